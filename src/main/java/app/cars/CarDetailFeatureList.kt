@@ -1,0 +1,12 @@
+package app.cars
+
+import collections.CollectionUtils
+
+/**
+ * Every field has a default, so an empty instance has no features.
+ */
+data class CarDetailFeatureList(
+    val heading: String = "",
+    val scoreDetail: ScoreDetail? = null,
+    val featureDetailList: List<FeatureDetail> = CollectionUtils.emptyList(),
+)

@@ -1,0 +1,12 @@
+package app.cars
+
+import ui.DateCardState
+
+/**
+ * Tab order and tab data share PaymentType keys, but each tab is displayed through its entry in
+ * the map.
+ */
+data class CarProvidersUiState(
+    val tabIdOrder: List<PaymentType> = emptyList(),
+    val tabDataMap: Map<PaymentType, ProvidersListData> = emptyMap(),
+) : DateCardState

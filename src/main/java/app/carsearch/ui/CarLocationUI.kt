@@ -1,0 +1,9 @@
+package app.carsearch.ui
+
+/**
+ * Only locationSecondary may be null; location is always present.
+ */
+data class CarLocationUI(
+    val location: String,
+    val locationSecondary: String?
+)

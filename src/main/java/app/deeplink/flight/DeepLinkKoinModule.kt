@@ -1,0 +1,21 @@
+package app.deeplink.flight
+
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+object DeepLinkKoinModule {
+    val module = module {
+        // FlightRoutesDeepLinkHandler receives this same single FlightRoutesPreChecker instance
+        // through constructor injection.
+        singleOf(::FlightRoutesPreChecker)
+        singleOf(::AccountTripsSettingsViewModel)
+        singleOf(::SeoFlightDeepLinkHandler)
+        singleOf(::SemFlightDeepLinkHandler)
+        singleOf(::FlightSearchDeepLinkHandler)
+
+        singleOf(::AnalyticsContext)
+
+        singleOf(::FlightRoutesDeepLinkHandler)
+        singleOf(::ExploreDeepLinkHandler)
+    }
+}

@@ -1,0 +1,190 @@
+package app.di
+
+import android.content.Context
+import app.customtab.QuameFenLauncher
+import business.BusinessRepository
+import business.BusinessRepositoryImpl
+import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
+import com.pelratra.android.flighttracker.controller.FlightTrackerSuspendingStringSource
+import com.pelratra.android.inaccuracy.TripInaccuracyReporter
+import com.pelratra.android.trips.MainActivityTripsLauncher
+import com.pelratra.android.trips.TripDetailsIntentBuilder
+import com.pelratra.android.trips.TripDetailsIntentFactory
+import com.pelratra.android.trips.TripNotesDownloader
+import com.pelratra.android.trips.TripsLauncher
+import com.pelratra.android.trips.boardingpass.BoardingPassControllerImpl
+import com.pelratra.android.trips.boardingpass.BoardingPassRepository
+import com.pelratra.android.trips.checkin.controllers.AssistedCheckInController
+import com.pelratra.android.trips.common.SuspendingStringSource
+import com.pelratra.android.trips.common.TripsSharedPreferenceRepository
+import com.pelratra.android.trips.common.TripsSharedPreferenceRepositoryImpl
+import com.pelratra.android.trips.controllers.BookingReceiptController
+import com.pelratra.android.trips.controllers.BookingReceiptsControllerImpl
+import com.pelratra.android.trips.controllers.ConnectYourInboxController
+import com.pelratra.android.trips.controllers.ConnectYourInboxControllerImpl
+import com.pelratra.android.trips.controllers.EmailSyncController
+import com.pelratra.android.trips.controllers.TripsController
+import com.pelratra.android.trips.controllers.TripsControllerFacade
+import com.pelratra.android.trips.controllers.TripsControllerFacadeImpl
+import com.pelratra.android.trips.controllers.TripsControllerImpl
+import com.pelratra.android.trips.controllers.tripsearchrequest.DefaultTripSearchFormContextFactory
+import com.pelratra.android.trips.controllers.tripsearchrequest.TripSearchFormContextFactory
+import com.pelratra.android.trips.database.TripDao
+import com.pelratra.android.trips.database.room.TripsRoomDatabase
+import com.pelratra.android.trips.database.room.delegates.TripDetailsRoomDelegate
+import com.pelratra.android.trips.details.GetActiveTripIdUseCase
+import com.pelratra.android.trips.details.GetActiveTripIdUseCaseImpl
+import com.pelratra.android.trips.details.TripDetailsCoreModule
+import com.pelratra.android.trips.details.eventbuilders.EventBuildersModule
+import com.pelratra.android.trips.emailsync.EmailSyncViewModel
+import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandler
+import com.pelratra.android.trips.events.editing.TripEventEditService
+import com.pelratra.android.trips.events.editing.TripsEventEditRepositoryImpl
+import com.pelratra.android.trips.model.QuameFenViewModel
+import com.pelratra.android.trips.model.UserTravelStatViewModel
+import com.pelratra.android.trips.preferences.PreferencesApi
+import com.pelratra.android.trips.preferences.TripsPreferencesControllerImpl
+import com.pelratra.android.trips.preferences.TripsPreferencesRepositoryImpl
+import com.pelratra.android.trips.preferences.TripsSharingPreferencesApi
+import com.pelratra.android.trips.repository.QuameFenRepository
+import com.pelratra.android.trips.repository.QuameFenRepositoryImpl
+import com.pelratra.android.trips.savetotrips.FlightSearchInfoFactory
+import com.pelratra.android.trips.summaries.activities.FlightTrackerTransitionHelper
+import com.pelratra.android.trips.summaries.activities.TripSummariesActivityViewModel
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionHandler
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionHandlerImpl
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionListener
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesListViewModel
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesViewModel
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripsListType
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.createdAtStart
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+object TripsKoinModule {
+
+    val module: Module =
+        module {
+            // These two modules' definitions are loaded along with this one, so consumers can
+            // resolve them with this module alone.
+            includes(TripDetailsCoreModule.module)
+            includes(EventBuildersModule.module)
+
+            // The interface name is imported from app.customtab, so the implementation needs its
+            // full package name to avoid resolving back to the interface itself.
+            single<QuameFenLauncher> { com.pelratra.android.trips.summaries.activities.QuameFenLauncher() }
+            single { FlightSearchInfoFactory(get(), get(), get()) }
+
+            // TripDetailsRoomDelegate is the implementation injected wherever a TripDao is
+            // requested.
+            singleOf(::TripDetailsRoomDelegate) bind TripDao::class
+
+            single { TripNotesDownloader() }
+
+            singleOf(::TripsEventEditRepositoryImpl) bind TripEventEditService::class
+
+            singleOf(::BoardingPassControllerImpl) bind BoardingPassRepository::class
+
+            // This is a factory, so every consumer gets its own use case instance.
+            factoryOf(::GetActiveTripIdUseCaseImpl) bind GetActiveTripIdUseCase::class
+
+            // One singleton instance serves both ConnectYourInboxController and
+            // EmailSyncController, so state held by one is visible through the other.
+            singleOf(::ConnectYourInboxControllerImpl) binds
+                arrayOf(ConnectYourInboxController::class, EmailSyncController::class)
+
+            // This is a factory, so each injection gets a new TripsControllerImpl. The twelve
+            // get() calls are resolved by the constructor's parameter types, in order.
+            factory<TripsController> {
+                TripsControllerImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
+
+            singleOf(::TripsPreferencesControllerImpl) bind PreferencesApi::class
+
+            // also exposed as TripsControllerFacade and created eagerly
+            singleOf(::TripsControllerFacadeImpl) {
+                bind<TripsControllerFacade>()
+                // Eager creation means this singleton and everything it depends on are built when
+                // Koin starts, so a missing dependency fails at startup rather than on first use.
+                createdAtStart()
+            }
+
+            singleOf(::TripsPreferencesRepositoryImpl) bind TripsSharingPreferencesApi::class
+
+            single<TripDetailsIntentFactory> { TripDetailsIntentBuilder() }
+
+            single<TripSearchFormContextFactory> {
+                DefaultTripSearchFormContextFactory(get(), get(), get(), get(), get())
+            }
+
+            singleOf(::BusinessRepositoryImpl) bind BusinessRepository::class
+
+            // listType is not in the graph and must be passed as a parameter when the view model
+            // is requested; without it, resolution fails.
+            viewModel { (listType: TripsListType) ->
+                TripSummariesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), listType)
+            }
+
+            viewModelOf(::TripSummariesListViewModel)
+
+            viewModelOf(::UserTravelStatViewModel)
+
+            viewModelOf(::TripSummariesActivityViewModel)
+
+            factoryOf(::FlightTrackerTransitionHelper)
+
+            factoryOf(::MainActivityTripsLauncher) bind TripsLauncher::class
+
+            // Parameters are read by position, so callers must pass the activity, the listener and
+            // the callback in this order.
+            factory<TripSummariesActionHandler> {
+                (activity: BaseActivity, listener: TripSummariesActionListener, callback: (String) -> Unit) ->
+                TripSummariesActionHandlerImpl(activity, listener, get(), get(), get(), callback, get())
+            }
+
+            viewModelOf(::QuameFenViewModel)
+
+            singleOf(::QuameFenRepositoryImpl) bind QuameFenRepository::class
+
+            singleOf(::FlightTrackerSuspendingStringSource) bind SuspendingStringSource::class
+
+            viewModelOf(::EmailSyncViewModel)
+
+            // This is a factory, so each resolution creates a new handler, exposed as a
+            // DeepLinkActionPlugin.
+            factoryOf(::TripsConnectYourInboxDeepLinkActionHandler) bind DeepLinkActionPlugin::class
+
+            // The database is built once, and every DAO below is taken from this single instance,
+            // so they all share one database.
+            single { TripsRoomDatabase.getInstance(get()) }
+
+            single { get<TripsRoomDatabase>().tripDetailsRoomDao() }
+            single { get<TripsRoomDatabase>().tripSummaryRoomDao() }
+            single { get<TripsRoomDatabase>().flightTrackerDao() }
+            single { get<TripsRoomDatabase>().boardingPassRoomDao() }
+            single { get<TripsRoomDatabase>().bookingReceiptRoomDao() }
+            single { get<TripsRoomDatabase>().connectYourInboxChallengeDao() }
+
+            singleOf(::BookingReceiptsControllerImpl) bind BookingReceiptController::class
+
+            single<TripsSharedPreferenceRepository> {
+                TripsSharedPreferenceRepositoryImpl(
+                    get<Context>().getSharedPreferences("com.pelratra.android.trips.common.TripsSharedPreferenceRepository", Context.MODE_PRIVATE),
+                    get(),
+                    get(),
+                )
+            }
+
+            singleOf(::AssistedCheckInController)
+
+            singleOf(::TripInaccuracyReporter)
+        }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import com.pelratra.android.appbase.CartItem
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+private fun Module.registerAppBaseEmptyDefinitions() {
+    // No definitions.
+}
+
+fun createAppBaseEmptyModule(): Module {
+    return module {
+        registerAppBaseEmptyDefinitions()
+    }
+}
+
+/**
+ * The receiver is not read; each call builds a new empty module.
+ */
+fun CartItem.createAppBaseEmptyModuleOf(): Module = createAppBaseEmptyModule()

@@ -1,0 +1,226 @@
+package app.di2
+
+import app.carsearch.di.CarSearchModule
+import app.dralevik.SmartPriceBuilder
+import app.search.state.BriteRexStore
+import app.search.state.SearchRepository
+import app.tracking.cars.CarSearchTracker
+import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
+import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
+import com.pelratra.android.search.cars.data.iris.CarFilterMapper
+import com.pelratra.android.search.cars.data.iris.CarPollResponseMapper
+import com.pelratra.android.search.cars.data.iris.IrisCarSearchController
+import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
+import com.pelratra.android.search.cars.data.iris.PollResponseMapper
+import com.pelratra.android.search.cars.data.iris.network.AvailableResultsCountService
+import com.pelratra.android.search.cars.data.iris.network.CarAvailableResultsCountUseCase
+import com.pelratra.android.search.cars.data.iris.network.CarBriteRexServiceImpl
+import com.pelratra.android.search.cars.data.iris.network.CarBriteRexStore
+import com.pelratra.android.search.cars.data.iris.network.IxmeTraCountServiceImpl
+import com.pelratra.android.search.cars.data.iris.network.CarSearchPagingRepository
+import com.pelratra.android.search.cars.data.iris.network.CarSearchPagingSourceFactory
+import com.pelratra.android.search.cars.data.iris.network.CarSearchRepository
+import com.pelratra.android.search.cars.data.iris.network.CarSearchStarter
+import com.pelratra.android.search.cars.data.iris.network.DefaultCarSearchRequestMapper
+import com.pelratra.android.search.cars.data.iris.network.IrisCarPollApi
+import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
+import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchDataSource
+import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchPager
+import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchPoller
+import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchPollerImpl
+import com.pelratra.android.search.cars.data.iris.network.IrisPollRequestUpdater
+import com.pelratra.android.search.cars.data.iris.network.BriteRexDataSource
+import com.pelratra.android.search.cars.db.CarSearchRemoteKeyRepository
+import com.pelratra.android.search.cars.db.CarSearchResultAdRepository
+import com.pelratra.android.search.cars.db.CarSearchResultEntityMapper
+import com.pelratra.android.search.cars.db.CarSearchResultPagingRepository
+import com.pelratra.android.search.cars.domain.GetCarSearchPagingDataUseCase
+import com.pelratra.android.search.cars.domain.GetCarSearchResultsWithBannersUseCase
+import com.pelratra.android.search.cars.domain.InsertCarBannersUseCase
+import com.pelratra.android.search.cars.filter.CarFiltersManager
+import com.pelratra.android.search.cars.filter.CarsFilterManager
+import com.pelratra.android.search.cars.linking.AirportDetailsProvider
+import com.pelratra.android.search.cars.linking.AirportDetailsRepositoryImpl
+import com.pelratra.android.search.cars.linking.CarSearchRequestValidator
+import com.pelratra.android.search.cars.linking.CarsSearchDeepLinkActionHandlerPlugin
+import com.pelratra.android.search.cars.linking.CarsSearchDeeplinkParser
+import com.pelratra.android.search.data.network.SearchPoller
+import com.pelratra.android.search.paging.RemoteKeyDao
+import com.pelratra.android.search.paging.SearchPagingDao
+import com.pelratra.android.search.paging.SearchResultsDao
+import dralevik.car.CarSmartPriceFactory
+import dralevik.car.TeldaVoDataMapper
+import dralevik.car.StreamingTeldaVoMapper
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * A getter, not a stored value: every read builds a new Module with its own CarSearchModule
+ * instance, so read it once and load that result to avoid registering the same definitions twice.
+ */
+val carSearchModule: Module
+    get() = module {
+        // Shared instance whose provider method creates the poll API.
+        val moduleInstance = CarSearchModule()
+
+        // Created lazily on first lookup and then shared. Every other single in this module
+        // follows the same rule.
+        single<IrisCarPollApi> { _ ->
+            moduleInstance.carSearchApi(get())
+        } bind IrisCarPollApi::class
+
+        // bind registers a second lookup type for the same singleton, so asking for
+        // TeldaVoDataMapper returns this StreamingTeldaVoMapper rather than a new object.
+        single<StreamingTeldaVoMapper> { _ ->
+            StreamingTeldaVoMapper(get())
+        } bind TeldaVoDataMapper::class
+
+        single<CarSmartPriceFactory> { _ ->
+            CarSmartPriceFactory()
+        } bind SmartPriceBuilder::class
+
+        single<CarFilterMapper> { _ ->
+            CarFilterMapper()
+        }
+
+        // Each get() is resolved from the type of its constructor parameter. The number of get()
+        // calls must match the constructor, so adding or removing a parameter means editing this
+        // call too.
+        single<CarPollResponseMapper> { _ ->
+            CarPollResponseMapper(get(), get(), get(), get())
+        } bind PollResponseMapper::class
+
+        single<IrisCarSearchController> { _ ->
+            IrisCarSearchController(get(), get())
+        } bind IrisCarSearchService::class
+
+        single<CarAvailableResultsCountUseCase> { _ ->
+            CarAvailableResultsCountUseCase(get(), get(), get(), get(), get())
+        }
+
+        single<CarBriteRexStore> { _ ->
+            CarBriteRexStore(get(), get())
+        } bind BriteRexStore::class
+
+        single<IrisPollRequestUpdater> { _ ->
+            IrisPollRequestUpdater()
+        } bind IrisPollRequestUpdater::class
+
+        single<IrisCarSearchPager> { _ ->
+            IrisCarSearchPager(get(), get(), get(), get(), get(), get(), get())
+        } bind IrisCarSearchPager::class
+
+        single<CarSearchPagingRepository> { _ ->
+            CarSearchPagingRepository(get())
+        } bind CarSearchPagingRepository::class
+
+        single<CarSearchRepository> { _ ->
+            CarSearchRepository(get(), get(), get())
+        } bind SearchRepository::class
+
+        single<DefaultCarSearchRequestMapper> { _ ->
+            DefaultCarSearchRequestMapper(get(), get(), get(), get())
+        } bind DefaultCarSearchRequestMapper::class
+
+        single<IxmeTraCountServiceImpl> { _ ->
+            IxmeTraCountServiceImpl(get())
+        } bind AvailableResultsCountService::class
+
+        single<CarSearchPagingSourceFactory> { _ ->
+            CarSearchPagingSourceFactory(get())
+        }
+
+        single<IrisCarSearchClient> { _ ->
+            IrisCarSearchClient(get(), get(), get(), get(), get())
+        } bind CarSearchStarter::class
+
+        single<IrisCarSearchDataSource> { _ ->
+            IrisCarSearchDataSource(get(), get(), get())
+        } bind SearchPoller::class
+
+        single<IrisCarSearchPollerImpl> { _ ->
+            IrisCarSearchPollerImpl(get(), get(), get(), get(), get(), get(), get())
+        } bind IrisCarSearchPoller::class
+
+        single<CarBriteRexServiceImpl> { _ ->
+            CarBriteRexServiceImpl(get())
+        } bind BriteRexDataSource::class
+
+        single<CarSearchResultEntityMapper> { _ ->
+            CarSearchResultEntityMapper()
+        } bind CarSearchResultEntityMapper::class
+
+        single<CarSearchResultPagingRepository> { _ ->
+            CarSearchResultPagingRepository(get(), get(), get(), get(), get())
+        } bind SearchPagingDao::class
+
+        // Ten dependencies are resolved when this single is first requested. If any of them has no
+        // definition in a loaded module, that first request fails.
+        single<GetCarSearchPagingDataUseCase> { _ ->
+            GetCarSearchPagingDataUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        single<GetCarSearchResultsWithBannersUseCase> { _ ->
+            GetCarSearchResultsWithBannersUseCase(get(), get(), get())
+        }
+
+        // Dependencies for this use case are resolved in constructor order.
+        single<InsertCarBannersUseCase> { _ ->
+            InsertCarBannersUseCase(
+                get(),
+                get(qualifier = StringQualifier("carSearchResultFilterEvaluator")),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        single<CarFiltersManager> { _ ->
+            CarFiltersManager(get(), get(), get(), get(), get(), get())
+        } bind CarsFilterManager::class
+
+        // From here on, definitions are factories: every get() builds a fresh instance, and
+        // nothing is cached between callers.
+        factory<CarSearchRemoteKeyRepository> { _ ->
+            CarSearchRemoteKeyRepository(get())
+        } bind RemoteKeyDao::class
+
+        factory<CarSearchResultAdRepository> { _ ->
+            CarSearchResultAdRepository(get())
+        } bind SearchResultsDao::class
+
+        factory<AirportDetailsRepositoryImpl> { _ ->
+            AirportDetailsRepositoryImpl(get(), get())
+        } bind AirportDetailsProvider::class
+
+        factory<CarSearchRequestValidator> { _ ->
+            CarSearchRequestValidator(get(), get())
+        }
+
+        // Bound to DeepLinkActionPlugin so the handler can be looked up by that plugin type. Each
+        // lookup returns a new instance.
+        factory<CarsSearchDeepLinkActionHandlerPlugin> { _ ->
+            CarsSearchDeepLinkActionHandlerPlugin(get(), get(), get(), get(), get(), get(), get(), get())
+        } bind DeepLinkActionPlugin::class
+
+        factory<CarsSearchDeeplinkParser> { _ ->
+            CarsSearchDeeplinkParser(get())
+        } bind RecognizableDeepLinkParser::class
+
+        factory<CarSearchTracker> { _ ->
+            CarSearchTracker(get())
+        } bind CarSearchTracker::class
+    }
+
+/**
+ * The receiver is ignored, so this returns the same thing as reading carSearchModule directly,
+ * including a fresh Module on every access.
+ */
+val CarSearchModule.module: Module
+    get() = carSearchModule

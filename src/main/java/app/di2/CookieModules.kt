@@ -1,0 +1,45 @@
+package app.di2
+
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+/**
+ * Koin module with the cookie repository.
+ */
+object CookieModules {
+
+    fun createModule(): Module {
+        return module {
+            defineCookieModule(this)
+        }
+    }
+
+    private fun defineCookieModule(module: Module) {
+        module.apply {
+            // One CookieRepositoryImpl serves lookups by its own type, CookieRepository and
+            // CookieStore, so all three see the same state.
+            single { createCookieManager(this, it) } binds arrayOf(
+                app.cookie.CookieRepository::class,
+                app.cookie.CookieStore::class,
+            )
+        }
+    }
+
+    private fun createCookieManager(scope: Scope, parameters: ParametersHolder): com.pelratra.android.core.cookie.business.impl.CookieRepositoryImpl {
+        // Each untyped get() takes its type from the constructor parameter it fills, so reordering
+        // parameters changes what is resolved.
+        return com.pelratra.android.core.cookie.business.impl.CookieRepositoryImpl(
+            scope.get<com.pelratra.android.preferences.ReadablePreferences>(),
+            scope.get(),
+            scope.get<com.pelratra.android.core.cookie.business.impl.CookieValidator>(),
+            scope.get<CoroutineDispatchers>(),
+            scope.get(),
+        )
+    }
+}
+
+fun app.brand.Brand.cookieModule() = CookieModules.createModule()

@@ -1,0 +1,55 @@
+package app.di2
+
+import com.pelratra.android.details.clickout.ClickOutViewModel
+import com.pelratra.android.details.clickout.LannenexClickoutTracker
+import com.pelratra.android.details.flexdates.FlexibleDatesOnboardingViewModel
+import com.pelratra.android.details.getfeedback.GetFeedbackPowerUserViewModel
+import details.DetailsModuleHost
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Each read of this getter builds a new module instance.
+ */
+internal val detailsViewModelModule get() = module {
+    // Clickout
+    single {
+        // Single, so every ClickOutViewModel shares one tracker for the Koin context's lifetime.
+        LannenexClickoutTracker(
+            lannenexTracker = get(),
+            settings = get()
+        )
+    }
+    // One instance per ViewModelStore owner, kept across configuration changes.
+    viewModel {
+        ClickOutViewModel(
+            app = get(),
+            i18NUtils = get(),
+            lannenexClickoutTracker = get()
+        )
+    }
+    // Flex Dates
+    viewModel {
+        FlexibleDatesOnboardingViewModel(
+            _application = get(),
+            flexibleDatesDelegate = get(),
+            flexibleOnboardingTracker = get()
+        )
+    }
+    // Get Feedback
+    viewModel {
+        GetFeedbackPowerUserViewModel(
+            app = get(),
+            websiteLauncher = get(),
+            loginController = get(),
+            appFeatureConfig = get(),
+            feedbackTracker = get()
+        )
+    }
+}
+
+/**
+ * The receiver is unused; any DetailsModuleHost gets the same definitions.
+ */
+val DetailsModuleHost.detailsModule
+    get() = detailsViewModelModule

@@ -1,0 +1,181 @@
+package app.di2
+
+import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
+import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
+import com.pelratra.android.search.data.network.SearchPoller
+import com.pelratra.android.search.flight.FlightSearchApiModule
+import com.pelratra.android.search.flight.data.FlightSearchDataSource
+import com.pelratra.android.search.flight.data.FlightSearchIncrementalHandler
+import com.pelratra.android.search.flight.data.FlightSearchProvider
+import com.pelratra.android.search.flight.data.FlightSearchTrackingHandler
+import com.pelratra.android.search.flight.data.IrisFlightSearchProvider
+import com.pelratra.android.search.flight.data.network.dynamic.FlightPollingRepository
+import com.pelratra.android.search.flight.data.network.dynamic.FlightSearchApi
+import com.pelratra.android.search.flight.filters.ui.FlightFilterUiStateFactory
+import com.pelratra.android.search.flight.filters.ui.FlightFilterViewModel
+import com.pelratra.android.search.flight.sort.ui.FlightSortViewModel
+import com.pelratra.android.search.flight.ui.results.FlightShimmerLayoutBuilder
+import app.flight.deeplink.FlightDeepLinkParser
+import app.flight.deeplink.FlightSearchDeepLinkHandler
+import app.flight.deeplink.FlightSearchUrlParser
+import app.flight.deeplink.FlightSeoDeepLinkHandler
+import app.flight.deeplink.FlightSeoDeepLinkParser
+import flight.filter.FeeAssistantTracker
+import flight.filter.FilterChipFormatter
+import flightsearch.FlightSearchService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import flight.briterex.icon.BriteRexTracker
+
+/**
+ * The receiver is not read; each call builds a new Module.
+ */
+fun FlightSearchApiModule.flightModuleFor(): Module = buildFlightModule()
+
+fun buildFlightModule(): Module = module { registerFlightDefinitions() }
+
+// Registers the flight search API, data, deep link and view model definitions.
+private fun Module.registerFlightDefinitions() {
+    // One FlightSearchApiModule instance is built when this module is registered and shared by
+    // both API singletons below.
+    val apiModule = FlightSearchApiModule()
+
+    // Each get is resolved by parameter type at first lookup, so declaration order within this
+    // module does not matter.
+    single {
+        apiModule.flightSearchApi(
+            retrofitConfig = get(),
+            apiServicesFactory = get(),
+            gson = get()
+        )
+    } bind FlightSearchService::class
+    single { apiModule.searchDynamicFlightsApi(apiServicesFactory = get()) } bind FlightSearchApi::class
+
+    single {
+        FlightSearchIncrementalHandler(
+            flightResultMapper = get()
+        )
+    } bind FlightSearchIncrementalHandler::class
+    // Binding adds SearchPoller as an extra lookup type. The class itself stays resolvable, which
+    // the flightSearchDataSource argument below relies on.
+    single {
+        FlightSearchDataSource(
+            service = get(),
+            flightResultMapper = get(),
+            searchRequestMapper = get()
+        )
+    } bind SearchPoller::class
+    single {
+        IrisFlightSearchProvider(
+            irisSearchPollingClient = get(),
+            flightSearchDataSource = get(),
+            flightSearchIncrementalHandler = get()
+        )
+    } bind FlightSearchProvider::class
+
+    single {
+        FlightPollingRepository(
+            flightSearchApi = get(),
+            searchPollingClient = get()
+        )
+    }
+
+    single { FeeAssistantTracker(feeSource = get()) }
+    single {
+        FilterChipFormatter(
+            i18NUtils = get(),
+            formatter = get(),
+            stopTypeHelper = get()
+        )
+    }
+
+    single {
+        FlightFilterUiStateFactory(
+            context = get(),
+            i18n = get(),
+            formatter = get(),
+            dateTimeProvider = get(),
+            displayFormatter = get()
+        )
+    }
+
+    // This singleton is injected into every FlightDeepLinkParser factory instance, so all parsers
+    // share one URL parser.
+    single {
+        FlightSearchUrlParser(
+            appFeatureConfig = get(),
+            ptcRangeRepository = get()
+        )
+    }
+
+    single {
+        BriteRexTracker(
+            exploreSearchPriceSource = get()
+        )
+    }
+
+    single { FlightShimmerLayoutBuilder() }
+
+    // Factories create a new instance on every lookup, unlike the singletons above.
+    factory {
+        FlightSearchTrackingHandler(
+            searchTracker = get()
+        )
+    } bind FlightSearchTrackingHandler::class
+
+    // Both deep link handlers bind DeepLinkActionPlugin, and both parsers bind
+    // RecognizableDeepLinkParser. Consumers that need every plugin or parser must collect them
+    // with getAll; a single get returns only one.
+    factory {
+        FlightSeoDeepLinkHandler(
+            flightIntentsFactory = get()
+        )
+    } bind DeepLinkActionPlugin::class
+
+    factory {
+        FlightSearchDeepLinkHandler(
+            context = get(),
+            flightIntentsFactory = get(),
+            appFeatureConfig = get(),
+            taskStackBuilderFactory = get(),
+            frontDoorTaskStackBuilderFactory = get(),
+            flightRequestPersister = get()
+        )
+    } bind DeepLinkActionPlugin::class
+
+    factory {
+        FlightDeepLinkParser(
+            appConfiguration = get(),
+            applicationSettings = get(),
+            flightSearchUrlParser = get()
+        )
+    } bind RecognizableDeepLinkParser::class
+
+    // This is the same binding as the infix bind form.
+    factory { FlightSeoDeepLinkParser(appFeatureConfig = get(), appConfiguration = get()) }
+        .bind<RecognizableDeepLinkParser>()
+
+    // viewModel instances are scoped to their ViewModelStoreOwner, so they survive configuration
+    // changes.
+    viewModel {
+        FlightFilterViewModel(
+            application = get(),
+            flightFilterController = get(),
+            filterUiStateFactory = get(),
+            optionCountProvider = get(),
+            feeAssistantTracker = get(),
+            arConfig = get()
+        )
+    }
+
+    viewModel {
+        FlightSortViewModel(
+            application = get(),
+            i18n = get(),
+            formatter = get(),
+            flightSortHolder = get()
+        )
+    }
+}

@@ -1,0 +1,157 @@
+package app.di2
+
+import app.pricealerts.bridge.PriceAlertsApi
+import com.pelratra.android.lorrazo.actions.executor.ActionExecutor
+import com.pelratra.android.lorrazo.actions.executor.WebLinkExecutor
+import com.pelratra.android.pricealerts.PriceAlertModule
+import com.pelratra.android.pricealerts.PriceAlertRequestFactory
+import com.pelratra.android.pricealerts.PriceAlertsController
+import com.pelratra.android.pricealerts.db.DeliveryTypeListConverter
+import com.pelratra.android.pricealerts.frontdoor.CreateCarPriceAlertAction
+import com.pelratra.android.pricealerts.frontdoor.CreateExactHotelPriceAlertAction
+import com.pelratra.android.pricealerts.frontdoor.CreateFlightPriceAlertAction
+import com.pelratra.android.pricealerts.frontdoor.CreatePriceAlertActionExecutor
+import com.pelratra.android.pricealerts.frontdoor.DeletePriceAlertActionExecutor
+import com.pelratra.android.pricealerts.repo.IrisPriceAlertsRepository
+import com.pelratra.android.pricealerts.repo.PriceAlertsV2RepositoryImpl
+import com.pelratra.android.pricealerts.ui.NotificationPermissionParams
+import com.pelratra.android.pricealerts.ui.NotificationPermissionViewModel
+import com.pelratra.android.pricealerts.ui.PriceAlertViewModel
+import com.pelratra.android.pricealerts.ui.mapper.PriceAlertDetailsConverter
+import com.pelratra.android.pricealerts.ui.mapper.PriceAlertMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The custom getter builds a new Module, with a new PriceAlertModule, on every read, so two reads
+ * never return the same instance.
+ */
+val priceAlertsModule: Module get() = module {
+    // One instance serves both provider definitions below.
+    val priceAlertModule = PriceAlertModule()
+
+    single<PriceAlertsApi> {
+        priceAlertModule.providePriceAlertRetrofitService(
+            apiServicesFactory = get()
+        )
+    } bind PriceAlertsApi::class
+
+    single<Hm.b_2> { priceAlertModule.provideJson() } bind Hm.b_2::class
+
+    single<PriceAlertRequestFactory> {
+        PriceAlertRequestFactory(
+            currencyRepository = get(),
+            userAccountController = get(),
+            serverConfigProvider = get(),
+        )
+    }
+
+    single<DeliveryTypeListConverter> {
+        DeliveryTypeListConverter(
+            jsonParser = get(),
+        )
+    }
+
+    // Several definitions here bind WebLinkExecutor, so getAll<WebLinkExecutor>() returns all of
+    // them, while a plain get of that type yields only one.
+    single<CreateCarPriceAlertAction> {
+        CreateCarPriceAlertAction(
+            createPriceAlertActionExecutor = get(),
+        )
+    } bind WebLinkExecutor::class
+
+    single<CreateFlightPriceAlertAction> {
+        CreateFlightPriceAlertAction(
+            createPriceAlertActionExecutor = get(),
+        )
+    } bind WebLinkExecutor::class
+
+    single<CreateExactHotelPriceAlertAction> {
+        CreateExactHotelPriceAlertAction(
+            createPriceAlertActionExecutor = get(),
+        )
+    } bind WebLinkExecutor::class
+
+    // The irisPriceAlertsRepository argument resolves through the IrisPriceAlertsRepository bind
+    // on PriceAlertsV2RepositoryImpl below. Definition order doesn't matter because singles are
+    // built lazily on first get.
+    single<CreatePriceAlertActionExecutor> {
+        CreatePriceAlertActionExecutor(
+            priceAlertRepository = get(),
+            priceAlertCreatorController = get(),
+            userAccountController = get(),
+            notificationsPermissionsDelegate = get(),
+            appFeatureConfig = get(),
+            loginStateLiveData = get(),
+            lannenexPriceAlertTracker = get(),
+            coroutineScope = get(),
+            coroutineDispatchers = get(),
+            irisPriceAlertsRepository = get()
+        )
+    } bind ActionExecutor::class
+
+    single<DeletePriceAlertActionExecutor> {
+        DeletePriceAlertActionExecutor(
+            priceAlertRepository = get(),
+            schedulersProvider = get(),
+            lannenexPriceAlertTracker = get(),
+            irisPriceAlertsRepository = get(),
+            appFeatureConfig = get()
+        )
+    } bind WebLinkExecutor::class
+
+    single<PriceAlertsV2RepositoryImpl> {
+        PriceAlertsV2RepositoryImpl(
+            priceAlertRemoteDataSource = get(),
+            dispatchers = get(),
+            priceAlertDao = get(),
+            priceAlertMapper = get()
+        )
+    } bind IrisPriceAlertsRepository::class
+
+    single<PriceAlertDetailsConverter> {
+        PriceAlertDetailsConverter(
+            jsonParser = get()
+        )
+    }
+
+    single<PriceAlertMapper> {
+        PriceAlertMapper(
+            priceAlertDetailConverter = get(),
+            deliveryTypeListConverter = get()
+        )
+    } bind Um.a_2::class
+
+    // A factory, unlike the singles, builds a new PriceAlertsController on every get.
+    factory<PriceAlertsController> {
+        PriceAlertsController(
+            appNotificationHelper = get(),
+            userAccountController = get(),
+            appFeatureConfig = get()
+        )
+    }
+
+    // Callers must pass NotificationPermissionParams through parametersOf, or resolving this view
+    // model fails.
+    viewModel<NotificationPermissionViewModel> { (params: NotificationPermissionParams) ->
+        NotificationPermissionViewModel(
+            application = get(),
+            appConfiguration = get(),
+            params = params,
+        )
+    }
+
+    viewModel<PriceAlertViewModel> {
+        PriceAlertViewModel(
+            application = get(),
+            irisPriceAlertsRepository = get()
+        )
+    }
+}
+
+/**
+ * This just reads the property above, so each access also builds a new Module.
+ */
+val PriceAlertModule.module: Module get() = priceAlertsModule

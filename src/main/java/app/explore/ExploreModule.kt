@@ -1,0 +1,16 @@
+package app.explore
+
+import admin.AdminServerFeaturesEvent
+import com.pelratra.android.linking.ExploreDeepLinkParser
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+object ExploreModule {
+    val module = module {
+        // Koin's includes also loads the admin server features definitions whenever this module is
+        // loaded.
+        includes(AdminServerFeaturesEvent.module)
+
+        singleOf(::ExploreDeepLinkParser)
+    }
+}

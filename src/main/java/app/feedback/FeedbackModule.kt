@@ -1,0 +1,41 @@
+package app.feedback
+
+import rating.AppRatingConditionTracker
+import prompt.VestigoReviewUserPromptTracker
+import com.pelratra.android.appbase.DistanceFilterModel
+import com.pelratra.android.feedback.FeedbackLauncherImpl
+import com.pelratra.android.feedback.ui.FeedbackRepository
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+object FeedbackModule {
+
+    val module: Module = module {
+
+        single {
+            VestigoReviewUserPromptTracker(
+                lannenexTracker = get(),
+                applicationSettings = get(),
+            )
+        }
+
+        single { AppRatingSettings(get()) }
+
+        // bind also exposes this singleton as AppRatingConditionTracker.
+        single {
+            AppRatingManager(
+                appRatingSettings = get(),
+                appConfig = get(),
+            )
+        } bind AppRatingConditionTracker::class
+
+        // Resolves to the same AppRatingManager instance, so the listener and the tracker share
+        // one state.
+        single<RatingTriggerListener> { get<AppRatingManager>() }
+
+        single { FeedbackRepository(get(), get(), get()) }
+
+        single<DistanceFilterModel> { FeedbackLauncherImpl() }
+    }
+}

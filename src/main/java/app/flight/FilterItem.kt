@@ -1,0 +1,4 @@
+package app.flight
+
+// Define the common FilterItem interface
+interface FilterItem

@@ -1,0 +1,8 @@
+package app.flight
+
+/**
+ * Both prices are non-null and must be supplied; neither has a default.
+ */
+data class FlightFees(
+    val basePrice: Price2, val totalPrice: Price2,
+)

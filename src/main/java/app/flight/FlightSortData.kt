@@ -1,0 +1,9 @@
+package app.flight
+
+/**
+ * Both fields default to null. Duration is text here, unlike FlightSegment's Int.
+ */
+data class FlightSortData(
+    val price: Price2? = null,
+    val duration: String? = null,
+)

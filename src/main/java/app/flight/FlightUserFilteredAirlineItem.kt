@@ -1,0 +1,11 @@
+package app.flight
+
+/**
+ * A FlightItem entry; data-class equality compares all four fields.
+ */
+data class FlightUserFilteredAirlineItem (
+    val resultId: String,
+    val airlineCode: String,
+    val displayPrice: Price2,
+    val filteredCount: Int
+) : FlightItem

@@ -1,0 +1,9 @@
+package app.flight.price
+
+/**
+ * As opposed to [BaseSmartPrice] the described smart price has an attached stop count.
+ */
+data class IrisFlightSmartPrice(
+    override val price: Int,
+    val priceClass: StopCount,
+) : BaseSmartPrice

@@ -1,0 +1,20 @@
+package app.image.transform
+
+import Dj.e_2
+import android.graphics.Bitmap
+
+/**
+ * Returns the received bitmap unchanged
+ */
+class NoChangeTransformation : e_2 {
+    override fun key(): String {
+        return "No change"
+    }
+
+    /**
+     * Returns the same instance it receives, with no copy and no recycling.
+     */
+    override fun transform(bitmap: Bitmap): Bitmap {
+        return bitmap
+    }
+}

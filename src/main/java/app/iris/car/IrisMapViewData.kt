@@ -1,0 +1,19 @@
+package app.iris.car
+
+import com.google.gson.annotations.SerializedName
+import com.pelratra.android.core.iris.IrisUrl
+
+/**
+ * Serialized keys must match the payload exactly, including "shortestDipslayDistance" as spelled;
+ * absent keys leave null.
+ */
+data class IrisMapViewData(
+    @SerializedName("mapViewUrl")
+    val mapViewUrl: IrisUrl? = null,
+    @SerializedName("mapUserLocations")
+    val mapUserLocations: UserLocations? = null,
+    @SerializedName("mapResults")
+    val mapResults: Distance? = null,
+    @SerializedName("shortestDipslayDistance")
+    val shortestDisplayDistance: Distance? = null,
+)

@@ -1,0 +1,16 @@
+package app.iris.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * travelPolicy deserializes into CarLocation; the trip event id has separate encoded and unencoded
+ * fields.
+ */
+data class IrisTravelApproval(
+    @SerializedName("travelPolicy") val travelPolicy: CarLocation? = null,
+    @SerializedName("approvalAction") val approvalAction: IrisApprovalAction? = null,
+    @SerializedName("showSendForApproval") val showSendForApproval: Boolean? = null,
+    @SerializedName("showBookOnBehalf") val showBookOnBehalf: Boolean? = null,
+    @SerializedName("encodedTripEventId") val encodedTripEventId: String? = null,
+    @SerializedName("unencodedTripEventId") val unencodedTripEventId: String? = null,
+)

@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Adds no members and inherits the empty close() from ResourceBase.
+ */
+public final class ManagedResource extends ResourceBase {
+}

@@ -1,0 +1,31 @@
+package app.linking.flight
+
+import android.net.Uri
+import app.deeplink.flight.FlightPathLinkParser
+import app.deeplink.flight.FlightSearchDeepLinkHandler
+import com.pelratra.android.linking.flight.FlightSearchUrlSessionResult
+
+/**
+ * Link handler that only supports flight request and single flight path links
+ * This link handler doesn't have any SEO parser or resolver
+ */
+class BasicFlightLinkHandler(
+    flightRequestParser: FlightSearchDeepLinkHandler,
+    singleFlightPathParser: FlightPathLinkParser,
+) : FlightLinkHandler {
+
+    /**
+     * The request parser is tried before the path parser. With no resolvers passed, the default
+     * empty list applies and URIs reach the parsers as received.
+     */
+    private val parserHandler = FlightLinkParserHandler(
+        listOf(
+            flightRequestParser,
+            singleFlightPathParser,
+        )
+    )
+
+    override fun buildResult(uri: Uri): FlightSearchUrlSessionResult = parserHandler.parse(uri)
+
+    override fun canHandle(uri: Uri): Boolean = parserHandler.canHandle(uri)
+}

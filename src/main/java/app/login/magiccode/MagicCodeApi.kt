@@ -1,0 +1,101 @@
+package app.login.magiccode
+
+import auth.start.AuthenticationStartResponse
+import com.pelratra.android.core.user.login.LoginResponse
+import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
+import io.reactivex.rxjava3.core.C_2
+import un.c_2
+import un.e_2
+import un.o_2
+import un.t_2
+
+/**
+ * API for passwordless Magic Code login.
+ */
+internal interface MagicCodeApi {
+
+    /**
+     * This call and startExternalLogin suspend, while the start and verification calls return C_2.
+     * Under PKCE, codeChallenge is derived from a code verifier kept on the client, and
+     * startExternalLogin takes such a verifier as codeVerifier. In the start calls,
+     * resendRequestId defaults to null for a first send, and checkPasswordAuth and optIn default
+     * to false rather than null. The requestId for the verification calls is that of the request
+     * that sent the code.
+     */
+    @o_2("/auth/metadata/v1/email/loginTypes")
+    suspend fun fetchAuthEmailLoginTypes(
+        @t_2("email") email: String,
+        @t_2("codeChallenge") codeChallenge: String,
+    ): AuthMetadataLoginTypesResponse
+
+    /**
+     * Starts the login flow; a code will be sent to the provided [email].
+     *
+     * @param email target email to send the code to.
+     * @param resendRequestId this is an optional parameter, if the previously generated magic code
+     * needs to be resent.
+     * @param checkPasswordAuth this is an optional parameter which indicates if the server should check to see if the email address has a password auth set up for it.
+     */
+    @o_2("/auth/magiccode/v1/email/startLogin")
+    fun startMagicCodeLogin(
+        @t_2("email") email: String,
+        @t_2("resendRequestId") resendRequestId: String? = null,
+        @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
+    ): C_2<AuthenticationStartResponse>
+
+    /**
+     * Starts the registration flow.
+     *
+     * @param email target email to send the code to.
+     * @param resendRequestId this is an optional parameter, if the previously generated magic code
+     * needs to be resent.
+     * @param checkPasswordAuth this is an optional parameter which indicates if the server should check to see if the email address has a password auth set up for it.
+     * @param optIn this is an optional parameter sent as the "optin" query value.
+     */
+    @o_2("/auth/magiccode/v1/email/startRegister")
+    fun startMagicCodeRegistration(
+        @t_2("email") email: String,
+        @t_2("resendRequestId") resendRequestId: String? = null,
+        @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
+        @t_2("optin") optIn: Boolean? = false,
+    ): C_2<AuthenticationStartResponse>
+
+    /**
+     * Verifies the [code] previously sent to the user's email.
+     *
+     * @param code the code the user received.
+     * @param requestId the id of the request that sent the code.
+     */
+    @e_2
+    @o_2("/auth/magiccode/v1/login")
+    fun authenticateLoginVerificationCode(
+        @c_2("code") code: String,
+        @c_2("requestId") requestId: String,
+    ): C_2<LoginResponse>
+
+    /**
+     * Verifies the [code] previously sent to the user's email.
+     *
+     * @param code the code the user received.
+     * @param requestId the id of the request that sent the code.
+     */
+    @e_2
+    @o_2("/auth/magiccode/v1/register")
+    fun authenticateRegisterVerificationCode(
+        @c_2("code") code: String,
+        @c_2("requestId") requestId: String,
+    ): C_2<LoginResponse>
+
+    /**
+     * Logs in with the [token] obtained from an external login.
+     *
+     * @param token the 'token' callback parameter extracted from the external site's callback parameters
+     * @param codeVerifier the PKCE code verifier
+     */
+    @e_2
+    @o_2("/auth/mobile/login")
+    suspend fun startExternalLogin(
+        @c_2("token") token: String,
+        @c_2("codeVerifier") codeVerifier: String,
+    ): LoginResponse
+}

@@ -1,0 +1,10 @@
+package app.notifications
+
+import android.content.Context
+
+/**
+ * Single entry point for creating notifications; callers supply the Context.
+ */
+interface NotificationCreator {
+    fun createNotifications(context: Context)
+}

@@ -1,0 +1,56 @@
+package app.stay
+
+/**
+ * Inserting or reordering constants shifts the ordinal of every later entry.
+ */
+enum class ImageCategory {
+    ATTRACTIONS,
+    BALCONY,
+    BAR,
+    BATHROOM,
+    BEACH,
+    BEDROOM,
+    BUILDING,
+    BUSINESSCENTER,
+    CONFERENCE,
+    FOOD,
+    FRONTDESK,
+    GYM,
+    KITCHEN,
+    LAUNDRY,
+    LIVINGROOM,
+    LOBBY,
+    LOGO,
+    MAP,
+    OUTDOORS,
+    PEOPLE,
+    POOL,
+    RESTAURANT,
+    SHOPPING,
+    SPA,
+    /**
+     * UNKNOWN is neither first nor last, so ordinal bounds never identify it.
+     */
+    UNKNOWN,
+    CASINO,
+    GOLFCOURSE,
+    PATIO,
+    STAIRS,
+    HALL,
+    HALLWAY,
+    DESTINATION,
+    LOUNGE,
+    DININGROOM,
+    PARKING,
+    ROOFTOP,
+    FLOORPLAN,
+    BANQUETS,
+    ROOMAMENITY,
+    BUFFET,
+    PETFRIENDLY,
+    HOTELAMENITY,
+    HOTELENTRANCE,
+    VR,
+    DECOR,
+    PROPERTYAMENITY,
+}

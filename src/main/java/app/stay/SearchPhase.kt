@@ -1,0 +1,10 @@
+package app.stay
+
+/**
+ * Enum comparison follows declaration order, so COMPLETE compares greater than both phases.
+ */
+internal enum class SearchPhase {
+    FIRST_PHASE,
+    SECOND_PHASE,
+    COMPLETE
+}

@@ -1,0 +1,4 @@
+package app.stay
+
+/** Smart tag for display. */
+public data class SmartTag(val icon: CommentKind?, val localizedLabel: String?)

@@ -1,0 +1,17 @@
+package app.stay
+
+/**
+ * Every field except selectionState is nullable, so id, header and filterData may be absent.
+ */
+data class StayValueSetGroupFilterItem (
+
+    val id: String?,
+
+    val localizedHeader: String?,
+
+    val filterData: ValueSetFilterWithInfo?,
+
+    val selectionState: SelectionState
+
+
+)

@@ -1,0 +1,11 @@
+package app.talralio.ui
+
+import com.android.kayak.arbaggage.service.AirlineBaggageLimits
+
+/**
+ * Limits split into two lists; data class equality compares both.
+ */
+data class AirLineLimitsGrouped(
+    val allowed: List<AirlineBaggageLimits>,
+    val notAllowed: List<AirlineBaggageLimits>
+)

@@ -1,0 +1,480 @@
+package app.theme
+
+import q0.l0_2
+
+/**
+ * The class body declares no instance members, and every token sits in the companion. All
+ * ColorTokens instances therefore read one shared set of values.
+ */
+class ColorTokens : ThemeColors {
+
+    // Design color tokens
+    companion object {
+        /**
+         * Every token is a private val of the companion. It is readable only inside ColorTokens
+         * and its companion, and it is assigned once. Renaming or retyping a token here cannot
+         * affect code outside this class by name. The four map marker dot tokens cover Pressed,
+         * Selected, Viewed and Disabled only, with no Default entry.
+         */
+        private val componentMapMarkerDotBasePressed: Long
+        private val componentMapMarkerDotBaseSelected: Long
+        private val componentMapMarkerDotBaseViewed: Long
+        private val componentMapMarkerDotBaseDisabled: Long
+        /**
+         * Side nav tokens follow one rule per action state. Default, Hover, Focus, Pressed and
+         * Selected each have a fill plus a Content and an Icon token. Base has only Default and
+         * Content, and the border and badge sit outside the state set.
+         */
+        private val componentSideNavBackgroundBaseDefault: Long
+        private val componentSideNavBackgroundBaseContent: Long
+        private val componentSideNavBackgroundActionDefault: Long
+        private val componentSideNavBackgroundActionDefaultContent: Long
+        private val componentSideNavBackgroundActionDefaultIcon: Long
+        private val componentSideNavBackgroundActionHover: Long
+        private val componentSideNavBackgroundActionHoverContent: Long
+        private val componentSideNavBackgroundActionHoverIcon: Long
+        private val componentSideNavBackgroundActionFocus: Long
+        private val componentSideNavBackgroundActionFocusContent: Long
+        private val componentSideNavBackgroundActionFocusIcon: Long
+        private val componentSideNavBackgroundActionPressed: Long
+        private val componentSideNavBackgroundActionPressedContent: Long
+        private val componentSideNavBackgroundActionPressedIcon: Long
+        private val componentSideNavBackgroundActionSelected: Long
+        private val componentSideNavBackgroundActionSelectedContent: Long
+        private val componentSideNavBackgroundActionSelectedIcon: Long
+        private val componentSideNavBorderDefault: Long
+        private val componentSideNavBadgeBackgroundDefault: Long
+        private val componentSideNavBadgeBackgroundContent: Long
+        /**
+         * Marketing elevation has three tiers: App, One and Two. Each tier comes in Base and
+         * Inverted, and each side has Surface, SurfaceAlt and Content. The pseudo elevation tiers
+         * further down use FauxContent in place of SurfaceAlt, so the two families are not
+         * interchangeable field for field.
+         */
+        private val marketingElevationAppBaseSurface: Long
+        private val marketingElevationAppBaseSurfaceAlt: Long
+        private val marketingElevationAppBaseContent: Long
+        private val marketingElevationAppInvertedSurface: Long
+        private val marketingElevationAppInvertedSurfaceAlt: Long
+        private val marketingElevationAppInvertedContent: Long
+        private val marketingElevationOneBaseSurface: Long
+        private val marketingElevationOneBaseSurfaceAlt: Long
+        private val marketingElevationOneBaseContent: Long
+        private val marketingElevationOneInvertedSurface: Long
+        private val marketingElevationOneInvertedSurfaceAlt: Long
+        private val marketingElevationOneInvertedContent: Long
+        private val marketingElevationTwoBaseSurface: Long
+        private val marketingElevationTwoBaseSurfaceAlt: Long
+        private val marketingElevationTwoBaseContent: Long
+        private val marketingElevationTwoInvertedSurface: Long
+        private val marketingElevationTwoInvertedSurfaceAlt: Long
+        private val marketingElevationTwoInvertedContent: Long
+        /**
+         * Foreground tokens pair a Base with an Inverted for each role. Action has Default, Hover
+         * and Focus, and Input adds a Placeholder on each side.
+         */
+        private val marketingForegroundNeutralBaseDefault: Long
+        private val marketingForegroundNeutralInvertedDefault: Long
+        private val marketingForegroundActionBaseDefault: Long
+        private val marketingForegroundActionBaseHover: Long
+        private val marketingForegroundActionBaseFocus: Long
+        private val marketingForegroundActionInvertedDefault: Long
+        private val marketingForegroundActionInvertedHover: Long
+        private val marketingForegroundActionInvertedFocus: Long
+        private val marketingForegroundCalloutBaseDefault: Long
+        private val marketingForegroundCalloutInvertedDefault: Long
+        private val marketingForegroundPositiveBaseDefault: Long
+        private val marketingForegroundPositiveInvertedDefault: Long
+        private val marketingForegroundNegativeBaseDefault: Long
+        private val marketingForegroundNegativeInvertedDefault: Long
+        private val marketingForegroundAccentBaseDefault: Long
+        private val marketingForegroundAccentInvertedDefault: Long
+        private val marketingForegroundInputBaseDefault: Long
+        private val marketingForegroundInputBasePlaceholder: Long
+        private val marketingForegroundInputInvertedDefault: Long
+        private val marketingForegroundInputInvertedPlaceholder: Long
+        private val marketingForegroundDisabledBase: Long
+        private val marketingForegroundDisabledInverted: Long
+        /**
+         * The Black and White Static foregrounds have no Base or Inverted split.
+         */
+        private val marketingForegroundBlackStatic: Long
+        private val marketingForegroundWhiteStatic: Long
+        /**
+         * Background tokens for Base, Inverted, Action, Action Highlight, Action Accent and the
+         * Form and Search inputs share one four-state set: Default, Hover, Focus and Content.
+         */
+        private val marketingBackgroundBaseDefault: Long
+        private val marketingBackgroundBaseHover: Long
+        private val marketingBackgroundBaseFocus: Long
+        private val marketingBackgroundBaseContent: Long
+        private val marketingBackgroundInvertedDefault: Long
+        private val marketingBackgroundInvertedHover: Long
+        private val marketingBackgroundInvertedFocus: Long
+        private val marketingBackgroundInvertedContent: Long
+        /**
+         * This token and the other three Highlight and Accent background Default tokens are typed
+         * l0_2, not Long like every other token here. A Long cannot be assigned to them, and they
+         * cannot be passed where a Long is expected. Their Content partners stay Long, so each
+         * Default and its Content have different types.
+         */
+        private val marketingBackgroundHighlightBaseDefault: l0_2
+        private val marketingBackgroundHighlightBaseContent: Long
+        private val marketingBackgroundHighlightInvertedDefault: l0_2
+        private val marketingBackgroundHighlightInvertedContent: Long
+        private val marketingBackgroundAccentBaseDefault: l0_2
+        private val marketingBackgroundAccentBaseContent: Long
+        private val marketingBackgroundAccentInvertedDefault: l0_2
+        private val marketingBackgroundAccentInvertedContent: Long
+        private val marketingBackgroundActionBaseDefault: Long
+        private val marketingBackgroundActionBaseHover: Long
+        private val marketingBackgroundActionBaseFocus: Long
+        private val marketingBackgroundActionBaseContent: Long
+        private val marketingBackgroundActionInvertedDefault: Long
+        private val marketingBackgroundActionInvertedHover: Long
+        private val marketingBackgroundActionInvertedFocus: Long
+        private val marketingBackgroundActionInvertedContent: Long
+        private val marketingBackgroundActionHighlightBaseDefault: Long
+        private val marketingBackgroundActionHighlightBaseHover: Long
+        private val marketingBackgroundActionHighlightBaseFocus: Long
+        private val marketingBackgroundActionHighlightBaseContent: Long
+        private val marketingBackgroundActionHighlightInvertedDefault: Long
+        private val marketingBackgroundActionHighlightInvertedHover: Long
+        private val marketingBackgroundActionHighlightInvertedFocus: Long
+        private val marketingBackgroundActionHighlightInvertedContent: Long
+        private val marketingBackgroundActionAccentBaseDefault: Long
+        private val marketingBackgroundActionAccentBaseHover: Long
+        private val marketingBackgroundActionAccentBaseFocus: Long
+        private val marketingBackgroundActionAccentBaseContent: Long
+        private val marketingBackgroundActionAccentInvertedDefault: Long
+        private val marketingBackgroundActionAccentInvertedHover: Long
+        private val marketingBackgroundActionAccentInvertedFocus: Long
+        private val marketingBackgroundActionAccentInvertedContent: Long
+        private val marketingBackgroundInputFormBaseDefault: Long
+        private val marketingBackgroundInputFormBaseHover: Long
+        private val marketingBackgroundInputFormBaseFocus: Long
+        private val marketingBackgroundInputFormBaseContent: Long
+        private val marketingBackgroundInputFormInvertedDefault: Long
+        private val marketingBackgroundInputFormInvertedHover: Long
+        private val marketingBackgroundInputFormInvertedFocus: Long
+        private val marketingBackgroundInputFormInvertedContent: Long
+        private val marketingBackgroundInputSearchBaseDefault: Long
+        private val marketingBackgroundInputSearchBaseHover: Long
+        private val marketingBackgroundInputSearchBaseFocus: Long
+        private val marketingBackgroundInputSearchBaseContent: Long
+        private val marketingBackgroundInputSearchInvertedDefault: Long
+        private val marketingBackgroundInputSearchInvertedHover: Long
+        private val marketingBackgroundInputSearchInvertedFocus: Long
+        private val marketingBackgroundInputSearchInvertedContent: Long
+        /**
+         * Disabled backgrounds have only Default and Content on each side, with no Hover or Focus.
+         */
+        private val marketingBackgroundDisabledBaseDefault: Long
+        private val marketingBackgroundDisabledBaseContent: Long
+        private val marketingBackgroundDisabledInvertedDefault: Long
+        private val marketingBackgroundDisabledInvertedContent: Long
+        /**
+         * The Black and White Static backgrounds keep the four-state set but have no Inverted
+         * counterpart.
+         */
+        private val marketingBackgroundBlackStaticDefault: Long
+        private val marketingBackgroundBlackStaticHover: Long
+        private val marketingBackgroundBlackStaticFocus: Long
+        private val marketingBackgroundBlackStaticContent: Long
+        private val marketingBackgroundWhiteStaticDefault: Long
+        private val marketingBackgroundWhiteStaticHover: Long
+        private val marketingBackgroundWhiteStaticFocus: Long
+        private val marketingBackgroundWhiteStaticContent: Long
+        /**
+         * The Base and Inverted borders each carry the same seven levels: Default, Mid, Strong,
+         * Hover, Focus, Warning and Error. The Black and White Static borders stand alone.
+         */
+        private val marketingBorderBaseDefault: Long
+        private val marketingBorderBaseMid: Long
+        private val marketingBorderBaseStrong: Long
+        private val marketingBorderBaseHover: Long
+        private val marketingBorderBaseFocus: Long
+        private val marketingBorderBaseWarning: Long
+        private val marketingBorderBaseError: Long
+        private val marketingBorderInvertedDefault: Long
+        private val marketingBorderInvertedMid: Long
+        private val marketingBorderInvertedStrong: Long
+        private val marketingBorderInvertedHover: Long
+        private val marketingBorderInvertedFocus: Long
+        private val marketingBorderInvertedWarning: Long
+        private val marketingBorderInvertedError: Long
+        private val marketingBorderBlackStatic: Long
+        private val marketingBorderWhiteStatic: Long
+        /**
+         * Header and menu action foregrounds use Activated as their fourth state, while the
+         * matching action backgrounds use Content there. A foreground and a background of the same
+         * component do not share state names.
+         */
+        private val marketingComponentHeaderForegroundActionBaseDefault: Long
+        private val marketingComponentHeaderForegroundActionBaseHover: Long
+        private val marketingComponentHeaderForegroundActionBaseFocus: Long
+        private val marketingComponentHeaderForegroundActionBaseActivated: Long
+        private val marketingComponentHeaderForegroundActionInvertedDefault: Long
+        private val marketingComponentHeaderForegroundActionInvertedHover: Long
+        private val marketingComponentHeaderForegroundActionInvertedFocus: Long
+        private val marketingComponentHeaderForegroundActionInvertedActivated: Long
+        private val marketingComponentHeaderBackgroundBaseDefault: Long
+        private val marketingComponentHeaderBackgroundBaseContent: Long
+        private val marketingComponentHeaderBackgroundInvertedDefault: Long
+        private val marketingComponentHeaderBackgroundInvertedContent: Long
+        private val marketingComponentHeaderBackgroundActionBaseDefault: Long
+        private val marketingComponentHeaderBackgroundActionBaseHover: Long
+        private val marketingComponentHeaderBackgroundActionBaseFocus: Long
+        private val marketingComponentHeaderBackgroundActionBaseContent: Long
+        private val marketingComponentHeaderBackgroundActionInvertedDefault: Long
+        private val marketingComponentHeaderBackgroundActionInvertedHover: Long
+        private val marketingComponentHeaderBackgroundActionInvertedFocus: Long
+        private val marketingComponentHeaderBackgroundActionInvertedContent: Long
+        /**
+         * The menu row declares action foregrounds and plain backgrounds only, with no action
+         * background block. The menu block that follows has both.
+         */
+        private val marketingComponentMenuRowForegroundActionBaseDefault: Long
+        private val marketingComponentMenuRowForegroundActionBaseHover: Long
+        private val marketingComponentMenuRowForegroundActionBaseFocus: Long
+        private val marketingComponentMenuRowForegroundActionBaseActivated: Long
+        private val marketingComponentMenuRowForegroundActionInvertedDefault: Long
+        private val marketingComponentMenuRowForegroundActionInvertedHover: Long
+        private val marketingComponentMenuRowForegroundActionInvertedFocus: Long
+        private val marketingComponentMenuRowForegroundActionInvertedActivated: Long
+        private val marketingComponentMenuRowBackgroundBaseDefault: Long
+        private val marketingComponentMenuRowBackgroundBaseContent: Long
+        private val marketingComponentMenuRowBackgroundInvertedDefault: Long
+        private val marketingComponentMenuRowBackgroundInvertedContent: Long
+        private val marketingComponentMenuForegroundActionBaseDefault: Long
+        private val marketingComponentMenuForegroundActionBaseHover: Long
+        private val marketingComponentMenuForegroundActionBaseFocus: Long
+        private val marketingComponentMenuForegroundActionBaseActivated: Long
+        private val marketingComponentMenuForegroundActionInvertedDefault: Long
+        private val marketingComponentMenuForegroundActionInvertedHover: Long
+        private val marketingComponentMenuForegroundActionInvertedFocus: Long
+        private val marketingComponentMenuForegroundActionInvertedActivated: Long
+        private val marketingComponentMenuBackgroundBaseDefault: Long
+        private val marketingComponentMenuBackgroundBaseContent: Long
+        private val marketingComponentMenuBackgroundInvertedDefault: Long
+        private val marketingComponentMenuBackgroundInvertedContent: Long
+        private val marketingComponentMenuBackgroundActionBaseDefault: Long
+        private val marketingComponentMenuBackgroundActionBaseHover: Long
+        private val marketingComponentMenuBackgroundActionBaseFocus: Long
+        private val marketingComponentMenuBackgroundActionBaseContent: Long
+        private val marketingComponentMenuBackgroundActionInvertedDefault: Long
+        private val marketingComponentMenuBackgroundActionInvertedHover: Long
+        private val marketingComponentMenuBackgroundActionInvertedFocus: Long
+        private val marketingComponentMenuBackgroundActionInvertedContent: Long
+        /**
+         * Illustration rows are numbered 0 to 11, and each row is split by letter. Row 0 declares
+         * only the A, F and G letters, while rows 1 to 11 declare A through G. Code that walks
+         * letters B to E must not expect them in row 0.
+         */
+        private val illustrationBase0A: Long
+        private val illustrationBase0F: Long
+        private val illustrationBase0G: Long
+        private val illustrationBase1A: Long
+        private val illustrationBase1B: Long
+        private val illustrationBase1C: Long
+        private val illustrationBase1D: Long
+        private val illustrationBase1E: Long
+        private val illustrationBase1F: Long
+        private val illustrationBase1G: Long
+        private val illustrationBase2A: Long
+        private val illustrationBase2B: Long
+        private val illustrationBase2C: Long
+        private val illustrationBase2D: Long
+        private val illustrationBase2E: Long
+        private val illustrationBase2F: Long
+        private val illustrationBase2G: Long
+        private val illustrationBase3A: Long
+        private val illustrationBase3B: Long
+        private val illustrationBase3C: Long
+        private val illustrationBase3D: Long
+        private val illustrationBase3E: Long
+        private val illustrationBase3F: Long
+        private val illustrationBase3G: Long
+        private val illustrationBase4A: Long
+        private val illustrationBase4B: Long
+        private val illustrationBase4C: Long
+        private val illustrationBase4D: Long
+        private val illustrationBase4E: Long
+        private val illustrationBase4F: Long
+        private val illustrationBase4G: Long
+        private val illustrationBase5A: Long
+        private val illustrationBase5B: Long
+        private val illustrationBase5C: Long
+        private val illustrationBase5D: Long
+        private val illustrationBase5E: Long
+        private val illustrationBase5F: Long
+        private val illustrationBase5G: Long
+        private val illustrationBase6A: Long
+        private val illustrationBase6B: Long
+        private val illustrationBase6C: Long
+        private val illustrationBase6D: Long
+        private val illustrationBase6E: Long
+        private val illustrationBase6F: Long
+        private val illustrationBase6G: Long
+        private val illustrationBase7A: Long
+        private val illustrationBase7B: Long
+        private val illustrationBase7C: Long
+        private val illustrationBase7D: Long
+        private val illustrationBase7E: Long
+        private val illustrationBase7F: Long
+        private val illustrationBase7G: Long
+        private val illustrationBase8A: Long
+        private val illustrationBase8B: Long
+        private val illustrationBase8C: Long
+        private val illustrationBase8D: Long
+        private val illustrationBase8E: Long
+        private val illustrationBase8F: Long
+        private val illustrationBase8G: Long
+        private val illustrationBase9A: Long
+        private val illustrationBase9B: Long
+        private val illustrationBase9C: Long
+        private val illustrationBase9D: Long
+        private val illustrationBase9E: Long
+        private val illustrationBase9F: Long
+        private val illustrationBase9G: Long
+        private val illustrationBase10A: Long
+        private val illustrationBase10B: Long
+        private val illustrationBase10C: Long
+        private val illustrationBase10D: Long
+        private val illustrationBase10E: Long
+        private val illustrationBase10F: Long
+        private val illustrationBase10G: Long
+        private val illustrationBase11A: Long
+        private val illustrationBase11B: Long
+        private val illustrationBase11C: Long
+        private val illustrationBase11D: Long
+        private val illustrationBase11E: Long
+        private val illustrationBase11F: Long
+        private val illustrationBase11G: Long
+        /**
+         * The Brand, SkinBase, SkinShadow and Hair series each run A through G with no numbered
+         * rows.
+         */
+        private val illustrationBaseBrandA: Long
+        private val illustrationBaseBrandB: Long
+        private val illustrationBaseBrandC: Long
+        private val illustrationBaseBrandD: Long
+        private val illustrationBaseBrandE: Long
+        private val illustrationBaseBrandF: Long
+        private val illustrationBaseBrandG: Long
+        private val illustrationBaseSkinBaseA: Long
+        private val illustrationBaseSkinBaseB: Long
+        private val illustrationBaseSkinBaseC: Long
+        private val illustrationBaseSkinBaseD: Long
+        private val illustrationBaseSkinBaseE: Long
+        private val illustrationBaseSkinBaseF: Long
+        private val illustrationBaseSkinBaseG: Long
+        private val illustrationBaseSkinShadowA: Long
+        private val illustrationBaseSkinShadowB: Long
+        private val illustrationBaseSkinShadowC: Long
+        private val illustrationBaseSkinShadowD: Long
+        private val illustrationBaseSkinShadowE: Long
+        private val illustrationBaseSkinShadowF: Long
+        private val illustrationBaseSkinShadowG: Long
+        private val illustrationBaseHairA: Long
+        private val illustrationBaseHairB: Long
+        private val illustrationBaseHairC: Long
+        private val illustrationBaseHairD: Long
+        private val illustrationBaseHairE: Long
+        private val illustrationBaseHairF: Long
+        private val illustrationBaseHairG: Long
+        /**
+         * The mode series has 13 entries on each side: Base0 to Base11 plus BaseBrand, and
+         * Inverted0 to Inverted11 plus InvertedBrand. Their suffixes match the illustrationBase
+         * row numbers and the Brand row. Adding a row on one side without the other breaks that
+         * one-to-one naming.
+         */
+        private val illustrationModeBase0: Long
+        private val illustrationModeBase1: Long
+        private val illustrationModeBase2: Long
+        private val illustrationModeBase3: Long
+        private val illustrationModeBase4: Long
+        private val illustrationModeBase5: Long
+        private val illustrationModeBase6: Long
+        private val illustrationModeBase7: Long
+        private val illustrationModeBase8: Long
+        private val illustrationModeBase9: Long
+        private val illustrationModeBase10: Long
+        private val illustrationModeBase11: Long
+        private val illustrationModeBaseBrand: Long
+        private val illustrationModeInverted0: Long
+        private val illustrationModeInverted1: Long
+        private val illustrationModeInverted2: Long
+        private val illustrationModeInverted3: Long
+        private val illustrationModeInverted4: Long
+        private val illustrationModeInverted5: Long
+        private val illustrationModeInverted6: Long
+        private val illustrationModeInverted7: Long
+        private val illustrationModeInverted8: Long
+        private val illustrationModeInverted9: Long
+        private val illustrationModeInverted10: Long
+        private val illustrationModeInverted11: Long
+        private val illustrationModeInvertedBrand: Long
+        /**
+         * The pseudo elevation tiers App, One and Two each have Base and Inverted sides with
+         * Surface, Content and FauxContent. Super has a single Surface, Content and FauxContent
+         * with no Base or Inverted split.
+         */
+        private val pseudoElevationAppBaseSurface: Long
+        private val pseudoElevationAppBaseContent: Long
+        private val pseudoElevationAppBaseFauxContent: Long
+        private val pseudoElevationAppInvertedSurface: Long
+        private val pseudoElevationAppInvertedContent: Long
+        private val pseudoElevationAppInvertedFauxContent: Long
+        private val pseudoElevationOneBaseSurface: Long
+        private val pseudoElevationOneBaseContent: Long
+        private val pseudoElevationOneBaseFauxContent: Long
+        private val pseudoElevationOneInvertedSurface: Long
+        private val pseudoElevationOneInvertedContent: Long
+        private val pseudoElevationOneInvertedFauxContent: Long
+        private val pseudoElevationTwoBaseSurface: Long
+        private val pseudoElevationTwoBaseContent: Long
+        private val pseudoElevationTwoBaseFauxContent: Long
+        private val pseudoElevationTwoInvertedSurface: Long
+        private val pseudoElevationTwoInvertedContent: Long
+        private val pseudoElevationTwoInvertedFauxContent: Long
+        private val pseudoElevationSuperSurface: Long
+        private val pseudoElevationSuperContent: Long
+        private val pseudoElevationSuperFauxContent: Long
+        /**
+         * Pseudo foregrounds cover Neutral and Brand only, each with a Base and an Inverted
+         * Default.
+         */
+        private val pseudoForegroundNeutralBaseDefault: Long
+        private val pseudoForegroundNeutralInvertedDefault: Long
+        private val pseudoForegroundBrandBaseDefault: Long
+        private val pseudoForegroundBrandInvertedDefault: Long
+        /**
+         * The Base, Neutral and Brand pseudo backgrounds each have a Default, Content and
+         * FauxContent. The image, map and status backgrounds after them have no such triple.
+         */
+        private val pseudoBackgroundBaseDefault: Long
+        private val pseudoBackgroundBaseContent: Long
+        private val pseudoBackgroundBaseFauxContent: Long
+        private val pseudoBackgroundNeutralDefault: Long
+        private val pseudoBackgroundNeutralContent: Long
+        private val pseudoBackgroundNeutralFauxContent: Long
+        private val pseudoBackgroundBrandDefault: Long
+        private val pseudoBackgroundBrandContent: Long
+        private val pseudoBackgroundBrandFauxContent: Long
+        private val pseudoBackgroundImagePrimary: Long
+        private val pseudoBackgroundImageSecondary: Long
+        private val pseudoBackgroundMapDefault: Long
+        private val pseudoBackgroundMapContent: Long
+        private val pseudoBackgroundCallout: Long
+        private val pseudoBackgroundPositive: Long
+        private val pseudoBackgroundNegative: Long
+        private val pseudoBackgroundSpecial: Long
+        private val pseudoBorderDefault: Long
+        private val pseudoBorderStrong: Long
+        private val pseudoOutlineDefault: Long
+        private val pseudoDevicePrimary: Long
+        private val pseudoDeviceSecondary: Long
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.user.mapping
+
+import com.pelratra.android.core.user.model.business.Company
+import com.pelratra.android.core.user.model.business.HomeAirport
+import com.pelratra.android.core.user.model.business.SocialConnection
+import com.pelratra.android.core.user.model.business.UserProfile
+import usertypes.BusinessFeature
+import usertypes.SocialConnectionStatus
+import usertypes.SocialConnectionType
+import userdb.BusinessFeatureEntity
+import userdb.CompanyEntity
+import userdb.HomeAirportDatabaseModel
+import userdb.SocialConnectionEntity
+import userdb.UserProfileEntity
+import userdb.UserProfileEntity2
+import app.user.remote.RemoteHomeAirport
+import app.user.remote.UserProfileInput
+
+internal fun UserProfileEntity.toBusinessModel(): UserProfile {
+    // Null isK4BPTCSelectionAllowed and isEmailChangeAllowed map to false. Business features with
+    // unknown keys are dropped, and duplicates collapse in the set.
+    return UserProfile(
+        email = userProfile.email,
+        firstName = userProfile.firstName,
+        lastName = userProfile.lastName,
+        accountName = userProfile.accountName,
+        profilePicturePath = userProfile.profilePicturePath,
+        socialPictureUrl = userProfile.socialPictureUrl,
+        emailSite = userProfile.preferredSiteAndLanguage,
+        socialConnections = socialConnections
+            .mapNotNull {
+                // A connection with an unrecognised type or status key is dropped rather than
+                // failing the whole mapping. toSet then collapses duplicate pairs.
+                val connectionType = SocialConnectionType.fromKey(it.socialConnectionName)
+                val connectionStatus = SocialConnectionStatus.fromKey(it.socialConnectionStatus)
+                if (connectionType != null && connectionStatus != null) SocialConnection(connectionType, connectionStatus) else null
+            }
+            .toSet(),
+        publicName = userProfile.publicName,
+        company = company?.let { Company(companyName = it.companyName) },
+        isBusinessMode = userProfile.isBusinessMode,
+        isK4BPTCSelectionAllowed = userProfile.isK4BPTCSelectionAllowed == true,
+        businessFeatures = businessFeatures
+            .mapNotNull { BusinessFeature.fromKey(it.businessFeatureName) }
+            .toSet(),
+        canChangeEmail = userProfile.isEmailChangeAllowed == true,
+        obfuscatedUserID = userProfile.email.getOrNull(0)?.toString() ?: "",
+        hasPasskey = userProfile.hasPasskey,
+        hasPasswordSet = userProfile.hasPasswordSet,
+        hasCompanyCardAssigned = userProfile.hasCompanyCardAssigned,
+    )
+}
+
+/**
+ * Null hasPasskey, hasPasswordSet and hasCompanyCardAssigned are stored as false. A home airport
+ * with an empty code is stored as null, but a whitespace-only code is kept. The social connection
+ * destructuring follows component order, so reordering the element's properties would swap name
+ * and status.
+ */
+internal fun UserProfileInput.toDatabaseModel(): UserProfileEntity {
+    return UserProfileEntity(
+        userProfile = UserProfileEntity2(
+            email = this.emailLogin,
+            firstName = this.firstName,
+            lastName = this.lastName,
+            accountName = this.accountName,
+            profilePicturePath = this.profilePictureUrl,
+            socialPictureUrl = this.socialPictureUrl,
+            preferredSiteAndLanguage = this.emailSite,
+            publicName = this.publicName,
+            isBusinessMode = this.isBusinessMode,
+            isK4BPTCSelectionAllowed = this.isK4BPTCSelectionAllowed,
+            isEmailChangeAllowed = this.canChangeEmail,
+            hasPasskey = this.hasPasskey == true,
+            hasPasswordSet = this.hasPasswordSet == true,
+            hasCompanyCardAssigned = this.hasCompanyCardAssigned == true,
+        ),
+        company = this.company?.let { CompanyEntity(companyName = it.name) },
+        homeAirport = this.homeAirport
+            ?.takeIf { it.code.isNotEmpty() }
+            ?.toDatabaseModel(),
+        socialConnections = this.socialConnections
+            .map { (connectionName, connectionStatus) ->
+                SocialConnectionEntity(
+                    socialConnectionName = connectionName,
+                    socialConnectionStatus = connectionStatus,
+                )
+            },
+        businessFeatures = this.businessFeatures
+            .map { featureName -> BusinessFeatureEntity(businessFeatureName = featureName) }
+    )
+}
+
+internal fun HomeAirportDatabaseModel.toBusinessModel(): HomeAirport {
+    return HomeAirport(
+        airportCode = airportCode,
+        airportName = airportName,
+        airportImagePath = airportImagePath
+    )
+}
+
+/**
+ * Fields are copied one-to-one. The empty-code check happens in UserProfileInput.toDatabaseModel,
+ * not here.
+ */
+internal fun RemoteHomeAirport.toDatabaseModel(): HomeAirportDatabaseModel {
+    return HomeAirportDatabaseModel(
+        airportCode = code,
+        airportName = name,
+        airportImagePath = imageUrl
+    )
+}

@@ -1,0 +1,8 @@
+package app.user2
+
+import com.pelratra.android.core.viewmodel.ViewModelLiveData
+
+/**
+ * Holds a User through ViewModelLiveData; open so it can be subclassed.
+ */
+open class CurrentUserViewModel : ViewModelLiveData<User>()

@@ -1,0 +1,14 @@
+package briterex.api
+
+import com.pelratra.android.search.flight.briterex.BriteRexResponse
+import un.GET
+import un.Headers
+import un.Query
+
+interface BriteRexApi {
+    @GET("/i/api/briterex/flights/v2/predict")
+    @Headers("x-kayak-session-error-check: iris")
+    suspend fun fetchBriteRex(
+        @Query("searchId") searchId: String,
+    ): BriteRexResponse
+}

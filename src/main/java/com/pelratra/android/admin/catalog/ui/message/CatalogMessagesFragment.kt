@@ -1,0 +1,87 @@
+package com.pelratra.android.admin.catalog.ui.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
+import com.pelratra.android.admin.catalog.ui.CatalogViewModel
+import com.pelratra.android.common.ui.navigation.LaunchedNavigationRegistration
+import com.pelratra.android.common.view.NavigationController
+import com.pelratra.android.common.view.NavigationHost
+import com.pelratra.android.common.view.tab.BaseFragment
+import com.pelratra.android.core.ui.tooling.compose.LaunchedActionWith
+import com.pelratra.android.core.ui.tooling.compose.LaunchedEffectLifecycle
+import com.pelratra.android.core.ui.tooling.compose.createComposeView
+import com.pelratra.android.core.ui.tooling.compose.message.LaunchedMessageWith
+import com.pelratra.android.core.ui.tooling.compose.message.rememberSnackbarHostState
+import com.pelratra.android.core.ui.tooling.compose.message.showSnackbar
+import com.pelratra.android.core.util.Logger
+import navigation.navigateBack
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * Fragment to showcase messages in the Catalog
+ */
+class CatalogMessagesFragment : BaseFragment(), NavigationHost by NavigationController() {
+
+    /**
+     * Scoped to the hosting activity, so every catalog fragment there that asks for it gets this
+     * same CatalogViewModel and its state.
+     */
+    private val viewModel by activityViewModel<CatalogViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = createComposeView {
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        // One host shared by view-model messages, test commands and the scaffold, so all of them
+        // show in the same snackbar slot.
+        val snackbarHostState = rememberSnackbarHostState()
+
+        LaunchedNavigationRegistration(
+            this@CatalogMessagesFragment,
+            this@CatalogMessagesFragment,
+            viewModel,
+        )
+
+        viewModel.action.LaunchedActionWith(this@CatalogMessagesFragment)
+        viewModel.message.LaunchedMessageWith(snackbarHostState)
+
+        // The action only runs while the lifecycle is at least STARTED, so no snackbar is shown
+        // while the fragment is in the background.
+        viewModel.command
+            .LaunchedEffectLifecycle(
+                state = Lifecycle.State.STARTED,
+                action = {
+                    // Replaces any visible snackbar with the test message
+                    if (it is CatalogMessageTestCommand.ShowMessage) {
+                        Logger.debug(message = "CatalogMessageTestCommand: ${it.message}")
+
+                        // A host shows one snackbar at a time. Without this dismiss, the new
+                        // message would wait until the visible one closes.
+                        snackbarHostState.currentSnackbarData?.dismiss()
+                        snackbarHostState.showSnackbar(it.message)
+                    }
+                }
+            )
+
+        CatalogThemedScaffold(
+            screenItem = R.id.BRIVELIO_CATALOG_MESSAGES,
+            uiState = uiState,
+            onNavigateBack = this@CatalogMessagesFragment::navigateBack,
+            onShowThemeSettings = viewModel::showThemeSettings,
+            snackbarHostState = snackbarHostState,
+        ) { innerPadding ->
+            CatalogMessagesScreen(
+                modifier = Modifier.padding(innerPadding),
+                eventSink = viewModel::eventSink
+            )
+        }
+    }
+}

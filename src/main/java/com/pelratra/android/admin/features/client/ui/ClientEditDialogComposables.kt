@@ -1,0 +1,28 @@
+package com.pelratra.android.admin.features.client.ui
+
+import androidx.compose.runtime.Composable
+import com.pelratra.android.admin.features.common.ui.AdminFeatureItem
+import com.pelratra.android.admin.features.common.ui.FeatureValue
+import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
+
+object ClientEditDialogComposables {
+
+    /**
+     * Previews the edit dialog for an int-valued item. Cancel and update do nothing, so the dialog
+     * stays open.
+     */
+    @Composable
+    fun EditDialogThemePreview() {
+        BrivelioThemePreview {
+            AdminClientEditDialog(
+                item = AdminFeatureItem(
+                    key = "Feature 1",
+                    description = "Feature 1 description",
+                    value = FeatureValue.IntValue(123),
+                ),
+                onCancel = {},
+                onUpdate = {},
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelratra.android.appstartup
+
+import android.content.Context
+import com.pelratra.android.RxErrorHandler
+import com.pelratra.android.initialization.AppStartupInitializer
+import reactive.ReactivePlugins
+
+/**
+ * The app startup task responsible for setting a global RxJava error handler.
+ */
+public class RxJavaErrorHandlerInitializer : AppStartupInitializer() {
+
+    /**
+     * Depends on the logger initializer, so Logger already holds the logger before the global
+     * handler is installed.
+     */
+    override fun getDependencies(): List<Class<KayakLogAppStartupInitializer>> = listOf(KayakLogAppStartupInitializer::class.java)
+
+    override fun initialize(context: Context) {
+        ReactivePlugins.setErrorHandler(RxErrorHandler())
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelratra.android.appstartup.initialisers
+
+import android.content.Context
+import android.content.Intent
+import com.pelratra.android.AppConfiguration
+import com.pelratra.android.core.net.NetworkConfig
+import com.pelratra.android.initialization.Initializer
+import diagnostics.ConsoleLogger
+import images.Components
+import images.ImageLoaders
+import images.ImagePipeline
+import images.ImageUri
+import app.network.CarNetworkFactory
+
+internal class CoilInitializer(
+    private val context: Context,
+    private val buildConfigHelper : AppConfiguration,
+    private val okHttpClientProvider : NetworkConfig
+) : Initializer {
+
+    companion object {
+        /**
+         * Named client, so image requests get their own OkHttp client rather than a shared one.
+         */
+        private const val COIL_OK_HTTP_CLIENT_NAME: String = "coil"
+    }
+
+    override suspend fun execute(intent: Intent?) {
+        // Only registers a factory; the pipeline and its OkHttp client are built when the lambda
+        // runs, not during execute.
+        ImageLoaders.setFactory {
+            ImagePipeline.Builder(context)
+                .apply {
+                    // Console logging of image loads is limited to debug builds.
+                    if (buildConfigHelper.isDebugBuild) {
+                        logger(ConsoleLogger())
+                    }
+                }
+                .components(
+                    Components.Builder().add(
+                    CarNetworkFactory.createProviderFor(
+                        okHttpClient = okHttpClientProvider.provideOkHttpClient(
+                            clientName = COIL_OK_HTTP_CLIENT_NAME,
+                        ),
+                    ),
+                    ImageUri::class
+                ).build()
+            ).build()
+        }
+    }
+}

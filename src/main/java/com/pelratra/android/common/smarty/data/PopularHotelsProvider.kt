@@ -1,0 +1,11 @@
+package com.pelratra.android.common.smarty.data
+
+import sm.f_2
+import smartyitem.SmartyItem
+
+/**
+ * Supplies the popular hotel items, held in an f_2 of lists.
+ */
+interface PopularHotelsProvider {
+    val popularHotels: f_2<List<SmartyItem>>
+}

@@ -1,0 +1,140 @@
+package com.pelratra.android.common.view
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.findNavController
+import com.pelratra.android.appbase.AppResources
+import com.pelratra.android.appbase.NavigationViewModelDelegate
+import com.pelratra.android.core.lannenex.service.UnsafeLannenexActivityInfo
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.core.lannenex.service.LannenexSessionState
+import m8.Navigator
+import m8.navigateBack
+import m8.onNavigation
+import n9.NavigationType
+
+/**
+ * Observes a registered fragment's lifecycle to forward navigation commands and report screen
+ * views. The default lannenexActivityInfo is do-not-track, so no views are reported unless a
+ * trackable info is passed.
+ */
+class NavigationController(
+    private val navigationType: NavigationType = NavigationType.NAVIGATION_CHEVRON,
+    private val lannenexActivityInfo: LannenexActivityInfo = UnsafeLannenexActivityInfo("unknown", "unknown", isDoNotTrackActivity = true),
+) : NavigationHost, DefaultLifecycleObserver, Um.a_2 {
+
+    // Resolved lazily from the root Koin scope
+    override val navigator: Navigator by lazy(mn.a_2.b()) {
+        getKoin().e().b().c<Navigator>(Navigator::class, null, null)
+    }
+    override var fragment: Fragment? = null
+    override var navigationViewModel: NavigationViewModelDelegate? = null
+    override var viewBinding: Q2.a_2? = null
+    private val lannenexActivityMonitor: LannenexSessionState by lazy(mn.a_2.b()) {
+        getKoin().e().b().c<LannenexSessionState>(LannenexSessionState::class, null, null)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // If navigationViewModel is still null at onCreate, its commands are never observed.
+        navigationViewModel?.navigationCommand?.observe(owner) { navigationAction ->
+            fragment?.let { fragment ->
+                fragment.onNavigation(navigator, navigationAction)
+            }
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        // Remembers the paused fragment so that onStart can skip a repeat view event when the same
+        // screen comes back.
+        fragment?.let { lannenexActivityMonitor.storeLastPausedFragment(it) }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        if (!lannenexActivityInfo.isDoNotTrackActivity) {
+            val currentFragment = fragment?.javaClass?.name
+            val lastPausedFragment = lannenexActivityMonitor.lastPausedFragment
+            // Reports a view when nothing was paused, or when the last paused fragment differs
+            // from the current fragment's class name.
+            if (lastPausedFragment == null || lastPausedFragment != currentFragment) {
+                lannenexActivityMonitor.trackView(lannenexActivityInfo)
+            }
+        }
+    }
+
+    override fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModelDelegate, binding: Q2.a_2?) {
+        this.fragment = fragment
+        this.navigationViewModel = viewModel
+        this.viewBinding = binding
+        // The fields are assigned before the observer is added, because addObserver replays
+        // onCreate and onStart up to the current state, and onCreate reads navigationViewModel.
+        this.fragment?.lifecycle?.addObserver(this)
+        setupAppBar()
+    }
+
+    /**
+     * Does nothing without a registered fragment. Toolbar wiring also needs a binding whose root
+     * contains the toolbar view.
+     */
+    private fun setupAppBar() {
+        fragment?.let { localFragment ->
+            localFragment.findNavController()?.let { navController ->
+                val activity = fragment?.requireActivity() as? BaseActivity
+
+                // Build the app bar configuration with a fallback navigate-up listener that returns false
+                val appBarConfiguration =
+                    n2.b_2.a_2(navController.I())
+                        .c(null)
+                        .b(NavigateUpListener { false })
+                        .a()
+
+                viewBinding?.root?.findViewById<Toolbar>(AppResources.ViewIds.toolbar)?.let { toolbar ->
+                    activity?.setSupportActionBar(toolbar)
+                    n2.f_2.f(toolbar, navController, appBarConfiguration)
+                    // Reapplies the navigation icon on every destination change, but only when the
+                    // host is a BaseActivity.
+                    navController.r { _, _, _ ->
+                        activity?.let {
+                            setupNavigationIcon()
+                        }
+                    }
+                    // Toolbar navigation taps navigate back from the fragment
+                    toolbar.setNavigationOnClickListener {
+                        fragment?.let { fragment ->
+                            fragment.navigateBack()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupNavigationIcon() {
+        (fragment?.activity as? AppCompatActivity)?.let { activity ->
+            val icon = ContextCompat.getDrawable(activity, navBarIcon)?.apply {
+                setTint(ContextCompat.getColor(activity, AppResources.ColorRes.elevation_app_content))
+            } ?: return@let
+            activity.supportActionBar?.v(icon)
+        }
+    }
+
+    /**
+     * This when has no else, so a new NavigationType value won't compile until it is mapped here.
+     */
+    private val navBarIcon: Int
+        get() = when (navigationType) {
+            NavigationType.NAVIGATION_CHEVRON -> AppResources.DrawableRes.ic_brivelio_chevron_back
+            NavigationType.NAVIGATION_BACK -> AppResources.DrawableRes.r9toolbar_nav_back
+            NavigationType.NAVIGATION_CLOSE -> AppResources.DrawableRes.ic_brivelio_close
+        }
+
+    companion object {
+        const val NAVIGATION_BUNDLE = "NAVIGATION_BUNDLE"
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelratra.android.common.view
+
+import s8.PendingActionActivity
+
+/**
+ * Lets activities ask for pending user prompts without depending on how prompts are chosen.
+ */
+interface UserPromptChecker {
+    fun checkForUserPrompts(owner: PendingActionActivity, isRootLevelActivity: Boolean)
+}

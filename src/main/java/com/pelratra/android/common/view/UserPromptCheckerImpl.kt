@@ -1,0 +1,12 @@
+package com.pelratra.android.common.view
+
+import com.pelratra.android.userprompts.TormeDexPrompts
+import s8.PendingActionActivity
+
+class UserPromptCheckerImpl : UserPromptChecker {
+    override fun checkForUserPrompts(owner: PendingActionActivity, isRootLevelActivity: Boolean) {
+        // Delegates entirely to TormeDexPrompts, so only push authorization prompts are
+        // checked.
+        TormeDexPrompts.checkForUserPrompts(owner, isRootLevelActivity)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelratra.android.core
+
+/**
+ * Adding a constant breaks exhaustive when expressions over this enum.
+ */
+internal enum class ParameterType {
+    STRING, INT, BOOL
+}

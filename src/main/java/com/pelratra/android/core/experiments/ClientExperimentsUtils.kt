@@ -1,0 +1,6 @@
+package com.pelratra.android.core.experiments
+
+/**
+ * Declares no members.
+ */
+class ClientExperimentsUtils

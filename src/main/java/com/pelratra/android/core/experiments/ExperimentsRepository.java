@@ -1,0 +1,34 @@
+package com.pelratra.android.core.experiments;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.C_2;
+import locator.ServiceLocator;
+
+public class ExperimentsRepository {
+
+    private ExperimentsService getService() {
+        return ServiceLocator.get(ExperimentsService.class);
+    }
+
+    private List<Experiment> toSortedList(final List<Experiment> experiments) {
+        // Sorts in place and returns the same list. Every experiment name must be non-null.
+        Collections.sort(experiments, (lhs, rhs) -> lhs.getName().compareTo(rhs.getName()));
+        return experiments;
+    }
+
+    public C_2<List<Experiment>> assign(final String appInstallId) {
+        // The emitted list is the service's list, sorted by name.
+        return getService().assign(appInstallId)
+                .F(ExperimentsResponse::getExperiments)
+                .F(this::toSortedList);
+    }
+
+
+    public C_2<List<Experiment>> getExperiments() {
+        return getService().getExperiments()
+                .F(ExperimentsResponse::getExperiments)
+                .F(this::toSortedList);
+    }
+}

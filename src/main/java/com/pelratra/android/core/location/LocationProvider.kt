@@ -1,0 +1,33 @@
+package com.pelratra.android.core.location
+
+import android.location.Location
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.l_2
+
+interface LocationProvider {
+
+    val fastLocation: l_2<Location?>
+
+    val fastLocationCoordinates: l_2<Pair<Double, Double>?>
+
+    /**
+     * See [fastLocationCoordinates].
+     */
+    val fastLocationCoordinatesSingle: Single<Pair<Double, Double>?>
+
+    /**
+     * Only request a new location if the user recently turned on the location setting.
+     */
+    fun refreshLocationIfJustEnabled()
+
+    /**
+     * Requests a new location without the just-enabled check that refreshLocationIfJustEnabled
+     * applies.
+     */
+    fun refreshLocation()
+
+    /**
+     * Get whether the location setting is enabled
+     */
+    val isLocationEnabled: Boolean
+}

@@ -1,0 +1,24 @@
+package com.pelratra.android.core.server.data.database
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import entity.DatabaseServer
+import io.reactivex.rxjava3.core.t_2
+
+@Dao
+interface ServerDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun upsertServer(server: DatabaseServer)
+
+    /**
+     * Without ORDER BY, SQLite may return any row when several exist, so callers rely on a single
+     * server row.
+     */
+    @Query("SELECT * FROM servers LIMIT 1")
+    fun getServer(): DatabaseServer?
+
+    @Query("SELECT * FROM servers LIMIT 1")
+    fun getLiveServer(): t_2<List<DatabaseServer>>
+}

@@ -1,0 +1,16 @@
+package com.pelratra.android.core.ui.styling.compose
+
+import com.pelratra.android.core.ui.styling.compose.generated.display.IconDisplayItem
+import app.ui.icons.ColorDisplayItem
+import app.ui.icons.TypographyDisplayItem
+
+/**
+ * Every list is empty, so callers always get no items to display.
+ */
+object BrivelioDisplayItems {
+    val iconDisplayItems: List<IconDisplayItem> get() = emptyList()
+
+    val colorDisplayItems: List<ColorDisplayItem> get() = emptyList()
+
+    val typographyDisplayItems: List<TypographyDisplayItem> get() = emptyList()
+}

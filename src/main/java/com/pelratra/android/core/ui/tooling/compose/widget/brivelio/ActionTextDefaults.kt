@@ -1,0 +1,12 @@
+package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
+
+import androidx.compose.runtime.Composable
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+
+object ActionTextDefaults {
+    /**
+     * Read from the theme on each access, so it is only available during composition.
+     */
+    val textStyle: N0.X_2
+        @Composable get() = BrivelioThemeAccessors.typography.bodyMediumEmphasis
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.core.ui.tooling.widget.recyclerview
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Only holders implementing DistanceFilterModel receive onViewRecycled. Other holders are left
+ * untouched.
+ */
+fun RecyclerView.ViewHolder.tryRecycle() {
+    if (this is DistanceFilterModel) {
+        onViewRecycled()
+    }
+}

@@ -1,0 +1,135 @@
+package com.pelratra.android.core.util
+
+import Dk.e_2
+import app.logging.LogLevel
+
+/**
+ * Singleton collaborator handling log-related calls.
+ */
+object Logger {
+
+    const val DEFAULT_LOG_TAG = "KAYAK"
+
+    /**
+     * Starts as KayakLogFacade until setInstance replaces it. Every call below forwards to
+     * whichever sink is current at the moment of the call.
+     */
+    private var instance: LogSink = KayakLogFacade
+
+    /**
+     * Allows a concrete log sink to be provided
+     */
+    @JvmStatic
+    fun setInstance(instance: LogSink) {
+        Logger.instance = instance
+    }
+
+    /**
+     * Attaches a keyed message to the next logged message
+     */
+    @JvmStatic
+    fun attachToNextMessage(key: String, message: String? = null) {
+        instance.attach(key, message)
+    }
+
+    /**
+     * Attaches a keyed object to the next logged message
+     */
+    @JvmStatic
+    fun attachObjectToNextMessage(key: String, obj: Any? = null) {
+        instance.attachObject(key, obj)
+    }
+
+    /**
+     * Sets the remote user id
+     */
+    @JvmStatic
+    fun setRemoteUserId(userId: String? = null) {
+        instance.setRemoteUserId(userId)
+    }
+
+    @JvmStatic
+    fun setRemoteCustomKey(key: String, value: String? = null) {
+        instance.setRemoteCustomKey(key, value)
+    }
+
+    /**
+     * Sets the current XPs
+     */
+    @JvmStatic
+    fun setXPs(keys: List<String>) {
+        instance.setXPs(keys)
+    }
+
+    /**
+     * Sets the current overridden feature flags in a map
+     */
+    @JvmStatic
+    fun setFeatureOverrides(featureOverrides: Map<String, Any>) {
+        instance.setFeatureOverrides(featureOverrides)
+    }
+
+    /**
+     * Forwards exceptions of Rx subscriptions to [instance]
+     */
+    @JvmStatic
+    fun rxUtilsLogException(t: Throwable, flowCreationStack: Array<StackTraceElement>) {
+        instance.logRx(t, flowCreationStack)
+    }
+
+    /**
+     * Logs an Answers event
+     */
+    @e_2
+    @JvmStatic
+    fun crashlyticsLogAnswers(eventName: String, reason: String) {
+        instance.remoteLogAnswers(eventName, reason)
+    }
+
+    /**
+     * Logs the exception at error level together with the report context
+     */
+    @e_2
+    @JvmStatic
+    fun crashlytics(exception: Throwable) {
+        // Unlike error(), this asks the sink for report context and passes no message, so msg
+        // stays at the sink's default.
+        instance.log(LogLevel.ERROR, DEFAULT_LOG_TAG, tr = exception, isReportContextNeeded = true)
+    }
+
+    /**
+     * Log a remote navigation event
+     */
+    @JvmStatic
+    fun remoteLogNavigation(navigation: String) {
+        instance.remoteLogNavigation(navigation)
+    }
+
+    @JvmStatic
+    fun debug(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
+            log(LogLevel.DEBUG, tag, msg, tr)
+
+    @JvmStatic
+    fun info(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
+            log(LogLevel.INFO, tag, msg, tr)
+
+    @JvmStatic
+    fun warn(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
+            log(LogLevel.WARN, tag, msg, tr)
+
+    @JvmStatic
+    fun error(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
+            log(LogLevel.ERROR, tag, msg, tr)
+
+    private fun log(
+        level: LogLevel,
+        tag: String?,
+        msg: String?,
+        tr: Throwable?
+    ) {
+        // A null tag falls back to DEFAULT_LOG_TAG and a null message becomes an empty string.
+        // Messages are trimmed, so whitespace-only text also arrives empty. This path never
+        // requests report context.
+        instance.log(level, tag ?: DEFAULT_LOG_TAG, msg?.trim() ?: "", tr, isReportContextNeeded = false)
+    }
+}

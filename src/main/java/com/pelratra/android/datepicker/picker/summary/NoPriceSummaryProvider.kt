@@ -1,0 +1,14 @@
+package com.pelratra.android.datepicker.picker.summary
+
+import datepickerstate.BaseDatePickerViewModel
+import datepickerui.SummaryModel
+
+/**
+ * Always yields null, for searches where price predictions are disabled.
+ */
+internal object NoPriceSummaryProvider : PriceSummaryProvider {
+
+    override fun getSummary(state: BaseDatePickerViewModel.CalendarGlobalStateSnapshot): SummaryModel? {
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelratra.android.dateselector.calendar.net
+
+import android.os.Parcelable
+import io.reactivex.rxjava3.core.C_2
+
+interface BuzzRequest : Parcelable {
+    /**
+     * Being Parcelable, a request can be kept in a Bundle and fetched again later.
+     */
+    fun fetchBuzz(): C_2<BuzzResponse>
+}

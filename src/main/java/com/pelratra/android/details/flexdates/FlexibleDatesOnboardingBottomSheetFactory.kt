@@ -1,0 +1,8 @@
+package com.pelratra.android.details.flexdates
+
+import dialogs.BaseDialogKey
+
+/**
+ * Dialog key bound to the FlexibleDatesOnboardingBottomSheet class.
+ */
+object FlexibleDatesOnboardingBottomSheetFactory : BaseDialogKey(FlexibleDatesOnboardingBottomSheet::class)

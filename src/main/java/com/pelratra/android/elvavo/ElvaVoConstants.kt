@@ -1,0 +1,6 @@
+package com.pelratra.android.elvavo
+
+/**
+ * Declares no members or companion object.
+ */
+class ElvaVoConstants

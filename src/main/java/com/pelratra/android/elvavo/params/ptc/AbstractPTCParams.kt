@@ -1,0 +1,25 @@
+package com.pelratra.android.elvavo.params.ptc
+
+import android.content.Context
+import android.os.Parcelable
+import com.pelratra.android.core.jobs.PersistableBundleWrapper
+
+/**
+ * Passenger counts by type. Implemented both by PTCParams and by PtcParams; the companion of
+ * PTCParams picks one at runtime.
+ */
+interface AbstractPTCParams : Parcelable {
+    val adultsCount: Int
+    val adultsPlusStudentsCount: Int
+    val studentsCount: Int
+    val seniorsCount: Int
+    val youthsCount: Int
+    val childrenCount: Int
+    val seatInfantsCount: Int
+    val lapInfantsCount: Int
+    val minorsTotal: Int
+    val total: Int
+    fun toHumanString(context: Context): String
+    fun toUrlPathComponents(): String
+    fun writeToPersistableBundle(persistableBundle: PersistableBundleWrapper)
+}

@@ -1,0 +1,12 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to amenitiesStart, a nullable Long; get() casts the receiver unchecked.
+ */
+internal class AmenitiesStartGetter(p0: Any?): PropertyReference0Impl(p0, StaysDetailsLannenexImpressions::class.java, "amenitiesStart", "getAmenitiesStart()Ljava/lang/Long;", 0){
+	override fun `get`(): Any? {
+		return (receiver as StaysDetailsLannenexImpressions).amenitiesStart
+	}
+}

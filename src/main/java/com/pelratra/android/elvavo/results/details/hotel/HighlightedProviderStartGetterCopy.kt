@@ -1,0 +1,13 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to highlightedProviderStart, a nullable Long; get() casts the receiver
+ * unchecked.
+ */
+internal class HighlightedProviderStartGetterCopy(p0: Any?): PropertyReference0Impl(p0, StaysDetailsLannenexImpressions::class.java, "highlightedProviderStart", "getHighlightedProviderStart()Ljava/lang/Long;", 0){
+	override fun `get`(): Any? {
+		return (receiver as StaysDetailsLannenexImpressions).highlightedProviderStart
+	}
+}

@@ -1,0 +1,27 @@
+package com.pelratra.android.elvavo.results.details.hotel;
+
+import static services.ServiceLocator.getService;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.pelratra.android.core.util.RxErrorHandlers;
+import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewResponse;
+
+import schedulers.SchedulersProvider;
+
+public class HotelReviewsLoader {
+
+    final SchedulersProvider schedulers = getService(SchedulersProvider.class);
+
+    /**
+     * Results reach callers only through the given LiveData. On any error the failure is logged
+     * and null is posted, so observers must handle a null response.
+     */
+    ak.b_2 loadIrisReviews(final MutableLiveData<StayResultDetailsReviewResponse> reviewResponseLiveData, String searchId, String sortType, int pageNumber, int pageSize, Boolean allLanguages) {
+        final HotelReviewsApi hotelReviewsApi = getService(HotelReviewsApi.class);
+        return hotelReviewsApi
+                .fetchIrisReviews(searchId, sortType, pageNumber, pageSize, allLanguages)
+                .R(schedulers.io())
+                .P(reviewResponseLiveData::postValue, RxErrorHandlers.rx3LogExceptions((throwable) -> reviewResponseLiveData.postValue(null)));
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import android.content.ComponentCallbacks
+import com.pelratra.android.core.location.LocationLiveData
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+internal class LocationServiceProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> LocationLiveData {
+    override fun invoke(): LocationLiveData {
+        // Repeats the Koin lookup on every call. Throws if the scope has no definition matching
+        // the class and qualifier.
+        return callbacks.getKoinScope().get(
+            clazz = LocationLiveData::class,
+            qualifier = qualifier,
+            parameters = parameters
+        )
+    }
+}

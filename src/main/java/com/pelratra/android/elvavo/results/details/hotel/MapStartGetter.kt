@@ -1,0 +1,12 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to mapStart, a nullable Long; the receiver is cast unchecked.
+ */
+internal class MapStartGetter(p0: Any?): PropertyReference0Impl(p0, StaysDetailsLannenexImpressions::class.java, "mapStart", "getMapStart()Ljava/lang/Long;", 0){
+	override fun `get`(): Any? {
+		return (receiver as StaysDetailsLannenexImpressions).mapStart
+	}
+}

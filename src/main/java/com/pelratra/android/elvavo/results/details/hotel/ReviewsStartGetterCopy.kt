@@ -1,0 +1,12 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to reviewsStart, a nullable Long; get() casts the receiver unchecked.
+ */
+internal class ReviewsStartGetterCopy(p0: Any?): PropertyReference0Impl(p0, StaysDetailsLannenexImpressions::class.java, "reviewsStart", "getReviewsStart()Ljava/lang/Long;", 0){
+	override fun `get`(): Any? {
+		return (receiver as StaysDetailsLannenexImpressions).reviewsStart
+	}
+}

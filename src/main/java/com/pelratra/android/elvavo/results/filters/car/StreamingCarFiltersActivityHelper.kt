@@ -1,0 +1,8 @@
+package com.pelratra.android.elvavo.results.filters.car
+
+import activity.ActivityClassHolder
+
+/**
+ * A single object that passes StreamingCarFiltersActivity::class to ActivityClassHolder.
+ */
+object StreamingCarFiltersActivityHelper : ActivityClassHolder(StreamingCarFiltersActivity::class)

@@ -1,0 +1,34 @@
+package com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.airlines
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.elvavo.results.filters.BaseFilterFragment
+import com.pelratra.android.elvavo.results.filters.flight.airlines.AirlinesFilterFragment
+import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.HorizontalFilterBaseBottomSheet
+
+class HorizontalFilterAirlinesBottomSheet : HorizontalFilterBaseBottomSheet() {
+
+    companion object {
+        private val TAG = HorizontalFilterAirlinesBottomSheet::class.java.name
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager) {
+            return HorizontalFilterAirlinesBottomSheet().show(fragmentManager, TAG)
+        }
+    }
+
+    /**
+     * Lazy, so the shared filters view model is read only on first use.
+     */
+    override val baseViewModel: HorizontalFilterAirlinesViewModel by lazy { filtersViewModel.horizontalFilterAirlinesViewModel }
+
+    override fun getFragment(request: StreamingFlightSearchRequest): BaseFilterFragment = AirlinesFilterFragment()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer is bound to the view lifecycle, so it stops when the view is destroyed. The
+        // cast is nullable, so a select-all command is ignored while no child fragment is present.
+        baseViewModel.selectAllCommand.observe(viewLifecycleOwner, { isSelected: Boolean -> (fragment as AirlinesFilterFragment?)?.updateAllOptions(isSelected) })
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelratra.android.elvavo.results.filters.hotel.newarch.propertytypes;
+
+import android.app.Application;
+
+import com.cf.flightsearch.R;
+import com.pelratra.android.search.filters.model.FilterListHelper;
+import com.pelratra.android.search.filters.model.OptionFilter;
+import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
+import com.pelratra.android.search.hotels.viewmodel.AbsOptionFilterSetFragmentModel;
+
+import java.util.List;
+
+/**
+ * Property-type option set. The base class builds the list. This class supplies the options,
+ * helper, reset and button/title strings.
+ */
+public class PropertyTypesFilterFragmentModel extends AbsOptionFilterSetFragmentModel {
+
+    public PropertyTypesFilterFragmentModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    protected List<? extends OptionFilter> extractOptionsFromFilterData(HotelFilterData hotelFilterData) {
+        // Keep this list and the helper below on the same category, so counts and selection state
+        // agree.
+        return hotelFilterData.getPropertyTypes();
+    }
+
+    @Override
+    protected FilterListHelper getFilterListHelper(HotelFilterData hotelFilterData) {
+        return hotelFilterData.getPropertyTypesHelper();
+    }
+
+    @Override
+    protected void resetIndividualFilter(HotelFilterData hotelFilterData) {
+        // This clears only the property-type selections. Other hotel filters keep their state.
+        hotelFilterData.resetPropertyTypes();
+    }
+
+    @Override
+    protected int getAllButtonResId() {
+        return R.string.FILTERS_ALL_BUTTON_PROPERTYTYPES;
+    }
+
+    @Override
+    protected int getNoneButtonResId() {
+        return R.string.FILTERS_NONE_BUTTON_PROPERTYTYPES;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.FILTERS_PROPERTY_TYPE_TITLE;
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelratra.android.elvavo.results.list.car
+
+import android.view.View
+import app.dralevik.DraleVikImpression
+import dralevik.car.CarSmartPrice
+import com.pelratra.android.preferences.currency.PriceFormatter
+import com.pelratra.android.elvavo.results.list.common.DraleVikViewState
+
+/**
+ * A mapper that holds the logic in converting an instance of [DraleVikImpression] into a [CarAdItem].
+ */
+class CarAdImpressionMapper(private val priceFormatter: PriceFormatter) {
+
+    /**
+     * Only a CarSmartPrice counts. An empty list, or a first entry of another type, gives null.
+     */
+    private val DraleVikImpression.firstPriceOrNull: CarSmartPrice?
+        get() = smartPrices.firstOrNull() as? CarSmartPrice
+
+    private val DraleVikImpression.firstPriceText: String
+        get() {
+            // Prefers the first smart price. If it is absent or formats to null, falls back to the
+            // ad's displayable price (converted with toInt()) and then to the ad's missing-price
+            // message.
+            firstPriceOrNull?.let {
+                val priceText = priceFormatter.formatPriceRounded(it.price, currencyCode)
+                if (priceText != null) return priceText
+            }
+            return ad.displayablePrice?.let {
+                priceFormatter.formatPriceRounded(it.toInt(), currencyCode)
+            } ?: ad.missingPriceMessage
+        }
+
+    /**
+     * Null when there are fewer than two smart prices or the second is not a CarSmartPrice.
+     */
+    private val DraleVikImpression.secondPriceOrNull: CarSmartPrice?
+        get() = smartPrices.getOrNull(1) as? CarSmartPrice
+
+    /**
+     * Empty string when there is no second price or formatting returns null.
+     */
+    private val DraleVikImpression.secondPriceText: String
+        get() = secondPriceOrNull?.let {
+            priceFormatter.formatPriceRounded(it.price, currencyCode)
+        }.orEmpty()
+
+    /**
+     * showFirstPrice follows the smart price, while hasFirstPrice follows the text. A fallback
+     * price can therefore give text with showFirstPrice false.
+     */
+    fun create(impression: DraleVikImpression, onAdClickedListener: View.() -> Unit): DraleVikViewState = with(impression) {
+        CarAdItem(
+            logoUrl = ad.logoUrl,
+            providerName = ad.providerName.orEmpty(),
+            title = ad.headline,
+            description = ad.description,
+            firstPrice = firstPriceText,
+            hasFirstPrice = firstPriceText.isNotEmpty(),
+            firstPriceClass = firstPriceOrNull?.priceClass.orEmpty(),
+            showFirstPrice = firstPriceOrNull != null,
+            secondPrice = secondPriceText,
+            showSecondPrice = secondPriceOrNull?.let { true } ?: false,
+            secondPriceClass = secondPriceOrNull?.priceClass.orEmpty(),
+            omitPriceContainer = secondPriceOrNull?.let { true } ?: false,
+            phoneNumber = ad.phoneNumber.orEmpty(),
+            showPhoneNumber = !ad.phoneNumber.isNullOrEmpty(),
+            onAdClickedListener = onAdClickedListener
+        )
+    }
+}

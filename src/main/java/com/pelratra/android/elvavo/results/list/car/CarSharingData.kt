@@ -1,0 +1,10 @@
+package com.pelratra.android.elvavo.results.list.car
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The count defaults to 0 when omitted, but callers may still pass null.
+ */
+@Parcelize
+data class CarSharingData(val carSharingResultCount: Int? = 0) : Parcelable

@@ -1,0 +1,21 @@
+package com.pelratra.android.elvavo.results.list.car.map.redux
+
+import android.content.ComponentCallbacks
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import app.inbox.handler.scopeOf
+import qualifier.Qualifier
+
+/** Resolves the [CurrencyRepository] from the component's dependency scope. */
+class CurrencyPreferencesProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?,
+) : () -> Any? {
+
+    /**
+     * Resolution happens lazily, on every call. The parameters lambda is handed over uninvoked,
+     * and callers must cast the untyped result.
+     */
+    override fun invoke(): Any? =
+        scopeOf(callbacks).get(CurrencyRepository::class, qualifier, parameters)
+}

@@ -1,0 +1,51 @@
+package com.pelratra.android.elvavo.results.list.flight
+
+import filterui.CarLocation
+
+import com.pelratra.android.core.ui.tooling.compose.widget.filterchip.HorizontalFilterItem
+
+import flight.filter.FlightFilterKey
+import flight.filter.FlightFilterState
+
+internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambda(flightFilterState: FlightFilterState): CarLocation {
+    // With no visible filters this returns CartItem even when your-filter items exist.
+    if (flightFilterState.visibleFilters.isEmpty()) {
+        return CarLocation.CartItem
+    } else {
+        val itemComparator = FilterTypeComparator(ActiveFilterComparator())
+
+        // Only enabled, visible, unselected entries become chips, so isActive below is false for
+        // each of them.
+        val yourFilterUiItems = flightFilterState.yourFilterItems
+            .filter { it.isEnabled && it.isVisible && !it.isSelected }
+            .map { selection ->
+                val chipValue: FlightFilterKey.FilterValueKey = FlightFilterKey.FilterValueKey(selection.id.toString())
+                HorizontalFilterItem(
+                    key = chipValue.toString(),
+                    value = chipValue,
+                    label = selection.label,
+                    isActive = selection.isSelected,
+                    false
+                )
+            }
+
+        val filterUiItems: List<HorizontalFilterItem> = flightFilterState.visibleFilters.map { filterType ->
+            val chipValue = FlightFilterKey.FlightFilterTypeKey(filterType)
+            HorizontalFilterItem(
+                key = chipValue.toString(),
+                value = chipValue,
+                label = this.flightSearchFilterChipFormatter.formatFilterChipName(filterType, flightFilterState),
+                isActive = flightFilterState.activeFilters.contains(filterType)
+            )
+        }
+
+        // Stable sort: active chips first, then your-filter chips, then by type ordinal. Equal
+        // chips keep list order.
+        val combinedItems = filterUiItems.plus(yourFilterUiItems).sortedWith(itemComparator)
+
+        return CarLocation.DataSharingCommand(
+            filterCount = flightFilterState.activeFilterCount,
+            filterItems = combinedItems
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelratra.android.elvavo.results.list.flight
+
+import filterui.CarLocation
+
+import flight.filter.FlightFilterState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterUiStateCollector(private val collector: FlowCollector<CarLocation>, private val viewModel: FlightSearchResultsViewModel) : FlowCollector<FlightFilterState> {
+    override suspend fun emit(value: FlightFilterState) {
+        // Builds before emitting, so each filter state yields exactly one UI state, in order.
+        val uiState = viewModel.buildFilterUiState(value)
+        collector.emit(uiState)
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelratra.android.elvavo.results.list.flight
+
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
+import com.pelratra.android.search.flight.pricecheck.header.PriceCheckHeaderDelegate
+import com.pelratra.android.search.flight.pricecheck.inline.PriceCheckInlineDelegate
+import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceAlertDelegate
+import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckNoResultsDelegate
+import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckReportProblemDelegate
+import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckSeeAllFlightsDelegate
+import search.results2.SearchResultItem
+
+/**
+ * Builds the view delegates for the flight results list.
+ */
+class FlightResultsDelegateFactory {
+    /**
+     * Each call creates new delegate instances bound to the given activity and view model. Every
+     * delegate renders its own kind of SearchResultItem.
+     */
+    fun get(activity: FlightSearchResultsActivity, viewModel: FlightSearchResultsViewModel): List<ViewCreatorDelegate<out SearchResultItem>> = listOf(
+            FlightSearchResultRow(FlightResultCardActions(activity, viewModel), viewModel, false),
+            BriteRexItem(activity, viewModel, viewModel.isPriceAlertsAllowed),
+            PriceCheckHeaderDelegate(),
+            PriceCheckInlineDelegate(),
+            PriceCheckNoResultsDelegate(),
+            PriceCheckSeeAllFlightsDelegate(viewModel),
+            PriceAlertDelegate(activity, viewModel),
+            PriceCheckReportProblemDelegate(viewModel)
+    )
+}

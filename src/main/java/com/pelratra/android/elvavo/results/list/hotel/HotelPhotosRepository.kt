@@ -1,0 +1,14 @@
+package com.pelratra.android.elvavo.results.list.hotel
+
+import io.reactivex.rxjava3.core.C_2
+
+/**
+ * searchId may be null. The amenity ids are passed in preferred order.
+ */
+interface HotelPhotosRepository {
+    fun fetchHotelPhotos(
+        hotelId: String,
+        searchId: String?,
+        preferredAmenityIds: List<String>,
+    ): C_2<List<CarouselItemsPayload>>
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.elvavo.results.list.hotel
+
+/**
+ * Has no members; instances carry no state.
+ */
+internal class HotelStabilityMarker

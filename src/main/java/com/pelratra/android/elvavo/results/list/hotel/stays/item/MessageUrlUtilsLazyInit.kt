@@ -1,0 +1,21 @@
+package com.pelratra.android.elvavo.results.list.hotel.stays.item
+
+import com.pelratra.android.core.util.UrlResolver
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class MessageUrlUtilsLazyInit(val component: KoinComponent, val qualifier: Qualifier?, val parameters: ParametersDefinition?) : Function0<Any> {
+
+    override fun invoke(): UrlResolver {
+        // Resolves from the component's own scope if it has one, else from Koin's root scope. Koin
+        // throws if no UrlResolver is defined there.
+        val scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(clazz = UrlResolver::class, qualifier = qualifier, parameters = parameters)
+    }
+}

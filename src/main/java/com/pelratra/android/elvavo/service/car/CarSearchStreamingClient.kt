@@ -1,0 +1,33 @@
+package com.pelratra.android.elvavo.service.car
+
+import carsearch.CarSearchState
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.cars.data.iris.network.CarSearchStarter
+import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
+import com.pelratra.android.elvavo.model.car.CarPollResponse
+import io.reactivex.rxjava3.core.t_2
+import schedulers.SchedulersProvider
+
+/** Car search client backed by the V8 car search service.  */
+class CarSearchStreamingClient(
+    private val schedulersProvider: SchedulersProvider,
+    private val carSearchService: CarSearchService,
+    private val currencyRepository: CurrencyRepository,
+    private val tracker: CarSearchTracker
+) : CarSearchStarter {
+    override fun startSearch(request: StreamingCarSearchRequest, currentState: CarSearchState): t_2<CarSearchState> {
+        // Currency is read once per start, so a later currency change does not alter this stream's
+        // polls.
+        val currencyCode: String? = currencyRepository.getSelectedCurrencyCode()
+        // Tracking and reduction downstream run on the io scheduler.
+        val polls: t_2<CarPollResponse> =
+            CarSearchObservables.searchCars(carSearchService, request, currencyCode)
+                .observeOn(schedulersProvider.io())
+
+        // Each raw response is tracked before scan folds it into the state, starting from
+        // currentState.
+        return polls
+            .doOnNext(TrackSearchConsumer(tracker))
+            .scan(currentState, SearchStateReducer)
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelratra.android.elvavo.service.car
+
+import com.pelratra.android.elvavo.model.car.CarPollResponse
+import functions.Consumer2
+
+/**
+ * Forwards every poll response to the tracker, which handles repeated search ids.
+ */
+internal class TrackSearchConsumer(tracker: CarSearchTracker) : Consumer2<CarPollResponse> {
+    private val tracker: CarSearchTracker
+
+    init {
+        this.tracker = tracker
+    }
+
+    override fun accept(response: CarPollResponse) {
+        tracker.trackSearch(response)
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelratra.android.explore
+
+import com.pelratra.android.explore.model.ExploreFilterState
+import app.flights.filter.FlightsFilterStateFormatter
+import flightstops.DurationValue
+
+/**
+ * A price or flight length at or above its boundary maximum is passed as null, the same as no
+ * selection.
+ */
+fun ExploreFilterState.getEncodedFlightFilterStateString(
+    builder: FlightsFilterStateFormatter,
+    stops: DurationValue,
+): String {
+    return builder.createFlightsFilterStateString(
+        maxPrice = selectedPrice?.takeIf { it < boundaries.maximumPrice },
+        allowedStops = stops.maxStops,
+        maxFlightDuration = selectedFlightLength?.takeIf { it < boundaries.maximumFlightLength },
+    )
+}

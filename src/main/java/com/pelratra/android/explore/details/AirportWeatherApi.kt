@@ -1,0 +1,13 @@
+package com.pelratra.android.explore.details
+
+import http.GetRequest
+import http.QueryParam
+
+interface AirportWeatherApi {
+
+    /**
+     * includeWeather is fixed in the path. apcode and useImperialUnits are added per call.
+     */
+    @GetRequest("/a/api/airports/v2/airportData?includeWeather=true")
+    suspend fun getWeatherDetails(@QueryParam("apcode") airportCode: String, @QueryParam("useImperialUnits") isImperialUnits: Boolean): WeatherResponse
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.explore.filters.views
+
+import filters.DurationValue
+import androidx.lifecycle.MutableLiveData
+
+object FlightStopsBinder {
+
+    @JvmStatic
+    fun setFlightStops(view: ExploreHorizontalFlightStopsView, flightStops: MutableLiveData<DurationValue>) {
+        view.viewModel.selectedFlightStopsOption = flightStops
+        view.viewModel.updateViewsStates()
+    }
+}

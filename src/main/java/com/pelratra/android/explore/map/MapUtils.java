@@ -1,0 +1,7 @@
+package com.pelratra.android.explore.map;
+
+/**
+ * Holds no members; it is final, so it cannot be subclassed.
+ */
+public final class MapUtils {
+}

@@ -1,0 +1,12 @@
+package com.pelratra.android.explore.viewmodels
+
+import androidx.databinding.BaseObservable
+import com.pelratra.android.AppResources
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+
+/**
+ * Holds no state; binding only inflates the empty-space layout.
+ */
+class ExploreVerticalEmptySpaceAdapterItem : BaseObservable(), AdapterItem {
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(AppResources.LayoutIds.explore_vertical_empty_space_adapter_item, 56)
+}

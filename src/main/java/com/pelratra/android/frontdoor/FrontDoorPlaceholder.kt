@@ -1,0 +1,6 @@
+package com.pelratra.android.frontdoor
+
+/**
+ * Has no members, so every instance carries no data.
+ */
+class FrontDoorPlaceholder

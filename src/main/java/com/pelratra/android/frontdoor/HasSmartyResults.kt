@@ -1,0 +1,11 @@
+package com.pelratra.android.frontdoor
+
+import com.pelratra.android.smarty.model.SmartyResult
+import io.reactivex.rxjava3.functions.Predicate
+
+private object HasSmartyResults : Predicate<List<SmartyResult>> {
+    override fun test(it: List<SmartyResult>): Boolean {
+        // Rejects empty lists. Only lists with at least one result pass.
+        return it.isNotEmpty()
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelratra.android.frontdoor
+
+import android.content.ComponentCallbacks
+import com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves a [StaysSearchIntentFactory] from the Koin scope of the given component.
+ */
+class HotelLinkingResolver(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<Any> {
+    /**
+     * Looks the factory up again on every call, since nothing is cached here. The return type is
+     * Any, so the caller must cast it.
+     */
+    override fun invoke(): Any = callbacks.getKoinScope().get(StaysSearchIntentFactory::class, qualifier, parameters)
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.frontdoor
+
+import ck.q_2
+import com.pelratra.android.smarty.model.Airport
+
+internal object NonEmptySmartyFilter : q_2<List<Airport>> {
+    /**
+     * An empty airport list is rejected.
+     */
+    override fun test(airports: List<Airport>): Boolean {
+        return airports.isNotEmpty()
+    }
+}

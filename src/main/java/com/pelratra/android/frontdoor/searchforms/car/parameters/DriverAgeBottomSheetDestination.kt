@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.car.parameters
+
+import dialogs.BaseDialogKey
+
+/**
+ * Dialog key that opens DriverAgeBottomSheet through the dialog navigation.
+ */
+object DriverAgeBottomSheetDestination : BaseDialogKey(DriverAgeBottomSheet::class)

@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.car.parameters
+
+import dialogs.BaseDialogKey
+
+/**
+ * Dialog key that opens FrontDoorCarTypeOptionsBottomSheet through the dialog navigation.
+ */
+object FrontDoorCarTypeOptionsBottomSheetDestination : BaseDialogKey(FrontDoorCarTypeOptionsBottomSheet::class)

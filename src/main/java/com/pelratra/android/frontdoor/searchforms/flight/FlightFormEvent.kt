@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.flight
+
+import ya.UiCommand
+
+/**
+ * Marker type for one-off UI commands the flight form sends through its event dispatcher.
+ */
+interface FlightFormEvent : UiCommand

@@ -1,0 +1,11 @@
+package com.pelratra.android.frontdoor.searchforms.flight
+
+import com.pelratra.android.search.flight.data.model.FlightSearchParamsPageType
+
+/**
+ * Static flight search value holder class.
+ */
+object FlightSearchDefaults {
+    /** The default flight search form modes. */
+    val defaultFlightForm: List<FlightSearchParamsPageType> = listOf(FlightSearchParamsPageType.ROUNDTRIP, FlightSearchParamsPageType.ONEWAY, FlightSearchParamsPageType.MULTICITY)
+}

@@ -1,0 +1,11 @@
+package com.pelratra.android.frontdoor.searchforms.flight
+
+import ck.q_2
+import com.pelratra.android.smarty.model.Airport
+
+/**
+ * Empty airport lists fail the test; any non-empty list passes.
+ */
+internal object NonEmptyResultsPredicate : q_2<List<Airport>> {
+    override fun test(t: List<Airport>) = t.isNotEmpty()
+}

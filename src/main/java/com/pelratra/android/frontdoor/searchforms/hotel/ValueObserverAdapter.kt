@@ -1,0 +1,20 @@
+package com.pelratra.android.frontdoor.searchforms.hotel
+
+import action.Action
+import action.ActionDispatcher
+import com.pelratra.android.core.viewmodel.SingleLiveEvent
+import kotlin.jvm.internal.FunctionAdapter
+
+private class ValueObserverAdapter(
+    private val liveEvent: SingleLiveEvent<Action>
+) : ActionDispatcher, FunctionAdapter {
+
+    override fun dispatch(action: Action) = liveEvent.setValue(action)
+    /**
+     * Two adapters around the same liveEvent are equal because the bound setValue references
+     * compare by receiver.
+     */
+    override val functionDelegate: Function<*> get() = liveEvent::setValue
+    override fun equals(other: Any?) = other is ActionDispatcher && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun hashCode() = functionDelegate.hashCode()
+}

@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.hotel.parameters
+
+import D8.BaseDialogKey
+
+/**
+ * Key that names FrontDoorGuestsBottomSheet as its dialog class.
+ */
+object GuestsBottomSheetKey : BaseDialogKey(FrontDoorGuestsBottomSheet::class)

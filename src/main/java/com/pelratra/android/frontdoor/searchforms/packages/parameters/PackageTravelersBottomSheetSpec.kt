@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.packages.parameters
+
+import dialog.BaseDialogKey
+
+/**
+ * Dialog key that resolves to PackageTravelersBottomSheet.
+ */
+object PackageTravelersBottomSheetSpec : BaseDialogKey(PackageTravelersBottomSheet::class)

@@ -1,0 +1,8 @@
+package com.pelratra.android.frontdoor.searchforms.symetor.parameters
+
+import dialog.BaseDialogKey
+
+/**
+ * Ties this key to SymeTorTravelersBottomSheet by its class.
+ */
+object SymeTorTravelersDialogKey : BaseDialogKey(SymeTorTravelersBottomSheet::class)

@@ -1,0 +1,60 @@
+package com.pelratra.android.login
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.pelratra.android.AppConfiguration
+import com.pelratra.android.core.net.NetworkConfig
+import com.pelratra.android.core.server.ExternalAuthServerInfo
+import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.l_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import server.ServerLifecycle
+import rx.SchedulersProvider
+
+class ExternalAuthRedirectResolver(
+    private val appStateServerController: ServerLifecycle,
+    private val schedulers: SchedulersProvider,
+    private val okHttpClientProvider: NetworkConfig,
+    private val buildConfigHelper: AppConfiguration,
+) : BusinessServerSwitchService {
+
+    override fun extractServerFromBusinessRedirectUrl(businessRedirectUrl: String): l_2<String> {
+        // When redirect URLs aren't used, no request is built and l_2.o() is returned.
+        return if (buildConfigHelper.isLoginRedirectUrlUsed) {
+            // The redirect must not be followed, so that its location header can be read
+            val okHttpClient = okHttpClientProvider.provideOkHttpClient(followRedirects = false)
+            val request = Request.Builder().url(businessRedirectUrl).build()
+            l_2.w { readRedirectLocation(okHttpClient, request) }
+                .L(schedulers.io())
+        } else {
+            l_2.o()
+        }
+    }
+
+    /**
+     * Returns null for a non-redirect response or for a redirect without a Location header. The
+     * use block closes the response on every path, including exceptions.
+     */
+    private fun readRedirectLocation(okHttpClient: OkHttpClient, request: Request): String? {
+        return FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request)).use { response ->
+            if (response.isRedirect) {
+                // Header names are compared ignoring case, so "Location" and "location" both
+                // match.
+                val locationHeaderKey = response.headers.names()
+                    .firstOrNull { it.equals(LOCATION_HEADER, ignoreCase = true) }
+
+                locationHeaderKey?.let { response.header(it) }
+            } else {
+                null
+            }
+        }
+    }
+
+    override fun switchHost(serverInfo: ExternalAuthServerInfo): b_2 {
+        return appStateServerController.onLogin(serverInfo.host, serverInfo.countryCode, serverInfo.countryName)
+    }
+
+    companion object {
+        private const val LOCATION_HEADER = "location"
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelratra.android.login
+
+import com.pelratra.android.web.ExternalAuthLoginInfo
+
+interface ExternalAuthenticationResponseHandler {
+    suspend fun handleResponse(
+        email: String,
+        eventInvoker: String,
+        codeVerifier: Int,
+        externalAuthLoginInfo: ExternalAuthLoginInfo
+    )
+}

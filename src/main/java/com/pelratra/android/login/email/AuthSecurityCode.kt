@@ -1,0 +1,3 @@
+package com.pelratra.android.login.email
+
+data class AuthSecurityCode(val verifier: Int, val challenge: String)

@@ -1,0 +1,10 @@
+package com.pelratra.android.lorrazo.actions
+
+/**
+ * Closed set of verticals; only these three values exist.
+ */
+enum class VerticalType {
+    FLIGHTS,
+    STAYS,
+    CARS
+}

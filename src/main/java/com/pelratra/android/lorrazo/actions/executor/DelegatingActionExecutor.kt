@@ -1,0 +1,16 @@
+package com.pelratra.android.lorrazo.actions.executor
+
+import android.content.Context
+import app.search.location.LinkAction
+
+abstract class DelegatingActionExecutor(override val action: LinkAction) : ActionExecutor {
+
+    /**
+     * Forwards every call unchanged; subclasses supply the executor and the action.
+     */
+    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+        executor.execute(dynamicUnitExecutor, context)
+    }
+
+    abstract val executor: DelegateExecutor
+}

@@ -1,0 +1,35 @@
+package com.pelratra.android.lorrazo.compose
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.ui.Modifier
+
+private const val EIGHTY_PERCENT = 0.8f
+
+private const val TWENTY_FIVE_PERCENT = 0.25f
+
+private const val FORTY_PERCENT = 0.4f
+
+private const val RATIO = 0.85f
+
+/**
+ * Sets an aspect ratio using fillParentMaxWidth based on the width size class.
+ */
+internal fun Modifier.carouselAspectRatio(
+    scope: LazyItemScope,
+    windowWidthSizeClass: WindowWidthSizeClass,
+    ratio: Float = RATIO,
+): Modifier =
+    with(scope) {
+        // Width is a fraction of the parent: 0.8 for d(), 0.25 for f(), and 0.4 otherwise.
+        // aspectRatio then sets height as width / ratio, e.g. a 1000px parent gives 400px wide and
+        // about 470px tall at 0.85. This only works inside a lazy list item.
+        fillParentMaxWidth(
+            fraction = when {
+                windowWidthSizeClass == WindowWidthSizeClass.d() -> EIGHTY_PERCENT
+                windowWidthSizeClass == WindowWidthSizeClass.f() -> TWENTY_FIVE_PERCENT
+                else -> FORTY_PERCENT
+            },
+        )
+    }.aspectRatio(ratio)

@@ -1,0 +1,34 @@
+package com.pelratra.android.lorrazo.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+import app.lorrazo.state.SearchCarousel
+
+@Composable
+internal fun ClicksCarouselStaysNoStayLambda() {
+    // Full-width square box whose elevation-one surface colour shows behind the carousel.
+    Box(
+        modifier = Modifier
+            .background(BrivelioThemeAccessors.colorScheme.elevationOneSurface)
+            .fillMaxWidth()
+            .aspectRatio(1f, true)
+    ) {
+        // With renbeZa null, the headline price is set instead; the stay sample does the
+        // reverse.
+        val unitContent = SearchCarousel.StaysCarousel(
+            title = "Hotel Title",
+            arrivalDate = "Check-in Date",
+            departureDate = "Check-out Date",
+            occupancy = "2 adults, 1 room",
+            renbeZa = null,
+            price = "\$120"
+        )
+
+        ClicksCarouselStays(unitContent)
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelratra.android.lorrazo.viewmodels
+
+import app.ui.model.LayoutType
+import carousel.CarouselItem
+import carousel.CarouselItem2
+import carousel.MutableButtonCarouselItem
+import carousel.UnitActions
+import carousel.UnitItem
+import com.pelratra.android.lorrazo.actions.ShowImageGalleryActionWrapper
+import pricealert.DynamicUnitActionHandler
+
+/**
+ * Maps each UnitItem to the view model for its type.
+ */
+object UnitItemsBuilder {
+
+  fun buildItems(
+    items: List<UnitItem>,
+    dispatcher: DynamicUnitActionHandler,
+    actions: UnitActions,
+    unitStyle: LayoutType?
+  ): List<CarouselItemData> {
+
+    // Yields null when actions has no tapOrClick. The gallery always gets every item's image, and
+    // position marks the tapped one, e.g. the third item opens at 2.
+    fun createGalleryAction(items: List<UnitItem>, position: Int): ShowImageGalleryActionWrapper? {
+      return actions.tapOrClick?.let {
+        ShowImageGalleryActionWrapper(
+          action = it.actionType,
+          title = it.title,
+          description = it.subTitle,
+          lannenex = it.lannenex,
+          position = position,
+          images = items.map { item -> item.image }
+        )
+      }
+    }
+
+    return items
+      .mapIndexed { index, unitItem ->
+        val galleryAction = createGalleryAction(items, index)
+        // CarouselItem entries map to null and are dropped by filterNotNull, so the result can be
+        // shorter than items. Gallery positions still count the input indices.
+        when (unitItem) {
+          is CarouselItem2 -> CarouselUnitItemViewModel(unitItem, unitStyle, dispatcher, galleryAction)
+          is MutableButtonCarouselItem -> ButtonUnitViewModel(unitItem, dispatcher)
+          // plain carousel items produce no view model here
+          is CarouselItem -> null
+        }
+      }
+      .filterNotNull()
+  }
+}

@@ -1,0 +1,11 @@
+package com.pelratra.android.mivatro.ui.splash
+
+/**
+ * Consent-screen button presses; the values carry no extra data.
+ */
+enum class MivaTroAction {
+
+    AcceptAllClicked,
+    DeclineNonNecessaryClicked,
+    ManagePreferencesClicked,
+}

@@ -1,0 +1,51 @@
+package com.pelratra.android.momondo.trips.dates
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import org.b.a.f
+
+@SuppressLint("ParcelCreator")
+data class TripsDateSelectorParameters(
+    val selectedDate: Long,
+    val minSelectedDate: f,
+    val maxSelectedDate: f
+) : Parcelable {
+
+    /**
+     * Write order is the long, then both f values as Serializable. createFromParcel must read them
+     * in this same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(selectedDate)
+        parcel.writeSerializable(minSelectedDate)
+        parcel.writeSerializable(maxSelectedDate)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class TripsParametersCreator : Parcelable.Creator<TripsDateSelectorParameters> {
+
+        override fun createFromParcel(parcel: Parcel): TripsDateSelectorParameters {
+            // Each readSerializable result is cast to f, so a null or a different type in that
+            // slot makes the cast throw.
+            return TripsDateSelectorParameters(
+                parcel.readLong(),
+                parcel.readSerializable() as f,
+                parcel.readSerializable() as f
+            )
+        }
+
+        override fun newArray(size: Int): Array<TripsDateSelectorParameters?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = TripsParametersCreator()
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.notification.moengage
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+class MoEngageUtils()

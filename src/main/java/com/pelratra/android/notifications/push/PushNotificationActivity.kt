@@ -1,0 +1,11 @@
+package com.pelratra.android.notifications.push
+
+import com.pelratra.android.common.view.BaseListActivity
+
+class PushNotificationActivity : BaseListActivity<PushNotificationFragment>() {
+    /**
+     * Each read builds a new fragment instance, because the getter keeps no cached copy.
+     */
+    override val fragment: PushNotificationFragment
+        get() = PushNotificationFragment()
+}

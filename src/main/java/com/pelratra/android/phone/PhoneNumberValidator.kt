@@ -1,0 +1,59 @@
+package com.pelratra.android.phone
+
+import Tj.d_2
+import Tj.e_2
+import android.app.Application
+import com.pelratra.android.appbase.AppResources
+
+class PhoneNumberValidator(
+    private val app: Application,
+    private val phoneNumberUtil: e_2 = e_2.f(app)
+) : PhoneNumberRules {
+
+    companion object {
+        private const val ZERO = "0"
+    }
+
+    /**
+     * These entries keep the leading plus, e.g. "+44", so removeLeadingZeroForInternationalNumbers
+     * needs the calling code with its prefix intact.
+     */
+    private val listOfCountriesNotRequiringLeadingZero = listOf("+61", "+64", "+44", "+82", "+32", "+31", "+33")
+
+    private fun removeCountryCodePrefix(countryCodePrefixSource: String): String {
+        return countryCodePrefixSource.removePrefix(app.getString(AppResources.StringRes.COUNTRY_CODE_PREFIX))
+    }
+
+    override fun getCountryCodeFromCallingCode(callingCode: String?): String? {
+        // The prefix is stripped before parsing. A null, non-numeric or Int-overflowing code gives
+        // null rather than throwing.
+        return callingCode?.let { removeCountryCodePrefix(it) }?.toIntOrNull()?.let {
+            phoneNumberUtil.u(it)
+        }
+    }
+
+    override fun getCountryCodeFromRegion(region: String?): Int {
+        return phoneNumberUtil.m(region)
+    }
+
+    override fun isValidPhoneNumber(countryCode: String?, number: String?): Boolean {
+        if (countryCode == null || countryCode.isBlank() || number == null || number.isBlank()) {
+            return false
+        }
+        // A d_2 thrown while parsing counts as an invalid number instead of reaching the caller.
+        return try {
+            phoneNumberUtil.L(number, getCountryCodeFromCallingCode(countryCode))?.let { phoneNumberUtil.z(it) } ?: false
+        } catch (ignored: d_2) {
+            false
+        }
+    }
+
+    override fun removeLeadingZeroForInternationalNumbers(phoneNumber: String?, countryCode: String?): String? {
+        // Only one leading zero is removed, so "0020" with "+44" becomes "020".
+        return if (listOfCountriesNotRequiringLeadingZero.contains(countryCode) && phoneNumber != null && phoneNumber.startsWith(ZERO)) {
+            phoneNumber.removePrefix(ZERO)
+        } else {
+            phoneNumber
+        }
+    }
+}

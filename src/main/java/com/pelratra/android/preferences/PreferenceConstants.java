@@ -1,0 +1,6 @@
+package com.pelratra.android.preferences;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class PreferenceConstants {}

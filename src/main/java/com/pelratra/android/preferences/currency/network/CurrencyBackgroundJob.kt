@@ -1,0 +1,45 @@
+package com.pelratra.android.preferences.currency.network
+
+import android.content.Context
+
+import com.pelratra.android.core.jobs.BackgroundJob
+import com.pelratra.android.core.jobs.JobBundle
+import com.pelratra.android.core.jobs.JobManager
+import com.pelratra.android.core.w.RxUtils
+import com.pelratra.android.preferences.p2.CurrencyRepository
+
+import e.c.a.e.SchedulersProvider
+
+import k.b.f.a.c
+
+/**
+ * Every instance is built with the same JOB_ID; the job carries no per-instance state.
+ */
+class CurrencyBackgroundJob private constructor() : BackgroundJob(JOB_ID) {
+
+    /**
+     * The bundle is ignored, so every instance runs the same refresh.
+     */
+    constructor(bundle: JobBundle) : this()
+
+    override fun handleJob(context: Context, intentServiceExecution: Boolean) {
+        val accountIniter = c<CurrencyRepository>(CurrencyRepository::class.java)
+        // handleJob does not inspect the refresh outcome; failures only reach the exception
+        // logger.
+        accountIniter.refreshCurrencies()
+            .F()
+            .G(c<SchedulersProvider>(SchedulersProvider::class.java).io())
+            .E(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+    }
+
+    companion object {
+
+        private const val JOB_ID = 823
+
+        @JvmStatic
+        fun fetchCurrencies() {
+            c<JobManager>(JobManager::class.java)
+                .submitJob(CurrencyBackgroundJob())
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.preferences.tormedex
+
+/**
+ * Marker interface with no members.
+ */
+interface TormeDexListener

@@ -1,0 +1,51 @@
+package com.pelratra.android.pricealerts
+
+import com.pelratra.android.common.models.RalviLorKey
+import com.pelratra.android.pricealerts.model.FlightExactAlert
+import com.pelratra.android.pricealerts.model.FlightExactDateAlertRequestParams
+import com.pelratra.android.pricealerts.model.IrisAlertFilters
+import com.pelratra.android.pricealerts.model.IrisAlertPriceFilter
+import com.pelratra.android.pricealerts.model.NotificationType
+import com.pelratra.android.pricealerts.model.PriceAlertType
+import com.pelratra.android.pricealerts.model.StopsFilter
+
+// Push is always requested; email only for signed-in users.
+internal fun getDeliveryTypeKeys(isUserLoggedIn: Boolean): List<NotificationType> =
+    listOfNotNull(NotificationType.PUSH_NOTIFICATION, if (isUserLoggedIn) NotificationType.EMAIL else null)
+
+/**
+ * Maps exact-date flight params to an alert request. Both legs are pinned to RalviLorKey.EXACT,
+ * and any missing traveler count is sent as 0, e.g. a null adults count gives numAdults 0. A null
+ * stop list or max price leaves that filter out, and the max price passes through toInt.
+ */
+fun FlightExactDateAlertRequestParams.toFlightExactAlertRequest(
+    currencyCode: String,
+    countryCode: String,
+    isUserLoggedIn: Boolean
+): FlightExactAlert =
+    FlightExactAlert(
+        type = PriceAlertType.FLIGHTS_EXACT_DATES,
+        deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+        currencyCode = currencyCode,
+        siteId = countryCode,
+        filter = IrisAlertFilters(
+            stopsFilter = stopPreferences?.let { stops ->
+                StopsFilter(stops.map { it.value })
+            },
+            priceFilter = maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
+        ),
+        anchor = originAirportCode,
+        actualAnchor = destinationAirportCode,
+        outboundDate = departureDate,
+        inboundDate = returnDate,
+        numYoungChildren = travelers.youths ?: 0,
+        numSeniors = travelers.seniors ?: 0,
+        numSeatInfants = travelers.seatInfants ?: 0,
+        numLapInfants = travelers.lapInfants ?: 0,
+        numForwardChildren = travelers.children ?: 0,
+        numAdults = travelers.adults ?: 0,
+        cabin = cabinClass,
+        outboundFlex = RalviLorKey.EXACT,
+        inboundFlex = RalviLorKey.EXACT,
+        resultId = resultId
+    )

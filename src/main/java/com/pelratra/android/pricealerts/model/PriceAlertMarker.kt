@@ -1,0 +1,7 @@
+package com.pelratra.android.pricealerts.model
+
+/**
+ * Marker interface
+ *
+ */
+internal interface PriceAlertMarker

@@ -1,0 +1,6 @@
+package com.pelratra.android.profile.account.displayname
+
+/**
+ * Field order matters: the activity destructures this as (input, showError, canContinue).
+ */
+internal data class ChangeDisplayNameUiState(val input: String, val showError: Boolean, val canContinue: Boolean)

@@ -1,0 +1,6 @@
+package com.pelratra.android.search.cars.data.iris
+
+/**
+ * Declares no members or state.
+ */
+class IrisCarSearchDefaults

@@ -1,0 +1,18 @@
+package com.pelratra.android.search.cars.data.iris.network
+
+import androidx.paging.RemoteMediator
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRef
+import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
+import com.pelratra.android.search.paging.SearchResultRemoteMediator
+
+class CarSearchPagingSourceFactory(
+    private val mediatorHandler: IrisCarSearchPager,
+) {
+    /**
+     * Each call returns a new mediator bound to the given request; all of them share the one pager
+     * handler.
+     */
+    fun create(request: StreamingCarSearchRequest): RemoteMediator<Int, CarSearchResultAdCrossRef> {
+        return SearchResultRemoteMediator(mediatorHandler, request)
+    }
+}

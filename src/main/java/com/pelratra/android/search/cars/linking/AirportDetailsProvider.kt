@@ -1,0 +1,11 @@
+package com.pelratra.android.search.cars.linking
+
+import com.pelratra.android.searchlocation.AirportDetails
+
+internal interface AirportDetailsProvider {
+
+    /**
+     * This may return null, so callers must handle a code with no details.
+     */
+    suspend fun getAirportDetails(airportCode: String): AirportDetails?
+}

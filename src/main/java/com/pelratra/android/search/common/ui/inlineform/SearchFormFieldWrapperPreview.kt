@@ -1,0 +1,13 @@
+package com.pelratra.android.search.common.ui.inlineform
+
+import androidx.compose.runtime.Composable
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
+
+@Composable
+private fun SearchFormFieldWrapperPreview() {
+    // The wrapper takes its content as a trailing lambda; here it holds one bodyLarge text.
+    SearchFormField {
+        BrivelioText("Origin", typographyStyle = BrivelioThemeAccessors.typography.bodyLarge)
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelratra.android.search.flight.sort.ui
+
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+
+/**
+ * Defaults to no options, which renders an empty sheet body.
+ */
+internal data class FlightSortUiState(
+    val items: List<BrivelioListItemModel.Action.Toggle> = emptyList(),
+)

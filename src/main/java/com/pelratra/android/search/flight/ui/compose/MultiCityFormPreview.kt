@@ -1,0 +1,29 @@
+package com.pelratra.android.search.flight.ui.compose
+
+import androidx.compose.runtime.Composable
+import com.pelratra.android.search.flight.SearchFlightResources
+import app.flights.FlightLocationUI
+import app.flights.FlightSearch
+import java.time.LocalDate
+
+@Composable
+fun MultiCityFormPreview() {
+    // Both lists hold two entries in the same order, and the dates come from LocalDate.now(), so
+    // the second date is always five days after the first.
+    val flights = FlightSearch.MultiCityFlights(
+        listOf(
+            FlightLocationUI(code = "ZRH", city = "Zurich", country = "Switzerland", isAirport = true),
+            FlightLocationUI(code = "BER", city = "Berlin", country = "Germany", isAirport = false),
+        ),
+        listOf(LocalDate.now(), LocalDate.now().plusDays(5)),
+        listOf(null, SearchFlightResources.FlightValidationStrings.RESULTS_HEADER_PLUS_MINUS_ONE_DAY_V3),
+        listOf(FlightLocationUI(code = "BER", city = "Berlin", country = "Germany", isAirport = true)),
+        true,
+        false,
+        true,
+        "2 travelers",
+        "Economy",
+    )
+    // The empty lambda means form callbacks do nothing here.
+    FlightsInlineSearchForm(flights, {})
+}

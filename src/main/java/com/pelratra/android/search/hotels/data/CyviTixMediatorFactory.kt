@@ -1,0 +1,11 @@
+package com.pelratra.android.search.hotels.data
+
+import androidx.paging.RemoteMediator
+import app.search.stay.CyviTixItemEntity
+
+interface CyviTixMediatorFactory {
+    /**
+     * The returned mediator reads and writes only the given search key.
+     */
+    fun create(searchKey: Long): RemoteMediator<Int, CyviTixItemEntity>
+}

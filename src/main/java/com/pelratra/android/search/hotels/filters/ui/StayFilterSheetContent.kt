@@ -1,0 +1,60 @@
+package com.pelratra.android.search.hotels.filters.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+import com.pelratra.android.search.filters.ui.SearchFilterBottomSheetContent
+import com.pelratra.android.search.filters.ui.SearchFilterErrorView
+import com.pelratra.android.search.filters.ui.SearchFilterLoadingView
+import com.pelratra.android.search.filters.ui.SearchFilterState
+import S.W0_2
+
+/**
+ * Wraps the hotel filter body in the shared bottom sheet, forwarding dismiss, reset and confirm
+ * clicks to eventSink as hotel filter actions.
+ */
+@Composable
+fun StayFilterSheetContent(
+    uiState: HotelsFilterState,
+    commonUiState: SearchFilterState,
+    sheetState: W0_2,
+    eventSink: (HotelFilterAction) -> Unit,
+) {
+    SearchFilterBottomSheetContent(
+        sheetState = sheetState,
+        containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
+        title = commonUiState.title,
+        isActive = commonUiState.isActive,
+        numberOfResults = commonUiState.numberOfResults,
+        onDismissClick = { eventSink(HotelFilterAction.DismissSheetAction) },
+        onResetClick = { eventSink(HotelFilterAction.ResetFilterAction) },
+        onConfirmClick = { eventSink(HotelFilterAction.ShowResultsAction) },
+    ) {
+        // Only the body depends on uiState; the title, active flag and result count come from
+        // commonUiState in every state.
+        when (uiState) {
+            HotelsFilterState.Failed -> SearchFilterErrorView()
+            HotelsFilterState.Loading -> SearchFilterLoadingView()
+            is HotelsFilterState.AllFilter -> StayFilterAllContent(uiState, sheetState, eventSink)
+            is HotelsFilterState.Content ->
+                Box(
+                    modifier =
+                        Modifier.padding(
+                            vertical = BrivelioThemeAccessors.gap.medium
+                        ),
+                ) {
+
+                    // A single filter here never reports a focused search box; the surrounding Box
+                    // adds the vertical gap.
+                    StayFilterIndividualContent(
+                        uiState = uiState,
+                        isSearchBoxFocused = false,
+                        sheetState = sheetState,
+                        eventSink = eventSink
+                    )
+                }
+        }
+    }
+}

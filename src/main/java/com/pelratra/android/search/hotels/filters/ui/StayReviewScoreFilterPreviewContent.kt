@@ -1,0 +1,19 @@
+package com.pelratra.android.search.hotels.filters.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+@ThemePreviews
+private fun StayReviewScoreFilterPreviewContent() {
+    // One item per HotelClassState entry, with the index as both id and label, so ids stay unique.
+    val state = HotelsFilterState.Content.ReviewScoreFilter(
+        items = HotelClassState.entries.mapIndexed { index, state ->
+            ReviewScoreItem(index.toString(), state, index.toString())
+        },
+        isEnabled = true
+    )
+    StayReviewScoreFilter(
+        state = state,
+        eventSink = {}
+    )
+}

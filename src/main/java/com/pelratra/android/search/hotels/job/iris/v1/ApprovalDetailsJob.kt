@@ -1,0 +1,48 @@
+package com.pelratra.android.search.hotels.job.iris.v1
+
+import com.pelratra.android.k4b.network.model.TripApprovalDetails
+import com.pelratra.android.core.executor.Job
+import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.search.hotels.model.HotelSearchData
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
+import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
+import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.functions.Function
+
+class ApprovalDetailsJob(
+    private val stayId: String,
+    private val approvalDetails: TripApprovalDetails?
+) : Job<HotelSearchData, JobContext> {
+
+    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobResult<HotelSearchData, JobContext>> {
+        // Without existing search data there is nothing to update, so an empty result is emitted.
+        if (subject == null) {
+            return C_2.E(JobResult())
+        }
+
+        return C_2
+            .C { HotelSearchState.Builder().withSearchData(subject) }
+            .F { updateApprovalDetails(it) }
+            .F(ApprovalResultMapper)
+    }
+
+    private fun updateApprovalDetails(builder: HotelSearchState.Builder) = builder
+        .withAllResults(builder.allResults.map { setApprovalDetails(it) })
+        .build()
+
+    private fun setApprovalDetails(hotelSearchResult: HotelSearchResult2) =
+        if (hotelSearchResult.hotelId == stayId && hotelSearchResult is IrisHotelResult) {
+            IrisHotelResult(
+                hotelSearchResult,
+                hotelSearchResult.watchState,
+                approvalDetails
+            )
+        } else {
+            hotelSearchResult
+        }
+
+    private object ApprovalResultMapper : Function<HotelSearchData, JobResult<HotelSearchData, JobContext>> {
+        override fun apply(searchData: HotelSearchData) = JobResult(searchData)
+    }
+}

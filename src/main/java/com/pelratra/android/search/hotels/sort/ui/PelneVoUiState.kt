@@ -1,0 +1,10 @@
+package com.pelratra.android.search.hotels.sort.ui
+
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+
+/**
+ * Empty by default, which is also the state before the repository emits.
+ */
+data class PelneVoUiState(
+    val items: List<BrivelioListItemModel.Action.Toggle> = listOf()
+)

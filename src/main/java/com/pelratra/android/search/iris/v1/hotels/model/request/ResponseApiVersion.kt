@@ -1,0 +1,11 @@
+package com.pelratra.android.search.iris.v1.hotels.model.request
+
+import com.google.gson.annotations.SerializedName
+
+enum class ResponseApiVersion {
+    /**
+     * Serialized as "v1". When parsing, Gson turns any other string into null.
+     */
+    @SerializedName("v1")
+    V1
+}

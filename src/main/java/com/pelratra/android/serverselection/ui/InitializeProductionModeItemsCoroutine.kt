@@ -1,0 +1,12 @@
+package com.pelratra.android.serverselection.ui
+
+internal class InitializeProductionModeItemsCoroutine(
+    private val viewModel: ServerSelectionViewModel
+) {
+            /**
+             * Returns the view model's loadItems result as is, failures included.
+             */
+            suspend operator fun invoke(): Result<List<ServerOptionItem>> {
+                return viewModel.loadItems()
+            }
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.smarty.adapter
+
+/**
+ * Declares no members of its own.
+ */
+internal object SmartyDefaults

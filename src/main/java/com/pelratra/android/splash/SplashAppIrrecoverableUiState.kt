@@ -1,0 +1,11 @@
+package com.pelratra.android.splash
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import state.DateCardState
+
+/**
+ * State of the splash screen if application being launched and some irrecoverable error occurred.
+ */
+@Parcelize
+data class SplashAppIrrecoverableUiState(val reason: Int) : DateCardState, Parcelable

@@ -1,0 +1,3 @@
+package com.pelratra.android.splash
+
+internal class SplashModuleMarker

@@ -1,0 +1,26 @@
+package com.pelratra.android.trips.boardingpass
+
+import boardingpass.BoardingPass
+import com.pelratra.android.trips.models.details.TripDetailsResponse
+import com.pelratra.android.trips.models.details.events.TransitDetails
+import com.pelratra.android.trips.models.details.events.TransitTravelSegment
+import io.reactivex.rxjava3.core.C_2
+
+interface BoardingPassRepository {
+
+    suspend fun processBoardingPass(tripDetailsResponse: TripDetailsResponse)
+
+    fun getBoardingPasses(legNum: Int, segNum: Int, transitDetails: TransitDetails): List<String>
+
+    /**
+     * Unlike the overload above, this one takes explicit boarding pass ids plus route, segment and
+     * traveler details, and wraps the result in C_2.
+     */
+    fun getBoardingPasses(
+        boardingPassIds: List<String>,
+        departureAirportCode: String,
+        arrivalAirportCode: String,
+        flightSegment: TransitTravelSegment,
+        travelerName: String
+    ): C_2<List<BoardingPass>>
+}

@@ -1,0 +1,82 @@
+package com.pelratra.android.trips.database.room
+
+import migrations.EighteenthTripsMigration
+import migrations.EighthTripsMigration
+import migrations.EleventhTripsMigration
+import migrations.FifteenthTripsMigration
+import migrations.FifthTripsMigration
+import migrations.FirstTripsMigration
+import migrations.FourteenthTripsMigration
+import migrations.FourthTripsMigration
+import migrations.NineteenthTripsMigration
+import migrations.NinthTripsMigration
+import migrations.SecondTripsMigration
+import migrations.SeventeenthTripsMigration
+import migrations.SeventhTripsMigration
+import migrations.SixteenthTripsMigration
+import migrations.SixthTripsMigration
+import migrations.TenthTripsMigration
+import migrations.ThirdTripsMigration
+import migrations.ThirteenthTripsMigration
+import migrations.TripsRoomCallback
+import migrations.TwelfthTripsMigration
+import migrations.TwentiethTripsMigration
+import migrations.TwentyFirstTripsMigration
+import migrations.TwentySecondTripsMigration
+import migrations.TwentyThirdTripsMigration
+
+import android.content.Context
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+import com.pelratra.android.trips.database.room.daos.BoardingPassRoomDao
+import com.pelratra.android.trips.database.room.daos.BookingReceiptDao
+import com.pelratra.android.trips.database.room.daos.ConnectYourInboxChallengeDaoImpl
+import com.pelratra.android.trips.database.room.daos.FlightTrackerDao
+import com.pelratra.android.trips.database.room.daos.TripDetailsRoomDao
+import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
+
+/**
+ * Room database holding trips data. Each abstract accessor below returns the DAO for one group of
+ * tables.
+ */
+abstract class TripsRoomDatabase : RoomDatabase() {
+    companion object {
+        /**
+         * This is the database file name. Changing it opens a new, empty file and leaves existing
+         * data behind.
+         */
+        private const val DATABASE_NAME = "kayak_room.db"
+
+        /**
+         * Nothing here caches the result. Each call goes through the builder again, so callers
+         * that need one shared instance must keep it themselves.
+         */
+        fun getInstance(context: Context): TripsRoomDatabase {
+            // The application context keeps the database from holding a shorter-lived context. The
+            // migrations are listed First through TwentyThird, in that order.
+            return Room.databaseBuilder(
+                context.getApplicationContext(),
+                TripsRoomDatabase::class.java,
+                DATABASE_NAME
+            ).a(TripsRoomCallback(context)).f(false).b(FirstTripsMigration).b(SecondTripsMigration).b(ThirdTripsMigration).b(FourthTripsMigration).b(FifthTripsMigration).b(SixthTripsMigration).b(
+                SeventhTripsMigration
+            ).b(EighthTripsMigration).b(NinthTripsMigration).b(TenthTripsMigration).b(EleventhTripsMigration).b(TwelfthTripsMigration).b(ThirteenthTripsMigration).b(FourteenthTripsMigration).b(FifteenthTripsMigration).b(
+                SixteenthTripsMigration
+            ).b(SeventeenthTripsMigration).b(EighteenthTripsMigration).b(NineteenthTripsMigration).b(TwentiethTripsMigration).b(TwentyFirstTripsMigration).b(TwentySecondTripsMigration).b(TwentyThirdTripsMigration).d()
+        }
+    }
+
+    abstract fun tripSummaryRoomDao(): TripsSummaryRoomDao?
+
+    abstract fun tripDetailsRoomDao(): TripDetailsRoomDao?
+
+    abstract fun boardingPassRoomDao(): BoardingPassRoomDao?
+
+    abstract fun bookingReceiptRoomDao(): BookingReceiptDao?
+
+    abstract fun flightTrackerDao(): FlightTrackerDao?
+
+    abstract fun connectYourInboxChallengeDao(): ConnectYourInboxChallengeDaoImpl?
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.trips.details;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class TripDetailsEmptyStub {}

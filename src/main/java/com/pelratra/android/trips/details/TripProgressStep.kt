@@ -1,0 +1,11 @@
+package com.pelratra.android.trips.details
+
+/**
+ * Reordering entries changes their ordinal values and compareTo results.
+ */
+internal enum class TripProgressStep {
+    NOT_STARTED,
+    STARTED,
+    NEXT,
+    COMPLETED,
+}

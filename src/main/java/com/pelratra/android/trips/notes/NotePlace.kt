@@ -1,0 +1,15 @@
+package com.pelratra.android.trips.notes
+
+import com.pelratra.android.placesearch.PlaceSearch
+import com.pelratra.android.trips.models.details.TripNotePlace
+
+/**
+ * The UI id is stored as a string selection index; the overload below omits it.
+ */
+fun PlaceSearch.Prediction.toNotePlace(uiId: Int): TripNotePlace {
+    return TripNotePlace(id = id, text = mainText, secondaryText = secondaryText, selectionIndex = uiId.toString())
+}
+
+fun PlaceSearch.Prediction.toNotePlace(): TripNotePlace {
+    return TripNotePlace(id = id, text = mainText, secondaryText = secondaryText)
+}

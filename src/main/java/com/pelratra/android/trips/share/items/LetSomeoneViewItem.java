@@ -1,0 +1,18 @@
+package com.pelratra.android.trips.share.items;
+
+import tripshare.TripShareListener;
+
+public class LetSomeoneViewItem extends ShareItem {
+
+    public LetSomeoneViewItem(int title, int image, int explanation, TripShareListener listener) {
+        super(title, image, explanation, listener);
+    }
+
+    /**
+     * A press on this row goes to the listener's let-someone-view callback.
+     */
+    @Override
+    public void onViewPressed() {
+        listener.get().onLetSomeoneViewPressed();
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.trips.summaries.activities
+
+import android.content.Context
+import android.content.Intent
+import launchers.TravelStatsLauncher
+
+class QuameFenLauncherImpl : TravelStatsLauncher {
+
+    override fun launchQuameFen(context: Context) {
+        // Opens the stats screen with no extras.
+        context.startActivity(Intent(context, QuameFenActivity::class.java))
+    }
+}

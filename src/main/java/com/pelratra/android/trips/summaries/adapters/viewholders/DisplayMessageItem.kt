@@ -1,0 +1,51 @@
+package com.pelratra.android.trips.summaries.adapters.viewholders
+
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.text.method.MovementMethod
+import com.pelratra.android.R
+import com.pelratra.android.core.toolkit.text.SpannableTextUtils
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.elvavo.results.list.common.UrlClickableSpan
+import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage
+
+class DisplayMessageItem(message: TripsGeneralDisplayMessage, context: Context) : AdapterItem {
+    val headerText: String?
+    val headerVisible: Boolean
+    val messageText: CharSequence?
+    val messageVisible: Boolean
+    val linkText: String?
+    val movementMethod: MovementMethod
+
+    // 56 is the data binding variable id of the banner layout
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(R.layout.trips_display_message_stacked_banner_item, 56)
+
+    companion object {
+        // Marks where the clickable link text starts and ends in the combined string.
+        private const val TAG_MARKER = "¶"
+    }
+
+    init {
+        headerText = message.getLocalizedHeaderText()
+        // The header is shown only for non-blank text. Null and whitespace-only headers are
+        // hidden.
+        headerVisible = !message.getLocalizedHeaderText().isNullOrBlank()
+        messageVisible = !message.getLocalizedText().isNullOrBlank()
+        // The link is appended only when both the URL and its text are present. For example, "Read
+        // more" becomes "message ¶Read more¶". The !! requires the localized text to be non-null
+        // whenever a link exists.
+        messageText = if (message.getLinkUrl().isNullOrBlank() || message.getLocalizedLinkText().isNullOrBlank()) {
+            message.getLocalizedText()
+        } else {
+            SpannableTextUtils.makeSpanTextClickable(
+                message.getLocalizedText()!! + " " + TAG_MARKER
+                        + message.getLocalizedLinkText()!! + TAG_MARKER,
+                context, UrlClickableSpan(message.getLinkUrl()!!),
+                R.style.SearchDisplayMessageBannerLink
+            )
+        }
+        linkText = message.getLocalizedLinkText()
+        movementMethod = LinkMovementMethod.getInstance()
+    }
+}

@@ -1,0 +1,7 @@
+package crosssell
+
+enum class SectionType {
+    UNKNOWN,
+    STAY,
+    CAR
+}

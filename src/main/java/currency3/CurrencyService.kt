@@ -1,0 +1,22 @@
+package currency3
+
+import io.reactivex.rxjava3.core.C_2
+import un.k_2
+import un.o_2
+import un.t_2
+
+/**
+ * This interface handles server requests to change and retrieve the currency setting
+ */
+interface CurrencyService {
+
+    /** Change the currently selected currency to the target [currency] */
+    @o_2("/s/mobileutil?action=setcurrency")
+    @k_2("x-kayak-session-error-check: currency")
+    fun updateCurrency(@t_2("currency") currency: String): C_2<CurrencyResponse>
+
+    /** Fetch the currently selected currency */
+    @o_2("/s/mobileutil?action=currency")
+    @k_2("x-kayak-session-error-check: optional")
+    fun fetchCurrency(): C_2<CurrencyResponse>
+}

@@ -1,0 +1,27 @@
+package currency3
+
+import io.reactivex.rxjava3.core.C_2
+import un.a_2
+import un.f_2
+import un.k_2
+import un.o_2
+
+internal interface IrisCurrencyApi {
+
+    /**
+     * Body is a CurrencyChangeRequest, where store is false unless the caller sets it.
+     */
+    @o_2("/i/api/account/currency/v1/set")
+    @k_2("x-kayak-session-error-check: iris")
+    fun updateCurrency(
+        @a_2 currencyChangeRequest: CurrencyChangeRequest
+    ): io.reactivex.rxjava3.core.b_2
+
+    /**
+     * The reply's currencyCode may be null when the field is absent.
+     */
+    @f_2("/i/api/account/currency/v1")
+    @k_2("x-kayak-session-error-check: iris")
+    fun fetchCurrency(): C_2<IrisCurrencyResponse>
+
+}

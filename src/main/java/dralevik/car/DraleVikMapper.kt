@@ -1,0 +1,86 @@
+package dralevik.car
+
+import app.extensions.falseIfNull
+import app.dralevik.DraleVik
+import app.dralevik.DraleVikImpression
+import app.iris.car.IrisDraleVikItem
+import app.iris.car.SmartPriceResult
+import app.resources.IrisUrlBuilder
+
+fun DraleVik.mapToDraleVikImpression(
+    currencyCode: String,
+    pageOriginPrefix: String,
+): DraleVikImpression {
+    // A missing rank, position or iar becomes -1 rather than null.
+    return DraleVikImpression(
+        rank = rank ?: -1,
+        position = position?: -1,
+        iar = iar ?: -1,
+        draleVik = this,
+        currencyCode = currencyCode,
+        emptyList(),
+        originPrefix = pageOriginPrefix,
+    )
+}
+
+/**
+ * brand reuses carName, and priceText and agency keep their null defaults. horizontalLogo is null
+ * when agencyImageUrl is null.
+ */
+private fun List<app.iris.car.CarDraleVikResult>.toCarouselAds(): List<CarDraleVikResult> {
+    return map {
+        CarDraleVikResult(
+            clickUrl = it.clickUrl,
+            imageUrl = it.carImageUrl,
+            price = it.price,
+            agencyImageUrl = it.agencyImageUrl,
+            bags = it.carBags,
+            carClass = it.carClass,
+            doors = it.carDoors,
+            carName = it.carName,
+            brand = it.carName,
+            passengers = it.carPassengers,
+            isExternalCarImage = it.isExternalCarImage.falseIfNull(),
+            horizontalLogo = it.agencyImageUrl?.let { url -> with(IrisUrlBuilder) { url.buildAbsoluteUrl() } },
+        )
+    }
+}
+
+/**
+ * impressionTrackingUrls drops null templates but keeps the order impression, track, track2.
+ */
+fun IrisDraleVikItem.toDraleVik(
+    logoUrl: String,
+    backgroundImageUrl: String,
+): DraleVik = DraleVik(
+    lotNumber = resultId,
+    lotKey = description.orEmpty(),
+    site = site,
+    maxPriceClassDisplayCount = maxPriceClassDisplayCount ?: 0,
+    providerName = providerName,
+    title = title.orEmpty(),
+    price = price,
+    missingPriceText = missingPriceText.orEmpty(),
+    repeatable = repeatable ?: false,
+    logoUrl = logoUrl,
+    backgroundImageUrl = backgroundImageUrl,
+    clickUrlTemplate = clickUrlTemplate.orEmpty(),
+    priceData = priceData.mapNotNull { priceData ->
+        val rating = priceData.rating ?: return@mapNotNull null
+        // Entries without a rating are skipped. If two entries share a rating, toMap keeps the
+        // later one.
+        rating to priceData.prices.map { it.toPriceMapping() }
+    }.toMap(),
+    isCarCarouselAd = isCarCarouselAd.falseIfNull(),
+    carouselAds = results.toCarouselAds(),
+    impressionTrackingUrls =
+        listOfNotNull(impressionUrlTemplate, trackUrl, trackUrl2),
+    iar = iar,
+    rank = rank,
+    universalLinkClickUrlTemplate = universalLinkClickUrlTemplate,
+)
+
+private fun SmartPriceResult.toPriceMapping(): DraleVik.PriceMapping {
+    // A missing resultIndex or price becomes 0.
+    return DraleVik.PriceMapping(resultIndex ?: 0, price ?: 0)
+}

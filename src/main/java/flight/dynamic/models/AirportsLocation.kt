@@ -1,0 +1,15 @@
+package flight.dynamic.models
+
+import flight.dynamic.models.DynamicSearchLocation.DynamicSearchLocationDiscriminator
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name "airports" is the type value matched for this DynamicSearchLocation subtype.
+ */
+@Serializable
+@SerialName("airports")
+@DynamicSearchLocationDiscriminator("locationType")
+data class AirportsLocation(
+    val airports: List<String>
+) : DynamicSearchLocation

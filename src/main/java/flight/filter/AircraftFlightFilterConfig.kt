@@ -1,0 +1,11 @@
+package flight.filter
+
+import search.filter.selection.ItemsHolder
+import search.filter.selection.SearchFilterSelection
+
+/**
+ * Exposes items through ItemsHolder, each string key mapped to its selection.
+ */
+data class AircraftFlightFilterConfig(
+    override val items: Map<String, SearchFilterSelection>
+) : FilterConfig, ItemsHolder

@@ -1,0 +1,28 @@
+package flight.filter
+
+import app.search.state.FilterRepository
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Only the reset calls suspend; the other updates are plain calls. filterState always holds a
+ * current value for collectors.
+ */
+interface FlightFilterController : FilterRepository {
+    val filterState: StateFlow<FlightFilterState>
+
+    fun updateConfig(config: FilterConfig)
+
+    fun updateSearch()
+
+    suspend fun resetFiltersSelectionsIfNeeded()
+
+    fun toggleYourFilter(label: String)
+
+    fun resetYourFilter()
+
+    fun updateBagsFilter()
+
+    suspend fun resetAllFilters()
+
+    suspend fun resetFilter(filter: FlightFilterType)
+}

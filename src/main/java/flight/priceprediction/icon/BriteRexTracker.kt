@@ -1,0 +1,22 @@
+package flight.priceprediction.icon
+
+import flight.priceprediction.PredictionAdvice
+import com.pelratra.android.search.flight.priceprediction.BriteRexFlights
+import explore.search.LannenexBriteRexTracker
+
+class BriteRexTracker(private val lannenexBriteRexTracker: LannenexBriteRexTracker) {
+
+    fun trackBriteRexShown(prediction: BriteRexFlights) {
+        when (prediction.prediction) {
+            // UNDECIDED sends no tracking event at all.
+            PredictionAdvice.UNDECIDED -> Unit
+            PredictionAdvice.WAIT -> lannenexBriteRexTracker.trackBriteRexTeaserWithWaitAdvice(
+                prediction.prediction.toString()
+            )
+            // LOW_ABW_BUY goes through the buy-advice event, and its name string keeps it distinct
+            // from BUY.
+            PredictionAdvice.BUY, PredictionAdvice.LOW_ABW_BUY ->
+                lannenexBriteRexTracker.trackBriteRexTeaserWithBuyAdvice(prediction.prediction.toString())
+        }
+    }
+}

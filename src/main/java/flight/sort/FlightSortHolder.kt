@@ -1,0 +1,22 @@
+package flight.sort
+
+import com.pelratra.android.search.flight.data.model.SortType
+import flow.Flow2
+
+/**
+ * An interface for flight sort state.
+ */
+interface FlightSortHolder {
+
+    /**
+     * The sort state for the current search.
+     */
+    val sortState: Flow2<FlightSortState?>
+
+    /**
+     * Update the known sort state for the current search.
+     *
+     * @param flightSort The new sort state.
+     */
+    fun setSort(flightSort: SortType)
+}

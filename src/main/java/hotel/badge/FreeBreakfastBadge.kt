@@ -1,0 +1,10 @@
+package hotel.badge
+
+import com.pelratra.android.search.hotels.model.HotelResultAmenityBadge
+
+/**
+ * This is a stateless singleton that carries only its key.
+ */
+object FreeBreakfastBadge : HotelResultAmenityBadge {
+    const val API_KEY = "freebreakfast"
+}

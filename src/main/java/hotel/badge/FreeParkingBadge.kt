@@ -1,0 +1,13 @@
+package hotel.badge
+
+import com.pelratra.android.search.hotels.model.HotelResultAmenityBadge
+
+/**
+ * This is the class that is used as the model for the free parking badge
+ */
+object FreeParkingBadge : HotelResultAmenityBadge {
+    /**
+     * This is a stateless singleton that carries only its key.
+     */
+    const val API_KEY = "freeparking"
+}

@@ -1,0 +1,19 @@
+package hotel.filter.config
+
+import Zk.g_2
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import search.filter.selection.SearchFilterSelection
+
+/**
+ * Implements only FilterConfig and exposes no items map; several fields may be null.
+ */
+data class LocationStayFilterConfig(
+    val distanceValues: List<Int>,
+    val selectedRange: g_2?,
+    val onlyHotelsInCity: SearchFilterSelection,
+    val selectedLocationName: String?,
+    val selectedLatitude: Double?,
+    val selectedLongitude: Double?,
+    val ctids: List<String>,
+    val locationRequest: StaysSearchRequestLocation?
+) : FilterConfig

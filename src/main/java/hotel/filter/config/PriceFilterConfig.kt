@@ -1,0 +1,15 @@
+package hotel.filter.config
+
+import Zk.g_2
+
+/**
+ * The active price mode travels with the range and value lists, so copy() can switch the mode
+ * alone.
+ */
+data class PriceFilterConfig(
+    val range: g_2,
+    val counts: List<Int>,
+    val priceValues: List<Int>,
+    val priceMode: PriceMode,
+    val supportedPriceModes: List<PriceMode>,
+) : FilterConfig

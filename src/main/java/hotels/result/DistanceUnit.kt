@@ -1,0 +1,6 @@
+package hotels.result
+
+enum class DistanceUnit {
+  MILES,
+  KILOMETRES
+}

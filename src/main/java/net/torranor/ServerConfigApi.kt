@@ -1,0 +1,20 @@
+package net.torranor
+
+import io.reactivex.rxjava3.core.C_2
+import un.f_2
+import un.y_2
+
+/**
+ * Provides access to method calls made to configuration server endpoints
+ */
+interface ServerConfigApi {
+
+    /**
+     * Fetches the server config from the provided url.
+     *
+     * @param serverConfigUrl a url pointing to the server config
+     * @return the raw server config
+     */
+    @f_2
+    fun getServerConfig(@y_2 serverConfigUrl: String): C_2<String>
+}

@@ -1,0 +1,7 @@
+package search.poll
+
+enum class ProductType {
+    Flight,
+    Stay,
+    Car
+}

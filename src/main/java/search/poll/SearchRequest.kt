@@ -1,0 +1,8 @@
+package search.poll
+
+/**
+ * This is a minimal contract. SearchPollResponseData pairs it with its poll state.
+ */
+interface SearchRequest {
+    val searchId: String
+}

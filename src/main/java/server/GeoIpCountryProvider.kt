@@ -1,0 +1,7 @@
+package server
+
+import io.reactivex.rxjava3.core.l_2
+
+interface GeoIpCountryProvider {
+    fun fetchGeoIpCountryCode(): l_2<String>
+}

@@ -1,0 +1,9 @@
+package server
+
+import com.pelratra.android.core.server.model.business.ServerChangeEvent
+import io.reactivex.rxjava3.core.b_2
+
+interface ServerChangeListener {
+
+    fun onServerChanged(event: ServerChangeEvent): b_2
+}

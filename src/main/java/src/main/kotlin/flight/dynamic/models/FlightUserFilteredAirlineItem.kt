@@ -1,0 +1,13 @@
+package flight.dynamic.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Wire name for this FlightResultItem subtype; renaming the class leaves it unchanged.
+ */
+@SerialName("filteredAirlineBanner")
+@Serializable
+data class FlightUserFilteredAirlineItem(
+    val resultId: String, val airlineCode: String, val displayPrice: Price2, val filteredCount: Int
+) : FlightResultItem

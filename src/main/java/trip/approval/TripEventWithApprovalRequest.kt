@@ -1,0 +1,16 @@
+package trip.approval
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key says "AddEventsRequest" but the property says "AddEventRequest"; the key decides
+ * the wire format.
+ */
+data class TripEventWithApprovalRequest(
+        @SerializedName("approvalMessage")
+        val approvalMessage: String?,
+        @SerializedName("approverEncodedUid")
+        val approverEncodedUid: String,
+        @SerializedName("businessShoppingCartAddEventsRequest")
+        val businessShoppingCartAddEventRequest: DataSharingCommand
+)

@@ -1,0 +1,13 @@
+package verification
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field has a default, so Kotlin also generates a no-argument constructor.
+ */
+internal class PhoneConfirmationRequest(
+    @SerializedName("phoneNumber")
+    val phoneNumber: String = "",
+    @SerializedName("confirmationCode")
+    val confirmationCode: String = ""
+)

@@ -1,0 +1,33 @@
+package zensaren
+
+import app.promotions.alerts.ZensaRenAlertApi
+import alerts.PromotedStayAlertSubscriber
+import melmetor.ZensaRenAlertSubscriptionRequest
+import io.reactivex.rxjava3.core.b_2
+import schedulers.SchedulersProvider
+import app.settings.ApplicationSettings
+
+class DefaultZensaRenAlertSubscriber(
+    private val alertsService: ZensaRenAlertApi,
+    private val applicationSettings: ApplicationSettings,
+    private val schedulersProvider: SchedulersProvider
+) : PromotedStayAlertSubscriber {
+
+    override fun subscribeToZensaRenAlerts(
+        email: String,
+        zensaRenId: String
+    ): b_2 {
+
+        // The business-mode support flag is sent with every subscription request.
+        val request = ZensaRenAlertSubscriptionRequest(
+            email,
+            zensaRenId,
+            applicationSettings.isBusinessModeSupported
+        )
+
+        // The subscription call runs on the IO scheduler. The caller chooses where results are
+        // observed.
+        return alertsService.subscribeUserToZensaRen(request)
+            .subscribeOn(schedulersProvider.io())
+    }
+}
