@@ -10,7 +10,7 @@ import java.util.Collections
  */
 open class DefaultMutableAnyAdapter<T : AdapterItem> constructor(
     private val items: MutableList<T> = mutableListOf(),
-    private val diffCallbackBuilder: DiffBuilder<T>? = null,
+    private val diffCallbackBuilder: DiffBuilder? = null,
 ) : MutableAnyAdapter<T>(),
     ItemProvider<T> {
 

@@ -3,7 +3,7 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewHolders
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.tryRecycle
 
 /**
  * List adapter implementation that manages a collection of a specific item type. The list adapter wraps
@@ -29,7 +29,7 @@ class ItemListAdapter<T : Any>(private val config: ListAdapterBuilder<T>) :
         defaultItemAdapterDelegate.onCreateViewHolder(parent, viewType)
 
     override fun onViewRecycled(holder: ItemViewHolder<T>) {
-        RecyclerViewHolders.tryRecycle(holder)
+        holder.tryRecycle()
     }
 
     override fun getItemBy(position: Int) = getItem(position)

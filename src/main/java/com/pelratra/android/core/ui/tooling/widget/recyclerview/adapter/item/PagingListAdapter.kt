@@ -2,7 +2,7 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item
 
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewHolders
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.tryRecycle
 
 class PagingListAdapter<T : Any>(config: LazyPagingBuilder<T>) :
     PagingDataAdapter<T, ItemViewHolder<T>>(config.diffCallback),
@@ -18,7 +18,7 @@ class PagingListAdapter<T : Any>(config: LazyPagingBuilder<T>) :
         defaultItemAdapterDelegate.onCreateViewHolder(parent, viewType)
 
     override fun onViewRecycled(holder: ItemViewHolder<T>) {
-        RecyclerViewHolders.tryRecycle(holder)
+        holder.tryRecycle()
     }
 
     /**

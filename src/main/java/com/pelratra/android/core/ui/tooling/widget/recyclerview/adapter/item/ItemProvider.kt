@@ -1,0 +1,13 @@
+package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item
+
+/**
+ * An adapter that hands out the item shown at a position.
+ */
+interface ItemProvider<T> {
+
+    /**
+     * The item at [position], or null where the adapter has none to give (a placeholder or an
+     * out-of-range position, depending on the adapter).
+     */
+    fun getItemBy(position: Int): T?
+}
