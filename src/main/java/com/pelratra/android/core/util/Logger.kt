@@ -1,6 +1,5 @@
 package com.pelratra.android.core.util
 
-import Dk.e_2
 import app.logging.LogLevel
 
 /**
@@ -80,7 +79,7 @@ object Logger {
     /**
      * Logs an Answers event
      */
-    @e_2
+    @Deprecated("Answers events are a legacy remote log")
     @JvmStatic
     fun crashlyticsLogAnswers(eventName: String, reason: String) {
         instance.remoteLogAnswers(eventName, reason)
@@ -89,7 +88,7 @@ object Logger {
     /**
      * Logs the exception at error level together with the report context
      */
-    @e_2
+    @Deprecated("Log the exception through error()")
     @JvmStatic
     fun crashlytics(exception: Throwable) {
         // Unlike error(), this asks the sink for report context and passes no message, so msg
