@@ -3,7 +3,7 @@
 library publishes it (Kotlin Multiplatform and AndroidX) and from the POM elsewhere, and prints
 the pom.xml <dependency> entries for it, each with its own transitive dependencies excluded.
 
-Usage: tools/deps.py tools/libraries.txt > target/deps.xml
+Usage: tools/deps.py tools/libraries.txt [--write pom.xml]   (prints them, or puts them in the pom)
 libraries.txt: group:artifact:version a line (# comments). Maven's own resolution can't pick the
 Android variant of a multiplatform library, which is why the pom lists the closure itself.
 """
@@ -118,7 +118,13 @@ def node(g, a, v):
             typ = "aar" if any(f["name"].endswith(".aar") for f in var.get("files", [])) else (
                 "jar" if var.get("files") else "pom")
             ver = lambda d: (d.get("version") or {}).get("strictly") or (d.get("version") or {}).get("requires") or (d.get("version") or {}).get("prefers")
-            deps = [(d["group"], d["module"], ver(d)) for d in var.get("dependencies", []) if ver(d)]
+            managed = {}  # versions that a platform (BOM) dependency gives
+            for d in var.get("dependencies", []):
+                if (d.get("attributes") or {}).get("org.gradle.category") in ("platform", "enforced-platform") and ver(d):
+                    bom = read_pom(d["group"], d["module"], ver(d))
+                    managed.update(bom[2] if bom else {})
+            deps = [(d["group"], d["module"], ver(d) or managed.get((d["group"], d["module"])))
+                    for d in var.get("dependencies", []) if ver(d) or (d["group"], d["module"]) in managed]
             cons = [(d["group"], d["module"], ver(d)) for d in var.get("dependencyConstraints", []) if ver(d)]
             return typ, deps, cons, None
     p = read_pom(g, a, v)
@@ -189,10 +195,18 @@ def main():
         if red or typ in ("pom", "missing", None):
             continue
         out.append((g, a, v, typ, (g, a) not in main_set))
+    text = ""
     for g, a, v, typ, test in out:
         t = ("<type>aar</type>" if typ == "aar" else "") + ("<scope>test</scope>" if test else "")
-        print(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{t}"
-              f"<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>")
+        text += (f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{t}"
+                 f"<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n")
+    if "--write" in sys.argv:
+        pom = sys.argv[sys.argv.index("--write") + 1]
+        s = open(pom).read()
+        a, b = s.index("BEGIN LIBRARIES -->\n") + len("BEGIN LIBRARIES -->\n"), s.index("    <!-- END LIBRARIES -->")
+        open(pom, "w").write(s[:a] + text + s[b:])
+    else:
+        print(text, end="")
     print(f"<!-- {len(out)} libraries -->", file=sys.stderr)
 
 

@@ -17,7 +17,7 @@ for f in "$target"/aar-files/*.aar; do
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
 done
 for d in "$aars"/*/; do
-  stamp=$d/.classes-done
+  stamp=$target/aar-classes/.$(basename "$d")
   [ -e "$stamp" ] && continue
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$target/aar-classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true
