@@ -1,6 +1,5 @@
 package crosssell
 
-import Ek.u_2
 import android.net.Uri
 
 data class CrossSellSection(
@@ -10,5 +9,5 @@ data class CrossSellSection(
     val seeAllUri: Uri,
     val sectionType: SectionType,
     val clickAnalytics: ClickAnalytics? = null,
-    val categories: List<CrossSellCategory> = u_2.m()
+    val categories: List<CrossSellCategory> = emptyList()
 )

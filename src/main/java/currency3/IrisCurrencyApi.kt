@@ -1,10 +1,10 @@
 package currency3
 
-import io.reactivex.rxjava3.core.C_2
-import un.a_2
-import un.f_2
-import un.k_2
-import un.o_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 
 internal interface IrisCurrencyApi {
 
@@ -15,7 +15,7 @@ internal interface IrisCurrencyApi {
     @k_2("x-kayak-session-error-check: iris")
     fun updateCurrency(
         @a_2 currencyChangeRequest: CurrencyChangeRequest
-    ): io.reactivex.rxjava3.core.b_2
+    ): io.reactivex.rxjava3.core.Completable
 
     /**
      * The reply's currencyCode may be null when the field is absent.

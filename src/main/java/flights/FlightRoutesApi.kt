@@ -1,9 +1,9 @@
 package flights
 
-import io.reactivex.rxjava3.core.C_2
-import un.f_2
-import un.k_2
-import un.t_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Query as t_2
 
 interface FlightRoutesApi {
     @k_2("x-kayak-session-error-check: iris")

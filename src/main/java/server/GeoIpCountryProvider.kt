@@ -1,6 +1,6 @@
 package server
 
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Maybe as l_2
 
 interface GeoIpCountryProvider {
     fun fetchGeoIpCountryCode(): l_2<String>

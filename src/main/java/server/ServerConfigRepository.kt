@@ -2,7 +2,7 @@ package server
 
 import app.config2.CompactRemoteServerConfig
 import app.config2.RemoteServer
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Maybe as l_2
 
 interface ServerConfigRepository {
 

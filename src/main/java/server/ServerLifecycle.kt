@@ -1,6 +1,6 @@
 package server
 
-import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 
 /**
  * Public API for any task that needs to be done on start, login or logout.

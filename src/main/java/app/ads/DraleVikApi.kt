@@ -1,9 +1,9 @@
 package app.ads
 
 import io.reactivex.rxjava3.core.Completable
-import un.f_2
-import un.k_2
-import un.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Url as y_2
 
 /**
  * Callers see only completion or an error; no response body is returned.

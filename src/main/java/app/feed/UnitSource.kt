@@ -2,7 +2,7 @@ package app.feed
 
 import app.ui.model.LayoutType
 import com.google.gson.annotations.SerializedName
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.pelratra.android.core.iris.IrisUrl
 
 /**

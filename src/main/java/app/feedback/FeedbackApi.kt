@@ -1,8 +1,8 @@
 package app.feedback
 
-import io.reactivex.rxjava3.core.C_2
-import un.o_2
-import un.q_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
 
 /**
  * Defines the APIs for feature feedback.
@@ -19,7 +19,7 @@ interface FeedbackApi {
      * @param body feedback request body
      * @param consent optional user consent
      */
-    @un.l_2
+    @retrofit2.http.Multipart
     @o_2("/s/feedback")
     fun sendFeedback(
         @q_2("posted") posted: Boolean,
@@ -29,13 +29,13 @@ interface FeedbackApi {
         @q_2("trackedFlights") trackedFlights: String,
         @q_2("body") body: String,
         @q_2("consent") consent: Boolean?
-    ): io.reactivex.rxjava3.core.l_2<String>
+    ): io.reactivex.rxjava3.core.Maybe<String>
 
     /**
      * Posts to the same path as sendFeedback with a different field set: no rating or realname,
      * but cat, topic, issuevalue and encodedUid are added.
      */
-    @un.l_2
+    @retrofit2.http.Multipart
     @o_2("/s/feedback")
     fun sendUnlockAccountRequest(
         @q_2("posted") posted: Boolean,

@@ -1,6 +1,6 @@
 package app.tracking
 
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single as C_2
 
 /**
  * Source of flight tracking data.

@@ -1,8 +1,8 @@
 package net.torranor
 
-import io.reactivex.rxjava3.core.C_2
-import un.f_2
-import un.y_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 /**
  * Provides access to method calls made to configuration server endpoints

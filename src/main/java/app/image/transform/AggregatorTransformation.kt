@@ -1,6 +1,6 @@
 package app.image.transform
 
-import Dj.e_2
+import com.squareup.picasso.Transformation as e_2
 import android.graphics.Bitmap
 
 /**

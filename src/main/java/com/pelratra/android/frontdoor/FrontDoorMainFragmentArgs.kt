@@ -2,7 +2,7 @@ package com.pelratra.android.frontdoor
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import j2.f_2
+import androidx.navigation.NavArgs as f_2
 
 /**
  * The keys "deletedAccount" and "isRootDestination" must match across the Bundle and

@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import com.pelratra.android.smarty.model.NearbyCity
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single as C_2
 
 /**
  * Both coordinates are non-null, so a location must be resolved before calling.

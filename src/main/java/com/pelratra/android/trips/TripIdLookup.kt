@@ -1,6 +1,6 @@
 package com.pelratra.android.trips
 
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Maybe as l_2
 
 interface TripIdLookup {
     /**

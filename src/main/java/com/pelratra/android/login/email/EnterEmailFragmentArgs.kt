@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
-import j2.f_2
+import androidx.navigation.NavArgs as f_2
 import java.io.Serializable
 
 data class EnterEmailFragmentArgs(

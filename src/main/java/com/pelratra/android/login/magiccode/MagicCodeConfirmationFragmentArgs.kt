@@ -2,7 +2,7 @@ package com.pelratra.android.login.magiccode
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import j2.f_2
+import androidx.navigation.NavArgs as f_2
 
 /**
  * Navigation arguments for the magic code confirmation screen. email and requestId must be present

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.teldavo
 
-import un.f_2
-import un.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 /**
  * Called with the impression's universal link; the response may carry no link.

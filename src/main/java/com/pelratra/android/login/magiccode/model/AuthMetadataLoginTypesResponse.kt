@@ -1,6 +1,5 @@
 package com.pelratra.android.login.magiccode.model
 
-import Ek.u_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -8,7 +7,7 @@ import java.util.ArrayList
 
 data class AuthMetadataLoginTypesResponse(
     @SerializedName("loginTypes")
-    val loginType: List<AuthMetadataLoginType> = u_2.m()
+    val loginType: List<AuthMetadataLoginType> = emptyList()
 ): Parcelable {
 
     companion object {

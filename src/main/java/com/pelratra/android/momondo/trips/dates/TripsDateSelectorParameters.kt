@@ -3,7 +3,7 @@ package com.pelratra.android.momondo.trips.dates
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import org.b.a.f
+import org.threeten.bp.LocalDate as f
 
 @SuppressLint("ParcelCreator")
 data class TripsDateSelectorParameters(

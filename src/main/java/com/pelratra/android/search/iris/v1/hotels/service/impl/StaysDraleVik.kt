@@ -2,7 +2,7 @@ package com.pelratra.android.search.iris.v1.hotels.service.impl
 
 import teldavo.model.DraleVikHotelInfo
 import teldavo.model.DraleVikSmartPricePriceable
-import teldavo.LicenseInfo
+import teldavo.model.LicenseInfo
 import java.math.BigDecimal
 
 /**
