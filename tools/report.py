@@ -103,7 +103,7 @@ def main():
     listed = {l.strip() for l in open(LIST) if l.strip()}
     in_build = [f for f in files if f not in listed]
     print(f"{len(in_build)} of {len(files)} files in the build; compiling all of them", flush=True)
-    errs = compile_set(files, "all")
+    first = errs = compile_set(files, "all")
     with open(os.path.join(OUT, "errors.txt"), "w") as f:
         for path in sorted(errs):
             f.write(path + "\n" + "".join("    " + e + "\n" for e in errs[path]))
@@ -118,6 +118,16 @@ def main():
         if broken:
             print("files in the build that fail: " + ", ".join(sorted(broken)))
         cand -= users_closure(set(errs) - set(in_build), sorted(cand), info, by_name) | set(errs)
+    # The name-based closure also drops files that only share a name with a failing one: add the
+    # files with no errors of their own back, dropping those that fail, until nothing fails.
+    extra = set(files) - cand - set(first)
+    while extra:
+        print(f"adding back {len(extra)} files", flush=True)
+        errs = compile_set(sorted(cand | extra), "addback")
+        if not errs:
+            cand |= extra
+            break
+        extra -= users_closure(set(errs) & extra, sorted(extra), info, by_name) | set(errs)
     ready = sorted(cand & listed)
     open(os.path.join(OUT, "ready.txt"), "w").write("".join(f + "\n" for f in ready))
     print(f"{len(ready)} listed files would compile now: {OUT}/ready.txt")
