@@ -1,6 +1,14 @@
 #!/usr/bin/env python3
-"""Writes the R classes from aapt's R.txt: the app's (its manifest package) and each package in
-r-packages.txt in full, and each library's with just the entries of its own R.txt.
+"""Writes the R classes from aapt's R.txt: the app's (its manifest package) in full, the R of each
+package that r-packages.txt names on a line of its own, each alias class that it names with a kind
+("fq.Class R": a class holding all of R's types, like R; "fq.Class type": R.<type> under another
+name, nested in its outer class when that is listed too), and each library's R with just the
+entries of its own R.txt.
+
+The app's R holds the values; every other name of it (the R of the app's other packages, and the
+alias classes such as AppResources.StringResources) declares one class per resource type that
+extends the app's R.<type>, so it reads the very same constants (still compile-time constants:
+Java's switch and Kotlin's const val take them) and no value is written twice.
 Usage: rgen.py R.txt AndroidManifest.xml r-packages.txt AARS_DIR OUT_DIR"""
 import os, re, sys
 
@@ -23,28 +31,85 @@ def package_of(manifest_path):
     return m.group(1) if m else None
 
 
-def write(pkg, table, final=True):
+def lines_of(path):
+    if not os.path.exists(path):
+        return []
+    return [l.split("#")[0].split() for l in open(path) if l.split("#")[0].strip()]
+
+
+def open_java(pkg, cls):
     d = os.path.join(out, *pkg.split("."))
     os.makedirs(d, exist_ok=True)
+    return open(os.path.join(d, cls + ".java"), "w")
+
+
+def write(pkg, table, final=True):
+    """A library's R, or the app's R in full (nested classes open, so its other names extend them)."""
     mod = "public static final" if final else "public static"
-    with open(os.path.join(d, "R.java"), "w") as f:
+    with open_java(pkg, "R") as f:
         f.write(f"package {pkg};\n\n/** Made by tools/rgen.py from aapt's symbols. */\npublic final class R {{\n")
         for typ, entries in table.items():
-            f.write(f"  public static final class {typ} {{\n")
+            f.write(f"  {'public static final' if final else 'public static'} class {typ} {{\n")
+            f.write(f"    {'private' if final else 'protected'} {typ}() {{}}\n")
             for name, (jt, val) in entries.items():
                 if jt == "int[]":
-                    f.write(f"    {mod} int[] {name} = {{ {val.strip('{} ')} }};\n")
+                    f.write(f"    public static final int[] {name} = {{ {val.strip('{} ')} }};\n")
                 else:
-                    f.write(f"    {mod} int {name} = {val};\n")
+                    f.write(f"    public static final int {name} = {val};\n")
             f.write("  }\n")
+        for name, typ in nested.get(f"{pkg}.R", {}).items():
+            if typ in table:
+                f.write(f"  /** R.{typ} under another name. */\n  public static final class {name} extends {typ} {{}}\n")
         f.write("}\n")
 
 
 final = parse(rtxt)
 app = package_of(manifest)
-own = [app] + [l.split("#")[0].strip() for l in open(pkgs_file) if l.split("#")[0].strip()]
-for pkg in dict.fromkeys(own):
-    write(pkg, final)
+base = f"{app}.R"
+
+kinds = {}
+for l in lines_of(pkgs_file):
+    if len(l) > 1:
+        kinds[l[0]] = l[1]
+own = [app] + [l[0] for l in lines_of(pkgs_file) if len(l) == 1]
+for pkg in own:
+    kinds[f"{pkg}.R"] = "R"
+nested = {}   # outer fq -> {simple name: type}
+for fq, kind in kinds.items():
+    outer, _, simple = fq.rpartition(".")
+    if outer in kinds and kind != "R":
+        nested.setdefault(outer, {})[simple] = kind
+
+
+def write_alias(fq, kind):
+    pkg, _, cls = fq.rpartition(".")
+    with open_java(pkg, cls) as f:
+        f.write(f"package {pkg};\n\n/** The app's R ({base}) under another name; made by tools/rgen.py. */\n")
+        if kind == "R":
+            f.write(f"public final class {cls} {{\n  private {cls}() {{}}\n")
+            for typ in final:
+                f.write(f"  public static final class {typ} extends {base}.{typ} {{ private {typ}() {{}} }}\n")
+        else:
+            f.write(f"public final class {cls} extends {base}.{kind} {{\n  private {cls}() {{}}\n")
+        for name, typ in nested.get(fq, {}).items():
+            if typ in final and not (kind == "R" and name in final):
+                f.write(f"  /** R.{typ} under another name. */\n")
+                f.write(f"  public static final class {name} extends {base}.{typ} {{ private {name}() {{}} }}\n")
+            elif typ not in final:
+                print(f"rgen: {fq}.{name}: no resources of type {typ}", file=sys.stderr)
+        f.write("}\n")
+
+
+write(app, final, final=False)
+for fq, kind in kinds.items():
+    outer = fq.rpartition(".")[0]
+    if fq == base or (outer in kinds and kind != "R"):
+        continue   # the app's R is written above; nested aliases go inside their outer class
+    if kind != "R" and kind not in final:
+        print(f"rgen: {fq}: no resources of type {kind}", file=sys.stderr)
+        continue
+    write_alias(fq, kind)
+
 for lib in sorted(os.listdir(aars)):
     d = os.path.join(aars, lib)
     man, sym = os.path.join(d, "AndroidManifest.xml"), os.path.join(d, "R.txt")

@@ -22,9 +22,9 @@ class DefaultMapStyleApplier(
 
     override fun applyDarkOrLightStyle(activityContext: Context, map: GoogleMap) {
         if (isDarkMode(activityContext)) {
-            setMapStyle(activityContext, map, AppResources.string.night_map_style, "dark")
+            setMapStyle(activityContext, map, AppResources.raw.night_map_style, "dark")
         } else {
-            setMapStyle(activityContext, map, AppResources.string.default_map_style, "light")
+            setMapStyle(activityContext, map, AppResources.raw.default_map_style, "light")
         }
     }
 
@@ -33,14 +33,14 @@ class DefaultMapStyleApplier(
             setMapStyle(
                 activityContext,
                 map,
-                AppResources.string.flight_night_map_style,
+                AppResources.raw.flight_night_map_style,
                 "dark-flight"
             )
         } else {
             setMapStyle(
                 activityContext,
                 map,
-                AppResources.string.flight_default_map_style,
+                AppResources.raw.flight_default_map_style,
                 "light-flight"
             )
         }
