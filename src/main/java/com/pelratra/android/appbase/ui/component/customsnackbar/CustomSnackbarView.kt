@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.android.databinding.library.baseAdapters.BR
+import com.pelratra.android.appbase.BR
 import com.pelratra.android.appbase.R
 import com.pelratra.android.appbase.databinding.CustomSnackbarViewBinding
 import com.pelratra.android.appbase.ui.component.SnackbarAnimator
