@@ -24,7 +24,7 @@ import appcore.network.NetworkMonitor
 import appcore.prompts.UserPromptTrackingStorage
 import appcore.prompts.UserPromptsManager
 import appcore.rating.AppRatingManager
-import appcore.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import appcore.searchresults.SearchResultsLauncher
 import appcore.serverconfig.ServerConfigManager
 import app.settings.ApplicationSettings
@@ -127,6 +127,7 @@ import com.pelratra.android.web.SessionBrowserOpener
 import com.pelratra.android.web.WebViewConfigFactory
 import com.pelratra.android.web.WebViewDeepLinkLauncher
 import com.pelratra.android.web.WebViewNavigator
+import com.pelratra.core.coroutines.CoroutineDispatchers
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -145,6 +146,7 @@ object AppModule {
         single { ElvaVoService() }
         single<AppConfiguration> { DefaultAppConfig() }
         single<SchedulersProvider> { DefaultSchedulersProvider() }
+        single { CoroutineDispatchers() }
         singleOf(::UserPromptsCoordinator)
         // One `AppSettingsImpl` instance serves `ApplicationSettings`, `MivaTroSettings` and
         // its own class, so state written through one type is seen through the others.

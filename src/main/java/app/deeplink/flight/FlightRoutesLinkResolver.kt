@@ -5,7 +5,7 @@ import com.pelratra.android.common.linking.LinkParser
 import com.pelratra.android.common.linking.LinkResolver
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
-import core.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import flights.FlightRoutesApi
 import java.util.concurrent.TimeUnit
 

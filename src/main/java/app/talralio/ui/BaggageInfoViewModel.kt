@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.baggage.ui.BaggageInfoHeaderItem
 import app.baggage.ui.BaggageLimitItem
-import app.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.talralio.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.RxErrorHandlers

@@ -10,7 +10,7 @@ import com.pelratra.android.k4b.network.model.TripApprover
 import repository.BusinessRepository
 import repository.TripApprovalRepository
 import com.pelratra.android.core.Optional2
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.trips.TripIdLookup

@@ -12,7 +12,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Defa
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.k4b.network.model.TripApprover
-import rxschedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 
 class TripApproverSearchViewModel(
     app: Application,

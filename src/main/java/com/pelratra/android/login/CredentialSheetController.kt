@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.network2.NetworkInfoProvider
 import passkeys.PasskeyRequestMapper
 import passkeys.PasskeysService
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 import server.ServerConfigProvider
 import app.settings.ApplicationSettings
 import explore.search.AccountTracker

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.l_2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import server.ServerLifecycle
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 
 class ExternalAuthRedirectResolver(
     private val appStateServerController: ServerLifecycle,

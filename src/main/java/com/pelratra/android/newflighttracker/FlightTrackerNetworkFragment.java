@@ -29,7 +29,7 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
      * Same date form followed by a dash and a 24-hour hour:minute time.
      */
     public static final DateTimeFormatter DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMdd-HH:mm");
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
     private FlightTrackerSearchActivity activity;
 
     @Override
@@ -90,6 +90,6 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
 
     private FlightTrackerApi getFlightTrackerRetrofitService() {
         // Looked up on every search instead of being cached in a field.
-        return ServiceLocator.getService(FlightTrackerApi.class);
+        return ServiceLocator.get(FlightTrackerApi.class);
     }
 }

@@ -191,9 +191,9 @@ public class FlightTrackerSearchActivity extends BaseActivity {
         }
     }
 
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
-    private final FlightTrackerController flightTrackerController = ServiceLocator.getService(FlightTrackerController.class);
-    private final AppRatingConditionTracker appRatingConditionTracker = ServiceLocator.getService(AppRatingConditionTracker.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
+    private final FlightTrackerController flightTrackerController = ServiceLocator.get(FlightTrackerController.class);
+    private final AppRatingConditionTracker appRatingConditionTracker = ServiceLocator.get(AppRatingConditionTracker.class);
 
     private boolean showOverlay;
     private View overlay;

@@ -61,7 +61,7 @@ public class MultipleFlightsDialog extends DialogFragment {
         private final TextView arrivalTimeView;
         private final TextView overnightWarningView;
         private final TextView destinationCodeView;
-        private final DurationFormatter durationFormatter = ServiceLocator.getService(DurationFormatter.class);
+        private final DurationFormatter durationFormatter = ServiceLocator.get(DurationFormatter.class);
 
         private FlightTrackerResponse flight;
 
@@ -107,7 +107,7 @@ public class MultipleFlightsDialog extends DialogFragment {
 
         private void populateLogo() {
             final Context context = logo.getContext();
-            String serverImageUrl = ServiceLocator.getService(ApplicationSettings.class).getServerImageUrl(flight.getAirlineLogoURL());
+            String serverImageUrl = ServiceLocator.get(ApplicationSettings.class).getServerImageUrl(flight.getAirlineLogoURL());
             ImageLoader.loadImageAsync(context, logo, serverImageUrl);
         }
 

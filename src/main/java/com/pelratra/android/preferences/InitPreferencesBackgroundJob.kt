@@ -35,7 +35,7 @@ import com.pelratra.android.trips.n0.TripsRepository
 import com.pelratra.android.trips.util.TripsUtils
 import com.squareup.picasso.Picasso
 
-import e.c.a.e.SchedulersProvider
+import schedulers.SchedulersProvider
 
 import g.b.m.b.Completable
 import g.b.m.b.Maybe

@@ -7,7 +7,7 @@ import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.elvavo.results.list.car.CarSearchPerformanceTracker
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker
 import com.pelratra.android.elvavo.results.list.hotel.CyviTixPerformanceTracker
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -22,15 +22,15 @@ class AccountHistoryViewModel(
     private val carSearchPerformanceTracker: CarSearchPerformanceTracker,
 ) : BaseViewModel(application) {
 
-    fun trackCarSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackCarSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(handleException()) {
         carSearchPerformanceTracker.trackSearchInitiated(trackingSearchId, SearchOrigin.USER)
     }
 
-    fun trackFlightSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackFlightSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(handleException()) {
         flightSearchPerformanceTracker.trackSearchInitiated(trackingSearchId, SearchOrigin.USER)
     }
 
-    fun trackCyviTixInitiated(trackingSearchId: UUID) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackCyviTixInitiated(trackingSearchId: UUID) = viewModelScope.launch(handleException()) {
         cyviTixPerformanceTracker.trackSearchInitiated(trackingSearchId, SearchOrigin.USER)
     }
 }

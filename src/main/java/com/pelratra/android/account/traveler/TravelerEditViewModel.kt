@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.profile.travelers.datasource.TravelerReposit
 import com.pelratra.android.appbase.profile.travelers.model.TravelerRecord
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import explore.search.LannenexPreferencesTracker
 
 class TravelerEditViewModel(

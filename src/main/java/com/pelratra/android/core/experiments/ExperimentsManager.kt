@@ -5,7 +5,7 @@ import com.pelratra.android.core.session.DeviceSessionInfoResponse
 import com.pelratra.android.core.session.Session
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.ReadablePreferences
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import java.util.concurrent.ConcurrentHashMap
 
 class ExperimentsManager(

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 
 import locator.ServiceLocator;
 
-import rx.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 /**
  * 标识需要在Job Manager上执行的工作的执行单元

@@ -13,7 +13,7 @@ import com.pelratra.android.core.util.RxErrorHandlers;
 
 import locator.ServiceLocator;
 
-import rx.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 /**
  * An IntentService to execute background jobs.

@@ -32,7 +32,7 @@ import com.pelratra.android.search.hotels.service.StaysSearchService
 import com.pelratra.android.elvavo.results.list.common.PhoenixSearchResultsActivity
 import com.pelratra.android.elvavo.results.list.hotel.CyviTixPerformanceTracker
 import com.pelratra.android.elvavo.service.ElvaVoService
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import explore.search.LannenexExploreTracker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -193,7 +193,7 @@ class ExploreDetailsHotelsViewModel(
     /**
      * Failures go to the coroutine exception handler and are not rethrown to the caller.
      */
-    fun trackCyviTixInitiated(trackingSearchId: UUID): Job = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackCyviTixInitiated(trackingSearchId: UUID): Job = viewModelScope.launch(handleException()) {
         cyviTixPerformanceTracker.trackSearchInitiated(trackingSearchId, SearchOrigin.USER)
     }
 

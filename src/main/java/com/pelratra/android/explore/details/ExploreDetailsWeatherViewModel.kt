@@ -6,7 +6,7 @@ import app.pricing.PriceDisplayConfig
 import com.pelratra.android.AppResources
 import com.pelratra.android.explore.repository.ExploreRepository
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import java.text.DecimalFormat
 import java.time.LocalDate
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ internal class ExploreDetailsWeatherViewModel(
             hide()
         } else {
             // Any exception thrown while loading or building the bars hides the chart.
-            viewModelScope.launch(CoroutineExceptionHandlers.handleException { hide() }) {
+            viewModelScope.launch(handleException { hide() }) {
                 // A null result from the repository also hides the chart.
                 exploreRepository.getWeatherDetails(airportCode)?.let {
                     generateWeatherItems(it)

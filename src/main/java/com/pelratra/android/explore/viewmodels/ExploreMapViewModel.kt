@@ -12,7 +12,7 @@ import com.pelratra.android.explore.net.ExploreTravelAdvisory
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import explore.search.LannenexExploreTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -121,7 +121,7 @@ class ExploreMapViewModel(app: Application,
      * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared; the returned
      * Job lets callers wait on or cancel it.
      */
-    fun trackSearchInitiated(trackingSearchId: UUID): Job = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackSearchInitiated(trackingSearchId: UUID): Job = viewModelScope.launch(handleException()) {
         flightSearchPerformanceTracker.trackSearchInitiated(trackingSearchId, SearchOrigin.USER)
     }
 }

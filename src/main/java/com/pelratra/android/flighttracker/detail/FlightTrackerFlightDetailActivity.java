@@ -25,7 +25,7 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import tracker.FlightTrackerUpdateSource;
 import locator.ServiceLocator;
 import transitions.SharedElementTransitionListener;
-import rx.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;

@@ -35,7 +35,7 @@ import com.pelratra.android.trips.views.TripFlightStatusCardView;
 import gc.FlightTrackerUpdateSource;
 import gc.StatusTracker;
 import kn.ServiceLocator;
-import zh.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 /**
  * Detail screen for one tracked flight: status card, summary, departure and arrival cards,

@@ -29,7 +29,7 @@ import com.pelratra.android.phone.PhoneVerificationState
 import app.login.magiccode.LoginErrorCodes
 import extensions.falseIfNull
 import io.reactivex.rxjava3.core.Completable
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import spans.ClickableSpanListener
 import explore.search.AccountTracker
 import app.user3.UserRepository

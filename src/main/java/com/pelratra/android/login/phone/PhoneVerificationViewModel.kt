@@ -9,7 +9,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.phone.PhoneVerificationState
 import app.user3.UserRepository
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 
 /**
  * The PhoneVerificationState members (verificationCode, onCodeComplete, showCodeCompletion) are

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.RxErrorHandlers;
 
 import locator.ServiceLocator;
 
-import scheduling.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 public class ChangePasswordNetworkFragment extends BaseFragment {
 

@@ -11,7 +11,7 @@ import com.pelratra.android.common.x.ChangeServerManager
 import com.pelratra.android.core.w.RxUtils
 import com.pelratra.android.d1.SitesAdminBinding
 
-import e.c.a.e.SchedulersProvider
+import schedulers.SchedulersProvider
 
 import k.b.a.a.a.a
 

@@ -85,7 +85,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
      * Resolved when the activity is constructed, before onCreate, so it is usable from any
      * callback.
      */
-    private final PriceAlertRequestFactory priceAlertsAppUtils = ServiceLocator.resolve(PriceAlertRequestFactory.class);
+    private final PriceAlertRequestFactory priceAlertsAppUtils = ServiceLocator.get(PriceAlertRequestFactory.class);
 
     /**
      * Refreshes the displayed alert when the legacy price alerts list is re-broadcast.

@@ -7,7 +7,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.subscriptions.repository.SubscriptionRepository
 import app.user3.UserRepository
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 /**
  * Exactly one of the four visibility flags is true at a time. Each show* method sets all four, and

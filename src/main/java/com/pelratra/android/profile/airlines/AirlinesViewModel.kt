@@ -12,7 +12,7 @@ import com.pelratra.android.appbase.ObservableViewModel
 import model.Airline
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.view.BaseActivity
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
 import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.core.viewmodel.SingleLiveEvent

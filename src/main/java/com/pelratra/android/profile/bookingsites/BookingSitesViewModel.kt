@@ -40,7 +40,7 @@ class BookingSitesViewModel(
             kayakUserProfileExtrasController.avoidedBookingProviders,
             kayakUserProfileExtrasController.suggestedBookingProviders,
             BookingSitesCombiner())
-            .observeOn(schedulersProvider.main)
+            .observeOn(schedulersProvider.main())
             .subscribe(Consumer {
                 // Clearing before adding makes a repeated fetch replace the lists rather than
                 // append to them.
@@ -78,7 +78,7 @@ class BookingSitesViewModel(
         preferredBookingProviders.add(bookingSite)
         updatePreferredBookingProvidersAdapter()
         val disposable = kayakUserProfileExtrasController.addPreferredBookingProvider(bookingSite)
-            .observeOn(schedulersProvider.main)
+            .observeOn(schedulersProvider.main())
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError())
 
         addSubscription(disposable)
@@ -102,7 +102,7 @@ class BookingSitesViewModel(
         avoidedBookingProviders.add(bookingSite)
         updateAvoidedBookingProvidersAdapter()
         val disposable = kayakUserProfileExtrasController.addAvoidedBookingProvider(bookingSite)
-            .observeOn(schedulersProvider.main)
+            .observeOn(schedulersProvider.main())
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError())
 
         addSubscription(disposable)

@@ -33,7 +33,7 @@ class PreferredBookingProviderItemViewModel(
      */
     fun onItemClicked() {
         val disposable = kayakUserProfileExtrasController.removeBookingProvider(bookingSite)
-            .observeOn(schedulersProvider.main)
+            .observeOn(schedulersProvider.main())
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError.invoke())
 
         disposables.add(disposable)

@@ -86,14 +86,14 @@ public class TripEditActivity extends TripsOverrideBackActivity implements Trips
     private static final String KEY_TRIP_DETAILS = "KEY_TRIP_DETAILS";
     private static final String KEY_IS_WISHLIST = "KEY_IS_WISHLIST";
 
-    private final AppFeatureConfig appConfig = ServiceLocator.getService(AppFeatureConfig.class);
-    private final BusinessFeatures k4BFeatureSettings = ServiceLocator.getService(BusinessFeatures.class);
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
-    private final TripDetailsIntentBuilder tripDetailsIntentBuilder = ServiceLocator.getService(TripDetailsIntentBuilder.class);
-    private final ConnectYourInboxController tripsConnectYourInboxController = ServiceLocator.getService(ConnectYourInboxController.class);
-    private final PreferencesApi tripsPreferencesController = ServiceLocator.getService(PreferencesApi.class);
-    private final TripsPreferences2 tripsPreferences = ServiceLocator.getService(TripsPreferences2.class);
-    private final TripsDetailsController tripsDetailsController = ServiceLocator.getService(TripsDetailsController.class);
+    private final AppFeatureConfig appConfig = ServiceLocator.get(AppFeatureConfig.class);
+    private final BusinessFeatures k4BFeatureSettings = ServiceLocator.get(BusinessFeatures.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
+    private final TripDetailsIntentBuilder tripDetailsIntentBuilder = ServiceLocator.get(TripDetailsIntentBuilder.class);
+    private final ConnectYourInboxController tripsConnectYourInboxController = ServiceLocator.get(ConnectYourInboxController.class);
+    private final PreferencesApi tripsPreferencesController = ServiceLocator.get(PreferencesApi.class);
+    private final TripsPreferences2 tripsPreferences = ServiceLocator.get(TripsPreferences2.class);
+    private final TripsDetailsController tripsDetailsController = ServiceLocator.get(TripsDetailsController.class);
     private final AutoLoginGateJavaActivityAdapter autoLoginGate = new AutoLoginGateJavaActivityAdapter(this);
 
     private TripDetails trip;
@@ -433,7 +433,7 @@ public class TripEditActivity extends TripsOverrideBackActivity implements Trips
                 .setSmartyKind(SmartyKind.DESTINATION)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setCustomTextEnabled(false)
-                .setLannenexDataBundle(ServiceLocator.getService(LannenexSmartyBundle.class).fromCreateTripDestination())
+                .setLannenexDataBundle(ServiceLocator.get(LannenexSmartyBundle.class).fromCreateTripDestination())
                 .build();
         int requestCode = getIntResource(REQUEST_SMARTY_SOURCE);
         startActivityForResult(smartyIntent, requestCode);

@@ -94,15 +94,15 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
     protected TripsEventBookingEmailsView bookingEmailsContainer;
     protected TripEventDetails tripEventDetails;
 
-    private final TripSummariesController summariesController = ServiceLocator.getService(TripSummariesController.class);
+    private final TripSummariesController summariesController = ServiceLocator.get(TripSummariesController.class);
 
     private List<TripSummary> editableTrips = new ArrayList<>();
 
-    private final TripInaccuracyReporter reportInaccuracyController = ServiceLocator.getService(TripInaccuracyReporter.class);
+    private final TripInaccuracyReporter reportInaccuracyController = ServiceLocator.get(TripInaccuracyReporter.class);
 
-    protected final BookingReceiptController bookingReceiptsController = ServiceLocator.getService(BookingReceiptController.class);
+    protected final BookingReceiptController bookingReceiptsController = ServiceLocator.get(BookingReceiptController.class);
 
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
     private PermissionsDelegate permissionsDelegate;
 
     public abstract void inflateViewStub(ViewStub viewStub);
@@ -351,7 +351,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         }
 
         // onRequestLocation uses this delegate, so it must not run before onActivityCreated.
-        permissionsDelegate = ServiceLocator.getService(PermissionsDelegate.class);
+        permissionsDelegate = ServiceLocator.get(PermissionsDelegate.class);
     }
 
     protected void retrieveTitleEventId() {
@@ -551,7 +551,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
     }
 
     private Single<TripDetailsResponse> getEventDeleteSingle() {
-        return ServiceLocator.getService(TripEventEditService.class).deleteEvent(tripEventDetails.getTripEventId());
+        return ServiceLocator.get(TripEventEditService.class).deleteEvent(tripEventDetails.getTripEventId());
     }
 
     private void changeReservation() {
@@ -578,7 +578,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
      * 1.
      */
     private Single<TripEventMoveResponse> getMoveEventSingle(String currentTripId, int tripEventId, String newTripId, String newTripTitle, Integer legNumber) {
-        return ServiceLocator.getService(TripEventEditService.class)
+        return ServiceLocator.get(TripEventEditService.class)
                 .moveTripEvent(
                         currentTripId, tripEventId, newTripId, newTripTitle, legNumber
                 );

@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import app.ixmetra.card.ExpandableTitleViewModel
 import app.datetime.DateComparisons
-import app.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import app.text.HeaderSpans
 import app.ui.diff.ItemDiffCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -62,7 +62,7 @@ public class OnboardingItemFactory {
      * ApplicationSettings.
      */
     private static String constructTextWithEmail(final Context context, final int stringId) {
-        final String emailAddress = ServiceLocator.getService(ApplicationSettings.class).getTripsEmailAddress();
+        final String emailAddress = ServiceLocator.get(ApplicationSettings.class).getTripsEmailAddress();
         return context.getString(stringId, emailAddress);
     }
 
@@ -86,7 +86,7 @@ public class OnboardingItemFactory {
     }
 
     public static ConnectYourInboxNoTripsItem createConnectYourInboxNoTripsItem(final int maxListItemHeight, final Context context) {
-        final AppConfiguration appConfiguration = ServiceLocator.getService(AppConfiguration.class);
+        final AppConfiguration appConfiguration = ServiceLocator.get(AppConfiguration.class);
         // Momondo gets three cards with no create-trip card. Core gets four cards plus the
         // create-trip card, five in all.
         final List<CardSummary> cards = appConfiguration.isMomondo() ? createMomondoTripsCards(context) : createCoreConnectYourInboxNoTripsCards(context);
@@ -219,7 +219,7 @@ public class OnboardingItemFactory {
     }
 
     public static TripSummaryBaseItem createTripsGetStartedItem(final int maxListItemHeight, final BaseActivity attachedActivity) {
-        final AppConfiguration appConfiguration = ServiceLocator.getService(AppConfiguration.class);
+        final AppConfiguration appConfiguration = ServiceLocator.get(AppConfiguration.class);
         // The activity serves as the Context for resolving strings.
         final List<CardSummary> cards = appConfiguration.isMomondo() ? createMomondoTripsCards(attachedActivity) : createCoreTripsGetStartedCards(attachedActivity);
         return new GetStartedItem(cards, maxListItemHeight);

@@ -84,7 +84,7 @@ public class UpcomingEventTitles {
         String arrivalCode = travelSegment.isFlight() ? travelSegment.getArrivalAirportCode() : TripsTextUtils.validate(travelSegment.getArrivalPlace().getName());
 
         // Formatted through I18NUtils from ServiceLocator, not through the context.
-        return ServiceLocator.getService(I18NUtils.class).getString(R.string.TRIPS_TRANSIT_EVENT_ORIGIN_TO_DESTINATION, departureCode, arrivalCode);
+        return ServiceLocator.get(I18NUtils.class).getString(R.string.TRIPS_TRANSIT_EVENT_ORIGIN_TO_DESTINATION, departureCode, arrivalCode);
     }
 
     /**
@@ -93,7 +93,7 @@ public class UpcomingEventTitles {
     public static String getTransportationEventTitle(Context context, TransportationDetails eventDetails) {
         String start = TripsTextUtils.validate(eventDetails.getStartPlace().getDisplayName());
         String time = TripEventUtils.getFormattedUpcomingEventTime(context, eventDetails.getStartTimestamp());
-        return ServiceLocator.getService(I18NUtils.class).getString(R.string.TRIPS_UPCOMING_EVENT_TRANSPORTATION, start, time);
+        return ServiceLocator.get(I18NUtils.class).getString(R.string.TRIPS_UPCOMING_EVENT_TRANSPORTATION, start, time);
     }
 
 }

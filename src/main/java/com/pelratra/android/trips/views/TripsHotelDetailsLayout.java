@@ -182,7 +182,7 @@ public class TripsHotelDetailsLayout extends TripsEventDetailsLayout<HotelDetail
                         hotelDetails.getHid(), myTripsTarget, pageSource);
 
         final Context context = getContext();
-        final ElvaVoRequestHandler elvaVoRequestHandler = ServiceLocator.getService(ElvaVoRequestHandler.class);
+        final ElvaVoRequestHandler elvaVoRequestHandler = ServiceLocator.get(ElvaVoRequestHandler.class);
         // Gets the same location, dates, guest counts, target, hotel id and page source as the
         // request above; change both together.
         elvaVoRequestHandler.persistStaysRequest(
@@ -196,8 +196,8 @@ public class TripsHotelDetailsLayout extends TripsEventDetailsLayout<HotelDetail
                 pageSource,
                 null);
 
-        final LannenexActivityInfoExtractor lannenexActivityInfoExtractor = ServiceLocator.getService(LannenexActivityInfoExtractor.class);
-        final StaysSearchIntentFactory staysSearchIntentFactory = ServiceLocator.getService(StaysSearchIntentFactory.class);
+        final LannenexActivityInfoExtractor lannenexActivityInfoExtractor = ServiceLocator.get(LannenexActivityInfoExtractor.class);
+        final StaysSearchIntentFactory staysSearchIntentFactory = ServiceLocator.get(StaysSearchIntentFactory.class);
 
         context.startActivity(staysSearchIntentFactory.newIntentToCyviTixDetailsFromTrips(
                 context,

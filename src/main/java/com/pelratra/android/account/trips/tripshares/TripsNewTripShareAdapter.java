@@ -37,7 +37,7 @@ public class TripsNewTripShareAdapter extends RecyclerView.Adapter<TripsNewTripS
             canEdit = (CompoundButton) itemView.findViewById(ViewIds.canEdit);
             delete = itemView.findViewById(ViewIds.delete);
 
-            final BusinessFeatures businessFeatures = ServiceLocator.getService(BusinessFeatures.class);
+            final BusinessFeatures businessFeatures = ServiceLocator.get(BusinessFeatures.class);
             if (businessFeatures.isPwCTripSharing()) {
                 //hide the can-edit option; shares are read-only in this mode
                 canEdit.setVisibility(View.GONE);

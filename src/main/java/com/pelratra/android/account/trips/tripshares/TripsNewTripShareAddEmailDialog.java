@@ -80,7 +80,7 @@ public class TripsNewTripShareAddEmailDialog extends DialogFragment {
 
         emailInputLayout = layout.findViewById(ViewIds.emailInputLayout);
         canEdit = layout.findViewById(ViewIds.canEdit);
-        final BusinessFeatures businessFeatures = ServiceLocator.getService(BusinessFeatures.class);
+        final BusinessFeatures businessFeatures = ServiceLocator.get(BusinessFeatures.class);
         if (businessFeatures.isPwCTripSharing()){
             //hide the can-edit option; new shares are read-only in this mode
             canEdit.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class TripsNewTripSharesNetworkFragment extends BaseFragment {
 
     public static final String TAG = "TripsNewTripSharesNetworkFragment.TAG";
 
-    private final PreferencesApi preferencesController = ServiceLocator.getService(PreferencesApi.class);
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
+    private final PreferencesApi preferencesController = ServiceLocator.get(PreferencesApi.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
 
     private TripsNewTripSharesActivity activity;
 

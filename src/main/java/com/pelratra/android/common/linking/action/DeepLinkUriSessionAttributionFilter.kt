@@ -8,7 +8,7 @@ import com.pelratra.android.core.deeplink.DeepLinkAction
 import com.pelratra.android.core.deeplink.action.DeepLinkFilter
 import com.pelratra.android.core.session.DeeplinkSessionDataExtractor
 import com.pelratra.android.core.session.SessionManager2
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class DeepLinkUriSessionAttributionFilter(
 
         // Runs on the external scope so the action is not held up; failures go to the exception
         // handler.
-        externalScope.launch(CoroutineExceptionHandlers.handleException()) {
+        externalScope.launch(handleException()) {
             sessionManager.updateSessionByDeeplink(deeplinkSessionData)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.core.deeplink.AttributedDeepLinkAction
 import com.pelratra.android.core.deeplink.DeepLinkAction
 import com.pelratra.android.core.session.SessionManager2
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -17,7 +17,7 @@ class SessionParametersDeepLinkActionFilter(
     private fun Map<String, String>.handle() {
         // Fire-and-forget: the action continues without waiting for the session update; failures
         // go to the exception handler.
-        externalScope.launch(CoroutineExceptionHandlers.handleException()) {
+        externalScope.launch(handleException()) {
             sessionManager.updateSessionForDeeplinkAffiliateParams(this@handle).await()
         }
     }

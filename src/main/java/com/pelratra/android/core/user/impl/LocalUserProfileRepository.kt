@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.util.concurrent.Callable
 
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 internal class LocalUserProfileRepository(
     private val userProfileStorage: HomeAirportUserStore,

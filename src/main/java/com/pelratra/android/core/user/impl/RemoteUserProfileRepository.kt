@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
 
 import user.api.ProfileApi
 
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 internal class RemoteUserProfileRepository(
     private val schedulersProvider: SchedulersProvider,

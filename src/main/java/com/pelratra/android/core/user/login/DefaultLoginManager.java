@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.functions.Action1;
 import app.functions.VoidAction;
 
-import app.schedulers.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 import app.user2.CurrentUser;
 import app.user2.CurrentUserViewModel;

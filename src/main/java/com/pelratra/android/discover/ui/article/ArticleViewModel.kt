@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.resources.ResourceProviderImpl
 import com.pelratra.android.core.util.CrashReporter.crashlytics
 import com.pelratra.android.core.util.ViewUtils
 import com.pelratra.android.core.viewmodel.RxAndroidViewModel
-import com.pelratra.core.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.discover.core.article.ArticleContentsState
 import com.pelratra.discover.core.article.ArticleInteractor
 import com.pelratra.discover.core.article.ArticleItems

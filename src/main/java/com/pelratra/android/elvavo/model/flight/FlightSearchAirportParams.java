@@ -520,7 +520,7 @@ public class FlightSearchAirportParams implements Parcelable {
 
         // The API code replaces the plain airport code only when the feature flag is on and the
         // API code is present. In every other case airportCode is returned, and it may be null.
-        final ApplicationSettings applicationSettings = ServiceLocator.getInstance(ApplicationSettings.class);
+        final ApplicationSettings applicationSettings = ServiceLocator.get(ApplicationSettings.class);
         if (!applicationSettings.isFeatureFlightSearchByApiCode() || airportApiCode == null) {
             return airportCode;
         }

@@ -32,7 +32,7 @@ public class SearchFailedDialog extends DialogFragment {
      */
     private static final String TAG = "SearchFailedDialog.TAG";
 
-    private final Dk.o_2<SearchFormIntentBuilder> searchFormIntentsFactory = ServiceLocator.inject(SearchFormIntentBuilder.class);
+    private final kotlin.Lazy<SearchFormIntentBuilder> searchFormIntentsFactory = ServiceLocator.getLazy(SearchFormIntentBuilder.class);
 
     /**
      * Also true when no fragment is found, because instanceof is false for null.

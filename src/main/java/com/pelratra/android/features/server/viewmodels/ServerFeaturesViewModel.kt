@@ -8,7 +8,7 @@ import com.pelratra.android.core.s.SessionManager
 import com.pelratra.android.features.base.BaseFeaturesViewModel
 import com.pelratra.android.h1.f.b.ServerFeaturesRepository
 
-import e.c.a.e.SchedulersProvider
+import schedulers.SchedulersProvider
 
 import org.koin.core.component.inject
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.car
 
-import ah.SchedulersProvider
+import schedulers.SchedulersProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

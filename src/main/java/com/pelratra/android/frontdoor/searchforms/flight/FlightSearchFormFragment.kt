@@ -12,7 +12,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.PermissionsDelegate
 import com.pelratra.android.common.PermissionsDelegateProvider
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.core.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.core.ui.tooling.activity.registerForStartActivityForResult
 import com.pelratra.android.core.ui.tooling.navigation.bindTo
 import com.pelratra.android.core.ui.tooling.view.textChanges

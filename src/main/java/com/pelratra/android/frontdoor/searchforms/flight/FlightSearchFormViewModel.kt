@@ -109,8 +109,8 @@ import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterType
 import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
 import com.pelratra.android.tracking.lannenex.CalendarEvent
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
-import concurrency.SchedulersProvider
+import com.pelratra.core.coroutines.handleException
+import schedulers.SchedulersProvider
 import dates.requireValue
 import app.datetime.DateTimeProvider
 import explore.DatesMode
@@ -979,7 +979,7 @@ class FlightSearchFormViewModel(
         }
         asyncEventDispatchingScheduler.dispatchEvents()
         val searchId = UUID.randomUUID()
-        viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+        viewModelScope.launch(handleException()) {
             flightFormTracker.trackNewSearchInitiated(searchId)
         }
         action.value = StartFlightsSearchResultPageAction(request, buildConfigHelper.isMomondo, searchId, preFiltering)

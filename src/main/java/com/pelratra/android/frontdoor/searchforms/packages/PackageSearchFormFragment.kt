@@ -20,7 +20,7 @@ import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
 import com.pelratra.android.elvavo.results.list.packages.PackageSearchResultsWebViewActivity
-import ah.SchedulersProvider
+import schedulers.SchedulersProvider
 import la.bindTo
 import ma.hideKeyboard
 import oa.registerForStartActivityForResult

@@ -91,7 +91,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import tracking.onCurrentLocationSelected
 import tracking.onPreviousLocationSelected
 import tracking.onRecentLocationCleared

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.errors.ShowNoInternetDialogAction
 import com.pelratra.android.mivatro.business.MivaTroRepository
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,7 +59,7 @@ class MivaTroInitialViewModel(
         // Set before the coroutine starts, so the UI shows the recording state immediately, while
         // the repository call is still running.
         _uiState.update { it.copy(isRecording = true) }
-        viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+        viewModelScope.launch(handleException()) {
             // Failures of the consent action are turned into a result here and handled in
             // onFailure; the handler on launch covers anything thrown outside this call.
             suspendRunCatching { consentAction() }

@@ -8,7 +8,7 @@ import com.pelratra.android.notification.center.network.database.AccountNotifica
 import io.reactivex.rxjava3.core.Completable
 import model.AccountNotification
 import account.notifications.AccountNotificationsIdentifiersRequest
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 
 class DefaultNotificationRepository(
     private val service: NotificationsApi,

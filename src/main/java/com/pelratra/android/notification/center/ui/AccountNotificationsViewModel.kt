@@ -15,7 +15,7 @@ import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 import com.pelratra.android.common.hasOsPermission
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.core.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.core.util.RxErrorHandlers
 import notification.center.NotificationCenterTracker
 import com.pelratra.android.notification.center.R

@@ -8,7 +8,7 @@ import com.pelratra.android.core.jobs.JobManager
 import com.pelratra.android.core.w.RxUtils
 import com.pelratra.android.preferences.p2.CurrencyRepository
 
-import e.c.a.e.SchedulersProvider
+import schedulers.SchedulersProvider
 
 import k.b.f.a.c
 

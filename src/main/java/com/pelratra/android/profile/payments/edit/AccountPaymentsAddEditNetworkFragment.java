@@ -35,7 +35,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     private SubscriptionHandle binCheckSubscription;
 
     private CreditCardApi getAddEditPaymentMethodPciBubbleService(PaymentManagementInfo paymentManagementInfo) {
-        return (CreditCardApi) ServiceLocator.getWithParameters(CreditCardApi.class, null, () -> PciBubbleServiceFactory.create(paymentManagementInfo));
+        return (CreditCardApi) ServiceLocator.get(CreditCardApi.class, null, () -> PciBubbleServiceFactory.create(paymentManagementInfo));
     }
 
     private PaymentInfoApi getAddEditPaymentMethodService() {

@@ -50,7 +50,7 @@ public abstract class TripsEventEditingActivity extends BaseActivity implements 
     public static final String KEY_FOCUS_SEGNUM = "com.pelratra.android.trips.events.editing.TripsEventEditingActivity.KEY_FOCUS_SEGNUM";
     public static final String KEY_IS_EDITING = "com.pelratra.android.trips.events.editing.TripsEventEditingActivity.KEY_IS_EDITING";
 
-    private final TripsPreferences2 tripsPreferences = ServiceLocator.getService(TripsPreferences2.class);
+    private final TripsPreferences2 tripsPreferences = ServiceLocator.get(TripsPreferences2.class);
 
     protected TripEventDetails tripEventDetails;
 

@@ -24,8 +24,8 @@ import tracking.FlightTrackerUpdateSource;
  */
 public class TripsFlightEventEditActivity extends TripsEventEditingActivity {
 
-    private final SchedulersProvider schedulersProvider = ServiceLocator.getService(SchedulersProvider.class);
-    private final FlightTrackerController flightTrackerController = ServiceLocator.getService(FlightTrackerController.class);
+    private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
+    private final FlightTrackerController flightTrackerController = ServiceLocator.get(FlightTrackerController.class);
 
     private TripsFlightEventEditView flightEditView;
 

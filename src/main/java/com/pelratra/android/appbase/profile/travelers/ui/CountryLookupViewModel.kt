@@ -8,7 +8,7 @@ import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.common.uicomponents.TextFieldModel
 import com.pelratra.android.core.util.RxErrorHandlers
 import n8.Country
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 /**
  * Country lookup list. Only the entry whose countryCode equals selectedCountryCode is shown

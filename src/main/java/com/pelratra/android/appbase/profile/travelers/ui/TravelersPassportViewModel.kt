@@ -21,7 +21,7 @@ import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
 import traveler.Country
 import traveler.Gender
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException

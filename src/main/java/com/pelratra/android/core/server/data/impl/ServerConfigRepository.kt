@@ -15,7 +15,7 @@ import net.torranor.ServerConfigApi
 import org.koin.core.component.KoinComponent
 import app.config2.RemoteServerConfig
 import server2.ServerConfigManager
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 import server.getCompleteUrl
 import servermodel.DatabaseServerConfig
 

@@ -56,13 +56,13 @@ public class ProviderListItemBookButton extends LinearLayout {
     private final TextView bookingButtonText;
     private boolean isPenalized = false;
     private final boolean bookButtonForHotels;
-    private final LockedDownApprovalHelper lockedDownApprovalHelper = ServiceLocator.getService(LockedDownApprovalHelper.class);
+    private final LockedDownApprovalHelper lockedDownApprovalHelper = ServiceLocator.get(LockedDownApprovalHelper.class);
 
     public ProviderListItemBookButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         // When the cart setting is on, its layout wins over the hotels attribute.
-        ApplicationSettings applicationSettings = ServiceLocator.getService(ApplicationSettings.class);
+        ApplicationSettings applicationSettings = ServiceLocator.get(ApplicationSettings.class);
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.R_styleable.ProviderListItemBookButton);
         bookButtonForHotels = a.getBoolean(AppResources.R_styleable.ProviderListItemBookButton_bookButtonForHotels, false);
         a.recycle();
@@ -131,7 +131,7 @@ public class ProviderListItemBookButton extends LinearLayout {
         } else {
             setEnabled(true);
             this.isPenalized = isPenalized;
-            final ApplicationSettings applicationSettings = ServiceLocator.getService(ApplicationSettings.class);
+            final ApplicationSettings applicationSettings = ServiceLocator.get(ApplicationSettings.class);
             if (applicationSettings.isPwCCartEnabled()) {
                 updateBackgroundAndTextColor(getContext(), ButtonStyle.SAVE_TO_TRIPS);
             } else if (isLoyaltyManuallyLinked) {

@@ -38,7 +38,7 @@ import com.pelratra.android.userprompts.TormeDexPrompts;
 import java.time.LocalDate;
 
 import explore.search.SavedResultTracker;
-import locator.Locator;
+import locator.ServiceLocator;
 import analytics.AnalyticsEvent;
 import analytics.TrackingType;
 
@@ -99,11 +99,11 @@ public abstract class SaveForLaterDelegate implements SaveForLaterNetworkFragmen
     private boolean loggedInToSaveResult;
     @Nullable
     private LannenexActivityInfo activityInfo;
-    private final CurrentUserViewModel userLiveData = Locator.get(CurrentUserViewModel.class);
-    private final AppFeatureConfig appConfig = Locator.get(AppFeatureConfig.class);
-    private final ApplicationSettings applicationSettings = Locator.get(ApplicationSettings.class);
-    private final TripDetailsIntentBuilder tripDetailsIntentBuilder = Locator.get(TripDetailsIntentBuilder.class);
-    private SavedResultTracker lannenexWatchlistTracker = Locator.get(SavedResultTracker.class);
+    private final CurrentUserViewModel userLiveData = ServiceLocator.get(CurrentUserViewModel.class);
+    private final AppFeatureConfig appConfig = ServiceLocator.get(AppFeatureConfig.class);
+    private final ApplicationSettings applicationSettings = ServiceLocator.get(ApplicationSettings.class);
+    private final TripDetailsIntentBuilder tripDetailsIntentBuilder = ServiceLocator.get(TripDetailsIntentBuilder.class);
+    private SavedResultTracker lannenexWatchlistTracker = ServiceLocator.get(SavedResultTracker.class);
 
     public SaveForLaterDelegate(BaseActivity activity) {
         this.activity = activity;
@@ -118,7 +118,7 @@ public abstract class SaveForLaterDelegate implements SaveForLaterNetworkFragmen
         this.loggedInToSaveResult = false;
         // Extracted once. With a null activity it stays null, and trackPriceAlertEvent then
         // records nothing.
-        this.activityInfo = activity != null ? Locator.get(LannenexActivityInfoExtractor.class).extractActivityInfo(activity) : null;
+        this.activityInfo = activity != null ? ServiceLocator.get(LannenexActivityInfoExtractor.class).extractActivityInfo(activity) : null;
     }
 
     private SaveForLaterActivity getSFLActivity() {

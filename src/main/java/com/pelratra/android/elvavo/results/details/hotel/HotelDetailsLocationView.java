@@ -24,7 +24,7 @@ import app.inbox.handler.ServiceLocator;
 import disposables.CompositeDisposable;
 import geo.LatLngCreators;
 import app.pricing.PriceDisplayConfig;
-import rx.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 import com.fullstory.FS;
 import com.pelratra.android.AppConfiguration;

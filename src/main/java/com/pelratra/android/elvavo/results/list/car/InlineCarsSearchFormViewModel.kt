@@ -7,7 +7,7 @@ import action.Action
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.tracking.elvavo.HotelSearchParamsTracking
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class InlineCarsSearchFormViewModel(
      * Runs in viewModelScope, so tracking is cancelled with the ViewModel, and errors go to the
      * shared handler.
      */
-    fun trackUserSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    fun trackUserSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(handleException()) {
         performanceRepository.trackSearchInitiated(
             searchId = trackingSearchId,
             searchOrigin = SearchOrigin.USER,

@@ -298,7 +298,7 @@ public class FlightSearchResultsActivity
      * Held as a Lazy, and only read through getValue() from menu and currency handlers. The
      * parameters are built from this activity's tracking info.
      */
-    private final Lazy<CurrencyMenuController> currencySelectorDelegate = ServiceLocator.lazyServiceLocatorOf(CurrencyMenuController.class, null, () -> Parameters.parametersOf(lannenexActivityInfoExtractor.extractActivityInfo(this)));
+    private final Lazy<CurrencyMenuController> currencySelectorDelegate = ServiceLocator.getLazy(CurrencyMenuController.class, null, () -> Parameters.parametersOf(lannenexActivityInfoExtractor.extractActivityInfo(this)));
 
     /**
      * Result ids whose sponsored impression has already been recorded. The set survives recreation

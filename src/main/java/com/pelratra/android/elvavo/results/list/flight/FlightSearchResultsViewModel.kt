@@ -99,7 +99,7 @@ import com.pelratra.android.tracking.elvavo.FlightSearchResultsTracker
 import com.pelratra.android.tracking.elvavo.SearchResultTracking
 import com.pelratra.android.web.UrlReportingWebViewActivity
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import extensions.falseIfNull
 import filtertoolbar.FilterToolbarEvent
 import filtertoolbar.FilterUiState
@@ -607,7 +607,7 @@ public class FlightSearchResultsViewModel(
         _shownFilterState.update { ShownFilterState.AllFilters }
     }
 
-    private fun resetAllFilters(): Job = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun resetAllFilters(): Job = viewModelScope.launch(handleException()) {
         flightFilterRepository.resetAllFilters()
     }
 
@@ -658,7 +658,7 @@ public class FlightSearchResultsViewModel(
         return FlightLocationUI(main, code, subtitle, hasNearbyAirports)
     }
 
-    private fun onClearFilter(key: FlightFilterKey): Job = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun onClearFilter(key: FlightFilterKey): Job = viewModelScope.launch(handleException()) {
         flightFilterRepository.clearFilter(key)
     }
 
@@ -714,7 +714,7 @@ public class FlightSearchResultsViewModel(
     public fun canShare(): Boolean = requireResponseAdapter().canShare
 
     public fun checkAndStart(refreshProgressLayout: Boolean): Job = viewModelScope.launch(
-        CoroutineExceptionHandlers.handleException()
+        handleException()
     ) {
         // The lap-infant override is recomputed on every start. It is true whenever the request
         // includes at least one lap infant; for example, 1 lap infant gives true and 0 gives
@@ -740,7 +740,7 @@ public class FlightSearchResultsViewModel(
 
     public fun closeFlightFilter() {
         _shownFilterState.update { ShownFilterState.NoFilter }
-        viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+        viewModelScope.launch(handleException()) {
             flightFilterRepository.resetFiltersSelectionsIfNeeded()
         }
     }
@@ -846,7 +846,7 @@ public class FlightSearchResultsViewModel(
     }
 
     public fun handleSessionChange(sessionChangeType: SessionState): Job = viewModelScope.launch(
-        CoroutineExceptionHandlers.handleException()
+        handleException()
     ) {
         // Known alerts are cleared before the restart so that alerts from the previous session
         // never match the new search.
@@ -1179,7 +1179,7 @@ public class FlightSearchResultsViewModel(
         flightSearchJobScheduler.resetFilters()
     }
 
-    public fun restartSearch(): Job = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    public fun restartSearch(): Job = viewModelScope.launch(handleException()) {
         appRatingConditionTracker.triggerFlightSearchCountUserCondition()
         val newTrackingId = createNewTrackingSearch()
         // A restart passes null pre-filtering, unlike checkAndStart, so pre-filter selections from

@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import progress.showProgressbar
-import rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import explore.search.LannenexSearchTracker
 
 class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {

@@ -14,7 +14,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import io.reactivex.rxjava3.core.C_2
 import server.ServerConfigProvider
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 /**
  * Selection is held as a set of filter keys; the options list, the button states and the applied

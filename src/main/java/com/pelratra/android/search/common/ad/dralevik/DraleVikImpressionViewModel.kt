@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.ads.DraleVikService
 import app.network2.NetworkInfoProvider
-import app.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
 import com.pelratra.android.core.util.RxErrorHandlers
 import java.io.EOFException

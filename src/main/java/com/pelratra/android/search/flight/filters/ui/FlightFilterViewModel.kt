@@ -34,7 +34,7 @@ import flight.filter.QualityFilterConfig
 import flight.filter.StopsFlightFilterConfig
 import flight.filter.TimesFlightFilterConfig
 import flight.filter.TransportationFlightFilterConfig
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -188,7 +188,7 @@ internal class FlightFilterViewModel(
      * Reads selectedFilter at launch time. In all-filters mode nothing is pushed, but the dialog
      * is still dismissed.
      */
-    private fun applyFilter() = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun applyFilter() = viewModelScope.launch(handleException()) {
         
         
         when (val filterSelection = userState.value.selectedFilter) {
@@ -270,7 +270,7 @@ internal class FlightFilterViewModel(
         filterRepository.updateConfig(updatedConfig)
     }
 
-    private fun resetFilter() = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun resetFilter() = viewModelScope.launch(handleException()) {
         
         // Resets only the focused filter in single-filter mode, or every filter otherwise.
         when (val filterSelection = userState.value.selectedFilter) {
@@ -309,7 +309,7 @@ internal class FlightFilterViewModel(
      * Single choice within one ranged group: only the stop whose id equals itemId stays selected.
      * If no stop has that id, all of them in the group are deselected.
      */
-    private fun toggleStopFilter(position: Int, itemId: String) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun toggleStopFilter(position: Int, itemId: String) = viewModelScope.launch(handleException()) {
         val stopConfig = filterRepository.filterState.value.filterConfigurations
             .configurations
             .filterIsInstance<StopsFlightFilterConfig>()
@@ -372,7 +372,7 @@ internal class FlightFilterViewModel(
      * Works on a snapshot of filterState taken when the coroutine starts. A category whose config
      * is absent returns without updating.
      */
-    private fun updateSelectionFilterConfig(selection: FlightFilterOption) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun updateSelectionFilterConfig(selection: FlightFilterOption) = viewModelScope.launch(handleException()) {
         val filterState = filterRepository.filterState.value
 
         val configurations = filterState.filterConfigurations
@@ -453,7 +453,7 @@ internal class FlightFilterViewModel(
         }
     }
 
-    private fun submitPriceSelection(range: IntRange) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun submitPriceSelection(range: IntRange) = viewModelScope.launch(handleException()) {
         val config = filterRepository.filterState
             .value
             .filterConfigurations
@@ -469,7 +469,7 @@ internal class FlightFilterViewModel(
         position: Int,
         isLayover: Boolean,
         range: ClosedFloatingPointRange<Float>
-    ) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    ) = viewModelScope.launch(handleException()) {
         val config = filterRepository.filterState
             .value
             .filterConfigurations
@@ -506,7 +506,7 @@ internal class FlightFilterViewModel(
         position: Int,
         isTakeOff: Boolean,
         range: IntRange
-    ) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    ) = viewModelScope.launch(handleException()) {
 
         val config = filterRepository.filterState
             .value
@@ -577,7 +577,7 @@ internal class FlightFilterViewModel(
         }
     }
 
-    private fun toggleGroupByAlliance(isEnabled: Boolean) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun toggleGroupByAlliance(isEnabled: Boolean) = viewModelScope.launch(handleException()) {
         val airlinesFilterConfig = filterRepository.filterState.value.filterConfigurations.configurations
             .filterIsInstance<AirlinesFlightFilterConfig>()
             .firstOrNull() ?: return@launch
@@ -585,7 +585,7 @@ internal class FlightFilterViewModel(
         filterRepository.updateConfig(airlinesFilterConfig.copy(isGroupedByAlliance = isEnabled))
     }
 
-    private fun toggleYourFilter(id: String) = viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+    private fun toggleYourFilter(id: String) = viewModelScope.launch(handleException()) {
     }
 
     /**

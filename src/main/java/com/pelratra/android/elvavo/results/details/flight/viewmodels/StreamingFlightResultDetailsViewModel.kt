@@ -54,7 +54,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchJobSubmitter
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.web.WebViewConfigFactory
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import com.pelratra.core.coroutines.CoroutineExceptionHandlers
+import com.pelratra.core.coroutines.handleException
 import com.pelratra.core.coroutines.nonSuspendingMutableSharedFlow
 import explore.search.FeedbackSource
 import app.settings.ApplicationSettings
@@ -370,7 +370,7 @@ internal class StreamingFlightResultDetailsViewModel(
         // Set before the coroutine starts, so the price-alert flow follows the new request even if
         // the search submission fails.
         currentRequest.value = request
-        viewModelScope.launch(CoroutineExceptionHandlers.handleException()) {
+        viewModelScope.launch(handleException()) {
             // A fresh id is tracked as initiated before the job is submitted with the same id, so
             // the search is logged under the id it runs with.
             val uuid = createNewTrackingSearch()
