@@ -1,3 +1,5 @@
+@file:JvmName("EmailPatternKt")
+
 package com.pelratra.android.core.util
 
 import java.util.regex.Pattern

@@ -1,3 +1,5 @@
+@file:JvmName("LoggerExtensionsKt")
+
 package com.pelratra.android.core.util
 
 @Suppress("HardCodeStringLiteral")

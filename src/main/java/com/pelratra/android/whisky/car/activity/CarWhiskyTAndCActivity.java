@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.cf.flightsearch.R;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.utils.ErrorHandlers;
-import com.pelratra.android.core.utils.StringUtils;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.utils.CrashReporter;
 import com.pelratra.android.tracking.Tracker;
 import com.pelratra.android.whisky.car.model.api.CarRentalTerms;
