@@ -82,7 +82,7 @@ class ExploreDeeplinkHandler (
                 exploreMapLauncher.launchExploreMap(context, generateExploreDeeplinkParams(linkActionParameters))
             } else {
                 exploreMapLauncher.launchExploreMap(context)
-                Logger.error(exception = IllegalStateException("Invalid linkActionParameters for exploreMapPromo"))
+                Logger.error(throwable = IllegalStateException("Invalid linkActionParameters for exploreMapPromo"))
             }
             actionContext.onSuccess()
         } else {

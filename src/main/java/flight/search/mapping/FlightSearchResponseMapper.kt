@@ -123,7 +123,7 @@ class FlightSearchResponseMapper(
             val resultId = details.resultId
             // Details without an id are logged and not cached. No result can reach them by id.
             if (resultId == null) {
-                Logger.errorWithExtras(exception = IrisException("Result resultId is unavailable in search")) {
+                Logger.errorWithExtras(throwable = IrisException("Result resultId is unavailable in search")) {
                     addExtra("searchId", cachedResponse?.searchId)
                 }
                 return@forEach
@@ -267,7 +267,7 @@ class FlightSearchResponseMapper(
     private fun getLegFromCache(id: String): GenericFlightResult.Leg? =
         legsCache[id].also { leg: GenericFlightResult.Leg? ->
             if (leg == null && isCompletePhase(cachedResponse)) {
-                Logger.errorWithExtras(exception = IrisException("Leg id was not parsed previously in search")) {
+                Logger.errorWithExtras(throwable = IrisException("Leg id was not parsed previously in search")) {
                     addExtra("legId", id)
                     addExtra("searchId", cachedResponse?.searchId)
                 }
@@ -277,7 +277,7 @@ class FlightSearchResponseMapper(
     private fun getSegmentFromCache(id: String): GenericFlightResult.Segment? =
         segmentsCache[id].also { segment: GenericFlightResult.Segment? ->
             if (segment == null && isCompletePhase(cachedResponse)) {
-                Logger.errorWithExtras(exception = IrisException("Segment id was not parsed previously in search")) {
+                Logger.errorWithExtras(throwable = IrisException("Segment id was not parsed previously in search")) {
                     addExtra("segmentId", id)
                     addExtra("searchId", cachedResponse?.searchId)
                 }
@@ -287,7 +287,7 @@ class FlightSearchResponseMapper(
     private fun getResultDetailsFromCache(id: String): IrisFlightPollResponse.ResultDetails? =
         resultDetailsCache[id].also {
             if (it == null && isCompletePhase(cachedResponse)) {
-                Logger.errorWithExtras(exception = IrisException("Result detail id was not parsed previously in search")) {
+                Logger.errorWithExtras(throwable = IrisException("Result detail id was not parsed previously in search")) {
                     addExtra("resultId", id)
                     addExtra("searchId", cachedResponse?.searchId)
                 }
@@ -351,7 +351,7 @@ class FlightSearchResponseMapper(
 
         // A missing duration is logged and then mapped as 0 minutes.
         if (durationMinutes == null) {
-            Logger.errorWithExtras(exception = IrisException("Leg id has no duration in search")) {
+            Logger.errorWithExtras(throwable = IrisException("Leg id has no duration in search")) {
                 addExtra("legId", id)
                 addExtra("searchId", cachedResponse?.searchId)
             }
@@ -377,7 +377,7 @@ class FlightSearchResponseMapper(
         val airline = getAirlineFromCache(airline, toString()) ?: return null
 
         if (durationMinutes == null) {
-            Logger.errorWithExtras(exception = IrisException("Segment id has no duration in search")) {
+            Logger.errorWithExtras(throwable = IrisException("Segment id has no duration in search")) {
                 addExtra("segmentId", id)
                 addExtra("searchId", cachedResponse?.searchId)
             }

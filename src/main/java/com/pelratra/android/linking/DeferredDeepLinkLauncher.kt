@@ -84,7 +84,7 @@ class DeferredDeepLinkLauncher(
     }
 
     private fun log(throwable: Throwable, uri: Uri) {
-        Logger.errorWithExtras(message = "Resolved URI failed to be handled as a deep lik", t = throwable) {
+        Logger.errorWithExtras(message = "Resolved URI failed to be handled as a deep lik", throwable = throwable) {
             addExtra("uri", uri.toString())
         }
     }

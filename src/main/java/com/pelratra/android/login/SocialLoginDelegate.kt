@@ -207,7 +207,7 @@ internal class SocialLoginDelegate(
                 val idToken = GoogleIdTokenCredential.createFrom(credential.data).idToken
                 startGoogleLoginWithR9(idToken, false)
             } catch (e: GoogleIdTokenParsingException) {
-                Logger.error(msg = "Google ID Token parsing failed", throwable = e)
+                Logger.error(message = "Google ID Token parsing failed", throwable = e)
                 resetGoogleLoginParams()
             }
         } else {
@@ -234,11 +234,11 @@ internal class SocialLoginDelegate(
                 if (addAccountIntent.resolveActivity(activity.packageManager) != null && launchAddAccount) {
                     addAccountLauncher.launch(addAccountIntent)
                 } else {
-                    Logger.error(msg = "No google credential found", throwable = e)
+                    Logger.error(message = "No google credential found", throwable = e)
                     resetGoogleLoginParams()
                 }
             } catch (e: GetCredentialException) {
-                Logger.error(msg = "GetCredentialException during Google login", throwable = e)
+                Logger.error(message = "GetCredentialException during Google login", throwable = e)
                 resetGoogleLoginParams()
             }
         }

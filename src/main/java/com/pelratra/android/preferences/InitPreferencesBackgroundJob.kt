@@ -18,7 +18,7 @@ import com.pelratra.android.core.r.q.ErrorUtils
 import com.pelratra.android.core.s.SessionManager
 import com.pelratra.android.core.w.CrashReporter
 import com.pelratra.android.core.w.RxErrorHandlers
-import com.pelratra.android.core.w.StringUtils
+import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.guides.network.GuidesPermissionsBackgroundJob
 import com.pelratra.android.h1.FeaturesManager
 import com.pelratra.android.BuildConfigHelper

@@ -75,7 +75,7 @@ internal class DeepLinkTestingViewModel(
             )
 
             is DeepLinkActionResult.Error -> {
-                Logger.error(tr = result.tr)
+                Logger.error(throwable = result.tr)
                 showError(R.string.SETTINGS_SCREEN_DEEP_LINK_ACTION_HANDLING_ERROR)
             }
         }
@@ -127,7 +127,7 @@ internal class DeepLinkTestingViewModel(
             // DeepLinkActionResult.Error.
             suspendRunCatching { deepLinkActionHandler.handleAction(action, context) }
                 .onFailure {
-                    Logger.error(tr = it)
+                    Logger.error(throwable = it)
                     showError(R.string.SETTINGS_SCREEN_DEEP_LINK_ACTION_HANDLING_ERROR)
                 }
                 .onSuccess {
@@ -179,7 +179,7 @@ internal class DeepLinkTestingViewModel(
                     )
                 }
             }.onFailure { throwable ->
-                Logger.error(tr = throwable)
+                Logger.error(throwable = throwable)
                 // A parse failure also drops the shown action, so onActionHandlingRequested cannot
                 // run a stale one.
                 _uiState.update {

@@ -22,7 +22,7 @@ internal class CleanUpInitializer(
             cookieRepository.getCookiesFromAllDomains(CookieName.SESSION.cookieName)
                 .let { coreSettingsRepository.cleanSessionAuthenticatedFlags(it) }
         }.onFailure {
-            Logger.error(msg = "Failed to clean obsolete session authenticated status", t = it)
+            Logger.error(message = "Failed to clean obsolete session authenticated status", throwable = it)
         }
     }
 

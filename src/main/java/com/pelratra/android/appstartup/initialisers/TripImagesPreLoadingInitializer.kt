@@ -35,7 +35,7 @@ class TripImagesPreLoadingInitializer(
         // Failures from the summaries lookup or the mapping are logged, not thrown, so execute
         // still returns normally.
         result.exceptionOrNull()?.let {
-            Logger.error(exception = it)
+            Logger.error(throwable = it)
         }
     }
 }

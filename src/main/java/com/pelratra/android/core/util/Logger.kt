@@ -105,20 +105,20 @@ object Logger {
     }
 
     @JvmStatic
-    fun debug(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.DEBUG, tag, msg, tr)
+    fun debug(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.DEBUG, tag, message, throwable)
 
     @JvmStatic
-    fun info(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.INFO, tag, msg, tr)
+    fun info(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.INFO, tag, message, throwable)
 
     @JvmStatic
-    fun warn(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.WARN, tag, msg, tr)
+    fun warn(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.WARN, tag, message, throwable)
 
     @JvmStatic
-    fun error(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.ERROR, tag, msg, tr)
+    fun error(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.ERROR, tag, message, throwable)
 
     private fun log(
         level: LogLevel,

@@ -5,8 +5,8 @@ package com.pelratra.android.core.util
 @Suppress("HardCodeStringLiteral")
 inline fun Logger.errorWithExtras(
     tag: String? = null,
-    msg: String? = null,
-    tr: Throwable? = null,
+    message: String? = null,
+    throwable: Throwable? = null,
     collector: ErrorExtrasBuilder.() -> Unit
 ) {
     // Text, numbers and booleans are attached as strings. Any other value goes through
@@ -21,5 +21,5 @@ inline fun Logger.errorWithExtras(
     }.collector()
 
     // Logged after the collector has run, so its attachments land on this message.
-    error(tag, msg, tr)
+    error(tag, message, throwable)
 }

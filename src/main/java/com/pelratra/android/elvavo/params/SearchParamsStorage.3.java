@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption;
 import com.pelratra.android.core.server.model.business.CarsConfigClassType;
 import com.pelratra.android.core.util.CanonicalDateFormats;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.search.flight.data.model.CabinType;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg;
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams;
@@ -454,7 +454,7 @@ public class SearchParamsStorage {
                 // is returned. Example: hour 14 and minute 30 give 14:30 on the parsed date.
                 return localDate.atTime(hour, minute);
             } catch (Exception e) {
-                ErrorLogger.crashlytics(e);
+                Logger.crashlytics(e);
                 return defaultValue;
             }
         }
@@ -472,7 +472,7 @@ public class SearchParamsStorage {
             try {
                 defaultValue = Enum.valueOf(enumClass, enumValue);
             } catch (IllegalArgumentException e) {
-                ErrorLogger.crashlytics(e);
+                Logger.crashlytics(e);
             }
         }
         return defaultValue;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.w0.BaseFragment
-import com.pelratra.android.core.b0.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.kayakhotels.e.ConnectReservationBinding
 import com.pelratra.android.kayakhotels.manuallinking.b.ConnectReservationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -26,7 +26,7 @@ internal class LastSelectedCurrencyFetchWorker(appContext: Context, params: Work
             currencyRepository.fetchLastSelectedCurrency()
             Result.success()
         }.getOrElse {
-            Logger.error(msg = "Error fetching last selected currency", throwable = it)
+            Logger.error(message = "Error fetching last selected currency", throwable = it)
             Result.failure()
         }
     }

@@ -49,7 +49,7 @@ internal class TripsConnectYourInboxDeepLinkActionHandlerPlugin(
             // Saved in both branches, after the status change.
             dao.update(challenge)
         }.onFailure { throwable ->
-            Logger.error(exception = throwable, message = "Failed to handle email subscription")
+            Logger.error(throwable = throwable, message = "Failed to handle email subscription")
             // Reloads the current challenge regardless of its status, so even an unparsed one is
             // set to Error.
             updateChallengeUponActionHandlingError(throwable)
@@ -77,7 +77,7 @@ internal class TripsConnectYourInboxDeepLinkActionHandlerPlugin(
                 dao.update(challenge)
             }
         }.onFailure { throwable ->
-            Logger.error(exception = throwable, message = "failed to update challenge status")
+            Logger.error(throwable = throwable, message = "failed to update challenge status")
         }
     }
 

@@ -18,7 +18,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.user.login.LoginController;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.LoggerExtensionsKt;
 import com.pelratra.android.search.hotels.model.PriceDisplayMode;
 import com.pelratra.android.elvavo.model.ErrorDetails;
@@ -202,7 +202,7 @@ public final class TripEventHelper {
         // An out-of-range leg is logged with the event id and reported as unavailable rather than
         // thrown.
         if (legNum >= transitDetails.getLegs().size()) {
-            LoggerExtensionsKt.errorWithExtras(ErrorLogger.INSTANCE, null, "Leg number index beyond leg count", null, builder -> {
+            LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Leg number index beyond leg count", null, builder -> {
                 builder.addExtra("legNum", legNum);
                 builder.addExtra("flightEvent", transitDetails.getTripEventId());
                 return Unit.INSTANCE;

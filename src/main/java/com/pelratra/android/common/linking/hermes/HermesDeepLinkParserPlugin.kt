@@ -110,7 +110,7 @@ class HermesDeepLinkParserPlugin(
                 getRedirectUri(uri)
             }
         }
-            .onFailure { Logger.error(throwable = it, t = "Error following Hermes deep link redirect") }
+            .onFailure { Logger.error(throwable = it, message = "Error following Hermes deep link redirect") }
             .getOrNull()
             ?.let { newUri ->
                 RecursiveDeepLinkAction(newUri, getExtractedTrackingAttrs(uri))

@@ -39,7 +39,7 @@ class DatabaseIrisMetricDataSource(
             // entries.
             dimensions.forEach { (name, value) -> Logger.attachObjectToNextMessage("dim_$name", value) }
             Logger.attachToNextMessage("metricValue", metricValue.toString())
-            Logger.warn(e = error, message = "Failed to record metric")
+            Logger.warn(throwable = error, message = "Failed to record metric")
         }
     }
 }

@@ -30,7 +30,7 @@ class DirectIrisMetricDataSource(
             irisErrorResponseParser.parse(error)?.let { errorResponse ->
                 Logger.attachObjectToNextMessage("IrisErrorResponse", errorResponse)
             }
-            Logger.warn(e = error, message = "Failed to record metric")
+            Logger.warn(throwable = error, message = "Failed to record metric")
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import com.pelratra.android.appbase.ui.getDimensionFromAttribute
-import com.pelratra.android.core.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.views.binding.ViewModelBindable
 import com.pelratra.android.core.views.binding.viewBinding
 import com.pelratra.android.core.views.binding.viewModel

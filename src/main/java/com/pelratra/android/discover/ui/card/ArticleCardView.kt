@@ -3,7 +3,7 @@ package com.pelratra.android.discover.ui.card
 import android.content.Context
 import android.util.AttributeSet
 import com.pelratra.android.appbase.ui.getDimensionFromAttribute
-import com.pelratra.android.core.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.views.BindableView
 import com.pelratra.android.core.views.CardViewModel
 import com.pelratra.android.core.views.binding.viewBinding

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.pelratra.android.appbase.ui.recyclerview.adapter.ItemListAdapter2
 import com.pelratra.android.appbase.ui.getDimensionFromAttribute
-import com.pelratra.android.core.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.views.SpacingItemDecoration
 import com.pelratra.android.core.views.binding.ViewModelBindable
 import com.pelratra.android.core.views.binding.viewBinding

@@ -19,11 +19,11 @@ class IrisSearchPerformanceTrackingDataSource(
                 // throwable is logged.
                 val response = irisErrorResponseParser.parse(it)
                 if (response != null) {
-                    Logger.errorWithExtras(message = "Failed to send event", tr = it) {
+                    Logger.errorWithExtras(message = "Failed to send event", throwable = it) {
                         addExtra("response", response)
                     }
                 } else {
-                    Logger.error(tr = it)
+                    Logger.error(throwable = it)
                 }
             }
     }

@@ -330,7 +330,7 @@ internal class IrisHotelSearchController(
                         jobExecutor.enqueue(ThrowableSearchJob(jobResult.t))
                     }
 
-                    else -> Logger.errorWithExtras(description = "Unknown search result") {
+                    else -> Logger.errorWithExtras(message = "Unknown search result") {
                         addExtra("jobResult", jobResult)
                     }
                 }

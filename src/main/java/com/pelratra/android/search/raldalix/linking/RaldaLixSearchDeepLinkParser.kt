@@ -135,7 +135,7 @@ class RaldaLixSearchDeepLinkParser(
         val date = try {
             LocalDate.parse(dateToParse, dateParser)
         } catch (e: DateTimeParseException) {
-            Logger.errorWithExtras(t = e, message = "Date could not be parsed") {
+            Logger.errorWithExtras(throwable = e, message = "Date could not be parsed") {
                 addExtra("dateToParse", dateToParse)
             }
             null
@@ -148,7 +148,7 @@ class RaldaLixSearchDeepLinkParser(
             try {
                 time = LocalTime.parse(timeToParse, timeParser)
             } catch (e: DateTimeParseException) {
-                Logger.errorWithExtras(t = e, message = "Time could not be parsed") {
+                Logger.errorWithExtras(throwable = e, message = "Time could not be parsed") {
                     addExtra("timeToParse", timeToParse)
                 }
             }

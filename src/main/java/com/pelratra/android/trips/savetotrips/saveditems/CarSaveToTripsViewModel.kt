@@ -7,7 +7,7 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.car.search.model.business.CarSearchResult
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.pricealerts.JobLiveData
 import com.pelratra.android.search.common.SearchVertical
@@ -71,7 +71,7 @@ internal class CarSaveToTripsViewModel(
         // method.
         val activeTripId = this.activeTripId
         if (activeTripId == null) {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return emptyList()
         }
 
@@ -109,7 +109,7 @@ internal class CarSaveToTripsViewModel(
     ): List<AdapterItem> {
         val activeTripId = this@CarSaveToTripsViewModel.activeTripId
         if (activeTripId == null) {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return emptyList()
         }
         // This is null when no price update state has arrived.

@@ -13,7 +13,7 @@ import com.pelratra.android.core.ui.tooling.view.SnackbarMessage
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ItemDecoration
 import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
@@ -321,7 +321,7 @@ class CartViewModel(
         // Local copy so that the id that was null-checked is the one passed to the repository.
         val activeTripId = activeTripId
         if (activeTripId == null) {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return
         }
         autoDispose(
@@ -346,7 +346,7 @@ class CartViewModel(
         priceUpdateTripState: TripState?
     ): List<AdapterItem> {
         val tripId = activeTripId ?: run {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return emptyList()
         }
         // Oldest first. compareValues orders a null createDate before any non-null date.
@@ -426,7 +426,7 @@ class CartViewModel(
         searchResultBundle: SearchInfo
     ): List<AdapterItem> {
         val tripId = activeTripId ?: run {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return emptyList()
         }
         // A null update state gives a null trip state, so the items load without price updates.
@@ -643,7 +643,7 @@ class CartViewModel(
     private fun onRemoveAllItemsClicked() {
         val tripId = activeTripId
         if (tripId == null) {
-            ErrorLogger.error(message = "activeTripId is null")
+            Logger.error(message = "activeTripId is null")
             return
         }
         cartTracker.trackRemoveAllItemsClicked()

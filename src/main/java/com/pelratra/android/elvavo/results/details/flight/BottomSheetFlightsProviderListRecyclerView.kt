@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.ViewModelProvider
 import com.pelratra.android.common.view.ViewModelStoreLifecycleOwner
-import com.pelratra.android.core.w.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.elvavo.results.details.common.ProviderListDisplayAdapter
 
 class BottomSheetFlightsProviderListRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ProviderListRecyclerView(context, attrs, defStyleAttr) {

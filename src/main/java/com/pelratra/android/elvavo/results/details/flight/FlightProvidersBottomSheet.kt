@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import com.pelratra.android.BR
 import com.pelratra.android.common.view.DebouncedClickListener
 import com.pelratra.android.common.view.ViewModelStoreLifecycleOwner
-import com.pelratra.android.core.w.ContextUtils
+import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.d1.FlightProvidersBottomSheetBinding
 import com.pelratra.android.elvavo.model.common.NavigationProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse

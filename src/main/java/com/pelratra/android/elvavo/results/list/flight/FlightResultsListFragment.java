@@ -28,7 +28,7 @@ import com.pelratra.android.core.n.Func0;
 import com.pelratra.android.core.t.ApplicationSettings;
 import com.pelratra.android.core.v.AccountPreferencesStorage;
 import com.pelratra.android.core.w.CollectionUtils;
-import com.pelratra.android.core.w.ContextUtils;
+import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.w.CrashReporter;
 import com.pelratra.android.k4b.TravelPolicyItem;
 import com.pelratra.android.preferences.RankingCriteriaSettings;

@@ -43,7 +43,7 @@ import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.uicomponents.SimpleDialog
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.Optional2
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.databinding.TripSummariesFragmentBinding
 import com.pelratra.android.directory.DirectoryActivity
@@ -449,7 +449,7 @@ class TripSummariesFragment :
         setupObservers()
 
         if (appConfig.Feature_Server_NoPersonalData()) {
-            ErrorLogger.error(null, "Should not be launching this w/ login disabled", null)
+            Logger.error(null, "Should not be launching this w/ login disabled", null)
             requireActivity().finish()
         }
 
