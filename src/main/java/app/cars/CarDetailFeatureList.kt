@@ -1,6 +1,6 @@
 package app.cars
 
-import collections.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 
 /**
  * Every field has a default, so an empty instance has no features.

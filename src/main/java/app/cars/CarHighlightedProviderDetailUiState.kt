@@ -1,7 +1,7 @@
 package app.cars
 
 import cards.DateCardState
-import collections.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 
 /**

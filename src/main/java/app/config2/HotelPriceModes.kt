@@ -1,6 +1,6 @@
 package app.config2
 
-import collections.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 import com.google.gson.annotations.SerializedName
 
 data class HotelPriceModes(

@@ -15,7 +15,7 @@ import appcore.formatters.DefaultPriceFormatter
 import appcore.formatting.DistanceFormatter
 import appcore.formatting.PriceFormatter
 import appcore.i18n.DefaultLocaleResolver
-import appcore.i18n.I18NUtilsImpl
+import com.pelratra.android.core.util.I18NUtilsImpl
 import appcore.i18n.LocaleResolver
 import appcore.logout.LogoutController
 import appcore.navigationstate.InMemoryNavigationStateRepository
@@ -233,7 +233,7 @@ object AppModule {
         // Factories, so each injection builds a new resolver and I18N helper rather than sharing
         // one.
         factory<LocaleResolver> { DefaultLocaleResolver() }
-        factory<I18NUtils> { I18NUtilsImpl(get(), get(), get()) }
+        factory<I18NUtils> { I18NUtilsImpl(get()) }
         single<UrlResolver> { WebsiteLauncher(get(), get()) }
         single<MapStyleApplier> { DefaultMapStyleApplier(get()) }
         single { AppConfigProvider(get(), get()) }

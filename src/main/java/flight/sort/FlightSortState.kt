@@ -2,7 +2,7 @@ package flight.sort
 
 import com.pelratra.android.search.flight.data.model.SortType
 import com.pelratra.android.search.sort.ui.inline.ResultsState
-import util.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 
 /**
  * The flight sort state information necessary to drive the display of a sort button and sort screen / sheet.

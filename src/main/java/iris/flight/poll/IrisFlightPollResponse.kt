@@ -10,7 +10,7 @@ import com.pelratra.android.search.flight.data.model.PriceMode
 import com.pelratra.android.elvavo.model.SearchModal
 import com.pelratra.android.elvavo.model.TravelPolicy
 import core.status.FlowPhase
-import util.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 import java.time.LocalDateTime
 
 /**

@@ -36,7 +36,7 @@ import com.pelratra.android.core.util.CircleTransformation;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.OnLayoutListener;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.guides.GuideCreation;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
@@ -397,7 +397,7 @@ public class AccountActivity extends BaseActivity implements Target {
             Intent intent = new Intent(this, AdminModeActivity.class);
             startActivity(intent);
         } else {
-            CrashReporter.crashlyticsNoContext(new NonAdminLaunchException("admin mode activity launch attempt by non-admin user"));
+            Logger.crashlyticsNoContext(new NonAdminLaunchException("admin mode activity launch attempt by non-admin user"));
             updateUi();
         }
     }
@@ -621,7 +621,7 @@ public class AccountActivity extends BaseActivity implements Target {
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Failures are only reported, and the previous image stays.
-        CrashReporter.crashlyticsNoContext(e);
+        Logger.crashlyticsNoContext(e);
     }
 
     /**

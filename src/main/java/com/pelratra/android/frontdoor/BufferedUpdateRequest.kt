@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.functions.Function
@@ -10,7 +10,7 @@ private class BufferedUpdateRequest(private val model: FrontDoorViewModel) :
     override fun apply(it: List<Boolean>): MaybeSource<out Boolean> {
         // When the verbose flag is on, this logs once per buffer, even an empty one.
         if (model.appConfig.Feature_Snapshot_Tests_Verbose_Logs()) {
-            CrashReporter.info("Snapshots", "Update subject received a new request")
+            Logger.info("Snapshots", "Update subject received a new request")
         }
         return Maybe.fromCallable {
             // a buffered true request wins; an empty buffer emits nothing

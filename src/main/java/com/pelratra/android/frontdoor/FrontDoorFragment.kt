@@ -50,7 +50,7 @@ import com.pelratra.android.core.ui.tooling.view.executeWhenLaidOut
 import com.pelratra.android.core.ui.tooling.view.updateTopMargin
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewTooling
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.SpacingDecoration
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.core.lannenex.service.LannenexService
 import com.pelratra.android.databinding.FrontDoorBinding
@@ -243,7 +243,7 @@ class FrontDoorFragment : BaseTabFragment(), NavigationHost by NavigationDelegat
         // 64 is the binding variable id of the view model
         binding.setVariable(64, viewModel)
         if (appConfig.Feature_Snapshot_Tests_Verbose_Logs()) {
-            CrashReporter.info(SNAPSHOTS_TAG, "Register front door lifecycle listener from view model")
+            Logger.info(SNAPSHOTS_TAG, "Register front door lifecycle listener from view model")
         }
         viewLifecycleOwner.lifecycle.addObserver(viewModel.updateBufferListener)
         activity?.intent?.let { intent ->
@@ -789,14 +789,14 @@ class FrontDoorFragment : BaseTabFragment(), NavigationHost by NavigationDelegat
                         )
                     }
                         .onFailure {
-                            CrashReporter.warn("InAppUpdate", "Couldn't show update dialog.", it)
+                            Logger.warn("InAppUpdate", "Couldn't show update dialog.", it)
                             inAppUpdateViewModel.updateDialogResponded(false)
                         }
                         .onSuccess {
                             if (it) inAppUpdateViewModel.updateDialogShown()
                         }
                 }
-                InAppUpdateState.Failed -> CrashReporter.warn("InAppUpdate", "Update failed.", null)
+                InAppUpdateState.Failed -> Logger.warn("InAppUpdate", "Update failed.", null)
                 else -> Unit
             }
         }

@@ -16,7 +16,7 @@ import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.core.jobs.JobManager
 import com.pelratra.android.core.r.q.ErrorUtils
 import com.pelratra.android.core.s.SessionManager
-import com.pelratra.android.core.w.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.w.RxErrorHandlers
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.guides.network.GuidesPermissionsBackgroundJob
@@ -218,7 +218,7 @@ class InitPreferencesBackgroundJob : BackgroundJob {
     private fun setupCurrency(): Completable {
         return KoinJavaComponent.get<CurrencyRepository>(CurrencyRepository::class.java)
                 .fetchLastSelectedCurrency()
-                .doOnError { throwable -> CrashReporter.crashlytics(throwable) }
+                .doOnError { throwable -> Logger.crashlytics(throwable) }
                 .ignoreElement()
     }
 

@@ -12,7 +12,7 @@ import com.pelratra.android.account.AccountStorage;
 import com.pelratra.android.account.AccountViewUtils;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.preferences.account.AccountPreferences;
@@ -405,7 +405,7 @@ public class PreferencesActivity extends BaseActivity implements CurrencyDialogF
                     .a((staticProperties) -> {
                     }, (error) -> {
                         ServerProperties.clearPersistentData(this);
-                        CrashReporter.crashlytics(error);
+                        Logger.crashlytics(error);
                     }));
         } else {
             ServerProperties.clearPersistentData(this);

@@ -18,7 +18,7 @@ import com.pelratra.android.AppResources.IdResources;
 import com.pelratra.android.AppResources.LayoutIds;
 import com.pelratra.android.common.view.KayakBaseActivity;
 import com.pelratra.android.core.ui.tooling.widget.text.SimpleTextWatcher;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 
 /**
  * Edits the minimum version code and the newest version code and name held by PtcLimits. Save is
@@ -185,7 +185,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
                         result = Integer.parseInt(minimumVersionCode);
                     } catch (Exception e) {
 
-                        CrashReporter.crashlytics(e);
+                        Logger.crashlytics(e);
                         result = null;
                     }
                 }
@@ -209,7 +209,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
                         result = Integer.parseInt(currentVersionCode);
                     } catch (Exception e) {
 
-                        CrashReporter.crashlytics(e);
+                        Logger.crashlytics(e);
                         result = null;
                     }
                 }
@@ -269,7 +269,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
                 // counts as a change. For example, stored 120 and text "12a" gives true.
                 currentValue = Integer.MIN_VALUE;
 
-                CrashReporter.crashlytics(e);
+                Logger.crashlytics(e);
             }
 
             return currentValue != storedValue;
@@ -298,7 +298,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
 
                 currentValue = Integer.MIN_VALUE;
 
-                CrashReporter.crashlytics(e);
+                Logger.crashlytics(e);
             }
 
             return currentValue != storedValue;

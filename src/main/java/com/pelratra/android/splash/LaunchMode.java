@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.core.app.TaskStackBuilder;
 
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity;
 import com.pelratra.android.navigation.NavigationHelper;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
@@ -51,7 +51,7 @@ public abstract class LaunchMode {
         try {
             doLaunch();
         } catch (ActivityNotFoundException anfe) {
-            CrashReporter.error(null, "Launch failed awkwardly because of activity not found", anfe);
+            Logger.error(null, "Launch failed awkwardly because of activity not found", anfe);
             // This fallback takes the same steps as SearchFrontdoor.doLaunch().
             if (exceptionHandlingIntent == null) {
                 context.startActivity(searchIntent);

@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.AppConfig
 import com.pelratra.android.common.view.KayakBaseActivity
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.errors.ErrorDialogs
 import org.koin.android.ext.android.inject
@@ -113,8 +113,8 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
 
         // Reached both when the intent has no data and when parsing gives no usable login info.
         // The raw data, or an empty string, is attached to the report.
-        CrashReporter.attachToNextMessage("intent-data", dataString ?: "")
-        CrashReporter.error(null, "Processed external auth but didn't get login info")
+        Logger.attachToNextMessage("intent-data", dataString ?: "")
+        Logger.error(null, "Processed external auth but didn't get login info")
         finish()
     }
 
@@ -122,7 +122,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
         super.onCreate(savedInstanceState)
 
         if (!isInternalIntentValid()) {
-            CrashReporter.error(null, "ExternalAuthLoginActivity called without the necessary data")
+            Logger.error(null, "ExternalAuthLoginActivity called without the necessary data")
             finish()
         }
 
@@ -152,7 +152,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
         // onNewIntent does not replace getIntent(), so redirectUrl still reads the launching
         // intent. An empty value means this instance was never started through start().
         if (redirectUrl.isEmpty()) {
-            CrashReporter.error(null, "ExternalAuthLoginActivity called without previously setting redirect URL")
+            Logger.error(null, "ExternalAuthLoginActivity called without previously setting redirect URL")
             finish()
             return
         }
@@ -161,7 +161,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
         // externalAuthentication. It must also carry none of the internal extras, so a repeated
         // launch intent is rejected here.
         if (!isExternalIntentValid(intent)) {
-            CrashReporter.errorWithExtras(null, "ExternalAuthLoginActivity called with unexpected intent") {
+            Logger.errorWithExtras(null, "ExternalAuthLoginActivity called with unexpected intent") {
                 addExtra("intent-data", intent.data?.toString() ?: "")
                 addExtra("intent-action", intent.action ?: "")
                 addExtra("intent-extra-email", intent.getStringExtra(EXTRA_EMAIL) ?: "")

@@ -17,7 +17,7 @@ import com.cf.flightsearch.R
 import com.pelratra.android.ResourceIds.ViewIds
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.text.SimpleTextWatcher
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -128,7 +128,7 @@ class ExperimentsActivity : BaseActivity(), ExperimentClickListener {
                 .subscribe(
                     Action { refreshSessionAndServerProperties() },
                     Consumer<Throwable> {
-                        CrashReporter.crashlytics(it)
+                        Logger.crashlytics(it)
 
                         fetchExperiments()
                     })
@@ -184,7 +184,7 @@ class ExperimentsActivity : BaseActivity(), ExperimentClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Action { fetchExperiments() },
-                    Consumer<Throwable> { throwable -> CrashReporter.crashlytics(throwable) }
+                    Consumer<Throwable> { throwable -> Logger.crashlytics(throwable) }
                 )
         )
     }

@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 
 import com.pelratra.android.appbase.util.DateDays;
 import com.pelratra.android.core.jobs.JobBundle;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.DateFormatter;
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
@@ -58,9 +58,9 @@ public class DateRange implements Parcelable {
             throw new NullPointerException("end must not be null");
         }
         if (start.c(end)) {
-            CrashReporter.crashlyticsLogExtra("DateRange", "start: " + DateFormatter.toString(start) + ", end: " + DateFormatter
+            Logger.crashlyticsLogExtra("DateRange", "start: " + DateFormatter.toString(start) + ", end: " + DateFormatter
                     .toString(end));
-            CrashReporter.crashlyticsNoContext(new IllegalArgumentException("range start must not be after range end"));
+            Logger.crashlyticsNoContext(new IllegalArgumentException("range start must not be after range end"));
             this.start = end;
             this.end = start;
         } else {
@@ -251,9 +251,9 @@ public class DateRange implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = HashUtil.hashCode(start);
-        result = HashUtil.updateHash(result, end);
-        return HashUtil.updateHash(result, complete);
+        int result = HashUtils.hashCode(start);
+        result = HashUtils.updateHash(result, end);
+        return HashUtils.updateHash(result, complete);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelratra.android.common.settings;
 
 import tuples.Pair2;
 
-import collections.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -97,6 +97,22 @@ object Logger {
     }
 
     /**
+     * Logs the exception at error level, without the report context that [crashlytics] adds
+     */
+    @JvmStatic
+    fun crashlyticsNoContext(exception: Throwable) {
+        instance.log(LogLevel.ERROR, DEFAULT_LOG_TAG, tr = exception, isReportContextNeeded = false)
+    }
+
+    /**
+     * Attaches a keyed value to the next logged message, like [attachToNextMessage]
+     */
+    @JvmStatic
+    fun crashlyticsLogExtra(key: String, value: String?) {
+        instance.attach(key, value)
+    }
+
+    /**
      * Log a remote navigation event
      */
     @JvmStatic
@@ -105,18 +121,22 @@ object Logger {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun debug(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
             log(LogLevel.DEBUG, tag, message, throwable)
 
     @JvmStatic
+    @JvmOverloads
     fun info(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
             log(LogLevel.INFO, tag, message, throwable)
 
     @JvmStatic
+    @JvmOverloads
     fun warn(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
             log(LogLevel.WARN, tag, message, throwable)
 
     @JvmStatic
+    @JvmOverloads
     fun error(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
             log(LogLevel.ERROR, tag, message, throwable)
 

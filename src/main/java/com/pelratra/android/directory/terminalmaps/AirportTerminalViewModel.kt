@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.KAYAK
 import com.pelratra.android.core.DataWrapper
 import com.pelratra.android.core.util.CollectionUtils
-import com.pelratra.android.core.util.CrashReporter.crashlytics
+import com.pelratra.android.core.util.Logger.crashlytics
 import io.c.d.f
 import io.c.d.g
 import io.c.d.k

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.ViewUtils;
 import com.pelratra.android.serverproperties.ServerProperties;
@@ -143,7 +143,7 @@ public class CarSearchOptionsActivity extends BaseActivity {
                 int age = NumberFormat.getIntegerInstance().parse(ageString).intValue();
                 data.putExtra(EXTRA_DRIVER_AGE, age);
             } catch (ParseException e) {
-                CrashReporter.crashlytics(e);
+                Logger.crashlytics(e);
             }
         }
         setResult(RESULT_OK, data);

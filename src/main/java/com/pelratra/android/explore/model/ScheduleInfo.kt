@@ -3,7 +3,7 @@ package com.pelratra.android.explore.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import collections.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 
 data class ScheduleInfo(
 

@@ -17,7 +17,7 @@ import com.pelratra.android.core.location.LatLngUtils;
 import com.pelratra.android.core.location.LocationProvider;
 import com.pelratra.android.core.net.client.ServiceFactory;
 import com.pelratra.android.core.util.ErrorHandlers;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.explore.ExploreState;
 import com.pelratra.android.explore.model.ExploreResponse;
@@ -206,7 +206,7 @@ public class ExploreService extends Service {
                     }
                 })
                 .g(throwable -> {
-                    CrashReporter.crashlytics(throwable);
+                    Logger.crashlytics(throwable);
                     return x.a(CurrencyPreferences.getDefaultAirportCode());
                 })
                 .a(io.c.a.b.a_2.a())
@@ -342,7 +342,7 @@ public class ExploreService extends Service {
         public void onError(Throwable e) {
             // A failure becomes a fatal state broadcast as RESULTS, so listeners stop waiting. The
             // offline flag is passed to SearchErrorFactory with the throwable.
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
             boolean deviceOffline = NetworkUtils.deviceIsOffline(KAYAK.getApp());
             exploreState.setFatal(SearchErrorFactory.fromThrowable(deviceOffline, e));
             broadcastState(ExploreBroadcastAction.RESULTS);

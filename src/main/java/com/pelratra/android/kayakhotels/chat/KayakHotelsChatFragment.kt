@@ -19,7 +19,7 @@ import com.pelratra.android.common.PermissionsDelegate
 import com.pelratra.android.common.uicomponents.KayakAlertDialog
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.u0.BaseFragment
-import com.pelratra.android.core.w.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.kayakhotels.R
 import com.pelratra.android.kayakhotels.chat.media.ChatImageViewerActivity
 import com.pelratra.android.kayakhotels.d.KayakHotelsChatBinding
@@ -42,7 +42,7 @@ class KayakHotelsChatFragment : BaseFragment() {
         try {
             startActivityForResult(intent, getIntResource(R.integer.REQUEST_GALLERY))
         } catch (e: Exception) {
-            CrashReporter.crashlytics(e)
+            Logger.crashlytics(e)
         }
     }
 
@@ -74,7 +74,7 @@ class KayakHotelsChatFragment : BaseFragment() {
         try {
             startActivityForResult(takePictureIntent, getIntResource(R.integer.REQUEST_CAMERA))
         } catch (e: Exception) {
-            CrashReporter.crashlytics(e)
+            Logger.crashlytics(e)
         }
     }
 

@@ -7,7 +7,7 @@ import com.cf.flightsearch.R
 import com.pelratra.android.account.AccountStorage
 import com.pelratra.android.core.error.ApiErrorResponse
 import com.pelratra.android.core.text.SimpleTextWatcher
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.PreferencesRepository
 import com.pelratra.android.preferences.social.base.NetworkBaseViewModel
 
@@ -82,7 +82,7 @@ class ChangeRealNameViewModel(
     }
 
     private fun handleUnexpectedError(throwable: Throwable) {
-        CrashReporter.crashlytics(throwable)
+        Logger.crashlytics(throwable)
         showUnexpectedErrorDialog.value = true
     }
 

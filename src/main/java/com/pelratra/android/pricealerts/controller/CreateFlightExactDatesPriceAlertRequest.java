@@ -9,7 +9,7 @@ import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.user.account.UserAccountManager;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.preferences.CurrencyPreferences;
 import com.pelratra.android.pricealerts.util.PriceAlertUtils;
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams;
@@ -103,19 +103,19 @@ public class CreateFlightExactDatesPriceAlertRequest implements Parcelable {
         // Only setUserIsLoggedIn fills deliveryTypeKeys, which is why the message names that
         // setter.
         if (builder.deliveryTypeKeys == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setUserIsLoggedIn() before calling build()");
         } else if (builder.currencyCode == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setCurrencyCode() before calling build()");
         } else if (builder.originAirportCode == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setOrigin() before calling build()");
         } else if (builder.destinationAirportCode == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setDestination() before calling build()");
         } else if (builder.departureTimestamp == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setDepartureDate() before calling build()");
         } else if (builder.ptcParams == null) {
             throw new NullPointerException("call setPtcParams() before calling build()");

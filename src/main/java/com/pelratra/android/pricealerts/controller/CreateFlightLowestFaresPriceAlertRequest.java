@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.jobs.JobBundle;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.pricealerts.model.FlightPriceAlertOptions.Timeframe;
 import com.pelratra.android.pricealerts.util.PriceAlertUtils;
@@ -141,16 +141,16 @@ public class CreateFlightLowestFaresPriceAlertRequest implements Parcelable {
         } else if (builder.currencyCode == null) {
             // The builder state goes to the crash reporter before throwing, to show which setters
             // ran. The delivery-type check above throws without this log.
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setCurrencyCode() before calling build()");
         } else if (builder.alertType == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setTimeframe() before calling build()");
         } else if (builder.originAirportCode == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setOrigin() before calling build()");
         } else if (builder.destinationAirportCode == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setDestination() before calling build()");
         }
         deliveryTypeKeys = builder.deliveryTypeKeys;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.user.login.UserAccountManager;
 import com.pelratra.android.core.user.User;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.preferences.CurrencyPreferences;
 import com.pelratra.android.pricealerts.util.PriceAlertUtils;
@@ -111,22 +111,22 @@ public class CreateHotelExactDatesPriceAlertRequest implements Parcelable {
         } else if (builder.currencyCode == null) {
             // The partial builder is written to the crash log before throwing, so the report shows
             // which other fields were also set.
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setCurrencyCode() before calling build()");
         } else if (builder.cityId == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setLocation() before calling build()");
         } else if (builder.checkinTimestamp == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setCheckinDate() before calling build()");
         } else if (builder.checkoutTimestamp == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setCheckoutDate() before calling build()");
         } else if (builder.roomsCount == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setRoomsCount() before calling build()");
         } else if (builder.guestsCount == null) {
-            CrashReporter.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
+            Logger.crashlyticsLogExtra(TAG, new Gson().toJson(builder));
             throw new NullPointerException("call setGuestsCount() before calling build()");
         } else {
             this.deliveryTypeKeys = builder.deliveryTypeKeys;

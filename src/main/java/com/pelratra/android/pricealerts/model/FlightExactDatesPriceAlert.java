@@ -9,7 +9,7 @@ import com.cf.flightsearch.R;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.common.flex.FlexOption;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.linking.SearchLinkBuilder;
@@ -420,7 +420,7 @@ public class FlightExactDatesPriceAlert extends AbsFlightPriceAlert {
      */
     private void reportIllegalNullReturnDate() {
         final String msg = "Return date should not be null for this price alert" + new Gson().toJson(this);
-        CrashReporter.crashlytics(new IllegalStateException(msg));
+        Logger.crashlytics(new IllegalStateException(msg));
     }
 
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.trips.controllers;
 
 import runtime.Unit;
 
-import collections.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 
 import functions.Function1;
 

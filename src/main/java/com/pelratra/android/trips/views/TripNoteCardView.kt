@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
+import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.R
 import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.trips.common.RedEyeLabelHelper

@@ -12,7 +12,7 @@ import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.session.SessionTokenStore;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.user.login.UserAccountManager;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.tracking.Tracker;
 import com.pelratra.android.trips.details.TripDetailsManager;
 import com.pelratra.android.trips.summaries.TripsSummaryManager;
@@ -166,7 +166,7 @@ public class TripWhiskyEventStatusPollingBackgroundJob extends BackgroundJob {
     }
 
     private void broadcastError(Context context, Throwable throwable) {
-        CrashReporter.crashlytics(throwable);
+        Logger.crashlytics(throwable);
         WhiskyStatusBroadcaster.broadcastWhiskyEventStatusError(context);
     }
 

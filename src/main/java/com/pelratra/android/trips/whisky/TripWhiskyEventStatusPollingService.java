@@ -12,7 +12,7 @@ import com.pelratra.android.core.net.client.ServiceFactory;
 import com.pelratra.android.core.session.SessionTokenStore;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.user.login.UserAccountManager;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.tracking.Tracker;
 import com.pelratra.android.trips.details.TripDetailsManager;
 import com.pelratra.android.trips.summaries.TripsSummaryManager;
@@ -168,7 +168,7 @@ public class TripWhiskyEventStatusPollingService extends Service {
      * error broadcast.
      */
     private void broadcastError(Throwable throwable) {
-        CrashReporter.crashlytics(throwable);
+        Logger.crashlytics(throwable);
         WhiskyStatusBroadcaster.broadcastWhiskyEventStatusError(getApplicationContext());
     }
 

@@ -7,7 +7,7 @@ import com.pelratra.android.KAYAK
 import com.pelratra.android.core.error.ErrorResponse
 import com.pelratra.android.core.http.client.ResponseBodies
 import com.pelratra.android.core.http.client.ServiceFactory
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.features.FeatureFlags
 import com.pelratra.android.trips.common.jobs.TripRefreshSummariesJob
 import com.pelratra.android.trips.common.service.TripsRefreshService
@@ -79,7 +79,7 @@ class TripsSharesWithMeViewModel : ViewModel() {
      * replaced by null.
      */
     private fun handleError(errorType: ErrorType, throwable: Throwable) {
-        CrashReporter.crashlytics(throwable)
+        Logger.crashlytics(throwable)
         liveData.postValue(ShareState(null, errorType, getErrorMessage(throwable)))
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.discover.ui.article
 import android.app.Application
 import android.arch.lifecycle.i
 import com.pelratra.android.appbase.resources.ResourceProviderImpl
-import com.pelratra.android.core.util.CrashReporter.crashlytics
+import com.pelratra.android.core.util.Logger.crashlytics
 import com.pelratra.android.core.util.ViewUtils
 import com.pelratra.android.core.viewmodel.RxAndroidViewModel
 import schedulers.SchedulersProvider

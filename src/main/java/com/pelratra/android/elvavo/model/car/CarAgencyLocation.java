@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.CommonCreators;
 import com.pelratra.android.core.map.LatLng;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -79,7 +79,7 @@ public class CarAgencyLocation implements Parcelable {
                     return type;
                 }
             }
-            CrashReporter.crashlyticsNoContext(new IllegalArgumentException("no matching enum constant for apiKey: " + apiKey));
+            Logger.crashlyticsNoContext(new IllegalArgumentException("no matching enum constant for apiKey: " + apiKey));
             return CHECK_FOR_DETAILS; // Gracefully handle missing enum constants
         }
 

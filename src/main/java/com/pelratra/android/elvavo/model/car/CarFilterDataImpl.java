@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.model.car;
 
 import FilterAnalytics.FilterSelectionEvent;
 import FilterAnalytics.FilterSelectionSource;
-import collections.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import locator.ServiceLocator;
 
 import android.os.Parcel;

@@ -10,7 +10,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.common.models.RalviLorKey;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
 import com.pelratra.android.core.toolkit.date.DateUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -495,7 +495,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
                 cabinObj.put("selected", selectedArray);
                 state.put(key, cabinObj);
             } catch (JSONException e) {
-                CrashReporter.crashlyticsNoContext(e);
+                Logger.crashlyticsNoContext(e);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.AmountUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.elvavo.common.PfcFeaturesProvider;
 import com.pelratra.android.elvavo.model.StreamingPollResponse;
@@ -161,7 +161,7 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
             if (pkg == null) {
                 String message = String.format(Locale.ROOT, "hotel %s has package %s that does not exist",
                         hotel.getId(), packageId);
-                CrashReporter.crashlyticsNoContext(new AssertionError(message));
+                Logger.crashlyticsNoContext(new AssertionError(message));
                 continue;
             }
             list.add(pkg);

@@ -10,8 +10,8 @@ import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.AmountUtils;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.ObjectUtils;
-import com.pelratra.android.core.util.HashUtil;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.preferences.CurrencyPreferences;
 import com.pelratra.android.preferences.FlightPreferences;
 import com.pelratra.android.elvavo.fees.PfcFeaturesProvider;
@@ -209,7 +209,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
         // A count other than one is only reported, not thrown. The first matching index in
         // ascending order is returned.
         if (indexes.size() != 1) {
-            CrashReporter.crashlyticsNoContext(new AssertionError("expected exactly 1 matching flight, found " + indexes));
+            Logger.crashlyticsNoContext(new AssertionError("expected exactly 1 matching flight, found " + indexes));
         }
         return trips.get(indexes.iterator().next());
     }
@@ -276,7 +276,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
                 SBLFlightSearchResult trip = trips.get(tripIndex);
                 legIndices.add(trip.getLegs().get(currentLeg));
             } else {
-                CrashReporter.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripIndex + " tripSet.size=" + trips.size()));
+                Logger.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripIndex + " tripSet.size=" + trips.size()));
             }
         }
 
@@ -324,7 +324,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
                     // added once per trip.
                     legs.add(legsById.get(currentLeg).get(legsIndex));
                 } else {
-                    CrashReporter.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripIndex + " tripSet.size=" + trips.size()));
+                    Logger.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripIndex + " tripSet.size=" + trips.size()));
                 }
             }
 
@@ -354,8 +354,8 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
                 // Looks up by leg id across all leg numbers, not only inside legsById.get(i).
                 Integer leg = legIdToIndex.get(selectedLeg.getId());
                 if (leg == null) {
-                    CrashReporter.crashlyticsLogExtra("searchId", getSearchId());
-                    CrashReporter.crashlyticsLogExtra("legsById", new Gson().toJson(legsById));
+                    Logger.crashlyticsLogExtra("searchId", getSearchId());
+                    Logger.crashlyticsLogExtra("legsById", new Gson().toJson(legsById));
                     // The search id and the full legSet are logged before throwing so the report
                     // carries what is needed to trace the missing id.
                     throw new SBLLegNotFoundException("selected leg not found, legnum=" + i + " legId=" + selectedLeg.getId() + " legsById.size=" + legsById.get(i).size());
@@ -519,7 +519,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
         }
         // A single report covers all out-of-range indexes of this call.
         if (!invalidIndexes.isEmpty()) {
-            CrashReporter.crashlyticsNoContext(new IllegalStateException("More elements in sortmap than hotel or car or flight set. indexes: " + Arrays.toString(invalidIndexes.toArray())));
+            Logger.crashlyticsNoContext(new IllegalStateException("More elements in sortmap than hotel or car or flight set. indexes: " + Arrays.toString(invalidIndexes.toArray())));
         }
         return result;
     }
@@ -581,7 +581,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
                         accepted = true;
                     }
                 } else {
-                    CrashReporter.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripId + " tripSet.size=" + trips.size()));
+                    Logger.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripId + " tripSet.size=" + trips.size()));
                 }
             }
             // Legs with no accepted trip are left out of the result.
@@ -749,8 +749,8 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
         @Override
         public int hashCode() {
             // Hashes the same two fields as equals, keeping the two consistent.
-            return HashUtil.updateHash(
-                    HashUtil.hashCode(leg),
+            return HashUtils.updateHash(
+                    HashUtils.hashCode(leg),
                     trip);
         }
     }

@@ -11,7 +11,7 @@ import com.pelratra.android.account.history.model.AccountHistoryDeserializer;
 import com.pelratra.android.account.history.model.AccountHistorySearchBase;
 import com.pelratra.android.core.http.client.ServiceFactory;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.smarty.net.SmartyService;
 import com.pelratra.android.elvavo.params.SearchHistoryState;
@@ -173,7 +173,7 @@ public class FrontDoorRecentSearchesService extends Service {
 
                     @Override
                     public void onError(Throwable t) {
-                        CrashReporter.crashlytics(t);
+                        Logger.crashlytics(t);
                         searchHistoryState = new SearchHistoryState(SearchHistoryState.FetchState.fromThrowable(NetworkUtils.deviceIsOffline(FrontDoorRecentSearchesService.this), t));
                         broadcastFlightHistory();
                     }

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import com.pelratra.android.R
 import com.pelratra.android.common.AppConfig
 import com.pelratra.android.core.jobs.PersistableBundleWrapper
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ParcelUtils
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails
 import com.pelratra.android.elvavo.params.ptc.deprecated.PtcParams
@@ -260,7 +260,7 @@ data class PTCParams(
                 validate()
                 return buildInternal()
             } catch (e: Exception) {
-                CrashReporter.crashlytics(e)
+                Logger.crashlytics(e)
                 return fallback as PTCParams
             }
         }

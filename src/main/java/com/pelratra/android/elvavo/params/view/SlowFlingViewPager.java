@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 
 import java.lang.reflect.Field;
 
@@ -27,7 +27,7 @@ public class SlowFlingViewPager extends ViewPager {
             mScroller.set(this, new SlowScroller(getContext(), (Interpolator) sInterpolator.get(null), true));
 
         } catch (Exception e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
     }
 

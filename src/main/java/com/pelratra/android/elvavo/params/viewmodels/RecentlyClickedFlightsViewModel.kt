@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.view.View
 import com.cf.flightsearch.R
 import com.pelratra.android.appbase.ui.adapter.list.ItemListAdapter2
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ViewUtils
 import com.pelratra.android.linking.FlightSearchLinkParser
 import com.pelratra.android.preferences.social.base.NetworkBaseViewModel
@@ -53,7 +53,7 @@ class RecentlyClickedFlightsViewModel(app: Application) : NetworkBaseViewModel<R
                     // shows.
                     clicksListVisibility.postValue(View.GONE)
                     titleTextVisibility.postValue(View.GONE)
-                    CrashReporter.crashlytics(it)
+                    Logger.crashlytics(it)
                 }))
     }
 

@@ -11,7 +11,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.debug.DebugSettings;
 import com.pelratra.android.core.http.client.ServiceFactory;
 import com.pelratra.android.core.net.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.features.FeatureFlags;
@@ -155,7 +155,7 @@ public class StreamingFlightSearchService extends Service {
             } else {
                 // A null intent is ignored silently. An intent with no known extra is only
                 // reported.
-                CrashReporter.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
+                Logger.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
             }
         }
         // The system does not restart the service after killing it. Callers must handle a lost
@@ -421,7 +421,7 @@ public class StreamingFlightSearchService extends Service {
         @Override
         public void onError(Throwable error) {
             ElvaVoTracking.trackServiceError(StreamingFlightSearchService.this, currentState.getRequest());
-            CrashReporter.crashlytics(error);
+            Logger.crashlytics(error);
             fatalCause = error;
             currentState.setFatal(SearchErrorMapper.fromThrowable(NetworkUtils.deviceIsOffline(KAYAK.getApp()), error));
             broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
@@ -529,7 +529,7 @@ public class StreamingFlightSearchService extends Service {
 
         @Override
         public void onError(Throwable error) {
-            CrashReporter.crashlytics(error);
+            Logger.crashlytics(error);
         }
 
         /**
@@ -556,7 +556,7 @@ public class StreamingFlightSearchService extends Service {
 
         @Override
         public void onError(Throwable error) {
-            CrashReporter.crashlytics(error);
+            Logger.crashlytics(error);
         }
     }
 
@@ -573,7 +573,7 @@ public class StreamingFlightSearchService extends Service {
 
         @Override
         public void onError(Throwable error) {
-            CrashReporter.crashlytics(error);
+            Logger.crashlytics(error);
         }
 
     }

@@ -13,7 +13,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.debug.DebugSettings;
 import com.pelratra.android.core.http.client.ServiceFactory;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.features.FeatureFlags;
@@ -216,7 +216,7 @@ public class StreamingHotelSearchService extends Service {
                 broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
             } else {
                 // unexpected start command; report it
-                CrashReporter.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
+                Logger.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
             }
         }
 
@@ -594,7 +594,7 @@ public class StreamingHotelSearchService extends Service {
         @Override
         public void onError(final Throwable throwable) {
             HotelSearchTracker.trackServiceError(StreamingHotelSearchService.this, currentState.getRequest());
-            CrashReporter.crashlytics(throwable);
+            Logger.crashlytics(throwable);
             fatalCause = throwable;
             // The fatal error type depends on whether the device is offline at the moment the
             // failure happens. fatalCause is kept and goes out with each broadcast until a new
@@ -645,7 +645,7 @@ public class StreamingHotelSearchService extends Service {
 
         @Override
         public void onError(Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
 
         @Override
@@ -673,7 +673,7 @@ public class StreamingHotelSearchService extends Service {
 
         @Override
         public void onError(Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
     }
 

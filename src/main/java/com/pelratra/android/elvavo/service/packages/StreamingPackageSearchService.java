@@ -9,7 +9,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.debug.DebugSettings;
 import com.pelratra.android.core.http.service.ServiceFactory;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.elvavo.model.StreamingPollResponse;
@@ -191,7 +191,7 @@ public class StreamingPackageSearchService extends Service {
                 broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
 
             } else {
-                CrashReporter.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
+                Logger.crashlyticsNoContext(new IllegalStateException("unexpected start command received.  Intent was: " + StringUtils.intentToString(intent)));
             }
         }
         // Not sticky, so the system will not restart the service after it is killed, and the
@@ -455,7 +455,7 @@ public class StreamingPackageSearchService extends Service {
 
         @Override
         public void onError(Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
             fatalCause = e;
             // The error is mapped using whether the device is offline, so a network failure can be
             // reported differently from other failures.
@@ -496,7 +496,7 @@ public class StreamingPackageSearchService extends Service {
 
         @Override
         public void onError(Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
 
         @Override

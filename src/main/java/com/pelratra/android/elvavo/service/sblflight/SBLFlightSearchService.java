@@ -12,7 +12,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.debug.DebugSettings;
 import com.pelratra.android.core.http.client.ServiceFactory;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.elvavo.ElvaVoTracking;
@@ -467,7 +467,7 @@ public class SBLFlightSearchService extends Service {
             // The poll stream ends here. The cause is kept so it goes out with every later
             // broadcast until a successful response or a new search clears it.
             ElvaVoTracking.trackServiceError(SBLFlightSearchService.this, currentState.getRequest());
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
             fatalCause = e;
             currentState.setFatal(SearchErrorMapper.fromThrowable(NetworkUtils.deviceIsOffline(KAYAK.getApp()), e));
             broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
@@ -511,7 +511,7 @@ public class SBLFlightSearchService extends Service {
 
         @Override
         public void onError(@NonNull Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
 
     }
@@ -526,7 +526,7 @@ public class SBLFlightSearchService extends Service {
 
         @Override
         public void onError(@NonNull Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
 
     }
@@ -543,7 +543,7 @@ public class SBLFlightSearchService extends Service {
 
         @Override
         public void onError(@NonNull Throwable e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
 
     }

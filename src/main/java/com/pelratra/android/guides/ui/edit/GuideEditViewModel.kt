@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.support.v7.content.res.AppCompatResources
 import android.view.View
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.BR
 import com.pelratra.android.guides.GuideAnalytics
 import com.pelratra.android.guides.GuidesRepository
@@ -204,7 +204,7 @@ class GuideEditViewModel(app: Application, repository: GuidesRepository) : Guide
                     .let { request -> guideKey?.let { repository.updateGuideBook(it, request) } ?: repository.createGuideBook(request) }
 
     private fun onLoadingError(error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
         loadingViewVisibility.value = View.GONE
         errorViewVisibility.value = View.VISIBLE
     }
@@ -213,7 +213,7 @@ class GuideEditViewModel(app: Application, repository: GuidesRepository) : Guide
      * Shows the save button again so the user can retry. The error view is kept for load failures.
      */
     private fun onSaveError(error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
         loadingViewVisibility.value = View.GONE
         saveButtonVisibility.value = View.VISIBLE
         showErrorCallback()

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.view.View
 import com.pelratra.android.appbase.ui.adapters.items.AdapterItem
 import com.pelratra.android.appbase.ui.adapters.items.ItemListAdapter2
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.GuideCreation
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.GuidesViewModel
@@ -118,7 +118,7 @@ internal class GuidesFrontDoorViewModel(app: Application, repository: GuidesRepo
      * Lists and explanation keep their last values; only loading and error change.
      */
     private fun onError(throwable: Throwable) {
-        CrashReporter.crashlytics(throwable)
+        Logger.crashlytics(throwable)
         loadingViewVisibility.setValue(View.GONE)
         errorViewVisibility.setValue(View.VISIBLE)
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.view.View
 import com.pelratra.android.appbase.ui.adapters.items.AdapterItem
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.GuidesHelper
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.GuidesViewModel
@@ -251,7 +251,7 @@ class GuideReorderViewModel(app: Application, repository: GuidesRepository) : Gu
      * the guide again.
      */
     private fun onError(error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
         errorViewVisibility.value = View.VISIBLE
         loadingViewVisibility.value = View.GONE
         doneButtonVisibility.value = View.GONE

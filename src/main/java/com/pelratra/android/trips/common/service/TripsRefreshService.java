@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.core.communication.DeviceConnectivity;
 import com.pelratra.android.core.user.login.LoginManager;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.RxUtils;
 import com.pelratra.android.flighttracker.controller.FlightTrackerController;
 import com.pelratra.android.trips.common.TripsSilentNotificationTracker;
@@ -136,7 +136,7 @@ public class TripsRefreshService extends Service {
         if (requestSource == null) {
             requestSource = RequestSource.APP_LAUNCH;
             // Processing continues after the report; the missing source is not fatal.
-            CrashReporter.crashlyticsNoContext(
+            Logger.crashlyticsNoContext(
                     new IllegalArgumentException("RequestSource can not be null in TripsRefreshService.")
                 );
         }

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.details.eventbuilders;
 
-import collections.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 
 import dividers.DividerItem;
 import dividers.DividerSize;

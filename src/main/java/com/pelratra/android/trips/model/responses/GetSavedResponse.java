@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.model.responses;
 
-import collections.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.core.utils.ErrorHandlers;
+import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.core.utils.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.tracking.Tracker;
 import com.pelratra.android.whisky.car.model.api.CarRentalTerms;
 import com.pelratra.android.whisky.common.model.WhiskyGson;
@@ -101,7 +101,7 @@ public class CarWhiskyTAndCActivity extends BaseActivity {
                             }
                         }
 
-                        CrashReporter.crashlyticsLogExtra("CarWhiskyTAndCActivity", termsBuilder.toString());
+                        Logger.crashlyticsLogExtra("CarWhiskyTAndCActivity", termsBuilder.toString());
                         HeaderAndBody termsBlock = new HeaderAndBody(this);
                         termsBlock.setBodyText(StringUtils.fromHtml(termsBuilder.toString()));
                         termsBlock.setHeaderText(condition.getTitle());

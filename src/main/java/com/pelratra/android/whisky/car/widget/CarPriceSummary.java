@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.preferences.currency.Currency;
 import com.pelratra.android.preferences.currency.Currencies;
 import com.pelratra.android.whisky.car.model.api.CarChoice;
@@ -122,7 +122,7 @@ public class CarPriceSummary extends CardView {
             super.writeToParcel(dest, flags);
             // Logs the parcel size before and after writing, to track how much this state adds to
             // the saved bundle.
-            CrashReporter.debug(TAG, "SavedData before size: " + dest.dataSize());
+            Logger.debug(TAG, "SavedData before size: " + dest.dataSize());
             // Fields are written in exactly the order the Parcel constructor reads them back.
             // Adding, removing or reordering a field means changing both, plus the copy in the
             // state constructor and in onRestoreInstanceState, or restored prices land in the
@@ -149,7 +149,7 @@ public class CarPriceSummary extends CardView {
             ParcelUtils.writeParcelable(dest, amountDueAtPickupInUserCurrency, flags);
             dest.writeSerializable(bookingCurrency);
             ParcelUtils.writeInteger(dest, numDays);
-            CrashReporter.debug(TAG, "SavedData after size: " + dest.dataSize());
+            Logger.debug(TAG, "SavedData after size: " + dest.dataSize());
         }
 
         public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {

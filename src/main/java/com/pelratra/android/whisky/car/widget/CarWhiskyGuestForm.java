@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.config.DebugSettings;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.whisky.common.WhiskyValidationInfo;
 import com.pelratra.android.whisky.common.WhiskyExpirationStore;
 import com.pelratra.android.whisky.common.WhiskyFormHelper;
@@ -191,11 +191,11 @@ public class CarWhiskyGuestForm extends LinearLayout implements WhiskyGuestFormC
             // shows how much of the saved state the guest form takes up.
             DebugSettings debugSettings = org.koin.d.a_2.a(DebugSettings.class);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData before size: " + out.dataSize());
+                Logger.debug(getLogTag(), "SavedData before size: " + out.dataSize());
             }
             out.writeParcelable(guestState, 0);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData after size: " + out.dataSize());
+                Logger.debug(getLogTag(), "SavedData after size: " + out.dataSize());
             }
         }
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.tracking.Tracker;
 import com.pelratra.android.whisky.common.model.CardBrand;
@@ -197,7 +197,7 @@ public class CreditCardCheckedEditText extends CheckedEditText {
             String formatted = cardType.getFormattedCreditCardNumber(s.toString());
             // Overlong output is reported without crashing and cut to maxLength.
             if (formatted.length() > maxLength) {
-                CrashReporter.crashlyticsNoContext(
+                Logger.crashlyticsNoContext(
                         new IllegalStateException(cardType + " formatted card should not be have length of " + formatted.length()));
                 formatted = formatted.substring(0, maxLength);
             }

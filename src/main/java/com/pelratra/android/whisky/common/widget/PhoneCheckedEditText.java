@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.config.DebugSettings;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.whisky.common.model.api.WhiskyCountry;
@@ -74,7 +74,7 @@ public class PhoneCheckedEditText extends CheckedEditText {
 			}
 			catch (h e) {
 				if (org.koin.d.a_2.a(DebugSettings.class).isDebugBuild() && !StringUtils.isEmpty(strNumber)) { //don't report empty string errors
-					CrashReporter.debug("PhoneCheck", "Invalid phone# " + strNumber + ": " + e);
+					Logger.debug("PhoneCheck", "Invalid phone# " + strNumber + ": " + e);
 				}
 				// Any h thrown while building the number counts as invalid.
 				return false;

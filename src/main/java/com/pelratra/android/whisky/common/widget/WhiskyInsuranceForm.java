@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cf.flightsearch.R;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.ViewUtils;
@@ -273,7 +273,7 @@ public class WhiskyInsuranceForm extends LinearLayout implements WhiskyFormCompo
 		// Only logs. No error is shown and getInvalidFields always returns null, so leaving both
 		// unchecked never blocks the form.
 		if (!yesOption.isChecked() && !noOption.isChecked()) {
-			CrashReporter.debug(WhiskyInsuranceForm.class.getName(), "No insurance selected...defaulting to no.");
+			Logger.debug(WhiskyInsuranceForm.class.getName(), "No insurance selected...defaulting to no.");
 		}
 	}
 

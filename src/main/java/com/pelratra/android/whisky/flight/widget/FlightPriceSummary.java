@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.settings.DebugSettings;
 import com.pelratra.android.core.util.AmountUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.preferences.currency.Currencies;
 import com.pelratra.android.whisky.common.WhiskyFormHelper;
@@ -624,7 +624,7 @@ public class FlightPriceSummary extends LinearLayout {
             // Debug builds log the parcel size before and after this view's fields, which shows
             // how much the saved state adds.
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + out.dataSize());
             }
             ParcelUtils.writeParcelable(out, travelInsurance, flags);
             ParcelUtils.writeParcelable(out, travelInsuranceOrderInfo, flags);
@@ -646,7 +646,7 @@ public class FlightPriceSummary extends LinearLayout {
             ParcelUtils.writeParcelable(out, refundableFees, flags);
             out.writeString(refundableFeesUrl);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData after size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData after size: " + out.dataSize());
             }
         }
 

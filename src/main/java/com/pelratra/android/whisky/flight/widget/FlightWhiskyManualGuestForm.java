@@ -20,7 +20,7 @@ import com.pelratra.android.core.datetime.InstantHelper;
 import com.pelratra.android.core.datetime.TimeZones;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.ObjectUtils;
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.SpinnerAdapters;
 import com.pelratra.android.core.util.StringUtils;
@@ -803,11 +803,11 @@ public class FlightWhiskyManualGuestForm extends WhiskyManualGuestForm implement
          */
         @Override
         public int hashCode() {
-            return HashUtil.updateHash(
-                    HashUtil.updateHash(
-                            HashUtil.updateHash(
-                                    HashUtil.updateHash(
-                                            HashUtil.updateHash(HashUtil.hashCode(dateOfPassportIdExpiration), dateOfBirth), passportIdNumber),
+            return HashUtils.updateHash(
+                    HashUtils.updateHash(
+                            HashUtils.updateHash(
+                                    HashUtils.updateHash(
+                                            HashUtils.updateHash(HashUtils.hashCode(dateOfPassportIdExpiration), dateOfBirth), passportIdNumber),
                                     passportCountryIndex), residenceCountryIndex), getSuperState());
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cf.flightsearch.R
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.whisky.common.WhiskyTagHandler
 import com.pelratra.android.whisky.common.model.api.WhiskyProviderInfo
@@ -34,7 +34,7 @@ class HotelWhiskyTAndCActivity : BaseActivity() {
         // Both extras are required; if either is missing, the problem is reported and the activity
         // closes without showing any terms.
         if (partner == null || room == null) {
-            CrashReporter.crashlytics(IllegalArgumentException("Provider Info and Room should be non-null"))
+            Logger.crashlytics(IllegalArgumentException("Provider Info and Room should be non-null"))
             finish()
         } else {
             showTAndC(partner, room)

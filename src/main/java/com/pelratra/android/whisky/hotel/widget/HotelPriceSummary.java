@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.config.DebugSettings;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.preferences.currency.Currency;
@@ -447,7 +447,7 @@ public class HotelPriceSummary extends CardView {
             // state adds.
             DebugSettings debugSettings = KoinJavaComponent.get(DebugSettings.class);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + out.dataSize());
             }
 
             ParcelUtils.writeBoolean(out, isInitialized);
@@ -462,7 +462,7 @@ public class HotelPriceSummary extends CardView {
             ParcelUtils.writeBoolean(out, formatPricesWithCurrencyCode);
 
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData after size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData after size: " + out.dataSize());
             }
         }
 

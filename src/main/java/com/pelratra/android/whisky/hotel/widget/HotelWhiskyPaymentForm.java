@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import com.pelratra.android.core.config.BuildConfigHelper;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.whisky.common.widget.WhiskyEditWidget;
 import com.pelratra.android.whisky.common.widget.payment.WhiskyContactForm;
@@ -137,7 +137,7 @@ public class HotelWhiskyPaymentForm extends WhiskyPaymentForm implements WhiskyE
             // In debug builds, log the parcel size around the room to spot oversized saved state
             BuildConfigHelper buildConfigHelper = org.koin.java.KoinJavaComponent.get(BuildConfigHelper.class);
             if (buildConfigHelper.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + dest.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + dest.dataSize());
             }
 
             // Written after the base fields, so the Parcel constructor must read the room last, in
@@ -145,7 +145,7 @@ public class HotelWhiskyPaymentForm extends WhiskyPaymentForm implements WhiskyE
             ParcelUtils.writeParcelable(dest, selectedRoom, flags);
 
             if (buildConfigHelper.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData after size: " + dest.dataSize());
+                Logger.debug(TAG, "SavedData after size: " + dest.dataSize());
             }
         }
 

@@ -27,7 +27,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.pelratra.android.KAYAK
 import com.pelratra.android.core.settings.ApplicationSettings
 import com.pelratra.android.core.util.CollectionUtils
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ErrorHandlers
 import com.pelratra.android.core.util.ImageResizeUrls
 import com.pelratra.android.core.util.ParcelUtils
@@ -719,7 +719,7 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
             super.writeToParcel(dest, flags)
 
             if (appSettings.isDebugBuild) {
-                CrashReporter.debug(TAG, "SavedData before size: " + dest.dataSize())
+                Logger.debug(TAG, "SavedData before size: " + dest.dataSize())
             }
 
             dest.writeString(userCurrency?.code)
@@ -737,7 +737,7 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
             dest.writeString(providerName)
 
             if (appSettings.isDebugBuild) {
-                CrashReporter.debug(TAG, "SavedData after size: " + dest.dataSize())
+                Logger.debug(TAG, "SavedData after size: " + dest.dataSize())
             }
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.pelratra.android.R;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails;
@@ -131,7 +131,7 @@ public class PtcParams implements AbstractPTCParams {
 
                 return new PtcParams(this);
             } catch (Exception e) {
-                CrashReporter.crashlytics(e);
+                Logger.crashlytics(e);
 
                 return defaultPTCParams;
             }

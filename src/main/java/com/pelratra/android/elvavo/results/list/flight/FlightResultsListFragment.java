@@ -27,9 +27,9 @@ import com.pelratra.android.core.n.Action1;
 import com.pelratra.android.core.n.Func0;
 import com.pelratra.android.core.t.ApplicationSettings;
 import com.pelratra.android.core.v.AccountPreferencesStorage;
-import com.pelratra.android.core.w.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.ContextUtils;
-import com.pelratra.android.core.w.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.k4b.TravelPolicyItem;
 import com.pelratra.android.preferences.RankingCriteriaSettings;
 import com.pelratra.android.pricefreeze.PriceFreezeOfferResponse;
@@ -182,7 +182,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
             // started. The refresh is still tracked.
             parent = ContextUtils.castContextTo(getContext(), SearchUpdateHost.class);
         } catch (Exception e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
             parent = null;
         }
 
@@ -428,7 +428,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
         try {
             activity = ContextUtils.castContextTo(getContext(), StreamingFlightSearchResultsActivity.class);
         } catch (Exception e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
         }
         return activity == null ? null : activity.getSearchState();
     }
@@ -565,7 +565,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
                     }
                     // A result of any other class is reported and keyed by an empty string, so
                     // collation goes on without failing.
-                    CrashReporter.crashlytics(new Exception("Unexpected result of class " + o.getClass().getName()));
+                    Logger.crashlytics(new Exception("Unexpected result of class " + o.getClass().getName()));
                     return "";
                 }),
                 priceFreezeOfferResponse);
@@ -638,7 +638,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
             try {
                 filtersActive = PelnoMex.getActiveFiltersCount(filterHost);
             } catch (Exception e) {
-                CrashReporter.crashlytics(e);
+                Logger.crashlytics(e);
                 filtersActive = 0;
             }
             // The low-results hint needs at least one active filter and a count at or below the
@@ -783,7 +783,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
                 try {
                     ContextUtils.castContextTo(context1, FilterableActivity.class).clearFilters();
                 } catch (Exception e) {
-                    CrashReporter.crashlytics(e);
+                    Logger.crashlytics(e);
                 }
             };
             final FilterStateBroadcaster filterStateBroadcaster = new FilterStateBroadcaster(filterHost);
@@ -980,7 +980,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
 
                     notifyDataSetChanged();
                 }, e -> {
-                    CrashReporter.crashlytics(e);
+                    Logger.crashlytics(e);
                     showUnexpectedErrorDialog(true);
                 });
         }

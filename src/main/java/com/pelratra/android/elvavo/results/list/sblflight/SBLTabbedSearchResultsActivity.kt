@@ -25,7 +25,7 @@ import com.pelratra.android.feedback.FeedbackActivityCategory
 import com.pelratra.android.common.uicomponents.DisclaimerDialog
 import com.pelratra.android.common.view.ActivityUtils
 import com.pelratra.android.core.network.NetworkUtils
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ErrorHandlers
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.util.TextStyleUtils
@@ -514,7 +514,7 @@ class SBLTabbedSearchResultsActivity : BaseSearchResultsActivity(), PriceCalenda
             try {
                 stopService(intent)
             } catch (e: DeadObjectException) {
-                CrashReporter.debug(TAG, "Ignoring " + e)
+                Logger.debug(TAG, "Ignoring " + e)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.pelratra.android.appbase.ui.adapters.items.AdapterItem
 import com.pelratra.android.appbase.ui.adapters.items.ItemListAdapter2
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.BR
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuidesHelper
@@ -134,7 +134,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
                         else -> showSnackBarCallback(R.string.GUIDE_DETAIL_ERROR_LOADING_SNACKBAR, R.string.TRY_AGAIN) { loadGuide(guideKey) }
                     }
 
-                    CrashReporter.crashlytics(it)
+                    Logger.crashlytics(it)
                 }
                 )
     }
@@ -257,7 +257,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
                     .subscribe({
                         closeScreenCallback()
                     }, {
-                        CrashReporter.crashlytics(it)
+                        Logger.crashlytics(it)
                         errorViewVisibility.postValue(View.GONE)
                     })
 

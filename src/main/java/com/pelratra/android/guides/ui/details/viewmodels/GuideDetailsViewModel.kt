@@ -9,7 +9,7 @@ import android.view.View
 import com.pelratra.android.appbase.ui.binding.ViewTags
 import com.pelratra.android.appbase.ui.binding.adapter.ItemListAdapter2
 import com.pelratra.android.appbase.ui.component.SwipeCallback
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.GuideAnalytics
 import com.pelratra.android.guides.GuideSaveUtils
 import com.pelratra.android.guides.GuidesRepository
@@ -145,7 +145,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                                 GuidesResources.string.TRY_AGAIN,
                                 { retryLoadingGuide() })
                     }
-                    CrashReporter.crashlytics(error)
+                    Logger.crashlytics(error)
                 })
     }
 
@@ -186,7 +186,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                     .subscribe({
                         closeGuideDetailScreenCallback()
                     }, { error ->
-                        CrashReporter.crashlytics(error);
+                        Logger.crashlytics(error);
                         errorViewVisibility.postValue(View.GONE)
                     })
         }
@@ -256,7 +256,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ },
                         { error ->
-                            CrashReporter.crashlytics(error)
+                            Logger.crashlytics(error)
                             //Reset save state back to previous
                             originalGuideBook?.let {
                                 it.saveState.saved = saved
@@ -278,7 +278,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                     .subscribe({ guide ->
                         processGuideBook(guide)
                     }, { error ->
-                        CrashReporter.crashlytics(error)
+                        Logger.crashlytics(error)
                     })
         }
     }
@@ -299,7 +299,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                     .subscribe({ guideBook ->
                         processGuideBook(guideBook)
                     }, { error ->
-                        CrashReporter.crashlytics(error)
+                        Logger.crashlytics(error)
                         // On failure the bio goes back to the value before the edit, as when the
                         // edit is cancelled.
                         guideOwnerBio = viewModel.previousBio
@@ -323,7 +323,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
             val loadingGuideKey = guideKey
             if (loadingGuideKey == null) {
                 guidesAdapter.addItem(visibleSwipedPosition, viewModel)
-                CrashReporter.crashlytics(RuntimeException("User deleted item, but Guide Key was null"));
+                Logger.crashlytics(RuntimeException("User deleted item, but Guide Key was null"));
                 return
             }
 
@@ -334,7 +334,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                         processGuideBook(updatedGuideBook)
                     }, { error ->
                         guidesAdapter.addItem(visibleSwipedPosition, viewModel)
-                        CrashReporter.crashlytics(error)
+                        Logger.crashlytics(error)
                     })
         }
     }

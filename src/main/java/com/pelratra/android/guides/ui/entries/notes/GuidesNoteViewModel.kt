@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.view.View
 import com.pelratra.android.core.util.CircleTransformation
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.GuidesResources
 import com.pelratra.android.guides.GuidesViewModel
@@ -113,7 +113,7 @@ class GuidesNoteViewModel(app: Application, repository: GuidesRepository) : Guid
      * Content stays hidden, because fetchNote already set it to GONE.
      */
     private fun onError(error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
         errorViewVisibility.value = View.VISIBLE
         loadingViewVisibility.value = View.GONE
     }

@@ -7,7 +7,7 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.appbase.ui.toolbar.ToolbarDelegate
 import com.pelratra.android.core.util.CircleTransformation
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.GuidesViewModel
@@ -139,7 +139,7 @@ class GuidesPlaceViewModel(app: Application, repository: GuidesRepository) : Gui
      * only the error view.
      */
     private fun onError(throwable: Throwable) {
-        CrashReporter.crashlytics(throwable)
+        Logger.crashlytics(throwable)
 
         errorViewVisibility.value = View.VISIBLE
         loadingViewVisibility.value = View.GONE

@@ -3,7 +3,7 @@ package com.pelratra.android.whisky.common.model.api
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.HashUtil
+import com.pelratra.android.core.util.HashUtils
 import com.pelratra.android.core.util.ObjectUtils
 import com.pelratra.android.core.util.ParcelUtils
 
@@ -70,12 +70,12 @@ class WhiskyMessage : Parcelable {
      * Hashes exactly the fields compared in equals, so equal messages hash alike.
      */
     override fun hashCode(): Int {
-        var hash = HashUtil.hashCode(location)
-        hash = HashUtil.updateHash(hash, title)
-        hash = HashUtil.updateHash(hash, text)
-        hash = HashUtil.updateHash(hash, imageUrl)
-        hash = HashUtil.updateHash(hash, type)
-        hash = HashUtil.updateHash(hash, extraDetails)
+        var hash = HashUtils.hashCode(location)
+        hash = HashUtils.updateHash(hash, title)
+        hash = HashUtils.updateHash(hash, text)
+        hash = HashUtils.updateHash(hash, imageUrl)
+        hash = HashUtils.updateHash(hash, type)
+        hash = HashUtils.updateHash(hash, extraDetails)
         return hash
     }
 
@@ -132,7 +132,7 @@ class WhiskyMessage : Parcelable {
         }
 
         override fun hashCode(): Int {
-            return HashUtil.hashCode(icon)
+            return HashUtils.hashCode(icon)
         }
 
         override fun equals(other: Any?): Boolean {

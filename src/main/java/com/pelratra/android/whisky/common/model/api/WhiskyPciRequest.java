@@ -3,7 +3,7 @@ package com.pelratra.android.whisky.common.model.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
@@ -280,24 +280,24 @@ public class WhiskyPciRequest implements Parcelable {
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal requests always hash alike.
-        int result = HashUtil.hashCode(billingCountryCode);
-        result = HashUtil.updateHash(result, billingEmail);
-        result = HashUtil.updateHash(result, billingPhone);
-        result = HashUtil.updateHash(result, billingCity);
-        result = HashUtil.updateHash(result, billingState);
-        result = HashUtil.updateHash(result, billingStreetAddress1);
-        result = HashUtil.updateHash(result, billingStreetAddress2);
-        result = HashUtil.updateHash(result, billingZip);
-        result = HashUtil.updateHash(result, cvvRequired);
-        result = HashUtil.updateHash(result, creditCardExpirationDate);
-        result = HashUtil.updateHash(result, creditCardName);
-        result = HashUtil.updateHash(result, creditCardNumber);
-        result = HashUtil.updateHash(result, creditCardPciId);
-        result = HashUtil.updateHash(result, creditCardCvv);
-        result = HashUtil.updateHash(result, creditCardInfoChanged);
-        result = HashUtil.updateHash(result, encryptedUserID);
-        result = HashUtil.updateHash(result, saveCreditCard);
-        result = HashUtil.updateHash(result, paymentToken);
+        int result = HashUtils.hashCode(billingCountryCode);
+        result = HashUtils.updateHash(result, billingEmail);
+        result = HashUtils.updateHash(result, billingPhone);
+        result = HashUtils.updateHash(result, billingCity);
+        result = HashUtils.updateHash(result, billingState);
+        result = HashUtils.updateHash(result, billingStreetAddress1);
+        result = HashUtils.updateHash(result, billingStreetAddress2);
+        result = HashUtils.updateHash(result, billingZip);
+        result = HashUtils.updateHash(result, cvvRequired);
+        result = HashUtils.updateHash(result, creditCardExpirationDate);
+        result = HashUtils.updateHash(result, creditCardName);
+        result = HashUtils.updateHash(result, creditCardNumber);
+        result = HashUtils.updateHash(result, creditCardPciId);
+        result = HashUtils.updateHash(result, creditCardCvv);
+        result = HashUtils.updateHash(result, creditCardInfoChanged);
+        result = HashUtils.updateHash(result, encryptedUserID);
+        result = HashUtils.updateHash(result, saveCreditCard);
+        result = HashUtils.updateHash(result, paymentToken);
         return result;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 
 import java.util.HashSet;
@@ -156,7 +156,7 @@ public class WhiskyProviderInfo implements Parcelable {
                 } catch (IllegalArgumentException e) {
                     // An unknown name is reported and skipped rather than thrown, so a name this
                     // enum lacks does not stop the known ones from being returned.
-                    CrashReporter.crashlytics(new IllegalArgumentException("Unhandled provider display field name: " + displayFieldName));
+                    Logger.crashlytics(new IllegalArgumentException("Unhandled provider display field name: " + displayFieldName));
                 }
             }
         }

@@ -28,8 +28,8 @@ import com.pelratra.android.appbase.ui.NameInputFilter;
 import com.pelratra.android.core.config.DebugSettings;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.user.login.UserAccountManager;
-import com.pelratra.android.core.util.CrashReporter;
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.Logger;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.SpinnerAdapters;
@@ -253,7 +253,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             // the cost of this state can be seen.
             DebugSettings debugSettings = org.koin.d.a_2.a(DebugSettings.class);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + out.dataSize());
             }
 
             ParcelUtils.writeEnum(out, whiskyType);
@@ -296,7 +296,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             ParcelUtils.writeBoolean(out, allowMiddleName);
 
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData after size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData after size: " + out.dataSize());
             }
         }
 
@@ -375,27 +375,27 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
 
         @Override
         public int hashCode() {
-            int hash = HashUtil.hashCode(builtTraveler);
-            hash = HashUtil.updateHash(hash, selectedTraveler);
-            hash = HashUtil.updateHash(hash, savedTravelers);
-            hash = HashUtil.updateHash(hash, whiskyCountries);
-            hash = HashUtil.updateHash(hash, titleTypes);
-            hash = HashUtil.updateHash(hash, ptcCode);
-            hash = HashUtil.updateHash(hash, cityCountryInfoRequired);
-            hash = HashUtil.updateHash(hash, expanded);
-            hash = HashUtil.updateHash(hash, visibility);
-            hash = HashUtil.updateHash(hash, usedWhiskyTravelers);
-            hash = HashUtil.updateHash(hash, title);
-            hash = HashUtil.updateHash(hash, firstName);
-            hash = HashUtil.updateHash(hash, lastName);
-            hash = HashUtil.updateHash(hash, email);
-            hash = HashUtil.updateHash(hash, selectedPhoneCountryCode);
-            hash = HashUtil.updateHash(hash, phoneNumber);
-            hash = HashUtil.updateHash(hash, city);
-            hash = HashUtil.updateHash(hash, loyaltyProgramsNumbers);
-            hash = HashUtil.updateHash(hash, preferredChecked);
-            hash = HashUtil.updateHash(hash, enablePreferredCheck);
-            hash = HashUtil.updateHash(hash, allowMiddleName);
+            int hash = HashUtils.hashCode(builtTraveler);
+            hash = HashUtils.updateHash(hash, selectedTraveler);
+            hash = HashUtils.updateHash(hash, savedTravelers);
+            hash = HashUtils.updateHash(hash, whiskyCountries);
+            hash = HashUtils.updateHash(hash, titleTypes);
+            hash = HashUtils.updateHash(hash, ptcCode);
+            hash = HashUtils.updateHash(hash, cityCountryInfoRequired);
+            hash = HashUtils.updateHash(hash, expanded);
+            hash = HashUtils.updateHash(hash, visibility);
+            hash = HashUtils.updateHash(hash, usedWhiskyTravelers);
+            hash = HashUtils.updateHash(hash, title);
+            hash = HashUtils.updateHash(hash, firstName);
+            hash = HashUtils.updateHash(hash, lastName);
+            hash = HashUtils.updateHash(hash, email);
+            hash = HashUtils.updateHash(hash, selectedPhoneCountryCode);
+            hash = HashUtils.updateHash(hash, phoneNumber);
+            hash = HashUtils.updateHash(hash, city);
+            hash = HashUtils.updateHash(hash, loyaltyProgramsNumbers);
+            hash = HashUtils.updateHash(hash, preferredChecked);
+            hash = HashUtils.updateHash(hash, enablePreferredCheck);
+            hash = HashUtils.updateHash(hash, allowMiddleName);
             return hash;
         }
     }
@@ -923,7 +923,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             // An empty prefix that matched nothing returns false silently. A non-empty one is
             // reported as a non-fatal crash.
             if (!StringUtils.isEmpty(telCode)) {
-                CrashReporter.crashlyticsNoContext(new IllegalArgumentException(
+                Logger.crashlyticsNoContext(new IllegalArgumentException(
                                 "Invalid phone country prefix: '" + prefix
                                         + "' and whiskyCountries size is: " + (whiskyCountries == null ? 0 : whiskyCountries.size())
                                         + " countryCode:" + CurrencyPreferences.getCountryCode()
@@ -1344,7 +1344,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             validate(false);
             return true;
         } catch (WhiskyValidationException e) {
-            CrashReporter.debug(TAG, "Guest form invalid: " + e);
+            Logger.debug(TAG, "Guest form invalid: " + e);
 
             return false;
         }

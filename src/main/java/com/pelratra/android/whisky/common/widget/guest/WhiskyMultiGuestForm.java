@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.config.BuildConfigHelper;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.whisky.common.WhiskyValidationInfo;
@@ -96,7 +96,7 @@ public abstract class WhiskyMultiGuestForm<T extends WhiskyManualGuestForm> exte
 
             BuildConfigHelper buildConfigHelper = org.koin.d.a_2.a(BuildConfigHelper.class);
             if (buildConfigHelper.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + dest.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + dest.dataSize());
             }
             // The count goes first so the reading constructor knows how many guest entries follow.
             ParcelUtils.writeInteger(dest, numberOfTravelers);
@@ -105,7 +105,7 @@ public abstract class WhiskyMultiGuestForm<T extends WhiskyManualGuestForm> exte
                 ParcelUtils.writeInteger(dest, guestVisibility[i]);
             }
             if (buildConfigHelper.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + dest.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + dest.dataSize());
             }
         }
 

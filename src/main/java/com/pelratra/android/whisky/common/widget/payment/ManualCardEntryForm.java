@@ -28,7 +28,7 @@ import com.cf.flightsearch.R;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.user.account.UserAccountManager;
 import com.pelratra.android.core.util.ErrorHandlers;
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.SpinnerAdapters;
@@ -956,23 +956,23 @@ public class ManualCardEntryForm extends LinearLayout implements WhiskyEditWidge
 
         @Override
         public int hashCode() {
-            int result = HashUtil.updateHash(selectedRegionIndex, selectedCountryIndex);
-            result = HashUtil.updateHash(result, needsCvv);
-            result = HashUtil.updateHash(result, addressRequired);
-            result = HashUtil.updateHash(result, allowSavingNewCards);
-            result = HashUtil.updateHash(result, preferredCard);
-            result = HashUtil.updateHash(result, cardName);
-            result = HashUtil.updateHash(result, cardNumber);
-            result = HashUtil.updateHash(result, expirationDate);
-            result = HashUtil.updateHash(result, saveCard);
-            result = HashUtil.updateHash(result, streetAddress);
-            result = HashUtil.updateHash(result, streetAddress2);
-            result = HashUtil.updateHash(result, city);
-            result = HashUtil.updateHash(result, postalCode);
-            result = HashUtil.updateHash(result, isPostalCodeRequired);
-            result = HashUtil.updateHash(result, pciHidden);
-            result = HashUtil.updateHash(result, isEditingSavedCard);
-            result = HashUtil.updateHash(result, cardNumberMasked);
+            int result = HashUtils.updateHash(selectedRegionIndex, selectedCountryIndex);
+            result = HashUtils.updateHash(result, needsCvv);
+            result = HashUtils.updateHash(result, addressRequired);
+            result = HashUtils.updateHash(result, allowSavingNewCards);
+            result = HashUtils.updateHash(result, preferredCard);
+            result = HashUtils.updateHash(result, cardName);
+            result = HashUtils.updateHash(result, cardNumber);
+            result = HashUtils.updateHash(result, expirationDate);
+            result = HashUtils.updateHash(result, saveCard);
+            result = HashUtils.updateHash(result, streetAddress);
+            result = HashUtils.updateHash(result, streetAddress2);
+            result = HashUtils.updateHash(result, city);
+            result = HashUtils.updateHash(result, postalCode);
+            result = HashUtils.updateHash(result, isPostalCodeRequired);
+            result = HashUtils.updateHash(result, pciHidden);
+            result = HashUtils.updateHash(result, isEditingSavedCard);
+            result = HashUtils.updateHash(result, cardNumberMasked);
             return result;
         }
 

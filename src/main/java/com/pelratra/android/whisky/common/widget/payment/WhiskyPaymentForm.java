@@ -21,9 +21,9 @@ import com.pelratra.android.core.config.DebugSettings;
 import com.pelratra.android.core.user.User;
 import com.pelratra.android.core.user.login.UserAccountManager;
 import com.pelratra.android.core.view.ListDividerDecoration;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
-import com.pelratra.android.core.util.HashUtil;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
@@ -632,7 +632,7 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
         // With nothing selected, this logs and returns null instead of listing fields.
         PaymentMethod paymentMethod = getSelectedPaymentMethod();
         if (paymentMethod == null) {
-            CrashReporter.debug(TAG, "No payment method selected");
+            Logger.debug(TAG, "No payment method selected");
             return null;
         }
         switch (paymentMethod.getPaymentType()) {
@@ -883,7 +883,7 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
             // written.
             DebugSettings debugSettings = org.koin.d.a_2.a(DebugSettings.class);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData before size: " + dest.dataSize());
+                Logger.debug(getLogTag(), "SavedData before size: " + dest.dataSize());
             }
             // The write order must match the read order in SavedState(Parcel).
             ParcelUtils.writeBoolean(dest, this.isInitialized);
@@ -903,7 +903,7 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
             dest.writeString(this.cvv);
             ParcelUtils.writeBoolean(dest, this.doingManualEntry);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData after size: " + dest.dataSize());
+                Logger.debug(getLogTag(), "SavedData after size: " + dest.dataSize());
             }
         }
 
@@ -927,19 +927,19 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
         @Override
         public int hashCode() {
             int hash = whiskyCountries.hashCode();
-            hash = HashUtil.updateHash(hash, savedCreditCards);
-            hash = HashUtil.updateHash(hash, validCreditCardBrands);
-            hash = HashUtil.updateHash(hash, paymentRequired);
-            hash = HashUtil.updateHash(hash, paymentCardRequired);
-            hash = HashUtil.updateHash(hash, payInsuranceNow);
-            hash = HashUtil.updateHash(hash, providerNeedsCvv);
-            hash = HashUtil.updateHash(hash, addressRequired);
-            hash = HashUtil.updateHash(hash, paymentRequiredResourceId);
-            hash = HashUtil.updateHash(hash, paymentMessageText);
-            hash = HashUtil.updateHash(hash, manualCardBrandId);
-            hash = HashUtil.updateHash(hash, selectedCardIndex);
-            hash = HashUtil.updateHash(hash, cvv);
-            hash = HashUtil.updateHash(hash, doingManualEntry);
+            hash = HashUtils.updateHash(hash, savedCreditCards);
+            hash = HashUtils.updateHash(hash, validCreditCardBrands);
+            hash = HashUtils.updateHash(hash, paymentRequired);
+            hash = HashUtils.updateHash(hash, paymentCardRequired);
+            hash = HashUtils.updateHash(hash, payInsuranceNow);
+            hash = HashUtils.updateHash(hash, providerNeedsCvv);
+            hash = HashUtils.updateHash(hash, addressRequired);
+            hash = HashUtils.updateHash(hash, paymentRequiredResourceId);
+            hash = HashUtils.updateHash(hash, paymentMessageText);
+            hash = HashUtils.updateHash(hash, manualCardBrandId);
+            hash = HashUtils.updateHash(hash, selectedCardIndex);
+            hash = HashUtils.updateHash(hash, cvv);
+            hash = HashUtils.updateHash(hash, doingManualEntry);
             return hash;
         }
     }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.l.DebugSettings;
-import com.pelratra.android.core.o.CollectionUtils;
-import com.pelratra.android.core.o.CrashReporter;
-import com.pelratra.android.core.o.ErrorHandlers;
-import com.pelratra.android.core.o.HashUtil;
+import com.pelratra.android.core.util.CollectionUtils;
+import com.pelratra.android.core.util.Logger;
+import com.pelratra.android.core.util.ErrorHandlers;
+import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.o.ParcelUtils;
 import com.pelratra.android.core.o.SpinnerAdapters;
 import com.pelratra.android.whisky.common.model.WhiskyGson;
@@ -476,13 +476,13 @@ public class FlightWhiskySeatSelectForm extends LinearLayout implements WhiskyFo
         }
         if (currentLegIndex >= seatMap.getLegs().size()) {
             String message = "Invalid #legs " + seatMap.getLegs().size() + " but currentLegIndex is " + currentLegIndex;
-            CrashReporter.debug(TAG, message);
+            Logger.debug(TAG, message);
             return null;
         }
         SeatMapLeg leg = seatMap.getLegs().get(currentLegIndex);
         if (currentSegmentIndex >= leg.getSegments().size()) {
             String message = "Invalid #segments " + leg.getSegments().size() + " but currentSegmentIndex is " + currentSegmentIndex;
-            CrashReporter.debug(TAG, message);
+            Logger.debug(TAG, message);
             return null;
         }
         return leg.getSegments().get(currentSegmentIndex);
@@ -755,7 +755,7 @@ public class FlightWhiskySeatSelectForm extends LinearLayout implements WhiskyFo
             super.writeToParcel(out, flags);
             DebugSettings s = org.koin.d.a_2.a(DebugSettings.class);
             if (s.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData before size: " + out.dataSize());
+                Logger.debug(getLogTag(), "SavedData before size: " + out.dataSize());
             }
             // The write order must match the read order in SavedState(Parcel) exactly. Reordering
             // either side misreads every later field.
@@ -774,7 +774,7 @@ public class FlightWhiskySeatSelectForm extends LinearLayout implements WhiskyFo
             // read back with the same flight Gson.
             ParcelUtils.writeCompressedType(WhiskyGson.getWhiskyGson(WhiskyType.FLIGHT), out, this.seatMap);
             if (s.isDebugBuild()) {
-                CrashReporter.debug(getLogTag(), "SavedData after size: " + out.dataSize());
+                Logger.debug(getLogTag(), "SavedData after size: " + out.dataSize());
             }
         }
 
@@ -803,10 +803,10 @@ public class FlightWhiskySeatSelectForm extends LinearLayout implements WhiskyFo
 
         @Override
         public int hashCode() {
-            int hash = HashUtil.hashCode(travelers);
-            hash = HashUtil.updateHash(hash, legs);
-            hash = HashUtil.updateHash(hash, seatMap);
-            hash = HashUtil.updateHash(hash, segmentSeatTravelerMap);
+            int hash = HashUtils.hashCode(travelers);
+            hash = HashUtils.updateHash(hash, legs);
+            hash = HashUtils.updateHash(hash, seatMap);
+            hash = HashUtils.updateHash(hash, segmentSeatTravelerMap);
             return hash;
         }
     }

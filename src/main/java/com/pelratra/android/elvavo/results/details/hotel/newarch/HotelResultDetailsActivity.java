@@ -35,7 +35,7 @@ import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.UrlUtils;
 import com.pelratra.android.core.util.ViewUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.preferences.CurrencyPreferences;
 import com.pelratra.android.search.hotels.tracking.HotelSearchTracker;
@@ -581,19 +581,19 @@ public class HotelResultDetailsActivity extends BaseDetailsActivity implements H
                     ErrorDetails errorDetails = response.getDetailsResponse().getErrorDetails();
                     String errorId = errorDetails.getId();
                     if (errorId != null) {
-                        CrashReporter.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorId);
+                        Logger.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorId);
                     }
                     String errorCode = errorDetails.getCode();
                     if (errorCode != null) {
-                        CrashReporter.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorCode);
+                        Logger.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorCode);
                     }
                     String errorMessage = errorDetails.getMessage();
                     if (errorMessage != null) {
-                        CrashReporter.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorMessage);
+                        Logger.crashlyticsLogExtra(HotelResultDetailsActivity.class.getSimpleName(), errorMessage);
                     }
                 }
                 if (response.getFailureThrowable() != null) {
-                    CrashReporter.crashlytics(response.getFailureThrowable());
+                    Logger.crashlytics(response.getFailureThrowable());
                 }
             }
         }
@@ -603,7 +603,7 @@ public class HotelResultDetailsActivity extends BaseDetailsActivity implements H
         if (response != null && !response.isSuccessful()) {
             // A placeholder exception makes sure a failure is reported even when no throwable was
             // captured.
-            CrashReporter.crashlytics(
+            Logger.crashlytics(
                     response.getFailureThrowable() == null ? new Exception("Hotel modular read failure") : response.getFailureThrowable());
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.databinding.Bindable
 import android.view.View
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.BR
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.R
@@ -190,7 +190,7 @@ class GuidesEditNoteViewModel(app: Application, repository: GuidesRepository) : 
      * show the error view instead, whose retry reloads the note.
      */
     private fun onError(showButtons: Boolean, error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
 
         loadingViewVisibility.value = View.GONE
         if (showButtons) {

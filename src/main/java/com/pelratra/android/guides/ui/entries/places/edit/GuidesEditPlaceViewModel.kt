@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.appbase.ui.adapters.base.AdapterItem
 import com.pelratra.android.appbase.ui.adapters.base.ItemAdapter
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.guides.BR
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuidesHelper
@@ -274,7 +274,7 @@ class GuidesEditPlaceViewModel(app: Application, repository: GuidesRepository) :
 
     // Shows the buttons again on failed writes, or the error view on failed loads
     private fun onError(showButtons: Boolean, error: Throwable) {
-        CrashReporter.crashlytics(error)
+        Logger.crashlytics(error)
         loadingViewVisibility.value = View.GONE
 
         if (showButtons) {

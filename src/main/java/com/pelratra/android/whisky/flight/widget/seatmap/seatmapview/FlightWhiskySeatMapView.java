@@ -20,7 +20,7 @@ import android.view.View;
 import com.cf.flightsearch.R;
 import com.google.gson.Gson;
 import com.pelratra.android.core.util.CollectionUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.whisky.common.model.api.WhiskyPrice;
 import com.pelratra.android.whisky.common.model.api.WhiskyTraveler;
@@ -301,7 +301,7 @@ public class FlightWhiskySeatMapView extends View {
                     if (!hasLoggedYDimLength) {
                         int expected = floorPlanX;
                         String error = "Invalid number of seat columns.  Expected " + expected + " but got " + new Gson().toJson(seatMapRow.getSeats());
-                        CrashReporter.crashlytics(new IllegalStateException(error));
+                        Logger.crashlytics(new IllegalStateException(error));
                         hasLoggedYDimLength = true;
                     }
                     break;
@@ -318,7 +318,7 @@ public class FlightWhiskySeatMapView extends View {
                     }
                 }
                 if (currentSeatMap.getAisleIndices() == null) {
-                    CrashReporter.crashlyticsLogExtra(TAG, "Missing aisleIndices!");
+                    Logger.crashlyticsLogExtra(TAG, "Missing aisleIndices!");
                 }
                 if (currentSeatMap.getAisleIndices() != null && currentSeatMap.getAisleIndices().contains(seatIndex)) {
                     fp.cells[index][seatRowIndex++] = new AisleLabelCell(repaintState, Integer.toString(seatMapRow.getRowNumber()));
@@ -326,7 +326,7 @@ public class FlightWhiskySeatMapView extends View {
             }
 
             if (seatRowIndex > floorPlanX - 1 || index > floorPlanY - 1) {
-                CrashReporter.crashlyticsLogExtra(TAG, "Overshot array!  floorPlanX:" + seatRowIndex + " numCols: " + floorPlanX + " floorPlanY: " + index + " numRows: " + floorPlanY);
+                Logger.crashlyticsLogExtra(TAG, "Overshot array!  floorPlanX:" + seatRowIndex + " numCols: " + floorPlanX + " floorPlanY: " + index + " numRows: " + floorPlanY);
             }
 
             // For a row as wide as the first row, seatRowIndex is floorPlanX - 1 here, the last
@@ -630,14 +630,14 @@ public class FlightWhiskySeatMapView extends View {
                 }
             }
 
-            CrashReporter.debug(TAG, String.format(Locale.getDefault(), "Clicked (%d,%d)", x, y));
+            Logger.debug(TAG, String.format(Locale.getDefault(), "Clicked (%d,%d)", x, y));
 
             if (clickedSeat != null) {
                 String seatId = clickedSeat.getSeatId();
                 SeatType seatType = clickedSeat.getSeatType();
                 if (clickedSeat.selectable) {
                     WhiskyPrice seatPrice = seatType == null ? null : seatType.getPrice();
-                    CrashReporter.debug(TAG, "Clicked seat " + seatId + " for " + WhiskyPaymentWidget.getFormattedSeatPrice(getContext(), seatPrice));
+                    Logger.debug(TAG, "Clicked seat " + seatId + " for " + WhiskyPaymentWidget.getFormattedSeatPrice(getContext(), seatPrice));
 
                     String seatMapKey = WhiskyPaymentWidget.getSeatmapKey(currentSegmentId, seatId);
                     WhiskyTraveler existingTraveler = segmentSeatTravelerMap.get(seatMapKey);

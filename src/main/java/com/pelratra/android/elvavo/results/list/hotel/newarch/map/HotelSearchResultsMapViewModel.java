@@ -16,7 +16,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.debug.DebugSettings;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.GeoUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.preferences.CurrencyPreferences;
 import com.pelratra.android.search.hotels.HotelSearchHolder;
@@ -226,7 +226,7 @@ public class HotelSearchResultsMapViewModel extends AndroidViewModel {
         try {
             function.accept(builder);
         } catch (Exception e) {
-            CrashReporter.crashlytics(e);
+            Logger.crashlytics(e);
             return;
         }
         MapQuickFilterSetting newValue = builder.build();
