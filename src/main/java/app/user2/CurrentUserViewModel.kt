@@ -3,6 +3,6 @@ package app.user2
 import com.pelratra.android.core.viewmodel.ViewModelLiveData
 
 /**
- * Holds a User through ViewModelLiveData; open so it can be subclassed.
+ * Holds a CurrentUser through ViewModelLiveData; open so it can be subclassed.
  */
-open class CurrentUserViewModel : ViewModelLiveData<User>()
+open class CurrentUserViewModel : ViewModelLiveData<CurrentUser>()

@@ -7,7 +7,7 @@ package app.user2
  * @param userId the unique user id
  * @param isSignedIn whether the current "user" is signed in
  */
-data class User(
+data class CurrentUser(
     val email: String? = null,
     val userId: String? = null,
     val isSignedIn: Boolean = false,
