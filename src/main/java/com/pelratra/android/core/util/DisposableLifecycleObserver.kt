@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * event of any kind.
  */
 private class DisposableLifecycleObserver(
-    private val disposable: at.d_2,
+    private val disposable: io.reactivex.rxjava3.disposables.Disposable,
     private val disposeOn: Lifecycle.Event,
 ) : LifecycleEventObserver {
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.util
 
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

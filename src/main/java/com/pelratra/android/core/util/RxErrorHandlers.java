@@ -2,8 +2,8 @@ package com.pelratra.android.core.util;
 
 import app.functions.Action1;
 import app.functions.Func1;
-import reactive.Consumer2;
-import reactive.EmptyAction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Error handlers and no-op helpers for Rx streams.
@@ -13,20 +13,20 @@ public final class RxErrorHandlers {
     /**
      * Stateless, so one shared instance serves every stream.
      */
-    public static final EmptyAction RX3_DO_NOTHING = new DoNothingAction();
+    public static final Action RX3_DO_NOTHING = new DoNothingAction();
 
     /**
      * Returns an error handler that logs the error together with the stack trace of the place where the handler
      * was created.
      */
-    public static Consumer2<Throwable> rx3LogExceptions() {
+    public static Consumer<Throwable> rx3LogExceptions() {
         // The stack is captured when the handler is built, so the log points at the place that set
         // up the stream rather than where the error was delivered.
         final StackTraceElement[] initializedHere = new Exception().getStackTrace();
         return (exception) -> Logger.rxUtilsLogException(exception, initializedHere);
     }
 
-    public static Consumer2<Throwable> rx3LogExceptionsConditionally(Func1<Throwable, Boolean> predicate) {
+    public static Consumer<Throwable> rx3LogExceptionsConditionally(Func1<Throwable, Boolean> predicate) {
         final StackTraceElement[] initializedHere = new Exception().getStackTrace();
         return exception -> {
             // A null predicate result counts as false and the error is not logged.
@@ -37,7 +37,7 @@ public final class RxErrorHandlers {
         };
     }
 
-    public static Consumer2<Throwable> rx3LogExceptions(Action1<Throwable> defaultAction) {
+    public static Consumer<Throwable> rx3LogExceptions(Action1<Throwable> defaultAction) {
         final StackTraceElement[] initializedHere = new Exception().getStackTrace();
         return exception -> {
             Logger.rxUtilsLogException(exception, initializedHere);
@@ -55,7 +55,7 @@ public final class RxErrorHandlers {
      * defaultAction runs only when the predicate returns true. Otherwise the error is dropped
      * without logging or any action.
      */
-    public static Consumer2<Throwable> rx3LogExceptionsConditionally(Func1<Throwable, Boolean> predicate, Action1<Throwable> defaultAction) {
+    public static Consumer<Throwable> rx3LogExceptionsConditionally(Func1<Throwable, Boolean> predicate, Action1<Throwable> defaultAction) {
         final StackTraceElement[] initializedHere = new Exception().getStackTrace();
         return exception -> {
             final Boolean logException = predicate.call(exception);
@@ -79,7 +79,7 @@ public final class RxErrorHandlers {
         // consumes, but does not act upon the value.
     }
 
-    private static final class DoNothingAction implements EmptyAction {
+    private static final class DoNothingAction implements Action {
 
         /* access */ DoNothingAction() {
         }

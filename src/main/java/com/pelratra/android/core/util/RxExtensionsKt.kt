@@ -2,7 +2,7 @@ package com.pelratra.android.core.util
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ fun Disposable.autoDispose(owner: LifecycleOwner, event: Lifecycle.Event = owner
 /**
  * Debounces an input with specified value
  */
-fun t_2<CharSequence>.debounceText(): t_2<CharSequence> = debounce(TEXT_DEBOUNCE, TimeUnit.MILLISECONDS)
+fun Observable<CharSequence>.debounceText(): Observable<CharSequence> = debounce(TEXT_DEBOUNCE, TimeUnit.MILLISECONDS)
 
 /**
  * On which lifecycle event this subscription should be removed

@@ -87,7 +87,7 @@ public class ExploreResponse implements Parcelable {
      */
     public List<ExploreResult> getResultsSortedByPopularity() {
         // desc popularity, price (in case of ties)
-        Comparator<ExploreResult> c = ComparatorUtils.builder
+        Comparator<ExploreResult> c = ComparatorUtils.ComparatorBuilder
                 .comparing((ExploreResult exploreResult) -> exploreResult.getAirport().getPopularity()).reversed()
                 .thenBy(value -> value.getFlightInfo().getPrice())
                 .build();
