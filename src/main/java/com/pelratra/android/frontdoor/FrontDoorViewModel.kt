@@ -128,8 +128,8 @@ import frontdoor.FrontDoorStorage
 import app.datetime.DateTimeProvider
 import app.ui.avatar.AvatarState
 import app.ui.avatar.VerticalSelectionListener
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import norretor.TravelToolItem
 import norretor.NorreTorCarousel
 import uiactions.ViewAction

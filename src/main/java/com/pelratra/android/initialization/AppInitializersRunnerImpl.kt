@@ -9,8 +9,8 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 
 class AppInitializersRunnerImpl(
     private val externalScope: CoroutineScope,

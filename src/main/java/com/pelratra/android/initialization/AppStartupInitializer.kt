@@ -7,8 +7,8 @@ import androidx.startup.Initializer
 import androidx.work.WorkManagerInitializer
 import app.init.trace.InitStage
 import app.init.trace.InitTracing
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 
 // Number of startup initializers created so far; the first one marks the start of the stage.
 private var counter: Int = 0

@@ -7,8 +7,8 @@ import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.initialization.Initializer
 import app.logging.LogContextAttacher
 import app.settings.ApplicationSettings
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 
 /**
  * Initializes the data collecting parts of the app (attribution, log context and Firebase Analytics)

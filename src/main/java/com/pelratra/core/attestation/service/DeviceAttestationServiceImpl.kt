@@ -10,8 +10,8 @@ import com.pelratra.core.attestation.verdict.VerdictProvider
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import java.time.Instant
 import kotlinx.coroutines.withContext
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 
 class DeviceAttestationServiceImpl(
     private val verdictProvider: VerdictProvider,
@@ -117,7 +117,7 @@ class DeviceAttestationServiceImpl(
         // Only the exception itself or its direct cause is inspected; codes -2, -6 and -9 count as
         // unavailable.
         return if (e is IntegrityServiceException || e.cause is IntegrityServiceException) {
-            val integrityServiceError = ((e as? IntegrityServiceException) ?: (e.cause as IntegrityServiceException)).c()
+            val integrityServiceError = ((e as? IntegrityServiceException) ?: (e.cause as IntegrityServiceException)).errorCode
             when (integrityServiceError) {
                 -2, -6, -9 -> true
                 else -> false

@@ -31,8 +31,8 @@ import schedulers.SchedulersProvider
 import server.ServerChangeListener
 import server.ServerConfigProvider
 import server.ServerConfigRepository
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import java.util.concurrent.TimeUnit
 
 class ServerMonitorImpl(
