@@ -30,7 +30,7 @@ import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.preferences.BasePreferences
 import com.pelratra.android.preferences.ReadablePreferences
-import com.pelratra.core.coroutines.exceptionHandler
+import com.pelratra.core.coroutines.handleException
 import explore.search.AccountTracker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -147,7 +147,7 @@ class LoginSignupViewModel constructor(
      * The failure is logged first. A LoginException is reported as no account matching the email,
      * and any other throwable as a general error.
      */
-    private val forgotPasswordInstructionsErrorHandler = exceptionHandler { throwable ->
+    private val forgotPasswordInstructionsErrorHandler = handleException { throwable ->
         Logger.error(message = "Failed to send instructions", throwable = throwable)
         when (throwable) {
             is LoginException -> forgotPasswordNoEmailMatchingCommand.call()

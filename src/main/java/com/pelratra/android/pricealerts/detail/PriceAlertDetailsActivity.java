@@ -44,7 +44,7 @@ import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents;
-import com.pelratra.core.coroutines.FlowCollectors;
+import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
 import app.inbox.handler.ServiceLocator;
 
@@ -474,7 +474,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
         // The collection follows the activity lifecycle, and each flights alert it emits replaces
         // alert and re-renders. alert.getId() requires the intent to have carried an alert.
         if (viewModel.isIrisV2Enabled()) {
-            FlowCollectors.collectLatest(priceAlertV2ViewModel.getPriceAlertById(alert.getId()), getLifecycle(), priceAlert -> {
+            CoroutineFlowsKt.collectLatest(priceAlertV2ViewModel.getPriceAlertById(alert.getId()), getLifecycle(), priceAlert -> {
                 if (priceAlert != null && priceAlert.getType().isFlightsPriceAlert()) {
                     PriceAlertDetailsActivity.this.alert = priceAlert;
                     updateUi();

@@ -43,7 +43,7 @@ import com.pelratra.android.pricealerts.service.PriceAlertsState;
 import com.pelratra.android.pricealerts.strongoptin.EmailAlertsStrongOptinDialogFragment;
 import com.pelratra.android.pricealerts.strongoptin.StrongOptinDialogListener;
 import com.pelratra.android.pricealerts.ui.PriceAlertViewModel;
-import com.pelratra.core.coroutines.FlowUtils;
+import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public class PriceAlertAddAlertActivity extends BaseActivity implements StrongOp
         }
 
 
-        FlowUtils.collectLatest(priceAlertV2ViewModel.getCreatePriceAlertResult(), getLifecycle(), result -> {
+        CoroutineFlowsKt.collectLatest(priceAlertV2ViewModel.getCreatePriceAlertResult(), getLifecycle(), result -> {
             // A null result is ignored; only Success and Failure lead to any action.
             if (result != null) {
                 if (result instanceof PriceAlertResult.Success) {

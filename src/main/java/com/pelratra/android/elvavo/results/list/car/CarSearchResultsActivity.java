@@ -86,7 +86,7 @@ import com.pelratra.android.trips.model.responses.GetSavedResponse;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 import com.pelratra.android.trips.savetotrips.SearchInfo;
-import com.pelratra.core.coroutines.LifecycleFlows;
+import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
 import action.ActionBindingsKt;
 import carsearch.CarSearchState;
@@ -649,17 +649,17 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
 
         FlowLiveDataConversions.asLiveData(shareViewModel.getLoaderVisible()).observe(this, loading -> onChangeLoadingIndicator(loading));
 
-        LifecycleFlows.collectLatest(priceAlertV2ViewModel.getCreatePriceAlertResult(), getLifecycle(), priceAlertResult -> {
+        CoroutineFlowsKt.collectLatest(priceAlertV2ViewModel.getCreatePriceAlertResult(), getLifecycle(), priceAlertResult -> {
             onCreatePriceAlertV2ResponseIfAny(priceAlertResult);
             return Unit.INSTANCE;
         });
-        LifecycleFlows.collectLatest(priceAlertV2ViewModel.getPriceAlertList(), getLifecycle(), priceAlerts -> {
+        CoroutineFlowsKt.collectLatest(priceAlertV2ViewModel.getPriceAlertList(), getLifecycle(), priceAlerts -> {
             if (priceAlerts != null) {
                 viewModel.onRefreshPriceAlert(priceAlerts);
             }
             return Unit.INSTANCE;
         });
-        LifecycleFlows.collectLatest(priceAlertV2ViewModel.getRemovedPriceAlertResult(), getLifecycle(), deletePriceAlertResult -> {
+        CoroutineFlowsKt.collectLatest(priceAlertV2ViewModel.getRemovedPriceAlertResult(), getLifecycle(), deletePriceAlertResult -> {
             if (deletePriceAlertResult != null) {
                 viewModel.onDeletePriceAlertV2Response(deletePriceAlertResult);
             }
