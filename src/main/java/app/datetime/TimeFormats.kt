@@ -13,7 +13,7 @@ object TimeFormats {
         // The zone is fixed on the formatter, so output uses zoneOffset rather than the device
         // zone.
         val formatter = DateTimeFormatter.ofPattern(dateTimePattern).withZone(zoneOffset)
-        return formatter.format(parseZonedDateTime(timestamp))
+        return formatter.format(DateTimeUtils.parseZonedDateTime(timestamp))
     }
 
     /**
