@@ -3,7 +3,7 @@ package com.pelratra.android.explore.details
 import android.app.Application
 import com.pelratra.android.R
 import com.pelratra.android.core.util.CanonicalDateFormats
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekService
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.MonthAverage

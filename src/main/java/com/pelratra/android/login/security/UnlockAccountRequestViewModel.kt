@@ -7,7 +7,7 @@ import app.feedback.FeedbackApi
 import app.settings.ApplicationSettings
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.preferences.BasePreferences
 import java.util.concurrent.TimeUnit

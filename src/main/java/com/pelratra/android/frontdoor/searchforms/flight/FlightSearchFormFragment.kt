@@ -23,7 +23,7 @@ import com.pelratra.android.core.ui.tooling.widget.text.fadeOutAnimation
 import com.pelratra.android.core.util.KayakLog
 import com.pelratra.android.core.util.debounceText
 import com.pelratra.android.core.util.errorWithExtras
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.databinding.FlightSearchFormFlightBinding
 import com.pelratra.android.databinding.FlightSearchFormFragmentBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment

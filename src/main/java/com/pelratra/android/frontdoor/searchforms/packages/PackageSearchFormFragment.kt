@@ -13,7 +13,7 @@ import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.core.ui.tooling.view.textChanges
 import com.pelratra.android.core.util.debounceText
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.databinding.PackageSearchFormBinding
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.DateSelectorViewModel

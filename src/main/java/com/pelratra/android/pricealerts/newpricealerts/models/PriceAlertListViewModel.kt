@@ -12,7 +12,7 @@ import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.Logger
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.pricealerts.NonNullJobLiveData
 import com.pelratra.android.pricealerts.SavedEventWrapper

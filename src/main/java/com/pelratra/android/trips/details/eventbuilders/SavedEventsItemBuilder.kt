@@ -7,7 +7,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerFactory
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.core.util.autoDispose
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.core.util.toLifecycleOwner
 import com.pelratra.android.businesstrip.LockedDownApprovalHelper
 import com.pelratra.android.k4b.network.model.TripApprovalDetails

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
 import schedulers.SchedulersProvider

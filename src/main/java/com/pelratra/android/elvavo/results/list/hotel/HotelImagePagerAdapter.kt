@@ -15,7 +15,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.getDrawableFromAttribute
 import com.pelratra.android.core.util.ResizeServlet
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
