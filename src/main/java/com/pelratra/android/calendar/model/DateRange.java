@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import com.pelratra.android.appbase.util.DateDays;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.DateFormatter;
+import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -58,7 +58,7 @@ public class DateRange implements Parcelable {
             throw new NullPointerException("end must not be null");
         }
         if (start.c(end)) {
-            Logger.crashlyticsLogExtra("DateRange", "start: " + DateFormatter.toString(start) + ", end: " + DateFormatter
+            Logger.crashlyticsLogExtra("DateRange", "start: " + CanonicalDateFormats.toString(start) + ", end: " + DateFormatter
                     .toString(end));
             Logger.crashlyticsNoContext(new IllegalArgumentException("range start must not be after range end"));
             this.start = end;
@@ -83,13 +83,13 @@ public class DateRange implements Parcelable {
     public DateRange(JobBundle bundle, String tag) {
         String startString = bundle.getString(KEY_START + tag);
         if (startString != null) {
-            start = DateFormatter.fromString(startString);
+            start = CanonicalDateFormats.fromString(startString);
         } else {
             start = null;
         }
         String endString = bundle.getString(KEY_END + tag);
         if (endString != null) {
-            end = DateFormatter.fromString(endString);
+            end = CanonicalDateFormats.fromString(endString);
         } else {
             end = null;
         }
@@ -123,10 +123,10 @@ public class DateRange implements Parcelable {
      */
     public void writeToPersistableBundle(@NonNull JobBundle bundle, String tag) {
         if (start != null) {
-            bundle.putString(KEY_START + tag, DateFormatter.toString(start));
+            bundle.putString(KEY_START + tag, CanonicalDateFormats.toString(start));
         }
         if (end != null) {
-            bundle.putString(KEY_END + tag, DateFormatter.toString(end));
+            bundle.putString(KEY_END + tag, CanonicalDateFormats.toString(end));
         }
         bundle.putBoolean(KEY_COMPLETE + tag, complete);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.DateFormatter;
+import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.core.util.ParcelUtils;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class BuzzResponse implements Parcelable {
         if (datesToBuzz == null) {
             return false;
         }
-        String dateString = DateFormatter.toString(date);
+        String dateString = CanonicalDateFormats.toString(date);
         String status = datesToBuzz.get(dateString);
         return status != null && status.equals(KEY_LOW);
     }

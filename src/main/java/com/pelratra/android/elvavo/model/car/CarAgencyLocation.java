@@ -9,7 +9,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.common.CommonCreators;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.EqualityUtils;
+import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
@@ -152,18 +152,18 @@ public class CarAgencyLocation implements Parcelable {
         if (obj == null) {
             return false;
         }
-        if (EqualityUtils.differentClasses(this, obj)) {
+        if (ObjectUtils.differentClasses(this, obj)) {
             return false;
         }
         CarAgencyLocation that = (CarAgencyLocation) obj;
-        return EqualityUtils.eq(locationTypeKey, that.locationTypeKey) &&
-                EqualityUtils.eq(airportCode, that.airportCode) &&
-                EqualityUtils.eq(address, that.address) &&
-                EqualityUtils.eq(city, that.city) &&
-                EqualityUtils.eq(latitude, that.latitude) &&
-                EqualityUtils.eq(longitude, that.longitude) &&
-                EqualityUtils.eq(terminalName, that.terminalName) &&
-                EqualityUtils.eq(cityId, that.cityId);
+        return ObjectUtils.eq(locationTypeKey, that.locationTypeKey) &&
+                ObjectUtils.eq(airportCode, that.airportCode) &&
+                ObjectUtils.eq(address, that.address) &&
+                ObjectUtils.eq(city, that.city) &&
+                ObjectUtils.eq(latitude, that.latitude) &&
+                ObjectUtils.eq(longitude, that.longitude) &&
+                ObjectUtils.eq(terminalName, that.terminalName) &&
+                ObjectUtils.eq(cityId, that.cityId);
     }
 
     public String getAddress() {

@@ -11,7 +11,7 @@ import com.pelratra.android.common.models.RalviLorKey;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
 import com.pelratra.android.core.toolkit.date.DateUtils;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.EqualityUtils;
+import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringResources;
@@ -331,14 +331,14 @@ public class StreamingFlightSearchRequest implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
 
         StreamingFlightSearchRequest that = (StreamingFlightSearchRequest) o;
-        return (EqualityUtils.eq(this.ptcParams, that.ptcParams)
-                && EqualityUtils.eq(this.cabinClass, that.cabinClass)
-                && EqualityUtils.eq(this.legs, that.legs)
-                && EqualityUtils.eq(this.checkedBagsCount, that.checkedBagsCount)
-                && EqualityUtils.eq(this.includeCarryOnFee, that.includeCarryOnFee)
-                && EqualityUtils.eq(this.refundableSearch, that.refundableSearch)
-                && EqualityUtils.eq(this.sort, that.sort)
-                && EqualityUtils.eq(this.priceCheck, that.priceCheck));
+        return (ObjectUtils.eq(this.ptcParams, that.ptcParams)
+                && ObjectUtils.eq(this.cabinClass, that.cabinClass)
+                && ObjectUtils.eq(this.legs, that.legs)
+                && ObjectUtils.eq(this.checkedBagsCount, that.checkedBagsCount)
+                && ObjectUtils.eq(this.includeCarryOnFee, that.includeCarryOnFee)
+                && ObjectUtils.eq(this.refundableSearch, that.refundableSearch)
+                && ObjectUtils.eq(this.sort, that.sort)
+                && ObjectUtils.eq(this.priceCheck, that.priceCheck));
     }
 
     @Override

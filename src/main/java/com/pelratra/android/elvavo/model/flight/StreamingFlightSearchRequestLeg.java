@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
-import com.pelratra.android.core.util.DateTimeUtils;
-import com.pelratra.android.core.util.EqualityUtils;
+import com.pelratra.android.core.util.CanonicalDateFormats;
+import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DatePickerFlexibleDateOption;
@@ -126,10 +126,10 @@ public class StreamingFlightSearchRequestLeg implements Parcelable {
         }
 
         StreamingFlightSearchRequestLeg that = (StreamingFlightSearchRequestLeg) o;
-        return EqualityUtils.eq(this.origin, that.origin) &&
-                EqualityUtils.eq(this.destination, that.destination) &&
-                EqualityUtils.eq(this.departureDate, that.departureDate) &&
-                EqualityUtils.eq(this.departureFlex, that.departureFlex);
+        return ObjectUtils.eq(this.origin, that.origin) &&
+                ObjectUtils.eq(this.destination, that.destination) &&
+                ObjectUtils.eq(this.departureDate, that.departureDate) &&
+                ObjectUtils.eq(this.departureFlex, that.departureFlex);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class StreamingFlightSearchRequestLeg implements Parcelable {
             destination.writeToPersistableBundle(persistableBundle, suffix + SUFFIX_DESTINATION);
         }
         if (departureDate != null) {
-            persistableBundle.putString(KEY_DEPARTURE_DATE + suffix, DateTimeUtils.toString(departureDate));
+            persistableBundle.putString(KEY_DEPARTURE_DATE + suffix, CanonicalDateFormats.toString(departureDate));
         }
         if (departureFlex != null) {
             persistableBundle.putString(KEY_DEPARTURE_FLEX + suffix, departureFlex.name());
@@ -351,7 +351,7 @@ public class StreamingFlightSearchRequestLeg implements Parcelable {
             destination = null;
         }
         if (persistableBundle.containsKey(KEY_DEPARTURE_DATE + suffix)) {
-            departureDate = DateTimeUtils.fromString(persistableBundle.getString(KEY_DEPARTURE_DATE + suffix));
+            departureDate = CanonicalDateFormats.fromString(persistableBundle.getString(KEY_DEPARTURE_DATE + suffix));
         } else {
             departureDate = null;
         }

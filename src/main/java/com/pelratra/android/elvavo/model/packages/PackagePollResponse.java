@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.AmountUtils;
+import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.elvavo.common.PfcFeaturesProvider;
@@ -137,13 +137,13 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
 
     /**
      * Returns the cheapest of the hotel's package prices, as ranked by
-     * AmountUtils.compareCheapest. The result is null when the hotel lists no package ids.
+     * PriceComparisons.compareCheapest. The result is null when the hotel lists no package ids.
      */
     public BigDecimal getPrice(PackageHotel hotel) {
         BigDecimal result = null;
         for (String packageId : hotel.getPackages()) {
             BigDecimal price = packages.get(packageId).getPrice();
-            if (AmountUtils.compareCheapest(price, result) < 0) {
+            if (PriceComparisons.compareCheapest(price, result) < 0) {
                 result = price;
             }
         }
@@ -229,14 +229,14 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
     }
 
     /**
-     * Keeps the cheapest price per departure date, as ranked by AmountUtils.compareCheapest. Only
+     * Keeps the cheapest price per departure date, as ranked by PriceComparisons.compareCheapest. Only
      * dates that some package departs on appear as keys.
      */
     public Map<f, BigDecimal> getPricesPerDepartureDate() {
         Map<f, BigDecimal> result = new HashMap<>();
         for (Package pkg : packages.values()) {
             f date = pkg.getDepartureDate();
-            if (AmountUtils.compareCheapest(pkg.getPrice(), result.get(date)) < 0) {
+            if (PriceComparisons.compareCheapest(pkg.getPrice(), result.get(date)) < 0) {
                 result.put(date, pkg.getPrice());
             }
         }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.PricedItem;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.core.util.AmountUtils;
+import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.HashUtils;
@@ -243,7 +243,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
     private SBLFlightSearchResult minByPrice(SBLFlightSearchResult lhs, SBLFlightSearchResult rhs) {
         // A null lhs means no candidate yet, so rhs wins. On a tie lhs is kept, so the earliest
         // trip among equals stays.
-        return (lhs == null || AmountUtils.compareCheapestRounded(lhs.getTotalPrice(), rhs.getTotalPrice()) > 0) ? rhs : lhs;
+        return (lhs == null || PriceComparisons.compareCheapestRounded(lhs.getTotalPrice(), rhs.getTotalPrice()) > 0) ? rhs : lhs;
     }
 
     /**

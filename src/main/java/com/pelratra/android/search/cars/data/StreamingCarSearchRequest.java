@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.pelratra.android.appbase.DateRangeFormatter;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
 import com.pelratra.android.core.map.LatLng;
-import com.pelratra.android.core.util.DateTimeUtils;
-import com.pelratra.android.core.util.EqualityUtils;
+import com.pelratra.android.core.util.CanonicalDateFormats;
+import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams;
@@ -340,11 +340,11 @@ public class StreamingCarSearchRequest implements Parcelable {
         }
 
         if (pickupDate != null) {
-            bundle.putString(KEY_PICKUP_DATE, DateTimeUtils.toString(pickupDate));
+            bundle.putString(KEY_PICKUP_DATE, CanonicalDateFormats.toString(pickupDate));
         }
 
         if (pickupTime != null) {
-            bundle.putString(KEY_PICKUP_TIME, DateTimeUtils.toTimeString(pickupTime));
+            bundle.putString(KEY_PICKUP_TIME, CanonicalDateFormats.toTimeString(pickupTime));
         }
 
         if (dropoffLocation != null) {
@@ -355,11 +355,11 @@ public class StreamingCarSearchRequest implements Parcelable {
         }
 
         if (dropoffDate != null) {
-            bundle.putString(KEY_DROPOFF_DATE, DateTimeUtils.toString(dropoffDate));
+            bundle.putString(KEY_DROPOFF_DATE, CanonicalDateFormats.toString(dropoffDate));
         }
 
         if (dropoffTime != null) {
-            bundle.putString(KEY_DROPOFF_TIME, DateTimeUtils.toTimeString(dropoffTime));
+            bundle.putString(KEY_DROPOFF_TIME, CanonicalDateFormats.toTimeString(dropoffTime));
         }
 
         bundle.putString(KEY_INITIAL_FILTER_STATE, encodedInitialFilterState);
@@ -388,14 +388,14 @@ public class StreamingCarSearchRequest implements Parcelable {
 
         String pickupDateString = bundle.getString(KEY_PICKUP_DATE);
         if (pickupDateString != null) {
-            pickupDate = DateTimeUtils.fromString(pickupDateString);
+            pickupDate = CanonicalDateFormats.fromString(pickupDateString);
         } else {
             pickupDate = null;
         }
 
         String pickupTimeString = bundle.getString(KEY_PICKUP_TIME);
         if (pickupTimeString != null) {
-            pickupTime = DateTimeUtils.fromTimeString(pickupTimeString);
+            pickupTime = CanonicalDateFormats.fromTimeString(pickupTimeString);
         } else {
             pickupTime = null;
         }
@@ -408,14 +408,14 @@ public class StreamingCarSearchRequest implements Parcelable {
 
         String dropoffDateString = bundle.getString(KEY_DROPOFF_DATE);
         if (dropoffDateString != null) {
-            dropoffDate = DateTimeUtils.fromString(dropoffDateString);
+            dropoffDate = CanonicalDateFormats.fromString(dropoffDateString);
         } else {
             dropoffDate = null;
         }
 
         String dropoffTimeString = bundle.getString(KEY_DROPOFF_TIME);
         if (dropoffTimeString != null) {
-            dropoffTime = DateTimeUtils.fromTimeString(dropoffTimeString);
+            dropoffTime = CanonicalDateFormats.fromTimeString(dropoffTimeString);
         } else {
             dropoffTime = null;
         }
@@ -444,12 +444,12 @@ public class StreamingCarSearchRequest implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         StreamingCarSearchRequest that = (StreamingCarSearchRequest) o;
-        return EqualityUtils.eq(pickupLocation, that.pickupLocation)
-                && EqualityUtils.eq(pickupDate, that.pickupDate)
-                && EqualityUtils.eq(pickupTime, that.pickupTime)
-                && EqualityUtils.eq(dropoffLocation, that.dropoffLocation)
-                && EqualityUtils.eq(dropoffDate, that.dropoffDate)
-                && EqualityUtils.eq(dropoffTime, that.dropoffTime);
+        return ObjectUtils.eq(pickupLocation, that.pickupLocation)
+                && ObjectUtils.eq(pickupDate, that.pickupDate)
+                && ObjectUtils.eq(pickupTime, that.pickupTime)
+                && ObjectUtils.eq(dropoffLocation, that.dropoffLocation)
+                && ObjectUtils.eq(dropoffDate, that.dropoffDate)
+                && ObjectUtils.eq(dropoffTime, that.dropoffTime);
     }
 
     /**

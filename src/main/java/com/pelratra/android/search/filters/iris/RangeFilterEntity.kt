@@ -3,7 +3,7 @@ package com.pelratra.android.search.filters.iris
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceIntTypeAdapter
-import com.pelratra.android.core.util.EqualityUtils
+import com.pelratra.android.core.util.ObjectUtils
 import com.pelratra.android.core.util.HashCodeUtils
 
 /**
@@ -32,9 +32,9 @@ data class RangeFilterEntity(
                 && averagePrice == other.averagePrice
                 && maxSelected == other.maxSelected
                 && minSelected == other.minSelected
-                && EqualityUtils.eq(buckets, other.buckets)
-                && EqualityUtils.eq(values, other.values)
-                && EqualityUtils.eq(count, other.count)
+                && ObjectUtils.eq(buckets, other.buckets)
+                && ObjectUtils.eq(values, other.values)
+                && ObjectUtils.eq(count, other.count)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.filters.iris
 
-import com.pelratra.android.core.util.EqualityUtils
+import com.pelratra.android.core.util.ObjectUtils
 import com.pelratra.android.core.util.HashCodeUtils
 
 /**
@@ -61,7 +61,7 @@ data class ValueSetFilter<T : IrisOptionItem>(
         if (javaClass != other?.javaClass) return false
         other as ValueSetFilter<*>
         return combinationMethod == other.combinationMethod && items == other.items
-                && EqualityUtils.eq(buckets, other.buckets)
+                && ObjectUtils.eq(buckets, other.buckets)
     }
 
     override fun hashCode(): Int {

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.filters.iris
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.EqualityUtils
+import com.pelratra.android.core.util.ObjectUtils
 import com.pelratra.android.core.util.HashCodeUtils
 
 /**
@@ -20,7 +20,7 @@ data class ValueSetFilterEntity(
         if (javaClass != other?.javaClass) return false
         other as ValueSetFilterEntity
         return combineUsing == other.combineUsing
-                && EqualityUtils.eq(buckets, other.buckets) && items == other.items
+                && ObjectUtils.eq(buckets, other.buckets) && items == other.items
     }
 
     /**

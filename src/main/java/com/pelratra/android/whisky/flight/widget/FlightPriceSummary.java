@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.settings.DebugSettings;
-import com.pelratra.android.core.util.AmountUtils;
+import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.preferences.currency.Currencies;
@@ -368,7 +368,7 @@ public class FlightPriceSummary extends LinearLayout {
 
         // The taxes line is gated on the booking-currency amount even when the user-currency
         // amount is what gets shown.
-        if (AmountUtils.isNonZero(farePrice.getTaxesFees())) {
+        if (PriceComparisons.isNonZero(farePrice.getTaxesFees())) {
             if (farePrice.getTaxesFeesInUserCurrency() != null) {
                 taxesAndSurchargesPrice.setValue(farePrice.getTaxesFeesInUserCurrency(), farePrice.getUserCurrency(), supportsStatementRounding);
             } else {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.pelratra.android.R;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.EqualityUtils;
+import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails;
 import com.pelratra.android.elvavo.params.ptc.AbstractPTCParams;
@@ -268,13 +268,13 @@ public class PtcParams implements AbstractPTCParams {
 
         final PtcParams that = (PtcParams) o;
 
-        return EqualityUtils.eq(adultsCount, that.adultsCount) &&
-                EqualityUtils.eq(studentsCount, that.studentsCount) &&
-                EqualityUtils.eq(seniorsCount, that.seniorsCount) &&
-                EqualityUtils.eq(youthsCount, that.youthsCount) &&
-                EqualityUtils.eq(childrenCount, that.childrenCount) &&
-                EqualityUtils.eq(seatInfantsCount, that.seatInfantsCount) &&
-                EqualityUtils.eq(lapInfantsCount, that.lapInfantsCount);
+        return ObjectUtils.eq(adultsCount, that.adultsCount) &&
+                ObjectUtils.eq(studentsCount, that.studentsCount) &&
+                ObjectUtils.eq(seniorsCount, that.seniorsCount) &&
+                ObjectUtils.eq(youthsCount, that.youthsCount) &&
+                ObjectUtils.eq(childrenCount, that.childrenCount) &&
+                ObjectUtils.eq(seatInfantsCount, that.seatInfantsCount) &&
+                ObjectUtils.eq(lapInfantsCount, that.lapInfantsCount);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.pelratra.android.common.util.PhoneDialer;
 import com.pelratra.android.common.view.WebViewHost;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.functions.FragmentFactory;
-import com.pelratra.android.core.util.AmountUtils;
+import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.core.util.ErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.UrlUtils;
@@ -818,7 +818,7 @@ public class StreamingHotelResultDetailsActivity
         final HotelPriceOption pricingOption = CurrencyPreferences.getHotelsPriceOption();
         final int roomsCount = request.getRoomCount();
         final int nightsCount = request.getNightsCount();
-        final Comparator<HotelProvider> comparator = (a, b) -> AmountUtils.compareCheapest(pricingOption.getDisplayPrice(a, roomsCount, nightsCount), pricingOption.getDisplayPrice(b, roomsCount, nightsCount));
+        final Comparator<HotelProvider> comparator = (a, b) -> PriceComparisons.compareCheapest(pricingOption.getDisplayPrice(a, roomsCount, nightsCount), pricingOption.getDisplayPrice(b, roomsCount, nightsCount));
         return response.getProviders().isEmpty() ? null : Collections.min(response.getProviders(), comparator);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pelratra.android.core.util.AmountUtils;
+import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.core.util.ComparatorUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.preferences.PriceType;
@@ -109,7 +109,7 @@ public class PackageResultDetailsViewModel implements Parcelable {
             roomTypes.add(p.getRoomType());
         }
         List<RoomType> roomTypeList = new ArrayList<>(roomTypes);
-        Collections.sort(roomTypeList, ComparatorUtils.comparing(this::getPriceForRoomType, AmountUtils.compareCheapestRounded()));
+        Collections.sort(roomTypeList, ComparatorUtils.comparing(this::getPriceForRoomType, PriceComparisons.compareCheapestRounded()));
         return roomTypeList;
     }
 
@@ -119,7 +119,7 @@ public class PackageResultDetailsViewModel implements Parcelable {
     public BigDecimal getPrice() {
         BigDecimal cheapestPrice = null;
         for (Package p : packages) {
-            if (AmountUtils.compareCheapest(cheapestPrice, p.getPrice()) > 0) {
+            if (PriceComparisons.compareCheapest(cheapestPrice, p.getPrice()) > 0) {
                 cheapestPrice = p.getPrice();
             }
         }
@@ -136,7 +136,7 @@ public class PackageResultDetailsViewModel implements Parcelable {
     public BigDecimal getPriceForRoomType(RoomType roomType) {
         BigDecimal cheapestPrice = null;
         for (Package p : packages) {
-            if (p.getRoomType() == roomType && AmountUtils.compareCheapest(cheapestPrice, p.getPrice()) > 0) {
+            if (p.getRoomType() == roomType && PriceComparisons.compareCheapest(cheapestPrice, p.getPrice()) > 0) {
                 cheapestPrice = p.getPrice();
             }
         }
@@ -225,7 +225,7 @@ public class PackageResultDetailsViewModel implements Parcelable {
                     .e(packagesByBoardType -> new PackageResultDetailsViewModel(pollResponse, type, packagesByBoardType))
                     .h();
         }).a((Comparator<PackageResultDetailsViewModel>) ComparatorUtils.comparing(PackageResultDetailsViewModel::getPrice,
-                AmountUtils.compareCheapestRounded())::compare).s().b();
+                PriceComparisons.compareCheapestRounded())::compare).s().b();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.cf.flightsearch.R;
 import com.pelratra.android.BrandConfig;
 import com.pelratra.android.common.uicomponents.DisclaimerDialog;
 import com.pelratra.android.common.view.ContentViewHelper;
-import com.pelratra.android.core.util.DateFormatter;
+import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.features.FeatureFlags;
 import com.pelratra.android.preferences.CurrencyPreferences;
@@ -583,7 +583,7 @@ public class StreamingPackageSearchResultsActivity extends BaseSearchResultsActi
     public void setFlexSelectedStartDate(f newStartDate) {
         // Dates are compared as formatted strings. Each option ends up selected exactly when its
         // value equals this string, so any previous selection is cleared.
-        String dateString = DateFormatter.toString(newStartDate);
+        String dateString = CanonicalDateFormats.toString(newStartDate);
 
         for (OptionFilter optionFilter: getFilterData().getStartDates()) {
             optionFilter.setSelected(optionFilter.getValue().equals(dateString));

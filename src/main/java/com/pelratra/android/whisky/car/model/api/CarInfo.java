@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.core.util.DateFormatter;
+import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.whisky.common.model.api.WhiskyBookingResponse;
 import com.pelratra.android.whisky.common.model.api.WhiskyPrice;
 
@@ -133,7 +133,7 @@ public class CarInfo implements Parcelable, WhiskyBookingResponse.OrderInfo {
      * can keep the result.
      */
     public f getPickupDate() {
-        return DateFormatter.fromString(pickupDate);
+        return CanonicalDateFormats.fromString(pickupDate);
     }
 
     public int getPickupHour() {
@@ -144,7 +144,7 @@ public class CarInfo implements Parcelable, WhiskyBookingResponse.OrderInfo {
      * Parses dropoffDate with DateFormatter on each call, like getPickupDate.
      */
     public f getDropoffDate() {
-        return DateFormatter.fromString(dropoffDate);
+        return CanonicalDateFormats.fromString(dropoffDate);
     }
 
     public int getDropoffHour() {

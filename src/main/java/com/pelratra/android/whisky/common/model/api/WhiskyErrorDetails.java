@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.DateFormatter;
+import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.whisky.common.model.WhiskyArguments;
 
 import org.b.a.f;
@@ -90,11 +90,11 @@ public class WhiskyErrorDetails extends WhiskyFetchRequest implements Parcelable
      * Stores the DateFormatter string rather than the value itself.
      */
     public void setDepartDate(f value) {
-        this.departDate = DateFormatter.toString(value);
+        this.departDate = CanonicalDateFormats.toString(value);
     }
 
     public void setErrorDate(f value) {
-        this.errorDate = DateFormatter.toString(value);
+        this.errorDate = CanonicalDateFormats.toString(value);
     }
 
     public void setErrorMessage(String value) {
