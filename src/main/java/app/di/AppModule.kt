@@ -234,7 +234,7 @@ object AppModule {
         // one.
         factory<LocaleResolver> { DefaultLocaleResolver() }
         factory<I18NUtils> { I18NUtilsImpl(get()) }
-        single<UrlResolver> { WebsiteLauncher(get(), get()) }
+        single { WebsiteLauncher(get()) } bind UrlResolver::class
         single<MapStyleApplier> { DefaultMapStyleApplier(get()) }
         single { AppConfigProvider(get(), get()) }
         single<DeepLinkIntentProvider> { DeepLinkIntentProviderImpl() }
