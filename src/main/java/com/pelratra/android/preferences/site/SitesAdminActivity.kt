@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.x.ChangeServerManager
-import com.pelratra.android.core.w.RxUtils
+import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.d1.SitesAdminBinding
 
 import schedulers.SchedulersProvider
@@ -39,7 +39,7 @@ class SitesAdminActivity : BaseActivity() {
         changeServerManager
             .connectToSelectedServer(event.server, event.serverType, event.legalConfig)
             .G(schedulersProvider.io())
-            .E(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+            .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
 
         setResult(Activity.RESULT_OK)
         finish()

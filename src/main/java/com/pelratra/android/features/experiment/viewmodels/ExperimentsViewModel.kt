@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import com.pelratra.android.core.Feature
 import com.pelratra.android.core.session.SessionService
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.features.base.BaseFeaturesViewModel
 import com.pelratra.android.features.experiment.repositories.ExperimentsRepository
 import com.pelratra.android.AppResources
@@ -101,7 +101,7 @@ class ExperimentsViewModel(app: Application) : BaseFeaturesViewModel<Experiments
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({ refreshSessionAndServerProperties() },
-                RxUtils.rx3LogExceptions { fetchExperiments() })
+                RxErrorHandlers.rx3LogExceptions { fetchExperiments() })
 
         addSubscription(disposable)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.pelratra.android.core.jobs.BackgroundJob
 import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.core.jobs.JobManager
-import com.pelratra.android.core.w.RxUtils
+import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.preferences.p2.CurrencyRepository
 
 import schedulers.SchedulersProvider
@@ -29,7 +29,7 @@ class CurrencyBackgroundJob private constructor() : BackgroundJob(JOB_ID) {
         accountIniter.refreshCurrencies()
             .F()
             .G(c<SchedulersProvider>(SchedulersProvider::class.java).io())
-            .E(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+            .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
     }
 
     companion object {

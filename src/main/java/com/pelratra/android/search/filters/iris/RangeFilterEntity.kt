@@ -4,7 +4,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceIntTypeAdapter
 import com.pelratra.android.core.util.ObjectUtils
-import com.pelratra.android.core.util.HashCodeUtils
+import com.pelratra.android.core.util.HashUtils
 
 /**
  * Kotlin's generated equals and hashCode would compare the arrays by reference, so both are
@@ -42,8 +42,8 @@ data class RangeFilterEntity(
      * new field to both.
      */
     override fun hashCode(): Int {
-        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(
-                HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(count), values), buckets),
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(
+                HashUtils.updateHash(HashUtils.updateHash(HashUtils.hashCode(count), values), buckets),
                 maxSelected), minSelected), averagePrice), displayName)
     }
 }

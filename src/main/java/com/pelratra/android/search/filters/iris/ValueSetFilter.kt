@@ -1,7 +1,7 @@
 package com.pelratra.android.search.filters.iris
 
 import com.pelratra.android.core.util.ObjectUtils
-import com.pelratra.android.core.util.HashCodeUtils
+import com.pelratra.android.core.util.HashUtils
 
 /**
  * buckets is indexed by item position, so it needs an entry for every item or shows throws an
@@ -65,6 +65,6 @@ data class ValueSetFilter<T : IrisOptionItem>(
     }
 
     override fun hashCode(): Int {
-        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(combinationMethod), buckets), items)
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.hashCode(combinationMethod), buckets), items)
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.search.filters.iris
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.ObjectUtils
-import com.pelratra.android.core.util.HashCodeUtils
+import com.pelratra.android.core.util.HashUtils
 
 /**
  * combineUsing is kept as the raw JSON string and is not mapped to a combination method here.
@@ -28,6 +28,6 @@ data class ValueSetFilterEntity(
      * alike.
      */
     override fun hashCode(): Int {
-        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(combineUsing), buckets), items)
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.hashCode(combineUsing), buckets), items)
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.pelratra.android.core.communication.DeviceConnectivity;
 import com.pelratra.android.core.user.login.LoginManager;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.RxUtils;
+import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.flighttracker.controller.FlightTrackerController;
 import com.pelratra.android.trips.common.TripsSilentNotificationTracker;
 import com.pelratra.android.trips.common.jobs.TripsJobBroadcaster;
@@ -227,7 +227,7 @@ public class TripsRefreshService extends Service {
                 .doOnComplete(() -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES_DETAILS))
                 .andThen(tripsPreferencesRepository.refreshPreferences().ignoreElement())
                 .subscribe(
-                        RxUtils.RX3_DO_NOTHING,
+                        RxErrorHandlers.RX3_DO_NOTHING,
                         throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_SUMMARIES_DETAILS_PRICES)
                 );
         subscriptions.add(subscription);
@@ -283,6 +283,6 @@ public class TripsRefreshService extends Service {
         tripSummariesRepository.extractUpcomingTripIdsForPriceUpdate(tripSummaries)
                 .subscribeOn(schedulers.io())
                 .flatMapCompletable(tripIds -> Completable.fromAction(() -> PriceAlertPriceUpdateJobBootstrap.updatePrices(tripIds, false)).subscribeOn(schedulers.newThread()))
-                .subscribe(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions());
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
     }
 }

@@ -27,7 +27,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.appbase.LoginChallengeLauncher;
 import com.pelratra.android.appbase.LoginChallengeOrigin;
 import com.pelratra.android.common.view.KayakBaseActivity;
-import com.pelratra.android.core.util.RxUtils;
+import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker;
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor;
@@ -315,7 +315,7 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
                         filterSelectionChangesRepository.getPriceAlertSavingOnboardingFiltersMessage()
                                 .observeOn(schedulersProvider.main())
                                 .subscribe(filterString -> showPriceAlertOnboarding(filterString),
-                                        RxUtils.rx3LogExceptions(e -> showPriceAlertOnboarding("")))
+                                        RxErrorHandlers.rx3LogExceptions(e -> showPriceAlertOnboarding("")))
                 );
             } else if (!loginController.isUserSignedIn() && appConfig.Feature_Gate_Price_Alerts()) {
                 loginChallengeLauncher.launchLoginChallenge(

@@ -157,7 +157,7 @@ internal class StaysResultsMapper(
                 if (mappingData.noOrLowResultsStatus == NoOrLowResultsStatus.V1 ||
                         mappingData.visibleResultsCount == 0 ||
                         mappingData.cheaperResultsHiddenByFilters <= 0 ||
-                        mappingData.cheapestResultHiddenByFilters.isInfoPrice()
+                        mappingData.cheapestResultHiddenByFilters.isInfoPrice
                 ) 0
                 else mappingData.cheaperResultsHiddenByFilters
         return if (filteredResultsCount > 0) {
