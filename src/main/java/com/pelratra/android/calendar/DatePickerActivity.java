@@ -25,7 +25,7 @@ import com.pelratra.android.calendar.net.BuzzResponse;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.animation.ViewAnimations;
 import com.pelratra.android.core.network.NetworkUtils;
-import com.pelratra.android.core.view.OnLayoutListener;
+import com.pelratra.android.core.util.OnLayoutListener;
 import com.pelratra.android.elvavo.TransitionsDelegate;
 
 /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.admin.debuginfo
 
 import android.os.Process
-import com.pelratra.android.core.util.warn
+import com.pelratra.android.core.util.Logger.warn
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import java.io.IOException
 import java.io.InputStreamReader

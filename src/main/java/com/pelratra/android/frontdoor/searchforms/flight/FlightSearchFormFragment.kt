@@ -20,7 +20,7 @@ import com.pelratra.android.core.ui.tooling.widget.image.startDrawableAnimationI
 import com.pelratra.android.core.ui.tooling.widget.tab.onTabSelected
 import com.pelratra.android.core.ui.tooling.widget.text.fadeInAnimation
 import com.pelratra.android.core.ui.tooling.widget.text.fadeOutAnimation
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.debounceText
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
@@ -134,7 +134,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
                 is FlightAction.DateSelectorCommand -> dateSelectorLauncher.launch(it.intent)
                 is FlightAction.RemoveFlightCommand -> onRemoveFlightView(it)
                 is FlightAction.UnhandledEvent, is FlightAction.UnhandledCommand ->
-                    KayakLog.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
+                    Logger.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
             }
         }
         viewModel.closeIcon.observe(viewLifecycleOwner) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
-import com.pelratra.android.core.util.error
+import com.pelratra.android.core.util.Logger.error
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.hotels.model.HotelSearchRequestDates
 import com.pelratra.android.search.hotels.model.HotelSearchRequestPTC
