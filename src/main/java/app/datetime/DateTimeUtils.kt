@@ -38,6 +38,10 @@ object DateTimeUtils {
     fun parseZonedDateTime(timestamp: Long, zoneId: String? = null): ZonedDateTime =
         Instant.ofEpochMilli(timestamp).atZone(zoneOf(zoneId))
 
+    /** The instant of the timestamp in the given zone. */
+    @JvmStatic
+    fun parseZonedDateTime(timestamp: Long, zone: ZoneId): ZonedDateTime = Instant.ofEpochMilli(timestamp).atZone(zone)
+
     /** Like [parseZonedDateTime], for a timestamp in seconds. */
     @JvmStatic
     @JvmOverloads

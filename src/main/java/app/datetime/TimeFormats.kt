@@ -49,7 +49,7 @@ object TimeFormats {
     fun getShortTimeZoneName(timezoneId: String, instant: Long): String {
         // The instant matters because a zone's short name can differ between standard and daylight
         // time.
-        val time = EpochMillis.ofMillisInZoneId(instant, timezoneId)
+        val time = DateTimeUtils.parseZonedDateTime(instant, timezoneId)
         return TimeZoneFormatters.ofTimeZoneStyle(TextStyle.SHORT).format(time)
     }
 

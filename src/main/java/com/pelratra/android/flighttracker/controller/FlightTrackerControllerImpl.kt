@@ -1,6 +1,6 @@
 package com.pelratra.android.flighttracker.controller
 
-import app.datetime.EpochMillis
+import app.datetime.DateTimeUtils
 import app.datetime.TimeFormatter
 import app.flightstatus.FlightStatusRequestBuilder
 import app.network2.NetworkInfoProvider
@@ -200,7 +200,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
     private fun TransitTravelSegment.trackedFlightId(): String {
         // The date is formatted in the departure airport's own zone, so the id carries the local
         // departure date and not the device's date.
-        val eventDepartureEpochMillis = EpochMillis.ofMillisInZone(
+        val eventDepartureEpochMillis = DateTimeUtils.parseZonedDateTime(
             departureTimestamp,
             TimeFormatter.getTimeZoneId(departurePlace.timeZoneIdForArithmetic)
         )

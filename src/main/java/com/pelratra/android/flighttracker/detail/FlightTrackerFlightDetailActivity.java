@@ -1,6 +1,6 @@
 package com.pelratra.android.flighttracker.detail;
 
-import app.datetime.EpochMillis;
+import app.datetime.DateTimeUtils;
 
 import app.network2.NetworkErrors;
 
@@ -85,9 +85,9 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
 
         // Each time is placed in its own airport's zone, so the dates below are local calendar
         // days at each end.
-        ZonedDateTime dateTimeOfDeparture = EpochMillis.ofMillisInZoneId(response.getScheduledDepartureGateTime(),
+        ZonedDateTime dateTimeOfDeparture = DateTimeUtils.parseZonedDateTime(response.getScheduledDepartureGateTime(),
                 response.getDepartureTimeZoneId());
-        ZonedDateTime dateTimeOfArrival = EpochMillis.ofMillisInZoneId(response.getScheduledArrivalGateTime(),
+        ZonedDateTime dateTimeOfArrival = DateTimeUtils.parseZonedDateTime(response.getScheduledArrivalGateTime(),
                 response.getArrivalTimeZoneId());
 
         DateTimeFormatter format = DateTimeFormatter.ofPattern(

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.checkin;
 
-import app.datetime.EpochMillis;
+import app.datetime.DateTimeUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -100,8 +100,8 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
                 // one request code per trip, event and leg so the alarms don't replace each other
                 int uniqueId = HashUtils.combinedHashCode(tripDetails.getEncodedTripId(), transitDetails.getTripEventId(), i);
                 // the start time is given in the departure place's zone; keep the wall-clock time in the device's zone
-                long notificationStartTimeInUserTimezone = EpochMillis
-                        .ofMillisInZoneId(
+                long notificationStartTimeInUserTimezone = DateTimeUtils
+                        .parseZonedDateTime(
                                 leg.getNotificationStartTime(),
                                 leg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic())
                         .withZoneSameLocal(ZoneId.systemDefault())

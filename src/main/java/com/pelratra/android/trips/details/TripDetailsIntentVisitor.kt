@@ -1,7 +1,6 @@
 package com.pelratra.android.trips.details
 
 import app.datetime.DateTimeUtils
-import app.datetime.EpochMillis
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import search.results2.PageSource
@@ -100,7 +99,7 @@ class TripDetailsIntentVisitor(
             StreamingFlightSearchRequestLeg(
                     getFlightSearchAirportParamsFrom(leg.firstSegment.departureAirportCode, leg.firstSegment.departurePlace.name),
                     getFlightSearchAirportParamsFrom(leg.lastSegment.arrivalAirportCode, leg.lastSegment.arrivalPlace.name),
-                    EpochMillis.ofMillis(leg.firstSegment.departureTimestamp).toLocalDate(),
+                    DateTimeUtils.parseZonedDateTime(leg.firstSegment.departureTimestamp).toLocalDate(),
                     DatePickerFlexibleDateOption.EXACT
             )
         }

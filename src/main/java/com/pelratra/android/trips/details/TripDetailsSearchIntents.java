@@ -1,7 +1,6 @@
 package com.pelratra.android.trips.details;
 
 import app.datetime.DateTimeUtils;
-import app.datetime.EpochMillis;
 
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +162,7 @@ public class TripDetailsSearchIntents {
                     .build();
 
             // Only the date of the first departure is kept, and it is searched as an exact date.
-            LocalDate departureDate = EpochMillis.ofMillis(leg.getFirstSegment().getDepartureTimestamp()).toLocalDate();
+            LocalDate departureDate = DateTimeUtils.parseZonedDateTime(leg.getFirstSegment().getDepartureTimestamp()).toLocalDate();
 
             flights.add(new StreamingFlightSearchRequestLeg(origin, destination, departureDate, DatePickerFlexibleDateOption.EXACT));
         }

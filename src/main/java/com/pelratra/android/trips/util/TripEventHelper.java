@@ -2,7 +2,6 @@ package com.pelratra.android.trips.util;
 
 import app.datetime.DateComparisons;
 import app.datetime.DateTimeUtils;
-import app.datetime.EpochMillis;
 import app.datetime.TimeFormatter;
 
 import runtime.Unit;
@@ -249,7 +248,7 @@ public final class TripEventHelper {
     public static ZonedDateTime getCheckInLocalZonedDateTime(TransitDetails transitDetails, int legNum) {
         // No bounds check: legNum must be a valid index, or List.get throws.
         TransitLeg transitLeg = transitDetails.getLegs().get(legNum);
-        ZonedDateTime checkInDateUtc = EpochMillis.ofMillisInZoneId(transitLeg.getCheckinStartTime(), transitLeg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic());
+        ZonedDateTime checkInDateUtc = DateTimeUtils.parseZonedDateTime(transitLeg.getCheckinStartTime(), transitLeg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic());
         // Same instant, re-expressed in the device's default zone.
         return checkInDateUtc.withZoneSameInstant(ZoneId.systemDefault());
     }

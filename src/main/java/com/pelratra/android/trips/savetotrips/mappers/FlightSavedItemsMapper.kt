@@ -2,7 +2,7 @@ package com.pelratra.android.trips.savetotrips.mappers
 
 import android.content.Context
 import app.ixmetra.card.SavedTripItemModel
-import app.datetime.EpochMillis
+import app.datetime.DateTimeUtils
 import app.settings.ApplicationSettings
 import app.elvavo.listitem.FlightSearchResultRowViewModel
 import app.elvavo.listitem.StreamingFlightResultItem
@@ -246,7 +246,7 @@ class FlightSavedItemsMapper(private val context: Context,
                                         .setSearchFormSecondary(lastTravelSegment.arrivalPlace.name)
                                         .setIncludeNearbyAirports(false)
                                         .build(),
-                                date = EpochMillis.ofMillis(it.firstSegment
+                                date = DateTimeUtils.parseZonedDateTime(it.firstSegment
                                         .departureTimestamp).toLocalDate(),
                                 dateOption = DatePickerFlexibleDateOption.EXACT)
                     },

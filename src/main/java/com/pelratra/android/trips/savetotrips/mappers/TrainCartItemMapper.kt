@@ -16,7 +16,7 @@ import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.savetotrips.SaveToTrips
-import app.datetime.EpochMillis
+import app.datetime.DateTimeUtils
 import dispatch.ActionDispatcher
 import saved.trains.ui.SavedTrainResultUiModel
 import search.results2.PageSource
@@ -65,7 +65,7 @@ class TrainCartItemMapper(
                         .setSearchFormSecondary(lastLegSegment.arrivalPlace.name)
                         .setIncludeNearbyAirports(false)
                         .build(),
-                    EpochMillis.ofMillis(firstLegSegment.departureTimestamp).toLocalDate(),
+                    DateTimeUtils.parseZonedDateTime(firstLegSegment.departureTimestamp).toLocalDate(),
                     DatePickerFlexibleDateOption.EXACT,
                 )
             },

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.datetime.EpochMillis
+import app.datetime.DateTimeUtils
 import app.datetime.TimeFormatter
 import com.pelratra.android.BuildConfigHelper
 import com.pelratra.android.R
@@ -165,7 +165,7 @@ class TransitLegItemViewModel(
         }
 
         private fun Long.toLocalDateTime(): LocalDateTime {
-            return EpochMillis.ofMillisInZone(this, ZoneOffset.UTC).toLocalDateTime()
+            return DateTimeUtils.parseZonedDateTime(this, ZoneOffset.UTC).toLocalDateTime()
         }
     }
 }
