@@ -5,7 +5,7 @@ package com.pelratra.android;
  * order. Values must stay unique, or two names could not be told apart. These are compile-time
  * constants, so users inline them and every user must be rebuilt after any renumbering.
  */
-public class DataBindingVariables {
+public class BR {
     /**
      * _all keeps 0 apart from the named entries, which run from 1 to 57 with no gaps. A new name
      * inserted alphabetically shifts every later value by one.
@@ -68,4 +68,25 @@ public class DataBindingVariables {
     public static final int upcomingDeparturesViewModel = 55;
     public static final int viewModel = 56;
     public static final int weatherViewModel = 57;
+
+    /**
+     * Names that only the appbase and guides bindings read. They follow the 57 above, so those keep
+     * the values that every module's copy of these ids (BindingVariableIds, OnboardingBr, ...) has.
+     */
+    public static final int expanded = 58;
+    public static final int guideLocation = 59;
+    public static final int guideLocationConfirmationIcon = 60;
+    public static final int guideName = 61;
+    public static final int guideNameConfirmationIcon = 62;
+    public static final int markerParams = 63;
+    public static final int noteText = 64;
+    public static final int placeDescription = 65;
+    public static final int placeTypesExpanderIcon = 66;
+    public static final int placeTypesListVisibility = 67;
+    public static final int saveButtonAccessibility = 68;
+    public static final int selectedPlaceTypeIcon = 69;
+    public static final int selectedPlaceTypeIconVisibility = 70;
+    public static final int selectedPlaceTypeText = 71;
+    public static final int userName = 72;
+    public static final int userNameConfirmationIcon = 73;
 }
