@@ -89,12 +89,12 @@ internal class DateRangeFormatter(
      * A null end or the same date gives a single date. Otherwise the narrowest shared unit picks
      * the format: same month, then same year, then full dates with years.
      */
-    fun formatZonedDatesRange(start: ZonedDateTime, end: ZonedDateTime?): String = if (end == null || isSameDate(start, end)) {
+    fun formatZonedDatesRange(start: ZonedDateTime, end: ZonedDateTime?): String = if (end == null || start.isSameDate(end)) {
             formatMonthDay(start)
         } else {
             when {
-                isSameMonth(start, end) -> monthDayRangeAbbreviated(start, end)
-                isSameYear(start, end) -> monthDayRangeLong(start, end)
+                start.isSameMonth(end) -> monthDayRangeAbbreviated(start, end)
+                start.isSameYear(end) -> monthDayRangeLong(start, end)
                 else -> monthDayYearRange(start, end)
             }
         }

@@ -56,10 +56,10 @@ class DateTimeProvider {
     )
 
     /**
-     * Same instant as now, shown in the zone that DateUtils.getTimeZoneId gives for the id.
+     * Same instant as now, shown in the zone that TimeFormatter.getTimeZoneId gives for the id.
      */
     fun getZonedDateTime(timeZoneId: String?): ZonedDateTime = ZonedDateTime.now()
-        .withZoneSameInstant(DateUtils.getTimeZoneId(timeZoneId))
+        .withZoneSameInstant(TimeFormatter.getTimeZoneId(timeZoneId))
 
 
 }

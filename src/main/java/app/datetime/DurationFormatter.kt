@@ -44,5 +44,5 @@ class DurationFormatter constructor(private val i18NUtils: I18NUtils) {
      * default locale.
      */
     fun formatDaysBetweenInOvernights(start: LocalDate, end: LocalDate): CharSequence =
-        String.format(Locale.getDefault(), "%+d", DateUtils.daysBetween(start, end))
+        String.format(Locale.getDefault(), "%+d", TimeFormatter.daysBetween(start, end))
 }
