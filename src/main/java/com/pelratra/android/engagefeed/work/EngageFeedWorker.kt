@@ -42,7 +42,7 @@ class EngageFeedWorker(appContext: Context, params: WorkerParameters) :
                         // anything else.
                         EngageFeedChoice.valueOf(it)
                     } catch (e: IllegalArgumentException) {
-                        Logger.errorWithExtras(message = "Invalid engage feed choice", cause = e) {
+                        Logger.errorWithExtras(message = "Invalid engage feed choice", throwable = e) {
                             "choice" to it
                         }
                         null
@@ -53,7 +53,7 @@ class EngageFeedWorker(appContext: Context, params: WorkerParameters) :
         }
         // Logged here because the failure result itself carries no cause.
         process.exceptionOrNull()?.let {
-            Logger.error(message = "Failed to generate Engage Feed", cause = it)
+            Logger.error(message = "Failed to generate Engage Feed", throwable = it)
         }
         return if (process.isFailure) {
             Result.failure()

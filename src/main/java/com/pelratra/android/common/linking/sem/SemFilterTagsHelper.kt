@@ -15,7 +15,7 @@ class SemFilterTagsHelper(private val semApi: SemFilterApi) {
         return suspendRunCatching {
             semApi.resolveFilterTags(filterTags)
         }.onFailure { e ->
-            Logger.errorWithExtras(message = "Unable to resolve sem filter tags", cause = e) {
+            Logger.errorWithExtras(message = "Unable to resolve sem filter tags", throwable = e) {
                 // The raw input is logged so the failing tags can be reproduced.
                 addExtra("tags", filterTags)
             }

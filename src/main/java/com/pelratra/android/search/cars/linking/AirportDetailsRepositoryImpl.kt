@@ -19,7 +19,7 @@ class AirportDetailsRepositoryImpl(
     override suspend fun getAirportDetails(airportCode: String): AirportDetails? = withContext(context = dispatchers.io) {
         val result = suspendRunCatching { api.getAirportDetails(airportCode) }
         result.exceptionOrNull()?.let {
-            Logger.error("AirportDetailsRepository", cause = it)
+            Logger.error("AirportDetailsRepository", throwable = it)
         }
         result.getOrNull()
     }
