@@ -13,7 +13,7 @@ object TimeFormats {
         // The zone is fixed on the formatter, so output uses zoneOffset rather than the device
         // zone.
         val formatter = DateTimeFormatter.ofPattern(dateTimePattern).withZone(zoneOffset)
-        return formatter.format(parseZonedDateTime(timestamp))
+        return formatter.format(DateTimeUtils.parseZonedDateTime(timestamp))
     }
 
     /**
@@ -49,7 +49,7 @@ object TimeFormats {
     fun getShortTimeZoneName(timezoneId: String, instant: Long): String {
         // The instant matters because a zone's short name can differ between standard and daylight
         // time.
-        val time = EpochMillis.ofMillisInZoneId(instant, timezoneId)
+        val time = DateTimeUtils.parseZonedDateTime(instant, timezoneId)
         return TimeZoneFormatters.ofTimeZoneStyle(TextStyle.SHORT).format(time)
     }
 

@@ -15,7 +15,7 @@ import appcore.formatters.DefaultPriceFormatter
 import appcore.formatting.DistanceFormatter
 import appcore.formatting.PriceFormatter
 import appcore.i18n.DefaultLocaleResolver
-import appcore.i18n.I18NUtilsImpl
+import com.pelratra.android.core.util.I18NUtilsImpl
 import appcore.i18n.LocaleResolver
 import appcore.logout.LogoutController
 import appcore.navigationstate.InMemoryNavigationStateRepository
@@ -24,7 +24,7 @@ import appcore.network.NetworkMonitor
 import appcore.prompts.UserPromptTrackingStorage
 import appcore.prompts.UserPromptsManager
 import appcore.rating.AppRatingManager
-import appcore.schedulers.SchedulersProvider
+import schedulers.SchedulersProvider
 import appcore.searchresults.SearchResultsLauncher
 import appcore.serverconfig.ServerConfigManager
 import app.settings.ApplicationSettings
@@ -127,6 +127,7 @@ import com.pelratra.android.web.SessionBrowserOpener
 import com.pelratra.android.web.WebViewConfigFactory
 import com.pelratra.android.web.WebViewDeepLinkLauncher
 import com.pelratra.android.web.WebViewNavigator
+import com.pelratra.core.coroutines.CoroutineDispatchers
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -145,6 +146,7 @@ object AppModule {
         single { ElvaVoService() }
         single<AppConfiguration> { DefaultAppConfig() }
         single<SchedulersProvider> { DefaultSchedulersProvider() }
+        single { CoroutineDispatchers() }
         singleOf(::UserPromptsCoordinator)
         // One `AppSettingsImpl` instance serves `ApplicationSettings`, `MivaTroSettings` and
         // its own class, so state written through one type is seen through the others.
@@ -231,8 +233,8 @@ object AppModule {
         // Factories, so each injection builds a new resolver and I18N helper rather than sharing
         // one.
         factory<LocaleResolver> { DefaultLocaleResolver() }
-        factory<I18NUtils> { I18NUtilsImpl(get(), get(), get()) }
-        single<UrlResolver> { WebsiteLauncher(get(), get()) }
+        factory<I18NUtils> { I18NUtilsImpl(get()) }
+        single { WebsiteLauncher(get()) } bind UrlResolver::class
         single<MapStyleApplier> { DefaultMapStyleApplier(get()) }
         single { AppConfigProvider(get(), get()) }
         single<DeepLinkIntentProvider> { DeepLinkIntentProviderImpl() }

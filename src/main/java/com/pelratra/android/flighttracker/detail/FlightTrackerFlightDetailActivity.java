@@ -1,6 +1,6 @@
 package com.pelratra.android.flighttracker.detail;
 
-import app.datetime.EpochMillis;
+import app.datetime.DateTimeUtils;
 
 import app.network2.NetworkErrors;
 
@@ -25,7 +25,7 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import tracker.FlightTrackerUpdateSource;
 import locator.ServiceLocator;
 import transitions.SharedElementTransitionListener;
-import rx.SchedulersProvider;
+import schedulers.SchedulersProvider;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -85,9 +85,9 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
 
         // Each time is placed in its own airport's zone, so the dates below are local calendar
         // days at each end.
-        ZonedDateTime dateTimeOfDeparture = EpochMillis.ofMillisInZoneId(response.getScheduledDepartureGateTime(),
+        ZonedDateTime dateTimeOfDeparture = DateTimeUtils.parseZonedDateTime(response.getScheduledDepartureGateTime(),
                 response.getDepartureTimeZoneId());
-        ZonedDateTime dateTimeOfArrival = EpochMillis.ofMillisInZoneId(response.getScheduledArrivalGateTime(),
+        ZonedDateTime dateTimeOfArrival = DateTimeUtils.parseZonedDateTime(response.getScheduledArrivalGateTime(),
                 response.getArrivalTimeZoneId());
 
         DateTimeFormatter format = DateTimeFormatter.ofPattern(

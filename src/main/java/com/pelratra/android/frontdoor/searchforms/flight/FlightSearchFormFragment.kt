@@ -12,7 +12,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.PermissionsDelegate
 import com.pelratra.android.common.PermissionsDelegateProvider
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.core.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.android.core.ui.tooling.activity.registerForStartActivityForResult
 import com.pelratra.android.core.ui.tooling.navigation.bindTo
 import com.pelratra.android.core.ui.tooling.view.textChanges
@@ -20,10 +20,10 @@ import com.pelratra.android.core.ui.tooling.widget.image.startDrawableAnimationI
 import com.pelratra.android.core.ui.tooling.widget.tab.onTabSelected
 import com.pelratra.android.core.ui.tooling.widget.text.fadeInAnimation
 import com.pelratra.android.core.ui.tooling.widget.text.fadeOutAnimation
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.debounceText
 import com.pelratra.android.core.util.errorWithExtras
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.databinding.FlightSearchFormFlightBinding
 import com.pelratra.android.databinding.FlightSearchFormFragmentBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment
@@ -134,7 +134,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
                 is FlightAction.DateSelectorCommand -> dateSelectorLauncher.launch(it.intent)
                 is FlightAction.RemoveFlightCommand -> onRemoveFlightView(it)
                 is FlightAction.UnhandledEvent, is FlightAction.UnhandledCommand ->
-                    KayakLog.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
+                    Logger.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
             }
         }
         viewModel.closeIcon.observe(viewLifecycleOwner) {

@@ -3,8 +3,8 @@ package com.pelratra.android.search.filters.iris
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceIntTypeAdapter
-import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashCodeUtils
+import com.pelratra.android.core.util.ObjectUtils
+import com.pelratra.android.core.util.HashUtils
 
 /**
  * Kotlin's generated equals and hashCode would compare the arrays by reference, so both are
@@ -32,9 +32,9 @@ data class RangeFilterEntity(
                 && averagePrice == other.averagePrice
                 && maxSelected == other.maxSelected
                 && minSelected == other.minSelected
-                && EqualityUtils.eq(buckets, other.buckets)
-                && EqualityUtils.eq(values, other.values)
-                && EqualityUtils.eq(count, other.count)
+                && ObjectUtils.eq(buckets, other.buckets)
+                && ObjectUtils.eq(values, other.values)
+                && ObjectUtils.eq(count, other.count)
     }
 
     /**
@@ -42,8 +42,8 @@ data class RangeFilterEntity(
      * new field to both.
      */
     override fun hashCode(): Int {
-        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(
-                HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(count), values), buckets),
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(
+                HashUtils.updateHash(HashUtils.updateHash(HashUtils.hashCode(count), values), buckets),
                 maxSelected), minSelected), averagePrice), displayName)
     }
 }
