@@ -97,6 +97,22 @@ object Logger {
     }
 
     /**
+     * Logs the exception at error level, without the report context that [crashlytics] adds
+     */
+    @JvmStatic
+    fun crashlyticsNoContext(exception: Throwable) {
+        instance.log(LogLevel.ERROR, DEFAULT_LOG_TAG, tr = exception, isReportContextNeeded = false)
+    }
+
+    /**
+     * Attaches a keyed value to the next logged message, like [attachToNextMessage]
+     */
+    @JvmStatic
+    fun crashlyticsLogExtra(key: String, value: String?) {
+        instance.attach(key, value)
+    }
+
+    /**
      * Log a remote navigation event
      */
     @JvmStatic
@@ -105,20 +121,24 @@ object Logger {
     }
 
     @JvmStatic
-    fun debug(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.DEBUG, tag, msg, tr)
+    @JvmOverloads
+    fun debug(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.DEBUG, tag, message, throwable)
 
     @JvmStatic
-    fun info(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.INFO, tag, msg, tr)
+    @JvmOverloads
+    fun info(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.INFO, tag, message, throwable)
 
     @JvmStatic
-    fun warn(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.WARN, tag, msg, tr)
+    @JvmOverloads
+    fun warn(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.WARN, tag, message, throwable)
 
     @JvmStatic
-    fun error(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.ERROR, tag, msg, tr)
+    @JvmOverloads
+    fun error(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.ERROR, tag, message, throwable)
 
     private fun log(
         level: LogLevel,

@@ -2,7 +2,6 @@ package com.pelratra.android.trips.util;
 
 import app.datetime.DateComparisons;
 import app.datetime.DateTimeUtils;
-import app.datetime.EpochMillis;
 import app.datetime.TimeFormatter;
 
 import runtime.Unit;
@@ -18,7 +17,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.user.login.LoginController;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.LoggerExtensionsKt;
 import com.pelratra.android.search.hotels.model.PriceDisplayMode;
 import com.pelratra.android.elvavo.model.ErrorDetails;
@@ -202,7 +201,7 @@ public final class TripEventHelper {
         // An out-of-range leg is logged with the event id and reported as unavailable rather than
         // thrown.
         if (legNum >= transitDetails.getLegs().size()) {
-            LoggerExtensionsKt.errorWithExtras(ErrorLogger.INSTANCE, null, "Leg number index beyond leg count", null, builder -> {
+            LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Leg number index beyond leg count", null, builder -> {
                 builder.addExtra("legNum", legNum);
                 builder.addExtra("flightEvent", transitDetails.getTripEventId());
                 return Unit.INSTANCE;
@@ -249,7 +248,7 @@ public final class TripEventHelper {
     public static ZonedDateTime getCheckInLocalZonedDateTime(TransitDetails transitDetails, int legNum) {
         // No bounds check: legNum must be a valid index, or List.get throws.
         TransitLeg transitLeg = transitDetails.getLegs().get(legNum);
-        ZonedDateTime checkInDateUtc = EpochMillis.ofMillisInZoneId(transitLeg.getCheckinStartTime(), transitLeg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic());
+        ZonedDateTime checkInDateUtc = DateTimeUtils.parseZonedDateTime(transitLeg.getCheckinStartTime(), transitLeg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic());
         // Same instant, re-expressed in the device's default zone.
         return checkInDateUtc.withZoneSameInstant(ZoneId.systemDefault());
     }

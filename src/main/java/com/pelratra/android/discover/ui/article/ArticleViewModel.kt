@@ -3,10 +3,10 @@ package com.pelratra.android.discover.ui.article
 import android.app.Application
 import android.arch.lifecycle.i
 import com.pelratra.android.appbase.resources.ResourceProviderImpl
-import com.pelratra.android.core.util.CrashReporter.crashlytics
+import com.pelratra.android.core.util.Logger.crashlytics
 import com.pelratra.android.core.util.ViewUtils
 import com.pelratra.android.core.viewmodel.RxAndroidViewModel
-import com.pelratra.core.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import com.pelratra.discover.core.article.ArticleContentsState
 import com.pelratra.discover.core.article.ArticleInteractor
 import com.pelratra.discover.core.article.ArticleItems
