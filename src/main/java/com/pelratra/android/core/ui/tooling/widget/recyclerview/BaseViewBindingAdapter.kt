@@ -14,8 +14,7 @@ abstract class BaseViewBindingAdapter<T : Any>(
 
     abstract val bindingGenerator: AdapterItem.BindingGenerator
 
-    override val layoutId: Int
-        get() = bindingGenerator.layout
+    override fun getLayoutId(): Int = bindingGenerator.layout
 
     override fun handlesDataObject(data: Any?): Boolean = elementType.isInstance(data)
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * A RecyclerView ItemDecoration that allows developers to configure drawable divider item decorations
@@ -30,7 +30,7 @@ class DrawableDividerDecoration(
         isLastSkipped: Boolean = false,
         horizontalPaddingInPx: Int = 0,
     ) : this(
-        a_2.b(context, dividerResId)!!,
+        AppCompatResources.getDrawable(context, dividerResId)!!,
         isFirstSkipped,
         isLastSkipped,
         horizontalPaddingInPx

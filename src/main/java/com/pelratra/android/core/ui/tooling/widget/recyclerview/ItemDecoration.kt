@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import configuration.ConfigurationSettings
+import app.settings.RightToLeftSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,7 +36,7 @@ internal class ItemDecoration(
         paddingBottom = padding,
     )
 
-    val configurationsettings: ConfigurationSettings by inject()
+    val configurationsettings: RightToLeftSettings by inject()
 
     private fun getBottomMargin(parent: RecyclerView, view: View, isVerticalOrientation: Boolean): Int {
         // Throws if the list has no adapter. A NO_POSITION child (-1) matches neither first nor
@@ -52,11 +52,11 @@ internal class ItemDecoration(
     private fun getLeftMargin(parent: RecyclerView, view: View, isVerticalOrientation: Boolean): Int {
         // In RTL the first item sits at the right edge, so firstItemPaddingStart moves to the
         // right side and lastItemPaddingEnd to the left.
-        if (parent.getChildAdapterPosition(view) == 0 && !isVerticalOrientation && !configurationsettings.isRTL) {
+        if (parent.getChildAdapterPosition(view) == 0 && !isVerticalOrientation && !configurationsettings.isRTL()) {
             return firstItemPaddingStart
         }
         if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1 && !isVerticalOrientation &&
-            configurationsettings.isRTL
+            configurationsettings.isRTL()
         ) {
             return lastItemPaddingEnd
         }
@@ -66,11 +66,11 @@ internal class ItemDecoration(
 
     private fun getRightMargin(parent: RecyclerView, view: View, isVerticalOrientation: Boolean): Int {
         if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1 && !isVerticalOrientation &&
-            !configurationsettings.isRTL
+            !configurationsettings.isRTL()
         ) {
             return lastItemPaddingEnd
         }
-        if (parent.getChildAdapterPosition(view) == 0 && !isVerticalOrientation && configurationsettings.isRTL) {
+        if (parent.getChildAdapterPosition(view) == 0 && !isVerticalOrientation && configurationsettings.isRTL()) {
             return firstItemPaddingStart
         }
 

@@ -2,6 +2,7 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview
 
 import android.graphics.Rect
 import android.graphics.drawable.InsetDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ object RecyclerViewBindings {
     ) {
         if (drawableResId != null) {
             // An unresolved drawable means no divider is added.
-            val drawable = i.a_2.b(recyclerView.context, drawableResId)
+            val drawable = AppCompatResources.getDrawable(recyclerView.context, drawableResId)
             if (drawable != null) {
                 // Every call adds another divider decoration and removes none, so binding twice
                 // draws two.

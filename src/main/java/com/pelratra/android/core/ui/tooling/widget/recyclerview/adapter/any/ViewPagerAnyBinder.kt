@@ -1,6 +1,6 @@
 package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.core.util.toLifecycleOwner
 
@@ -16,7 +16,7 @@ object ViewPagerAnyBinder {
             val pagerAdapter = AnyPagerAdapter()
             viewPager.adapter = pagerAdapter
             // Prefers the view tree's owner and falls back to the one derived from the context.
-            pagerAdapter.lifecycleOwner = ViewTreeLifecycleOwner.get(viewPager) ?: viewPager.context.toLifecycleOwner()
+            pagerAdapter.lifecycleOwner = viewPager.findViewTreeLifecycleOwner() ?: viewPager.context.toLifecycleOwner()
             pagerAdapter.setItems(pagerItems)
         } else if (adapter is AnyPagerAdapter) {
             adapter.setItems(pagerItems)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Adapter item settings; builders is keyed by view type, and 0 is the default holder.
  */
-interface AdapterItemConfig<T> {
+interface AdapterItemConfig<T : Any> {
 
     var diffCallback: DiffUtil.ItemCallback<T>
 

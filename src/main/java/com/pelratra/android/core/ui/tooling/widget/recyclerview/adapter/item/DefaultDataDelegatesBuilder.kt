@@ -6,7 +6,7 @@ class DefaultDataDelegatesBuilder<T : Any> {
 
     internal val builders = mutableMapOf<Int, ViewHolderBuilder<T>>()
     internal val delegates = mutableListOf<LayoutDelegate<out T>>()
-    internal val onViewType = DefaultItemViewTypeResolver<T>(this)
+    internal val onViewType = DefaultItemViewTypeResolver(this)
 
     /**
      * Adds all given list of delegates

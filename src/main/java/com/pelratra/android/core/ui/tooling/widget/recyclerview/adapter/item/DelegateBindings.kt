@@ -9,7 +9,7 @@ import com.pelratra.android.core.util.errorWithExtras
  * This is the fallback when no delegate handles the item; a null item is never bound, only logged
  * with its adapter position.
  */
-private fun <T> bind(item: T, holder: ItemViewHolder<T>) {
+private fun <T> bind(item: T?, holder: ItemViewHolder<T>) {
     item?.apply {
         holder.bindTo(this)
     } ?: Logger.errorWithExtras(message = "No binding found for data item") {
@@ -18,7 +18,7 @@ private fun <T> bind(item: T, holder: ItemViewHolder<T>) {
 }
 
 internal fun <T> List<AdapterDelegate<out Any, out ItemViewHolder<T>>>.bindAdapterDelegate(
-    item: T,
+    item: T?,
     holder: ItemViewHolder<T>,
     itemCount: Int,
 ) {
@@ -31,14 +31,14 @@ internal fun <T> List<AdapterDelegate<out Any, out ItemViewHolder<T>>>.bindAdapt
 /**
  * Unlike bind, a null item is bound as defaultData instead of being logged.
  */
-private fun <T> bindAllowingNull(item: T, holder: ItemViewHolder<T>, defaultData: T) {
+private fun <T> bindAllowingNull(item: T?, holder: ItemViewHolder<T>, defaultData: T) {
     item?.apply {
         holder.bindTo(this)
     } ?: holder.bindTo(defaultData)
 }
 
 internal fun <T> List<LayoutDelegate<out T>>.bindItemDelegates(
-    item: T,
+    item: T?,
     holder: ItemViewHolder<T>,
     itemCount: Int,
     defaultData: T,

@@ -6,7 +6,7 @@ class DelegatesBuilder<T : Any> {
 
     internal val builders = mutableMapOf<Int, ViewHolderBuilder<T>>()
     internal val delegates = mutableListOf<AdapterDelegate<*, out ItemViewHolder<T>>>()
-    internal val onViewType = ViewTypeResolver<T>(this)
+    internal val onViewType = ViewTypeResolver(this)
 
     /**
      * Adds all given list of delegates

@@ -2,7 +2,7 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item
 
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.AdapterDelegate
 
-interface DelegatesConfig<T> : AdapterItemConfig<T> {
+interface DelegatesConfig<T : Any> : AdapterItemConfig<T> {
 
     val delegates: List<AdapterDelegate<out Any, out ItemViewHolder<T>>>
 

@@ -3,7 +3,7 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item
 import androidx.recyclerview.widget.DiffUtil
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.AdapterDelegate
 
-class DelegatesConfigImpl<T> : DelegatesConfig<T> {
+class DelegatesConfigImpl<T : Any> : DelegatesConfig<T> {
     override var diffCallback: DiffUtil.ItemCallback<T> = DefaultDiffCallback()
 
     override var onClickListener: ItemClickListener<T>? = null

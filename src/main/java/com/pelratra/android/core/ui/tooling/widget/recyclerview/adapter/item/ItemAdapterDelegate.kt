@@ -23,9 +23,9 @@ class ItemAdapterDelegate<T : Any>(private val config: AdapterItemConfig<T>) {
      */
     fun onBindViewHolder(holder: ItemViewHolder<T>, item: T?, itemCount: Int) {
         when (config) {
-            is DelegatesConfig<T> -> bindAdapterDelegate(config.delegates, item, holder, itemCount)
-            is DefaultDataConfig<T> -> bindItemDelegates(
-                config.delegates, item, holder, itemCount, config.defaultItemData
+            is DelegatesConfig<T> -> config.delegates.bindAdapterDelegate(item, holder, itemCount)
+            is DefaultDataConfig<T> -> config.delegates.bindItemDelegates(
+                item, holder, itemCount, config.defaultItemData
             )
         }
     }
@@ -41,7 +41,7 @@ class ItemAdapterDelegate<T : Any>(private val config: AdapterItemConfig<T>) {
                 ?: throw NoSuchElementException("builder for view type '$viewType' not available")
 
         return builder.create(parent).also { holder ->
-            config.onClickListener?.let { onClickListener: OnClickListener<T> ->
+            config.onClickListener?.let { onClickListener: ItemClickListener<T> ->
                 // Add a click listener if supplied to the adapter.
                 holder.itemView.setOnClickListener {
                     // The item is read at click time, so a recycled holder reports its current
