@@ -12,11 +12,11 @@ import trips.R
  */
 class WishlistSnackbar(context: Context, viewAction: () -> Unit) : BaseSnackbar(
     SnackbarMessage(
-        message = makeSubstringBold(context.getString(R.string.SAVED_TO_WISHLIST_IN_TRIPS)),
+        message = context.getString(R.string.SAVED_TO_WISHLIST_IN_TRIPS).makeSubstringBold(),
         action = SnackbarAction(
-            label = makeSubstringBold(context.getString(R.string.WISHLIST_SNACKBAR_VIEW_ACTION)),
-            onAction = viewAction
+            label = context.getString(R.string.WISHLIST_SNACKBAR_VIEW_ACTION).makeSubstringBold(),
+            action = viewAction
         ),
-        backgroundResId = R.color.background_snackbar,
+        background = R.color.background_snackbar,
     )
 )

@@ -75,8 +75,7 @@ class ImageSpanTextView : AppCompatTextView {
 
     private fun setContentHighlightedText(contentHighlightedTextId: Int, contentHighlightedStyle: Int) {
         if ((contentHighlightedTextId != -1) && (contentHighlightedStyle != -1)) {
-            text = getHighlightSpannable(
-                text,
+            text = text.getHighlightSpannable(
                 context,
                 context.getString(contentHighlightedTextId),
                 contentHighlightedStyle

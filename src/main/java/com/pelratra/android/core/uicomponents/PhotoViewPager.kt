@@ -3,6 +3,7 @@ package com.pelratra.android.core.uicomponents
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import com.pelratra.android.common.ui.widget.KayakViewPager
 
 /**
  * A custom ViewPager which overrides onInterceptTouchEvent to ignore an IllegalArgumentException thrown while

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableTextUtils")
+
 package com.pelratra.android.core.toolkit.text
 
 import android.content.Context

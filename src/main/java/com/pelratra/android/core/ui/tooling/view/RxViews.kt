@@ -2,8 +2,10 @@ package com.pelratra.android.core.ui.tooling.view
 
 import android.view.View
 import android.widget.TextView
-import com.jakewharton.rxbinding4.view.RxView
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
 import io.reactivex.rxjava3.core.Observable
@@ -11,17 +13,17 @@ import io.reactivex.rxjava3.core.Observable
 object RxViews {
     @JvmStatic
     fun afterTextChangeEvents(textView: TextView): Observable<TextViewAfterTextChangeEvent> =
-        RxTextView.afterTextChangeEvents(textView)
+        textView.afterTextChangeEvents()
 
     @JvmStatic
     fun clicks(view: View): Observable<Unit> =
-        RxView.clicks(view)
+        view.clicks()
 
     @JvmStatic
     fun textChangeEvents(textView: TextView): Observable<TextViewTextChangeEvent> =
-        RxTextView.textChangeEvents(textView)
+        textView.textChangeEvents()
 
     @JvmStatic
     fun textChanges(textView: TextView): Observable<CharSequence> =
-        RxTextView.textChanges(textView)
+        textView.textChanges()
 }

@@ -13,14 +13,13 @@ import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
 import app.functions.Action1
 import com.airbnb.lottie.LottieAnimationView
-import com.fullstory.FS
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ResizeServlet
 import com.squareup.picasso.Picasso
-import compat.ContextColors
-import app.inbox.handler.KoinComponent
-import app.inbox.handler.get
-import imaging.ImageTransformation
+import androidx.core.content.ContextCompat
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import com.squareup.picasso.Transformation as ImageTransformation
 import java.io.IOException
 import runtime.SerializerAnnotation
 
@@ -40,7 +39,7 @@ object ImageBindings : KoinComponent {
 
     private fun setImageViewResource(@DrawableRes resId: Int?, imageView: ImageView) {
         // A null id leaves the current image unchanged.
-        resId?.let { FS.Resources_setImageResource(imageView, it) }
+        resId?.let { imageView.setImageResource(it) }
     }
 
     /**
@@ -126,7 +125,7 @@ object ImageBindings : KoinComponent {
     fun setImageTint(imageView: ImageView, @ColorRes colorResId: Int?) {
         // A resource id of 0 is treated like null and clears the tint.
         if (colorResId != null && colorResId != 0) {
-            ImageViewCompat.setImageTintList(imageView, ContextColors.getColorStateList(imageView.context, colorResId))
+            ImageViewCompat.setImageTintList(imageView, ContextCompat.getColorStateList(imageView.context, colorResId))
         } else {
             ImageViewCompat.setImageTintList(imageView, null)
         }
@@ -214,7 +213,7 @@ object ImageBindings : KoinComponent {
                 addOnLayoutChangeListener(sendToGlideResizeServletListener)
             }
             // A zero or negative id is ignored, which leaves the current image in place.
-            errorResource != null && errorResource > 0 -> FS.Resources_setImageResource(this, errorResource)
+            errorResource != null && errorResource > 0 -> setImageResource(errorResource)
         }
     }
 }

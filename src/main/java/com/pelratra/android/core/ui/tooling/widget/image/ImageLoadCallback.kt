@@ -2,7 +2,7 @@ package com.pelratra.android.core.ui.tooling.widget.image
 
 import android.widget.ImageView
 import app.functions.Action1
-import imaging.ImageRequestCallback
+import com.squareup.picasso.Callback as ImageRequestCallback
 
 /**
  * Either action may be null, which makes that outcome a no-op.

@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.functions.Action1
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import imaging.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 
 @BindingAdapter("scaleType")
 fun setScaleType(
@@ -69,7 +69,7 @@ internal fun ImageView.loadImageFromUri(
 
 @Suppress("LongParameterList")
 internal fun ImageView.loadImageFromUrl(
-    imageUrl: String,
+    imageUrl: String?,
     placeholderResource: Int?,
     errorResource: Int?,
     transformation: ImageTransformation?,

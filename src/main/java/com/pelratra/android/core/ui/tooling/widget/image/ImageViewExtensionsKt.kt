@@ -1,13 +1,13 @@
 package com.pelratra.android.core.ui.tooling.widget.image
 
 import android.widget.ImageView
-import androidx.vectordrawable.graphics.drawable.c_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 /**
- * Only a c_2 drawable is started; any other drawable is left alone.
+ * Only an AnimatedVectorDrawableCompat is started; any other drawable is left alone.
  */
 fun ImageView.startDrawableAnimationIfAvailable() {
-    (drawable as? c_2)?.apply {
+    (drawable as? AnimatedVectorDrawableCompat)?.apply {
         start()
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import app.functions.Action1
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ResizeServlet
-import app.inbox.handler.KoinComponent
-import app.inbox.handler.inject
-import imaging.ImageTransformation
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import com.squareup.picasso.Transformation as ImageTransformation
 
 class ResizingImageLayoutListener(
     private val fitAndLoadToSizePath: String,

@@ -7,11 +7,11 @@ import androidx.annotation.StringRes
 
 fun AutoCompleteTextView.stringResourceItems(@StringRes items: List<Int>?) {
     val strings = (items ?: emptyList()).map { context.getString(it) }
-    adapter = ArrayAdapter(
+    setAdapter(ArrayAdapter(
         context,
         android.R.layout.simple_list_item_1,
         strings
-    )
+    ))
 }
 
 fun AutoCompleteTextView.setOnItemSelectedListener(listener: AdapterView.OnItemClickListener?) {

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensionsKt")
+
 package com.pelratra.android.core.ui.tooling.widget.text
 
 import android.graphics.Paint
@@ -11,7 +13,6 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.fullstory.FS
 import com.pelratra.android.core.CoreResourceIds
 import com.pelratra.android.core.ui.tooling.view.ViewTextUtils
 
@@ -48,8 +49,8 @@ fun TextView.fitTextIntoTextView(maxWidth: Int, maxHeight: Int, maxTextSize: Flo
 
         // When a dimension is skipped, its control value is just the available space, so that
         // check always passes.
-        val control1 = if (useHeightPaddingForTest) textViewHeightPadding.toFloat() else ViewTextUtils.getWrappedHeight(dynamicLayout)
-        val control2 = if (useWidthPaddingForTest) textViewWidthPadding.toFloat() else ViewTextUtils.getWrappedWidth(dynamicLayout)
+        val control1 = if (useHeightPaddingForTest) textViewHeightPadding.toFloat() else with(ViewTextUtils) { dynamicLayout.getWrappedHeight() }
+        val control2 = if (useWidthPaddingForTest) textViewWidthPadding.toFloat() else with(ViewTextUtils) { dynamicLayout.getWrappedWidth() }
         val lineCount = dynamicLayout.lineCount
 
         if ((maxLines == -1 || lineCount <= maxLines) &&
@@ -78,7 +79,7 @@ fun TextView.textFitsLine(text: String): Boolean {
     val paint = paint
     val maxWidth = width
     val dynamicLayout = getDynamicLayout(paint, maxWidth)
-    val wrappedWidth = ViewTextUtils.getWrappedWidth(dynamicLayout)
+    val wrappedWidth = with(ViewTextUtils) { dynamicLayout.getWrappedWidth() }
 
     return dynamicLayout.lineCount == 1 && wrappedWidth <= maxWidth
 }
@@ -117,7 +118,7 @@ fun TextView.applyUnderlineSpan() {
 fun TextView?.makeSelectedTextViewBold(selected: Boolean) {
     // Only views whose tag equals that string resource are changed; all others are left alone.
     if (this != null && resources.getString(CoreResourceIds.StringIds.TAG_BOLD_WHEN_SELECTED) == tag) {
-        setTypeface(FS.typefaceCreateDerived(typeface, Typeface.NORMAL), if (selected) Typeface.BOLD else Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (selected) Typeface.BOLD else Typeface.NORMAL)
     }
 }
 

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
-import com.pelratra.android.core.toolkit.text.SpannableTextUtils
+import com.pelratra.android.core.toolkit.text.getHighlightSpannable
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanPrivate", "unused")
 object TextViewUtils {
@@ -53,7 +53,7 @@ object TextViewUtils {
                     var text = list.joinToString()
                     // Stops once only the first string is left, so at least one string is always
                     // shown even if it still overflows.
-                    while (list.lastIndex - count > 0 && !textFitsLine(textView, text)) {
+                    while (list.lastIndex - count > 0 && !textView.textFitsLine(text)) {
                         count++
                         text = "${list.subList(0, list.size - count).joinToString()} +$count"
                     }
@@ -139,8 +139,7 @@ object TextViewUtils {
     ) {
         // If any argument is missing, the current text is kept.
         if (content == null || subString == null || styleId == null) return
-        textView.text = SpannableTextUtils.getHighlightSpannable(
-            content,
+        textView.text = content.getHighlightSpannable(
             textView.context,
             subString.toString(),
             styleId
