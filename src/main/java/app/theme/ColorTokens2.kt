@@ -889,3 +889,8 @@ interface ColorTokens2 {
     val utilityOverlayTop: Brush
     val utilityOverlayTopBottom: Brush
 }
+
+/**
+ * The name the theme and its callers give the colour token interface.
+ */
+typealias ColorTokens = ColorTokens2

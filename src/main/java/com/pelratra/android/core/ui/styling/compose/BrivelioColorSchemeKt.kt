@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import colors.AppLightColors
+import app.theme.AppLightColors
 
 /**
  * Without a provider, reads get the light palette AppLightColors, whatever the system theme.

@@ -1,8 +1,8 @@
 package com.pelratra.android.core.ui.styling.compose
 
 import app.theme.ColorTokens
-import app.theme.appDarkColors
-import app.theme.appLightColors
+import app.theme.AppDarkColors
+import app.theme.AppLightColors
 import typography.KameleonTypography
 import typography.appTypography
 
@@ -24,12 +24,12 @@ object BrivelioThemeSchemes {
     /**
      * Builds the color scheme for the dark theme for the given [BrivelioThemeVariant].
      */
-    fun getColorSchemeDark(variant: BrivelioThemeVariant): ColorTokens = appDarkColors
+    fun getColorSchemeDark(variant: BrivelioThemeVariant): ColorTokens = AppDarkColors
 
     /**
      * Builds the color scheme for the light theme for the given [BrivelioThemeVariant].
      */
-    fun getColorSchemeLight(variant: BrivelioThemeVariant): ColorTokens = appLightColors
+    fun getColorSchemeLight(variant: BrivelioThemeVariant): ColorTokens = AppLightColors
 
     /**
      * Builds the typography for the given [BrivelioThemeVariant].
