@@ -10,7 +10,7 @@ import app.ui.icons.TypographyDisplayItem
 object BrivelioDisplayItems {
     val iconDisplayItems: List<IconDisplayItem> get() = emptyList()
 
-    val colorDisplayItems: List<ColorDisplayItem> get() = emptyList()
+    internal val colorDisplayItems: List<ColorDisplayItem> get() = emptyList()
 
-    val typographyDisplayItems: List<TypographyDisplayItem> get() = emptyList()
+    internal val typographyDisplayItems: List<TypographyDisplayItem> get() = emptyList()
 }

@@ -1,8 +1,8 @@
 package com.pelratra.android.core.ui.styling.compose
 
 import android.content.res.Configuration
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.window.core.layout.WindowSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -39,10 +39,10 @@ fun brivelioLayoutBySize(
     }
 
     // Only Expanded widens to 64dp. Every other class, including unknown ones, gets 16dp.
-    val bodyMargin = when (windowSizeClass.widthSizeClass) {
-        WindowWidthSizeClass.Compact -> 16.dp
-        WindowWidthSizeClass.Medium -> 16.dp
-        WindowWidthSizeClass.Expanded -> 64.dp
+    val bodyMargin = when (windowSizeClass.windowWidthSizeClass) {
+        WindowWidthSizeClass.COMPACT -> 16.dp
+        WindowWidthSizeClass.MEDIUM -> 16.dp
+        WindowWidthSizeClass.EXPANDED -> 64.dp
         else -> 16.dp
     }
 

@@ -2,13 +2,15 @@ package com.pelratra.android.core.ui.styling.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
 
 @Composable
 fun ProvideShimmerTheme(
     theme: BrivelioShimmerTheme,
     content: @Composable () -> Unit
 ) {
-    CompositionLocalProvider(Jj.j_2.d() provides theme.value, content = content)
+    CompositionLocalProvider(LocalShimmerTheme provides theme.value, content = content)
 }
 
 fun provideBrivelioShimmer(brivelioColorScheme: app.theme.ColorTokens): BrivelioShimmerTheme {
@@ -22,7 +24,7 @@ fun provideBrivelioShimmer(brivelioColorScheme: app.theme.ColorTokens): Brivelio
     }
 
     // Copy of the default shimmer theme with only the shader colors replaced
-    val customStyles = Jj.h_2.b(Jj.j_2.c(), null, 0, 0f, customColors, null, 0f, 55, null)
+    val customStyles = defaultShimmerTheme.copy(shaderColors = customColors)
     // This wraps the styles for passing to ProvideShimmerTheme.
     return BrivelioShimmerTheme(customStyles)
 }

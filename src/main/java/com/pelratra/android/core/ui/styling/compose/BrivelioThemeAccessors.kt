@@ -171,3 +171,8 @@ object BrivelioThemeAccessors {
         @ReadOnlyComposable
         get() = BrivelioShimmer(LocalShimmerTheme.current)
 }
+
+/**
+ * The theme's accessors under the theme's own name, as in BrivelioTheme.colorScheme.
+ */
+typealias BrivelioTheme = BrivelioThemeAccessors

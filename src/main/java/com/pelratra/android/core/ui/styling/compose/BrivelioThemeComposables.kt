@@ -78,7 +78,7 @@ fun BrivelioTheme(
         LocalWindowSizeClass provides windowSizeClass,
         LocalBrivelioLayout provides layout,
         LocalBrivelioBorder provides AppBorder,
-        LocalShimmerTheme provides shimmerTheme.theme
+        LocalShimmerTheme provides shimmerTheme.value
     ) {
         if (updateSystemBars) {
             val view = LocalView.current
@@ -104,7 +104,7 @@ fun BrivelioTheme(
 
         MaterialTheme(
             colorScheme = kayakTheme,
-            shapes = materialShapes,
+            shapes = MaterialShapes,
             typography = materialTypography
         ) {
             ProvideContentColor(content = content)

@@ -1,24 +1,26 @@
 package com.pelratra.android.core.ui.styling.compose
 
-import X.E0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.dp
 
 /**
  * The [LocalBrivelioIconSizes] exposes the [AppIconSizes] object to a composable function scope.
  */
-val AppIconSizes = AccountTripsActivityModel(
-    b1.h_2.r(12),
-    b1.h_2.r(16),
-    b1.h_2.r(20),
-    b1.h_2.r(24),
-    b1.h_2.r(28),
-    b1.h_2.r(32),
-    b1.h_2.r(36),
-    b1.h_2.r(40),
-    b1.h_2.r(44),
-    b1.h_2.r(48),
+val AppIconSizes = BrivelioIconSizes(
+    12.dp,
+    16.dp,
+    20.dp,
+    24.dp,
+    28.dp,
+    32.dp,
+    36.dp,
+    40.dp,
+    44.dp,
+    48.dp,
 )
 /**
  * The lambda always returns the shared AppIconSizes object, so every default read gets these same
  * sizes.
  */
-val LocalBrivelioIconSizes: E0_2<AccountTripsActivityModel> = X.x_2.f { AppIconSizes }
+val LocalBrivelioIconSizes: ProvidableCompositionLocal<BrivelioIconSizes> = staticCompositionLocalOf { AppIconSizes }

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.ui.styling.compose
 
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.window.core.layout.WindowSizeClass
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
