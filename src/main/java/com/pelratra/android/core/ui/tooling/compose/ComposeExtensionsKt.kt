@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import s.I_2
-import w.i_2
-import w.j_2
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ripple
 
 /**
  * The default colour is read from the current theme's colour scheme, so the ripple follows the
@@ -16,10 +16,10 @@ import w.j_2
 fun brivelioRipple(
     color: Color = BrivelioThemeAccessors.colorScheme.backgroundActionHover,
     enabled: Boolean = true,
-): I_2 = androidx.compose.material3.d_2.c(enabled, color = color)
+): Indication = ripple(enabled, color = color)
 
 /**
  * remember keeps one instance across recompositions, so interaction state survives recomposition.
  */
 @Composable
-fun rememberInteractionSource(): j_2 = remember { i_2.a() }
+fun rememberInteractionSource(): MutableInteractionSource = remember { MutableInteractionSource() }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.ui.tooling.compose
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.q1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 
 object ComposeViewCompat {
@@ -14,7 +14,7 @@ object ComposeViewCompat {
     fun setContent(
         composeView: ComposeView,
         contentProvider: ComposableContentProvider,
-        strategy: q1_2 = q1_2.c_2.b
+        strategy: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     ) {
         // The strategy is set before the content is attached, so it applies from the first
         // composition.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import com.pelratra.android.core.toolkit.command.Command
+import command.UiCommand as Command
 import kotlinx.coroutines.flow.Flow
 
 @Composable

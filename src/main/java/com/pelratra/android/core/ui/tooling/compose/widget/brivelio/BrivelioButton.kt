@@ -101,7 +101,7 @@ private fun ButtonPreviewLayout() {
         // These examples sit outside the grid so their fixed and minimum widths are not limited by
         // a column.
         ButtonHeaderText(Modifier.padding(start = 16.dp), text = "Custom")
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             text = "Fixed long width (progress)",
@@ -109,7 +109,7 @@ private fun ButtonPreviewLayout() {
             width = BrivelioWidth.Fixed(500.dp),
             variant = BrivelioButtonStyle.Solid.Progress
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         // WrapContent with a 400.dp minimum width keeps the button at least 400.dp wide and lets
         // it grow for longer text.
         BrivelioButton(
@@ -120,7 +120,7 @@ private fun ButtonPreviewLayout() {
             variant = BrivelioButtonStyle.Solid.Progress,
             minSize = DpSize(width = 400.dp, height = 48.dp)
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         // A 120.dp fixed width is narrower than this label needs, which shows how the progress
         // content fits a short button.
         BrivelioButton(
@@ -130,7 +130,7 @@ private fun ButtonPreviewLayout() {
             width = BrivelioWidth.Fixed(120.dp),
             variant = BrivelioButtonStyle.Solid.Progress
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             text = "Fixed size (action)",
@@ -138,7 +138,7 @@ private fun ButtonPreviewLayout() {
             width = BrivelioWidth.Fixed(120.dp),
             variant = BrivelioButtonStyle.Solid.Action
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -146,7 +146,7 @@ private fun ButtonPreviewLayout() {
             iconPainter = BrivelioIcons.Utilities.search,
             variant = BrivelioButtonStyle.TransparentStyle.Transparent(textStyle = BrivelioButtonDefaults.textStyle)
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -304,7 +304,7 @@ private fun buildVariantStyleList(): List<BrivelioButtonStyle> {
     // six-column grid.
     val enumSolid = BrivelioVariant.entries.map { BrivelioButtonStyle.Solid(style = it) }
     return enumSolid + listOf(
-        BrivelioButtonStyle.Outline2,
+        BrivelioButtonStyle.Outline,
         BrivelioButtonStyle.TransparentStyle.Base
     )
 }
@@ -341,7 +341,7 @@ private fun ButtonContent(
             modifier = Modifier.size(BrivelioButtonDefaults.iconSize),
             tint = contentColor,
         )
-        BrivelioHorizontalSpacer(spacerSize = SpacerSize.VerySmall)
+        BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
     }
     val textStyle = BrivelioThemeAccessors.textStyle
     BrivelioText(
@@ -353,7 +353,7 @@ private fun ButtonContent(
         maxLines = maxLines,
     )
     if (iconPainter != null && iconAlignment == BrivelioSide.End) {
-        BrivelioHorizontalSpacer(spacerSize = SpacerSize.VerySmall)
+        BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
         BrivelioIcon(
             iconPainter,
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.base),
@@ -384,7 +384,7 @@ private fun BrivelioButtonStyle.toLabel(): String {
     // For Solid, the style name follows the base label, e.g. "Solid Progress".
     val additionalText = when (this) {
         is BrivelioButtonStyle.Solid -> style
-        BrivelioButtonStyle.Outline2, is BrivelioButtonStyle.TransparentStyle -> ""
+        BrivelioButtonStyle.Outline, is BrivelioButtonStyle.TransparentStyle -> ""
     }
     return when (LocalLayoutDirection.current) {
         LayoutDirection.Ltr -> "$text $additionalText"

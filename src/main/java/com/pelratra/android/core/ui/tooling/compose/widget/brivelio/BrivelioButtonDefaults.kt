@@ -1,10 +1,10 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S.l_2
-import S.m_2
-import S.n_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -24,14 +24,14 @@ internal object BrivelioButtonDefaults {
     // Button shape taken from the theme's shape set
     val shape: Shape
     @Composable
-    get() = BrivelioThemeAccessors.shapes.e()
+    get() = BrivelioThemeAccessors.shapes.small
 
-    val ContentPadding = m_2.d()
+    val contentPadding = ButtonDefaults.ContentPadding
 
     /**
      * Uniform 8 dp on every side.
      */
-    val VerySmallContentPadding = PaddingValues(
+    val verySmallContentPadding = PaddingValues(
         start = 8.dp,
         top = 8.dp,
         bottom = 8.dp,
@@ -41,25 +41,25 @@ internal object BrivelioButtonDefaults {
     /**
      * Zero padding on all sides.
      */
-    val NoContentPadding = PaddingValues()
+    val noContentPadding = PaddingValues()
 
-    val MinWidth = m_2.h()
+    val MinWidth = ButtonDefaults.MinWidth
 
     /**
-     * Heights ascend 36, 44, 48 dp; MinHeight also sets DefaultSize height.
+     * Heights ascend 36, 44, 48 dp; minHeight also sets defaultSize height.
      */
-    val HeightTiny = 36.dp
+    val heightTiny = 36.dp
     val HeightSmall = 44.dp
-    val MinHeight = 48.dp
-    val DefaultSize = DpSize(
+    val minHeight = 48.dp
+    val defaultSize = DpSize(
         width = MinWidth,
-        height = MinHeight
+        height = minHeight
     )
 
     /**
      * One 1 dp width shared by the enabled and disabled outlined borders.
      */
-    val OutlineWidth = 1f.dp
+    val outlineWidth = 1f.dp
 
     /**
      * Only outlined buttons carry a border; default and text buttons hold null.
@@ -70,14 +70,14 @@ internal object BrivelioButtonDefaults {
 
     val outlinedButtonBorder: BorderStroke
     @Composable
-    get() = BorderStroke(OutlineWidth, BrivelioThemeAccessors.colorScheme.elevationOneContent)
+    get() = BorderStroke(outlineWidth, BrivelioThemeAccessors.colorScheme.elevationOneContent)
 
     /**
      * Same color as the enabled border, faded to the theme's global disabled opacity.
      */
     val outlinedDisabledButtonBorder: BorderStroke
     @Composable
-    get() = BorderStroke(OutlineWidth, BrivelioThemeAccessors.colorScheme.elevationOneContent.copy(alpha = disabledOpacity))
+    get() = BorderStroke(outlineWidth, BrivelioThemeAccessors.colorScheme.elevationOneContent.copy(alpha = disabledOpacity))
 
     /**
      * A composable getter because it reads the theme, so callers must be in composition.
@@ -87,28 +87,28 @@ internal object BrivelioButtonDefaults {
     get() = BrivelioThemeAccessors.opacities.globalDisabled
 
     @Composable
-    fun buttonOutlineColors(): l_2 = m_2.b(
+    fun buttonOutlineColors(): ButtonColors = ButtonDefaults.buttonColors(
         BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         BrivelioThemeAccessors.colorScheme.elevationOneContent,
         BrivelioThemeAccessors.colorScheme.elevationOneSurface.copy(alpha = disabledOpacity),
         BrivelioThemeAccessors.colorScheme.elevationOneContent.copy(alpha = disabledOpacity))
 
     @Composable
-    fun buttonSolidActionColors(): l_2 = m_2.b(
+    fun buttonSolidActionColors(): ButtonColors = ButtonDefaults.buttonColors(
         BrivelioThemeAccessors.colorScheme.backgroundActionDefault,
         BrivelioThemeAccessors.colorScheme.backgroundActionContent,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledDefault,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledContent)
 
     @Composable
-    fun buttonSolidBaseColors(): l_2 = m_2.b(
+    fun buttonSolidBaseColors(): ButtonColors = ButtonDefaults.buttonColors(
         BrivelioThemeAccessors.colorScheme.backgroundBaseDefault,
         BrivelioThemeAccessors.colorScheme.backgroundBaseContent,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledDefault,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledContent)
 
     @Composable
-    fun buttonSolidNegativeColors(): l_2 = m_2.b(
+    fun buttonSolidNegativeColors(): ButtonColors = ButtonDefaults.buttonColors(
         BrivelioThemeAccessors.colorScheme.backgroundNegativeDefault,
         BrivelioThemeAccessors.colorScheme.backgroundNegativeContent,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledDefault,
@@ -118,7 +118,7 @@ internal object BrivelioButtonDefaults {
      * Transparent first color; the disabled pair matches the other solid variants.
      */
     @Composable
-    fun buttonSolidProgressColors(): l_2 = m_2.b(
+    fun buttonSolidProgressColors(): ButtonColors = ButtonDefaults.buttonColors(
         Color.Transparent,
         BrivelioThemeAccessors.colorScheme.backgroundPositiveContent,
         BrivelioThemeAccessors.colorScheme.backgroundDisabledDefault,
@@ -129,7 +129,7 @@ internal object BrivelioButtonDefaults {
      * apart.
      */
     @Composable
-    fun buttonTextColors(): l_2 = m_2.b(
+    fun buttonTextColors(): ButtonColors = ButtonDefaults.buttonColors(
         BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         BrivelioThemeAccessors.colorScheme.elevationOneContent,
         BrivelioThemeAccessors.colorScheme.elevationOneSurface.copy(alpha = disabledOpacity),
@@ -140,7 +140,7 @@ internal object BrivelioButtonDefaults {
      * Uses the theme's contentColor rather than a fixed scheme color, faded when disabled.
      */
     @Composable
-    fun buttonTextTransparentColors(): l_2 = m_2.b(
+    fun buttonTextTransparentColors(): ButtonColors = ButtonDefaults.buttonColors(
         Color.Transparent,
         BrivelioThemeAccessors.contentColor,
         Color.Transparent,
@@ -151,7 +151,7 @@ internal object BrivelioButtonDefaults {
      * Flat buttons at elevation level0.
      */
     @Composable
-    fun buttonElevation(): n_2 = m_2.c(
+    fun buttonElevation(): ButtonElevation = ButtonDefaults.buttonElevation(
         BrivelioThemeAccessors.elevations.level0
     )
 
@@ -159,7 +159,7 @@ internal object BrivelioButtonDefaults {
     @Composable
     get() = BrivelioThemeAccessors.typography.bodyMediumEmphasis
 
-    val IconSize: Dp
+    val iconSize: Dp
     @Composable
     get() = BrivelioThemeAccessors.iconSizes.base
 }

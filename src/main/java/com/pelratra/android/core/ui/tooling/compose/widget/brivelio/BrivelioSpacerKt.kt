@@ -12,18 +12,18 @@ import androidx.compose.ui.Modifier
 public fun BrivelioHorizontalSpacer(size: SpacerSize) {
     // Sets only the width. The height is left unconstrained, so it takes no vertical space in a
     // Row.
-    Spacer(modifier = Modifier.width(size.getValue()))
+    Spacer(modifier = Modifier.width(size.value))
 }
 
 @Composable
 public fun BrivelioSpacer(size: SpacerSize) {
     // Uses the same value for width and height, so the spacer is square and pads both axes.
-    Spacer(modifier = Modifier.size(size = size.getValue()))
+    Spacer(modifier = Modifier.size(size = size.value))
 }
 
 @Composable
 public fun BrivelioVerticalSpacer(size: SpacerSize) {
-    Spacer(modifier = Modifier.height(size.getValue()))
+    Spacer(modifier = Modifier.height(size.value))
 }
 
 /**

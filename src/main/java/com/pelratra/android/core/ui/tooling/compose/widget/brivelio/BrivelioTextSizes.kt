@@ -13,12 +13,12 @@ public object BrivelioTextSizes {
     /**
      * Default smallest font size Brivelio text can shrink to when auto-sizing is enabled.
      */
-    public val DefaultMinFontSize: TextUnit = 12.sp
+    public val defaultMinFontSize: TextUnit = 12.sp
 
     /**
      * Smallest font size Brivelio text can use.
      */
-    internal val MinFontSize: TextUnit = 6.sp
+    internal val minFontSize: TextUnit = 6.sp
 
     /**
      * Step by which auto-sized text shrinks its font size.
@@ -26,7 +26,7 @@ public object BrivelioTextSizes {
      * Lower values produce smoother transitions at the cost of more layout passes; higher values are faster but
      * more "steppy".
      */
-    internal val DefaultAutoSizeStep: TextUnit = 0.5f.sp
+    internal val defaultAutoSizeStep: TextUnit = 0.5f.sp
 
     /**
      * Default minimum line count for Brivelio text.

@@ -9,7 +9,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.Ite
 /**
  * A base [ItemViewHolder] implementation that hosts a compose view
  */
-public abstract class ItemComposeViewHolder<in T>(parent: ViewGroup) : ItemViewHolder<T>(ComposeView(parent.context)) {
+public abstract class ItemComposeViewHolder<T>(parent: ViewGroup) : ItemViewHolder<T>(ComposeView(parent.context)) {
 
     /**
      * Composable function that serves as the content to be displayed by the `ComposeView`.

@@ -49,13 +49,13 @@ private fun BrivelioListItemSmartyBase(
         // The icon and both spacers around it are drawn only when an icon exists, so icon-less
         // items start directly at the row padding.
         item.icon?.let { icon ->
-            BrivelioHorizontalSpacer(spacerSize = spacerSize)
+            BrivelioHorizontalSpacer(size = spacerSize)
             BrivelioIcon(
                 icon = icon,
                 modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.large),
                 tint = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
             )
-            BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioHorizontalSpacer(size = SpacerSize.Medium)
         }
         // weight(1f) gives the text column all width left after the icon.
         Column(modifier = Modifier.weight(1f)) {
@@ -110,7 +110,7 @@ private fun BrivelioSmartyRecentSearch(
                 modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.large),
                 tint = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
             )
-            BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioHorizontalSpacer(size = SpacerSize.Medium)
         }
         Column(modifier = Modifier.weight(1f)) {
             Row(
