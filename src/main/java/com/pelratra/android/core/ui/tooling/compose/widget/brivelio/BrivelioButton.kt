@@ -348,7 +348,7 @@ private fun ButtonContent(
         text = text,
         color = contentColor,
         textAlign = TextAlign.Center,
-        textStyle = textStyle,
+        style = textStyle,
         minFontSize = BrivelioTextSizes.defaultMinFontSize.takeIf { autoSizeText },
         maxLines = maxLines,
     )
@@ -370,7 +370,7 @@ private fun ButtonHeaderText(@SuppressLint("ModifierParameter") modifier: Modifi
         text = text,
         modifier = modifier.padding(vertical = BrivelioThemeAccessors.gap.medium),
         color = color,
-        textStyle = titleStyle,
+        style = titleStyle,
     )
 }
 
@@ -378,7 +378,7 @@ private fun ButtonHeaderText(@SuppressLint("ModifierParameter") modifier: Modifi
 private fun BrivelioButtonStyle.toLabel(): String {
     val text = when (this) {
         is BrivelioButtonStyle.Solid -> "Solid"
-        BrivelioButtonStyle.Outline2 -> "Outline"
+        BrivelioButtonStyle.Outline -> "Outline"
         is BrivelioButtonStyle.TransparentStyle -> "Text"
     }
     // For Solid, the style name follows the base label, e.g. "Solid Progress".
@@ -417,7 +417,7 @@ private fun colorsAndBorder(
             // Every Solid style shares the default border. Only the colours vary with the style.
             border = BrivelioButtonDefaults.defaultButtonBorder
         }
-        BrivelioButtonStyle.Outline2 -> {
+        BrivelioButtonStyle.Outline -> {
             border = when {
                 // Of all the variants, only Outline2's border depends on enabled.
                 enabled -> BrivelioButtonDefaults.outlinedButtonBorder

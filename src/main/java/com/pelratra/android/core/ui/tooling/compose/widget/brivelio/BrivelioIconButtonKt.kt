@@ -223,7 +223,7 @@ fun BrivelioIconButton(
             )
         }
 
-        IconButtonVariant.Outline2 -> {
+        IconButtonVariant.Outline -> {
             BrivelioOutlineIconButton(
                 onClick = onClick,
                 modifier = modifier,
@@ -323,7 +323,7 @@ internal fun IconButtonPreviewLayout() {
     val actionItems = items.map { it.copy(variant = IconButtonVariant.Solid.action) }
     val navigationItems = items.map { it.copy(variant = IconButtonVariant.Solid.navigation) }
     val surfaceItems = items.map { it.copy(variant = IconButtonVariant.Solid.surface) }
-    val outlineItems = items.map { it.copy(variant = IconButtonVariant.Outline2) }
+    val outlineItems = items.map { it.copy(variant = IconButtonVariant.Outline) }
     val textItems = items.map { it.copy(variant = IconButtonVariant.Text2.base) }
 
     // Four columns means each variant row holds one label and three buttons. This only lines up

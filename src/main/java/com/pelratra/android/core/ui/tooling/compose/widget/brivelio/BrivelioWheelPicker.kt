@@ -118,7 +118,7 @@ fun BrivelioWheelPicker(
                         text = items[index],
                         modifier = Modifier.align(Alignment.Center),
                         textAlign = TextAlign.Center,
-                        textStyle = textStyle,
+                        style = textStyle,
                     )
                 }
             }

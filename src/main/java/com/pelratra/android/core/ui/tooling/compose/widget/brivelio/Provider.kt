@@ -84,7 +84,7 @@ object Provider {
     internal val emptyTextFieldBPreview: @Composable o_2.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Outline2,
+                style = TextFieldStyle.Preset.Outline,
                 supportingText = null
             )
         )
@@ -110,7 +110,7 @@ object Provider {
     internal val textFieldStyleBPreview: @Composable o_2.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Outline2,
+                style = TextFieldStyle.Preset.Outline,
                 complete = true,
                 supportingText = null
             )
@@ -140,7 +140,7 @@ object Provider {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Outline2,
+                style = TextFieldStyle.Preset.Outline,
                 enabled = true,
                 supportingText = null
             )
@@ -182,7 +182,7 @@ object Provider {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Outline2
+                style = TextFieldStyle.Preset.Outline
             ),
             onClick = {}
         )

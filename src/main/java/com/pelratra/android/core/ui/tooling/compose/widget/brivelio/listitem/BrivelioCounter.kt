@@ -55,7 +55,7 @@ fun BrivelioCounter(
         modifier = Modifier
             .defaultMinSize(minWidth = 20.dp),
         textAlign = TextAlign.Center,
-        textStyle = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
+        style = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
     )
     BrivelioHorizontalSpacer(size = SpacerSize.VeryLarge)
 

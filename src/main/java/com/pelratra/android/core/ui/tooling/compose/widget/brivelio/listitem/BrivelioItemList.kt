@@ -27,7 +27,7 @@ fun BrivelioCardItemList(
 ) {
     BrivelioCard(
         modifier = modifier,
-        style = BrivelioStyle.Outline2,
+        style = BrivelioStyle.Outline,
     ) {
         BrivelioItemList(
             items = menuItems,
