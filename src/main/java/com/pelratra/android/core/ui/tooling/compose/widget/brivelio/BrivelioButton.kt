@@ -45,7 +45,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import brivelio.icons.BrivelioIcons
 
 @Composable
-private fun ButtonPreviewLayout() {
+internal fun ButtonPreviewLayout() {
     // The four lists differ from each other in a single setting each: default, disabled, icon at
     // the end, or stretched width.
     val defaultButtons = buildVariantStyleList().map { variant ->

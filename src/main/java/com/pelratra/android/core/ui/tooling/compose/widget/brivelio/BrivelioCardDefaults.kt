@@ -1,14 +1,11 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S.p_2
-import S.q_2
-import S.r_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import s.g_2
-import s.h_2
 
 /**
  * Contains the default values used by a Brivelio card
@@ -17,29 +14,29 @@ import s.h_2
 internal object BrivelioCardDefaults {
 
     /**
-     * The [p_2] that represents the card colors used in an elevated card.
+     * The [androidx.compose.material3.CardColors] that represents the card colors used in an elevated card.
      */
     val elevatedCardColors
         /**
          * Read from the theme on each access, so the colors follow whichever BrivelioTheme is
          * current where the card is composed. A stored value would keep the first theme it saw.
          */
-        @Composable get() = q_2.a.b(
+        @Composable get() = CardDefaults.cardColors(
             containerColor = BrivelioTheme.colorScheme.elevationOneSurface,
             contentColor = BrivelioTheme.colorScheme.elevationOneContent
         )
 
     /**
-     * The [p_2] that represents the default card colors used in a [BrivelioCard].
+     * The [androidx.compose.material3.CardColors] that represents the default card colors used in a [BrivelioCard].
      */
     val defaultCardColors
-        @Composable get() = q_2.a.b(
+        @Composable get() = CardDefaults.cardColors(
             containerColor = BrivelioTheme.colorScheme.elevationAppSurface,
             contentColor = BrivelioTheme.colorScheme.elevationAppContent
         )
 
     /**
-     * The [g_2] that represents the default border used in a [BrivelioCard].
+     * The [BorderStroke] that represents the default border used in a [BrivelioCard].
      */
     val defaultBorder
         /**
@@ -49,50 +46,50 @@ internal object BrivelioCardDefaults {
         @Composable get() = brivelioBorderStroke()
 
     /**
-     * The [r_2] that represents the elevation used by a [BrivelioCard].
+     * The [androidx.compose.material3.CardElevation] that represents the elevation used by a [BrivelioCard].
      */
     val defaultElevation
         /**
-         * Uses theme level2 through q_2.a.d, as noElevation does with level0. cardElevation
-         * instead goes through q_2.a.c.
+         * Uses theme level2 through CardDefaults.elevatedCardElevation, as noElevation does with level0. cardElevation
+         * instead goes through CardDefaults.cardElevation.
          */
-        @Composable get() = q_2.a.d(
+        @Composable get() = CardDefaults.elevatedCardElevation(
             defaultElevation = BrivelioTheme.elevations.level2,
         )
 
     /**
      * No border for a [BrivelioCard].
      */
-    val noBorder: g_2? = null
+    val noBorder: BorderStroke? = null
 
     /**
-     * An [r_2] with no elevation for a [BrivelioCard].
+     * An [androidx.compose.material3.CardElevation] with no elevation for a [BrivelioCard].
      */
     val noElevation
-        @Composable get() = q_2.a.d(
+        @Composable get() = CardDefaults.elevatedCardElevation(
             defaultElevation = BrivelioTheme.elevations.level0,
         )
 
     /**
-     * Creates a [p_2] with the given colors for a [BrivelioCard].
+     * Creates a [androidx.compose.material3.CardColors] with the given colors for a [BrivelioCard].
      */
     @Composable
     fun cardColors(containerColor: Color, contentColor: Color) =
-        q_2.a.b(containerColor, contentColor)
+        CardDefaults.cardColors(containerColor, contentColor)
 
     /**
-     * Creates a [r_2] with the given elevation for a [BrivelioCard].
+     * Creates a [androidx.compose.material3.CardElevation] with the given elevation for a [BrivelioCard].
      */
     @Composable
     fun cardElevation(
         defaultElevation: Dp
-    ) = q_2.a.c(defaultElevation)
+    ) = CardDefaults.cardElevation(defaultElevation)
 
     /**
-     * Creates a [g_2] of medium width in the given color for a [BrivelioCard].
+     * Creates a [BorderStroke] of medium width in the given color for a [BrivelioCard].
      */
     @Composable
-    fun cardBorders(borderColor: Color): g_2 = h_2.a(
+    fun cardBorders(borderColor: Color): BorderStroke = BorderStroke(
         BrivelioTheme.border.medium,
         borderColor
     )

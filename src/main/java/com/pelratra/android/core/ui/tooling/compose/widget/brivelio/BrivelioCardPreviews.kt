@@ -39,19 +39,19 @@ fun BrivelioCard(
     // Resolve elevation, border and colors for the requested style
     val (elevation, border, colors) = when (style) {
         is BrivelioStyle.Base -> when (style.style) {
-            BrivelioCardStyle.Solid -> Triple(
+            BaseStyleKind.Solid -> Triple(
                 BrivelioCardDefaults.noElevation,
                 BrivelioCardDefaults.noBorder,
                 BrivelioCardDefaults.defaultCardColors,
             )
-            BrivelioCardStyle.SolidWithBorder -> Triple(
+            BaseStyleKind.SolidWithBorder -> Triple(
                 BrivelioCardDefaults.noElevation,
                 BrivelioCardDefaults.defaultBorder,
                 BrivelioCardDefaults.defaultCardColors,
             )
             // Inline is the only Base style with elevation, and it pairs that elevation with the
             // elevated colors.
-            BrivelioCardStyle.Inline -> Triple(
+            BaseStyleKind.Inline -> Triple(
                 BrivelioCardDefaults.defaultElevation,
                 BrivelioCardDefaults.noBorder,
                 BrivelioCardDefaults.elevatedCardColors,
@@ -63,7 +63,7 @@ fun BrivelioCard(
             BrivelioCardDefaults.cardColors(style.backgroundColor, style.contentColor),
         )
         // Outlined resolves to the same values as Base.SolidWithBorder.
-        BrivelioStyle.Outlined -> Triple(
+        BrivelioStyle.Outline -> Triple(
             BrivelioCardDefaults.noElevation,
             BrivelioCardDefaults.defaultBorder,
             BrivelioCardDefaults.defaultCardColors,
@@ -156,7 +156,7 @@ private fun BrivelioCardsPreview(
         Spacer(Modifier.width(16.dp))
         BrivelioCardPreview(
             shape = shape,
-            style = BrivelioStyle.Outlined,
+            style = BrivelioStyle.Outline,
             text = "Outlined $shapeName Card",
         )
         Spacer(Modifier.width(16.dp))
@@ -188,7 +188,7 @@ private fun BrivelioCardsPreview(
 }
 
 @Composable
-private fun BrivelioCardsPreviewLayout() {
+internal fun BrivelioCardsPreviewLayout() {
     // Padding comes before background, so the highlight is drawn only inside the padded area.
     Column(
         modifier = Modifier

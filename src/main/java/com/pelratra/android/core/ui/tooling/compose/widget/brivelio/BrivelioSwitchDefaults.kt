@@ -1,29 +1,29 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S.l1_2
-import S.m1_2
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import q0.v0_2
+import androidx.compose.ui.graphics.Color
 
-private object BrivelioSwitchDefaults {
+internal object BrivelioSwitchDefaults {
     /**
      * Thumbs stay white in every state. Only the disabled tracks change, taking the enabled track
      * colors with disabledOpacity applied. The unchecked border matches the unchecked track.
      */
-    val defaultColors: l1_2
+    val defaultColors: SwitchColors
         @Composable
-        get() = m1_2.a.b(
+        get() = SwitchDefaults.colors(
             checkedThumbColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
             checkedTrackColor = BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
             uncheckedThumbColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
             uncheckedTrackColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralDefault,
             uncheckedBorderColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralDefault,
             disabledCheckedThumbColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
-            disabledCheckedTrackColor = BrivelioThemeAccessors.colorScheme.foregroundActionDefault.m(disabledOpacity),
+            disabledCheckedTrackColor = BrivelioThemeAccessors.colorScheme.foregroundActionDefault.copy(alpha = disabledOpacity),
             disabledUncheckedThumbColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
-            disabledUncheckedTrackColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralDefault.m(disabledOpacity),
-            disabledUncheckedBorderColor = v0_2.b.f(),
+            disabledUncheckedTrackColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralDefault.copy(alpha = disabledOpacity),
+            disabledUncheckedBorderColor = Color.Transparent,
         )
 
     /**

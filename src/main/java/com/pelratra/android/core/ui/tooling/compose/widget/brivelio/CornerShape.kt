@@ -3,7 +3,7 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-interface CornerShape {
+sealed interface CornerShape {
     class RoundedShape(radius: Dp) : CornerShape {
         /**
          * Allows destructuring, as in val (r) = shape.
