@@ -1,7 +1,5 @@
 package com.pelratra.android.core.jobs;
 
-import Dk.O_2;
-
 import android.content.Context;
 
 import com.pelratra.android.core.util.Logger;
@@ -10,6 +8,8 @@ import com.pelratra.android.core.util.LoggerExtensionsKt;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.lang.reflect.Constructor;
+
+import kotlin.Unit;
 
 import locator.ServiceLocator;
 
@@ -46,7 +46,7 @@ public abstract class BackgroundJob {
         } catch (Exception e) {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Invalid background job class", e, extras -> {
                 extras.addExtra("jobClassName", className);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             return null;
         }
@@ -54,7 +54,7 @@ public abstract class BackgroundJob {
         if (!BackgroundJob.class.isAssignableFrom(jobClass)) {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Invalid background job class", null, extras -> {
                 extras.addExtra("jobClassName", className);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             return null;
         }
@@ -67,7 +67,7 @@ public abstract class BackgroundJob {
         } catch (Exception e) {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Job class has no suitable constructor", e, extras -> {
                 extras.addExtra("jobClassName", className);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             return null;
         }

@@ -42,7 +42,7 @@ public class BackgroundJobIntentService extends IntentService {
      */
     @SuppressLint("CheckResult")
     private static void performJobDirectly(Context context, BackgroundJob job) {
-        io.reactivex.rxjava3.core.b_2.y(() -> {
+        io.reactivex.rxjava3.core.Completable.fromAction(() -> {
             final NetworkInfoProvider networkInfoProvider = ServiceLocator.get(NetworkInfoProvider.class);
             // Checked when the work runs; an offline job that needs network is dropped, not
             // retried.
@@ -50,16 +50,16 @@ public class BackgroundJobIntentService extends IntentService {
                 job.handleJob(context, false);
             }
         })
-                .G(job.getPreferredBackgroundThreadScheduler())
-                .A(ServiceLocator.get(SchedulersProvider.class).main())
-                .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                .subscribeOn(job.getPreferredBackgroundThreadScheduler())
+                .observeOn(ServiceLocator.get(SchedulersProvider.class).main())
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
     }
 
     private static void performJobThroughIntentService(Context context, BackgroundJob job) {
         final Intent intent = new Intent(context, BackgroundJobIntentService.class);
 
         final Bundle bundle = new Bundle();
-        final AnalyticsSettings jobBundle = new AnalyticsSettings(bundle);
+        final BundleWrapper jobBundle = new BundleWrapper(bundle);
         job.storeAttributes(jobBundle);
         intent.putExtra(EXTRA_JOB_DATA, bundle);
 
@@ -81,7 +81,7 @@ public class BackgroundJobIntentService extends IntentService {
             return;
         }
 
-        final AnalyticsSettings jobBundle = new AnalyticsSettings(bundle);
+        final BundleWrapper jobBundle = new BundleWrapper(bundle);
         final BackgroundJob job = BackgroundJob.restoreFromBundle(jobBundle);
 
         if (job != null) {

@@ -15,9 +15,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.Executors;
 
-import xk.a_2;
-
-import yk.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * 用于排队和处理给定工作的作业管理器
@@ -37,16 +36,16 @@ public class BackgroundJobManager implements JobManager, StatefulJobListener {
     }
 
     private final Context applicationContext;
-    private b_2<StatefulJobState<?>> jobQueue;
+    private PublishSubject<StatefulJobState<?>> jobQueue;
     
     @SuppressLint("CheckResult")
     public BackgroundJobManager(Context applicationContext) {
         this.applicationContext = applicationContext;
-        this.jobQueue = b_2.c();
+        this.jobQueue = PublishSubject.create();
         // Each single-thread executor keeps its stage strictly sequential, so states are handled
         // one at a time in arrival order.
-        final Scheduler workerScheduler = a_2.b(Executors.newSingleThreadExecutor());
-        final Scheduler resultScheduler = a_2.b(Executors.newSingleThreadExecutor());
+        final Scheduler workerScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+        final Scheduler resultScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
         // New state data is submitted before the triggered jobs are launched, since doOnNext runs
         // ahead of subscribe.
@@ -62,7 +61,7 @@ public class BackgroundJobManager implements JobManager, StatefulJobListener {
      * handle receives the manager's data as read on the worker thread.
      */
     private <STATE_DATA> Single<StateUpdate<STATE_DATA>> handleState(StatefulJobState<STATE_DATA> state) {
-        return Single.C(() -> {
+        return Single.fromCallable(() -> {
             final StateManager<STATE_DATA> stateManager = state.getStateManager();
             final StatefulJobResult<STATE_DATA> result = state.handle(applicationContext, stateManager.getCurrentStateData());
             return new StateUpdate<>(stateManager, result);

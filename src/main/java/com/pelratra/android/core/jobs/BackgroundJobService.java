@@ -1,7 +1,5 @@
 package com.pelratra.android.core.jobs;
 
-import Dk.O_2;
-
 import app.network2.NetworkInfoProvider;
 
 import android.app.job.JobInfo;
@@ -16,6 +14,8 @@ import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.LoggerExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import locator.ServiceLocator;
 
@@ -59,7 +59,7 @@ private static JobScheduler acquireJobScheduler(Context context) {
         }
 
         final PersistableBundle bundle = new PersistableBundle();
-        final DistanceFilterModel jobBundle = new DistanceFilterModel(bundle);
+        final PersistableBundleWrapper jobBundle = new PersistableBundleWrapper(bundle);
         // Only what storeAttributes puts here survives until onStartJob.
         job.storeAttributes(jobBundle);
         builder.setExtras(bundle);
@@ -88,7 +88,7 @@ private static JobScheduler acquireJobScheduler(Context context) {
             final String failMsg = "Failed to schedule job for " + job.getClass().getCanonicalName();
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Job scheduler failed to schedule background job", null, extras -> {
                 extras.addExtra("failMsg", failMsg);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             performJobFallback(context, job);
             return;
@@ -97,7 +97,7 @@ private static JobScheduler acquireJobScheduler(Context context) {
             final String failMsg = "Failed to schedule job for " + job.getClass().getCanonicalName();
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Job scheduler failed to schedule background job", null, extras -> {
                 extras.addExtra("failMsg", failMsg);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             performJobFallback(context, job);
         }
@@ -118,7 +118,7 @@ private static JobScheduler acquireJobScheduler(Context context) {
     @Override
     public boolean onStartJob(JobParameters params) {
         final PersistableBundle bundle = params.getExtras();
-        final DistanceFilterModel jobBundle = new DistanceFilterModel(bundle);
+        final PersistableBundleWrapper jobBundle = new PersistableBundleWrapper(bundle);
         final BackgroundJob job = BackgroundJob.restoreFromBundle(jobBundle);
         if (job != null) {
             // The work is handed to Rx, and the scheduler is told at once that the job is finished

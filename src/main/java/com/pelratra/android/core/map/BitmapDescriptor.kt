@@ -1,0 +1,6 @@
+package com.pelratra.android.core.map
+
+/**
+ * A marker icon made by a [MarkerIconFactory] of one map provider.
+ */
+interface BitmapDescriptor
