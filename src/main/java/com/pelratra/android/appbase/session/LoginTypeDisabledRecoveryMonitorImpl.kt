@@ -189,7 +189,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
                     //personal mode has been disabled. lets just bail
                     emitter.onError(NoPersonalDataException())
                 } else {
-                    if (appForegroundStateMonitor.getCurrentState() == ForegroundState.FOREGROUND) {
+                    if (appForegroundStateMonitor.currentState == ForegroundState.FOREGROUND) {
                         //App is already in the foreground, show the login screens right away
                         showLogin(emitter)
                     } else {

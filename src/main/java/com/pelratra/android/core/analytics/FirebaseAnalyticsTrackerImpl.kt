@@ -8,7 +8,7 @@ import app.FirebaseAppHolder
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.setConsent
-import com.pelratra.android.core.logging.metrics.MetricDimension
+import com.pelratra.android.core.logging.metrics.Metric
 import com.pelratra.android.core.logging.metrics.MetricName
 import com.pelratra.android.core.logging.metrics.MetricRecorder
 import com.pelratra.android.core.util.Logger
@@ -147,8 +147,8 @@ class FirebaseAnalyticsTrackerImpl(
             metricRecorder.count(
                 MetricName.FA_ID_ERROR_EXPECTED,
                 listOf(
-                    MetricDimension.ErrorCodeMetric("fetch_failure"),
-                    MetricDimension.FrameDimension(idType)
+                    Metric.ErrorCodeMetric("fetch_failure"),
+                    Metric.FrameDimension(idType)
                 )
             )
         }
@@ -160,8 +160,8 @@ class FirebaseAnalyticsTrackerImpl(
                 metricRecorder.count(
                     MetricName.FA_ID_ERROR_EXPECTED,
                     listOf(
-                        MetricDimension.ErrorCodeMetric("missing_id"),
-                        MetricDimension.FrameDimension(idType)
+                        Metric.ErrorCodeMetric("missing_id"),
+                        Metric.FrameDimension(idType)
                     )
                 )
             }

@@ -22,9 +22,9 @@ class DatabaseIrisMetricDataSource(
             // first.
             val metricId = nonFatalEventsDao.insertEvent(
                 NonFatalEventEntity(
-                    eventName = metric.metricName,
-                    metricValue = metricValue,
-                    eventType = metric.metricType.pathValue,
+                    metric = metric.metricName,
+                    value = metricValue,
+                    metricType = metric.metricType.pathValue,
                 )
             )
             // An empty map still issues this insert, with an empty list.

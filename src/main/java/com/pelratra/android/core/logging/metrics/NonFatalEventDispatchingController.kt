@@ -1,8 +1,8 @@
 package com.pelratra.android.core.logging.metrics
 
 import android.content.Context
-import resources.R
-import com.pelratra.android.core.velranor.nonfatal.database.NonFatalEventWithDimensions
+import com.pelratra.android.R
+import com.pelratra.android.core.velranor.nonfatal.database.NonFatalEvent
 import com.pelratra.android.core.velranor.nonfatal.database.NonFatalEventsDao
 import com.pelratra.android.core.velranor.service.MessageDispatcher
 import java.time.LocalDateTime
@@ -31,7 +31,7 @@ internal class NonFatalEventDispatchingController(
         dao.removeAllEvents()
     }
 
-    private suspend fun dispatch(eventWithDimensions: NonFatalEventWithDimensions) {
+    private suspend fun dispatch(eventWithDimensions: NonFatalEvent) {
         val metric = eventWithDimensions.event.metric
         // If two dimensions share a name, the last one wins.
         val dimensions = eventWithDimensions.dimensions.associate { it.name to it.value }

@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.pelratra.android.core.database.converter.LocalDateTimeConverter2
+import com.pelratra.android.core.database.converter.LocalDateTimeConverter
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDateTime
 import kotlin.reflect.KClass
@@ -68,7 +68,7 @@ public class LannenexDebuggingEventsDaoImpl(
           }
           // A NULL timestamp, or one the converter cannot map, fails the whole read with
           // IllegalStateException. The row is not skipped.
-          _tmpTimeStamp = LocalDateTimeConverter2.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+          _tmpTimeStamp = LocalDateTimeConverter.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
           val _tmpEventType: String
           _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           val _tmpEvent: String
@@ -107,7 +107,7 @@ public class LannenexDebuggingEventsDaoImpl(
           } else {
             _tmp = _stmt.getLong(_columnIndexOfTimeStamp)
           }
-          _tmpTimeStamp = LocalDateTimeConverter2.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+          _tmpTimeStamp = LocalDateTimeConverter.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
           val _tmpEventType: String
           _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           val _tmpEvent: String
@@ -147,7 +147,7 @@ public class LannenexDebuggingEventsDaoImpl(
           } else {
             _tmp = _stmt.getLong(_columnIndexOfTimeStamp)
           }
-          _tmpTimeStamp = LocalDateTimeConverter2.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+          _tmpTimeStamp = LocalDateTimeConverter.toLocalDateTime(_tmp) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
           val _tmpEventType: String
           _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           val _tmpEvent: String
@@ -168,7 +168,7 @@ public class LannenexDebuggingEventsDaoImpl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        val _tmp: Long? = LocalDateTimeConverter2.fromLocalDateTime(oldestUsefulTimestamp)
+        val _tmp: Long? = LocalDateTimeConverter.fromLocalDateTime(oldestUsefulTimestamp)
         // If the converter gives null, NULL is bound. "timeStamp < NULL" is never true in SQL, so
         // no rows come back.
         if (_tmp == null) {
@@ -192,7 +192,7 @@ public class LannenexDebuggingEventsDaoImpl(
           } else {
             _tmp_1 = _stmt.getLong(_columnIndexOfTimeStamp)
           }
-          _tmpTimeStamp = LocalDateTimeConverter2.toLocalDateTime(_tmp_1) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+          _tmpTimeStamp = LocalDateTimeConverter.toLocalDateTime(_tmp_1) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
           val _tmpEventType: String
           _tmpEventType = _stmt.getText(_columnIndexOfEventType)
           val _tmpEvent: String
@@ -228,7 +228,7 @@ public class LannenexDebuggingEventsDaoImpl(
 
     protected override fun bind(statement: SQLiteStatement, entity: LannenexDebuggingEventHolder) {
       statement.bindLong(1, entity.id.toLong())
-      val _tmpTimeStamp: Long? = LocalDateTimeConverter2.fromLocalDateTime(entity.timeStamp)
+      val _tmpTimeStamp: Long? = LocalDateTimeConverter.fromLocalDateTime(entity.timeStamp)
       if (_tmpTimeStamp == null) {
         statement.bindNull(2)
       } else {
@@ -253,7 +253,7 @@ public class LannenexDebuggingEventsDaoImpl(
 
   public companion object {
     /**
-     * No type converters need to be supplied, because LocalDateTimeConverter2 is called directly.
+     * No type converters need to be supplied, because LocalDateTimeConverter is called directly.
      */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

@@ -5,9 +5,9 @@ import androidx.room.TypeConverter;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
-public class LocalDateTimeConverter2 {
+public class LocalDateTimeConverter {
 
-    private LocalDateTimeConverter2() {
+    private LocalDateTimeConverter() {
         throw new UnsupportedOperationException("Only static methods in this class");
     }
 
