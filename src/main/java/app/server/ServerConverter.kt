@@ -30,7 +30,7 @@ import com.pelratra.android.core.server.model.business.StaysConfigPriceMode
 import com.pelratra.android.core.server.model.business.StaysConfigPropertyType
 import com.pelratra.android.core.server.model.business.StaysConfigPropertyTypeGroup
 import com.pelratra.android.core.server.model.business.TripsConfig
-import database.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import server.regexServerUrl
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import com.pelratra.android.core.server.model.business.Environment
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.server.model.business.ServerConfig
 import com.pelratra.android.core.server.model.business.ServerOption
-import app.server.database.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import app.config2.CompactRemoteServerConfig
 import app.config2.RemoteEnvironment
 import app.config2.RemoteServer

@@ -3,6 +3,6 @@ package com.pelratra.android.core
 /**
  * Adding a constant breaks exhaustive when expressions over this enum.
  */
-internal enum class ParameterType {
+enum class ParameterType {
     STRING, INT, BOOL
 }

@@ -16,7 +16,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.ReadablePreferences
-import entities.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable

@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.BasePreferences
 import com.pelratra.android.preferences.ReadablePreferences
-import entity.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import server2.ServerInfo
 import server2.ServerSelector
 import io.reactivex.rxjava3.core.Completable

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import entity.DatabaseServerConfig
+import com.pelratra.android.core.server.model.database.DatabaseServerConfig
 import io.reactivex.rxjava3.core.t_2
 
 @Dao

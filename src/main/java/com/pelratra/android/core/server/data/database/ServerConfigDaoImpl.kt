@@ -6,7 +6,7 @@ import C2.n_2
 import H2.d_2
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import entity.DatabaseServerConfig
+import com.pelratra.android.core.server.model.database.DatabaseServerConfig
 import io.reactivex.rxjava3.core.t_2
 import kotlin.reflect.KClass
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entity.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import io.reactivex.rxjava3.core.t_2
 
 @Dao

@@ -17,7 +17,7 @@ import app.config2.RemoteServerConfig
 import server2.ServerConfigManager
 import schedulers.SchedulersProvider
 import server.getCompleteUrl
-import servermodel.DatabaseServerConfig
+import com.pelratra.android.core.server.model.database.DatabaseServerConfig
 
 /**
  * Fetches the server config, checks that it parses, stores the raw text and tells listeners

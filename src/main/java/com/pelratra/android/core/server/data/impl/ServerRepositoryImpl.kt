@@ -20,7 +20,7 @@ import app.config2.RemoteServer
 import app.config2.ServersResponse
 import server2.ServerInfo
 import server2.ServerSelector
-import serverstorage.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import java.util.Locale
 
 internal class ServerRepositoryImpl(
