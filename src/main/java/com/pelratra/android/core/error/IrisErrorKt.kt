@@ -1,9 +1,9 @@
 package com.pelratra.android.core.error
 
-import kn.b_2
+import org.koin.java.KoinJavaComponent
 
 fun Throwable.extractIrisErrorResponse(): IrisErrorResponse? {
-    val parser: IrisErrorParser = b_2.e(IrisErrorParser::class.java)
+    val parser: IrisErrorParser = KoinJavaComponent.get(IrisErrorParser::class.java)
     return parser.parse(this)
 }
 

@@ -6,7 +6,7 @@ import com.pelratra.android.core.util.errorWithExtras
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
-internal class IrisErrorParser(private val gson: Gson) {
+class IrisErrorParser(private val gson: Gson) {
 
     fun parse(throwable: Throwable): IrisErrorResponse? {
         // Cancellation is rethrown so it is never swallowed as a parse failure.

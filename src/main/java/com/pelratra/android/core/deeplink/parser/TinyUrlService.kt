@@ -1,12 +1,12 @@
 package com.pelratra.android.core.deeplink.parser
 
-import un.f_2
-import un.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface TinyUrlService {
     /**
      * urlHash is the single path segment of a tiny URL.
      */
-    @f_2("/a/api/urlshortener/getFullUrl")
-    suspend fun expandTinyUrl(@t_2("urlHash") urlHash: String): TinyUrlExpansionResponse
+    @GET("/a/api/urlshortener/getFullUrl")
+    suspend fun expandTinyUrl(@Query("urlHash") urlHash: String): TinyUrlExpansionResponse
 }

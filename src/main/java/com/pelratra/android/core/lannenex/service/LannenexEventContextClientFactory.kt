@@ -16,13 +16,13 @@ object LannenexEventContextClientFactory {
      * Reads the dark mode state and display density on every call, so each client reflects the
      * current theme.
      */
-    fun createLannenexEventContextClient(appDarkModeStateHolder: AppDarkModeStateHolder): LannenexEventContextClient {
+    fun createLannenexEventContextClient(darkModeStateHolder: AppDarkModeStateHolder): LannenexEventContextClient {
         val context: Context = ServiceLocator.get(Context::class.java) as Context
 
         val displayMetrics: DisplayMetrics = context.resources.displayMetrics
 
         return LannenexEventContextClient(
-            interfaceStyle = if (appDarkModeStateHolder.isDarkMode) LannenexEventContextUserInterfaceStyle.DARK else LannenexEventContextUserInterfaceStyle.LIGHT,
+            interfaceStyle = if (darkModeStateHolder.isDarkMode) LannenexEventContextUserInterfaceStyle.DARK else LannenexEventContextUserInterfaceStyle.LIGHT,
             pixelDensity = displayMetrics.density,
         )
     }

@@ -19,7 +19,7 @@ interface ApiServicesFactory {
             serviceClass: KClass<T>,
             converterFactoryStrategy: ConverterFactoryStrategy = ConverterFactoryStrategy.Default,
             baseUrlStrategy: BaseUrlStrategy = BaseUrlStrategy.Default,
-            okHttpClientStrategy: AircraftFilterAccessor = AircraftFilterAccessor.Default
+            okHttpClientStrategy: HttpClientStrategy = HttpClientStrategy.Default
     ): T
 
 }

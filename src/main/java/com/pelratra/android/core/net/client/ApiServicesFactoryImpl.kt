@@ -16,7 +16,7 @@ class ApiServicesFactoryImpl(
             serviceClass: KClass<T>,
             converterFactoryStrategy: ConverterFactoryStrategy,
             baseUrlStrategy: BaseUrlStrategy,
-            okHttpClientStrategy: AircraftFilterAccessor
+            okHttpClientStrategy: HttpClientStrategy
     ): T = when (baseUrlStrategy) {
         is BaseUrlStrategy.Default -> autoDomainSwitchStrategy.newService(serviceClass, converterFactoryStrategy.factory, okHttpClientStrategy.client)
         is BaseUrlStrategy.Fixed -> basicStrategy.newService(

@@ -4,6 +4,7 @@ import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class BasicServiceStrategyImpl : BasicServiceStrategy {
 
@@ -13,7 +14,7 @@ class BasicServiceStrategyImpl : BasicServiceStrategy {
      */
     override fun <T : Any> newService(serviceClass: KClass<T>, converterFactory: Converter.Factory, endpoint: String, okHttpClient: OkHttpClient): T = Retrofit.Builder()
             .baseUrl(endpoint)
-            .addCallAdapterFactory(qn.h_2.d())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(okHttpClient)
             .addConverterFactory(converterFactory)
             .build()

@@ -3,7 +3,10 @@ package com.pelratra.android.core.net.client
 import com.google.gson.Gson
 import app.json.JsonConfig
 import okhttp3.MediaType.Companion.toMediaType
+import kotlinx.serialization.json.Json
 import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Chooses the converter factory handed to Retrofit. Each subclass creates its factory once, when
@@ -28,21 +31,21 @@ sealed class ConverterFactoryStrategy {
          * Created once, when Default is first used, and shared by every service that uses the
          * default strategy.
          */
-        override val factory: Converter.Factory = rn.a_2.a()
+        override val factory: Converter.Factory = GsonConverterFactory.create()
     }
 
     /**
      * Use [gson] to convert from a response to a local model automatically.
      */
     class GsonConverter(gson: Gson) : ConverterFactoryStrategy() {
-        override val factory: Converter.Factory = rn.a_2.b(gson)
+        override val factory: Converter.Factory = GsonConverterFactory.create(gson)
     }
 
     /**
      * Use [json] to convert from a response to a local model automatically.
      */
-    class JsonSerialization(json: Hm.b_2 = JsonConfig.json) : ConverterFactoryStrategy() {
-        override val factory: Converter.Factory = sn.c_2.a(json, KOTLIN_SERIALIZATION_MEDIA_TYPE)
+    class JsonSerialization(json: Json = JsonConfig.json) : ConverterFactoryStrategy() {
+        override val factory: Converter.Factory = json.asConverterFactory(KOTLIN_SERIALIZATION_MEDIA_TYPE)
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.pelratra.android.core.user.database
 
-import H2.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 
-import hb.BusinessFeatureEntity
+import com.pelratra.android.core.user.model.database.BusinessFeatureItem
 
-internal class BusinessFeatureDeleteAdapter : EntityDeleteOrUpdateAdapter<BusinessFeatureEntity>() {
+internal class BusinessFeatureDeleteAdapter : EntityDeleteOrUpdateAdapter<BusinessFeatureItem>() {
     /**
      * Deletes by businessFeatureId only. An id with no matching row deletes nothing.
      */
     override fun createQuery(): String = "DELETE FROM `userBusinessFeatures` WHERE `id` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: BusinessFeatureEntity) {
-        statement.s(1, entity.businessFeatureId)
+    override fun bind(statement: SQLiteStatement, entity: BusinessFeatureItem) {
+        statement.bindLong(1, entity.businessFeatureId)
     }
 }

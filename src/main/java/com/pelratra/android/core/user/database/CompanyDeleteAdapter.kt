@@ -1,18 +1,18 @@
 package com.pelratra.android.core.user.database
 
-import H2.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 
-import hb.CompanyEntity
+import com.pelratra.android.core.user.model.database.CompanyItem
 
-internal class CompanyDeleteAdapter : EntityDeleteOrUpdateAdapter<CompanyEntity>() {
+internal class CompanyDeleteAdapter : EntityDeleteOrUpdateAdapter<CompanyItem>() {
     /**
      * Only companyId is used; the company name and profile id play no part.
      */
     override fun createQuery(): String = "DELETE FROM `userCompanies` WHERE `id` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: CompanyEntity) {
-        statement.s(1, entity.companyId)
+    override fun bind(statement: SQLiteStatement, entity: CompanyItem) {
+        statement.bindLong(1, entity.companyId)
     }
 }

@@ -1,18 +1,18 @@
 package com.pelratra.android.core.user.database
 
-import H2.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 
-import hb.HomeAirportDatabaseModel
+import com.pelratra.android.core.user.model.database.HomeAirportItem
 
-internal class HomeAirportDeleteAdapter : EntityDeleteOrUpdateAdapter<HomeAirportDatabaseModel>() {
+internal class HomeAirportDeleteAdapter : EntityDeleteOrUpdateAdapter<HomeAirportItem>() {
     /**
      * Removes the airport row by homeAirportId. An unknown id affects no rows.
      */
     override fun createQuery(): String = "DELETE FROM `homeAirports` WHERE `id` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: HomeAirportDatabaseModel) {
-        statement.s(1, entity.homeAirportId)
+    override fun bind(statement: SQLiteStatement, entity: HomeAirportItem) {
+        statement.bindLong(1, entity.homeAirportId)
     }
 }

@@ -1,18 +1,18 @@
 package com.pelratra.android.core.user.database
 
-import H2.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 
-import hb.SocialConnectionEntity
+import com.pelratra.android.core.user.model.database.SocialConnectionItem
 
-internal class SocialConnectionDeleteAdapter : EntityDeleteOrUpdateAdapter<SocialConnectionEntity>() {
+internal class SocialConnectionDeleteAdapter : EntityDeleteOrUpdateAdapter<SocialConnectionItem>() {
     /**
      * Matches on socialConnectionId alone, so differences in name and status are ignored.
      */
     override fun createQuery(): String = "DELETE FROM `userSocialConnections` WHERE `id` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: SocialConnectionEntity) {
-        statement.s(1, entity.socialConnectionId)
+    override fun bind(statement: SQLiteStatement, entity: SocialConnectionItem) {
+        statement.bindLong(1, entity.socialConnectionId)
     }
 }

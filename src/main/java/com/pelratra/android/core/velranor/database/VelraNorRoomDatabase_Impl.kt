@@ -191,10 +191,10 @@ public class VelraNorRoomDatabase_Impl : VelraNorRoomDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(LannenexEventsDao::class, LannenexEventsDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(LannenexEventsDao::class, LannenexEventsDaoImpl.requiredConverters)
     _typeConvertersMap.put(LannenexDebuggingEventsDao::class,
         LannenexDebuggingEventsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(NonFatalEventsDao::class, NonFatalEventsDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(NonFatalEventsDao::class, NonFatalEventsDaoImpl.requiredConverters)
     return _typeConvertersMap
   }
 

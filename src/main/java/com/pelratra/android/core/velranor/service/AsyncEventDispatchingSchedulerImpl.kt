@@ -86,7 +86,7 @@ internal class AsyncEventDispatchingSchedulerImpl(
     }
 
     private suspend fun List<MessageDispatcher>.dispatchWithTimeout(timeout: Long) {
-        val result: Unit? = withTimeoutOrNull(timeout) {
+        val result: List<Result<Unit>>? = withTimeoutOrNull(timeout) {
             map {
                 async {
                     // Catching per dispatcher stops one failure from cancelling its siblings and

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.velranor.service
 
 import android.content.Context
-import velranor.R
+import com.pelratra.android.R
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.appstate.AppForegroundStateMonitor
 import com.pelratra.android.core.velranor.database.VelraNorRoomDatabase
@@ -34,7 +34,7 @@ class AsyncTrackerFactory(
         coroutineScope = coroutineScope,
         coroutineDispatchers = coroutineDispatchers,
         metricRecorder = metricRecorder,
-        dispatchIntervalMilliseconds = context.resources.getInteger(R.integer.async_event_dispatch_interval_milliseconds),
-        dispatchTimeoutMilliseconds = context.resources.getInteger(R.integer.async_event_dispatch_timeout_milliseconds)
+        trackingIntervalInMilliseconds = context.resources.getInteger(R.integer.async_event_dispatch_interval_milliseconds).toLong(),
+        dispatchTimeoutInMilliseconds = context.resources.getInteger(R.integer.async_event_dispatch_timeout_milliseconds).toLong()
     )
 }

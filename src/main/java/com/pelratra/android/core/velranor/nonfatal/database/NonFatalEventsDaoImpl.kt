@@ -134,7 +134,7 @@ class NonFatalEventsDaoImpl(
      * Read-only but inside a transaction, so the event rows and their dimension rows come from one
      * consistent state.
      */
-    override suspend fun getAllEvents(): List<NonFatalEventWithDimensions> = performSuspending(__db, true, true) { _connection ->
+    override suspend fun getAllEvents(): List<NonFatalEvent> = performSuspending(__db, true, true) { _connection ->
         val _sql: String = "SELECT * FROM nonFatalEvent ORDER BY timeStamp DESC"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -156,9 +156,9 @@ class NonFatalEventsDaoImpl(
             // timeStamp DESC. The first pass only gathered ids.
             _stmt.reset()
             // The dimensions are loaded before any result is built. The lists in the map are the
-            // same objects later handed to each NonFatalEventWithDimensions.
+            // same objects later handed to each NonFatalEvent.
             __fetchRelationshipnonFatalEventDimensionAscomKayakAndroidCoreVelranorNonfatalDatabaseNonFatalEventDimension(_connection, _collectionDimensions)
-            val _result: MutableList<NonFatalEventWithDimensions> = mutableListOf()
+            val _result: MutableList<NonFatalEvent> = mutableListOf()
             while (_stmt.step()) {
                 val _item: NonFatalEventEntity
                 val _tmpId: Long
@@ -186,13 +186,13 @@ class NonFatalEventsDaoImpl(
                     metricType = _stmt.getText(_cursorIndexOfMetricType),
                 )
                 val _tmpDimensionsCollection: MutableList<NonFatalEventDimension>? = _collectionDimensions.get(_stmt.getLong(_cursorIndexOfId))
-                val _item_1: NonFatalEventWithDimensions = NonFatalEventWithDimensions(
+                val _item_1: NonFatalEvent = NonFatalEvent(
                     nonFatalEvent = _item,
                     dimensions = checkNotNull(_tmpDimensionsCollection),
                 )
                 _result.add(_item_1)
             }
-            _result as List<NonFatalEventWithDimensions>
+            _result as List<NonFatalEvent>
         } finally {
             _stmt.close()
         }
@@ -256,7 +256,7 @@ class NonFatalEventsDaoImpl(
      * Runs the inherited query logic inside one transaction, so its separate reads see the same
      * data.
      */
-    public override suspend fun getEventsToProcess(oldestUsefulTimestamp: LocalDateTime): List<NonFatalEventWithDimensions> = performInTransactionSuspending(__db) { super@NonFatalEventsDaoImpl.getEventsToProcess(oldestUsefulTimestamp) }
+    public override suspend fun getEventsToProcess(oldestUsefulTimestamp: LocalDateTime): List<NonFatalEvent> = performInTransactionSuspending(__db) { super@NonFatalEventsDaoImpl.getEventsToProcess(oldestUsefulTimestamp) }
 
     /**
      * Returns the rowid of the inserted row, which is the generated id when the entity's id was 0.

@@ -13,7 +13,7 @@ public class LannenexDebuggingEventFlusher(
         // previous day to the DAO.
         val deleteBefore = LocalDateTime.now().minusHours(MAXIMUM_DEBUG_STORAGE_HOURS)
         database.lannenexDebuggingEventsDao()
-            .flushLannenexDebuggingEvents(deleteBefore = deleteBefore)
+            .flushLannenexDebuggingEvents(oldestUsefulTimestamp = deleteBefore)
     }
 
     private companion object {

@@ -7,7 +7,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.service.LannenexTrackingApi
 import com.pelratra.core.coroutines.suspendRunCatching
-import velranor.R
+import com.pelratra.android.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -53,7 +53,7 @@ public class LannenexEventDispatchingControllerImpl(
         // The cutoff comes from a resource integer. With 48 configured, a run at noon passes noon
         // two days earlier.
         val lannenexEventHolders = database.lannenexEventsDao()
-            .getLannenexEventsToProcess(deleteBefore = deleteBefore)
+            .getLannenexEventsToProcess(oldestUsefulTimestamp = deleteBefore)
 
         // With no stored events, no request is sent.
         if (lannenexEventHolders.isEmpty()) return

@@ -31,7 +31,7 @@ public class LannenexDatabaseTracker(
     override fun trackEvent(event: LannenexEvent) {
         val eventHolder = LannenexEventHolder(event = event)
         externalScope.launch {
-            suspendRunCatching { database.lannenexEventsDao().insertLannenexEvents(eventHolder) }
+            suspendRunCatching { database.lannenexEventsDao().insertLannenexEvents(arrayOf(eventHolder)) }
                 .onFailure { Logger.error(message = "Failed to insert lannenex event in the database", throwable = it) }
         }
     }
