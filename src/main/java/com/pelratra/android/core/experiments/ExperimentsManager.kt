@@ -56,7 +56,7 @@ class ExperimentsManager(
         if (assignment != ExperimentAssignment.UNASSIGNED) {
             repository.storeAssignment(assignment, experiment, pool)
             // An assignment is stored even when the notification is skipped.
-            if (!applicationSettings.isRobolectricUnitTest()) {
+            if (!applicationSettings.isRobolectricUnitTest) {
                 // The notification is skipped in Robolectric unit tests
                 assignmentNotifier.notifyAssignment(assignment, experiment, pool)
             }
@@ -77,14 +77,14 @@ class ExperimentsManager(
         }
         // Offline, nothing is fetched. experimentCache is not cleared here, so answers already
         // given stay the same.
-        if(networkStateManager.isDeviceOnline()) {
+        if(networkStateManager.isDeviceOnline) {
             // A failed fetch is only logged, and the previous response is not replaced.
             try {
                 repository.setClientExperimentResponse(experimentsService.getClientExperiments()
-                        .R(schedulersProvider.io())
-                        .e())
+                        .subscribeOn(schedulersProvider.io())
+                        .blockingGet())
             } catch (e: Exception) {
-                Logger.error("Failure updating client experiments", e)
+                Logger.error(message = "Failure updating client experiments", throwable = e)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pelratra.android.core.experiments;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 import locator.ServiceLocator;
 
 public class ExperimentsRepository {
@@ -18,17 +18,17 @@ public class ExperimentsRepository {
         return experiments;
     }
 
-    public C_2<List<Experiment>> assign(final String appInstallId) {
+    public Single<List<Experiment>> assign(final String appInstallId) {
         // The emitted list is the service's list, sorted by name.
         return getService().assign(appInstallId)
-                .F(ExperimentsResponse::getExperiments)
-                .F(this::toSortedList);
+                .map(ExperimentsResponse::getExperiments)
+                .map(this::toSortedList);
     }
 
 
-    public C_2<List<Experiment>> getExperiments() {
+    public Single<List<Experiment>> getExperiments() {
         return getService().getExperiments()
-                .F(ExperimentsResponse::getExperiments)
-                .F(this::toSortedList);
+                .map(ExperimentsResponse::getExperiments)
+                .map(this::toSortedList);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelratra.android.core.experiments
 
 import android.content.Context
+import com.pelratra.android.R
 
 open class PlatformTargetingMatcher(
         private val context: Context

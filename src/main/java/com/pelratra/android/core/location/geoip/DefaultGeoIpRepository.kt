@@ -18,7 +18,7 @@ internal class DefaultGeoIpRepository(
     override fun fetchGeoIp(): Single<GeoIp> {
         // Online state is checked once, when fetchGeoIp is called; offline callers get the last
         // stored value instead.
-        return if (networkStateManager.isDeviceOnline()) {
+        return if (networkStateManager.isDeviceOnline) {
             // Only a successful response overwrites the stored GeoIp; a failed request errors
             // without falling back to the cache.
             service.fetchGeoIp()

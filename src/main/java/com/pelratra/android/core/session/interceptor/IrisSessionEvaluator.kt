@@ -15,7 +15,7 @@ class IrisSessionEvaluator : SessionResponseEvaluator {
         // session, and an unparseable body counts as ok.
         if (response.code == 401) {
             return response.inspectBody(IrisErrorResponse::class.java, inspect = {
-                !it.isInvalidSession()
+                !it.isInvalidSession
             })
         }
         return response.toOkEvaluationResult()

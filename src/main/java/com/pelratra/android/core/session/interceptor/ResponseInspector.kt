@@ -1,7 +1,8 @@
 package com.pelratra.android.core.session.interceptor
 
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonIOException
+import com.google.gson.JsonSyntaxException
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.IOException
@@ -46,9 +47,9 @@ private fun <T> parseWithGson(input: ByteArray, parsedClass: Class<T>): T? {
         // The two caught Gson exceptions become null, which inspectBody treats as ok; any other
         // exception propagates to the caller.
         Gson().fromJson(input.inputStream().reader(Charsets.UTF_8), parsedClass)
-    } catch (e: com.google.gson.l_2) {
+    } catch (e: JsonIOException) {
         null
-    } catch (e: s_2) {
+    } catch (e: JsonSyntaxException) {
         null
     }
 }

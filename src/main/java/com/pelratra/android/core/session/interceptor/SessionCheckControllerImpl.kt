@@ -29,7 +29,7 @@ internal class SessionCheckControllerImpl : SessionGuard, KoinComponent {
         // On a retry the stored session ID is ignored, so a fresh login is always attempted even
         // if one is saved.
         val sessionId = coreSettings.sessionId.takeIf { !isRetry }
-        if (sessionId.isNullOrEmpty() && networkStateManager.isDeviceOffline()) {
+        if (sessionId.isNullOrEmpty() && networkStateManager.isDeviceOffline) {
             // we dont have a session token, and the device is offline
             Logger.warn(RECOVERY_TAG, "We do not have a session and the device is offline")
             throw SessionException("Attempted to acquire a session while offline", SessionFailureReason.OTHER, null)
@@ -74,7 +74,7 @@ internal class SessionCheckControllerImpl : SessionGuard, KoinComponent {
         // attempts about one second apart.
         val shouldNotRetry =
             retryCount >= MAX_GET_SESSION_RETRIES ||
-                networkStateManager.isDeviceOffline() ||
+                networkStateManager.isDeviceOffline ||
                 e.isTimeOutError
         if (shouldNotRetry) {
             throw e

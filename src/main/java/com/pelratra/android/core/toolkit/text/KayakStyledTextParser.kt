@@ -22,7 +22,7 @@ import org.w3c.dom.Node
 import org.w3c.dom.NodeList
 import org.w3c.dom.Text
 
-class KayakStyledTextParser : Badge {
+class KayakStyledTextParser : StyledTextParser {
 
     companion object {
         private const val KAYAK_TEXT_APPEARANCE_PREFIX = "TextAppearanceSpan.Kayak."

@@ -82,7 +82,7 @@ fun String.setSpannablesInDelimiter(spans: List<Any>, delimiter: String = "¶"):
         return this
     }
 
-    val textWithoutProvidedLineBreaks = delimiter.toRegex().i(this, "")
+    val textWithoutProvidedLineBreaks = delimiter.toRegex().replace(this, "")
     val indexOfSecondToken = textWithoutProvidedLineBreaks.indexOf(delimiter)
     // Removing every delimiter shifts later text left, so the first delimiter's original index
     // becomes the start of the styled text: "a¶bc¶d" gives "abcd", start 1 at 'b'.

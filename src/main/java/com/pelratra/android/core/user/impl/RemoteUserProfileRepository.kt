@@ -51,7 +51,7 @@ internal class RemoteUserProfileRepository(
                         .E(
                             run {
                                 // Failures while offline are neither logged nor stored
-                                val networkEnabled: Boolean = networkStateManager.isDeviceOnline()
+                                val networkEnabled: Boolean = networkStateManager.isDeviceOnline
                                 if (networkEnabled) {
                                     Logger.error(throwable = throwable)
                                 }

@@ -99,7 +99,7 @@ class ServerSelectionHandler(
     private fun doSanityCheck(isGeoIpUsedForServerPick: Boolean): Single<ServerCheckStatus> {
         // Returning here, before the flag is written, keeps the forced geo-IP check pending for
         // the next online check.
-        if (networkStateManager.isDeviceOffline()) {
+        if (networkStateManager.isDeviceOffline) {
             return Single.just(ServerCheckStatus.NoServerPickStatus)
         }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.core.experiments
 
 import kotlinx.coroutines.rx3.await
 
-class ExperimentsRepository(private val experimentsService: ExperimentsService) {
+class ExperimentsRepository2(private val experimentsService: ExperimentsService) {
 
     suspend fun assignAllAndGet(experimentNames: List<String>): List<Experiment> {
         // Names are joined with commas into one query value, e.g. ["a", "b"] becomes "a,b"; an
