@@ -49,7 +49,7 @@ class AccountTripSettingsViewModelImpl(
      * All four must hold: a signed-in user, personal data not disabled on the server, the email
      * sync feature on, and a custom tabs package available. A null user hides the layout.
      */
-    override val emailSyncLayoutVisible = userLiveData.map { it != null && it.isSignedIn && !appConfig.Feature_Server_NoPersonalData() && appConfig.Feature_Trips_Email_Sync() && customTabsHelper.getPackageNameToUse() != null }
+    override val emailSyncLayoutVisible = userLiveData.map { it != null && it.isSignedIn && !appConfig.Feature_Server_NoPersonalData() && appConfig.Feature_Trips_Email_Sync() && customTabsHelper.packageNameToUse != null }
     override val loadingVisible = loadState.map { it == LoadState.REQUESTED }
     override val failureVisible = loadState.map { it == LoadState.FAILED }
     override val bookingReceiptSendersVisible = userLiveData.map { it != null && it.isSignedIn }

@@ -1,30 +1,30 @@
 package com.pelratra.android.core.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
-import io.c.b.a_2;
-import io.c.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class RxAndroidViewModel extends AndroidViewModel {
 
     /**
      * Every object passed to registerDisposable is collected here.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public RxAndroidViewModel(Application application) {
         super(application);
     }
 
-    public void registerDisposable(b_2 subscription) {
-        disposables.a(subscription);
+    public void registerDisposable(Disposable subscription) {
+        disposables.add(subscription);
     }
 
     @Override
     public void onCleared() {
         // Runs before super.onCleared().
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 }

@@ -40,7 +40,7 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
         if (mClient != null) return
 
         // No browser with custom tabs support: nothing to bind.
-        val packageName = customTabsHelper.getPackageNameToUse() ?: return
+        val packageName = customTabsHelper.packageNameToUse ?: return
 
         val connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName,
@@ -98,7 +98,7 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
 
 
     override fun launchCustomTab(context: Context, customTabsIntent: CustomTabsIntent, uri: Uri, fallback: (() -> Unit)?) {
-        val packageName = customTabsHelper.getPackageNameToUse()
+        val packageName = customTabsHelper.packageNameToUse
 
         // No capable browser: only the fallback runs, or nothing if it is null.
         if (packageName == null) {

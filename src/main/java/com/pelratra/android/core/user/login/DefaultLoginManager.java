@@ -68,7 +68,7 @@ public class DefaultLoginManager implements LoginController {
     private final AuthMetricRecorder authMetricRecorder;
     private final Lazy<DataCollectionHelper> dataCollectionHelper;
     private final Lazy<SessionManager2> sessionManager;
-    private final Lazy<EntityMapper> moEngageUserChangeListener;
+    private final Lazy<LoginStateListener> moEngageUserChangeListener;
     private CurrentUser currentUser;
 
     public DefaultLoginManager(
@@ -86,7 +86,7 @@ public class DefaultLoginManager implements LoginController {
             AuthMetricRecorder authMetricRecorder,
             Lazy<DataCollectionHelper> dataCollectionHelper,
             Lazy<SessionManager2> sessionManager,
-            Lazy<EntityMapper> moEngageUserChangeListener) {
+            Lazy<LoginStateListener> moEngageUserChangeListener) {
         this.loginRetrofitService = loginRetrofitService;
         this.userStorage = userStorage;
         this.userLiveData = currentUserViewModel;
@@ -279,7 +279,7 @@ public class DefaultLoginManager implements LoginController {
      */
     private void onLoginSuccess(String email, String eventInvoker) {
         LoginMethod loginMethod = LoginMethod.KAYAK;
-        userStorage.setLastLoginInfo(new CarProvider2(email, loginMethod));
+        userStorage.setLastLoginInfo(new LastLoginInfo(email, loginMethod));
         postLoginState(new LoginState(loginMethod, LoginState.State.LOGIN_SUCCESS, eventInvoker));
     }
 
@@ -300,7 +300,7 @@ public class DefaultLoginManager implements LoginController {
 
     private void onSignupSuccess(String email, String eventInvoker) {
         LoginMethod loginMethod = LoginMethod.KAYAK;
-        userStorage.setLastLoginInfo(new CarProvider2(email, loginMethod));
+        userStorage.setLastLoginInfo(new LastLoginInfo(email, loginMethod));
         postLoginState(new LoginState(loginMethod, LoginState.State.SIGNUP_SUCCESS, eventInvoker));
     }
 
@@ -313,7 +313,7 @@ public class DefaultLoginManager implements LoginController {
                                       String formToken, LoginMethod loginMethod) {
         switch (response.getStatus()) {
             case SUCCESS:
-                userStorage.setLastLoginInfo(new CarProvider2(StringUtils.isEmpty(firstName) ? email : firstName, loginMethod));
+                userStorage.setLastLoginInfo(new LastLoginInfo(StringUtils.isEmpty(firstName) ? email : firstName, loginMethod));
                 postLoginState(new LoginState(loginMethod, LoginState.State.LOGIN_SUCCESS, eventInvoker));
                 break;
             case REDIRECT:

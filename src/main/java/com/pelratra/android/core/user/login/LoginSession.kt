@@ -11,7 +11,7 @@ interface LoginSession {
 
     var eventInvoker: String?
 
-    var lastLoginInfo: CarProvider2?
+    var lastLoginInfo: LastLoginInfo?
 
     var isLoginTypeDisabledRecoveryActive: Boolean
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.jvmName
 /**
  * Helper class that picks the Custom Tabs provider package.
  */
-class CustomTabsHelper2(private val context: Context) : CustomTabsHelper {
+class CustomTabsHelperImpl(private val context: Context) : CustomTabsHelper {
 
     /**
      * Looks up which custom tabs provider to use:
