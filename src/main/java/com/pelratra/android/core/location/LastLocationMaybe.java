@@ -70,9 +70,9 @@ public class LastLocationMaybe implements MaybeOnSubscribe<Location> {
             emitter.onSuccess(location);
             return;
         }
-        Maybe.w(this::getLastKnownLocation)
-                .L(schedulersProvider.main())
-                .J(emitter::onSuccess,
+        Maybe.fromCallable(this::getLastKnownLocation)
+                .subscribeOn(schedulersProvider.main())
+                .subscribe(emitter::onSuccess,
                         e -> {
                             // tryOnError returns false once the emitter is disposed or terminated,
                             // so the error is only logged then.

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import locator.ServiceLocator;
 

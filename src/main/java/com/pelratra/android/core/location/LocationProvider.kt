@@ -2,18 +2,18 @@ package com.pelratra.android.core.location
 
 import android.location.Location
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface LocationProvider {
 
-    val fastLocation: l_2<Location?>
+    val fastLocation: Maybe<Location>
 
-    val fastLocationCoordinates: l_2<Pair<Double, Double>?>
+    val fastLocationCoordinates: Maybe<Pair<Double?, Double?>>
 
     /**
      * See [fastLocationCoordinates].
      */
-    val fastLocationCoordinatesSingle: Single<Pair<Double, Double>?>
+    val fastLocationCoordinatesSingle: Single<Pair<Double?, Double?>>
 
     /**
      * Only request a new location if the user recently turned on the location setting.

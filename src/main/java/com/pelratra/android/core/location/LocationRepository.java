@@ -1,6 +1,6 @@
 package com.pelratra.android.core.location;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import app.functions.Func0;
 
@@ -71,24 +71,24 @@ public class LocationRepository implements LocationProvider {
     @Override
     public Maybe<Location> getFastLocation() {
         return Maybe.create(fastLocationGenerator)
-                .C(schedulersProvider.main())
-                .n(locationLiveData::setValue)
-                .k(this::refreshAfterFastLocation);
+                .observeOn(schedulersProvider.main())
+                .doOnSuccess(locationLiveData::setValue)
+                .doFinally(this::refreshAfterFastLocation);
     }
 
     @Override
-    public Maybe<Pair2<Double, Double>> getFastLocationCoordinates() {
+    public Maybe<Pair<Double, Double>> getFastLocationCoordinates() {
         return getFastLocation()
-                .z(location -> new Pair2<>(location.getLatitude(), location.getLongitude()))
-                .F(e -> {
+                .map(location -> new Pair<>(location.getLatitude(), location.getLongitude()))
+                .onErrorResumeNext(e -> {
                     Logger.crashlytics(e);
-                    return Maybe.o();
+                    return Maybe.empty();
                 });
     }
 
     @Override
-    public Single<Pair2<Double, Double>> getFastLocationCoordinatesSingle() {
-        return getFastLocationCoordinates().i(new Pair2<>(null, null));
+    public Single<Pair<Double, Double>> getFastLocationCoordinatesSingle() {
+        return getFastLocationCoordinates().defaultIfEmpty(new Pair<>(null, null));
     }
 
     @Override

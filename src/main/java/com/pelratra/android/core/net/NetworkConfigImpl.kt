@@ -55,7 +55,7 @@ class NetworkConfigImpl(
         val cache = cacheConfig?.let {
             // Each name gets its own directory, e.g. "search" gives "search_cache" under the cache
             // dir, so named clients do not share cache files.
-            val cacheDirectory = File(coreSettings.getCacheDir(), "${name}_cache")
+            val cacheDirectory = File(coreSettings.cacheDir, "${name}_cache")
             Cache(cacheDirectory, it.cacheSizeInBytes)
         }
 

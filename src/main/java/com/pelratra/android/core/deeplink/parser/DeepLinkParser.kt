@@ -11,5 +11,5 @@ interface DeepLinkParser {
      */
     suspend fun parseDeepLink(uri: Uri): DeepLinkAction?
 
-    fun setDebuggingInterceptor(interceptor: CartItem?)
+    fun setDebuggingInterceptor(interceptor: DeepLinkParserDebuggingInterceptor?)
 }

@@ -25,7 +25,7 @@ internal class DeepLinkParserImpl(
 
     @Volatile
     private var cachedHosts: Set<String>? = null
-    private var debuggingInterceptor: DebuggingInterceptor? = null
+    private var debuggingInterceptor: DeepLinkParserDebuggingInterceptor? = null
 
     override suspend fun parseDeepLink(uri: Uri): DeepLinkAction? = parseDeepLink(uri, emptyMap())
 
@@ -130,7 +130,7 @@ internal class DeepLinkParserImpl(
                 uri.findCapableParserPlugin() != null
     }
 
-    override fun setDebuggingInterceptor(interceptor: DebuggingInterceptor?) {
+    override fun setDebuggingInterceptor(interceptor: DeepLinkParserDebuggingInterceptor?) {
         debuggingInterceptor = interceptor
     }
 }

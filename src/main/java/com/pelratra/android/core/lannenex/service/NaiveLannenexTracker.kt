@@ -34,7 +34,7 @@ class NaiveLannenexTracker(
     override fun trackEvent(event: LannenexEvent) {
         JSONArray()
             .also { jsonArray -> jsonArray.put(event.toJson()) }
-            .let(Single::just)
+            .let { Single.just(it) }
             .map(BatchPayloadMapper)
             .map(RequestBodyMapper)
             .flatMapCompletable { (requestBody, json) ->

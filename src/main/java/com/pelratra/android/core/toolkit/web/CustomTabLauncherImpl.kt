@@ -38,25 +38,25 @@ internal class CustomTabLauncherImpl(
      */
     private fun getCustomTabIntentBuilder(customTabConfig: CustomTabConfig) =
         CustomTabsIntent.Builder(customTabActivityHelper.session)
-            .j(true)
-            .k(
+            .setShowTitle(true)
+            .setStartAnimations(
                 applicationContext,
                 customTabConfig.startAnimationResId.first,
                 customTabConfig.startAnimationResId.second
             )
-            .d(
+            .setExitAnimations(
                 applicationContext,
                 customTabConfig.endAnimationResId.first,
                 customTabConfig.endAnimationResId.second
             )
-            .l(
+            .setToolbarColor(
                 ContextCompat.getColor(
                     applicationContext,
                     customTabConfig.toolbarColorResId
                 )
             )
             .setSendToExternalDefaultHandlerEnabled(customTabConfig.allowAppToApp)
-            .also { if (customTabConfig.isShareActionIncluded) it.i(1) }
+            .also { if (customTabConfig.isShareActionIncluded) it.setShareState(CustomTabsIntent.SHARE_STATE_ON) }
             .also { builder ->
                 val drawable = ContextCompat.getDrawable(
                     applicationContext,
@@ -71,7 +71,7 @@ internal class CustomTabLauncherImpl(
                             .also {
                                 // The wrapped drawable is what gets passed on here, not the
                                 // original resource drawable.
-                                DrawableCompat.n(
+                                DrawableCompat.setTint(
                                     it,
                                     applicationContext.getColor(
                                         customTabConfig.toolbarColorResId
@@ -164,14 +164,14 @@ internal class CustomTabLauncherImpl(
     override fun openCustomTab(
         url: String,
         customTabConfig: CustomTabConfig,
-        fallback: () -> Unit
+        fallback: (() -> Unit)?
     ) {
         // Runs asynchronously on the IO dispatcher
         externalScope.launch(dispatchers.io + handleException()) {
             openCustomTabInner(
                 customTabConfig = customTabConfig,
                 url = url,
-                fallback = fallback
+                fallback = fallback ?: {}
             )
         }
     }

@@ -77,7 +77,7 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
         mConnection = connection
 
         try {
-            CustomTabsClient.a(context, packageName, connection)
+            CustomTabsClient.bindCustomTabsService(context, packageName, connection)
         } catch (e: DeadObjectException) {
             Logger.debug(TAG, "Ignoring dead object exception", e)
         }

@@ -187,7 +187,7 @@ class NonFatalEventsDaoImpl(
                 )
                 val _tmpDimensionsCollection: MutableList<NonFatalEventDimension>? = _collectionDimensions.get(_stmt.getLong(_cursorIndexOfId))
                 val _item_1: NonFatalEvent = NonFatalEvent(
-                    nonFatalEvent = _item,
+                    event = _item,
                     dimensions = checkNotNull(_tmpDimensionsCollection),
                 )
                 _result.add(_item_1)
