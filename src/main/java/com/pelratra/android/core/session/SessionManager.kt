@@ -10,7 +10,7 @@ interface SessionManager {
 
     fun updateSessionForFirebaseAnalytics()
 
-    suspend fun updateSession(data: AdminServerFeaturesEvent)
+    suspend fun updateSession(data: DeeplinkSessionData)
 
     suspend fun getSessionInfo(): DeviceSessionInfoResponse
 }
