@@ -5,7 +5,7 @@ import com.pelratra.android.core.map.LatLng
 /**
  * Group of items that share one position and size.
  */
-interface Cluster<CL : ClusterItem> {
+interface Cluster<out CL : ClusterItem> {
 
     val position: LatLng
 

@@ -18,7 +18,7 @@ class ClientExperimentAssignmentNotifier(private val applicationContext: Context
         experiment: ClientExperiment,
         pool: ClientExperimentPool
     ) {
-        val notifyValue = serverNotifyName(experiment, assignment, pool)
+        val notifyValue = experiment.serverNotifyName(assignment, pool)
         // When there is no value to send, no work is enqueued.
         if (notifyValue != null) {
             val request = buildWorkRequest(notifyValue)

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.session
 
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Interface meant as an entry point to recover sessions during :session refreshes.
@@ -11,5 +11,5 @@ interface SessionRecoverer {
      * Handler of when a :session refresh attempt fails with a Forbidden/'Deny' response
      * and the 'login type disabled' header is received for the specific thing we just tried to re-authenticate
      */
-    fun recoverFromLoginTypeDisabled(failedToken: String): t_2<RecoveryOutcome>
+    fun recoverFromLoginTypeDisabled(failedToken: String): Observable<RecoveryOutcome>
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.net.cache;
 
-import io.reactivex.rxjava3.core.t_2;
-import io.reactivex.rxjava3.core.z_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 /**
  * Not tied to a fragment; the client keeps the cache provider.
@@ -15,7 +15,7 @@ public class CachedObservableProvider<T> {
      * The returned transformer routes each source through a new provider over the shared store, so
      * the entry under cacheTag is reused by later calls.
      */
-    public static <T> z_2<T, T> retain(CacheStore<T> cacheProvider, Object cacheTag) {
+    public static <T> ObservableTransformer<T, T> retain(CacheStore<T> cacheProvider, Object cacheTag) {
         final CachedObservableProvider<T> mgr = new CachedObservableProvider<>(cacheProvider);
 
         return source -> mgr.getRetainedObservable(cacheTag, source);
@@ -29,23 +29,23 @@ public class CachedObservableProvider<T> {
         cacheProvider.clear(cacheTag);
     }
 
-    public t_2<T> getRetainedObservable(Object cacheTag, t_2<T> observable) {
+    public Observable<T> getRetainedObservable(Object cacheTag, Observable<T> observable) {
         return getRetainedObservable(cacheTag, observable, null);
     }
 
-    private t_2<T> getRetainedObservable(Object cacheTag, t_2<T> observable, z_2<T, T> transformer) {
-        final t_2<T> retained = cacheProvider.get(cacheTag);
+    private Observable<T> getRetainedObservable(Object cacheTag, Observable<T> observable, ObservableTransformer<T, T> transformer) {
+        final Observable<T> retained = cacheProvider.get(cacheTag);
         if (retained == null) {
             // cache() runs the upstream once and replays its items to every subscriber; storing it
             // before returning lets later calls reuse it.
-            final t_2<T> obs = observable.cache();
+            final Observable<T> obs = observable.cache();
             cacheProvider.put(cacheTag, obs);
             return obs;
         } else {
             // A stored run that failed replays its error, so the error is swapped for a fresh
             // cached run of the new source, which also replaces the stored entry.
-            final t_2<T> resumed = retained.onErrorResumeNext((Throwable throwable) -> {
-                final t_2<T> obs = observable.cache();
+            final Observable<T> resumed = retained.onErrorResumeNext((Throwable throwable) -> {
+                final Observable<T> obs = observable.cache();
                 cacheProvider.put(cacheTag, obs);
                 return obs;
             });

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.net.cache;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +29,7 @@ public class InMemoryCacheStore<T> implements CacheStore<T> {
     }
 
     @Override
-    public t_2<T> get(Object cacheTag) {
+    public Observable<T> get(Object cacheTag) {
         final CacheEntry<T> cacheEntry = wrappedCacheMap.get(cacheTag);
         // Expired entries are reported as a miss but stay in the map until put or clear replaces
         // or removes them.
@@ -40,7 +40,7 @@ public class InMemoryCacheStore<T> implements CacheStore<T> {
     }
 
     @Override
-    public void put(Object cacheTag, t_2<T> observable) {
+    public void put(Object cacheTag, Observable<T> observable) {
        wrappedCacheMap.put(cacheTag, new CacheEntry<>(observable));
     }
 
@@ -59,10 +59,10 @@ public class InMemoryCacheStore<T> implements CacheStore<T> {
 
     private static class CacheEntry<T> {
 
-        final t_2<T> observable;
+        final Observable<T> observable;
         final long timestamp;
 
-        CacheEntry(t_2<T> observable) {
+        CacheEntry(Observable<T> observable) {
             this.observable = observable;
             this.timestamp = System.nanoTime();
         }

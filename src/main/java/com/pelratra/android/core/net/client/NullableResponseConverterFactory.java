@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/** Converts an empty response body to {@link DistanceFilterModel#INSTANCE} instead of delegating. */
+/** Converts an empty response body to {@link kotlin.Unit#INSTANCE} instead of delegating. */
 public class NullableResponseConverterFactory extends Converter.Factory {
 
     @Override
@@ -22,7 +22,7 @@ public class NullableResponseConverterFactory extends Converter.Factory {
             // delegate.
             if (body.contentLength() == 0L) {
                 // Returned whatever type was requested.
-                return DistanceFilterModel.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             return delegate.convert(body);
         };

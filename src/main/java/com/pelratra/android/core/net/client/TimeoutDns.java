@@ -1,7 +1,7 @@
 package com.pelratra.android.core.net.client;
 
 import app.network2.NetworkInfoProvider;
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulersProvider;
 
 import java.net.InetAddress;
@@ -37,10 +37,10 @@ public class TimeoutDns implements Dns {
         }
         try {
             // Runs the lookup on the io scheduler and blocks until it finishes or times out
-            return C_2.C(() -> original.lookup(s))
-              .R(schedulersProvider.io())
-              .S(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-              .e();
+            return Single.fromCallable(() -> original.lookup(s))
+              .subscribeOn(schedulersProvider.io())
+              .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+              .blockingGet();
         } catch(RuntimeException e) {
             // Failures arrive wrapped in a RuntimeException, and its cause separates a timeout
             // from an unknown host.

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.pelratra.android.core.server.model.database.DatabaseServerConfig
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 
 @Dao
 abstract class ServerConfigDao {
@@ -31,5 +31,5 @@ abstract class ServerConfigDao {
     }
 
     @Query("SELECT * FROM server_configs LIMIT 1")
-    abstract fun getLiveServerConfig(): t_2<List<DatabaseServerConfig>>
+    abstract fun getLiveServerConfig(): Observable<List<DatabaseServerConfig>>
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.pelratra.android.core.server.model.database.DatabaseServer
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 
 @Dao
 interface ServerDao {
@@ -20,5 +20,5 @@ interface ServerDao {
     fun getServer(): DatabaseServer?
 
     @Query("SELECT * FROM servers LIMIT 1")
-    fun getLiveServer(): t_2<List<DatabaseServer>>
+    fun getLiveServer(): Observable<List<DatabaseServer>>
 }
