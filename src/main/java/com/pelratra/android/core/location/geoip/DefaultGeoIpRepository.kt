@@ -24,7 +24,7 @@ internal class DefaultGeoIpRepository(
             service.fetchGeoIp()
                     .subscribeOn(schedulersProvider.io())
                     .map { geoip -> geoip.toGeoIp() }
-                    .doOnSuccess { geoIp -> coreSettingsRepository.geoIp = geoIp }
+                    .doOnSuccess { geoIp -> coreSettingsRepository.setGeoIp(geoIp) }
         } else {
             getCachedGeoIp()
         }
@@ -32,7 +32,7 @@ internal class DefaultGeoIpRepository(
 
     override fun getCachedGeoIp(): Single<GeoIp> {
         // Deferred so preferences are read on the io scheduler at subscription.
-        return Single.fromCallable { coreSettings.geoIp }
+        return Single.fromCallable { requireNotNull(coreSettings.getGeoIp()) { "No GeoIp stored" } }
                 .subscribeOn(schedulersProvider.io())
     }
 

@@ -1,13 +1,13 @@
 package com.pelratra.android.core.server.data.database
 
-import A2.a_2
-import C2.b_2
-import C2.n_2
-import H2.d_2
+import androidx.room.rxjava3.createObservable
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.pelratra.android.core.server.model.database.DatabaseServerConfig
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.reflect.KClass
 
 /**
@@ -31,44 +31,44 @@ public class ServerConfigDaoImpl(
                     "INSERT OR REPLACE INTO `server_configs` (`id`,`loading`,`server_config`) VALUES (?,?,?)"
 
                 override fun bind(
-                    statement: d_2,
+                    statement: SQLiteStatement,
                     entity: DatabaseServerConfig,
                 ) {
-                    statement.s(1, entity.id)
+                    statement.bindLong(1, entity.id)
                     // The boolean is stored as INTEGER 1 or 0, matching the `loading INTEGER NOT
                     // NULL` column.
                     val _tmp = if (entity.isLoading) 1L else 0L
-                    statement.s(2, _tmp)
-                    statement.Q(3, entity.serverConfig)
+                    statement.bindLong(2, _tmp)
+                    statement.bindText(3, entity.serverConfig)
                 }
             }
     }
 
     public override fun upsertServerConfig(serverConfig: DatabaseServerConfig) {
-        b_2.e(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfDatabaseServerConfig.insert(_connection, serverConfig)
         }
     }
 
     // Runs the inherited implementation inside a write transaction
     public override fun setLoading(isLoading: Boolean) {
-        b_2.e(__db, false, true) { _ ->
+        performBlocking(__db, false, true) { _ ->
             super.setLoading(isLoading)
         }
     }
 
     public override fun getServerConfig(): DatabaseServerConfig? {
         val _sql: String = "SELECT * FROM server_configs LIMIT 1"
-        return b_2.e(__db, true, false) { _connection ->
-            val _stmt: d_2 = _connection.k1(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // The indices come from column names, so they do not depend on the column order
                 // that SELECT * produces.
-                val _columnIndexOfId: Int = n_2.d(_stmt, "id")
-                val _columnIndexOfIsLoading: Int = n_2.d(_stmt, "loading")
-                val _columnIndexOfServerConfig: Int = n_2.d(_stmt, "server_config")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfIsLoading: Int = getColumnIndexOrThrow(_stmt, "loading")
+                val _columnIndexOfServerConfig: Int = getColumnIndexOrThrow(_stmt, "server_config")
                 val _result: DatabaseServerConfig?
-                if (_stmt.h1()) {
+                if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpIsLoading: Boolean
@@ -78,7 +78,7 @@ public class ServerConfigDaoImpl(
                     _tmp = _stmt.getLong(_columnIndexOfIsLoading).toInt()
                     _tmpIsLoading = _tmp != 0
                     val _tmpServerConfig: String
-                    _tmpServerConfig = _stmt.X0(_columnIndexOfServerConfig)
+                    _tmpServerConfig = _stmt.getText(_columnIndexOfServerConfig)
                     _result =
                         DatabaseServerConfig(_tmpId,_tmpIsLoading,_tmpServerConfig)
                 } else {
@@ -94,20 +94,20 @@ public class ServerConfigDaoImpl(
         }
     }
 
-    public override fun getLiveServerConfig(): t_2<List<DatabaseServerConfig>> {
+    public override fun getLiveServerConfig(): Observable<List<DatabaseServerConfig>> {
         val _sql: String = "SELECT * FROM server_configs LIMIT 1"
         // The table list names `server_configs`, the only table this query reads; keep the two in
         // step if the query changes.
-        return a_2.a(__db, false, arrayOf("server_configs")) { _connection ->
-            val _stmt: d_2 = _connection.k1(_sql)
+        return createObservable(__db, false, arrayOf("server_configs")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = n_2.d(_stmt, "id")
-                val _columnIndexOfIsLoading: Int = n_2.d(_stmt, "loading")
-                val _columnIndexOfServerConfig: Int = n_2.d(_stmt, "server_config")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfIsLoading: Int = getColumnIndexOrThrow(_stmt, "loading")
+                val _columnIndexOfServerConfig: Int = getColumnIndexOrThrow(_stmt, "server_config")
                 // LIMIT 1 caps this list at one element; an empty table gives an empty list, not
                 // null.
                 val _result: MutableList<DatabaseServerConfig> = mutableListOf()
-                while (_stmt.h1()) {
+                while (_stmt.step()) {
                     val _item: DatabaseServerConfig
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -116,7 +116,7 @@ public class ServerConfigDaoImpl(
                     _tmp = _stmt.getLong(_columnIndexOfIsLoading).toInt()
                     _tmpIsLoading = _tmp != 0
                     val _tmpServerConfig: String
-                    _tmpServerConfig = _stmt.X0(_columnIndexOfServerConfig)
+                    _tmpServerConfig = _stmt.getText(_columnIndexOfServerConfig)
                     _item =
                         DatabaseServerConfig(_tmpId,_tmpIsLoading,_tmpServerConfig)
                     _result.add(_item)

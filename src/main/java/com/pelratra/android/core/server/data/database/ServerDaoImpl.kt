@@ -1,13 +1,13 @@
 package com.pelratra.android.core.server.data.database
 
-import A2.a_2
-import C2.b_2
-import C2.n_2
-import H2.d_2
+import androidx.room.rxjava3.createObservable
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.pelratra.android.core.server.model.database.DatabaseServer
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.reflect.KClass
 
 /**
@@ -33,68 +33,68 @@ public class ServerDaoImpl(
             }
 
             protected override fun bind(
-                statement: d_2,
+                statement: SQLiteStatement,
                 entity: DatabaseServer,
             ) {
                 // countryCode and personalHost are bound without a null branch; their columns are
                 // NOT NULL, so a value is always required.
-                statement.s(1, entity.id)
-                statement.Q(2, entity.countryCode)
+                statement.bindLong(1, entity.id)
+                statement.bindText(2, entity.countryCode)
                 // Nullable fields branch on null and use a separate call for that case. Every
                 // column without NOT NULL needs this branch.
                 val _tmpLanguageCode: String? = entity.languageCode
                 if (_tmpLanguageCode == null) {
-                    statement.w(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.Q(3, _tmpLanguageCode)
+                    statement.bindText(3, _tmpLanguageCode)
                 }
                 val _tmpName: String? = entity.name
                 if (_tmpName == null) {
-                    statement.w(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.Q(4, _tmpName)
+                    statement.bindText(4, _tmpName)
                 }
-                statement.Q(5, entity.personalHost)
+                statement.bindText(5, entity.personalHost)
                 val _tmpBusinessHost: String? = entity.businessHost
                 if (_tmpBusinessHost == null) {
-                    statement.w(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.Q(6, _tmpBusinessHost)
+                    statement.bindText(6, _tmpBusinessHost)
                 }
                 val _tmpEnterpriseBusinessHost: String? = entity.enterpriseBusinessHost
                 if (_tmpEnterpriseBusinessHost == null) {
-                    statement.w(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.Q(7, _tmpEnterpriseBusinessHost)
+                    statement.bindText(7, _tmpEnterpriseBusinessHost)
                 }
                 // Booleans are stored as INTEGER 1 or 0 in positions 8 to 11 and 14, all INTEGER
                 // NOT NULL columns.
                 val _tmp: Long = if (entity.isProduction) 1L else 0L
-                statement.s(8, _tmp)
+                statement.bindLong(8, _tmp)
                 val _tmp_1: Long = if (entity.isCustom) 1L else 0L
-                statement.s(9, _tmp_1)
+                statement.bindLong(9, _tmp_1)
                 val _tmp_2: Long = if (entity.isBusiness) 1L else 0L
-                statement.s(10, _tmp_2)
+                statement.bindLong(10, _tmp_2)
                 val _tmp_3: Long = if (entity.isEnterprise) 1L else 0L
-                statement.s(11, _tmp_3)
+                statement.bindLong(11, _tmp_3)
                 // The field nonProductionEnvironment is stored in the `environment` column; the
                 // field and column names differ, so search by both when changing it.
                 val _tmpNonProductionEnvironment: String? = entity.nonProductionEnvironment
                 if (_tmpNonProductionEnvironment == null) {
-                    statement.w(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.Q(12, _tmpNonProductionEnvironment)
+                    statement.bindText(12, _tmpNonProductionEnvironment)
                 }
                 val _tmpCompanyId: String? = entity.companyId
                 if (_tmpCompanyId == null) {
-                    statement.w(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.Q(13, _tmpCompanyId)
+                    statement.bindText(13, _tmpCompanyId)
                 }
                 // Always bound here, so the column's DEFAULT 1 never applies to rows written by
                 // this adapter.
                 val _tmp_4: Long = if (entity.isSessionInfoUpdateRequired) 1L else 0L
-                statement.s(14, _tmp_4)
+                statement.bindLong(14, _tmp_4)
             }
         }
     }
@@ -102,67 +102,67 @@ public class ServerDaoImpl(
     public override fun upsertServer(server: DatabaseServer) {
         // The statement is INSERT OR REPLACE, so a row with the same id is overwritten instead of
         // raising a conflict.
-        b_2.e(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfDatabaseServer.insert(_connection, server)
         }
     }
 
     public override fun getServer(): DatabaseServer? {
         val _sql: String = "SELECT * FROM servers LIMIT 1"
-        return b_2.e(__db, true, false) { _connection ->
-            val _stmt: d_2 = _connection.k1(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Indices are taken from column names, so SELECT * column order does not matter. A
                 // renamed column must be renamed in these strings too.
-                val _columnIndexOfId: Int = n_2.d(_stmt, "id")
-                val _columnIndexOfCountryCode: Int = n_2.d(_stmt, "country_code")
-                val _columnIndexOfLanguageCode: Int = n_2.d(_stmt, "language_code")
-                val _columnIndexOfName: Int = n_2.d(_stmt, "name")
-                val _columnIndexOfPersonalHost: Int = n_2.d(_stmt, "personal_host")
-                val _columnIndexOfBusinessHost: Int = n_2.d(_stmt, "business_host")
-                val _columnIndexOfEnterpriseBusinessHost: Int = n_2.d(_stmt, "enterprise_business_host")
-                val _columnIndexOfIsProduction: Int = n_2.d(_stmt, "production")
-                val _columnIndexOfIsCustom: Int = n_2.d(_stmt, "custom")
-                val _columnIndexOfIsBusiness: Int = n_2.d(_stmt, "business")
-                val _columnIndexOfIsEnterprise: Int = n_2.d(_stmt, "enterprise")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "country_code")
+                val _columnIndexOfLanguageCode: Int = getColumnIndexOrThrow(_stmt, "language_code")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfPersonalHost: Int = getColumnIndexOrThrow(_stmt, "personal_host")
+                val _columnIndexOfBusinessHost: Int = getColumnIndexOrThrow(_stmt, "business_host")
+                val _columnIndexOfEnterpriseBusinessHost: Int = getColumnIndexOrThrow(_stmt, "enterprise_business_host")
+                val _columnIndexOfIsProduction: Int = getColumnIndexOrThrow(_stmt, "production")
+                val _columnIndexOfIsCustom: Int = getColumnIndexOrThrow(_stmt, "custom")
+                val _columnIndexOfIsBusiness: Int = getColumnIndexOrThrow(_stmt, "business")
+                val _columnIndexOfIsEnterprise: Int = getColumnIndexOrThrow(_stmt, "enterprise")
                 // The `environment` column is read back into nonProductionEnvironment.
-                val _columnIndexOfNonProductionEnvironment: Int = n_2.d(_stmt, "environment")
-                val _columnIndexOfCompanyId: Int = n_2.d(_stmt, "company_id")
-                val _columnIndexOfSessionInfoUpdateRequired: Int = n_2.d(_stmt, "session_info_update_required")
+                val _columnIndexOfNonProductionEnvironment: Int = getColumnIndexOrThrow(_stmt, "environment")
+                val _columnIndexOfCompanyId: Int = getColumnIndexOrThrow(_stmt, "company_id")
+                val _columnIndexOfSessionInfoUpdateRequired: Int = getColumnIndexOrThrow(_stmt, "session_info_update_required")
                 val _result: DatabaseServer?
-                if (_stmt.h1()) {
+                if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpCountryCode: String
                     // country_code is NOT NULL, so it is read without an isNull check.
-                    _tmpCountryCode = _stmt.X0(_columnIndexOfCountryCode)
+                    _tmpCountryCode = _stmt.getText(_columnIndexOfCountryCode)
                     // Nullable columns are tested with isNull first so that SQL NULL maps to a
                     // Kotlin null.
                     val _tmpLanguageCode: String?
                     if (_stmt.isNull(_columnIndexOfLanguageCode)) {
                         _tmpLanguageCode = null
                     } else {
-                        _tmpLanguageCode = _stmt.X0(_columnIndexOfLanguageCode)
+                        _tmpLanguageCode = _stmt.getText(_columnIndexOfLanguageCode)
                     }
                     val _tmpName: String?
                     if (_stmt.isNull(_columnIndexOfName)) {
                         _tmpName = null
                     } else {
-                        _tmpName = _stmt.X0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                     }
                     val _tmpPersonalHost: String
-                    _tmpPersonalHost = _stmt.X0(_columnIndexOfPersonalHost)
+                    _tmpPersonalHost = _stmt.getText(_columnIndexOfPersonalHost)
                     val _tmpBusinessHost: String?
                     if (_stmt.isNull(_columnIndexOfBusinessHost)) {
                         _tmpBusinessHost = null
                     } else {
-                        _tmpBusinessHost = _stmt.X0(_columnIndexOfBusinessHost)
+                        _tmpBusinessHost = _stmt.getText(_columnIndexOfBusinessHost)
                     }
                     val _tmpEnterpriseBusinessHost: String?
                     if (_stmt.isNull(_columnIndexOfEnterpriseBusinessHost)) {
                         _tmpEnterpriseBusinessHost = null
                     } else {
-                        _tmpEnterpriseBusinessHost = _stmt.X0(_columnIndexOfEnterpriseBusinessHost)
+                        _tmpEnterpriseBusinessHost = _stmt.getText(_columnIndexOfEnterpriseBusinessHost)
                     }
                     val _tmpIsProduction: Boolean
                     val _tmp: Int
@@ -186,13 +186,13 @@ public class ServerDaoImpl(
                     if (_stmt.isNull(_columnIndexOfNonProductionEnvironment)) {
                         _tmpNonProductionEnvironment = null
                     } else {
-                        _tmpNonProductionEnvironment = _stmt.X0(_columnIndexOfNonProductionEnvironment)
+                        _tmpNonProductionEnvironment = _stmt.getText(_columnIndexOfNonProductionEnvironment)
                     }
                     val _tmpCompanyId: String?
                     if (_stmt.isNull(_columnIndexOfCompanyId)) {
                         _tmpCompanyId = null
                     } else {
-                        _tmpCompanyId = _stmt.X0(_columnIndexOfCompanyId)
+                        _tmpCompanyId = _stmt.getText(_columnIndexOfCompanyId)
                     }
                     val _tmpSessionInfoUpdateRequired: Boolean
                     val _tmp_4: Int
@@ -219,61 +219,61 @@ public class ServerDaoImpl(
      * The row mapping repeats getServer(); a column change must be applied to both readers and to
      * bind().
      */
-    public override fun getLiveServer(): t_2<List<DatabaseServer>> {
+    public override fun getLiveServer(): Observable<List<DatabaseServer>> {
         val _sql: String = "SELECT * FROM servers LIMIT 1"
         // The table list names `servers`, the only table this query reads; keep the two in step if
         // the query changes.
-        return a_2.a(__db, false, arrayOf("servers")) { _connection ->
-            val _stmt: d_2 = _connection.k1(_sql)
+        return createObservable(__db, false, arrayOf("servers")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = n_2.d(_stmt, "id")
-                val _columnIndexOfCountryCode: Int = n_2.d(_stmt, "country_code")
-                val _columnIndexOfLanguageCode: Int = n_2.d(_stmt, "language_code")
-                val _columnIndexOfName: Int = n_2.d(_stmt, "name")
-                val _columnIndexOfPersonalHost: Int = n_2.d(_stmt, "personal_host")
-                val _columnIndexOfBusinessHost: Int = n_2.d(_stmt, "business_host")
-                val _columnIndexOfEnterpriseBusinessHost: Int = n_2.d(_stmt, "enterprise_business_host")
-                val _columnIndexOfIsProduction: Int = n_2.d(_stmt, "production")
-                val _columnIndexOfIsCustom: Int = n_2.d(_stmt, "custom")
-                val _columnIndexOfIsBusiness: Int = n_2.d(_stmt, "business")
-                val _columnIndexOfIsEnterprise: Int = n_2.d(_stmt, "enterprise")
-                val _columnIndexOfNonProductionEnvironment: Int = n_2.d(_stmt, "environment")
-                val _columnIndexOfCompanyId: Int = n_2.d(_stmt, "company_id")
-                val _columnIndexOfSessionInfoUpdateRequired: Int = n_2.d(_stmt, "session_info_update_required")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "country_code")
+                val _columnIndexOfLanguageCode: Int = getColumnIndexOrThrow(_stmt, "language_code")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfPersonalHost: Int = getColumnIndexOrThrow(_stmt, "personal_host")
+                val _columnIndexOfBusinessHost: Int = getColumnIndexOrThrow(_stmt, "business_host")
+                val _columnIndexOfEnterpriseBusinessHost: Int = getColumnIndexOrThrow(_stmt, "enterprise_business_host")
+                val _columnIndexOfIsProduction: Int = getColumnIndexOrThrow(_stmt, "production")
+                val _columnIndexOfIsCustom: Int = getColumnIndexOrThrow(_stmt, "custom")
+                val _columnIndexOfIsBusiness: Int = getColumnIndexOrThrow(_stmt, "business")
+                val _columnIndexOfIsEnterprise: Int = getColumnIndexOrThrow(_stmt, "enterprise")
+                val _columnIndexOfNonProductionEnvironment: Int = getColumnIndexOrThrow(_stmt, "environment")
+                val _columnIndexOfCompanyId: Int = getColumnIndexOrThrow(_stmt, "company_id")
+                val _columnIndexOfSessionInfoUpdateRequired: Int = getColumnIndexOrThrow(_stmt, "session_info_update_required")
                 // LIMIT 1 caps this list at one element; an empty table gives an empty list, not
                 // null.
                 val _result: MutableList<DatabaseServer> = mutableListOf()
-                while (_stmt.h1()) {
+                while (_stmt.step()) {
                     val _item: DatabaseServer
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpCountryCode: String
-                    _tmpCountryCode = _stmt.X0(_columnIndexOfCountryCode)
+                    _tmpCountryCode = _stmt.getText(_columnIndexOfCountryCode)
                     val _tmpLanguageCode: String?
                     if (_stmt.isNull(_columnIndexOfLanguageCode)) {
                         _tmpLanguageCode = null
                     } else {
-                        _tmpLanguageCode = _stmt.X0(_columnIndexOfLanguageCode)
+                        _tmpLanguageCode = _stmt.getText(_columnIndexOfLanguageCode)
                     }
                     val _tmpName: String?
                     if (_stmt.isNull(_columnIndexOfName)) {
                         _tmpName = null
                     } else {
-                        _tmpName = _stmt.X0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                     }
                     val _tmpPersonalHost: String
-                    _tmpPersonalHost = _stmt.X0(_columnIndexOfPersonalHost)
+                    _tmpPersonalHost = _stmt.getText(_columnIndexOfPersonalHost)
                     val _tmpBusinessHost: String?
                     if (_stmt.isNull(_columnIndexOfBusinessHost)) {
                         _tmpBusinessHost = null
                     } else {
-                        _tmpBusinessHost = _stmt.X0(_columnIndexOfBusinessHost)
+                        _tmpBusinessHost = _stmt.getText(_columnIndexOfBusinessHost)
                     }
                     val _tmpEnterpriseBusinessHost: String?
                     if (_stmt.isNull(_columnIndexOfEnterpriseBusinessHost)) {
                         _tmpEnterpriseBusinessHost = null
                     } else {
-                        _tmpEnterpriseBusinessHost = _stmt.X0(_columnIndexOfEnterpriseBusinessHost)
+                        _tmpEnterpriseBusinessHost = _stmt.getText(_columnIndexOfEnterpriseBusinessHost)
                     }
                     val _tmpIsProduction: Boolean
                     val _tmp: Int
@@ -295,13 +295,13 @@ public class ServerDaoImpl(
                     if (_stmt.isNull(_columnIndexOfNonProductionEnvironment)) {
                         _tmpNonProductionEnvironment = null
                     } else {
-                        _tmpNonProductionEnvironment = _stmt.X0(_columnIndexOfNonProductionEnvironment)
+                        _tmpNonProductionEnvironment = _stmt.getText(_columnIndexOfNonProductionEnvironment)
                     }
                     val _tmpCompanyId: String?
                     if (_stmt.isNull(_columnIndexOfCompanyId)) {
                         _tmpCompanyId = null
                     } else {
-                        _tmpCompanyId = _stmt.X0(_columnIndexOfCompanyId)
+                        _tmpCompanyId = _stmt.getText(_columnIndexOfCompanyId)
                     }
                     val _tmpSessionInfoUpdateRequired: Boolean
                     val _tmp_4: Int
