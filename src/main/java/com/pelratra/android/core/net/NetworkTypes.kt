@@ -49,11 +49,24 @@ data class CachedClient(
 )
 
 /**
- * Makes the builder every client of the app starts from.
+ * Makes the builder every client of the app starts from, with the app's interceptors.
  */
 interface NetworkClient {
+
+    fun createBuilder(): OkHttpClient.Builder
+
     /**
-     * [cacheControlOverride], when set, replaces the cache headers of the responses.
+     * [cacheControl], when set, replaces the cache headers of the requests and responses.
      */
-    fun createBuilder(cache: Cache?, cacheControlOverride: CacheControl?): OkHttpClient.Builder
+    fun createBuilder(cache: Cache?, cacheControl: CacheControl?): OkHttpClient.Builder
+
+    /**
+     * Adds an interceptor to the clients built from now on.
+     */
+    fun addApplicationInterceptor(interceptor: Interceptor)
+
+    /**
+     * Adds a network interceptor to the clients built from now on.
+     */
+    fun addNetworkInterceptor(interceptor: Interceptor)
 }

@@ -23,7 +23,7 @@ import java.io.StringWriter
 import java.security.MessageDigest
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference
-import remotelogging.R
+import com.pelratra.android.R
 
 private const val TAG = "SentryRemoteLogging"
 
@@ -159,7 +159,7 @@ internal class SentryRemoteLogger(
      */
     internal fun beforeSendEvent(event: SentryEvent, hint: Hint): SentryEvent? {
 
-        val layer = hint.getLayer()
+        val layer = hint.layer
         event.setTag(TAG_ERROR_LAYER, layer)
 
         applyStoredData(event)
@@ -231,7 +231,7 @@ internal class SentryRemoteLogger(
                     // Maximum number of events held in memory before flushing
                     options.maxQueueSize = 200
                     options.isAnrEnabled = true
-                    options.proguardUuid = coreSettings.sentryUuid
+                    options.proguardUuid = coreSettings.getSentryUuid()
 
                     // Capture errors that occur outside of known activities.
                     options.isEnableUncaughtExceptionHandler = true
