@@ -193,7 +193,7 @@ internal class SentryRemoteLogger(
     }
 
     private fun isThresholdExceeded(event: SentryEvent): Boolean {
-        val fingerprint = generateFingerprint(event.exceptions, gson, digest)
+        val fingerprint = event.exceptions.generateFingerprint(gson, digest)
         Logger.debug(TAG, "Fingerprint: $fingerprint")
         // The whole database is replaced atomically. updateAndGet may run the lambda more than
         // once under contention, so registerEvent must not have side effects beyond the returned
