@@ -18,7 +18,7 @@ class ClientExperimentsStore(
     coreSettings: ReadablePreferences
 ) : ClientExperimentsSource {
 
-    private val appVersion: Int = coreSettings.getVersionCode()
+    private val appVersion: Int = coreSettings.versionCode
     private val preferences by lazy { context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
     private var inMemoryClientExperimentsResponse: ClientExperimentsResponse? = null
     /**

@@ -2,7 +2,7 @@ package com.pelratra.android.core.experiments
 
 interface ExperimentRepository {
     fun getClientExperimentResponse(): ClientExperimentsResponse?
-    fun setClientExperimentResponse(response: ClientExperimentsResponse)
+    fun setClientExperimentResponse(response: ClientExperimentsResponse?)
     /**
      * Receives the experiment names from the session, which is empty when the session had none.
      */
