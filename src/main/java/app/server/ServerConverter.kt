@@ -49,8 +49,8 @@ class ServerConverter : ServerOptionMapper {
 
     override fun toBusiness(remoteEnvironment: RemoteEnvironment, isSelected: Boolean): Environment {
         return Environment(
-            name = remoteEnvironment.name,
-            humanReadableName = remoteEnvironment.displayName?.takeIf { it.isNotEmpty() } ?: remoteEnvironment.name,
+            id = remoteEnvironment.name,
+            displayName = remoteEnvironment.displayName?.takeIf { it.isNotEmpty() } ?: remoteEnvironment.name,
             isSelected = isSelected
         )
     }
@@ -260,53 +260,53 @@ class ServerConverter : ServerOptionMapper {
     override fun toBusiness(remoteServerConfig: RemoteServerConfig): ServerConfig {
         val flightsConfig = FlightsConfig(
             ptcRanges = remoteServerConfig.flightsPTCRanges.toBusiness(),
-            isBFCGuaranteeEnabled = remoteServerConfig.isFlightsBFCEnabled,
+            isBFCEnabled = remoteServerConfig.isFlightsBFCEnabled,
             isCabinBagFeesEnabled = remoteServerConfig.isFlightsCabinBagFeesEnabled,
             transportationTypes = remoteServerConfig.flightsTransportationTypes.orEmpty()
         )
         val staysConfig = StaysConfig(
-            availableBadges = remoteServerConfig.staysBadgesAvailability.toBusiness(),
+            badges = remoteServerConfig.staysBadgesAvailability.toBusiness(),
             priceModes = remoteServerConfig.priceModes.toStaysBusiness(),
             propertyTypeGroups = remoteServerConfig.toStaysBusinessPropertyTypeGroups(),
             propertyTypes = remoteServerConfig.toStaysBusinessPropertyTypes(),
             maxGuestsPerRoom = remoteServerConfig.hotelSearchConfig.maxGuestsPerRoom
         )
         val packagesConfig = PackagesConfig(
-            maxAge = remoteServerConfig.packagesConfig.childAgeMax,
+            childAgeMax = remoteServerConfig.packagesConfig.childAgeMax,
             ralviLorStyle = remoteServerConfig.packagesConfig.toBusinessRalviLorStyle()
         )
         val carsConfig = CarsConfig(
-            carClassTypes = remoteServerConfig.toBusinessCarClassTypes(),
+            classTypes = remoteServerConfig.toBusinessCarClassTypes(),
             isDriverAgeInputShown = remoteServerConfig.carSearchConfig.isDriverAgeInputShown,
-            youngDriverAges = remoteServerConfig.carSearchConfig.toBusinessYoungDriveAges(),
-            seniorDriverAges = remoteServerConfig.carSearchConfig.toBusinessSeniorDriveAges()
+            youngDriverBounds = remoteServerConfig.carSearchConfig.toBusinessYoungDriveAges(),
+            seniorDriverBounds = remoteServerConfig.carSearchConfig.toBusinessSeniorDriveAges()
         )
         val tripsConfig = TripsConfig(
             emailAddress = remoteServerConfig.tripsEmailAddress,
-            isSMSNotificationEnabled = remoteServerConfig.isTripSMSNotificationsEnabled
+            isSMSNotificationsEnabled = remoteServerConfig.isTripSMSNotificationsEnabled
         )
         return ServerConfig(
             isSuccess = true,
-            flightsConfig = flightsConfig,
-            staysConfig = staysConfig,
-            packagesConfig = packagesConfig,
-            carsConfig = carsConfig,
-            tripsConfig = tripsConfig,
+            flights = flightsConfig,
+            stays = staysConfig,
+            packages = packagesConfig,
+            cars = carsConfig,
+            trips = tripsConfig,
             countryCallingCodes = remoteServerConfig.toBusinessCountryCallingCodes(),
             cdnHost = remoteServerConfig.cdnHost,
             isImpressumShown = remoteServerConfig.isImpressumShown,
-            impressumUrl = remoteServerConfig.impressumURL,
-            isMagicLinkDealsBoxPrechecked = remoteServerConfig.isMagicLinkDealsBoxPrechecked,
-            consentRegion = remoteServerConfig.privacyBanner?.toBusinessPrivacyBanner(),
-            isEuropeanCountry = remoteServerConfig.isEEACountry,
+            impressumURL = remoteServerConfig.impressumURL,
+            isMagicLinkDealsBoxPreChecked = remoteServerConfig.isMagicLinkDealsBoxPrechecked,
+            privacyBanner = remoteServerConfig.privacyBanner?.toBusinessPrivacyBanner(),
+            isEEACountry = remoteServerConfig.isEEACountry,
             calendarMaxDaysOut = remoteServerConfig.calendarMaxDaysOut
         )
     }
 
     override fun toBusiness(compactRemoteServerConfig: CompactRemoteServerConfig): CompactServerConfig {
         return CompactServerConfig(
-            consentRegion = compactRemoteServerConfig.privacyBanner?.toBusinessPrivacyBanner(),
-            isEuropeanCountry = compactRemoteServerConfig.isEEACountry
+            privacyBanner = compactRemoteServerConfig.privacyBanner?.toBusinessPrivacyBanner(),
+            isEEACountry = compactRemoteServerConfig.isEEACountry
         )
     }
 
@@ -334,7 +334,7 @@ class ServerConverter : ServerOptionMapper {
                 label = it.value.label,
                 description = it.value.description.orEmpty(),
                 range = Pair(it.value.lowerBound?.toIntOrNull(), it.value.upperBound?.toIntOrNull()),
-                default = it.value.defaultValue
+                defaultValue = it.value.defaultValue
             )
         }
     }
