@@ -3,7 +3,7 @@ package com.pelratra.android.jobs;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.pelratra.android.core.Optional;
+import com.pelratra.android.core.Optional2;
 import com.pelratra.android.core.jobs.BackgroundJob;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.util.RxErrorHandlers;
@@ -67,8 +67,8 @@ public class TripEditJob extends BackgroundJob {
     public void handleJob(Context context, boolean withNetwork) {
         TripsDetailsController tripsDetailsController = ServiceLocator.get(TripsDetailsController.class);
         tripsDetailsController.getTripDetailsByTripId(tripId)
-                .z(Optional::new)
-                .i(new Optional<>(null))
+                .z(Optional2::new)
+                .i(new Optional2<>(null))
                 .P(optional -> {
                     // Example: with a cached timestamp of 1000, a time of 1500 refreshes, while
                     // 1000 or null does not. A missing cached trip always qualifies.
@@ -105,8 +105,8 @@ public class TripEditJob extends BackgroundJob {
                         // For a trip that was not cached, the tracking call receives null as the
                         // cached response.
                         return (isCached ? tripsDetailsController.getTripDetailsByTripId(tripId) : l_2.<TripDetailsResponse>o())
-                                .z(Optional::new)
-                                .i(new Optional<>(null))
+                                .z(Optional2::new)
+                                .i(new Optional2<>(null))
                                 .t(cachedResponse -> tripsDetailsController.trackTripDetailSilentNotification(
                                         cachedResponse.isPresent() ? cachedResponse.get() : null,
                                         response))

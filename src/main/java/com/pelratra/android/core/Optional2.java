@@ -7,21 +7,21 @@ import java.util.NoSuchElementException;
  *
  * Optional: For nullable values exchanged between classes.
  */
-public class Optional<T> {
+public class Optional2<T> {
 
     /**
      * Shared empty instance. The unchecked cast in empty() holds because this instance never holds
      * a value of any type.
      */
     @SuppressWarnings("unchecked")
-    private static final Optional<?> EMPTY = new Optional<>();
+    private static final Optional2<?> EMPTY = new Optional2<>();
 
     /**
      * The optional value. It can be null if value is not present
      */
     private final T optional;
 
-    private Optional() {
+    private Optional2() {
         optional = null;
     }
 
@@ -30,19 +30,19 @@ public class Optional<T> {
      *
      * @param optional the value to describe, may be {@code null}
      */
-    public Optional(final T optional) {
+    public Optional2(final T optional) {
         this.optional = optional;
     }
 
     /**
-     * Returns an empty {@code Optional} instance.  No value is present for this
-     * {@code Optional}.
+     * Returns an empty {@code Optional2} instance.  No value is present for this
+     * {@code Optional2}.
      *
-     * @return an empty {@code Optional}
+     * @return an empty {@code Optional2}
      */
     @SuppressWarnings("unchecked")
-    public static <T> Optional<T> empty() {
-        return (Optional<T>) EMPTY;
+    public static <T> Optional2<T> empty() {
+        return (Optional2<T>) EMPTY;
     }
 
     /**
@@ -52,7 +52,7 @@ public class Optional<T> {
      * @throws NoSuchElementException if no value is present
      */
     public T get() {
-        // A null value counts as absent, so new Optional<>(null) behaves the same as empty().
+        // A null value counts as absent, so new Optional2<>(null) behaves the same as empty().
         if (optional == null) {
             throw new NoSuchElementException("No value present");
         }
