@@ -7,7 +7,8 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * A business feature of the user's company as stored, removed with its profile; an id of 0 lets the database pick one.
+ * A business feature of the user's company, as stored; removed with its profile. An id of 0
+ * lets the database pick one.
  */
 @Entity(
     tableName = "userBusinessFeatures",
@@ -26,7 +27,7 @@ data class BusinessFeatureItem(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val businessFeatureId: Long = 0L,
-    val userProfileId: Long,
+    val userProfileId: Long = 0L,
     @ColumnInfo(name = "name")
     val businessFeatureName: String,
 )

@@ -7,7 +7,8 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * A company the user belongs to as stored, removed with its profile; an id of 0 lets the database pick one.
+ * A company the user belongs to, as stored; removed with its profile. An id of 0 lets the
+ * database pick one.
  */
 @Entity(
     tableName = "userCompanies",
@@ -26,6 +27,6 @@ data class CompanyItem(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val companyId: Long = 0L,
-    val userProfileId: Long,
+    val userProfileId: Long = 0L,
     val companyName: String,
 )

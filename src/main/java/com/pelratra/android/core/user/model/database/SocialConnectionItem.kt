@@ -29,7 +29,7 @@ data class SocialConnectionItem(
     val socialConnectionId: Long = 0L,
     @ColumnInfo(name = "name")
     val socialConnectionName: String,
-    val userProfileId: Long,
+    val userProfileId: Long = 0L,
     @ColumnInfo(name = "status")
     val socialConnectionStatus: String,
 )
