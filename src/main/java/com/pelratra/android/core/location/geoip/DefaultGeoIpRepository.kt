@@ -18,13 +18,13 @@ internal class DefaultGeoIpRepository(
     override fun fetchGeoIp(): Single<GeoIp> {
         // Online state is checked once, when fetchGeoIp is called; offline callers get the last
         // stored value instead.
-        return if (networkStateManager.isDeviceOnline()) {
+        return if (networkStateManager.isDeviceOnline) {
             // Only a successful response overwrites the stored GeoIp; a failed request errors
             // without falling back to the cache.
             service.fetchGeoIp()
                     .subscribeOn(schedulersProvider.io())
                     .map { geoip -> geoip.toGeoIp() }
-                    .doOnSuccess { geoIp -> coreSettingsRepository.geoIp = geoIp }
+                    .doOnSuccess { geoIp -> coreSettingsRepository.setGeoIp(geoIp) }
         } else {
             getCachedGeoIp()
         }
@@ -32,7 +32,7 @@ internal class DefaultGeoIpRepository(
 
     override fun getCachedGeoIp(): Single<GeoIp> {
         // Deferred so preferences are read on the io scheduler at subscription.
-        return Single.fromCallable { coreSettings.geoIp }
+        return Single.fromCallable { requireNotNull(coreSettings.getGeoIp()) { "No GeoIp stored" } }
                 .subscribeOn(schedulersProvider.io())
     }
 

@@ -1,5 +1,3 @@
-@file:JvmName("SpannableTextUtils")
-
 package com.pelratra.android.core.toolkit.text
 
 import android.content.Context

@@ -1,16 +1,16 @@
 package com.pelratra.android.core.toolkit.text
 
 /**
- * A stretch of text, from [start] (inclusive) to [end] (exclusive), that a marked-up string asks
- * to style.
+ * A part of a text, from [start] (inclusive) to [end] (exclusive), that gets a span.
  */
-internal sealed class TextRange {
-    abstract val start: Int
-    abstract val end: Int
-}
+internal sealed class TextRange(val start: Int, val end: Int)
 
-/** A stretch of text to show in bold. */
-internal data class BoldRange(override val start: Int, override val end: Int) : TextRange()
+/**
+ * A part to show in bold.
+ */
+internal class BoldRange(start: Int, end: Int) : TextRange(start, end)
 
-/** A stretch of text to make clickable. */
-internal data class ClickableRange(override val start: Int, override val end: Int) : TextRange()
+/**
+ * A part that reacts to a tap.
+ */
+internal class ClickableRange(start: Int, end: Int) : TextRange(start, end)
