@@ -419,7 +419,7 @@ fun SheetButtonsRow(
                 onClick = secondaryButton.onClick,
                 content = secondaryButton.text,
                 width = BrivelioWidth.Stretched,
-                variant = secondaryButton.variant
+                style = secondaryButton.variant
             )
             // The spacer goes in only between two buttons, so a lone primary button has no leading
             // gap.
@@ -430,7 +430,7 @@ fun SheetButtonsRow(
             onClick = primaryButton.onClick,
             content = primaryButton.text,
             width = BrivelioWidth.Stretched,
-            variant = primaryButton.variant
+            style = primaryButton.variant
         )
     }
 }

@@ -107,7 +107,7 @@ internal fun ButtonPreviewLayout() {
             text = "Fixed long width (progress)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(500.dp),
-            variant = BrivelioButtonStyle.Solid.Progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
         BrivelioVerticalSpacer(size = SpacerSize.Medium)
         // WrapContent with a 400.dp minimum width keeps the button at least 400.dp wide and lets
@@ -117,7 +117,7 @@ internal fun ButtonPreviewLayout() {
             text = "Wrap content with min width (progress) and much more text is here",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.WrapContent,
-            variant = BrivelioButtonStyle.Solid.Progress,
+            style = BrivelioButtonStyle.Solid.Progress,
             minSize = DpSize(width = 400.dp, height = 48.dp)
         )
         BrivelioVerticalSpacer(size = SpacerSize.Medium)
@@ -128,7 +128,7 @@ internal fun ButtonPreviewLayout() {
             text = "Fixed short width (progress)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(120.dp),
-            variant = BrivelioButtonStyle.Solid.Progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
         BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
@@ -136,7 +136,7 @@ internal fun ButtonPreviewLayout() {
             text = "Fixed size (action)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(120.dp),
-            variant = BrivelioButtonStyle.Solid.Action
+            style = BrivelioButtonStyle.Solid.Action
         )
         BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
@@ -144,14 +144,14 @@ internal fun ButtonPreviewLayout() {
             modifier = Modifier.padding(horizontal = 16.dp),
             text = "Text Transparent",
             iconPainter = BrivelioIcons.Utilities.search,
-            variant = BrivelioButtonStyle.TransparentStyle.Transparent(textStyle = BrivelioButtonDefaults.textStyle)
+            style = BrivelioButtonStyle.TransparentStyle.Transparent(textStyle = BrivelioButtonDefaults.textStyle)
         )
         BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             modifier = Modifier.padding(horizontal = 16.dp),
             text = "Text Link",
-            variant = BrivelioButtonStyle.TransparentStyle.Transparent()
+            style = BrivelioButtonStyle.TransparentStyle.Transparent()
         )
     }
 }
@@ -169,7 +169,7 @@ fun BrivelioButton(
     iconAlignment: BrivelioSide = BrivelioSide.Start,
     width: BrivelioWidth = BrivelioWidth.WrapContent,
     enabled: Boolean = true,
-    variant: BrivelioButtonStyle = BrivelioButtonStyle.Solid.Base,
+    style: BrivelioButtonStyle = BrivelioButtonStyle.Solid.Base,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     minSize: DpSize = BrivelioButtonDefaults.defaultSize,
     autoSizeText: Boolean = false,
@@ -177,6 +177,7 @@ fun BrivelioButton(
     maxLines: Int = 1,
 ) {
     // Only an enabled Solid Progress button gets the gradient content. A disabled Progress button
+    val variant = style
     // takes the ordinary content path and its variant's own padding.
     val isProgressVariant = when (variant is BrivelioButtonStyle.Solid && variant.style == BrivelioVariant.Progress && enabled) {
         true -> true
@@ -319,7 +320,7 @@ private fun LazyGridScope.buttons(configs: List<BrivelioButtonConfig>) {
             iconAlignment = button.iconAlignment,
             width = button.width,
             enabled = button.enabled,
-            variant = button.variant
+            style = button.variant
         )
     }
 }

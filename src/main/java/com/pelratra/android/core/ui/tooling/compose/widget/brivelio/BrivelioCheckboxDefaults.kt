@@ -35,6 +35,6 @@ internal object BrivelioCheckboxDefaults {
         @Composable
         get() {
             val shapes = BrivelioThemeAccessors.shapes
-            return shapes.e()
+            return shapes.small
         }
 }

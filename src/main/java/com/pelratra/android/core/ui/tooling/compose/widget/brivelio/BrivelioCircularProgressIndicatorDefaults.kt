@@ -7,7 +7,7 @@ import q0.v0_2
 /**
  * Sizes ascend 20 < 48 < 72 for small, medium and large, while the stroke width stays 2 for all.
  */
-private object BrivelioCircularProgressIndicatorDefaults {
+internal object BrivelioCircularProgressIndicatorDefaults {
     /**
      * Default small size for [BrivelioCircularProgressIndicator]
      */

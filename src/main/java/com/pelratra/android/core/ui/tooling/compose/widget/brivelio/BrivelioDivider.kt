@@ -84,7 +84,7 @@ fun BrivelioDividerPreview() {
             // No arguments, so this uses the Medium thickness and the default color.
             BrivelioHorizontalDivider()
             Text("Horizontal Divider Medium")
-            BrivelioHorizontalDivider(thickness = BrivelioDividerThickness.Thin)
+            BrivelioHorizontalDivider(thickness = BrivelioDividerThickness.Medium)
             Text("Horizontal Divider Thin")
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Center alignment draws the divider behind the middle of the text, not beside it.

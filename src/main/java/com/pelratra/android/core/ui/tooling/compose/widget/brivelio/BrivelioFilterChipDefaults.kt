@@ -21,5 +21,5 @@ object BrivelioFilterChipDefaults {
 
     val borderWith = 1.dp
     val shape
-        @Composable get() = BrivelioThemeAccessors.shapes.e()
+        @Composable get() = BrivelioThemeAccessors.shapes.small
 }

@@ -31,7 +31,7 @@ public fun BrivelioMessage(
     // colour without a new State object.
     val contentColor by type.contentColor()
     val backgroundColor by type.backgroundColor()
-    val shape = BrivelioThemeAccessors.shapes.e()
+    val shape = BrivelioThemeAccessors.shapes.small
     // Surface passes contentColor down as the local content colour for the row's icon and text.
     Surface(
         modifier = modifier,

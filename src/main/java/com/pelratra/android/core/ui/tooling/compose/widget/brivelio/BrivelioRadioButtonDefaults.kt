@@ -29,5 +29,5 @@ object BrivelioRadioButtonDefaults {
     
     
     val shape: Shape
-        @Composable get() = BrivelioThemeAccessors.shapes.e()
+        @Composable get() = BrivelioThemeAccessors.shapes.small
 }

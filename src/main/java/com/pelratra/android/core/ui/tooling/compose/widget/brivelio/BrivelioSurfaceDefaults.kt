@@ -7,5 +7,5 @@ internal object BrivelioSurfaceDefaults {
      */
     val defaultAlpha: Float = 1f
 
-    val defaultShape: BrivelioButtonShape = BrivelioButtonShape.SquareShape
+    val defaultShape: BrivelioButtonShape = BrivelioButtonShape.Square
 }
