@@ -2,8 +2,8 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Checkbox
-import androidx.compose.material.TriStateCheckbox
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -65,5 +65,5 @@ fun BrivelioCheckbox(
 
 @Composable
 private fun BrivelioCheckboxPreview(themeItem: ThemeItem) {
-    BrivelioThemePreview(themeItem, BrivelioCheckboxSingletons.checkboxPreview)
+    BrivelioThemePreview(themeItem, BrivelioCheckboxSingletons.checkboxPreviewContent)
 }

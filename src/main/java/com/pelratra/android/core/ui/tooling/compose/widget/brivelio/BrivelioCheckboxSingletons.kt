@@ -23,13 +23,13 @@ object BrivelioCheckboxSingletons {
                 Box(modifier = Modifier.background(Color.White)) {
                     // No onCheckedChange here, so this shows the parameter's default beside the
                     // same checkbox with a handler.
-                    BrivelioCheckbox(checked = true, isEnabled = true)
+                    BrivelioCheckbox(checked = true, enabled = true)
                 }
                 BrivelioHorizontalSpacer(SpacerSize.Medium)
                 Box(modifier = Modifier.background(Color.White)) {
                     // remember keeps one no-op lambda across recompositions, so the argument stays
                     // equal between them.
-                    BrivelioCheckbox(checked = true, isEnabled = true, onCheckedChange = remember { { _: Boolean -> } })
+                    BrivelioCheckbox(checked = true, enabled = true, onCheckedChange = remember { { _: Boolean -> } })
                 }
             }
             BrivelioText("Multi state Checkbox", style = BrivelioThemeAccessors.typography.bodySmallEmphasis)
@@ -37,15 +37,15 @@ object BrivelioCheckboxSingletons {
                 Box(modifier = Modifier.background(Color.White)) {
                     // The multi-state variant takes a CheckState instead of a Boolean; this first
                     // one also has no handler.
-                    BrivelioCheckbox(optionState = CheckState.Checked, isEnabled = true)
+                    BrivelioCheckbox(optionState = CheckState.Checked, enabled = true)
                 }
                 BrivelioHorizontalSpacer(SpacerSize.Medium)
                 Box(modifier = Modifier.background(Color.White)) {
-                    BrivelioCheckbox(optionState = CheckState.PartiallyChecked, isEnabled = true, onCheckedChange = remember { {} })
+                    BrivelioCheckbox(optionState = CheckState.PartiallyChecked, enabled = true, onCheckedChange = remember { {} })
                 }
                 BrivelioHorizontalSpacer(SpacerSize.Medium)
                 Box(modifier = Modifier.background(Color.White)) {
-                    BrivelioCheckbox(optionState = CheckState.Unchecked, isEnabled = true, onCheckedChange = remember { {} })
+                    BrivelioCheckbox(optionState = CheckState.Unchecked, enabled = true, onCheckedChange = remember { {} })
                 }
             }
         }
