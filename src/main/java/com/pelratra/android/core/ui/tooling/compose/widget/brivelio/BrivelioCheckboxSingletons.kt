@@ -37,15 +37,15 @@ object BrivelioCheckboxSingletons {
                 Box(modifier = Modifier.background(Color.White)) {
                     // The multi-state variant takes a CheckState instead of a Boolean; this first
                     // one also has no handler.
-                    BrivelioCheckbox(optionState = CheckState.Checked, enabled = true)
+                    BrivelioCheckbox(state = CheckState.Checked, enabled = true)
                 }
                 BrivelioHorizontalSpacer(SpacerSize.Medium)
                 Box(modifier = Modifier.background(Color.White)) {
-                    BrivelioCheckbox(optionState = CheckState.PartiallyChecked, enabled = true, onCheckedChange = remember { {} })
+                    BrivelioCheckbox(state = CheckState.PartiallyChecked, enabled = true, onClick = remember { {} })
                 }
                 BrivelioHorizontalSpacer(SpacerSize.Medium)
                 Box(modifier = Modifier.background(Color.White)) {
-                    BrivelioCheckbox(optionState = CheckState.Unchecked, enabled = true, onCheckedChange = remember { {} })
+                    BrivelioCheckbox(state = CheckState.Unchecked, enabled = true, onClick = remember { {} })
                 }
             }
         }
