@@ -26,7 +26,7 @@ import shimmer.ShimmerBindingAdapter;
  * Binds one flight result row to a FlightSearchResultRowViewModel. Each observed value has its own
  * dirty bit, so a change to one LiveData rebinds only the views that read it.
  */
-public class FlightResultItemBinding extends BaseItemBinding implements ClickCallback.Listener {
+public class FlightResultItemBinding2 extends BaseItemBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,8 +51,8 @@ public class FlightResultItemBinding extends BaseItemBinding implements ClickCal
         sViewsWithIds.put(R.id.previouslyBooked, 39);
     }
 
-    private FlightResultItemBinding.SavedBadgeClickListener mViewModelOnSavedBadgeClickedAndroidViewViewOnClickListener;
-    private FlightResultItemBinding.SignInButtonClickListener mViewModelOnSignInButtonClickedAndroidViewViewOnClickListener;
+    private FlightResultItemBinding2.SavedBadgeClickListener mViewModelOnSavedBadgeClickedAndroidViewViewOnClickListener;
+    private FlightResultItemBinding2.SignInButtonClickListener mViewModelOnSignInButtonClickedAndroidViewViewOnClickListener;
 
     /**
      * All ones only until the constructor's invalidateAll replaces the value with 0x400000000L.
@@ -62,12 +62,12 @@ public class FlightResultItemBinding extends BaseItemBinding implements ClickCal
     private final BusinessTripBadge mboundView2;
     private final android.view.View.OnClickListener mCallback126;
 
-    public FlightResultItemBinding(DataBindingComponent bindingComponent, View root) {
+    public FlightResultItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 40 slots in total. Indices 0 to 25 are views with binding expressions, and 26 to 39 are
         // the id-only views listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
-    private FlightResultItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FlightResultItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 33 is the number of observable slots (0 to 32) this binding can register, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 33,
@@ -597,8 +597,8 @@ public class FlightResultItemBinding extends BaseItemBinding implements ClickCal
         MergedFlightSearchResult viewModelResult = null;
         StreamingFlightSearchRequest viewModelRequest = null;
         int viewModelBackgroundDrawableRes = 0;
-        FlightResultItemBinding.SignInButtonClickListener viewModelOnSignInButtonClickedAndroidViewViewOnClickListener = null;
-        FlightResultItemBinding.SavedBadgeClickListener viewModelOnSavedBadgeClickedAndroidViewViewOnClickListener = null;
+        FlightResultItemBinding2.SignInButtonClickListener viewModelOnSignInButtonClickedAndroidViewViewOnClickListener = null;
+        FlightResultItemBinding2.SavedBadgeClickListener viewModelOnSavedBadgeClickedAndroidViewViewOnClickListener = null;
         java.lang.String viewModelCurrencyCode = null;
         boolean viewModelResultIsPriceCheckExactPriceShimmerVisibleNot = false;
         java.lang.CharSequence viewModelCo2savingPercentGetValue = null;
@@ -1244,7 +1244,7 @@ public class FlightResultItemBinding extends BaseItemBinding implements ClickCal
          * Returns this only for a non-null viewModel. A row without one therefore gets no listener
          * from executeBindings.
          */
-        public FlightResultItemBinding.SignInButtonClickListener setValue(FlightSearchResultRowViewModel value) {
+        public FlightResultItemBinding2.SignInButtonClickListener setValue(FlightSearchResultRowViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1257,7 +1257,7 @@ public class FlightResultItemBinding extends BaseItemBinding implements ClickCal
     }
     public static class SavedBadgeClickListener implements android.view.View.OnClickListener{
         private FlightSearchResultRowViewModel value;
-        public FlightResultItemBinding.SavedBadgeClickListener setValue(FlightSearchResultRowViewModel value) {
+        public FlightResultItemBinding2.SavedBadgeClickListener setValue(FlightSearchResultRowViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -19,7 +19,7 @@ import com.pelratra.android.elvavo.results.list.flight.FlightResultBadge;
 import flightresults.FlightResultItemViewModel;
 import shimmer.ShimmerBindingAdapter;
 
-public class FlightResultItemBinding extends FlightResultItemBindingBase implements IndexedClickListener.ClickCallback {
+public class FlightResultItemBinding3 extends FlightResultItemBindingBase implements IndexedClickListener.ClickCallback {
     private final android.view.View.OnClickListener mCallback232;
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,12 +52,12 @@ public class FlightResultItemBinding extends FlightResultItemBindingBase impleme
     private ViewModelOnSavedBadgeClickedAndroidViewViewOnClickListenerImpl1 mViewModelOnSavedBadgeClickedAndroidViewViewOnClickListener;
     private ViewModelOnSignInButtonClickedAndroidViewViewOnClickListenerImpl mViewModelOnSignInButtonClickedAndroidViewViewOnClickListener;
 
-    public FlightResultItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FlightResultItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 40 entries, indices 0 to 39. The highest index registered in
         // sViewsWithIds is 39.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
-    private FlightResultItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FlightResultItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 34 is the number of observed local fields, slots 0 to 33 in onFieldChange. The casts
         // must follow the base constructor's parameter order. Each bindings index is fixed by the
         // layout, and index 2 is not passed but kept in this class as mboundView2.

@@ -11,7 +11,7 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
  * Gives each of the seven weekday labels the same width, taken from CalendarViewModel.itemSize.
  * The model is observed directly rather than through LiveData.
  */
-public class CalendarWeekDaysBinding extends CalendarWeekdaysBinding {
+public class LayoutCalendarWeekdaysBindingImpl extends CalendarWeekdaysBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class CalendarWeekDaysBinding extends CalendarWeekdaysBinding {
     @NonNull
     private final android.widget.TextView mboundView7;
 
-    public CalendarWeekDaysBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutCalendarWeekdaysBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 8 slots: the root LinearLayout at 0 and the seven labels at 1–7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private CalendarWeekDaysBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCalendarWeekdaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single observed local field is the view model itself, at id 0.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]

@@ -24,7 +24,7 @@ import callback.ClickCallback;
  * owns one dirty bit, from 0x1 to 0x800. Bit 0x1000 means the model object was replaced and bit
  * 0x2000 means everything must be rebound, so every update mask below includes 0x3000.
  */
-public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase implements ClickCallback.Listener, CheckedChangeCallback.Listener {
+public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase implements ClickCallback.Listener, CheckedChangeCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,10 +57,10 @@ public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase imp
     @Nullable
     private final android.widget.CompoundButton.OnCheckedChangeListener mCallback103;
 
-    public PriceAlertListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PriceAlertListItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private PriceAlertListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PriceAlertListItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 12 passed up is the count of observed LiveData fields. It must match the
         // localFieldId values 0 to 11 handled in onFieldChange.
         super(bindingComponent, root, 12
