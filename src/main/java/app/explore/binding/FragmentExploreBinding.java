@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.explore.ExploreResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentExploreBinding implements ViewBinding {
     public final FragmentContainerView container;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelratra.android.explore.ExploreResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoadingOverlayBinding implements ViewBinding {
     public final LottieAnimationView animationView;

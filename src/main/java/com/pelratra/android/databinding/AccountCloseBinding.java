@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds AccountTravelArrangerDeleteViewModel: explanation text comes from the model, and the close
  * button calls back into it.
  */
-public class AccountCloseBinding extends AccountCloseBindingBase implements ClickCallback.Listener {
+public class AccountCloseBinding extends AccountCloseBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -55,7 +55,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Clic
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The 1 comes back as sourceId in _internalCallbackOnClick.
-        mCloseButtonCallback = new ClickCallback(this, 1);
+        mCloseButtonCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -132,7 +132,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Clic
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.explanation, modelExplanationGetRootContext);
+            TextViewBindingAdapter.setText(this.explanation, modelExplanationGetRootContext);
         }
     }
     /**

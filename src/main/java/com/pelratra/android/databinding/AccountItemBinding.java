@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
@@ -23,7 +23,7 @@ import com.pelratra.android.profile.account.TravelArrangerItem;
  * Binds a TravelArrangerItem to an account row: image, title, role, id, email and the unlink
  * action. Bit 1 means the model changed; bit 2 means a full refresh.
  */
-public class AccountItemBinding extends AccountPwcTravelArrangerItemBinding implements ClickCallback.Listener {
+public class AccountItemBinding extends AccountPwcTravelArrangerItemBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -47,7 +47,7 @@ public class AccountItemBinding extends AccountPwcTravelArrangerItemBinding impl
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    @Override // callbacks.ClickCallback.Listener
+    @Override // IndexedClickListener.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
         TravelArrangerItem travelArrangerItem = this.mModel;
         if (travelArrangerItem != null) {
@@ -103,12 +103,12 @@ public class AccountItemBinding extends AccountPwcTravelArrangerItemBinding impl
             // imagePlaceholder is passed in two argument positions, and the remaining optional
             // arguments are left null.
             ImageBindings.setImageUrl(this.mboundView1, imageUrl, null, imagePlaceholder, null, imagePlaceholder, null, null, null, null, null);
-            TextBindingAdapter.setText(this.mboundView2, titleText);
-            TextBindingAdapter.setText(this.mboundView3, role);
+            TextViewBindingAdapter.setText(this.mboundView2, titleText);
+            TextViewBindingAdapter.setText(this.mboundView3, role);
             ViewVisibilityUtils.setViewVisible(this.mboundView3, roleVisible);
-            TextBindingAdapter.setText(this.mboundView4, idText);
+            TextViewBindingAdapter.setText(this.mboundView4, idText);
             ViewVisibilityUtils.setViewVisible(this.mboundView4, idVisible);
-            TextBindingAdapter.setText(this.mboundView5, email);
+            TextViewBindingAdapter.setText(this.mboundView5, email);
             ViewVisibilityUtils.setViewVisible(this.mboundView5, emailVisible);
             ViewVisibilityUtils.setViewVisible(this.unlink, removeActionVisible);
         }
@@ -184,7 +184,7 @@ public class AccountItemBinding extends AccountPwcTravelArrangerItemBinding impl
         setRootTag(root);
         // Created before invalidateAll so the first pass has a listener to attach. Id 1 matches
         // the single source handled in _internalCallbackOnClick.
-        this.mCallback157 = new ClickCallback(this, 1);
+        this.mCallback157 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

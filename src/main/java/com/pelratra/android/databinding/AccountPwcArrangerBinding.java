@@ -12,12 +12,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pelratra.android.R;
 import com.pelratra.android.profile.account.TravelArrangerItem;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a TravelArrangerItem into a FrameLayout root that wraps an included arranger-item layout.
  * Taps on the root are forwarded to the model.
  */
-public class AccountPwcArrangerBinding extends AccountPwcArrangerBindingBase implements BindingCallbacks.ClickCallback.Listener {
+public class AccountPwcArrangerBinding extends AccountPwcArrangerBindingBase implements IndexedClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -55,13 +56,13 @@ public class AccountPwcArrangerBinding extends AccountPwcArrangerBindingBase imp
         setRootTag(view);
         // The 1 comes back as sourceId. The handler ignores it because this binding has only one
         // click source.
-        this.mCallback187 = new BindingCallbacks.ClickCallback(this, 1);
+        this.mCallback187 = new IndexedClickListener(this, 1);
         // This overwrites the -1 with 2, so the first pass pushes the model and also attaches the
         // click listener.
         invalidateAll();
     }
 
-    @Override // BindingCallbacks.ClickCallback.Listener
+    @Override // IndexedClickListener.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
         TravelArrangerItem travelArrangerItem = this.mModel;
         if (travelArrangerItem != null) {

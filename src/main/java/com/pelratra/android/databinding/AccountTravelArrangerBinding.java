@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingcallbacks.ClickCallback;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.R;
 
 /**
  * Wraps the included account_account_pwc_travel_arranger_item layout in a clickable FrameLayout
  * and forwards the model to the included binding.
  */
-public class AccountTravelArrangerBinding extends AccountTravelArrangerItemBinding2 implements ClickCallback.Listener {
+public class AccountTravelArrangerBinding extends AccountTravelArrangerItemBinding2 implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class AccountTravelArrangerBinding extends AccountTravelArrangerItemBindi
         setContainedBinding(this.mboundView11);
         setRootTag(root);
         // listeners
-        mCallback60 = new ClickCallback(this, 1);
+        mCallback60 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.account.trips.AccountTripsViewModel;
@@ -24,7 +24,7 @@ import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView;
  * bookingReceiptSendersVisible, 16 bookingReceiptSendersDescription, 32
  * refreshEmailConnectionVisible, 64 model replaced, 128 full rebind.
  */
-public class AccountTripsSettingsBinding extends AccountTripsSettingsBaseBinding implements ClickCallback.Listener {
+public class AccountTripsSettingsBinding extends AccountTripsSettingsBaseBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -58,9 +58,9 @@ public class AccountTripsSettingsBinding extends AccountTripsSettingsBaseBinding
         this.setRootTag(root);
         // The ids 1 to 3 passed here are the sourceId values that _internalCallbackOnClick
         // switches on.
-        this.mCallback32 = new ClickCallback(this, 2);
-        this.mCallback33 = new ClickCallback(this, 3);
-        this.mCallback31 = new ClickCallback(this, 1);
+        this.mCallback32 = new IndexedClickListener(this, 2);
+        this.mCallback33 = new IndexedClickListener(this, 3);
+        this.mCallback31 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 
-import callbacks.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds an AccountTripsViewModel to a toolbar layout holding a swipe-refresh container, a loading
@@ -26,7 +26,7 @@ import callbacks.ClickCallback;
  * regularContentVisible, failureVisible and loadingVisible LiveData; 0x10 is the model and 0x20 a
  * full rebind.
  */
-public class AccountTripsSettingsBindingImpl extends AccountTripsSettingsBinding2 implements ClickCallback.Listener {
+public class AccountTripsSettingsBindingImpl extends AccountTripsSettingsBinding2 implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,7 +73,7 @@ public class AccountTripsSettingsBindingImpl extends AccountTripsSettingsBinding
         this.toolbarLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback48 = new ClickCallback(this, 1);
+        mCallback48 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,13 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three child views of the address landmark pill under a LinearLayout root. Every field
  * is non-null once built, because bind() throws rather than return a partial binding.
  */
 @SuppressWarnings("unchecked")
-public final class AddressLandmarkPillBinding implements BindingSupport.ViewBinding {
+public final class AddressLandmarkPillBinding implements ViewBinding {
     @NonNull
     public final ImageView iconBackground;
 
@@ -69,19 +71,19 @@ public final class AddressLandmarkPillBinding implements BindingSupport.ViewBind
         // throws ClassCastException if the root is not a LinearLayout.
         missingId: {
             id = AppResources.ViewIds.iconBackground;
-            ImageView iconBackground = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ImageView iconBackground = ViewBindings.findChildViewById(rootView, id);
             if (iconBackground == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.lineSeparator;
-            ImageView lineSeparator = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ImageView lineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (lineSeparator == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text;
-            FitTextView text = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

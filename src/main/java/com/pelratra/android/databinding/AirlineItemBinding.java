@@ -16,13 +16,13 @@ import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.profile.airlines.PreferredAirlineItem;
 
 import airline.Airline;
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Dirty bits: 1 view model replaced or changed, 2 full rebind. Root clicks come back through
  * _internalCallbackOnClick.
  */
-public class AirlineItemBinding extends PreferredAirlineItemBinding implements ClickCallback.Listener {
+public class AirlineItemBinding extends PreferredAirlineItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class AirlineItemBinding extends PreferredAirlineItemBinding implements C
         setRootTag(view);
         // A single listener is created with source id 1. It is installed only on a full rebind,
         // because it reads the view model at click time.
-        this.mCallback162 = new ClickCallback(this, 1);
+        this.mCallback162 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 import com.pelratra.android.profile.airports.SecondaryAirportItem;
 
@@ -103,7 +103,7 @@ public class AirportItemBinding extends SecondaryAirportItemBinding implements I
             this.titleView.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
@@ -197,7 +197,7 @@ public class BaggageInfoSectionBinding extends BaggageInfoSectionBindingBase {
             this.mboundView0.setVisibility(viewVisibility);
         }
         if ((mDirtyFlags & 0x32L) != 0x0L) {
-            TextBindingAdapter.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
         if ((mDirtyFlags & 0x30L) != 0x0L) {
             TextViewUtils.setTextViewMovementMethod(this.mboundView1, movementMethod);

@@ -13,17 +13,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.R;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 
 /**
  * Binds a CalendarFeedModel to the calendar feed layout. Four clickable views share one
- * ClickCallback listener each, and each callback's source id (1 to 4) picks the model handler in
+ * IndexedClickListener listener each, and each callback's source id (1 to 4) picks the model handler in
  * _internalCallbackOnClick.
  */
-public class CalendarFeedBinding extends AccountTripsSettingsPwcCalendarFeedBinding implements ClickCallback.Listener {
+public class CalendarFeedBinding extends AccountTripsSettingsPwcCalendarFeedBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,10 +74,10 @@ public class CalendarFeedBinding extends AccountTripsSettingsPwcCalendarFeedBind
         this.webcalUrl.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback238 = new ClickCallback(this, 2);
-        mCallback239 = new ClickCallback(this, 3);
-        mCallback237 = new ClickCallback(this, 1);
-        mCallback240 = new ClickCallback(this, 4);
+        mCallback238 = new IndexedClickListener(this, 2);
+        mCallback239 = new IndexedClickListener(this, 3);
+        mCallback237 = new IndexedClickListener(this, 1);
+        mCallback240 = new IndexedClickListener(this, 4);
         invalidateAll();
     }
 

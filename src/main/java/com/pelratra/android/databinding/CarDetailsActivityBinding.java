@@ -23,8 +23,8 @@ import com.pelratra.android.elvavo.results.details.car.CarDetailsLayout;
 import com.pelratra.android.elvavo.results.details.car.CarFeaturesLayout;
 import com.pelratra.android.elvavo.results.details.car.CarProvidersListLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the car details activity layout. It holds each required child view plus the

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pelratra.android.R;
 
 /**
  * View binding for the car agency and features layout. Every listed view is required.
  */
-public final class CarsDetailsFeaturesBinding2 implements RootBinding {
+public final class CarsDetailsFeaturesBinding2 implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -94,67 +94,67 @@ public final class CarsDetailsFeaturesBinding2 implements RootBinding {
       id = R.id.agencyLogo;
       // A view with this id but of another type throws ClassCastException, not the missing-view
       // exception.
-      ImageView agencyLogo = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView agencyLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (agencyLogo == null) {
         break missingId;
       }
 
       id = R.id.agencyRating;
-      TextView agencyRating = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView agencyRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agencyRating == null) {
         break missingId;
       }
 
       id = R.id.agencyRatingContainer;
-      ConstraintLayout agencyRatingContainer = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+      ConstraintLayout agencyRatingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (agencyRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.agencyRatingLink;
-      TextView agencyRatingLink = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView agencyRatingLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agencyRatingLink == null) {
         break missingId;
       }
 
       id = R.id.agencyRatingNumberOfReviews;
-      TextView agencyRatingNumberOfReviews = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView agencyRatingNumberOfReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agencyRatingNumberOfReviews == null) {
         break missingId;
       }
 
       id = R.id.agencyRatingSentiment;
-      TextView agencyRatingSentiment = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView agencyRatingSentiment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agencyRatingSentiment == null) {
         break missingId;
       }
 
       id = R.id.agencyTitleSection;
-      LinearLayout agencyTitleSection = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout agencyTitleSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (agencyTitleSection == null) {
         break missingId;
       }
 
       id = R.id.features;
-      LinearLayout features = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout features = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (features == null) {
         break missingId;
       }
 
       id = R.id.featuresLeft;
-      LinearLayout featuresLeft = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout featuresLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (featuresLeft == null) {
         break missingId;
       }
 
       id = R.id.featuresRight;
-      LinearLayout featuresRight = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout featuresRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (featuresRight == null) {
         break missingId;
       }
 
       id = R.id.offersTitle;
-      TextView offersTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView offersTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offersTitle == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.pelratra.android.elvavo.results.filters.car.policies.CarPoliciesFilte
 import com.pelratra.android.elvavo.results.filters.car.price.CarPriceExposedFilterLayout;
 import com.pelratra.android.elvavo.results.filters.car.sharing.CarSharingFilterLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the car filters navigation layout. All of them are

@@ -18,8 +18,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.CompoundButtonBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedCheckedChangeListener;
 import callbacks.IndexedClickListener;
 
@@ -79,7 +79,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
         @Override
         public void onChange() {
             // Inverse of viewModel.dropoffDateText.getValue()
-            String dropoffDateTextGet = TextBindingAdapter.getText(dropoffDate);
+            String dropoffDateTextGet = TextViewBindingAdapter.getTextString(dropoffDate);
             // Text entered while no view model, or no dropoffDateText LiveData, is bound is not
             // stored anywhere.
             final CarSearchFormViewModel viewModel = mViewModel;
@@ -95,7 +95,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
         @Override
         public void onChange() {
             // Inverse of viewModel.dropoffTimeText.getValue()
-            String dropoffTimeTextGet = TextBindingAdapter.getText(dropoffTime);
+            String dropoffTimeTextGet = TextViewBindingAdapter.getTextString(dropoffTime);
             // Same rule as the drop-off date listener: without a view model or LiveData, the text
             // is not stored.
             final CarSearchFormViewModel viewModel = mViewModel;
@@ -111,7 +111,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
         @Override
         public void onChange() {
             // Inverse of viewModel.pickupDateText.getValue()
-            String pickupDateTextGet = TextBindingAdapter.getText(pickupDate);
+            String pickupDateTextGet = TextViewBindingAdapter.getTextString(pickupDate);
             // Same rule: without a view model or pickupDateText LiveData, the text is not stored.
             final CarSearchFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -126,7 +126,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
         @Override
         public void onChange() {
             // Inverse of viewModel.pickupTimeText.getValue()
-            String pickupTimeTextGet = TextBindingAdapter.getText(pickupTime);
+            String pickupTimeTextGet = TextViewBindingAdapter.getTextString(pickupTime);
             // Same rule: without a view model or pickupTimeText LiveData, the text is not stored.
             final CarSearchFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -1107,7 +1107,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             }
         }
         if ((dirtyFlags & 0x600002000L) != 0) {
-            CompoundButtonBindings.setChecked(this.businessTripSwitch, viewModelBusinessTripEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.businessTripSwitch, viewModelBusinessTripEnabledGet);
         }
         if ((dirtyFlags & 0x600000100L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.businessTripSwitch, viewModelBusinessTripVisibleGet);
@@ -1116,20 +1116,20 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
         // listeners and text watchers are therefore attached on the first pass and again after any
         // later invalidateAll, but never on a plain view model change.
         if ((dirtyFlags & 0x400000000L) != 0) {
-            CompoundButtonBindings.setListeners(this.businessTripSwitch, this.businessTripCheckedCallback, null);
+            CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, this.businessTripCheckedCallback, null);
             this.dates.setOnClickListener(this.datesClickCallback);
             this.driverAge.setOnClickListener(this.driverAgeClickCallback);
             // Each date and time view gets a watcher whose listener copies the shown text back
             // into the matching MutableLiveData on the view model. This is the reverse direction
             // of the setText calls further down.
-            TextBindingAdapter.setTextWatcher(this.dropoffDate, null, null, null, dropoffDateTextChangeListener);
-            TextBindingAdapter.setTextWatcher(this.dropoffTime, null, null, null, dropoffTimeTextChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.dropoffDate, null, null, null, dropoffDateTextChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.dropoffTime, null, null, null, dropoffTimeTextChangeListener);
             this.swapButton.setOnClickListener(this.swapClickCallback);
-            TextBindingAdapter.setTextWatcher(this.pickupDate, null, null, null, pickupDateTextChangeListener);
-            TextBindingAdapter.setTextWatcher(this.pickupTime, null, null, null, pickupTimeTextChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.pickupDate, null, null, null, pickupDateTextChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.pickupTime, null, null, null, pickupTimeTextChangeListener);
         }
         if ((dirtyFlags & 0x600000004L) != 0) {
-            TextBindingAdapter.setText(this.carTypeOptions, viewModelCarTypeOptionsTextGet);
+            TextViewBindingAdapter.setText(this.carTypeOptions, viewModelCarTypeOptionsTextGet);
         }
         if ((dirtyFlags & 0x600000000L) != 0) {
             this.carTypeOptions.setOnClickListener(viewModelOnCarTypesClickAndroidViewViewOnClickListener);
@@ -1143,13 +1143,13 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             ViewVisibilityUtils.setViewVisible(this.dates, viewModelParamsVisibleGet);
         }
         if ((dirtyFlags & 0x600400000L) != 0) {
-            TextBindingAdapter.setText(this.driverAge, viewModelDriverAgeTextGet);
+            TextViewBindingAdapter.setText(this.driverAge, viewModelDriverAgeTextGet);
         }
         if ((dirtyFlags & 0x600100000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.driverAge, viewModelDriverAgeVisibleGet);
         }
         if ((dirtyFlags & 0x620000000L) != 0) {
-            TextBindingAdapter.setText(this.dropoff, viewModelDropoffTextGet);
+            TextViewBindingAdapter.setText(this.dropoff, viewModelDropoffTextGet);
         }
         if ((dirtyFlags & 0x600020000L) != 0) {
             this.dropoff.setHint(viewModelDropoffHintGet);
@@ -1161,7 +1161,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             TextViewStyler.setTextColorId(this.dropoff, viewModelDropoffTextColorGet);
         }
         if ((dirtyFlags & 0x600080000L) != 0) {
-            TextBindingAdapter.setText(this.dropoffDate, viewModelDropoffDateTextGet);
+            TextViewBindingAdapter.setText(this.dropoffDate, viewModelDropoffDateTextGet);
         }
         // One color feeds both date views, so the pickup and drop-off dates always share a text
         // color.
@@ -1173,13 +1173,13 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             ViewVisibilityUtils.setViewVisible(this.dropoffLayout, viewModelDropoffFieldVisibleGet);
         }
         if ((dirtyFlags & 0x680000000L) != 0) {
-            TextBindingAdapter.setText(this.dropoffSecondary, viewModelDropoffSecondaryTextGet);
+            TextViewBindingAdapter.setText(this.dropoffSecondary, viewModelDropoffSecondaryTextGet);
         }
         if ((dirtyFlags & 0x600040000L) != 0) {
             TextViewStyler.setTextColorId(this.dropoffSecondary, viewModelDropoffTextSecondaryColorGet);
         }
         if ((dirtyFlags & 0x600001000L) != 0) {
-            TextBindingAdapter.setText(this.dropoffTime, viewModelDropoffTimeTextGet);
+            TextViewBindingAdapter.setText(this.dropoffTime, viewModelDropoffTimeTextGet);
         }
         // The pickup time color is applied to the drop-off time view too, so both time views
         // always share one color.
@@ -1188,7 +1188,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             TextViewStyler.setTextColorId(this.pickupTime, viewModelPickupTimeTextColorGet);
         }
         if ((dirtyFlags & 0x600000400L) != 0) {
-            TextBindingAdapter.setText(this.location, viewModelPickupTextGet);
+            TextViewBindingAdapter.setText(this.location, viewModelPickupTextGet);
         }
         if ((dirtyFlags & 0x600000010L) != 0) {
             this.location.setHint(viewModelPickupHintGet);
@@ -1200,7 +1200,7 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             TextViewStyler.setTextColorId(this.location, viewModelPickupTextColorGet);
         }
         if ((dirtyFlags & 0x604000000L) != 0) {
-            TextBindingAdapter.setText(this.locationSecondary, viewModelPickupSecondaryTextGet);
+            TextViewBindingAdapter.setText(this.locationSecondary, viewModelPickupSecondaryTextGet);
         }
         if ((dirtyFlags & 0x600200000L) != 0) {
             TextViewStyler.setTextColorId(this.locationSecondary, viewModelPickupSecondaryTextColorGet);
@@ -1209,17 +1209,17 @@ public class CarsFormBinding extends CarSearchFormEmbeddedBinding implements Ind
             ViewVisibilityUtils.setViewVisible(this.swapButton, viewModelSwapButtonVisibleGet);
         }
         if ((dirtyFlags & 0x610000000L) != 0) {
-            TextBindingAdapter.setText(this.pickupDate, viewModelPickupDateTextGet);
+            TextViewBindingAdapter.setText(this.pickupDate, viewModelPickupDateTextGet);
         }
         // safeUnbox above maps a null background value to resource 0.
         if ((dirtyFlags & 0x700000000L) != 0) {
             ViewVisibilityUtils.setBackgroundResource(this.pickupLayout, viewModelPickupFieldBackgroundGet);
         }
         if ((dirtyFlags & 0x600004000L) != 0) {
-            TextBindingAdapter.setText(this.pickupTime, viewModelPickupTimeTextGet);
+            TextViewBindingAdapter.setText(this.pickupTime, viewModelPickupTimeTextGet);
         }
         if ((dirtyFlags & 0x640000000L) != 0) {
-            TextBindingAdapter.setText(this.searchFormError, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.searchFormError, viewModelErrorMessageGet);
         }
         if ((dirtyFlags & 0x600008000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.searchFormError, viewModelErrorVisibleGet);

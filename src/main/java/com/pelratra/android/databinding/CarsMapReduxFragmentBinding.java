@@ -13,8 +13,8 @@ import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.elvavo.results.list.car.map.redux.CarsMapReduxResultsView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for elvavo_cars_map_redux_fragment. Every listed view except savedItems

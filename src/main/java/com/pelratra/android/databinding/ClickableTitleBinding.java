@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.profile.ProfileMenuItem3;
@@ -63,10 +63,10 @@ public class ClickableTitleBinding extends BaseClickableTitleBinding {
             visible = profileMenuItem3.isVisible();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.content, contentText);
+            TextViewBindingAdapter.setText(this.content, contentText);
             this.mboundView0.setOnClickListener(modelClickListener);
             ViewVisibilityUtils.setViewVisible(this.mboundView0, visible);
-            TextBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
         }
     }
 

@@ -16,14 +16,14 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.viewmodel.ViewModelLiveData;
 import com.pelratra.android.preferences.currency.viewmodel.CurrencyListViewModel;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds CurrencyListViewModel to the currency list layout. The error and loading views follow the
  * model's errorVisible and loadingVisible live data, and a click on the error view calls
  * loadCurrencies.
  */
-public class CurrencyListFragmentBinding2 extends CurrencyListFragmentBinding implements ClickCallback.Listener {
+public class CurrencyListFragmentBinding2 extends CurrencyListFragmentBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,7 +56,7 @@ public class CurrencyListFragmentBinding2 extends CurrencyListFragmentBinding im
         this.transitionContents.setTag(null);
         setRootTag(root);
         // The click handler ignores the source id, so this is the only click source.
-        this.mCallback = new ClickCallback(this, 1);
+        this.mCallback = new IndexedClickListener(this, 1);
         // Replaces the -1 initial flags with 8, so the first executeBindings sets the click
         // listener and both visibilities.
         invalidateAll();

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.pelratra.android.R;
 
 /**
  * View binding with no variables. The only view is the FrameLayout root.
  */
-public final class DatePickerDialogContainerBinding implements RootBinding {
+public final class DatePickerDialogContainerBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 

@@ -15,12 +15,13 @@ import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekSelectorView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the day-of-week search screen, whose root is a ConstraintLayout. Every field
  * is non-null once built.
  */
-public final class DayOfWeekSearchActivityBinding implements BindingSupport.ViewBinding {
+public final class DayOfWeekSearchActivityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView closeExplanation;

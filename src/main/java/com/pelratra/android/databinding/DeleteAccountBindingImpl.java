@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.profile.account.deleteaccount.DeleteAccountViewModel;
 
 /**
@@ -16,7 +16,7 @@ import com.pelratra.android.profile.account.deleteaccount.DeleteAccountViewModel
  * one bit of mDirtyFlags (see the flag mapping at the end). Clicks from the continue button arrive
  * through the Listener interface with source id 1.
  */
-public class DeleteAccountBindingImpl extends DeleteAccountBindingBase implements OnClickListener.Listener {
+public class DeleteAccountBindingImpl extends DeleteAccountBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -76,7 +76,7 @@ public class DeleteAccountBindingImpl extends DeleteAccountBindingBase implement
         setContainedBinding(this.verificationCodes);
         setRootTag(root);
         // listeners
-        mCallback87 = new OnClickListener(this, 1);
+        mCallback87 = new IndexedClickListener(this, 1);
         // Invalidate all flags to ensure all observers are evaluated
         invalidateAll();
     }

@@ -12,12 +12,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.login.phone.delete.DeletePhoneNumberViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds DeletePhoneNumberViewModel to the delete-phone layout. Dirty bit 0x1 marks a new view
  * model; 0x2 marks a full rebind, which also attaches the click listeners.
  */
-public class DeletePhoneContentBinding extends DeletePhoneNumberBottomSheetBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class DeletePhoneContentBinding extends DeletePhoneNumberBottomSheetBinding implements IndexedClickListener.ClickCallback {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes = null;
@@ -77,9 +78,9 @@ public class DeletePhoneContentBinding extends DeletePhoneNumberBottomSheetBindi
 
 		// Index 1 is clickableText, 2 is declineButton and 3 is confirmButton. Each index comes
 		// back as sourceId in _internalCallbackOnClick.
-		mCallback195 = new BindingCallbacks.IndexedClickListener(this, 2);
-		mCallback196 = new BindingCallbacks.IndexedClickListener(this, 3);
-		mCallback194 = new BindingCallbacks.IndexedClickListener(this, 1);
+		mCallback195 = new IndexedClickListener(this, 2);
+		mCallback196 = new IndexedClickListener(this, 3);
+		mCallback194 = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.functions.Action1;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.uicomponents.FitTextView;
@@ -103,9 +103,9 @@ public class DestinationCardBinding extends DestinationCardBase {
             this.clickArea.setOnClickListener(modelClickListener);
             // The previous listener is passed so the adapter can replace it on the view. It must
             // be read before being overwritten below.
-            BackgroundBindingAdapter.setOnLayoutUpdateListener(this.destinationImage, this.mOldModelOnLayoutUpdateListener, modelOnLayoutUpdateListener);
+            ViewBindingAdapter.setOnLayoutChangeListener(this.destinationImage, this.mOldModelOnLayoutUpdateListener, modelOnLayoutUpdateListener);
             ImageBindings.setImageUrl(this.destinationImage, modelDestinationImageUrl, null, modelImagePlaceholder, null, null, null, modelImageSuccessAction, modelImageFailureAction, null, null);
-            TextBindingAdapter.setText(this.destinationName, modelDestinationName);
+            TextViewBindingAdapter.setText(this.destinationName, modelDestinationName);
             this.mostPopularTag.setVisibility(modelMostPopularTagVisibility);
             this.selectedMask.setVisibility(modelSelectedMaskVisibility);
         }

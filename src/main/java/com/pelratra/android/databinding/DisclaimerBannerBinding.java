@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DisclaimerBannerBinding extends BannerBindingBase {
 
@@ -142,7 +142,7 @@ public class DisclaimerBannerBinding extends BannerBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null model or an empty LiveData passes null text to the adapter.
-            TextBindingAdapter.setText(this.bannerText, modelDisclaimerTextGetValue);
+            TextViewBindingAdapter.setText(this.bannerText, modelDisclaimerTextGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the icon and label of one email client list entry. Both must exist in the layout.
  */
 @SuppressWarnings("unchecked")
-public final class EmailClientListItemBinding implements BindingSupport.ViewBinding {
+public final class EmailClientListItemBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
 
@@ -63,13 +65,13 @@ public final class EmailClientListItemBinding implements BindingSupport.ViewBind
         // that view. getResourceName itself throws if the id is unknown to the view's resources.
         missingId: {
             id = AppResources.ViewIds.icon;
-            ImageView icon = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.label;
-            TextView label = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
@@ -19,7 +19,7 @@ import expandable.ListViewModel;
  * Data binding for an expandable section. It observes three LiveData fields (visible, expanded,
  * items) and forwards root clicks to the view model.
  */
-public class ExpandableItemsBinding extends AirlinePoliciesViewRevampBinding implements OnClickListener.Listener {
+public class ExpandableItemsBinding extends AirlinePoliciesViewRevampBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +67,7 @@ public class ExpandableItemsBinding extends AirlinePoliciesViewRevampBinding imp
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback246 = new OnClickListener(this, 1);
+        mCallback246 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import app.ixmetra.card.ExpandableTitleViewModel;
 
@@ -21,7 +21,7 @@ import app.ixmetra.card.ExpandableTitleViewModel;
  * Binds an ExpandableTitleViewModel to the view. The chevron follows the observed expanded
  * LiveData, the title text is read once per model, and title clicks are forwarded to the model.
  */
-public class ExpandableTitleBinding extends SaveToTripsOtherSearchGroupBinding implements ClickCallback.Listener {
+public class ExpandableTitleBinding extends SaveToTripsOtherSearchGroupBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class ExpandableTitleBinding extends SaveToTripsOtherSearchGroupBinding i
         setRootTag(root);
         // Built only once. The click reads mModel at click time, so replacing the model needs no
         // new listener.
-        this.mCallback25 = new ClickCallback(this, 1);
+        this.mCallback25 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class ExpandableTitleBinding extends SaveToTripsOtherSearchGroupBinding i
         }
 
         if (((DFlag & 6)) != 0) {
-            TextBindingAdapter.setText( this.title, modelTitleBindable);
+            TextViewBindingAdapter.setText( this.title, modelTitleBindable);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if (((DFlag & 4)) != 0) {

@@ -9,13 +9,13 @@ import com.pelratra.android.explore.covid.ExploreMapLegendViewModel;
 
 import java.util.List;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds ExploreMapLegendViewModel. Its list items go into the RecyclerView, and a click on
  * mboundView1 calls onCancelClick.
  */
-public class ExploreCovidBinding extends ExploreCovidBaseBinding implements ClickCallback.Listener {
+public class ExploreCovidBinding extends ExploreCovidBaseBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,7 +52,7 @@ public class ExploreCovidBinding extends ExploreCovidBaseBinding implements Clic
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback138 = new ClickCallback(this, 1);
+        mCallback138 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

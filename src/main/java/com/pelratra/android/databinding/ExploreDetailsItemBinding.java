@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.TextBindingAdapter;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.explore.details.CovidInfoListItem;
 import com.pelratra.android.explore.details.ExploreCovidInfoViewModel;
 
 /**
  * Binds an ExploreCovidInfoViewModel to the COVID info card. It also serves as the click listener
- * for the link through ClickCallback.
+ * for the link through IndexedClickListener.
  */
-public class ExploreDetailsItemBinding extends com.pelratra.android.databinding.CovidInfoBinding implements ClickCallback.Listener {
+public class ExploreDetailsItemBinding extends com.pelratra.android.databinding.CovidInfoBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,7 +66,7 @@ public class ExploreDetailsItemBinding extends com.pelratra.android.databinding.
         // Click source id 1 routes link clicks to _internalCallbackOnClick. The callback must
         // exist before the first executeBindings, because the full-rebind pass installs it on the
         // link.
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -341,10 +341,10 @@ public class ExploreDetailsItemBinding extends com.pelratra.android.databinding.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.cardView, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setText(this.activeCasesNumberView, viewModelActiveCasesNumberGet);
+            TextViewBindingAdapter.setText(this.activeCasesNumberView, viewModelActiveCasesNumberGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextBindingAdapter.setText(this.activeCasesLabelView, viewModelActiveCasesLabelGet);
+            TextViewBindingAdapter.setText(this.activeCasesLabelView, viewModelActiveCasesLabelGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.listView, viewModelDecorationsGetDecorations);
@@ -356,7 +356,7 @@ public class ExploreDetailsItemBinding extends com.pelratra.android.databinding.
             com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.listView, viewModelListItemsGet, null, null, null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.source, viewModelSourceLabelGet);
+            TextViewBindingAdapter.setText(this.source, viewModelSourceLabelGet);
         }
     }
 

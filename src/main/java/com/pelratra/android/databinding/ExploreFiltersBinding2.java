@@ -16,9 +16,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonBindings;
-import callback.CheckedChangeCallback;
-import callback.ClickCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import callbacks.IndexedCheckedChangeListener;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.R;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.viewmodel.SingleLiveEvent;
@@ -36,7 +36,7 @@ import com.pelratra.android.elvavo.params.view.SlidingOptionsSelectorFrameLayout
  * observable registered under local field id n. Bit 17 (0x20000) means every value and listener
  * must be rebound.
  */
-public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements ClickCallback.Listener, CheckedChangeCallback.Listener {
+public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -129,15 +129,15 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback74 = new ClickCallback(this, 5);
+        mCallback74 = new IndexedClickListener(this, 5);
         // Each id here is the sourceId switched on in _internalCallbackOnClick: 1 price, 2 dates,
         // 3 distance, 4 themes, and 5 the title, which calls onCovidInfoClicked. Id 6 is the covid
         // switch's checked-change callback.
-        mCallback70 = new ClickCallback(this, 1);
-        mCallback75 = new CheckedChangeCallback(this, 6);
-        mCallback71 = new ClickCallback(this, 2);
-        mCallback72 = new ClickCallback(this, 3);
-        mCallback73 = new ClickCallback(this, 4);
+        mCallback70 = new IndexedClickListener(this, 1);
+        mCallback75 = new IndexedCheckedChangeListener(this, 6);
+        mCallback71 = new IndexedClickListener(this, 2);
+        mCallback72 = new IndexedClickListener(this, 3);
+        mCallback73 = new IndexedClickListener(this, 4);
         // Forces the first pass to read every value and attach every listener.
         invalidateAll();
     }
@@ -630,7 +630,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
             this.datesFilterStates.setOnClickListener(mCallback71);
             this.distanceFilterStates.setOnClickListener(mCallback72);
             this.themesFilterStates.setOnClickListener(mCallback73);
-            CompoundButtonBindings.setListeners(this.covidSwitch, mCallback75, null);
+            CompoundButtonBindingAdapter.setListeners(this.covidSwitch, mCallback75, null);
             this.title.setOnClickListener(mCallback74);
         }
         if ((dirtyFlags & 0x28020L) != 0) {
@@ -668,7 +668,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
             this.themesFilterStates.setFilterIsSelected(viewModelThemesFilterModelIsThemesFilterSelectedValue);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            CompoundButtonBindings.setChecked(this.covidSwitch, viewModelCovidSwitchCheckedValue);
+            CompoundButtonBindingAdapter.setChecked(this.covidSwitch, viewModelCovidSwitchCheckedValue);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.priceDisclaimer, viewModelPriceDisclaimerVisibilityValue);
@@ -697,7 +697,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // sourceId matches the id given to each ClickCallback in the constructor. In every case, a
+        // sourceId matches the id given to each IndexedClickListener in the constructor. In every case, a
         // click that arrives while no view model is set is dropped.
         switch(sourceId) {
             case 1: {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import callbacks.ClickCallback;
+import callbacks.IndexedClickListener;
 import filtermodel.DurationValue;
 
 /**
  * Binds the distance filter model of an ExploreFiltersViewModel to the duration slider, the stops
  * selector and their labels. A click on mboundView5 forwards to onApplyButtonClicked().
  */
-public class ExploreFlightDurationFilterBindingImpl extends ExploreHorizontalDistanceFilterBinding implements ClickCallback.Listener {
+public class ExploreFlightDurationFilterBindingImpl extends ExploreHorizontalDistanceFilterBinding implements IndexedClickListener.ClickCallback {
 
     /**
      * sIncludes:
@@ -63,7 +63,7 @@ public class ExploreFlightDurationFilterBindingImpl extends ExploreHorizontalDis
         // Tags the root so this binding can be looked up again from the root view.
         setRootTag(root);
         // listeners
-        mCallback15 = new ClickCallback(this, 1);
+        mCallback15 = new IndexedClickListener(this, 1);
         // Schedules the first full binding pass.
         invalidateAll();
     }

@@ -10,13 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.filters.views.ExploreHorizontalFlightStopsView;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a FlightStopsViewModel to three stop-option rows (any stops, one stop, non-stop). Each row
  * has an icon, a text and a background. Row clicks come back through _internalCallbackOnClick,
  * keyed by the index each listener was built with.
  */
-public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -68,9 +69,9 @@ public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implem
         this.oneStopLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback69 = new BindingCallbacks.IndexedClickListener(this, 3);
-        mCallback67 = new BindingCallbacks.IndexedClickListener(this, 1);
-        mCallback68 = new BindingCallbacks.IndexedClickListener(this, 2);
+        mCallback69 = new IndexedClickListener(this, 3);
+        mCallback67 = new IndexedClickListener(this, 1);
+        mCallback68 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

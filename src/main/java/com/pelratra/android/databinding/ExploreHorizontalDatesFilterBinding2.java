@@ -18,6 +18,7 @@ import com.pelratra.android.common.uicomponents.slider.HorizontalSlider;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.explore.filters.viewmodels.DatesFilterViewModel;
 import com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds the horizontal dates filter layout to ExploreFiltersViewModel.getDatesFilterModel().
@@ -25,7 +26,7 @@ import com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel;
  * anytime visibility, 0x8 exactDates, 0x10 end month, 0x20 view model, 0x40 start month, 0x80
  * start month text. 0x100 means rebind everything.
  */
-public class ExploreHorizontalDatesFilterBinding2 extends ExploreHorizontalDatesFilterBinding implements BindingCallbacks.ClickCallback.Listener {
+public class ExploreHorizontalDatesFilterBinding2 extends ExploreHorizontalDatesFilterBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -100,10 +101,10 @@ public class ExploreHorizontalDatesFilterBinding2 extends ExploreHorizontalDates
         this.useExactDatesLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback249 = new BindingCallbacks.ClickCallback(this, 3);
-        mCallback247 = new BindingCallbacks.ClickCallback(this, 1);
-        mCallback248 = new BindingCallbacks.ClickCallback(this, 2);
-        mCallback250 = new BindingCallbacks.ClickCallback(this, 4);
+        mCallback249 = new IndexedClickListener(this, 3);
+        mCallback247 = new IndexedClickListener(this, 1);
+        mCallback248 = new IndexedClickListener(this, 2);
+        mCallback250 = new IndexedClickListener(this, 4);
         // Listeners must exist before this call, because the first executeBindings attaches them
         // under the 0x100 bit.
         invalidateAll();

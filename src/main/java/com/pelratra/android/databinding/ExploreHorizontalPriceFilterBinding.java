@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.uicomponents.slider.HorizontalSlider;
@@ -245,7 +245,7 @@ public class ExploreHorizontalPriceFilterBinding extends ExplorePriceFilterBindi
             HorizontalSlider.setSliderValues(this.priceFilterSlider, minimumPrice, maximumPrice, 0, selectedMaximumPrice);
         }
         if ((dirtyFlags & 38) != 0) {
-            TextBindingAdapter.setText(this.priceFilterTitle, priceFilterLayoutTitle);
+            TextViewBindingAdapter.setText(this.priceFilterTitle, priceFilterLayoutTitle);
         }
     }
 

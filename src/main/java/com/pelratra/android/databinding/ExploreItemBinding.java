@@ -15,14 +15,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.viewmodels.ExploreDestinationViewModel;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds one ExploreDestinationViewModel to a destination card. The model itself is the only
  * observed source, so any change notification from it rebinds every model-driven view at once.
  * Dirty bits: 0x1 is the model and 0x2 is a full refresh.
  */
-public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding implements ClickCallback.Listener {
+public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding implements IndexedClickListener.ClickCallback {
       private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
       private static final android.util.SparseIntArray sViewsWithIds = null;
       // views
@@ -77,7 +77,7 @@ public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding imp
         setRootTag(root);
         // Created once with source id 1. It reads the model when clicked, so swapping models needs
         // no new listener.
-        mCallback127 = new ClickCallback(this, 1);
+        mCallback127 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.R;
 
-import bindings.RootBinding;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for explore_origin_detail_layout with a CardView root. It has no data variables,
  * only the two child views.
  */
-public final class ExploreOriginDetailLayoutBinding implements RootBinding {
+public final class ExploreOriginDetailLayoutBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
     @NonNull
@@ -64,13 +64,13 @@ public final class ExploreOriginDetailLayoutBinding implements RootBinding {
         missingId:
         {
             id = R.id.edit;
-            Button edit = (Button) ViewLookup.findChild(rootView, id);
+            Button edit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (edit == null) {
                 break missingId;
             }
 
             id = R.id.originAirport;
-            MaterialTextView originAirport = (MaterialTextView) ViewLookup.findChild(rootView, id);
+            MaterialTextView originAirport = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (originAirport == null) {
                 break missingId;
             }

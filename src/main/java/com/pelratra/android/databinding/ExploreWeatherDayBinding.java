@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so that clicks on bar, through mCallback136, arrive in
  * _internalCallbackOnClick.
  */
-public class ExploreWeatherDayBinding extends ExploreDetailsBarChartItemBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class ExploreWeatherDayBinding extends ExploreDetailsBarChartItemBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -73,7 +74,7 @@ public class ExploreWeatherDayBinding extends ExploreDetailsBarChartItemBinding 
         this.tooltipTriangle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback136 = new BindingCallbacks.IndexedClickListener(this, 1);
+        mCallback136 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

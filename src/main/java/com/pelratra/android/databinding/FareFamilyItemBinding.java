@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
@@ -165,8 +165,8 @@ public class FareFamilyItemBinding extends FareFamilyItemBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             RecyclerViewBindings.setRecyclerViewAdapter(this.fareFamilyFeaturesRecyclerview, modelItemsAdapter);
-            TextBindingAdapter.setText(this.fareFamilyName, modelFareFamilyDisplayName);
-            TextBindingAdapter.setText(this.fareFamilyPrice, modelPrice);
+            TextViewBindingAdapter.setText(this.fareFamilyName, modelFareFamilyDisplayName);
+            TextViewBindingAdapter.setText(this.fareFamilyPrice, modelPrice);
             // The button is enabled only while this fare is not selected. This uses the inverted
             // modelSelected.
             this.fareSelectButton.setEnabled(modelSelected);

@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The banner layout has no child views bound by id, so this binding only wraps the FrameLayout
  * root.
  */
 @SuppressWarnings("unchecked")
-public final class FlexDatesBannerBinding implements BindingSupport.ViewBinding {
+public final class FlexDatesBannerBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

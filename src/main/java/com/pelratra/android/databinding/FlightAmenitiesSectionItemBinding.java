@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the flight amenities item. All five child views are required, so bind throws if
  * any of them is absent.
  */
-public final class FlightAmenitiesSectionItemBinding implements BindingSupport.ViewBinding {
+public final class FlightAmenitiesSectionItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,31 +81,31 @@ public final class FlightAmenitiesSectionItemBinding implements BindingSupport.V
     // Lookups run in a fixed order, so only the first absent view is reported.
     missingId: {
       id = AppResources.ViewIds.currencySymbol;
-      MaterialTextView currencySymbol = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView currencySymbol = ViewBindings.findChildViewById(rootView, id);
       if (currencySymbol == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.description;
-      MaterialTextView description = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.descriptionStartGuideline;
-      Guideline descriptionStartGuideline = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      Guideline descriptionStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (descriptionStartGuideline == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.fareTypeIcon;
-      ImageView fareTypeIcon = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ImageView fareTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (fareTypeIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.unknownFareAmenityIcon;
-      MaterialTextView unknownFareAmenityIcon = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView unknownFareAmenityIcon = ViewBindings.findChildViewById(rootView, id);
       if (unknownFareAmenityIcon == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.frontdoor.searchforms.flight.parameters.BaggageCountViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binding for the bags bottom sheet. Each LiveData from the view model has a local field id from 0
@@ -23,7 +24,7 @@ import com.pelratra.android.frontdoor.searchforms.flight.parameters.BaggageCount
  * bit 128 a full rebind. For example, 193 = 128 | 64 | 1, so the checked-bags count is refreshed
  * on a full rebind, on a new view model, or when its own LiveData changes.
  */
-public class FlightParametersBagsBinding extends FrontDoorBagsBottomSheetBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class FlightParametersBagsBinding extends FrontDoorBagsBottomSheetBinding implements IndexedClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -100,12 +101,12 @@ public class FlightParametersBagsBinding extends FrontDoorBagsBottomSheetBinding
         setRootTag(root);
         // These source ids must match the cases in _internalCallbackOnClick. The order in which
         // the listeners are created does not matter.
-        this.cancelClickListener = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.checkedDecrementClickListener = new BindingCallbacks.IndexedClickListener(this, 5);
-        this.carryOnDecrementClickListener = new BindingCallbacks.IndexedClickListener(this, 3);
-        this.carryOnIncrementClickListener = new BindingCallbacks.IndexedClickListener(this, 2);
-        this.doneClickListener = new BindingCallbacks.IndexedClickListener(this, 6);
-        this.checkedIncrementClickListener = new BindingCallbacks.IndexedClickListener(this, 4);
+        this.cancelClickListener = new IndexedClickListener(this, 1);
+        this.checkedDecrementClickListener = new IndexedClickListener(this, 5);
+        this.carryOnDecrementClickListener = new IndexedClickListener(this, 3);
+        this.carryOnIncrementClickListener = new IndexedClickListener(this, 2);
+        this.doneClickListener = new IndexedClickListener(this, 6);
+        this.checkedIncrementClickListener = new IndexedClickListener(this, 4);
         // Requests the first pass with only bit 128 set, which binds every value and attaches the
         // click listeners.
         invalidateAll();
@@ -180,7 +181,7 @@ public class FlightParametersBagsBinding extends FrontDoorBagsBottomSheetBinding
      * increment and decrement, 4 and 5 are checked increment and decrement, and 6 is done. With no
      * view model set, a click does nothing.
      */
-    @Override // BindingCallbacks.IndexedClickListener.ClickCallback
+    @Override // IndexedClickListener.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:

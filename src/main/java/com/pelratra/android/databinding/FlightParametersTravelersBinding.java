@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
@@ -406,7 +406,7 @@ public class FlightParametersTravelersBinding extends FrontDoorTravelersBottomSh
 
             // Text and visibility are guarded separately, so a change in one LiveData does not
             // rebind the other.
-            TextBindingAdapter.setText(this.studentVerificationMessage, viewModelWarningMessageGetValue);
+            TextViewBindingAdapter.setText(this.studentVerificationMessage, viewModelWarningMessageGetValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 

@@ -9,12 +9,13 @@ import com.pelratra.android.businesstrip.ApprovalBadgeState;
 import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel;
 
 import java.util.List;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a StreamingFlightResultItem to one flight result row. Bits: 0 the business badge state, 1
  * the view model, 2 full invalidation.
  */
-public class FlightResultItemBinding extends SavedElvaVoFlightsResultsItemBinding implements BindingCallbacks.IndexedClickListener.ClickCallbackHolder {
+public class FlightResultItemBinding extends SavedElvaVoFlightsResultsItemBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -60,8 +61,8 @@ public class FlightResultItemBinding extends SavedElvaVoFlightsResultsItemBindin
         this.sponsored.setTag(null);
         setRootTag(root);
         // listeners
-        this.resultClickCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.savedBadgeCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.resultClickCallback = new IndexedClickListener(this, 1);
+        this.savedBadgeCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

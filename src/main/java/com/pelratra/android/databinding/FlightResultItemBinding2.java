@@ -18,7 +18,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.elvavo.results.list.flight.FlightResultBadge;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 import app.elvavo.listitem.FlightSearchResultRowViewModel;
 import shimmer.ShimmerBindingAdapter;
 
@@ -26,7 +26,7 @@ import shimmer.ShimmerBindingAdapter;
  * Binds one flight result row to a FlightSearchResultRowViewModel. Each observed value has its own
  * dirty bit, so a change to one LiveData rebinds only the views that read it.
  */
-public class FlightResultItemBinding2 extends BaseItemBinding implements ClickCallback.Listener {
+public class FlightResultItemBinding2 extends BaseItemBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -142,7 +142,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements ClickCa
         this.unlockPrivateDealsSignInButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback126 = new ClickCallback(this, 1);
+        mCallback126 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

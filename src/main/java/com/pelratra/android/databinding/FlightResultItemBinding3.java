@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
@@ -1195,7 +1195,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             ViewVisibilityUtils.setViewVisible(this.covidBadge, viewModelCovidBadgeVisibleGetValue);
         }
         if ((dirtyFlags & 0xc00100000l) != 0) {
-            TextBindingAdapter.setText(this.fareFamilyBadge, viewModelFareFamilyBadgeTextGetValue);
+            TextViewBindingAdapter.setText(this.fareFamilyBadge, viewModelFareFamilyBadgeTextGetValue);
         }
         if ((dirtyFlags & 0xc00000010l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.fareFamilyBadge, viewModelFareFamilyBadgeVisibleGetValue);
@@ -1204,7 +1204,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             this.fastestBadge.setBadgeViewModel(viewModelFastestBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0xc00000100l) != 0) {
-            TextBindingAdapter.setText(this.flexibleOption, viewModelFlexibleOptionTextGetValue);
+            TextViewBindingAdapter.setText(this.flexibleOption, viewModelFlexibleOptionTextGetValue);
         }
         if ((dirtyFlags & 0xc00000400l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.flexibleOption, viewModelFlexibleOptionVisibleGetValue);
@@ -1216,7 +1216,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             this.flightCheapestBadge.setBadgeViewModel(viewModelCheapestBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0xc00000004l) != 0) {
-            TextBindingAdapter.setText(this.hackerFareBadge, viewModelHackerFareBadgeTextGetValue);
+            TextViewBindingAdapter.setText(this.hackerFareBadge, viewModelHackerFareBadgeTextGetValue);
         }
         if ((dirtyFlags & 0xc20000000l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.hackerFareBadge, viewModelHackerFareBadgeVisibleGetValue);
@@ -1251,7 +1251,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             this.mboundView2.setViewModel(viewModelBusinessBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0xc00001000l) != 0) {
-            TextBindingAdapter.setText(this.price, viewModelPriceTextGetValue);
+            TextViewBindingAdapter.setText(this.price, viewModelPriceTextGetValue);
         }
         // Mask 0xe00000000 is bit 33 plus the two refresh bits. The same color goes to both price
         // and totalPrice, so they always share it.
@@ -1263,7 +1263,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             this.priceCheckExactMatchBadge.setBadgeViewModel(viewModelPriceCheckExactMatchBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0xc00000001l) != 0) {
-            TextBindingAdapter.setText(this.providerWebsites, viewModelProviderSitesTextGetValue);
+            TextViewBindingAdapter.setText(this.providerWebsites, viewModelProviderSitesTextGetValue);
         }
         if ((dirtyFlags & 0xc00010000l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.providerWebsites, viewModelProviderSitesVisibleGetValue);
@@ -1291,7 +1291,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             ViewVisibilityUtils.setViewVisible(this.studentBadge, viewModelStudentBadgeVisibleGetValue);
         }
         if ((dirtyFlags & 0xc00008000l) != 0) {
-            TextBindingAdapter.setText(this.totalPrice, viewModelTotalPriceTextGetValue);
+            TextViewBindingAdapter.setText(this.totalPrice, viewModelTotalPriceTextGetValue);
         }
         if ((dirtyFlags & 0xc00800000l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.totalPrice, viewModelTotalPriceVisibleGetValue);

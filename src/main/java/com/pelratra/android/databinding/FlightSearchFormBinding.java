@@ -22,6 +22,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.frontdoor.searchforms.SearchTabLayouts;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormViewModel;
 import com.pelratra.android.search.flight.data.model.TripType;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binds the flight search form layout to a FlightSearchFormViewModel. It relays the form's clicks
@@ -29,7 +31,7 @@ import com.pelratra.android.search.flight.data.model.TripType;
  * registration slot 0..17, and slot k marks dirty bit k (value 1L << k). Bit 18 (0x40000) means
  * the view model was replaced, and bit 19 (0x80000) means a full rebind.
  */
-public class FlightSearchFormBinding extends FlightSearchFormBindingBase implements BindingCallbacks.ClickCallback.Listener, BindingCallbacks.CheckedChangeCallback.Listener {
+public class FlightSearchFormBinding extends FlightSearchFormBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
     /**
      * The layout has no included sub-layouts, so mapBindings gets null here.
      */
@@ -96,14 +98,14 @@ public class FlightSearchFormBinding extends FlightSearchFormBindingBase impleme
         // The second argument is the id passed back to _internalCallbackOnClick or
         // _internalCallbackOnCheckedChanged. Id 2 belongs to the checked-change callback, so the
         // click switch has no case 2.
-        mCallback79 = new BindingCallbacks.ClickCallback(this, 1);
-        mCallback86 = new BindingCallbacks.ClickCallback(this, 8);
-        mCallback82 = new BindingCallbacks.ClickCallback(this, 4);
-        mCallback83 = new BindingCallbacks.ClickCallback(this, 5);
-        mCallback84 = new BindingCallbacks.ClickCallback(this, 6);
-        mCallback80 = new BindingCallbacks.CheckedChangeCallback(this, 2);
-        mCallback85 = new BindingCallbacks.ClickCallback(this, 7);
-        mCallback81 = new BindingCallbacks.ClickCallback(this, 3);
+        mCallback79 = new IndexedClickListener(this, 1);
+        mCallback86 = new IndexedClickListener(this, 8);
+        mCallback82 = new IndexedClickListener(this, 4);
+        mCallback83 = new IndexedClickListener(this, 5);
+        mCallback84 = new IndexedClickListener(this, 6);
+        mCallback80 = new IndexedCheckedChangeListener(this, 2);
+        mCallback85 = new IndexedClickListener(this, 7);
+        mCallback81 = new IndexedClickListener(this, 3);
         // This runs last, so the first binding pass sees every view and every callback already
         // assigned.
         invalidateAll();

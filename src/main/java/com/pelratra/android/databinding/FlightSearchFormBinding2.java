@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
@@ -32,7 +32,7 @@ import com.pelratra.android.smarty.SmartyResultsAdapter;
  * clicks to the view model. Each change is recorded in mDirtyFlags and applied later, in one pass,
  * by executeBindings.
  */
-public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implements ClickCallback.Listener {
+public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implements IndexedClickListener.ClickCallback {
 
     /**
      * This layout has no included layouts, so mapBindings gets no include table and
@@ -309,14 +309,14 @@ public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implemen
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        this.datesClickCallback = new ClickCallback(this, 5);
-        // Each ClickCallback carries the id that _internalCallbackOnClick switches on: 5 for dates
+        this.datesClickCallback = new IndexedClickListener(this, 5);
+        // Each IndexedClickListener carries the id that _internalCallbackOnClick switches on: 5 for dates
         // (created just above), 4 for swap, 3 for destination, 2 for origin, 1 for close. Changing
         // a number on one side without the other sends the tap to the wrong handler.
-        this.swapClickCallback = new ClickCallback(this, 4);
-        this.destinationClickCallback = new ClickCallback(this, 3);
-        this.originClickCallback = new ClickCallback(this, 2);
-        this.closeClickCallback = new ClickCallback(this, 1);
+        this.swapClickCallback = new IndexedClickListener(this, 4);
+        this.destinationClickCallback = new IndexedClickListener(this, 3);
+        this.originClickCallback = new IndexedClickListener(this, 2);
+        this.closeClickCallback = new IndexedClickListener(this, 1);
         // This sets only bit 34. Every mask in executeBindings includes that bit, so the first
         // pass evaluates every block, including the one-time listener wiring.
         invalidateAll();

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewListenerAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callbacks.IndexedClickListener;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -44,7 +44,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
         public void onChange() {
             // Reads the text currently shown in departureDate. The write-back is dropped when no
             // view model is set or its LiveData is null.
-            String textValue = TextBindingAdapter.getText(departureDate);
+            String textValue = TextViewBindingAdapter.getTextString(departureDate);
             FlightLegViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> departureDate = viewModel.getDepartureDateText();
@@ -58,7 +58,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
         @Override
         public void onChange() {
             // Same write-back as departureDate, for the departure flex field.
-            String textValue = TextBindingAdapter.getText(departureRalviLor);
+            String textValue = TextViewBindingAdapter.getTextString(departureRalviLor);
             FlightLegViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> departureDateFlex = viewModel.getDepartureDateFlexText();
@@ -72,7 +72,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
         @Override
         public void onChange() {
             // Same write-back as departureDate, for the return date field.
-            String textValue = TextBindingAdapter.getText(returnDate);
+            String textValue = TextViewBindingAdapter.getTextString(returnDate);
             FlightLegViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> returnDate = viewModel.getReturnDateText();
@@ -86,7 +86,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
         @Override
         public void onChange() {
             // Same write-back as departureDate, for the return flex field.
-            String textValue = TextBindingAdapter.getText(returnRalviLor);
+            String textValue = TextViewBindingAdapter.getTextString(returnRalviLor);
             FlightLegViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> returnDateFlex = viewModel.getReturnDateFlexText();
@@ -750,20 +750,20 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             // The inverse listener is attached through the text watcher. Edits typed into this
             // field are pushed back into the view model's LiveData, which then sets slot 5's dirty
             // bit and rebinds the text.
-            TextBindingAdapter.setTextWatcher(this.departureDate, null, null, null, departureDateandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.departureRalviLor, null, null, null, departureFlexDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.departureDate, null, null, null, departureDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.departureRalviLor, null, null, null, departureFlexDateandroidTextAttrChanged);
             this.destinationLayout.setOnClickListener(mCallback12);
             this.mboundView2.setOnClickListener(mCallback10);
             this.originLayout.setOnClickListener(mCallback11);
-            TextBindingAdapter.setTextWatcher(this.returnDate, null, null, null, returnDateandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.returnRalviLor, null, null, null, returnFlexDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.returnDate, null, null, null, returnDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.returnRalviLor, null, null, null, returnFlexDateandroidTextAttrChanged);
             this.swap.setOnClickListener(mCallback13);
         }
         if ((dirtyFlags & 0x6000000008L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.datesLayout, viewModelDatesVisibleValue);
         }
         if ((dirtyFlags & 0x6000000020L) != 0) {
-            TextBindingAdapter.setText(this.departureDate, viewModelDepartureDateTextValue);
+            TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDateTextValue);
         }
         if ((dirtyFlags & 0x6004000000L) != 0) {
             // One dates color drives both date fields. A change to slot 26 recolors both together.
@@ -771,7 +771,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             TextViewStyler.setTextColorId(this.returnDate, viewModelDatesTextColorValue);
         }
         if ((dirtyFlags & 0x6000000002L) != 0) {
-            TextBindingAdapter.setText(this.departureRalviLor, viewModelDepartureDateFlexTextValue);
+            TextViewBindingAdapter.setText(this.departureRalviLor, viewModelDepartureDateFlexTextValue);
         }
         if ((dirtyFlags & 0x6000080000L) != 0) {
             // One flex color drives both flex date fields.
@@ -782,7 +782,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setViewVisible(this.departureRalviLor, viewModelDepartureRalviLorVisibleValue);
         }
         if ((dirtyFlags & 0x6000000004L) != 0) {
-            TextBindingAdapter.setText(this.destinationCodeAndAndFullName, viewModelDestinationAirportCodeAndFullDisplayNameTextValue);
+            TextViewBindingAdapter.setText(this.destinationCodeAndAndFullName, viewModelDestinationAirportCodeAndFullDisplayNameTextValue);
         }
         // setContentDescription needs API level 4, so the call is guarded by the build SDK level.
         if ((dirtyFlags & 0x6002000000L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -795,7 +795,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setFocus(this.destinationLayout, viewModelDestinationLiveFocusValue);
         }
         if ((dirtyFlags & 0x6000100000L) != 0) {
-            TextBindingAdapter.setText(this.destinationName, viewModelDestinationTextValue);
+            TextViewBindingAdapter.setText(this.destinationName, viewModelDestinationTextValue);
         }
         if ((dirtyFlags & 0x6008000000L) != 0) {
             this.destinationName.setHint(viewModelDestinationHintValue);
@@ -812,7 +812,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             // The adapter receives the previously bound listener next to the new one.
             // mOldViewModelOnLayoutUpdateListener must still hold the last bound value at this
             // point, which is why it is only updated after all views are bound.
-            ViewListenerAdapter.setOnLayoutChangeListener(this.mboundView0, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
+            ViewBindingAdapter.setOnLayoutChangeListener(this.mboundView0, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
             this.originName.setOnFocusChangeListener(viewModelOnOriginFocusChange);
             ViewVisibilityUtils.setOnTouchListener(this.originName, viewModelEditTextTouchListener);
             ViewVisibilityUtils.setOnTouchListener(this.smarty, viewModelOnListTouchListener);
@@ -844,7 +844,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setViewVisible(this.mboundView20, viewModelProgressVisibleValue);
         }
         if ((dirtyFlags & 0x6000001000L) != 0) {
-            TextBindingAdapter.setText(this.originCodeAndFullName, viewModelOriginAirportCodeAndFullDisplayNameTextValue);
+            TextViewBindingAdapter.setText(this.originCodeAndFullName, viewModelOriginAirportCodeAndFullDisplayNameTextValue);
         }
         if ((dirtyFlags & 0x6000008000L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.originCodeAndFullName.setContentDescription(viewModelOriginAirportCodeAndFullDisplayNameTextContentDescriptionValue);
@@ -856,7 +856,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setFocus(this.originLayout, viewModelOriginLiveFocusValue);
         }
         if ((dirtyFlags & 0x6000040000L) != 0) {
-            TextBindingAdapter.setText(this.originName, viewModelOriginTextValue);
+            TextViewBindingAdapter.setText(this.originName, viewModelOriginTextValue);
         }
         if ((dirtyFlags & 0x6000200000L) != 0) {
             this.originName.setHint(viewModelOriginHintValue);
@@ -873,10 +873,10 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setViewVisible(this.originNearby, viewModelOriginNearbyVisibleValue);
         }
         if ((dirtyFlags & 0x6000000400L) != 0) {
-            TextBindingAdapter.setText(this.returnDate, viewModelReturnDateTextValue);
+            TextViewBindingAdapter.setText(this.returnDate, viewModelReturnDateTextValue);
         }
         if ((dirtyFlags & 0x6000000001L) != 0) {
-            TextBindingAdapter.setText(this.returnRalviLor, viewModelReturnDateFlexTextValue);
+            TextViewBindingAdapter.setText(this.returnRalviLor, viewModelReturnDateFlexTextValue);
         }
         if ((dirtyFlags & 0x6000800000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.returnRalviLor, viewModelReturnRalviLorVisibleValue);
@@ -892,7 +892,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             ViewVisibilityUtils.setViewVisible(this.swap, viewModelSwapButtonVisibleValue);
         }
         if ((dirtyFlags & 0x6000000010L) != 0) {
-            TextBindingAdapter.setText(this.title, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleValue);
         }
         // The listener bound in this pass is remembered so the next pass can hand it over as the
         // old one. It updates under the same condition as the binding call, so the two never drift

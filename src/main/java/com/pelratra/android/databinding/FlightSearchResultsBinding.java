@@ -18,12 +18,14 @@ import com.pelratra.android.R;
 import com.pelratra.android.appbase.databinding.EmptyExplanationBinding;
 import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout;
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for fragment_flight_search_results. Every public field is non-null once an
  * instance exists, because bind throws before construction if any id is absent.
  */
-public final class FlightSearchResultsBinding implements BindingSupport.ViewBinding {
+public final class FlightSearchResultsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -112,13 +114,13 @@ public final class FlightSearchResultsBinding implements BindingSupport.ViewBind
     // was not found, and the code after the block reports it.
     missingId: {
       id = R.id.composeHorizontalFilters;
-      ComposeView composeHorizontalFilters = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeHorizontalFilters = ViewBindings.findChildViewById(rootView, id);
       if (composeHorizontalFilters == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      EmptyExplanationLayout emptyView = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      EmptyExplanationLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -126,56 +128,56 @@ public final class FlightSearchResultsBinding implements BindingSupport.ViewBind
       // emptyViewV2 is an included layout. Only its root is looked up here, and
       // EmptyExplanationBinding.bind resolves the views inside it.
       id = R.id.emptyViewV2;
-      View emptyViewV2 = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      View emptyViewV2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewV2 == null) {
         break missingId;
       }
       EmptyExplanationBinding bindingEmptyViewV2 = EmptyExplanationBinding.bind(emptyViewV2);
 
       id = R.id.flightsAppBar;
-      AppBarLayout flightsAppBar = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout flightsAppBar = ViewBindings.findChildViewById(rootView, id);
       if (flightsAppBar == null) {
         break missingId;
       }
 
       id = R.id.horizontalFilters;
-      FrameLayout horizontalFilters = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout horizontalFilters = ViewBindings.findChildViewById(rootView, id);
       if (horizontalFilters == null) {
         break missingId;
       }
 
       id = R.id.inlineSearchFormComposeView;
-      ComposeView inlineSearchFormComposeView = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ComposeView inlineSearchFormComposeView = ViewBindings.findChildViewById(rootView, id);
       if (inlineSearchFormComposeView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progressIndicatorNew;
-      SearchLoadingIndicator progressIndicatorNew = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      SearchLoadingIndicator progressIndicatorNew = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicatorNew == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerLoading;
-      ShimmerFrameLayout shimmerLoading = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLoading = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
 
       id = R.id.toolbarComposeView;
-      ComposeView toolbarComposeView = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ComposeView toolbarComposeView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarComposeView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one TransitLegViewModel as a flight segment row. All seven views refresh together when the
@@ -150,13 +150,13 @@ public class FlightSegmentBinding extends AbstractFlightSegmentBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.arrivalTime, modelArrivalTime);
-            TextBindingAdapter.setText(this.departureDate, modelDepartureDate);
-            TextBindingAdapter.setText(this.departureTime, modelDepartureTime);
-            TextBindingAdapter.setText(this.destinationAirportCode, modelDestinationAirportCode);
-            TextBindingAdapter.setText(this.flightDuration, modelFlightDuration);
+            TextViewBindingAdapter.setText(this.arrivalTime, modelArrivalTime);
+            TextViewBindingAdapter.setText(this.departureDate, modelDepartureDate);
+            TextViewBindingAdapter.setText(this.departureTime, modelDepartureTime);
+            TextViewBindingAdapter.setText(this.destinationAirportCode, modelDestinationAirportCode);
+            TextViewBindingAdapter.setText(this.flightDuration, modelFlightDuration);
             this.layovers.setLayoversCount(modelLayoversCount);
-            TextBindingAdapter.setText(this.originAirportCode, modelOriginAirportCode);
+            TextViewBindingAdapter.setText(this.originAirportCode, modelOriginAirportCode);
         }
     }
     // dirty flag

@@ -20,12 +20,13 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.elvavo.results.details.flight.FlightSegmentRevampLayout;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a FlightSegmentRevampViewModel to a flight segment row whose amenities section collapses
  * and expands on click.
  */
-public class FlightSegmentRevampBindingImpl extends FlightSegmentRevampBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class FlightSegmentRevampBindingImpl extends FlightSegmentRevampBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -146,7 +147,7 @@ public class FlightSegmentRevampBindingImpl extends FlightSegmentRevampBinding i
         this.wifiMessage.setTag(null);
         setRootTag(roots);
         // listeners
-        mCallback210 = new BindingCallbacks.IndexedClickListener(this, 1);
+        mCallback210 = new IndexedClickListener(this, 1);
         // Schedules the first full bind. Until it runs, the views show their layout defaults.
         invalidateAll();
     }

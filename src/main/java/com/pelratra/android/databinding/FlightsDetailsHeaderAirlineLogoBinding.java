@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.pelratra.android.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ImageView, so the root and airlineLogo are the same object.

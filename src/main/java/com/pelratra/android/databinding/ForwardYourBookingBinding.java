@@ -12,12 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the forward_your_booking_activity layout, whose root is a ScrollView. All
  * twelve child views are required: binding either fills every field or throws.
  */
-public final class ForwardYourBookingBinding implements BindingSupport.ViewBinding {
+public final class ForwardYourBookingBinding implements ViewBinding {
 	private final ScrollView rootView;
 	public final ImageView btnClose;
 	public final Button btnConnectYourInbox;
@@ -75,40 +77,40 @@ public final class ForwardYourBookingBinding implements BindingSupport.ViewBindi
 	public static ForwardYourBookingBinding bind(@NonNull View rootView) {
 		int i;
 		i = R.id.btnClose;
-		ImageView btnClose = (ImageView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+		ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
 		if (btnClose != null) {
 			i = R.id.btnConnectYourInbox;
-			Button btnConnectYourInbox = (Button) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+			Button btnConnectYourInbox = (Button) ViewBindings.findChildViewById(rootView, i);
 			if (btnConnectYourInbox != null) {
 				i = R.id.btnForwardFromEmail;
-				Button btnForwardFromEmail = (Button) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+				Button btnForwardFromEmail = (Button) ViewBindings.findChildViewById(rootView, i);
 				if (btnForwardFromEmail != null) {
 					i = R.id.btnGetStarted;
-					Button btnGetStarted = (Button) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+					Button btnGetStarted = (Button) ViewBindings.findChildViewById(rootView, i);
 					if (btnGetStarted != null) {
 						i = R.id.icon;
-						ImageView icon = (ImageView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+						ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
 						if (icon != null) {
 							i = R.id.tvBenefit1;
-							TextView tvBenefit1 = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+							TextView tvBenefit1 = (TextView) ViewBindings.findChildViewById(rootView, i);
 							if (tvBenefit1 != null) {
 								i = R.id.tvBenefit2;
-								TextView tvBenefit2 = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+								TextView tvBenefit2 = (TextView) ViewBindings.findChildViewById(rootView, i);
 								if (tvBenefit2 != null) {
 									i = R.id.tvBenefit3;
-									TextView tvBenefit3 = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+									TextView tvBenefit3 = (TextView) ViewBindings.findChildViewById(rootView, i);
 									if (tvBenefit3 != null) {
 										i = R.id.tvBenefit4;
-										TextView tvBenefit4 = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+										TextView tvBenefit4 = (TextView) ViewBindings.findChildViewById(rootView, i);
 										if (tvBenefit4 != null) {
 											i = R.id.tvBookedWith;
-											TextView tvBookedWith = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+											TextView tvBookedWith = (TextView) ViewBindings.findChildViewById(rootView, i);
 											if (tvBookedWith != null) {
 												i = R.id.tvForwardConfirmation;
-												TextView tvForwardConfirmation = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+												TextView tvForwardConfirmation = (TextView) ViewBindings.findChildViewById(rootView, i);
 												if (tvForwardConfirmation != null) {
 													i = R.id.tvJoinOtherPeople;
-													TextView tvJoinOtherPeople = (TextView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+													TextView tvJoinOtherPeople = (TextView) ViewBindings.findChildViewById(rootView, i);
 													if (tvJoinOtherPeople != null) {
 														// The root is cast here. A root that is not a
 														// ScrollView throws a ClassCastException even when

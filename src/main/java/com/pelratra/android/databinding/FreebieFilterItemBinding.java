@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.pelratra.android.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the freebie filter row. Its layout is inflated straight into the parent, so the

@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.AppResources;
 
-import BindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for front_door_v3_default_bottom. Its one child, shadowCollapsing, is required.
  */
-public final class FrontDoorBottomBinding implements BindingSupport.ViewBinding {
+public final class FrontDoorBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.R;
 
-import bindings.RootBinding;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for front_door_v3_remote_hero with a ConstraintLayout root. It holds three child
  * views and no data variables.
  */
-public final class FrontDoorV3RemoteHeroBinding implements RootBinding {
+public final class FrontDoorV3RemoteHeroBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -67,20 +67,20 @@ public final class FrontDoorV3RemoteHeroBinding implements RootBinding {
         missingId:
         {
             id = R.id.heroImageRemote;
-            ImageView heroImageRemote = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView heroImageRemote = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (heroImageRemote == null) {
                 break missingId;
             }
 
             id = R.id.shadowCollapsingRemote;
             // Typed as a plain View, so this lookup needs no cast.
-            View shadowCollapsingRemote = ViewLookup.findChild(rootView, id);
+            View shadowCollapsingRemote = ViewBindings.findChildViewById(rootView, id);
             if (shadowCollapsingRemote == null) {
                 break missingId;
             }
 
             id = R.id.spacerRemoteHeroImage;
-            Space spacerRemoteHeroImage = (Space) ViewLookup.findChild(rootView, id);
+            Space spacerRemoteHeroImage = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spacerRemoteHeroImage == null) {
                 break missingId;
             }

@@ -12,13 +12,15 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.elvavo.results.details.common.ProviderListItemBookButton;
 import com.pelratra.android.elvavo.results.details.common.ProviderListItemPrice;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds six required children of the hackerfare provider row. bind() throws instead of returning a
  * binding with a missing view, so all public fields are non-null.
  */
 @SuppressWarnings("unchecked")
-public final class HackerfareProviderLayoutBinding implements BindingSupport.ViewBinding {
+public final class HackerfareProviderLayoutBinding implements ViewBinding {
     @NonNull
     public final FitTextView airports;
 
@@ -84,37 +86,37 @@ public final class HackerfareProviderLayoutBinding implements BindingSupport.Vie
         // missing view. Adding a view means adding its step here and a constructor parameter.
         missingId: {
             id = AppResources.ViewIds.airports;
-            FitTextView airports = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView airports = ViewBindings.findChildViewById(rootView, id);
             if (airports == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.bookingButton;
-            ProviderListItemBookButton bookingButton = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ProviderListItemBookButton bookingButton = ViewBindings.findChildViewById(rootView, id);
             if (bookingButton == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.flexibleOption;
-            FitTextView flexibleOption = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView flexibleOption = ViewBindings.findChildViewById(rootView, id);
             if (flexibleOption == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.name;
-            FitTextView name = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.priceLayout;
-            ProviderListItemPrice priceLayout = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ProviderListItemPrice priceLayout = ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.studentBadge;
-            FitTextView studentBadge = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView studentBadge = ViewBindings.findChildViewById(rootView, id);
             if (studentBadge == null) {
                 break missingId;
             }

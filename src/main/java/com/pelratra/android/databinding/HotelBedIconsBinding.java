@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.elvavo.results.details.hotel.BedArrangementItemViewModel;
@@ -128,7 +128,7 @@ public class HotelBedIconsBinding extends BaseHotelBedIconsBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             RecyclerViewBindings.bindAdapterItems(this.bedIcons, viewModelGetAdapterItems, null, null, null);
-            TextBindingAdapter.setText(this.mboundView1, viewModelGetDescription);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelGetDescription);
         }
     }
     // dirty flag

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.R;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class HotelDealsBannerBindingImpl extends HotelDealsBannerBinding{
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.R;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
@@ -35,7 +35,7 @@ import com.pelratra.android.search.hotels.model.deals.models.PriceDetails;
  * observed slots used in onFieldChange, bit 20 (0x100000) is a new model, and bit 21 (0x200000) is
  * a full invalidate.
  */
-public class HotelDealsProviderListItemBinding extends HotelProviderBinding implements ClickCallback.Listener {
+public class HotelDealsProviderListItemBinding extends HotelProviderBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -123,11 +123,11 @@ public class HotelDealsProviderListItemBinding extends HotelProviderBinding impl
         this.travelPolicyBadge.setTag(null);
         setRootTag(component);
         // listeners
-        this.mCallback104 = new ClickCallback(this, 1);
-        // The ids 1, 2 and 3 passed to ClickCallback are the sourceId cases in
+        this.mCallback104 = new IndexedClickListener(this, 1);
+        // The ids 1, 2 and 3 passed to IndexedClickListener are the sourceId cases in
         // _internalCallbackOnClick. Changing one here means changing it there too.
-        this.mCallback105 = new ClickCallback(this, 2);
-        this.mCallback106 = new ClickCallback(this, 3);
+        this.mCallback105 = new IndexedClickListener(this, 2);
+        this.mCallback106 = new IndexedClickListener(this, 3);
         // Sets bit 21 so the first pass runs every section, including the one-time click listener
         // setup.
         invalidateAll();
@@ -817,7 +817,7 @@ public class HotelDealsProviderListItemBinding extends HotelProviderBinding impl
             com.pelratra.android.elvavo.results.details.common.ProviderListItemBookButton.setupBookingButton(this.bookingButton, modelBookingButtonGetValueSaved, modelBookingButtonGetValueAddToTripEnabled, modelBookingButtonGetValueRestricted, modelBookingButtonGetValueBookButton, modelBookingButtonGetValueSecondaryStyle, modelBookingButtonGetValueButtonLabel, SearchVertical.HOTELS);
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            TextBindingAdapter.setText(this.cashBackPoints, modelCashbackPointsGetValueLabel);
+            TextViewBindingAdapter.setText(this.cashBackPoints, modelCashbackPointsGetValueLabel);
             ViewVisibilityUtils.setViewVisible(this.cashBackPoints, modelCashbackPointsGetValueVisible);
             // The icon is 0 when the cashback value is null. That 0 is passed to the styler as it
             // is.
@@ -847,7 +847,7 @@ public class HotelDealsProviderListItemBinding extends HotelProviderBinding impl
             ViewVisibilityUtils.setViewVisible(this.mobileBadge, modelMobileBadgeGetValueVisible);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            TextBindingAdapter.setText(this.name, modelNameGetValueName);
+            TextViewBindingAdapter.setText(this.name, modelNameGetValueName);
             ViewVisibilityUtils.setViewVisible(this.name, modelNameGetValueVisible);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
@@ -873,7 +873,7 @@ public class HotelDealsProviderListItemBinding extends HotelProviderBinding impl
             ViewVisibilityUtils.setViewVisible(this.privateBadge, modelPrivateBadgeGetValueVisible);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            TextBindingAdapter.setText(this.roomFreebies, modelFreebiesLabelGetValue);
+            TextViewBindingAdapter.setText(this.roomFreebies, modelFreebiesLabelGetValue);
         }
         // Runs on either slot 1 (the LiveData is replaced) or slot 3 (the view model changes).
         if ((dirtyFlags & 0x30000aL) != 0) {
@@ -890,7 +890,7 @@ public class HotelDealsProviderListItemBinding extends HotelProviderBinding impl
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        // sourceId is the id given to each ClickCallback in the constructor. Both price disclaimer
+        // sourceId is the id given to each IndexedClickListener in the constructor. Both price disclaimer
         // icons (1 and 2) lead to the same handler, and 3 is the bobScore view.
         switch (sourceId) {
             case 1: {

@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding in which the root LinearLayout is also exposed as hackerStayExplanation. Only the
  * two text views are looked up.
  */
-public final class HotelDetailsHackerStayExplanationBinding implements BindingSupport.ViewBinding {
+public final class HotelDetailsHackerStayExplanationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +73,13 @@ public final class HotelDetailsHackerStayExplanationBinding implements BindingSu
       LinearLayout hackerStayExplanation = (LinearLayout) rootView;
 
       id = AppResources.ViewIds.hackerStayExplanationText;
-      TextView hackerStayExplanationText = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      TextView hackerStayExplanationText = ViewBindings.findChildViewById(rootView, id);
       if (hackerStayExplanationText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.hackerStayTitleText;
-      TextView hackerStayTitleText = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      TextView hackerStayTitleText = ViewBindings.findChildViewById(rootView, id);
       if (hackerStayTitleText == null) {
         break missingId;
       }

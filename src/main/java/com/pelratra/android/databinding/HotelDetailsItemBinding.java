@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.functions.Action1;
 import imaging.ImageTransformation;
 import stars.HotelStarsViewModel;
@@ -295,8 +295,8 @@ public class HotelDetailsItemBinding extends ExploreMapBottomSheetHotelBinding  
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.city, city);
-            TextBindingAdapter.setText(this.dates, dates);
+            TextViewBindingAdapter.setText(this.city, city);
+            TextViewBindingAdapter.setText(this.dates, dates);
             this.hotelCard.setOnClickListener(viewModelOnHotelClick);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.adjustCardWidth(this.hotelCard, cardWidthPercent);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.hotelIdForDebugging, viewModelHotelIdVisibility);
@@ -316,12 +316,12 @@ public class HotelDetailsItemBinding extends ExploreMapBottomSheetHotelBinding  
             this.priceDetailsPv.setViewModel(viewModelHotelPriceViewModel);
             this.reviewLabel.setText(viewModelReviewLabel);
             this.reviewScore.setText(viewModelReviewScore);
-            TextBindingAdapter.setText(this.roomDetails, viewModelRoomsDetailsText);
+            TextViewBindingAdapter.setText(this.roomDetails, viewModelRoomsDetailsText);
             this.starsContainer.getRoot().setVisibility(starsContainerVisibility);
             this.starsContainer.setViewModel(viewModelHotelStarsViewModel);
             // Must run before mOldViewModelOnLayoutUpdateListener is overwritten below, so that
             // the previous listener is the one passed as old.
-            BackgroundBindingAdapter.updateLayoutListener(this.thumbnail, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
+            ViewBindingAdapter.setOnLayoutChangeListener(this.thumbnail, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
             // The thumbnail tag holds the hotel id. The constructor cleared it earlier, and here
             // it becomes null when there is no view model.
             this.thumbnail.setTag(viewModelHotelId);

@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for hotel_details_underpriced_teaser. The icon and text must exist under the
  * root, or bind throws.
  */
-public final class HotelDetailsUnderpricedTeaserBinding implements BindingSupport.ViewBinding {
+public final class HotelDetailsUnderpricedTeaserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +71,13 @@ public final class HotelDetailsUnderpricedTeaserBinding implements BindingSuppor
       LinearLayout underpricedTeaser = (LinearLayout) rootView;
 
       id = R.id.underpricedTeaserIcon;
-      ImageView underpricedTeaserIcon = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ImageView underpricedTeaserIcon = ViewBindings.findChildViewById(rootView, id);
       if (underpricedTeaserIcon == null) {
         break missingId;
       }
 
       id = R.id.underpricedTeaserText;
-      FitTextView underpricedTeaserText = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      FitTextView underpricedTeaserText = ViewBindings.findChildViewById(rootView, id);
       if (underpricedTeaserText == null) {
         break missingId;
       }

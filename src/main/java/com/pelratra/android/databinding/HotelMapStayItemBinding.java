@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import imaging.ImageTransformation;
 
 import com.pelratra.android.appbase.databinding.BusinessTripBadgeBinding;
@@ -254,37 +254,37 @@ public class HotelMapStayItemBinding extends HotelMapItemBinding {
         }
         if ((0x18L & dirtyFlags) != 0x0L) {
             this.discountCouponBadge.setVisibility(discountCouponBadgeVisibility);
-            TextBindingAdapter.setText(this.hackerStayBadge, hackerStayBadgeText);
+            TextViewBindingAdapter.setText(this.hackerStayBadge, hackerStayBadgeText);
             this.hackerStayBadge.setVisibility(hackerStayBadgeVisibility);
             ViewVisibilityUtils.setViewVisible(this.hotelDualPriceLayout.getRoot(), dualPriceVisible);
             // Both price layouts get the same PriceDisplayModel. Only visibility decides which one
             // appears.
             this.hotelDualPriceLayout.setModel(priceDisplayModel);
-            TextBindingAdapter.setText(this.hotelIdForDebugging, stayId);
+            TextViewBindingAdapter.setText(this.hotelIdForDebugging, stayId);
             this.hotelIdForDebugging.setVisibility(stayIdForDebuggingVisibility);
             ViewVisibilityUtils.setViewVisible(this.hotelPriceLayout.getRoot(), singlePriceVisible);
             this.hotelPriceLayout.setModel(priceDisplayModel);
             this.mboundView0.setOnClickListener(stayClickListener);
             this.mboundView2.setModel(propertyTypeBadgeViewModel);
-            TextBindingAdapter.setText(this.mboundView4, stayLocalName);
+            TextViewBindingAdapter.setText(this.mboundView4, stayLocalName);
             this.mboundView4.setVisibility(stayLocalNameVisibility);
             this.mboundView51.setModel(starRatingViewModel);
-            TextBindingAdapter.setText(this.mboundView6, noReviewsText);
+            TextViewBindingAdapter.setText(this.mboundView6, noReviewsText);
             this.mboundView6.setVisibility(noReviewsTextVisibility);
             this.mobileBadge.setVisibility(mobileRateBadgeVisibility);
-            TextBindingAdapter.setText(this.previouslyBookedTag, personalizedRankingText);
+            TextViewBindingAdapter.setText(this.previouslyBookedTag, personalizedRankingText);
             this.previouslyBookedTag.setVisibility(personalizedRankingTextVisibility);
-            TextBindingAdapter.setText(this.briteRexVerdict, briteRexVerdictText);
+            TextViewBindingAdapter.setText(this.briteRexVerdict, briteRexVerdictText);
             this.briteRexVerdict.setVisibility(briteRexVerdictVisibility);
             TextViewStyler.setTextColorId(this.briteRexVerdict, briteRexVerdictTextColor);
             this.privateBadge.setVisibility(privateBadgeVisibility);
-            TextBindingAdapter.setText(this.referenceLocation, locationText);
+            TextViewBindingAdapter.setText(this.referenceLocation, locationText);
             this.referenceLocation.setVisibility(locationVisibility);
-            TextBindingAdapter.setText(this.reviewScore, reviewScoreText);
+            TextViewBindingAdapter.setText(this.reviewScore, reviewScoreText);
             this.reviewScore.setVisibility(reviewScoreTextVisibility);
-            TextBindingAdapter.setText(this.reviewTextView, reviewsText);
+            TextViewBindingAdapter.setText(this.reviewTextView, reviewsText);
             this.reviewTextView.setVisibility(reviewsTextVisibility);
-            TextBindingAdapter.setText(this.stayName, stayName);
+            TextViewBindingAdapter.setText(this.stayName, stayName);
             ImageBindings.setImageUrl(this.thumbnail, null, stayImagePath, stayImagePlaceholder, null, stayImageErrorResource, imageTransformation, null, null, null, null);
         }
         // The same 0x1A mask as above keeps the badge binding in step with the state just

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.frontdoor.searchforms.hotel.parameters.SelectableOptionItem;
 
-import bindingadapters.CheckBoxBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SelectableOptionItem to a row holding a checkbox and a label. Bit 0 is the model and bit
@@ -141,11 +141,11 @@ public class HotelParameterItemBinding extends BaseHotelParameterItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.itemLayout.setOnClickListener(modelOnItemClickListenerAndroidViewViewOnClickListenerNull);
-            CheckBoxBindingAdapter.setChecked(this.checkBox, modelSelectedRead);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, modelSelectedRead);
             // Only the first margin argument is given (model.padding). The rest are passed as
             // null.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setMargins(this.checkBox, modelPadding, null, null, null, null, null);
-            TextBindingAdapter.setText(this.labelText, modelTitle);
+            TextViewBindingAdapter.setText(this.labelText, modelTitle);
         }
     }
     // Listener Stub Implementations

@@ -10,13 +10,15 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
 import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormViewModel;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binding for the hotel search form layout. It reads the view model's LiveData into the views, and
  * writes four date text views back through inverse listeners. Clicks and switch changes go to the
  * view model through indexed callbacks. All rebinding is driven by the bits in mDirtyFlags.
  */
-public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedBinding implements BindingCallbacks.IndexedClickListener.ClickCallback, BindingCallbacks.IndexedCheckedChangeListener.CheckedChangeCallback {
+public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedBinding implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     /**
      * No included layouts, so mapBindings receives null.
@@ -258,9 +260,9 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         this.searchOptions.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback56 = new BindingCallbacks.IndexedClickListener(this, 1);
-        mCallback57 = new BindingCallbacks.IndexedCheckedChangeListener(this, 2);
-        mCallback58 = new BindingCallbacks.IndexedClickListener(this, 3);
+        mCallback56 = new IndexedClickListener(this, 1);
+        mCallback57 = new IndexedCheckedChangeListener(this, 2);
+        mCallback58 = new IndexedClickListener(this, 3);
         // The first bind sets only bit 23. It reads every LiveData and attaches all listeners.
         invalidateAll();
     }

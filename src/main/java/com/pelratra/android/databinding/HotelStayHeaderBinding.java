@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StaysDisclaimerHeaderModel into a single header TextView. Both its text and its click
@@ -108,7 +108,7 @@ public class HotelStayHeaderBinding extends StaysDisclaimerHeaderBinding {
 
             // The listener is the model's own object, so it is replaced on every model change.
             this.header.setOnClickListener(modelClickListener);
-            TextBindingAdapter.setText(this.header, modelHeaderTitle);
+            TextViewBindingAdapter.setText(this.header, modelHeaderTitle);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.HiddenResultsBanner;
 
@@ -90,7 +90,7 @@ public class HotelStaysItemBinding extends SearchStaysCheaperOptionsFilteredBann
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            TextBindingAdapter.setText(this.hint, modelHintText);
+            TextViewBindingAdapter.setText(this.hint, modelHintText);
             // With a null model this sets a null listener, so the reset view no longer calls an
             // old banner.
             this.reset.setOnClickListener(javaLangObjectNullModel);

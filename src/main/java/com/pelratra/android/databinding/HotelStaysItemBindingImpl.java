@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TravelPolicyBanner to a clickable row with a subtitle. The title and both icons are only
@@ -133,7 +133,7 @@ public class HotelStaysItemBindingImpl extends StaysPoliciesBannerBinding {
             // Subtitle and listener are read and set together, so a new model always replaces
             // both.
             this.mboundView0.setOnClickListener(modelGetClickListener);
-            TextBindingAdapter.setText(this.subtitle, modelGetSubtitle);
+            TextViewBindingAdapter.setText(this.subtitle, modelGetSubtitle);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem;
 import com.pelratra.android.core.uicomponents.FitTextView;
@@ -83,7 +83,7 @@ public class HotelStaysSectionBinding extends SearchStaysTopDestinationsBinding 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            TextBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
             this.titleView.setVisibility(modelTitleVisibility);
             // The last three arguments are always null for this list.
             RecyclerViewBindings.bindAdapterItems(this.itemsList, modelItems, null, null, null);

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the caller's parent, not a view of its own: inflate() adds the form's views into
  * parent and binds to it.
  */
-public final class InlineSearchHotelsFormBinding implements BindingSupport.ViewBinding {
+public final class InlineSearchHotelsFormBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

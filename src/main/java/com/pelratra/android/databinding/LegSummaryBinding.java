@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.R;
 
 /**
@@ -200,10 +200,10 @@ setViewModel((com.pelratra.android.elvavo.results.list.common.TransitLegItemView
             com.pelratra.android.pricealerts.newpricealerts.models.SavedFlightViewModel.loadImagesIntoStackView(this.airlineLegLogoStacked, viewModelStackedLogos);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.airlineLegLogoStacked, viewModelStackedLogosVisible);
             com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel.setTransitLegData(this.arrivalTime, viewModelArrivalLeg);
-            TextBindingAdapter.setText(this.departureDate, viewModelDepartureDate);
-            TextBindingAdapter.setText(this.departureTime, viewModelDepartureTime);
-            TextBindingAdapter.setText(this.destinationCode, viewModelDestinationCode);
-            TextBindingAdapter.setText(this.duration, viewModelDuration);
+            TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDate);
+            TextViewBindingAdapter.setText(this.departureTime, viewModelDepartureTime);
+            TextViewBindingAdapter.setText(this.destinationCode, viewModelDestinationCode);
+            TextViewBindingAdapter.setText(this.duration, viewModelDuration);
             // Without a view model this receives resource id 0.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setAndroidImageSource(this.imagePlaceholder, viewModelAirlinePlaceholderRes);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.imagePlaceholder, viewModelPlaceholderVisible);
@@ -211,7 +211,7 @@ setViewModel((com.pelratra.android.elvavo.results.list.common.TransitLegItemView
             this.layoversCount.setLayoversCount(viewModelLayoverCount);
             this.layoversCount.setLayoverLabels(viewModelLayoverLabels);
             this.layoversCount.setLayoverSubtitleText(viewModelLayoverDurationMinutes);
-            TextBindingAdapter.setText(this.originCode, viewModelOriginCode);
+            TextViewBindingAdapter.setText(this.originCode, viewModelOriginCode);
         }
     }
 }

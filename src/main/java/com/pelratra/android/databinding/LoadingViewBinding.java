@@ -10,12 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for loading_view. bind succeeds only if loadingProgressBar is present under the
  * root.
  */
-public final class LoadingViewBinding implements BindingSupport.ViewBinding {
+public final class LoadingViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +56,7 @@ public final class LoadingViewBinding implements BindingSupport.ViewBinding {
     int id;
     missingId: {
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
@@ -30,9 +30,9 @@ import com.pelratra.android.login.password.ServerSwitchPasswordViewModel;
 
 /**
  * Binds a ServerSwitchPasswordViewModel. The super call declares six observed LiveData slots (0 to
- * 5). Three clicks are routed through ClickCallback to _internalCallbackOnClick.
+ * 5). Three clicks are routed through IndexedClickListener to _internalCallbackOnClick.
  */
-public class LoginPasswordBinding extends LoginPasswordBindingBase implements ClickCallback.Listener {
+public class LoginPasswordBinding extends LoginPasswordBindingBase implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -98,9 +98,9 @@ public class LoginPasswordBinding extends LoginPasswordBindingBase implements Cl
         setRootTag(_root);
         // The listeners exist before invalidateAll, so the first pass can attach them under the
         // 0x80 bit.
-        mCallback65 = new ClickCallback(this, 2);
-        mCallback64 = new ClickCallback(this, 1);
-        mCallback66 = new ClickCallback(this, 3);
+        mCallback65 = new IndexedClickListener(this, 2);
+        mCallback64 = new IndexedClickListener(this, 1);
+        mCallback66 = new IndexedClickListener(this, 3);
         invalidateAll();
     }
     
@@ -352,8 +352,8 @@ public class LoginPasswordBinding extends LoginPasswordBindingBase implements Cl
             ViewVisibilityUtils.setViewVisible(this.error, viewModelErrorVisibleGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.explanation, viewModelExplanationText);
-            TextBindingAdapter.setText(this.mboundView7, viewModelSendMagicCode);
+            TextViewBindingAdapter.setText(this.explanation, viewModelExplanationText);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelSendMagicCode);
             TextViewUtils.setTextViewMovementMethod(this.mboundView7, viewModelLinkMovementMethod);
         }
         // Listeners are attached only under 0x80, not on setViewModel. The callbacks look up
@@ -367,7 +367,7 @@ public class LoginPasswordBinding extends LoginPasswordBindingBase implements Cl
             this.signInButton.setOnClickListener(mCallback66);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.mboundView4, viewModelShowPasswordTextGetValue);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelShowPasswordTextGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.mboundView4, viewModelShowPasswordVisibleGetValue);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.databinding.VerificationCodesBinding;
 
@@ -17,7 +17,7 @@ import com.pelratra.android.appbase.databinding.VerificationCodesBinding;
  * Concrete binding for the magic code screen. It observes nine sources in local fields 0–8 and
  * records the work still to do as bits in mDirtyFlags.
  */
-public class MagicCodeBinding extends MagicCodeConfirmationBinding implements ClickCallback.Listener {
+public class MagicCodeBinding extends MagicCodeConfirmationBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -79,7 +79,7 @@ public class MagicCodeBinding extends MagicCodeConfirmationBinding implements Cl
         setContainedBinding(this.verificationCodes);
         setRootTag(root);
         // listeners
-        openMailClickListener = new ClickCallback(this, 1);
+        openMailClickListener = new IndexedClickListener(this, 1);
         // Forces a complete first bind.
         invalidateAll();
     }

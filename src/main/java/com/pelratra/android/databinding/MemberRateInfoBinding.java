@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds MemberRateViewModel to the member-rate card. Title and description come from observed
@@ -197,11 +197,11 @@ public class MemberRateInfoBinding extends HotelDetailsMemberRateDialogBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null string is passed when the model, the LiveData or its current value is null.
-            TextBindingAdapter.setText(this.description, viewModelMemberRateDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.description, viewModelMemberRateDescriptionGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.title, viewModelMemberRateTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, viewModelMemberRateTitleGetValue);
         }
     }
     // dirty flag

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.pelratra.android.AppResources;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class NewEventChoiceBinding implements ViewBinding {
     public final TextView eventTypeText;
@@ -26,7 +26,7 @@ public final class NewEventChoiceBinding implements ViewBinding {
      * ClassCastException.
      */
     public static NewEventChoiceBinding bind(View view) {
-        TextView eventTypeText = (TextView) ChildViewFinder.findChildViewById(view, AppResources.ViewIds.eventTypeText);
+        TextView eventTypeText = (TextView) ViewBindings.findChildViewById(view, AppResources.ViewIds.eventTypeText);
         if (eventTypeText != null) {
             return new NewEventChoiceBinding((LinearLayout) view, eventTypeText);
         }

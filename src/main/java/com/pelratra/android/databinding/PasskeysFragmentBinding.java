@@ -15,12 +15,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
 import com.pelratra.android.appbase.views.LoadingLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the passkeys screen. The root is an R9ToolbarFrameLayout, and all eight child
  * views are required.
  */
-public final class PasskeysFragmentBinding implements BindingSupport.ViewBinding {
+public final class PasskeysFragmentBinding implements ViewBinding {
   @NonNull
   private final R9ToolbarFrameLayout rootView;
 
@@ -94,49 +96,49 @@ public final class PasskeysFragmentBinding implements BindingSupport.ViewBinding
     // reports only the first, starting with btnEmptyStateSetupPasskey.
     missingId: {
       id = AppResources.ViewIds.btnEmptyStateSetupPasskey;
-      MaterialButton btnEmptyStateSetupPasskey = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnEmptyStateSetupPasskey = ViewBindings.findChildViewById(rootView, id);
       if (btnEmptyStateSetupPasskey == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.loading;
-      LoadingLayout loading = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.parentConstraintLayout;
-      ConstraintLayout parentConstraintLayout = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout parentConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentConstraintLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.passkeysHero;
-      ImageView passkeysHero = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      ImageView passkeysHero = ViewBindings.findChildViewById(rootView, id);
       if (passkeysHero == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.rvPasskeys;
-      RecyclerView rvPasskeys = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvPasskeys = ViewBindings.findChildViewById(rootView, id);
       if (rvPasskeys == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tvEmptyStateDescription;
-      MaterialTextView tvEmptyStateDescription = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvEmptyStateDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyStateDescription == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tvEmptyStateTitle;
-      MaterialTextView tvEmptyStateTitle = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvEmptyStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyStateTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tvPageDescription;
-      MaterialTextView tvPageDescription = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvPageDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPageDescription == null) {
         break missingId;
       }

@@ -23,14 +23,15 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.login.phone.PhoneEditType;
 import com.pelratra.android.login.phone.PhoneNumberEditViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a PhoneNumberEditViewModel to the phone number input layout. mDirtyFlags holds seven bits.
  * Bits 0 to 4 are the five LiveData fields, bit 5 is the view model itself, and bit 6 is a full
  * invalidation that also attaches the listeners.
  */
-public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -92,7 +93,7 @@ public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding impleme
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        callback = new BindingCallbacks.IndexedClickListener(this, 1);
+        callback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -348,7 +349,7 @@ public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding impleme
             this.deletePhoneTv.setEnabled(viewModelVerified);
             ViewVisibilityUtils.setViewVisible(this.deletePhoneTv, viewModelErrorVisibleGetViewModelDeletePhoneNumberLabelVisible);
             TextViewStyler.setTextResId(this.explanation, viewModelEditTypeGetLabel);
-            TextBindingAdapter.setText(this.phoneDetails, viewModelCurrentPhoneNumberLabel);
+            TextViewBindingAdapter.setText(this.phoneDetails, viewModelCurrentPhoneNumberLabel);
             ViewVisibilityUtils.setViewVisible(this.phoneDetails, viewModelErrorVisibleGetViewModelCurrentPhoneNumberLabelVisible);
             com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerBindingAdapters.setOnItemSelectedListener(this.spinner, viewModelOnCountrySelected);
             TextViewStyler.setTextResId(this.title, viewModelEditTypeGetTitle);
@@ -357,10 +358,10 @@ public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding impleme
         // mViewModel when they fire, so they follow the current model.
         if ((dirtyFlags & 0x40L) != 0) {
             this.deletePhoneTv.setOnClickListener(callback);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputTextChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputTextChangeListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(this.error, viewModelErrorTextRead);
+            TextViewBindingAdapter.setText(this.error, viewModelErrorTextRead);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.error, viewModelErrorVisibleRead);
@@ -369,7 +370,7 @@ public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding impleme
             ViewVisibilityUtils.setViewVisible(this.loadingLayout, viewModelLoadingVisibleReadBoxing);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextBindingAdapter.setText(this.phoneInput, viewModelPhoneNumberTextRead);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneNumberTextRead);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerBindingAdapters.setupSpinner(this.spinner, null, viewModelDefaultCountryIndexRead);
@@ -399,7 +400,7 @@ public class PhoneNumberInputBinding extends BasePhoneNumberInputBinding impleme
             boolean viewModelPhoneNumberTextJavaLangObjectNull = false;
             java.lang.String callbackArg0 = null;
 
-            callbackArg0 = TextBindingAdapter.getText(phoneInput);
+            callbackArg0 = TextViewBindingAdapter.getTextString(phoneInput);
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

@@ -5,15 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds PhoneVerificationViewModel to the phone verification screen. It nests the
  * verification-code layout as its own binding and routes done/resend clicks through indexed
  * callbacks.
  */
-public class PhoneVerificationBinding extends PhoneConfirmationBinding implements callback.OnClickListener.Listener {
+public class PhoneVerificationBinding extends PhoneConfirmationBinding implements IndexedClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -73,8 +74,8 @@ public class PhoneVerificationBinding extends PhoneConfirmationBinding implement
         setContainedBinding(this.verificationCodes);
         setRootTag(root);
         // listeners
-        mCallback217 = new callback.OnClickListener(this, 2);
-        mCallback216 = new callback.OnClickListener(this, 1);
+        mCallback217 = new IndexedClickListener(this, 2);
+        mCallback216 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -319,7 +320,7 @@ public class PhoneVerificationBinding extends PhoneConfirmationBinding implement
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextBindingAdapter.setText(this.error, viewModelErrorTextGetValue);
+            TextViewBindingAdapter.setText(this.error, viewModelErrorTextGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -11,12 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
 
-import BindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for pricealert_addalert_dialogitem. Both divider and text are required.
  */
-public final class PriceAlertAddAlertItemBinding implements BindingSupport.ViewBinding {
+public final class PriceAlertAddAlertItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,6 +16,8 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binds one exact-dates flight price alert row to its model. Each LiveData on the model gets a
@@ -23,7 +25,7 @@ import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem
  * model reference changed, and bit 0x4000 means everything must be redone, including listener
  * setup.
  */
-public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase implements BindingCallbacks.IndexedCheckedChangeListener.CheckedChangeCallback, BindingCallbacks.IndexedClickListener.ClickCallback {
+public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase implements IndexedCheckedChangeListener.CheckedChangeCallback, IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -118,8 +120,8 @@ public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase imple
         this.searchLocation.setTag(null);
         setRootTag(root);
         // binding callbacks
-        this.alertsSwitchCallback = new BindingCallbacks.IndexedCheckedChangeListener(this, 2);
-        this.foregroundClickCallback = new BindingCallbacks.IndexedClickListener(this, 1);
+        this.alertsSwitchCallback = new IndexedCheckedChangeListener(this, 2);
+        this.foregroundClickCallback = new IndexedClickListener(this, 1);
         // marks every binding dirty and schedules a rebind
         invalidateAll();
     }

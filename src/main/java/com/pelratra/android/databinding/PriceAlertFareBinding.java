@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewLookup;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
@@ -19,7 +19,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Lookup-based binding for pricealert_detail_activity_fare with no variables. Views are resolved
  * once in bind and never updated afterwards.
  */
-public final class PriceAlertFareBinding implements ViewRootBinding {
+public final class PriceAlertFareBinding implements ViewBinding {
     @NonNull
     public final FitTextView airline;
 
@@ -48,16 +48,16 @@ public final class PriceAlertFareBinding implements ViewRootBinding {
         // id is reassigned before each lookup, so the exception below names the first view that
         // was not found. Lookups stop at the first miss.
         int id = AppResources.ViewIds.airline;
-        FitTextView fitTextView = (FitTextView) ViewLookup.findChildViewById(view, id);
+        FitTextView fitTextView = (FitTextView) ViewBindings.findChildViewById(view, id);
         if (fitTextView != null) {
             id = AppResources.ViewIds.dates;
-            FitTextView fitTextView2 = (FitTextView) ViewLookup.findChildViewById(view, id);
+            FitTextView fitTextView2 = (FitTextView) ViewBindings.findChildViewById(view, id);
             if (fitTextView2 != null) {
                 id = AppResources.ViewIds.logo;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = AppResources.ViewIds.price;
-                    TextView textView = (TextView) ViewLookup.findChildViewById(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -86,7 +86,7 @@ public final class PriceAlertFareBinding implements ViewRootBinding {
         return bind(inflate);
     }
 
-    @Override // binding.ViewRootBinding
+    @Override // binding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -23,13 +23,15 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem2;
 import com.pelratra.android.pricealerts.newpricealerts.models.CarRentalPriceAlertItem;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binds a CarRentalPriceAlertItem into the price alert row. Each bit of mDirtyFlags marks one
  * input. Bits 1 to 2048 are the model's LiveData fields, in onFieldChange order. 4096 marks a new
  * model, and 8192 marks a full rebind that also attaches the listeners.
  */
-public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements BindingCallbacks.ClickCallback.Listener, BindingCallbacks.CheckedChangeCallback.Listener {
+public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private final CompoundButton.OnCheckedChangeListener mCallback166;
@@ -99,10 +101,10 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       this.setRootTag(root);
       // Source ids route the callbacks: 1 is frameForeground, 2 is mboundView2, 3 is viewTrip and
       // 4 is alertsSwitch.
-      this.mCallback164 = new BindingCallbacks.ClickCallback(this, 2);
-      this.mCallback165 = new BindingCallbacks.ClickCallback(this, 3);
-      this.mCallback166 = new BindingCallbacks.CheckedChangeCallback(this, 4);
-      this.mCallback163 = new BindingCallbacks.ClickCallback(this, 1);
+      this.mCallback164 = new IndexedClickListener(this, 2);
+      this.mCallback165 = new IndexedClickListener(this, 3);
+      this.mCallback166 = new IndexedCheckedChangeListener(this, 4);
+      this.mCallback163 = new IndexedClickListener(this, 1);
       this.invalidateAll();
    }
 

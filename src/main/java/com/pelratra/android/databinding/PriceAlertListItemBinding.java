@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.CompoundButtonAdapters;
-import bindingadapters.TextViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedCheckedChangeListener;
 import callbacks.IndexedClickListener;
 
@@ -594,18 +594,18 @@ public class PriceAlertListItemBinding extends PriceAlertTopCitiesItemBinding im
         // In the same pass the checked state is applied before the listeners are attached.
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            CompoundButtonAdapters.setChecked(this.alertsSwitch, modelCheckStateGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, modelCheckStateGetValue);
         }
         // Listeners are attached only on full invalidation. Setting a new model keeps the existing
         // listeners, which read mModel when they fire.
         if ((dirtyFlags & 0x4000L) != 0) {
 
-            CompoundButtonAdapters.setListeners(this.alertsSwitch, mCallback243, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, mCallback243, null);
             this.mboundView2.setOnClickListener(mCallback242);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            TextViewAdapters.setText(this.departDate, modelDepartureTimeFrameTextGetValue);
+            TextViewBindingAdapter.setText(this.departDate, modelDepartureTimeFrameTextGetValue);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
 
@@ -618,7 +618,7 @@ public class PriceAlertListItemBinding extends PriceAlertTopCitiesItemBinding im
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
-            TextViewAdapters.setText(this.info, modelInfoTextGetValue);
+            TextViewBindingAdapter.setText(this.info, modelInfoTextGetValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
@@ -626,19 +626,19 @@ public class PriceAlertListItemBinding extends PriceAlertTopCitiesItemBinding im
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            TextViewAdapters.setText(this.maxPrice, modelMaxPriceTextGetValue);
+            TextViewBindingAdapter.setText(this.maxPrice, modelMaxPriceTextGetValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            TextViewAdapters.setText(this.nonstop, modelNonStopTextGetValue);
+            TextViewBindingAdapter.setText(this.nonstop, modelNonStopTextGetValue);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            TextViewAdapters.setText(this.price, modelPriceInfoGetValue);
+            TextViewBindingAdapter.setText(this.price, modelPriceInfoGetValue);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
 
-            TextViewAdapters.setText(this.priceChange, modelPriceChangeTextGetValue);
+            TextViewBindingAdapter.setText(this.priceChange, modelPriceChangeTextGetValue);
         }
         // Text, color, visibility and icon of priceChange each have their own bit. A change to one
         // leaves the others as they were.
@@ -657,11 +657,11 @@ public class PriceAlertListItemBinding extends PriceAlertTopCitiesItemBinding im
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            TextViewAdapters.setText(this.returnDate, modelReturnTimeFrameTextGetValue);
+            TextViewBindingAdapter.setText(this.returnDate, modelReturnTimeFrameTextGetValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewAdapters.setText(this.searchLocation, modelSearchLocationGetValue);
+            TextViewBindingAdapter.setText(this.searchLocation, modelSearchLocationGetValue);
         }
         // Runs after the parent has pushed the model, so the included layout binds against the
         // current one.

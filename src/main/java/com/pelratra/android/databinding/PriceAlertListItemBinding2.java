@@ -20,13 +20,15 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem;
 import com.pelratra.android.pricealerts.newpricealerts.models.HotelExactDatesPriceAlertItem;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binds a HotelExactDatesPriceAlertItem to the price alert row and forwards the switch toggle and
  * foreground click to the model. Dirty bits 0x1 to 0x800 are the twelve observed LiveData fields
  * (bit = 1 << registration id), 0x1000 marks a new model and 0x2000 a full invalidation.
  */
-public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase implements BindingCallbacks.ClickCallback.Listener, BindingCallbacks.CheckedChangeCallback.Listener {
+public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -104,8 +106,8 @@ public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase im
         this.searchLocation.setTag(null);
         setRootTag(view);
         // listeners
-        mClickCallback = new BindingCallbacks.ClickCallback(this, 1);
-        mCheckedChangeCallback = new BindingCallbacks.CheckedChangeCallback(this, 2);
+        mClickCallback = new IndexedClickListener(this, 1);
+        mCheckedChangeCallback = new IndexedCheckedChangeListener(this, 2);
         // Replaces the initial -1 with 0x2000. Every section mask in executeBindings includes that
         // bit, so the first pass reads every field and attaches the listeners.
         invalidateAll();

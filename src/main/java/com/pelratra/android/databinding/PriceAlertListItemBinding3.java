@@ -14,17 +14,17 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem2;
 import com.pelratra.android.pricealerts.newpricealerts.models.SavedFlightViewModel;
 
-import bindingadapter.CompoundButtonBindingAdapter;
-import bindingadapter.TextBindingAdapter;
-import callback.CheckedChangeCallback;
-import callback.ClickCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedCheckedChangeListener;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a SavedFlightViewModel to one price alert row. Each of the model's twelve LiveData values
  * owns one dirty bit, from 0x1 to 0x800. Bit 0x1000 means the model object was replaced and bit
  * 0x2000 means everything must be rebound, so every update mask below includes 0x3000.
  */
-public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase implements ClickCallback.Listener, CheckedChangeCallback.Listener {
+public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -97,9 +97,9 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         this.viewTrip.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback101 = new ClickCallback(this, 1);
-        this.mCallback102 = new ClickCallback(this, 2);
-        this.mCallback103 = new CheckedChangeCallback(this, 3);
+        this.mCallback101 = new IndexedClickListener(this, 1);
+        this.mCallback102 = new IndexedClickListener(this, 2);
+        this.mCallback103 = new IndexedCheckedChangeListener(this, 3);
         // This replaces the all-ones initial flags with the full-rebind bit, so the first pass
         // sets every view and attaches the listeners.
         invalidateAll();
@@ -600,7 +600,7 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
-            TextBindingAdapter.setText(this.airline, airlineNameText);
+            TextViewBindingAdapter.setText(this.airline, airlineNameText);
             this.legsWrapper.setAdapter(modelLegsAdapter);
             SavedFlightViewModel.loadImagesIntoStackView(this.logos, modelAirlineLogos);
             // The include receives the same model and is flushed by executeBindingsOn at the end
@@ -626,14 +626,14 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         // change. The constructor sets 0x2000 through invalidateAll.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            CompoundButtonBindingAdapter.setCheckedChangeListener(this.alertsSwitch, mCallback103, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, mCallback103, null);
             // The foreground click target is the view in slot 2, not frameForeground itself.
             this.mboundView2.setOnClickListener(mCallback101);
             this.viewTrip.setOnClickListener(mCallback102);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            TextBindingAdapter.setText(this.info, stringValueOfInfoText);
+            TextViewBindingAdapter.setText(this.info, stringValueOfInfoText);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -641,7 +641,7 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            TextBindingAdapter.setText(this.price, stringValueOfModelPriceText);
+            TextViewBindingAdapter.setText(this.price, stringValueOfModelPriceText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
@@ -649,7 +649,7 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            TextBindingAdapter.setText(this.priceChange, stringValueOfModelPriceChangeText);
+            TextViewBindingAdapter.setText(this.priceChange, stringValueOfModelPriceChangeText);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
@@ -667,7 +667,7 @@ public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            TextBindingAdapter.setText(this.viewTrip, stringValueOfModelTripShortcutText);
+            TextViewBindingAdapter.setText(this.viewTrip, stringValueOfModelTripShortcutText);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 

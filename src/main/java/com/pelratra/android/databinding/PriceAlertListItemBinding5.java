@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.CheckedChangeCallback;
-import callbacks.ClickCallback;
+import callbacks.IndexedCheckedChangeListener;
+import callbacks.IndexedClickListener;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
@@ -25,7 +25,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem;
 import com.pelratra.android.pricealerts.newpricealerts.models.CarsExactDatesPriceAlertListItem;
 
-public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 implements ClickCallback.Listener, CheckedChangeCallback.Listener {
+public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -78,8 +78,8 @@ public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 i
         this.setRootTag(view);
         // The ids 1 and 2 are passed back to the handlers, which ignore them. Both listeners are
         // created once here and reused on every full bind.
-        this.mCallback168 = (android.view.View.OnClickListener)new ClickCallback(this, 1);
-        this.mCallback169 = (CompoundButton.OnCheckedChangeListener)new CheckedChangeCallback(this, 2);
+        this.mCallback168 = (android.view.View.OnClickListener)new IndexedClickListener(this, 1);
+        this.mCallback169 = (CompoundButton.OnCheckedChangeListener)new IndexedCheckedChangeListener(this, 2);
         // Replaces the -1 set above with only the full-bind bit, so the first executeBindings
         // computes every value.
         this.invalidateAll();

@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.CompoundButtonBindingAdapter;
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedCheckedChangeListener;
 import callbacks.IndexedClickListener;
 
@@ -535,7 +535,7 @@ public class PriceAlertListItemBindingImpl extends PriceAlertListItemBindingBase
         // Listeners are attached only on a full rebind, not on every model change. They read
         // mModel at event time, so they need no rebinding.
         if ((dirtyFlags & 16384) != 0) {
-            CompoundButtonBindingAdapter.setCheckedChangeListener(this.alertsSwitch, this.mCallback112, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, this.mCallback112, null);
             this.mboundView2.setOnClickListener(this.mCallback111);
         }
 

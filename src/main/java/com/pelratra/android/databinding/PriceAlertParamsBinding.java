@@ -15,13 +15,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.params.PriceAlertAddCarAlertViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a PriceAlertAddCarAlertViewModel to the car price alert form. It observes seven LiveData
  * values from the view model, and each one owns a bit in mDirtyFlags, so only the views whose
  * inputs changed are rebound.
  */
-public class PriceAlertParamsBinding extends BaseParamsBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class PriceAlertParamsBinding extends BaseParamsBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -80,15 +81,15 @@ public class PriceAlertParamsBinding extends BaseParamsBinding implements Bindin
         this.sameDropOffSwitch.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback227 = new BindingCallbacks.IndexedClickListener(this, 9);
-        mCallback225 = new BindingCallbacks.IndexedClickListener(this, 7);
-        mCallback223 = new BindingCallbacks.IndexedClickListener(this, 5);
-        mCallback221 = new BindingCallbacks.IndexedClickListener(this, 3);
-        mCallback219 = new BindingCallbacks.IndexedClickListener(this, 1);
-        mCallback226 = new BindingCallbacks.IndexedClickListener(this, 8);
-        mCallback224 = new BindingCallbacks.IndexedClickListener(this, 6);
-        mCallback222 = new BindingCallbacks.IndexedClickListener(this, 4);
-        mCallback220 = new BindingCallbacks.IndexedClickListener(this, 2);
+        mCallback227 = new IndexedClickListener(this, 9);
+        mCallback225 = new IndexedClickListener(this, 7);
+        mCallback223 = new IndexedClickListener(this, 5);
+        mCallback221 = new IndexedClickListener(this, 3);
+        mCallback219 = new IndexedClickListener(this, 1);
+        mCallback226 = new IndexedClickListener(this, 8);
+        mCallback224 = new IndexedClickListener(this, 6);
+        mCallback222 = new IndexedClickListener(this, 4);
+        mCallback220 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -6,12 +6,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.pricealerts.newpricealerts.models.AlertIdentifiable;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds an AlertIdentifiable to a removal prompt: a subtitle text plus delete and cancel buttons.
  * Bit 0 marks a new model; bit 1 marks full invalidation.
  */
-public class PriceAlertRemovalBinding extends PriceAlertDeleteSearchBinding implements BindingCallbacks.IndexedClickListener.ClickCallbackHolder {
+public class PriceAlertRemovalBinding extends PriceAlertDeleteSearchBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -44,8 +45,8 @@ public class PriceAlertRemovalBinding extends PriceAlertDeleteSearchBinding impl
         this.removalSubtitle.setTag(null);
         setRootTag(root);
         // listeners
-        this.deleteCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.cancelCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.deleteCallback = new IndexedClickListener(this, 1);
+        this.cancelCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

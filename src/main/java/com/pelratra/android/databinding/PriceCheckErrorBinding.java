@@ -13,13 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 
-import BindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_price_check_error. All seven child views are required, and bind throws
  * if any one is missing.
  */
-public final class PriceCheckErrorBinding implements BindingSupport.ViewBinding {
+public final class PriceCheckErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

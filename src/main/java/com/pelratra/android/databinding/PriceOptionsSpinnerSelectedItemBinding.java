@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for price_options_spinner_selected_item. bind succeeds only if a title view is
  * present under the root.
  */
-public final class PriceOptionsSpinnerSelectedItemBinding implements BindingSupport.ViewBinding {
+public final class PriceOptionsSpinnerSelectedItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +56,7 @@ public final class PriceOptionsSpinnerSelectedItemBinding implements BindingSupp
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
 
-import BindingSupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the price pill layout. The text child is required.
@@ -61,7 +62,7 @@ public final class PricePillBinding implements ViewBinding {
         missingId:
         {
             id = AppResources.ViewIds.text;
-            TextView text = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
+import callbacks.IndexedClickListener;
 
 /**
  * This class binds AccountViewModel's LiveData properties to the account screen views and forwards
@@ -15,7 +16,7 @@ import com.pelratra.android.AppResources;
  * observed value in mDirtyFlags, listed in the flag mapping at the end. Bits 0 to 16 are LiveData
  * properties, bit 17 is the view model and bit 18 is a full invalidation.
  */
-public class ProfileAccountBindingImpl extends AccountFragmentBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class ProfileAccountBindingImpl extends AccountFragmentBinding implements IndexedClickListener.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -151,21 +152,21 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     this.userNameRowTitle.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback118 = new BindingCallbacks.IndexedClickListener(this, 5);
+    mCallback118 = new IndexedClickListener(this, 5);
     // Each listener carries a source id that _internalCallbackOnClick switches on. The number in a
     // field's name does not match that id: mCallback111 is id 1 and mCallback118 is id 5. Ids 1 to
     // 12 are all distinct, and reusing one would send two views to the same action.
-    mCallback111 = new BindingCallbacks.IndexedClickListener(this, 1);
-    mCallback121 = new BindingCallbacks.IndexedClickListener(this, 9);
-    mCallback120 = new BindingCallbacks.IndexedClickListener(this, 8);
-    mCallback112 = new BindingCallbacks.IndexedClickListener(this, 2);
-    mCallback122 = new BindingCallbacks.IndexedClickListener(this, 10);
-    mCallback113 = new BindingCallbacks.IndexedClickListener(this, 3);
-    mCallback123 = new BindingCallbacks.IndexedClickListener(this, 11);
-    mCallback116 = new BindingCallbacks.IndexedClickListener(this, 6);
-    mCallback114 = new BindingCallbacks.IndexedClickListener(this, 4);
-    mCallback124 = new BindingCallbacks.IndexedClickListener(this, 12);
-    mCallback117 = new BindingCallbacks.IndexedClickListener(this, 7);
+    mCallback111 = new IndexedClickListener(this, 1);
+    mCallback121 = new IndexedClickListener(this, 9);
+    mCallback120 = new IndexedClickListener(this, 8);
+    mCallback112 = new IndexedClickListener(this, 2);
+    mCallback122 = new IndexedClickListener(this, 10);
+    mCallback113 = new IndexedClickListener(this, 3);
+    mCallback123 = new IndexedClickListener(this, 11);
+    mCallback116 = new IndexedClickListener(this, 6);
+    mCallback114 = new IndexedClickListener(this, 4);
+    mCallback124 = new IndexedClickListener(this, 12);
+    mCallback117 = new IndexedClickListener(this, 7);
     // The listeners are assigned first, so they exist before invalidateAll schedules the first
     // pass that attaches them.
     invalidateAll();

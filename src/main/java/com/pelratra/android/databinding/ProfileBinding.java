@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import bindingcallbacks.ClickCallback;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
@@ -19,7 +19,7 @@ import com.pelratra.android.profile.ProfileViewModel;
  * Binds the profile screen layout: its own views plus seven included section bindings that receive
  * the same ProfileViewModel and are rebound after this one.
  */
-public class ProfileBinding extends ProfileBindingBase implements ClickCallback.Listener {
+public class ProfileBinding extends ProfileBindingBase implements IndexedClickListener.ClickCallback {
 
     /**
      * Maps binding slot 1 (contentLayout) to the seven included section layouts; the slot numbers
@@ -128,9 +128,9 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
         // Lets the root view be traced back to this binding object.
         setRootTag(_root);
         // listeners
-        this.profilePhotoEditClickListener = new ClickCallback(this, 2);
+        this.profilePhotoEditClickListener = new IndexedClickListener(this, 2);
         // The ids 1 and 2 are the sourceId values that _internalCallbackOnClick switches on.
-        this.profilePhotoLayoutClickListener = new ClickCallback(this, 1);
+        this.profilePhotoLayoutClickListener = new IndexedClickListener(this, 1);
         // Must run last, after every field and child is assigned, because it touches all the child
         // bindings.
         invalidateAll();
@@ -663,7 +663,7 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
         // profilePhotoEditVisible value.
         if ((dirtyFlags & 0x30400L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.btnProfilePhotoEdit, viewModelProfilePhotoEditVisibleGet);
-            BackgroundBindingAdapter.setOnClick(this.profilePhotoLayout, this.profilePhotoLayoutClickListener, viewModelProfilePhotoEditVisibleSafeUnbox);
+            ViewBindingAdapter.setOnClick(this.profilePhotoLayout, this.profilePhotoLayoutClickListener, viewModelProfilePhotoEditVisibleSafeUnbox);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.ivProfilePhoto, viewModelProfilePhotoImageViewVisibleGet);
@@ -684,7 +684,7 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
             ViewVisibilityUtils.setViewVisible(this.profilePhotoLayout, viewModelProfilePhotoLayoutVisibleGet);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            TextBindingAdapter.setText(this.tvEmailHeader, viewModelEmailAddressTextGet);
+            TextViewBindingAdapter.setText(this.tvEmailHeader, viewModelEmailAddressTextGet);
         }
         // The email header and the user name share one visibility flag, so they are always shown
         // or hidden together.
@@ -693,7 +693,7 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
             ViewVisibilityUtils.setViewVisible(this.tvUserName, viewModelEmailTextViewVisibleGet);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            TextBindingAdapter.setText(this.tvHomeAirport, viewModelHomeAirportTextGet);
+            TextViewBindingAdapter.setText(this.tvHomeAirport, viewModelHomeAirportTextGet);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.tvHomeAirport, viewModelHomeAirportTextViewVisibleGet);
@@ -702,7 +702,7 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
             ViewVisibilityUtils.setViewVisible(this.tvPersonalDetailsSectionTitle, viewModelPersonalDetailsRowVisibleGet);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            TextBindingAdapter.setText(this.tvSetHomeAirport, viewModelSetAirportTextGet);
+            TextViewBindingAdapter.setText(this.tvSetHomeAirport, viewModelSetAirportTextGet);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.tvSetHomeAirport, viewModelEditHomeAirportRowVisibleGet);
@@ -711,13 +711,13 @@ public class ProfileBinding extends ProfileBindingBase implements ClickCallback.
             ViewVisibilityUtils.setViewVisible(this.tvToolsSectionTitle, viewModelToolsSectionVisibleGet);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            TextBindingAdapter.setText(this.tvUserInitial, viewModelUserInitialTextGet);
+            TextViewBindingAdapter.setText(this.tvUserInitial, viewModelUserInitialTextGet);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.tvUserInitial, viewModelUserInitialTextViewVisibleGet);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            TextBindingAdapter.setText(this.tvUserName, viewModelUserNameTextGet);
+            TextViewBindingAdapter.setText(this.tvUserName, viewModelUserNameTextGet);
         }
         // Children run after this binding has pushed the view model to them. A child with nothing
         // pending does no work.

@@ -15,13 +15,14 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.yalantis.ucrop.view.UCropView;
 
-import BindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for profile_picture_crop_activity. All six children, including the uCrop view, are
  * required.
  */
-public final class ProfilePictureCropBinding implements BindingSupport.ViewBinding {
+public final class ProfilePictureCropBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.appbase.views.LoadingLayout;
@@ -363,7 +363,7 @@ public class ProfilePlacesBinding extends PlacesBindingBase  {
         if ((dirtyFlags & 0xc0L) != 0) {
 
             this.addPlacesButton.setOnClickListener(viewModelAddPlacesButtonClickAndroidViewViewOnClickListener);
-            TextViewBindings.setText(this.description, viewModelDescriptionText);
+            TextViewBindingAdapter.setText(this.description, viewModelDescriptionText);
             RecyclerViewBindings.setRecyclerViewAdapter(this.placesList, viewModelPlacesAdapter);
         }
         // Empty-state visibility drives the button, the description and the title together.

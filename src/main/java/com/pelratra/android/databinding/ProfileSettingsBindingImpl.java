@@ -13,21 +13,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.appbase.databinding.ProfileItemBinding;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.profile.ProfileMenuItem;
 import com.pelratra.android.profile.ProfileViewModel;
 import flow.ObservableValue;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a ProfileViewModel to the settings card. The notifications and trips rows are included
  * profile_item bindings. The region, dark-mode and currency row clicks all go through one indexed
  * callback.
  */
-public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -93,9 +94,9 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         setContainedBinding(this.trips);
         setRootTag(root);
         // listeners
-        this.regionRowCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.darkModeRowCallback = new BindingCallbacks.IndexedClickListener(this, 3);
-        this.currencyRowCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.regionRowCallback = new IndexedClickListener(this, 1);
+        this.darkModeRowCallback = new IndexedClickListener(this, 3);
+        this.currencyRowCallback = new IndexedClickListener(this, 2);
         // Must run after the click callbacks are assigned, because the first executeBindings pass
         // attaches them to the rows.
         invalidateAll();
@@ -449,13 +450,13 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         // row's enabled look always matches its clickability.
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            BackgroundBindingAdapter.setOnClick(this.currencyRow, this.currencyRowCallback, androidxDatabindingViewDataBindingSafeUnboxViewModelIsCurrencyClickable);
+            ViewBindingAdapter.setOnClick(this.currencyRow, this.currencyRowCallback, androidxDatabindingViewDataBindingSafeUnboxViewModelIsCurrencyClickable);
             this.currencyRowValue.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsCurrencyClickable);
             this.boundView6.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsCurrencyClickable);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextBindingAdapter.setText(this.currencyRowValue, viewModelSelectedCurrencyTextValue);
+            TextViewBindingAdapter.setText(this.currencyRowValue, viewModelSelectedCurrencyTextValue);
         }
         // Only the full-rebind bit triggers this. The listener depends on nothing observed, and it
         // reads mViewModel at click time, so it still reaches a replaced view model.
@@ -469,18 +470,18 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextBindingAdapter.setText(this.darkModeStateValue, textViewViewModelDarkModeStateText);
+            TextViewBindingAdapter.setText(this.darkModeStateValue, textViewViewModelDarkModeStateText);
         }
         // The region row's two text views and its click handling share the one unboxed flag.
         if ((dirtyFlags & 0xe00L) != 0) {
 
             this.boundView3.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsRegionRowClickable);
             this.boundView4.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsRegionRowClickable);
-            BackgroundBindingAdapter.setOnClick(this.regionRow, this.regionRowCallback, androidxDatabindingViewDataBindingSafeUnboxViewModelIsRegionRowClickable);
+            ViewBindingAdapter.setOnClick(this.regionRow, this.regionRowCallback, androidxDatabindingViewDataBindingSafeUnboxViewModelIsRegionRowClickable);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            TextBindingAdapter.setText(this.boundView4, textViewViewModelSelectedRegionText);
+            TextViewBindingAdapter.setText(this.boundView4, textViewViewModelSelectedRegionText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.Callback;
+import callbacks.IndexedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
@@ -20,10 +20,10 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
- * Binds the sign-out row to ProfileViewModel. Implementing Callback.Listener routes the row's
+ * Binds the sign-out row to ProfileViewModel. Implementing IndexedClickListener.ClickCallback routes the row's
  * click back into _internalCallbackOnClick.
  */
-public class ProfileSignOutRowBinding extends ProfileLogoutSectionBinding implements Callback.Listener {
+public class ProfileSignOutRowBinding extends ProfileLogoutSectionBinding implements IndexedClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -58,7 +58,7 @@ public class ProfileSignOutRowBinding extends ProfileLogoutSectionBinding implem
         setRootTag(root);
         // The single callback uses id 1. _internalCallbackOnClick ignores sourceId because this is
         // the only source.
-        this.signOutRowClickListener = new Callback(this, 1);
+        this.signOutRowClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
-import bindingcallbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.R;
 import providerredirect.ProgressBindingAdapters;
 import providerredirect.ProviderRedirectViewModel;
@@ -21,7 +21,7 @@ import providerredirect.ProviderRedirectViewModel;
  * source: 0x1 buttonText, 0x2 isVisible, 0x4 description, 0x8 providerName, 0x10 the view model,
  * 0x20 a full rebind.
  */
-public class ProviderRedirectBinding extends ProviderRedirectBindingBase implements ClickCallback.Listener {
+public class ProviderRedirectBinding extends ProviderRedirectBindingBase implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public class ProviderRedirectBinding extends ProviderRedirectBindingBase impleme
         this.providerRedirectTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback233 = new ClickCallback(this, 1);
+        mCallback233 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -306,7 +306,7 @@ setViewModel((ProviderRedirectViewModel) variable);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.closeButton, buttonTextGet);
+            TextViewBindingAdapter.setText(this.closeButton, buttonTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -316,15 +316,15 @@ setViewModel((ProviderRedirectViewModel) variable);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.providerName, providerNameGet);
+            TextViewBindingAdapter.setText(this.providerName, providerNameGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.providerRedirectDescription, descriptionGet);
+            TextViewBindingAdapter.setText(this.providerRedirectDescription, descriptionGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            TextBindingAdapter.setText(this.providerRedirectTitle, titleGet);
+            TextViewBindingAdapter.setText(this.providerRedirectTitle, titleGet);
         }
     }
     /**

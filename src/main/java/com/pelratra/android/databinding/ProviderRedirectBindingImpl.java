@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import redirect.ProviderRedirectViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a ProviderRedirectViewModel to the redirect overlay. Each observed LiveData has its own
  * dirty bit, so a change to one value refreshes only the views that read it.
  */
-public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  implements callback.OnClickListener.Listener {
+public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +68,7 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         this.providerRedirectTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new callback.OnClickListener(this, 1);
+        mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pelratra.android.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
@@ -13,7 +13,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * View binding whose root is whatever view is passed to bind. When inflated, the root is the
  * parent.
  */
-public final class ProvidersBookButtonBinding implements RootBinding {
+public final class ProvidersBookButtonBinding implements ViewBinding {
 
   private final View rootView;
 
@@ -37,7 +37,7 @@ public final class ProvidersBookButtonBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.bookingButtonText;
-      FitTextView bookingButtonText = (FitTextView) ViewLookup.findChildById(rootView, id);
+      FitTextView bookingButtonText = (FitTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingButtonText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.pelratra.android.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for elvavo_details_providers_v2_navigation: a LinearLayout root holding

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.notifications.push.viewmodels.PushNotificationToggleViewModel;
+import callbacks.IndexedCheckedChangeListener;
 
 /**
  * Binds a PushNotificationToggleViewModel to a title, a description and a switch. Flag bit 0 marks
  * a new view model; bit 1 marks full invalidation, which also attaches the switch listener.
  */
-public class PushNotificationToggleBinding extends BasePushNotificationToggleBinding implements BindingCallbacks.IndexedCheckedChangeListener.CheckedChangeCallback {
+public class PushNotificationToggleBinding extends BasePushNotificationToggleBinding implements IndexedCheckedChangeListener.CheckedChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -41,7 +42,7 @@ public class PushNotificationToggleBinding extends BasePushNotificationToggleBin
         this.toggle.setTag(null);
         setRootTag(root);
         // listeners
-        this.checkedChangeCallback = new BindingCallbacks.IndexedCheckedChangeListener(this, 1);
+        this.checkedChangeCallback = new IndexedCheckedChangeListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel;
@@ -21,7 +21,7 @@ import com.pelratra.android.common.uicomponents.KayakFormFieldViewModel;
  * Bits in mDirtyFlags: 0x1 is the saveEnabled LiveData, 0x2 is the included email field, 0x4 is
  * the model, and 0x8 is a full invalidate.
  */
-public class PwcEmailFormBinding extends AccountTripsSettingsPwCAutoShareAddEditBinding implements ClickCallback.Listener {
+public class PwcEmailFormBinding extends AccountTripsSettingsPwCAutoShareAddEditBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -66,8 +66,8 @@ public class PwcEmailFormBinding extends AccountTripsSettingsPwCAutoShareAddEdit
         this.saveButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

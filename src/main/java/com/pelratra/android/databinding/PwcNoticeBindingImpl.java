@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindings;
-import bindingcallbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a SyncDeleteViewModel to the notice layout. The close and disable buttons share one
- * listener type, and ClickCallback ids 1 and 2 tell them apart in _internalCallbackOnClick.
+ * listener type, and IndexedClickListener ids 1 and 2 tell them apart in _internalCallbackOnClick.
  */
-public class PwcNoticeBindingImpl extends PwcNoticeBindingBase implements ClickCallback.Listener {
+public class PwcNoticeBindingImpl extends PwcNoticeBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -54,8 +54,8 @@ public class PwcNoticeBindingImpl extends PwcNoticeBindingBase implements ClickC
         this.boundView0.setTag(null);
         setRootTag(root);
         // listeners
-        this.closeClickCallback = new ClickCallback(this, 1);
-        this.disableClickCallback = new ClickCallback(this, 2);
+        this.closeClickCallback = new IndexedClickListener(this, 1);
+        this.disableClickCallback = new IndexedClickListener(this, 2);
         // This must come after both callbacks are created, because the first full rebind attaches
         // them to the buttons.
         invalidateAll();
@@ -112,7 +112,7 @@ public class PwcNoticeBindingImpl extends PwcNoticeBindingBase implements ClickC
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids 1 and 2 match the ClickCallback ids given in the constructor. Any other id is
+        // Ids 1 and 2 match the IndexedClickListener ids given in the constructor. Any other id is
         // ignored.
         switch(sourceId) {
             case 1: {
@@ -182,7 +182,7 @@ public class PwcNoticeBindingImpl extends PwcNoticeBindingBase implements ClickC
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindings.setText(this.explanation, modelGetExplanationModel);
+            TextViewBindingAdapter.setText(this.explanation, modelGetExplanationModel);
         }
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import callback.CheckedChangeCallback;
+import callbacks.IndexedCheckedChangeListener;
 
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerBindingAdapters;
@@ -28,7 +28,7 @@ import java.util.List;
  * selected position, 16 items, 32 full rebind. Each property mask adds 1 and 32, e.g. 35 = 32|2|1
  * for the checkbox state.
  */
-public class RalviLorSelectorBinding extends RalviLorSelectorBaseBinding implements CheckedChangeCallback.Listener {
+public class RalviLorSelectorBinding extends RalviLorSelectorBaseBinding implements IndexedCheckedChangeListener.CheckedChangeCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
@@ -59,7 +59,7 @@ public class RalviLorSelectorBinding extends RalviLorSelectorBaseBinding impleme
         setRootTag(roots);
         // Created once. It forwards checkbox changes to whichever view model is current when the
         // event fires.
-        this.mCheckedChangeCallback = new CheckedChangeCallback(this, 1);
+        this.mCheckedChangeCallback = new IndexedCheckedChangeListener(this, 1);
         invalidateAll();
     }
 

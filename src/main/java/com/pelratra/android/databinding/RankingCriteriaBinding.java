@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the title and message of the ranking criteria layout. Both are required, and bind() throws
  * if either is missing.
  */
 @SuppressWarnings("unchecked")
-public final class RankingCriteriaBinding implements BindingSupport.ViewBinding {
+public final class RankingCriteriaBinding implements ViewBinding {
     @NonNull
     public final TextView message;
 
@@ -63,13 +65,13 @@ public final class RankingCriteriaBinding implements BindingSupport.ViewBinding 
         // root must be a LinearLayout or the cast throws.
         missingId: {
             id = AppResources.ViewIds.message;
-            TextView message = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.title;
-            TextView title = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 import decoration.RecyclerViewDecoration;
 
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
@@ -22,10 +22,10 @@ import com.pelratra.android.frontdoor.recentsearches.RecentSearchesViewModel;
 import java.util.List;
 
 /**
- * Binding for the recent searches layout. As a ClickCallback.Listener it receives the seeAll
+ * Binding for the recent searches layout. As a IndexedClickListener.ClickCallback it receives the seeAll
  * clicks in _internalCallbackOnClick.
  */
-public class RecentSearchesBinding2 extends RecentSearchesBinding implements ClickCallback.Listener {
+public class RecentSearchesBinding2 extends RecentSearchesBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -55,7 +55,7 @@ public class RecentSearchesBinding2 extends RecentSearchesBinding implements Cli
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback89 = new ClickCallback(this, 1);
+        mCallback89 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.pelratra.android.R;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 
-import viewbinding.CompatViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the report-inaccuracy screen's views once by id. Every field is non-null after a
@@ -69,31 +69,31 @@ public final class ReportInaccuracyActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.addedToWrongTrip;
-            CheckBox addedToWrongTrip = CompatViewBindings.findChildViewById(rootView, id);
+            CheckBox addedToWrongTrip = ViewBindings.findChildViewById(rootView, id);
             if (addedToWrongTrip == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            AppBarLayout appBar = CompatViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.cbPermissionToReadEmails;
-            CheckBox cbPermissionToReadEmails = CompatViewBindings.findChildViewById(rootView, id);
+            CheckBox cbPermissionToReadEmails = ViewBindings.findChildViewById(rootView, id);
             if (cbPermissionToReadEmails == null) {
                 break missingId;
             }
 
             id = R.id.infoIsWrong;
-            CheckBox infoIsWrong = CompatViewBindings.findChildViewById(rootView, id);
+            CheckBox infoIsWrong = ViewBindings.findChildViewById(rootView, id);
             if (infoIsWrong == null) {
                 break missingId;
             }
 
             id = R.id.moveToAnotherTrip;
-            TextView moveToAnotherTrip = CompatViewBindings.findChildViewById(rootView, id);
+            TextView moveToAnotherTrip = ViewBindings.findChildViewById(rootView, id);
             if (moveToAnotherTrip == null) {
                 break missingId;
             }
@@ -103,25 +103,25 @@ public final class ReportInaccuracyActivityBinding implements ViewBinding {
             CoordinatorLayout reportInaccuracyRootView = (CoordinatorLayout) rootView;
 
             id = R.id.reportMessage;
-            EditText reportMessage = CompatViewBindings.findChildViewById(rootView, id);
+            EditText reportMessage = ViewBindings.findChildViewById(rootView, id);
             if (reportMessage == null) {
                 break missingId;
             }
 
             id = R.id.sendFeedback;
-            Button sendFeedback = CompatViewBindings.findChildViewById(rootView, id);
+            Button sendFeedback = ViewBindings.findChildViewById(rootView, id);
             if (sendFeedback == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            R9Toolbar toolbar = CompatViewBindings.findChildViewById(rootView, id);
+            R9Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tripsList;
-            RecyclerView tripsList = CompatViewBindings.findChildViewById(rootView, id);
+            RecyclerView tripsList = ViewBindings.findChildViewById(rootView, id);
             if (tripsList == null) {
                 break missingId;
             }

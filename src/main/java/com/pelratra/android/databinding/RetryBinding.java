@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.ClickCallback;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel;
 
 /**
  * Binds a RetryItem to a retry row. The only bound behaviour is the click on mboundView1.
  */
-public class RetryBinding extends BaseRetryBinding implements ClickCallback.Listener {
+public class RetryBinding extends BaseRetryBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
@@ -27,7 +27,7 @@ public class RetryBinding extends BaseRetryBinding implements ClickCallback.List
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    @Override // callbacks.ClickCallback.Listener
+    @Override // IndexedClickListener.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
         SelectTripBottomSheetViewModel.RetryItem retryItem = this.mModel;
         if (retryItem != null) {
@@ -101,7 +101,7 @@ public class RetryBinding extends BaseRetryBinding implements ClickCallback.List
         textView.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first pass has a listener to attach.
-        this.mCallback204 = new ClickCallback(this, 1);
+        this.mCallback204 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.R;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 
 public class ReviewsSortBarBindingImpl extends ReviewsSortBarBinding implements IndexedClickListener.ClickCallback {

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.AppResources;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code reward_program_list_item} layout file.
  */
-public final class RewardProgramListItemBinding implements LayoutBinding {
+public final class RewardProgramListItemBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class RewardProgramListItemBinding implements LayoutBinding {
         // last id looked up, so the message names the view that was missing.
         missingId: {
             id = AppResources.ViewIds.delete;
-            ImageView delete = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.tvProgramName;
-            TextView tvProgramName = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView tvProgramName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgramName == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.tvProgramNumber;
-            TextView tvProgramNumber = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView tvProgramNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgramNumber == null) {
                 break missingId;
             }

@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import callbacks.IndexedClickListener;
 
 /**
  * Dirty bits: 0x1 trip name, 0x2 content, 0x4 CTA visibility, 0x8 trip dates and 0x10 header
  * divider visibility (one bit per LiveData slot 0–4). 0x20 means the model was replaced, and 0x40
  * means a full rebind.
  */
-public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,8 +76,8 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements B
         this.warning.setTag(null);
         setRootTag(root);
         // listeners
-        this.closeCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.ctaCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.closeCallback = new IndexedClickListener(this, 1);
+        this.ctaCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

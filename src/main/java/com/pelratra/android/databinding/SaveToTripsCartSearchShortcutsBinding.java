@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 import app.ixmetra.card.SearchShortcutCard;
 
@@ -150,7 +150,7 @@ public class SaveToTripsCartSearchShortcutsBinding extends SearchShortcutsBaseBi
             ViewVisibilityUtils.setViewVisible(this.flightSearchShortcut, modelShouldShowFlightShortcut);
             ViewVisibilityUtils.setViewVisible(this.symeTorShortcut, modelShouldShowSymeTorShortcut);
             ViewVisibilityUtils.setViewVisible(this.cyviTixShortcut, modelShouldShowStayShortcut);
-            TextBindingAdapter.setText(this.title, modelTitleText);
+            TextViewBindingAdapter.setText(this.title, modelTitleText);
         }
     }
 

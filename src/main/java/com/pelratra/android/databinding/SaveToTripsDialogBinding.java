@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 
 /**
@@ -174,7 +174,7 @@ public class SaveToTripsDialogBinding extends DialogBindingBase implements Index
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.dialogTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.dialogTitle, viewModelTitle);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.saveToTripsDialogRecyclerView, viewModelListDecorations);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a TripModel into one row: thumbnail, title, dates subtitle and divider, plus a row-wide
  * click that calls onItemClicked.
  */
-public class SaveToTripsItemBinding extends SaveToTripsItemBindingBase implements ClickCallback.Listener {
+public class SaveToTripsItemBinding extends SaveToTripsItemBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -53,7 +53,7 @@ public class SaveToTripsItemBinding extends SaveToTripsItemBindingBase implement
         this.saveToTripsDialogItemLayout.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        mSaveToTripsClickCallback = new ClickCallback(this, 1);
+        mSaveToTripsClickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -149,13 +149,13 @@ public class SaveToTripsItemBinding extends SaveToTripsItemBindingBase implement
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.dates, modelSubTitle);
+            TextViewBindingAdapter.setText(this.dates, modelSubTitle);
             // Text is set regardless of visibility, so dates can keep text while hidden.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dates, modelIsSubtitleAvailable);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisibilityWithInvisibility(this.divider, modelIsDividerHidden);
             // The same placeholder id is passed in two argument positions.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.thumbnail, modelThumbnailUrl, null, modelThumbnailPlaceHolder, null, modelThumbnailPlaceHolder, modelTransformation, null, null, null, null);
-            TextBindingAdapter.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
         }
     }
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 
 /**
@@ -336,11 +336,11 @@ public class SavedItemsDialogBinding extends AbstractSavedItemsDialogBinding imp
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextBindingAdapter.setText(this.dialogSubtitle, modelTripDatesGetValue);
+            TextViewBindingAdapter.setText(this.dialogSubtitle, modelTripDatesGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.dialogTitle, modelTripNameGetValue);
+            TextViewBindingAdapter.setText(this.dialogTitle, modelTripNameGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import app.ixmetra.card.SavedTripItemModel;
 
 import com.pelratra.android.R;
@@ -16,7 +16,7 @@ import com.pelratra.android.R;
  * Binds a SavedTripItemModel to its views. Dirty bit 0x1 means the model changed. Bit 0x2 means a
  * full rebind, which also attaches the fixed removeGroupLabel listener.
  */
-public class SavedTripItemBinding extends SavedTripItemBindingBase implements ClickCallback.Listener {
+public class SavedTripItemBinding extends SavedTripItemBindingBase implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -85,7 +85,7 @@ public class SavedTripItemBinding extends SavedTripItemBindingBase implements Cl
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback54 = new ClickCallback(this, 1);
+        mCallback54 = new IndexedClickListener(this, 1);
         // Sets bit 0x2, so the first executeBindings does a full pass, including the
         // removeGroupLabel listener.
         invalidateAll();

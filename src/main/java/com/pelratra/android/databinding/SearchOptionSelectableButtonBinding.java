@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.pelratra.android.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for search_option_selectable_button. It holds no data and observes nothing.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.details.ExploreCheapestDatesViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExploreCheapestDatesViewModel to a single FitTextView. Bits 0 and 1 are the two
@@ -172,7 +172,7 @@ public class SelectedMonthBinding extends ExploreMapMonthFilterBinding {
             this.selectedMonth.setOnClickListener(viewModelSelectedMonthTextClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.selectedMonth, viewModelSelectedMonthTextValue);
+            TextViewBindingAdapter.setText(this.selectedMonth, viewModelSelectedMonthTextValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The value goes straight to setVisibility, so the LiveData must hold VISIBLE,

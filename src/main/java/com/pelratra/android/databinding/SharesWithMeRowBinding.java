@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the delete control and email text of one share row. Neither is optional.
  */
 @SuppressWarnings("unchecked")
-public final class SharesWithMeRowBinding implements BindingSupport.ViewBinding {
+public final class SharesWithMeRowBinding implements ViewBinding {
     @NonNull
     public final TextView delete;
 
@@ -63,13 +65,13 @@ public final class SharesWithMeRowBinding implements BindingSupport.ViewBinding 
         // error text. The root must be a LinearLayout or the cast below throws.
         missingId: {
             id = AppResources.ViewIds.delete;
-            TextView delete = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView delete = ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.email;
-            FitTextView email = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            FitTextView email = ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.AppResources;
 
-import BindingSupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the shimmer filters item. Only the root is exposed, because the layout has no

@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.R;
@@ -552,29 +552,29 @@ public class StayListItemBindingImpl extends HotelStayNarrowContentBinding  {
                 priceAlertToggleEnabledBooleanValue = priceAlertToggleEnabledGetValueIsNull ? false : priceAlertToggleEnabledGetValue.booleanValue();
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.btnShare, shareBtnBg);
+            ViewBindingAdapter.setBackground(this.btnShare, shareBtnBg);
             ViewVisibilityUtils.setDimenWidth(this.btnShare, modelDimenSize);
             ViewVisibilityUtils.setDimenHeight(this.btnShare, modelDimenSize);
             ImageBindings.setImageTint(this.btnShare, modelCtaTint);
             ViewVisibilityUtils.setViewVisible(this.businessBadge, modelIsCartItem);
-            TextBindingAdapter.setText(this.cheapestProviderName, modelCheapestProviderName);
+            TextViewBindingAdapter.setText(this.cheapestProviderName, modelCheapestProviderName);
             this.cheapestProviderName.setVisibility(modelCheapestProviderNameVisibility);
             this.cheapestProviderName.setOnClickListener(stayPriceAreaClickHandlerClick);
             TextViewStyler.setTextColorId(this.cheapestProviderName, textColorId);
             ViewVisibilityUtils.setViewVisible(this.companyRecommendedBadge, modelCompanyRecommendedBadgeVisible);
-            TextBindingAdapter.setText(this.featuredAmenitiesList, modelFeaturedAmenitiesCommaSeparated);
+            TextViewBindingAdapter.setText(this.featuredAmenitiesList, modelFeaturedAmenitiesCommaSeparated);
             ViewVisibilityUtils.setViewVisible(this.featuredAmenitiesList, modelFeaturedAmenitiesVisibility);
             // The dual and single price layouts receive the same price model, and their visibility
             // is driven by one boolean and its negation, so exactly one of them is shown.
             ViewVisibilityUtils.setViewVisible(this.hotelDualPriceLayout.getRoot(), modelIsDualPriceVisible);
             this.hotelDualPriceLayout.setModel(modelPriceViewModel);
-            TextBindingAdapter.setText(this.hotelIdForDebugging, modelStayId);
+            TextViewBindingAdapter.setText(this.hotelIdForDebugging, modelStayId);
             this.hotelIdForDebugging.setVisibility(modelStayIdForDebuggingVisibility);
             this.hotelImageGallery.setOnClickListener(hotelImageClickHandlerClick);
             HotelImageGalleryViewPager.performDataBindingSetup(this.hotelImageGallery, modelStayId, modelThumbnailPath, modelSearchId, modelPreferredAmenityIds, resultPosition);
             this.hotelPriceLayout.setModel(modelPriceViewModel);
             ViewVisibilityUtils.setViewVisible(this.hotelPriceLayout.getRoot(), modelIsDualPriceVisibleBooleanNot);
-            TextBindingAdapter.setText(this.localName, localNameLocalName);
+            TextViewBindingAdapter.setText(this.localName, localNameLocalName);
             this.localName.setVisibility(modelStayLocalNameVisibility);
             // The same name listener also handles clicks on the name, the property badge, the
             // reference location and the stars row, so all of them route to onStayNameClicked.
@@ -582,30 +582,30 @@ public class StayListItemBindingImpl extends HotelStayNarrowContentBinding  {
             this.mainContainer.setOnClickListener(stayClickHandlerClick);
             ViewVisibilityUtils.setBackgroundResource(this.mainContainer, modelButtonBgResId);
             this.starsContainerBinding.setModel(modelStarsContainerViewModel);
-            TextBindingAdapter.setText(this.name, modelStayName);
+            TextViewBindingAdapter.setText(this.name, modelStayName);
             this.name.setOnClickListener(nameClickHandlerClick);
-            BackgroundBindingAdapter.setBackground(this.newSavedBadge, saveBtnBg);
+            ViewBindingAdapter.setBackground(this.newSavedBadge, saveBtnBg);
             ViewVisibilityUtils.setDimenWidth(this.newSavedBadge, modelDimenSize);
             ViewVisibilityUtils.setDimenHeight(this.newSavedBadge, modelDimenSize);
             ImageBindings.setImageTint(this.newSavedBadge, modelCtaTint);
             this.newSavedBadgeContainer.setOnClickListener(modelPriceAlertToggleClickListener);
             ViewVisibilityUtils.setViewVisible(this.newSavedBadgeContainer, modelShowNewSaveBadge);
-            TextBindingAdapter.setText(this.noReviewLabel, modelNoReviewsText);
+            TextViewBindingAdapter.setText(this.noReviewLabel, modelNoReviewsText);
             this.noReviewLabel.setVisibility(modelNoReviewsTextVisibility);
-            TextBindingAdapter.setText(this.promotedBadge, modelPromotedBadgeText);
+            TextViewBindingAdapter.setText(this.promotedBadge, modelPromotedBadgeText);
             this.promotedBadge.setVisibility(modelPromotedBadgeVisibility);
             this.propertyBadge.setVisibility(modelPropertyTypeModelVisibility);
             this.propertyBadge.setOnClickListener(nameClickHandlerClick);
             this.propertyBadge.setModel(modelPropertyTypeModel);
             this.referenceLocation.setMaxLines(modelReferenceLocationMaxLines);
-            TextBindingAdapter.setText(this.referenceLocation, modelReferenceLocationText);
+            TextViewBindingAdapter.setText(this.referenceLocation, modelReferenceLocationText);
             this.referenceLocation.setVisibility(modelReferenceLocationTextVisibility);
             this.referenceLocation.setOnClickListener(nameClickHandlerClick);
-            TextBindingAdapter.setText(this.reviewLabel, modelReviewsText);
+            TextViewBindingAdapter.setText(this.reviewLabel, modelReviewsText);
             this.reviewLabel.setVisibility(modelReviewsTextVisibility);
-            TextBindingAdapter.setText(this.reviewScore, modelReviewScoreText);
+            TextViewBindingAdapter.setText(this.reviewScore, modelReviewScoreText);
             this.reviewScore.setVisibility(modelReviewScoreTextVisibility);
-            TextBindingAdapter.setText(this.roomDescription, modelRoomDescriptionText);
+            TextViewBindingAdapter.setText(this.roomDescription, modelRoomDescriptionText);
             this.roomDescription.setVisibility(modelRoomDescriptionTextVisibility);
             this.savedBadge.setVisibility(modelPriceAlertToggleVisibility);
             this.savedBadge.setOnClickListener(modelPriceAlertToggleClickListener);
@@ -617,7 +617,7 @@ public class StayListItemBindingImpl extends HotelStayNarrowContentBinding  {
             ViewVisibilityUtils.setViewVisible(this.starsReviewsRow, modelShowStarsContainer);
             this.starsReviewsRow.setOnClickListener(nameClickHandlerClick);
             this.tvUnavailableForSelectedDates.setVisibility(modelUnavailableStayVisibility);
-            TextBindingAdapter.setText(this.viewDealButton, modelViewDealButtonText);
+            TextViewBindingAdapter.setText(this.viewDealButton, modelViewDealButtonText);
             this.viewDealButton.setVisibility(modelViewDealButtonVisibility);
             this.viewDealButton.setEnabled(modelIsViewDealButtonEnabled);
             this.viewDealButton.setOnClickListener(modelCtaHandlerClick);

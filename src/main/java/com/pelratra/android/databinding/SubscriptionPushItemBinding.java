@@ -12,13 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.notifications.push.viewmodels.PushSubscriptionViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a PushSubscriptionViewModel to a push-subscription row. Dirty bit 0x1 marks a model change
  * and 0x2 a full invalidation. Clicks on the action view come back through
  * _internalCallbackOnClick.
  */
-public class SubscriptionPushItemBinding extends PushSubscriptionItemBinding implements BindingCallbacks.ClickCallback.Listener {
+public class SubscriptionPushItemBinding extends PushSubscriptionItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +61,7 @@ public class SubscriptionPushItemBinding extends PushSubscriptionItemBinding imp
 
         setRootTag(view);
         // listeners
-        mCallback183 = new BindingCallbacks.ClickCallback(this, 1);
+        mCallback183 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

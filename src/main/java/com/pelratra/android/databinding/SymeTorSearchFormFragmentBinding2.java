@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.R;
@@ -36,7 +36,7 @@ import com.pelratra.android.smarty.SmartyResultsAdapter;
  */
 public class SymeTorSearchFormFragmentBinding2
   extends SymeTorSearchFormFragmentBinding
-  implements ClickCallback.Listener
+  implements IndexedClickListener.ClickCallback
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -137,12 +137,12 @@ public class SymeTorSearchFormFragmentBinding2
     setRootTag(root);
     // The second argument is the sourceId passed to _internalCallbackOnClick, and ids 1-6 match
     // the cases there. The numbers in the field names are not these ids.
-    mCallback176 = new ClickCallback(this, 1);
-    mCallback180 = new ClickCallback(this, 5);
-    mCallback177 = new ClickCallback(this, 2);
-    mCallback181 = new ClickCallback(this, 6);
-    mCallback178 = new ClickCallback(this, 3);
-    mCallback179 = new ClickCallback(this, 4);
+    mCallback176 = new IndexedClickListener(this, 1);
+    mCallback180 = new IndexedClickListener(this, 5);
+    mCallback177 = new IndexedClickListener(this, 2);
+    mCallback181 = new IndexedClickListener(this, 6);
+    mCallback178 = new IndexedClickListener(this, 3);
+    mCallback179 = new IndexedClickListener(this, 4);
     invalidateAll();
   }
   

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel;
 import com.pelratra.android.explore.filters.viewmodels.ThemesFilterModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds ExploreFiltersViewModel to the themes filter layout. Only the done button is bound, and
  * its clicks go to the view model's ThemesFilterModel.
  */
-public class ThemesFilterBinding extends ThemesFilterBaseBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class ThemesFilterBinding extends ThemesFilterBaseBinding implements IndexedClickListener.ClickCallback {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes = null;
@@ -56,7 +57,7 @@ public class ThemesFilterBinding extends ThemesFilterBaseBinding implements Bind
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 
-		mCallback88 = new BindingCallbacks.IndexedClickListener(this, 1);
+		mCallback88 = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 

@@ -6,12 +6,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.preferences.tormedex.TormeDexViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a TormeDexViewModel whose title and subTitle are LiveData. Bits: 0 model, 1
  * title, 2 subTitle, 3 full invalidation.
  */
-public class TormeDexBinding extends BaseTormeDexBinding implements BindingCallbacks.IndexedClickListener.ClickCallbackHolder {
+public class TormeDexBinding extends BaseTormeDexBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -48,8 +49,8 @@ public class TormeDexBinding extends BaseTormeDexBinding implements BindingCallb
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        this.allowCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.skipCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.allowCallback = new IndexedClickListener(this, 1);
+        this.skipCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -15,15 +15,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.AppResources;
 
-import bindingadapters.TextBindingAdapter;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a TormeDexViewModel to a layout with a title, subtitle and two buttons. Dirty
  * bits are 0x1 for the model, 0x2 for the title LiveData, 0x4 for the subtitle LiveData and 0x8
  * for a full rebind. Listener slots are 0 for the model, 1 for the title and 2 for the subtitle.
  */
-public class TormeDexBindingImpl extends BaseTormeDexBinding implements ClickCallback.Listener {
+public class TormeDexBindingImpl extends BaseTormeDexBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,8 +63,8 @@ public class TormeDexBindingImpl extends BaseTormeDexBinding implements ClickCal
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback115 = new ClickCallback(this, 1);
-        mCallback116 = new ClickCallback(this, 2);
+        mCallback115 = new IndexedClickListener(this, 1);
+        mCallback116 = new IndexedClickListener(this, 2);
         // Replaces the all-ones initial flags with 0x8, so the first pass attaches the click
         // listeners and reads every model value.
         invalidateAll();
@@ -215,17 +215,17 @@ public class TormeDexBindingImpl extends BaseTormeDexBinding implements ClickCal
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.subtitle, modelSubTitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitle, modelSubTitleGetValue);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.title, modelTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, modelTitleGetValue);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // Source ids match the ids given to ClickCallback in the constructor: 1 is button
+        // Source ids match the ids given to IndexedClickListener in the constructor: 1 is button
         // (onAllowButtonPressed) and 2 is skip (onSkipButtonPressed). With no model, clicks do
         // nothing.
         switch(sourceId) {

@@ -12,8 +12,8 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.trips.details.databinding.TripDetailsHeaderBinding;
 import com.pelratra.android.trips.views.FlightProgressView;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the trip_details_flight_event_view layout, whose root must be a LinearLayout.
@@ -139,117 +139,117 @@ public final class TripDetailsFlightEventBinding implements ViewBinding {
         // Each cast runs before its null check. A null result casts without error and is reported
         // as missing. A view of another class under this id throws ClassCastException instead, and
         // that exception carries no id message.
-        MaterialTextView arrivalCity = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+        MaterialTextView arrivalCity = (MaterialTextView) ViewBindings.findChildViewById(view, i);
         if (arrivalCity != null) {
             i = AppResources.ViewIds.arrivalGate;
-            MaterialTextView arrivalGate = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+            MaterialTextView arrivalGate = (MaterialTextView) ViewBindings.findChildViewById(view, i);
             if (arrivalGate != null) {
                 i = AppResources.ViewIds.arrivalGateLayout;
-                LinearLayout arrivalGateLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                LinearLayout arrivalGateLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (arrivalGateLayout != null) {
                     i = AppResources.ViewIds.arrivalInfo;
-                    LinearLayout arrivalInfo = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                    LinearLayout arrivalInfo = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (arrivalInfo != null) {
                         i = AppResources.ViewIds.arrivalLabel;
-                        MaterialTextView arrivalLabel = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                        MaterialTextView arrivalLabel = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                         if (arrivalLabel != null) {
                             i = AppResources.ViewIds.arrivalStrikethroughCity;
-                            MaterialTextView arrivalStrikethroughCity = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                            MaterialTextView arrivalStrikethroughCity = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                             if (arrivalStrikethroughCity != null) {
                                 i = AppResources.ViewIds.arrivalStrikethroughTime;
-                                MaterialTextView arrivalStrikethroughTime = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                MaterialTextView arrivalStrikethroughTime = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                 if (arrivalStrikethroughTime != null) {
                                     i = AppResources.ViewIds.arrivalTerminal;
-                                    MaterialTextView arrivalTerminal = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                    MaterialTextView arrivalTerminal = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                     if (arrivalTerminal != null) {
                                         i = AppResources.ViewIds.arrivalTerminalLayout;
-                                        LinearLayout arrivalTerminalLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                        LinearLayout arrivalTerminalLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (arrivalTerminalLayout != null) {
                                             i = AppResources.ViewIds.arrivalTime;
-                                            MaterialTextView arrivalTime = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                            MaterialTextView arrivalTime = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                             if (arrivalTime != null) {
                                                 i = AppResources.ViewIds.baggageClaim;
-                                                MaterialTextView baggageClaim = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                MaterialTextView baggageClaim = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                 if (baggageClaim != null) {
                                                     i = AppResources.ViewIds.baggageLayout;
-                                                    LinearLayout baggageLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                    LinearLayout baggageLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                     if (baggageLayout != null) {
                                                         i = AppResources.ViewIds.button1;
-                                                        MaterialTextView button1 = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                        MaterialTextView button1 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                         if (button1 != null) {
                                                             i = AppResources.ViewIds.button2;
-                                                            MaterialTextView button2 = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                            MaterialTextView button2 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                             if (button2 != null) {
                                                                 i = AppResources.ViewIds.button3;
-                                                                MaterialTextView button3 = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                MaterialTextView button3 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (button3 != null) {
                                                                     i = AppResources.ViewIds.confirmation;
-                                                                    MaterialTextView confirmation = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                    MaterialTextView confirmation = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (confirmation != null) {
                                                                         i = AppResources.ViewIds.confirmationDivider;
                                                                         // Kept as a plain View with no cast, so a view of
                                                                         // any class under this id is accepted and only its
                                                                         // presence is checked. operatorDivider and stubView
                                                                         // are handled the same way.
-                                                                        View confirmationDivider = ChildViewFinder.findChildViewById(view, i);
+                                                                        View confirmationDivider = ViewBindings.findChildViewById(view, i);
                                                                         if (confirmationDivider != null) {
                                                                             i = AppResources.ViewIds.confirmationLayout;
-                                                                            LinearLayout confirmationLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                            LinearLayout confirmationLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (confirmationLayout != null) {
                                                                                 i = AppResources.ViewIds.departureCity;
-                                                                                MaterialTextView departureCity = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                MaterialTextView departureCity = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (departureCity != null) {
                                                                                     i = AppResources.ViewIds.departureGate;
                                                                                     // departureGate only has to be a TextView, while
                                                                                     // arrivalGate must be a MaterialTextView. A
                                                                                     // MaterialTextView also passes this cast, since it
                                                                                     // is a TextView subclass.
-                                                                                    TextView departureGate = (TextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                    TextView departureGate = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (departureGate != null) {
                                                                                         i = AppResources.ViewIds.departureGateLayout;
-                                                                                        LinearLayout departureGateLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                        LinearLayout departureGateLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (departureGateLayout != null) {
                                                                                             i = AppResources.ViewIds.departureInfo;
-                                                                                            LinearLayout departureInfo = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                            LinearLayout departureInfo = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                             if (departureInfo != null) {
                                                                                                 i = AppResources.ViewIds.departureLabel;
-                                                                                                MaterialTextView departureLabel = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                MaterialTextView departureLabel = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (departureLabel != null) {
                                                                                                     i = AppResources.ViewIds.departureStrikethroughTime;
-                                                                                                    MaterialTextView departureStrikethroughTime = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                    MaterialTextView departureStrikethroughTime = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (departureStrikethroughTime != null) {
                                                                                                         i = AppResources.ViewIds.departureTerminal;
-                                                                                                        MaterialTextView departureTerminal = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                        MaterialTextView departureTerminal = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (departureTerminal != null) {
                                                                                                             i = AppResources.ViewIds.departureTerminalLayout;
-                                                                                                            LinearLayout departureTerminalLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                            LinearLayout departureTerminalLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                             if (departureTerminalLayout != null) {
                                                                                                                 i = AppResources.ViewIds.departureTime;
-                                                                                                                MaterialTextView departureTime = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                MaterialTextView departureTime = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (departureTime != null) {
                                                                                                                     i = AppResources.ViewIds.directConnectLabel;
-                                                                                                                    MaterialTextView directConnectLabel = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                    MaterialTextView directConnectLabel = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (directConnectLabel != null) {
                                                                                                                         i = AppResources.ViewIds.duration;
-                                                                                                                        MaterialTextView duration = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                        MaterialTextView duration = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (duration != null) {
                                                                                                                             i = AppResources.ViewIds.durationLayout;
-                                                                                                                            LinearLayout durationLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                            LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (durationLayout != null) {
                                                                                                                                 i = AppResources.ViewIds.flightProgress;
-                                                                                                                                FlightProgressView flightProgress = (FlightProgressView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                FlightProgressView flightProgress = (FlightProgressView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (flightProgress != null) {
                                                                                                                                     i = AppResources.ViewIds.flightProgressWithoutMargin;
-                                                                                                                                    Space flightProgressWithoutMargin = (Space) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                    Space flightProgressWithoutMargin = (Space) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (flightProgressWithoutMargin != null) {
                                                                                                                                         i = AppResources.ViewIds.flightStatus;
-                                                                                                                                        MaterialTextView flightStatus = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                        MaterialTextView flightStatus = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (flightStatus != null) {
                                                                                                                                             i = AppResources.ViewIds.flightStatusBanner;
-                                                                                                                                            LinearLayout flightStatusBanner = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                            LinearLayout flightStatusBanner = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (flightStatusBanner != null) {
                                                                                                                                                 i = AppResources.ViewIds.flightTitle;
-                                                                                                                                                MaterialTextView flightTitle = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                MaterialTextView flightTitle = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                 if (flightTitle != null) {
                                                                                                                                                     i = AppResources.ViewIds.headerLayout;
                                                                                                                                                     // The header is fetched as a plain View and bound by
@@ -258,41 +258,41 @@ public final class TripDetailsFlightEventBinding implements ViewBinding {
                                                                                                                                                     // this method directly instead of reaching the
                                                                                                                                                     // missing-view message, and lastUpdateTime and the
                                                                                                                                                     // views after it are not checked.
-                                                                                                                                                    View headerView = ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                    View headerView = ViewBindings.findChildViewById(view, i);
                                                                                                                                                     if (headerView != null) {
                                                                                                                                                         TripDetailsHeaderBinding headerLayout = TripDetailsHeaderBinding.bind(headerView);
                                                                                                                                                         i = AppResources.ViewIds.lastUpdateTime;
-                                                                                                                                                        MaterialTextView lastUpdateTime = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                        MaterialTextView lastUpdateTime = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                         if (lastUpdateTime != null) {
                                                                                                                                                             i = AppResources.ViewIds.layoutArriveTime;
-                                                                                                                                                            LinearLayout layoutArriveTime = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                            LinearLayout layoutArriveTime = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                                                             if (layoutArriveTime != null) {
                                                                                                                                                                 i = AppResources.ViewIds.messageDetailsTextView;
-                                                                                                                                                                MaterialTextView messageDetailsTextView = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                MaterialTextView messageDetailsTextView = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                 if (messageDetailsTextView != null) {
                                                                                                                                                                     i = AppResources.ViewIds.operator;
-                                                                                                                                                                    MaterialTextView operator = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                    MaterialTextView operator = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                     if (operator != null) {
                                                                                                                                                                         i = AppResources.ViewIds.operatorDivider;
-                                                                                                                                                                        View operatorDivider = ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                        View operatorDivider = ViewBindings.findChildViewById(view, i);
                                                                                                                                                                         if (operatorDivider != null) {
                                                                                                                                                                             i = AppResources.ViewIds.operatorLayout;
-                                                                                                                                                                            LinearLayout operatorLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                            LinearLayout operatorLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                             if (operatorLayout != null) {
                                                                                                                                                                                 i = AppResources.ViewIds.seats;
-                                                                                                                                                                                MaterialTextView seats = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                                MaterialTextView seats = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                 if (seats != null) {
                                                                                                                                                                                     i = AppResources.ViewIds.seatsLabel;
-                                                                                                                                                                                    MaterialTextView seatsLabel = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                                    MaterialTextView seatsLabel = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                     if (seatsLabel != null) {
                                                                                                                                                                                         i = AppResources.ViewIds.seatsLayout;
-                                                                                                                                                                                        LinearLayout seatsLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                                        LinearLayout seatsLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                         if (seatsLayout != null) {
                                                                                                                                                                                             i = AppResources.ViewIds.stubView;
-                                                                                                                                                                                            View stubView = ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                                            View stubView = ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                             if (stubView != null) {
                                                                                                                                                                                                 i = AppResources.ViewIds.textOvernightStays;
-                                                                                                                                                                                                MaterialTextView textOvernightStays = (MaterialTextView) ChildViewFinder.findChildViewById(view, i);
+                                                                                                                                                                                                MaterialTextView textOvernightStays = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                                 if (textOvernightStays != null) {
                                                                                                                                                                                                     // Reached only when every lookup succeeded, so no
                                                                                                                                                                                                     // public field is null. The root cast comes last: a

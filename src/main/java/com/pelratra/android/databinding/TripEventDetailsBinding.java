@@ -9,12 +9,14 @@ import android.widget.ScrollView;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the trip event details layout. It holds an R9ToolbarFrameLayout root and three
  * child views that must all be present, each found by ID.
  */
-public final class TripEventDetailsBinding implements BindingSupport.ViewBinding {
+public final class TripEventDetailsBinding implements ViewBinding {
     private final R9ToolbarFrameLayout rootView;
 
     public final ScrollView contentScrollView;
@@ -61,13 +63,13 @@ public final class TripEventDetailsBinding implements BindingSupport.ViewBinding
         // null, id holds that view's ID for the error message below.
         missingId: {
             id = AppResources.ViewIds.contentScrollView;
-            ScrollView contentScrollView = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
             if (contentScrollView != null) {
                 id = AppResources.ViewIds.progress_container;
-                ProgressBar progressContainer = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+                ProgressBar progressContainer = ViewBindings.findChildViewById(rootView, id);
                 if (progressContainer != null) {
                     id = AppResources.ViewIds.trips_event_details_container;
-                    LinearLayout tripsEventDetailsContainer = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout tripsEventDetailsContainer = ViewBindings.findChildViewById(rootView, id);
                     if (tripsEventDetailsContainer != null) {
                         // The cast expects the layout root to be an R9ToolbarFrameLayout.
                         return new TripEventDetailsBinding((R9ToolbarFrameLayout) rootView, contentScrollView, progressContainer, tripsEventDetailsContainer);

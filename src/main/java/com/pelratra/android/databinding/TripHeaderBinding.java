@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import app.ixmetra.card.SavedItemsBarModel;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 
@@ -15,7 +15,7 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
  * Binds a SavedItemsBarModel to a header with a trip title and an items-count label. Both clicks
  * are passed to the model, and a null model hides the whole header.
  */
-public class TripHeaderBinding extends SaveToTripsSavedItemsBottomBarBinding implements ClickCallback.Listener {
+public class TripHeaderBinding extends SaveToTripsSavedItemsBottomBarBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -48,8 +48,8 @@ public class TripHeaderBinding extends SaveToTripsSavedItemsBottomBarBinding imp
         setRootTag(root);
         // Source ids 2 and 1 must match the cases in _internalCallbackOnClick: 2 is the
         // items-count label and 1 is the trip title.
-        this.itemsCountCallback = new ClickCallback(this, 2);
-        this.tripTitleCallback = new ClickCallback(this, 1);
+        this.itemsCountCallback = new IndexedClickListener(this, 2);
+        this.tripTitleCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,10 +84,10 @@ public class TripHeaderBinding extends SaveToTripsSavedItemsBottomBarBinding imp
 
 
 
-            TextBindingAdapter.setText(this.itemsCountLabel, modelTripItemsLabel);
+            TextViewBindingAdapter.setText(this.itemsCountLabel, modelTripItemsLabel);
 
             ViewVisibilityUtils.setViewVisible(this.boundRoot, modelIsVisible);
-            TextBindingAdapter.setText(this.tripTitle, modelTripName);
+            TextViewBindingAdapter.setText(this.tripTitle, modelTripName);
         }
         // Listeners are attached only on a full rebind. They read mModel at click time, so a model
         // swap does not need them reattached.

@@ -10,13 +10,15 @@ import androidx.annotation.Nullable;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.businesstrip.BusinessTripBadge;
 import com.pelratra.android.trips.views.TripSavedCarView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding's root is a TripSavedCarView itself; the only child it tracks is the business trip
  * badge.
  */
 @SuppressWarnings("unchecked")
-public final class TripSavedCarBinding implements BindingSupport.ViewBinding {
+public final class TripSavedCarBinding implements ViewBinding {
     @NonNull
     public final BusinessTripBadge businessTripBadge;
 
@@ -55,7 +57,7 @@ public final class TripSavedCarBinding implements BindingSupport.ViewBinding {
     public static TripSavedCarBinding bind(@NonNull View rootView) {
         // With one required child the lookup is inlined instead of using a labelled block. The
         // error message keeps the same form as the other bindings.
-        BusinessTripBadge businessTripBadge = BindingSupport.ViewBindings.findChildViewById(rootView, AppResources.ViewIds.businessTripBadge);
+        BusinessTripBadge businessTripBadge = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.businessTripBadge);
         if (businessTripBadge == null) {
           String missingId =
               rootView.getResources().getResourceName(AppResources.ViewIds.businessTripBadge);

@@ -11,8 +11,8 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Defa
 import com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerBindingAdapters;
 import com.pelratra.android.trips.share.viewmodels.TravelerSuggestionViewModel;
 
-import bindingadapters.AdapterViewBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the trip share bottom sheet to two view models. viewModel drives the email field, the
@@ -54,7 +54,7 @@ public class TripShareBottomSheetBinding extends ShareAccessBindingBase {
         @Override
         public void onChange() {
             // Inverse of viewModel.invitationEmailText
-            java.lang.String viewInputText = TextBindingAdapter.getText(travellerEmailEditText);
+            java.lang.String viewInputText = TextViewBindingAdapter.getTextString(travellerEmailEditText);
             // viewModel
             com.pelratra.android.trips.share.viewmodels.TripShareViewModel viewModel = mViewModel;
             // viewModel.invitationEmailText
@@ -457,20 +457,20 @@ public class TripShareBottomSheetBinding extends ShareAccessBindingBase {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.travellerEmailEditText, viewModelInvitationEmailTextGetValue);
+            TextViewBindingAdapter.setText(this.travellerEmailEditText, viewModelInvitationEmailTextGetValue);
         }
         // Runs only on full invalidation, and after setText above. On the first pass the starting
         // text is therefore applied before the change listeners are attached.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.travellerEmailEditText, null, null, null, travellerEmailEditTextandroidTextAttrChanged);
-            AdapterViewBindings.setSelectedItemPositionListener(this.tripAccessControlDropdown, null, null, tripAccessControlDropdownandroidSelectedItemPositionAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.travellerEmailEditText, null, null, null, travellerEmailEditTextandroidTextAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.tripAccessControlDropdown, null, null, tripAccessControlDropdownandroidSelectedItemPositionAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // Also runs after the user's own choice is written back through the inverse listener,
             // since that write sets bit 0x8.
-            AdapterViewBindings.setSelectedItemPosition(this.tripAccessControlDropdown, tripShareAccessControlDropdownIdxViewModelTripShareAccessSelectedPositionGetValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.tripAccessControlDropdown, tripShareAccessControlDropdownIdxViewModelTripShareAccessSelectedPositionGetValue);
         }
     }
 

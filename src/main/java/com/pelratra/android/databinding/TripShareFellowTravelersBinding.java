@@ -1,6 +1,6 @@
 package com.pelratra.android.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase {
 
@@ -657,11 +657,11 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            TextBindingAdapter.setText(this.fellowTravelersText, ViewModelFellowTravelersDialogTitleGetValue);
+            TextViewBindingAdapter.setText(this.fellowTravelersText, ViewModelFellowTravelersDialogTitleGetValue);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            TextBindingAdapter.setText(this.linkVisibilityChangeButton, ViewModelTripChangeShareAccessLabelGetValue);
+            TextViewBindingAdapter.setText(this.linkVisibilityChangeButton, ViewModelTripChangeShareAccessLabelGetValue);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
 
@@ -672,7 +672,7 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            TextBindingAdapter.setText(this.linkVisibilitySummary, ViewModelSharingAccessDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.linkVisibilitySummary, ViewModelSharingAccessDescriptionGetValue);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 

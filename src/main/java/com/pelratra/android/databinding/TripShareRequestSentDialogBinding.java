@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.AppResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the four controls of the share-request-sent dialog under a ConstraintLayout root. None of
  * them is optional.
  */
 @SuppressWarnings("unchecked")
-public final class TripShareRequestSentDialogBinding implements BindingSupport.ViewBinding {
+public final class TripShareRequestSentDialogBinding implements ViewBinding {
     @NonNull
     public final ImageView closeButton;
 
@@ -75,25 +77,25 @@ public final class TripShareRequestSentDialogBinding implements BindingSupport.V
         // name for the message.
         missingId: {
             id = AppResources.ViewIds.closeButton;
-            ImageView closeButton = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.explanation;
-            TextView explanation = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView explanation = ViewBindings.findChildViewById(rootView, id);
             if (explanation == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.gotItButton;
-            Button gotItButton = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            Button gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.title;
-            TextView title = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

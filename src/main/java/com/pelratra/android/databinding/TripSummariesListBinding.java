@@ -10,12 +10,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.views.LoadingLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the trip summaries list layout. It holds the root FrameLayout and three child
  * views that must all be present, each found by ID.
  */
-public final class TripSummariesListBinding implements BindingSupport.ViewBinding {
+public final class TripSummariesListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final LoadingLayout tripsSummariesProgress;
@@ -64,13 +66,13 @@ public final class TripSummariesListBinding implements BindingSupport.ViewBindin
         // reports it.
         missingId: {
             id = AppResources.ViewIds.tripsSummariesProgress;
-            LoadingLayout tripsSummariesProgress = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+            LoadingLayout tripsSummariesProgress = ViewBindings.findChildViewById(rootView, id);
             if (tripsSummariesProgress != null) {
                 id = AppResources.ViewIds.tripsSummariesRecyclerView;
-                RecyclerView tripsSummariesRecyclerView = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+                RecyclerView tripsSummariesRecyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (tripsSummariesRecyclerView != null) {
                     id = AppResources.ViewIds.tripsSummariesSwipeRefresh;
-                    SwipeRefreshLayout tripsSummariesSwipeRefresh = BindingSupport.ViewBindings.findChildViewById(rootView, id);
+                    SwipeRefreshLayout tripsSummariesSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
                     if (tripsSummariesSwipeRefresh != null) {
                         // The cast expects the layout's top-level view to be a FrameLayout.
                         return new TripSummariesListBinding((FrameLayout) rootView, tripsSummariesProgress, tripsSummariesRecyclerView, tripsSummariesSwipeRefresh);

@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.trips.events.editing.views.TripsEventLabelTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the booking-detail edit form, each looked up by id under one root view. Every
  * field is non-null once built, because bind() throws if any id is absent.
  */
-public final class TripsEventEditBookingDetailBinding implements BindingSupport.ViewBinding {
+public final class TripsEventEditBookingDetailBinding implements ViewBinding {
     private final View rootView;
 
     public final TripsEventLabelTextView tripsEventEditBookingDetailBookingDate;

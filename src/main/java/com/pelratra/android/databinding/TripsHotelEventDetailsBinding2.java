@@ -14,12 +14,14 @@ import com.pelratra.android.R;
 import com.pelratra.android.opentable.OpenTableResultsView;
 import com.pelratra.android.trips.views.TripsBookingDetailView;
 import com.pelratra.android.trips.views.TripsEventBookingEmailsView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the trips_hotel_event_details_fragment_content layout, whose root is a
  * LinearLayout. Every child view is required: binding either fills all fields or throws.
  */
-public final class TripsHotelEventDetailsBinding2 implements BindingSupport.ViewBinding {
+public final class TripsHotelEventDetailsBinding2 implements ViewBinding {
 	private final LinearLayout rootView;
 	public final BookingReceiptLayoutBinding bookingReceiptLayout;
 	public final ConcurMessageBannerBinding concurMessageBanner;
@@ -69,34 +71,34 @@ public final class TripsHotelEventDetailsBinding2 implements BindingSupport.View
 	public static TripsHotelEventDetailsBinding2 bind(@NonNull View rootView) {
 		int i;
 		i = R.id.bookingReceiptLayout;
-		View bookingReceiptLayout = BindingSupport.ViewBindings.findChildViewById(rootView, i);
+		View bookingReceiptLayout = ViewBindings.findChildViewById(rootView, i);
 		if (bookingReceiptLayout != null) {
 			BookingReceiptLayoutBinding bindingBookingReceiptLayout = BookingReceiptLayoutBinding.bind(bookingReceiptLayout);
 			i = R.id.concurMessageBanner;
-			View concurMessageBanner = BindingSupport.ViewBindings.findChildViewById(rootView, i);
+			View concurMessageBanner = ViewBindings.findChildViewById(rootView, i);
 			if (concurMessageBanner != null) {
 				ConcurMessageBannerBinding bindingConcurMessageBanner = ConcurMessageBannerBinding.bind(concurMessageBanner);
 				// This container is the root itself, so there is no lookup for it. A root that is
 				// not a LinearLayout fails here with a ClassCastException.
 				LinearLayout eventDetailsContentContainer = (LinearLayout) rootView;
 				i = R.id.eventViewStub;
-				ViewStub eventViewStub = (ViewStub) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+				ViewStub eventViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, i);
 				if (eventViewStub != null) {
 					i = R.id.hotelImage;
-					ImageView hotelImage = (ImageView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+					ImageView hotelImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
 					if (hotelImage != null) {
 						i = R.id.openTableContainer;
-						OpenTableResultsView openTableContainer = (OpenTableResultsView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+						OpenTableResultsView openTableContainer = (OpenTableResultsView) ViewBindings.findChildViewById(rootView, i);
 						if (openTableContainer != null) {
 							i = R.id.travelersContainer;
-							LinearLayout travelersContainer = (LinearLayout) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+							LinearLayout travelersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
 							if (travelersContainer != null) {
 								i = R.id.tripsBookingEmailsContainer;
-								TripsEventBookingEmailsView tripsBookingEmailsContainer = (TripsEventBookingEmailsView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+								TripsEventBookingEmailsView tripsBookingEmailsContainer = (TripsEventBookingEmailsView) ViewBindings.findChildViewById(rootView, i);
 								if (tripsBookingEmailsContainer != null) {
 									// This id is snake case, while the field name is camel case.
 									i = R.id.trips_event_booking_detail_container;
-									TripsBookingDetailView tripsEventBookingDetailContainer = (TripsBookingDetailView) BindingSupport.ViewBindings.findChildViewById(rootView, i);
+									TripsBookingDetailView tripsEventBookingDetailContainer = (TripsBookingDetailView) ViewBindings.findChildViewById(rootView, i);
 									if (tripsEventBookingDetailContainer != null) {
 										return new TripsHotelEventDetailsBinding2((LinearLayout) rootView, bindingBookingReceiptLayout, bindingConcurMessageBanner, eventDetailsContentContainer, eventViewStub, hotelImage, openTableContainer, travelersContainer, tripsBookingEmailsContainer, tripsEventBookingDetailContainer);}
 								}

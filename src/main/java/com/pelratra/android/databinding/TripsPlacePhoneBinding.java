@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.pelratra.android.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the phone row views. After inflate, the reported root is the parent, because the

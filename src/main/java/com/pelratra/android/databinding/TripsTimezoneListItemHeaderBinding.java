@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root and textView are the same object.
  */
-public final class TripsTimezoneListItemHeaderBinding implements BindingSupport.ViewBinding {
+public final class TripsTimezoneListItemHeaderBinding implements ViewBinding {
     private final TextView rootView;
 
     public final TextView textView;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.appbase.BindingVariableIds;
 import com.pelratra.android.businesstrip.ApprovalBadgeState;
@@ -136,7 +136,7 @@ public class CartItem extends BusinessTripBadgeBinding  {
             ViewVisibilityUtils.setViewVisible(this.gap, viewModelGapVisible);
             ViewVisibilityUtils.setBackgroundResource(this.rootLayout, viewModelBackgroundValue);
             ViewVisibilityUtils.setViewVisible(this.rootLayout, viewModelBadgeVisible);
-            TextBindingAdapter.setText(this.policy, viewModelPolicyText);
+            TextViewBindingAdapter.setText(this.policy, viewModelPolicyText);
             this.policy.setOnClickListener(viewModelInfoClickCallbackPolicyAndroidViewViewOnClickListener);
             // The tint receives the boxed color, which may be null. The text color below receives
             // the unboxed value, which is 0 when the color is null.
@@ -144,7 +144,7 @@ public class CartItem extends BusinessTripBadgeBinding  {
             TextViewStyler.setTextColorId(this.policy, viewModelPolicyColorValue);
             ViewVisibilityUtils.setViewVisible(this.policy, viewModelPolicyVisible);
             TextViewStyler.setSvgDrawableIntoTextView(this.policy, viewModelPolicyIconValue, null, null, null);
-            TextBindingAdapter.setText(this.requestApprovalButton, viewModelApprovalButtonText);
+            TextViewBindingAdapter.setText(this.requestApprovalButton, viewModelApprovalButtonText);
             this.requestApprovalButton.setEnabled(viewModelApprovalButtonEnabled);
             this.requestApprovalButton.setOnClickListener(viewModelClickCallbackRequestApprovalAndroidViewViewOnClickListener);
             TextViewUtils.setCompoundDrawableTintResId(this.requestApprovalButton, viewModelApprovalButtonColor);

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.BR;
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Shows one CountryChoiceItem as a flag, name and region code, and forwards a click on the row to
  * that item. Bit 0x1 marks a new model and 0x2 a full invalidate.
  */
-public class CountryItemBinding extends CountryItemBindingBase implements ClickCallback.Listener {
+public class CountryItemBinding extends CountryItemBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -39,7 +39,7 @@ public class CountryItemBinding extends CountryItemBindingBase implements ClickC
         this.regionCode.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.appbase.BindingVariableIds;
 
@@ -141,7 +141,7 @@ public class LoginButtonBindingImpl extends LoginButtonBindingBase  {
             this.cardContainer.setOnClickListener(modelOnLoginButtonClickedAndroidViewViewOnClickListener);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.cardContainer, modelVisible);
             this.cardContainer.setEnabled(modelEnabled);
-            TextBindingAdapter.setText(this.loginType, modelGetLoginButtonTextGetRoot);
+            TextViewBindingAdapter.setText(this.loginType, modelGetLoginButtonTextGetRoot);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageTint(this.loginTypeIcon, modelIconTintResId);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageBindingSource(this.loginTypeIcon, modelIconRes);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.loginTypeIcon, modelIconVisible);

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pelratra.android.appbase.BR;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a TravelersRewardsProgramViewModel to a form with two included field layouts, a save
  * button and a toolbar. Save clicks come back through _internalCallbackOnClick.
  */
-public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor implements ClickCallback.Listener {
+public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor impleme
         this.toolbarFragment.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallback(this, 1);
+        mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -14,10 +14,10 @@ import com.pelratra.android.common.uicomponents.FormField;
 
 import java.time.LocalDate;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 import gender.Gender;
 
-public class PassportFormBinding extends PassportFormBindingBase implements ClickCallback.Listener {
+public class PassportFormBinding extends PassportFormBindingBase implements IndexedClickListener.ClickCallback {
 
    /**
     * Index 1 is the container that holds the six included kayak_form_field layouts, mapped to
@@ -79,7 +79,7 @@ public class PassportFormBinding extends PassportFormBindingBase implements Clic
       setRootTag(root);
 
       // The id 1 reaches _internalCallbackOnClick as n, which ignores it.
-      this.mCallback4 = new ClickCallback(this, 1);
+      this.mCallback4 = new IndexedClickListener(this, 1);
 
       invalidateAll();
    }

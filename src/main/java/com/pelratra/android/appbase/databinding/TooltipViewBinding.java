@@ -17,9 +17,9 @@ import com.pelratra.android.appbase.BR;
 import com.pelratra.android.appbase.ui.tooltip.TooltipViewModel;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 
-import bindingadapters.ImageViewBindings;
-import bindingadapters.TextViewBindings;
-import bindingadapters.ViewBindings;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TooltipViewModel onto the tooltip box, arrow, title, message, URL, reset-filters and
@@ -249,8 +249,8 @@ public class TooltipViewBinding extends TooltipLayoutBinding  {
 
             this.resetFilters.setOnClickListener(tooltipLayoutBindingsSetResetFilterClickListenerViewModelResetFilterClickListener);
             ViewVisibilityUtils.setViewVisible(this.resetFilters, tooltipLayoutBindingsSetResetFilterVisibleViewModelResetFilterVisible);
-            ImageViewBindings.setImageDrawable(this.tooltipArrow, tooltipLayoutBindingsSetArrowDrawableViewModelTooltipArrow);
-            ViewBindings.setBackground(this.tooltipBox, tooltipLayoutBindingsSetBackgroundViewModelBackground);
+            ImageViewBindingAdapter.setImageDrawable(this.tooltipArrow, tooltipLayoutBindingsSetArrowDrawableViewModelTooltipArrow);
+            ViewBindingAdapter.setBackground(this.tooltipBox, tooltipLayoutBindingsSetBackgroundViewModelBackground);
             ViewVisibilityUtils.setMargins(this.tooltipBox, viewModelMarginStart, viewModelMarginEnd, null, null, null, null);
             this.tooltipCloseButton.setOnClickListener(tooltipLayoutBindingsSetCloseClickListenerViewModelOnClose);
             ViewVisibilityUtils.setViewVisible(this.tooltipCloseButton, tooltipLayoutBindingsSetTooltipCloseVisibleViewModelCloseButtonVisible);
@@ -258,9 +258,9 @@ public class TooltipViewBinding extends TooltipLayoutBinding  {
             this.tooltipMessage.setTextColor(tooltipLayoutBindingsSetTextColorViewModelTextColor);
             this.tooltipTitle.setGravity(androidxDatabindingViewDataBindingSafeUnboxViewModelTitleGravity);
             this.tooltipTitle.setTextColor(tooltipLayoutBindingsSetTitleColorViewModelTitleColor);
-            TextViewBindings.setText(this.tooltipTitle, tooltipLayoutBindingsSetTitleTextViewModelTooltipTitle);
+            TextViewBindingAdapter.setText(this.tooltipTitle, tooltipLayoutBindingsSetTitleTextViewModelTooltipTitle);
             ViewVisibilityUtils.setViewVisible(this.tooltipTitle, tooltipLayoutBindingsSetTitleVisibleViewModelTitleVisible);
-            TextViewBindings.setText(this.tooltipUrl, tooltipLayoutBindingsSetUrlTextViewModelTooltipUrlText);
+            TextViewBindingAdapter.setText(this.tooltipUrl, tooltipLayoutBindingsSetUrlTextViewModelTooltipUrlText);
             this.tooltipUrl.setOnClickListener(viewModelOnUrlPressedAndroidViewViewOnClickListenerValue);
             ViewVisibilityUtils.setViewVisible(this.tooltipUrl, tooltipLayoutBindingsSetTooltipUrlVisibleViewModelTooltipUrlVisible);
         }
@@ -268,7 +268,7 @@ public class TooltipViewBinding extends TooltipLayoutBinding  {
         // (0x1).
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindings.setText(this.tooltipMessage, tooltipLayoutBindingsSetMessageTextAndroidxDatabindingViewDataBindingSafeUnboxTooltipT);
+            TextViewBindingAdapter.setText(this.tooltipMessage, tooltipLayoutBindingsSetMessageTextAndroidxDatabindingViewDataBindingSafeUnboxTooltipT);
         }
     }
     // Listener Stub Implementations

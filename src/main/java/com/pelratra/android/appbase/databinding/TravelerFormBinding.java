@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.BR;
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds an EmergencyContactFormViewModel to three included form fields, a save button and a
  * toolbar frame. Bit 0x1 is isSaveEnabled; 0x2 to 0x8 are the relationship, phone and name
  * bindings; 0x10 is the model and 0x20 a full invalidate. 0x40 and 0x80 live only within one pass.
  */
-public class TravelerFormBinding extends TravelerFormBindingBase implements ClickCallback.Listener {
+public class TravelerFormBinding extends TravelerFormBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -58,7 +58,7 @@ public class TravelerFormBinding extends TravelerFormBindingBase implements Clic
         this.toolbarFragment.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem;
 import com.pelratra.android.profile.ProfileMenuItem;
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 import traveler.Gender;
 
 import java.time.LocalDate;
@@ -32,7 +32,7 @@ import java.util.List;
  * LiveData values on the model are observed. Every other getter is read only when the model is set
  * or everything is invalidated.
  */
-public class TravelerFormBinding2 extends FragmentTravelersPwCFormBinding implements ClickCallback.Listener {
+public class TravelerFormBinding2 extends FragmentTravelersPwCFormBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
         private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -244,7 +244,7 @@ public class TravelerFormBinding2 extends FragmentTravelersPwCFormBinding implem
         setContainedBinding(this.workPhoneNumberField);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -30,13 +30,14 @@ import java.time.LocalDate;
 import java.util.List;
 
 import traveler.Gender;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds one TravelersPwCFormCompanionViewModel, set through setModel, to the traveler form. The
  * form has eighteen included form fields, a reward program list, delete and save actions, and the
  * toolbar title.
  */
-public class TravelerFormBindingImpl extends FragmentTravelersPwCFormCompanionBinding implements callback.OnClickListener.Listener {
+public class TravelerFormBindingImpl extends FragmentTravelersPwCFormCompanionBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -231,7 +232,7 @@ public class TravelerFormBindingImpl extends FragmentTravelersPwCFormCompanionBi
         setContainedBinding(this.tsaRedressField);
         setRootTag(root);
         // listeners
-        this.mCallback14 = new callback.OnClickListener(this, 1);
+        this.mCallback14 = new IndexedClickListener(this, 1);
         // This assigns the full-rebind bit, overwriting the -1 above, and schedules the first
         // pass.
         invalidateAll();

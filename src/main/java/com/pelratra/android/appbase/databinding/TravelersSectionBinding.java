@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.appbase.BR;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
-public class TravelersSectionBinding extends FragmentTravelersPwCBinding implements ClickCallback.Listener {
+public class TravelersSectionBinding extends FragmentTravelersPwCBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -78,8 +78,8 @@ public class TravelersSectionBinding extends FragmentTravelersPwCBinding impleme
         this.toolbarFragment.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new ClickCallback(this, 2);
-        mCallback9 = new ClickCallback(this, 1);
+        mCallback10 = new IndexedClickListener(this, 2);
+        mCallback9 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import com.pelratra.android.appbase.profile.travelers.ui.RemovableTravelerItem;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 
-import bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one RemovableTravelerItem onto a card: title, two descriptions, an image, a remove button
@@ -176,15 +176,15 @@ public class TripInfoCardBinding extends TravelersPwcRemovableItemBinding  {
             }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindings.setText(this.description, modelDescription);
-            TextViewBindings.setText(this.description2, modelDescription21);
+            TextViewBindingAdapter.setText(this.description, modelDescription);
+            TextViewBindingAdapter.setText(this.description2, modelDescription21);
             ViewVisibilityUtils.setViewVisible(this.description2, modelDescription2Visible);
             ViewVisibilityUtils.setViewVisible(this.image, modelImageVisible);
             // Only the image path is passed; every other image option is null.
             ImageBindings.setImageUrl(this.image, null, modelImagePath, null, null, null, null, null, null, null, null);
             this.mboundView0.setOnClickListener(androidViewViewOnClickListenerValue);
             this.remove.setOnClickListener(modelOnRemoveClickedAndroidViewViewOnClickListener);
-            TextViewBindings.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
         }
     }
     // Listener Stub Implementations

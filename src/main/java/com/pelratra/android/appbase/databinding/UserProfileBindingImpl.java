@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.appbase.AppResources;
 import com.pelratra.android.appbase.BindingVariableIds;
@@ -19,7 +19,7 @@ import app.image.transform.ProfilePictureTransformation;
  * Binds a TripApproverItem to the profile row. Flag bit 0x1 tracks the view model; bit 0x2 is set
  * only by invalidateAll and drives one-time setup.
  */
-public class UserProfileBindingImpl extends UserProfileBindingBase implements ClickCallback.Listener  {
+public class UserProfileBindingImpl extends UserProfileBindingBase implements IndexedClickListener.ClickCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -57,7 +57,7 @@ public class UserProfileBindingImpl extends UserProfileBindingBase implements Cl
         this.name.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new ClickCallback(this, 1);
+        mCallback7 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -168,11 +168,11 @@ public class UserProfileBindingImpl extends UserProfileBindingBase implements Cl
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.email, viewModelEmail);
-            TextBindingAdapter.setText(this.initial, viewModelInitial);
+            TextViewBindingAdapter.setText(this.email, viewModelEmail);
+            TextViewBindingAdapter.setText(this.initial, viewModelInitial);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView2, viewModelProfilePictureVisible);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.mboundView2, viewModelProfilePictureUrl, null, null, null, null, viewModelProfilePictureTransformation, null, null, null, null);
-            TextBindingAdapter.setText(this.name, viewModelName);
+            TextViewBindingAdapter.setText(this.name, viewModelName);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.name, viewModelNameVisible);
         }
         // The click listener is attached only on full invalidation, not on every view model

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.pelratra.android.feedback.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for feedback_activity, whose root view is itself the fragment container.

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CompoundButtonBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.OnClickListener;
+import callbacks.IndexedClickListener;
 import callback.OnEditorActionListener;
 
 import com.pelratra.android.feedback.BindingVariables;
@@ -23,7 +23,7 @@ import com.pelratra.android.feedback.BindingVariables;
  * userName, 0x2 userEmail, 0x4 userComment, 0x8 consentChecked, 0x10 model replaced, 0x20 full
  * rebind.
  */
-public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements OnClickListener.Listener, OnEditorActionListener.Listener {
+public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements IndexedClickListener.ClickCallback, OnEditorActionListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -74,14 +74,14 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements
         // Stores this binding on the root view.
         setRootTag(root);
         // listeners
-        mCallback2 = new OnClickListener(this, 2);
+        mCallback2 = new IndexedClickListener(this, 2);
         mCallback1 = new OnEditorActionListener(this, 1);
         // Inverse Bindings
         commentstextandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 // Inverse of model.userComment.getValue().toString()
-                String commentstextandroidTextAttrChange = TextBindingAdapter.getTextValue(commentstext);
+                String commentstextandroidTextAttrChange = TextViewBindingAdapter.getTextString(commentstext);
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
@@ -104,7 +104,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements
             @Override
             public void onChange() {
                 // Inverse of model.userEmail.getValue().toString()
-                String emailtextandroidTextAttrChange = TextBindingAdapter.getTextValue(emailtext);
+                String emailtextandroidTextAttrChange = TextViewBindingAdapter.getTextString(emailtext);
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
@@ -127,7 +127,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements
             @Override
             public void onChange() {
                 // Inverse of model.userName.getValue().toString()
-                String nametextandroidTextAttrChange = TextBindingAdapter.getTextValue(nametext);
+                String nametextandroidTextAttrChange = TextViewBindingAdapter.getTextString(nametext);
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
@@ -347,22 +347,22 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding implements
 
             this.btnSubmit.setOnClickListener(mCallback2);
             this.commentstext.setOnEditorActionListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.commentstext, null, null, null, commentstextandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.emailtext, null, null, null, emailtextandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.nametext, null, null, null, nametextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.commentstext, null, null, null, commentstextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailtext, null, null, null, emailtextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nametext, null, null, null, nametextandroidTextAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.shareConsentCheckbox, (android.widget.CompoundButton.OnCheckedChangeListener)null, shareConsentCheckboxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.commentstext, modelUserCommentGetValueJavaLangString);
+            TextViewBindingAdapter.setText(this.commentstext, modelUserCommentGetValueJavaLangString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.emailtext, modelUserEmailGetValueJavaLangString);
+            TextViewBindingAdapter.setText(this.emailtext, modelUserEmailGetValueJavaLangString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.nametext, modelUserNameGetValueJavaLangString);
+            TextViewBindingAdapter.setText(this.nametext, modelUserNameGetValueJavaLangString);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.talralio.BR;
 
@@ -338,7 +338,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
             // Setters run only after every read. Each one repeats its read mask, so views whose
             // bits are clear keep their current state.
-            TextBindingAdapter.setText(this.talralioBottomsheetHeight, viewModelResultHeightGetValue);
+            TextViewBindingAdapter.setText(this.talralioBottomsheetHeight, viewModelResultHeightGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -353,19 +353,19 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextBindingAdapter.setText(this.talralioBottomsheetLength, viewModelResultLengthGetValue);
+            TextViewBindingAdapter.setText(this.talralioBottomsheetLength, viewModelResultLengthGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.talralioBottomsheetSubtitle, viewModelResultSubTitleGetValue);
+            TextViewBindingAdapter.setText(this.talralioBottomsheetSubtitle, viewModelResultSubTitleGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapter.setText(this.talralioBottomsheetTitle, viewModelResultTitleGetValue);
+            TextViewBindingAdapter.setText(this.talralioBottomsheetTitle, viewModelResultTitleGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapter.setText(this.talralioBottomsheetWidth, viewModelResultWidthGetValue);
+            TextViewBindingAdapter.setText(this.talralioBottomsheetWidth, viewModelResultWidthGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 

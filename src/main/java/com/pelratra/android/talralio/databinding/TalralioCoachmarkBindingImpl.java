@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.talralio.BR;
 import com.pelratra.android.talralio.R;
@@ -190,7 +190,7 @@ public class TalralioCoachmarkBindingImpl extends TalralioCoachmarkBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.arCoachPrompt, viewModelCoachPromptGetValue);
+            TextViewBindingAdapter.setText(this.arCoachPrompt, viewModelCoachPromptGetValue);
         }
     }
     // Dirty notifier

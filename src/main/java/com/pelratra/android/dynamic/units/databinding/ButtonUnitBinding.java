@@ -23,8 +23,8 @@ import com.pelratra.android.dynamic.units.BindingVariables;
 import com.pelratra.android.dynamic.units.R;
 import com.pelratra.android.lorrazo.viewmodels.ButtonUnitViewModel;
 
-import app.listeners.IndexedClickListener;
-import bindingadapters.TextBindingAdapter;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ButtonUnitViewModel onto the button card. Each change source sets its own dirty bit, and
@@ -272,7 +272,7 @@ public class ButtonUnitBinding extends AbstractButtonUnitBinding implements Inde
         // The button text is rewritten only on text, view model or full-refresh changes. A
         // loading-only change leaves it alone.
         if ((j & 14) != 0) {
-            TextBindingAdapter.setText(this.button, charSequence3);
+            TextViewBindingAdapter.setText(this.button, charSequence3);
         }
         if ((j & 8) != 0) {
             this.button.setOnClickListener(this.mCallback18);
@@ -290,9 +290,9 @@ public class ButtonUnitBinding extends AbstractButtonUnitBinding implements Inde
             ImageBindings.setImageUrl(this.imageView, str, str2, i4, null, null, null, null, null, null, null);
             ViewVisibilityUtils.setViewColors(this.mboundView0, i2);
             this.mboundView0.setEnabled(z);
-            TextBindingAdapter.setText(this.mboundView3, charSequence2);
+            TextViewBindingAdapter.setText(this.mboundView3, charSequence2);
             ViewVisibilityUtils.setViewVisible(this.mboundView3, z6);
-            TextBindingAdapter.setText(this.mboundView4, charSequence);
+            TextViewBindingAdapter.setText(this.mboundView4, charSequence);
             ViewVisibilityUtils.setViewVisible(this.mboundView4, z3);
             ViewVisibilityUtils.setViewGone(this.mboundView7, z2);
             ViewVisibilityUtils.setViewVisible(this.overlayImageView, z4);

@@ -20,8 +20,8 @@ import com.pelratra.android.dynamic.units.BindingVariables;
 import com.pelratra.android.dynamic.units.R;
 import com.pelratra.android.lorrazo.viewmodels.CarouselUnitItemViewModel;
 
-import app.listeners.IndexedClickListener;
-import bindingadapters.TextBindingAdapter;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CarouselUnitItemViewModel to the carousel item views. Bit 1 marks a new view model and
@@ -143,11 +143,11 @@ public class CarouselItemBinding extends CarouselItemTallBinding implements Inde
             if ((j & 3) != 0) {
                 // Only the two image URLs are passed; no placeholder is given.
                 ImageBindings.setImageUrl(this.imageView, str3, str4, null, null, null, null, null, null, null, null);
-                TextBindingAdapter.setText(this.label, charSequence);
+                TextViewBindingAdapter.setText(this.label, charSequence);
                 ViewVisibilityUtils.setViewVisible(this.label, z2);
                 ViewVisibilityUtils.setViewVisible(this.mboundView4, z5);
                 ViewVisibilityUtils.setViewVisible(this.mboundView6, z3);
-                TextBindingAdapter.setText(this.title, str);
+                TextViewBindingAdapter.setText(this.title, str);
                 ViewVisibilityUtils.setViewVisible(this.title, z);
                 // The icon resource id may be null when there is no view model.
                 ImageBindings.setImageBindingSource(this.wishlistIcon, num);

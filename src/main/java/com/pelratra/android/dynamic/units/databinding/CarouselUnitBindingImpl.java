@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnClickListener;
+import callbacks.IndexedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.dynamic.units.BR;
@@ -21,7 +21,7 @@ import com.pelratra.android.lorrazo.viewmodels.LegacyCarouselUnitViewModel;
  * click through _internalCallbackOnClick, so the listener object never has to change when the view
  * model does.
  */
-public class CarouselUnitBindingImpl extends CarouselUnitBinding implements OnClickListener.Listener {
+public class CarouselUnitBindingImpl extends CarouselUnitBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -80,7 +80,7 @@ public class CarouselUnitBindingImpl extends CarouselUnitBinding implements OnCl
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback14 = new OnClickListener(this, 1);
+        mCallback14 = new IndexedClickListener(this, 1);
         // The 0x4 bit set here passes every mask in executeBindings, so the first pass binds
         // everything and attaches the link listener.
         invalidateAll();

@@ -7,7 +7,7 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.lorrazo.viewmodels.CarouselUnitItemViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FrontDoorCarouselBadgeStackViewBindingImpl extends FrontDoorCarouselBadgeStackViewBinding  {
 
@@ -148,11 +148,11 @@ public class FrontDoorCarouselBadgeStackViewBindingImpl extends FrontDoorCarouse
         // is dirty, and all of them are written together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.badge1, viewModelBadge1Text);
+            TextViewBindingAdapter.setText(this.badge1, viewModelBadge1Text);
             ViewVisibilityUtils.setBackgroundResource(this.badge1, viewModelFinalBadge1BgResIdSafeUnbox);
             TextViewStyler.setTextColorId(this.badge1, viewModelFinalBadge1TextColorIdSafeUnbox);
             ViewVisibilityUtils.setViewVisible(this.badge1, viewModelFinalBadge1Visible);
-            TextBindingAdapter.setText(this.badge2, viewModelBadge2Text);
+            TextViewBindingAdapter.setText(this.badge2, viewModelBadge2Text);
             ViewVisibilityUtils.setBackgroundResource(this.badge2, viewModelFinalBadge2BgResIdSafeUnbox);
             TextViewStyler.setTextColorId(this.badge2, viewModelFinalBadge2TextColorIdSafeUnbox);
             ViewVisibilityUtils.setViewVisible(this.badge2, viewModelFinalBadge2Visible);

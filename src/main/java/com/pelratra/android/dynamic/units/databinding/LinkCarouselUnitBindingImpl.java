@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.IndexedClickListener;
+import callbacks.IndexedClickListener;
 
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.dynamic.units.R;

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ButtonStyler;
-import bindingadapters.TextBindingAdapter;
-import app.listeners.IndexedClickListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
@@ -183,9 +183,9 @@ public class NameValueListItemBindingImpl extends NameValueListItemBinding imple
         if ((dirtyFlags & 0x3L) != 0) {
             // The root listener is passed to ButtonStyler together with the clickable flag on
             // every view-model change, unlike the value listener below.
-            ButtonStyler.setClickListener(this.mboundView0, mCallback15, viewModelIsClickable);
-            TextBindingAdapter.setText(this.name, viewModelGetName);
-            TextBindingAdapter.setText(this.value, viewModelGetValue);
+            ViewBindingAdapter.setClickListener(this.mboundView0, mCallback15, viewModelIsClickable);
+            TextViewBindingAdapter.setText(this.name, viewModelGetName);
+            TextViewBindingAdapter.setText(this.value, viewModelGetValue);
             TextViewUtils.setTextViewMovementMethod(this.value, viewModelMovementMethod);
             ImageBindings.setImageFromUrl(this.valueIcon, viewModelGetValueIcon);
             ViewVisibilityUtils.setViewVisible(this.valueIcon, viewModelValueIconVisible);

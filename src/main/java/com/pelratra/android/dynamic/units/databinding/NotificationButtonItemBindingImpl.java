@@ -10,12 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.lorrazo.viewmodels.NotificationButtonItemViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so the single IndexedClickListener can route clicks back to this
  * binding by source id.
  */
-public class NotificationButtonItemBindingImpl extends NotificationButtonItemBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class NotificationButtonItemBindingImpl extends NotificationButtonItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,7 +57,7 @@ public class NotificationButtonItemBindingImpl extends NotificationButtonItemBin
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback12 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

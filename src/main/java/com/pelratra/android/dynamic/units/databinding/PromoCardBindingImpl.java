@@ -11,12 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.dynamic.units.R;
 import com.pelratra.android.lorrazo.viewmodels.PromoCardUnitViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so the button's IndexedClickListener can route clicks back to this
  * binding.
  */
-public class PromoCardBindingImpl extends PromoCardBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class PromoCardBindingImpl extends PromoCardBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +65,7 @@ public class PromoCardBindingImpl extends PromoCardBinding implements app.listen
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.ListBadgeItem;
-import bindingadapters.TextBindingAdapter;
-import app.listeners.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
@@ -281,24 +281,24 @@ public class ToggleListItemBindingImpl extends UnitListItemBinding implements In
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.actionLabel, viewModelGetNoBadgeFallbackActionTitle);
+            TextViewBindingAdapter.setText(this.actionLabel, viewModelGetNoBadgeFallbackActionTitle);
             ViewVisibilityUtils.setViewVisible(this.actionLabel, viewModelNoBadgeFallbackActionVisible);
             ViewVisibilityUtils.setViewVisible(this.imageToggleButton, viewModelToggleButtonVisible);
             this.imageToggleButton.setSelected(viewModelToggleButtonSelected);
-            TextBindingAdapter.setText(this.label, viewModelGetLabel);
+            TextViewBindingAdapter.setText(this.label, viewModelGetLabel);
             ViewVisibilityUtils.setViewVisible(this.label, viewModelGetLabelVisible);
             ViewVisibilityUtils.setViewVisible(this.layoutToggleButton, viewModelToggleButtonContainerVisible);
-            TextBindingAdapter.setText(this.listStyleBadgesBooked, viewModelGetBookedBadgeTitle);
+            TextViewBindingAdapter.setText(this.listStyleBadgesBooked, viewModelGetBookedBadgeTitle);
             ViewVisibilityUtils.setViewVisible(this.listStyleBadgesBooked, viewModelBookedBadgeVisible);
             ViewVisibilityUtils.setBackgroundResource(this.listStyleBadgesSaved, viewModelGetSavedResultsBadgeBackground);
             ViewVisibilityUtils.setViewVisible(this.listStyleBadgesSaved, viewModelSavedBadgeVisible);
             ImageBindings.setImageFromUrl(this.mboundView1, viewModelGetImageUrl);
             ViewVisibilityUtils.setViewVisible(this.mboundView11, viewModelGetToggleButtonProgressVisible);
             ImageBindings.setImageTint(this.mboundView5, viewModelGetSavedResultsBadgeContentColor);
-            TextBindingAdapter.setText(this.mboundView6, viewModelGetLocalizedDescriptionViewModelSavedResultsBadgeNull);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelGetLocalizedDescriptionViewModelSavedResultsBadgeNull);
             // One content colour value both tints the saved badge icon and colours the badge text.
             TextViewStyler.setTextColorId(this.mboundView6, viewModelGetSavedResultsBadgeContentColor);
-            TextBindingAdapter.setText(this.title, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelGetTitle);
             ViewVisibilityUtils.setViewVisible(this.title, viewModelGetTitleVisible);
         }
         // The listeners are final and look up the view model per click. They are therefore

@@ -7,12 +7,13 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.lorrazo.viewmodels.ActionMessageViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
 
 /**
  * Clicks on message come back through _internalCallbackOnClick, carrying source id 1.
  */
-public class UnitActionMessageBindingImpl extends UnitActionMessageBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class UnitActionMessageBindingImpl extends UnitActionMessageBinding implements IndexedClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -33,7 +34,7 @@ public class UnitActionMessageBindingImpl extends UnitActionMessageBinding imple
         setRootTag(root);
         // A single listener is created per binding and reused. Its id 1 is what
         // _internalCallbackOnClick receives as sourceId.
-        mCallback1 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -114,9 +115,9 @@ public class UnitActionMessageBindingImpl extends UnitActionMessageBinding imple
         // model or the whole binding is dirty.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.header, viewModelTitle);
+            TextViewBindingAdapter.setText(this.header, viewModelTitle);
             ViewVisibilityUtils.setViewVisible(this.header, viewModelTitleVisible);
-            TextBindingAdapter.setText(this.message, viewModelMessage);
+            TextViewBindingAdapter.setText(this.message, viewModelMessage);
             TextViewUtils.setTextViewMovementMethod(this.message, viewModelMovementMethod);
         }
         // The listener is attached only on a full invalidation (0x2), not on a model change. It

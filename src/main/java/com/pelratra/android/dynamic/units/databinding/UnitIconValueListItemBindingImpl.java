@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.dynamic.units.BR;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so that the IndexedClickListener built in the constructor routes the
  * value view's click back here, tagged with its source id.
  */
-public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +44,7 @@ public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBindi
         this.valueIcon.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback11 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -6,8 +6,8 @@ import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.lorrazo.viewmodels.AlertViewModel;
 
-import bindingadapters.ColorStateListUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AlertViewModel to four views at indices 0 to 3, with the root ConstraintLayout at 0.
@@ -132,12 +132,12 @@ public class UnitInfoBindingImpl extends UnitInfoBinding  {
             // A single contentStyle value colours the title, the message and the icon tint, so the
             // three always match.
             this.message.setTextColor(viewModelContentStyle);
-            TextBindingAdapter.setText(this.message, viewModelAlertTextMessage);
+            TextViewBindingAdapter.setText(this.message, viewModelAlertTextMessage);
             this.title.setTextColor(viewModelContentStyle);
-            TextBindingAdapter.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
             if(getBuildSdkInt() >= 21) {
                 // image tinting needs API 21
-                this.infoIcon.setImageTintList(ColorStateListUtils.toColorStateList(viewModelContentStyle));
+                this.infoIcon.setImageTintList(Converters.convertColorToColorStateList(viewModelContentStyle));
             }
         }
     }

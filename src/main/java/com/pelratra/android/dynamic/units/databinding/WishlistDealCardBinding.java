@@ -17,8 +17,8 @@ import com.pelratra.android.dynamic.units.BindingVariables;
 import com.pelratra.android.dynamic.units.R;
 import com.pelratra.android.lorrazo.viewmodels.CarouselUnitItemViewModel;
 
-import app.listeners.IndexedClickListener;
-import bindingadapters.TextBindingAdapter;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import hotelstars.HotelStarsViewModel;
 
 /**
@@ -323,46 +323,46 @@ public class WishlistDealCardBinding extends UnitCarouselItemBinding implements 
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.badgeBottomEnd, badgeBottomEndText);
+            TextViewBindingAdapter.setText(this.badgeBottomEnd, badgeBottomEndText);
             ViewVisibilityUtils.setBackgroundResource(this.badgeBottomEnd, badgeBottomEndBgRes);
             TextViewStyler.setTextColorId(this.badgeBottomEnd, badgeBottomEndTextColor);
             ViewVisibilityUtils.setViewVisible(this.badgeBottomEnd, badgeBottomEndVisible);
-            TextBindingAdapter.setText(this.badgeBottomStart, badgeBottomStartText);
+            TextViewBindingAdapter.setText(this.badgeBottomStart, badgeBottomStartText);
             ViewVisibilityUtils.setBackgroundResource(this.badgeBottomStart, badgeBottomStartBgRes);
             TextViewStyler.setTextColorId(this.badgeBottomStart, badgeBottomStartTextColor);
             ViewVisibilityUtils.setViewVisible(this.badgeBottomStart, badgeBottomStartVisible);
             // The badge stack binds the same model as this card.
             this.badgeStack.setViewModel(viewModel);
-            TextBindingAdapter.setText(this.badgeTopEnd, badgeTopEndText);
+            TextViewBindingAdapter.setText(this.badgeTopEnd, badgeTopEndText);
             ViewVisibilityUtils.setBackgroundResource(this.badgeTopEnd, badgeTopEndBgRes);
             TextViewStyler.setTextColorId(this.badgeTopEnd, badgeTopEndTextColor);
             ViewVisibilityUtils.setViewVisible(this.badgeTopEnd, badgeTopEndVisible);
-            TextBindingAdapter.setText(this.badgeTopStart, badgeTopStartText);
+            TextViewBindingAdapter.setText(this.badgeTopStart, badgeTopStartText);
             ViewVisibilityUtils.setBackgroundResource(this.badgeTopStart, badgeTopStartBgRes);
             TextViewStyler.setTextColorId(this.badgeTopStart, badgeTopStartTextColor);
             ViewVisibilityUtils.setViewVisible(this.badgeTopStart, badgeTopStartVisible);
             // The static URL and the resizable URL are passed together. All other image options
             // are left null.
             ImageBindings.setImageUrl(this.imageView, staticImageUrl, resizableImageUrl, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.label1, label1);
+            TextViewBindingAdapter.setText(this.label1, label1);
             // label1Visible toggles the whole row (slot 7, which also holds the stars), not only
             // the label1 text.
             ViewVisibilityUtils.setViewVisible(this.label1Row, label1Visible);
-            TextBindingAdapter.setText(this.label2, label2);
+            TextViewBindingAdapter.setText(this.label2, label2);
             ViewVisibilityUtils.setViewVisible(this.label2, label2Visible);
             ViewVisibilityUtils.setViewVisible(this.mboundView12, wishlistContainerVisible);
             // The progress indicator (slot 14) is shown while the wishlist change is loading.
             ViewVisibilityUtils.setViewVisible(this.mboundView14, showWishlistLoading);
-            TextBindingAdapter.setText(this.price, price);
+            TextViewBindingAdapter.setText(this.price, price);
             TextViewStyler.setTextColorId(this.price, priceTextColor);
             ViewVisibilityUtils.setViewVisible(this.price, priceVisible);
             // The stars row gets its own model first, and then its root visibility is set from
             // this card's flag.
             this.starsContainer.setViewModel(hotelStarsViewModel);
             ViewVisibilityUtils.setViewVisible(this.starsContainer.getRoot(), hotelStarsVisible);
-            TextBindingAdapter.setText(this.strikeThroughPrice, strikeThroughPrice);
+            TextViewBindingAdapter.setText(this.strikeThroughPrice, strikeThroughPrice);
             ViewVisibilityUtils.setViewVisible(this.strikeThroughPrice, strikeThroughPriceVisible);
-            TextBindingAdapter.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
             ViewVisibilityUtils.setViewVisible(this.title, titleVisible);
             ImageBindings.setImageBindingSource(this.wishlistIcon, wishlistIconResId);
             ViewVisibilityUtils.setViewVisible(this.wishlistIcon, wishlistIconVisible);

@@ -1,6 +1,6 @@
 package com.pelratra.android.notification.center.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,7 +145,7 @@ public class AccountNotificationsBottomSheetBindingImpl extends AccountNotificat
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.emptyDescription, modelEmptyDescriptionText);
+            TextViewBindingAdapter.setText(this.emptyDescription, modelEmptyDescriptionText);
         }
     }
     // dirty flag

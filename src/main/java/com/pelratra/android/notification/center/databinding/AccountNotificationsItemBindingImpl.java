@@ -1,6 +1,6 @@
 package com.pelratra.android.notification.center.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -175,16 +175,16 @@ public class AccountNotificationsItemBindingImpl extends AccountNotificationsIte
 
             // The background is passed as a nullable Integer. Only the caption color is unboxed.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setIntColorResBackground(this.rootLayout, modelBackground);
-            TextBindingAdapter.setText(this.notificationBody, modelDescription);
+            TextViewBindingAdapter.setText(this.notificationBody, modelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.notificationBody, modelDescriptionVisible);
-            TextBindingAdapter.setText(this.notificationLabel, modelCaption);
+            TextViewBindingAdapter.setText(this.notificationLabel, modelCaption);
             // safeUnbox turns a null captionColor into 0. For example, a model with no caption
             // color, or no model at all, passes 0 here.
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.notificationLabel, colorInt);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.notificationLabel, modelCaptionVisible);
-            TextBindingAdapter.setText(this.notificationTime, modelTime);
+            TextViewBindingAdapter.setText(this.notificationTime, modelTime);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.notificationTime, modelTimeVisible);
-            TextBindingAdapter.setText(this.notificationTitle, modelTitle);
+            TextViewBindingAdapter.setText(this.notificationTitle, modelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.notificationTitle, modelTitleVisible);
             // The unread icon has no bound content, only its visibility.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.unreadNotificationIcon, modelUnreadIconVisible);

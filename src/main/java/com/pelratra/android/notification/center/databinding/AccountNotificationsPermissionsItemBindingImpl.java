@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.notification.center.BindingVariableIds;
@@ -19,7 +19,7 @@ import com.pelratra.android.notification.center.ui.accountnotificationsadapter.A
  * Routes clicks on the close icon (callback id 1) and the allow button (callback id 2) to the
  * model.
  */
-public class AccountNotificationsPermissionsItemBindingImpl extends AccountNotificationsPermissionsItemBinding implements ClickCallback.ClickCallbackListener {
+public class AccountNotificationsPermissionsItemBindingImpl extends AccountNotificationsPermissionsItemBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener mCallback1;
@@ -47,8 +47,8 @@ public class AccountNotificationsPermissionsItemBindingImpl extends AccountNotif
         this.notificationPermissionAllowButton.setTag(null);
         this.notificationPermissionCloseIcon.setTag(null);
         setRootTag(root);
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         // Marks everything dirty, so the first executeBindings attaches both click listeners.
         invalidateAll();
     }

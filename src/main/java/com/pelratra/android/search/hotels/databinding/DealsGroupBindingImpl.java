@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.search.hotels.BR;
-import callback.GroupClickCallback;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a RoomGroup: the title and decorations, adapter items from the results LiveData, and the
  * action label's text and visibility from two more LiveData. Clicks on the label go to the model.
  */
-public class DealsGroupBindingImpl extends DealsGroupBinding implements GroupClickCallback.ClickCallbackListener {
+public class DealsGroupBindingImpl extends DealsGroupBinding implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     // IDs for views that don't have tags explicitly set within this block
@@ -57,7 +57,7 @@ public class DealsGroupBindingImpl extends DealsGroupBinding implements GroupCli
         this.showActionLabel.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new callback.GroupClickCallback(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
