@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an DraleVikViewState to an ad card: title, subtitle, two prices with subtitles and
@@ -184,21 +185,21 @@ public class AdvertItemBinding extends AdvertBindingBase  {
 
                 if((dirtyFlags & 0x3L) != 0) {
 
-                    N1.g_2.c(this.firstPrice, modelFirstPriceText);
+                    TextViewBindingAdapter.setText(this.firstPrice, modelFirstPriceText);
                     ViewVisibilityUtils.setViewVisible(this.firstPrice, modelFirstPriceVisible);
-                    N1.g_2.c(this.firstPriceSubtitle, modelFirstPriceSubtitleText);
+                    TextViewBindingAdapter.setText(this.firstPriceSubtitle, modelFirstPriceSubtitleText);
                     ViewVisibilityUtils.setViewVisible(this.firstPriceSubtitle, modelFirstPriceSubtitleVisible);
                     // One AdClickListener is created lazily and reused across passes; setValue
                     // only swaps its model.
                     this.mboundView0.setOnClickListener(modelOnAdClickedAndroidViewViewOnClickListener);
-                    N1.g_2.c(this.secondPrice, modelSecondPriceText);
+                    TextViewBindingAdapter.setText(this.secondPrice, modelSecondPriceText);
                     ViewVisibilityUtils.setViewVisible(this.secondPrice, modelSecondPriceVisible);
-                    N1.g_2.c(this.secondPriceSubtitle, modelSecondPriceSubtitleText);
+                    TextViewBindingAdapter.setText(this.secondPriceSubtitle, modelSecondPriceSubtitleText);
                     ViewVisibilityUtils.setViewVisible(this.secondPriceSubtitle, modelSecondPriceSubtitleVisible);
-                    N1.g_2.c(this.subtitle, modelSubtitle);
+                    TextViewBindingAdapter.setText(this.subtitle, modelSubtitle);
                     // Only the URL is supplied; every other image option is passed as null.
                     ImageBindings.setImageUrl(this.thumbnail, modelLogoUrl, null, null, null, null, null, null, null, null, null);
-                    N1.g_2.c(this.title, modelTitle);
+                    TextViewBindingAdapter.setText(this.title, modelTitle);
                     // API level 4 is where View.setContentDescription appeared.
                     if (this.getBuildSdkInt() >= 4) {
                         this.thumbnail.setContentDescription(modelLogoDescription);

@@ -17,6 +17,7 @@ import com.pelratra.android.profile.airlines.PreferredAirlineItem;
 
 import airline.Airline;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 view model replaced or changed, 2 full rebind. Root clicks come back through
@@ -111,7 +112,7 @@ public class AirlineItemBinding extends PreferredAirlineItemBinding implements I
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindings.setImageFromUrl(this.airlineLogo, logoUrl);
-            N1.g_2.c(this.airlineName, name);
+            TextViewBindingAdapter.setText(this.airlineName, name);
         }
         // The listener does not depend on the view model, so it is set only on a full rebind.
         if ((dirtyFlags & 2) != 0) {

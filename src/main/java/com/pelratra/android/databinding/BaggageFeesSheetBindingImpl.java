@@ -1,6 +1,8 @@
 package com.pelratra.android.databinding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FeeOptionsViewModel to the baggage fees bottom sheet. Each of the fourteen observed
@@ -703,7 +705,7 @@ public class BaggageFeesSheetBindingImpl extends BaggageFeeCalculatorBottomSheet
         }
         if ((dirtyFlags & 0xc200L) != 0) {
 
-            N1.g_2.c(this.carryOnBagsCount, viewModelCarryOnBagsCountTextGetValue);
+            TextViewBindingAdapter.setText(this.carryOnBagsCount, viewModelCarryOnBagsCountTextGetValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
@@ -719,7 +721,7 @@ public class BaggageFeesSheetBindingImpl extends BaggageFeeCalculatorBottomSheet
         }
         if ((dirtyFlags & 0xc100L) != 0) {
 
-            N1.g_2.c(this.checkedBagsCount, viewModelCheckedBagsCountTextGetValue);
+            TextViewBindingAdapter.setText(this.checkedBagsCount, viewModelCheckedBagsCountTextGetValue);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
@@ -735,7 +737,7 @@ public class BaggageFeesSheetBindingImpl extends BaggageFeeCalculatorBottomSheet
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            N1.g_2.c(this.feeAssistantTitle, viewModelBaggageFeesHorizontalFilterTitleGetValue);
+            TextViewBindingAdapter.setText(this.feeAssistantTitle, viewModelBaggageFeesHorizontalFilterTitleGetValue);
         }
         // seatSelectionVisible controls two views, so they always share the same visibility.
         if ((dirtyFlags & 0xc002L) != 0) {
@@ -754,7 +756,7 @@ public class BaggageFeesSheetBindingImpl extends BaggageFeeCalculatorBottomSheet
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
-            N1.b_2.a(this.seatSelectionCheckBox, viewModelSeatSelectionSelectedGetValue1);
+            CompoundButtonBindingAdapter.setChecked(this.seatSelectionCheckBox, viewModelSeatSelectionSelectedGetValue1);
         }
     }
     /**

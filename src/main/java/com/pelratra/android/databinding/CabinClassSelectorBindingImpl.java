@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import callbacks.IndexedRadioGroupListener;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 /**
  * Binds a CabinClassViewModel to the cabin class radio group, two ways. The checked button id
@@ -241,12 +242,12 @@ public class CabinClassSelectorBindingImpl extends FrontDoorCabinClassBottomShee
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            N1.f_2.a(this.cabinClasses, viewModelCheckedCabinClassGetValueInt);
+            RadioGroupBindingAdapter.setCheckedButton(this.cabinClasses, viewModelCheckedCabinClassGetValueInt);
         }
         // Listeners are installed once, on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            N1.f_2.b(this.cabinClasses, (android.widget.RadioGroup.OnCheckedChangeListener)mCallback135, (androidx.databinding.InverseBindingListener)cabinClassesandroidCheckedButtonAttrChanged);
+            RadioGroupBindingAdapter.setListeners(this.cabinClasses, (android.widget.RadioGroup.OnCheckedChangeListener)mCallback135, (androidx.databinding.InverseBindingListener)cabinClassesandroidCheckedButtonAttrChanged);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -19,6 +19,7 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.elvavo.results.list.car.v2.CarLocationModel;
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CarSearchResultModel onto a car result row. The pickup and dropoff sections are two
@@ -273,10 +274,10 @@ public class CarSearchResultLocationBinding extends IxmeTraItemBinding {
 		// the changed ones.
 		if ((dirtyFlags & 0xcL) != 0) {
 
-				N1.g_2.c(this.carFuelPolicy, fuelPolicyText);
+				TextViewBindingAdapter.setText(this.carFuelPolicy, fuelPolicyText);
 				this.carHybrid.setVisibility(hybridBadgeVisibility);
 				this.carHybridBadgeIcon.setVisibility(hybridBadgeVisibility);
-				N1.g_2.c(this.distance, distanceText);
+				TextViewBindingAdapter.setText(this.distance, distanceText);
 				this.distance.setVisibility(distanceVisibility);
 				// Dropoff visibility is set on the child's root view. The location model itself is
 				// bound by the child in executeBindingsOn.
@@ -284,18 +285,18 @@ public class CarSearchResultLocationBinding extends IxmeTraItemBinding {
 				this.dropoffContainer.setLocationModel(dropoffLocationModel);
 				this.freeCancellationBadge.setVisibility(freeCancellationVisibility);
 				this.freeCancellationBadgeIcon.setVisibility(freeCancellationVisibility);
-				N1.g_2.c(this.goodOfferBadgeEU, goodOfferBadgeEUCarScore);
+				TextViewBindingAdapter.setText(this.goodOfferBadgeEU, goodOfferBadgeEUCarScore);
 				this.goodOfferBadgeEU.setVisibility(goodOfferBadgeEUVisibility);
-				N1.g_2.c(this.goodOfferTextBadgeEU, goodOfferBadgeEUText);
+				TextViewBindingAdapter.setText(this.goodOfferTextBadgeEU, goodOfferBadgeEUText);
 				this.goodOfferTextBadgeEU.setVisibility(goodOfferBadgeEUVisibility);
 				this.mboundView5.setVisibility(fuelPolicyVisibility);
 				this.pickupContainer.setLocationModel(pickupLocationModel);
-				N1.g_2.c(this.price, priceDisplayText);
+				TextViewBindingAdapter.setText(this.price, priceDisplayText);
 				TextViewStyler.setTextColorId(this.price, priceDisplayTextColor);
-				N1.g_2.c(this.priceSubtitle, priceSubtitleText);
+				TextViewBindingAdapter.setText(this.priceSubtitle, priceSubtitleText);
 				TextViewStyler.setTextColorId(this.priceSubtitle, priceSubtitleTextColor);
 				this.priceSubtitle.setVisibility(priceSubtitleVisibility);
-				N1.g_2.c(this.strikethroughPrice, strikethroughPriceText);
+				TextViewBindingAdapter.setText(this.strikethroughPrice, strikethroughPriceText);
 				this.strikethroughPrice.setVisibility(strikethroughPriceVisibility);
 				TextViewStyler.setStrikeThruText(this.strikethroughPrice, strikeThroughText);
 		}

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.preferences.currency.viewmodel.CurrencyHeaderItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CurrencyHeaderItem's title into the single TextView currencyHeader. Dirty bit 0x1 tracks
@@ -130,7 +131,7 @@ public class CurrencyHeaderBindingImpl extends CurrencyHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            N1.g_2.c(this.currencyHeader, viewModelGetTitleMboundView0);
+            TextViewBindingAdapter.setText(this.currencyHeader, viewModelGetTitleMboundView0);
         }
     }
     // dirty flag

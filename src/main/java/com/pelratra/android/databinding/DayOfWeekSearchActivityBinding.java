@@ -16,6 +16,7 @@ import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekSelectorView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the day-of-week search screen, whose root is a ConstraintLayout. Every field
@@ -103,20 +104,20 @@ public final class DayOfWeekSearchActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = com.pelratra.android.AppResources.ViewIds.closeExplanation;
-            ImageView closeExplanation = (ImageView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            ImageView closeExplanation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeExplanation == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.departureStepper;
-            DayOfWeekSelectorView departureStepper = (DayOfWeekSelectorView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            DayOfWeekSelectorView departureStepper = (DayOfWeekSelectorView) ViewBindings.findChildViewById(rootView, id);
             if (departureStepper == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.divider_bottom;
             // No cast here, so any View subclass is accepted for divider_bottom.
-            View dividerBottom = BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
@@ -124,73 +125,73 @@ public final class DayOfWeekSearchActivityBinding implements ViewBinding {
             id = com.pelratra.android.AppResources.ViewIds.explanation;
             // A view with a matching id but a different type throws ClassCastException, not the
             // missing-view exception.
-            FrameLayout explanation = (FrameLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            FrameLayout explanation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (explanation == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.failureOrEmpty;
-            EmptyExplanationLayout failureOrEmpty = (EmptyExplanationLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EmptyExplanationLayout failureOrEmpty = (EmptyExplanationLayout) ViewBindings.findChildViewById(rootView, id);
             if (failureOrEmpty == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.ivExplanationAnchor;
-            ImageView ivExplanationAnchor = (ImageView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            ImageView ivExplanationAnchor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExplanationAnchor == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.list;
-            RecyclerView list = (RecyclerView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.loading;
-            LoadingLayout loading = (LoadingLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            LoadingLayout loading = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.nonstopFilterSort;
-            ConstraintLayout nonstopFilterSort = (ConstraintLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout nonstopFilterSort = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (nonstopFilterSort == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.nonstopOnly;
-            CheckBox nonstopOnly = (CheckBox) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            CheckBox nonstopOnly = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (nonstopOnly == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.returnStepper;
-            DayOfWeekSelectorView returnStepper = (DayOfWeekSelectorView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            DayOfWeekSelectorView returnStepper = (DayOfWeekSelectorView) ViewBindings.findChildViewById(rootView, id);
             if (returnStepper == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.sortByTitle;
-            TextView sortByTitle = (TextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextView sortByTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sortByTitle == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.toText;
-            TextView toText = (TextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextView toText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toText == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.toolbar;
-            R9Toolbar toolbar = (R9Toolbar) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            R9Toolbar toolbar = (R9Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.tripDuration;
-            TextView tripDuration = (TextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextView tripDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tripDuration == null) {
                 break missingId;
             }

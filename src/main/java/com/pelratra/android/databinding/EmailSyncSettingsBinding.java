@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.account.trips.AccountTripsViewModel;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AccountTripsViewModel and one included layout. The dirty bits are 0x1 for the
@@ -131,7 +132,7 @@ public class EmailSyncSettingsBinding extends EmailSyncSettingsBindingBase {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.emailSyncTitle, modelEmailSyncTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.emailSyncTitle, modelEmailSyncTitleTextGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.explore.details.ExplorePriceGraphViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExplorePriceGraphViewModel. Its three LiveData fields are observed in local slots 0 to
@@ -256,9 +257,9 @@ public class ExploreDetailsBindingImpl extends ExploreDetailsBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            N1.g_2.c(this.mboundView1, viewModelCurrentYearPriceLabel);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelCurrentYearPriceLabel);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setCompoundDrawableTintResId(this.mboundView1, viewModelValue1Color);
-            N1.g_2.c(this.mboundView2, viewModelPreviousYearPriceLabel);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelPreviousYearPriceLabel);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setCompoundDrawableTintResId(this.mboundView2, viewModelValue2Color);
             // Line count is an int that defaults to 0 when the model is null.
             com.pelratra.android.explore.details.PriceChartView.configureChartLines(mboundView3, ViewModelChartLineCount);

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.details.ChartTitle;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the ChartTitle's title into the single root FitTextView.
@@ -107,7 +108,7 @@ public class ExploreDetailsTitleBinding extends TripDetailsAdapter {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxViewModelTitle);
+            TextViewBindingAdapter.setText(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxViewModelTitle);
         }
     }
 }

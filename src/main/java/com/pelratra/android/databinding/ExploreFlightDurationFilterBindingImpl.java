@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import callbacks.IndexedClickListener;
 import filtermodel.DurationValue;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the distance filter model of an ExploreFiltersViewModel to the duration slider, the stops
@@ -407,7 +408,7 @@ public class ExploreFlightDurationFilterBindingImpl extends ExploreHorizontalDis
         // Runs when the duration text LiveData, the view model, or everything is invalidated.
         if ((dirtyFlags & 0x182L) != 0) {
 
-            N1.g_2.c(this.tvFlightDuration, viewModelDistanceFilterModelFlightDurationTextGetValue);
+            TextViewBindingAdapter.setText(this.tvFlightDuration, viewModelDistanceFilterModelFlightDurationTextGetValue);
         }
     }
     // callback impls

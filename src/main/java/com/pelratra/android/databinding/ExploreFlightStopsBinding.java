@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.filters.views.ExploreHorizontalFlightStopsView;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a FlightStopsViewModel to three stop-option rows (any stops, one stop, non-stop). Each row
@@ -324,7 +327,7 @@ public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implem
         }
         if ((dirtyFlags & 0x803L) != 0) {
 
-            BindingAdapters.BackgroundBindingAdapter.setBackground(this.anyStopsLayout, viewModelAnyStopsLayoutBackground);
+            ViewBindingAdapter.setBackground(this.anyStopsLayout, viewModelAnyStopsLayoutBackground);
         }
         // Listeners are attached once, on the invalidateAll pass. They read mViewModel at click
         // time, so swapping the model needs no re-attach.
@@ -345,16 +348,16 @@ public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implem
 
             if (getBuildSdkInt() >= 21) {
 
-                this.mboundView2.setImageTintList(BindingAdapters.ColorStateListUtils.fromColor(viewModelIconTint));
-                this.mboundView5.setImageTintList(BindingAdapters.ColorStateListUtils.fromColor(viewModelIconTint));
-                this.mboundView8.setImageTintList(BindingAdapters.ColorStateListUtils.fromColor(viewModelIconTint));
+                this.mboundView2.setImageTintList(Converters.convertColorToColorStateList(viewModelIconTint));
+                this.mboundView5.setImageTintList(Converters.convertColorToColorStateList(viewModelIconTint));
+                this.mboundView8.setImageTintList(Converters.convertColorToColorStateList(viewModelIconTint));
             }
         }
         if ((dirtyFlags & 0x801L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView3, viewModelAnyStopsFlightOptionText);
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView6, viewModelOneStopFlightOptionText);
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView9, viewModelNonStopFlightOptionText);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelAnyStopsFlightOptionText);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelOneStopFlightOptionText);
+            TextViewBindingAdapter.setText(this.mboundView9, viewModelNonStopFlightOptionText);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
@@ -378,11 +381,11 @@ public class ExploreFlightStopsBinding extends FlightsFiltersStopsBinding implem
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            BindingAdapters.BackgroundBindingAdapter.setBackground(this.nonStopStopLayout, viewModelNonStopLayoutBackground);
+            ViewBindingAdapter.setBackground(this.nonStopStopLayout, viewModelNonStopLayoutBackground);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            BindingAdapters.BackgroundBindingAdapter.setBackground(this.oneStopLayout, viewModelOneStopLayoutBackground);
+            ViewBindingAdapter.setBackground(this.oneStopLayout, viewModelOneStopLayoutBackground);
         }
     }
     // Listener Stub Implementations

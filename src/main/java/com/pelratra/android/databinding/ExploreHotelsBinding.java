@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.pelratra.android.explore.details.ExploreDetailsHotelsViewModel;
 import com.pelratra.android.explore.details.ExplorePagerRecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExploreDetailsHotelsViewModel's title, button, scroll listeners, item list and
@@ -195,9 +196,9 @@ public class ExploreHotelsBinding extends ExploreMapBottomSheetHotelsBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
                 this.findMoreHotelsButton.setOnClickListener(viewModelFindMoreClickListener);
-                N1.g_2.c(this.findMoreHotelsButton, viewModelFindMoreButtonText);
+                TextViewBindingAdapter.setText(this.findMoreHotelsButton, viewModelFindMoreButtonText);
                 com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewOnScrollListeners(this.hotelList, viewModelScrollListener);
-                N1.g_2.c(this.hotelsTitle, viewModelHotelsTitleText);
+                TextViewBindingAdapter.setText(this.hotelsTitle, viewModelHotelsTitleText);
         }
         // 0xe is 0x8 | 0x4 | 0x2. Items are rebound when the list, the model or everything
         // changes, but not on a visibility change alone.

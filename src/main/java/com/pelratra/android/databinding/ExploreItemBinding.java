@@ -16,6 +16,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.viewmodels.ExploreDestinationViewModel;
 
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one ExploreDestinationViewModel to a destination card. The model itself is the only
@@ -229,14 +230,14 @@ public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding imp
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setLayoutWidth(this.mboundView0, viewModelCardWidth);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setMargins(this.mboundView0, viewModelCardStartMargin, viewModelCardEndMargin, viewModelCardTopMargin, null, null, null);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView11, viewModelShowWishlistLoading);
-                N1.g_2.c(this.mboundView8, viewModelAvailabilityLabel);
+                TextViewBindingAdapter.setText(this.mboundView8, viewModelAvailabilityLabel);
                 com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setCompoundDrawableTintResId(this.mboundView8, viewModelAvailabilityColor);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView8, viewModelAvailabilityVisible);
-                N1.g_2.c(this.tvCabinType, viewModelCabinType);
-                N1.g_2.c(this.tvDates, viewModelDates);
-                N1.g_2.c(this.tvDestinationName, viewModelDestinationName);
-                N1.g_2.c(this.tvPassengersCount, viewModelPassengersCount);
-                N1.g_2.c(this.tvPrice, viewModelPrice);
+                TextViewBindingAdapter.setText(this.tvCabinType, viewModelCabinType);
+                TextViewBindingAdapter.setText(this.tvDates, viewModelDates);
+                TextViewBindingAdapter.setText(this.tvDestinationName, viewModelDestinationName);
+                TextViewBindingAdapter.setText(this.tvPassengersCount, viewModelPassengersCount);
+                TextViewBindingAdapter.setText(this.tvPrice, viewModelPrice);
                 // The container takes the model's own listener object, so it must be re-set
                 // whenever the model changes. The card body uses mCallback127 instead.
                 this.wishlistContainer.setOnClickListener(viewModelWishlistIconClickListener);

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.pelratra.android.elvavo.results.details.flight.FlightDetailsMessageBanner;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FlightDetailsMessageBanner to a banner container, an icon, a header, a message and a
@@ -164,13 +165,13 @@ public class FlightMessageBannerBinding extends DisplayMessageBannerBinding {
             // icon and texts whatever their own values are.
             this.mboundView1.setVisibility(ViewModelGetBannerVisibility);
             this.mboundView2.setVisibility(ViewModelGetIconVisibility);
-            N1.g_2.c(this.mboundView3, ViewModelGetHeaderText);
+            TextViewBindingAdapter.setText(this.mboundView3, ViewModelGetHeaderText);
             this.mboundView3.setVisibility(ViewModelGetHeaderVisibility);
-            N1.g_2.c(this.mboundView4, ViewModelMessageText);
+            TextViewBindingAdapter.setText(this.mboundView4, ViewModelMessageText);
             this.mboundView4.setVisibility(ViewModelGetMessageVisibility);
             // Passing null here drops any listener a previous view model installed on the link.
             this.mboundView5.setOnClickListener(mboundView5AndroidViewViewOnClickListenerViewModelGetLinkClickListener);
-            N1.g_2.c(this.mboundView5, mboundView5AndroidStringViewModelGetLinkText1);
+            TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringViewModelGetLinkText1);
             this.mboundView5.setVisibility(ViewModelGetLinkVisibility);
         }
     }

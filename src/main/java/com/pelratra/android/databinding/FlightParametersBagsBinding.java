@@ -17,6 +17,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.frontdoor.searchforms.flight.parameters.BaggageCountViewModel;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the bags bottom sheet. Each LiveData from the view model has a local field id from 0
@@ -336,10 +337,10 @@ public class FlightParametersBagsBinding extends FrontDoorBagsBottomSheetBinding
             ViewVisibilityUtils.setViewVisible(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 193) != 0) {
-            N1.g_2.c(this.checkedCount, checkedCountText);
+            TextViewBindingAdapter.setText(this.checkedCount, checkedCountText);
         }
         if ((dirtyFlags & 224) != 0) {
-            N1.g_2.c(this.count, carryOnCountText);
+            TextViewBindingAdapter.setText(this.count, carryOnCountText);
         }
         if ((dirtyFlags & 194) != 0) {
             this.decrementButton.setEnabled(carryOnDecrementEnabled);

@@ -10,6 +10,7 @@ import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel;
 
 import java.util.List;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StreamingFlightResultItem to one flight result row. Bits: 0 the business badge state, 1
@@ -233,14 +234,14 @@ public class FlightResultItemBinding extends SavedElvaVoFlightsResultsItemBindin
         if ((dirtyFlags & 0b110L) != 0) {
 
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setHighlightedSpannable(this.airline, viewModelAirlineNameTextContent, viewModelAirlineNameHighlightedContent, viewModelGetAirlineNameHighlightedContentStyle);
-            N1.g_2.c(this.fareFamilyBadge, viewModelFareFamilyBadgeText);
+            TextViewBindingAdapter.setText(this.fareFamilyBadge, viewModelFareFamilyBadgeText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.fareFamilyBadge, viewModelFareFamilyBadgeVisible);
-            N1.g_2.c(this.hackerFareBadge, viewModelHackerFareBadgeText);
+            TextViewBindingAdapter.setText(this.hackerFareBadge, viewModelHackerFareBadgeText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.hackerFareBadge, viewModelHackerFareBadgeVisible);
             // Receives a null list when the view model is null.
             TransitLegItemViewModel.populateLegs(this.legsContainer, viewModelLegs);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setBackgroundResource(this.mainContainer, viewModelBackgroundDrawableRes);
-            N1.g_2.c(this.price, viewModelPriceText);
+            TextViewBindingAdapter.setText(this.price, viewModelPriceText);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setAndroidImageSource(this.savedBadge,viewModelSavedBadgeDrawable);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.savedBadge, viewModelSavedBadgeVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.sponsored, viewModelSponsoredBadgeVisible);

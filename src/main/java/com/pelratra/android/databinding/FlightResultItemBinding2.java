@@ -21,6 +21,7 @@ import com.pelratra.android.elvavo.results.list.flight.FlightResultBadge;
 import callbacks.IndexedClickListener;
 import app.elvavo.listitem.FlightSearchResultRowViewModel;
 import shimmer.ShimmerBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one flight result row to a FlightSearchResultRowViewModel. Each observed value has its own
@@ -1147,7 +1148,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             ViewVisibilityUtils.setViewVisible(this.covidBadge, viewModelCovidBadgeVisibleGetValue);
         }
         if ((dirtyFlags & 0x600080000L) != 0) {
-            N1.g_2.c(this.fareFamilyBadge, viewModelFareFamilyBadgeTextGetValue);
+            TextViewBindingAdapter.setText(this.fareFamilyBadge, viewModelFareFamilyBadgeTextGetValue);
         }
         if ((dirtyFlags & 0x600000010L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.fareFamilyBadge, viewModelFareFamilyBadgeVisibleGetValue);
@@ -1156,7 +1157,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             this.fastestBadge.setBadgeViewModel(viewModelFastestBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0x600000100L) != 0) {
-            N1.g_2.c(this.flexibleOption, viewModelFlexibleOptionTextGetValue);
+            TextViewBindingAdapter.setText(this.flexibleOption, viewModelFlexibleOptionTextGetValue);
         }
         if ((dirtyFlags & 0x600000200L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.flexibleOption, viewModelFlexibleOptionVisibleGetValue);
@@ -1168,7 +1169,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             this.flightCheapestBadge.setBadgeViewModel(viewModelCheapestBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0x600000004L) != 0) {
-            N1.g_2.c(this.hackerFareBadge, viewModelHackerFareBadgeTextGetValue);
+            TextViewBindingAdapter.setText(this.hackerFareBadge, viewModelHackerFareBadgeTextGetValue);
         }
         if ((dirtyFlags & 0x610000000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.hackerFareBadge, viewModelHackerFareBadgeVisibleGetValue);
@@ -1196,7 +1197,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             this.mboundView2.setViewModel(viewModelBusinessBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0x600000800L) != 0) {
-            N1.g_2.c(this.price, viewModelPriceTextGetValue);
+            TextViewBindingAdapter.setText(this.price, viewModelPriceTextGetValue);
         }
         // One color drives both price and totalPrice, so the two texts always change color
         // together.
@@ -1208,7 +1209,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             this.priceCheckExactMatchBadge.setBadgeViewModel(viewModelPriceCheckExactMatchBadgeViewModelGetValue);
         }
         if ((dirtyFlags & 0x600000001L) != 0) {
-            N1.g_2.c(this.providerWebsites, viewModelProviderSitesTextGetValue);
+            TextViewBindingAdapter.setText(this.providerWebsites, viewModelProviderSitesTextGetValue);
         }
         if ((dirtyFlags & 0x600008000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.providerWebsites, viewModelProviderSitesVisibleGetValue);
@@ -1231,7 +1232,7 @@ public class FlightResultItemBinding2 extends BaseItemBinding implements Indexed
             ViewVisibilityUtils.setViewVisible(this.studentBadge, viewModelStudentBadgeVisibleGetValue);
         }
         if ((dirtyFlags & 0x600004000L) != 0) {
-            N1.g_2.c(this.totalPrice, viewModelTotalPriceTextGetValue);
+            TextViewBindingAdapter.setText(this.totalPrice, viewModelTotalPriceTextGetValue);
         }
         if ((dirtyFlags & 0x600400000L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.totalPrice, viewModelTotalPriceVisibleGetValue);

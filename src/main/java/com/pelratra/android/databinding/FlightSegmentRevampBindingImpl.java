@@ -21,6 +21,7 @@ import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.elvavo.results.details.flight.FlightSegmentRevampLayout;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FlightSegmentRevampViewModel to a flight segment row whose amenities section collapses
@@ -417,42 +418,42 @@ public class FlightSegmentRevampBindingImpl extends FlightSegmentRevampBinding i
         if ((dirtyFlags & 0x6L) != 0) {
 
             ImageBindings.setImageFromUrl(this.airlineLogo, viewModelAirlineLogoUrl);
-            BindingAdapters.TextBindingAdapter.setText(this.airlineNameAndNumber, viewModelAirlineNameAndFlightNumber);
+            TextViewBindingAdapter.setText(this.airlineNameAndNumber, viewModelAirlineNameAndFlightNumber);
             ViewVisibilityUtils.setViewVisible(this.amenitiesArrow, viewModelHasAnyAmenityInfo);
-            BindingAdapters.TextBindingAdapter.setText(this.arrivalAirportNameAndCode, viewModelArrivalAirportNameAndCode);
-            BindingAdapters.TextBindingAdapter.setText(this.arrivalDate, viewModelArrivalDateString);
+            TextViewBindingAdapter.setText(this.arrivalAirportNameAndCode, viewModelArrivalAirportNameAndCode);
+            TextViewBindingAdapter.setText(this.arrivalDate, viewModelArrivalDateString);
             TextViewStyler.setTextColorId(this.arrivalDate, viewModelArrivalDateTextColor);
-            BindingAdapters.TextBindingAdapter.setText(this.arrivalTime, viewModelArrivalTime);
-            BindingAdapters.TextBindingAdapter.setText(this.cabinClass, cabinClass);
+            TextViewBindingAdapter.setText(this.arrivalTime, viewModelArrivalTime);
+            TextViewBindingAdapter.setText(this.cabinClass, cabinClass);
             ViewVisibilityUtils.setViewVisible(this.collapsedEntertainmentIcon, viewModelShowCollapsedEntertainment);
             ViewVisibilityUtils.setViewVisible(this.collapsedFoodIcon, viewModelShowCollapsedFood);
             ViewVisibilityUtils.setViewVisible(this.collapsedPowerIcon, viewModelShowCollapsedPower);
             ViewVisibilityUtils.setViewVisible(this.collapsedSeatInfoIcon, viewModelShowCollapsedSeatInfo);
             ViewVisibilityUtils.setViewVisible(this.collapsedWifiIcon, viewModelShowCollapsedWifi);
-            BindingAdapters.TextBindingAdapter.setText(this.departureAirportNameAndCode, viewModelDepartureAirportNameAndCode);
-            BindingAdapters.TextBindingAdapter.setText(this.departureDate, viewModelDepartureDateString);
+            TextViewBindingAdapter.setText(this.departureAirportNameAndCode, viewModelDepartureAirportNameAndCode);
+            TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDateString);
             TextViewStyler.setTextColorId(this.departureDate, viewModelDepartureDateTextColor);
-            BindingAdapters.TextBindingAdapter.setText(this.departureTime, viewModelDepartureTimeString);
-            BindingAdapters.TextBindingAdapter.setText(this.duration, viewModelDurationFormatted);
+            TextViewBindingAdapter.setText(this.departureTime, viewModelDepartureTimeString);
+            TextViewBindingAdapter.setText(this.duration, viewModelDurationFormatted);
             ViewVisibilityUtils.setViewVisible(this.entertainment, viewModelShowExpandedEntertainment);
-            BindingAdapters.TextBindingAdapter.setText(this.entertainmentMessage, viewModelEntertainmentMessage);
+            TextViewBindingAdapter.setText(this.entertainmentMessage, viewModelEntertainmentMessage);
             // The text is set first, and then the view is shown only when showEquipmentType is
             // true.
-            BindingAdapters.TextBindingAdapter.setText(this.equipmentType, viewModelEquipmentType);
+            TextViewBindingAdapter.setText(this.equipmentType, viewModelEquipmentType);
             ViewVisibilityUtils.setViewVisible(this.equipmentType, viewModelShowEquipmentType);
             ViewVisibilityUtils.setViewVisible(this.food, viewModelShowExpandedFood);
-            BindingAdapters.TextBindingAdapter.setText(this.foodMessage, viewModelFoodMessage);
+            TextViewBindingAdapter.setText(this.foodMessage, viewModelFoodMessage);
             ImageBindings.setImageBindingSource(this.layoverIcon, viewModelLayoverIcon);
-            BindingAdapters.TextBindingAdapter.setText(this.operatedBy, viewModelOperatedBy);
+            TextViewBindingAdapter.setText(this.operatedBy, viewModelOperatedBy);
             // Shown exactly when operatedBy is non-null, as computed from the raw string.
             ViewVisibilityUtils.setViewVisible(this.operatedBy, viewModelShowOperatedBy);
             ViewVisibilityUtils.setViewVisible(this.overnightWarning, viewModelIsOvernight);
             ViewVisibilityUtils.setViewVisible(this.power, viewModelShowExpandedPower);
-            BindingAdapters.TextBindingAdapter.setText(this.powerMessage, viewModelPowerMessage);
+            TextViewBindingAdapter.setText(this.powerMessage, viewModelPowerMessage);
             ViewVisibilityUtils.setViewVisible(this.seatInfo, viewModelShowExpandedSeatInfo);
-            BindingAdapters.TextBindingAdapter.setText(this.seatInfoMessage, viewModelSeatInfoMessage);
+            TextViewBindingAdapter.setText(this.seatInfoMessage, viewModelSeatInfoMessage);
             ViewVisibilityUtils.setViewVisible(this.wifi, viewModelShowExpandedWifi);
-            BindingAdapters.TextBindingAdapter.setText(this.wifiMessage, viewModelWifiMessage);
+            TextViewBindingAdapter.setText(this.wifiMessage, viewModelWifiMessage);
         }
         // Runs on every pass, including LiveData-only ones, so toggling expansion animates the
         // arrow over 200 ms and shows or hides the expanded container. The container gets the

@@ -20,6 +20,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.FlightHorizontalFilterViewModel;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds the horizontal filter bottom sheet. Dirty bits: 1 divider visibility, 2 select-all
@@ -185,7 +188,7 @@ public class HorizontalFilterBinding extends FlightsHorizontalFilterBottomSheetB
         // Listeners, padding and the child's view model change only with a new view model or a
         // full rebind. They are never touched for LiveData-only changes.
         if ((dirtyFlags & 48) != 0) {
-            N1.h_2.f(this.horizontalFilterFragment, paddingBottom);
+            ViewBindingAdapter.setPaddingBottom(this.horizontalFilterFragment, paddingBottom);
             this.mboundView2.setOnClickListener(onFilterCancelled);
             this.mboundView7.setViewModel(viewModel);
             this.selectAllOption.setOnClickListener(onSelectAllClicked);
@@ -194,13 +197,13 @@ public class HorizontalFilterBinding extends FlightsHorizontalFilterBottomSheetB
             ViewVisibilityUtils.setViewVisible(this.mboundView5, dividerVisible);
         }
         if ((dirtyFlags & 52) != 0) {
-            N1.b_2.a(this.selectAllCheckbox, selectAllChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectAllCheckbox, selectAllChecked);
         }
         if ((dirtyFlags & 50) != 0) {
             ViewVisibilityUtils.setViewVisible(this.selectAllOption, selectAllVisible);
         }
         if ((dirtyFlags & 56) != 0) {
-            N1.g_2.c(this.title, filterText);
+            TextViewBindingAdapter.setText(this.title, filterText);
         }
         // Runs the included binding's pending work on every pass, even when no bit here was set.
         ViewDataBinding.executeBindingsOn(this.mboundView7);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.elvavo.results.list.hotel.viewmodel.BadgeUiState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds BadgeUiState's title into badgeText and its visibility onto the root container.
@@ -108,7 +109,7 @@ public class HotelBadgeBinding  extends HotelBadgeBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.badgeText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.badgeText, viewModelTitle);
             // Visibility goes on the root container, so the whole badge hides, not just its text.
             this.mboundView0.setVisibility(viewModelVisibility);
         }

@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 public class HotelDealsItemBinding extends HotelDealsRoomBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -489,16 +491,16 @@ public class HotelDealsItemBinding extends HotelDealsRoomBinding {
                 // The enabled state is set only on the root row, not on its children.
                 this.mboundView0.setEnabled(androidxDatabindingViewDataBindingUpSdkGteM2ViewModelEnabled);
                 android.widget.TextView view1 = this.memberRateBadge;
-                N1.g_2.c(view1, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelMemberRateName);
+                TextViewBindingAdapter.setText(view1, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelMemberRateName);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.memberRateBadge, viewModelMemberRateVisible);
                 this.mobileBadge.setVisibility(androidxDatabindingViewDataBindingUpSdkGteM2ViewModelMobileBadgesVisibility);
                 // Price and price label always share the same color.
                 this.price.setTextColor(androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPriceColor);
                 android.widget.TextView view3 = this.price;
-                N1.g_2.c(view3, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPrice);
+                TextViewBindingAdapter.setText(view3, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPrice);
                 this.priceLabel.setTextColor(androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPriceColor);
                 android.widget.TextView view5 = this.priceLabel;
-                N1.g_2.c(view5, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPriceLabel);
+                TextViewBindingAdapter.setText(view5, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelPriceLabel);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.privateDealLabel, viewModelPrivateDealVisible);
 
                 // The two stay-details includes are mutually exclusive: only one is shown,
@@ -511,7 +513,7 @@ public class HotelDealsItemBinding extends HotelDealsRoomBinding {
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.renbeZaPwC.getRoot(), androidxDatabindingViewDataBindingUpSdkGteM2ViewModelRoomDetailsLayoutVisible);
                 this.renbeZaPwC.setViewModel(viewModel);
                 android.widget.TextView view7 = this.strikeThroughPrice;
-                N1.g_2.c(view7, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelStrikeThroughPrice);
+                TextViewBindingAdapter.setText(view7, androidxDatabindingViewDataBindingUpSdkGteM2ViewModelStrikeThroughPrice);
                 // Strike-through styling and visibility both follow hasStrikeThroughPrice, so the
                 // old price is only visible when it is styled as struck out.
                 com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setStrikeThruText(this.strikeThroughPrice, viewModelHasStrikeThroughPrice);

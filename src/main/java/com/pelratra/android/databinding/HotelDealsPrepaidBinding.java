@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RoomDealViewModel (variable id 56) to six views. Dirty bits: 0x1 is the view model
@@ -170,7 +171,7 @@ public class HotelDealsPrepaidBinding extends HotelDealsPrepaidBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            N1.g_2.c(this.freebies, viewModelFreebies);
+            TextViewBindingAdapter.setText(this.freebies, viewModelFreebies);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.freebies, viewModelFreebiesVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.freebiesRecycler, viewModelPrepaidFreebiesVisible);
             com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.freebiesRecycler, viewModelPrepaidFreebies, null, null, null);
@@ -179,7 +180,7 @@ public class HotelDealsPrepaidBinding extends HotelDealsPrepaidBindingBase {
             this.infoIcon.setOnClickListener(viewModelInfoIconListener);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.infoIcon, viewModelInfoButtonVisible);
             this.name.setOnClickListener(viewModelInfoIconListener);
-            N1.g_2.c(this.name, viewModelName);
+            TextViewBindingAdapter.setText(this.name, viewModelName);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.name, viewModelNameVisible);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageFromUrl(this.prepaidProviderLogo, viewModelLogoUrl);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.prepaidProviderLogo, viewModelPwcDetailsLogoVisible);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.elvavo.results.details.hotel.GuestAndBedViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 view model replaced, 2 full rebind. Nothing is observed, hence a local field count
@@ -74,8 +75,8 @@ public class HotelGuestDetailsBinding extends HotelRoomsDetailsBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.mboundView0.setVisibility(visibility);
-            N1.g_2.c(this.mboundView1, guestCount);
-            N1.g_2.c(this.mboundView2, bedDetails);
+            TextViewBindingAdapter.setText(this.mboundView1, guestCount);
+            TextViewBindingAdapter.setText(this.mboundView2, bedDetails);
         }
     }
 

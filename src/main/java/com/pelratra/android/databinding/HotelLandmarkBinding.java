@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsNearbyLandmarkViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a landmark's name, distance and visibility. The view model is not observed, so changes
@@ -119,8 +120,8 @@ public class HotelLandmarkBinding extends HotelLandmarkBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            N1.g_2.c(this.landmarkDistance, viewModelDistance);
-            N1.g_2.c(this.landmarkName, viewModelName);
+            TextViewBindingAdapter.setText(this.landmarkDistance, viewModelDistance);
+            TextViewBindingAdapter.setText(this.landmarkName, viewModelName);
             // Visibility is set on the root, so an invisible landmark hides the whole item, not
             // just its text.
             ViewVisibilityUtils.setViewVisible(this.mboundView0, viewModelVisible);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.elvavo.results.list.hotel.viewmodel.HotelPriceViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements NearbyHotelItemPricePvBinding by writing HotelPriceViewModel's formatted price into
@@ -122,7 +123,7 @@ public class HotelPriceBindingImpl extends NearbyHotelItemPricePvBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            N1.g_2.c(this.pricePv, viewModelGetFormattedPriceMboundView0);
+            TextViewBindingAdapter.setText(this.pricePv, viewModelGetFormattedPriceMboundView0);
         }
     }
     // dirty flag

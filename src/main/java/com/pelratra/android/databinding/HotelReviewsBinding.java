@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.elvavo.results.details.hotel.ReviewsSummaryViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ReviewsSummaryViewModel to the container's visibility and the legend and count texts.
@@ -120,8 +121,8 @@ public class HotelReviewsBinding extends HotelDetailsReviewDetailsBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView0.setVisibility(viewModelVisibility);
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView1, viewModelReviewsLegend);
-            BindingAdapters.TextBindingAdapter.setText(this.mboundView2, viewModelReviewsCount);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelReviewsLegend);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelReviewsCount);
         }
     }
     // dirty flag

@@ -16,6 +16,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewsScoreChartViewModel;
 
 import java.util.List;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StayResultDetailsReviewsScoreChartViewModel. There is no LiveData, so the local field
@@ -112,15 +113,15 @@ public class HotelReviewsBinding2 extends HotelReviewsBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.avgScore, modelRating);
-            BindingAdapters.TextBindingAdapter.setText(this.description, modelDescription);
-            BindingAdapters.TextBindingAdapter.setText(this.evaluation, modelEvaluation);
+            TextViewBindingAdapter.setText(this.avgScore, modelRating);
+            TextViewBindingAdapter.setText(this.description, modelDescription);
+            TextViewBindingAdapter.setText(this.evaluation, modelEvaluation);
             // The model's value goes straight to setVisibility, so it must be VISIBLE, INVISIBLE
             // or GONE.
             this.reviewsScoreBars.setVisibility(modelReviewChartVisibility);
             // null for the three trailing arguments, as in the other item-list bindings.
             RecyclerViewBindings.bindAdapterItems(this.reviewsScoreBars, modelScores, null, null, null);
-            BindingAdapters.TextBindingAdapter.setText(this.scoreMax, modelScoreMax);
+            TextViewBindingAdapter.setText(this.scoreMax, modelScoreMax);
             // The content description is only set when the build SDK is at least 4.
             if (getBuildSdkInt() >= 4) {
                 this.scoreContainer.setContentDescription(modelScoreContentDescription);

@@ -12,6 +12,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
 import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormViewModel;
 import callbacks.IndexedClickListener;
 import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the hotel search form layout. It reads the view model's LiveData into the views, and
@@ -59,7 +61,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
     private androidx.databinding.InverseBindingListener checkInDateandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String checkInDateandroidTextAttrChanged = BindingAdapters.TextViewBindingAdapter.getTextString(checkInDate);
+            String checkInDateandroidTextAttrChanged = TextViewBindingAdapter.getTextString(checkInDate);
             // localize variables for thread safety
             // mViewModel.getCheckInDateText()
             androidx.lifecycle.MutableLiveData<java.lang.String> mViewModelCheckInDateText = null;
@@ -97,7 +99,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
     private androidx.databinding.InverseBindingListener checkInDayOfWeekandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String checkInDayOfWeekandroidTextAttrChanged = BindingAdapters.TextViewBindingAdapter.getTextString(checkInDayOfWeek);
+            String checkInDayOfWeekandroidTextAttrChanged = TextViewBindingAdapter.getTextString(checkInDayOfWeek);
             // localize variables for thread safety
             // mViewModel
             HotelSearchFormViewModel mViewModel = HotelSearchFormBindingImpl.this.mViewModel;
@@ -133,7 +135,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
     private androidx.databinding.InverseBindingListener checkoutDateandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String checkoutDateandroidTextAttrChanged = BindingAdapters.TextViewBindingAdapter.getTextString(checkoutDate);
+            String checkoutDateandroidTextAttrChanged = TextViewBindingAdapter.getTextString(checkoutDate);
             // localize variables for thread safety
             // mViewModel.getCheckoutDateText()
             androidx.lifecycle.MutableLiveData<java.lang.String> mViewModelCheckoutDateText = null;
@@ -169,7 +171,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
     private androidx.databinding.InverseBindingListener checkoutDayOfWeekandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String checkoutDayOfWeekandroidTextAttrChanged = BindingAdapters.TextViewBindingAdapter.getTextString(checkoutDayOfWeek);
+            String checkoutDayOfWeekandroidTextAttrChanged = TextViewBindingAdapter.getTextString(checkoutDayOfWeek);
             // localize variables for thread safety
             // mViewModel
             HotelSearchFormViewModel mViewModel = HotelSearchFormBindingImpl.this.mViewModel;
@@ -1025,7 +1027,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
 
             // On the first pass the checked state is applied before mCallback57 is attached at
             // 947.
-            BindingAdapters.CompoundButtonBindingAdapter.setChecked(this.businessTripSwitch, viewModelBusinessTripEnabledJavaLangObjectNull);
+            CompoundButtonBindingAdapter.setChecked(this.businessTripSwitch, viewModelBusinessTripEnabledJavaLangObjectNull);
         }
         if ((dirtyFlags & 0xc00040L) != 0) {
 
@@ -1036,20 +1038,20 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         // because every callback reads mViewModel at event time.
         if ((dirtyFlags & 0x800000L) != 0) {
 
-            BindingAdapters.CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, mCallback57, null);
+            CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, mCallback57, null);
             // The fifth argument is the inverse listener that copies view text back into the view
             // model. These listener fields never change, which is why they are attached only on
             // full invalidation.
-            BindingAdapters.TextViewBindingAdapter.setTextWatcher(this.checkInDate, null, null, null, checkInDateandroidTextAttrChanged);
-            BindingAdapters.TextViewBindingAdapter.setTextWatcher(this.checkInDayOfWeek, null, null, null, checkInDayOfWeekandroidTextAttrChanged);
-            BindingAdapters.TextViewBindingAdapter.setTextWatcher(this.checkoutDate, null, null, null, checkoutDateandroidTextAttrChanged);
-            BindingAdapters.TextViewBindingAdapter.setTextWatcher(this.checkoutDayOfWeek, null, null, null, checkoutDayOfWeekandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.checkInDate, null, null, null, checkInDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.checkInDayOfWeek, null, null, null, checkInDayOfWeekandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.checkoutDate, null, null, null, checkoutDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.checkoutDayOfWeek, null, null, null, checkoutDayOfWeekandroidTextAttrChanged);
             this.dates.setOnClickListener(mCallback56);
             this.searchOptions.setOnClickListener(mCallback58);
         }
         if ((dirtyFlags & 0xc08000L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.checkInDate, viewModelCheckInDateTextGet);
+            TextViewBindingAdapter.setText(this.checkInDate, viewModelCheckInDateTextGet);
         }
         if ((dirtyFlags & 0xc00020L) != 0) {
 
@@ -1059,7 +1061,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xc10000L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.checkInDayOfWeek, viewModelCheckInDayOfWeekTextGet);
+            TextViewBindingAdapter.setText(this.checkInDayOfWeek, viewModelCheckInDayOfWeekTextGet);
         }
         if ((dirtyFlags & 0xc80000L) != 0) {
 
@@ -1069,11 +1071,11 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xc00004L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.checkoutDate, viewModelCheckoutDateTextGet);
+            TextViewBindingAdapter.setText(this.checkoutDate, viewModelCheckoutDateTextGet);
         }
         if ((dirtyFlags & 0xc04000L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.checkoutDayOfWeek, viewModelCheckoutDayOfWeekTextGet);
+            TextViewBindingAdapter.setText(this.checkoutDayOfWeek, viewModelCheckoutDayOfWeekTextGet);
         }
         if ((dirtyFlags & 0xc00400L) != 0) {
 
@@ -1084,7 +1086,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.location, viewModelLocationTextGet);
+            TextViewBindingAdapter.setText(this.location, viewModelLocationTextGet);
         }
         if ((dirtyFlags & 0xc00100L) != 0) {
 
@@ -1114,7 +1116,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xc00080L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.locationSecondary, viewModelLocationSecondaryTextGet);
+            TextViewBindingAdapter.setText(this.locationSecondary, viewModelLocationSecondaryTextGet);
         }
         if ((dirtyFlags & 0xc01000L) != 0) {
 
@@ -1122,7 +1124,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xe00000L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.propertyTypeOptions, viewModelPropertyTypeOptionsTextGet);
+            TextViewBindingAdapter.setText(this.propertyTypeOptions, viewModelPropertyTypeOptionsTextGet);
         }
         if ((dirtyFlags & 0xc00008L) != 0) {
 
@@ -1130,7 +1132,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xd00000L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.searchFormError, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.searchFormError, viewModelErrorMessageGet);
         }
         if ((dirtyFlags & 0xc40000L) != 0) {
 
@@ -1138,7 +1140,7 @@ public class HotelSearchFormBindingImpl extends HotelSearchFormFragmentEmbeddedB
         }
         if ((dirtyFlags & 0xc00800L) != 0) {
 
-            BindingAdapters.TextViewBindingAdapter.setText(this.searchOptions, viewModelSearchOptionsTextGet);
+            TextViewBindingAdapter.setText(this.searchOptions, viewModelSearchOptionsTextGet);
         }
         if ((dirtyFlags & 0xc02000L) != 0) {
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.SearchSummaryItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SearchSummaryItem's summary text into the single MaterialTextView at the root of this
@@ -110,7 +111,7 @@ public class HotelStaysItemSearchSummaryBinding extends HotelStaysItemSearchSumm
         }
         if ((dirtyFlags & dirtyFlagsMask) != 0) {
 
-            N1.g_2.c(this.searchSummaryText, SearchSummaryItemGetSearchSummaryText);
+            TextViewBindingAdapter.setText(this.searchSummaryText, SearchSummaryItemGetSearchSummaryText);
         }
     }
 

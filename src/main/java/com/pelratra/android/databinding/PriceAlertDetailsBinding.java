@@ -18,6 +18,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem;
 import callbacks.IndexedClickListener;
 import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one exact-dates flight price alert row to its model. Each LiveData on the model gets a
@@ -515,16 +517,16 @@ public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase imple
         }
         if ((dirtyFlags & 24584) != 0) {
             // safeUnbox turns a null Boolean into false.
-            N1.b_2.a(this.alertsSwitch, androidx.databinding.ViewDataBinding.safeUnbox(modelCheckStateGet));
+            CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, androidx.databinding.ViewDataBinding.safeUnbox(modelCheckStateGet));
         }
         // Listeners are attached only on the invalidate bit, which invalidateAll sets, including
         // the call in the constructor. setModel alone does not attach them again.
         if ((dirtyFlags & 16384) != 0) {
-            N1.b_2.b(this.alertsSwitch, alertsSwitchCallback, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, alertsSwitchCallback, null);
             this.foregroundClickArea.setOnClickListener(foregroundClickCallback);
         }
         if ((dirtyFlags & 24592) != 0) {
-            N1.g_2.c(this.departDate, modelDepartureDateGet);
+            TextViewBindingAdapter.setText(this.departDate, modelDepartureDateGet);
         }
         if ((dirtyFlags & 24576) != 0) {
             // setTranslationX exists only from API 11.
@@ -536,16 +538,16 @@ public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase imple
             ViewVisibilityUtils.setViewVisible(this.ralviLorText, modelIsRalviLorGet);
         }
         if ((dirtyFlags & 24704) != 0) {
-            N1.g_2.c(this.info, modelInfoTextGet);
+            TextViewBindingAdapter.setText(this.info, modelInfoTextGet);
         }
         if ((dirtyFlags & 24608) != 0) {
             ViewVisibilityUtils.setViewVisible(this.info, modelInfoTextVisibilityGet);
         }
         if ((dirtyFlags & 24580) != 0) {
-            N1.g_2.c(this.price, modelPriceInfoGet);
+            TextViewBindingAdapter.setText(this.price, modelPriceInfoGet);
         }
         if ((dirtyFlags & 24640) != 0) {
-            N1.g_2.c(this.priceChange, modelPriceChangeTextGet);
+            TextViewBindingAdapter.setText(this.priceChange, modelPriceChangeTextGet);
         }
         if ((dirtyFlags & 24577) != 0) {
             // A null colour unboxes to 0, which as a colour int is fully transparent.
@@ -558,16 +560,16 @@ public class PriceAlertDetailsBinding extends PriceAlertDetailsBindingBase imple
             TextViewStyler.setSvgDrawableIntoTextView(this.priceChange, modelPriceChangeDrawableGet, null, null, null);
         }
         if ((dirtyFlags & 25600) != 0) {
-            N1.g_2.c(this.returnDate, modelReturnDateGet);
+            TextViewBindingAdapter.setText(this.returnDate, modelReturnDateGet);
         }
         if ((dirtyFlags & 26624) != 0) {
             ViewVisibilityUtils.setViewVisible(this.returnDate, modelReturnDateVisibilityGet);
         }
         if ((dirtyFlags & 24578) != 0) {
-            N1.g_2.c(this.searchDetails, modelSearchDetailsGet);
+            TextViewBindingAdapter.setText(this.searchDetails, modelSearchDetailsGet);
         }
         if ((dirtyFlags & 28672) != 0) {
-            N1.g_2.c(this.searchLocation, modelSearchLocationGet);
+            TextViewBindingAdapter.setText(this.searchLocation, modelSearchLocationGet);
         }
         // The include is executed last, after its model was set above, so both update in the same
         // pass.

@@ -25,6 +25,8 @@ import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem
 import com.pelratra.android.pricealerts.newpricealerts.models.CarRentalPriceAlertItem;
 import callbacks.IndexedClickListener;
 import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CarRentalPriceAlertItem into the price alert row. Each bit of mDirtyFlags marks one
@@ -610,12 +612,12 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12288L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.agency, agencyValue);
-         BindingAdapters.TextBindingAdapter.setText(this.dropoffAddress, dropoffAddressValue);
-         BindingAdapters.TextBindingAdapter.setText(this.dropoffDate, dropoffDateValue);
+         TextViewBindingAdapter.setText(this.agency, agencyValue);
+         TextViewBindingAdapter.setText(this.dropoffAddress, dropoffAddressValue);
+         TextViewBindingAdapter.setText(this.dropoffDate, dropoffDateValue);
          this.mboundView0.setModel(model);
-         BindingAdapters.TextBindingAdapter.setText(this.pickupAddress, pickupAddressValue);
-         BindingAdapters.TextBindingAdapter.setText(this.pickupDate, pickupDateValue);
+         TextViewBindingAdapter.setText(this.pickupAddress, pickupAddressValue);
+         TextViewBindingAdapter.setText(this.pickupDate, pickupDateValue);
          ImageBindings.setImageUrl(this.thumbnail, thumbnailUrlValue, null, null, null, null, null, null, null, null, null);
          // setTranslationX exists only from API 11. Without a model the offset is reset to 0.
          if(ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -624,7 +626,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12416L & dirtyFlags) != 0L) {
-         BindingAdapters.CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, alertCheckStateValue);
+         CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, alertCheckStateValue);
       }
 
       if((dirtyFlags & 12292L) != 0L) {
@@ -634,14 +636,14 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       // Listeners are attached only on a full rebind, not on a model change. They read mModel when
       // they fire, so a new model needs no re-attach.
       if((dirtyFlags & 8192L) != 0L) {
-         BindingAdapters.CompoundButtonBindingAdapter.setCheckedChangeListener(this.alertsSwitch, this.mCallback166, null);
+         CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, this.mCallback166, null);
          this.frameForeground.setOnClickListener(this.mCallback163);
          this.mboundView2.setOnClickListener(this.mCallback164);
          this.viewTrip.setOnClickListener(this.mCallback165);
       }
 
       if((12320L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.info, infoTextValue);
+         TextViewBindingAdapter.setText(this.info, infoTextValue);
       }
 
       if((dirtyFlags & 12296L) != 0L) {
@@ -649,7 +651,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12290L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.price, priceTextValue);
+         TextViewBindingAdapter.setText(this.price, priceTextValue);
       }
 
       if((dirtyFlags & 12352L) != 0L) {
@@ -657,7 +659,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((dirtyFlags & 12304L) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.priceChange, priceChangeTextValue);
+         TextViewBindingAdapter.setText(this.priceChange, priceChangeTextValue);
       }
 
       if((dirtyFlags & 12289L) != 0L) {
@@ -673,7 +675,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((dirtyFlags & 14336L) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.viewTrip, tripShortcutTextValue);
+         TextViewBindingAdapter.setText(this.viewTrip, tripShortcutTextValue);
       }
 
       if((dirtyFlags & 12800L) != 0L) {

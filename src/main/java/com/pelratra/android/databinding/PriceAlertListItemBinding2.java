@@ -22,6 +22,8 @@ import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem
 import com.pelratra.android.pricealerts.newpricealerts.models.HotelExactDatesPriceAlertItem;
 import callbacks.IndexedClickListener;
 import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a HotelExactDatesPriceAlertItem to the price alert row and forwards the switch toggle and
@@ -400,22 +402,22 @@ public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            N1.b_2.a(this.alertsSwitch, checkState);
+            CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, checkState);
         }
         // Listeners are attached only on full invalidation (0x2000), not on setModel (0x1000).
         // They read mModel when fired, so a new model does not need them reattached.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            N1.b_2.b(this.alertsSwitch, this.mCheckedChangeCallback, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, this.mCheckedChangeCallback, null);
             this.mboundView2.setOnClickListener(this.mClickCallback);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            N1.g_2.c(this.checkinDate, checkinDateText);
+            TextViewBindingAdapter.setText(this.checkinDate, checkinDateText);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            N1.g_2.c(this.checkoutDate, checkoutDateText);
+            TextViewBindingAdapter.setText(this.checkoutDate, checkoutDateText);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
@@ -428,7 +430,7 @@ public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            N1.g_2.c(this.info, infoText);
+            TextViewBindingAdapter.setText(this.info, infoText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -436,11 +438,11 @@ public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            N1.g_2.c(this.price, priceInfo);
+            TextViewBindingAdapter.setText(this.price, priceInfo);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            N1.g_2.c(this.priceChange, priceChangeText);
+            TextViewBindingAdapter.setText(this.priceChange, priceChangeText);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
@@ -456,11 +458,11 @@ public class PriceAlertListItemBinding2 extends PriceAlertListItemBindingBase im
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            N1.g_2.c(this.roomsGuests, roomGuestsText);
+            TextViewBindingAdapter.setText(this.roomsGuests, roomGuestsText);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            N1.g_2.c(this.searchLocation, searchLocation);
+            TextViewBindingAdapter.setText(this.searchLocation, searchLocation);
         }
         // Runs after the include's setModel above, so the child binds against the current model in
         // this same pass.

@@ -24,6 +24,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem;
 import com.pelratra.android.pricealerts.newpricealerts.models.CarsExactDatesPriceAlertListItem;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
@@ -473,19 +475,19 @@ public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 i
             infoTextValue = null;
         }
         if ((mDirtyFlags & 0x1808L) != 0x0L) {
-            N1.b_2.a(this.alertsSwitch, checkStateValue);
+            CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, checkStateValue);
         }
         // Bit 0x1000 is set only by invalidateAll, so the listeners are attached once per full
         // bind, not on every model change.
         if ((mDirtyFlags & 0x1000L) != 0x0L) {
-            N1.b_2.b(this.alertsSwitch, this.mCallback169, null);
+            CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, this.mCallback169, null);
             this.mboundView2.setOnClickListener(this.mCallback168);
         }
         if ((mDirtyFlags & 0x1A00L) != 0x0L) {
-            N1.g_2.c(this.checkinDate, checkInDateTextValue);
+            TextViewBindingAdapter.setText(this.checkinDate, checkInDateTextValue);
         }
         if ((mDirtyFlags & 0x1820L) != 0x0L) {
-            N1.g_2.c(this.checkoutDate, checkoutDateTextValue);
+            TextViewBindingAdapter.setText(this.checkoutDate, checkoutDateTextValue);
         }
         if ((mDirtyFlags & 0x1800L) != 0x0L) {
             // setTranslationX is only available from API level 11, so older builds skip the
@@ -498,19 +500,19 @@ public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 i
             this.mboundView0.setModel(mModel);
         }
         if ((mDirtyFlags & 0x1C00L) != 0x0L) {
-            N1.g_2.c(this.info, infoTextValue);
+            TextViewBindingAdapter.setText(this.info, infoTextValue);
         }
         if ((mDirtyFlags & 0x1840L) != 0x0L) {
             ViewVisibilityUtils.setViewVisible(this.info, infoTextVisibilityValue);
         }
         if ((mDirtyFlags & 0x1804L) != 0x0L) {
-            N1.g_2.c(this.price, priceInfoValue);
+            TextViewBindingAdapter.setText(this.price, priceInfoValue);
         }
         if ((mDirtyFlags & 0x1801L) != 0x0L) {
             this.priceChange.setTextColor(priceChangeTextColorValue);
         }
         if ((mDirtyFlags & 0x1900L) != 0x0L) {
-            N1.g_2.c(this.priceChange, priceChangeTextValue);
+            TextViewBindingAdapter.setText(this.priceChange, priceChangeTextValue);
         }
         if ((mDirtyFlags & 0x1810L) != 0x0L) {
             ViewVisibilityUtils.setViewVisible(this.priceChange, priceChangeVisibilityValue);
@@ -519,7 +521,7 @@ public class PriceAlertListItemBinding5 extends PriceAlertListItemBindingBase3 i
             TextViewStyler.setSvgDrawableIntoTextView(this.priceChange, priceChangeDrawableValue, null, (Integer)null, (Integer)null);
         }
         if ((mDirtyFlags & 0x1880L) != 0x0L) {
-            N1.g_2.c(this.searchLocation, searchLocationValue);
+            TextViewBindingAdapter.setText(this.searchLocation, searchLocationValue);
         }
         // Runs after this binding's views, so the included layout sees the model passed above in
         // the same pass.

@@ -23,6 +23,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem2;
 import com.pelratra.android.pricealerts.newpricealerts.models.HotelPriceAlertItem;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one hotel price alert row. Each of the model's 18 LiveData fields owns one dirty bit (slot
@@ -487,21 +489,21 @@ public class PriceAlertListItemBindingImpl2 extends PriceAlertListItemBinding4
         // Each view is written only when its field's mask matches. The values computed above stay
         // at their null or zero defaults whenever their bit was clear.
         if ((dirtyFlags & 788480L) != 0L)
-            N1.b_2.a(alertsSwitch, alertChecked);
+            CompoundButtonBindingAdapter.setChecked(alertsSwitch, alertChecked);
         if ((dirtyFlags & 786440L) != 0L)
             ViewVisibilityUtils.setViewVisible(alertsSwitch, alertSwitchVisible);
         // listeners are only attached on the initial full binding
         if ((dirtyFlags & 524288L) != 0L) {
             // Listeners are set only under the 0x80000 bit, so a plain setModel never re-attaches
             // them. The callbacks read mModel when they fire and need no rebinding.
-            N1.b_2.b(alertsSwitch, mCallback99, null);
+            CompoundButtonBindingAdapter.setListeners(alertsSwitch, mCallback99, null);
             mboundView2.setOnClickListener(mCallback97);
             viewTrip.setOnClickListener(mCallback98);
         }
         if ((dirtyFlags & 786433L) != 0L)
-            N1.g_2.c(checkinDate, checkinDateTextValue);
+            TextViewBindingAdapter.setText(checkinDate, checkinDateTextValue);
         if ((dirtyFlags & 786464L) != 0L)
-            N1.g_2.c(checkoutDate, checkoutDateTextValue);
+            TextViewBindingAdapter.setText(checkoutDate, checkoutDateTextValue);
         if ((dirtyFlags & 786432L) != 0L) {
             // setTranslationX exists only from API level 11, so older builds skip the translation.
             if (ViewDataBinding.getBuildSdkInt() >= 11)
@@ -511,19 +513,19 @@ public class PriceAlertListItemBindingImpl2 extends PriceAlertListItemBinding4
             mboundView0.setModel(model);
         }
         if ((dirtyFlags & 786688L) != 0L)
-            N1.g_2.c(info, infoTextValue);
+            TextViewBindingAdapter.setText(info, infoTextValue);
         if ((dirtyFlags & 786496L) != 0L)
             ViewVisibilityUtils.setViewVisible(info, infoTextVisible);
         if ((dirtyFlags & 786448L) != 0L)
-            N1.g_2.c(location, locationTextValue);
+            TextViewBindingAdapter.setText(location, locationTextValue);
         if ((dirtyFlags & 917504L) != 0L)
-            N1.g_2.c(name, hotelNameTextValue);
+            TextViewBindingAdapter.setText(name, hotelNameTextValue);
         if ((dirtyFlags & 786436L) != 0L)
-            N1.g_2.c(price, priceTextValue);
+            TextViewBindingAdapter.setText(price, priceTextValue);
         if ((dirtyFlags & 787456L) != 0L)
             ViewVisibilityUtils.setViewVisible(price, priceTextVisible);
         if ((dirtyFlags & 786560L) != 0L)
-            N1.g_2.c(priceChange, priceChangeTextValue);
+            TextViewBindingAdapter.setText(priceChange, priceChangeTextValue);
         if ((dirtyFlags & 786434L) != 0L)
             priceChange.setTextColor(priceChangeTextColorValue);
         if ((dirtyFlags & 819200L) != 0L)
@@ -531,11 +533,11 @@ public class PriceAlertListItemBindingImpl2 extends PriceAlertListItemBinding4
         if ((dirtyFlags & 790528L) != 0L)
             TextViewStyler.setSvgDrawableIntoTextView(priceChange, priceChangeDrawableValue, null, null, null);
         if ((dirtyFlags & 802816L) != 0L)
-            N1.g_2.c(roomsGuests, roomsGuestsTextValue);
+            TextViewBindingAdapter.setText(roomsGuests, roomsGuestsTextValue);
         if ((dirtyFlags & 786944L) != 0L)
             ImageBindings.setImageFromUrl(thumbnail, thumbnailUrlValue);
         if ((dirtyFlags & 851968L) != 0L)
-            N1.g_2.c(viewTrip, tripShortcutTextValue);
+            TextViewBindingAdapter.setText(viewTrip, tripShortcutTextValue);
         if ((dirtyFlags & 794624L) != 0L)
             ViewVisibilityUtils.setViewVisible(viewTrip, tripShortcutTextVisible);
         // This runs last so the included binding sees the model set above within the same pass.

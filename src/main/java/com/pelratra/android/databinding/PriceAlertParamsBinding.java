@@ -16,6 +16,8 @@ import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.params.PriceAlertAddCarAlertViewModel;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PriceAlertAddCarAlertViewModel to the car price alert form. It observes seven LiveData
@@ -361,22 +363,22 @@ public class PriceAlertParamsBinding extends BaseParamsBinding implements Indexe
             this.sameDropOffSwitch.setOnClickListener(mCallback221);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            N1.g_2.c(this.carTypesText, writeViewModelCarTypesText);
+            TextViewBindingAdapter.setText(this.carTypesText, writeViewModelCarTypesText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            N1.g_2.c(this.datesText, writeViewModelDatesText);
+            TextViewBindingAdapter.setText(this.datesText, writeViewModelDatesText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.dropOffRow, ViewModelDropOffVisibleGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            N1.g_2.c(this.dropOffText, readViewModelDropOffText);
+            TextViewBindingAdapter.setText(this.dropOffText, readViewModelDropOffText);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            N1.g_2.c(this.pickupText, readViewModelPickupText);
+            TextViewBindingAdapter.setText(this.pickupText, readViewModelPickupText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            N1.b_2.a(this.sameDropOffSwitch, readViewModelSameDropOffChecked);
+            CompoundButtonBindingAdapter.setChecked(this.sameDropOffSwitch, readViewModelSameDropOffChecked);
         }
     }
 

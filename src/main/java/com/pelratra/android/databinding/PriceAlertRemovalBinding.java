@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.pricealerts.newpricealerts.models.AlertIdentifiable;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AlertIdentifiable to a removal prompt: a subtitle text plus delete and cancel buttons.
@@ -154,7 +155,7 @@ public class PriceAlertRemovalBinding extends PriceAlertDeleteSearchBinding impl
         // With a null model the subtitle text binds as null.
         if ((dirtyFlags & 0b11L) != 0) {
 
-            N1.g_2.c(this.removalSubtitle, modelDeleteSubtitleText);
+            TextViewBindingAdapter.setText(this.removalSubtitle, modelDeleteSubtitleText);
         }
     }
     // dirty flag

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.profile.airports.AirportsViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile airports layout to an AirportsViewModel. Each of the seven LiveData fields has
@@ -383,7 +384,7 @@ public class ProfileAirportsBinding extends AirportsFragmentBinding  {
 
             // The text is applied before the start drawable. Both write to tvHomeAirport but under
             // separate bits, so either can update on its own.
-            N1.g_2.c(this.tvHomeAirport, homeAirportTextGetValue);
+            TextViewBindingAdapter.setText(this.tvHomeAirport, homeAirportTextGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one PtcRowViewModel to a counter row. Each source of change has a bit in mDirtyFlags (see
@@ -276,7 +277,7 @@ public class PtcCountBinding extends BasePtcCountBinding {
         // never set from an unread default.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.count, ViewModelCountGetValue);
+            TextViewBindingAdapter.setText(this.count, ViewModelCountGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -289,8 +290,8 @@ public class PtcCountBinding extends BasePtcCountBinding {
             ViewVisibilityUtils.setContentDescription(this.incrementButton, ViewModelIncreaseButtonContentDescription);
             this.incrementButton.setOnClickListener(ViewModelIncrementButtonClick);
             ViewVisibilityUtils.setViewVisible(this.mboundView6, ViewModelBottomSeparatorVisibility);
-            BindingAdapters.TextBindingAdapter.setText(this.ptcAgeScope, ViewModelPtcAgeScope);
-            BindingAdapters.TextBindingAdapter.setText(this.ptcCategory, ViewModelPtcCategory);
+            TextViewBindingAdapter.setText(this.ptcAgeScope, ViewModelPtcAgeScope);
+            TextViewBindingAdapter.setText(this.ptcCategory, ViewModelPtcCategory);
         }
         // Runs on 0x1, so enabling the increment button follows its LiveData without resetting the
         // other views.

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.notifications.push.viewmodels.PushNotificationToggleViewModel;
 import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PushNotificationToggleViewModel to a title, a description and a switch. Flag bit 0 marks
@@ -142,16 +144,16 @@ public class PushNotificationToggleBinding extends BasePushNotificationToggleBin
         }
         if ((dirtyFlags & 0b11L) != 0) {
 
-            N1.g_2.c(this.description, viewModelDescription);
-            N1.g_2.c(this.title, viewModelLabel);
+            TextViewBindingAdapter.setText(this.description, viewModelDescription);
+            TextViewBindingAdapter.setText(this.title, viewModelLabel);
             this.toggle.setEnabled(viewModelEnabled);
-            N1.b_2.a(this.toggle, androidDatabindingSafeUnboxViewModelStatus);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, androidDatabindingSafeUnboxViewModelStatus);
         }
         // The checked-change listener is attached only on full invalidation, never on a plain
         // view-model change.
         if ((dirtyFlags & 0b10L) != 0) {
 
-            N1.b_2.b(this.toggle, checkedChangeCallback, null);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, checkedChangeCallback, null);
         }
     }
     // dirty flag

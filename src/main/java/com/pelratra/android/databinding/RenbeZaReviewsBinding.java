@@ -26,6 +26,7 @@ import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResu
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewsViewModel;
 
 import java.util.List;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the stay reviews fragment. Eight LiveData from the view model and the included score chart
@@ -341,7 +342,7 @@ public class RenbeZaReviewsBinding extends RenbeZaReviewsFragmentBinding {
             this.mboundView7.setVisibility(i2);
         }
         if ((j & 1552) != 0) {
-            N1.g_2.c(this.reviewCount, str);
+            TextViewBindingAdapter.setText(this.reviewCount, str);
         }
         // The sort-and-filters visibility also drives the review count text.
         if ((j & 1664) != 0) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import callbacks.IndexedClickListener;
 
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a review filter item's category text and selected state, and forwards clicks to its view
@@ -127,7 +128,7 @@ public class ReviewsFilterItemBinding extends ReviewsFilterItemBindingBase imple
 
             // With a null view model the item is deselected and given null text.
             this.mboundView0.setSelected(StayResultDetailsReviewFilterItemViewModelIsSelected);
-            N1.g_2.c(this.mboundView0, StayResultDetailsReviewFilterItemViewModelCategory);
+            TextViewBindingAdapter.setText(this.mboundView0, StayResultDetailsReviewFilterItemViewModelCategory);
         }
     }
 

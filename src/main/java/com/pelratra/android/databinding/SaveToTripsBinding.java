@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 trip name, 0x2 content, 0x4 CTA visibility, 0x8 trip dates and 0x10 header
@@ -225,8 +226,8 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements I
             // With no model, the container is hidden and the decorations and texts receive null.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.container, modelIsFreemiumInfoContainerVisible);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.content, modelGetItemDecorations);
-            N1.g_2.c(this.ctaTripButton, modelCtaTextAndroidxDatabindingViewDataBindingGetContextRootGetContext);
-            N1.g_2.c(this.warning, modelFreemiumInfoDialogWarningMessageAndroidxDatabindingViewDataBindingGetContextRootGetContext);
+            TextViewBindingAdapter.setText(this.ctaTripButton, modelCtaTextAndroidxDatabindingViewDataBindingGetContextRootGetContext);
+            TextViewBindingAdapter.setText(this.warning, modelFreemiumInfoDialogWarningMessageAndroidxDatabindingViewDataBindingGetContextRootGetContext);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -245,11 +246,11 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements I
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            N1.g_2.c(this.dialogSubtitle, modelTripDatesGetValue);
+            TextViewBindingAdapter.setText(this.dialogSubtitle, modelTripDatesGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            N1.g_2.c(this.dialogTitle, modelTripNameGetValue);
+            TextViewBindingAdapter.setText(this.dialogTitle, modelTripNameGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

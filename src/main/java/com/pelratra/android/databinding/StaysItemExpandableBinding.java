@@ -22,6 +22,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StackedWarningsItem;
 
 import java.util.List;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StackedWarningsItem to an expandable warnings card. The dirty bits are 0x1 for the
@@ -162,7 +163,7 @@ public class StaysItemExpandableBinding extends StaysMessagesBannerBinding {
             ViewVisibilityUtils.setViewVisible(this.chevron, modelExpandable);
             this.header.setClickable(modelExpandable);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewDecorationBindings.setRecyclerViewDecorations(this.messages, modelDecorations);
-            BindingAdapters.TextBindingAdapter.setText(this.title, modelHeaderTitle);
+            TextViewBindingAdapter.setText(this.title, modelHeaderTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.notifications.push.viewmodels.PushSubscriptionViewModel;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PushSubscriptionViewModel to a push-subscription row. Dirty bit 0x1 marks a model change
@@ -93,7 +94,7 @@ public class SubscriptionPushItemBinding extends PushSubscriptionItemBinding imp
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.TextBindingAdapter.setText(this.subscriptionPushItemTitle, modelTitle);
+            TextViewBindingAdapter.setText(this.subscriptionPushItemTitle, modelTitle);
         }
     }
 

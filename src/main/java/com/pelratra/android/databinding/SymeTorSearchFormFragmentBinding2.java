@@ -28,6 +28,8 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
 import com.pelratra.android.frontdoor.searchforms.symetor.SymeTorViewModel;
 import com.pelratra.android.smarty.SmartyResultsAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for the ground transfer search form. It observes 25 LiveData fields of
@@ -57,7 +59,7 @@ public class SymeTorSearchFormFragmentBinding2
     @Override
     public void onChange()
     {
-      String str = N1.g_2.a(dates);
+      String str = TextViewBindingAdapter.getTextString(dates);
       SymeTorViewModel mobile = mViewModel;
       if (mobile != null)
       {
@@ -77,7 +79,7 @@ public class SymeTorSearchFormFragmentBinding2
     @Override
     public void onChange()
     {
-      String str = N1.g_2.a(time);
+      String str = TextViewBindingAdapter.getTextString(time);
       SymeTorViewModel mobile = mViewModel;
       if (mobile != null)
       {
@@ -1079,18 +1081,18 @@ public class SymeTorSearchFormFragmentBinding2
     {
       close.setOnClickListener(mCallback176);
       dates.setOnClickListener(mCallback179);
-      N1.g_2.e(dates, null, null, null, datesandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(dates, null, null, null, datesandroidTextAttrChanged);
       datesLayout.setOnClickListener(mCallback178);
       optionsLabel.setOnClickListener(mCallback180);
       startSearch.setOnClickListener(mCallback181);
       swap.setOnClickListener(mCallback177);
-      N1.g_2.e(time, null, null, null, timeandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(time, null, null, null, timeandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x6000008L) != 0L) {
       ImageBindings.setImageDrawable(close, closeIconValue);
     }
     if ((dirtyFlags & 0x6100000L) != 0L) {
-      N1.g_2.c(dates, datesTextValue);
+      TextViewBindingAdapter.setText(dates, datesTextValue);
     }
     // dates and time share datesTextColor (field 10). A change to it restyles both views together.
     if ((dirtyFlags & 0x6000400L) != 0L)
@@ -1109,7 +1111,7 @@ public class SymeTorSearchFormFragmentBinding2
       ViewVisibilityUtils.setViewVisible(optionsTitle, paramsVisibleValue);
     }
     if ((dirtyFlags & 0x6000002L) != 0L) {
-      N1.g_2.c(departure, originTextValue);
+      TextViewBindingAdapter.setText(departure, originTextValue);
     }
     if ((dirtyFlags & 0x6000200L) != 0L) {
       TextViewUtils.setCompoundDrawableTintResId(departure, departureIconColorValue);
@@ -1128,7 +1130,7 @@ public class SymeTorSearchFormFragmentBinding2
       destination.setOnFocusChangeListener(destinationFocusChange);
       // The previously bound listener is passed beside the new one. The field holding it is
       // updated only at the end of this method, so the next call receives the listener bound here.
-      N1.h_2.e(mboundView2, mOldViewModelOnLayoutUpdateListener, layoutUpdateListener);
+      ViewBindingAdapter.setOnLayoutChangeListener(mboundView2, mOldViewModelOnLayoutUpdateListener, layoutUpdateListener);
       ViewVisibilityUtils.setOnTouchListener(smarty, listTouchListener);
       AdapterBindings.setRecyclerViewAdapter(smarty, smartyAdapter);
     }
@@ -1139,7 +1141,7 @@ public class SymeTorSearchFormFragmentBinding2
       TextViewUtils.setHintResId(departure, originHintValue);
     }
     if ((dirtyFlags & 0x6000004L) != 0L) {
-      N1.g_2.c(destination, destinationTextValue);
+      TextViewBindingAdapter.setText(destination, destinationTextValue);
     }
     if ((dirtyFlags & 0x6000020L) != 0L) {
       TextViewUtils.setCompoundDrawableTintResId(destination, destinationIconColorValue);
@@ -1163,7 +1165,7 @@ public class SymeTorSearchFormFragmentBinding2
       ViewVisibilityUtils.setViewVisible(mboundView14, progressVisibleValue);
     }
     if ((dirtyFlags & 0x6020000L) != 0L) {
-      N1.g_2.c(optionsLabel, searchOptionsTextValue);
+      TextViewBindingAdapter.setText(optionsLabel, searchOptionsTextValue);
     }
     if ((dirtyFlags & 0x6000800L) != 0L) {
       TextViewUtils.setCompoundDrawableTintResId(optionsLabel, travelersIconColorValue);
@@ -1178,7 +1180,7 @@ public class SymeTorSearchFormFragmentBinding2
       ViewVisibilityUtils.setViewVisible(startSearch, startSearchButtonVisibleValue);
     }
     if ((dirtyFlags & 0x6080000L) != 0L) {
-      N1.g_2.c(time, timeTextValue);
+      TextViewBindingAdapter.setText(time, timeTextValue);
     }
     if (viewModelFlags != 0L) {
       // Stored after all views are bound, and only when bits 25 or 26 were set, so it always

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.elvavo.results.details.hotel.preferred.TopAmenityListItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TopAmenityListItemViewModel to an amenity tile: click listener, image, title and
@@ -149,8 +150,8 @@ public class TopAmenityItemBinding extends TopAmenityBindingBase {
 
 				this.mboundView0.setOnClickListener(onItemClicked);
 				ImageBindings.setImageUrl(this.mboundView1, null, imageUrl, imagePlaceholderResId, null, imagePlaceholderResId, null, null, null, null, null);
-				N1.g_2.c(this.topAmenityDescription, description);
-				N1.g_2.c(this.topAmenityTitle, title);
+				TextViewBindingAdapter.setText(this.topAmenityDescription, description);
+				TextViewBindingAdapter.setText(this.topAmenityTitle, title);
 		}
 	}
 	/* flag mapping

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.preferences.tormedex.TormeDexViewModel;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TormeDexViewModel whose title and subTitle are LiveData. Bits: 0 model, 1
@@ -185,11 +186,11 @@ public class TormeDexBinding extends BaseTormeDexBinding implements IndexedClick
         }
         if ((dirtyFlags & 0b1101L) != 0) {
 
-            N1.g_2.c(this.subtitle, modelSubTitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitle, modelSubTitleGetValue);
         }
         if ((dirtyFlags & 0b1011L) != 0) {
 
-            N1.g_2.c(this.title, modelTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, modelTitleGetValue);
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a FrontDoorTripItem to a trip card showing an image, dates, name, business badge and
@@ -179,10 +181,10 @@ public class TripCardBinding extends FrontDoorTripsAdapterItemBinding implements
 
       com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.businessBadge, viewModelBusinessTripBadgeVisible);
       com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.mboundView1, viewModelTripImageUrl, null, viewModelErrorImageRes, null, viewModelErrorImageRes, null, null, null, null, null);
-      N1.g_2.c(this.mboundView5, viewModelTripDates);
-      N1.g_2.c(this.tripName, viewModelTripName);
-      N1.h_2.b(this.tripWarnings, viewModelWaringBackgroundDrawableId);
-      N1.g_2.c(this.tripWarnings, viewModelTripWarning);
+      TextViewBindingAdapter.setText(this.mboundView5, viewModelTripDates);
+      TextViewBindingAdapter.setText(this.tripName, viewModelTripName);
+      ViewBindingAdapter.setBackground(this.tripWarnings, viewModelWaringBackgroundDrawableId);
+      TextViewBindingAdapter.setText(this.tripWarnings, viewModelTripWarning);
       com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.tripWarnings, tripWarningsTextColorR8ApiTextColorTextLight);
       com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.tripWarnings, viewModelTripWarningsVisible);
     }

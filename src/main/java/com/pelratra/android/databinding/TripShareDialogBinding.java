@@ -18,6 +18,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.trips.share.viewmodels.TripShareAccessViewModel;
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TripShareAccessViewModel and a shared TripShareViewModel2 to the access bottom sheet. It
@@ -259,7 +260,7 @@ public class TripShareDialogBinding extends TripShareTravelerAccessBottomSheetBi
         }
         if ((dirtyFlags & 97) != 0) {
             // Runs on a title change or a model change. A null title is passed on unchanged.
-            N1.g_2.c(this.dialogTitle, viewModelDialogTitleGetValue);
+            TextViewBindingAdapter.setText(this.dialogTitle, viewModelDialogTitleGetValue);
         }
         if ((dirtyFlags & 82) != 0) {
             ViewVisibilityUtils.setViewVisible(this.progressBar, sharedViewModelLoadingVisibleGetValue);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.trips.events.editing.views.TripsEventLabelTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the booking-detail edit form, each looked up by id under one root view. Every
@@ -103,85 +104,85 @@ public final class TripsEventEditBookingDetailBinding implements ViewBinding {
         // reported even when several are absent.
         missingId: {
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_booking_date;
-            TripsEventLabelTextView tripsEventEditBookingDetailBookingDate = (TripsEventLabelTextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TripsEventLabelTextView tripsEventEditBookingDetailBookingDate = (TripsEventLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailBookingDate == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_booking_total_cost;
-            TextInputLayout tripsEventEditBookingDetailBookingTotalCost = (TextInputLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout tripsEventEditBookingDetailBookingTotalCost = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailBookingTotalCost == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_booking_total_cost_edit;
-            EditText tripsEventEditBookingDetailBookingTotalCostEdit = (EditText) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EditText tripsEventEditBookingDetailBookingTotalCostEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailBookingTotalCostEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_container;
-            LinearLayout tripsEventEditBookingDetailContainer = (LinearLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout tripsEventEditBookingDetailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailContainer == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_phone;
-            TextInputLayout tripsEventEditBookingDetailPhone = (TextInputLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout tripsEventEditBookingDetailPhone = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailPhone == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_phone_edit;
-            EditText tripsEventEditBookingDetailPhoneEdit = (EditText) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EditText tripsEventEditBookingDetailPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailPhoneEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_reference;
-            TextInputLayout tripsEventEditBookingDetailReference = (TextInputLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout tripsEventEditBookingDetailReference = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailReference == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_reference_edit;
-            EditText tripsEventEditBookingDetailReferenceEdit = (EditText) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EditText tripsEventEditBookingDetailReferenceEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailReferenceEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_rooms_edit;
-            TripsEventLabelTextView tripsEventEditBookingDetailRoomsEdit = (TripsEventLabelTextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TripsEventLabelTextView tripsEventEditBookingDetailRoomsEdit = (TripsEventLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailRoomsEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_website;
-            TextInputLayout tripsEventEditBookingDetailWebsite = (TextInputLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout tripsEventEditBookingDetailWebsite = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailWebsite == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_website_edit;
-            EditText tripsEventEditBookingDetailWebsiteEdit = (EditText) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EditText tripsEventEditBookingDetailWebsiteEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailWebsiteEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_website_url;
-            TextInputLayout tripsEventEditBookingDetailWebsiteUrl = (TextInputLayout) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout tripsEventEditBookingDetailWebsiteUrl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailWebsiteUrl == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_edit_booking_detail_website_url_edit;
-            EditText tripsEventEditBookingDetailWebsiteUrlEdit = (EditText) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            EditText tripsEventEditBookingDetailWebsiteUrlEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventEditBookingDetailWebsiteUrlEdit == null) {
                 break missingId;
             }
 
             id = com.pelratra.android.AppResources.ViewIds.trips_event_traveler_header;
-            TextView tripsEventTravelerHeader = (TextView) BindingSupport.ViewLookup.findChildViewById(rootView, id);
+            TextView tripsEventTravelerHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tripsEventTravelerHeader == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.BR;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one CountryChoiceItem as a flag, name and region code, and forwards a click on the row to
@@ -117,8 +118,8 @@ public class CountryItemBinding extends CountryItemBindingBase implements Indexe
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setTextWithUnicode(this.flag, modelFlag);
-            N1.g_2.c(this.name, modelCountryName);
-            N1.g_2.c(this.regionCode, modelCountryCode);
+            TextViewBindingAdapter.setText(this.name, modelCountryName);
+            TextViewBindingAdapter.setText(this.regionCode, modelCountryCode);
         }
         // The listener object never changes, so it is attached only on a full invalidate, not on
         // each new model.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an OptionsTextFieldModel to a label, a mandatory marker, a TextInputLayout and its
@@ -335,7 +336,7 @@ public class TravelerAutocompleteFieldBinding extends AutocompleteFieldBindingBa
             this.autoCompleteTextInputLayout.setEndIconMode(modelEndIconMode);
             this.autoCompleteTextInputLayout.setPlaceholderText(modelPlaceholderText);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setTextDrawableStartResource(this.autoCompleteTextInputLayout, modelStartIconDrawableResId, modelStartIconContentDescription, null, modelStartIconClickListener);
-            N1.g_2.c(this.autocompleteLabel, modelLabel);
+            TextViewBindingAdapter.setText(this.autocompleteLabel, modelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.autocompleteMandatory, modelIsMandatory);
             this.autocompleteView.setHint(modelHintText);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.bindTextWatcher(this.autocompleteView, modelTextWatcher);
@@ -361,7 +362,7 @@ public class TravelerAutocompleteFieldBinding extends AutocompleteFieldBindingBa
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            N1.g_2.c(this.autocompleteView, modelFieldContentsGetValue);
+            TextViewBindingAdapter.setText(this.autocompleteView, modelFieldContentsGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

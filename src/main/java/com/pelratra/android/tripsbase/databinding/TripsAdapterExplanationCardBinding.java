@@ -16,6 +16,7 @@ import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.tripsbase.BindingVariables;
 import com.pelratra.android.tripsbase.R;
 import com.pelratra.android.trips.models.summaries.CardSummary;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TripsAdapterExplanationCardBinding extends TripsAdapterExplanationCardBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -144,9 +145,9 @@ public class TripsAdapterExplanationCardBinding extends TripsAdapterExplanationC
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      N1.g_2.c(this.cardExplanationText, cardExplanation);
+      TextViewBindingAdapter.setText(this.cardExplanationText, cardExplanation);
       ImageBindings.setImageBindingSource(this.cardImage, cardIconId);
-      N1.g_2.c(this.cardTitle, cardTitle);
+      TextViewBindingAdapter.setText(this.cardTitle, cardTitle);
       ViewVisibilityUtils.setViewGone(this.horizonLayout, hideBackground);
     }
   }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.search.hotels.BR;
 import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RoomGroup: the title and decorations, adapter items from the results LiveData, and the
@@ -247,7 +248,7 @@ public class DealsGroupBindingImpl extends DealsGroupBinding implements IndexedC
             // setRecyclerViewDecorations(dealsProviderRecyclerView, modelListItemDecoration)
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.dealsProviderRecyclerView, modelListItemDecoration);
             // setText(groupTitle, modelGroupTitle)
-            N1.g_2.c(this.groupTitle, modelGroupTitle);
+            TextViewBindingAdapter.setText(this.groupTitle, modelGroupTitle);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // bindAdapterItems(dealsProviderRecyclerView, modelResultsGetValue, null, null, null)

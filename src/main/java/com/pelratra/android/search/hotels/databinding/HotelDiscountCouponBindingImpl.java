@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.search.hotels.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * mDirtyFlags tracks pending work. 0x1 means the model changed and 0x2 forces a full rebind.
@@ -133,9 +134,9 @@ public class HotelDiscountCouponBindingImpl extends HotelDiscountCouponBinding {
 
             // The savings text goes to badgeDealDiscount and the badge text to badgeDealText. The
             // icon is never written here.
-            N1.g_2.c(this.badgeDealDiscount, modelDiscountBadgeSavingsText);
+            TextViewBindingAdapter.setText(this.badgeDealDiscount, modelDiscountBadgeSavingsText);
             this.badgeDealDiscount.setVisibility(modelDiscountBadgeSavingsTextVisibility);
-            N1.g_2.c(this.badgeDealText, modelDiscountBadgeText);
+            TextViewBindingAdapter.setText(this.badgeDealText, modelDiscountBadgeText);
             this.badgeDealText.setVisibility(modelDiscountBadgeTextVisibility);
             this.discountCoupon.setVisibility(modelDiscountBadgeVisibility);
         }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.search.hotels.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * In mDirtyFlags, 0x1 marks a model change and 0x2 a full rebind. Either one triggers the whole
@@ -182,7 +183,7 @@ public class SearchStaysResultsListitemStayPvLockedPriceBindingImpl extends Sear
 
             // The root's visibility follows PVPriceVisible, which is false when there is no model.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView0, modelPVPriceVisible);
-            N1.g_2.c(this.pricePV, modelPriceText);
+            TextViewBindingAdapter.setText(this.pricePV, modelPriceText);
             // strikeLineVisible drives the price strike-through. The treatment text has its own
             // separate flag.
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setStrikeThruText(this.pricePV, modelStrikeLineVisible);
@@ -190,20 +191,20 @@ public class SearchStaysResultsListitemStayPvLockedPriceBindingImpl extends Sear
             // share this value.
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.pricePV, modelPriceTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.pricePV, modelPriceTextVisible);
-            N1.g_2.c(this.priceTreatmentPV, modelPriceTreatmentText);
+            TextViewBindingAdapter.setText(this.priceTreatmentPV, modelPriceTreatmentText);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setStrikeThruText(this.priceTreatmentPV, modelPriceTreatmentStrikeThroughVisible);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.priceTreatmentPV, modelPriceTreatmentTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.priceTreatmentPV, modelPriceTreatmentVisible);
-            N1.g_2.c(this.priceUnitLabelPV, modelPriceUnitText);
+            TextViewBindingAdapter.setText(this.priceUnitLabelPV, modelPriceUnitText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.priceUnitLabelPV, modelPriceUnitTextVisible);
             // This color goes straight to TextView.setTextColor, so it must be a color value,
             // unlike the values passed to setTextColorId.
             this.privateTeaserBadgePV.setTextColor(modelTeaserBadgePVTextColor);
-            N1.g_2.c(this.privateTeaserBadgePV, modelTeaserBadgePVText);
-            N1.g_2.c(this.secondaryPrice, modelSecondaryPrice);
+            TextViewBindingAdapter.setText(this.privateTeaserBadgePV, modelTeaserBadgePVText);
+            TextViewBindingAdapter.setText(this.secondaryPrice, modelSecondaryPrice);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.secondaryPrice, modelPriceTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.secondaryPrice, modelSecondaryPriceVisible);
-            N1.g_2.c(this.sitesPV, modelSitesText);
+            TextViewBindingAdapter.setText(this.sitesPV, modelSitesText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.sitesPV, modelSitesVisible);
             // Only the visibility of teaserPromptSignin is bound. Its text comes from the layout.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.teaserPromptSignin, modelTeaserPromptSigninTextVisible);

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.search.hotels.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PvLockedPriceModel onto the root ConstraintLayout and seven text views. It watches no
@@ -208,29 +209,29 @@ public class StayDealsPriceBindingImpl extends SearchStaysResultsListitemStayPvL
             // set separately below.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView0, ModelPVPriceVisible);
             // pricePV.setText
-            N1.g_2.c(this.pricePV, ModelPriceText);
+            TextViewBindingAdapter.setText(this.pricePV, ModelPriceText);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setStrikeThruText(this.pricePV, ModelStrikeLineVisible);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.pricePV, ModelPriceTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.pricePV, ModelPriceTextVisible);
             // priceTreatmentPV.setText
-            N1.g_2.c(this.priceTreatmentPV, ModelPriceTreatmentText);
+            TextViewBindingAdapter.setText(this.priceTreatmentPV, ModelPriceTreatmentText);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setStrikeThruText(this.priceTreatmentPV, ModelPriceTreatmentStrikeThroughVisible);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.priceTreatmentPV, ModelPriceTreatmentTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.priceTreatmentPV, ModelPriceTreatmentVisible);
             // priceUnitLabelPV.setText
-            N1.g_2.c(this.priceUnitLabelPV, ModelPriceUnitText);
+            TextViewBindingAdapter.setText(this.priceUnitLabelPV, ModelPriceUnitText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.priceUnitLabelPV, ModelPriceUnitTextVisible);
             // privateTeaserBadgePV.setTextColor
             this.privateTeaserBadgePV.setTextColor(ModelTeaserBadgePVTextColor);
             // privateTeaserBadgePV.setText
-            N1.g_2.c(this.privateTeaserBadgePV, ModelTeaserBadgePVText);
+            TextViewBindingAdapter.setText(this.privateTeaserBadgePV, ModelTeaserBadgePVText);
             // secondaryPrice.setText
-            N1.g_2.c(this.secondaryPrice, ModelSecondaryPrice);
+            TextViewBindingAdapter.setText(this.secondaryPrice, ModelSecondaryPrice);
             // secondaryPrice uses the main price's color id, not a color of its own.
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.secondaryPrice, ModelPriceTextColor);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.secondaryPrice, ModelSecondaryPriceVisible);
             // sitesPV.setText
-            N1.g_2.c(this.sitesPV, ModelSitesText);
+            TextViewBindingAdapter.setText(this.sitesPV, ModelSitesText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.sitesPV, ModelSitesVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.teaserPromptSignin, ModelTeaserPromptSigninTextVisible);
         }

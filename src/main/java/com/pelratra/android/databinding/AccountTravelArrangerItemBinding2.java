@@ -1,0 +1,22 @@
+package com.pelratra.android.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views and variables of the account_account_pwc_travel_arranger_item_with_border layout.
+ * AccountTravelArrangerBinding binds them.
+ */
+public abstract class AccountTravelArrangerItemBinding2 extends ViewDataBinding {
+  @Bindable
+  protected com.pelratra.android.profile.account.TravelArrangerItem mModel;
+
+  protected AccountTravelArrangerItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setModel(@Nullable com.pelratra.android.profile.account.TravelArrangerItem Model);
+}

@@ -1,0 +1,38 @@
+package com.pelratra.android.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views and variables of the account_trips_settings_fragment layout.
+ * AccountTripsSettingsBindingImpl binds them.
+ */
+public abstract class AccountTripsSettingsBinding2 extends ViewDataBinding {
+  @NonNull
+  public final com.pelratra.android.appbase.ui.component.EmptyExplanationLayout failure;
+
+  @NonNull
+  public final com.pelratra.android.appbase.views.LoadingLayout loading;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout toolbarLayout;
+
+  @Bindable
+  protected com.pelratra.android.account.trips.AccountTripsViewModel mModel;
+
+  protected AccountTripsSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount, com.pelratra.android.appbase.ui.component.EmptyExplanationLayout failure, com.pelratra.android.appbase.views.LoadingLayout loading, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout toolbarLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.failure = failure;
+    this.loading = loading;
+    this.refreshLayout = refreshLayout;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  public abstract void setModel(@Nullable com.pelratra.android.account.trips.AccountTripsViewModel Model);
+}

@@ -1,0 +1,16 @@
+package com.pelratra.android.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views and variables of the explore_horizontal_empty_space_adapter_item layout.
+ * ExploreItemHeightBinding binds them.
+ */
+public abstract class ExploreItemHeightBindingBase extends ViewDataBinding {
+  protected ExploreItemHeightBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
