@@ -32,7 +32,6 @@ import com.pelratra.android.databinding.BaggageFeesSheetBindingImpl;
 import com.pelratra.android.databinding.BaggageInfoSectionBinding;
 import com.pelratra.android.databinding.BannerIconTextBinding;
 import com.pelratra.android.databinding.BookingSitesFragmentBinding2;
-import com.pelratra.android.databinding.BrandedFaresPageRevampBinding;
 import com.pelratra.android.databinding.CalendarFeedBinding;
 import com.pelratra.android.databinding.CarAgencyRatingCategoryItemBinding;
 import com.pelratra.android.databinding.CarDetailsAgencyRatingBreakdownBottomsheetBinding;
@@ -43,10 +42,8 @@ import com.pelratra.android.databinding.CarSearchResultLocationBinding;
 import com.pelratra.android.databinding.CarSpecialRateBinding2;
 import com.pelratra.android.databinding.CarsFormBinding;
 import com.pelratra.android.databinding.ChangeDisplayNameActivityBinding;
-import com.pelratra.android.databinding.ChangeNameActivityNamesJaBinding;
 import com.pelratra.android.databinding.ChangeNameBinding;
 import com.pelratra.android.databinding.ChangeRealNameBinding2;
-import com.pelratra.android.databinding.ChangeRealNameBinding;
 import com.pelratra.android.databinding.CityDetailsBindingImpl;
 import com.pelratra.android.databinding.ClickableTextBinding;
 import com.pelratra.android.databinding.ClickableTitleBinding;
@@ -127,7 +124,6 @@ import com.pelratra.android.databinding.ExploreMapBottomSheetBinding2;
 import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesBinding;
 import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesChartItemBinding;
 import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesItemBinding;
-import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesMonthFilterBinding;
 import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesSortingBinding2;
 import com.pelratra.android.databinding.ExploreMapBottomSheetCheapestDatesSortingNightBinding;
 import com.pelratra.android.databinding.ExploreMapBottomSheetHotelSpaceBinding2;
@@ -147,13 +143,11 @@ import com.pelratra.android.databinding.FlightProviderBadgeAdapterItemBindingImp
 import com.pelratra.android.databinding.FlightResultItemBinding2;
 import com.pelratra.android.databinding.FlightResultItemBinding3;
 import com.pelratra.android.databinding.FlightResultItemBinding;
-import com.pelratra.android.databinding.FlightSearchFormFragmentEmbeddedBindingImpl;
 import com.pelratra.android.databinding.FlightSegmentBinding;
 import com.pelratra.android.databinding.FlightSegmentRevampBindingImpl;
 import com.pelratra.android.databinding.FlightSummaryLegBinding;
 import com.pelratra.android.databinding.FlightsHorizontalFilterButtonsBindingImpl;
 import com.pelratra.android.databinding.FlightsHorizontalFilterSortBottomSheetBindingImpl;
-import com.pelratra.android.databinding.FlightsHorizontalFilterStopsBottomSheetBindingImpl;
 import com.pelratra.android.databinding.FragmentInfoDialogBindingImpl;
 import com.pelratra.android.databinding.FragmentStayDealsBindingImpl;
 import com.pelratra.android.databinding.FrontDoorCarTypeOptionBindingImpl;
@@ -169,7 +163,6 @@ import com.pelratra.android.databinding.FrontDoorStopsBottomSheetBindingImpl;
 import com.pelratra.android.databinding.FrontDoorTravelToolItemViewBindingImpl;
 import com.pelratra.android.databinding.FrontDoorTripsBindingImpl;
 import com.pelratra.android.databinding.GroundTransportationTravelersBottomSheetBindingImpl;
-import com.pelratra.android.databinding.HelpAndFeedbackActivityBindingImpl;
 import com.pelratra.android.databinding.HorizontalFilterSortItemBindingImpl;
 import com.pelratra.android.databinding.HorizontalFilterStopItemBindingImpl;
 import com.pelratra.android.databinding.HotelChainItemBinding;
@@ -224,7 +217,6 @@ import com.pelratra.android.databinding.NotificationsFragmentBindingImpl;
 import com.pelratra.android.databinding.NotificationsFragmentPwcBindingImpl;
 import com.pelratra.android.databinding.NotificationsPushListItemBindingImpl;
 import com.pelratra.android.databinding.PackageTravelersBottomSheetBindingImpl;
-import com.pelratra.android.databinding.PaymentMethodsFragmentBindingImpl;
 import com.pelratra.android.databinding.PhoneNumberInputBinding;
 import com.pelratra.android.databinding.PhotoAdapterItemBindingImpl;
 import com.pelratra.android.databinding.PhotoAdapterTagItemBindingImpl;
@@ -247,7 +239,6 @@ import com.pelratra.android.databinding.PriceAlertListItemCreateAlertBinding;
 import com.pelratra.android.databinding.PriceAlertListItemEmptyBinding;
 import com.pelratra.android.databinding.PriceAlertListItemErrorBinding2;
 import com.pelratra.android.databinding.PriceAlertListItemMoreLessBinding;
-import com.pelratra.android.databinding.PriceAlertListItemSavedFlightLegBinding;
 import com.pelratra.android.databinding.PriceAlertParamsBinding;
 import com.pelratra.android.databinding.PriceAlertRemovalBinding;
 import com.pelratra.android.databinding.PrivateDealsTeaserBinding;
@@ -407,6 +398,10 @@ import com.pelratra.android.databinding.PhoneVerificationBinding;
 import com.pelratra.android.databinding.AccountTravelArrangerBinding;
 import com.pelratra.android.databinding.FeeItemBinding;
 import com.pelratra.android.databinding.SavedTrainResultBindingImpl;
+import com.pelratra.android.databinding.ProfileHelpBinding;
+import com.pelratra.android.databinding.FlightSearchFormBinding;
+import com.pelratra.android.databinding.FragmentPaymentMethodsBindingImpl;
+import com.pelratra.android.databinding.StopsFilterBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2106,7 +2101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  41: {
         if ("layout/branded_fares_page_revamp_0".equals(tag)) {
-          return new BrandedFaresPageRevampBinding(component, view);
+          return new FareFamilyItemBinding(component, view);
         }
         // The tag's folder prefix tells which resource variant was inflated. The landscape copy of
         // this layout gets its own binding class, so one local id can yield two unrelated binding
@@ -2156,10 +2151,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The array overload of getDataBinder accepts only the unqualified tag for this id, so a
         // localized root passed there throws.
         if ("layout-ko/change_name_activity_names_0".equals(tag)) {
-          return new ChangeRealNameBinding(component, view);
+          return new ChangeRealNameBinding2(component, view);
         }
         if ("layout-ja/change_name_activity_names_0".equals(tag)) {
-          return new ChangeNameActivityNamesJaBinding(component, view);
+          return new ChangeRealNameBinding2(component, view);
         }
         if ("layout-zh/change_name_activity_names_0".equals(tag)) {
           return new ChangeRealNameBinding2(component, view);
@@ -2410,7 +2405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (!"layout/explore_map_bottom_sheet_cheapest_dates_month_filter_0".equals(oTag)) {
         throw new IllegalArgumentException("The tag for explore_map_bottom_sheet_cheapest_dates_month_filter is invalid. Received: "+oTag);
       }
-      return new ExploreMapBottomSheetCheapestDatesMonthFilterBinding(bindingComponent, view);
+      return new SelectedMonthBinding(bindingComponent, view);
       case 89:
       // Case 89 checks the day tag first and the night tag second, the reverse of case 88. Both
       // comparisons are exact and the two strings differ, so swapping the order gives the same
@@ -2559,7 +2554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/flight_search_form_fragment_embedded_0".equals(tag)) {
-          return new FlightSearchFormFragmentEmbeddedBindingImpl(bindingComponent, view);
+          return new FlightSearchFormBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for flight_search_form_fragment_embedded is invalid. Received: " + tag);
       }
@@ -2610,7 +2605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/flights_horizontal_filter_stops_bottom_sheet_0".equals(tag)) {
-          return new FlightsHorizontalFilterStopsBottomSheetBindingImpl(bindingComponent, view);
+          return new StopsFilterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for flights_horizontal_filter_stops_bottom_sheet is invalid. Received: " + tag);
       }
@@ -2796,7 +2791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 145: {
         if ("layout/help_and_feedback_activity_0".equals(tag)) {
-          return new HelpAndFeedbackActivityBindingImpl(bindingComponent, view);
+          return new ProfileHelpBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for help_and_feedback_activity is invalid. Received: " + tag);
       }
@@ -3132,7 +3127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  195: {
           if ("layout/payment_methods_fragment_0".equals(tag)) {
-            return new PaymentMethodsFragmentBindingImpl(component, view);
+            return new FragmentPaymentMethodsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_methods_fragment is invalid. Received: " + tag);
         }
@@ -3327,7 +3322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // concrete type for this id.
       case 220: {
         if ("layout/pricealert_listitem_savedflight_leg_0".equals(tag)) {
-          return new PriceAlertListItemSavedFlightLegBinding(bindingComponent, view);
+          return new FlightSegmentBinding(bindingComponent, view);
         }
         // The qualified folder is a separate tag string, so the smallest-width variant is matched
         // exactly. It is not a fallback from the default. A tag from any other qualified folder

@@ -120,7 +120,7 @@ public class BannerIconTextBinding extends BannerItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageFromUrl(this.mboundView1, viewModelIconUrl);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView2, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelText);
         }
     }
 

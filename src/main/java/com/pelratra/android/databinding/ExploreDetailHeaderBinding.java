@@ -139,8 +139,8 @@ public class ExploreDetailHeaderBinding extends ExploreUpcomingDeparturesListIte
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.mboundView1, viewModelDateText);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView2, viewModelFlightCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFlightCountText);
         }
     }
     // callback impls

@@ -186,9 +186,9 @@ public class FeeItemBinding extends BaggageInfoSectionFeatureRowBinding  {
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setAndroidImageSource(this.largeIcon, viewModelLargeIconResId);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageTint(this.largeIcon, viewModelLargeIconTint);
             this.mboundView0.setVisibility(viewModelItemVisibility);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView4, viewModelCurrencyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelCurrencyText);
             this.mboundView4.setVisibility(viewModelCurrencyVisibility);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView5, viewModelFeeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelFeeText);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setAndroidImageSource(this.smallIcon, viewModelSmallIconResId);
             this.smallIcon.setVisibility(viewModelSmallIconVisibility);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageTint(this.smallIcon, viewModelSmallIconTint);

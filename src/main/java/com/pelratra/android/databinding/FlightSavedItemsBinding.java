@@ -335,7 +335,7 @@ public class FlightSavedItemsBinding extends FlightNavigationButtonsBinding  {
 
             // Null text is passed through when the view model, its LiveData or the value is
             // absent.
-            bindingadapters.TextBindingAdapter.setText(this.message, viewModelTooltipTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, viewModelTooltipTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -131,7 +131,7 @@ public class FrontdoorFlightOptionBinding extends FrontdoorFlightOptionBindingBa
             this.optionContainer.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);
             adapters.CheckableBindingAdapter.setChecked(this.optionCheckbox, androidxDatabindingViewDataBindingSafeUnboxModelIsSelected);
             this.optionCheckbox.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);
-            adapters.TextBindingAdapter.setText(this.optionTitle, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionTitle, modelTitle);
             this.optionTitle.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);
         }
     }

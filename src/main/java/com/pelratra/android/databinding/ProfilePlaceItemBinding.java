@@ -150,9 +150,9 @@ public class ProfilePlaceItemBinding extends ProfilePlaceItemBaseBinding  {
 
             // The click target is the inner ConstraintLayout, not the FrameLayout root.
             this.mboundView1.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListenerMViewModel);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView4, viewModelPlaceRealDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelPlaceRealDisplayName);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.placeIcon, viewModelImageUrl, null, viewModelErrorIconId, null, viewModelErrorIconId, null, null, null, null, null);
-            bindingadapters.TextBindingAdapter.setText(this.placeTitle, viewModelPlaceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeTitle, viewModelPlaceName);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.placeTitle, viewModelTitleVisibility);
         }
     }

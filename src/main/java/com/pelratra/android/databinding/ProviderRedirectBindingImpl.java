@@ -294,7 +294,7 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         if ((dirtyFlags & 0x31L) != 0) {
 
             // A null is passed through when there is no view model or no value yet.
-            adapters.TextBindingAdapter.setText(this.closeButton, viewModelButtonTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, viewModelButtonTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -302,15 +302,15 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerName, viewModelProviderNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerName, viewModelProviderNameGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerRedirectDescription, viewModelDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerRedirectDescription, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerRedirectTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerRedirectTitle, viewModelTitle);
         }
     }
     // callback impls

@@ -11,7 +11,7 @@ import com.pelratra.android.AppResources;
 /**
  * Binding for a layout with no bound child views. It only holds the root.
  */
-public final class ReportInaccuracyDividerViewBinding implements bindingsupport.ViewBinding {
+public final class ReportInaccuracyDividerViewBinding implements androidx.viewbinding.ViewBinding {
 
     private final View rootView;
 

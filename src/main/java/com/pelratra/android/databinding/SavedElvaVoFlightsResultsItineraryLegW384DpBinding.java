@@ -200,17 +200,17 @@ public class SavedElvaVoFlightsResultsItineraryLegW384DpBinding extends FlightLe
                     com.pelratra.android.pricealerts.newpricealerts.models.SavedFlightViewModel.loadImagesIntoStackView(this.airlineLegLogoStacked, viewModelStackedLogos);
                     com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.airlineLegLogoStacked, viewModelStackedLogosVisible);
                     com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel.setTransitLegData(this.arrivalTime, viewModelArrivalLeg);
-                    bindingadapters.TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDate);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDate);
                     com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.departureDate, viewModelDepartureDateVisible);
-                    bindingadapters.TextViewBindingAdapter.setText(this.departureTime, viewModelDepartureTime);
-                    bindingadapters.TextViewBindingAdapter.setText(this.destinationCode, viewModelDestinationCode);
-                    bindingadapters.TextViewBindingAdapter.setText(this.duration, viewModelDuration);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureTime, viewModelDepartureTime);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationCode, viewModelDestinationCode);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.duration, viewModelDuration);
                     com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setAndroidImageSource(this.imagePlaceholder, viewModelAirlinePlaceholderRes);
                     com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.imagePlaceholder, viewModelPlaceholderVisible);
                     this.layoversCount.setLayoversCount(viewModelLayoverCount);
                     this.layoversCount.setLayoverLabels(viewModelLayoverLabels);
                     this.layoversCount.setLayoverSubtitleText(viewModelLayoverDurationMinutes);
-                    bindingadapters.TextViewBindingAdapter.setText(this.originCode, viewModelOriginCode);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originCode, viewModelOriginCode);
             }
     }
 

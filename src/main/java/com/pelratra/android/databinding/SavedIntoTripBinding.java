@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.pelratra.android.AppResources;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a layout inflated straight into a parent; the parent itself serves as the root view.
  */
-public final class SavedIntoTripBinding implements BindingRoot {
+public final class SavedIntoTripBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,13 +59,13 @@ public final class SavedIntoTripBinding implements BindingRoot {
       // id always holds the view being looked up, so after a break the exception names the missing
       // one.
       id = AppResources.ViewIds.savedInto;
-      TextView savedInto = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView savedInto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savedInto == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.savedIntoSeparator;
-      View savedIntoSeparator = ViewFinder.findChildView(rootView, id);
+      View savedIntoSeparator = ViewBindings.findChildViewById(rootView, id);
       if (savedIntoSeparator == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public class SocialTitleBinding extends TitleBindingBase {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			bindingadapters.TextBindingAdapter.setText(this.titleText, viewModelTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
 		}
 	}
 	@Override

@@ -244,7 +244,7 @@ public class StepperButtonsBinding extends GuestCounterView {
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
 
-			bindingadapters.TextBindingAdapter.setText(this.count, viewModelCountValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.count, viewModelCountValue);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 			// setContentDescription is only called when the build SDK level is 4 or higher.
@@ -263,7 +263,7 @@ public class StepperButtonsBinding extends GuestCounterView {
 			// previous model.
 			this.decrementButton.setOnClickListener(viewModelDecrementButtonClick);
 			this.incrementButton.setOnClickListener(viewModelIncrementButtonClick);
-			bindingadapters.TextBindingAdapter.setText(this.titleText, viewModelTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
 			com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.bottomSeparator, viewModelBottomSeparatorVisibility);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {

@@ -143,8 +143,8 @@ public class StopsFilterItemBinding extends StopsFilterBindingBase  {
             // The onChecked listener goes to both the row background and the radio button, so a
             // tap on either reaches the same handler.
             bindingadapters.BackgroundBindingAdapter.setBackground(this.mboundView0, viewModelOnChecked, viewModelIsEnabl);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView2, viewModelLabel);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView3, viewModelPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelPrice);
             bindingadapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelChecked);
             // A disabled radio button does not deliver clicks to the listener set on the next
             // line.

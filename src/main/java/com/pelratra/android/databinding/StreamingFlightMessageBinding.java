@@ -126,7 +126,7 @@ public class StreamingFlightMessageBinding extends StreamingFlightMessageBinding
             if (getBuildSdkInt() >= 11) this.iconView.setAlpha(viewModelIconAlpha);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.iconView, viewModelIconVisible);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.iconView, viewModelIconUrl, null, null, null, null, null, null, null, null, null);
-            adapters.TextBindingAdapter.setText(this.messageText, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.messageText, viewModelTextColor);
         }
     }

@@ -131,8 +131,8 @@ public class TripStationTimeBinding extends StationTimeBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.mboundView2, viewModelTime);
-            bindingadapters.TextBindingAdapter.setText(this.stationTitle, viewModelStationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationTitle, viewModelStationTitle);
         }
     }
     // dirty flag

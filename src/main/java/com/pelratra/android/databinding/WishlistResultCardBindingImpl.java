@@ -712,7 +712,7 @@ public class WishlistResultCardBindingImpl extends ExploreResultCardBinding {
 
             // A null label, from a missing view model or an unset LiveData, is passed through as
             // null.
-            bindingadapters.TextBindingAdapter.setText(this.mboundView11, viewModelAvailabilityLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, viewModelAvailabilityLabelValue);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
 
@@ -732,7 +732,7 @@ public class WishlistResultCardBindingImpl extends ExploreResultCardBinding {
         }
         if ((dirtyFlags & 0x64000L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.resultAirport, viewModelCityNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultAirport, viewModelCityNameValue);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
 
@@ -744,11 +744,11 @@ public class WishlistResultCardBindingImpl extends ExploreResultCardBinding {
         }
         if ((dirtyFlags & 0x60080L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.resultDates, viewModelDatesValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultDates, viewModelDatesValue);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.resultPrice, viewModelPriceValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultPrice, viewModelPriceValue);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
 

@@ -143,8 +143,8 @@ public class BaggageInfoListItemBindingImpl extends BaggageInfoListItemBinding  
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageBindings.setImageFromUrl(this.airlineLogo, viewModelImageUrl);
-            bindingadapters.TextBindingAdapter.setText(this.airlineName, viewModelLabel);
-            bindingadapters.TextBindingAdapter.setText(this.bagDimensions, viewModelDimensionsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airlineName, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bagDimensions, viewModelDimensionsText);
         }
     }
     // dirty flag

@@ -107,7 +107,7 @@ public class DrawerCartAlertBinding extends DrawerCartAlertBindingBase  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.alertText, modelAlert);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertText, modelAlert);
     }
   }
   /* flag mapping

@@ -115,7 +115,7 @@ public class DrawerCartAlertK4bBinding extends DrawerCartAlertK4bBindingBase  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.alertText, modelAlert);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertText, modelAlert);
     }
   }
   /* flag mapping

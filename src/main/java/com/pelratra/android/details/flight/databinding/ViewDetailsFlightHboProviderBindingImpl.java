@@ -164,13 +164,13 @@ public class ViewDetailsFlightHboProviderBindingImpl extends ViewDetailsFlightHb
             // The image and the ad label share the disclaimer listener.
             this.mboundView6.setOnClickListener(modelAdDisclaimerClickListener);
             this.textHboAd.setOnClickListener(modelAdDisclaimerClickListener);
-            bindingadapters.TextBindingAdapter.setText(this.textHboMessage, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHboMessage, modelMessage);
             // messageOnly true shows the message and hides price and provider name; false does the
             // opposite.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.textHboMessage, modelMessageOnly);
-            bindingadapters.TextBindingAdapter.setText(this.textHboPrice, modelPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHboPrice, modelPriceText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.textHboPrice, !modelMessageOnly);
-            bindingadapters.TextBindingAdapter.setText(this.textHboProviderName, modelProviderName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHboProviderName, modelProviderName);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.textHboProviderName, !modelMessageOnly);
         }
     }

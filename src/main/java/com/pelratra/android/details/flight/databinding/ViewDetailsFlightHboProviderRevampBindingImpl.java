@@ -138,7 +138,7 @@ public class ViewDetailsFlightHboProviderRevampBindingImpl extends ViewDetailsFl
             this.imageView.setOnClickListener(modelAdDisclaimerClickListener);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView0, modelBannerVisible);
             this.textHboAd.setOnClickListener(modelAdDisclaimerClickListener);
-            bindingadapters.TextBindingAdapter.setText(this.textHboMessage, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHboMessage, modelMessage);
             // The message shows only when messageOnly is true.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.textHboMessage, modelMessageOnly);
         }

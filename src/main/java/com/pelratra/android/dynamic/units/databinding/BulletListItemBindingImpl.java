@@ -79,7 +79,7 @@ public class BulletListItemBindingImpl extends BulletListItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.text, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, viewModelText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.text, viewModelTextVisible);
         }
     }

@@ -267,7 +267,7 @@ public class CarouselUnitBindingImpl extends CarouselUnitBinding implements Inde
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.badgeTopStart, viewModelBadgeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeTopStart, viewModelBadgeText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.badgeTopStart, viewModelBadgeVisible);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.badgeTopStart, safeUnboxViewModelBadgeTextColorId);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setBackgroundResource(this.badgeTopStart, safeUnboxViewModelBadgeBgResId);
@@ -276,22 +276,22 @@ public class CarouselUnitBindingImpl extends CarouselUnitBinding implements Inde
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setOnScrollListener(this.carouselItems, viewModelOnScrollListener);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewSnapHelper(this.carouselItems, viewModelSnapHelper);
             com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.carouselItems, viewModelItems, viewModelDiffBuilder, null, null);
-            bindingadapters.TextBindingAdapter.setText(this.description, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.description, viewModelDescriptionVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dynamicUnit, viewModelUnitVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.floatingNumber, viewModelFloatingNumberVisible);
-            bindingadapters.TextBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.label, viewModelLabelVisible);
-            bindingadapters.TextBindingAdapter.setText(this.link, viewModelLinkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.link, viewModelLinkText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.link, viewModelLinkVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView6, viewModelShouldPresentFootnoteMessage);
-            bindingadapters.TextBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.title, viewModelTitleVisible);
         }
         // The only view updated on any flag. A LiveData change refreshes this text and nothing
         // else.
         if ((dirtyFlags & 0x7L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.floatingNumberText, viewModelFloatingNumberTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floatingNumberText, viewModelFloatingNumberTextGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on a full invalidate. mCallback14 never changes and reads mViewModel

@@ -152,14 +152,14 @@ public class LinkCarouselUnitBindingImpl extends UnitBubblesCarouselBinding impl
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.ViewPagerAnyBinder.bindAdapterItems(this.carouselItems, viewModelItems);
-            bindingadapters.TextBindingAdapter.setText(this.description, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.description, viewModelDescriptionVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dynamicUnit, viewModelUnitVisible);
-            bindingadapters.TextBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.label, viewModelLabelVisible);
-            bindingadapters.TextBindingAdapter.setText(this.link, linkTextViewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.link, linkTextViewModelText);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.link, viewModelLinkVisible);
-            bindingadapters.TextBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.title, viewModelTitleVisible);
         }
     }

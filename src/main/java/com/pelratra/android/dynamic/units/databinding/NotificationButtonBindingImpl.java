@@ -144,7 +144,7 @@ public class NotificationButtonBindingImpl extends NotificationButtonBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dynamicUnit, viewModelUnitVisible);
-            bindingadapters.TextBindingAdapter.setText(this.header, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.header, viewModelTitleVisible);
             this.mboundView2.setLayoutManager(viewModelLayoutManager);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.mboundView2, viewModelDecoration);

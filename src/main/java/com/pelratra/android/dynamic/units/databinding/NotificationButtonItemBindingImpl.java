@@ -165,7 +165,7 @@ public class NotificationButtonItemBindingImpl extends NotificationButtonItemBin
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.icon, viewModelIconVisible);
             this.mboundView0.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelEnabled);
             this.mboundView1.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelEnabled);
-            bindingadapters.TextBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             this.title.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelEnabled);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.title, viewModelTitleVisible);
         }

@@ -198,13 +198,13 @@ public class PromoCardBindingImpl extends PromoCardBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.button, viewModelButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, viewModelButtonText);
             // The background and text colour are passed as resource ids, not resolved colours or
             // drawables.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setBackgroundResource(this.button, viewModelButtonBgResIdGetValue);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.button, viewModelButtonTextColorResIdGetValue);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.button, viewModelButtonVisible);
-            bindingadapters.TextBindingAdapter.setText(this.description, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.description, viewModelDescriptionVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dynamicUnit, viewModelUnitVisible);
             // imageView receives its background drawable first and then both image adapters,
@@ -214,9 +214,9 @@ public class PromoCardBindingImpl extends PromoCardBinding implements IndexedCli
             // This call gets the static and resizable URLs. Its remaining eight arguments are
             // always null.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.imageView, viewModelStaticImageUrl, viewModelResizableImageUrl, null, null, null, null, null, null, null, null);
-            bindingadapters.TextBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.label, viewModelLabelVisible);
-            bindingadapters.TextBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.title, viewModelTitleVisible);
         }
     }

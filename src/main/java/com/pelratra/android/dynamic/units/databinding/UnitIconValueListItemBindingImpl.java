@@ -134,7 +134,7 @@ public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.value, viewModelLocalizedValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, viewModelLocalizedValue);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageFromUrl(this.valueIcon, viewModelIcon);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.valueIcon, viewModelIconVisible);
             // setContentDescription needs API level 4. The description is the icon URL string

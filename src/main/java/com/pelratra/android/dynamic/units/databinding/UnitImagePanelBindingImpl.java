@@ -183,9 +183,9 @@ public class UnitImagePanelBindingImpl extends UnitImagePanelBinding  {
         // views together; no single property is updated alone.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.cardDescription, viewModelCardDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardDescription, viewModelCardDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.cardDescription, viewModelCardDescriptionVisible);
-            bindingadapters.TextBindingAdapter.setText(this.cardTitle, viewModelCardTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTitle, viewModelCardTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.cardTitle, viewModelCardTitleVisible);
             // The root's visibility comes from unitVisible, independent of the header and card
             // flags bound around it.
@@ -194,13 +194,13 @@ public class UnitImagePanelBindingImpl extends UnitImagePanelBinding  {
             // Passes both the static and the resizable URL plus the placeholder resource; the
             // remaining seven adapter arguments are null.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.imageView, viewModelStaticImageUrl, viewModelResizableImageUrl, viewModelPlaceHolderResource, null, null, null, null, null, null, null);
-            bindingadapters.TextBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.label, viewModelLabelVisible);
             // The index-6 view has no other binding than this visibility flag.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView6, viewModelIsGradientVisible);
-            bindingadapters.TextBindingAdapter.setText(this.sectionSubtitle, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionSubtitle, viewModelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.sectionSubtitle, viewModelDescriptionVisible);
-            bindingadapters.TextBindingAdapter.setText(this.sectionTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionTitle, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.sectionTitle, viewModelTitleVisible);
         }
     }

@@ -1,0 +1,30 @@
+package com.pelratra.android.common.savetotrips.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views and variables of the timeline_cart_alert_layout layout.
+ * TimelineCartAlertBinding binds them.
+ */
+public abstract class TimelineCartAlertBindingBase extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView alertIcon;
+
+  @NonNull
+  public final android.widget.TextView alertText;
+
+  @Bindable
+  protected com.pelratra.android.trips.savetotrips.SaveToTripsModel mModel;
+
+  protected TimelineCartAlertBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView alertIcon, android.widget.TextView alertText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.alertIcon = alertIcon;
+    this.alertText = alertText;
+  }
+
+  public abstract void setModel(@Nullable com.pelratra.android.trips.savetotrips.SaveToTripsModel Model);
+}
