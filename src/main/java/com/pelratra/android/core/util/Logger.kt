@@ -1,6 +1,5 @@
 package com.pelratra.android.core.util
 
-import Dk.e_2
 import app.logging.LogLevel
 
 /**
@@ -80,7 +79,7 @@ object Logger {
     /**
      * Logs an Answers event
      */
-    @e_2
+    @Deprecated("Answers events are a legacy remote log")
     @JvmStatic
     fun crashlyticsLogAnswers(eventName: String, reason: String) {
         instance.remoteLogAnswers(eventName, reason)
@@ -89,12 +88,28 @@ object Logger {
     /**
      * Logs the exception at error level together with the report context
      */
-    @e_2
+    @Deprecated("Log the exception through error()")
     @JvmStatic
     fun crashlytics(exception: Throwable) {
         // Unlike error(), this asks the sink for report context and passes no message, so msg
         // stays at the sink's default.
         instance.log(LogLevel.ERROR, DEFAULT_LOG_TAG, tr = exception, isReportContextNeeded = true)
+    }
+
+    /**
+     * Logs the exception at error level, without the report context that [crashlytics] adds
+     */
+    @JvmStatic
+    fun crashlyticsNoContext(exception: Throwable) {
+        instance.log(LogLevel.ERROR, DEFAULT_LOG_TAG, tr = exception, isReportContextNeeded = false)
+    }
+
+    /**
+     * Attaches a keyed value to the next logged message, like [attachToNextMessage]
+     */
+    @JvmStatic
+    fun crashlyticsLogExtra(key: String, value: String?) {
+        instance.attach(key, value)
     }
 
     /**
@@ -106,20 +121,24 @@ object Logger {
     }
 
     @JvmStatic
-    fun debug(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.DEBUG, tag, msg, tr)
+    @JvmOverloads
+    fun debug(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.DEBUG, tag, message, throwable)
 
     @JvmStatic
-    fun info(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.INFO, tag, msg, tr)
+    @JvmOverloads
+    fun info(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.INFO, tag, message, throwable)
 
     @JvmStatic
-    fun warn(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.WARN, tag, msg, tr)
+    @JvmOverloads
+    fun warn(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.WARN, tag, message, throwable)
 
     @JvmStatic
-    fun error(tag: String? = null, msg: String? = null, tr: Throwable? = null) =
-            log(LogLevel.ERROR, tag, msg, tr)
+    @JvmOverloads
+    fun error(tag: String? = null, message: String? = null, throwable: Throwable? = null) =
+            log(LogLevel.ERROR, tag, message, throwable)
 
     private fun log(
         level: LogLevel,

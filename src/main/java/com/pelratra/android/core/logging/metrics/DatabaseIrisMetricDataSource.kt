@@ -22,9 +22,9 @@ class DatabaseIrisMetricDataSource(
             // first.
             val metricId = nonFatalEventsDao.insertEvent(
                 NonFatalEventEntity(
-                    eventName = metric.metricName,
-                    metricValue = metricValue,
-                    eventType = metric.metricType.pathValue,
+                    metric = metric.metricName,
+                    value = metricValue,
+                    metricType = metric.metricType.pathValue,
                 )
             )
             // An empty map still issues this insert, with an empty list.
@@ -39,7 +39,7 @@ class DatabaseIrisMetricDataSource(
             // entries.
             dimensions.forEach { (name, value) -> Logger.attachObjectToNextMessage("dim_$name", value) }
             Logger.attachToNextMessage("metricValue", metricValue.toString())
-            Logger.warn(e = error, message = "Failed to record metric")
+            Logger.warn(throwable = error, message = "Failed to record metric")
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
 
 import user.api.ProfileApi
 
-import zh.SchedulersProvider
+import schedulers.SchedulersProvider
 
 internal class RemoteUserProfileRepository(
     private val schedulersProvider: SchedulersProvider,
@@ -51,7 +51,7 @@ internal class RemoteUserProfileRepository(
                         .E(
                             run {
                                 // Failures while offline are neither logged nor stored
-                                val networkEnabled: Boolean = networkStateManager.isDeviceOnline()
+                                val networkEnabled: Boolean = networkStateManager.isDeviceOnline
                                 if (networkEnabled) {
                                     Logger.error(throwable = throwable)
                                 }

@@ -13,14 +13,14 @@ import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.core.ui.tooling.view.textChanges
 import com.pelratra.android.core.util.debounceText
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.databinding.PackageSearchFormBinding
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
 import com.pelratra.android.elvavo.results.list.packages.PackageSearchResultsWebViewActivity
-import ah.SchedulersProvider
+import schedulers.SchedulersProvider
 import la.bindTo
 import ma.hideKeyboard
 import oa.registerForStartActivityForResult

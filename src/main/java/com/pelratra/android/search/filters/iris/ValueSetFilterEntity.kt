@@ -1,8 +1,8 @@
 package com.pelratra.android.search.filters.iris
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashCodeUtils
+import com.pelratra.android.core.util.ObjectUtils
+import com.pelratra.android.core.util.HashUtils
 
 /**
  * combineUsing is kept as the raw JSON string and is not mapped to a combination method here.
@@ -20,7 +20,7 @@ data class ValueSetFilterEntity(
         if (javaClass != other?.javaClass) return false
         other as ValueSetFilterEntity
         return combineUsing == other.combineUsing
-                && EqualityUtils.eq(buckets, other.buckets) && items == other.items
+                && ObjectUtils.eq(buckets, other.buckets) && items == other.items
     }
 
     /**
@@ -28,6 +28,6 @@ data class ValueSetFilterEntity(
      * alike.
      */
     override fun hashCode(): Int {
-        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(combineUsing), buckets), items)
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.hashCode(combineUsing), buckets), items)
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.cf.flightsearch.R;
 import com.pelratra.android.core.settings.DebugSettings;
-import com.pelratra.android.core.util.AmountUtils;
-import com.pelratra.android.core.util.CrashReporter;
+import com.pelratra.android.core.util.PriceComparisons;
+import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.preferences.currency.Currencies;
 import com.pelratra.android.whisky.common.WhiskyFormHelper;
@@ -368,7 +368,7 @@ public class FlightPriceSummary extends LinearLayout {
 
         // The taxes line is gated on the booking-currency amount even when the user-currency
         // amount is what gets shown.
-        if (AmountUtils.isNonZero(farePrice.getTaxesFees())) {
+        if (PriceComparisons.isNonZero(farePrice.getTaxesFees())) {
             if (farePrice.getTaxesFeesInUserCurrency() != null) {
                 taxesAndSurchargesPrice.setValue(farePrice.getTaxesFeesInUserCurrency(), farePrice.getUserCurrency(), supportsStatementRounding);
             } else {
@@ -624,7 +624,7 @@ public class FlightPriceSummary extends LinearLayout {
             // Debug builds log the parcel size before and after this view's fields, which shows
             // how much the saved state adds.
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData before size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData before size: " + out.dataSize());
             }
             ParcelUtils.writeParcelable(out, travelInsurance, flags);
             ParcelUtils.writeParcelable(out, travelInsuranceOrderInfo, flags);
@@ -646,7 +646,7 @@ public class FlightPriceSummary extends LinearLayout {
             ParcelUtils.writeParcelable(out, refundableFees, flags);
             out.writeString(refundableFeesUrl);
             if (debugSettings.isDebugBuild()) {
-                CrashReporter.debug(TAG, "SavedData after size: " + out.dataSize());
+                Logger.debug(TAG, "SavedData after size: " + out.dataSize());
             }
         }
 

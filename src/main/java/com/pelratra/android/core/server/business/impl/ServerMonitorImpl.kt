@@ -16,7 +16,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.ReadablePreferences
-import entities.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -31,8 +31,8 @@ import schedulers.SchedulersProvider
 import server.ServerChangeListener
 import server.ServerConfigProvider
 import server.ServerConfigRepository
-import tracing.endTrace
-import tracing.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import java.util.concurrent.TimeUnit
 
 class ServerMonitorImpl(

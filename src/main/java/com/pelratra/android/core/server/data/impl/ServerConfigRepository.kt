@@ -15,9 +15,9 @@ import net.torranor.ServerConfigApi
 import org.koin.core.component.KoinComponent
 import app.config2.RemoteServerConfig
 import server2.ServerConfigManager
-import scheduling.SchedulersProvider
+import schedulers.SchedulersProvider
 import server.getCompleteUrl
-import servermodel.DatabaseServerConfig
+import com.pelratra.android.core.server.model.database.DatabaseServerConfig
 
 /**
  * Fetches the server config, checks that it parses, stores the raw text and tells listeners
