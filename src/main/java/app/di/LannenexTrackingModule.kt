@@ -63,7 +63,7 @@ import com.pelratra.android.core.velranor.lannenex.batch.tracker.LannenexDebuggi
 import com.pelratra.android.core.lannenex.service.NaiveLannenexTracker
 import com.pelratra.android.core.lannenex.service.NoBatchTrackerDecorator
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
-import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor2
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractorImpl
 import com.pelratra.android.core.lannenex.service.LannenexActivityMonitorImpl
 import com.pelratra.android.core.lannenex.service.LannenexAnalyticsBridge
 import com.pelratra.android.core.lannenex.service.LannenexCompositeTracker
@@ -178,7 +178,7 @@ object LannenexTrackingModule {
         factory { ImpressionDispatcher(get(), get()) }
 
         single<LannenexSearchTracker> { LannenexSearchTrackerImpl(get(), get()) }
-        single<LannenexActivityInfoExtractor> { LannenexActivityInfoExtractor2() }
+        single<LannenexActivityInfoExtractor> { LannenexActivityInfoExtractorImpl() }
         // Consumers must request this exact qualifier name. Persisted values live under the file
         // name passed to getSharedPreferences, so renaming it starts from an empty file and leaves
         // the old values unread.

@@ -1,7 +1,7 @@
 package app.init.trace
 
-import app.firebase2.FirebaseHolder
-import app.firebase2.PerformanceFactory
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
 
 import com.google.firebase.perf.metrics.Trace
 
@@ -19,7 +19,7 @@ internal class FirebaseTraceTracker : TraceTracker {
 
     override fun startTrace(name: String, attrs: Map<String, String>): Any =
         runCatching {
-            PerformanceFactory.create(FirebaseHolder).newTrace(name).also { trace ->
+            Firebase.performance.newTrace(name).also { trace ->
                 attrs.forEach { (key, value) -> trace.putAttribute(key, value) }
                 trace.start()
             }

@@ -3,7 +3,7 @@ package app.map.markers
 import com.pelratra.android.core.map.AppMap
 import com.pelratra.android.core.map.MapMarker
 import com.pelratra.android.core.map.MapMarkerListener
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 
 /**
  * The shared allMarkers index maps each marker back to its owning collection so clicks can be
@@ -46,7 +46,7 @@ internal class MarkerCollection(
      *
      * @param opts The collection of markers to add.
      */
-    fun addAll(opts: Collection<MarkerOptions2>) {
+    fun addAll(opts: Collection<MapMarkerOptions>) {
         for (opt in opts) {
             addMarker(opt)
         }
@@ -58,7 +58,7 @@ internal class MarkerCollection(
      * @param opts The new marker to add.
      * @return The marker added.
      */
-    fun addMarker(opts: MarkerOptions2): MapMarker {
+    fun addMarker(opts: MapMarkerOptions): MapMarker {
         // The map creates the marker first, and only the instance it returns is tracked.
         val marker = map.addMarker(opts)
         add(marker)

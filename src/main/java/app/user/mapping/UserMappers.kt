@@ -7,12 +7,12 @@ import com.pelratra.android.core.user.model.business.UserProfile
 import usertypes.BusinessFeature
 import usertypes.SocialConnectionStatus
 import usertypes.SocialConnectionType
-import userdb.BusinessFeatureEntity
-import userdb.CompanyEntity
-import userdb.HomeAirportDatabaseModel
-import userdb.SocialConnectionEntity
+import com.pelratra.android.core.user.model.database.BusinessFeatureItem
+import com.pelratra.android.core.user.model.database.CompanyItem
+import com.pelratra.android.core.user.model.database.HomeAirportItem
+import com.pelratra.android.core.user.model.database.SocialConnectionItem
 import userdb.UserProfileEntity
-import userdb.UserProfileEntity2
+import com.pelratra.android.core.user.model.database.UserProfileItem
 import app.user.remote.RemoteHomeAirport
 import app.user.remote.UserProfileInput
 
@@ -59,7 +59,7 @@ internal fun UserProfileEntity.toBusinessModel(): UserProfile {
  */
 internal fun UserProfileInput.toDatabaseModel(): UserProfileEntity {
     return UserProfileEntity(
-        userProfile = UserProfileEntity2(
+        userProfile = UserProfileItem(
             email = this.emailLogin,
             firstName = this.firstName,
             lastName = this.lastName,
@@ -75,23 +75,23 @@ internal fun UserProfileInput.toDatabaseModel(): UserProfileEntity {
             hasPasswordSet = this.hasPasswordSet == true,
             hasCompanyCardAssigned = this.hasCompanyCardAssigned == true,
         ),
-        company = this.company?.let { CompanyEntity(companyName = it.name) },
+        company = this.company?.let { CompanyItem(companyName = it.name) },
         homeAirport = this.homeAirport
             ?.takeIf { it.code.isNotEmpty() }
             ?.toDatabaseModel(),
         socialConnections = this.socialConnections
             .map { (connectionName, connectionStatus) ->
-                SocialConnectionEntity(
+                SocialConnectionItem(
                     socialConnectionName = connectionName,
                     socialConnectionStatus = connectionStatus,
                 )
             },
         businessFeatures = this.businessFeatures
-            .map { featureName -> BusinessFeatureEntity(businessFeatureName = featureName) }
+            .map { featureName -> BusinessFeatureItem(businessFeatureName = featureName) }
     )
 }
 
-internal fun HomeAirportDatabaseModel.toBusinessModel(): HomeAirport {
+internal fun HomeAirportItem.toBusinessModel(): HomeAirport {
     return HomeAirport(
         airportCode = airportCode,
         airportName = airportName,
@@ -103,8 +103,8 @@ internal fun HomeAirportDatabaseModel.toBusinessModel(): HomeAirport {
  * Fields are copied one-to-one. The empty-code check happens in UserProfileInput.toDatabaseModel,
  * not here.
  */
-internal fun RemoteHomeAirport.toDatabaseModel(): HomeAirportDatabaseModel {
-    return HomeAirportDatabaseModel(
+internal fun RemoteHomeAirport.toDatabaseModel(): HomeAirportItem {
+    return HomeAirportItem(
         airportCode = code,
         airportName = name,
         airportImagePath = imageUrl

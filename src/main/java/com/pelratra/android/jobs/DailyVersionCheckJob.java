@@ -3,7 +3,7 @@ package com.pelratra.android.jobs;
 import android.content.Context;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.h_2;
+import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.s.m1;
 import com.pelratra.android.core.w.c1;
 import com.pelratra.android.tracking.p.f_2;
@@ -21,7 +21,7 @@ public class DailyVersionCheckJob extends BackgroundJob {
     /**
      * The parameters are ignored because this job stores no attributes of its own.
      */
-    public DailyVersionCheckJob(h_2 parameters) {
+    public DailyVersionCheckJob(JobBundle parameters) {
         super(JOB_ID);
     }
 

@@ -53,7 +53,7 @@ public class PingDeviceIdJob extends BackgroundJob {
     }
 
     @Override
-    public void storeAttributes(com.pelratra.android.core.jobs.h_2 params) {
+    public void storeAttributes(com.pelratra.android.core.jobs.JobBundle params) {
         super.storeAttributes(params);
         params.putString(KEY_PUSH_ID, pushId);
     }
@@ -61,7 +61,7 @@ public class PingDeviceIdJob extends BackgroundJob {
     /**
      * Rebuilds a job saved by storeAttributes. Only pushId is read back here.
      */
-    public PingDeviceIdJob(com.pelratra.android.core.jobs.h_2 parameters) {
+    public PingDeviceIdJob(com.pelratra.android.core.jobs.JobBundle parameters) {
         super(JOB_ID);
         this.pushId = parameters.getString(KEY_PUSH_ID);
     }

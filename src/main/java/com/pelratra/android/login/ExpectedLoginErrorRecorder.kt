@@ -4,7 +4,7 @@ import com.pelratra.android.core.logging.metrics.Metric
 import com.pelratra.android.core.logging.metrics.MetricName
 import com.pelratra.android.core.logging.metrics.MetricRecorder
 import com.pelratra.android.core.user.login.AuthMetricRecorder
-import com.pelratra.android.core.user.login.LoginFlow
+import com.pelratra.android.core.user.login.LoginState
 import com.pelratra.android.core.user.login.LoginMethod
 
 /**
@@ -18,7 +18,7 @@ class ExpectedLoginErrorRecorder(
         errorCode: String?,
         invoker: String?,
         loginMethod: LoginMethod?,
-        loginState: LoginFlow.LoginState?
+        loginState: LoginState.State?
     ): Boolean {
         // A null input only drops its own dimension, so the counter is still incremented, even
         // with an empty set. Enum names are lowercased, e.g. a constant FOO becomes "foo".

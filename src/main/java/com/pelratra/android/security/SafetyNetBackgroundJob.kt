@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.appbase.ui.g_2
 import com.pelratra.android.core.jobs.BackgroundJob
 import com.pelratra.android.core.jobs.f_2
-import com.pelratra.android.core.jobs.h_2
+import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.core.s.m1
 import com.pelratra.android.core.t.c_2
 import com.pelratra.android.core.w.t0
@@ -21,7 +21,7 @@ class SafetyNetBackgroundJob private constructor() : BackgroundJob(JOB_ID), k.b.
     /**
      * The bundle is ignored because this job stores no attributes of its own.
      */
-    constructor(bundle: h_2) : this()
+    constructor(bundle: JobBundle) : this()
 
     // Dependencies are resolved lazily from the root Koin scope.
     private val backgroundJobController: f_2 by lazy(k.b.g.a.b()) { getKoin().e().i().g<f_2>(f_2::class, null, null) }

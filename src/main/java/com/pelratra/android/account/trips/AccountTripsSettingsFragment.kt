@@ -14,7 +14,7 @@ import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.uicomponents.SimpleDialog
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.tab.BaseFragment
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.databinding.AccountTripsSettingsBinding
@@ -256,7 +256,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
         // not treat old data as already loaded.
         viewModel.preferencesOverview.value = null
         addSubscription(
-            t_2.fromSupplier { Optional(TripsPreferencesCache.readPreferencesFromCache()) }
+            t_2.fromSupplier { Optional2(TripsPreferencesCache.readPreferencesFromCache()) }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ optional ->

@@ -6,7 +6,7 @@ import android.location.Geocoder
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.core.util.RxErrorHandlers
 import io.reactivex.rxjava3.core.Single
@@ -30,7 +30,7 @@ class AirportTerminalMapViewModel(app: Application) : AndroidViewModel(app), Koi
         // Asks the geocoder for at most one match. It runs on the io scheduler because the lookup
         // blocks.
         Single
-            .fromCallable { Optional(Geocoder(getApplication()).getFromLocationName(queryString, 1)) }
+            .fromCallable { Optional2(Geocoder(getApplication()).getFromLocationName(queryString, 1)) }
             .filter {
                 // no geocoder result is reported to observers as missing coordinates
                 if (CollectionUtils.isEmpty(it.get())) {
@@ -48,8 +48,8 @@ class AirportTerminalMapViewModel(app: Application) : AndroidViewModel(app), Koi
             )
     }
 
-    private object CodedAddressListToCoordinatesMapper : Function<Optional<List<Address>>, LatLng> {
-        override fun apply(t: Optional<List<Address>>): LatLng {
+    private object CodedAddressListToCoordinatesMapper : Function<Optional2<List<Address>>, LatLng> {
+        override fun apply(t: Optional2<List<Address>>): LatLng {
             // Index 0 exists because the filter drops empty lists before this mapper runs.
             val address = t.get()[0]
             return LatLng(address.latitude, address.longitude)

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.cf.flightsearch.R;
 import com.pelratra.android.BrandConfig;
 import com.pelratra.android.common.view.fragment.BaseFragment;
-import com.pelratra.android.core.function.ChoiceCallback;
+import com.pelratra.android.core.functions.ChoiceCallback;
 import com.pelratra.android.core.util.ImageDrawableUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.dialog.NoInternetDialog;

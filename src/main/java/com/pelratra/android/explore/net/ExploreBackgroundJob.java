@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.pelratra.android.common.data.explore.ExploreRequest;
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.JobScheduler;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.PersistableBundleWrapper;
 
 import cz.ServiceLocator;
@@ -48,15 +48,15 @@ public class ExploreBackgroundJob extends BackgroundJob {
     }
 
     public static void broadcastCurrentState() {
-        ((JobScheduler) ServiceLocator.get(JobScheduler.class)).submitJob(new ExploreBackgroundJob(JOB_ID_BROADCAST_STATE, null, null, true, null));
+        ((JobManager) ServiceLocator.get(JobManager.class)).submitJob(new ExploreBackgroundJob(JOB_ID_BROADCAST_STATE, null, null, true, null));
     }
 
     public static void clearExploreState() {
-        ((JobScheduler) ServiceLocator.get(JobScheduler.class)).submitJob(new ExploreBackgroundJob(JOB_ID_CLEAR_DATA, null, null, null, true));
+        ((JobManager) ServiceLocator.get(JobManager.class)).submitJob(new ExploreBackgroundJob(JOB_ID_CLEAR_DATA, null, null, null, true));
     }
 
     public static void fetchResults() {
-        ((JobScheduler) ServiceLocator.get(JobScheduler.class)).submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, true, null, null, null));
+        ((JobManager) ServiceLocator.get(JobManager.class)).submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, true, null, null, null));
     }
 
     /**
@@ -64,7 +64,7 @@ public class ExploreBackgroundJob extends BackgroundJob {
      * deep-link params extra.
      */
     public static void fetchResults(ExploreRequest exploreRequest) {
-        ((JobScheduler) ServiceLocator.get(JobScheduler.class)).submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, null, exploreRequest, null, null));
+        ((JobManager) ServiceLocator.get(JobManager.class)).submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, null, exploreRequest, null, null));
     }
 
     @Override

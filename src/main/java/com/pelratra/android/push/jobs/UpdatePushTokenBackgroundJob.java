@@ -17,7 +17,6 @@ import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.jobs.BackgroundJob;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.jobs.JobManager;
-import com.pelratra.android.core.logging.metrics.MetricDimension;
 import com.pelratra.android.core.logging.metrics.MetricName;
 import com.pelratra.android.core.logging.metrics.MetricRecorder;
 import com.pelratra.android.core.util.Logger;
@@ -275,9 +274,9 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
             }
 
             HashSet dimensions = new HashSet<>();
-            dimensions.add(new MetricDimension.ErrorCodeMetric(errorType));
+            dimensions.add(new Metric.ErrorCodeMetric(errorType));
             if (frame != null) {
-                dimensions.add(new MetricDimension.FrameDimension(frame));
+                dimensions.add(new Metric.FrameDimension(frame));
             }
             metricRecorder.getValue().count(MetricName.NET_FCM_ERROR_EXPECTED, dimensions);
 

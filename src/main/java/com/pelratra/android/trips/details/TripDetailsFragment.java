@@ -34,7 +34,7 @@ import com.pelratra.android.appbase.ui.component.BaseSwipeCallback;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.common.uicomponents.ProgressDialog;
 import com.pelratra.android.common.view.tab.BaseFragment;
-import com.pelratra.android.core.Optional;
+import com.pelratra.android.core.Optional2;
 import com.pelratra.android.core.ui.tooling.view.ViewDimensions;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
@@ -137,7 +137,7 @@ public class TripDetailsFragment extends BaseFragment
                     // When the popup should not show, this emits an empty Optional instead of
                     // loading preferences. The consumer below then sees isPresent() false and adds
                     // nothing.
-                    return Single.E(new Optional<>(null));
+                    return Single.E(new Optional2<>(null));
                 })
                 .R(schedulersProvider.io())
                 .G(schedulersProvider.main())

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.preferences
 
 import android.content.Context
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.trips.models.base.TripsResponse
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.preferences.AccountTripsSettingsViewModel
@@ -20,7 +20,7 @@ interface PreferencesApi {
     /**
      * Unlike the other reads, an absent response here can be represented as an empty Optional.
      */
-    fun getUserPreferences(skipCache: Boolean): Single<Optional<PreferencesOverviewResponse>>
+    fun getUserPreferences(skipCache: Boolean): Single<Optional2<PreferencesOverviewResponse>>
     fun refreshPreferences(): Single<PreferencesOverviewResponse?>
     fun removeExpiredSubscription(inboxSubscriptionId: String): Single<TripsResponse>
     fun sharesTripsWithMe(): Single<AccountTripsSettingsViewModel?>

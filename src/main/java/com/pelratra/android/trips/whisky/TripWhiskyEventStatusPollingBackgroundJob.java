@@ -7,7 +7,7 @@ import com.pelratra.android.core.cookies.SessionCookieManager;
 import com.pelratra.android.core.error.ApiErrorResponse;
 import com.pelratra.android.core.net.client.ServiceFactory;
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.session.SessionTokenStore;
 import com.pelratra.android.core.user.User;
@@ -71,7 +71,7 @@ public class TripWhiskyEventStatusPollingBackgroundJob extends BackgroundJob {
      * string slots storeAttributes writes.
      */
     public static void startPollingForTripId(String userEmail, Integer orderId, WhiskyType whiskyType) {
-        BackgroundJobController jobController = org.koin.d.a_2.a(BackgroundJobController.class);
+        JobManager jobController = org.koin.d.a_2.a(JobManager.class);
         TripWhiskyEventStatusPollingBackgroundJob job = new TripWhiskyEventStatusPollingBackgroundJob(
             userEmail,
             orderId == null ? -1 : orderId,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 
 import org.koin.java.KoinJavaComponent;
@@ -27,7 +27,7 @@ public class RecentSearchesBackgroundJob extends BackgroundJob {
      */
     private static final FrontDoorRecentSearchesService SERVICE_INSTANCE = new FrontDoorRecentSearchesService();
 
-    private static BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+    private static JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
 
     private final String commandExtra;
 

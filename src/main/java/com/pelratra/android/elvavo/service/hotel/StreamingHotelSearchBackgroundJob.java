@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.search.hotels.model.StreamingHotelSearchRequest;
 
@@ -51,40 +51,40 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
     private final Boolean repollHandleExpired;
 
     public static void startInstasearch(StreamingHotelSearchRequest request, String trigger) {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(START_INSTASEARCH_JOB_ID, request, null, trigger, null, null, null, null, null, null));
     }
 
     public static void startSearchAllowInstasearch(StreamingHotelSearchRequest request, boolean useCache) {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         // useCache travels as cachedRequest, and instasearch is explicitly allowed.
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(START_ALLOW_INSTASEARCH_JOB_ID, request, useCache, null, true, null, null, null, null, null));
     }
 
     public static void startSearchSkipInstasearch(StreamingHotelSearchRequest request) {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(START_SKIP_INSTASEARCH_JOB_ID, request, null, null, null, null, null, null, null, null));
     }
 
     public static void updateSearch() {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(UPDATE_JOB_ID, null, null, null, null, true, null, null, null, null));
     }
 
     public static void repollCurrentSearch(boolean handleExpired) {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         // Both the repoll flag and handleExpired are set, so the service gets the expiry choice
         // along with the repoll.
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(REPOLL_JOB_ID, null, null, null, null, null, null, null, true, handleExpired));
     }
 
     public static void postponeExpiration() {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(POSTPONE_JOB_ID, null, null, null, null, null, true, null, null, null));
     }
 
     public static void broadcastCurrentState() {
-        BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+        JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
         backgroundJobController.submitJob(new StreamingHotelSearchBackgroundJob(BROADCAST_JOB_ID, null, null, null, null, null, null, true, null, null));
     }
 

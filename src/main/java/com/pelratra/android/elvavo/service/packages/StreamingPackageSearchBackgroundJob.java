@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.elvavo.model.packages.StreamingPackageSearchRequest;
 
@@ -24,7 +24,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, instasearchTrigger,
                 null, null, null, null, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     /**
@@ -37,7 +37,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 isAllowInstasearch, null,
                 true, null, null, null, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     public static void startSearchSkipInstasearch(StreamingPackageSearchRequest request) {
@@ -46,7 +46,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, null,
                 null, null, null, null, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     /**
@@ -58,7 +58,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, null,
                 null, true, null, null, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     /**
@@ -70,7 +70,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, null,
                 null, null, null, null, true, handleExpired
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     public static void postponeExpiration() {
@@ -79,7 +79,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, null,
                 null, null, true, null, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     public static void broadcastCurrentState() {
@@ -88,7 +88,7 @@ public class StreamingPackageSearchBackgroundJob extends BackgroundJob {
                 null, null,
                 null, null, null, true, null, null
         );
-        org.koin.d.a_2.a(BackgroundJobController.class).submitJob(job);
+        org.koin.d.a_2.a(JobManager.class).submitJob(job);
     }
 
     private static final String EXTRA_JOB_ID = "StreamingPackageSearchBackgroundJob.EXTRA_JOB_ID";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.elvavo.model.flight.StreamingFlightSearchRequest;
 
@@ -45,7 +45,7 @@ public class SBLFlightSearchBackgroundJob extends BackgroundJob {
     /**
      * Resolved from Koin once, when the class is loaded.
      */
-    private static BackgroundJobController backgroundJobController = KoinJavaComponent.get(BackgroundJobController.class);
+    private static JobManager backgroundJobController = KoinJavaComponent.get(JobManager.class);
 
     public static void startSearch(StreamingFlightSearchRequest request) {
         backgroundJobController.submitJob(new SBLFlightSearchBackgroundJob(START_JOB_ID, request, null, null, null, null, null, null));

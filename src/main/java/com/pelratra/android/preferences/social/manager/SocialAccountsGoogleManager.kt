@@ -11,7 +11,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.android.gms.common.account.AccountPicker
 import com.pelratra.android.R
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.user.model.business.SocialConnection
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.social.SocialConnectionsRouter
@@ -49,7 +49,7 @@ class SocialAccountsGoogleManager(
     private fun getToken(accountGoogle: Account, scope: String) {
         // GoogleAuthUtil.getToken blocks, hence the io scheduler. Optional wraps the result
         // because RxJava 3 treats a null from fromCallable as an error.
-        disposables.add(Single.fromCallable { Optional(GoogleAuthUtil.getToken(appContext, accountGoogle, scope)) }
+        disposables.add(Single.fromCallable { Optional2(GoogleAuthUtil.getToken(appContext, accountGoogle, scope)) }
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({

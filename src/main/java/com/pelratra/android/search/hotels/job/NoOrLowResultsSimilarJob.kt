@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.job
 
-import com.pelratra.android.core.jobs.h_2
+import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.u1.h.m.k2
 import kotlin.m0.p0
 
@@ -11,7 +11,7 @@ class NoOrLowResultsSimilarJob : AbsSearchBackgroundJob {
     private val searchId: String
     private val hotelIds: List<String?>
 
-    constructor(bundle: h_2) : super(JOB_ID) {
+    constructor(bundle: JobBundle) : super(JOB_ID) {
         // A bundle without a search id throws here, so any stored job must carry one.
         searchId = bundle.getString(KEY_SEARCH_ID)!!
         // A missing id array becomes an empty list rather than null.
@@ -35,7 +35,7 @@ class NoOrLowResultsSimilarJob : AbsSearchBackgroundJob {
         newState(request)
     }
 
-    override fun storeAttributes(bundle: h_2) {
+    override fun storeAttributes(bundle: JobBundle) {
         super.storeAttributes(bundle)
         bundle.putString(KEY_SEARCH_ID, searchId)
         // Written under the same key the bundle constructor reads, so the ids survive a save and

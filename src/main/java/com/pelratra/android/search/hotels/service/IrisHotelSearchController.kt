@@ -6,7 +6,7 @@ import app.user2.CurrentUserViewModel
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.executor.JobResult
-import com.pelratra.android.core.server.model.business.ServerPreferencesEvent
+import com.pelratra.android.core.server.model.business.ServerChangeSignal
 import com.pelratra.android.core.server.model.business.SimpleServerChangeLiveData
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
@@ -215,7 +215,7 @@ internal class IrisHotelSearchController(
     /**
      * Refreshes the search when the server preferences change.
      */
-    private fun onServerPreferencesChanged(event: ServerPreferencesEvent) {
+    private fun onServerPreferencesChanged(event: ServerChangeSignal) {
         serverPreferencesUpdated()
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.trips.common.jobs;
 import android.content.Context;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import com.pelratra.android.core.jobs.BackgroundJobController;
+import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.trips.controllers.TripsDatabase;
 import com.pelratra.android.trips.common.TripsCacheUtil;
@@ -23,7 +23,7 @@ public class AddLocallySavedTripsToUserTripsListJob extends BackgroundJob {
     private static final int JOB_ID = 4002;
 
     public static void addLocallySavedTripsToUserTrips() {
-        BackgroundJobController backgroundJobController = org.koin.d.a_2.a(BackgroundJobController.class);
+        JobManager backgroundJobController = org.koin.d.a_2.a(JobManager.class);
         backgroundJobController.submitJob(new AddLocallySavedTripsToUserTripsListJob());
     }
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.network.job
 
 import android.content.Context
-import com.pelratra.android.core.jobs.BackgroundJobController
+import com.pelratra.android.core.jobs.JobManager
 import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.core.jobs.stateful.StatefulBackgroundJob
 import locator.ServiceLocator
@@ -86,7 +86,7 @@ class PriceAlertPriceUpdateJobBootstrap : StatefulBackgroundJob<PriceUpdateState
          */
         @JvmStatic
         fun updatePrices(tripIds: List<String>, skipCache: Boolean) {
-            val jobController = ServiceLocator.get(BackgroundJobController::class.java) as BackgroundJobController
+            val jobController = ServiceLocator.get(JobManager::class.java) as JobManager
             jobController.submitJob(PriceAlertPriceUpdateJobBootstrap(tripIds, skipCache))
         }
     }

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.network.job
 
 import android.content.Context
-import com.pelratra.android.core.jobs.BackgroundJobController
+import com.pelratra.android.core.jobs.JobManager
 import com.pelratra.android.core.jobs.JobBundle
 import locator.ServiceLocator
 
@@ -33,7 +33,7 @@ class PriceAlertPriceUpdateJobStop : AbsPriceAlertPriceUpdateJob {
          */
         @JvmStatic
         fun stopUpdates() {
-            val jobController = ServiceLocator.get(BackgroundJobController::class.java) as BackgroundJobController
+            val jobController = ServiceLocator.get(JobManager::class.java) as JobManager
             jobController.submitJob(PriceAlertPriceUpdateJobStop())
         }
     }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.server.business.impl
 
 import net.torranor.ConfigApi
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.server.data.database.ServerDao
 import com.pelratra.android.core.server.model.business.ServerOption
 import com.pelratra.android.core.util.Logger
@@ -247,8 +247,8 @@ class ServerSelectionHandler(
                 // A missing geo-IP country is wrapped as an empty Optional so the chain still goes
                 // on to pick a server by device locale instead of ending empty.
                 environmentsRetrofitServiceProvider.fetchGeoIpCountryCode()
-                    .map { code -> Optional(code) }
-                    .defaultIfEmpty(Optional.empty())
+                    .map { code -> Optional2(code) }
+                    .defaultIfEmpty(Optional2.empty())
                     .flatMapMaybe { countryOptional -> pickServerFlow(countryOptional.orNull(), environment) }
             }
     }

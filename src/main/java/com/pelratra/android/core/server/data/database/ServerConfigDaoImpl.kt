@@ -85,7 +85,7 @@ public class ServerConfigDaoImpl(
                     // An empty table yields null rather than an exception.
                     _result = null
                 }
-                return@e _result
+                return@performBlocking _result
             } finally {
                 // Runs on both the normal and the exceptional path, so the statement is closed
                 // even when a column read throws.

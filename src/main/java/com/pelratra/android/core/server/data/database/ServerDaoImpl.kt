@@ -206,7 +206,7 @@ public class ServerDaoImpl(
                     // An empty table yields null rather than an exception.
                     _result = null
                 }
-                return@e _result
+                return@performBlocking _result
             } finally {
                 // Runs on both the normal and the exceptional path, so the statement is always
                 // closed.

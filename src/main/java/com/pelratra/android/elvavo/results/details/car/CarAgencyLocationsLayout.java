@@ -27,7 +27,7 @@ import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.BaseAppConfig;
 import com.pelratra.android.common.car.search.model.business.CarAgencyLocation;
 import com.pelratra.android.core.map.AppMap;
-import com.pelratra.android.core.map.CircleOptions;
+import com.pelratra.android.core.map.MapCircleOptions;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.map.impl.GoogleMapImpl;
 import com.pelratra.android.core.util.I18NUtils;
@@ -368,7 +368,7 @@ public class CarAgencyLocationsLayout extends LinearLayout {
         // choice as the static image.
         appMap.setOnMapClickListener(latLng -> new MapClickListener(location, titleResourceId).onClick(mapContainer));
 
-        CircleOptions circleOptions = appMap.createCircleOptions();
+        MapCircleOptions circleOptions = appMap.createCircleOptions();
         circleOptions.setCenter(location.getCoordinates());
         circleOptions.setRadius(CIRCLE_RADIUS);
         circleOptions.setFillColor(ColorAlpha.withAlpha(getResources().getColor(AppResources.ColorResources.map_border_active_default), CIRCLE_TRANSPARENCY));

@@ -38,7 +38,7 @@ import com.pelratra.android.core.map.AppMap;
 import com.pelratra.android.core.map.BitmapDescriptor;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.map.LatLngUtils;
-import com.pelratra.android.core.map.MarkerOptions2;
+import com.pelratra.android.core.map.MapMarkerOptions;
 import com.pelratra.android.core.map.impl.DarkModeMapFacade;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewExtensionsKt;
 import com.pelratra.android.core.util.ContextUtils;
@@ -329,7 +329,7 @@ public class HotelDetailsLocationView extends LinearLayout {
         BitmapDescriptor markerIcon = appMap.getMarkerIconFactory()
                 .generateMarkerIconFromVectorDrawableResource(getContext(), R.drawable.ic_hotel_map_reference_location);
 
-        MarkerOptions2 markerOptions = appMap.createMarkerOptions();
+        MapMarkerOptions markerOptions = appMap.createMarkerOptions();
         markerOptions.setIcon(markerIcon);
         markerOptions.setPosition(latLng);
         // Anchor (0.5, 1) places the bottom center of the icon on the hotel coordinate.

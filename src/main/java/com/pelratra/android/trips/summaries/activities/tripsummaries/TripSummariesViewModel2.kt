@@ -14,7 +14,7 @@ import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.common.data.explore.ExploreRequest
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.ui.tooling.view.SnackbarDuration
 import com.pelratra.android.core.ui.tooling.view.SnackbarMessage
 import com.pelratra.android.core.user.login.LoginController
@@ -219,7 +219,7 @@ class TripSummariesViewModel2(
      * fetch are kept. Order of the maps matters: the refresh-email item goes to the end, the
      * sign-in banner to the front, and the empty banner is applied last so it sees the final list.
      */
-    private fun createAdapterItems(x: Optional<PreferencesOverviewResponse>): Observable<List<TripSummaryBaseItem>> {
+    private fun createAdapterItems(x: Optional2<PreferencesOverviewResponse>): Observable<List<TripSummaryBaseItem>> {
         if (x.isEmpty().not() && x.get().overview != null) {
             this.emailSyncEnabled = x.get().overview.hasInboxScrapers()
             this.emailSyncRejected = x.get().overview.isEmailSyncRejected()

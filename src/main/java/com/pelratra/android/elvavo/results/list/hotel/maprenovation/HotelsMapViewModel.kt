@@ -37,7 +37,7 @@ import com.pelratra.android.core.map.LatLngBoundsBuilder
 import com.pelratra.android.core.map.MapMarker
 import com.pelratra.android.core.map.MapMarkerListener
 import com.pelratra.android.core.map.MapPadding
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.OnCameraIdleListener
 import com.pelratra.android.core.map.OnCameraMoveCanceledListener
 import com.pelratra.android.core.map.OnCameraMoveStartedListener
@@ -1124,7 +1124,7 @@ class HotelsMapViewModel(
 
         private val largeClusterString: String = app.getString(R.string.HOTEL_MAP_LARGE_CLUSTER)
 
-        override fun onBeforeClusterItemRendered(item: HotelPin, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterItemRendered(item: HotelPin, markerOptions: MapMarkerOptions) {
             markerOptions.zIndex = getPinZIndex(item)
             // Hotel pins are anchored at their bottom centre, while the other markers are centred
             // on their position.
@@ -1133,7 +1133,7 @@ class HotelsMapViewModel(
             markerOptions.icon = getPinIcon(item)
         }
 
-        override fun onBeforeClusterRendered(cluster: Cluster<HotelPin>, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterRendered(cluster: Cluster<HotelPin>, markerOptions: MapMarkerOptions) {
             val cache = pinCache ?: return
             // Example: 501 hotels show the fixed label, while 500 shows "500".
             val text = if (cluster.size > LARGE_CLUSTER)

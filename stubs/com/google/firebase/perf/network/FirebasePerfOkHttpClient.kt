@@ -1,0 +1,14 @@
+// Stands in for Firebase Performance Monitoring's OkHttp hook (com.google.firebase:firebase-perf): runs the call; nothing is measured or sent.
+package com.google.firebase.perf.network
+
+import okhttp3.Call
+import okhttp3.Response
+
+object FirebasePerfOkHttpClient {
+
+    /**
+     * Runs [call] on this thread and returns its response, as [Call.execute] does.
+     */
+    @JvmStatic
+    fun execute(call: Call): Response = call.execute()
+}
