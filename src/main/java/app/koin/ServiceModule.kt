@@ -14,7 +14,7 @@ import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.core.server.business.impl.LegacyServerMigrator
 import com.pelratra.android.core.server.business.impl.ServerChangeListenerImpl
 import com.pelratra.android.core.server.business.impl.ServerConfigRefreshLauncher
-import com.pelratra.android.core.server.business.impl.ServerConfigRefreshLauncherImpl
+import com.pelratra.android.core.server.business.impl.ServerConfigRefreshWorkerManager
 import com.pelratra.android.core.server.business.impl.ServerMonitorImpl
 import com.pelratra.android.core.server.business.impl.ServerSelectionHandler
 import com.pelratra.android.core.server.data.impl.ServerConfigRepositoryImpl
@@ -80,7 +80,7 @@ object ServiceModule {
             }
             singleOf(::LegacyServerMigrator) bind ServerMigration::class
             singleOf(::ServerMonitorImpl) bind ServerMonitor::class
-            singleOf(::ServerConfigRefreshLauncherImpl) bind ServerConfigRefreshLauncher::class
+            singleOf(::ServerConfigRefreshLauncher) bind ServerConfigRefreshWorkerManager::class
             // Created eagerly when Koin starts. Without createdAtStart it would exist only once
             // something requests it.
             singleOf(::ServerChangeListenerImpl) {

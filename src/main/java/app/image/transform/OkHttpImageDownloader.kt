@@ -1,6 +1,6 @@
 package app.image.transform
 
-import Dj.c_2
+import com.squareup.picasso.Downloader
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.pelratra.android.core.util.Logger
 import java.io.IOException
@@ -22,7 +22,7 @@ class OkHttpImageDownloader
      * [OkHttpClient] used for image loading.
      */
     private val okHttpClient: OkHttpClient
-) : c_2 {
+) : Downloader {
 
     // The Response is returned open, so the caller owns it and must close it.
     override fun load(request: Request): Response {
@@ -40,7 +40,7 @@ class OkHttpImageDownloader
     }
 
     // Does nothing; the OkHttpClient is not closed here.
-    fun shutdown() {
+    override fun shutdown() {
         // nop
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TraceFacade")
+
 package app.init.trace
 
 @JvmOverloads

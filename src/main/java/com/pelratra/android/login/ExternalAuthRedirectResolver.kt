@@ -4,8 +4,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.core.server.ExternalAuthServerInfo
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import server.ServerLifecycle
@@ -18,16 +18,16 @@ class ExternalAuthRedirectResolver(
     private val buildConfigHelper: AppConfiguration,
 ) : BusinessServerSwitchService {
 
-    override fun extractServerFromBusinessRedirectUrl(businessRedirectUrl: String): l_2<String> {
-        // When redirect URLs aren't used, no request is built and l_2.o() is returned.
+    override fun extractServerFromBusinessRedirectUrl(businessRedirectUrl: String): Maybe<String> {
+        // When redirect URLs aren't used, no request is built and Maybe.empty() is returned.
         return if (buildConfigHelper.isLoginRedirectUrlUsed) {
             // The redirect must not be followed, so that its location header can be read
-            val okHttpClient = okHttpClientProvider.provideOkHttpClient(followRedirects = false)
+            val okHttpClient = okHttpClientProvider.provideOkHttpClient(isRedirectsFollowed = false)
             val request = Request.Builder().url(businessRedirectUrl).build()
-            l_2.w { readRedirectLocation(okHttpClient, request) }
-                .L(schedulers.io())
+            Maybe.fromCallable { readRedirectLocation(okHttpClient, request) }
+                .subscribeOn(schedulers.io())
         } else {
-            l_2.o()
+            Maybe.empty()
         }
     }
 
@@ -50,7 +50,7 @@ class ExternalAuthRedirectResolver(
         }
     }
 
-    override fun switchHost(serverInfo: ExternalAuthServerInfo): b_2 {
+    override fun switchHost(serverInfo: ExternalAuthServerInfo): Completable {
         return appStateServerController.onLogin(serverInfo.host, serverInfo.countryCode, serverInfo.countryName)
     }
 

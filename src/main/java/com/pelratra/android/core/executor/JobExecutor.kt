@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Runs queued jobs one at a time against a shared subject and publishes each result with the job's
  * class. The subject passed to each job is the data of the last published result.
  */
-class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
+open class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
     private val context: CONTEXT,
     private val foregroundStateMonitor: AppForegroundStateMonitor,
     private val coroutinesDispatchers: CoroutineDispatchers,
@@ -61,8 +61,8 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
         timeUnit: TimeUnit
     ) {
         Completable.timer(delay, timeUnit)
-            .e(executeJob(jobToRun))
-            .G(context.jobScheduler)
+            .andThen(executeJob(jobToRun))
+            .subscribeOn(context.jobScheduler)
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
     }
 
@@ -70,12 +70,12 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
         // The subject and generation are captured before the job runs, so a Failure reports the
         // subject the job started from.
         return Single.just(Triple(currentSubject, jobToRun.job, jobToRun.generation))
-            .x { (subject, job, generation) ->
+            .flatMap { (subject, job, generation) ->
                 job.generate(context, subject)
-                    .J { Single.just(JobOutcome(it)) }
-                    .F { jobResult -> Triple(subject, generation, jobResult) }
+                    .onErrorResumeNext { Single.just(JobOutcome(it)) }
+                    .map { jobResult -> Triple(subject, generation, jobResult) }
             }
-            .F { (subject, generation, jobResult) ->
+            .map { (subject, generation, jobResult) ->
                 val next = jobResult.next
                 // Example: generation is 3 and jobs A and B are queued at 3. If A purges,
                 // generation becomes 4 and A's next job is queued at 4. B still runs, but its
@@ -104,25 +104,25 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
                 }
                 Triple(subject, updatedGeneration, jobResult)
             }
-            .F { (subject, generation, jobResult) ->
-                val result = when (val outcome = jobResult.data) {
+            .map { (subject, generation, jobResult) ->
+                val result: JobResult<SUBJECT> = when (val outcome = jobResult.data) {
                     is JobOutcome.Outcome.Value -> JobResult.Success(outcome.data)
                     is JobOutcome.Outcome.Error -> JobResult.Failure(subject, outcome.throwable)
                     else -> JobResult.Success(subject)
                 }
                 Pair(result, generation)
             }
-            .t { (result, generation) ->
+            .doOnSuccess { (result, generation) ->
                 if (generation == this.generation.get()) {
                     (jobResults as BehaviorSubject<Pair<JobResult<SUBJECT>, Class<*>>>)
                         .onNext(result to jobToRun.job::class.java)
                 }
             }
-            .D()
+            .ignoreElement()
     }
 
     private fun processJob(): Single<Boolean> {
-        return Maybe.w {
+        return Maybe.fromCallable {
             // In the background nothing is taken from the queue, so jobs wait until the next
             // foreground request.
             if (foregroundStateMonitor.currentState == ForegroundState.FOREGROUND) {
@@ -131,8 +131,8 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
                 null
             }
         }
-            .L(context.jobScheduler)
-            .u { jobToRun ->
+            .subscribeOn(context.jobScheduler)
+            .flatMapSingle { jobToRun ->
                 val subject = currentSubject
                 val delay = (jobToRun.job as? DelayedJob<SUBJECT, CONTEXT>)?.getDelay(subject)
                     ?: Pair(0L, TimeUnit.MILLISECONDS)
@@ -141,17 +141,17 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
                 // loop does not wait for them.
                 if (duration > 0L) {
                     executeDelayedJob(jobToRun, duration, timeUnit)
-                    Completable.k()
+                    Completable.complete()
                 } else {
                     executeJob(jobToRun)
-                }.M(true)
+                }.toSingleDefault(true)
             }
-            .F { error ->
+            .onErrorResumeNext { error ->
                 Logger.error(throwable = error)
                 // An error counts as processed, so one failing job does not stop the drain.
                 Maybe.just(true)
             }
-            .i(false)
+            .defaultIfEmpty(false)
     }
 
     /**
@@ -185,14 +185,14 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
     }
 
     private fun subscribeToProcessingRequests() {
-        Maybe.w {
+        Maybe.fromCallable {
             processingRequests.poll(REQUEST_POLLING_TIMEOUT, REQUEST_POLLING_TIMEUNIT)
         }
-            .L(context.schedulersProvider.computation())
-            .u { processJobs().M(true) }
-            .C(context.schedulersProvider.main())
-            .G()
-            .F({ }, RxErrorHandlers.rx3LogExceptions())
+            .subscribeOn(context.schedulersProvider.computation())
+            .flatMapSingle { processJobs().toSingleDefault(true) }
+            .observeOn(context.schedulersProvider.main())
+            .repeat()
+            .subscribe({ }, RxErrorHandlers.rx3LogExceptions())
     }
 
     /**
@@ -207,7 +207,7 @@ class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
      * Null until the first result is published.
      */
     val currentSubject: SUBJECT?
-        get() = (jobResults as BehaviorSubject<Pair<JobResult<SUBJECT>, Class<*>>>).e()?.first?.data
+        get() = (jobResults as BehaviorSubject<Pair<JobResult<SUBJECT>, Class<*>>>).value?.first?.data
 
     private data class EnqueuedJob<SUBJECT, CONTEXT : ExecutionContext>(
         val job: Job<SUBJECT, CONTEXT>,

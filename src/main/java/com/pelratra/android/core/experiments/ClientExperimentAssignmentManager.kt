@@ -13,7 +13,7 @@ internal class ClientExperimentAssignmentManager(
 ) : ExperimentRepository {
 
     override fun getClientExperimentResponse(): ClientExperimentsResponse? {
-        return responseStorage.clientExperimentsResponse
+        return responseStorage.getClientExperimentsResponse()
     }
 
     /**
@@ -21,7 +21,7 @@ internal class ClientExperimentAssignmentManager(
      * the new pools.
      */
     override fun setClientExperimentResponse(response: ClientExperimentsResponse?) {
-        responseStorage.clientExperimentsResponse = response
+        responseStorage.setClientExperimentsResponse(response)
 
         if (response != null) {
             clearStaleAssignments(response)
@@ -29,11 +29,11 @@ internal class ClientExperimentAssignmentManager(
     }
 
     override fun getAssignedClientExperiments(): Set<String> {
-        return assignmentStorage.clientExperimentAssignmentValues
+        return assignmentStorage.getClientExperimentAssignmentValues()
     }
 
     override fun currentClientAssignment(experiment: ClientExperiment): ExperimentAssignment {
-        val currentlyStored = assignmentStorage.clientExperimentAssignmentValues
+        val currentlyStored = assignmentStorage.getClientExperimentAssignmentValues()
         return when {
             // The experiment group is checked first, so it wins if both names are ever stored.
             currentlyStored.contains(experiment.experimentGroupAssignmentName()) -> ExperimentAssignment.EXPERIMENT
@@ -49,13 +49,13 @@ internal class ClientExperimentAssignmentManager(
     ) {
         // Both group names are removed first, so an experiment holds at most one of them. When
         // assignmentName returns null, neither is kept.
-        val newValues = assignmentStorage.clientExperimentAssignmentValues.toMutableSet()
+        val newValues = assignmentStorage.getClientExperimentAssignmentValues().toMutableSet()
         newValues.remove(experiment.controlGroupAssignmentName())
         newValues.remove(experiment.experimentGroupAssignmentName())
         experiment.assignmentName(assignment)?.let {
             newValues.add(it)
         }
-        assignmentStorage.clientExperimentAssignmentValues = newValues
+        assignmentStorage.setClientExperimentAssignmentValues(newValues)
 
         // This also runs on unassignment, so stale cleanup restarts the pool's 24-hour window.
         assignmentStorage.setPoolExperimentAssignmentTimestamp(pool.name, System.currentTimeMillis())
@@ -75,7 +75,7 @@ internal class ClientExperimentAssignmentManager(
 
     override fun hasAssignmentInPool(pool: ClientExperimentPool): Boolean {
         val existingExperiments =
-            assignmentStorage.clientExperimentAssignmentValues.map { it.stripExperimentControlValue() }
+            assignmentStorage.getClientExperimentAssignmentValues().map { it.stripExperimentControlValue() }
         val poolExperiments = pool.experiments.map { it.name }
         return existingExperiments.any { assignedExperiment ->
             poolExperiments.contains(assignedExperiment)
@@ -94,11 +94,11 @@ internal class ClientExperimentAssignmentManager(
         if (!assignmentStorage.getAndSetClientExperimentWorkaroundFlag()) {
             // With no stored response, no timestamps are reset, but all assignment values are
             // still cleared.
-            val poolNames = (responseStorage.clientExperimentsResponse?.pools ?: emptyList()).map { it.name }
+            val poolNames = (responseStorage.getClientExperimentsResponse()?.pools ?: emptyList()).map { it.name }
             poolNames.forEach { poolName ->
                 assignmentStorage.setPoolExperimentAssignmentTimestamp(poolName, 0)
             }
-            assignmentStorage.clientExperimentAssignmentValues = emptySet()
+            assignmentStorage.setClientExperimentAssignmentValues(emptySet())
         }
     }
 
@@ -122,7 +122,7 @@ internal class ClientExperimentAssignmentManager(
 
         // A value stays if either its raw or stripped form is listed. Stale values with no
         // matching experiment in the stored response are never removed here.
-        val stalePairs = assignmentStorage.clientExperimentAssignmentValues
+        val stalePairs = assignmentStorage.getClientExperimentAssignmentValues()
             .filter { assigned ->
                 !serverExperiments.contains(assigned) && !serverExperiments.contains(assigned.stripExperimentControlValue())
             }.mapNotNull {
@@ -139,12 +139,12 @@ internal class ClientExperimentAssignmentManager(
     // On a versionId change all pool timestamps and assignments are reset;
     // otherwise only assignments of experiments still in the response are kept.
     private fun clearStaleAssignments(clientExperimentResponse: ClientExperimentsResponse) {
-        val oldVersionId = assignmentStorage.clientExperimentAssignmentVersionId
+        val oldVersionId = assignmentStorage.getClientExperimentAssignmentVersionId()
         val newVersionId = clientExperimentResponse.versionId
 
         // The new version id is saved before the comparison result is used, so a repeat call with
         // the same response keeps assignments.
-        assignmentStorage.clientExperimentAssignmentVersionId = newVersionId
+        assignmentStorage.setClientExperimentAssignmentVersionId(newVersionId)
 
         val keepList: Set<String> = if (oldVersionId != newVersionId) {
             clientExperimentResponse.pools.forEach { pool ->
@@ -154,12 +154,12 @@ internal class ClientExperimentAssignmentManager(
         } else {
             val setOfCurrentExperiments =
                 clientExperimentResponse.pools.map { it.experiments }.flatten().map { it.name }
-            assignmentStorage.clientExperimentAssignmentValues.filter {
+            assignmentStorage.getClientExperimentAssignmentValues().filter {
                 setOfCurrentExperiments.contains(it.stripExperimentControlValue())
             }.toSet()
         }
 
-        assignmentStorage.clientExperimentAssignmentValues = keepList
+        assignmentStorage.setClientExperimentAssignmentValues(keepList)
     }
 
     private fun allExperimentWithPools(): List<Pair<ClientExperiment, ClientExperimentPool>> =

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.pelratra.android.core.io.StreamUtils
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.ReadablePreferences
-import media.MediaFiles
+import app.media.FileStorage
 
 /**
  * Manages the client experiment responses.
@@ -45,7 +45,7 @@ class ClientExperimentsStore(
         // The stored file is only trusted if this same version code wrote it; after an upgrade,
         // reads fall back to the bundled asset.
         return if (fileVersion == appVersion) {
-            MediaFiles.readObjectFromFile(FILE_NAME, gson, ClientExperimentsResponse::class.java)
+            FileStorage.readObjectFromFile(FILE_NAME, gson, ClientExperimentsResponse::class.java)
         } else {
             null
         }
@@ -54,7 +54,7 @@ class ClientExperimentsStore(
     internal fun writeToFile(clientExperimentsResponse: ClientExperimentsResponse?) {
         // The version marker is updated only after a successful write, so a failed write leaves
         // the previous marker in place.
-        if (MediaFiles.write(clientExperimentsResponse, FILE_NAME)) {
+        if (FileStorage.write(clientExperimentsResponse, FILE_NAME)) {
             setFileVersion(appVersion)
         }
     }

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.features;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -20,7 +20,7 @@ class SyriViaRepository(
         withContext(dispatchers.default){
             // Methods without the matching annotation, or with an unsupported return type, give
             // null and are left out.
-            appConfigHandler.declaredMethods.mapNotNull { method ->
+            appConfigHandler.getDeclaredMethods().mapNotNull { method ->
                 createFeatureDataItem(method = method, value = appConfigHandler.getValueBy(featureMethod = method))
             }
         }

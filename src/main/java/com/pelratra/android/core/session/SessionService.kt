@@ -37,5 +37,5 @@ interface SessionService {
     /**
      * Returns the body rather than Response, so a non-2xx status is thrown as HttpException.
      */
-    suspend fun updateSession(@FieldMap passthroughParams: Map<String, String>): Rental
+    suspend fun updateSession(@FieldMap passthroughParams: Map<String, String>): Session
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.push.jobs;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import android.content.Context;
 

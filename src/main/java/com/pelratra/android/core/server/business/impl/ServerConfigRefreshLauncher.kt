@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
-internal class ServerConfigRefreshLauncher(private val appContext: Context) : ServerConfigRefresher {
+internal class ServerConfigRefreshLauncher(private val appContext: Context) : ServerConfigRefreshWorkerManager {
 
     companion object {
         private const val WORK_NAME = "ServerConfigRefreshWorker.WORK_NAME"

@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
@@ -15,10 +15,10 @@ class ApprovalDetailsJob(
     private val approvalDetails: TripApprovalDetails?
 ) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
         // Without existing search data there is nothing to update, so an empty result is emitted.
         if (subject == null) {
-            return C_2.E(JobResult())
+            return C_2.E(JobOutcome())
         }
 
         return C_2
@@ -42,7 +42,7 @@ class ApprovalDetailsJob(
             hotelSearchResult
         }
 
-    private object ApprovalResultMapper : Function<HotelSearchData, JobResult<HotelSearchData, JobContext>> {
-        override fun apply(searchData: HotelSearchData) = JobResult(searchData)
+    private object ApprovalResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
+        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData)
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
 import io.reactivex.rxjava3.core.C_2
@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.functions.Function
 class EmptySearchJob : Job<HotelSearchData, JobContext> {
 
     override fun generate(context: JobContext,
-                          subject: HotelSearchData?): C_2<JobResult<HotelSearchData, JobContext>> {
+                          subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
         // Built from a fresh builder with no data, ignoring any subject. It is emitted with the
         // same true flag that ThrowableSearchJob uses.
         return C_2.C { HotelSearchState.Builder().build() }
                 .F(EmptyResultMapper)
     }
 
-    private object EmptyResultMapper : Function<HotelSearchData, JobResult<HotelSearchData, JobContext>> {
-        override fun apply(searchData: HotelSearchData) = JobResult(searchData, true)
+    private object EmptyResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
+        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData, true)
     }
 }

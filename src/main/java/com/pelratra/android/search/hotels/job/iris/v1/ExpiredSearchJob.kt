@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 
 class ExpiredSearchJob : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // Only client-expired searches are rebuilt; a null subject or any other status yields an
         // empty result.
         if (subject != null && subject.getStatus() == SearchState.SEARCH_CLIENT_EXPIRED) {
@@ -19,9 +19,9 @@ class ExpiredSearchJob : Job<HotelSearchData, JobContext> {
                     .withSearchData(subject)
                     .withStatus(getNewNonExpiredStatus(subject))
                     .build()
-            }.map { JobResult(it, false, SearchExpirationJob(true)) }
+            }.map { JobOutcome(it, false, SearchExpirationJob(true)) }
         }
-        return Single.just(JobResult())
+        return Single.just(JobOutcome())
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSelections
 import com.pelratra.android.search.hotels.model.HotelSearchData
@@ -27,13 +27,13 @@ class IrisSearchExecutor(
     Job<HotelSearchData, JobContext> {
 
     /**
-     * Emits JobResult(subject) with no poll only when neither newRequest nor the subject's request
+     * Emits JobOutcome(subject) with no poll only when neither newRequest nor the subject's request
      * is an IrisHotelRequestAdapter; every other path asks for a poll through SearchPollJob.
      */
     override fun generate(
         context: JobContext,
         subject: HotelSearchData?,
-    ): Single<JobResult<HotelSearchData, JobContext>> {
+    ): Single<JobOutcome<HotelSearchData, JobContext>> {
         // A subject whose request is not an IrisHotelRequestAdapter gives null here, which turns
         // reuse off and leaves newRequest as the only source.
         val adapter = subject?.request as? IrisHotelRequestAdapter
@@ -83,7 +83,7 @@ class IrisSearchExecutor(
                         data
                     }
 
-                    JobResult(
+                    JobOutcome(
                         data = data,
                         requiresPoll = true,
                         pollJob = SearchPollJob(
@@ -94,7 +94,7 @@ class IrisSearchExecutor(
                     )
                 }
             }
-            .defaultIfEmpty(JobResult(subject))
+            .defaultIfEmpty(JobOutcome(subject))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.model.NoOrLowResultsStatus
@@ -14,15 +14,15 @@ import io.reactivex.rxjava3.core.Single
  */
 class NoOrLowResultsSimilarJob(private val next: Job<HotelSearchData, JobContext>? = null) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // A null subject ends the chain with an empty result, and next is never reached.
-        subject ?: return Single.just(JobResult())
+        subject ?: return Single.just(JobOutcome())
         return Single.just(subject)
             .flatMap { searchData ->
                 loadNoOrLowResultsSimilarResults(context, searchData)
                     .map { results -> context.dataMapping.setNoOrLowSimilarResults(searchData, results) }
             }
-            .map { JobResult(it, false, next) }
+            .map { JobOutcome(it, false, next) }
     }
 
     private fun loadNoOrLowResultsSimilarResults(

@@ -3,7 +3,7 @@ package com.pelratra.android.search.hotels.job.iris.v1
 import tuples.Pair2
 import tuples.PairFactory
 import com.pelratra.android.core.executor.DelayedJob
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit
 
 class SearchExpirationJob(private val isPostponeExpiration: Boolean = false) : DelayedJob<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
         // A missing or idle search has nothing to expire, so an empty result is emitted.
         if (subject == null || subject.status === SearchState.IDLE) {
-            return C_2.E(JobResult())
+            return C_2.E(JobOutcome())
         }
 
         return C_2.C { HotelSearchState.Builder()
@@ -46,7 +46,7 @@ class SearchExpirationJob(private val isPostponeExpiration: Boolean = false) : D
         else -> search.status
     }
 
-    private object ExpirationResultMapper : Function<HotelSearchData, JobResult<HotelSearchData, JobContext>> {
-        override fun apply(searchData: HotelSearchData) = JobResult(searchData)
+    private object ExpirationResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
+        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData)
     }
 }

@@ -6,7 +6,7 @@ import app.iris.dralevik.HotelResultDetail
 import app.network2.NetworkInfoProvider
 import com.pelratra.android.core.error.IrisErrorParser
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.MutablePreferences
@@ -47,10 +47,10 @@ internal class SearchPollJob(
     override fun generate(
         context: JobContext,
         subject: HotelSearchData?,
-    ): Single<JobResult<HotelSearchData, JobContext>> {
+    ): Single<JobOutcome<HotelSearchData, JobContext>> {
         if (subject == null) {
             // With no search data there is nothing to poll, so a default JobResult is returned.
-            return Single.just(JobResult())
+            return Single.just(JobOutcome())
         }
 
         // Set by the filter step and read only when choosing the next job. The steps of one Single
@@ -320,9 +320,9 @@ internal class SearchPollJob(
         newSearchData: HotelSearchData,
         responseStatus: FlowPhase?,
         extraPollNeeded: Boolean,
-    ): JobResult<HotelSearchData, JobContext> {
+    ): JobOutcome<HotelSearchData, JobContext> {
         val priceAlertsIrisV2Enabled = context.appConfig.Feature_Price_Alerts_Iris_V2()
-        return JobResult(
+        return JobOutcome(
             result = newSearchData,
             finished = false,
             next =

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
@@ -27,18 +27,18 @@ import kotlinx.coroutines.rx3.rxSingle
 
 class SearchSavedStatusUpdateJob(private val next: Job<HotelSearchData, JobContext>? = null, private val priceAlerts: PriceAlertsSource, private val isPriceAlertV2: Boolean) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         return if (subject == null) {
             // With no subject there is nothing to update, so control passes straight to the next
             // job.
-            Single.just(JobResult(next = next))
+            Single.just(JobOutcome(next = next))
         } else {
             // A failed or skipped trips lookup still pairs the watch state with an empty saved
             // response, so setWatchStates always runs once per subject.
             searchState(context, subject)
                     .flatMap { searchWatchState -> findHotelsThatHaveTripsEvent(context, subject.request?.dates).map { searchWatchState to it }.defaultIfEmpty(searchWatchState to GetSavedResponse.createEmptyResponse())}
                     .map { (watchState, response) -> context.dataMapping.setWatchStates(subject, watchState, response) }
-                    .map { JobResult(it, next = next) }
+                    .map { JobOutcome(it, next = next) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.HotelSearchData
@@ -42,7 +42,7 @@ class SearchSetFiltersJob(
         }
     }
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // Only Iris searches that have a hotel id list are rebuilt.
         if (subject != null && ((subject as? IrisHotelSearchData)?.hotelIdList != null)) {
             return rxSingle {
@@ -62,9 +62,9 @@ class SearchSetFiltersJob(
                     } else {
                         null
                     }
-                    return@rxSingle JobResult(searchData, context = CashBackInfo(aircraftAccessor))
+                    return@rxSingle JobOutcome(searchData, context = CashBackInfo(aircraftAccessor))
                 }
         }
-        return Single.just(JobResult())
+        return Single.just(JobOutcome())
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData
@@ -12,7 +12,7 @@ class SearchSetSortJob(
     private val newSort: SortType,
 ) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // A null subject or an unchanged sort skips the rebuild and gives an empty JobResult.
         if (subject != null && (subject.sort != newSort)) {
             // Only Iris searches with a hotel id list are rebuilt. Anything else falls through to
@@ -26,9 +26,9 @@ class SearchSetSortJob(
                 }.map { builder ->
                     context.dataMapping.changeSorting(newSort, builder)
                     return@map builder.build()
-                }.map { JobResult(it, context = CashBackInfo()) }
+                }.map { JobOutcome(it, context = CashBackInfo()) }
             }
         }
-        return Single.just(JobResult())
+        return Single.just(JobOutcome())
     }
 }

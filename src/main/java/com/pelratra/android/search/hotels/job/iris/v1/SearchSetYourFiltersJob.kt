@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData
@@ -56,7 +56,7 @@ class SearchSetYourFiltersJob(
         abstract suspend fun updateYourFilters(context: JobContext, builder: HotelSearchStateBuilder)
     }
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // Only Iris searches with a hotel id list are rebuilt. Anything else gets an empty
         // JobResult.
         if (subject != null && ((subject as? IrisHotelSearchData)?.hotelIdList != null)) {
@@ -75,9 +75,9 @@ class SearchSetYourFiltersJob(
                             null
                         }
                     )
-                    JobResult(searchData, context = cashBackInfo)
+                    JobOutcome(searchData, context = cashBackInfo)
                 }
         }
-        return Single.just(JobResult())
+        return Single.just(JobOutcome())
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
 import com.pelratra.android.core.executor.Job
-import com.pelratra.android.core.executor.JobResult
+import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ThrowableSearchJob(private val throwable: Throwable) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobResult<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
         return C_2.C { map(throwable, context) }.F(ErrorResultMapper)
     }
 
@@ -29,10 +29,10 @@ class ThrowableSearchJob(private val throwable: Throwable) : Job<HotelSearchData
         return HotelSearchState.Builder().withError(error, isOffline).build()
     }
 
-    private object ErrorResultMapper : Function<HotelSearchData, JobResult<HotelSearchData, JobContext>> {
+    private object ErrorResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
         /**
          * Passes true, as EmptySearchJob does; the other jobs here leave the flag out.
          */
-        override fun apply(searchData: HotelSearchData) = JobResult(searchData, true)
+        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData, true)
     }
 }
