@@ -50,7 +50,7 @@ public class CachedObservableProvider<T> {
                 return obs;
             });
             // The public overload always passes null, so no transformer is applied there.
-            return transformer != null ? resumed.compose(upstream -> transformer.a(upstream)) : resumed;
+            return transformer != null ? resumed.compose(upstream -> transformer.apply(upstream)) : resumed;
         }
 
     }
