@@ -1,4 +1,4 @@
-// Stands in for androidx.room:room-rxjava3 (Room's RxJava 3 query helpers), which no registry serves; built on the real Room runtime.
+// Stands in for androidx.room:room-rxjava3 (Room's RxJava 3 helpers), on the real Room runtime.
 package androidx.room.rxjava3
 
 import androidx.room.InvalidationTracker
@@ -36,5 +36,7 @@ fun <T : Any> createObservable(
         .subscribeOn(scheduler)
         .unsubscribeOn(scheduler)
         .observeOn(scheduler)
-        .concatMapMaybe { Maybe.fromCallable<T> { performBlocking(db, true, inTransaction, block) } }
+        .concatMapMaybe {
+            Maybe.fromCallable<T> { performBlocking(db, true, inTransaction, block) }
+        }
 }

@@ -3,11 +3,11 @@ package app.di
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.net.client.ApiServicesFactoryImpl
 import com.pelratra.android.core.net.client.AutoSwitchServiceStrategy
+import com.pelratra.android.core.net.client.AutoSwitchServiceStrategyImpl
 import com.pelratra.android.core.net.client.BasicServiceStrategy
 import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.net.client.ErrorServiceStrategy
 import com.pelratra.android.core.net.client.ErrorServiceStrategyImpl
-import com.pelratra.android.core.net.client.ServiceStrategy
 import com.pelratra.android.flighttracker.controller.FlightTrackerController
 import com.pelratra.android.flighttracker.controller.FlightTrackerControllerImpl
 import org.koin.dsl.module
@@ -18,11 +18,11 @@ object NetworkModule {
         // resolve.
         single<BasicServiceStrategy> { BasicServiceStrategyImpl() }
         single<ErrorServiceStrategy> { ErrorServiceStrategyImpl() }
-        single<ServiceStrategy> {
+        single<AutoSwitchServiceStrategy> {
             // The three get() calls take their types from the constructor. They resolve lazily
-            // when ServiceStrategy is first requested, so both strategies above must be loaded by
-            // then.
-            AutoSwitchServiceStrategy(
+            // when AutoSwitchServiceStrategy is first requested, so both strategies above must be
+            // loaded by then.
+            AutoSwitchServiceStrategyImpl(
                 get(),
                 get(),
                 get(),

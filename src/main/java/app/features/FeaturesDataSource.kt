@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.experiments.ClientExperimentManager
 import com.pelratra.android.core.features.FeaturesManager
+import prebundled.PreBundledFeaturesDataSource
 
 /**
  * Binds FeaturesManager to AppFeatureConfig. All dependencies go straight to the superclass, and

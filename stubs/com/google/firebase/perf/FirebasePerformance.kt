@@ -1,4 +1,4 @@
-// Stands in for Firebase Performance Monitoring (com.google.firebase:firebase-perf), a service not rebuilt here: traces are kept locally and nothing is sent.
+// Stands in for Firebase Performance (firebase-perf): traces are kept locally, nothing is sent.
 package com.google.firebase.perf
 
 import com.google.firebase.Firebase

@@ -1,4 +1,4 @@
-// Stands in for Firebase Performance Monitoring's Trace (com.google.firebase:firebase-perf): times a span of work and keeps its attributes locally; nothing is sent.
+// Stands in for Firebase Performance's Trace (firebase-perf): timed and labelled locally only.
 package com.google.firebase.perf.metrics
 
 import android.os.SystemClock

@@ -1,4 +1,4 @@
-// Stands in for Firebase Performance Monitoring's OkHttp hook (com.google.firebase:firebase-perf): runs the call; nothing is measured or sent.
+// Stands in for Firebase Performance's OkHttp hook (firebase-perf): runs the call, sends nothing.
 package com.google.firebase.perf.network
 
 import okhttp3.Call

@@ -2,9 +2,10 @@ package com.pelratra.android.common.view
 
 import android.app.Activity
 import android.os.Bundle
-import app.init.trace.TraceFacade
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import java.util.WeakHashMap
-import Z9.ActivityLifecycleObserver
+import lifecycle.ActivityLifecycleObserver
 
 class ActivityCreationTracer : ActivityLifecycleObserver {
 
@@ -17,7 +18,7 @@ class ActivityCreationTracer : ActivityLifecycleObserver {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is BaseActivity) {
             // Only BaseActivity subclasses are traced, with names like "FooActivity-creation".
-            val trace = TraceFacade.startTrace("${activity::class.simpleName}-creation")
+            val trace = startTrace("${activity::class.simpleName}-creation")
             activitiesTraceMap[activity] = trace
         }
     }
@@ -26,7 +27,7 @@ class ActivityCreationTracer : ActivityLifecycleObserver {
         // For untraced activities, remove returns null and no trace is ended.
         val trace = activitiesTraceMap.remove(activity)
         if (trace != null) {
-            TraceFacade.endTrace(trace)
+            endTrace(trace)
         }
     }
 }

@@ -21,11 +21,14 @@ internal class ErrorInvocationHandler : InvocationHandler {
             return when (method.name) {
                 "equals" -> proxy === args?.firstOrNull()
                 "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "${proxy.javaClass.interfaces.firstOrNull()?.name}@${Integer.toHexString(System.identityHashCode(proxy))}"
+                "toString" ->
+                    "${proxy.javaClass.interfaces.firstOrNull()?.name}@" +
+                        Integer.toHexString(System.identityHashCode(proxy))
                 else -> throw UnsupportedOperationException(method.name)
             }
         }
-        val error = IOException("No server endpoint for ${method.declaringClass.simpleName}.${method.name}")
+        val error =
+            IOException("No server endpoint for ${method.declaringClass.simpleName}.${method.name}")
         return when (method.returnType) {
             Single::class.java -> Single.error<Any>(error)
             Observable::class.java -> Observable.error<Any>(error)
