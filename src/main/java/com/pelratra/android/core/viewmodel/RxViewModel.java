@@ -1,25 +1,25 @@
 package com.pelratra.android.core.viewmodel;
 
-import androidx.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.c.b.a_2;
+import io.c.b.b_2;
 
 public abstract class RxViewModel extends ViewModel {
 
     /**
      * Every object passed to addSubscription is collected here.
      */
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private a_2 disposables = new a_2();
 
-    public void addSubscription(Disposable subscription) {
-        disposables.add(subscription);
+    public void addSubscription(b_2 subscription) {
+        disposables.a(subscription);
     }
 
     @Override
     public void onCleared() {
         // Runs before super.onCleared().
-        disposables.dispose();
+        disposables.a();
         super.onCleared();
     }
 }
