@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The resource step: puts the AARs' classes on the class paths, runs aapt over the app's and the
 # libraries' resources, writes the R classes (tools/rgen.py) and Robolectric's test config.
-# Usage: tools/resources.sh TARGET_DIR CLASSES_DIR   (Maven runs it in generate-sources)
+# Usage: tools/resources.sh TARGET_DIR CLASSES_DIR [ANDROID_ALL_JAR]   (Maven runs it in generate-sources)
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 target=$1
@@ -46,7 +46,7 @@ aapt package -f --no-version-vectors \
 
 # 3. The R classes: the app's, its other R packages' and every library's.
 rm -rf "$gen"; mkdir -p "$gen"
-python3 "$root/tools/rgen.py" "$out/R.txt" "$root/src/main/AndroidManifest.xml" "$root/tools/r-packages.txt" "$aars" "$gen"
+ANDROID_ALL_JAR=${3:-} python3 "$root/tools/rgen.py" "$out/R.txt" "$root/src/main/AndroidManifest.xml" "$root/tools/r-packages.txt" "$aars" "$gen"
 
 # 4. What Robolectric loads.
 cfg=$target/test-classes/com/android/tools

@@ -10,7 +10,7 @@ alias classes such as AppResources.StringResources) declares one class per resou
 extends the app's R.<type>, so it reads the very same constants (still compile-time constants:
 Java's switch and Kotlin's const val take them) and no value is written twice.
 Usage: rgen.py R.txt AndroidManifest.xml r-packages.txt AARS_DIR OUT_DIR"""
-import os, re, sys
+import os, re, subprocess, sys
 
 rtxt, manifest, pkgs_file, aars, out = sys.argv[1:6]
 
@@ -100,6 +100,39 @@ def write_alias(fq, kind):
         f.write("}\n")
 
 
+def add_framework_attrs():
+    """Styleable entries for framework attributes newer than the framework-res.apk that aapt links
+    against (android:lStar, ...): the libraries read them by index, so each styleable gets the
+    attribute's id from the android-all jar's android.R.attr, kept in id order as the runtime
+    expects, and every index of that styleable follows."""
+    wanted = {}   # styleable -> {attr name}
+    for lib in sorted(os.listdir(aars)):
+        sym = os.path.join(aars, lib, "R.txt")
+        if os.path.exists(sym):
+            for name in parse(sym).get("styleable", {}):
+                m = re.match(r"(\w+?)_android_(\w+)$", name)
+                if m and m.group(1) in final.get("styleable", {}) and name not in final["styleable"]:
+                    wanted.setdefault(m.group(1), set()).add(m.group(2))
+    jar = os.environ.get("ANDROID_ALL_JAR")
+    if not wanted or not jar:
+        return
+    dump = subprocess.run(["javap", "-constants", "-cp", jar, "android.R$attr"], capture_output=True, text=True).stdout
+    ids = {n: int(v) for n, v in re.findall(r"int (\w+) = (-?\d+);", dump)}
+    table = final["styleable"]
+    for st, attrs in wanted.items():
+        values = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", table[st][1])]
+        entries = {n[len(st) + 1:]: values[int(v)] for n, (jt, v) in table.items()
+                   if jt == "int" and n.startswith(st + "_") and int(v) < len(values)}
+        for a in attrs:
+            if a in ids and "android_" + a not in entries:
+                entries["android_" + a] = ids[a]
+        order = sorted(entries.items(), key=lambda e: e[1] & 0xffffffff)
+        table[st] = ("int[]", "{ " + ", ".join(f"0x{v & 0xffffffff:08x}" for _, v in order) + " }")
+        for i, (n, _) in enumerate(order):
+            table[f"{st}_{n}"] = ("int", str(i))
+
+
+add_framework_attrs()
 write(app, final, final=False)
 for fq, kind in kinds.items():
     outer = fq.rpartition(".")[0]
