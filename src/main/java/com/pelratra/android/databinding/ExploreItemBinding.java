@@ -15,14 +15,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.viewmodels.ExploreDestinationViewModel;
 
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one ExploreDestinationViewModel to a destination card. The model itself is the only
  * observed source, so any change notification from it rebinds every model-driven view at once.
  * Dirty bits: 0x1 is the model and 0x2 is a full refresh.
  */
-public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding implements ClickCallback.Listener {
+public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding implements IndexedClickListener.ClickCallback {
       private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
       private static final android.util.SparseIntArray sViewsWithIds = null;
       // views
@@ -77,7 +78,7 @@ public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding imp
         setRootTag(root);
         // Created once with source id 1. It reads the model when clicked, so swapping models needs
         // no new listener.
-        mCallback127 = new ClickCallback(this, 1);
+        mCallback127 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -229,14 +230,14 @@ public class ExploreItemBinding extends ExploreDestinationAdapterItemBinding imp
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setLayoutWidth(this.mboundView0, viewModelCardWidth);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setMargins(this.mboundView0, viewModelCardStartMargin, viewModelCardEndMargin, viewModelCardTopMargin, null, null, null);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView11, viewModelShowWishlistLoading);
-                N1.g_2.c(this.mboundView8, viewModelAvailabilityLabel);
+                TextViewBindingAdapter.setText(this.mboundView8, viewModelAvailabilityLabel);
                 com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setCompoundDrawableTintResId(this.mboundView8, viewModelAvailabilityColor);
                 com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView8, viewModelAvailabilityVisible);
-                N1.g_2.c(this.tvCabinType, viewModelCabinType);
-                N1.g_2.c(this.tvDates, viewModelDates);
-                N1.g_2.c(this.tvDestinationName, viewModelDestinationName);
-                N1.g_2.c(this.tvPassengersCount, viewModelPassengersCount);
-                N1.g_2.c(this.tvPrice, viewModelPrice);
+                TextViewBindingAdapter.setText(this.tvCabinType, viewModelCabinType);
+                TextViewBindingAdapter.setText(this.tvDates, viewModelDates);
+                TextViewBindingAdapter.setText(this.tvDestinationName, viewModelDestinationName);
+                TextViewBindingAdapter.setText(this.tvPassengersCount, viewModelPassengersCount);
+                TextViewBindingAdapter.setText(this.tvPrice, viewModelPrice);
                 // The container takes the model's own listener object, so it must be re-set
                 // whenever the model changes. The card body uses mCallback127 instead.
                 this.wishlistContainer.setOnClickListener(viewModelWishlistIconClickListener);

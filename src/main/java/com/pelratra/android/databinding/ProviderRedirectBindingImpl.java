@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import redirect.ProviderRedirectViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Binds a ProviderRedirectViewModel to the redirect overlay. Each observed LiveData has its own
  * dirty bit, so a change to one value refreshes only the views that read it.
  */
-public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  implements callback.OnClickListener.Listener {
+public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +68,7 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         this.providerRedirectTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new callback.OnClickListener(this, 1);
+        mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -293,7 +294,7 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         if ((dirtyFlags & 0x31L) != 0) {
 
             // A null is passed through when there is no view model or no value yet.
-            adapters.TextBindingAdapter.setText(this.closeButton, viewModelButtonTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, viewModelButtonTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -301,15 +302,15 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerName, viewModelProviderNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerName, viewModelProviderNameGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerRedirectDescription, viewModelDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerRedirectDescription, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.providerRedirectTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerRedirectTitle, viewModelTitle);
         }
     }
     // callback impls

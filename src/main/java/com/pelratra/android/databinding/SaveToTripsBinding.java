@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 trip name, 0x2 content, 0x4 CTA visibility, 0x8 trip dates and 0x10 header
  * divider visibility (one bit per LiveData slot 0–4). 0x20 means the model was replaced, and 0x40
  * means a full rebind.
  */
-public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,8 +77,8 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements B
         this.warning.setTag(null);
         setRootTag(root);
         // listeners
-        this.closeCallback = new BindingCallbacks.IndexedClickListener(this, 1);
-        this.ctaCallback = new BindingCallbacks.IndexedClickListener(this, 2);
+        this.closeCallback = new IndexedClickListener(this, 1);
+        this.ctaCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -224,8 +226,8 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements B
             // With no model, the container is hidden and the decorations and texts receive null.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.container, modelIsFreemiumInfoContainerVisible);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.content, modelGetItemDecorations);
-            N1.g_2.c(this.ctaTripButton, modelCtaTextAndroidxDatabindingViewDataBindingGetContextRootGetContext);
-            N1.g_2.c(this.warning, modelFreemiumInfoDialogWarningMessageAndroidxDatabindingViewDataBindingGetContextRootGetContext);
+            TextViewBindingAdapter.setText(this.ctaTripButton, modelCtaTextAndroidxDatabindingViewDataBindingGetContextRootGetContext);
+            TextViewBindingAdapter.setText(this.warning, modelFreemiumInfoDialogWarningMessageAndroidxDatabindingViewDataBindingGetContextRootGetContext);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -244,11 +246,11 @@ public class SaveToTripsBinding extends SaveToTripsSavedItemBinding implements B
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            N1.g_2.c(this.dialogSubtitle, modelTripDatesGetValue);
+            TextViewBindingAdapter.setText(this.dialogSubtitle, modelTripDatesGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            N1.g_2.c(this.dialogTitle, modelTripNameGetValue);
+            TextViewBindingAdapter.setText(this.dialogTitle, modelTripNameGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

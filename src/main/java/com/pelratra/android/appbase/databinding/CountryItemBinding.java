@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.BR;
-import callback.ClickCallback;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one CountryChoiceItem as a flag, name and region code, and forwards a click on the row to
  * that item. Bit 0x1 marks a new model and 0x2 a full invalidate.
  */
-public class CountryItemBinding extends CountryItemBindingBase implements ClickCallback.Listener {
+public class CountryItemBinding extends CountryItemBindingBase implements IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -39,7 +40,7 @@ public class CountryItemBinding extends CountryItemBindingBase implements ClickC
         this.regionCode.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -117,8 +118,8 @@ public class CountryItemBinding extends CountryItemBindingBase implements ClickC
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils.setTextWithUnicode(this.flag, modelFlag);
-            N1.g_2.c(this.name, modelCountryName);
-            N1.g_2.c(this.regionCode, modelCountryCode);
+            TextViewBindingAdapter.setText(this.name, modelCountryName);
+            TextViewBindingAdapter.setText(this.regionCode, modelCountryCode);
         }
         // The listener object never changes, so it is attached only on a full invalidate, not on
         // each new model.

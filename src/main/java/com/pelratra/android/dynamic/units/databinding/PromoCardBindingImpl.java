@@ -11,12 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.dynamic.units.BR;
 import com.pelratra.android.dynamic.units.R;
 import com.pelratra.android.lorrazo.viewmodels.PromoCardUnitViewModel;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so the button's IndexedClickListener can route clicks back to this
  * binding.
  */
-public class PromoCardBindingImpl extends PromoCardBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class PromoCardBindingImpl extends PromoCardBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +65,7 @@ public class PromoCardBindingImpl extends PromoCardBinding implements app.listen
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -197,13 +198,13 @@ public class PromoCardBindingImpl extends PromoCardBinding implements app.listen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.button, viewModelButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, viewModelButtonText);
             // The background and text colour are passed as resource ids, not resolved colours or
             // drawables.
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setBackgroundResource(this.button, viewModelButtonBgResIdGetValue);
             com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextColorId(this.button, viewModelButtonTextColorResIdGetValue);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.button, viewModelButtonVisible);
-            bindingadapters.TextBindingAdapter.setText(this.description, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelDescription);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.description, viewModelDescriptionVisible);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.dynamicUnit, viewModelUnitVisible);
             // imageView receives its background drawable first and then both image adapters,
@@ -213,9 +214,9 @@ public class PromoCardBindingImpl extends PromoCardBinding implements app.listen
             // This call gets the static and resizable URLs. Its remaining eight arguments are
             // always null.
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl(this.imageView, viewModelStaticImageUrl, viewModelResizableImageUrl, null, null, null, null, null, null, null, null);
-            bindingadapters.TextBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.label, viewModelLabelVisible);
-            bindingadapters.TextBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.title, viewModelTitleVisible);
         }
     }
