@@ -63,8 +63,8 @@ public fun BrivelioAsyncImage(
     alignment: Alignment = Alignment.Center,
     colorFilter: ColorFilter? = null,
     crossfade: Boolean = false,
-    alpha: Float = BrivelioSurfaceDefaults.DefaultAlpha,
-    shape: BrivelioButtonShape = BrivelioSurfaceDefaults.DefaultShape,
+    alpha: Float = BrivelioSurfaceDefaults.defaultAlpha,
+    shape: BrivelioButtonShape = BrivelioSurfaceDefaults.defaultShape,
     placeholder: Painter? = null,
     error: Painter? = null,
     imageTag: String? = null,
@@ -78,9 +78,9 @@ public fun BrivelioAsyncImage(
     // subtype fails to compile until it is handled here. A RoundedShape with no shape of its own
     // clips to the theme's medium shape. SquareShape adds no clip.
     val finalModifier = when (shape) {
-        is BrivelioButtonShape.SquareShape -> modifier
-        is BrivelioButtonShape.RoundedShape -> modifier.clip(shape.shape ?: BrivelioTheme.shapes.medium)
-        is BrivelioButtonShape.CircleShape -> modifier.clip(CircleShape)
+        BrivelioButtonShape.Square -> modifier
+        is BrivelioButtonShape.Rounded -> modifier.clip(shape.shape ?: BrivelioTheme.shapes.medium)
+        BrivelioButtonShape.Circle -> modifier.clip(CircleShape)
     }
 
     when {
@@ -153,7 +153,7 @@ internal fun BrivelioAsyncImageCirclePreview(): Unit = BrivelioThemePreview {
         shape = brivelioButtonShapeCircle(),
         contentScale = ContentScale.Fit,
         crossfade = false,
-        previewPlaceholder = ColorPainter(BrivelioTheme.colors.pink500),
+        previewPlaceholder = ColorPainter(BrivelioTheme.colorScheme.backgroundAltSpecial),
     )
 }
 
@@ -172,7 +172,7 @@ internal fun BrivelioAsyncImageRoundedPreview(): Unit = BrivelioThemePreview {
         shape = brivelioButtonShapeRounded(
             shape = MaterialTheme.shapes.medium,
         ),
-        previewPlaceholder = ColorPainter(BrivelioTheme.colors.pink500),
+        previewPlaceholder = ColorPainter(BrivelioTheme.colorScheme.backgroundAltSpecial),
     )
 }
 
@@ -188,7 +188,7 @@ internal fun BrivelioAsyncImageSquarePreview(): Unit = BrivelioThemePreview {
     // BrivelioImage.
     BrivelioAsyncImage(
         model = null,
-        colorFilter = ColorFilter.tint(BrivelioTheme.colors.iconTertiary),
-        previewPlaceholder = ColorPainter(BrivelioTheme.colors.pink500),
+        colorFilter = ColorFilter.tint(BrivelioTheme.colorScheme.foregroundNeutralDefault),
+        previewPlaceholder = ColorPainter(BrivelioTheme.colorScheme.backgroundAltSpecial),
     )
 }

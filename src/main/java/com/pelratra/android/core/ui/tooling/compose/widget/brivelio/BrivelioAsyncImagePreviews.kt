@@ -27,7 +27,7 @@ internal class BrivelioAsyncImagePreviews {
                 // solid black placeholder, so the shape is the only variable between them.
                 BrivelioAsyncImage(
                     model = null,
-                    shape = BrivelioButtonShape.SquareShape,
+                    shape = BrivelioButtonShape.Square,
                     placeholder = ColorPainter(Color.Black)
                 )
             }
@@ -48,7 +48,7 @@ internal class BrivelioAsyncImagePreviews {
                 // other two previews.
                 BrivelioAsyncImage(
                     model = null,
-                    shape = BrivelioButtonShape.CircleShape,
+                    shape = BrivelioButtonShape.Circle,
                     placeholder = ColorPainter(Color.Black)
                 )
             }
@@ -67,7 +67,7 @@ internal class BrivelioAsyncImagePreviews {
             ) {
                 BrivelioAsyncImage(
                     model = null,
-                    shape = BrivelioButtonShape.RoundedShape.Default,
+                    shape = BrivelioButtonShape.Rounded.Default,
                     placeholder = ColorPainter(Color.Black)
                 )
             }
