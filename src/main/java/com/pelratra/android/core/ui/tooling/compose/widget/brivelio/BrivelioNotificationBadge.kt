@@ -8,6 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemePreviews
 
 @Composable
 fun BrivelioNotificationBadge(
