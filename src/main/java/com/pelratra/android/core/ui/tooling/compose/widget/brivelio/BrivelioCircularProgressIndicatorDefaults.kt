@@ -45,5 +45,5 @@ internal object BrivelioCircularProgressIndicatorDefaults {
          * follow the theme.
          */
         @Composable
-    get() = v0_2.b.f()
+    get() = Color.Transparent
 }

@@ -1,5 +1,7 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 /**
  * Each variant pairs the current value with the callback that receives edits, so the caller owns
  * the state.
@@ -11,7 +13,7 @@ sealed interface BrivelioFieldValue {
     ) : BrivelioFieldValue
 
     data class TextValue(
-        val value: T0.P_2,
-        val onValueChange: (T0.P_2) -> Unit
+        val value: TextFieldValue,
+        val onValueChange: (TextFieldValue) -> Unit
     ) : BrivelioFieldValue
 }

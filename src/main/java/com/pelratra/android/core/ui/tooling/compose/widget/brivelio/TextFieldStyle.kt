@@ -1,6 +1,8 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import N0.X_2
+import androidx.compose.ui.text.TextStyle
+
+import N0.TextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -28,7 +30,7 @@ sealed interface TextFieldStyle {
         val readOnly: Boolean = false,
         val lineLimits: LineLimits = LineLimits.Default,
         val style: FieldVariant = FieldVariant.Outlined,
-        val textStyle: X_2? = null,
+        val textStyle: TextStyle? = null,
     ) : TextFieldStyle
 
     companion object {
