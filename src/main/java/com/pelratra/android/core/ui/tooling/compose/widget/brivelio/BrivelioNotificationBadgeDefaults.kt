@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.Color
 
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import q0.Color
 
 /**
  * Container and content use the matching negative background and content tokens; change them

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import J0.i_2
-import N0.X_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.tooling.compose.BrivelioStrings
@@ -69,7 +69,7 @@ object BrivelioProgressIndicatorDefaults {
         return i_2.c(BrivelioStrings.string.BRIVELIO_PROGRESS_INDICATOR_COMPLETE_STATE_LABEL)
     }
 
-    val textStyle: X_2
+    val textStyle: TextStyle
         @Composable get() = BrivelioTheme.typography.bodyMedium
 
 }

@@ -4,7 +4,7 @@ import S.Y0_2
 import S.Z0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import b1.h_2
+import androidx.compose.ui.unit.Dp
 import b1.i_2
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import n0.m_2
@@ -15,9 +15,9 @@ import s.e_2
  * decides which color goes to which slot.
  */
 object BrivelioSliderDefaults {
-    val thumbTrackHeight = h_2(2f)
-    val thumbTrackCornerSize = h_2(4f)
-    val thumbSize = i_2.b(h_2(28f), h_2(28f))
+    val thumbTrackHeight = Dp(2f)
+    val thumbTrackCornerSize = Dp(4f)
+    val thumbSize = i_2.b(Dp(28f), Dp(28f))
 
     @Composable
     fun colors(): Y0_2 =
@@ -54,7 +54,7 @@ object BrivelioSliderDefaults {
         )
 
     /**
-     * A getter, so the chain is rebuilt and the theme read again on every access. F.h_2.f() is
+     * A getter, so the chain is rebuilt and the theme read again on every access. F.Dp.f() is
      * passed to both calls; change both or neither.
      */
     val thumbShadow: Modifier
@@ -64,9 +64,9 @@ object BrivelioSliderDefaults {
                 e_2.e(
                     Modifier,
                     brivelioBorderStroke(),
-                    F.h_2.f(),
+                    F.Dp.f(),
                 ),
                 BrivelioThemeAccessors.elevations.level1,
-                F.h_2.f(),
+                F.Dp.f(),
             )
 }

@@ -2,7 +2,6 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.ui.text.TextStyle
 
-import N0.TextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 
