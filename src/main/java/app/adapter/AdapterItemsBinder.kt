@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.BindingViewHolder
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.BindingListenerAnyItem
@@ -61,7 +61,7 @@ object AdapterItemsBinder {
         layout.addView(binding.root)
         // The owner is looked up from the parent layout and is null if none is set higher up the
         // tree.
-        binding.lifecycleOwner = ViewTreeLifecycleOwner.get(layout)
+        binding.lifecycleOwner = layout.findViewTreeLifecycleOwner()
         val bindingVariableId = anyItem.bindingGenerator.bindingVariableId
         // Items without a variable id are inflated but get no data bound.
         if (bindingVariableId != null) {
