@@ -29,7 +29,7 @@ class FirebaseLogger(
                 try {
                     // Availability only decides whether collection is switched on. Each later call
                     // checks isCrashlyticsEnabled separately.
-                    if (coreSettings.isCrashlyticsAvailable()) {
+                    if (coreSettings.isCrashlyticsAvailable) {
                         firebaseFacade.setCrashlyticsCollectionEnabled(true)
                     }
                 } catch (e: Exception) {
@@ -45,7 +45,7 @@ class FirebaseLogger(
     private fun doCrashlyticsSafe(alternative: (() -> Unit)? = null, what: () -> Unit) {
         // Read outside the try, so an exception from the preferences reaches the caller instead of
         // being swallowed.
-        val crashlyticsEnabled = coreSettings.isCrashlyticsEnabled()
+        val crashlyticsEnabled = coreSettings.isCrashlyticsEnabled
         try {
             if (crashlyticsEnabled) {
                 what()

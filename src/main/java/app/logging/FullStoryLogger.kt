@@ -16,7 +16,7 @@ class FullStoryLogger : LogChannel {
         tag: String,
         msg: String?,
         tr: Throwable?,
-        flowCreationStack: Array<StackTraceElement>?,
+        flowCreationStack: Array<out StackTraceElement>?,
         isReportContextNeeded: Boolean,
         extras: Map<String, String>
     ) {
