@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.core.Completable
 import user.UserResources
 
 /**
- * Narrows UserResources: profile and home airport get concrete types, while the LiveData
- * properties stay untyped.
+ * Narrows UserResources: profile and home airport get concrete types, and the LiveData
+ * properties are never null.
  */
 interface HomeAirportUserStore : UserResources {
     override val currentUserProfile: UserProfile?
-    override val homeAirportLiveData: LiveData<*>
+    override val homeAirportLiveData: LiveData<HomeAirport?>
     override val currentHomeAirport: HomeAirport?
-    override val userProfileLiveData: LiveData<*>
-    override val businessModeLiveData: LiveData<*>
+    override val userProfileLiveData: LiveData<UserProfile?>
+    override val businessModeLiveData: LiveData<Boolean?>
 
     /**
      * Both store methods default their argument to null.

@@ -4,14 +4,14 @@ import com.pelratra.android.core.user.model.business.Company
 import com.pelratra.android.core.user.model.business.HomeAirport
 import com.pelratra.android.core.user.model.business.SocialConnection
 import com.pelratra.android.core.user.model.business.UserProfile
-import usertypes.BusinessFeature
-import usertypes.SocialConnectionStatus
-import usertypes.SocialConnectionType
+import com.pelratra.android.core.user.model.business.BusinessFeature
+import com.pelratra.android.core.user.model.business.SocialConnectionStatus
+import com.pelratra.android.core.user.model.business.SocialMediaSite
 import com.pelratra.android.core.user.model.database.BusinessFeatureItem
 import com.pelratra.android.core.user.model.database.CompanyItem
 import com.pelratra.android.core.user.model.database.HomeAirportItem
 import com.pelratra.android.core.user.model.database.SocialConnectionItem
-import userdb.UserProfileEntity
+import com.pelratra.android.core.user.model.database.UserProfileEntity
 import com.pelratra.android.core.user.model.database.UserProfileItem
 import app.user.remote.RemoteHomeAirport
 import app.user.remote.UserProfileInput
@@ -31,13 +31,13 @@ internal fun UserProfileEntity.toBusinessModel(): UserProfile {
             .mapNotNull {
                 // A connection with an unrecognised type or status key is dropped rather than
                 // failing the whole mapping. toSet then collapses duplicate pairs.
-                val connectionType = SocialConnectionType.fromKey(it.socialConnectionName)
+                val connectionType = SocialMediaSite.fromKey(it.socialConnectionName)
                 val connectionStatus = SocialConnectionStatus.fromKey(it.socialConnectionStatus)
                 if (connectionType != null && connectionStatus != null) SocialConnection(connectionType, connectionStatus) else null
             }
             .toSet(),
         publicName = userProfile.publicName,
-        company = company?.let { Company(companyName = it.companyName) },
+        company = company?.let { Company(name = it.companyName) },
         isBusinessMode = userProfile.isBusinessMode,
         isK4BPTCSelectionAllowed = userProfile.isK4BPTCSelectionAllowed == true,
         businessFeatures = businessFeatures
@@ -93,9 +93,9 @@ internal fun UserProfileInput.toDatabaseModel(): UserProfileEntity {
 
 internal fun HomeAirportItem.toBusinessModel(): HomeAirport {
     return HomeAirport(
-        airportCode = airportCode,
-        airportName = airportName,
-        airportImagePath = airportImagePath
+        code = airportCode,
+        name = airportName,
+        imagePath = airportImagePath
     )
 }
 

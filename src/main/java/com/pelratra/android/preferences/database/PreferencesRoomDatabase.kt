@@ -127,7 +127,7 @@ abstract class PreferencesRoomDatabase : RoomDatabase() {
                     DATABASE_NAME,
                 )
                     .addMigrations(MIGRATION_1_2)
-                    .g(false)
+                    .fallbackToDestructiveMigrationOnDowngrade(false)
                     .build()
             }
     }

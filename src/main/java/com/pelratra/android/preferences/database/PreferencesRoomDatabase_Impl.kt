@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -50,7 +51,7 @@ class PreferencesRoomDatabase_Impl :
             }
 
             override fun onPreMigrate(connection: SQLiteConnection) {
-                C2.b_2.a(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onPostMigrate(connection: SQLiteConnection) {

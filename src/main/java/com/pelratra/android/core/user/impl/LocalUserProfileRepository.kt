@@ -5,7 +5,7 @@ import app.user2.UserProfileClearer
 
 import app.user.remote.RemoteHomeAirport
 
-import ck.Function
+import io.reactivex.rxjava3.functions.Function
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -23,35 +23,35 @@ internal class LocalUserProfileRepository(
     @Override
     override fun downloadUserProfile(): Completable {
         return userProfileStorage.storeRemoteUserProfile()
-            .e(extrasController.clearUserProfile())
+            .andThen(extrasController.clearUserProfile())
     }
 
     @Override
     override fun setHomeAirport(airportCode: String, airportName: String?): Completable {
         // A null airport name falls back to the code, so "JFK" with no name is stored with the
         // name "JFK" as well.
-        return Single.C(Callable { RemoteHomeAirport(airportCode, if (airportName != null) airportName else airportCode) })
-            .R(schedulersProvider!!.io())
-            .y(Function({ userProfileStorage.storeHomeAirport(it) }))
+        return Single.fromCallable(Callable { RemoteHomeAirport(airportCode, if (airportName != null) airportName else airportCode) })
+            .subscribeOn(schedulersProvider!!.io())
+            .flatMapCompletable(Function({ userProfileStorage.storeHomeAirport(it) }))
     }
 
     @Override
     override fun setName(firstName: String?, lastName: String?): Completable {
         // The names are ignored in this local strategy, and the picture and public-name methods
         // below ignore their arguments too.
-        return Completable.k()
+        return Completable.complete()
     }
 
     @Override
-    override fun uploadUserProfilePicture(file: File): Completable {
-        return Completable.k()
+    override fun uploadUserProfilePicture(file: File?): Completable {
+        return Completable.complete()
     }
 
     @Override
     override fun removeUserProfilePicture(): Completable {
-        return Completable.k()
+        return Completable.complete()
     }
 
     @Override
-    override fun setPublicName(publicName: String): Completable = Completable.k()
+    override fun setPublicName(publicName: String): Completable = Completable.complete()
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.user.impl
 
-import H9.NetworkInfoProvider
+import app.network2.NetworkInfoProvider
 
 import app.user2.HomeAirportUserStore
 import app.user2.ProfilePictureConfig
@@ -10,7 +10,7 @@ import app.user.remote.NameUpdateRequest
 import app.user.remote.PublicNameUpdateRequest
 import app.user.remote.UserProfileInput
 
-import ck.Function
+import io.reactivex.rxjava3.functions.Function
 
 import com.pelratra.android.core.io.MultipartFileSource
 import com.pelratra.android.core.util.Logger
@@ -43,12 +43,12 @@ internal class RemoteUserProfileRepository(
     override fun downloadUserProfile(): Completable {
         // profilePictureSize is evaluated here, while the chain is built, so a missing size throws
         // from this call itself.
-        return userProfileService.getUserProfile(profilePictureSize).R(schedulersProvider!!.io())
-            .F(UserProfilePairMapper)
-            .J(
+        return userProfileService.getUserProfile(profilePictureSize).subscribeOn(schedulersProvider!!.io())
+            .map(UserProfilePairMapper)
+            .onErrorResumeNext(
                 Function { throwable ->
                     Single
-                        .E(
+                        .just(
                             run {
                                 // Failures while offline are neither logged nor stored
                                 val networkEnabled: Boolean = networkStateManager.isDeviceOnline
@@ -62,11 +62,11 @@ internal class RemoteUserProfileRepository(
                         )
                 },
             )
-            .y(
+            .flatMapCompletable(
                 Function { pair ->
                     val userProfileInput: UserProfileInput? = pair.first
                     val networkEnabled: Boolean = pair.second
-                    if (networkEnabled) userProfileStorage.storeRemoteUserProfile(userProfileInput) else Completable.k()
+                    if (networkEnabled) userProfileStorage.storeRemoteUserProfile(userProfileInput) else Completable.complete()
                 },
             )
     }
@@ -76,59 +76,59 @@ internal class RemoteUserProfileRepository(
         // airportName is not sent; only the code goes into the request. downloadUserProfile() runs
         // while this chain is built, so the picture size is read before the request, and the same
         // holds for the other update methods.
-        return Single.C(
+        return Single.fromCallable(
             Callable { HomeAirportUpdateRequest(airportCode) },
-        ).R(schedulersProvider.io())
-            .y(Function { userProfileService.setHomeAirport(it) })
-            .e(downloadUserProfile())
+        ).subscribeOn(schedulersProvider.io())
+            .flatMapCompletable(Function { userProfileService.setHomeAirport(it) })
+            .andThen(downloadUserProfile())
     }
 
     @Override
     override fun setName(firstName: String?, lastName: String?): Completable {
-        return Single.C(
+        return Single.fromCallable(
             Callable { NameUpdateRequest(firstName, lastName) },
-        ).R(schedulersProvider.io())
-            .y(Function { userProfileService.setName(it) })
-            .e(downloadUserProfile())
+        ).subscribeOn(schedulersProvider.io())
+            .flatMapCompletable(Function { userProfileService.setName(it) })
+            .andThen(downloadUserProfile())
     }
 
     @Override
     override fun setPublicName(publicName: String): Completable = userProfileService
         .setPublicName(PublicNameUpdateRequest(publicName))
-        .G(schedulersProvider.io())
-        .e(downloadUserProfile())
+        .subscribeOn(schedulersProvider.io())
+        .andThen(downloadUserProfile())
 
     @Override
-    override fun uploadUserProfilePicture(file: File): Completable {
-        return Single.C(
+    override fun uploadUserProfilePicture(file: File?): Completable {
+        return Single.fromCallable(
             Callable {
                 // The part name is always "file" and the type "image/jpeg", whatever the file's
                 // real format. The name is cut after the last slash, so "/cache/a/pic.jpg" gives
                 // "pic.jpg". With no slash, lastIndexOf returns -1 and the whole name is kept.
                 fileMultipartUtils.readAsMultipart(
-                    file,
+                    file!!,
                     "image/jpeg",
                     "file",
                 ) { it.substring(it.lastIndexOf("/") + 1) }
             },
-        ).R(schedulersProvider.io())
-            .x(
+        ).subscribeOn(schedulersProvider.io())
+            .flatMap(
                 Function {
                     // The size is read here when the upload step runs, not when the chain is
                     // built.
                     userProfileService
-                        .uploadUserProfilePicture(profilePictureSize, file = it)
+                        .uploadUserProfilePicture(profilePictureSize, profilePicture = it)
                 },
             )
-            .D()
-            .e(downloadUserProfile())
+            .ignoreElement()
+            .andThen(downloadUserProfile())
     }
 
     @Override
     override fun removeUserProfilePicture(): Completable {
         return userProfileService.removeUserProfilePicture()
-            .R(schedulersProvider.io())
-            .D()
-            .e(downloadUserProfile())
+            .subscribeOn(schedulersProvider.io())
+            .ignoreElement()
+            .andThen(downloadUserProfile())
     }
 }

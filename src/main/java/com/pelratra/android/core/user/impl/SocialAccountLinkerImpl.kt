@@ -7,7 +7,7 @@ import org.koin.core.component.get
 import app.user.remote.LinkSocialAccountResponse
 import app.user.remote.LinkSocialAccountStatus
 import schedulers.SchedulersProvider
-import user.DataSharingCommand
+import app.user2.AccountAlreadyLinkedException
 import app.user2.LinkAccountService
 import app.user2.UserProfileService
 import app.user2.UserSessionException
@@ -28,7 +28,7 @@ class SocialAccountLinkerImpl(
      */
     private fun processSocialAccountResponse(response: LinkSocialAccountResponse): Completable {
         return when (response.status) {
-            LinkSocialAccountStatus.ERROR_ACCOUNT_ALREADY_LINKED -> Completable.error(DataSharingCommand())
+            LinkSocialAccountStatus.ERROR_ACCOUNT_ALREADY_LINKED -> Completable.error(AccountAlreadyLinkedException())
             LinkSocialAccountStatus.WARNING_VERIFY_ACCOUNT -> Completable.error(UserSessionException())
             else -> userProfileController.downloadUserProfile()
         }

@@ -2,7 +2,7 @@ package com.pelratra.android.core.user.impl
 
 import app.user.remote.UserProfileInput
 
-import ck.Function
+import io.reactivex.rxjava3.functions.Function
 
 // Marks a successfully downloaded profile as one that should be stored.
 internal object UserProfilePairMapper: Function<UserProfileInput, Pair<UserProfileInput?, Boolean>> {

@@ -1,18 +1,19 @@
 package com.pelratra.android.core.user.impl
 
-import usermapping.toBusinessModel
-import usermapping.toDatabaseModel
+import app.user.mapping.toBusinessModel
+import app.user.mapping.toDatabaseModel
 import app.user.remote.RemoteHomeAirport
 import app.user.remote.UserProfileInput
 import app.user2.HomeAirportUserStore
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.pelratra.android.core.user.database.UserProfileDao
 import com.pelratra.android.core.user.model.business.HomeAirport
 import com.pelratra.android.core.user.model.business.UserProfile
 import com.pelratra.android.core.util.Logger
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import userentity.HomeAirportEntity
-import userentity.UserProfileEntity
+import com.pelratra.android.core.user.model.database.HomeAirportEntity
+import com.pelratra.android.core.user.model.database.UserProfileEntity
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxCompletable
-import sm.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class UserProfileStorageImpl(
     private val databasePollingScope: CoroutineScope,
@@ -48,7 +49,7 @@ internal class UserProfileStorageImpl(
     override val currentHomeAirport: HomeAirport?
         get() = homeAirportFlow.value
 
-    override val businessModeLiveData
+    override val businessModeLiveData: LiveData<Boolean?>
         get() = userProfileFlow
             .map { it?.isBusinessMode ?: false }
             .asLiveData()
@@ -59,7 +60,7 @@ internal class UserProfileStorageImpl(
             // userProfileFlow, which keeps its last value.
             userProfileDao
                 .getActiveUserProfiles()
-                .q()
+                .distinctUntilChanged()
                 .map { it.toBusinessModel() }
                 .catch { Logger.error(message = "Failure processing user profile from DB", throwable = it) }
                 .collect { userProfileFlow.emit(it) }
@@ -70,7 +71,7 @@ internal class UserProfileStorageImpl(
         databasePollingScope.launch(coroutineDispatchers.io) {
             userProfileDao
                 .getActiveHomeAirports()
-                .q()
+                .distinctUntilChanged()
                 .map { it.toBusinessModel() }
                 .catch { Logger.error(message = "Failure processing home airport from DB", throwable = it) }
                 .collect { homeAirportFlow.emit(it) }
