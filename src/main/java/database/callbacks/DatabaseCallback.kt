@@ -1,11 +1,11 @@
 package database.callbacks
 
-import I2.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * As a fun interface it accepts a lambda, and invoke lets callers write callback(database).
  */
 fun interface DatabaseCallback {
 
-    operator fun invoke(database: Database)
+    operator fun invoke(database: SupportSQLiteDatabase)
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.cars.db
 
 import database.callbacks.DatabaseCallback
-import database.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object CarCrossRefMigration : DatabaseCallback {
 
@@ -19,7 +19,7 @@ object CarCrossRefMigration : DatabaseCallback {
      * The order matters: the rename frees the table name for the new schema. Old rows are never
      * copied across, so dropping the renamed table discards them.
      */
-    override fun invoke(database: Database) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         database.execSQL(renameOldCarsTable)
         database.execSQL(createNewCarsTable)
         database.execSQL(dropOldCarsTable)

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.server.data.database
 
-import I2.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import database.callbacks.DatabaseCallback
 
 internal object ServerDatabaseMigration : DatabaseCallback {
@@ -47,14 +47,14 @@ internal object ServerDatabaseMigration : DatabaseCallback {
 
     private val dropOldServers = "DROP TABLE IF EXISTS `old_servers`".trim()
 
-    override fun invoke(database: c_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS makes this step a no-op when `server_configs` already exists.
-        database.F(createServerConfigsTable)
+        database.execSQL(createServerConfigsTable)
         // The rename must precede the create, since CREATE TABLE IF NOT EXISTS would keep the old
         // `servers` table. ALTER TABLE fails if `servers` does not exist.
-        database.F(renameOldServers)
-        database.F(createNewServers)
+        database.execSQL(renameOldServers)
+        database.execSQL(createNewServers)
         // No rows are copied from `old_servers`, so the previous server rows are discarded.
-        database.F(dropOldServers)
+        database.execSQL(dropOldServers)
     }
 }
