@@ -15,13 +15,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.pricealerts.params.PriceAlertAddCarAlertViewModel;
+import callbacks.IndexedClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PriceAlertAddCarAlertViewModel to the car price alert form. It observes seven LiveData
  * values from the view model, and each one owns a bit in mDirtyFlags, so only the views whose
  * inputs changed are rebound.
  */
-public class PriceAlertParamsBinding extends BaseParamsBinding implements BindingCallbacks.IndexedClickListener.ClickCallback {
+public class PriceAlertParamsBinding extends BaseParamsBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -80,15 +83,15 @@ public class PriceAlertParamsBinding extends BaseParamsBinding implements Bindin
         this.sameDropOffSwitch.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback227 = new BindingCallbacks.IndexedClickListener(this, 9);
-        mCallback225 = new BindingCallbacks.IndexedClickListener(this, 7);
-        mCallback223 = new BindingCallbacks.IndexedClickListener(this, 5);
-        mCallback221 = new BindingCallbacks.IndexedClickListener(this, 3);
-        mCallback219 = new BindingCallbacks.IndexedClickListener(this, 1);
-        mCallback226 = new BindingCallbacks.IndexedClickListener(this, 8);
-        mCallback224 = new BindingCallbacks.IndexedClickListener(this, 6);
-        mCallback222 = new BindingCallbacks.IndexedClickListener(this, 4);
-        mCallback220 = new BindingCallbacks.IndexedClickListener(this, 2);
+        mCallback227 = new IndexedClickListener(this, 9);
+        mCallback225 = new IndexedClickListener(this, 7);
+        mCallback223 = new IndexedClickListener(this, 5);
+        mCallback221 = new IndexedClickListener(this, 3);
+        mCallback219 = new IndexedClickListener(this, 1);
+        mCallback226 = new IndexedClickListener(this, 8);
+        mCallback224 = new IndexedClickListener(this, 6);
+        mCallback222 = new IndexedClickListener(this, 4);
+        mCallback220 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -360,22 +363,22 @@ public class PriceAlertParamsBinding extends BaseParamsBinding implements Bindin
             this.sameDropOffSwitch.setOnClickListener(mCallback221);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            N1.g_2.c(this.carTypesText, writeViewModelCarTypesText);
+            TextViewBindingAdapter.setText(this.carTypesText, writeViewModelCarTypesText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            N1.g_2.c(this.datesText, writeViewModelDatesText);
+            TextViewBindingAdapter.setText(this.datesText, writeViewModelDatesText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             ViewVisibilityUtils.setViewVisible(this.dropOffRow, ViewModelDropOffVisibleGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            N1.g_2.c(this.dropOffText, readViewModelDropOffText);
+            TextViewBindingAdapter.setText(this.dropOffText, readViewModelDropOffText);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            N1.g_2.c(this.pickupText, readViewModelPickupText);
+            TextViewBindingAdapter.setText(this.pickupText, readViewModelPickupText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            N1.b_2.a(this.sameDropOffSwitch, readViewModelSameDropOffChecked);
+            CompoundButtonBindingAdapter.setChecked(this.sameDropOffSwitch, readViewModelSameDropOffChecked);
         }
     }
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.dynamic.units.BR;
+import callbacks.IndexedClickListener;
 
 /**
  * Implements ClickCallback so that the IndexedClickListener built in the constructor routes the
  * value view's click back here, tagged with its source id.
  */
-public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBinding implements app.listeners.IndexedClickListener.ClickCallback {
+public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +44,7 @@ public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBindi
         this.valueIcon.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new app.listeners.IndexedClickListener(this, 1);
+        mCallback11 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -133,7 +134,7 @@ public class UnitIconValueListItemBindingImpl extends UnitIconValueListItemBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.value, viewModelLocalizedValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, viewModelLocalizedValue);
             com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageFromUrl(this.valueIcon, viewModelIcon);
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.valueIcon, viewModelIconVisible);
             // setContentDescription needs API level 4. The description is the icon URL string
