@@ -4,7 +4,7 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
  * All items carry an id and label. Only Price adds a price string. Data class equality compares
  * every constructor field.
  */
-internal sealed interface BrivelioItem {
+sealed interface BrivelioItem {
 
     val id: Int
     val label: String

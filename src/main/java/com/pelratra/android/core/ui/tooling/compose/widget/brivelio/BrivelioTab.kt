@@ -30,12 +30,12 @@ fun BrivelioTab(
     val textStyle = when (item) {
         is BrivelioItem.Large -> BrivelioThemeAccessors.typography.bodyMediumEmphasis
         is BrivelioItem.Small -> BrivelioThemeAccessors.typography.bodySmallEmphasis
-        is BrivelioItem.Price2 -> BrivelioThemeAccessors.typography.bodySmallEmphasis
+        is BrivelioItem.Price -> BrivelioThemeAccessors.typography.bodySmallEmphasis
     }
     Tab(
         selected = selected,
         onClick = onClick,
-        modifier = Modifier.heightIn(min = BrivelioTabDefaults.MinHeight).then(modifier)
+        modifier = Modifier.heightIn(min = BrivelioTabDefaults.minHeight).then(modifier)
     ) {
         Column {
             // Both lines are centred on their own, so the label and price stay aligned even when
@@ -48,7 +48,7 @@ fun BrivelioTab(
             )
             // Only Price2 has a second line. The smart cast here is what gives access to
             // priceText.
-            if (item is BrivelioItem.Price2) {
+            if (item is BrivelioItem.Price) {
                 BrivelioText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
@@ -85,7 +85,7 @@ private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
             )
 
             BrivelioTab(
-                item = BrivelioItem.Price2(label = "Tertiary Tab", priceText = "$0"),
+                item = BrivelioItem.Price(label = "Tertiary Tab", priceText = "$0"),
                 selected = selected == 2,
                 onClick = { selected = 2 },
             )

@@ -41,9 +41,9 @@ internal object BrivelioTabRowSingletons {
         BrivelioTabRow(
             0,
             items = listOf(
-                BrivelioItem.Price2(id = 0, label = "Label", value = "$100"),
-                BrivelioItem.Price2(id = 1, label = "Label", value = "$100"),
-                BrivelioItem.Price2(id = 2, label = "Label", value = "$100")
+                BrivelioItem.Price(id = 0, label = "Label", value = "$100"),
+                BrivelioItem.Price(id = 1, label = "Label", value = "$100"),
+                BrivelioItem.Price(id = 2, label = "Label", value = "$100")
             )
         ) {}
     }

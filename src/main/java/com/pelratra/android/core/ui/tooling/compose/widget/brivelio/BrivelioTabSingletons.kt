@@ -36,7 +36,7 @@ private object BrivelioTabSingletons {
 
     val priceTabItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTab(
-            item = BrivelioItem.Price2(id = 2, label = "Label", price = "$100"),
+            item = BrivelioItem.Price(id = 2, label = "Label", price = "$100"),
             checkState = true,
             onCheckStateChange = {},
         )
