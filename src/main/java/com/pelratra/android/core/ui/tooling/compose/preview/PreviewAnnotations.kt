@@ -33,3 +33,7 @@ annotation class BrivelioPreview2
 /** Previews a composable on the default device, on a background. */
 @Preview(showBackground = true, showSystemUi = false)
 annotation class PreviewDefaultDeviceWithSurface
+
+/** Previews a design-system component on a background, once for each theme it is given. */
+@Preview(showBackground = true)
+annotation class BrivelioPreviewThemes

@@ -1,5 +1,6 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
+import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioPreviewThemes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -48,7 +49,7 @@ fun BrivelioPlaceholder(
 @BrivelioPreviewThemes
 @Composable
 private fun BrivelioPlaceholderPreview(brivelioTheme: ThemeItem) {
-    BrivelioThemePreview(brivelioTheme = brivelioTheme) {
+    BrivelioThemePreview(themeItem = brivelioTheme) {
         BrivelioPlaceholder(
             modifier = Modifier.align(Alignment.CenterStart),
             width = 250.dp,

@@ -1,5 +1,6 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
+import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioPreviewThemes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -63,7 +64,7 @@ fun BrivelioTab(
 @BrivelioPreviewThemes
 @Composable
 private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
-    BrivelioThemePreview(brivelioTheme = brivelioTheme) {
+    BrivelioThemePreview(themeItem = brivelioTheme) {
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -73,19 +74,19 @@ private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
                 mutableIntStateOf(0)
             }
             BrivelioTab(
-                item = BrivelioItem.Large(label = "Primary Tab"),
+                item = BrivelioItem.Large(id = 0, label = "Primary Tab"),
                 selected = selected == 0,
                 onClick = { selected = 0 },
             )
 
             BrivelioTab(
-                item = BrivelioItem.Small(label = "Secondary Tab"),
+                item = BrivelioItem.Small(id = 1, label = "Secondary Tab"),
                 selected = selected == 1,
                 onClick = { selected = 1 },
             )
 
             BrivelioTab(
-                item = BrivelioItem.Price(label = "Tertiary Tab", priceText = "$0"),
+                item = BrivelioItem.Price(id = 2, label = "Tertiary Tab", priceText = "$0"),
                 selected = selected == 2,
                 onClick = { selected = 2 },
             )
