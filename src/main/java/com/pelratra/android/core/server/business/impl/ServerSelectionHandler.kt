@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.BasePreferences
 import com.pelratra.android.preferences.ReadablePreferences
-import entity.DatabaseServer
+import com.pelratra.android.core.server.model.database.DatabaseServer
 import server2.ServerInfo
 import server2.ServerSelector
 import io.reactivex.rxjava3.core.Completable
@@ -99,7 +99,7 @@ class ServerSelectionHandler(
     private fun doSanityCheck(isGeoIpUsedForServerPick: Boolean): Single<ServerCheckStatus> {
         // Returning here, before the flag is written, keeps the forced geo-IP check pending for
         // the next online check.
-        if (networkStateManager.isDeviceOffline()) {
+        if (networkStateManager.isDeviceOffline) {
             return Single.just(ServerCheckStatus.NoServerPickStatus)
         }
 

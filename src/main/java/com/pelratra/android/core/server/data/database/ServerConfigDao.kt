@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import entity.DatabaseServerConfig
-import io.reactivex.rxjava3.core.t_2
+import com.pelratra.android.core.server.model.database.DatabaseServerConfig
+import io.reactivex.rxjava3.core.Observable
 
 @Dao
 abstract class ServerConfigDao {
@@ -31,5 +31,5 @@ abstract class ServerConfigDao {
     }
 
     @Query("SELECT * FROM server_configs LIMIT 1")
-    abstract fun getLiveServerConfig(): t_2<List<DatabaseServerConfig>>
+    abstract fun getLiveServerConfig(): Observable<List<DatabaseServerConfig>>
 }
