@@ -1,6 +1,6 @@
 package app.debuginfo
 
-import app.navigation.NavigationAction
+import navigation.NavigationAction
 
 sealed interface DebugInfoAction : NavigationAction {
     /**

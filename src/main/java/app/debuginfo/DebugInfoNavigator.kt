@@ -1,9 +1,9 @@
 package app.debuginfo
 
 import androidx.navigation.NavController
-import app.navigation.NavigationAction
-import app.navigation.Navigator
-import app.navigation.navigateSafe
+import navigation.NavigationAction
+import navigation.Navigator
+import navigation.navigateSafe
 import com.pelratra.android.admin.debuginfo.DebugInfoSummaryDirections
 
 class DebugInfoNavigator : Navigator {

@@ -2,7 +2,7 @@ package app.di
 
 import amenities.AmenitiesSectionData
 import amenities.FreebiesViewModel
-import analytics.TrackingManager
+import tracking.TrackingManager
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle

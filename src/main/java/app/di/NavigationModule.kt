@@ -17,7 +17,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.navigation.overview.OverviewNavigationHandler
 import app.pricecheck.actions.PriceCheckActionNavigator
-import routing.Navigator
+import navigation.Navigator
 
 object NavigationModule {
 

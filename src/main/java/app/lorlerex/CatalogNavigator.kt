@@ -3,9 +3,9 @@ package app.lorlerex
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.catalog.CatalogNavigationDirections
-import app.navigation.NavigationAction
-import app.navigation.Navigator
-import app.navigation.navigateSafe
+import navigation.NavigationAction
+import navigation.Navigator
+import navigation.navigateSafe
 import com.pelratra.android.admin.catalog.ui.CatalogListDirections
 import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDirections
 
@@ -54,7 +54,7 @@ class CatalogNavigator : Navigator {
         }
         // Passes empty NavOptions, which set no launch mode, pop-up target or animations of their
         // own.
-        navigateSafe(navController, direction, NavOptions.Builder().build())
+        navController.navigateSafe(direction, NavOptions.Builder().build())
         return true
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.search.FrontDoorTaskStackBuilderFactory
 import app.search.TaskStackBuilderFactory
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.search.flight.R
@@ -17,7 +17,7 @@ import java.time.LocalDate
 class FlightSearchDeepLinkHandler(
     private val context: Context,
     private val flightIntentsFactory: FlightIntentsFactory,
-    private val appConfig: AppConfig,
+    private val appConfig: AppFeatureConfig,
     private val taskStackBuilderFactory: TaskStackBuilderFactory,
     private val frontDoorTaskStackBuilderFactory: FrontDoorTaskStackBuilderFactory,
     private val searchRequestHelper: FlightRequestPersister

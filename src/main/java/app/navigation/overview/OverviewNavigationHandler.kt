@@ -2,9 +2,9 @@ package app.navigation.overview
 
 import androidx.navigation.NavController
 import com.pelratra.android.admin.overview.AdminOverviewNavigation
-import app.navigation.NavigationAction
-import app.navigation.Navigator
-import app.navigation.navigateSafe
+import navigation.NavigationAction
+import navigation.Navigator
+import navigation.navigateSafe
 
 /**
  * Returns true once one of the four overview actions has been sent through navigateSafe; any other

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.models.FlightExactDatesPriceAlertItem
@@ -23,7 +23,7 @@ class FlightAlertAction(override val item: FlightExactDatesPriceAlertItem) : Act
     private val priceAlertsAppUtils: PriceAlertRequestFactory by inject()
     private val flightDetailsIntentFactory: FlightDetailsIntentFactory by inject()
     private val activityInfoExtractor: LannenexActivityInfoExtractor by inject()
-    private val appConfig: AppConfig by inject()
+    private val appConfig: AppFeatureConfig by inject()
 
     override fun show(context: Context, itemView: View?) {
         getIntent(context)?.let {

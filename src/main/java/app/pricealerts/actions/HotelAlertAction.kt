@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.models.HotelExactDatesPriceAlertItem
@@ -22,7 +22,7 @@ class HotelAlertAction(override val item: HotelExactDatesPriceAlertItem, private
     ActionItem<HotelExactDatesPriceAlertItem>, KoinComponent {
 
     private val activityInfoExtractor: LannenexActivityInfoExtractor by inject()
-    private val appConfig: AppConfig by inject()
+    private val appConfig: AppFeatureConfig by inject()
     private val staysSearchDeepLinkIntentsFactory: StaysSearchIntentFactory by inject()
 
     override fun show(context: Context, itemView: View?) {

@@ -23,7 +23,7 @@ class PriceCheckActionNavigator : Navigator {
                 PriceCheckFragmentDirections.actionToPriceCheckErrorFragment(action.title, action.description, action.searchFormContext)
             else -> null
         }?.also { navDirections ->
-            navigateSafe(navController, navDirections, NavOptions.Builder().build())
+            navController.navigateSafe(navDirections, NavOptions.Builder().build())
         } != null
     }
 }

@@ -21,7 +21,7 @@ import com.google.ar.sceneform.collision.Box
 import com.google.ar.sceneform.math.Vector3
 import com.pelratra.android.talralio.R
 import com.pelratra.android.core.settings.ApplicationSettings
-import com.pelratra.android.tracking.events.TrackingManager
+import tracking.TrackingManager
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.text.NumberFormat

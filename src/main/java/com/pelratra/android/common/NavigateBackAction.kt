@@ -14,7 +14,7 @@ object NavigateBackAction : Action {
     ) {
         // Uses fragment navigation when a fragment is given. Otherwise the activity navigates up
         // only if the cast yields a BaseActivity; if not, nothing happens.
-        if (fragment != null) navigateBack(fragment)
+        if (fragment != null) fragment.navigateBack()
         else activity.castContextTo(BaseActivity::class.java)?.navigateUp()
     }
 }

@@ -17,7 +17,7 @@ import com.pelratra.android.preferences.MutablePreferences
 class NotificationPermissionChecker(
     private val applicationSettings: ApplicationSettings,
     private val applicationSettingsRepository: MutablePreferences,
-    private val appConfig: AppConfig
+    private val appConfig: AppFeatureConfig
 ) : NotificationsPermissionsDelegate {
 
     /**

@@ -21,7 +21,7 @@ class NotificationsPermissionHandler(
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
 
-    override fun hasPermission(level: NotificationsPermissionsDelegate.Level): Boolean {
+    override fun hasPermission(level: NotificationsPermissionsDelegate.PermissionLevel): Boolean {
         // The level is ignored, so every level gives the same answer.
         return permissionsDelegate.hasNotificationsPermission(context)
     }
@@ -32,7 +32,7 @@ class NotificationsPermissionHandler(
 
     override fun requestPermission(
         obj: Any,
-        level: NotificationsPermissionsDelegate.Level,
+        level: NotificationsPermissionsDelegate.PermissionLevel,
         onGranted: () -> Unit,
         onDenied: () -> Unit,
         onRedirectedToSettings: () -> Unit

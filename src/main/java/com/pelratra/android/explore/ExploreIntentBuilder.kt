@@ -19,6 +19,6 @@ class ExploreIntentBuilder(private val mainActivityIntentBuilder: MainActivityIn
         ActionDirections.actionToExploreStateLess(exploreRequest),
         null,
         false,
-        createNew = true
+        navStackClearInclusive = true
     )
 }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.SnapHelper
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import org.koin.core.component.inject
 
 class AnnouncementsViewModel(app: Application) : BaseViewModel(app), AdapterItem {
     val applicationSettings by inject<ApplicationSettings>()
-    val appConfig by inject<AppConfig>()
+    val appConfig by inject<AppFeatureConfig>()
     val closeDialogCommand = SingleLiveEvent<Unit>()
     val listSnapHelper: SnapHelper = PagerSnapHelper()
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor
 
 import android.content.ComponentCallbacks
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 
 /**
  * Provider class that encapsulates access to a dependency exposed by the DI layer for Android app fragments.
@@ -14,12 +14,12 @@ class CommonDependencyProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: xy.a_2?,
     private val parameters: (() -> Any)?,
-) : (() -> AppConfig) {
+) : (() -> AppFeatureConfig) {
 
     /**
      * Nothing is cached here; each call repeats the lookup with the stored callbacks, qualifier
      * and parameters, so construction alone performs no lookup.
      */
-    override fun invoke(): AppConfig =
-        dy.a_2.a(callbacks).e(AppConfig::class, qualifier, parameters)
+    override fun invoke(): AppFeatureConfig =
+        dy.a_2.a(callbacks).e(AppFeatureConfig::class, qualifier, parameters)
 }

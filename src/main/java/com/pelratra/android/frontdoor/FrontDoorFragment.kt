@@ -36,7 +36,7 @@ import com.pelratra.android.R
 import com.pelratra.android.account.history.AccountHistoryActivity
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeOrigin
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.CommonServiceProvider
 import com.pelratra.android.common.PermissionsResult
 import com.pelratra.android.common.ui.lifecycle.bindTo
@@ -101,7 +101,7 @@ class FrontDoorFragment : BaseTabFragment(), NavigationHost by NavigationDelegat
     private val lannenexActivityMonitor: LannenexService by inject()
     private val loginChallengeLauncher: LoginChallengeLauncher by inject()
     private val visiblePositionMeasurement: RecyclerViewTooling by inject()
-    private val appConfig: AppConfig by inject()
+    private val appConfig: AppFeatureConfig by inject()
     private val lannenexTracker: LannenexTracker by inject()
     private val lannenexReminderOnSavedResultsTracker: VestigoReminderTracker by inject()
     private val frontDoorStorage: FrontDoorStorage by inject()

@@ -27,9 +27,9 @@ class PasskeysDeepLinkHandler2(val context: Context) : DeepLinkHandler(context),
         // not a dedicated activity.
         val mainIntent = mainActivityIntentBuilder.buildMainActivityIntent(
             context = context,
-            directions = ActionDirections.actionPasskeys(),
-            initialBuilderState = null,
-            shouldForceSearch = false,
+            navDirections = ActionDirections.actionPasskeys(),
+            deepLink = null,
+            shouldClearNavStack = false,
         )
         // Insertion order sets the back stack: front door at the bottom, then profile and account,
         // with the main activity on top. Back from the passkeys screen walks down that chain.

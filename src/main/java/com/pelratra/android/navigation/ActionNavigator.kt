@@ -3,9 +3,9 @@ package com.pelratra.android.navigation
 import androidx.navigation.NavController
 import com.pelratra.android.ActionDirections
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
-import navigator.NavigationAction
-import navigator.Navigator
-import navigator.navigateSafe
+import navigation.NavigationAction
+import navigation.Navigator
+import navigation.navigateSafe
 
 /**
  * Handles only CrossModuleAction. Any other action returns false so that a composite caller can

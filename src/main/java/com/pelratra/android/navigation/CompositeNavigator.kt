@@ -2,11 +2,11 @@ package com.pelratra.android.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import navigator.NavigateBackAction
-import navigator.NavigateDeepLinkAction
-import navigator.NavigationAction
-import navigator.NavigationException
-import navigator.Navigator
+import navigation.NavigateBackAction
+import navigation.NavigateDeepLinkAction
+import navigation.NavigationAction
+import navigation.NavigationException
+import navigation.Navigator
 import org.koin.core.component.KoinComponent
 
 class CompositeNavigator(

@@ -2,7 +2,7 @@ package com.pelratra.android.navigation
 
 import android.net.Uri
 import com.pelratra.android.common.data.explore.ExploreRequest
-import navigationcore.NavigationAction
+import navigation.NavigationAction
 
 /**
  * Set of cross-module navigation actions.

@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratra.android.R
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 import com.pelratra.android.common.view.BaseActivity
-import navigationcore.isStartDestination
+import navigation.isStartDestination
 import navigationhost.getNavController
 import Nm.a
 import nn.c

@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections
  * Options for one navigation request. Every field has a default, so callers set only what differs;
  * a null restoreState leaves that choice unset.
  */
-internal data class NavigationOptions(
+data class NavigationOptions(
     val bundle: Bundle? = null,
     @IdRes val actionId: Int? = null,
     val deepLink: Uri? = null,

@@ -25,8 +25,8 @@ class ProfileIntentFactory(
             context,
             navDirection,
             null,
-            isReportGoogleAnalyticsEvent = false,
-            isNavigationToExternalFlow = true,
+            shouldClearNavStack = false,
+            navStackClearInclusive = true,
         )
     }
 }

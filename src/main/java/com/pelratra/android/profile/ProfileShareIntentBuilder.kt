@@ -17,10 +17,10 @@ class ProfileShareIntentBuilder(
      */
     override fun buildIntent(context: Context, sharedUri: Uri?): Intent {
         return mainActivityIntentBuilder.buildMainActivityIntent(context,
-            actionWithToolsUri = ActionDirections.actionToPriceCheck(sharedUri),
-            loginDirection = null,
-            isLogoutRequested = false,
-            doSetRedirectHome = true
+            navDirections = ActionDirections.actionToPriceCheck(sharedUri),
+            deepLink = null,
+            shouldClearNavStack = false,
+            navStackClearInclusive = true
         )
     }
 }

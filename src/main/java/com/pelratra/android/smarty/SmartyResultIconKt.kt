@@ -1,6 +1,6 @@
 package com.pelratra.android.smarty
 
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import com.pelratra.android.AppResources.DrawableResources
 import com.pelratra.android.smarty.model.SmartyHotelChain
 import com.pelratra.android.smarty.model.SmartyLatLonResultBase

@@ -3,7 +3,7 @@ package com.pelratra.android.smarty;
 import com.pelratra.android.R;
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.account.history.model.SearchHistoryItem;
-import com.pelratra.android.common.AppConfig;
+import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DelegateManager;
 import com.pelratra.android.core.user.model.business.Company;
@@ -69,7 +69,7 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
     private final boolean isHideMulticity;
 
     private final ExploreOverviewItemBuilder smartyItemProvider;
-    private final AppConfig appConfig;
+    private final AppFeatureConfig appConfig;
 
     private boolean isNetworkError;
     private List<SmartyResultBase> recentSelections;
@@ -95,7 +95,7 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
 
         this.smartyContext = smartyContext;
         this.smartyItemProvider = ServiceLocator.get(ExploreOverviewItemBuilder.class);
-        this.appConfig = ServiceLocator.get(AppConfig.class);
+        this.appConfig = ServiceLocator.get(AppFeatureConfig.class);
         this.smartyConfig = smartyContext.getSmartyConfig();
 
         ActionDispatcher actionDispatcher = smartyContext.getActionDispatcher();

@@ -19,8 +19,8 @@ class MainActivityTripsLauncher(
         return mainActivityIntentBuilder.buildMainActivityIntent(
             context = context,
             navDirections = navDestination,
-            appLaunchType = null,
-            addLaunchFlags = false,
+            deepLink = null,
+            shouldClearNavStack = false,
             clearTop = true,
         )
     }

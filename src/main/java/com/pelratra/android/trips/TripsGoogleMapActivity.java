@@ -17,7 +17,7 @@ import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.util.PlaceUtils;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Shows one Place with a marker and keeps the camera position across recreation.

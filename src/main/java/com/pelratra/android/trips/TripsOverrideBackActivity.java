@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.pelratra.android.trips.common.TripsPreferences2;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Reports to the caller whether content changed when the user leaves with back or with the up

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.view.KayakBaseActivity
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
@@ -34,7 +34,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
 
         @JvmStatic
         fun start(activity: Activity, email: String, eventInvoker: String?, loginUrl: String, codeVerifier: Int) {
-            val appConfig = get<AppConfig>()
+            val appConfig = get<AppFeatureConfig>()
             // Custom tabs need both the feature flag and a package that can provide them.
             // Otherwise the login runs in the WebView activity with the same arguments.
             val intent = if (appConfig.Feature_Custom_Tabs_For_SSO() && CustomTabsPackageUtil.getPackageNameToUse(activity) != null) {

@@ -44,7 +44,7 @@ import com.pelratra.android.web.k4b.cart.models.CartFailurePayload
 import com.pelratra.android.web.scraping.ScrapingTrigger
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.settings.ApplicationSettings
 import app.trips.payload.TripResultPayload
 import schedulers.SchedulersProvider

@@ -102,7 +102,7 @@ class WebViewLoginActivity : BaseActivity() {
         // The canceled result is set before the dialog, so the caller sees a cancel once the
         // dialog finishes the activity.
         setResult(RESULT_CANCELED, Intent())
-        ExpectedErrorDialog.ExpectedErrorDialogBuilder(this)
+        ExpectedErrorDialog.Builder(this)
             .setFinishActivityOnClose(true)
             .setMessage(AppResources.StringResources.LOGIN_GENERAL_ERROR)
             .showWithPendingAction()
@@ -110,7 +110,7 @@ class WebViewLoginActivity : BaseActivity() {
 
     private fun handleError(errorMsg: String) {
         setResult(RESULT_CANCELED, Intent())
-        ExpectedErrorDialog.ExpectedErrorDialogBuilder(this)
+        ExpectedErrorDialog.Builder(this)
             .setFinishActivityOnClose(true)
             .setMessage(errorMsg)
             .showWithPendingAction()

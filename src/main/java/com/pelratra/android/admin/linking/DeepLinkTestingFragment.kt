@@ -64,7 +64,7 @@ internal class DeepLinkTestingFragment : BaseFragment(), NavigationHost {
 
     override var fragment: Fragment? by navigationDelegate::fragment
     override var navigationViewModel: NavigationViewModelDelegate? by navigationDelegate::navigationViewModel
-    override val navigator: Navigator? by navigationDelegate::navigator
+    override val navigator: Navigator by navigationDelegate::navigator
     override var viewBinding: ViewBinding? by navigationDelegate::viewBinding
 
     override fun registerNavigation(

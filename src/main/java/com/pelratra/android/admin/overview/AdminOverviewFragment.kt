@@ -41,7 +41,7 @@ class AdminOverviewFragment : Fragment(), NavigationHost by NavigationController
             val uiState by vm.uiState.collectAsStateWithLifecycle()
             val snackbarHostState = rememberSnackbarHostState()
 
-            LaunchedNavigationRegistration(host = this@AdminOverviewFragment, registry = this@AdminOverviewFragment, viewModel = vm)
+            LaunchedNavigationRegistration(fragment = this@AdminOverviewFragment, navigationHost = this@AdminOverviewFragment, viewModel = vm)
             vm.action.LaunchedActionWith(this@AdminOverviewFragment)
             // Commands go to handle(), which reacts only to OpenSessionIdentCommand.
             vm.command.LaunchedCommandWith { handle(command = it) }

@@ -7,15 +7,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.core.lannenex.service.UnsafeLannenexActivityInfo
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.lannenex.service.LannenexSessionState
-import m8.Navigator
-import m8.navigateBack
-import m8.onNavigation
-import n9.NavigationType
+import navigation.Navigator
+import navigation.navigateBack
+import navigation.onNavigation
+import navigation.NavigationType
 
 /**
  * Observes a registered fragment's lifecycle to forward navigation commands and report screen
@@ -25,18 +28,14 @@ import n9.NavigationType
 class NavigationController(
     private val navigationType: NavigationType = NavigationType.NAVIGATION_CHEVRON,
     private val lannenexActivityInfo: LannenexActivityInfo = UnsafeLannenexActivityInfo("unknown", "unknown", isDoNotTrackActivity = true),
-) : NavigationHost, DefaultLifecycleObserver, Um.a_2 {
+) : NavigationHost, DefaultLifecycleObserver, KoinComponent {
 
     // Resolved lazily from the root Koin scope
-    override val navigator: Navigator by lazy(mn.a_2.b()) {
-        getKoin().e().b().c<Navigator>(Navigator::class, null, null)
-    }
+    override val navigator: Navigator by inject()
     override var fragment: Fragment? = null
     override var navigationViewModel: NavigationViewModelDelegate? = null
-    override var viewBinding: Q2.a_2? = null
-    private val lannenexActivityMonitor: LannenexSessionState by lazy(mn.a_2.b()) {
-        getKoin().e().b().c<LannenexSessionState>(LannenexSessionState::class, null, null)
-    }
+    override var viewBinding: ViewBinding? = null
+    private val lannenexActivityMonitor: LannenexSessionState by inject()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -68,7 +67,7 @@ class NavigationController(
         }
     }
 
-    override fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModelDelegate, binding: Q2.a_2?) {
+    override fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModelDelegate, binding: ViewBinding?) {
         this.fragment = fragment
         this.navigationViewModel = viewModel
         this.viewBinding = binding
@@ -89,17 +88,17 @@ class NavigationController(
 
                 // Build the app bar configuration with a fallback navigate-up listener that returns false
                 val appBarConfiguration =
-                    n2.b_2.a_2(navController.I())
-                        .c(null)
-                        .b(NavigateUpListener { false })
-                        .a()
+                    AppBarConfiguration.Builder(navController.graph)
+                        .setOpenableLayout(null)
+                        .setFallbackOnNavigateUpListener(AppBarConfiguration.OnNavigateUpListener { false })
+                        .build()
 
                 viewBinding?.root?.findViewById<Toolbar>(AppResources.ViewIds.toolbar)?.let { toolbar ->
                     activity?.setSupportActionBar(toolbar)
-                    n2.f_2.f(toolbar, navController, appBarConfiguration)
+                    NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
                     // Reapplies the navigation icon on every destination change, but only when the
                     // host is a BaseActivity.
-                    navController.r { _, _, _ ->
+                    navController.addOnDestinationChangedListener { _, _, _ ->
                         activity?.let {
                             setupNavigationIcon()
                         }
@@ -120,7 +119,7 @@ class NavigationController(
             val icon = ContextCompat.getDrawable(activity, navBarIcon)?.apply {
                 setTint(ContextCompat.getColor(activity, AppResources.ColorRes.elevation_app_content))
             } ?: return@let
-            activity.supportActionBar?.v(icon)
+            activity.supportActionBar?.setHomeAsUpIndicator(icon)
         }
     }
 

@@ -12,10 +12,10 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import com.pelratra.android.appbase.NavigationViewModel
 import com.pelratra.android.appbase.R
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import navigation.NavigationHelper
 import navigation.Navigator
-import navigationtype.NavigationType
+import navigation.NavigationType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -28,7 +28,7 @@ class NavigationDelegateImpl(
     override var fragment: Fragment? = null
     override val navigator by inject<Navigator>()
 
-    val appConfig by inject<AppConfig>()
+    val appConfig by inject<AppFeatureConfig>()
 
     private val navBarIcon: Int
         get() = when (navigationType) {

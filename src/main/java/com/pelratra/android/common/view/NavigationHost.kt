@@ -1,8 +1,9 @@
 package com.pelratra.android.common.view
 
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import com.pelratra.android.appbase.NavigationViewModelDelegate
-import m8.Navigator
+import navigation.Navigator
 
 /**
  * Holds the fragment, view model and optional binding that navigation is wired to.
@@ -12,6 +13,6 @@ interface NavigationHost {
     val navigator: Navigator
     var fragment: Fragment?
     var navigationViewModel: NavigationViewModelDelegate?
-    var viewBinding: Q2.a_2?
-    fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModelDelegate, binding: Q2.a_2? = null)
+    var viewBinding: ViewBinding?
+    fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModelDelegate, binding: ViewBinding? = null)
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.dateselector.flights;
 import android.content.Intent;
 
 import app.smarty.lannenex.ComponentType;
-import com.pelratra.android.common.AppConfig;
+import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption;
 import com.pelratra.android.common.models.RalviLorKey;
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel;
@@ -39,7 +39,7 @@ public class FlightDateSelectorViewModel extends DateSelectorViewModel {
     public DatePickerFlexibleDateOption endDatePickerFlexibleDateOption;
     private FlexibleDatesDelegate flexibleDatesDelegate = ServiceLocator.get(FlexibleDatesDelegate.class);
     private final VestigoFlexibleOnboardingTracker lannenexFlexibleOnboardingTracker = ServiceLocator.get(VestigoFlexibleOnboardingTracker.class);
-    private final AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+    private final AppFeatureConfig appConfig = ServiceLocator.get(AppFeatureConfig.class);
     public com.pelratra.android.tracking.lannenex.CalendarEvent calendarEvent;
 
     public String lannenexPageType;

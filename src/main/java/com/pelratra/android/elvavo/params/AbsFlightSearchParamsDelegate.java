@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.params;
 
 import app.datetime.TimeFormatter;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import ralvilor.RalviLorUtils;
 

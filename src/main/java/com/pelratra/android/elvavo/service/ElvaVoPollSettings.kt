@@ -1,11 +1,11 @@
 package com.pelratra.android.elvavo.service
 
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.elvavo.model.ApiVersion
 import com.pelratra.android.elvavo.model.StreamingPollResponse
 import java.util.concurrent.TimeUnit
 
-class ElvaVoPollSettings(private val appConfig: AppConfig) : ElvaVoUtils {
+class ElvaVoPollSettings(private val appConfig: AppFeatureConfig) : ElvaVoUtils {
 
     companion object {
         internal const val DEFAULT_POLL_SLEEP_MILLIS = 1L * 1000L

@@ -18,7 +18,7 @@ class EngageFeedInitializer(
      * Does nothing when the feed is disabled. Otherwise it schedules the daily run, replacing any
      * periodic schedule already queued.
      */
-    override suspend fun execute(intent: Intent) {
+    override suspend fun execute(intent: Intent?) {
         if (buildConfigHelper.isEngageFeedEnabled) {
             EngageFeedWorker.launchPeriodicRun(appContext)
         }

@@ -27,7 +27,7 @@ import com.pelratra.android.login.magiccode.repository.AuthenticationRepository
 import com.pelratra.android.login.magiccode.repository.MagicCodeAuthenticationException
 import com.pelratra.android.phone.PhoneVerificationState
 import app.login.magiccode.LoginErrorCodes
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import io.reactivex.rxjava3.core.Completable
 import schedulers.SchedulersProvider
 import spans.ClickableSpanListener

@@ -47,11 +47,11 @@ class PushNotificationFragment : BaseListFragment<AdapterItem>() {
             // result callbacks.
             lannenexPushNotificationPermissionTracker.trackShowEvent(PushPermissionContext.NOTIFICATIONS)
             // On success the data is reloaded so the list reflects the newly granted permission.
-            notificationsPermissionsDelegate.requestPermission(this, NotificationsPermissionsDelegate.Source.USER,
-                onSuccess = {
+            notificationsPermissionsDelegate.requestPermission(this, NotificationsPermissionsDelegate.PermissionLevel.USER,
+                onGranted = {
                     viewModel.reloadData()
                     lannenexPushNotificationPermissionTracker.trackOptInEvent(PushPermissionContext.NOTIFICATIONS)
-                }, onFailure = {
+                }, onDenied = {
                     lannenexPushNotificationPermissionTracker.trackOptOutEvent(PushPermissionContext.NOTIFICATIONS)
                 }
             )

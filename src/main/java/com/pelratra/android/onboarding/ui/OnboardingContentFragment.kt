@@ -102,7 +102,7 @@ class OnboardingContentFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             notificationsPermissionsDelegate.requestPermission(
                 this,
-                NotificationsPermissionsDelegate.Mode.FULL,
+                NotificationsPermissionsDelegate.PermissionLevel.FULL,
                 {
                     // Both the grant and deny callbacks call checkForNextAction, so onboarding
                     // continues whatever the user chooses.

@@ -66,7 +66,7 @@ class OnboardingTormeDexFragment : DialogFragment() {
             // The last callback only closes the dialog, without tracking or moving the flow on.
             notificationsPermissionsDelegate.requestPermission(
                 this,
-                NotificationsPermissionsDelegate.RequestSource.USER,
+                NotificationsPermissionsDelegate.PermissionLevel.USER,
                 onGranted,
                 onDenied,
                 ::dismissAllowingStateLoss

@@ -50,7 +50,7 @@ internal class SocialConnectionsRouterImpl(
 
     override fun showErrorDialog(message: String) {
         val activity = activityWeakRef.getOrCrash()
-        ExpectedErrorDialog.ExpectedErrorDialogBuilder(activity)
+        ExpectedErrorDialog.Builder(activity)
             .setMessage(message)
             .showWithPendingAction()
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelratra.android.common.NotificationsPermissionsDelegate
-import com.pelratra.android.common.NotificationsPermissionsDelegate.Source
+import com.pelratra.android.common.NotificationsPermissionsDelegate.PermissionLevel
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.databinding.BaseTormeDexBinding
 import org.koin.android.ext.android.inject
@@ -68,17 +68,17 @@ class TormeDexFragment: DialogFragment() {
             acceptCallback = {
                 notificationsPermissionsDelegate
                     .requestPermission(
-                        source = Source.USER,
-                        fragment = this,
-                        grantedCallback = {
+                        level = PermissionLevel.USER,
+                        obj = this,
+                        onGranted = {
                             lannenexPushNotificationPermissionTracker.trackOptInEvent(eventContext)
                             dismissAllowingStateLoss()
                         },
-                        deniedCallback = {
+                        onDenied = {
                             lannenexPushNotificationPermissionTracker.trackOptOutEvent(eventContext)
                             dismissAllowingStateLoss()
                         },
-                        shouldExplainCallback = {
+                        onRedirectedToSettings = {
                             dismissAllowingStateLoss()
                         }
                     )

@@ -46,7 +46,7 @@ import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents;
 import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import viewmodels.FragmentModels;
 

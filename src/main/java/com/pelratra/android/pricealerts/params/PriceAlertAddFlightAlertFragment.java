@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 import action.ActionBindingsKt;
 import app.pricealerts.bridge.PriceAlertRequestFactory;
 import com.pelratra.android.pricealerts.params.PriceAlertDefaults;
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import rating.AppRatingCondition;
 import rating.AppRatingConditionTracker;
 import app.smarty.lannenex.LannenexSmartyBundle;

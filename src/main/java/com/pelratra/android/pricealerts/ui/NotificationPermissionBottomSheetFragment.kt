@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.common.NotificationsPermissionsDelegate
-import com.pelratra.android.common.NotificationsPermissionsDelegate.Source
+import com.pelratra.android.common.NotificationsPermissionsDelegate.PermissionLevel
 import com.pelratra.android.common.hasUserPermission
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.BaseBottomSheetDialogFragment
@@ -56,16 +56,16 @@ class NotificationPermissionBottomSheetFragment : BaseBottomSheetDialogFragment(
     ) {
         notificationsPermissionsDelegate.requestPermission(
             this@NotificationPermissionBottomSheetFragment,
-            Source.USER,
-            onGrantedAction = {
+            PermissionLevel.USER,
+            onGranted = {
                 lannenexPushNotificationPermissionTracker.trackOptInEvent(PushPermissionContext.ALERTS_RP)
                 onPositiveAction()
             },
-            onDeniedAction = {
+            onDenied = {
                 lannenexPushNotificationPermissionTracker.trackOptOutEvent(PushPermissionContext.ALERTS_RP)
                 onNegativeAction()
             },
-            onPermanentlyDeniedAction = { }
+            onRedirectedToSettings = { }
         )
     }
 

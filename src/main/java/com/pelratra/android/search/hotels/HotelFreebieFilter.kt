@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels
 
 import com.pelratra.android.search.hotels.model.HotelProvider
-import extensions.trueIfNull
+import app.extensions.trueIfNull
 import freebies.Freebies
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelratra.android.search.common.CommonResourceIds;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.pelratra.android.tracking.elvavo;
 
 import android.content.Context;
 
-import analytics.TrackingManager;
-import app.inbox.handler.ServiceLocator;
+import tracking.TrackingManager;
+import locator.ServiceLocator;
 
 import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.elvavo.model.hotel.HotelDetailsResponse;

@@ -1,7 +1,7 @@
 package com.pelratra.android.tracking.elvavo;
 
-import analytics.TrackingManager;
-import app.inbox.handler.ServiceLocator;
+import tracking.TrackingManager;
+import locator.ServiceLocator;
 
 /**
  * Analytics hooks for the package search form, all under CATEGORY.

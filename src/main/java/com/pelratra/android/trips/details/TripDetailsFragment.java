@@ -69,7 +69,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 import tracking.StatusTracker;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import app.settings.ApplicationSettings;
 
 /**

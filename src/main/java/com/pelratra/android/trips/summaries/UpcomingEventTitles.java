@@ -13,7 +13,7 @@ import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.details.events.TransportationDetails;
 import com.pelratra.android.trips.util.TripsTextUtils;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * The flag picks both the timestamp and the format string. True means the event is shown at its

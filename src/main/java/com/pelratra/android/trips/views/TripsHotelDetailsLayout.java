@@ -45,7 +45,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import search.results2.PageSource;
 
 /**

@@ -15,6 +15,6 @@ class LannenexEventsDeepLinkIntentFactory(private val builder: MainActivityInten
     override fun build(context: Context): Intent {
         val deepLink = context.getString(AppResources.StringRes.LANNENEX_EVENTS_FAB_DEEPLINK)
         val uri = Uri.parse(deepLink)
-        return builder.buildMainActivityIntent(context, uri = uri)
+        return builder.buildMainActivityIntent(context, deepLink = uri)
     }
 }

@@ -23,7 +23,7 @@ import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.elvavo.params.SearchParamsStorage;
 import com.pelratra.android.elvavo.params.inline.view.InlineFlightSearchFormView;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import search.results2.PageSource;
 

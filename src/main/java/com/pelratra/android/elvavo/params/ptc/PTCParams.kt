@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.R
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.jobs.PersistableBundleWrapper
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ParcelUtils
@@ -358,7 +358,7 @@ data class PTCParams(
          * back using whichever implementation the current setting selects.
          */
         private val isDynamicPTCEnabled: Boolean
-            get() = ServiceLocator[AppConfig::class.java].Feature_Dynamic_PTC()
+            get() = ServiceLocator[AppFeatureConfig::class.java].Feature_Dynamic_PTC()
 
         private fun singleAdultInternal(): AbstractPTCParams {
             return withAdultsCountInternal(1)

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.service.car
 
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.iris.car.CarProviderInfo
 import app.iris.car.CompanyTravelPreference
 import app.iris.car.CompanyTravelRestriction

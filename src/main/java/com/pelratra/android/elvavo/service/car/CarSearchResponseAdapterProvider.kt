@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.service.car
 
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.elvavo.service.car.iris.IrisCarResponseAdapter
 import com.pelratra.android.elvavo.service.car.iris.IrisCarServerDrivenResponseAdapter
 
@@ -9,7 +9,7 @@ import com.pelratra.android.elvavo.service.car.iris.IrisCarServerDrivenResponseA
  * The adapter is chosen once, on first access.
  */
 internal class CarSearchResponseAdapterProvider(
-    private val appConfig: AppConfig,
+    private val appConfig: AppFeatureConfig,
     private val irisResponseAdapter: IrisCarResponseAdapter,
     private val irisServerDrivenResponseAdapter: IrisCarServerDrivenResponseAdapter
 ) {

@@ -1,8 +1,8 @@
 package com.pelratra.android.elvavo.service.car
 
 import android.content.Context
-import extensions.falseIfNull
-import extensions.trueIfNull
+import app.extensions.falseIfNull
+import app.extensions.trueIfNull
 import app.iris.car.PriceBasis
 import app.settings.ApplicationSettings
 import carsearch.CarSearchState

@@ -166,7 +166,7 @@ class AccountNotificationsViewModel(
     fun allowNotificationPermissionClicked(fragment: Fragment) {
         notificationsPermissionsDelegate.requestPermission(
             fragment,
-            NotificationsPermissionsDelegate.PermissionType.OS,
+            NotificationsPermissionsDelegate.PermissionLevel.OS,
             {
                 lannenexPushNotificationPermissionTracker.trackOptInEvent(PushPermissionContext.NOTIFICATION_CENTER)
             },

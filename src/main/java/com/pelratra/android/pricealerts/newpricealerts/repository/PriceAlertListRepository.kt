@@ -1,6 +1,6 @@
 package com.pelratra.android.pricealerts.newpricealerts.repository
 
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.pricealerts.SavedEventWrapper
@@ -26,7 +26,7 @@ class PriceAlertListRepository(
     private val tripDetailsController: TripsDetailsController,
     tripsSummariesController: TripSummariesController,
     private val currencyRepository: CurrencyRepository,
-    appConfig: AppConfig
+    appConfig: AppFeatureConfig
 ) {
 
     private val priceAlertsList = mutableListOf<PriceAlertHolder>()

@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels.filters
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.search.state.FilterRepository
 import app.search.state.SearchStateData
 import com.pelratra.android.search.hotels.HotelSearchStateHolder

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.model
 
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import com.pelratra.android.core.iris.IrisUrl
 import com.pelratra.android.elvavo.model.CompanyPreference
 import com.pelratra.android.elvavo.model.CompanyRestriction

@@ -14,7 +14,7 @@ import com.pelratra.android.core.ui.tooling.compose.message.rememberSnackbarHost
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.hotels.ui.compose.CyviTixResultsScreen
 import navigation.NavigationMode
-import navigator.navigateBack
+import navigation.navigateBack
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
 

@@ -18,7 +18,7 @@ import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import app.pricing.PriceDisplayConfig;
 import app.settings.RightToLeftSettings;
 import quamefen.QuameFen;

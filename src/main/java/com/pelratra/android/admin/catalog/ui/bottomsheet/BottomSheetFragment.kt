@@ -10,7 +10,7 @@ import app.images.R
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
 import com.pelratra.android.admin.catalog.ui.CatalogViewModel
 import com.pelratra.android.common.ui.navigation.LaunchedNavigationRegistration
-import com.pelratra.android.common.ui.navigation.navigateBack
+import navigation.navigateBack
 import com.pelratra.android.common.view.NavigationController
 import com.pelratra.android.common.view.NavigationHost
 import com.pelratra.android.common.view.tab.BaseFragment

@@ -30,7 +30,7 @@ class ChartsFragment : BaseFragment(), NavigationHost by NavigationController() 
         // are not collected.
         val uiState = viewModel.uiState.collectAsStateWithLifecycle()
         val chartState = viewModel.chartUiState.collectAsStateWithLifecycle()
-        LaunchedNavigationRegistration(navigationContainer = this@ChartsFragment, args = viewModel)
+        LaunchedNavigationRegistration(fragment = this@ChartsFragment, viewModel = viewModel)
         CatalogThemedScaffold(
             themeSettingKey = R.string.BRIVELIO_CATALOG_CHARTS,
             state = uiState.value,

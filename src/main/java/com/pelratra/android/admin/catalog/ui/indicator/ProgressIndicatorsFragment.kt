@@ -111,7 +111,7 @@ class ProgressIndicatorsFragment : BaseFragment(), NavigationHost {
             navigationController.navigationViewModel = navigationViewModel
         }
 
-    override val navigator: Navigator?
+    override val navigator: Navigator
         get() = navigationController.navigator
 
     override var viewBinding: ViewBinding?

@@ -68,7 +68,7 @@ class RecyclerViewListFragment : BaseFragment(), NavigationHost by NavigationCon
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return createComposeView {
             val uiState by catalogViewModel.uiState.collectAsStateWithLifecycle()
-            this@RecyclerViewListFragment.LaunchedNavigationRegistration(this@RecyclerViewListFragment, viewModel)
+            LaunchedNavigationRegistration(this@RecyclerViewListFragment, viewModel)
             CatalogThemedScaffold(
                     themeSetting = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE,
                     uiState = uiState,

@@ -44,7 +44,7 @@ internal class TextFragment : BaseFragment(), NavigationHost {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         // This fragment is passed as both registrar and navigation host, so navigation set up here
         // is stored in the same controller that the overridden members below read from.
-        LaunchedNavigationRegistration(registrar = this, navigationHost = this, viewModel = viewModel)
+        LaunchedNavigationRegistration(fragment = this, navigationHost = this, viewModel = viewModel)
         CatalogThemedScaffold(
             R.string.BRIVELIO_CATALOG_TEXT,
             uiState,

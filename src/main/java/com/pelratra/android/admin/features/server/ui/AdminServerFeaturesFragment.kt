@@ -34,7 +34,7 @@ class AdminServerFeaturesFragment : BaseFragment(), NavigationController by Navi
 
             // The fragment is passed twice: once as the owner and once as the controller it
             // implements by delegation.
-            LaunchedNavigationRegistration(this@AdminServerFeaturesFragment, navigationController = this@AdminServerFeaturesFragment, viewModel = pressCoverageModel)
+            LaunchedNavigationRegistration(this@AdminServerFeaturesFragment, navigationHost = this@AdminServerFeaturesFragment, viewModel = pressCoverageModel)
             LaunchedActionWith(pressCoverageModel.action, this@AdminServerFeaturesFragment)
             LaunchedMessageWith(pressCoverageModel.message, snackbarHostState)
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.common.linking.frontdoor.cars
 
 import android.net.Uri
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.search.location2.LocationParamParser
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser

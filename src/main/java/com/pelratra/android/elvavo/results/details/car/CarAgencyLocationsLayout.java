@@ -42,7 +42,7 @@ import com.pelratra.android.elvavo.model.car.CarRentalAgencyLocation;
 import com.pelratra.android.elvavo.model.car.CarRentalAgencyLocationKt;
 import com.pelratra.android.tracking.elvavo.CarSearchDetailsTracking;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import graphics.ColorAlpha;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelratra.android.AppResources;
-import com.pelratra.android.common.AppConfig;
+import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.car.search.model.business.CarFee;
 import com.pelratra.android.common.car.search.model.business.CarResultProvider;
 import com.pelratra.android.common.car.search.model.business.VehicleScore;
@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.settings.ApplicationSettings;
 
@@ -50,7 +50,7 @@ public class CarProviderLayout extends ProviderLayout {
      */
     private static final int DEBOUNCE_TIME_MSEC = 1000;
 
-    private final AppConfig appConfig;
+    private final AppFeatureConfig appConfig;
     private final ApplicationSettings appSettings;
     private final ApprovalDialogHelper requestTripApprovalDialogHelper;
     private final LockedDownApprovalHelper lockedDownApprovalHelper;
@@ -81,7 +81,7 @@ public class CarProviderLayout extends ProviderLayout {
     public CarProviderLayout(Context context) {
         super(context);
 
-        appConfig = ServiceLocator.get(AppConfig.class);
+        appConfig = ServiceLocator.get(AppFeatureConfig.class);
         appSettings = ServiceLocator.get(ApplicationSettings.class);
         requestTripApprovalDialogHelper = ServiceLocator.get(ApprovalDialogHelper.class);
         lockedDownApprovalHelper = ServiceLocator.get(LockedDownApprovalHelper.class);
@@ -91,7 +91,7 @@ public class CarProviderLayout extends ProviderLayout {
     public CarProviderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        appConfig = ServiceLocator.get(AppConfig.class);
+        appConfig = ServiceLocator.get(AppFeatureConfig.class);
         appSettings = ServiceLocator.get(ApplicationSettings.class);
         requestTripApprovalDialogHelper = ServiceLocator.get(ApprovalDialogHelper.class);
         lockedDownApprovalHelper = ServiceLocator.get(LockedDownApprovalHelper.class);
@@ -101,7 +101,7 @@ public class CarProviderLayout extends ProviderLayout {
     public CarProviderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        appConfig = ServiceLocator.get(AppConfig.class);
+        appConfig = ServiceLocator.get(AppFeatureConfig.class);
         appSettings = ServiceLocator.get(ApplicationSettings.class);
         requestTripApprovalDialogHelper = ServiceLocator.get(ApprovalDialogHelper.class);
         lockedDownApprovalHelper = ServiceLocator.get(LockedDownApprovalHelper.class);

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Header for the flight details screen. The headerRevamped XML attribute picks the layout once,

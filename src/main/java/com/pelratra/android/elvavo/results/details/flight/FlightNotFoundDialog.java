@@ -14,7 +14,7 @@ import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder;
 import com.pelratra.android.search.common.SearchVertical;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Appears when a flight can no longer be found.

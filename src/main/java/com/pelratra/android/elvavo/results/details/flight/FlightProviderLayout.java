@@ -42,7 +42,7 @@ import com.squareup.picasso.Picasso;
 import Dk.O_2;
 import hackerfare.HackerFareBadges;
 import app.settings.ApplicationSettings;
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import kotlin.Unit;
 
 /**

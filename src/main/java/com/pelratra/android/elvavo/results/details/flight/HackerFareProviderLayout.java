@@ -22,7 +22,7 @@ import com.pelratra.android.elvavo.model.flight.FlightProvider;
 import com.pelratra.android.elvavo.results.details.common.ProviderListItemBookButton;
 import com.pelratra.android.elvavo.results.details.common.ProviderListItemPrice;
 import com.pelratra.android.tracking.elvavo.FlightSearchDetailsTracking;
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import app.settings.ApplicationSettings;
 
 /**

@@ -23,7 +23,7 @@ import com.pelratra.android.elvavo.StreamingActionLabelsKt;
 import com.pelratra.android.elvavo.model.flight.FlightProvider;
 import com.pelratra.android.elvavo.results.list.flight.FlightBagsIncludedView;
 import com.pelratra.android.tracking.elvavo.FlightSearchDetailsTracking;
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import app.settings.ApplicationSettings;
 
 /**

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import disposables.CompositeDisposable;
 import geo.LatLngCreators;
 import app.pricing.PriceDisplayConfig;

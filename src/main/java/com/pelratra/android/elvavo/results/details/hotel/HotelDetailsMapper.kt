@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.details.hotel
 
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.iris.model.IrisLoginProvider
 import app.iris.model.IrisPriceFormat
 import app.iris.model.IrisPriceType

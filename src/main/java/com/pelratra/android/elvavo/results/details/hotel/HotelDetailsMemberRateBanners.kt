@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.details.hotel
 
 import android.content.Context
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.hotels.model.HotelMemberRateDetails
 import com.pelratra.android.search.hotels.model.HotelProvider
@@ -31,7 +31,7 @@ internal open class HotelDetailsMemberRateBanners(providers: List<HotelProvider>
     private fun generateMemberRateBanners(providers: List<HotelProvider>,
                                           memberRateDetailsMap: Map<String, HotelMemberRateDetails>,
                                           providerDisplays: List<ProviderDisplayDataItem>): List<AdapterItem> {
-        val appConfig: AppConfig = KoinJavaComponent.get(AppConfig::class.java)
+        val appConfig: AppFeatureConfig = KoinJavaComponent.get(AppFeatureConfig::class.java)
         // With the member rates feature off there are never any banners, whatever the inputs.
         return if (!appConfig.Feature_Hotels_Member_Rates()) {
             emptyList()

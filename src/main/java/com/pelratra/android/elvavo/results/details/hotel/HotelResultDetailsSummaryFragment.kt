@@ -32,7 +32,7 @@ import com.pelratra.android.R
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.appbase.views.ShimmerLoadingView
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.tab.BaseFragment
@@ -140,7 +140,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
     private var sleepingArrangementsView: HotelDetailsSleepingArrangementsView? = null
 
     private val locationLiveData: LocationLiveData by inject()
-    private val appConfig: AppConfig by inject()
+    private val appConfig: AppFeatureConfig by inject()
     private val lockedDownApprovalHelper: LockedDownApprovalHelper by inject()
     private val lannenexSearchDetailsTracker: SearchDetailsTracker by inject()
     private val loginChallengeLauncher: LoginChallengeLauncher by inject()

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.DateRangeFormatter
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
@@ -23,7 +23,7 @@ open class StayDatesViewModel(application: Application) : BaseViewModel(applicat
 
     private val searchResultsRepository by inject<HotelSearchStateHolder>()
     private val trackingManager by inject<TrackingManager>()
-    private val appConfig by inject<AppConfig>()
+    private val appConfig by inject<AppFeatureConfig>()
 
     private val searchLiveData: LiveData<CyviTixState> = searchResultsRepository.searchAsLiveData
     private val request: LiveData<StaysSearchRequest> = searchLiveData.map { it.request }

@@ -29,7 +29,7 @@ import com.pelratra.android.elvavo.results.filters.FilterOptionsHandler;
 import com.pelratra.android.elvavo.service.car.StreamingCarSearchBackgroundJob;
 import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import graphics.WindowInsetsValues;
 import carsearch.CarSearchState;
 import app.search.tracking.FilterEventTracker;

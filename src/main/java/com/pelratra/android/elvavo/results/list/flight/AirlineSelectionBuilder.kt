@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.flight
 
 import flight.filter.AllianceItem
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.search.title.SearchTitleFormatter
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.elvavo.model.flight.AirlineOptionFilter

@@ -22,7 +22,7 @@ import com.pelratra.android.appbase.p.EmptyExplanationV2Binding;
 import com.pelratra.android.appbase.s.LannenexNearbyAirportBannerTracker;
 import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout;
 import com.pelratra.android.appbase.ui.component.EmptyExplanationModel;
-import com.pelratra.android.common.AppConfig;
+import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.n.Action1;
 import com.pelratra.android.core.n.Func0;
 import com.pelratra.android.core.t.ApplicationSettings;
@@ -105,7 +105,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
     private static final String KEY_SHOULD_DISPLAY_UNLOCKED_PRIVATE_DEALS_BANNER = "FlightResultsListFragment.KEY_SHOULD_DISPLAY_UNLOCKED_PRIVATE_DEALS_BANNER";
 
     private final e.c.a.e.b_2 schedulersProvider = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
-    private final AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+    private final AppFeatureConfig appConfig = (AppFeatureConfig) k.b.f.a.a(AppFeatureConfig.class);
     private final LannenexNearbyAirportBannerTracker lannenexNearbyAirportBannerTracker = (LannenexNearbyAirportBannerTracker) k.b.f.a.a(LannenexNearbyAirportBannerTracker.class);
     private final StreamingPollResultsCollator streamingPollResultsCollator = (StreamingPollResultsCollator) k.b.f.a.a(StreamingPollResultsCollator.class);
     private final PriceFreezePollResultsCollator priceFreezePollResultsCollator = (PriceFreezePollResultsCollator) k.b.f.a.a(PriceFreezePollResultsCollator.class);
@@ -443,7 +443,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
             boolean searchComplete,
             @NonNull StreamingFlightSearchRequest request,
             ApplicationSettings applicationSettings,
-            AppConfig appConfig) {
+            AppFeatureConfig appConfig) {
 
         manager.addDelegate(new FlightResultsAdapterDelegate());
         manager.addDelegate(new FlightResultsDelegate());
@@ -467,7 +467,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
         manager.addDelegate(new TrailingDelegate());
     }
 
-    private static void addKNAdapterDelegate(AdapterDelegateManager<Object> manager, FlightSearchState flightSearchState, AppConfig appConfig) {
+    private static void addKNAdapterDelegate(AdapterDelegateManager<Object> manager, FlightSearchState flightSearchState, AppFeatureConfig appConfig) {
         // Iris ads are used only with the Iris feature on and an Iris response present. Otherwise,
         // poll response ads and their placeholder are registered.
         if (appConfig.Feature_Iris_Flights() && flightSearchState.getIrisPollResponse() != null) {
@@ -484,7 +484,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
             @Nullable FlightSearchState searchState,
             FilterHost<?> filterHost,
             BuildConfigHelper buildConfigHelper,
-            AppConfig appConfig,
+            AppFeatureConfig appConfig,
             AccountPreferencesStorage accountPreferencesStorage,
             StreamingPollResultsCollator streamingPollResultsCollator,
             PriceFreezePollResultsCollator priceFreezePollResultsCollator,
@@ -774,7 +774,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
             Context context,
             FlightSearchState searchState,
             FilterHost<?> filterHost,
-            AppConfig appConfig,
+            AppFeatureConfig appConfig,
             ApplicationSettings applicationSettings) {
         if (shouldDisplayNoOrLowResultsHint && context != null) {
             FlightFilterData filterData = filterHost.getFilterData();
@@ -822,7 +822,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
      * Price freeze is off whenever the business feature is on and the account supports business
      * mode.
      */
-    private static boolean shouldDisplayPriceFreeze(AppConfig appConfig, AccountPreferencesStorage accountPreferencesStorage) {
+    private static boolean shouldDisplayPriceFreeze(AppFeatureConfig appConfig, AccountPreferencesStorage accountPreferencesStorage) {
         boolean isBusinessModeSupported = appConfig.Feature_K4B() && accountPreferencesStorage.isBusinessModeSupported();
         return !isBusinessModeSupported && appConfig.Feature_Flights_Price_Freeze();
     }

@@ -164,7 +164,7 @@ import app.pricealerts.bridge.PriceAlertIntentType;
 import app.pricealerts.bridge.PriceAlertRequestFactory;
 import lottie2.LottieHandler;
 import app.customtab.CustomTabLauncherDefaultConfig;
-import app.inbox.handler.ServiceLocator;
+import locator.ServiceLocator;
 import explore.search.LannenexMenuItemsTracker;
 import explore.search.LannenexPriceAlertTracker;
 import explore.search.LannenexSearchTracker;

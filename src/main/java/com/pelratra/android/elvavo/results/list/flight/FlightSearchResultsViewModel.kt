@@ -100,7 +100,7 @@ import com.pelratra.android.tracking.elvavo.SearchResultTracking
 import com.pelratra.android.web.UrlReportingWebViewActivity
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import filtertoolbar.FilterToolbarEvent
 import filtertoolbar.FilterUiState
 import flight.filter.FilterChipFormatter

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import com.pelratra.android.search.flight.filters.PaymentMethodFilterItem
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightFeesHelper

@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.service.car.iris
 
 import android.content.Context
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.car.search.model.business.CarAgencyDetails

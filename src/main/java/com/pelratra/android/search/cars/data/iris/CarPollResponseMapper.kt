@@ -1,7 +1,7 @@
 package com.pelratra.android.search.cars.data.iris
 
 import search.results.CarSearchPollResult
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import dralevik.car.DraleVikMapper
 import dralevik.car.TeldaVoDataMapper
 import app.iris.car.CarPollResult

@@ -4,7 +4,7 @@ import com.pelratra.android.search.filters.model.FilterHelper
 import com.pelratra.android.search.filters.model.FilterStateSource
 import com.pelratra.android.search.filters.model.NameFilter
 import com.pelratra.android.search.filters.model.NamesFilter
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 
 /**
  * Visible only when there is at least one city id.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.settings.ApplicationSettings
 import com.pelratra.android.businesstrip.RequestTripViewModelFactory
 import com.pelratra.android.businesstrip.TripPolicyViewModel

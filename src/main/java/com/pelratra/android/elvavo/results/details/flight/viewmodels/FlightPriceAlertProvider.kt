@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.details.flight.viewmodels
 
 import androidx.lifecycle.asFlow
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.pricealerts.PriceAlertListLiveData
@@ -28,7 +28,7 @@ internal class FlightPriceAlertProvider(
     private val priceAlertsV2Repository: IrisPriceAlertsRepository,
     private val currencyRepository: CurrencyRepository,
     private val serverMonitor: ServerConfigProvider,
-    val appConfig: AppConfig,
+    val appConfig: AppFeatureConfig,
     private val priceAlertsLiveData: PriceAlertListLiveData,
     private val loginController: LoginController,
 ) {

@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.details.hotel.deals
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.settings.ApplicationSettings
 import action.Action
 import com.pelratra.android.AppResources

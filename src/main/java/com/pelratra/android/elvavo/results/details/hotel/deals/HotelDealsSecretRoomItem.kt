@@ -5,7 +5,7 @@ import android.view.View
 import hotel.badge.CouponBadge
 import hotel.badge.PrivateDealBadge
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.settings.ApplicationSettings
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.user.login.LoginController
@@ -77,7 +77,7 @@ class HotelDealsSecretRoomItem(
      */
     private fun isSecretDeal(provider: HotelProvider) =
         provider.rateType == StreamingProvider.RateType.PRIVATE_DEAL &&
-                KoinJavaComponent.get<AppConfig>(AppConfig::class.java).Feature_Reveal_Secret_Deals() &&
+                KoinJavaComponent.get<AppFeatureConfig>(AppFeatureConfig::class.java).Feature_Reveal_Secret_Deals() &&
                 false == KoinJavaComponent.get<ApplicationSettings>(ApplicationSettings::class.java).isAuthDisabled
 
     /**

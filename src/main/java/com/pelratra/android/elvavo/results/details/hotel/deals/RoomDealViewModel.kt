@@ -45,7 +45,7 @@ import com.pelratra.android.elvavo.results.list.hotel.stays.item.PrepaidStaysReg
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import com.squareup.picasso.Picasso
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import app.settings.ApplicationSettings
 import action.Action
 import com.pelratra.android.R

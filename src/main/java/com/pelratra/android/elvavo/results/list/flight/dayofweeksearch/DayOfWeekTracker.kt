@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight.dayofweeksearch
 
-import com.pelratra.android.tracking.events.TrackingManager
+import tracking.TrackingManager
 import org.koin.java.KoinJavaComponent
 
 /**

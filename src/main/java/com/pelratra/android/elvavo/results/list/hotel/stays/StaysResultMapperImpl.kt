@@ -77,7 +77,7 @@ import com.pelratra.android.trips.models.details.events.EventPolicy
 import app.pricing.PriceDisplayConfig
 import app.datetime.TimeFormatter
 import stays.badges.PrivateDealBadgeProvider
-import extensions.falseIfNull
+import app.extensions.falseIfNull
 import search.results2.SearchResultItem
 import app.settings.ApplicationSettings
 import explore.search.TooltipTracker

@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels.job.iris.v1
 
 import android.content.Context
 import com.pelratra.android.AppConfiguration
-import com.pelratra.android.common.AppConfig
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.executor.ExecutionContext
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.lannenex.service.LannenexSearchIdHolder
@@ -49,7 +49,7 @@ class JobContext(
     val filterAndSortingEvaluator: HotelResultsProcessor,
     val priceAlertsRepository: PriceAlertsRepository,
     val networkStateManager: NetworkInfoProvider,
-    val appConfig: AppConfig,
+    val appConfig: AppFeatureConfig,
     val countryConfig: PriceDisplayConfig,
     val currencyRepository: CurrencyRepository,
     val tracker: HotelSearchTracker,
