@@ -31,7 +31,7 @@ class AppSessionHandlerImpl : NavigationViewModelDelegate {
 
     private fun send(action: NavigationAction) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            navigationCommand.value = action
+            navigationCommand.setValue(action)
         } else {
             navigationCommand.postValue(action)
         }

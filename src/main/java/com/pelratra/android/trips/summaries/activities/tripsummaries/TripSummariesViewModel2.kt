@@ -397,7 +397,7 @@ class TripSummariesViewModel2(
         fetchTripSummaries(false)
     }
 
-    override fun getNavigationCommand() = navigationViewModelDelegate.navigationCommand
+    override val navigationCommand get() = navigationViewModelDelegate.navigationCommand
 
     override fun navigateBack(data: Bundle?) {
         navigationViewModelDelegate.navigateBack(data)
