@@ -23,13 +23,17 @@ import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem2;
 import com.pelratra.android.pricealerts.newpricealerts.models.CarRentalPriceAlertItem;
+import callbacks.IndexedClickListener;
+import callbacks.IndexedCheckedChangeListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CarRentalPriceAlertItem into the price alert row. Each bit of mDirtyFlags marks one
  * input. Bits 1 to 2048 are the model's LiveData fields, in onFieldChange order. 4096 marks a new
  * model, and 8192 marks a full rebind that also attaches the listeners.
  */
-public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements BindingCallbacks.ClickCallback.Listener, BindingCallbacks.CheckedChangeCallback.Listener {
+public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private final CompoundButton.OnCheckedChangeListener mCallback166;
@@ -99,10 +103,10 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       this.setRootTag(root);
       // Source ids route the callbacks: 1 is frameForeground, 2 is mboundView2, 3 is viewTrip and
       // 4 is alertsSwitch.
-      this.mCallback164 = new BindingCallbacks.ClickCallback(this, 2);
-      this.mCallback165 = new BindingCallbacks.ClickCallback(this, 3);
-      this.mCallback166 = new BindingCallbacks.CheckedChangeCallback(this, 4);
-      this.mCallback163 = new BindingCallbacks.ClickCallback(this, 1);
+      this.mCallback164 = new IndexedClickListener(this, 2);
+      this.mCallback165 = new IndexedClickListener(this, 3);
+      this.mCallback166 = new IndexedCheckedChangeListener(this, 4);
+      this.mCallback163 = new IndexedClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -608,12 +612,12 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12288L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.agency, agencyValue);
-         BindingAdapters.TextBindingAdapter.setText(this.dropoffAddress, dropoffAddressValue);
-         BindingAdapters.TextBindingAdapter.setText(this.dropoffDate, dropoffDateValue);
+         TextViewBindingAdapter.setText(this.agency, agencyValue);
+         TextViewBindingAdapter.setText(this.dropoffAddress, dropoffAddressValue);
+         TextViewBindingAdapter.setText(this.dropoffDate, dropoffDateValue);
          this.mboundView0.setModel(model);
-         BindingAdapters.TextBindingAdapter.setText(this.pickupAddress, pickupAddressValue);
-         BindingAdapters.TextBindingAdapter.setText(this.pickupDate, pickupDateValue);
+         TextViewBindingAdapter.setText(this.pickupAddress, pickupAddressValue);
+         TextViewBindingAdapter.setText(this.pickupDate, pickupDateValue);
          ImageBindings.setImageUrl(this.thumbnail, thumbnailUrlValue, null, null, null, null, null, null, null, null, null);
          // setTranslationX exists only from API 11. Without a model the offset is reset to 0.
          if(ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -622,7 +626,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12416L & dirtyFlags) != 0L) {
-         BindingAdapters.CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, alertCheckStateValue);
+         CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, alertCheckStateValue);
       }
 
       if((dirtyFlags & 12292L) != 0L) {
@@ -632,14 +636,14 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       // Listeners are attached only on a full rebind, not on a model change. They read mModel when
       // they fire, so a new model needs no re-attach.
       if((dirtyFlags & 8192L) != 0L) {
-         BindingAdapters.CompoundButtonBindingAdapter.setCheckedChangeListener(this.alertsSwitch, this.mCallback166, null);
+         CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, this.mCallback166, null);
          this.frameForeground.setOnClickListener(this.mCallback163);
          this.mboundView2.setOnClickListener(this.mCallback164);
          this.viewTrip.setOnClickListener(this.mCallback165);
       }
 
       if((12320L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.info, infoTextValue);
+         TextViewBindingAdapter.setText(this.info, infoTextValue);
       }
 
       if((dirtyFlags & 12296L) != 0L) {
@@ -647,7 +651,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((12290L & dirtyFlags) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.price, priceTextValue);
+         TextViewBindingAdapter.setText(this.price, priceTextValue);
       }
 
       if((dirtyFlags & 12352L) != 0L) {
@@ -655,7 +659,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((dirtyFlags & 12304L) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.priceChange, priceChangeTextValue);
+         TextViewBindingAdapter.setText(this.priceChange, priceChangeTextValue);
       }
 
       if((dirtyFlags & 12289L) != 0L) {
@@ -671,7 +675,7 @@ public class PriceAlertItemBinding extends PriceAlertItemBindingBase implements 
       }
 
       if((dirtyFlags & 14336L) != 0L) {
-         BindingAdapters.TextBindingAdapter.setText(this.viewTrip, tripShortcutTextValue);
+         TextViewBindingAdapter.setText(this.viewTrip, tripShortcutTextValue);
       }
 
       if((dirtyFlags & 12800L) != 0L) {
