@@ -11,7 +11,7 @@ import app.user2.LinkAccountService
 import app.user2.ProfilePictureConfig
 import app.user2.UserProfileExtrasController
 import app.user2.UserProfileService
-import app.user2.UserProfileStorage
+import app.user2.HomeAirportUserStore
 import app.user3.ProfilePictureSize
 import app.user3.UserRepository
 import app.user3.UserTypeStore
@@ -44,6 +44,7 @@ import com.pelratra.android.preferences.social.SocialConnectionsViewModel
 import com.pelratra.android.pricealerts.strongoptin.StrongOptinViewModel
 import com.pelratra.android.profile.ccpa.CcpaSettingsViewModel
 import com.pelratra.core.coroutines.CoroutineDispatchers
+import user.UserResources
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.createdAtStart
@@ -54,10 +55,10 @@ import org.koin.dsl.module
 
 object UserModule {
     val module: Module = module {
-        single<UserProfileStorage> {
+        single<HomeAirportUserStore> {
             UserProfileStorageImpl(
-                coroutineScope = get(),
-                dao = get<UserProfileDao>(),
+                databasePollingScope = get(),
+                userProfileDao = get<UserProfileDao>(),
                 coroutineDispatchers = get<CoroutineDispatchers>(),
             )
         }
@@ -65,7 +66,7 @@ object UserModule {
         single {
             // UserResources is served by the UserProfileStorage single above, not by a separate
             // object.
-            generateUserResource(get<UserProfileStorage>())
+            generateUserResource(get<HomeAirportUserStore>())
         }
 
         single {
@@ -219,7 +220,7 @@ object UserModule {
 
     private fun generateUserProfileExtrasController(kayakController: UserRepository): UserProfileExtrasController = kayakController
 
-    private fun generateUserResource(userProfileStorage: UserProfileStorage): UserResources = userProfileStorage
+    private fun generateUserResource(userProfileStorage: HomeAirportUserStore): UserResources = userProfileStorage
 
     private fun getFeaturesUpdateLiveData(mutableStateLiveData: BooleanLiveDataCompat): BooleanLiveData = mutableStateLiveData
 

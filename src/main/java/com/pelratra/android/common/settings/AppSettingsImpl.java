@@ -54,7 +54,7 @@ import user.UserResourcesProvider;
 
 import cookies.CookieRepository;
 
-import business.BusinessFeature;
+import com.pelratra.android.core.user.model.business.BusinessFeature;
 
 import device.DeviceInfoProvider;
 

@@ -3,7 +3,7 @@ package com.pelratra.android.preferences.social
 import android.content.Intent
 import androidx.annotation.StringRes
 import app.network2.NetworkInfoProvider
-import accounts.AccountAlreadyLinkedException
+import app.user2.AccountAlreadyLinkedException
 import app.user2.UserSessionException
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate

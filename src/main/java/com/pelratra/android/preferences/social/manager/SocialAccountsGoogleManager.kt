@@ -18,8 +18,8 @@ import com.pelratra.android.preferences.social.SocialConnectionsRouter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulersProvider
-import socialmedia.SocialConnectionStatus
-import socialmedia.SocialMediaSite
+import com.pelratra.android.core.user.model.business.SocialConnectionStatus
+import com.pelratra.android.core.user.model.business.SocialMediaSite
 
 class SocialAccountsGoogleManager(
     private val controller: LinkAccountService,

@@ -10,8 +10,8 @@ import com.pelratra.android.preferences.social.SocialConnectionsRouter
 import com.pelratra.android.web.NaverLoginActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulersProvider
-import socialmedia.SocialConnectionStatus
-import socialmedia.SocialMediaSite
+import com.pelratra.android.core.user.model.business.SocialConnectionStatus
+import com.pelratra.android.core.user.model.business.SocialMediaSite
 
 class SocialAccountsNaverManager(
     private val controller: LinkAccountService,
