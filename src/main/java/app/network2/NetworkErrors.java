@@ -1,6 +1,6 @@
 package app.network2;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonParseException;
 import com.pelratra.android.core.net.client.DNSOfflineException;
 import com.pelratra.android.core.net.client.DNSTimeoutException;
 
@@ -23,8 +23,8 @@ public final class NetworkErrors {
     }
 
     public static boolean isRetrofitError(Throwable t) {
-        // Same as isConnectionError, but also accepts o_2.
-        return (t instanceof retrofit2.HttpException) || (t instanceof IOException) || (t instanceof o_2);
+        // Same as isConnectionError, but also accepts JsonParseException.
+        return (t instanceof retrofit2.HttpException) || (t instanceof IOException) || (t instanceof JsonParseException);
     }
 
     public static boolean isTimeOutError(Throwable throwable) {

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.session.interceptor
 
-import com.pelratra.android.core.session.LoginDismissedException
+import com.pelratra.android.core.session.RecoveryFailedException
 import com.pelratra.android.core.session.SessionException
 import com.pelratra.android.core.session.SessionFailureReason
 import com.pelratra.android.core.session.SessionManager
@@ -56,7 +56,7 @@ internal class SessionCheckControllerImpl : SessionGuard, KoinComponent {
 
     private suspend fun doLogin(retryCount: Int = 0) {
         try {
-            sessionSingles.login(isSessionCheck = true)
+            sessionSingles.login(isThirdPartiesToBeNotified = true)
         } catch (e: CancellationException) {
             // Rethrown before the generic catch so coroutine cancellation propagates instead of
             // being counted as a retryable failure.
@@ -102,13 +102,13 @@ internal class SessionCheckControllerImpl : SessionGuard, KoinComponent {
 
     private suspend fun recoverFromLoginTypeDisabled() {
         // A missing token is passed on as an empty string rather than null.
-        val sessionToken = coreSettings.getSessionToken() ?: ""
+        val sessionToken = coreSettings.sessionToken ?: ""
         // Emitted values are only logged and then discarded; the call suspends until the stream
         // completes or errors.
         loginTypeDisabledRecoveryMonitor.recoverFromLoginTypeDisabled(sessionToken)
             .doOnNext { Logger.info(RECOVERY_TAG, "Login type disabled recovery: $it") }
             .onErrorResumeNext { throwable ->
-                if (throwable is LoginDismissedException) {
+                if (throwable is RecoveryFailedException) {
                     Logger.info(RECOVERY_TAG, "Login was dismissed")
                     // A dismissed login completes without error, so makeSureWeHaveSession returns
                     // normally even though no session was obtained.
