@@ -60,11 +60,11 @@ object NetworkModule2 {
 
         single<NetworkClient> {
             CookieJarOkHttpClientBuilderFactoryImpl(
-                defaultOkHttpClientBuilderFactory = get(),
+                defaultFactory = get(),
                 cookieJar = get(),
                 dns = get(),
                 serverMonitor = get(),
-                scope = get(),
+                coroutineScope = get(),
                 dispatchers = get()
             ) as NetworkClient
         }

@@ -21,10 +21,10 @@ object CookieModules {
     private fun defineCookieModule(module: Module) {
         module.apply {
             // One CookieRepositoryImpl serves lookups by its own type, CookieRepository and
-            // CookieStore, so all three see the same state.
+            // CookieDebugRepository, so all three see the same state.
             single { createCookieManager(this, it) } binds arrayOf(
                 app.cookie.CookieRepository::class,
-                app.cookie.CookieStore::class,
+                app.cookie.CookieDebugRepository::class,
             )
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.pelratra.android.appbase.SessionBrowser
 import com.pelratra.android.core.cookie.model.CookieName
 import com.pelratra.android.core.util.WebsiteLauncher
-import cookie.CookieRepository
+import app.cookie.CookieRepository
 
 class SessionBrowserOpener(
     private val cookieRepository: CookieRepository,

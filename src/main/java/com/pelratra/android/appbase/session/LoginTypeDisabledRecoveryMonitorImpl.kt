@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
-import cookies.CookieRepository
+import app.cookie.CookieRepository
 import server2.ServerSelector
 import schedulers.SchedulersProvider
 import io.reactivex.rxjava3.core.Observable

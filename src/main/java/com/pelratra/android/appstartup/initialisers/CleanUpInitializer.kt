@@ -7,7 +7,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.preferences.BasePreferences
 import com.pelratra.core.coroutines.suspendRunCatching
-import cookies.CookieRepository
+import app.cookie.CookieRepository
 
 internal class CleanUpInitializer(
     private val legalConfig: LegalSettings,

@@ -52,7 +52,7 @@ import server.ServerUrlsKt;
 
 import user.UserResourcesProvider;
 
-import cookies.CookieRepository;
+import app.cookie.CookieRepository;
 
 import com.pelratra.android.core.user.model.business.BusinessFeature;
 

@@ -2,7 +2,7 @@ package com.pelratra.android.common.settings
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import cookies.CookieRepository
+import app.cookie.CookieRepository
 import app.settings.ApplicationSettings
 import server.ServerLifecycle
 import kotlinx.coroutines.rx3.rxCompletable

@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.linking.HermesV2DeepLinkHandler
-import cookies.CookieRepository
+import app.cookie.CookieRepository
 import kotlinx.coroutines.rx3.await
 import app.network2.NetworkInfoProvider
 

@@ -4,7 +4,7 @@ import metadebug.MetaDebugCookieType
 import metadebug.MetaDebugCookiesResult
 import input.CookieDomainModel
 import repository.CookieDebugMetaRepository
-import repository.CookieRepository
+import app.cookie.CookieRepository
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.admin.cookies.ui.AddCookieUiState.CookieScreenOptionsData

@@ -15,6 +15,12 @@ enum class CookieName(val cookieName: String) {
     HC_BRAND_ID("hc_brand_id"),
     HC_LABEL("hc_label");
 
+    /**
+     * The session, its login token and its server cluster are kept until they are replaced or
+     * cleared; the others last a day.
+     */
+    fun isNeverExpiring(): Boolean = this == SESSION || this == TOKEN || this == CLUSTER
+
     companion object {
         /**
          * The names of all these cookies.

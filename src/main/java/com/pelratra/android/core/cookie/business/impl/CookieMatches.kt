@@ -1,6 +1,6 @@
 package com.pelratra.android.core.cookie.business.impl
 
-import storage.StoredCookie
+import app.cookies.model.StoredCookie
 import com.pelratra.android.core.cookie.model.CookieName
 import okhttp3.Cookie
 

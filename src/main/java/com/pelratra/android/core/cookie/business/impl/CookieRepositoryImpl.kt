@@ -1,12 +1,12 @@
 package com.pelratra.android.core.cookie.business.impl
 
-import repository.CookieDebugRepository
-import repository.CookieRepository
+import app.cookie.CookieDebugRepository
+import app.cookie.CookieRepository
 import android.webkit.CookieManager
 import app.cookie.CookieEvent
 import app.cookie.CookieStore
-import mapper.toCookieInfo
-import datetime.epochMilli
+import app.cookie2.toCookieInfo
+import app.datetime.DateTimeEpochs.epochMilli
 import com.pelratra.android.core.cookie.model.CookieName
 import com.pelratra.android.core.cookie.model.debug.CookieInfo
 import com.pelratra.android.core.util.Logger
@@ -53,11 +53,11 @@ internal class CookieRepositoryImpl(
     }
 
     override suspend fun getCookies(): List<CookieInfo> = withContext(dispatchers.io) {
-        store.getCookies().map { it.toCookieInfo() }
+        store.cookies.map { it.toCookieInfo() }
     }
 
     override suspend fun getCookiesFromAllDomains(cookieName: String): Set<String> = withContext(dispatchers.io) {
-        store.getCookies().filter { it.name == cookieName }.map { it.value }.toSet()
+        store.cookies.filter { it.name == cookieName }.map { it.value }.toSet()
     }
 
     override fun getCookiesFromCookieManager(): String? =
@@ -68,12 +68,12 @@ internal class CookieRepositoryImpl(
             coreSettings.serverUrl.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             Logger.warn(
-                t = e,
-                msg = "We have Kayak cookies being requested before the server URL is set. No problem"
+                throwable = e,
+                message = "We have Kayak cookies being requested before the server URL is set. No problem"
             )
             null
         }
-        val relevantCookies = store.getCookies()
+        val relevantCookies = store.cookies
 
         // try to return a cookie for the current domain first,
         // otherwise any cookie with that name
@@ -94,7 +94,7 @@ internal class CookieRepositoryImpl(
             val cookieManager = CookieManager.getInstance()
 
             (
-                store.getCookies().filter { CookieName.cookieNames.contains(it.name) } +
+                store.cookies.filter { CookieName.cookieNames.contains(it.name) } +
                     cookies
                 ).forEach {
                 cookieManager.setCookie(
@@ -115,7 +115,7 @@ internal class CookieRepositoryImpl(
         val actualDomain = domain ?: coreSettings.domain
         val isEmptyPath = isEmptyPath(path)
 
-        val existing = store.getCookies().firstOrNull {
+        val existing = store.cookies.firstOrNull {
             // A null, blank or "/" path counts as the same empty path on both sides.
             it.name == name && it.domain == actualDomain && (
                 path == it.path || (isEmptyPath && isEmptyPath(it.path))

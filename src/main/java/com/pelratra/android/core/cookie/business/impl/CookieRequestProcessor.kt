@@ -1,7 +1,7 @@
 package com.pelratra.android.core.cookie.business.impl
 
 import app.datetime.DateTimeEpochs
-import cookies.CookiePolicyHelper
+import app.cookie.CookieRepository
 import cookies.CookieProcessor
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.cookie.model.CookieName
@@ -16,7 +16,7 @@ import okhttp3.HttpUrl
  */
 class CookieRequestProcessor(
     private val coreSettings: ReadablePreferences,
-    private val cookiePolicyHelper: CookiePolicyHelper,
+    private val cookiePolicyHelper: CookieRepository,
     private val buildConfigHelper: AppConfiguration,
 ) : CookieProcessor {
 
@@ -64,7 +64,7 @@ class CookieRequestProcessor(
     private fun replaceSessionCookieForDebugging(url: HttpUrl, cookies: MutableList<Cookie>) {
         // Math.random() returns a value in [0, 1), so about 30% of requests get the fake session
         // when enabled.
-        if (coreSettings.isMockedInvalidSessionEnabled && Math.random() < FAKE_SESSION_RANDOM_THRESHOLD) {
+        if (coreSettings.isMockedInvalidSessionEnabled() && Math.random() < FAKE_SESSION_RANDOM_THRESHOLD) {
             //The session cookie is replaced, in order to simulate the situation of an invalid session
             cookies.removeAll { it.name == CookieName.SESSION.cookieName }
             addKayakCookie(cookies, url, CookieName.SESSION, "This is an error session")
@@ -115,7 +115,7 @@ class CookieRequestProcessor(
         get() {
             val myDate = LocalDateTime.now().plusDays(1)
 
-            return DateTimeEpochs.getEpochMilli(myDate)
+            return with(DateTimeEpochs) { myDate.epochMilli }
         }
 
     companion object {

@@ -5,10 +5,10 @@ import com.pelratra.android.core.cookie.business.impl.matches
 import com.pelratra.android.core.net.set
 import app.cookie.CookieEvent
 import app.cookie.CookieStore
-import cookiemapping.getJson
-import cookiemapping.toCookie
-import cookiemapping.toStoredCookie
-import cookiemodel.StoredCookie
+import app.cookies.getJson
+import app.cookies.toCookie
+import app.cookies.toStoredCookie
+import app.cookies.model.StoredCookie
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import okhttp3.Cookie

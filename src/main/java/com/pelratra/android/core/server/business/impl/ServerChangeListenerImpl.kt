@@ -12,7 +12,7 @@ import com.pelratra.android.preferences.BasePreferences
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Predicate
 import java.time.LocalDateTime
-import cookie.CookieRepository
+import app.cookie.CookieRepository
 import features.PreBundledFeaturesDataSource
 import kotlinx.coroutines.rx3.rxCompletable
 import schedulers.SchedulersProvider
