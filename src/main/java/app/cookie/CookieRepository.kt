@@ -35,6 +35,9 @@ interface CookieRepository {
     /** Sets one of the app's own cookies; a null or blank value removes it. */
     fun setKayakCookie(name: CookieName, value: String?)
 
-    /** Sets any cookie from the debug screens; a null or blank value removes it. */
-    fun setCookieForDebug(name: String, value: String?, domain: String?, path: String?)
+    /**
+     * Sets any cookie from the debug screens; a null or blank value removes it. Without a domain
+     * it is set on the current server's, without a path on "/".
+     */
+    fun setCookieForDebug(name: String, value: String?, domain: String? = null, path: String? = null)
 }
