@@ -11,7 +11,7 @@ interface SessionManager2 {
 
     fun updateSessionForAffiliate(affiliate: String): Completable
 
-    fun updateSessionForAffiliateAndPlacement(affiliate: String, placement: String): Completable
+    fun updateSessionForAffiliateAndPlacement(affiliateCode: String?, placement: String?): Completable
 
     fun updateSessionForEmailXp(emailXP: String): Completable
 

@@ -323,7 +323,7 @@ class SessionManagerImpl(
     }
 
     override fun updateSessionForDataSharingOptOut(optOut: Boolean): Completable {
-        return rxCompletable { sessionSingles.updateSession(DeeplinkSessionData(shareDataOff = optOut)) }
+        return rxCompletable { sessionSingles.updateSession(DeeplinkSessionData(dataSharingOptOut = optOut)) }
     }
 
     override fun updateSessionForDeeplinkAffiliateParams(passthroughParams: Map<String, String>): Completable {
@@ -331,7 +331,7 @@ class SessionManagerImpl(
     }
 
     override fun updateSessionForEmailXp(emailXP: String): Completable {
-        return rxCompletable { sessionSingles.updateSession(DeeplinkSessionData(emailXp = emailXP)) }
+        return rxCompletable { sessionSingles.updateSession(DeeplinkSessionData(emailXP = emailXP)) }
     }
 
     override fun updateSessionForFirebaseAnalytics() = sessionSingles.updateSessionForFirebaseAnalytics()
