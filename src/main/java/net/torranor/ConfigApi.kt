@@ -1,7 +1,7 @@
 package net.torranor
 
-import io.reactivex.rxjava3.core.C_2
-import io.reactivex.rxjava3.core.l_2
+import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Maybe as l_2
 import app.config2.EnvironmentsResponse
 import app.config2.ServersResponse
 import server.GeoIpCountryProvider
@@ -25,10 +25,10 @@ interface ConfigApi : GeoIpCountryProvider {
      * @param brand another config param
      * @return the available servers
      */
-    fun listServers(environmentId: String, brand: String?): C_2<ServersResponse>
+    fun listServers(environmentId: String?, brand: String): C_2<ServersResponse>
 
     /**
      * Fetches the visitor's GeoIP country code
      */
-    override fun fetchGeoIpCountryCode(): l_2
+    override fun fetchGeoIpCountryCode(): l_2<String>
 }

@@ -1,11 +1,11 @@
 package net.torranor
 
-import com.pelratra.android.core.location.geoip.GeoIpResponse
-import io.reactivex.rxjava3.core.C_2
+import com.pelratra.android.core.location.geoip.IrisGeoIp as GeoIpResponse
+import io.reactivex.rxjava3.core.Single as C_2
 import app.config2.EnvironmentsResponse
 import app.config2.ServersResponse
-import un.f_2
-import un.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 /**
  * Each method takes the full endpoint URL as its argument, so callers build the address for every
