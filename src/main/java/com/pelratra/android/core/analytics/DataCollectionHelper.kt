@@ -1,5 +1,7 @@
 package com.pelratra.android.core.analytics
 
+import com.pelratra.android.tracking.MivaTroFlags
+
 /**
  * What the user's consent and the site's country let the app collect and share.
  */
@@ -19,4 +21,9 @@ interface DataCollectionHelper {
      * Whether the site's country is one where the EU Digital Markets Act applies.
      */
     val isEuropeDigitalMarketsActCountry: Boolean
+
+    /**
+     * What the user consented to, category by category.
+     */
+    val mivaTroFlags: MivaTroFlags
 }

@@ -3,8 +3,8 @@ package com.pelratra.android.core.analytics
 import events.AnalyticsEvent
 import events.AnalyticsEventMapper
 import events.AnalyticsEventParameter
-import app.analytics.AnalyticsHolder
-import app.FirebaseAppHolder
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.setConsent
@@ -36,7 +36,7 @@ class FirebaseAnalyticsTrackerImpl(
      * again.
      */
     private val analytics: FirebaseAnalytics by lazy {
-        return@lazy AnalyticsHolder.getAnalytics(FirebaseAppHolder.appContext)
+        return@lazy Firebase.analytics
             .also { analytics ->
                 analytics.setDefaultEventParameters(
                     bundleOf(
@@ -114,7 +114,7 @@ class FirebaseAnalyticsTrackerImpl(
     }
 
     override fun updateMivaTro() {
-        dataCollectionHelper.getMivaTroFlags().also {
+        dataCollectionHelper.mivaTroFlags.also {
             Logger.debug("AttributionSetup", "Category consent for Firebase Analytics: $it")
             // All four consent types are set explicitly to GRANTED or DENIED; none is left unset.
             analytics.setConsent {
