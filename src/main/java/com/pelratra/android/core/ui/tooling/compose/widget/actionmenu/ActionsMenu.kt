@@ -47,7 +47,7 @@ fun ColumnScope.ActionsMenu(
             BrivelioIconButton(
                 onClick = item.onClick,
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                icon = icon,
+                painter = icon,
                 size = iconSize,
                 variant = variant,
                 enabled = item.enabled,
@@ -61,7 +61,7 @@ fun ColumnScope.ActionsMenu(
             BrivelioIconButton(
                 onClick = { showMenu = !showMenu },
                 modifier = Modifier.testTag("overflow_menu"),
-                icon = BrivelioIcons.Navigation.menuMoreVertical,
+                painter = BrivelioIcons.Navigation.menuMoreVertical,
                 size = iconSize,
                 variant = variant,
                 contentDescription = stringResource(id = R.string.CONTENT_DESCRIPTION_OVERFLOW_ICON),
@@ -88,7 +88,7 @@ fun ColumnScope.ActionsMenu(
                                         showMenu = false
                                         item.onClick()
                                     },
-                                    icon = icon,
+                                    painter = icon,
                                     size = IconButtonSize.Small,
                                     variant = FieldBackground.Text2.transparent,
                                 )

@@ -506,7 +506,7 @@ fun SheetCenteredTitleRow(
             onClick = onDismissClick,
             icon = BrivelioIcons.Navigation.close,
             size = IconButtonSize.Tiny,
-            variant = IconButtonVariant.Background.Transparent,
+            variant = FieldBackground.Text2.transparent,
             contentDescription = stringResource(BrivelioStrings.BrivelioChipContentDescriptions.BRIVELIO_BOTTOM_SHEET_CLOSE_CONTENT_DESCRIPTION)
         )
 

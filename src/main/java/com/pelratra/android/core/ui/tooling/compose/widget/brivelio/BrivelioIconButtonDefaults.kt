@@ -11,14 +11,14 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 
 object BrivelioIconButtonDefaults {
 
-    val LargeSize: Dp = 56.dp
-    val LargeIconSize: Dp = 28.dp
+    val largeSize: Dp = 56.dp
+    val largeIconSize: Dp = 28.dp
 
-    val SmallSize: Dp = 40.dp
-    val SmallIconSize: Dp = 24.dp
+    val smallSize: Dp = 40.dp
+    val smallIconSize: Dp = 24.dp
 
-    val TinySize: Dp = 40.dp
-    val TinyIconSize: Dp = 20.dp
+    val tinySize: Dp = 40.dp
+    val tinyIconSize: Dp = 20.dp
 
     /**
      * copy(alpha = ...) replaces a colour's alpha rather than scaling it, so a colour already at
@@ -32,10 +32,10 @@ object BrivelioIconButtonDefaults {
      * The filled and outlined shapes both resolve to the theme's iconButton shape.
      */
     val filledShape: Shape
-        @Composable get() = BrivelioThemeAccessors.shapes.iconButton
+        @Composable get() = IconButtonDefaults.filledShape
 
     val outlinedShape: Shape
-        @Composable get() = BrivelioThemeAccessors.shapes.iconButton
+        @Composable get() = IconButtonDefaults.outlinedShape
 
     val outlinedButtonBorder: BorderStroke
         @Composable get() = BorderStroke(OutlineWidth, BrivelioThemeAccessors.colorScheme.elevationOneContent)

@@ -201,7 +201,7 @@ fun BrivelioIconButton(
     modifier: Modifier = Modifier,
     painter: Painter,
     size: IconButtonSize = IconButtonSize.Small,
-    variant: IconButtonVariant = IconButtonVariant.Solid.base,
+    variant: FieldBackground = FieldBackground.Solid.base,
     enabled: Boolean = true,
     contentDescription: String? = null,
     interactionSource: MutableInteractionSource = rememberInteractionSource(),
@@ -210,7 +210,7 @@ fun BrivelioIconButton(
     // Outline2 is matched by equality, while Solid and Text2 are matched by type because they
     // carry a style or a background flag.
     when (variant) {
-        is IconButtonVariant.Solid -> {
+        is FieldBackground.Solid -> {
             BrivelioSolidIconButton(
                 onClick = onClick,
                 modifier = modifier,
@@ -223,7 +223,7 @@ fun BrivelioIconButton(
             )
         }
 
-        IconButtonVariant.Outline -> {
+        FieldBackground.Outline2 -> {
             BrivelioOutlineIconButton(
                 onClick = onClick,
                 modifier = modifier,
@@ -235,7 +235,7 @@ fun BrivelioIconButton(
             )
         }
 
-        is IconButtonVariant.Text2 -> {
+        is FieldBackground.Text2 -> {
             BrivelioTextIconButton(
                 onClick = onClick,
                 modifier = modifier,
@@ -319,12 +319,12 @@ internal fun IconButtonPreviewLayout() {
     )
     // Every row reuses the same three samples and only swaps the variant, so the Small, Large and
     // Disabled columns stay matched across rows.
-    val baseItems = items.map { it.copy(variant = IconButtonVariant.Solid.base) }
-    val actionItems = items.map { it.copy(variant = IconButtonVariant.Solid.action) }
-    val navigationItems = items.map { it.copy(variant = IconButtonVariant.Solid.navigation) }
-    val surfaceItems = items.map { it.copy(variant = IconButtonVariant.Solid.surface) }
-    val outlineItems = items.map { it.copy(variant = IconButtonVariant.Outline) }
-    val textItems = items.map { it.copy(variant = IconButtonVariant.Text2.base) }
+    val baseItems = items.map { it.copy(variant = FieldBackground.Solid.base) }
+    val actionItems = items.map { it.copy(variant = FieldBackground.Solid.action) }
+    val navigationItems = items.map { it.copy(variant = FieldBackground.Solid.navigation) }
+    val surfaceItems = items.map { it.copy(variant = FieldBackground.Solid.surface) }
+    val outlineItems = items.map { it.copy(variant = FieldBackground.Outline2) }
+    val textItems = items.map { it.copy(variant = FieldBackground.Text2.base) }
 
     // Four columns means each variant row holds one label and three buttons. This only lines up
     // while `items` has exactly three entries. With four headers and six rows of 1 + 3 cells, the

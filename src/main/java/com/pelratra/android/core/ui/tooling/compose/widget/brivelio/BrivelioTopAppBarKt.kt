@@ -271,7 +271,7 @@ private fun BrivelioDefaultTopAppBar(
             BrivelioIconButton(
                 onClick = onNavigationClick,
                 painter = painter,
-                variant = IconButtonVariant.Colors.Transparent
+                variant = FieldBackground.Text2.transparent
             )
         },
         actions = {
@@ -281,7 +281,7 @@ private fun BrivelioDefaultTopAppBar(
                 // cap of 2.
                 ActionsMenu(
                     items = menuItems,
-                    variant = IconButtonVariant.Colors.Transparent,
+                    variant = FieldBackground.Text2.transparent,
                     expanded = isMenuExpanded,
                     maxVisibleItems = 2
                 )

@@ -5,12 +5,12 @@ sealed interface FieldBackground {
     /**
      * As a data class, any Text built with the same flag equals Base or Transparent.
      */
-    data class Text(val transparentBackground: Boolean = false) : FieldBackground {
+    data class Text2(val transparentBackground: Boolean = false) : FieldBackground {
         companion object {
             /** Base foreground text and background content color */
-            val Base = Text()
+            val base = Text2()
             /** Base foreground text and transparent background content color */
-            val Transparent = Text(true)
+            val transparent = Text2(true)
         }
     }
 
@@ -20,15 +20,15 @@ sealed interface FieldBackground {
     data class Solid(val style: ColorRole) : FieldBackground {
         companion object {
             /** Base content color */
-            val Base = Solid(ColorRole.Base)
+            val base = Solid(ColorRole.Base)
             /** Action content color */
-            val Action = Solid(ColorRole.Action)
+            val action = Solid(ColorRole.Action)
             /** Navigation content color */
-            val Navigation = Solid(ColorRole.Navigation)
+            val navigation = Solid(ColorRole.Navigation)
             /** Surface content color */
-            val Surface = Solid(ColorRole.Surface)
+            val surface = Solid(ColorRole.Surface)
         }
     }
 
-    data object Outline : FieldBackground
+    data object Outline2 : FieldBackground
 }

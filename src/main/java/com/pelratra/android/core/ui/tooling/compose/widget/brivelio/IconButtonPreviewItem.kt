@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * Values for a single icon button preview item.
  */
 @Immutable
-private data class IconButtonPreviewItem(
+internal data class IconButtonPreviewItem(
     val painter: Painter,
     val variant: FieldBackground = FieldBackground.Solid.base,
     val size: IconButtonSize = IconButtonSize.Small,
