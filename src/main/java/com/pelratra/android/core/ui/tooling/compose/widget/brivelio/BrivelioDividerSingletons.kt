@@ -22,21 +22,21 @@ internal object BrivelioDividerSingletons {
         Column {
             BrivelioText("Horizontal Divider Medium")
             BrivelioSpacer(SpacerSize.Tiny)
-            BrivelioHorizontalDivider(thickness = DividerSize.Medium)
+            BrivelioHorizontalDivider(thickness = BrivelioDividerThickness.Medium)
             BrivelioText("Horizontal Divider Large")
             BrivelioSpacer(SpacerSize.Tiny)
-            BrivelioHorizontalDivider(thickness = DividerSize.Large)
+            BrivelioHorizontalDivider(thickness = BrivelioDividerThickness.Large)
             BrivelioSpacer(SpacerSize.Large)
             // The fixed height gives the Row a bounded height for the vertical dividers, and
             // fillMaxWidth makes it as wide as the Column allows.
             Row(modifier = Modifier.fillMaxWidth().height(200.dp)) {
                 BrivelioText("Vertical Divider Medium")
                 BrivelioSpacer(SpacerSize.Tiny)
-                BrivelioVerticalDivider(thickness = DividerSize.Medium)
+                BrivelioVerticalDivider(thickness = BrivelioDividerThickness.Medium)
                 BrivelioSpacer(SpacerSize.Large)
                 BrivelioText("Vertical Divider Large")
                 BrivelioSpacer(SpacerSize.Tiny)
-                BrivelioVerticalDivider(thickness = DividerSize.Large)
+                BrivelioVerticalDivider(thickness = BrivelioDividerThickness.Large)
             }
         }
     }

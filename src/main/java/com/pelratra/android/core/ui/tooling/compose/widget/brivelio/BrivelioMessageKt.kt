@@ -51,7 +51,7 @@ public fun BrivelioMessage(
                 // changes.
                 val icon by type.contentIcon()
                 BrivelioIcon(
-                    painter = IconPainter(
+                    icon = IconPainter(
                         icon,
                         stringResource(R.string.BRIVELIO_MESSAGE_INFO_ICON_CONTENT_DESCRIPTION),
                     ),
@@ -60,7 +60,7 @@ public fun BrivelioMessage(
                 BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
                 BrivelioText(
                     text = text,
-                    type = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
+                    style = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
                 )
             }
         },

@@ -20,11 +20,11 @@ internal object BrivelioMessageSingletons {
         ) {
             BrivelioMessage(
                 text = "This is an info message",
-                severity = MessageSeverity.Info
+                type = MessageSeverity.Info
             )
             BrivelioMessage(
                 text = "Error message text",
-                severity = MessageSeverity.Error
+                type = MessageSeverity.Error
             )
         }
     }

@@ -1,14 +1,19 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import J0.i_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.valentinilk.shimmer.ShimmerTheme
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import com.pelratra.android.core.ui.tooling.compose.BrivelioStrings
+import com.pelratra.android.core.ui.tooling.compose.R as BrivelioStrings
 import brivelio.icons.BrivelioIcons
-import r.F_2
-import r.b0_2
-import r.j_2
 
 object BrivelioProgressIndicatorDefaults {
 
@@ -17,56 +22,41 @@ object BrivelioProgressIndicatorDefaults {
      * stops 0f, 0.5f and 1f. The middle one differs only in passing 0.25f where the outer two pass
      * 1f.
      */
-    val progressShimmerTheme = Jj.h_2(
-        j_2.e(
-            Jj.g_2.a(
+    val progressShimmerTheme = ShimmerTheme(
+        infiniteRepeatable(
+            tween(
                 800,
                 1000,
-                F_2.d(),
+                LinearEasing,
             ),
-            b0_2.Restart
+            RepeatMode.Restart
         ),
-        q0.d0_2.a.i(),
+        BlendMode.DstIn,
         15f,
         listOf(
-            q0.v0_2.i(
-                q0.v0_2.m(
-                    q0.v0_2.b.g(),
-                    1f
-                )
-            ),
-            q0.v0_2.i(
-                q0.v0_2.m(
-                    q0.v0_2.b.g(),
-                    0.25f
-                )
-            ),
-            q0.v0_2.i(
-                q0.v0_2.m(
-                    q0.v0_2.b.g(),
-                    1f
-                )
-            ),
+            Color.White.copy(alpha = 1f),
+            Color.White.copy(alpha = 0.25f),
+            Color.White.copy(alpha = 1f),
         ),
         listOf(0f, 0.5f, 1f),
-        b1.h_2.r(48),
+        48.dp,
     )
 
-    val preferredHeight = b1.h_2.r(44)
+    val preferredHeight = 44.dp
 
     @Composable
     fun completedIcon(): IconPainter {
         // Uses the same string resource as completedText, so the icon's content description always
         // matches the completed-state text.
         return IconPainter(
-            source = BrivelioIcons.Utilities.check,
-            contentDescription = i_2.c(BrivelioStrings.string.BRIVELIO_PROGRESS_INDICATOR_COMPLETE_STATE_LABEL),
+            painter = BrivelioIcons.Utilities.check,
+            contentDescription = stringResource(BrivelioStrings.string.BRIVELIO_PROGRESS_INDICATOR_COMPLETE_STATE_LABEL),
         )
     }
 
     @Composable
     fun completedText(): String {
-        return i_2.c(BrivelioStrings.string.BRIVELIO_PROGRESS_INDICATOR_COMPLETE_STATE_LABEL)
+        return stringResource(BrivelioStrings.string.BRIVELIO_PROGRESS_INDICATOR_COMPLETE_STATE_LABEL)
     }
 
     val textStyle: TextStyle

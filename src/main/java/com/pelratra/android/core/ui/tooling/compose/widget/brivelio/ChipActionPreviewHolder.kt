@@ -22,8 +22,8 @@ internal object ChipActionPreviewHolder {
                 for (selectionState in BrivelioSelectionState.entries) {
                     BrivelioChip(
                         label = label,
-                        secondary = secondary,
-                        state = selectionState,
+                        secondaryLabel = secondary,
+                        selectionState = selectionState,
                         onClick = {}
                     )
                 }

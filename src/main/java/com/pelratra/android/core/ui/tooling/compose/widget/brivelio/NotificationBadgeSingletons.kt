@@ -16,7 +16,7 @@ import brivelio.icons.BrivelioIcons
 internal object NotificationBadgeSingletons {
     val badgeUserIcon: @Composable BoxScope.() -> Unit = {
         BrivelioIcon(
-            icon = BrivelioIcons.Utilities.user,
+            painter = BrivelioIcons.Utilities.user,
             modifier = Modifier.size(48.dp)
         )
     }
@@ -32,14 +32,14 @@ internal object NotificationBadgeSingletons {
 
     val badgeUserIconLarge: @Composable BoxScope.() -> Unit = {
         BrivelioIcon(
-            icon = BrivelioIcons.Utilities.user,
+            painter = BrivelioIcons.Utilities.user,
             modifier = Modifier.size(48.dp)
         )
     }
 
     val badgeUserIconNoPadding: @Composable BoxScope.() -> Unit = {
         BrivelioIcon(
-            icon = BrivelioIcons.Utilities.user
+            painter = BrivelioIcons.Utilities.user
         )
     }
 

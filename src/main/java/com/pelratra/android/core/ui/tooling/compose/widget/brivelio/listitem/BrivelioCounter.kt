@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -44,9 +45,9 @@ fun BrivelioCounter(
         painter = BrivelioIcons.Utilities.minusSmall,
         modifier = Modifier
             .size(BrivelioThemeAccessors.iconSizes.base)
-            .background(contentMinTint, BrivelioThemeAccessors.shapes.b())
+            .background(contentMinTint, CircleShape)
             .clickable { if (value > minValue) onCounterDecremented(value - 1) },
-        contentColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
+        tint = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
     )
     BrivelioHorizontalSpacer(size = SpacerSize.VeryLarge)
     // The 20dp minimum width stops the number box from shrinking for one-digit values.
@@ -63,8 +64,8 @@ fun BrivelioCounter(
         painter = BrivelioIcons.Utilities.plusSmall,
         modifier = Modifier
             .size(BrivelioThemeAccessors.iconSizes.base)
-            .background(contentMaxTint, BrivelioThemeAccessors.shapes.b())
+            .background(contentMaxTint, CircleShape)
             .clickable { if (value < maxValue) onCounterIncremented(value + 1) },
-        contentColor = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
+        tint = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
     )
 }

@@ -74,26 +74,26 @@ private fun BrivelioItemListPreviewLayout(
     // Holds one model of each of the four row kinds, so a single preview shows every row layout.
     val menuItems = listOf(
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-            label = "List title",
-            content = "Secondary text"
+            title = "List title",
+            secondaryText = "Secondary text"
         ),
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            label = "List title",
-            content = "Secondary text"
+            title = "List title",
+            secondaryText = "Secondary text"
         ),
         ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionPlain(
-            label = "List title",
-            isSelected = false,
+            title = "List title",
+            isChecked = false,
         ),
         ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
-            label = "List title",
-            isDisabled = false,
+            title = "List title",
+            isEnabled = true,
             isSelected = true,
-            content = "Secondary text"
+            secondaryText = "Secondary text"
         ),
     )
 
-    BrivelioTheme(darkTheme = darkTheme, themeVariant = variant) {
+    BrivelioTheme(darkTheme = darkTheme, variant = variant) {
         Surface(modifier = Modifier.padding(BrivelioThemeAccessors.gap.medium)) {
             // Clicks do nothing here, because the list is only rendered for preview.
             BrivelioCardItemList(menuItems = menuItems, onItemClick = {})

@@ -80,7 +80,7 @@ private fun BrivelioActionCheckbox(
                 BrivelioListItemSubtitle(
                     subtitle = item.subtitle,
                     color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
-                    textStyle = BrivelioThemeAccessors.typography.bodySmall
+                    style = BrivelioThemeAccessors.typography.bodySmall
                 )
             }
         }
@@ -128,14 +128,14 @@ private fun BrivelioActionCounter(
         // updated before the callback, so the display moves even if the caller never sends back a
         // new item.
         BrivelioCounter(
-            counter = counter.intValue,
-            minimum = item.minimumValue ?: 0,
-            maximum = item.maximumValue ?: Int.MAX_VALUE,
-            onIncrement = { newValue ->
+            value = counter.intValue,
+            minValue = item.minimumValue ?: 0,
+            maxValue = item.maximumValue ?: Int.MAX_VALUE,
+            onCounterIncremented = { newValue ->
                 counter.intValue = newValue
                 onClick(BrivelioListItemAction.CounterIncremented(newValue))
             },
-            onDecrement = { newValue ->
+            onCounterDecremented = { newValue ->
                 counter.intValue = newValue
                 onClick(BrivelioListItemAction.CounterDecremented(newValue))
             },
@@ -175,27 +175,27 @@ private fun BrivelioActionCounterIcon(
         ) {
             BrivelioListItemTitle(
                 title = item.title,
-                textStyle = BrivelioThemeAccessors.typography.bodyMedium
+                style = BrivelioThemeAccessors.typography.bodyMedium
             )
             if (item.secondaryText != null) {
                 BrivelioListItemSubtitle(
                     subtitle = item.secondaryText,
                     color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
-                    textStyle = BrivelioThemeAccessors.typography.bodyMedium
+                    style = BrivelioThemeAccessors.typography.bodyMedium
                 )
             }
 
         }
 
         BrivelioCounter(
-            counter = counter.intValue,
-            minimum = item.minimumValue ?: 0,
-            maximum = item.maximumValue ?: Int.MAX_VALUE,
-            onIncrement = { newValue ->
+            value = counter.intValue,
+            minValue = item.minimumValue ?: 0,
+            maxValue = item.maximumValue ?: Int.MAX_VALUE,
+            onCounterIncremented = { newValue ->
                 counter.intValue = newValue
                 onClick(BrivelioListItemAction.CounterIncremented(newValue))
             },
-            onDecrement = { newValue ->
+            onCounterDecremented = { newValue ->
                 counter.intValue = newValue
                 onClick(BrivelioListItemAction.CounterDecremented(newValue))
             },
@@ -257,7 +257,7 @@ private fun BrivelioActionMultiStateCheckbox(
                 BrivelioListItemSubtitle(
                     subtitle = item.subtitle,
                     color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
-                    textStyle = BrivelioThemeAccessors.typography.bodySmall
+                    style = BrivelioThemeAccessors.typography.bodySmall
                 )
             }
         }

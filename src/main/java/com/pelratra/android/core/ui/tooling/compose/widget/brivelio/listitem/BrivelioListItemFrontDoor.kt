@@ -88,7 +88,7 @@ private fun BrivelioFrontDoorPhoto(
                 modifier = Modifier
                     .size(BrivelioThemeAccessors.iconSizes.x6Large),
                 contentDescription = item.contentDescription,
-                buttonShape = BrivelioButtonShape.RoundedShape(BrivelioThemeAccessors.shapes.large
+                shape = BrivelioButtonShape.Rounded(BrivelioThemeAccessors.shapes.large
                 ),
             )
         }
@@ -132,7 +132,7 @@ private fun BrivelioFrontDoorRecentSearchMultiCity(
             modifier = Modifier
                 .size(BrivelioThemeAccessors.iconSizes.x6Large),
             contentDescription = item.contentDescription,
-            buttonShape = BrivelioButtonShape.RoundedShape(BrivelioThemeAccessors.shapes.large),
+            shape = BrivelioButtonShape.Rounded(BrivelioThemeAccessors.shapes.large),
         )
         BrivelioHorizontalSpacer(SpacerSize.Small)
         Column(
@@ -179,7 +179,7 @@ private fun BrivelioFrontDoorRecentSearchRoundTrip(
             modifier = Modifier
                 .size(BrivelioThemeAccessors.iconSizes.x6Large),
             contentDescription = item.contentDescription,
-            buttonShape = BrivelioButtonShape.RoundedShape(BrivelioThemeAccessors.shapes.large),
+            shape = BrivelioButtonShape.Rounded(BrivelioThemeAccessors.shapes.large),
         )
 
         BrivelioHorizontalSpacer(SpacerSize.Small)
@@ -196,7 +196,7 @@ private fun BrivelioFrontDoorRecentSearchRoundTrip(
                 // Padding inside the fixed base size shrinks the swap glyph so it sits level with
                 // the origin and destination text beside it.
                 BrivelioIcon(
-                    icon = BrivelioIcons.Navigation.swap,
+                    painter = BrivelioIcons.Navigation.swap,
                     modifier = Modifier
                         .size(BrivelioThemeAccessors.iconSizes.base)
                         .padding(BrivelioThemeAccessors.gap.veryTiny),

@@ -11,6 +11,8 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelText
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelText.*
 
 @Composable
 fun BrivelioListItemSimple(item: BrivelioListItemModelText, modifier: Modifier = Modifier, spacing: Dp = 0.dp, onAction: (BrivelioListItemAction) -> Unit = {}) {

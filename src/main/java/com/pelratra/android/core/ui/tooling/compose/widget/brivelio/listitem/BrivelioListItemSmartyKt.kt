@@ -36,12 +36,12 @@ public fun BrivelioListItemSmarty(
 private fun BrivelioListItemSmartyBase(
     item: ListItemModel.Item,
     modifier: Modifier = Modifier,
-    spacerSize: SpacerSize? = SpacerSize.Zero,
+    spacerSize: SpacerSize = SpacerSize.Zero,
     onClick: (BrivelioListItemAction) -> Unit,
 ) {
     val customPadding = BrivelioThemeAccessors.gap.small
     BrivelioListItemRow(
-        item = item,
+        content = item,
         modifier = modifier,
         onClick = { onClick(BrivelioListItemAction.Clicked) },
         horizontalPadding = customPadding,
@@ -98,7 +98,7 @@ private fun BrivelioSmartyRecentSearch(
 ) {
     val customPadding = BrivelioThemeAccessors.gap.small
     BrivelioListItemRow(
-        item = item,
+        content = item,
         modifier = modifier,
         onClick = { onClick(BrivelioListItemAction.Clicked) },
         horizontalPadding = customPadding,

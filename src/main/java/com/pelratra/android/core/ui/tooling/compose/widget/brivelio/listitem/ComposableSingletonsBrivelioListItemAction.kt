@@ -9,15 +9,15 @@ internal object ComposableSingletonsBrivelioListItemAction {
         Column {
             // The empty onAction makes taps in this preview do nothing, and checked stays false
             // because nothing here holds state to flip it.
-            BrivelioActionCheckbox(
-                model = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
-                    text = "Unchecked / Default",
-                    details = "Details",
-                    enabled = true,
-                    checked = false,
+            BrivelioListItemAction(
+                item = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
+                    title = "Unchecked / Default",
+                    subtitle = "Details",
+                    isEnabled = true,
+                    isChecked = false,
                     secondaryText = "Secondary text"
                 ),
-                onAction = {}
+                onClick = {}
             )
         }
     }
