@@ -20,9 +20,9 @@ fun BrivelioCircularProgressIndicator(
         modifier = Modifier
             .size(size.value)
             .then(modifier),
-        color = BrivelioProgressIndicatorDefaults.circularColor,
-        strokeWidth = BrivelioProgressIndicatorDefaults.circularStrokeWidth,
-        trackColor = BrivelioProgressIndicatorDefaults.circularTrackColor,
+        color = BrivelioCircularProgressIndicatorDefaults.circularColor,
+        strokeWidth = BrivelioCircularProgressIndicatorDefaults.circularStrokeWidth,
+        trackColor = BrivelioCircularProgressIndicatorDefaults.circularTrackColor,
         strokeCap = StrokeCap.Round
     )
 }

@@ -52,7 +52,7 @@ private fun BrivelioLinearProgressIndicatorPreview(
         // the bar at the bottom share that space.
         Box(
             modifier = Modifier
-                .height(ProgressIndicatorTheme.preferredHeight)
+                .height(BrivelioProgressIndicatorDefaults.preferredHeight)
                 .background(BrivelioThemeAccessors.colorScheme.elevationAppSurface),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -50,12 +50,14 @@ fun BrivelioPlaceholder(
 @Composable
 private fun BrivelioPlaceholderPreview(brivelioTheme: ThemeItem) {
     BrivelioThemePreview(themeItem = brivelioTheme) {
+        Box {
         BrivelioPlaceholder(
             modifier = Modifier.align(Alignment.CenterStart),
             width = 250.dp,
             height = 250.dp,
             background = Color.Gray
         )
+        }
     }
 }
 

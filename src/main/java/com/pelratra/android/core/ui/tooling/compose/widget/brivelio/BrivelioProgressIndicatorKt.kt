@@ -17,7 +17,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.valentinilk.shimmer.shimmer
 import brivelio.icons.BrivelioIcons
-import shimmer.ShimmerConfig
+import com.valentinilk.shimmer.Shimmer
 
 @Composable
 private fun CompletedProgress(text: String, icon: IconPainter?) {
@@ -36,7 +36,7 @@ private fun CompletedProgress(text: String, icon: IconPainter?) {
         icon?.let {
             BrivelioIcon(
                 modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.large),
-                painter = icon,
+                icon = icon,
                 tint = BrivelioThemeAccessors.colorScheme.foregroundPositiveDefault,
             )
         }
@@ -61,7 +61,7 @@ private fun CompletedWithErrorProgress(text: String, icon: IconPainter?) {
             // positive.
             BrivelioIcon(
                 modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.large),
-                painter = icon,
+                icon = icon,
                 tint = BrivelioThemeAccessors.colorScheme.foregroundNegativeDefault,
             )
         }
@@ -76,7 +76,7 @@ private fun CompletedWithErrorProgress(text: String, icon: IconPainter?) {
 private fun InProgress(
     text: String,
     hideLinearProgressBar: Boolean,
-    shimmerTheme: ShimmerConfig = rememberBrivelioShimmer(BrivelioProgressIndicatorDefaults.progressShimmerTheme),
+    shimmerTheme: Shimmer = rememberBrivelioShimmer(BrivelioProgressIndicatorDefaults.progressShimmerTheme),
 ) {
     // The Box stacks its children, so the text is drawn over the progress bar rather than beside
     // it. With the bar hidden, only the shimmering text remains.
@@ -164,7 +164,7 @@ internal fun BrivelioProgressIndicatorPreviewLayout() {
         BrivelioHorizontalProgressIndicator(
             inProgressText = "Loading...",
             completedText = "Loading failed",
-            completedIcon = IconPainter(BrivelioIcons.Utilities.WifiNa),
+            completedIcon = IconPainter(BrivelioIcons.Utilities.wifiNa),
             isCompleted = true,
             hasError = true,
         )

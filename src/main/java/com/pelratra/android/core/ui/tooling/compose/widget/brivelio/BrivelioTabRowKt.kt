@@ -44,7 +44,7 @@ fun BrivelioTabRow(
         },
         divider = {},
         tabs = {
-            ProvideContentColor(contentColor = BrivelioThemeAccessors.colorScheme.elevationAppContent) {
+            ProvideContentColor(color = BrivelioThemeAccessors.colorScheme.elevationAppContent) {
                 // A tab is marked selected only when its position equals selectedTab. Clicks
                 // report the item, not its index.
                 tabItems.forEachIndexed { index, tabItem ->

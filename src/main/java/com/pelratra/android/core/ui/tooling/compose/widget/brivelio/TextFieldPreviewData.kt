@@ -9,7 +9,7 @@ private data class TextFieldPreviewData(
     val errorText: String? = null,
     val isError: Boolean = false,
     val placeholder: String = "Type your text here",
-    val variant: TextFieldStyle = TextFieldStyle.default,
+    val variant: TextFieldStyle = TextFieldStyle.Form(),
     val enabled: Boolean = true,
     val isCompleted: Boolean = false,
     val focused: Boolean = false,
