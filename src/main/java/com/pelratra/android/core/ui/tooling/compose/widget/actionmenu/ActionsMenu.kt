@@ -1,8 +1,8 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.actionmenu
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
@@ -25,7 +25,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import brivelio.icons.BrivelioIcons
 
 @Composable
-fun ColumnScope.ActionsMenu(
+fun RowScope.ActionsMenu(
     items: List<ActionMenuItem>,
     iconSize: IconButtonSize = IconButtonSize.Small,
     variant: FieldBackground = FieldBackground.Text2.transparent,
@@ -46,7 +46,7 @@ fun ColumnScope.ActionsMenu(
         item.icon?.let { icon ->
             BrivelioIconButton(
                 onClick = item.onClick,
-                modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
+                modifier = Modifier.align(alignment = Alignment.CenterVertically),
                 painter = icon,
                 size = iconSize,
                 variant = variant,
@@ -57,7 +57,7 @@ fun ColumnScope.ActionsMenu(
     }
     if (menuItems.overflowItems.isNotEmpty()) {
         // The Box anchors the dropdown to the overflow button.
-        Box(Modifier.align(Alignment.CenterHorizontally), contentAlignment = Alignment.Center) {
+        Box(Modifier.align(Alignment.CenterVertically), contentAlignment = Alignment.Center) {
             BrivelioIconButton(
                 onClick = { showMenu = !showMenu },
                 modifier = Modifier.testTag("overflow_menu"),
@@ -104,7 +104,7 @@ fun ColumnScope.ActionsMenu(
 @Preview
 @Composable
 private fun KayakClosedActionMenuLight() = BrivelioTheme(false, BrivelioThemeVariant.KAYAK) {
-    Column {
+    Row {
         val items = getMenuItems()
         ActionsMenu(
             items = items,
@@ -117,7 +117,7 @@ private fun KayakClosedActionMenuLight() = BrivelioTheme(false, BrivelioThemeVar
 @Preview
 @Composable
 private fun KayakClosedActionMenuDark() = BrivelioTheme(true, BrivelioThemeVariant.KAYAK) {
-    Column {
+    Row {
         val items = getMenuItems()
         ActionsMenu(
             items = items,
@@ -130,7 +130,7 @@ private fun KayakClosedActionMenuDark() = BrivelioTheme(true, BrivelioThemeVaria
 @Preview
 @Composable
 private fun KayakOpenActionMenuLight() = BrivelioTheme(false, BrivelioThemeVariant.KAYAK) {
-    Column {
+    Row {
         val items = getMenuItems()
         ActionsMenu(
             items = items,
@@ -143,7 +143,7 @@ private fun KayakOpenActionMenuLight() = BrivelioTheme(false, BrivelioThemeVaria
 @Preview
 @Composable
 private fun KayakOpenActionMenuDark() = BrivelioTheme(true, BrivelioThemeVariant.KAYAK) {
-    Column {
+    Row {
         val items = getMenuItems()
         ActionsMenu(
             items = items,

@@ -1,14 +1,15 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S.Y0_2
-import S.Z0_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import b1.i_2
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.DpSize
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import n0.m_2
-import s.e_2
 
 /**
  * Shared slider settings. Both color sets below pass ten colors by position, so the argument order
@@ -17,11 +18,11 @@ import s.e_2
 object BrivelioSliderDefaults {
     val thumbTrackHeight = Dp(2f)
     val thumbTrackCornerSize = Dp(4f)
-    val thumbSize = i_2.b(Dp(28f), Dp(28f))
+    val thumbSize = DpSize(Dp(28f), Dp(28f))
 
     @Composable
-    fun colors(): Y0_2 =
-        Z0_2.e().a(
+    fun colors(): SliderColors =
+        SliderDefaults.colors(
             BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
             BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
             BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
@@ -39,8 +40,8 @@ object BrivelioSliderDefaults {
      * other six match, so edit those two sets together.
      */
     @Composable
-    fun colorsChart(): Y0_2 =
-        Z0_2.e().a(
+    fun colorsChart(): SliderColors =
+        SliderDefaults.colors(
             BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
             BrivelioThemeAccessors.colorScheme.chartOne,
             BrivelioThemeAccessors.colorScheme.chartOne,
@@ -54,19 +55,19 @@ object BrivelioSliderDefaults {
         )
 
     /**
-     * A getter, so the chain is rebuilt and the theme read again on every access. F.Dp.f() is
+     * A getter, so the chain is rebuilt and the theme read again on every access. CircleShape is
      * passed to both calls; change both or neither.
      */
     val thumbShadow: Modifier
         @Composable
         get() =
-            m_2.b(
-                e_2.e(
-                    Modifier,
+            Modifier
+                .border(
                     brivelioBorderStroke(),
-                    F.Dp.f(),
-                ),
-                BrivelioThemeAccessors.elevations.level1,
-                F.Dp.f(),
-            )
+                    CircleShape,
+                )
+                .shadow(
+                    BrivelioThemeAccessors.elevations.level1,
+                    CircleShape,
+                )
 }

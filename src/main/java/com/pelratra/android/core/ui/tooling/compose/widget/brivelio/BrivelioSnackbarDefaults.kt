@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import material.SnackbarStyle
+import androidx.compose.material3.SnackbarDefaults as SnackbarStyle
 
 /**
  * Private to this file. The sizes are fixed values, while the shape and colors are read again from

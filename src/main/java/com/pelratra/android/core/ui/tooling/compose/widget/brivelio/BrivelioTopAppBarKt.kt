@@ -24,7 +24,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionsMen
 import brivelio.icons.BrivelioIcons
 
 /**
- * This header is used by multiple screens, and thus [NavigationType] is an input.
+ * This header is used by multiple screens, and thus [BackCloseAction] is an input.
  * @param modifier The modifier to be applied to the layout.
  * @param title The title to be displayed in the (mid start).
  * @param subtitle The subtitle to be displayed below the [title].
@@ -41,7 +41,7 @@ fun BrivelioTopAppBar(
     subtitle: String? = null,
     onNavigationClick: () -> Unit,
     scrollBehavior: TopAppBarScrollBehavior? = null,
-    navigationType: NavigationType = NavigationType.Back,
+    navigationType: BackCloseAction = BackCloseAction.Back,
     menuItems: List<ActionMenuItem>? = null,
     isMenuExpanded: Boolean = false,
 ) {
@@ -194,7 +194,7 @@ private fun BrivelioCenterAlignedTopAppBar(
                 BrivelioButton(
                     onClick = startAction.onClick,
                     text = startAction.text,
-                    style = BrivelioButtonStyle.Link.Transparent()
+                    style = BrivelioButtonStyle.TransparentStyle.Transparent()
                 )
             }
         },
@@ -211,7 +211,7 @@ private fun BrivelioCenterAlignedTopAppBar(
                 BrivelioButton(
                     onClick = endAction.onClick,
                     text = endAction.text,
-                    style = BrivelioButtonStyle.Link.Transparent()
+                    style = BrivelioButtonStyle.TransparentStyle.Transparent()
                 )
             }
         },
@@ -222,7 +222,7 @@ private fun BrivelioCenterAlignedTopAppBar(
 }
 
 /**
- * This header is used by multiple screens, and thus [NavigationType] is an input.
+ * This header is used by multiple screens, and thus [BackCloseAction] is an input.
  * @param modifier The modifier to be applied to the layout.
  * @param title The title to be displayed in the (mid start).
  * @param subtitle The subtitle to be displayed below the [title].
@@ -237,7 +237,7 @@ private fun BrivelioDefaultTopAppBar(
     modifier: Modifier = Modifier,
     title: String? = null,
     subtitle: String? = null,
-    navigationType: NavigationType = NavigationType.Back,
+    navigationType: BackCloseAction = BackCloseAction.Back,
     onNavigationClick: () -> Unit,
     menuItems: List<ActionMenuItem>? = null,
     isMenuExpanded: Boolean = false,
@@ -263,10 +263,10 @@ private fun BrivelioDefaultTopAppBar(
         navigationIcon = {
             val painter = when (navigationType) {
                 // Start icon before title
-                NavigationType.Back -> rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack)
+                BackCloseAction.Back -> rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack)
                 // Back maps to the arrow icon and Close maps to the close icon. Both use the same
                 // transparent icon button and the same onNavigationClick callback.
-                NavigationType.Close -> rememberVectorPainter(BrivelioIcons.MaterialIcons.close)
+                BackCloseAction.Close -> rememberVectorPainter(BrivelioIcons.MaterialIcons.close)
             }
             BrivelioIconButton(
                 onClick = onNavigationClick,
@@ -282,7 +282,7 @@ private fun BrivelioDefaultTopAppBar(
                 ActionsMenu(
                     items = menuItems,
                     variant = FieldBackground.Text2.transparent,
-                    expanded = isMenuExpanded,
+                    enabled = isMenuExpanded,
                     maxVisibleItems = 2
                 )
             }
@@ -302,7 +302,7 @@ internal fun TopAppBarPreviewLayout() {
         BrivelioAppParPreviewItem(
             title = "Phone / Title Only",
             variant = ToolbarModel.DefaultToolbar(
-                navigationType = NavigationType.Back,
+                navigationType = BackCloseAction.Back,
                 onNavigationClick = { },
                 menuItems = null,
                 isMenuExpanded = false
@@ -314,7 +314,7 @@ internal fun TopAppBarPreviewLayout() {
             text = "Another long text. This is a very long title that should be truncated in the end",
             subtitle = "This is a very long title that should be truncated in the end",
             variant = ToolbarModel.DefaultToolbar(
-                navigationType = NavigationType.Back,
+                navigationType = BackCloseAction.Back,
                 onNavigationClick = { },
                 menuItems = null,
                 isMenuExpanded = false
@@ -341,7 +341,7 @@ internal fun TopAppBarPreviewLayout() {
         BrivelioAppParPreviewItem(
             title = "Phone / Title + Close",
             variant = ToolbarModel.DefaultToolbar(
-                navigationType = NavigationType.Close,
+                navigationType = BackCloseAction.Close,
                 onNavigationClick = { },
                 menuItems = null,
                 isMenuExpanded = false
@@ -352,21 +352,21 @@ internal fun TopAppBarPreviewLayout() {
             title = "Phone / Title + Subtitle + 3 Icons R",
             text = "Subtitle here",
             variant = ToolbarModel.DefaultToolbar(
-                navigationType = NavigationType.Back,
+                navigationType = BackCloseAction.Back,
                 onNavigationClick = { },
                 menuItems = listOf(
-                    ActionMenuItem.Item(
+                    ActionMenuItem.Action(
                         "item1",
                         BrivelioIcons.Utilities.bookmark
                     ) {},
-                    ActionMenuItem.Item(
+                    ActionMenuItem.Action(
                         "item1",
                         BrivelioIcons.Products.atHome
                     ) {},
-                    ActionMenuItem.Dropdown(
-                        "item1",
-                        {},
-                        BrivelioIcons.Products.activity
+                    ActionMenuItem.Share(
+                        title = "item1",
+                        onClick = {},
+                        icon = BrivelioIcons.Products.activity
                     ),
                 ),
                 isMenuExpanded = false

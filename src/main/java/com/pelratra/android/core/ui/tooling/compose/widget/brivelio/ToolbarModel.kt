@@ -11,7 +11,7 @@ sealed interface ToolbarModel {
     /**
      * Represents the default toolbar. Contains items specific for this toolbar.
      */
-    data class Default(
+    data class DefaultToolbar(
         val navigationType: BackCloseAction = BackCloseAction.Back,
         val onNavigationClick: () -> Unit,
         val menuItems: List<ActionMenuItem>? = null,
@@ -21,7 +21,7 @@ sealed interface ToolbarModel {
     /**
      * Represents the link toolbar with optional start and end actions.
      */
-    data class Links(
+    data class LinksToolbar(
         val startAction: TopAppBarActionLink? = null,
         val endAction: TopAppBarActionLink? = null,
     ) : ToolbarModel
