@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import Y0.j_2
+import androidx.compose.ui.unit.TextUnit
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.brivelioRipple
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
@@ -32,7 +32,7 @@ fun BrivelioActionText(
     modifier: Modifier = Modifier,
     color: Color = BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
     textStyle: TextStyle = ActionTextDefaults.textStyle,
-    fontSize: j_2? = null,
+    fontSize: TextUnit? = null,
 ) {
     // Clickable is chained after the caller's modifier, so any padding the caller passes lies
     // outside the touch and ripple area.
@@ -44,8 +44,7 @@ fun BrivelioActionText(
             onClick = onClick,
         ),
         color = color,
-        fontSize = fontSize,
-        style = textStyle,
+        style = fontSize?.let { textStyle.copy(fontSize = it) } ?: textStyle,
     )
 }
 
@@ -62,5 +61,5 @@ private fun BrivelioAlertDialogPreview(@PreviewParameter(ThemeItemProvider::clas
     }
     // The theme comes from the preview parameter item, so each provided ThemeItem renders its own
     // preview.
-    BrivelioThemePreview(item = item, composable = themeComposable)
+    BrivelioThemePreview(themeItem = item, content = themeComposable)
 }

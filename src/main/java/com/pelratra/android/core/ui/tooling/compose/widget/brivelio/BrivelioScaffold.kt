@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Scaffold
@@ -84,7 +87,7 @@ private fun BrivelioScaffoldPreview(
     BrivelioThemePreview(themeItem = themeItem) {
         // The notch option from the preview theme decides whether the navigation icon is shown.
         // The same layout can then be checked with and without it.
-        BrivelioScaffoldPreviewLayout(title = "Preview Title", enabled = it.options.hasNotch)
+        BrivelioScaffoldPreviewLayout(title = "Preview Title")
     }
 }
 
@@ -93,12 +96,12 @@ private fun BrivelioScaffoldPreview(
 @ExpandedPreview
 private fun BrivelioScaffoldMenuOpenPreview() {
     BrivelioThemePreview {
-        BrivelioScaffoldPreviewLayout(title = "Preview Title", enabled = it.options.hasNotch)
+        BrivelioScaffoldPreviewLayout(title = "Preview Title")
     }
 }
 
 @Composable
-private fun BrivelioScaffoldPreviewLayout(title: String, enabled: Boolean = false) {
+internal fun BrivelioScaffoldPreviewLayout(title: String, enabled: Boolean = false) {
     // This one behavior is passed to both the scaffold and the top bar. The bar then reacts to the
     // scroll events the scaffold's nested scroll connection receives. Two separate instances would
     // leave the bar static.
@@ -111,14 +114,14 @@ private fun BrivelioScaffoldPreviewLayout(title: String, enabled: Boolean = fals
             BrivelioTopAppBar(
                 title = title,
                 scrollBehavior = scrollBehavior,
-                actions = listOf(
-                    ActionMenuItem.Labeled("Edit", BrivelioIcons.Utilities.edit, onClick = {}),
-                    ActionMenuItem.Toggle("Save", icon = BrivelioIcons.Utilities.bookmark, onClick = {}),
-                    ActionMenuItem.Toggle("Save", icon = BrivelioIcons.Utilities.bookmark, onClick = {}),
-                    ActionMenuItem.Plain("Share", onClick = {}),
+                menuItems = listOf(
+                    ActionMenuItem.Edit("Edit", BrivelioIcons.Utilities.edit, onClick = {}),
+                    ActionMenuItem.Action("Save", icon = BrivelioIcons.Utilities.bookmark, onClick = {}),
+                    ActionMenuItem.Action("Save", icon = BrivelioIcons.Utilities.bookmark, onClick = {}),
+                    ActionMenuItem.Share("Share", onClick = {}),
                 ),
                 onNavigationClick = {},
-                showNavigationIcon = enabled,
+                isMenuExpanded = enabled,
             )
         },
         content = {},
@@ -134,6 +137,6 @@ private fun BrivelioScaffoldPreviewLayout(title: String, enabled: Boolean = fals
 @Density600Preview
 private fun BrivelioScaffoldTabletPreview() {
     BrivelioThemePreview {
-        BrivelioScaffoldPreviewLayout(title = "Preview Title", enabled = it.options.hasNotch)
+        BrivelioScaffoldPreviewLayout(title = "Preview Title")
     }
 }

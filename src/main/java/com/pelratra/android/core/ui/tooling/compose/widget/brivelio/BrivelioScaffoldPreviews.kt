@@ -1,7 +1,7 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.runtime.Composable
-import x.P_2
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class BrivelioScaffoldPreviews {
     object ScaffoldPreview {
@@ -44,7 +44,7 @@ internal class BrivelioScaffoldPreviews {
 
     object ScaffoldContentPreview {
         @Composable
-        fun Content(it: P_2) {
+        fun Content(it: PaddingValues) {
         }
     }
 }

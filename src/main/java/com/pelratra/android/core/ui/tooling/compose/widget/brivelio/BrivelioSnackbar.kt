@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
-import x.m0_2
+import androidx.compose.foundation.layout.imePadding
 
 /**
  * Draws one SnackbarData with theme defaults; the shape and every color can be overridden per
@@ -98,8 +98,8 @@ fun BrivelioSnackbarHost(hostState: SnackbarHostState, modifier: Modifier = Modi
     // BrivelioSnackbar's defaults.
     SnackbarHost(
         hostState = hostState,
-        modifier = m0_2.b(modifier)
-            .wrapContentSize(align = Alignment.k())
+        modifier = modifier.imePadding()
+            .wrapContentSize(align = Alignment.BottomCenter)
             .widthIn(max = BrivelioSnackbarDefaults.maxWidth),
         snackbar = { snackbarData ->
             BrivelioSnackbar(

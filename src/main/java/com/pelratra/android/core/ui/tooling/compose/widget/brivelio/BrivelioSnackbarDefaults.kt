@@ -11,7 +11,7 @@ import androidx.compose.material3.SnackbarDefaults as SnackbarStyle
  * Private to this file. The sizes are fixed values, while the shape and colors are read again from
  * the theme on every access.
  */
-private object BrivelioSnackbarDefaults {
+internal object BrivelioSnackbarDefaults {
 
     /**
      * Padding of snack.
