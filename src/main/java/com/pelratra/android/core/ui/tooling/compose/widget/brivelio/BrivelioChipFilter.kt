@@ -37,7 +37,7 @@ import brivelio.icons.BrivelioIcons
 @Composable
 private fun BrivelioChipsPreview(themeItem: ThemeItem) {
     BrivelioThemePreview(themeItem = themeItem) {
-        Column(verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.spacingSizes.veryTiny)) {
+        Column(verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.veryTiny)) {
             BrivelioFilterChip(label = "Filter", state = ActiveState.Default, selected = false, onClick = { }, onClearClick = { })
             BrivelioFilterChip(label = "Filter selected",  state = ActiveState.Default, selected = true, onClick = { }, onClearClick = { })
             BrivelioFilterChip(label = "Filter active", state = ActiveState.Active, selected = false, onClick = { }, onClearClick = { })
@@ -84,7 +84,7 @@ fun BrivelioFilterChip(
                 text = label,
                 style = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
                 color = state.textColor().value,
-                minFontSize = BrivelioTextDefaults.defaultMinFontSize
+                minFontSize = BrivelioTextSizes.defaultMinFontSize
             )
 
             // selected only matters in the Default state. Active always shows the clear icon,
@@ -92,7 +92,7 @@ fun BrivelioFilterChip(
             when(state) {
                 Default -> {
                     if (selected) {
-                        BrivelioHorizontalSpacer(size = BrivelioSpacerSize.VerySmall)
+                        BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
 
                         BrivelioIcon(
                             BrivelioIcons.Navigation.chevronDown,
@@ -103,12 +103,12 @@ fun BrivelioFilterChip(
                 }
 
                 Active -> {
-                    BrivelioHorizontalSpacer(size = BrivelioSpacerSize.VerySmall)
+                    BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
                     // This icon has its own clickable inside the chip's clickable, so a tap on it
                     // runs onClearClick and is consumed there instead of also triggering the
                     // chip's onClick.
                     BrivelioIcon(
-                        icon = BrivelioIcons.Navigation.closeAlt,
+                        painter = BrivelioIcons.Navigation.closeAlt,
                         tint = BrivelioThemeAccessors.colorScheme.backgroundActionContent,
                         contentDescription = stringResource(R.string.BRIVELIO_FILTER_CHIP_CLEAR_CONTENT_DESCRIPTION),
                         modifier = Modifier
@@ -160,7 +160,7 @@ fun BrivelioFilterIconChip(
 
             // The spacer is added only with content, so an icon-only chip has no trailing gap.
             if (content != null) {
-                BrivelioHorizontalSpacer(BrivelioSpacerSize.Tiny)
+                BrivelioHorizontalSpacer(SpacerSize.Tiny)
                 content.invoke()
             }
         }

@@ -36,7 +36,7 @@ fun HorizontalFilterRow(
     items: List<HorizontalFilterItem>,
 ) {
     // One shimmer instance is shared by every placeholder.
-    val shimmerPalette = rememberShimmer(shimmerBounds = ShimmerBounds.b_2)
+    val shimmerPalette = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
     val listState = rememberLazyListState()
 
     val activeChips = items.count { it.isActive }
@@ -111,11 +111,11 @@ fun HorizontalFilterRow(
                     modifier = Modifier.animateItem(
                         placementSpec = spring(visibilityThreshold = IntOffset.VisibilityThreshold),
                     ),
-                    text = item.name,
-                    activeState = if (item.isActive) ActiveState.Active else ActiveState.Default,
-                    expandable = item.isExpandable,
+                    label = item.name,
+                    state = if (item.isActive) ActiveState.Active else ActiveState.Default,
+                    selected = item.isExpandable,
                     onClick = { onClickItem(item) },
-                    onClickClear = { onClearClickItem(item) },
+                    onClearClick = { onClearClickItem(item) },
                 )
             }
         }

@@ -41,7 +41,7 @@ private fun NumberBadge(count: Int) {
                 text = count.toString(),
                 color = BrivelioThemeAccessors.colorScheme.backgroundActionContent,
                 style = BrivelioThemeAccessors.typography.bodySmallEmphasis,
-                minimumSize = BrivelioTextSizes.defaultMinFontSize,
+                minFontSize = BrivelioTextSizes.defaultMinFontSize,
             )
         }
     }
@@ -59,9 +59,9 @@ fun NumberedFilterIconChip(
 ) {
     BrivelioFilterIconChip(
         modifier = modifier,
-        icon = BrivelioIcons.Utilities.filter,
+        iconPainter = BrivelioIcons.Utilities.filter,
         // The badge is only shown for a positive count
-        badgeContent = count?.takeIf { it > 0 }?.let { badgeCount -> @Composable { NumberBadge(badgeCount) } },
+        content = count?.takeIf { it > 0 }?.let { badgeCount -> @Composable { NumberBadge(badgeCount) } },
         onClick = onClick,
     )
 }
