@@ -25,10 +25,10 @@ internal object BrivelioChartComposables {
         // samplePrices.
         val selectedRange = 4..8
         BrivelioBarChart(
-            bars = samplePrices,
-            bounds = selectedRange,
-            onRangeSelected = {},
-            onFinished = {},
+            chartBarData = samplePrices,
+            priceRange = selectedRange,
+            onValueChange = {},
+            onValueChangeFinished = {},
         )
     }
 }

@@ -18,15 +18,15 @@ public object BrivelioDialogSingletons {
             // changes no state.
             BrivelioAlertDialog(
                 icon = IconPainter(
-                    uniqueIcon = BrivelioIcons.Utilities.search,
+                    painter = BrivelioIcons.Utilities.search,
                     contentDescription = "Search icon",
                 ),
                 onDismissRequest = {},
                 title = "Search",
-                message = "Here is an search message",
-                confirmText = "OK",
-                onConfirmClick = {},
-                dismissText = "Cancel",
+                text = "Here is an search message",
+                textConfirm = "OK",
+                onConfirm = {},
+                textDismiss = "Cancel",
             )
         }
     }

@@ -20,12 +20,12 @@ internal object HorizontalFilterRowSingletons {
             // visible count.
             HorizontalFilterRow(
                 modifier = Modifier.padding(horizontal = BrivelioThemeAccessors.gap.medium),
-                visibleCount = 3,
-                scrollable = false,
-                onMoreClick = {},
-                onFilterClick = { },
-                onFilterLongClick = { },
-                filters = listOf(
+                filterCount = 3,
+                loading = false,
+                onClickAllFiltersIcon = {},
+                onClickItem = { },
+                onClearClickItem = { },
+                items = listOf(
                     HorizontalFilterItem(key = "1", name = "Filter 1", isActive = true),
                     HorizontalFilterItem(key = "2", name = "Filter 2", isActive = false),
                     HorizontalFilterItem(key = "3", name = "Filter 3", isActive = true),
@@ -45,12 +45,12 @@ internal object HorizontalFilterRowSingletons {
             // Same six filters with scrolling on, and the padding sits on all sides of the Box
             // rather than being split between the Box and the row.
             HorizontalFilterRow(
-                visibleCount = 3,
-                scrollable = true,
-                onMoreClick = {},
-                onFilterClick = { },
-                onFilterLongClick = { },
-                filters = listOf(
+                filterCount = 3,
+                loading = true,
+                onClickAllFiltersIcon = {},
+                onClickItem = { },
+                onClearClickItem = { },
+                items = listOf(
                     HorizontalFilterItem(key = "1", name = "Filter 1", isActive = true),
                     HorizontalFilterItem(key = "2", name = "Filter 2", isActive = false),
                     HorizontalFilterItem(key = "3", name = "Filter 3", isActive = true),
