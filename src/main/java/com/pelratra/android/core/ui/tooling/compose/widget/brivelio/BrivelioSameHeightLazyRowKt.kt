@@ -55,7 +55,7 @@ fun <T> BrivelioSameHeightLazyRow(
         rowItems.forEachIndexed { index, item ->
             val measurables = subcompose("measure_$index") {
                 Box(contentAlignment = Alignment.TopStart) {
-                    itemContent(MeasuringLazyItemScope(availableWidth, density), index, item)
+                    itemContent(ParentFractionSize(availableWidth, density), index, item)
                 }
             }
             measurables.forEach {

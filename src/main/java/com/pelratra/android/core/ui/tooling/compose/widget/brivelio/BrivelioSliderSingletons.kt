@@ -15,13 +15,13 @@ internal object BrivelioSliderSingletons {
             // mapOf keeps insertion order, so rows appear as listed; a repeated label would
             // replace the earlier entry.
             for ((key, value) in mapOf(
-                "Two Knobs / Default" to BrivelioSliderVariant.Default,
-                "Two Knobs / Disabled" to BrivelioSliderVariant.Disabled,
-                "Two Knobs / Chart" to BrivelioSliderVariant.Chart,
+                "Two Knobs / Default" to ButtonVariant.DefaultVariant,
+                "Two Knobs / Disabled" to ButtonVariant.DisabledVariant,
+                "Two Knobs / Chart" to ButtonVariant.ChartVariant,
             )) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     BrivelioText(key, style = BrivelioThemeAccessors.typography.headerSmall)
-                    BrivelioSpacer(BrivelioSpacerSize.Medium)
+                    BrivelioSpacer(SpacerSize.Medium)
                     // The value is a fixed literal and onValueChange does nothing, so the knobs
                     // always stay at 30 and 80.
                     BrivelioRangeSlider(

@@ -17,33 +17,33 @@ internal object BrivelioTabRowSingletons {
     /**
      * Labels repeat across items, so only the ids 0, 1 and 2 tell them apart.
      */
-    val largeTabRowItem: @Composable (LazyGridItemScope.() -> Unit) = {
+    val largeTabRowItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTabRow(
             0,
-            items = listOf(
+            tabItems = listOf(
                 BrivelioItem.Large(id = 0, label = "Label"),
                 BrivelioItem.Large(id = 1, label = "Label"),
                 BrivelioItem.Large(id = 2, label = "Label")
             )
         ) {}
     }
-    val smallTabRowItem: @Composable (LazyGridItemScope.() -> Unit) = {
+    val smallTabRowItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTabRow(
             0,
-            items = listOf(
+            tabItems = listOf(
                 BrivelioItem.Small(id = 0, label = "Label"),
                 BrivelioItem.Small(id = 1, label = "Label"),
                 BrivelioItem.Small(id = 2, label = "Label")
             )
         ) {}
     }
-    val priceTabRowItem: @Composable (LazyGridItemScope.() -> Unit) = {
+    val priceTabRowItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTabRow(
             0,
-            items = listOf(
-                BrivelioItem.Price(id = 0, label = "Label", value = "$100"),
-                BrivelioItem.Price(id = 1, label = "Label", value = "$100"),
-                BrivelioItem.Price(id = 2, label = "Label", value = "$100")
+            tabItems = listOf(
+                BrivelioItem.Price(id = 0, label = "Label", priceText = "$100"),
+                BrivelioItem.Price(id = 1, label = "Label", priceText = "$100"),
+                BrivelioItem.Price(id = 2, label = "Label", priceText = "$100")
             )
         ) {}
     }

@@ -21,24 +21,24 @@ private object BrivelioTabSingletons {
     val labelTabItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTab(
             item = BrivelioItem.Large(id = 0, label = "Label"),
-            checkState = true,
-            onCheckStateChange = {},
+            selected = true,
+            onClick = {},
         )
     }
 
     val smallTabItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTab(
             item = BrivelioItem.Small(id = 1, label = "Label"),
-            checkState = true,
-            onCheckStateChange = {},
+            selected = true,
+            onClick = {},
         )
     }
 
     val priceTabItem: @Composable LazyGridItemScope.() -> Unit = {
         BrivelioTab(
-            item = BrivelioItem.Price(id = 2, label = "Label", price = "$100"),
-            checkState = true,
-            onCheckStateChange = {},
+            item = BrivelioItem.Price(id = 2, label = "Label", priceText = "$100"),
+            selected = true,
+            onClick = {},
         )
     }
 
