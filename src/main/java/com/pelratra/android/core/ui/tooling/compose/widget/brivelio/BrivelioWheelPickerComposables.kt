@@ -27,10 +27,10 @@ public object BrivelioWheelPickerComposables {
                 BrivelioWheelPicker(
                     modifier = wheelPickerModifier,
                     items = hours,
-                    selectedItemIndex = 11,
+                    initialIndex = 11,
                     visibleItemsCount = 3,
                     itemHeight = itemHeight,
-                    onSelectedItemChanged = {
+                    onSelectedItemChange = {
                     },
                 )
                 val wheelHeight: Dp =
@@ -40,9 +40,9 @@ public object BrivelioWheelPickerComposables {
                 BrivelioWheelPicker(
                     modifier = wheelPickerModifier,
                     items = minutes,
-                    selectedItemIndex = 0,
-                    visibleItemsHeight = wheelHeight,
-                    onSelectedItemChanged = {
+                    initialIndex = 0,
+                    height = wheelHeight,
+                    onSelectedItemChange = {
                     },
                 )
                 val wheelHeight2: Dp =
@@ -52,9 +52,9 @@ public object BrivelioWheelPickerComposables {
                 BrivelioWheelPicker(
                     modifier = wheelPickerModifier,
                     items = dayPeriod,
-                    selectedItemIndex = 1,
-                    visibleItemsHeight = wheelHeight2,
-                    onSelectedItemChanged = {
+                    initialIndex = 1,
+                    height = wheelHeight2,
+                    onSelectedItemChange = {
                     },
                 )
             },

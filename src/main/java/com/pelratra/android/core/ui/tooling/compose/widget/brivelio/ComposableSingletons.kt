@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import brivelio.icons.BrivelioIcons
-import S.k1_2
-import F.h_2
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Shared composable content showing the Brivelio filter chips.
@@ -20,8 +20,8 @@ import F.h_2
 internal object ComposableSingletons {
     // Badge shown as trailing content of an icon chip.
     internal val lambda1395894963: @Composable () -> Unit = {
-        k1_2.a(
-            shape = h_2.f(),
+        Surface(
+            shape = CircleShape,
             color = BrivelioThemeAccessors.colorScheme.backgroundActionDefault,
             content = ComposableSingletons.lambda1121884846,
         )
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
                 text = "1",
                 color = BrivelioThemeAccessors.colorScheme.backgroundActionContent,
                 style = BrivelioThemeAccessors.typography.bodySmallEmphasis,
-                minFontSize = BrivelioTextDefaults.defaultMinFontSize,
+                minFontSize = BrivelioTextSizes.defaultMinFontSize,
             )
         }
     }
@@ -57,33 +57,33 @@ internal object ComposableSingletons {
         ) {
             BrivelioFilterChip(
                 label = "Price",
-                isExpandable = true,
+                selected = true,
                 onClick = {},
-                onDelete = {},
+                onClearClick = {},
             )
             // Non-expandable variant, placed beside the expandable one above.
             BrivelioFilterChip(
                 label = "Price Not Expandable",
-                isExpandable = false,
+                selected = false,
                 onClick = {},
-                onDelete = {},
+                onClearClick = {},
             )
             // Expandable chip in the Active style; the other chips use the default style.
             BrivelioFilterChip(
                 label = "Price",
-                style = ActiveState.Active,
-                isExpandable = true,
+                state = ActiveState.Active,
+                selected = true,
                 onClick = {},
-                onDelete = {},
+                onClearClick = {},
             )
             BrivelioFilterIconChip(
-                icon = BrivelioIcons.Utilities.filter,
+                iconPainter = BrivelioIcons.Utilities.filter,
                 onClick = {},
             )
             // Icon chip with the badge as trailing content; the previous icon chip has none.
             BrivelioFilterIconChip(
-                icon = BrivelioIcons.Utilities.filter,
-                trailingContent = ComposableSingletons.lambda1395894963,
+                iconPainter = BrivelioIcons.Utilities.filter,
+                content = ComposableSingletons.lambda1395894963,
                 onClick = {},
             )
         }
