@@ -1,0 +1,136 @@
+package com.pelratra.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.pelratra.android.BR;
+import com.pelratra.android.elvavo.results.details.car.RatingCategoryItem;
+
+/**
+ * Binds one category of a rental agency's rating: its name, the score shown and a bar filled to
+ * the score.
+ */
+public class CarAgencyRatingCategoryItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final ProgressBar mboundView3;
+    @Nullable
+    private RatingCategoryItem mViewModel;
+    /**
+     * Dirty bits: viewModel 0x1L, full rebind 0x2L. Every bit starts set, so the first pass binds
+     * everything.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public CarAgencyRatingCategoryItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private CarAgencyRatingCategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (ProgressBar) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RatingCategoryItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable RatingCategoryItem viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public RatingCategoryItem getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RatingCategoryItem viewModel = mViewModel;
+
+        String viewModelDescription = null;
+        String viewModelRatingDisplayValue = null;
+        Integer viewModelRatingPerCent = null;
+        if (viewModel != null) {
+            viewModelDescription = viewModel.getDescription();
+            viewModelRatingDisplayValue = viewModel.getRatingDisplayValue();
+            viewModelRatingPerCent = viewModel.getRatingPerCent();
+        }
+        TextViewBindingAdapter.setText(this.mboundView1, viewModelDescription);
+        TextViewBindingAdapter.setText(this.mboundView2, viewModelRatingDisplayValue);
+        // The rating is out of ten and the bar out of a hundred.
+        this.mboundView3.setProgress(ViewDataBinding.safeUnbox(viewModelRatingPerCent));
+    }
+}
