@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.elvavo.results.list.hotel.HotelSearchHeader;
+import com.pelratra.android.elvavo.results.list.hotel.HotelResultsToolbarViewModel;
 
 /**
  * The view fields are final and set once in the constructor. Subclasses supply the view model
@@ -52,7 +52,7 @@ public abstract class CustomToolbarSearchHotelResultsBinding extends ViewDataBin
      * be null.
      */
     @Bindable
-    protected HotelSearchHeader mViewModel;
+    protected HotelResultsToolbarViewModel mViewModel;
 
     protected CustomToolbarSearchHotelResultsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                  ImageView bedIconView,
@@ -76,10 +76,10 @@ public abstract class CustomToolbarSearchHotelResultsBinding extends ViewDataBin
         this.titleTextView = titleTextView;
     }
 
-    public abstract void setViewModel(@Nullable HotelSearchHeader viewModel);
+    public abstract void setViewModel(@Nullable HotelResultsToolbarViewModel viewModel);
 
     @Nullable
-    public HotelSearchHeader getViewModel() {
+    public HotelResultsToolbarViewModel getViewModel() {
         return mViewModel;
     }
 
