@@ -26,7 +26,7 @@ public class AccountTripsSettingsListEmailSyncLayoutBinding extends EmailSyncLay
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        // The included layouts are children of the root (index 0).
+        // Included layouts inside the view at index 0.
         sIncludes.setIncludes(0, new String[] {"account_trips_settings_list_email_sync_enrolled_layout", "account_trips_settings_list_email_sync_not_enrolled_layout"},
             new int[] {1, 2},
             new int[] {LayoutIds.account_trips_settings_list_email_sync_enrolled_layout, LayoutIds.account_trips_settings_list_email_sync_not_enrolled_layout});

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.R;
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 
 /**
  * Holds the change display name screen: the name field and the save button. The layout binds no

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import com.pelratra.android.BR;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel;
+import com.pelratra.android.elvavo.results.list.common.SavedTextBadgeProvider;
 
 /**
- * Binds the "saved" label of a result card: given a car result, shown while the result is saved;
- * the hotel and flight cards show or hide it themselves.
+ * Binds the "saved" label of a result card: given a result that tells, shown while the result is
+ * saved; without one the including card shows or hides it.
  */
 public class ElvaVoSavedBadgeTextBinding extends SavedTextBadgeBinding {
 
@@ -69,7 +69,7 @@ public class ElvaVoSavedBadgeTextBinding extends SavedTextBadgeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((CarSearchResultModel) variable);
+            setViewModel((SavedTextBadgeProvider) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class ElvaVoSavedBadgeTextBinding extends SavedTextBadgeBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable CarSearchResultModel viewModel) {
+    public void setViewModel(@Nullable SavedTextBadgeProvider viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class ElvaVoSavedBadgeTextBinding extends SavedTextBadgeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CarSearchResultModel viewModel = mViewModel;
+        SavedTextBadgeProvider viewModel = mViewModel;
         LiveData<Boolean> savedTextBadgeVisibleData = null;
         Boolean savedTextBadgeVisible = null;
 

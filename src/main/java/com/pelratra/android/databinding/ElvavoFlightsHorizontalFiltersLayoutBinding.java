@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pelratra.android.AppResources.LayoutIds;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
+import com.pelratra.android.common.ui.widget.KayakHorizontalScroll;
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.HorizontalFilterViewModel;
 
 /**

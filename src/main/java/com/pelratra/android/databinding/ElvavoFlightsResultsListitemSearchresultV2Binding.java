@@ -13,6 +13,7 @@ import app.elvavo.listitem.FlightSearchResultRowViewModel;
 import com.pelratra.android.AppResources.LayoutIds;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
+import com.pelratra.android.businesstrip.BusinessTripBadge;
 
 /**
  * Binds a flight result card (the redesigned one): the business trip badge, the saved label and

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.login.email.EnterEmailViewModel;

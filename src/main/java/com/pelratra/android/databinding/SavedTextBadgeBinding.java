@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel;
+import com.pelratra.android.elvavo.results.list.common.SavedTextBadgeProvider;
 
 /**
  * The views and variables of the elvavo_results_saved_badge_text layout, included in the result
@@ -13,16 +13,16 @@ import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel;
  */
 public abstract class SavedTextBadgeBinding extends ViewDataBinding {
     @Bindable
-    protected CarSearchResultModel mViewModel;
+    protected SavedTextBadgeProvider mViewModel;
 
     protected SavedTextBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable CarSearchResultModel viewModel);
+    public abstract void setViewModel(@Nullable SavedTextBadgeProvider viewModel);
 
     @Nullable
-    public CarSearchResultModel getViewModel() {
+    public SavedTextBadgeProvider getViewModel() {
         return mViewModel;
     }
 }
