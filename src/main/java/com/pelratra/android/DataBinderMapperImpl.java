@@ -4459,9 +4459,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The initial capacity of 24 equals the number of mappers added below. Adding more entries
+        // The initial capacity of 22 equals the number of mappers added below. Adding more entries
         // only makes the list grow, and nothing else depends on this number.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(24);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(22);
         // Each added mapper handles its own module's layouts. This list is the only place in this
         // class that names those modules, so a module left out here is never consulted through
         // this mapper.
@@ -4471,7 +4471,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.pelratra.android.common.calendar.DataBinderMapperImpl());
         result.add(new com.pelratra.android.common.calendar.legacy.DataBinderMapperImpl());
         result.add(new com.pelratra.android.common.savetotrips.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
         result.add(new com.pelratra.android.details.flight.DataBinderMapperImpl());
         result.add(new com.pelratra.android.dynamic.units.DataBinderMapperImpl());
         result.add(new com.pelratra.android.feedback.DataBinderMapperImpl());
@@ -4486,7 +4485,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.pelratra.android.search.stays.common.DataBinderMapperImpl());
         result.add(new com.pelratra.android.serverselection.DataBinderMapperImpl());
         result.add(new com.pelratra.android.splash.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.trips.details.DataBinderMapperImpl());
         result.add(new com.pelratra.android.trips.summaries.DataBinderMapperImpl());
         result.add(new com.pelratra.android.tripsbase.DataBinderMapperImpl());
         return result;

@@ -91,12 +91,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Every call builds a new list with new mapper instances. The capacity of 3 matches the
+    // Every call builds a new list with new mapper instances. The capacity of 2 matches the
     // entries added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-    result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
     return result;
   }
 

@@ -25,7 +25,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
         result.add(new com.pelratra.android.notification.common.DataBinderMapperImpl());
         return result;
     }

@@ -54,11 +54,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Includes the legacy package's mapper, so its bindings are reachable from here; capacity
         // 4 matches the entries added.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
         result.add(new com.pelratra.android.common.calendar.legacy.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
         return result;
     }
 

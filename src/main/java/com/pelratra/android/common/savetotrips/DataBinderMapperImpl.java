@@ -93,10 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-    result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
     return result;
   }
 

@@ -379,12 +379,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 3 matches the three mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        // Capacity 2 matches the two mappers added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         // Each entry is a new instance, so callers should not rely on identity between calls.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
         return result;
     }
 

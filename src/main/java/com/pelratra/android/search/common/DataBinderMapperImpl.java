@@ -84,12 +84,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Sized for the four mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // Sized for the three mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
     result.add(new com.pelratra.android.common.calendar.legacy.DataBinderMapperImpl());
-    result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
     return result;
   }
 

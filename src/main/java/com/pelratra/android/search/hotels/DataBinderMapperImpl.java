@@ -218,11 +218,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 6 matches the six mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The capacity of 5 matches the five mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-    result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
     result.add(new com.pelratra.android.search.common.DataBinderMapperImpl());
     result.add(new com.pelratra.android.search.stays.common.DataBinderMapperImpl());
     result.add(new com.pelratra.android.tripsbase.DataBinderMapperImpl());

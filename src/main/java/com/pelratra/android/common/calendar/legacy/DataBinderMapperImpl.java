@@ -54,10 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Unlike the calendar package's mapper, this one does not list the other package; capacity
         // 3 matches the entries.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-        result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
         return result;
     }
 

@@ -37,12 +37,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
-    // Capacity matches the four mappers added below. These are the mappers consulted for layouts
+    // Capacity matches the three mappers added below. These are the mappers consulted for layouts
     // this one does not map.
     java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelratra.android.appbase.DataBinderMapperImpl());
-    result.add(new com.pelratra.android.core.ui.tooling.DataBinderMapperImpl());
     result.add(new com.pelratra.android.search.common.DataBinderMapperImpl());
     return result;
   }

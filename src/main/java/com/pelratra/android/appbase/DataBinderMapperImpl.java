@@ -1,0 +1,167 @@
+package com.pelratra.android.appbase;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelratra.android.appbase.databinding.CartItem;
+import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
+import com.pelratra.android.appbase.databinding.CountryItemBinding;
+import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
+import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
+import com.pelratra.android.appbase.databinding.TripInfoCardBinding;
+import com.pelratra.android.appbase.databinding.UserProfileBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binding lookups for the appbase module's data-bound layouts: the business trip badge, the form
+ * field, and the traveler profile rows. Layouts of other modules are looked up by the mappers they
+ * list.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_BUSINESSTRIPBADGE = 1;
+  private static final int LAYOUT_KAYAKFORMFIELD = 2;
+  private static final int LAYOUT_TRAVELERSPWCAUTOCOMPLETEFORMFIELD = 3;
+  private static final int LAYOUT_TRAVELERSPWCCOUNTRYITEM = 4;
+  private static final int LAYOUT_TRAVELERSPWCITEM = 5;
+  private static final int LAYOUT_TRAVELERSPWCPHONECODEITEM = 6;
+  private static final int LAYOUT_TRAVELERSPWCREMOVABLEITEM = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.kayak_form_field, LAYOUT_KAYAKFORMFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_autocomplete_form_field, LAYOUT_TRAVELERSPWCAUTOCOMPLETEFORMFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_country_item, LAYOUT_TRAVELERSPWCCOUNTRYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_item, LAYOUT_TRAVELERSPWCITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_phone_code_item, LAYOUT_TRAVELERSPWCPHONECODEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_removable_item, LAYOUT_TRAVELERSPWCREMOVABLEITEM);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // Local ids start at 1, so 0 (the SparseIntArray default) means the layout is not known here.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_BUSINESSTRIPBADGE: {
+          if("layout/business_trip_badge_0".equals(tag)) {
+            return new CartItem(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for business_trip_badge is invalid. Received: " + tag);
+        }
+        case  LAYOUT_KAYAKFORMFIELD: {
+          if("layout/kayak_form_field_0".equals(tag)) {
+            return new TextInputFieldBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for kayak_form_field is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCAUTOCOMPLETEFORMFIELD: {
+          if("layout/travelers_pwc_autocomplete_form_field_0".equals(tag)) {
+            return new TravelerAutocompleteFieldBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_autocomplete_form_field is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCCOUNTRYITEM: {
+          if("layout/travelers_pwc_country_item_0".equals(tag)) {
+            return new CountryItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_country_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCITEM: {
+          if("layout/travelers_pwc_item_0".equals(tag)) {
+            return new UserProfileBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCPHONECODEITEM: {
+          if("layout/travelers_pwc_phone_code_item_0".equals(tag)) {
+            return new CountryCodeFieldBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_phone_code_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCREMOVABLEITEM: {
+          if("layout/travelers_pwc_removable_item_0".equals(tag)) {
+            return new TripInfoCardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_removable_item is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // No layout here has several roots (merge layouts), so there is nothing to bind from an array.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module's bindings read the app's variable ids; null for an id none of them declares.
+    return BrIdNames.namesById.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutIdMap.layoutIdsByName.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class LayoutIdMap {
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(7);
+
+    static {
+      layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
+      layoutIdsByName.put("layout/kayak_form_field_0", R.layout.kayak_form_field);
+      layoutIdsByName.put("layout/travelers_pwc_autocomplete_form_field_0", R.layout.travelers_pwc_autocomplete_form_field);
+      layoutIdsByName.put("layout/travelers_pwc_country_item_0", R.layout.travelers_pwc_country_item);
+      layoutIdsByName.put("layout/travelers_pwc_item_0", R.layout.travelers_pwc_item);
+      layoutIdsByName.put("layout/travelers_pwc_phone_code_item_0", R.layout.travelers_pwc_phone_code_item);
+      layoutIdsByName.put("layout/travelers_pwc_removable_item_0", R.layout.travelers_pwc_removable_item);
+    }
+  }
+
+  private static class BrIdNames {
+    static final SparseArray<String> namesById = new SparseArray<String>(3);
+
+    static {
+      namesById.put(0, "_all");
+      namesById.put(27, "model");
+      namesById.put(56, "viewModel");
+    }
+  }
+}
