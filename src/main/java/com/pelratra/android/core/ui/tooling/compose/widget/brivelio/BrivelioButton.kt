@@ -45,7 +45,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import brivelio.icons.BrivelioIcons
 
 @Composable
-private fun ButtonPreviewLayout() {
+internal fun ButtonPreviewLayout() {
     // The four lists differ from each other in a single setting each: default, disabled, icon at
     // the end, or stretched width.
     val defaultButtons = buildVariantStyleList().map { variant ->
@@ -101,15 +101,15 @@ private fun ButtonPreviewLayout() {
         // These examples sit outside the grid so their fixed and minimum widths are not limited by
         // a column.
         ButtonHeaderText(Modifier.padding(start = 16.dp), text = "Custom")
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             text = "Fixed long width (progress)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(500.dp),
-            variant = BrivelioButtonStyle.Solid.Progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         // WrapContent with a 400.dp minimum width keeps the button at least 400.dp wide and lets
         // it grow for longer text.
         BrivelioButton(
@@ -117,10 +117,10 @@ private fun ButtonPreviewLayout() {
             text = "Wrap content with min width (progress) and much more text is here",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.WrapContent,
-            variant = BrivelioButtonStyle.Solid.Progress,
+            style = BrivelioButtonStyle.Solid.Progress,
             minSize = DpSize(width = 400.dp, height = 48.dp)
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         // A 120.dp fixed width is narrower than this label needs, which shows how the progress
         // content fits a short button.
         BrivelioButton(
@@ -128,30 +128,30 @@ private fun ButtonPreviewLayout() {
             text = "Fixed short width (progress)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(120.dp),
-            variant = BrivelioButtonStyle.Solid.Progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             text = "Fixed size (action)",
             modifier = Modifier.padding(horizontal = 16.dp),
             width = BrivelioWidth.Fixed(120.dp),
-            variant = BrivelioButtonStyle.Solid.Action
+            style = BrivelioButtonStyle.Solid.Action
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             modifier = Modifier.padding(horizontal = 16.dp),
             text = "Text Transparent",
             iconPainter = BrivelioIcons.Utilities.search,
-            variant = BrivelioButtonStyle.TransparentStyle.Transparent(textStyle = BrivelioButtonDefaults.textStyle)
+            style = BrivelioButtonStyle.TransparentStyle.Transparent(textStyle = BrivelioButtonDefaults.textStyle)
         )
-        BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = {},
             modifier = Modifier.padding(horizontal = 16.dp),
             text = "Text Link",
-            variant = BrivelioButtonStyle.TransparentStyle.Transparent()
+            style = BrivelioButtonStyle.TransparentStyle.Transparent()
         )
     }
 }
@@ -169,7 +169,7 @@ fun BrivelioButton(
     iconAlignment: BrivelioSide = BrivelioSide.Start,
     width: BrivelioWidth = BrivelioWidth.WrapContent,
     enabled: Boolean = true,
-    variant: BrivelioButtonStyle = BrivelioButtonStyle.Solid.Base,
+    style: BrivelioButtonStyle = BrivelioButtonStyle.Solid.Base,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     minSize: DpSize = BrivelioButtonDefaults.defaultSize,
     autoSizeText: Boolean = false,
@@ -177,6 +177,7 @@ fun BrivelioButton(
     maxLines: Int = 1,
 ) {
     // Only an enabled Solid Progress button gets the gradient content. A disabled Progress button
+    val variant = style
     // takes the ordinary content path and its variant's own padding.
     val isProgressVariant = when (variant is BrivelioButtonStyle.Solid && variant.style == BrivelioVariant.Progress && enabled) {
         true -> true
@@ -304,7 +305,7 @@ private fun buildVariantStyleList(): List<BrivelioButtonStyle> {
     // six-column grid.
     val enumSolid = BrivelioVariant.entries.map { BrivelioButtonStyle.Solid(style = it) }
     return enumSolid + listOf(
-        BrivelioButtonStyle.Outline2,
+        BrivelioButtonStyle.Outline,
         BrivelioButtonStyle.TransparentStyle.Base
     )
 }
@@ -319,7 +320,7 @@ private fun LazyGridScope.buttons(configs: List<BrivelioButtonConfig>) {
             iconAlignment = button.iconAlignment,
             width = button.width,
             enabled = button.enabled,
-            variant = button.variant
+            style = button.variant
         )
     }
 }
@@ -341,19 +342,19 @@ private fun ButtonContent(
             modifier = Modifier.size(BrivelioButtonDefaults.iconSize),
             tint = contentColor,
         )
-        BrivelioHorizontalSpacer(spacerSize = SpacerSize.VerySmall)
+        BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
     }
     val textStyle = BrivelioThemeAccessors.textStyle
     BrivelioText(
         text = text,
         color = contentColor,
         textAlign = TextAlign.Center,
-        textStyle = textStyle,
+        style = textStyle,
         minFontSize = BrivelioTextSizes.defaultMinFontSize.takeIf { autoSizeText },
         maxLines = maxLines,
     )
     if (iconPainter != null && iconAlignment == BrivelioSide.End) {
-        BrivelioHorizontalSpacer(spacerSize = SpacerSize.VerySmall)
+        BrivelioHorizontalSpacer(size = SpacerSize.VerySmall)
         BrivelioIcon(
             iconPainter,
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.base),
@@ -370,7 +371,7 @@ private fun ButtonHeaderText(@SuppressLint("ModifierParameter") modifier: Modifi
         text = text,
         modifier = modifier.padding(vertical = BrivelioThemeAccessors.gap.medium),
         color = color,
-        textStyle = titleStyle,
+        style = titleStyle,
     )
 }
 
@@ -378,13 +379,13 @@ private fun ButtonHeaderText(@SuppressLint("ModifierParameter") modifier: Modifi
 private fun BrivelioButtonStyle.toLabel(): String {
     val text = when (this) {
         is BrivelioButtonStyle.Solid -> "Solid"
-        BrivelioButtonStyle.Outline2 -> "Outline"
+        BrivelioButtonStyle.Outline -> "Outline"
         is BrivelioButtonStyle.TransparentStyle -> "Text"
     }
     // For Solid, the style name follows the base label, e.g. "Solid Progress".
     val additionalText = when (this) {
         is BrivelioButtonStyle.Solid -> style
-        BrivelioButtonStyle.Outline2, is BrivelioButtonStyle.TransparentStyle -> ""
+        BrivelioButtonStyle.Outline, is BrivelioButtonStyle.TransparentStyle -> ""
     }
     return when (LocalLayoutDirection.current) {
         LayoutDirection.Ltr -> "$text $additionalText"
@@ -417,7 +418,7 @@ private fun colorsAndBorder(
             // Every Solid style shares the default border. Only the colours vary with the style.
             border = BrivelioButtonDefaults.defaultButtonBorder
         }
-        BrivelioButtonStyle.Outline2 -> {
+        BrivelioButtonStyle.Outline -> {
             border = when {
                 // Of all the variants, only Outline2's border depends on enabled.
                 enabled -> BrivelioButtonDefaults.outlinedButtonBorder
