@@ -52,9 +52,9 @@ import server.ServerUrlsKt;
 
 import user.UserResourcesProvider;
 
-import cookies.CookieRepository;
+import app.cookie.CookieRepository;
 
-import business.BusinessFeature;
+import com.pelratra.android.core.user.model.business.BusinessFeature;
 
 import device.DeviceInfoProvider;
 
