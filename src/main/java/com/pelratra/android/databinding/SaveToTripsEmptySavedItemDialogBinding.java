@@ -1,0 +1,141 @@
+package com.pelratra.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.IndexedClickListener;
+import com.pelratra.android.BR;
+import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
+import com.pelratra.android.trips.savetotrips.SaveToTripsViewModel.EmptyDrawerItem;
+
+/**
+ * Binds the empty state of the save-to-trips sheet: its title, and "learn more" where there is no
+ * active trip.
+ */
+public class SaveToTripsEmptySavedItemDialogBinding extends ViewDataBinding implements IndexedClickListener.ClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private EmptyDrawerItem mModel;
+    @NonNull
+    private final View.OnClickListener mCallback1;
+    /**
+     * Dirty bits: model 0x1L, full rebind 0x2L. Every bit starts set, so the first pass binds
+     * everything.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public SaveToTripsEmptySavedItemDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SaveToTripsEmptySavedItemDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        mCallback1 = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((EmptyDrawerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setModel(@Nullable EmptyDrawerItem model) {
+        this.mModel = model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public EmptyDrawerItem getModel() {
+        return mModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        EmptyDrawerItem model = mModel;
+        boolean modelChanged = (dirtyFlags & 0x3L) != 0;
+
+        if (modelChanged && model != null) {
+            TextViewBindingAdapter.setText(this.mboundView1, model.getTitle());
+            // Learning more is offered when there is no active trip to save to.
+            ViewVisibilityUtils.setViewVisible(this.mboundView2, model.isActiveTripUnavailable());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView2.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        EmptyDrawerItem model = mModel;
+        if (model != null) {
+            model.onLearnMoreClicked();
+        }
+    }
+}
