@@ -326,7 +326,7 @@ import com.pelratra.android.databinding.StepperButtonsBinding;
 import com.pelratra.android.databinding.StrongOptinBinding;
 import com.pelratra.android.databinding.SubscriptionPushItemBinding;
 import com.pelratra.android.databinding.SubscriptionsFragmentBinding;
-import com.pelratra.android.databinding.SuggestedAirportAdapterItemBinding;
+import com.pelratra.android.databinding.SuggestedAirportAdapterItemBindingImpl;
 import com.pelratra.android.databinding.ThemesFilterBinding;
 import com.pelratra.android.databinding.TopAmenityItemBinding;
 import com.pelratra.android.databinding.TormeDexBinding;
@@ -4294,7 +4294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 365: {
                 if ("layout/suggested_airport_adapter_item_0".equals(tag)) {
-                    return new SuggestedAirportAdapterItemBinding(bindingComponent, v);
+                    return new SuggestedAirportAdapterItemBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for suggested_airport_adapter_item is invalid. Received: " + tag);
             }

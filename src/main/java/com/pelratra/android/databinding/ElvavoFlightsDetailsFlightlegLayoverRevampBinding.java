@@ -29,12 +29,13 @@ public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends ViewDataB
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ElvavoFlightsDetailsFlightlegLayoverRevampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    /** The layout is inflated into its parent, so the binding is made from its root views. */
+    public ElvavoFlightsDetailsFlightlegLayoverRevampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ElvavoFlightsDetailsFlightlegLayoverRevampBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ElvavoFlightsDetailsFlightlegLayoverRevampBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -29,12 +29,13 @@ public class ElvavoHotelsDetailsPhotosBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ElvavoHotelsDetailsPhotosBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    /** The layout is inflated into its parent, so the binding is made from its root views. */
+    public ElvavoHotelsDetailsPhotosBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ElvavoHotelsDetailsPhotosBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ElvavoHotelsDetailsPhotosBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

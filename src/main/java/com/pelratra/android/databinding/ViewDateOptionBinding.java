@@ -36,12 +36,13 @@ public class ViewDateOptionBinding extends DateOptionBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ViewDateOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    /** The layout is inflated into its parent, so the binding is made from its root views. */
+    public ViewDateOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewDateOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+    private ViewDateOptionBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
             , (Spinner) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
