@@ -1,5 +1,6 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
+import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioPreviewThemes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,12 +31,12 @@ fun BrivelioTab(
     val textStyle = when (item) {
         is BrivelioItem.Large -> BrivelioThemeAccessors.typography.bodyMediumEmphasis
         is BrivelioItem.Small -> BrivelioThemeAccessors.typography.bodySmallEmphasis
-        is BrivelioItem.Price2 -> BrivelioThemeAccessors.typography.bodySmallEmphasis
+        is BrivelioItem.Price -> BrivelioThemeAccessors.typography.bodySmallEmphasis
     }
     Tab(
         selected = selected,
         onClick = onClick,
-        modifier = Modifier.heightIn(min = BrivelioTabDefaults.MinHeight).then(modifier)
+        modifier = Modifier.heightIn(min = BrivelioTabDefaults.minHeight).then(modifier)
     ) {
         Column {
             // Both lines are centred on their own, so the label and price stay aligned even when
@@ -48,7 +49,7 @@ fun BrivelioTab(
             )
             // Only Price2 has a second line. The smart cast here is what gives access to
             // priceText.
-            if (item is BrivelioItem.Price2) {
+            if (item is BrivelioItem.Price) {
                 BrivelioText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
@@ -63,7 +64,7 @@ fun BrivelioTab(
 @BrivelioPreviewThemes
 @Composable
 private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
-    BrivelioThemePreview(brivelioTheme = brivelioTheme) {
+    BrivelioThemePreview(themeItem = brivelioTheme) {
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -73,19 +74,19 @@ private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
                 mutableIntStateOf(0)
             }
             BrivelioTab(
-                item = BrivelioItem.Large(label = "Primary Tab"),
+                item = BrivelioItem.Large(id = 0, label = "Primary Tab"),
                 selected = selected == 0,
                 onClick = { selected = 0 },
             )
 
             BrivelioTab(
-                item = BrivelioItem.Small(label = "Secondary Tab"),
+                item = BrivelioItem.Small(id = 1, label = "Secondary Tab"),
                 selected = selected == 1,
                 onClick = { selected = 1 },
             )
 
             BrivelioTab(
-                item = BrivelioItem.Price2(label = "Tertiary Tab", priceText = "$0"),
+                item = BrivelioItem.Price(id = 2, label = "Tertiary Tab", priceText = "$0"),
                 selected = selected == 2,
                 onClick = { selected = 2 },
             )
