@@ -1,8 +1,8 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material.Icon
-import androidx.compose.material.SnackbarData
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.pelratra.android.core.ui.tooling.compose.R
@@ -17,7 +17,7 @@ internal object BrivelioSnackbarSingletons {
     }
     internal val dismissIcon: @Composable () -> Unit = {
         Icon(
-            BrivelioIcons.Standard.Close,
+            BrivelioIcons.MaterialIcons.close,
             stringResource(R.string.BRIVELIO_SNACKBAR_DISMISS_CONTENT_DESCRIPTION),
         )
     }

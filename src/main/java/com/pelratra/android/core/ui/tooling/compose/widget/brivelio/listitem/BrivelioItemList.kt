@@ -67,7 +67,7 @@ fun BrivelioItemList(
 private const val PREVIEW_WIDTH_DP = 400
 
 @Composable
-private fun BrivelioItemListPreviewLayout(
+internal fun BrivelioItemListPreviewLayout(
     darkTheme: Boolean = false,
     variant: BrivelioThemeVariant,
 ) {

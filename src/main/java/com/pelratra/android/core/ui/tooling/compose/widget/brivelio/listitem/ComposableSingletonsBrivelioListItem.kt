@@ -8,8 +8,8 @@ internal object ComposableSingletonsBrivelioListItem {
      * Fixes the theme to KAYAK; other theme variants are not previewed here.
      */
     internal val kayakPreview: @Composable () -> Unit = {
-        BrivelioListItemPreviewLayout(
-            theme = BrivelioThemeVariant.KAYAK
+        BrivelioItemListPreviewLayout(
+            variant = BrivelioThemeVariant.KAYAK
         )
     }
 }
