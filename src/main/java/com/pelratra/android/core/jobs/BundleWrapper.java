@@ -1,16 +1,16 @@
 package com.pelratra.android.core.jobs;
 
-import android.os.Bundle;
+import android.os.BaseBundle;
 
 /**
- * A {@link JobBundle} over a {@link Bundle}, the extras of the intent that runs a job
- * in the job service.
+ * A {@link JobBundle} over a {@link android.os.Bundle}, the extras of the intent that runs a job
+ * in the job service, or over any other {@link BaseBundle}.
  */
 public class BundleWrapper implements JobBundle {
 
-    private final Bundle bundle;
+    private final BaseBundle bundle;
 
-    public BundleWrapper(Bundle bundle) {
+    public BundleWrapper(BaseBundle bundle) {
         this.bundle = bundle;
     }
 
