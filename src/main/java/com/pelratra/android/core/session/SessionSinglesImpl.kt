@@ -118,8 +118,8 @@ class SessionSinglesImpl(
         putOpt(params, "carrierName", networkStateManager.networkOperatorName)
         putOpt(params, "connectionType", networkStateManager.connectionType)
         putOpt(params, "a", getAffiliate())
-        putOpt(params, "dataSharingOptOut", coreSettings.isDataSharingOptOut.toString())
-        putOpt(params, "adjustDeviceId", coreSettings.adjustDeviceId)
+        putOpt(params, "dataSharingOptOut", coreSettings.isDataSharingOptOut().toString())
+        putOpt(params, "adjustDeviceId", coreSettings.getAdjustDeviceId())
         // onFailure always throws, so getOrThrow only returns the success value. Failures other
         // than SessionException come out as SessionException with reason OTHER.
         return@withContext suspendRunCatching {
@@ -148,8 +148,8 @@ class SessionSinglesImpl(
         putOpt(params, "carrierName", networkStateManager.networkOperatorName)
         putOpt(params, "connectionType", networkStateManager.connectionType)
         putOpt(params, "a", getAffiliate())
-        putOpt(params, "dataSharingOptOut", coreSettings.isDataSharingOptOut.toString())
-        putOpt(params, "adjustDeviceId", coreSettings.adjustDeviceId)
+        putOpt(params, "dataSharingOptOut", coreSettings.isDataSharingOptOut().toString())
+        putOpt(params, "adjustDeviceId", coreSettings.getAdjustDeviceId())
 
         return@withContext suspendRunCatching {
             handleSessionError(sessionService.anonymousLogin(params))
@@ -170,7 +170,7 @@ class SessionSinglesImpl(
 
     internal suspend fun advertisingIdRefresh() {
         advertisingIdHelper.getAdvertisingId()
-            .takeIf { id -> id.isNotEmpty() }
+            ?.takeIf { id -> id.isNotEmpty() }
             ?.let { id -> updateSession(DeeplinkSessionData(advertisingId = id)) }
     }
 
@@ -207,16 +207,16 @@ class SessionSinglesImpl(
     }
 
     private fun updateCoreSettingsUponNewSession(session: Session) {
-        coreSettingsRepository.geoIp = toGeoIp(session.geoIPSettings)
-        coreSettingsRepository.attestationChallenge = session.attestation?.challenge
-        coreSettingsRepository.webAuthnSettings = session.webAuthnSettings
+        coreSettingsRepository.setGeoIp(toGeoIp(session.geoIPSettings))
+        coreSettingsRepository.setAttestationChallenge(session.attestation?.challenge)
+        coreSettingsRepository.setWebAuthnSettings(session.webAuthnSettings)
         coreSettingsRepository.setSessionAuthenticatedFlag(session.sessionId, session.loggedIn, session.authenticated)
     }
 
     private fun updateCookieStore(session: Session) {
-        coreSettingsRepository.sessionId = session.sessionId
+        coreSettingsRepository.setSessionId(session.sessionId)
         session.token?.let {
-            coreSettingsRepository.sessionToken = it
+            coreSettingsRepository.setSessionToken(it)
         }
     }
 
@@ -287,7 +287,7 @@ class SessionSinglesImpl(
             loginController.logoutFlow(isDeletedUserError || loginController.isUserSignedIn).await()
         } else {
             // Any other reason only clears the stored session id and keeps the user.
-            coreSettingsRepository.sessionId = null
+            coreSettingsRepository.setSessionId(null)
         }
     }
 
@@ -311,7 +311,7 @@ class SessionSinglesImpl(
         return withContext(coroutineDispatchers.io) {
             return@withContext sessionService.getSessionInfo()
                 .also {
-                    coreSettingsRepository.geoIp = toGeoIp(it.geoIPSettings)
+                    coreSettingsRepository.setGeoIp(toGeoIp(it.geoIPSettings))
                     // The response carries no session id, so the stored one is reused for the
                     // authenticated flag.
                     coreSettingsRepository.setSessionAuthenticatedFlag(coreSettings.sessionId, it.isLoggedIn, it.isAuthenticated)
@@ -322,7 +322,7 @@ class SessionSinglesImpl(
     private fun toGeoIp(geoIpSettings: GeoIpSettings?) =
         if (geoIpSettings == null) {
             // A missing geo IP block resets to a default GeoIp rather than keeping the old value.
-            GeoIp()
+            GeoIp(null, null, false)
         } else GeoIp(
             geoIpSettings.locale,
             geoIpSettings.bestMatchLocale, geoIpSettings.isLocaleMatchingSupported
