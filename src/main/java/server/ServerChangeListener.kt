@@ -1,7 +1,7 @@
 package server
 
 import com.pelratra.android.core.server.model.business.ServerChangeEvent
-import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 
 interface ServerChangeListener {
 

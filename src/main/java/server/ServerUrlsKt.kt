@@ -4,9 +4,8 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.server.model.business.ServerConfig
-import mm.l_2
-import mm.o_2
-import mm.q_2
+import kotlin.text.MatchResult as l_2
+import kotlin.text.Regex as o_2
 
 /**
  * Prepends the server URL to the relative path supplied in param
@@ -56,10 +55,10 @@ private const val REGEX_PARAMETERS = ""
  * @return This server URL prepended to the parameter if the parameter is not a full URL, otherwise the parameter itself
  */
 fun String.getCompleteUrl(pathOrUrl: String) = when {
-    URLUtil.isValidUrl(pathOrUrl) || regexFullUrlCheck.e(pathOrUrl) != null -> pathOrUrl
+    URLUtil.isValidUrl(pathOrUrl) || regexFullUrlCheck.matchEntire(pathOrUrl) != null -> pathOrUrl
     else -> {
         val uri = Uri.parse(pathOrUrl)
-        val pathMatch = regexPath.e(pathOrUrl)
+        val pathMatch = regexPath.matchEntire(pathOrUrl)
         when {
             // Hierarchical URI parsing, with the compatibility version as fallback
             !uri.isOpaque -> getCompleteUrlByUri(uri)
@@ -82,26 +81,26 @@ fun ServerConfig?.orEmpty() = this ?: emptyServerConfig
 private fun String.getCompleteUrlByRegex(matcher: l_2) = Uri.parse(this)
     .buildUpon()
     .apply {
-        val firstPathSegment = matcher.b()[REGEX_PATH_INDEX_FIRST_PATH_SEGMENT]
+        val firstPathSegment = matcher.groupValues[REGEX_PATH_INDEX_FIRST_PATH_SEGMENT]
         if (firstPathSegment.isNotEmpty()) {
             appendPath(firstPathSegment)
         }
 
-        val otherPathSegments = matcher.b()[REGEX_PATH_INDEX_OTHER_PATH_SEGMENTS]
+        val otherPathSegments = matcher.groupValues[REGEX_PATH_INDEX_OTHER_PATH_SEGMENTS]
         if (otherPathSegments.isNotEmpty()) {
-            q_2.S0(otherPathSegments, charArrayOf(), false, 0).forEach { pathSegment -> appendPath(pathSegment) }
+            otherPathSegments.split(*charArrayOf(), ignoreCase = false, limit = 0).forEach { pathSegment -> appendPath(pathSegment) }
         }
 
-        val parameters = matcher.b()[REGEX_PATH_INDEX_PARAMETERS]
+        val parameters = matcher.groupValues[REGEX_PATH_INDEX_PARAMETERS]
         if (parameters.isNotEmpty()) {
-            q_2.S0(parameters, charArrayOf(), false, 0).forEach { nameValuePair ->
-                regexQueryParameter.e(nameValuePair)?.let {
-                    appendQueryParameter(it.b()[REGEX_QUERY_PARAMETER_INDEX_NAME], it.b()[REGEX_QUERY_PARAMETER_INDEX_VALUE])
+            parameters.split(*charArrayOf(), ignoreCase = false, limit = 0).forEach { nameValuePair ->
+                regexQueryParameter.matchEntire(nameValuePair)?.let {
+                    appendQueryParameter(it.groupValues[REGEX_QUERY_PARAMETER_INDEX_NAME], it.groupValues[REGEX_QUERY_PARAMETER_INDEX_VALUE])
                 }
             }
         }
 
-        val fragment = matcher.b()[REGEX_PATH_INDEX_FRAGMENT]
+        val fragment = matcher.groupValues[REGEX_PATH_INDEX_FRAGMENT]
         if (fragment.isNotEmpty()) {
             encodedFragment(fragment)
         }

@@ -21,7 +21,7 @@ interface ServerOptionMapper {
         servers: List<RemoteServer>,
         isSelected: Boolean,
         isProduction: Boolean,
-        nonProductionEnvironmentId: String
+        nonProductionEnvironmentId: String?
     ): ServerOption.Regular
 
     /**

@@ -73,9 +73,9 @@ internal class LegacyServerMigrator(
                 // An external auth host takes precedence over the list lookup; only this branch
                 // lowercases the country code.
                 it.isBusiness && externalAuthServerHost != null -> ServerOption.EnterpriseBusiness(
-                    domain = externalAuthServerHost,
+                    host = externalAuthServerHost,
                     countryCode = it.countryCode.lowercase(),
-                    countryName = it.name,
+                    name = it.name,
                 )
                 it.isBusiness -> {
                     val legacyServerOption =
@@ -83,12 +83,13 @@ internal class LegacyServerMigrator(
                     if (legacyServerOption != null) {
                         ServerOption.Regular(
                             countryCode = it.countryCode,
-                            isDefault = false,
-                            countryName = legacyServerOption.name,
-                            oneKeyDomain = legacyServerOption.domain,
-                            threeSegmentDomain = it.domain,
-                            externalAuthServer = null,
-                            isBusiness = true,
+                            isSelected = false,
+                            languageCode = null,
+                            name = legacyServerOption.name,
+                            personalHost = legacyServerOption.domain,
+                            businessHost = it.domain,
+                            nonProductionEnvironmentId = null,
+                            isProduction = true,
                         )
                     } else {
                         // A business server with no matching production list entry yields no
@@ -103,12 +104,13 @@ internal class LegacyServerMigrator(
 
                     ServerOption.Regular(
                         countryCode = it.countryCode,
-                        isDefault = false,
-                        countryName = it.name,
-                        oneKeyDomain = it.domain,
-                        threeSegmentDomain = k4bServer?.domain,
-                        externalAuthServer = null,
-                        isBusiness = true,
+                        isSelected = false,
+                        languageCode = null,
+                        name = it.name,
+                        personalHost = it.domain,
+                        businessHost = k4bServer?.domain,
+                        nonProductionEnvironmentId = null,
+                        isProduction = true,
                     )
                 }
             }

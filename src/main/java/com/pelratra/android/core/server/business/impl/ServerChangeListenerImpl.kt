@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Predicate
 import java.time.LocalDateTime
 import app.cookie.CookieRepository
-import features.PreBundledFeaturesDataSource
+import prebundled.PreBundledFeaturesDataSource
 import kotlinx.coroutines.rx3.rxCompletable
 import schedulers.SchedulersProvider
 import server.ServerChangeListener

@@ -110,7 +110,7 @@ class ServerMonitorImpl(
             .distinctUntilChanged()
             .map {
                 // Only the first row is used; an empty list becomes an empty Optional2.
-                Optional2(it.firstOrNull())
+                Optional2<DatabaseServer>(it.firstOrNull())
             }
             .toFlowable(BackpressureStrategy.BUFFER)
     }
@@ -202,7 +202,7 @@ class ServerMonitorImpl(
         return if (isServerChanged) {
             serverChangeListener.onServerChanged(
                 ServerChangeEvent(
-                    newServer = newServer!!,
+                    server = newServer!!,
                     isSessionInfoUpdateRequired = isSessionInfoUpdateRequired
                 )
             )
@@ -313,7 +313,7 @@ class ServerMonitorImpl(
 
         // Pre-bundled configs are keyed by the authority of the selected server's host. With no
         // server or no match, an empty CompactServerConfig is returned.
-        val selectedServerConfig = selectedServer?.host?.authority
+        val selectedServerConfig = selectedServer?.host?.host
             ?.let { authority ->
                 configs[authority]
             }

@@ -154,7 +154,7 @@ class ServerSelectionHandler(
         isGeoIpUsedForServerPick: Boolean
     ): Single<ServerCheckStatus> {
         return environmentsRetrofitServiceProvider.listServers(
-            marketCode = null,
+            environmentId = null,
             brand = environmentSettingsProvider.brand
         ).observeOn(rx3SchedulersProvider.io())
             .map { it.servers }
@@ -265,7 +265,7 @@ class ServerSelectionHandler(
     private fun pickServerFlow(forcedCountryCode: String?, environment: String?): Maybe<List<ServerOption>> {
         return Maybe
             .defer {
-                environmentsRetrofitServiceProvider.listServers(marketCode = environment, brand = environmentSettingsProvider.brand)
+                environmentsRetrofitServiceProvider.listServers(environmentId = environment, brand = environmentSettingsProvider.brand)
                     .observeOn(rx3SchedulersProvider.io())
                     .map { response -> response.servers }
                     .flatMapMaybe { servers -> pickMostSuitableOption(servers, forcedCountryCode, environment) }
@@ -280,7 +280,7 @@ class ServerSelectionHandler(
         servers: List<RemoteServer>,
         forcedCountryCode: String?,
         environment: String?
-    ): Maybe<List<ServerOption>> = Single.fromCallable {
+    ): Maybe<List<ServerOption>> = Single.fromCallable<List<ServerOption>> {
         val personalServers = if (forcedCountryCode != null) {
             val selectedPersonalServer = getMatchingPersonalServer(servers, forcedCountryCode)
             selectedPersonalServer?.let { listOf(it) } ?: emptyList()
@@ -292,10 +292,10 @@ class ServerSelectionHandler(
             .map { server ->
                 entitiesMapping.toOption(
                     remoteServer = server,
-                    existingServers = servers,
-                    isEnterpriseBusiness = false,
-                    acceptDefaultServers = environment.isNullOrBlank(),
-                    serverHost = environment.takeIf { it.isNullOrBlank().not() }
+                    servers = servers,
+                    isSelected = false,
+                    isProduction = environment.isNullOrBlank(),
+                    nonProductionEnvironmentId = environment.takeIf { it.isNullOrBlank().not() }
                 )
             }
     }

@@ -55,7 +55,7 @@ class ServerConfigRepository(
     private fun downloadFromUrl(url: String): Single<DatabaseServerConfig> =
         remoteServerConfigRetrofitService.getServerConfig(url)
             .doOnSuccess { checkRawConfig(it) }
-            .map { DatabaseServerConfig(rawConfig = it) }
+            .map { DatabaseServerConfig(serverConfig = it) }
             .subscribeOn(rx3SchedulersProvider.io())
 
     // Validates the raw response by parsing it; throws on blank or malformed input

@@ -40,7 +40,7 @@ internal class ServerRepositoryImpl(
             .observeOn(rx3SchedulersProvider.io())
             .map(ProductionDomainsMapper(isBusinessIncluded))
 
-    override fun getCustomServerOption(): Maybe<ServerOption.Custom> =
+    override val customServerOption: Maybe<ServerOption.Custom> get() =
         getCurrentServer()
             .filter(CustomServerPredicate)
             .map {
@@ -95,7 +95,7 @@ internal class ServerRepositoryImpl(
             else -> null
         }?.flatMapCompletable { server ->
             saveServer(
-                server.copy(isNonProduction = isNonProductionUsed)
+                server.copy(isSessionInfoUpdateRequired = isNonProductionUsed)
             )
         } ?: Completable.complete()
 
@@ -128,7 +128,7 @@ internal class ServerRepositoryImpl(
         .subscribeOn(rx3SchedulersProvider.io())
         .observeOn(rx3SchedulersProvider.io())
         .filter(BusinessServerPredicate)
-        .map { mapServerSwitchingToPersonal(it).copy(isNonProduction = false) }
+        .map { mapServerSwitchingToPersonal(it).copy(isSessionInfoUpdateRequired = false) }
         .flatMapCompletable { saveServer(it) }
 
     /**
@@ -143,7 +143,7 @@ internal class ServerRepositoryImpl(
      * Optional2.
      */
     private fun getCurrentServer(): Single<Optional2<DatabaseServer>> = Single
-        .fromCallable { Optional2(serverDao.getServer()) }
+        .fromCallable { Optional2<DatabaseServer>(serverDao.getServer()) }
         .subscribeOn(rx3SchedulersProvider.io())
 
     private fun getCurrentServerAndListOfServers(
@@ -244,7 +244,7 @@ internal class ServerRepositoryImpl(
             isBusiness = false,
             isEnterprise = false,
             enterpriseBusinessHost = null,
-            enterpriseName = null
+            name = null
         )
 
     private object ServersExtractor : Function<ServersResponse, List<RemoteServer>> {

@@ -11,6 +11,8 @@ sealed class ServerOption {
 
     abstract val isSelected: Boolean
 
+    abstract val languageCode: String?
+
     /**
      * A server from the server list: the personal site of a country and language, with the
      * business site of the same brand when there is one.
@@ -18,7 +20,7 @@ sealed class ServerOption {
     data class Regular(
         override val countryCode: String,
         override val isSelected: Boolean,
-        val languageCode: String?,
+        override val languageCode: String?,
         override val name: String,
         val personalHost: String,
         val businessHost: String?,
@@ -31,7 +33,7 @@ sealed class ServerOption {
      */
     data class Custom(
         override val countryCode: String,
-        val languageCode: String?,
+        override val languageCode: String?,
         override val name: String? = null,
         override val isSelected: Boolean = false,
         val personalHost: String,
@@ -46,5 +48,8 @@ sealed class ServerOption {
         val host: String,
         override val name: String?,
         override val isSelected: Boolean = false,
-    ) : ServerOption()
+    ) : ServerOption() {
+        override val languageCode: String?
+            get() = null
+    }
 }
