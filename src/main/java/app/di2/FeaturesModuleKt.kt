@@ -65,6 +65,6 @@ fun createFeaturesModule(): Module {
     return org.koin.dsl.module {registerDefinitions()}
 }
 
-fun FeaturesModule.featuresModule(): Module {
+internal fun FeaturesModule.featuresModule(): Module {
     return createFeaturesModule()
 }

@@ -8,11 +8,11 @@ import com.pelratra.android.core.util.Logger
 import app.config2.CompactRemoteServerConfig
 import app.config2.CompactRemoteServerConfigDictionary
 import app.config2.RemoteServer
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Maybe
 import schedulers.SchedulersProvider
 import server.ServerConfigRepository
-import trace.endTrace
-import trace.startTrace
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicReference
 
@@ -42,27 +42,27 @@ class PreBundledServersProvider(
         override fun toString(): String = "Brands(servers=$servers)"
     }
 
-    override fun listServers(): Observable<List<RemoteServer>> {
-        // This is shared by every subscription to the returned Observable. The compareAndSet in
+    override fun listServers(): Maybe<List<RemoteServer>> {
+        // This is shared by every subscription to the returned Maybe. The compareAndSet in
         // doOnSubscribe means only one trace is open at a time, and a later subscriber does not
         // replace a running handle.
         val traceHandle = AtomicReference<Any?>()
 
-        // Under RxJava 3, a null from a callable ends the stream with a NullPointerException. So a
-        // missing or blank asset, or a list that is empty or malformed, reaches subscribers as an
-        // error and never as an emission.
-        return Observable.fromCallable { readRawContentsOfAsset(ASSET_FILE_NAME) }
+        // A null from a Maybe's callable completes it empty. So a missing or blank asset, or a list
+        // that is empty or malformed, reaches subscribers as an empty Maybe and never as an
+        // emission.
+        return Maybe.fromCallable { readRawContentsOfAsset(ASSET_FILE_NAME) }
             .doOnSubscribe { traceHandle.compareAndSet(null, startTrace("PreBundledServersProvider-listServers")) }
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.io())
             .flatMap { rawContents ->
-                Observable.fromCallable { readServers(rawContents!!) }
+                Maybe.fromCallable { readServers(rawContents!!) }
             }
             .doFinally {
                 // Clearing the handle after ending it means the trace ends only once, and the next
                 // subscription can start a fresh one.
                 traceHandle.get()?.let {
-                    it.endTrace()
+                    endTrace(it)
                     traceHandle.set(null)
                 }
             }
