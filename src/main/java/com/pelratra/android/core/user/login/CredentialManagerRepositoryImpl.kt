@@ -19,12 +19,12 @@ import androidx.credentials.PublicKeyCredential
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
-import androidx.credentials.exceptions.UserCancelledException
-import androidx.credentials.exceptions.CredentialInterruptedException
-import androidx.credentials.exceptions.CredentialTimeoutException
-import androidx.credentials.exceptions.CredentialUnsupportedException
-import androidx.credentials.exceptions.ProviderConfigurationException
-import androidx.credentials.exceptions.ProviderNotAvailableException
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialInterruptedException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.exceptions.GetCredentialUnsupportedException
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
+import androidx.credentials.exceptions.GetCredentialCustomException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import io.reactivex.rxjava3.core.Completable
@@ -47,7 +47,7 @@ class CredentialManagerRepositoryImpl(
     private val credentialManager: CredentialManager
         get() = CredentialManager.create(applicationContext)
     private val gson: Gson
-        get() = GsonBuilder().c().create()
+        get() = GsonBuilder().setLenient().create()
 
     /**
      * Bridges the callback API into a Single; each request delivers one result, which ends the
@@ -61,7 +61,7 @@ class CredentialManagerRepositoryImpl(
         }
 
         override fun onError(e: GetCredentialException) {
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
@@ -76,7 +76,7 @@ class CredentialManagerRepositoryImpl(
         }
 
         override fun onError(e: CreateCredentialException) {
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
@@ -122,10 +122,10 @@ class CredentialManagerRepositoryImpl(
     override fun handlePasskeyLogin(
         response: GetCredentialResponse,
         externalAuthChallengeData: String?,
-    ): Completable = response.a().let { credential ->
+    ): Completable = response.credential.let { credential ->
         when (credential) {
             is PublicKeyCredential -> {
-                val authResponseJson = credential.c()
+                val authResponseJson = credential.authenticationResponseJson
                 // The four WebAuthn fields arrive base64url-encoded and are converted before being
                 // sent to finishLogin.
                 val webAuthnGetResponse = gson.fromJson(authResponseJson, WebAuthnGetResponse::class.java)
@@ -138,9 +138,9 @@ class CredentialManagerRepositoryImpl(
                 val id = webAuthnGetResponse.id
 
                 passkeysService.finishLogin(id, getAsRegularBase64(userHandle), getAsRegularBase64(authenticatorData), getAsRegularBase64(clientDataJSON), getAsRegularBase64(signature))
-                    .R(schedulers.io())
-                    .y { loginResponse ->
-                        Completable.w {
+                    .subscribeOn(schedulers.io())
+                    .flatMapCompletable { loginResponse ->
+                        Completable.fromAction {
                             loginController.loginFromUserInfoResponse(
                                 loginResponse,
                                 false,
@@ -151,23 +151,23 @@ class CredentialManagerRepositoryImpl(
                     }
             }
 
-            is PasswordCredential -> Completable.w {
+            is PasswordCredential -> Completable.fromAction {
                 loginController.loginUsingKayak(
-                    credential.c(),
-                    credential.d(),
+                    credential.id,
+                    credential.password,
                     externalAuthChallengeData,
                     null
                 )
             }
 
-            is CustomCredential -> when (credential.b()) {
+            is CustomCredential -> when (credential.type) {
                 "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> try {
                     // createFrom throws GoogleIdTokenParsingException on malformed data, which
                     // becomes a failed Completable below.
-                    val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.a())
-                    Completable.w {
+                    val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                    Completable.fromAction {
                         loginController.loginUsingGoogle(
-                            googleIdTokenCredential.c(),
+                            googleIdTokenCredential.idToken,
                             externalAuthChallengeData,
                             false,
                             null,
@@ -175,19 +175,19 @@ class CredentialManagerRepositoryImpl(
                         )
                     }
                 } catch (e: GoogleIdTokenParsingException) {
-                    Completable.error(RawBodyException("Could not parse credential: ${credential.b()}"))
+                    Completable.error(RawBodyException("Could not parse credential: ${credential.type}"))
                 }
 
                 else -> {
                     // Any custom type other than the Google ID token is rejected, with the type in
                     // the message.
-                    Completable.error(MalformedLoginResponseException("Unsupported custom credential type: ${credential.b()}"))
+                    Completable.error(MalformedLoginResponseException("Unsupported custom credential type: ${credential.type}"))
                 }
             }
 
-            is GoogleIdTokenCredential -> Completable.w {
+            is GoogleIdTokenCredential -> Completable.fromAction {
                 loginController.loginUsingGoogle(
-                    credential.c(),
+                    credential.idToken,
                     externalAuthChallengeData,
                     false,
                     null,
@@ -195,7 +195,7 @@ class CredentialManagerRepositoryImpl(
                 )
             }
 
-            else -> Completable.error(MalformedLoginResponseException("Unsupported credential type: ${response.a().b()}"))
+            else -> Completable.error(MalformedLoginResponseException("Unsupported credential type: ${response.credential.type}"))
         }
     }
 
@@ -206,7 +206,7 @@ class CredentialManagerRepositoryImpl(
         consent: Boolean,
     ): LoginResponse {
         // Only public-key responses carry registration JSON for gson to parse.
-        val registrationResponse = (credential as? CreatePublicKeyCredentialResponse)?.a()
+        val registrationResponse = (credential as? CreatePublicKeyCredentialResponse)?.registrationResponseJson
         val webAuthnSdkResponse = gson.fromJson(registrationResponse, WebAuthnSdkCreateResponse::class.java)
         val webauthnResponse = webAuthnSdkResponse.response
         val id = webAuthnSdkResponse.id
@@ -230,21 +230,21 @@ class CredentialManagerRepositoryImpl(
      * report.
      */
     override fun isSuppressedException(throwable: Throwable): Boolean =
-        throwable is UserCancelledException || throwable is NoCredentialException
+        throwable is GetCredentialCancellationException || throwable is NoCredentialException
 
     /**
      * Every CreateCredentialException is excluded, so a creation failure is never user-facing,
      * whatever its subtype.
      */
     override fun isUserFacingException(exception: Throwable): Boolean =
-        exception !is UserCancelledException
+        exception !is GetCredentialCancellationException
                 && exception !is NoCredentialException
-                && exception !is CredentialUnsupportedException
-                && exception !is CredentialInterruptedException
-                && exception !is CredentialTimeoutException
+                && exception !is GetCredentialUnsupportedException
+                && exception !is GetCredentialInterruptedException
+                && exception !is GetCredentialUnknownException
                 && exception !is CredentialRequestNotReadyException
-                && exception !is ProviderConfigurationException
-                && exception !is ProviderNotAvailableException
+                && exception !is GetCredentialProviderConfigurationException
+                && exception !is GetCredentialCustomException
                 && exception !is CreateCredentialException
 
     override suspend fun addPasskeyCredential(
@@ -255,7 +255,7 @@ class CredentialManagerRepositoryImpl(
             // Non-public-key responses are ignored, so the method returns without adding anything.
             when (credential) {
                 is CreatePublicKeyCredentialResponse -> {
-                    credential.a().let { json ->
+                    credential.registrationResponseJson.let { json ->
                         val webAuthnSdkResponse = gson.fromJson(json, WebAuthnSdkCreateResponse::class.java)
                         val webauthnResponse = webAuthnSdkResponse.response
                         val cravedRemoteId = webAuthnSdkResponse.id

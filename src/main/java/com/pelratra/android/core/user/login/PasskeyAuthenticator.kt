@@ -59,7 +59,7 @@ interface PasskeyAuthenticator {
      */
     fun handlePasskeyLogin(
         response: GetCredentialResponse,
-        eventInvoker: String
+        eventInvoker: String?
     ): Completable
 
     /**
@@ -73,7 +73,7 @@ interface PasskeyAuthenticator {
      */
     suspend fun handlePasskeyRegistration(
         credential: CreateCredentialResponse,
-        email: String,
+        email: String?,
         optIn: Boolean,
         consent: Boolean
     ): LoginResponse

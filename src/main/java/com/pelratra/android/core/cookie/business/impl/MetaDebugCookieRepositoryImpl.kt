@@ -1,6 +1,6 @@
 package com.pelratra.android.core.cookie.business.impl
 
-import cookies.CookieDebugMetaRepository
+import repository.CookieDebugMetaRepository
 import cookies.MetaDebugCookieService
 import metadebug.MetaDebugCookiesResponse
 import metadebug.MetaDebugCookiesResult
@@ -34,7 +34,7 @@ class MetaDebugCookieRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            MetaDebugCookiesResult.Failure(irisErrorResponseParser.parseForException(e))
+            MetaDebugCookiesResult.Error(irisErrorResponseParser.parseForException(e))
         }
     }
 
