@@ -5,7 +5,7 @@ import app.syrivia.FlightSearchParameters.FlightLeg
 import app.syrivia.StationType
 import app.search.location.AirportsSearchLocation
 import app.search.location.CabinClass
-import app.search.location.NearbyAirportsLocation
+import app.search.location.NearbyAirportsSearchLocation
 import app.search.location.PassengerType
 import app.search.location.RegionSearchLocation
 import app.search.location.SearchLocation
@@ -41,7 +41,7 @@ private fun toAirportParams(
                 setCityName(cityName)
             }
 
-            is NearbyAirportsLocation -> {
+            is NearbyAirportsSearchLocation -> {
                 // Nearby airports pass no location type or city name, unlike
                 // AirportsSearchLocation.
                 setDisplayName(displayName ?: searchLocation.airportCode)

@@ -1,8 +1,8 @@
 package search.requestmapper
 
 import app.syrivia.HotelSearchParameters
-import app.search.location.HotelSearchLocation
-import app.search.location.HotelSearchLocation.LocationType
+import app.search.location.SearchLocation2
+import app.search.location.SearchLocation2.LocationType
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.frontdoor.UIStaysSearchRequest
 import com.pelratra.android.search.hotels.model.HotelsDatesData
@@ -16,7 +16,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimp
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationType
 
 private fun toHotelSearchLocationParams(
-    searchLocation: HotelSearchLocation,
+    searchLocation: SearchLocation2,
     displayName: String?,
     cityIdForBuzz: String?,
 ): StaysSearchRequestLocation {

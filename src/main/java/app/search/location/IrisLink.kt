@@ -2,7 +2,7 @@ package app.search.location
 
 import app.syrivia.LinkActionParameters
 import com.google.gson.annotations.SerializedName
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.pelratra.android.core.iris.IrisUrl
 
 /**
@@ -17,7 +17,7 @@ data class IrisLink(
     @SerializedName("localizedText")
     val localizedText: String? = null,
     @SerializedName("actionParameters")
-    val actionParameters: n_2? = null,
+    val actionParameters: JsonObject? = null,
     @SerializedName("linkActionParametersType")
     val linkActionParametersType: LinkActionParametersType? = null,
     @SerializedName("linkActionParameters")

@@ -3,7 +3,7 @@ package com.pelratra.android.core
 import app.syrivia.FlightSearchParameters.FlightLeg
 import app.syrivia.SearchLocationInfo
 import app.search.location.AirportsSearchLocation
-import app.search.location.NearbyAirportsLocation
+import app.search.location.NearbyAirportsSearchLocation
 import app.search.location.RegionSearchLocation
 import app.search.location.SearchLocation
 import com.google.gson.Gson
@@ -57,7 +57,7 @@ class IrisFlightLegJsonDeserializer : JsonDeserializer<FlightLeg> {
             "airports" -> return gson.fromJson(locationElement, AirportsSearchLocation::class.java)
             "nearbyAirports" -> return gson.fromJson(
                 locationElement,
-                NearbyAirportsLocation::class.java,
+                NearbyAirportsSearchLocation::class.java,
             )
             "region" -> return gson.fromJson(locationElement, RegionSearchLocation::class.java)
         }

@@ -7,7 +7,7 @@ import app.syrivia.ExploreLinkParameters
 import app.syrivia.FlightSearchParameters
 import app.syrivia.FlightSearchParameters.FlightLeg
 import app.syrivia.HotelSearchParameters
-import app.syrivia.ILinkActionParameters
+import app.syrivia.LinkActionParameters
 import app.syrivia.PackageSearchParameters
 import app.syrivia.ScreenLinkParameters
 import app.syrivia.SearchFormWithOptions
@@ -27,7 +27,7 @@ import java.time.LocalDate
 
 /**
  * Helper class to deserialize [IrisLink]s. Performs the logic required to decide which class implementation
- * of [ILinkActionParameters] to deserialize to based on the [LinkActionParametersType].
+ * of [LinkActionParameters] to deserialize to based on the [LinkActionParametersType].
  *
  */
 class IrisLinkJsonDeserializer : JsonDeserializer<IrisLink> {
@@ -45,7 +45,7 @@ class IrisLinkJsonDeserializer : JsonDeserializer<IrisLink> {
         // The first pass reads the shared fields. The parameter class depends on
         // linkActionParametersType, so the parameters are read separately below.
         val link = gson.fromJson(json, IrisLink::class.java)
-        var actionParameters: ILinkActionParameters? = null
+        var actionParameters: LinkActionParameters? = null
         // Absent when the key is missing. The flat branches then get null from Gson, but the
         // wrapped branches call asJsonObject and need an object.
         val params = json.asJsonObject.get("linkActionParameters")

@@ -167,10 +167,10 @@ class FrontdoorFeedRequestBuilder(
     ): FlightLeg {
         // A missing origin or destination yields a null location, not an error.
         return FlightLeg(
-            originAirportCode = origin?.toIrisLocation()?.toSearchLocation(),
-            destinationAirportCode = destination?.toIrisLocation()?.toSearchLocation(),
+            origin = origin?.toIrisLocation()?.toSearchLocation(),
+            destination = destination?.toIrisLocation()?.toSearchLocation(),
             departureDate = departureDate,
-            flexOption = flexOption?.apiKey,
+            flexMode = flexOption?.apiKey,
         )
     }
 
@@ -231,13 +231,13 @@ class FrontdoorFeedRequestBuilder(
         return PackageSearchParameters(
             packageOrigin?.let { SearchLocation2(it) },
             packageDestination?.let { SearchLocation2(it) },
-            departureDateStart = packageRalviLorOption?.startDate,
-            departureDateEnd = packageRalviLorOption?.endDate,
+            departureDate = packageRalviLorOption?.startDate,
+            returnDate = packageRalviLorOption?.endDate,
             travelTime = packageRalviLorOption?.lengthOfStay,
             flexDays = (packageRalviLorOption as? FrenchFlexDaysStrategy)?.flexDays,
-            numPackageTravelers = adultsCount,
+            adultCount = adultsCount,
             numPackageChildren = childrenCount,
-            packageChildAges = listOfNotNull(childAge1, childAge2, childAge3),
+            childAges = listOfNotNull(childAge1, childAge2, childAge3),
             packageChildAgesUnit = PassengerPriceOption.PER_PERSON.apiName,
         )
     }
@@ -377,13 +377,13 @@ class FrontdoorFeedRequestBuilder(
             legs = legs,
             passengers = passengers,
             cabinClass = cabinClass?.let { buildFlightCabinClassParam(it) },
-            checkedBagsCount = checkedBags,
-            carryOnBagsCount = carryOnBags,
-            stopsFilterType = when (stopsType) {
+            checkedBags = checkedBags,
+            carryOnBags = carryOnBags,
+            stops = when (stopsType) {
                 // Only NONSTOP is kept. Every other stops filter, including ANY, is sent as
                 // UP_TO_ONE_STOP.
-                StopsFilterType.NONSTOP -> FlightSearchParameters.StopsOption.NONSTOP
-                else -> FlightSearchParameters.StopsOption.UP_TO_ONE_STOP
+                StopsFilterType.NONSTOP -> FlightSearchParameters.Stops.NONSTOP
+                else -> FlightSearchParameters.Stops.UP_TO_ONE_STOP
             },
             priceDisplayMode = flightPriceDisplayMode.apiName
         )
@@ -422,12 +422,12 @@ class FrontdoorFeedRequestBuilder(
         val hotelPriceDisplayMode =
             PriceDisplayMode.valueOf(hotelDisplayPriceMode).toApiString()
         return HotelSearchParameters(
-            location = location?.let { SearchLocation2(it) },
+            searchLocation = location?.let { SearchLocation2(it) },
             checkInDate = checkDates.checkIn,
             checkOutDate = checkDates.checkOut,
-            numRooms = numRooms,
-            numAdults = adultCount,
-            numChildren = childrenCount,
+            roomCount = numRooms,
+            adultCount = adultCount,
+            childrenCount = childrenCount,
             childAges = childrenAges.toList(),
             priceDisplayMode = hotelPriceDisplayMode.apiName,
         )

@@ -93,7 +93,7 @@ class ShowMapActionExecutor : WebLinkExecutor, KoinComponent {
         val hotelCoordinate = mapParams?.coordinates
         // The address falls back to the coordinate's name, then to null.
         val hotelAddress = mapParams?.address ?: hotelCoordinate?.name
-        val latLng = hotelCoordinate?.let { LatLng(it.lat, it.long) }
+        val latLng = hotelCoordinate?.let { LatLng(it.lat, it.lng) }
         latLng?.also {
             // Success means the dialog was shown, not that the user picked an option.
             launchMapsDialog(context, it, hotelAddress)

@@ -2,7 +2,7 @@ package com.pelratra.android.search.flight.data.model
 
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import app.search.location.AirportsSearchLocation
-import app.search.location.NearbyAirportsLocation
+import app.search.location.NearbyAirportsSearchLocation
 import app.search.location.RegionSearchLocation
 import app.search.location.SearchLocation
 
@@ -30,10 +30,10 @@ fun FlightSearchAirportParams.toIrisLocation(): LocationParameter {
 fun LocationParameter.toSearchLocation(): SearchLocation = when (type) {
     // Nearby search keeps the single code; otherwise it becomes a one-element IATA list.
     LocationType.AIRPORT -> if (isNearby) {
-        NearbyAirportsLocation(code = code)
+        NearbyAirportsSearchLocation(airportCode = code)
     } else {
-        AirportsSearchLocation(iataCodes = listOf(code))
+        AirportsSearchLocation(airportCodes = listOf(code))
     }
-    LocationType.REGION -> RegionSearchLocation.RegionLocation(id = code)
-    LocationType.FREE_REGION -> RegionSearchLocation.FreeRegionSearchLocation(id = code)
+    LocationType.REGION -> RegionSearchLocation.RegionLocation(regionCode = code)
+    LocationType.FREE_REGION -> RegionSearchLocation.FreeRegionSearchLocation(regionCode = code)
 }
