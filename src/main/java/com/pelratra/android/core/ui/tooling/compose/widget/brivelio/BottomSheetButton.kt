@@ -6,5 +6,5 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 data class BottomSheetButton(
     val text: String,
     val onClick: () -> Unit,
-    val variant: BrivelioButtonStyle,
+    val variant: BrivelioButtonStyle = BrivelioButtonStyle.Solid.Base,
 )

@@ -20,8 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import com.pelratra.android.core.ui.styling.compose.BrivelioThemeValues
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioPreview2
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemeParameterProvider
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 
 /**
@@ -39,7 +41,7 @@ fun BrivelioModalBottomSheet(
     positiveButton: BottomSheetButton,
     negativeButton: BottomSheetButton? = null,
     tertiaryButton: BottomSheetButton? = null,
-    contentColor: Color = BrivelioThemeValues.contentColor,
+    contentColor: Color = BrivelioThemeAccessors.contentColor,
     containerColor: Color = BrivelioBottomSheetDefaults.containerColor,
     sheetState: SheetState = rememberModalBottomSheetState(),
     onDismissRequest: () -> Unit,
@@ -70,9 +72,9 @@ fun BrivelioModalBottomSheet(
             ),
             title = title,
             subtitle = subtitle,
-            positiveButton = positiveButton,
-            negativeButton = negativeButton,
-            tertiaryButton = tertiaryButton,
+            primaryButton = positiveButton,
+            secondaryButton = negativeButton,
+            titleButton = tertiaryButton,
             content = content,
         )
     }
@@ -91,7 +93,7 @@ fun BrivelioModalBottomSheet(
     modifier: Modifier = Modifier,
     dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
     containerColor: Color = BrivelioBottomSheetDefaults.containerColor,
-    contentColor: Color = BrivelioThemeValues.contentColor,
+    contentColor: Color = BrivelioThemeAccessors.contentColor,
     wIndowInsets: @Composable () -> WindowInsets = { BottomSheetDefaults.windowInsets },
     sheetState: SheetState = rememberModalBottomSheetState(),
     content: @Composable ColumnScope.() -> Unit,
@@ -112,18 +114,19 @@ fun BrivelioModalBottomSheet(
     )
 }
 
-@Preview2
+@OptIn(ExperimentalMaterial3Api::class)
+@BrivelioPreview2
 @Composable
 private fun BrivelioModalBottomSheetPreview(
     @PreviewParameter(ThemeParameterProvider::class) theme: ThemeItem,
 ) {
-    BrivelioThemePreview(theme = theme) {
+    BrivelioThemePreview(themeItem = theme) {
         // All three button slots are filled, and the negative button is given the Tertiary style.
         BrivelioModalBottomSheet(
             title = "Title",
             subtitle = "This is a subtitle.",
             positiveButton = BottomSheetButton(text = "Save", onClick = {}),
-            negativeButton = BottomSheetButton(style = BottomSheetButtonStyle.Tertiary, text = "Tertiary", onClick = {}),
+            negativeButton = BottomSheetButton(variant = BrivelioButtonStyle.TransparentStyle.Base, text = "Tertiary", onClick = {}),
             tertiaryButton = BottomSheetButton(text = "Cancel", onClick = {}),
             onDismissRequest = {},
         ) {
@@ -132,7 +135,8 @@ private fun BrivelioModalBottomSheetPreview(
     }
 }
 
-@Preview2
+@OptIn(ExperimentalMaterial3Api::class)
+@BrivelioPreview2
 @Composable
 private fun BrivelioModalBottomSheetWithTitleOnlyPreview() {
     BrivelioThemePreview {
@@ -151,7 +155,7 @@ private fun BrivelioModalBottomSheetWithTitleOnlyPreview() {
 
 @Suppress("MagicNumber")
 @Composable
-private fun CountryListView(modifier: Modifier = Modifier) {
+internal fun CountryListView(modifier: Modifier = Modifier) {
     // Names repeat only to make the list longer. Each entry pairs a display name with its flag
     // glyph.
     val countries = listOf(
@@ -172,12 +176,12 @@ private fun CountryListView(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        vertical = BrivelioThemeValues.gap.tiny,
+                        vertical = BrivelioThemeAccessors.gap.tiny,
                     ),
             ) {
                 // The medium gap at the end keeps the flag apart from the country name.
                 BrivelioText(
-                    modifier = Modifier.padding(end = BrivelioThemeValues.gap.medium),
+                    modifier = Modifier.padding(end = BrivelioThemeAccessors.gap.medium),
                     text = flag,
                 )
                 BrivelioText(

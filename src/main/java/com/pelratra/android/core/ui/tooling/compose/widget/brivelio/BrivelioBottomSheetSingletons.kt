@@ -1,10 +1,10 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import x.j_2
 
 // Sample content and preview lambdas for the Brivelio bottom sheets.
 internal object BrivelioBottomSheetSingletons {
@@ -14,14 +14,14 @@ internal object BrivelioBottomSheetSingletons {
      * new one on each composition. The padding the sheet passes in is applied to the text;
      * dropping the modifier would ignore it.
      */
-    val BottomSheetTextContent: @Composable j_2.(PaddingValues) -> Unit = { padding ->
+    val BottomSheetTextContent: @Composable ColumnScope.(PaddingValues) -> Unit = { padding ->
         BrivelioText(
             text = "Some text here",
             modifier = Modifier.padding(padding),
         )
     }
 
-    val SimpleSheetTextContent: @Composable j_2.(PaddingValues) -> Unit = { padding ->
+    val SimpleSheetTextContent: @Composable ColumnScope.(PaddingValues) -> Unit = { padding ->
         BrivelioText(
             text = "Really long, long text with a lot of words...could be probably longer than this",
             modifier = Modifier.padding(padding),
@@ -34,8 +34,8 @@ internal object BrivelioBottomSheetSingletons {
     val SimpleSheetDonePreview: @Composable () -> Unit = {
         BrivelioSimpleBottomSheetContent(
             content = BrivelioBottomSheetSingletons.SimpleSheetTextContent,
-            button = BottomSheetButton(
-                label = "Done", action = {}, style = BrivelioButtonStyle.Solid.action,
+            primaryButton = BottomSheetButton(
+                text = "Done", onClick = {}, variant = BrivelioButtonStyle.Solid.Action,
             ),
         )
     }
@@ -44,7 +44,7 @@ internal object BrivelioBottomSheetSingletons {
      * Same text as SimpleSheetTextContent but a separate lambda, so editing one preview leaves the
      * other unchanged.
      */
-    val ScrollableSheetTextContent: @Composable j_2.(PaddingValues) -> Unit = { padding ->
+    val ScrollableSheetTextContent: @Composable ColumnScope.(PaddingValues) -> Unit = { padding ->
         BrivelioText(
             text = "Really long, long text with a lot of words...could be probably longer than this",
             modifier = Modifier.padding(padding),
@@ -54,13 +54,13 @@ internal object BrivelioBottomSheetSingletons {
     val ScrollableSheetDonePreview: @Composable () -> Unit = {
         BrivelioSimpleScrollAbleBottomSheetContent(
             content = ScrollableSheetTextContent,
-            button = BottomSheetButton(
-                label = "Done", action = {}, style = BrivelioButtonStyle.Solid.action,
+            primaryButton = BottomSheetButton(
+                text = "Done", onClick = {}, variant = BrivelioButtonStyle.Solid.Action,
             ),
         )
     }
 
-    val CenteredSheetTextContent: @Composable j_2.(PaddingValues) -> Unit = { padding ->
+    val CenteredSheetTextContent: @Composable ColumnScope.(PaddingValues) -> Unit = { padding ->
         BrivelioText(
             text = "Really long, long text with a lot of words...could be probably longer than this",
             modifier = Modifier.padding(padding),
@@ -74,7 +74,7 @@ internal object BrivelioBottomSheetSingletons {
         BrivelioCenteredBottomSheetContent(
             title = "Some title",
             content = CenteredSheetTextContent,
-            leadingIconClicked = {},
+            onDismissClick = {},
         )
     }
 
@@ -86,9 +86,9 @@ internal object BrivelioBottomSheetSingletons {
         BrivelioBottomSheetContent(
             title = "Stops",
             subtitle = "Label",
-            leadingAction = BottomSheetButton("Clear", {}, BrivelioButtonStyle.Solid.base),
-            trailingAction = BottomSheetButton("Done", {}, BrivelioButtonStyle.Solid.base),
-            centerAction = BottomSheetButton("Cancel", {}, BrivelioButtonStyle.Solid.base),
+            secondaryButton = BottomSheetButton("Clear", {}, BrivelioButtonStyle.Solid.Base),
+            primaryButton = BottomSheetButton("Done", {}, BrivelioButtonStyle.Solid.Base),
+            titleButton = BottomSheetButton("Cancel", {}, BrivelioButtonStyle.Solid.Base),
             content = BottomSheetTextContent,
         )
     }
@@ -96,7 +96,7 @@ internal object BrivelioBottomSheetSingletons {
     /**
      * Named paddingValues rather than padding. It still must be applied via the modifier.
      */
-    val CustomSheetTextContent: @Composable j_2.(PaddingValues) -> Unit = { paddingValues ->
+    val CustomSheetTextContent: @Composable ColumnScope.(PaddingValues) -> Unit = { paddingValues ->
         BrivelioText(
             text = "Customizable content provided by the user.",
             modifier = Modifier.padding(paddingValues),

@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.BrivelioStrings
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
+import com.pelratra.android.core.ui.tooling.compose.preview.PreviewDefaultDeviceWithSurface
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemeParametersProvider
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import brivelio.icons.BrivelioIcons
 
@@ -95,10 +97,10 @@ private fun BrivelioBottomSheetContentPreview(@PreviewParameter(ThemeParametersP
     BrivelioThemePreview(themeItem) {
         BrivelioBottomSheetContent(
             title = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTitle,
-            primaryButton = BottomSheetButton("Primary") { },
-            secondaryButton = BottomSheetButton("Secondary") { },
-            titleButton = BottomSheetButton("Action") { },
-            backgroundColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexSolidDefault
+            primaryButton = BottomSheetButton("Primary", { }),
+            secondaryButton = BottomSheetButton("Secondary", { }),
+            titleButton = BottomSheetButton("Action", { }),
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface
         ) {
             // Previews apply the supplied paddings themselves, as real callers must.
             Column(modifier = Modifier.padding(it)) {
@@ -106,15 +108,15 @@ private fun BrivelioBottomSheetContentPreview(@PreviewParameter(ThemeParametersP
                     Column {
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                     }
                 }
@@ -166,23 +168,23 @@ private fun BrivelioCenteredBottomSheetContentPreview(@PreviewParameter(ThemePar
         BrivelioCenteredBottomSheetContent(
             title = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTitle,
             onDismissClick = {},
-            backgroundColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexSolidDefault
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface
         ) {
             Column(modifier = Modifier.padding(it)) {
                 BrivelioSkeletonized {
                     Column {
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
 
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                     }
                 }
@@ -216,23 +218,23 @@ fun BrivelioCustomBottomSheetContent(
 private fun BrivelioCustomBottomSheetContentPreview(@PreviewParameter(ThemeParametersProvider::class) themeItem: ThemeItem) {
     BrivelioThemePreview(themeItem) {
         BrivelioCustomBottomSheetContent(
-            backgroundColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexSolidDefault
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface
         ) {
             Column(modifier = Modifier.padding(it)) {
                 BrivelioSkeletonized {
                     Column {
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
 
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                     }
                 }
@@ -281,24 +283,24 @@ fun BrivelioSimpleBottomSheetContent(
 private fun BrivelioSimpleBottomSheetContentPreview(@PreviewParameter(ThemeParametersProvider::class) themeItem: ThemeItem) {
     BrivelioThemePreview(themeItem) {
         BrivelioSimpleBottomSheetContent(
-            primaryButton = BottomSheetButton("Save") { },
-            backgroundColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexSolidDefault
+            primaryButton = BottomSheetButton("Save", { }),
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface
         ) {
             Column(modifier = Modifier.padding(it)) {
                 BrivelioSkeletonized {
                     Column {
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
 
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                     }
                 }
@@ -339,7 +341,7 @@ fun BrivelioSimpleScrollAbleBottomSheetContent(
                     .fillMaxWidth()
                     .heightIn(max = maxHeightMinusGap)
             ) {
-                content(PaddingValues(BrivelioBottomSheetDefaults.paddingSides))
+                this@Column.content(PaddingValues(BrivelioBottomSheetDefaults.paddingSides))
             }
             // The cap above does not measure this row. The column only stays within maxHeight when
             // this row, with its padding on all four sides, fits inside gap.huge.
@@ -364,10 +366,10 @@ private fun BrivelioSimpleScrollAbleBottomSheetContentPreview(@PreviewParameter(
     BrivelioThemePreview(themeItem) {
         // The fixed 300.dp height gives BoxWithConstraints a bounded maxHeight, so the preview
         // shows the content cap taking effect.
-        BoxWithConstraints(modifier = Modifier.height(300.dp).background(BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexTransparentDefault)) {
+        BoxWithConstraints(modifier = Modifier.height(300.dp).background(BrivelioThemeAccessors.colorScheme.elevationAppSurface)) {
             BrivelioSimpleScrollAbleBottomSheetContent(
-                backgroundColor = BrivelioThemeAccessors.colorScheme.backgroundNeutralFlexSolidDefault,
-                primaryButton = BottomSheetButton("Save") { },
+                backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
+                primaryButton = BottomSheetButton("Save", { }),
             ) { contentPaddings ->
                 BrivelioSkeletonized(
                     modifier = Modifier.padding(contentPaddings),
@@ -375,16 +377,16 @@ private fun BrivelioSimpleScrollAbleBottomSheetContentPreview(@PreviewParameter(
                     Column {
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
 
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                         BrivelioText(
                             text = ComposeComponentsUiTooling.stringCollection.sampleBottomSheetTextSimple,
-                            style = BrivelioTheme.typography.body1
+                            style = BrivelioThemeAccessors.typography.bodyMedium
                         )
                     }
                 }
@@ -417,7 +419,7 @@ fun SheetButtonsRow(
             BrivelioButton(
                 modifier = Modifier.weight(1f),
                 onClick = secondaryButton.onClick,
-                content = secondaryButton.text,
+                text = secondaryButton.text,
                 width = BrivelioWidth.Stretched,
                 style = secondaryButton.variant
             )
@@ -428,7 +430,7 @@ fun SheetButtonsRow(
         BrivelioButton(
             modifier = Modifier.weight(1f),
             onClick = primaryButton.onClick,
-            content = primaryButton.text,
+            text = primaryButton.text,
             width = BrivelioWidth.Stretched,
             style = primaryButton.variant
         )
@@ -504,7 +506,7 @@ fun SheetCenteredTitleRow(
         // services can announce it.
         BrivelioIconButton(
             onClick = onDismissClick,
-            icon = BrivelioIcons.Navigation.close,
+            painter = BrivelioIcons.Navigation.close,
             size = IconButtonSize.Tiny,
             variant = FieldBackground.Text2.transparent,
             contentDescription = stringResource(BrivelioStrings.BrivelioChipContentDescriptions.BRIVELIO_BOTTOM_SHEET_CLOSE_CONTENT_DESCRIPTION)

@@ -89,13 +89,13 @@ internal fun ButtonPreviewLayout() {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             // Each header is followed by its buttons, so every section starts on a new row.
-            header("Default")
+            buttonHeader("Default")
             buttons(defaultButtons)
-            header("Icon End")
+            buttonHeader("Icon End")
             buttons(iconEndButtons)
-            header("Stretched")
+            buttonHeader("Stretched")
             buttons(stretchedButtons)
-            header("Disabled")
+            buttonHeader("Disabled")
             buttons(disabledButtons)
         }
         // These examples sit outside the grid so their fixed and minimum widths are not limited by
@@ -393,7 +393,7 @@ private fun BrivelioButtonStyle.toLabel(): String {
     }
 }
 
-private fun LazyGridScope.header(title: String) {
+private fun LazyGridScope.buttonHeader(title: String) {
     // The header spans the full row of the six-column grid.
     item(span = { GridItemSpan(6) }) {
         ButtonHeaderText(text = title)

@@ -98,7 +98,7 @@ private fun BrivelioTabPreview(brivelioTheme: ThemeItem) {
  * This adds one grid item holding the header text, centred and drawn in the theme's content
  * colour.
  */
-private fun LazyGridScope.header(text: String) {
+internal fun LazyGridScope.header(text: String) {
     item {
         Box(
             contentAlignment = Alignment.Center

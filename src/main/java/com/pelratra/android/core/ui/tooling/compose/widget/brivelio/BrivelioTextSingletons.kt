@@ -1,11 +1,11 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S0.x_2
-import Y0.j_2
-import Y0.k_2
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 
 /**
@@ -19,11 +19,11 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextBodyMediumDefaultPreview = @Composable {
     BrivelioText(
-      tagLine = "Brivelio Text",
+      text = "Brivelio Text",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodyMedium,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start
     )
   }
 
@@ -32,12 +32,12 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextBodyMediumSpacedPreview = @Composable {
     BrivelioText(
-      tagLine = "Brivelio Text",
+      text = "Brivelio Text",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodyMedium,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a(),
-      overflow = x_2.b.a()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start,
+      overflow = TextOverflow.Clip
     )
   }
 
@@ -46,11 +46,11 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextBodyMediumEmphasisPreview = @Composable {
     BrivelioText(
-      tagLine = "Brivelio Text",
+      text = "Brivelio Text",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
-      textAlign = j_2.b.a(),
+      textAlign = TextAlign.Start,
       style = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
-      modifier = t_2.h(Modifier, 0f, 1, null)
+      modifier = Modifier.fillMaxWidth()
     )
   }
 
@@ -59,12 +59,12 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextBodyMediumDecoratedPreview = @Composable {
     BrivelioText(
-      tagLine = "Brivelio Text",
+      text = "Brivelio Text",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodyMedium,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a(),
-      textDecoration = k_2.b.d()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start,
+      textDecoration = TextDecoration.Underline
     )
   }
 
@@ -73,11 +73,11 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextSmallNumeralsPreview = @Composable {
     BrivelioText(
-      tagLine = "0123456789",
+      text = "0123456789",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodySmallNumerals,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start
     )
   }
 
@@ -86,22 +86,22 @@ object BrivelioTextSingletons {
    */
   val BrivelioTextNumeralsSpacedPreview = @Composable {
     BrivelioText(
-      tagLine = "0123456789",
+      text = "0123456789",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodySmallNumerals,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a(),
-      overflow = x_2.b.a()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start,
+      overflow = TextOverflow.Clip
     )
   }
 
   val BrivelioTextNumeralsSmallEmphasisPreview = @Composable {
     BrivelioText(
-      tagLine = "0123456789",
+      text = "0123456789",
       color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
       style = BrivelioThemeAccessors.typography.bodySmallEmphasisNumerals,
-      modifier = t_2.h(Modifier, 0f, 1, null),
-      textAlign = j_2.b.a()
+      modifier = Modifier.fillMaxWidth(),
+      textAlign = TextAlign.Start
     )
   }
 }

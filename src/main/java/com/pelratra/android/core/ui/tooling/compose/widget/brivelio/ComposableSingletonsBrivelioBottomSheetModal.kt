@@ -1,18 +1,21 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
-import S.X0_2
-import S.k1_2
-import S.k_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Surface
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import x.P_2
-import x.j_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletonsBrivelioBottomSheetModal {
     val sheetDefaultsContent: @Composable () -> Unit = {
-        S.j_2.a()
+        BottomSheetDefaults.DragHandle()
     }
 
     /**
@@ -20,31 +23,31 @@ internal object ComposableSingletonsBrivelioBottomSheetModal {
      * is initialized, so the order of declarations does not matter.
      */
     val fullSheetContent: @Composable () -> Unit = {
-        val bottomSheetState = k_2.a(X0_2.Expanded)
+        val bottomSheetState = rememberStandardBottomSheetState(SheetValue.Expanded)
 
         BrivelioModalBottomSheet(
             title = "Stops",
-            label = "Label",
-            doneButton =
+            subtitle = "Label",
+            positiveButton =
                 BottomSheetButton(
-                    title = "Done",
-                    buttonStyle = BrivelioButtonStyle.Solid.base,
-                    onButtonClick = { },
+                    text = "Done",
+                    variant = BrivelioButtonStyle.Solid.Base,
+                    onClick = { },
                 ),
-            clearButton =
+            negativeButton =
                 BottomSheetButton(
-                    title = "Clear",
-                    buttonStyle = BrivelioButtonStyle.Solid.base,
-                    onButtonClick = { },
+                    text = "Clear",
+                    variant = BrivelioButtonStyle.Solid.Base,
+                    onClick = { },
                 ),
-            cancelButton =
+            tertiaryButton =
                 BottomSheetButton(
-                    title = "Cancel",
-                    buttonStyle = BrivelioButtonStyle.Solid.base,
-                    onButtonClick = { },
+                    text = "Cancel",
+                    variant = BrivelioButtonStyle.Solid.Base,
+                    onClick = { },
                 ),
             sheetState = bottomSheetState,
-            onDismiss = {},
+            onDismissRequest = {},
             content = fullSheetBody,
         )
     }
@@ -54,18 +57,18 @@ internal object ComposableSingletonsBrivelioBottomSheetModal {
      * their defaults.
      */
     val titleOnlySheetContent: @Composable () -> Unit = {
-        val bottomSheetState = k_2.a(X0_2.Expanded)
+        val bottomSheetState = rememberStandardBottomSheetState(SheetValue.Expanded)
 
         BrivelioModalBottomSheet(
             title = "Some title only",
-            doneButton =
+            positiveButton =
                 BottomSheetButton(
-                    title = "Done",
-                    buttonStyle = BrivelioButtonStyle.Solid.base,
-                    onButtonClick = { },
+                    text = "Done",
+                    variant = BrivelioButtonStyle.Solid.Base,
+                    onClick = { },
                 ),
             sheetState = bottomSheetState,
-            onDismiss = {},
+            onDismissRequest = {},
             content = titleOnlySheetBody,
         )
     }
@@ -75,14 +78,14 @@ internal object ComposableSingletonsBrivelioBottomSheetModal {
      * fullSheetContent, which is declared above.
      */
     val fullSheetPreview: @Composable () -> Unit = {
-        k1_2.a(
+        Surface(
             color = BrivelioThemeAccessors.colorScheme.elevationAppSurfaceHighlight,
             content = fullSheetContent,
         )
     }
 
     val titleOnlySheetPreview: @Composable () -> Unit = {
-        k1_2.a(
+        Surface(
             color = BrivelioThemeAccessors.colorScheme.elevationAppSurfaceHighlight,
             content = titleOnlySheetContent,
         )
@@ -91,11 +94,11 @@ internal object ComposableSingletonsBrivelioBottomSheetModal {
     /**
      * Ignores the first argument and applies only the padding values to the list.
      */
-    val fullSheetBody: @Composable (j_2, P_2) -> Unit = { _, paddingValues ->
+    val fullSheetBody: @Composable (ColumnScope, PaddingValues) -> Unit = { _, paddingValues ->
         CountryListView(Modifier.padding(paddingValues))
     }
 
-    val titleOnlySheetBody: @Composable (j_2, P_2) -> Unit = { _, paddingValues ->
+    val titleOnlySheetBody: @Composable (ColumnScope, PaddingValues) -> Unit = { _, paddingValues ->
         CountryListView(Modifier.padding(paddingValues))
     }
 }

@@ -44,7 +44,7 @@ fun EmptyContent(
             // The icon size is fixed by EmptyContentSizes.iconSize rather than taken from the
             // theme.
             BrivelioIcon(
-                icon = it,
+                painter = it,
                 modifier = Modifier.size(EmptyContentSizes.iconSize)
             )
         }
@@ -137,7 +137,7 @@ fun PreviewEmptyContent(theme: ThemeItem) = BrivelioThemePreview(theme) {
                 BrivelioButton(
                     onClick = { },
                     text = "Change Date",
-                    style = BrivelioButtonStyle.Solid.action
+                    style = BrivelioButtonStyle.Solid.Action
                 )
             }
         )

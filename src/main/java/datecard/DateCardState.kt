@@ -1,0 +1,6 @@
+package datecard
+
+/**
+ * Marker for the state a screen or widget is drawn from.
+ */
+interface DateCardState
