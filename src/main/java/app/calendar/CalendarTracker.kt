@@ -1,8 +1,8 @@
 package app.calendar
 
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import datepicker.ActiveDateEndpoint
-import datepicker.FlexDateType
+import dates.ActiveDateEndpoint
+import dates.FlexDateType
 import briterex.BriteRex
 
 interface CalendarTracker {

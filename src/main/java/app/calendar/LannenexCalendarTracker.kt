@@ -8,8 +8,8 @@ import com.pelratra.android.common.calendar.domain.getStartDate
 import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventType
 import com.pelratra.android.tracking.lannenex.CalendarEvent
-import datepicker.ActiveDateEndpoint
-import datepicker.FlexDateType
+import dates.ActiveDateEndpoint
+import dates.FlexDateType
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import briterex.BriteRex

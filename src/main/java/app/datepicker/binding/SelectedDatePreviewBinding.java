@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 
@@ -16,7 +18,7 @@ import datepicker.R;
  * Binding for the selected-date preview layout: a LinearLayout root holding two chips.
  * DatePickerBinding.bind also builds one from the include in the date picker layout.
  */
-public final class SelectedDatePreviewBinding implements Q2.a_2 {
+public final class SelectedDatePreviewBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -68,10 +70,10 @@ public final class SelectedDatePreviewBinding implements Q2.a_2 {
         // names the chip that was missing.
         int id;
         id = R.id.firstChip;
-        Chip firstChip = (Chip) Q2.b_2.a(rootView, id);
+        Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (firstChip != null) {
             id = R.id.secondChip;
-            Chip secondChip = (Chip) Q2.b_2.a(rootView, id);
+            Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (secondChip != null) {
                 // rootView must be a LinearLayout, or this cast throws ClassCastException.
                 return new SelectedDatePreviewBinding((LinearLayout) rootView, firstChip,

@@ -3,8 +3,8 @@ package ui.datepicker.chip
 import android.view.View
 import app.datepicker.binding.SelectedDatePreviewBinding
 import datechip.DateChipBinder
-import datechip.DateChipState
-import datepicker.ActiveDateEndpoint
+import ui.ChipState
+import dates.ActiveDateEndpoint
 import com.pelratra.android.datepicker.picker.DatePickerViewState.SelectedDateState
 import com.pelratra.android.datepicker.picker.DatePickerViewState.SelectedDateState.RangedDate
 import com.pelratra.android.datepicker.picker.DatePickerViewState.SelectedDateState.SingleDate
@@ -23,7 +23,7 @@ fun SelectedDatePreviewBinding.bind(viewState: SelectedDateState, onDateTypeClic
 /**
  * A null chip state leaves the first chip showing whatever was bound to it before.
  */
-private fun SelectedDatePreviewBinding.bind(singleDateChip: DateChipState?) {
+private fun SelectedDatePreviewBinding.bind(singleDateChip: ChipState?) {
     // The second chip is hidden here but never shown again except by the ranged bind.
     secondChip.visibility = View.GONE
     firstChip.isSelected = true
@@ -34,8 +34,8 @@ private fun SelectedDatePreviewBinding.bind(singleDateChip: DateChipState?) {
 }
 
 private fun SelectedDatePreviewBinding.bind(
-    startDateChip: DateChipState?,
-    endDateChip: DateChipState?,
+    startDateChip: ChipState?,
+    endDateChip: ChipState?,
     onDateTypeClickListener: ((ActiveDateEndpoint) -> Unit)?
 ) {
     secondChip.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ import datepicker.bindChips
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import preview.bind
+import ui.datepicker.chip.bind
 import viewmodel.BaseDatePickerViewModel
 
 class DatePickerFragment : BottomSheetDialogFragment() {

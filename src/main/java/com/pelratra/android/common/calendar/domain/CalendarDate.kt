@@ -1,7 +1,7 @@
 package com.pelratra.android.common.calendar.domain
 
 import android.os.Parcelable
-import calendar.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import kotlinx.parcelize.Parcelize
 
 sealed interface CalendarDate : Parcelable {

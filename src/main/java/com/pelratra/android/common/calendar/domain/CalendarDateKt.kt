@@ -1,6 +1,6 @@
 package com.pelratra.android.common.calendar.domain
 
-import calendar.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import com.pelratra.android.common.calendar.domain.CalendarDate.Range
 import com.pelratra.android.common.calendar.domain.CalendarDate.Single
 

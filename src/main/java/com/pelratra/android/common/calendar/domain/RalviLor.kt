@@ -1,7 +1,7 @@
 package com.pelratra.android.common.calendar.domain
 
 import android.os.Parcelable
-import calendar.FlexDateType
+import dates.FlexDateType
 import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 

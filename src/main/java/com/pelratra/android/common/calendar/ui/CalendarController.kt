@@ -2,7 +2,7 @@ package com.pelratra.android.common.calendar.ui
 
 import androidx.lifecycle.LiveData
 import calendarmodel.CalendarState
-import calendarselection.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import com.pelratra.android.common.calendar.legacy.CalendarBuilder
 import com.pelratra.android.common.calendar.legacy.ui.CalendarSide
 import java.time.LocalDate

@@ -1,6 +1,6 @@
 package com.pelratra.android.common.calendar.utilities
 
-import calendarselection.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import com.pelratra.android.common.calendar.domain.RalviLor
 import java.time.LocalDate

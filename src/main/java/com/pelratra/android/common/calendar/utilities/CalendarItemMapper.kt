@@ -6,7 +6,7 @@ import calendaritems.CalendarMonthItem
 import calendaritems.CalendarSelectionState
 import calendaritems.CalendarState
 import calendaritems.CalendarWeekItem
-import calendarselection.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.R
 import com.pelratra.android.common.calendar.legacy.CalendarBuilder

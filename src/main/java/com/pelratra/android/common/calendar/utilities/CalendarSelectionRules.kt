@@ -1,8 +1,8 @@
 package com.pelratra.android.common.calendar.utilities
 
-import calendardates.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import calendardates.CalendarDates
-import calendardates.FlexDateType
+import dates.FlexDateType
 import calendardates.endDate
 import calendardates.isSingleSelection
 import calendardates.requireLeftBound

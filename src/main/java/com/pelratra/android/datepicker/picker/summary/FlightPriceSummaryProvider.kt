@@ -7,8 +7,8 @@ import com.pelratra.android.datepicker.SearchParameters
 import app.datetime.DateRangeFormatter
 import datepickerstate.BaseDatePickerViewModel
 import datepickerui.R
-import datepickerui.SummaryModel
-import dateselection.ActiveDateEndpoint
+import ui.SummaryModel
+import dates.ActiveDateEndpoint
 import dateselection.getActiveDate
 import dateselection.isSingleSelection
 import dateselection.requireValue

@@ -1,7 +1,7 @@
 package com.pelratra.android.datepicker.picker.summary
 
 import datepickerstate.BaseDatePickerViewModel
-import datepickerui.SummaryModel
+import ui.SummaryModel
 
 /**
  * Always yields null, for searches where price predictions are disabled.

@@ -1,7 +1,7 @@
 package com.pelratra.android.datepicker.picker.summary
 
 import datepickerstate.BaseDatePickerViewModel
-import datepickerui.SummaryModel
+import ui.SummaryModel
 
 /**
  * Turns a calendar state snapshot into summary text; null means no summary.

@@ -9,7 +9,7 @@ import com.pelratra.android.datepicker.price.PricePredictionsRepository
 import com.pelratra.android.datepicker.requireDestinationAirport
 import com.pelratra.android.datepicker.requireOriginAirport
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import dateselection.ActiveDateEndpoint
+import dates.ActiveDateEndpoint
 import dateselection.requireValue
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
