@@ -33,8 +33,8 @@ import brivelio.icons.BrivelioIcons
 fun BrivelioDropdownTextField(
     modifier: Modifier = Modifier,
     value: String? = null,
-    optionItems: List<DropdownItem>,
-    onSelectItem: (DropdownItem) -> Unit,
+    optionItems: List<DropDownItem>,
+    onSelectItem: (DropDownItem) -> Unit,
     enabled: Boolean = true,
     label: String? = null,
     labelFloating: Boolean = label.isNullOrBlank().not(),
@@ -68,9 +68,9 @@ fun BrivelioDropdownTextField(
             trailingIcon = BrivelioTextFieldAccessory.Icon(
                 content = {
                     BrivelioIcon(
-                        brivelioIcon = BrivelioIcons.Navigation.chevronDown,
+                        painter = BrivelioIcons.Navigation.chevronDown,
                         modifier = Modifier
-                            .size(BrivelioTextFieldDefaults.TrailingIconSize)
+                            .size(BrivelioTextFieldDefaults.trailingIconSize)
                             .rotate(if (expanded) 180f else 0f),
                     )
                 },
@@ -118,7 +118,7 @@ private fun BrivelioDropdownTextFieldPreview(
     BrivelioThemePreview(item) {
         BrivelioDropdownTextField(
             value = "value",
-            optionItems = listOf(DropdownItem("Option 1"), DropdownItem("Option 2")),
+            optionItems = listOf(DropDownItem("Option 1", "Option 1"), DropDownItem("Option 2", "Option 2")),
             onSelectItem = {},
         )
     }

@@ -34,9 +34,9 @@ internal object BrivelioDropdownTextFieldComposableSingletons {
             // to list.
             BrivelioDropdownTextField(
                 label = "Label",
-                options = listOf(),
-                selected = "Option 1",
-                onSelected = { },
+                optionItems = listOf(),
+                value = "Option 1",
+                onSelectItem = { },
             )
             BrivelioVerticalSpacer(size = SpacerSize.Medium)
             BrivelioText(
@@ -45,10 +45,10 @@ internal object BrivelioDropdownTextFieldComposableSingletons {
             BrivelioVerticalSpacer(size = SpacerSize.Small)
             BrivelioDropdownTextField(
                 label = "Label",
-                options = listOf(),
-                selected = "Option 1",
-                isEnabled = false,
-                onSelected = { },
+                optionItems = listOf(),
+                value = "Option 1",
+                enabled = false,
+                onSelectItem = { },
             )
             BrivelioVerticalSpacer(size = SpacerSize.Medium)
             BrivelioText(
@@ -58,9 +58,9 @@ internal object BrivelioDropdownTextFieldComposableSingletons {
             // Renders the field as focused without any user input.
             BrivelioDropdownTextField(
                 label = "Label",
-                options = listOf(),
-                selected = "Option 1",
-                onSelected = { },
+                optionItems = listOf(),
+                value = "Option 1",
+                onSelectItem = { },
                 interactionSource = previewFocusInteractionSource(),
             )
             BrivelioVerticalSpacer(size = SpacerSize.Medium)
@@ -70,22 +70,22 @@ internal object BrivelioDropdownTextFieldComposableSingletons {
             BrivelioVerticalSpacer(size = SpacerSize.Small)
             BrivelioDropdownTextField(
                 label = "Label",
-                options = listOf(),
-                selected = "Option 1",
-                onSelected = { },
+                optionItems = listOf(),
+                value = "Option 1",
+                onSelectItem = { },
             )
             BrivelioVerticalSpacer(size = SpacerSize.Medium)
             BrivelioText(
                 text = "Error",
             )
             BrivelioVerticalSpacer(size = SpacerSize.Small)
-            // This case differs from Default only by its supportingText.
+            // This case differs from Default only by its errorText.
             BrivelioDropdownTextField(
                 label = "Label",
-                supportingText = "Message here",
-                options = listOf(),
-                selected = "Option 1",
-                onSelected = { },
+                errorText = "Message here",
+                optionItems = listOf(),
+                value = "Option 1",
+                onSelectItem = { },
             )
         }
     }

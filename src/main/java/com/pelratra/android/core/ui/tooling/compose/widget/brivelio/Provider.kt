@@ -1,14 +1,14 @@
 package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
 
 import androidx.compose.runtime.Composable
-import z.o_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 /**
  * Composable content shared by the BrivelioTextField previews: section headers and sample text fields.
  */
 object Provider {
     /**
-     * This is the only entry without an o_2 receiver, so it can be passed wherever a plain
+     * This is the only entry without a LazyGridItemScope receiver, so it can be passed wherever a plain
      * composable lambda is expected.
      */
     internal val layoutPreview: @Composable () -> Unit = @Composable {
@@ -20,169 +20,169 @@ object Provider {
      * Default" each appear more than once. They are separate values, so editing one leaves its
      * twins unchanged.
      */
-    internal val emptyHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "")
+    internal val emptyHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "")
     }
 
-    internal val textOnlyHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Text Only")
+    internal val textOnlyHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Text Only")
     }
 
-    internal val iconRightHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Icon Right")
+    internal val iconRightHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Icon Right")
     }
 
-    internal val defaultHeaderAltPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Default")
+    internal val defaultHeaderAltPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Default")
     }
 
-    internal val disabledHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Disabled")
+    internal val disabledHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Disabled")
     }
 
-    internal val focusHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Focus")
+    internal val focusHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Focus")
     }
 
-    internal val completeHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Complete")
+    internal val completeHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Complete")
     }
 
-    internal val errorHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Error")
+    internal val errorHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Error")
     }
 
-    internal val emptyHeaderBPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "")
+    internal val emptyHeaderBPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "")
     }
 
-    internal val defaultHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Default")
+    internal val defaultHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Default")
     }
 
-    internal val outlineHeaderBPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Outline")
+    internal val outlineHeaderBPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Outline")
     }
 
-    internal val singleFieldDefaultHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "1-field Default")
+    internal val singleFieldDefaultHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "1-field Default")
     }
 
     /**
      * This differs from emptyTextFieldBPreview only in the style preset. Keep the other arguments
      * in step when changing either one.
      */
-    internal val emptyTextFieldPreview: @Composable o_2.() -> Unit = {
+    internal val emptyTextFieldPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Default,
-                supportingText = null
+                variant = TextFieldStyle.Preset.Default,
+                errorText = null
             )
         )
     }
 
-    internal val emptyTextFieldBPreview: @Composable o_2.() -> Unit = {
+    internal val emptyTextFieldBPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Outline,
-                supportingText = null
+                variant = TextFieldStyle.Preset.Outline,
+                errorText = null
             )
         )
     }
 
-    internal val singleFieldCompleteHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "1-field Complete")
+    internal val singleFieldCompleteHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "1-field Complete")
     }
 
     /**
-     * complete = true is the only difference from emptyTextFieldPreview.
+     * isCompleted = true is the only difference from emptyTextFieldPreview.
      */
-    internal val completeTextFieldPreview: @Composable o_2.() -> Unit = {
+    internal val completeTextFieldPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Default,
-                complete = true,
-                supportingText = null
+                variant = TextFieldStyle.Preset.Default,
+                isCompleted = true,
+                errorText = null
             )
         )
     }
 
-    internal val textFieldStyleBPreview: @Composable o_2.() -> Unit = {
+    internal val textFieldStyleBPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
-                style = TextFieldStyle.Preset.Outline,
-                complete = true,
-                supportingText = null
+                variant = TextFieldStyle.Preset.Outline,
+                isCompleted = true,
+                errorText = null
             )
         )
     }
 
-    internal val singleFieldErrorHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "1-field Error")
+    internal val singleFieldErrorHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "1-field Error")
     }
 
     /**
      * Sets text and enabled explicitly, while the empty and complete previews leave both to
      * TextFieldPreviewData's defaults.
      */
-    internal val singleFieldTextPreview: @Composable o_2.() -> Unit = {
+    internal val singleFieldTextPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Default,
+                variant = TextFieldStyle.Preset.Default,
                 enabled = true,
-                supportingText = null
+                errorText = null
             )
         )
     }
 
-    internal val filledTextWithTextPreview: @Composable o_2.() -> Unit = {
+    internal val filledTextWithTextPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Outline,
+                variant = TextFieldStyle.Preset.Outline,
                 enabled = true,
-                supportingText = null
+                errorText = null
             )
         )
     }
 
-    internal val emptyHeaderAltPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "")
+    internal val emptyHeaderAltPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "")
     }
 
-    internal val defaultFieldHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Default")
+    internal val defaultFieldHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Default")
     }
 
-    internal val outlineHeaderPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "Outline")
+    internal val outlineHeaderPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "Outline")
     }
 
-    internal val singleFieldDefaultHeaderBPreview: @Composable o_2.() -> Unit = {
-        PreviewHeaderText(header = "1-field Default")
+    internal val singleFieldDefaultHeaderBPreview: @Composable LazyGridItemScope.() -> Unit = {
+        PreviewHeaderText(text = "1-field Default")
     }
 
     /**
-     * supportingText is not passed here, so TextFieldPreviewData's own default applies instead of
+     * errorText is not passed here, so TextFieldPreviewData's own default applies instead of
      * the null that every other field preview passes. The empty onClick only fills the parameter
      * and does nothing when invoked.
      */
-    internal val textFieldClickablePreview: @Composable o_2.() -> Unit = {
+    internal val textFieldClickablePreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Default
+                variant = TextFieldStyle.Preset.Default
             ),
             onClick = {}
         )
     }
 
-    internal val clickableTextFieldBPreview: @Composable o_2.() -> Unit = {
+    internal val clickableTextFieldBPreview: @Composable LazyGridItemScope.() -> Unit = {
         PreviewTextField(
             previewData = TextFieldPreviewData(
                 text = "Some text here",
-                style = TextFieldStyle.Preset.Outline
+                variant = TextFieldStyle.Preset.Outline
             ),
             onClick = {}
         )

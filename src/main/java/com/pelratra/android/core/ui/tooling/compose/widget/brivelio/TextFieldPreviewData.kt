@@ -4,7 +4,7 @@ package com.pelratra.android.core.ui.tooling.compose.widget.brivelio
  * Defaults describe an enabled, unfocused, error-free field; isError and errorText are set
  * independently.
  */
-private data class TextFieldPreviewData(
+internal data class TextFieldPreviewData(
     val text: String = "",
     val errorText: String? = null,
     val isError: Boolean = false,
