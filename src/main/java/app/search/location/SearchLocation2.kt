@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
-import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationType
+import com.pelratra.android.search.hotels.model.LocationType as StaysSearchRequestLocationType
 import com.pelratra.android.smarty.model.SmartyLatLonResultBase
 import com.pelratra.android.smarty.model.SmartyResultAddress
 import com.pelratra.android.smarty.model.SmartyResultAirport
@@ -273,7 +273,7 @@ class SearchLocation2 {
             locationQuery = null
             // No name is passed, so the point takes IrisNamedPoint's default name, unlike the car
             // and stays point forms.
-            point = IrisNamedPoint(latitude = latLng.latitude, longitude = latLng.longitude)
+            point = IrisNamedPoint(lat = latLng.latitude, lng = latLng.longitude)
         } else {
             point = null
             // Branches are tested top to bottom, so a result that is an instance of several of

@@ -27,8 +27,8 @@ import com.pelratra.android.smarty.model.SmartyResultSubRegion;
 import com.pelratra.android.smarty.net.MarvelFeature;
 import com.pelratra.android.smarty.net.SmartyApi;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.l_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +48,7 @@ import app.settings.ApplicationSettings;
 public enum SmartyKind {
     FLIGHT(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // The search type is read from settings on every request, so turning the flag on or
             // off switches between "air3" and "air2" without restarting. FLIGHT_WITH_REGION and
             // PACKAGE_ORIGIN make the same choice in the same way; change all three together.
@@ -62,7 +62,7 @@ public enum SmartyKind {
     },
     FLIGHT_V2(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // Only FLIGHT_V2, FLIGHT_WITH_REGION_V2, CAR_V2 and HOTEL_V2 pick their type from
             // k4bEnabled. Every other kind ignores that argument.
             return smartyApi.getSmartyAirportsV2(k4bEnabled ? flightTypeK4B : airportTypeV2, language, countryCode, term);
@@ -81,7 +81,7 @@ public enum SmartyKind {
     },
     FLIGHT_WITH_REGION(AppResources.StringRes.NEW_SMARTY_FLIGHTS_WITH_REGION_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             String smartyType = ((ApplicationSettings) ServiceLocator.get(ApplicationSettings.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
             return smartyApi.getSmartyAirports(MarvelFeature.get(), smartyType, language, countryCode, term);
         }
@@ -97,7 +97,7 @@ public enum SmartyKind {
     },
     FLIGHT_WITH_REGION_V2(AppResources.StringRes.NEW_SMARTY_FLIGHTS_WITH_REGION_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirportsV2(k4bEnabled ? flightWithRegionTypeK4B : airportRegionTypeV2, language, countryCode, term);
         }
 
@@ -114,7 +114,7 @@ public enum SmartyKind {
     },
     CAR(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_CAR_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyCarAirportsAndCitiesAndAddresses(MarvelFeature.get(), language, countryCode, term);
         }
 
@@ -127,7 +127,7 @@ public enum SmartyKind {
     },
     CAR_V2(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_CAR_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyCarAirportsAndCitiesAndAddressesV2(k4bEnabled ? carTypeK4B : carTypeV2, language, countryCode, term);
         }
 
@@ -143,7 +143,7 @@ public enum SmartyKind {
     },
     HOTEL_ALGOLIA(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // Unlike the other hotel kinds, this call takes no feature path argument. Only
             // language, country code and term are sent.
             return smartyApi.getSmartyHcAirportsCitiesLandmarksAndHotels(language, countryCode, term);
@@ -164,7 +164,7 @@ public enum SmartyKind {
     },
     HOTEL(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotels("mv/marvel", language, countryCode, term);
         }
 
@@ -185,7 +185,7 @@ public enum SmartyKind {
     },
     HOTEL_V2(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotelsV2(k4bEnabled ? hotelTypeK4B : hotelTypeV2, language, countryCode, term);
         }
 
@@ -214,7 +214,7 @@ public enum SmartyKind {
      */
     HOTEL_PRICE_ALERTS(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotels("mv/marvel", language, countryCode, term);
         }
 
@@ -234,7 +234,7 @@ public enum SmartyKind {
      */
     PROPERTY_NAME(AppResources.StringRes.SMARTY_PROPERTY_NAMES_BRANDS_HINT) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyHotelNamesAndBrands(MarvelFeature.get(), language, countryCode, term, maxResults);
         }
 
@@ -246,7 +246,7 @@ public enum SmartyKind {
     },
     HOTEL_CHAIN(AppResources.StringRes.NEW_SMARTY_PROPERTY_CHAINS_HINT_TEXT) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyHotelNamesAndBrands(MarvelFeature.get(), language, countryCode, term, maxResults);
         }
 
@@ -259,7 +259,7 @@ public enum SmartyKind {
     },
     HOTEL_NAMES_AND_BRANDS(AppResources.StringRes.SMARTY_HOTEL_NAMES_BRANDS_HINT_NEW) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyHotelNamesAndBrands(MarvelFeature.get(), language, countryCode, term, maxResults);
         }
 
@@ -272,7 +272,7 @@ public enum SmartyKind {
     },
     PACKAGE_ORIGIN(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             String smartyType = ((ApplicationSettings) ServiceLocator.get(ApplicationSettings.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
             return smartyApi.getSmartyAirports(MarvelFeature.get(), smartyType, language, countryCode, term);
         }
@@ -284,7 +284,7 @@ public enum SmartyKind {
     },
     PACKAGE_ORIGIN_V2(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // This kind always sends the airport-only type, even when k4bEnabled is true. That
             // differs from FLIGHT_V2.
             return smartyApi.getSmartyAirportsV2(airportTypeV2, language, countryCode, term);
@@ -297,7 +297,7 @@ public enum SmartyKind {
     },
     PACKAGE_DESTINATION(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyPackageDestinations("mv/marvel", language, countryCode, term);
         }
 
@@ -315,7 +315,7 @@ public enum SmartyKind {
     },
     PACKAGE_DESTINATION_V2(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // The type is the fixed string "17". Unlike the other V2 kinds, it has no K4B
             // alternative.
             return smartyApi.getSmartyPackageDestinationsV2(packageTypeDestinationV2, language, countryCode, term);
@@ -335,7 +335,7 @@ public enum SmartyKind {
     },
     PLACES(AppResources.StringRes.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getPlaces("mv/marvel", language, countryCode, term);
         }
 
@@ -352,7 +352,7 @@ public enum SmartyKind {
     },
     HOTEL_CHAINS(AppResources.StringRes.NEW_SMARTY_PROPERTY_CHAINS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getHotelChains("mv/marvel", language, countryCode, term);
         }
 
@@ -364,7 +364,7 @@ public enum SmartyKind {
     },
     DESTINATION(AppResources.StringRes.SMARTY_TRIP_DESTINATION_HINT, AppResources.StringRes.LOCATION_EXPLANATION_TRIPS) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyDestinations(MarvelFeature.get(), language, countryCode, term);
         }
 
@@ -379,7 +379,7 @@ public enum SmartyKind {
     },
     HOTEL_LOCATION_FILTER(AppResources.StringRes.SMARTY_HOTELS_LOCATION_FILTER_HINT) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // The two hotel location filters forward maxResults. With the three name and brand
             // kinds, they are the only kinds that do.
             return smartyApi.getSmartyHotelLocationFilter(MarvelFeature.get(), language, countryCode, term, maxResults);
@@ -399,7 +399,7 @@ public enum SmartyKind {
     },
     HOTEL_MAP_LOCATION_FILTER(AppResources.StringRes.SMARTY_HOTELS_MAP_LOCATION_FILTER_HINT_V2, AppResources.StringRes.LOCATION_EXPLANATION_STAY_MAP_LOCATION_FILTER) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyHotelMapLocationFilter(MarvelFeature.get(), language, countryCode, term, maxResults);
         }
 
@@ -414,7 +414,7 @@ public enum SmartyKind {
     },
     COUNTRIES(AppResources.StringRes.SMARTY_COUNTRIES_HINT) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyCountries(MarvelFeature.get(), language, countryCode, term);
         }
 
@@ -425,7 +425,7 @@ public enum SmartyKind {
     },
     AIRLINES(AppResources.StringRes.SMARTY_AIRLINES_HINT) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirlines(MarvelFeature.get(), language, countryCode, term);
         }
 
@@ -436,7 +436,7 @@ public enum SmartyKind {
     },
     AIRPORTS_WITHOUT_METRO_CODES_OR_RAIL_STATIONS(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyAirportsWithoutMetroCodesOrRailStations(MarvelFeature.get(), language, countryCode, term);
         }
 
@@ -451,7 +451,7 @@ public enum SmartyKind {
      */
     GUIDE(AppResources.StringRes.SMARTY_GUIDE_DESTINATION_HINT, AppResources.StringRes.LOCATION_EXPLANATION_GUIDES) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyPackageDestinations("mv/marvel", language, countryCode, term);
         }
 
@@ -465,7 +465,7 @@ public enum SmartyKind {
     },
     ROAD_TRIP(AppResources.StringRes.SMARTY_ROADTRIP_DESTINATION_HINT, AppResources.StringRes.LOCATION_EXPLANATION_GUIDES) { // City
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             return smartyApi.getSmartyPackageDestinations("mv/marvel", language, countryCode, term);
         }
 
@@ -476,7 +476,7 @@ public enum SmartyKind {
     },
     GROUND_TRANSFER(AppResources.StringRes.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringRes.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String term, String maxResults, boolean k4bEnabled) {
             // Only the term is sent. The device language and the server's country code are
             // dropped, so ground-transfer results vary with neither.
             return smartyApi.getRaldaLix(term);
@@ -559,7 +559,7 @@ public enum SmartyKind {
      * name, brand and location-filter kinds. k4bEnabled is read only by four V2 kinds.
      * GROUND_TRANSFER uses the term alone.
      */
-    protected abstract l_2<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String searchTerm, String maxResults, boolean k4bEnabled);
+    protected abstract Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String language, String countryCode, String searchTerm, String maxResults, boolean k4bEnabled);
 
     /**
      * The language comes from the device's default locale at call time, for example "en", and not
@@ -568,9 +568,9 @@ public enum SmartyKind {
      * made during a session applies from the next request. The term and maxResults pass through
      * unchanged.
      */
-    public C_2<List<SmartyResultBase>> request(SmartyApi smartyApi, ServerConfigProvider serverConfigProvider, String term, String maxResults, boolean k4bEnabled) {
+    public Single<List<SmartyResultBase>> request(SmartyApi smartyApi, ServerConfigProvider serverConfigProvider, String term, String maxResults, boolean k4bEnabled) {
         return performRequest(smartyApi, Locale.getDefault().getLanguage(), serverConfigProvider.selectedServer().getCountryCode(), term, maxResults, k4bEnabled)
-                .i(Collections.emptyList());
+                .defaultIfEmpty(Collections.emptyList());
     }
 
     /**

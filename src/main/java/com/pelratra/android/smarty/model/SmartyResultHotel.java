@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.ObjectUtils;
  * Hotel suggestion on top of the base class with coordinates. Parcel order and equality both
  * handle the base class fields first.
  */
-public class SmartyResultHotel extends SmartyLatLonResultBase implements CartItem {
+public class SmartyResultHotel extends SmartyLatLonResultBase implements CityLocation {
 
     public static final Parcelable.Creator<SmartyResultHotel> CREATOR = new Parcelable.Creator<SmartyResultHotel>() {
         @Override

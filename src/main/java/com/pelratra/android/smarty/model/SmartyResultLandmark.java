@@ -12,7 +12,7 @@ import com.pelratra.android.core.util.StringUtils;
  * Landmark suggestion on top of the base class with coordinates. Parcel order and equality both
  * handle the base class fields first.
  */
-public class SmartyResultLandmark extends SmartyLatLonResultBase implements CartItem {
+public class SmartyResultLandmark extends SmartyLatLonResultBase implements CityLocation {
 
     public static final Parcelable.Creator<SmartyResultLandmark> CREATOR = new Parcelable.Creator<SmartyResultLandmark>() {
         @Override

@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.ParcelUtils;
 /**
  * Region suggestion. The id is read from "rid", not "id".
  */
-public class SmartyResultRegion extends SmartyLatLonResultBase implements AdminServerFeaturesEvent, DataSharingCommand {
+public class SmartyResultRegion extends SmartyLatLonResultBase implements Destination, GuideLocation {
 
     public static final Parcelable.Creator<SmartyResultRegion> CREATOR = new Parcelable.Creator<SmartyResultRegion>() {
         @Override

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.ObjectUtils;
 /**
  * Restaurant suggestion. Its id comes under "rtid", not "id" as for hotels and landmarks.
  */
-public class SmartyResultRestaurant extends SmartyLatLonResultBase implements CartItem {
+public class SmartyResultRestaurant extends SmartyLatLonResultBase implements CityLocation {
 
     public static final Parcelable.Creator<SmartyResultRestaurant> CREATOR = new Parcelable.Creator<SmartyResultRestaurant>() {
         @Override

@@ -2,16 +2,16 @@ package com.pelratra.android.smarty.net;
 
 import com.pelratra.android.smarty.model.SmartyResultBase;
 
-import io.reactivex.rxjava3.core.l_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.List;
 
-import un.c_2;
-import un.e_2;
-import un.f_2;
-import un.o_2;
-import un.s_2;
-import un.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Interface to Smarty API calls.
@@ -35,117 +35,117 @@ public interface SmartyApi {
     /**
      * The search type is fixed in the path here, so only the location text varies per call.
      */
-    @f_2(ROOT_PATH_V2 + "?s=k4b_ground")
-    l_2<List<SmartyResultBase>> getRaldaLix(
-        @t_2("where") String destination);
+    @GET(ROOT_PATH_V2 + "?s=k4b_ground")
+    Maybe<List<SmartyResultBase>> getRaldaLix(
+        @Query("where") String destination);
 
     /**
      * This uses the same V2 path as getSmartyAirportsV2, but with c_2 parameters under e_2 and o_2
      * instead of t_2 under f_2. The parameter and method annotations must change together.
      */
-    @e_2
-    @o_2(ROOT_PATH_V2)
-    l_2<List<SmartyResultBase>> getSmartyAirportsCitiesLandmarksAndHotelsV2(
-        @c_2("s") String searchType, @c_2("lc") String languageCode, @c_2("lc_cc") String countryCode, @c_2("where") String query);
+    @FormUrlEncoded
+    @POST(ROOT_PATH_V2)
+    Maybe<List<SmartyResultBase>> getSmartyAirportsCitiesLandmarksAndHotelsV2(
+        @Field("s") String searchType, @Field("lc") String languageCode, @Field("lc_cc") String countryCode, @Field("where") String query);
 
-    @f_2(ROOT_PATH_V0 + "&s=airline")
-    l_2<List<SmartyResultBase>> getSmartyAirlines(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V0 + "&s=airline")
+    Maybe<List<SmartyResultBase>> getSmartyAirlines(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V1)
-    l_2<List<SmartyResultBase>> getSmartyAirports(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("s") String searchType, @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode,
-        @t_2("where") String query);
+    @GET(ROOT_PATH_V1)
+    Maybe<List<SmartyResultBase>> getSmartyAirports(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("s") String searchType, @Query("lc") String languageCode, @Query("lc_cc") String countryCode,
+        @Query("where") String query);
 
-    @f_2(ROOT_PATH_V2)
-    l_2<List<SmartyResultBase>> getSmartyAirportsV2(
-        @t_2("s") String searchType, @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode,
-        @t_2("where") String query);
+    @GET(ROOT_PATH_V2)
+    Maybe<List<SmartyResultBase>> getSmartyAirportsV2(
+        @Query("s") String searchType, @Query("lc") String languageCode, @Query("lc_cc") String countryCode,
+        @Query("where") String query);
 
-    @f_2(ROOT_PATH_V1 + "&s=50")
-    l_2<List<SmartyResultBase>> getSmartyAirportsCitiesLandmarksAndHotels(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V1 + "&s=50")
+    Maybe<List<SmartyResultBase>> getSmartyAirportsCitiesLandmarksAndHotels(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V1 + "&s=realairports")
-    l_2<List<SmartyResultBase>> getSmartyAirportsWithoutMetroCodesOrRailStations(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V1 + "&s=realairports")
+    Maybe<List<SmartyResultBase>> getSmartyAirportsWithoutMetroCodesOrRailStations(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V1 + "&s=66")
-    l_2<List<SmartyResultBase>> getSmartyCarAirportsAndCitiesAndAddresses(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V1 + "&s=66")
+    Maybe<List<SmartyResultBase>> getSmartyCarAirportsAndCitiesAndAddresses(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V2)
-    l_2<List<SmartyResultBase>> getSmartyCarAirportsAndCitiesAndAddressesV2(
-        @t_2("s") String searchType, @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode,
-        @t_2("where") String query);
+    @GET(ROOT_PATH_V2)
+    Maybe<List<SmartyResultBase>> getSmartyCarAirportsAndCitiesAndAddressesV2(
+        @Query("s") String searchType, @Query("lc") String languageCode, @Query("lc_cc") String countryCode,
+        @Query("where") String query);
 
-    @f_2(ROOT_PATH_V0 + "&s=countryonly")
-    l_2<List<SmartyResultBase>> getSmartyCountries(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V0 + "&s=countryonly")
+    Maybe<List<SmartyResultBase>> getSmartyCountries(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V1 + "&s=crcg")
-    l_2<List<SmartyResultBase>> getSmartyDestinations(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V1 + "&s=crcg")
+    Maybe<List<SmartyResultBase>> getSmartyDestinations(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
     /**
      * The hotel lookups here and below add a c parameter carrying the origin on top of the common
      * lc, lc_cc and where values.
      */
-    @f_2(ROOT_PATH_V1 + "&s=25")
-    l_2<List<SmartyResultBase>> getSmartyHotelLocationFilter(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query,
-        @t_2("c") String origin);
+    @GET(ROOT_PATH_V1 + "&s=25")
+    Maybe<List<SmartyResultBase>> getSmartyHotelLocationFilter(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query,
+        @Query("c") String origin);
 
-    @f_2(ROOT_PATH_V1 + "&s=lmncaneighborhoodshotels")
-    l_2<List<SmartyResultBase>> getSmartyHotelMapLocationFilter(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query,
-        @t_2("c") String origin);
+    @GET(ROOT_PATH_V1 + "&s=lmncaneighborhoodshotels")
+    Maybe<List<SmartyResultBase>> getSmartyHotelMapLocationFilter(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query,
+        @Query("c") String origin);
 
-    @f_2(ROOT_PATH_V1 + "&s=hbr")
-    l_2<List<SmartyResultBase>> getSmartyHotelNamesAndBrands(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query,
-        @t_2("c") String origin);
+    @GET(ROOT_PATH_V1 + "&s=hbr")
+    Maybe<List<SmartyResultBase>> getSmartyHotelNamesAndBrands(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query,
+        @Query("c") String origin);
 
-    @f_2(ROOT_PATH_V1 + "&s=69")
-    l_2<List<SmartyResultBase>> getSmartyPackageDestinations(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @GET(ROOT_PATH_V1 + "&s=69")
+    Maybe<List<SmartyResultBase>> getSmartyPackageDestinations(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @f_2(ROOT_PATH_V2)
-    l_2<List<SmartyResultBase>> getSmartyPackageDestinationsV2(
-        @t_2("s") String searchType, @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode,
-        @t_2("where") String query);
+    @GET(ROOT_PATH_V2)
+    Maybe<List<SmartyResultBase>> getSmartyPackageDestinationsV2(
+        @Query("s") String searchType, @Query("lc") String languageCode, @Query("lc_cc") String countryCode,
+        @Query("where") String query);
 
     /**
      * Same parameter style as the form-based V2 call above: c_2 fields under e_2, with no search
      * type argument.
      */
-    @e_2
-    @o_2(ROOT_PATH_HC)
-    l_2<List<SmartyResultBase>> getSmartyHcAirportsCitiesLandmarksAndHotels(@c_2("lc") String languageCode,
-                                                                            @c_2("lc_cc") String countryCode, @c_2("where") String query);
+    @FormUrlEncoded
+    @POST(ROOT_PATH_HC)
+    Maybe<List<SmartyResultBase>> getSmartyHcAirportsCitiesLandmarksAndHotels(@Field("lc") String languageCode,
+                                                                            @Field("lc_cc") String countryCode, @Field("where") String query);
 
     /**
      * The fixed query sets c to an empty value and cv to 6 alongside s=87. Callers cannot override
      * these values.
      */
-    @o_2(ROOT_PATH_V0 + "&s=87&c=&cv=6")
-    l_2<List<SmartyResultBase>> getHotelChains(
-        @s_2(value = "feature", encoded = true) String feature,
-        @t_2("lc") String languageCode, @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @POST(ROOT_PATH_V0 + "&s=87&c=&cv=6")
+    Maybe<List<SmartyResultBase>> getHotelChains(
+        @Path(value = "feature", encoded = true) String feature,
+        @Query("lc") String languageCode, @Query("lc_cc") String countryCode, @Query("where") String query);
 
-    @o_2(ROOT_PATH_V1 + "&s=84")
-    l_2<List<SmartyResultBase>> getPlaces(
-        @s_2(value = "feature", encoded = true) String feature, @t_2("lc") String languageCode,
-        @t_2("lc_cc") String countryCode, @t_2("where") String query);
+    @POST(ROOT_PATH_V1 + "&s=84")
+    Maybe<List<SmartyResultBase>> getPlaces(
+        @Path(value = "feature", encoded = true) String feature, @Query("lc") String languageCode,
+        @Query("lc_cc") String countryCode, @Query("where") String query);
 }

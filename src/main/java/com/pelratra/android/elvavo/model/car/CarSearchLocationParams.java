@@ -22,7 +22,6 @@ import com.pelratra.android.smarty.model.TimeZoned;
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.elvavo.model.packages.PackageSearchDestinationParams;
 
-import maps.LatLngCreators;
 
 /**
  * Immutable car search location. It can travel as a Parcel or be persisted into a JobBundle under
@@ -366,7 +365,7 @@ public class CarSearchLocationParams implements Parcelable {
         cityName = in.readString();
         airportCode = in.readString();
         airportApiCode = in.readString();
-        targetLocation = ParcelUtils.readParcelable(in, LatLngCreators.getLatLngCreator());
+        targetLocation = ParcelUtils.readParcelable(in, LatLng.CREATOR);
         isCurrentLocationPlaceholder = ParcelUtils.readBoolean(in);
         timeZoneId = in.readString();
         address = in.readString();

@@ -2,6 +2,7 @@ package com.pelratra.android.elvavo.model.packages
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.packagesearch.PackageDestinationType
 
 /**
  * All of the values needed to prepopulate the package search form with the destination input prefilled.
@@ -16,7 +17,7 @@ data class PackageSearchDestinationParams(
         val timeZoneId: String? = null,
         val airportApiCode: String? = null,
         val locationID: String,
-        val locationType: LocationTypes.LocationType
+        val locationType: PackageDestinationType
 ) : Parcelable {
 
     /**
@@ -67,7 +68,7 @@ data class PackageSearchDestinationParams(
                             readString(),
                             readString(),
                             readString()!!,
-                            LocationTypes.LocationType.valueOf(readString()!!))
+                            PackageDestinationType.valueOf(readString()!!))
                 }
             }
 
