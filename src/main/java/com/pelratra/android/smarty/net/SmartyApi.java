@@ -40,8 +40,8 @@ public interface SmartyApi {
         @Query("where") String destination);
 
     /**
-     * This uses the same V2 path as getSmartyAirportsV2, but with c_2 parameters under e_2 and o_2
-     * instead of t_2 under f_2. The parameter and method annotations must change together.
+     * This uses the same V2 path as getSmartyAirportsV2, but with @Field parameters under @FormUrlEncoded
+     * and @POST instead of @Query under @GET. The parameter and method annotations must change together.
      */
     @FormUrlEncoded
     @POST(ROOT_PATH_V2)
@@ -127,7 +127,7 @@ public interface SmartyApi {
         @Query("where") String query);
 
     /**
-     * Same parameter style as the form-based V2 call above: c_2 fields under e_2, with no search
+     * Same parameter style as the form-based V2 call above: @Field parameters under @FormUrlEncoded, with no search
      * type argument.
      */
     @FormUrlEncoded
