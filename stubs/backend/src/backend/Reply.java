@@ -1,0 +1,50 @@
+/*
+ * Part of the travel service stand-in (see TravelService): an answer with its status, type, body
+ * and headers. A handler may also throw Reply.fail(...) to answer at once.
+ */
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public record Reply(int status, String contentType, String body, Map<String, String> headers) {
+
+    public static Reply json(int status, Object value) {
+        return new Reply(status, "application/json; charset=utf-8", Json.write(value), new LinkedHashMap<>());
+    }
+
+    public static Reply text(int status, String text) {
+        return new Reply(status, "text/plain; charset=utf-8", text, new LinkedHashMap<>());
+    }
+
+    /** No body, as for a call the app reads as a Completable. */
+    public static Reply empty(int status) {
+        return new Reply(status, "text/plain", "", new LinkedHashMap<>());
+    }
+
+    /** The error shape the app reads from the service (url, errors[errorCode, errorDescription], errorCode). */
+    public static Reply error(int status, String code, String description) {
+        return json(status, Json.obj("url", "", "errorCode", code,
+                "errors", List.of(Json.obj("errorCode", code, "errorDescription", description))));
+    }
+
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public static Failure fail(int status, String code, String description) {
+        return new Failure(error(status, code, description));
+    }
+
+    /** Thrown by a handler to answer with an error at once. */
+    public static final class Failure extends RuntimeException {
+        final Reply reply;
+
+        Failure(Reply reply) {
+            super(reply.body(), null, false, false);
+            this.reply = reply;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Part of the travel service stand-in (see TravelService): one request as the handlers read it:
+ * method, path, path parameters, query and form fields, the JSON body, cookies and headers, the host
+ * it was sent to, and the caller's session (see Sessions).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Request {
+
+    private final HttpExchange exchange;
+    private final String body;
+    private final Map<String, String> pathParams = new LinkedHashMap<>();
+    private final Map<String, String> query;
+    private final Map<String, String> form;
+    private final Map<String, String> cookies = new LinkedHashMap<>();
+
+    Request(HttpExchange exchange) throws IOException {
+        this.exchange = exchange;
+        this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.query = fields(exchange.getRequestURI().getRawQuery());
+        String type = header("Content-Type");
+        this.form = type != null && type.startsWith("application/x-www-form-urlencoded") ? fields(body) : Map.of();
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.List.of())) {
+            for (String pair : header.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                }
+            }
+        }
+    }
+
+    public String method() {
+        return exchange.getRequestMethod();
+    }
+
+    public String path() {
+        return exchange.getRequestURI().getPath();
+    }
+
+    Map<String, String> pathParams() {
+        return pathParams;
+    }
+
+    /** A path parameter, else a query field, else a form field; null when none has the name. */
+    public String param(String name) {
+        String value = pathParams.get(name);
+        if (value == null) {
+            value = query.get(name);
+        }
+        return value != null ? value : form.get(name);
+    }
+
+    public String param(String name, String fallback) {
+        String value = param(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    public Map<String, String> query() {
+        return query;
+    }
+
+    public Map<String, String> form() {
+        return form;
+    }
+
+    public String body() {
+        return body;
+    }
+
+    /** The body read as JSON (maps, lists, strings, numbers, booleans); an empty map for no body. */
+    public Object json() {
+        return body.isBlank() ? new LinkedHashMap<String, Object>() : Json.parse(body);
+    }
+
+    public String cookie(String name) {
+        return cookies.get(name);
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** The host and port the request was sent to, as the app addressed this service. */
+    public String host() {
+        String host = header("Host");
+        return host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort();
+    }
+
+    /** The scheme and host of this service as the app reached it, e.g. https://127.0.0.1:8765. */
+    public String origin() {
+        return (exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https" : "http") + "://" + host();
+    }
+
+    /** The caller's session, from its session cookie; null when it has none or an unknown one. */
+    public Sessions.Session session() {
+        return Sessions.find(cookie(Sessions.COOKIE));
+    }
+
+    /** The caller's session, or an INVALID_SESSION answer (401), which makes the app log in again. */
+    public Sessions.Session requireSession() {
+        Sessions.Session session = session();
+        if (session == null) {
+            throw Reply.fail(401, "INVALID_SESSION", "No session; log in first");
+        }
+        return session;
+    }
+
+    private static Map<String, String> fields(String raw) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return fields;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+}
