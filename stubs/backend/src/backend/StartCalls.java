@@ -6,7 +6,8 @@
  * - the device session: anonymous or token login, session info, session update;
  * - server features (features.csv, switched per session), also sent as the session's config
  *   overrides;
- * - the user profile of the signed-in account.
+ * - the user profile of the signed-in account;
+ * - the device's push token registration (kept with its session).
  */
 package backend;
 
@@ -33,7 +34,9 @@ public final class StartCalls implements Calls {
                 .get("/a/api/features/V1/all", this::features)
                 .post("/a/api/features/V1/add", r -> switchFeature(r, true))
                 .post("/a/api/features/V1/delete", r -> switchFeature(r, false))
-                .get("/i/api/account/profile/v1", this::profile);
+                .get("/i/api/account/profile/v1", this::profile)
+                .post("/a/api/device/updatepushtoken", this::registerPushToken)
+                .post("/i/api/device/pushtoken/v1/updateToken", this::registerPushTokenV2);
     }
 
     /** This service is the one environment there is; its host is the one the app called. */
@@ -179,6 +182,31 @@ public final class StartCalls implements Calls {
                 "emailSite", account.email, "isBusinessMode", false, "socialConnections", List.of());
         profile.putAll(account.profile);
         return profile;
+    }
+
+    /** Form registration: keeps the token with the session and answers what it registered. */
+    private Object registerPushToken(Request r) {
+        Sessions.Session session = r.requireSession();
+        String token = r.param("pushToken");
+        if (token == null || r.param("udid") == null) {
+            throw Reply.fail(400, "MISSING_FIELD", "udid and pushToken are required");
+        }
+        session.device.put("pushToken", token);
+        return Json.obj("udid", r.param("udid"), "pushToken", token, "deviceType", r.param("deviceType", ""));
+    }
+
+    /** JSON registration; the app reads no body. */
+    private Object registerPushTokenV2(Request r) {
+        Sessions.Session session = r.requireSession();
+        if (!(r.json() instanceof Map<?, ?> body) || body.get("udid") == null) {
+            throw Reply.fail(400, "MISSING_FIELD", "udid is required");
+        }
+        body.forEach((name, value) -> {
+            if (value != null) {
+                session.device.put(String.valueOf(name), String.valueOf(value));
+            }
+        });
+        return Reply.empty(200);
     }
 
     /** The country of the device's locale (en_US gives US), else this machine's. */
