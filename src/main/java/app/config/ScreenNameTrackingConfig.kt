@@ -26,7 +26,7 @@ internal class ScreenNameTrackingConfig(
         fun defaultConfig(): ScreenNameTrackingConfig {
             return ScreenNameTrackingConfig(
                 isPackageFilteringEnabled = false,
-                whitelistedPackages = defaultOptOutNames()
+                whitelistedPackages = defaultOptOutNames
             )
         }
     }

@@ -81,7 +81,7 @@ public class AppLogger(
             try {
                 // A failure while reading the request or response is stored as HTTP_REPORT
                 // instead. An example status value is "404 Not Found".
-                with(it.raw().request()) { attach("HTTP_REQUEST", "$method $url") }
+                with(it.raw().request) { attach("HTTP_REQUEST", "$method $url") }
                 attach("HTTP_STATUS", "${it.code()} ${it.message()}")
             } catch (e: Exception) {
                 attach("HTTP_REPORT", "Error while logging HTTP response: $e")
@@ -122,7 +122,7 @@ public class AppLogger(
         logInternal(level, tag, msg, tr, null, isReportContextNeeded)
     }
 
-    override fun logRx(tr: Throwable, flowCreationStack: Array<out StackTraceElement>) {
+    override fun logRx(tr: Throwable, flowCreationStack: Array<StackTraceElement>) {
         // Rx errors are always ERROR, tagged "ACME", and request report context.
         logInternal(LogLevel.ERROR, "ACME", null, tr, flowCreationStack, true)
     }

@@ -23,12 +23,12 @@ class RemoteLogger : LogChannel, KoinComponent {
         tag: String,
         msg: String?,
         tr: Throwable?,
-        flowCreationStack: Array<StackTraceElement>?,
+        flowCreationStack: Array<out StackTraceElement>?,
         isReportContextNeeded: Boolean,
         extras: Map<String, String>
     ) {
         // The arguments are reordered because LogController takes extras before
         // isReportContextNeeded.
-        remoteLoggingController.log(level, tag, msg, tr, flowCreationStack, extras, isReportContextNeeded)
+        remoteLoggingController.log(level, tag, msg, tr, flowCreationStack?.let { arrayOf(*it) }, extras, isReportContextNeeded)
     }
 }

@@ -25,10 +25,10 @@ object RemoteLoggingProvider : KoinComponent {
      */
     fun provideRemoteLoggingControllers(coreSettings: ReadablePreferences): List<LogController> {
         val controllers = mutableListOf<LogController>()
-        if (coreSettings.isCrashlyticsAvailable()) {
+        if (coreSettings.isCrashlyticsAvailable) {
             controllers.add(get(named("firebaseRemoteLoggingController")))
         }
-        if (coreSettings.isSentryAvailable()) {
+        if (coreSettings.isSentryAvailable) {
             controllers.add(get(named("sentryRemoteLoggingController")))
         }
         return controllers

@@ -49,7 +49,7 @@ class InlinePriceAlertTracker(
                     domain = applicationSettings.domain,
                     client = lannenexTracker.createContextClient()
                 ),
-                dateTime = ZonedDateTime.now()
+                timestamp = ZonedDateTime.now()
             )
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.isUnspecified
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.text.platform.setAlpha
+import kotlin.math.roundToInt
 
 class ShaderBrushSpan(val shaderBrush: ShaderBrush, private val alpha: Float) :
     CharacterStyle(), UpdateAppearance {
@@ -45,4 +45,9 @@ class ShaderBrushSpan(val shaderBrush: ShaderBrush, private val alpha: Float) :
         textPaint.setAlpha(alpha)
         textPaint.shader = shaderState.value
     }
+}
+
+/** Sets the paint's alpha from a 0..1 fraction; NaN leaves it unchanged. */
+private fun TextPaint.setAlpha(alpha: Float) {
+    if (!alpha.isNaN()) this.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
 }

@@ -8,14 +8,14 @@ import java.io.IOException;
  * Error consumer for reactive flows: I/O, HTTP and interruption errors are only logged,
  * any other error is passed to the current thread's uncaught exception handler.
  */
-public class RxErrorHandler implements ck.g_2<Throwable> {
+public class RxErrorHandler implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
         // Wrapped errors carry the actual reason in their cause
         Throwable originalThrowable;
         // Only this wrapper type is unwrapped, and only one level deep.
-        if (throwable instanceof bk.g_2) {
+        if (throwable instanceof io.reactivex.rxjava3.exceptions.UndeliverableException) {
             originalThrowable = throwable.getCause();
         } else {
             originalThrowable = throwable;

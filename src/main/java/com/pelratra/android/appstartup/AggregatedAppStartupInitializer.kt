@@ -24,7 +24,7 @@ internal class AggregatedAppStartupInitializer : AppStartupInitializer(), KoinCo
     /**
      * Koin must be started first, because the lazy injections above resolve on first use.
      */
-    override fun getDependencies(): List<Class<KoinAppStartupInitializer>> = listOf(KoinAppStartupInitializer::class.java)
+    override val dependencies: List<Class<out AppStartupInitializer>> get() = listOf(KoinAppStartupInitializer::class.java)
 
     override fun initialize(context: Context) {
         // Blocks the calling thread until the runner has finished.

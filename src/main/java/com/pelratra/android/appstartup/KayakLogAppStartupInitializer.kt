@@ -5,7 +5,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.initialization.AppStartupInitializer
 import app.logging.FullStoryLogger
 import app.logging.IrisMetricsChannel
-import app.logging.KayakLogger
+import app.logging.AppLogger
 import app.logging.LogChannel
 import app.logging.RemoteLogger
 
@@ -19,7 +19,7 @@ internal class KayakLogAppStartupInitializer : AppStartupInitializer() {
         listOf(IrisMetricsChannel()) + listOf<LogChannel>(RemoteLogger(), FullStoryLogger())
 
     override fun initialize(context: Context) {
-        val logger = KayakLogger(generateKayakLogChannels())
+        val logger = AppLogger(generateKayakLogChannels())
         // Replaces the global Logger.
         Logger.setInstance(logger)
     }

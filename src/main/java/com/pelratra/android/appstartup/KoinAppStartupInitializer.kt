@@ -14,7 +14,7 @@ public class KoinAppStartupInitializer : AppStartupInitializer() {
     /**
      * Sets the Rx error handler before any module is loaded.
      */
-    override fun getDependencies(): List<Class<RxJavaErrorHandlerInitializer>> = listOf(RxJavaErrorHandlerInitializer::class.java)
+    override val dependencies: List<Class<out AppStartupInitializer>> get() = listOf(RxJavaErrorHandlerInitializer::class.java)
 
     override fun initialize(context: Context) {
         // startKoin fails if Koin is already running, so this must run once per process.

@@ -3,7 +3,7 @@ package com.pelratra.android.appstartup
 import android.content.Context
 import com.pelratra.android.RxErrorHandler
 import com.pelratra.android.initialization.AppStartupInitializer
-import reactive.ReactivePlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
  * The app startup task responsible for setting a global RxJava error handler.
@@ -14,9 +14,9 @@ public class RxJavaErrorHandlerInitializer : AppStartupInitializer() {
      * Depends on the logger initializer, so Logger already holds the logger before the global
      * handler is installed.
      */
-    override fun getDependencies(): List<Class<KayakLogAppStartupInitializer>> = listOf(KayakLogAppStartupInitializer::class.java)
+    override val dependencies: List<Class<out AppStartupInitializer>> get() = listOf(KayakLogAppStartupInitializer::class.java)
 
     override fun initialize(context: Context) {
-        ReactivePlugins.setErrorHandler(RxErrorHandler())
+        RxJavaPlugins.setErrorHandler(RxErrorHandler())
     }
 }

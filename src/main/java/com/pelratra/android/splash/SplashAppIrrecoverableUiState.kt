@@ -2,7 +2,7 @@ package com.pelratra.android.splash
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import state.DateCardState
+import datecard.DateCardState
 
 /**
  * State of the splash screen if application being launched and some irrecoverable error occurred.

@@ -108,7 +108,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
         )
             .subscribeOn(schedulersProvider.io())
             .flatMap { isLoginSuccessful ->
-                userStorage.setLoginTypeDisabledRecoveryActive(false)
+                userStorage.isLoginTypeDisabledRecoveryActive = false
 
                 // On success the server mode is left unchanged. Only the failure path switches
                 // back to personal mode before reporting.

@@ -3,6 +3,7 @@ package com.pelratra.android.appstartup.initialisers
 import android.content.Intent
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.initialization.Initializer
+import com.pelratra.android.initialization.Initializer.ExecutionMode
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import app.network2.NetworkInfoProvider
 

@@ -5,6 +5,7 @@ import server.ServerLifecycle
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.user.login.LoginSession
 import com.pelratra.android.initialization.Initializer
+import com.pelratra.android.initialization.Initializer.ExecutionMode
 import kotlinx.coroutines.rx3.await
 import server2.ServerSelector
 import app.settings.ApplicationSettings
@@ -29,7 +30,7 @@ class ServerSanityCheckInitializer(
         // Counts as the initial check only when the locale override feature is on and geo IP was
         // not used in the initial server pick.
         val isInitialSanityCheck =
-            appConfig.Feature_Mobile_Locale_Override() && !applicationSettings.isGeoIpUsedDuringInitialServerPick
+            appConfig.Feature_Mobile_Locale_Override() && !applicationSettings.isGeoIpUsedDuringInitialServerPick()
         appStateServerController.onServerSanityCheck(isInitialSanityCheck).await()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.pelratra.android.core.server.model.business.BusinessType
 import com.pelratra.android.core.session.SessionManager
 import com.pelratra.android.initialization.Initializer
+import com.pelratra.android.initialization.Initializer.ExecutionMode
 import kotlinx.coroutines.rx3.await
 import app.network2.NetworkInfoProvider
 import prompts.UserPromptTracking

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.pelratra.android.AppResources
 import com.pelratra.android.initialization.Initializer
+import com.pelratra.android.initialization.Initializer.ExecutionMode
 import com.pelratra.android.notification.swrve.SwrveConfig
 import com.pelratra.android.notification.swrve.SwrveConfig.NotificationsConfig
 import com.pelratra.android.notification.swrve.SwrveManager

@@ -3,6 +3,7 @@ package com.pelratra.android.appstartup.initialisers
 import android.content.Intent
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.initialization.Initializer
+import com.pelratra.android.initialization.Initializer.ExecutionMode
 import com.pelratra.android.trips.repository.DataSourcePolicy
 import com.pelratra.android.trips.repository.TripTimeline
 import com.pelratra.android.trips.repository.TripsSummariesController

@@ -7,11 +7,11 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.pelratra.android.AppConfiguration;
 import com.pelratra.android.appbase.AppBaseResources;
 
-import compat.ContextCompatHelper;
 import locator.ServiceLocator;
 
 /**
@@ -79,7 +79,7 @@ public class BrandAwareAlertDialog extends AlertDialog {
          */
         private void formatTitle(TextView titleView) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            titleView.setTypeface(ContextCompatHelper.getFont(getContext(), AppBaseResources.AppBaseFont.main_font), Typeface.BOLD);
+            titleView.setTypeface(ResourcesCompat.getFont(getContext(), AppBaseResources.AppBaseFont.main_font), Typeface.BOLD);
 
             final int pad = getContext().getResources().getDimensionPixelSize(AppBaseResources.AppBaseDimen.gap_large);
             titleView.setPadding(pad, pad, pad, pad);

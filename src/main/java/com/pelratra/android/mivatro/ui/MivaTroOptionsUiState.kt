@@ -2,7 +2,7 @@ package com.pelratra.android.mivatro.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import state.DateCardState
+import datecard.DateCardState
 
 data class MivaTroOptionsUiState(
     val isWorking: Boolean = false,

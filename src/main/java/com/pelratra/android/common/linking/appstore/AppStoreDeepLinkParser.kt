@@ -13,7 +13,7 @@ class AppStoreDeepLinkParser(
     override suspend fun isRecognizedDeepLink(uri: Uri): Boolean {
         // The feature flag is checked first. When it is off, the prefix is never read and no URI
         // is recognized.
-        return appConfig.Feature_Adjust_Deferred_Deep_links() && uri.firstSegmentsMatching(buildConfigHelper.getDeepLinkAppStorePrefix())
+        return appConfig.Feature_Adjust_Deferred_Deep_links() && uri.firstSegmentsMatching(buildConfigHelper.deepLinkAppStorePrefix)
     }
 
     override suspend fun parseRecognizedDeepLink(uri: Uri): AppStoreDeepLinkAction {

@@ -1,6 +1,6 @@
 package com.pelratra.android.mivatro.ui.splash
 
-import state.DateCardState
+import datecard.DateCardState
 
 /** Represents the UI state of the Legal Consent Initial screen */
 data class MivaTroInitialUiState(

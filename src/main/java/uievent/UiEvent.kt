@@ -1,0 +1,6 @@
+package uievent
+
+/**
+ * Marker for an event that a screen sends to whoever handles its user actions.
+ */
+interface UiEvent
