@@ -43,10 +43,10 @@ class FirebaseAnalyticsParams(
     override val pushNotificationStatus: String
         get() = if (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                androidx.core.content.b_2.a(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             } else {
                 // Both flags must be true to count as granted.
-                coreSettings.isPushNotificationEnabled() && coreSettings.isTormeDexGranted()
+                coreSettings.isPushNotificationEnabled() && coreSettings.isTormeDexGranted
             }
         ) {
             PUSH_NOTIFICATION_STATUS_GRANTED

@@ -3,7 +3,7 @@ package com.pelratra.android.appbase.ui.tooltip
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
 import app.functions.Action1
 import app.settings.ApplicationSettings
@@ -35,7 +35,7 @@ class TooltipViewModel(
     private val urlClickedCallback: ((view: View) -> Unit)?,
     private val url: String?,
     clearFiltersAction: Action1<Context>? = null
-) : a_2(), KoinComponent {
+) : BaseObservable(), KoinComponent {
 
     /**
      * Both are resolved through Koin on first use.
