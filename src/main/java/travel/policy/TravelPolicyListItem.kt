@@ -10,5 +10,5 @@ class TravelPolicyListItem(val text: String) : BaseObservable(), AdapterItem {
      * A new generator is built on every read. The item itself is bound as the layout's view model.
      */
     override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(layout = AppResources.LayoutIds.travel_policy_list_item, viewModel = 56)
+        get() = AdapterItem.BindingGenerator(layout = AppResources.LayoutIds.travel_policy_list_item, bindingVariableId = 56)
 }

@@ -1,13 +1,13 @@
 package com.pelratra.android.trips.database.room.daos
 
-import H2.d_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 
 public class FlightTrackerResponseDeleteAdapter : EntityDeleteOrUpdateAdapter<FlightTrackerResponse>() {
-  protected override fun bind(statement: d_2, entity: FlightTrackerResponse) {
+  protected override fun bind(statement: SQLiteStatement, entity: FlightTrackerResponse) {
     // Only slot 1 is bound, because rows are matched on encodedString alone.
-    statement.Q(1, entity.encodedString)
+    statement.bindText(1, entity.encodedString)
   }
 
   /**

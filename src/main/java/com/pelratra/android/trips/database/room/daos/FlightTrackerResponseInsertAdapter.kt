@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.database.room.daos
 
-import H2.d_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 
@@ -14,357 +14,357 @@ public class FlightTrackerResponseInsertAdapter : EntityInsertAdapter<FlightTrac
    * If one index is shifted without changing the list, every later value lands in the wrong
    * column. A null property takes its own branch, where only the index is passed.
    */
-  protected override fun bind(statement: d_2, entity: FlightTrackerResponse) {
+  protected override fun bind(statement: SQLiteStatement, entity: FlightTrackerResponse) {
     // encodedString has no null branch. The delete adapter finds rows by this column alone.
-    statement.Q(1, entity.encodedString)
+    statement.bindText(1, entity.encodedString)
     val _tmpTripId: String? = entity.tripId
     if (_tmpTripId == null) {
-      statement.w(2)
+      statement.bindNull(2)
     } else {
-      statement.Q(2, _tmpTripId)
+      statement.bindText(2, _tmpTripId)
     }
     val _tmpAirlineCode: String? = entity.airlineCode
     if (_tmpAirlineCode == null) {
-      statement.w(3)
+      statement.bindNull(3)
     } else {
-      statement.Q(3, _tmpAirlineCode)
+      statement.bindText(3, _tmpAirlineCode)
     }
     val _tmpAirlineDisplayName: String? = entity.airlineDisplayName
     if (_tmpAirlineDisplayName == null) {
-      statement.w(4)
+      statement.bindNull(4)
     } else {
-      statement.Q(4, _tmpAirlineDisplayName)
+      statement.bindText(4, _tmpAirlineDisplayName)
     }
     val _tmpFlightNumber: String? = entity.flightNumber
     if (_tmpFlightNumber == null) {
-      statement.w(5)
+      statement.bindNull(5)
     } else {
-      statement.Q(5, _tmpFlightNumber)
+      statement.bindText(5, _tmpFlightNumber)
     }
     val _tmpStatusCode: String? = entity.statusCode
     if (_tmpStatusCode == null) {
-      statement.w(6)
+      statement.bindNull(6)
     } else {
-      statement.Q(6, _tmpStatusCode)
+      statement.bindText(6, _tmpStatusCode)
     }
     val _tmpDepartureCity: String? = entity.departureCity
     if (_tmpDepartureCity == null) {
-      statement.w(7)
+      statement.bindNull(7)
     } else {
-      statement.Q(7, _tmpDepartureCity)
+      statement.bindText(7, _tmpDepartureCity)
     }
     val _tmpDepartureAirportCode: String? = entity.departureAirportCode
     if (_tmpDepartureAirportCode == null) {
-      statement.w(8)
+      statement.bindNull(8)
     } else {
-      statement.Q(8, _tmpDepartureAirportCode)
+      statement.bindText(8, _tmpDepartureAirportCode)
     }
     val _tmpDepartureAirportName: String? = entity.departureAirportName
     if (_tmpDepartureAirportName == null) {
-      statement.w(9)
+      statement.bindNull(9)
     } else {
-      statement.Q(9, _tmpDepartureAirportName)
+      statement.bindText(9, _tmpDepartureAirportName)
     }
     // Airport coordinates have no null branch, unlike the airplane and diverted-airport
     // coordinates further down.
-    statement.h(10, entity.departureAirportLatitude)
-    statement.h(11, entity.departureAirportLongitude)
+    statement.bindDouble(10, entity.departureAirportLatitude)
+    statement.bindDouble(11, entity.departureAirportLongitude)
     val _tmpDepartureTerminal: String? = entity.departureTerminal
     if (_tmpDepartureTerminal == null) {
-      statement.w(12)
+      statement.bindNull(12)
     } else {
-      statement.Q(12, _tmpDepartureTerminal)
+      statement.bindText(12, _tmpDepartureTerminal)
     }
     val _tmpDepartureGate: String? = entity.departureGate
     if (_tmpDepartureGate == null) {
-      statement.w(13)
+      statement.bindNull(13)
     } else {
-      statement.Q(13, _tmpDepartureGate)
+      statement.bindText(13, _tmpDepartureGate)
     }
     // Int values are widened to Long before binding, and widening is exact: a delay of 45 minutes
     // is stored as 45.
-    statement.s(14, entity.departureDelayMinutes.toLong())
+    statement.bindLong(14, entity.departureDelayMinutes.toLong())
     val _tmpDepartureGateDelayMinutes: Int? = entity.departureGateDelayMinutes
     if (_tmpDepartureGateDelayMinutes == null) {
-      statement.w(15)
+      statement.bindNull(15)
     } else {
-      statement.s(15, _tmpDepartureGateDelayMinutes.toLong())
+      statement.bindLong(15, _tmpDepartureGateDelayMinutes.toLong())
     }
     val _tmpDepartureGateTimeType: String? = entity.departureGateTimeType
     if (_tmpDepartureGateTimeType == null) {
-      statement.w(16)
+      statement.bindNull(16)
     } else {
-      statement.Q(16, _tmpDepartureGateTimeType)
+      statement.bindText(16, _tmpDepartureGateTimeType)
     }
     // Long time values are passed on unchanged. No unit conversion happens here.
     val _tmpDepartureRunwayTime: Long? = entity.departureRunwayTime
     if (_tmpDepartureRunwayTime == null) {
-      statement.w(17)
+      statement.bindNull(17)
     } else {
-      statement.s(17, _tmpDepartureRunwayTime)
+      statement.bindLong(17, _tmpDepartureRunwayTime)
     }
     val _tmpDepartureRunwayTimeType: String? = entity.departureRunwayTimeType
     if (_tmpDepartureRunwayTimeType == null) {
-      statement.w(18)
+      statement.bindNull(18)
     } else {
-      statement.Q(18, _tmpDepartureRunwayTimeType)
+      statement.bindText(18, _tmpDepartureRunwayTimeType)
     }
     val _tmpDepartureRunwayDelayMinutes: Int? = entity.departureRunwayDelayMinutes
     if (_tmpDepartureRunwayDelayMinutes == null) {
-      statement.w(19)
+      statement.bindNull(19)
     } else {
-      statement.s(19, _tmpDepartureRunwayDelayMinutes.toLong())
+      statement.bindLong(19, _tmpDepartureRunwayDelayMinutes.toLong())
     }
     // The column name is spelled exactly like the property, and the list in createQuery uses the
     // same spelling. A rename must change both, plus the table.
     val _tmpUpdatedDepatureGateTime: Long? = entity.updatedDepatureGateTime
     if (_tmpUpdatedDepatureGateTime == null) {
-      statement.w(20)
+      statement.bindNull(20)
     } else {
-      statement.s(20, _tmpUpdatedDepatureGateTime)
+      statement.bindLong(20, _tmpUpdatedDepatureGateTime)
     }
     val _tmpDepartureTimeZoneId: String? = entity.departureTimeZoneId
     if (_tmpDepartureTimeZoneId == null) {
-      statement.w(21)
+      statement.bindNull(21)
     } else {
-      statement.Q(21, _tmpDepartureTimeZoneId)
+      statement.bindText(21, _tmpDepartureTimeZoneId)
     }
     val _tmpArrivalCity: String? = entity.arrivalCity
     if (_tmpArrivalCity == null) {
-      statement.w(22)
+      statement.bindNull(22)
     } else {
-      statement.Q(22, _tmpArrivalCity)
+      statement.bindText(22, _tmpArrivalCity)
     }
     val _tmpArrivalAirportCode: String? = entity.arrivalAirportCode
     if (_tmpArrivalAirportCode == null) {
-      statement.w(23)
+      statement.bindNull(23)
     } else {
-      statement.Q(23, _tmpArrivalAirportCode)
+      statement.bindText(23, _tmpArrivalAirportCode)
     }
     val _tmpArrivalAirportName: String? = entity.arrivalAirportName
     if (_tmpArrivalAirportName == null) {
-      statement.w(24)
+      statement.bindNull(24)
     } else {
-      statement.Q(24, _tmpArrivalAirportName)
+      statement.bindText(24, _tmpArrivalAirportName)
     }
     // Arrival coordinates are bound directly, the same as the departure pair at 10 and 11.
-    statement.h(25, entity.arrivalAirportLatitude)
-    statement.h(26, entity.arrivalAirportLongitude)
+    statement.bindDouble(25, entity.arrivalAirportLatitude)
+    statement.bindDouble(26, entity.arrivalAirportLongitude)
     val _tmpArrivalTerminal: String? = entity.arrivalTerminal
     if (_tmpArrivalTerminal == null) {
-      statement.w(27)
+      statement.bindNull(27)
     } else {
-      statement.Q(27, _tmpArrivalTerminal)
+      statement.bindText(27, _tmpArrivalTerminal)
     }
     val _tmpArrivalGate: String? = entity.arrivalGate
     if (_tmpArrivalGate == null) {
-      statement.w(28)
+      statement.bindNull(28)
     } else {
-      statement.Q(28, _tmpArrivalGate)
+      statement.bindText(28, _tmpArrivalGate)
     }
     // Like departureDelayMinutes, this delay has no null branch.
-    statement.s(29, entity.arrivalDelayMinutes.toLong())
+    statement.bindLong(29, entity.arrivalDelayMinutes.toLong())
     // Arrival order differs from departure. Here updatedArrivalGateTime (30) comes before
     // arrivalGateDelayMinutes (31), but departureGateDelayMinutes (15) comes before
     // updatedDepatureGateTime (20). Using the departure block as a template would swap these two
     // slots.
     val _tmpUpdatedArrivalGateTime: Long? = entity.updatedArrivalGateTime
     if (_tmpUpdatedArrivalGateTime == null) {
-      statement.w(30)
+      statement.bindNull(30)
     } else {
-      statement.s(30, _tmpUpdatedArrivalGateTime)
+      statement.bindLong(30, _tmpUpdatedArrivalGateTime)
     }
     val _tmpArrivalGateDelayMinutes: Int? = entity.arrivalGateDelayMinutes
     if (_tmpArrivalGateDelayMinutes == null) {
-      statement.w(31)
+      statement.bindNull(31)
     } else {
-      statement.s(31, _tmpArrivalGateDelayMinutes.toLong())
+      statement.bindLong(31, _tmpArrivalGateDelayMinutes.toLong())
     }
     val _tmpArrivalGateTimeType: String? = entity.arrivalGateTimeType
     if (_tmpArrivalGateTimeType == null) {
-      statement.w(32)
+      statement.bindNull(32)
     } else {
-      statement.Q(32, _tmpArrivalGateTimeType)
+      statement.bindText(32, _tmpArrivalGateTimeType)
     }
     val _tmpArrivalRunwayTime: Long? = entity.arrivalRunwayTime
     if (_tmpArrivalRunwayTime == null) {
-      statement.w(33)
+      statement.bindNull(33)
     } else {
-      statement.s(33, _tmpArrivalRunwayTime)
+      statement.bindLong(33, _tmpArrivalRunwayTime)
     }
     val _tmpArrivalRunwayTimeType: String? = entity.arrivalRunwayTimeType
     if (_tmpArrivalRunwayTimeType == null) {
-      statement.w(34)
+      statement.bindNull(34)
     } else {
-      statement.Q(34, _tmpArrivalRunwayTimeType)
+      statement.bindText(34, _tmpArrivalRunwayTimeType)
     }
     val _tmpArrivalRunwayDelayMinutes: Int? = entity.arrivalRunwayDelayMinutes
     if (_tmpArrivalRunwayDelayMinutes == null) {
-      statement.w(35)
+      statement.bindNull(35)
     } else {
-      statement.s(35, _tmpArrivalRunwayDelayMinutes.toLong())
+      statement.bindLong(35, _tmpArrivalRunwayDelayMinutes.toLong())
     }
     val _tmpArrivalTimeZoneId: String? = entity.arrivalTimeZoneId
     if (_tmpArrivalTimeZoneId == null) {
-      statement.w(36)
+      statement.bindNull(36)
     } else {
-      statement.Q(36, _tmpArrivalTimeZoneId)
+      statement.bindText(36, _tmpArrivalTimeZoneId)
     }
     val _tmpBaggageClaim: String? = entity.baggageClaim
     if (_tmpBaggageClaim == null) {
-      statement.w(37)
+      statement.bindNull(37)
     } else {
-      statement.Q(37, _tmpBaggageClaim)
+      statement.bindText(37, _tmpBaggageClaim)
     }
     // The airplane position is nullable, and each half is checked on its own, so a row can hold a
     // latitude without a longitude.
     val _tmpAirplaneLatitude: Double? = entity.airplaneLatitude
     if (_tmpAirplaneLatitude == null) {
-      statement.w(38)
+      statement.bindNull(38)
     } else {
-      statement.h(38, _tmpAirplaneLatitude)
+      statement.bindDouble(38, _tmpAirplaneLatitude)
     }
     val _tmpAirplaneLongitude: Double? = entity.airplaneLongitude
     if (_tmpAirplaneLongitude == null) {
-      statement.w(39)
+      statement.bindNull(39)
     } else {
-      statement.h(39, _tmpAirplaneLongitude)
+      statement.bindDouble(39, _tmpAirplaneLongitude)
     }
     val _tmpScheduledDepartureGateTime: Long? = entity.scheduledDepartureGateTime
     if (_tmpScheduledDepartureGateTime == null) {
-      statement.w(40)
+      statement.bindNull(40)
     } else {
-      statement.s(40, _tmpScheduledDepartureGateTime)
+      statement.bindLong(40, _tmpScheduledDepartureGateTime)
     }
     val _tmpScheduledArrivalGateTime: Long? = entity.scheduledArrivalGateTime
     if (_tmpScheduledArrivalGateTime == null) {
-      statement.w(41)
+      statement.bindNull(41)
     } else {
-      statement.s(41, _tmpScheduledArrivalGateTime)
+      statement.bindLong(41, _tmpScheduledArrivalGateTime)
     }
     val _tmpEstimatedTSAWaitTime: String? = entity.estimatedTSAWaitTime
     if (_tmpEstimatedTSAWaitTime == null) {
-      statement.w(42)
+      statement.bindNull(42)
     } else {
-      statement.Q(42, _tmpEstimatedTSAWaitTime)
+      statement.bindText(42, _tmpEstimatedTSAWaitTime)
     }
     val _tmpAirlineLogoURL: String? = entity.airlineLogoURL
     if (_tmpAirlineLogoURL == null) {
-      statement.w(43)
+      statement.bindNull(43)
     } else {
-      statement.Q(43, _tmpAirlineLogoURL)
+      statement.bindText(43, _tmpAirlineLogoURL)
     }
     val _tmpAltitude: Int? = entity.altitude
     if (_tmpAltitude == null) {
-      statement.w(44)
+      statement.bindNull(44)
     } else {
-      statement.s(44, _tmpAltitude.toLong())
+      statement.bindLong(44, _tmpAltitude.toLong())
     }
     val _tmpSpeed: Int? = entity.speed
     if (_tmpSpeed == null) {
-      statement.w(45)
+      statement.bindNull(45)
     } else {
-      statement.s(45, _tmpSpeed.toLong())
+      statement.bindLong(45, _tmpSpeed.toLong())
     }
     // queryId is an Int widened to Long, like the other Int columns.
     val _tmpQueryId: Int? = entity.queryId
     if (_tmpQueryId == null) {
-      statement.w(46)
+      statement.bindNull(46)
     } else {
-      statement.s(46, _tmpQueryId.toLong())
+      statement.bindLong(46, _tmpQueryId.toLong())
     }
     val _tmpLocationLastUpdatedTime: Long? = entity.locationLastUpdatedTime
     if (_tmpLocationLastUpdatedTime == null) {
-      statement.w(47)
+      statement.bindNull(47)
     } else {
-      statement.s(47, _tmpLocationLastUpdatedTime)
+      statement.bindLong(47, _tmpLocationLastUpdatedTime)
     }
     val _tmpResponseTimestamp: Long? = entity.responseTimestamp
     if (_tmpResponseTimestamp == null) {
-      statement.w(48)
+      statement.bindNull(48)
     } else {
-      statement.s(48, _tmpResponseTimestamp)
+      statement.bindLong(48, _tmpResponseTimestamp)
     }
     val _tmpFlightHistoryId: String? = entity.flightHistoryId
     if (_tmpFlightHistoryId == null) {
-      statement.w(49)
+      statement.bindNull(49)
     } else {
-      statement.Q(49, _tmpFlightHistoryId)
+      statement.bindText(49, _tmpFlightHistoryId)
     }
     val _tmpFlightDuration: Int? = entity.flightDuration
     if (_tmpFlightDuration == null) {
-      statement.w(50)
+      statement.bindNull(50)
     } else {
-      statement.s(50, _tmpFlightDuration.toLong())
+      statement.bindLong(50, _tmpFlightDuration.toLong())
     }
     val _tmpAircraftTypeName: String? = entity.aircraftTypeName
     if (_tmpAircraftTypeName == null) {
-      statement.w(51)
+      statement.bindNull(51)
     } else {
-      statement.Q(51, _tmpAircraftTypeName)
+      statement.bindText(51, _tmpAircraftTypeName)
     }
     val _tmpDivertedCity: String? = entity.divertedCity
     if (_tmpDivertedCity == null) {
-      statement.w(52)
+      statement.bindNull(52)
     } else {
-      statement.Q(52, _tmpDivertedCity)
+      statement.bindText(52, _tmpDivertedCity)
     }
     val _tmpDivertedAirport: String? = entity.divertedAirport
     if (_tmpDivertedAirport == null) {
-      statement.w(53)
+      statement.bindNull(53)
     } else {
-      statement.Q(53, _tmpDivertedAirport)
+      statement.bindText(53, _tmpDivertedAirport)
     }
     val _tmpDivertedAirportName: String? = entity.divertedAirportName
     if (_tmpDivertedAirportName == null) {
-      statement.w(54)
+      statement.bindNull(54)
     } else {
-      statement.Q(54, _tmpDivertedAirportName)
+      statement.bindText(54, _tmpDivertedAirportName)
     }
     val _tmpDivertedAirportCity: String? = entity.divertedAirportCity
     if (_tmpDivertedAirportCity == null) {
-      statement.w(55)
+      statement.bindNull(55)
     } else {
-      statement.Q(55, _tmpDivertedAirportCity)
+      statement.bindText(55, _tmpDivertedAirportCity)
     }
     val _tmpDivertedAirportState: String? = entity.divertedAirportState
     if (_tmpDivertedAirportState == null) {
-      statement.w(56)
+      statement.bindNull(56)
     } else {
-      statement.Q(56, _tmpDivertedAirportState)
+      statement.bindText(56, _tmpDivertedAirportState)
     }
     val _tmpDivertedAirportCountry: String? = entity.divertedAirportCountry
     if (_tmpDivertedAirportCountry == null) {
-      statement.w(57)
+      statement.bindNull(57)
     } else {
-      statement.Q(57, _tmpDivertedAirportCountry)
+      statement.bindText(57, _tmpDivertedAirportCountry)
     }
     // Diverted-airport coordinates are nullable, unlike the departure and arrival airport
     // coordinates.
     val _tmpDivertedAirportLatitude: Double? = entity.divertedAirportLatitude
     if (_tmpDivertedAirportLatitude == null) {
-      statement.w(58)
+      statement.bindNull(58)
     } else {
-      statement.h(58, _tmpDivertedAirportLatitude)
+      statement.bindDouble(58, _tmpDivertedAirportLatitude)
     }
     val _tmpDivertedAirportLongitude: Double? = entity.divertedAirportLongitude
     if (_tmpDivertedAirportLongitude == null) {
-      statement.w(59)
+      statement.bindNull(59)
     } else {
-      statement.h(59, _tmpDivertedAirportLongitude)
+      statement.bindDouble(59, _tmpDivertedAirportLongitude)
     }
     val _tmpDivertedTimezoneID: String? = entity.divertedTimezoneID
     if (_tmpDivertedTimezoneID == null) {
-      statement.w(60)
+      statement.bindNull(60)
     } else {
-      statement.Q(60, _tmpDivertedTimezoneID)
+      statement.bindText(60, _tmpDivertedTimezoneID)
     }
     // This is the last slot, 61, matching the 61st column and the 61st placeholder.
     val _tmpDivertedTimezoneOffset: Int? = entity.divertedTimezoneOffset
     if (_tmpDivertedTimezoneOffset == null) {
-      statement.w(61)
+      statement.bindNull(61)
     } else {
-      statement.s(61, _tmpDivertedTimezoneOffset.toLong())
+      statement.bindLong(61, _tmpDivertedTimezoneOffset.toLong())
     }
   }
 
