@@ -9,8 +9,8 @@ internal class FlightTrackerComparator(private val context: Context) : Comparato
      * Orders flights by their cached status description text.
      */
     override fun compare(o1: FlightTrackerResponse, o2: FlightTrackerResponse): Int {
-        val status1 = StatusDescriptionCache.get(context, o1)
-        val status2 = StatusDescriptionCache.get(context, o2)
+        val status1 = StatusDescriptionCache.INSTANCE.get(context, o1)
+        val status2 = StatusDescriptionCache.INSTANCE.get(context, o2)
         return status1!!.compareTo(status2!!)
     }
 }

@@ -1,5 +1,6 @@
 package com.pelratra.android.trips.models.flightTracker
 
+import app.trips.display.TimezoneIndependentTimes
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
@@ -9,7 +10,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 /**
@@ -134,17 +134,17 @@ class FlightTrackerResponse() : Parcelable {
     val updated: ZonedDateTime
         get() = zoned(responseTimestamp ?: 0L, null)
 
-    /** The scheduled departure date at the departure airport, as the service writes dates (yyyy-MM-dd). */
+    /** The scheduled departure date at the departure airport, in the service's date format. */
     val departureDateServerFormatted: String
-        get() = scheduledDepartureGateLocalDate.format(DateTimeFormatter.ISO_LOCAL_DATE)
+        get() = scheduledDepartureGateLocalDate.format(TimezoneIndependentTimes.getServerDateFormat())
 
     /**
-     * Builds the key this flight is stored and found under (airline, flight number, route and
-     * scheduled departure date), keeps it in encodedString and returns it.
+     * Builds the key this flight is stored and found under, airline-flight number-departure
+     * airport-local departure date (the form trips give their tracked segments), keeps it in
+     * encodedString and returns it.
      */
     fun generateEncodedString(): String {
-        encodedString = listOf(airlineCode, flightNumber, departureAirportCode, arrivalAirportCode, departureDateServerFormatted)
-            .joinToString("-") { it.orEmpty() }
+        encodedString = "$airlineCode-$flightNumber-$departureAirportCode-$departureDateServerFormatted"
         return encodedString
     }
 
