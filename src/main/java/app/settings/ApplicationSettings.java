@@ -98,6 +98,9 @@ public interface ApplicationSettings extends ReadablePreferences {
     /** The address that booking confirmations are forwarded to, to add them to trips. */
     String getTripsEmailAddress();
 
+    /** The full address of an image that the server gives by its path. */
+    String getServerImageUrl(@Nullable String imagePath);
+
     boolean isDayOfWeekSearchExplanationDismissed();
 
     boolean isQuameFenScrolledByUser();

@@ -1,3 +1,5 @@
+@file:JvmName("TransitAirlineMapsKt")
+
 package com.pelratra.android.trips.common
 
 import com.pelratra.android.trips.models.details.events.TransitDetails

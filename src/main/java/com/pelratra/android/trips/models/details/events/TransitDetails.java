@@ -1,7 +1,5 @@
 package com.pelratra.android.trips.models.details.events;
 
-import Dk.O_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -34,6 +32,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Trip event for a transit booking, made of legs that each hold ordered travel and layover
@@ -268,14 +270,14 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
                 LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Segment number exceeds segment list size", null, extras -> {
                     extras.addExtra("segNum", segNum);
                     extras.addExtra("segmentListSize", CollectionUtils.getSize(segmentList));
-                    return O_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         } else {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Leg number exceeds leg list size", null, extras -> {
                 extras.addExtra("legNum", legNum);
                 extras.addExtra("listListSize", CollectionUtils.getSize(legs));
-                return O_2.a;
+                return Unit.INSTANCE;
             });
         }
         return "";
@@ -400,11 +402,11 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
      * segment is found, so callers need at least one of each.
      */
     public TransitTravelSegment getDestinationSegment() {
-        TransitLeg lastLeg = Ek.u_2.y0(getLegs());
+        TransitLeg lastLeg = CollectionsKt.lastOrNull(getLegs());
         if (lastLeg == null) {
             throw new RuntimeException(getClass().getName() + " doesn't have valid transit legs.");
         }
-        TransitSegment lastTravelSegment = Ek.u_2.M0(lastLeg.getSegments(), transitSegment -> transitSegment instanceof TransitTravelSegment);
+        TransitSegment lastTravelSegment = CollectionsKt.lastOrNull(lastLeg.getSegments(), transitSegment -> transitSegment instanceof TransitTravelSegment);
         if (lastTravelSegment == null) {
             throw new RuntimeException(getClass().getName() + " doesn't have valid segments or doesn't have segments of type " + TransitTravelSegment.class.getName());
         }
@@ -415,11 +417,11 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
      * Counterpart using the first leg and its first travel segment, with the same exceptions.
      */
     public TransitTravelSegment getReturnSegment() {
-        TransitLeg firstLeg = Ek.u_2.L0(getLegs());
+        TransitLeg firstLeg = CollectionsKt.firstOrNull(getLegs());
         if (firstLeg == null) {
             throw new RuntimeException(getClass().getName() + " doesn't have valid transit legs.");
         }
-        TransitSegment firstTravelSegment = Ek.u_2.x0(firstLeg.getSegments(), transitSegment -> transitSegment instanceof TransitTravelSegment);
+        TransitSegment firstTravelSegment = CollectionsKt.firstOrNull(firstLeg.getSegments(), transitSegment -> transitSegment instanceof TransitTravelSegment);
         if (firstTravelSegment == null) {
             throw new RuntimeException(getClass().getName() + " doesn't have valid segments or doesn't have segments of type " + TransitTravelSegment.class.getName());
         }
@@ -529,7 +531,7 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
         // TRAIN events without logo hosts resolve the path through application settings. Otherwise
         // the host for the code is prefixed directly to the path, with no separator added.
         if (CollectionUtils.isEmpty(airlineLogosHosts) && type == EventType.TRAIN) {
-            ApplicationSettings applicationSettings = kn.b_2.b(ApplicationSettings.class);
+            ApplicationSettings applicationSettings = KoinJavaComponent.get(ApplicationSettings.class);
             airlineLogoUrl = applicationSettings.getServerImageUrl(airlineLogoPathFromServer);
         } else {
             airlineLogoUrl = airlineLogosHosts.get(airlineCode) + airlineLogoPathFromServer;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One direction of travel: segments in order, interleaving travel and layover segments, plus
  * check-in data.
@@ -141,7 +143,7 @@ public final class TransitLeg implements Parcelable {
     }
 
     public int getLayoverCount() {
-        return Ek.u_2.k0(segments, TransitSegment::isLayover);
+        return CollectionsKt.count(segments, TransitSegment::isLayover);
     }
 
     public String getCheckinUrl() {

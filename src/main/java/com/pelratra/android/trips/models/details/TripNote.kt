@@ -1,0 +1,40 @@
+package com.pelratra.android.trips.models.details
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/** A note written on a trip, with who wrote it and when (epoch milliseconds). */
+data class TripNote(
+    @SerializedName("encodedNoteId") val encodedNoteId: String? = null,
+    @SerializedName("encodedTripId") val encodedTripId: String? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("displayName") val displayName: String? = null,
+    @SerializedName("avatarUrl") val avatarUrl: String? = null,
+    @SerializedName("creationDate") val creationDate: Long = 0,
+    @SerializedName("modificationDate") val modificationDate: Long = 0
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(encodedNoteId)
+        writeString(encodedTripId)
+        writeString(text)
+        writeString(displayName)
+        writeString(avatarUrl)
+        writeLong(creationDate)
+        writeLong(modificationDate)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TripNote> = object : Parcelable.Creator<TripNote> {
+            override fun createFromParcel(source: Parcel): TripNote = with(source) {
+                TripNote(readString(), readString(), readString(), readString(), readString(), readLong(), readLong())
+            }
+
+            override fun newArray(size: Int): Array<TripNote?> = arrayOfNulls(size)
+        }
+    }
+}

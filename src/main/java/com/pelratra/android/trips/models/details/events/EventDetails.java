@@ -1,0 +1,214 @@
+package com.pelratra.android.trips.models.details.events;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.appbase.Priceable;
+import com.pelratra.android.core.util.ParcelUtils;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+
+/**
+ * One event of a trip (a flight, a stay, a car rental...) as the trips service gives it. Each kind
+ * has its own subclass; the parcel form starts with the event type, which readEventDetailsByType
+ * reads to pick the subclass. Prices are the ones at saving or booking time (original) and the
+ * latest ones (updated).
+ */
+public abstract class EventDetails implements Parcelable, Priceable {
+
+    @SerializedName("tripEventId")
+    protected int tripEventId;
+
+    @SerializedName("type")
+    protected EventType type;
+
+    @SerializedName("createDate")
+    protected long createDate;
+
+    @SerializedName("booked")
+    protected boolean booked;
+
+    @SerializedName("savedEvent")
+    protected boolean savedEvent;
+
+    @SerializedName("canceled")
+    protected boolean canceled;
+
+    @SerializedName("pwcConcurImported")
+    protected boolean pwcConcurImportedTrip;
+
+    @SerializedName("confirmationNumber")
+    protected String confirmationNumber;
+
+    @SerializedName("bookingDetail")
+    protected BookingDetail bookingDetail;
+
+    @SerializedName("currencyCode")
+    protected String currencyCode;
+
+    @SerializedName("originalUnitPrice")
+    protected BigDecimal originalUnitPrice;
+
+    @SerializedName("originalTotalPrice")
+    protected BigDecimal originalTotalPrice;
+
+    @SerializedName("updatedUnitPrice")
+    protected BigDecimal updatedUnitPrice;
+
+    @SerializedName("updatedTotalPrice")
+    protected BigDecimal updatedTotalPrice;
+
+    protected EventDetails() {
+    }
+
+    /** Reads the type first, then the fields, as writeToParcel writes them. */
+    protected EventDetails(Parcel in) {
+        this(in, ParcelUtils.readEnum(in, EventType.class));
+    }
+
+    /** For readers that have read the type already. */
+    protected EventDetails(Parcel in, EventType type) {
+        this.type = type;
+        tripEventId = in.readInt();
+        createDate = in.readLong();
+        booked = ParcelUtils.readBoolean(in);
+        savedEvent = ParcelUtils.readBoolean(in);
+        canceled = ParcelUtils.readBoolean(in);
+        pwcConcurImportedTrip = ParcelUtils.readBoolean(in);
+        confirmationNumber = in.readString();
+        bookingDetail = ParcelUtils.readParcelable(in, BookingDetail.CREATOR);
+        currencyCode = in.readString();
+        originalUnitPrice = ParcelUtils.readBigDecimal(in);
+        originalTotalPrice = ParcelUtils.readBigDecimal(in);
+        updatedUnitPrice = ParcelUtils.readBigDecimal(in);
+        updatedTotalPrice = ParcelUtils.readBigDecimal(in);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeEnum(dest, type);
+        dest.writeInt(tripEventId);
+        dest.writeLong(createDate);
+        ParcelUtils.writeBoolean(dest, booked);
+        ParcelUtils.writeBoolean(dest, savedEvent);
+        ParcelUtils.writeBoolean(dest, canceled);
+        ParcelUtils.writeBoolean(dest, pwcConcurImportedTrip);
+        dest.writeString(confirmationNumber);
+        ParcelUtils.writeParcelable(dest, bookingDetail, flags);
+        dest.writeString(currencyCode);
+        ParcelUtils.writeBigDecimal(dest, originalUnitPrice);
+        ParcelUtils.writeBigDecimal(dest, originalTotalPrice);
+        ParcelUtils.writeBigDecimal(dest, updatedUnitPrice);
+        ParcelUtils.writeBigDecimal(dest, updatedTotalPrice);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public int getTripEventId() {
+        return tripEventId;
+    }
+
+    public EventType getType() {
+        return type;
+    }
+
+    public long getCreateDate() {
+        return createDate;
+    }
+
+    public boolean isBooked() {
+        return booked;
+    }
+
+    public boolean isSavedEvent() {
+        return savedEvent;
+    }
+
+    public boolean isNotSavedEvent() {
+        return !savedEvent;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public boolean isPwcConcurImportedTrip() {
+        return pwcConcurImportedTrip;
+    }
+
+    public String getConfirmationNumber() {
+        return confirmationNumber;
+    }
+
+    public BookingDetail getBookingDetail() {
+        return bookingDetail;
+    }
+
+    public void setBookingDetail(BookingDetail bookingDetail) {
+        this.bookingDetail = bookingDetail;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    /** The prices at the time the event was saved or booked. */
+    public Priceable getOriginalPriceable() {
+        final BigDecimal unit = originalUnitPrice;
+        final BigDecimal total = originalTotalPrice;
+        return new Priceable() {
+            @NonNull
+            @Override
+            public BigDecimal getBasePrice() {
+                return unit;
+            }
+
+            @NonNull
+            @Override
+            public BigDecimal getTotalPrice() {
+                return total;
+            }
+        };
+    }
+
+    /** The latest unit price. */
+    @Override
+    public BigDecimal getBasePrice() {
+        return updatedUnitPrice;
+    }
+
+    /** The latest total price. */
+    @Override
+    public BigDecimal getTotalPrice() {
+        return updatedTotalPrice;
+    }
+
+    /** The name a new trip made from this event would take. */
+    public abstract String getSuggestedTripName();
+
+    @Nullable
+    public abstract Place getOriginPlace();
+
+    /** The title of the given leg and segment; events without legs have one title. */
+    public abstract String getTitle(int legNum, int segNum);
+
+    public abstract String getStartTimeZoneId();
+
+    public abstract String getEndTimeZoneId();
+
+    /** Wall-clock start at the event's place; pair it with getStartTimeZoneId. */
+    public abstract LocalDateTime getStartTime();
+
+    /** Wall-clock end at the event's place; pair it with getEndTimeZoneId. */
+    public abstract LocalDateTime getEndTime();
+
+    public abstract <T> T accept(EventDetailsVisitor<T> visitor);
+}

@@ -1,0 +1,176 @@
+package com.pelratra.android.trips.models.details.events;
+
+import android.os.Parcel;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.core.util.ParcelUtils;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+
+/**
+ * A stay at a hotel, from check-in to check-out. Timestamps are timezone-independent (wall-clock time at the place, written as
+ * UTC).
+ */
+public class HotelDetails extends EventDetails {
+
+    @SerializedName("place")
+    private Place place;
+
+    @SerializedName("checkinTimestamp")
+    private long checkinTimestamp;
+
+    @SerializedName("checkoutTimestamp")
+    private long checkoutTimestamp;
+
+    @SerializedName("hid")
+    private String hid;
+
+    @SerializedName("stars")
+    private Integer stars;
+
+    @SerializedName("numberOfGuests")
+    private Integer numberOfGuests;
+
+    @SerializedName("numberOfRooms")
+    private Integer numberOfRooms;
+
+    @SerializedName("roomDescription")
+    private String roomDescription;
+
+    @SerializedName("hotelImageURL")
+    private String hotelImageURL;
+
+    public HotelDetails() {
+        super();
+    }
+
+    protected HotelDetails(Parcel in) {
+        super(in);
+        readFields(in);
+    }
+
+    protected HotelDetails(Parcel in, EventType type) {
+        super(in, type);
+        readFields(in);
+    }
+
+    private void readFields(Parcel in) {
+        place = ParcelUtils.readParcelable(in, Place.CREATOR);
+        checkinTimestamp = in.readLong();
+        checkoutTimestamp = in.readLong();
+        hid = in.readString();
+        stars = ParcelUtils.readInteger(in);
+        numberOfGuests = ParcelUtils.readInteger(in);
+        numberOfRooms = ParcelUtils.readInteger(in);
+        roomDescription = in.readString();
+        hotelImageURL = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        ParcelUtils.writeParcelable(dest, place, flags);
+        dest.writeLong(checkinTimestamp);
+        dest.writeLong(checkoutTimestamp);
+        dest.writeString(hid);
+        ParcelUtils.writeInteger(dest, stars);
+        ParcelUtils.writeInteger(dest, numberOfGuests);
+        ParcelUtils.writeInteger(dest, numberOfRooms);
+        dest.writeString(roomDescription);
+        dest.writeString(hotelImageURL);
+    }
+
+    public static final Creator<HotelDetails> CREATOR = new Creator<HotelDetails>() {
+        @Override
+        public HotelDetails createFromParcel(Parcel in) {
+            return new HotelDetails(in);
+        }
+
+        @Override
+        public HotelDetails[] newArray(int size) {
+            return new HotelDetails[size];
+        }
+    };
+
+    public Place getPlace() {
+        return place;
+    }
+
+    public long getCheckinTimestamp() {
+        return checkinTimestamp;
+    }
+
+    public long getCheckoutTimestamp() {
+        return checkoutTimestamp;
+    }
+
+    public String getHid() {
+        return hid;
+    }
+
+    public Integer getStars() {
+        return stars;
+    }
+
+    public Integer getNumberOfGuests() {
+        return numberOfGuests;
+    }
+
+    public Integer getNumberOfRooms() {
+        return numberOfRooms;
+    }
+
+    public String getRoomDescription() {
+        return roomDescription;
+    }
+
+    public String getHotelImageURL() {
+        return hotelImageURL;
+    }
+
+    /** Named after the city of the event's (first) place; null when it has none. */
+    @Override
+    public String getSuggestedTripName() {
+        return place != null ? place.getSuggestedTripPlaceName() : null;
+    }
+
+    @Nullable
+    @Override
+    public Place getOriginPlace() {
+        return place;
+    }
+
+    /** One title for the whole event, whatever leg and segment are asked for. */
+    @Override
+    public String getTitle(int legNum, int segNum) {
+        return place != null ? place.getName() : "";
+    }
+
+    @Override
+    public String getStartTimeZoneId() {
+        return place != null ? place.getTimeZoneIdForArithmetic() : null;
+    }
+
+    @Override
+    public String getEndTimeZoneId() {
+        return place != null ? place.getTimeZoneIdForArithmetic() : null;
+    }
+
+    @Override
+    public LocalDateTime getStartTime() {
+        return LocalDateTime.ofEpochSecond(checkinTimestamp / 1000, 0, ZoneOffset.UTC);
+    }
+
+    @Override
+    public LocalDateTime getEndTime() {
+        return LocalDateTime.ofEpochSecond(checkoutTimestamp / 1000, 0, ZoneOffset.UTC);
+    }
+
+    @Override
+    public <T> T accept(EventDetailsVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,69 @@
+package com.pelratra.android.trips.models.details.events;
+
+import androidx.annotation.Nullable;
+
+import com.pelratra.android.trips.models.details.Permissions;
+
+/**
+ * One event of a trip as an event screen shows it: the trip it belongs to, the leg and segment
+ * asked for, and the user's permissions on the trip.
+ */
+public class TripEventDetails {
+
+    private final String tripId;
+    @Nullable
+    private final EventDetails eventDetails;
+    private final int legNumber;
+    private final int segmentNumber;
+    @Nullable
+    private final Permissions permissions;
+
+    public TripEventDetails(String tripId, @Nullable EventDetails eventDetails, int legNumber, int segmentNumber, @Nullable Permissions permissions) {
+        this.tripId = tripId;
+        this.eventDetails = eventDetails;
+        this.legNumber = legNumber;
+        this.segmentNumber = segmentNumber;
+        this.permissions = permissions;
+    }
+
+    public String getTripId() {
+        return tripId;
+    }
+
+    @Nullable
+    public EventDetails getEventDetails() {
+        return eventDetails;
+    }
+
+    public int getTripEventId() {
+        return eventDetails != null ? eventDetails.getTripEventId() : 0;
+    }
+
+    @Nullable
+    public EventType getEventType() {
+        return eventDetails != null ? eventDetails.getType() : null;
+    }
+
+    public int getLegNumber() {
+        return legNumber;
+    }
+
+    public int getSegmentNumber() {
+        return segmentNumber;
+    }
+
+    @Nullable
+    public Permissions getPermissions() {
+        return permissions;
+    }
+
+    /** Editors may edit the event. */
+    public boolean isEditable() {
+        return permissions != null && permissions.isEditor();
+    }
+
+    /** The trip has no such event. */
+    public boolean isEventEmpty() {
+        return eventDetails == null;
+    }
+}
