@@ -1,7 +1,7 @@
 package com.pelratra.android.trips
 
 import com.pelratra.android.trips.models.details.TripNote
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -12,5 +12,5 @@ interface TripsNotesRetrofitService {
      */
     @GET("/a/api/trips/v3/{tripId}/notes")
     @Headers("x-kayak-session-error-check: 403")
-    fun getTripsNotes(@Path("tripId") tripId: String): C_2<List<TripNote>>
+    fun getTripsNotes(@Path("tripId") tripId: String): Single<List<TripNote>>
 }

@@ -7,5 +7,5 @@ internal object ClosestAirportMapper: Function<List<Airport>, ScheduleState> {
     /**
      * Only reached after NonEmptyFilter, so the list here is never empty.
      */
-    override fun apply(it: List<Airport>): ScheduleState = ClosestAirportResult(Ek.u_2.v0(it))
+    override fun apply(it: List<Airport>): ScheduleState = ClosestAirportResult(it.first())
 }

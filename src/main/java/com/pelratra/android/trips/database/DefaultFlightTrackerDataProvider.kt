@@ -10,13 +10,12 @@ import app.tracking.FlightTrackingSource
  * Exposes the tracked flights as one JSON string for FlightTrackingSource callers.
  */
 internal class DefaultFlightTrackerDataProvider(private val dao: FlightTrackerDao, private val gson: Gson) : FlightTrackingSource {
-    override fun getAllTrackedFlightsFormatted(): Single<String> {
-        // rxSingle runs the suspending DAO query only when the Single is subscribed.
-        return rxSingle {
+    // rxSingle runs the suspending DAO query only when the Single is subscribed.
+    override val allTrackedFlightsFormatted: Single<String>
+        get() = rxSingle {
             val list = dao.getAllTrackedFlights()
             // An empty list yields an empty string, not "[]", so callers can test for no flights
             // with isEmpty.
             if (list.isEmpty()) "" else gson.toJson(list)
         }
-    }
 }

@@ -26,8 +26,8 @@ data class TripsDetailsRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<TripsDetailsRequest> =
-            object : Creator<TripsDetailsRequest> {
+        val CREATOR: Parcelable.Creator<TripsDetailsRequest> =
+            object : Parcelable.Creator<TripsDetailsRequest> {
                 // Reads in write order: tripId, shareUrl, tripName, tripDates; each !! fails if
                 // that string was written as null.
                 override fun createFromParcel(parcel: Parcel) =

@@ -1118,13 +1118,17 @@ class FlightTrackerRoomDaoImpl(
     }
   }
 
-  public override suspend fun getTripTrackedFlights(tripId: String): List<FlightTrackerResponse> {
+  public override suspend fun getTripTrackedFlights(tripId: String?): List<FlightTrackerResponse> {
     val _sql: String = "SELECT * FROM flightTrackerResponses WHERE tripId LIKE ?"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, tripId)
+        if (tripId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindText(_argIndex, tripId)
+        }
         val _columnIndexOfEncodedString: Int = getColumnIndexOrThrow(_stmt, "encodedString")
         val _columnIndexOfTripId: Int = getColumnIndexOrThrow(_stmt, "tripId")
         val _columnIndexOfAirlineCode: Int = getColumnIndexOrThrow(_stmt, "airlineCode")
@@ -1840,13 +1844,17 @@ class FlightTrackerRoomDaoImpl(
     deleteAdapterOfFlightTrackerResponse.handle(_connection, flight)
   }
 
-  public override suspend fun deleteTripTrackedFlights(tripId: String): Unit {
+  public override suspend fun deleteTripTrackedFlights(tripId: String?): Unit {
     val _sql: String = "DELETE FROM flightTrackerResponses WHERE tripId LIKE ?"
     return performSuspending(db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, tripId)
+        if (tripId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindText(_argIndex, tripId)
+        }
         _stmt.step()
       } finally {
         _stmt.close()
@@ -1878,11 +1886,11 @@ class FlightTrackerRoomDaoImpl(
     }
   }
 
-  public override suspend fun deleteOutdatedFlightTracker(response: FlightTrackerResponse): FlightTrackerResponse = performInTransactionSuspending(db) {
+  public override suspend fun deleteOutdatedFlightTracker(response: FlightTrackerResponse): FlightTrackerResponse? = performInTransactionSuspending(db) {
     super@FlightTrackerRoomDaoImpl.deleteOutdatedFlightTracker(response)
   }
 
-  public override suspend fun getFlightClearingOutdated(encodedString: String): FlightTrackerResponse = performInTransactionSuspending(db) {
+  public override suspend fun getFlightClearingOutdated(encodedString: String): FlightTrackerResponse? = performInTransactionSuspending(db) {
     super@FlightTrackerRoomDaoImpl.getFlightClearingOutdated(encodedString)
   }
 
