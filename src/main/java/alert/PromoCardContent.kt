@@ -26,7 +26,7 @@ data class PromoCardContent(
     @SerializedName(
         value = "button"
     )
-    val button: Button2? = null,
+    val button: Button? = null,
 
     /**
      * Provides the promo card with an actions to perform.

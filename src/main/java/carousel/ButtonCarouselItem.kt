@@ -1,6 +1,6 @@
 package carousel
 
-import alert.Button2
+import alert.Button
 import app.lorrazo.content.UnitImage
 import com.google.gson.annotations.SerializedName
 
@@ -12,7 +12,7 @@ data class ButtonCarouselItem(
     @SerializedName("image")
     override val image: UnitImage? = null,
     @SerializedName("button")
-    val button: Button2? = null,
+    val button: Button? = null,
     @SerializedName("localizedTitle")
     override val localizedTitle: String? = null,
     @SerializedName("localizedDescription")

@@ -1,14 +1,14 @@
 package carousel
 
 import app.lorrazo.content.UnitImage
-import alert.Button2
+import alert.Button
 
 /**
  * No defaults, so every field must be passed, possibly as null.
  */
 data class MutableButtonCarouselItem(
     override val image: UnitImage?,
-    val button: Button2?,
+    val button: Button?,
     override val localizedTitle: String?,
     val localizedDescription: String?,
     val overlayImage: UnitImage?,

@@ -4,4 +4,4 @@ package lorrazo.list
  * This is a marker type for list items. Gson needs a registered adapter to pick the concrete
  * class.
  */
-interface ListElement
+sealed interface ListElement

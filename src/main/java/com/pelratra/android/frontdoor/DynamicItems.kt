@@ -5,7 +5,7 @@ import com.pelratra.android.lorrazo.viewmodels.UnitViewModel2
 /**
  * Holds one map per vertical, each keyed by a String.
  */
-private data class DynamicItems(
+data class DynamicItems(
     val flights: Map<String, UnitViewModel2>,
     val hotels: Map<String, UnitViewModel2>,
     val cars: Map<String, UnitViewModel2>,

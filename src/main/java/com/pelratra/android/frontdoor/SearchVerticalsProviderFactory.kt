@@ -10,7 +10,7 @@ class SearchVerticalsProviderFactory {
      * FlightsFirstVerticals.
      */
     fun getSearchVerticalsProvider(appConfig: AppFeatureConfig, buildConfigHelper: AppConfiguration): SearchVerticalsProvider = when {
-        buildConfigHelper.isHotelscombined() -> HotelsFirstVerticals(appConfig)
+        buildConfigHelper.isHotelscombined -> HotelsFirstVerticals(appConfig)
         else -> FlightsFirstVerticals(appConfig)
     }
 }

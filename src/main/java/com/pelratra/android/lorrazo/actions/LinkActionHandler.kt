@@ -9,7 +9,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.lorrazo.actions.executor.ActionExecutor
 import com.pelratra.android.lorrazo.actions.executor.EmailExecutor
-import com.pelratra.android.lorrazo.actions.executor.ExecutorData
+import com.pelratra.android.lorrazo.actions.executor.DynamicUnitExecutorData
 import com.pelratra.android.lorrazo.actions.executor.WebLinkExecutor
 
 class LinkActionHandler(
@@ -50,7 +50,7 @@ class LinkActionHandler(
 
         // With no matching executor, only an error is logged and none of the callbacks run.
         executor?.execute(
-            ExecutorData(
+            DynamicUnitExecutorData(
                 actionContext.dispatcher,
                 action,
                 actionContext.onSuccess,

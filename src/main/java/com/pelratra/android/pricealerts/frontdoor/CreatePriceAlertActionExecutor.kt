@@ -18,7 +18,7 @@ import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.toLifecycleOwner
 import com.pelratra.android.lorrazo.actions.executor.ActionExecutor
-import com.pelratra.android.lorrazo.actions.executor.ExecutorData
+import com.pelratra.android.lorrazo.actions.executor.DynamicUnitExecutorData
 import com.pelratra.android.frontdoor.PriceAlertCreator
 import com.pelratra.android.pricealerts.model.CarExactAlert
 import com.pelratra.android.pricealerts.model.FlightExactAlert
@@ -59,7 +59,7 @@ class CreatePriceAlertActionExecutor(
      * Throws if the executor data has no DynamicUnitData. A missing link parameter set, or one the
      * factory can't turn into a request, reports onFailed before any loading state is shown.
      */
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val action = dynamicUnitExecutor.action
         val actionParameters = action.link?.linkActionParameters
         val dynamicUnitData = dynamicUnitExecutor.dynamicUnitData
@@ -110,7 +110,7 @@ class CreatePriceAlertActionExecutor(
      * Rebuilds the request from the executor data, so the deferred login path and the direct path
      * build it the same way.
      */
-    private fun createPriceAlert(executorData: ExecutorData) {
+    private fun createPriceAlert(executorData: DynamicUnitExecutorData) {
         val linkActionParameters = executorData.action.link?.linkActionParameters
 
         executorData.dynamicUnitData
@@ -129,7 +129,7 @@ class CreatePriceAlertActionExecutor(
     }
 
     private fun handlePermissionFlow(
-        executorData: ExecutorData,
+        executorData: DynamicUnitExecutorData,
         priceAlertCreationRequest: PriceAlertMarker,
         actionParameters: LinkActionParameters,
     ) {
@@ -175,7 +175,7 @@ class CreatePriceAlertActionExecutor(
     }
 
     private fun launchPriceAlertCreation(
-        executorData: ExecutorData,
+        executorData: DynamicUnitExecutorData,
         source: DynamicUnitData,
         priceAlertCreationRequest: PriceAlertMarker,
         actionParameters: LinkActionParameters,
@@ -213,7 +213,7 @@ class CreatePriceAlertActionExecutor(
     }
 
     private fun dispatchSuccessCommands(
-        executorData: ExecutorData,
+        executorData: DynamicUnitExecutorData,
         priceAlertCreationRequest: PriceAlertMarker,
         actionParameters: LinkActionParameters,
     ) {

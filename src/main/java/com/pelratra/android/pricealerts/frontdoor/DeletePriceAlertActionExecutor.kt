@@ -14,7 +14,7 @@ import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
-import com.pelratra.android.lorrazo.actions.executor.ExecutorData
+import com.pelratra.android.lorrazo.actions.executor.DynamicUnitExecutorData
 import com.pelratra.android.lorrazo.actions.executor.WebLinkExecutor
 import com.pelratra.android.pricealerts.repo.IrisPriceAlertsRepository
 import com.pelratra.android.pricealerts.repo.PriceAlertsRepository
@@ -49,7 +49,7 @@ class DeletePriceAlertActionExecutor(
         }
     }
 
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val linkActionParameters =
             dynamicUnitExecutor.action.link?.linkActionParameters
         // A missing dynamicUnitData throws before anything is dispatched, so no loading state

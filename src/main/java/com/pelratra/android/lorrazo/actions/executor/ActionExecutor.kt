@@ -3,12 +3,12 @@ package com.pelratra.android.lorrazo.actions.executor
 import android.content.Context
 
 /**
- * Executes the action held by an [ExecutorData].
+ * Executes the action held by an [DynamicUnitExecutorData].
  */
 interface ActionExecutor {
     /**
-     * Executes the action contained in the provided [ExecutorData]
+     * Executes the action contained in the provided [DynamicUnitExecutorData]
      * instance, using [Context] as needed.
      */
-    fun execute(dynamicUnitExecutor: ExecutorData, context: Context)
+    fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context)
 }

@@ -8,7 +8,7 @@ abstract class DelegatingActionExecutor(override val action: LinkAction) : Actio
     /**
      * Forwards every call unchanged; subclasses supply the executor and the action.
      */
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         executor.execute(dynamicUnitExecutor, context)
     }
 

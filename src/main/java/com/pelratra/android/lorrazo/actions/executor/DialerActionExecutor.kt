@@ -9,7 +9,7 @@ import app.search.location.LinkType
 class DialerActionExecutor : EmailExecutor {
     override val url: LinkType = LinkType.PHONE
 
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val phoneNumber = dynamicUnitExecutor.action.link?.url?.url
 
         // isNullOrEmpty runs first, so canDial only receives a non-empty number.

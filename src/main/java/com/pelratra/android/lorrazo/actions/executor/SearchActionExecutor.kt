@@ -49,7 +49,7 @@ class SearchActionExecutor(
     /**
      * A null link falls to the else branch and reports failure.
      */
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val linkAction = dynamicUnitExecutor.action.link
         when (linkAction?.linkActionParametersType) {
             LinkActionParametersType.CAR_SEARCH_PARAMETERS -> {

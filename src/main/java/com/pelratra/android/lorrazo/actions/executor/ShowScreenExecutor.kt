@@ -64,7 +64,7 @@ class ShowScreenExecutor(
         }
     }
 
-    override fun execute(dynamicUnitExecutor: ExecutorData, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         // Parameters must be ScreenLinkParameters or null. Any other type fails the cast. A
         // missing link or missing parameters gives a null screenId.
         val screenId = (dynamicUnitExecutor.action.link?.linkActionParameters as ScreenLinkParameters?)?.screenId

@@ -16,12 +16,12 @@ import app.ui.model.ThemeMode
 import app.ui.model.TripEventType
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.core.appstate.AppDarkModeStateHolder
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.CarouselSnapHelper
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.StartSnapHelper
 import kotlin.math.round
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-object Brand : KoinComponent {
+object StyleResolver : KoinComponent {
 
     private val darkModeStateHolder: AppDarkModeStateHolder by inject()
 
@@ -32,14 +32,14 @@ object Brand : KoinComponent {
      */
     val <T> Map<ThemeMode, T>.styled: T?
         get() {
-            val isDarkMode = darkModeStateHolder.isDarkMode()
+            val isDarkMode = darkModeStateHolder.isDarkMode
 
             return this[ThemeMode.DARK].takeIf { isDarkMode } ?: this[ThemeMode.LIGHT]
         }
 
     val FormattedText.styled: CharSequence?
         get() {
-            val isDarkMode = darkModeStateHolder.isDarkMode()
+            val isDarkMode = darkModeStateHolder.isDarkMode
             // A missing dark text or texts object falls back to the light variant, the same as the
             // map lookup above.
             return fromFormattedText(texts?.dark, type).takeIf { isDarkMode } ?: fromFormattedText(texts?.light, type)
@@ -71,7 +71,7 @@ object Brand : KoinComponent {
             // Example: angle 100 gives 100/45 ≈ 2.22, which rounds to 2 and so to 90, BOTTOM_TOP.
             // Angle 350 rounds to 360, and negative angles like -45 have no case, so both fall to
             // LEFT_RIGHT.
-            val roundedAngle = (round(value.angle / 45) * 45).toInt() // round to the nearest multiple of 45
+            val roundedAngle = (round(value.angle / 45.0) * 45).toInt() // round to the nearest multiple of 45
             val gradientDirection = when (roundedAngle) {
                 45 -> GradientDrawable.Orientation.BL_TR
                 90 -> GradientDrawable.Orientation.BOTTOM_TOP
@@ -167,9 +167,46 @@ object Brand : KoinComponent {
         ColorRole.BASE_SOLID -> AppResources.DrawableRes.base_button_background
     }
 
+    /** The text for the current theme, called with the text as an argument. */
+    @JvmName("styledText")
+    fun getStyled(text: FormattedText): CharSequence? = text.styled
+
+    /** The value for the current theme, called with the map as an argument. */
+    @JvmName("styledValue")
+    fun <T> getStyled(values: Map<ThemeMode, T>): T? = values.styled
+
+    /** The text for the current theme, called on the text. */
+    @JvmName("styledTextOf")
+    fun FormattedText.getStyled(): CharSequence? = styled
+
+    /** The value for the current theme, called on the map. */
+    @JvmName("styledValueOf")
+    fun <T> Map<ThemeMode, T>.getStyled(): T? = styled
+
+    @JvmName("bgResIdOfBadgeType")
+    fun bgResId(type: BadgeType): Int = type.bgResId()
+
+    @JvmName("textColorResIdOfBadgeType")
+    fun textColorResId(type: BadgeType): Int = type.textColorResId()
+
+    @JvmName("priceColorResIdOfBadgeType")
+    fun priceColorResId(type: BadgeType): Int? = type.priceColorResId()
+
+    @JvmName("textColorResIdOfTripEventType")
+    fun textColorResId(type: TripEventType): Int = type.textColorResId()
+
+    @JvmName("backgroundResIdOfTripEventType")
+    fun backgroundResId(type: TripEventType): Int = type.backgroundResId()
+
+    @JvmName("textColorResIdOfColorRole")
+    fun textColorResId(role: ColorRole): Int = role.textColorResId()
+
+    @JvmName("backgroundResIdOfColorRole")
+    fun backgroundResId(role: ColorRole): Int = role.backgroundResId()
+
     /**
      * Items per page comes from an integer resource. A value of 1 gets page-by-page snapping, and
-     * any other value gets CarouselSnapHelper.
+     * any other value gets StartSnapHelper, which snaps items to the start.
      */
     fun getCarouselSnapHelper(context: Context, isTallCard: Boolean = false): SnapHelper {
         val itemsPerPage = context.resources.getInteger(
@@ -181,7 +218,7 @@ object Brand : KoinComponent {
         )
         return when (itemsPerPage) {
             1 -> PagerSnapHelper()
-            else -> CarouselSnapHelper()
+            else -> StartSnapHelper()
         }
     }
 }
