@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * An event that a view hands to its dispatcher, such as a tap on an autocomplete row.
+ */
+interface Action
