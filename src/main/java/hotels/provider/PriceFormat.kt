@@ -21,6 +21,6 @@ data class PriceFormat(
     val localizedSavingsText: String? = null,
     val savings: Float? = null,
     val detailsUrl: String? = null,
-    val provider: HotelProvider? = null,
+    val provider: HotelProvider2? = null,
     val providerLogo: DynamicLogo? = null,
 )

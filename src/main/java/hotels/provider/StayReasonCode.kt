@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.provider.ReasonCode")
-internal enum class StayReasonCode {
+enum class StayReasonCode {
     @SerialName("budget")
     BUDGET,
 

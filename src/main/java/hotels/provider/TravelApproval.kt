@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.provider.TravelApproval")
 data class TravelApproval(
-    val travelPolicy: TravelPolicy2,
+    val travelPolicy: TravelPolicy,
     val approvalAction: ApprovalAction? = null,
     val bookOnBehalfAction: BookOnBehalfAction? = null,
     val isTravelManagerBookingOnBehalf: Boolean,

@@ -33,7 +33,7 @@ sealed interface DynamicStayResult : DynamicStayBaseResult {
     val providers: List<StayProvider>
     val rating: StayRating?
     val rentalInformation: RentalInformation?
-    override val resultId: String?
+    override val resultId: String
     val saved: Boolean?
     val savingsPercent: Int?
     override val stars: Int?

@@ -2,7 +2,7 @@ package hotels.result
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import search.stays.response.StrikeThroughPrice
+import search.stays.response.DynamicPrice
 
 /**
  * Every field defaults to null, so absent keys decode as null; the fixed serial name persists
@@ -12,7 +12,7 @@ import search.stays.response.StrikeThroughPrice
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.result.StayListBadge")
 data class StayListBadge(
     val type: BadgeType? = null,
-    val strikeThroughPrice: StrikeThroughPrice? = null,
+    val strikeThroughPrice: DynamicPrice? = null,
     val savings: Float? = null,
     val id: String? = null,
     val localizedText: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import search.stays.filter.PropertyClassification
-import search.stays.response.StrikeThroughPrice
+import search.stays.response.DynamicPrice
 import hotels.provider.StayProvider
 import serialization.StarsSerializer
 
@@ -62,5 +62,5 @@ data class StayResult(
     val localizedDescriptionAttribution: String? = null,
     val localizedDescription: String? = null,
     val localizedNearbyLandmarkNames: List<String> = emptyList(),
-    val historicHighPrice: StrikeThroughPrice? = null,
+    val historicHighPrice: DynamicPrice? = null,
 ) : DynamicStayResult

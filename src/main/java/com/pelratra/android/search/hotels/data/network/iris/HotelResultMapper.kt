@@ -30,10 +30,10 @@ import hotel.badge.MemberRateBadge
 import hotel.badge.PreviouslyBookedBadge
 import hotel.badge.PrivateDealBadge
 import hotel.badge.PromotedBadge
-import hotels.provider.AirlineFilterAccessor
+import hotels.provider.StayPrices
 import hotels.provider.CompanyTravelPreference
 import hotels.provider.CompanyTravelRestriction
-import hotels.provider.TravelPolicy2
+import hotels.provider.TravelPolicy as TravelPolicy2
 import hotels.result.BadgeType
 import hotels.result.Icon2
 import hotels.result.SmartTags
@@ -147,9 +147,9 @@ class HotelResultMapper {
                 bookingUrl = provider.bookingUrl,
                 strikethroughPrice = strikethroughPrice,
                 rating = IrisRating(
-                    score = stayResult.rating?.score.zeroIfNull().toFloat(),
+                    rating = stayResult.rating?.score.zeroIfNull(),
                     reviewCount = stayResult.rating?.reviewCount,
-                    scoreDisplay = stayResult.rating?.scoreDisplay
+                    verdict = stayResult.rating?.localizedRatingCategory
                 ),
                 providerLogoUrl = null,
                 ratingLabel = null,
@@ -246,7 +246,7 @@ class HotelResultMapper {
      * The receiver may be null. In that case both prices are null instead of the object itself
      * being null.
      */
-    private fun AirlineFilterAccessor?.toPriceBreakDown(): HotelPrices = object : HotelPrices {
+    private fun StayPrices?.toPriceBreakDown(): HotelPrices = object : HotelPrices {
         override val nightlyPrice: BigDecimal? = this@toPriceBreakDown?.nightlyPrice?.price
         override val totalPrice: BigDecimal? = this@toPriceBreakDown?.totalPrice?.price
     }
@@ -302,24 +302,24 @@ class HotelResultMapper {
      * approval required.
      */
     private fun TravelPolicy2.toTravelPolicy(): TravelPolicy = TravelPolicy(
-        inPolicy = this.inPolicy.falseIfNull(),
-        localizedPolicyOutcome = this.localizedPolicyOutcome.orEmpty(),
-        policyRuleExplanationMessage = this.policyRuleExplanationMessage,
-        policyApprovalIsRequired = this.approvalRequired.falseIfNull(),
+        isInPolicy = this.inPolicy.falseIfNull(),
+        policyOutcome = this.localizedPolicyOutcome.orEmpty(),
+        policyExplanation = this.policyRuleExplanationMessage,
+        requiresApproval = this.approvalRequired.falseIfNull(),
     )
 
     /**
      * A missing isDisabled means the rate stays enabled.
      */
     private fun CompanyTravelRestriction.toCompanyRestriction(): CompanyRestriction = CompanyRestriction(
-        disabled = this.isDisabled.falseIfNull(),
+        isDisabled = this.isDisabled.falseIfNull(),
         disabledMessage = this.disabledMessage.orEmpty()
     )
 
     private fun CompanyTravelPreference.toCompanyPreference(): CompanyPreference {
         return CompanyPreference(
-            preferred = this.isPreferred.falseIfNull(),
-            recommended = this.isRecommended.falseIfNull()
+            isPreferred = this.isPreferred.falseIfNull(),
+            isRecommended = this.isRecommended.falseIfNull()
         )
     }
 }

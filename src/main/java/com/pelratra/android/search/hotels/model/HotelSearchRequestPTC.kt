@@ -1,0 +1,17 @@
+package com.pelratra.android.search.hotels.model
+
+/**
+ * Rooms and guests of a stay search.
+ */
+interface HotelSearchRequestPTC {
+    val roomCount: Int
+    val adultCount: Int
+    val childCount: Int
+    val childAges: List<String?>
+
+    /**
+     * Everyone staying: adults and children.
+     */
+    val guestCount: Int
+        get() = adultCount + childCount
+}
