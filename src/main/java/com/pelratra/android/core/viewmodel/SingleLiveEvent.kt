@@ -39,7 +39,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         sequence.incrementAndGet()
         super.setValue(value)
     }
@@ -49,8 +49,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
      */
     @MainThread
     fun call() {
-        @Suppress("UNCHECKED_CAST")
-        setValue(null as T)
+        setValue(null)
     }
 
     private fun wrap(observer: Observer<in T>): SequencedObserver<T> =
