@@ -19,7 +19,7 @@ class PaymentCardItem(
         val creditCard: AccountPaymentsCreditCard,
 ) : AdapterItem {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(AppResources.LayoutIds.payment_methods_adapter_item, 56)
     }
 

@@ -18,7 +18,7 @@ class ExternalAuthenticationDeepLinkActionHandlerPlugin(
         suspendRunCatching {
             externalAuthenticationResponseHandler.handleResponse(
                 action.email,
-                action.eventInvoker,
+                action.eventInvoker.orEmpty(),
                 action.codeVerifier,
                 action.externalAuthLoginInfo
             )

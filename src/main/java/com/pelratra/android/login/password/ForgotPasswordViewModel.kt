@@ -41,7 +41,7 @@ class ForgotPasswordViewModel(
 
         // Checked before hiding the keyboard or showing loading, so an offline tap leaves the form
         // as it was.
-        if (!isDeviceOnline()) {
+        if (!isDeviceOnline) {
             showNoInternetDialogCommand.call()
             return
         }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
 
-internal data class OpenSSOCommand(
+data class OpenSSOCommand(
     val email: String,
     val eventInvoker: String?,
     val codeVerifier: Int,

@@ -9,7 +9,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 class SSOLoginMethodItem(val text: String, private val clickCallback: () -> Unit) : AdapterItem {
 
     // 56 is the data binding variable id the layout binds this item to
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(R.layout.sso_list_item, 56)
 
     fun onClick() {

@@ -27,8 +27,8 @@ class SSOViewModel(
     val items = openSSOCommand.authMetadataLoginTypesResponse.loginType.map { loginType: AuthMetadataLoginType ->
         SSOLoginMethodItem(loginType.loginDescription) {
             // A missing authentication URL is sent as an empty string, not null.
-            openSSOWebViewCommand.value =
-                Triple(openSSOCommand.email, openSSOCommand.codeVerifier, loginType.authenticationUIUrl.orEmpty())
+            openSSOWebViewCommand.setValue(
+                Triple(openSSOCommand.email, openSSOCommand.codeVerifier, loginType.authenticationUIUrl.orEmpty()))
         }
     }
 }

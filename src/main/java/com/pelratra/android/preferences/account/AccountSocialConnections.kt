@@ -55,8 +55,8 @@ data class AccountSocialConnections(
 
         override fun createFromParcel(source: Parcel): AccountSocialConnections =
                 AccountSocialConnections(
-                        facebook = source.readString(),
-                        google = source.readString()
+                        facebook = source.readString().orEmpty(),
+                        google = source.readString().orEmpty()
                 )
 
         override fun newArray(size: Int): Array<AccountSocialConnections?> = arrayOfNulls(size)

@@ -16,7 +16,7 @@ class TravelArrangerItem(
     private val isBorderless: Boolean = false
 ) : AdapterItem {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         // Bordered and borderless items differ only in layout; the same click and remove callbacks
         // apply.
         return AdapterItem.BindingGenerator(

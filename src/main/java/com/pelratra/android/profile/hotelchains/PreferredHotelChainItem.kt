@@ -22,7 +22,7 @@ class PreferredHotelChainItem(
     private val handleError: () -> Consumer<Throwable>
 ) : BaseObservable(), AdapterItem {
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(LayoutIds.preferred_hotel_chain_adapter_item, 56)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(LayoutIds.preferred_hotel_chain_adapter_item, 56)
 
     /**
      * The removal request and the local callback run together. The callback doesn't wait, and a

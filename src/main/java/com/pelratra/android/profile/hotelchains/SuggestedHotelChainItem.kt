@@ -13,7 +13,7 @@ class SuggestedHotelChainItem(
     private val onAddNewPreferredHotelChainClicked: (HotelChain) -> Unit
 ) : BaseObservable(), AdapterItem {
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(LayoutIds.suggested_hotel_chain_adapter_item, 56)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(LayoutIds.suggested_hotel_chain_adapter_item, 56)
 
     /**
      * Never adds to the avoided list.

@@ -22,7 +22,7 @@ data class AccountTripsSettingsPwCAutoShareItemModel(
 
     // Equality includes the click and remove lambdas, so two items with the same email are equal
     // only when they also share the same lambda instances.
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(
             R.layout.account_trips_settings_pwc_auto_share_item,
             27

@@ -22,7 +22,7 @@ data class SyncItemModel(
     }
 
     // 27 is the data binding variable id for this item
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         AppResources.LayoutIds.account_trips_settings_pwc_sync_item,
         27
     )

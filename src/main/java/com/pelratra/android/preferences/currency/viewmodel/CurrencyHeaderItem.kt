@@ -12,7 +12,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyI
  */
 class CurrencyHeaderItem(@StringRes val titleId: Int) : BaseObservable(), AnyItem {
 
-    override fun getBindingGenerator(): AnyItem.BindingGenerator = AnyItem.BindingGenerator(R.layout.currencies_header, 56)
+    override val bindingGenerator: AnyItem.BindingGenerator get() = AnyItem.BindingGenerator(R.layout.currencies_header, 56)
 
     fun getTitle(context: Context): String = context.getString(titleId)
 }

@@ -11,7 +11,7 @@ class CurrencyItem(val item: CurrencyEntry, val isSelected: Boolean, private val
     val name: CharSequence = item.name
     val isTop: Boolean = item.isTop
 
-    override fun getBindingGenerator(): AnyItem.BindingGenerator = AnyItem.BindingGenerator(R.layout.currencies_item, 56)
+    override val bindingGenerator: AnyItem.BindingGenerator get() = AnyItem.BindingGenerator(R.layout.currencies_item, 56)
 
     /**
      * The symbol is parsed as HTML before it is formatted together with the currency code.

@@ -18,13 +18,13 @@ internal class CountryChoiceItem(
      */
     val flag = SpannableTextUtils.composeCountryFlagEmojiString(countryCode)
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.travelers_pwc_country_item, BR.model)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(R.layout.travelers_pwc_country_item, BR.model)
 
     /**
      * Sends the code, not the name; isSelected is immutable, so showing a new choice needs new
      * items.
      */
     fun onItemClick() {
-        choiceCommand.value = countryCode
+        choiceCommand.setValue(countryCode)
     }
 }

@@ -19,7 +19,7 @@ data class CountryCodeItemModel(
      * instance, not on each read.
      */
     val flag = regionCode
-        ?.let { composeCountryFlagEmojiString(it.toString()) }
+        ?.let { it.toString().composeCountryFlagEmojiString() }
 
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(

@@ -18,7 +18,7 @@ class RemovableTravelerItem(
     private val removeAction: (View) -> Unit
 ) : AdapterItem {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(R.layout.travelers_pwc_removable_item, BR.model)
 
     /**

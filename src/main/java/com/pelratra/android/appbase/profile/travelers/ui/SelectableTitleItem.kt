@@ -6,12 +6,10 @@ import android.view.View
  * Selected state and title are fixed at construction. A click only runs the given action.
  */
 internal class SelectableTitleItem(
-    private val isSelected: Boolean,
-    private val title: CharSequence,
+    override val isSelected: Boolean,
+    override val title: CharSequence,
     private val clickAction: () -> Unit,
 ) : SelectableItemBase() {
-    override fun getTitle() = title
-    override fun isSelected() = isSelected
     override fun onItemClick(view: View) {
         clickAction()
     }
