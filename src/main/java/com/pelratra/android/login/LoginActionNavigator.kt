@@ -50,7 +50,7 @@ class LoginActionNavigator : Navigator {
                     action.eventInvoker,
                     newUser = action.newUser,
                     showLoading = action.showLoading,
-                    isAutoLogin = action.isAutoLogin,
+                    autoLogin = action.isAutoLogin,
                 ),
             )
             true

@@ -61,7 +61,7 @@ class PriceFormatterImpl(
         return currencyFormatter.getRoundedHalfUpDecimalFormat(currencyCode, Locale.getDefault())
     }
 
-    private fun isRtl(): Boolean = configurationSettings.isRTL
+    private fun isRtl(): Boolean = configurationSettings.isRTL()
 
     /**
      * Returns the price as is, or as bidirectional text when the layout is right-to-left.
