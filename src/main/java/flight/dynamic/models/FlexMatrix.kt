@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.FlexMatrix")
 data class FlexMatrix(
     val flexMatrixData: FlexMatrixData,
-    val flexMatrixUI: FlexMatrixUi
+    val flexMatrixUI: FlexMatrixUI
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.FlightDetails")
 data class FlightDetails(
     val displayFlight: DisplayFlight? = null,
-    val price: Price2? = null,
+    val price: Price? = null,
     val similarFlights: Int,
     val priceCategory: PriceCategory? = null,
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.FlightFees")
 data class FlightFees(
-    val basePrice: Price2,
-    val totalPrice: Price2,
+    val basePrice: Price,
+    val totalPrice: Price,
 )

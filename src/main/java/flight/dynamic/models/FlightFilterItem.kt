@@ -16,7 +16,7 @@ data class FlightFilterItem(
     val isDisabled: Boolean = false,
     val isHidden: Boolean = false,
     val resultsCount: Int? = null,
-    val price: Price2? = null,
+    val price: Price? = null,
     val defaultValue: Boolean = false,
     val checkedStrategy: String? = null,
     val uncheckedStrategy: String? = null,

@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("inlineNearByAirportUpsell")
 data class FlightNearbyAirportUpsellItem(val resultId: String,
-                                  val savingsPrice: Price2,
-                                  val cheapestPrice: Price2,
+                                  val savingsPrice: Price,
+                                  val cheapestPrice: Price,
                                   val originCode: String? = null,
                                   val destinationCode: String? = null,
                                   val nearbyAirportCodes: List<String>? = null,

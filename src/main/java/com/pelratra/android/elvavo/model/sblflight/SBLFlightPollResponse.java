@@ -23,7 +23,7 @@ import com.pelratra.android.elvavo.model.flight.FlightResultFilter;
 import com.pelratra.android.elvavo.model.flight.FlightSearchResultFilterBuckets;
 import com.pelratra.android.elvavo.model.flight.PfcPaymentMethod;
 import com.pelratra.android.elvavo.service.flight.FlightPollResults;
-import com.pelratra.android.elvavo.service.flight.FlightSort;
+import com.pelratra.android.search.flight.data.model.SortType;
 
 import io.reactivex.Observable;
 
@@ -253,7 +253,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
      * @param currentLeg          the current leg
      * @param flightSort          the sort to apply
      */
-    private List<SBLFlightSearchResultLeg> getSortedLegs(Set<Integer> filteredTripIndices, int currentLeg, FlightSort flightSort) {
+    private List<SBLFlightSearchResultLeg> getSortedLegs(Set<Integer> filteredTripIndices, int currentLeg, SortType flightSort) {
 
         // find the leg for currentLeg for each trip and remove duplicates
         Set<Integer> legIndices = new LinkedHashSet<>();
@@ -485,7 +485,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
     /**
      * Return a list of the trips shown by the filter, sorted by the given sort
      */
-    public List<SBLFlightSearchResult> getFilteredSortedRoundTripResults(FlightSort flightSort) {
+    public List<SBLFlightSearchResult> getFilteredSortedRoundTripResults(SortType flightSort) {
         // Order comes from the sort map. Filtering happens per trip in RTfilteredSortedCopy.
         List<Integer> orderedIndexes = sortMap.getTripSort(flightSort.getTripSortMapKey());
         return RTfilteredSortedCopy(trips, filterData, orderedIndexes);
@@ -543,7 +543,7 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
         return getFilteredSortedResults(selectedLegs, currentLeg, null);
     }
 
-    public List<LegSelection> getFilteredSortedResults(List<SBLMergedFlightSearchResultLeg> selectedLegs, int currentLeg, FlightSort flightSort) {
+    public List<LegSelection> getFilteredSortedResults(List<SBLMergedFlightSearchResultLeg> selectedLegs, int currentLeg, SortType flightSort) {
         // Without a legSet there is nothing to pick from, so no selections are computed.
         if (CollectionUtils.isEmpty(legsById)) {
             return Collections.emptyList();

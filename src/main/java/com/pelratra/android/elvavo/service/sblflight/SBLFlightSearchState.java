@@ -16,7 +16,7 @@ import com.pelratra.android.elvavo.model.sblflight.SBLFlightPollResponse;
 import com.pelratra.android.elvavo.model.sblflight.SBLFlightSearchResultLeg;
 import com.pelratra.android.elvavo.model.sblflight.SBLMergedFlightSearchResultLeg;
 import com.pelratra.android.elvavo.service.flight.AbstractFlightSearchState;
-import com.pelratra.android.elvavo.service.flight.FlightSort;
+import com.pelratra.android.search.flight.data.model.SortType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public class SBLFlightSearchState extends AbstractFlightSearchState<SBLFlightPol
         super(source);
         this.request = ParcelUtils.readParcelable(source, StreamingFlightSearchRequest.CREATOR);
         this.pollResponse = ParcelUtils.readParcelable(source, SBLFlightPollResponse.CREATOR);
-        this.sort = ParcelUtils.readEnum(source, FlightSort.class);
+        this.sort = ParcelUtils.readEnum(source, SortType.class);
         this.briteRex = ParcelUtils.readParcelable(source, FlightBriteRex.CREATOR);
         this.activeFilterState = ParcelUtils.readParcelable(source, FlightFilterData.CREATOR);
         this.uiState = ParcelUtils.readEnum(source, SBLFlightUiState.class);
@@ -128,8 +128,8 @@ public class SBLFlightSearchState extends AbstractFlightSearchState<SBLFlightPol
     }
 
     @Override
-    public FlightSort getDefaultSort() {
-        return FlightSort.CHEAPEST;
+    public SortType getDefaultSort() {
+        return SortType.CHEAPEST;
     }
 
     public void resetFiltersAndSorter(Context context) {

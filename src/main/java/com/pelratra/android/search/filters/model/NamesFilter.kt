@@ -2,8 +2,8 @@ package com.pelratra.android.search.filters.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import tracking.FilterAction
-import tracking.FilterSelectionEvent
+import analytics.FilterAction
+import analytics.FilterSelectionEvent
 
 /**
  * Holds the server-supplied names, the user's edited list and which source the visible names come
@@ -134,7 +134,7 @@ class NamesFilter(
             val serverNames = ArrayList<NameFilter>(serverCount)
             var i = 0
             while (i < serverCount) {
-                serverNames.add(source.readParcelable(NamesFilter::class.java.classLoader))
+                serverNames.add(source.readParcelable<NameFilter>(NamesFilter::class.java.classLoader)!!)
                 i++
             }
 
@@ -142,12 +142,12 @@ class NamesFilter(
             val userNames = ArrayList<NameFilter>(userCount)
             i = 0
             while (i < userCount) {
-                userNames.add(source.readParcelable(NamesFilter::class.java.classLoader))
+                userNames.add(source.readParcelable<NameFilter>(NamesFilter::class.java.classLoader)!!)
                 i++
             }
 
             // valueOf throws if the stored name matches no FilterStateSource constant.
-            val selectionType = FilterStateSource.valueOf(source.readString())
+            val selectionType = FilterStateSource.valueOf(source.readString()!!)
 
             return NamesFilter(serverNames, userNames, selectionType)
         }

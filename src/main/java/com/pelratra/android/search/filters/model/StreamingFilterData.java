@@ -1,9 +1,9 @@
 package com.pelratra.android.search.filters.model;
 
-import common.Unit;
+import kotlin.Unit;
 
-import filtering.FilterAction;
-import filtering.FilterSelectionEvent;
+import analytics.FilterAction;
+import analytics.FilterSelectionEvent;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @SerialName("filteredAirlineBanner")
 @Serializable
 data class FlightUserFilteredAirlineItem(
-    val resultId: String, val airlineCode: String, val displayPrice: Price2, val filteredCount: Int
+    val resultId: String, val airlineCode: String, val displayPrice: Price, val filteredCount: Int
 ) : FlightResultItem

@@ -15,7 +15,7 @@ import com.pelratra.android.elvavo.model.flight.FlightFilterData;
 import com.pelratra.android.elvavo.service.InvalidInconsistentStateMarker;
 import com.pelratra.android.elvavo.service.flight.FlightSearchState;
 import com.pelratra.android.elvavo.service.flight.FlightSearchUiState;
-import com.pelratra.android.elvavo.service.flight.FlightSort;
+import com.pelratra.android.search.flight.data.model.SortType;
 import com.pelratra.android.elvavo.service.flight.StreamingFlightSearchService;
 import com.pelratra.android.tracking.HotelTracker;
 
@@ -53,16 +53,16 @@ public class StreamingFlightSortingActivity extends BaseActivity {
         quickest = findViewById(R.id.quickest);
         earliest = findViewById(R.id.earliest);
 
-        cheapest.setOnClickListener(c -> setSorter(FlightSort.CHEAPEST));
-        best.setOnClickListener(c -> setSorter(FlightSort.RECOMMENDED));
-        quickest.setOnClickListener(c -> setSorter(FlightSort.SHORTEST));
-        earliest.setOnClickListener(c -> setSorter(FlightSort.EARLIEST_DEPARTURE));
+        cheapest.setOnClickListener(c -> setSorter(SortType.CHEAPEST));
+        best.setOnClickListener(c -> setSorter(SortType.RECOMMENDED));
+        quickest.setOnClickListener(c -> setSorter(SortType.SHORTEST));
+        earliest.setOnClickListener(c -> setSorter(SortType.EARLIEST_DEPARTURE));
 
         setTitle(R.string.filters_sort_title);
 
     }
 
-    private void setSorter(FlightSort newSort) {
+    private void setSorter(SortType newSort) {
         // Taps before the first broadcast are ignored because there is no state to change yet.
         if (searchState != null) {
             searchState.setSort(newSort);
@@ -72,11 +72,11 @@ public class StreamingFlightSortingActivity extends BaseActivity {
         }
     }
 
-    private void updateSortButtons(FlightSort sort) {
-        cheapest.setSelected((sort == FlightSort.CHEAPEST));
-        best.setSelected((sort == FlightSort.RECOMMENDED));
-        quickest.setSelected((sort == FlightSort.SHORTEST));
-        earliest.setSelected((sort == FlightSort.EARLIEST_DEPARTURE));
+    private void updateSortButtons(SortType sort) {
+        cheapest.setSelected((sort == SortType.CHEAPEST));
+        best.setSelected((sort == SortType.RECOMMENDED));
+        quickest.setSelected((sort == SortType.SHORTEST));
+        earliest.setSelected((sort == SortType.EARLIEST_DEPARTURE));
     }
 
     @Override

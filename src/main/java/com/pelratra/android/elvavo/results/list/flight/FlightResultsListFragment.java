@@ -78,7 +78,7 @@ import com.pelratra.android.elvavo.results.list.FlightResultsPlaceholderDelegate
 import com.pelratra.android.elvavo.service.ElvaVoState;
 import com.pelratra.android.elvavo.service.flight.FlightSearchState;
 import com.pelratra.android.elvavo.service.flight.StreamingFlightSearchBackgroundJob;
-import com.pelratra.android.elvavo.service.flight.FlightSort;
+import com.pelratra.android.search.flight.data.model.SortType;
 import com.pelratra.android.elvavo.service.flight.IrisCollator;
 import com.pelratra.android.tracking.o.PullToRefreshTracker;
 import com.pelratra.android.tracking.o.SearchTracking;
@@ -544,7 +544,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
         if (appConfig.Feature_Iris_Flights()) {
             // With no search state, the Iris collator gets a null response and the recommended
             // sort.
-            adsWithResultList = IrisCollator.collate(searchState == null ? null : searchState.getIrisPollResponse(), searchState == null ? FlightSort.RECOMMENDED : searchState.getSort(), sortedFilteredResults);
+            adsWithResultList = IrisCollator.collate(searchState == null ? null : searchState.getIrisPollResponse(), searchState == null ? SortType.RECOMMENDED : searchState.getSort(), sortedFilteredResults);
 
         } else if (appConfig.Feature_Ads_From_Poll_Response_On_Flights()) {
             // Every list is copied before collation, so the collators work on snapshots and not on
@@ -556,7 +556,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
                     new ArrayList<>(sortedFilteredResults),
                     searchState == null ? null : new ArrayList<>(searchState.getFilteredV8OpaqueResults()),
                     searchState == null ? null : searchState.getDraleVikDetails(),
-                    (searchState == null ? FlightSort.RECOMMENDED : searchState.getSort()).getTripSortMapKey(), INLINE_AD_VERTICAL_DESIGNATION, o -> {
+                    (searchState == null ? SortType.RECOMMENDED : searchState.getSort()).getTripSortMapKey(), INLINE_AD_VERTICAL_DESIGNATION, o -> {
                     if (o instanceof FlightSearchResult) {
                         return ((FlightSearchResult) o).getResultId();
                     }
@@ -930,8 +930,8 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
                             // This reads the first entry of the cheapest and the shortest sorted
                             // lists. The rating click therefore requires both lists to hold at
                             // least one result.
-                            final FlightSearchResult cheapestTrip = (FlightSearchResult) searchState.getFilteredSortedResultsForSort(FlightSort.CHEAPEST).get(0);
-                            final FlightSearchResult fastestTrip = (FlightSearchResult) searchState.getFilteredSortedResultsForSort(FlightSort.SHORTEST).get(0);
+                            final FlightSearchResult cheapestTrip = (FlightSearchResult) searchState.getFilteredSortedResultsForSort(SortType.CHEAPEST).get(0);
+                            final FlightSearchResult fastestTrip = (FlightSearchResult) searchState.getFilteredSortedResultsForSort(SortType.SHORTEST).get(0);
                             FlightRatingInfoDialogFragment.newInstance(new RateableFlightResult(result), new RateableFlightResult(cheapestTrip), new RateableFlightResult(fastestTrip))
                                 .show(getFragmentManager(), "com.pelratra.android.elvavo.results.list.flight.rating.FlightRatingInfoDialogFragment");
                         },

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.flight.sort.ui
 
-import com.pelratra.android.search.flight.data.model.FlightSort
+import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 
 /**
  * Events the sort sheet sends back through its eventSink.

@@ -20,7 +20,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
 import com.pelratra.android.search.flight.R
-import com.pelratra.android.search.flight.data.model.FlightSort
+import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 
 /**
  * Renders the sort options as a bottom sheet. Every row's id must be a FlightSort, because

@@ -17,7 +17,7 @@ import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterState
 import com.pelratra.android.elvavo.results.filters.flight.stops.StreamingFlightStopsFiltersActivity
 import com.pelratra.android.elvavo.results.filters.flight.times.StreamingFlightTimesFiltersActivity
 import com.pelratra.android.elvavo.results.filters.flight.times.TimesFilterState
-import com.pelratra.android.elvavo.service.flight.FlightSort
+import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 import com.pelratra.android.tracking.HotelTracker
 
 /**

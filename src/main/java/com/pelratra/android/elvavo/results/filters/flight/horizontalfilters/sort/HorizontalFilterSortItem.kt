@@ -4,7 +4,7 @@ import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem.BindingGenerator
-import com.pelratra.android.search.flight.data.model.FlightSort
+import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 
 class HorizontalFilterSortItem(
     val sort: FlightSort,

@@ -7,7 +7,7 @@ import app.search.tracking.FilterEventTracker
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import com.pelratra.android.search.flight.data.model.FlightSort
+import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.FlightHorizontalFilterViewModel
 import explore.search.LannenexSearchTracker
 
