@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.LocaleList
 import java.util.Locale
 
-class LocaleNumberOverride(val appContext: Context): CartItem {
+class LocaleNumberOverride(val appContext: Context): LatinNumberController {
     companion object {
         const val ARABIC_LANGUAGE_CODE = "ar"
         const val ARAB_NUMBERS_EXTENSION = "nu-arab"

@@ -20,7 +20,7 @@ class AllBrandsNoInternetDialog : NoInternetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.offline_dialog, null)
         if (hasSettings()) {
-            dialogView.findViewById<View>(AppResources.ViewIds.settings).apply {
+            dialogView.findViewById<View>(AppResources.ViewIds.settings)?.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     startActivity(settingsIntent())
@@ -29,7 +29,7 @@ class AllBrandsNoInternetDialog : NoInternetDialog() {
         }
         // Dismissing with state loss allowed keeps a close tap from throwing if the host state was
         // already saved.
-        dialogView.findViewById<View>(AppResources.ViewIds.close).setOnClickListener { dismissAllowingStateLoss() }
+        dialogView.findViewById<View>(AppResources.ViewIds.close)?.setOnClickListener { dismissAllowingStateLoss() }
         return AlertDialog.Builder(requireContext(), AppResources.Styles.KayakMaterialTheme_LightBackground_TranslucentStatusBar)
                 .setView(dialogView)
                 .create()

@@ -60,7 +60,7 @@ public abstract class UnexpectedErrorDialog extends DialogFragment {
         if (requireArguments().getBoolean(ARG_FORCE_CLOSE_FRAGMENT)) {
             // findNavController throws if this dialog has no navigation controller, so this flag
             // fits only dialogs hosted inside navigation.
-            NavHostFragment.findNavController(this).f0();
+            NavHostFragment.findNavController(this).navigateUp();
         }
     }
 

@@ -30,16 +30,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 
 import app.functions.VoidAction;
-import graphics.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 import locator.ServiceLocator;
 import app.network2.NetworkInfoProvider;
-import services.ActivityTrackingListener;
-import services.PendingActionActivity;
-import services.PendingActionController;
-import services.PlayServicesAvailability;
+import tracking.ActivityTrackingListener;
+import pendingaction.PendingActionActivity;
+import pendingaction.PendingActionServiceController;
+import playservices.PlayServicesAvailability;
 import app.settings.ApplicationSettings;
-import subscriptions.SubscriptionGroup;
-import subscriptions.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.user2.BooleanLiveData;
 import app.user2.CurrentUser;
 import app.user2.CurrentUserViewModel;
@@ -79,13 +79,13 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
      * Holds subscriptions added through addSubscription; all of them are cleared in onDestroy
      * before the super call.
      */
-    private final SubscriptionGroup disposables = new SubscriptionGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Dependencies are looked up from ServiceLocator in field initializers, so they must be
      * registered before any subclass of this activity is constructed.
      */
-    private final PendingActionController pendingActionServiceController = ServiceLocator.get(PendingActionController.class);
+    private final PendingActionServiceController pendingActionServiceController = ServiceLocator.get(PendingActionServiceController.class);
     private final ActivityTrackingListener smallServicesFacade = ServiceLocator.get(ActivityTrackingListener.class);
     private final PlayServicesAvailability googlePlayServicesAvailabilityServiceController = ServiceLocator.get(PlayServicesAvailability.class);
     private final IntentProvider lannenexDebugIntentBuilder = ServiceLocator.get(IntentProvider.class);
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
                 // on in finally. A throw therefore cannot leave fragment back handling disabled.
                 setEnabled(false);
                 try {
-                    dispatcher.l();
+                    dispatcher.onBackPressed();
                 } finally {
                     setEnabled(true);
                 }
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
             // Bottom padding is always reset to 0. Returning CONSUMED stops the insets from
             // reaching the toolbar's children.
             ViewCompat.setOnApplyWindowInsetsListener(getToolbarWidget(), (v, insets) -> {
-                final WindowInsetsValues bars = insets.f(WindowInsetsCompat.Type.h() | WindowInsetsCompat.Type.b());
+                final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 v.setPadding(bars.left, bars.top, bars.right, 0);
                 return WindowInsetsCompat.CONSUMED;
             });
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
     }
 
     @Override
-    public void addSubscription(SubscriptionHandle subscription) {
+    public void addSubscription(Disposable subscription) {
         disposables.add(subscription);
     }
 
@@ -412,7 +412,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
         super.onCreate(savedInstanceState);
         addOnBackPressCallback();
 
-        fragmentLifecycleCallbacks = new viewcallbacks();
+        fragmentLifecycleCallbacks = new FragmentTraceCallbacks();
         // Passing true also covers child fragments. The callbacks are unregistered in onDestroy.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true);
 
@@ -601,8 +601,8 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
         ActionBar actionBar = getSupportActionBar();
         // Does nothing when the activity has no action bar.
         if (actionBar != null) {
-            actionBar.B(title);
-            actionBar.z(subtitle);
+            actionBar.setTitle(title);
+            actionBar.setSubtitle(subtitle);
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -630,7 +630,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
     public void setLannenexFabVisibility(boolean visible) {
         // No-op when the debug button was never inflated.
         if (binding != null) {
-            ViewKt.c(binding.getRoot(), visible);
+            ViewKt.setVisible(binding.getRoot(), visible);
         }
     }
 

@@ -5,7 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.pelratra.android.common.view.tab.BaseFragment
-import tracing.Tracer
+import app.init.trace.endTrace
+import app.init.trace.startTrace
 import java.util.WeakHashMap
 
 class FragmentTraceCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
@@ -18,7 +19,7 @@ class FragmentTraceCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         if (f is BaseFragment) {
-            fragmentsTraceMap[f] = Tracer.startTrace(f::class.simpleName + "-creation")
+            fragmentsTraceMap[f] = startTrace(f::class.simpleName + "-creation")
         }
     }
 
@@ -26,7 +27,7 @@ class FragmentTraceCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         // remove ends each trace at most once. Non-BaseFragment fragments and later view
         // re-creations find no entry.
         fragmentsTraceMap.remove(f)?.let {
-            Tracer.endTrace(it)
+            endTrace(it)
         }
     }
 }

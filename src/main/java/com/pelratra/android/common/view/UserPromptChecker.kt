@@ -1,6 +1,6 @@
 package com.pelratra.android.common.view
 
-import s8.PendingActionActivity
+import pendingaction.PendingActionActivity
 
 /**
  * Lets activities ask for pending user prompts without depending on how prompts are chosen.

@@ -1,6 +1,6 @@
 package com.pelratra.android.appbase.ui.component;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Keeps track of subscriptions added to it.

@@ -1,7 +1,5 @@
 package com.pelratra.android.common.view.tab;
 
-import ak.a_2;
-import ak.b_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +16,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.functions.Action;
+import app.functions.VoidAction;
 import app.network2.NetworkInfoProvider;
 import app.settings.ApplicationSettings;
 import app.user2.BooleanLiveData;
@@ -34,7 +32,9 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.errors.ExpectedErrorDialog;
 import com.pelratra.android.errors.UnexpectedErrorDialog;
 
-import j2.l_2;
+import androidx.navigation.NavDirections;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import locator.ServiceLocator;
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     private static final String FRAGMENT_FOR_RESULT_RESULT = "BaseFragment.FRAGMENT_FOR_RESULT_RESULT";
     private static final String FRAGMENT_FOR_RESULT_RESULT_GIVEN = "BaseFragment.FRAGMENT_FOR_RESULT_RESULT_GIVEN";
     protected View mRootView = null;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     protected ApplicationSettings applicationSettings = (ApplicationSettings) ServiceLocator.get(ApplicationSettings.class);
     protected LoginController loginController = (LoginController) ServiceLocator.get(LoginController.class);
     protected LocationProvider locationController = (LocationProvider) ServiceLocator.get(LocationProvider.class);
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     private void handleNavigationFragmentResult() {
         if (isNavigable()) {
             NavController findNavController = NavHostFragment.findNavController(this);
-            NavBackStackEntry backStackEntry = findNavController.F();
+            NavBackStackEntry backStackEntry = findNavController.getCurrentBackStackEntry();
             if (backStackEntry != null) {
                 SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                 Integer requestCode = (Integer) savedStateHandle.get(FRAGMENT_FOR_RESULT_CODE);
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
         }
     }
 
-    public void addPendingAction(Action action) {
+    public void addPendingAction(VoidAction action) {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
             baseActivity.addPendingAction(action);
@@ -94,15 +94,15 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     }
 
     @Override // com.pelratra.android.appbase.ui.component.SubscriptionHolder
-    public void addSubscription(b_2 disposable) {
-        this.disposables.c(disposable);
+    public void addSubscription(Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     /**
      * When offline, the no-internet dialog is shown. Without a live activity, nothing runs.
      */
-    protected void doIfOnline(Action action) {
-        performActionBasedOnConnectivity(action, new Action() {
+    protected void doIfOnline(VoidAction action) {
+        performActionBasedOnConnectivity(action, new VoidAction() {
             @Override
             public final void call() {
                 BaseFragment.this.showNoInternetDialog();
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     /**
      * When offline or without a live activity, the action is skipped silently.
      */
-    protected void doIfOnlineOrIgnore(Action action) {
+    protected void doIfOnlineOrIgnore(VoidAction action) {
         performActionBasedOnConnectivity(action, null, null);
     }
 
@@ -186,28 +186,28 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
         return currentUser != null && currentUser.isSignedIn();
     }
 
-    protected final void navigateToFragment(l_2 navDirections) {
+    protected final void navigateToFragment(NavDirections navDirections) {
         if (isNavigable()) {
-            NavHostFragment.findNavController(this).c0(navDirections);
+            NavHostFragment.findNavController(this).navigate(navDirections);
         }
     }
 
-    protected final void navigateToFragmentForResult(l_2 navDirections, int requestCode) {
+    protected final void navigateToFragmentForResult(NavDirections navDirections, int requestCode) {
         if (isNavigable()) {
             NavController findNavController = NavHostFragment.findNavController(this);
-            NavBackStackEntry backStackEntry = findNavController.F();
+            NavBackStackEntry backStackEntry = findNavController.getCurrentBackStackEntry();
             if (backStackEntry != null) {
                 // The code is stored before navigating so it is there when this fragment starts
                 // again. With no entry, navigation still happens but no result is delivered.
                 backStackEntry.getSavedStateHandle().set(FRAGMENT_FOR_RESULT_CODE, requestCode);
             }
-            findNavController.c0(navDirections);
+            findNavController.navigate(navDirections);
         }
     }
 
     protected final void navigateUp() {
         if (isNavigable()) {
-            NavHostFragment.findNavController(this).f0();
+            NavHostFragment.findNavController(this).navigateUp();
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         // Subscriptions are disposed before the fragment's own teardown.
-        this.disposables.d();
+        this.disposables.dispose();
         super.onDestroy();
     }
 
@@ -257,14 +257,14 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
         handleNavigationFragmentResult();
     }
 
-    protected void performActionBasedOnConnectivity(Action onlineAction, Action offlineAction) {
+    protected void performActionBasedOnConnectivity(VoidAction onlineAction, VoidAction offlineAction) {
         performActionBasedOnConnectivity(onlineAction, offlineAction, null);
     }
 
     protected final void setNavigationResult(Object result) {
         if (isNavigable()) {
             NavController findNavController = NavHostFragment.findNavController(this);
-            NavBackStackEntry backStackEntry = findNavController.M();
+            NavBackStackEntry backStackEntry = findNavController.getPreviousBackStackEntry();
             if (backStackEntry != null) {
                 SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                 savedStateHandle.set(FRAGMENT_FOR_RESULT_RESULT, result);
@@ -276,7 +276,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
     protected void showExpectedErrorDialog(int messageResId) {
         // Shown through the activity's pending actions; when no activity is attached, the dialog
         // is dropped.
-        addPendingAction(new Action() {
+        addPendingAction(new VoidAction() {
             @Override
             public final void call() {
                 ExpectedErrorDialog.withMessage(messageResId).show(getChildFragmentManager(), "ExpectedErrorDialog.TAG");
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
      * Connectivity decides only while an activity is attached and not finishing; otherwise
      * inactiveAction runs. At most one action runs, and null actions are skipped.
      */
-    protected void performActionBasedOnConnectivity(Action onlineAction, Action offlineAction, Action inactiveAction) {
+    protected void performActionBasedOnConnectivity(VoidAction onlineAction, VoidAction offlineAction, VoidAction inactiveAction) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             if (this.networkStateManager.isDeviceOnline()) {
