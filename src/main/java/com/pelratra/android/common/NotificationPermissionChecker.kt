@@ -24,7 +24,7 @@ class NotificationPermissionChecker(
      * Whether push notifications are enabled for the app.
      */
     private fun hasOsPermission(): Boolean {
-        return applicationSettings.isPushNotificationEnabled
+        return applicationSettings.isPushNotificationEnabled()
     }
 
     /**

@@ -80,10 +80,10 @@ class NotificationsPermissionHandler(
         permissionsDelegate.onRequestPermissionsResult(
             activity,
             PermissionsRequestBundle(
-                onGranted = onGrantedCallback,
-                onDenied = onDeniedCallback,
+                permissionGrantedAction = onGrantedCallback,
+                permissionDeniedAction = onDeniedCallback,
                 requestCode = requestCode,
-                permissions = permissions,
+                permissions = arrayOf(*permissions),
                 grantResults = grantResults,
             )
         )

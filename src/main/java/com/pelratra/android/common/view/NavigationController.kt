@@ -16,6 +16,8 @@ import com.pelratra.android.core.lannenex.service.UnsafeLannenexActivityInfo
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import navigation.Navigator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import navigation.navigateBack
 import navigation.onNavigation
 import navigation.NavigationType
