@@ -19,12 +19,12 @@ class BusinessFeatureChecker(
     override fun isPwCTripSharing(): Boolean {
         // Both PwC flags require an enterprise business server; the app feature switch alone never
         // enables them.
-        return serverMonitor.selectedServer().businessType is BusinessType.EnterpriseBusiness &&
+        return serverMonitor.selectedServer().type is BusinessType.EnterpriseBusiness &&
                 appConfig.Feature_PwC_Trip_Sharing_Features()
     }
 
     override fun isPwCTrips(): Boolean {
-        return serverMonitor.selectedServer().businessType is BusinessType.EnterpriseBusiness &&
+        return serverMonitor.selectedServer().type is BusinessType.EnterpriseBusiness &&
                 appConfig.Feature_PwC_Trips()
     }
 }

@@ -13,8 +13,8 @@ class TravelPolicyBannerViewModel(context: Context, val items: List<String>) : K
      */
     private fun getCurrentProfile() =
         get<UserResourcesProvider>()
-            .getUserResources()
-            .getCurrentUserProfile()
+            .userResources
+            .currentUserProfile
 
     /**
      * Computed once at construction. With no profile or company, an empty name is substituted.

@@ -1,6 +1,7 @@
 package com.pelratra.android.flighttracker.controller
 
 import com.pelratra.android.newflighttracker.FlightTrackerApi
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -14,6 +15,7 @@ class KoinScopeResolverFlightTrackerService(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> FlightTrackerApi {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): FlightTrackerApi {
         // Resolved again on every invoke, not cached here. A KoinScopeComponent uses its own
         // scope, and any other KoinComponent uses the global root scope.

@@ -1,20 +1,26 @@
 package com.pelratra.android.flighttracker.controller
 
 import com.pelratra.android.trips.database.room.daos.FlightTrackerDao
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the dao from the component's own scope, or from the root scope otherwise.
 class TripsDaoProvider(
-    private val component: Um.a_2,
-    private val qualifier: en.a_2?,
-    private val parameters: Function0<Any?>?,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<Any?> {
     /**
      * Every invoke runs a fresh lookup. Nothing is cached here, so repeated calls resolve the dao
      * again.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
-        return ((component as? Um.b_2)?.scope
-            ?: component.koin.e().b())
-            .c(FlightTrackerDao::class, qualifier, parameters)
+        return ((component as? KoinScopeComponent)?.scope
+            ?: component.getKoin().scopeRegistry.rootScope)
+            .get(FlightTrackerDao::class, qualifier, parameters)
     }
 }

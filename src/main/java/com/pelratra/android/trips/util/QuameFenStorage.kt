@@ -50,7 +50,7 @@ class QuameFenStorage(
 
     suspend fun saveQuameFen(quameFen: QuameFenSummary) = withContext(dispatchers.io) {
         // Stamped before writing so the saved file carries this save's time.
-        quameFen.lastUpdateTimestamp = System.currentTimeMillis()
+        quameFen.setLastUpdateTimestamp(System.currentTimeMillis())
         write(quameFen, TRAVEL_STATS_FILE_NAME)
         // The check runs after the write whatever its Boolean result. That result is not returned,
         // so an inconsistent summary is still saved.

@@ -26,7 +26,7 @@ internal class ManageBookingViewModel(
      * checked, and a failure logged, only when both business flags are on.
      */
     private val isVisible: Boolean =
-        k4BFeatureSettings.isBusinessModeEnabled && k4BFeatureSettings.isPwCTrips && isValidUrl()
+        k4BFeatureSettings.isBusinessModeEnabled() && k4BFeatureSettings.isPwCTrips() && isValidUrl()
 
     private fun logInvalidBookingUrlException() {
         Logger.errorWithExtras(URL_VALIDATION_ERROR_CODE, "No valid URL for the event type") {

@@ -27,7 +27,7 @@ class TripTrainStationView @JvmOverloads constructor(
         true
     )
 
-    fun setViewModel(viewModel: TripTrainStationViewModel, lifecycleOwner: LifecycleOwner) {
+    internal fun setViewModel(viewModel: TripTrainStationViewModel, lifecycleOwner: LifecycleOwner) {
         // 56 is the generated data binding id of the view model variable
         binding.setVariable(56, viewModel)
         // Needed for LiveData in the view model to update the layout. The updates stop when the

@@ -27,7 +27,7 @@ class TripTrainStatusCardView @JvmOverloads constructor(
         true
     )
 
-    fun setViewModel(viewModel: TripTrainEventViewModel, lifecycleOwner: LifecycleOwner) {
+    internal fun setViewModel(viewModel: TripTrainEventViewModel, lifecycleOwner: LifecycleOwner) {
         // 56 is the generated data binding id of the view model variable
         binding.setVariable(56, viewModel)
         // Without a lifecycle owner, LiveData bindings in the view model never refresh the layout.

@@ -50,6 +50,11 @@ public abstract class TripsResponse {
         this.success = success;
     }
 
+    /** The service answers NOT_LOGGED_IN when the session has ended. */
+    public boolean isSessionError() {
+        return "NOT_LOGGED_IN".equals(errorCode);
+    }
+
     public String getErrorCode() {
         return errorCode;
     }
