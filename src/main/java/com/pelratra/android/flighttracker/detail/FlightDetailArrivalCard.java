@@ -16,7 +16,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.core.util.I18NUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import util.FlightLabelUtils;
+import flightlabels.FlightLabelUtils;
 
 import locator.ServiceLocator;
 
@@ -92,7 +92,7 @@ public class FlightDetailArrivalCard extends MaterialCardView {
                 .setText(FlightLabelUtils.getTimeTypeLabel(context, flightTrackerResponse.getArrivalGateTimeType()));
         // When the gate time type is SCHEDULED, the updated-gate row is hidden. Its scheduled time
         // is already shown above.
-        if (flightTrackerResponse.getArrivalGateTimeType() == FlightTrackerResponse.TimeType.SCHEDULED) {
+        if (FlightTrackerResponse.TimeType.from(flightTrackerResponse.getArrivalGateTimeType()) == FlightTrackerResponse.TimeType.SCHEDULED) {
             updatedArrivalGateLayout.setVisibility(View.GONE);
         }
         updatedGateArrivalTime

@@ -46,7 +46,7 @@ import locator.ServiceLocator;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 
-import mapassets.MapContext;
+import maps.MapContext;
 
 public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
     private static final int MAP_PADDING_DP = 42;

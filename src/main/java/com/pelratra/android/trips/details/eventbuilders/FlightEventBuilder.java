@@ -241,7 +241,7 @@ public class FlightEventBuilder implements EventBuilder {
                 eventArrivalStrikethroughTime = formatter.formatEventTime(scheduledArrivalTimestamp);
             }
 
-            FlightTrackerResponse.StatusType statusType = flightTrackerResponse.getStatusType();
+            FlightTrackerResponse.FlightStatus statusType = flightTrackerResponse.getStatusType();
 
             // The card is suppressed for events canceled either by flag or by processing state.
             boolean showFlightStatusCard = !transitDetails.isCanceled() && (transitDetails.getProcessingState() == null ||

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.events.editing.timezones;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 
@@ -50,17 +50,17 @@ public class TimezoneRepository {
         // private constructor for singleton
     }
 
-    private t_2<List<TimezoneItem>> createTimezoneList() {
+    private Observable<List<TimezoneItem>> createTimezoneList() {
         SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
 
         // The pipeline makes one item per zone id and groups them by key. Each group is sorted
         // under its header, then the groups are joined. The result is cached on the main scheduler
         // only once it is complete.
-        return t_2.fromIterable(new ArrayList<>(ZoneId.getAvailableZoneIds()))
+        return Observable.fromIterable(new ArrayList<>(ZoneId.getAvailableZoneIds()))
                 .observeOn(schedulersProvider.io())
                 .map(TimezoneItem2::create)
                 .toMultimap(timezone -> getKey(timezone.getTimeZoneId()))
-                .Y()
+                .toObservable()
                 .doOnNext(map -> {
                     // Group values are cast to List so a header can be added and sorted in place.
                     // The header lands first because it compares below every zone.
@@ -140,17 +140,17 @@ public class TimezoneRepository {
     /**
      * @return the sorted timezones, built on the first request and reused afterwards
      */
-    public static t_2<List<TimezoneItem>> getTimezones() {
+    public static Observable<List<TimezoneItem>> getTimezones() {
         TimezoneRepository repository = TimezoneRepository.get();
 
         // The cache is read when getTimezones is called. Calls made before a build finishes each
         // start a build of their own.
-        return t_2.just(repository.sortedTimezoneList).flatMap(list -> {
+        return Observable.just(repository.sortedTimezoneList).flatMap(list -> {
             if (list.isEmpty()) {
                 return repository.createTimezoneList();
             }
 
-            return t_2.just(list);
+            return Observable.just(list);
         });
     }
 }
