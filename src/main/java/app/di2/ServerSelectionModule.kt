@@ -2,7 +2,7 @@ package app.di2
 
 import com.pelratra.android.serverselection.ServerSelectionScope
 import com.pelratra.android.serverselection.ui.ServerSelectionViewModel
-import `in`.module
+import org.koin.dsl.module
 
 fun serverSelectionKoinModule() = module {
     factory { ServerSelectionViewModel(get(), get(), get(), get(), get(), get()) }

@@ -39,7 +39,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         sequence.incrementAndGet()
         super.setValue(value)
     }

@@ -8,6 +8,6 @@ internal class CustomServerOptionCoroutine(
 ) {
             suspend operator fun invoke(): ServerOption.Custom {
                 // Suspends until one value arrives; any stream error is thrown to the caller.
-                return viewModel.serverRepository.getCustomServerOption().awaitSingle()
+                return viewModel.serverRepository.customServerOption.awaitSingle()
             }
 }

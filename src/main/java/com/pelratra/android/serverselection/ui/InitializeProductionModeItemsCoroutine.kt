@@ -4,9 +4,9 @@ internal class InitializeProductionModeItemsCoroutine(
     private val viewModel: ServerSelectionViewModel
 ) {
             /**
-             * Returns the view model's loadItems result as is, failures included.
+             * Returns the view model's listServerOptions result as is, failures included.
              */
             suspend operator fun invoke(): Result<List<ServerOptionItem>> {
-                return viewModel.loadItems()
+                return viewModel.listServerOptions()
             }
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.serverselection.ui
 import com.pelratra.android.core.server.model.business.Environment
 
 internal class ItemsUpdateResolverCoroutine(
-    private val environments: Map<Environment, List<ServerOptionItem>>?,
+    private val environments: Map<Environment, List<ServerOptionItem>?>?,
     private val query: String?,
     private val selectedEnvironmentId: String?
 ) {
@@ -23,11 +23,11 @@ internal class ItemsUpdateResolverCoroutine(
                 var items = selectedItems
                 // A null or blank query keeps every item; matching ignores case.
                 if (!query.isNullOrBlank()) {
-                    items = items.filter { it.serverName.contains(query, ignoreCase = true) }
+                    items = items.filter { it.getServerName().contains(query, ignoreCase = true) }
                 }
                 // The index is within the filtered list, so it is null when no selected item
                 // passes the filter.
-                val selectedIndex = items.indexOfFirst { it.isOptionSelected }
+                val selectedIndex = items.indexOfFirst { it.isOptionSelected() }
                 return items to selectedIndex.takeIf { it >= 0 }
             }
 }

@@ -1,6 +1,7 @@
 package com.pelratra.android.serverselection.ui
 
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.serverselection.BR
 import com.pelratra.android.serverselection.R
 
@@ -8,7 +9,7 @@ import com.pelratra.android.serverselection.R
  * The environment host item for the adapter.
  * The custom server option.
  */
-internal data class ServerOptionHostModel(val host: CharSequence = "") : AdapterItem {
+data class ServerOptionHostModel(val host: CharSequence = "") : AnyItem {
 
     /**
      * Items with equal host text compare equal, and the host defaults to an empty string.

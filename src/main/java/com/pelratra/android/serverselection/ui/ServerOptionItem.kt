@@ -2,6 +2,7 @@ package com.pelratra.android.serverselection.ui
 
 import android.content.Context
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.serverselection.BR
 import com.pelratra.android.serverselection.R
 
@@ -13,7 +14,7 @@ class ServerOptionItem(
     private val environment: CharSequence?,
     private val isOptionSelected: Boolean,
     private val clickAction: () -> Unit,
-) : AdapterItem {
+) : AnyItem {
     /**
      * False for both null and empty environment names.
      */
@@ -41,6 +42,6 @@ class ServerOptionItem(
         clickAction()
     }
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.server_option, BR.model)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(R.layout.server_option, BR.model)
 
 }

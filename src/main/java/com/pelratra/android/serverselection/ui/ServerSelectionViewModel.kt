@@ -25,6 +25,7 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import server2.ServerSelector
 import java.util.Locale
@@ -32,7 +33,7 @@ import java.util.Locale
 class ServerSelectionViewModel(
     savedStateHandle: SavedStateHandle,
     app: Application,
-    private val serverRepository: ServerSelector,
+    internal val serverRepository: ServerSelector,
     private val coroutineDispatchers: CoroutineDispatchers,
     applicationSettings: ApplicationSettings,
     private val navigationViewModelDelegate: NavigationViewModelDelegate
@@ -136,7 +137,7 @@ class ServerSelectionViewModel(
         lookupText,
         getString(R.string.SERVER_LOOKUP),
         false,
-        context = getContext(),
+        context = context,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_FILTER or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = null
     )
@@ -151,7 +152,7 @@ class ServerSelectionViewModel(
                 null
             }
         },
-        context = getContext(),
+        context = context,
         required = true,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = countryCode.value.orEmpty().uppercase(Locale.ROOT),
@@ -168,7 +169,7 @@ class ServerSelectionViewModel(
                 null
             }
         },
-        context = getContext(),
+        context = context,
         required = false,
         inputType = InputType.TYPE_CLASS_TEXT,
         initialValue = languageCode.value.orEmpty().lowercase(Locale.ROOT),
@@ -178,7 +179,7 @@ class ServerSelectionViewModel(
     val personalHostFieldModel: FormField<String> = TextFieldModel(
         liveData = personalHost,
         label = getString(R.string.CUSTOM_SERVER_PERSONAL_HOST_TITLE),
-        context = getContext(),
+        context = context,
         required = true,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
         initialValue = personalHost.value.orEmpty(),
@@ -188,7 +189,7 @@ class ServerSelectionViewModel(
     val businessHostFieldModel: FormField<String> = TextFieldModel(
         liveData = businessHost,
         label = getString(R.string.CUSTOM_SERVER_BUSINESS_HOST_TITLE),
-        context = getContext(),
+        context = context,
         required = false,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
         initialValue = businessHost.value.orEmpty(),
@@ -200,9 +201,9 @@ class ServerSelectionViewModel(
             DrawableDividerDecoration(
                 context,
                 R.drawable.divider_1dp,
-                drawAfterLast = false,
-                skipDividersForLastItems = true,
-                horizontalMarginInPx = context.resources.getDimensionPixelSize(R.dimen.gap_base)
+                isFirstSkipped = false,
+                isLastSkipped = true,
+                horizontalPaddingInPx = context.resources.getDimensionPixelSize(R.dimen.gap_base)
             )
         )
     }
@@ -278,12 +279,12 @@ class ServerSelectionViewModel(
         }
     }
 
-    private suspend fun listServerOptions(environment: Environment? = null) = suspendRunCatching {
+    internal suspend fun listServerOptions(environment: Environment? = null) = suspendRunCatching {
         serverRepository.listServerOptions(environment)
             .await()
             .toAnyItems(
                 isEnvironmentsAvailable = isEnvironmentsAvailable,
-                onServerSelected = ::onServerSelected
+                clickAction = ::onServerSelected
             )
     }
 
@@ -291,7 +292,7 @@ class ServerSelectionViewModel(
         var isLoaded = true
 
         val customServerResult = withContext(coroutineDispatchers.io) {
-            suspendRunCatching { serverRepository.getCustomServer().await() }
+            suspendRunCatching { serverRepository.customServerOption.awaitSingleOrNull() }
         }
         if (customServerResult.isSuccess) {
             val customServer = customServerResult.getOrNull()
@@ -365,7 +366,7 @@ class ServerSelectionViewModel(
         if (isEnvironmentsAvailable) {
             viewModelScope.launch {
                 (environmentItems as MutableLiveData<List<AnyItem>>).value = withContext(coroutineDispatchers.default) {
-                    environmentOptions.orEmpty().keys.toEnvironmentItems(selectedEnvironmentId, ::select)
+                    EnvironmentItemsBuilderCoroutine(environmentOptions, selectedEnvironmentId, this@ServerSelectionViewModel)()
                 }
             }
         }
@@ -375,13 +376,13 @@ class ServerSelectionViewModel(
      * Enabled as soon as any field differs from its initial value, whether or not it is valid.
      */
     private fun onFormModified() {
-        (selectEnabled as MutableLiveData<Boolean>).value = countryCodeFieldModel.isModified || languageCodeFieldModel.isModified || personalHostFieldModel.isModified || businessHostFieldModel.isModified
+        (selectEnabled as MutableLiveData<Boolean>).value = countryCodeFieldModel.isModified() || languageCodeFieldModel.isModified() || personalHostFieldModel.isModified() || businessHostFieldModel.isModified()
     }
 
     private fun onItemsUpdated(selectedEnvironmentId: String?, environmentOptions: Map<Environment, List<ServerOptionItem>?>?, lookupText: String?) {
         viewModelScope.launch {
             val (items, focusedOptionIndex) = withContext(coroutineDispatchers.default) {
-                toOptionItems(environmentOptions, lookupText, selectedEnvironmentId)
+                ItemsUpdateResolverCoroutine(environmentOptions, lookupText, selectedEnvironmentId)()
             }
             (this@ServerSelectionViewModel.items as MutableLiveData<List<AnyItem>>).value = items
             // Only scroll when toOptionItems reports an option to focus.
@@ -391,14 +392,14 @@ class ServerSelectionViewModel(
         }
     }
 
-    private fun onServerSelected(serverOptions: List<ServerOption>) {
+    internal fun onServerSelected(serverOptions: List<ServerOption>) {
         val selectionFixingProductionServer = ArrayList<ServerOption>(serverOptions.size).apply {
             serverOptions.forEach {
                 // Options tied to the REASONABLE_GUESS_ABOUT_PRODUCTION_ENVIRONMENT environment
-                // are sent with no nonProductionEnvironmentId and isAdditionalServer set; all
+                // are sent as production options, with no nonProductionEnvironmentId; all
                 // other options pass through unchanged and in order.
                 if (it is ServerOption.Regular && it.nonProductionEnvironmentId == REASONABLE_GUESS_ABOUT_PRODUCTION_ENVIRONMENT) {
-                    add(it.copy(nonProductionEnvironmentId = null, isAdditionalServer = true))
+                    add(it.copy(nonProductionEnvironmentId = null, isProduction = true))
                 } else {
                     add(it)
                 }
@@ -406,7 +407,7 @@ class ServerSelectionViewModel(
         }
         viewModelScope.launch {
             val optionResult = withContext(coroutineDispatchers.io) {
-                suspendRunCatching { serverRepository.selectServerOptions(selectionFixingProductionServer).await() }
+                suspendRunCatching { serverRepository.selectServer(selectionFixingProductionServer).await() }
             }
             // Success finishes the activity; failure logs and leaves the screen open.
             if (optionResult.isSuccess) {
@@ -456,10 +457,10 @@ class ServerSelectionViewModel(
     }
 
     fun onSelectClicked() {
-        val isCountryCodeValid = countryCodeFieldModel.isValid
-        val isLanguageCodeValid = languageCodeFieldModel.isValid
-        val isPersonalHostValid = personalHostFieldModel.isValid
-        val isBusinessHostValid = businessHostFieldModel.isValid
+        val isCountryCodeValid = countryCodeFieldModel.isValid()
+        val isLanguageCodeValid = languageCodeFieldModel.isValid()
+        val isPersonalHostValid = personalHostFieldModel.isValid()
+        val isBusinessHostValid = businessHostFieldModel.isValid()
 
         if (isCountryCodeValid && isLanguageCodeValid && isPersonalHostValid && isBusinessHostValid) {
             onServerSelected(
