@@ -80,19 +80,19 @@ class DebugInfoSummaryViewModel(
     internal fun createLogCatItem() = listOf(DebugInfoItem(getString(R.string.SETTINGS_SCREEN_LOGCAT_TITLE), "Tap to see", ITEM_TYPE_LOGCAT))
 
     internal fun getAdjustDeviceId() =
-        listOf(DebugInfoItem("Adjust device ID", applicationSettings.adjustDeviceId ?: "no Adjust device ID set", ITEM_TYPE_REGULAR_SETTING))
+        listOf(DebugInfoItem("Adjust device ID", applicationSettings.getAdjustDeviceId() ?: "no Adjust device ID set", ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getApiVersion() =
         listOf(DebugInfoItem("API version", Build.VERSION.RELEASE, ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getBranchName() =
-        listOf(DebugInfoItem("Branch name", buildConfigHelper.getBranchName(), ITEM_TYPE_REGULAR_SETTING))
+        listOf(DebugInfoItem("Branch name", buildConfigHelper.branchName, ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getCluster() =
         listOf(DebugInfoItem("Cluster", applicationSettings.cluster ?: "no cluster", ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getCommitHash() =
-        listOf(DebugInfoItem("Commit Hash", buildConfigHelper.getGitSHA(), ITEM_TYPE_REGULAR_SETTING))
+        listOf(DebugInfoItem("Commit Hash", buildConfigHelper.gitSHA, ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getDeviceId() =
         listOf(DebugInfoItem("Device ID", applicationSettings.deviceId, ITEM_TYPE_REGULAR_SETTING))
@@ -168,7 +168,7 @@ class DebugInfoSummaryViewModel(
         listOf(DebugInfoItem("Session Token", applicationSettings.sessionToken ?: "no session Token", ITEM_TYPE_REGULAR_SETTING))
 
     internal fun getSwrveUserId() =
-        listOf(DebugInfoItem("Swrve User ID", swrveManager.getUserId() ?: "no user ID set", ITEM_TYPE_REGULAR_SETTING))
+        listOf(DebugInfoItem("Swrve User ID", swrveManager.userId ?: "no user ID set", ITEM_TYPE_REGULAR_SETTING))
 
     /**
      * A user with an empty ID is reported as not logged in.
@@ -212,7 +212,7 @@ class DebugInfoSummaryViewModel(
     internal suspend fun loadPushToken() = listOf(
         DebugInfoItem(
             "Push token",
-            updatePushTokenBackgroundJobFacade.getPushToken(),
+            updatePushTokenBackgroundJobFacade.getPushToken() ?: "no push token",
             ITEM_TYPE_PUSH_TOKEN
         )
     )

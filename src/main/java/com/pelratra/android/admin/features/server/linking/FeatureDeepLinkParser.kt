@@ -16,7 +16,7 @@ class FeatureDeepLinkParser(private val buildConfigHelper: AppConfiguration) :
     }
 
     override suspend fun isRecognizedDeepLink(uri: Uri) =
-        firstSegmentsMatching(uri, buildConfigHelper.deepLinkFeaturePrefix)
+        uri.firstSegmentsMatching(buildConfigHelper.deepLinkFeaturePrefix)
 
     override suspend fun parseRecognizedDeepLink(uri: Uri): FeatureDeepLinkAction? {
         // The hash is the second path segment. Without it, getOrNull gives null and no action is
