@@ -49,8 +49,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
      */
     @MainThread
     fun call() {
-        @Suppress("UNCHECKED_CAST")
-        setValue(null as T)
+        setValue(null)
     }
 
     private fun wrap(observer: Observer<in T>): SequencedObserver<T> =
