@@ -1,6 +1,6 @@
 package flight.dynamic.models
 
-import flight.dynamic.models.DynamicSearchLocation.DynamicSearchLocationDiscriminator
+import kotlinx.serialization.json.JsonClassDiscriminator as DynamicSearchLocationDiscriminator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

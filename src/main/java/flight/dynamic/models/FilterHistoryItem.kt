@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.FilterHistoryItem")
 data class FilterHistoryItem(
     val label: String,
-    val filterSelections: List<FilterSelection2>
+    val filterSelections: List<FilterSelection>
 )

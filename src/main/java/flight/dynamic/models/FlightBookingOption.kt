@@ -12,6 +12,6 @@ data class FlightBookingOption(
     val bookingId: String,
     val providerCode: String,
     val displayPrice: Price,
-    val fees: BookingFees,
+    val fees: FlightFees,
     val currency: String
 )

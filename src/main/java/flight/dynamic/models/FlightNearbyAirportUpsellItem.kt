@@ -20,4 +20,4 @@ data class FlightNearbyAirportUpsellItem(val resultId: String,
                                   val nonstop: Boolean? = null,
                                   val changeOrigin: Boolean? = null,
                                   val changeDestination: Boolean? = null,
-                                  val hasMultipleRecommendations: Boolean? = null) : AmenityGroup2
+                                  val hasMultipleRecommendations: Boolean? = null) : FlightResultItem

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.FlightProvider")
 data class FlightProvider(
     val displayName: String,
-    val providerQualityScore: ProviderQualityScore?,
+    val providerQualityScore: FlightProviderQualityScore?,
     val logoUrls: List<FlightProviderImage> = emptyList()
 )

@@ -19,6 +19,6 @@ data class MatrixEntry(
     val dateRange: Int,
     val departDayAway: Int? = null,
     val returnDayAway: Int? = null,
-    val allFlights: FlightList,
-    val nonStopsFlights: FlightList? = null,
+    val allFlights: FlightDetails,
+    val nonStopsFlights: FlightDetails? = null,
 )
