@@ -7,8 +7,8 @@ data class DurationFlightFilterConfig(
 ) : FilterConfig {
 
     data class Range(
-        val selectedRange: Zk.b_2<Float>,
-        val valueRange: Zk.b_2<Float>,
+        val selectedRange: ClosedFloatingPointRange<Float>,
+        val valueRange: ClosedFloatingPointRange<Float>,
         val durationValues: List<Int>
     )
 

@@ -1,12 +1,11 @@
 package flight.filter
 
 import com.pelratra.android.search.flight.filters.ui.FlightFilterCategory
-import search.filter.selection.FilterConfiguration
 import search.filter.selection.ItemsHolder
 import search.filter.selection.SearchFilterConfigurationsState
 
 // Returns the first configuration matching the given category, or null if there is none.
-fun SearchFilterConfigurationsState<FilterConfig>.getSelectionConfigBy(type: FlightFilterCategory): ItemsHolder<FilterConfiguration>? {
+fun SearchFilterConfigurationsState<FilterConfig>.getSelectionConfigBy(type: FlightFilterCategory): ItemsHolder? {
     // Because this when is used as an expression, it must cover every FlightFilterCategory, so
     // adding a category will not compile until it gets a branch. The final cast is unchecked, so
     // each matched config class must be an ItemsHolder.
@@ -20,7 +19,7 @@ fun SearchFilterConfigurationsState<FilterConfig>.getSelectionConfigBy(type: Fli
             .filterIsInstance<AirportsFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.LAYOVER_AIRPORTS -> configurations
-            .filterIsInstance<LayoverAirportsFilterConfig>()
+            .filterIsInstance<LayoverAirportsFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.AIRCRAFT -> configurations
             .filterIsInstance<AircraftFlightFilterConfig>()
@@ -32,16 +31,16 @@ fun SearchFilterConfigurationsState<FilterConfig>.getSelectionConfigBy(type: Fli
             .filterIsInstance<BookingSitesFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.FLIGHT_QUALITY -> configurations
-            .filterIsInstance<QualityFilterConfig>()
+            .filterIsInstance<QualityFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.TRANSPORTATION_TYPE -> configurations
             .filterIsInstance<TransportationFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.PAYMENT_METHODS -> configurations
-            .filterIsInstance<PaymentMethodsFilterConfig>()
+            .filterIsInstance<PaymentMethodsFlightFilterConfig>()
             .firstOrNull()
         FlightFilterCategory.INSTANT_BOOKING -> configurations
-            .filterIsInstance<InstantBookingFilterConfig>()
+            .filterIsInstance<InstantBookingFlightFilterConfig>()
             .firstOrNull()
-    } as ItemsHolder<FilterConfiguration>?
+    } as ItemsHolder?
 }

@@ -1,7 +1,7 @@
 package flight.filter
 
 import java.time.LocalDate
-import range.PriceRange
+import kotlin.ranges.IntRange as PriceRange
 
 data class TimesFlightFilterConfig(
     val takeOffTimes: List<TimesFilter>,
