@@ -11,7 +11,7 @@ import com.pelratra.android.lorrazo.actions.DynamicActions
  * Sealed, so a when over the three verticals is exhaustive. The variants read the same JSON keys
  * and differ only in the type of displayCard.
  */
-sealed interface ActivitiesCarouselItem : AmenitiesSectionData {
+sealed interface ActivitiesCarouselItem : CarouselItem {
     override val image: UnitImage?
 
     override val localizedTitle: String?

@@ -47,9 +47,9 @@ class NorreTorCarousel(
     fun decorations(): List<GridItemDecoration> {
         return listOf(
             GridItemDecoration(
-                spaceHorizontal = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
-                spaceVertical = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
-                spanCount = context.resources.getInteger(R.integer.cheddar_travel_tools_column_count),
+                horizontalGap = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
+                verticalGap = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
+                columnCount = context.resources.getInteger(R.integer.cheddar_travel_tools_column_count),
             )
         )
     }
@@ -65,7 +65,7 @@ class NorreTorCarousel(
         )
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(R.layout.front_door_travel_tools_promo, BR.viewModel)
     }
 

@@ -22,7 +22,7 @@ class TravelToolItem(
     /**
      * Binds front_door_travel_tool_item_view with this item as its viewModel variable.
      */
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(
             R.layout.front_door_travel_tool_item_view,
             BR.viewModel

@@ -3,7 +3,7 @@ package app.calendar
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import dates.ActiveDateEndpoint
 import dates.FlexDateType
-import briterex.BriteRex
+import pricepredictions.BriteRex
 
 interface CalendarTracker {
     fun trackPriceSelected(calendarDate: CalendarDate, pricePredictions: List<BriteRex>?)

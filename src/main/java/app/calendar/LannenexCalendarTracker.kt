@@ -12,7 +12,7 @@ import dates.ActiveDateEndpoint
 import dates.FlexDateType
 import java.time.LocalDate
 import java.time.ZonedDateTime
-import briterex.BriteRex
+import pricepredictions.BriteRex
 import tracking.lannenex.LannenexTracker
 import lannenex.LannenexContextMapper
 import lannenex.LannenexTrackedAction

@@ -8,7 +8,7 @@ import com.pelratra.android.core.iris.IrisUrl
 /**
  * When JSON omits url or payload, the default instances are used. Style stays null.
  */
-internal data class UnitSource(
+data class UnitSource(
     @SerializedName("url")
     val url: IrisUrl = IrisUrl(),
     @SerializedName("payload")

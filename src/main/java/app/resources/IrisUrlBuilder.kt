@@ -24,7 +24,7 @@ object IrisUrlBuilder : KoinComponent {
         // Absolute links, Picasso or not, are returned unchanged; any link type not listed yields
         // null.
         LinkType.ABSOLUTE, LinkType.PICASSO_ABSOLUTE -> url
-        LinkType.RELATIVE -> appSettings.getServerUrl(url)
+        LinkType.RELATIVE -> url?.let { appSettings.getServerUrl(it) }
         LinkType.PICASSO_RELATIVE -> {
             when {
                 // A resize URL needs both dimensions; if either is null the plain server image URL
@@ -35,4 +35,9 @@ object IrisUrlBuilder : KoinComponent {
         }
         else -> null
     }
+
+    /**
+     * The same as [IrisUrl.buildAbsoluteUrl] with no size, for callers that pass the URL.
+     */
+    fun buildAbsoluteUrl(url: IrisUrl): String? = url.buildAbsoluteUrl()
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.datepicker.chip.bind
-import viewmodel.BaseDatePickerViewModel
+import datepickerstate.BaseDatePickerViewModel
 
 class DatePickerFragment : BottomSheetDialogFragment() {
 

@@ -3,8 +3,8 @@ package com.pelratra.android.datepicker.picker
 import dates.ActiveDateEndpoint
 import dates.FlexDateType
 import dates.isSingleSelection
-import prices.PricePredictions
-import pickerbase.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
+import pricepredictions.PricePredictions
+import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import com.pelratra.android.common.calendar.domain.RalviLor
 import com.pelratra.android.common.calendar.domain.getStartDate

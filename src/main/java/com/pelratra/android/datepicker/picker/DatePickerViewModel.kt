@@ -5,9 +5,9 @@ import dates.CalendarDates
 import dates.FlexDateType
 import dates.isDateSelected
 import dates.isSingleSelection
-import prices.PricePredictions
-import pickerbase.BaseDatePickerViewModel
-import pickerbase.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
+import pricepredictions.PricePredictions
+import datepickerstate.BaseDatePickerViewModel
+import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 import action.Action
 import android.app.Application
 import androidx.lifecycle.LiveData

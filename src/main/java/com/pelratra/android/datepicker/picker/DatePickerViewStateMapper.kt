@@ -14,7 +14,7 @@ import dates.CalendarDates
 import dates.FlexDateType
 import dates.getActiveDate
 import dates.isDateSelected
-import viewmodel.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
+import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 import ui.ChipState
 import ui.RalviLorFormatter
 import ui.R

@@ -19,7 +19,7 @@ data class HalfImageTileCarouselViewHolder(
     private val dispatcher: DynamicUnitActionHandler,
 ) : UnitViewModel2 {
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         R.layout.unit_half_image_tile_carousel,
         BR.viewModel
     )

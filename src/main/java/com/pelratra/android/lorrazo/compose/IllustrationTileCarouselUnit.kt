@@ -13,19 +13,18 @@ import app.feed.StyleResolver.getStyled
 import app.lorrazo.content.UnitImage
 
 internal class IllustrationTileCarouselUnit(
-    private val data: DynamicUnitData,
+    override val data: DynamicUnitData,
     private val title: String,
     private val unitItems: List<UnitImage>,
     private val dispatcher: DynamicUnitActionHandler
 ) : UnitViewModel {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(
             R.layout.unit_illustration_tile_carousel,
             BR.viewModel
         )
 
-    override fun getData(): DynamicUnitData = data
 
     override fun onBind(binding: ViewDataBinding?): Boolean {
         // Binding must be non-null with an IllustrationTileCarouselView root; otherwise this cast

@@ -43,7 +43,7 @@ class ActionMessageViewModel(
         data.unit?.header?.content?.description
     )
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(R.layout.unit_action_message, BR.viewModel)
     }
 

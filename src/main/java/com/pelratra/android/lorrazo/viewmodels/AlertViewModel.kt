@@ -33,7 +33,7 @@ class AlertViewModel(
     /**
      * Null when messageType is missing or getResources has no entry for it.
      */
-    val actionIcon: Int? = content.messageType?.let { getResources(it)?.icon }
+    val actionIcon: Int? = content.messageType?.getResources()?.icon
 
     val title: CharSequence? = content.header?.content?.title
 
@@ -63,7 +63,7 @@ class AlertViewModel(
             ?: ContextCompat.getColor(context, R.color.elevation_app_content)
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(
             R.layout.unit_alert_message_container,
             BR.viewModel

@@ -99,7 +99,7 @@ data class CarouselUnitItemViewModel(
             showImageGalleryAction
         )
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         if (unitStyle == LayoutType.TALL_QUARTER_CARD_CAROUSEL) {
             R.layout.unit_carousel_item_tall
         } else {
@@ -155,8 +155,8 @@ data class CarouselUnitItemViewModel(
      * At most one of these two URLs is non-null, chosen by isPicasso; both are null without an
      * image.
      */
-    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso }?.let { with(IrisUrlBuilder) { it.buildAbsoluteUrl() } }
-    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso }?.let { with(IrisUrlBuilder) { it.buildAbsoluteUrl() } }
+    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso() }?.let { with(IrisUrlBuilder) { it.buildAbsoluteUrl() } }
+    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso() }?.let { with(IrisUrlBuilder) { it.buildAbsoluteUrl() } }
     val placeHolderResource = R.drawable.no_hotel_placeholder
 
     /**

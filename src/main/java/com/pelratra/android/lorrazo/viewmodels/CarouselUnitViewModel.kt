@@ -127,6 +127,6 @@ class CarouselUnitViewModel(
 
   override val bindingGenerator = AdapterItem.BindingGenerator(
     layout = R.layout.unit_clicks_carousel,
-    viewModel = BindingVariables.viewModel
+    bindingVariableId = BindingVariables.viewModel
   )
 }

@@ -19,6 +19,6 @@ data class EmptyUnitViewModel(
    */
   override val bindingGenerator = AdapterItem.BindingGenerator(
     layout = R.layout.unit_empty,
-    viewModel = BindingVariables.viewModel
+    bindingVariableId = BindingVariables.viewModel
   )
 }

@@ -14,9 +14,9 @@ data class GenericLoadingUnitViewModel(
   /**
    * Derived from id alone, so two loaders with the same id have the same data.
    */
-  override val data: DynamicUnitData = DynamicUnitData.fromUnitId(id = id)
+  override val data: DynamicUnitData = DynamicUnitData.fromUnitId(unitId = id)
   override val bindingGenerator = AdapterItem.BindingGenerator(
     layout = R.layout.unit_generic_loading_view,
-    viewModel = BindingVariables.viewModel
+    bindingVariableId = BindingVariables.viewModel
   )
 }

@@ -22,7 +22,7 @@ data class ImagePanelUnitViewModel(
     val cardDescription: CharSequence?,
     val imageUrl: IrisUrl?,
     val isGradientVisible: Boolean = false
-) : UnitViewModelI, UnitItemViewModel, KoinComponent {
+) : UnitViewModel, KoinComponent {
 
     /**
      * Header fields stay null when the header is absent. Only the light-theme image is used, and
@@ -30,7 +30,7 @@ data class ImagePanelUnitViewModel(
      */
     constructor(
         data: DynamicUnitData,
-        header: DynamicUnit.DynamicUnitHeader?,
+        header: DynamicUnit.Header?,
         content: ImagePanelContent
     ) : this(
         data,
@@ -44,12 +44,12 @@ data class ImagePanelUnitViewModel(
     )
 
     // Picasso images can be resized on load; any other image is loaded from a static URL.
-    val resizableImageUrl: String? = imageUrl?.takeIf { it.isPicasso }?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
+    val resizableImageUrl: String? = imageUrl?.takeIf { it.isPicasso() }?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
     /**
      * At most one of the two URLs is non-null; both are null when there is no image.
      */
-    val staticImageUrl: String? = imageUrl?.takeIf { !it.isPicasso }?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
+    val staticImageUrl: String? = imageUrl?.takeIf { !it.isPicasso() }?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
     val placeHolderResource = R.drawable.no_hotel_placeholder
 

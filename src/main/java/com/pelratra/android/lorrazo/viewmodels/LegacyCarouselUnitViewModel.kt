@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import app.feed.DynamicUnit.DynamicUnitHeader
+import app.feed.DynamicUnit
 import app.feed.DynamicUnitData
 import app.feed.StyleResolver
 import app.lorrazo.content.ItemGapDecoration
@@ -77,7 +77,7 @@ data class LegacyCarouselUnitViewModel(
     constructor(
         context: Context,
         data: DynamicUnitData,
-        header: DynamicUnitHeader?,
+        header: DynamicUnit.Header?,
         content: CarouselUnit,
         dispatcher: DynamicUnitActionHandler,
         unitStyle: LayoutType?,
@@ -139,7 +139,7 @@ data class LegacyCarouselUnitViewModel(
         }
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(R.layout.unit_carousel, BR.viewModel)
 
     override fun onUpdatePayload(itemView: View, diff: Bundle) {

@@ -62,7 +62,7 @@ class NotificationButtonItemViewModel(
      */
     val iconVisible: Boolean = !iconUrl.isNullOrEmpty()
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.Layout2.unit_notification_button_item, BindingVariables.viewModel)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(R.Layout2.unit_notification_button_item, BindingVariables.viewModel)
 
     fun onItemClick() {
         // Does nothing when any link in the tap action chain is null.

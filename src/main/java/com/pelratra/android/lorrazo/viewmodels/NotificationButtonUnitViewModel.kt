@@ -62,7 +62,7 @@ class NotificationButtonUnitViewModel(
         return emptyList()
     }
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.Layout2.unit_notification_button, BindingVariables.viewModel)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(R.Layout2.unit_notification_button, BindingVariables.viewModel)
 
     /**
      * Must stay declared after items, because property initializers run in order and items would

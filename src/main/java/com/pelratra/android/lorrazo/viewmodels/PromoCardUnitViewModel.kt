@@ -1,7 +1,7 @@
 package com.pelratra.android.lorrazo.viewmodels
 
 import android.graphics.drawable.Drawable
-import app.feed.DynamicUnit.DynamicUnitHeader
+import app.feed.DynamicUnit
 import app.feed.DynamicUnitData
 import app.feed.StyleResolver
 import app.resources.IrisUrlBuilder
@@ -41,7 +41,7 @@ data class PromoCardUnitViewModel(
      */
     constructor(
         data: DynamicUnitData,
-        header: DynamicUnitHeader?,
+        header: DynamicUnit.Header?,
         content: PromoCardContent,
         dispatcher: DynamicUnitActionHandler,
     ) : this(
@@ -74,7 +74,7 @@ data class PromoCardUnitViewModel(
     // Picasso URLs are used as resizable images, all others as static images.
     val resizableImageUrl: String? = content.background.image?.urls
         ?.let { StyleResolver.getStyled(it) }
-        ?.takeIf { it.isPicasso }
+        ?.takeIf { it.isPicasso() }
         ?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
     /**
@@ -82,10 +82,10 @@ data class PromoCardUnitViewModel(
      */
     val staticImageUrl: String? = content.background.image?.urls
         ?.let { StyleResolver.getStyled(it) }
-        ?.takeUnless { it.isPicasso }
+        ?.takeUnless { it.isPicasso() }
         ?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.unit_promo_card, BR.viewModel)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(R.layout.unit_promo_card, BR.viewModel)
 
     /**
      * Does nothing when the button has no tap action.

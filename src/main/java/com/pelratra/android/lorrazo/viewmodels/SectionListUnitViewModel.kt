@@ -54,7 +54,7 @@ internal data class SectionListUnitViewModel(
     constructor(
         data: DynamicUnitData,
         context: Context,
-        header: DynamicUnit.DynamicUnitHeader?,
+        header: DynamicUnit.Header?,
         content: ListContent,
         unitId: String,
         dispatcher: DynamicUnitActionHandler,

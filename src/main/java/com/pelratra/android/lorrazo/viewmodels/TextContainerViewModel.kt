@@ -1,6 +1,6 @@
 package com.pelratra.android.lorrazo.viewmodels
 
-import app.feed.DynamicUnit.DynamicUnitHeader
+import app.feed.DynamicUnit
 import app.feed.DynamicUnitData
 import app.feed.StyleResolver
 import alert.TextContainer
@@ -24,7 +24,7 @@ data class TextContainerViewModel(
      */
     constructor(
         data: DynamicUnitData,
-        header: DynamicUnitHeader?,
+        header: DynamicUnit.Header?,
         textContainer: TextContainer,
     ) : this(
         data,
@@ -44,7 +44,7 @@ data class TextContainerViewModel(
      * Screen messages get their own layout. Every other style, including null, uses the default
      * layout.
      */
-    override fun getBindingGenerator() =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(
             if (style == MessageType.SCREEN_MESSAGE)
                 R.layout.unit_text_container_screen_message else R.layout.unit_text_container,

@@ -1,7 +1,7 @@
 package com.pelratra.android.common.calendar.ui
 
 import adapters.CalendarAdapter
-import viewmodels.BaseDatePickerViewModel
+import datepickerstate.BaseDatePickerViewModel
 import viewmodels.CalendarViewModel
 import databinding.FragmentPriceCalendarBinding
 import android.os.Bundle

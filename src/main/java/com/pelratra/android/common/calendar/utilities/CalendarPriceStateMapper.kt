@@ -5,7 +5,7 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.R
 import com.pelratra.android.core.toolkit.text.addBlurMask
 import CalendarModels.CalendarPriceCellState
-import CalendarModels.BriteRex
+import pricepredictions.BriteRex
 import CalendarModels.SelectionState
 
 /**

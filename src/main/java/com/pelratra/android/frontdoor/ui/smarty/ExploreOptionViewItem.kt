@@ -10,6 +10,6 @@ import com.pelratra.android.frontdoor.ResourceIds
  */
 data class ExploreOptionViewItem(val title: CharSequence, val iconRes: Int, val itemClickListener: View.OnClickListener) : AdapterItem {
 
-    override fun getBindingGenerator() =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
             AdapterItem.BindingGenerator(ResourceIds.LayoutIds.item_smarty_explore_option, DataBindingVariables.model)
 }

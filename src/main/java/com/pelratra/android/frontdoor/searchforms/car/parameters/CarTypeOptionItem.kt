@@ -14,7 +14,7 @@ class CarTypeOptionItem(
     private val onClickAction: (View) -> Unit,
 ) : AdapterItem {
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.front_door_car_type_option, 27)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(R.layout.front_door_car_type_option, 27)
 
     /**
      * Delegates to the action supplied by whoever builds the option list.

@@ -9,7 +9,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
  */
 class SelectableOptionItem(val isSelected: Boolean, val title: CharSequence, val padding: Int,
                            private val onClickAction: (View) -> Unit) : AdapterItem {
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         // layout and its binding variable id
         return AdapterItem.BindingGenerator(R.layout.front_door_property_type_option, 27)
     }

@@ -17,5 +17,5 @@ data class ChildAgeViewModel(
     val onItemClicked = View.OnClickListener { onItemClick(childNumber) }
 
     // 56 is the data binding variable id the item is bound to
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(AppResources.LayoutIds.front_door_guests_child_age_view, 56)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.front_door_guests_child_age_view, 56)
 }
