@@ -14,5 +14,5 @@ internal fun findPermissionOrNull(holder: Pair<FragmentActivity, Fragment?>): Pe
         Logger.error(message = "No PermissionCapable implemented")
     }
 
-    return permissionHost?.getPermissionsDelegate()
+    return permissionHost?.permissionsDelegate
 }

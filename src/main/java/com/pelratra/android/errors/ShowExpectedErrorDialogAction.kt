@@ -20,4 +20,7 @@ data class ShowExpectedErrorDialogAction(private val message: CharSequence) : Ac
         }
     }
 
+    private fun isDialogOnScreen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("ExpectedErrorDialog.TAG") != null
+
 }
