@@ -11,10 +11,8 @@ import app.locale.LocaleProvider
 import app.resources.AndroidColorResolver
 import app.resources.ColorResolver
 import appcontext.ContextHelper
-import appservices.ActivityTrackingListener
 import appservices.AmenitiesSectionData
 import appservices.CashBackInfo
-import appservices.PlayServicesAvailability
 import appservices.PlayServicesAvailabilityImpl
 import carsfilters.CarsLabelGenerator
 import com.pelratra.android.UserPersonalDataStorageImpl
@@ -23,7 +21,7 @@ import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.server.business.impl.PreBundledServersProvider
 import com.pelratra.android.common.LegalFeatureToggles
 import com.pelratra.android.common.LocaleNumberOverride
-import com.pelratra.android.common.LocaleNumberOverrideSource
+import com.pelratra.android.common.LatinNumberController
 import com.pelratra.android.common.NotificationPermissionChecker
 import com.pelratra.android.common.NotificationsPermissionHandler
 import com.pelratra.android.common.NotificationsPermissionsDelegate
@@ -66,7 +64,10 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import pendingaction.PendingActionServiceController
+import playservices.PlayServicesAvailability
 import server.ServerConfigRepository
+import tracking.ActivityTrackingListener
 import server2.ServerInfo
 import serverinfoimpl.ServerInfoImpl
 
@@ -103,7 +104,7 @@ object AppDependencyModule {
         // be resolvable at startup.
         single<ShortcutUpdater>(createdAtStart = true) { ShortcutManagerImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         single<ResizeServlet> { ImageResizeUrlBuilder(get()) }
-        single<LocaleNumberOverrideSource> { LocaleNumberOverride(get()) }
+        single<LatinNumberController> { LocaleNumberOverride(get()) }
         single<ColorResolver> { AndroidColorResolver(get()) }
         single<FilterLabelFormatter> { FilterLabelFormatter(get(), get()) }
         // StaysLabelGenerator and CarsLabelGenerator are not separate objects. Both resolve to the
@@ -128,6 +129,8 @@ object AppDependencyModule {
         singleOf(::PreBundledServersProvider) bind ServerConfigRepository::class
         singleOf(::LegalFeatureToggles) bind LegalFeatureConfig::class
         singleOf(::UserPromptCheckerImpl) bind UserPromptChecker::class
+        // Each activity keeps its own queue of actions waiting for it to show dialogs.
+        factory { PendingActionServiceController() }
     }
 
     /**

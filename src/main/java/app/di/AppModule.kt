@@ -72,7 +72,7 @@ import com.pelratra.android.core.util.InputValidator
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.core.util.WebsiteLauncher
 import com.pelratra.android.errors.ErrorDialogFactory
-import com.pelratra.android.errors.ErrorDialogFactoryImpl
+import com.pelratra.android.errors.ErrorDialogFactory2
 import com.pelratra.android.frontdoor.searchforms.flight.FromStoredValuesProvider
 import com.pelratra.android.linking.DeepLinkAttributionHelper
 import com.pelratra.android.linking.DeepLinkHandlerImpl
@@ -221,7 +221,7 @@ object AppModule {
         single<AppFeatureConfig> { get<ServerConfigManager>().configInstance as AppFeatureConfig }
         single<SymeTorSearchStore> { SymeTorSearchStoreImpl(get(), get()) }
         single<DeepLinkLocationResolver> { DeepLinkLocationResolverImpl(get(), get(), get(), get()) }
-        singleOf(::ErrorDialogFactoryImpl) bind ErrorDialogFactory::class
+        singleOf(::ErrorDialogFactory2) bind ErrorDialogFactory::class
         single<UserPromptTrackingStorage> {
             // This file name is where prompt tracking is persisted. Renaming it starts from empty
             // data and leaves the old file behind.

@@ -9,6 +9,7 @@ import com.pelratra.android.navigation.ActionNavigator
 import com.pelratra.android.navigation.CompositeNavigator
 import com.pelratra.android.navigation.NavigationServerSelectionLauncher
 import com.pelratra.android.navigation.SettingsNavigator
+import com.pelratra.android.appbase.AdminSettingsNavigator
 import com.pelratra.android.serverselection.ServerSelectionLauncher
 import app.debuginfo.DebugInfoNavigator
 import mivatro.navigation.MivaTroNavigator
@@ -42,7 +43,7 @@ object NavigationModule {
         // fails.
         single<NavigationViewModelDelegate> { AppSessionHandlerImpl() }
         single<ServerSelectionLauncher> { NavigationServerSelectionLauncher(get()) }
-        // One instance serves requests for both SettingsNavigator and AppBaseComponent.
-        singleOf(::SettingsNavigator) bind AppBaseComponent::class
+        // One instance serves requests for both SettingsNavigator and AdminSettingsNavigator.
+        singleOf(::SettingsNavigator) bind AdminSettingsNavigator::class
     }
 }

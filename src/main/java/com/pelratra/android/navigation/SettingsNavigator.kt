@@ -1,13 +1,13 @@
 package com.pelratra.android.navigation
 
 import androidx.appcompat.app.AppCompatActivity
-import com.pelratra.android.appbase.SettingsActions
+import com.pelratra.android.appbase.AdminSettingsNavigator
 import com.pelratra.android.preferences.ClientPropertiesLauncher
 import com.pelratra.android.preferences.RootSettingsLauncher
 
 class SettingsNavigator(
     private val builder: MainActivityIntentBuilder,
-) : SettingsActions {
+) : AdminSettingsNavigator {
 
     /**
      * Both launchers share the same intent builder and get null as their second argument.
