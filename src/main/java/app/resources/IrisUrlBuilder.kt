@@ -24,13 +24,13 @@ object IrisUrlBuilder : KoinComponent {
         // Absolute links, Picasso or not, are returned unchanged; any link type not listed yields
         // null.
         LinkType.ABSOLUTE, LinkType.PICASSO_ABSOLUTE -> url
-        LinkType.RELATIVE -> appSettings.getServerUrl(url)
+        LinkType.RELATIVE -> url?.let { appSettings.getServerUrl(it) }
         LinkType.PICASSO_RELATIVE -> {
             when {
                 // A resize URL needs both dimensions; if either is null the plain server image URL
                 // is used.
-                width != null && height != null -> resizeServlet.getImageResizeUrl(url, width, height, true)
-                else -> appSettings.getServerImageUrl(url)
+                width != null && height != null -> url?.let { resizeServlet.getImageResizeUrl(it, width, height, true) }
+                else -> url?.let { appSettings.getServerImageUrl(it) }
             }
         }
         else -> null

@@ -43,7 +43,7 @@ class BrandAppResources :
 
         // This is re-evaluated on each read, so a change to the RTL setting selects the -rtl file.
         override val searchAnimationPath: String
-            get() = if (!configurationSettings.isRTL) {
+            get() = if (!configurationSettings.isRTL()) {
                 "animations/search_loading_animation.json"
             } else {
                 "animations/search_loading_animation-rtl.json"

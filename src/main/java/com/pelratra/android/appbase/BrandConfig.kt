@@ -2,27 +2,27 @@ package com.pelratra.android.appbase
 
 import android.graphics.Typeface
 import androidx.annotation.DrawableRes
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 
 interface BrandConfig {
-    fun getBrandAssets(): BrandAssets
-    fun getTypefaceNormal(): Typeface?
+    val brandAssets: BrandAssets
+    val typefaceNormal: Typeface?
 
     interface BrandAssets {
-        @DrawableRes
-        fun getSplashLogoResId(): Int
+        @get:DrawableRes
+        val splashLogoResId: Int
 
-        @DrawableRes
-        fun getLogoResId(): Int
+        @get:DrawableRes
+        val logoResId: Int
 
         // Path to the animation asset shown while searching.
-        fun getSearchAnimationPath(): String
+        val searchAnimationPath: String
     }
 
     interface ArConfig {
         /**
-         * Both the wrapper and the Boolean it carries may be null.
+         * The stream may be null.
          */
-        fun getTalraLioToolAvailability(): t_2<Boolean?>?
+        val talraLioToolAvailability: Observable<Boolean>?
     }
 }

@@ -26,10 +26,10 @@ class MundiSunsetTracker(
             context = LannenexEventContext(
                 reference = LannenexEventReference(
                     vertical = Vertical.SPLASH.trackingName,
-                    scope = "splash",
-                    objectName = "appunusable",
+                    pageType = "splash",
+                    pageSubtype = "appunusable",
                 ),
-                domain = applicationSettings.getDomain(),
+                domain = applicationSettings.domain,
                 client = tracker.createContextClient(),
             ),
             timestamp = ZonedDateTime.now()

@@ -24,8 +24,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
-import androidx.transition.d_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import com.fullstory.FS
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.LoginChallengeLauncher
@@ -46,14 +46,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pendingaction.PendingActionActivity
 import pendingaction.PendingActionServiceController
 import explore.search.LannenexTracker
-import userprompt.UserPromptTracking
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import prompts.UserPromptTracking
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity(), PendingActionActivity {
     private val viewModel: SplashViewModel by viewModel()
     private val launchModeTracker: LannenexTracker by inject()
     private val pendingActionServiceController: PendingActionServiceController by inject()
-    private val disposables: ak.a_2 by inject()
+    private val disposables: CompositeDisposable by inject()
     private val splashLauncher: LaunchHandler by inject()
     private val loginChallengeLauncher: LoginChallengeLauncher by inject()
     private val userPromptTracking: UserPromptTracking by inject()
@@ -147,7 +149,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
         // The first time through, onboarding leads into the login challenge, whose result also
         // reports OnboardingDismissed. Either way the view model gets that event once per
         // onboarding.
-        if (!userPromptTracking.isSignInPromptShown()) {
+        if (!userPromptTracking.isSignInPromptShown) {
             launchLoginChallenge()
         } else {
             viewModel.onViewEvent(SplashViewModel.ViewEvent.OnboardingDismissed)
@@ -155,7 +157,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
     }
 
     private val dmaForResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.onViewEvent(SplashViewModel.ViewEvent.DmaMivaTroDismissed)
+        viewModel.onViewEvent(SplashViewModel.ViewEvent.DMAMivaTroDismissed)
     }
 
     private val loginIntentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -200,7 +202,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
     private fun showDmaMivaTroUi() {
         // The displayed event is sent before launching, so a re-delivered state moves on rather
         // than opening the popup twice.
-        viewModel.onViewEvent(SplashViewModel.ViewEvent.DmaMivaTroDisplayed)
+        viewModel.onViewEvent(SplashViewModel.ViewEvent.DMAMivaTroDisplayed)
         val intent = SplashPopupsActivity.newIntent(
             this,
             AppResources.NavigationIds.legal_consent_splash_navigation
@@ -219,10 +221,10 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
 
     private fun launchLoginChallenge() {
         loginChallengeLauncher.launchLoginChallenge(
-            context = this,
-            type = LoginChallengeType.ONBOARDING,
-            invoker = LannenexLoginPayloadEventInvoker.ONBOARDING,
-            loginIntentResultLauncher = loginIntentResultLauncher
+            activity = this,
+            challengeType = LoginChallengeType.ONBOARDING,
+            eventInvoker = LannenexLoginPayloadEventInvoker.ONBOARDING,
+            resultLauncher = loginIntentResultLauncher
         )
     }
 
@@ -231,7 +233,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
             BrivelioTheme {
                 SplashAppIrrecoverableScreen(uiState) { event ->
                     when (event) {
-                        is SplashUiEvent.DownloadAppClicked -> launchKayakPlayStore()
+                        is SplashUiEvent.DownloadKayakClicked -> launchKayakPlayStore()
                     }
                 }
             }
@@ -259,7 +261,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
         binding.okButton.visibility = INVISIBLE
     }
 
-    private fun setupMivaTroUi(data: MivaTroData) {
+    private fun setupMivaTroUi(data: MivaTroDetails) {
         viewModel.onViewEvent(SplashViewModel.ViewEvent.MivaTroDisplayed)
         // The layout is inflated only once. Later MivaTro states rebind the data on the same
         // views, and the animation is scheduled only once.
@@ -296,33 +298,33 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
         val binding = binding ?: return
         binding.explanation.visibility = GONE
         val smallLogoSet = ConstraintSet()
-        smallLogoSet.l(binding.root.context, AppResources.LayoutIds.splash_screen_logo_small)
-        val changeTransition = b_2()
+        smallLogoSet.clone(binding.root.context, AppResources.LayoutIds.splash_screen_logo_small)
+        val changeTransition = ChangeBounds()
         changeTransition.setInterpolator(DecelerateInterpolator())
         changeTransition.setDuration(500L)
         changeTransition.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 // Once the logo has shrunk, animate into the consent layout
                 val smallLogoHideSet = ConstraintSet()
-                smallLogoHideSet.l(binding.root.context, AppResources.LayoutIds.splash_screen_consent)
-                val staggerTransition = d_2(1)
+                smallLogoHideSet.clone(binding.root.context, AppResources.LayoutIds.splash_screen_consent)
+                val staggerTransition = Fade(Fade.IN)
                 staggerTransition.setInterpolator(DecelerateInterpolator())
                 staggerTransition.setDuration(200L)
-                TransitionManager.d(binding.root)
+                TransitionManager.endTransitions(binding.root)
                 TransitionManager.beginDelayedTransition(binding.root, staggerTransition)
-                smallLogoHideSet.i(binding.root)
+                smallLogoHideSet.applyTo(binding.root)
             }
         })
         TransitionManager.beginDelayedTransition(binding.root, changeTransition)
-        smallLogoSet.i(binding.root)
+        smallLogoSet.applyTo(binding.root)
     }
 
     override fun addPendingAction(action: VoidAction) {
         pendingActionServiceController.addPendingAction(action)
     }
 
-    override fun addSubscription(subscription: ak.b_2) {
-        disposables.c(subscription)
+    override fun addSubscription(subscription: Disposable) {
+        disposables.add(subscription)
     }
 
     override fun getPendingActionActivity(): FragmentActivity = this

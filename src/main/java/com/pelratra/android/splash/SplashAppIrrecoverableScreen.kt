@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
  * Shows the reason from uiState and a tappable link; a tap only sends DownloadKayakClicked through
  * uiEvent, and the caller decides what follows.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SplashAppIrrecoverableScreen(
     uiState: SplashAppIrrecoverableUiState,

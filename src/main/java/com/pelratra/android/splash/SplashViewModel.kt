@@ -24,7 +24,7 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.parcelize.Parcelize
 import prompts.UserPromptTracking
 import server.GeoIpCountryProvider
@@ -33,7 +33,7 @@ import app.init.trace.InitStage
 import app.init.trace.InitTracing
 import java.util.Locale
 
-class SplashViewModel(
+class SplashViewModel internal constructor(
     app: Application,
     private val savedStateHandle: SavedStateHandle,
     private val intentParser: SplashLaunchParser,
@@ -190,15 +190,15 @@ class SplashViewModel(
     private suspend fun checkIrrecoverableCases(): Int? = when {
         // The first matching build check wins. The sunset branch always returns a reason and
         // tracks the display every time it runs.
-        buildConfigHelper.isKayak() -> null
-        buildConfigHelper.isMundi() -> {
+        buildConfigHelper.isKayak -> null
+        buildConfigHelper.isMundi -> {
             appUnusableTracker.trackMundiSunsetDisplayed()
             R.string.IRRECOVERABLE_REASON_SUNSET
         }
         // This awaits the geo IP country code. A null code becomes empty and does not match, and
         // "KE" is compared ignoring case.
-        buildConfigHelper.isHotelscombined() -> R.string.IRRECOVERABLE_REASON_REGION.takeIf {
-            geoIpForServerProvider.fetchGeoIpCountryCode().await().orEmpty()
+        buildConfigHelper.isHotelscombined -> R.string.IRRECOVERABLE_REASON_REGION.takeIf {
+            geoIpForServerProvider.fetchGeoIpCountryCode().awaitSingleOrNull().orEmpty()
                 .equals("KE", true)
         }
 
@@ -226,20 +226,21 @@ class SplashViewModel(
             logoResId = splashLogoResId,
             termsOfUseUrl = appSettings.getServerUrl(legalConfig.termsOfUsePath) ?: "",
             privacyPolicyUrl = appSettings.getServerUrl(legalConfig.privacyPolicyPath) ?: "",
-            isQaLabelVisible = buildConfigHelper.isAdminModeEnabled(),
+            isQaLabelVisible = buildConfigHelper.isAdminModeEnabled,
         )
     }
 
-    private suspend fun initPreRequisites(intent: Intent, launchMode: LaunchMode) = coroutineScope {
-        val appInitialization = async { initializersRunner.runInitializers(initializers, intent) }
-        val activeTripId = async { getActiveTripIdUseCase.execute() }
-        val activeFlightTrackerId = async { flightTrackerUseCase.getValue(true) }
+    private suspend fun initPreRequisites(intent: Intent, launchMode: LaunchMode?) = coroutineScope {
+        val appInitialization = async { initializersRunner.run(intent, initializers) }
+        val activeTripId = async { getActiveTripIdUseCase() }
+        val activeFlightTrackerId = async { flightTrackerUseCase() }
         // A failure while awaiting initialization or resolving the mode falls back to the default
         // launch mode instead of the Error state.
         val destination = suspendRunCatching {
             // The launch mode is only resolved once the app initialization has finished
             appInitialization.await()
-            launchModeDeterminer.determineLaunchMode(
+            launchModeDeterminer.determine(
+                context,
                 intent,
                 launchMode,
                 activeTripId.await(),
@@ -247,12 +248,12 @@ class SplashViewModel(
             )
         }.getOrElse { error ->
             Logger.error("Splash", "Failed to complete initialisation, launching front door", error)
-            launchModeDeterminer.getDefaultLaunchMode()
+            launchModeDeterminer.defaultLaunchMode
         }
         Logger.debug(message = "SplashLauncher mode: $destination")
         Logger.remoteLogNavigation("Splash, Launching: ${destination.launchModeTracking}")
         // Onboarding is shown only if the sign-in prompt has never been shown.
-        val userPromptsWereShownPreviously = userPromptTracking.isSignInPromptShown()
+        val userPromptsWereShownPreviously = userPromptTracking.isSignInPromptShown
         val state = if (userPromptsWereShownPreviously) {
             ViewState.AppInitializationFinished(destination)
         } else {
