@@ -29,10 +29,15 @@ object IrisUrlBuilder : KoinComponent {
             when {
                 // A resize URL needs both dimensions; if either is null the plain server image URL
                 // is used.
-                width != null && height != null -> url?.let { resizeServlet.getImageResizeUrl(it, width, height, true) }
-                else -> url?.let { appSettings.getServerImageUrl(it) }
+                width != null && height != null -> resizeServlet.getImageResizeUrl(url, width, height, true)
+                else -> appSettings.getServerImageUrl(url)
             }
         }
         else -> null
     }
+
+    /**
+     * The same as [IrisUrl.buildAbsoluteUrl] with no size, for callers that pass the URL.
+     */
+    fun buildAbsoluteUrl(url: IrisUrl): String? = url.buildAbsoluteUrl()
 }

@@ -12,10 +12,9 @@ class LocaleDirectionSettings(private val buildConfigHelper: AppConfiguration) :
      * True only when the current default locale lays out right-to-left and the build enables RTL.
      * It is re-read on each access, so locale changes apply.
      */
-    override val isRTL: Boolean
-        get() {
-            val locale = Locale.getDefault()
-            return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL &&
-                    buildConfigHelper.isRTLEnabled()
-        }
+    override fun isRTL(): Boolean {
+        val locale = Locale.getDefault()
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL &&
+                buildConfigHelper.isRTLEnabled
+    }
 }
