@@ -19,7 +19,7 @@ class AndroidColorResolver(private val app: Application) : ColorResolver {
         } else {
             // The unmapped name is logged as given, before it is normalised.
             Logger.errorWithExtras(
-                extrasAction = {
+                collector = {
                     addExtra(
                         EXTRA_COLOR_NAME,
                         colorName

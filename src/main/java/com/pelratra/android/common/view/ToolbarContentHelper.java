@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.pelratra.android.AppResources;
 
-import p1.e_2;
+import androidx.core.graphics.Insets;
 
 public class ToolbarContentHelper {
     /**
@@ -32,10 +32,10 @@ public class ToolbarContentHelper {
             @Override // androidx.core.view.OnApplyWindowInsetsListener
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
                 // apply the selected insets as padding and consume them
-                e_2 insets = windowInsetsCompat.f(WindowInsetsCompat.Type.h() | WindowInsetsCompat.Type.b());
+                Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 // This replaces any padding the content layout declares. Because the insets are
                 // consumed, children get none and must not pad for them again.
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
         });
