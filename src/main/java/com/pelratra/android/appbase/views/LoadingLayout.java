@@ -67,14 +67,16 @@ public class LoadingLayout extends ConstraintLayout {
         progressView = findViewById(AppResources.ViewIds.loading_layout_progress);
         // Only an ImageView gets its animation started; any other progress view stays static.
         if (progressView instanceof ImageView) {
-            ViewDimensions.startImageViewAnimation(progressView);
+            ViewDimensions.startImageViewAnimation((ImageView) progressView);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Stops the animation on detach, before the parent's detach handling runs.
-        ViewDimensions.stopImageViewAnimation(progressView);
+        if (progressView instanceof ImageView) {
+            ViewDimensions.stopImageViewAnimation((ImageView) progressView);
+        }
         super.onDetachedFromWindow();
     }
 

@@ -41,8 +41,8 @@ object RecyclerViewBindings {
             recyclerView.adapter == null -> {
                 // Uses the view tree's lifecycle owner when there is one and falls back to the
                 // context's owner otherwise.
-                DefaultMutableAnyAdapter<AnyItem>(diffBuilder = diffBuilder).let { adapter ->
-                    adapter.setLifecycleOwner(recyclerView.findViewTreeLifecycleOwner() ?: recyclerView.context.toLifecycleOwner())
+                DefaultMutableAnyAdapter<AnyItem>(diffCallbackBuilder = diffBuilder).let { adapter ->
+                    adapter.lifecycleOwner = recyclerView.findViewTreeLifecycleOwner() ?: recyclerView.context.toLifecycleOwner()
                     recyclerView.adapter = adapter
                 }
             }
