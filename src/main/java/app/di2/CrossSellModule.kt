@@ -6,8 +6,8 @@ import com.pelratra.android.crosssell.domain.CrossSellRepository
 import com.pelratra.android.crosssell.domain.CrossSellRepositoryImpl
 import com.pelratra.android.crosssell.ui.CrossSellViewModel
 import crosssell.di.CrossSellServiceModule
-import crosssell.remote.CrossSellRemoteDataSource
-import crosssell.remote.CrossSellRemoteDataSourceImpl
+import crosssell2.CrossSellRepository as CrossSellRemoteDataSource
+import crosssell2.CrossSellRepositoryImpl as CrossSellRemoteDataSourceImpl
 import crosssell2.CrossSellService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

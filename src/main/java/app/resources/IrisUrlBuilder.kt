@@ -37,7 +37,9 @@ object IrisUrlBuilder : KoinComponent {
     }
 
     /**
-     * The same as [IrisUrl.buildAbsoluteUrl] with no size, for callers that pass the URL.
+     * The same as [IrisUrl.buildAbsoluteUrl] for callers that pass the URL as an argument.
      */
-    fun buildAbsoluteUrl(url: IrisUrl): String? = url.buildAbsoluteUrl()
+    @JvmName("buildAbsoluteUrlOf")
+    fun buildAbsoluteUrl(url: IrisUrl, width: Int? = null, height: Int? = null): String? =
+        url.buildAbsoluteUrl(width, height)
 }

@@ -1,18 +1,18 @@
 package com.pelratra.android.smarty
 
-import com.pelratra.android.smarty.adapter.ClearRecentLocationsEvent
-import com.pelratra.android.smarty.adapter.ClearSearchHistoryEvent
-import com.pelratra.android.smarty.adapter.CarSearchHistoryItemEvent
-import com.pelratra.android.smarty.adapter.CurrentLocationEvent
+import com.pelratra.android.smarty.adapter.SmartyClearRecentLocationsEvent as ClearRecentLocationsEvent
+import com.pelratra.android.smarty.adapter.SmartyClearSearchHistoryEvent as ClearSearchHistoryEvent
+import com.pelratra.android.smarty.adapter.SmartyExecuteCarSearchHistoryItemEvent as CarSearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyCurrentLocationEvent as CurrentLocationEvent
 import com.pelratra.android.smarty.adapter.EventDispatcher
-import com.pelratra.android.smarty.adapter.ExploreItemEvent
-import com.pelratra.android.smarty.adapter.FlightSearchHistoryItemEvent
-import com.pelratra.android.smarty.adapter.HotelSearchHistoryItemEvent
-import com.pelratra.android.smarty.adapter.LocationEvent
-import com.pelratra.android.smarty.adapter.PackageSearchHistoryItemEvent
-import com.pelratra.android.smarty.adapter.PopularFlightDestinationEvent
-import com.pelratra.android.smarty.adapter.PopularHotelDestinationEvent
-import com.pelratra.android.smarty.adapter.SearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyExploreItemEvent as ExploreItemEvent
+import com.pelratra.android.smarty.adapter.SmartyExecuteFlightSearchHistoryItemEvent as FlightSearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyExecuteHotelSearchHistoryItemEvent as HotelSearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyLocationEvent as LocationEvent
+import com.pelratra.android.smarty.adapter.SmartyExecutePackageSearchHistoryItemEvent as PackageSearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyPopularFlightDestinationEvent as PopularFlightDestinationEvent
+import com.pelratra.android.smarty.adapter.SmartyPopularHotelDestinationEvent as PopularHotelDestinationEvent
+import com.pelratra.android.smarty.adapter.SmartySearchHistoryItemEvent as SearchHistoryItemEvent
 import com.pelratra.android.smarty.adapter.SmartyEvent
 
 /**

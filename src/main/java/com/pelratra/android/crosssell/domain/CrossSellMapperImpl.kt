@@ -7,7 +7,7 @@ import crosssell.ClickAnalytics
 import crosssell.CrossSellCategory
 import crosssell.CrossSellSection
 import crosssell.SectionType
-import crosssell.model.CrossSellClickAnalytics
+import crosssell.model.CrossSellResponseClickAnalytics as CrossSellClickAnalytics
 import crosssell.model.CrossSellResponse
 import crosssell.model.CrossSellResponseCategory
 import crosssell.model.CrossSellSectionType
@@ -66,12 +66,12 @@ class CrossSellMapperImpl : CrossSellMapper {
                 null
             } else {
                 CrossSellCategory(
-                    title = title.orEmpty(),
-                    subTitle = subtitle.orEmpty(),
+                    localizedTitle = title.orEmpty(),
+                    localizedLocation = subtitle.orEmpty(),
                     formattedPrice = price.orEmpty(),
-                    priceFormat = priceType,
-                    image = appendCropParams(image, isStayCrossSell),
-                    seeAllUrl = clickThroughUrl.orEmpty().toUri(),
+                    priceType = priceType,
+                    thumbnailUrl = appendCropParams(image, isStayCrossSell),
+                    searchUri = clickThroughUrl.orEmpty().toUri(),
                     clickAnalytics = analytics,
                 )
             }
@@ -86,7 +86,7 @@ class CrossSellMapperImpl : CrossSellMapper {
         val servicePageTitle = crossSellResponseSection.title
         val servicePageSubTitle = crossSellResponseSection.subTitle
         val serviceSeeAllText = crossSellResponseSection.localizedSeeAllTitle
-        val categories = crossSellResponseSection.categories
+        val categories = crossSellResponseSection.getCategories()
         val seeAllUrl =
             crossSellResponseSection.seeAllUrl?.let {
                 IrisUrlBuilder.buildAbsoluteUrl(
@@ -122,8 +122,8 @@ class CrossSellMapperImpl : CrossSellMapper {
             CrossSellSection(
                 title = servicePageTitle.orEmpty(),
                 subTitle = servicePageSubTitle.orEmpty(),
-                seeAllText = serviceSeeAllText.orEmpty(),
-                seeAllUrl = seeAllUrl.orEmpty().toUri(),
+                localizedSeeAllTitle = serviceSeeAllText.orEmpty(),
+                seeAllUri = seeAllUrl.orEmpty().toUri(),
                 sectionType = sectionType,
                 clickAnalytics = seeAllAnalytics,
                 categories = categoryList,

@@ -12,7 +12,7 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import crosssell.ClickAnalytics
 import crosssell.CrossSellSection
 import crosssell.SectionType
-import crosssell.remote.CrossSellRemoteDataSource
+import crosssell2.CrossSellRepository as CrossSellRemoteDataSource
 
 class CrossSellRepositoryImpl(
     private val crossSellMapper: CrossSellMapper,
@@ -64,8 +64,8 @@ class CrossSellRepositoryImpl(
                     ?: CrossSellSection(
                         title = "",
                         subTitle = "",
-                        seeAllText = "",
-                        seeAllUrl = Uri.EMPTY,
+                        localizedSeeAllTitle = "",
+                        seeAllUri = Uri.EMPTY,
                         sectionType = crossSellType,
                     ).also {
                         Logger.debug(message = "Response does not contain the required data")

@@ -7,7 +7,7 @@ import pricepredictions.PricePredictions
 import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import com.pelratra.android.common.calendar.domain.RalviLor
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.startDate
 
 /**
  * Only a range has an active endpoint. A single date, or a request for the endpoint that is
@@ -19,7 +19,7 @@ fun CalendarGlobalStateSnapshot.changeActiveDateType(dateType: ActiveDateEndpoin
         return this
     }
     // The end date can only become active once a start date has been picked
-    if (dateType == ActiveDateEndpoint.END && getStartDate(range).value == null) {
+    if (dateType == ActiveDateEndpoint.END && range.startDate.value == null) {
         return this
     }
     return copy(dates = dates.copy(selectedDate = range.copy(activeType = dateType)))

@@ -205,37 +205,37 @@ class FrontDoorFeedRepository(private val networkStateManager: NetworkInfoProvid
 
     override fun buildSyriVia() = run {
         SyriVia(
-                darkModeSupport = if (appConfig.Feature_Dark_Mode()) {
+                userInterfaceStyles = if (appConfig.Feature_Dark_Mode()) {
                     listOf(ThemeMode.LIGHT, ThemeMode.DARK)
                 } else {
                     listOf(ThemeMode.LIGHT)
                 },
-                layouts = LayoutType.entries.toList(),
-                colors = ColorRole.entries.toList(),
-                roles = TextRole.entries.toList(),
-                links = LinkAction.entries.toList(),
-                targets = LinkTarget.entries.toList(),
-                variants = CardVariant.entries.toList().filter {
+                unitStyles = LayoutType.entries.toList(),
+                buttonStyles = ColorRole.entries.toList(),
+                headerStyles = TextRole.entries.toList(),
+                linkActions = LinkAction.entries.toList(),
+                linkTargets = LinkTarget.entries.toList(),
+                carouselItemStyle = CardVariant.entries.toList().filter {
                     // CLICK_CARD_CAROUSEL is withheld when recent results are disabled; every
                     // other variant is always sent.
                     !(it == CardVariant.CLICK_CARD_CAROUSEL && !appConfig.Feature_FD_Recent_Results())
                 },
-                dynamicPriceAlertActions = DetailItemType.entries.toList(),
-                searchSources = SearchSource.entries.toList(),
-                polling = PollingSupport.BASIC_AND_POLLING,
-                simpleContentTypes = SimpleContentType.entries.toList(),
+                listUnitItemStyles = DetailItemType.entries.toList(),
+                listUnitItemDetailStyles = SearchSource.entries.toList(),
+                remoteUnitCapability = PollingSupport.BASIC_AND_POLLING,
+                listHeaderStyles = SimpleContentType.entries.toList(),
                 notificationSources = NotificationSource.entries.toList(),
                 arrayElementTypes = ArrayElementType.entries.toList(),
                 actionTypes = ActionType.entries.toList(),
-                basicContentTypes = BasicContentType.entries.toList(),
+                notificationStyles = BasicContentType.entries.toList(),
                 notificationBehaviors = NotificationBehavior.entries.toList(),
-                icons = IconStyle.entries.toList(),
-                textFormats = TextFormat.entries.toList(),
-                badgeTypes = BadgeType.entries.toList(),
-                sections = HomeSection.entries.toList(),
-                lodgingTypes = LodgingType.entries.toList(),
-                tripEventTypes = TripEventType.entries.toList(),
-                navigationPresentations = NavigationPresentation.entries.toList())
+                notificationButtonStyles = IconStyle.entries.toList(),
+                formattedTextTypes = TextFormat.entries.toList(),
+                carouselBadgeStyles = BadgeType.entries.toList(),
+                supportedClientUnitIds = HomeSection.entries.toList(),
+                supportedPropertyTypes = LodgingType.entries.toList(),
+                listBadgeStyles = TripEventType.entries.toList(),
+                supportedScreenPresentationStyles = NavigationPresentation.entries.toList())
     }
 
     /**

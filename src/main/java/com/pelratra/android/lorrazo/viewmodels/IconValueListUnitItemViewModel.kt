@@ -3,6 +3,8 @@ package com.pelratra.android.lorrazo.viewmodels
 import android.content.Context
 import app.feed.StyleResolver
 import app.resources.IrisUrlBuilder
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.dynamic.units.BindingVariables
 import com.pelratra.android.dynamic.units.R
 import com.pelratra.android.lorrazo.actions.ActionWrapper
 import lorrazo.list.MutableIconValueListItem
@@ -30,6 +32,9 @@ data class IconValueListUnitItemViewModel(override val listUnitItem: MutableIcon
         action = listItem.action?.tapOrClick,
         dispatcher = dispatcher
     )
+
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(R.layout.unit_icon_value_list_item, BindingVariables.viewModel)
 
     /**
      * Hidden for a null or empty icon URL.

@@ -61,14 +61,14 @@ import com.pelratra.android.smarty.NearbyAirportsService
 import com.pelratra.android.smarty.PackageSearchResultReader
 import com.pelratra.android.smarty.PackageSmartyAction
 import com.pelratra.android.smarty.RecentLocationsStore
-import com.pelratra.android.smarty.adapter.ClearRecentLocationsEvent
-import com.pelratra.android.smarty.adapter.ClearSearchHistoryEvent
-import com.pelratra.android.smarty.adapter.CurrentLocationEvent
-import com.pelratra.android.smarty.adapter.ExploreItemEvent
-import com.pelratra.android.smarty.adapter.LocationEvent
-import com.pelratra.android.smarty.adapter.PopularFlightDestinationEvent
-import com.pelratra.android.smarty.adapter.PopularHotelDestinationEvent
-import com.pelratra.android.smarty.adapter.SearchHistoryItemEvent
+import com.pelratra.android.smarty.adapter.SmartyClearRecentLocationsEvent as ClearRecentLocationsEvent
+import com.pelratra.android.smarty.adapter.SmartyClearSearchHistoryEvent as ClearSearchHistoryEvent
+import com.pelratra.android.smarty.adapter.SmartyCurrentLocationEvent as CurrentLocationEvent
+import com.pelratra.android.smarty.adapter.SmartyExploreItemEvent as ExploreItemEvent
+import com.pelratra.android.smarty.adapter.SmartyLocationEvent as LocationEvent
+import com.pelratra.android.smarty.adapter.SmartyPopularFlightDestinationEvent as PopularFlightDestinationEvent
+import com.pelratra.android.smarty.adapter.SmartyPopularHotelDestinationEvent as PopularHotelDestinationEvent
+import com.pelratra.android.smarty.adapter.SmartySearchHistoryItemEvent as SearchHistoryItemEvent
 import com.pelratra.android.smarty.adapter.SmartyEvent
 import com.pelratra.android.smarty.net.PackageSearchHistoryStore
 import com.pelratra.android.smarty.net.SmartyController
