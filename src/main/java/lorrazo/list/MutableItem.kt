@@ -4,8 +4,9 @@ import alert.UpdatedMutableActionState
 
 /**
  * A list element that the list holds after mapping; its state can change with an action's state.
+ * Sealed: every kind of row is known, so the list unit maps each to its view model.
  */
-interface MutableItem : ListElement {
+sealed interface MutableItem : ListElement {
 
     /**
      * The item with the new state of an action applied, or this same instance when the state is
