@@ -5,7 +5,7 @@ package search.poll
  * state gives false.
  */
 val PollState<*>.shouldShowErrorUserMessage : Boolean get() {
-    if (this is PollState.Finished.Error) {
+    if (this is PollState.Failure.ResponseError) {
         if (this.errorResponse.isForbiddenCountryError || this.errorResponse.isTravelPolicyError) {
             return true
         }

@@ -1,7 +1,7 @@
 package search.poll
 
 /**
- * This is a minimal contract. SearchPollResponseData pairs it with its poll state.
+ * This is a minimal contract. SearchPollResponse pairs it with its poll state.
  */
 interface SearchRequest {
     val searchId: String

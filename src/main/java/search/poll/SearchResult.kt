@@ -3,7 +3,7 @@ package search.poll
 import search.results2.ServerDrivenResult
 
 /**
- * Results reach callers wrapped in PollState inside SearchPollResponseData.
+ * Results reach callers wrapped in PollState inside SearchPollResponse.
  */
 interface SearchResult {
     val searchId: String

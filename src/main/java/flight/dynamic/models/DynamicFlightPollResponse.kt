@@ -2,7 +2,7 @@ package flight.dynamic.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import search.poll.SearchPhase
+import search.poll.SearchStatus as SearchPhase
 import search.poll.SearchResult
 import search.results2.ServerDrivenResult
 

@@ -91,8 +91,8 @@ public abstract class ElvaVoState implements Parcelable {
         if (responseAdapter.getShouldShowErrorUserMessage()) {
             final PollState<GenericFlightPollResponse> state = responseAdapter.getCurrentPollState();
             // Retry is offered unless the poll ended in a forbidden-country error.
-            final boolean isRetrySupported = !(state instanceof PollState.Result.Error)
-                    || !((PollState.Result.Error<GenericFlightPollResponse>) state).getErrorResponse().isForbiddenCountryError();
+            final boolean isRetrySupported = !(state instanceof PollState.Failure.ResponseError)
+                    || !((PollState.Failure.ResponseError) state).getErrorResponse().isForbiddenCountryError();
             SearchStartErrorDialog.showWith(fragmentManager, responseAdapter.buildErrorMessagesForUser(), isRetrySupported);
         } else if (fatal == FatalType.OFFLINE || networkInfoProvider.isDeviceOffline()) {
             // Shown at most once until setFatal resets the flag.

@@ -76,9 +76,9 @@ class SearchResultRemoteMediator<Parameters : SearchParameters2, Value : SearchP
 
             val response = handler.pollSearch(requestParameters)
 
-            // A PollError is logged and returned but is not passed to handler.updateError.
+            // A Failure is logged and returned but is not passed to handler.updateError.
             when (val pollState = response.result) {
-                is PollState.PollError -> {
+                is PollState.Failure -> {
                     Logger.errorWithExtras(message = "Error loading vertical search page while polling", throwable = pollState.throwable) {
                         addExtra("pageNumber", pageIndex)
                     }

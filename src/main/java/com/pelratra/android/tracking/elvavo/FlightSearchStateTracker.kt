@@ -32,7 +32,7 @@ class FlightSearchStateTracker(
         // before the first phase, so a state that is both reports only completion. Whenever a mark
         // call returns null, no event is sent.
         when (state) {
-            is PollState.Failure.Error -> {
+            is PollState.Failure.ResponseError -> {
                 val timeSearchError = ElvaVoService.markSearchComplete()
                 if (timeSearchError != null) {
                     // Only the first error's code is reported. It is null when the error list is

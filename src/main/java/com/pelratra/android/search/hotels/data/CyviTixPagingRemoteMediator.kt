@@ -131,14 +131,14 @@ internal class CyviTixPagingRemoteMediator(
                 pollState.response.isMorePagesAvailable(state.config.pageSize, pageNumber)
             }
 
-            is PollState.Failure.InvalidSessionPollState -> {
+            is PollState.Failure.SessionError -> {
                 throw PagingPollingException(
                     type = INVALID_SESSION,
                     cause = pollState.throwable,
                 )
             }
 
-            is PollState.Failure.CaptchaPollState -> {
+            is PollState.Failure.CaptchaRedirect -> {
                 throw PagingPollingException(
                     type = CAPTCHA_REQUIRED,
                     cause = pollState.throwable,
@@ -152,7 +152,7 @@ internal class CyviTixPagingRemoteMediator(
                 )
             }
 
-            is PollState.Failure.IrisErrorPollState -> {
+            is PollState.Failure.ResponseError -> {
                 // The attachment is made before the debug call so that it travels with that
                 // message.
                 Logger.attachObjectToNextMessage(

@@ -131,7 +131,7 @@ class IrisCarResponseAdapter(
         get() = isSearchComplete || hasResultsWithPrice
 
     override val hasSearchPollError: Boolean
-        get() = pollState is PollState.Finished.ErrorPollState
+        get() = pollState is PollState.Failure.ErrorPollState
 
     override val isFirstPhaseComplete: Boolean
         get() = pollState?.isFirstPhaseComplete == true

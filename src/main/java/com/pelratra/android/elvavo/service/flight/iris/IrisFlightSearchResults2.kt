@@ -336,7 +336,7 @@ class IrisFlightSearchResults2 constructor(
     }
 
     override fun getHasSearchPollError(): Boolean {
-        return session?.state is PollState.Finished.Error
+        return session?.state is PollState.Failure.ResponseError
     }
 
     fun getIrisFilterData(): FlightFilterData2? {
@@ -455,7 +455,7 @@ class IrisFlightSearchResults2 constructor(
 
     override fun isSearchSafe(state: FlightSearchState): Boolean {
         // The argument is not read. Only the session's poll state decides the answer.
-        return session?.state is PollState.PollSuccess2<*>
+        return session?.state is PollState.PollSuccess<*>
     }
 
     override fun isSuccessful(): Boolean {
@@ -473,7 +473,7 @@ class IrisFlightSearchResults2 constructor(
         // Only a successful poll state can be updated; otherwise this does nothing. Every result
         // with a matching id gets the new approval details, and the session is rebuilt by copy so
         // its other fields stay as they were.
-        val state = session?.state as? PollState.PollSuccess2<GenericFlightPollResponse> ?: return
+        val state = session?.state as? PollState.PollSuccess<GenericFlightPollResponse> ?: return
         val updateResults = state.response.results.map { result ->
             if (result.id == resultId) {
                 result.copy(approvalDetails = approvalDetails)

@@ -3,7 +3,7 @@ package search.poll
 /**
  * Keeps each poll state tied to the request that produced it.
  */
-data class SearchPollResponseData<T : SearchRequest, R : SearchResult>(
+data class SearchPollResponse<T : SearchRequest, R : SearchResult>(
     val request: T,
     val result: PollState<R>
 )
