@@ -1,7 +1,7 @@
 package flight.sort
 
 import com.pelratra.android.search.flight.data.model.SortType
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * An interface for flight sort state.
@@ -11,7 +11,7 @@ interface FlightSortHolder {
     /**
      * The sort state for the current search.
      */
-    val sortState: Flow2<FlightSortState?>
+    val sortState: Flow<FlightSortState?>
 
     /**
      * Update the known sort state for the current search.

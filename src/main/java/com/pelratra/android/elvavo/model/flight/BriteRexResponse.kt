@@ -5,6 +5,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
+import app.cars.briterex.BriteRexStatus as BriteRexAction
 
 /**
  * Data model for responses from the price predictions api.

@@ -23,7 +23,7 @@ import com.pelratra.android.elvavo.params.ptc.PTCParams;
 import com.pelratra.android.elvavo.params.FlightPageType;
 import com.pelratra.android.elvavo.service.flight.FlightSortType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -13,7 +13,7 @@ import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DatePickerFlexibleDateOption;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * The parameters for a single leg of a flight search.

@@ -25,7 +25,7 @@ class HboImpressionTracker(
         // Only the latest impression will be stored. If the url has changed, record it.
         if (lastRecordedImpression != impressionPathUrl) {
             // Empty strings and null are ignored.
-            if (!impressionPathUrl.isNullOrBlank() && networkStateManager.isDeviceOnline()) {
+            if (!impressionPathUrl.isNullOrBlank() && networkStateManager.isDeviceOnline) {
                 // Replace unknown placeholders.
                 val hboImpressionPathUrl = UrlTemplates.cleanupUnknownPlaceholders(impressionPathUrl)
                 hboImpressionService.recordImpression(hboImpressionPathUrl)
