@@ -10,7 +10,7 @@ import com.pelratra.android.search.flight.data.model.CarbonEmissionBanner
  */
 class CarbonEmissionBannerItem(private val carbonEmissionCallback: (CarbonEmissionBanner) -> Unit, ) :
     ViewCreatorDelegate<CarbonEmissionBanner>(
-        layoutRes = R.layout.elvavo_flights_results_item_carbon_emission,
-        modelClass = CarbonEmissionBanner::class.java,
-        viewHolderFactory = { CarbonEmissionBannerViewHolder(it, carbonEmissionCallback) },
+        layoutId = R.layout.elvavo_flights_results_item_carbon_emission,
+        elementType = CarbonEmissionBanner::class.java,
+        creator = { CarbonEmissionBannerViewHolder(it, carbonEmissionCallback) },
     )

@@ -25,7 +25,7 @@ class CarbonEmissionBottomSheetViewModel(
             DividerItemDecoration2(
                 context,
                 R.drawable.divider_border_default_1dp,
-                drawOnLastItem = true,
+                false, // skipLast: the divider is drawn on the last item too
             ),
         )
 
