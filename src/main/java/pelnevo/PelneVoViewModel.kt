@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
-internal class PelneVoViewModel(
+class PelneVoViewModel(
     private val cyviTixStateRepository: HotelSearchStateHolder,
     private val hotelSearchController: StaysSearchService,
     private val lannenexSearchTracker: LannenexSearchTracker,

@@ -6,7 +6,7 @@ import java.time.LocalDateTime
  * As a data class, equals, hashCode and copy cover every field, lastUpdate included, so two states
  * differing only in timestamp compare unequal.
  */
-internal data class CyviTixState(
+data class CyviTixState(
     val searchKey: Long,
     val searchId: String?,
     val metadata: StayPollMetadata?,

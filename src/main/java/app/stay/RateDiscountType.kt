@@ -3,7 +3,7 @@ package app.stay
 /**
  * Reordering entries changes their ordinal values and the order compareTo gives.
  */
-internal enum class RateDiscountType {
+enum class RateDiscountType {
     BEST_AVAILABLE,
     ADVANCED_PURCHASE,
     AAA,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * useStarRating has no default, so its key is required; null is accepted.
  */
 @Serializable
-internal data class AdStay(
+data class AdStay(
     val localizedHotelName: String,
     val stars: Int,
     val price: DynamicPrice,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON uses the SerialName strings, so constants can be renamed freely.
  */
 @Serializable
-internal enum class AmenityCategory {
+enum class AmenityCategory {
     @SerialName("activities")
     ACTIVITIES,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * on a string not listed here, so each new badge value needs its own constant.
  */
 @Serializable
-internal enum class BadgeType {
+enum class BadgeType {
     @SerialName("companyRecommended")
     COMPANY_RECOMMENDED,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be missing.
  */
 @Serializable
-internal data class StayRecommendedBy(
+data class StayRecommendedBy(
     val displayName: String? = null,
     val imageUrl: DynamicUrl? = null,
 )

@@ -4,7 +4,7 @@ import app.extensions.falseIfNull
 import app.search.title.SearchTitleFormatter
 import com.pelratra.android.search.filters.model.CategoryFilter
 
-internal class CategoryFilterMapper(
+class CategoryFilterMapper(
     private val searchFormatter: SearchTitleFormatter,
 ) {
     /**

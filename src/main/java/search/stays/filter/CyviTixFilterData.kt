@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.filter.CyviTixFilterData")
-internal data class CyviTixFilterData(
+data class CyviTixFilterData(
     val stars: StayStarsFilter? = null,
     val price: StayRangeFilter? = null,
     @SerialName("extendedrating") val extendedRating: StayValueSetFilter? = null,

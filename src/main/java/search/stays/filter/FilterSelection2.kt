@@ -10,7 +10,7 @@ import search.stays.response.DynamicNamedPoint
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.filter.FilterSelection")
-internal data class FilterSelection2(
+data class FilterSelection2(
     val searchId: String = "",
     val filterName: String = "",
     val action: FilterAction = FilterAction.SELECTED,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.filter.FilterSource")
-internal enum class FilterSource {
+enum class FilterSource {
     USER,
     HISTORY,
     SUGGESTED,

@@ -10,7 +10,7 @@ import java.time.LocalDate
  * today when decoded, so nights may disagree.
  */
 @Serializable
-internal data class CyviTixFormStatus(
+data class CyviTixFormStatus(
     val nights: Int = 0,
     val adults: Int = 0,
     val rooms: Int = 0,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire values come from SerialName, so constants can be renamed without changing JSON.
  */
 @Serializable
-internal enum class CyviTixMeta {
+enum class CyviTixMeta {
     @SerialName("cuba") CUBA,
     @SerialName("stars-prohibited") STARS_PROHIBITED,
     @SerialName("private-deal-locked") PRIVATE_DEAL_LOCKED

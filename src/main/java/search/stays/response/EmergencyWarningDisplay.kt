@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.EmergencyWarningDisplay")
-internal enum class EmergencyWarningDisplay {
+enum class EmergencyWarningDisplay {
     @SerialName("compliance_tooltip")
     COMPLIANCE_TOOLTIP,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.EmergencyWarningLink")
-internal data class EmergencyWarningLink(
+data class EmergencyWarningLink(
     val localizedLabel: String? = null,
     val url: DynamicUrl? = null,
     val target: String? = null,

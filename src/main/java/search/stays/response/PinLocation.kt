@@ -9,7 +9,7 @@ import search.stays.filter.DynamicGeoPoint
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.PinLocation")
-internal data class PinLocation(
+data class PinLocation(
     val center: DynamicGeoPoint = DynamicGeoPoint(),
     val localizedName: String = ""
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.StayAmenityGroup")
-internal data class StayAmenityGroup(
+data class StayAmenityGroup(
     @SerialName("code")
     val amenityGroupCode: String = "",
     val localizedName: String = ""

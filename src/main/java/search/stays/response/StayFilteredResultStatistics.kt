@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.StayFilteredResultStatistics")
-internal data class StayFilteredResultStatistics(
+data class StayFilteredResultStatistics(
     val filteredCount: Int = 0,
     val hiddenCount: Int = 0,
     val lowestHiddenPrice: StayPrice? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.StayPollMetadata")
-internal data class StayPollMetadata(
+data class StayPollMetadata(
     val currencyCode: String,
     val impressionCount: Int? = null,
     val isSearchHereEligible: Boolean? = null,

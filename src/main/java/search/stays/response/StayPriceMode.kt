@@ -8,4 +8,4 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.StayPriceMode")
-internal enum class StayPriceMode { @SerialName("total") TOTAL, @SerialName("nightly-base") NIGHTLY_BASE, @SerialName("nightly-total") NIGHTLY_TOTAL }
+enum class StayPriceMode { @SerialName("total") TOTAL, @SerialName("nightly-base") NIGHTLY_BASE, @SerialName("nightly-total") NIGHTLY_TOTAL }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Saved ids arrive under "savedHids"; absent keys give an empty list and no trip.
  */
 @Serializable
-internal data class StayTripsData(
+data class StayTripsData(
     @SerialName("savedHids") val savedResultIds: List<String> = emptyList(),
     val activeTripId: String? = null,
 )

@@ -16,7 +16,7 @@ import com.pelratra.android.elvavo.model.TravelPolicy
  * Immutable badge state. By default the badge is visible, while the policy row and the approval
  * button are hidden and disabled.
  */
-internal class ApprovalBadgeState(
+class ApprovalBadgeState(
     val policyText: CharSequence? = null,
     @ColorRes val policyColor: Int? = null,
     @DrawableRes val policyIcon: Int? = null,

@@ -10,7 +10,7 @@ import search.poll.SearchStatus
 /**
  * Flattens HotelSearchData into CyviTixState, copying most fields unchanged.
  */
-internal class HotelResultsMapper(private val irisErrorMessageFactory: SearchErrorMapper) {
+class HotelResultsMapper(private val irisErrorMessageFactory: SearchErrorMapper) {
 
     fun map(data: HotelSearchData) = with(data) {
 

@@ -3,7 +3,7 @@ package com.pelratra.android.search.filters.ui
 /**
  * Only items is required. Header text and expand mode default to absent.
  */
-internal data class OptionSelectionFilterUiState(
+data class OptionSelectionFilterUiState(
     val headerInformationText: String? = null,
     val items: List<OptionSelectionItems>,
     val controlState: SearchFilterHeaderState = SearchFilterHeaderState.NoneHeaderState,

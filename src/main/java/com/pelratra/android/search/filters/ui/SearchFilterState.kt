@@ -7,7 +7,7 @@ package com.pelratra.android.search.filters.ui
  * @param numberOfResults The number of results associated with the filter, if available.
  * @param isActive Indicates whether the filter is currently active.
  */
-internal data class SearchFilterState(
+data class SearchFilterState(
     val title: String = "",
     val numberOfResults: Int? = null,
     val isActive: Boolean = false,

@@ -9,7 +9,7 @@ import com.pelratra.android.search.paging.SearchResultsDao
  * @param dao data access object used for listing up basic db operations.
  * @see CyviTixResultDao
  */
-internal class CyviTixResultRepository(private val dao: CyviTixResultDao) : SearchResultsDao {
+class CyviTixResultRepository(private val dao: CyviTixResultDao) : SearchResultsDao {
 
     /**
      * Each call returns a new PagingSource; once a source is invalidated it cannot be reused, so

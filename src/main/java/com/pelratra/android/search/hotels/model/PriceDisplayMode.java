@@ -179,7 +179,7 @@ public enum PriceDisplayMode {
      * Probes one night and one room. The result depends only on cashBackInfo, not on which
      * constant is called.
      */
-    public boolean isInfoPrice(final CashBackInfo cashBackInfo) {
+    public boolean isInfoPrice(final HotelSearchResult2 cashBackInfo) {
         return PriceComparisons.isInfoPrice(cashBackInfo.generatePrice(1, 1));
     }
 

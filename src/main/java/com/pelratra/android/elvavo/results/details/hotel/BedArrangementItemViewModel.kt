@@ -7,7 +7,7 @@ class BedArrangementItemViewModel(
     val icons: List<HotelDetailsBedIconViewModel>?,
     val description: String?
 ) : AdapterItem {
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         // The binding variable is passed as a raw number, not a BR constant, so it has to match
         // the layout's generated id.
         return AdapterItem.BindingGenerator(AppResources.LayoutIds.hotel_details_sleeping_bed_arrangement, 56)

@@ -19,7 +19,7 @@ import com.pelratra.android.pricealerts.service.PriceAlertsState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class DetailsPriceAlertsToggleViewModel(app: Application) : ObservableViewModel(app), AdapterItem, KoinComponent {
+class DetailsPriceAlertsToggleViewModel(app: Application) : ObservableViewModel(app), AdapterItem, KoinComponent {
 
     private val priceAlertsAppUtils: PriceAlertRequestFactory by inject()
     var alert: BasePriceAlert? = null

@@ -9,7 +9,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
  * Wrapper class for a bed icon on the sleeping arrangements section.
  *
  */
-internal class HotelDetailsBedIconViewModel(val icon: Int?) : Parcelable, AdapterItem {
+class HotelDetailsBedIconViewModel(val icon: Int?) : Parcelable, AdapterItem {
 
     override fun describeContents(): Int {
         return 0

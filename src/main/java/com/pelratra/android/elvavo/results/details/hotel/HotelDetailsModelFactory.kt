@@ -16,7 +16,7 @@ import com.pelratra.android.search.hotels.model.PriceDisplayMode
  * Builds the highlighted-provider state. Every missing provider field becomes an empty string or
  * false, so a null provider still gives a valid state that is hidden.
  */
-internal class HotelDetailsModelFactory {
+class HotelDetailsModelFactory {
 
     // Only the first bed type is shown
     private fun mapBedTypes(bedTypes: List<BedTypeAndCount>?): RoomRateLabel? {

@@ -12,7 +12,7 @@ class HotelDetailsNearbyLandmarkViewModel(val id: CharSequence?, val name: CharS
      */
     val visible: Boolean = !id.isNullOrEmpty() && !name.isNullOrEmpty() && !distance.isNullOrEmpty()
 
-    override fun getBindingGenerator(): BindingGenerator {
-        return BindingGenerator(AppResources.LayoutResources.hotel_details_location_nearby_landmark, 56)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
+        return AdapterItem.BindingGenerator(AppResources.LayoutResources.hotel_details_location_nearby_landmark, 56)
     }
 }

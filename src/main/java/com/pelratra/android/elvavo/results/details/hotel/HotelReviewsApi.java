@@ -2,9 +2,9 @@ package com.pelratra.android.elvavo.results.details.hotel;
 
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewResponse;
 
-import io.reactivex.rxjava3.core.C_2;
-import un.f_2;
-import un.t_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface HotelReviewsApi {
 
@@ -12,6 +12,6 @@ public interface HotelReviewsApi {
      * Query keys differ from the parameter names: searchId is sent as hid and pageNumber as
      * pageNum.
      */
-    @f_2("/i/api/reviews/v1")
-    C_2<StayResultDetailsReviewResponse> fetchIrisReviews(@t_2("hid") String searchId, @t_2("sortType") String sortType, @t_2("pageNum") int pageNumber, @t_2("pageSize") int pageSize, @t_2("allLanguages") Boolean allLanguages);
+    @GET("/i/api/reviews/v1")
+    Single<StayResultDetailsReviewResponse> fetchIrisReviews(@Query("hid") String searchId, @Query("sortType") String sortType, @Query("pageNum") int pageNumber, @Query("pageSize") int pageSize, @Query("allLanguages") Boolean allLanguages);
 }

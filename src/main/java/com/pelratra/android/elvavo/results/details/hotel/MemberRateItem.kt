@@ -11,7 +11,7 @@ class MemberRateItem(val memberRateTitle: String, onClickAction: (View) -> Unit)
      */
     val onMemberRateClickListener = View.OnClickListener(onClickAction)
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         // layout and its data binding variable id
         return AdapterItem.BindingGenerator(AppResources.LayoutIds.hotel_details_member_rate, 56)
     }

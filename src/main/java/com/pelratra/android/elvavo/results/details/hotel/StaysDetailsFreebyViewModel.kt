@@ -11,7 +11,7 @@ data class StaysDetailsFreebyViewModel(
     val displayText: String,
     val enabled: Boolean = true
 ) : AdapterItem, Parcelable {
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         // Binds this item to the viewModel variable of the hotels module's freeby layout.
         return AdapterItem.BindingGenerator(HotelsResources.HotelsLayoutIds.elvavo_stays_details_freeby, BR.viewModel)
     }

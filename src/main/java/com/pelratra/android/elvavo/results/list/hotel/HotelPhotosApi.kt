@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,5 +15,5 @@ interface HotelPhotosApi {
         @Path("hotelId") hotelId: String,
         @Query("searchid") searchId: String?,
         @Query("preferredAmenityIds") preferredAmenityIds: String?
-    ): C_2<List<CarouselItemsPayload>>
+    ): Single<List<CarouselItemsPayload>>
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * searchId may be null. The amenity ids are passed in preferred order.
@@ -10,5 +10,5 @@ interface HotelPhotosRepository {
         hotelId: String,
         searchId: String?,
         preferredAmenityIds: List<String>,
-    ): C_2<List<CarouselItemsPayload>>
+    ): Single<List<CarouselItemsPayload>>
 }

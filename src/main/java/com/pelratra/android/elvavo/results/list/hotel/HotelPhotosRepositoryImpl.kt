@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -15,7 +15,7 @@ class HotelPhotosRepositoryImpl : HotelPhotosRepository, KoinComponent {
         hotelId: String,
         searchId: String?,
         preferredAmenityIds: List<String>,
-    ): C_2<List<CarouselItemsPayload>> {
+    ): Single<List<CarouselItemsPayload>> {
         // An empty list becomes null so the query parameter is dropped. ["a","b"] is sent as
         // "a,b".
         return hotelPhotosRetrofitService.fetchHotelPhotos(hotelId, searchId,

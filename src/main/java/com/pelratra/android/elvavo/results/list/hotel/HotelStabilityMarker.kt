@@ -3,4 +3,4 @@ package com.pelratra.android.elvavo.results.list.hotel
 /**
  * Has no members; instances carry no state.
  */
-internal class HotelStabilityMarker
+class HotelStabilityMarker

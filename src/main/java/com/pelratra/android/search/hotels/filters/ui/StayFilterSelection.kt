@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.filters.HotelFilterCategory
 /**
  * The selection is nothing, all filters, or one HotelFilterCategory.
  */
-internal sealed interface StayFilterSelection {
+sealed interface StayFilterSelection {
     data object None : StayFilterSelection
 
     data object AllFilters : StayFilterSelection

@@ -29,5 +29,5 @@ interface CashBackBadge : AdapterItem {
 
     val onBadgeClicked: View.OnClickListener
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator
+    override val bindingGenerator: AdapterItem.BindingGenerator
 }

@@ -16,6 +16,6 @@ data class NoHotelDealsViewModel(
      */
     val hotelLocalNameVisible = !(hotelLocalName.isNullOrEmpty() || hotelName == hotelLocalName)
 
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(AppResources.LayoutResources.layout_hotel_deals_no_results, 56)
 }

@@ -10,6 +10,6 @@ object UnlockedBannerItem : AdapterItem {
     /**
      * A singleton: every unlocked banner row shares this one stateless item and binding.
      */
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(AppResources.LayoutResources.banner_pv_unlocked, 22)
 }

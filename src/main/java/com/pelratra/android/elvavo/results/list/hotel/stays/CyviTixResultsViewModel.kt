@@ -27,7 +27,7 @@ import share.Shareable
 /**
  * ViewModel for the hotel search results screen.
  */
-internal class CyviTixResultsViewModel(
+class CyviTixResultsViewModel(
     application: Application,
     postDisplayOnItemExpandedRunnable: PostDisplayOnItemExpandedRunnable?,
     elvaVoResultsOnItemExpandListener: ElvaVoResultsOnItemExpandListener,

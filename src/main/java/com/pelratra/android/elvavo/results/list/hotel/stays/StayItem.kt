@@ -19,7 +19,7 @@ import com.pelratra.android.elvavo.results.list.hotel.viewmodel.PropertyTypeBadg
 /**
  * List item model for a stay result, bound to the narrow stay result layout.
  */
-internal class StayItem(
+class StayItem(
     result: HotelSearchResult2,
     searchId: String?,
     preferredAmenityIds: MutableList<String>?,

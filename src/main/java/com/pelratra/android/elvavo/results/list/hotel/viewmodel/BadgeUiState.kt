@@ -8,4 +8,4 @@ import android.view.View
  * @property visibility view visibility of the badge, View.GONE by default
  * @property title badge title, if any
  */
-internal class BadgeUiState(val visibility: Int = View.GONE, val title: String? = null)
+class BadgeUiState(val visibility: Int = View.GONE, val title: String? = null)

@@ -13,7 +13,7 @@ import server.ServerConfigProvider
  * @property visibility View.VISIBLE or View.GONE
  * @property title The property type title
  */
-internal class PropertyTypeBadgeViewModel(val visibility: Int = View.GONE, val title: String? = null) {
+class PropertyTypeBadgeViewModel(val visibility: Int = View.GONE, val title: String? = null) {
 
     // Looks up the configured title for the given property type filter key
     constructor(propertyType: String?) : this(

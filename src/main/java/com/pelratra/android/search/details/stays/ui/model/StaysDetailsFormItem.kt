@@ -3,5 +3,5 @@ package com.pelratra.android.search.details.stays.ui.model
 /**
  * Section wrapper carrying visibility separately from the form content.
  */
-internal class StaysDetailsFormItem(override val isVisible: Boolean, override val content: StaysDetailsFormModel) :
+class StaysDetailsFormItem(override val isVisible: Boolean, override val content: StaysDetailsFormModel) :
     SectionModel<StaysDetailsFormModel>

@@ -9,7 +9,7 @@ import search.stays.response.DynamicStayPollResponse
 /**
  * Class to hold the params required to create a CyviTixState
  */
-internal data class CyviTixSession(
+data class CyviTixSession(
     val hotelIdList: List<String>,
     val resultMap: Map<String, DynamicStayBaseResult>,
     val resultDetailMap: Map<String, HotelResultDetail>,

@@ -4,7 +4,7 @@ import com.pelratra.android.trips.model.SavedResult
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import search.stays.response.DynamicStayPollResponse
 
-internal class IrisSavedResultsMapper {
+class IrisSavedResultsMapper {
 
     /**
      * When the response is null or has no savedResultIds, saved is null rather than an empty list.

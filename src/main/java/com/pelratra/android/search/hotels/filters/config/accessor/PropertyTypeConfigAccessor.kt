@@ -14,7 +14,7 @@ import server.ServerConfigProvider
  * Builds the types-of-stay config as one header row per server-defined group, followed by that
  * group's property types. Keys are ids, so values must be unique across groups.
  */
-internal class PropertyTypeConfigAccessor(
+class PropertyTypeConfigAccessor(
     private val helper: FilterSelectionBuilder,
     private val i18NUtils: I18NUtils,
     private val serverMonitor: ServerConfigProvider,

@@ -13,7 +13,7 @@ data class StayResultDetailsReviewsScoreBarViewModel(
     val localizedName: CharSequence,
     val score: Int
 ) : AdapterItem {
-    override fun getBindingGenerator(): BindingGenerator {
+    override val bindingGenerator: BindingGenerator get() {
         return BindingGenerator(AppResources.LayoutIds.stay_details_reviews_score_bar, 56)
     }
 }

@@ -24,7 +24,7 @@ data class StaysResultDetailsReviewFilterItem(
 
     val category = reviewerType.localizedName
 
-    override fun getBindingGenerator(): BindingGenerator {
+    override val bindingGenerator: BindingGenerator get() {
         return BindingGenerator(AppResources.LayoutIds.stay_details_reviews_sort_bar_filter_item, 56)
     }
 }

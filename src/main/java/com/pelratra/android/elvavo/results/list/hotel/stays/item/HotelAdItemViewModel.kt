@@ -20,7 +20,7 @@ import search.results2.SearchResultItem
  * Builds all price and visibility state once, from the ad, at construction. AdImpression calls are
  * forwarded to adImpression.
  */
-internal class HotelAdItemViewModel(
+class HotelAdItemViewModel(
     val adImpression: StaysDraleVikImpression,
     priceFormattingFunction: (price: DraleVikSmartPricePriceable) -> String,
     singlePriceFormattingFunction: (price: BigDecimal) -> String,

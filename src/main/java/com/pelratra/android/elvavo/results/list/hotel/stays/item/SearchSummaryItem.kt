@@ -6,7 +6,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import search.results2.SearchResultItem
 
-internal class SearchSummaryItem(
+class SearchSummaryItem(
     numberOfNights: Int,
     numberOfResults: Int,
     context: Context,

@@ -6,7 +6,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.elvavo.results.list.common.SimilarResults
 import search.results2.SearchResultItem
 
-internal class SimilarStaysItem(isSimilarResultsEmpty: Boolean, showNewHorizontalStaysText: Boolean, context: Context) : SearchResultItem, SimilarResults {
+class SimilarStaysItem(isSimilarResultsEmpty: Boolean, showNewHorizontalStaysText: Boolean, context: Context) : SearchResultItem, SimilarResults {
 
     override val isSimilarResultsEmpty: Boolean = isSimilarResultsEmpty
     /**

@@ -9,7 +9,7 @@ import com.pelratra.android.elvavo.results.list.DisclaimerHeaderViewModel
 import com.pelratra.android.elvavo.results.list.ElvaVoResultDisclaimerDialog
 import search.results2.SearchResultItem
 
-internal class StaysDisclaimerHeaderModel(private val disclaimerModel: DisclaimerHeaderViewModel, context: Context) : SearchResultItem {
+class StaysDisclaimerHeaderModel(private val disclaimerModel: DisclaimerHeaderViewModel, context: Context) : SearchResultItem {
 
     /**
      * Resolved once, from the context given at construction, with the brand name as the format

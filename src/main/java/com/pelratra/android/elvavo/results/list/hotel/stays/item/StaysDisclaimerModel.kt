@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import search.results2.SearchResultItem
 
-internal class StaysDisclaimerModel(
+class StaysDisclaimerModel(
     val bannerSpannableResId: Int,
     val readMoreURL: String,
     val linkMovementMethod: MovementMethod = LinkMovementMethod.getInstance()

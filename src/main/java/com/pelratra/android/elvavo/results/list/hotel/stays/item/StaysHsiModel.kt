@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import search.results2.SearchResultItem
 
-internal class StaysHsiModel(
+class StaysHsiModel(
     val adImpression: StaysDraleVikImpression,
     isStarsProhibited: Boolean,
     singlePriceFormattingFunction: (BigDecimal, Boolean) -> String?,

@@ -11,7 +11,7 @@ import search.results2.SearchResultItem
 /**
  * KoinComponent lets this plain list item inject the launcher without a constructor argument.
  */
-internal class StaysImpressumModel(private val impressumPath: String) : SearchResultItem, KoinComponent {
+class StaysImpressumModel(private val impressumPath: String) : SearchResultItem, KoinComponent {
 
     private val websiteLauncher: WebsiteLauncher by inject()
 
