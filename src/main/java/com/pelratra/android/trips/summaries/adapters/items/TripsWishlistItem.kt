@@ -6,13 +6,14 @@ import trip.header.TripHeaderProvider
 
 data class TripsWishlistItem(
     val summary: TripSummary,
-    override val tripHeaderData: TripHeaderData,
+    private val tripHeaderData: TripHeaderData,
     val openExploreAction: ((TripSummary) -> Unit)?,
 ) : TripSummaryBaseItem(), TripHeaderProvider {
 
     /**
      * The item id comes from the encoded trip id, so each wishlist trip summary keeps a stable id.
      */
-    override val itemId: String
-        get() = summary.encodedTripId
+    override fun getItemId(): String = summary.encodedTripId
+
+    override fun getTripHeaderData(): TripHeaderData = tripHeaderData
 }
