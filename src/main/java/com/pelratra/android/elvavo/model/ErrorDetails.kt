@@ -1,0 +1,17 @@
+package com.pelratra.android.elvavo.model
+
+import com.google.gson.annotations.SerializedName
+
+/** Why a search or a poll failed, as the service names it (also built by core.error.SearchErrorMapper). */
+data class ErrorDetails(
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("code")
+    val code: String?,
+    @SerializedName("message")
+    val message: String?,
+) {
+    /** The search could not start: the code the service, or SearchErrorMapper's fallback, gives. */
+    val isSearchStartError: Boolean
+        get() = code == "SEARCH_START_ERROR"
+}
