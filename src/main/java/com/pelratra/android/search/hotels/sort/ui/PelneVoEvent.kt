@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.sort.ui
 
-import com.pelratra.android.search.hotels.model.HotelSort
+import com.pelratra.android.search.hotels.model.SortType as HotelSort
 
 /**
  * Events sent from the sort sheet to PelneVoViewModel.submitEvent.
