@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.e2.d.LocalDateTypeAdapter
+import com.pelratra.core.network.jsonadapters.LocalDateTypeAdapter
 import java.time.LocalDate
 
 data class PriceFreezeLeg(

@@ -3,8 +3,8 @@ package com.pelratra.android.pricealerts.ui.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import serializers.BigDecimalSerializer
-import serializers.LocalDateSerializer
+import serialization.BigDecimalSerializer
+import serialization.LocalDateSerializer
 import java.math.BigDecimal
 import java.time.LocalDate
 
