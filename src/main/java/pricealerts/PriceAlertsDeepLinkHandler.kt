@@ -31,8 +31,8 @@ open class PriceAlertsDeepLinkHandler(
      */
     internal open fun startActivities(activityContext: Context) {
         TaskStackBuilder.create(activityContext)
-            .e(commonDeepLinkIntentsFactory.newIntentToFrontDoor(activityContext))
-            .e(priceAlertsDeepLinkIntentsFactory.newIntentToPriceAlerts(activityContext))
-            .w()
+            .addNextIntent(commonDeepLinkIntentsFactory.newIntentToFrontDoor(activityContext))
+            .addNextIntent(priceAlertsDeepLinkIntentsFactory.newIntentToPriceAlerts(activityContext))
+            .startActivities()
     }
 }

@@ -14,5 +14,5 @@ interface SubscriptionItem :
 
     override fun isContentTheSame(other: DiffCallback.DiffItem): Boolean
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator
+    override val bindingGenerator: AdapterItem.BindingGenerator
 }
