@@ -4,4 +4,4 @@ package com.pelratra.android.pricealerts.model
  * Marker interface
  *
  */
-internal interface PriceAlertMarker
+interface PriceAlertMarker
