@@ -7,10 +7,10 @@ import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import explore.search.FilterTracking
 import explore.search.FilterTracking.FilterAction
-import explore.search.FilterTracking.FilterChange
+import explore.search.FilterTracking.CarsFilterChange as FilterChange
 import explore.search.FilterTracking.FilterKind
 import explore.search.FilterTracking.LocationType
-import explore.search.FilterTracking.PriceBasis
+import explore.search.FilterTracking.CarsPriceMode as PriceBasis
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

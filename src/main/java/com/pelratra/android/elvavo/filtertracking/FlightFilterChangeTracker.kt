@@ -10,9 +10,9 @@ import java.time.temporal.ChronoUnit
 import app.settings.ApplicationSettings
 import explore.search.FilterTracking
 import explore.search.FilterTracking.FilterAction
-import explore.search.FilterTracking.FilterChange
+import explore.search.FilterTracking.FlightsFilterChange as FilterChange
 import explore.search.FilterTracking.FilterType
-import explore.search.FilterTracking.PriceDisplayType
+import explore.search.FilterTracking.FlightsPriceMode as PriceDisplayType
 
 /**
  * Turns a previous and a new FlightFilterData into FilterChange entries and sends them in one

@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import app.settings.ApplicationSettings
 import explore.search.FilterTracking
 import explore.search.FilterTracking.FilterAction
-import explore.search.FilterTracking.FilterEvent
+import explore.search.FilterTracking.HotelsFilterChange as FilterEvent
 import explore.search.FilterTracking.FilterEventType
 import explore.search.FilterTracking.PriceModeOption
 
@@ -368,7 +368,7 @@ class HotelsFilterTracker(
                 FilterEventType.NEIGHBORHOOD,
                 it.label.orEmpty(),
                 toFilterAction(it),
-                optionId = it.value
+                nhid = it.value
             ) }
         )
     }
@@ -382,7 +382,7 @@ class HotelsFilterTracker(
                 FilterEventType.CITIES,
                 it.label.orEmpty(),
                 toFilterAction(it),
-                optionId = it.value
+                nhid = it.value
             ) }
         )
     }

@@ -61,7 +61,7 @@ class FilterChangesTracker(private val lannenexTracker: LannenexTracker, private
      */
     private fun trackFilterChanges(searchId: String?, vertical: Vertical, payloads: List<LannenexFilterChangesPayload>, pageType: String = "results") {
         val context = LannenexEventContext(
-            ref = LannenexEventReference(pageType = vertical.trackingName, value = pageType),
+            reference = LannenexEventReference(vertical = vertical.trackingName, pageType = pageType),
             domain = applicationSettings.domain,
             client = lannenexTracker.createContextClient(),
             id = searchId
@@ -82,7 +82,7 @@ class FilterChangesTracker(private val lannenexTracker: LannenexTracker, private
      */
     private fun trackNoOrLowResultsClicks(vertical: Vertical, isIndividual: Boolean, filter: String? = null) {
         val context = LannenexEventContext(
-            ref = LannenexEventReference(pageType = vertical.trackingName, value = "results"),
+            reference = LannenexEventReference(vertical = vertical.trackingName, pageType = "results"),
             domain = applicationSettings.domain,
             client = lannenexTracker.createContextClient()
         )

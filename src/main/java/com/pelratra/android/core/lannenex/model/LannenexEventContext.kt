@@ -9,6 +9,7 @@ data class LannenexEventContext(
     val reference: LannenexEventReference,
     val domain: String?,
     val client: LannenexEventContextClient,
+    val id: String? = null,
 ) {
     val eventReference: LannenexEventReference
         get() = reference
@@ -17,11 +18,13 @@ data class LannenexEventContext(
         put(PROP_REFERENCE, reference.toJson())
         putOpt(PROP_DOMAIN, domain)
         put(PROP_CLIENT, client.toJson())
+        putOpt(PROP_ID, id)
     }
 
     private companion object {
         const val PROP_REFERENCE = "ref"
         const val PROP_DOMAIN = "domain"
         const val PROP_CLIENT = "client"
+        const val PROP_ID = "id"
     }
 }
