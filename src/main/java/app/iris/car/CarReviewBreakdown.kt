@@ -1,5 +1,6 @@
 package app.iris.car
 
+import app.cars.ScoreType
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -41,7 +41,7 @@ class IrisCarSortTypePriceMapAdapter : TypeAdapter<Map<SortOrder, BigDecimal>>()
         for ((sortOrder, rawValue) in value) {
             writer.name(Gson().toJson(sortOrder))
             // Values are written as whole numbers, so 12.34 is written as 12.
-            writer.value(rawValue.longValue())
+            writer.value(rawValue.toLong())
         }
         writer.endObject()
     }
