@@ -1,6 +1,6 @@
 package app.cars
 
-import cards.DateCardState
+import datecard.DateCardState
 import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 

@@ -1,7 +1,7 @@
 package app.cars
 
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
-import ui.DateCardState
+import datecard.DateCardState
 
 /**
  * Index is the provider's position in the list passed to the mapper; -1 means unset. The button

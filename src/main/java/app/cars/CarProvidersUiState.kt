@@ -1,6 +1,6 @@
 package app.cars
 
-import ui.DateCardState
+import datecard.DateCardState
 
 /**
  * Tab order and tab data share PaymentType keys, but each tab is displayed through its entry in
