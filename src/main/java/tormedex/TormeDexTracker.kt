@@ -6,7 +6,7 @@ import tracking.TrackingManager
  * Logs push-authorization analytics events. All events share one category; the action and label
  * tell them apart.
  */
-internal class TormeDexTracker(private val trackingManager: TrackingManager) {
+class TormeDexTracker(private val trackingManager: TrackingManager) {
 
     /**
      * label and value are optional, and no caller here passes a value.
