@@ -88,7 +88,7 @@ class EnterPasswordFragment :
         // The reset flow gets the command's value as its email, with LOGIN as the source. The
         // hosting activity is then finished, so Back does not return to this screen.
         viewModel.forgotPasswordCommand.observe(viewLifecycleOwner) {
-            startActivity(ResetPasswordActivity.createIntent(requireContext(), it, ResetPasswordFlowSource.LOGIN, safeArgs.lannenexActivityInfo))
+            startActivity(ResetPasswordActivity.createIntent(requireContext(), it, PasswordResetSource.LOGIN, safeArgs.lannenexActivityInfo))
             requireActivity().finish()
         }
 

@@ -21,7 +21,7 @@ class ResetPasswordActivity : BaseActivity() {
         fun createIntent(
             context: Context,
             email: String?,
-            source: ResetPasswordFlowSource,
+            source: PasswordResetSource,
             lannenexActivityInfo: LannenexActivityInfo?
         ): Intent {
             val intent = Intent(context, ResetPasswordActivity::class.java)
@@ -42,8 +42,8 @@ class ResetPasswordActivity : BaseActivity() {
      * The non-null cast throws if the extra is missing, so this activity must be started through
      * createIntent.
      */
-    val source: ResetPasswordFlowSource
-        get() = intent.extras?.getSerializable(EXTRA_SOURCE) as ResetPasswordFlowSource
+    val source: PasswordResetSource
+        get() = intent.extras?.getSerializable(EXTRA_SOURCE) as PasswordResetSource
     val lannenexActivityInfo: LannenexActivityInfo?
         get() = intent.extras?.getParcelable(EXTRA_LANNENEX_ACTIVITY_INFO)
 

@@ -16,7 +16,7 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
         private const val EXTRA_SOURCE = "ResetPasswordConfirmationActivity.EXTRA_SOURCE"
 
         @JvmStatic
-        fun createIntent(context: Context, source: ResetPasswordFlowSource): Intent {
+        fun createIntent(context: Context, source: PasswordResetSource): Intent {
             val intent = Intent(context, ResetPasswordConfirmationActivity::class.java)
             intent.putExtra(EXTRA_SOURCE, source)
             return intent
@@ -26,8 +26,8 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
     /**
      * The non-null cast throws unless the intent came from createIntent.
      */
-    val source: ResetPasswordFlowSource
-        get() = intent.extras?.getSerializable(EXTRA_SOURCE) as ResetPasswordFlowSource
+    val source: PasswordResetSource
+        get() = intent.extras?.getSerializable(EXTRA_SOURCE) as PasswordResetSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
