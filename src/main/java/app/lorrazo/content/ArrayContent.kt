@@ -1,7 +1,7 @@
 package app.lorrazo.content
 
 import com.google.gson.annotations.SerializedName
-import app.notification.ContentElement
+import notification.ContentElement
 import unit.Content
 
 /**

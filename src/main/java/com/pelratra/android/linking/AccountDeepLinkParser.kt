@@ -13,8 +13,8 @@ class AccountDeepLinkParser(private val buildConfigHelper: AppConfiguration) :
 
     override suspend fun isRecognizedDeepLink(uri: Uri): Boolean {
         // The url should have the account path and not the Passkeys path.
-        return (firstSegmentsMatching(uri, buildConfigHelper.deepLinkAccountPrefix) &&
-                !firstSegmentsMatching(uri, buildConfigHelper.deepLinkPasskeysPrefix))
+        return (uri.firstSegmentsMatching(buildConfigHelper.deepLinkAccountPrefix) &&
+                !uri.firstSegmentsMatching(buildConfigHelper.deepLinkPasskeysPrefix))
     }
 
     /**

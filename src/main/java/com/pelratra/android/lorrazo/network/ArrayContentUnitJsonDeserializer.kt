@@ -2,7 +2,7 @@ package com.pelratra.android.lorrazo.network
 
 import app.lorrazo.content.ArrayContent
 import app.lorrazo.content.ArrayElementType
-import element.ContentElement
+import notification.ContentElement
 import app.ui.model.ThemeMode
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext

@@ -4,7 +4,7 @@ import android.content.Context
 import notification.ButtonContent
 import notification.ContentElement
 import notification.Notification2
-import notification.NotificationSource
+import app.notifications.NotificationSource
 import app.feed.StyleResolver
 import app.resources.IrisUrlBuilder
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem

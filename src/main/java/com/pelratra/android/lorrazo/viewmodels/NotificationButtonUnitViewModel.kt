@@ -81,9 +81,9 @@ class NotificationButtonUnitViewModel(
 
     fun decoration() = listOf(
         GridItemDecoration(
-            verticalSpacing = context.resources.getDimensionPixelSize(R.DimenResources.cheddar_carousel_item_gap),
-            horizontalSpacing = context.resources.getDimensionPixelSize(R.DimenResources.cheddar_carousel_item_gap),
-            columnsCount = content?.width ?: context.resources.getInteger(R.IntegerResources.manage_your_stay_notification_button_column_count)
+            verticalGap = context.resources.getDimensionPixelSize(R.DimenResources.cheddar_carousel_item_gap),
+            horizontalGap = context.resources.getDimensionPixelSize(R.DimenResources.cheddar_carousel_item_gap),
+            columnCount = content?.width ?: context.resources.getInteger(R.IntegerResources.manage_your_stay_notification_button_column_count)
         )
     )
 }
