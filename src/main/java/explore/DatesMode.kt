@@ -1,0 +1,8 @@
+package explore
+
+/** How the explore search picks its travel dates. */
+enum class DatesMode {
+    ANYTIME,
+    EXACT_DATES,
+    MONTHS,
+}
