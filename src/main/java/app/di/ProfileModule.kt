@@ -16,7 +16,7 @@ import com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel
 import com.pelratra.android.account.trips.pwc.AutoShareDeleteViewModel
 import com.pelratra.android.account.trips.pwc.SyncDeleteViewModel
 import com.pelratra.android.appbase.profile.travelers.datasource.TravelerRepository
-import com.pelratra.android.appbase.profile.travelers.datasource.TravelerRepositoryImpl
+import com.pelratra.android.appbase.profile.travelers.datasource.TravelerDataSourceImpl as TravelerRepositoryImpl
 import com.pelratra.android.appbase.profile.travelers.model.Passport
 import com.pelratra.android.appbase.profile.travelers.model.TravelerLoyaltyProgram
 import com.pelratra.android.appbase.profile.travelers.ui.CarTypeViewModel

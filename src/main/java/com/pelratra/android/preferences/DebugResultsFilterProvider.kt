@@ -12,7 +12,7 @@ class DebugResultsFilterProvider(private val applicationSettings: ApplicationSet
      * provider.
      */
     val debugResultsFilter: ResultsFilterMode
-        get() = if (applicationSettings.isDebugMode()) {
+        get() = if (applicationSettings.isDebugMode) {
             val selectedDebugResultsFilter: String = applicationSettings.getSelectedDebugResultsFilter()
             // valueOf throws IllegalArgumentException when the stored string matches no constant
             // name exactly, including case.

@@ -13,11 +13,11 @@ class DataSharingActivity : BaseActivity() {
         // Skipped on recreation, because the fragment manager restores the fragment already placed
         // in this container.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().x(
+            supportFragmentManager.beginTransaction().replace(
                 AppResources.ViewIds.fragment,
                 DataSharingFragment(),
                 "DataSharingFragment.TAG"
-            ).l()
+            ).commit()
         }
     }
 }

@@ -10,8 +10,8 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.databinding.SelectGenderDialogBinding
-import model.FallbackGender
-import model.Gender
+import app.traveler.FallbackGender
+import app.traveler.Gender
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -48,8 +48,8 @@ import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.errors.UnexpectedErrorDialog;
 import app.android.extensions.ActivityExtensionsKt;
-import gender.FallbackGender;
-import gender.Gender;
+import app.traveler.FallbackGender;
+import app.traveler.Gender;
 import user.UserResourcesProvider;
 import viewmodel.FragmentModels;
 

@@ -15,7 +15,7 @@ import com.pelratra.android.common.uicomponents.FormField;
 import java.time.LocalDate;
 
 import callbacks.IndexedClickListener;
-import gender.Gender;
+import app.traveler.Gender;
 
 public class PassportFormBinding extends PassportFormBindingBase implements IndexedClickListener.ClickCallback {
 

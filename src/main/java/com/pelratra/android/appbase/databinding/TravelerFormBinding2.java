@@ -21,7 +21,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBind
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem;
 import com.pelratra.android.profile.ProfileMenuItem;
 import callbacks.IndexedClickListener;
-import traveler.Gender;
+import app.traveler.Gender;
 
 import java.time.LocalDate;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.pelratra.android.profile.ProfileMenuItem;
 import java.time.LocalDate;
 import java.util.List;
 
-import traveler.Gender;
+import app.traveler.Gender;
 import callbacks.IndexedClickListener;
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
 import com.pelratra.android.common.uicomponents.SimpleDialog

@@ -8,7 +8,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.uicomponents.SimpleDialog
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.databinding.ResetPasswordFragmentBinding
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -73,7 +73,7 @@ class SecurityAlertAccountLockedBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        setExpandedWhenShown(dialog)
+        dialog.setExpandedWhenShown()
         return dialog
     }
 

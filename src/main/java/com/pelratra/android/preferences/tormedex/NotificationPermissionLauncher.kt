@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.pelratra.android.pricealerts.ui.ThirdSessionNotificationBottomSheetFactory
 import pushpermission.PushPermissionContext
 import pushpermission.PushPermissionTracker
-import userprompt.UserPromptTracking
+import prompts.UserPromptTracking
 
 class NotificationPermissionLauncher(
     private val lannenexPushNotificationPermissionTracker: PushPermissionTracker,

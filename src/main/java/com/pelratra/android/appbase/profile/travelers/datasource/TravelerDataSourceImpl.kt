@@ -148,7 +148,7 @@ class TravelerDataSourceImpl(private val schedulersProvider: SchedulersProvider,
             val updatedPassports = record.passports.map {
                 // An unsaved passport loses its id so the bulk update adds it as new. Its old id
                 // then drops out of the remaining ids.
-                if (it.isUnsaved()) {
+                if (it.isUnsaved) {
                     it.copy(passportId = null)
                 } else {
                     it

@@ -7,7 +7,7 @@ import com.pelratra.android.appbase.profile.travelers.datasource.TravelerReposit
 import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.common.uicomponents.TextFieldModel
 import com.pelratra.android.core.util.RxErrorHandlers
-import n8.Country
+import lookups.Country
 import schedulers.SchedulersProvider
 
 /**

@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.profile.travelers.datasource.TravelerReposit
 import com.pelratra.android.common.uicomponents.TextFieldModel
 import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.core.util.RxErrorHandlers
-import meals.MealOption
+import lookups.MealOption
 import schedulers.SchedulersProvider
 
 class MealPreferenceLookupViewModel(

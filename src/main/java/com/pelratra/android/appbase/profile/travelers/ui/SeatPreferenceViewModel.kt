@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.profile.travelers.datasource.TravelerReposit
 import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.common.uicomponents.TextFieldModel
 import com.pelratra.android.core.util.RxErrorHandlers
-import seats.SeatOption
+import lookups.SeatOption
 import schedulers.SchedulersProvider
 
 internal class SeatPreferenceViewModel(app: Application, schedulersProvider: SchedulersProvider, private val repository: TravelerRepository, private val selectedSeatType: String?) :

@@ -24,5 +24,5 @@ class TravelerItem(
     val isInitialVisible: Boolean = !initial.isNullOrEmpty()
     fun onClicked(view: View) = clickAction(view)
     override val bindingGenerator: AnyItem.BindingGenerator
-        get() = AnyItem.BindingGenerator(layoutId = R.layout.travelers_pwc_item, bindingId = BR.model)
+        get() = AnyItem.BindingGenerator(layout = R.layout.travelers_pwc_item, bindingVariableId = BR.model)
 }

@@ -19,8 +19,8 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
-import traveler.Country
-import traveler.Gender
+import lookups.Country
+import app.traveler.Gender
 import schedulers.SchedulersProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -15,8 +15,8 @@ import com.pelratra.android.appbase.profile.travelers.model.TravelerLoyaltyProgr
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.uicomponents.DatePickerHelper
 import extensions.hideKeyboard
-import gender.Gender
-import gender.SecondaryGender
+import app.traveler.Gender
+import app.traveler.FallbackGender as SecondaryGender
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import java.time.LocalDate
 

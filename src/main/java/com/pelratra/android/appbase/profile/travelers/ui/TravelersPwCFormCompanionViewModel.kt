@@ -28,9 +28,9 @@ import com.pelratra.android.profile.ProfileMenuItem
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import schedulers.SchedulersProvider
-import travelerdata.Country
-import travelerdata.FallbackGender
-import travelerdata.Gender
+import lookups.Country
+import app.traveler.FallbackGender
+import app.traveler.Gender
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException

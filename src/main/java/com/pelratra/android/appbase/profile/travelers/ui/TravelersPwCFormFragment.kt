@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import extensions.hideKeyboard
-import gender.Gender
-import gender.SecondaryGender
+import app.traveler.Gender
+import app.traveler.FallbackGender as SecondaryGender
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.appbase.databinding.FragmentTravelersPwCFormBinding
 import com.pelratra.android.appbase.profile.travelers.model.EmergencyContact

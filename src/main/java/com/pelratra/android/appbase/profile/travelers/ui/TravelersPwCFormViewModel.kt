@@ -40,10 +40,10 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.util.Locale
 import schedulers.SchedulersProvider
-import travelerinfo.FallbackGender
-import travelerinfo.Gender
-import travelerinfo.MealOption
-import travelerinfo.SeatOption
+import app.traveler.FallbackGender
+import app.traveler.Gender
+import lookups.MealOption
+import lookups.SeatOption
 
 class TravelersPwCFormViewModel(
     private val savedStateHandle: SavedStateHandle,

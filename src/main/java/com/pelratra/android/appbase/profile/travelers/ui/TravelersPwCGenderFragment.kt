@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import com.pelratra.android.appbase.R
 import com.pelratra.android.appbase.databinding.FragmentTravelersPwCGenderBinding
 import com.pelratra.android.common.view.tab.BaseFragment
-import gender.FallbackGender
-import gender.Gender
+import app.traveler.FallbackGender
+import app.traveler.Gender
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.map
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import n8.FallbackGender
-import n8.Gender
+import app.traveler.FallbackGender
+import app.traveler.Gender
 
 /**
  * Gender choices are held as radio button ids. Non-binary, undisclosed and both fallback genders

@@ -12,7 +12,7 @@ import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.appbase.databinding.PassportFormBindingBase
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.uicomponents.DatePickerHelper
-import model.Gender
+import app.traveler.Gender
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
 import java.time.LocalDate
