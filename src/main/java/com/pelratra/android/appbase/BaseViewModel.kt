@@ -79,6 +79,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         return this
     }
 
+    /** The same as [Disposable.autoDispose], in the call form many view models use. */
+    @JvmName("autoDisposeSubscription")
+    protected fun autoDispose(subscription: Disposable): Disposable = subscription.autoDispose()
+
     fun deviceIsOffline(): Boolean {
         return networkStateManager.isDeviceOffline
     }

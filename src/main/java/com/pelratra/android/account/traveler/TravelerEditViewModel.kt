@@ -21,8 +21,8 @@ class TravelerEditViewModel(
     fun updateTraveler(travelerRecord: TravelerRecord) {
         autoDispose(
             travelerRepository.saveTraveler(travelerRecord)
-                .G(schedulersProvider.main())
-                .P({
+                .observeOn(schedulersProvider.main())
+                .subscribe({
                     updateDoneCommand.call()
                 }, RxErrorHandlers.rx3LogExceptions {
                     showExpectedErrorDialogCommand.call()

@@ -28,7 +28,7 @@ import com.pelratra.android.elvavo.results.list.common.CaptchaVerificationWebVie
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationActionType
+import navigation.NavigationType as NavigationActionType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

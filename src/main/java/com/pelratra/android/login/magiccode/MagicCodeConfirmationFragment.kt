@@ -15,7 +15,7 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.databinding.MagicCodeConfirmationBinding
 import extensions.hideKeyboard
-import navigation.NavigationActionType
+import navigation.NavigationType as NavigationActionType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -17,7 +17,7 @@ import com.pelratra.android.databinding.LoginPasswordBindingBase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import navigation.NavigationButtonType
+import navigation.NavigationType as NavigationButtonType
 
 class EnterPasswordFragment :
     BaseFragment(),

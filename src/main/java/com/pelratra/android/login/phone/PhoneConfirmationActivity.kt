@@ -1,5 +1,6 @@
 package com.pelratra.android.login.phone
 
+import com.pelratra.android.login.phone.PhoneEditType as AccountPhoneNumberEditType
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.pelratra.android.login.phone
 
+import com.pelratra.android.login.phone.PhoneEditType as AccountPhoneNumberEditType
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -70,7 +71,7 @@ class PhoneVerificationViewModel(
                 hideKeyboardCommand.call()
                 loadingVisible.value = true
                 val subscription = kayakUserProfileExtrasController.updatePhoneNumber(phoneNumber, code)
-                    .A(schedulers.main())
+                    .observeOn(schedulers.main())
                     .subscribe(
                         {
                             // On success the close event carries the number and edit type. Loading

@@ -53,14 +53,14 @@ class UnlockAccountRequestViewModel(
         // Email comparison ignores case. A different or absent previous email always allows a new
         // request.
         if (!emailAddress.equals(
-                applicationSettings.accountLockedSupportPreviousRequestEmail,
+                applicationSettings.getAccountLockedSupportPreviousRequestEmail(),
                 ignoreCase = true
             )
         ) {
             return true
         }
         // If the clock moved back, the difference is negative and the request stays blocked.
-        val timeDiffMillis = System.currentTimeMillis() - applicationSettings.accountLockedSupportPreviousRequestAt
+        val timeDiffMillis = System.currentTimeMillis() - applicationSettings.getAccountLockedSupportPreviousRequestAt()
         // toHours truncates, so 23h59m gives 23 and is blocked, while 24h00m gives 24 and is
         // allowed.
         return TimeUnit.MILLISECONDS.toHours(timeDiffMillis) >= UNLOCK_ACCOUNT_REQUEST_MINIMUM_DELAY_IN_HOURS

@@ -87,7 +87,7 @@ class TormeDexFragment: DialogFragment() {
                 dismissAllowingStateLoss()
             }
         )
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // Observed with the fragment as owner, so the subscription ends with this fragment.
         viewModel.dismissDialog.observe(this) {
             dismissAllowingStateLoss()

@@ -83,7 +83,7 @@ class KayakTextInputLayout @JvmOverloads constructor(
                 binding.textInputLayout.startIconDrawable = icon
             }
             typedArray.getColorStateList(R.styleable.KayakTextInputLayout_startIconTint)?.let { startIconTint ->
-                binding.textInputLayout.startIconTintList = startIconTint
+                binding.textInputLayout.setStartIconTintList(startIconTint)
             }
 
             // The hasValue check keeps the layout's own end icon mode when the attribute is
@@ -97,7 +97,7 @@ class KayakTextInputLayout @JvmOverloads constructor(
                 binding.textInputLayout.endIconDrawable = endIconDrawable
             }
             typedArray.getColorStateList(R.styleable.KayakTextInputLayout_endIconTint)?.let { endIconTint ->
-                binding.textInputLayout.endIconTintList = endIconTint
+                binding.textInputLayout.setEndIconTintList(endIconTint)
             }
 
             if (inputLabel != null) {

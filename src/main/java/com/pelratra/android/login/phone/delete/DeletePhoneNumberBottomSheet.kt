@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.pelratra.android.core.ui.tooling.widget.dialog.BottomSheetDialogExtensions
+import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
 import com.pelratra.android.databinding.DeletePhoneNumberBottomSheetBinding
 import com.pelratra.android.login.phone.EnterPhoneNumberActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +38,7 @@ class DeletePhoneNumberBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
 
-        BottomSheetDialogExtensions.setExpandedWhenShown(dialog)
+        dialog.setExpandedWhenShown()
 
         return dialog
     }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import navigation.navigateBack
 import org.koin.android.ext.android.get
 import org.koin.androidx.navigation.koinNavGraphViewModel
-import toolbar.NavigationButtonType
+import navigation.NavigationType as NavigationButtonType
 
 class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
     NavigationButtonType.NAVIGATION_CLOSE,

@@ -14,6 +14,7 @@ import com.pelratra.android.appbase.profile.travelers.datasource.TravelerReposit
 import com.pelratra.android.appbase.profile.travelers.model.Traveler
 import com.pelratra.android.appbase.profile.travelers.model.TravelerRecord
 import com.pelratra.android.appbase.ui.component.BaseSwipeCallback
+import com.pelratra.android.appbase.profile.travelers.ui.TravelerItem as TravelersPwCItemModel
 import com.pelratra.android.core.error.extractIrisErrorResponse
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.BindingViewHolder
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -244,7 +245,7 @@ class TravelersViewModel(
         ) {
             false
         } else {
-            isDeviceOnline()
+            isDeviceOnline
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

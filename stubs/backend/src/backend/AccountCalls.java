@@ -1,0 +1,349 @@
+/*
+ * Part of the travel service stand-in (see TravelService): the account calls.
+ * - password sign-in, sign-up, sign-out, the forgot-password mail and the password change, with
+ *   the accounts and their passwords kept in memory (an account signs the caller's session in);
+ * - the signed-in account's travelers: list, add, save, delete, their loyalty programs, and the
+ *   primary traveler's passports, emergency contacts and travel preferences;
+ * - the lookup lists of the traveler forms: countries (countries.csv), loyalty programs
+ *   (airlines.csv), car types, hotel amenities, meals and seats (traveler_lookups.csv).
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AccountCalls implements Calls {
+
+    private static final String BASE = "/i/api/account/travelers/v1";
+
+    private Data data;
+    /** Password of each account, by account uid. */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** The accounts that signed up here, by lower-case email. */
+    private final Map<String, Sessions.Account> accountsByEmail = new ConcurrentHashMap<>();
+    /** What each account keeps about its travelers, by account uid. */
+    private final Map<String, Travelers> travelersByUid = new ConcurrentHashMap<>();
+
+    /** One account's travelers, the primary traveler's passports and contacts, and its preferences. */
+    private static final class Travelers {
+        final List<Map<String, Object>> travelers = new ArrayList<>();
+        final List<Map<String, Object>> passports = new ArrayList<>();
+        final List<Map<String, Object>> contacts = new ArrayList<>();
+        final Map<String, Object> preferences = new LinkedHashMap<>();
+    }
+
+    @Override
+    public void register(Routes routes, Data data) {
+        this.data = data;
+        routes.post("/k/run/auth/login", this::login)
+                .post("/k/run/auth/signup", this::signup)
+                .post("/k/run/auth/logout", this::logout)
+                .post("/k/run/auth/forgotPassword", this::forgotPassword)
+                .post("/a/api/account/preferences/V1/password/update", this::updatePassword)
+                .get(BASE, r -> Json.obj("travelers", own(r).travelers))
+                .post(BASE, this::addTraveler)
+                .put(BASE + "/{travelerId}", this::saveTraveler)
+                .delete(BASE + "/{travelerId}", this::deleteTraveler)
+                .delete(BASE + "/{travelerId}/loyalty/{code}", this::deleteLoyaltyProgram)
+                .get(BASE + "/{travelerId}/flightPreference", r -> {
+                    Travelers own = own(r);
+                    traveler(own, r.param("travelerId"));
+                    return Json.obj("seatType", own.preferences.get("seatType"), "mealType", own.preferences.get("mealType"));
+                })
+                .get(BASE + "/carType", r -> Json.obj("carTypeChoice", Json.obj("carType", own(r).preferences.get("carType"))))
+                .get(BASE + "/hotelAmenities", this::hotelAmenityChoices)
+                .get(BASE + "/passports", r -> Json.obj("passports", own(r).passports))
+                .put(BASE + "/passports", this::updatePassports)
+                .delete(BASE + "/passports/{passportId}", this::deletePassport)
+                .get(BASE + "/emergencyContacts", r -> Json.obj("contacts", own(r).contacts))
+                .put(BASE + "/emergencyContacts", this::updateContacts)
+                .delete(BASE + "/emergencyContacts", r -> {
+                    own(r).contacts.clear();
+                    return Reply.empty(200);
+                })
+                .put(BASE + "/preferences", this::setPreferences)
+                .get(BASE + "/lookups/countries", r -> lookup("countries", "code", "name", "countryCode", "name"))
+                .get(BASE + "/lookups/loyaltyPrograms", r -> lookup("airlines", "code", "name", "providerCode", "name"))
+                .get(BASE + "/lookups/carTypes", r -> travelerLookup("carTypes", "carType"))
+                .get(BASE + "/lookups/hotelAmenities", r -> travelerLookup("hotelAmenities", "amenityType"))
+                .get(BASE + "/lookups/meals", r -> travelerLookup("meals", "mealType"))
+                .get(BASE + "/lookups/seats", r -> travelerLookup("seats", "seatType"));
+    }
+
+    // --- sign-in ---
+
+    private Object login(Request r) {
+        Sessions.Session session = r.requireSession();
+        String email = r.param("email", "").trim();
+        Sessions.Account account = known(email);
+        if (account == null || !r.param("password", "").equals(passwords.get(account.uid))) {
+            return loginError("WRONG_CREDENTIALS", "password", "The email address or password is not correct.");
+        }
+        session.account = account;
+        return signedIn(account);
+    }
+
+    private Object signup(Request r) {
+        Sessions.Session session = r.requireSession();
+        String email = r.param("email", "").trim();
+        String password = r.param("password", "");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return loginError("INVALID_EMAIL", "email", "Enter a valid email address.");
+        }
+        if (known(email) != null) {
+            return loginError("EMAIL_TAKEN", "email", "An account with this email address already exists.");
+        }
+        if (password.length() < 8) {
+            return loginError("PASSWORD_TOO_SHORT", "password", "The password needs at least 8 characters.");
+        }
+        Sessions.Account account = Sessions.account(email);
+        passwords.put(account.uid, password);
+        accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
+        account.profile.put("marketingOptIn", Boolean.parseBoolean(r.param("optin", "false")));
+        session.account = account;
+        return signedIn(account);
+    }
+
+    private Object logout(Request r) {
+        r.requireSession().account = null;
+        return Reply.empty(200);
+    }
+
+    private Object forgotPassword(Request r) {
+        r.requireSession();
+        String email = r.param("email", "").trim();
+        if (known(email) == null) {
+            return loginError("NO_ACCOUNT", "email", "There is no account with this email address.");
+        }
+        return Json.obj("status", 1, "message", "We sent the instructions to " + email + ".");
+    }
+
+    /** Answers whether the password changed: the current one must match and the new one be given twice. */
+    private Object updatePassword(Request r) {
+        Sessions.Account account = signedInAccount(r);
+        String newPassword = r.param("newPassword1", "");
+        if (!r.param("currentPassword", "").equals(passwords.get(account.uid))
+                || newPassword.length() < 8 || !newPassword.equals(r.param("newPassword2", ""))) {
+            return false;
+        }
+        passwords.put(account.uid, newPassword);
+        return true;
+    }
+
+    /** The account of the email when it signed up here, else null. */
+    private Sessions.Account known(String email) {
+        return accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    private static Map<String, Object> signedIn(Sessions.Account account) {
+        String name = account.email.substring(0, account.email.indexOf('@'));
+        return Json.obj("status", 1, "uid", account.uid, "userInfo", Json.obj("uid", account.uid,
+                "userEmail", account.email, "userName", account.email, "accountName", name,
+                "accountInitial", name.substring(0, 1).toUpperCase(Locale.ROOT)));
+    }
+
+    private static Map<String, Object> loginError(String code, String field, String message) {
+        return Json.obj("status", 0, "errorCode", code, "errorField", field, "message", message);
+    }
+
+    private static Sessions.Account signedInAccount(Request r) {
+        Sessions.Account account = r.requireSession().account;
+        if (account == null) {
+            throw Reply.fail(401, "NOT_SIGNED_IN", "Sign in first");
+        }
+        return account;
+    }
+
+    // --- travelers ---
+
+    private Travelers own(Request r) {
+        return travelersByUid.computeIfAbsent(signedInAccount(r).uid, uid -> new Travelers());
+    }
+
+    private static Map<String, Object> traveler(Travelers own, String id) {
+        for (Map<String, Object> t : own.travelers) {
+            if (id.equals(t.get("travelerId"))) {
+                return t;
+            }
+        }
+        throw Reply.fail(404, "UNKNOWN_TRAVELER", "No traveler " + id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> body(Request r) {
+        if (!(r.json() instanceof Map<?, ?> body)) {
+            throw Reply.fail(400, "BAD_REQUEST", "A JSON object is required");
+        }
+        return new LinkedHashMap<>((Map<String, Object>) body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Object value) {
+        return value instanceof List<?> l ? (List<Object>) l : List.of();
+    }
+
+    private Object addTraveler(Request r) {
+        Travelers own = own(r);
+        Map<String, Object> traveler = checked(body(r));
+        traveler.put("travelerId", Sessions.newId());
+        synchronized (own) {
+            if (own.travelers.isEmpty()) {
+                traveler.put("isPrimaryTraveler", true);
+            }
+            keepOnePrimary(own, traveler);
+            own.travelers.add(traveler);
+        }
+        return traveler;
+    }
+
+    private Object saveTraveler(Request r) {
+        Travelers own = own(r);
+        String id = r.param("travelerId");
+        Map<String, Object> traveler = checked(body(r));
+        traveler.put("travelerId", id);
+        synchronized (own) {
+            own.travelers.set(own.travelers.indexOf(traveler(own, id)), traveler);
+            keepOnePrimary(own, traveler);
+        }
+        return traveler;
+    }
+
+    private Object deleteTraveler(Request r) {
+        Travelers own = own(r);
+        synchronized (own) {
+            own.travelers.remove(traveler(own, r.param("travelerId")));
+            return Json.obj("travelers", own.travelers);
+        }
+    }
+
+    private Object deleteLoyaltyProgram(Request r) {
+        Travelers own = own(r);
+        String code = r.param("code");
+        synchronized (own) {
+            Map<String, Object> traveler = traveler(own, r.param("travelerId"));
+            List<Object> programs = new ArrayList<>(list(traveler.get("loyaltyPrograms")));
+            programs.removeIf(p -> p instanceof Map<?, ?> m && code.equals(m.get("code")));
+            traveler.put("loyaltyPrograms", programs);
+            return traveler;
+        }
+    }
+
+    /** First and last name are required; the answer keeps what was sent. */
+    private static Map<String, Object> checked(Map<String, Object> traveler) {
+        for (String field : List.of("firstName", "lastName")) {
+            if (!(traveler.get(field) instanceof String s) || s.isBlank()) {
+                throw Reply.fail(400, "MISSING_FIELD", field + " is required");
+            }
+        }
+        return traveler;
+    }
+
+    /** A traveler saved as primary makes every other traveler a companion. */
+    private static void keepOnePrimary(Travelers own, Map<String, Object> primary) {
+        if (Boolean.TRUE.equals(primary.get("isPrimaryTraveler"))) {
+            for (Map<String, Object> t : own.travelers) {
+                if (t != primary) {
+                    t.put("isPrimaryTraveler", false);
+                }
+            }
+        }
+    }
+
+    private Object hotelAmenityChoices(Request r) {
+        List<Object> choices = new ArrayList<>();
+        for (Object amenity : list(own(r).preferences.get("hotelAmenities"))) {
+            choices.add(Json.obj("amenityType", amenity));
+        }
+        return choices;
+    }
+
+    private Object setPreferences(Request r) {
+        Travelers own = own(r);
+        Map<String, Object> body = body(r);
+        for (String name : List.of("hotelAmenities", "carType", "seatType", "mealType")) {
+            own.preferences.put(name, body.get(name));
+        }
+        return Reply.empty(200);
+    }
+
+    /** Passports without an id are added with a new one; the others replace the one of their id. */
+    private Object updatePassports(Request r) {
+        Travelers own = own(r);
+        synchronized (own) {
+            for (Object item : list(body(r).get("passports"))) {
+                if (!(item instanceof Map<?, ?> m)) {
+                    continue;
+                }
+                Map<String, Object> passport = new LinkedHashMap<>();
+                m.forEach((k, v) -> passport.put(String.valueOf(k), v));
+                Object id = passport.get("passportId");
+                if (id == null) {
+                    passport.put("passportId", Sessions.newId());
+                    own.passports.add(passport);
+                } else {
+                    own.passports.removeIf(p -> id.equals(p.get("passportId")));
+                    own.passports.add(passport);
+                }
+            }
+        }
+        return Reply.empty(200);
+    }
+
+    private Object deletePassport(Request r) {
+        Travelers own = own(r);
+        String id = r.param("passportId");
+        synchronized (own) {
+            if (!own.passports.removeIf(p -> id.equals(p.get("passportId")))) {
+                throw Reply.fail(404, "UNKNOWN_PASSPORT", "No passport " + id);
+            }
+        }
+        return Reply.empty(200);
+    }
+
+    private Object updateContacts(Request r) {
+        Travelers own = own(r);
+        if (!(r.json() instanceof List<?> contacts)) {
+            throw Reply.fail(400, "BAD_REQUEST", "A JSON list is required");
+        }
+        synchronized (own) {
+            for (Object item : contacts) {
+                if (item instanceof Map<?, ?> m) {
+                    Map<String, Object> contact = new LinkedHashMap<>();
+                    m.forEach((k, v) -> contact.put(String.valueOf(k), v));
+                    Object id = contact.get("id");
+                    if (id == null) {
+                        contact.put("id", Sessions.newId());
+                    } else {
+                        own.contacts.removeIf(c -> id.equals(c.get("id")));
+                    }
+                    own.contacts.add(contact);
+                }
+            }
+        }
+        return Reply.empty(200);
+    }
+
+    // --- lookups ---
+
+    private List<Object> lookup(String table, String codeColumn, String nameColumn, String codeField, String nameField) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> row : data.rows(table)) {
+            items.add(Json.obj(codeField, row.get(codeColumn), nameField, row.get(nameColumn)));
+        }
+        return items;
+    }
+
+    private List<Object> travelerLookup(String list, String codeField) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> row : data.rows("traveler_lookups")) {
+            if (list.equals(row.get("list"))) {
+                items.add(Json.obj(codeField, row.get("code"), "description", row.get("description")));
+            }
+        }
+        return items;
+    }
+}
