@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
 import com.pelratra.android.common.uicomponents.SimpleDialog
@@ -17,7 +17,7 @@ import com.pelratra.android.databinding.LoginPasswordBindingBase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import navigation.NavigationButtonType
+import navigation.NavigationType as NavigationButtonType
 
 class EnterPasswordFragment :
     BaseFragment(),
