@@ -246,7 +246,7 @@ class FilterChipFormatter(
 
     private fun formatPriceFilterChipName(
         flightPriceFilterConfig: FlightPriceFilterConfig,
-        currencyCode: String,
+        currencyCode: String?,
     ): String {
         // The range holds indices into priceValues, not prices.
         val minimumSelectedIndex = flightPriceFilterConfig.range.first

@@ -59,8 +59,8 @@ class FlightSeoDeepLinkParser(
         // Without an arrival airport, any departure is dropped and an empty action is returned.
         return arrivalAirport?.let { arrivalAirport ->
             FlightSEODeepLinkAction(
-                departureAirport = departureAirport,
-                arrivalAirport = arrivalAirport
+                origin = departureAirport,
+                destination = arrivalAirport
             )
         } ?: FlightSEODeepLinkAction()
     }

@@ -17,5 +17,5 @@ data class DynamicFlightPollRequest(
      * Has no backing field, so it is never serialized separately.
      */
     override val searchId: String
-        get() = userSearchParams.searchId
+        get() = userSearchParams.searchId.orEmpty()
 }

@@ -12,8 +12,8 @@ import search.results2.ServerDrivenResult
  */
 @Serializable
 @SerialName("com.pelratra.android.search.flight.data.network.dynamic.models.DynamicFlightPollResponse")
-internal data class DynamicFlightPollResponse(
-    override val searchId: String? = null,
+data class DynamicFlightPollResponse(
+    override val searchId: String = "",
     val searchUrl: IrisUrl? = null,
     val pageNumber: Int? = null,
     val pageSize: Int? = null,

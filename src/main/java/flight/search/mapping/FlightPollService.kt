@@ -1,6 +1,6 @@
 package flight.search.mapping
 
-import iris.flight.poll.FlightPollRequest
+import iris.flight.poll.IrisFlightPollRequest as FlightPollRequest
 import iris.flight.poll.IrisFlightPollResponse
 import retrofit2.http.Body
 import retrofit2.http.Headers

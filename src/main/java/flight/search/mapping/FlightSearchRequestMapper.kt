@@ -8,7 +8,7 @@ import com.pelratra.android.search.flight.data.model.LegParameters
 import com.pelratra.android.search.flight.data.model.PassengerCount
 import com.pelratra.android.search.flight.data.model.toSearchLocation
 import iris.flight.poll.FlightLeg
-import iris.flight.poll.FlightPollRequest
+import iris.flight.poll.IrisFlightPollRequest as FlightPollRequest
 
 class FlightSearchRequestMapper(
     private val applicationSettings: ApplicationSettings,

@@ -1,7 +1,7 @@
 package iris.flight.poll
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.search.flight.data.model.PriceMode
+import flight.dynamic.models.PriceMode
 
 /**
  * Search request object for flight content polling endpoint

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceDoubleTypeAdapter
 import com.pelratra.android.core.io.IrisSearchPriceIntTypeAdapter
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
-import com.pelratra.android.search.flight.data.model.PriceMode
+import flight.dynamic.models.PriceMode
 import com.pelratra.android.elvavo.model.SearchModal
 import com.pelratra.android.elvavo.model.TravelPolicy
 import core.status.FlowPhase

@@ -1,6 +1,6 @@
 package com.pelratra.android.preferences
 
-import com.pelratra.android.search.flight.data.model.PriceMode
+import flight.dynamic.models.PriceMode
 
 /**
  * The two mappings are inverses of each other; because both when expressions are exhaustive,

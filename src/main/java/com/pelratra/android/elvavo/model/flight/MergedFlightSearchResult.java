@@ -12,7 +12,7 @@ import com.pelratra.android.search.flight.data.model.FlightCO2Info;
 import com.pelratra.android.search.flight.data.model.FlightTransportType;
 import com.pelratra.android.search.flight.data.model.GenericFlightPollResponse;
 import com.pelratra.android.search.flight.data.model.GenericFlightResult;
-import com.pelratra.android.search.flight.data.model.PriceMode;
+import flight.dynamic.models.PriceMode;
 import com.pelratra.android.search.flight.data.model.PriceSummary;
 import com.pelratra.android.search.flight.data.model.SearchParametersBase;
 import com.pelratra.android.search.flight.ui.results.FlightResultItem;

@@ -12,7 +12,7 @@ import com.pelratra.android.search.flight.data.model.FlightPollStage
 import com.pelratra.android.search.flight.data.model.FlightSearchParameters
 import com.pelratra.android.search.flight.data.model.LegParameters
 import com.pelratra.android.search.flight.data.model.PassengerCount
-import com.pelratra.android.search.flight.data.model.PriceMode
+import flight.dynamic.models.PriceMode
 import com.pelratra.android.search.flight.data.model.SortOption
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg

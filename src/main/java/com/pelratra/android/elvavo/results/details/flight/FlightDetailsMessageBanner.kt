@@ -25,13 +25,13 @@ class FlightDetailsMessageBanner(displayMessage: SearchDisplayMessage?) : KoinCo
     val iconVisibility = if (displayMessage?.id == FLEX_OPTION_ID) View.VISIBLE else View.GONE
     val headerVisibility = if (!displayMessage?.header.isNullOrBlank()) View.VISIBLE else View.GONE
     val messageVisibility = if (!displayMessage?.text.isNullOrBlank()) View.VISIBLE else View.GONE
-    val linkVisibility = if (displayMessage?.isLinkAvailable == true) View.VISIBLE else View.GONE
+    val linkVisibility = if (displayMessage?.isLinkAvailable() == true) View.VISIBLE else View.GONE
 
     val headerText = displayMessage?.header
     val messageText = displayMessage?.text
     val linkText = displayMessage?.linkText
 
-    val linkClickListener = if (displayMessage?.isLinkAvailable == true) {
+    val linkClickListener = if (displayMessage?.isLinkAvailable() == true) {
         View.OnClickListener { view ->
             onLinkClick(view, displayMessage.linkUrl!!)
         }

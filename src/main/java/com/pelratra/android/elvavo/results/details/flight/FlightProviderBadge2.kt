@@ -26,7 +26,7 @@ class FlightProviderBadge2(
     }
 
     // 56 is the data binding variable id for the item
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         R.layout.flight_provider_badge_adapter_item,
         56
     )

@@ -28,5 +28,5 @@ class FaresAndFeesListItem private constructor(
         R.layout.elvavo_payment_fee_listitem_fares_and_fees_revamp
     )
 
-    override fun getBindingGenerator() = generator
+    override val bindingGenerator get() = generator
 }

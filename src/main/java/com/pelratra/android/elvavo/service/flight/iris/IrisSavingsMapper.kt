@@ -14,12 +14,12 @@ fun SavingMessage.toSavingsInfo(): SavingsInfo {
 
     return SavingsInfo(
         id = this.id?.value?.let { SavingsInfoId.of(it) },
-        feeButtonTitle = this.displayButtonText,
-        filterIds = this.filterSelections,
-        messages = this.savingMessages.map { item ->
+        displayButtonText = this.displayButtonText,
+        filterSelections = this.filterSelections,
+        savingsMessages = this.savingMessages.map { item ->
             SavingsMessage(
                 message = item.localizedMessage,
-                type = item.type?.toSavingsMessageType()
+                savingsMessageType = item.type?.toSavingsMessageType()
             )
         },
         shareUrl = this.shareUrl?.url

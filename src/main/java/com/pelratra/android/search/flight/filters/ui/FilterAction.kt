@@ -4,7 +4,7 @@ package com.pelratra.android.search.flight.filters.ui
  * Sealed, so a `when` over these actions can be exhaustive without an else branch; adding a
  * subtype makes such `when` expressions fail to compile until it is handled.
  */
-internal sealed interface FilterAction {
+sealed interface FilterAction {
     /**
      * Data objects carry no payload, so every dispatch of one of these is the same instance and
      * compares equal.

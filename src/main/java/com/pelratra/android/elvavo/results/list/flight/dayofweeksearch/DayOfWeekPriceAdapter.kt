@@ -55,8 +55,8 @@ internal class DayOfWeekPriceAdapter(private val priceFormatter: PriceFormatter,
 
     internal inner class PriceViewHolder(itemView: View, private val priceFormatter: PriceFormatter,
                                          private val currencyCode: String) : RecyclerView.ViewHolder(itemView) {
-        private val dates: TextView = itemView.findViewById(AppResources.ViewIds.dates)
-        private val price: TextView = itemView.findViewById(AppResources.ViewIds.price)
+        private val dates: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.dates)!!
+        private val price: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.price)!!
 
         /**
          * The !! throws unless the row's context resolves to DayOfWeekSearchActivity, so this

@@ -19,7 +19,7 @@ internal data class BrandedFaresItemViewModelV2(val feature: FareFamilyFeature, 
         featureIcon = type?.getIconV2()
         featureTextColor = type?.getTextColorV2()
         // The currency symbol is visible only for features that are both supported and paid.
-        currencySymbolVisible = feature.isSupported && feature.isPaid
+        currencySymbolVisible = feature.isSupported() && feature.isPaid()
         iconTint = type?.getIconTintV2()
     }
 

@@ -18,7 +18,7 @@ internal data class BrandedFaresRevampViewModel(
 
     init {
         // Only the vertical spacing is set; every other decoration argument keeps its default
-        itemDecorations = listOf(ItemDecoration(verticalSpacing = paddingVertical))
+        itemDecorations = listOf(ItemDecoration(paddingVertical = paddingVertical))
         // Selected cards show the selected label and the others the select prompt; the value is a
         // string resource id, not text.
         buttonText =
