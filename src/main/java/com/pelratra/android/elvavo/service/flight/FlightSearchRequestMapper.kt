@@ -97,13 +97,13 @@ class FlightSearchRequestMapper(
     }
 
     private fun StreamingFlightSearchRequest.mapPassengerCount() = PassengerCount(
-        lapInfants = ptcParams.lapInfantsCount,
-        seatInfants = ptcParams.seatInfantsCount,
-        children = ptcParams.childrenCount,
-        youth = ptcParams.youthsCount,
-        adults = ptcParams.adultsCount,
-        students = ptcParams.studentsCount,
-        seniors = ptcParams.seniorsCount,
+        infantInLapCount = ptcParams.lapInfantsCount,
+        infantInSeatCount = ptcParams.seatInfantsCount,
+        childCount = ptcParams.childrenCount,
+        youthCount = ptcParams.youthsCount,
+        adultCount = ptcParams.adultsCount,
+        studentCount = ptcParams.studentsCount,
+        seniorCount = ptcParams.seniorsCount,
     )
 
     /**

@@ -30,11 +30,11 @@ class HboAdInfoBottomSheetDialog : BaseBottomSheetDialogFragment() {
         // string only leaves the body empty.
         val disclaimerMessage = requireArguments().getString(ARG_PARTNER_DISCLAIMER)
         BrivelioBottomSheetContent(
-            headingText = stringResource(FlightResourceIds.ButtonCarouselItem.FLIGHT_HBO_AD_TITLE),
+            title = stringResource(FlightResourceIds.ButtonCarouselItem.FLIGHT_HBO_AD_TITLE),
             primaryButton = BottomSheetButton(
                 text = stringResource(FlightResourceIds.ButtonCarouselItem.OKAY),
                 onClick = ::dismiss,
-                buttonStyle = BrivelioButtonStyle.Solid.action,
+                variant = BrivelioButtonStyle.Solid.Action,
             ),
         ) { paddingValues ->
             disclaimerMessage?.let { message ->

@@ -1,7 +1,8 @@
 package com.pelratra.android.search.flight.data.model
 
 import flight.filters.FilterType
-import location.CabinClass
+import app.search.location.CabinClass
+import flight.dynamic.models.PriceMode
 import search.poll.SearchRequest
 
 /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.flight.data.model
 
-import cabin.CabinClass
+import app.search.location.CabinClass
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.elvavo.model.TravelPolicy
 import iris.flight.poll.BadgeType

@@ -1,0 +1,16 @@
+package styling
+
+import android.content.Context
+import android.text.style.TextAppearanceSpan
+import com.pelratra.android.R
+
+/**
+ * Spans that give a part of a text one of the app's type styles.
+ */
+object TextStyles {
+
+    /** The emphasized medium body style (TextAppearance.Kayak.BodyMediumEmphasis). */
+    @JvmStatic
+    fun bodyMediumEmphasis(context: Context): TextAppearanceSpan =
+        TextAppearanceSpan(context, R.style.TextAppearance_Kayak_BodyMediumEmphasis)
+}
