@@ -12,7 +12,7 @@ import com.pelratra.android.search.flight.data.model.FlightPollStage
 import com.pelratra.android.search.flight.data.model.FlightSearchParameters
 import com.pelratra.android.search.flight.data.model.LegParameters
 import com.pelratra.android.search.flight.data.model.PassengerCount
-import com.pelratra.android.search.flight.data.model.PriceMode
+import flight.dynamic.models.PriceMode
 import com.pelratra.android.search.flight.data.model.SortOption
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
@@ -97,13 +97,13 @@ class FlightSearchRequestMapper(
     }
 
     private fun StreamingFlightSearchRequest.mapPassengerCount() = PassengerCount(
-        lapInfants = ptcParams.lapInfantsCount,
-        seatInfants = ptcParams.seatInfantsCount,
-        children = ptcParams.childrenCount,
-        youth = ptcParams.youthsCount,
-        adults = ptcParams.adultsCount,
-        students = ptcParams.studentsCount,
-        seniors = ptcParams.seniorsCount,
+        infantInLapCount = ptcParams.lapInfantsCount,
+        infantInSeatCount = ptcParams.seatInfantsCount,
+        childCount = ptcParams.childrenCount,
+        youthCount = ptcParams.youthsCount,
+        adultCount = ptcParams.adultsCount,
+        studentCount = ptcParams.studentsCount,
+        seniorCount = ptcParams.seniorsCount,
     )
 
     /**
