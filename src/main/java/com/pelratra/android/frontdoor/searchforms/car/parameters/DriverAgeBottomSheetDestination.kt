@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.car.parameters
 
-import dialogs.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Dialog key that opens DriverAgeBottomSheet through the dialog navigation.

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.hotel.parameters
 
-import D8.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Key that names FrontDoorGuestsBottomSheet as its dialog class.

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.packages.parameters
 
-import dialog.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Dialog key that resolves to PackageTravelersBottomSheet.

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.symetor.parameters
 
-import dialog.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Ties this key to SymeTorTravelersBottomSheet by its class.
