@@ -3,9 +3,9 @@ package app.passengers
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.server.model.business.FlightsPTCRange
 import com.pelratra.android.search.flight.data.model.ptc.PassengerType
-import com.pelratra.android.search.flight.data.model.ptc.serverproperties.AbstractPTCRange
+import com.pelratra.android.serverproperties.AbstractPTCRange
 import com.pelratra.android.search.flight.data.model.ptc.serverproperties.PTCRange
-import com.pelratra.android.search.flight.data.model.ptc.serverproperties.deprecated.PtcRange
+import com.pelratra.android.serverproperties.deprecated.PtcRange
 import server.ServerConfigProvider
 import kotlin.math.abs
 import kotlin.math.min
@@ -47,12 +47,12 @@ class PtcRangeRepository(
         return if (appConfig.Feature_Dynamic_PTC()) {
             getStaticPropertiesPTCRanges().let { staticProperties ->
                 PassengerType.values().map { type ->
-                    PTCRange(passengerType = type, rangeFromStaticProperties = staticProperties[type.code])
+                    PTCRange(type, staticProperties[type.code])
                 }
             }
         } else {
             getStaticPropertiesPTCRanges().values.map {
-                PtcRange(label = it.label, description = it.description)
+                PtcRange(it.label, it.description)
             }
         }
     }
@@ -64,7 +64,7 @@ class PtcRangeRepository(
         // Read once, so matching and fallback use the same ranges.
         val ranges = childrenRanges
         return ranges.firstOrNull { range ->
-            range.matches(query = param)
+            range.matches(param)
         }?.type ?: run {
             val age = param.toIntOrNull()
             if (age == null) {

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
  * To represent details of the price alert.
  *
  */
-internal interface PriceAlertDetails : Parcelable {
+interface PriceAlertDetails : Parcelable {
 
     /**
      * Returns sortable destination

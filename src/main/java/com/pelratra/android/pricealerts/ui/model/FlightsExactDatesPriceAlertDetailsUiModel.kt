@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertType
 import java.time.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.LocalDateSerializer
+import serialization.LocalDateSerializer
 
 /**
  * The serial name is the type discriminator in polymorphic encoding, so changing it stops
@@ -40,7 +40,7 @@ data class FlightsExactDatesPriceAlertDetailsUiModel(
      */
     override fun getSortableStartDate(priceAlertType: PriceAlertType) = departureDate
 
-    override fun getSortableDestination() = destinationAirportCity
+    override val sortableDestination get() = destinationAirportCity
 
     override fun describeContents(): Int {
         return 0

@@ -2,7 +2,7 @@ package com.pelratra.android.search.packages.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import datetime.daysBetween
+import app.datetime.TimeFormatter.daysBetween
 import java.time.LocalDate
 
 data class DateRange(val start: LocalDate, val end: LocalDate) : Parcelable {

@@ -3,7 +3,7 @@ package com.pelratra.android.search.packages.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.common.models.RalviLorKey
-import flex.adjusted
+import app.packages.flex.adjusted
 import java.time.LocalDate
 
 data class FrenchFlexDaysStrategy(val flexDays: Int, override val dateRange: DateRange) : PackageRalviLorStrategy, Parcelable {

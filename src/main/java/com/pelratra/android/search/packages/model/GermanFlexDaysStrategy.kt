@@ -3,7 +3,7 @@ package com.pelratra.android.search.packages.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.packages.flex.FlexUnit
-import flex.adjusted
+import app.packages.flex.adjusted
 
 data class GermanFlexDaysStrategy(val amount: Int, val unit: FlexUnit, override val dateRange: DateRange) : PackageRalviLorStrategy, Parcelable {
 

@@ -20,7 +20,7 @@ object PtcParamsFactory2 {
      */
     @JvmStatic
     fun build(alert: FlightsPriceAlertDetails): AbstractPTCParams =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             PtcParamsFactory.fromAlert(alert)
         } else {
             PtcParamsLegacy(alert)
@@ -32,7 +32,7 @@ object PtcParamsFactory2 {
     @JvmStatic
     @JvmOverloads
     fun builder(params: AbstractPTCParams? = null): PtcParamsBuilder =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             params?.let { PTCParams.Builder(it) } ?: PTCParams.Builder()
         } else {
             params?.let { PtcParamsLegacy.Builder(it) } ?: PtcParamsLegacy.Builder()
@@ -45,7 +45,7 @@ object PtcParamsFactory2 {
      */
     @JvmStatic
     fun readFromExtra(data: Intent?, key: String): AbstractPTCParams? =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             data?.getParcelableExtra<PTCParams>(key)
         } else {
             data?.getParcelableExtra<PtcParamsLegacy>(key)
@@ -53,7 +53,7 @@ object PtcParamsFactory2 {
 
     @JvmStatic
     fun build(alert: FlightsExactDatesPriceAlertDetailsUiModel): AbstractPTCParams =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             PtcParamsFactory.fromUiModel(alert)
         } else {
             PtcParamsLegacy(alert.flightPTC)
@@ -61,7 +61,7 @@ object PtcParamsFactory2 {
 
     @JvmStatic
     fun readFromExtra(extras: Bundle?, key: String): AbstractPTCParams? =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             extras?.getParcelable<PTCParams>(key)
         } else {
             extras?.getParcelable<PtcParamsLegacy>(key)
@@ -69,7 +69,7 @@ object PtcParamsFactory2 {
 
     @JvmStatic
     fun build(alert: FlightsLowestFaresPriceAlertDetailsUiModel): AbstractPTCParams =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             PtcParamsFactory.fromUiModel(alert)
         } else {
             PtcParamsLegacy(alert.flightPTC)
@@ -77,7 +77,7 @@ object PtcParamsFactory2 {
 
     @JvmStatic
     fun build(alert: FlightsTopCitiesPriceAlertDetailsUiModel): AbstractPTCParams =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             PtcParamsFactory.fromUiModel(alert)
         } else {
             PtcParamsLegacy(alert.flightPTC)
@@ -85,7 +85,7 @@ object PtcParamsFactory2 {
 
     @JvmStatic
     fun build(bundle: JobBundle): AbstractPTCParams =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             PtcParamsFactory.fromBundle(bundle)
         } else {
             PtcParamsLegacy(bundle)
@@ -96,7 +96,7 @@ object PtcParamsFactory2 {
      */
     @JvmStatic
     fun readFromParcelable(parcel: Parcel): AbstractPTCParams? =
-        if (PTCParams.isDynamicPTCEnabled) {
+        if (PTCParams.isDynamicPTCEnabled()) {
             ParcelUtils.readParcelable(parcel, PTCParams.CREATOR)
         } else {
             ParcelUtils.readParcelable(parcel, PtcParamsLegacy.CREATOR)

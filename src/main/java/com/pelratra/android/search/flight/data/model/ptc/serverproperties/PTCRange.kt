@@ -1,5 +1,6 @@
 package com.pelratra.android.search.flight.data.model.ptc.serverproperties
 
+import com.pelratra.android.serverproperties.AbstractPTCRange
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -36,7 +37,7 @@ class PTCRange(val type: PassengerType, private val typeConfig: FlightsPTCRange?
     }
 
     val ageRange: IntRange?
-        get() = typeConfig?.range
+        get() = typeConfig?.range?.takeIf { it.first != null || it.second != null }?.let { (it.first ?: 0)..(it.second ?: Int.MAX_VALUE) }
 
     /**
      * Example for CHILDREN with no server default and range 2..11: "11", "5" and "2" match; "12"
@@ -69,7 +70,7 @@ class PTCRange(val type: PassengerType, private val typeConfig: FlightsPTCRange?
     class PTCRangeCreator : Parcelable.Creator<PTCRange> {
         override fun createFromParcel(parcel: Parcel): PTCRange {
             // valueOf throws on a name that is not a PassengerType.
-            val type = PassengerType.valueOf(parcel.readString())
+            val type = PassengerType.valueOf(parcel.readString()!!)
             val config = parcel.readParcelable<FlightsPTCRange?>(PTCRange::class.java.classLoader)
             return PTCRange(type, config)
         }

@@ -1,8 +1,8 @@
-package com.pelratra.android.elvavo.params.ptc
+package com.pelratra.android.search.flight.data.model.ptc
 
 import android.content.Context
 import android.os.Parcelable
-import com.pelratra.android.core.jobs.PersistableBundleWrapper
+import com.pelratra.android.core.jobs.JobBundle
 
 /**
  * Passenger counts by type. Implemented both by PTCParams and by PtcParams; the companion of
@@ -21,5 +21,5 @@ interface AbstractPTCParams : Parcelable {
     val total: Int
     fun toHumanString(context: Context): String
     fun toUrlPathComponents(): String
-    fun writeToPersistableBundle(persistableBundle: PersistableBundleWrapper)
+    fun writeToPersistableBundle(persistableBundle: JobBundle)
 }
