@@ -1,5 +1,7 @@
 package app.di
 
+import com.pelratra.android.elvavo.model.car.CarFilterSelectionHandler
+import com.pelratra.android.elvavo.model.car.CarFilterSelectionHandler2
 import com.pelratra.android.elvavo.service.provider.ProviderStylingRepository
 import com.pelratra.android.elvavo.service.provider.ProviderStylingRepositoryImpl
 import com.pelratra.android.elvavo.service.provider.ProviderStylingViewModel
@@ -24,5 +26,7 @@ object ElvaVoServiceModule {
                 schedulersProvider = get(),
             )
         }
+        // The car filter data applies and matches filter selections through it.
+        single<CarFilterSelectionHandler> { CarFilterSelectionHandler2() }
     }
 }

@@ -1,7 +1,6 @@
 package com.pelratra.android.elvavo.model.car;
 
-import FilterAnalytics.FilterSelectionEvent;
-import FilterAnalytics.FilterSelectionSource;
+import analytics.FilterSelectionEvent;
 import com.pelratra.android.core.util.CollectionUtils;
 import locator.ServiceLocator;
 
@@ -108,7 +107,7 @@ public class CarFilterDataImpl extends StreamingFilterData implements CarFilterD
     }
 
     @Override
-    public List<FilterSelection> generateFilterSelectionsFrom(CarFilterData other, String filterId, FilterSelectionSource source) {
+    public List<FilterSelection> generateFilterSelectionsFrom(CarFilterData other, String filterId, FilterSource source) {
         List<FilterSelectionEvent> filterSelectionEvents = new ArrayList<>();
         FilterSelectionEvent youngDriverSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_YOUNG_DRIVER, null, other.getYoungDriverFee(), youngDriverFee);
         if (youngDriverSelection != null) {

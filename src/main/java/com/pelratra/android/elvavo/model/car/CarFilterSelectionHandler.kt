@@ -5,7 +5,7 @@ import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
-import filters.FilterGroup
+import analytics.FilterAction as FilterGroup
 
 interface CarFilterSelectionHandler {
 
@@ -19,8 +19,8 @@ interface CarFilterSelectionHandler {
         select: Boolean,
         reset: Boolean,
         optionFilterCallback: (FilterSelection, Boolean, Boolean, List<OptionFilter>) -> Unit,
-        rangeFilterCallback: (FilterSelection, Boolean, Boolean, RangeFilter, Boolean) -> Unit,
-        categoryFilterCallback: (Boolean, Boolean, CategoryFilter) -> Unit,
+        rangeFilterCallback: (FilterSelection, Boolean, Boolean, RangeFilter?, Boolean) -> Unit,
+        categoryFilterCallback: (Boolean, Boolean, CategoryFilter?) -> Unit,
     )
 
     fun isFilterSelectable(carFilterData: CarFilterData, selection: FilterSelection): Boolean
@@ -31,8 +31,8 @@ interface CarFilterSelectionHandler {
      */
     fun isFilterSelectionSelected(
         carFilterData : CarFilterData,
-        selection: FilterSelection? ,
-        optionFilterCallback: (FilterGroup, String, List<OptionFilter>) -> Boolean,
-        rangeFilterCallback: (FilterGroup, String, RangeFilter) -> Boolean,
+        selection: FilterSelection,
+        optionFilterCallback: (FilterGroup?, String?, List<OptionFilter>) -> Boolean,
+        rangeFilterCallback: (FilterGroup?, String?, RangeFilter?) -> Boolean,
     ): Boolean
 }

@@ -34,7 +34,7 @@ class CarFilterSelectionHandler2: CarFilterSelectionHandler {
         carFilterData: CarFilterData
     ): CarFilterType? {
 
-        val filterType = CarFilterType.fromFilterKey(selection.filterName)
+        val filterType = CarFilterType.fromFilterKey(selection.filterName ?: return null)
         return if (filterType?.isGroupFilter == true) {
             getSubFilterType(filterType, carFilterData, selection)
         } else {

@@ -8,7 +8,7 @@ import com.pelratra.android.search.filters.model.PriceRangeFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
-import filterselections.FilterSelectionSource
+import com.pelratra.android.search.filters.model.FilterSource as FilterSelectionSource
 import searchfilters.SearchFilterData
 
 /**

@@ -11,34 +11,34 @@ import com.pelratra.android.search.filters.model.RangeFilter
  */
 data class CarFilterDataNetworkData(
 
-        val pickUpNonAirport: List<OptionFilter>?,
-        val pickUpAirport: List<OptionFilter>?,
+        @JvmField val pickUpNonAirport: List<OptionFilter>?,
+        @JvmField val pickUpAirport: List<OptionFilter>?,
 
-        val dropOffNonAirport: List<OptionFilter>?,
-        val dropOffAirport: List<OptionFilter>?,
+        @JvmField val dropOffNonAirport: List<OptionFilter>?,
+        @JvmField val dropOffAirport: List<OptionFilter>?,
 
-        val agency: List<OptionFilter>?,
-        val carClass: List<OptionFilter>?,
+        @JvmField val agency: List<OptionFilter>?,
+        @JvmField val carClass: List<OptionFilter>?,
 
-        val ecoFriendly: List<OptionFilter>?,
-        val features: List<OptionFilter>?,
-        val policies: List<OptionFilter>?,
+        @JvmField val ecoFriendly: List<OptionFilter>?,
+        @JvmField val features: List<OptionFilter>?,
+        @JvmField val policies: List<OptionFilter>?,
 
-        val prices: PriceRangeFilter?,
+        @JvmField val prices: PriceRangeFilter?,
 
-        val bags: RangeFilter?,
-        val passengers: RangeFilter?,
+        @JvmField val bags: RangeFilter?,
+        @JvmField val passengers: RangeFilter?,
 
-        val youngDriverFee: CategoryFilter?,
-        val seniorDriverFee: CategoryFilter?,
-        val oneWayFee: CategoryFilter?,
-        val afterHoursFee: CategoryFilter?,
-        val settings: CarFilterDataSettings?,
+        @JvmField val youngDriverFee: CategoryFilter?,
+        @JvmField val seniorDriverFee: CategoryFilter?,
+        @JvmField val oneWayFee: CategoryFilter?,
+        @JvmField val afterHoursFee: CategoryFilter?,
+        @JvmField val settings: CarFilterDataSettings?,
 
-        val carSharing: CategoryFilter?,
+        @JvmField val carSharing: CategoryFilter?,
 
-        val shuttle: List<OptionFilter>?,
+        @JvmField val shuttle: List<OptionFilter>?,
 
-        val sites: List<OptionFilter>?
+        @JvmField val sites: List<OptionFilter>?
 
 )

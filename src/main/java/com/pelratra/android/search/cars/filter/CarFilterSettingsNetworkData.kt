@@ -7,26 +7,26 @@ import com.pelratra.android.search.filters.model.FilterSetting
  */
 data class CarFilterSettingsNetworkData(
 
-        val pickUpAirport: FilterSetting?,
+        @JvmField val pickUpAirport: FilterSetting?,
 
-        val pickUpNonAirport: FilterSetting?,
+        @JvmField val pickUpNonAirport: FilterSetting?,
 
-        val dropOffAirport: FilterSetting?,
+        @JvmField val dropOffAirport: FilterSetting?,
 
-        val dropOffNonAirport: FilterSetting?,
+        @JvmField val dropOffNonAirport: FilterSetting?,
 
-        val agency: FilterSetting?,
+        @JvmField val agency: FilterSetting?,
 
-        val carClass: FilterSetting?,
+        @JvmField val carClass: FilterSetting?,
 
-        val features: FilterSetting?,
+        @JvmField val features: FilterSetting?,
 
-        val ecoFriendly: FilterSetting?,
+        @JvmField val ecoFriendly: FilterSetting?,
 
-        val sites: FilterSetting?,
+        @JvmField val sites: FilterSetting?,
 
-        val policies: FilterSetting?,
+        @JvmField val policies: FilterSetting?,
 
-        val shuttle: FilterSetting?
+        @JvmField val shuttle: FilterSetting?
 
 )

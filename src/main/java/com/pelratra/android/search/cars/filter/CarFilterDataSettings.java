@@ -1,4 +1,4 @@
-package com.pelratra.android.elvavo.model.car;
+package com.pelratra.android.search.cars.filter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.FilterSetting;
-import com.pelratra.android.elvavo.service.car.iris.CarFilterData;
 
 /**
  * Parcelable set of car filter settings keyed by the JSON names below. Every field may be null,
@@ -81,7 +80,7 @@ public class CarFilterDataSettings implements Parcelable {
      * Copies the references from carFilterData without copying each FilterSetting, so both objects
      * share the same settings. A null argument throws NullPointerException.
      */
-    public CarFilterDataSettings(CarFilterData carFilterData) {
+    public CarFilterDataSettings(CarFilterSettingsNetworkData carFilterData) {
         pickUpAirport = carFilterData.pickUpAirport;
         pickUpNonAirport = carFilterData.pickUpNonAirport;
         dropOffAirport = carFilterData.dropOffAirport;
