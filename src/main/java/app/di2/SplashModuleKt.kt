@@ -91,10 +91,9 @@ private fun createDeepLinkLauncher(
 }
 
 /**
- * Each read builds a new Module with the same four factories.
+ * Each call builds a new Module with the same four factories.
  */
-val SplashModuleMarker.splashModuleFor: Module
-    get() = createSplashModule()
+internal fun splashModuleFor(marker: SplashModuleMarker): Module = createSplashModule()
 
 fun createSplashModule(): Module = module {
     defineSplashModule(this)

@@ -28,11 +28,11 @@ class LannenexBottomNavigationTracker(
                     eventObject = eventObject,
                     eventValue = EVENT_VALUE
                 ),
-                time = ZonedDateTime.now(),
+                timestamp = ZonedDateTime.now(),
                 context = LannenexEventContext(
                     reference = LannenexEventReference(Vertical.UNKNOWN.trackingName, "unknown"),
-                    targetDomain = applicationSettings.domain,
-                    contextClient = lannenexTracker.createContextClient()
+                    domain = applicationSettings.domain,
+                    client = lannenexTracker.createContextClient()
                 )
             )
         )

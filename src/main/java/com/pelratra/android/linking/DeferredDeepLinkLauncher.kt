@@ -71,7 +71,7 @@ class DeferredDeepLinkLauncher(
                         // Reported before starting, so every use of the fallback is logged even
                         // when it succeeds.
                         Logger.errorWithExtras(
-                            t = IllegalStateException("Had to fallback to the old deep links mechanism")
+                            throwable = IllegalStateException("Had to fallback to the old deep links mechanism")
                         ) {
                             addExtra("uri", uri.toString())
                         }

@@ -8,21 +8,18 @@ import com.pelratra.android.R
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 import com.pelratra.android.common.view.BaseActivity
 import navigation.isStartDestination
-import navigationhost.getNavController
-import Nm.a
-import nn.c
+import app.android.extensions.getNavController
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
 import tracking.TrackingCallbacks
-import userprompts.UserPromptsHost
+import userfeedback.UserFeedbackPromptCapable as UserPromptsHost
 
-class MainActivity : BaseActivity(), UserPromptsHost, Um.a_2, TripsNavigationTarget {
+class MainActivity : BaseActivity(), UserPromptsHost, KoinComponent, TripsNavigationTarget {
 
     // Resolved from the dependency scope on first access
-    private val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        c(MainViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, a(), null)
-    }
-    private val notificationsPermissionsDelegate: NotificationsPermissionsDelegate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c(NotificationsPermissionsDelegate::class, null, null)
-    }
+    private val viewModel: MainViewModel by viewModel()
+    private val notificationsPermissionsDelegate: NotificationsPermissionsDelegate by inject()
 
     private fun getNavController() = getNavController(R.id.mainNavHost)
 
@@ -31,7 +28,7 @@ class MainActivity : BaseActivity(), UserPromptsHost, Um.a_2, TripsNavigationTar
     /**
      * Returns false when there is no nav controller for mainNavHost.
      */
-    override fun isRootLevelDestination() = getNavController()?.isRootLevelDestination() == true
+    override fun isRootLevelDestination() = getNavController()?.isRootLevelDestination == true
 
     fun isStartDestination() = getNavController()?.isStartDestination() == true
 
@@ -43,8 +40,7 @@ class MainActivity : BaseActivity(), UserPromptsHost, Um.a_2, TripsNavigationTar
         getNavController()?.let { navController ->
             val intent = intent
             val trackingCallbacks = TrackingCallbacks(::trackFragmentView, viewModel::trackBottomNavigationClicked)
-            setupNavigation(
-                navController,
+            navController.setupNavigation(
                 savedInstanceState,
                 intent,
                 this,
@@ -70,7 +66,7 @@ class MainActivity : BaseActivity(), UserPromptsHost, Um.a_2, TripsNavigationTar
         // extras are used.
         val bundle = IntentCompat.getParcelableExtra(intent, EXTRA_BUNDLE, Bundle::class.java)
         getNavController()?.let { navController ->
-            handleInitialNavigation(navController, intent, bundle ?: intent.extras)
+            navController.handleInitialNavigation(intent, bundle ?: intent.extras)
         }
     }
 
@@ -99,10 +95,9 @@ class MainActivity : BaseActivity(), UserPromptsHost, Um.a_2, TripsNavigationTar
 
     override fun showSessionInvalidLoginPromptIfNeeded() {
         showSessionPromptIfNeeded(
-            this,
             getNavController(),
             logoutNotificationRequiredLiveData.value == true,
-            applicationSettings.isAuthDisabled(),
+            applicationSettings.isAuthDisabled,
             ::onLogout,
             loginController,
         )

@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratra.android.R
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.view.BaseActivity
-import menu.setMenuItemVisible
+import ui.menu.setMenuItemVisible
 import app.settings.ApplicationSettings
 import tracking.TrackingCallbacks
 
@@ -82,7 +82,7 @@ private fun setupBottomNavigation(
     activity: Activity,
     bottomNavigationTracker: (Int) -> Unit
 ) {
-    val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+    val bottomNavigation: BottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
     bottomNavigation?.setupWithNavController(navController)
 
     bottomNavigation?.clearAndSetItemOnTouchListener(R.id.frontDoorFragment, bottomNavigationTracker)
@@ -128,7 +128,7 @@ fun syncBottomNavigation(
     appConfig: AppFeatureConfig,
     applicationSettings: ApplicationSettings
 ) {
-    val bottomNavigation: BottomNavigationView = activity.findViewById(R.id.bottomNavigation)
+    val bottomNavigation: BottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
 
     bottomNavigation.setMenuItemVisible(
         R.id.exploreFragment,

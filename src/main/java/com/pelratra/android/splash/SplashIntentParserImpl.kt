@@ -90,7 +90,7 @@ internal class SplashIntentParserImpl(
         val action = parseActionBased(uri)
         if (action != null) {
             return@let LaunchMode.DeepLink(
-                uri = uri.takeIf { linkTarget != null },
+                rawUri = uri.takeIf { linkTarget != null },
                 action = action,
                 webViewTitle = webViewTitle,
                 linkTarget = linkTarget,
@@ -132,8 +132,8 @@ internal class SplashIntentParserImpl(
             }
 
             return LaunchMode.DeepLink(
-                actions = taskStackBuilder.intents.toList(),
-                uri = uri.takeIf { linkTarget != null },
+                intents = taskStackBuilder.intents.toList(),
+                rawUri = uri.takeIf { linkTarget != null },
                 webViewTitle = webViewTitle,
                 linkTarget = linkTarget,
             )

@@ -32,7 +32,7 @@ import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.widget.progressbar.FakeProgressBar
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.web.providerredirect.ProviderRedirectOverlayView
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
@@ -127,10 +127,10 @@ abstract class BaseWebViewActivity : BaseActivity() {
         // The bottom margin follows the keyboard insets so typing fields stay visible. CONSUMED
         // keeps these insets from reaching child views.
         ViewCompat.setOnApplyWindowInsetsListener(providerWebView) { providerWebView, windowInsets ->
-            val imeInsets = windowInsets.f(WindowInsetsCompat.n_2.f())
+            val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
 
             val mlp = providerWebView.layoutParams as ViewGroup.MarginLayoutParams
-            mlp.bottomMargin = imeInsets.d
+            mlp.bottomMargin = imeInsets.bottom
             providerWebView.layoutParams = mlp
 
             WindowInsetsCompat.CONSUMED
@@ -334,7 +334,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
             tryInjectStylingScript()
 
             pageFinishedSubscriber?.let { subscriber ->
-                t_2.just(PageFinishedEvent(view, url)).subscribe(subscriber)
+                Observable.just(PageFinishedEvent(view, url)).subscribe(subscriber)
             }
             // Flag set by shouldOverrideUrlLoading when a new URL was requested before the
             // previous page finished. The finish of that interrupted page must not hide the
@@ -369,7 +369,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
             }
 
             if (shouldPassUrlHandlingRole) {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 

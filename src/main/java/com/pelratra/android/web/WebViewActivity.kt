@@ -43,7 +43,7 @@ open class WebViewActivity : BaseWebViewActivity() {
         }
     }
 
-    override fun getRedirectIntent(url: String): Intent? = null
+    override fun getRedirectIntent(url: String?): Intent? = null
     private fun getFrontDoorIntent(): Intent {
         val frontdoorIntent = Intent(applicationContext, FrontDoorHelper.mainActivityClass)
         // CLEAR_TASK discards any existing task the main activity would join, then starts it
@@ -77,7 +77,7 @@ open class WebViewActivity : BaseWebViewActivity() {
         return builder.build().toString()
     }
 
-    override fun getProviderName() = intent.getCharSequenceExtra(WEB_INTENT_TITLE)!!.toString()
+    override val providerName: String get() = intent.getCharSequenceExtra(WEB_INTENT_TITLE)!!.toString()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.pelratra.android.common.view.spannable;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class WebViewLinkSpan extends URLSpan {
         // still opens.
         this.customTabLauncher.openCustomTab(url, CustomTabLauncherDefaultConfig.Companion.withOnlyKayakUrlsAcceptable(), () -> {
             navigateToWebView(context, url);
-            return O_2.a;
+            return Unit.INSTANCE;
         });
     }
 
