@@ -2,7 +2,7 @@ package com.pelratra.android.appstartup.initialisers
 
 import android.content.Intent
 import com.pelratra.android.core.server.model.business.BusinessType
-import com.pelratra.android.core.session.SessionManager
+import com.pelratra.android.core.session.SessionManager2 as SessionManager
 import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.initialization.Initializer.ExecutionMode
 import kotlinx.coroutines.rx3.await
@@ -21,9 +21,9 @@ class SessionInfoInitializer(
     override suspend fun execute(intent: Intent?) {
         // only refresh session info if the device is online, the launch count is positive
         // and the selected server belongs to an enterprise business
-        if (networkStateManager.isDeviceOnline() && userPromptTracking.currentLaunchCount() > 0) {
+        if (networkStateManager.isDeviceOnline && userPromptTracking.currentLaunchCount() > 0) {
             // The server is read only after both the online and launch-count checks pass.
-            val businessType = serverMonitor.selectedServer().businessType
+            val businessType = serverMonitor.selectedServer().type
             if (businessType is BusinessType.EnterpriseBusiness) {
                 // await suspends until the refresh completes, so a failed refresh is thrown out of
                 // execute rather than ignored.
