@@ -13,7 +13,7 @@ class PriceModeDisclaimerItem(private val disclaimerText: String) : AdapterItem 
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(R.layout.layout_sdp_price_mode_disclaimer, BR.model)
 
-    override fun onBind(binding: ViewDataBinding): Boolean {
+    override fun onBind(binding: ViewDataBinding?): Boolean {
         // Only this binding type gets the text; onBind still returns true for any other binding.
         if (binding is SdpPriceModeDisclaimerBinding) {
             binding.disclaimerText.text = disclaimerText

@@ -3,9 +3,11 @@ package com.pelratra.android.elvavo.results.details.hotel
 import android.content.ComponentCallbacks
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal class AppBaseServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.filters.HotelFilterCategory
 /**
  * Sealed, so a when over it must cover every category filter and AllFilters.
  */
-internal sealed interface FilterItem {
+sealed interface FilterItem {
     data class IndividualFilter(val type: HotelFilterCategory) : FilterItem
 
     data object AllFilters : FilterItem

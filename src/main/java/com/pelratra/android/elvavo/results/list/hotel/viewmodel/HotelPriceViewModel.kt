@@ -58,7 +58,7 @@ class HotelPriceViewModel(
         this.mobileTextVisibility = this.isMobileRate
         this.hackerStayTextVisibility = this.isHackerStay
         this.freeCancellationVisible = this.isFreeCancellation
-        this.freeCancellationTitle = if (get<LegalSettings>().isFlexibleCancellationLabelRequired()) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE else R.string.FREE_CANCELLATION_SENTENCE_CASE
+        this.freeCancellationTitle = if (get<LegalSettings>().isFlexibleCancellationLabelRequired) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE else R.string.FREE_CANCELLATION_SENTENCE_CASE
     }
 
 

@@ -24,7 +24,7 @@ internal class StayResultDetailsReviewSortViewModel(
      */
     val checkedSortType = MutableLiveData(R.id.recent)
 
-    val radioButtonsDirection = MutableLiveData(if (configurationSettings.isRTL) View.LAYOUT_DIRECTION_LTR else View.LAYOUT_DIRECTION_RTL)
+    val radioButtonsDirection = MutableLiveData(if (configurationSettings.isRTL()) View.LAYOUT_DIRECTION_LTR else View.LAYOUT_DIRECTION_RTL)
 
     lateinit var optionsList : List<StayResultDetailsReviewSortOption>
 

@@ -60,7 +60,7 @@ class DisplayMessageItem(message: SearchDisplayMessage, context: Context) : AnyI
             StringUtils.fromHtml(message.text)
         }
 
-    val linkVisibility = if (warningBannerSeparateLink && message.isLinkAvailable) View.VISIBLE else View.GONE
+    val linkVisibility = if (warningBannerSeparateLink && message.isLinkAvailable()) View.VISIBLE else View.GONE
     val linkText = message.linkText
     /**
      * Without LinkMovementMethod the clickable span in messageText would not react to taps.

@@ -3,9 +3,11 @@ package com.pelratra.android.elvavo.results.list.hotel.stays.item
 import app.settings.ApplicationSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class MessageApplicationSettingsLazyInit(val component: KoinComponent, val qualifier: Qualifier?, val parameters: ParametersDefinition?) : Function0<Any> {
 
     override fun invoke(): ApplicationSettings {

@@ -20,6 +20,6 @@ class WebsiteLinkSpan(
         super.updateDrawState(ds)
         // The underline is off when isMomondo() is true and on otherwise. The colour still comes
         // from super.
-        ds.isUnderlineText = !buildConfigHelper.isMomondo()
+        ds.isUnderlineText = !buildConfigHelper.isMomondo
     }
 }
