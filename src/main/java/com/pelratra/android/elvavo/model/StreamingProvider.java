@@ -1,0 +1,144 @@
+package com.pelratra.android.elvavo.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.pelratra.android.core.util.ParcelUtils;
+
+import java.math.BigDecimal;
+
+/**
+ * A provider offer of a streamed search result (a stay's booking site, a car's agency): its name,
+ * booking path, logo, currency, rate type, booking id and business-travel policy. Subclasses give
+ * the prices and the provider code.
+ */
+public abstract class StreamingProvider implements Parcelable {
+
+    private final String name;
+    private final String bookingPath;
+    private final WhiskyInfo whiskyInfo;
+    private final String currencyCode;
+    private final String rateTypeKey;
+    private final String logoKey;
+    private final String logoUrl;
+    private final boolean useChromeCustomTabs;
+    private final String bookingId;
+    private final TravelPolicy travelPolicy;
+    private final CompanyRestriction companyRestriction;
+    private final CompanyPreference companyPreference;
+
+    /**
+     * For Gson, which sets the fields from the JSON afterwards.
+     */
+    protected StreamingProvider() {
+        this(null, null, null, null, null, null, null, false, null, null, null, null);
+    }
+
+    protected StreamingProvider(String name, String bookingPath, WhiskyInfo whiskyInfo, String currencyCode,
+                                String rateTypeKey, String logoKey, String logoUrl, boolean useChromeCustomTabs,
+                                String bookingId, TravelPolicy travelPolicy, CompanyRestriction companyRestriction,
+                                CompanyPreference companyPreference) {
+        this.name = name;
+        this.bookingPath = bookingPath;
+        this.whiskyInfo = whiskyInfo;
+        this.currencyCode = currencyCode;
+        this.rateTypeKey = rateTypeKey;
+        this.logoKey = logoKey;
+        this.logoUrl = logoUrl;
+        this.useChromeCustomTabs = useChromeCustomTabs;
+        this.bookingId = bookingId;
+        this.travelPolicy = travelPolicy;
+        this.companyRestriction = companyRestriction;
+        this.companyPreference = companyPreference;
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected StreamingProvider(Parcel in) {
+        this.name = in.readString();
+        this.bookingPath = in.readString();
+        this.whiskyInfo = ParcelUtils.readParcelable(in, WhiskyInfo.CREATOR);
+        this.currencyCode = in.readString();
+        this.rateTypeKey = in.readString();
+        this.logoKey = in.readString();
+        this.logoUrl = in.readString();
+        this.useChromeCustomTabs = ParcelUtils.readBoolean(in);
+        this.bookingId = in.readString();
+        this.travelPolicy = ParcelUtils.readParcelable(in, TravelPolicy.CREATOR);
+        this.companyRestriction = ParcelUtils.readParcelable(in, CompanyRestriction.CREATOR);
+        this.companyPreference = ParcelUtils.readParcelable(in, CompanyPreference.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(bookingPath);
+        ParcelUtils.writeParcelable(dest, whiskyInfo, flags);
+        dest.writeString(currencyCode);
+        dest.writeString(rateTypeKey);
+        dest.writeString(logoKey);
+        dest.writeString(logoUrl);
+        ParcelUtils.writeBoolean(dest, useChromeCustomTabs);
+        dest.writeString(bookingId);
+        ParcelUtils.writeParcelable(dest, travelPolicy, flags);
+        ParcelUtils.writeParcelable(dest, companyRestriction, flags);
+        ParcelUtils.writeParcelable(dest, companyPreference, flags);
+    }
+
+    public abstract BigDecimal getBasePrice();
+
+    public abstract BigDecimal getTotalPrice();
+
+    public abstract String getProviderCode();
+
+    public abstract boolean isWhisky();
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBookingPath() {
+        return bookingPath;
+    }
+
+    public WhiskyInfo getWhiskyInfo() {
+        return whiskyInfo;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public String getRateTypeKey() {
+        return rateTypeKey;
+    }
+
+    public String getLogoKey() {
+        return logoKey;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public boolean useChromeCustomTabs() {
+        return useChromeCustomTabs;
+    }
+
+    public String getBookingId() {
+        return bookingId;
+    }
+
+    public TravelPolicy getTravelPolicy() {
+        return travelPolicy;
+    }
+
+    public CompanyRestriction getCompanyRestriction() {
+        return companyRestriction;
+    }
+
+    public CompanyPreference getCompanyPreference() {
+        return companyPreference;
+    }
+}
