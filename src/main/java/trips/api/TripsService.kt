@@ -3,12 +3,17 @@ package trips.api
 import com.pelratra.android.trips.model.responses.TripEventMoveResponse
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
-import un.Field
-import un.FieldMap
-import un.FormUrlEncoded
-import un.Headers
-import un.POST
-import un.Path
+import app.quamefen.QuameFenSummary
+import com.pelratra.android.trips.models.summaries.TripOwnerProfileUrls
+import com.pelratra.android.trips.models.summaries.TripSummariesResponse
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface TripsService {
 
@@ -58,4 +63,17 @@ interface TripsService {
         @Field("newTripName") newTripName: String,
         @Field("legnum") legNum: Int?
     ): TripEventMoveResponse
+
+    /** The user's trips for the trips list; wishlists come with them when asked for. */
+    @GET("/trips/json/v3/summaries")
+    @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
+    suspend fun getSummaries(@Query("includeWishlist") includeWishlist: Boolean): TripSummariesResponse
+
+    /** Profile picture URLs of the trips' owners, by encoded trip id. */
+    @GET("/a/api/trips/v3/ownerProfileUrls")
+    suspend fun getOwnerProfileUrls(): TripOwnerProfileUrls
+
+    /** The user's travel stats, over all trips and by year. */
+    @GET("/a/api/trips/v3/stats")
+    suspend fun getTripsStats(): QuameFenSummary
 }

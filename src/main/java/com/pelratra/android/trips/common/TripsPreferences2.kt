@@ -6,7 +6,7 @@ import com.pelratra.android.trips.models.share.TripSharingRecipient
 /**
  * Stored trip flags and values. Methods taking userEmail keep separate values per account.
  */
-internal interface TripsPreferences2 {
+interface TripsPreferences2 {
 
     fun hasUserForwardedEmail(): Boolean
     fun setUserHasForwardedEmail(hasForwardedEmail: Boolean)
@@ -21,7 +21,7 @@ internal interface TripsPreferences2 {
     /**
      * Kept per userEmail, so switching accounts does not carry this choice over.
      */
-    fun isShowingAllTrips(userEmail: String): Boolean
+    fun isShowingAllTrips(userEmail: String?): Boolean
     fun setShowAllTrips(isShowingAllTrips: Boolean, userEmail: String)
     /**
      * A Set, so adding the same event id again leaves one entry.
@@ -31,29 +31,29 @@ internal interface TripsPreferences2 {
     /**
      * A per-user counter that increaseTripDetailsScreenOpenTimes raises.
      */
-    fun getTripDetailsScreenOpenTimes(userEmail: String): Int
-    fun increaseTripDetailsScreenOpenTimes(userEmail: String)
-    fun doNotShowTripNotificationsTooltip(userEmail: String)
+    fun getTripDetailsScreenOpenTimes(userEmail: String?): Int
+    fun increaseTripDetailsScreenOpenTimes(userEmail: String?)
+    fun doNotShowTripNotificationsTooltip(userEmail: String?)
 
     fun getTripsLastUpdatedTimestamp(): Long
 
     fun setTripsLastUpdatedTimestamp(timestamp: Long)
 
     fun getPrivacyPolicyUrl(): String
-    fun savePrivacyPolicyUrl(privacyPolicyLink: String)
+    fun savePrivacyPolicyUrl(privacyPolicyLink: String?)
 
     /**
      * Suspending, so reads and writes of recipients must run in a coroutine.
      */
     suspend fun getSharingRecipients(): List<TripSharingRecipient>
-    suspend fun saveSharingRecipients(sharingRecipients: List<TripSharingRecipient>)
+    suspend fun saveSharingRecipients(sharingRecipients: List<TripSharingRecipient>?)
 
     fun saveShownCheckInNotification(checkInNotification: ShownCheckInNotification)
     fun getShownCheckInNotifications(): List<ShownCheckInNotification>
 
     // Id of the refreshed trip
     fun getTripRefreshed(): String
-    fun setTripRefreshed(tripID: String)
+    fun setTripRefreshed(tripID: String?)
 
     fun checkForSilentPush()
     fun addTripUpdatedFromSilentNotification(tripId: String)

@@ -114,12 +114,11 @@ class TripsSharedPreferenceRepositoryImpl(
         return sharedPreferences.getString(TRIPS_REFRESHED, "") ?: ""
     }
 
-    override val tripsLastUpdatedTimestamp: Long
-        get() {
-            // A value that was never set reads as Long.MAX_VALUE, not 0, so it compares greater
-            // than any real timestamp.
-            return sharedPreferences.getLong(KEY_TRIPS_LAST_UPDATED_TIMESTAMP, Long.MAX_VALUE)
-        }
+    override fun getTripsLastUpdatedTimestamp(): Long {
+        // A value that was never set reads as Long.MAX_VALUE, not 0, so it compares greater
+        // than any real timestamp.
+        return sharedPreferences.getLong(KEY_TRIPS_LAST_UPDATED_TIMESTAMP, Long.MAX_VALUE)
+    }
 
     override fun getTripsUpdatedFromSilentNotification(): Set<String> {
         return sharedPreferences

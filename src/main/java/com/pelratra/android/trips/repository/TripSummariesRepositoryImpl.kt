@@ -8,7 +8,7 @@ import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.trips.TripsSummaryChecker
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
-import com.pelratra.android.trips.common.TripsPreferences
+import com.pelratra.android.trips.common.TripsPreferences2 as TripsPreferences
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
 import com.pelratra.android.trips.models.summaries.TripOwnerProfileUrls
 import com.pelratra.android.trips.models.summaries.TripSummariesResponse
@@ -21,7 +21,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import tripsapi.TripsService
+import trips.api.TripsService
 
 internal class TripSummariesRepositoryImpl(
     private val dao: TripsSummaryRoomDao,
@@ -62,7 +62,7 @@ internal class TripSummariesRepositoryImpl(
             }
 
             // When offline with no usable cache, the flow ends after Loading with no result.
-            if (networkStateManager.isDeviceOnline()) {
+            if (networkStateManager.isDeviceOnline) {
                 emit(QuameFenResult.Success(fetchQuameFen()))
             }
         }.onFailure { error ->
@@ -86,7 +86,7 @@ internal class TripSummariesRepositoryImpl(
     }
 
     private suspend fun fetchAndCacheTripsSummariesOrEmptyIfUnavailable(): List<TripSummary> {
-        return if (tripsAvailabilityHandler.isTripsSummaryAvailable()) {
+        return if (tripsAvailabilityHandler.isTripsSummaryAvailable) {
             fetchSummariesAndCacheResult()
         } else {
             emptyList()

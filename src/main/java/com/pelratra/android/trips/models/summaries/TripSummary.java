@@ -4,7 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+
 import com.pelratra.android.core.util.ParcelUtils;
+
+import java.util.Map;
 
 /**
  * One trip of the trips list: its name, destination, dates (epoch milliseconds), sharing and
@@ -83,6 +86,18 @@ public class TripSummary implements Parcelable {
 
     @SerializedName("localizedWarningMessage")
     private String localizedWarningMessage;
+
+    @SerializedName("ctid")
+    private String ctid;
+
+    @SerializedName("sharingString")
+    private String sharingString;
+
+    @SerializedName("majorTypes")
+    private String majorTypes;
+
+    @SerializedName("approvalSummary")
+    private Map<String, Integer> approvalSummary;
 
     public TripSummary() {
     }
@@ -253,5 +268,133 @@ public class TripSummary implements Parcelable {
 
     public String getLocalizedWarningMessage() {
         return localizedWarningMessage;
+    }
+
+    public String getCtid() {
+        return ctid;
+    }
+
+    public String getSharingString() {
+        return sharingString;
+    }
+
+    public String getMajorTypes() {
+        return majorTypes;
+    }
+
+    public Map<String, Integer> getApprovalSummary() {
+        return approvalSummary;
+    }
+
+    public void setEncodedTripId(String encodedTripId) {
+        this.encodedTripId = encodedTripId;
+    }
+
+    public void setFullTripId(String fullTripId) {
+        this.fullTripId = fullTripId;
+    }
+
+    public void setTripName(String tripName) {
+        this.tripName = tripName;
+    }
+
+    public void setDestinationName(String destinationName) {
+        this.destinationName = destinationName;
+    }
+
+    public void setDestinationId(String destinationId) {
+        this.destinationId = destinationId;
+    }
+
+    public void setDestinationImageUrl(String destinationImageUrl) {
+        this.destinationImageUrl = destinationImageUrl;
+    }
+
+    public void setDestinationImagePath(String destinationImagePath) {
+        this.destinationImagePath = destinationImagePath;
+    }
+
+    public void setDestinationLat(Double destinationLat) {
+        this.destinationLat = destinationLat;
+    }
+
+    public void setDestinationLon(Double destinationLon) {
+        this.destinationLon = destinationLon;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setUpcoming(boolean upcoming) {
+        this.upcoming = upcoming;
+    }
+
+    public void setBusiness(boolean business) {
+        this.business = business;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
+    }
+
+    public void setEditor(boolean editor) {
+        this.editor = editor;
+    }
+
+    public void setWishlist(boolean wishlist) {
+        this.wishlist = wishlist;
+    }
+
+    public void setStartTimestamp(long startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    public void setEndTimestamp(long endTimestamp) {
+        this.endTimestamp = endTimestamp;
+    }
+
+    public void setModificationTimestamp(long modificationTimestamp) {
+        this.modificationTimestamp = modificationTimestamp;
+    }
+
+    public void setTripHash(String tripHash) {
+        this.tripHash = tripHash;
+    }
+
+    public void setSharedName(String sharedName) {
+        this.sharedName = sharedName;
+    }
+
+    public void setOwnerProfilePicUrl(String ownerProfilePicUrl) {
+        this.ownerProfilePicUrl = ownerProfilePicUrl;
+    }
+
+    public void setEncodedOwnerUid(String encodedOwnerUid) {
+        this.encodedOwnerUid = encodedOwnerUid;
+    }
+
+    public void setCartItemCount(int cartItemCount) {
+        this.cartItemCount = cartItemCount;
+    }
+
+    public void setLocalizedWarningMessage(String localizedWarningMessage) {
+        this.localizedWarningMessage = localizedWarningMessage;
+    }
+
+    public void setCtid(String ctid) {
+        this.ctid = ctid;
+    }
+
+    public void setSharingString(String sharingString) {
+        this.sharingString = sharingString;
+    }
+
+    public void setMajorTypes(String majorTypes) {
+        this.majorTypes = majorTypes;
+    }
+
+    public void setApprovalSummary(Map<String, Integer> approvalSummary) {
+        this.approvalSummary = approvalSummary;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("ktlint:standard:class-naming", "ktlint:standard:function-naming")
 class TripSummaryRoomDao_Impl(
     private val __db: RoomDatabase,
-) : TripSummaryRoomDao() {
+) : TripsSummaryRoomDao() {
     /**
      * One adapter per entity is created with the DAO and reused for every save; its SQL text never
      * changes.

@@ -68,7 +68,7 @@ abstract class TripsSummaryRoomDao {
     /**
      * Clears both summary tables.
      */
-    suspend fun deleteAll() {
+    open suspend fun deleteAll() {
         deleteAllTrips()
         deleteAllGeneralDisplayMessages()
     }
@@ -77,7 +77,7 @@ abstract class TripsSummaryRoomDao {
      * Any summary or message not passed in is gone afterwards. Messages are cleared even when the
      * new list is empty, so leaving out the argument drops the stored messages.
      */
-    suspend fun refreshAllTrips(trips: List<TripSummary>, displayMessages: List<TripsGeneralDisplayMessage> = emptyList()) {
+    open suspend fun refreshAllTrips(trips: List<TripSummary>, displayMessages: List<TripsGeneralDisplayMessage> = emptyList()) {
         deleteAllTrips()
         deleteAllGeneralDisplayMessages()
         saveTrips(trips)

@@ -1,0 +1,248 @@
+/*
+ * Part of the travel service stand-in (see TravelService): the trips calls.
+ * - the trips list: the caller's trips as summaries, upcoming and past (wishlists on request);
+ * - creating and editing a trip (edit of type "trip"): kept in memory under the caller's user
+ *   (the signed-in account, else the device) and given back as stored, as summaries and details;
+ * - the profile pictures of the trips' owners (from their account profiles);
+ * - the travel stats worked out from the stored trips (days, cities and countries of cities.csv),
+ *   over all trips and by the year a trip starts in.
+ */
+package backend;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+public final class TripsCalls implements Calls {
+
+    /** Trips by user id, then by encoded trip id. */
+    private static final Map<String, Map<String, Trip>> TRIPS = new ConcurrentHashMap<>();
+
+    private Data data;
+
+    /** One stored trip. */
+    static final class Trip {
+        final String encodedTripId = Sessions.newId();
+        final String ownerUid;
+        String name;
+        String destination;
+        String destinationId;
+        Double lat;
+        Double lon;
+        long start;
+        long end;
+        String notes;
+        boolean business;
+        boolean publicAccess;
+        boolean wishlist;
+        long modified;
+
+        Trip(String ownerUid) {
+            this.ownerUid = ownerUid;
+        }
+
+        boolean upcoming(long now) {
+            return end >= now;
+        }
+    }
+
+    @Override
+    public void register(Routes routes, Data data) {
+        this.data = data;
+        routes.get("/trips/json/v3/summaries", this::summaries)
+                .post("/trips/json/v3/edit/{type}", this::edit)
+                .get("/a/api/trips/v3/ownerProfileUrls", this::ownerProfileUrls)
+                .get("/a/api/trips/v3/stats", this::stats);
+    }
+
+    private static Map<String, Trip> tripsOf(Sessions.Session session) {
+        return TRIPS.computeIfAbsent(session.uid(), uid -> new ConcurrentHashMap<>());
+    }
+
+    private Object summaries(Request r) {
+        Sessions.Session session = r.requireSession();
+        boolean withWishlists = Boolean.parseBoolean(r.param("includeWishlist", "false"));
+        Map<String, Object> answer = summariesJson(tripsOf(session).values(), withWishlists);
+        answer.put("displayMessages", List.of());
+        return answer;
+    }
+
+    /** Creates the trip when no encodedTripId is sent, else changes the caller's trip of that id. */
+    private Object edit(Request r) {
+        Sessions.Session session = r.requireSession();
+        String type = r.param("type");
+        if (!"trip".equals(type)) {
+            throw Reply.fail(404, "UNKNOWN_EVENT_TYPE", "No editing of " + type);
+        }
+        Map<String, Trip> trips = tripsOf(session);
+        String id = r.param("encodedTripId");
+        Trip trip;
+        if (id == null || id.isEmpty() || id.equals("null")) {
+            trip = new Trip(session.uid());
+        } else {
+            trip = trips.get(id);
+            if (trip == null) {
+                return failure("TRIP_NOT_FOUND", "No trip " + id);
+            }
+        }
+        String name = r.param("name", trip.name);
+        if (name == null || name.isBlank()) {
+            return failure("MISSING_TRIP_NAME", "A trip needs a name");
+        }
+        long start = parseDate(r.param("startDate"), trip.start);
+        long end = parseDate(r.param("endDate"), Math.max(trip.end, start));
+        if (end < start) {
+            return failure("INVALID_DATES", "The trip ends before it starts");
+        }
+        trip.name = name;
+        trip.start = start;
+        trip.end = end;
+        String destinationId = r.param("destinationId", trip.destinationId);
+        Map<String, String> city = destinationId == null ? null : data.find("cities", "id", destinationId);
+        trip.destinationId = destinationId;
+        trip.destination = r.param("destination", city != null ? city.get("name") : trip.destination);
+        trip.lat = city != null ? Data.number(city, "lat") : trip.lat;
+        trip.lon = city != null ? Data.number(city, "lon") : trip.lon;
+        trip.notes = r.param("notes", trip.notes);
+        trip.business = Boolean.parseBoolean(r.param("isBusinessTrip", String.valueOf(trip.business)));
+        trip.publicAccess = Boolean.parseBoolean(r.param("isPublicTrip", String.valueOf(trip.publicAccess)));
+        trip.modified = System.currentTimeMillis();
+        trips.put(trip.encodedTripId, trip);
+
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", detailsJson(trip));
+        return answer;
+    }
+
+    /** The owners' profile pictures, for the caller's trips whose owner has one. */
+    private Object ownerProfileUrls(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Object> images = new LinkedHashMap<>();
+        Sessions.Account account = session.account;
+        Object picture = account == null ? null : account.profile.get("profilePictureUrl");
+        for (Trip trip : tripsOf(session).values()) {
+            if (picture != null && trip.ownerUid.equals(session.uid())) {
+                images.put(trip.encodedTripId, picture);
+            }
+        }
+        return Json.obj("tripOwnerImages", images);
+    }
+
+    /** Travel stats of the caller's past and current trips (not wishlists), in total and by start year. */
+    private Object stats(Request r) {
+        Sessions.Session session = r.requireSession();
+        long now = System.currentTimeMillis();
+        List<Trip> travelled = new ArrayList<>();
+        for (Trip trip : tripsOf(session).values()) {
+            if (!trip.wishlist && trip.start <= now) {
+                travelled.add(trip);
+            }
+        }
+        Map<Integer, List<Trip>> byYear = new TreeMap<>();
+        for (Trip trip : travelled) {
+            int year = Instant.ofEpochMilli(trip.start).atZone(ZoneOffset.UTC).getYear();
+            byYear.computeIfAbsent(year, y -> new ArrayList<>()).add(trip);
+        }
+        Map<String, Object> yearly = new LinkedHashMap<>();
+        byYear.forEach((year, trips) -> yearly.put(String.valueOf(year), statsJson(trips)));
+        return Json.obj("lastUpdateTimestamp", now,
+                "shareUrl", r.origin() + "/trips/stats/" + session.uid(),
+                "totalQuameFen", statsJson(travelled),
+                "yearlyQuameFen", yearly);
+    }
+
+    private Map<String, Object> statsJson(List<Trip> trips) {
+        Map<String, Integer> cities = new LinkedHashMap<>();
+        Map<String, Integer> countries = new LinkedHashMap<>();
+        long days = 0;
+        for (Trip trip : trips) {
+            days += TimeUnit.MILLISECONDS.toDays(trip.end - trip.start) + 1;
+            Map<String, String> city = trip.destinationId == null ? null : data.find("cities", "id", trip.destinationId);
+            if (city != null) {
+                cities.merge(city.get("name"), 1, Integer::sum);
+                countries.merge(city.get("countryCode"), 1, Integer::sum);
+            }
+        }
+        List<Object> cityStats = new ArrayList<>();
+        cities.forEach((name, visits) -> cityStats.add(Json.obj("displayName", name, "numVisits", visits)));
+        List<Object> countryStats = new ArrayList<>();
+        countries.forEach((code, visits) -> {
+            Map<String, String> country = data.find("countries", "code", code);
+            countryStats.add(Json.obj("countryCode", code, "countryName", country == null ? code : country.get("name"),
+                    "numVisits", visits));
+        });
+        return Json.obj("airports", List.of(), "cities", cityStats, "countries", countryStats,
+                "daysTraveled", days, "numCities", cities.size(), "numCountries", countries.size(),
+                "numAirports", 0, "numSegmentsFlown", 0, "milesFlown", 0, "minutesFlown", 0);
+    }
+
+    private static Map<String, Object> summariesJson(Iterable<Trip> trips, boolean withWishlists) {
+        long now = System.currentTimeMillis();
+        List<Trip> sorted = new ArrayList<>();
+        trips.forEach(sorted::add);
+        sorted.sort(Comparator.comparingLong(t -> t.start));
+        List<Object> upcoming = new ArrayList<>();
+        List<Object> past = new ArrayList<>();
+        for (Trip trip : sorted) {
+            if (trip.wishlist && !withWishlists) {
+                continue;
+            }
+            (trip.upcoming(now) ? upcoming : past).add(summaryJson(trip, now));
+        }
+        return Json.obj("success", true, "responseTimestamp", now,
+                "upcomingSummaries", upcoming, "pastSummaries", past);
+    }
+
+    private static Map<String, Object> summaryJson(Trip trip, long now) {
+        return Json.obj("encodedTripId", trip.encodedTripId, "tripName", trip.name,
+                "destinationName", trip.destination, "destinationId", trip.destinationId,
+                "destinationLat", trip.lat, "destinationLon", trip.lon,
+                "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
+                "upcoming", trip.upcoming(now), "owner", true, "editor", true, "wishlist", trip.wishlist,
+                "business", trip.business, "cartItemCount", 0);
+    }
+
+    private static Map<String, Object> detailsJson(Trip trip) {
+        return Json.obj("encodedTripId", trip.encodedTripId, "tripName", trip.name,
+                "destination", trip.destination, "destinationId", trip.destinationId,
+                "destinationLat", trip.lat, "destinationLng", trip.lon, "notes", trip.notes,
+                "upcoming", trip.upcoming(System.currentTimeMillis()),
+                "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
+                "permissions", Json.obj("owner", true, "editor", true, "friend", false),
+                "timeline", List.of(), "tripShares", List.of(), "eventDetails", List.of(),
+                "publicAccess", trip.publicAccess, "business", trip.business);
+    }
+
+    private static Map<String, Object> failure(String code, String message) {
+        return Json.obj("success", false, "errorCode", code, "errorMessage", message,
+                "responseTimestamp", System.currentTimeMillis());
+    }
+
+    /** Epoch milliseconds, an ISO date (2026-12-14) or a US date (12/14/2026); the fallback when none is sent. */
+    private static long parseDate(String value, long fallback) {
+        if (value == null || value.isBlank() || value.equals("null")) {
+            return fallback;
+        }
+        if (value.matches("\\d+")) {
+            return Long.parseLong(value);
+        }
+        for (DateTimeFormatter format : List.of(DateTimeFormatter.ISO_LOCAL_DATE, DateTimeFormatter.ofPattern("M/d/yyyy"))) {
+            try {
+                return LocalDate.parse(value, format).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            } catch (DateTimeParseException ignored) {
+                // the next form
+            }
+        }
+        throw Reply.fail(400, "INVALID_DATE", "Not a date: " + value);
+    }
+}
