@@ -103,7 +103,7 @@ class ApprovalBadgeState(
      * states.
      */
     constructor(context: Context, approvalState: ApprovalState) : this(
-        approvalButtonText = context.getString(approvalState.approvalStateLabel()),
+        approvalButtonText = context.getString(approvalStateLabel(approvalState)),
         approvalButtonColor = approvalStateColor[approvalState] ?: R.color.k4bColorNeutral,
         approvalButtonVisible = true,
         background = approvalStateBackground[approvalState],

@@ -23,7 +23,7 @@ class BusinessTripBadge @JvmOverloads constructor(context: Context, attrs: Attri
         // Pending approvals are drawn flat, without elevation or outline
         post {
             // A null state or approvalState gives null here, which is treated as not pending.
-            val isPending = viewModel?.approvalState?.isPending()
+            val isPending = viewModel?.approvalState?.isPending
             this.elevation = context.resources.getDimension(if (isPending == true) R.dimen.gap_zero else R.dimen.cardElevation)
             this.outlineProvider = if (isPending == true) null else ViewOutlineProvider.BACKGROUND
         }

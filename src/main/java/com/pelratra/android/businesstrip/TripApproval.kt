@@ -2,6 +2,7 @@ package com.pelratra.android.businesstrip
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.appbase.AppResources
@@ -72,7 +73,7 @@ fun getFormatBadgeTextIfRequired(context: Context, approvalState: TripApprovalDe
     val resId = approvalStateLabel(approvalState, hasLocalizedPrice)
 
     // convert to formatting string for PENDING and APPROVED cases
-    return if ((approvalState.isPending() || approvalState.isApproved()) && hasLocalizedPrice) {
+    return if ((approvalState.isPending || approvalState.isApproved) && hasLocalizedPrice) {
         context.getString(resId, localizedPrice)
     } else {
         context.getString(resId)
@@ -136,13 +137,13 @@ private fun approvalInvalidDescription(context: Context, price: BigDecimal?, cur
 fun showTripApprovalRequestConfirmationSnackbar(activity: Activity) {
     // Indefinite duration: the message stays until the user taps the action.
     val snackbar = Snackbar.make(
-        activity.findViewById(android.R.id.content),
+        activity.requireViewById<View>(android.R.id.content),
         AppResources.StringRes.TRIP_APPROVAL_REQUEST_SENT_CONFIRMATION,
         Snackbar.LENGTH_INDEFINITE
     )
     val contentTextView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
     // Allows more lines than the snackbar's default, so a long confirmation is not cut off.
-    contentTextView.maxLines = SNACK_BACK_MESSAGE_MAX_LINES
+    contentTextView?.maxLines = SNACK_BACK_MESSAGE_MAX_LINES
     // The empty listener is still needed for the button to appear; tapping an action dismisses the
     // snackbar.
     snackbar.setAction(AppResources.StringRes.TRIP_APPROVAL_REQUEST_SENT_CONFIRMATION_CLOSE) {}

@@ -2,7 +2,7 @@ package com.pelratra.android.businesstrip
 
 import android.content.Context
 import android.view.View
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.elvavo.model.TravelPolicy
@@ -14,7 +14,7 @@ class TripPolicyViewModel(
     val approvalButtonVisible: Boolean,
     private val clickCallback: (() -> Unit)?,
     val infoClickCallback: View.OnClickListener?
-) : a_2() {
+) : BaseObservable() {
 
     /**
      * In-policy results get the positive color and check icon, the rest the negative color and
@@ -43,7 +43,7 @@ class TripPolicyViewModel(
         approvalState: TripApprovalDetails.ApprovalState,
         infoClickCallback: View.OnClickListener?
     ) : this(
-        policyText = context.getString(approvalState.approvalStateLabel()),
+        policyText = context.getString(approvalStateLabel(approvalState)),
         policyColor = approvalStateColor[approvalState]!!,
         policyIcon = if (approvalState.isApproved) AppResources.DrawableRes.ic_brivelio_check_alt else AppResources.DrawableRes.ic_brivelio_info,
         approvalButtonVisible = false,

@@ -11,6 +11,12 @@ data class TripApprovalDetails(
         PENDING,
         APPROVED,
         REJECTED,
-        APPROVAL_INVALID,
+        APPROVAL_INVALID;
+
+        val isApproved: Boolean
+            get() = this == APPROVED
+
+        val isPending: Boolean
+            get() = this == PENDING
     }
 }
