@@ -1,0 +1,21 @@
+package tracking
+
+/** Where a flight status update was asked for; reported with each status request. */
+enum class FlightTrackerUpdateSource {
+    APP_LAUNCH,
+    NOTIFICATION,
+    ALL_TRIPS_UPCOMING_FLIGHTS_SYNC,
+    CHEDDAR_FRONT_DOOR,
+    SEARCH_BY_FLIGHT_NUMBER,
+    SEARCH_BY_ROUTE,
+    SEARCH_BY_SCHEDULE,
+    TRACKED_FLIGHT_REFRESH,
+    TRACKED_FLIGHT_VIEW,
+    TRIP_EVENT_EDITED,
+    TRIP_EVENT_MARKED_AS_BOOKED,
+    TRIP_EVENT_MOVED,
+    TRIP_EVENT_REFRESH,
+    TRIP_FRONT_DOOR_REFRESH,
+    TRIP_FRONT_DOOR_VIEW,
+    TRIP_TIMELINE_VIEW,
+}
