@@ -160,6 +160,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
         return currencyCode;
     }
 
+    public BigDecimal getOriginalUnitPrice() {
+        return originalUnitPrice;
+    }
+
+    public BigDecimal getOriginalTotalPrice() {
+        return originalTotalPrice;
+    }
+
     /** The prices at the time the event was saved or booked. */
     public Priceable getOriginalPriceable() {
         final BigDecimal unit = originalUnitPrice;
