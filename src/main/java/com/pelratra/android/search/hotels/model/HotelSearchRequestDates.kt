@@ -1,12 +1,13 @@
 package com.pelratra.android.search.hotels.model
 
+import android.os.Parcelable
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 /**
  * Check-in and check-out dates of a stay search.
  */
-interface HotelSearchRequestDates {
+interface HotelSearchRequestDates : Parcelable {
     val checkIn: LocalDate
     val checkOut: LocalDate
 

@@ -1,9 +1,11 @@
 package com.pelratra.android.search.hotels.model
 
+import android.os.Parcelable
+
 /**
  * Rooms and guests of a stay search.
  */
-interface HotelSearchRequestPTC {
+interface HotelSearchRequestPTC : Parcelable {
     val roomCount: Int
     val adultCount: Int
     val childCount: Int
