@@ -8,22 +8,19 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.reflect.KClass
 
 /**
- * An [Action] that opens a dialog: a new instance of [dialogClass], given [args], shown with the
- * fragment's child fragment manager (or the activity's when no fragment is bound), tagged with
- * the dialog's class name so that a second one is not stacked on a shown one.
+ * An action that opens a dialog: run by the screen it is dispatched to, it creates the dialog
+ * class given (through its no-argument constructor), hands it [getArgs] and shows it, from the
+ * fragment's child fragment manager when a fragment runs it, else from the activity's.
  */
 abstract class BaseDialogKey(private val dialogClass: KClass<out DialogFragment>) : Action {
 
-    /** The arguments handed to the dialog; none by default. */
-    open val args: Bundle?
-        get() = null
+    /** The dialog's arguments; none by default. */
+    open fun getArgs(): Bundle? = null
 
     override fun execute(activity: FragmentActivity, fragment: Fragment?) {
-        val manager = fragment?.childFragmentManager ?: activity.supportFragmentManager
-        val tag = dialogClass.java.name
-        if (manager.findFragmentByTag(tag) != null) return
+        val fragmentManager = fragment?.childFragmentManager ?: activity.supportFragmentManager
         val dialog = dialogClass.java.getDeclaredConstructor().newInstance()
-        args?.let { dialog.arguments = it }
-        dialog.show(manager, tag)
+        dialog.arguments = getArgs()
+        dialog.show(fragmentManager, dialogClass.java.name)
     }
 }

@@ -7,7 +7,7 @@ import navigation.BaseDialogKey
 class HboAdInfoBottomSheetDialogArgs(private val disclaimerMessage: String) :
     BaseDialogKey(HboAdInfoBottomSheetDialog::class) {
 
-    override val args: Bundle get() {
+    override fun getArgs(): Bundle {
         // Stores the message under the key the dialog reads back in onCreateView.
         return bundleOf(HboAdInfoBottomSheetDialog.ARG_PARTNER_DISCLAIMER to disclaimerMessage)
     }
