@@ -2,7 +2,7 @@ package com.pelratra.android.splash
 
 import android.content.Context
 import android.content.Intent
-import intent.StartupStateStore
+import splash.StartupStateStore
 
 class SplashIntentBuilder : StartupStateStore {
     override fun buildIntent(context: Context): Intent {

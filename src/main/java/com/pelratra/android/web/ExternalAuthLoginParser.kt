@@ -52,7 +52,7 @@ class ExternalAuthLoginParser(
             ) {
                 // Locale.ROOT keeps the lowercasing independent of the device locale, e.g. "US"
                 // becomes "us".
-                val locale = countryCode.toLowerCase(Locale.ROOT)
+                val locale = countryCode.lowercase(Locale.ROOT)
                 val server = ExternalAuthServerInfo(host, locale, countryName)
                 uriInfo = ExternalAuthLoginInfo(token, server)
             }

@@ -6,8 +6,8 @@ import com.pelratra.android.appbase.WebViewLauncher
 class WebViewNavigator : WebViewLauncher {
     override fun openWebView(
         context: Context,
-        title: String?,
-        url: String,
+        title: String,
+        url: String?,
         showMenu: Boolean,
         redirectToNative: Boolean
     ) {
@@ -16,7 +16,7 @@ class WebViewNavigator : WebViewLauncher {
         context.startActivity(
             WebViewActivity.getIntent(
                 context,
-                title, url, showMenu, false, false, null, redirectToNative, true
+                title, url ?: "", showMenu, false, false, null, redirectToNative, true
             )
         )
     }
