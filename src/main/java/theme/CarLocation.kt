@@ -1,7 +1,5 @@
 package theme
 
-import app.theme.ColorTokens
-import app.theme.DefaultColorTokens
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -9,10 +7,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * Every value is an ARGB literal whose leading FF byte means full alpha, so none of these colors
  * blend with what lies beneath. Shades shared across groups are written out as separate literals,
- * not references, so editing one never updates its twins. Tokens it gives no value of its own
- * come from DefaultColorTokens.
+ * not references, so editing one never updates its twins.
  */
-class CarLocation : ColorTokens by DefaultColorTokens {
+class CarLocation : AppConfig {
 
 
     // Brand
