@@ -7,3 +7,6 @@ data class CarLocationUI(
     val location: String,
     val locationSecondary: String?
 )
+
+/** The name the search state and the result list give a shown car location. */
+typealias CarLocation = CarLocationUI

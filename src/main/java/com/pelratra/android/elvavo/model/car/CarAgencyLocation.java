@@ -6,7 +6,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.AppResources;
-import com.pelratra.android.common.CommonCreators;
+import app.filters.ParcelableCreators;
+import com.pelratra.android.common.car.search.model.business.CarAgencyOverallScore;
+import com.pelratra.android.common.car.search.model.business.PickupLocation;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ObjectUtils;
@@ -118,7 +120,7 @@ public class CarAgencyLocation implements Parcelable {
     @SerializedName("ctid")
     private final String cityId;
     @SerializedName("locCategory")
-    private final LocationCategory locationCategory;
+    private final PickupLocation locationCategory;
     @SerializedName("cc")
     private final String countryCode;
     @SerializedName("overallScore")
@@ -197,7 +199,7 @@ public class CarAgencyLocation implements Parcelable {
         return coordinates;
     }
 
-    public LocationCategory getLocationCategory() {
+    public PickupLocation getLocationCategory() {
         return locationCategory;
     }
 
@@ -361,10 +363,10 @@ public class CarAgencyLocation implements Parcelable {
         longitude = parcel.readDouble();
         cityId = parcel.readString();
         milesOrKmToUser = parcel.readDouble();
-        locationCategory = ParcelUtils.readEnum(parcel, LocationCategory.class);
+        locationCategory = ParcelUtils.readEnum(parcel, PickupLocation.class);
         countryCode = parcel.readString();
-        overallScore = ParcelUtils.readParcelable(parcel, CommonCreators.getCarAgencyOverallScoreCreator());
-        scoreBreakdown = ParcelUtils.createTypedStringHashMap(parcel, CommonCreators.getCarAgencyOverallScoreCreator());
+        overallScore = ParcelUtils.readParcelable(parcel, ParcelableCreators.getCarAgencyOverallScoreCreator());
+        scoreBreakdown = ParcelUtils.createTypedStringHashMap(parcel, ParcelableCreators.getCarAgencyOverallScoreCreator());
         terminalName = parcel.readString();
     }
 }

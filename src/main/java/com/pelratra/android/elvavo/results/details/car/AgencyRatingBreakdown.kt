@@ -42,7 +42,7 @@ class AgencyRatingBreakdown(
 
     val onCloseClicked = View.OnClickListener { closeDialogCommand.call() }
 
-    override fun getBindingGenerator(): BindingGenerator =
+    override val bindingGenerator: BindingGenerator get() =
         BindingGenerator(R.layout.car_details_agency_rating_breakdown_bottomsheet, 56)
 
     companion object {

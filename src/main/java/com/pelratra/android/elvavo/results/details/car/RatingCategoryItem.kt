@@ -13,7 +13,7 @@ class RatingCategoryItem(
 ) :
     AdapterItem {
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+    override val bindingGenerator: BindingGenerator get() = BindingGenerator(
         R.layout.car_detaills_agency_rating_category_item,
         56
     )

@@ -2,6 +2,7 @@ package com.pelratra.android.common.car.search.model.business
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.pelratra.android.core.map.LatLng
 
 data class CarAgencyLocationDetails(

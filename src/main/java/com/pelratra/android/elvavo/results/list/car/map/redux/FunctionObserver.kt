@@ -19,8 +19,8 @@ internal class FunctionObserver(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Hashing the same delegate keeps hashCode consistent with equals.
