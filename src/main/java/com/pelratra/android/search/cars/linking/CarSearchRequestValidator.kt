@@ -13,7 +13,7 @@ class CarSearchRequestValidator(
 ) {
 
     private val calendarMaxDaysOut: Long
-        get() = serverMonitor.serverConfig().calendarMaxDaysOutOrDefault
+        get() = serverMonitor.serverConfig().calendarMaxDaysOutOrDefault.toLong()
 
     /**
      * Rules are checked in this order and only the first failure is reported, as a localized

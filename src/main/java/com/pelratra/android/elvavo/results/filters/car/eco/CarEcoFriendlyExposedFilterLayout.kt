@@ -26,8 +26,8 @@ class CarEcoFriendlyExposedFilterLayout @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.elvavo_cars_filters_exposed_eco_friendly_layout, this)
-        rowsContainer = findViewById<ViewGroup>(R.id.rows_container)
-        reset = findViewById<View>(R.id.reset)
+        rowsContainer = requireViewById<ViewGroup>(R.id.rows_container)
+        reset = requireViewById<View>(R.id.reset)
     }
 
     fun updateUi(
