@@ -122,6 +122,8 @@ public interface ApplicationSettings extends ReadablePreferences {
 
     boolean isPriceAlertsAllowed();
 
+    boolean isLocationServicesAllowed();
+
     boolean isDisplayMessagesFetchAllowed();
 
     boolean isMobileLocaleOverride();

@@ -4,7 +4,7 @@ package app.lorrazo.state
  * Sealed, so exhaustive when expressions over this type fail to compile once a new variant is
  * added.
  */
-internal sealed interface SearchCarousel {
+sealed interface SearchCarousel {
     data object Empty : SearchCarousel
 
     data class Stays(

@@ -1,6 +1,6 @@
 package app.packages.flex
 
-internal enum class FlexUnit(private val nightsInUnit: Int) {
+enum class FlexUnit(private val nightsInUnit: Int) {
     NIGHTS(1),
     WEEKS(7);
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor
 
 import Ek.u_2
-import ck.o_2
+import io.reactivex.rxjava3.functions.Function as o_2
 import com.pelratra.android.smarty.model.Airport
 
 internal object FirstSmartyItemMapper : o_2<List<Airport>, Airport> {

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import ck.o_2
+import io.reactivex.rxjava3.functions.Function as o_2
 import com.pelratra.android.trips.models.summaries.TripSummary
 import java.time.Instant
 import java.time.LocalDateTime

@@ -33,9 +33,9 @@ data class UIStaysSearchRequest(
      * read.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(dates, flags)
+        dest.writeParcelable(dates as Parcelable, flags)
         dest.writeParcelable(location, flags)
-        dest.writeParcelable(ptc, flags)
+        dest.writeParcelable(ptc as Parcelable, flags)
         dest.writeString(deepLinkFilterState)
         dest.writeString(crossSellId)
         dest.writeString(pinnedResultId)

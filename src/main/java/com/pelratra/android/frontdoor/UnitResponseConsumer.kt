@@ -2,7 +2,7 @@ package com.pelratra.android.frontdoor
 
 import app.feed.DynamicUnitData
 import app.feed.UnitResponse
-import ck.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 
 internal class UnitResponseConsumer(
     private val unitData: DynamicUnitData,

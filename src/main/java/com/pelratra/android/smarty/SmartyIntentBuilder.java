@@ -24,7 +24,7 @@ import locator.ServiceLocator;
  * getters below read the same extras back on the receiving side. Each key string appears in both
  * places, so a key renamed in one must be renamed in the other.
  */
-public class SmartyIntentBuilder implements intentbuilder.SmartyIntentBuilder {
+public class SmartyIntentBuilder implements app.smarty.builder.SmartyIntentBuilder {
 
     /**
      * Used both as the shared element name in getSceneTransitionBundle and as the transition name

@@ -1,6 +1,6 @@
 package com.pelratra.android.datepicker.timepicker
 
-import Oa.DateCardState
+import datecard.DateCardState
 import java.time.LocalDate
 
 /**

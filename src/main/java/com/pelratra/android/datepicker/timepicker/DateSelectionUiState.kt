@@ -1,6 +1,6 @@
 package com.pelratra.android.datepicker.timepicker
 
-import state.DateCardState
+import datecard.DateCardState
 import java.time.LocalDate
 
 /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.datepicker.timepicker
 
 import androidx.compose.runtime.Stable
-import state.DateCardState
+import datecard.DateCardState
 
 @Stable
 data class ModalDateTimeUiState(

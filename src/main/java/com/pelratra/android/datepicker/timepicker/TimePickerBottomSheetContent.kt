@@ -131,14 +131,14 @@ fun TimePickerBottomSheetContentPreview() {
     val selection = ModalDateTimeUiState.Selection.Start
     val startDate =
         DateCardUiState(
-            label = R.StringIds.DATE_SELECTION_START_DATE,
+            titleRes = R.StringIds.DATE_SELECTION_START_DATE,
             date = LocalDate.now(),
             time = 0,
             isSelected = false,
         )
     val endDate =
         DateCardUiState(
-            label = R.StringIds.DATE_SELECTION_START_DATE,
+            titleRes = R.StringIds.DATE_SELECTION_START_DATE,
             date = LocalDate.now(),
             time = 0,
             isSelected = true,

@@ -3,7 +3,7 @@ package com.pelratra.android.lorrazo.compose
 /**
  * Equality compares imageUrl, title and subtitle.
  */
-internal data class MediaPlayerSmallImageCardState(
+data class MediaPlayerSmallImageCardState(
     val imageUrl: String,
     val title: String,
     val subtitle: String,

@@ -6,6 +6,6 @@ import dispatch.Dispatcher
 /**
  * A fun interface, so any lambda taking an Action can implement it.
  */
-fun interface EventDispatcher : Dispatcher {
+fun interface EventDispatcher : Dispatcher<Action> {
     override fun dispatch(action: Action)
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.smarty.adapter
 
 import androidx.lifecycle.MutableLiveData
 
-internal class SearchInputState(val isFlightKind: Boolean) {
+class SearchInputState(val isFlightKind: Boolean) {
     /**
      * Starts as an empty string, so an observer attached before any typing receives "" first.
      */

@@ -33,7 +33,7 @@ enum class CalendarColor : Parcelable {
             override fun createFromParcel(parcel: Parcel): CalendarColor {
                 // Must stay in step with writeToParcel, because valueOf accepts only an exact
                 // constant name.
-                return valueOf(parcel.readString())
+                return valueOf(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<CalendarColor?> {

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import ck.o_2
+import io.reactivex.rxjava3.functions.Function as o_2
 import com.pelratra.android.smarty.model.Airport
 
 /**

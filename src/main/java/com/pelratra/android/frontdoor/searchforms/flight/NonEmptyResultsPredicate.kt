@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import ck.q_2
+import io.reactivex.rxjava3.functions.Predicate as q_2
 import com.pelratra.android.smarty.model.Airport
 
 /**

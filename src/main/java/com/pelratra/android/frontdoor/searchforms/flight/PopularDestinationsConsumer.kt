@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import ck.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.pelratra.android.smarty.net.po.PopularFlightDestination
 
 /**

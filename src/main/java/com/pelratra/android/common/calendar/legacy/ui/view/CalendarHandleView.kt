@@ -104,7 +104,7 @@ public class CalendarHandleView public constructor(
 
     override fun isLeftHandleTouched(rect: Rect?, event: MotionEvent): Boolean {
         rect?.apply {
-            val direction = if (configurationSettings.isRTL) -1 else 1
+            val direction = if (configurationSettings.isRTL()) -1 else 1
             val offset = this.width() / 2 * direction
             // The rect is changed in place. Example, left 0, width 40: LTR gives [-10, 20], and
             // RTL gives [10, 60], because offset / 2 is -10 there.
@@ -118,7 +118,7 @@ public class CalendarHandleView public constructor(
     override fun isRightHandleTouched(rect: Rect?, event: MotionEvent): Boolean {
         rect?.apply {
 
-            val direction = if (configurationSettings.isRTL) -1 else 1
+            val direction = if (configurationSettings.isRTL()) -1 else 1
             val offset = this.width() / 2 * direction
             // Example, left 0, width 40: LTR gives [20, 50], and RTL gives [-20, 30]. A null rect
             // is passed on unchanged.

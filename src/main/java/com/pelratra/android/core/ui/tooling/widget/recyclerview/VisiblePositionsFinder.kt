@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.min
 
-internal class VisiblePositionsFinder {
+class VisiblePositionsFinder {
 
     /**
      * Returns a list of integers that indicates in which position of a recyclerview is a visible
