@@ -3,9 +3,9 @@ package com.pelratra.android.datepicker.timepicker
 import android.text.format.DateFormat
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.h
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.y
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -55,7 +55,7 @@ internal fun DateCard(
             borderColor = borderColor,
         ),
         shape = CornerShape.RoundedShape.small,
-        modifier = modifier.fillMaxHeight(),
+        modifier = modifier.y(),
         onClick = onClick,
         content = {
             Column(
@@ -99,7 +99,7 @@ internal fun DateSelectionCard(
     onDateClick: (DateSelectionEvent) -> Unit = { },
 ) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(BrivelioThemeAccessors.gap.medium),
+        modifier = Modifier.h().padding(BrivelioThemeAccessors.gap.medium),
     ) {
         // The two cards have equal weights, so each gets half of the width left after the spacer.
         DateCard(
