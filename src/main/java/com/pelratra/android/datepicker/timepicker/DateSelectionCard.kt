@@ -96,7 +96,7 @@ internal fun DateCard(
 @Composable
 internal fun DateSelectionCard(
     uiState: DateTimeUiState,
-    onDateClick: (DateSelectionClick) -> Unit = { },
+    onDateClick: (DateSelectionEvent) -> Unit = { },
 ) {
     Row(
         modifier = Modifier.h().padding(BrivelioThemeAccessors.gap.medium),
@@ -105,13 +105,13 @@ internal fun DateSelectionCard(
         DateCard(
             modifier = Modifier.weight(1f),
             uiState = uiState.startDate,
-            onClick = { onDateClick(DateSelectionClick.StartDate) },
+            onClick = { onDateClick(DateSelectionEvent.OpenStartDateEvent) },
         )
         BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
         DateCard(
             modifier = Modifier.weight(1f),
             uiState = uiState.endDate,
-            onClick = { onDateClick(DateSelectionClick.EndDate) },
+            onClick = { onDateClick(DateSelectionEvent.OpenEndDateEvent) },
         )
     }
 }
