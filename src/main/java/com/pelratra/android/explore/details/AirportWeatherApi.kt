@@ -1,7 +1,7 @@
 package com.pelratra.android.explore.details
 
-import http.GetRequest
-import http.QueryParam
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Query as QueryParam
 
 interface AirportWeatherApi {
 

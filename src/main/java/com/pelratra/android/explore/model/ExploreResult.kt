@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.ServerDateTypeAdapter
 import com.pelratra.android.trips.wishlist.network.model.Wishlist
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 data class ExploreResult(
     @SerializedName("country")
@@ -153,7 +154,7 @@ data class ExploreResult(
                     if (parcel.readInt() == 0) null else ExplorePlace.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ExplorePlace.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ExploreCity.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ExploreAirport.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ExploreAirport>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readSerializable() as LocalDate?,
                     parcel.readSerializable() as LocalDate?,
