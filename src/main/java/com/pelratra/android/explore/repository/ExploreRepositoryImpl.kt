@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
-import wishlistmodel.DestinationType
+import destinations.DestinationType
 import user.UserResources
 import flightsearch.DatesMode
 import flightsearch.DurationValue
