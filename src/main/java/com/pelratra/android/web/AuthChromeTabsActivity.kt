@@ -73,7 +73,7 @@ abstract class AuthChromeTabsActivity : BaseActivity() {
             // Cleared before opening, so returning from the tab takes the cancel branch instead of
             // reopening it.
             customTabStarting = false
-            customTabLauncher.openCustomTab(redirectUrl, CustomTabLauncherDefaultConfig(allowOpeningNativeApp = false), fallbackAction)
+            customTabLauncher.openCustomTab(redirectUrl, CustomTabLauncherDefaultConfig(allowAppToApp = false), fallbackAction)
         } else {
             // Returned from the custom tab without a result
             setResult(RESULT_CANCELED)

@@ -1,0 +1,142 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The explore map's destination list (/a/api/explore/V3/{origin}/list): one destination per city
+ * reachable from the origin airport, from data/airports.csv, cities.csv and countries.csv. Price,
+ * flight time and stops are worked out from the great-circle distance; dates come from the request
+ * ("from"/"to", ISO dates) or else start two weeks from today for a week.
+ */
+public final class ExploreCalls implements Calls {
+
+    private static final DateTimeFormatter SERVER_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private Data data;
+
+    @Override
+    public void register(Routes routes, Data data) {
+        this.data = data;
+        routes.get("/a/api/explore/V3/{originAirport}/list", this::list)
+                .post("/a/api/explore/V3/{originAirport}/list", this::list);
+    }
+
+    private Object list(Request r) {
+        String originCode = r.param("originAirport");
+        Map<String, String> origin = data.find("airports", "code", originCode);
+        if (origin == null) {
+            throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + originCode);
+        }
+        String currency = r.param("currencyCode", "USD");
+        int maxStops = maxStops(r);
+        String destinationCode = r.param("destinationCode");
+        boolean countryOnly = "COUNTRY".equalsIgnoreCase(r.param("destinationCodeType", ""));
+        LocalDate depart = date(r.param("from"), LocalDate.now().plusDays(14));
+        LocalDate ret = date(r.param("to"), depart.plusDays(7));
+
+        Map<String, Map<String, Object>> byCity = new LinkedHashMap<>();
+        double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
+        for (Map<String, String> airport : data.rows("airports")) {
+            String cityId = airport.get("cityId");
+            if (cityId.equals(origin.get("cityId"))) {
+                continue;
+            }
+            Map<String, String> city = data.find("cities", "id", cityId);
+            if (city == null) {
+                continue;
+            }
+            String countryCode = city.get("countryCode");
+            if (destinationCode != null && !destinationCode.equals(countryOnly ? countryCode : cityId)) {
+                continue;
+            }
+            double km = Data.distanceKm(origin, airport);
+            int stops = km < 3000 ? 0 : km < 9000 ? 1 : 2;
+            if (stops > maxStops) {
+                continue;
+            }
+            int price = (int) Math.round(40 + km * 0.09);
+            Map<String, Object> known = byCity.get(cityId);
+            if (known != null && price >= priceOf(known)) {
+                continue;
+            }
+            Map<String, String> country = data.find("countries", "code", countryCode);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("country", place(countryCode, country == null ? countryCode : country.get("name"), null));
+            result.put("city", Map.of("id", cityId, "name", city.get("name")));
+            Map<String, Object> airportJson = new LinkedHashMap<>(place(airport.get("code"), airport.get("name"), airport.get("code")));
+            airportJson.put("latitude", Data.number(airport, "lat"));
+            airportJson.put("longitude", Data.number(airport, "lon"));
+            result.put("airport", airportJson);
+            result.put("displayName", city.get("name"));
+            result.put("departDate", depart.format(SERVER_DATE));
+            result.put("returnDate", ret.format(SERVER_DATE));
+            result.put("flight", Map.of(
+                    "priceRounded", price,
+                    "maxDuration", (int) Math.round(45 + km / 800 * 60),
+                    "priceFormatted", currency + " " + price,
+                    "maxStops", stops));
+            result.put("days", (int) (ret.toEpochDay() - depart.toEpochDay()));
+            byCity.put(cityId, result);
+            minLat = Math.min(minLat, Data.number(airport, "lat"));
+            maxLat = Math.max(maxLat, Data.number(airport, "lat"));
+            minLon = Math.min(minLon, Data.number(airport, "lon"));
+            maxLon = Math.max(maxLon, Data.number(airport, "lon"));
+        }
+
+        List<Map<String, Object>> results = new ArrayList<>(byCity.values());
+        int cap = 0;
+        for (Map<String, Object> result : results) {
+            cap = Math.max(cap, priceOf(result));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("destinations", results);
+        answer.put("origin", place(originCode, origin.get("name"), originCode));
+        answer.put("priceFilterCap", cap);
+        if (!results.isEmpty()) {
+            answer.put("mapLocation", Map.of(
+                    "southwest", Map.of("latitude", minLat, "longitude", minLon),
+                    "northeast", Map.of("latitude", maxLat, "longitude", maxLon)));
+        }
+        return answer;
+    }
+
+    /** "0" non-stop only, "1" up to one stop; anything else any number. */
+    private static int maxStops(Request r) {
+        if (Boolean.parseBoolean(r.param("nonStopOnly", "false"))) {
+            return 0;
+        }
+        String stops = r.param("stops");
+        return "0".equals(stops) ? 0 : "1".equals(stops) ? 1 : Integer.MAX_VALUE;
+    }
+
+    private static LocalDate date(String value, LocalDate fallback) {
+        if (value == null || value.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return LocalDate.parse(value);
+        } catch (RuntimeException e) {
+            throw Reply.fail(400, "INVALID_DATE", "Not a date: " + value);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int priceOf(Map<String, Object> result) {
+        return (Integer) ((Map<String, Object>) result.get("flight")).get("priceRounded");
+    }
+
+    private static Map<String, Object> place(String id, String name, String shortName) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("id", id);
+        place.put("name", name);
+        if (shortName != null) {
+            place.put("shortName", shortName);
+        }
+        return place;
+    }
+}
