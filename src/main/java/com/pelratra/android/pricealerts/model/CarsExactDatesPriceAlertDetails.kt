@@ -32,5 +32,5 @@ data class CarsExactDatesPriceAlertDetails(
      * is returned.
      */
     override fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate? = pickupDate
-    override fun getSortableDestination(): String? = null
+    override val sortableDestination: String? get() = null
 }

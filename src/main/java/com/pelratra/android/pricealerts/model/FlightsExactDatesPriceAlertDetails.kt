@@ -134,7 +134,7 @@ data class FlightsExactDatesPriceAlertDetails(
 
     override fun describeContents() = 0
 
-    override fun getSortableDestination() = destinationAirportCity
+    override val sortableDestination get() = destinationAirportCity
 
     // The alert type is ignored, and the result is null when there is no departure date.
     override fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate? = departureDate

@@ -24,7 +24,7 @@ data class PriceAlert(
         val frequency: PriceAlertFrequency,
         val details: PriceAlertDetails,
         override val deliveryType: List<NotificationType>
-) : Parcelable, SortableItem, BasePriceAlert {
+) : Parcelable, SortableItem, PriceAlert2 {
 
     /**
      * An alert is active only when it is neither paused nor expired.
@@ -66,7 +66,7 @@ data class PriceAlert(
      */
     constructor(src: Parcel) : this(
             id = src.readString()!!,
-            type = ParcelUtils.readEnum(src, PriceAlertType::class.java),
+            type = ParcelUtils.readEnum(src, PriceAlertType::class.java)!!,
             creationTimestamp = Instant.ofEpochMilli(src.readLong()),
             isExpired = ParcelUtils.readBoolean(src),
             isPaused = ParcelUtils.readBoolean(src),
@@ -74,9 +74,9 @@ data class PriceAlert(
             bestPrice = ParcelUtils.readInteger(src),
             previousPrice = ParcelUtils.readInteger(src),
             priceLimit = ParcelUtils.readInteger(src),
-            frequency = ParcelUtils.readEnum(src, PriceAlertFrequency::class.java),
+            frequency = ParcelUtils.readEnum(src, PriceAlertFrequency::class.java)!!,
             details = readDetails(src, PriceAlert::class.java.classLoader, src.readString()),
-            deliveryType = ParcelUtils.createEnumArrayList(src, NotificationType::class.java)
+            deliveryType = ParcelUtils.createEnumArrayList(src, NotificationType::class.java).orEmpty()
     )
 
     /**
@@ -85,7 +85,7 @@ data class PriceAlert(
     val isPushNotificationEnabled: Boolean
         get() = deliveryType.contains(NotificationType.PUSH_NOTIFICATION)
 
-    override val sortableDestination: String
+    override val sortableDestination: String?
         get() = details.sortableDestination
 
     override val priceChangeSign: Int
@@ -104,7 +104,7 @@ data class PriceAlert(
     override val sortableCreationInstant: Instant
         get() = creationTimestamp
 
-    override val sortableStartDate: LocalDate
+    override val sortableStartDate: LocalDate?
         get() = details.getSortableStartDate(type)
 
     override fun describeContents(): Int = 0

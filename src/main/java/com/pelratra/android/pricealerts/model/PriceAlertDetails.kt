@@ -13,12 +13,12 @@ interface PriceAlertDetails : Parcelable {
     /**
      * Returns sortable destination
      */
-    val sortableDestination: String
+    val sortableDestination: String?
 
     /**
      * Returns the start date to sort by for the given type of alert
      */
-    fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate
+    fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate?
 
     companion object {
         /**

@@ -1,6 +1,5 @@
 package com.pelratra.android.pricealerts.repo
 
-import Ek.u_2
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.pricealerts.PriceAlertsFetcher
 import com.pelratra.android.pricealerts.model.PriceAlert
@@ -78,7 +77,7 @@ class PriceAlertsRepositoryImpl(
 
     private object PriceAlertListCopier : Function<List<PriceAlert>, List<PriceAlert>> {
         override fun apply(t: List<PriceAlert>): List<PriceAlert> {
-            return u_2.s0(t)
+            return t.toList()
         }
     }
 

@@ -5,7 +5,7 @@ import java.time.LocalDate
 
 /** An item of the saved items and price alert lists, which sort by start date, creation or destination. */
 interface SortableItem {
-    val sortableStartDate: LocalDate
+    val sortableStartDate: LocalDate?
     val sortableCreationInstant: Instant
     val sortableDestination: String?
 }
