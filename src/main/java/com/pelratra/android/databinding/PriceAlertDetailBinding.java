@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
  * View binding for the pricealert_detail_activity layout. The layout's root must be an
  * R9ToolbarFrameLayout.
  */
-public final class PriceAlertDetailBinding implements Q2.a_2 {
+public final class PriceAlertDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout faresWrapper;
     @NonNull
@@ -31,7 +33,7 @@ public final class PriceAlertDetailBinding implements Q2.a_2 {
         int id = AppResources.ViewIds.faresWrapper;
         // faresWrapper is required. When the lookup returns null, bind fails with the view's
         // resource name in the message.
-        LinearLayout linearLayout = (LinearLayout) Q2.b_2.a(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             // Throws ClassCastException if the view passed in is not an R9ToolbarFrameLayout.
             return new PriceAlertDetailBinding((R9ToolbarFrameLayout) view, linearLayout);

@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.pelratra.android.R;
  * Holds the views of price_check_quick_tip_bottom_sheet. Every view is required and is resolved
  * once in bind.
  */
-public final class PriceCheckQuickTipBottomSheetBinding implements Q2.a_2 {
+public final class PriceCheckQuickTipBottomSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -95,28 +97,28 @@ public final class PriceCheckQuickTipBottomSheetBinding implements Q2.a_2 {
         // exception therefore names only the first missing view, even if later ones are missing
         // too.
         id = R.id.cancelButton;
-        MaterialTextView cancelButton = (MaterialTextView) Q2.b_2.a(rootView, id);
+        MaterialTextView cancelButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
             id = R.id.continueButton;
-            MaterialButton continueButton = (MaterialButton) Q2.b_2.a(rootView, id);
+            MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (continueButton != null) {
                 id = R.id.description;
-                MaterialTextView description = (MaterialTextView) Q2.b_2.a(rootView, id);
+                MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                 if (description != null) {
                     id = R.id.descriptionOne;
-                    MaterialTextView descriptionOne = (MaterialTextView) Q2.b_2.a(rootView, id);
+                    MaterialTextView descriptionOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (descriptionOne != null) {
                         id = R.id.descriptionThree;
-                        MaterialTextView descriptionThree = (MaterialTextView) Q2.b_2.a(rootView, id);
+                        MaterialTextView descriptionThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (descriptionThree != null) {
                             id = R.id.descriptionTwo;
-                            MaterialTextView descriptionTwo = (MaterialTextView) Q2.b_2.a(rootView, id);
+                            MaterialTextView descriptionTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (descriptionTwo != null) {
                                 id = R.id.illustration;
-                                ImageView illustration = (ImageView) Q2.b_2.a(rootView, id);
+                                ImageView illustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (illustration != null) {
                                     id = R.id.title;
-                                    MaterialTextView title = (MaterialTextView) Q2.b_2.a(rootView, id);
+                                    MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // The root view must itself be a ConstraintLayout, or this
                                         // cast throws a ClassCastException.

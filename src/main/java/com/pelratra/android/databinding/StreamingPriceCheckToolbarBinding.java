@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.pelratra.android.AppResources;
 /**
  * The toolbar is a ConstraintLayout root with two text views, and both are required.
  */
-public final class StreamingPriceCheckToolbarBinding implements Q2.a_2 {
+public final class StreamingPriceCheckToolbarBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -60,13 +62,13 @@ public final class StreamingPriceCheckToolbarBinding implements Q2.a_2 {
         // the message names details.
         missing: {
             id = AppResources.ViewIds.details;
-            MaterialTextView details = (MaterialTextView) Q2.b_2.a(view, id);
+            MaterialTextView details = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (details == null) {
                 break missing;
             }
 
             id = AppResources.ViewIds.title;
-            MaterialTextView title = (MaterialTextView) Q2.b_2.a(view, id);
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missing;
             }

@@ -29,7 +29,7 @@ class LowestFaresFareViewInflater(private val parent: ViewGroup) : KoinComponent
     private val priceFormatter: PriceFormatter by inject()
 
     private fun populateAirlineName(fareView: View, fare: FlightsLowestFaresPriceAlertDetails.Fare) {
-        with(fareView.findViewById<TextView>(ViewIds.airline)) {
+        fareView.findViewById<TextView>(ViewIds.airline)?.run {
             text = fare.airlineName
         }
     }
@@ -37,7 +37,7 @@ class LowestFaresFareViewInflater(private val parent: ViewGroup) : KoinComponent
     private fun populateDates(fareView: View, fare: FlightsLowestFaresPriceAlertDetails.Fare) {
         // When departureDate is null, the formatter is skipped and the dates text is set to null.
         val datesRange = fare.departureDate?.let { DateRangeFormatter(context, it, fare.returnDate).formatDates() }
-        with(fareView.findViewById<TextView>(ViewIds.dates)) {
+        fareView.findViewById<TextView>(ViewIds.dates)?.run {
             text = datesRange
         }
     }
@@ -53,7 +53,7 @@ class LowestFaresFareViewInflater(private val parent: ViewGroup) : KoinComponent
     }
 
     private fun populatePrice(fareView: View, fare: FlightsLowestFaresPriceAlertDetails.Fare) {
-        with(fareView.findViewById<TextView>(ViewIds.price)) {
+        fareView.findViewById<TextView>(ViewIds.price)?.run {
             // The price is converted with toInt() before rounding and formatting, while the
             // IrisFareUiModel overload passes it unchanged. A null price leaves the text null.
             text = fare.price?.let { price -> priceFormatter.formatPriceRounded(price.toInt()) }
@@ -72,14 +72,14 @@ class LowestFaresFareViewInflater(private val parent: ViewGroup) : KoinComponent
     }
 
     private fun populateAirlineName(fareView: View, fare: IrisFareUiModel) {
-        with(fareView.findViewById<TextView>(ViewIds.airline)) {
+        fareView.findViewById<TextView>(ViewIds.airline)?.run {
             text = fare.airlineName
         }
     }
 
     private fun populateDates(fareView: View, fare: IrisFareUiModel) {
         val datesRange = fare.departureDate?.let { DateRangeFormatter(context, it, fare.returnDate).formatDates() }
-        with(fareView.findViewById<TextView>(ViewIds.dates)) {
+        fareView.findViewById<TextView>(ViewIds.dates)?.run {
             text = datesRange
         }
     }
@@ -94,7 +94,7 @@ class LowestFaresFareViewInflater(private val parent: ViewGroup) : KoinComponent
     }
 
     private fun populatePrice(fareView: View, fare: IrisFareUiModel) {
-        with(fareView.findViewById<TextView>(ViewIds.price)) {
+        fareView.findViewById<TextView>(ViewIds.price)?.run {
             // The price goes to the formatter unconverted, unlike the legacy Fare overload, which
             // calls toInt() first.
             text = fare.price?.let { price -> priceFormatter.formatPriceRounded(price) }

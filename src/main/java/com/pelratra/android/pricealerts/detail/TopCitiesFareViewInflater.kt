@@ -31,14 +31,14 @@ class TopCitiesFareViewInflater(private val parent: ViewGroup) : KoinComponent {
     private val i18NUtils: I18NUtils by inject()
 
     private fun populateAirlineName(fareView: View, fare: FlightsTopCitiesPriceAlertDetails.Fare) {
-        with(fareView.findViewById<TextView>(ViewIds.airline)) {
+        fareView.findViewById<TextView>(ViewIds.airline)?.run {
             text = fare.airlineName
         }
     }
 
     private fun populateDates(fareView: View, fare: FlightsTopCitiesPriceAlertDetails.Fare) {
         val datesRange = fare.departureDate?.let { DateRangeFormatter(context, it, fare.returnDate).formatDates() }
-        with(fareView.findViewById<TextView>(ViewIds.dates)) {
+        fareView.findViewById<TextView>(ViewIds.dates)?.run {
             // The destination city and date range are combined through one localized format
             // string. datesRange is null when departureDate is null, and the string is still built
             // with it.
@@ -61,7 +61,7 @@ class TopCitiesFareViewInflater(private val parent: ViewGroup) : KoinComponent {
     }
 
     private fun populatePrice(fareView: View, fare: FlightsTopCitiesPriceAlertDetails.Fare) {
-        with(fareView.findViewById<TextView>(ViewIds.price)) {
+        fareView.findViewById<TextView>(ViewIds.price)?.run {
             // The price is converted with toInt() before formatting, while the IrisFareUiModel
             // overload passes it unchanged. A null price leaves the text null.
             text = fare.price?.let { price -> priceFormatter.formatPriceRounded(price.toInt()) }
@@ -80,7 +80,7 @@ class TopCitiesFareViewInflater(private val parent: ViewGroup) : KoinComponent {
     }
 
     private fun populateAirlineName(fareView: View, fare: IrisFareUiModel) {
-        with(fareView.findViewById<TextView>(ViewIds.airline)) {
+        fareView.findViewById<TextView>(ViewIds.airline)?.run {
             text = fare.airlineName
         }
     }
@@ -95,14 +95,14 @@ class TopCitiesFareViewInflater(private val parent: ViewGroup) : KoinComponent {
     }
 
     private fun populatePrice(fareView: View, fare: IrisFareUiModel) {
-        with(fareView.findViewById<TextView>(ViewIds.price)) {
+        fareView.findViewById<TextView>(ViewIds.price)?.run {
             text = fare.price?.let { price -> priceFormatter.formatPriceRounded(price) }
         }
     }
 
     private fun populateDates(fareView: View, fare: IrisFareUiModel) {
         val datesRange = fare.departureDate?.let { DateRangeFormatter(context, it, fare.returnDate).formatDates() }
-        with(fareView.findViewById<TextView>(ViewIds.dates)) {
+        fareView.findViewById<TextView>(ViewIds.dates)?.run {
             // This uses the same format string as the legacy Fare overload, so both models render
             // the destination and dates identically.
             text = i18NUtils.getString(

@@ -1,6 +1,5 @@
 package com.pelratra.android.pricealerts.repo
 
-import Ek.u_2
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -100,7 +99,7 @@ class PriceAlertsFetchWorker(context: Context, params: WorkerParameters) : RxWor
 
     private object PriceAlertsWorkerListCopier : Function<List<PriceAlert>, List<PriceAlert>> {
         override fun apply(t: List<PriceAlert>): List<PriceAlert> {
-            return u_2.s0(t)
+            return t.toList()
         }
     }
 
