@@ -6,7 +6,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertType
 import java.time.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.LocalDateSerializer
+import serialization.LocalDateSerializer
 
 /**
  * With polymorphic serialization, "CARS_EXACT_DATES" is the type discriminator, so renaming it

@@ -34,7 +34,7 @@ data class StaysExactDatesPriceAlertDetailsUiModel(
     val guestCount: Int,
     val stars: StarRating?,
 ) : IrisPriceAlertDetailsUiModel, Parcelable {
-    override fun getSortableDestination(): String? {
+    override val sortableDestination: String? get() {
         return localizedLocationName
     }
 
