@@ -9,7 +9,7 @@ interface PriceAlert2 {
     val id: String
     val type: PriceAlertType
     val creationTimestamp: Instant
-    val currencyCode: String
+    val currencyCode: String?
     val previousPrice: Int?
     val priceLimit: Int?
     val bestPrice: Int?

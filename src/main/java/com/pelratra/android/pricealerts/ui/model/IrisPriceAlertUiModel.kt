@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertType
 import com.pelratra.android.trips.models.base.SortableItem
 import java.time.Instant
 import java.time.LocalDate
-import mathutil.PriceFilterCapConverter
+import kotlin.math.sign
 
 /**
  * Parcelled by hand: writeToParcel and CREATOR must handle the same fields in the same order, so a
@@ -40,7 +40,7 @@ data class IrisPriceAlertUiModel(
     override val priceChangeSign: Int
         get() = when {
             // Example: a best price of 90 and a previous price of 100 pass -10 to toSign.
-            bestPrice != null && previousPrice != null && bestPrice >= 0 && previousPrice >= 0 -> PriceFilterCapConverter.toSign(bestPrice - previousPrice)
+            bestPrice != null && previousPrice != null && bestPrice >= 0 && previousPrice >= 0 -> (bestPrice - previousPrice).sign
             else -> 0
         }
 
@@ -51,10 +51,10 @@ data class IrisPriceAlertUiModel(
     override val sortableCreationInstant: Instant
         get() = creationTimestamp
 
-    override val sortableDestination: String
+    override val sortableDestination: String?
         get() = details.sortableDestination
 
-    override val sortableStartDate: LocalDate
+    override val sortableStartDate: LocalDate?
         get() = details.getSortableStartDate(type)
 
     /**
