@@ -1,7 +1,7 @@
 package hermes.api
 
-import share.CarEmergencyWarning
-import share.CartItem
+import sharemodel.ShareRedirectResponse
+import sharemodel.ShareRedirectRequest
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -13,6 +13,6 @@ interface ShareRedirectApi {
     @POST("/i/api/hermes/v1/generateRedirectUrl")
     @Headers("x-kayak-session-error-check: iris")
     suspend fun getShareRedirectUrl(
-        @Body request: CartItem
-    ): CarEmergencyWarning
+        @Body request: ShareRedirectRequest
+    ): ShareRedirectResponse
 }

@@ -57,7 +57,7 @@ class ShareViewModel(
                             shareRedirectUrl.value = url
                         }
                     }
-                    .onFailure { Logger.error(message = "Fetching of Share Redirect Url Failed", error = it) }
+                    .onFailure { Logger.error(message = "Fetching of Share Redirect Url Failed", throwable = it) }
             } finally {
                 // Runs on success, failure or cancellation. A 2 s response cancels the pending
                 // loader. A 7 s response shows it at 5 s and hides it at 7 s.

@@ -10,32 +10,33 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import org.b.a.f;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Gson adapter for Local Dates. This class allows the string
  * serialization of the LocalDate as well as deserialization.
  */
-public class LocalDateConverter implements JsonDeserializer<f>, JsonSerializer<f> {
+public class LocalDateConverter implements JsonDeserializer<LocalDate>, JsonSerializer<LocalDate> {
 
-    private org.b.a.b.b_2 formatter;
+    private DateTimeFormatter formatter;
 
     /**
      * The pattern is compiled once and shared by both directions, so a serialized date parses back
      * with the same format.
      */
     public LocalDateConverter(String localDateFormat) {
-        formatter = org.b.a.b.b_2.a(localDateFormat);
+        formatter = DateTimeFormatter.ofPattern(localDateFormat);
     }
 
     @Override
-    public f deserialize(JsonElement localDate, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public LocalDate deserialize(JsonElement localDate, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Expects the JSON value to be a string matching the pattern.
-        return f.a(localDate.getAsString(), formatter);
+        return LocalDate.parse(localDate.getAsString(), formatter);
     }
 
     @Override
-    public JsonElement serialize(f localDate, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(formatter.a(localDate));
+    public JsonElement serialize(LocalDate localDate, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(formatter.format(localDate));
     }
 }
