@@ -17,10 +17,10 @@ class FrontDoorDeepLinkRecognizer(
     override suspend fun isRecognizedDeepLink(deepLinkUri: Uri): Boolean {
         // If the scheme matches the app's expected scheme and we don't have any
         // Host or PathSegments, handle this as the root to the front door
-        return (deepLinkUri.scheme.equals(buildConfigHelper.getAppExpectedScheme())
+        return (deepLinkUri.scheme.equals(buildConfigHelper.appExpectedScheme)
                 && deepLinkUri.host.isNullOrEmpty()
                 && deepLinkUri.pathSegments.isNullOrEmpty()) || (!deepLinkUri.scheme.equals(
-            buildConfigHelper.getAppExpectedScheme()
+            buildConfigHelper.appExpectedScheme
         )
                 && deepLinkUri.pathSegments.isNullOrEmpty())
     }

@@ -49,7 +49,7 @@ class AppStoreDeeplinkHandler(
 
         // Always return the main activity
         return arrayOf(
-            Intent(applicationContext, FrontDoorHelper.getMainActivityClass())
+            Intent(applicationContext, FrontDoorHelper.mainActivityClass)
         )
     }
 

@@ -42,7 +42,7 @@ abstract class BaseDeepLinkHandler(context: Context) : DeepLinkHandler(context),
 
     protected fun constructIntentWithUrl(originalUri: Uri, url: String?, tag: String): Array<Intent>? {
         // A null server URL skips everything below and returns null.
-        val serverUrlString = applicationSettings.getServerUrl(url)
+        val serverUrlString = url?.let { applicationSettings.getServerUrl(it) }
         val parsedFallbackUri = serverUrlString?.let { Uri.parse(it) }
 
         parsedFallbackUri?.let {
@@ -55,7 +55,7 @@ abstract class BaseDeepLinkHandler(context: Context) : DeepLinkHandler(context),
             if (stackBuilder.intentCount > 0) {
                 // The tracking request goes to the original URI with its authority replaced by the
                 // configured one.
-                val authorityUri = originalUri.buildUpon().encodedAuthority(applicationSettings.getAuthority()).toString()
+                val authorityUri = originalUri.buildUpon().encodedAuthority(applicationSettings.authority).toString()
                 trackDeeplinkClicked(authorityUri, tag)
                 getHermesXP(originalUri)?.let {
                     // This is not awaited. The intents are returned at once, and errors are only
@@ -76,7 +76,7 @@ abstract class BaseDeepLinkHandler(context: Context) : DeepLinkHandler(context),
      */
     private fun getWebViewTaskStackBuilder(originalUri: Uri): TaskStackBuilder {
         val webViewIntent = WebViewActivity.getIntent(applicationContext, applicationContext.getString(R.string.BRAND_NAME), originalUri.toString(), false, false, false, null, false, true)
-        val mainIntent = Intent(applicationContext, FrontDoorHelper.getMainActivityClass())
+        val mainIntent = Intent(applicationContext, FrontDoorHelper.mainActivityClass)
         val stackBuilder = TaskStackBuilder.create(applicationContext)
         stackBuilder.addNextIntent(mainIntent)
         stackBuilder.addNextIntent(webViewIntent)

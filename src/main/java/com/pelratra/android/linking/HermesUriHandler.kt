@@ -14,7 +14,7 @@ internal class HermesUriHandler(context: Context) : BaseDeepLinkHandler(context)
         return pathStartsWith(uri, buildConfigHelper.deepLinkHermesPrefix)
     }
 
-    override fun constructIntent(uri: Uri): Array<Intent> {
+    override fun constructIntent(uri: Uri): Array<Intent>? {
         return constructIntentWithUrl(uri, uri.getQueryParameter("url"), "hermes")
     }
 

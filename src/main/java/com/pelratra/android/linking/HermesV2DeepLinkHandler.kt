@@ -35,7 +35,7 @@ class HermesV2DeepLinkHandler(context: Context) : BaseDeepLinkHandler(context) {
             // The decoded text becomes the query of a rebuilt URI so that "url" and "xp" can be
             // read with getQueryParameter.
             return Uri.Builder()
-                    .encodedAuthority(applicationSettings.getAuthority())
+                    .encodedAuthority(applicationSettings.authority)
                     .encodedPath(buildConfigHelper.deepLinkHermesV2Prefix)
                     .encodedQuery(decodedString)
                     .build()

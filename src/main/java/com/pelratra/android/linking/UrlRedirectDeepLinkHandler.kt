@@ -20,7 +20,7 @@ class UrlRedirectDeepLinkHandler(context: Context) : DeepLinkHandler(context), K
             val relativeDeepLinkUrl = uri.getQueryParameter("url")
             if (relativeDeepLinkUrl != null) {
                 return Uri.Builder()
-                        .encodedAuthority(applicationSettings.getAuthority())
+                        .encodedAuthority(applicationSettings.authority)
                         .encodedPath(relativeDeepLinkUrl)
                         .build()
             }
