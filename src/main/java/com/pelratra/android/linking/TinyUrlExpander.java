@@ -3,6 +3,7 @@ package com.pelratra.android.linking;
 import android.net.Uri;
 
 import com.pelratra.android.AppConfiguration;
+import com.pelratra.android.core.deeplink.parser.TinyUrlExpansionResponse;
 import com.pelratra.android.core.util.Logger;
 import locator.ServiceLocator;
 
@@ -71,12 +72,12 @@ class TinyUrlExpander {
 			final String tinyUrlHash = uri.getPath().substring(1);
 
 			// execute() blocks the calling thread until the response arrives.
-			Response<SelectionIcon> result = getTinyUrlRetrofitService().getFullUrl(tinyUrlHash).execute();
+			Response<TinyUrlExpansionResponse> result = getTinyUrlRetrofitService().getFullUrl(tinyUrlHash).execute();
 			if (!result.isSuccessful()) {
 				throw new ExpansionException("bad http status code [" + result.code() + "]: " + uri);
 			}
 
-			SelectionIcon resultResponse = result.body();
+			TinyUrlExpansionResponse resultResponse = result.body();
 			if (resultResponse != null) {
 				if (resultResponse.isSuccess()) {
 					Uri.Builder builder = Uri.parse(resultResponse.getFullUrl()).buildUpon();

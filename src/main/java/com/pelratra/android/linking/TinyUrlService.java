@@ -1,7 +1,8 @@
 package com.pelratra.android.linking;
 
-import httpapi.GetRequest;
-import httpapi.QueryParam;
+import com.pelratra.android.core.deeplink.parser.TinyUrlExpansionResponse;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 
@@ -10,7 +11,7 @@ public interface TinyUrlService {
 	/**
 	 * Sends the hash as the urlHash query parameter; TinyUrlExpander runs it synchronously.
 	 */
-	@GetRequest("/a/api/urlshortener/getFullUrl")
-	Call<SelectionIcon> getFullUrl(@QueryParam("urlHash") String urlHash);
+	@GET("/a/api/urlshortener/getFullUrl")
+	Call<TinyUrlExpansionResponse> getFullUrl(@Query("urlHash") String urlHash);
 
 }

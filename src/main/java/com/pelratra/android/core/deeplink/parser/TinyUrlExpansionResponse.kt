@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields have defaults, so a missing field reads as failure or an empty url.
  */
-internal data class TinyUrlExpansionResponse(
+data class TinyUrlExpansionResponse(
     @SerializedName("success") val isSuccess: Boolean = false,
     @SerializedName("fullUrl") val fullUrl: String = "",
 )
