@@ -1,7 +1,9 @@
 /*
  * Part of the travel service stand-in (see TravelService): the messages calls.
  * - the share redirect URL: the shared page's URL on the host the app called, with the request's
- *   tracking parameters added to its query (an absolute or a relative link, as asked).
+ *   tracking parameters added to its query (an absolute or a relative link, as asked);
+ * - the tiny URL expansion: a short link's hash looked up in short_links.csv, its page on the host
+ *   the app called (unknown hashes answer success false).
  */
 package backend;
 
@@ -12,9 +14,23 @@ import java.util.Map;
 
 public final class MessagesCalls implements Calls {
 
+    private Data data;
+
     @Override
     public void register(Routes routes, Data data) {
-        routes.post("/i/api/hermes/v1/generateRedirectUrl", this::shareRedirectUrl);
+        this.data = data;
+        routes.post("/i/api/hermes/v1/generateRedirectUrl", this::shareRedirectUrl)
+                .get("/a/api/urlshortener/getFullUrl", this::fullUrl);
+    }
+
+    private Object fullUrl(Request r) {
+        String hash = r.param("urlHash", "");
+        for (Map<String, String> link : data.rows("short_links")) {
+            if (link.get("hash").equals(hash)) {
+                return Json.obj("success", true, "fullUrl", r.origin() + link.get("path"));
+            }
+        }
+        return Json.obj("success", false, "fullUrl", "");
     }
 
     private Object shareRedirectUrl(Request r) {
