@@ -43,13 +43,13 @@ class DebugInfoDetailsFragment : BottomSheetDialogFragment(), NavigationHost by 
         // Collection pauses while the fragment's lifecycle is below STARTED.
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         // Lets navigation requests from the view model be carried out by this fragment.
-        LaunchedNavigationRegistration(this@DebugInfoDetailsFragment, viewModel)
+        LaunchedNavigationRegistration(this@DebugInfoDetailsFragment, this@DebugInfoDetailsFragment, viewModel)
         // Messages from the view model, such as after copying, appear in this snackbar host.
         LaunchedMessageWith(message = viewModel.message, snackBarHostState)
         DebugInfoDetailsScreen(
-            state = state,
+            uiState = state,
             snackbarHostState = snackBarHostState,
-            onUpClick = {
+            onNavigationClick = {
                 navigateBack()
             },
             onCopyToClipboardClick = {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelratra.android.admin.debuginfo
 
 import androidx.compose.foundation.border
@@ -46,7 +48,7 @@ fun DebugInfoDetailsScreen(
                 onNavigationClick = onNavigationClick,
             )
         },
-        snackbarHost = snackbarHostState,
+        snackbarHostState = snackbarHostState,
     ) { innerPadding ->
         DebugInfoDetailsScreenContent(
             modifier = Modifier.padding(innerPadding),
@@ -98,7 +100,7 @@ fun DebugInfoDetailsScreenContent(modifier: Modifier, details: String, onCopyToC
             onClick = onCopyToClipboardClick,
             text = stringResource(id = R.string.SETTINGS_SCREEN_DEBUG_INFO_DETAILS_COPY_TO_CLIPBOARD),
             width = BrivelioWidth.Stretched,
-            style = BrivelioButtonStyle.Solid.action,
+            style = BrivelioButtonStyle.Solid.Action,
         )
     }
 }

@@ -55,7 +55,7 @@ class DebugInfoEditableDetailsFragment : BottomSheetDialogFragment(), Navigation
                 this@DebugInfoEditableDetailsFragment,
                 viewModel
             )
-            LaunchedMessageWith(messageFlow = viewModel.message, snackbarHostState = snackbarHostState)
+            LaunchedMessageWith(message = viewModel.message, snackbarHostState = snackbarHostState)
 
             DebugInfoEditableDetailsScreen(uiState = uiState, sendEvent = viewModel::onEvent)
         }

@@ -1,5 +1,7 @@
 package com.pelratra.android.admin.debuginfo
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 /**
  * Actions the debug info screen sends to its handler.
  */
@@ -9,5 +11,5 @@ sealed interface DebugInfoEvent {
 
     data object Navigate : DebugInfoEvent
 
-    data class ValueChange(val value: T0.P_2) : DebugInfoEvent
+    data class ValueChange(val value: TextFieldValue) : DebugInfoEvent
 }

@@ -44,13 +44,13 @@ class DebugInfoLogCatFragment : Fragment(), NavigationHost by NavigationControll
             )
             // Uses the same host state that is passed to the screen below, so messages appear in
             // its snackbar.
-            LaunchedMessageWith(messageFlow = viewModel.message, snackbarHostState = snackbarHostState)
+            LaunchedMessageWith(message = viewModel.message, snackbarHostState = snackbarHostState)
 
             DebugInfoDetailsScreen(
                 uiState = uiState,
                 snackbarHostState = snackbarHostState,
-                onNavIconClicked = this@DebugInfoLogCatFragment::navigateBack,
-                copyToClipboard = viewModel::copyToClipboard
+                onNavigationClick = this@DebugInfoLogCatFragment::navigateBack,
+                onCopyToClipboardClick = viewModel::copyToClipboard
             )
         }
     }

@@ -41,9 +41,9 @@ public class DebugInfoSummaryFragment :
         LaunchedMessageWith(viewModel.message, snackbarHostState)
 
         DebugInfoSummaryScreen(
-            items = items,
+            uiState = items,
             snackbarHostState = snackbarHostState,
-            onBackClick = { navigateBack() },
+            onNavigationClick = { navigateBack() },
             onItemClick = viewModel::onItemClick,
         )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelratra.android.admin.debuginfo
 
 import androidx.compose.foundation.layout.Box
@@ -25,7 +27,7 @@ fun DebugInfoSummaryScreen(
         topBar = {
             BrivelioTopAppBar(
                 title = stringResource(R.string.SETTINGS_SCREEN_DEBUG_INFO_SUMMARY),
-                navigationClick = onNavigationClick,
+                onNavigationClick = onNavigationClick,
             )
         },
         snackbarHostState = snackbarHostState,
@@ -51,8 +53,8 @@ fun DebugInfoSummaryScreenContent(
             // One row per item, in list order; an empty list shows a blank screen.
             items(uiState) { item ->
                 DebugInfoRow(
-                    item = item,
-                    onClick = { onItemClick(item) }
+                    state = item,
+                    onItemClick = { onItemClick(item) }
                 )
             }
         }

@@ -13,7 +13,7 @@ import com.pelratra.android.serverselection.R
 import com.pelratra.android.serverselection.databinding.ServerSelectionBinding
 import navigation.navigateBack
 import org.koin.androidx.navigation.koinNavGraphViewModel
-import toolbar.NavigationIcon
+import navigation.NavigationType as NavigationIcon
 
 internal class ServerSelectionFragment : BaseFragment(),
     NavigationHost by NavigationController(
