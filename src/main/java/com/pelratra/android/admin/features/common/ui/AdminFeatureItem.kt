@@ -10,5 +10,6 @@ data class AdminFeatureItem(
     val defaultValue: String? = null,
     val isBroken: Boolean = false,
     val hasPropMatching: Boolean = true,
-    val featureValue: FeatureValue = FeatureValue.BoolValue(false)
+    val featureValue: FeatureValue = FeatureValue.BoolValue(false),
+    val isTriggered: Boolean = false,
 )

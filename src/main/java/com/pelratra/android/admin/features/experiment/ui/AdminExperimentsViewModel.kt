@@ -128,7 +128,7 @@ class AdminExperimentsViewModel(
     }
 
     private fun launchRefreshExperiments() = viewModelScope.launch(whenFailedLoadingFeatures()) {
-        if (networkStateManager.isDeviceOffline()) {
+        if (networkStateManager.isDeviceOffline) {
             // Offline is shown without attempting a fetch. Exceptions from the fetch set Error via
             // whenFailedLoadingFeatures.
             featuresResult.value = ExperimentsResult.Offline
@@ -196,7 +196,7 @@ class AdminExperimentsViewModel(
     }
 
     private fun assignXps(name: String) = viewModelScope.launch(whenFailedToggleFeature(name)) {
-        if (networkStateManager.isDeviceOffline()) {
+        if (networkStateManager.isDeviceOffline) {
             dispatchAction(ShowNoInternetDialogAction())
             return@launch
         }
