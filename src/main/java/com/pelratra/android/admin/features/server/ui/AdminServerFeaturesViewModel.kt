@@ -19,8 +19,9 @@ import com.pelratra.android.errors.ShowNoInternetDialogAction
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 
-import filter.AdminFeatureFilter
-import filter.FeatureFilterType
+import featurefilter.AdminFeatureFilter
+import featurefilter.FeatureFilterType
+import com.pelratra.android.admin.features.server.ui.ScreenState as ServerFeaturesResult
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -157,7 +158,7 @@ class AdminServerFeaturesViewModel(
      * ErrorState through the handler.
      */
     private fun refreshServerFeatures() = viewModelScope.launch(whenFailedLoadingFeatures()) {
-        featuresResult.value = if (networkStateManager.isDeviceOffline()) {
+        featuresResult.value = if (networkStateManager.isDeviceOffline) {
             ServerFeaturesResult.OfflineState
         } else {
             fetchServerFeatures()
@@ -175,7 +176,7 @@ class AdminServerFeaturesViewModel(
 
     private fun toggleFeature(feature: AdminFeatureItem) {
         viewModelScope.launch(whenFailedToggleFeature(feature)) {
-            if (networkStateManager.isDeviceOffline()) {
+            if (networkStateManager.isDeviceOffline) {
                 dispatchAction(ShowNoInternetDialogAction())
                 return@launch
             }
