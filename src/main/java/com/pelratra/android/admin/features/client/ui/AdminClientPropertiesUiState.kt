@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.features.client.ui
 
-import uistate.DateCardState
+import datecard.DateCardState
 
 /**
  * Starts with every filter enabled and the item list still loading.

@@ -3,9 +3,9 @@ package com.pelratra.android.admin.features.client.ui
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.admin.features.common.ui.AdminFeatureItem
-import com.pelratra.android.admin.features.common.ui.SyriViaResult
+import com.pelratra.android.admin.features.server.ui.ScreenState as SyriViaResult
 import com.pelratra.android.admin.features.common.ui.FeatureValue
-import com.pelratra.android.admin.features.common.ui.getValueType
+import com.pelratra.android.admin.features.common.ui.valueType
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.common.ShowUnexpectedDialogAction
@@ -111,10 +111,10 @@ class AdminClientPropertiesViewModel(
                 }
 
             AdminClientPropertiesUiState(
-                isActiveFilter = FeatureFilterType.ACTIVE in filterTypes,
-                isInactiveFilter = FeatureFilterType.INACTIVE in filterTypes,
-                isBrokenFilter = FeatureFilterType.BROKEN in filterTypes,
-                listState = clientPropertiesState,
+                isFilterActiveEnabled = FeatureFilterType.ACTIVE in filterTypes,
+                isFilterInactiveEnabled = FeatureFilterType.INACTIVE in filterTypes,
+                isFilterBrokenEnabled = FeatureFilterType.BROKEN in filterTypes,
+                itemsState = clientPropertiesState,
             )
         }
 
@@ -126,7 +126,7 @@ class AdminClientPropertiesViewModel(
     ): List<AdminFeatureItem> =
         adminFeatureFilter.buildFilteredFeatureSequence(items, filterTypes, searchQuery)
             .map { adminFeatureItem ->
-                adminFeatureItem.copy(isUpdating = triggeredSyriVia.contains(adminFeatureItem.name))
+                adminFeatureItem.copy(isLoading = triggeredSyriVia.contains(adminFeatureItem.name))
             }
             .toList()
 
@@ -172,10 +172,10 @@ class AdminClientPropertiesViewModel(
         return AdminFeatureItem(
             name = name,
             description = description,
-            isUpdating = false,
+            isLoading = false,
             defaultValue = defaultValue?.toString(),
             isBroken = isBroken,
-            isMatchedToSessionProperty = matchedSessionProperty != null,
+            hasPropMatching = matchedSessionProperty != null,
             featureValue = featureValue,
         )
     }
@@ -230,8 +230,8 @@ class AdminClientPropertiesViewModel(
             triggeredSyriVia.update { it.plus(feature.name) }
 
             repository.setFeatureValue(
-                propertyId = feature.name,
-                valueType = feature.featureValue.getValueType(),
+                featureName = feature.name,
+                valueType = feature.featureValue.valueType,
                 value = value,
             )
 

@@ -1,13 +1,13 @@
 package com.pelratra.android.admin.features.client.ui
 
 import com.pelratra.android.admin.features.common.ui.AdminFeatureItem
-import h8.FeatureFilterType
+import featurefilter.FeatureFilterType
 
 /**
  * Actions the client features screen sends. In SubmitNewProperty, value is what the edit dialog
  * confirms, which may be null.
  */
-internal sealed interface ClientAction {
+sealed interface ClientAction {
     data object RefreshFetching : ClientAction
     data class SearchQueryChanged(val query: String?) : ClientAction
     data class ToggleFilterType(val type: FeatureFilterType) : ClientAction

@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.features.common.ui
 
-interface FeatureValue {
+sealed interface FeatureValue {
     /**
      * Subtypes narrow this type. Only BoolValue forbids null.
      */
