@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx3.await
-import stays.PopularHotel
+import smartyitem.SmartyItem as PopularHotel
 import user.UserResources
 
 /**
@@ -28,7 +28,7 @@ class DefaultSmartyPopularStaysRepository(
      * flowOn moves the stored search read and the network await onto the io dispatcher, whatever
      * dispatcher the collector uses.
      */
-    override fun getPopularHotels(): Flow<List<PopularHotel>> = flow {
+    override val popularHotels: Flow<List<PopularHotel>> get() = flow {
         // With the feature flag off, the flow emits one empty list and makes no network call.
         if (!appConfig.Feature_Smarty_Load_Popular_Destinations()) {
             emit(emptyList())

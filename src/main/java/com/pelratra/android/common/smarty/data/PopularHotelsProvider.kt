@@ -1,6 +1,6 @@
 package com.pelratra.android.common.smarty.data
 
-import sm.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import smartyitem.SmartyItem
 
 /**

@@ -12,7 +12,7 @@ class SmartyRepository(
     suspend fun request(data: SmartyApiRequestData): List<SmartyItem> {
         // Results the mapper can't convert come back as null and are dropped, so the list may be
         // shorter than the response.
-        return smartyService.request(data).mapNotNull {
+        return smartyService.request(data).orEmpty().mapNotNull {
             smartyMapper.map(it)
         }
     }

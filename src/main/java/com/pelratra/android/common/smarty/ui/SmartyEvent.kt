@@ -1,6 +1,6 @@
 package com.pelratra.android.common.smarty.ui
 
-import smartymodel.SmartyItem
+import smartyitem.SmartyItem
 
 /**
  * Events the sheet sends to StaySmartyViewModel.submitEvent, which handles every case.

@@ -1,7 +1,7 @@
 package com.pelratra.android.common.smarty.ui
 
 import smartyitem.SmartyItem
-import uicommand.UiCommand
+import command.UiCommand
 
 /**
  * One-off commands for the sheet's host: close the sheet, or hand back the chosen item.

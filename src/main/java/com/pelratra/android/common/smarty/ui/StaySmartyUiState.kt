@@ -1,6 +1,6 @@
 package com.pelratra.android.common.smarty.ui
 
-import smartymodel.SmartyItem
+import smartyitem.SmartyItem
 
 /**
  * The defaults describe an empty sheet until a context is submitted.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import smarty.api.SmartyApiRequestData
-import smartymodel.SmartyItem
+import smartyitem.SmartyItem
 
 @Suppress("LongParameterList")
 class StaySmartyViewModel(
@@ -78,9 +78,9 @@ class StaySmartyViewModel(
         return smartyRepository
             .request(
                 SmartyApiRequestData(
-                    searchTerm = query.orEmpty(),
-                    cityIdsForSearch = smartyContext.cityIds,
-                    typeOnly = false,
+                    query = query.orEmpty(),
+                    cityIds = smartyContext.cityIds,
+                    isK4B = false,
                     smartyType = smartyContext.smartyType
                 )
             )
@@ -104,7 +104,7 @@ class StaySmartyViewModel(
         when (event) {
             is SmartyEvent.Query -> onSearchQueryChanged(event.query)
             is SmartyEvent.SubmitSmartyResult -> {
-                dispatchCommand(SmartyUiEvent.SubmitResult(event.smartyItem))
+                dispatchCommand(SmartyUiCommand.SubmitResult(event.smartyItem))
                 // After a selection the query resets to null, so results fall back to the
                 // empty-term search.
                 searchQuery.update { null }
