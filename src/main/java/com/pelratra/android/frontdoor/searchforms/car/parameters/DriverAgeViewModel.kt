@@ -8,7 +8,7 @@ import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.server.model.business.CarsConfig
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.tracking.elvavo.CarSearchParamsTracking
-import dialog.CancelAction
+import actions.CancelAction
 import server.ServerConfigProvider
 
 class DriverAgeViewModel(app: Application, serverMonitor: ServerConfigProvider) : BaseViewModel(app) {

@@ -25,7 +25,7 @@ class FareTypeViewModel(
 
     // 0 when the layout is right-to-left, 1 otherwise
     val radioButtonsDirection = MutableLiveData<Int>(
-        if (configurationSettings.isRTL) 0
+        if (configurationSettings.isRTL()) 0
         else 1
     )
 

@@ -26,7 +26,7 @@ class StopsViewModel(
 
     // 0 when the layout is right-to-left, 1 otherwise
     val radioButtonsDirection = MutableLiveData<Int>(
-        if (configurationSettings.isRTL) 0
+        if (configurationSettings.isRTL()) 0
         else 1
     )
 

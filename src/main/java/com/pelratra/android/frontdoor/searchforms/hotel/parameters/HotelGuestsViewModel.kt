@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import cancel.CancelAction
+import actions.CancelAction
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.viewmodel.SingleLiveEvent

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.map
 import action.Action
-import dialog.CancelAction
+import actions.CancelAction
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
