@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import com.pelratra.android.smarty.model.SmartyResult
+import com.pelratra.android.smarty.model.SmartyResultBase as SmartyResult
 import io.reactivex.rxjava3.functions.Predicate
 
 private object HasSmartyResults : Predicate<List<SmartyResult>> {
