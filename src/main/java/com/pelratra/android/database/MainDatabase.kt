@@ -21,6 +21,19 @@ import com.pelratra.android.search.hotels.data.StaysSearchMigration
 import com.pelratra.android.search.hotels.data.local.SearchDao
 import com.pelratra.android.search.hotels.db.CyviTixRemoteKeyDao
 import com.pelratra.android.search.hotels.db.CyviTixResultDao
+import app.search.stay.CyviTixEntity
+import com.pelratra.android.core.database.converter.IntegerListConverter as IntListTypeConverter
+import com.pelratra.android.core.server.model.database.DatabaseServer as ServerTableEntity
+import com.pelratra.android.notification.center.network.response.AccountNotification
+import com.pelratra.android.pricealerts.db.PriceAlertEntity as PriceAlertData
+import com.pelratra.android.search.cars.db.CarJsonConverter as CarSearchResultAdTypeConverter
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarResultSearchResultAdCrossRef
+import com.pelratra.android.search.cars.db.CarSearchResultEntity as CarSearchResultAdEntity
+import com.pelratra.android.search.cars.db.IrisCarSearchRemoteKeyEntity as CarSearchRemoteKeyEntity
+import com.pelratra.android.search.hotels.db.CyviTixRemoteKeyEntity
+import com.pelratra.android.search.hotels.db.CyviTixResultAdCrossRefEntity as CyviTixResultRoomEntity
+import com.pelratra.android.search.hotels.db.CyviTixResultEntity
+import com.pelratra.android.search.hotels.db.StayJsonConverter as StayRoomTypeConverter
 
 /**
  * Version 20. Auto-migrations cover 1→4, 10→11, 13→14 and 15→19. The manual ones are added in

@@ -2,7 +2,7 @@ package com.pelratra.android.notification.center.filtering
 
 import android.os.Parcel
 import android.os.Parcelable
-import notifications.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 
 interface AccountNotificationFilter : Parcelable {
 

@@ -6,7 +6,7 @@ import app.notifications.api.NotificationsApi
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.notification.center.network.database.AccountNotificationDao
 import io.reactivex.rxjava3.core.Completable
-import model.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 import account.notifications.AccountNotificationsIdentifiersRequest
 import schedulers.SchedulersProvider
 

@@ -3,7 +3,7 @@ package com.pelratra.android.notification.center.network
 import androidx.lifecycle.LiveData
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import io.reactivex.rxjava3.core.Completable
-import model.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 
 /**
  * Account notifications. Reads observe the local store, and the Completable operations reach the

@@ -33,7 +33,7 @@ import com.pelratra.android.notification.center.databinding.AccountNotifications
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.notification.center.ui.accountnotificationsadapter.AccountNotificationViewHolder
 import com.pelratra.android.notification.center.ui.accountnotificationsadapter.NotificationsPermissionsItem
-import notifications.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -20,7 +20,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import notification.center.NotificationCenterTracker
 import com.pelratra.android.notification.center.R
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
-import com.pelratra.android.notification.center.model.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 import com.pelratra.android.notification.center.network.NotificationRepository
 import com.pelratra.android.notification.center.network.database.NotificationDismissedStorage
 import pushpermission.PushPermissionContext

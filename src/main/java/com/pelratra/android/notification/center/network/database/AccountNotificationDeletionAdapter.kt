@@ -2,7 +2,7 @@ package com.pelratra.android.notification.center.network.database
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import model.AccountNotification
+import com.pelratra.android.notification.center.network.response.AccountNotification
 
 /**
  * Rows are matched by id alone. Other fields of the entity play no part in the delete.

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.pelratra.android.core.io.CanonicalLocalDateTimeTypeAdapter
 import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import com.pelratra.android.notification.center.network.response.AccountNotificationPayloadTypeAdapter
-import model.AccountNotificationPayload
+import com.pelratra.android.notification.center.model.AccountNotificationPayload
 import org.koin.core.component.KoinComponent
 import java.time.LocalDateTime
 
