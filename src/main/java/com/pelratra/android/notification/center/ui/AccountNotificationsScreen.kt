@@ -1,6 +1,6 @@
 package com.pelratra.android.notification.center.ui
 
-import com.pelratra.android.common.view.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Dialog key for the account notifications screen, shown by AccountNotificationsFragment.

@@ -231,7 +231,7 @@ class AccountNotificationsViewModel(
                     "com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_ACCOUNT_NOTIFICATION_ITEM" to true,
                     "com.pelratra.android.push.payload.GcmPayload.KEY_URL" to irisUrl,
                     "com.pelratra.android.push.payload.GcmPayload.KEY_PUSH_ID" to notificationClicked.id,
-                    "com.pelratra.android.push.payload.GcmPayload.KEY_PUSH_TYPE" to notificationClicked.notificationType?.name
+                    "com.pelratra.android.push.payload.GcmPayload.KEY_PUSH_TYPE" to notificationClicked.notificationType
                 )
 
                 // The tap goes through the startup intent as ACTION_VIEW with the deep link as
