@@ -1,7 +1,7 @@
 package app.smarty.lannenex
 
 import app.packagesearch.PackageDestinationType
-import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationType
+import com.pelratra.android.search.hotels.model.LocationType as StaysSearchRequestLocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
