@@ -123,7 +123,7 @@ class SmartyLannenexTracker(
             name = LANNENEX_SMARTY_EVENT_NAME,
             payload = payload,
             context = eventContext,
-            date = ZonedDateTime.now()
+            timestamp = ZonedDateTime.now()
         )
     }
 

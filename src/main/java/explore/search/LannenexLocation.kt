@@ -1,0 +1,9 @@
+package explore.search
+
+/**
+ * A search form's origin or destination as tracking reports it: the location id and its type key.
+ */
+data class LannenexLocation(
+    val location: String,
+    val locationType: String,
+)
