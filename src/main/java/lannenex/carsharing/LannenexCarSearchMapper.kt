@@ -30,10 +30,10 @@ class LannenexCarSearchMapper : CarLannenexMapper {
         isSameDropOff: Boolean
     ) = LannenexCarSearchFormData(
         pickup = createLannenexLocation(request.pickupLocation),
-        dropoff = request.dropoffLocation.takeIf { !isSameDropOff }?.run {
+        dropOff = request.dropoffLocation.takeIf { !isSameDropOff }?.run {
             createLannenexLocation(this)
         },
-        departureDate = request.pickupDate.atTime(request.pickupTime),
-        returnDate = request.dropoffDate.atTime(request.dropoffTime)
+        pickupDate = request.pickupDate.atTime(request.pickupTime),
+        dropOffDate = request.dropoffDate.atTime(request.dropoffTime)
     )
 }

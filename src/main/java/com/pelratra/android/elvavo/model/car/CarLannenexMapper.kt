@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.model.car
 
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
-import explore.search.DataSharingCommand
+import explore.search.LannenexCarSearchFormData as DataSharingCommand
 import explore.search.LannenexLocation
 
 /**
