@@ -13,8 +13,8 @@ import com.pelratra.android.elvavo.model.flight.FlightFilterData
  */
 private fun setCategoryFilter(f: Set<String?>, value: String?, filter: CategoryFilter?, isStored: Boolean): Boolean {
     if (f.contains(value) && filter != null) {
-        if (isStored) filter.storedSelected = !filter.isSelectedByDefault
-        else filter.preFilteringSelected = !filter.isSelectedByDefault
+        if (isStored) filter.setStoredSelected(!filter.isSelectedByDefault)
+        else filter.setPreFilteringSelected(!filter.isSelectedByDefault)
         return true
     } else {
         return false
@@ -38,8 +38,8 @@ fun setFlightsRangedStopsFilter(s: String?, filters: List<OptionFilter>?, isStor
         val value = filters?.firstOrNull { it.isSelected }?.value
         if (filters != null) for (filter in filters) {
             // Every option is rewritten, so only options whose value equals s stay selected.
-            if (isStored) filter.storedSelected = filter.value == s
-            else filter.preFilteringSelected = filter.value == s
+            if (isStored) filter.setStoredSelected(filter.value == s)
+            else filter.setPreFilteringSelected(filter.value == s)
         }
         return value != filters?.firstOrNull { it.isSelected }?.value
     } else return false
@@ -81,8 +81,8 @@ private fun setMaximum(maximumValue: Int?, rangeFilter: com.pelratra.android.sea
                 .takeIf { it >= 0 && it <= rangeFilter.values.lastIndex }
         if (maximum != null) {
             val maxBefore = rangeFilter.selectedMaximum
-            if (isStored) rangeFilter.storedMaximum = maximum
-            else rangeFilter.preFilteringMaximum = maximum
+            if (isStored) rangeFilter.setStoredSelection(rangeFilter.selectedMinimum, maximum)
+            else rangeFilter.setPreFilteringSelection(rangeFilter.selectedMinimum, maximum)
             // Compares the effective maximum, not the field just written.
             maxSet = maxBefore != rangeFilter.selectedMaximum
         }
@@ -101,8 +101,8 @@ private fun setMinimum(minimumValue: Int?, rangeFilter: com.pelratra.android.sea
                 .takeIf { it >= 0 && it <= rangeFilter.values.lastIndex }
         if (minimum != null) {
             val minBefore = rangeFilter.selectedMinimum
-            if (isStored) rangeFilter.storedMinimum = minimum
-            else rangeFilter.preFilteringMinimum = minimum
+            if (isStored) rangeFilter.setStoredSelection(minimum, rangeFilter.selectedMaximum)
+            else rangeFilter.setPreFilteringSelection(minimum, rangeFilter.selectedMaximum)
             minSet = minBefore != rangeFilter.selectedMinimum
         }
     }
@@ -116,8 +116,8 @@ fun setFlightsTransportationTypesFilter(options: Set<String?>, filters: List<Opt
         // are updated.
         return filters.mapNotNull { if (options.any { s -> it.value == s }) it else null }.map {
             val stateBefore = it.isSelected
-            if (isStored) it.storedSelected = !it.serverSelectionDefaultState
-            else it.preFilteringSelected = !it.serverSelectionDefaultState
+            if (isStored) it.setStoredSelected(!it.serverSelectionDefaultState)
+            else it.setPreFilteringSelected(!it.serverSelectionDefaultState)
             return@map (stateBefore != it.isSelected)
         }.any { it }
     } else false
@@ -133,17 +133,17 @@ fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: MutableL
         // Clear the stops by leg values.
         filterData.getRangedStopsByLeg()?.forEach {
             it?.forEach { filter ->
-                if (isStored) filter.storedSelected = false
-                else filter.preFilteringSelected = false
+                if (isStored) filter.setStoredSelected(false)
+                else filter.setPreFilteringSelected(false)
             }
         }
-        filterData.lastStopsSelectionByLeg = false
+        filterData.isLastStopsSelectionByLeg = false
         stopsSet
     } else if (byLegSelection.isNotEmpty()) {
         val stopsSet = setFlightsRangedStopsByLegFilter(byLegSelection, filterData.getRangedStopsByLeg(), isStored)
         // Clear the non-per-leg versions of the values.
-        filterData.rangedStops?.forEach { if (isStored) it.storedSelected = false else it.preFilteringSelected = false }
-        filterData.lastStopsSelectionByLeg = true
+        filterData.rangedStops?.forEach { if (isStored) it.setStoredSelected(false) else it.setPreFilteringSelected(false) }
+        filterData.isLastStopsSelectionByLeg = true
         stopsSet
     } else false
 }
@@ -163,16 +163,16 @@ fun setFlightsFlexDatesFilters(departures: Set<String?>, returns: Set<String?>, 
             val s = it.isSelected
             // The set lists excluded dates: an option ends up selected only when its value is
             // absent. A null value is looked up as "".
-            if (isStored) it.storedSelected = !departures.contains(it.value ?: "")
-            else it.preFilteringSelected = !departures.contains(it.value ?: "")
+            if (isStored) it.setStoredSelected(!departures.contains(it.value ?: ""))
+            else it.setPreFilteringSelected(!departures.contains(it.value ?: ""))
             if (s != it.isSelected) changed = true
         }
     }
     if (returns.isNotEmpty() && filterData.getFlexReturn() != null) {
         filterData.getFlexReturn()?.forEach {
             val s = it.isSelected
-            if (isStored) it.storedSelected = !returns.contains(it.value ?: "")
-            else it.preFilteringSelected = !returns.contains(it.value ?: "")
+            if (isStored) it.setStoredSelected(!returns.contains(it.value ?: ""))
+            else it.setPreFilteringSelected(!returns.contains(it.value ?: ""))
             if (s != it.isSelected) changed = true
         }
     }
@@ -201,8 +201,8 @@ fun setOptionFilterSet(options: Set<String>?, filters: List<OptionFilter>?, isSt
             // Saved values with no matching option are skipped and count as unchanged.
             val optionFilter = filters.firstOrNull { option -> option.value == it } ?: return@map false
             val stateBefore = optionFilter.isSelected
-            if (isStored) optionFilter.storedSelected = !optionFilter.serverSelectionDefaultState
-            else optionFilter.preFilteringSelected = !optionFilter.serverSelectionDefaultState
+            if (isStored) optionFilter.setStoredSelected(!optionFilter.serverSelectionDefaultState)
+            else optionFilter.setPreFilteringSelected(!optionFilter.serverSelectionDefaultState)
             return@map (stateBefore != optionFilter.isSelected)
         }.any { it }
     } else false
@@ -227,8 +227,8 @@ fun setCarsFeeFilters(fees: Set<String?>?, filters: CarFilterData, isStored: Boo
 fun setCategoryFilter(filterSelection: String?, filter: CategoryFilter?, isStored: Boolean): Boolean {
     return if (filterSelection != null) {
         filter?.let {
-            if (isStored) it.storedSelected = !it.isSelectedByDefault
-            else it.preFilteringSelected = !it.isSelectedByDefault
+            if (isStored) it.setStoredSelected(!it.isSelectedByDefault)
+            else it.setPreFilteringSelected(!it.isSelectedByDefault)
             return@setCategoryFilter true
         } ?: false
     } else false
