@@ -2,7 +2,7 @@ package com.pelratra.android.search.common.history.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.syrivia.StationType
+import iris.flight.poll.StationType
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.smarty.model.SmartyResultDeserializer.LocationType
 
