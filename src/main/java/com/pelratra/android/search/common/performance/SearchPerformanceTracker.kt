@@ -50,9 +50,9 @@ class SearchPerformanceTracker(
         ) ?: SearchPerformanceMetric(
             timestamp = updateData.timestamp,
             searchId = updateData.searchId,
-            type = type,
-            origin = this.action,
-            sessionId = this.id,
+            metricType = type,
+            action = this.action,
+            id = this.id,
             hasResults = hasResultsForMetric(updateData, type),
             resultCount = updateData.metadata.filteredResultCount,
             totalResultCount = updateData.metadata.totalResultCount,
@@ -96,9 +96,9 @@ class SearchPerformanceTracker(
         SearchPerformanceMetric(
             timestamp = this.timestamp,
             searchId = searchId,
-            type = type,
-            origin = session.action,
-            sessionId = session.id,
+            metricType = type,
+            action = session.action,
+            id = session.id,
             hasResults = this.hasResults,
             resultCount = this.filteredResultCount,
             totalResultCount = this.totalResultCount,
@@ -120,8 +120,8 @@ class SearchPerformanceTracker(
                 metadata = metadata,
                 timestamp = timeProvider.currentUtcZonedDateTime(),
                 shift = resultShiftBuilder.buildShiftVector(
-                    prevResults = session.lastResultIds,
-                    currentResults = metadata.resultIds
+                    previous = session.lastResultIds,
+                    current = metadata.resultIds
                 )
             )
 
