@@ -407,7 +407,7 @@ class FlightFilterChangeTracker(
             // their context. A single null side prints as "null".
             val filterValue = if (minimumPrice != null || maximumPrice != null) "$minimumPrice,$maximumPrice" else null
 
-            FilterChange(filterName, filterValue, context = context)
+            FilterChange(filterName, filterValue.orEmpty(), context = context)
         } else {
             null
         }

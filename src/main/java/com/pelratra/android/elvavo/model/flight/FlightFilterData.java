@@ -1,8 +1,7 @@
 package com.pelratra.android.elvavo.model.flight;
 
-import FilterAnalytics.FilterAction;
-import FilterAnalytics.FilterSelectionEvent;
-import FilterAnalytics.FilterSelectionSource;
+import analytics.FilterAction;
+import analytics.FilterSelectionEvent;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +10,6 @@ import app.functions.Func2;
 import app.functions.Func4;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.filters.model.DateRangeFilter;
@@ -33,14 +31,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import searchresults.FilterDataProvider;
+import searchfilters.SearchFilterData;
 
 /**
  * Flight search filter state: filters come from the network response, user selections are applied
  * to them, and the whole state travels through a Parcel. Each FILTER_NAME_* constant names the
  * field that selections, events and change checks refer to.
  */
-public class FlightFilterData extends StreamingFilterData implements FilterDataProvider {
+public class FlightFilterData extends StreamingFilterData implements SearchFilterData {
 
     /**
      * Every serialized key here has the same spelling as a FILTER_NAME_* constant, so a
@@ -274,7 +272,7 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
         searchReturnDate = ParcelUtils.readLocalDate(in);
         transportTypes = in.createTypedArrayList(OptionFilter.CREATOR);
         whiskyContent = in.createTypedArrayList(OptionFilter.CREATOR);
-        irisAirports = ParcelUtils.readParcelable(in, ParcelableCreators.getMutableIrisAirportFilterCreator());
+        irisAirports = ParcelUtils.readParcelable(in, MutableIrisAirportFilter.CREATOR);
         paymentMethods = in.createTypedArrayList(PaymentMethodFilterCreators.getPaymentMethodFilterItemCreator());
         checkedBagsCount = ParcelUtils.readInteger(in);
         carryOnBagsCount = ParcelUtils.readInteger(in);
@@ -333,7 +331,7 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
         List<? extends RangeFilter> filterItems,
         Map<Integer, Boolean> isFirstSelectionOnLeg) {
 
-        Integer flightLeg = selection.getFlightLeg();
+        Integer flightLeg = selection.getLegIndex();
         // A selection without a leg applies to every leg that has a filter. Null entries are
         // skipped.
         if (flightLeg == null) {
@@ -366,7 +364,7 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
      * an out-of-range leg or a null entry is ignored. There is no first-selection tracking here.
      */
     private void applySelectionToRangedOptionFilterListByLeg(FilterSelection selection, boolean isSingle, boolean includeNonSelectedForCategory, List<List<OptionFilter>> rangedOptionFilterListByLeg) {
-        Integer flightLeg = selection.getFlightLeg();
+        Integer flightLeg = selection.getLegIndex();
         if (flightLeg == null) {
             for (int i = 0; i < rangedOptionFilterListByLeg.size(); i++) {
                 List<OptionFilter> rangedOptionFilterList = rangedOptionFilterListByLeg.get(i);
@@ -503,7 +501,7 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
      * fixed order: quality categories, price, option lists, per-leg ranges, airports, per-leg
      * stops, then flex categories.
      */
-    public List<FilterSelection> generateFilterSelectionsFrom(FlightFilterData filterData, String searchId, FilterSelectionSource source) {
+    public List<FilterSelection> generateFilterSelectionsFrom(FlightFilterData filterData, String searchId, FilterSource source) {
         final List<FilterSelectionEvent> activeFilterSelections = new ArrayList<>();
         FilterSelectionEvent category;
 
@@ -816,11 +814,11 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
             case FILTER_NAME_DEPARTURE:
                 // For per-leg ranges, a selection without a leg reports false. This differs from
                 // apply(), where a missing leg means every leg.
-                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getFlightLeg(),
+                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getLegIndex(),
                     selection.getSelectedValue(), departures);
                 break;
             case FILTER_NAME_ARRIVAL:
-                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getFlightLeg(),
+                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getLegIndex(),
                     selection.getSelectedValue(), arrivals);
                 break;
             case FILTER_NAME_AIRLINE:
@@ -832,11 +830,11 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
                     selection.getSelectedValue(), prices);
                 break;
             case FILTER_NAME_LAYOVER:
-                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getFlightLeg(),
+                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getLegIndex(),
                     selection.getSelectedValue(), layover);
                 break;
             case FILTER_NAME_LEG_LENGTH:
-                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getFlightLeg(),
+                isSelected = isRangeFiltersByLegSelectionSelected(selection.getAction(), selection.getLegIndex(),
                     selection.getSelectedValue(), legLength);
                 break;
             case FILTER_NAME_RED_EYE:
@@ -890,7 +888,7 @@ public class FlightFilterData extends StreamingFilterData implements FilterDataP
                     selection.getSelectedValue(), rangedStops);
                 break;
             case FILTER_NAME_RANGED_NUMBER_OF_STOPS_BY_LEG:
-                isSelected = isOptionFilterListByLegSelectionSelected(selection.getAction(), selection.getFlightLeg(),
+                isSelected = isOptionFilterListByLegSelectionSelected(selection.getAction(), selection.getLegIndex(),
                     selection.getSelectedValue(), rangedStopsByLeg);
                 break;
             case FILTER_NAME_FLEX_OPTION:

@@ -13,7 +13,7 @@ class HotelChainFilter(cityIds: List<String>? = null, private val namesFilter: N
 
     override val isVisible: Boolean = cityIds?.isNotEmpty().falseIfNull()
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         // Only brand and brand-group names make the filter active.
         return namesFilter.userNames.any { it.type == NameFilter.EntityType.BRAND || it.type == NameFilter.EntityType.BRAND_GROUP }
     }

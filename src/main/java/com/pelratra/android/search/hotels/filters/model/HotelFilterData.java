@@ -16,21 +16,19 @@ import com.pelratra.android.search.filters.model.RangeFilterSummary;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPoint;
-import com.pelratra.android.search.hotels.model.HotelParcelableCreators;
 import com.pelratra.android.smarty.model.SmartyResultDeserializer;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import filterevents.FilterAction;
-import filterevents.FilterSelectionEvent;
-import filterevents.FilterSelectionSource;
-import hotelfilters.HotelFilterContract;
+import analytics.FilterAction;
+import analytics.FilterSelectionEvent;
+import searchfilters.SearchFilterData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotelFilterData extends StreamingFilterData implements HotelFilterContract {
+public class HotelFilterData extends StreamingFilterData implements SearchFilterData {
 
     /**
      * These keys serve both as the JSON field names and as the filter names matched in the switch
@@ -266,7 +264,7 @@ public class HotelFilterData extends StreamingFilterData implements HotelFilterC
         namesHelper = null;
         propertyNamesHelper = null;
         hotelChainsHelper = null;
-        namesFilter = ParcelUtils.readParcelable(in, HotelParcelableCreators.getHotelNamesFilterCreator());
+        namesFilter = ParcelUtils.readParcelable(in, NamesFilter.CREATOR);
         lastChangeSource = ParcelUtils.readEnum(in, FilterSource.class);
     }
 
@@ -622,7 +620,7 @@ public class HotelFilterData extends StreamingFilterData implements HotelFilterC
      * then price, location, names, and then each option list. A category diff that yields no event
      * is skipped. Names are compared only when both instances have ctids.
      */
-    public List<FilterSelection> generateFilterSelectionsFrom(HotelFilterData old, String searchId, FilterSelectionSource filterSelectionSource) {
+    public List<FilterSelection> generateFilterSelectionsFrom(HotelFilterData old, String searchId, FilterSource filterSelectionSource) {
         List<FilterSelectionEvent> events = new ArrayList<>();
         FilterSelectionEvent newWithoutPriceEvent = CategoryFilter.generateFilterSelections(FILTER_NAME_PROPERTY_WITHOUT_PRICE, null, old.noPrice, noPrice);
         if (newWithoutPriceEvent != null) {

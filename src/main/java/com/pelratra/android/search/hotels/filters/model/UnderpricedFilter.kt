@@ -3,8 +3,7 @@ package com.pelratra.android.search.hotels.filters.model
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 
 class UnderpricedFilter : HotelResultFilter {
-    override val name: String
-        get() = "Underpriced Hotels only"
+    override fun getName() = "Underpriced Hotels only"
 
     override fun <T : HotelSearchResult2> filter(allResults: List<T>?): List<T> {
         val results = allResults ?: emptyList()

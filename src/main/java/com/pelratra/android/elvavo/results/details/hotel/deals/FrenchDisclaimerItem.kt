@@ -19,7 +19,7 @@ class FrenchDisclaimerItem(private val criteria: DisclaimerHeaderViewModel) : Ba
         return context.getString(criteria.headerResId, context.getString(AppResources.StringResources.BRAND_NAME))
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(AppResources.LayoutIds.layout_hotel_deals_french_disclaimer, 27)
 
     /**

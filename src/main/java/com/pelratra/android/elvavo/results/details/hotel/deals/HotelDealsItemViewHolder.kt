@@ -14,6 +14,6 @@ class HotelDealsItemViewHolder(itemView: View) : ItemViewHolder<PrivateDealsLogi
      * Replacing the model on each bind overwrites the recycled item's data.
      */
     override fun bind(data: PrivateDealsLoginItem) {
-        binding.model = data
+        binding.setModel(data)
     }
 }

@@ -44,7 +44,7 @@ class TravelPolicyDialogFragment : DialogFragment() {
         )
         binding.viewModel = viewModel
         // Lets the view model close the dialog.
-        viewModel.setCloseCallback { dismiss() }
+        viewModel.closeCallback = { dismiss() }
         return BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(requireContext())
             .setView(binding.getRoot())
             .create()

@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.hotel.maprenovation
 
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.d_2
+import com.google.android.gms.maps.model.Marker as d_2
 
 /**
  * Callback that always returns true.

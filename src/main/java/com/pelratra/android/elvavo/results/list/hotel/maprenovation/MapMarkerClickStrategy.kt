@@ -11,7 +11,7 @@ data class MapMarkerClickStrategy(
     private val chain: MapMarkerListener?
 ) : MapMarkerListener {
 
-    override fun onMarkerClick(marker: MapMarker?): Boolean {
+    override fun onMarkerClick(marker: MapMarker): Boolean {
         // Markers tagged with keyTag run action on map. Any other marker goes to chain.
         if (marker?.tag == keyTag) {
             return action(map, marker)

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.hotel.maprenovation
 
-import android.arch.core.util.Function
+import androidx.arch.core.util.Function
 import android.view.View
 
 /**

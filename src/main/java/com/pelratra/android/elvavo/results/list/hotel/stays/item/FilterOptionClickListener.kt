@@ -45,7 +45,7 @@ internal class FilterOptionClickListener(
                 } else {
                     // Selecting shows the mask growing from zero to full width over 150 ms. The
                     // filter is toggled and the listener notified only when that animation ends.
-                    clickArea.findViewById<View>(AppResources.ViewIds.selectedMask).apply {
+                    clickArea.findViewById<View>(AppResources.ViewIds.selectedMask)!!.apply {
                         visibility = View.VISIBLE
                         val animator = ObjectAnimator.ofFloat(
                             this, View.SCALE_X, 0f, 1f,

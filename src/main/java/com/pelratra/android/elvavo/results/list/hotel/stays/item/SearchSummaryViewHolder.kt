@@ -10,6 +10,6 @@ internal class SearchSummaryViewHolder(itemView: View) : ItemViewHolder<SearchSu
 
     override fun bind(data: SearchSummaryItem) {
         // All view state comes from the model through data binding.
-        binding.model = data
+        binding.setModel(data)
     }
 }

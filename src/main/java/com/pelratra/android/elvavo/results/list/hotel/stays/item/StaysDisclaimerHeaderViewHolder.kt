@@ -12,7 +12,7 @@ internal class StaysDisclaimerHeaderViewHolder(itemView: View) : ItemViewHolder<
     private val binding: StaysDisclaimerHeaderBinding = StaysDisclaimerHeaderBinding.bind(itemView)
 
     override fun bind(data: StaysDisclaimerHeaderModel) {
-        binding.model = data
+        binding.setModel(data)
     }
 
 }

@@ -1,0 +1,23 @@
+package com.pelratra.android.search.hotels.filters.model;
+
+import com.pelratra.android.search.filters.model.CategoryFilter;
+import com.pelratra.android.search.filters.model.RangeFilter;
+
+/**
+ * The stays location section of the filters: the distance range and the "only stays in the city"
+ * flag, active when either is.
+ */
+public class HotelLocationFilterHelper {
+
+    private final HotelLocationFilter location;
+    private final CategoryFilter onlyHotelsInCity;
+
+    public HotelLocationFilterHelper(HotelLocationFilter location, CategoryFilter onlyHotelsInCity) {
+        this.location = location;
+        this.onlyHotelsInCity = onlyHotelsInCity;
+    }
+
+    public boolean isActive() {
+        return RangeFilter.isActive(location) || CategoryFilter.isActive(onlyHotelsInCity);
+    }
+}
