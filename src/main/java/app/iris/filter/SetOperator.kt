@@ -1,11 +1,14 @@
 package app.iris.filter
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Gson reads and writes these as lowercase "union" and "intersection".
+ * Gson and kotlinx.serialization both read and write these as lowercase "union" and "intersection".
  */
+@Serializable
 enum class SetOperator {
-    @SerializedName("union") UNION,
-    @SerializedName("intersection") INTERSECTION
+    @SerialName("union") @SerializedName("union") UNION,
+    @SerialName("intersection") @SerializedName("intersection") INTERSECTION
 }

@@ -9,13 +9,13 @@ import com.pelratra.android.search.paging.SearchResultsDao
  * @param dao data access object used for listing up basic db operations.
  * @see CyviTixResultDao
  */
-class CyviTixResultRepository(private val dao: CyviTixResultDao) : SearchResultsDao {
+class CyviTixResultRepository(private val dao: CyviTixResultDao) : SearchResultsDao<CyviTixResultAdCrossRefEntity> {
 
     /**
      * Each call returns a new PagingSource; once a source is invalidated it cannot be reused, so
      * callers must request a fresh one.
      */
-    override fun getAllResults(): PagingSource<Int, CyviTixResultAdCrossRefEntity> = dao.getAllResults()
+    override val allResults: PagingSource<Int, CyviTixResultAdCrossRefEntity> get() = dao.getAllResults()
 
     override suspend fun insertAll(results: List<CyviTixResultAdCrossRefEntity>) {
         dao.insertAll(results)

@@ -44,5 +44,5 @@ class PropertyTypeFilterItem private constructor(
         isActive
     )
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(LayoutIds.search_stays_filters_navigation_property_types_item, 27)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(LayoutIds.search_stays_filters_navigation_property_types_item, 27)
 }
