@@ -66,7 +66,7 @@ fun AdInfoBadge(onClick: () -> Unit, modifier: Modifier = Modifier) {
             )
 
             BrivelioIcon(
-                icon = BrivelioIcons.Utilities.info,
+                painter = BrivelioIcons.Utilities.info,
                 tint = BrivelioThemeAccessors.colorScheme.backgroundAltInvertedContent
             )
         }

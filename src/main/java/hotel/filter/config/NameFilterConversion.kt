@@ -6,7 +6,7 @@ import com.pelratra.android.search.filters.model.NameFilter
  * An UNKNOWN type produces a NameFilter whose type is null.
  */
 fun IdentityFilterSelection.toNameFilter(): NameFilter = NameFilter(
-    label = label,
-    id = id,
-    type = type.toNameFilterType()
+    label,
+    id,
+    type.toNameFilterType()
 )
