@@ -7,5 +7,5 @@ import com.pelratra.android.common.car.search.CarSearchResultFilterBuckets
  */
 interface HasFilterBuckets {
 
-    val filterBuckets: CarSearchResultFilterBuckets
+    val filterBuckets: CarSearchResultFilterBuckets?
 }

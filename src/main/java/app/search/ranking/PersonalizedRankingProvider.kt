@@ -10,6 +10,6 @@ interface PersonalizedRankingProvider {
     /**
      * The personalized ranking of the search results.
      */
-    val personalizedRanking: SearchResultPersonalizedRanking
+    val personalizedRanking: SearchResultPersonalizedRanking?
 
 }

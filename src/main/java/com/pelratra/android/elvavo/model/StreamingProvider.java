@@ -3,16 +3,16 @@ package com.pelratra.android.elvavo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelratra.android.appbase.Priceable;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import java.math.BigDecimal;
 
 /**
  * A provider offer of a streamed search result (a stay's booking site, a car's agency): its name,
  * booking path, logo, currency, rate type, booking id and business-travel policy. Subclasses give
- * the prices and the provider code.
+ * the prices (Priceable) and the provider code.
  */
-public abstract class StreamingProvider implements Parcelable {
+public abstract class StreamingProvider implements Parcelable, Priceable {
 
     private final String name;
     private final String bookingPath;
@@ -86,9 +86,10 @@ public abstract class StreamingProvider implements Parcelable {
         ParcelUtils.writeParcelable(dest, companyPreference, flags);
     }
 
-    public abstract BigDecimal getBasePrice();
-
-    public abstract BigDecimal getTotalPrice();
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public abstract String getProviderCode();
 

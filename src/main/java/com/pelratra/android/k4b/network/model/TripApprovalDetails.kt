@@ -1,12 +1,16 @@
 package com.pelratra.android.k4b.network.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The business-trip approval of a saved result: its state and the approver's message.
  */
+@Parcelize
 data class TripApprovalDetails(
     val approvalMessage: String,
     val approvalState: ApprovalState,
-) {
+) : Parcelable {
     enum class ApprovalState {
         PENDING,
         APPROVED,

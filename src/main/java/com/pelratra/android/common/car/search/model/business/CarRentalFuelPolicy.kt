@@ -1,5 +1,7 @@
 package com.pelratra.android.common.car.search.model.business
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.iris.car.FuelPolicyCode
 
 /**
@@ -17,3 +19,35 @@ fun FuelPolicyCode.toCarRentalFuelPolicyType(): FuelChangeType =
             FuelPolicyCode.SAME_TO_SAME -> FuelChangeType.SAME_TO_SAME
             FuelPolicyCode.UNKNOWN -> FuelChangeType.UNKNOWN
         }
+
+/**
+ * A rental's fuel policy: its name and description as the provider words them, and its kind when
+ * the service gives a code (null otherwise).
+ */
+data class CarRentalFuelPolicy(
+    val name: String?,
+    val description: String?,
+    val code: FuelChangeType? = null
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(description)
+        dest.writeString(code?.name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CarRentalFuelPolicy> {
+            override fun createFromParcel(parcel: Parcel) = CarRentalFuelPolicy(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()?.let { FuelChangeType.valueOf(it) }
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<CarRentalFuelPolicy>(size)
+        }
+    }
+}

@@ -1,6 +1,5 @@
 package com.pelratra.android.common.car.search.model.business
 
-import Dk.e_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.elvavo.model.CompanyPreference
@@ -47,7 +46,7 @@ data class CarResultProvider(
 
     val isFreeCancellation: Boolean,
     val isTotalPriceFinal: Boolean,
-    @property:e_2
+    @property:JvmSuppressWildcards
     val policyOverview: CarPolicyOverview? = null,
     private val paymentType: PaymentTiming? = null,
     val carScoreCard: CarScoreCard? = null
@@ -70,11 +69,9 @@ data class CarResultProvider(
 
     // Exposes the constructor flag through the ProviderDetails contract without making the backing
     // field public.
-    override val isWhisky: Boolean
-        get() = isWhiskyProvider
+    override fun isWhisky(): Boolean = isWhiskyProvider
 
-    override val providerCode: String
-        get() = code
+    override fun getProviderCode(): String = code
 
     // Null when no payment timing was supplied; otherwise a string resource id for the matching
     // label, with PREPAY shown as pay-now and DEPOSIT as partial prepayment.

@@ -81,7 +81,7 @@ data class CarSearchResult(
             parcel.readSerializable() as BigDecimal,
             parcel.readSerializable() as BigDecimal,
             parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),

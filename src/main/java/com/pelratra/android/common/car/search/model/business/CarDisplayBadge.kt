@@ -1,4 +1,4 @@
-package com.pelratra.android.search.cars.data
+package com.pelratra.android.common.car.search.model.business
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -6,14 +6,14 @@ import android.os.Parcelable
 /**
  * Represents a badge which contains a badge type and a localized text.
  */
-data class CarDisplayBadge(val badgeType: com.pelratra.android.search.cars.data.BadgeType?, val localizedText: String? = null) : Parcelable {
+data class CarDisplayBadge(val badgeType: CarFeature?, val localizedText: String? = null) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<CarDisplayBadge> {
         override fun createFromParcel(parcel: Parcel): CarDisplayBadge {
             // Reads in the same order writeToParcel writes: presence flag, badge type name, then
             // text.
             return CarDisplayBadge(
-                    if (parcel.readInt() == 0) null else BadgeType.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else CarFeature.valueOf(parcel.readString()!!),
                     parcel.readString()
             )
         }
