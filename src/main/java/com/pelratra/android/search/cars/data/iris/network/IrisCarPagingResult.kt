@@ -3,4 +3,4 @@ package com.pelratra.android.search.cars.data.iris.network
 /**
  * Signals whether the final page of car results has been reached.
  */
-internal data class IrisCarPagingResult(val hasReachedFinalPage: Boolean)
+data class IrisCarPagingResult(val hasReachedFinalPage: Boolean)
