@@ -159,7 +159,7 @@ public abstract class ProviderListRecyclerView extends RecyclerView {
         protected SavedState(Parcel in) {
             // The read order must match writeToParcel: the superclass state first, then the
             // adapter state.
-            super(in.readParcelable(RecyclerView.class.getClassLoader()));
+            super((Parcelable) in.readParcelable(RecyclerView.class.getClassLoader()));
             this.providerListDisplayAdapterState = ParcelUtils.readParcelable(in, ProviderListDisplayAdapter.ProviderListDisplayAdapterState.CREATOR);
         }
 
