@@ -3,6 +3,7 @@ package com.pelratra.android.trips.models.details
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.trips.models.details.events.EventFragment
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.time.Instant
 import java.time.LocalDate
@@ -14,9 +15,18 @@ import java.time.ZoneOffset
  */
 @Parcelize
 data class TripDay(
-    @SerializedName("dateTimestamp") val dateTimestamp: Long = 0,
-    @SerializedName("fragments") val fragments: List<EventFragment> = emptyList()
+    @SerializedName("dateTimestamp") var dateTimestamp: Long = 0,
+    @SerializedName("fragments") val fragments: List<EventFragment> = emptyList(),
+    @SerializedName("cityName") var cityName: String? = null
 ) : Parcelable {
+
+    /** Row key of the stored day (date, city and trip id), set when the trip is saved. */
+    @IgnoredOnParcel
+    var id: String = ""
+
+    /** Encoded id of the trip this stored day belongs to. */
+    @IgnoredOnParcel
+    var tripDetailsId: String? = null
 
     /** A day before today has passed. */
     fun isPassed(): Boolean =

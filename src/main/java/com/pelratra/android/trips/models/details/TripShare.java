@@ -33,7 +33,33 @@ public class TripShare implements Parcelable {
     @SerializedName("accountConfirmed")
     private boolean accountConfirmed;
 
+    /** Row key of the stored share; 0 until stored. */
+    private transient long id;
+
+    /** Encoded id of the trip this stored share belongs to. */
+    private transient String tripDetailsId;
+
     public TripShare() {
+    }
+
+    public TripShare(long id, String tripDetailsId, boolean editor, boolean accountConfirmed, boolean owner,
+                     boolean currentUser, String displayName, String encodedUid, String emailAddress, String avatarUrl) {
+        this.id = id;
+        this.tripDetailsId = tripDetailsId;
+        this.editor = editor;
+        this.accountConfirmed = accountConfirmed;
+        this.owner = owner;
+        this.currentUser = currentUser;
+        this.displayName = displayName;
+        this.encodedUid = encodedUid;
+        this.emailAddress = emailAddress;
+        this.avatarUrl = avatarUrl;
+    }
+
+    /** A copy of the share, tied to the given trip, to be stored as a new row. */
+    public static TripShare copyWithTripDetailsId(TripShare share, String tripDetailsId) {
+        return new TripShare(0, tripDetailsId, share.editor, share.accountConfirmed, share.owner,
+                share.currentUser, share.displayName, share.encodedUid, share.emailAddress, share.avatarUrl);
     }
 
     protected TripShare(Parcel in) {
@@ -106,5 +132,13 @@ public class TripShare implements Parcelable {
 
     public boolean isAccountConfirmed() {
         return accountConfirmed;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTripDetailsId() {
+        return tripDetailsId;
     }
 }

@@ -12,6 +12,12 @@ data class TripDisplayMessage(
     @SerializedName("linkUrl") val linkUrl: String? = null
 ) : Parcelable {
 
+    /** Row key of the stored message; 0 until stored. */
+    var id: Long = 0
+
+    /** Encoded id of the trip this stored message belongs to. */
+    var tripDetailsId: String? = null
+
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(localizedHeaderText)
         writeString(localizedText)

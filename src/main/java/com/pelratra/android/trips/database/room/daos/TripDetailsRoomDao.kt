@@ -12,8 +12,8 @@ import com.pelratra.android.trips.models.details.TripShare
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.models.details.events.EventFragment
 import com.pelratra.android.trips.models.summaries.TripDisplayMessage
-import app.trips.notes.EventDetailsEntity
-import app.trips.notes.TripNoteHolder
+import app.trips.notes.EventDetailsHolder as EventDetailsEntity
+import app.trips.notes.TripNotesHolder as TripNoteHolder
 import kotlinx.coroutines.flow.Flow
 import app.trips.display.GsonHolder
 
@@ -115,7 +115,7 @@ abstract class TripDetailsRoomDao {
     abstract suspend fun deleteTripDetails(id: String)
 
     // TripDetails is spread over several tables, so each part is saved on its own.
-    suspend fun saveTrip(tripDetailsResponse: TripDetailsResponse) {
+    open suspend fun saveTrip(tripDetailsResponse: TripDetailsResponse) {
         val tripDetails = tripDetailsResponse.trip
         // Removes the stored trips_details row first, so the rows written next replace it rather
         // than merge with it.
@@ -185,7 +185,7 @@ abstract class TripDetailsRoomDao {
         tripDetails.eventDetails?.let {
             val entities = it.map {
                 // Each event is stored as its serialized JSON, keyed by its tripEventId as text.
-                EventDetailsEntity(tripDetails.encodedTripId, GsonHolder.TRIPS_GSON_SER.y(it, EventDetails::class.java), it.tripEventId.toString())
+                EventDetailsEntity(tripDetails.encodedTripId, GsonHolder.TRIPS_GSON_SER.toJson(it, EventDetails::class.java), it.tripEventId.toString())
             }
             saveEventsDetails(entities)
         }

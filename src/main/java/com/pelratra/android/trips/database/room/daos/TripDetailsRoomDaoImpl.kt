@@ -18,8 +18,8 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.details.TripShare
 import com.pelratra.android.trips.models.details.events.EventFragment
 import com.pelratra.android.trips.models.summaries.TripDisplayMessage
-import entities.EventDetailsHolder
-import entities.TripNotesHolder
+import app.trips.notes.EventDetailsHolder
+import app.trips.notes.TripNotesHolder
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
@@ -127,7 +127,7 @@ public class TripDetailsRoomDaoImpl(
         statement.bindLong(13, entity.endTimestamp)
         // Timestamps and the focus fields are bound with no null branch. The Int fields widen to
         // Long without loss.
-        statement.bindLong(14, entity.getModificationTimestamp())
+        statement.bindLong(14, entity.modificationTimestamp)
         statement.bindLong(15, entity.focusTripEventId.toLong())
         statement.bindLong(16, entity.focusLegnum.toLong())
         statement.bindLong(17, entity.focusSegnum.toLong())
@@ -304,9 +304,9 @@ public class TripDetailsRoomDaoImpl(
           "INSERT OR REPLACE INTO `trips_notes_table` (`id`,`tripDetailsId`,`noteJson`) VALUES (?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TripNotesHolder) {
-        statement.bindText(1, entity.getId())
-        statement.bindText(2, entity.getTripDetailsId())
-        statement.bindText(3, entity.getNoteJson())
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.tripDetailsId)
+        statement.bindText(3, entity.noteJson)
       }
     }
     this.__insertAdapterOfTripDisplayMessage = object : EntityInsertAdapter<TripDisplayMessage>()
@@ -317,7 +317,7 @@ public class TripDetailsRoomDaoImpl(
           "INSERT OR REPLACE INTO `trips_details_display_messages_table` (`localizedHeaderText`,`localizedText`,`localizedLinkText`,`linkUrl`,`id`,`tripDetailsId`) VALUES (?,?,?,?,nullif(?, 0),?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TripDisplayMessage) {
-        val _tmpLocalizedHeaderText: String? = entity.getLocalizedHeaderText()
+        val _tmpLocalizedHeaderText: String? = entity.localizedHeaderText
         if (_tmpLocalizedHeaderText == null) {
           statement.bindNull(1)
         } else {
@@ -341,8 +341,8 @@ public class TripDetailsRoomDaoImpl(
         } else {
           statement.bindText(4, _tmpLinkUrl)
         }
-        statement.bindLong(5, entity.getId())
-        val _tmpTripDetailsId: String? = entity.getTripDetailsId()
+        statement.bindLong(5, entity.id)
+        val _tmpTripDetailsId: String? = entity.tripDetailsId
         if (_tmpTripDetailsId == null) {
           statement.bindNull(6)
         } else {
@@ -525,7 +525,7 @@ public class TripDetailsRoomDaoImpl(
           _item.endTimestamp = _tmpEndTimestamp
           val _tmpModificationTimestamp: Long
           _tmpModificationTimestamp = _stmt.getLong(_columnIndexOfModificationTimestamp)
-          _item.setModificationTimestamp(_tmpModificationTimestamp)
+          _item.modificationTimestamp = _tmpModificationTimestamp
           val _tmpFocusTripEventId: Int
           // Long.toInt keeps only the low 32 bits. A stored 4294967297 would read back as 1.
           // Values written from Int fields always round-trip exactly.
@@ -844,14 +844,14 @@ public class TripDetailsRoomDaoImpl(
               _tmpLocalizedLinkText, _tmpLinkUrl)
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
-          _item.setId(_tmpId)
+          _item.id = _tmpId
           val _tmpTripDetailsId: String?
           if (_stmt.isNull(_columnIndexOfTripDetailsId)) {
             _tmpTripDetailsId = null
           } else {
             _tmpTripDetailsId = _stmt.getText(_columnIndexOfTripDetailsId)
           }
-          _item.setTripDetailsId(_tmpTripDetailsId)
+          _item.tripDetailsId = _tmpTripDetailsId
           _result.add(_item)
         }
         _result
@@ -1066,7 +1066,7 @@ public class TripDetailsRoomDaoImpl(
           _result.endTimestamp = _tmpEndTimestamp
           val _tmpModificationTimestamp: Long
           _tmpModificationTimestamp = _stmt.getLong(_columnIndexOfModificationTimestamp)
-          _result.setModificationTimestamp(_tmpModificationTimestamp)
+          _result.modificationTimestamp = _tmpModificationTimestamp
           val _tmpFocusTripEventId: Int
           _tmpFocusTripEventId = _stmt.getLong(_columnIndexOfFocusTripEventId).toInt()
           _result.focusTripEventId = _tmpFocusTripEventId
@@ -1269,7 +1269,7 @@ public class TripDetailsRoomDaoImpl(
           _item.endTimestamp = _tmpEndTimestamp
           val _tmpModificationTimestamp: Long
           _tmpModificationTimestamp = _stmt.getLong(_columnIndexOfModificationTimestamp)
-          _item.setModificationTimestamp(_tmpModificationTimestamp)
+          _item.modificationTimestamp = _tmpModificationTimestamp
           val _tmpFocusTripEventId: Int
           _tmpFocusTripEventId = _stmt.getLong(_columnIndexOfFocusTripEventId).toInt()
           _item.focusTripEventId = _tmpFocusTripEventId

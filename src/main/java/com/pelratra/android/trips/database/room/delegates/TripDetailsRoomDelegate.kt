@@ -10,7 +10,7 @@ import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.details.TripNote
 import com.pelratra.android.trips.models.details.events.EventDetails
-import app.trips.notes.TripNoteHolder
+import app.trips.notes.TripNotesHolder as TripNoteHolder
 import app.trips.display.GsonHolder.TRIPS_GSON
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

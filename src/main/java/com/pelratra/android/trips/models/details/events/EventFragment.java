@@ -41,6 +41,12 @@ public class EventFragment implements Parcelable {
     @SerializedName("savedGroupEventIds")
     private List<Integer> savedGroupEventIds;
 
+    /** Row key of the stored fragment; 0 until stored. */
+    private transient long id;
+
+    /** Id of the stored trip day this fragment belongs to. */
+    private transient String tripDayId;
+
     public EventFragment() {
     }
 
@@ -156,5 +162,21 @@ public class EventFragment implements Parcelable {
 
     public void setSavedGroupEventIds(List<Integer> savedGroupEventIds) {
         this.savedGroupEventIds = savedGroupEventIds;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getTripDayId() {
+        return tripDayId;
+    }
+
+    public void setTripDayId(String tripDayId) {
+        this.tripDayId = tripDayId;
     }
 }
