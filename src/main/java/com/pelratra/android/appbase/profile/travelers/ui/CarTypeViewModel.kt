@@ -14,9 +14,9 @@ class CarTypeViewModel(
     schedulersProvider: SchedulersProvider,
     private val repository: TravelerRepository,
     private val selectedCarType: String?
-) : BaseViewModel<CarType>(app, schedulersProvider) {
+) : OptionSelectionViewModel<String, CarType, SelectableItemModel>(app, schedulersProvider) {
 
-    override val lookupFieldModel: FormField<String> = TextFieldModel(lookupText, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_CAR_TYPE_LOOKUP), false, context = context, inputType = 8289, errorText = null)
+    override val lookupFieldModel: FormField<String> = TextFieldModel(lookupText, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_CAR_TYPE_LOOKUP), false, context = context, inputType = 8289, initialValue = null)
 
     /**
      * This is a case-insensitive substring match. An empty lookupText keeps every car type.

@@ -29,7 +29,7 @@ internal class CountryLookupViewModel(
         false,
         context = context,
         inputType = 8289,
-        validator = null
+        initialValue = null
     )
 
     override val emptyItem = object : SelectableItemBase() {

@@ -62,11 +62,12 @@ class HotelAmenitiesViewModel(
     }
 
     val lookupFieldModel: FormField<String> = TextFieldModel(
-        input = lookupText,
+        liveData = lookupText,
         label = getString(R.string.ACCOUNT_TRAVELERS_HOTEL_AMENITIES_LOOKUP),
         required = false,
         context = context,
-        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
+        initialValue = null
     )
 
     /**

@@ -37,21 +37,15 @@ abstract class OptionSelectionViewModel<CHOICE, OPTION, ANY_ITEM : SelectableIte
     /** Stream of all the options available. The displayed options are a subset of these. */
     protected val allOptions = MutableLiveData(emptyList<OPTION>())
 
-    /** Empty item. Included at the top of the list when not null. */
-    private var emptyItem: AnyItem? = null
+    /** The form field model for the look-up text. */
+    abstract val lookupFieldModel: FormField<String>
 
-    /** Return the form field model for the look-up text. */
-    abstract fun getLookupFieldModel(): FormField<String>
+    /** The title string resource. */
+    @get:StringRes
+    abstract val title: Int
 
-    /** Return the title string resource. */
-    @StringRes
-    abstract fun getTitle(): Int
-
-    /** Return the empty item to be displayed at the top of the list. */
-    open fun getEmptyItem(): AnyItem? {
-        // Called on the computation scheduler during each list rebuild, not on the main thread.
-        return emptyItem
-    }
+    /** Empty item, displayed at the top of the list when not null. Read on the computation scheduler during each list rebuild. */
+    open val emptyItem: AnyItem? = null
 
     /** Map an option to a list item to be displayed in the screen. Options mapped to null are left out. */
     abstract fun OPTION.toItem(): ANY_ITEM?
@@ -100,10 +94,10 @@ abstract class OptionSelectionViewModel<CHOICE, OPTION, ANY_ITEM : SelectableIte
                 // Sorting happens before the split, so both the selected group and the remaining
                 // group keep the sort order.
                 val sorted = anyItems.sort()
-                val selected = sorted.filter { it.isSelected() }
+                val selected = sorted.filter { it.isSelected }
                 mutableListOf<AnyItem>().also { items ->
                     // The empty item, if any, goes first, followed by the selected items and then the rest
-                    getEmptyItem()?.let { emptyItem -> items.add(emptyItem) }
+                    emptyItem?.let { emptyItem -> items.add(emptyItem) }
                     // Selected items appear both here and in sorted, so they must be removed from
                     // the rest below.
                     items.addAll(selected)

@@ -10,9 +10,9 @@ import lookups.SeatOption
 import schedulers.SchedulersProvider
 
 internal class SeatPreferenceViewModel(app: Application, schedulersProvider: SchedulersProvider, private val repository: TravelerRepository, private val selectedSeatType: String?) :
-    BaseViewModel<SeatOption>(app, schedulersProvider) {
+    OptionSelectionViewModel<String, SeatOption, SelectableItemModel>(app, schedulersProvider) {
 
-    override val lookupFieldModel: FormField<String> = TextFieldModel(lookupText, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_SEAT_PREFERENCE_LOOKUP), false, context = context, inputType = 8289, errorText = null)
+    override val lookupFieldModel: FormField<String> = TextFieldModel(lookupText, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_SEAT_PREFERENCE_LOOKUP), false, context = context, inputType = 8289, initialValue = null)
 
     /**
      * This is a case-insensitive substring match. An empty lookupText matches every option.

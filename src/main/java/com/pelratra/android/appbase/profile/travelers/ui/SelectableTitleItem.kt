@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selected state and title are fixed at construction. A click only runs the given action.
  */
-internal class SelectableTitleItem(
+class SelectableTitleItem(
     override val isSelected: Boolean,
     override val title: CharSequence,
     private val clickAction: () -> Unit,

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Selection and title are fixed at construction; a click only runs clickAction.
  */
-internal class SelectableTitleItem2(override val isSelected: Boolean, override val title: CharSequence, private val clickAction: () -> Unit) : SelectableItemBase() {
+class SelectableTitleItem2(override val isSelected: Boolean, override val title: CharSequence, private val clickAction: () -> Unit) : SelectableItemBase() {
     override fun onItemClick(view: View) = clickAction()
 }
