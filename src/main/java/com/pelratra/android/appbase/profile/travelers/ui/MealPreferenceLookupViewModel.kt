@@ -14,11 +14,11 @@ class MealPreferenceLookupViewModel(
     schedulersProvider: SchedulersProvider,
     private val repository: TravelerRepository,
     private val selectedMealType: String?
-) : OptionSelectionViewModel<MealOption, String>(app, schedulersProvider) {
+) : OptionSelectionViewModel<String, MealOption, SelectableTitleItem2>(app, schedulersProvider) {
 
     override val lookupFieldModel: FormField<String> = TextFieldModel(
         lookupText, getString(R.string.ACCOUNT_TRAVELERS_MEAL_PREFERENCE_LOOKUP), false, null, context, 8289,
-        null, false, null, null
+        null
     )
 
     override val title: Int = R.string.ACCOUNT_TRAVELERS_MEAL_PREFERENCE_TITLE
