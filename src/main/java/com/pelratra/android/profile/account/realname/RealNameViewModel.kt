@@ -59,7 +59,7 @@ class RealNameViewModel(app: Application) : ObservableViewModel(app) {
      * empty strings.
      */
     init {
-        with(kayakContext.getUserResources().currentUserProfile) {
+        with(kayakContext.userResources.currentUserProfile) {
             firstName.postValue(this?.firstName.orEmpty())
             lastName.postValue(this?.lastName.orEmpty())
         }
