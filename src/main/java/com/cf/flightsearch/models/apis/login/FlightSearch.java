@@ -2,8 +2,8 @@ package com.cf.flightsearch.models.apis.login;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.a.a.b.aa;
-import f.a.a.b_2;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
@@ -70,7 +70,7 @@ public class FlightSearch {
      * A null date is stored as null, so the field is cleared rather than set to an empty string.
      */
     private String toDateStr(Date date) {
-        return (date == null) ? null : new b_2(date).toString();
+        return (date == null) ? null : new DateTime(date).toString();
     }
 
     /**
@@ -78,7 +78,7 @@ public class FlightSearch {
      * be in the form toDateStr writes.
      */
     private Date getDate(String date) {
-        return (date == null || date.isEmpty()) ? null : new b_2(date, aa.O()).i();
+        return (date == null || date.isEmpty()) ? null : new DateTime(date, ISOChronology.getInstance()).toDate();
     }
 
 }

@@ -3,8 +3,8 @@ package com.cf.flightsearch.models.apis.login;
 import com.cf.flightsearch.models.RoomOccupantData;
 import com.google.gson.annotations.SerializedName;
 
-import f.a.a.b.aa;
-import f.a.a.b_2;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +57,7 @@ public class HotelSearch {
     }
 
     private String toDateStr(Date date) {
-        return (date == null) ? null : new b_2(date).toString();
+        return (date == null) ? null : new DateTime(date).toString();
     }
 
     /**
@@ -65,6 +65,6 @@ public class HotelSearch {
      * throws.
      */
     private Date getDate(String date) {
-        return (date == null || date.isEmpty()) ? null : new b_2(date, aa.O()).i();
+        return (date == null || date.isEmpty()) ? null : new DateTime(date, ISOChronology.getInstance()).toDate();
     }
 }

@@ -2,7 +2,7 @@ package com.cf.flightsearch.models.apis.login;
 
 import android.text.TextUtils;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,19 +28,19 @@ public class ProfilePreferences {
 	 * These annotation names equal the KEY_ constants below, so the string keys and the fields
 	 * stay in step.
 	 */
-	@c_2(a = "EarliestOutboundTime")
+	@SerializedName("EarliestOutboundTime")
 	public String mTimeOutEarly;
-	@c_2(a = "LatestOutboundTime")
+	@SerializedName("LatestOutboundTime")
 	public String mTimeOutLate;
-	@c_2(a = "EarliestReturnTime")
+	@SerializedName("EarliestReturnTime")
 	public String mTimeRetEarly;
-	@c_2(a = "LatestReturnTime")
+	@SerializedName("LatestReturnTime")
 	public String mTimeRetLate;
-	@c_2(a = "LikedAirlineCodes")
+	@SerializedName("LikedAirlineCodes")
 	public String mAirlineLiked;
-	@c_2(a = "DislikedAirlineCodes")
+	@SerializedName("DislikedAirlineCodes")
 	public String mAirlineDisliked;
-	@c_2(a = "PreferredOriginIata")
+	@SerializedName("PreferredOriginIata")
 	public String mOriginIata;
 
 	public ProfilePreferences() {}

@@ -1,15 +1,15 @@
 package com.cf.flightsearch.models.apis.login;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileValues {
 
 	/**
 	 * Name values stored under the keys "FirstName" and "LastName".
 	 */
-	@c_2(a = "FirstName")
+	@SerializedName("FirstName")
 	public String mFirstName;
-	@c_2(a = "LastName")
+	@SerializedName("LastName")
 	public String mLastName;
 
 }
