@@ -7,7 +7,7 @@ import androidx.sqlite.execSQL
 
 class Migration12To13 : Migration(12, 13) {
 
-    private val callback: AutoMigrationSpec = MainDatabase.DatabaseMigrationSpec()
+    private val callback: AutoMigrationSpec = MainDatabase.DefaultAutoMigrationSpec()
 
     override fun migrate(connection: SQLiteConnection) {
         with (connection) {

@@ -22,8 +22,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import server.GeoIpCountryProvider
 import app.settings.ApplicationSettings
-import startup.SplashStartupStateStoreMarker
-import tracking.UserPromptTracking
+import com.pelratra.android.initialization.Initializer
+import prompts.UserPromptTracking
+import splash.StartupStateStore
 
 object SplashDiModule {
     val module = module {
@@ -31,11 +32,11 @@ object SplashDiModule {
         // IntentSupport, since the binding exposes the implementation under that interface.
         factory {
             IntentSupportImpl(
-                intentFactory = get(),
+                priceCheckIntentFactory = get(),
                 tripSummariesIntentFactory = get(),
                 tripDetailsIntentBuilder = get(),
-                contextIntentBuilder = get(),
-                browserIntentFactory = get(),
+                profileIntentFactory = get(),
+                splashBrowserIntentFactory = get(),
             )
         } bind IntentSupport::class
 
@@ -48,13 +49,13 @@ object SplashDiModule {
         viewModel {
             val application: Application = get()
             val savedStateHandle: SavedStateHandle = get()
-            val emailSyncLayoutBinding: EmailSyncLayoutBinding = get()
+            val emailSyncLayoutBinding: SplashLaunchParser = get()
             val launchModeDeterminer: LaunchModeDeterminer = get()
             val getActiveTripIdUseCase: GetActiveTripIdUseCase = get()
             // Only the splash logo resource id is passed on. The view model never receives the
             // BrandConfig itself.
             val splashLogoResId: Int = get<BrandConfig>()
-                .getBrandAssets()
+                .brandAssets
                 .splashLogoResId
             val applicationSettings: ApplicationSettings = get()
             val mutablePreferences: MutablePreferences = get()
@@ -65,35 +66,35 @@ object SplashDiModule {
             val appInitializersRunner: AppInitializersRunner = get()
             // The "stage2" qualifier must match the name used where the initializer list is
             // declared. An unqualified List request would not find that definition.
-            val stage2 = get<List<AppInitializerStage2>>(named("stage2"))
+            val stage2 = get<List<List<Initializer>>>(named("stage2"))
             val suspendingStringSource: SuspendingStringSource = get()
             val userPromptTracking: UserPromptTracking = get()
             val geoIpCountryProvider: GeoIpCountryProvider = get()
-            val dataSharingCommand: DataSharingCommand = get()
+            val dataSharingCommand: AppUnusableTracker = get()
             SplashViewModel(
-                application = application,
+                app = application,
                 savedStateHandle = savedStateHandle,
-                emailSyncLayoutBinding = emailSyncLayoutBinding,
+                intentParser = emailSyncLayoutBinding,
                 launchModeDeterminer = launchModeDeterminer,
                 getActiveTripIdUseCase = getActiveTripIdUseCase,
-                brandLogoResId = splashLogoResId,
-                applicationSettings = applicationSettings,
-                preferences = mutablePreferences,
-                legalSettings = legalSettings,
+                splashLogoResId = splashLogoResId,
+                appSettings = applicationSettings,
+                appSettingsRepository = mutablePreferences,
+                legalConfig = legalSettings,
                 mivaTroSettings = mivaTroSettings,
-                appConfiguration = appConfiguration,
+                buildConfigHelper = appConfiguration,
                 attributionManager = attributionManager,
-                appInitializersRunner = appInitializersRunner,
-                initializerStage2 = stage2,
-                suspendingStringSource = suspendingStringSource,
+                initializersRunner = appInitializersRunner,
+                initializers = stage2,
+                flightTrackerUseCase = suspendingStringSource,
                 userPromptTracking = userPromptTracking,
-                geoIpCountryProvider = geoIpCountryProvider,
-                dataSharingCommand = dataSharingCommand,
+                geoIpForServerProvider = geoIpCountryProvider,
+                appUnusableTracker = dataSharingCommand,
             )
         }
 
-        // A single keeps one HotelLocationMapper for the whole container. Requests for
-        // SplashStartupStateStoreMarker receive that same instance.
-        single { HotelLocationMapper() } bind SplashStartupStateStoreMarker::class
+        // A single keeps one SplashIntentBuilder for the whole container. Requests for
+        // StartupStateStore receive that same instance.
+        single { SplashIntentBuilder() } bind StartupStateStore::class
     }
 }

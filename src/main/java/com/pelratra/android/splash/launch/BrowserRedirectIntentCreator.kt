@@ -1,6 +1,5 @@
 package com.pelratra.android.splash.launch
 
-import Ek.v0
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -46,7 +45,7 @@ class BrowserRedirectIntentCreator : BrowserIntentFactory {
         }
         return if (intents.isNotEmpty()) {
             val title = context.getString(AppResources.StringResources.DEEP_LINK_UNSUPPORTED_LINK_ERROR)
-            val chooser = Intent.createChooser(intents.v0(), title).apply {
+            val chooser = Intent.createChooser(intents.first(), title).apply {
                 putExtra(
                     Intent.EXTRA_EXCLUDE_COMPONENTS,
                     // Don't offer ourselves as a choice
@@ -65,8 +64,7 @@ class BrowserRedirectIntentCreator : BrowserIntentFactory {
                 context = context,
                 title = context.getString(AppResources.StringResources.BRAND_NAME),
                 url = uri.toString(),
-                shouldPersistCookies = true,
-                showShareButton = true,
+                showMenu = true,
             )
         }
     }

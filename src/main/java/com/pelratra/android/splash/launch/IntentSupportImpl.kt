@@ -48,7 +48,7 @@ internal class IntentSupportImpl(
     override fun newSearchFrontDoorIntent(ctx: Context): Intent {
         // The activity class is looked up from FrontDoorHelper on every call, so the front door
         // target is not fixed here.
-        return Intent(ctx, FrontDoorHelper.getMainActivityClass())
+        return Intent(ctx, FrontDoorHelper.mainActivityClass)
     }
 
     override fun newSplashBrowserIntent(ctx: Context, uri: Uri): Intent {
