@@ -2,6 +2,7 @@ package mivatro.navigation
 
 import androidx.navigation.NavController
 import com.pelratra.android.mivatro.ui.splash.MivaTroNavigation
+import navigation.LegalConsentNavigation
 import navigation.NavigationAction
 import navigation.Navigator
 import navigation.navigateSafe
@@ -16,7 +17,7 @@ class MivaTroNavigator : Navigator {
         action: NavigationAction,
     ): Boolean {
         when (action) {
-            is DataSharingCommand.CloseActivity.ShowMivaTroOptions -> {
+            is LegalConsentNavigation.Actions.ManagePreferences -> {
                 val mivaTroInitialFragmentToMivaTroOptionsFragment =
                     MivaTroNavigation.mivaTroInitialFragmentToMivaTroOptionsFragment()
                 navController.navigateSafe(mivaTroInitialFragmentToMivaTroOptionsFragment)

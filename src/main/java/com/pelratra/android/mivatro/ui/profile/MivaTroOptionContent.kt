@@ -51,7 +51,7 @@ fun MivaTroOptionContent(
             horizontalAlignment = Alignment.Start,
         ) {
             BrivelioText(
-                label = title,
+                text = title,
                 modifier = Modifier.fillMaxWidth(),
                 color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
                 style = BrivelioThemeAccessors.typography.bodyLarge,
@@ -60,7 +60,7 @@ fun MivaTroOptionContent(
             BrivelioVerticalSpacer(SpacerSize.VeryTiny)
 
             BrivelioText(
-                label = description,
+                text = description,
                 modifier = Modifier.fillMaxWidth(),
                 color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
                 style = BrivelioThemeAccessors.typography.bodyMedium,

@@ -36,7 +36,7 @@ class MivaTroProfileViewModel(
     /**
      * Handles a click on one of the consent options or on the navigation.
      */
-    fun onEvent(event: MivaTroClickEvent) {
+    internal fun onEvent(event: MivaTroClickEvent) {
         when (event) {
             MivaTroClickEvent.AnalyticsClicked -> onAnalyticsClicked()
             MivaTroClickEvent.EssentialClicked -> onEssentialClicked()
@@ -69,7 +69,7 @@ class MivaTroProfileViewModel(
     }
 
     private fun onOptionClicked(updateState: (MivaTroOptionsUiState) -> MivaTroOptionsUiState) {
-        if (isDeviceOnline()) {
+        if (deviceIsOnline()) {
             // The new state is shown at once. The repository then gets all four flags from that
             // state, not just the one that was clicked.
             _uiState.update { currentState ->

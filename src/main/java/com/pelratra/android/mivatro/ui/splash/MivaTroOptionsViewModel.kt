@@ -40,7 +40,7 @@ internal class MivaTroOptionsViewModel(
 
     fun init() {
         if (deviceIsOnline()) {
-            savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isLoading = true)
+            savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = true)
 
             // Only this launch installs handleException(). The save paths rely on
             // suspendRunCatching alone.
@@ -52,14 +52,14 @@ internal class MivaTroOptionsViewModel(
                 }.onFailure {
                     // On a read failure the other flags keep their current values, and only
                     // essential is forced on.
-                    savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isLoading = false, isEssentialChecked = true)
+                    savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = false, isEssentialChecked = true)
                     Logger.error(message = "Error reading current consent data", throwable = it)
                 }
             }
         } else {
             // Offline, the stored consent is not read. The screen starts from the current state
             // with essential pre-checked.
-            savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isLoading = false, isEssentialChecked = true)
+            savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = false, isEssentialChecked = true)
         }
     }
 
@@ -81,7 +81,7 @@ internal class MivaTroOptionsViewModel(
         // A fresh state rather than a copy, so every flag is set to true regardless of earlier
         // toggles.
         savedStateHandle[KEY_UI_STATE] = MivaTroOptionsUiState(
-            isLoading = true,
+            isWorking = true,
             isEssentialChecked = true,
             isFunctionalChecked = true,
             isAnalyticsChecked = true,
@@ -112,12 +112,12 @@ internal class MivaTroOptionsViewModel(
     private fun onConfirmSelectionClicked() {
         lannenexMivaTroTracker.trackManagePreferencesScreenConfirmYourSelectionClicked()
 
-        savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isLoading = true)
+        savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = true)
 
         viewModelScope.launch {
             suspendRunCatching {
                 // Read inside the coroutine, so the saved selection is whatever the state holds
-                // when this block runs. isLoading is not part of the saved status.
+                // when this block runs. isWorking is not part of the saved status.
                 val state = uiState.value
                 mivaTroRepository.customMivaTroGranted(
                     MivaTroStatus(
@@ -169,7 +169,7 @@ internal class MivaTroOptionsViewModel(
 
     private fun toUiState(consentStatus: MivaTroStatus) =
         MivaTroOptionsUiState(
-            isLoading = false,
+            isWorking = false,
             isEssentialChecked = consentStatus.isEssentialGranted,
             isFunctionalChecked = consentStatus.isFunctionalGranted,
             isAnalyticsChecked = consentStatus.isAnalyticsGranted,
