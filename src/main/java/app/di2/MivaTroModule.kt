@@ -12,9 +12,9 @@ import com.pelratra.android.mivatro.ui.splash.MivaTroInitialViewModel
 import com.pelratra.android.mivatro.ui.splash.MivaTroOptionsViewModel
 import cookiebanner.api.CookieConsentApi
 import mivatro.MivaTroRecordingModule
-import `in`.bind
-import `in`.binds
-import `in`.module
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
 
 fun mivaTroKoinModule() = module {
 
