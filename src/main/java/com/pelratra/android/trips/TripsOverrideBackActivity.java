@@ -55,7 +55,7 @@ public abstract class TripsOverrideBackActivity extends AbstractTripsActivity {
         // is set once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             setResult(activityResult);
-            addPendingAction(getOnBackPressedDispatcher()::l);
+            addPendingAction(getOnBackPressedDispatcher()::onBackPressed);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -1,0 +1,122 @@
+package com.pelratra.android.trips.details
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.content.IntentCompat
+import com.pelratra.android.R
+import com.pelratra.android.trips.TripsOverrideBackActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * The screen of one trip. Its intent carries the trip id and what the caller wants scrolled to,
+ * started or refreshed once the trip is shown.
+ */
+open class TripDetailsActivity : TripsOverrideBackActivity() {
+
+    private val subscriptions = CompositeDisposable()
+
+    val tripId: String
+        get() = intent.getStringExtra(KEY_TRIP_ID).orEmpty()
+    val tripHash: String?
+        get() = intent.getStringExtra(KEY_TRIP_HASH)
+    val isOpenedFromDeepLink: Boolean
+        get() = intent.getBooleanExtra(KEY_OPENED_FROM_DEEP_LINK, false)
+    val isOpenedFromCheckInNotification: Boolean
+        get() = intent.getBooleanExtra(KEY_OPENED_FROM_CHECK_IN_NOTIFICATION, false)
+    val isForceRefreshTrip: Boolean
+        get() = intent.getBooleanExtra(KEY_FORCE_REFRESH_TRIP, false)
+    val isForceOpenTripShareDialog: Boolean
+        get() = intent.getBooleanExtra(KEY_FORCE_OPEN_TRIP_SHARE_DIALOG, false)
+
+    /** -1 (NO_TARGET) where the intent names no event, leg or segment. */
+    val eventIdToScroll: Int
+        get() = intent.getIntExtra(KEY_EVENT_ID_TO_SCROLL, NO_TARGET)
+    val legNumberToScroll: Int
+        get() = intent.getIntExtra(KEY_LEG_NUMBER_TO_SCROLL, NO_TARGET)
+    val segmentNumberToScroll: Int
+        get() = intent.getIntExtra(KEY_SEGMENT_NUMBER_TO_SCROLL, NO_TARGET)
+    val eventIdToStart: Int
+        get() = intent.getIntExtra(KEY_EVENT_ID_TO_START, NO_TARGET)
+    val scrollInfo: TripDetailsIntentScrollInfo?
+        get() = IntentCompat.getParcelableExtra(intent, KEY_SCROLL_INFO, TripDetailsIntentScrollInfo::class.java)
+    val tripSummaryItem: Parcelable?
+        get() = IntentCompat.getParcelableExtra(intent, KEY_TRIP_SUMMARY_ITEM, Parcelable::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.trip_detail_activity)
+    }
+
+    /** Drops the subscriptions the screen holds, e.g. before the trip is loaded again. */
+    fun clearSubscriptions() {
+        subscriptions.clear()
+    }
+
+    override fun addSubscription(subscription: Disposable) {
+        subscriptions.add(subscription)
+    }
+
+    /** A failed trip request: the waiting dialog goes and the error is shown. */
+    fun onObservableError(throwable: Throwable) {
+        hideProgressDialog()
+        if (networkStateManager.isDeviceOnline) showUnexpectedErrorDialog() else showNoInternetDialog()
+    }
+
+    override fun onDestroy() {
+        subscriptions.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val NO_TARGET = -1
+        const val KEY_TRIP_ID = "TripDetailsActivity.KEY_TRIP_ID"
+        const val KEY_TRIP_HASH = "TripDetailsActivity.KEY_TRIP_HASH"
+        const val KEY_OPENED_FROM_DEEP_LINK = "TripDetailsActivity.KEY_OPENED_FROM_DEEP_LINK"
+        const val KEY_EVENT_ID_TO_SCROLL = "TripDetailsActivity.KEY_EVENT_ID_TO_SCROLL"
+        const val KEY_LEG_NUMBER_TO_SCROLL = "TripDetailsActivity.KEY_LEG_NUMBER_TO_SCROLL"
+        const val KEY_SEGMENT_NUMBER_TO_SCROLL = "TripDetailsActivity.KEY_SEGMENT_NUMBER_TO_SCROLL"
+        const val KEY_SCROLL_INFO = "TripDetailsActivity.KEY_SCROLL_INFO"
+        const val KEY_FORCE_REFRESH_TRIP = "TripDetailsActivity.KEY_FORCE_REFRESH_TRIP"
+        const val KEY_EVENT_ID_TO_START = "TripDetailsActivity.KEY_EVENT_ID_TO_START"
+        const val KEY_TRIP_SUMMARY_ITEM = "TripDetailsActivity.KEY_TRIP_SUMMARY_ITEM"
+        const val KEY_OPENED_FROM_CHECK_IN_NOTIFICATION = "TripDetailsActivity.KEY_OPENED_FROM_CHECK_IN_NOTIFICATION"
+        const val KEY_FORCE_OPEN_TRIP_SHARE_DIALOG = "TripDetailsActivity.KEY_FORCE_OPEN_TRIP_SHARE_DIALOG"
+
+        /** Unset optional values stay out of the intent, so the screen reads its defaults. */
+        @JvmStatic
+        @JvmOverloads
+        fun newIntent(
+            ctx: Context,
+            tripId: String,
+            tripHash: String? = null,
+            isOpenedFromDeepLink: Boolean = false,
+            eventIdToScroll: Int? = null,
+            legNumberToScroll: Int? = null,
+            segmentNumberToScroll: Int? = null,
+            scrollInfo: TripDetailsIntentScrollInfo? = null,
+            isForceRefreshTrip: Boolean = false,
+            eventIdToStart: Int? = null,
+            tripSummaryItem: Parcelable? = null,
+            isOpenedFromCheckInNotification: Boolean = false,
+            isForceOpenTripShareDialog: Boolean = false,
+            isClearTop: Boolean = false,
+        ): Intent = Intent(ctx, TripDetailsActivity::class.java).apply {
+            putExtra(KEY_TRIP_ID, tripId)
+            tripHash?.let { putExtra(KEY_TRIP_HASH, it) }
+            putExtra(KEY_OPENED_FROM_DEEP_LINK, isOpenedFromDeepLink)
+            eventIdToScroll?.let { putExtra(KEY_EVENT_ID_TO_SCROLL, it) }
+            legNumberToScroll?.let { putExtra(KEY_LEG_NUMBER_TO_SCROLL, it) }
+            segmentNumberToScroll?.let { putExtra(KEY_SEGMENT_NUMBER_TO_SCROLL, it) }
+            scrollInfo?.let { putExtra(KEY_SCROLL_INFO, it) }
+            putExtra(KEY_FORCE_REFRESH_TRIP, isForceRefreshTrip)
+            eventIdToStart?.let { putExtra(KEY_EVENT_ID_TO_START, it) }
+            tripSummaryItem?.let { putExtra(KEY_TRIP_SUMMARY_ITEM, it) }
+            putExtra(KEY_OPENED_FROM_CHECK_IN_NOTIFICATION, isOpenedFromCheckInNotification)
+            putExtra(KEY_FORCE_OPEN_TRIP_SHARE_DIALOG, isForceOpenTripShareDialog)
+            if (isClearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        }
+    }
+}
