@@ -119,7 +119,7 @@ object TripsKoinModule {
 
             singleOf(::TripsPreferencesRepositoryImpl) bind TripsSharingPreferencesApi::class
 
-            single<TripDetailsIntentFactory> { TripDetailsIntentBuilder() }
+            single<TripDetailsIntentBuilder> { TripDetailsIntentFactory() }
 
             single<TripSearchFormContextFactory> {
                 DefaultTripSearchFormContextFactory(get(), get(), get(), get(), get())

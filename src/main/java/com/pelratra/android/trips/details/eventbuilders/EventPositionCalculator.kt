@@ -1,9 +1,9 @@
 package com.pelratra.android.trips.details.eventbuilders
 
-import stops.PlaceStop
-import stops.StopEdge
-import stops.StopPosition
-import stops.TripPlaceStop
+import tripstops.PlaceStop
+import tripstops.StopEdge
+import tripstops.StopPosition
+import tripstops.TripPlaceStop
 import com.pelratra.android.trips.models.details.TripDay
 import com.pelratra.android.trips.models.details.events.CarRentalDetails
 import com.pelratra.android.trips.models.details.events.EventDetails
@@ -71,8 +71,8 @@ class EventPositionCalculator {
 
         // Only the first fragment's BEFORE stop gets START, and only the last fragment's AFTER
         // stop gets END.
-        val firstFragmentId = fragments?.firstOrNull()?.getIdentifier()
-        val lastFragmentId = fragments?.lastOrNull()?.getIdentifier()
+        val firstFragmentId = fragments?.firstOrNull()?.identifier
+        val lastFragmentId = fragments?.lastOrNull()?.identifier
 
         val stops = fragments?.flatMapIndexed { index, eventFragment ->
             val eventDetails = eventDetailsById?.get(eventFragment.tripEventId)
@@ -82,7 +82,7 @@ class EventPositionCalculator {
                 val prevFragment = fragments.getOrNull(index - 1)
                 val nextFragment = fragments.getOrNull(index + 1)
 
-                val fragmentId = eventFragment.getIdentifier()
+                val fragmentId = eventFragment.identifier
                 val firstFragment = firstFragmentId == fragmentId
                 val lastFragment = lastFragmentId == fragmentId
 

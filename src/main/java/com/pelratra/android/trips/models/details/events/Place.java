@@ -44,6 +44,12 @@ public class Place implements Parcelable {
     @SerializedName("localizedCountry")
     private String localizedCountry;
 
+    @SerializedName("region")
+    private String region;
+
+    @SerializedName("country")
+    private String country;
+
     @SerializedName("cityId")
     private String cityId;
 
@@ -81,6 +87,8 @@ public class Place implements Parcelable {
         latitude = ParcelUtils.readDouble(in);
         longitude = ParcelUtils.readDouble(in);
         timeZoneId = in.readString();
+        region = in.readString();
+        country = in.readString();
     }
 
     @Override
@@ -100,6 +108,8 @@ public class Place implements Parcelable {
         ParcelUtils.writeDouble(dest, latitude);
         ParcelUtils.writeDouble(dest, longitude);
         dest.writeString(timeZoneId);
+        dest.writeString(region);
+        dest.writeString(country);
     }
 
     @Override
@@ -176,6 +186,14 @@ public class Place implements Parcelable {
 
     public String getLocalizedCountry() {
         return localizedCountry;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getCountry() {
+        return country;
     }
 
     public String getCityId() {

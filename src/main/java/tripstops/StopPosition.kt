@@ -1,0 +1,7 @@
+package tripstops
+
+/** Where a city stop sits relative to its event fragment. */
+enum class StopPosition {
+    BEFORE,
+    AFTER,
+}
