@@ -9,6 +9,7 @@ import com.pelratra.android.elvavo.model.ErrorDetails
 import com.pelratra.android.elvavo.model.ProviderLogo
 import com.pelratra.android.elvavo.model.StreamingDetailsResponse
 import com.pelratra.android.elvavo.model.common.ProviderDisplayDataItem
+import kotlinx.parcelize.parcelableCreator
 
 data class CarDetailsResult(
     val resultId: String?,
@@ -16,7 +17,7 @@ data class CarDetailsResult(
     val isP2P: Boolean,
     val daysCount: Int,
     private val isSuccessful: Boolean = false,
-    override val providers: List<CarResultProvider>,
+    private val providerList: List<CarResultProvider>,
     private val primaryProviderIndex: Int,
     private val errorDetails: ErrorDetails? = null,
     private val isCheapestPrivate: Boolean,
@@ -24,23 +25,27 @@ data class CarDetailsResult(
     private val providerDisplays: List<List<ProviderDisplayDataItem>> = emptyList(),
     val providerDisplayData: ProviderDisplayData? = null,
     private val initialTripApprovalDetails: TripApprovalDetails?,
-    @property:Dk.e_2
+    @property:JvmSuppressWildcards
     private val preferredList: List<Int> = emptyList(),
-    @property:Dk.e_2
+    @property:JvmSuppressWildcards
     val carPolicies: List<CarPolicy> = emptyList(),
-    @property:Dk.e_2
+    @property:JvmSuppressWildcards
     val carPolicyScoreRankings: List<CarPolicyScoreRanking> = emptyList(),
     val highlightedProviderIndex: Int = -1
 ) : StreamingDetailsResponse<CarResultProvider>(
     !isSuccessful,
     errorDetails,
-    Ek.u_2.r1(preferredList),
+    preferredList,
     primaryProviderIndex,
     isCheapestPrivate,
     providerLogos,
     initialTripApprovalDetails,
     providerDisplays
 ), Parcelable {
+
+    override fun getProviders(): List<CarResultProvider> = providerList
+
+    override fun describeContents(): Int = 0
 
     /**
      * Fields are written in a fixed order that createFromParcel reads back positionally, so
@@ -60,8 +65,8 @@ data class CarDetailsResult(
             writeInt(if (isSuccessful) 1 else 0)
             // Each collection is written as its size followed by its items. For example, two
             // providers give the int 2 and then two parcelables.
-            writeInt(providers.size)
-            providers.forEach { writeParcelable(it, flags) }
+            writeInt(providerList.size)
+            providerList.forEach { writeParcelable(it, flags) }
             writeInt(primaryProviderIndex)
             writeParcelable(errorDetails, flags)
             writeInt(if (isCheapestPrivate) 1 else 0)
@@ -138,12 +143,12 @@ data class CarDetailsResult(
                 },
                 mutableListOf<CarPolicy>().apply {
                     repeat(parcel.readInt()) {
-                        add(CarPolicy.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CarPolicy>().createFromParcel(parcel))
                     }
                 },
                 mutableListOf<CarPolicyScoreRanking>().apply {
                     repeat(parcel.readInt()) {
-                        add(CarPolicyScoreRanking.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CarPolicyScoreRanking>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt()

@@ -130,7 +130,7 @@ public class CarProvider extends StreamingProvider {
         isFirstCarSharing = ParcelUtils.readBoolean(source);
         isFreeCancellation = ParcelUtils.readBoolean(source);
         universalLinkUrl = ParcelUtils.readParcelable(source, SharedParcelableCreators.getIrisUrlCreator());
-        isPayNow = ParcelUtils.readBoolean(source);
+        isPayNow = ParcelUtils.readBooleanObject(source);
     }
 
     /**
@@ -238,6 +238,6 @@ public class CarProvider extends StreamingProvider {
         ParcelUtils.writeBoolean(dest, isFirstCarSharing);
         ParcelUtils.writeBoolean(dest, isFreeCancellation);
         ParcelUtils.writeParcelable(dest, universalLinkUrl, flags);
-        ParcelUtils.writeBoolean(dest, isPayNow);
+        ParcelUtils.writeBooleanObject(dest, isPayNow);
     }
 }
