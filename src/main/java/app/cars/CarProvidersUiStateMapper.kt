@@ -25,17 +25,17 @@ class CarProvidersUiStateMapper(
         val providerTabs = providerDisplayData.tabDataMap
             .map { (paymentOption, tabData) ->
                 paymentOption.toProvidersTab() to ProvidersListData(
-                    rolledProviders = mapProviders(
+                    rolledProviderItems = mapProviders(
                         indices = tabData.rolledProviderIndices,
                         providers = providers,
                     ),
-                    unrolledProviders = mapProviders(
+                    unrolledProviderItems = mapProviders(
                         indices = tabData.unrolledProviderIndices,
                         providers = providers,
                     ),
                     isUnrollable = tabData.isUnrollable,
                     minPrice = formatPrice(tabData.minPrice, providers.firstOrNull()?.currencyCode),
-                    minUnrolledPrice = tabData.minUnrolledOnlyPrice?.let {
+                    minUnrolledOnlyPrice = tabData.minUnrolledOnlyPrice?.let {
                         // A tab without an unrolled-only minimum gets an empty string, not a
                         // formatted zero.
                         formatPrice(it, providers.firstOrNull()?.currencyCode)
@@ -76,7 +76,7 @@ class CarProvidersUiStateMapper(
                         R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL
                     },
                 ),
-                buttonVariant = BrivelioButtonStyle.Solid.progress,
+                buttonVariant = BrivelioButtonStyle.Solid.Progress,
             )
         }
     }

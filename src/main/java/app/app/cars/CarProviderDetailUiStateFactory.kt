@@ -28,15 +28,15 @@ class CarProviderDetailUiStateFactory(
 
     fun create(highlightedProvider: CarResultProvider): CarHighlightedProviderDetailUiState {
         return CarHighlightedProviderDetailUiState(
-            providerLogoUrl = highlightedProvider.logoUrl,
-            viewDealButtonLabel = i18NUtils.getString(
+            providerLogo = highlightedProvider.logoUrl,
+            buttonLabel = i18NUtils.getString(
                 if (highlightedProvider.isWhisky)
                     R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_BOOK_BUTTON_LABEL
                 else R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL
             ),
-            viewDealButtonStyle = BrivelioButtonStyle.Solid.progress,
-            bookingPath = highlightedProvider.bookingPath,
-            careDetailFeatureList = getCareDetailFeatureList(highlightedProvider)
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
+            bookingUrl = highlightedProvider.bookingPath,
+            featureList = getCareDetailFeatureList(highlightedProvider)
         )
     }
 
@@ -50,28 +50,28 @@ class CarProviderDetailUiStateFactory(
                     R.string.FUEL_AND_MILEAGE_HEADING
                 ),
                 scoreDetail = getScoreDetail(deal?.fuelScore),
-                detailPoints = getFuelAndMileageDetailPolicy(carResultProvider)
+                featureDetailList = getFuelAndMileageDetailPolicy(carResultProvider)
             ),
             CarDetailFeatureList(
                 heading = i18NUtils.getString(
                     R.string.CAR_INSURANCE_HEADING
                 ),
                 scoreDetail = getScoreDetail(deal?.insuranceScore),
-                detailPoints = getInsuranceDetailPolicy(carResultProvider)
+                featureDetailList = getInsuranceDetailPolicy(carResultProvider)
             ),
             CarDetailFeatureList(
                 heading = i18NUtils.getString(
                     R.string.CAR_CANCELLATION_HEADING
                 ),
                 scoreDetail = getScoreDetail(deal?.freeCancellationScore),
-                detailPoints = listOf(getFreeCancellationDetailPolicy(carResultProvider))
+                featureDetailList = listOf(getFreeCancellationDetailPolicy(carResultProvider))
             ),
             CarDetailFeatureList(
                 heading = i18NUtils.getString(
                     R.string.CAR_PROVIDER_SECURITY_HEADING
                 ),
                 scoreDetail = getScoreDetail(deal?.securityDepositScore),
-                detailPoints = listOf(getSecurityDepositDetailPolicy(carResultProvider))
+                featureDetailList = listOf(getSecurityDepositDetailPolicy(carResultProvider))
             )
         )
     }
@@ -155,7 +155,7 @@ class CarProviderDetailUiStateFactory(
                 FeatureDetail(
                     i18NUtils.getString(
                         R.string.SAME_TO_SAME_POLICY_FEATURE_TEXT
-                    ), checkLogoId = R.drawable.ic_brivelio_check_alt2
+                    ), iconResId = R.drawable.ic_brivelio_check_alt2
                 )
             )
         }

@@ -3,11 +3,11 @@ package app.iris.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * travelPolicy deserializes into CarLocation; the trip event id has separate encoded and unencoded
+ * travelPolicy deserializes into the car travel policy; the trip event id has separate encoded and unencoded
  * fields.
  */
 data class IrisTravelApproval(
-    @SerializedName("travelPolicy") val travelPolicy: CarLocation? = null,
+    @SerializedName("travelPolicy") val travelPolicy: app.iris.car.IrisCarTravelPolicy? = null,
     @SerializedName("approvalAction") val approvalAction: IrisApprovalAction? = null,
     @SerializedName("showSendForApproval") val showSendForApproval: Boolean? = null,
     @SerializedName("showBookOnBehalf") val showBookOnBehalf: Boolean? = null,

@@ -54,27 +54,27 @@ internal class CarHighlightedProviderMapper(
         return CarHighlightedProviderUiState(
             index = highlightedProviderIndex,
             isVisible = true,
-            logoUrl = provider.logoUrl,
-            paymentDetails = provider.paymentTypeStringId
+            providerLogo = provider.logoUrl.orEmpty(),
+            paymentType = provider.paymentTypeStringId
                 ?.let { i18NUtils.getString(it.toInt()) } ?: "",
-            priceModel = if (priceType == PriceType.MOBILE_RATE) {
+            pricingModelLabel = if (priceType == PriceType.MOBILE_RATE) {
                 // A mobile rate replaces only the label. priceModelText still follows the display
                 // mode.
                 i18NUtils.getString(R.string.CAR_HIGHLIGHTED_PROVIDER_PRICE_MODEL_LABEL_MOBILE_DEAL)
             } else {
                 i18NUtils.getString(priceModeLabel)
             },
-            priceModelText = priceModelText,
-            dealTypeText = if (provider.isWhisky) {
+            price = priceModelText,
+            buttonLabel = if (provider.isWhisky) {
                 i18NUtils.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_BOOK_BUTTON_LABEL)
             } else {
                 i18NUtils.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL)
             },
-            dealTypeStyle = BrivelioButtonStyle.Solid.progress,
-            chipVisible = isChipVisible,
-            chipTextPrimary = score,
-            chipTextSecondary = scoreMessage,
-            featuresList = featuresList,
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
+            isRatingInfoVisible = isChipVisible,
+            rating = score,
+            ratingDescription = scoreMessage,
+            carFeatures = featuresList,
             priceType = priceType,
             bookingUrl = provider.bookingPath
         )

@@ -51,7 +51,7 @@ internal class ProviderRatingItem(
     val onBookClicked = View.OnClickListener { bookDialogCommand.call() }
     val onCloseClicked = View.OnClickListener { closeDialogCommand.call() }
 
-    override fun getBindingGenerator(): BindingGenerator =
+    override val bindingGenerator: BindingGenerator get() =
         BindingGenerator(R.layout.elvavo_car_details_provider_rating_bottomsheet, 56)
 
     fun getDecorations(context: Context) = listOf(DividerItemDecoration2(context, R.drawable.divider_1dp))

@@ -31,8 +31,7 @@ class CarCheapestHiddenPriceFormatter(
             // Prefers the result-based rounded price when the result, day count and currency are
             // all known.
             cheaperCount > 0 && cheapestSearchResult != null && daysCount != null && currencyCode != null -> {
-                getRoundedDisplayPrice(
-                    priceOption,
+                priceOption.getRoundedDisplayPrice(
                     context,
                     cheapestSearchResult,
                     currencyCode,

@@ -9,6 +9,6 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDeleg
  */
 internal class FiltersDisclaimerBannerDelegate : ViewCreatorDelegate<FiltersDisclaimerBanner>(
     layoutId = R.layout.elvavo_results_listitem_filter_disclaimer_banner,
-    dataClass = FiltersDisclaimerBanner::class.java,
-    viewHolderCreator = { view -> FiltersDisclaimerViewHolder(view) },
+    elementType = FiltersDisclaimerBanner::class.java,
+    creator = { view -> FiltersDisclaimerViewHolder(view) },
 )

@@ -8,7 +8,7 @@ import com.pelratra.android.elvavo.results.list.common.DraleVikViewState
  * field is paired with its own visibility flag.
  */
 data class IrisCarDraleVikViewModel(
-    override val logoUrl: String?,
+    override val logoUrl: String,
     override val logoDescription: String,
     override val title: CharSequence,
     override val subtitle: CharSequence,

@@ -104,7 +104,7 @@ class CarStreamingRequestMapper(
         return IrisCarSearchRequest(
             searchId = searchId.takeIf { isDetailsRequest },
             supportedAdTypesParams = supportedAdTypes,
-            startSearchParams = searchStartParameters,
+            searchStartParameters = searchStartParameters,
             irisCarSearchParams = searchParams
         )
     }
@@ -135,7 +135,7 @@ class CarStreamingRequestMapper(
         )
         return IrisCarSearchRequest(
             searchId = searchId,
-            startSearchParams = null,
+            searchStartParameters = null,
             irisCarSearchParams = searchParams
         )
     }
@@ -180,7 +180,7 @@ class CarStreamingRequestMapper(
         return IrisCarSearchRequest(
             searchId = carSearchState.searchId,
             supportedAdTypesParams = supportedAdTypes,
-            startSearchParams = carStartSearchParameters,
+            searchStartParameters = carStartSearchParameters,
             irisCarSearchParams = searchParams
         )
     }

@@ -47,36 +47,36 @@ fun CarSearchPollResult.mapToCarSearchResult(
     personalizedRanking = history.getPersonalizedRanking(),
     shareUrl,
     BigDecimal.ZERO,
-    sortPrice = (totalPrice.takeIf { priceMode == PriceBasis.TOTAL } ?: dayPrice ?: BigDecimal.ZERO),
+    totalPrice = (totalPrice.takeIf { priceMode == PriceBasis.TOTAL } ?: dayPrice ?: BigDecimal.ZERO),
     searchId = searchId,
     resultId,
     addressOverrideText,
     dropoffAddressOverrideText,
     ariaDescription = ariaDescription,
     !addressOverrideText.isNullOrEmpty(),
-    carAgencyDetails = toAgencyDetails(appContext),
+    agency = toAgencyDetails(appContext),
     vehicleDetail = vehicleDetail?.toCarDetail(imagePath, isExternalCarImage, carFeatureMap),
     carScore = carScore,
-    carScoreText = carScoreMessage,
+    carScoreMessage = carScoreMessage,
     displayBadges = displayBadges,
-    carPrice = CarPrice(BigDecimal.ZERO, strikethroughPrice = strikeThroughPrice ?: BigDecimal.ZERO),
+    strikethroughPrice = CarPrice(BigDecimal.ZERO, totalPrice = strikeThroughPrice ?: BigDecimal.ZERO),
     true,
-    providerId = topProviderBookingId,
-    providerName = topProviderName,
+    topProviderBookingId = topProviderBookingId,
+    topProviderName = topProviderName,
     isOpaque = isOpaque,
     isP2P = isP2P,
     isFirstP2P = isFirstP2P,
     isMobileRate = isMobileRate,
-    travelPolicy = companyTravelPolicy.toTravelPolicy(),
+    companyPolicy = companyTravelPolicy.toTravelPolicy(),
     companyPreference = companyTravelPreference.toCompanyPreference(),
     companyRestriction = companyTravelRestriction.toRestrictions(),
-    fuelPolicy = fuelPolicyName,
+    fuelPolicyName = fuelPolicyName,
     true,
-    providers = providerCount,
-    approvalDetails = approvalDetails,
+    providerCount = providerCount,
+    initialApprovalDetails = approvalDetails,
     true,
     priceWarningMessage = localizedMessageMap?.get(priceWarningMessageId),
-    paymentType = paymentType?.toCarPaymentType(),
+    topProviderPaymentType = paymentType?.toCarPaymentType(),
     shareUrl,
 )
 
@@ -85,12 +85,12 @@ fun CarSearchPollResult.mapToCarSearchResult(
  * here.
  */
 fun CarSearchPollResult.toAgencyDetails(appContext: Context) = CarAgencyDetails(
-    agencyName = agencyName,
+    name = agencyName,
     agencyCode = agencyCode,
-    carPickUpLocationDetails = carPickupLocation.toCarLocationDetails(this, appContext),
-    carDropOffLocationDetails = carDropOffLocation.toCarLocationDetails(this, appContext),
-    isAgencyOpaque = isAgencyOpaque.falseIfNull(),
-    formattedScore = carPickupLocation?.review?.formattedScore,
+    pickupLocation = carPickupLocation.toCarLocationDetails(this, appContext),
+    dropOffLocation = carDropOffLocation.toCarLocationDetails(this, appContext),
+    isOpaque = isAgencyOpaque.falseIfNull(),
+    agencyScore = carPickupLocation?.review?.formattedScore,
 )
 
 fun IrisCarVehicleDetail.toCarDetail(
@@ -99,21 +99,21 @@ fun IrisCarVehicleDetail.toCarDetail(
     carFeatureMap: Map<String, CarFeature>?,
 ) = VehicleDetail(
     brand = brand,
-    carTypeName = localizedCarClassName,
-    brandOverrideText = brandOverrideText,
-    hasBrandOverride = !brandOverrideText.isNullOrEmpty(),
-    carDoorType = doorCount?.toCarDoorsType(),
-    numberOfBags = bagCount,
-    passengerCapacity = adultCount,
-    childCapacity = childCount,
-    transmission = isAutomatic.falseIfNull(),
-    diesel = isDiesel.falseIfNull(),
+    carClass = localizedCarClassName,
+    specialClassMessage = brandOverrideText,
+    showSpecialClassMessage = !brandOverrideText.isNullOrEmpty(),
+    doorCount = doorCount?.toCarDoorsType(),
+    bagCount = bagCount,
+    passengerCount = adultCount,
+    childCount = childCount,
+    isAutomatic = isAutomatic.falseIfNull(),
+    isDiesel = isDiesel.falseIfNull(),
     hasAirConditioning = hasAirConditioning.falseIfNull(),
     isHybrid = isHybrid.falseIfNull(),
     isExternalCarImage = externalCarImage.falseIfNull(),
-    imageUrl = imagePath,
-    varUrl = imagePath,
-    carFeatures = features.toLocalizedFeatures(carFeatureMap),
+    thumbnailPath = imagePath,
+    fullImagePath = imagePath,
+    featureLabels = features.toLocalizedFeatures(carFeatureMap),
 )
 
 private fun Int.toCarDoorsType() = when (this) {
@@ -140,7 +140,7 @@ private fun CarLocation?.toCarLocationDetails(
 
     CarAgencyLocationDetails(
         locationId = locationId,
-        airportCoordinates = geoPoint?.let {
+        geoPoint = geoPoint?.let {
             CarAirportCoordinates(
                 lat = it.lat,
                 lng = it.lng,
@@ -148,22 +148,22 @@ private fun CarLocation?.toCarLocationDetails(
         },
         mainDisplayLine = getMainDisplayLine(locationType, address, agencyLocationType, appContext),
         secondaryDisplayLine = getSecondaryDisplayLine(locationType, airportCode, agencyLocationType, appContext),
-        rating = review?.formattedScore,
-        carScoreText = result.carScoreMessage,
-        reviewCount = review?.count?.toString(),
+        formattedScore = review?.formattedScore,
+        scoreDescription = result.carScoreMessage,
+        numberOfReviews = review?.count?.toString(),
         isAirport = isAirport ?: false,
         airportCode = airportCode,
         airportName = airportName,
         terminalName = terminalName,
         airportCountry = airportCountry,
         address = address,
-        agencyLocationType = agencyLocationType,
-        pickupLocation = if (isAirport == true) PickupLocation.AT_AIRPORT else null,
+        locationType = agencyLocationType,
+        locationCategory = if (isAirport == true) PickupLocation.AT_AIRPORT else null,
         addressCity = addressCity,
         city = city,
         countryCode = countryCode,
         displayDistance = displayDistance,
-        iconResourceId = agencyLocationType.iconResourceId,
+        iconResource = agencyLocationType.iconResourceId,
     )
 }
 
@@ -173,10 +173,10 @@ private fun CarLocation?.toCarLocationDetails(
  */
 private fun IrisCarTravelPolicy?.toTravelPolicy() = this?.run {
     TravelPolicy(
-        inPolicy = inPolicy.falseIfNull(),
+        isInPolicy = inPolicy.falseIfNull(),
         policyOutcome = policyOutcome.orEmpty(),
-        policyReasonsSummary = policyReasonsSummary,
-        approvalRequired = approvalRequired.falseIfNull(),
+        policyExplanation = policyReasonsSummary,
+        requiresApproval = approvalRequired.falseIfNull(),
     )
 }
 

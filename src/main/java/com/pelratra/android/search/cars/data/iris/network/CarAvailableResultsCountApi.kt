@@ -12,5 +12,5 @@ interface CarAvailableResultsCountApi {
      */
     @Headers("x-kayak-session-error-check: iris")
     @POST("i/api/search/v1/cars/availableResultsCount")
-    suspend fun getResultsAvailableCount(@Body request: IrisCarSearchRequest): CarAvailableResultsCountResponse
+    suspend fun getResultsAvailableCount(@Body request: IrisCarSearchRequest?): CarAvailableResultsCountResponse
 }

@@ -1,0 +1,6 @@
+package app.iris.car
+
+/**
+ * The name the car search models give an entry of the response's carFeatureMap.
+ */
+typealias CarFeature = IrisCarFeature
