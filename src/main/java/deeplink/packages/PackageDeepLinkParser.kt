@@ -127,7 +127,7 @@ internal class PackageDeepLinkParser(
     ) {
         resultHolder.getAndUpdate {
             it.copy(
-                origin = originResult.value,
+                originName = originResult.value,
             )
         }
     }
@@ -184,9 +184,9 @@ internal class PackageDeepLinkParser(
         val child3Age = childrenResult.groupValues[CHILDREN_INDEX_CHILD_3].toIntOrNull()
         resultHolder.getAndUpdate {
             it.copy(
-                child1Age = child1Age,
-                child2Age = child2Age,
-                child3Age = child3Age,
+                child1 = child1Age,
+                child2 = child2Age,
+                child3 = child3Age,
             )
         }
     }
@@ -207,7 +207,7 @@ internal class PackageDeepLinkParser(
             }
 
         resultHolder.getAndUpdate {
-            it.copy(destination = destination)
+            it.copy(destinationName = destination)
         }
         parseDestinationCode(result[1], resultHolder)
     }
@@ -220,8 +220,8 @@ internal class PackageDeepLinkParser(
             // lookup.
             resultHolder.getAndUpdate {
                 it.copy(
-                    destinationCode = destinationCode.dropLast(2),
-                    destinationType = PackageDestinationType.ADDRESS,
+                    destinationLocationId = destinationCode.dropLast(2),
+                    destinationLocationType = PackageDestinationType.ADDRESS,
                 )
             }
             return
@@ -233,8 +233,8 @@ internal class PackageDeepLinkParser(
         val type = PackageDestinationType.entries.find { it.typeCode == targetDestinationCode }
         resultHolder.getAndUpdate {
             it.copy(
-                destinationCode = destinationCode.drop(1).ifEmpty { null },
-                destinationType = type,
+                destinationLocationId = destinationCode.drop(1).ifEmpty { null },
+                destinationLocationType = type,
             )
         }
     }

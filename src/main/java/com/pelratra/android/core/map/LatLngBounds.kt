@@ -13,6 +13,18 @@ data class LatLngBounds(
     val northeast: LatLng
 ) : Parcelable {
 
+    /**
+     * The middle of the rectangle; across the 180th meridian the longitude is taken eastward
+     * from the west edge.
+     */
+    val center: LatLng
+        get() {
+            val latitude = (southwest.latitude + northeast.latitude) / 2
+            val east = if (southwest.longitude <= northeast.longitude) northeast.longitude else northeast.longitude + 360
+            val longitude = (southwest.longitude + east) / 2
+            return LatLng(latitude, if (longitude > 180) longitude - 360 else longitude)
+        }
+
     fun isWithinBounds(point: LatLng): Boolean =
         point.latitude in southwest.latitude..northeast.latitude && containsLongitude(point.longitude)
 

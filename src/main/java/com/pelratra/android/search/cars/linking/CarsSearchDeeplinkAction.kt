@@ -6,7 +6,7 @@ import com.pelratra.android.core.deeplink.DeepLinkAction
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import java.time.LocalDateTime
 
-internal data class CarsSearchDeeplinkAction(
+data class CarsSearchDeeplinkAction(
     val resultId: String? = null,
     val filters: String? = null,
     val crossSellLinkId: String? = null,

@@ -138,12 +138,12 @@ class CarsSearchDeeplinkParser(private val buildConfigHelper: AppConfiguration) 
         return CarsSearchDeeplinkAction(
             resultId = resultId,
             filters = uri.getQueryParameter("fs"),
-            xsLinkId = uri.getQueryParameter("xsLinkId"),
-            originSearchParams = CarsSearchDeeplinkAction.CarSearchParams(
+            crossSellLinkId = uri.getQueryParameter("xsLinkId"),
+            pickUpParams = CarsSearchDeeplinkAction.CarSearchParams(
                 dateTime = originTime ?: getFallbackPickUpDateTime(),
                 location = origin
             ),
-            destinationSearchParams = CarsSearchDeeplinkAction.CarSearchParams(
+            dropOffParams = CarsSearchDeeplinkAction.CarSearchParams(
                 dateTime = destinationTime ?: getFallbackDropOffDateTime(originTime),
                 location = destination ?: origin
             )
