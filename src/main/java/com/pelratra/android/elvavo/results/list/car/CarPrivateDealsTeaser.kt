@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.car
 
-import resultlist.CarsListItem
+import listitems.CarsListItem
 
 /**
  * A private deals teaser model.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode;
 import com.pelratra.android.common.car.search.model.business.CarSearchResult;
-import com.pelratra.android.common.car.search.model.business.LocationCategory;
+import com.pelratra.android.common.car.search.model.business.PickupLocation;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
@@ -88,9 +88,9 @@ public class CarMapItem implements ClusterItem, Comparable<CarMapItem> {
             }
             // Every result must carry an agency with a pickup location, because the chain is read
             // without null checks.
-            final LocationCategory pickupCategory = result.getAgency().getPickupLocation().getLocationCategory();
+            final PickupLocation pickupCategory = result.getAgency().getPickupLocation().getLocationCategory();
             this.airport = !airport &&
-                    (pickupCategory == LocationCategory.NEAR_AIRPORT || pickupCategory == LocationCategory.AT_AIRPORT);
+                    (pickupCategory == PickupLocation.NEAR_AIRPORT || pickupCategory == PickupLocation.AT_AIRPORT);
         }
         this.anchorHorizontal = airport ? AIRPORT_ANCHOR_HORIZONTAL : ANCHOR_HORIZONTAL;
         this.anchorVertical = selected ? ANCHOR_VERTICAL : AIRPORT_ANCHOR_VERTICAL;

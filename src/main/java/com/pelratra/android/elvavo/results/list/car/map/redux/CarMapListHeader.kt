@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.car.map.redux
 
 import android.view.View
-import carslist.CarsListItem
+import listitems.CarsListItem
 
 /**
  * isPinVisible holds a View visibility constant, hidden by default.
