@@ -155,10 +155,8 @@ public class FlightSearchAirportParams implements Parcelable {
         this.subRegionId = bundle.getString(KEY_SUB_REGION_ID + settingsKeySuffix);
         this.timeZoneId = bundle.getString(KEY_TIMEZONE_ID + settingsKeySuffix);
         this.locationType = bundle.getString(KEY_LOCATION_TYPE + settingsKeySuffix);
-        // This always yields a non-null Integer through autoboxing, even when
-        // writeToPersistableBundle left the key out because airportCount was null. A null count
-        // therefore does not come back as null after a bundle round trip.
-        this.airportCount = bundle.getInt(KEY_AIRPORT_COUNT + settingsKeySuffix);
+        // writeToPersistableBundle leaves the key out when airportCount is null, so it reads back as null.
+        this.airportCount = bundle.getNullableInt(KEY_AIRPORT_COUNT + settingsKeySuffix);
     }
 
     private FlightSearchAirportParams(FlightSearchAirportParamsBuilder builder) {
