@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * currency is kept apart from displayPrice and fees; all five fields are required.
  */

@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * destinationAirportCode may be omitted and then stays null; both prices are required.
  */

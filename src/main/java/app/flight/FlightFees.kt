@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * Both prices are non-null and must be supplied; neither has a default.
  */

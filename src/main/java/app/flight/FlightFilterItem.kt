@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * Every property has a default, so FlightFilterItem() is valid; resultsCount, price and
  * isMultipleAirline stay null unless given.

@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * Only the id and both prices are required; every other field defaults to null, so null means not
  * supplied.

@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * Both fields default to null. Duration is text here, unlike FlightSegment's Int.
  */

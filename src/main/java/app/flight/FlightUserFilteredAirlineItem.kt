@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 /**
  * A FlightItem entry; data-class equality compares all four fields.
  */

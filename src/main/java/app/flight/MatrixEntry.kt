@@ -1,5 +1,7 @@
 package app.flight
 
+import app.stay.Price2
+
 data class MatrixEntry(
     val departFilterValue: String,
     val returnFilterValue: String? = null,
