@@ -42,7 +42,7 @@ class SearchPollingClient(
             var currentResponse: R = try {
                 source.poll(currentRequest)
             } catch (ex: Exception) {
-                val pollState = irisErrorSearchPollMapper.map(ex)
+                val pollState = irisErrorSearchPollMapper.map<R>(ex)
                 // Errors are emitted as a final item and the flow ends without retrying.
                 emit(SearchPollResponse(currentRequest, pollState))
                 return@flow
@@ -60,7 +60,7 @@ class SearchPollingClient(
                 currentResponse = try {
                     source.poll(currentRequest)
                 } catch (ex: Exception) {
-                    val errorPollState = irisErrorSearchPollMapper.map(ex)
+                    val errorPollState = irisErrorSearchPollMapper.map<R>(ex)
                     emit(SearchPollResponse(currentRequest, errorPollState))
                     return@flow
                 }

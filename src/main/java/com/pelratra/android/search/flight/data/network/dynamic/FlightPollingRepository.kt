@@ -7,7 +7,7 @@ import flight.dynamic.models.DynamicFlightPollRequest
 import flight.dynamic.models.DynamicFlightPollResponse
 import search.poll.ProductType
 import search.poll.SearchPollResponse
-import sm.f_2
+import kotlinx.coroutines.flow.Flow
 
 class FlightPollingRepository(
     private val searchApi: FlightSearchApi,
@@ -47,7 +47,7 @@ class FlightPollingRepository(
     /**
      * A fresh source and callback are built on every call, so no state is shared between searches.
      */
-    fun poll(request: DynamicFlightPollRequest): f_2<SearchPollResponse<DynamicFlightPollRequest, DynamicFlightPollResponse>> {
+    fun poll(request: DynamicFlightPollRequest): Flow<SearchPollResponse<DynamicFlightPollRequest, DynamicFlightPollResponse>> {
         return pollingClient.pollSearch(
             ApiPollingSource(searchApi),
             PollUpdateCallback(),
