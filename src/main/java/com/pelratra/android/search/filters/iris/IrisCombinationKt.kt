@@ -1,6 +1,6 @@
 package com.pelratra.android.search.filters.iris
 
-import app.search.errors.IrisErrors
+import app.search.errors.mappingIrisError
 
 internal fun ValueSetFilterEntity.getCombinationMethod(isServerDrivenSearch: Boolean): IrisFilter.CombinationMethod {
     // Server-driven search always uses NONE; otherwise an unknown combineUsing raises a mapping
@@ -8,6 +8,6 @@ internal fun ValueSetFilterEntity.getCombinationMethod(isServerDrivenSearch: Boo
     return if (isServerDrivenSearch) {
         IrisFilter.CombinationMethod.NONE
     } else {
-        IrisFilter.CombinationMethod.of(combineUsing) ?: IrisErrors.mappingIrisError("Unknown combination method $this")
+        IrisFilter.CombinationMethod.of(combineUsing) ?: mappingIrisError("Unknown combination method $this")
     }
 }
