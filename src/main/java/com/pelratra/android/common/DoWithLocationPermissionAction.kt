@@ -19,7 +19,7 @@ data class DoWithLocationPermissionAction(
 
     override fun execute(activity: FragmentActivity, fragment: Fragment?) {
         // Returns silently when no permission delegate is found for this activity/fragment pair.
-        val permissionsDelegate = Pair(activity, fragment).findPermissionOrNull() ?: return
+        val permissionsDelegate = findPermissionOrNull(Pair(activity, fragment)) ?: return
         // A non-null fragment takes precedence; the activity is used only when it is a
         // BaseActivity, otherwise only an error is logged.
         when {

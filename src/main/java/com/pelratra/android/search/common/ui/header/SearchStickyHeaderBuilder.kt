@@ -2,7 +2,7 @@ package com.pelratra.android.search.common.ui.header
 
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getStickyHeaderHintResId
+import com.pelratra.android.search.common.stickyHeaderHintResId
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import app.search.headers.SearchHeaderBundle
@@ -20,11 +20,11 @@ class SearchStickyHeaderBuilder(
      * @return uiState for sticky header in case some extra data is not provided
      */
     fun buildDefault(searchVertical: SearchVertical): StickyHeaderUiState {
-        val subtitle = i18NUtils.getString(searchVertical.getStickyHeaderHintResId())
+        val subtitle = i18NUtils.getString(searchVertical.stickyHeaderHintResId)
         return StickyHeaderUiState(subtitle = subtitle, searchVertical = searchVertical)
     }
 
-    fun buildFlight(headerBundle: SearchHeaderBundle.FlightHeaderBundle): StickyHeaderUiState {
+    fun buildFlight(headerBundle: SearchHeaderBundle.SearchFlightHeaderBundle): StickyHeaderUiState {
         // Origin, destination and departure date are required. A null return date or flex option
         // still works and gives single-date trailing text.
         if (headerBundle.origin == null || headerBundle.destination == null || headerBundle.departureDate == null) {
@@ -50,7 +50,7 @@ class SearchStickyHeaderBuilder(
         )
     }
 
-    fun buildStay(headerBundle: SearchHeaderBundle.StaysHeaderBundle): StickyHeaderUiState {
+    fun buildStay(headerBundle: SearchHeaderBundle.SearchStaysHeaderBundle): StickyHeaderUiState {
         // Empty options text counts as missing because it is shown as the subtitle.
         if (headerBundle.location == null ||
             headerBundle.checkInDate == null ||
@@ -67,7 +67,7 @@ class SearchStickyHeaderBuilder(
         )
     }
 
-    fun buildCar(headerBundle: SearchHeaderBundle.CarsHeaderBundle): StickyHeaderUiState {
+    fun buildCar(headerBundle: SearchHeaderBundle.SearchCarsHeaderBundle): StickyHeaderUiState {
         val pickupLocation = headerBundle.pickupLocation
         val pickupDate = headerBundle.pickupLocalDate
         val pickupTime = headerBundle.pickupLocalTime
@@ -105,7 +105,7 @@ class SearchStickyHeaderBuilder(
         )
     }
 
-    fun buildPackages(headerBundle: SearchHeaderBundle.PackageHeaderBundle): StickyHeaderUiState {
+    fun buildPackages(headerBundle: SearchHeaderBundle.SearchPackageHeaderBundle): StickyHeaderUiState {
         // Empty travelers text counts as missing because it is shown as the subtitle.
         if (headerBundle.startDate == null ||
             headerBundle.endDate == null ||
@@ -124,7 +124,7 @@ class SearchStickyHeaderBuilder(
         )
     }
 
-    fun buildSymeTor(headerBundle: SearchHeaderBundle.SymeTorHeaderBundle): StickyHeaderUiState {
+    fun buildSymeTor(headerBundle: SearchHeaderBundle.SearchSymeTorHeaderBundle): StickyHeaderUiState {
         // Date, time and travelers all go into the subtitle, so all must be present. No trailing
         // text is set for this vertical.
         if (headerBundle.departureDate == null ||

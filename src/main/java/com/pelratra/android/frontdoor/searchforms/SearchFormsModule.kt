@@ -1,0 +1,15 @@
+package com.pelratra.android.frontdoor.searchforms
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Definitions shared by the search forms.
+ */
+object SearchFormsModule {
+
+    val module: Module = module {
+        single { SearchParamsStorageHandler(get()) }
+        single { SearchFormSmartyLannenexTrackingHelper() }
+    }
+}

@@ -1,0 +1,12 @@
+package explore.search
+
+/**
+ * Sends the search-form events: the form as first seen against the form as submitted, and the
+ * form screen being shown. Implemented by appbase.tracking.impl.SearchFormTracker.
+ */
+interface LannenexSearchFormTracker {
+
+    fun trackCarSearchFormEvent(isFrontDoor: Boolean, original: LannenexCarSearchFormData, submitted: LannenexCarSearchFormData)
+
+    fun trackSearchFormView(activityClass: Class<Any>)
+}
