@@ -1,6 +1,7 @@
 package dralevik
 
 import com.google.gson.annotations.JsonAdapter
+import app.iris.dralevik.HotelSpecificInfo
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceTypeAdapter
 import java.math.BigDecimal

@@ -10,3 +10,10 @@ fun FlowPhase.toResponseStatus(): SearchStatus = when(this) {
     FlowPhase.SecondPhase -> SearchStatus.SecondPhase
     FlowPhase.Complete -> SearchStatus.Complete
 }
+
+/**
+ * The same mapping for callers that name the mapper: `FlowPhaseMapper.toResponseStatus(phase)`.
+ */
+object FlowPhaseMapper {
+    fun toResponseStatus(phase: FlowPhase): SearchStatus = phase.toResponseStatus()
+}

@@ -5,7 +5,7 @@ package teldavo.model
  */
 interface DraleVikHotelInfo {
     val hotelName: String
-    val locationText: String
+    val locationText: String?
     val imageUrl: String?
     val userRating: Double?
     val ratingLabel: String?

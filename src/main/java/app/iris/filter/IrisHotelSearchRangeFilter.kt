@@ -1,6 +1,5 @@
 package app.iris.filter
 
-import Ek.n_2
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.IrisSearchPriceTypeAdapter
@@ -54,7 +53,7 @@ data class IrisHotelSearchRangeFilter(
             if (values.isEmpty()) {
                 return 0
             }
-            return n_2.l0(values)
+            return values.max()
         }
     /**
      * The lower default is always 0, whatever the server values hold.

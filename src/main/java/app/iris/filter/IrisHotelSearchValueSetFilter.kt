@@ -44,5 +44,5 @@ data class IrisHotelSearchValueSetFilter(
      * Null or empty items make the filter inactive.
      */
     val isActive: Boolean
-        get() = (items ?: emptyList()).any { it.isActive }
+        get() = (items ?: emptyList()).any { it.isActive() }
 }

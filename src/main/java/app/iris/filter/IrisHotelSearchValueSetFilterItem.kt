@@ -151,3 +151,6 @@ data class IrisHotelSearchValueSetFilterItem(
         private val DEFAULT_STRATEGY_WHEN_UNSELECTED = VisibilityStrategy.VISIBLE
     }
 }
+
+/** The name the filter appliers and mappers give the value set filter item. */
+typealias HotelValueSetFilterItem = IrisHotelSearchValueSetFilterItem

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.filter.StayTrueProviderDebugValueSetFilterItem")
-internal data class FilterItem(
+data class FilterItem(
     val title: String = "",
     val description: String? = null,
 ) {

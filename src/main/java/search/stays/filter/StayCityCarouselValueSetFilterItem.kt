@@ -15,13 +15,13 @@ data class StayCityCarouselValueSetFilterItem(
     @SerialName(value = "hidden")
     val isHidden: Boolean = false,
     val parentId: String? = null,
-    val color: BucketRank? = null,
+    val color: StayColor? = null,
     @SerialName(value = "image")
     val imagePath: String? = null,
     val price: DynamicPrice? = null,
     val count: Int? = null,
-    val checked: SelectionIcon? = null,
-    val unchecked: SelectionIcon? = null,
+    val checked: ItemVisibilityStrategy? = null,
+    val unchecked: ItemVisibilityStrategy? = null,
     val interactable: Boolean? = null,
     val disabled: Boolean? = null,
     val only: Boolean? = null,

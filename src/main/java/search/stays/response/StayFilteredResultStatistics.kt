@@ -11,8 +11,8 @@ import kotlinx.serialization.SerialName
 data class StayFilteredResultStatistics(
     val filteredCount: Int = 0,
     val hiddenCount: Int = 0,
-    val lowestHiddenPrice: StayPrice? = null,
-    val lowestHiddenTotalPrice: StayPrice? = null,
+    val lowestHiddenPrice: DynamicPrice? = null,
+    val lowestHiddenTotalPrice: DynamicPrice? = null,
     @SerialName("estimated")
     val isEstimated: Boolean = false,
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.pelratra.android.search.hotels.data.remote.model.response.StayResultsDisclaimer")
 data class StayResultsDisclaimer(
     val localizedMarkupText: String = "",
-    val displayIf: List<ExtrasBuilder> = emptyList(),
+    val displayIf: List<StayPriceMode> = emptyList(),
 )

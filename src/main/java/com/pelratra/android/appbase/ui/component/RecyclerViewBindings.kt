@@ -4,6 +4,7 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DiffBuilder
@@ -29,7 +30,7 @@ object RecyclerViewBindings {
     @JvmStatic
     fun bindAdapterItems(
         recyclerView: RecyclerView,
-        items: List<AnyItem>?,
+        items: List<AdapterItem>?,
         diffBuilder: DiffBuilder?,
         adapterToSet: DefaultMutableAnyAdapter<AnyItem>?,
         scrollTo: Int?
@@ -41,7 +42,7 @@ object RecyclerViewBindings {
             recyclerView.adapter == null -> {
                 // Uses the view tree's lifecycle owner when there is one and falls back to the
                 // context's owner otherwise.
-                DefaultMutableAnyAdapter<AnyItem>(diffCallbackBuilder = diffBuilder).let { adapter ->
+                DefaultMutableAnyAdapter<AdapterItem>(diffCallbackBuilder = diffBuilder).let { adapter ->
                     adapter.lifecycleOwner = recyclerView.findViewTreeLifecycleOwner() ?: recyclerView.context.toLifecycleOwner()
                     recyclerView.adapter = adapter
                 }
@@ -57,7 +58,7 @@ object RecyclerViewBindings {
         items?.let {
             // Only the adapter class is checked, not its element type.
             @Suppress("UNCHECKED_CAST")
-            val adapter = recyclerView.adapter as MutableAnyAdapter<AnyItem>
+            val adapter = recyclerView.adapter as MutableAnyAdapter<AdapterItem>
             adapter.updateItems(it)
             scrollTo?.let { position ->
                 if (position in it.indices) {

@@ -42,7 +42,7 @@ public class GetSavedResponse extends TripsResponse {
     @SerializedName("saved") public List<SavedResult> saved = null;
 
     private GetSavedResponse(boolean success, long responseTimestamp, String errorMessage, int errorCode, String requestId, List<SavedResult> saved) {
-        super(success, responseTimestamp, errorMessage, errorCode, requestId);
+        this.success = success; this.responseTimestamp = responseTimestamp; this.errorMessage = errorMessage; this.errorCode = errorCode == 0 ? null : String.valueOf(errorCode);
         this.saved = saved;
     }
 

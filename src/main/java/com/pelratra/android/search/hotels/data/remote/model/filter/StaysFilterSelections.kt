@@ -5,12 +5,12 @@ import android.os.Parcelable
 import search.results2.BundleSerializable
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.elvavo.filterreapply.Range
-import json.getOptionalBoolean
-import json.getOptionalInt
-import json.getOptionalRange
-import json.getOptionalString
-import json.getRegularStringSet
-import json.putOptionalStringSet
+import search.stays.filter.getOptionalBoolean
+import search.stays.filter.getOptionalInt
+import search.stays.filter.getOptionalRange
+import search.stays.filter.getOptionalString
+import search.stays.filter.getRegularStringSet
+import search.stays.filter.putOptionalStringSet
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -49,10 +49,10 @@ data class StaysFilterSelections(
         if (json.isNull(PROP_LOCATION_PARAMS)) StaysLocationParams() else StaysLocationParams(
             json.getJSONObject(PROP_LOCATION_PARAMS)
         ),
-        getOptionalString(json, PROP_STARS),
-        getOptionalString(json, PROP_REVIEW_SCORES),
-        getRegularStringSet(json, PROP_FREEBIES),
-        getOptionalString(json, PROP_LOCATION_NAME),
+        json.getOptionalString(PROP_STARS),
+        json.getOptionalString(PROP_REVIEW_SCORES),
+        json.getRegularStringSet(PROP_FREEBIES),
+        json.getOptionalString(PROP_LOCATION_NAME),
         if (json.isNull(PROP_LOCATION_COORDINATES_LAT) || json.isNull(PROP_LOCATION_COORDINATES_LNG)) null else LatLng(
             json.getDouble(
                 PROP_LOCATION_COORDINATES_LAT
@@ -60,19 +60,19 @@ data class StaysFilterSelections(
                 PROP_LOCATION_COORDINATES_LNG
             )
         ),
-        getOptionalInt(json, PROP_LOCATION_MIN_DISTANCE),
-        getOptionalInt(json, PROP_LOCATION_MAX_DISTANCE),
-        getOptionalBoolean(json, PROP_ONLY_STAYS_IN_CITY),
-        getRegularStringSet(json, PROP_AMENITIES),
-        getRegularStringSet(json, PROP_NEIGHBORHOODS),
-        getRegularStringSet(json, PROP_CITIES),
-        getRegularStringSet(json, PROP_PROPERTY_TYPES),
-        getOptionalBoolean(json, PROP_STAYS_WITHOUT_PHOTOS),
-        getOptionalBoolean(json, PROP_STAYS_WITHOUT_PRICE),
-        getOptionalBoolean(json, PROP_GOOD_DEALS),
-        getOptionalRange(json, PROP_PRICE),
-        getRegularStringSet(json, PROP_AMBIANCE),
-        getRegularStringSet(json, PROP_SITES)
+        json.getOptionalInt(PROP_LOCATION_MIN_DISTANCE),
+        json.getOptionalInt(PROP_LOCATION_MAX_DISTANCE),
+        json.getOptionalBoolean(PROP_ONLY_STAYS_IN_CITY),
+        json.getRegularStringSet(PROP_AMENITIES),
+        json.getRegularStringSet(PROP_NEIGHBORHOODS),
+        json.getRegularStringSet(PROP_CITIES),
+        json.getRegularStringSet(PROP_PROPERTY_TYPES),
+        json.getOptionalBoolean(PROP_STAYS_WITHOUT_PHOTOS),
+        json.getOptionalBoolean(PROP_STAYS_WITHOUT_PRICE),
+        json.getOptionalBoolean(PROP_GOOD_DEALS),
+        json.getOptionalRange(PROP_PRICE),
+        json.getRegularStringSet(PROP_AMBIANCE),
+        json.getRegularStringSet(PROP_SITES)
     )
 
     @Throws(JSONException::class)
@@ -80,7 +80,7 @@ data class StaysFilterSelections(
         putOpt(PROP_LOCATION_PARAMS, locationParams?.toJson())
         putOpt(PROP_STARS, stars)
         putOpt(PROP_REVIEW_SCORES, reviewScores)
-        putOptionalStringSet(this, PROP_FREEBIES, freebies)
+        putOptionalStringSet(PROP_FREEBIES, freebies)
         putOpt(PROP_LOCATION_NAME, locationName)
         // put(double) throws JSONException for NaN or infinite coordinates.
         locationCoordinates?.run {
@@ -90,16 +90,16 @@ data class StaysFilterSelections(
         putOpt(PROP_LOCATION_MIN_DISTANCE, locationMinimumDistance)
         putOpt(PROP_LOCATION_MAX_DISTANCE, locationMaximumDistance)
         putOpt(PROP_ONLY_STAYS_IN_CITY, onlyStaysInCity)
-        putOptionalStringSet(this, PROP_AMENITIES, amenities)
-        putOptionalStringSet(this, PROP_NEIGHBORHOODS, neighborhoods)
-        putOptionalStringSet(this, PROP_CITIES, cities)
-        putOptionalStringSet(this, PROP_PROPERTY_TYPES, propertyTypes)
+        putOptionalStringSet(PROP_AMENITIES, amenities)
+        putOptionalStringSet(PROP_NEIGHBORHOODS, neighborhoods)
+        putOptionalStringSet(PROP_CITIES, cities)
+        putOptionalStringSet(PROP_PROPERTY_TYPES, propertyTypes)
         putOpt(PROP_STAYS_WITHOUT_PHOTOS, staysWithoutPhotos)
         putOpt(PROP_STAYS_WITHOUT_PRICE, staysWithoutPrice)
         putOpt(PROP_GOOD_DEALS, goodDeals)
         putOpt(PROP_PRICE, price?.toJson())
-        putOptionalStringSet(this, PROP_AMBIANCE, ambiance)
-        putOptionalStringSet(this, PROP_SITES, sites)
+        putOptionalStringSet(PROP_AMBIANCE, ambiance)
+        putOptionalStringSet(PROP_SITES, sites)
     }
 
     /**

@@ -5,7 +5,7 @@ package com.pelratra.android.search.iris.v1.hotels.service.impl
 import app.iris.dralevik.HotelSpecificInfo
 import app.iris.dralevik.DraleVik
 import teldavo.model.DraleVikSmartPricePriceable
-import teldavo.LicenseInfo
+import teldavo.model.LicenseInfo
 import search.api.UrlTemplates
 
 fun DraleVik.toStaysDraleVik(smartPrices: List<DraleVikSmartPricePriceable>, clickUrlTemplateOverride: String): StaysDraleVik {

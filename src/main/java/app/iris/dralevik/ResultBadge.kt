@@ -1,0 +1,18 @@
+package app.iris.dralevik
+
+import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
+
+/**
+ * A badge of a hotel result of the response, with the texts of its tooltip.
+ */
+data class ResultBadge(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("savingsPercentage") val savingsPercentage: Int? = null,
+    @SerializedName("strikeThroughPrice") val strikeThroughPrice: BigDecimal? = null,
+    @SerializedName("freeCancellation") val isFreeCancellation: Boolean = false,
+    @SerializedName("tooltipTitle") val tooltipTitle: String? = null,
+    @SerializedName("tooltipText") val tooltipText: String? = null,
+    @SerializedName("tooltipActionText") val tooltipActionText: String? = null,
+)

@@ -1,0 +1,12 @@
+package com.pelratra.android.search.hotels.model
+
+import com.google.gson.annotations.SerializedName
+import com.pelratra.android.search.stays.common.PriceOption
+
+/**
+ * The price modes a stays search response offers, and the one its prices are given in.
+ */
+data class IrisPriceModes(
+    @SerializedName("currentMode") val currentMode: PriceOption? = null,
+    @SerializedName("availableModes") val availableModes: List<PriceOption>? = null,
+)
