@@ -48,6 +48,10 @@ public abstract class StreamingPollResponse implements Parcelable {
     @SerializedName("errorDetails")
     private final ErrorDetails errorDetails;
 
+    /** The saved trip event a price-update poll was made for; 0 for an ordinary search. */
+    @SerializedName("tripEventId")
+    private final int tripEventId;
+
     protected StreamingPollResponse() {
         searchId = null;
         status = 0;
@@ -57,6 +61,7 @@ public abstract class StreamingPollResponse implements Parcelable {
         errorMessage = null;
         errorMessages = null;
         errorDetails = null;
+        tripEventId = 0;
     }
 
     /**
@@ -75,6 +80,7 @@ public abstract class StreamingPollResponse implements Parcelable {
         } else {
             errorDetails = null;
         }
+        tripEventId = in.readInt();
     }
 
     @Override
@@ -92,6 +98,7 @@ public abstract class StreamingPollResponse implements Parcelable {
             dest.writeString(errorDetails.getCode());
             dest.writeString(errorDetails.getMessage());
         }
+        dest.writeInt(tripEventId);
     }
 
     @Override
@@ -108,6 +115,19 @@ public abstract class StreamingPollResponse implements Parcelable {
 
     public String getSearchId() {
         return searchId;
+    }
+
+    public int getTripEventId() {
+        return tripEventId;
+    }
+
+    /**
+     * A response goes on to the search's listeners when it holds results (a successful poll) or
+     * tells why it failed (error details, which also mark an expired search); a null response or
+     * a failure without details does not.
+     */
+    public static boolean okayToBroadcast(@Nullable StreamingPollResponse response) {
+        return response != null && (response.isSuccessful() || response.getErrorDetails() != null);
     }
 
     public boolean isSuccessful() {
