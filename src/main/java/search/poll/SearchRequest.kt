@@ -4,5 +4,5 @@ package search.poll
  * This is a minimal contract. SearchPollResponse pairs it with its poll state.
  */
 interface SearchRequest {
-    val searchId: String
+    val searchId: String?
 }
