@@ -15,14 +15,14 @@ abstract class BaseListActivity<T : BaseListFragment<*>> : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.base_list_activity)
 
-        findViewById<View>(R.id.fragment).let { fragment ->
+        findViewById<View>(R.id.fragment)?.let { fragment ->
             ViewCompat.setOnApplyWindowInsetsListener(fragment) { v, insets ->
-                val bars = insets.f(WindowInsetsCompat.Type.f())
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Assumes the container's layout params are MarginLayoutParams; any other type
                 // throws ClassCastException.
                 val mlp = v.layoutParams as ViewGroup.MarginLayoutParams
 
-                mlp.bottomMargin = bars.d
+                mlp.bottomMargin = bars.bottom
                 v.layoutParams = mlp
 
                 // Returning CONSUMED means child views receive no further insets.
@@ -34,8 +34,8 @@ abstract class BaseListActivity<T : BaseListFragment<*>> : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .w(R.id.fragment, getFragment())
-                    .l()
+                    .replace(R.id.fragment, getFragment())
+                    .commit()
         }
     }
 }

@@ -34,10 +34,10 @@ abstract class BaseListFragment<T : AdapterItem>: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(AppResources.ViewIds.recyclerView)
-        loadingLayout = view.findViewById(AppResources.ViewIds.loadingLayout)
-        emptyLayout = view.findViewById(AppResources.ViewIds.emptyLayout)
-        refreshLayout = view.findViewById(AppResources.ViewIds.refreshLayout)
+        recyclerView = view.requireViewById<RecyclerView>(AppResources.ViewIds.recyclerView)
+        loadingLayout = view.requireViewById<LoadingLayout>(AppResources.ViewIds.loadingLayout)
+        emptyLayout = view.requireViewById<EmptyExplanationLayout>(AppResources.ViewIds.emptyLayout)
+        refreshLayout = view.requireViewById<SwipeRefreshLayout>(AppResources.ViewIds.refreshLayout)
         // A new adapter is made each time the view is created, so items must be pushed again
         // through onItemsReady after the view is recreated.
         adapter = DefaultMutableAnyAdapter()

@@ -2,17 +2,17 @@ package com.pelratra.android.pricealerts.service;
 
 import app.network2.NetworkInfoProvider;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import alerts.CarEmergencyWarning;
+import app.pricealerts.bridge.PriceAlertErrorType;
 import app.pricealerts.bridge.PriceAlertIntentType;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.preferences.ReadablePreferences;
@@ -25,7 +25,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertEditRequest;
 import com.pelratra.android.pricealerts.model.PriceAlertRenewRequest;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class PriceAlertsService extends Service {
      * state and a full reload starts. The fetch then replaces that state, so listeners see this
      * error only in the LOADING broadcast.
      */
-    private void handleAlertModificationError(PriceAlertIntentType intentType, CarEmergencyWarning warning) {
+    private void handleAlertModificationError(PriceAlertIntentType intentType, PriceAlertErrorType warning) {
         if (currentState == null) {
             currentState = new PriceAlertsState();
             currentState.setFatal(warning);
@@ -320,7 +320,7 @@ public class PriceAlertsService extends Service {
                             // The offline flag is read when the error arrives and is combined with
                             // the error and the DELETE kind to build the warning.
                             final NetworkInfoProvider networkStateManager = getNetworkStateManager();
-                            CarEmergencyWarning warning = CarEmergencyWarning.fromThrowable(networkStateManager.isDeviceOffline(), e, CarEmergencyWarning.DELETE);
+                            PriceAlertErrorType warning = PriceAlertErrorType.fromThrowable(networkStateManager.isDeviceOffline(), e, PriceAlertErrorType.DELETE);
 
                             handleAlertModificationError(PriceAlertIntentType.DELETE, warning);
                         }));
@@ -337,7 +337,7 @@ public class PriceAlertsService extends Service {
                 .editPriceAlert(pauseRequest)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(CarEmergencyWarning.PAUSE));
+                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(PriceAlertErrorType.PAUSE));
     }
 
     private Disposable subcribeUnpauseAlert(final String alertId) {
@@ -347,7 +347,7 @@ public class PriceAlertsService extends Service {
                 .editPriceAlert(unpauseRequest)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(CarEmergencyWarning.UNPAUSE));
+                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(PriceAlertErrorType.UNPAUSE));
     }
 
     private Disposable subscribeRenewAlert(final String alertId) {
@@ -359,7 +359,7 @@ public class PriceAlertsService extends Service {
                 .renewPriceAlert(renewRequest.getAlertId(), renewRequest.getCurrencyCode())
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(CarEmergencyWarning.RENEW));
+                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(PriceAlertErrorType.RENEW));
     }
 
     /**
@@ -371,7 +371,7 @@ public class PriceAlertsService extends Service {
                 .createPriceAlert(addAlert)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(CarEmergencyWarning.ADD));
+                .subscribe(onAddEditAlertSuccess(), onAddEditAlertError(PriceAlertErrorType.ADD));
     }
 
     private Disposable subscribeFetchAlerts(String hermesOverride) {
@@ -414,7 +414,7 @@ public class PriceAlertsService extends Service {
                             }
 
                             final NetworkInfoProvider networkStateManager = getNetworkStateManager();
-                            CarEmergencyWarning warning = CarEmergencyWarning.fromThrowable(networkStateManager.isDeviceOffline(), e, CarEmergencyWarning.FETCH);
+                            PriceAlertErrorType warning = PriceAlertErrorType.fromThrowable(networkStateManager.isDeviceOffline(), e, PriceAlertErrorType.FETCH);
                             currentState.setFatal(warning);
 
                             broadcastState(PriceAlertIntentType.LIST);
@@ -440,10 +440,10 @@ public class PriceAlertsService extends Service {
      * The kind passed in only selects the warning. All four operations report their failures as
      * ADDEDIT.
      */
-    private Consumer<Throwable> onAddEditAlertError(final CarEmergencyWarning carEmergencyWarning) {
+    private Consumer<Throwable> onAddEditAlertError(final PriceAlertErrorType carEmergencyWarning) {
         return RxErrorHandlers.rx3LogExceptions((e) -> {
             final NetworkInfoProvider networkStateManager = getNetworkStateManager();
-            CarEmergencyWarning warning = CarEmergencyWarning.fromThrowable(networkStateManager.isDeviceOffline(), e, carEmergencyWarning);
+            PriceAlertErrorType warning = PriceAlertErrorType.fromThrowable(networkStateManager.isDeviceOffline(), e, carEmergencyWarning);
 
             handleAlertModificationError(PriceAlertIntentType.ADDEDIT, warning);
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import alerts.CarEmergencyWarning;
+import app.pricealerts.bridge.PriceAlertErrorType;
 
 import com.pelratra.android.common.uicomponents.SimpleDialog;
 import com.pelratra.android.core.FakeParcelable;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PriceAlertsState implements FakeParcelable {
 
-    private CarEmergencyWarning fatal = null;
+    private PriceAlertErrorType fatal = null;
     private boolean offlineDialogAlreadyShown = false;
 
     private List<PriceAlert> priceAlerts = null;
@@ -63,7 +63,7 @@ public class PriceAlertsState implements FakeParcelable {
     }
 
     public boolean isCreatePriceAlertFatal() {
-        return fatal == CarEmergencyWarning.ADD;
+        return fatal == PriceAlertErrorType.ADD;
     }
 
     public boolean isFatalError() {
@@ -71,7 +71,7 @@ public class PriceAlertsState implements FakeParcelable {
     }
 
     public boolean isRemovePriceAlertFatal() {
-        return fatal == CarEmergencyWarning.DELETE;
+        return fatal == PriceAlertErrorType.DELETE;
     }
 
     public void removeAlert(String alertId) {
@@ -86,7 +86,7 @@ public class PriceAlertsState implements FakeParcelable {
     /**
      * A new error lets the offline dialog show again.
      */
-    public void setFatal(CarEmergencyWarning fatal) {
+    public void setFatal(PriceAlertErrorType fatal) {
         this.fatal = fatal;
         this.offlineDialogAlreadyShown = false;
     }
@@ -98,7 +98,7 @@ public class PriceAlertsState implements FakeParcelable {
         this.priceAlerts = priceAlerts;
 
         if (priceAlerts == null) {
-            this.fatal = CarEmergencyWarning.FETCH;
+            this.fatal = PriceAlertErrorType.FETCH;
         }
     }
 
@@ -107,12 +107,12 @@ public class PriceAlertsState implements FakeParcelable {
      * and shows no dialog.
      */
     public void showErrorDialog(final Context context, final FragmentManager fragmentManager) {
-        if (fatal == CarEmergencyWarning.OFFLINE) {
+        if (fatal == PriceAlertErrorType.OFFLINE) {
             if (!offlineDialogAlreadyShown) {
                 NoInternetDialog.showWith(fragmentManager);
                 offlineDialogAlreadyShown = true;
             }
-        } else if (fatal == CarEmergencyWarning.INVALID_LOGIN) {
+        } else if (fatal == PriceAlertErrorType.INVALID_LOGIN) {
             // invalid login errors show no dialog here
         } else if (fatal != null) {
             SimpleDialog.showDialog(fragmentManager, fatal.getErrorTitle(context), fatal.getErrorMessage(context));
