@@ -2,6 +2,7 @@ package com.pelratra.android.pricealerts.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.JsonAdapter
 import com.pelratra.android.core.util.ParcelUtils
 import com.pelratra.android.trips.models.base.SortableItem
 import java.time.Instant
@@ -9,8 +10,9 @@ import java.time.LocalDate
 import kotlin.math.sign
 
 /**
- * Represents a Price Alert.
+ * Represents a Price Alert. Read from the service's JSON by [PriceAlertDeserializer].
  */
+@JsonAdapter(PriceAlertDeserializer::class)
 data class PriceAlert(
         override val id: String,
         override val type: PriceAlertType,
