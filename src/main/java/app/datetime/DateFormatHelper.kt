@@ -3,7 +3,7 @@ package app.datetime
 import android.content.Context
 import android.text.format.DateFormat
 
-internal class DateFormatHelper(private val context: Context) {
+class DateFormatHelper(private val context: Context) {
 
     /**
      * Read fresh on every access, so a change to the system setting applies at once.

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
 import java.util.Locale
 
-internal class DateRangeFormatter(
+class DateRangeFormatter(
     private val i18NUtils: I18NUtils,
     private val dateFormatHelper: DateFormatHelper
 ) {

@@ -2,12 +2,12 @@ package com.pelratra.android.search.filters.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.PersistableBundle;
 
 import analytics.FilterAction;
 import analytics.FilterSelectionEvent;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -126,18 +126,18 @@ public class OptionFilter implements Parcelable {
     }
 
     /**
-     * Reads an option written by {@link #writeToPersistableBundle(PersistableBundle, String)}.
+     * Reads an option written by {@link #writeToPersistableBundle(JobBundle, String)}.
      */
-    public OptionFilter(PersistableBundle bundle, String prefix) {
-        disabled = bundle.getBoolean(prefix + KEY_DISABLED, false);
+    public OptionFilter(JobBundle bundle, String prefix) {
+        disabled = bundle.getBoolean(prefix + KEY_DISABLED);
         value = bundle.getString(prefix + KEY_VALUE);
         label = bundle.getString(prefix + KEY_LABEL);
         price = bundle.containsKey(prefix + KEY_PRICE) ? bundle.getInt(prefix + KEY_PRICE) : null;
-        serverSelectionState = bundle.getBoolean(prefix + KEY_SERVER_SELECTED, false);
-        serverSelectionDefaultState = bundle.getBoolean(prefix + KEY_SERVER_DEFAULT, false);
+        serverSelectionState = bundle.getBoolean(prefix + KEY_SERVER_SELECTED);
+        serverSelectionDefaultState = bundle.getBoolean(prefix + KEY_SERVER_DEFAULT);
         count = bundle.containsKey(prefix + KEY_COUNT) ? bundle.getInt(prefix + KEY_COUNT) : null;
         imageUrl = bundle.getString(prefix + KEY_IMAGE_URL);
-        hidden = bundle.getBoolean(prefix + KEY_HIDDEN, false);
+        hidden = bundle.getBoolean(prefix + KEY_HIDDEN);
         userSelectionState = bundle.containsKey(prefix + KEY_USER_SELECTED) ? bundle.getBoolean(prefix + KEY_USER_SELECTED) : null;
         String type = bundle.getString(prefix + KEY_SELECTION_TYPE);
         selectionType = type == null ? FilterStateSource.SERVER_CURRENT : FilterStateSource.valueOf(type);
@@ -453,7 +453,7 @@ public class OptionFilter implements Parcelable {
         setSelected(!isSelected());
     }
 
-    public void writeToPersistableBundle(PersistableBundle bundle, String prefix) {
+    public void writeToPersistableBundle(JobBundle bundle, String prefix) {
         bundle.putBoolean(prefix + KEY_DISABLED, disabled);
         bundle.putString(prefix + KEY_VALUE, value);
         bundle.putString(prefix + KEY_LABEL, label);

@@ -58,7 +58,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
 
     public enum TripType {
         ONEWAY(CommonResourceIds.Strings.FLIGHT_SEARCH_TAB_LABEL_ONE_WAY,
-                TripPageType.ONEWAY) {
+                com.pelratra.android.search.flight.data.model.TripType.ONEWAY) {
             @Override
             public FlightSearchAirportParams getDestination(StreamingFlightSearchRequest searchRequest) {
                 return searchRequest.getLegs().get(0).getDestination();
@@ -87,7 +87,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
             }
         },
         ROUNDTRIP(CommonResourceIds.Strings.FLIGHT_SEARCH_TAB_LABEL_ROUND_TRIP,
-                TripPageType.ROUNDTRIP) {
+                com.pelratra.android.search.flight.data.model.TripType.ROUNDTRIP) {
             @Override
             public FlightSearchAirportParams getDestination(StreamingFlightSearchRequest searchRequest) {
                 return searchRequest.getLegs().get(0).getDestination();
@@ -116,7 +116,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
             }
         },
         MULTICITY(CommonResourceIds.Strings.FLIGHT_SEARCH_TAB_LABEL_MULTICITY,
-                TripPageType.MULTICITY) {
+                com.pelratra.android.search.flight.data.model.TripType.MULTICITY) {
             // For multicity the last leg stands in for the return, so getReturnDate() gives the
             // last leg's departure date.
             private StreamingFlightSearchRequestLeg getLastLeg(StreamingFlightSearchRequest searchRequest) {
@@ -146,9 +146,9 @@ public class StreamingFlightSearchRequest implements Parcelable {
         };
 
         private int stringResourceId;
-        private TripPageType pageType;
+        private com.pelratra.android.search.flight.data.model.TripType pageType;
 
-        TripType(int stringResourceId, TripPageType pageType) {
+        TripType(int stringResourceId, com.pelratra.android.search.flight.data.model.TripType pageType) {
             this.stringResourceId = stringResourceId;
             this.pageType = pageType;
         }
@@ -165,7 +165,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
 
         protected abstract boolean supportsPriceAlerts(StreamingFlightSearchRequest searchRequest);
 
-        public TripPageType toPageType() {
+        public com.pelratra.android.search.flight.data.model.TripType toPageType() {
             return pageType;
         }
     }
@@ -322,7 +322,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
 
         encodedDeeplinkFilterState = bundle.getString(KEY_DEEPLINK_FILTER_STATE);
 
-        int cabinFilterCount = bundle.getInt(KEY_CABIN_FILTER_COUNT, 0);
+        int cabinFilterCount = bundle.getInt(KEY_CABIN_FILTER_COUNT);
         // A count of zero restores null rather than an empty list, so an empty filter list does
         // not survive a bundle round trip as empty.
         cabinFilter = cabinFilterCount > 0 ? new ArrayList<OptionFilter>(cabinFilterCount) : null;
@@ -332,7 +332,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
             cabinFilter.add(new OptionFilter(bundle, KEY_CABIN_FILTER_PREFIX + i));
         }
 
-        int sitesFilterCount = bundle.getInt(KEY_SITES_FILTER_COUNT, 0);
+        int sitesFilterCount = bundle.getInt(KEY_SITES_FILTER_COUNT);
         sitesFilter = sitesFilterCount > 0 ? new ArrayList<OptionFilter>(sitesFilterCount) : null;
         for (int i = 0; i < sitesFilterCount; i++) {
             sitesFilter.add(new OptionFilter(bundle, KEY_SITES_FILTER_PREFIX + i));
