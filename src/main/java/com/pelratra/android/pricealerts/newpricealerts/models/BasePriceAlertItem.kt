@@ -11,6 +11,7 @@ import com.pelratra.android.AppResources.DrawableResources
 import com.pelratra.android.AppResources.StringResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.pricealerts.model.PriceAlert
+import com.pelratra.android.pricealerts.model.PriceAlert2
 import com.pelratra.android.pricealerts.model.PriceAlertDetails
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertDetailsUiModel
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
@@ -32,7 +33,7 @@ abstract class BasePriceAlertItem<T : PriceAlertDetails, V: IrisPriceAlertDetail
                                                           val cancelButtonClicked: (BasePriceAlertItem<T, V>) -> Unit) : AdapterItem, SortableItem,
     AlertIdentifiable, KoinComponent {
 
-    abstract override fun getBindingGenerator(): AdapterItem.BindingGenerator
+    abstract override val bindingGenerator: AdapterItem.BindingGenerator
 
     abstract val openAction: ActionItem<BasePriceAlertItem<T, V>>
 
@@ -69,7 +70,7 @@ abstract class BasePriceAlertItem<T : PriceAlertDetails, V: IrisPriceAlertDetail
             field = value
         }
 
-    override fun getForegroundTranslationX(): Float {
+    override val foregroundTranslationX: Float get() {
         // A swiped item moves a full screen width to the left so it sits off screen. Otherwise it
         // follows the current drag offset.
         return if (isSwiped) {
@@ -77,7 +78,7 @@ abstract class BasePriceAlertItem<T : PriceAlertDetails, V: IrisPriceAlertDetail
         } else currentDx
     }
 
-    override fun getDeleteSubtitleText(): String {
+    override val deleteSubtitleText: String get() {
         return if (alert != null) priceAlertsAppUtils.formatLocationForDisplayLong(alert) ?: ""
         else if (alertV2 != null) priceAlertsAppUtils.formatLocationForDisplayLong(alertV2) ?: ""
         else

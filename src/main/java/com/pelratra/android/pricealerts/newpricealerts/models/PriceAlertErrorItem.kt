@@ -1,7 +1,7 @@
 package com.pelratra.android.pricealerts.newpricealerts.models
 
 import android.content.Context
-import bridge.CarEmergencyWarning
+import app.pricealerts.bridge.PriceAlertErrorType as CarEmergencyWarning
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 

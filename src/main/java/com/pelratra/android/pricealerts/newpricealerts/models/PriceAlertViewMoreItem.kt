@@ -29,7 +29,7 @@ class PriceAlertViewMoreItem(context: Context,
     }
 
     // 27 is the data binding variable id for this item
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
             AdapterItem.BindingGenerator(
                     AppResources.LayoutIds.pricealert_listitem_more_less,
                     27)
