@@ -35,7 +35,7 @@ class PriceAlertModule {
             .registerTypeAdapter(IrisBaseAlert::class.java, IrisBaseAlertDeserializer())
             .create()
         return apiServicesFactory.newService(
-            api = PriceAlertsApi::class,
+            serviceClass = PriceAlertsApi::class,
             converterFactoryStrategy = ConverterFactoryStrategy.GsonConverter(
                 gson = priceAlertGson
             )

@@ -9,4 +9,6 @@ typealias IrisPriceAlert = PriceAlert3
 
 typealias CarExactAlert = IrisCarExactAlert
 
+typealias FlightExactAlert = IrisFlightExactAlert
+
 typealias FlightAlertAirlinesFilter = IrisFlightAlertAirlinesFilter

@@ -4,7 +4,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertRequest
 import com.pelratra.android.pricealerts.model.PriceAlertResult
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import com.pelratra.android.pricealerts.ui.model.ModifiedPriceAlertUiModel
-import sm.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * The suspend calls give their outcome as a return value, either a Result or a PriceAlertResult.

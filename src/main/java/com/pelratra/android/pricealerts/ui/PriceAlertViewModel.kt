@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ class PriceAlertViewModel(app: Application, private val priceAlertsV2Repository:
 
     // Stream containing the list of price alerts
     val priceAlertList: StateFlow<List<IrisPriceAlertUiModel>> =
-        priceAlertsV2Repository.priceAlerts
+        priceAlertsV2Repository.getPriceAlerts().filterNotNull()
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
