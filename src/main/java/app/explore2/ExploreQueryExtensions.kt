@@ -1,7 +1,7 @@
 package app.explore2
 
-import app.exploremodel.DatesMode
-import app.exploremodel.DurationValue
+import explore.DatesMode
+import explore.DurationValue
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.explore.model.ExploreDatesSelection
 import com.pelratra.android.explore.net.ExploreQuery

@@ -3,7 +3,7 @@ package explore.filter
 import app.model.stay.PropertyTheme
 import com.pelratra.android.explore.model.ExploreFilterStateBoundaries
 import com.pelratra.android.explore.model.ExploreResult
-import stops.DurationValue
+import explore.DurationValue
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -1,6 +1,6 @@
 package app.explore.filter
 
-import filters.DurationValue
+import explore.DurationValue
 import com.pelratra.android.explore.model.ExploreFilterState
 import com.pelratra.android.explore.model.ExploreResult
 
@@ -16,8 +16,8 @@ internal class DefaultExploreResultFilter : ExploreResultFilter {
         result: ExploreResult
     ): Boolean =
         result.tripLengthDays <= filterState.boundaries.maximumTripLength &&
-            (filterState.selectedFlightLength == null || result.flightLengthHours <= filterState.selectedFlightLength) &&
-            (stops.maxStops?.let { result.numStops <= it } ?: true) &&
+            (filterState.selectedFlightLength == null || result.getFlightLengthHours() <= filterState.selectedFlightLength) &&
+            (stops.maxStops?.let { result.getNumStops() <= it } ?: true) &&
             (result.flightInfo == null || (filterState.selectedPrice == null || filterState.selectedPrice == 0 || result.flightInfo.price <= filterState.selectedPrice)) &&
             (filterState.selectedEntertainments.isEmpty() || result.activities.any { filterState.selectedEntertainments.contains(it) })
 

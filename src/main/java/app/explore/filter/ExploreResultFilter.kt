@@ -1,6 +1,6 @@
 package app.explore.filter
 
-import filters.DurationValue
+import explore.DurationValue
 import com.pelratra.android.explore.model.ExploreFilterState
 import com.pelratra.android.explore.model.ExploreResult
 

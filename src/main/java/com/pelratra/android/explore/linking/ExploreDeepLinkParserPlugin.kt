@@ -17,7 +17,7 @@ class ExploreDeepLinkParserPlugin(
     private val appConfig: AppFeatureConfig,
     private val buildConfigHelper: AppConfiguration,
     private val coroutineDispatchers: CoroutineDispatchers,
-) : RecognizableDeepLinkParser<ExploreDeepLinkAction?> {
+) : RecognizableDeepLinkParser<ExploreDeepLinkAction> {
 
     override suspend fun isRecognizedDeepLink(uri: Uri): Boolean {
         // The link is handled only when the Explore feature is enabled and the path starts with
@@ -96,7 +96,7 @@ class ExploreDeepLinkParserPlugin(
             // Both parts are required, so a blank origin or destination discards the whole
             // segment.
             if (origin != null && destination != null) {
-                return@withContext ExploreActionLocation(originAirportCode = origin, destinationAirportCode = destination)
+                return@withContext ExploreActionLocation(origin = origin, destination = destination)
             }
         }
         return@withContext null

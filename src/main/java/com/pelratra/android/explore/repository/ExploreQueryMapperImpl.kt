@@ -1,6 +1,6 @@
 package com.pelratra.android.explore.repository
 
-import explorefilters.DatesMode
+import explore.DatesMode
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.explore.model.ExploreState
@@ -33,7 +33,7 @@ internal class ExploreQueryMapperImpl(
         var isNonStop = existingQuery?.isNonStop
         // The selected currency is read only when the existing query has none, and the request
         // never overrides it.
-        var currencyCode = existingQuery?.currencyCode ?: currencyRepository.getSelectedCurrencyCode()
+        var currencyCode = existingQuery?.currencyCode ?: currencyRepository.selectedCurrencyCode
         var cameraPosition = existingQuery?.cameraPosition
         var useStaticResult = existingQuery?.useStaticResult
         var tripDurationDays = existingQuery?.tripDurationDays

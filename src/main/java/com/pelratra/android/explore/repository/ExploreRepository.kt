@@ -1,6 +1,6 @@
 package com.pelratra.android.explore.repository
 
-import explorefilters.DurationValue
+import explore.DurationValue
 import app.model.stay.PropertyTheme
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.explore.details.WeatherDetails
@@ -22,7 +22,7 @@ interface ExploreRepository {
 
     suspend fun themesFilterUpdate(themes: Set<PropertyTheme>)
 
-    suspend fun datesFilterUpdate(selectedDates: ExploreDatesSelection?)
+    suspend fun datesFilterUpdate(selectedDates: ExploreDatesSelection)
 
     suspend fun onNewOriginAirportSelected(newOriginAirportCode: String)
 
@@ -32,7 +32,7 @@ interface ExploreRepository {
 
     suspend fun onErrorDialogShown()
 
-    val homeAirportCode: String?
+    fun getHomeAirportCode(): String?
 
     companion object {
         // Action and extra key for broadcasting explore state. Senders and receivers must use

@@ -9,9 +9,9 @@ import app.syrivia.AddToWishlistParams
 import app.explore.filter.ExploreResultFilter
 import app.explore2.ExploreLoadError
 import app.explore2.ExploreMapBoundsMapper
-import exploredata.ExploreApi
-import exploredata.getSelectedStops
-import exploredata.importDates
+import app.explore2.ExploreRepository as ExploreApi
+import app.explore2.selectedStops
+import app.explore2.importDates
 import app.flight.origin.FlightOrigin
 import app.model.stay.PropertyTheme
 import app.network2.NetworkInfoProvider
@@ -54,10 +54,10 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import destinations.DestinationType
 import user.UserResources
-import flightsearch.DatesMode
-import flightsearch.DurationValue
+import explore.DatesMode
+import explore.DurationValue
 
-class ExploreRepositoryImpl(
+internal class ExploreRepositoryImpl(
     private val userResources: UserResources,
     private val exploreApi: ExploreApi,
     private val appContext: Context,
@@ -144,8 +144,8 @@ class ExploreRepositoryImpl(
 
         val newQuery = exploreQueryMapper.mapRequest(
             request = request,
-            currentExploreState = currentState,
-            findDefaultAirportCodeToFetchResults = findDefaultAirportCodeToFetchResult
+            currentState = currentState,
+            defaultAirportCode = findDefaultAirportCodeToFetchResult
         )
 
         // Copying the current state keeps its filterState, which getExploreResults merges with the
@@ -211,7 +211,7 @@ class ExploreRepositoryImpl(
             nearbyAirportsRepository.listNearbyAirports(
                 latitude = latLong.first,
                 longitude = latLong.second,
-                includeAllAirports = false
+                isMetroCodesIgnored = false
             )
                 .await()
                 .firstOrNull()
@@ -248,7 +248,7 @@ class ExploreRepositoryImpl(
         exploreState?.also { currentExploreState ->
             val errorState = currentExploreState.copy(
                 uiState = ExploreUIState.Error(
-                    loadError = ExploreLoadError.fromThrowable(networkStateManager.isDeviceOffline, ex)
+                    fatal = ExploreLoadError.fromThrowable(networkStateManager.isDeviceOffline, ex)
                 )
             )
             exploreState = errorState
@@ -264,9 +264,9 @@ class ExploreRepositoryImpl(
 
         // Missing results are treated as a fetch error, not as an empty list.
         val results = queryResponse.results
-            ?: return ExploreUIState.Error(loadError = ExploreLoadError.FETCH_ERROR)
+            ?: return ExploreUIState.Error(fatal = ExploreLoadError.FETCH_ERROR)
 
-        val stopFilter = query.getSelectedStops()
+        val stopFilter = query.selectedStops
 
         // The full results are kept next to the filtered ones so later price, length or theme
         // changes can re-filter locally without a new query.
@@ -283,7 +283,7 @@ class ExploreRepositoryImpl(
             filteredResults = filteredResults,
             origin = origin,
             cameraPosition = cameraPosition,
-            mapBounds = mapBounds,
+            cameraBoundary = mapBounds,
             travelAdvisory = travelAdvisory
         )
     }
@@ -312,9 +312,9 @@ class ExploreRepositoryImpl(
         // boundaries.
         val boundaryState = queryResponse.results?.run {
             exploreFilterStateBoundariesFactory.createExploreFilterStateBoundaries(
-                allResults = this,
-                cappedMax = queryResponse.priceFilterCap,
-                activityBlacklist = queryResponse.activityBlacklist.orEmpty().toSet()
+                results = this,
+                priceFilterCap = queryResponse.priceFilterCap,
+                activitiesBlacklist = queryResponse.activityBlacklist.orEmpty().toSet()
             )
         } ?: ExploreFilterStateBoundaries()
 
@@ -349,12 +349,12 @@ class ExploreRepositoryImpl(
             selectedPrice = selectedPrice
         )
         // ANY counts as unset, so the request's stops apply. If there are none, ANY is kept.
-        val selectedStops = currentExploreState.query.getSelectedStops().takeIf { it != DurationValue.ANY } ?: request?.stops ?: DurationValue.ANY
+        val selectedStops = currentExploreState.query.selectedStops.takeIf { it != DurationValue.ANY } ?: request?.stops ?: DurationValue.ANY
 
         val query = currentExploreState.query.copy(
             airportCode = currentUIState.origin.shortName ?: currentExploreState.query.airportCode,
             stops = selectedStops.stopsParamValue,
-            nonstop = selectedStops == DurationValue.NONSTOP
+            isNonStop = selectedStops == DurationValue.NONSTOP
         )
         return currentExploreState.copy(
             query = query,
@@ -369,7 +369,7 @@ class ExploreRepositoryImpl(
         exploreState = ExploreState(
             query = ExploreQuery(
                 airportCode = getAirportCodeFromState(),
-                currencySelected = currencyRepository.getSelectedCurrencyCode(),
+                currencyCode = currencyRepository.selectedCurrencyCode,
             )
         )
     }
@@ -404,7 +404,7 @@ class ExploreRepositoryImpl(
         if (stopsValue != currentExploreState.query.stops) {
             val updatedQuery = currentExploreState.query.copy(
                 stops = stopsValue,
-                nonstop = stops == DurationValue.NONSTOP
+                isNonStop = stops == DurationValue.NONSTOP
             )
             exploreState = currentExploreState.copy(query = updatedQuery)
             fetchResults()
@@ -513,7 +513,7 @@ class ExploreRepositoryImpl(
         return wishlistInfoOfDestinationPicked == null
     }
 
-    override suspend fun getWeatherDetails(airportCode: String): WeatherDetails {
+    override suspend fun getWeatherDetails(airportCode: String): WeatherDetails? {
         return weatherService.getWeatherDetails(airportCode, countryConfig.isImperialTemperatureUnits).weather
     }
 
@@ -541,11 +541,11 @@ class ExploreRepositoryImpl(
                 travelAdvisory = travelAdvisory,
                 cameraPosition = cameraPosition,
                 origin = origin,
-                mapBounds = mapBounds,
+                cameraBoundary = cameraBoundary,
                 results = results,
                 filteredResults = filteredResults.map { currentResult ->
                     currentResult.copy(
-                        wishlist = wishlistInfo.firstOrNull { wishlistItemInfo ->
+                        wishlistSummary = wishlistInfo.firstOrNull { wishlistItemInfo ->
                             when (wishlistItemInfo.destinationType) {
                                 DestinationType.CITY -> currentResult.city?.id == wishlistItemInfo.destinationId
                                 DestinationType.COUNTRY -> currentResult.country?.id == wishlistItemInfo.destinationId
@@ -560,8 +560,8 @@ class ExploreRepositoryImpl(
 
     private fun trackWishlistToggle(wishlistInfo: Wishlist?, exploreResult: ExploreResult, isFromMap: Boolean, placeIsCity: Boolean) {
         val explorerDetails = ExplorerDetails(
-            type = if (wishlistInfo == null) SaveType.SAVE else SaveType.UNSAVE,
-            purchaseSource = if (isFromMap) ExplorerSource.CITY_DETAILS else ExplorerSource.LIST_ITEM,
+            saveType = if (wishlistInfo == null) SaveType.SAVE else SaveType.UNSAVE,
+            explorerSource = if (isFromMap) ExplorerSource.CITY_DETAILS else ExplorerSource.LIST_ITEM,
             destinationName = if (placeIsCity) exploreResult.city?.name.orEmpty() else exploreResult.country?.name.orEmpty()
         )
         lannenexWishlistTracker.trackDestinationOnExplorerDetailsClicked(explorerDetails)
@@ -582,9 +582,9 @@ class ExploreRepositoryImpl(
         // other than Success are kept as they are.
         val currentUIState = (currentExploreState.uiState as? ExploreUIState.Success)?.run {
             val filteredResults = results.filter { currentResult ->
-                exploreFilterEvaluationController.isResultMatchingFilters(newExploreFilterState, currentExploreState.query.getSelectedStops(), currentResult)
+                exploreFilterEvaluationController.isResultMatchingFilters(newExploreFilterState, currentExploreState.query.selectedStops, currentResult)
             }
-            ExploreUIState.Success(filteredResults = filteredResults, results = results, origin = origin, cameraPosition = cameraPosition, travelAdvisory = travelAdvisory, mapBounds = mapBounds)
+            ExploreUIState.Success(filteredResults = filteredResults, results = results, origin = origin, cameraPosition = cameraPosition, travelAdvisory = travelAdvisory, cameraBoundary = cameraBoundary)
         } ?: currentExploreState.uiState
 
         exploreState = currentExploreState.copy(uiState = currentUIState, filterState = newExploreFilterState)

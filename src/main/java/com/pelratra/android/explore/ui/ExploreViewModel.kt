@@ -3,8 +3,8 @@ package com.pelratra.android.explore.ui
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.explore.DatesMode
-import app.explore.DurationValue
+import explore.DatesMode
+import explore.DurationValue
 import app.explore2.selectedDates
 import app.model.stay.PropertyTheme
 import app.wishlist.tracking.WishlistSource
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ExploreViewModel(
+internal class ExploreViewModel(
     app: Application,
     navigationViewModelDelegate: NavigationViewModelDelegate,
     private val exploreTracker: ExploreCardEventListener,

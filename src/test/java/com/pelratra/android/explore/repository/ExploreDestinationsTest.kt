@@ -1,0 +1,150 @@
+package com.pelratra.android.explore.repository
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ApplicationProvider
+import app.explore.filter.DefaultExploreResultFilter
+import app.explore2.ExploreMapBoundsMapper
+import app.wishlist.tracking.WishlistLannenexTracker
+import com.pelratra.android.common.data.explore.ExploreRequest
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.BaseUrlStrategy
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.core.net.client.HttpClientStrategy
+import com.pelratra.android.explore.ExploreServicesModule
+import com.pelratra.android.explore.model.ExploreState
+import com.pelratra.android.explore.net.ExploreUIState
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import explore.DurationValue
+import explore.filter.ExploreFilterStateBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import javax.tools.ToolProvider
+import kotlin.reflect.KClass
+
+/** The explore map's destinations through the app's repositories against the travel service stand-in (stubs/backend). */
+@RunWith(RobolectricTestRunner::class)
+class ExploreDestinationsTest {
+
+    private lateinit var standIn: Process
+    private lateinit var services: ApiServicesFactory
+    private val scope = CoroutineScope(SupervisorJob())
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startStandIn() {
+        val classes = Files.createTempDirectory("explore-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        services = object : ApiServicesFactory {
+            override fun <T : Any> newService(
+                serviceClass: KClass<T>,
+                converterFactoryStrategy: ConverterFactoryStrategy,
+                baseUrlStrategy: BaseUrlStrategy,
+                okHttpClientStrategy: HttpClientStrategy,
+            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", OkHttpClient())
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        scope.cancel()
+        standIn.destroy()
+    }
+
+    @Test
+    fun nonStopSearchBroadcastsNearbyDestinationsWithTheirFilterBounds() {
+        val states = mutableListOf<ExploreState>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                states += intent.getParcelableExtra<ExploreState>(ExploreRepository.EXTRA_STATE)!!
+            }
+        }, IntentFilter(ExploreRepository.ACTION_EXPLORE_BROADCAST))
+
+        repository().fetchResults(ExploreRequest(airportCode = "BOS", stops = DurationValue.NONSTOP))
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (states.none { it.uiState !is ExploreUIState.Loading && it.uiState != null }) {
+            check(System.currentTimeMillis() < deadline) { "no explore result was broadcast" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val state = states.last()
+        val success = state.uiState as ExploreUIState.Success
+
+        assertEquals("BOS", state.query.airportCode)
+        assertEquals("0", state.query.stops)
+        assertEquals("BOS", success.origin.shortName)
+        // Non-stop from Boston: New York is near enough, Sydney is not.
+        val cities = success.filteredResults.map { it.city?.id }
+        assertTrue("NYC" in cities)
+        assertTrue("SYD" !in cities)
+        assertTrue(success.filteredResults.all { it.getNumStops() == 0 })
+        // The price bound comes from the destinations the service answered.
+        assertEquals(success.results.maxOf { it.flightInfo!!.price }, state.filterState!!.boundaries.maximumPrice)
+    }
+
+    private fun repository(): ExploreRepositoryImpl {
+        val appConfig = stub<com.pelratra.android.common.AppFeatureConfig>()
+        val currency = stub<com.pelratra.android.preferences.currency.CurrencyRepository>("getSelectedCurrencyCode" to "USD")
+        val exploreModule = ExploreServicesModule()
+        return ExploreRepositoryImpl(
+            userResources = stub(),
+            exploreApi = app.explore2.ExploreRepositoryImpl(appConfig, exploreModule.providesExploreApiService(services)),
+            appContext = context,
+            mapper = ExploreMapBoundsMapper(),
+            networkStateManager = stub(),
+            currencyRepository = currency,
+            locationController = stub(),
+            nearbyAirportsRepository = stub(),
+            appConfig = appConfig,
+            wishlistRepository = stub(),
+            exploreQueryMapper = ExploreQueryMapperImpl(currency),
+            dispatchers = CoroutineDispatchers(),
+            externalScope = scope,
+            cityImagesRetrofitService = exploreModule.providesCityImagesRetrofitService(services),
+            weatherService = exploreModule.providesWeatherService(services),
+            countryConfig = stub(),
+            exploreFilterStateBoundariesFactory = ExploreFilterStateBuilder(),
+            lannenexWishlistTracker = WishlistLannenexTracker(stub(), stub()),
+            searchParamsStorageFacade = stub(),
+            exploreFilterEvaluationController = DefaultExploreResultFilter(),
+        )
+    }
+
+    /** An app interface this job does not use: answers the named getters, and false or null otherwise. */
+    private inline fun <reified T : Any> stub(vararg answers: Pair<String, Any>): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as T
+}
