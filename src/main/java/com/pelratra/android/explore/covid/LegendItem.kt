@@ -8,6 +8,6 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
  */
 class LegendItem(val scale: Float, val label: String) : AdapterItem {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(R.layout.explore_map_legend_list_item, 56)
 }

@@ -14,7 +14,7 @@ class CovidInfoListItem(
     val textVisible: Boolean = !text.isNullOrEmpty(),
 ) : AdapterItem {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         R.layout.explore_covid_info_list_item,
         56,
     )

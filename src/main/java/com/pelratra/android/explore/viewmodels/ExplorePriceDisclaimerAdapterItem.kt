@@ -8,5 +8,5 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
  * Holds no state; binding only inflates the disclaimer layout.
  */
 class ExplorePriceDisclaimerAdapterItem : BaseObservable(), AdapterItem {
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(AppResources.LayoutIds.explore_price_disclaimer_adapter_item, 56)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.explore_price_disclaimer_adapter_item, 56)
 }
