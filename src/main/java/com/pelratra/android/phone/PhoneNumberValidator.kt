@@ -1,13 +1,13 @@
 package com.pelratra.android.phone
 
-import Tj.d_2
-import Tj.e_2
+import io.michaelrocks.libphonenumber.android.NumberParseException as d_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil as e_2
 import android.app.Application
 import com.pelratra.android.appbase.AppResources
 
 class PhoneNumberValidator(
     private val app: Application,
-    private val phoneNumberUtil: e_2 = e_2.f(app)
+    private val phoneNumberUtil: e_2 = e_2.createInstance(app)
 ) : PhoneNumberRules {
 
     companion object {
@@ -28,12 +28,12 @@ class PhoneNumberValidator(
         // The prefix is stripped before parsing. A null, non-numeric or Int-overflowing code gives
         // null rather than throwing.
         return callingCode?.let { removeCountryCodePrefix(it) }?.toIntOrNull()?.let {
-            phoneNumberUtil.u(it)
+            phoneNumberUtil.getRegionCodeForCountryCode(it)
         }
     }
 
     override fun getCountryCodeFromRegion(region: String?): Int {
-        return phoneNumberUtil.m(region)
+        return phoneNumberUtil.getCountryCodeForRegion(region)
     }
 
     override fun isValidPhoneNumber(countryCode: String?, number: String?): Boolean {
@@ -42,7 +42,7 @@ class PhoneNumberValidator(
         }
         // A d_2 thrown while parsing counts as an invalid number instead of reaching the caller.
         return try {
-            phoneNumberUtil.L(number, getCountryCodeFromCallingCode(countryCode))?.let { phoneNumberUtil.z(it) } ?: false
+            phoneNumberUtil.parse(number, getCountryCodeFromCallingCode(countryCode))?.let { phoneNumberUtil.isValidNumber(it) } ?: false
         } catch (ignored: d_2) {
             false
         }

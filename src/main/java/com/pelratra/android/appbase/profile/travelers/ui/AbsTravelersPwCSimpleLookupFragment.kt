@@ -36,7 +36,7 @@ abstract class AbsTravelersPwCSimpleLookupFragment<CHOICE> : BaseFragment() {
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
             model = viewModel
-            toolbarFragment.findViewById<Toolbar>(AppResources.ViewIds.toolbar).setNavigationOnClickListener { navigateUp() }
+            toolbarFragment.findViewById<Toolbar>(AppResources.ViewIds.toolbar)?.setNavigationOnClickListener { navigateUp() }
         }
         // setup runs only after the binding has its lifecycle owner and model, so anything it
         // loads is bound to the layout.

@@ -16,11 +16,10 @@ class PhoneCountryCodeLookupViewModel(
     private val serverMonitor: ServerConfigProvider,
     private val phoneNumberValidator: PhoneNumberRules,
     private val phoneCountryCode: String?
-) : OptionSelectionViewModel<CountryCallingCode, String>(app, schedulersProvider) {
+) : OptionSelectionViewModel<Pair<String, String>, CountryCallingCode, CountryCodeItemModel>(app, schedulersProvider) {
 
     override val lookupFieldModel: FormField<String> = TextFieldModel(
-        lookupText, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_LOOKUP), false, null, context, 8289,
-        null, false, null, null
+        lookupText, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_LOOKUP), false, context = context, inputType = 8289, initialValue = null
     )
 
     override val title: Int = R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_TITLE
@@ -30,11 +29,9 @@ class PhoneCountryCodeLookupViewModel(
      * (callingCode, regionCode) pair.
      */
     override val emptyItem: SelectableItemBase = object : SelectableItemBase() {
-        private val title: String = context.getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_NOT_SELECTED)
+        override val title: String = context.getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_NOT_SELECTED)
 
-        override fun getTitle(): String = title
-
-        override fun isSelected(): Boolean = false
+        override val isSelected: Boolean = false
 
         override fun onItemClick(view: View) {
             choiceCommand.call()

@@ -5,7 +5,7 @@ import com.pelratra.android.appbase.R
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
 
-class TravelersPwCCountryFragment : AbsTravelersPwCSimpleLookupFragment<String>() {
+internal class TravelersPwCCountryFragment : AbsTravelersPwCSimpleLookupFragment<String>() {
 
     private val safeArgs: CountryFragmentArgs by navArgs()
 

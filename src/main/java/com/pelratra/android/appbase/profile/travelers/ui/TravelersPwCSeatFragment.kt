@@ -5,7 +5,7 @@ import com.pelratra.android.appbase.R
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
 
-class TravelersPwCSeatFragment : AbsTravelersPwCSimpleLookupFragment<String>() {
+internal class TravelersPwCSeatFragment : AbsTravelersPwCSimpleLookupFragment<String>() {
 
     private val safeArgs: TravelersSeatFragmentArgs by navArgs()
 
