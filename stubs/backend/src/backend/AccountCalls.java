@@ -84,7 +84,7 @@ public final class AccountCalls implements Calls {
             return loginError("WRONG_CREDENTIALS", "password", "The email address or password is not correct.");
         }
         session.account = account;
-        return signedIn(account);
+        return withToken(signedIn(account), account.token);
     }
 
     private Object signup(Request r) {
@@ -105,12 +105,17 @@ public final class AccountCalls implements Calls {
         accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
         account.profile.put("marketingOptIn", Boolean.parseBoolean(r.param("optin", "false")));
         session.account = account;
-        return signedIn(account);
+        return withToken(signedIn(account), account.token);
     }
 
     private Object logout(Request r) {
         r.requireSession().account = null;
-        return Reply.empty(200);
+        return Reply.empty(200).header("Set-Cookie", "token=; Max-Age=0; Path=/");
+    }
+
+    /** The answer with the account's login token as the "token" cookie, which the app keeps as its session token. */
+    private static Reply withToken(Object answer, String token) {
+        return Reply.json(200, answer).header("Set-Cookie", "token=" + token + "; Path=/");
     }
 
     private Object forgotPassword(Request r) {

@@ -1,0 +1,188 @@
+package com.pelratra.android.core.user.login
+
+import androidx.test.core.app.ApplicationProvider
+import app.login.storage.LoginStorage
+import app.user2.CurrentUserViewModel
+import app.user2.FlagLiveDataCompat
+import app.user2.UserProfileClearer
+import app.user2.UserProfileService
+import com.pelratra.android.core.analytics.DataCollectionHelper
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.session.SessionManager2
+import com.pelratra.android.core.session.SessionService
+import com.pelratra.android.preferences.BasePreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import retrofit2.converter.gson.GsonConverterFactory
+import schedulers.SchedulersProvider
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import javax.tools.ToolProvider
+
+/**
+ * Password sign-up, sign-in, sign-out and the forgot-password mail through the app's login manager
+ * and login service against the travel service stand-in (stubs/backend).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordSignInTest {
+
+    private lateinit var standIn: Process
+    private lateinit var manager: DefaultLoginManager
+    private val loginState = DistinctStateLiveData()
+
+    /** The cookies the service set, as the app's cookie store keeps them. */
+    private val cookies = mutableMapOf<String, String>()
+
+    @Before
+    fun startStandIn() {
+        System.setProperty("isUnitTest", "true")
+        val classes = Files.createTempDirectory("account-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                cookies.forEach { if (it.expiresAt < System.currentTimeMillis()) this@PasswordSignInTest.cookies.remove(it.name) else this@PasswordSignInTest.cookies[it.name] = it.value }
+            }
+
+            override fun loadForRequest(url: HttpUrl): List<Cookie> =
+                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
+        }).build()
+        val services = BasicServiceStrategyImpl()
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+
+        // The device session the app opens at start; the login calls need it.
+        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "account-test")) }
+
+        val preferences = stub(BasePreferences::class.java) { name ->
+            when (name) {
+                "getSessionToken" -> cookies["token"]
+                "getSessionId" -> cookies["session"]
+                else -> null
+            }
+        }
+        // The service answers on the HTTP client's threads; login states are set on the main looper.
+        val schedulers = object : SchedulersProvider {
+            override fun main() = AndroidSchedulers.mainThread()
+            override fun io() = Schedulers.trampoline()
+            override fun computation() = Schedulers.trampoline()
+            override fun newThread() = Schedulers.trampoline()
+        }
+        manager = DefaultLoginManager(
+            service(UpgradeBadge::class.java),
+            LoginStorage(ApplicationProvider.getApplicationContext(), lazy { stub(LoginStateListener::class.java) }),
+            CurrentUserViewModel(),
+            loginState,
+            FlagLiveDataCompat(),
+            preferences,
+            schedulers,
+            DistinctStringLiveData(),
+            stub(UserProfileClearer::class.java),
+            preferences,
+            stub(UserProfileService::class.java),
+            stub(AuthMetricRecorder::class.java),
+            lazy { stub(DataCollectionHelper::class.java) },
+            lazy { stub(SessionManager2::class.java) },
+            lazy { stub(LoginStateListener::class.java) },
+        )
+    }
+
+    @After
+    fun stopStandIn() {
+        standIn.destroy()
+    }
+
+    @Test
+    fun signUpSignOutAndSignInAgain() {
+        manager.signupOnKayak("ada@example.com", "analytical", "PROFILE", false, null)
+        awaitState(LoginState.State.LOGGED_IN)
+        assertTrue(manager.isUserSignedIn)
+        assertEquals("ada@example.com", manager.currentUser!!.email)
+        assertNotNull(manager.currentUser!!.userId)
+
+        manager.logoutFlow(false).test().await()
+        awaitState(LoginState.State.NOT_LOGGED_IN)
+        assertFalse(manager.isUserSignedIn)
+        assertEquals(null, cookies["token"])
+
+        manager.loginUsingKayak("ada@example.com", "analytical", "PROFILE", null)
+        awaitState(LoginState.State.LOGGED_IN)
+        assertEquals("A", manager.currentUser!!.userInitial)
+    }
+
+    @Test
+    fun wrongPasswordIsALoginErrorWithTheServiceMessage() {
+        manager.signupOnKayak("grace@example.com", "compilers", "PROFILE", false, null)
+        awaitState(LoginState.State.LOGGED_IN)
+        manager.logoutFlow(false).test().await()
+        awaitState(LoginState.State.NOT_LOGGED_IN)
+        val states = mutableListOf<LoginState?>()
+        loginState.observeForever { states += it }
+
+        manager.loginUsingKayak("grace@example.com", "cobol", "PROFILE", null)
+        awaitState(LoginState.State.NOT_LOGGED_IN, after = LoginState.State.LOGIN_ERROR, states = states)
+
+        val error = states.first { it?.state == LoginState.State.LOGIN_ERROR }!!
+        assertEquals("The email address or password is not correct.", error.errorMessage)
+        assertFalse(manager.isUserSignedIn)
+    }
+
+    @Test
+    fun forgotPasswordMailNeedsAKnownAccount() {
+        manager.signupOnKayak("alan@example.com", "enigma-machine", "PROFILE", false, null)
+        awaitState(LoginState.State.LOGGED_IN)
+        manager.logoutFlow(false).test().await()
+
+        manager.sendForgotPasswordInstructions("alan@example.com").test().await().assertComplete()
+        manager.sendForgotPasswordInstructions("nobody@example.com").test().await()
+            .assertError { it is LoginException && it.message == "There is no account with this email address." }
+    }
+
+    /** Runs the main looper until the login state is [state] (after [after], when given, was seen). */
+    private fun awaitState(state: LoginState.State, after: LoginState.State? = null, states: List<LoginState?> = emptyList()) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loginState.value?.state != state || (after != null && states.none { it?.state == after })) {
+            check(System.currentTimeMillis() < deadline) { "login state stayed ${loginState.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** An implementation of [type] whose calls complete at once and answer [answer]'s value, else none. */
+    private fun <T> stub(type: Class<T>, answer: (String) -> Any? = { null }): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            answer(method.name) ?: when (method.returnType) {
+                Completable::class.java -> Completable.complete()
+                java.lang.Boolean.TYPE -> false
+                else -> null
+            }
+        })
+}
