@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.pelratra.android.R
 import com.pelratra.android.account.business.BusinessAccount
-import j2.ActionOnlyNavDirections
-import j2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

@@ -76,8 +76,8 @@ class AccountPwCTravelArrangerDeleteViewModel(
 
         // email is non-null here because of the check above.
         accountService.removeTravelArranger(BusinessAccountAddRemoveArrangerRequest(arranger.email!!))
-            .G(schedulersProvider.io())
-            .A(schedulersProvider.main())
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
             .subscribe({
                 removeSuccessCommand.call()
             }, RxErrorHandlers.rx3LogExceptionsConditionally(
