@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BusinessAccount(
-    @SerializedName("userId") val userId: String?,
-    @SerializedName("email") val email: String?,
-    @SerializedName("title") val title: String? = null,
-    @SerializedName("profileImagePath") val profileImagePath: String? = null,
+    @SerializedName("userId") val userId: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("title") val title: String = "",
+    @SerializedName("profileImagePath") val profileImagePath: String = "",
     @SerializedName("role") val role: Role? = null,
 ) : Parcelable {
 

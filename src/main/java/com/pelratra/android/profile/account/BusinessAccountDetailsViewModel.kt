@@ -20,7 +20,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.profile.ProfileItemModel
-import com.pelratra.android.profile.ProfileWithWarningItemModel
+import com.pelratra.android.profile.ProfileMenuItem2 as ProfileWithWarningItemModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -130,7 +130,7 @@ class BusinessAccountDetailsViewModel(
     val travelArrangersVisible: LiveData<Boolean> = accountDetails.map { it?.travelArrangersMode != null }
     val arrangersDecoration: List<RecyclerView.ItemDecoration> = listOf(
         ItemDecoration(
-            bottom = context.resources.getDimensionPixelSize(AppResources.DimenResources.gap_small)
+            paddingBottom = context.resources.getDimensionPixelSize(AppResources.DimenResources.gap_small)
         )
     )
 
