@@ -4,6 +4,8 @@
  *   the accounts and their passwords kept in memory (an account signs the caller's session in);
  * - the signed-in account's travelers: list, add, save, delete, their loyalty programs, and the
  *   primary traveler's passports, emergency contacts and travel preferences;
+ * - the signed-in account's business details and travel arrangers (other accounts, by email; at most
+ *   five), the travel arranger mode ("any" or "explicitOnly"), kept in memory per account;
  * - the lookup lists of the traveler forms: countries (countries.csv), loyalty programs
  *   (airlines.csv), car types, hotel amenities, meals and seats (traveler_lookups.csv).
  */
@@ -25,6 +27,10 @@ public final class AccountCalls implements Calls {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** The accounts that signed up here, by lower-case email. */
     private final Map<String, Sessions.Account> accountsByEmail = new ConcurrentHashMap<>();
+    /** The travel arrangers' emails of each account, by account uid. */
+    private final Map<String, List<String>> arrangersByUid = new ConcurrentHashMap<>();
+    /** The travel arranger mode of each account, by account uid. */
+    private final Map<String, String> arrangerModeByUid = new ConcurrentHashMap<>();
     /** What each account keeps about its travelers, by account uid. */
     private final Map<String, Travelers> travelersByUid = new ConcurrentHashMap<>();
 
@@ -44,6 +50,22 @@ public final class AccountCalls implements Calls {
                 .post("/k/run/auth/logout", this::logout)
                 .post("/k/run/auth/forgotPassword", this::forgotPassword)
                 .post("/a/api/account/preferences/V1/password/update", this::updatePassword)
+                .get("/i/api/business/me/v1/account/info", r -> {
+                    Sessions.Account account = signedInAccount(r);
+                    return Json.obj("email", account.email, "employeeId", account.uid,
+                            "travelArrangerMode", arrangerModeByUid.getOrDefault(account.uid, "any"));
+                })
+                .get("/i/api/business/me/v1/individualTravelArrangers", r -> arrangers(signedInAccount(r)))
+                .post("/i/api/business/me/v1/individualTravelArrangers/add", r -> changeArrangers(r, true))
+                .post("/i/api/business/me/v1/individualTravelArrangers/remove", r -> changeArrangers(r, false))
+                .post("/i/api/business/me/v1/travelArrangerMode", r -> {
+                    Object mode = ((Map<?, ?>) r.json()).get("travelArrangerMode");
+                    if (!"any".equals(mode) && !"explicitOnly".equals(mode)) {
+                        throw Reply.fail(400, "INVALID_MODE", "Unknown travel arranger mode");
+                    }
+                    arrangerModeByUid.put(signedInAccount(r).uid, (String) mode);
+                    return Reply.empty(200);
+                })
                 .get(BASE, r -> Json.obj("travelers", own(r).travelers))
                 .post(BASE, this::addTraveler)
                 .put(BASE + "/{travelerId}", this::saveTraveler)
@@ -161,6 +183,36 @@ public final class AccountCalls implements Calls {
             throw Reply.fail(401, "NOT_SIGNED_IN", "Sign in first");
         }
         return account;
+    }
+
+    // --- business account ---
+
+    private List<Map<String, Object>> arrangers(Sessions.Account account) {
+        List<Map<String, Object>> arrangers = new ArrayList<>();
+        for (String email : arrangersByUid.getOrDefault(account.uid, List.of())) {
+            Sessions.Account arranger = known(email);
+            String name = email.substring(0, email.indexOf('@'));
+            arrangers.add(Json.obj("userId", arranger == null ? null : arranger.uid, "email", email, "title", name,
+                    "profileImagePath", arranger == null ? "" : String.valueOf(arranger.profile.getOrDefault("profilePictureUrl", ""))));
+        }
+        return arrangers;
+    }
+
+    private Object changeArrangers(Request r, boolean add) {
+        Sessions.Account account = signedInAccount(r);
+        Object email = ((Map<?, ?>) r.json()).get("email");
+        if (!(email instanceof String) || known((String) email) == null) {
+            throw Reply.fail(400, "UNKNOWN_USER", "There is no account with this email address.");
+        }
+        List<String> own = arrangersByUid.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (!add) {
+            own.removeIf(e -> e.equalsIgnoreCase((String) email));
+        } else if (own.size() >= 5) {
+            throw Reply.fail(400, "ARRANGER_LIMIT", "An account has at most five travel arrangers.");
+        } else if (own.stream().noneMatch(e -> e.equalsIgnoreCase((String) email))) {
+            own.add((String) email);
+        }
+        return Reply.empty(200);
     }
 
     // --- travelers ---

@@ -1,0 +1,145 @@
+package com.pelratra.android.profile.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Observer
+import androidx.test.core.app.ApplicationProvider
+import app.business.account.BusinessAccountAddRemoveArrangerRequest
+import app.business.account.BusinessAccountApi
+import app.settings.ApplicationSettings
+import com.pelratra.android.account.privacy.ArrangerExclusiveModeState
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.session.SessionService
+import com.pelratra.android.core.user.login.UpgradeBadge
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.converter.gson.GsonConverterFactory
+import schedulers.SchedulersProvider
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import javax.tools.ToolProvider
+
+/**
+ * The business account screen (details, travel arrangers and their mode) and removing a travel
+ * arranger, through the app's view models and business account API against the travel service
+ * stand-in (stubs/backend).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusinessAccountDetailsTest {
+
+    private lateinit var standIn: Process
+    private lateinit var api: BusinessAccountApi
+    private lateinit var settings: ApplicationSettings
+    private val cookies = mutableMapOf<String, String>()
+    private val schedulers = object : SchedulersProvider {
+        override fun main() = AndroidSchedulers.mainThread()
+        override fun io() = Schedulers.io()
+        override fun computation() = Schedulers.computation()
+        override fun newThread() = Schedulers.newThread()
+    }
+
+    @Before
+    fun startStandIn() {
+        System.setProperty("isUnitTest", "true")
+        val classes = Files.createTempDirectory("account-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                cookies.forEach { this@BusinessAccountDetailsTest.cookies[it.name] = it.value }
+            }
+
+            override fun loadForRequest(url: HttpUrl): List<Cookie> =
+                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
+        }).build()
+        val services = BasicServiceStrategyImpl()
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+
+        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "business-test")) }
+        val login = service(UpgradeBadge::class.java)
+        login.doKayakSignup("lin@example.com", "arranging", false).blockingGet()
+        login.doKayakSignup("mae@example.com", "travelling", false).blockingGet()
+        api = service(BusinessAccountApi::class.java)
+        settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApplicationSettings::class.java)) { _, method, args ->
+            if (method.name == "getServerUrl") "http://127.0.0.1:$port${args[0]}" else null
+        } as ApplicationSettings
+        startKoin { modules(module { single { api } }) }
+    }
+
+    @After
+    fun stopStandIn() {
+        stopKoin()
+        standIn.destroy()
+    }
+
+    @Test
+    fun detailsArrangersModeAndRemoval() {
+        api.addTravelArranger(BusinessAccountAddRemoveArrangerRequest("lin@example.com")).blockingAwait()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val model = BusinessAccountDetailsViewModel(app, schedulers, settings, api)
+
+        model.loadAccountDetails()
+        await { model.travelArrangersExclusiveModeSwitchState.value == ArrangerExclusiveModeState.Unchecked }
+        assertEquals(listOf("lin@example.com"), model.arrangers.value!!.map { it.email })
+        assertEquals("lin", model.arrangers.value!!.single().title)
+
+        model.onTravelArrangersExclusiveModeClick()
+        await { model.travelArrangersExclusiveModeSwitchState.value == ArrangerExclusiveModeState.Checked }
+
+        val removal = AccountPwCTravelArrangerDeleteViewModel(app, model.arrangers.value!!.single(), schedulers)
+        var removed = false
+        removal.removeSuccessCommand.observeForever(Observer<Unit?> { removed = true })
+        removal.onDeleteClicked()
+        await { removed }
+
+        model.loadAccountDetails()
+        await { model.arrangers.value!!.isEmpty() }
+    }
+
+    @Test
+    fun anUnknownArrangerIsRefused() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val removal = AccountPwCTravelArrangerDeleteViewModel(app, com.pelratra.android.account.business.BusinessAccount(email = "nobody@example.com"), schedulers)
+        var failed = false
+        removal.removeFailureCommand.observeForever(Observer<Unit?> { failed = true })
+        removal.onDeleteClicked()
+        await { failed }
+    }
+
+    /** Runs the main looper until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
