@@ -67,6 +67,11 @@ public final class Request {
         return query;
     }
 
+    /** The query as sent, for a parameter that is repeated (query() keeps its last value). */
+    public String rawQuery() {
+        return exchange.getRequestURI().getRawQuery();
+    }
+
     public Map<String, String> form() {
         return form;
     }

@@ -1,5 +1,6 @@
 package app.trips.display
 
+import com.pelratra.android.trips.models.details.events.TransitTravelSegment
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 import java.time.Instant
 import java.time.LocalDate
@@ -80,6 +81,17 @@ object TimezoneIndependentTimes {
     @JvmStatic
     fun getUpdatedFlightDuration(flight: FlightTrackerResponse): Long =
         flight.updatedArrivalGateDateTime.toInstant().toEpochMilli() - flight.updatedDepartureGateDateTime.toInstant().toEpochMilli()
+
+    /**
+     * Whether a tracked flight is the trip's flight segment: same marketing airline and flight
+     * number, from the same airport, on the same local departure date.
+     */
+    @JvmStatic
+    fun isSameFlight(flight: FlightTrackerResponse, segment: TransitTravelSegment): Boolean =
+        flight.airlineCode == segment.marketingAirlineCode &&
+            flight.flightNumber == segment.marketingCarrierNumber &&
+            flight.departureAirportCode == segment.departureAirportCode &&
+            flight.scheduledDepartureGateLocalDate == segment.departureDate
 
     private fun toTimezoneIndependent(dateTime: ZonedDateTime): Long =
         dateTime.toLocalDateTime().toInstant(ZoneOffset.UTC).toEpochMilli()

@@ -40,7 +40,7 @@ class TripShareItemsBuilder(private val buildConfigHelper: AppConfiguration, pri
         adapterItems.add(LetSomeoneViewItem(AppResources.StringResources.TRIP_SHARE_LET_SOMEONE_VIEW, AppResources.DrawableResources.ic_share_view, AppResources.StringResources.TRIP_SHARE_VIEW_AND_SUBSCRIBE_TO_ALERTS, listener))
 
         if (canEditTrip) {
-            if (!k4BFeatureSettings.isPwCTripSharing) {
+            if (!k4BFeatureSettings.isPwCTripSharing()) {
                 adapterItems.add(LetSomeoneEditItem(AppResources.StringResources.TRIP_SHARE_LET_SOMEONE_EDIT, AppResources.DrawableResources.ic_brivelio_edit, AppResources.StringResources.TRIP_SHARE_VIEW_CONFIRMATION_NUMBERS_AND_PRICES, listener))
             }
             adapterItems.add(AutoShareItem(AppResources.StringResources.TRIP_SHARE_AUTO_SHARE_TRIPS, AppResources.DrawableResources.ic_brivelio_email, AppResources.StringResources.TRIP_SHARE_NOTIFY_WHEN_CREATE_A_TRIP, listener))

@@ -202,7 +202,7 @@ public class TripCardBinding extends FrontDoorTripsAdapterItemBinding implements
     // A null model or a null onItemClicked makes the tap do nothing.
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      Tk.a_2<Dk.O_2> viewModelOnItemClicked = viewModel.getOnItemClicked();
+      kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnItemClicked = viewModel.getOnItemClicked();
 
       if (viewModelOnItemClicked != null) {
         viewModelOnItemClicked.invoke();

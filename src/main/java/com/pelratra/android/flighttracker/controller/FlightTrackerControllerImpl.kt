@@ -4,8 +4,6 @@ import app.datetime.DateTimeUtils
 import app.datetime.TimeFormatter
 import app.flightstatus.FlightStatusRequestBuilder
 import app.network2.NetworkInfoProvider
-import app.tracking.FlightTrackerUpdateSource
-import app.tracking.StatusTracker
 import app.trips.display.TimezoneIndependentTimes
 import android.content.Context
 import com.pelratra.android.R
@@ -33,6 +31,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
@@ -46,6 +45,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import trips.flighttracker.notification.FlightTrackerNotificationRequest
 import trips.flighttracker.notification.toNotificationModel
+import tracking.FlightTrackerUpdateSource
+import tracking.StatusTracker
 
 class FlightTrackerControllerImpl private constructor(private val context: Context) : FlightTrackerController, KoinComponent {
     companion object {
@@ -85,7 +86,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
             .takeIf { it.isSuccess }
 
         return oagLookupResponse?.results
-            ?.map { oagResult -> FlightTrackerResponse(oagResult, tripId) }
+            ?.map { oagResult -> oagResult.apply { this.tripId = tripId } }
             ?: listOf()
     }
 
@@ -163,7 +164,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
 
         // Failures are logged and swallowed, so callers always complete normally.
         suspendRunCatching {
-            flightTrackerService.deregisterFlightTrackerNotification(coreSettings.getDeviceId(), trackerIds)
+            flightTrackerService.deregisterFlightTrackerNotification(coreSettings.deviceId, trackerIds)
         }
             .onFailure {
                 Logger.error(null, "Error deregistering flight tracker for notification", it)
@@ -179,7 +180,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
 
     private suspend fun registerFlightTrackerForNotification(tracker: FlightTrackerResponse) {
         val trackerNotificationRequest = FlightTrackerNotificationRequest(
-            coreSettings.getDeviceId(),
+            coreSettings.deviceId,
             listOf(tracker.toNotificationModel())
         )
         flightTrackerService.registerFlightTrackersNotification(trackerNotificationRequest)
@@ -340,7 +341,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
     }
 
     override fun getTrackedFlightsCount(): Observable<Int> {
-        return sm.h_2.q(dao.getTrackedFlightsCount())
+        return dao.getTrackedFlightsCount().distinctUntilChanged()
             .asObservable()
     }
 
@@ -386,7 +387,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
     }
 
     override fun updateManuallyTrackedFlights(updateAll: Boolean, requestSource: FlightTrackerUpdateSource): Observable<List<FlightTrackerResponse>> {
-        return rxSingle {
+        return rxSingle<List<FlightTrackerResponse>> {
             // Unless updateAll is set, only flights whose cache has expired are refreshed.
             val storedFlights = dao.getManuallyTrackedFlights().filter { flightTracker ->
                 updateAll || flightTracker.cacheHasExpired()

@@ -1,5 +1,6 @@
 package com.pelratra.android.flighttracker.controller
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -13,6 +14,7 @@ class KoinScopeResolverOagLookupApi(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> OagLookupApi {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): OagLookupApi {
         // Like the other resolvers, this uses the component's own scope when it has one and the
         // root scope otherwise, passing the qualifier and parameters unchanged.

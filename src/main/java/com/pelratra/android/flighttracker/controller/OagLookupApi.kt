@@ -1,10 +1,10 @@
 package com.pelratra.android.flighttracker.controller
 
 import com.pelratra.android.trips.model.responses.OagLookupResponse
-import un.c_2
-import un.e_2
-import un.k_2
-import un.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 
 /**
  * Looks up flights by airline code, flight number and departure time.

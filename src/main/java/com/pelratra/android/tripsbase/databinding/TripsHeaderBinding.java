@@ -1,5 +1,8 @@
 package com.pelratra.android.tripsbase.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,7 @@ import com.pelratra.android.tripsbase.R;
  * Binding for layout_trips_header. The layout's root has to be a ConstraintLayout, or the cast in
  * bind fails.
  */
-public final class TripsHeaderBinding implements Q2.a_2 {
+public final class TripsHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,13 +66,13 @@ public final class TripsHeaderBinding implements Q2.a_2 {
     // the error message.
     missingId: {
       id = R.id.action;
-      MaterialTextView action = (MaterialTextView) Q2.b_2.a(rootView, id);
+      MaterialTextView action = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.text;
-      MaterialTextView text = (MaterialTextView) Q2.b_2.a(rootView, id);
+      MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

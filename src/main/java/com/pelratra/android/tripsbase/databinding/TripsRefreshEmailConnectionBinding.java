@@ -1,5 +1,8 @@
 package com.pelratra.android.tripsbase.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,7 @@ import com.pelratra.android.tripsbase.R;
  * Binding for trips_refresh_email_connection_view. The root must be a ConstraintLayout, and six
  * child views are required.
  */
-public final class TripsRefreshEmailConnectionBinding implements Q2.a_2 {
+public final class TripsRefreshEmailConnectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,19 +94,19 @@ public final class TripsRefreshEmailConnectionBinding implements Q2.a_2 {
     // id in the exception, so later ids go unchecked.
     missingId: {
       id = R.id.btnDismiss;
-      ImageView btnDismiss = (ImageView) Q2.b_2.a(rootView, id);
+      ImageView btnDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.btnRefreshEmailConnection;
-      FrameLayout btnRefreshEmailConnection = (FrameLayout) Q2.b_2.a(rootView, id);
+      FrameLayout btnRefreshEmailConnection = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshEmailConnection == null) {
         break missingId;
       }
 
       id = R.id.dismissButtonLayout;
-      FrameLayout dismissButtonLayout = (FrameLayout) Q2.b_2.a(rootView, id);
+      FrameLayout dismissButtonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dismissButtonLayout == null) {
         break missingId;
       }
@@ -113,19 +116,19 @@ public final class TripsRefreshEmailConnectionBinding implements Q2.a_2 {
       ConstraintLayout refreshEmailConnectionViewsContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvRefreshConnection;
-      MaterialTextView tvRefreshConnection = (MaterialTextView) Q2.b_2.a(rootView, id);
+      MaterialTextView tvRefreshConnection = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshConnection == null) {
         break missingId;
       }
 
       id = R.id.tvRefreshEmailSyncExplanation;
-      MaterialTextView tvRefreshEmailSyncExplanation = (MaterialTextView) Q2.b_2.a(rootView, id);
+      MaterialTextView tvRefreshEmailSyncExplanation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshEmailSyncExplanation == null) {
         break missingId;
       }
 
       id = R.id.tvRefreshEmailSyncTitle;
-      MaterialTextView tvRefreshEmailSyncTitle = (MaterialTextView) Q2.b_2.a(rootView, id);
+      MaterialTextView tvRefreshEmailSyncTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshEmailSyncTitle == null) {
         break missingId;
       }

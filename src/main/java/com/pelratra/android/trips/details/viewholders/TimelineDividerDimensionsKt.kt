@@ -1,8 +1,10 @@
+@file:JvmName("DimensionsKt")
+
 package com.pelratra.android.trips.details.viewholders
 
 import androidx.annotation.DimenRes
 import com.pelratra.android.R
-import dividers.DividerSize
+import com.pelratra.android.trips.timeline.DividerSize
 
 @get:DimenRes
 val DividerSize.dimensionRes: Int

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable;
 
-import dividers.DividerItem;
+import com.pelratra.android.trips.timeline.DividerItem;
 
 public class TimelineDividerViewHolder extends RecyclerView.ViewHolder implements Bindable<DividerItem> {
 

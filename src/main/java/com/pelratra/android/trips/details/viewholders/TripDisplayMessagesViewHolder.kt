@@ -17,11 +17,11 @@ class TripDisplayMessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     private val adapter = DefaultMutableAnyAdapter<AdapterItem>()
 
     init {
-        with(itemView.findViewById<RecyclerView>(R.id.messages)) {
+        with(itemView.findViewById<RecyclerView>(R.id.messages)!!) {
             this.adapter = this@TripDisplayMessagesViewHolder.adapter
             // Added once here; RecyclerView keeps every added decoration, so adding it on each
             // bind would stack the spacing.
-            addItemDecoration(ItemDecoration(horizontalBottomOnly = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
+            addItemDecoration(ItemDecoration(paddingBottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
         }
     }
 

@@ -188,6 +188,10 @@ class FlightTrackerResponse() : Parcelable {
     /** A countdown shows only while the flight is yet to land; a canceled, landed or diverted flight has none. */
     fun showCountdown(): Boolean = statusType == FlightStatus.SCHEDULED || statusType == FlightStatus.ACTIVE
 
+    /** A flight that has not landed, been cancelled or diverted yet: scheduled or in the air. */
+    val isActiveOrScheduled: Boolean
+        get() = statusType == FlightStatus.SCHEDULED || statusType == FlightStatus.ACTIVE
+
     /** The airplane position is extrapolated when the last known position is older than the status. */
     fun isExtrapolateFlightLocation(): Boolean {
         val located = locationLastUpdatedTime ?: return true

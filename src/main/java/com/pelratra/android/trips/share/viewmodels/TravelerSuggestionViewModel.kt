@@ -23,6 +23,6 @@ class TravelerSuggestionViewModel(
         sharingRecipientItemClicked(tripSharingRecipient)
     }
 
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(AppResources.layout.trip_share_adapter_traveler_suggestion_item, 56)
 }
