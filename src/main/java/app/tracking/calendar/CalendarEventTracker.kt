@@ -1,6 +1,6 @@
 package app.tracking.calendar
 
-import calendarpayload.CalendarTrackingEvent
+import tracking.CalendarTrackingEvent
 import com.pelratra.android.tracking.lannenex.CalendarEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.tracking.calendar
 
-import calendarpayload.CalendarTrackingEvent
+import tracking.CalendarTrackingEvent
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
@@ -28,7 +28,7 @@ class LannenexCalendarEventTracker(private val lannenexTracker: LannenexTracker,
         // reference.
         val eventRef = LannenexEventReference(vertical.trackingName, pageType, subPageType)
         // A new context client is requested on every call, so no context is reused between events.
-        return LannenexEventContext(eventRef, applicationSettings.getDomain(), lannenexTracker.createContextClient())
+        return LannenexEventContext(eventRef, applicationSettings.domain, lannenexTracker.createContextClient())
     }
 
     /**

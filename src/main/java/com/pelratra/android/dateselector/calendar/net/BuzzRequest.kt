@@ -1,7 +1,7 @@
 package com.pelratra.android.dateselector.calendar.net
 
 import android.os.Parcelable
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single as C_2
 
 interface BuzzRequest : Parcelable {
     /**
