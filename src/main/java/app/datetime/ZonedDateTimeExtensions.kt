@@ -9,6 +9,9 @@ fun ZonedDateTime.isSameMonth(time: ZonedDateTime) = this.month == time.month
 
 fun ZonedDateTime.isSameYear(time: ZonedDateTime) = this.year == time.year
 
+/** The current time in the zone with this id; see [TimeFormatter.getTimeZoneId]. */
+fun String.getZonedDateTime(): ZonedDateTime = TimeFormatter.getZonedDateTime(this)
+
 fun Long.toZonedDateTime(zoneId: String? = null): ZonedDateTime =
     DateTimeUtils.parseZonedDateTime(this, zoneId)
 

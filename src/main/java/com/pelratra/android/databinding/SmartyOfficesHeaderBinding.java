@@ -14,7 +14,7 @@ import com.pelratra.android.AppResources;
  * The header layout's root is itself the TextView, so the root and the header field refer to the
  * same view.
  */
-public final class SmartyOfficesHeaderBinding implements Q2.a_2 {
+public final class SmartyOfficesHeaderBinding implements androidx.viewbinding.ViewBinding {
     private final TextView rootView;
 
     @NonNull

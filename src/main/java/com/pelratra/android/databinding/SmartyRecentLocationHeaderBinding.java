@@ -15,7 +15,7 @@ import com.pelratra.android.AppResources;
  * View binding for the recent-locations header. Every view field is non-null once an instance
  * exists, because bind throws before constructing if any view is absent.
  */
-public final class SmartyRecentLocationHeaderBinding implements Q2.a_2 {
+public final class SmartyRecentLocationHeaderBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -72,13 +72,13 @@ public final class SmartyRecentLocationHeaderBinding implements Q2.a_2 {
         // through, the exception names the first view that was not found.
         missingId: {
             id = AppResources.ViewIds.clear;
-            TextView clear = Q2.b_2.a(rootView, id);
+            TextView clear = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clear != null) {
                 id = AppResources.ViewIds.divider;
-                View divider = Q2.b_2.a(rootView, id);
+                View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = AppResources.ViewIds.recentLocationsText;
-                    TextView recentLocationsText = Q2.b_2.a(rootView, id);
+                    TextView recentLocationsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (recentLocationsText != null) {
                         // The header layout is the root view itself. The cast throws
                         // ClassCastException if the layout's root is not a ConstraintLayout.

@@ -49,7 +49,7 @@ public class RecentLocationsStore {
 
     private static Gson getGson() {
         return new GsonBuilder()
-                .e(SmartyResultBase.class, new SmartyResultDeserializer(null))
+                .registerTypeAdapter(SmartyResultBase.class, new SmartyResultDeserializer(null))
                 .create();
     }
 

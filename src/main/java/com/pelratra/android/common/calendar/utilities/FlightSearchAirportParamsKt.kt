@@ -1,6 +1,6 @@
 package com.pelratra.android.common.calendar.utilities
 
-import datetime.getZonedDateTime
+import app.datetime.getZonedDateTime
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import java.time.LocalDate
 
