@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverAdapter<IN>(
     private val function: (IN) -> Unit
 ) : Observer<IN>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: IN) {
         function(value)
@@ -21,13 +20,13 @@ private class ObserverAdapter<IN>(
      * lets removeObserver find the registered one.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * The hash uses the same delegate as equals, so equal adapters hash alike.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

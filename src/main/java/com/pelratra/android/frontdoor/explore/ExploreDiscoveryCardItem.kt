@@ -16,7 +16,7 @@ class ExploreDiscoveryCardItem(
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
             layout = AppResources.LayoutIds.explore_discovery_card_adapter_item,
-            brItemId = 56,
+            bindingVariableId = 56,
         )
 
     /**

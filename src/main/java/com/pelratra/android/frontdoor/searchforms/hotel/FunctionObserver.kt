@@ -8,11 +8,11 @@ private class FunctionObserver(
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one function count as the
      * same observer.
      */
-    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

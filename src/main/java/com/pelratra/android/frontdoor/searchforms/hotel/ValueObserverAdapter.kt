@@ -14,7 +14,7 @@ private class ValueObserverAdapter(
      * Two adapters around the same liveEvent are equal because the bound setValue references
      * compare by receiver.
      */
-    override val functionDelegate: Function<*> get() = liveEvent::setValue
-    override fun equals(other: Any?) = other is ActionDispatcher && other is FunctionAdapter && functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun getFunctionDelegate(): Function<*> = liveEvent::setValue
+    override fun equals(other: Any?) = other is ActionDispatcher && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
