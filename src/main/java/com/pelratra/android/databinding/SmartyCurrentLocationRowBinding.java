@@ -16,7 +16,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * View binding for the current-location row: a LinearLayout root, its icon and its FitTextView.
  */
 @SuppressWarnings({"unchecked", "PMD"})
-public final class SmartyCurrentLocationRowBinding implements Q2.a_2 {
+public final class SmartyCurrentLocationRowBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -66,13 +66,13 @@ public final class SmartyCurrentLocationRowBinding implements Q2.a_2 {
         missingId:
         {
             id = R.ViewIds.current_location_icon;
-            ImageView currentLocationIcon = (ImageView) Q2.b_2.a(view, id);
+            ImageView currentLocationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (currentLocationIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.smarty_current_location_text_view;
-            FitTextView smartyCurrentLocationTextView = (FitTextView) Q2.b_2.a(view, id);
+            FitTextView smartyCurrentLocationTextView = (FitTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (smartyCurrentLocationTextView == null) {
                 break missingId;
             }

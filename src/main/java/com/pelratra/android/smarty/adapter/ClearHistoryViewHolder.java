@@ -20,7 +20,7 @@ public class ClearHistoryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         view.findViewById(AppResources.ViewIds.clear).setOnClickListener(v -> {
             ClearSearchHistoriesDialogAction action = new ClearSearchHistoriesDialogAction(() -> {
-                eventDispatcher.dispatch(ClearSearchHistoryEvent.INSTANCE);
+                eventDispatcher.dispatch(SmartyClearSearchHistoryEvent.INSTANCE);
                 // The callback is a Kotlin function type returning Unit, so Java code must return
                 // Unit.INSTANCE.
                 return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import com.pelratra.android.R
 import com.pelratra.android.smarty.ClearRecentLocationsDialogAction
 import com.pelratra.android.smarty.model.SmartyTextResource
 import action.ActionDispatcher
+import com.pelratra.android.smarty.adapter.SmartyClearRecentLocationsEvent as ClearRecentLocationsEvent
 
 class RecentLocationHeaderViewHolder(
     itemView: View,
@@ -22,7 +23,7 @@ class RecentLocationHeaderViewHolder(
     init {
         // Clearing is not immediate. The clear event is sent only when the dialog action runs its
         // callback.
-        itemView.findViewById<View>(R.id.clear).setOnClickListener {
+        itemView.findViewById<View>(R.id.clear)?.setOnClickListener {
             actionDispatcher.dispatch(ClearRecentLocationsDialogAction { clearRecentLocations(eventDispatcher) })
         }
     }
@@ -32,6 +33,6 @@ class RecentLocationHeaderViewHolder(
     }
 
     fun bindTo(header: SmartyTextResource) {
-        recentLocationsTextView.setText(header.textResId)
+        recentLocationsTextView?.setText(header.textResId)
     }
 }
