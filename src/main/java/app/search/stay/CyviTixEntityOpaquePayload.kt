@@ -1,7 +1,7 @@
 package app.search.stay
 
-import Cm.SerialName
-import Cm.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import af.SortMode
 import search.stays.filter.FilterHistoryItem
 import search.stays.filter.CyviTixFilterData

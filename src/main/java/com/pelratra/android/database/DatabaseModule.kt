@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import transaction.DbTransactionManager
+import com.pelratra.android.database.transaction.DbTransactionManager
 
 object DatabaseModule {
 

@@ -669,7 +669,7 @@ class MainDatabase_Impl : MainDatabase() {
         _typeConvertersMap.put(com.pelratra.android.pricealerts.db.PriceAlertDao::class,
                 PriceAlertDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(com.pelratra.android.search.hotels.data.local.SearchDao::class,
-                CyviTixDaoImpl.getRequiredConverters())
+                CyviTixDaoImpl.requiredConverters)
         return _typeConvertersMap
     }
 

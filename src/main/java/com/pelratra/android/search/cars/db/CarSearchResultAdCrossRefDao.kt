@@ -8,6 +8,8 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.dralevik.DraleVik
 import kotlin.reflect.KClass
+import com.pelratra.android.search.cars.db.CarJsonConverter as CarResultTypeConverters
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarSearchResultAdCrossRef
 
 class CarSearchResultAdCrossRefDao(
     __db: RoomDatabase,

@@ -6,6 +6,7 @@ import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.dralevik.DraleVik
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarSearchResultAdCrossRef
 
 /**
  * Paging source that reads rows of car_search_result_ad_cross_ref and deserializes their stored JSON columns.

@@ -10,23 +10,22 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.pelratra.android.core.database.converter.LocalDateTimeConverter
-import common.PriceMode
-import common.Status
+import search.stays.response.StayPriceMode as PriceMode
+import search.stays.response.CyviTixStatus as Status
 import java.time.LocalDateTime
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import app.search.stay.SearchConverters
 import app.search.stay.SearchStartPollingException
-import model.StaySearchEntity
-import model.StaySearchEntityOpaquePayload
+import app.search.stay.CyviTixEntity as StaySearchEntity
+import app.search.stay.CyviTixEntityOpaquePayload as StaySearchEntityOpaquePayload
 import app.search.stay.CyviTixItemEntity
-import model.StaySearchRequestEntity
+import app.search.stay.CyviTixRequestEntity as StaySearchRequestEntity
 import app.search.stays.StayAdSearchParams
 import app.search.stays.StayChangedFilterParams
-import request.StayFilterParams
+import app.search.stays.StayFilterParams
 import app.search.stays.StayImageDetails
-import request.StayRequestPollMetadata
+import app.search.stays.StayPollMetadata as StayRequestPollMetadata
 import app.search.stays.PelneVoParams
 import app.search.stays.StayUserSearchParams
 
@@ -107,7 +106,7 @@ public class `CyviTixDaoImpl`(
       }
       // last_update is always bound as text. searchFlow reads it without a null check, so both
       // directions must keep using localDateTimeConverter with the same format.
-      val _tmp_4: String = localDateTimeConverter.fromCreator(entity.lastUpdate)
+      val _tmp_4: String = localDateTimeConverter.fromTimeStamp(entity.lastUpdate)!!
       statement.bindText(10, _tmp_4)
     }
   }, object : EntityDeleteOrUpdateAdapter<StaySearchEntity>() {
@@ -166,7 +165,7 @@ public class `CyviTixDaoImpl`(
       } else {
         statement.bindText(9, _tmp_3)
       }
-      val _tmp_4: String = localDateTimeConverter.fromCreator(entity.lastUpdate)
+      val _tmp_4: String = localDateTimeConverter.fromTimeStamp(entity.lastUpdate)!!
       statement.bindText(10, _tmp_4)
       statement.bindLong(11, entity.searchKey)
     }
@@ -179,7 +178,7 @@ public class `CyviTixDaoImpl`(
 
   private val __upsertAdapterOfCyviTixItemEntity: EntityUpsertAdapter<CyviTixItemEntity> = EntityUpsertAdapter<CyviTixItemEntity>(CyviTixItemInsertAdapter(), CyviTixItemUpdateAdapter())
 
-  private val localDateTimeConverter: LocalDateTimeConverter = LocalDateTimeConverter()
+  private val localDateTimeConverter: SearchConverters = SearchConverters
 
   /**
    * The exhaustive when forces a new branch here for every new SearchStartPollingException
@@ -292,7 +291,7 @@ public class `CyviTixDaoImpl`(
           val _tmpLastUpdate: LocalDateTime
           val _tmp_4: String
           _tmp_4 = _stmt.getText(_columnIndexOfLastUpdate)
-          _tmpLastUpdate = localDateTimeConverter.toCreator(_tmp_4)
+          _tmpLastUpdate = localDateTimeConverter.toTimeStamp(_tmp_4)!!
           _result = StaySearchEntity(_tmpSearchKey, _tmpSearchId, _tmpFilteredCount, _tmpTotalCount, _tmpAvailableResultsCount, _tmpPriceMode, _tmpStatus, _tmpPayload, _tmpSearchStartError, _tmpLastUpdate)
         } else {
           // An empty result is an error rather than null, since the return type is non-nullable.

@@ -3,7 +3,7 @@ package com.pelratra.android.search.hotels.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.search.stay.SearchConverters
-import model.StaySearchRequestEntity
+import app.search.stay.CyviTixRequestEntity as StaySearchRequestEntity
 
 /**
  * Insert half of the request upsert. search_key is bound exactly as given, with no nullif, so the

@@ -3,7 +3,7 @@ package com.pelratra.android.search.hotels.data.local
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.search.stay.SearchConverters
-import model.StaySearchRequestEntity
+import app.search.stay.CyviTixRequestEntity as StaySearchRequestEntity
 
 /**
  * Update half of the request upsert. It rewrites all eight columns of the row whose search_key

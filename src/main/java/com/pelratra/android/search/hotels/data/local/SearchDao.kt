@@ -53,5 +53,5 @@ interface SearchDao {
      * SearchStartPollingException.
      */
     @Query("UPDATE stay_searches SET search_start_error = :startError WHERE search_key = :searchKey")
-    suspend fun markSearchStartError(startError: SearchStartPollingException, searchKey: Long)
+    suspend fun markSearchStartError(startError: SearchStartPollingException?, searchKey: Long)
 }
