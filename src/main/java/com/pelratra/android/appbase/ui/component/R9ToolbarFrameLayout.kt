@@ -1,0 +1,27 @@
+package com.pelratra.android.appbase.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.pelratra.android.appbase.R
+
+/**
+ * A screen frame: an [R9Toolbar] (id `toolbar`, with a back navigation icon) on top, and the
+ * layout's own children below it.
+ */
+class R9ToolbarFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    private val toolbar = R9Toolbar(context, R9Toolbar.THEME_STANDARD, R9Toolbar.NAVIGATION_BACK).apply { id = R.id.toolbar }
+
+    init {
+        orientation = VERTICAL
+        addView(toolbar, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun setToolbarTitle(title: CharSequence?) {
+        toolbar.title = title
+    }
+}
