@@ -217,7 +217,7 @@ public class AdvertItemBinding extends AdvertBindingBase  {
         public void onClick(android.view.View arg0) {
             // The card receives this listener only when setValue returned it, which happens only
             // with a non-null value.
-            this.value.onAdClicked(arg0); 
+            this.value.getOnAdClickedListener().invoke(arg0);
         }
         public AdClickListener setValue(com.pelratra.android.elvavo.results.list.common.DraleVikViewState value) {
             this.value = value;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Binding for a layout whose root is a lone Space with no child views, so bind needs no id
  * lookups.
  */
-public final class HackerFareSpacingBinding implements Q2.a_2 {
+public final class HackerFareSpacingBinding implements androidx.viewbinding.ViewBinding {
 
     private final Space rootView;
 

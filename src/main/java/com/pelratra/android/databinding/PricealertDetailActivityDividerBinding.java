@@ -13,7 +13,7 @@ import com.pelratra.android.AppResources;
  * Binding for a layout that is only a root view. It has no variables and no child fields.
  */
 public final class PricealertDetailActivityDividerBinding
-  implements Q2.a_2
+  implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   private final View rootView;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Binding for the travel stats bar: a LinearLayout root holding distanceIndicator and year.
  */
-public final class QuameFenDistanceBarBinding implements Q2.a_2 {
+public final class QuameFenDistanceBarBinding implements androidx.viewbinding.ViewBinding {
 
   @NotNull
   public final View distanceIndicator;
@@ -57,13 +57,13 @@ public final class QuameFenDistanceBarBinding implements Q2.a_2 {
     // Any failed lookup breaks out to the throw below. Success returns from inside the block.
     missingId: {
       id = AppResources.ViewIds.distanceIndicator;
-      View distanceIndicator = Q2.b_2.a(rootView, id);
+      View distanceIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceIndicator == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.year;
-      FitTextView year = (FitTextView) Q2.b_2.a(rootView, id);
+      FitTextView year = (FitTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -127,7 +127,7 @@ public class RecyclerListBinding extends FrontDoorNorreTorPromoBinding {
             mDirtyFlags = 0;
         }
         List<GridItemDecoration> viewModelDecorations = null;
-        com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter<com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem> viewModelGetAdapter = null;
+        com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.MutableAnyAdapter<com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem> viewModelGetAdapter = null;
         androidx.recyclerview.widget.GridLayoutManager viewModelLayoutManager = null;
         NorreTorCarousel viewModel = mViewModel;
         java.lang.Boolean viewModelVisibleGetValue = null;

@@ -14,7 +14,7 @@ import com.pelratra.android.appbase.ui.component.R9Toolbar;
 /**
  * View binding for reset_password_activity, whose only required child is the toolbar.
  */
-public final class ResetPasswordActivityBinding implements Q2.a_2 {
+public final class ResetPasswordActivityBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ResetPasswordActivityBinding implements Q2.a_2 {
         // names the resource of the missing id.
         missingId: {
             id = R.id.toolbar;
-            R9Toolbar toolbar = (R9Toolbar) Q2.b_2.a(view, id);
+            R9Toolbar toolbar = (R9Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for the self-transfer warning dialog. It holds no observable state; every view is
  * found once in bind and kept in a final field.
  */
-public final class SelfTransferWarningDialogBinding implements Q2.a_2 {
+public final class SelfTransferWarningDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,67 +101,67 @@ public final class SelfTransferWarningDialogBinding implements Q2.a_2 {
     // Lookups stop at that first failure.
     missingId: {
       id = com.pelratra.android.R.id.bulletOne;
-      TextView bulletOne = Q2.b_2.a(rootView, id);
+      TextView bulletOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bulletOne == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.bulletThree;
-      TextView bulletThree = Q2.b_2.a(rootView, id);
+      TextView bulletThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bulletThree == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.bulletTwo;
-      TextView bulletTwo = Q2.b_2.a(rootView, id);
+      TextView bulletTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bulletTwo == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.close;
-      ImageView close = Q2.b_2.a(rootView, id);
+      ImageView close = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.dialogBodyText;
-      TextView dialogBodyText = Q2.b_2.a(rootView, id);
+      TextView dialogBodyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBodyText == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.divider;
-      View divider = Q2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.imageOne;
-      ImageView imageOne = Q2.b_2.a(rootView, id);
+      ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.imageThree;
-      ImageView imageThree = Q2.b_2.a(rootView, id);
+      ImageView imageThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.imageTwo;
-      ImageView imageTwo = Q2.b_2.a(rootView, id);
+      ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.primaryButton;
-      TextView primaryButton = Q2.b_2.a(rootView, id);
+      TextView primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = com.pelratra.android.R.id.title;
-      TextView title = Q2.b_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

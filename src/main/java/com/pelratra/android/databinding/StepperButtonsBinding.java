@@ -132,7 +132,7 @@ public class StepperButtonsBinding extends GuestCounterView {
 		java.lang.String contentDescrIncrementButtonContentDescription = null;
 		com.pelratra.android.frontdoor.searchforms.SearchOptionStepperContentDescription viewModelContentDescriptionProvider = null;
 		java.lang.Boolean viewModelDecrementButtonEnabledGetValue = null;
-		androidx.lifecycle.LiveData<java.lang.String> viewModelCount = null;
+		androidx.lifecycle.LiveData<? extends java.lang.String> viewModelCount = null;
 		android.view.View.OnClickListener viewModelDecrementButtonClick = null;
 		java.lang.Boolean viewModelIncrementButtonEnabledGetValue = null;
 		java.lang.String viewModelTitle = null;

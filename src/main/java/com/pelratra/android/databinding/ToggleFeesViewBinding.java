@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelratra.android.AppResources;
 
-public final class ToggleFeesViewBinding implements Q2.a_2 {
+public final class ToggleFeesViewBinding implements androidx.viewbinding.ViewBinding {
     public final TextView feesCount;
     public final ImageView feesIcon;
     public final TextView feesLabel;
@@ -44,13 +44,13 @@ public final class ToggleFeesViewBinding implements Q2.a_2 {
 
     public static ToggleFeesViewBinding bind(View rootView) {
         int id = AppResources.ViewIds.feesCount;
-        TextView feesCount = (TextView) Q2.b_2.a(rootView, id);
+        TextView feesCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (feesCount != null) {
             id = AppResources.ViewIds.feesIcon;
-            ImageView feesIcon = (ImageView) Q2.b_2.a(rootView, id);
+            ImageView feesIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feesIcon != null) {
                 id = AppResources.ViewIds.feesLabel;
-                TextView feesLabel = (TextView) Q2.b_2.a(rootView, id);
+                TextView feesLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (feesLabel != null) {
                     // The cast throws ClassCastException if the root is not a LinearLayout.
                     return new ToggleFeesViewBinding((LinearLayout) rootView, feesCount, feesIcon, feesLabel);

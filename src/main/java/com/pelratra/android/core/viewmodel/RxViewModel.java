@@ -1,25 +1,25 @@
 package com.pelratra.android.core.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
-import io.c.b.a_2;
-import io.c.b.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class RxViewModel extends ViewModel {
 
     /**
      * Every object passed to addSubscription is collected here.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    public void addSubscription(b_2 subscription) {
-        disposables.a(subscription);
+    public void addSubscription(Disposable subscription) {
+        disposables.add(subscription);
     }
 
     @Override
     public void onCleared() {
         // Runs before super.onCleared().
-        disposables.a();
+        disposables.clear();
         super.onCleared();
     }
 }
