@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import redirect.ProviderRedirectViewModel;
+import providerredirect.ProviderRedirectViewModel;
 import callbacks.IndexedClickListener;
 
 /**
@@ -289,7 +289,7 @@ public class ProviderRedirectBindingImpl extends ProviderRedirectBindingBase  im
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.closeButton.setOnClickListener(mCallback8);
-            redirect.ProgressBarBindingAdapter.setAnimatedProgress(this.providerRedirectProgressBar, 5);
+            providerredirect.ProgressBindingAdapters.setAnimatedProgress(this.providerRedirectProgressBar, 5);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
