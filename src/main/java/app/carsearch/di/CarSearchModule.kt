@@ -15,6 +15,6 @@ class CarSearchModule {
      */
     fun carSearchApi(factory: ApiServicesFactory): IrisCarPollApi = factory.newService(
         IrisCarPollApi::class,
-        ConverterFactoryStrategy.GsonConverter(GsonBuilder().c().e(CarPollResult::class.java, IrisCarPollResultDeserializer()).b()),
+        ConverterFactoryStrategy.GsonConverter(GsonBuilder().enableComplexMapKeySerialization().registerTypeAdapter(CarPollResult::class.java, IrisCarPollResultDeserializer()).create()),
     )
 }

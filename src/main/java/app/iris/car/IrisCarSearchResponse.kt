@@ -10,7 +10,7 @@ import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import core.status.FlowPhase
 import java.math.BigDecimal
 
-internal data class IrisCarSearchResponse(
+data class IrisCarSearchResponse(
     @SerializedName("cachedResults")
     val cachedResults: Boolean? = null,
     @SerializedName("status")

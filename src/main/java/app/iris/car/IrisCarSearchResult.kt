@@ -1,5 +1,6 @@
 package app.iris.car
 
+import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.common.car.search.model.network.ProviderDisplayData
@@ -9,7 +10,7 @@ import java.math.BigDecimal
 
 data class IrisCarSearchResult(
     @SerializedName("resultId") val resultId: String? = null,
-    @SerializedName("providers") val providers: List<CurrentLocationConfig> = emptyList(),
+    @SerializedName("providers") val providers: List<IrisCarSearchProvider> = emptyList(),
     @SerializedName("cheapestProviderIndex") val cheapestProviderIndex: Int? = null,
     @SerializedName("price") @JsonAdapter(IrisSearchPriceTypeAdapter::class) val price: BigDecimal? = null,
     @SerializedName("isOpaque") val isAgencyOpaque: Boolean? = null,
@@ -24,17 +25,17 @@ data class IrisCarSearchResult(
     @SerializedName("image") val image: String? = null,
     @SerializedName("isExternalCarImage") val isExternalCarImage: Boolean? = null,
     @SerializedName("carType") val carType: String? = null,
-    @SerializedName("carTypeGroups") val carTypeGroups: List<StayInlineDisplayAd> = emptyList(),
+    @SerializedName("carTypeGroups") val carTypeGroups: List<String> = emptyList(),
     @SerializedName("recommendationType") val recommendationType: String? = null,
     @SerializedName("approvalDetails") val approvalDetails: TripApprovalDetails? = null,
     @SerializedName("agencyCode") val agencyCode: String? = null,
-    @SerializedName("groupedResultData") val groupedResultData: AdminServerFeaturesEvent? = null,
-    @SerializedName("carBadges") val carPriceDiscountStats: List<CarouselUnitsKt> = emptyList(),
-    @SerializedName("history") val history: CarSearchCommand? = null,
-    @SerializedName("debugInfo") val debugInfo: CartItem? = null,
+    @SerializedName("groupedResultData") val groupedResultData: JsonElement? = null,
+    @SerializedName("carBadges") val carPriceDiscountStats: List<CarPriceDiscountStats> = emptyList(),
+    @SerializedName("history") val history: PersonalizationData? = null,
+    @SerializedName("debugInfo") val debugInfo: CarBobDebugInfo? = null,
     @SerializedName("rankingScore") val rankingScore: String? = null,
     @SerializedName("rankingLog") val rankingLog: String? = null,
-    @SerializedName("providerDisplays") val providerDisplays: List<List<Badge2>> = emptyList(),
+    @SerializedName("providerDisplays") val providerDisplays: List<List<IrisDisplayItem>> = emptyList(),
     @SerializedName("providerDisplayData") val providerDisplayData: ProviderDisplayData? = null,
     @SerializedName("providerDisplayMap") val providerDisplayMap: Map<PaymentOption, List<Int>> = emptyMap(),
     @SerializedName("addressOverrideText") val addressOverrideText: String? = null,

@@ -10,5 +10,5 @@ data class IrisCarTeldaVoData(
         @SerializedName("placements")
         val placements: List<StreamingPollResponseDraleVikDetailsPlacement> = emptyList(),
         @SerializedName("details")
-        val details: DraleVikDetails? = null
+        val details: IrisDraleVikDetails? = null
 )

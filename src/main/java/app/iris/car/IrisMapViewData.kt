@@ -1,5 +1,6 @@
 package app.iris.car
 
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.iris.IrisUrl
 
@@ -11,9 +12,9 @@ data class IrisMapViewData(
     @SerializedName("mapViewUrl")
     val mapViewUrl: IrisUrl? = null,
     @SerializedName("mapUserLocations")
-    val mapUserLocations: UserLocations? = null,
+    val mapUserLocations: JsonElement? = null,
     @SerializedName("mapResults")
-    val mapResults: Distance? = null,
+    val mapResults: JsonElement? = null,
     @SerializedName("shortestDipslayDistance")
-    val shortestDisplayDistance: Distance? = null,
+    val shortestDisplayDistance: JsonElement? = null,
 )

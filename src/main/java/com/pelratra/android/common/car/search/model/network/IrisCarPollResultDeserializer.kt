@@ -35,7 +35,7 @@ class IrisCarPollResultDeserializer : JsonDeserializer<CarPollResult> {
         } catch (e: JsonParseException) {
             Logger.errorWithExtras(
                 message = "Failed to deserialize IrisCarPollResult",
-                extras = {
+                collector = {
                     addExtra("resultClass", resultClass.simpleName)
                     addExtra("jsonObject", jsonObject)
                 }

@@ -1,0 +1,6 @@
+package ads.impression
+
+/**
+ * The name the poll responses and the ad collators give the inline ad data of a search.
+ */
+typealias DraleVikData = IrisDraleVikData

@@ -1,0 +1,183 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The car search poll (/i/api/search/v1/cars/poll). A request with start parameters and no known
+ * search id starts a search at the pick-up place (an airport code or a city id); the first poll
+ * answers in its first phase with the first half of the place's rental agencies
+ * (data/car_agencies.csv), the next poll with a known search id completes it with all of them.
+ * Each agency gives one result: its daily price, the total for the rental days, its pick-up
+ * location (the agency's coordinates), sorted and paged as the request's search params ask.
+ */
+public final class CarsCalls implements Calls {
+
+    private static final class Search {
+        final List<Map<String, String>> agencies;
+        final long days;
+        int polls;
+
+        Search(List<Map<String, String>> agencies, long days) {
+            this.agencies = agencies;
+            this.days = days;
+        }
+    }
+
+    private final Map<String, Search> searches = new HashMap<>();
+    private Data data;
+
+    @Override
+    public void register(Routes routes, Data data) {
+        this.data = data;
+        routes.post("/i/api/search/v1/cars/poll", this::poll);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object poll(Request r) {
+        Map<String, Object> body = r.json() instanceof Map ? (Map<String, Object>) r.json() : Map.of();
+        String searchId = (String) body.get("searchId");
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+            if (search == null) {
+                Map<String, Object> start = (Map<String, Object>) body.get("searchStartParameters");
+                if (start == null) {
+                    throw Reply.fail(400, "SEARCH_NOT_FOUND", "unknown searchId and no searchStartParameters");
+                }
+                search = new Search(agencies(start.get("pickupLocation")), rentalDays(start));
+                searchId = UUID.randomUUID().toString();
+                searches.put(searchId, search);
+            }
+            search.polls++;
+        }
+        boolean complete = search.polls > 1;
+        List<Map<String, String>> agencies = complete
+                ? search.agencies : search.agencies.subList(0, (search.agencies.size() + 1) / 2);
+
+        Map<String, Object> params = body.get("searchParams") instanceof Map ? (Map<String, Object>) body.get("searchParams") : Map.of();
+        List<Map<String, String>> byPrice = new ArrayList<>(agencies);
+        byPrice.sort(Comparator.comparingDouble(a -> Data.number(a, "dailyPrice")));
+        List<Map<String, String>> sorted = "price_a".equals(params.get("sort")) ? byPrice : agencies;
+        int pageSize = params.get("pageSize") instanceof Number ? ((Number) params.get("pageSize")).intValue() : sorted.size();
+        int page = params.get("pageNumber") instanceof Number ? ((Number) params.get("pageNumber")).intValue() : 0;
+        int from = Math.min(sorted.size(), page * Math.max(pageSize, 1));
+        List<Map<String, String>> shown = sorted.subList(from, Math.min(sorted.size(), from + Math.max(pageSize, 1)));
+
+        List<Object> results = new ArrayList<>();
+        Map<String, Object> agencyMap = new LinkedHashMap<>();
+        Map<String, Object> providerMap = new LinkedHashMap<>();
+        Map<String, Object> locationMap = new LinkedHashMap<>();
+        for (Map<String, String> agency : shown) {
+            String id = agency.get("id");
+            double daily = Data.number(agency, "dailyPrice");
+            String total = String.valueOf(Math.round(daily * search.days));
+            String locationId = "loc-" + id;
+            Map<String, String> airport = data.find("airports", "code", agency.get("airportCode"));
+            Map<String, String> city = data.find("cities", "id", agency.get("cityId"));
+            locationMap.put(locationId, Json.obj("locationId", locationId,
+                    "geoPoint", Json.obj("name", agency.get("name"), "lat", Data.number(agency, "lat"), "lng", Data.number(agency, "lon")),
+                    "city", city == null ? agency.get("cityId") : city.get("name"),
+                    "countryCode", city == null ? null : city.get("countryCode"),
+                    "isAirport", airport != null,
+                    "airportCode", agency.get("airportCode"),
+                    "airportName", airport == null ? null : airport.get("name")));
+            agencyMap.put(id, Json.obj("code", id, "name", agency.get("name")));
+            providerMap.put(id, Json.obj("name", agency.get("name")));
+            results.add(Json.obj("resultId", searchId + "-" + id, "agencyCode", id, "numProviders", 1,
+                    "price", String.valueOf(Math.round(daily)),
+                    "providers", List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
+                            "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,
+                            "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId))));
+        }
+        Map<String, Object> sortMap = new LinkedHashMap<>();
+        sortMap.put("rank_a", indices(shown, sorted == agencies ? shown : agencies));
+        sortMap.put("price_a", indices(shown, byPrice));
+
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("searchId", searchId);
+        answer.put("status", complete ? "complete" : "first-phase");
+        answer.put("results", results);
+        answer.put("sortMap", sortMap);
+        answer.put("agencyMap", agencyMap);
+        answer.put("providerMap", providerMap);
+        answer.put("carLocationMap", locationMap);
+        answer.put("totalCount", agencies.size());
+        answer.put("filteredCount", agencies.size());
+        answer.put("availableResultsCount", agencies.size());
+        answer.put("pageSize", pageSize);
+        answer.put("nights", search.days);
+        answer.put("priceMode", params.getOrDefault("priceMode", "total"));
+        answer.put("sort", params.getOrDefault("sort", "rank_a"));
+        answer.put("displayCurrencyCode", agencies.isEmpty() ? null : agencies.get(0).get("currency"));
+        answer.put("cheapestPrice", byPrice.isEmpty() ? null : String.valueOf(Math.round(Data.number(byPrice.get(0), "dailyPrice"))));
+        return Reply.json(200, answer);
+    }
+
+    /** The positions, in the shown page, of the agencies in the given order. */
+    private static List<Object> indices(List<Map<String, String>> shown, List<Map<String, String>> order) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, String> agency : order) {
+            int index = shown.indexOf(agency);
+            if (index >= 0) {
+                out.add(index);
+            }
+        }
+        return out;
+    }
+
+    /** The rental agencies at the pick-up place: an airport code, or a city id (or an airport's city). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>> agencies(Object location) {
+        Map<String, Object> place = location instanceof Map ? (Map<String, Object>) location : Map.of();
+        String query = place.get("locationQuery") == null ? null : String.valueOf(place.get("locationQuery")).trim();
+        if (query == null || query.isEmpty()) {
+            throw Reply.fail(400, "BAD_REQUEST", "searchStartParameters.pickupLocation.locationQuery is required");
+        }
+        List<Map<String, String>> found = "airport".equals(place.get("locationType"))
+                ? data.where("car_agencies", "airportCode", query) : data.where("car_agencies", "cityId", query);
+        if (found.isEmpty()) {
+            Map<String, String> airport = data.find("airports", "code", query);
+            if (airport != null) {
+                found = data.where("car_agencies", "cityId", airport.get("cityId"));
+            }
+        }
+        if (found.isEmpty()) {
+            throw Reply.fail(400, "NO_LOCATION", "no rental agencies at " + query.toUpperCase(Locale.ROOT));
+        }
+        return found;
+    }
+
+    /** Days between pick-up and drop-off, at least one. */
+    private static long rentalDays(Map<String, Object> start) {
+        LocalDate pickup = date(start.get("pickupDate"));
+        LocalDate dropoff = date(start.get("dropoffDate"));
+        if (pickup == null || dropoff == null) {
+            return 1;
+        }
+        return Math.max(1, ChronoUnit.DAYS.between(pickup, dropoff));
+    }
+
+    /** A date as ISO text, or as the object of its year, month and day fields. */
+    @SuppressWarnings("unchecked")
+    private static LocalDate date(Object value) {
+        if (value instanceof String) {
+            return LocalDate.parse((String) value);
+        }
+        if (value instanceof Map) {
+            Map<String, Object> d = (Map<String, Object>) value;
+            if (d.get("year") instanceof Number && d.get("month") instanceof Number && d.get("day") instanceof Number) {
+                return LocalDate.of(((Number) d.get("year")).intValue(), ((Number) d.get("month")).intValue(), ((Number) d.get("day")).intValue());
+            }
+        }
+        return null;
+    }
+}
