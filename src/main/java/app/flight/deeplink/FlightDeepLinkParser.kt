@@ -76,7 +76,7 @@ class FlightDeepLinkParser(
 
     private fun buildSearchRequest(flightSearchRequest: FlightSearchRequest): StreamingFlightSearchRequest? {
         flightSearchRequest.prepareForRequest()
-        return if (flightSearchRequest.isValidForRequest) {
+        return if (flightSearchRequest.isValidForRequest()) {
             StreamingFlightSearchRequest(
                 flightSearchRequest.buildPtcParams(),
                 flightSearchRequest.cabinClass,
@@ -95,5 +95,5 @@ class FlightDeepLinkParser(
      * prefix matches.
      */
     private fun isFlightDeepLink(uri: Uri): Boolean = !FlightsQueryParam.hasAnyCustomParameter(uri.queryParameterNames) &&
-        firstSegmentsMatching(uri, buildConfigHelper.deepLinkFlightPrefix)
+        uri.firstSegmentsMatching(buildConfigHelper.deepLinkFlightPrefix)
 }

@@ -2,8 +2,8 @@ package app.flight.deeplink
 
 import android.content.Context
 import android.content.Intent
-import app.search.FrontDoorTaskStackBuilderFactory
-import app.search.TaskStackBuilderFactory
+import taskstack.FrontDoorTaskStackBuilderFactory
+import taskstack.TaskStackBuilderFactory
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult

@@ -5,7 +5,7 @@ import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
-import com.pelratra.android.search.flight.data.model.ptc.builder
+import com.pelratra.android.search.flight.data.model.ptc.PtcParamsFactory2.builder
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import java.time.LocalDate
 

@@ -245,7 +245,7 @@ class FlightSearchUrlParser(
 
     private fun buildAirportParams(airportCode: String): FlightSearchAirportParams {
         // Codes read this way never include nearby airports.
-        return FlightSearchAirportParams.Builder()
+        return FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(airportCode)
             .setSearchFormPrimary(airportCode)
             .setAirportCode(airportCode)
@@ -290,7 +290,7 @@ class FlightSearchUrlParser(
             return
         }
 
-        val builder = FlightSearchAirportParams.Builder()
+        val builder = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         // A valid airport wins over a region suffix. Even a code that ends in 'r' is kept as an
         // airport when it is valid.
         if (parameters.isDestinationValid) {
@@ -331,7 +331,7 @@ class FlightSearchUrlParser(
             return
         }
 
-        val builder = FlightSearchAirportParams.Builder()
+        val builder = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         // A valid airport wins over a region suffix, the same way as for destinations.
         if (parameters.isOriginValid) {
             builder.setDisplayName(airportCode)

@@ -29,7 +29,7 @@ class FlightSeoDeepLinkHandler(private val flightSearchDeepLinkIntentsFactory: F
      * and the nearby flag come from the action as given.
      */
     private fun FlightSEODeepLinkActionAirport.toParams(): FlightSearchAirportParams {
-        return FlightSearchAirportParams.Builder()
+        return FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(airportCode)
             .setSearchFormPrimary(airportCode)
             .setAirportCode(airportCode)

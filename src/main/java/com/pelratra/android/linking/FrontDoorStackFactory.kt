@@ -10,8 +10,8 @@ import taskstack.FrontDoorTaskStackBuilderFactory
 internal class FrontDoorStackFactory(private val searchFormIntentsFactory: SearchFormIntentBuilder) : FrontDoorTaskStackBuilderFactory {
     private fun buildStackWithMain(context: Context, intent: Intent, searchVertical: SearchVertical): TaskStackBuilder {
         val stackBuilder = TaskStackBuilder.create(context)
-        stackBuilder.e(searchFormIntentsFactory.buildIntent(context, searchVertical))
-        stackBuilder.e(intent)
+        stackBuilder.addNextIntent(searchFormIntentsFactory.buildIntent(context, searchVertical))
+        stackBuilder.addNextIntent(intent)
         return stackBuilder
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.search.flight
 import com.google.gson.Gson
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.ClientStrategy
+import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.search.flight.data.network.dynamic.FlightSearchApi
 import flight.search.mapping.FlightPollService
@@ -18,17 +18,17 @@ class FlightSearchApiModule {
         // The Gson converter uses the injected Gson, and the client comes explicitly from
         // okHttpClientProvider.
         return factory.newService(
-            service = FlightPollService::class,
-            converter = ConverterFactoryStrategy.GsonConverter(gson),
-            clientStrategy = ClientStrategy.OkHttp(okHttpClientProvider.provideOkHttpClient())
+            serviceClass = FlightPollService::class,
+            converterFactoryStrategy = ConverterFactoryStrategy.GsonConverter(gson),
+            okHttpClientStrategy = HttpClientStrategy.Custom(okHttpClientProvider.provideOkHttpClient())
         )
     }
 
     fun searchDynamicFlightsApi(factory: ApiServicesFactory): FlightSearchApi {
-        // Unlike flightSearchApi, this uses JsonConverter and passes no clientStrategy.
+        // Unlike flightSearchApi, this uses JsonSerialization and passes no client strategy.
         return factory.newService(
-            service = FlightSearchApi::class,
-            converter = ConverterFactoryStrategy.JsonConverter()
+            serviceClass = FlightSearchApi::class,
+            converterFactoryStrategy = ConverterFactoryStrategy.JsonSerialization()
         )
     }
 }
