@@ -6,7 +6,7 @@ package app.flight
  */
 data class FlightPollPageContent(
     val results: List<FlightItem>,
-    val providers: Map<String, FlightProvider2>,
+    val providers: Map<String, FlightProvider>,
     val legs: Map<String, FlightLeg>,
     val segments: Map<String, FlightSegment>,
     val airports: Map<String, FlightAirport>,

@@ -4,7 +4,7 @@ package app.flight
  * Type defaults to "range"; every bound and the step are nullable and left unvalidated here.
  */
 data class FlightRangeCompositeFilterItem(
-    override val type: String = "range",
+    val type: String = "range",
     val min: Int? = null,
     val max: Int? = null,
     val selectedMin: Int? = null,

@@ -6,4 +6,4 @@ package app.flight
 data class FlightValueSetCompositeFilterItem (
     val type: String = "valueSet",
     val items: List<FlightFilterItem>
-) : FlightCompositeFilterItem
+) : FilterItem

@@ -4,8 +4,8 @@ import android.net.Uri
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.linking.flight.FlightSearchUrlResult
 
-class FlightPathLinkParser(buildConfigHelper: AppConfiguration): FlightDeepLinkParser {
-    private val flightPathPrefix: String = buildConfigHelper.getDeepLinkFlightPrefix()
+class FlightPathLinkParser(buildConfigHelper: AppConfiguration): DeepLinkHandler {
+    private val flightPathPrefix: String = buildConfigHelper.deepLinkFlightPrefix
 
     /**
      * Matches only a path that starts with the configured prefix and has exactly one segment.

@@ -23,7 +23,7 @@ class FlightRoutesDeepLinkHandler(
         // No path segments or a candidate that fails the pattern gives Empty rather than an
         // explore map.
         return if (placeCode != null) {
-            FlightSearchUrlResult.ExploreMap(ExploreRequest(placeCode = placeCode))
+            FlightSearchUrlResult.ExploreMap(ExploreRequest(destinationId = placeCode))
         } else {
             FlightSearchUrlResult.Empty
         }

@@ -1,7 +1,6 @@
 package app.deeplink.flight
 
 import android.net.Uri
-import com.pelratra.android.common.linking.LinkParser
 import com.pelratra.android.common.linking.LinkResolver
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
@@ -13,7 +12,7 @@ class FlightRoutesLinkResolver(
     private val linksConverterRetrofitService: FlightRoutesApi,
     private val schedulersProvider: SchedulersProvider,
     private val flightRoutesPreChecker: FlightRoutesPreChecker,
-): LinkResolver, LinkParser {
+): LinkResolver {
 
     companion object {
         private const val TIMEOUT: Long = 10000

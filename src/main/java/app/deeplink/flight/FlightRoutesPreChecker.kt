@@ -2,7 +2,7 @@ package app.deeplink.flight
 
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
-import com.pelratra.android.common.linking.DeepLinkPreChecker
+import com.pelratra.android.common.linking.LinkPreChecker as DeepLinkPreChecker
 
 class FlightRoutesPreChecker(private val buildConfigHelper: AppConfiguration) : DeepLinkPreChecker {
     /**

@@ -28,7 +28,7 @@ class FlightSearchDeepLinkHandler(
         return path?.startsWith(flightPathPrefix) == true && uri.pathSegments.size > 1
     }
 
-    override fun parse(uri: Uri): FlightSearchUrlResult.SearchResults? {
+    override fun parse(uri: Uri): FlightSearchUrlResult.Request? {
         requireValidUrl(uri)
 
         val searchRequest = FlightSearchRequest()
@@ -65,19 +65,19 @@ class FlightSearchDeepLinkHandler(
         filler.setEncodedInitialFilterState(searchRequest, uri)
         searchRequest.prepareForRequest()
 
-        if (searchRequest.isValidForRequest) {
-            return FlightSearchUrlResult.SearchResults(
-                            request = StreamingFlightSearchRequest(
-                                    ptcParams = searchRequest.buildPtcParams(),
-                                    cabinClass = searchRequest.cabinClass,
-                                    legs = searchRequest.buildLegs(),
-                                    encodedInitialFilterState = searchRequest.encodedInitialFilterState,
-                                    pageSource = PageSource.FRONT_DOOR,
-                                    refundable = searchRequest.refundable,
-                            ),
-                            intentResultId = searchRequest.resultId,
-                            enablePartialSearchFilters = true,
-                    )
+        if (searchRequest.isValidForRequest()) {
+            return FlightSearchUrlResult.Request(
+                request = StreamingFlightSearchRequest(
+                    searchRequest.buildPtcParams(),
+                    searchRequest.cabinClass,
+                    searchRequest.buildLegs(),
+                    searchRequest.encodedInitialFilterState,
+                    PageSource.FRONT_DOOR,
+                    searchRequest.refundable,
+                ),
+                resultId = searchRequest.resultId,
+                startSearch = true,
+            )
         }
         // An invalid request gives null rather than a result.
         return null

@@ -38,7 +38,7 @@ class SemFlightDeepLinkHandler(
         return path?.startsWith(semPathPrefix) == true
     }
 
-    override fun parse(uri: Uri): FlightSearchUrlResult.SearchResults? {
+    override fun parse(uri: Uri): FlightSearchUrlResult.Request? {
         requireValidUrl(uri)
 
         val reparsedUri = uri.reparseUri()
@@ -57,18 +57,18 @@ class SemFlightDeepLinkHandler(
 
         // This is the private extension below, not the shared isValidForRequest.
         if (searchRequest.isValidForRequest()) {
-            return FlightSearchUrlResult.SearchResults(
-                            request = StreamingFlightSearchRequest(
-                                    ptcParams = PTCParams.singleAdult(),
-                                    cabinClass = CabinType.ECONOMY,
-                                    legs = searchRequest.buildLegs(),
-                                    encodedInitialFilterState = searchRequest.encodedInitialFilterState,
-                                    pageSource = PageSource.FRONT_DOOR,
-                                    refundable = searchRequest.refundable,
-                            ),
-                            intentResultId = searchRequest.resultId,
-                            enablePartialSearchFilters = false,
-                    )
+            return FlightSearchUrlResult.Request(
+                request = StreamingFlightSearchRequest(
+                    PTCParams.singleAdult(),
+                    CabinType.ECONOMY,
+                    searchRequest.buildLegs(),
+                    searchRequest.encodedInitialFilterState,
+                    PageSource.FRONT_DOOR,
+                    searchRequest.refundable,
+                ),
+                resultId = searchRequest.resultId,
+                startSearch = true,
+            )
         }
         return null
     }

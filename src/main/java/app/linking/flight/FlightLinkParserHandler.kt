@@ -59,17 +59,17 @@ class FlightLinkParserHandler(
         // Tracking parameters are read from the original URI, not the resolved one, so they
         // survive resolution. Each absent parameter becomes null.
         val session = DeeplinkSessionData(
-            adPartner = uri.getQueryParameter("a"),
-            adPartnerSub = uri.getQueryParameter("p"),
-            googleClickId = uri.getQueryParameter("gclid"),
-            googleWebAndroidConversionId = uri.getQueryParameter("wbraid"),
-            googleAndroidWebConversionId = uri.getQueryParameter("gbraid"),
-            microsoftClickId = uri.getQueryParameter("msclkid"),
-            yandexClickId = uri.getQueryParameter("yclid"),
-            facebookClickId = uri.getQueryParameter("fbclid"),
-            vungleId = uri.getQueryParameter("vmcid"),
-            napstarClickId = uri.getQueryParameter("napm"),
-            sourceDeeplink = uri.toString(),
+            affiliate = uri.getQueryParameter("a"),
+            placement = uri.getQueryParameter("p"),
+            gclid = uri.getQueryParameter("gclid"),
+            wbraid = uri.getQueryParameter("wbraid"),
+            gbraid = uri.getQueryParameter("gbraid"),
+            msclkid = uri.getQueryParameter("msclkid"),
+            yclid = uri.getQueryParameter("yclid"),
+            fbclid = uri.getQueryParameter("fbclid"),
+            vmcid = uri.getQueryParameter("vmcid"),
+            napm = uri.getQueryParameter("napm"),
+            deeplinkUrl = uri.toString(),
         )
 
         return FlightSearchUrlSessionResult(parsedRequest, session)

@@ -1,7 +1,7 @@
 package iris.flight.poll
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.search.filters.iris.IrisRangeFilter
+import com.pelratra.android.search.filters.iris.CompositeFilterEntity as IrisRangeFilter
 import com.pelratra.android.search.filters.iris.RangeFilterEntity
 import com.pelratra.android.search.filters.iris.ValueSetFilterEntity
 
