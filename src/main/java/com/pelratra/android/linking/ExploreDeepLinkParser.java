@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import filters.DurationValue;
+import explore.DurationValue;
 
 /**
  * Parse explore deep link to a generic ExploreRequest
@@ -120,8 +120,8 @@ public class ExploreDeepLinkParser {
                     // The whole match is split on dashes. For "ABC-XYZ", origin is "ABC" and
                     // destination is "XYZ".
                     final String[] airports = airportCodes.split("-");
-                    origin = Ek.n_2.p0(airports, 0);
-                    destination = Ek.n_2.p0(airports, 1);
+                    origin = kotlin.collections.ArraysKt.getOrNull(airports, 0);
+                    destination = kotlin.collections.ArraysKt.getOrNull(airports, 1);
                 }
             } else if (DATE_PATTERN.matcher(segment).matches()) {
                 // For "yyyyMMdd,yyyyMMdd" both dates are set. A trailing comma with nothing after
