@@ -14,11 +14,11 @@ import java.util.HashSet
  * past values.lastIndex gives null. Returns null only when neither bound resolves.
  */
 fun RangeFilter?.generateFilterSelections(): Range? {
-    val min = this?.takeIf { it.isLowerBoundActive && it.selectedMinimum >= 0 }
+    val min = this?.takeIf { RangeFilter.isLowerBoundActive(it) && it.selectedMinimum >= 0 }
             ?.let {
                 if (it.values.lastIndex >= it.selectedMinimum) it.values[it.selectedMinimum] else null
             }
-    val max = this?.takeIf { it.isUpperBoundActive && it.selectedMaximum >= 0 }
+    val max = this?.takeIf { RangeFilter.isUpperBoundActive(it) && it.selectedMaximum >= 0 }
             ?.let {
                 if (it.values.lastIndex >= it.selectedMaximum) it.values[it.selectedMaximum] else null
             }
@@ -50,11 +50,11 @@ fun List<RangeFilter?>?.generateFilterSelections(): List<Range?> {
  */
 fun List<DateRangeFilter?>?.generateDatesFilterSelections(): List<Range?> {
     return this?.map {
-        val min = it?.takeIf { it.isLowerBoundActive && it.selectedMinimum >= 0 }
+        val min = it?.takeIf { RangeFilter.isLowerBoundActive(it) && it.selectedMinimum >= 0 }
                 ?.let {
                     if (it.values.lastIndex >= it.selectedMinimum) it.values[it.selectedMinimum] else null
                 }
-        val max = it?.takeIf { it.isUpperBoundActive && it.selectedMaximum >= 0 }
+        val max = it?.takeIf { RangeFilter.isUpperBoundActive(it) && it.selectedMaximum >= 0 }
                 ?.let {
                     if (it.values.lastIndex >= it.selectedMaximum) it.values[it.selectedMaximum] else null
                 }

@@ -114,7 +114,7 @@ import search.results2.BundleSerializable
         equipment = json.getStringSet(PROP_EQUIPMENT),
         cabin = json.getStringSet(PROP_CABIN),
         rangedStops = json.getOptString(PROP_RANGED_STOPS),
-        rangedStopsByLeg = json.getNullableStringList(PROP_RANGED_STOPS_BY_LEG),
+        rangedStopsByLeg = json.getNullableStringList(PROP_RANGED_STOPS_BY_LEG).filterNotNull(),
         departures = json.getNullableRangeList(PROP_DEPARTURES),
         arrivals = json.getNullableRangeList(PROP_ARRIVALS),
         airportsPerSection = json.getNullableStringSetList(PROP_AIRPORTS_PER_SECTION),
@@ -137,48 +137,48 @@ import search.results2.BundleSerializable
      * lists and sets.
      */
     constructor(bundle: JobBundle, prefix: String = "") : this(
-        locationParams = if (!bundle.getBoolean(prefix + PROP_LOCATION_PARAMS_AVAILABLE, false)) null else FlightsLocationParams(bundle, prefix + PROP_LOCATION_PARAMS),
-        price = if (!bundle.getBoolean(prefix + PROP_PRICE_AVAILABLE, false)) null else Range(bundle, prefix + PROP_PRICE),
+        locationParams = if (!bundle.getBoolean(prefix + PROP_LOCATION_PARAMS_AVAILABLE)) null else FlightsLocationParams(bundle, prefix + PROP_LOCATION_PARAMS),
+        price = if (!bundle.getBoolean(prefix + PROP_PRICE_AVAILABLE)) null else Range(bundle, prefix + PROP_PRICE),
         options = bundle.getStringArray(prefix + PROP_OPTIONS)?.toSet().orEmpty(),
         equipment = bundle.getStringArray(prefix + PROP_EQUIPMENT)?.toSet().orEmpty(),
         cabin = bundle.getStringArray(prefix + PROP_CABIN)?.toSet().orEmpty(),
         rangedStops = bundle.getString(prefix + PROP_RANGED_STOPS),
         rangedStopsByLeg = bundle.getStringArray(prefix + PROP_RANGED_STOPS_BY_LEG)?.toList().orEmpty(),
-        departures = (0 until bundle.getInt(prefix + PROP_DEPARTURES_COUNT, 0)).map {
+        departures = (0 until bundle.getInt(prefix + PROP_DEPARTURES_COUNT)).map {
             // Per-index keys append the index to the name. With prefix "f_", index 2 reads flag
             // "f_departureAvailable2" and range "f_departures2". Only indexes below the stored
             // count are read, so leftover higher-index keys in a reused bundle are ignored.
-            if (!bundle.getBoolean(prefix + PROP_DEPARTURE_AVAILABLE + it, false)) {
+            if (!bundle.getBoolean(prefix + PROP_DEPARTURE_AVAILABLE + it)) {
                 null
             } else {
                 Range(bundle, prefix + PROP_DEPARTURES + it)
             }
         },
-        arrivals = (0 until bundle.getInt(prefix + PROP_ARRIVALS_COUNT, 0)).map {
-            if (!bundle.getBoolean(prefix + PROP_ARRIVAL_AVAILABLE + it, false)) {
+        arrivals = (0 until bundle.getInt(prefix + PROP_ARRIVALS_COUNT)).map {
+            if (!bundle.getBoolean(prefix + PROP_ARRIVAL_AVAILABLE + it)) {
                 null
             } else {
                 Range(bundle, prefix + PROP_ARRIVALS + it)
             }
         },
-        airportsPerSection = (0 until bundle.getInt(prefix + PROP_AIRPORTS_PER_SECTION_COUNT, 0)).map {
+        airportsPerSection = (0 until bundle.getInt(prefix + PROP_AIRPORTS_PER_SECTION_COUNT)).map {
             // A true flag with no stored array gives an empty set. This keeps a present but empty
             // entry distinct from a null one.
-            if (!bundle.getBoolean(prefix + PROP_AIRPORT_PER_SECTION_AVAILABLE + it, false)) {
+            if (!bundle.getBoolean(prefix + PROP_AIRPORT_PER_SECTION_AVAILABLE + it)) {
                 null
             } else {
                 bundle.getStringArray(prefix + PROP_AIRPORTS_PER_SECTION + it)?.toSet().orEmpty()
             }
         },
-        layover = (0 until bundle.getInt(prefix + PROP_LAYOVERS_COUNT, 0)).map {
-            if (!bundle.getBoolean(prefix + PROP_LAYOVER_AVAILABLE + it, false)) {
+        layover = (0 until bundle.getInt(prefix + PROP_LAYOVERS_COUNT)).map {
+            if (!bundle.getBoolean(prefix + PROP_LAYOVER_AVAILABLE + it)) {
                 null
             } else {
                 Range(bundle, prefix + PROP_LAYOVER + it)
             }
         },
-        legLength = (0 until bundle.getInt(prefix + PROP_LEG_LENGTHS_COUNT, 0)).map {
-            if (!bundle.getBoolean(prefix + PROP_LEG_LENGTH_AVAILABLE + it, false)) {
+        legLength = (0 until bundle.getInt(prefix + PROP_LEG_LENGTHS_COUNT)).map {
+            if (!bundle.getBoolean(prefix + PROP_LEG_LENGTH_AVAILABLE + it)) {
                 null
             } else {
                 Range(bundle, prefix + PROP_LEG_LENGTH + it)
@@ -188,8 +188,8 @@ import search.results2.BundleSerializable
         flexReturn = bundle.getStringArray(prefix + PROP_FLEX_RETURN)?.toSet().orEmpty(),
         airlines = bundle.getStringArray(prefix + PROP_AIRLINES)?.toSet().orEmpty(),
         sites = bundle.getStringArray(prefix + PROP_SITES)?.toSet().orEmpty(),
-        carryOnBagCount = bundle.getInt(prefix + PROP_CARRY_ON_BAG_COUNT, 0),
-        checkedBagCount = bundle.getInt(prefix + PROP_CHECKED_BAG_COUNT, 0),
+        carryOnBagCount = bundle.getInt(prefix + PROP_CARRY_ON_BAG_COUNT),
+        checkedBagCount = bundle.getInt(prefix + PROP_CHECKED_BAG_COUNT),
         transportationTypes = bundle.getStringArray(prefix + PROP_TRANSPORTATION_TYPES)?.toSet().orEmpty(),
         whiskyContent = bundle.getStringArray(prefix + PROP_WHISKY_CONTENT)?.toSet().orEmpty(),
     )

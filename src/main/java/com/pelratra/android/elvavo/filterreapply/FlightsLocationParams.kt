@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Can be written to and read from JSON and job bundles.
  */
 @Parcelize
-internal data class FlightsLocationParams(val legParams: List<LegLocationParams> = emptyList()) : Parcelable {
+data class FlightsLocationParams(val legParams: List<LegLocationParams> = emptyList()) : Parcelable {
 
     companion object {
         private const val PROP_LEG_COUNT = "legCount"
@@ -48,7 +48,7 @@ internal data class FlightsLocationParams(val legParams: List<LegLocationParams>
      * prefix "a" gives "a0originLocationId".
      */
     constructor(bundle: JobBundle, prefix: String = "") : this(
-        (0 until bundle.getInt(prefix + PROP_LEG_COUNT, 0)).map { legIndex ->
+        (0 until bundle.getInt(prefix + PROP_LEG_COUNT)).map { legIndex ->
             LegLocationParams(bundle, "$prefix$legIndex")
         }
     )

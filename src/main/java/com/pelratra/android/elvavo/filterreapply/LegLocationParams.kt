@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Leg details for a FlightsLocationParams. Provides origin/destination IDs and types, readable from and writable to JSON and job bundles
  */
 @Parcelize
-internal data class LegLocationParams(
+data class LegLocationParams(
     val originLocationId: String,
     val originLocationType: String,
     val isOriginNearbyAirportsIncluded: Boolean,
