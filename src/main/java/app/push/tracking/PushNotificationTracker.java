@@ -140,8 +140,8 @@ public class PushNotificationTracker {
         // The impression call is sent whether or not a tracking action was attached. Any missing
         // extra is passed as null.
         getPushImpressionService().trackPopupNotificationDismiss(pushType, pushId, url, assignXp, vertical, affiliate, campaign)
-                    .G(getSchedulersProvider().io())
-                    .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                    .subscribeOn(getSchedulersProvider().io())
+                    .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
 
 
         // The GA event only fires for intents tagged through addTrackingToIntent.
@@ -171,8 +171,8 @@ public class PushNotificationTracker {
             PriceAlertsService.renewAlert(priceAlertId);
         }
         getPushImpressionService().trackPopupNotificationClick(pushType, pushId, url, assignXp, vertical, affiliate, campaign)
-                .G(getSchedulersProvider().io())
-                .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                .subscribeOn(getSchedulersProvider().io())
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
 
         // The action is read after the impression request, so an unreadable action never blocks
         // that request.

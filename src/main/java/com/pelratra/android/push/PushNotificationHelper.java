@@ -24,30 +24,30 @@ public class PushNotificationHelper {
     public static NotificationCompat.Builder getDefaultBuilder(Context context, NotificationChannels channel, String title, String message, int icon, Bitmap largeImageBitmap, Bitmap expandedIconBitmap) {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.getId(context));
 
-                         builder.B(icon);
+                         builder.setSmallIcon(icon);
 
         // Makes sure the channel exists before the builder is returned for posting. A notification
         // on a missing channel is not shown on Android O and later.
         createNotificationChannel(context, channel);
 
-                         builder.k(title);
-                         builder.j(message);
-                         builder.f(true);
+                         builder.setContentTitle(title);
+                         builder.setContentText(message);
+                         builder.setAutoCancel(true);
 
         if(largeImageBitmap != null){
             NotificationCompat.BigPictureStyle bigStyle =  new NotificationCompat.BigPictureStyle();
-                                bigStyle.k(title);
-                                bigStyle.i(largeImageBitmap);
+                                bigStyle.setBigContentTitle(title);
+                                bigStyle.bigPicture(largeImageBitmap);
                          builder.setStyle(bigStyle);
             if(expandedIconBitmap != null) {
                              builder.setLargeIcon(expandedIconBitmap);
-                             bigStyle.h(null);
+                             bigStyle.bigLargeIcon((Bitmap) null);
             }
         } else {
             // With no picture, the big-text style shows the full message when expanded.
             NotificationCompat.BigTextStyle text = new NotificationCompat.BigTextStyle();
-                    text.i(title);
-                    text.h(message);
+                    text.setBigContentTitle(title);
+                    text.bigText(message);
             builder.setStyle(text);
         }
         return builder;

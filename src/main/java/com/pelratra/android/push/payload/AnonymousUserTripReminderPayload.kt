@@ -12,6 +12,8 @@ import com.pelratra.android.R
 import com.pelratra.android.core.util.PendingIntentFlag
 import com.pelratra.android.push.NotificationChannels
 import com.pelratra.android.push.PushNotificationHelper
+import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE
+import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE_TITLE
 
 /**
  * Always posts, even with empty title and message, because there is no guard like the one in
@@ -42,11 +44,11 @@ class AnonymousUserTripReminderPayload(
         val notification = PushNotificationHelper.getDefaultBuilder(
                 context, NotificationChannels.CHANNEL_TRIPS,
                 title, message, R.drawable.ic_notification, imageBitmap, largeIconBitmap)
-                .i(TaskStackBuilder.create(context)
-                        .e(intent)
+                .setContentIntent(TaskStackBuilder.create(context)
+                        .addNextIntent(intent)
                         .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(FLAG_UPDATE_CURRENT)))
-                .o(getDeleteIntent(context, eventTrackerAction))
-                .c()
+                .setDeleteIntent(getDeleteIntent(context, eventTrackerAction))
+                .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Tag title plus id 16 means a repeated reminder with the same title replaces the visible

@@ -39,11 +39,11 @@ class BulkMarketingPayload(
             context, NotificationChannels.CHANNEL_OFFERS,
             title, body, R.drawable.suitcase_medium, imageBitmap, largeIconBitmap
         )
-            .i(TaskStackBuilder.create(context)
-                .e(intent)
+            .setContentIntent(TaskStackBuilder.create(context)
+                .addNextIntent(intent)
                 .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(FLAG_UPDATE_CURRENT)))
-            .o(getDeleteIntent(context, EVENT_TRACKER_ACTION, url))
-            .c()
+            .setDeleteIntent(getDeleteIntent(context, EVENT_TRACKER_ACTION, url))
+            .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(title, NOTIFICATION_ID, notification)

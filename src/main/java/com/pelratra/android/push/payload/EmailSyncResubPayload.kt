@@ -37,7 +37,7 @@ class EmailSyncResubPayload(
             imageBitmap,
             largeIconBitmap
         )
-            .setContentIntent(TaskStackBuilder.o(context).f(openIntent).getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
+            .setContentIntent(TaskStackBuilder.create(context).addNextIntentWithParentStack(openIntent).getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
             .setDeleteIntent(getDeleteIntent(context, trackingAction))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.dpToPx
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.PendingIntentFlag
 import com.pelratra.android.core.util.RxErrorHandlers
@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
-import startup.StartupStateStore
+import splash.StartupStateStore
 import app.push.tracking.PushNotificationTracker
 import app.push.tracking.PushNotificationTracker.PushTrackingAction
 import java.io.IOException
@@ -85,32 +85,32 @@ abstract class GcmPayload(
             return
         }
         // Images are loaded off the main thread before the notification is built
-        io.reactivex.rxjava3.core.b_2.y {
+        io.reactivex.rxjava3.core.Completable.fromAction {
             // Both bitmaps are requested from the same attachment URL. The first uses the
             // ICON_WIDTH by ICON_HEIGHT dp values in pixels, and the second uses the platform's
             // notification large-icon dimensions.
             try {
                 val imageBitmap = Picasso.get()
                     .load(imageUrl)
-                    .s(ViewDimensions.getDpToPx(ICON_WIDTH), ViewDimensions.getDpToPx(ICON_HEIGHT))
-                    .a()
-                    .i()
+                    .resize(ICON_WIDTH.dpToPx, ICON_HEIGHT.dpToPx)
+                    .centerCrop()
+                    .get()
                 val largeIconBitmap = Picasso.get()
                     .load(imageUrl)
-                    .s(
+                    .resize(
                         context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width),
                         context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
                     )
-                    .a()
-                    .i()
+                    .centerCrop()
+                    .get()
                 buildNotification(context, imageBitmap, largeIconBitmap)
             } catch (e: IOException) {
                 Logger.errorWithExtras(null, "Failed to load image URL", e) { addExtra("imageUrl", imageUrl) }
                 buildNotification(context)
             }
-        }.G(schedulersProvider.io())
-            .A(schedulersProvider.io())
-            .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+        }.subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.io())
+            .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
     }
 
     /**

@@ -35,11 +35,11 @@ class MobilePushTriggerPayload(
             context, NotificationChannels.CHANNEL_OFFERS, context.getString(AppResources.StringResources.BRAND_NAME), body,
             AppResources.DrawableResources.ic_notification_bell, imageBitmap, largeIconBitmap
         )
-            .i(TaskStackBuilder.o(context)
-                .e(resultIntent)
+            .setContentIntent(TaskStackBuilder.create(context)
+                .addNextIntent(resultIntent)
                 .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
-            .o(getDeleteIntent(context, trackingAction, url))
-            .c()
+            .setDeleteIntent(getDeleteIntent(context, trackingAction, url))
+            .build()
 
         val notificationManager = context.getSystemService(
             Context.NOTIFICATION_SERVICE) as NotificationManager

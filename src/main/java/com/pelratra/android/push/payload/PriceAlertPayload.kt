@@ -61,11 +61,11 @@ class PriceAlertPayload(
             context, NotificationChannels.CHANNEL_WATCHLIST, title, body,
             AppResources.DrawableResources.ic_notification_bell, imageBitmap, largeIconBitmap
         )
-            .i(TaskStackBuilder.o(context)
-                .f(resultIntent)
+            .setContentIntent(TaskStackBuilder.create(context)
+                .addNextIntentWithParentStack(resultIntent)
                 .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
-            .o(getDeleteIntent(context, PushTrackingAction.PRICE_ALERT, url, hermesXp, vertical))
-            .c()
+            .setDeleteIntent(getDeleteIntent(context, PushTrackingAction.PRICE_ALERT, url, hermesXp, vertical))
+            .build()
 
         val notificationManager = context
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -12,6 +12,9 @@ import com.pelratra.android.R
 import com.pelratra.android.core.util.PendingIntentFlag
 import com.pelratra.android.push.NotificationChannels
 import com.pelratra.android.push.PushNotificationHelper
+import com.pelratra.android.push.PushConstants.KEY_URL
+import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE
+import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE_TITLE
 
 class SimpleNotificationPayload(
         @SerializedName("title") val title: String = "",
@@ -43,11 +46,11 @@ class SimpleNotificationPayload(
         val notification = PushNotificationHelper.getDefaultBuilder(
                 context, NotificationChannels.CHANNEL_OFFERS,
                 title, body, R.drawable.ic_notification_bell, imageBitmap, largeIconBitmap)
-                .i(TaskStackBuilder.create(context)
-                        .f(intent)
+                .setContentIntent(TaskStackBuilder.create(context)
+                        .addNextIntentWithParentStack(intent)
                         .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(FLAG_UPDATE_CURRENT)))
-                .o(getDeleteIntent(context, eventTrackerAction))
-                .c()
+                .setDeleteIntent(getDeleteIntent(context, eventTrackerAction))
+                .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Android keys notifications by tag and id, so a second push with the same title replaces

@@ -45,11 +45,11 @@ class TripStatsReviewPayload(
         val notification = PushNotificationHelper.getDefaultBuilder(
                 context, NotificationChannels.CHANNEL_TRIPS,
                 title, message, R.drawable.suitcase_medium, imageBitmap, largeIconBitmap)
-                .i(TaskStackBuilder.create(context)
-                    .f(intent)
+                .setContentIntent(TaskStackBuilder.create(context)
+                    .addNextIntentWithParentStack(intent)
                     .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(FLAG_UPDATE_CURRENT)))
-                .o(getDeleteIntent(context, trackingAction))
-                .c()
+                .setDeleteIntent(getDeleteIntent(context, trackingAction))
+                .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // With a null title the tag is null and the notification is keyed by id 8 alone, so
