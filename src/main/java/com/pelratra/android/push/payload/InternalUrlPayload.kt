@@ -18,14 +18,14 @@ import app.push.tracking.PushNotificationTracker
 class InternalUrlPayload(
     @SerializedName("heading") private val title: String? = null,
     @SerializedName("message") private val body: String? = null,
-) : CarFallbackPayload() {
+) : GcmPayload() {
 
     public override fun buildNotification(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?) {
         val trackingAction = PushNotificationTracker.PushTrackingAction.INTERNAL_URL
         // The splash intent is the only entry in the back stack.
         val openIntent = createSplashIntent(context, trackingAction)
-        val stackBuilder = TaskStackBuilder.o(context)
-            .e(openIntent)
+        val stackBuilder = TaskStackBuilder.create(context)
+            .addNextIntent(openIntent)
         val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT))
         val builder = PushNotificationHelper.getDefaultBuilder(
             context,
@@ -35,10 +35,10 @@ class InternalUrlPayload(
             AppResources.DrawableResources.ic_notification_bell,
             imageBitmap,
             largeIconBitmap,
-        ).i(pendingIntent)
-            .o(getDeleteIntent(context, trackingAction, url))
+        ).setContentIntent(pendingIntent)
+            .setDeleteIntent(getDeleteIntent(context, trackingAction, url))
 
-        val notification = builder.c()
+        val notification = builder.build()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Id 7 keeps these notifications apart from flight ones (id 1) that share the same title
         // tag.

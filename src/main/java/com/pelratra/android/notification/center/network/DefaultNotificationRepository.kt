@@ -23,7 +23,7 @@ class DefaultNotificationRepository(
         // The filter runs again on each emission from the DAO, so the result follows every change
         // to the stored notifications.
         return accountNotificationDao.accountNotificationsLiveData.map { notifications ->
-            filter.filter(notifications)
+            filter.filter(notifications.orEmpty())
         }
     }
 
