@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.service;
 
-import animation.AnimatorFactory;
+import animators.AnimatorFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -16,7 +16,7 @@ import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 import app.settings.RightToLeftSettings;
@@ -106,9 +106,9 @@ public class ElvaVoProgress implements Parcelable {
     }
 
     private void cancelAnimatorOnMainThread(ValueAnimator valueAnimator) {
-        C_2.E(valueAnimator)
-                .R(ServiceLocator.get(SchedulersProvider.class).main())
-                .P(v -> {
+        Single.just(valueAnimator)
+                .observeOn(ServiceLocator.get(SchedulersProvider.class).main())
+                .subscribe(v -> {
                     // An exception from cancel is reported through Logger.crashlytics instead of
                     // propagating.
                     try {
@@ -120,9 +120,9 @@ public class ElvaVoProgress implements Parcelable {
     }
 
     private void startAnimatorOnMainThread(ValueAnimator valueAnimator) {
-        C_2.E(valueAnimator)
-                .R(ServiceLocator.get(SchedulersProvider.class).main())
-                .P(v -> {
+        Single.just(valueAnimator)
+                .observeOn(ServiceLocator.get(SchedulersProvider.class).main())
+                .subscribe(v -> {
                     // An exception from start is reported through Logger.crashlytics instead of
                     // propagating.
                     try {

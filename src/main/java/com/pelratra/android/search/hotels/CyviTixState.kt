@@ -27,7 +27,7 @@ import java.math.BigDecimal
 import search.poll.SearchStatus
 import search.results2.SearchResultItem
 import searchstate.SearchResultState
-import share.Shareable
+import sharing.Shareable
 
 /**
  * Derived flags read the response and default to false while it is null.
@@ -64,11 +64,10 @@ data class CyviTixState(
     val currencyCode: String?
         get() = response?.currencyCode
     /**
-     * A missing response or mode passes null into toPriceOptionHotel, which still yields a
-     * non-null mode.
+     * A missing response or mode falls back to the nightly base mode, the response's own default.
      */
     val currentPriceMode: PriceDisplayMode
-        get() = response?.supportedPriceModes?.currentMode.toPriceOptionHotel()
+        get() = response?.supportedPriceModes?.currentMode.toPriceOptionHotel() ?: PriceDisplayMode.NIGHTLY_BASE
     /**
      * Night count comes from the request's dates, not the response, so it is known before any poll
      * returns. It is 0 when there is no request or no dates.

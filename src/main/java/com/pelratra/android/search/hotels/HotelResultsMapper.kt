@@ -2,8 +2,8 @@ package com.pelratra.android.search.hotels
 
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchState
-import com.pelratra.android.search.iris.v1.hotels.model.getHotelSearchStatus
-import responsestatus.toResponseStatus
+import com.pelratra.android.search.iris.v1.hotels.model.hotelSearchStatus
+import core.status.toResponseStatus
 import core.error.SearchErrorMapper
 import search.poll.SearchStatus
 
@@ -18,11 +18,11 @@ class HotelResultsMapper(private val irisErrorMessageFactory: SearchErrorMapper)
         // error stays null. An error is built only when the response carries one.
         CyviTixState(
             activeFilter = activeFilter,
-            activeSearch = request,
+            request = request,
             allResults = allResults,
             response = response,
-            searchState = response?.getHotelSearchStatus() ?: SearchState.IDLE,
-            searchStatus = response
+            status = response?.hotelSearchStatus ?: SearchState.IDLE,
+            responseStatus = response
                 ?.status
                 ?.toResponseStatus()
                 ?: SearchStatus.FirstPhase,
@@ -41,10 +41,10 @@ class HotelResultsMapper(private val irisErrorMessageFactory: SearchErrorMapper)
             cheapestResultHiddenByFilters = cheapestResultHiddenByFilters,
             resultsSimilarToNoOrLowRemaining = resultsSimilarToNoOrLowRemaining,
             isFiltersHideAllResults = isFiltersHideAllResults,
-            error = response?.error?.let { irisErrorMessageFactory.buildStreamingPollError(it) },
-            savedResponse = getSavedResponse,
+            failureExplanation = response?.error?.let { irisErrorMessageFactory.buildStreamingPollError(it) },
+            getSavedResponse = getSavedResponse,
             locationType = locationType,
-            pagedResponse = pagedResponse
+            pagedPollResponse = pagedResponse
         )
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import searchstate.SearchState
+import app.search.state.SearchState
 import app.search.state.SearchStateData
 import app.search.state.SearchStateStore
 
 class HotelSearchStateHolder(
     coroutineScope: CoroutineScope,
     private val mapper: HotelResultsMapper,
-) : SearchStateStore {
+) : SearchStateStore<SearchState> {
     /**
      * It starts with an empty built search, so its value is non-null from the outset.
      */
@@ -41,7 +41,7 @@ class HotelSearchStateHolder(
      */
     override val searchFlow: StateFlow<SearchStateData<CyviTixState>> = newSearchLiveData.asFlow().stateIn(
         coroutineScope,
-        SharingStarted.c(),
+        SharingStarted.Eagerly,
         SearchStateData(state = buildState(searchLiveData.value)),
     )
 
@@ -60,7 +60,7 @@ class HotelSearchStateHolder(
     val currentCyviTixData: HotelSearchData
         get() = searchLiveData.value ?: HotelSearchState.HotelSearchStateBuilder().build()
 
-    @get:Dk.e_2
+    @property:JvmSuppressWildcards
     val searchAsLiveData: LiveData<CyviTixState>
         get() = newSearchLiveData.map {
             it.state
@@ -72,7 +72,7 @@ class HotelSearchStateHolder(
         searchLiveData.value = searchLiveData.getValue()
     }
 
-    override fun updateOrClearSearchState(changedData: SearchState) {
+    override fun updateOrClearSearchState(changedData: SearchState?) {
         super.updateOrClearSearchState(changedData)
     }
 
