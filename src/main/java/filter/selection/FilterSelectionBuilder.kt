@@ -10,7 +10,7 @@ import search.filter.selection.OptionFilterMapper
 import search.filter.selection.SearchFilterItemsSource
 import search.filter.selection.SearchFilterRatingSelection
 import search.filter.selection.SearchFilterSelection
-import search.filter.selection.getKey
+import search.filter.selection.key
 
 /**
  * A class that holds util functions for building the [SearchFilterSelection] objects.
@@ -74,7 +74,7 @@ class FilterSelectionBuilder(
     ): Map<String, SearchFilterSelection> = provider
         .invoke()
         .orEmpty()
-        .mapNotNull { it.getKey()?.let { key -> key to categoryToSelectionMapper.map(currencyCode, it) } }
+        .mapNotNull { it.key.let { key -> key to categoryToSelectionMapper.map(currencyCode, it) } }
         .toMap()
 
     /**
@@ -93,7 +93,7 @@ class FilterSelectionBuilder(
         provider: () -> List<CategoryFilter>?,
         config: T
     ) = provider().orEmpty().forEach { category ->
-        config.items[category.getKey()]?.let { source ->
+        config.items[category.key]?.let { source ->
             category.isSelected = source.isSelected
         }
     }

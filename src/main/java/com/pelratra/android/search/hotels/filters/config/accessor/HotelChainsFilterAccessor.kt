@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import hotel.filter.config.HotelChainsFilterConfig
 import hotel.filter.config.IdentityFilterSelection
 import hotel.filter.config.IdentityType
-import config.toNameFilter
+import hotel.filter.config.toNameFilter
 
 /**
  * Chains go through hotelChainsHelper, not FilterSelectionBuilder, and are keyed by chain id.

@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import hotel.filter.config.IdentityFilterSelection
 import hotel.filter.config.IdentityType
 import hotel.filter.config.PropertyNamesFilterConfig
-import filterconfig.toNameFilter
+import hotel.filter.config.toNameFilter
 
 /*
  * Accessor for property name filters
