@@ -4,13 +4,13 @@ import com.pelratra.android.common.car.search.model.business.CarAirportCoordinat
 import com.pelratra.android.core.map.LatLng
 
 /**
- * What the car results screens take from the latest poll response besides the results: rental
- * days, agency logo URLs by agency code, pick-up airport coordinates by airport, the sharing path,
- * the applied travel policy ids, currency conversion rates, whether the rental is in Korea, and
- * the pick-up city centre.
+ * The parts of a car poll response that the result screens read beside the results: the night
+ * count, agency logos by agency code, pick-up airport coordinates by airport code, the sharing
+ * path, the applied travel policies, currency conversion rates from the user's currency, and
+ * where the pick-up city lies.
  */
 data class PollResponseDetails(
-    val daysCount: Int?,
+    val daysCount: Int,
     val agencyLogos: Map<String, String>?,
     val airportCoordinates: Map<String, CarAirportCoordinates>,
     val sharingPath: String?,
@@ -18,4 +18,5 @@ data class PollResponseDetails(
     val conversionRates: Map<String, Float>,
     val isKoreanLocation: Boolean,
     val cityCenter: LatLng?,
+    val unmatchedFilterStateMessage: String? = null,
 )

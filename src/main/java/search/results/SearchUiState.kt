@@ -1,8 +1,7 @@
 package search.results
 
 /**
- * Where a car search stands, as the results screens show it: not started, starting (request sent),
- * started (polling), first phase complete, or ended by an error or by expiry.
+ * Where a search stands, as its result screens show it.
  */
 enum class SearchUiState {
     SEARCH_NOT_STARTED,
