@@ -1,11 +1,11 @@
 package app.di2
 
 import app.network2.NetworkInfoProvider
-import com.pelratra.android.admin.features.client.ui.ClientPropertiesViewModel
+import com.pelratra.android.admin.features.client.ui.AdminClientPropertiesViewModel as ClientPropertiesViewModel
 import com.pelratra.android.admin.features.experiment.ui.AdminExperimentsViewModel
 import com.pelratra.android.admin.features.server.linking.FeatureDeepLinkActionHandlerPlugin
 import com.pelratra.android.admin.features.server.linking.FeatureDeepLinkParser
-import com.pelratra.android.admin.features.server.ui.PressCoverageModel
+import com.pelratra.android.admin.features.server.ui.AdminServerFeaturesViewModel as PressCoverageModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
@@ -38,7 +38,7 @@ val adminFeaturesModule: Module
         // DeepLinkActionPlugin, not only as its own type.
         factory<FeatureDeepLinkActionHandlerPlugin> {
             FeatureDeepLinkActionHandlerPlugin(
-                repository = get<ServerFeaturesRepository>(),
+                serverFeaturesRepository = get<ServerFeaturesRepository>(),
                 coroutineDispatchers = get<CoroutineDispatchers>(),
                 sessionManager = get<SessionManager2>()
             )
@@ -47,7 +47,7 @@ val adminFeaturesModule: Module
         // Also bound as RecognizableDeepLinkParser so lookups by that type find this parser.
         factory<FeatureDeepLinkParser> {
             FeatureDeepLinkParser(
-                appConfiguration = get<AppConfiguration>()
+                buildConfigHelper = get<AppConfiguration>()
             )
         }.bind(RecognizableDeepLinkParser::class)
 
@@ -55,9 +55,9 @@ val adminFeaturesModule: Module
         // changes; it gets the Application context rather than an Activity one.
         viewModel<ClientPropertiesViewModel> {
             ClientPropertiesViewModel(
-                context = get<Application>(),
+                application = get<Application>(),
                 repository = get<SyriViaRepository>(),
-                navigationDelegate = get<NavigationViewModelDelegate>(),
+                navigationViewModelDelegate = get<NavigationViewModelDelegate>(),
                 dispatchers = get<CoroutineDispatchers>(),
                 adminFeatureFilter = get<AdminFeatureFilter>()
             )
@@ -65,23 +65,23 @@ val adminFeaturesModule: Module
 
         viewModel<AdminExperimentsViewModel> {
             AdminExperimentsViewModel(
-                context = get<Application>(),
-                experimentsRepository = get<ExperimentsRepository2>(),
-                navigationDelegate = get<NavigationViewModelDelegate>(),
+                application = get<Application>(),
+                repository = get<ExperimentsRepository2>(),
+                navigationViewModelDelegate = get<NavigationViewModelDelegate>(),
                 sessionManager = get<SessionManager2>(),
                 dispatchers = get<CoroutineDispatchers>(),
                 adminFeatureFilter = get<AdminFeatureFilter>(),
-                networkInfoProvider = get<NetworkInfoProvider>()
+                networkStateManager = get<NetworkInfoProvider>()
             )
         }
 
         viewModel<PressCoverageModel> {
             PressCoverageModel(
-                context = get<Application>(),
-                networkInfoProvider = get<NetworkInfoProvider>(),
+                application = get<Application>(),
+                networkStateManager = get<NetworkInfoProvider>(),
                 repository = get<ServerFeaturesRepository>(),
                 sessionManager = get<SessionManager2>(),
-                navigationDelegate = get<NavigationViewModelDelegate>(),
+                navigationViewModelDelegate = get<NavigationViewModelDelegate>(),
                 dispatchers = get<CoroutineDispatchers>(),
                 adminFeatureFilter = get<AdminFeatureFilter>()
             )
