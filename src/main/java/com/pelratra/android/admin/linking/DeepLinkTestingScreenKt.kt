@@ -54,7 +54,7 @@ internal fun DeepLinkTestingContentScreen(
                 value = state.uri.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = TextFieldStyle.Form(),
-                errorText = state.uriErrorText,
+                errorText = state.uriError,
                 onValueChange = onUriChange,
                 hint = stringResource(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_INPUT_HINT),
                 label = stringResource(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_INPUT_LABEL),
@@ -74,7 +74,7 @@ internal fun DeepLinkTestingContentScreen(
             // Border is applied before padding, so the padding lies inside the border. maxLines
             // caps the box at six lines however long the action text is.
             BrivelioText(
-                text = state.actionText,
+                text = state.text,
                 modifier = Modifier
                     .border(
                         1.dp,
@@ -101,7 +101,7 @@ internal fun DeepLinkTestingContentScreen(
             if (state.showErrorDialog) {
                 BrivelioAlertDialog(
                     title = stringResource(id = R.string.SETTINGS_SCREEN_DEEP_ERROR_DIALOG_TITLE),
-                    text = state.errorDialogText.orEmpty(),
+                    text = state.actionError.orEmpty(),
                     confirmText = stringResource(R.string.OK),
                     onConfirmClicked = onDismissErrorDialog,
                 )

@@ -1,11 +1,14 @@
 package com.pelratra.android.admin.features.experiment.ui
 
+import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.di2.adminFeaturesModule
 import app.network2.NetworkInfoProvider
 import com.pelratra.android.admin.features.client.ui.ClientPropertiesState
 import com.pelratra.android.admin.features.common.ui.FeatureValue
 import com.pelratra.android.appbase.AppSessionHandlerImpl
+import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.core.experiments.ClientExperimentsResponse
 import com.pelratra.android.core.experiments.Experiment
 import com.pelratra.android.core.experiments.ExperimentsRepository2
@@ -15,7 +18,6 @@ import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.core.util.LogSink
 import com.pelratra.android.core.util.Logger
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import featurefilter.AdminFeatureFilter
 import featurefilter.FeatureFilterType
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -28,6 +30,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
@@ -73,15 +77,17 @@ class AdminExperimentsViewModelTest {
             if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         } as T
 
-    private fun viewModel(service: ExperimentsService) = AdminExperimentsViewModel(
-        ApplicationProvider.getApplicationContext(),
-        ExperimentsRepository2(service),
-        AppSessionHandlerImpl(),
-        fake<SessionManager2>(),
-        CoroutineDispatchers(Dispatchers.Main, Dispatchers.Unconfined, Dispatchers.Unconfined),
-        AdminFeatureFilter(),
-        fake<NetworkInfoProvider>(),
-    ).also { model -> scope.launch { model.uiState.collect { state = it } } }
+    /** The view model as the app's admin features module makes it. */
+    private fun viewModel(service: ExperimentsService) = koinApplication {
+        modules(adminFeaturesModule, module {
+            single<Application> { ApplicationProvider.getApplicationContext() }
+            single { ExperimentsRepository2(service) }
+            single<NavigationViewModelDelegate> { AppSessionHandlerImpl() }
+            single { fake<SessionManager2>() }
+            single { CoroutineDispatchers(Dispatchers.Main, Dispatchers.Unconfined, Dispatchers.Unconfined) }
+            single { fake<NetworkInfoProvider>() }
+        })
+    }.koin.get<AdminExperimentsViewModel>().also { model -> scope.launch { model.uiState.collect { state = it } } }
 
     /** Runs what the main looper holds, past the search box's debounce. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
