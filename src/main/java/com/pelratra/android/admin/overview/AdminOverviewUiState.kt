@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.overview
 
-import state.DateCardState
+import datecard.DateCardState
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 
 /**

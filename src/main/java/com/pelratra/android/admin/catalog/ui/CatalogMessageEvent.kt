@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.catalog.ui
 
-import architecture.UiEvent
+import uievent.UiEvent
 
 /**
  * Message events used to handle messages.

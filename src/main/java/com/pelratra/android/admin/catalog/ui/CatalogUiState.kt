@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.catalog.ui
 
-import architecture.DateCardState
+import datecard.DateCardState
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 
 /**
