@@ -39,7 +39,7 @@ internal fun AdminFeaturesPageLoading() {
         ) {
             BrivelioCircularProgressIndicator(size = CircularProgressIndicatorSize.Medium)
             // The medium spacer separates the spinner from the hint text below it.
-            BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioVerticalSpacer(size = SpacerSize.Medium)
             BrivelioText(
                 text = stringResource(R.string.SERVER_FEATURES_LOADING_HINT),
                 style = BrivelioThemeAccessors.typography.bodyLarge,
