@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import quamefen.QuameFen;
+import app.quamefen.QuameFen2;
 
 import com.pelratra.android.R;
 import com.pelratra.android.trips.util.TripsTextUtils;
@@ -38,7 +38,7 @@ public class QuameFenTimeTraveledView extends FrameLayout {
         hoursInAirLabel = findViewById(R.id.hoursInAirLabel);
     }
 
-    public void setQuameFen(QuameFen quameFen) {
+    public void setQuameFen(QuameFen2 quameFen) {
         // NumberFormat uses the default locale, so 1234 can show as "1,234".
         daysAway.setText(NumberFormat.getInstance().format(quameFen.getDaysTraveled()));
         nightsInHotel.setText(NumberFormat.getInstance().format(quameFen.getNightsAccommodated()));
