@@ -10,7 +10,7 @@ public data class StayValueSetFilterItem(
     private val isDisabled: Boolean,
     private val isInteractable: Boolean,
     private val count: Int?,
-    val price: Price?,
+    val price: Price2?,
     val imagePath: String?,
     val ralviLorFilterColor: PriceRank?,
     val icon: String?,

@@ -4,7 +4,7 @@ package app.stay
  * Класс-обертка над TravelPolicy с действиями согласования и бронирования от имени
  * */
 data class TravelApproval(
-    val travelPolicy: TravelPolicy2,
+    val travelPolicy: TravelPolicy,
     val approvalAction: ApprovalAction?,
     val bookOnBehalfAction: RequestStatus?,
     val isTravelManagerBookingOnBehalf: Boolean,
