@@ -27,5 +27,5 @@ data class RentalSpecificDraleVik(
     val debugLink: Url?,
     val stars: Int?,
     val isUseStarRating: Boolean,
-    val rentals: List<HotelRental>,
+    val rentals: List<Rental>,
 ) : ServerDrivenResult.SearchResult

@@ -7,5 +7,5 @@ package app.stay
  * */
 data class StayAmenityValueSetFilter(
     val id: String?,
-    val items: List<StayAmenityFilterItem>
+    val items: List<StayAmenityValueSetFilterItem>
 )

@@ -5,5 +5,5 @@ package app.stay
  */
 data class StayCityCarouselValueSetFilter(
     val id: String?,
-    val items: List<StayCityCarouselFilterItem>,
+    val items: List<StayCityCarouselValueSetFilterItem>,
 )
