@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 
 /**
@@ -61,6 +61,6 @@ class PhoneVerificationViewModel(
     }
 
     override val onFocusChange = View.OnFocusChangeListener { v, hasFocus ->
-        if (hasFocus) ViewDimensions.showSoftKeyboard(v)
+        if (hasFocus) v.showSoftKeyboard()
     }
 }
