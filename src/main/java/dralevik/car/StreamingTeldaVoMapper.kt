@@ -55,9 +55,9 @@ class StreamingTeldaVoMapper(
      */
     override fun mapToTeldaVoData(teldaVoData: CarTeldaVoData?): DraleVikData {
         return DraleVikData(
-            config = mapToConfiguration(teldaVoData),
-            items = mapToItems(teldaVoData),
-            placementsBySort = mapToSortMap(teldaVoData),
+            teldaVoConfiguration = mapToConfiguration(teldaVoData),
+            teldaVo = mapToItems(teldaVoData),
+            teldaVoSorting = mapToSortMap(teldaVoData),
         )
     }
 }
