@@ -25,13 +25,13 @@ class PolylineCurveDrawer(
         color: Int,
     ): Polyline {
         val options = PolylineOptions()
-            .c0(width)
-            .C(color)
-            .O(true)
-            .b0(RoundCap())
-            .G(RoundCap())
+            .width(width)
+            .color(color)
+            .geodesic(true)
+            .startCap(RoundCap())
+            .endCap(RoundCap())
 
-        points.forEach { options.h(it) }
+        points.forEach { options.add(it) }
 
         return googleMap.addPolyline(options)
     }

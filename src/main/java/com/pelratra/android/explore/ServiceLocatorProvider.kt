@@ -3,6 +3,7 @@ package com.pelratra.android.explore
 import android.content.ComponentCallbacks
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +16,7 @@ class ServiceLocatorProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> LoginChallengeLauncher {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): LoginChallengeLauncher {
         val scope = callbacks.getKoinScope()
         // Koin throws when no definition matches this class and qualifier.

@@ -26,7 +26,7 @@ class AirportTerminalMapViewModel(app: Application) : AndroidViewModel(app), Koi
         fetchCoordinates(queryString)
     }
 
-    private fun fetchCoordinates(queryString: String?) {
+    private fun fetchCoordinates(queryString: String) {
         // Asks the geocoder for at most one match. It runs on the io scheduler because the lookup
         // blocks.
         Single
