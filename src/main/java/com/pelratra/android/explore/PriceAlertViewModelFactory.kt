@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.pricealerts.ui.PriceAlertViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class PriceAlertViewModelFactory(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> PriceAlertViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PriceAlertViewModel {
         val viewModelStore = ownerProducer().viewModelStore
         // Without custom extras, the fragment's default extras are used even when the owner is
