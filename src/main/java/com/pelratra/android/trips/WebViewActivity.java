@@ -1,6 +1,7 @@
 package com.pelratra.android.trips;
 
-import Dk.o_2;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -48,9 +49,9 @@ public class WebViewActivity extends BaseActivity {
     private Uri uri;
     private String title;
 
-    private final SchedulersProvider schedulersProvider = kn.b_2.b(SchedulersProvider.class);
+    private final SchedulersProvider schedulersProvider = KoinJavaComponent.get(SchedulersProvider.class);
 
-    private final o_2<UriHostValidator> uriHostValidator = kn.b_2.g(UriHostValidator.class);
+    private final Lazy<UriHostValidator> uriHostValidator = KoinJavaComponent.inject(UriHostValidator.class);
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -96,16 +97,16 @@ public class WebViewActivity extends BaseActivity {
         findViews();
         initializeWebView();
 
-        SessionManager2 sessionManager2 = kn.b_2.b(SessionManager2.class);
+        SessionManager2 sessionManager2 = KoinJavaComponent.get(SessionManager2.class);
         // The first page is loaded from the session subscription's callback rather than directly,
         // so it waits on getSessionSingle(). A failed session request only reaches the error
         // handler and loads nothing.
         addSubscription(
             sessionManager2.getSessionSingle()
-                .D()
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .E(() -> loadUrl(uri.toString()), RxErrorHandlers.rx3LogExceptions())
+                .ignoreElement()
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(() -> loadUrl(uri.toString()), RxErrorHandlers.rx3LogExceptions())
         );
     }
 
@@ -196,7 +197,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initializeWebView() {
-        getSupportActionBar().B(title);
+        getSupportActionBar().setTitle(title);
 
         webView.setWebChromeClient(new WebChromeClient() {
 

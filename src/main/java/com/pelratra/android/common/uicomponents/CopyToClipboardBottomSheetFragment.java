@@ -1,7 +1,7 @@
 package com.pelratra.android.common.uicomponents;
 
-import util.ClipboardHelper;
-import util.PhoneDialer;
+import clipboard.ClipboardHelper;
+import phone.PhoneDialer;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.R
 import com.pelratra.android.appbase.MapIntents
 import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout
-import com.pelratra.android.common.DarkModeStyleHelper
+import com.pelratra.android.common.MapStyleApplier as DarkModeStyleHelper
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback
 import org.koin.java.KoinJavaComponent
@@ -34,8 +34,8 @@ class AirportTerminalGoogleMapActivity : BaseActivity(), OnMapReadyCallback {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         setContentView(R.layout.airport_terminal_google_map_activity)
-        loadingView = findViewById(R.id.loading)
-        errorView = findViewById(R.id.error)
+        loadingView = findViewById<View>(R.id.loading)!!
+        errorView = findViewById<EmptyExplanationLayout>(R.id.error)!!
         // The flag is restored from whether coordinates had arrived. When it is true, the loading
         // view is skipped and onMapReady does not reset the camera, so the user's position
         // survives recreation.

@@ -1,6 +1,6 @@
 package com.pelratra.android.flighttracker.detail;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Supplies a map asynchronously; callers receive it through MapCallback.
@@ -11,6 +11,6 @@ public interface MapProvider {
 
     interface MapCallback {
 
-        void onMapAvailable(MapController map);
+        void onMapAvailable(GoogleMap map);
     }
 }

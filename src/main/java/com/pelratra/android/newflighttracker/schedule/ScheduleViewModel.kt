@@ -107,7 +107,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
                     val infoCount = parcel.readInt()
                     ArrayList<FlightTrackerResponse>(infoCount).apply {
                         repeat(infoCount) {
-                            add(parcel.readParcelable(State::class.java.classLoader))
+                            add(parcel.readParcelable<FlightTrackerResponse>(State::class.java.classLoader)!!)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
                     val infoCount = parcel.readInt()
                     ArrayList<FlightTrackerResponse>(infoCount).apply {
                         repeat(infoCount) {
-                            add(parcel.readParcelable(State::class.java.classLoader))
+                            add(parcel.readParcelable<FlightTrackerResponse>(State::class.java.classLoader)!!)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
         locationController
             .fastLocationCoordinates
             .observeOn(schedulersProvider.io())
-            .flatMap {
+            .flatMapSingle {
                 nearbyAirportsRepository.listNearbyAirports(it.first, it.second, true)
             }
             .filter(NonEmptyFilter)

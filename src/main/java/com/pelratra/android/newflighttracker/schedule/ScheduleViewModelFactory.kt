@@ -25,7 +25,7 @@ internal class ScheduleViewModelFactory(bundle: Bundle?, private val provider: V
             val service = get<FlightTrackerApi>()
             val loader = FlightScheduleLoader(service)
             // The shared StatusDescriptionCache object is passed, not a new instance.
-            val statusCache = StatusDescriptionCache
+            val statusCache = StatusDescriptionCache.INSTANCE
             val schedulersProvider = get<SchedulersProvider>()
             val locationProvider = get<LocationProvider>()
             val nearbyAirportsService = get<NearbyAirportsService>()

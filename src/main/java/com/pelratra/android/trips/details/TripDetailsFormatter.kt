@@ -4,7 +4,7 @@ import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.trips.util.TripDateFormatter
 import app.datetime.DateRangeFormatter
 import app.datetime.DurationFormatter
-import datetime.toLocalDateTime
+import app.datetime.toLocalDateTime
 import java.time.ZoneOffset
 
 /**
@@ -21,11 +21,11 @@ class TripDetailsFormatter(
     }
 
     fun formatMonthDayYear(timestamp: Long?): String {
-        return TripDateFormatter.monthDayYear(timestamp)
+        return TripDateFormatter.monthDayYear(timestamp).orEmpty()
     }
 
     fun formatWeekdayMonthDay(timestamp: Long?): String {
-        return TripDateFormatter.tripsWeekdayMonthDay(timestamp)
+        return TripDateFormatter.tripsWeekdayMonthDay(timestamp).orEmpty()
     }
 
     fun formatCheckoutBy(timestamp: Long): String {
