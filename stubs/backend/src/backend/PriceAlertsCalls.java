@@ -4,7 +4,10 @@
  *   (the signed-in account, else the device) with a new id, its creation time, not paused and not
  *   expired, and given back as stored; the airport, city and hotel names come from the data tables;
  * - the list of the caller's alerts, newest first, in the currency the app asks for;
- * - pausing or resuming an alert (edit), renewing an expired one, deleting one.
+ * - pausing or resuming an alert (edit), renewing an expired one, deleting one;
+ * - the newer alert calls (/i/api/alerts/v2): creating (the request's "alert" object kept with a new
+ *   id, its creation time in seconds, not paused, the airport and city names filled in), the list,
+ *   pausing, resuming and deleting, each answering success and the alert's id.
  */
 package backend;
 
@@ -21,6 +24,9 @@ public final class PriceAlertsCalls implements Calls {
     /** Alerts by user id, then by alert id; each alert is its JSON object as the app reads it. */
     private static final Map<String, Map<String, Map<String, Object>>> ALERTS = new ConcurrentHashMap<>();
 
+    /** The newer calls' alerts, kept apart: their JSON has another shape. */
+    private static final Map<String, Map<String, Map<String, Object>>> IRIS_ALERTS = new ConcurrentHashMap<>();
+
     private Data data;
 
     @Override
@@ -30,7 +36,59 @@ public final class PriceAlertsCalls implements Calls {
                 .post("/a/api/alert/create", this::create)
                 .post("/a/api/alert/edit", this::edit)
                 .post("/a/api/alert/delete", this::delete)
-                .post("/a/api/alert/renew", this::renew);
+                .post("/a/api/alert/renew", this::renew)
+                .post("/i/api/alerts/v2/create", this::irisCreate)
+                .get("/i/api/alerts/v2/fetchAlerts", this::irisList)
+                .put("/i/api/alerts/v2/{alertId}/pause", r -> irisPause(r, true))
+                .put("/i/api/alerts/v2/{alertId}/resume", r -> irisPause(r, false))
+                .delete("/i/api/alerts/v2/{alertId}", this::irisDelete);
+    }
+
+    private static Map<String, Map<String, Object>> irisAlertsOf(Sessions.Session session) {
+        return IRIS_ALERTS.computeIfAbsent(session.uid(), uid -> new ConcurrentHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object irisCreate(Request r) {
+        Sessions.Session session = r.requireSession();
+        if (!(r.json() instanceof Map<?, ?> body) || !(body.get("alert") instanceof Map<?, ?> given) || given.get("alertType") == null) {
+            throw Reply.fail(400, "MISSING_ALERT_TYPE", "An alert needs its alertType");
+        }
+        Map<String, Object> alert = new LinkedHashMap<>((Map<String, Object>) given);
+        alert.put("alertId", Sessions.newId());
+        alert.put("createDate", Instant.now().getEpochSecond());
+        alert.put("paused", false);
+        name(alert, "originAirportCode", "originAirportName", "originCityName");
+        name(alert, "destinationAirportCode", "destinationAirportName", "destinationCityName");
+        irisAlertsOf(session).put((String) alert.get("alertId"), alert);
+        return Map.of("alert", alert);
+    }
+
+    private Object irisList(Request r) {
+        List<Map<String, Object>> answer = new ArrayList<>(irisAlertsOf(r.requireSession()).values());
+        answer.sort(Comparator.comparingLong((Map<String, Object> a) -> ((Number) a.get("createDate")).longValue()).reversed());
+        return Map.of("alerts", answer);
+    }
+
+    private Map<String, Object> irisAlertOf(Request r) {
+        String alertId = r.param("alertId");
+        Map<String, Object> alert = irisAlertsOf(r.requireSession()).get(alertId);
+        if (alert == null) {
+            throw Reply.fail(404, "UNKNOWN_ALERT", "No alert " + alertId);
+        }
+        return alert;
+    }
+
+    private Object irisPause(Request r, boolean paused) {
+        Map<String, Object> alert = irisAlertOf(r);
+        alert.put("paused", paused);
+        return Map.of("success", true, "alertId", alert.get("alertId"));
+    }
+
+    private Object irisDelete(Request r) {
+        Map<String, Object> alert = irisAlertOf(r);
+        irisAlertsOf(r.requireSession()).remove((String) alert.get("alertId"));
+        return Map.of("success", true, "alertId", alert.get("alertId"));
     }
 
     private static Map<String, Map<String, Object>> alertsOf(Sessions.Session session) {

@@ -68,6 +68,6 @@ public abstract class PricealertListitemCreateAlertBinding extends ViewDataBindi
     @Deprecated
     public static PricealertListitemCreateAlertBinding bind(View view, Object bindingComponent) {
         // The view must come from this same layout id, which is passed along for the lookup.
-        return bind(bindingComponent, view, R.layout.pricealert_listitem_create_alert);
+        return (PricealertListitemCreateAlertBinding)bind(bindingComponent, view, R.layout.pricealert_listitem_create_alert);
     }
 }

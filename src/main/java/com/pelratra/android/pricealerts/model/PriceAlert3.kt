@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * paused is the only non-nullable member; implementations may leave everything else null.
  */
-interface PriceAlert3 {
+sealed interface PriceAlert3 {
     val alertId: String?
     val creationDate: LocalDate?
     val alertType: PriceAlertType?

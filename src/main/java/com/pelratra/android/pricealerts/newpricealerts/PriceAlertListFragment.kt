@@ -1,7 +1,8 @@
 package com.pelratra.android.pricealerts.newpricealerts
 
 import android.os.Bundle
-import android.os.Parcelable
+import com.pelratra.android.pricealerts.SavedEventWrapper
+import com.pelratra.android.trips.models.details.events.EventDetails
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -14,7 +15,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.uicomponents.BrandAwareAlertDialog
 import com.pelratra.android.common.view.BaseListFragment
-import com.pelratra.android.core.toolkit.lifecycle.launchWhenCreated
+import androidx.lifecycle.lifecycleScope
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerItemDecoration2
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.pricealerts.model.PriceAlert
@@ -34,7 +35,7 @@ import org.koin.core.parameter.parametersOf
 class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
 
     //region PROPERTIES
-    private val viewModel: PriceAlertListViewModel by viewModel { parametersOf((activity as PriceAlertListActivity).lannenexActivityInfo) }
+    private val viewModel: PriceAlertListViewModel by viewModel { parametersOf((activity as PriceAlertListActivity).getLannenexActivityInfo()) }
 
     private val appConfig: AppFeatureConfig by inject()
 
@@ -82,15 +83,15 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
         // This callback type attaches itself to the list; any other callback is wrapped in a new
         // ItemTouchHelper.
         if (itemTouchCallback is PriceAlertSwipeCallback) {
-            itemTouchCallback.setup(getRecyclerView())
+            itemTouchCallback.setup(recyclerView)
         } else {
-            ItemTouchHelper(itemTouchCallback).attachToRecyclerView(getRecyclerView())
+            ItemTouchHelper(itemTouchCallback).attachToRecyclerView(recyclerView)
         }
     }
 
     private fun showExpiredDialog(expiredAlert: PriceAlert) {
         addPendingAction {
-            BrandAwareAlertDialog.Builder(requireContext())
+            BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(requireContext())
                 .setMessage(R.string.PRICE_ALERTS_DIALOG_SEARCH_EXPIRED_PAUSED_MESSAGE)
                 .setTitle(R.string.PRICE_ALERTS_DIALOG_SEARCH_EXPIRED_PAUSED_TITLE)
                 .setNeutralButton(R.string.CANCEL, null)
@@ -103,11 +104,11 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
     private fun slidePriceAlertForegroundOut(priceAlert: PriceAlert) {
         // indexOfFirst gives -1 when no alert has this id. No holder is found then, or when the
         // row is off-screen, and nothing animates.
-        val position = adapter.items.indexOfFirst { it is BasePriceAlertItem && it.alert?.id == priceAlert.id }
+        val position = adapter.getItems().indexOfFirst { it is BasePriceAlertItem<*, *> && it.alert?.id == priceAlert.id }
         val holder = recyclerView.findViewHolderForAdapterPosition(position)
 
         holder?.itemView?.let { itemView ->
-            val frameForeground = itemView.findViewById<View>(R.id.frameForeground)
+            val frameForeground = itemView.requireViewById<View>(R.id.frameForeground)
             frameForeground.animate()
                 .setDuration(FOREGROUND_SLIDE_ANIM_DURATION)
                 .translationX(-frameForeground.width.toFloat())
@@ -120,10 +121,10 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
             // The stored offset is reset before animating, so the item's state agrees with the
             // view when the row is rebound; 0 is the resting position.
             item.currentDx = 0f
-            val position = adapter.items.indexOfFirst { it == item }
+            val position = adapter.getItems().indexOfFirst { it == item }
             val holder = recyclerView.findViewHolderForAdapterPosition(position)
             if (holder != null) {
-                holder.itemView.findViewById<View>(R.id.frameForeground).animate()
+                holder.itemView.requireViewById<View>(R.id.frameForeground).animate()
                     .setDuration(FOREGROUND_SLIDE_ANIM_DURATION)
                     .translationX(item.currentDx)
                     .start()
@@ -146,7 +147,7 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
     }
 
     private fun onNewPriceAlertOpenAction(actionRouter: ActionItem<*>) {
-        val position = adapter.items.indexOfFirst { actionRouter.item == it }
+        val position = adapter.getItems().indexOfFirst { actionRouter.item == it }
         val holder = recyclerView.findViewHolderForAdapterPosition(position)
 
         // The anchor view is null when the item is not in the list or its row is not laid out.
@@ -162,9 +163,9 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
     override fun onResume() {
         super.onResume()
         val priceAlertList =
-            requireActivity().intent.getParcelableArrayListExtra<Parcelable>("SCREENSHOT_TEST_PRICE_ALERTS")
+            requireActivity().intent.getParcelableArrayListExtra<PriceAlert>("SCREENSHOT_TEST_PRICE_ALERTS")
         val eventWrappers =
-            requireActivity().intent.getParcelableArrayListExtra<Parcelable>("SCREENSHOT_TEST_EVENT_WRAPPERS")
+            requireActivity().intent.getParcelableArrayListExtra<SavedEventWrapper<EventDetails>>("SCREENSHOT_TEST_EVENT_WRAPPERS")
 
         // Test data is used only when both extras are present. It then replaces any network
         // loading.
@@ -187,13 +188,13 @@ class PriceAlertListFragment : BaseListFragment<AdapterItem>() {
             setLoading(true)
             priceAlertV2ViewModel.refreshPriceAlerts()
 
-            viewLifecycleOwner.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 priceAlertV2ViewModel.refreshAlertsError.collect {
                     if (it != null) setLoading(false)
                 }
             }
 
-            viewLifecycleOwner.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 priceAlertV2ViewModel.refreshComplete.collectLatest {
                     // collectLatest drops unfinished handling of an older value when a newer one
                     // arrives.

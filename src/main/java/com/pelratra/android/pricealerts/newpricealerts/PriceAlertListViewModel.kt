@@ -17,7 +17,7 @@ import pricealerts2.PriceAlertSwipeCallback
  *
  * @param priceUpdateLiveData the [NonNullJobLiveData] containing the [PriceUpdateState] for the price alerts
  */
-internal class PriceAlertListViewModel(
+class PriceAlertListViewModel(
     private val priceUpdateLiveData: NonNullJobLiveData
 ) {
     /**

@@ -28,11 +28,11 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sm.q
 import java.time.Instant
 import java.time.ZoneId
 
@@ -130,7 +130,7 @@ class PriceAlertsV2RepositoryImpl(
         }
 
     override fun getPriceAlerts(): Flow<List<IrisPriceAlertUiModel>> {
-        val alertsFlow = priceAlertDao.getAllPriceAlerts().q()
+        val alertsFlow = priceAlertDao.getAllPriceAlerts().distinctUntilChanged()
         return alertsFlow
             .flowOn(dispatchers.default)
             .map { alerts -> alerts.map(priceAlertMapper::mapEntityToUi) }
@@ -183,19 +183,19 @@ class PriceAlertsV2RepositoryImpl(
             // from this path. Prices are converted with toInt, which drops any fraction, e.g.
             // 199.99 becomes 199.
             IrisPriceAlertUiModel(
-                alertId = irisBaseAlert.alertId.toString(),
-                alertType = irisBaseAlert.alertType,
-                creationDate = irisBaseAlert.creationDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()
+                id = irisBaseAlert.alertId.toString(),
+                type = irisBaseAlert.alertType ?: return null,
+                creationTimestamp = irisBaseAlert.creationDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()
                     ?: Instant.now(),
                 isExpired = false,
                 isPaused = irisBaseAlert.paused,
-                currency = irisBaseAlert.currencyCode,
-                currentBestPrice = irisBaseAlert.cachedPriceInfo?.bestPrice?.toInt(),
-                originalPrice = irisBaseAlert.cachedPriceInfo?.previousPrice?.toInt(),
-                priceDeltaFormatted = irisBaseAlert.cachedPriceInfo?.priceDeltaFormatted,
-                maxPrice = irisBaseAlert.filters?.price?.maxPrice,
-                priceAlertDetails = alertDetails,
-                notificationMedia = irisBaseAlert.notificationTypes,
+                currencyCode = irisBaseAlert.currencyCode,
+                bestPrice = irisBaseAlert.cachedPriceInfo?.bestPrice?.toInt(),
+                previousPrice = irisBaseAlert.cachedPriceInfo?.previousPrice?.toInt(),
+                formatedPriceDelta = irisBaseAlert.cachedPriceInfo?.priceDeltaFormatted,
+                priceLimit = irisBaseAlert.filters?.price?.maxPrice,
+                details = alertDetails,
+                deliveryType = irisBaseAlert.notificationTypes.orEmpty(),
             )
         } else {
             null

@@ -192,7 +192,7 @@ internal class HotelPriceAlertItem(
     // Uses the search result image only when the poll returned exactly one result.
     private fun setupThumbnailUrl(): String {
         // A missing, failed or multi-result poll response falls back to the saved event's image.
-        val thumbnailPath = when (val response = eventWrapper.response) {
+        val thumbnailPath = when (val response = eventWrapper.pollResponse) {
             null -> setupThumbnailUrlFromEventDetail(eventWrapper.event)
             else -> {
                 if (response.isSuccessful && response.rawResultsCount == 1) {

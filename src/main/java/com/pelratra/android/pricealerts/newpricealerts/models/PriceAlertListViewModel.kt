@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.pricealerts.actions.PriceAlertAddAction
-import bridge.PriceAlertErrorType
+import app.pricealerts.bridge.PriceAlertErrorType
 import app.pricealerts.bridge.PriceAlertRequestFactory
 import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.common.AppFeatureConfig
@@ -22,9 +22,10 @@ import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetail
 import com.pelratra.android.pricealerts.model.FlightsTopCitiesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
-import com.pelratra.android.pricealerts.model.PriceAlertHolder
+import com.pelratra.android.pricealerts.model.PriceAlert2 as PriceAlertHolder
 import com.pelratra.android.pricealerts.model.PriceAlertResult
-import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListViewModelLiveData
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListViewModel as PriceAlertListViewModelLiveData
+import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem2 as SavedEventItem
 import com.pelratra.android.pricealerts.newpricealerts.repository.PriceAlertListRepository
 import com.pelratra.android.pricealerts.repo.IrisPriceAlertsRepository
 import com.pelratra.android.pricealerts.ui.model.CarsExactDatesPriceAlertDetailsUiModel
@@ -37,7 +38,7 @@ import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.elvavo.results.list.car.CarSearchPerformanceTracker
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker
 import com.pelratra.android.elvavo.results.list.hotel.CyviTixPerformanceTracker
-import com.pelratra.android.trips.models.base.PriceAlertSortable
+import com.pelratra.android.trips.models.base.SortableItem as PriceAlertSortable
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.TripsApi
 import com.pelratra.core.coroutines.CoroutineDispatchers
@@ -75,7 +76,7 @@ class PriceAlertListViewModel(
             priceAlertHolder as IrisPriceAlertUiModel
             // Only acts when the requested state differs from the current one. Rebinding a switch
             // to its existing state therefore sends no request.
-            if (checkedState != priceAlertHolder.isActive) {
+            if (checkedState != priceAlertHolder.isActive()) {
                 updatePriceAlertStatusV2(priceAlertHolder, checkedState)
             }
         } else {
@@ -157,7 +158,7 @@ class PriceAlertListViewModel(
             // Only holders of the type matching the feature flag can be matched to a saved event.
             // The others are ignored.
             val priceAlertsV2 = priceAlertHolders.filterIsInstance<IrisPriceAlertUiModel>()
-            priceAlertUtils.getAlertForV2(eventDetails, priceAlertsV2)
+            priceAlertUtils.getIrisAlertFor(eventDetails, priceAlertsV2)
         } else {
             val priceAlerts = priceAlertHolders.filterIsInstance<PriceAlert>()
             priceAlertUtils.getAlertFor(eventDetails, priceAlerts)
@@ -239,9 +240,9 @@ class PriceAlertListViewModel(
         .map { priceAlert ->
             priceAlertViewModelFactory.createViewModel(
                 priceAlert = priceAlert,
-                trackFlightSearchInitiated = this::trackFlightSearchInitiated,
-                trackCyviTixInitiated = this::trackCyviTixInitiated,
-                trackCarSearchInitiated = this::trackCarSearchInitiated,
+                onFlightSearchInitiated = this::trackFlightSearchInitiated,
+                onCyviTixInitiated = this::trackCyviTixInitiated,
+                onCarSearchInitiated = this::trackCarSearchInitiated,
             )
         }
         .toMutableList()
@@ -250,20 +251,20 @@ class PriceAlertListViewModel(
         .map { priceAlert ->
             priceAlertViewModelFactory.createViewModel(
                 priceAlert = priceAlert,
-                trackFlightSearchInitiated = this::trackFlightSearchInitiated,
-                trackCyviTixInitiated = this::trackCyviTixInitiated,
-                trackCarSearchInitiated = this::trackCarSearchInitiated,
+                onFlightSearchInitiated = this::trackFlightSearchInitiated,
+                onCyviTixInitiated = this::trackCyviTixInitiated,
+                onCarSearchInitiated = this::trackCarSearchInitiated,
             )
         }
         .toMutableList()
 
     private fun onCancelDeletePriceAlert(priceAlertViewModel: BasePriceAlertItem<*, *>) {
-        priceAlertViewModel.swiped = false
+        priceAlertViewModel.isSwiped = false
         liveData.slideForegroundInEvent.postValue(priceAlertViewModel)
     }
 
     private fun onCancelDeleteSavedEvent(savedEventViewModel: SavedEventItem<*>) {
-        savedEventViewModel.swiped = false
+        savedEventViewModel.isSwiped = false
         liveData.slideForegroundInEvent.postValue(savedEventViewModel)
     }
 

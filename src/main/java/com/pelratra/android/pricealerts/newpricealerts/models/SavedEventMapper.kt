@@ -150,7 +150,7 @@ class SavedEventMapper(
     ): AdapterItem {
         // `it` has IrisPriceAlertUiModel's type here, so the Iris overloads are picked at compile
         // time.
-        return priceAlertUtils.getAlertForV2(eventWrapper.event, priceAlerts).let {
+        return priceAlertUtils.getIrisAlertFor(eventWrapper.event, priceAlerts).let {
             when (eventWrapper.event) {
                 is HotelDetails -> createSavedHotelViewModel(eventWrapper, it)
                 is TransitDetails -> createSavedFlightViewModel(eventWrapper, it)

@@ -5,7 +5,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.pricealerts.SavedEventWrapper
 import com.pelratra.android.pricealerts.model.PriceAlert
-import com.pelratra.android.pricealerts.model.PriceAlertHolder
+import com.pelratra.android.pricealerts.model.PriceAlert2 as PriceAlertHolder
 import com.pelratra.android.pricealerts.model.PriceAlertEditRequest
 import com.pelratra.android.pricealerts.model.PriceAlertRenewRequest
 import com.pelratra.android.pricealerts.repo.IrisPriceAlertsRepository

@@ -28,15 +28,15 @@ fun convertStringToStarRating(starRatingString: String?): StarRating {
  */
 fun StayExactAlert.toStaysExactDatesPriceAlertDetailsUiModel(): StaysExactDatesPriceAlertDetailsUiModel {
     return StaysExactDatesPriceAlertDetailsUiModel(
-        cityCode = cityCode,
-        cityName = cityName,
+        cityId = cityCode,
+        localizedLocationName = cityName,
         hotelId = hotelId,
         hotelName = hotelName,
-        hotelImageUrl = hotelImageUrl,
-        checkinDate = startDate,
-        checkoutDate = endDate,
-        rooms = rooms,
-        travellers = travellers,
+        hotelImagePath = hotelImageUrl,
+        checkInDate = startDate,
+        checkOutDate = endDate,
+        roomCount = rooms,
+        guestCount = travellers,
         stars = convertStringToStarRating(starsRating)
     )
 }

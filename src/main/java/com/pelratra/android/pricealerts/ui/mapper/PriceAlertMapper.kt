@@ -7,7 +7,7 @@ import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import org.koin.core.component.KoinComponent
 import java.time.Instant
 
-internal class PriceAlertMapper(
+class PriceAlertMapper(
     private val priceAlertDetailsConverter: PriceAlertDetailsConverter,
     private val deliveryTypeListConverter: DeliveryTypeListConverter,
 ) : KoinComponent {
@@ -18,7 +18,7 @@ internal class PriceAlertMapper(
      */
     fun mapEntityToUi(entity: PriceAlertEntity): IrisPriceAlertUiModel = with(entity) {
         IrisPriceAlertUiModel(
-            alertId = alertId,
+            id = alertId,
             type = PriceAlertType.valueOf(type),
             creationTimestamp = Instant.ofEpochMilli(creationTimestamp),
             isExpired = isExpired,

@@ -41,20 +41,20 @@ fun FlightExactAlert.toFlightsExactDatesPriceAlertDetailsUiModel(): FlightsExact
             travelersChild, travelersSeatInfant, travelersLapInfant
     )
     return FlightsExactDatesPriceAlertDetailsUiModel(
-            originAirportName = originAirportName,
-            originCityName = originCityName,
+            originAirportCity = originAirportName,
+            originAirportCityOnly = originCityName,
             originAirportCode = originAirportCode,
-            destinationAirportName = destinationAirportName,
-            destinationCityName = destinationCityName,
+            destinationAirportCity = destinationAirportName,
+            destinationAirportCityOnly = destinationCityName,
             destinationAirportCode = destinationAirportCode,
-            departDate = departDate,
+            departureDate = departDate,
             returnDate = returnDate,
             cabinClass = cabinClass,
             resultId = resultId,
-            departDateFlex = departDateFlex,
-            returnDateFlex = returnDateFlex,
-            ptc = ptcUiModel,
-            shouldShowDirectOnly = isNonStopOnly)
+            departureRalviLor = departDateFlex,
+            returnRalviLor = returnDateFlex,
+            flightPTC = ptcUiModel,
+            nonstopOnly = isNonStopOnly)
 }
 
 fun FlightAlert.toFlightsLowestFaresPriceAlertDetailsUiModel(): FlightsLowestFaresPriceAlertDetailsUiModel {
@@ -72,15 +72,15 @@ fun FlightAlert.toFlightsLowestFaresPriceAlertDetailsUiModel(): FlightsLowestFar
             ?: emptyList()
 
     return FlightsLowestFaresPriceAlertDetailsUiModel(
-            originAirportName = originAirportName,
-            originCityName = originCityName,
+            originAirportCity = originAirportName,
+            originAirportCityOnly = originCityName,
             originAirportCode = originAirportCode,
-            ptc = ptcUiModel,
-            destinationAirportName = destinationAirportName,
-            destinationCityName = destinationCityName,
+            flightPTC = ptcUiModel,
+            destinationAirportCity = destinationAirportName,
+            destinationAirportCityOnly = destinationCityName,
             destinationAirportCode = destinationAirportCode,
-            month = monthName,
-            shouldShowDirectOnly = isDirectOnly,
+            timeFrameKey = monthName,
+            nonstopOnly = isDirectOnly,
             fares = fareUiModels)
 }
 
@@ -97,12 +97,12 @@ fun FlightAlert.toFlightsTopCitiesPriceAlertDetailsUiModel(): FlightsTopCitiesPr
 
     return FlightsTopCitiesPriceAlertDetailsUiModel(
             originAirportCode = originAirportCode,
-            originAirportName = originAirportName,
-            originCityName = originCityName,
-            ptc = ptcUiModel,
-            month = monthName,
-            shouldShowDirectOnly = isDirectOnly,
-            region = region,
+            originAirportCity = originAirportName,
+            originAirportCityOnly = originCityName,
+            flightPTC = ptcUiModel,
+            timeFrameKey = monthName,
+            nonstopOnly = isDirectOnly,
+            destination = region,
             fares = fareUiModels)
 }
 

@@ -1,0 +1,147 @@
+package com.pelratra.android.pricealerts.repo
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.BaseUrlStrategy
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.core.net.client.HttpClientStrategy
+import com.pelratra.android.database.DatabaseModule
+import com.pelratra.android.database.MainDatabase
+import com.pelratra.android.pricealerts.PriceAlertModule
+import com.pelratra.android.pricealerts.db.DeliveryTypeListConverter
+import com.pelratra.android.pricealerts.model.IrisFlightExactAlert
+import com.pelratra.android.pricealerts.model.NotificationType
+import com.pelratra.android.pricealerts.model.PriceAlertAction
+import com.pelratra.android.pricealerts.model.PriceAlertErrorType
+import com.pelratra.android.pricealerts.model.PriceAlertRequest
+import com.pelratra.android.pricealerts.model.PriceAlertResult
+import com.pelratra.android.pricealerts.model.PriceAlertType
+import com.pelratra.android.pricealerts.ui.mapper.PriceAlertDetailsConverter
+import com.pelratra.android.pricealerts.ui.mapper.PriceAlertMapper
+import com.pelratra.android.pricealerts.ui.model.FlightsExactDatesPriceAlertDetailsUiModel
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.LocalDate
+import javax.tools.ToolProvider
+import kotlin.reflect.KClass
+
+/** Listing and deleting price alerts through the Iris (v2) repository, against the travel service stand-in (stubs/backend). */
+@RunWith(RobolectricTestRunner::class)
+class PriceAlertsV2RepositoryTest {
+
+    private lateinit var standIn: Process
+    private lateinit var repository: PriceAlertsV2RepositoryImpl
+
+    @Before
+    fun setUp() {
+        System.setProperty("isUnitTest", "true")
+        val classes = Files.createTempDirectory("pricealerts-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        val jar = mutableListOf<Cookie>()
+        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
+            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
+        }).build()
+        // The device's anonymous session, which the alert calls ask for.
+        client.newCall(Request.Builder().url("http://127.0.0.1:$port/a/api/device/session")
+            .post(FormBody.Builder().add("udid", "device-1").build()).build()).execute().close()
+
+        val services = object : ApiServicesFactory {
+            override fun <T : Any> newService(
+                serviceClass: KClass<T>,
+                converterFactoryStrategy: ConverterFactoryStrategy,
+                baseUrlStrategy: BaseUrlStrategy,
+                okHttpClientStrategy: HttpClientStrategy,
+            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", client)
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Context>())
+            modules(DatabaseModule.module)
+        }
+        val module = PriceAlertModule()
+        repository = PriceAlertsV2RepositoryImpl(
+            module.providePriceAlertRetrofitService(services),
+            CoroutineDispatchers(),
+            GlobalContext.get().get<MainDatabase>().priceAlertDao(),
+            PriceAlertMapper(PriceAlertDetailsConverter(module.provideJson()), DeliveryTypeListConverter()),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<MainDatabase>().close()
+        stopKoin()
+        standIn.destroy()
+    }
+
+    private fun flightAlert() = IrisFlightExactAlert(
+        alertType = PriceAlertType.FLIGHTS_EXACT_DATES,
+        notificationTypes = listOf(NotificationType.EMAIL),
+        currencyCode = "USD",
+        countryCode = "US",
+        paused = false,
+        originAirportCode = "BOS",
+        destinationAirportCode = "JFK",
+        departDate = LocalDate.of(2027, 3, 4),
+        returnDate = LocalDate.of(2027, 3, 9),
+        travelersAdult = 1,
+    )
+
+    @Test
+    fun createdAlertIsListedAndGoneOnceDeleted() = runBlocking {
+        val created = repository.createPriceAlert(PriceAlertRequest(flightAlert()))
+        val alert = (created as PriceAlertResult.Success).data
+
+        val listed = repository.getPriceAlerts().first().single()
+        assertEquals(alert.id, listed.id)
+        assertEquals(PriceAlertType.FLIGHTS_EXACT_DATES, listed.type)
+        val details = listed.details as FlightsExactDatesPriceAlertDetailsUiModel
+        assertEquals("BOS" to "JFK", details.originAirportCode to details.destinationAirportCode)
+        assertEquals(LocalDate.of(2027, 3, 4), details.departureDate)
+
+        val removed = repository.removePriceAlert(alert.id) as PriceAlertResult.Success
+        assertTrue(removed.data.success)
+        assertEquals(emptyList<Any>(), repository.getPriceAlerts().first())
+    }
+
+    @Test
+    fun deletingAnUnknownAlertFailsAsNotFound() = runBlocking {
+        val failure = repository.removePriceAlert("no-such-alert") as PriceAlertResult.Failure
+        assertEquals(PriceAlertErrorType.NOT_FOUND, failure.exception.type)
+        assertEquals(PriceAlertAction.DELETE, failure.exception.api)
+    }
+}
