@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.model.FlightAlert
 import com.pelratra.android.pricealerts.model.FlightExactAlert
 import com.pelratra.android.pricealerts.model.IrisBaseAlert
 import com.pelratra.android.pricealerts.model.PriceAlertAction
-import com.pelratra.android.pricealerts.model.PriceAlertErrorMapper
+import com.pelratra.android.pricealerts.model.fromThrowable
 import com.pelratra.android.pricealerts.model.PriceAlertErrorType
 import com.pelratra.android.pricealerts.model.PriceAlertException
 import com.pelratra.android.pricealerts.model.PriceAlertRequest
@@ -67,7 +67,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(alertDetails)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error creating price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.ADD)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.ADD)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -87,7 +87,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error pausing price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.PAUSE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.PAUSE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -106,7 +106,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error resuming price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.UNPAUSE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.UNPAUSE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -125,7 +125,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error removing price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.DELETE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.DELETE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
