@@ -1,3 +1,5 @@
+@file:JvmName("PriceAlertErrorMapper")
+
 package com.pelratra.android.pricealerts.model
 
 import com.pelratra.android.pricealerts.R

@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.model.FlightAlert
 import com.pelratra.android.pricealerts.model.FlightExactAlert
 import com.pelratra.android.pricealerts.model.IrisBaseAlert
 import com.pelratra.android.pricealerts.model.PriceAlertAction
-import com.pelratra.android.pricealerts.model.PriceAlertErrorMapper
+import com.pelratra.android.pricealerts.model.fromThrowable
 import com.pelratra.android.pricealerts.model.PriceAlertErrorType
 import com.pelratra.android.pricealerts.model.PriceAlertException
 import com.pelratra.android.pricealerts.model.PriceAlertRequest
@@ -28,11 +28,11 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sm.q
 import java.time.Instant
 import java.time.ZoneId
 
@@ -67,7 +67,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(alertDetails)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error creating price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.ADD)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.ADD)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -87,7 +87,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error pausing price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.PAUSE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.PAUSE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -106,7 +106,7 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error resuming price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.UNPAUSE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.UNPAUSE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
@@ -125,12 +125,12 @@ class PriceAlertsV2RepositoryImpl(
             PriceAlertResult.Success(data)
         }.getOrElse {
             Logger.error(IRIS_PRICE_ALERT_TAG, "Error removing price alert", it)
-            val priceAlertFailure = PriceAlertErrorMapper.fromThrowable(it, PriceAlertAction.DELETE)
+            val priceAlertFailure = it.fromThrowable(PriceAlertAction.DELETE)
             PriceAlertResult.Failure(priceAlertFailure)
         }
 
     override fun getPriceAlerts(): Flow<List<IrisPriceAlertUiModel>> {
-        val alertsFlow = priceAlertDao.getAllPriceAlerts().q()
+        val alertsFlow = priceAlertDao.getAllPriceAlerts().distinctUntilChanged()
         return alertsFlow
             .flowOn(dispatchers.default)
             .map { alerts -> alerts.map(priceAlertMapper::mapEntityToUi) }
@@ -183,19 +183,19 @@ class PriceAlertsV2RepositoryImpl(
             // from this path. Prices are converted with toInt, which drops any fraction, e.g.
             // 199.99 becomes 199.
             IrisPriceAlertUiModel(
-                alertId = irisBaseAlert.alertId.toString(),
-                alertType = irisBaseAlert.alertType,
-                creationDate = irisBaseAlert.creationDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()
+                id = irisBaseAlert.alertId.toString(),
+                type = irisBaseAlert.alertType ?: return null,
+                creationTimestamp = irisBaseAlert.creationDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()
                     ?: Instant.now(),
                 isExpired = false,
                 isPaused = irisBaseAlert.paused,
-                currency = irisBaseAlert.currencyCode,
-                currentBestPrice = irisBaseAlert.cachedPriceInfo?.bestPrice?.toInt(),
-                originalPrice = irisBaseAlert.cachedPriceInfo?.previousPrice?.toInt(),
-                priceDeltaFormatted = irisBaseAlert.cachedPriceInfo?.priceDeltaFormatted,
-                maxPrice = irisBaseAlert.filters?.price?.maxPrice,
-                priceAlertDetails = alertDetails,
-                notificationMedia = irisBaseAlert.notificationTypes,
+                currencyCode = irisBaseAlert.currencyCode,
+                bestPrice = irisBaseAlert.cachedPriceInfo?.bestPrice?.toInt(),
+                previousPrice = irisBaseAlert.cachedPriceInfo?.previousPrice?.toInt(),
+                formatedPriceDelta = irisBaseAlert.cachedPriceInfo?.priceDeltaFormatted,
+                priceLimit = irisBaseAlert.filters?.price?.maxPrice,
+                details = alertDetails,
+                deliveryType = irisBaseAlert.notificationTypes.orEmpty(),
             )
         } else {
             null
