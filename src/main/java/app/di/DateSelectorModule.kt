@@ -2,10 +2,14 @@ package app.di
 
 import buzz.BuzzRepository
 import buzz.CarPriceHeatMapRepository
+import buzz.FlightBuzzService
+import buzz.HotelBuzzService
 import buzz.NetworkBuzzRepository
 import buzz.NetworkCarPriceHeatMapRepository
 import app.tracking.calendar.CalendarEventTracker
 import app.tracking.calendar.LannenexCalendarEventTracker
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.dateselector.calendar.net.CarPriceHeatMapService
 import com.pelratra.android.dateselector.cars.CarPriceHeatMapParametersFactory
 import com.pelratra.android.dateselector.cars.CarTypeLabelFormatter
 import com.pelratra.android.details.flexdates.FlexibleDatesDelegate
@@ -16,6 +20,12 @@ import org.koin.dsl.bind
 object DateSelectorModule {
 
     val module = org.koin.dsl.module {
+
+        // The price calendar services the repositories call: NetworkBuzzRepository looks the
+        // flight and stay ones up through the service locator on each call.
+        single<FlightBuzzService> { get<ApiServicesFactory>().newService(FlightBuzzService::class) }
+        single<HotelBuzzService> { get<ApiServicesFactory>().newService(HotelBuzzService::class) }
+        single<CarPriceHeatMapService> { get<ApiServicesFactory>().newService(CarPriceHeatMapService::class) }
 
         // Registered only under BuzzRepository; injecting NetworkBuzzRepository directly does not
         // resolve.

@@ -55,23 +55,29 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     private val _showTimePickerDialog: MutableStateFlow<ModalDateTimeUiState.Selection?> = MutableStateFlow(null)
     val timePickerDialogSelection: StateFlow<ModalDateTimeUiState.Selection?> = _showTimePickerDialog.asStateFlow()
 
-    private var allowSameTravelDates: Boolean = false
+    var allowSameTravelDates: Boolean = false
     private var buzzDisposable: Disposable? = null
-    private var buzzRequest: BuzzRequest? = null
-    private var buzzShown = false
-    private var calendarOptionsSelector: CalendarOption? = null
-    private var disableDaysOutsideMaximumScope: Boolean = false
+    var buzzRequest: BuzzRequest? = null
+    var buzzShown = false
+    var calendarOptionsSelector: CalendarOption? = null
+        set(value) {
+            // The selector is linked back to this view model before it is stored.
+            field = value?.also { it.parent = this }
+        }
+    var disableDaysOutsideMaximumScope: Boolean = false
     private var startDate: LocalDate = LocalDate.now()
     private var endDate: LocalDate? = null
     private var flexEndDate: LocalDate? = null
     private var flexEndOption = DatePickerFlexibleDateOption.EXACT
     private var flexStartDate: LocalDate? = null
     private var flexStartOption = DatePickerFlexibleDateOption.EXACT
-    private var maximumDaysScope: Int = 0
-    private var maxSelectedDate: LocalDate
-    private var minSelectedDate: LocalDate
-    private var showMiddleRangeAsFlex: Boolean = false
-    private var singleDateSelection = false
+    var maximumDaysScope: Int = 0
+    var maxSelectedDate: LocalDate
+        private set
+    var minSelectedDate: LocalDate
+        private set
+    var showMiddleRangeAsFlex: Boolean = false
+    var singleDateSelection = false
     val requestFocusOnApplyBtnForAccessibility = SingleLiveEvent<Unit>()
 
     // Day cells (view type 13) take one column, every other row spans the whole week
@@ -93,7 +99,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     var cellWidth: Int = 0
         set(value) {
             field = value
-            adapter.setItemWidth(value)
+            adapter.itemWidth = value
         }
 
     var showColorCodedLegend: Boolean = false
@@ -105,7 +111,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     var itemHeight: Int = 0
         set(value) {
             field = value
-            adapter.setItemHeight(field)
+            adapter.itemHeight = field
         }
 
     var itemSize: Int = 0
@@ -122,12 +128,12 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         calendarOptionsSelector: CalendarOption? = null,
     ) {
         val defaultMaxDaysInt = serverMonitor.serverConfig().getCalendarMaxDaysOutOrDefault()
-        setCalendarOptionsSelector(calendarOptionsSelector)
-        minSelectedDate = parameters.getMinSelectedDate() ?: LocalDate.now()
+        this.calendarOptionsSelector = calendarOptionsSelector
+        minSelectedDate = parameters.minSelectedDate ?: LocalDate.now()
         // Without an explicit maximum, the range spans the server's max-days-out from the minimum.
-        maxSelectedDate = parameters.getMaxSelectedDate() ?: minSelectedDate.plusDays(defaultMaxDaysInt)
-        buzzRequest = parameters.getBuzzRequest()
-        this.isA11YCalendarColorsEnabled = parameters.isA11YCalendarColorsEnabled()
+        maxSelectedDate = parameters.maxSelectedDate ?: minSelectedDate.plusDays(defaultMaxDaysInt)
+        buzzRequest = parameters.buzzRequest
+        this.isA11YCalendarColorsEnabled = parameters.isA11YCalendarColorsEnabled
         handleType = if (isA11YCalendarColorsEnabled) HandleType.A11Y else HandleType.LEGACY
         setupAdapter()
     }
@@ -148,7 +154,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         calendarOptionsSelector: CalendarOption? = null,
         isA11YCalendarColorsEnabled: Boolean,
     ) {
-        setCalendarOptionsSelector(calendarOptionsSelector)
+        this.calendarOptionsSelector = calendarOptionsSelector
         setStartDate(startDate)
         setEndDate(endDate)
         this.buzzRequest = buzzRequest
@@ -156,7 +162,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         // postValue delivers the value later on the main thread, and it may be null.
         this.isColorCodedCalendarEnabled.postValue(isColorCodedCalendarEnabled)
         this.showColorCodedLegend = showColorCodedLegend
-        setCalendarOptionsSelector(calendarOptionsSelector)
+        this.calendarOptionsSelector = calendarOptionsSelector
 
         this.maximumDaysScope = maximumDaysScope
         this.disableDaysOutsideMaximumScope = disableDaysOutsideMaximumScope
@@ -534,31 +540,25 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     }
 
     open fun triggerStartDateSelected() {
-        getDateSelectionCallback()?.onStartDateSelected(this, startDate)
+        dateSelectionCallback?.onStartDateSelected(this, startDate)
         calendarOptionsSelector?.onStartDateUpdated(startDate)
     }
 
     open fun triggerEndDateSelected() {
-        getDateSelectionCallback()?.onEndDateSelected(this, getEndDate())
+        dateSelectionCallback?.onEndDateSelected(this, getEndDate())
         calendarOptionsSelector?.onEndDateUpdated(getEndDate())
     }
 
     private fun endDateEpochDay(): Long {
-        val res = getParentViewModel()?.let { it.getEndDate() } ?: getMinSelectedDate().plusDays(1).toEpochDay()
+        val res = parentViewModel?.let { it.getEndDate() } ?: minSelectedDate.plusDays(1).toEpochDay()
         return res
     }
 
     private fun startDateEpochDay(): Long {
-        return getParentViewModel()?.let { it.getStartDate() } ?: getMinSelectedDate().toEpochDay()
+        return parentViewModel?.let { it.getStartDate() } ?: minSelectedDate.toEpochDay()
     }
 
-    fun getMinSelectedDate(): LocalDate {
-        return minSelectedDate
-    }
 
-    fun getMaxSelectedDate(): LocalDate {
-        return maxSelectedDate
-    }
 
     fun dismissTimePickerBottomSheet() {
         _showTimePickerDialog.value = null
@@ -628,46 +628,15 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         scrollToMonthStart(flexEndDate)
     }
 
-    fun setAllowSameTravelDates(allowSameTravelDates: Boolean) {
-        this.allowSameTravelDates = allowSameTravelDates
-    }
 
-    fun getAllowSameTravelDates(): Boolean {
-        return allowSameTravelDates
-    }
 
-    fun setBuzzRequest(buzzRequest: BuzzRequest?) {
-        this.buzzRequest = buzzRequest
-    }
 
-    fun getBuzzRequest(): BuzzRequest? {
-        return buzzRequest
-    }
 
-    fun setBuzzShown(buzzShown: Boolean) {
-        this.buzzShown = buzzShown
-    }
 
-    fun getBuzzShown(): Boolean {
-        return buzzShown
-    }
 
-    fun setCalendarOptionsSelector(calendarOptionsSelector: CalendarOption?) {
-        // The selector is linked back to this view model before it is stored.
-        this.calendarOptionsSelector = calendarOptionsSelector?.also { it.setParent(this) }
-    }
 
-    fun getCalendarOptionsSelector(): CalendarOption? {
-        return calendarOptionsSelector
-    }
 
-    fun setDisableDaysOutsideMaximumScope(disableDaysOutsideMaximumScope: Boolean) {
-        this.disableDaysOutsideMaximumScope = disableDaysOutsideMaximumScope
-    }
 
-    fun getDisableDaysOutsideMaximumScope(): Boolean {
-        return disableDaysOutsideMaximumScope
-    }
 
     fun setEndDate(endDate: LocalDate?) {
         if (endDate != null) {
@@ -696,29 +665,11 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         return startDate
     }
 
-    fun setMaximumDaysScope(maximumDaysScope: Int) {
-        this.maximumDaysScope = maximumDaysScope
-    }
 
-    fun getMaximumDaysScope(): Int {
-        return maximumDaysScope
-    }
 
-    fun setShowMiddleRangeAsFlex(showMiddleRangeAsFlex: Boolean) {
-        this.showMiddleRangeAsFlex = showMiddleRangeAsFlex
-    }
 
-    fun getShowMiddleRangeAsFlex(): Boolean {
-        return showMiddleRangeAsFlex
-    }
 
-    fun setSingleDateSelection(singleDateSelection: Boolean) {
-        this.singleDateSelection = singleDateSelection
-    }
 
-    fun getSingleDateSelection(): Boolean {
-        return singleDateSelection
-    }
 
     open fun submitEvent(event: DateSelectionEvent) {
         when (event) {

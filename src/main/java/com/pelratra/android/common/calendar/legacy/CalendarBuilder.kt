@@ -1,13 +1,17 @@
 package com.pelratra.android.common.calendar.legacy
 
-import datetime.getDaysCountFromFirstDayOfWeek
-import datetime.getDaysCountFromLastDayOfWeek
-import datetime.isFirstDayInMonth
-import datetime.isFirstDayInWeek
-import datetime.isLastDayInMonth
-import datetime.isLastDayInWeek
-import datetime.maxFromLocalDate
-import datetime.minFromLocalDate
+import app.datetime.getDaysCountFromFirstDayOfWeek
+import app.datetime.getDaysCountFromLastDayOfWeek
+import app.datetime.isFirstDayInMonth
+import app.datetime.isFirstDayInWeek
+import app.datetime.isLastDayInMonth
+import app.datetime.isLastDayInWeek
+import app.datetime.maxFromLocalDate
+import app.datetime.minFromLocalDate
+import com.pelratra.android.common.calendar.legacy.CalendarItem.Companion.EDGE_ITEM_BOTH
+import com.pelratra.android.common.calendar.legacy.CalendarItem.Companion.EDGE_ITEM_LEFT
+import com.pelratra.android.common.calendar.legacy.CalendarItem.Companion.EDGE_ITEM_NONE
+import com.pelratra.android.common.calendar.legacy.CalendarItem.Companion.EDGE_ITEM_RIGHT
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
@@ -99,7 +103,7 @@ class CalendarBuilder(
             previousDate = getPreviousDate(index)
             nextDate = getNextDate(index)
 
-            if (date.isFirstDayInMonth()) {
+            if (date.isFirstDayInMonth) {
                 addMonth(items, date, previousDate, startYearFrom)
                 addWeekDays(items)
                 addEmptyDays(items, date, previousDate)
@@ -111,9 +115,9 @@ class CalendarBuilder(
             var edgeItem = EDGE_ITEM_NONE
             // A week's first day opens the band on the left and its last day closes it on the
             // right. Other days get NONE.
-            if (date.isFirstDayInWeek()) {
+            if (date.isFirstDayInWeek) {
                 edgeItem = EDGE_ITEM_LEFT
-            } else if (date.isLastDayInWeek()) {
+            } else if (date.isLastDayInWeek) {
                 edgeItem = EDGE_ITEM_RIGHT
             }
 
@@ -125,7 +129,7 @@ class CalendarBuilder(
                 )
             )
 
-            if (date.isLastDayInMonth()) {
+            if (date.isLastDayInMonth) {
                 addTrailingEmptySpace(items, date, nextDate)
             }
         }

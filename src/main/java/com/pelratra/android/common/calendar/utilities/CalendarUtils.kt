@@ -2,10 +2,10 @@ package com.pelratra.android.common.calendar.utilities
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import calendarmodel.CalendarMonthItem
+import calendaritems.CalendarMonthItem
 import com.pelratra.android.common.calendar.R
-import com.pelratra.android.common.calendar.domain.getEndDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.endDate
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import com.pelratra.android.common.calendar.legacy.CalendarItem
 import java.time.DayOfWeek

@@ -3,7 +3,7 @@ package com.pelratra.android.lorrazo.actions.executor
 import android.content.Context
 import app.search.location.LinkAction
 
-abstract class DelegatingActionExecutor(override val action: LinkAction) : ActionExecutor {
+abstract class DelegatingActionExecutor(override val action: LinkAction) : WebLinkExecutor {
 
     /**
      * Forwards every call unchanged; subclasses supply the executor and the action.
@@ -12,5 +12,5 @@ abstract class DelegatingActionExecutor(override val action: LinkAction) : Actio
         executor.execute(dynamicUnitExecutor, context)
     }
 
-    abstract val executor: DelegateExecutor
+    abstract val executor: EmailExecutor
 }

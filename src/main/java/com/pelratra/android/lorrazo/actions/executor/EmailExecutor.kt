@@ -1,7 +1,7 @@
 package com.pelratra.android.lorrazo.actions.executor
 
 import android.content.Context
-import app.search.location.IrisLinkUrlType
+import app.search.location.LinkType as IrisLinkUrlType
 
 /**
  * Executor for email links; url names the link type it handles.

@@ -3,7 +3,7 @@ package com.pelratra.android.lorrazo.actions.executor
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.search.location.IrisLinkUrlType
+import app.search.location.LinkType as IrisLinkUrlType
 
 /**
  *  This class opens an email client with the address from the provided action

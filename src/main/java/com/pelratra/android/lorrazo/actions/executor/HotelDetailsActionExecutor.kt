@@ -9,7 +9,7 @@ class HotelDetailsActionExecutor(private val hotelDetailsLauncher: HotelDetailsN
 
     override val action: LinkAction = LinkAction.SHOW_DETAILS
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         // This fails when the link, its url, or the inner url string is null, or when the launcher
         // call yields null. `also` returns its receiver, so onFailed never runs after onSuccess.
         dynamicUnitExecutor.action.link

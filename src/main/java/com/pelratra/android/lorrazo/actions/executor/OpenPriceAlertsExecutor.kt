@@ -9,7 +9,7 @@ import pricealert.PriceAlertCommand.PriceAlertViewCommand
  */
 class OpenPriceAlertsExecutor : WebLinkExecutor {
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         dynamicUnitExecutor.dispatcher.dispatch(PriceAlertViewCommand.OpenPriceAlerts)
         // Success is reported as soon as the command is dispatched, not when the screen actually
         // opens.

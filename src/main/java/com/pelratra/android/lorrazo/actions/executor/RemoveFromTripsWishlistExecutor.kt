@@ -19,7 +19,7 @@ class RemoveFromTripsWishlistExecutor(
 
     override val action: LinkAction = LinkAction.REMOVE_FROM_TRIPS_WISHLIST
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val link = dynamicUnitExecutor.action.link
         val absoluteUrl = link?.url
             ?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }

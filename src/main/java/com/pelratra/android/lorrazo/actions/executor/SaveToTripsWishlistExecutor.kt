@@ -20,7 +20,7 @@ class SaveToTripsWishlistExecutor(
 
     override val action: LinkAction = LinkAction.SAVE_TO_TRIPS_WISHLIST
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         // `absoluteUrl` below holds the link's action parameters, not a URL.
         val link = dynamicUnitExecutor.action.link
         val absoluteUrl = link

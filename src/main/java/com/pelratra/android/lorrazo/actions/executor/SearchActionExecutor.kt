@@ -11,7 +11,7 @@ import search.api.SearchResultsNavigator
 
 class SearchActionExecutor(
     private val searchResultsLauncher: SearchResultsNavigator,
-) : ActionExecutor {
+) : WebLinkExecutor {
 
     override val action: LinkAction = LinkAction.START_SEARCH
 

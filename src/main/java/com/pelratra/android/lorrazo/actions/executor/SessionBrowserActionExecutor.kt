@@ -12,7 +12,7 @@ class SessionBrowserActionExecutor(private val sessionBrowserLauncher: SessionBr
 
     override val action: LinkAction = LinkAction.OPEN_K4B_CHAT
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val absoluteUrl = dynamicUnitExecutor.action.link?.url
             ?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 

@@ -85,7 +85,7 @@ class ShowMapActionExecutor : WebLinkExecutor, KoinComponent {
             .show()
     }
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         // Parameters of a type other than ShowMapParameters make this cast throw. Null parameters
         // yield null.
         val mapParams = dynamicUnitExecutor.action.link

@@ -1,6 +1,5 @@
 package com.pelratra.android.lorrazo.actions.executor
 
-import Ek.u_2
 import android.content.Context
 import app.syrivia.ScreenLinkParameters
 import app.feed.DynamicUnitActions
@@ -13,7 +12,7 @@ import com.pelratra.android.core.util.ContextUtils
 
 class ShowScreenExecutor(
     private val screenInfoManager: PresentationStyleCache,
-) : ActionExecutor {
+) : WebLinkExecutor {
 
     override val action: LinkAction = LinkAction.SHOW_SCREEN
 
@@ -24,7 +23,7 @@ class ShowScreenExecutor(
     private fun showBottomSheet(context: Context, screenId: String?, onSuccessCallback: VoidAction, onErrorCallback: VoidAction) {
         if (screenId != null) {
             val activity = ContextUtils.castContextTo(context, BaseActivity::class.java)
-            // The target is the u_2.y0 result over the DynamicUnitActions children of the primary
+            // The target is the first of the DynamicUnitActions children of the primary
             // navigation fragment. A non-BaseActivity context or no primary navigation fragment
             // leaves this null.
             val lorraZoActions = activity
@@ -33,7 +32,7 @@ class ShowScreenExecutor(
                 ?.childFragmentManager
                 ?.fragments
                 ?.filterIsInstance<DynamicUnitActions>()
-                ?.let { u_2.y0(it) }
+                ?.firstOrNull()
 
             if (lorraZoActions != null) {
                 lorraZoActions.showBottomSheet(screenId)
@@ -53,7 +52,7 @@ class ShowScreenExecutor(
                 ?.childFragmentManager
                 ?.fragments
                 ?.filterIsInstance<DynamicUnitActions>()
-                ?.let { u_2.y0(it) }
+                ?.firstOrNull()
 
             if (lorraZoActions != null) {
                 lorraZoActions.goToScreen(screenId)

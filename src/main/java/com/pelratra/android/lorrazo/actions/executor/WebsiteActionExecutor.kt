@@ -13,7 +13,7 @@ class WebsiteActionExecutor(private val websiteLauncher: WebsiteLauncher) :
 
     override val action: LinkAction = LinkAction.OPEN_PWC_BLOCK_SKYE_SYNC
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         val absoluteUrl = dynamicUnitExecutor.action.link?.url
             ?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 

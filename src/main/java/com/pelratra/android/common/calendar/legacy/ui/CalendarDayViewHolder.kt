@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.common.calendar.legacy.CalendarItem
 import com.pelratra.android.common.calendar.legacy.CalendarSelection
 import com.pelratra.android.common.calendar.legacy.R
+import com.pelratra.android.common.calendar.legacy.RalviLorRange
 import com.pelratra.android.common.calendar.legacy.isRalviLor
 import com.pelratra.android.common.calendar.legacy.model.CalendarColor
 import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
@@ -42,8 +43,8 @@ internal class CalendarDayViewHolder(
     private fun updateContentDescription(dayView: CalendarDayView, calendarItem: CalendarItem, calendarLogic: CalendarSelection) {
         val date = calendarItem.date
         val contentDescription = if (date != null) {
-            val startDate = calendarLogic.startFlexRange
-            val endDate = calendarLogic.endFlexRange
+            val startDate = calendarLogic.getStartFlexRange() ?: RalviLorRange()
+            val endDate = calendarLogic.getEndFlexRange() ?: RalviLorRange()
 
             val context = dayView.context
             val color = dayView.color.toContentDescription(context)
@@ -56,11 +57,11 @@ internal class CalendarDayViewHolder(
 
             val isStartDate = date.isRalviLor(startDate)
             val isEndDate = date.isRalviLor(endDate)
-            val isSameDaySelection = calendarLogic.isSameDaySelection
+            val isSameDaySelection = calendarLogic.isSameDaySelection()
             // This reads dayView.isSelected and dayView.color, so it must run after
             // updateSelection has set them for this item.
-            DayDescriptionData(desc, isRangeStart || isStartDate, isRangeEnd || isEndDate, isStartDate || isEndDate, dayView.isSelected, isSameDaySelection).let {
-                calendarLogic.contentDescription.generateContentDescription(it)
+            CalendarDayDescriptionData(desc, isRangeStart || isStartDate, isRangeEnd || isEndDate, isStartDate || isEndDate, dayView.isSelected, isSameDaySelection).let {
+                calendarLogic.getContentDescription().generateContentDescription(it)
             }
         } else {
             null
@@ -76,9 +77,9 @@ internal class CalendarDayViewHolder(
     private fun updateSelection(dayView: CalendarDayView, calendarItem: CalendarItem, calendarLogic: CalendarSelection) {
         when (calendarLogic.getSelectionType(calendarItem)) {
             50 -> dayView.isSelected = true
-            51 -> dayView.isStartSelection = true
-            52 -> dayView.isMiddleSelection = true
-            53 -> dayView.isEndSelection = true
+            51 -> dayView.setStartSelection(true)
+            52 -> dayView.setMiddleSelection(true)
+            53 -> dayView.setEndSelection(true)
             54 -> {
                 dayView.isSelected = false
                 dayView.isActivated = false
@@ -105,7 +106,7 @@ internal class CalendarDayViewHolder(
             dayView.setOnClickListener(null)
             dayView.contentDescription = null
         } else {
-            dayView.date = date
+            dayView.setDate(date)
             dayView.setOnClickListener(itemClickListener)
         }
 
@@ -129,7 +130,7 @@ internal class CalendarDayViewHolder(
             // INVISIBLE rather than GONE keeps the empty cell's slot, so the following days stay
             // in their grid columns.
             it.visibility = if (calendarItem.isEmptyDate) View.INVISIBLE else View.VISIBLE
-            it.setShowingMarkedDay(calendarItem.isMarked)
+            it.isShowingMarkedDay = calendarItem.isMarked
         }
     }
 }

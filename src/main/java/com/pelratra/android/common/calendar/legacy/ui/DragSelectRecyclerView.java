@@ -14,7 +14,7 @@ import com.pelratra.android.common.calendar.legacy.CalendarStringIds;
 import com.pelratra.android.common.calendar.legacy.ui.adapter.DragSelectListener;
 import com.pelratra.android.core.ui.tooling.view.ViewDimensions;
 
-import injection.ServiceLocator;
+import locator.ServiceLocator;
 import app.settings.RightToLeftSettings;
 
 import java.util.ArrayList;

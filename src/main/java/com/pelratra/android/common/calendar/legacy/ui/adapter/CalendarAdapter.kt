@@ -48,16 +48,16 @@ class CalendarAdapter internal constructor(
             setSelectionResource(dayBackgroundColorRes, context)
             setTextColourStateResource(textColourStateResource)
 
-            setDayMarkerSize(resources.getDimensionPixelSize(R.dimen.calendar_day_marker_size))
-            setDayMarkerOutlineSize(resources.getDimensionPixelSize(R.dimen.calendar_day_marker_outline_size))
-            setSeparatorHeight(resources.getDimensionPixelSize(R.dimen.calendar_day_separator_height))
+            setDayMarkerSize(resources.getDimensionPixelSize(R.dimen.calendar_day_marker_size).toFloat())
+            dayMarkerOutlineSize = resources.getDimensionPixelSize(R.dimen.calendar_day_marker_outline_size).toFloat()
+            separatorHeight = resources.getDimensionPixelSize(R.dimen.calendar_day_separator_height)
 
             // Missing attributes fall back to a white, rectangular marker with bounds shown. The
             // typed array is recycled once the three values are read.
             context.theme.obtainStyledAttributes(R.styleable.CalendarDayView).also { typedArray ->
-                setDayMarkerColour(typedArray.getColor(R.styleable.CalendarDayView_cdv_dayMarkerColour, Color.WHITE))
-                setDayMarkerRectangle(typedArray.getBoolean(R.styleable.CalendarDayView_cdv_dayMarkerShapeIsRect, true))
-                setShowingMarkedDayBounds(typedArray.getBoolean(R.styleable.CalendarDayView_cdv_dayMarkerShowBounds, true))
+                dayMarkerColour = typedArray.getColor(R.styleable.CalendarDayView_cdv_dayMarkerColour, Color.WHITE)
+                isDayMarkerRectangle = typedArray.getBoolean(R.styleable.CalendarDayView_cdv_dayMarkerShapeIsRect, true)
+                isShowingMarkedDayBounds = typedArray.getBoolean(R.styleable.CalendarDayView_cdv_dayMarkerShowBounds, true)
                 typedArray.recycle()
             }
             layoutParams = ViewGroup.LayoutParams(itemWidth, itemHeight)

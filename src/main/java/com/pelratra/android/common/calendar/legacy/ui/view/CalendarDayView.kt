@@ -19,7 +19,7 @@ import java.time.LocalDate
 import java.util.ArrayList
 import java.util.Locale
 import org.koin.java.KoinJavaComponent
-import settings.ApplicationSettings
+import app.settings.ApplicationSettings
 
 /**
  * A view that represents a day on the calendar view
