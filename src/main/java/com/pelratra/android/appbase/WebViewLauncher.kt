@@ -6,5 +6,5 @@ interface WebViewLauncher {
     /**
      * url may be null; redirectToNative defaults to false.
      */
-    fun openWebView(context: Context, title: String, url: String?, showMenu: Boolean, redirectToNative: Boolean = false)
+    fun openWebView(context: Context, title: String?, url: String?, showMenu: Boolean, redirectToNative: Boolean = false)
 }

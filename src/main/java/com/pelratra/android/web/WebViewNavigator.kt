@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.WebViewLauncher
 class WebViewNavigator : WebViewLauncher {
     override fun openWebView(
         context: Context,
-        title: String,
+        title: String?,
         url: String?,
         showMenu: Boolean,
         redirectToNative: Boolean

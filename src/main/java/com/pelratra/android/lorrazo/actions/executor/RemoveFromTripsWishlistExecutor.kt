@@ -50,10 +50,10 @@ class RemoveFromTripsWishlistExecutor(
         // updateTripsSummaries() is passed as an argument, so it is called while the chain is
         // built. That call happens before the removal request is subscribed.
         wishlistRemoteSource.removeItemFromWishlist(absoluteUrl)
-            .e(updateTripsSummariesHandler.updateTripsSummaries())
-            .A(schedulersProvider.main())
-            .G(schedulersProvider.io())
-            .E({
+            .andThen(updateTripsSummariesHandler.updateTripsSummaries())
+            .observeOn(schedulersProvider.main())
+            .subscribeOn(schedulersProvider.io())
+            .subscribe({
                 // The unit is updated with `false` after a successful removal.
                 dynamicUnitExecutor.dispatcher.dispatch(
                     PriceAlertViewCommand.UpdateSavedWishlist(

@@ -62,10 +62,10 @@ class SaveToTripsWishlistExecutor(
         // updateTripsSummaries() sits inside a lambda here. It is only called when that lambda is
         // invoked, not while the chain is built.
         wishlistRemoteSource.addItemToWishlist(url, absoluteUrl)
-            .y { updateTripsSummariesHandler.updateTripsSummaries() }
-            .G(schedulersProvider.io())
-            .A(schedulersProvider.main())
-            .E({
+            .flatMapCompletable { updateTripsSummariesHandler.updateTripsSummaries() }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 // On success, the items are refreshed and the saved message is shown before
                 // reporting success.
                 dynamicUnitExecutor.dispatcher.dispatch(PriceAlertViewCommand.RefreshItems())
