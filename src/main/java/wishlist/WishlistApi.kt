@@ -14,7 +14,7 @@ import trips.wishlist.response.SaveToWishlistResponse
 import trips.wishlist.response.WishlistSummariesResponse
 
 /** Retrofit Api end points for wishList related activities */
-internal interface WishlistApi {
+interface WishlistApi {
     @Headers("x-kayak-session-error-check: iris")
     @POST(WISHLIST_API)
     fun addItemToWishlist(@Body params: AddToWishlistParams): Single<SaveToWishlistResponse>

@@ -3,12 +3,14 @@ package com.pelratra.android.frontdoor
 import android.content.ComponentCallbacks
 import app.flight.deeplink.FlightIntentsFactory
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves a [FlightIntentsFactory] from the Koin scope of the given component.
  */
+@OptIn(KoinInternalApi::class)
 class FlightIntentsFactoryResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -41,7 +41,7 @@ class SaveToTripsWishlistExecutor(
 
         // This check comes after the parameter check, so a parameter mismatch is logged in
         // preference to a missing URL.
-        val url = IrisUrlBuilder.buildAbsoluteUrl(link?.url)
+        val url = link?.url?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
         if (url == null) {
             Logger.errorWithExtras(null, "URL is unavailable") {
                 addExtra("link", link)
