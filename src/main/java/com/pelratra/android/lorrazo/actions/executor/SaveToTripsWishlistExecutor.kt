@@ -20,7 +20,7 @@ class SaveToTripsWishlistExecutor(
 
     override val action: LinkAction = LinkAction.SAVE_TO_TRIPS_WISHLIST
 
-    override fun execute(dynamicUnitExecutor: DynamicUnitExecutor, context: Context) {
+    override fun execute(dynamicUnitExecutor: DynamicUnitExecutorData, context: Context) {
         // `absoluteUrl` below holds the link's action parameters, not a URL.
         val link = dynamicUnitExecutor.action.link
         val absoluteUrl = link
@@ -41,7 +41,7 @@ class SaveToTripsWishlistExecutor(
 
         // This check comes after the parameter check, so a parameter mismatch is logged in
         // preference to a missing URL.
-        val url = IrisUrlBuilder.buildAbsoluteUrl(link?.url)
+        val url = link?.url?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
         if (url == null) {
             Logger.errorWithExtras(null, "URL is unavailable") {
                 addExtra("link", link)
@@ -62,10 +62,10 @@ class SaveToTripsWishlistExecutor(
         // updateTripsSummaries() sits inside a lambda here. It is only called when that lambda is
         // invoked, not while the chain is built.
         wishlistRemoteSource.addItemToWishlist(url, absoluteUrl)
-            .y { updateTripsSummariesHandler.updateTripsSummaries() }
-            .G(schedulersProvider.io())
-            .A(schedulersProvider.main())
-            .E({
+            .flatMapCompletable { updateTripsSummariesHandler.updateTripsSummaries() }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 // On success, the items are refreshed and the saved message is shown before
                 // reporting success.
                 dynamicUnitExecutor.dispatcher.dispatch(PriceAlertViewCommand.RefreshItems())
