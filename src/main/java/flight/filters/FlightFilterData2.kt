@@ -1,13 +1,15 @@
 package flight.filters
 
-import collections.ListUtils
 import com.pelratra.android.search.filters.iris.IrisFilter
-import com.pelratra.android.search.filters.iris.IrisFilterOption
-import com.pelratra.android.search.filters.iris.IrisLegFilter
-import com.pelratra.android.search.filters.iris.IrisLegOptions
-import com.pelratra.android.search.filters.iris.IrisLegRange
-import com.pelratra.android.search.filters.iris.IrisOptionsFilter
-import com.pelratra.android.search.filters.iris.IrisPriceFilter
+import com.pelratra.android.search.filters.iris.IrisOptionItem as IrisFilterOption
+import com.pelratra.android.search.filters.iris.CompositeFilter as IrisLegFilter
+import com.pelratra.android.search.filters.iris.FilterGroup as IrisLegOptions
+import com.pelratra.android.search.filters.iris.IrisRangeItem as IrisLegRange
+import com.pelratra.android.search.filters.iris.ValueSetFilter as IrisOptionsFilter
+import com.pelratra.android.search.filters.iris.IrisRangeFilter2 as IrisPriceFilter
+import flight.filters.IrisAirlineItem as AirlineOption
+import flight.filters.IrisDateRangeItem as LegTimeRange
+import flight.filters.IrisRalviLorItem as RalviLorOption
 
 /**
  * Every filter defaults to null, so an instance can be built with just the filters a result
@@ -37,7 +39,7 @@ data class FlightFilterData2(
      * here unless listed too.
      */
     val allFilters: List<IrisFilter>
-        get() = ListUtils.listOf(
+        get() = listOfNotNull(
             airlines,
             cabinClass,
             flexDates,

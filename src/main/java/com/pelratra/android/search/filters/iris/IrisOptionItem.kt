@@ -23,6 +23,9 @@ interface IrisOptionItem {
     /** Back to its default state. */
     fun reset()
 
+    /** The same option with another checked state (a selection carried over from an earlier poll). */
+    fun copyWithSelected(selected: Boolean): IrisOptionItem = BaseFilterItem(this, selected)
+
     /** Whether the result at index shows with this option as the user set it. */
     fun shows(index: Int, bucket: IntArray): Boolean = isVisible(isSelected, index, bucket)
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.flight.data.filter
 
-import flight.filters.FlightFilterData
+import flight.filters.FlightFilterData2 as FlightFilterData
 import iris.flight.poll.IrisFlightFilterEntities
 
 interface FilterMapper {

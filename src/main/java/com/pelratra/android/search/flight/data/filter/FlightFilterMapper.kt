@@ -1,18 +1,20 @@
 package com.pelratra.android.search.flight.data.filter
 
 import com.pelratra.android.search.filters.iris.BaseFilter
-import com.pelratra.android.search.filters.iris.BaseRangeCompositeFilterItem
-import com.pelratra.android.search.filters.iris.BaseValueSetCompositeFilterItem
+import com.pelratra.android.search.filters.iris.IrisRangeItem as BaseRangeCompositeFilterItem
+import com.pelratra.android.search.filters.iris.FilterGroup as BaseValueSetCompositeFilterItem
 import com.pelratra.android.search.filters.iris.CompositeFilter
 import com.pelratra.android.search.filters.iris.CompositeFilterEntity
 import com.pelratra.android.search.filters.iris.FilterItemEntity
+import com.pelratra.android.search.filters.iris.IrisFilter
+import app.search.errors.mappingIrisError
 import com.pelratra.android.search.filters.iris.mapFilterItem
 import com.pelratra.android.search.filters.iris.toRangeFilter
 import com.pelratra.android.search.filters.iris.toValueSetFilter
-import flight.filters.AirlineFilterItem
-import flight.filters.DateValueCompositeFilterItem
-import flight.filters.RalviLorFilterItem
-import flight.filters.FlightFilterData
+import flight.filters.IrisAirlineItem as AirlineFilterItem
+import flight.filters.IrisDateRangeItem as DateValueCompositeFilterItem
+import flight.filters.IrisRalviLorItem as RalviLorFilterItem
+import flight.filters.FlightFilterData2 as FlightFilterData
 import iris.flight.poll.IrisFlightFilterEntities
 
 internal class FlightFilterMapper : FilterMapper {
@@ -87,9 +89,9 @@ internal class FlightFilterMapper : FilterMapper {
      */
     private fun mapValueCompositeFilterItem(entity: CompositeFilterEntity.CompositeItem) =
         BaseValueSetCompositeFilterItem(
-            combinationMethod = entity.combinationMethod,
+            combinationMethod = IrisFilter.CombinationMethod.of(entity.combinationMethod) ?: mappingIrisError("Unknown combination method $entity"),
             buckets = entity.buckets,
-            items = entity.items.map { it.mapFilterItem() },
+            items = entity.items.map(::mapFilterItem),
             id = entity.id
         )
 
@@ -97,8 +99,8 @@ internal class FlightFilterMapper : FilterMapper {
      * Keeps the entity's own combination method and maps each item in order, so output item i
      * comes from input item i.
      */
-    private fun <T : BaseFilter> CompositeFilterEntity.toCompositeFilter(transform: (CompositeFilterEntity.CompositeItem) -> T) =
-        CompositeFilter(this.combinationMethod, this.items.map(transform))
+    private fun <T : IrisFilter> CompositeFilterEntity.toCompositeFilter(transform: (CompositeFilterEntity.CompositeItem) -> T) =
+        CompositeFilter(IrisFilter.CombinationMethod.of(combinationMethod) ?: mappingIrisError("Unknown combination method $this"), this.items.map(transform))
 
     // Missing prices are treated as 0.
     private fun toNonNullIntArray(array: Array<Int?>) = array.map { it ?: 0 }.toIntArray()
@@ -108,14 +110,14 @@ internal class FlightFilterMapper : FilterMapper {
         // filter. Only cabinClass and flexDates pass an explicit name to toValueSetFilter.
         return FlightFilterData(
             airlines = filterEntities.airlines?.toValueSetFilter(::mapAirlineFilterItem),
-            cabinClass = filterEntities.cabinClass?.toValueSetFilter(FilterItemEntity::mapFilterItem, name = "cabinClass"),
-            flexDates = filterEntities.flexDates?.toValueSetFilter(::mapRalviLorFilterItem, name = "flexDates"),
-            quality = filterEntities.quality?.toValueSetFilter(FilterItemEntity::mapFilterItem),
-            flexOption = filterEntities.flexOption?.toValueSetFilter(FilterItemEntity::mapFilterItem),
-            bookingSites = filterEntities.bookingSites?.toValueSetFilter(FilterItemEntity::mapFilterItem),
-            stops = filterEntities.stops?.toValueSetFilter(FilterItemEntity::mapFilterItem),
-            equipment = filterEntities.equipment?.toValueSetFilter(FilterItemEntity::mapFilterItem),
-            transportation = filterEntities.transportation?.toValueSetFilter(FilterItemEntity::mapFilterItem),
+            cabinClass = filterEntities.cabinClass?.toValueSetFilter(::mapFilterItem, debugKey = "cabinClass"),
+            flexDates = filterEntities.flexDates?.toValueSetFilter(::mapRalviLorFilterItem, debugKey = "flexDates"),
+            quality = filterEntities.quality?.toValueSetFilter(::mapFilterItem),
+            flexOption = filterEntities.flexOption?.toValueSetFilter(::mapFilterItem),
+            bookingSites = filterEntities.bookingSites?.toValueSetFilter(::mapFilterItem),
+            stops = filterEntities.stops?.toValueSetFilter(::mapFilterItem),
+            equipment = filterEntities.equipment?.toValueSetFilter(::mapFilterItem),
+            transportations = filterEntities.transportation?.toValueSetFilter(::mapFilterItem),
             airports = filterEntities.airports?.toCompositeFilter(::mapValueCompositeFilterItem),
             legLength = filterEntities.legLength?.toCompositeFilter(::mapRangeCompositeFilterItem),
             layover = filterEntities.layover?.toCompositeFilter(::mapRangeCompositeFilterItem),
@@ -123,7 +125,7 @@ internal class FlightFilterMapper : FilterMapper {
             arrival = filterEntities.arrival?.toCompositeFilter(::mapDateValueCompositeFilterItem),
             departure = filterEntities.departure?.toCompositeFilter(::mapDateValueCompositeFilterItem),
             price = filterEntities.price?.toRangeFilter(),
-            whiskyContent = filterEntities.whiskyContent?.toValueSetFilter(FilterItemEntity::mapFilterItem)
+            whiskyContent = filterEntities.whiskyContent?.toValueSetFilter(::mapFilterItem)
         )
     }
 }

@@ -12,6 +12,7 @@ import search.poll.SearchStatus
 import search.results2.ServerDrivenResult
 import sharing.Shareable
 import core.status.FlowPhaseMapper
+import com.pelratra.android.elvavo.model.TravelPolicySummary as AircraftFilterAccessor
 
 /**
  * Poll snapshot that also serves as the shared search result. Search id, status and sharing path
@@ -38,13 +39,13 @@ data class GenericFlightPollResponse(
      * Counts only the regular results, so a response holding just serverDrivenResults reports no
      * results.
      */
-    override fun getHasResults(): Boolean = results.isNotEmpty()
-    override fun getSearchId(): String = searchExtras.searchParameters.searchId
+    override val hasResults: Boolean get() = results.isNotEmpty()
+    override val searchId: String? get() = searchExtras.searchParameters.searchId
     /**
-     * Null when the extras carry no status; otherwise the phase is mapped to a response status.
+     * The extras' phase as a response status; without one the search is still in its first phase.
      */
-    override fun getSearchStatus(): SearchStatus? =
-        searchExtras.searchStatus?.let(FlowPhaseMapper::toResponseStatus)
+    override val searchStatus: SearchStatus get() =
+        searchExtras.searchStatus?.let(FlowPhaseMapper::toResponseStatus) ?: SearchStatus.FirstPhase
 
-    override fun getSharingPath(): String = searchExtras.searchUrl
+    override val sharingPath: String get() = searchExtras.searchUrl
 }
