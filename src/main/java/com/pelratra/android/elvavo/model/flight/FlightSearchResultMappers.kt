@@ -69,7 +69,7 @@ val GenericFlightResult.companyPreference: CompanyPreference?
 val GenericFlightResult.companyRestriction: CompanyRestriction?
     get() {
         return irisCompanyRestriction?.let {
-            CompanyRestriction(isRestricted = it.isDisabled)
+            CompanyRestriction(isDisabled = it.isDisabled)
         }
     }
 
