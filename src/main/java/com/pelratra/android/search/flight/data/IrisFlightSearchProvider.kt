@@ -3,11 +3,11 @@ package com.pelratra.android.search.flight.data
 import com.pelratra.android.search.data.network.SearchPollingClient
 import com.pelratra.android.search.flight.data.model.FlightSearchParameters
 import com.pelratra.android.search.flight.data.model.GenericFlightPollResponse
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable as t_2
 import kotlinx.coroutines.flow.map
 import search.poll.PollState
 import search.poll.ProductType
-import xm.f
+import kotlinx.coroutines.rx3.asObservable
 
 class IrisFlightSearchProvider(
     private val searchPollingClient: SearchPollingClient,
@@ -19,13 +19,13 @@ class IrisFlightSearchProvider(
         // Each call builds a new polling flow. dataSource runs each poll, and incrementalHandler
         // updates parameters between polls for a Flight product search.
         val pollSearchFlow = searchPollingClient.pollSearch(
-            poller = dataSource,
-            incrementalPollHandler = incrementalHandler,
-            productType = ProductType.Flight,
-            searchParameters = searchParameters
+            source = dataSource,
+            incrementalHandler = incrementalHandler,
+            vertical = ProductType.Flight,
+            request = searchParameters
         )
 
         // Converts the polling flow into its Rx counterpart, emitting only the poll results
-        return pollSearchFlow.map { it.result }.f()
+        return pollSearchFlow.map { it.result }.asObservable()
     }
 }
