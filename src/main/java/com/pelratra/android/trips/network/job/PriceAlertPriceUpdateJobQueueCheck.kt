@@ -2,7 +2,7 @@ package com.pelratra.android.trips.network.job
 
 import android.content.Context
 import com.pelratra.android.core.jobs.JobBundle
-import com.pelratra.android.pricealerts.PriceAlertPriceUpdateLiveData
+import com.pelratra.android.pricealerts.JobLiveData as PriceAlertPriceUpdateLiveData
 import locator.ServiceLocator
 
 /**

@@ -2,9 +2,9 @@ package com.pelratra.android.trips.network.job
 
 import android.content.Context
 import com.pelratra.android.core.jobs.JobBundle
-import com.pelratra.android.pricealerts.PriceAlertPriceUpdateLiveData
+import com.pelratra.android.pricealerts.JobLiveData as PriceAlertPriceUpdateLiveData
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
-import com.pelratra.android.trips.network.requests.TripPollRequest
+import com.pelratra.android.trips.network.requests.PollRequest as TripPollRequest
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.get
