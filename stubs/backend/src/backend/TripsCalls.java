@@ -5,7 +5,10 @@
  *   (the signed-in account, else the device) and given back as stored, as summaries and details;
  * - the profile pictures of the trips' owners (from their account profiles);
  * - the travel stats worked out from the stored trips (days, cities and countries of cities.csv),
- *   over all trips and by the year a trip starts in.
+ *   over all trips and by the year a trip starts in;
+ * - the price update of a trip's saved results (start, then polls of the searches still running):
+ *   the stored trips hold no saved results, so a known trip's update names no search and is
+ *   complete at once; an unknown trip is refused with TRIP_NOT_FOUND.
  */
 package backend;
 
@@ -62,7 +65,9 @@ public final class TripsCalls implements Calls {
         routes.get("/trips/json/v3/summaries", this::summaries)
                 .post("/trips/json/v3/edit/{type}", this::edit)
                 .get("/a/api/trips/v3/ownerProfileUrls", this::ownerProfileUrls)
-                .get("/a/api/trips/v3/stats", this::stats);
+                .get("/a/api/trips/v3/stats", this::stats)
+                .post("/trips/json/v3/update/{tripId}", this::startPriceUpdate)
+                .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate);
     }
 
     private static Map<String, Trip> tripsOf(Sessions.Session session) {
@@ -111,8 +116,8 @@ public final class TripsCalls implements Calls {
         Map<String, String> city = destinationId == null ? null : data.find("cities", "id", destinationId);
         trip.destinationId = destinationId;
         trip.destination = r.param("destination", city != null ? city.get("name") : trip.destination);
-        trip.lat = city != null ? Data.number(city, "lat") : trip.lat;
-        trip.lon = city != null ? Data.number(city, "lon") : trip.lon;
+        trip.lat = city != null ? Double.valueOf(Data.number(city, "lat")) : trip.lat;
+        trip.lon = city != null ? Double.valueOf(Data.number(city, "lon")) : trip.lon;
         trip.notes = r.param("notes", trip.notes);
         trip.business = Boolean.parseBoolean(r.param("isBusinessTrip", String.valueOf(trip.business)));
         trip.publicAccess = Boolean.parseBoolean(r.param("isPublicTrip", String.valueOf(trip.publicAccess)));
@@ -122,6 +127,29 @@ public final class TripsCalls implements Calls {
         Map<String, Object> answer = summariesJson(trips.values(), false);
         answer.put("trip", detailsJson(trip));
         return answer;
+    }
+
+    /** Starts a trip's price update: the searches that re-price its saved results, all running. */
+    private Object startPriceUpdate(Request r) {
+        Trip trip = tripsOf(r.requireSession()).get(r.param("tripId"));
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        return priceUpdateJson(Map.of(), List.of());
+    }
+
+    /** A poll of a trip's price update: no search asked for is one of this trip's, so none runs. */
+    private Object pollPriceUpdate(Request r) {
+        Trip trip = tripsOf(r.requireSession()).get(r.param("tripId"));
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        return priceUpdateJson(Map.of(), List.of());
+    }
+
+    private static Map<String, Object> priceUpdateJson(Map<String, Object> searches, List<Object> running) {
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                "searchIdsToResultIds", searches, "runningSearches", running, "results", List.of());
     }
 
     /** The owners' profile pictures, for the caller's trips whose owner has one. */
