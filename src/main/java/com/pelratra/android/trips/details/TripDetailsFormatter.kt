@@ -4,7 +4,7 @@ import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.trips.util.TripDateFormatter
 import app.datetime.DateRangeFormatter
 import app.datetime.DurationFormatter
-import datetime.toLocalDateTime
+import app.datetime.toLocalDateTime
 import java.time.ZoneOffset
 
 /**
@@ -20,11 +20,11 @@ class TripDetailsFormatter(
         return durationFormatter.duration(totalMinutes)
     }
 
-    fun formatMonthDayYear(timestamp: Long?): String {
+    fun formatMonthDayYear(timestamp: Long?): String? {
         return TripDateFormatter.monthDayYear(timestamp)
     }
 
-    fun formatWeekdayMonthDay(timestamp: Long?): String {
+    fun formatWeekdayMonthDay(timestamp: Long?): String? {
         return TripDateFormatter.tripsWeekdayMonthDay(timestamp)
     }
 
