@@ -7,8 +7,8 @@ import com.pelratra.android.trips.model.responses.PriceUpdateResponse;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -16,34 +16,34 @@ import java.util.Set;
 
 public interface TripsApi {
 
-    C_2<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> encodedTripIds);
+    Single<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> encodedTripIds);
 
-    C_2<GetSavedResponse> getSavedItemsForProduct(ProductType productType, LocalDate startDate, LocalDate endDate);
+    Single<GetSavedResponse> getSavedItemsForProduct(ProductType productType, LocalDate startDate, LocalDate endDate);
 
     /**
      * Saved items are addressed by integer save IDs, while the trip itself is addressed by its
      * encoded string ID.
      */
-    C_2<TripSummariesAndDetailsResponse> deleteSavedItems(String encodedTripId, ArrayList<Integer> deletedSaveIds);
+    Single<TripSummariesAndDetailsResponse> deleteSavedItems(String encodedTripId, ArrayList<Integer> deletedSaveIds);
 
-    C_2<SavedResultResponse> isResultSaved(String encodedTripId, String resultId);
+    Single<SavedResultResponse> isResultSaved(String encodedTripId, String resultId);
 
     /**
      * This overload also sends a destination and a destination ID. The two-argument save below
      * sends only the trip ID and name.
      */
-    C_2<TripSummariesAndDetailsResponse> save(String encodedTripId, String name, String destination, String destinationId);
+    Single<TripSummariesAndDetailsResponse> save(String encodedTripId, String name, String destination, String destinationId);
 
-    C_2<TripSummariesAndDetailsResponse> save(String encodedTripId, String name);
+    Single<TripSummariesAndDetailsResponse> save(String encodedTripId, String name);
 
-    C_2<TripDetailsResponse> markAsBooked(String tripId, String eventId, String bookedEvent);
+    Single<TripDetailsResponse> markAsBooked(String tripId, String eventId, String bookedEvent);
 
-    C_2<TripSummariesAndDetailsResponse> deleteEvent(String eventId);
+    Single<TripSummariesAndDetailsResponse> deleteEvent(String eventId);
 
-    C_2<TripSummariesAndDetailsResponse> deleteEvent(String id, String eventId);
+    Single<TripSummariesAndDetailsResponse> deleteEvent(String id, String eventId);
 
     /**
-     * This is the only method here returning t_2; every other method returns C_2.
+     * This is the only method here returning an Observable; every other method returns a Single.
      */
-    t_2<PriceUpdateResponse> priceUpdate(String encodedTripId);
+    Observable<PriceUpdateResponse> priceUpdate(String encodedTripId);
 }
