@@ -19,10 +19,10 @@ data class CyviTixFilterData(
     val hotelName: PopularResultsFilter?,
     val hotelChain: PopularResultsFilter?,
     val hotelOrChain: PopularResultsFilter?,
-    val trueProviderDebug: ValueSetFilterWithInfo?,
+    val trueProviderDebug: StayTrueProviderDebugValueSetFilter?,
     val providerDebug: StayValueSetGroupFilter?,
     val debugHelpers: StayValueSetFilter?,
-    val cityCarousel: StayCityCarouselFilter?,
+    val cityCarousel: StayCityCarouselValueSetFilter?,
     val whiskyOnly: StayValueSetFilter?,
     val mBounds: DynamicMapBoundsFilter?
 )

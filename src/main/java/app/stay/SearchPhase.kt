@@ -3,7 +3,7 @@ package app.stay
 /**
  * Enum comparison follows declaration order, so COMPLETE compares greater than both phases.
  */
-internal enum class SearchPhase {
+enum class SearchPhase {
     FIRST_PHASE,
     SECOND_PHASE,
     COMPLETE

@@ -9,7 +9,7 @@ data class StayValueSetGroupFilterItem (
 
     val localizedHeader: String?,
 
-    val filterData: ValueSetFilterWithInfo?,
+    val filterData: StayTrueProviderDebugValueSetFilter?,
 
     val selectionState: SelectionState
 

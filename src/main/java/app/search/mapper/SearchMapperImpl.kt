@@ -48,7 +48,7 @@ import search.stays.filter.StayValueSetFilterItem
 import search.stays.filter.StayValueSetGroupFilter
 import search.stays.filter.StayValueSetGroupFilterItem
 import af.SortMode
-import search.stays.model.StayFilterType
+import af.StayFilterType
 import search.stays.response.DynamicPrice
 import search.stays.response.DynamicPriceModes
 import search.stays.response.DynamicUrl
@@ -65,7 +65,7 @@ import search.stays.response.StayPropertyGroup
 import search.stays.response.StayResultSeparator
 import search.stays.response.StayResultsDisclaimer
 import search.stays.response.CyviTixMeta
-import search.stays.response.CyviTixMetadata
+import search.stays.response.StayPollMetadata as CyviTixMetadata
 import search.stays.response.CyviTixStatus
 import search.stays.response.StayTripsData
 
@@ -79,7 +79,7 @@ class SearchMapperImpl(
 ) : StaysSearchMapper {
     // Debug-only filter types are requested only in debug mode
     private fun createSearchFilterTypes(): List<StayFilterType> {
-        return if (applicationSettings.isDebugMode()) {
+        return if (applicationSettings.isDebugMode) {
             StayFilterType.entries
         } else {
             val disallowed = setOf(
@@ -94,14 +94,14 @@ class SearchMapperImpl(
         }
     }
 
-    private fun mapFilterColorToDomain(color: search.stays.filter.BucketRank?): app.stay.PriceRank? {
+    private fun mapFilterColorToDomain(color: search.stays.filter.StayColor?): app.stay.PriceRank? {
         return when (color) {
             null -> null
-            search.stays.filter.BucketRank.LOWEST -> app.stay.PriceRank.LOWEST
-            search.stays.filter.BucketRank.SECOND_LOWEST -> app.stay.PriceRank.SECOND_LOWEST
-            search.stays.filter.BucketRank.MEAN -> app.stay.PriceRank.MEAN
-            search.stays.filter.BucketRank.SECOND_HIGHEST -> app.stay.PriceRank.SECOND_HIGHEST
-            search.stays.filter.BucketRank.HIGHEST -> app.stay.PriceRank.HIGHEST
+            search.stays.filter.StayColor.LOWEST -> app.stay.PriceRank.LOWEST
+            search.stays.filter.StayColor.SECOND_LOWEST -> app.stay.PriceRank.SECOND_LOWEST
+            search.stays.filter.StayColor.MEAN -> app.stay.PriceRank.MEAN
+            search.stays.filter.StayColor.SECOND_HIGHEST -> app.stay.PriceRank.SECOND_HIGHEST
+            search.stays.filter.StayColor.HIGHEST -> app.stay.PriceRank.HIGHEST
         }
     }
 
@@ -120,42 +120,42 @@ class SearchMapperImpl(
     private fun mapSearchAmenityFilterItemsToDomain(
         items: List<StayAmenityValueSetFilterItem>,
         amenityGroups: List<StayAmenityGroup>?
-    ): List<app.stay.StayAmenityFilterItem> {
+    ): List<app.stay.StayAmenityValueSetFilterItem> {
         // The output has one item per amenity group, in group order. Filter items whose
         // categoryCode matches no group are dropped, and when several match, the first wins. The
         // last argument is true only when the filter offers that group. Null groups yield an empty
         // list even when items exist.
         return (amenityGroups ?: emptyList()).map { group ->
             val item = items.firstOrNull { it.categoryCode == group.amenityGroupCode }
-            app.stay.StayAmenityFilterItem(item?.icon, group.localizedName, item != null)
+            app.stay.StayAmenityValueSetFilterItem(item?.icon, group.localizedName, item != null)
         }
     }
 
-    private fun mapSearchCityCarouselFilterItemsToDomain(items: List<StayCityCarouselValueSetFilterItem>): List<app.stay.StayCityCarouselFilterItem> {
+    private fun mapSearchCityCarouselFilterItemsToDomain(items: List<StayCityCarouselValueSetFilterItem>): List<app.stay.StayCityCarouselValueSetFilterItem> {
         return items.map {
-            app.stay.StayCityCarouselFilterItem(
+            app.stay.StayCityCarouselValueSetFilterItem(
                 id = it.id,
                 parentId = it.parentId,
                 color = mapFilterColorToDomain(it.color),
                 imagePath = it.imagePath,
                 price = mapDynamicPriceToDomain(it.price),
                 count = it.count ?: 0,
-                interactable = it.interactable ?: false,
-                disabled = it.disabled ?: false,
+                isInteractable = it.interactable ?: false,
+                isDisabled = it.disabled ?: false,
                 localizedDescription = it.localizedDescription,
                 displayValue = it.displayValue,
                 photoUrl = requireNotNull(mapDynamicUrlToDomain(it.photoUrl)),
-                mostPopular = it.mostPopular ?: false,
-                valueFromServer = it.valueFromServer
+                isMostPopular = it.mostPopular ?: false,
+                isSelected = it.valueFromServer
             )
         }
     }
 
-    private fun mapSearchCityCarouselFilterToDomain(cityCarousel: search.stays.filter.StayCityCarouselValueSetFilter?): app.stay.StayCityCarouselFilter? {
+    private fun mapSearchCityCarouselFilterToDomain(cityCarousel: search.stays.filter.StayCityCarouselValueSetFilter?): app.stay.StayCityCarouselValueSetFilter? {
         return cityCarousel?.let {
             val items = cityCarousel.items
             val filter = mapSearchCityCarouselFilterItemsToDomain(items)
-            app.stay.StayCityCarouselFilter(cityCarousel.id, filter)
+            app.stay.StayCityCarouselValueSetFilter(cityCarousel.id, filter)
         }
     }
 
@@ -188,12 +188,12 @@ class SearchMapperImpl(
                 valuesDouble = distance.valuesDouble,
                 distanceUnit = distance.distanceUnit,
                 distance = distance.distance,
-                cityOnly = distance.cityOnly ?: false,
+                isCityOnly = distance.cityOnly ?: false,
                 searchCityName = distance.searchCityName,
                 defaultDistance = distance.defaultDistance,
                 landmarkDisplayName = distance.landmarkDisplayName,
                 defaultLandmarkDisplayName = distance.defaultLandmarkDisplayName,
-                defaultMapViewCenter = if (distance.lat != null && distance.lng != null) LatLng(
+                latLng = if (distance.lat != null && distance.lng != null) LatLng(
                     distance.lat,
                     distance.lng
                 ) else null
@@ -225,11 +225,11 @@ class SearchMapperImpl(
     private fun mapSearchEmergencyWarningsToDomain(emergencyWarnings: List<EmergencyWarning>): List<app.stay.EmergencyWarning> {
         return emergencyWarnings.map {
             app.stay.EmergencyWarning(
-                code = it.emergencyWarningCode,
-                text = it.localizedText,
-                title = it.localizedTitle,
+                emergencyWarningCode = it.emergencyWarningCode,
+                localizedText = it.localizedText,
+                localizedTitle = it.localizedTitle,
                 link = mapSearchEmergencyWarningLinkToDomain(it.link),
-                moreText = it.localizedMoreText,
+                localizedMoreText = it.localizedMoreText,
                 isEmergencyTagAvailable = it.isEmergencyTagAvailable,
                 display = when (it.display) {
                     null -> null
@@ -268,7 +268,7 @@ class SearchMapperImpl(
                 debugHelpers = mapSearchValueSetFilterToDomain(filterData.debugHelpers),
                 cityCarousel = mapSearchCityCarouselFilterToDomain(filterData.cityCarousel),
                 whiskyOnly = mapSearchValueSetFilterToDomain(filterData.whiskyOnly),
-                mapBounds = mapSearchMapBoundsFilterToDomain(filterData.mBounds)
+                mBounds = mapSearchMapBoundsFilterToDomain(filterData.mBounds)
             )
         }
     }
@@ -348,8 +348,8 @@ class SearchMapperImpl(
     private fun mapSearchPinLocationToDomain(pinLocation: PinLocation?): NamedPoint? {
         return pinLocation?.let {
             NamedPoint(
-                localizedName = pinLocation.localizedName,
-                point = mapGeoPointToDomain(pinLocation.center)
+                name = pinLocation.localizedName,
+                latLng = mapGeoPointToDomain(pinLocation.center)
             )
         }
     }
@@ -380,7 +380,7 @@ class SearchMapperImpl(
             // currentMode is mapped on its own and is not checked against the options. The options
             // keep their order.
             PriceModes(
-                priceModes = allModes,
+                options = allModes,
                 currentMode = mapSearchPriceModeToDomain(priceModes.currentMode)
             )
         }
@@ -396,7 +396,7 @@ class SearchMapperImpl(
                 ProductType.UNIQUE -> ListingType.UNIQUE
             }
             PropertyGroup(
-                listingType = productType,
+                propertyGroupCode = productType,
                 localizedName = it.localizedName,
                 localizedSecondaryDisplay = it.localizedSecondaryDisplay,
                 localizedDescription = it.localizedDescription,
@@ -409,8 +409,8 @@ class SearchMapperImpl(
     private fun mapSearchRangeFilterToDomain(range: StayRangeFilter?): app.stay.StayRangeFilter? {
         return range?.let {
             app.stay.StayRangeFilter(
-                minValueFromServer = range.minValueFromServer,
-                maxValueFromServer = range.maxValueFromServer,
+                minSelected = range.minValueFromServer,
+                maxSelected = range.maxValueFromServer,
                 values = range.values,
                 formattedValues = range.formattedValues,
                 count = range.count,
@@ -510,7 +510,7 @@ class SearchMapperImpl(
         }
     }
 
-    private fun mapSearchRequestPageTypeToDomain(pageType: PageType): search.results2.PageSource {
+    private fun mapSearchRequestPageTypeToDomain(pageType: PageType?): search.results2.PageSource {
         return when (pageType) {
             // Every page type other than RESULTS restores as FRONT_DOOR. This matches the save
             // side, which writes only RESULTS or FRONT_DOOR.
@@ -535,7 +535,6 @@ class SearchMapperImpl(
             searchId = searchId,
             searchLocation = searchLocation,
             searchType = searchType,
-            isSelectedPropertyCrossSellSearch = false,
             crossSellContext = crossSellContext,
             checkIn = request.dates.checkIn,
             checkout = request.dates.checkOut,
@@ -592,7 +591,7 @@ class SearchMapperImpl(
             app.stay.StayStarsFilter(
                 id = stars.id,
                 items = mapSearchStayValueSetItemsToDomain(stars.items),
-                useStarRatings = stars.useStarRatings ?: false
+                isUseStarRatings = stars.useStarRatings ?: false
             )
         }
     }
@@ -634,14 +633,14 @@ class SearchMapperImpl(
                 id = it.id,
                 displayValue = it.displayValue,
                 localizedDescription = it.localizedDescription,
-                disabled = it.disabled ?: false,
-                interactable = it.interactable ?: false,
+                isDisabled = it.disabled ?: false,
+                isInteractable = it.interactable ?: false,
                 count = it.count,
                 price = mapDynamicPriceToDomain(it.price),
                 imagePath = it.imagePath,
-                color = mapFilterColorToDomain(it.ralviLorFilterColor),
+                ralviLorFilterColor = mapFilterColorToDomain(it.ralviLorFilterColor),
                 icon = it.icon,
-                valueFromServer = it.valueFromServer
+                isSelected = it.valueFromServer
             )
         }
     }
@@ -655,9 +654,9 @@ class SearchMapperImpl(
         }
     }
 
-    private fun mapSearchTrueProviderDebugInfosToDomain(infos: List<FilterItem>): List<app.stay.FilterInfoItem> {
+    private fun mapSearchTrueProviderDebugInfosToDomain(infos: List<FilterItem>): List<app.stay.StayTrueProviderDebugValueSetFilterItem> {
         return infos.map {
-            app.stay.FilterInfoItem(
+            app.stay.StayTrueProviderDebugValueSetFilterItem(
                 title = it.title,
                 description = it.description
             )
@@ -666,9 +665,9 @@ class SearchMapperImpl(
 
     private fun mapSearchTrueProviderDebugValueSetFilterToDomain(
         trueProviderDebugValueSet: search.stays.filter.StayTrueProviderDebugValueSetFilter?
-    ): app.stay.ValueSetFilterWithInfo? {
+    ): app.stay.StayTrueProviderDebugValueSetFilter? {
         return trueProviderDebugValueSet?.let {
-            app.stay.ValueSetFilterWithInfo(
+            app.stay.StayTrueProviderDebugValueSetFilter(
                 id = trueProviderDebugValueSet.id,
                 items = mapSearchStayValueSetItemsToDomain(trueProviderDebugValueSet.items),
                 info = mapSearchTrueProviderDebugInfosToDomain(trueProviderDebugValueSet.info)
@@ -776,14 +775,14 @@ class SearchMapperImpl(
             searchKey = searchKey,
             filterParams = StayFilterParams(
                 fs = request.deepLinkFilterState,
-                types = createSearchFilterTypes()
+                include = createSearchFilterTypes()
             ),
             null,
             sortParams = mapSearchSortParamsToData(sorting),
             null,
             null,
             userSearchParams = mapSearchRequestUserParamsToData(request),
-            pollMetadata = StayPollMetadata(start = 0)
+            metadata = StayPollMetadata(impressionCount = 0)
         )
     }
 
@@ -815,9 +814,9 @@ class SearchMapperImpl(
                 checkOut = requireNotNull(userSearchParams.checkout)
             ),
             ptc = HotelsPTCData(
-                roomCount = userSearchParams.rooms ?: 1,
-                adultCount = userSearchParams.adults ?: 2,
-                childrenCount = userSearchParams.childAges.size,
+                rooms = userSearchParams.rooms ?: 1,
+                adults = userSearchParams.adults ?: 2,
+                children = userSearchParams.childAges.size,
                 childAges = userSearchParams.childAges
             ),
             deepLinkFilterState = entity.filterParams.fs,
@@ -832,7 +831,7 @@ class SearchMapperImpl(
         return sorting?.let {
             PelneVoParams(
                 sortMode = mapSearchSortModeToData(sorting.sortMode),
-                referenceForDistanceSorting = sorting.referenceForDistanceSorting?.let { reference ->
+                location = sorting.referenceForDistanceSorting?.let { reference ->
                     DynamicGeoPoint(
                         lat = reference.latitude,
                         lng = reference.longitude
@@ -857,15 +856,15 @@ class SearchMapperImpl(
             pinLocation = mapSearchPinLocationToDomain(entity.payload.pinLocation),
             isRegionSearch = entity.payload.isRegionSearch,
             emergencyWarnings = mapSearchEmergencyWarningsToDomain(entity.payload.emergencyWarnings),
-            disclaimers = mapSearchDisclaimersToDomain(
+            disclaimerLocalizedMarkupText = mapSearchDisclaimersToDomain(
                 disclaimers = entity.payload.disclaimers,
                 priceModes = entity.payload.priceModes
             ),
             availableResultsCount = entity.availableResultsCount,
             filteredResultStatistics = mapSearchFilteredResultsStatisticsToDomain(entity.payload.filteredResultStatistics),
-            totalFilteredResultsCount = entity.filteredCount,
-            totalResultsCount = entity.totalCount,
-            sortOrder = mapSearchSortModeToDomain(entity.payload.sortMode),
+            filteredCount = entity.filteredCount,
+            totalCount = entity.totalCount,
+            sortMode = mapSearchSortModeToDomain(entity.payload.sortMode),
             priceModes = mapSearchPriceModesToDomain(entity.payload.priceModes),
             tripsData = mapSearchTripsDataToDomain(entity.payload.tripsData),
             filterData = mapSearchFilterDataToDomain(
@@ -873,8 +872,8 @@ class SearchMapperImpl(
                 amenityGroups = entity.payload.amenityGroups
             ),
             meta = mapSearchMetaToDomain(entity.payload.meta),
-            searchPhase = mapSearchStatusToDomain(entity.status),
-            searchError = mapSearchStartErrorToDomain(entity.searchStartError),
+            status = mapSearchStatusToDomain(entity.status),
+            searchStartError = mapSearchStartErrorToDomain(entity.searchStartError),
             lastUpdate = entity.lastUpdate
         )
     }

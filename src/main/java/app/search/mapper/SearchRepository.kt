@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import app.search.stay.CyviTixEntity
 import app.search.stay.CyviTixItemEntity
 import app.search.stay.CyviTixRequestEntity
-import sm.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every read and invalidation is scoped to a single search key.
@@ -15,8 +15,8 @@ interface SearchRepository {
     /**
      * Nullable, so consumers must handle a key with nothing stored yet.
      */
-    fun requestFlow(searchKey: Long): f_2<CyviTixRequestEntity?>
+    fun requestFlow(searchKey: Long): Flow<CyviTixRequestEntity?>
     suspend fun saveRequest(request: CyviTixRequestEntity)
     suspend fun saveSearch(search: CyviTixEntity): Long
-    fun searchFlow(searchKey: Long): f_2<CyviTixEntity?>
+    fun searchFlow(searchKey: Long): Flow<CyviTixEntity?>
 }

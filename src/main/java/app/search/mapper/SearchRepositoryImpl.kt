@@ -9,8 +9,8 @@ import com.pelratra.android.search.hotels.data.CyviTixMediatorFactory
 import com.pelratra.android.search.hotels.data.local.CyviTixLocalDataSource
 import com.pelratra.android.search.paging.SearchPagingConfigFactory
 import search.poll.ProductType
-import sm.f_2
-import sm.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Plain reads and writes go straight to the local data source; only paging adds the mediator.
@@ -42,9 +42,8 @@ class SearchRepositoryImpl constructor(
         )
     }
 
-    override fun requestFlow(searchKey: Long): f_2<CyviTixRequestEntity?> {
-        // The local flow is wrapped by h_2.q to give the f_2 type the interface exposes.
-        return h_2.q(localDataSource.requestFlow(searchKey))
+    override fun requestFlow(searchKey: Long): Flow<CyviTixRequestEntity?> {
+        return localDataSource.requestFlow(searchKey).distinctUntilChanged()
     }
 
     override suspend fun saveRequest(request: CyviTixRequestEntity) {
@@ -55,7 +54,7 @@ class SearchRepositoryImpl constructor(
         return localDataSource.saveSearch(search)
     }
 
-    override fun searchFlow(searchKey: Long): f_2<CyviTixEntity?> {
-        return h_2.q(localDataSource.searchFlow(searchKey))
+    override fun searchFlow(searchKey: Long): Flow<CyviTixEntity?> {
+        return localDataSource.searchFlow(searchKey).distinctUntilChanged()
     }
 }

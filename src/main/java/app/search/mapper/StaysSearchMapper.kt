@@ -2,7 +2,7 @@ package app.search.mapper
 
 import app.search.stay.CyviTixEntity
 import app.search.stay.CyviTixRequestEntity
-import app.stay.Price
+import app.stay.Price2
 import app.stay.CyviTixRequestSorting
 import app.stay.CyviTixState
 import app.stay.Url
@@ -23,16 +23,16 @@ interface StaysSearchMapper {
     fun mapSearchInitialRequestToData(
         searchKey: Long,
         request: StaysSearchRequest,
-        sorting: CyviTixRequestSorting
+        sorting: CyviTixRequestSorting?
     ): CyviTixRequestEntity
 
-    fun mapSearchSortParamsToData(sorting: CyviTixRequestSorting): PelneVoParams
+    fun mapSearchSortParamsToData(sorting: CyviTixRequestSorting?): PelneVoParams?
     fun mapSearchStateToDomain(entity: CyviTixEntity): CyviTixState
     fun mapSearchRequestToDomain(entity: CyviTixRequestEntity): StaysSearchRequest
-    fun mapGeoPointToDomain(geoPoint: DynamicGeoPoint): LatLng
-    fun mapDynamicPriceToDomain(price: DynamicPrice): Price
+    fun mapGeoPointToDomain(geoPoint: DynamicGeoPoint?): LatLng?
+    fun mapDynamicPriceToDomain(price: DynamicPrice?): Price2?
     /**
      * Nullable, unlike the other mappers, so callers must handle a URL that does not map.
      */
-    fun mapDynamicUrlToDomain(url: DynamicUrl): Url?
+    fun mapDynamicUrlToDomain(url: DynamicUrl?): Url?
 }
