@@ -18,10 +18,10 @@ internal class DynamicCyviTixRepositoryImpl(
         // The given request is only the starting point. Later polls use whatever request the
         // handler returns.
         return searchPollingClient.pollSearch(
-            pollCall = PollCall(),
-            handler = PollRequestUpdater(),
-            productType = ProductType.Stay,
-            defaultRequest = request,
+            source = PollCall(),
+            incrementalHandler = PollRequestUpdater(),
+            vertical = ProductType.Stay,
+            request = request,
         )
     }
 

@@ -63,7 +63,7 @@ internal class CyviTixMapper(
         filteredCount = response.filteredCount,
         totalCount = response.totalCount,
         priceMode = response.priceMode,
-        searchStatus = response.status,
+        status = response.status,
         payload = CyviTixEntityOpaquePayload(
             cachedResults = response.cachedResults,
             metadata = response.metadata,
@@ -98,8 +98,8 @@ internal class CyviTixMapper(
         item: DynamicStayBaseResult,
     ): CyviTixItemEntity = CyviTixItemEntity(
         searchKey = key,
-        id = requireNotNull(item.resultId),
-        item = item,
+        resultId = requireNotNull(item.resultId),
+        content = item,
     )
 
     /**

@@ -18,7 +18,7 @@ import app.search.stay.CyviTixRequestEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.CancellationException
-import polling.PollResponse
+import search.poll.SearchPollResponse as PollResponse
 import search.poll.PollState
 import app.search.stays.DynamicStayPollRequest
 import search.stays.response.DynamicStayPollResponse
@@ -74,7 +74,7 @@ internal class CyviTixPagingRemoteMediator(
             localDataSource.markSearchStartError(pollingError, searchKey)
             Logger.errorWithExtras(
                 message = "Error loading Stays search page",
-                error = error,
+                throwable = error,
             ) {
                 // Only refreshes reach this log, so the page is always the starting one.
                 addExtra("pageNumber", STARTING_PAGE_INDEX)
@@ -107,7 +107,7 @@ internal class CyviTixPagingRemoteMediator(
                         val searchEntity =
                             searchMapper.mapSearchToEntity(searchKey, searchResponse)
                         // Clear the startError if load was successful
-                        localDataSource.saveSearch(searchEntity.copy(startError = null))
+                        localDataSource.saveSearch(searchEntity.copy(searchStartError = null))
                     }
                     if (isRefresh) {
                         localDataSource.deleteItems(searchKey)
@@ -157,7 +157,7 @@ internal class CyviTixPagingRemoteMediator(
                 // message.
                 Logger.attachObjectToNextMessage(
                     key = "irisError",
-                    value = pollState.errorResponse,
+                    obj = pollState.errorResponse,
                 )
                 Logger.debug(message = "Search failed with Iris error")
                 throw PagingPollingException(

@@ -70,7 +70,7 @@ internal class CyviTixLocalDataSourceImpl(
      * Every save overwrites lastUpdate with the current time, whatever value the caller set.
      */
     override suspend fun saveSearch(search: CyviTixEntity) =
-        searchDao.saveSearch(search.copy(lastUpdate = timeProvider.currentDateTime))
+        searchDao.saveSearch(search.copy(lastUpdate = timeProvider.getCurrentDateTime()))
 
     override fun searchFlow(searchKey: Long) = searchDao.searchFlow(searchKey).distinctUntilChanged()
 }

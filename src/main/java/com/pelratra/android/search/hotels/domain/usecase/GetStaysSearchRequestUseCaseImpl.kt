@@ -4,6 +4,7 @@ import app.search.mapper.SearchRepository
 import app.search.mapper.StaysSearchMapper
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 internal class GetStaysSearchRequestUseCaseImpl(
@@ -16,7 +17,7 @@ internal class GetStaysSearchRequestUseCaseImpl(
 	 * here.
 	 */
 	override fun invoke(searchKey: Long): Result<Flow<StaysSearchRequest>> = runCatching {
-		repository.requestFlow(searchKey).map { entity ->
+		repository.requestFlow(searchKey).filterNotNull().map { entity ->
 			mapper.mapSearchRequestToDomain(entity)
 		}
 	}

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.domain.usecase
 
 import androidx.paging.PagingData
-import com.pelratra.android.search.common.model.PollResult
+import search.results2.ServerDrivenResult as PollResult
 import kotlinx.coroutines.flow.Flow
 
 /**

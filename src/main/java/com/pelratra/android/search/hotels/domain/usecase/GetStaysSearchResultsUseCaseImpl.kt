@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.search.mapper.SearchRepository
 import app.search.mapper.SearchResultItemMapper
-import com.pelratra.android.search.common.model.PollResult
+import search.results2.ServerDrivenResult as PollResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -4,6 +4,7 @@ import app.search.mapper.SearchRepository
 import app.search.mapper.StaysSearchMapper
 import app.stay.CyviTixState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 internal class GetStaysSearchStateUseCaseImpl(
@@ -16,7 +17,7 @@ internal class GetStaysSearchStateUseCaseImpl(
 	 * instead.
 	 */
 	override operator fun invoke(searchKey: Long): Result<Flow<CyviTixState>> = runCatching {
-		repository.searchFlow(searchKey).map { entity ->
+		repository.searchFlow(searchKey).filterNotNull().map { entity ->
 			mapper.mapSearchStateToDomain(entity)
 		}
 	}

@@ -30,7 +30,7 @@ internal class StartStaysSearchUseCaseImpl(
     ): SearchKey {
         // An empty entity is saved only to get a key. The request is then stored under that key.
         val searchKey = repository.saveSearch(
-                data = CyviTixEntity(),
+                search = CyviTixEntity(),
         )
         val requestEntity = mapper.mapSearchInitialRequestToData(searchKey, request, sorting)
         repository.saveRequest(requestEntity)
