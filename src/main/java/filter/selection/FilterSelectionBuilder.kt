@@ -23,24 +23,24 @@ class FilterSelectionBuilder(
 
     /**
      * Options with a null value are dropped, and each value becomes its map key. If two options
-     * share a value, toMap keeps the last one. isSelected is the inverse of isHidden, and a null
-     * isEnabled counts as disabled.
+     * share a value, toMap keeps the last one. isVisible is the inverse of isHidden, isSelected
+     * is whether the option is in the selected range, and a null isEnabled counts as disabled.
      */
     fun buildRatingSelection(
-        provider: () -> List<OptionFilter>?,
-        checkSelection: (OptionFilter) -> Boolean
+        filterDataProperty: () -> List<OptionFilter>?,
+        inRangeCheck: (OptionFilter) -> Boolean
     ): Map<String, SearchFilterRatingSelection> {
-        return provider
+        return filterDataProperty
             .invoke()
             .orEmpty()
             .mapNotNull { filter ->
                 filter.value?.to(
                     SearchFilterRatingSelection(
-                        key = filter.value,
+                        id = filter.value,
                         label = filter.label.orEmpty(),
-                        isSelected = !filter.isHidden,
+                        isVisible = !filter.isHidden,
                         isEnabled = filter.isEnabled.falseIfNull(),
-                        isAllNoneOverrideForced = checkSelection(filter)
+                        isSelected = inRangeCheck(filter)
                     )
                 )
             }
@@ -48,10 +48,10 @@ class FilterSelectionBuilder(
     }
 
     fun buildSelection(
-        provider: () -> List<OptionFilter>?,
+        filterDataProperty: () -> List<OptionFilter>?,
         currencyCode: String?
     ): Map<String, SearchFilterSelection> {
-        val options = provider.invoke().orEmpty()
+        val options = filterDataProperty.invoke().orEmpty()
         // Returning early on an empty list avoids creating a formatter that would never be used.
         if (options.isEmpty()) return emptyMap()
 
@@ -69,9 +69,9 @@ class FilterSelectionBuilder(
      * Categories whose getKey is null are skipped. For duplicate keys, the later category wins.
      */
     fun buildSelectionByCategory(
-        provider: () -> List<CategoryFilter>?,
+        filterDataProperty: () -> List<CategoryFilter>?,
         currencyCode: String?
-    ): Map<String, SearchFilterSelection> = provider
+    ): Map<String, SearchFilterSelection> = filterDataProperty
         .invoke()
         .orEmpty()
         .mapNotNull { it.key.let { key -> key to categoryToSelectionMapper.map(currencyCode, it) } }
@@ -81,35 +81,35 @@ class FilterSelectionBuilder(
      * Copies isSelected back onto each option that has a matching entry in config.items. Options
      * without a match keep their current state.
      */
-    fun <T : ItemsHolder<String, SearchFilterSelection>> updateFilterDataBy(
-        provider: () -> List<OptionFilter>?, config: T
-    ) = provider().orEmpty().forEach { option ->
+    fun <T : ItemsHolder> updateFilterDataBy(
+        filterDataProperty: () -> List<OptionFilter>?, config: T
+    ) = filterDataProperty().orEmpty().forEach { option ->
         config.items[option.value]?.let { source ->
             option.isSelected = source.isSelected
         }
     }
 
-    fun <T : ItemsHolder<String, SearchFilterSelection>> updateFilterDataByCategory(
-        provider: () -> List<CategoryFilter>?,
+    fun <T : ItemsHolder> updateFilterDataByCategory(
+        filterDataProperty: () -> List<CategoryFilter>?,
         config: T
-    ) = provider().orEmpty().forEach { category ->
+    ) = filterDataProperty().orEmpty().forEach { category ->
         config.items[category.key]?.let { source ->
             category.isSelected = source.isSelected
         }
     }
 
     /**
-     * For a selected entry only isSelectedOverrideDisabled is set to true. For an unselected one
-     * only isAllNoneOverrideDisabled is cleared. Unlike the other methods, the provider's list is
+     * A selected entry selects its option, an unselected one clears its option as an all/none
+     * choice, both even on a disabled option. Unlike the other methods, the filterDataProperty list is
      * not null-checked.
      */
-    fun <T : SearchFilterItemsSource<String, SearchFilterRatingSelection>> updateFilterOverrideDataBy(
-        provider: () -> List<OptionFilter>,
+    fun <T : SearchFilterItemsSource> updateFilterOverrideDataBy(
+        filterDataProperty: () -> List<OptionFilter>,
         config: T
-    ) = provider().forEach { option ->
+    ) = filterDataProperty().forEach { option ->
         config.items[option.value]?.let { source ->
-            if (source.isSelected) option.isSelectedOverrideDisabled = true
-            else option.isAllNoneOverrideDisabled = false
+            if (source.isSelected) option.setSelectedOverrideDisabled(true)
+            else option.setAllNoneOverrideDisabled(false)
         }
     }
 }

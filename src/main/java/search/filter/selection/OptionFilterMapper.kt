@@ -5,7 +5,7 @@ import app.search.title.SearchTitleFormatter
 import com.pelratra.android.search.filters.model.OptionFilter
 import java.text.DecimalFormat
 
-internal class OptionFilterMapper(
+class OptionFilterMapper(
     private val searchFormatter: SearchTitleFormatter,
 ) {
     /**

@@ -441,6 +441,22 @@ public class OptionFilter implements Parcelable {
         selectionType = FilterStateSource.USER;
     }
 
+    /**
+     * Like {@link #setSelected(boolean)}, but also selects or clears a disabled option.
+     */
+    public void setSelectedOverrideDisabled(boolean selected) {
+        userSelectionState = selected;
+        selectionType = FilterStateSource.USER;
+    }
+
+    /**
+     * Sets the selection as part of an all/none choice, also on a disabled option.
+     */
+    public void setAllNoneOverrideDisabled(boolean selected) {
+        userSelectionState = selected;
+        selectionType = FilterStateSource.USER_NONE_ALL;
+    }
+
     public void setStoredSelected(boolean selected) {
         this.storedSelectionState = selected;
         if (disabled || isUserSelected() || selectionType == FilterStateSource.PRE_FILTERING) {

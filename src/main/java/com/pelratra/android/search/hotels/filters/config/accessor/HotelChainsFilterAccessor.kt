@@ -13,7 +13,7 @@ import hotel.filter.config.toNameFilter
 class HotelChainsFilterAccessor : ConfigAccessor<HotelChainsFilterConfig> {
 
     override fun get(searchData: CyviTixState, filterData: HotelFilterData): HotelChainsFilterConfig =
-        filterData.hotelChainsHelper.hotelChains
+        filterData.hotelChainsHelper.getHotelChains()
             .mapNotNull { nameFilter ->
                 nameFilter.id?.let { id ->
                     id to IdentityFilterSelection(id, nameFilter.label, IdentityType.fromNameFilterType(nameFilter.type))

@@ -46,7 +46,7 @@ class OtherOptionsConfigAccessor(
         config.items.forEach { (key, stayFilter) ->
             otherOptionsMap[HotelListingFilter.valueOf(key)]
                 ?.invoke(filterData)
-                ?.also { it.selected = stayFilter.isSelected }
+                ?.also { it.isSelected = stayFilter.isSelected }
         }
     }
 }
