@@ -17,7 +17,7 @@ import com.pelratra.android.search.hotels.filters.config.accessor.RatingConfigAc
 import com.pelratra.android.search.hotels.filters.config.accessor.RatingFilterAccessor
 import com.pelratra.android.search.hotels.filters.config.accessor.SitesFilterAccessor
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
-import com.pelratra.android.search.hotels.HotelSearchData
+import com.pelratra.android.search.hotels.CyviTixState
 
 /**
  * Routes reads by category through accessorMap and writes by config type through the typed
@@ -68,7 +68,7 @@ class HotelFilterConfigRouter(
      */
     fun get(
         stayFilter: HotelFilterCategory,
-        hotelSearchData: HotelSearchData,
+        hotelSearchData: CyviTixState,
         filterData: HotelFilterData,
     ): FilterConfig =
         accessorMap[stayFilter]?.get(hotelSearchData, filterData)

@@ -1,13 +1,13 @@
 package hotel.filter.config
 
-import Zk.g_2
+import kotlin.ranges.IntRange as g_2
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import search.filter.selection.SearchFilterSelection
 
 /**
  * Implements only FilterConfig and exposes no items map; several fields may be null.
  */
-data class LocationStayFilterConfig(
+data class StayLocationFilterConfig(
     val distanceValues: List<Int>,
     val selectedRange: g_2?,
     val onlyHotelsInCity: SearchFilterSelection,

@@ -1,6 +1,6 @@
 package hotel.filter.config
 
-import Zk.g_2
+import kotlin.ranges.IntRange as g_2
 
 /**
  * The active price mode travels with the range and value lists, so copy() can switch the mode

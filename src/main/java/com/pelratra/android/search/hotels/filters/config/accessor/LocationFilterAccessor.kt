@@ -23,17 +23,17 @@ class LocationFilterAccessor(
         val values = filterData.location?.values?.toList() ?: emptyList()
 
         return StayLocationFilterConfig(
-            values = values,
+            distanceValues = values,
             selectedRange = selectedRange,
             onlyHotelsInCity = stayCategoryMapper.map(
                 currencyCode = searchData.currencyCode,
-                filterData = filterData.onlyHotelsInCity
+                input = filterData.onlyHotelsInCity
             ),
             selectedLocationName = filterData.location?.selectedLocation,
             selectedLatitude = filterData.location?.selectedLatitude,
             selectedLongitude = filterData.location?.selectedLongitude,
-            uberCtIds = filterData.ctids.orEmpty(),
-            locationObjectID = searchData.request?.location,
+            ctids = filterData.ctids.orEmpty(),
+            locationRequest = searchData.request?.location,
         )
     }
 

@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import hotel.filter.config.PriceFilterConfig
 import hotel.filter.config.PriceMode
-import filterconfig.getPriceOptionsHotels
+import hotel.filter.config.getPriceOptionsHotels
 
 /*
  * Accessor for Price filters

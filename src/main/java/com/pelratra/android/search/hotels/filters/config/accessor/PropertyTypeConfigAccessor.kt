@@ -50,7 +50,7 @@ class PropertyTypeConfigAccessor(
     ) {
         with(helper) {
             // Writes the selections in the config back into the filter data's property types.
-            filterData::getPropertyTypes.updateFilterDataBy(config)
+            updateFilterDataBy(filterData::getPropertyTypes, config)
         }
     }
 
@@ -81,11 +81,11 @@ class PropertyTypeConfigAccessor(
                 val selectionItems = selectedTypes.map {
                     SearchFilterSelection(
                         id = it.value,
-                        groupId = group.groupId,
+                        parentId = group.groupId,
                         isEnabled = it.isEnabled,
                         isSelected = it.isSelected,
-                        title = it.label.orEmpty(),
-                        price = it.price?.toInt()?.let { currencyFormatter?.format(it)?.let { r -> searchFormatter.getPriceFormatted(r) } }
+                        label = it.label.orEmpty(),
+                        priceText = it.price?.toInt()?.let { currencyFormatter?.format(it)?.let { r -> searchFormatter.getPriceFormatted(r) } }
                     )
                 }
                 // the group shows the lowest price of its property types
@@ -94,11 +94,11 @@ class PropertyTypeConfigAccessor(
                 listOf(
                     SearchFilterSelection(
                         id = group.groupId,
-                        title = groupTitles[group.groupId]?.let { i18NUtils.getString(it) }.orEmpty(),
+                        label = groupTitles[group.groupId]?.let { i18NUtils.getString(it) }.orEmpty(),
                         subtitle = groupSubtitles[group.groupId]?.let { i18NUtils.getString(it) },
                         isEnabled = selectionItems.any { r -> r.isEnabled },
                         isSelected = !selectionItems.any { !it.isSelected && it.isEnabled },
-                        price = subtitle
+                        priceText = subtitle
                     )
                 ) + selectionItems
             } else {
