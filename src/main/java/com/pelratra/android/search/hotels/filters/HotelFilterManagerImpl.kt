@@ -11,20 +11,20 @@ class HotelFilterManagerImpl : HotelFilterManager {
      */
     private val filterToHelperMap: Map<HotelFilterCategory, (HotelFilterData) -> FilterHelper> by lazy {
         mapOf(
-            HotelFilterCategory.TYPE_OF_STAY to HotelFilterData::propertyTypesHelper,
-            HotelFilterCategory.BOOKING_PROVIDERS to HotelFilterData::sitesHelper,
-            HotelFilterCategory.PROPERTY_NAME to HotelFilterData::propertyNamesHelper,
-            HotelFilterCategory.HOTEL_CHAIN to HotelFilterData::hotelChainsHelper,
-            HotelFilterCategory.AMENITIES to HotelFilterData::amenitiesHelper,
-            HotelFilterCategory.CITIES to HotelFilterData::citiesHelper,
-            HotelFilterCategory.NEIGHBORHOODS to HotelFilterData::neighborhoodsHelper,
-            HotelFilterCategory.STYLE to HotelFilterData::ambienceHelper,
-            HotelFilterCategory.HOTEL_CLASS to HotelFilterData::rangedStarsHelper,
-            HotelFilterCategory.REVIEW_SCORE to HotelFilterData::rangedReviewsHelper,
-            HotelFilterCategory.FREEBIES to HotelFilterData::freebiesHelper,
-            HotelFilterCategory.OTHER to HotelFilterData::moreOptionsHelper,
-            HotelFilterCategory.PRICE to HotelFilterData::pricesHelper,
-            HotelFilterCategory.LOCATION to HotelFilterData::locationHelper
+            HotelFilterCategory.TYPE_OF_STAY to HotelFilterData::getPropertyTypesHelper,
+            HotelFilterCategory.BOOKING_PROVIDERS to HotelFilterData::getSitesHelper,
+            HotelFilterCategory.PROPERTY_NAME to HotelFilterData::getPropertyNamesHelper,
+            HotelFilterCategory.HOTEL_CHAIN to HotelFilterData::getHotelChainsHelper,
+            HotelFilterCategory.AMENITIES to HotelFilterData::getAmenitiesHelper,
+            HotelFilterCategory.CITIES to HotelFilterData::getCitiesHelper,
+            HotelFilterCategory.NEIGHBORHOODS to HotelFilterData::getNeighborhoodsHelper,
+            HotelFilterCategory.STYLE to HotelFilterData::getAmbienceHelper,
+            HotelFilterCategory.HOTEL_CLASS to HotelFilterData::getRangedStarsHelper,
+            HotelFilterCategory.REVIEW_SCORE to HotelFilterData::getRangedReviewsHelper,
+            HotelFilterCategory.FREEBIES to HotelFilterData::getFreebiesHelper,
+            HotelFilterCategory.OTHER to HotelFilterData::getMoreOptionsHelper,
+            HotelFilterCategory.PRICE to HotelFilterData::getPricesHelper,
+            HotelFilterCategory.LOCATION to HotelFilterData::getLocationHelper
         )
     }
 
@@ -57,7 +57,7 @@ class HotelFilterManagerImpl : HotelFilterManager {
         // Without filter data no helper can be asked, so nothing counts as active.
         if (filterData == null) return emptySet()
         return filterToHelperMap.entries
-            .filter { it.value(filterData).isActive() }
+            .filter { it.value(filterData).isActive }
             .mapTo(HashSet(filterToHelperMap.size)) { it.key }
     }
 
@@ -66,11 +66,11 @@ class HotelFilterManagerImpl : HotelFilterManager {
         if (filterData == null) return emptySet()
         // Location visibility is decided by the search, not by its helper
         val filters = filterToHelperMap.entries
-            .filter { it.key != HotelFilterCategory.LOCATION && it.value(filterData).isVisible() }
+            .filter { it.key != HotelFilterCategory.LOCATION && it.value(filterData).isVisible }
             .mapTo(HashSet(filterToHelperMap.size)) { it.key }
         // A null search counts as not visible, so LOCATION is then never returned, even when its
         // helper reports itself visible.
-        if (search?.isHotelLocationFilterVisible() == true) {
+        if (search?.isHotelLocationFilterVisible == true) {
             filters += HotelFilterCategory.LOCATION
         }
         return filters
