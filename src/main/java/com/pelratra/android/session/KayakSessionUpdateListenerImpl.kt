@@ -58,15 +58,15 @@ class KayakSessionUpdateListenerImpl(
         val currentUser = loginController.currentUser
         // The user id is sent to remote logs only when PII remote logging is allowed.
         currentUser?.userId?.let { userId ->
-            if (dataCollectionHelper.isPersonIdentifiableInformationRemoteLoggingAllowed()) {
+            if (dataCollectionHelper.isPersonIdentifiableInformationRemoteLoggingAllowed) {
                 Logger.remoteLogNavigation("UserId, $userId")
             }
         }
 
-        // A signed-in user is logged out when auth is disabled in settings. updateSession = false
-        // is passed because this already runs inside a session update.
-        if (currentUser?.isSignedIn() == true && coreSettings.isAuthDisabled) {
-            loginController.logout(updateSession = false)
+        // A signed-in user is logged out when auth is disabled in settings, without the logout
+        // notification (as a login does while auth is disabled).
+        if (currentUser?.isSignedIn == true && coreSettings.isAuthDisabled) {
+            loginController.logout(false)
         }
 
         // Swrve is resolved lazily and only when the session has a uid.
