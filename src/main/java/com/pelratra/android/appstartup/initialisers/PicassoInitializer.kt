@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.StatFs
 import com.pelratra.android.core.net.CacheExpiry
-import com.pelratra.android.core.net.DiskCacheConfig
+import com.pelratra.android.core.net.CacheConfig as DiskCacheConfig
 import com.pelratra.android.core.net.InterceptorConfig
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.core.net.client.ImageSizeCheckInterceptor
