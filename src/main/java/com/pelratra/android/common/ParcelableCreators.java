@@ -6,6 +6,8 @@ import com.pelratra.android.common.car.search.model.business.CarAirportCoordinat
 import com.pelratra.android.common.car.search.model.business.CarPolicyOverview;
 import com.pelratra.android.search.common.personalizedranking.SearchResultPersonalizedRanking;
 import com.pelratra.android.search.flight.data.model.FlightCO2Info;
+import com.pelratra.android.elvavo.model.CompanyPreference;
+import com.pelratra.android.elvavo.model.CompanyRestriction;
 import com.pelratra.android.elvavo.model.SearchModal;
 import com.pelratra.android.elvavo.model.car.CarAgencyLogo;
 import com.pelratra.android.elvavo.model.car.CarPolicy;
@@ -70,6 +72,14 @@ public class ParcelableCreators {
 
     public static Parcelable.Creator<CarScore> getCarScoreCreator() {
         return CarScore.CREATOR;
+    }
+
+    public static Parcelable.Creator<CompanyPreference> getCompanyPreferenceCreator() {
+        return CompanyPreference.CREATOR;
+    }
+
+    public static Parcelable.Creator<CompanyRestriction> getCompanyRestrictionCreator() {
+        return CompanyRestriction.CREATOR;
     }
 
     /**

@@ -218,6 +218,19 @@ public class FlightPollResponse extends StreamingPollResponse {
         return urls;
     }
 
+    /** The logos of the airlines that fly the result's segments, each airline once, in flying order. */
+    public List<String> getAirlineLogoUrls(FlightSearchResult result) {
+        List<String> airlineCodes = new ArrayList<>();
+        for (FlightSearchResultLeg leg : result.getLegs()) {
+            for (FlightSearchResultLeg.Segment segment : leg.getSegments()) {
+                if (!airlineCodes.contains(segment.getAirlineCode())) {
+                    airlineCodes.add(segment.getAirlineCode());
+                }
+            }
+        }
+        return getAirlineLogoUrls(airlineCodes);
+    }
+
     /** Never null. */
     public List<PfcPaymentMethod> getPfcPaymentMethods() {
         return paymentMethods != null ? paymentMethods : Collections.emptyList();

@@ -20,7 +20,6 @@ import com.pelratra.android.elvavo.model.CompanyPreference;
 import com.pelratra.android.elvavo.model.CompanyRestriction;
 import com.pelratra.android.elvavo.model.TravelPolicy;
 
-import company.Creators;
 import app.search.ranking.PersonalizedRankingProvider;
 import sharing.Shareable;
 
@@ -398,8 +397,8 @@ public class MergedFlightSearchResult implements SearchParametersBase, Shareable
         this.sponsoredTrackUrl = in.readString();
         this.bookingId = in.readString();
         this.travelPolicy = ParcelUtils.readParcelable(in, TravelPolicy.CREATOR);
-        this.companyPreference = ParcelUtils.readParcelable(in, Creators.getCompanyPreferenceCreator());
-        this.companyRestriction = ParcelUtils.readParcelable(in, Creators.getCompanyRestrictionCreator());
+        this.companyPreference = ParcelUtils.readParcelable(in, ParcelableCreators.getCompanyPreferenceCreator());
+        this.companyRestriction = ParcelUtils.readParcelable(in, ParcelableCreators.getCompanyRestrictionCreator());
         this.isOtaFast = ParcelUtils.readBoolean(in);
         this.operationalDisclosures = in.createStringArrayList();
         this.addFirstCheckedBagPrice = ParcelUtils.readBigDecimal(in);
