@@ -1,7 +1,7 @@
 package filter.selection
 
 import search.results2.BundleSerializable
-import filter.model.FilterData
+import searchfilters.SearchFilterData as FilterData
 
 /**
  * Provides functions to create an encoded string for the current filter state.
@@ -13,7 +13,7 @@ interface FilterStateBuilder<DataType : FilterData, in ValuesType : BundleSerial
      * @param filterSelections The current filter selections
      * @param filterData The current filter data
      */
-    suspend fun buildFilterState(filterSelections: ValuesType, filterData: DataType): String
+    suspend fun buildFilterState(filterSelections: ValuesType?, filterData: DataType?): String
 
     /**
      * Creates a encoded string for the current filter state.

@@ -7,7 +7,7 @@ import search.results2.ServerDrivenResult
  */
 interface SearchResult {
     val searchId: String?
-    val searchStatus: SearchStatus
+    val searchStatus: SearchStatus?
     val hasResults: Boolean
     val serverDrivenResults: List<ServerDrivenResult>
 }

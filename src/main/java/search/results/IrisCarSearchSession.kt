@@ -5,7 +5,7 @@ import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
 import com.pelratra.android.search.cars.filter.CarFilterData
 import search.poll.PollState
 
-internal data class IrisCarSearchSession(
+data class IrisCarSearchSession(
     val state: PollState<IrisCarPollResponse>,
     val filterData: CarFilterData?,
     val searchFilterParameters: String?,

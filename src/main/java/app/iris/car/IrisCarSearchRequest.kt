@@ -3,6 +3,7 @@ package app.iris.car
 import com.google.gson.annotations.SerializedName
 import iris.IrisCarSearchParams
 import iris.SearchStartParameters
+import search.poll.SearchRequest
 
 /**
  * The body of a car poll: the search id once the service has given one, the start parameters
@@ -10,11 +11,11 @@ import iris.SearchStartParameters
  */
 data class IrisCarSearchRequest(
     @SerializedName("searchId")
-    val searchId: String? = null,
+    override val searchId: String? = null,
     @SerializedName("supportedAdTypes")
     val supportedAdTypesParams: List<IrisAdType>? = null,
     @SerializedName("searchStartParameters")
     val searchStartParameters: SearchStartParameters? = null,
     @SerializedName("searchParams")
     val irisCarSearchParams: IrisCarSearchParams,
-)
+) : SearchRequest

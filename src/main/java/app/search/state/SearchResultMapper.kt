@@ -14,8 +14,8 @@ interface SearchResultMapper<in PollResponse, out ResultEntity : SearchPagingIte
      * @return The collection of result entities.
      */
     fun mapToResultEntity(
-        pollResponse: PollResponse,
-        combinedSearchResultList: List<ServerDrivenResult>,
+        pollResponse: PollResponse?,
+        combinedSearchResultList: List<ServerDrivenResult>?,
         appContext: Context,
         pageNumber: Int?
     ): List<@JvmSuppressWildcards ResultEntity>

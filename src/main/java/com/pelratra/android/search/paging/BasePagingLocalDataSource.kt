@@ -3,7 +3,7 @@ package com.pelratra.android.search.paging
 import android.content.Context
 import androidx.paging.LoadType
 import androidx.paging.PagingSource
-import database.DbTransactionManager
+import com.pelratra.android.database.transaction.DbTransactionManager
 import app.search.state.SearchResultMapper
 import search.poll.SearchResult
 import search.results2.ServerDrivenResult
@@ -66,7 +66,8 @@ class BasePagingLocalDataSource<PollResponse: SearchResult, ResultEntity : Searc
 
     override suspend fun getLastRemoteKey(): SearchRemoteKey? = remoteKeyDao.getLastRemoteKey()
 
-    override fun getResults(): PagingSource<Int, ResultEntity> = resultDao.getAllResults()
+    override val results: PagingSource<Int, ResultEntity>
+        get() = resultDao.allResults
 
     override suspend fun insertAll(
         combinedSearchResultList: List<ServerDrivenResult>,
@@ -74,8 +75,8 @@ class BasePagingLocalDataSource<PollResponse: SearchResult, ResultEntity : Searc
         pageNumber: Int?
     ) {
         resultEntityMapper.mapToResultEntity(
-            input = pollResponse,
-            items = combinedSearchResultList,
+            pollResponse = pollResponse,
+            combinedSearchResultList = combinedSearchResultList,
             appContext = appContext,
             pageNumber = pageNumber
         ).run {

@@ -4,7 +4,7 @@ package com.pelratra.android.elvavo.model.car
  * irisFilterKey defaults to filterKey, so one-argument entries answer to a single key. Group
  * entries are resolved to a sub-type by the selection handler.
  */
-enum class CarFilterType(val filterKey: String, val irisFilterKey: String? = filterKey, val isGroupFilter: Boolean = false) {
+enum class CarFilterType(val filterKey: String, val irisFilterKey: String = filterKey, val isGroupFilter: Boolean = false) {
     PICKUP_NON_AIRPORT("pickUpNonAirportLocation"),
     PICKUP_AIRPORT("pickUpInAirportLocation"),
     IRIS_PICKUP_LOCATION("pickupLocation", isGroupFilter = true),

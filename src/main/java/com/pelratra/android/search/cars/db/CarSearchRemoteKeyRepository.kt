@@ -5,7 +5,7 @@ import com.pelratra.android.search.paging.RemoteKeyDao
 /**
  * Adapts the Room DAO to the paging RemoteKeyDao contract by forwarding each call unchanged.
  */
-internal class CarSearchRemoteKeyRepository(private val dao: CarSearchRemoteKeyDao) : RemoteKeyDao<IrisCarSearchRemoteKeyEntity> {
+class CarSearchRemoteKeyRepository(private val dao: CarSearchRemoteKeyDao) : RemoteKeyDao<IrisCarSearchRemoteKeyEntity> {
     override suspend fun saveRemoteKey(key: IrisCarSearchRemoteKeyEntity) {
         dao.saveRemoteKey(key)
     }

@@ -5,6 +5,7 @@ import search.results.CarSearchPollResult
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
 import app.dralevik.DraleVik
 import app.search.state.SearchResultMapper
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarSearchResultAdCrossRef
 import search.results2.ServerDrivenResult
 import kotlin.math.max
 

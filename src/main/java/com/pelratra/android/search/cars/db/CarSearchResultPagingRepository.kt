@@ -4,7 +4,8 @@ import android.content.Context
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
 import com.pelratra.android.search.paging.BasePagingLocalDataSource
 import com.pelratra.android.search.paging.SearchPagingDao
-import transactions.DbTransactionManager
+import com.pelratra.android.database.transaction.DbTransactionManager
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarSearchResultAdCrossRef
 
 /**
  * Every SearchPagingDao call goes to BasePagingLocalDataSource; the lambda builds the car-specific

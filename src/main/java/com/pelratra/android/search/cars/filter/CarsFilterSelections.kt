@@ -8,6 +8,7 @@ import com.pelratra.android.elvavo.getOptRange
 import com.pelratra.android.elvavo.getStringSet
 import com.pelratra.android.elvavo.putOptStringSet
 import org.json.JSONException
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 import search.results2.BundleSerializable
 
@@ -71,13 +72,13 @@ data class CarsFilterSelections(
      * apart.
      */
     constructor(bundle: JobBundle, prefix: String = "") : this(
-        locationParams = if (bundle.getBoolean(prefix + PROP_LOCATION_PARAMS_AVAILABLE, false)) {
+        locationParams = if (bundle.getBoolean(prefix + PROP_LOCATION_PARAMS_AVAILABLE)) {
             CarsLocationParams(bundle, prefix + PREFIX_LOCATION_PARAMS)
         } else {
             null
         },
         carClass = bundle.getStringArray(prefix + PROP_CAR_CLASS)?.toSet() ?: emptySet(),
-        passengers = if (bundle.getBoolean(prefix + PROP_PASSENGERS_AVAILABLE, false)) {
+        passengers = if (bundle.getBoolean(prefix + PROP_PASSENGERS_AVAILABLE)) {
             // Range keys sit under prefix + "pass", apart from the flag key. With prefix "a.", the
             // flag is "a.passengersAvailable" and the range fields start with "a.pass".
             Range(
@@ -87,7 +88,7 @@ data class CarsFilterSelections(
         } else {
             null
         },
-        bags = if (bundle.getBoolean(prefix + PROP_BAGS_AVAILABLE, false)) {
+        bags = if (bundle.getBoolean(prefix + PROP_BAGS_AVAILABLE)) {
             Range(
                 bundle,
                 prefix + PREFIX_BAGS
@@ -96,7 +97,7 @@ data class CarsFilterSelections(
             null
         },
         ecoFriendly = bundle.getStringArray(prefix + PROP_ECO_FRIENDLY)?.toSet() ?: emptySet(),
-        price = if (bundle.getBoolean(prefix + PROP_PRICE_AVAILABLE, false)) {
+        price = if (bundle.getBoolean(prefix + PROP_PRICE_AVAILABLE)) {
             Range(
                 bundle,
                 prefix + PREFIX_PRICE
@@ -354,7 +355,7 @@ data class CarsFilterSelections(
             val locationParams = if (source.readInt() == 0) {
                 null
             } else {
-                CarsLocationParams.CREATOR.createFromParcel(source)
+                parcelableCreator<CarsLocationParams>().createFromParcel(source)
             }
             var carClassSize = source.readInt()
             // LinkedHashSet keeps the order the strings were written in. The count only presizes

@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.service.car.iris
 
 import com.pelratra.android.search.cars.data.iris.CarLocationId
 import com.pelratra.android.search.cars.data.iris.FilterData
-import com.pelratra.android.search.cars.data.iris.IrisCarDropOffFilters
+import com.pelratra.android.search.cars.data.iris.IrisCarDropOffLocationFilter as IrisCarDropOffFilters
 import com.pelratra.android.search.cars.data.iris.IrisCarFeeType
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
 import com.pelratra.android.search.cars.filter.CarFilterDataNetworkData
@@ -49,10 +49,10 @@ class CarFilterDataMapper {
             CarFilterDataNetworkData(
                 agency = filterData.carAgency?.toOptionFilters(),
                 carClass = filterData.carClass?.toOptionFilters(),
-                ecoClass = filterData.ecoClass?.toOptionFilters(),
-                carOption = filterData.carOption?.toOptionFilters(),
-                carPolicies = filterData.carPolicies?.toOptionFilters(),
-                price = filterData.price?.toPriceFilter(),
+                ecoFriendly = filterData.ecoClass?.toOptionFilters(),
+                features = filterData.carOption?.toOptionFilters(),
+                policies = filterData.carPolicies?.toOptionFilters(),
+                prices = filterData.price?.toPriceFilter(),
                 bags = filterData.bagCapacity?.toRangeFilter(),
                 passengers = filterData.passengerCapacity?.toRangeFilter(),
                 youngDriverFee = filterData.carFees.toCategoryFilter(IrisCarFeeType.AGE_FEE.id),
@@ -105,15 +105,15 @@ class CarFilterDataMapper {
             val sitesFilter = sites.mergeValueSetFilter(irisFilter.sites)
             // orEmpty keeps both entries present even when one side has no options, so the list
             // always has two elements: airport first, then non-airport.
-            val pickupLocation = listOf(
+            val pickupLocation = mergeCompositeFilter(listOf(
                 pickUpAirport.orEmpty().toList(),
                 pickUpNonAirport.orEmpty().toList()
-            ).mergeCompositeFilter(irisFilter.pickupLocation)
+            ), irisFilter.pickupLocation)
             // Same two-slot shape as pickup: airport, then non-airport.
-            val dropOffLocation = listOf(
+            val dropOffLocation = mergeCompositeFilter(listOf(
                 dropOffAirport.orEmpty().toList(),
                 dropOffNonAirport.orEmpty().toList()
-            ).mergeCompositeFilter(irisFilter.dropOffLocation)
+            ), irisFilter.dropOffLocation)
 
             FilterData(
                 carFees = carFees,
@@ -140,25 +140,25 @@ class CarFilterDataMapper {
         // absent from the response.
         return CarFilterDataSettings(
             CarFilterSettingsNetworkData(
-                pickupAirportLocation = response?.filterData?.pickupLocation
+                pickUpAirport = response?.filterData?.pickupLocation
                     ?.items?.find { it.id == CarLocationId.PICKUP_AIRPORT_LOCATION_ID.id }
                     ?.run { FilterSetting("CHECKED_AND") },
-                pickupNonAirportLocation = response?.filterData?.pickupLocation
+                pickUpNonAirport = response?.filterData?.pickupLocation
                     ?.items?.find { it.id == CarLocationId.PICKUP_NON_AIRPORT_LOCATION_ID.id }
                     ?.run { FilterSetting("CHECKED_AND") },
-                dropOffAirportLocation = response?.filterData?.dropOffLocation
+                dropOffAirport = response?.filterData?.dropOffLocation
                     ?.items?.find { it.id == CarLocationId.DROP_OFF_AIRPORT_LOCATION_ID.id }
                     ?.run { FilterSetting("CHECKED_AND") },
-                dropOffNonAirportLocation = response?.filterData?.dropOffLocation
+                dropOffNonAirport = response?.filterData?.dropOffLocation
                     ?.items?.find { it.id == CarLocationId.DROP_OFF_NON_AIRPORT_LOCATION_ID.id }
                     ?.run { FilterSetting("CHECKED_AND") },
-                carAgency = response?.filterData?.carAgency?.run { FilterSetting("CHECKED_AND") },
+                agency = response?.filterData?.carAgency?.run { FilterSetting("CHECKED_AND") },
                 carClass = response?.filterData?.carClass?.run { FilterSetting("UNCHECKED_OR") },
-                carOption = response?.filterData?.carOption?.run { FilterSetting("UNCHECKED_AND") },
-                ecoClass = response?.filterData?.ecoClass?.run { FilterSetting("UNCHECKED_OR") },
-                site = response?.filterData?.sites?.run { FilterSetting("UNCHECKED_OR") },
-                carPolicies = response?.filterData?.carPolicies?.run { FilterSetting("UNCHECKED_AND") },
-                carShuttle = response?.filterData?.carShuttle?.run { FilterSetting("CHECKED_AND") }
+                features = response?.filterData?.carOption?.run { FilterSetting("UNCHECKED_AND") },
+                ecoFriendly = response?.filterData?.ecoClass?.run { FilterSetting("UNCHECKED_OR") },
+                sites = response?.filterData?.sites?.run { FilterSetting("UNCHECKED_OR") },
+                policies = response?.filterData?.carPolicies?.run { FilterSetting("UNCHECKED_AND") },
+                shuttle = response?.filterData?.carShuttle?.run { FilterSetting("CHECKED_AND") }
             )
         )
     }
@@ -172,15 +172,7 @@ class CarFilterDataMapper {
             this?.items?.first()
         }
         return itemToMap?.run {
-            CategoryFilter(
-                isDisabled = isDisabled,
-                displayName = displayName,
-                price = price,
-                resultsCount = resultsCount,
-                isSelected = isSelected,
-                defaultValue = defaultValue,
-                id = this.id
-            )
+            CategoryFilter(isDisabled, displayName, price, resultsCount, isSelected, defaultValue, this.id)
         }
     }
 
@@ -221,14 +213,8 @@ class CarFilterDataMapper {
      */
     private fun toPickupLocation(pickupLocation: CompositeFilter<BaseFilter>): IrisCarPickupLocationFilter {
         return IrisCarPickupLocationFilter(
-            pickupAirportLocation = getItemBy(
-                pickupLocation,
-                CarLocationId.PICKUP_AIRPORT_LOCATION_ID.id
-            )?.items.orEmpty().map { it.toOptionFilter() },
-            pickupNonAirportLocation = getItemBy(
-                pickupLocation,
-                CarLocationId.PICKUP_NON_AIRPORT_LOCATION_ID.id
-            )?.items.orEmpty().map { it.toOptionFilter() }
+            pickupAirportLocation = pickupLocation.getItemBy(CarLocationId.PICKUP_AIRPORT_LOCATION_ID.id)?.items.orEmpty().map { it.toOptionFilter() },
+            pickupNonAirportLocation = pickupLocation.getItemBy(CarLocationId.PICKUP_NON_AIRPORT_LOCATION_ID.id)?.items.orEmpty().map { it.toOptionFilter() }
         )
     }
 
@@ -237,14 +223,8 @@ class CarFilterDataMapper {
      */
     private fun toDropOffLocation(dropOffLocation: CompositeFilter<BaseFilter>): IrisCarDropOffFilters {
         return IrisCarDropOffFilters(
-            dropOffAirportLocation = getItemBy(
-                dropOffLocation,
-                CarLocationId.DROP_OFF_AIRPORT_LOCATION_ID.id
-            )?.items.orEmpty().map { it.toOptionFilter() },
-            dropOffNonAirportLocation = getItemBy(
-                dropOffLocation,
-                CarLocationId.DROP_OFF_NON_AIRPORT_LOCATION_ID.id
-            )?.items.orEmpty().map { it.toOptionFilter() }
+            dropOffAirportLocation = dropOffLocation.getItemBy(CarLocationId.DROP_OFF_AIRPORT_LOCATION_ID.id)?.items.orEmpty().map { it.toOptionFilter() },
+            dropOffNonAirportLocation = dropOffLocation.getItemBy(CarLocationId.DROP_OFF_NON_AIRPORT_LOCATION_ID.id)?.items.orEmpty().map { it.toOptionFilter() }
         )
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.search.cars.data.iris
 
 import ads.impression.DraleVikData
 import app.iris.car.CarFeature
-import car.CarLocation
+import app.iris.car.CarLocation
 import app.iris.car.CarProviderInfo
 import app.iris.car.PriceBasis
 import app.iris.car.SortOrder
@@ -31,7 +31,7 @@ data class IrisCarPollResponse(
     val bestRankingScore: Float?,
     val carLocationMap: Map<String, CarLocation>,
     val carFeatureMap: Map<String, CarFeature>,
-    val agencyMap: Map<String, CarRentalAgency2>,
+    val agencyMap: Map<String, PollCarRentalAgency>,
     val selectedCurrency: String,
     val sort: SortOrder?,
     val sortMap: Map<SortOrder, List<Int>>,

@@ -15,7 +15,7 @@ internal fun SearchPollResponse<IrisCarSearchRequest, IrisCarPollResponse>.hasMo
     if (response != null) {
         val filteredCount = response.filteredCount
         val pageSize = response.pageSize
-        val pageNumber = this.request.resultsParameters.pageNumber
+        val pageNumber = this.request.irisCarSearchParams.pageNumber
 
         if (pageNumber != null && filteredCount != null && pageSize != null && pageSize != 0) {
             // Division in Double counts a partial last page: 45 results at 20 per page give 2.25,

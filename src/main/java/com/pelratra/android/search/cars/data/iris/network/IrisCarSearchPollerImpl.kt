@@ -82,7 +82,7 @@ class IrisCarSearchPollerImpl(
     private fun getPollingDelay(isSearchCompleteOrError: Boolean): Long {
         // There is no wait after the final poll, so the loop exits at once. Otherwise the
         // configured or default delay applies.
-        return elvaVoUtils.pollDelayOrDefault.takeUnless { isSearchCompleteOrError } ?: 0L
+        return elvaVoUtils.getPollDelayOrDefault().takeUnless { isSearchCompleteOrError } ?: 0L
     }
 
     private fun hasMorePages(response: IrisCarPollResponse, page: Int): Boolean {
@@ -113,10 +113,10 @@ class IrisCarSearchPollerImpl(
         filterState: String?,
     ): IrisCarSearchRequest {
         return irisCarSearchRequestMapper.mapServerDrivenRequest(
-            source = carSearchRequest,
+            request = carSearchRequest,
             filterState = filterState,
-            irisPagingConfig = IrisCarPagingConfig(
-                page = pageNumber,
+            irisCarPagingConfig = IrisCarPagingConfig(
+                pageNumber = pageNumber,
                 pageSize = pageSize,
             )
         )
@@ -156,14 +156,14 @@ class IrisCarSearchPollerImpl(
                 put(page, carSearchPollResponse)
             }
             val filterPagerResponse = IrisCarPagedResponse(
-                fetchedPage = page,
-                pageResponses = newPollResponse
+                page = page,
+                currentPagedResults = newPollResponse
             )
             val updatedSearchState: CarSearchState =
                 currentSearchState.setIrisPollResponseAndMergeWithPrevious(
-                    pollResponse = PollState.PollSuccess<IrisCarPollResponse>(carSearchPollResponse),
-                    searchRequest = carSearchRequest,
-                    newPagedResponses = filterPagerResponse,
+                    pollState = PollState.PollSuccess<IrisCarPollResponse>(carSearchPollResponse),
+                    request = carSearchRequest,
+                    pagedResponse = filterPagerResponse,
                 ).await()
             carSearchStateRepository.searchState = updatedSearchState
             // Timings are handled on the state read before this poll, not on the updated state.
