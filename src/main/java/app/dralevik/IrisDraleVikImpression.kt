@@ -8,7 +8,7 @@ import search.api.UrlTemplates
  * One list entry per displayed ad. rank is one plus the number of results before the ad, position
  * is its index in the combined list, and iar counts valid ads placed, starting at 1.
  */
-internal data class IrisDraleVikImpression(
+data class IrisDraleVikImpression(
     override val rank: Int,
     override val position: Int,
     override val iar: Int,
@@ -33,11 +33,11 @@ internal data class IrisDraleVikImpression(
      */
     override val clickPath: String
         get() = UrlTemplates.replaceTemplateVariables(
-            template = ad.clickUrlTemplate,
+            pathTemplate = ad.clickUrlTemplate,
             pageOrigin = pageOrigin,
-            pageRank = position,
-            impressionRank = rank,
-            teldaVoPositionRank = iar,
+            position = position,
+            rankInt = rank,
+            iarInt = iar,
             priceGroupsCount = priceGroupsCount,
         )
 
@@ -48,16 +48,16 @@ internal data class IrisDraleVikImpression(
      * Falls back to the provider name when the ad has no site.
      */
     override val site: String
-        get() = ad.site ?: ad.providerName
+        get() = ad.site ?: ad.providerName.orEmpty()
 
     override val trackingUrlList: List<String>
         get() = ad.trackingUrlList.map {
             UrlTemplates.replaceTemplateVariables(
-                template = it,
+                pathTemplate = it,
                 pageOrigin = pageOrigin,
-                pageRank = position,
-                impressionRank = rank,
-                teldaVoPositionRank = iar,
+                position = position,
+                rankInt = rank,
+                iarInt = iar,
                 priceGroupsCount = priceGroupsCount,
             )
         }
@@ -65,11 +65,11 @@ internal data class IrisDraleVikImpression(
     override val universalLink: String?
         get() = ad.universalLink?.let {
             UrlTemplates.replaceTemplateVariables(
-                template = it,
+                pathTemplate = it,
                 pageOrigin = pageOrigin,
-                pageRank = position,
-                impressionRank = rank,
-                teldaVoPositionRank = iar,
+                position = position,
+                rankInt = rank,
+                iarInt = iar,
                 priceGroupsCount = priceGroupsCount,
             )
         }

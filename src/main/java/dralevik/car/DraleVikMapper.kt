@@ -2,7 +2,7 @@ package dralevik.car
 
 import app.extensions.falseIfNull
 import app.dralevik.DraleVik
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import app.iris.car.IrisDraleVikItem
 import app.iris.car.SmartPriceResult
 import app.resources.IrisUrlBuilder
@@ -16,10 +16,10 @@ fun DraleVik.mapToDraleVikImpression(
         rank = rank ?: -1,
         position = position?: -1,
         iar = iar ?: -1,
-        draleVik = this,
+        ad = this,
         currencyCode = currencyCode,
         emptyList(),
-        originPrefix = pageOriginPrefix,
+        pageOriginPrefix = pageOriginPrefix,
     )
 }
 
@@ -27,7 +27,7 @@ fun DraleVik.mapToDraleVikImpression(
  * brand reuses carName, and priceText and agency keep their null defaults. horizontalLogo is null
  * when agencyImageUrl is null.
  */
-private fun List<app.iris.car.CarDraleVikResult>.toCarouselAds(): List<CarDraleVikResult> {
+private fun List<app.iris.car.IrisCarDraleVikResult>.toCarouselAds(): List<CarDraleVikResult> {
     return map {
         CarDraleVikResult(
             clickUrl = it.clickUrl,
@@ -53,14 +53,14 @@ fun IrisDraleVikItem.toDraleVik(
     logoUrl: String,
     backgroundImageUrl: String,
 ): DraleVik = DraleVik(
-    lotNumber = resultId,
-    lotKey = description.orEmpty(),
+    resultId = resultId,
+    description = description.orEmpty(),
     site = site,
-    maxPriceClassDisplayCount = maxPriceClassDisplayCount ?: 0,
+    displayableResultGroupsCount = maxPriceClassDisplayCount ?: 0,
     providerName = providerName,
-    title = title.orEmpty(),
-    price = price,
-    missingPriceText = missingPriceText.orEmpty(),
+    headline = title.orEmpty(),
+    displayablePrice = price,
+    missingPriceMessage = missingPriceText.orEmpty(),
     repeatable = repeatable ?: false,
     logoUrl = logoUrl,
     backgroundImageUrl = backgroundImageUrl,
@@ -71,13 +71,13 @@ fun IrisDraleVikItem.toDraleVik(
         // later one.
         rating to priceData.prices.map { it.toPriceMapping() }
     }.toMap(),
-    isCarCarouselAd = isCarCarouselAd.falseIfNull(),
+    isCarouselAd = isCarCarouselAd.falseIfNull(),
     carouselAds = results.toCarouselAds(),
-    impressionTrackingUrls =
+    trackingUrlList =
         listOfNotNull(impressionUrlTemplate, trackUrl, trackUrl2),
     iar = iar,
     rank = rank,
-    universalLinkClickUrlTemplate = universalLinkClickUrlTemplate,
+    universalLink = universalLinkClickUrlTemplate,
 )
 
 private fun SmartPriceResult.toPriceMapping(): DraleVik.PriceMapping {

@@ -2,15 +2,15 @@ package com.pelratra.android.search.cars.data.iris
 
 import search.results.CarSearchPollResult
 import app.extensions.falseIfNull
-import dralevik.car.DraleVikMapper
+import dralevik.car.toDraleVik
 import dralevik.car.TeldaVoDataMapper
 import app.iris.car.CarPollResult
-import irismodel.CarRentalAgency2
+import app.iris.car.CarRentalAgency2
 import app.iris.car.IrisCarSearchProvider
 import app.iris.car.IrisCarSearchRequest
 import app.iris.car.IrisCarSearchResponse
 import app.iris.car.IrisCarSearchResult
-import irismodel.IrisDisplayMessage
+import app.iris.car.CarEmergencyWarning as IrisDisplayMessage
 import app.iris.car.IrisDraleVikItem
 import app.resources.IrisUrlBuilder.buildAbsoluteUrl
 import search.results2.ServerDrivenResult
@@ -41,7 +41,7 @@ class CarPollResponseMapper(
             // Badge types that CarFeature.from cannot match come back null and are dropped, so
             // unknown badges never reach the UI.
             carFeature?.let {
-                CarDisplayBadge(type=it, label=displayBadge.localizedLabel)
+                CarDisplayBadge(badgeType = it, localizedText = displayBadge.localizedLabel)
             }
         }
     }
@@ -58,48 +58,48 @@ class CarPollResponseMapper(
         return CarSearchPollResult(
             resultId = result.resultId.orEmpty(),
             addressOverrideText = result.addressOverrideText,
-            dropOffAddressOverrideText = result.dropOffAddressOverrideText,
+            dropoffAddressOverrideText = result.dropOffAddressOverrideText,
             ariaDescription = result.ariaDescription,
             agencyCode = result.agencyCode,
             isAgencyOpaque = result.isAgencyOpaque,
             vehicleDetail = topProvider?.vehicleDetail,
-            ratingDesc = topProvider?.carScore?.formattedScore,
-            ratingSummary = topProvider?.carScore?.scoreDescription,
+            carScore = topProvider?.carScore?.formattedScore,
+            carScoreMessage = topProvider?.carScore?.scoreDescription,
             displayBadges = getDisplayBadges(topProvider).orEmpty(),
             dayPrice = topProvider?.dayPrice,
             totalPrice = topProvider?.totalPrice,
             strikeThroughPrice = topProvider?.strikeThroughPrice,
-            bookingId = topProvider?.bookingId,
+            topProviderBookingId = topProvider?.bookingId,
             agencyName = pollResponse.agencyMap[result.agencyCode]?.name,
-            providerName = pollResponse.providerMap[topProvider?.code]?.name,
+            topProviderName = pollResponse.providerMap[topProvider?.code]?.name,
             priceWarningMessageId = topProvider?.priceWarningMessageId,
-            isSponsoredAds = topProvider?.isDraleVikOption.falseIfNull(),
+            isOpaque = topProvider?.isDraleVikOption.falseIfNull(),
             isP2P = result.isP2P.falseIfNull(),
             isFirstP2P = result.isFirstP2P.falseIfNull(),
-            travelPolicy = topProvider?.travelApproval?.travelPolicy,
+            companyTravelPolicy = topProvider?.travelApproval?.travelPolicy,
             companyTravelPreference = topProvider?.companyTravelPreference,
             companyTravelRestriction = topProvider?.companyTravelRestriction,
-            isFollowing = result.isWatched.falseIfNull(),
-            isMobileOnly = topProvider?.isMobileRate.falseIfNull(),
-            hasPrivateRate = topProvider?.privateRate?.let {
+            isWatched = result.isWatched.falseIfNull(),
+            isMobileRate = topProvider?.isMobileRate.falseIfNull(),
+            isPrivateRate = topProvider?.privateRate?.let {
                 // Only a strictly positive private rate counts. Zero, negative or absent rates all
                 // give false.
                 it > BigDecimal.ZERO
             }.falseIfNull(),
-            isWhisky = topProvider?.isWhisky.falseIfNull(),
-            numProviders = result.numProviders ?: result.providers.size,
+            hasWhiskyBookingOption = topProvider?.isWhisky.falseIfNull(),
+            providerCount = result.numProviders ?: result.providers.size,
             approvalDetails = result.approvalDetails,
             history = result.history,
-            fuelPolicy = topProvider?.fuelPolicy?.name,
-            pickupLocation = pickupLocation,
-            dropOffLocation = dropOffLocation,
-            image = result.image,
-            isExternalImage = result.isExternalCarImage,
+            fuelPolicyName = topProvider?.fuelPolicy?.name,
+            carPickupLocation = pickupLocation,
+            carDropOffLocation = dropOffLocation,
+            imagePath = result.image,
+            isExternalCarImage = result.isExternalCarImage,
             shareUrl = result.shareUrl,
             providers = result.providers,
-            displays = result.providerDisplays,
-            combinedDisplay = result.providerDisplayData,
-            badgeProviderDisplays = result.providerDisplayMap,
+            providerDisplays = result.providerDisplays,
+            providerDisplayData = result.providerDisplayData,
+            providerDisplayMap = result.providerDisplayMap,
             paymentType = topProvider?.paymentType
         )
     }
@@ -124,7 +124,7 @@ class CarPollResponseMapper(
                     // resolved to server image URLs through application settings.
                     val logoUrl = result.logoUrl?.toServerImageUrl() ?: ""
                     val backgroundImageUrl = result.backgroundImageUrl?.toServerImageUrl() ?: ""
-                    DraleVikMapper.toDraleVik(result, logoUrl, backgroundImageUrl)
+                    result.toDraleVik(logoUrl, backgroundImageUrl)
                 }
                 else -> {
                     // Any CarPollResult type other than a car result or an inline ad fails the
@@ -142,11 +142,11 @@ class CarPollResponseMapper(
     private fun mapToDisplayMessages(messages: List<IrisDisplayMessage>): List<SearchDisplayMessage> =
         messages.map { displayMessage ->
             SearchDisplayMessage(
-                title = displayMessage.localizedTitleText,
-                message = displayMessage.localizedText,
-                linkLabel = displayMessage.localizedLinkLabel,
-                link = displayMessage.link?.buildAbsoluteUrl(),
-                code = displayMessage.code
+                header = displayMessage.localizedTitleText,
+                text = displayMessage.localizedText,
+                linkText = displayMessage.localizedLinkLabel,
+                linkUrl = displayMessage.link?.buildAbsoluteUrl(),
+                id = displayMessage.code
             )
         }
 
@@ -173,20 +173,20 @@ class CarPollResponseMapper(
         val results = mapToCarPollSearchResults(response.results, response)
         return IrisCarPollResponse(
             searchId = response.searchId,
-            nights = response.nights,
-            searchUrl = response.searchUrl?.url,
-            filterData = filtersMapper.mapEntityToDomainFilter(response.filterData, serverSideFilter = request.resultsParameters.responseContentOptions.isClientSideFilterSort.not()),
-            history = response.filterHistory,
-            emergencyWarnings = mapToDisplayMessages(response.emergencyWarnings),
-            status = response.status?.let { FlowPhaseMapper.toResponseStatus(it) },
+            daysCount = response.nights,
+            sharingPath = response.searchUrl?.url,
+            filterData = filtersMapper.mapEntityToDomainFilter(response.filterData, isServerDrivenSearch = request.irisCarSearchParams.options.isServerDriven),
+            filterHistory = response.filterHistory,
+            displayMessages = mapToDisplayMessages(response.emergencyWarnings),
+            searchStatus = response.status?.let { FlowPhaseMapper.toResponseStatus(it) },
             results = results,
-            combinedResults = mapToCombinedResultItems(response.combinedResults, response, results),
+            serverDrivenResults = mapToCombinedResultItems(response.combinedResults, response, results),
             teldaVoData = teldaVoMapper.mapToTeldaVoData(response.teldaVoData),
             carLocationMap = response.carLocationMap,
-            bestRankScore = response.bestRankScore,
+            bestRankingScore = response.bestRankScore,
             agencyMap = mapToPollAgencyMap(response.agencyMap),
-            appliedTravelPolicyIds = response.appliedTravelPolicyIds,
-            userSelectedCurrency = currencyRepository.selectedCurrencyCode,
+            appliedTravelPolicies = response.appliedTravelPolicyIds,
+            selectedCurrency = currencyRepository.selectedCurrencyCode,
             sortMap = response.sortMap,
             pickupAirports = response.pickupAirports,
             pickupCityCenter = response.pickupCityCenter,
@@ -195,11 +195,11 @@ class CarPollResponseMapper(
             priceMode = response.priceMode,
             providerMap = response.providerMap,
             localizedMessageMap = response.localizedMessageMap,
-            totalCount = response.totalCount,
+            totalResultsCount = response.totalCount,
             availableResultsCount = response.availableResultsCount,
             filteredCount = response.filteredCount,
             pageSize = response.pageSize,
-            pageNumber = request.resultsParameters.pageNumber,
+            pageNumber = request.irisCarSearchParams.pageNumber,
             hasPrivateRate = response.hasPrivateRate,
             cheapestPrice = response.cheapestPrice,
             topPricePerSortType = response.topPricePerSortType,
