@@ -6,10 +6,10 @@ import com.pelratra.android.appbase.user.model.Place
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import profile.Airline
-import profile.Airport
-import profile.HotelChain
-import profile.PhoneNumber
+import com.pelratra.android.appbase.user.model.Airline
+import com.pelratra.android.appbase.user.model.Airport
+import com.pelratra.android.appbase.user.model.HotelChain
+import verification.PhoneNumberResponse as PhoneNumber
 import verification.EditEmailResponse
 import verification.PlaceRequest
 

@@ -18,7 +18,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.profile.airlines.SuggestedAirlineItem;
 
-import model.Airline;
+import com.pelratra.android.appbase.user.model.Airline;
 
 /**
  * Binds one suggested airline row. The logo and name come from viewModel.airline, and a click on

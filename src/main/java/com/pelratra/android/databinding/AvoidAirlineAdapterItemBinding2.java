@@ -117,7 +117,7 @@ public class AvoidAirlineAdapterItemBinding2 extends AvoidAirlineAdapterItemBind
         }
         AvoidAirlineItem viewModel = mViewModel;
 
-        model.Airline viewModelAirline = viewModel != null ? viewModel.getAirline() : null;
+        com.pelratra.android.appbase.user.model.Airline viewModelAirline = viewModel != null ? viewModel.getAirline() : null;
         ImageBindings.setImageFromUrl(this.airlineLogo, viewModelAirline != null ? viewModelAirline.getAirlineLogo() : null);
         TextViewBindingAdapter.setText(this.airlineName, viewModelAirline != null ? viewModelAirline.getAirlineName() : null);
         if ((dirtyFlags & 0x2L) != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.profile.hotelchains.SuggestedHotelChainItem;
 
 import callbacks.IndexedClickListener;
-import model.HotelChain;
+import com.pelratra.android.appbase.user.model.HotelChain;
 
 /**
  * Binds a SuggestedHotelChainItem. The root text view shows the item's chain name, and clicks on

@@ -121,7 +121,7 @@ public class PreferredHotelChainAdapterItemBinding extends ViewDataBinding imple
         boolean viewModelChanged = (dirtyFlags & 0x3L) != 0;
 
         if (viewModelChanged) {
-            model.HotelChain viewModelHotelChain = viewModel != null ? viewModel.getHotelChain() : null;
+            com.pelratra.android.appbase.user.model.HotelChain viewModelHotelChain = viewModel != null ? viewModel.getHotelChain() : null;
             TextViewBindingAdapter.setText(this.mboundView1, viewModelHotelChain != null ? viewModelHotelChain.getName() : null);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -123,7 +123,7 @@ class PhoneNumberEditViewModel(
                 if (it != null) phoneNumberText.value = it
             }
 
-            if (isDeviceOnline()) {
+            if (isDeviceOnline) {
                 hideKeyboardCommand.call()
                 loadingVisible.value = true
                 addPhoneNumber()
@@ -146,7 +146,7 @@ class PhoneNumberEditViewModel(
                 }, RxErrorHandlers.rx3LogExceptions {
                     loadingVisible.value = false
 
-                    val error: IrisErrorResponse? = extractIrisErrorResponse(it)
+                    val error: IrisErrorResponse? = it.extractIrisErrorResponse()
                     // A server-supplied error description is shown inline under the field.
                     // Anything else falls back to the generic error dialog.
                     if (error != null && error.errors.isNotEmpty()) {

@@ -15,7 +15,7 @@ import app.settings.ApplicationSettings
 import app.user2.CurrentUserViewModel
 import app.user2.UserProfileService
 import app.user3.UserRepository
-import profileextrasmodel.PhoneNumberResponse
+import verification.PhoneNumberResponse
 import com.pelratra.android.AppResources
 import com.pelratra.android.account.history.AccountHistoryActivity
 import com.pelratra.android.account.privacy.DataSharingActivity

@@ -1,6 +1,6 @@
 package com.pelratra.android.profile.airlines
 
-import model.Airline
+import com.pelratra.android.appbase.user.model.Airline
 import com.pelratra.android.smarty.model.SmartyResultAirline
 
 /**

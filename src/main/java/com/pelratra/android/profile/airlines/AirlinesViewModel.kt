@@ -9,7 +9,7 @@ import app.smarty.lannenex.LannenexSmartyBundle
 import app.user3.UserRepository
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.ObservableViewModel
-import model.Airline
+import com.pelratra.android.appbase.user.model.Airline
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.view.BaseActivity
 import schedulers.SchedulersProvider

@@ -2,7 +2,7 @@ package com.pelratra.android.profile.airlines
 
 import androidx.databinding.BaseObservable
 import com.pelratra.android.AppResources
-import model.Airline
+import com.pelratra.android.appbase.user.model.Airline
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 
 /**

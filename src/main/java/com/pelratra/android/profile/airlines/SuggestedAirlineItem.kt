@@ -3,7 +3,7 @@ package com.pelratra.android.profile.airlines
 import androidx.databinding.BaseObservable
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import travel.Airline
+import com.pelratra.android.appbase.user.model.Airline
 
 /**
  * Click handling is passed to the callback with this item's airline; the item keeps no state of

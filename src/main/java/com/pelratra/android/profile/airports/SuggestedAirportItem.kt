@@ -3,7 +3,7 @@ package com.pelratra.android.profile.airports
 import androidx.databinding.BaseObservable
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import travel.Airport
+import com.pelratra.android.appbase.user.model.Airport
 
 class SuggestedAirportItem(
     val title: String,

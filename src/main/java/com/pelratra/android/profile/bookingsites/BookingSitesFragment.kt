@@ -18,7 +18,7 @@ import com.pelratra.android.databinding.BookingSitesFragmentBinding
 import com.pelratra.android.errors.ExpectedErrorDialog
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.profile.bookingsites.search.SearchBookingSitesActivity
-import keyboard.hideKeyboard
+import app.android.extensions.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class BookingSitesFragment : BaseFragment() {

@@ -36,9 +36,9 @@ class BookingSitesViewModel(
         loadingViewVisibility.postValue(true)
         // zip emits only after all three requests succeed. If any one fails, the error goes to
         // handleError and the lists are left as they were.
-        val disposable = Single.zip(kayakUserProfileExtrasController.preferredBookingProviders,
-            kayakUserProfileExtrasController.avoidedBookingProviders,
-            kayakUserProfileExtrasController.suggestedBookingProviders,
+        val disposable = Single.zip(kayakUserProfileExtrasController.getPreferredBookingProviders(),
+            kayakUserProfileExtrasController.getAvoidedBookingProviders(),
+            kayakUserProfileExtrasController.getSuggestedBookingProviders(),
             BookingSitesCombiner())
             .observeOn(schedulersProvider.main())
             .subscribe(Consumer {

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.RxErrorHandlers
-import hotelchain.HotelChain
+import com.pelratra.android.appbase.user.model.HotelChain
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulersProvider
 import app.user3.UserRepository

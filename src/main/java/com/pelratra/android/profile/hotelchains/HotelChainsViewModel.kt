@@ -17,7 +17,7 @@ import com.pelratra.android.smarty.SmartyKind
 import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.smarty.model.SmartyHotelChain
 import io.reactivex.rxjava3.core.Single
-import model.HotelChain
+import com.pelratra.android.appbase.user.model.HotelChain
 import schedulers.SchedulersProvider
 import explore.search.LannenexPreferencesTracker
 import app.user3.UserRepository

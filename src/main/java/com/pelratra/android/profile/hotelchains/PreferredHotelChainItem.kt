@@ -7,7 +7,7 @@ import com.pelratra.android.AppResources.LayoutIds
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.RxErrorHandlers
 import app.user3.UserRepository
-import model.HotelChain
+import com.pelratra.android.appbase.user.model.HotelChain
 import schedulers.SchedulersProvider
 
 /**

@@ -3,7 +3,7 @@ package com.pelratra.android.profile.hotelchains
 import androidx.databinding.BaseObservable
 import com.pelratra.android.AppResources.LayoutIds
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import model.HotelChain
+import com.pelratra.android.appbase.user.model.HotelChain
 
 /**
  * Row for one suggested chain; its only action adds the chain as preferred.

@@ -1,7 +1,7 @@
 package com.pelratra.android.profile.preferences
 
 import io.reactivex.rxjava3.functions.Function
-import profilemodels.Airline
+import com.pelratra.android.appbase.user.model.Airline
 
 /**
  * Repeated airline names appear once, in first-seen order. An empty list gives "".
@@ -9,7 +9,7 @@ import profilemodels.Airline
 internal object AirlineNamesMapper : Function<List<Airline>, String> {
     override fun apply(airlines: List<Airline>): String {
         return airlines
-                .map(Airline::getAirlineName)
+                .map(Airline::airlineName)
                 .distinct()
                 .joinToString(", ")
     }

@@ -1,7 +1,7 @@
 package com.pelratra.android.profile.preferences
 
 import io.reactivex.rxjava3.functions.Function
-import profilemodels.HotelChain
+import com.pelratra.android.appbase.user.model.HotelChain
 
 /**
  * Repeated chain names appear once, in first-seen order. An empty list gives "".
@@ -9,7 +9,7 @@ import profilemodels.HotelChain
 internal object HotelChainNamesMapper : Function<List<HotelChain>, String> {
     override fun apply(hotelChains: List<HotelChain>): String {
         return hotelChains
-                .map(HotelChain::getName)
+                .map(HotelChain::name)
                 .distinct()
                 .joinToString(", ")
     }

@@ -25,7 +25,7 @@ import app.smarty.lannenex.LannenexSmartyBundle
 import locator.ServiceLocator
 import retrofit2.HttpException
 import v8.ApiErrorResponse
-import v8.PlaceType
+import com.pelratra.android.appbase.user.model.PlaceType
 
 /**
  * Shared state for the add and edit place screens. Subclasses supply the button action, the

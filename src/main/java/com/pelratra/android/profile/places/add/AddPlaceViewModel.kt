@@ -11,8 +11,8 @@ import com.pelratra.android.smarty.model.SmartyResultCity
 import com.pelratra.android.smarty.model.SmartyResultHotel
 import com.pelratra.android.smarty.model.SmartyResultLandmark
 import com.pelratra.android.smarty.model.SmartyResultRestaurant
-import places.PlaceType
-import requests.PlaceRequest
+import com.pelratra.android.appbase.user.model.PlaceType
+import verification.PlaceRequest
 import schedulers.SchedulersProvider
 import app.user3.UserRepository
 import explore.search.LannenexPreferencesTracker

@@ -13,7 +13,7 @@ import com.pelratra.android.smarty.model.SmartyResultCity
 import com.pelratra.android.smarty.model.SmartyResultHotel
 import com.pelratra.android.smarty.model.SmartyResultLandmark
 import com.pelratra.android.smarty.model.SmartyResultRestaurant
-import v8.PlaceType
+import com.pelratra.android.appbase.user.model.PlaceType
 import schedulers.SchedulersProvider
 
 internal class EditPlaceViewModel(
