@@ -103,7 +103,7 @@ class EnterPhoneNumberFragment : BaseFragment() {
         binding.sendCodeButton.setOnClickListener {
             autoLoginGate.gateAutoLoginIfNeeded(
                 fragment = this,
-                activityPreLaunchAction = {
+                preGateAction = {
                     withContext(coroutineDispatchers.main) {
                         // Blocks repeat taps while the gate flow runs; both the success and
                         // cancel/failure paths re-enable it. The gate callbacks are suspend
@@ -111,13 +111,13 @@ class EnterPhoneNumberFragment : BaseFragment() {
                         binding.sendCodeButton.isEnabled = false
                     }
                 },
-                actionOnFlowSuccess = {
+                successAction = {
                     withContext(coroutineDispatchers.main) {
                         binding.sendCodeButton.isEnabled = true
                         viewModel.onSendCodeClickClick()
                     }
                 },
-                actionOnFlowCancelOrFailure = {
+                failureCleanupAction = {
                     withContext(coroutineDispatchers.main) {
                         binding.sendCodeButton.isEnabled = true
                     }
@@ -132,7 +132,7 @@ class EnterPhoneNumberFragment : BaseFragment() {
     fun onPhoneDeletionRequested() {
         autoLoginGate.gateAutoLoginIfNeeded(
             fragment = this,
-            actionOnFlowSuccess = {
+            successAction = {
                 withContext(coroutineDispatchers.main) {
                     viewModel.onPhoneDeletionRequested()
                 }

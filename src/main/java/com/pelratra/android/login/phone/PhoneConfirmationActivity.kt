@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import com.pelratra.android.AppResources.LayoutIds
 import com.pelratra.android.common.view.BaseActivity
-import keyboard.hideKeyboard
+import app.android.extensions.hideKeyboard
 
 class PhoneConfirmationActivity : BaseActivity() {
 
@@ -44,7 +44,7 @@ class PhoneConfirmationActivity : BaseActivity() {
                     openEnterPhoneNumberScreen()
                     isEnabled = false
                     try {
-                        onBackPressedDispatcher.l()
+                        onBackPressedDispatcher.onBackPressed()
                     } finally {
                         isEnabled = true
                     }

@@ -20,7 +20,7 @@ class PhoneConfirmationFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel by viewModel<PhoneConfirmationViewModel> {
+    private val viewModel by viewModel<PhoneVerificationViewModel> {
         // The cast requires this fragment to be hosted by PhoneConfirmationActivity, and it runs
         // lazily on first viewModel access, after the activity is attached.
         val phoneConfirmationActivity = activity as PhoneConfirmationActivity
