@@ -3,9 +3,9 @@ package com.pelratra.android.datepicker.timepicker
 import android.text.format.DateFormat
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -49,13 +49,13 @@ internal fun DateCard(
     }
     val context = LocalContext.current
     BrivelioCard(
-        brivelioStyle = BrivelioStyle.Custom(
+        style = BrivelioStyle.Custom(
             backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
-            foregroundColor = BrivelioThemeAccessors.colorScheme.elevationOneContent,
+            contentColor = BrivelioThemeAccessors.colorScheme.elevationOneContent,
             borderColor = borderColor,
         ),
-        shape = CornerShape.RoundedShape.small,
-        modifier = modifier.y(),
+        shape = CornerShape.RoundedShape.Small,
+        modifier = modifier.wrapContentHeight(),
         onClick = onClick,
         content = {
             Column(
@@ -66,12 +66,12 @@ internal fun DateCard(
             ) {
                 BrivelioText(
                     text = stringResource(uiState.titleRes),
-                    textStyle = BrivelioThemeAccessors.typography.bodySmall,
+                    style = BrivelioThemeAccessors.typography.bodySmall,
                 )
-                BrivelioVerticalSpacer(spacerSize = SpacerSize.VeryTiny)
+                BrivelioVerticalSpacer(size = SpacerSize.VeryTiny)
                 BrivelioText(
                     text = dateTitle,
-                    textStyle = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
+                    style = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
                 )
                 // The time follows the device's 12- or 24-hour setting, which is read on each
                 // recomposition.
@@ -81,7 +81,7 @@ internal fun DateCard(
                         uiState.time,
                         DateFormat.is24HourFormat(context),
                     ),
-                    textStyle = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
+                    style = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
                     color = BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
                 )
             }
@@ -99,7 +99,7 @@ internal fun DateSelectionCard(
     onDateClick: (DateSelectionEvent) -> Unit = { },
 ) {
     Row(
-        modifier = Modifier.h().padding(BrivelioThemeAccessors.gap.medium),
+        modifier = Modifier.fillMaxWidth().padding(BrivelioThemeAccessors.gap.medium),
     ) {
         // The two cards have equal weights, so each gets half of the width left after the spacer.
         DateCard(
@@ -107,7 +107,7 @@ internal fun DateSelectionCard(
             uiState = uiState.startDate,
             onClick = { onDateClick(DateSelectionEvent.OpenStartDateEvent) },
         )
-        BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+        BrivelioHorizontalSpacer(size = SpacerSize.Medium)
         DateCard(
             modifier = Modifier.weight(1f),
             uiState = uiState.endDate,

@@ -28,7 +28,7 @@ import resources.R
 import java.time.LocalDate
 
 @Composable
-fun TimePickerBottomSheetContent(
+internal fun TimePickerBottomSheetContent(
     uiState: ModalDateTimeUiState,
     eventSink: (DateSelectionEvent) -> Unit,
     onDismissRequest: () -> Unit,
@@ -49,7 +49,7 @@ fun TimePickerBottomSheetContent(
         // Closing here dismisses without calling the event sink, so any edited times are
         // discarded.
         BrivelioIcon(
-            icon = BrivelioIcons.Navigation.close,
+            painter = BrivelioIcons.Navigation.close,
             modifier =
                 Modifier
                     .padding(
@@ -86,8 +86,8 @@ fun TimePickerBottomSheetContent(
         // the other side's edit in its own state.
         BrivelioTimePicker(
             modifier = modifier,
-            is24HourFormat = DateFormat.is24HourFormat(context),
-            time =
+            is24Hour = DateFormat.is24HourFormat(context),
+            initialTime =
                 when (uiState.selection) {
                     ModalDateTimeUiState.Selection.Start -> startTime.longValue
                     ModalDateTimeUiState.Selection.End -> endTime.longValue
@@ -114,7 +114,7 @@ fun TimePickerBottomSheetContent(
             },
             text = stringResource(R.StringIds.TIME_PICKER_BOTTOM_SHEET_CTA),
             width = BrivelioWidth.Stretched,
-            style = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
         )
     }
     // This sits outside the Column, so it is emitted in the caller's layout after the content, not

@@ -1,6 +1,7 @@
 package com.pelratra.android.datepicker.timepicker
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,8 +10,9 @@ import com.pelratra.android.core.ui.styling.compose.ProvideContentColor
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioModalBottomSheet
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.ModalBottomSheetDefaults
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TimePickerBottomSheetRoute(
+internal fun TimePickerBottomSheetRoute(
     uiState: ModalDateTimeUiState,
     eventSink: (DateSelectionEvent) -> Unit,
     onDismissRequest: () -> Unit,

@@ -82,7 +82,7 @@ fun BrivelioModalBottomSheet(
 
 /**
  * Brivelio wrapper for the Material3 `ModalBottomSheet` which supports [contentColor],
- * [containerColor], [dragHandle] and [wIndowInsets] configuration. See the other
+ * [containerColor], [dragHandle] and [windowInsets] configuration. See the other
  * [BrivelioModalBottomSheet] for an alternate bottom sheet version with fixed spacing and
  * title/subtitle/button support.
  */
@@ -94,12 +94,12 @@ fun BrivelioModalBottomSheet(
     dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
     containerColor: Color = BrivelioBottomSheetDefaults.containerColor,
     contentColor: Color = BrivelioThemeAccessors.contentColor,
-    wIndowInsets: @Composable () -> WindowInsets = { BottomSheetDefaults.windowInsets },
+    windowInsets: @Composable () -> WindowInsets = { BottomSheetDefaults.windowInsets },
     sheetState: SheetState = rememberModalBottomSheetState(),
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // Callers cannot change the shape; every sheet built through this wrapper uses
-    // BrivelioBottomSheetDefaults.defaultSheetShape. The wIndowInsets lambda is passed to
+    // BrivelioBottomSheetDefaults.defaultSheetShape. The windowInsets lambda is passed to
     // contentWindowInsets as it is.
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -109,7 +109,7 @@ fun BrivelioModalBottomSheet(
         containerColor = containerColor,
         contentColor = contentColor,
         dragHandle = dragHandle,
-        contentWindowInsets = wIndowInsets,
+        contentWindowInsets = windowInsets,
         content = content,
     )
 }

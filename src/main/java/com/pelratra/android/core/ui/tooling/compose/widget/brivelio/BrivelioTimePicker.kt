@@ -51,6 +51,17 @@ fun BrivelioTimePicker(
     var panelVisible by rememberSaveable { mutableStateOf(showTimePanel) }
     val currentOnTimeSelected by rememberUpdatedState(onTimeSelected)
 
+    // A caller that holds the time moves the picker when it hands in another one (e.g. the other
+    // side of a range), without telling it back.
+    LaunchedEffect(initialTime) {
+        val hour = ((initialTime / SECONDS_IN_HOUR) % HOURS_IN_DAY).toInt()
+        val minute = ((initialTime % SECONDS_IN_HOUR) / SECONDS_IN_MINUTE).toInt()
+        if (state.hour != hour || state.minute != minute) {
+            state.hour = hour
+            state.minute = minute
+        }
+    }
+
     // The first value is the initial time, which the caller already has; only changes go out.
     LaunchedEffect(state) {
         snapshotFlow { state.hour * SECONDS_IN_HOUR + state.minute * SECONDS_IN_MINUTE }
