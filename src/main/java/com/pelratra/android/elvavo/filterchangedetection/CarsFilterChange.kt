@@ -6,7 +6,7 @@ import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 /**
  * previousState may be null; newState and searchId never are.
  */
-internal data class CarsFilterChange(
+data class CarsFilterChange(
     val previousState: CarFilterData?,
     val newState: CarFilterData,
     val searchId: String,

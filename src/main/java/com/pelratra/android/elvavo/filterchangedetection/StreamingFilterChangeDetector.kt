@@ -10,7 +10,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
-import yk.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Triggers notifications to subscribers when a unique filter change is detected.
@@ -37,9 +37,9 @@ class StreamingFilterChangeDetector(
      * [carsSubject] - notify subscribers about cars filter change data
      * [flightsSubject] - notify subscribers about flights filter change data
      */
-    private val staysSubject: b_2<Update<HotelFilterData, StaysSearchRequest?>> = b_2.c()
-    private val carsSubject: b_2<Update<CarFilterData, StreamingCarSearchRequest?>> = b_2.c()
-    private val flightsSubject: b_2<Update<FlightFilterData, StreamingFlightSearchRequest?>> = b_2.c()
+    private val staysSubject: PublishSubject<Update<HotelFilterData, StaysSearchRequest?>> = PublishSubject.create()
+    private val carsSubject: PublishSubject<Update<CarFilterData, StreamingCarSearchRequest?>> = PublishSubject.create()
+    private val flightsSubject: PublishSubject<Update<FlightFilterData, StreamingFlightSearchRequest?>> = PublishSubject.create()
 
     /**
      * Each is null until the first update of its type arrives. After that it always holds the
@@ -86,7 +86,7 @@ class StreamingFilterChangeDetector(
         newState: FilterState<FILTER_DATA>,
         request: REQUEST,
         isStateChangedFrom: (previous: FILTER_DATA, current: FILTER_DATA) -> Boolean,
-        subject: b_2<Update<FILTER_DATA, REQUEST>>,
+        subject: PublishSubject<Update<FILTER_DATA, REQUEST>>,
         updatePreviousState: (newState: FilterState<FILTER_DATA>) -> Unit
     ) {
         // For cars and stays, nothing is sent unless a previous state exists with the same

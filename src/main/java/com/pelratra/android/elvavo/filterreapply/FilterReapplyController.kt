@@ -72,7 +72,7 @@ interface FilterReapplyController : StoredFilterApplier {
     fun generateFlightsFilterSelections(
         filterData: FlightFilterData,
         legs: List<StreamingFlightSearchRequestLeg>,
-        request: StreamingFlightSearchRequest
+        request: StreamingFlightSearchRequest?
     ): FlightsFilterSelections
 
     /**

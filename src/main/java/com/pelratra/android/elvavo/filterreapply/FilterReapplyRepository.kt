@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSe
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
-import reapplyrepository.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 
 /**
  * The store functions are suspend and are called from background coroutines by
@@ -13,31 +13,30 @@ import reapplyrepository.StoreToReapplyFiltersRepository
  */
 interface FilterReapplyRepository : StoreToReapplyFiltersRepository {
 
-    suspend fun storeCarsFilterSelections(selections: CarsFilterSelections)
+    suspend fun storeCarsFilterSelections(selections: CarsFilterSelections?)
 
-    suspend fun storeFlightsFilterSelections(selections: FlightsFilterSelections)
+    suspend fun storeFlightsFilterSelections(selections: FlightsFilterSelections?)
 
-    suspend fun storeStaysFilterSelections(selections: StaysFilterSelections)
+    suspend fun storeStaysFilterSelections(selections: StaysFilterSelections?)
 
     /**
-     * A drop-off location is required here, while carsSearchExecuted accepts a null return
-     * location.
+     * A drop-off location is required here, as in carsSearchExecuted.
      */
     fun getCarsFilterSelections(
         pickUpLocationParams: CarSearchLocationParams,
         dropOffLocationParams: CarSearchLocationParams
-    ): CarsFilterSelections
+    ): CarsFilterSelections?
 
     /**
      * Each leg is keyed by a pair of airport params.
      */
     fun getFlightsFilterSelections(
         legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>
-    ): FlightsFilterSelections
+    ): FlightsFilterSelections?
 
     fun getStaysFilterSelections(
         locationParams: StaysSearchRequestLocation
-    ): StaysFilterSelections
+    ): StaysFilterSelections?
 
     override fun staysSearchExecuted(
         locationParams: StaysSearchRequestLocation
@@ -49,6 +48,6 @@ interface FilterReapplyRepository : StoreToReapplyFiltersRepository {
 
     override fun carsSearchExecuted(
         pickUpLocationParams: CarSearchLocationParams,
-        returnLocationParams: CarSearchLocationParams?
+        returnLocationParams: CarSearchLocationParams
     )
 }

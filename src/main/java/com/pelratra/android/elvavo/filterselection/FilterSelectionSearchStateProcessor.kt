@@ -8,7 +8,7 @@ import com.pelratra.android.elvavo.filterchangedetection.CarsFilterChange
 import com.pelratra.android.elvavo.filterchangedetection.FilterChangeProcessor
 import com.pelratra.android.elvavo.filterchangedetection.FlightsFilterChange
 import com.pelratra.android.elvavo.filterchangedetection.StaysFilterChange
-import filtermodel.FilterSelectionSource
+import com.pelratra.android.search.filters.model.FilterSource as FilterSelectionSource
 import io.reactivex.rxjava3.functions.Consumer
 
 class FilterSelectionSearchStateProcessor(

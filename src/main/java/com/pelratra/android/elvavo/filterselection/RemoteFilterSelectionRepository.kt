@@ -1,8 +1,6 @@
 package com.pelratra.android.elvavo.filterselection
 
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
-import filterapi.FilterSelectionService
-import filtermodel.FilterSelectionResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import org.koin.java.KoinJavaComponent

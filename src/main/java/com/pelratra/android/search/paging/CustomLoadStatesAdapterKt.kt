@@ -23,10 +23,10 @@ fun PagingDataAdapter<*, *>.withCustomLoadStateFooter(
     // Collection runs under viewLifecycleOwner, so it starts only after the ConcatAdapter below
     // has been returned.
     launchWhenCreated(viewLifecycleOwner) {
-        // Duplicates by d() are dropped before filtering, so the footer and trackLoading see each
+        // Duplicates by append state are dropped before filtering, so the footer and trackLoading see each
         // change once.
         val filteredLoadStateFlow = FilteredLoadStateFlow(
-            loadStateFlow.asMergedLoadStates().distinctUntilChangedBy { it.d() },
+            loadStateFlow.asMergedLoadStates().distinctUntilChangedBy { it.append },
             shouldShowLoading
         )
         filteredLoadStateFlow.collect(LoadStateCollector(footer, trackLoading))
@@ -36,13 +36,13 @@ fun PagingDataAdapter<*, *>.withCustomLoadStateFooter(
 }
 
 /**
- * Scrolls [recyclerView] back to the top each time the watched load state changes into a [LoadState.b_2].
+ * Scrolls [recyclerView] back to the top each time the watched load state changes into a [LoadState.Loading].
  */
 fun PagingDataAdapter<*, *>.withRefreshHandler(viewLifecycleOwner: LifecycleOwner, recyclerView: RecyclerView?): PagingDataAdapter<*, *> {
-    // distinctUntilChangedBy runs before the b_2 check, so repeated b_2 emissions cause only one
+    // distinctUntilChangedBy runs before the Loading check, so repeated Loading emissions cause only one
     // scroll.
     launchWhenCreated(viewLifecycleOwner) {
-        RefreshedLoadStateFlow(loadStateFlow.distinctUntilChangedBy { it.d() })
+        RefreshedLoadStateFlow(loadStateFlow.distinctUntilChangedBy { it.refresh })
             .collect(ScrollToTopCollector(recyclerView))
     }
     // Returns the same adapter so calls can be chained.

@@ -13,7 +13,7 @@ class LoadStateCollector(
     @Suppress("NestedBlockDepth")
     override suspend fun emit(value: LoadStates) {
         // The footer is updated before trackLoading sees the same state.
-        footer.setLoadState(value.d())
-        trackLoading(value.d())
+        footer.loadState = value.append
+        trackLoading(value.append)
     }
 }

@@ -5,13 +5,13 @@ import androidx.paging.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only values whose d() is b_2; all others are dropped.
+ * Forwards only values whose refresh state is Loading; all others are dropped.
  */
 class RefreshedLoadStateCollector(private val collector: FlowCollector<CombinedLoadStates>) : FlowCollector<CombinedLoadStates> {
 
     @Suppress("NestedBlockDepth")
     override suspend fun emit(value: CombinedLoadStates) {
-        if (value.d() is LoadState.b_2) {
+        if (value.refresh is LoadState.Loading) {
             collector.emit(value)
         }
     }

@@ -45,7 +45,7 @@ interface CarFilterData : Parcelable, SearchFilterData {
 
     fun apply(filterSelections: List<FilterSelection>, overPoll: Boolean, isInitialFiltering: Boolean)
 
-    fun isStateChangedFrom(initialFilterData: CarFilterData): Boolean
+    fun isStateChangedFrom(initialFilterData: CarFilterData?): Boolean
     fun mergeFrom(filterDataToMergeFrom: CarFilterData): Boolean
     fun adjustYourFilters(newYourFiltersEntries: List<StreamingPollYourFiltersEntry>)
 

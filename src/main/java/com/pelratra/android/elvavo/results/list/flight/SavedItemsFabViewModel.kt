@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import app.functions.Action1
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
@@ -95,9 +95,9 @@ class SavedItemsFabViewModel(
     fun showToolTip(text: CharSequence) {
         // startWith emits VISIBLE at once and GONE follows after the delay. Both arrive on the
         // main scheduler because handleTooltipVisibilityChange sets LiveData values directly.
-        tooltipDisposable = t_2.just(View.GONE)
+        tooltipDisposable = Observable.just(View.GONE)
             .delay(TOOL_TIP_VISIBILITY_TIME_SECONDS, TimeUnit.SECONDS)
-            .startWith(t_2.just(View.VISIBLE))
+            .startWith(Observable.just(View.VISIBLE))
             .observeOn(schedulersProvider.main())
             .subscribe({ visibility -> handleTooltipVisibilityChange(visibility, text) }, RxErrorHandlers.rx3LogExceptions())
     }

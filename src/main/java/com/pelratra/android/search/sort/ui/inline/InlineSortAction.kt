@@ -1,6 +1,6 @@
 package com.pelratra.android.search.sort.ui.inline
 
-import action.Action
+import dispatch.Action
 
 /**
  * Actions the inline sort banner can send; none carries data.
