@@ -20,10 +20,10 @@ class NotificationCenterTrackerImpl(
     private fun trackActionEvent(payload: NotificationCenterPayload) {
         lannenexTracker.trackEvent(
             LannenexEvent(
-                eventType = LannenexEventType.ACTION,
-                eventName = NotificationCenterConstants.EVENT_NAME,
-                eventPayload = payload,
-                eventContext = LannenexEventContext(
+                type = LannenexEventType.ACTION,
+                name = NotificationCenterConstants.EVENT_NAME,
+                payload = payload,
+                context = LannenexEventContext(
                     reference = LannenexEventReference(
                         Vertical.UNKNOWN.trackingName,
                         "notification-center",
@@ -31,7 +31,7 @@ class NotificationCenterTrackerImpl(
                     domain = applicationSettings.domain,
                     client = lannenexTracker.createContextClient()
                 ),
-                eventTime = ZonedDateTime.now()
+                timestamp = ZonedDateTime.now()
             )
         )
     }

@@ -17,6 +17,7 @@ import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.jobs.BackgroundJob;
 import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.jobs.JobManager;
+import com.pelratra.android.core.logging.metrics.Metric;
 import com.pelratra.android.core.logging.metrics.MetricName;
 import com.pelratra.android.core.logging.metrics.MetricRecorder;
 import com.pelratra.android.core.util.Logger;
@@ -29,7 +30,7 @@ import com.pelratra.android.push.PushTokenApi;
 import com.pelratra.android.push.PushTokenType;
 import com.pelratra.android.push.UpdatePushTokenV2Request;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import locator.ServiceLocator;
 
-import reactivestreams.Publisher;
+import org.reactivestreams.Publisher;
 
 import registration.RegistrationTokens;
 

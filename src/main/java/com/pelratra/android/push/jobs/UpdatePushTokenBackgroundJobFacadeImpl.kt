@@ -18,7 +18,7 @@ class UpdatePushTokenBackgroundJobFacadeImpl(
      * surfaces as an exception thrown from this call.
      */
     override suspend fun getPushToken(): String = withContext(dispatchers.io) {
-        UpdatePushTokenBackgroundJob(null)
+        UpdatePushTokenBackgroundJob(null as String?)
             .getPushNotificationToken(context, appConfig.Feature_Push_Token_Messaging_Id()).await()
     }
 

@@ -1,9 +1,9 @@
 package com.pelratra.android.push.payload
 
 /**
- * Matched by the "flight_promo" type; all behavior is inherited from SimpleGcmPayload.
+ * Matched by the "flight_promo" type; all behavior is inherited from SimpleNotificationPayload.
  */
-class FlightPromoPayload : SimpleGcmPayload() {
+class FlightPromoPayload : SimpleNotificationPayload() {
     companion object {
         const val GCM_TYPE = "flight_promo"
     }

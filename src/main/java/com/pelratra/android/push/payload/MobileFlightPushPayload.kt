@@ -29,14 +29,14 @@ class MobileFlightPushPayload(
     public override fun addExtrasToOpenIntent(intent: Intent, trackingAction: PushTrackingAction) {
         super.addExtrasToOpenIntent(intent, trackingAction)
         intent.putExtra("com.pelratra.android.push.payload.GcmPayload.KEY_ASSIGN_XP", experiment)
-        intent.putExtra("com.pelratra.android.push.payload.GcmPayload.KEY_URL", applicationSettings.getServerUrl(searchUrl))
+        intent.putExtra("com.pelratra.android.push.payload.GcmPayload.KEY_URL", searchUrl?.let { applicationSettings.getServerUrl(it) })
     }
 
     public override fun buildNotification(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?) {
         val openIntent = splashIntentFactory.buildIntent(context)
         openIntent.action = Intent.ACTION_VIEW
         // A null resolved URL leaves the intent without data instead of parsing null.
-        openIntent.data = applicationSettings.getServerUrl(searchUrl)?.let { Uri.parse(it) }
+        openIntent.data = searchUrl?.let { applicationSettings.getServerUrl(it) }?.let { Uri.parse(it) }
         val trackingAction = PushTrackingAction.FLIGHT_JIT
 
         // Runs after the action and data are set, and before the PendingIntent is created, so the
@@ -52,10 +52,10 @@ class MobileFlightPushPayload(
             imageBitmap,
             largeIconBitmap
         )
-            .setContentIntent(TaskStackBuilder.o(context)
-                .e(openIntent)
+            .setContentIntent(TaskStackBuilder.create(context)
+                .addNextIntent(openIntent)
                 .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
-            .setDeleteIntent(getDeleteIntent(context, trackingAction, applicationSettings.getServerUrl(searchUrl), experiment))
+            .setDeleteIntent(getDeleteIntent(context, trackingAction, searchUrl?.let { applicationSettings.getServerUrl(it) }, experiment))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The tag is the title and the id is 4. A repeat push with the same title replaces this

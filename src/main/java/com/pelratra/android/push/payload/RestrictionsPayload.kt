@@ -1,9 +1,9 @@
 package com.pelratra.android.push.payload
 
 /**
- * Matched by the "restrictions" type; all behavior is inherited from SimpleGcmPayload.
+ * Matched by the "restrictions" type; all behavior is inherited from SimpleNotificationPayload.
  */
-class RestrictionsPayload : SimpleGcmPayload() {
+class RestrictionsPayload : SimpleNotificationPayload() {
     companion object {
         const val GCM_TYPE = "restrictions"
     }

@@ -16,7 +16,7 @@ import com.pelratra.android.push.PushConstants.KEY_URL
 import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE
 import com.pelratra.android.push.PushConstants.KEY_NOTIFICATION_MESSAGE_TITLE
 
-class SimpleNotificationPayload(
+open class SimpleNotificationPayload(
         @SerializedName("title") val title: String = "",
         @SerializedName("body") val body: String = ""
 ) : GcmPayload() {

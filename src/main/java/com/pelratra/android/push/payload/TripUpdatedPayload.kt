@@ -51,7 +51,7 @@ class TripUpdatedPayload(
         // With an encoded trip id, a tap opens that trip's details, narrowed by event, leg and
         // segment. Without one it falls back to the trip summaries list.
         val rootIntent = tripId
-            ?.let { tripDetailsIntentBuilder.newIntent(context, it, tripEventId = tripEventId, legNum = legNum, segNum = segmentNum) }
+            ?.let { tripDetailsIntentBuilder.newIntent(context, it, eventIdToScroll = tripEventId, legNumberToScroll = legNum, segmentNumberToScroll = segmentNum) }
             ?: tripSummariesIntentFactory.buildIntent(context)
 
         // The extras are added before the intent is wrapped below, so the opened screen receives
@@ -59,19 +59,19 @@ class TripUpdatedPayload(
         addExtrasToOpenIntent(rootIntent, TRIP_UPDATED)
 
         val builder = PushNotificationHelper.getDefaultBuilder(
-            context = context,
-            channelId = NotificationChannels.CHANNEL_TRIPS,
-            title = title,
-            content = message,
-            smallIconResourceId = R.drawable.suitcase_medium,
-            imageBitmap = imageBitmap,
-            largeIconBitmap = largeIconBitmap,
+            context,
+            NotificationChannels.CHANNEL_TRIPS,
+            title,
+            message,
+            R.drawable.suitcase_medium,
+            imageBitmap,
+            largeIconBitmap,
         )
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching PendingIntent and overwrites
         // its extras with this trip's.
         builder.setContentIntent(
             TaskStackBuilder.create(context)
-                .f(rootIntent)
+                .addNextIntentWithParentStack(rootIntent)
                 .getPendingIntent(0, PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)),
         )
 

@@ -18,14 +18,14 @@ import com.pelratra.android.common.view.BaseActivity
 import schedulers.SchedulersProvider
 import com.pelratra.android.core.util.RxErrorHandlers
 import notification.center.NotificationCenterTracker
-import com.pelratra.android.notification.center.R
+import com.pelratra.android.R
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.notification.center.network.response.AccountNotification
 import com.pelratra.android.notification.center.network.NotificationRepository
 import com.pelratra.android.notification.center.network.database.NotificationDismissedStorage
 import pushpermission.PushPermissionContext
 import pushpermission.PushPermissionTracker
-import com.pelratra.android.startup.StartupStateStore
+import splash.StartupStateStore
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.delay
