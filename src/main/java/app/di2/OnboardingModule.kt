@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.onboarding.AdminServerFeaturesEvent
+import com.pelratra.android.onboarding.OnboardingComponent as AdminServerFeaturesEvent
 import com.pelratra.android.onboarding.OnboardingTextProvider
 import com.pelratra.android.onboarding.ui.OnboardingContentViewModel
 import com.pelratra.android.onboarding.ui.OnboardingSharedViewModel

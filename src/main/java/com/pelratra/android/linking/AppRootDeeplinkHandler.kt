@@ -8,7 +8,7 @@ import com.pelratra.android.elvavo.params.FrontDoorHelper
 class AppRootDeeplinkHandler(context: Context) : DeepLinkHandler(context) {
 
     override fun constructIntent(uri: Uri): Array<Intent>? {
-        return FrontDoorHelper.getMainActivityClass().let { Intent(applicationContext, it).asSingleIntentArray() }
+        return asSingleIntentArray(Intent(applicationContext, FrontDoorHelper.mainActivityClass))
     }
 
     override fun handles(uri: Uri): Boolean {

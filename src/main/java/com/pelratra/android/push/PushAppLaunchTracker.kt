@@ -38,7 +38,7 @@ class PushAppLaunchTracker(
         activity.intent.getSessionData()
             ?.let { deeplinkSessionData ->
                 activity.lifecycle.coroutineScope.launch {
-                    sessionManager.updateSessionByDeeplink(deeplinkSessionData)
+                    sessionManager.updateSession(deeplinkSessionData)
                 }
             }
 
@@ -53,7 +53,7 @@ class PushAppLaunchTracker(
         val affiliate = getStringExtra(KEY_AFFILIATE)
             .takeIf { !it.isNullOrBlank() && !it.equals(SILENT_PING_AFFILIATE, ignoreCase = true) }
         return if (xp != null && affiliate != null) {
-            DeeplinkSessionData(affiliate = affiliate, hermesExperiment = xp)
+            DeeplinkSessionData(affiliate = affiliate, emailXP = xp)
         } else null
     }
 

@@ -122,7 +122,7 @@ class OnboardingContentFragment : BaseFragment() {
     private fun updateUI(content: OnboardingPage) {
         // Momondo builds show a static drawable and hide the animation. Other builds do the
         // reverse, so exactly one of the two views is visible.
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             binding.animationImageView.apply {
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), viewModel.imageResource))
                 isVisible = true

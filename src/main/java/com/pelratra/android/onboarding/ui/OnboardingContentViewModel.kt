@@ -14,7 +14,7 @@ import com.pelratra.android.preferences.MutablePreferences
 import pushpermission.PushPermissionContext
 import pushpermission.PushPermissionTracker
 import app.settings.ApplicationSettings
-import tracking.OnboardingTracker
+import tracking.LannenexOnboardingTracker as OnboardingTracker
 
 /**
  * The index argument is only used the first time. After recreation, the value stored in the
@@ -54,7 +54,7 @@ class OnboardingContentViewModel(
     val title: CharSequence = formatter.getTitle(content)
     val subtitle: CharSequence = formatter.getSubtitle(content)
     val imageResource: Int = content.imageResource
-    val isHC: Boolean = buildConfigHelper.isHotelscombined()
+    val isHC: Boolean = buildConfigHelper.isHotelscombined
 
     /**
      * This always leads to the login screen, whatever the permission state.

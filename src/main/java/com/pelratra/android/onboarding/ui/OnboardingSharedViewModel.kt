@@ -5,7 +5,7 @@ import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.onboarding.OnboardingPage
-import tracking.OnboardingTracker
+import tracking.LannenexOnboardingTracker as OnboardingTracker
 
 /**
  * ViewModel shared across the onboarding screens, holding navigation commands and tracking.

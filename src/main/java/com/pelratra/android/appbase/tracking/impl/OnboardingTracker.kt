@@ -119,7 +119,7 @@ internal class OnboardingTracker(
             payload = payload,
             context = LannenexEventContext(
                 reference = LannenexEventReference(
-                    verticalName = Vertical.ONBOARDING.trackingName,
+                    vertical = Vertical.ONBOARDING.trackingName,
                     pageType = pageType,
                 ),
                 domain = applicationSettings.domain,
@@ -140,7 +140,7 @@ internal class OnboardingTracker(
             name = "show",
             context = LannenexEventContext(
                 reference = LannenexEventReference(
-                    verticalName = Vertical.ONBOARDING.trackingName,
+                    vertical = Vertical.ONBOARDING.trackingName,
                     pageType = pageType,
                 ),
                 domain = applicationSettings.domain,

@@ -18,7 +18,7 @@ import com.pelratra.android.common.view.BaseActivity
 import schedulers.SchedulersProvider
 import com.pelratra.android.core.util.RxErrorHandlers
 import notification.center.NotificationCenterTracker
-import com.pelratra.android.R
+import com.pelratra.android.notification.center.R
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.notification.center.network.response.AccountNotification
 import com.pelratra.android.notification.center.network.NotificationRepository
