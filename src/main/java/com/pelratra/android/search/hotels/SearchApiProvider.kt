@@ -7,10 +7,10 @@ import search.dynamicstay.DynamicCyviTixApi
 
 class SearchApiProvider {
     /**
-     * The dynamic stay API passes the default converter strategy explicitly. The poll API relies
-     * on what newService applies without one.
+     * The dynamic stay API reads its kotlinx.serialization models with the JSON converter. The
+     * poll API relies on what newService applies without one.
      */
-    fun searchDynamicStayApi(factory: ApiServicesFactory): DynamicCyviTixApi = factory.newService(DynamicCyviTixApi::class, ConverterFactoryStrategy.Default())
+    fun searchDynamicStayApi(factory: ApiServicesFactory): DynamicCyviTixApi = factory.newService(DynamicCyviTixApi::class, ConverterFactoryStrategy.JsonSerialization())
 
     fun searchStayApi(factory: ApiServicesFactory): IrisHotelPollApi = factory.newService(IrisHotelPollApi::class)
 }

@@ -1,0 +1,190 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stay search poll (/i/api/search/dynamic/hotels/poll). A request with user search params and
+ * no known search id starts a search at its place: a city id, an airport code (the airport's city)
+ * or a hotel id (the hotel's city), from data/hotels.csv. The first poll answers in its first phase
+ * with the first half of the place's hotels, each later poll with the known search id completes it
+ * with all of them. Each hotel gives one result (its stars, coordinates, distance from the city
+ * centre and one direct rate) priced for the request's price mode: the nightly rate for the rooms,
+ * or the total for the rooms and nights; sorted and paged (zero-based page numbers) as asked.
+ */
+public final class StaysCalls implements Calls {
+
+    private static final class Search {
+        final Map<String, String> city;
+        final List<Map<String, String>> hotels;
+        final long nights;
+        final int rooms;
+        final LocalDate checkIn;
+        final LocalDate checkOut;
+        int polls;
+
+        Search(Map<String, String> city, List<Map<String, String>> hotels, LocalDate checkIn, LocalDate checkOut, int rooms) {
+            this.city = city;
+            this.hotels = hotels;
+            this.checkIn = checkIn;
+            this.checkOut = checkOut;
+            this.nights = checkIn == null || checkOut == null ? 1 : Math.max(1, ChronoUnit.DAYS.between(checkIn, checkOut));
+            this.rooms = Math.max(1, rooms);
+        }
+    }
+
+    private final Map<String, Search> searches = new HashMap<>();
+    private Data data;
+
+    @Override
+    public void register(Routes routes, Data data) {
+        this.data = data;
+        routes.post("/i/api/search/dynamic/hotels/poll", this::poll);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object poll(Request r) {
+        Map<String, Object> body = r.json() instanceof Map ? (Map<String, Object>) r.json() : Map.of();
+        String searchId = (String) body.get("searchId");
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+            if (search == null) {
+                Map<String, Object> user = (Map<String, Object>) body.get("userSearchParams");
+                if (user == null) {
+                    throw Reply.fail(400, "SEARCH_NOT_FOUND", "unknown searchId and no userSearchParams");
+                }
+                Map<String, String> city = city(user.get("searchLocation"));
+                search = new Search(city, data.where("hotels", "cityId", city.get("id")),
+                        date(user.get("checkin")), date(user.get("checkout")),
+                        user.get("rooms") instanceof Number ? ((Number) user.get("rooms")).intValue() : 1);
+                searchId = UUID.randomUUID().toString();
+                searches.put(searchId, search);
+            }
+            search.polls++;
+        }
+        boolean complete = search.polls > 1;
+        List<Map<String, String>> hotels = complete ? search.hotels : search.hotels.subList(0, (search.hotels.size() + 1) / 2);
+
+        String priceMode = body.get("priceMode") instanceof String ? (String) body.get("priceMode") : "total";
+        Map<String, Object> sortParams = body.get("sortParams") instanceof Map ? (Map<String, Object>) body.get("sortParams") : Map.of();
+        String sort = sortParams.get("sortMode") instanceof String ? (String) sortParams.get("sortMode") : "rank_a";
+        List<Map<String, String>> sorted = sorted(hotels, sort, search.city);
+
+        int pageSize = body.get("pageSize") instanceof Number ? Math.max(1, ((Number) body.get("pageSize")).intValue()) : Math.max(1, sorted.size());
+        int page = body.get("pageNumber") instanceof Number ? ((Number) body.get("pageNumber")).intValue() : 0;
+        int from = Math.min(sorted.size(), page * pageSize);
+        List<Object> results = new ArrayList<>();
+        for (Map<String, String> hotel : sorted.subList(from, Math.min(sorted.size(), from + pageSize))) {
+            results.add(result(searchId, hotel, search, priceMode));
+        }
+
+        Map<String, Object> answer = Json.obj(
+                "cachedResults", false,
+                "searchId", searchId,
+                "status", complete ? "complete" : "first-phase",
+                "results", results,
+                "cityIds", List.of(search.city.get("id")),
+                "totalCount", hotels.size(),
+                "filteredCount", hotels.size(),
+                "availableResultsCount", hotels.size(),
+                "pageSize", pageSize,
+                "priceMode", priceMode,
+                "sortMode", sort,
+                "searchUrl", Json.obj("url", "/hotels/" + search.city.get("id") + "/" + search.checkIn + "/" + search.checkOut,
+                        "urlType", "relative"),
+                "pinLocation", Json.obj("localizedName", search.city.get("name"),
+                        "center", Json.obj("lat", Data.number(search.city, "lat"), "lng", Data.number(search.city, "lon"))));
+        return Reply.json(200, answer);
+    }
+
+    /** One hotel as a core result with its one direct rate. */
+    private static Map<String, Object> result(String searchId, Map<String, String> hotel, Search search, String priceMode) {
+        double nightly = Data.number(hotel, "nightlyPrice") * search.rooms;
+        double total = nightly * search.nights;
+        String currency = hotel.get("currency");
+        Map<String, Object> nightlyPrice = price(nightly, currency);
+        Map<String, Object> totalPrice = price(total, currency);
+        String id = hotel.get("id");
+        return Json.obj(
+                "resultType", "core",
+                "hid", id,
+                "resultId", searchId + "-" + id,
+                "hotelName", hotel.get("name"),
+                "localizedHotelName", hotel.get("name"),
+                "stars", (int) Data.number(hotel, "stars"),
+                "geolocation", Json.obj(
+                        "point", Json.obj("lat", Data.number(hotel, "lat"), "lng", Data.number(hotel, "lon")),
+                        "distanceFromCenter", Math.round(Data.distanceKm(search.city, hotel) * 10) / 10.0,
+                        "localizedCity", search.city.get("name")),
+                "images", List.of(),
+                "detailsUrl", "/hotels/" + id,
+                "providers", List.of(Json.obj(
+                        "privateDeal", false,
+                        "rateType", "bestAvailable",
+                        "direct", true,
+                        "providerCode", id,
+                        "localizedProviderName", hotel.get("name"),
+                        "bookingUrl", "/book/hotel/" + searchId + "/" + id,
+                        "price", "total".equals(priceMode) ? totalPrice : nightlyPrice,
+                        "totalPrice", totalPrice,
+                        "prices", Json.obj("nightlyPrice", nightlyPrice, "nightlyBasePrice", nightlyPrice,
+                                "nightlyTotalPrice", nightlyPrice, "totalPrice", totalPrice))));
+    }
+
+    private static Map<String, Object> price(double amount, String currency) {
+        long rounded = Math.round(amount);
+        String symbol = currency == null || currency.isEmpty() ? "" : Currency.getInstance(currency).getSymbol(Locale.US);
+        return Json.obj("currency", currency, "localizedPrice", symbol + rounded, "price", rounded);
+    }
+
+    /** The hotels in the asked order; an order the stand-in does not know keeps the data's order. */
+    private static List<Map<String, String>> sorted(List<Map<String, String>> hotels, String sort, Map<String, String> city) {
+        List<Map<String, String>> out = new ArrayList<>(hotels);
+        Comparator<Map<String, String>> order = switch (sort) {
+            case "price_a" -> Comparator.comparingDouble(h -> Data.number(h, "nightlyPrice"));
+            case "price_b" -> Comparator.comparingDouble(h -> -Data.number(h, "nightlyPrice"));
+            case "stars_a" -> Comparator.comparingDouble(h -> Data.number(h, "stars"));
+            case "stars_b" -> Comparator.comparingDouble(h -> -Data.number(h, "stars"));
+            case "distance_a" -> Comparator.comparingDouble(h -> Data.distanceKm(city, h));
+            default -> null;
+        };
+        if (order != null) {
+            out.sort(order);
+        }
+        return out;
+    }
+
+    /** The city searched: a city id, an airport code (its city) or a hotel id (its city). */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> city(Object location) {
+        Map<String, Object> place = location instanceof Map ? (Map<String, Object>) location : Map.of();
+        String query = place.get("locationQuery") == null ? "" : String.valueOf(place.get("locationQuery")).trim();
+        String type = String.valueOf(place.get("locationType"));
+        String cityId = query;
+        if ("airport".equals(type)) {
+            Map<String, String> airport = data.find("airports", "code", query);
+            cityId = airport == null ? null : airport.get("cityId");
+        } else if ("hotel".equals(type)) {
+            Map<String, String> hotel = data.find("hotels", "id", query);
+            cityId = hotel == null ? null : hotel.get("cityId");
+        }
+        Map<String, String> city = cityId == null ? null : data.find("cities", "id", cityId);
+        if (city == null || data.where("hotels", "cityId", city.get("id")).isEmpty()) {
+            throw Reply.fail(400, "NO_LOCATION", "no stays at " + query.toUpperCase(Locale.ROOT));
+        }
+        return city;
+    }
+
+    private static LocalDate date(Object value) {
+        return value instanceof String && !((String) value).isEmpty() ? LocalDate.parse((String) value) : null;
+    }
+}
