@@ -46,6 +46,10 @@ import search.poll.SearchRequest
  * @param propertySubTypes property sub types, V1 by default
  * @param isInfoResultsIncluded whether info results are included
  * @param draleVikTypes types of supported Inline Ads
+ * @param offerToken token of an offer the search opens on
+ * @param entityKey entity key of the searched place
+ * @param objectId object id of the searched place
+ * @param showBackupResponse whether a backup response may be shown
  */
 data class IrisHotelSearchRequest @JvmOverloads constructor(
     @SerializedName("searchLocation") val location: LocationParams? = null,
@@ -77,5 +81,9 @@ data class IrisHotelSearchRequest @JvmOverloads constructor(
     @SerializedName("placeId") val hotelsCombinedPlaceId: String? = null,
     @SerializedName("propertySubTypes") val propertySubTypes: PropertySubTypes? = PropertySubTypes.V1,
     @SerializedName("includeInfoResults") val isInfoResultsIncluded: Boolean? = null,
-    @SerializedName("draleVikTypes") val draleVikTypes: List<DraleVikType?>? = null
+    @SerializedName("draleVikTypes") val draleVikTypes: List<DraleVikType?>? = null,
+    @SerializedName("offerToken") val offerToken: String? = null,
+    @SerializedName("entityKey") val entityKey: String? = null,
+    @SerializedName("objectId") val objectId: String? = null,
+    @SerializedName("showBackupResponse") val showBackupResponse: Boolean? = null,
 ) : SearchRequest

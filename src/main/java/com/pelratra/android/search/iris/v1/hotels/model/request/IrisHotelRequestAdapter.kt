@@ -163,26 +163,26 @@ data class IrisHotelRequestAdapter(
         appConfig: AppFeatureConfig,
     ) = IrisHotelSearchRequest(
         location = location.toIrisLocationParams(),
-        checkIn = dates.checkIn,
-        checkOut = dates.checkOut,
+        checkInDate = dates.checkIn,
+        checkOutDate = dates.checkOut,
         searchId = searchId,
-        resultsOptions = assembleResultOptions(buildConfigHelper, applicationSettings, appConfig),
+        resultOptions = assembleResultOptions(buildConfigHelper, applicationSettings, appConfig),
         revision = revision,
-        geoConfigs = ptc.toIrisRooms(),
+        rooms = ptc.toIrisRooms(),
         filterParams = assembleRequestFilterParams(applicationSettings),
         priceMode = assemblePriceMode(applicationSettings),
         sortOptions = assembleSortOptions(),
         draleVikData = assembleDraleVikData(applicationSettings),
         personalizedRanking = PersonalizedRanking.V1,
         pageType = PageType.valueOf(pageType.name),
-        isCrossSellResultComponent = target == SearchTarget.CROSS_SELL,
-        crossSellId = crossSellId,
+        isCrossSellSearch = target == SearchTarget.CROSS_SELL,
+        crossSellLinkId = crossSellId,
         offerToken = null,
         maxResults = assembleMaxResults(),
-        maxResultsToReturn = assembleMaxResults(),
+        nonFinalMaxResults = assembleMaxResults(),
         displayMessages = assembleDisplayMessages(applicationSettings),
         pinnedResultId = pinnedResultId,
-        prioritizeFreeCancellation = target == SearchTarget.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted,
+        promoteFreeCancellation = target == SearchTarget.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted,
         entityKey = location.entityKey,
         objectId = location.objectID,
         showBackupResponse = if (target == SearchTarget.CROSS_SELL) false else null,
@@ -291,19 +291,19 @@ data class IrisHotelRequestAdapter(
      * ClassCastException. A type not listed fails with its JSON in the message.
      */
     private fun StaysSearchRequestLocation.toIrisLocationParams(): LocationParams = when (locationType) {
-        LocationType.STAY -> CarProvider2(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.AIRPORT -> AppConfig(code = (locationID as StaysSearchRequestLocationIDAirport).airportCode)
-        LocationType.ADDRESS -> AdminServerFeaturesEvent(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.COUNTRY -> CarLocation(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.FREE_REGION -> CarouselUnitsKt(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.SUB_REGION -> BookingSitesFilterAccessor(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.REGION -> BaseViewHolder(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.LANDMARK -> AnalyticsContext(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.NEIGHBORHOOD -> DistanceFilterModel(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.CITY -> Badge(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.COORDINATES -> HotelLocationMapper(coordinates = (locationID as StaysSearchRequestLocationIDLatLon).coordinates)
-        LocationType.PLACE_ID -> IxmeTraListFactory(id = (locationID as StaysSearchRequestLocationIDSimple).id)
-        LocationType.GOOGLE_PLACE -> CarouselItemsPayload(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.STAY -> LocationParams.Stay(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.AIRPORT -> LocationParams.Airport(code = (locationID as StaysSearchRequestLocationIDAirport).airportCode)
+        LocationType.ADDRESS -> LocationParams.Address(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.COUNTRY -> LocationParams.Country(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.FREE_REGION -> LocationParams.FreeRegion(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.SUB_REGION -> LocationParams.SubRegion(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.REGION -> LocationParams.Region(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.LANDMARK -> LocationParams.Landmark(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.NEIGHBORHOOD -> LocationParams.Neighborhood(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.CITY -> LocationParams.City(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.COORDINATES -> LocationParams.Coordinates(coordinates = (locationID as StaysSearchRequestLocationIDLatLon).coordinates)
+        LocationType.PLACE_ID -> LocationParams.Place(id = (locationID as StaysSearchRequestLocationIDSimple).id)
+        LocationType.GOOGLE_PLACE -> LocationParams.MapPlace(id = (locationID as StaysSearchRequestLocationIDSimple).id)
         else -> error("Unknown location type: ${Gson().toJson(this)}")
     }
 
