@@ -33,18 +33,18 @@ class IrisSearchRequestMapper : SearchRequestMapper<IrisHotelRequestAdapter, Dyn
      * maps to HOTEL and COORDINATES maps to GEOJSON. PLACE_ID and GOOGLE_PLACE both map to PLACE.
      */
     private fun mapToLocationType(locationType: LocationType) = when (locationType) {
-        LocationType.CITY -> stayrequest.LocationType.CITY
-        LocationType.AIRPORT -> stayrequest.LocationType.AIRPORT
-        LocationType.LANDMARK -> stayrequest.LocationType.LANDMARK
-        LocationType.REGION -> stayrequest.LocationType.REGION
-        LocationType.NEIGHBORHOOD -> stayrequest.LocationType.NEIGHBORHOOD
-        LocationType.STAY -> stayrequest.LocationType.HOTEL
-        LocationType.FREE_REGION -> stayrequest.LocationType.FREE_REGION
-        LocationType.SUB_REGION -> stayrequest.LocationType.SUB_REGION
-        LocationType.COUNTRY -> stayrequest.LocationType.COUNTRY
-        LocationType.ADDRESS -> stayrequest.LocationType.ADDRESS
-        LocationType.COORDINATES -> stayrequest.LocationType.GEOJSON
-        LocationType.PLACE_ID, LocationType.GOOGLE_PLACE -> stayrequest.LocationType.PLACE
+        LocationType.CITY -> app.search.stays.LocationType.CITY
+        LocationType.AIRPORT -> app.search.stays.LocationType.AIRPORT
+        LocationType.LANDMARK -> app.search.stays.LocationType.LANDMARK
+        LocationType.REGION -> app.search.stays.LocationType.REGION
+        LocationType.NEIGHBORHOOD -> app.search.stays.LocationType.NEIGHBORHOOD
+        LocationType.STAY -> app.search.stays.LocationType.HOTEL
+        LocationType.FREE_REGION -> app.search.stays.LocationType.FREE_REGION
+        LocationType.SUB_REGION -> app.search.stays.LocationType.SUB_REGION
+        LocationType.COUNTRY -> app.search.stays.LocationType.COUNTRY
+        LocationType.ADDRESS -> app.search.stays.LocationType.ADDRESS
+        LocationType.COORDINATES -> app.search.stays.LocationType.GEOJSON
+        LocationType.PLACE_ID, LocationType.GOOGLE_PLACE -> app.search.stays.LocationType.PLACE
     }
 
     /**
@@ -70,19 +70,19 @@ class IrisSearchRequestMapper : SearchRequestMapper<IrisHotelRequestAdapter, Dyn
     }
 
     /**
-     * geoLocation is set only for lat/lon location IDs and is null for the others. Its radius gets
-     * the same "Around-me" string as the query.
+     * The point is set only for lat/lon location IDs and is null for the others. Its name gets the
+     * same "Around-me" string as the query.
      */
     private fun toSearchLocation(location: StaysSearchRequestLocation): SearchLocation {
         val coordinates = (location.locationID as? StaysSearchRequestLocationIDLatLon)?.coordinates
         return SearchLocation(
-            type = mapToLocationType(location.locationType),
-            query = toLocationQuery(location.locationID),
-            geoLocation = coordinates?.let { latLng ->
+            locationType = mapToLocationType(location.locationType),
+            locationQuery = toLocationQuery(location.locationID),
+            point = coordinates?.let { latLng ->
                 SearchGeoLocation(
                     lat = latLng.latitude,
                     lng = latLng.longitude,
-                    radius = DEFAULT_AROUND_ME_QUERY,
+                    name = DEFAULT_AROUND_ME_QUERY,
                 )
             },
         )
@@ -91,29 +91,29 @@ class IrisSearchRequestMapper : SearchRequestMapper<IrisHotelRequestAdapter, Dyn
     /**
      * The two null arguments are positional after named ones. This compiles only while they stay
      * the third and fourth parameters of DynamicStayPollRequest. searchId is sent both at the top
-     * level and as dynamicCyviTixId. The price mode is always TOTAL.
+     * level and in the user search params. The price mode is always TOTAL.
      */
     override suspend fun mapRequest(request: SearchPagingRequest<IrisHotelRequestAdapter>): DynamicStayPollRequest {
         return DynamicStayPollRequest(
             searchId = request.parameters.searchId,
-            currentFilterParams = StayFilterParams(request.parameters.deepLinkFilterState),
+            filterParams = StayFilterParams(request.parameters.deepLinkFilterState),
             null,
             null,
             priceMode = StayPriceMode.TOTAL,
             userSearchParams = StayUserSearchParams(
-                dynamicCyviTixId = request.parameters.searchId,
+                searchId = request.parameters.searchId,
                 searchLocation = toSearchLocation(request.parameters.location),
                 searchType = toCrossSellType(request.parameters),
                 crossSellContext = CrossSellContext(request.parameters.crossSellId),
-                numberOfRooms = request.parameters.ptc.roomCount,
-                checkin = request.parameters.dates.checkIn,
+                rooms = request.parameters.ptc.roomCount,
+                checkIn = request.parameters.dates.checkIn,
                 checkout = request.parameters.dates.checkOut,
                 adults = request.parameters.ptc.adultCount,
-                children = request.parameters.ptc.childAges.toList(),
-                pinnedResultId = request.parameters.pinnedResultId,
+                childAges = request.parameters.ptc.childAges.map { it ?: "0" },
+                selectedHid = request.parameters.pinnedResultId,
             ),
             pageSize = request.pageSize,
-            page = request.page,
+            pageNumber = request.page,
         )
     }
 }

@@ -6,4 +6,4 @@ import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequest
 /**
  * Throws ClassCastException when the builder's request is not an IrisHotelRequestAdapter.
  */
-internal fun HotelSearchState.HotelSearchStateBuilder.getIrisRequest(): IrisHotelRequestAdapter = this.getRequest() as IrisHotelRequestAdapter
+internal fun HotelSearchState.HotelSearchStateBuilder.getIrisRequest(): IrisHotelRequestAdapter = this.request as IrisHotelRequestAdapter
