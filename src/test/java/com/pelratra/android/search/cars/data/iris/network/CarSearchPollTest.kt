@@ -1,0 +1,120 @@
+package com.pelratra.android.search.cars.data.iris.network
+
+import app.carsearch.di.CarSearchModule
+import app.iris.car.FilterParameters
+import app.iris.car.IrisCarSearchRequest
+import app.iris.car.PriceBasis
+import app.iris.car.SortOrder
+import app.search.location.SearchLocation2
+import app.settings.ApplicationSettings
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.BaseUrlStrategy
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.core.net.client.HttpClientStrategy
+import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.cars.data.iris.CarFilterMapper
+import com.pelratra.android.search.cars.data.iris.CarPollResponseMapper
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import dralevik.car.StreamingTeldaVoMapper
+import iris.CarSearchStartParameters
+import iris.IrisCarSearchParams
+import iris.ResultsRequestOptions
+import iris.SmartyContext
+import java.io.File
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.LocalDate
+import javax.tools.ToolProvider
+import kotlin.reflect.KClass
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import search.poll.SearchStatus
+
+/** A car search polled through the app's car poll API, response mapper and request updater against the travel service stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CarSearchPollTest {
+
+    private lateinit var standIn: Process
+    private lateinit var services: ApiServicesFactory
+
+    @Before
+    fun startStandIn() {
+        val classes = Files.createTempDirectory("cars-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        services = object : ApiServicesFactory {
+            override fun <T : Any> newService(
+                serviceClass: KClass<T>,
+                converterFactoryStrategy: ConverterFactoryStrategy,
+                baseUrlStrategy: BaseUrlStrategy,
+                okHttpClientStrategy: HttpClientStrategy,
+            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", OkHttpClient())
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        standIn.destroy()
+    }
+
+    @Test
+    fun searchInACityGivesItsAgenciesFirstPhaseThenComplete() = runBlocking {
+        val settings = stub<ApplicationSettings>()
+        val dataSource = IrisCarSearchDataSource(
+            CarSearchModule().carSearchApi(services),
+            CoroutineDispatchers(),
+            CarPollResponseMapper(stub<CurrencyRepository>("getSelectedCurrencyCode" to "USD"), CarFilterMapper(), StreamingTeldaVoMapper(settings), settings),
+        )
+        val newYork = SearchLocation2(CarSearchLocationParams.Builder().setDisplayName("New York").setSearchFormPrimary("New York").setCityId("NYC").build())
+        val request = IrisCarSearchRequest(
+            searchStartParameters = CarSearchStartParameters(newYork, newYork, 10, 10, LocalDate.of(2027, 3, 1), LocalDate.of(2027, 3, 4), null,
+                SmartyContext.FRONT_DOOR, false, null),
+            irisCarSearchParams = IrisCarSearchParams(PriceBasis.TOTAL, FilterParameters(), pageNumber = 0, pageSize = 20,
+                options = ResultsRequestOptions(loadAllResults = true, filterItemMetadata = true, isServerDriven = false), sortType = SortOrder.PRICE_ASCENDING),
+        )
+        val updater = IrisPollRequestUpdater()
+
+        val first = dataSource.poll(request)
+        assertEquals(SearchStatus.FirstPhase, first.searchStatus)
+        assertNotNull(first.searchId)
+        assertEquals(1, first.results.size)
+
+        val last = dataSource.poll(updater.updateRequestForNewPolling(request, first))
+        assertEquals(SearchStatus.Complete, last.searchStatus)
+        assertEquals(first.searchId, last.searchId)
+        assertEquals(3, last.daysCount)
+        // Both New York agencies, cheapest first, each priced for the three days.
+        assertEquals(listOf("Empire Cars", "Metro Rent"), last.sortMap.getValue(SortOrder.PRICE_ASCENDING).map { last.results[it].agencyName })
+        val empire = last.results.single { it.agencyName == "Empire Cars" }
+        assertEquals(0, BigDecimal("174").compareTo(empire.totalPrice))
+        assertEquals("EWR", empire.carPickupLocation?.airportCode)
+        assertEquals(listOf("Empire Cars", "Metro Rent"), last.agencyMap.values.mapNotNull { it.name }.sorted())
+        assertEquals(0, BigDecimal("58").compareTo(last.cheapestPrice))
+    }
+
+    private inline fun <reified T : Any> stub(vararg answers: Pair<String, Any>): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as T
+}
