@@ -64,7 +64,7 @@ internal class IrisCarSearchController(
             .onEach { response -> latestRequest.set(getPollRequest(request, response)) }
 
         // Polling stops once a response reports Complete or carries no status at all.
-        return repeatUntil(pollRequestFlow) { response, _ ->
+        return pollRequestFlow.repeatUntil { _, response, _ ->
             response.searchStatus == SearchStatus.Complete || response.searchStatus == null
         }
     }

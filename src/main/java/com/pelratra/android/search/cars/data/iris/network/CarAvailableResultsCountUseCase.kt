@@ -21,7 +21,7 @@ internal class CarAvailableResultsCountUseCase(
         // Runs on the default dispatcher, so reading state and mapping the request happen off the
         // caller's thread.
         return withContext(coroutineDispatchers.default) {
-            val searchState = carSearchStateRepository.getSearchState()
+            val searchState = carSearchStateRepository.searchState
             // Filter state stays null when no filter data is stored.
             val filterState = searchState.filterData?.let { irisFilterStateFactory.buildFilterState(it) }
             // Without a stored request there is nothing to count, so null is returned before any

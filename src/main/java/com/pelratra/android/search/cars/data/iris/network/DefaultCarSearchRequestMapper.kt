@@ -46,7 +46,7 @@ internal class DefaultCarSearchRequestMapper(
             irisCarSearchRequestMapper.mapServerDrivenRequest(
                 request.parameters,
                 filterState = filterState,
-                pagingConfig = IrisCarPagingConfig(request.page, request.pageSize),
+                irisCarPagingConfig = IrisCarPagingConfig(request.page, request.pageSize),
             )
         }
 }
