@@ -1,6 +1,15 @@
 package com.pelratra.android.core.user.login
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.di.LoginModule
+import app.network2.NetworkInfoProvider
+import com.pelratra.android.login.password.ForgotPasswordViewModel
+import explore.search.AccountTracker
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import app.login.storage.LoginStorage
 import app.user2.CurrentUserViewModel
 import app.user2.FlagLiveDataCompat
@@ -49,6 +58,7 @@ class PasswordSignInTest {
     private lateinit var standIn: Process
     private lateinit var manager: DefaultLoginManager
     private val loginState = DistinctStateLiveData()
+    private lateinit var schedulers: SchedulersProvider
 
     /** The cookies the service set, as the app's cookie store keeps them. */
     private val cookies = mutableMapOf<String, String>()
@@ -90,7 +100,7 @@ class PasswordSignInTest {
             }
         }
         // The service answers on the HTTP client's threads; login states are set on the main looper.
-        val schedulers = object : SchedulersProvider {
+        schedulers = object : SchedulersProvider {
             override fun main() = AndroidSchedulers.mainThread()
             override fun io() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
@@ -117,6 +127,7 @@ class PasswordSignInTest {
 
     @After
     fun stopStandIn() {
+        stopKoin()
         standIn.destroy()
     }
 
@@ -164,6 +175,51 @@ class PasswordSignInTest {
         manager.sendForgotPasswordInstructions("alan@example.com").test().await().assertComplete()
         manager.sendForgotPasswordInstructions("nobody@example.com").test().await()
             .assertError { it is LoginException && it.message == "There is no account with this email address." }
+    }
+
+    @Test
+    fun resetPasswordScreenMailsKnownAccountsOnly() {
+        manager.signupOnKayak("barbara@example.com", "abstraction", "PROFILE", false, null)
+        awaitState(LoginState.State.LOGGED_IN)
+        manager.logoutFlow(false).test().await()
+        // The reset screen's view model as the app's login module builds it.
+        val koin = startKoin {
+            modules(LoginModule.module, module {
+                single<Application> { ApplicationProvider.getApplicationContext() }
+                single<SchedulersProvider> { schedulers }
+                single<LoginController> { manager }
+                single<AccountTracker> { stub(AccountTracker::class.java) }
+                single<NetworkInfoProvider> { stub(NetworkInfoProvider::class.java) { if (it == "isDeviceOnline") true else null } }
+            })
+        }.koin
+        fun screen(email: String?) = koin.get<ForgotPasswordViewModel> { parametersOf(email) }
+
+        val typo = screen("barbara@")
+        typo.onButtonClick()
+        assertEquals(true, typo.errorVisible.value)
+        assertEquals(false, typo.loadingVisible.value)
+
+        val unknown = screen("nobody@example.com")
+        var noMatch = false
+        unknown.noMatchingEmailCommand.observeForever { _: Unit? -> noMatch = true }
+        unknown.onButtonClick()
+        awaitTrue { noMatch }
+        assertEquals(false, unknown.loadingVisible.value)
+
+        val known = screen("barbara@example.com")
+        var sent = false
+        known.emailSentCommand.observeForever { _: Unit? -> sent = true }
+        known.onButtonClick()
+        awaitTrue { sent }
+    }
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /** Runs the main looper until the login state is [state] (after [after], when given, was seen). */
