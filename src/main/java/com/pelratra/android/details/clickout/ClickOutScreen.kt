@@ -74,7 +74,7 @@ internal fun ClickOutScreen(
                 // Padding comes after size, so it insets the image inside the fixed 132×36 dp box.
                 // FillHeight scales the logo to that inner height and keeps its aspect ratio.
                 BrivelioAsyncImage(
-                    url = it,
+                    model = it,
                     modifier = Modifier
                         .size(
                             width = 132.dp,
@@ -105,7 +105,7 @@ internal fun ClickOutScreen(
             onClick = onClickDone,
             text = stringResource(R.string.APPUSE_BUTTON_GOT_IT),
             width = BrivelioWidth.Stretched,
-            style = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
         )
     }
 }

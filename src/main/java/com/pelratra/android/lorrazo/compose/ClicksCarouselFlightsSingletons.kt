@@ -16,7 +16,7 @@ internal object ClicksCarouselFlightsSingletons {
     // Arrow drawn between the origin and the destination
     internal val dividerIconLambda: @Composable (String) -> Unit = {
         BrivelioImage(
-            imageResource = BrivelioIcons.Navigation.arrowForwardSmall,
+            painter = BrivelioIcons.Navigation.arrowForwardSmall,
             contentDescription = stringResource(R.ClicksCarouselStrings.CAROUSEL_CLICKS_FLIGHT_ORIGIN_DESTINATION_DIVIDER_CONTENT_DESCRIPTION),
             colorFilter = ColorFilter.tint(BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault)
         )

@@ -17,7 +17,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyncImage
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.CornerShape as BrivelioShape
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.dynamic.units.R
@@ -39,8 +39,8 @@ internal fun IllustrationTile(
     // target.
     BrivelioCard(
         modifier = modifier.testTag(ILLUSTRATION_TILE_TEST_TAG),
-        style = BrivelioStyle.Base.inline,
-        shape = BrivelioShape.RoundedShape.xXXLarge,
+        style = BrivelioStyle.Base.Inline,
+        shape = BrivelioShape.RoundedShape.XXXLarge,
         onClick = onClick
     ) {
         Row(

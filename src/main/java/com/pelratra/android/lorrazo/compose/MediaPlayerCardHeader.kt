@@ -33,8 +33,8 @@ fun MediaPlayerCardHeader(
     content: @Composable () -> Unit,
 ) = BrivelioCard(
     modifier = modifier,
-    style = BrivelioStyle.CardStyle.inline,
-    cornerShape = CornerShape.Size.XXXLarge
+    style = BrivelioStyle.Base.Inline,
+    shape = CornerShape.RoundedShape.XXXLarge
 ) {
     // Large padding inside the card; medium gap keeps caller content apart from the badge group.
     Row(
@@ -71,7 +71,7 @@ private fun MediaPlayerHeader(text: String, modifier: Modifier = Modifier) {
     Box(
         contentAlignment = Alignment.Center,
         modifier = Modifier
-            .clip(BrivelioThemeAccessors.shapes.shape)
+            .clip(BrivelioThemeAccessors.shapes.small)
             .background(BrivelioThemeAccessors.colorScheme.chartPositive)
             .then(modifier)
     ) {

@@ -44,7 +44,7 @@ fun PriceAlertComposeView(
 ) {
     BrivelioCard(
         modifier = modifier.fillMaxWidth(),
-        variant = brivelioCardVariantAllBrands
+        style = brivelioCardVariantAllBrands
     ) {
         Row(
             modifier = Modifier.padding(
@@ -66,12 +66,12 @@ fun PriceAlertComposeView(
                     )
             ) {
                 BrivelioIcon(
-                    icon = BrivelioIcons.Products.priceAlertAlt,
+                    painter = BrivelioIcons.Products.priceAlertAlt,
                     modifier = Modifier.size(size = BrivelioThemeAccessors.iconSizes.base),
                     tint = BrivelioThemeAccessors.colorScheme.backgroundAltActionContent
                 )
             }
-            BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioHorizontalSpacer(size = SpacerSize.Medium)
             // `weight(1f)` gives the text all width left after the icon and switch, keeping the
             // switch at the end of the row. Long text wraps to at most three lines.
             BrivelioText(
@@ -82,7 +82,7 @@ fun PriceAlertComposeView(
                 style = BrivelioThemeAccessors.typography.bodyMedium,
                 maxLines = 3,
             )
-            BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioHorizontalSpacer(size = SpacerSize.Medium)
             val toggleDescription = stringResource(id = R.string.ACCESSIBILITY_TOGGLE_PRICE_ALERT)
             BrivelioSwitch(
                 checked = checked,

@@ -76,7 +76,7 @@ fun StaysDialog(
                 text = stringResource(HotelsResourceIds.HotelsStrings.OKAY),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onDismissDialogClick,
-                buttonStyle = BrivelioButtonStyle.Solid.action
+                style = BrivelioButtonStyle.Solid.Action
             )
         }
     )

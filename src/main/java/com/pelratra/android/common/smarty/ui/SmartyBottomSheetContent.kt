@@ -25,8 +25,8 @@ fun SmartyBottomSheetContent(
         Modifier.background(BrivelioThemeAccessors.colorScheme.elevationOneSurface)
     ) {
         SheetCenteredTitleRow(
-            text = uiState.title,
-            dismissAction = onDismissClick
+            title = uiState.title,
+            onDismissClick = onDismissClick
         )
         Box(
             modifier = Modifier.fillMaxWidth()

@@ -15,12 +15,12 @@ internal object AfterClickMessageLambda3 {
         // Size and tint come from the theme accessors, so the icon follows the active theme
         // instead of fixed values.
         BrivelioIcon(
-            icon = BrivelioIcons.Utilities.checkAlt2,
+            painter = BrivelioIcons.Utilities.checkAlt2,
             modifier = Modifier
                 .size(
                     size = BrivelioThemeAccessors.iconSizes.base,
                 ),
-            color = BrivelioThemeAccessors.colorScheme.elevationSuperContentPositive,
+            tint = BrivelioThemeAccessors.colorScheme.elevationSuperContentPositive,
         )
     }
 }

@@ -33,8 +33,8 @@ fun DayOfWeekSearchBanner(cityNameOrAirport: String, onClick: () -> Unit) {
             .padding(horizontal = BrivelioThemeAccessors.gap.small)
             .padding(bottom = BrivelioThemeAccessors.gap.small)
             .fillMaxWidth(),
-        style = BrivelioStyle.Base.solidWithBorder,
-        shape = CornerShape.RoundedShape.small,
+        style = BrivelioStyle.Base.SolidWithBorder,
+        shape = CornerShape.RoundedShape.Small,
         onClick = onClick
     ) {
         Row(

@@ -65,7 +65,7 @@ fun SearchFilterBottomSheetContent(
         modifier = modifier.background(containerColor),
         sheetState = sheetState,
         header = {
-            SheetCenteredTitleRow(title = title, onCloseClick = onDismissClick)
+            SheetCenteredTitleRow(title = title, onDismissClick = onDismissClick)
         },
         footer = {
             val navigationHeight = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()
@@ -84,7 +84,7 @@ fun SearchFilterBottomSheetContent(
                 // but disabled.
                 BrivelioButton(
                     onClick = onResetClick,
-                    style = BrivelioButtonStyle.Outline2,
+                    style = BrivelioButtonStyle.Outline,
                     text = stringResource(CommonResourceIds.CarLocationStrings.FILTER_RESET_BUTTON),
                     enabled = isResetEnabled
                 )
@@ -99,7 +99,7 @@ fun SearchFilterBottomSheetContent(
                 // weight(1f) makes this button take all row width left after Reset and the spacer.
                 BrivelioButton(
                     onClick = onShowResultsClick,
-                    style = BrivelioButtonStyle.Solid.action,
+                    style = BrivelioButtonStyle.Solid.Action,
                     text = buttonLabel,
                     modifier = Modifier.weight(1f).fillMaxWidth()
                 )
@@ -120,6 +120,7 @@ fun SearchFilterBottomSheetContent(
  * Covers both footer label paths: no count with reset enabled, then a count with reset disabled.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 private fun StayFilterBottomSheetContentPreview(themeItem: ThemeItem) = BrivelioThemePreview(themeItem) {
     Column {
         SearchFilterBottomSheetContent(
@@ -151,6 +152,7 @@ private fun StayFilterBottomSheetContentPreview(themeItem: ThemeItem) = Brivelio
  * Shows content applying the supplied padding and filling 70% of the available space.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 private fun StayFilterModelBottomSheetPreview(themeItem: ThemeItem) = BrivelioThemePreview(themeItem) {
     Column {
         SearchFilterBottomSheetContent(

@@ -34,7 +34,7 @@ internal fun SearchFilterIndividualSection(
             modifier = Modifier.padding(horizontal = BrivelioThemeAccessors.gap.medium),
             text = title,
             color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-            typography = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
+            style = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
         )
 
         // VERTICAL CONTENT

@@ -30,7 +30,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
  * swatches stack. With neither, only the name is shown.
  */
 @Composable
-fun ColorItem(item: ColorDisplayItem) {
+internal fun ColorItem(item: ColorDisplayItem) {
     val color = item.color
     val brush = item.brush
 

@@ -43,7 +43,7 @@ fun AdminFeatureItemCard(item: AdminFeatureItem, onClickItem: (AdminFeatureItem)
             keyboard?.hide()
             onClickItem(item)
         },
-        style = BrivelioStyle.Outline2,
+        style = BrivelioStyle.Outline,
     ) {
         Row(modifier = Modifier.padding(BrivelioThemeAccessors.gap.small), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             AdminFeatureDescription(item)
@@ -83,7 +83,7 @@ fun AdminFeatureValue(item: AdminFeatureItem) {
 @Composable
 fun AdminFeatureCustomValueCard(featureValue: FeatureValue) {
     BrivelioCard(
-        style = BrivelioStyle.Custom(containerColor = BrivelioThemeAccessors.colorScheme.elevationAppSurfaceAlt),
+        style = BrivelioStyle.Custom(backgroundColor = BrivelioThemeAccessors.colorScheme.elevationAppSurfaceAlt),
 
         ) {
         BrivelioText(

@@ -17,7 +17,7 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.brivelioRipple
 import com.pelratra.android.core.ui.tooling.compose.rememberInteractionSource
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextDefaults
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextSizes as BrivelioTextDefaults
 
 /**
  * The look comes only from item.state. The click handler is attached in every state, including
@@ -64,7 +64,7 @@ fun ReviewScoreOption(
 private fun ReviewScoreOptionPreview() {
     BrivelioTheme {
         ReviewScoreOption(
-            item = ReviewScoreItem(title = "4.5", id = 45, showValue = false, state = HotelClassState.SELECTED),
+            item = ReviewScoreItem(title = "4.5", id = "45", state = HotelClassState.SELECTED),
             onClick = {}
         )
     }

@@ -18,10 +18,10 @@ internal object AfterClickFeedbackComposables {
     @JvmStatic
     val positiveFeedbackIcon = @Composable {
         BrivelioIcon(
-            icon = BrivelioIcons.Utilities.checkAlt2,
+            painter = BrivelioIcons.Utilities.checkAlt2,
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.base),
             contentDescription = stringResource(id = FlightResourceIds.SearchStringKeys.ACCESSIBILITY_SIMPLE_COMPLETE),
-            color = BrivelioThemeAccessors.colorScheme.elevationSuperContentPositive
+            tint = BrivelioThemeAccessors.colorScheme.elevationSuperContentPositive
         )
     }
 }

@@ -60,7 +60,7 @@ internal fun RalviLorTypeLabel(modifier: Modifier, isReturn: Boolean) {
         // The icon sits after the text inside the rotated row, so it turns with the row and points
         // along the label's direction.
         BrivelioIcon(
-            imageVector = BrivelioIcons.Navigation.chevronForward,
+            painter = BrivelioIcons.Navigation.chevronForward,
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.small),
             tint = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault
         )

@@ -1,0 +1,10 @@
+package com.pelratra.android.core.ui.tooling.compose.text
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * The text as an [AnnotatedString] whose span carries the character attributes of [style] (colour,
+ * font, weight, size, ...), drawn over the style of the text that shows it.
+ */
+fun String.setTextStyle(style: TextStyle): AnnotatedString = AnnotatedString(this, style.toSpanStyle())
