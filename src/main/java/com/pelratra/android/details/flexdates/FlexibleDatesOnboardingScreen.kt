@@ -73,8 +73,8 @@ fun FlexDatesOnboardingScreen(
                 modifier = Modifier
                     .matchParentSize()
                     .clip(shape = RoundedCornerShape(8.dp)),
-                icon = painterResource(R.drawable.ic_flexible_dates_calendar_background),
-                tintColor = Color.Unspecified
+                painter = painterResource(R.drawable.ic_flexible_dates_calendar_background),
+                tint = Color.Unspecified
             )
             // At 80% of the box height and centered, the calendar leaves 10% of background above
             // and below. A 200dp box gives a 160dp icon with 20dp bands.
@@ -83,9 +83,9 @@ fun FlexDatesOnboardingScreen(
                     .fillMaxWidth()
                     .fillMaxHeight(0.8f)
                     .align(Alignment.Center),
-                icon = painterResource(R.drawable.ic_flexible_dates_calendar),
-                accessibilityText = stringResource(R.string.FLEXIBLE_DATES_CALENDAR_CONTENT_DESCRIPTION),
-                tintColor = Color.Unspecified
+                painter = painterResource(R.drawable.ic_flexible_dates_calendar),
+                contentDescription = stringResource(R.string.FLEXIBLE_DATES_CALENDAR_CONTENT_DESCRIPTION),
+                tint = Color.Unspecified
             )
         }
         BrivelioVerticalSpacer(size = SpacerSize.Small)
@@ -98,7 +98,7 @@ fun FlexDatesOnboardingScreen(
         // Primary action. Stretched width keeps both buttons equally wide.
         BrivelioButton(
             text = stringResource(R.string.FLEXIBLE_DATES_USE_FLEXIBLE_DATES),
-            style = BrivelioButtonStyle.Solid.action,
+            style = BrivelioButtonStyle.Solid.Action,
             width = BrivelioWidth.Stretched,
             onClick = onUseFlexibleDatesClicked,
         )
@@ -107,7 +107,7 @@ fun FlexDatesOnboardingScreen(
         // sheet maps to dismiss.
         BrivelioButton(
             text = stringResource(R.string.FLEXIBLE_DATES_KEEP_EXACT_DATES),
-            style = BrivelioButtonStyle.Solid.base,
+            style = BrivelioButtonStyle.Solid.Base,
             width = BrivelioWidth.Stretched,
             onClick = onKeepExistingClicked,
         )

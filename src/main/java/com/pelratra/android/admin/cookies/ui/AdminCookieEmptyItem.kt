@@ -35,7 +35,7 @@ internal fun AdminCookieEmptyItem(
                 .fillMaxWidth()
                 .align(Alignment.Center)
         ) {
-            BrivelioVerticalSpacer(space = SpacerSize.Medium)
+            BrivelioVerticalSpacer(size = SpacerSize.Medium)
             // fillMaxWidth is needed for TextAlign.Center to take effect, because text is aligned
             // only within its own bounds.
             BrivelioText(
@@ -47,7 +47,7 @@ internal fun AdminCookieEmptyItem(
 
             // The smaller gap here keeps the title and description together, while the medium gaps
             // separate them from the edges and the button.
-            BrivelioVerticalSpacer(space = SpacerSize.Tiny)
+            BrivelioVerticalSpacer(size = SpacerSize.Tiny)
 
             BrivelioText(
                 text = description,
@@ -56,7 +56,7 @@ internal fun AdminCookieEmptyItem(
                 textAlign = TextAlign.Center,
             )
 
-            BrivelioVerticalSpacer(space = SpacerSize.Medium)
+            BrivelioVerticalSpacer(size = SpacerSize.Medium)
 
             // A Column places children at the start by default, so the button is wrapped to center
             // it horizontally.

@@ -51,7 +51,7 @@ fun AdminFeatureSearchBar(
                             BrivelioIconButton(
                                 { onSearchQueryChanged(null); searchQuery.value = "" },
                                 painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.close),
-                                colors = FieldBackground.Text2.transparent,
+                                variant = FieldBackground.Text2.transparent,
                             )
                         }
 

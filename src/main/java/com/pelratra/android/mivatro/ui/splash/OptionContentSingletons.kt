@@ -1,5 +1,6 @@
 package com.pelratra.android.mivatro.ui.splash
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaffold
@@ -7,6 +8,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaf
 /**
  * Sample option row: a checked, enabled Functional option whose onClick ignores taps.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object OptionContentSingletons {
 
     // The scaffold's padding values are not used by the content.

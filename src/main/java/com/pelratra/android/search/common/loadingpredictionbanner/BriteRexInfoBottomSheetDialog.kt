@@ -25,9 +25,9 @@ class BriteRexInfoBottomSheetDialog : BaseBottomSheetDialogFragment() {
         val description = requireArguments().getInt(ARG_DESCRIPTION)
         BrivelioSimpleBottomSheetContent(
             primaryButton = BottomSheetButton(
-                title = stringResource(CommonResourceIds.CarLocationStrings.LABEL_DONE),
+                text = stringResource(CommonResourceIds.CarLocationStrings.LABEL_DONE),
                 onClick = { dismiss() },
-                buttonStyle = BrivelioButtonStyle.Solid.action
+                variant = BrivelioButtonStyle.Solid.Action
             )
         ) {
 

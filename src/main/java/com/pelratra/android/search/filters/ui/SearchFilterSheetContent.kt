@@ -26,7 +26,7 @@ internal fun SearchFilterErrorView() {
     ) {
         BrivelioText(
             text = stringResource(R.string.SEARCH_FILTER_EMPTY_DESCRIPTION),
-            typography = BrivelioThemeAccessors.typography.bodyMedium,
+            style = BrivelioThemeAccessors.typography.bodyMedium,
         )
     }
 }

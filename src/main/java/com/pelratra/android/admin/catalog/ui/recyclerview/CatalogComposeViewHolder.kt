@@ -20,22 +20,22 @@ class CatalogComposeViewHolder<T : CatalogItem>(parent: ViewGroup) : ItemCompose
      */
     @SuppressLint("AutoboxingStateCreation")
     @Composable
-    override fun Content(item: T?) {
+    override fun Content(item: T) {
         // State reset whenever the bound item changes
         val position = remember(item) { mutableStateOf(item?.position) }
 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // A null item shows empty text here, and "null" in the position lines below.
             BrivelioText(item?.text.orEmpty())
-            BrivelioSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioSpacer(size = SpacerSize.Medium)
 
             BrivelioText("Position: ${item?.position}")
-            BrivelioSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioSpacer(size = SpacerSize.Medium)
 
             // The state is keyed on item, so a recycled holder shows the new item's position
             // instead of a stale one.
             BrivelioText("Position from internal state: ${position.value}")
-            BrivelioSpacer(spacerSize = SpacerSize.Medium)
+            BrivelioSpacer(size = SpacerSize.Medium)
         }
     }
 }

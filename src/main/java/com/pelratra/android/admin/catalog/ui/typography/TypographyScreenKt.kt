@@ -27,7 +27,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 private fun TypographyHotelsCombinedScreenPreview() {
     BrivelioTheme(
         false,
-        theme = BrivelioThemeVariant.HOTELSCOMBINED
+        variant = BrivelioThemeVariant.HOTELSCOMBINED
     ) {
         TypographyScreen()
     }
@@ -38,7 +38,7 @@ private fun TypographyHotelsCombinedScreenPreview() {
  * itself.
  */
 @Composable
-fun TypographyItem(item: TypographyDisplayItem) {
+internal fun TypographyItem(item: TypographyDisplayItem) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -60,7 +60,7 @@ fun TypographyItem(item: TypographyDisplayItem) {
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 80.dp),
-            style = BrivelioStyle.Outline2,
+            style = BrivelioStyle.Outline,
         ) {
             // Styles flagged as numerals show the digits 0–9; every other style shows a pangram,
             // so each letter of the alphabet is rendered in that style.
@@ -81,7 +81,7 @@ fun TypographyItem(item: TypographyDisplayItem) {
 private fun TypographyKayakScreenPreview() {
     BrivelioTheme(
         false,
-        theme = BrivelioThemeVariant.KAYAK
+        variant = BrivelioThemeVariant.KAYAK
     ) {
         TypographyScreen()
     }

@@ -1,5 +1,6 @@
 package com.pelratra.android.search.hotels.ui.compose
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTopA
  * Scaffolded results screen; the caller owns the snackbar state and handles the top bar's
  * navigation click.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CyviTixResultsScreen(
     snackbarHostState: SnackbarHostState,
