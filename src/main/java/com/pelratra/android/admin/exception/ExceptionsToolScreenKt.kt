@@ -1,5 +1,6 @@
 package com.pelratra.android.admin.exception
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Lis
  * Stateless screen. The caller owns the item list and snackbar state, and every tap is passed back
  * as the tapped ListItemModel unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExceptionsToolScreen(
     snackbarHostState: SnackbarHostState,
@@ -46,7 +48,7 @@ fun ExceptionsToolScreen(
                 ),
         ) {
             BrivelioSpacer(
-                spacerSize = SpacerSize.Medium,
+                size = SpacerSize.Medium,
             )
             // Section header with medium horizontal padding to match the list below, plus a small
             // bottom gap.
@@ -65,7 +67,7 @@ fun ExceptionsToolScreen(
                 color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
             )
             BrivelioSpacer(
-                spacerSize = SpacerSize.Medium,
+                size = SpacerSize.Medium,
             )
             // Each item is handed to onEvent as-is, and the view model chooses the action from the
             // item's id.
@@ -76,8 +78,8 @@ fun ExceptionsToolScreen(
                         .padding(
                             horizontal = BrivelioThemeAccessors.gap.medium,
                         ),
-                items = uiState,
-                itemAction = onEvent,
+                menuItems = uiState,
+                onItemClick = onEvent,
             )
         }
     }
