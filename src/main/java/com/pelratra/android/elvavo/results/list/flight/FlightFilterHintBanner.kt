@@ -37,8 +37,8 @@ fun FlightFilterHintBanner(
             .padding(horizontal = BrivelioThemeAccessors.gap.small)
             .padding(bottom = BrivelioThemeAccessors.gap.small)
             .fillMaxWidth(),
-        style = BrivelioStyle.Base.solidWithBorder,
-        cornerShape = CornerShape.RoundedShape.small,
+        style = BrivelioStyle.Base.SolidWithBorder,
+        shape = CornerShape.RoundedShape.Small,
     ) {
         val cheaperOptionCount = item.cheaperCount
         val cheapestPrice = item.cheapestHiddenPrice
@@ -50,8 +50,8 @@ fun FlightFilterHintBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             BrivelioIcon(
-                iconName = BrivelioIcons.Utilities.hide,
-                color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
+                painter = BrivelioIcons.Utilities.hide,
+                tint = BrivelioThemeAccessors.colorScheme.elevationAppContent,
                 contentDescription = stringResource(AppResources.StringResources.FILTER_HINT_BANNER_ICON_CONTENT_DESCRIPTION_FRP)
             )
 

@@ -2,9 +2,15 @@ package com.pelratra.android.core.ui.tooling.compose.text
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.fromHtml as annotatedFromHtml
 
 /**
  * The text as an [AnnotatedString] whose span carries the character attributes of [style] (colour,
  * font, weight, size, ...), drawn over the style of the text that shows it.
  */
 fun String.setTextStyle(style: TextStyle): AnnotatedString = AnnotatedString(this, style.toSpanStyle())
+
+/**
+ * The text read as HTML: its tags (bold, italic, links, ...) become the spans of the result.
+ */
+fun String.fromHtml(): AnnotatedString = AnnotatedString.annotatedFromHtml(this)
