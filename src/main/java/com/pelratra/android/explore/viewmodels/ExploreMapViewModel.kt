@@ -59,7 +59,7 @@ class ExploreMapViewModel(app: Application,
      * False when there is no state yet or the state is not a Success.
      */
     fun hasResults(): Boolean {
-        return (_exploreState.value?.uiState as? ExploreUIState.Success)?.isResultsAvailable() == true
+        return (_exploreState.value?.uiState as? ExploreUIState.Success)?.isResultsAvailable == true
     }
 
     /**

@@ -12,7 +12,7 @@ import org.koin.core.component.inject
  * Adds per-side offsets around each child. The first and last item along the scroll axis can get
  * their own padding, and in horizontal lists start and end swap sides when isRTL is true.
  */
-internal class ItemDecoration(
+class ItemDecoration(
     private val paddingLeft: Int = 0,
     private val paddingTop: Int = 0,
     private val paddingRight: Int = 0,
