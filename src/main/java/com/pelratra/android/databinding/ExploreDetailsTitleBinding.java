@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the ChartTitle's title into the single root FitTextView.
  */
-public class ExploreDetailsTitleBinding extends ExploreDetailsBarChartLineBinding {
+public class ExploreDetailsTitleBinding extends ExploreDetailsBarChartTitleBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views

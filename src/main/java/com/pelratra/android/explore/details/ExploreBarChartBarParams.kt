@@ -2,7 +2,7 @@ package com.pelratra.android.explore.details
 
 import java.time.LocalDate
 
-internal data class ExploreBarChartBarParams(val date: LocalDate, val value1: Int, val value2: Int? = null, val value3: Int? = null, val precipitationValue: Float? = null) {
+data class ExploreBarChartBarParams(val date: LocalDate, val value1: Int, val value2: Int? = null, val value3: Int? = null, val precipitationValue: Float? = null) {
     /**
      * value1 is non-null, so the list is never empty and the !! cannot throw.
      */

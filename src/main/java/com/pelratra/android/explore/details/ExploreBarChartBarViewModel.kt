@@ -13,7 +13,7 @@ import org.koin.core.component.get
 /**
  * State for one bar of the explore chart. Clicks are reported by date through selectBar.
  */
-internal open class ExploreBarChartBarViewModel(
+open class ExploreBarChartBarViewModel(
     val date: LocalDate,
     val primaryText: String,
     val secondaryText: String?,

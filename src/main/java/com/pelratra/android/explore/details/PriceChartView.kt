@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.ui.tooling.widget.scrollview.ScrollChangeListener
@@ -192,7 +192,7 @@ open class PriceChartView(app: Application) : BaseViewModel(app), ScrollChangeLi
                 val binding = ExploreDetailsBarChartItemBinding.inflate(layoutInflater, container, true)
                 // Falls back to the context's owner when the container has no view tree lifecycle
                 // owner.
-                val lifecycleOwner = ViewTreeLifecycleOwner.get(container) ?: container.context.toLifecycleOwner()
+                val lifecycleOwner = container.findViewTreeLifecycleOwner() ?: container.context.toLifecycleOwner()
                 binding.lifecycleOwner = lifecycleOwner
                 binding.viewModel = it
             }
@@ -215,7 +215,7 @@ open class PriceChartView(app: Application) : BaseViewModel(app), ScrollChangeLi
             val layoutInflater = LayoutInflater.from(container.context)
             items?.forEach {
                 val binding = ExploreDetailsBarChartTitleBinding.inflate(layoutInflater, container, true)
-                val lifecycleOwner = ViewTreeLifecycleOwner.get(container) ?: container.context.toLifecycleOwner()
+                val lifecycleOwner = container.findViewTreeLifecycleOwner() ?: container.context.toLifecycleOwner()
                 binding.lifecycleOwner = lifecycleOwner
                 binding.viewModel = it
             }
