@@ -6,7 +6,7 @@ class ErrorDialogFactory2(private val buildConfigHelper: AppConfiguration): Erro
     override fun generateNoInternetDialog(): NoInternetDialog {
         // Momondo builds get the plain AlertDialog variant; every other brand gets the
         // custom-layout dialog.
-        return if (buildConfigHelper.isMomondo()) MomondoNoInternetDialog() else AllBrandsNoInternetDialog()
+        return if (buildConfigHelper.isMomondo) MomondoNoInternetDialog() else AllBrandsNoInternetDialog()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.pelratra.android.web.ExternalAuthLoginInfo
 interface ExternalAuthenticationResponseHandler {
     suspend fun handleResponse(
         email: String,
-        eventInvoker: String,
+        eventInvoker: String?,
         codeVerifier: Int,
         externalAuthLoginInfo: ExternalAuthLoginInfo
     )

@@ -37,7 +37,7 @@ class ExternalAuthenticationResponseHandlerImpl(
 
     override suspend fun handleResponse(
         email: String,
-        eventInvoker: String,
+        eventInvoker: String?,
         codeVerifier: Int,
         externalAuthLoginInfo: ExternalAuthLoginInfo
     ) {
