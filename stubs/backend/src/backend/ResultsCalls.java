@@ -16,7 +16,8 @@ import java.util.UUID;
  * its first phase with the trips of the first half of the airlines (data/airlines.csv), the next
  * poll completes it with every airline's trip. Each trip flies the requested legs between the
  * requested airports (data/airports.csv); flight time and price come from the great-circle
- * distance, departure times and prices vary by airline.
+ * distance, departure times and prices vary by airline. Also the registration of the user's filter
+ * selections (/i/api/search/v1/filterselections).
  */
 public final class ResultsCalls implements Calls {
 
@@ -27,6 +28,30 @@ public final class ResultsCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/search/dynamic/flights/poll", this::pollFlights);
+        routes.post("/i/api/search/v1/filterselections", this::registerFilterSelections);
+    }
+
+    /**
+     * Filter selection registration: one answer per selection, in order. A selection is taken when
+     * it names its search, its filter and what was done to it; otherwise its answer tells what is missing.
+     */
+    @SuppressWarnings("unchecked")
+    private Object registerFilterSelections(Request r) {
+        if (!(r.json() instanceof List)) {
+            throw Reply.fail(400, "BAD_REQUEST", "a list of filter selections is required");
+        }
+        List<Object> answers = new ArrayList<>();
+        for (Object item : (List<Object>) r.json()) {
+            Map<String, Object> selection = item instanceof Map ? (Map<String, Object>) item : Map.of();
+            List<String> missing = new ArrayList<>();
+            for (String field : List.of("searchId", "filterName", "action")) {
+                Object value = selection.get(field);
+                if (value == null || value.toString().isEmpty()) missing.add(field);
+            }
+            answers.add(missing.isEmpty() ? Json.obj("success", true)
+                : Json.obj("success", false, "errorMessage", "missing " + String.join(", ", missing)));
+        }
+        return answers;
     }
 
     @SuppressWarnings("unchecked")

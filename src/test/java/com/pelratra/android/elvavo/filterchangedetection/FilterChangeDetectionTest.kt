@@ -1,0 +1,136 @@
+package com.pelratra.android.elvavo.filterchangedetection
+
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.elvavo.filterselection.FilterSelectionRepository
+import com.pelratra.android.elvavo.filterselection.FilterSelectionSearchStateProcessor
+import com.pelratra.android.elvavo.filterselection.FilterSelectionService
+import com.pelratra.android.elvavo.filterselection.RemoteFilterSelectionRepository
+import com.pelratra.android.elvavo.model.flight.FlightFilterData
+import com.pelratra.android.elvavo.model.flight.FlightFilterNetworkData
+import com.pelratra.android.search.filters.model.FilterSource
+import com.pelratra.android.search.filters.model.OptionFilter
+import com.pelratra.android.search.filters.model.filterselection.FilterSelection
+import io.reactivex.rxjava3.core.Single
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.tools.ToolProvider
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/** Detecting a user's filter change and registering it with the travel service stand-in, through the app's detector and processor. */
+@RunWith(RobolectricTestRunner::class)
+class FilterChangeDetectionTest {
+
+    private lateinit var standIn: Process
+    private val registered = CopyOnWriteArrayList<Pair<List<FilterSelection>, Int>>()
+
+    @Before
+    fun startStandIn() {
+        System.setProperty("isUnitTest", "true")
+        val classes = Files.createTempDirectory("results-filters-backend").toFile()
+        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
+        val port = ServerSocket(0).use { it.localPort }
+        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+            .redirectOutput(File(classes, "service.log")).start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+        val service = BasicServiceStrategyImpl().newService(FilterSelectionService::class,
+            ConverterFactoryStrategy.Default.factory, "http://127.0.0.1:$port/", OkHttpClient())
+        startKoin { modules(module { single { service } }) }
+    }
+
+    @After
+    fun stopStandIn() {
+        stopKoin()
+        standIn.destroy()
+    }
+
+    // The app's remote repository, with each answer it gives recorded.
+    private val repository = object : FilterSelectionRepository {
+        private val remote = RemoteFilterSelectionRepository()
+        override fun registerFilterSelections(filterSelections: List<FilterSelection>): Single<Int> =
+            remote.registerFilterSelections(filterSelections).doOnSuccess { registered.add(filterSelections to it) }
+    }
+
+    private val signedIn = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoginController::class.java)) { _, method, _ ->
+        if (method.name == "isUserSignedIn") true else null
+    } as LoginController
+
+    private fun detector() = StreamingFilterChangeDetector(listOf(FilterSelectionSearchStateProcessor(repository)), signedIn)
+
+    private fun cabin(value: String, label: String) = OptionFilter(false, value, label, 120, true, true, 8, null)
+
+    private fun flightFilters() = FlightFilterData(
+        FlightFilterNetworkData(
+            departures = emptyList(), arrivals = emptyList(), airlines = null, prices = null, layover = emptyList(),
+            legLength = emptyList(), redEye = null, wifi = null, codeShare = null, badItin = null, hackFares = null,
+            equipment = null, multipleAirlines = null, flexPrices = null, flexDepart = null, flexReturn = null,
+            flexOption = null, flexRefund = null, flexChanges = null, sites = null,
+            cabins = listOf(cabin("e", "Economy"), cabin("b", "Business")),
+            rangedStops = null, rangedStopsByLeg = emptyList(), settings = null, transportTypes = null,
+            whiskyContent = null, airports = null,
+        )
+    )
+
+    private fun userUnselectsBusiness(filters: FlightFilterData) = filters.deepCopy().apply {
+        cabins[1].setSelected(false)
+        lastChangeSource = FilterSource.USER
+    }
+
+    private fun awaitRegistrations(count: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (registered.size < count && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    @Test
+    fun userChangeOfTheSameSearchIsRegisteredWithTheService() {
+        val detector = detector()
+        val first = flightFilters()
+
+        detector.onFlightsFilterUpdateReceived("search-1", first, null)
+        detector.onFlightsFilterUpdateReceived("search-1", userUnselectsBusiness(first), null)
+
+        awaitRegistrations(1)
+        val (selections, failed) = registered.single()
+        assertEquals(0, failed)
+        assertEquals(listOf("cabins" to "b"), selections.map { it.filterName to it.selectedValue })
+        assertEquals("search-1", selections.single().searchId)
+        assertEquals(FilterSource.USER, selections.single().source)
+    }
+
+    @Test
+    fun aNewSearchOrAnUnchangedFilterRegistersNothing() {
+        val detector = detector()
+        val first = flightFilters()
+
+        detector.onFlightsFilterUpdateReceived("search-1", first, null)
+        // Another search only sets the baseline, whatever its filters hold.
+        detector.onFlightsFilterUpdateReceived("search-2", userUnselectsBusiness(first), null)
+        // The same filters again, even from the user, are no change.
+        val same = userUnselectsBusiness(first)
+        detector.onFlightsFilterUpdateReceived("search-2", same, null)
+
+        Thread.sleep(500)
+        assertTrue(registered.isEmpty())
+    }
+}
