@@ -1,6 +1,6 @@
 package com.pelratra.android.details.getfeedback
 
-import dialog.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Key that identifies the dialog by the GetFeedbackPowerUserBottomSheet class.

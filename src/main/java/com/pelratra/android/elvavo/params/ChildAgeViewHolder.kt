@@ -13,8 +13,8 @@ class ChildAgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val ageCheckedRadio: RadioButton
 
     init {
-        ageText = itemView.findViewById(AppResources.ViewIds.ageText)
-        ageCheckedRadio = itemView.findViewById(AppResources.ViewIds.ageCheckedRadio)
+        ageText = itemView.findViewById<TextView>(AppResources.ViewIds.ageText)!!
+        ageCheckedRadio = itemView.findViewById<RadioButton>(AppResources.ViewIds.ageCheckedRadio)!!
     }
 
     /**

@@ -42,7 +42,7 @@ class PolicyDialogPresenter(private val fm: FragmentManager) {
     fun execute(travelPolicy: TravelPolicy?) {
         // Nothing is shown for a null policy or when its info is unavailable.
         travelPolicy
-                ?.takeIf { it.isTravelPolicyInfoAvailable }
+                ?.takeIf { it.isTravelPolicyInfoAvailable() }
                 ?.let { SimpleDialog.showDialog(fm, it.policyOutcome, it.policyExplanation) }
     }
 

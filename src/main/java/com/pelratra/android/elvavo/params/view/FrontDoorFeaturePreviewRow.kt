@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.params.view
 
 import android.content.Context
-import android.support.v7.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout

@@ -20,8 +20,8 @@ class SelectableButton @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         View.inflate(context, AppResources.LayoutIds.search_option_selectable_button, this)
-        image = findViewById(AppResources.ViewIds.image)
-        label = findViewById(AppResources.ViewIds.label)
+        image = findViewById<View>(AppResources.ViewIds.image)!!
+        label = findViewById<TextView>(AppResources.ViewIds.label)!!
 
         val array = context.obtainStyledAttributes(attrs, AppResources.R_styleable.SelectableButton)
         val text = array.getString(AppResources.R_styleable.SelectableButton_text)

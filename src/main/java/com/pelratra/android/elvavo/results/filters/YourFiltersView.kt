@@ -18,8 +18,8 @@ class YourFiltersView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         orientation = VERTICAL
         inflate(context, R.layout.elvavo_filters_your_filters, this)
-        resetButton = findViewById(R.id.reset)
-        filterOptionsLayout = findViewById(R.id.yourFilterOptions)
+        resetButton = findViewById<View>(R.id.reset)!!
+        filterOptionsLayout = findViewById<ViewGroup>(R.id.yourFilterOptions)!!
         // Starts hidden with no rows until setup receives a non-empty state.
         reset()
     }

@@ -23,8 +23,8 @@ class PreviouslyBookedLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.previously_booked_item, this)
         orientation = VERTICAL
-        previouslyBookedInfo = findViewById(R.id.previouslyBookedInfo)
-        divider = findViewById(R.id.previouslyBookedDivider)
+        previouslyBookedInfo = findViewById<TextView>(R.id.previouslyBookedInfo)!!
+        divider = findViewById<View>(R.id.previouslyBookedDivider)!!
 
         // defaultPreviouslyBookedText is required, and inflating without it throws.
         // previouslyBookedFutureText falls back to the default text.

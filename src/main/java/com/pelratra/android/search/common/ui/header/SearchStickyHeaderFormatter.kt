@@ -28,7 +28,7 @@ class SearchStickyHeaderFormatter(
      */
     private fun transformToOneLine(item: List<String>, separation: String = "\u2022"): String {
         // Right-to-left layouts show the parts in reverse order
-        val children = if (configurationSettings.isRTL) item.reversed() else item
+        val children = if (configurationSettings.isRTL()) item.reversed() else item
         return children.filter { it.isNotEmpty() }.joinToString(" $separation ")
     }
 

@@ -8,6 +8,6 @@ class StayNameViewHolder(private val binding: StaysDetailsAmenitiesItemGroupedBi
 
     fun bind(model: StaysDetailsGroupedAmenityModel?) {
         // The binding root is itself the text view; a null model or name clears it.
-        binding.root.text = model?.name.orEmpty()
+        binding.root.text = model?.name ?: ""
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.search.details.stays.ui.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import ui.DateCardState
+import datecard.DateCardState
 
 /**
  * All defaults describe a hidden card with empty text. A null roomRatesInfo means there are no
