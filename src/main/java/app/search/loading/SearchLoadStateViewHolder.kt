@@ -21,7 +21,7 @@ import com.pelratra.android.search.common.CommonResourceIds
  * Footer row for paging. It shows a spinner while loading, shows a message with a retry action on
  * error, and is empty otherwise.
  */
-class SearchLoadStateViewHolder(parent: ViewGroup) : ItemComposeViewHolder<SearchLoadItem>(parent) {
+class SearchLoadStateViewHolder(parent: ViewGroup) : ItemComposeViewHolder<SearchLoadItem?>(parent) {
 
     @Composable
     override fun Content(item: SearchLoadItem?) {

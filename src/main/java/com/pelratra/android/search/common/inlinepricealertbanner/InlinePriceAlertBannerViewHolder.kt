@@ -12,7 +12,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.Ite
 import com.pelratra.android.search.common.CommonResourceIds
 import com.pelratra.android.search.common.databinding.InlinePriceAlertBannerBinding
 import dispatch.Dispatcher
-import spans.HeaderSpans
+import styling.TextStyles as HeaderSpans
 
 class InlinePriceAlertBannerViewHolder(
     itemView: View,
