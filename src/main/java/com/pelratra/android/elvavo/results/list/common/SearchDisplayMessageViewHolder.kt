@@ -10,7 +10,7 @@ import com.pelratra.android.AppResources.StyleResources
 import com.pelratra.android.AppResources.ViewIds
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
-import com.pelratra.android.core.ui.tooling.widget.text.setTextOrGone
+import com.pelratra.android.core.ui.tooling.widget.text.textOrGone
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.search.common.model.SearchDisplayMessage
@@ -34,10 +34,10 @@ class SearchDisplayMessageViewHolder(parent: View) : ItemViewHolder<SearchDispla
     private val messageIcon: View
 
     init {
-        header = itemView.findViewById(ViewIds.header)
-        text = itemView.findViewById(ViewIds.text)
-        link = itemView.findViewById(ViewIds.link)
-        messageIcon = itemView.findViewById(ViewIds.messageIcon)
+        header = itemView.findViewById<TextView>(ViewIds.header)!!
+        text = itemView.findViewById<TextView>(ViewIds.text)!!
+        link = itemView.findViewById<TextView>(ViewIds.link)!!
+        messageIcon = itemView.findViewById<View>(ViewIds.messageIcon)!!
     }
 
     override fun bind(data: SearchDisplayMessage) {
@@ -46,7 +46,7 @@ class SearchDisplayMessageViewHolder(parent: View) : ItemViewHolder<SearchDispla
         // The link goes inline only when the resource flag does not ask for a separate link and
         // the message has one.
         val displayLinkInline: Boolean = itemView.context.resources.getBoolean(BoolIds.search_display_warnings_separate_link)
-                .not() && data.isLinkAvailable
+                .not() && data.isLinkAvailable()
         val textContent: CharSequence = if (displayLinkInline) {
             joinTextAndLink(data)
         } else {
@@ -54,15 +54,15 @@ class SearchDisplayMessageViewHolder(parent: View) : ItemViewHolder<SearchDispla
             text.movementMethod = LinkMovementMethod.getInstance()
             StringUtils.fromHtml(data.text)
         }
-        header.setTextOrGone(StringUtils.fromHtml(data.header))
-        text.setTextOrGone(textContent)
+        header.textOrGone = StringUtils.fromHtml(data.header)
+        text.textOrGone = textContent
         // Without this movement method, the inline link span receives no clicks.
         if (displayLinkInline) {
             text.movementMethod = LinkMovementMethod.getInstance()
         }
         // Separate link button; linkUrl must be non-null whenever isLinkAvailable is true, or the
         // click throws.
-        if (data.isLinkAvailable && !displayLinkInline) {
+        if (data.isLinkAvailable() && !displayLinkInline) {
             link.visibility = View.VISIBLE
             link.text = data.linkText
             link.setOnClickListener { onLinkClick(it, data.linkUrl!!) }
