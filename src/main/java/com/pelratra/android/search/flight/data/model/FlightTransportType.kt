@@ -16,6 +16,9 @@ enum class FlightTransportType {
     @SerializedName("BUS")
     BUS;
 
+    /** A bus trip or a trip with a bus part. */
+    val isIncludingBuses: Boolean get() = this == BUS
+
     companion object {
         @JvmStatic
         fun from(value: String?): FlightTransportType =
