@@ -24,7 +24,7 @@ import com.pelratra.android.search.common.CommonResourceIds
 class SearchLoadStateViewHolder(parent: ViewGroup) : ItemComposeViewHolder<SearchLoadItem?>(parent) {
 
     @Composable
-    override fun Content(item: SearchLoadItem) {
+    override fun Content(item: SearchLoadItem?) {
         // Both the loading and error rows use this modifier, so the two states keep the same outer
         // spacing and switching between them doesn't shift the layout.
         val modifier =
