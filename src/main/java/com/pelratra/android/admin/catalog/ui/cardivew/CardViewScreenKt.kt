@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.CornerShape
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCardVariant
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import resources.R
 
@@ -55,7 +55,7 @@ fun CardViewScreen(
 
 @Composable
 private fun CardsPreview(
-    cornerShape: CornerShape = CornerShape.RoundedShape.default
+    cornerShape: CornerShape = CornerShape.RoundedShape.Default
 ) {
     // Any CornerShape other than RoundedShape counts as not rounded, so each card below shows its
     // rectangle label.
@@ -66,8 +66,8 @@ private fun CardsPreview(
     BrivelioCard(modifier = Modifier
         .fillMaxWidth()
         .height(120.dp),
-        variant = BrivelioCardVariant.Outline,
-        cornerShape = cornerShape,
+        style = BrivelioStyle.Outline,
+        shape = cornerShape,
         content = {
             BrivelioText(
                 text = stringResource(
@@ -82,8 +82,8 @@ private fun CardsPreview(
     BrivelioCard(modifier = Modifier
         .fillMaxWidth()
         .height(120.dp),
-        variant = BrivelioCardVariant.Base.solid,
-        cornerShape = cornerShape,
+        style = BrivelioStyle.Base.Solid,
+        shape = cornerShape,
         content = {
             BrivelioText(
                 text = stringResource(
@@ -98,8 +98,8 @@ private fun CardsPreview(
     BrivelioCard(modifier = Modifier
         .fillMaxWidth()
         .height(120.dp),
-        variant = BrivelioCardVariant.Base.solidWithBorder,
-        cornerShape = cornerShape,
+        style = BrivelioStyle.Base.SolidWithBorder,
+        shape = cornerShape,
         content = {
             BrivelioText(
                 text = stringResource(
@@ -114,8 +114,8 @@ private fun CardsPreview(
     BrivelioCard(modifier = Modifier
         .fillMaxWidth()
         .height(120.dp),
-        variant = BrivelioCardVariant.Base.inline,
-        cornerShape = cornerShape,
+        style = BrivelioStyle.Base.Inline,
+        shape = cornerShape,
         content = {
             BrivelioText(
                 text = stringResource(

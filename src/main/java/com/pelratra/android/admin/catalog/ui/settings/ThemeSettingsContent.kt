@@ -65,13 +65,13 @@ fun ThemeSettingsContent(
             // themeState.darkTheme.
             BrivelioSwitch(
                 onCheckedChange = { onChangeThemeState(themeState.copy(darkTheme = it)) },
-                isSelected = themeState.darkTheme
+                checked = themeState.darkTheme
             )
         }
     }
 }
 
-@PreviewAllBrivelioThemeVariants
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun ThemeVariantSelectionPreview() {
     BrivelioTheme {

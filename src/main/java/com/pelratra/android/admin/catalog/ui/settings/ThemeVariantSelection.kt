@@ -40,10 +40,10 @@ fun ThemeVariantSelection(
     }
 }
 
-@PreviewAllBrivelioThemeVariants
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun ThemeVariantSelectionPreview() {
     BrivelioTheme {
-        ThemeVariantSelection(current = BrivelioThemeVariant.UNSPECIFIED, onSelect = {})
+        ThemeVariantSelection(current = BrivelioThemeVariant.entries.first(), onSelect = {})
     }
 }
