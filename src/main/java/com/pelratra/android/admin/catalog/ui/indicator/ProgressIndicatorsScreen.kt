@@ -35,33 +35,33 @@ fun ProgressIndicatorsScreen(modifier: Modifier = Modifier, dynamic: Boolean = f
         item {
             BrivelioHorizontalProgressIndicator(
                 modifier = debugModifier,
-                label = stringResource(
+                inProgressText = stringResource(
                     R.string.BRIVELIO_CATALOG_PROGRESS_INDICATOR_IN_PROGRESS_LABEL
                 ),
-                completed = false
+                isCompleted = false
             )
         }
         item {
             BrivelioHorizontalProgressIndicator(
                 modifier = debugModifier,
-                label = stringResource(
+                inProgressText = stringResource(
                     R.string.BRIVELIO_CATALOG_PROGRESS_INDICATOR_IN_PROGRESS_LABEL
                 ),
-                completed = true
+                isCompleted = true
             )
         }
         item {
             // Completed state with a custom completed label and icon passed explicitly.
             BrivelioHorizontalProgressIndicator(
                 modifier = debugModifier,
-                label = stringResource(
+                inProgressText = stringResource(
                     R.string.BRIVELIO_CATALOG_PROGRESS_INDICATOR_IN_PROGRESS_LABEL
                 ),
-                completedLabel = stringResource(
+                completedText = stringResource(
                     R.string.BRIVELIO_CATALOG_PROGRESS_INDICATOR_CUSTOM_COMPLETED_LABEL
                 ),
-                icon = IconPainter(BrivelioIcons.Utilities.wifiNa),
-                completed = true
+                completedIcon = IconPainter(BrivelioIcons.Utilities.wifiNa),
+                isCompleted = true
             )
         }
         item {
@@ -69,10 +69,10 @@ fun ProgressIndicatorsScreen(modifier: Modifier = Modifier, dynamic: Boolean = f
             // renders as completed, and passing true keeps it in progress.
             BrivelioHorizontalProgressIndicator(
                 modifier = debugModifier,
-                label = stringResource(
+                inProgressText = stringResource(
                     R.string.BRIVELIO_CATALOG_PROGRESS_INDICATOR_DYNAMIC_IN_PROGRESS_LABEL
                 ),
-                completed = !dynamic
+                isCompleted = !dynamic
             )
         }
 
