@@ -42,11 +42,11 @@ fun DialogsScreen(modifier: Modifier = Modifier) {
         showSearchDialog -> {
             BrivelioAlertDialog(
                 onDismissRequest = { showSearchDialog = false },
-                icon = IconPainter(icon = BrivelioIcons.Utilities.search, contentDescription = "Search icon"),
+                icon = IconPainter(painter = BrivelioIcons.Utilities.search, contentDescription = "Search icon"),
                 title = "Search",
                 text = "Here is an search message",
-                confirmText = "OK",
-                dismissText = "Cancel"
+                textConfirm = "OK",
+                textDismiss = "Cancel"
             )
         }
 
@@ -54,7 +54,7 @@ fun DialogsScreen(modifier: Modifier = Modifier) {
             BrivelioAlertDialog(
                 onDismissRequest = { showTextDialog = false },
                 text = "Some text here",
-                confirmText = "OK"
+                textConfirm = "OK"
             )
         }
     }
@@ -69,13 +69,13 @@ fun DialogsScreen(modifier: Modifier = Modifier) {
         BrivelioButton(
             onClick = { showSearchDialog = true },
             text = "Show basic alert dialog",
-            style = BrivelioButtonStyle.Solid.action
+            style = BrivelioButtonStyle.Solid.Action
         )
-        BrivelioVerticalSpacer(space = SpacerSize.Medium)
+        BrivelioVerticalSpacer(size = SpacerSize.Medium)
         BrivelioButton(
             onClick = { showTextDialog = true },
             text = "Show alert dialog with text and confirm",
-            style = BrivelioButtonStyle.Solid.action
+            style = BrivelioButtonStyle.Solid.Action
         )
     }
 }
