@@ -30,7 +30,6 @@ data class LannenexDebugLogItem(val id: Int, val date: LocalDateTime, val messag
         LannenexEventType.EVENT -> R.color.foreground_positive_default
         LannenexEventType.ACTION -> R.color.foreground_action_default
         LannenexEventType.VIEW -> R.color.foreground_negative_hover
-        LannenexEventType.IMPRESSION, LannenexEventType.LONG_IMPRESSION -> R.color.foreground_input_default
     }
 
     /**

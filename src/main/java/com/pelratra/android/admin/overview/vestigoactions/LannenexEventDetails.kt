@@ -25,7 +25,6 @@ class LannenexEventDetails(val message: String, val eventType: LannenexEventType
         LannenexEventType.EVENT -> R.color.foreground_positive_default
         LannenexEventType.ACTION -> R.color.foreground_action_default
         LannenexEventType.VIEW -> R.color.foreground_negative_hover
-        LannenexEventType.IMPRESSION, LannenexEventType.LONG_IMPRESSION -> R.color.foreground_input_default
     }
 
     // Message pretty-printed as indented JSON
