@@ -6,7 +6,7 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
 import com.pelratra.android.core.lannenex.model.LannenexEventReference
 import com.pelratra.android.core.lannenex.model.LannenexEventType
-import pricecheck.PriceCheckTracker
+import app.pricecheck.PriceCheckTracker
 import tracking.lannenex.LannenexTracker
 import java.time.ZonedDateTime
 
@@ -176,11 +176,11 @@ class LannenexPriceCheckTracker(
 
         // The timestamp is taken here, at the moment the tracking method is called.
         LannenexEvent(
-            lannenexEventType = eventType,
-            eventName = eventName.json,
+            type = eventType,
+            name = eventName.json,
             payload = payload,
             context = eventContext,
-            timeStamp = ZonedDateTime.now()
+            timestamp = ZonedDateTime.now()
         ).let(lannenexTracker::trackEvent)
     }
 

@@ -1,9 +1,9 @@
 package zensaren
 
 import app.promotions.alerts.ZensaRenAlertApi
-import alerts.PromotedStayAlertSubscriber
+import app.promotions.alerts.ZensaRenAlertSubscriber as PromotedStayAlertSubscriber
 import melmetor.ZensaRenAlertSubscriptionRequest
-import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
 

@@ -19,7 +19,9 @@ import com.pelratra.android.pricealerts.ui.NotificationPermissionViewModel
 import com.pelratra.android.pricealerts.ui.PriceAlertViewModel
 import com.pelratra.android.pricealerts.ui.mapper.PriceAlertDetailsConverter
 import com.pelratra.android.pricealerts.ui.mapper.PriceAlertMapper
+import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -38,19 +40,18 @@ val priceAlertsModule: Module get() = module {
         )
     } bind PriceAlertsApi::class
 
-    single<Hm.b_2> { priceAlertModule.provideJson() } bind Hm.b_2::class
+    single<Json> { priceAlertModule.provideJson() } bind Json::class
 
     single<PriceAlertRequestFactory> {
         PriceAlertRequestFactory(
             currencyRepository = get(),
-            userAccountController = get(),
-            serverConfigProvider = get(),
+            loginController = get(),
+            serverMonitor = get(),
         )
     }
 
     single<DeliveryTypeListConverter> {
         DeliveryTypeListConverter(
-            jsonParser = get(),
         )
     }
 
@@ -58,19 +59,19 @@ val priceAlertsModule: Module get() = module {
     // them, while a plain get of that type yields only one.
     single<CreateCarPriceAlertAction> {
         CreateCarPriceAlertAction(
-            createPriceAlertActionExecutor = get(),
+            executor = get(),
         )
     } bind WebLinkExecutor::class
 
     single<CreateFlightPriceAlertAction> {
         CreateFlightPriceAlertAction(
-            createPriceAlertActionExecutor = get(),
+            executor = get(),
         )
     } bind WebLinkExecutor::class
 
     single<CreateExactHotelPriceAlertAction> {
         CreateExactHotelPriceAlertAction(
-            createPriceAlertActionExecutor = get(),
+            executor = get(),
         )
     } bind WebLinkExecutor::class
 
@@ -79,32 +80,32 @@ val priceAlertsModule: Module get() = module {
     // built lazily on first get.
     single<CreatePriceAlertActionExecutor> {
         CreatePriceAlertActionExecutor(
-            priceAlertRepository = get(),
-            priceAlertCreatorController = get(),
-            userAccountController = get(),
+            priceAlertsRepository = get(),
+            requestFactory = get(),
+            loginController = get(),
             notificationsPermissionsDelegate = get(),
-            appFeatureConfig = get(),
+            appConfig = get(),
             loginStateLiveData = get(),
             lannenexPriceAlertTracker = get(),
             coroutineScope = get(),
             coroutineDispatchers = get(),
-            irisPriceAlertsRepository = get()
+            priceAlertsV2Repository = get()
         )
     } bind ActionExecutor::class
 
     single<DeletePriceAlertActionExecutor> {
         DeletePriceAlertActionExecutor(
-            priceAlertRepository = get(),
+            priceAlertsRepository = get(),
             schedulersProvider = get(),
             lannenexPriceAlertTracker = get(),
-            irisPriceAlertsRepository = get(),
-            appFeatureConfig = get()
+            priceAlertsV2Repository = get(),
+            appConfig = get()
         )
     } bind WebLinkExecutor::class
 
     single<PriceAlertsV2RepositoryImpl> {
         PriceAlertsV2RepositoryImpl(
-            priceAlertRemoteDataSource = get(),
+            priceAlertsV2RetrofitService = get(),
             dispatchers = get(),
             priceAlertDao = get(),
             priceAlertMapper = get()
@@ -113,16 +114,16 @@ val priceAlertsModule: Module get() = module {
 
     single<PriceAlertDetailsConverter> {
         PriceAlertDetailsConverter(
-            jsonParser = get()
+            json = get()
         )
     }
 
     single<PriceAlertMapper> {
         PriceAlertMapper(
-            priceAlertDetailConverter = get(),
+            priceAlertDetailsConverter = get(),
             deliveryTypeListConverter = get()
         )
-    } bind Um.a_2::class
+    } bind KoinComponent::class
 
     // A factory, unlike the singles, builds a new PriceAlertsController on every get.
     factory<PriceAlertsController> {
@@ -137,16 +138,16 @@ val priceAlertsModule: Module get() = module {
     // model fails.
     viewModel<NotificationPermissionViewModel> { (params: NotificationPermissionParams) ->
         NotificationPermissionViewModel(
-            application = get(),
-            appConfiguration = get(),
+            app = get(),
+            buildConfigHelper = get(),
             params = params,
         )
     }
 
     viewModel<PriceAlertViewModel> {
         PriceAlertViewModel(
-            application = get(),
-            irisPriceAlertsRepository = get()
+            app = get(),
+            priceAlertsV2Repository = get()
         )
     }
 }

@@ -24,28 +24,29 @@ fun FlightExactDateAlertRequestParams.toFlightExactAlertRequest(
     isUserLoggedIn: Boolean
 ): FlightExactAlert =
     FlightExactAlert(
-        type = PriceAlertType.FLIGHTS_EXACT_DATES,
-        deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+        alertType = PriceAlertType.FLIGHTS_EXACT_DATES,
+        notificationTypes = getDeliveryTypeKeys(isUserLoggedIn),
         currencyCode = currencyCode,
-        siteId = countryCode,
-        filter = IrisAlertFilters(
-            stopsFilter = stopPreferences?.let { stops ->
+        countryCode = countryCode,
+        paused = false,
+        filters = IrisAlertFilters(
+            stopsIrisFlightAlertStopsFilter = stopPreferences?.let { stops ->
                 StopsFilter(stops.map { it.value })
             },
-            priceFilter = maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
+            price = maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
         ),
-        anchor = originAirportCode,
-        actualAnchor = destinationAirportCode,
-        outboundDate = departureDate,
-        inboundDate = returnDate,
-        numYoungChildren = travelers.youths ?: 0,
-        numSeniors = travelers.seniors ?: 0,
-        numSeatInfants = travelers.seatInfants ?: 0,
-        numLapInfants = travelers.lapInfants ?: 0,
-        numForwardChildren = travelers.children ?: 0,
-        numAdults = travelers.adults ?: 0,
-        cabin = cabinClass,
-        outboundFlex = RalviLorKey.EXACT,
-        inboundFlex = RalviLorKey.EXACT,
+        originAirportCode = originAirportCode,
+        destinationAirportCode = destinationAirportCode,
+        departDate = departureDate,
+        returnDate = returnDate,
+        travelersYouth = travelers.youths ?: 0,
+        travelersSenior = travelers.seniors ?: 0,
+        travelersSeatInfant = travelers.seatInfants ?: 0,
+        travelersLapInfant = travelers.lapInfants ?: 0,
+        travelersChild = travelers.children ?: 0,
+        travelersAdult = travelers.adults ?: 0,
+        cabinClass = cabinClass,
+        departDateFlex = RalviLorKey.EXACT,
+        returnDateFlex = RalviLorKey.EXACT,
         resultId = resultId
     )

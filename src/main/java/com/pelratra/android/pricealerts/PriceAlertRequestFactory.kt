@@ -39,21 +39,21 @@ class PriceAlertRequestFactory(
      */
     fun createCarExactPriceAlert(requestParams: CarExactPriceAlertRequestParams): CarExactAlert =
         CarExactAlert(
-            type = PriceAlertType.CAR_ALERT_EXACT_DATES,
-            deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+            alertType = PriceAlertType.CAR_ALERT_EXACT_DATES,
+            notificationTypes = getDeliveryTypeKeys(isUserLoggedIn),
             currencyCode = currencyRepository.selectedCurrencyCode,
-            siteId = serverMonitor.selectedServer().countryCode,
+            countryCode = serverMonitor.selectedServer().countryCode,
             carTypes = requestParams.carTypes,
-            dropOffMinute = requestParams.dropOffTime.minute,
-            pickUpMinute = requestParams.pickUpTime.minute,
-            dropOffHour = requestParams.dropOffTime.hour,
-            pickUpHour = requestParams.pickUpTime.hour,
-            dropOffAirportCode = requestParams.dropOffAirportCode,
-            pickUpAirportCode = requestParams.pickupAirportCode,
-            dropOffCity = requestParams.dropOffCity,
-            pickUpCity = requestParams.pickupCity,
-            dropOffDate = requestParams.dropOffDate,
-            pickUpDate = requestParams.pickupDate,
+            dropoffMinute = requestParams.dropOffTime.minute,
+            pickupMinute = requestParams.pickUpTime.minute,
+            dropoffTime = requestParams.dropOffTime.hour,
+            pickupTime = requestParams.pickUpTime.hour,
+            dropoffAirportCode = requestParams.dropOffAirportCode,
+            pickupAirportCode = requestParams.pickupAirportCode,
+            dropoffCtid = requestParams.dropOffCity,
+            pickupCtid = requestParams.pickupCity,
+            returnDate = requestParams.dropOffDate,
+            departDate = requestParams.pickupDate,
         )
 
     /**
@@ -70,19 +70,19 @@ class PriceAlertRequestFactory(
      */
     fun createFlightLowestFaresAlertRequest(requestParams: FlightLowestFareAlertRequestParams): FlightAlert =
         FlightAlert(
-            type = requestParams.timeFrame.lowestFaresAlertType,
-            deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+            alertType = requestParams.timeFrame.lowestFaresAlertType,
+            notificationTypes = getDeliveryTypeKeys(isUserLoggedIn),
             currencyCode = currencyRepository.selectedCurrencyCode,
-            siteId = serverMonitor.selectedServer().countryCode,
-            filter = IrisAlertFilters(
-                stopsFilter = requestParams.stopPreferences?.let { stops ->
+            countryCode = serverMonitor.selectedServer().countryCode,
+            filters = IrisAlertFilters(
+                stopsIrisFlightAlertStopsFilter = requestParams.stopPreferences?.let { stops ->
                     StopsFilter(stops.map { it.value })
                 },
-                priceFilter = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
+                price = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
             ),
-            numDays = requestParams.month,
-            anchor = requestParams.originAirportCode,
-            actualAnchor = requestParams.destinationAirportCode,
+            month = requestParams.month,
+            originAirportCode = requestParams.originAirportCode,
+            destinationAirportCode = requestParams.destinationAirportCode,
         )
 
     /**
@@ -91,19 +91,19 @@ class PriceAlertRequestFactory(
      */
     fun createFlightTopCitiesAlertRequest(requestParams: FlightTopCitiesAlertRequestParams): FlightAlert =
         FlightAlert(
-            type = requestParams.timeFrame.topCitiesAlertType,
-            deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+            alertType = requestParams.timeFrame.topCitiesAlertType,
+            notificationTypes = getDeliveryTypeKeys(isUserLoggedIn),
             currencyCode = currencyRepository.selectedCurrencyCode,
-            siteId = serverMonitor.selectedServer().countryCode,
-            filter = IrisAlertFilters(
-                stopsFilter = requestParams.stopPreferences?.let { stops ->
+            countryCode = serverMonitor.selectedServer().countryCode,
+            filters = IrisAlertFilters(
+                stopsIrisFlightAlertStopsFilter = requestParams.stopPreferences?.let { stops ->
                     StopsFilter(stops.map { it.value })
                 },
-                priceFilter = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
+                price = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }
             ),
-            numDays = requestParams.month,
-            anchor = requestParams.originAirportCode,
-            metaDestination = requestParams.region,
+            month = requestParams.month,
+            originAirportCode = requestParams.originAirportCode,
+            region = requestParams.region,
         )
 
     /**
@@ -112,19 +112,19 @@ class PriceAlertRequestFactory(
      */
     fun createHotelExactPriceAlert(requestParams: StayExactPriceAlertRequestParams): StayExactAlert =
         StayExactAlert(
-            type = PriceAlertType.HOTELS_EXACT_DATES,
-            deliveryTypeKeys = getDeliveryTypeKeys(isUserLoggedIn),
+            alertType = PriceAlertType.HOTELS_EXACT_DATES,
+            notificationTypes = getDeliveryTypeKeys(isUserLoggedIn),
             currencyCode = currencyRepository.selectedCurrencyCode,
-            siteId = serverMonitor.selectedServer().countryCode,
+            countryCode = serverMonitor.selectedServer().countryCode,
             paused = requestParams.isPaused,
-            destinationType = requestParams.minimumStarRating?.name ?: "ANY",
-            destinationEntityId = requestParams.hotelId,
-            destinationCityId = requestParams.cityId,
-            checkInDay = requestParams.checkIn,
-            checkOutDay = requestParams.checkOut,
-            numAdults = requestParams.guestCount,
-            numRooms = requestParams.roomCount,
+            starsRating = requestParams.minimumStarRating?.name ?: "ANY",
+            hotelId = requestParams.hotelId,
+            cityCode = requestParams.cityId,
+            startDate = requestParams.checkIn,
+            endDate = requestParams.checkOut,
+            travellers = requestParams.guestCount,
+            rooms = requestParams.roomCount,
             cityOnly = requestParams.cityOnly,
-            filter = IrisAlertFilters(priceFilter = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }),
+            filters = IrisAlertFilters(price = requestParams.maxPrice?.toInt()?.let { IrisAlertPriceFilter(it) }),
         )
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.pricefreeze
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.iris.IrisPrice
+import com.pelratra.android.appbase.iris.model.IrisPrice
 import com.pelratra.android.core.iris.IrisUrl
 
 data class PriceFreezeOffer(

@@ -77,7 +77,7 @@ class CreatePriceAlertActionExecutor(
 
         dynamicUnitExecutor.dispatcher.dispatch(
             PriceAlertViewCommand.ShowPriceAlertActionLoading(
-                dynamicUnitData = dynamicUnitData,
+                source = dynamicUnitData,
                 action = action,
                 isLoading = true
             )
@@ -143,7 +143,7 @@ class CreatePriceAlertActionExecutor(
                 PriceAlertViewCommand.RefreshItems(),
                 getRequestNotification(actionParameters, priceAlertCreationRequest)
                     ?.copy(
-                        commands = listOf(
+                        pendingCommands = listOf(
                             PriceAlertViewCommand.RefreshItems(),
                             PriceAlertViewCommand.ShowPriceAlertSavedMessage(
                                 buildPriceAlertChangeData(actionParameters, priceAlertCreationRequest)
@@ -264,7 +264,7 @@ class CreatePriceAlertActionExecutor(
         }.let { (origin, destination) ->
             PriceAlertViewCommand.RequestNotificationPermission(
                 priceAlertCreationRequest = alert,
-                source = origin,
+                origin = origin,
                 destination = destination
             )
         }
@@ -297,7 +297,7 @@ class CreatePriceAlertActionExecutor(
             vertical = priceAlertVertical,
             originOrPickupAirportCode = origin,
             destinationOrDropOffAirportCode = destination,
-            localizedName = actionParameters.getLocalizedName()
+            localizedDisplayName = actionParameters.getLocalizedName()
         )
     }
 

@@ -6,8 +6,8 @@ import app.syrivia.FlightSearchParameters
 import app.syrivia.CarSearchParameters
 import app.syrivia.HotelSearchParameters
 import app.syrivia.LinkActionParameters
-import feedactions.FeedAction.Units.RefreshItems
-import feedactions.FeedAction.Units.ShowPriceAlertActionLoading
+import pricealert.PriceAlertCommand.PriceAlertViewCommand.RefreshItems
+import pricealert.PriceAlertCommand.PriceAlertViewCommand.ShowPriceAlertActionLoading
 import app.search.location.LinkAction
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl

@@ -2,7 +2,7 @@ package com.pelratra.android.pricealerts.ui
 
 import androidx.compose.runtime.Composable
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
-import com.pelratra.android.pricealerts.DistanceFilterModel
+import com.pelratra.android.pricealerts.R
 
 /**
  * Fixed sample of the app-permission sheet. The arguments are positional, so they must keep the
@@ -16,11 +16,11 @@ internal object AppPermissionBottomSheetSingletons {
         {
             AppPermissionBottomSheetView(
                 PermissionState.AppPermissionState(
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_TITLE,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
-                    BrivelioButtonStyle.Solid.progress,
+                    R.string.NOTIFICATIONS_APP_PERMISSION_TITLE,
+                    R.string.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION,
+                    R.string.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
+                    R.string.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
+                    BrivelioButtonStyle.Solid.Progress,
                     "NYC",
                     "LA",
                     true

@@ -46,11 +46,11 @@ import com.pelratra.android.pricealerts.R
 @Composable
 internal fun AppPermissionBottomSheetView(
     uiState: PermissionState.AppPermissionState,
-    onEvent: (NotificationPermissionAction) -> Unit,
+    onEvent: (NotificationPermissionAction2) -> Unit,
 ) {
     // Compact windows get medium side gaps, and larger ones get large side gaps. No bottom padding
     // is set, so the trailing spacer in the content supplies the bottom space.
-    val horizontalPadding = getPaddingValues(BrivelioThemeAccessors.windowSizeClass.isCompact())
+    val horizontalPadding = getPaddingValues(BrivelioThemeAccessors.windowSizeClass.isCompact)
     BrivelioCustomBottomSheetContent(
         modifier = Modifier.fillMaxWidth()
             .background(
@@ -86,7 +86,7 @@ fun AppPermissionBottomSheetViewPreview(theme: ThemeItem) {
 @Composable
 internal fun AppPermissionDialogContent(
     uiState: PermissionState.AppPermissionState,
-    onEvent: (NotificationPermissionAction) -> Unit,
+    onEvent: (NotificationPermissionAction2) -> Unit,
 ) {
     // One interaction source is created here and handed to both buttons.
     val buttonInteractionSource = rememberInteractionSource()
@@ -119,18 +119,18 @@ internal fun AppPermissionDialogContent(
                     ),
                     style = BrivelioThemeAccessors.typography.headerMedium,
                     color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
                 BrivelioSpacer(size = SpacerSize.VerySmall)
                 BrivelioText(
                     text = stringResource(uiState.description),
                     style = BrivelioThemeAccessors.typography.bodyMedium,
                     color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
                 BrivelioSpacer(size = SpacerSize.Small)
                 BrivelioCard(
-                    style = BrivelioStyle.Base.inline,
+                    style = BrivelioStyle.Base.Inline,
                     modifier = Modifier.wrapContentHeight()
                         .padding(BrivelioThemeAccessors.gap.small),
                 ) {
@@ -139,7 +139,7 @@ internal fun AppPermissionDialogContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         BrivelioImage(
-                            image = painterResource(R.drawable.ic_app_icon),
+                            painter = painterResource(R.drawable.ic_app_icon),
                             contentDescription = null,
                             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.x3Large)
                                 .clip(RoundedCornerShape(BrivelioThemeAccessors.cornerRadius.small)),
@@ -154,7 +154,7 @@ internal fun AppPermissionDialogContent(
                                 text = stringResource(R.string.NOTIFICATIONS_APP_PERMISSION_PRICES_DROP_TITLE),
                                 style = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
                                 color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                                alignment = TextAlign.Start,
+                                textAlign = TextAlign.Start,
                             )
                             BrivelioSpacer(size = SpacerSize.VeryTiny)
                             val reductionInPriceText = getReductionInPriceText(
@@ -168,7 +168,7 @@ internal fun AppPermissionDialogContent(
                                     text = reductionInPriceText,
                                     style = BrivelioThemeAccessors.typography.bodyMedium,
                                     color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                                    alignment = TextAlign.Start,
+                                    textAlign = TextAlign.Start,
                                 )
                             }
                         }
@@ -180,24 +180,24 @@ internal fun AppPermissionDialogContent(
         // The size is copied from the default with its width fixed at 140.dp. maxLines = 1 keeps
         // the label on one line.
         BrivelioButton(
-            title = stringResource(uiState.primaryButtonLabel),
+            text = stringResource(uiState.primaryButtonLabel),
             style = uiState.primaryButtonType,
-            size = BrivelioButtonDefaults.defaultSize.copy(width = 140.dp),
+            minSize = BrivelioButtonDefaults.defaultSize.copy(width = 140.dp),
             width = BrivelioWidth.WrapContent,
             interactionSource = buttonInteractionSource,
             enabled = true,
             maxLines = 1,
-            onClick = { onEvent(NotificationPermissionAction.PositiveAction) },
+            onClick = { onEvent(NotificationPermissionAction2.PositiveAction) },
         )
         BrivelioSpacer(size = SpacerSize.Small)
         BrivelioButton(
-            title = stringResource(uiState.secondaryButtonLabel),
+            text = stringResource(uiState.secondaryButtonLabel),
             style = BrivelioButtonStyle.TransparentStyle.Base,
             width = BrivelioWidth.WrapContent,
             interactionSource = buttonInteractionSource,
             enabled = true,
             maxLines = 1,
-            onClick = { onEvent(NotificationPermissionAction.NegativeAction) },
+            onClick = { onEvent(NotificationPermissionAction2.NegativeAction) },
         )
         BrivelioSpacer(size = SpacerSize.Small)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import action.Action
-import extensions.findFragmentManager
+import app.android.extensions.findFragmentManager
 import app.settings.ApplicationSettings
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 
@@ -31,7 +31,7 @@ class NotificationPermissionAction(
         val args = bundleOf("NotificationPermissionBottomSheetFragment.PARAMS" to NotificationPermissionParams(origin,
                 destinationWhenDifferent, shouldExplain))
 
-        val fragmentManager = findFragmentManager(activity to fragment)
+        val fragmentManager = (activity to fragment).findFragmentManager()
         val tag = NotificationPermissionBottomSheetFragment::class.java.simpleName
 
         (fragmentManager.findFragmentByTag(tag) as DialogFragment?

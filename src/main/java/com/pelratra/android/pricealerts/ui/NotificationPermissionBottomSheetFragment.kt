@@ -74,7 +74,7 @@ class NotificationPermissionBottomSheetFragment : BaseBottomSheetDialogFragment(
         return createComposeView {
             when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
                 is PermissionState.AppPermissionState -> AppPermissionBottomSheetView(
-                    state = state,
+                    uiState = state,
                     onEvent = { navigationEvent ->
                         when (navigationEvent) {
                             // Allowing state loss lets these callbacks dismiss even after the host
@@ -91,7 +91,7 @@ class NotificationPermissionBottomSheetFragment : BaseBottomSheetDialogFragment(
                 )
 
                 is PermissionState.SystemSettingPermissionState -> SystemPermissionBottomSheetView(
-                    state = state,
+                    uiState = state,
                     onEvent = { navigationEvent ->
                         when (navigationEvent) {
                             NotificationPermissionAction2.NegativeAction -> dismissAllowingStateLoss()

@@ -4,7 +4,7 @@ import android.app.Application
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
-import com.pelratra.android.pricealerts.DistanceFilterModel
+import com.pelratra.android.pricealerts.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,11 +26,11 @@ class NotificationPermissionViewModel(
 
     private fun createAppPermissionState(params: NotificationPermissionParams) =
         PermissionState.AppPermissionState(
-            title = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_TITLE,
-            description = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION,
-            primaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
-            secondaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
-            primaryButtonType = BrivelioButtonStyle.Solid.progress,
+            title = R.string.NOTIFICATIONS_APP_PERMISSION_TITLE,
+            description = R.string.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION,
+            primaryButtonLabel = R.string.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
+            secondaryButtonLabel = R.string.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
+            primaryButtonType = BrivelioButtonStyle.Solid.Progress,
             origin = params.origin,
             destination = params.destination,
             isKayak = buildConfigHelper.isKayak,
@@ -49,10 +49,10 @@ class NotificationPermissionViewModel(
 
     private fun createSystemSettingPermissionState() =
         PermissionState.SystemSettingPermissionState(
-            title = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_TITLE,
-            description = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_DESCRIPTION,
-            primaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_POSITIVE_CTA_LABEL,
-            secondaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_NEGATIVE_CTA_LABEL,
+            title = R.string.NOTIFICATIONS_SYSTEM_PERMISSION_TITLE,
+            description = R.string.NOTIFICATIONS_SYSTEM_PERMISSION_DESCRIPTION,
+            primaryButtonLabel = R.string.NOTIFICATIONS_SYSTEM_PERMISSION_POSITIVE_CTA_LABEL,
+            secondaryButtonLabel = R.string.NOTIFICATIONS_SYSTEM_PERMISSION_NEGATIVE_CTA_LABEL,
             isKayak = buildConfigHelper.isKayak,
         )
 
@@ -62,11 +62,11 @@ class NotificationPermissionViewModel(
      */
     private fun createThirdSessionAppPermissionState(params: NotificationPermissionParams) =
         PermissionState.AppPermissionState(
-            title = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_TITLE_THIRD_SESSION,
-            description = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION_THIRD_SESSION,
-            primaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
-            secondaryButtonLabel = DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
-            primaryButtonType = BrivelioButtonStyle.Solid.action,
+            title = R.string.NOTIFICATIONS_APP_PERMISSION_TITLE_THIRD_SESSION,
+            description = R.string.NOTIFICATIONS_APP_PERMISSION_DESCRIPTION_THIRD_SESSION,
+            primaryButtonLabel = R.string.NOTIFICATIONS_APP_PERMISSION_POSITIVE_CTA_LABEL,
+            secondaryButtonLabel = R.string.NOTIFICATIONS_APP_PERMISSION_NEGATIVE_CTA_LABEL,
+            primaryButtonType = BrivelioButtonStyle.Solid.Action,
             origin = params.origin,
             destination = params.destination,
             isKayak = buildConfigHelper.isKayak,

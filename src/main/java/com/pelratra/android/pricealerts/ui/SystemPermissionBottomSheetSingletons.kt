@@ -1,7 +1,7 @@
 package com.pelratra.android.pricealerts.ui
 
 import androidx.compose.runtime.Composable
-import com.pelratra.android.pricealerts.DistanceFilterModel
+import com.pelratra.android.pricealerts.R
 
 /**
  * Fixed sample of the system-settings sheet, held as a shared val. It carries no button style or
@@ -12,10 +12,10 @@ internal object SystemPermissionBottomSheetSingletons {
         {
             SystemPermissionBottomSheetView(
                 PermissionState.SystemSettingPermissionState(
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_TITLE,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_DESCRIPTION,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_POSITIVE_CTA_LABEL,
-                    DistanceFilterModel.ButtonCarouselItem.NOTIFICATIONS_SYSTEM_PERMISSION_NEGATIVE_CTA_LABEL,
+                    R.string.NOTIFICATIONS_SYSTEM_PERMISSION_TITLE,
+                    R.string.NOTIFICATIONS_SYSTEM_PERMISSION_DESCRIPTION,
+                    R.string.NOTIFICATIONS_SYSTEM_PERMISSION_POSITIVE_CTA_LABEL,
+                    R.string.NOTIFICATIONS_SYSTEM_PERMISSION_NEGATIVE_CTA_LABEL,
                     true
                 ),
                 {}

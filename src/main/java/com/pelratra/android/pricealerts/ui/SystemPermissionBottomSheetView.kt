@@ -142,7 +142,7 @@ fun SystemPermissionDialogContent(
         BrivelioButton(
             onClick = { onEvent(NotificationPermissionAction2.PositiveAction)  },
             text = stringResource(uiState.primaryButtonLabel),
-            style = BrivelioButtonStyle.Solid.action,
+            style = BrivelioButtonStyle.Solid.Action,
             interactionSource = interactionSource,
             enabled = true,
             maxLines = 2,

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.haptics.VibrationHelper
 import com.pelratra.android.pricealerts.R
-import tracking.UserPromptTracking
+import prompts.UserPromptTracking
 import kotlinx.coroutines.launch
 
 /**

@@ -12,5 +12,5 @@ abstract class DelegatingActionExecutor(override val action: LinkAction) : WebLi
         executor.execute(dynamicUnitExecutor, context)
     }
 
-    abstract val executor: EmailExecutor
+    abstract val executor: ActionExecutor
 }

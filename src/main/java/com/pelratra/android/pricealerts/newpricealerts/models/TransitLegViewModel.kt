@@ -27,7 +27,7 @@ class TransitLegViewModel(val context: Context, val leg: TransitLeg) : AdapterIt
 
      val flightDuration = setupFlightDuration()
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
         AdapterItem.BindingGenerator(AppResources.LayoutIds.pricealert_listitem_savedflight_leg, 27)
 
     private fun setupArrivalTime(): CharSequence {
