@@ -8,7 +8,7 @@ import com.pelratra.android.maps.googlestatic.StaticMapView;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.util.PlaceUtils;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class PlacesMapView extends StaticMapView {
 
@@ -32,7 +32,7 @@ public class PlacesMapView extends StaticMapView {
     }
 
     @Override
-    protected C_2<SignedUrlResponse> getUrl() {
+    protected Single<SignedUrlResponse> getUrl() {
         // falls back to the center of the USA if no places have been added
         if (markerLatLngs.isEmpty()) {
             // The fallback marker stays in markerLatLngs, so later calls skip this branch and any

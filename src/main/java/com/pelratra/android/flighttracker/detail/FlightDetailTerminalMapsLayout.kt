@@ -37,12 +37,12 @@ class FlightDetailTerminalMapsLayout(
     init {
         inflate(context, R.layout.flight_tracker_flight_detail_terminalmaps, this)
 
-        departureMapRow = findViewById(R.id.departureMapRow)
-        departureMapCode = findViewById(R.id.departureMapCode)
-        departureMapName = findViewById(R.id.departureMapName)
-        arrivalMapRow = findViewById(R.id.arrivalMapRow)
-        arrivalMapCode = findViewById(R.id.arrivalMapCode)
-        arrivalMapName = findViewById(R.id.arrivalMapName)
+        departureMapRow = requireViewById<View>(R.id.departureMapRow)
+        departureMapCode = requireViewById<TextView>(R.id.departureMapCode)
+        departureMapName = requireViewById<TextView>(R.id.departureMapName)
+        arrivalMapRow = requireViewById<View>(R.id.arrivalMapRow)
+        arrivalMapCode = requireViewById<TextView>(R.id.arrivalMapCode)
+        arrivalMapName = requireViewById<TextView>(R.id.arrivalMapName)
     }
 
     fun update(flight: FlightTrackerResponse) {
@@ -86,7 +86,7 @@ class FlightDetailTerminalMapsLayout(
     }
 
     private fun getActivity(): BaseActivity? {
-        return ContextUtils.castContextTo<BaseActivity?>(
+        return ContextUtils.castContextTo<BaseActivity>(
             getContext(),
             BaseActivity::class.java,
         )

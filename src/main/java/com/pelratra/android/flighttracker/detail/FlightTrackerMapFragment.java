@@ -1,7 +1,7 @@
 package com.pelratra.android.flighttracker.detail;
 
-import X5.MapInstance;
-import X5.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import kn.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Full-screen map for the flight held by the host FlightTrackerMapActivity. Camera position
  * survives recreation through the saved state.
  */
 public class FlightTrackerMapFragment extends FlightTrackerBaseMapFragment
-        implements MapReadyCallback {
+        implements OnMapReadyCallback {
 
     private FlightTrackerMapRenderer mapDelegate;
-    private MapInstance googleMap;
+    private GoogleMap googleMap;
     private MapProvider.MapCallback mapReadyListener;
 
     private FlightTrackerMapActivity getMapActivity() {
@@ -70,7 +70,7 @@ public class FlightTrackerMapFragment extends FlightTrackerBaseMapFragment
         if (googleMap != null) {
             onMapReady(googleMap);
         } else {
-            getMapFragment().e(this);
+            getMapFragment().getMapAsync(this);
         }
     }
 
@@ -107,7 +107,7 @@ public class FlightTrackerMapFragment extends FlightTrackerBaseMapFragment
     }
 
     @Override
-    public void onMapReady(MapInstance googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Unlike the detail screen, every delivery notifies the listener. The renderer itself is
         // set up only through the callback registered in onActivityCreated.
         this.googleMap = googleMap;

@@ -3,14 +3,13 @@ package com.pelratra.android.flighttracker.detail;
 import app.datetime.DateTimeUtils;
 import app.datetime.TimeFormatter;
 
-import geo.GeoUtils;
+import com.pelratra.android.core.util.GeoUtils;
 
-import maps.CameraUpdate;
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-
-import app.maps.BitmapDescriptorFactory;
-import app.maps.Marker;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +36,7 @@ import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import maputil.MapUtils;
+import com.pelratra.android.explore.map.MapUtils;
 
 import resources.ContextColors;
 
@@ -90,11 +89,11 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
      */
     public void setFlight(FlightTrackerResponse flight) {
         this.flight = flight;
-        if (flight.getDepartureAirportLatitude() != null && flight.getDepartureAirportLongitude() != null) {
+        if (!Double.isNaN(flight.getDepartureAirportLatitude()) && !Double.isNaN(flight.getDepartureAirportLongitude())) {
             origin = new LatLng(flight.getDepartureAirportLatitude(), flight.getDepartureAirportLongitude());
         }
 
-        if (flight.getArrivalAirportLatitude() != null && flight.getArrivalAirportLongitude() != null) {
+        if (!Double.isNaN(flight.getArrivalAirportLatitude()) && !Double.isNaN(flight.getArrivalAirportLongitude())) {
             destination = new LatLng(flight.getArrivalAirportLatitude(), flight.getArrivalAirportLongitude());
         }
 
@@ -174,8 +173,8 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
     private MarkerOptions createMomondoMarker(Context context, LatLng latLng, float zIndex) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
-        markerOptions.q(0.5f, 0.5f);
-        markerOptions.h0(zIndex);
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.zIndex(zIndex);
         if (latLng == origin) {
             Drawable drawable = ContextColors.getDrawable(context, assets.getResources().getRouteNeutralPin());
             markerOptions.icon(MapUtils.drawableToBitmap(drawable));
@@ -286,7 +285,7 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
     }
 
     private boolean isMapLaidOut(LatLngBounds bounds) {
-        return !bounds.x.equals(bounds.v);
+        return !bounds.northeast.equals(bounds.southwest);
     }
 
     private boolean isOriginOrDestinationHidden(LatLngBounds bounds) {
@@ -302,9 +301,9 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
         map.clear();
 
         PolylineOptions lineOptions = new PolylineOptions()
-                .C(ContextCompat.getColor(context, AppResources.ColorResources.transparent_white_percent_95))
-                .O(true)
-                .d0(1f);
+                .color(ContextCompat.getColor(context, AppResources.ColorResources.transparent_white_percent_95))
+                .geodesic(true)
+                .zIndex(1f);
         // Routing the line through the plane makes it bend at the current position instead of
         // drawing one straight line.
         if (airplane != null) {
@@ -317,14 +316,14 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
         MarkerOptions originMarkerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(getLocationMarkerId()))
                 .position(origin)
-                .q(0.5f, 0.5f)
-                .h0(0f);
+                .anchor(0.5f, 0.5f)
+                .zIndex(0f);
 
         MarkerOptions destinationMarkerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(getLocationMarkerId()))
                 .position(destination)
-                .q(0.5f, 0.5f)
-                .h0(0f);
+                .anchor(0.5f, 0.5f)
+                .zIndex(0f);
 
         map.addMarker(originMarkerOptions);
         map.addMarker(destinationMarkerOptions);
@@ -333,11 +332,11 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
             MarkerOptions options = new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableResources.flight_tracker_airplane_marker))
                     .position(airplane)
-                    .e0(getPlaneHeading(airplane))
-                    .q(0.5f, 0.5f)
-                    .e0(getPlaneHeading(airplane))
-                    .h0(1f);
-            map.addMarker(options).o();
+                    .rotation(getPlaneHeading(airplane))
+                    .anchor(0.5f, 0.5f)
+                    .rotation(getPlaneHeading(airplane))
+                    .zIndex(1f);
+            map.addMarker(options).showInfoWindow();
         }
     }
 
@@ -346,8 +345,8 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
         // Nothing is drawn until ensureMapSetUp has created assets; the map is only cleared.
         if (assets != null) {
             PolylineOptions lineOptions = new PolylineOptions();
-            lineOptions.O(true);
-            lineOptions.C(assets.getResources().getRouteStrokeColor());
+            lineOptions.geodesic(true);
+            lineOptions.color(assets.getResources().getRouteStrokeColor());
 
             MarkerOptions originMarkerOptions = createMomondoMarker(context, origin, 0f);
             MarkerOptions destinationMarkerOptions = createMomondoMarker(context, destination, 0f);
@@ -355,7 +354,7 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
             if (airplane != null) {
                 lineOptions.add(origin, airplane, destination);
                 MarkerOptions airplaneMarkerOptions = createMomondoMarker(context, airplane, 1f);
-                map.addMarker(airplaneMarkerOptions).o();
+                map.addMarker(airplaneMarkerOptions).showInfoWindow();
             } else {
                 lineOptions.add(origin, destination);
             }
@@ -423,7 +422,7 @@ public class FlightTrackerMapRenderer implements MapProvider.MapCallback {
     }
 
     public void makeMapStatic() {
-        map.getUiSettings().a(false);
+        map.getUiSettings().setAllGesturesEnabled(false);
     }
 
     @Override

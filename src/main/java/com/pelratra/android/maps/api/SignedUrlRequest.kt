@@ -9,5 +9,5 @@ class SignedUrlRequest(@SerializedName("path") val path: String, @SerializedName
     /**
      * The query string is sent as whatever toString() returns for the given object.
      */
-    constructor(path: String, queryString: Bc.a_2) : this(path, queryString.toString())
+    constructor(path: String, queryString: CharSequence) : this(path, queryString.toString())
 }

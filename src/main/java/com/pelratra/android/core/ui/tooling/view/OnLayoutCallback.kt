@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver
 
 /**
  * A global layout listener that runs [onLayout] once, on the first layout pass after it is
- * added to the view tree observer of [view], and then removes itself.
+ * added to the view tree observer of [listenedView], and then removes itself.
  */
-abstract class OnLayoutCallback<T : View>(private val view: T) : ViewTreeObserver.OnGlobalLayoutListener {
+abstract class OnLayoutCallback<T : View>(@JvmField protected val listenedView: T) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        listenedView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         onLayout()
     }
 

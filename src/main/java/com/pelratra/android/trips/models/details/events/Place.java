@@ -68,6 +68,10 @@ public class Place implements Parcelable {
     @SerializedName("timeZoneId")
     private String timeZoneId;
 
+    /** The airport's code, for the place of an airport. */
+    @SerializedName("airportCode")
+    private String airportCode;
+
     public Place() {
     }
 
@@ -89,6 +93,7 @@ public class Place implements Parcelable {
         timeZoneId = in.readString();
         region = in.readString();
         country = in.readString();
+        airportCode = in.readString();
     }
 
     @Override
@@ -110,6 +115,7 @@ public class Place implements Parcelable {
         dest.writeString(timeZoneId);
         dest.writeString(region);
         dest.writeString(country);
+        dest.writeString(airportCode);
     }
 
     @Override
@@ -206,6 +212,10 @@ public class Place implements Parcelable {
 
     public String getLocationId() {
         return locationId;
+    }
+
+    public String getAirportCode() {
+        return airportCode;
     }
 
     public Double getLatitude() {
