@@ -229,7 +229,7 @@ object AppModule {
                 .getSharedPreferences("com.pelratra.android.preferences.USER_PROMPT_TRACKING", Context.MODE_PRIVATE)
             SharedPreferencesUserPrompts(sharedPreferences)
         }
-        single { UserPromptsScreenTimeTracker() }
+        single { UserPromptsScreenTimeTracker() } bind prompts.ScreenTimeSink::class
         // Factories, so each injection builds a new resolver and I18N helper rather than sharing
         // one.
         factory<LocaleResolver> { DefaultLocaleResolver() }

@@ -29,6 +29,8 @@ import com.pelratra.android.appstartup.initialisers.UserProfileInitializer
 import com.pelratra.android.appstartup.initialisers.LannenexActivityMonitorInitializer
 import com.pelratra.android.engagefeed.initializer.EngageFeedInitializer
 import com.pelratra.android.fullstory.init.FullstoryInitializer
+import com.pelratra.android.AppStartupTracker
+import app.screentime.ScreenTimeTracker
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -60,6 +62,8 @@ object AppStartupModule {
         factoryOf(::SessionInfoInitializer)
         factoryOf(::ServerConfigRefreshInitializer)
         factoryOf(::TrackingInitializer)
+        factoryOf(::AppStartupTracker)
+        singleOf(::ScreenTimeTracker)
         factoryOf(::TripImagesPreLoadingInitializer)
         factoryOf(::TripRefreshInitializer)
         factoryOf(::UserProfileInitializer)

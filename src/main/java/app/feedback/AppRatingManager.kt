@@ -1,10 +1,10 @@
 package app.feedback
 
-import rating.AppRatingCondition
-import rating.AppRatingConditionTracker
+import apprating.AppRatingCondition
+import apprating.AppRatingConditionTracker
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.tracking.Vertical
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -21,8 +21,8 @@ class AppRatingManager(
      * Launch count, screen time and the reshow gap must all pass. Then either a stored trigger
      * condition or any vertical's search count reaching the configured minimum is enough.
      */
-    override fun shouldShowAppRating(): C_2<Boolean> {
-        return C_2.fromSupplier {
+    override fun shouldShowAppRating(): Single<Boolean> {
+        return Single.fromSupplier {
             hasAppLaunches() && hasScreenTime() && eligibleAfterLastShown() && (isUserConditionTriggered() || hasMinimumVerticalSearches())
         }
     }

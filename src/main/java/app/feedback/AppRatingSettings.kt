@@ -1,6 +1,6 @@
 package app.feedback
 
-import rating.AppRatingCondition
+import apprating.AppRatingCondition
 import android.content.Context
 import android.content.SharedPreferences
 import com.pelratra.android.core.net.set

@@ -1,7 +1,7 @@
 package app.feedback
 
-import rating.AppRatingCondition
-import io.reactivex.rxjava3.core.C_2
+import apprating.AppRatingCondition
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Bound in FeedbackModule to the same AppRatingManager singleton that also serves as
@@ -28,5 +28,5 @@ interface RatingTriggerListener {
      *
      * @return emits true if the rating prompt should be displayed or false if not
      */
-    fun shouldShowAppRating(): C_2<Boolean>
+    fun shouldShowAppRating(): Single<Boolean>
 }

@@ -2,9 +2,9 @@ package app.screentime
 
 import android.app.Activity
 import app.datetime.DateTimeProvider
-import app.apprating.AppRatingConditionTracker
-import app.lifecycle.ActivityLifecycleObserver
-import app.prompt.ScreenTimeSink
+import apprating.AppRatingConditionTracker
+import lifecycle.ActivityLifecycleObserver
+import prompts.ScreenTimeSink
 import java.util.concurrent.TimeUnit
 
 class ScreenTimeTracker(

@@ -6,7 +6,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.initialization.Initializer.ExecutionMode
 import com.pelratra.android.notification.swrve.SwrveConfig
-import com.pelratra.android.notification.swrve.SwrveConfig.NotificationsConfig
+import com.pelratra.android.notification.swrve.SwrveConfig.Notifications as NotificationsConfig
 import com.pelratra.android.notification.swrve.SwrveManager
 import com.pelratra.android.push.NotificationChannels
 import com.pelratra.android.push.toAndroidChannelSafe
@@ -27,9 +27,9 @@ class SwrveInitializer(
         val swrveConfig = SwrveConfig(
             appId = appId,
             apiKey = apiKey,
-            notificationsConfig = NotificationsConfig(
-                notificationChannel = NotificationChannels.CHANNEL_SWRVE.toAndroidChannelSafe(context),
-                activityClass = SplashActivity::class.java,
+            notifications = NotificationsConfig(
+                channel = NotificationChannels.CHANNEL_SWRVE.toAndroidChannelSafe(context),
+                defaultActivity = SplashActivity::class.java,
             )
         )
 
