@@ -6,7 +6,7 @@ import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.initialization.Initializer.ExecutionMode
 import com.pelratra.android.trips.repository.DataSourcePolicy
 import com.pelratra.android.trips.repository.TripTimeline
-import com.pelratra.android.trips.repository.TripsSummariesController
+import com.pelratra.android.trips.repository.TripsSummaryRepository as TripsSummariesController
 import com.squareup.picasso.Picasso
 import seasonal.TripsSeasonalUrlUtils
 

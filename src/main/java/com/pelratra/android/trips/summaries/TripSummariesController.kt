@@ -3,12 +3,11 @@ package com.pelratra.android.trips.summaries
 import com.pelratra.android.trips.controllers.TripsControllerContract
 import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage
-import datasource.SummariesDataSource
+import summaries.SummariesDataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-@Dk.e_2
 interface TripSummariesController : TripsControllerContract, SummariesDataSource {
     fun getTripsCount(): Observable<Int>
     fun getDisplayMessages(): Single<List<TripsGeneralDisplayMessage>>
@@ -20,8 +19,8 @@ interface TripSummariesController : TripsControllerContract, SummariesDataSource
     fun isTripsSummariesListEmpty(): Single<Boolean>
     override fun updateTripsSummaries(): Completable
     fun refreshTripsSummaries(): Single<List<TripSummary>>
-    fun getEditableSummariesExceptTripWith(tripId: String): Observable<List<TripSummary>>
-    fun getUpcomingEditableSummariesExceptTripWith(tripId: String): Observable<List<TripSummary>>
+    fun getEditableSummariesExceptTripWith(tripId: String?): Observable<List<TripSummary>>
+    fun getUpcomingEditableSummariesExceptTripWith(tripId: String?): Observable<List<TripSummary>>
     fun getMergeableSummariesCount(): Observable<Int>
     fun hasOwnedTrips(): Single<Boolean>
     fun hasSharedTrips(): Single<Boolean>
