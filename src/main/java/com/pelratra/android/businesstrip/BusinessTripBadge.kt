@@ -29,7 +29,7 @@ class BusinessTripBadge @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         viewModel?.let {
-            binding.viewModel = it
+            binding.setViewModel(it)
             // Applies the bound values now instead of on the next frame.
             binding.executePendingBindings()
         }

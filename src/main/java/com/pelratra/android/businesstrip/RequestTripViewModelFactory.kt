@@ -32,8 +32,8 @@ class RequestTripViewModelFactory(
                     val text = getLockDownApprovalStateDescription(
                         context = context,
                         approvalInfo = approvalInfo,
-                        selectedCurrencyCode = currencyRepository.selectedCurrencyCode,
-                        approvalSuggestionMaxPercentage = appConfig.Feature_Approval_Percentage(),
+                        currencyCode = currencyRepository.selectedCurrencyCode,
+                        approvalThresholdPercentage = appConfig.Feature_Approval_Percentage(),
                         priceFormatter = priceFormatter
                     )
                     MaterialAlertDialogBuilder(context)

@@ -4,7 +4,7 @@ import boardingpass.BoardingPass
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single as C_2
 
 interface BoardingPassRepository {
 

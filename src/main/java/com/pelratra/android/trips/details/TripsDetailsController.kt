@@ -12,11 +12,11 @@ import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TransitLeg
 import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single as C_2
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.l_2
-import sm.f_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Maybe as l_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Controller for dealing with trip details.

@@ -10,7 +10,7 @@ import com.pelratra.android.trips.details.viewholders.TripDisplayMessageItemView
  * Pairs the display message layout with DisplayMessageItem. The view holder is built from the view
  * alone.
  */
-class DisplayMessageDelegate : ViewHolderCreatorDelegate<DisplayMessageItem, TripDisplayMessageItemViewHolder>(
+internal class DisplayMessageDelegate : ViewHolderCreatorDelegate<DisplayMessageItem, TripDisplayMessageItemViewHolder>(
     R.layout.timeline_adapter_display_message_item,
     DisplayMessageItem::class.java,
     { view: View ->

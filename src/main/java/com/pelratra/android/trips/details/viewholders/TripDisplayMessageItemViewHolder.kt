@@ -11,16 +11,16 @@ import com.pelratra.android.trips.details.items.timeline.DisplayMessageItem
 internal class TripDisplayMessageItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<DisplayMessageItem> {
 
     override fun bindTo(displayMessageItem: DisplayMessageItem) {
-        with(itemView.findViewById<TextView>(R.id.header)) {
+        with(itemView.findViewById<TextView>(R.id.header)!!) {
             text = displayMessageItem.header
             // GONE rather than INVISIBLE so a hidden part takes no space in the layout.
             visibility = if (displayMessageItem.headerVisible) View.VISIBLE else View.GONE
         }
-        with(itemView.findViewById<TextView>(R.id.text)) {
+        with(itemView.findViewById<TextView>(R.id.text)!!) {
             text = displayMessageItem.text
             visibility = if (displayMessageItem.textVisible) View.VISIBLE else View.GONE
         }
-        with(itemView.findViewById<TextView>(R.id.link)) {
+        with(itemView.findViewById<TextView>(R.id.link)!!) {
             text = displayMessageItem.buttonText
             visibility = if (displayMessageItem.buttonVisible) View.VISIBLE else View.GONE
             // Reset on every bind so a recycled view opens the link of the item bound now.

@@ -27,25 +27,25 @@ class DisplayMessageItem(message: TripsGeneralDisplayMessage, context: Context) 
     }
 
     init {
-        headerText = message.getLocalizedHeaderText()
+        headerText = message.localizedHeaderText
         // The header is shown only for non-blank text. Null and whitespace-only headers are
         // hidden.
-        headerVisible = !message.getLocalizedHeaderText().isNullOrBlank()
-        messageVisible = !message.getLocalizedText().isNullOrBlank()
+        headerVisible = !message.localizedHeaderText.isNullOrBlank()
+        messageVisible = !message.localizedText.isNullOrBlank()
         // The link is appended only when both the URL and its text are present. For example, "Read
         // more" becomes "message ¶Read more¶". The !! requires the localized text to be non-null
         // whenever a link exists.
-        messageText = if (message.getLinkUrl().isNullOrBlank() || message.getLocalizedLinkText().isNullOrBlank()) {
-            message.getLocalizedText()
+        messageText = if (message.linkUrl.isNullOrBlank() || message.localizedLinkText.isNullOrBlank()) {
+            message.localizedText
         } else {
             SpannableTextUtils.makeSpanTextClickable(
-                message.getLocalizedText()!! + " " + TAG_MARKER
-                        + message.getLocalizedLinkText()!! + TAG_MARKER,
-                context, UrlClickableSpan(message.getLinkUrl()!!),
+                message.localizedText!! + " " + TAG_MARKER
+                        + message.localizedLinkText!! + TAG_MARKER,
+                context, UrlClickableSpan(message.linkUrl!!),
                 R.style.SearchDisplayMessageBannerLink
             )
         }
-        linkText = message.getLocalizedLinkText()
+        linkText = message.localizedLinkText
         movementMethod = LinkMovementMethod.getInstance()
     }
 }
