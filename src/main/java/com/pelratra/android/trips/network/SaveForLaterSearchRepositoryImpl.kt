@@ -17,7 +17,7 @@ import savedresults.TripsSavedResultsRetrofitService
  * Every save and forget call yields an (encodedTripId, tripName) pair on success, or fails with
  * TripSummariesException when the response is not a success.
  */
-class SaveForLaterSearchRepositoryImpl(
+internal class SaveForLaterSearchRepositoryImpl(
     private val saveForLaterController: TripsApi,
     private val tripsSavedResultsRetrofitService: TripsSavedResultsRetrofitService,
     private val tripsNotLoggedInHandler: TripsNotLoggedInHandler

@@ -42,7 +42,7 @@ interface SavedItemsRepository {
     fun saveForLater(
         searchId: String,
         resultId: String,
-        tripId: String,
+        tripId: String?,
         tripName: String,
     ): Single<Pair<String, String>>
 

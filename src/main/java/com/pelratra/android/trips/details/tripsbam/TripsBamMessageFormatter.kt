@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.trips.details.R
 import app.datetime.DateRangeFormatter
 import java.time.LocalDate
-import typography.HeaderSpans
+import styling.TextStyles as HeaderSpans
 
 /**
  * Formats messages specific for TripsBam feature

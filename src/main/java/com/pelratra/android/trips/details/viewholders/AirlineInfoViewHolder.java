@@ -13,7 +13,7 @@ import com.pelratra.android.trips.WebViewActivity;
 import com.pelratra.android.trips.details.data.TripDirectoryAirline;
 import com.pelratra.android.trips.details.items.timeline.AirlineTimelineItem;
 
-import util.PhoneDialerKt;
+import phone.PhoneDialer;
 
 /**
  * Bindable to show the Airline Info.
@@ -43,7 +43,7 @@ public class AirlineInfoViewHolder extends RecyclerView.ViewHolder implements Bi
             // The number is read from the airline again when tapped, not copied when the view is
             // bound.
             call.setOnClickListener(v -> {
-                PhoneDialerKt.startDialer(getContext(), airline.getPhoneNumber());
+                PhoneDialer.startDialer(getContext(), airline.getPhoneNumber());
             });
             call.setVisibility(View.VISIBLE);
         } else {
