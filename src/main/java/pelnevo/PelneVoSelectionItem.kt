@@ -5,7 +5,7 @@ import com.pelratra.android.search.hotels.model.SortType
 /**
  * One offered sort option and its cheapest formatted price, null when no cheapest result exists.
  */
-internal data class PelneVoSelectionItem(
+data class PelneVoSelectionItem(
     val type: SortType,
     val priceText: String?,
 )

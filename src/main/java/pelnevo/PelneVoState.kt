@@ -7,7 +7,7 @@ import com.pelratra.android.search.sort.ui.inline.ResultsState
  * Defaults describe the state before search data arrives. The default sort is DEALS, while emitted
  * states fall back to FEATURED.
  */
-internal data class PelneVoState(
+data class PelneVoState(
     val selectedSort: SortType = SortType.DEALS,
     val resultType: ResultsState? = ResultsState.Idle,
     val isSearchCompleted: Boolean = false,

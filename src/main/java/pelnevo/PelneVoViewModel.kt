@@ -84,7 +84,7 @@ class PelneVoViewModel(
             override suspend fun emit(value: SearchStateData<CyviTixState>) {
                 val searchState = value.state
                 // An unknown location type counts as neither region nor country.
-                val isRegionOrCountry = searchState.locationType?.isRegionOrCountry() ?: false
+                val isRegionOrCountry = searchState.locationType?.isRegionOrCountry ?: false
                 // Region and country searches don't offer the closest sort
                 val sortTypes = if (isRegionOrCountry) {
                     SortType.entries.minus(SortType.CLOSEST)

@@ -53,6 +53,11 @@ class HotelSearchStateHolder(
         return mapper.map(hotelSearchData)
     }
 
+    /** The current search state; setting it hands the new state on to [searchFlow]. */
+    var searchState: CyviTixState
+        get() = searchFlow.value.state
+        set(value) = updateSearchState { value }
+
     override fun clearSearchState() {
         searchLiveData.value = HotelSearchState.HotelSearchStateBuilder().build()
     }

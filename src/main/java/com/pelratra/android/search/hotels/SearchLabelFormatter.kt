@@ -10,8 +10,8 @@ import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SortType
 import app.search.title.SearchTitleFormatter
 import hotel.filter.config.PriceMode
-import pricemode.getPriceOptionsHotels
-import pricemode.getTitleTextResId
+import hotel.filter.config.getPriceOptionsHotels
+import hotel.filter.config.getTitleTextResId
 import app.pricing.PriceDisplayConfig
 import app.settings.ApplicationSettings
 
@@ -68,7 +68,7 @@ class SearchLabelFormatter(
     fun formatDistance(distance: Double): String {
         // The unit string is picked from the country config. The distance is passed through
         // unconverted, so callers must supply it in that unit.
-        val stringId = if (countryConfig.isImperialDistanceUnits()) {
+        val stringId = if (countryConfig.isImperialDistanceUnits) {
             HotelsStrings.HOTEL_SEARCH_RESULT_DISTANCE_MILES
         } else {
             HotelsStrings.HOTEL_SEARCH_RESULT_DISTANCE_KILOMETERS
@@ -124,7 +124,7 @@ class SearchLabelFormatter(
     ): String {
         // When stars are prohibited, HOTEL_CLASS gets the class title instead of the stars title.
         // Every other category uses its plain name.
-        return if (stayFilter == HotelFilterCategory.HOTEL_CLASS && filterState.isStarsProhibited()) {
+        return if (stayFilter == HotelFilterCategory.HOTEL_CLASS && filterState.isStarsProhibited) {
             i18NUtils.getString(HotelsStrings.FILTERS_HOTEL_CLASS_TITLE)
         } else {
             formatStayFilterName(stayFilter)

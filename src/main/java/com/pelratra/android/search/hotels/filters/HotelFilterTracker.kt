@@ -4,10 +4,10 @@ import com.pelratra.android.search.hotels.CyviTixState
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.tracking.elvavo.HotelSearchResultsTracker
 import hotel.filter.config.PriceMode
-import com.pelratra.android.hotel.filter.config.getHotelsPriceMode
-import com.pelratra.android.hotel.filter.config.getPriceOptionsHotels
+import hotel.filter.config.getHotelsPriceMode
+import hotel.filter.config.getPriceOptionsHotels
 import explore.search.FilterTracking
-import explore.search.FilterTracking.ActionType
+import explore.search.FilterTracking.FilterChangeValue as ActionType
 import explore.search.FilterTracking.FilterEventType
 
 class HotelFilterTracker(

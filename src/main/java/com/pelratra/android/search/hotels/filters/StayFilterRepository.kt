@@ -81,23 +81,23 @@ class StayFilterRepository(
         // getActiveFilters runs once.
         StayFilterState(
             currencyCode = state.currencyCode,
-            activeFilterData = activeFilter,
-            activeFiltersCount = filtersAsync.await().size,
-            visibleResultsCount = state.visibleResultsCount,
+            filterData = activeFilter,
+            activeFilterCount = filtersAsync.await().size,
+            numberOfResults = state.visibleResultsCount,
             activeFilters = filtersAsync.await(),
-            activeNoFilters = visibleFiltersAsync.await(),
-            yourFilters = state.activeYourFilters.associate {
+            visibleFilters = visibleFiltersAsync.await(),
+            yourFilterItems = state.activeYourFilters.associate {
                 // Keyed by label, so if two entries share a label, the later one wins.
                 it.label to SearchFilterSelection(
                     id = it.label,
-                    isResettable = true,
-                    title = it.label,
-                    isActive = it.isSelected,
-                    deselectMessageRes = null,
+                    isEnabled = true,
+                    label = it.label,
+                    isSelected = it.isSelected,
+                    priceText = null,
                 )
             },
             filterConfigurations = filterConfigurationsAsync.await(),
-            isPollingInProgress = state.isStarsProhibited.falseIfNull(),
+            isStarsProhibited = state.isStarsProhibited.falseIfNull(),
             responseStatus = state.responseStatus,
         )
     }

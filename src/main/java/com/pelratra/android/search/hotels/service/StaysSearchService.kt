@@ -6,7 +6,7 @@ import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSe
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 
 interface StaysSearchService {
 
@@ -20,28 +20,28 @@ interface StaysSearchService {
 
     fun clearFilters()
 
-    fun stopWatchingSearch(): C_2<HotelSearchWatchResult>
+    fun stopWatchingSearch(): Single<HotelSearchWatchResult>
 
-    fun stopWatchingSearch(priceAlerts: List<PriceAlert>): C_2<HotelSearchWatchResult>
+    fun stopWatchingSearch(priceAlerts: List<PriceAlert>): Single<HotelSearchWatchResult>
 
-    fun stopWatchingStay(stayId: String): C_2<HotelSearchWatchResult>
+    fun stopWatchingStay(stayId: String): Single<HotelSearchWatchResult>
 
-    fun stopWatchingStay(encodedTripId: String, tripEventId: Int): C_2<HotelSearchWatchResult>
+    fun stopWatchingStay(encodedTripId: String, tripEventId: Int): Single<HotelSearchWatchResult>
 
     /**
      * Both parameters are Strings, so swapping searchId and stayId still compiles. This overload
      * is chosen over stopWatchingStay(encodedTripId, tripEventId) only by the second argument's
      * type.
      */
-    fun stopWatchingStay(searchId: String, stayId: String): C_2<HotelSearchWatchResult>
+    fun stopWatchingStay(searchId: String, stayId: String): Single<HotelSearchWatchResult>
 
     fun idleIfNotPerformingInstasearch()
 
-    fun watchSearch(hotelId: String): C_2<HotelSearchWatchResult>
+    fun watchSearch(hotelId: String): Single<HotelSearchWatchResult>
 
-    fun watchStay(stayId: String): C_2<HotelSearchWatchResult>
+    fun watchStay(stayId: String): Single<HotelSearchWatchResult>
 
-    fun watchStay(stayId: String, encodedTripId: String, tripName: String): C_2<HotelSearchWatchResult>
+    fun watchStay(stayId: String, encodedTripId: String, tripName: String): Single<HotelSearchWatchResult>
 
     fun refreshSearch()
 

@@ -44,22 +44,22 @@ class StaysSortViewModel(
      * Each price label is recomputed from the repository on every search state emission. No value
      * is cached here.
      */
-    val dealsMinPrice: LiveData<String> = searchLiveData.map {
+    val dealsMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.DEALS)
     }
-    val featuredMinPrice: LiveData<String> = searchLiveData.map {
+    val featuredMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.FEATURED)
     }
-    val cheapestMinPrice: LiveData<String> = searchLiveData.map {
+    val cheapestMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.CHEAPEST)
     }
-    val closestMinPrice: LiveData<String> = searchLiveData.map {
+    val closestMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.CLOSEST)
     }
-    val reviewsMinPrice: LiveData<String> = searchLiveData.map {
+    val reviewsMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.REVIEWS)
     }
-    val starsMinPrice: LiveData<String> = searchLiveData.map {
+    val starsMinPrice: LiveData<String?> = searchLiveData.map {
         pelneVoRepository.getCheapestResultForSort(it, SortType.STARS)
     }
 
