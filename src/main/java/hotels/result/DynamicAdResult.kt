@@ -11,27 +11,27 @@ import search.stays.response.DynamicUrl
  */
 @Serializable
 sealed interface DynamicAdResult : DynamicStayBaseResult {
-  val backgroundImageUrl: DynamicUrl
-  val clickUrl: DynamicUrl
-  val companyName: String
-  val debugInfo: String
-  val debugLink: DynamicUrl
-  val localizedButtonText: String
-  val localizedDescription: String
-  val localizedHeadline: String
-  val logoUrl: DynamicUrl
-  val phoneNumber: String
-  val price: DynamicPrice
-  val prices: StayPrices
-  val providerCode: String
-  val providerName: String
-  override val resultId: String
-  val site: String
+  val backgroundImageUrl: DynamicUrl?
+  val clickUrl: DynamicUrl?
+  val companyName: String?
+  val debugInfo: String?
+  val debugLink: DynamicUrl?
+  val localizedButtonText: String?
+  val localizedDescription: String?
+  val localizedHeadline: String?
+  val logoUrl: DynamicUrl?
+  val phoneNumber: String?
+  val price: DynamicPrice?
+  val prices: StayPrices?
+  val providerCode: String?
+  val providerName: String?
+  override val resultId: String?
+  val site: String?
   /**
    * Nullability must match the base declaration, so these stay optional.
    */
   override val stars: Int?
-  val trackUrl: DynamicUrl
-  val trackUrl2: DynamicUrl
+  val trackUrl: DynamicUrl?
+  val trackUrl2: DynamicUrl?
   override val useStarRating: Boolean?
 }

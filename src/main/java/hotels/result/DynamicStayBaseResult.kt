@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @Serializable
 @JsonClassDiscriminator("resultType")
 sealed interface DynamicStayBaseResult {
-  val resultId: String
+  val resultId: String?
   val stars: Int?
   val useStarRating: Boolean?
 }

@@ -19,7 +19,7 @@ data class Rental(
 
     val clickUrlTemplate: String,
 
-    val rentalData: HotelLocationMapper,
+    val rentalData: RentalData,
 
     val price: DynamicPrice,
 

@@ -35,4 +35,4 @@ data class SponsoredDestinationAd(
     override val stars: Int? = null,
     override val useStarRating: Boolean? = null,
     val images: List<DraleVikImage>,
-): CarProvider
+): DynamicAdResult

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import search.stays.response.DynamicPrice
 import search.stays.response.DynamicUrl
-import serializers.StarsSerializer
+import serialization.StarsSerializer
 
 /**
  * "inline" is the type tag that polymorphic decoding matches to choose this class. Every property

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import search.stays.response.DynamicPrice
 import search.stays.response.DynamicUrl
-import serializers.StarsSerializer
+import serialization.StarsSerializer
 
 /**
  * Decoded as this type when the JSON "resultType" field is "display". Every property defaults to

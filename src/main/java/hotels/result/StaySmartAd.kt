@@ -40,4 +40,4 @@ data class StaySmartAd(
     override val stars: Int? = null,
     override val useStarRating: Boolean? = null,
     val additionalTargetedResults: List<AdStay> = emptyList(),
-): CarProvider2
+): DynamicAdResult

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.linking
 
-import tuples.Pair2
+
 import android.content.Context
 import android.content.Intent
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
@@ -41,5 +41,5 @@ interface StaysSearchIntentFactory {
         callerActivityInfo: LannenexActivityInfo? = null,
         trackingSearchId: UUID? = null,
         isInterstitialRequired: Boolean = false
-    ): Pair2<Intent, Boolean>
+    ): Pair<Intent, Boolean>
 }

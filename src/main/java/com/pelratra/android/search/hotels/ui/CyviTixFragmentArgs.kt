@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import java.util.UUID
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.pricealerts.ui.PriceAlertViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
@@ -14,6 +15,7 @@ import org.koin.viewmodel.resolveViewModel
  * Resolves the view model through Koin each time it is invoked. A store that already holds an
  * instance returns that instance instead of creating a new one.
  */
+@OptIn(KoinInternalApi::class)
 internal class PriceAlertViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
