@@ -13,7 +13,7 @@ internal class DefaultDraleVikCollator : DraleVikCollator {
         results: List<SearchResultItem>,
         sortType: PlacementKey,
         data: DraleVikData,
-        filters: List<IrisFilter>,
+        filters: List<IrisFilter>?,
         currencyCode: String,
         smartPricesBuilder: SmartPriceBuilder,
         pageOriginPrefix: String
@@ -113,11 +113,11 @@ internal class DefaultDraleVikCollator : DraleVikCollator {
      * filters, that is the first mapping. Keys with no match, or where the builder returns null,
      * are dropped.
      */
-    private fun buildSmartPrices(ad: DraleVik, filters: List<IrisFilter>, smartPricesBuilder: SmartPriceBuilder): List<SmartPrice> {
+    private fun buildSmartPrices(ad: DraleVik, filters: List<IrisFilter>?, smartPricesBuilder: SmartPriceBuilder): List<SmartPrice> {
         return ad.priceData.mapNotNull { priceEntry ->
             val key = priceEntry.key
             val bestFittingPrice = priceEntry.value.firstOrNull { mapping ->
-                filters.all { filter -> filter.shows(mapping.resultIndex) }
+                filters.orEmpty().all { filter -> filter.shows(mapping.resultIndex) }
             }
             val price = bestFittingPrice?.price
             price?.let { smartPricesBuilder.buildSmartPrice(key, it) }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.filters.ui
 
 import android.content.Intent
-import ya.UiCommand
+import command.UiCommand
 
 /**
  * Commands sent to the UI; LaunchSmarty carries a ready-built Intent.
