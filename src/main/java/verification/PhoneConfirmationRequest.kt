@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.
  */
-internal class PhoneConfirmationRequest(
+class PhoneConfirmationRequest(
     @SerializedName("phoneNumber")
     val phoneNumber: String = "",
     @SerializedName("confirmationCode")

@@ -10,16 +10,16 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import verification.AccountTripsSettingsViewModel
-import verification.AdminServerFeaturesEvent
+import verification.PlaceRequest as AccountTripsSettingsViewModel
+import verification.AllowDataSharingRequest as AdminServerFeaturesEvent
 import verification.AirlineResponse
-import verification.AppConfig
+import verification.BookingProvidersResponse as AppConfig
 import verification.BookingProviderSourcesResponse
-import verification.CarEmergencyWarning
-import verification.CarProvider2
-import verification.CarouselItemsPayload
-import verification.CashBackInfo
-import verification.DataSharingOptionsRequest
+import verification.SecondaryAirportsResponse as CarEmergencyWarning
+import verification.PhoneConfirmationRequest as CarProvider2
+import verification.HotelChainsResponse as CarouselItemsPayload
+import verification.DataSharingOptionsResponse as CashBackInfo
+import verification.UpdateDataSharingOptionsRequest as DataSharingOptionsRequest
 import verification.DataSharingOptOutResponse
 import verification.EditEmailRequest
 import verification.EditEmailResponse

@@ -1,13 +1,13 @@
 package com.pelratra.android.account.privacy
 
 import app.account.api.AccountPreferencesApi
-import io.reactivex.rxjava3.core.C_2
-import io.reactivex.rxjava3.core.b_2
-import options.DataSharingOptionUpdate
+import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import model.DataSharingOptionUpdate
 import repository.Repository
 import verification.AllowDataSharingRequest
 import verification.DataSharingOptOutResponse
-import verification.DataSharingOptions
+import verification.DataSharingOptionsResponse as DataSharingOptions
 import verification.UpdateDataSharingOptionsRequest
 
 /**

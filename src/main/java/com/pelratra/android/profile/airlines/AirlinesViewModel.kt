@@ -171,14 +171,14 @@ class AirlinesViewModel(
             it.airlineId == airline!!.airlineCode
         }
         if (containsPreferred) {
-            getShowExpectedErrorDialogCommand().postValue(AppResources.Strings.ALREADY_ADDED_THIS_BRAND_ERROR)
+            showExpectedErrorDialogCommand.postValue(AppResources.Strings.ALREADY_ADDED_THIS_BRAND_ERROR)
             return
         }
         val containsAvoided = avoidAirlines.any {
             it.airlineId == airline!!.airlineCode
         }
         if (containsAvoided) {
-            getShowExpectedErrorDialogCommand().postValue(AppResources.Strings.ALREADY_ADDED_THIS_BRAND_ERROR)
+            showExpectedErrorDialogCommand.postValue(AppResources.Strings.ALREADY_ADDED_THIS_BRAND_ERROR)
             return
         }
         when {
