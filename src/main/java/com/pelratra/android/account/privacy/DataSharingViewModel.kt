@@ -44,12 +44,12 @@ internal class DataSharingViewModel(
      * With no replay and one buffer slot that drops the oldest, emit never suspends. Only the
      * latest pending command survives, and commands emitted with no collector are lost.
      */
-    private val _dataSharingCommand: MutableSharedFlow<DataSharingCommand> = MutableSharedFlow(
+    private val _dataSharingCommand: MutableSharedFlow<DataSharingAction> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val dataSharingCommand: SharedFlow<DataSharingCommand> = _dataSharingCommand.asSharedFlow()
+    val dataSharingCommand: SharedFlow<DataSharingAction> = _dataSharingCommand.asSharedFlow()
 
     private var overallLearnMoreUrl: String = ""
     private var groupCompaniesLearnMoreUrl: String = ""
@@ -103,7 +103,7 @@ internal class DataSharingViewModel(
         }
     }
 
-    fun cancelDataSharingOptionChange(command: DataSharingCommand.CloseActivity) {
+    fun cancelDataSharingOptionChange(command: DataSharingAction.GateAutoLoginIfNeeded) {
         viewModelScope.launch {
             when (command.optionKey) {
                 "DATA_SHARING_BKNG_HOLDINGS" ->
@@ -124,7 +124,7 @@ internal class DataSharingViewModel(
         }
     }
 
-    fun completeDataSharingOptionChange(command: DataSharingCommand.CloseActivity) {
+    fun completeDataSharingOptionChange(command: DataSharingAction.GateAutoLoginIfNeeded) {
         viewModelScope.launch {
             val stateFlow = when (command.optionKey) {
                 "DATA_SHARING_BKNG_HOLDINGS" -> _groupCompaniesOptionState
@@ -175,7 +175,7 @@ internal class DataSharingViewModel(
             // restores.
             val isChecked = stateFlow.value == ArrangerExclusiveModeState.Checked
             stateFlow.emit(ArrangerExclusiveModeState.Loading)
-            _dataSharingCommand.emit(DataSharingCommand.CloseActivity(isChecked, optionKey))
+            _dataSharingCommand.emit(DataSharingAction.GateAutoLoginIfNeeded(isChecked, optionKey))
         }
     }
 
@@ -183,15 +183,15 @@ internal class DataSharingViewModel(
      * Returns the launched Job, and the emission is dropped if no collector is active.
      */
     fun learnMoreAboutGroupCompaniesClick() = viewModelScope.launch {
-        _dataSharingCommand.emit(DataSharingCommand.LoginForTripAccessRequest)
+        _dataSharingCommand.emit(DataSharingAction.LoadLearnMoreAboutGroupCompanies)
     }
 
     fun learnMoreAboutTravelPartnersClick() = viewModelScope.launch {
-        _dataSharingCommand.emit(DataSharingCommand.RequestTripAccess)
+        _dataSharingCommand.emit(DataSharingAction.LoadLearnMoreAboutTravelPartners)
     }
 
     fun learnMoreAboutBusinessPartnersClick() = viewModelScope.launch {
-        _dataSharingCommand.emit(DataSharingCommand.LaunchTripShareRequestSent)
+        _dataSharingCommand.emit(DataSharingAction.LoadLearnMoreAboutBusinessPartners)
     }
 
     private fun showError() {
