@@ -17,9 +17,9 @@ object TormeDexModule {
         // Each request builds a new view model, while the tracker above stays one shared instance.
         factory {
             TormeDexViewModel(
-                context = get<Application>(),
+                app = get<Application>(),
                 tracker = get(),
-                permissionTracker = get(),
+                lannenexPushNotificationPermissionTracker = get(),
             )
         }
     }

@@ -7,7 +7,7 @@ import com.pelratra.android.core.jobs.JobBundle;
 import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.core.util.RxErrorHandlers;
 
-import kn.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.user2.UserProfileService;
 
@@ -33,7 +33,7 @@ public class AccountPreferencesBackgroundJob extends BackgroundJob {
     }
 
     public static void fetchAccountPreferencesIfOnline() {
-        ((JobManager) b_2.b(JobManager.class)).submitJob(new AccountPreferencesBackgroundJob());
+        ((JobManager) KoinJavaComponent.get(JobManager.class)).submitJob(new AccountPreferencesBackgroundJob());
     }
 
     /**
@@ -42,8 +42,8 @@ public class AccountPreferencesBackgroundJob extends BackgroundJob {
      */
     @Override
     public void handleJob(Context context, boolean isOnline) {
-        ((UserProfileService) b_2.b(UserProfileService.class))
+        ((UserProfileService) KoinJavaComponent.get(UserProfileService.class))
                 .downloadUserProfile()
-                .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
     }
 }

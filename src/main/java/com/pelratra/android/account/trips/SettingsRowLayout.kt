@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.util.ParcelUtils
 
@@ -86,9 +88,9 @@ class SettingsRowLayout : LinearLayout {
         val descriptionColor = typedArray.getColor(AppResources.R_styleable.SettingsRowLayout_descriptionColor, DEFAULT_COLOR)
         typedArray.recycle()
 
-        labelView = findViewById(AppResources.ViewIds.label)
-        switcher = findViewById(AppResources.ViewIds.switcher)
-        descriptionView = findViewById(AppResources.ViewIds.description)
+        labelView = requireViewById(AppResources.ViewIds.label)
+        switcher = requireViewById(AppResources.ViewIds.switcher)
+        descriptionView = requireViewById(AppResources.ViewIds.description)
 
         labelView.text = labelText
         if (labelColor != DEFAULT_COLOR) {
@@ -118,7 +120,7 @@ class SettingsRowLayout : LinearLayout {
             descriptionView.setTextColor(descriptionColor)
         }
 
-        val caret = findViewById<View>(AppResources.ViewIds.caret)
+        val caret = requireViewById<View>(AppResources.ViewIds.caret)
         caret.visibility = if (isCaret) View.VISIBLE else View.GONE
     }
 
@@ -209,11 +211,11 @@ class SettingsRowLayout : LinearLayout {
      * Adds a red warning icon to the label of this row.
      */
     fun showWarningIcon() {
-        val drawable = i.a_2.b(context, AppResources.Drawables.ic_warning_circle_brand_red)
+        val drawable = AppCompatResources.getDrawable(context, AppResources.Drawables.ic_warning_circle_brand_red)
         if (drawable != null) {
             // Placed at the end of the label. If the drawable cannot be loaded, the label stays
             // unchanged.
-            labelView.setCompoundDrawablesWithIntrinsicBounds(null, null, q1.a_2.r(drawable), null)
+            labelView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableCompat.wrap(drawable), null)
         }
     }
 
