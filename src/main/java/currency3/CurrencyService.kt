@@ -1,9 +1,9 @@
 package currency3
 
-import io.reactivex.rxjava3.core.C_2
-import un.k_2
-import un.o_2
-import un.t_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * This interface handles server requests to change and retrieve the currency setting

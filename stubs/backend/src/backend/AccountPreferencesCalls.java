@@ -276,12 +276,14 @@ public final class AccountPreferencesCalls implements Calls {
             throw Reply.fail(400, "INVALID_CODE", "The code is not correct.");
         }
         emailChanges.remove(String.valueOf(body.get("requestId")));
-        account.profile.put("email", change[1]);
+        // The profile (see StartCalls) answers the new address from now on.
+        account.profile.put("emailLogin", change[1]);
+        account.profile.put("emailSite", change[1]);
         return Reply.empty(200);
     }
 
     private static String email(Sessions.Account account) {
-        return String.valueOf(account.profile.getOrDefault("email", account.email));
+        return String.valueOf(account.profile.getOrDefault("emailLogin", account.email));
     }
 
     private static String code() {

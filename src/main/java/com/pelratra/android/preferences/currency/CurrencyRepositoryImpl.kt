@@ -169,7 +169,7 @@ internal class CurrencyRepositoryImpl(
                 CurrencyItem(
                         currency = SimpleCurrency(entry.code, entry.symbol),
                         name = entry.name,
-                        isTopCurrency = topCurrenciesCodes.contains(entry.code),
+                        isTop = topCurrenciesCodes.contains(entry.code),
                         countryCodes = entry.countryCodes.map { it.uppercase() }.toSet()
                     )
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.core.util.StringUtils
-import currency.CurrencyEntry
+import app.currency.item.CurrencyItem as CurrencyEntry
 
 class CurrencyItem(val item: CurrencyEntry, val isSelected: Boolean, private val currencySelectedCallback: (CurrencyEntry) -> Unit) : AnyItem {
 
