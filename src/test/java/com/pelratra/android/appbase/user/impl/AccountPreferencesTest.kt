@@ -119,7 +119,7 @@ class AccountPreferencesTest {
     @Test
     fun phoneNumberChangesWithTheTextedCodeOnly() {
         repository.sendPhoneConfirmationCode("+15550100200").blockingAwait()
-        val code = awaitCode("+15550100200")
+        val code = awaitCode("text message to +15550100200: code ")
         val screen = koin.get<PhoneVerificationViewModel> { parametersOf("+15550100200", PhoneEditType.CREATE) }
         var closed: Pair<String, PhoneEditType>? = null
         screen.closeCommand.observeForever { closed = it }
@@ -137,6 +137,18 @@ class AccountPreferencesTest {
 
         repository.deletePhoneNumber().blockingAwait()
         assertEquals(null, repository.getPhoneNumber().blockingLast().phoneNumber)
+    }
+
+    @Test
+    fun emailChangesWithTheMailedCodeOnce() {
+        val change = repository.editEmailAddress("hedy.l@example.com").blockingGet()
+        assertEquals(true, change.magicCodeSent)
+        val code = awaitCode("mail to hedy.l@example.com: code ")
+        repository.verifyEditEmailAddressVerificationCode(if (code == "000000") "000001" else "000000", change.requestId!!).test().await()
+            .assertError(retrofit2.HttpException::class.java)
+        repository.verifyEditEmailAddressVerificationCode(code, change.requestId!!).blockingAwait()
+        repository.verifyEditEmailAddressVerificationCode(code, change.requestId!!).test().await()
+            .assertError(retrofit2.HttpException::class.java)
     }
 
     @Test
@@ -165,9 +177,8 @@ class AccountPreferencesTest {
         screen.verificationCodeDigits.forEachIndexed { i, digit -> digit.value = code[i].toString() }
     }
 
-    /** The code of the last text message the stand-in wrote for [number]. */
-    private fun awaitCode(number: String): String {
-        val line = "text message to $number: code "
+    /** The code of the last message the stand-in wrote on a line starting with [line]. */
+    private fun awaitCode(line: String): String {
         await { log.readText().contains(line) }
         return log.readLines().last { it.startsWith(line) }.removePrefix(line).trim()
     }
