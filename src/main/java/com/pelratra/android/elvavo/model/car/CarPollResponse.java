@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.model.car;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,6 +33,9 @@ import com.pelratra.android.elvavo.service.car.iris.V8CarSearchResultMapper;
 import app.settings.ApplicationSettings;
 import parcelables.SharedParcelableCreators;
 import sharing.Shareable;
+
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,8 +123,8 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
      * evaluator. The public constructor then replaces it with the one passed in. The evaluator is
      * never written to the parcel.
      */
-    private CarStreamingFilter<CarSearchResultDto> carFilterEvaluator = kn.b_2.c(
-            CarStreamingFilter.class, en.b_2.b("carSearchResultV8FilterEvaluator"));
+    private CarStreamingFilter<CarSearchResultDto> carFilterEvaluator = KoinJavaComponent.get(
+            CarStreamingFilter.class, QualifierKt.named("carSearchResultV8FilterEvaluator"));
 
     /**
      * Every field is null or zero. With results null, getRawResultsCount is 0 and getRawResults
@@ -201,7 +204,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
     }
 
     private List<CarSearchResult> getMappedResults(List<CarSearchResultDto> results) {
-        return ((V8CarSearchResultMapper) kn.b_2.b(V8CarSearchResultMapper.class)).mapV8ToCarSearchResult(this, results);
+        return ((V8CarSearchResultMapper) KoinJavaComponent.get(V8CarSearchResultMapper.class)).mapV8ToCarSearchResult(this, results);
     }
 
     /**
@@ -310,7 +313,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         if (results == null) {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Results is null when it shouldn't be", null, bundle -> {
                 bundle.addExtra("validResponse", isSuccessful());
-                return O_2.a;
+                return Unit.INSTANCE;
             });
             return Collections.emptyList();
         }
@@ -355,7 +358,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
             List<CarSearchResultDto> filteredResults = getFilteredResults();
             // Enum.valueOf throws if the stored option does not exactly name a CarPriceDisplayMode
             // constant.
-            CarPriceDisplayMode priceDisplayMode = CarPriceDisplayMode.valueOf(((ApplicationSettings) kn.b_2.b(ApplicationSettings.class)).getSelectedCarsPriceOption());
+            CarPriceDisplayMode priceDisplayMode = CarPriceDisplayMode.valueOf(((ApplicationSettings) KoinJavaComponent.get(ApplicationSettings.class)).getSelectedCarsPriceOption());
 
             for (CarSearchResultDto carSearchResultV8 : filteredResults) {
                 if (!CarPriceDisplayKt.isInfoPrice(priceDisplayMode, carSearchResultV8, daysCount)) {
@@ -390,7 +393,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
             }
         }
 
-        FilterReapplyController reapplyController = kn.b_2.b(FilterReapplyController.class);
+        FilterReapplyController reapplyController = KoinJavaComponent.get(FilterReapplyController.class);
         CarFilterDataImpl currentFilterData = getFilterData();
         if (lastSelections != null && currentFilterData != null) {
             reapplyController.applyFilterSelections(lastSelections, currentFilterData, false);

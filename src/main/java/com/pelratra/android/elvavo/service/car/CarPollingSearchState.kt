@@ -13,7 +13,7 @@ import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import search.poll.PollState
 import app.iris.car.PriceBasis
 import search.results2.SearchResultItem
@@ -45,7 +45,7 @@ interface CarPollingSearchState : CarElvaVoState {
         request: StreamingCarSearchRequest?,
         previousState: CarSearchState?,
         pagedResponse: IrisCarPagedResponse?
-    ): C_2<CarSearchState>
+    ): Single<CarSearchState>
 
     /**
      * Member of this interface only, alongside searchSessionSort.

@@ -9,7 +9,7 @@ import com.pelratra.android.common.car.search.model.business.CarAgencyLocation
 import com.pelratra.android.common.car.search.model.business.CarAgencyLocationDetails
 import com.pelratra.android.common.car.search.model.business.CarAirportCoordinates
 import com.pelratra.android.common.car.search.model.business.CarDisplayBadge
-import com.pelratra.android.common.car.search.model.business.CarDisplayBadgeType
+import com.pelratra.android.common.car.search.model.business.CarFeature as CarDisplayBadgeType
 import com.pelratra.android.common.car.search.model.business.CarDoors
 import com.pelratra.android.common.car.search.model.business.CarFeatureLocalized
 import com.pelratra.android.common.car.search.model.business.CarPrice
@@ -25,7 +25,7 @@ import com.pelratra.android.elvavo.model.car.CarAgency
 import com.pelratra.android.elvavo.model.car.CarBadge
 import com.pelratra.android.elvavo.model.car.CarData
 import com.pelratra.android.elvavo.model.car.CarDisplayBadgeV8
-import com.pelratra.android.elvavo.model.car.CarFeatures
+import com.pelratra.android.elvavo.model.car.CarFeature as CarFeatures
 import com.pelratra.android.elvavo.model.car.CarFuelType
 import com.pelratra.android.elvavo.model.car.CarPollResponse
 import com.pelratra.android.elvavo.model.car.CarSearchResultDto
@@ -42,16 +42,16 @@ class IrisCarSearchResultMapper(
 ): CarSearchResultMapper, V8CarSearchResultMapper {
 
     override fun mapIrisToCarSearchResult(
-        pollResponse: IrisCarPollResponse?,
-        results: List<CarSearchPollResult>?
+        pollResponse: IrisCarPollResponse,
+        results: List<CarSearchPollResult>
     ): List<CarSearchResult> {
         // A null results list maps to an empty list. A null poll response passes null for every
         // shared lookup (features, messages, searchId, price mode).
         return results?.map { it.mapToCarSearchResult(
-            provideCarFeatures = pollResponse?.carFeatureMap,
-            localizedVehicleMessages = pollResponse?.localizedMessageMap,
+            carFeatureMap = pollResponse?.carFeatureMap,
+            localizedMessageMap = pollResponse?.localizedMessageMap,
             searchId = pollResponse?.searchId,
-            bundlePriceMode = pollResponse?.priceMode,
+            priceMode = pollResponse?.priceMode,
             appContext = appContext
         ) } ?: emptyList()
     }
@@ -76,11 +76,11 @@ class IrisCarSearchResultMapper(
     private fun toAgencyDetails(carAgency: CarAgency): CarAgencyDetails =
         CarAgencyDetails(
             name = carAgency.name,
-            providerCode = carAgency.providerCode,
-            pickup = toCarLocationDetails(carAgency.pickupLocation),
-            dropoff = toCarLocationDetails(carAgency.dropoffLocation),
+            agencyCode = carAgency.providerCode,
+            pickupLocation = toCarLocationDetails(carAgency.pickupLocation),
+            dropOffLocation = toCarLocationDetails(carAgency.dropoffLocation),
             isOpaque = carAgency.isOpaque,
-            overallRating = carAgency.pickupLocation.overallScore?.displayScore
+            agencyScore = carAgency.pickupLocation.overallScore?.displayScore
         )
 
     /**
@@ -90,30 +90,30 @@ class IrisCarSearchResultMapper(
     private fun toCarLocationDetails(carAgencyLocation: CarAgencyLocation?) =
         carAgencyLocation?.let {
             CarAgencyLocationDetails(
-                cityId = it.cityId,
-                airportCoordinates = it.coordinates.let { destinationLatLon ->
+                locationId = it.cityId,
+                geoPoint = it.coordinates.let { destinationLatLon ->
                     CarAirportCoordinates(
                         lat = destinationLatLon.latitude,
                         lng = destinationLatLon.longitude
                     )
                 },
-                displayLine1 = it.getDisplayLine1(appContext),
-                displayLine2 = it.getDisplayLine2(appContext),
-                overallScore = it.overallScore?.displayScore,
+                mainDisplayLine = it.getDisplayLine1(appContext),
+                secondaryDisplayLine = it.getDisplayLine2(appContext),
+                formattedScore = it.overallScore?.displayScore,
                 scoreDescription = it.overallScore?.description,
                 numberOfReviews = it.overallScore?.numberOfReviews,
-                airportCodeExists = it.airportCode != null,
+                isAirport = it.airportCode != null,
                 airportCode = it.airportCode,
                 terminalName = it.terminalName,
                 address = it.address,
                 locationType = it.locationType,
                 locationCategory = it.locationCategory,
                 city = it.city,
-                cityIdOfCarLocation = it.cityId,
+                cityId = it.cityId,
                 countryCode = it.countryCode,
-                milesOrKmToCityCenter = it.milesOrKmToCityCenter,
-                milesOrKmToSearchLocation = it.milesOrKmToSearchLocation,
-                milesOrKmToUser = it.milesOrKmToUser,
+                distanceToCityCenter = it.milesOrKmToCityCenter,
+                distanceToSearchLocation = it.milesOrKmToSearchLocation,
+                distanceToUser = it.milesOrKmToUser,
                 iconResource = it.iconResource
             )
         }
@@ -131,15 +131,15 @@ class IrisCarSearchResultMapper(
             val fuelType = CarFuelType.fromFeatureLabels(localizedFeatures)
             return VehicleDetail(
                 brand = carData.brand,
-                modelName = carData.carClass,
+                carClass = carData.carClass,
                 specialClassMessage = carData.specialClassMessage,
                 showSpecialClassMessage = carData.isShowSpecialClassMessage,
-                doors = CarDoors.fromFeatureLabels(localizedFeatures),
-                totalBags = carData.totalBags,
+                doorCount = CarDoors.fromFeatureLabels(localizedFeatures),
+                bagCount = carData.totalBags,
                 smallBags = carData.smallBags,
-                passengers = carData.passengers,
-                mpg = 0,
-                isAutoTransmission = CarTransmission.fromFeatureLabels(localizedFeatures) == CarTransmission.AUTOMATIC,
+                passengerCount = carData.passengers,
+                childCount = null,
+                isAutomatic = CarTransmission.fromFeatureLabels(localizedFeatures) == CarTransmission.AUTOMATIC,
                 isDiesel = fuelType == CarFuelType.DIESEL,
                 hasAirConditioning = carData.featureLabels.any {
                     // Air conditioning is matched against the raw label strings, not the localized
@@ -150,7 +150,7 @@ class IrisCarSearchResultMapper(
                 isExternalCarImage = carData.isExternalCarImage,
                 thumbnailPath = carData.thumbnailPath,
                 fullImagePath = carData.fullImagePath,
-                carFeatures = v8LabelsToLocalizedFeatures(carData.featureLabels)
+                featureLabels = v8LabelsToLocalizedFeatures(carData.featureLabels)
             )
         }
     }
@@ -166,7 +166,7 @@ class IrisCarSearchResultMapper(
             CarDisplayBadgeType.from(badge.apiKey)?.let {
                 add(
                     CarDisplayBadge(
-                        badge = it
+                        badgeType = it
                     )
                 )
             }
@@ -174,8 +174,8 @@ class IrisCarSearchResultMapper(
                 CarDisplayBadgeType.from(carDisplayBadge.badgeType?.value)?.let { carFeatureLabel ->
                     add(
                         CarDisplayBadge(
-                            badge = carFeatureLabel,
-                            displayName = carDisplayBadge.displayName
+                            badgeType = carFeatureLabel,
+                            localizedText = carDisplayBadge.displayName
                         )
                     )
                 }
@@ -213,25 +213,25 @@ class IrisCarSearchResultMapper(
                     totalPrice = totalPrice,
                     searchId = pollResponse?.searchId,
                     resultId = resultId,
-                    addressText = addressOverrideText,
-                    addressTextOverridden = isAddressTextOverridden,
+                    addressOverrideText = addressOverrideText,
+                    isAddressTextOverridden = isAddressTextOverridden,
                     ariaDescription = ariaDescription,
                     agency = toAgencyDetails(agency),
-                    carData = carData?.let { data -> toCarDetail(data) },
-                    score = carScore?.score,
-                    scoreMsg = carScore?.message,
-                    carDisplayBadges = displayBadgesV2?.let { badges -> toCarDisplayBadges(badges, badge) } ?: emptyList(),
-                    carPrice = CarPrice(
-                        strikeThroughBasePrice = strikethroughBasePrice ?: BigDecimal.ZERO,
-                        strikeThroughTotalPrice = strikethroughTotalPrice ?: BigDecimal.ZERO,
+                    vehicleDetail = carData?.let { data -> toCarDetail(data) },
+                    carScore = carScore?.score,
+                    carScoreMessage = carScore?.message,
+                    displayBadges = displayBadgesV2?.let { badges -> toCarDisplayBadges(badges, badge) } ?: emptyList(),
+                    strikethroughPrice = CarPrice(
+                        basePrice = strikethroughBasePrice ?: BigDecimal.ZERO,
+                        totalPrice = strikethroughTotalPrice ?: BigDecimal.ZERO,
                     ),
-                    bookingId = bookingId,
-                    cheapestProviderName = cheapestProviderName,
+                    topProviderBookingId = bookingId,
+                    topProviderName = cheapestProviderName,
                     isOpaque = isRawOpaque,
-                    isCarShareable = isCarShareable,
-                    isFirstCarShareable = isFirstCarShareable,
+                    isP2P = isCarShareable,
+                    isFirstP2P = isFirstCarShareable,
                     isMobileRate = cheapestProvider?.isMobileRate.falseIfNull(),
-                    travelPolicy = travelPolicy,
+                    companyPolicy = travelPolicy,
                     companyPreference = cheapestProvider?.companyPreference?.run {
                         CompanyPreference(
                             isPreferred = isPreferred,
@@ -244,16 +244,16 @@ class IrisCarSearchResultMapper(
                             disabledMessage = disabledMessage
                         )
                     },
-                    fuelPolicy = cheapestProvider?.fuelPolicy?.name,
-                    saveForLaterEnabled = isSaveForLaterEnabled,
+                    fuelPolicyName = cheapestProvider?.fuelPolicy?.name,
+                    isSaveForLaterEnabled = isSaveForLaterEnabled,
                     providerCount = providerCount,
-                    approvalDetails = approvalDetails,
-                    priceDisclaimer = appContext.getString(AppResources.StringResources.PRICE_OPTION_CARS_ADDITIONAL_FEES_HINT).takeIf {
+                    initialApprovalDetails = approvalDetails,
+                    priceWarningMessage = appContext.getString(AppResources.StringResources.PRICE_OPTION_CARS_ADDITIONAL_FEES_HINT).takeIf {
                         // The hint string is loaded for every result, but it is kept only when the
                         // disclaimer rules pass.
                         shouldIncludePriceDisclaimer(this, isCarShareable)
                     },
-                    paymentTiming = cheapestProvider?.isPayNow?.let {
+                    topProviderPaymentType = cheapestProvider?.isPayNow?.let {
                         // A null isPayNow leaves paymentTiming null instead of choosing a default.
                         if (it) PaymentTiming.PREPAY else PaymentTiming.PAY_AT_PICKUP
                     },
