@@ -85,7 +85,7 @@ interface CarSearchState : SearchState {
      */
     fun onSearchStart(
         request: StreamingCarSearchRequest,
-        preFiltering: CarsFilterSelections,
+        preFiltering: CarsFilterSelections?,
         sort: SearchSort? = null,
         isSameSearch: Boolean = false,
     ): CarSearchState

@@ -3,7 +3,7 @@ package com.pelratra.android.search.cars.domain
 import android.content.Context
 import androidx.paging.PagingData
 import androidx.paging.map
-import dralevik.car.DraleVikMapper
+import dralevik.car.mapToDraleVikImpression
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.cars.data.iris.mapToCarSearchResult
 import com.pelratra.android.search.cars.data.iris.network.CarSearchPagingRepository
@@ -55,7 +55,7 @@ class GetCarSearchPagingDataUseCase(
         return flow {
             // The stored request is read before startSearchState runs. Cached pages are dropped
             // only for a different request, so collecting the same request again keeps them.
-            if (carSearchStateRepository.getSearchState().request != request) {
+            if (carSearchStateRepository.searchState.request != request) {
                 carSearchPagingRepository.clearResults()
             }
             carSearchRepository.startSearchState(request, preFiltering)
@@ -80,21 +80,20 @@ class GetCarSearchPagingDataUseCase(
                             // an error.
                             when {
                                 it.carSearchPollResult != null -> CarSearchResultWithPosition(
-                                    carSearchResult = mapToCarSearchResult(
-                                        carSearchPollResult = it.carSearchPollResult,
+                                    result = it.carSearchPollResult.mapToCarSearchResult(
                                         carFeatureMap = it.carFeatureMap,
                                         localizedMessageMap = it.localizedMessageMap,
                                         searchId = it.searchId,
                                         priceMode = it.priceMode,
                                         appContext = appContext
                                     ),
-                                    position = it.position
+                                    resultPosition = it.position
                                 )
 
                                 // The currency code is read while each row is mapped. A currency
                                 // change therefore applies only to rows mapped after it.
-                                it.carDraleVik != null -> DraleVikMapper.mapToDraleVikImpression(
-                                    carDraleVik = it.carDraleVik, currencyCode = currencyRepository.selectedCurrencyCode,
+                                it.carDraleVik != null -> it.carDraleVik.mapToDraleVikImpression(
+                                    currencyCode = currencyRepository.selectedCurrencyCode,
                                     pageOriginPrefix = PAGE_ORIGIN_PREFIX
                                 )
 

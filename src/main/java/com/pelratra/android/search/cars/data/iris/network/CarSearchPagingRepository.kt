@@ -29,13 +29,14 @@ class CarSearchPagingRepository(
      * loading and the next load gets a fresh source from localDataSource.
      */
     private val pagingSourceFactory by lazy {
-        InvalidatingPagingSourceFactory(localDataSource::getResults)
+        InvalidatingPagingSourceFactory { localDataSource.results }
     }
 
     suspend fun clearResults() {
         localDataSource.clearAll()
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     fun getCarSearchPagingData(
         request: StreamingCarSearchRequest,
         irisCarResultRemoteMediatorFactory: CarSearchPagingSourceFactory,
@@ -55,7 +56,7 @@ class CarSearchPagingRepository(
     /**
      * A null response reports no more pages.
      */
-    override suspend fun hasMorePages(data: SearchPollResponse<*, *>?) =
+    override suspend fun hasMorePages(data: SearchPollResponse<*, *>) =
         (data as? SearchPollResponse<IrisCarSearchRequest, IrisCarPollResponse>)?.hasMorePages() ?: false
 
     fun invalidatePagingSource() {

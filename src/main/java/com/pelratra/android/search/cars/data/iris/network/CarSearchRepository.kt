@@ -15,11 +15,11 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.minutes
 
-internal class CarSearchRepository(
+class CarSearchRepository(
     private val carSearchStateRepository: CarSearchStateRepository,
     private val appConfig: AppFeatureConfig,
     private val dispatchers: CoroutineDispatchers,
-) : PollStateUpdater {
+) : PollStateUpdater<StreamingCarSearchRequest, IrisCarPollResponse> {
 
     /**
      * Removes all filters from the [CarSearchStateRepository].
@@ -36,7 +36,7 @@ internal class CarSearchRepository(
     }
 
     suspend fun postponeSearchExpiration() {
-        carSearchStateRepository.searchState = carSearchStateRepository.searchState.onPostponeExpiry()
+        carSearchStateRepository.searchState = carSearchStateRepository.searchState.onPostponeExpiry() ?: carSearchStateRepository.searchState
         setSearchExpiration(initialExpiration = false)
     }
 
@@ -60,7 +60,7 @@ internal class CarSearchRepository(
         val isSameSearch = searchState.request == request
         carSearchStateRepository.searchState = searchState.onSearchStart(
             request = request,
-            selectedPreFiltering = preFiltering,
+            preFiltering = preFiltering,
             sort = searchState.sort ?: request.getDefaultSortForSearch(),
             isSameSearch = isSameSearch,
         )
@@ -82,11 +82,11 @@ internal class CarSearchRepository(
         }
 
         carSearchStateRepository.searchState = searchState.setIrisPollResponseAndMergeWithPrevious(
-            irisPollState = result,
+            pollState = result,
             request = request.parameters,
-            irisPagedResponse = IrisCarPagedResponse(
-                requestedPage = request.page,
-                pagedPollResponse = map,
+            pagedResponse = IrisCarPagedResponse(
+                page = request.page,
+                currentPagedResults = map,
             ),
         ).await()
         searchState.handleSearchTimings()

@@ -13,7 +13,7 @@ import filter.selection.FilterStateBuilder
 import search.results.IrisCarPagingConfig
 import kotlinx.coroutines.withContext
 
-internal class DefaultCarSearchRequestMapper(
+class DefaultCarSearchRequestMapper(
     private val irisCarSearchRequestMapper: StreamingCarSearchMapper,
     private val irisFilterStateFactory: FilterStateBuilder<CarFilterData, CarsFilterSelections>,
     private val searchStateRepository: CarSearchStateRepository,

@@ -2,7 +2,7 @@ package com.pelratra.android.search.cars.data.iris.network
 
 import app.iris.car.IrisCarSearchRequest
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
-import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRef
+import com.pelratra.android.search.cars.db.CarSearchResultAdCrossRefEntity as CarSearchResultAdCrossRef
 import com.pelratra.android.search.cars.db.CarSearchResultPagingRepository
 import com.pelratra.android.search.cars.db.IrisCarSearchRemoteKeyEntity
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
@@ -15,7 +15,7 @@ import search.poll.ProductType
  * All SearchPagingHandler calls are delegated to a PagingSearchMediator built from these
  * dependencies. It is typed for car requests, poll responses, ad cross-references and remote keys.
  */
-internal class IrisCarSearchPager(
+class IrisCarSearchPager(
     private val localDataSource: CarSearchResultPagingRepository,
     searchPollingClient: SearchPollingClient,
     dataSource: IrisCarSearchDataSource,
