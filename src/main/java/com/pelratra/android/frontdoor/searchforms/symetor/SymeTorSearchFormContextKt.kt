@@ -12,4 +12,4 @@ val SymeTorSearchFormContext?.defaultDeparture: SymeTorSearchParams?
  * true when FrontDoor asks for it or the context is embedded. A null context gives false.
  */
 val SymeTorSearchFormContext?.autoFocusPickupLocation: Boolean
-    get() = (this as? SymeTorSearchFormContext.FrontDoor)?.autoFocusPickupLocation == true || this?.isEmbedded() == true
+    get() = (this as? SymeTorSearchFormContext.FrontDoor)?.autoFocusPickupLocation == true || this?.isEmbedded == true

@@ -30,5 +30,11 @@ data class HotelsPTCData(
          */
         @JvmField
         val DEFAULT_CHILD_AGES: List<String> = emptyList()
+
+        /**
+         * A business trip's stay: one room for one adult.
+         */
+        @JvmStatic
+        fun getDefaultPTCForBusiness(): HotelsPTCData = HotelsPTCData(1, 1, 0, DEFAULT_CHILD_AGES)
     }
 }
