@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * All fields may be null, and cheapestPrice defaults to null when omitted.
  */
-internal data class IrisCarFilterHintData(
+data class IrisCarFilterHintData(
     override val cheaperItemsCount: Int?,
     override val cheapestHiddenResult: CarSearchResult?,
     override val cheapestPrice: BigDecimal? = null

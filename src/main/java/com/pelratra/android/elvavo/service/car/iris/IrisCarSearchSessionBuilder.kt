@@ -96,7 +96,7 @@ class IrisCarSearchSessionBuilder(
         IrisCarSearchSession(
             state = state,
             filterData = carFilterData,
-            filterState = filterState,
+            searchFilterParameters = filterState,
             sort = state.responseOrNull?.sort,
             // the paged response is only kept on poll success
             pagedResponse = pagedResponse.takeIf { state is PollSuccess },

@@ -37,7 +37,7 @@ class IrisPollResponseMapper {
     }
 
     fun getPollResponseDetails(response: IrisCarPollResponse): PollResponseDetails {
-        val dayCount = response.daysCount
+        val dayCount = response.daysCount ?: 0
         val poiLogosCache = response.agencyMap
             .mapValues { agency -> agency.value.logoUrl?.let { with(IrisUrlBuilder) { it.buildAbsoluteUrl() } }.orEmpty() }
             .filterValues { it.isNotEmpty() }
@@ -48,7 +48,7 @@ class IrisPollResponseMapper {
         val appliedPolicies = response.appliedTravelPolicies.map { it.toInt().toString() }
         // Always an empty map here.
         val travelPolicies = mapOf<String, Float>()
-        val isKoreanLoc = response.isKoreanLocation
+        val isKoreanLoc = response.isKoreanLocation()
         val pickupCityCenter = response.pickupCityCenter?.let { mapToLatLong(it) }
         return PollResponseDetails(
             dayCount,

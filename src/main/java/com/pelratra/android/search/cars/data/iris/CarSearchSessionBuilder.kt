@@ -12,11 +12,11 @@ interface CarSearchSessionBuilder {
      * original request and one page of results.
      */
     suspend fun build(
-        currentSession: IrisCarSearchSession,
+        currentSession: IrisCarSearchSession?,
         state: PollState<IrisCarPollResponse>,
-        preFiltering: CarsFilterSelections,
+        preFiltering: CarsFilterSelections?,
         request: StreamingCarSearchRequest,
         isServerDriven: Boolean,
-        pagedResponse: IrisCarPagedResponse,
+        pagedResponse: IrisCarPagedResponse?,
     ): IrisCarSearchSession
 }
