@@ -6,6 +6,7 @@ import app.search.ranking.PersonalizedRankingProvider
 import com.pelratra.android.appbase.Priceable
 import com.pelratra.android.common.car.search.CarSearchResultFilterBuckets
 import com.pelratra.android.elvavo.model.CompanyRestriction
+import com.pelratra.android.elvavo.model.StreamingResult
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.common.personalizedranking.SearchResultPersonalizedRanking
 import kotlinx.parcelize.Parcelize
@@ -36,9 +37,9 @@ data class CarSearchResultDto(
     val bookingId: String?,
     val cheapestProviderName: String?,
     val cheapestProvider: CarProvider?,
-    val providers: List<CarProvider>?,
+    override val providers: List<CarProvider>?,
     val companyRestriction: CompanyRestriction?,
     val isSaveForLaterEnabled: Boolean,
     val providerCount: Int,
     val approvalDetails: TripApprovalDetails?,
-) : Priceable, HasFilterBuckets, PersonalizedRankingProvider, Parcelable
+) : Priceable, HasFilterBuckets, PersonalizedRankingProvider, StreamingResult<CarProvider>, Parcelable

@@ -1,8 +1,8 @@
 package com.pelratra.android.elvavo.service.car;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.network2.NetworkInfoProvider;
 
@@ -39,7 +39,7 @@ import com.pelratra.android.elvavo.service.car.iris.IrisCarServerDrivenResponseA
 import carsearch.CarSearchState;
 import carsearch.SearchSort;
 
-import app.inbox.handler.Injector;
+import org.koin.java.KoinJavaComponent;
 
 import search.poll.PollState;
 
@@ -53,7 +53,7 @@ import search.results.SearchUiState;
 
 import app.settings.ApplicationSettings;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import java.util.Map;
  */
 public final class CarElvaVoState2 implements CarSearchState {
 
-    private final Lazy<CarResponseAdapterFactory> carResponseAdapterFactory = Injector.inject(CarResponseAdapterFactory.class);
+    private final Lazy<CarSearchResponseAdapterProvider> carResponseAdapterFactory = KoinJavaComponent.inject(CarSearchResponseAdapterProvider.class);
     private final ElvaVoProgress pollProgress;
     public final FatalType fatal;
     private final Throwable fatalCause;
@@ -264,7 +264,7 @@ public final class CarElvaVoState2 implements CarSearchState {
         CarElvaVoState supplier = getResponseAdapter();
         // Always returns a list, empty when fetching is disallowed or the adapter has no messages.
         // Messages that are empty are dropped.
-        if (Injector.get(ApplicationSettings.class).isDisplayMessagesFetchAllowed() && !supplier.getDisplayMessages().isEmpty()) {
+        if (KoinJavaComponent.get(ApplicationSettings.class).isDisplayMessagesFetchAllowed() && !supplier.getDisplayMessages().isEmpty()) {
             for (SearchDisplayMessage message : supplier.getDisplayMessages()) {
                 if (message.isNotEmpty()) {
                     searchMessages.add(message);
@@ -522,7 +522,7 @@ public final class CarElvaVoState2 implements CarSearchState {
 
     @Override
     public CarSearchState onError(Throwable t) {
-        NetworkInfoProvider networkInfoProvider = Injector.get(NetworkInfoProvider.class);
+        NetworkInfoProvider networkInfoProvider = KoinJavaComponent.get(NetworkInfoProvider.class);
         return new CarSearchStateBuilder(this)
                 .setUiState(SearchUiState.ERROR)
                 .setFatal(FatalType.fromThrowable(networkInfoProvider.isDeviceOffline(), t))
@@ -625,7 +625,7 @@ public final class CarElvaVoState2 implements CarSearchState {
     public void showErrorDialog(FragmentManager fm, Throwable error) {
         CarElvaVoState adapter = getResponseAdapter();
 
-        NetworkInfoProvider networkInfoProvider = Injector.get(NetworkInfoProvider.class);
+        NetworkInfoProvider networkInfoProvider = KoinJavaComponent.get(NetworkInfoProvider.class);
 
         StreamingPollError pollError = adapter.getPollError();
         // A poll error that should be shown to the user takes precedence over the offline and
@@ -674,13 +674,13 @@ public final class CarElvaVoState2 implements CarSearchState {
     }
 
     @Override
-    public C_2<CarSearchState> setIrisPollResponseAndMergeWithPrevious(PollState<IrisCarPollResponse> poll, StreamingCarSearchRequest request,
+    public Single<CarSearchState> setIrisPollResponseAndMergeWithPrevious(PollState<IrisCarPollResponse> poll, StreamingCarSearchRequest request,
                                                                        IrisCarPagedResponse data) {
         return setIrisPollResponseAndMergeWithPrevious(poll, getPreFiltering(), request, data);
     }
 
     @Override
-    public C_2<CarSearchState> setIrisPollResponseAndMergeWithPrevious(PollState<IrisCarPollResponse> poll, CarsFilterSelections preSearchFiltering,
+    public Single<CarSearchState> setIrisPollResponseAndMergeWithPrevious(PollState<IrisCarPollResponse> poll, CarsFilterSelections preSearchFiltering,
                                                                        StreamingCarSearchRequest request, IrisCarPagedResponse irisCarResponse) {
         // Throws ClassCastException if the adapter is not a CarPollingSearchState.
         CarPollingSearchState adapter = (CarPollingSearchState) getResponseAdapter();

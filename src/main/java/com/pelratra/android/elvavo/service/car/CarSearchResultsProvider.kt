@@ -1,5 +1,6 @@
 package com.pelratra.android.elvavo.service.car
 
+import com.pelratra.android.elvavo.service.car.CarElvaVoState2 as CarSearchStateImpl
 import android.content.Context
 import app.extensions.falseIfNull
 import app.extensions.trueIfNull
@@ -14,7 +15,7 @@ import com.pelratra.android.common.car.search.model.business.isInfoPrice
 import com.pelratra.android.common.car.search.model.business.toCarPriceMode
 import com.pelratra.android.preferences.DebugResultsFilterProvider
 import com.pelratra.android.search.cars.filter.CarFilterData
-import com.pelratra.android.search.cars.filter.CarFilterHintData
+import com.pelratra.android.search.cars.filter.IrisCarFilterHintData as CarFilterHintData
 import com.pelratra.android.search.cars.filter.CarSearchCheapestInfo
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
 import com.pelratra.android.search.cars.filter.CarsFilterSelections

@@ -16,10 +16,12 @@ internal class CarSearchStateHolder : CarSearchStateRepository {
     private val search = MutableStateFlow(SearchStateData(CarElvaVoState2.createNotStarted()))
     override val searchFlow = search.asStateFlow()
 
-    override fun setSearchState(searchState: CarSearchState) {
-        // Builds a fresh state from the given one and ignores the current state.
-        updateSearchState { CarElvaVoState2.CarSearchStateBuilder(searchState).build() }
-    }
+    override var searchState: CarSearchState
+        get() = search.value.state
+        set(searchState) {
+            // Builds a fresh state from the given one and ignores the current state.
+            updateSearchState { CarElvaVoState2.CarSearchStateBuilder(searchState).build() }
+        }
 
     override fun clearSearchState() {
         updateSearchState { CarElvaVoState2.createNotStarted() }

@@ -14,7 +14,7 @@ import com.pelratra.android.search.cars.data.iris.CarSearchSessionBuilder
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
 import com.pelratra.android.search.cars.data.iris.mapToCarSearchResult
 import com.pelratra.android.search.cars.filter.CarFilterData
-import com.pelratra.android.search.cars.filter.CarFilterHintData
+import com.pelratra.android.search.cars.filter.IrisCarFilterHintData as CarFilterHintData
 import com.pelratra.android.search.cars.filter.CarSearchCheapestInfo
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
 import com.pelratra.android.search.cars.filter.CarsFilterSelections
