@@ -13,13 +13,8 @@ import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import io.reactivex.rxjava3.core.Single
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.tools.ToolProvider
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,38 +26,28 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** Detecting a user's filter change and registering it with the travel service stand-in, through the app's detector and processor. */
 @RunWith(RobolectricTestRunner::class)
 class FilterChangeDetectionTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private val registered = CopyOnWriteArrayList<Pair<List<FilterSelection>, Int>>()
 
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("results-filters-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
         val service = BasicServiceStrategyImpl().newService(FilterSelectionService::class,
-            ConverterFactoryStrategy.Default.factory, "http://127.0.0.1:$port/", OkHttpClient())
+            ConverterFactoryStrategy.Default.factory, standIn.url, OkHttpClient())
         startKoin { modules(module { single { service } }) }
     }
 
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     // The app's remote repository, with each answer it gives recorded.

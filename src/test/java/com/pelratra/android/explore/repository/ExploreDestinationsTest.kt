@@ -12,10 +12,6 @@ import app.explore2.ExploreMapBoundsMapper
 import app.wishlist.tracking.WishlistLannenexTracker
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.BaseUrlStrategy
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
-import com.pelratra.android.core.net.client.ConverterFactoryStrategy
-import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.explore.ExploreServicesModule
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.explore.net.ExploreUIState
@@ -25,7 +21,6 @@ import explore.filter.ExploreFilterStateBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,51 +29,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
-import kotlin.reflect.KClass
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** The explore map's destinations through the app's repositories against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class ExploreDestinationsTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var services: ApiServicesFactory
     private val scope = CoroutineScope(SupervisorJob())
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun startStandIn() {
-        val classes = Files.createTempDirectory("explore-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        services = object : ApiServicesFactory {
-            override fun <T : Any> newService(
-                serviceClass: KClass<T>,
-                converterFactoryStrategy: ConverterFactoryStrategy,
-                baseUrlStrategy: BaseUrlStrategy,
-                okHttpClientStrategy: HttpClientStrategy,
-            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", OkHttpClient())
-        }
+        standIn = TravelServiceStandIn()
+        services = standIn.services()
     }
 
     @After
     fun stopStandIn() {
         scope.cancel()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test

@@ -2,11 +2,6 @@ package com.pelratra.android.pricealerts.repo
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.BaseUrlStrategy
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
-import com.pelratra.android.core.net.client.ConverterFactoryStrategy
-import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.database.DatabaseModule
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.pricealerts.PriceAlertModule
@@ -24,12 +19,6 @@ import com.pelratra.android.pricealerts.ui.model.FlightsExactDatesPriceAlertDeta
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,53 +30,23 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.LocalDate
-import javax.tools.ToolProvider
-import kotlin.reflect.KClass
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** Listing and deleting price alerts through the Iris (v2) repository, against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertsV2RepositoryTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var repository: PriceAlertsV2RepositoryImpl
 
     @Before
     fun setUp() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("pricealerts-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        val jar = mutableListOf<Cookie>()
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
-            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
-        }).build()
-        // The device's anonymous session, which the alert calls ask for.
-        client.newCall(Request.Builder().url("http://127.0.0.1:$port/a/api/device/session")
-            .post(FormBody.Builder().add("udid", "device-1").build()).build()).execute().close()
+        standIn = TravelServiceStandIn()
+        val client = standIn.deviceSessionClient("device-1")
 
-        val services = object : ApiServicesFactory {
-            override fun <T : Any> newService(
-                serviceClass: KClass<T>,
-                converterFactoryStrategy: ConverterFactoryStrategy,
-                baseUrlStrategy: BaseUrlStrategy,
-                okHttpClientStrategy: HttpClientStrategy,
-            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", client)
-        }
+        val services = standIn.services(client)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Context>())
             modules(DatabaseModule.module)
@@ -105,7 +64,7 @@ class PriceAlertsV2RepositoryTest {
     fun tearDown() {
         GlobalContext.get().get<MainDatabase>().close()
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     private fun flightAlert() = IrisFlightExactAlert(

@@ -22,12 +22,6 @@ import com.pelratra.android.pricealerts.model.PriceAlertFrequency
 import com.pelratra.android.pricealerts.model.PriceAlertType
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,47 +35,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulersProvider
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.LocalDate
-import javax.tools.ToolProvider
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** The price alert jobs of PriceAlertsService, as the app's job starts them, against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertsServiceTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private val broadcasts = mutableListOf<Intent>()
     private val alerts = MutablePriceAlertList()
 
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("pricealerts-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        val jar = mutableListOf<Cookie>()
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
-            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
-        }).build()
-        // The device's anonymous session, which the alert calls ask for.
-        client.newCall(Request.Builder().url("http://127.0.0.1:$port/a/api/device/session")
-            .post(FormBody.Builder().add("udid", "device-1").build()).build()).execute().close()
+        standIn = TravelServiceStandIn()
+        val client = standIn.deviceSessionClient("device-1")
 
-        val service = BasicServiceStrategyImpl().newService(PriceAlertsRetrofitService::class, ConverterFactoryStrategy.Default.factory, "http://127.0.0.1:$port/", client)
+        val service = BasicServiceStrategyImpl().newService(PriceAlertsRetrofitService::class, ConverterFactoryStrategy.Default.factory, standIn.url, client)
         val context = ApplicationProvider.getApplicationContext<Context>()
         startKoin {
             modules(module {
@@ -102,7 +74,7 @@ class PriceAlertsServiceTest {
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -30,12 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /**
  * The business account screen (details, travel arrangers and their mode) and removing a travel
@@ -45,7 +41,7 @@ import javax.tools.ToolProvider
 @RunWith(RobolectricTestRunner::class)
 class BusinessAccountDetailsTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var api: BusinessAccountApi
     private lateinit var settings: ApplicationSettings
     private val cookies = mutableMapOf<String, String>()
@@ -59,18 +55,8 @@ class BusinessAccountDetailsTest {
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("account-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
+        val port = standIn.port
         val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
                 cookies.forEach { this@BusinessAccountDetailsTest.cookies[it.name] = it.value }
@@ -80,7 +66,7 @@ class BusinessAccountDetailsTest {
                 cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
         }).build()
         val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
 
         runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "business-test")) }
         val login = service(UpgradeBadge::class.java)
@@ -96,7 +82,7 @@ class BusinessAccountDetailsTest {
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test

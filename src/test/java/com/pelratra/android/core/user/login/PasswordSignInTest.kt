@@ -41,12 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /**
  * Password sign-up, sign-in, sign-out and the forgot-password mail through the app's login manager
@@ -55,7 +51,7 @@ import javax.tools.ToolProvider
 @RunWith(RobolectricTestRunner::class)
 class PasswordSignInTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var manager: DefaultLoginManager
     private val loginState = DistinctStateLiveData()
     private lateinit var schedulers: SchedulersProvider
@@ -66,18 +62,7 @@ class PasswordSignInTest {
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("account-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
         val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
                 cookies.forEach { if (it.expiresAt < System.currentTimeMillis()) this@PasswordSignInTest.cookies.remove(it.name) else this@PasswordSignInTest.cookies[it.name] = it.value }
@@ -87,7 +72,7 @@ class PasswordSignInTest {
                 cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
         }).build()
         val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
 
         // The device session the app opens at start; the login calls need it.
         runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "account-test")) }
@@ -128,7 +113,7 @@ class PasswordSignInTest {
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test

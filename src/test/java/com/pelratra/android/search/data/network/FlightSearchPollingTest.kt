@@ -22,12 +22,7 @@ import flight.dynamic.models.DynamicFlightUserSearchParams
 import flight.dynamic.models.FlightCoreResultItem
 import flight.dynamic.models.PassengerType
 import flight.dynamic.models.RequestLeg
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -42,36 +37,26 @@ import org.robolectric.RobolectricTestRunner
 import search.poll.PollState
 import search.poll.SearchStatus
 import tracking.lannenex.LannenexTracker
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** Starting a flight search and polling its result stream, through the app's classes against the travel service stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FlightSearchPollingTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var api: FlightSearchApi
     private val trackedEvents = mutableListOf<Any?>()
 
     @Before
     fun startStandIn() {
-        val classes = Files.createTempDirectory("results-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
         api = BasicServiceStrategyImpl().newService(FlightSearchApi::class,
-            ConverterFactoryStrategy.JsonSerialization(JsonConfig.json).factory, "http://127.0.0.1:$port/", OkHttpClient())
+            ConverterFactoryStrategy.JsonSerialization(JsonConfig.json).factory, standIn.url, OkHttpClient())
     }
 
     @After
     fun stopStandIn() {
-        standIn.destroy()
+        standIn.close()
     }
 
     private inline fun <reified T> stub(crossinline answer: (String, Array<Any?>?) -> Any?): T =

@@ -21,10 +21,7 @@ import com.pelratra.android.trips.common.TripsNotLoggedInHandler
 import com.pelratra.android.trips.common.TripsNotLoggedInHandlerImpl
 import com.pelratra.android.trips.network.TripsSaveForLaterService
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.Cookie
-import okhttp3.CookieJar
 import okhttp3.FormBody
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -42,12 +39,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulersProvider
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /**
  * The trip price update jobs, as PriceAlertPriceUpdateJobBootstrap starts them through the app's
@@ -58,7 +51,7 @@ import javax.tools.ToolProvider
 @RunWith(RobolectricTestRunner::class)
 class TripPriceUpdateJobTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var client: OkHttpClient
     private var port = 0
     private val liveData = NonNullJobLiveData()
@@ -66,29 +59,14 @@ class TripPriceUpdateJobTest {
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("trips-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        val jar = mutableListOf<Cookie>()
-        client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
-            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
-        }).build()
-        post("/a/api/device/session", FormBody.Builder().add("udid", "device-1").build())
+        standIn = TravelServiceStandIn()
+        port = standIn.port
+        client = standIn.deviceSessionClient("device-1")
 
         val context = ApplicationProvider.getApplicationContext<Context>()
         val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         (4012..4015).forEach { shadowOf(jobScheduler).failOnJob(it) }
-        val service = BasicServiceStrategyImpl().newService(TripsSaveForLaterService::class, ConverterFactoryStrategy.Default.factory, "http://127.0.0.1:$port/", client)
+        val service = BasicServiceStrategyImpl().newService(TripsSaveForLaterService::class, ConverterFactoryStrategy.Default.factory, standIn.url, client)
         val mainLooper = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
         startKoin {
             modules(module {
@@ -113,7 +91,7 @@ class TripPriceUpdateJobTest {
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Suppress("UNCHECKED_CAST")

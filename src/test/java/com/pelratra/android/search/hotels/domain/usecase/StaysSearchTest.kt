@@ -39,13 +39,8 @@ import com.pelratra.android.search.paging.SearchPagingConfigFactory
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import core.error.ThrowableResultMapper
 import hotels.result.StayResult
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.LocalDate
-import javax.tools.ToolProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -68,12 +63,13 @@ import search.dynamicstay.DynamicCyviTixApi
 import search.dynamicstay.DynamicCyviTixRepositoryImpl
 import search.results2.PageSource
 import tracking.lannenex.LannenexTracker
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** A stay search started, polled from the travel service stand-in into Room, and read back as its state and pages. */
 @RunWith(RobolectricTestRunner::class)
 class StaysSearchTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var repository: SearchRepositoryImpl
     private lateinit var mapper: SearchMapperImpl
 
@@ -85,18 +81,7 @@ class StaysSearchTest {
     @Before
     fun setUp() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("stays-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Context>())
             modules(DatabaseModule.module)
@@ -104,7 +89,7 @@ class StaysSearchTest {
         val appConfig = stub<AppFeatureConfig> { null }
         val settings = stub<ApplicationSettings> { if (it == "getSelectedHotelsPriceOption") "TOTAL_TAXES" else null }
         val api = BasicServiceStrategyImpl().newService(DynamicCyviTixApi::class,
-            ConverterFactoryStrategy.JsonSerialization().factory, "http://127.0.0.1:$port/", OkHttpClient())
+            ConverterFactoryStrategy.JsonSerialization().factory, standIn.url, OkHttpClient())
         val client = SearchPollingClient(ElvaVoPollSettings(appConfig), CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO),
             SearchResultsLannenexTracker(stub<LannenexTracker> {
                 if (it == "createContextClient") LannenexEventContextClient(LannenexEventContextUserInterfaceStyle.LIGHT, 1f) else null
@@ -120,7 +105,7 @@ class StaysSearchTest {
     fun tearDown() {
         GlobalContext.get().get<MainDatabase>().close()
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     private fun request(type: LocationType, location: StaysSearchRequestLocation.() -> StaysSearchRequestLocation = { this }) = CyviTixRequestImpl(

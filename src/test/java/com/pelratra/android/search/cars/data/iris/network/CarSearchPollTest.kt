@@ -8,10 +8,6 @@ import app.iris.car.SortOrder
 import app.search.location.SearchLocation2
 import app.settings.ApplicationSettings
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.BaseUrlStrategy
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
-import com.pelratra.android.core.net.client.ConverterFactoryStrategy
-import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.cars.data.iris.CarFilterMapper
@@ -22,17 +18,10 @@ import iris.CarSearchStartParameters
 import iris.IrisCarSearchParams
 import iris.ResultsRequestOptions
 import iris.SmartyContext
-import java.io.File
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.LocalDate
-import javax.tools.ToolProvider
-import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,41 +30,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import search.poll.SearchStatus
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** A car search polled through the app's car poll API, response mapper and request updater against the travel service stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CarSearchPollTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var services: ApiServicesFactory
 
     @Before
     fun startStandIn() {
-        val classes = Files.createTempDirectory("cars-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        services = object : ApiServicesFactory {
-            override fun <T : Any> newService(
-                serviceClass: KClass<T>,
-                converterFactoryStrategy: ConverterFactoryStrategy,
-                baseUrlStrategy: BaseUrlStrategy,
-                okHttpClientStrategy: HttpClientStrategy,
-            ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", OkHttpClient())
-        }
+        standIn = TravelServiceStandIn()
+        services = standIn.services()
     }
 
     @After
     fun stopStandIn() {
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test

@@ -1,0 +1,70 @@
+package com.pelratra.android.testing
+
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.BaseUrlStrategy
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.core.net.client.HttpClientStrategy
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import javax.tools.ToolProvider
+import kotlin.reflect.KClass
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** The travel service stand-in (stubs/backend), compiled once and started on a free port of this machine for one test. */
+class TravelServiceStandIn : AutoCloseable {
+
+    val port: Int = ServerSocket(0).use { it.localPort }
+    val url = "http://127.0.0.1:$port/"
+    private val process: Process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
+        "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
+        .redirectOutput(File(classes, "service-$port.log")).start()
+
+    init {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < deadline && process.isAlive) { "stand-in did not start" }
+            Thread.sleep(100)
+        }
+    }
+
+    /** The app's service factory with every service pointed at the stand-in. */
+    fun services(client: OkHttpClient = OkHttpClient()): ApiServicesFactory = object : ApiServicesFactory {
+        override fun <T : Any> newService(
+            serviceClass: KClass<T>,
+            converterFactoryStrategy: ConverterFactoryStrategy,
+            baseUrlStrategy: BaseUrlStrategy,
+            okHttpClientStrategy: HttpClientStrategy,
+        ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, url, client)
+    }
+
+    /** A client that keeps cookies and holds the device's anonymous session, which the account-bound calls ask for. */
+    fun deviceSessionClient(udid: String): OkHttpClient {
+        val jar = mutableListOf<Cookie>()
+        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
+            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
+        }).build()
+        client.newCall(Request.Builder().url("${url}a/api/device/session")
+            .post(FormBody.Builder().add("udid", udid).build()).build()).execute().close()
+        return client
+    }
+
+    override fun close() = process.destroy()
+
+    private companion object {
+        val classes: File by lazy {
+            val classes = Files.createTempDirectory("travel-service").toFile()
+            val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
+            check(ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()) == 0)
+            classes
+        }
+    }
+}
