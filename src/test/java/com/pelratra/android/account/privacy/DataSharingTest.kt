@@ -25,12 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /**
  * The privacy screen's data sharing options: loading them and withdrawing one consent, through the
@@ -40,25 +36,14 @@ import javax.tools.ToolProvider
 @RunWith(RobolectricTestRunner::class)
 class DataSharingTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var repository: DataSharingRepository
     private val cookies = mutableMapOf<String, String>()
 
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("account-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
         val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
                 cookies.forEach { this@DataSharingTest.cookies[it.name] = it.value }
@@ -68,7 +53,7 @@ class DataSharingTest {
                 cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
         }).build()
         val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
 
         runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "sharing-test")) }
         service(UpgradeBadge::class.java).doKayakSignup("ida@example.com", "differential", false).blockingGet()
@@ -77,7 +62,7 @@ class DataSharingTest {
 
     @After
     fun stopStandIn() {
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test

@@ -38,12 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
 import verification.PlaceRequest
+import com.pelratra.android.testing.TravelServiceStandIn
 import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
 
 /**
  * The profile's phone number change (through the phone confirmation screen's view model as the
@@ -53,7 +50,7 @@ import javax.tools.ToolProvider
 @RunWith(RobolectricTestRunner::class)
 class AccountPreferencesTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private lateinit var log: File
     private lateinit var repository: UserRepository
     private lateinit var koin: Koin
@@ -68,19 +65,8 @@ class AccountPreferencesTest {
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("account-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        log = File(classes, "service.log")
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(log).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
+        standIn = TravelServiceStandIn()
+        log = standIn.log
         val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
                 cookies.forEach { this@AccountPreferencesTest.cookies[it.name] = it.value }
@@ -90,7 +76,7 @@ class AccountPreferencesTest {
                 cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
         }).build()
         val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), "http://127.0.0.1:$port/", client)
+        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
 
         runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "preferences-test")) }
         service(UpgradeBadge::class.java).doKayakSignup("hedy@example.com", "frequency-hopping", false).blockingGet()
@@ -113,7 +99,7 @@ class AccountPreferencesTest {
     @After
     fun stopStandIn() {
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test
