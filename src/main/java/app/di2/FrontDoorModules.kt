@@ -26,8 +26,8 @@ object FrontDoorModules {
         }
     }
 
-    private fun createFrontDoorController(scope: Scope, parameters: ParametersHolder): com.pelratra.android.frontdoor.FrontDoorIntentBuilder {
-        return com.pelratra.android.frontdoor.FrontDoorIntentBuilder(scope.get<com.pelratra.android.navigation.MainActivityIntentBuilder>())
+    private fun createFrontDoorController(scope: Scope, parameters: ParametersHolder): com.pelratra.android.frontdoor.FrontDoorIntentBuilderImpl {
+        return com.pelratra.android.frontdoor.FrontDoorIntentBuilderImpl(scope.get<com.pelratra.android.navigation.MainActivityIntentBuilder>())
     }
 }
 

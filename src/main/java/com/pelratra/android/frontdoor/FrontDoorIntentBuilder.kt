@@ -13,7 +13,7 @@ import com.pelratra.android.frontdoor.SearchState.SearchFormState.StaysSearchFor
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.navigation.NavigationOptions
 
-class FrontDoorIntentBuilderImpl(private val mainIntentBuilder: MainActivityIntentBuilder) : FrontDoorIntentBuilder {
+class FrontDoorIntentBuilderImpl(private val mainIntentBuilder: MainActivityIntentBuilder) : FrontDoorIntentBuilder2 {
 
     override fun buildIntent(context: Context, request: SearchState): Intent {
         // Both branches share these options: no forced restart, no launch mode, a new task.

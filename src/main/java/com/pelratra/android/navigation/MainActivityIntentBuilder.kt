@@ -16,7 +16,7 @@ interface MainActivityIntentBuilder {
     fun build(
         context: Context,
         options: NavigationOptions,
-        intentBuilder: ((Intent) -> Unit)? = null,
+        intentBuilder: (Intent.() -> Unit)? = null,
     ): Intent
 
     /**

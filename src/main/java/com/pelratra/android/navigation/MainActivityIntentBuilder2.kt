@@ -10,7 +10,7 @@ class MainActivityIntentBuilderImpl(
     override fun build(
         context: Context,
         options: NavigationOptions,
-        intentBuilder: ((Intent) -> Unit)?
+        intentBuilder: (Intent.() -> Unit)?
     ): Intent {
         // These extra keys must match the ones read back in handleInitialNavigation and
         // setupNavigation.
@@ -26,6 +26,10 @@ class MainActivityIntentBuilderImpl(
                     // than stacked.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
+                // A new task for callers outside an activity; a forced restart also clears it.
+                if (options.newTask || options.forceRestart) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                if (options.forceRestart) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                options.launchMode?.let { addFlags(it) }
                 // Runs last, so the caller can override the extras and flags above.
                 if (intentBuilder != null) {
                     intentBuilder(this)

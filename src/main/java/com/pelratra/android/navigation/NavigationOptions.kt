@@ -16,7 +16,10 @@ data class NavigationOptions(
     val shouldClearNavStack: Boolean = false,
     val navStackClearInclusive: Boolean = true,
     val clearTop: Boolean = false,
-    val restoreState: Boolean? = null
+    val restoreState: Boolean? = null,
+    val forceRestart: Boolean = false,
+    val launchMode: Int? = null,
+    val newTask: Boolean = false,
 ) {
 
     // Takes bundle and action from the directions, keeps all other options as they are

@@ -11,5 +11,6 @@ object SearchFormsModule {
     val module: Module = module {
         single { SearchParamsStorageHandler(get()) }
         single { SearchFormSmartyLannenexTrackingHelper() }
+        factory { SearchFormIntentBuilder(get()) }
     }
 }
