@@ -33,7 +33,7 @@ internal object BagFeesFilter : FlightFilter {
             carryOnBagsCount = null
         }
         searchState.request?.apply {
-            includeCarryOnFee = false
+            setIncludeCarryOnFee(false)
         }
         searchState.request?.apply {
             checkedBagsCount = 0

@@ -58,7 +58,7 @@ class TimeFilterMapper : FilterConfigHandler<TimesFlightFilterConfig> {
         }
     }
 
-    private fun DateRangeFilter.toTimeFilterConfig(airportCode: String): TimesFlightFilterConfig.TimesFilter {
+    private fun DateRangeFilter.toTimeFilterConfig(airportCode: String?): TimesFlightFilterConfig.TimesFilter {
         // -1 entries are left out of the min/max computation
         val validPrices = prices.filter { it != -1 }
 
