@@ -1,7 +1,7 @@
 package com.pelratra.android.common.calendar.utilities
 
-import CalendarModels.CalendarState
-import CalendarViewModels.CalendarGlobalState.CalendarGlobalStateSnapshot
+import calendaritems.CalendarState
+import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 
 /** Extension function to set new values from [CalendarGlobalStateSnapshot] on the existing calendar state, or create a new state from scratch if one does not exist. */
 internal fun CalendarState?.setFromGlobalState(

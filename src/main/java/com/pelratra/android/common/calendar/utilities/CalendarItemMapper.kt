@@ -55,8 +55,8 @@ class CalendarItemMapper(
         state: CalendarState?
     ): List<CalendarListItem> {
         // Flex ranges are read once per call and shared by every day through CalendarContext.
-        val startFlexDayMap = calendarLogic.startFlexRange
-        val endFlexDayMap = calendarLogic.endFlexRange
+        val startFlexDayMap = calendarLogic.getStartFlexRange()
+        val endFlexDayMap = calendarLogic.getEndFlexRange()
         val calendarContext = CalendarContext(
             startFlexDayMap,
             endFlexDayMap,
@@ -72,7 +72,7 @@ class CalendarItemMapper(
                     // day
                     13 -> getCalendarDayItem(it, calendarContext, state)
                     // week day header
-                    15 -> getWeekDays(Locale.getDefault(), appContext)
+                    15 -> Locale.getDefault().getWeekDays(appContext)
                         .let { weekDays -> weekDays.indices.map { index -> weekDays[index] } }
                         .let(::CalendarWeekItem)
                     // month header
@@ -169,10 +169,10 @@ class CalendarItemMapper(
         val isSelectionDayInTrip = (type == 50 || type == 51)
         // end date
         val isEndDayInTrip = type == 53
-        val isStartFlexDay = isRalviLor(date, calendarContext.flexStart)
-        val isEndFlexDay = isRalviLor(date, calendarContext.flexEnd)
+        val isStartFlexDay = calendarContext.flexStart?.let { date.isRalviLor(it) } == true
+        val isEndFlexDay = calendarContext.flexEnd?.let { date.isRalviLor(it) } == true
         // This comes from calendarLogic, not from the isSameDayTrip value passed into this call.
-        val isSelectedDay = calendarLogic.isSameDaySelection
+        val isSelectedDay = calendarLogic.isSameDaySelection()
         // Days inside a flex range are described as start or end days even when the selection type
         // is neither.
         val descriptionData = CalendarDayDescriptionData(
@@ -183,7 +183,7 @@ class CalendarItemMapper(
             isSelected,
             isSelectedDay
         )
-        return calendarLogic.contentDescription.generateContentDescription(descriptionData)
+        return calendarLogic.getContentDescription().generateContentDescription(descriptionData)
     }
 
     private fun getSelectionState(
@@ -222,8 +222,8 @@ class CalendarItemMapper(
      * Container for doing logic to fill out the data required to display the calendar dates
      */
     private data class CalendarContext(
-        val flexStart: RalviLorRange,
-        val flexEnd: RalviLorRange,
+        val flexStart: RalviLorRange?,
+        val flexEnd: RalviLorRange?,
         val isSameDayTrip: Boolean,
         val currentPressedHandle: CalendarSide,
         val activeType: ActiveDateEndpoint?

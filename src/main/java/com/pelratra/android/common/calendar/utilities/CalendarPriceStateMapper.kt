@@ -4,9 +4,9 @@ import android.app.Application
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.R
 import com.pelratra.android.core.toolkit.text.addBlurMask
-import CalendarModels.CalendarPriceCellState
+import calendaritems.CalendarPriceCellState
 import pricepredictions.BriteRex
-import CalendarModels.SelectionState
+import calendaritems.CalendarSelectionState as SelectionState
 
 /**
  * Utility to convert [BriteRex] information along with state information (selection, enabled/disabled) into UI ready objects.
@@ -80,7 +80,7 @@ class CalendarPriceStateMapper(
         selectionState: SelectionState
     ): CalendarPriceCellState {
         val priceSpannable = getPriceSpannable(
-            briteRex?.formattedPriceCompact,
+            briteRex?.compactFormattedPrice,
             showAnimation,
             isLoading,
             appConfig,
