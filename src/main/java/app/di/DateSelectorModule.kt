@@ -13,6 +13,7 @@ import com.pelratra.android.dateselector.calendar.net.CarPriceHeatMapService
 import com.pelratra.android.dateselector.cars.CarPriceHeatMapParametersFactory
 import com.pelratra.android.dateselector.cars.CarTypeLabelFormatter
 import com.pelratra.android.details.flexdates.FlexibleDatesDelegate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -50,5 +51,8 @@ object DateSelectorModule {
         factoryOf(::CarTypeLabelFormatter)
 
         factoryOf(::CarPriceHeatMapParametersFactory)
+
+        // Each date selector view model keeps its own subscriptions.
+        factory { CompositeDisposable() }
     }
 }

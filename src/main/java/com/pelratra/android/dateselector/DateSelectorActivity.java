@@ -25,14 +25,14 @@ import action.ActionBindingsKt;
 import com.pelratra.android.AppConfiguration;
 import com.pelratra.android.R;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.databinding.DateSelectorBinding;
+import com.pelratra.android.databinding.ActivityDateSelectorBinding;
 import com.pelratra.android.dateselector.calendar.CalendarFragment;
 import com.pelratra.android.dateselector.calendar.FlexCalendarOption;
 import com.pelratra.android.elvavo.ActivityTransitionHelper;
 
 import locator.ServiceLocator;
 
-import p1.e_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Hosts the date selector calendar and returns the chosen range through setResult. The view model
@@ -48,7 +48,7 @@ public class DateSelectorActivity extends BaseActivity {
     private static final String SHOW_COLOR_LEGEND = "showColorLegend";
 
     private DateSelectorViewModel viewModel;
-    private DateSelectorBinding binding;
+    private ActivityDateSelectorBinding binding;
     private ActivityTransitionHelper transitionsDelegate;
 
     /**
@@ -120,19 +120,19 @@ public class DateSelectorActivity extends BaseActivity {
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.q(true);
-        actionBar.t(false);
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     private void setupBottomInsets() {
         // Keep the fragment clear of the system insets on the left, right and bottom
         ViewCompat.setOnApplyWindowInsetsListener(binding.fragment, (v, insets) -> {
-            e_2 systemInsets = insets.f(WindowInsetsCompat.n_2.f());
+            Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            params.leftMargin = systemInsets.a;
-            params.bottomMargin = systemInsets.d;
-            params.rightMargin = systemInsets.c;
+            params.leftMargin = systemInsets.left;
+            params.bottomMargin = systemInsets.bottom;
+            params.rightMargin = systemInsets.right;
             v.setLayoutParams(params);
             // Consuming the insets stops views inside the fragment container from applying them a
             // second time.

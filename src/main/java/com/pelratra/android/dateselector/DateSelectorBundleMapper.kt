@@ -80,9 +80,9 @@ private fun FlightsDateSelectorViewModel.toViewModelBundle(): DateSelectorFragme
     return TripDateSelectorFragmentViewModelBundle(
         viewModelType = DateSelectorCalendarType.FLIGHTS_CALENDAR,
         calendarBuzzRequest = buzzRequest,
-        calendarStartDate = startDate.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
         calendarColorCodedCalendarEnabled = isColorCodedCalendarEnabled.value,
@@ -111,8 +111,8 @@ private fun FlightsDateSelectorViewModel.toViewModelBundle(): DateSelectorFragme
  */
 private fun CarPriceCalendarViewModel.toViewModelBundle(): DateSelectorFragmentViewModelBundle {
     return CarsDateSelectorFragmentViewModelBundle(
-        calendarStartDate = startDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
@@ -140,9 +140,9 @@ private fun TripsCalendarViewModel.toViewModelBundle(): DateSelectorFragmentView
     return TripDateSelectorFragmentViewModelBundle(
         viewModelType = DateSelectorCalendarType.TRIPS_CALENDAR,
         calendarBuzzRequest = buzzRequest,
-        calendarStartDate = startDate.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
         calendarColorCodedCalendarEnabled = isColorCodedCalendarEnabled.value,
@@ -151,7 +151,7 @@ private fun TripsCalendarViewModel.toViewModelBundle(): DateSelectorFragmentView
         calendarDisableDaysOutsideMaximumScope = disableDaysOutsideMaximumScope,
         calendarSingleDateSelection = singleDateSelection,
         calendarAllowSameTravelDates = allowSameTravelDates,
-        tripsContentDescription = contentDescription,
+        tripsContentDescription = getContentDescription(),
         isA11YCalendarColorsEnabled = isA11YCalendarColorsEnabled
     )
 }
@@ -163,9 +163,9 @@ private fun HotelDateSelectorViewModel2.toViewModelBundle(): DateSelectorFragmen
     return TripDateSelectorFragmentViewModelBundle(
         viewModelType = DateSelectorCalendarType.HOTELS_CALENDAR,
         calendarBuzzRequest = buzzRequest,
-        calendarStartDate = startDate.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
         calendarColorCodedCalendarEnabled = isColorCodedCalendarEnabled.value,
@@ -195,9 +195,9 @@ private fun PackagesCalendarViewModel.toViewModelBundle(): DateSelectorFragmentV
     return TripDateSelectorFragmentViewModelBundle(
         viewModelType = DateSelectorCalendarType.PACKAGES_CALENDAR,
         calendarBuzzRequest = buzzRequest,
-        calendarStartDate = startDate.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
         calendarColorCodedCalendarEnabled = isColorCodedCalendarEnabled.value,
@@ -226,9 +226,9 @@ private fun SymeTorCalendarViewModel.toViewModelBundle(): DateSelectorFragmentVi
     return TripDateSelectorFragmentViewModelBundle(
         viewModelType = DateSelectorCalendarType.GROUND_TRANSFER_CALENDAR,
         calendarBuzzRequest = buzzRequest,
-        calendarStartDate = startDate.toEpochDay(),
+        calendarStartDate = getStartDate().toEpochDay(),
         calendarMinStartDate = minSelectedDate.toEpochDay(),
-        calendarEndDate = endDate?.toEpochDay(),
+        calendarEndDate = getEndDate()?.toEpochDay(),
         calendarMaxEndDate = maxSelectedDate.toEpochDay(),
         calendarBuzzShown = buzzShown,
         calendarColorCodedCalendarEnabled = isColorCodedCalendarEnabled.value,
@@ -271,10 +271,10 @@ private fun TripDateSelectorFragmentViewModelBundle.fromBundle(): DateSelectorBa
 private fun CarsDateSelectorFragmentViewModelBundle.toCarsViewModel(): CarPriceCalendarViewModel {
     return CarPriceCalendarViewModel(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
-        heatRequestParams = heatMapParameters,
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        heatMapParameters = heatMapParameters,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
         showColorCodedLegend = calendarShowColorCodedLegend ?: false,
@@ -299,9 +299,9 @@ private fun CarsDateSelectorFragmentViewModelBundle.toCarsViewModel(): CarPriceC
 private fun TripDateSelectorFragmentViewModelBundle.toFlightsViewModel(): FlightsDateSelectorViewModel {
     return FlightsDateSelectorViewModel(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
         buzzRequest = calendarBuzzRequest,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
@@ -315,7 +315,7 @@ private fun TripDateSelectorFragmentViewModelBundle.toFlightsViewModel(): Flight
                 showDates = it.flexOptionSelectorShowDates,
                 layoutId = it.flexOptionSelectorLayoutId,
                 inactiveOptionTitle = it.flexOptionSelectorInactiveOptionTitle,
-                returnFlexOptionsVisibility = it.flexOptionSelectorReturnVisibility,
+                returnFlexVisibility = it.flexOptionSelectorReturnVisibility,
                 flexOptionsVisibility = it.flexOptionSelectorFlexOptionsVisibility
             )
         },
@@ -331,9 +331,9 @@ private fun TripDateSelectorFragmentViewModelBundle.toFlightsViewModel(): Flight
 private fun TripDateSelectorFragmentViewModelBundle.toSymeTorViewModel(): SymeTorCalendarViewModel {
     return SymeTorCalendarViewModel(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
         buzzRequest = calendarBuzzRequest,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
@@ -357,9 +357,9 @@ private fun TripDateSelectorFragmentViewModelBundle.toSymeTorViewModel(): SymeTo
 private fun TripDateSelectorFragmentViewModelBundle.toHotelViewModel(): HotelDateSelectorViewModel2 {
     return HotelDateSelectorViewModel2(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
         buzzRequest = calendarBuzzRequest,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
@@ -373,7 +373,7 @@ private fun TripDateSelectorFragmentViewModelBundle.toHotelViewModel(): HotelDat
                 showDates = it.flexOptionSelectorShowDates,
                 layoutId = it.flexOptionSelectorLayoutId,
                 inactiveOptionTitle = it.flexOptionSelectorInactiveOptionTitle,
-                returnFlexOptionsVisibility = it.flexOptionSelectorReturnVisibility,
+                returnFlexVisibility = it.flexOptionSelectorReturnVisibility,
                 flexOptionsVisibility = it.flexOptionSelectorFlexOptionsVisibility
             )
         },
@@ -388,9 +388,9 @@ private fun TripDateSelectorFragmentViewModelBundle.toHotelViewModel(): HotelDat
 private fun TripDateSelectorFragmentViewModelBundle.toPackagesViewModel(): PackagesCalendarViewModel {
     return PackagesCalendarViewModel(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
         buzzRequest = calendarBuzzRequest,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
@@ -417,9 +417,9 @@ private fun TripDateSelectorFragmentViewModelBundle.toPackagesViewModel(): Packa
 private fun TripDateSelectorFragmentViewModelBundle.toTripsViewModel(): TripsCalendarViewModel {
     return TripsCalendarViewModel(
         startDate = calendarStartDate!!.let { LocalDate.ofEpochDay(it) },
-        minSelectedDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
+        minStartDate = calendarMinStartDate!!.let { LocalDate.ofEpochDay(it) },
         endDate = calendarEndDate?.let { LocalDate.ofEpochDay(it.toLong()) },
-        maxSelectedDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
+        maxEndDate = calendarMaxEndDate!!.let { LocalDate.ofEpochDay(it) },
         buzzRequest = calendarBuzzRequest,
         buzzShown = calendarBuzzShown ?: false,
         isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,

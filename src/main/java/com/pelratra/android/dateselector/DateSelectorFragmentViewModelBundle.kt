@@ -6,7 +6,7 @@ import android.os.Parcelable
  * The state of a date selector screen as it travels in a parcel: the calendar's dates, limits and
  * display options. Each kind of date selector has its own bundle.
  */
-interface DateSelectorFragmentViewModelBundle : Parcelable {
+sealed interface DateSelectorFragmentViewModelBundle : Parcelable {
     val calendarStartDate: Long?
     val calendarMinStartDate: Long?
     val calendarEndDate: Long?

@@ -3,7 +3,7 @@ package com.pelratra.android.dateselector;
 import app.datetime.LocalDateUtilsKt;
 import app.datetime.CalendarUtils;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 
@@ -29,7 +29,9 @@ import com.pelratra.android.dateselector.calendar.FlexCalendarOption;
 import com.pelratra.android.details.flexdates.FlexibleDatesDelegate;
 import com.pelratra.android.search.packages.model.DateRange;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.time.LocalDate;
@@ -69,9 +71,9 @@ public abstract class DateSelectorViewModel extends BaseObservable implements Da
     protected final ComponentIdUtil componentIdUtil = ServiceLocator.get(ComponentIdUtil.class);
     protected MutableLiveData<Intent> setResultAndFinish = new MutableLiveData<>();
     private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
-    private final ak.a_2 compositeDisposable = ServiceLocator.get(ak.a_2.class);
+    private final CompositeDisposable compositeDisposable = ServiceLocator.get(CompositeDisposable.class);
     final FlexibleDatesDelegate flexibleDatesDelegate = ServiceLocator.get(FlexibleDatesDelegate.class);
-    public SingleLiveEvent<O_2> openFlexibleDateDepartureSpinnerEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Unit> openFlexibleDateDepartureSpinnerEvent = new SingleLiveEvent<>();
     SingleLiveEvent<Action> actionEvents = new SingleLiveEvent<>();
     protected MediatorLiveData<Boolean> showColorCodedLegends = new MediatorLiveData<>();
     private final boolean isA11YColorEnabled;
@@ -133,7 +135,7 @@ public abstract class DateSelectorViewModel extends BaseObservable implements Da
     public void addDateSelectorFragment(FragmentManager fragmentManager) {
         // The cast requires instantiateFragmentViewModel to have set a CalendarViewModel first;
         // otherwise it throws.
-        fragmentManager.beginTransaction().x(R.id.fragment, CalendarFragment.newInstance((CalendarViewModel) fragmentViewModel), "CalendarFragment.TAG").l();
+        fragmentManager.beginTransaction().replace(R.id.fragment, CalendarFragment.newInstance((CalendarViewModel) fragmentViewModel), "CalendarFragment.TAG").commit();
         notifyChange();
     }
 
@@ -233,7 +235,7 @@ public abstract class DateSelectorViewModel extends BaseObservable implements Da
 
     public void openFlexibleDatesSpinner(FlexCalendarOption flexCalendarOption) {
         // Open the departure spinner after a short delay on the main thread
-        final ak.b_2 subscribe = t_2.timer(400L, TimeUnit.MILLISECONDS)
+        final Disposable subscribe = Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .observeOn(schedulersProvider.main())
                 .subscribe(o -> {
                     // Runs on the main thread because of observeOn, since the timer itself emits
@@ -242,7 +244,7 @@ public abstract class DateSelectorViewModel extends BaseObservable implements Da
                     flexCalendarOption.getDepartureFlexOptionListener().call(flexCalendarOption.selectedOption);
             });
         // Kept in the shared disposable so it can be cancelled along with the others.
-        compositeDisposable.c(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     public void setEndDate(long endDate) {
@@ -268,7 +270,7 @@ public abstract class DateSelectorViewModel extends BaseObservable implements Da
         if (startDate <= 0) {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, TAG, "Unexpected start date in date selector", null, logBuilder -> {
                 logBuilder.addExtra("startDate", startDate);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
         }
         // Runs after the new start is stored, so an end that now falls before it is cleared.

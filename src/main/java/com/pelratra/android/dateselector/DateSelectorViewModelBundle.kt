@@ -6,7 +6,7 @@ import android.os.Parcelable
  * The state of a date selector as it travels in a parcel: the chosen dates (epoch milliseconds),
  * the dates it was opened with, and how it selects. Each kind of date selector has its own bundle.
  */
-interface DateSelectorViewModelBundle : Parcelable {
+sealed interface DateSelectorViewModelBundle : Parcelable {
     val startDate: Long
     val endDate: Long
     val singleDateSelection: Boolean

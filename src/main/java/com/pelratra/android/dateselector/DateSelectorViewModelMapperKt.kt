@@ -1,3 +1,5 @@
+@file:JvmName("DateSelectorViewModelMapperKt")
+
 package com.pelratra.android.dateselector
 
 import com.pelratra.android.dateselector.cars.CarDateSelectorViewModel
@@ -30,8 +32,8 @@ fun DateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
  */
 private fun TripsDateSelectorDelegate.toViewModelBundle(): DateSelectorViewModelBundle {
     return TripsDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
+        startDate = startDate,
+        endDate = endDate,
         singleDateSelection = singleDateSelection,
         originalStartDate = originalStartDate,
         originalEndDate = originalEndDate,
@@ -49,14 +51,14 @@ private fun CarDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelB
     // searchFormType here is read back as formType when the bundle is turned back into a view
     // model.
     return CarDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
+        startDate = startDate,
+        endDate = endDate,
         minDate = minDate,
         carPriceHeatMapParameters = carPriceHeatMapParameters,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate,
-        _originalEndDate = originalEndDate,
-        searchFormType = searchFormType,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate,
+        originalEndDate = originalEndDate,
+        formType = searchFormType,
         startTimeSeconds = startTimeSeconds,
         endTimeSeconds = endTimeSeconds,
         tripCalendarEvent = calendarEvent,
@@ -68,14 +70,14 @@ private fun CarDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelB
 
 private fun HotelDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
     return HotelDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate,
-        _originalEndDate = originalEndDate,
+        startDate = startDate,
+        endDate = endDate,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate,
+        originalEndDate = originalEndDate,
         dateSelectorParameters = parameters,
         isA11YColorsEnabled = isA11YColorEnabled,
-        calendarEvent = calendarEvent
+        tripCalendarEvent = calendarEvent
     )
 }
 
@@ -85,11 +87,11 @@ private fun HotelDateSelectorViewModel.toViewModelBundle(): DateSelectorViewMode
  */
 private fun FlightDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
     return FlightDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate,
-        _originalEndDate = originalEndDate,
+        startDate = startDate,
+        endDate = endDate,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate,
+        originalEndDate = originalEndDate,
         flightStartDatePickerOption = startDatePickerFlexibleDateOption,
         flightEndDatePickerOption = endDatePickerFlexibleDateOption,
         flightDateSelectorParameters = parameters,
@@ -105,11 +107,11 @@ private fun FlightDateSelectorViewModel.toViewModelBundle(): DateSelectorViewMod
  */
 private fun PackagesDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
     return PackagesDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate,
-        _originalEndDate = originalEndDate,
+        startDate = startDate,
+        endDate = endDate,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate,
+        originalEndDate = originalEndDate,
         isA11YColorsEnabled = isA11YColorEnabled,
         dateSelectionParameters = parameters,
         flexChecked = flexChecked,
@@ -121,12 +123,12 @@ private fun PackagesDateSelectorViewModel.toViewModelBundle(): DateSelectorViewM
 
 private fun SymeTorDateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
     return SymeTorDateSelectorViewModelBundle(
-        _startDate = startDate,
-        _endDate = endDate,
+        startDate = startDate,
+        endDate = endDate,
         startTimeSeconds = startTimeSeconds,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate,
-        _originalEndDate = originalEndDate,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate,
+        originalEndDate = originalEndDate,
         isA11YColorsEnabled = isA11YColorEnabled,
         tripCalendarEvent = calendarEvent
     )
@@ -138,18 +140,18 @@ private fun SymeTorDateSelectorViewModel.toViewModelBundle(): DateSelectorViewMo
  */
 private fun CarDateSelectorViewModelBundle.toCarDateSelectorViewModel(): CarDateSelectorViewModel {
     return CarDateSelectorViewModel(
-        _startDate = startDate,
-        _endDate = endDate,
+        startDate = startDate,
+        endDate = endDate,
         minDate = minDate,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate ?: 0L,
+        singleDateSelection = singleDateSelection,
+        originalStartDate = originalStartDate ?: 0L,
         // the bundle's current end date is restored as the original end date
-        _originalEndDate = endDate,
+        originalEndDate = endDate,
         startTimeSeconds = startTimeSeconds,
         endTimeSeconds = endTimeSeconds,
-        formType = formType,
-        tripCalendarEvent = tripCalendarEvent,
-        isA11YColorEnabled = isA11YColorsEnabled,
+        searchFormType = formType,
+        calendarEvent = tripCalendarEvent,
+        isA11YCalendarColorsEnabled = isA11YColorsEnabled,
         carPriceHeatMapParameters = carPriceHeatMapParameters,
         originalStartTimeSeconds = originalStartTimeSeconds,
         originalEndTimeSeconds = originalEndTimeSeconds
@@ -177,29 +179,29 @@ fun DateSelectorViewModelBundle.toDateSelectorViewModel(): DateSelectorViewModel
  */
 private fun FlightDateSelectorViewModelBundle.toFlightDateSelectorViewModel(): FlightDateSelectorViewModel {
     return FlightDateSelectorViewModel(
-        _innerStartDate = startDate,
-        _innerEndDate = endDate,
-        _innerPickerStartDate = originalStartDate ?: 0L,
-        _innerPickerEndDate = originalEndDate ?: 0L,
-        _innerSingleDateSelection = singleDateSelection,
-        parameters = flightDateSelectorParameters,
-        startDatePickerFlexibleDateOption = flightStartDatePickerOption,
-        endDatePickerFlexibleDateOption = flightEndDatePickerOption,
-        calendarEvent = tripCalendarEvent,
-        isA11YColorEnabled = isA11YColorsEnabled,
-        lannenexPageType = lannenexPageType
+        startDate,
+        endDate,
+        originalStartDate ?: 0L,
+        originalEndDate ?: 0L,
+        singleDateSelection,
+        flightDateSelectorParameters,
+        flightStartDatePickerOption,
+        flightEndDatePickerOption,
+        tripCalendarEvent,
+        isA11YColorsEnabled,
+        lannenexPageType
     )
 }
 
 private fun SymeTorDateSelectorViewModelBundle.toSymeTorDateSelectorViewModel(): SymeTorDateSelectorViewModel {
     // Null original dates become 0L. Only the fields listed here are passed to the constructor.
     return SymeTorDateSelectorViewModel(
-        _startDate = startDate,
-        _endDate = endDate,
-        _originalStartDate = originalStartDate ?: 0L,
-        _originalEndDate = originalEndDate ?: 0L,
+        startDate = startDate,
+        endDate = endDate,
+        originalStartDate = originalStartDate ?: 0L,
+        originalEndDate = originalEndDate ?: 0L,
         startTimeSeconds = startTimeSeconds,
-        isA11YColorEnabled = isA11YColorsEnabled
+        isA11YCalendarColorsEnabled = isA11YColorsEnabled
     )
 }
 
@@ -209,27 +211,27 @@ private fun SymeTorDateSelectorViewModelBundle.toSymeTorDateSelectorViewModel():
  */
 private fun HotelDateSelectorViewModelBundle.toHotelDateSelectorViewModel(): HotelDateSelectorViewModel {
     return HotelDateSelectorViewModel(
-        _startDate = startDate,
-        _endDate = endDate,
-        _singleDateSelection = singleDateSelection,
-        _originalStartDate = originalStartDate ?: 0L,
-        _originalEndDate = originalEndDate ?: 0L,
-        parameters = dateSelectorParameters,
-        isA11YColorEnabled = isA11YColorsEnabled,
-        calendarEvent = tripCalendarEvent
+        startDate,
+        endDate,
+        originalStartDate ?: 0L,
+        originalEndDate ?: 0L,
+        singleDateSelection,
+        isA11YColorsEnabled,
+        dateSelectorParameters,
+        tripCalendarEvent
     )
 }
 
 private fun PackagesDateSelectorViewModelBundle.toPackagesDateSelectorViewModel(): PackagesDateSelectorViewModel {
     return PackagesDateSelectorViewModel(
-        _startDate = startDate,
-        _endDate = endDate,
-        dateSelectionParameters = dateSelectionParameters,
+        startDate = startDate,
+        endDate = endDate,
+        parameters = dateSelectionParameters,
         strategy = strategy,
         hasDurationOption = hasDurationOption,
         selectedDuration = selectedDuration,
         flexChecked = flexChecked,
-        isA11YColorEnabled = isA11YColorsEnabled,
+        isA11YColorsEnabled = isA11YColorsEnabled,
         originalStartDate = originalStartDate ?: 0L,
         originalEndDate = originalEndDate ?: 0L,
         singleDateSelection = singleDateSelection
@@ -242,7 +244,7 @@ private fun PackagesDateSelectorViewModelBundle.toPackagesDateSelectorViewModel(
 private fun TripsDateSelectorViewModelBundle.toTripsDateSelectorViewModel(): DateSelectorViewModel {
     return TripsDateSelectorDelegate(
         parameters = dateSelectorParameters,
-        isA11YColorEnabled = isA11YColorsEnabled,
+        isA11YCalendarColorEnabled = isA11YColorsEnabled,
         calendarEvent = calendarEvent
     )
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.datepicker.timepicker
 /**
  * Sealed, so a when over these events needs no else.
  */
-internal sealed interface DateSelectionEvent {
+sealed interface DateSelectionEvent {
     data class TimeSelectedEvent(val startTimeMillis: Long, val endTimeMillis: Long) : DateSelectionEvent {
         /**
          * Prints without the Event suffix, with both times as raw millis.

@@ -30,13 +30,13 @@ import com.pelratra.android.common.calendar.legacy.ui.view.CalendarRangeHandles
 import com.pelratra.android.common.calendar.legacy.ui.view.CalendarRangeHandles.FlexRangeItemDecoratorParameters
 import com.pelratra.android.common.calendar.utilities.getWeekDays
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import com.pelratra.android.core.ui.tooling.getContextThemeWrapper
+import com.pelratra.android.core.ui.tooling.ColorUtils
 import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback
 import com.pelratra.android.core.ui.tooling.view.requestAccessibilityFocus
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.databinding.FragmentCalendarBinding
 import com.pelratra.android.datepicker.timepicker.DateRangeUiState
-import com.pelratra.android.datepicker.timepicker.DateTimeSelector
+import com.pelratra.android.datepicker.timepicker.DateSelectionCard as DateTimeSelector
 import com.pelratra.android.datepicker.timepicker.ModalDateTimeUiState
 import com.pelratra.android.datepicker.timepicker.TimePickerBottomSheetRoute
 import com.pelratra.android.dateselector.DateSelectorFragment
@@ -101,14 +101,14 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
         // The accessibility colour theme replaces the normal activity theme when the view model
         // enables it. Both paths resolve the cf_ralviLorRangeStyle attribute.
         val themedContext = if (viewModel.isA11YCalendarColorsEnabled) {
-            val contextThemeWrapper = ContextThemeWrapper(
+            val contextThemeWrapper = ColorUtils.getContextThemeWrapper(ContextThemeWrapper(
                 context,
                 AppResources.StyleResources.DatePickerActivityTheme_A11Y,
-            ).getContextThemeWrapper(AppResources.R_attr.cf_ralviLorRangeStyle)
+            ), AppResources.R_attr.cf_ralviLorRangeStyle)
 
             contextThemeWrapper
         } else {
-            context.getContextThemeWrapper(AppResources.R_attr.cf_ralviLorRangeStyle)
+            ColorUtils.getContextThemeWrapper(context, AppResources.R_attr.cf_ralviLorRangeStyle)
         }
 
         // Throws IllegalArgumentException when the themed context has no theme.
@@ -146,11 +146,11 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
         dialogSelection?.let { shownDialogSelection ->
             val uiState = ModalDateTimeUiState(
                 selection = shownDialogSelection,
-                dateRange = dateRange,
+                dateTimeUiState = dateRange,
             )
             TimePickerBottomSheetRoute(
                 uiState = uiState,
-                submitEventFactory = viewModel::submitEvent,
+                eventSink = viewModel::submitEvent,
                 onDismissRequest = viewModel::dismissTimePickerBottomSheet,
             )
         }
@@ -268,7 +268,7 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
                 BrivelioTheme {
                     DateTimeSelector(
                         uiState = dateTimeUiState,
-                        onEvent = viewModel::submitEvent,
+                        onDateClick = viewModel::submitEvent,
                     )
                     TimePickerBottomSheet(dialogSelection, dateTimeUiState)
                 }
@@ -337,20 +337,20 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
                         } else {
                             currencySymbol
                         }
-                    updateLegendCellText(legendView.findViewById(AppResources.ViewIds.redLegend), AppResources.StringResources.calendar_price_scale_red, symbol)
-                    updateLegendCellText(legendView.findViewById(AppResources.ViewIds.yellowLegend), AppResources.StringResources.calendar_price_scale_yellow, symbol)
-                    updateLegendCellText(legendView.findViewById(AppResources.ViewIds.greenLegend), AppResources.StringResources.calendar_price_scale_green, symbol)
+                    updateLegendCellText(legendView.requireViewById<TextView>(AppResources.ViewIds.redLegend), AppResources.StringResources.calendar_price_scale_red, symbol)
+                    updateLegendCellText(legendView.requireViewById<TextView>(AppResources.ViewIds.yellowLegend), AppResources.StringResources.calendar_price_scale_yellow, symbol)
+                    updateLegendCellText(legendView.requireViewById<TextView>(AppResources.ViewIds.greenLegend), AppResources.StringResources.calendar_price_scale_green, symbol)
 
                     legendView.parent?.let { parent ->
                         val transitionSet = TransitionSet()
                         transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER)
-                        transitionSet.addTransition(androidx.transition.b_2())
+                        transitionSet.addTransition(androidx.transition.ChangeBounds())
                         transitionSet.addTransition(Fade(Fade.IN))
                         transitionSet.addTarget(legendView)
                         // The parent must be a ViewGroup that contains a view with the
                         // weekDayLayout id.
                         val parentGroup = parent as ViewGroup
-                        transitionSet.addTarget(parentGroup.findViewById<View>(AppResources.ViewIds.weekDayLayout))
+                        transitionSet.addTarget(parentGroup.findViewById<View>(AppResources.ViewIds.weekDayLayout)!!)
 
                         // Begins before the visibility change below, so that change is the one
                         // animated; it is skipped when the legend has no parent.

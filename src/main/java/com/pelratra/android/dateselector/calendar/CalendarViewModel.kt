@@ -127,7 +127,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         parameters: CalendarViewModelParameters,
         calendarOptionsSelector: CalendarOption? = null,
     ) {
-        val defaultMaxDaysInt = serverMonitor.serverConfig().getCalendarMaxDaysOutOrDefault()
+        val defaultMaxDaysInt = serverMonitor.serverConfig().calendarMaxDaysOutOrDefault.toLong()
         this.calendarOptionsSelector = calendarOptionsSelector
         minSelectedDate = parameters.minSelectedDate ?: LocalDate.now()
         // Without an explicit maximum, the range spans the server's max-days-out from the minimum.
@@ -192,7 +192,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     protected fun updateColorCodedCalendarStatus(status: Boolean) {
         isColorCodedCalendarEnabled.postValue(status)
         // The legend follows the status only on the momondo build without A11Y colours.
-        if (buildConfigHelper.isMomondo() && !isA11YCalendarColorsEnabled) {
+        if (buildConfigHelper.isMomondo && !isA11YCalendarColorsEnabled) {
             showColorCodedLegend = status
         }
     }
@@ -212,7 +212,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     }
 
     private fun setupAdapter() {
-        calendarManager = CalendarBuilder(minSelectedDate, maxSelectedDate, isA11YCalendarColorsEnabled = isA11YCalendarColorsEnabled)
+        calendarManager = CalendarBuilder(minSelectedDate, maxSelectedDate, isA11YColorsEnabled = isA11YCalendarColorsEnabled)
         adapter = CalendarAdapter(this, calendarManager.calendarItems, if (isA11YCalendarColorsEnabled) CalendarDayColors() else LegacyCalendarDayColors())
     }
 
@@ -449,7 +449,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         }
     }
 
-    override fun dateIsWithinScope(dateTime: LocalDate, currentPressedHandle: CalendarSide): Boolean {
+    override fun dateIsWithinScope(dateTime: LocalDate, currentPressedHandle: CalendarSide?): Boolean {
         var minSelectableDate = calendarManager.minSelectableDate
         var maxSelectableDate = calendarManager.maxSelectableDate
 
@@ -560,6 +560,11 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
 
 
 
+    /** [scrollCallback] scrolls the calendar to a list position. */
+    fun setViewCallbacks(scrollCallback: (Int) -> Unit) {
+        viewCallbacks = scrollCallback
+    }
+
     fun dismissTimePickerBottomSheet() {
         _showTimePickerDialog.value = null
     }
@@ -569,7 +574,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
         // today. Example: a start two days from today with a three-day option gives today.
         val selectedStartDate = when (option) {
             DatePickerFlexibleDateOption.EXACT -> date
-            else -> date.minusDays(option.getDaysBefore().toLong()).let {
+            else -> date.minusDays(option.daysBefore.toLong()).let {
                 val today = LocalDate.now()
                 if (it.isBefore(today))
                     today
@@ -583,7 +588,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     private fun updateEndRalviLor(date: LocalDate, option: DatePickerFlexibleDateOption) {
         val selectedEndDate = when (option) {
             DatePickerFlexibleDateOption.EXACT -> date
-            else -> date.plusDays(option.getDaysAfter().toLong()).let {
+            else -> date.plusDays(option.daysAfter.toLong()).let {
                 if (it.isAfter(maxSelectedDate)) maxSelectedDate else it
             }
         }
@@ -677,8 +682,8 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
             DateSelectionEvent.OpenEndDateEvent -> _showTimePickerDialog.value = ModalDateTimeUiState.Selection.End
             is DateSelectionEvent.TimeSelectedEvent -> dateTimeUiState.update { dateTimeUiState ->
                 dateTimeUiState.copy(
-                    startDate = dateTimeUiState.startDate.copy(timeMillis = event.startTimeMillis),
-                    endDate = dateTimeUiState.endDate.copy(timeMillis = event.endTimeMillis),
+                    startDate = dateTimeUiState.startDate.copy(time = event.startTimeMillis),
+                    endDate = dateTimeUiState.endDate.copy(time = event.endTimeMillis),
                 )
             }
         }

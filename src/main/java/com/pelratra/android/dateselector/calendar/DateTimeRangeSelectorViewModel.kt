@@ -2,10 +2,11 @@ package com.pelratra.android.dateselector.calendar
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import androidx.annotation.LayoutRes
 import com.pelratra.android.AppResources
 import com.pelratra.android.dateselector.widgets.DateHourViewModel
-import datetime.generateDayHours
-import datetime.localTimeFromSecondOfDay
+import app.datetime.CalendarUtils.generateDayHours
+import app.datetime.CalendarUtils.localTimeFromSecondOfDay
 import java.time.LocalDate
 import java.time.LocalTime
 
@@ -17,7 +18,7 @@ import java.time.LocalTime
  */
 class DateTimeRangeSelectorViewModel(
     override val showDates: Boolean = true,
-    @LayoutId @get:LayoutId override val layoutId: Int =
+    @LayoutRes @get:LayoutRes override val layoutId: Int =
         AppResources.LayoutIds.layout_calendar_options_time_range_selector,
 ) : BaseObservable(),
     CalendarOption {
@@ -98,7 +99,7 @@ class DateTimeRangeSelectorViewModel(
     private fun generateEndTimeSelectableItems(): List<LocalTime> {
         var startTime = LocalTime.of(MINIMUM_SELECTABLE_HOUR, 0)
         parent?.let {
-            if (it.endDate?.isEqual(it.startDate) == true) {
+            if (it.getEndDate()?.isEqual(it.getStartDate()) == true) {
                 startTime = this.startTime.plusHours(1)
             }
         }
@@ -132,13 +133,13 @@ class DateTimeRangeSelectorViewModel(
      */
     @Bindable
     fun getEndDateTimeViewModel(): DateHourViewModel =
-        DateHourViewModel(parent?.endDate, endTime, endTimeSelectableItems) {
+        DateHourViewModel(parent?.getEndDate(), endTime, endTimeSelectableItems) {
             setEndTime(it)
         }
 
     @Bindable
     fun getStartDateTimeViewModel(): DateHourViewModel =
-        DateHourViewModel(parent?.startDate, startTime, startTimeSelectableItems) {
+        DateHourViewModel(parent?.getStartDate(), startTime, startTimeSelectableItems) {
             setStartTime(it)
         }
 
@@ -161,7 +162,7 @@ class DateTimeRangeSelectorViewModel(
      */
     private fun restrictEndTime(startTime: LocalTime) {
         // Make sure the end time is not before the start on the same day
-        if (parent?.endDate?.isEqual(parent?.startDate) == true
+        if (parent?.getEndDate()?.isEqual(parent?.getStartDate()) == true
         ) {
             if (startTime.isAfter(endTime)) {
                 // Move the end time up to the start time.

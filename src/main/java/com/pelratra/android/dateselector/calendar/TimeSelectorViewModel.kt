@@ -2,10 +2,11 @@ package com.pelratra.android.dateselector.calendar
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import androidx.annotation.LayoutRes
 import com.pelratra.android.AppResources
 import com.pelratra.android.dateselector.widgets.DateHourViewModel
-import datetime.generateDayHours
-import datetime.localTimeFromSecondOfDay
+import app.datetime.CalendarUtils.generateDayHours
+import app.datetime.CalendarUtils.localTimeFromSecondOfDay
 import java.time.LocalDate
 import java.time.LocalTime
 
@@ -16,7 +17,7 @@ import java.time.LocalTime
  */
 class TimeSelectorViewModel(
     override val showDates: Boolean = true,
-    @LayoutId @get:LayoutId override val layoutId: Int =
+    @LayoutRes @get:LayoutRes override val layoutId: Int =
         AppResources.LayoutIds.layout_calendar_options_time_selector,
 ) : BaseObservable(),
     CalendarOption {
@@ -74,7 +75,7 @@ class TimeSelectorViewModel(
         val startTime = LocalTime.of(MAXIMUM_SELECTABLE_HOUR, minutes.toInt())
         val endTime = LocalTime.of(MINIMUM_SELECTABLE_HOUR, 0)
         val selectableTimes = generateDayHours(endTime, startTime, minuteIntervals)
-        return Ek.u_2.v1(selectableTimes)
+        return selectableTimes.distinct()
     }
 
     private fun getSafeLocalTime(
@@ -90,7 +91,7 @@ class TimeSelectorViewModel(
 
     @Bindable
     fun getStartDateTimeViewModel(): DateHourViewModel =
-        DateHourViewModel(parent?.startDate, startTime, startTimeSelectableItems, includeMinutes) {
+        DateHourViewModel(parent?.getStartDate(), startTime, startTimeSelectableItems, includeMinutes) {
             setStartTime(it)
         }
 

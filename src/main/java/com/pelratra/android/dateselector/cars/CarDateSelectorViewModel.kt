@@ -9,8 +9,8 @@ import com.pelratra.android.dateselector.calendar.CalendarViewModel
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
 import com.pelratra.android.dateselector.calendar.DateTimeRangeSelectorViewModel
 import com.pelratra.android.tracking.lannenex.CalendarEvent
-import datetime.localDateFromEpochMillis
-import datetime.localTimeFromSecondOfDay
+import app.datetime.localDateFromEpochMillis
+import app.datetime.localTimeFromSecondOfDay
 import tracking.CalendarTrackingEvent
 
 /**
@@ -111,15 +111,15 @@ class CarDateSelectorViewModel : DateSelectorViewModel {
      */
     private fun updateCalendarViewModel(calendarViewModel: CalendarViewModel) {
         calendarViewModel.run {
-            startDate = this@CarDateSelectorViewModel.startDate
-            endDate = this@CarDateSelectorViewModel.endDate
+            setStartDate(this@CarDateSelectorViewModel.startDate)
+            setEndDate(this@CarDateSelectorViewModel.endDate)
             maximumDaysScope = MAXIMUM_DAYS_SCOPE_ONE_YEAR
             allowSameTravelDates = true
             disableDaysOutsideMaximumScope = false
             singleDateSelection = this@CarDateSelectorViewModel.singleDateSelection
             (calendarOptionsSelector as DateTimeRangeSelectorViewModel).run {
-                this.startTime = this@CarDateSelectorViewModel.startTimeSeconds
-                this.endTime = this@CarDateSelectorViewModel.endTimeSeconds
+                setStartTime(this@CarDateSelectorViewModel.startTimeSeconds)
+                setEndTime(this@CarDateSelectorViewModel.endTimeSeconds)
                 // The listeners write the picked times back here, so createDoneIntent and
                 // trackCalendarApplied see the user's choice rather than the prefilled times.
                 this.startTimeListener = { startTime ->
@@ -150,9 +150,9 @@ class CarDateSelectorViewModel : DateSelectorViewModel {
         // null.
         return CarPriceCalendarViewModel(
             CalendarViewModelParameters(
-                sortByStartDate = true,
-                startDate = null,
-                endDate = minDate?.localDateFromEpochMillis(),
+                showOptionSelection = true,
+                buzzRequest = null,
+                minSelectedDate = minDate?.localDateFromEpochMillis(),
                 isA11YCalendarColorsEnabled = isA11YColorEnabled()
             ),
             DateTimeRangeSelectorViewModel(),

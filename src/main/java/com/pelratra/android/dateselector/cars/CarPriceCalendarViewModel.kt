@@ -34,7 +34,7 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
 
     // For configuration and arguments.
     override var shouldInflateOptionsView = !get<AppFeatureConfig>().Feature_Apps_Calendar_Improved_Time_Selector()
-    override val contentDescription = CalendarDayDescriptionType.CARS
+    override fun getContentDescription() = CalendarDayDescriptionType.CARS
 
     // To be used by the new time selector only
     var onTimeSelectedListener: ((Long, Long) -> Unit)? = null
@@ -45,7 +45,7 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
     override var dateTimeUiState = MutableStateFlow(
         DateRangeUiState(
             startDate = DateCardUiState(StringResources.DATE_SELECTION_START_DATE, getStartDate(), 0L, false),
-            endDate = DateCardUiState(StringResources.DATE_SELECTION_END_DATE, endDate ?: getStartDate(), 0L, false),
+            endDate = DateCardUiState(StringResources.DATE_SELECTION_END_DATE, getEndDate() ?: getStartDate(), 0L, false),
         )
     )
 
@@ -99,7 +99,7 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
         minStartDate = minStartDate,
         endDate = endDate,
         maxEndDate = maxEndDate,
-        adActiveStatusProvider = null,
+        buzzRequest = null,
         buzzShown = buzzShown,
         isColorCodedCalendarEnabled = isColorCodedCalendarEnabled,
         showColorCodedLegend = showColorCodedLegend,
@@ -159,7 +159,7 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
     override fun triggerEndDateSelected() {
         super.triggerEndDateSelected()
         // With no end date selected, the end card mirrors the start date.
-        setEndDateOnDateCard(endDate ?: getStartDate())
+        setEndDateOnDateCard(getEndDate() ?: getStartDate())
     }
 
     override fun triggerStartDateSelected() {
@@ -196,11 +196,11 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
         val priceColorMap = mutableMapOf<LocalDate, CalendarColor?>()
         // Colors are resolved for every dated item before any item is recolored. Items without a
         // date keep their current color.
-        calendarManager.getCalendarItems()
+        calendarManager.calendarItems
             .filter { it.viewType == 13 && it.date != null }
             .forEach { priceColorMap[it.date!!] = carPriceHeatMapResponse.getColorForDate(it.date!!) }
 
-        calendarManager.getCalendarItems()
+        calendarManager.calendarItems
             .filter { it.viewType == 13 }
             .forEach {
                 if (it.date != null) it.color = priceColorMap[it.date]

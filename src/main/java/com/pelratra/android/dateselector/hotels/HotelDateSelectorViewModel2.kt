@@ -15,9 +15,9 @@ import java.time.LocalDate
  * Hotel calendar. When accessibility colors are on and the request is a HotelBuzzRequest, it
  * colors days by price itself.
  */
-class HotelDateSelectorViewModel2 : CalendarViewModel, Um.a_2 {
+class HotelDateSelectorViewModel2 : CalendarViewModel, org.koin.core.component.KoinComponent {
 
-    override val contentDescription: CalendarDayDescriptionType = CalendarDayDescriptionType.HOTELS
+    override fun getContentDescription(): CalendarDayDescriptionType = CalendarDayDescriptionType.HOTELS
 
     constructor(
         startDate: LocalDate,
@@ -48,7 +48,7 @@ class HotelDateSelectorViewModel2 : CalendarViewModel, Um.a_2 {
     private fun getPriceDataSingle(): Single<Any> {
         // Otherwise the base price data is used unchanged. The !! only restates the type check
         // just above.
-        return if (buzzRequest is HotelBuzzRequest && isA11YCalendarColorsEnabled()) {
+        return if (buzzRequest is HotelBuzzRequest && isA11YCalendarColorsEnabled) {
             // The fetch runs on the io scheduler. Coloring happens in map before the response is
             // passed on.
             buzzRequest!!
@@ -68,9 +68,9 @@ class HotelDateSelectorViewModel2 : CalendarViewModel, Um.a_2 {
         calendarManager.calendarItems.forEach { item ->
             if (item.viewType == 13) {
                 when {
-                    buzzResponse.isLow(item.date) -> item.setColor(CalendarColor.GREEN)
-                    buzzResponse.isMedium(item.date) -> item.setColor(CalendarColor.YELLOW)
-                    buzzResponse.isHigh(item.date) -> item.setColor(CalendarColor.RED)
+                    buzzResponse.isLow(item.date) -> item.color = CalendarColor.GREEN
+                    buzzResponse.isMedium(item.date) -> item.color = CalendarColor.YELLOW
+                    buzzResponse.isHigh(item.date) -> item.color = CalendarColor.RED
                 }
             }
         }

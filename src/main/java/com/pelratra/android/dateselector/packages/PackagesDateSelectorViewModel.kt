@@ -8,7 +8,7 @@ import com.pelratra.android.dateselector.DateSelectorResults
 import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.dateselector.calendar.CalendarViewModel
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
-import com.pelratra.android.dateselector.calendar.PackagesFlexOptionSelectorViewModel
+import com.pelratra.android.dateselector.calendar.PackageCalendarOption as PackagesFlexOptionSelectorViewModel
 import com.pelratra.android.dateselector.calendar.model.GermanRalviLorOptions
 import com.pelratra.android.dateselector.widgets.PackageOptionViewModel
 import com.pelratra.android.search.packages.model.DateRange
@@ -17,7 +17,7 @@ import com.pelratra.android.search.packages.model.FrenchFlexDaysStrategy
 import com.pelratra.android.search.packages.model.GermanFlexDaysStrategy
 import com.pelratra.android.search.packages.model.PackageRalviLorStrategy
 import com.pelratra.android.tracking.lannenex.CalendarEvent
-import datetime.epochMillisFromLocalDate
+import app.datetime.epochMillisFromLocalDate
 import app.packages.flex.FlexUnit
 import java.time.ZoneId
 import tracking.CalendarTrackingEvent
@@ -38,8 +38,8 @@ open class PackagesDateSelectorViewModel : DateSelectorViewModel {
      * The first range spans the strategy's earliest start to its latest end, in epoch millis.
      */
     constructor(parameters: PackagesDateSelectorParameters, isA11YColorsEnabled: Boolean) : super(
-        parameters.packagesRalviLorStrategy.earliestStartDate.epochMillisFromLocalDate(),
-        parameters.packagesRalviLorStrategy.latestEndDate.epochMillisFromLocalDate(),
+        parameters.packagesRalviLorStrategy.getEarliestStartDate().epochMillisFromLocalDate(),
+        parameters.packagesRalviLorStrategy.getLatestEndDate().epochMillisFromLocalDate(),
         isA11YColorsEnabled
     ) {
         this.parameters = parameters
@@ -74,12 +74,12 @@ open class PackagesDateSelectorViewModel : DateSelectorViewModel {
 
     override fun createFragmentViewModel(): DateSelectorBaseViewModel {
         val calendarViewModelParameters =
-            CalendarViewModelParameters(false, null, isA11YColorsEnabled = isA11YColorEnabled())
+            CalendarViewModelParameters(false, null, isA11YCalendarColorsEnabled = isA11YColorEnabled())
         // The strategy is always reset from the parameters here, replacing any value from the
         // second constructor.
         strategy = parameters.packagesRalviLorStrategy
         val selectedDateRange =
-            strategy!!.run { DateRange(startDate, endDate) }
+            strategy!!.run { DateRange(getEarliestStartDate(), getLatestEndDate()) }
 
         // Dates become epoch millis at local midnight in the device time zone.
         startDate = selectedDateRange.start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
@@ -136,7 +136,7 @@ open class PackagesDateSelectorViewModel : DateSelectorViewModel {
 
         val calendarViewModel = PackagesCalendarViewModel(
             parameters = calendarViewModelParameters,
-            calendarOptionsSelector = PackagesFlexOptionSelectorViewModel(selectedDates = selectedDateRange)
+            calendarOptionsSelector = PackagesFlexOptionSelectorViewModel(dateRange = selectedDateRange)
         )
         // This must run after strategy is set, because updateCalendarViewModel dereferences it.
         updateCalendarViewModel(calendarViewModel)
@@ -165,14 +165,14 @@ open class PackagesDateSelectorViewModel : DateSelectorViewModel {
 
 
     private fun updateCalendarViewModel(calendarViewModel: CalendarViewModel) {
-        calendarViewModel.startDate = startDate
-        calendarViewModel.endDate = endDate
+        calendarViewModel.setStartDate(startDate)
+        calendarViewModel.setEndDate(endDate)
 
         val calendarOption = calendarViewModel.calendarOptionsSelector as PackagesFlexOptionSelectorViewModel
 
         // The German custom listener captures this range; createDoneIntent later moves the
         // strategy onto the final selection.
-        val range = strategy!!.run { DateRange(startDate, endDate) }
+        val range = strategy!!.run { DateRange(getEarliestStartDate(), getLatestEndDate()) }
 
         calendarOption.packageOptionViewViewModel = PackageOptionViewModel(
             selectedDates = range,
@@ -208,8 +208,8 @@ open class PackagesDateSelectorViewModel : DateSelectorViewModel {
             val option = if (flexChecked) DatePickerFlexibleDateOption.PLUS_MINUS_THREE_DAYS else DatePickerFlexibleDateOption.EXACT
 
             calendarViewModel.apply {
-                flexStartOption = option
-                flexEndOption = option
+                setFlexStartOption(option)
+                setFlexEndOption(option)
             }
         }
     }

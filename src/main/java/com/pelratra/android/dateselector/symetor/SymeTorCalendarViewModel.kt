@@ -15,7 +15,7 @@ class SymeTorCalendarViewModel : CalendarViewModel {
     /**
      * Day descriptions for accessibility use the ground transfer wording.
      */
-    override val contentDescription: CalendarDayDescriptionType = CalendarDayDescriptionType.GROUND_TRANSFER
+    override fun getContentDescription(): CalendarDayDescriptionType = CalendarDayDescriptionType.GROUND_TRANSFER
 
     constructor(
         startDate: LocalDate,

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.datetime.localDateFromEpochMillis
 import app.datetime.localTimeFromSecondOfDay
 import app.smarty.lannenex.ComponentType
-import app.tracking.CalendarTrackingEvent
+import tracking.CalendarTrackingEvent
 import com.pelratra.android.dateselector.DateSelectorResults
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
 import com.pelratra.android.dateselector.DateSelectorViewModel
@@ -69,15 +69,15 @@ class SymeTorDateSelectorViewModel : DateSelectorViewModel {
      * supplies.
      */
     private fun updateCalendarViewModel(calendarViewModel: CalendarViewModel) {
-        calendarViewModel.startDate = startDate
-        calendarViewModel.endDate = endDate
+        calendarViewModel.setStartDate(startDate)
+        calendarViewModel.setEndDate(endDate)
         calendarViewModel.maximumDaysScope = MAXIMUM_DAYS_SCOPE_ONE_YEAR
         calendarViewModel.disableDaysOutsideMaximumScope = true
-        calendarViewModel.setSingleDateSelection(true)
+        calendarViewModel.singleDateSelection = true
         (calendarViewModel.calendarOptionsSelector as TimeSelectorViewModel).apply {
-            startTime = startTimeSeconds
-            minuteIntervals = MINUTE_INTERVALS
-            includeMinutes = true
+            setStartTime(startTimeSeconds)
+            setMinuteIntervals(MINUTE_INTERVALS)
+            setIncludeMinutes(true)
             // Writes each picked time back, so the done intent reflects the last choice.
             startTimeListener = { startTimeSeconds = it }
         }

@@ -15,7 +15,9 @@ class TripsCalendarViewModel : CalendarViewModel {
      * Declared without an initializer and there is no primary constructor, so every constructor
      * must assign it.
      */
-    override val contentDescription: CalendarDayDescriptionType
+    private val contentDescription: CalendarDayDescriptionType
+
+    override fun getContentDescription(): CalendarDayDescriptionType = contentDescription
 
     constructor(parameters: CalendarViewModelParameters, contentDescription: CalendarDayDescriptionType) : super(parameters) {
         this.contentDescription = contentDescription

@@ -22,7 +22,7 @@ class TripsDateSelectorDelegate(
      * allows one date only.
      */
     private fun updateCalendarViewModel(calendarViewModel: CalendarViewModel) {
-        calendarViewModel.startDate = startDate
+        calendarViewModel.setStartDate(startDate)
         calendarViewModel.singleDateSelection = true
     }
 
@@ -30,11 +30,11 @@ class TripsDateSelectorDelegate(
         // No buzz request and no limiting to the selected range; the pickable bounds come from the
         // parameters.
         val calendarViewModelParameters = CalendarViewModelParameters(
-            isShowOnlyWithinSelectedDatesRage = false,
+            showOptionSelection = false,
             buzzRequest = null,
-            minStartDate = parameters.minSelectedDate,
-            maxEndDate = parameters.maxSelectedDate,
-            isA11YCalendarColorEnabled = isA11YColorEnabled(),
+            minSelectedDate = parameters.minSelectedDate,
+            maxSelectedDate = parameters.maxSelectedDate,
+            isA11YCalendarColorsEnabled = isA11YColorEnabled(),
         )
         val calendarViewModel = TripsCalendarViewModel(
             parameters = calendarViewModelParameters,

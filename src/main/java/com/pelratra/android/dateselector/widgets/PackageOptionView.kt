@@ -48,7 +48,7 @@ class PackageOptionView @JvmOverloads constructor(
      */
     fun setViewModel(viewModel: PackageOptionViewModel?) {
         viewModel?.let {
-            binding.viewModel = it
+            binding.setViewModel(it)
         }
     }
 

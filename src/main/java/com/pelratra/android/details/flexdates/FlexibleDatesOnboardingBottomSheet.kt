@@ -19,7 +19,7 @@ class FlexibleDatesOnboardingBottomSheet : BaseBottomSheetDialogFragment() {
         return createComposeView {
             // Both buttons end by dispatching CancelAction, which reaches this fragment only
             // through this collector.
-            viewModel.action.LaunchedActionWith(this@FlexibleDatesOnboardingBottomSheet)
+            LaunchedActionWith(viewModel.action, this@FlexibleDatesOnboardingBottomSheet)
             FlexDatesOnboardingScreen(
                 onUseFlexibleDatesClicked = viewModel::onUseFlexibleDatesClicked,
                 onKeepExistingClicked = viewModel::dismiss

@@ -1,6 +1,6 @@
 package com.pelratra.android.details.flexdates
 
-import dialogs.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Dialog key bound to the FlexibleDatesOnboardingBottomSheet class.

@@ -1,7 +1,7 @@
 package com.pelratra.android.details.flexdates
 
-import tracking.LannenexFlexibleOnboardingTracker
-import dialogs.CancelAction
+import onboarding.VestigoFlexibleOnboardingTracker as LannenexFlexibleOnboardingTracker
+import actions.CancelAction
 import android.app.Application
 import com.pelratra.android.appbase.ComposeViewModel
 
