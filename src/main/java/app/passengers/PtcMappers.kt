@@ -2,7 +2,8 @@ package app.passengers
 
 import com.pelratra.android.core.server.model.business.FlightsPTCRange
 import com.pelratra.android.search.flight.data.model.ptc.PassengerType
-import com.pelratra.android.search.flight.data.model.ptc.serverproperties.deprecated.PtcRange
+import com.pelratra.android.serverproperties.deprecated.PtcRange
+import app.passengers.PassengerType as PtcPassengerTypeConfig
 
 /**
  * This when has no else branch, so a new PassengerType fails to compile until it is mapped here.
@@ -23,7 +24,4 @@ fun PassengerType.asPtcConfig(): PtcPassengerTypeConfig {
 /**
  * Only label and description carry over, matching the flag-off branch of getRanges.
  */
-fun FlightsPTCRange.asPtcRange() = PtcRange(
-    label = label,
-    description = description
-)
+fun FlightsPTCRange.asPtcRange() = PtcRange(label, description)

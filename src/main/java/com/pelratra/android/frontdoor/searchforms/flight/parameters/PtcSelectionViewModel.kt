@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import app.passengers.PtcRangeRepository
-import passengers.asPtcConfig
+import app.passengers.asPtcConfig
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
