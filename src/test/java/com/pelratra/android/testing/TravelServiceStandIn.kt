@@ -17,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** The travel service stand-in (stubs/backend), compiled once and started on a free port of this machine for one test. */
 class TravelServiceStandIn : AutoCloseable {
@@ -58,6 +59,23 @@ class TravelServiceStandIn : AutoCloseable {
             .post(FormBody.Builder().add("udid", udid).build()).build()).execute().close()
         return client
     }
+
+    /** The cookies the stand-in set, by name, as the app's cookie store keeps them. */
+    val cookies = mutableMapOf<String, String>()
+
+    private val cookieClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                cookies.forEach { if (it.expiresAt < System.currentTimeMillis()) this@TravelServiceStandIn.cookies.remove(it.name) else this@TravelServiceStandIn.cookies[it.name] = it.value }
+            }
+
+            override fun loadForRequest(url: HttpUrl): List<Cookie> =
+                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
+        }).build()
+    }
+
+    /** One of the app's Gson services, on a client that keeps [cookies]. */
+    fun <T : Any> service(type: KClass<T>): T = BasicServiceStrategyImpl().newService(type, GsonConverterFactory.create(), url, cookieClient)
 
     override fun close() = process.destroy()
 

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.api.AccountPreferencesApi
 import app.settings.ApplicationSettings
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.core.user.login.UpgradeBadge
 import kotlinx.coroutines.CoroutineScope
@@ -13,10 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
 import com.pelratra.android.testing.TravelServiceStandIn
 
@@ -38,26 +32,14 @@ class DataSharingTest {
 
     private lateinit var standIn: TravelServiceStandIn
     private lateinit var repository: DataSharingRepository
-    private val cookies = mutableMapOf<String, String>()
 
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                cookies.forEach { this@DataSharingTest.cookies[it.name] = it.value }
-            }
-
-            override fun loadForRequest(url: HttpUrl): List<Cookie> =
-                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
-        }).build()
-        val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
-
-        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "sharing-test")) }
-        service(UpgradeBadge::class.java).doKayakSignup("ida@example.com", "differential", false).blockingGet()
-        repository = DataSharingRepository(service(AccountPreferencesApi::class.java))
+        runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "sharing-test")) }
+        standIn.service(UpgradeBadge::class).doKayakSignup("ida@example.com", "differential", false).blockingGet()
+        repository = DataSharingRepository(standIn.service(AccountPreferencesApi::class))
     }
 
     @After

@@ -8,16 +8,11 @@ import app.business.account.BusinessAccountAddRemoveArrangerRequest
 import app.business.account.BusinessAccountApi
 import app.settings.ApplicationSettings
 import com.pelratra.android.account.privacy.ArrangerExclusiveModeState
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.core.user.login.UpgradeBadge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
 import java.lang.reflect.Proxy
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -44,7 +38,6 @@ class BusinessAccountDetailsTest {
     private lateinit var standIn: TravelServiceStandIn
     private lateinit var api: BusinessAccountApi
     private lateinit var settings: ApplicationSettings
-    private val cookies = mutableMapOf<String, String>()
     private val schedulers = object : SchedulersProvider {
         override fun main() = AndroidSchedulers.mainThread()
         override fun io() = Schedulers.io()
@@ -57,22 +50,12 @@ class BusinessAccountDetailsTest {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
         val port = standIn.port
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                cookies.forEach { this@BusinessAccountDetailsTest.cookies[it.name] = it.value }
-            }
 
-            override fun loadForRequest(url: HttpUrl): List<Cookie> =
-                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
-        }).build()
-        val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
-
-        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "business-test")) }
-        val login = service(UpgradeBadge::class.java)
+        runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "business-test")) }
+        val login = standIn.service(UpgradeBadge::class)
         login.doKayakSignup("lin@example.com", "arranging", false).blockingGet()
         login.doKayakSignup("mae@example.com", "travelling", false).blockingGet()
-        api = service(BusinessAccountApi::class.java)
+        api = standIn.service(BusinessAccountApi::class)
         settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApplicationSettings::class.java)) { _, method, args ->
             if (method.name == "getServerUrl") "http://127.0.0.1:$port${args[0]}" else null
         } as ApplicationSettings

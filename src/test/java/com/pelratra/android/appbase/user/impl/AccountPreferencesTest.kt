@@ -10,7 +10,6 @@ import app.user3.UserRepository
 import com.pelratra.android.appbase.user.model.Airline
 import com.pelratra.android.appbase.user.model.Place
 import com.pelratra.android.appbase.user.model.PlaceType
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.login.phone.PhoneEditType
@@ -19,10 +18,6 @@ import com.pelratra.android.phone.PhoneVerificationState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +30,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
 import verification.PlaceRequest
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -54,7 +48,6 @@ class AccountPreferencesTest {
     private lateinit var log: File
     private lateinit var repository: UserRepository
     private lateinit var koin: Koin
-    private val cookies = mutableMapOf<String, String>()
     private val schedulers = object : SchedulersProvider {
         override fun main() = AndroidSchedulers.mainThread()
         override fun io() = Schedulers.io()
@@ -67,20 +60,10 @@ class AccountPreferencesTest {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
         log = standIn.log
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                cookies.forEach { this@AccountPreferencesTest.cookies[it.name] = it.value }
-            }
 
-            override fun loadForRequest(url: HttpUrl): List<Cookie> =
-                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
-        }).build()
-        val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
-
-        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "preferences-test")) }
-        service(UpgradeBadge::class.java).doKayakSignup("hedy@example.com", "frequency-hopping", false).blockingGet()
-        repository = UserRepositoryImpl(service(AccountPreferencesApi::class.java))
+        runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "preferences-test")) }
+        standIn.service(UpgradeBadge::class).doKayakSignup("hedy@example.com", "frequency-hopping", false).blockingGet()
+        repository = UserRepositoryImpl(standIn.service(AccountPreferencesApi::class))
         koin = startKoin {
             modules(LoginModule.module, module {
                 single<Application> { ApplicationProvider.getApplicationContext() }

@@ -16,7 +16,6 @@ import app.user2.FlagLiveDataCompat
 import app.user2.UserProfileClearer
 import app.user2.UserProfileService
 import com.pelratra.android.core.analytics.DataCollectionHelper
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.preferences.BasePreferences
@@ -24,10 +23,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulersProvider
 import java.lang.reflect.Proxy
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -56,31 +50,17 @@ class PasswordSignInTest {
     private val loginState = DistinctStateLiveData()
     private lateinit var schedulers: SchedulersProvider
 
-    /** The cookies the service set, as the app's cookie store keeps them. */
-    private val cookies = mutableMapOf<String, String>()
-
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                cookies.forEach { if (it.expiresAt < System.currentTimeMillis()) this@PasswordSignInTest.cookies.remove(it.name) else this@PasswordSignInTest.cookies[it.name] = it.value }
-            }
-
-            override fun loadForRequest(url: HttpUrl): List<Cookie> =
-                cookies.map { (name, value) -> Cookie.Builder().name(name).value(value).domain(url.host).build() }
-        }).build()
-        val services = BasicServiceStrategyImpl()
-        fun <T : Any> service(type: Class<T>): T = services.newService(type.kotlin, GsonConverterFactory.create(), standIn.url, client)
-
         // The device session the app opens at start; the login calls need it.
-        runBlocking { service(SessionService::class.java).anonymousLogin(mapOf("udid" to "account-test")) }
+        runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "account-test")) }
 
         val preferences = stub(BasePreferences::class.java) { name ->
             when (name) {
-                "getSessionToken" -> cookies["token"]
-                "getSessionId" -> cookies["session"]
+                "getSessionToken" -> standIn.cookies["token"]
+                "getSessionId" -> standIn.cookies["session"]
                 else -> null
             }
         }
@@ -92,7 +72,7 @@ class PasswordSignInTest {
             override fun newThread() = Schedulers.trampoline()
         }
         manager = DefaultLoginManager(
-            service(UpgradeBadge::class.java),
+            standIn.service(UpgradeBadge::class),
             LoginStorage(ApplicationProvider.getApplicationContext(), lazy { stub(LoginStateListener::class.java) }),
             CurrentUserViewModel(),
             loginState,
@@ -127,7 +107,7 @@ class PasswordSignInTest {
         manager.logoutFlow(false).test().await()
         awaitState(LoginState.State.NOT_LOGGED_IN)
         assertFalse(manager.isUserSignedIn)
-        assertEquals(null, cookies["token"])
+        assertEquals(null, standIn.cookies["token"])
 
         manager.loginUsingKayak("ada@example.com", "analytical", "PROFILE", null)
         awaitState(LoginState.State.LOGGED_IN)
