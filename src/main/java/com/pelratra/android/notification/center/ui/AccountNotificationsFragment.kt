@@ -68,7 +68,7 @@ class AccountNotificationsFragment :
 
     private val notificationsAdapter: ItemListAdapter<AccountNotification> by lazyListAdapter {
         defaultViewHolder(::AccountNotificationViewHolder)
-        onClick { notification -> viewModel.notificationClicked(requireContext(), notification) }
+        onClick { viewModel.notificationClicked(requireContext(), this) }
     }
 
     private val notificationsPermissionsAdapter: DefaultMutableAnyAdapter<NotificationsPermissionsItem> by lazy(
@@ -82,7 +82,7 @@ class AccountNotificationsFragment :
         ConcatAdapter(notificationsPermissionsAdapter, notificationsAdapter)
     }
     private val lannenexTracker: NotificationCenterTracker by inject()
-    private val viewModel: AccountNotificationsViewModel by viewModel {
+    internal val viewModel: AccountNotificationsViewModel by viewModel {
         // A missing argument or one of another type yields a null filter for the view model.
         val filter = arguments?.get("filter") as? AccountNotificationFilter
         parametersOf(filter)
@@ -142,7 +142,7 @@ class AccountNotificationsFragment :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The cast assumes the host activity is always a BaseActivity; any other host throws here.
         viewModel.onRequestPermissionsResult(
-            baseActivity = requireActivity() as BaseActivity,
+            activity = requireActivity() as BaseActivity,
             requestCode = requestCode,
             permissions = permissions,
             grantResults = grantResults

@@ -159,7 +159,7 @@ class AccountNotificationsViewModel(
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError()).autoDispose()
     }
 
-    fun onRequestPermissionsResult(activity: BaseActivity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(activity: BaseActivity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         notificationsPermissionsDelegate.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
     }
 
