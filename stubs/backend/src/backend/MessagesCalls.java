@@ -10,17 +10,80 @@ package backend;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class MessagesCalls implements Calls {
 
     private Data data;
+    /** Each user's notifications (by session uid), oldest last. */
+    private final Map<String, List<Map<String, Object>>> notifications = new ConcurrentHashMap<>();
 
     @Override
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/hermes/v1/generateRedirectUrl", this::shareRedirectUrl)
-                .get("/a/api/urlshortener/getFullUrl", this::fullUrl);
+                .get("/a/api/urlshortener/getFullUrl", this::fullUrl)
+                .get("/i/api/account/notifications/v1/", this::notifications)
+                .post("/i/api/account/notifications/v1/markAsRead", this::markAsRead)
+                .post("/i/api/account/notifications/v1/delete", this::deleteNotifications);
+    }
+
+    private List<Map<String, Object>> notificationsOf(Request r) {
+        return notifications.computeIfAbsent(r.requireSession().uid(), uid -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, String> row : data.rows("account_notifications")) {
+                String created = Instant.now().minusSeconds(60L * Long.parseLong(row.get("minutesAgo"))).toString();
+                Map<String, Object> notification = Json.obj("id", row.get("id"), "notificationType", row.get("type"),
+                        "localizedTypeTitle", row.get("typeTitle"), "localizedTitle", row.get("title"),
+                        "localizedContent", row.get("content"), "isRead", false, "createdOn", created,
+                        "tapAction", Json.obj("actionType", "OPEN_LINK",
+                                "link", Json.obj("url", Json.obj("url", row.get("path"), "urlType", "relative"))));
+                if (!row.get("color").isEmpty()) {
+                    notification.put("typeTitleTextColor", row.get("color"));
+                }
+                list.add(notification);
+            }
+            return list;
+        });
+    }
+
+    private Object notifications(Request r) {
+        List<Map<String, Object>> list = notificationsOf(r);
+        synchronized (list) {
+            return Json.obj("notifications", new ArrayList<>(list));
+        }
+    }
+
+    private Object markAsRead(Request r) {
+        List<String> ids = identifiers(r);
+        List<Map<String, Object>> list = notificationsOf(r);
+        synchronized (list) {
+            list.stream().filter(n -> ids.isEmpty() || ids.contains(n.get("id"))).forEach(n -> n.put("isRead", true));
+        }
+        return Reply.empty(204);
+    }
+
+    private Object deleteNotifications(Request r) {
+        List<String> ids = identifiers(r);
+        List<Map<String, Object>> list = notificationsOf(r);
+        synchronized (list) {
+            list.removeIf(n -> ids.isEmpty() || ids.contains(n.get("id")));
+        }
+        return Reply.empty(204);
+    }
+
+    /** The request's "identifiers"; empty means every notification. */
+    private static List<String> identifiers(Request r) {
+        if (!(r.json() instanceof Map<?, ?> body) || !(body.get("identifiers") instanceof List<?> ids)) {
+            throw Reply.fail(400, "INVALID_REQUEST", "identifiers are required");
+        }
+        List<String> list = new ArrayList<>();
+        ids.forEach(id -> list.add(String.valueOf(id)));
+        return list;
     }
 
     private Object fullUrl(Request r) {
