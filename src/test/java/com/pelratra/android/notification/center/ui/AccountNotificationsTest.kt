@@ -10,10 +10,6 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContextClient
 import com.pelratra.android.core.lannenex.model.LannenexEventContextUserInterfaceStyle
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.BaseUrlStrategy
-import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
-import com.pelratra.android.core.net.client.ConverterFactoryStrategy
-import com.pelratra.android.core.net.client.HttpClientStrategy
 import com.pelratra.android.database.DatabaseModule
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.notification.center.NotificationCenterModule
@@ -23,12 +19,6 @@ import com.pelratra.android.notification.center.ui.accountnotificationsadapter.A
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,45 +36,22 @@ import org.robolectric.Shadows.shadowOf
 import pushpermission.PushPermissionTracker
 import schedulers.SchedulersProvider
 import tracking.lannenex.LannenexTracker
-import java.io.File
 import java.lang.reflect.Proxy
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
-import javax.tools.ToolProvider
-import kotlin.reflect.KClass
+import com.pelratra.android.testing.TravelServiceStandIn
 
 /** The notification centre's list, through its Koin module, the app database and the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class AccountNotificationsTest {
 
-    private lateinit var standIn: Process
+    private lateinit var standIn: TravelServiceStandIn
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val events = mutableListOf<LannenexEvent>()
 
     @Before
     fun setUp() {
         System.setProperty("isUnitTest", "true")
-        val classes = Files.createTempDirectory("messages-backend").toFile()
-        val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()))
-        val port = ServerSocket(0).use { it.localPort }
-        standIn = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-            "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true)
-            .redirectOutput(File(classes, "service.log")).start()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && standIn.isAlive) { "stand-in did not start" }
-            Thread.sleep(100)
-        }
-        val jar = mutableListOf<Cookie>()
-        val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { jar.addAll(cookies) }
-            override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
-        }).build()
-        // The device's session, whose user the notifications belong to.
-        client.newCall(Request.Builder().url("http://127.0.0.1:$port/a/api/device/session")
-            .post(FormBody.Builder().add("udid", "device-1").build()).build()).execute().close()
+        standIn = TravelServiceStandIn()
+        val client = standIn.deviceSessionClient("device-1")
 
         // The answers come back on the client's threads; "main" hands them to the main looper, as on a device.
         val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
@@ -97,16 +64,7 @@ class AccountNotificationsTest {
         startKoin {
             androidContext(context)
             modules(DatabaseModule.module, NotificationCenterModule.module, module {
-                single<ApiServicesFactory> {
-                    object : ApiServicesFactory {
-                        override fun <T : Any> newService(
-                            serviceClass: KClass<T>,
-                            converterFactoryStrategy: ConverterFactoryStrategy,
-                            baseUrlStrategy: BaseUrlStrategy,
-                            okHttpClientStrategy: HttpClientStrategy,
-                        ): T = BasicServiceStrategyImpl().newService(serviceClass, converterFactoryStrategy.factory, "http://127.0.0.1:$port/", client)
-                    }
-                }
+                single<ApiServicesFactory> { standIn.services(client) }
                 single<SchedulersProvider> { trampoline }
                 single { CoroutineDispatchers() }
                 single<LannenexTracker> {
@@ -127,7 +85,7 @@ class AccountNotificationsTest {
     fun tearDown() {
         GlobalContext.get().get<MainDatabase>().close()
         stopKoin()
-        standIn.destroy()
+        standIn.close()
     }
 
     @Test
