@@ -58,7 +58,7 @@ internal class FilterChangesCollector : BroadcastReceiver() {
             // collectLatest cancels the previous block on each emission, but onReceive only
             // schedules work and returns, so little is cancelled.
             get<CoroutineScope>().launch(get<CoroutineDispatchers>().default + handleException()) {
-                get<CarSearchStateRepository>().getSearchFlow()
+                get<CarSearchStateRepository>().searchFlow
                     .filter { it.state.uiState != SearchUiState.SEARCH_NOT_STARTED }
                     .collectLatest {
                         collector.onReceive(it.state)
@@ -179,7 +179,7 @@ internal class FilterChangesCollector : BroadcastReceiver() {
 
     private fun onReceive(carSearchState: CarSearchState?) {
         Completable.fromAction {
-            val isFatal = carSearchState?.isFatalOrPollError ?: true
+            val isFatal = carSearchState?.isFatalOrPollError() ?: true
             val searchId = carSearchState?.searchId
             // Filter data of any other type becomes null, and the update is skipped.
             val filterData = carSearchState?.filterData as? CarFilterDataImpl

@@ -7,9 +7,16 @@ import com.pelratra.android.elvavo.service.ElvaVoState
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 
 /**
+ * Hands the filter data of a search state on to whoever listens for filter selections.
+ */
+interface FilterSelectionBroadcaster {
+    fun broadcastFilterUpdate(state: ElvaVoState?)
+}
+
+/**
  * Sends flight filter data from a search state to receivers in this process as a local broadcast.
  */
-class FilterSelectionBroadcaster(private val applicationContext: Context) : DataSharingCommand {
+class FilterSelectionBroadcasterImpl(private val applicationContext: Context) : FilterSelectionBroadcaster {
 
     /**
      * A null state or one without a response adapter sends nothing.

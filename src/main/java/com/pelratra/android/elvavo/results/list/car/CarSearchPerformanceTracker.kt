@@ -36,11 +36,11 @@ class CarSearchPerformanceTracker(
                 // The result id list is built here, off the calling thread.
                 val searchPerformanceMetadata = with(state) {
                     SearchPerformanceMetadata(
-                        isSearchComplete,
-                        isFirstPhaseComplete,
+                        isSearchComplete(),
+                        isFirstPhaseComplete(),
                         rawResultsCount,
                         filteredResultCount,
-                        filteredSortedResults.map(CarSearchResult::getResultId),
+                        filteredSortedResults.map(CarSearchResult::resultId),
                     )
                 }
                 performanceTracker.trackSearchMetadata(

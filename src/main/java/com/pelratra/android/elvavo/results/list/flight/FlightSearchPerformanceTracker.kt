@@ -43,11 +43,11 @@ class FlightSearchPerformanceTracker(
                 responseSearchId,
                 trackingSearchId,
                 SearchPerformanceMetadata(
-                    isComplete = pollState.isComplete,
-                    isFirstPhaseComplete = pollState.isFirstPhaseComplete,
-                    totalResults = responseAdapter.rawResultsCount,
-                    totalDisplayedResults = displayedResults.size,
-                    displayedResultIds = displayedResults.map { it.resultId },
+                    completed = pollState.isComplete,
+                    firstPhaseCompleted = pollState.isFirstPhaseComplete,
+                    totalResultCount = responseAdapter.rawResultsCount,
+                    filteredResultCount = displayedResults.size,
+                    resultIds = displayedResults.map { it.resultId },
                 ),
             )
         }

@@ -24,14 +24,14 @@ class CyviTixPerformanceTracker(
     /**
      * Checks if the [SearchPerformanceTracker] has already tracked a given search.
      */
-    suspend fun isSessionInitiated(trackingSearchId: UUID?) = performanceTracker.isSessionInitiated(trackingSearchId)
+    suspend fun isSessionInitiated(trackingSearchId: UUID) = performanceTracker.isSessionInitiated(trackingSearchId)
 
     /**
      * The argument order is swapped when passed on to the delegate.
      */
     suspend fun trackSearchInitiated(
-        trackingSearchId: UUID?,
-        action: SearchOrigin?,
+        trackingSearchId: UUID,
+        action: SearchOrigin,
     ) {
         performanceTracker.trackSearchInitiated(action, trackingSearchId)
     }
@@ -56,11 +56,11 @@ class CyviTixPerformanceTracker(
             // collectedResultCount counts all results, while the id list covers visible results
             // only.
             val metadata = SearchPerformanceMetadata(
-                isFullyCompleted = state.isSearchComplete,
-                isFirstPhase = state.isFirstPhaseComplete,
-                collectedResultCount = state.allResults.size,
-                resultsWithOriginalPrice = staysWithSecretDealIds.size,
-                resultsWithOriginalPriceIds = staysWithSecretDealIds,
+                completed = state.isSearchComplete,
+                firstPhaseCompleted = state.isFirstPhaseComplete,
+                totalResultCount = state.allResults.size,
+                filteredResultCount = staysWithSecretDealIds.size,
+                resultIds = staysWithSecretDealIds,
             )
 
             performanceTracker.trackSearchMetadata(searchId, trackingSearchId, metadata)
