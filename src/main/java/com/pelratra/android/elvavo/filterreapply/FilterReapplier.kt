@@ -45,7 +45,7 @@ fun setFlightsRangedStopsFilter(s: String?, filters: List<OptionFilter>?, isStor
     } else return false
 }
 
-fun setFlightsOptionFilters(options: MutableSet<String?>?, filters: FlightFilterData, isStored: Boolean): Boolean {
+fun setFlightsOptionFilters(options: Set<String?>?, filters: FlightFilterData, isStored: Boolean): Boolean {
     val o: Set<String?> = options ?: emptySet()
     // Each call is kept in its own val so every filter is applied. Chaining the calls with ||
     // would stop at the first true.
@@ -127,7 +127,7 @@ fun setFlightsTransportationTypesFilter(options: Set<String?>, filters: List<Opt
  * A whole-trip selection takes precedence over per-leg ones. Whichever kind is applied, the other
  * is cleared so both are never active, and lastStopsSelectionByLeg records which one remains.
  */
-fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: MutableList<String?>, filterData: FlightFilterData, isStored: Boolean): Boolean {
+fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: List<String?>, filterData: FlightFilterData, isStored: Boolean): Boolean {
     return if (mainSelection != null) {
         val stopsSet = setFlightsRangedStopsFilter(mainSelection, filterData.getRangedStops(), isStored)
         // Clear the stops by leg values.
@@ -148,7 +148,7 @@ fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: MutableL
     } else false
 }
 
-private fun setFlightsRangedStopsByLegFilter(stopsByLeg: MutableList<String?>, filtersByLeg: List<List<OptionFilter>?>?, isStored: Boolean): Boolean {
+private fun setFlightsRangedStopsByLegFilter(stopsByLeg: List<String?>, filtersByLeg: List<List<OptionFilter>?>?, isStored: Boolean): Boolean {
     // Applied only when the leg counts agree. Otherwise nothing is touched.
     return if (filtersByLeg != null && filtersByLeg.size == stopsByLeg.size) {
         stopsByLeg.mapIndexed { i, stops -> setFlightsRangedStopsFilter(stops, filtersByLeg[i], isStored) }.any { it == true }
@@ -179,7 +179,7 @@ fun setFlightsFlexDatesFilters(departures: Set<String?>, returns: Set<String?>, 
     return changed
 }
 
-fun setRangesByLeg(ranges: MutableList<Range>, rangeFilters: List<com.pelratra.android.search.filters.model.RangeFilter>?, isStored: Boolean): Boolean {
+fun setRangesByLeg(ranges: List<Range?>, rangeFilters: List<com.pelratra.android.search.filters.model.RangeFilter>?, isStored: Boolean): Boolean {
     // Requires one Range per filter. A count mismatch changes nothing and returns false.
     return if (rangeFilters != null && rangeFilters.size == ranges.size) {
         ranges.mapIndexed { i, range -> setRange(range, rangeFilters[i], isStored) }
@@ -187,7 +187,7 @@ fun setRangesByLeg(ranges: MutableList<Range>, rangeFilters: List<com.pelratra.a
     } else false
 }
 
-fun setOptionFilterSetByLegOrSection(options: List<Set<String>>, filters: List<List<OptionFilter>?>?, isStored: Boolean): Boolean {
+fun setOptionFilterSetByLegOrSection(options: List<Set<String>?>, filters: List<List<OptionFilter>?>?, isStored: Boolean): Boolean {
     return if (filters != null && filters.size == options.size) {
         options.mapIndexed { i, s ->
             setOptionFilterSet(s, filters[i], isStored)

@@ -49,7 +49,7 @@ interface FilterReapplyController : StoredFilterApplier {
     )
 
     fun applyStoredFilterSelectionsIfPossible(
-        request: StreamingFlightSearchRequest,
+        request: StreamingFlightSearchRequest?,
         isEnabled: Boolean,
         filterData: FlightFilterData?
     )
@@ -82,21 +82,21 @@ interface FilterReapplyController : StoredFilterApplier {
     fun generateCarsFilterSelections(
         filterData: CarFilterData,
         pickUpLocationParams: CarSearchLocationParams,
-        dropOffLocationParams: CarSearchLocationParams?
+        dropOffLocationParams: CarSearchLocationParams
     ): CarsFilterSelections
 
     /**
      * The result is nullable, unlike generateFlightsFilterSelections, so callers must handle
      * getting nothing back. The out projection accepts a list of any leg subtype.
      */
-    fun getFlightsFilterSelections(legs: MutableList<out StreamingFlightSearchRequestLeg>): FlightsFilterSelections?
+    fun getFlightsFilterSelections(legs: List<StreamingFlightSearchRequestLeg>): FlightsFilterSelections?
 
     fun showReappliedFiltersPopupIfNeeded(
         activity: BaseActivity,
-        anchor: View,
-        filterData: HotelFilterData,
+        anchor: View?,
+        filterData: HotelFilterData?,
         isStarsProhibited: Boolean,
-        currencyCode: String
+        currencyCode: String?
     )
 
     /**
@@ -106,13 +106,13 @@ interface FilterReapplyController : StoredFilterApplier {
     fun showReappliedFiltersPopupIfNeeded(
         context: Context,
         buttonsModel: SavedItemsFabViewModel,
-        filterData: FlightFilterData,
-        request: StreamingFlightSearchRequest?
+        filterData: FlightFilterData?,
+        request: StreamingFlightSearchRequest
     )
 
     fun showReappliedFiltersPopupIfNeeded(
         activity: BaseActivity,
-        anchor: View,
-        filterData: CarFilterData
+        anchor: View?,
+        filterData: CarFilterData?
     )
 }

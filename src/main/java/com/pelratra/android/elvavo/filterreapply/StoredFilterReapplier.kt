@@ -39,8 +39,7 @@ import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.results.list.FiltersClearable
 import com.pelratra.android.elvavo.results.list.flight.SavedItemsFabViewModel
-import filterui.CarsLabelGenerator
-import filterui.ReappliedFiltersPopup
+import com.pelratra.android.search.cars.filter.CarsLabelGenerator
 import app.iris.filter.HotelQuickFilter
 import app.iris.filter.HotelValueSetFilterItem
 import app.iris.filter.IrisHotelSearchFilterData
@@ -50,12 +49,12 @@ import java.text.NumberFormat
 import java.util.Locale
 
 class StoredFilterReapplier(
-    private val repository: FilterSelectionsRepository,
+    private val repository: FilterReapplyRepository,
     private val staysLabelGenerator: StaysLabelGenerator,
     private val carsLabelGenerator: CarsLabelGenerator,
     private val currencyRepository: CurrencyRepository,
     private val i18NUtils: I18NUtils
-) : FilterReapplier {
+) : FilterReapplyController {
 
     private fun applyStoredFilterSelections(
         selections: FlightsFilterSelections,
@@ -647,13 +646,13 @@ class StoredFilterReapplier(
         // A null stored value means nothing was stored for this flag, so the item is left as it
         // is.
         if (selectionValue != null && filterItem != null) {
-            val wasSelected = filterItem.isSelected
+            val wasSelected = filterItem.isSelected()
             if (isStored) {
                 filterItem.setStored(selectionValue)
             } else {
                 filterItem.setPreFiltering(selectionValue)
             }
-            return wasSelected != filterItem.isSelected
+            return wasSelected != filterItem.isSelected()
         }
         return false
     }
@@ -674,13 +673,13 @@ class StoredFilterReapplier(
         val items = valueSetFilter.items ?: return false
         var changed = false
         for (item in items) {
-            val wasSelected = item.isSelected
+            val wasSelected = item.isSelected()
             if (isStored) {
                 item.setStored(item.id == selectionValue)
             } else {
                 item.setPreFiltering(item.id == selectionValue)
             }
-            if (wasSelected != item.isSelected) {
+            if (wasSelected != item.isSelected()) {
                 changed = true
             }
         }
@@ -795,7 +794,7 @@ class StoredFilterReapplier(
         }
         var changed = false
         for (item in items) {
-            val wasSelected = item.isSelected
+            val wasSelected = item.isSelected()
             val isInSelection = selectionValues.contains(item.id)
             // a selected value flips the item away from its default
             val value = if (isInSelection) !item.defaultValue else item.defaultValue
@@ -804,7 +803,7 @@ class StoredFilterReapplier(
             } else {
                 item.setPreFiltering(value)
             }
-            if (wasSelected != item.isSelected) {
+            if (wasSelected != item.isSelected()) {
                 changed = true
             }
         }
@@ -993,14 +992,14 @@ class StoredFilterReapplier(
             filterData.location!!.selectedLongitude != null
         ) {
             LatLng(
-                filterData.location!!.selectedLatitude.toDouble(),
-                filterData.location!!.selectedLongitude.toDouble()
+                filterData.location!!.selectedLatitude!!.toDouble(),
+                filterData.location!!.selectedLongitude!!.toDouble()
             )
         } else {
             null
         }
         val minimumDistance: Int? = if (active &&
-            filterData.location!!.isLowerBoundActive &&
+            RangeFilter.isLowerBoundActive(filterData.location) &&
             filterData.location!!.values.lastIndex >= filterData.location!!.selectedMinimum
         ) {
             filterData.location!!.values[filterData.location!!.selectedMinimum]
@@ -1008,7 +1007,7 @@ class StoredFilterReapplier(
             null
         }
         val maximumDistance: Int? = if (active &&
-            filterData.location!!.isUpperBoundActive &&
+            RangeFilter.isUpperBoundActive(filterData.location) &&
             filterData.location!!.values.lastIndex >= filterData.location!!.selectedMaximum
         ) {
             filterData.location!!.values[filterData.location!!.selectedMaximum]

@@ -10,7 +10,7 @@ import com.pelratra.android.search.filters.model.PriceRangeFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.search.hotels.filters.model.HotelLocationFilter
 import com.pelratra.android.search.hotels.service.StaysLabelGenerator
-import filters.CarsLabelGenerator
+import com.pelratra.android.search.cars.filter.CarsLabelGenerator
 
 /**
  * Generates text describing the active filters of a search.
