@@ -4,7 +4,7 @@ import java.time.LocalDate
 
 interface DisplayFormatter {
 
-    fun formatMonthDay(date: LocalDate): String
+    fun formatMonthDay(date: LocalDate): String?
 
     /**
      * Takes a duration counted in whole minutes.

@@ -1,18 +1,18 @@
 package com.pelratra.android.appbase
 
 import android.app.Application
-import android.arch.lifecycle.AndroidViewModel
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.databinding.Observable
-import android.databinding.Observable.OnPropertyChangedCallback
-import android.databinding.PropertyChangeRegistry
+import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
+import androidx.databinding.PropertyChangeRegistry
 import android.graphics.drawable.Drawable
-import android.support.v4.content.ContextCompat
-import com.pelratra.android.core.net.NetworkUtils
-import org.koin.core.KoinComponent
+import androidx.core.content.ContextCompat
+import com.pelratra.android.core.network.NetworkUtils
+import org.koin.core.component.KoinComponent
 
 /**
  * Implements data-binding Observable through a PropertyChangeRegistry, so bound layouts can

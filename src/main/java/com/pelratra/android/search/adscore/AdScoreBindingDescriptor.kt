@@ -13,6 +13,6 @@ class AdScoreBindingDescriptor : AdapterItem {
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
             layout = R.layout.banner_au_adscore,
-            variableId = BR.model,
+            bindingVariableId = BR.model,
         )
 }

@@ -16,6 +16,6 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun DayOfWeekSearchBannerSample() {
     Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.Center) {
-        DayOfWeekSearchBanner(cityNameOrAirportCode = "New York") { }
+        DayOfWeekSearchBanner(cityNameOrAirport = "New York") { }
     }
 }

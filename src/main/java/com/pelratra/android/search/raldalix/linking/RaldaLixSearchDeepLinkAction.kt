@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.core.deeplink.DeepLinkAction
 import com.pelratra.android.search.raldalix.model.SymeTorSearchRequest
+import kotlinx.parcelize.parcelableCreator
 
 data class RaldaLixSearchDeepLinkAction(val request: SymeTorSearchRequest) : DeepLinkAction {
 
@@ -20,7 +21,7 @@ data class RaldaLixSearchDeepLinkAction(val request: SymeTorSearchRequest) : Dee
     class ActionCreator : Parcelable.Creator<RaldaLixSearchDeepLinkAction> {
         override fun createFromParcel(source: Parcel) =
             RaldaLixSearchDeepLinkAction(
-                SymeTorSearchRequest.CREATOR.createFromParcel(source)
+                parcelableCreator<SymeTorSearchRequest>().createFromParcel(source)
             )
 
         override fun newArray(size: Int) = arrayOfNulls<RaldaLixSearchDeepLinkAction?>(size)

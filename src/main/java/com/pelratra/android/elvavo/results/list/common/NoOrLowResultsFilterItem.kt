@@ -6,7 +6,7 @@ import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 
 class NoOrLowResultsFilterItem(
-    override val blockText: CharSequence?,
+    override val blockText: CharSequence,
     onBlockClick: (Context) -> Unit
 ) : AdapterItem, BlockTextModel {
 
@@ -18,7 +18,7 @@ class NoOrLowResultsFilterItem(
     }
 
     // 27 is the data binding variable id
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         R.layout.elvavo_results_listitem_no_or_low_results_filter_v2,
         27
     )
