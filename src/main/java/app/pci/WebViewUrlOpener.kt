@@ -2,7 +2,7 @@ package app.pci
 
 import android.content.Context
 import com.pelratra.android.trips.WebViewActivity
-import urls.UrlOpener
+import com.pelratra.android.core.util.UrlOpener
 
 class WebViewUrlOpener : UrlOpener {
     override fun openURL(context: Context, url: String, title: String) {

@@ -2,7 +2,7 @@ package com.pelratra.android.search.common.omnibus
 
 import android.view.View
 import app.settings.ApplicationSettings
-import web.UrlHandler
+import com.pelratra.android.core.util.UrlOpener as UrlHandler
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.common.BindingVariables

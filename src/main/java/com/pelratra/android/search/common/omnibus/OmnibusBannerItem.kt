@@ -10,7 +10,7 @@ class OmnibusBannerItem(
     private val omnibusBannerType: OmnibusBannerType,
     private val onDismiss: () -> Unit
 ) : ViewCreatorDelegate<OmnibusBannerData>(
-    viewId = com.pelratra.android.search.common.CommonResourceIds.Layout.search_results_listitem_eu_omnibus_directive_banner,
-    clazz = OmnibusBannerData::class.java,
+    layoutId = com.pelratra.android.search.common.CommonResourceIds.Layout.search_results_listitem_eu_omnibus_directive_banner,
+    elementType = OmnibusBannerData::class.java,
     creator = { view -> OmnibusBannerViewHolder(view, omnibusBannerType, onDismiss) }
 )

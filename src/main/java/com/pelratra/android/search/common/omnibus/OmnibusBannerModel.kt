@@ -2,7 +2,7 @@ package com.pelratra.android.search.common.omnibus
 
 import android.view.View
 import app.settings.ApplicationSettings
-import web.UrlHandler
+import com.pelratra.android.core.util.UrlOpener as UrlHandler
 import com.pelratra.android.common.data.legal.LegalSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -73,18 +73,18 @@ class SearchDisplayMessageItem(message: SearchDisplayMessage, context: Context) 
         }
 
         linkVisibility = when {
-            shouldUseSeparateLink && message.isLinkAvailable -> View.VISIBLE
+            shouldUseSeparateLink && message.isLinkAvailable() -> View.VISIBLE
             else -> View.GONE
         }
         linkClickListener = when {
             // linkUrl!! relies on isLinkAvailable meaning a non-null linkUrl.
-            shouldUseSeparateLink && message.isLinkAvailable -> View.OnClickListener { onLinkClick(it, message.linkUrl!!) }
+            shouldUseSeparateLink && message.isLinkAvailable() -> View.OnClickListener { onLinkClick(it, message.linkUrl!!) }
             else -> View.OnClickListener { /* Do nothing */ }
         }
     }
 
     // 56 is the data binding variable id
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         R.layout.search_display_message_stacked_banner_item,
         56
     )

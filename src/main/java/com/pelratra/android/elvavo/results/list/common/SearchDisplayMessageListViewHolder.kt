@@ -21,10 +21,10 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.Ite
  */
 class SearchDisplayMessageListViewHolder(itemView: View, private val isForcedExpandableMessages: Boolean) : ItemViewHolder<SearchDisplayMessageList>(itemView) {
 
-    private val icon: ImageView = itemView.findViewById(ViewIds.icon)
-    private val title: TextView = itemView.findViewById(ViewIds.title)
-    private val messages: RecyclerView = itemView.findViewById(ViewIds.messages)
-    private val chevron: ImageView = itemView.findViewById(ViewIds.chevron)
+    private val icon: ImageView = itemView.requireViewById(ViewIds.icon)
+    private val title: TextView = itemView.requireViewById(ViewIds.title)
+    private val messages: RecyclerView = itemView.requireViewById(ViewIds.messages)
+    private val chevron: ImageView = itemView.requireViewById(ViewIds.chevron)
     private val adapter: DefaultMutableAnyAdapter<AdapterItem> = DefaultMutableAnyAdapter()
     /**
      * Starts collapsed; bind never resets it, so it carries over when the holder is rebound.
@@ -63,7 +63,7 @@ class SearchDisplayMessageListViewHolder(itemView: View, private val isForcedExp
         // layout-defined visibility.
         if (isForcedExpandableMessages) {
             chevron.visibility = if (messagesCount > 0) View.VISIBLE else View.GONE
-            itemView.findViewById<View>(ViewIds.header).setOnClickListener {
+            itemView.requireViewById<View>(ViewIds.header).setOnClickListener {
                 expanded = !expanded
                 updateExpandedState()
             }
