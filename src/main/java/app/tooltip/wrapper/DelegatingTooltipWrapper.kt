@@ -1,15 +1,15 @@
 package app.tooltip.wrapper
 
 import android.view.View
-import com.pelratra.android.appbase.ui.tooltip.KayakTooltip
+import com.pelratra.android.appbase.ui.tooltip.AppTooltip
 import com.pelratra.android.appbase.ui.tooltip.KayakTooltipImpl
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.search.hotels.R
 
 /**
- * Wrapper that implements [KayakTooltip] and manages its own [KayakTooltipImpl] delegate.
+ * Wrapper that implements [AppTooltip] and manages its own [KayakTooltipImpl] delegate.
  */
-class DelegatingTooltipWrapper(tooltip: KayakTooltipImpl) : KayakTooltip by tooltip {
+class DelegatingTooltipWrapper(tooltip: KayakTooltipImpl) : AppTooltip by tooltip {
     /**
      * Title, text and action text are non-null here, unlike the other wrappers; only [detailsUrl]
      * may be null.

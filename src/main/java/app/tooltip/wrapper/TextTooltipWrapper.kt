@@ -1,7 +1,7 @@
 package app.tooltip.wrapper
 
 import android.view.View
-import com.pelratra.android.appbase.ui.tooltip.KayakTooltip
+import com.pelratra.android.appbase.ui.tooltip.AppTooltip
 import com.pelratra.android.appbase.ui.tooltip.KayakTooltipImpl
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.search.hotels.R
@@ -10,7 +10,7 @@ import com.pelratra.android.search.hotels.R
  * Same builder setup as [TooltipWrapper]: close button shown, any touch closes, 3000 ms duration
  * and the activity's lifecycle.
  */
-class TextTooltipWrapper(tooltip: KayakTooltipImpl) : KayakTooltip by tooltip {
+class TextTooltipWrapper(tooltip: KayakTooltipImpl) : AppTooltip by tooltip {
     /**
      * Takes String rather than CharSequence, so a styled Spanned cannot be passed without
      * converting it to plain text first.

@@ -1,16 +1,16 @@
 package app.tooltip.wrapper
 
 import android.view.View
-import com.pelratra.android.appbase.ui.tooltip.KayakTooltip
+import com.pelratra.android.appbase.ui.tooltip.AppTooltip
 import com.pelratra.android.appbase.ui.tooltip.KayakTooltipImpl
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.search.hotels.R
 
 /**
- * Every [KayakTooltip] call is forwarded to [tooltip]. Declaring it a val also exposes the
+ * Every [AppTooltip] call is forwarded to [tooltip]. Declaring it a val also exposes the
  * underlying impl, which the other wrappers keep private.
  */
-class TooltipWrapper(val tooltip: KayakTooltipImpl) : KayakTooltip by tooltip {
+class TooltipWrapper(val tooltip: KayakTooltipImpl) : AppTooltip by tooltip {
     /**
      * Title, text and action text may be null. The tooltip closes on any touch, shows for 3000 ms
      * and is bound to the activity's lifecycle.

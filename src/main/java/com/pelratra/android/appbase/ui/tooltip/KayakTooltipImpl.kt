@@ -48,7 +48,7 @@ class KayakTooltipImpl private constructor(
     private val marginStart: Int,
     private val marginEnd: Int,
     private val rootLayoutId: Int,
-) : KayakTooltip, KoinComponent {
+) : AppTooltip, KoinComponent {
 
     private val configurationSettings: RightToLeftSettings by inject()
     private val schedulersProvider: SchedulersProvider by inject()
@@ -293,7 +293,7 @@ class KayakTooltipImpl private constructor(
     /**
      * Fades in only while the container is not yet visible and the view model has content.
      */
-    private fun shouldAnimateTooltip() = tooltipContainer.visibility != View.VISIBLE && !viewModel.isEmpty()
+    private fun shouldAnimateTooltip() = tooltipContainer.visibility != View.VISIBLE && !viewModel.isEmpty
 
     /**
      * Strictly more room above the anchor than box height plus arrow height is needed to place the
@@ -398,18 +398,18 @@ class KayakTooltipImpl private constructor(
 
     private fun getViewModel(builder: Builder) = TooltipViewModel(
         closeButtonVisible = builder.closeButtonVisible,
-        title = builder.title,
+        tooltipTitle = builder.title,
         titleGravity = builder.titleGravity,
         titleVisible = builder.titleVisible,
-        text = MutableLiveData(builder.text),
+        tooltipText = MutableLiveData(builder.text),
         tooltipUrlText = builder.tooltipUrlText,
-        shouldShowClearFiltersButton = builder.tooltipUrlText.isNullOrEmpty()
+        tooltipUrlVisible = builder.tooltipUrlText.isNullOrEmpty()
             .not() && builder.url.isNullOrEmpty().not(),
-        resetFilterVisibility = builder.resetFilterVisibility,
+        resetFilterVisible = builder.resetFilterVisibility,
         textGravity = builder.textGravity,
         titleColor = builder.titleColor,
         textColor = builder.textColor,
-        tooltipBackground = builder.background,
+        background = builder.background,
         tooltipArrow = builder.tooltipArrow,
         showArrow = builder.showArrow,
         marginStart = builder.marginStart,
