@@ -128,8 +128,8 @@ internal class DiscountCouponViewModelFactory(
                 price = localisedPrice,
                 priceColor = discountPriceColor,
                 priceLabel = label,
-                isStrike = showPriceBeforeDiscount,
-                isBuchMode = true,
+                priceVisible = showPriceBeforeDiscount,
+                showBadge = true,
                 DiscountCouponBadgeViewModel(
                     hotel = provider,
                     isDiscountCouponBadge = isCouponBadge(provider)

@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.details.hotel
 import app.extensions.falseIfNull
 import com.pelratra.android.R
 import com.pelratra.android.search.details.stays.ui.model.RoomRateLabel
-import com.pelratra.android.search.details.stays.ui.model.RoomRateLabel.RoomRateResourceLabel
+import com.pelratra.android.search.details.stays.ui.model.RoomRateLabel.RoomRateResLabel as RoomRateResourceLabel
 import com.pelratra.android.search.details.stays.ui.model.RoomRateLabel.RoomRateStringLabel
 import com.pelratra.android.search.details.stays.ui.model.RenbeZaHighlightedProviderUiState
 import com.pelratra.android.search.hotels.model.HotelProvider

@@ -60,7 +60,7 @@ class CashBackItem(
      * Uses the same layout and variable id as CashBackTooltipItem, so both badge styles bind
      * interchangeably.
      */
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(
             AppResources.LayoutResources.layout_hotel_deals_cash_back_item,
             27

@@ -79,7 +79,7 @@ class CashBackTooltipItem(
         tooltipWrapper?.show(view)
     }
 
-    override fun getBindingGenerator() =
+    override val bindingGenerator get() =
         AdapterItem.BindingGenerator(
             AppResources.LayoutResources.layout_hotel_deals_cash_back_item,
             27
