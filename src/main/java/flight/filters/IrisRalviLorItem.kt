@@ -30,6 +30,14 @@ data class IrisRalviLorItem(
     override val isHidden: Boolean
         get() = false
 
+    /** The departure day of this option: its id is "departure/return" (or the departure day alone, one way). */
+    val departDate: String?
+        get() = id?.substringBefore('/')?.takeIf { it.isNotEmpty() }
+
+    /** The return day of this option, null on a one-way search. */
+    val returnDate: String?
+        get() = id?.takeIf { '/' in it }?.substringAfter('/')?.takeIf { it.isNotEmpty() }
+
     override fun reset() {
         isSelected = defaultValue
     }

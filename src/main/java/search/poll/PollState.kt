@@ -19,6 +19,9 @@ sealed class PollState<out T : SearchResult> {
     val isFirstPhaseComplete: Boolean
         get() = responseOrNull?.searchStatus.let { it != null && it != SearchStatus.FirstPhase }
 
+    /** The poll is over: the search completed or failed. */
+    val isFinished: Boolean get() = isComplete || isFailed
+
     val hasResults: Boolean get() = responseOrNull?.hasResults == true
 
     data class PollSuccess<out T : SearchResult>(val response: T) : PollState<T>() {

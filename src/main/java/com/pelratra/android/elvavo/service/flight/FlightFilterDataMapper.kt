@@ -53,8 +53,8 @@ class FlightFilterDataMapper {
             airlines = if (filterData?.airlines != null) AirlineFilterSetting("CHECKED_AND", response?.searchExtras?.alliances?.map { it.toAllianceSetting() }) else null,
 
             equipment = if (filterData?.equipment != null) FilterSetting("CHECKED_AND") else null,
-            depLeaveTime = if (filterData?.flexDates != null) FilterSetting("UNCHECKED_OR") else null,
-            retLeaveTime = if (filterData?.flexDates != null) FilterSetting("UNCHECKED_OR") else null,
+            flexDepart = if (filterData?.flexDates != null) FilterSetting("UNCHECKED_OR") else null,
+            flexReturn = if (filterData?.flexDates != null) FilterSetting("UNCHECKED_OR") else null,
             sites = if (filterData?.bookingSites != null) FilterSetting("UNCHECKED_OR") else null,
             cabins = if (filterData?.cabinClass != null) FilterSetting("CHECKED_OR") else null,
             rangedStops = if (filterData?.stops != null) FilterSetting("RADIO") else null,
@@ -227,8 +227,8 @@ class FlightFilterDataMapper {
         irisFilter: CompositeFilter<IrisRangeItem>?): CompositeFilter<IrisRangeItem>? {
         return irisFilter?.run {
             items.mapIndexed { index, currentIrisRangeFilter ->
-                val selectedMinimum = v8Filter?.get(index)?.selectedMinimum ?: currentIrisRangeFilter.userMinSelected
-                val selectedMaximum = v8Filter?.get(index)?.selectedMaximum ?: currentIrisRangeFilter.userMaxSelected
+                val selectedMinimum = v8Filter?.get(index)?.selectedMinimum ?: currentIrisRangeFilter.minSelected
+                val selectedMaximum = v8Filter?.get(index)?.selectedMaximum ?: currentIrisRangeFilter.maxSelected
 
                 return@mapIndexed  currentIrisRangeFilter.apply { setUserSelection(selectedMinimum, selectedMaximum) }
             }.let {
@@ -274,9 +274,9 @@ class FlightFilterDataMapper {
     private fun CompositeFilter<BaseFilter>.toAirportFilter(): MutableIrisAirportFilter {
         // A missing airport group becomes an empty list rather than null, so mergeAirportFilter
         // treats it as all unselected.
-        val departureOptions = getItemBy(this, AirportFilterType.DEPARTURE.value)?.items?.map { it.toOptionFilter() } ?: listOf()
-        val arrivalOptions = getItemBy(this, AirportFilterType.ARRIVAL.value)?.items?.map { it.toOptionFilter() } ?: listOf()
-        val layoverOptions = getItemBy(this, AirportFilterType.LAYOVER.value)?.items?.map { it.toOptionFilter() } ?: listOf()
+        val departureOptions = getItemBy(AirportFilterType.DEPARTURE.value)?.items?.map { it.toOptionFilter() } ?: listOf()
+        val arrivalOptions = getItemBy(AirportFilterType.ARRIVAL.value)?.items?.map { it.toOptionFilter() } ?: listOf()
+        val layoverOptions = getItemBy(AirportFilterType.LAYOVER.value)?.items?.map { it.toOptionFilter() } ?: listOf()
 
         return MutableIrisAirportFilter(
             departures = departureOptions,
@@ -361,7 +361,7 @@ class FlightFilterDataMapper {
             settings = createSettings(irisPollResponse),
             transportTypes = filterData.transportations?.toOptionFilters(),
             whiskyContent = filterData.whiskyContent?.toOptionFilters(),
-            irisAirports = filterData.airports?.toAirportFilter()
+            airports = filterData.airports?.toAirportFilter()
         ).let {
             FlightFilterData(it)
         }.apply {
@@ -378,22 +378,22 @@ class FlightFilterDataMapper {
         return dataV8?.run {
             FlightFilterData2(
                 airlines = mergeAirlineFilter(airlines, multipleAirlines, dataIris?.airlines),
-                cabinClass = mergeValueSetFilter(cabins , dataIris?.cabinClass, "cabinClass"),
+                cabinClass = cabins.mergeValueSetFilter(dataIris?.cabinClass, "cabinClass"),
                 flexDates = mergeFlexDatesFilter(flexDepart, flexReturn, dataIris?.flexDates),
                 quality = mergeQualityFilters(dataV8, dataIris?.quality),
                 flexOption = mergeFlexOptionFilters(dataV8, dataIris?.flexOption),
-                bookingSites = mergeValueSetFilter(sites, dataIris?.bookingSites),
-                stops = mergeValueSetFilter(rangedStops, dataIris?.stops),
-                equipment = mergeValueSetFilter(equipment, dataIris?.equipment),
-                transportations = mergeValueSetFilter(transportTypes, dataIris?.transportations),
-                whiskyContent = mergeValueSetFilter(whiskyContent, dataIris?.whiskyContent),
+                bookingSites = sites.mergeValueSetFilter(dataIris?.bookingSites),
+                stops = rangedStops.mergeValueSetFilter(dataIris?.stops),
+                equipment = equipment.mergeValueSetFilter(dataIris?.equipment),
+                transportations = transportTypes.mergeValueSetFilter(dataIris?.transportations),
+                whiskyContent = whiskyContent.mergeValueSetFilter(dataIris?.whiskyContent),
                 airports = mergeAirportFilter(irisAirports, dataIris?.airports),
                 legLength = mergeListRangeFilter(legLength, dataIris?.legLength),
                 layover = mergeListRangeFilter(layover, dataIris?.layover),
                 stopsPerLeg = mergeCompositeFilter(rangedStopsByLeg, dataIris?.stopsPerLeg),
                 arrival = mergeListDateRangeFilter(arrivals, dataIris?.arrival),
                 departure = mergeListDateRangeFilter(departures, dataIris?.departure),
-                price = mergeRangeFilter(prices, dataIris?.price)
+                price = prices.mergeRangeFilter(dataIris?.price)
             )
         }
     }

@@ -13,18 +13,18 @@ import flight.filters.FlexOptionType
 import flight.filters.FlightFilterFlag
 import flight.filters.IrisDateRangeItem
 
-private fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(type: FlightFilterFlag): CategoryFilter? {
+internal fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(type: FlightFilterFlag): CategoryFilter? {
     return this.toCategoryFilterBy(type.value)
 }
 
-private fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(type: FlexOptionType): CategoryFilter? {
+internal fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(type: FlexOptionType): CategoryFilter? {
     return this.toCategoryFilterBy(type.value)
 }
 
 /**
  * This returns null when no item has the id; if several match, the first one wins.
  */
-private fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(id: String): CategoryFilter? {
+internal fun <T : IrisOptionItem> ValueSetFilter<T>.toCategoryFilterBy(id: String): CategoryFilter? {
     return this.items
         .find { it.id == id }
         ?.let {

@@ -11,7 +11,7 @@ interface IrisOptionItem {
     val resultsCount: Int?
     val checkedStrategy: String?
     val uncheckedStrategy: String?
-    val isSelected: Boolean
+    var isSelected: Boolean
     val defaultValue: Boolean
     val isDisabled: Boolean
     val isHidden: Boolean
@@ -22,6 +22,11 @@ interface IrisOptionItem {
 
     /** Back to its default state. */
     fun reset()
+
+    /** Checks or unchecks this option in place. */
+    fun setSelectedState(selected: Boolean) {
+        isSelected = selected
+    }
 
     /** The same option with another checked state (a selection carried over from an earlier poll). */
     fun copyWithSelected(selected: Boolean): IrisOptionItem = BaseFilterItem(this, selected)

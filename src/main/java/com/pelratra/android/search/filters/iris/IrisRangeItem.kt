@@ -20,6 +20,12 @@ open class IrisRangeItem(
     var maxSelected: Int = maxSelected
         private set
 
+    /** Takes the user's selection, as step indexes. */
+    fun setUserSelection(minSelected: Int, maxSelected: Int) {
+        this.minSelected = minSelected
+        this.maxSelected = maxSelected
+    }
+
     override val isActive: Boolean
         get() = minSelected > 0 || maxSelected < buckets.size
 

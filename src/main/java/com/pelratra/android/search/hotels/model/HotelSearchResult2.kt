@@ -73,6 +73,10 @@ interface HotelSearchResult2 {
     val rankingData: HotelRanking?
         get() = null
 
+    /** The price prediction for the stay (its verdict and score); null when the search gives none. */
+    val predictionData: PredictionData?
+        get() = null
+
     /**
      * The price to show for the given rooms and nights, in the user's price display mode.
      */

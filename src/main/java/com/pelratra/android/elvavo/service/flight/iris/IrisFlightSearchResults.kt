@@ -44,15 +44,15 @@ interface IrisFlightSearchResults {
     fun getCheapestResultId(isPriceCheck: Boolean, predicate: ResultSelector): String?
     fun getBestResultId(isPriceCheck: Boolean, predicate: ResultSelector): String?
 
-    fun getAirportByAirportCode(airportCode: String): AirportInfo
-    fun getAirlineLogoUrl(airlineCode: String): String
+    fun getAirportByAirportCode(airportCode: String?): AirportInfo?
+    fun getAirlineLogoUrl(airlineCode: String?): String?
     val isContainsPrivateFare: Boolean
     val canShare: Boolean
     val shouldHideInterstitial: Boolean
     val shouldShowErrorUserMessage: Boolean
     val displayMessages: List<SearchDisplayMessage>
-    val modalDialogs: List<SearchModal>
-    val priceCheckMessage: List<SearchDisplayMessage>
+    val modalDialogs: List<SearchModal>?
+    val priceCheckMessage: List<SearchDisplayMessage>?
     val hasSearchPollError: Boolean
     val searchId: String?
     val isCubaSearch: Boolean
@@ -62,20 +62,14 @@ interface IrisFlightSearchResults {
     val isFirstPhaseComplete: Boolean
     val hasResults: Boolean
     val isSuccessful: Boolean
-    fun buildErrorMessageForLogging(): String
-    /**
-     * Returns a MutableList, so callers may add to the messages.
-     */
-    fun buildErrorMessagesForUser(): MutableList<String>
+    fun buildErrorMessageForLogging(): String?
+    fun buildErrorMessagesForUser(): List<String>
     fun resetFilters()
     val rawResultsCount: Int
-    val filterData: FlightFilterData
-    /**
-     * Exposed as a MutableList, so callers can change the history in place.
-     */
-    val filterHistory: MutableList<StreamingPollYourFiltersEntry>
-    val currentPollState: PollState<GenericFlightPollResponse>
-    val shareable: Shareable
+    val filterData: FlightFilterData?
+    val filterHistory: List<StreamingPollYourFiltersEntry>
+    val currentPollState: PollState<GenericFlightPollResponse>?
+    val shareable: Shareable?
     val allMergedResults: List<MergedFlightSearchResult>
     val travelPolicySummary: TravelPolicySummary?
     val allResultIds: List<String>
@@ -86,10 +80,8 @@ interface IrisFlightSearchResults {
     val feesResponse: FlightFeesResponse?
     val savingInfoList: List<SavingsInfo>?
     val hasSavingsInfo: Boolean
-    /**
-     * Takes a nullable id and may return null, so a missing id needs no check first.
-     */
-    fun findMergedResultById(resultId: String?): MergedFlightSearchResult?
+    /** Null when no result has the id. */
+    fun findMergedResultById(resultId: String): MergedFlightSearchResult?
     fun buildCheapestFlightHint(): CheapestFlightHint?
     fun filtersHideAllResults(): Boolean
     val baggageOrCarryOnFeesEnabled: Boolean
@@ -98,14 +90,11 @@ interface IrisFlightSearchResults {
     val paymentFeesEnabled: Boolean
     val priceOption: PriceDisplayMode?
     fun getCheapestPriceableFor(option: PriceDisplayMode, sort: SortType): PriceSummary?
-    fun isSearchSafe(state: FlightSearchState?): Boolean
-    /**
-     * resultId is nullable; approvalDetails is required.
-     */
-    fun updateApprovalDetails(resultId: String?, approvalDetails: TripApprovalDetails)
+    fun isSearchSafe(state: FlightSearchState): Boolean
+    fun updateApprovalDetails(resultId: String, approvalDetails: TripApprovalDetails)
     /**
      * Takes the new poll state together with the pre-filter selections and the request it belongs
      * to.
      */
-    fun updatePollState(state: PollState<GenericFlightPollResponse>, preFiltering: FlightsFilterSelections, request: StreamingFlightSearchRequest)
+    fun updatePollState(state: PollState<GenericFlightPollResponse>, preFiltering: FlightsFilterSelections?, request: StreamingFlightSearchRequest)
 }

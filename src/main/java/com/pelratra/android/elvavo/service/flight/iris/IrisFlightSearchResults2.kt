@@ -21,18 +21,19 @@ import com.pelratra.android.elvavo.model.TravelPolicySummary
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
 import com.pelratra.android.elvavo.model.flight.SavingsInfo
-import com.pelratra.android.elvavo.model.flight.getCarbonBannerInfo
+import com.pelratra.android.elvavo.model.flight.carbonBannerInfo
 import com.pelratra.android.elvavo.service.flight.CheapestFlightHint
-import com.pelratra.android.elvavo.service.flight.CheapestFlightHintData
+import com.pelratra.android.elvavo.service.flight.IrisCheapestFlightHintData
 import com.pelratra.android.elvavo.service.flight.FlightFeesResponse
 import com.pelratra.android.elvavo.service.flight.FlightResultsProcessor
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.elvavo.service.flight.PfcFeeSettings
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
-import poll.shouldShowErrorUserMessage
+import search.poll.shouldShowErrorUserMessage
 import core.error.SearchErrorMapper
 import flight.filters.FlightFilterData2
 import search.poll.PollState
+import com.pelratra.android.elvavo.service.flight.iris.toSavingsInfo
 import search.results2.SearchResultItem
 import sharing.Shareable
 
@@ -143,12 +144,12 @@ class IrisFlightSearchResults2 constructor(
             } ?: 0
 
         // cheapestBestPrice is the cheapest filtered price, or 0 when filters leave no result.
-        return CheapestFlightHintData(
+        return IrisCheapestFlightHintData(
             currencyCode = response.searchExtras.currencyCode,
-            numberOfCheaperFlightsThanBest = numberOfResultsCheaperThanBest,
-            isPriceError = false,
-            cheapestBestPrice = cheapestResultPrice?.toLong() ?: 0L,
-            cheapestAllPrice = 0L
+            cheaperItemsCount = numberOfResultsCheaperThanBest,
+            isCheapestBookingOptionHidden = false,
+            cheapestPrice = cheapestResultPrice?.toLong() ?: 0L,
+            cheapestHiddenBookingOptionPrice = 0L
         )
     }
 
@@ -166,7 +167,7 @@ class IrisFlightSearchResults2 constructor(
     ): List<SearchResultItem> {
         // The inline-ads step needs the poll state's response. Without one, the processed list is
         // returned unchanged.
-        val response = getCurrentPollState()?.responseOrNull ?: return processedResults
+        val response = currentPollState?.responseOrNull ?: return processedResults
         return resultCollator.collateWithTeldaVo(processedResults, sort.toSortType(), response)
     }
 
@@ -198,7 +199,7 @@ class IrisFlightSearchResults2 constructor(
         }
     }
 
-    override fun getAllMergedResults(): List<MergedFlightSearchResult> {
+    override val allMergedResults: List<MergedFlightSearchResult> get() {
         val response = session?.response
 
         return response?.results?.map {
@@ -206,18 +207,18 @@ class IrisFlightSearchResults2 constructor(
         }.orEmpty()
     }
 
-    override fun getAllResultIds(): List<String> {
+    override val allResultIds: List<String> get() {
         val response = session?.response
 
         return response?.results?.map { it.id }.orEmpty()
     }
 
-    override fun getBaggageFeesEnabled(): Boolean {
+    override val baggageFeesEnabled: Boolean get() {
         return session?.searchExtras?.areBaggageFeesEnabled ?: false
     }
 
-    override fun getBaggageOrCarryOnFeesEnabled(): Boolean {
-        return getBaggageFeesEnabled() || getCarryOnFeesEnabled()
+    override val baggageOrCarryOnFeesEnabled: Boolean get() {
+        return baggageFeesEnabled || carryOnFeesEnabled
     }
 
     override fun getBestResultId(isPriceCheck: Boolean, predicate: ResultSelector): String? {
@@ -242,15 +243,15 @@ class IrisFlightSearchResults2 constructor(
         }
     }
 
-    override fun getCanShare(): Boolean {
-        return isSuccessful()
+    override val canShare: Boolean get() {
+        return isSuccessful
     }
 
-    override fun getCarbonEmissionBanner(): CarbonEmissionBanner? {
-        return session?.response?.getCarbonBannerInfo()
+    override val carbonEmissionBanner: CarbonEmissionBanner? get() {
+        return session?.response?.carbonBannerInfo
     }
 
-    override fun getCarryOnFeesEnabled(): Boolean {
+    override val carryOnFeesEnabled: Boolean get() {
         return session?.searchExtras?.areCarryOnFeesEnabled ?: false
     }
 
@@ -269,11 +270,11 @@ class IrisFlightSearchResults2 constructor(
         }
     }
 
-    override fun getCurrencyCode(): String? {
+    override val currencyCode: String? get() {
         return session?.searchExtras?.currencyCode
     }
 
-    override fun getCurrentPollState(): PollState<GenericFlightPollResponse>? {
+    override val currentPollState: PollState<GenericFlightPollResponse>? get() {
         return session?.state
     }
 
@@ -281,23 +282,23 @@ class IrisFlightSearchResults2 constructor(
         return sortMergedResults(sort, limit)
     }
 
-    override fun getDisplayMessages(): List<SearchDisplayMessage> {
+    override val displayMessages: List<SearchDisplayMessage> get() {
         return session?.response?.displayMessages.orEmpty()
     }
 
-    override fun getFastestResultId(): String? {
+    override val fastestResultId: String? get() {
         return session?.response?.results?.find { it.isPriceCheckFastest }?.id
     }
 
-    override fun getFeesResponse(): FlightFeesResponse? {
+    override val feesResponse: FlightFeesResponse? get() {
         return session?.response?.let { PfcFeeSettings(it) }
     }
 
-    override fun getFilterData(): FlightFilterData? {
+    override val filterData: FlightFilterData? get() {
         return session?.filterData
     }
 
-    override fun getFilterHistory(): List<StreamingPollYourFiltersEntry> {
+    override val filterHistory: List<StreamingPollYourFiltersEntry> get() {
         return session?.response?.filterHistory?.map {
             StreamingPollYourFiltersEntry(
                 it.label.orEmpty(),
@@ -321,21 +322,21 @@ class IrisFlightSearchResults2 constructor(
         )
     }
 
-    override fun getHasResponse(): Boolean {
+    override val hasResponse: Boolean get() {
         return session?.response != null
     }
 
-    override fun getHasResults(): Boolean {
+    override val hasResults: Boolean get() {
         // Reads the response from the poll state and gives false while there is none.
         val response = session?.state?.responseOrNull
         return response?.hasResults ?: false
     }
 
-    override fun getHasSavingsInfo(): Boolean {
+    override val hasSavingsInfo: Boolean get() {
         return !session?.response?.savingMessages.isNullOrEmpty()
     }
 
-    override fun getHasSearchPollError(): Boolean {
+    override val hasSearchPollError: Boolean get() {
         return session?.state is PollState.Failure.ResponseError
     }
 
@@ -343,26 +344,26 @@ class IrisFlightSearchResults2 constructor(
         return session?.response?.filterData
     }
 
-    override fun getModalDialogs(): List<SearchModal>? {
+    override val modalDialogs: List<SearchModal>? get() {
         return session?.response?.modalDialogs
     }
 
-    override fun getPaymentFeesEnabled(): Boolean {
+    override val paymentFeesEnabled: Boolean get() {
         return session?.searchExtras?.arePaymentFeesEnabled ?: false
     }
 
-    override fun getPriceCheckExactMatchResultId(): String? {
+    override val priceCheckExactMatchResultId: String? get() {
         val filteredResults = session?.response?.results
         // Prefers the exact-match result and falls back to the price-check best one. Both are
         // looked up in unfiltered results.
         return filteredResults?.find { it.isPriceCheckExactMatch }?.id ?: filteredResults?.find { it.isPriceCheckBest }?.id
     }
 
-    override fun getPriceCheckMessage(): List<SearchDisplayMessage>? {
+    override val priceCheckMessage: List<SearchDisplayMessage>? get() {
         return session?.response?.priceCheckMessages
     }
 
-    override fun getPriceCheckResults(): PriceCheckResults {
+    override val priceCheckResults: PriceCheckResults get() {
         val response = session?.response ?: return PriceCheckResults()
         var priceCheckResults = PriceCheckResults()
 
@@ -392,65 +393,65 @@ class IrisFlightSearchResults2 constructor(
         return priceCheckResults
     }
 
-    override fun getPriceOption(): PriceDisplayMode {
+    override val priceOption: PriceDisplayMode get() {
         // The price mode carried by the search parameters wins over the user's stored preference.
         return session?.searchExtras?.searchParameters?.priceMode?.getPriceOption()
-            ?: flightPriceModeHandler.selectedFlightsPriceOption
+            ?: flightPriceModeHandler.getSelectedFlightsPriceOption()
     }
 
-    override fun getRawResultsCount(): Int {
+    override val rawResultsCount: Int get() {
         // Counts unfiltered results in the poll state, or 0 without a response.
-        return getCurrentPollState()?.responseOrNull?.results?.size ?: 0
+        return currentPollState?.responseOrNull?.results?.size ?: 0
     }
 
-    override fun getSavingInfoList(): List<SavingsInfo> {
+    override val savingInfoList: List<SavingsInfo> get() {
         return session?.response?.savingMessages.orEmpty().map {
-            IrisSavingsMapper.toSavingsInfo(it)
+            it.toSavingsInfo()
         }
     }
 
-    override fun getSearchId(): String? {
+    override val searchId: String? get() {
         return session?.searchId
     }
 
-    override fun getShareable(): Shareable? {
+    override val shareable: Shareable? get() {
         return session?.response
     }
 
-    override fun getShouldHideInterstitial(): Boolean {
+    override val shouldHideInterstitial: Boolean get() {
         // The interstitial is hidden only once the poll has finished and produced results.
         return session?.state?.let { it.isFinished && it.hasResults } ?: false
     }
 
-    override fun getShouldShowErrorUserMessage(): Boolean {
+    override val shouldShowErrorUserMessage: Boolean get() {
         return session?.state?.shouldShowErrorUserMessage ?: false
     }
 
-    override fun getTravelPolicySummary(): TravelPolicySummary? {
+    override val travelPolicySummary: TravelPolicySummary? get() {
         return session?.response?.let {
             TravelPolicySummary(it.policySummary.policyItems)
         }
     }
 
-    override fun isContainsPrivateFare(): Boolean {
+    override val isContainsPrivateFare: Boolean get() {
         return session?.response?.results?.any { it.isPrivateRate } ?: false
     }
 
-    override fun isCubaSearch(): Boolean {
+    override val isCubaSearch: Boolean get() {
         return session?.response?.searchExtras?.isCuba ?: false
     }
 
-    override fun isFirstPhaseComplete(): Boolean {
+    override val isFirstPhaseComplete: Boolean get() {
         return session?.state?.isFirstPhaseComplete ?: false
     }
 
-    override fun isSearchComplete(): Boolean {
+    override val isSearchComplete: Boolean get() {
         return session?.state?.isComplete ?: false
     }
 
-    override fun isSearchCompleteWithoutResults(): Boolean {
+    override val isSearchCompleteWithoutResults: Boolean get() {
         // Complete with no results. It stays false while polling is still running.
-        return isSearchComplete() && !getHasResults()
+        return isSearchComplete && !hasResults
     }
 
     override fun isSearchSafe(state: FlightSearchState): Boolean {
@@ -458,7 +459,7 @@ class IrisFlightSearchResults2 constructor(
         return session?.state is PollState.PollSuccess<*>
     }
 
-    override fun isSuccessful(): Boolean {
+    override val isSuccessful: Boolean get() {
         return session?.state?.isSuccess ?: false
     }
 
@@ -466,7 +467,7 @@ class IrisFlightSearchResults2 constructor(
         // The evaluator is reset against the response's filter list, which is empty without a
         // response, before the older filter data is reset.
         filterEvaluator.resetAll(session?.response?.filterData?.allFilters.orEmpty())
-        getFilterData()?.reset()
+        filterData?.reset()
     }
 
     override fun updateApprovalDetails(resultId: String, approvalDetails: TripApprovalDetails) {

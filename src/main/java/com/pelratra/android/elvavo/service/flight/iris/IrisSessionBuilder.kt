@@ -19,7 +19,7 @@ import search.poll.PollState
  * Builds a fresh session for each poll state, carrying filter changes over from the previous
  * session only when both belong to the same successful search.
  */
-internal class IrisSessionBuilder(
+class IrisSessionBuilder(
     private val context: Context,
     private val irisFlightFilterMapper: FlightFilterDataMapper,
     private val storeToReapplyController: FilterReapplyController,
@@ -52,9 +52,9 @@ internal class IrisSessionBuilder(
         // both ends.
         val isRound = request.tripType == TripType.ROUNDTRIP
         val filterData = irisFlightFilterMapper.mapIrisToV8(
-            response = response,
-            rangeStart = if (isRound) request.departureDate else null,
-            rangeEnd = if (isRound) request.returnDate else null
+            irisPollResponse = response,
+            departureDate = if (isRound) request.departureDate else null,
+            returnDate = if (isRound) request.returnDate else null
         )
         val currentFilterData = currentSession?.filterData
         // Merges only when the old session and this state are both successes with the same
@@ -78,29 +78,29 @@ internal class IrisSessionBuilder(
                 transportationTransportTypes.putAll(HashMap(serverConfigHandler.transportationTypes))
             }
 
-            // The keys of the transportation type map are used as airport code selections.
+            // The keys of the transportation type map are the selected transportation types.
             val selections = FlightsFilterSelections(
-                airportCodes = transportationTransportTypes.keys
+                transportationTypes = transportationTransportTypes.keys
             )
             storeToReapplyController.applyFilterSelections(
                 selections = selections,
-                targetFilterData = filterData,
-                shouldTrackFaD = false
+                filterData = filterData,
+                isStored = false
             )
         } else if (preFiltering != null && filterData != null) {
             storeToReapplyController.applyFilterSelections(
                 selections = preFiltering,
-                targetFilterData = filterData,
-                shouldTrackFaD = false
+                filterData = filterData,
+                isStored = false
             )
         }
 
         // Runs even when filterData is null. FaD tracking happens only here and only on a
         // successful poll; the earlier selection passes never track.
         storeToReapplyController.applyStoredFilterSelectionsIfPossible(
-            searchRequest = request,
-            shouldTrackFaD = state.isSuccess,
-            targetFilterData = filterData,
+            request = request,
+            isEnabled = state.isSuccess,
+            filterData = filterData,
         )
 
         return IrisFlightSearchSession(
