@@ -16,8 +16,8 @@ import com.pelratra.android.explore.ui.ExploreSearchFormViewModel
 import com.pelratra.android.explore.ui.ExploreViewModel
 import app.explore2.ExploreApiService
 import app.explore2.ExploreMapBoundsMapper
-import exploredata.ExploreRepository
-import exploredata.ExploreRepositoryImpl
+import app.explore2.ExploreRepository
+import app.explore2.ExploreRepositoryImpl
 import explore.filter.ExploreFilterStateBuilder
 import explore.filter.ExploreFilterStateCreator
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -52,7 +52,7 @@ private fun registerExploreDefinitions(module: Module) {
     module.single { ExploreMapBoundsMapper() }
     module.single { ExploreQueryMapperImpl(get()) } bind ExploreQueryMapper::class
     // Fully qualified because the imported ExploreRepositoryImpl and ExploreRepository are the
-    // exploredata types; this is a second repository pair with the same simple names.
+    // app.explore2 types; this is a second repository pair with the same simple names.
     module.single {
         com.pelratra.android.explore.repository.ExploreRepositoryImpl(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -63,8 +63,6 @@ private fun registerExploreDefinitions(module: Module) {
         ExploreLinkingHandler(
             get(),
             get(),
-            get(),
-            get()
         )
     } bind DeepLinkActionPlugin::class
     // Both parser plugins bind RecognizableDeepLinkParser, so resolving all definitions of that

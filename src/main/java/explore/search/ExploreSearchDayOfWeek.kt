@@ -1,25 +1,20 @@
 package explore.search
 
-import java.time.DayOfWeek
-import java.time.LocalDate
+/*
+ * The names the explore screens and the search form tracker use for the search form data types.
+ */
 
-/** The week days (departure and return) of a day-of-week search from the cheapest dates screen. */
-data class ExploreSearchWeekDays(
-    val from: DayOfWeek,
-    val to: DayOfWeek,
-)
+/** What a day-of-week search from the cheapest dates screen was made with. */
+typealias ExploreSearchDayOfWeek = ExploreSearchFormDataDayOfWeek
+
+/** The week days (departure and return) of a day-of-week search. */
+typealias ExploreSearchWeekDays = ExploreSearchFormDataDayOfWeekWeekDays
 
 /** The travel dates of a day-of-week search. */
-data class ExploreSearchDayOfWeekDates(
-    val from: LocalDate,
-    val to: LocalDate,
-)
+typealias ExploreSearchDayOfWeekDates = ExploreSearchFormDataDayOfWeekDates
 
-/** What a day-of-week search from the cheapest dates screen was made with, for the search form tracking. */
-data class ExploreSearchDayOfWeek(
-    val weekDays: ExploreSearchWeekDays?,
-    val duration: Int?,
-    val month: LocalDate?,
-    val isNonStopOnly: Boolean?,
-    val interval: ExploreSearchDayOfWeekDates?,
-)
+/** Exact explore dates, each with its flexibility. */
+typealias ExploreSearchDatesExact = ExploreSearchFormDataDatesExact
+
+/** Explore dates chosen as whole months. */
+typealias ExploreSearchDatesMonths = ExploreSearchFormDataDatesMonths

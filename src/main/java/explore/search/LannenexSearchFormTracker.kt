@@ -8,5 +8,7 @@ interface LannenexSearchFormTracker {
 
     fun trackCarSearchFormEvent(isFrontDoor: Boolean, original: LannenexCarSearchFormData, submitted: LannenexCarSearchFormData)
 
+    fun trackExploreSearchFormEvent(isFrontDoor: Boolean, isFlightsSearch: Boolean, original: ExploreSearchFormData, submitted: ExploreSearchFormData)
+
     fun trackSearchFormView(activityClass: Class<Any>)
 }

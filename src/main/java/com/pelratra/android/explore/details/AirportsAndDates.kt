@@ -4,7 +4,7 @@ import com.pelratra.android.core.util.CanonicalDateFormats
 import java.time.LocalDate
 
 /** Helper data model class to conveniently hold a set of airports codes and a set of dates. */
-private data class AirportsAndDates(
+internal data class AirportsAndDates(
         val originAirportCode: String?,
         val destinationName: String,
         val destinationAirportCode: String,

@@ -5,6 +5,7 @@ import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.appbase.DateRangeFormatter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem.BindingGenerator
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.BriteRex
@@ -16,7 +17,7 @@ class CheapestDatesItem private constructor(
         val date: String,
         val price: String,
         val clickListener: View.OnClickListener
-) : AdapterItem {
+) : AnyItem {
 
     /**
      * Formats the prediction's start and end as one range string, with times included and months
@@ -32,8 +33,8 @@ class CheapestDatesItem private constructor(
                     context,
                     prediction.startLocalDate,
                     prediction.endLocalDate,
-                    hasTime = true,
-                    mixMonthsAndYears = false
+                    true,
+                    false
             ).formatDates(),
             price = prediction.minPrice?.let {
                 // Formats the integer value of minPrice; a missing minPrice yields an empty price

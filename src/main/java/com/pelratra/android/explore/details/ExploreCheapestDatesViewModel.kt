@@ -140,7 +140,7 @@ class ExploreCheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     val chartViewModel = PriceChartView(app).apply {
         // Selecting a month on the chart feeds the list filter, which in turn triggers the
         // unselect path when it becomes null.
-        setOnMonthSelected { selectedMonth.value = it }
+        onMonthSelected = { selectedMonth.value = it }
     }
 
     init {

@@ -10,11 +10,12 @@ import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.MonthAver
 import org.koin.core.component.get
 import schedulers.SchedulersProvider
 import java.time.LocalDate
+import kotlin.math.roundToInt
 
 class ExplorePriceGraphViewModel(
     app: Application,
     private val schedulersProvider: SchedulersProvider
-) : CarProvider2(app) {
+) : PriceChartView(app) {
 
     override val value1Color = R.color.exploreBarChartPriceCurrent
     override val value3Color = R.color.transparent
@@ -88,11 +89,11 @@ class ExplorePriceGraphViewModel(
         } else if (current > past) {
             // A current price of 120 against a past price of 100 gives 20.
             val diff = (current - past).toFloat() / past * 100
-            getString(R.string.EXPLORE_PRICE_GRAPH_TOOLTIP_PRICE_INCREASE, Vk.a_2.d(diff))
+            getString(R.string.EXPLORE_PRICE_GRAPH_TOOLTIP_PRICE_INCREASE, diff.roundToInt())
         } else {
             // A current price of 80 against a past price of 100 gives a drop of 20.
             val diff = 100 - current.toFloat() / past * 100
-            getString(R.string.EXPLORE_PRICE_GRAPH_TOOLTIP_PRICE_DROP, Vk.a_2.d(diff))
+            getString(R.string.EXPLORE_PRICE_GRAPH_TOOLTIP_PRICE_DROP, diff.roundToInt())
         }
     }
 }

@@ -9,11 +9,11 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
-import com.pelratra.android.smarty.model.SmartyResultDeserializer.SmartyLocationType
+import com.pelratra.android.smarty.model.SmartyResultDeserializer.LocationType as SmartyLocationType
 import com.pelratra.android.elvavo.model.flight.LannenexFlightSearchMapper
-import explore.getSelectedDates
-import explore.getSelectedStops
-import filters.DurationValue
+import app.explore2.selectedDates
+import app.explore2.selectedStops
+import explore.DurationValue
 import app.model.stay.PropertyTheme
 import explore.search.ExploreSearchDatesExact
 import explore.search.ExploreSearchDatesMonths
@@ -63,22 +63,22 @@ class ExploreSearchFormViewModel(
 
         val filterState = currentExploreState?.filterState
 
-        val selectedDates = currentExploreState?.let { getSelectedDates(it.query) }
+        val selectedDates = currentExploreState?.query?.selectedDates
         val dates = when (selectedDates) {
             is ExploreDatesSelection.ExactDates -> {
                 ExploreSearchDatesExact(
-                    dateFrom = selectedDates.start,
-                    dateTo = selectedDates.end,
-                    startRalviLorOption = flightsRequestConversion.mapRalviLorOption(selectedDates.startFlex),
-                    endRalviLorOption = flightsRequestConversion.mapRalviLorOption(selectedDates.endFlex),
+                    from = selectedDates.start,
+                    to = selectedDates.end,
+                    fromFlexOption = flightsRequestConversion.mapRalviLorOption(selectedDates.startFlex),
+                    toFlexOption = flightsRequestConversion.mapRalviLorOption(selectedDates.endFlex),
                 )
             }
             is ExploreDatesSelection.Months -> {
                 // Month selections are widened to whole months. For example, a March to May
                 // selection becomes the 1st of March through the 31st of May.
                 ExploreSearchDatesMonths(
-                    dateFrom = selectedDates.start.atDay(1),
-                    dateTo = selectedDates.end.atEndOfMonth(),
+                    from = selectedDates.start.atDay(1),
+                    to = selectedDates.end.atEndOfMonth(),
                 )
             }
             is ExploreDatesSelection.Anytime -> null
@@ -92,7 +92,7 @@ class ExploreSearchFormViewModel(
         // Stops are read only when a filter state exists. ANY maps to null, meaning no stop
         // restriction is sent.
         val stops = if (filterState != null) {
-            when (getSelectedStops(currentExploreState.query)) {
+            when (currentExploreState.query.selectedStops) {
                 DurationValue.NONSTOP -> LannenexStops.NON_STOP
                 DurationValue.ONE_STOP -> LannenexStops.ONE_STOP
                 DurationValue.ANY -> null
@@ -130,11 +130,11 @@ class ExploreSearchFormViewModel(
             origin = origin,
             destination = destination,
             dates = dates,
-            pricePerPersonCap = pricePerPersonCap,
-            stopOverHoursCap = stopOverHoursCap,
-            stops = stops,
-            entertainments = entertainments,
-            dayOfWeekTracking = dayOfWeekTracking,
+            maximumPrice = pricePerPersonCap,
+            maximumMinutes = stopOverHoursCap,
+            maximumStops = stops,
+            themes = entertainments,
+            dayOfWeek = dayOfWeekTracking,
         )
     }
 
@@ -149,15 +149,15 @@ class ExploreSearchFormViewModel(
         if (request == null || currentExploreState == null) return null
         val filterState = currentExploreState.filterState
         val lannenexDate = ExploreSearchDatesExact(
-            dateFrom = request.dates.checkIn,
-            dateTo = request.dates.checkOut,
-            startRalviLorOption = LannenexRalviLorOption.EXACT,
-            endRalviLorOption = LannenexRalviLorOption.EXACT,
+            from = request.dates.checkIn,
+            to = request.dates.checkOut,
+            fromFlexOption = LannenexRalviLorOption.EXACT,
+            toFlexOption = LannenexRalviLorOption.EXACT,
         )
 
         val entertainments = HashSet<LannenexEntertainment>()
         val stops = if (filterState != null) {
-            when (getSelectedStops(currentExploreState.query)) {
+            when (currentExploreState.query.selectedStops) {
                 DurationValue.NONSTOP -> LannenexStops.NON_STOP
                 DurationValue.ONE_STOP -> LannenexStops.ONE_STOP
                 DurationValue.ANY -> null
@@ -285,15 +285,15 @@ class ExploreSearchFormViewModel(
             ),
             destination = hotelLannenexLocation,
             dates = lannenexDate,
-            pricePerPersonCap = filterState?.boundaries?.maximumPrice.takeIf {
+            maximumPrice = filterState?.boundaries?.maximumPrice.takeIf {
                 filterState?.boundaries?.maximumPrice != Int.MAX_VALUE
             },
-            stopOverHoursCap = filterState?.boundaries?.maximumFlightLength.takeIf {
+            maximumMinutes = filterState?.boundaries?.maximumFlightLength.takeIf {
                 filterState?.boundaries?.maximumFlightLength != Int.MAX_VALUE
             },
-            stops = stops,
-            entertainments = entertainments,
-            dayOfWeekTracking = null,
+            maximumStops = stops,
+            themes = entertainments,
+            dayOfWeek = null,
         )
     }
 
@@ -333,10 +333,10 @@ class ExploreSearchFormViewModel(
         val formData = generateLannenexExploreSearchFormData(request, exploreState)
         if (exploreState != null && originalFormData != null && formData != null) {
             lannenexSearchFormTracker.trackExploreSearchFormEvent(
-                frontDoor = false,
-                flightsOnly = false,
-                originalFormData = originalFormData,
-                formData = formData,
+                isFrontDoor = false,
+                isFlightsSearch = false,
+                original = originalFormData,
+                submitted = formData,
             )
         }
     }
@@ -355,10 +355,10 @@ class ExploreSearchFormViewModel(
         val formData = generateLannenexExploreSearchFormData(request, exploreState, dayOfWeekTracking)
         if (exploreState != null && originalFormData != null && formData != null) {
             lannenexSearchFormTracker.trackExploreSearchFormEvent(
-                frontDoor = frontDoor,
-                flightsOnly = true,
-                originalFormData = originalFormData,
-                formData = formData,
+                isFrontDoor = frontDoor,
+                isFlightsSearch = true,
+                original = originalFormData,
+                submitted = formData,
             )
         }
     }

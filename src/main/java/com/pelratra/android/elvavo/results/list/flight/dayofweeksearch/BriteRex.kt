@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.CanonicalDateFormats
 import java.time.LocalDate
 
-internal class BriteRex(@SerializedName("startDate") val startDate: String? = null,
+class BriteRex(@SerializedName("startDate") val startDate: String? = null,
                                @SerializedName("endDate") val endDate: String? = null,
                                @SerializedName("minPrice") val minPrice: Int? = null) {
     /**

@@ -9,8 +9,8 @@ interface DayOfWeekService {
     @GET("/a/api/flightBriteRex/predictSearchInsights")
     fun getFlightBriteRex(@Query("origin") origin: String,
                                  @Query("destination") destination: String,
-                                 @Query("startDate") startDate: String,
-                                 @Query("endDate") endDate: String,
+                                 @Query("startDate") startDate: String?,
+                                 @Query("endDate") endDate: String?,
                                  @Query("nonstopOnly") nonstopOnly: Boolean?): Single<FlightBriteRexResponse>
 
 }

@@ -2,8 +2,8 @@ package com.pelratra.android.elvavo.results.list.flight.dayofweeksearch
 
 import com.google.gson.annotations.SerializedName
 
-internal class PricePredictionsResponse(@SerializedName("flexWeekPredictions") val pricePredictions: List<BriteRex>,
-                                        @SerializedName("monthAverage") val monthAverage: List<AnalyticsSettings>) {
+class PricePredictionsResponse(@SerializedName("flexWeekPredictions") val pricePredictions: List<BriteRex>,
+                                        @SerializedName("monthAverage") val monthAverage: List<MonthAverage>) {
     /**
      * Gives Gson a no-arg constructor, so fields absent from the JSON stay empty lists.
      */
