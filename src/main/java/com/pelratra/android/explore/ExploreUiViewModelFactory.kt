@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.explore.ui.ExploreSearchFormViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ExploreSearchFormViewModel through Koin; ownerProducer picks the store, so passing a
  * parent owner shares one instance across the fragments using it.
  */
+@OptIn(KoinInternalApi::class)
 class ExploreUiViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

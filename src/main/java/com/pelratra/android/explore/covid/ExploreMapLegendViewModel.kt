@@ -25,7 +25,7 @@ class ExploreMapLegendViewModel(
     private val numberFormat = NumberFormat.getInstance()
 
     // Each following item is drawn one step smaller than the one before it
-    val listItems = Ek.u_2.b1(casesRange).mapIndexed { index, casesRange ->
+    val listItems = casesRange.reversed().mapIndexed { index, casesRange ->
         val label = getString(
             R.string.EXPLORE_COVID_19_CASES_RANGE,
             numberFormat.format(casesRange.min),

@@ -13,7 +13,7 @@ import java.time.LocalDate
 
 /**
  * Builds cross-sell stay searches for one destination. Both requests share the same dates, display
- * name and guest mix (one adult, one child, no infants). They differ only in location: the whole
+ * name and guests (one room, one adult, no children). They differ only in location: the whole
  * city by cityId, or the area around airportCode.
  */
 data class CityHotelsInfo(val airportCode: String, val displayName: String, val cityId: String, val checkInDate: LocalDate, val checkoutDate: LocalDate) {
@@ -22,31 +22,31 @@ data class CityHotelsInfo(val airportCode: String, val displayName: String, val 
      * Cross-sell request searching the whole city
      */
     internal fun toFindMoreRequest(): StaysSearchRequest = UIStaysSearchRequest(
-        datesData = HotelsDatesData(checkInDate = checkInDate, checkOutDate = checkoutDate),
+        dates = HotelsDatesData(checkIn = checkInDate, checkOut = checkoutDate),
         location = StaysSearchRequestLocation(
-            category = displayName,
             displayName = displayName,
+            searchFormPrimary = displayName,
             locationType = LocationType.CITY,
-            locationId = StaysSearchRequestLocationIDSimple(cityId),
-            cityName = cityId,
+            locationID = StaysSearchRequestLocationIDSimple(cityId),
+            cityIdForBuzz = cityId,
         ),
-        ptcData = HotelsPTCData(adultCount = 1, childrenCount = 1, infantsCount = 0, childAgeIndexes = LicenseInfo.CHILD_AGES),
-        searchTarget = SearchTarget.CROSS_SELL
+        ptc = HotelsPTCData(rooms = 1, adults = 1, children = 0, childAges = HotelsPTCData.DEFAULT_CHILD_AGES),
+        target = SearchTarget.CROSS_SELL
     )
 
     /**
      * Cross-sell request searching around the airport
      */
     internal fun toHotelsRequest(): StaysSearchRequest = UIStaysSearchRequest(
-        datesData = HotelsDatesData(checkInDate = checkInDate, checkOutDate = checkoutDate),
+        dates = HotelsDatesData(checkIn = checkInDate, checkOut = checkoutDate),
         location = StaysSearchRequestLocation(
-            category = displayName,
             displayName = displayName,
+            searchFormPrimary = displayName,
             locationType = LocationType.AIRPORT,
-            locationId = StaysSearchRequestLocationIDAirport(airportCode),
-            cityName = cityId,
+            locationID = StaysSearchRequestLocationIDAirport(airportCode),
+            cityIdForBuzz = cityId,
         ),
-        ptcData = HotelsPTCData(adultCount = 1, childrenCount = 1, infantsCount = 0, childAgeIndexes = LicenseInfo.CHILD_AGES),
-        searchTarget = SearchTarget.CROSS_SELL
+        ptc = HotelsPTCData(rooms = 1, adults = 1, children = 0, childAges = HotelsPTCData.DEFAULT_CHILD_AGES),
+        target = SearchTarget.CROSS_SELL
     )
 }
