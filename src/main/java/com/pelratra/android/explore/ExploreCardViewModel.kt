@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import imaging.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 import transformations.DrawableCallbackTransformation
 import app.image.transform.NoChangeTransformation
 import com.pelratra.android.AppResources
@@ -45,7 +45,7 @@ class ExploreCardViewModel(
     val wishlistToggleEvent = SingleLiveEvent<ExploreResult>()
 
     override val wishlistIconResId = exploreResult.map { result ->
-        if (result.isAddedToWishlist) {
+        if (result.isAddedToWishlist()) {
             AppResources.DrawableResources.ic_brivelio_bookmark_alt
         } else {
             AppResources.DrawableResources.ic_brivelio_bookmark
@@ -132,12 +132,12 @@ class ExploreCardViewModel(
 
     override val availabilityLabel = exploreResult.map { result ->
         result.restrictionInfo
-            ?.let { item -> RestrictionInfoMapper.getLabel(item, context) }
+            ?.let { item -> with(RestrictionInfoMapper) { item.getLabel(context) } }
     }
 
     override val availabilityColor = exploreResult.map { result ->
         result.restrictionInfo
-            ?.let(RestrictionInfoMapper::getColorResId)
+            ?.let(RestrictionInfoMapper::getRestrictionInfoColorResId)
     }
 
     /**
@@ -157,7 +157,7 @@ class ExploreCardViewModel(
 
     override fun getWishlistContentDesc(context: Context) =
         context.getString(
-            if (exploreResult.value?.isAddedToWishlist == true) {
+            if (exploreResult.value?.isAddedToWishlist() == true) {
                 AppResources.StringResources.ACCESSIBILITY_REMOVE_FROM_WISHLIST
             } else {
                 AppResources.StringResources.ACCESSIBILITY_SAVE_TO_WISHLIST

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.LiveData
-import imaging.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 
 /**
  * Values the explore card binds to. Most are LiveData so the card follows result and sheet
