@@ -1,6 +1,5 @@
 package seo.deeplink
 
-import Ek.u_2
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.AppFeatureConfig
@@ -21,7 +20,7 @@ class CheapflightsSeoDeepLinkParser(
     /**
      * These are pieces of the URI path that are recognized when at the beginning of the path.
      */
-    private val deepLinkSemiPrefixList = u_2.p(
+    private val deepLinkSemiPrefixList = listOf(
         buildConfigHelper.deepLinkSeoAirlinePrefix,
         buildConfigHelper.deepLinkPackagePrefix5,
     )
@@ -29,7 +28,7 @@ class CheapflightsSeoDeepLinkParser(
     /**
      * These are pieces of the URI path that are recognized when at the end of the path.
      */
-    private val deepLinkSemiSuffixList = u_2.p(
+    private val deepLinkSemiSuffixList = listOf(
         buildConfigHelper.deepLinkSeoFlightSuffix0,
         buildConfigHelper.deepLinkSeoFlightSuffix1,
         buildConfigHelper.deepLinkSeoFlightSuffix2,
@@ -45,7 +44,7 @@ class CheapflightsSeoDeepLinkParser(
     /**
      * These are patterns that are recognized when found anywhere in the URI path.
      */
-    private val deepLinkSemiPatternList = u_2.p(
+    private val deepLinkSemiPatternList = listOf(
         buildConfigHelper.deepLinkSeoFlightsPattern,
         buildConfigHelper.deepLinkSeoFlightsFromToPattern,
         buildConfigHelper.deepLinkSeoCarRentalsPattern

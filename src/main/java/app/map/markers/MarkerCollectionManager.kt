@@ -34,9 +34,9 @@ internal class MarkerCollectionManager(
      */
     init {
         ServiceLocator.get(SchedulersProvider::class.java).let { schedulers ->
-            Completable.z { map.addOnMarkerClickListener(this) }
-                .G(schedulers.main())
-                .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+            Completable.fromAction { map.addOnMarkerClickListener(this) }
+                .subscribeOn(schedulers.main())
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
         }
     }
 
@@ -64,10 +64,10 @@ internal class MarkerCollectionManager(
     fun getCollection(id: String) = namedCollections[id]
 
     /**
-     * Returns false for a null or unmanaged marker and for a collection with no listener.
+     * Returns false for an unmanaged marker and for a collection with no listener.
      * Otherwise the listener's result is returned.
      */
-    override fun onMarkerClick(m: MapMarker?): Boolean {
+    override fun onMarkerClick(m: MapMarker): Boolean {
         if (m != null) {
             // If the marker was in the list of all managed markers, delegate the click and return
             // whatever the listener returned.

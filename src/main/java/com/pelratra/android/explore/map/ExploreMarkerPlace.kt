@@ -3,7 +3,7 @@ package com.pelratra.android.explore.map
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.pelratra.android.explore.model.ExplorePlace
-import app.maps.Marker
+import com.google.android.gms.maps.model.Marker
 
 data class ExploreMarkerPlace(
     val originMarker: Marker?,
