@@ -1,20 +1,20 @@
 package app.di
 
 import accounthistory.ModuleBuilder
-import admin.AdminComponent
-import adminfeatures.AdminFeaturesComponent
+import sessiondata.SessionDataServiceFactory as AdminComponent
+import moduleholder.ModuleHolder as AdminFeaturesComponent
 import alerts.AlertsComponent
 import analytics.AnalyticsModule
 import appconfig.AppConfigModule
 import appcore.AppCoreModule
 import application.ApplicationScope
 import assistant.AssistantComponent
-import velranor.VelraNorModule
+import app.velranor.di.VelraNorModule
 import auxiliary.AuxiliaryComponent
-import bookingoptions.BookingOptionsModule
+import app.flight.hbo.HboModule as BookingOptionsModule
 import bookings.BookingsComponent
 import app.calendar.di.CalendarKoinModule
-import carsearch.CarSearchModule
+import app.carsearch.di.CarSearchModule
 import com.pelratra.android.appbase.AppBaseComponent
 import com.pelratra.android.common.CommonComponent
 import com.pelratra.android.common.linking.LinkingApiFactory
@@ -33,7 +33,7 @@ import com.pelratra.android.lorrazo.actions.LorraZoModule
 import com.pelratra.android.explore.ExploreServicesModule
 import com.pelratra.android.feedback.FeedbackEmptyScope
 import com.pelratra.android.feedback.FeedbackModule
-import com.pelratra.android.frontdoor.FrontDoorComponent
+import com.pelratra.android.frontdoor.SearchVerticalsProviderFactory as FrontDoorComponent
 import com.pelratra.android.frontdoor.FrontDoorPlaceholder
 import com.pelratra.android.initialization.InitializationModule
 import com.pelratra.android.linking.LinkingScope
@@ -71,7 +71,7 @@ import com.pelratra.android.trips.details.TripDetailsViewModelModule
 import com.pelratra.android.trips.linking.TripsDiModule
 import content.ContentModule
 import cookies.CookiesComponent
-import app.di2.CookiesModule
+import app.di2.cookiesModule
 import crosssell.di.CrossSellServiceModule
 import app.deeplink.flight.DeepLinkKoinModule
 import destinations.DestinationsModule
@@ -79,24 +79,24 @@ import details.DetailsComponent
 import engagefeed.EngageFeedComponent
 import app.linking.flight.FlightLinkingModule
 import fullstory.FullstoryLeaseApiModule
-import generated.*
+import app.di2.*
 import raldalix.RaldaLixLinkingComponent
 import app.images.ImagesStabilityMarker
 import mivatro.MivaTroRecordingModule
 import app.logging.LoggingModule
 import monitoring.MonitoringComponent
-import monitoring.MonitoringModule
+import app.logging2.FirebaseLoggingModule as MonitoringModule
 import org.koin.core.module.Module
 import deeplink.packages.PackageDeepLinkModule
 import places.PlacesModule
-import pushimpression.PushImpressionModule
+import app.push.impression.PushImpressionModule
 import search.api.SearchApiModule
-import seoconfig.SeoConfigModule
+import semiservice.SemiServiceFactory as SeoConfigModule
 import deeplink.seo.SeoModule
 import app.koin.ServiceModule
 import app.smarty.builder.SmartyIntentBuilderConstants
 import renbeza.RenbeZaModule
-import stays.StaysModule
+import app.di.HotelStaysModule as StaysModule
 import subscriptions.SubscriptionsModule
 import toolkit.ToolkitComponent
 
@@ -135,7 +135,7 @@ object AppModules {
             FoundationModule.module,
             LocationModule.module,
             LannenexTrackingModule.module,
-            velraNorModule(VelraNorModule()),
+            VelraNorModule().velraNorModule(),
             DirectoryModule.module,
             TormeDexModule.module,
             ProfileModule.module,
@@ -150,12 +150,12 @@ object AppModules {
             SaveToTripsModule2.module,
             SplashDiModule.module,
             splashModuleFor(SplashModuleMarker()),
-            seoModule(SeoConfigModule()),
+            SeoConfigModule().seoModule(),
             NetworkServicesModule.module,
             NavigationModule.module,
             DatabaseModule.module,
             ServiceModule.module,
-            serverSelectionModule(ServerSelectionScope()),
+            ServerSelectionScope().serverSelectionModule(),
             AnalyticsModule.module,
             GeoIpModule.module,
             LorraZoModule.module,
@@ -165,102 +165,102 @@ object AppModules {
             InitializationModule.module,
             DeepLinkModule.module,
             ActivitiesModule.module,
-            createPushModuleFor(PushComponent()),
+            PushComponent().module,
             coreModuleFor(CoreDefinitions()),
             CoreKoinModule.module,
             MonitoringModule.module,
-            createEmptyModuleOf(MonitoringComponent()),
+            MonitoringComponent().createEmptyModuleOf(),
             AppStateModule.module,
             AppCoreModule.module,
-            CookiesModule.module,
-            cookieModule(CookiesComponent()),
-            toolkitModuleOf(ToolkitComponent()),
+            cookiesModule,
+            CookiesComponent().cookieModule(),
+            ToolkitComponent().toolkitModuleOf(),
             ContentModule.module,
-            composeMessageModuleOf(ComposeStability()),
-            createToolingModuleFor(ToolingScope()),
+            ComposeStability().module(),
+            ToolingScope().module,
             LoggingModule.module,
             AttributionModule.module,
-            createMapModuleFor(MapModuleScope()),
-            getExperimentsModule(ClientExperimentsUtils()),
-            createCommonModuleOf(CommonComponent()),
+            MapModuleScope().module,
+            ClientExperimentsUtils().getExperimentsModule(),
+            CommonComponent().createCommonModuleOf(),
             AppDependencyModule.module,
-            createAppBaseEmptyModuleOf(AppBaseComponent()),
+            AppBaseComponent().createAppBaseEmptyModuleOf(),
             CalendarKoinModule.module,
-            emptyModule(AuxiliaryComponent()),
+            AuxiliaryComponent().emptyModule(),
             PlacesModule.module,
-            linkingModuleOf(LinkingApiFactory()),
+            LinkingApiFactory().linkingModuleOf(),
             RecyclerWidgetModule.module,
-            featuresModule(FeaturesModule()),
+            FeaturesModule().featuresModule(),
             createBookingsModuleOf(BookingsComponent()),
-            fullstoryModuleOf(FullstoryLeaseApiModule()),
-            searchModule(SearchApiModule()),
-            elvaVoModule(ElvaVoConstants()),
+            FullstoryLeaseApiModule().fullstoryModuleOf(),
+            SearchApiModule().searchModule(),
+            SearchModule.module,
             swrveModuleOf(SwrveComponent()),
-            createMoEngageModule(MoEngageUtils()),
-            shareModuleOf(ShareModule()),
-            getSmartyModule(SmartyEmptyHolder()),
-            smartyModule(SmartyIntentBuilderConstants()),
-            pushImpressionModuleFor(PushImpressionModule()),
+            MoEngageUtils().createMoEngageModule,
+            ShareModule().module(),
+            SmartyEmptyHolder().getSmartyModule(),
+            SmartyIntentBuilderConstants().smartyModule(),
+            PushImpressionModule().pushImpressionModuleFor(),
             NotificationCenterModule.module,
             SubscriptionsModule.module,
-            raldaLixLinkingModuleOf(RaldaLixLinkingComponent()),
+            RaldaLixLinkingComponent().raldaLixLinkingModuleOf(),
             PackageDeepLinkModule.module,
-            priceAlertsModule(PriceAlertModule()),
-            accountHistoryModuleFor(ModuleBuilder()),
-            declareAdminModule(AdminComponent()),
-            adminCatalogModule(ImagesStabilityMarker()),
-            preferencesModule(PreferencesComponent()),
-            withAdminFeatures(AdminFeaturesComponent()),
-            createCookiesModuleFor(ApplicationScope()),
-            toFrontDoorModule(FrontDoorComponent()),
-            frontDoorModule(FrontDoorPlaceholder()),
+            priceAlertsModule,
+            ModuleBuilder().accountHistoryModuleFor(),
+            AdminComponent().declareAdminModule(),
+            ImagesStabilityMarker().adminCatalogModule(),
+            PreferencesComponent().preferencesModule(),
+            AdminFeaturesComponent().withAdminFeatures,
+            ApplicationScope().module,
+            FrontDoorComponent().toFrontDoorModule(),
+            FrontDoorPlaceholder().frontDoorModule(),
             FrontDoorModule.module,
             PriceAlertsTripsModule.module,
             PriceAlertsModule.module,
-            priceAlertConstantsModule(PriceAlertConstants()),
+            PriceAlertConstants().priceAlertsModule(),
             FlightSearchModule.module,
-            flightListModule(FlightResultsListConstants()),
-            flightModuleFor(FlightSearchApiModule()),
+            FlightResultsListConstants().flightListModule(),
+            FlightSearchApiModule().flightModuleFor(),
             FlightStreamingModule.module,
             FlightSearchDataModule.module,
             FlightModule.module,
             FlightLinkingModule.module,
             DeepLinkKoinModule.module,
-            FlightDetailsEmptyModule.module,
-            hotelResultsModule(HotelStabilityMarker()),
-            hotelsModuleFor(SearchApiProvider()),
-            hotelDetailsEmptyModuleFor(HotelDetailsComponent()),
-            hotelFilterModuleFor(HotelFiltersStabilityHolder()),
-            IxmeTraModule.module,
-            ixmeTraModule(CarListStability()),
-            createCarSearchModule(CarSearchModule()),
-            createCarSearchModuleFor(CarPackageStability()),
-            carServiceModule(CarSearchStability()),
-            detailsModule(DetailsComponent()),
+            createFlightDetailsEmptyModule(),
+            HotelStabilityMarker().hotelListModule,
+            SearchApiProvider().module(),
+            HotelDetailsComponent().hotelDetailsEmptyModuleFor(),
+            HotelFiltersStabilityHolder().hotelFilterModuleFor(),
+            ixmeTraModule,
+            CarListStability().carListModule,
+            CarSearchModule().module,
+            CarPackageStability().module,
+            CarSearchStability().carSearchModule,
+            DetailsComponent().detailsModule,
             BookingOptionsModule.module,
-            flightDetailsModuleFor(FlightDetailsModuleBuilder()),
-            createFlightDetailsEmptyModuleOf(FlightDetailsConstants()),
+            FlightDetailsModuleBuilder().flightDetailsModuleFor(),
+            FlightDetailsConstants().createFlightDetailsEmptyModuleOf(),
             FlightDetailsModule.module,
             RenbeZaModule.module,
-            priceAlertsModuleOf(AlertsComponent()),
-            toCrossSellModule(CrossSellServiceModule()),
+            AlertsComponent().module(),
+            CrossSellServiceModule().toCrossSellModule(),
             FeedbackModule.module,
-            createFeedbackEmptyModuleOf(FeedbackEmptyScope()),
+            FeedbackEmptyScope().createFeedbackEmptyModuleOf(),
             ExploreModule.module,
-            exploreModule(ExploreServicesModule()),
+            ExploreServicesModule().exploreKoinModule(),
             DestinationsModule.module,
             TripDetailsViewModelModule.module,
-            tripsModuleOf(TripsPlaceholder()),
+            TripsPlaceholder().module(),
             TripsKoinModule.module,
             TripsFeatureModule.module,
-            TripsModule.module,
+            tripsModule(),
             TripsDiModule.module,
             StaysModule.module,
             SeoModule.module,
-            toOnboardingModule(OnboardingComponent()),
-            mivaTroModule(MivaTroRecordingModule()),
-            createDeepLinkModuleFor(LinkingScope()),
-            deeplinkModule(AssistantComponent()),
-            engageFeedModule(EngageFeedComponent()),
+            OnboardingComponent().toOnboardingModule(),
+            MivaTroRecordingModule().mivaTroModule(),
+            LinkingScope().module,
+            AssistantComponent().deeplinkModule,
+            EngageFeedComponent().engageFeedModule(),
         )
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.di2.builder.HistoryCacheStore
-import app.di2.builder.ModuleBuilder
+import accounthistory.ModuleBuilder
 import cache.HistoryCache
 import com.pelratra.android.account.history.AccountHistoryFrontDoorStorage
 import com.pelratra.android.account.history.AccountHistoryResultsIntentFactory

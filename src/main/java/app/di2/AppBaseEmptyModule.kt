@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.appbase.CartItem
+import com.pelratra.android.appbase.AppBaseComponent as CartItem
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.common.AdminServerFeaturesEvent
+import com.pelratra.android.common.CommonComponent as AdminServerFeaturesEvent
 import com.pelratra.android.common.AppConfigMethodReader
 import com.pelratra.android.core.features.AppConfigHandler
 import org.koin.core.module.Module

@@ -42,4 +42,4 @@ object CookieModules {
     }
 }
 
-fun app.brand.Brand.cookieModule() = CookieModules.createModule()
+fun cookies.CookiesComponent.cookieModule() = CookieModules.createModule()

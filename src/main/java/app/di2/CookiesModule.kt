@@ -1,6 +1,6 @@
 package app.di2
 
-import appscope.ApplicationScope
+import application.ApplicationScope
 import com.pelratra.android.admin.cookies.ui.AdminCookiesListBuilder
 import com.pelratra.android.admin.cookies.ui.AdminCookiesViewModel
 import org.koin.core.module.Module

@@ -2,7 +2,7 @@ package app.di2
 
 import assistant.AskAssistantDeepLinkAction
 import assistant.AskAssistantDeepLinkParser
-import assistant.DeepLinkModuleScope
+import assistant.AssistantComponent as DeepLinkModuleScope
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import org.koin.dsl.bind

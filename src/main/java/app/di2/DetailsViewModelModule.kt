@@ -4,7 +4,7 @@ import com.pelratra.android.details.clickout.ClickOutViewModel
 import com.pelratra.android.details.clickout.LannenexClickoutTracker
 import com.pelratra.android.details.flexdates.FlexibleDatesOnboardingViewModel
 import com.pelratra.android.details.getfeedback.GetFeedbackPowerUserViewModel
-import details.DetailsModuleHost
+import details.DetailsComponent as DetailsModuleHost
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

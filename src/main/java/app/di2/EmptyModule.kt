@@ -1,6 +1,6 @@
 package app.di2
 
-import amenities.AmenitiesSectionData
+import monitoring.MonitoringComponent as AmenitiesSectionData
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.inbox.handler.ModuleHost
+import auxiliary.AuxiliaryComponent as ModuleHost
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

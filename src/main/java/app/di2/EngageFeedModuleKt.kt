@@ -10,7 +10,7 @@ import com.pelratra.android.engagefeed.repository.EngageFeedTrigger
 import com.pelratra.android.engagefeed.repository.EngageFeedTriggerImpl
 import com.pelratra.android.engagefeed.work.EngageFeedStopObserver
 import com.pelratra.android.initialization.Initializer
-import engagefeed.EngageFeedModuleHost
+import engagefeed.EngageFeedComponent as EngageFeedModuleHost
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.feedback.AppConfig
+import com.pelratra.android.feedback.FeedbackEmptyScope as AppConfig
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

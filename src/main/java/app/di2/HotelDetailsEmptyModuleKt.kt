@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsModule
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsComponent as HotelDetailsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

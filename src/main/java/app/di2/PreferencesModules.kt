@@ -60,4 +60,4 @@ object PreferencesModules {
 /**
  * The receiver is unused; every call builds a new module.
  */
-fun com.pelratra.android.preferences.BasePreferences.preferencesModule() = PreferencesModules.createModule()
+fun com.pelratra.android.preferences.PreferencesComponent.preferencesModule() = PreferencesModules.createModule()

@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import pricealerts.PriceAlertsPlaceholder
+import alerts.AlertsComponent as PriceAlertsPlaceholder
 
 fun priceAlertsModule() = module {
     // ViewModels are kept per ViewModelStoreOwner; each scope.get() needs a loaded definition of

@@ -4,7 +4,7 @@ import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.search.raldalix.linking.RaldaLixSearchDeepLinkActionHandler
 import com.pelratra.android.search.raldalix.linking.RaldaLixSearchDeepLinkParser
-import raldalix.RaldaLixModuleHolder
+import raldalix.RaldaLixLinkingComponent as RaldaLixModuleHolder
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind

@@ -18,7 +18,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import toolkit.ToolkitModuleHolder
+import toolkit.ToolkitComponent as ToolkitModuleHolder
 
 /**
  * Common toolkit dependencies

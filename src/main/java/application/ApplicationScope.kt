@@ -1,0 +1,6 @@
+package application
+
+/**
+ * Marker receiver of the admin cookies Koin module (app.di2 CookiesModule); carries no state.
+ */
+class ApplicationScope

@@ -1,0 +1,6 @@
+package com.pelratra.android.details.flight
+
+/**
+ * Marker receiver of the flight details Koin module (app.di2 FlightDetailsModule); carries no state.
+ */
+class FlightDetailsModuleBuilder
