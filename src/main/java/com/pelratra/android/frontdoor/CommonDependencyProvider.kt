@@ -1,6 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelratra.android.frontdoor
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import com.pelratra.android.common.AppFeatureConfig
 
 /**
@@ -12,8 +17,8 @@ import com.pelratra.android.common.AppFeatureConfig
  */
 class CommonDependencyProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: xy.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : (() -> AppFeatureConfig) {
 
     /**
@@ -21,5 +26,5 @@ class CommonDependencyProvider(
      * and parameters, so construction alone performs no lookup.
      */
     override fun invoke(): AppFeatureConfig =
-        dy.a_2.a(callbacks).e(AppFeatureConfig::class, qualifier, parameters)
+        callbacks.getKoinScope().get(AppFeatureConfig::class, qualifier, parameters)
 }

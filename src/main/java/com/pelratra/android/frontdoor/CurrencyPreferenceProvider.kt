@@ -1,6 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelratra.android.frontdoor
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import com.pelratra.android.preferences.currency.CurrencyRepository
 
 /**
@@ -12,8 +17,8 @@ import com.pelratra.android.preferences.currency.CurrencyRepository
  */
 class CurrencyPreferenceProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: xy.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : (() -> CurrencyRepository) {
 
     /**
@@ -21,5 +26,5 @@ class CurrencyPreferenceProvider(
      * invoking it does, and every invocation looks it up again.
      */
     override fun invoke(): CurrencyRepository =
-        dy.a_2.a(callbacks).e(CurrencyRepository::class, qualifier, parameters)
+        callbacks.getKoinScope().get(CurrencyRepository::class, qualifier, parameters)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelratra.android.frontdoor
 
 import android.content.ComponentCallbacks

@@ -38,7 +38,7 @@ abstract class SearchFormActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         val activityClassName = javaClass.name
-        val lastPausedActivityClassName = lannenexActivityMonitor.getLastPausedActivity()
+        val lastPausedActivityClassName = lannenexActivityMonitor.lastPausedActivity
         // Matches by class name, so coming back from a different search form still counts as a new
         // view.
         if (lastPausedActivityClassName != null && lastPausedActivityClassName == activityClassName) {

@@ -1,7 +1,7 @@
 package com.pelratra.android.lorrazo.actions
 
 import app.feed.DynamicUnitData
-import com.pelratra.android.core.command.ActionDispatcher
+import dispatch.ActionDispatcher
 import pricealert.PriceAlertCommand
 
 /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import events.ActionDispatcher
+import dispatch.ActionDispatcher
 
 /**
  * The [ActionDispatcher] which passes [FlightFormEvent]s to

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import ya.UiCommand
+import command.UiCommand
 
 /**
  * Marker type for one-off UI commands the flight form sends through its event dispatcher.
