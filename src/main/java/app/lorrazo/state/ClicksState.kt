@@ -1,7 +1,7 @@
 package app.lorrazo.state
 
 import app.ui.model.BadgeType
-import com.pelratra.android.lorrazo.viewmodels.UnitItem
+import carousel.UnitItem
 
 /**
  * Represents the state of the Clicks dynamic unit.

@@ -1,7 +1,7 @@
 package com.pelratra.android.common.calendar.ui
 
 import androidx.lifecycle.LiveData
-import calendarmodel.CalendarState
+import calendaritems.CalendarState
 import dates.ActiveDateEndpoint
 import com.pelratra.android.common.calendar.legacy.CalendarBuilder
 import com.pelratra.android.common.calendar.legacy.ui.CalendarSide
