@@ -2,7 +2,7 @@ package app.lorlerex
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.catalog.CatalogNavigationDirections
+import app.images.ImagesNavigationDirections as CatalogNavigationDirections
 import navigation.NavigationAction
 import navigation.Navigator
 import navigation.navigateSafe

@@ -40,47 +40,47 @@ class ExceptionsToolViewModel(
     val uiState: List<ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary> =
         listOf(
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_DNS_OFFLINE),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_DNS_OFFLINE),
                 id = SendExceptionType.OnSendDNSOfflineException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_DNS_TIMEOUT),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_DNS_TIMEOUT),
                 id = SendExceptionType.OnSendDNSTimeoutException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_UNKNOWN_HOST),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_UNKNOWN_HOST),
                 id = SendExceptionType.OnSendUnknownHostException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_NULL_URI_PICASSO),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_NULL_URI_PICASSO),
                 id = SendExceptionType.OnSendNullUriPicassoException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_IO_PICASSO),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_IO_PICASSO),
                 id = SendExceptionType.OnSendPicassoIOException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SESSION_EXCEPTION),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SESSION_EXCEPTION),
                 id = SendExceptionType.OnSendSessionInvalidException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SSL_HANDSHAKE_EXCEPTION),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SSL_HANDSHAKE_EXCEPTION),
                 id = SendExceptionType.OnSendSSLHandshakeException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_NON_FATAL),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_NON_FATAL),
                 id = SendExceptionType.OnSendNonFatal
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_RX_NON_FATAL),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_RX_NON_FATAL),
                 id = SendExceptionType.OnSendRxNonFatal
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_PICASSO_LOAD_EXCEPTION),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_PICASSO_LOAD_EXCEPTION),
                 id = SendExceptionType.OnSendPicassoLoadException
             ),
             ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(
-                text = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SSL_PEER_UNVERIFIED_EXCEPTION),
+                title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SEND_SSL_PEER_UNVERIFIED_EXCEPTION),
                 showDivider = false,
                 id = SendExceptionType.OnSendSSLPeerUnverifiedException
             )

@@ -30,44 +30,44 @@ internal class AdminOverviewItemBuilder(
         listOf(
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.SETTINGS_SCREEN_CLIENT_PROPERTIES_LABEL),
-                actionType = ClientProperties,
+                id = ClientProperties,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.SETTINGS_SCREEN_SERVER_FEATURES_LABEL),
-                actionType = ServerFeatures,
+                id = ServerFeatures,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_SETTINGS_SCREEN_EXPERIMENT_FEATURES_LABEL),
-                actionType = Experiments,
+                id = Experiments,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.DEBUG_INFO_TITLE),
-                actionType = DebugInfo,
+                id = DebugInfo,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.DEBUG_LANNENEX_TITLE),
-                actionType = LannenexLog,
+                id = LannenexLog,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_BRIVELIO_CATALOG),
-                actionType = BrivelioCatalog,
+                id = BrivelioCatalog,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_SETTINGS_COOKIES_LABEL),
-                actionType = Cookies,
+                id = Cookies,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.SETTINGS_SCREEN_DEEP_LINK_TESTING),
-                actionType = DeeplinkTesting,
+                id = DeeplinkTesting,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.SETTINGS_SCREEN_EXCEPTIONS_TOOL_TITLE),
-                actionType = Exceptions,
+                id = Exceptions,
             ),
             BrivelioListItemModelTextSecondary(
                 title = i18NUtils.getString(R.string.SETTINGS_SCREEN_SESSION_IDENT),
                 showDivider = false,
-                actionType = SessionIdent,
+                id = SessionIdent,
             ),
         )
 
@@ -80,32 +80,32 @@ internal class AdminOverviewItemBuilder(
         listOf(
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.settings_test_notifications),
-                actionType = SendTestNotification,
+                id = SendTestNotification,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.settings_refresh_preferences),
-                actionType = RefreshPreferences,
+                id = RefreshPreferences,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_IN_APP_REVIEW),
-                actionType = TriggerInAppReview,
+                id = TriggerInAppReview,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_CLEAR_SESSION_ID),
-                actionType = ClearSessionId,
+                id = ClearSessionId,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_SET_INVALID_SESSION_ID),
-                actionType = SetInvalidSessionId,
+                id = SetInvalidSessionId,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.settings_force_crash),
-                actionType = ForceCrash,
+                id = ForceCrash,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.ADMIN_MODE_ACTION_TRIGGER_ENGAGE_FEED),
                 showDivider = false,
-                actionType = TriggerEngageFeed,
+                id = TriggerEngageFeed,
             ),
         )
 
@@ -120,34 +120,34 @@ internal class AdminOverviewItemBuilder(
         listOf(
             BrivelioListItemModelActionPlain(
                 title = i18NUtils.getString(R.string.settings_debug_mode_enabled),
-                actionType = DebugMode,
-                activated = applicationSettings.isDebugMode,
+                id = DebugMode,
+                isChecked = applicationSettings.isDebugMode,
             ),
             BrivelioListItemModelActionPlain(
                 title = i18NUtils.getString(R.string.settings_strict_mode_enabled),
-                actionType = StrictMode,
-                activated = FragmentStrictMode.isStrictModeEnabled(),
+                id = StrictMode,
+                isChecked = FragmentStrictMode.isStrictModeEnabled,
             ),
             BrivelioListItemModelTextPrimary(
                 title = i18NUtils.getString(R.string.filters_whisky_title),
-                actionType = DebugResultsFilter,
-                supportingText = debugResultFilterPreferences.debugResultsFilterName,
+                id = DebugResultsFilter,
+                secondaryText = debugResultFilterPreferences.debugResultsFilterName,
             ),
             BrivelioListItemModelActionPlain(
                 title = i18NUtils.getString(R.string.settings_mocked_invalid_session_id),
-                actionType = MockedInvalidSession,
-                activated = applicationSettings.isMockedInvalidSessionFlagEnabled,
+                id = MockedInvalidSession,
+                isChecked = applicationSettings.isMockedInvalidSessionFlagEnabled,
             ),
             BrivelioListItemModelActionPlain(
                 title = i18NUtils.getString(R.string.settings_suppress_xp_assignment),
-                actionType = SuppressXpAssignment,
-                activated = applicationSettings.isXpAssignmentSuppressed,
+                id = SuppressXpAssignment,
+                isChecked = applicationSettings.isXpAssignmentSuppressed(),
             ),
             BrivelioListItemModelActionPlain(
                 title = i18NUtils.getString(R.string.settings_enable_internationalization_debug),
                 showDivider = false,
-                actionType = EnableInternationalDebug,
-                activated = applicationSettings.isLocalizationDebugEnabled,
+                id = EnableInternationalDebug,
+                isChecked = applicationSettings.isLocalizationDebugEnabled,
             ),
         )
 }

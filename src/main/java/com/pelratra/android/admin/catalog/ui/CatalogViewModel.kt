@@ -1,13 +1,12 @@
 package com.pelratra.android.admin.catalog.ui
 
-import Zk.g_2
 import app.images.ImagesScreenUiState
 import admincatalog.R
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.lorlerex.CatalogAction
 import com.pelratra.android.admin.catalog.ui.charts.ChartUiState
-import com.pelratra.android.admin.catalog.ui.message.CatalogMessageTestCommand
+import com.pelratra.android.admin.catalog.ui.message.CatalogMessageCommand.CatalogMessageTestCommand
 import com.pelratra.android.admin.catalog.ui.message.DebugMessageAction
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
@@ -36,7 +35,7 @@ class CatalogViewModel(
      * Built during construction, so it relies on i18NUtils already being set; the dark flag
      * reflects the system night mode at creation only.
      */
-    private val _uiState = MutableStateFlow(CatalogUiState(menuItems = buildMenuItems(), themeState = ThemeState(themeVariant = BrivelioThemeVariant.defaultVariant, darkTheme = isNightMode(app))))
+    private val _uiState = MutableStateFlow(CatalogUiState(menuItems = buildMenuItems(), themeState = ThemeState(themeVariant = BrivelioThemeVariant.defaultVariant, darkTheme = app.isNightMode())))
 
     val uiState: StateFlow<CatalogUiState> = _uiState.asStateFlow()
 
@@ -44,14 +43,14 @@ class CatalogViewModel(
         ImagesScreenUiState(
             imageUrl = "https://images.example/uploads/sample-1640x1312.jpg",
             errorImageUrl = "https://www.example.com/404.html",
-            placeholderImageResId = R.drawable.ic_notification,
-            errorImageResId = R.drawable.ic_brivelio_exclamation_alt
+            fallbackResId = R.drawable.ic_notification,
+            errorResId = R.drawable.ic_brivelio_exclamation_alt
         )
     )
 
     val imagesScreenUiState: StateFlow<ImagesScreenUiState> = _imageScreenState.asStateFlow()
 
-    val chartUiState = MutableStateFlow(ChartUiState(values = listOf(10f, 15f, 20f, 50f, 100f, 70f, 50f, 20f, 5f)))
+    val chartUiState = MutableStateFlow(ChartUiState(chartItems = listOf(10f, 15f, 20f, 50f, 100f, 70f, 50f, 20f, 5f)))
 
 
     private var messageJob: Job? = null
@@ -65,8 +64,8 @@ class CatalogViewModel(
         // divider.
         val lastSection = CatalogSection.entries.last()
         return CatalogSection.entries.map { section ->
-            ListItemModel.Standard.Secondary(
-                text = i18NUtils.getString(section.getTextRes()),
+            ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
+                title = i18NUtils.getString(section.getTextRes()),
                 showDivider = section != lastSection,
                 id = section
             )
@@ -93,7 +92,7 @@ class CatalogViewModel(
             repeat(1000) {
                 val message = UiMessage("Sending event: $it")
                 Logger.debug(message = "Sending command: $it")
-                dispatchCommand(CatalogMessageTestCommand.Message2(message))
+                dispatchCommand(CatalogMessageTestCommand(message))
                 delay(1000)
             }
         }
@@ -108,8 +107,8 @@ class CatalogViewModel(
     private fun showMessageWithAction() {
         val message = UiMessage(
             text = i18NUtils.getString(R.string.CATALOG_MESSAGE_ANOTHER_EXAMPLE),
-            actionText = i18NUtils.getString(R.string.CATALOG_MESSAGE_SNACK_ACTION_SHOW),
-            callback = ::showSimpleMessage
+            actionLabel = i18NUtils.getString(R.string.CATALOG_MESSAGE_SNACK_ACTION_SHOW),
+            onActionPerformed = ::showSimpleMessage
         )
         sendMessage(message)
         dispatchAction(DebugMessageAction("action message"))
@@ -118,8 +117,8 @@ class CatalogViewModel(
     private fun showMessageWithDismiss() {
         val message = UiMessage(
             text = i18NUtils.getString(R.string.CATALOG_MESSAGE_ANOTHER_EXAMPLE),
-            canDismiss = true,
-            callbackDismissed = {
+            withDismissAction = true,
+            onDismissed = {
                 showMessageAfterDismissed()
             },
         )
@@ -141,31 +140,31 @@ class CatalogViewModel(
      * An exhaustive when, so adding a CatalogSection entry fails to compile until a branch is
      * added here.
      */
-    private fun CatalogSection.toNavigationAction(): CatalogAction.Section {
+    private fun CatalogSection.toNavigationAction(): CatalogAction.CatalogList {
         return when (this) {
-            CatalogSection.Typography -> CatalogAction.Section.Typography
-            CatalogSection.TextAppearance -> CatalogAction.Section.TextAppearance
-            CatalogSection.TimePicker -> CatalogAction.Section.TimePicker
-            CatalogSection.Text -> CatalogAction.Section.Text
-            CatalogSection.Colors -> CatalogAction.Section.Colors
-            CatalogSection.Icons -> CatalogAction.Section.Icons
-            CatalogSection.Images -> CatalogAction.Section.Images
-            CatalogSection.ListItems -> CatalogAction.Section.ListItems
-            CatalogSection.ButtonStyle -> CatalogAction.Section.ButtonStyle
-            CatalogSection.CardStyle -> CatalogAction.Section.CardStyle
-            CatalogSection.TopAppBar -> CatalogAction.Section.TopAppBar
-            CatalogSection.Messages -> CatalogAction.Section.Messages
-            CatalogSection.TextFields -> CatalogAction.Section.TextFields
-            CatalogSection.Chips -> CatalogAction.Section.Chips
-            CatalogSection.Charts -> CatalogAction.Section.Charts
-            CatalogSection.BottomSheet -> CatalogAction.Section.BottomSheet
-            CatalogSection.Dialog -> CatalogAction.Section.Dialog
-            CatalogSection.Switch -> CatalogAction.Section.Switch
-            CatalogSection.Checkbox -> CatalogAction.Section.Checkbox
-            CatalogSection.RadioButtons -> CatalogAction.Section.RadioButtons
-            CatalogSection.Tabs -> CatalogAction.Section.Tabs
-            CatalogSection.ProgressIndicators -> CatalogAction.Section.ProgressIndicators
-            CatalogSection.RecyclerViewLazyList -> CatalogAction.Section.RecyclerViewLazyList
+            CatalogSection.Typography -> CatalogAction.CatalogList.Typography
+            CatalogSection.TextAppearance -> CatalogAction.CatalogList.TextAppearance
+            CatalogSection.TimePicker -> CatalogAction.CatalogList.TimePicker
+            CatalogSection.Text -> CatalogAction.CatalogList.Text
+            CatalogSection.Colors -> CatalogAction.CatalogList.Colors
+            CatalogSection.Icons -> CatalogAction.CatalogList.Icons
+            CatalogSection.Images -> CatalogAction.CatalogList.Images
+            CatalogSection.ListItems -> CatalogAction.CatalogList.ListItems
+            CatalogSection.ButtonStyle -> CatalogAction.CatalogList.ButtonStyles
+            CatalogSection.CardStyle -> CatalogAction.CatalogList.CardStyles
+            CatalogSection.TopAppBar -> CatalogAction.CatalogList.TopAppBar
+            CatalogSection.Messages -> CatalogAction.CatalogList.Messages
+            CatalogSection.TextFields -> CatalogAction.CatalogList.TextFields
+            CatalogSection.Chips -> CatalogAction.CatalogList.Chips
+            CatalogSection.Charts -> CatalogAction.CatalogList.Charts
+            CatalogSection.BottomSheet -> CatalogAction.CatalogList.BottomSheet
+            CatalogSection.Dialog -> CatalogAction.CatalogList.Dialogs
+            CatalogSection.Switch -> CatalogAction.CatalogList.Switch
+            CatalogSection.Checkbox -> CatalogAction.CatalogList.Checkbox
+            CatalogSection.RadioButtons -> CatalogAction.CatalogList.RadioButtons
+            CatalogSection.Tabs -> CatalogAction.CatalogList.Tabs
+            CatalogSection.ProgressIndicators -> CatalogAction.CatalogList.ProgressIndicators
+            CatalogSection.RecyclerViewLazyList -> CatalogAction.CatalogList.RecyclerViewLazyList
         }
     }
 
@@ -188,9 +187,9 @@ class CatalogViewModel(
         navigateTo(navigationAction)
     }
 
-    fun onChartValueChange(range: g_2){
+    fun onChartValueChange(range: IntRange){
         // Only the range changes; the sample values stay as set.
-        chartUiState.update { it.copy(chartRange = range) }
+        chartUiState.update { it.copy(currentSelection = range) }
     }
 
     fun showAMessage(text: String) {
@@ -198,11 +197,11 @@ class CatalogViewModel(
     }
 
     fun showDialogBottomSheet() {
-        navigateTo(CatalogAction.BottomSheetDialog.Show)
+        navigateTo(CatalogAction.BottomSheetDialog.BottomSheetDialogFragment)
     }
 
     fun showThemeSettings() {
-        navigateTo(CatalogAction.ThemeSettings.Show)
+        navigateTo(CatalogAction.Settings.ThemeSettings)
     }
 
 }

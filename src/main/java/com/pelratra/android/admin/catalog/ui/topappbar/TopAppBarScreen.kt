@@ -33,15 +33,15 @@ fun TopAppBarScreenPreview() {
             uiState = TopAppBarUiState(
                 menuItems = listOf(
                     ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                        text = "Default",
+                        title = "Default",
                         id = TopBarStyle.Default,
                     ),
                     ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                        text = "Default close button",
+                        title = "Default close button",
                         id = TopBarStyle.CloseNavigation,
                     ),
                     ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                        text = "Link",
+                        title = "Link",
                         id = TopBarStyle.Link,
                     ),
                 ),

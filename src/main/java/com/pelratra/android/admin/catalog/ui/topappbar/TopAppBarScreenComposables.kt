@@ -21,15 +21,15 @@ internal object TopAppBarScreenComposables {
             // does nothing.
             TopAppBarScreen(
                 uiState = TopAppBarUiState(
-                    items = listOf(
+                    menuItems = listOf(
                         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                            text = "Item 1"
+                            title = "Item 1"
                         ),
                         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                            text = "Item 2"
+                            title = "Item 2"
                         ),
                         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-                            text = "Item 3"
+                            title = "Item 3"
                         )
                     )
                 ),

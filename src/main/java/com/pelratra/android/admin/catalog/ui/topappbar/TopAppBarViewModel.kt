@@ -31,15 +31,15 @@ class TopAppBarViewModel(
 
     private fun buildMenuItems() = listOf(
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            text = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_DEFAULT),
+            title = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_DEFAULT),
             id = TopBarStyle.Default,
         ),
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            text = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_DEFAULT_CLOSE_BUTTON),
+            title = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_DEFAULT_CLOSE_BUTTON),
             id = TopBarStyle.CloseNavigation,
         ),
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            text = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_LINK),
+            title = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_TOP_APP_BAR_LINK),
             id = TopBarStyle.Link,
         ),
     )
@@ -50,7 +50,7 @@ class TopAppBarViewModel(
     fun onClickActionMenu() {
         sendMessage(
             UiMessage(
-                message = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_SAMPLE_ACTION_MENU_ITEM_CLICKED),
+                text = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_SAMPLE_ACTION_MENU_ITEM_CLICKED),
             ),
         )
     }
@@ -60,7 +60,7 @@ class TopAppBarViewModel(
     fun onClickEdit() {
         sendMessage(
             UiMessage(
-                message = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_ACTION_MENU_ITEM_EDIT_MESSAGE),
+                text = i18NUtils.getString(CatalogStrings.Catalogs.BRIVELIO_CATALOG_ACTION_MENU_ITEM_EDIT_MESSAGE),
             ),
         )
     }
@@ -76,11 +76,11 @@ class TopAppBarViewModel(
                 // when the destination opens.
                 _uiState.update { value ->
                     value.copy(
-                        style = it,
+                        topBarStyle = it,
                     )
                 }
             }
         }
-        navigateTo(CatalogAction.TopAppBar.Main)
+        navigateTo(CatalogAction.TopAppBar.Demo)
     }
 }

@@ -13,6 +13,7 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeVariant
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalDivider
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 
 /**
@@ -60,6 +61,7 @@ fun BrivelioItemList(
                 spacing = spacing,
                 onAction = { onItemClick(item) },
             )
+            if (item.showDivider) BrivelioHorizontalDivider()
         }
     }
 }

@@ -9,6 +9,12 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconPainter
  */
 sealed interface ListItemModel {
 
+    /** The caller's key for the row (an enum constant of its screen), read back when it is clicked. */
+    val id: Any? get() = null
+
+    /** Whether [BrivelioItemList] draws a divider under the row. */
+    val showDivider: Boolean get() = false
+
     /**
      * Rows of text that only report [BrivelioListItemAction.Clicked].
      */
@@ -18,12 +24,16 @@ sealed interface ListItemModel {
         data class BrivelioListItemModelTextPrimary(
             override val title: String,
             val secondaryText: String? = null,
+            override val id: Any? = null,
+            override val showDivider: Boolean = true,
         ) : BrivelioListItemModelText
 
         /** Drawn with a trailing chevron. */
         data class BrivelioListItemModelTextSecondary(
             override val title: String,
             val secondaryText: String? = null,
+            override val id: Any? = null,
+            override val showDivider: Boolean = true,
         ) : BrivelioListItemModelText
 
         data class BrivelioListItemModelTextIconOneLine(
@@ -52,6 +62,8 @@ sealed interface ListItemModel {
             val icon: IconPainter? = null,
             val isChecked: Boolean = false,
             val isEnabled: Boolean = true,
+            override val id: Any? = null,
+            override val showDivider: Boolean = true,
         ) : BrivelioListItemModelAction
 
         /** A row with a radio button; one selection per [groupCode] is kept by the caller. */
