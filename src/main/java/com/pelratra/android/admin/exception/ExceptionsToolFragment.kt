@@ -49,7 +49,7 @@ class ExceptionsToolFragment : Fragment(), NavigationHost by NavigationControlle
             ExceptionsToolScreen(
                 snackbarHostState = snackbarHostState,
                 uiState = viewModel.uiState,
-                onBackPressed = this@ExceptionsToolFragment::navigateBack,
+                onNavigationClick = this@ExceptionsToolFragment::navigateBack,
                 onEvent = viewModel::onEvent
             )
         }

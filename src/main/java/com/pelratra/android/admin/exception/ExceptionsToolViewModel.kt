@@ -2,7 +2,7 @@ package com.pelratra.android.admin.exception
 
 import actions.NonAdminUserAction
 import android.app.Application
-import base.AdminModeException
+import exceptions.AdminModeException
 import base.R
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
@@ -198,7 +198,7 @@ class ExceptionsToolViewModel(
             Logger.error(
                 message = "Test session invalid exception",
                 throwable = SessionException(
-                    cause = null, failureReason = SessionFailureReason.OTHER, response = null
+                    message = null, invalidSessionIssue = SessionFailureReason.OTHER, response = null
                 )
             )
         }
@@ -237,7 +237,7 @@ class ExceptionsToolViewModel(
             Picasso
                 .get()
                 .load("https://www.travelsearch.example/invalidImage.jpg")
-                .g()
+                .fetch()
         }
 
     fun sendSSLPeerUnverifiedException() =
