@@ -194,6 +194,7 @@ object AppModules {
             createBookingsModuleOf(BookingsComponent()),
             FullstoryLeaseApiModule().fullstoryModuleOf(),
             SearchApiModule().searchModule(),
+            elvaVoModule(ElvaVoConstants()),
             SearchModule.module,
             swrveModuleOf(SwrveComponent()),
             MoEngageUtils().createMoEngageModule,
