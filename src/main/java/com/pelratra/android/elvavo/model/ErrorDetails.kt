@@ -17,4 +17,8 @@ data class ErrorDetails(
     /** The search could not start: the code the service, or SearchErrorMapper's fallback, gives. */
     val isSearchStartError: Boolean
         get() = code == "SEARCH_START_ERROR"
+
+    /** The search has expired on the service: its results are gone and it must be run again. */
+    val isSearchExpiredError: Boolean
+        get() = code == "SEARCH_EXPIRED"
 }

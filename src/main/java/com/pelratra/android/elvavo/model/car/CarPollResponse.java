@@ -28,6 +28,9 @@ import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest;
 import com.pelratra.android.search.common.model.SearchDisplayMessage;
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController;
 import com.pelratra.android.elvavo.model.StreamingPollResponse;
+import com.pelratra.android.elvavo.model.StreamingPollResponseDraleVikDetails;
+import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry;
+import com.pelratra.android.elvavo.model.TravelPolicySummary;
 import com.pelratra.android.elvavo.service.car.iris.V8CarSearchResultMapper;
 
 import app.settings.ApplicationSettings;
@@ -105,6 +108,19 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
     @SerializedName("dropofflocationcc")
     @Nullable
     private final List<String> dropOffLocationCountryCodes;
+    @SerializedName("yourFilters")
+    @Nullable
+    private final List<StreamingPollYourFiltersEntry> yourFilters;
+    @SerializedName("currencyCode")
+    @Nullable
+    private final String currencyCode;
+    @SerializedName("travelPolicySummary")
+    @Nullable
+    private final TravelPolicySummary travelPolicySummary;
+    /** The inline ads of this poll; read from the response only, not parceled. */
+    @SerializedName("draleVikDetails")
+    @Nullable
+    private final StreamingPollResponseDraleVikDetails draleVikDetails;
 
     /**
      * Built lazily by getCityCenter. It is null after unparceling and is rebuilt from the parceled
@@ -147,6 +163,10 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         displayMessages = null;
         pickUpLocationCountryCodes = null;
         dropOffLocationCountryCodes = null;
+        yourFilters = null;
+        currencyCode = null;
+        travelPolicySummary = null;
+        draleVikDetails = null;
 
     }
 
@@ -172,6 +192,10 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         this.displayMessages = null;
         this.pickUpLocationCountryCodes = null;
         this.dropOffLocationCountryCodes = null;
+        this.yourFilters = null;
+        this.currencyCode = null;
+        this.travelPolicySummary = null;
+        this.draleVikDetails = null;
         this.carFilterEvaluator = carSearchResultV8FilterEvaluator;
     }
 
@@ -197,6 +221,10 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         displayMessages = source.createTypedArrayList(SharedParcelableCreators.getSearchDisplayMessageCreator());
         pickUpLocationCountryCodes = source.createStringArrayList();
         dropOffLocationCountryCodes = source.createStringArrayList();
+        yourFilters = source.createTypedArrayList(StreamingPollYourFiltersEntry.CREATOR);
+        currencyCode = source.readString();
+        travelPolicySummary = ParcelUtils.readParcelable(source, TravelPolicySummary.CREATOR);
+        draleVikDetails = null;
     }
 
     public static CarPollResponse createEmpty() {
@@ -421,5 +449,28 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         dest.writeTypedList(displayMessages);
         dest.writeStringList(pickUpLocationCountryCodes);
         dest.writeStringList(dropOffLocationCountryCodes);
+        dest.writeTypedList(yourFilters);
+        dest.writeString(currencyCode);
+        ParcelUtils.writeParcelable(dest, travelPolicySummary, flags);
+    }
+
+    @Nullable
+    public List<StreamingPollYourFiltersEntry> getYourFilters() {
+        return yourFilters;
+    }
+
+    @Nullable
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    @Nullable
+    public TravelPolicySummary getTravelPolicySummary() {
+        return travelPolicySummary;
+    }
+
+    @Nullable
+    public StreamingPollResponseDraleVikDetails getDraleVikDetails() {
+        return draleVikDetails;
     }
 }

@@ -10,9 +10,9 @@ enum class FlightResultFilter(private val filter: ResultFilter<FlightSearchResul
     WHISKY(WhiskyBookableFilter()), HACKER_FARES(HackerFaresFilter());
 
     val label: String
-        get() = filter.getName()
+        get() = filter.name
 
-    fun <T : FlightSearchResult?> filter(allResults: List<T>): MutableList<T>? {
+    fun <T : FlightSearchResult> filter(allResults: List<T>): List<T> {
         return filter.filter(allResults)
     }
 }

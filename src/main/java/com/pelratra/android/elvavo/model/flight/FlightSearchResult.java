@@ -11,6 +11,7 @@ import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.elvavo.model.CompanyPreference;
 import com.pelratra.android.elvavo.model.CompanyRestriction;
+import com.pelratra.android.elvavo.model.StreamingResult;
 import com.pelratra.android.elvavo.model.TravelPolicy;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.search.common.personalizedranking.SearchResultPersonalizedRanking;
@@ -24,7 +25,7 @@ import java.util.List;
  * One trip of a flight poll response ("tripset"): its providers and prices. Gson reads it from
  * the poll JSON; it travels with its poll response as a Parcelable.
  */
-public class FlightSearchResult implements Parcelable {
+public class FlightSearchResult implements Parcelable, StreamingResult<FlightProvider> {
 
     public static final Parcelable.Creator<FlightSearchResult> CREATOR = new Parcelable.Creator<FlightSearchResult>() {
         @Override

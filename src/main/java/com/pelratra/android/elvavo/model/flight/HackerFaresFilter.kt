@@ -10,7 +10,7 @@ class HackerFaresFilter : ResultFilter<FlightSearchResult> {
     /**
      * Keeps only split results in their input order. A null input list yields an empty list.
      */
-    override fun <Y : FlightSearchResult?> filter(allResults: List<Y>?): List<Y> {
+    override fun <Y : FlightSearchResult> filter(allResults: List<Y>?): List<Y> {
         var allResults = allResults
         if (allResults == null) {
             allResults = emptyList()
@@ -25,7 +25,7 @@ class HackerFaresFilter : ResultFilter<FlightSearchResult> {
         return ArrayList(results)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Hacker Fares only"
     }
 }

@@ -20,7 +20,7 @@ import sharing.Shareable
  * sharing and pricing details.
  */
 interface CarElvaVoState {
-    fun getSearchId(): String?
+    val searchId: String?
 
     val yourFilters: List<StreamingPollYourFiltersEntry?>?
 
@@ -30,21 +30,21 @@ interface CarElvaVoState {
 
     val pollResponseDetails: PollResponseDetails?
 
-    fun getFilterHintData(searchState: CarSearchState?, carFilterEvaluator: CarStreamingFilter<CarSearchResult?>?): CarSearchCheapestInfo
+    fun getFilterHintData(searchState: CarSearchState, carFilterEvaluator: CarStreamingFilter<CarSearchResult>): CarSearchCheapestInfo
 
     /**
      * Unfiltered results. The filtered and sorted views below are derived for a given sort.
      */
-    fun getRawResults(): List<CarSearchResult?>
+    val rawResults: List<CarSearchResult?>
 
-    fun getDefaultFilteredSortedResults(sort: SearchSort?): List<CarSearchResult?>
+    fun getDefaultFilteredSortedResults(sort: SearchSort): List<CarSearchResult?>
 
     /**
      * Nullable, so callers must handle an id that matches no result.
      */
-    fun findResultById(id: String?): CarSearchResult?
+    fun findResultById(id: String): CarSearchResult?
 
-    fun getFilteredSortedResults(sort: SearchSort?): List<CarSearchResult?>
+    fun getFilteredSortedResults(sort: SearchSort): List<CarSearchResult?>
 
     val rawResultsIds: List<String?>?
 
@@ -53,26 +53,26 @@ interface CarElvaVoState {
     /**
      * Count of the list that getFilteredSortedResults returns for the same sort.
      */
-    fun getFilteredSortedResultsCount(sort: SearchSort?): Int
+    fun getFilteredSortedResultsCount(sort: SearchSort): Int
 
     val filteredResultCount: Int
 
     /**
      * Count of the items that getCollatedResultsWithAds returns for the same state.
      */
-    fun getCollatedResultsWithAdsCount(searchState: CarSearchState?): Int
+    fun getCollatedResultsWithAdsCount(searchState: CarSearchState): Int
 
-    fun getCollatedResultsWithAds(searchState: CarSearchState?): List<SearchResultItem?>?
+    fun getCollatedResultsWithAds(searchState: CarSearchState): List<SearchResultItem?>?
 
-    fun getRawOpaqueResults(): List<CarSearchResult?>?
+    val rawOpaqueResults: List<CarSearchResult?>?
 
-    fun getFilteredOpaqueResults(sort: SearchSort?): List<CarSearchResult?>
+    fun getFilteredOpaqueResults(sort: SearchSort): List<CarSearchResult?>
 
     val hasResponse: Boolean
 
     val displayMessages: List<SearchDisplayMessage?>?
 
-    fun getPriceForFilteredCheapestResultForSort(context: Context?, sort: SearchSort?): String?
+    fun getPriceForFilteredCheapestResultForSort(context: Context, sort: SearchSort): String?
 
     fun adjustYourFilters()
 
@@ -105,18 +105,18 @@ interface CarElvaVoState {
 
     val canShare: Boolean
 
-    fun isSearchServerDriven(): Boolean
+    val isSearchServerDriven: Boolean
 
     /**
      * Checks the state passed in, while isSafeToBroadcast takes no argument.
      */
     fun isSearchSafe(state: CarSearchState?): Boolean
 
-    val isSafeToBroadcast: Boolean
+    fun isSafeToBroadcast(): Boolean
 
     val hasPrivateRate: Boolean
 
-    fun isIrisCar(): Boolean
+    val isIrisCar: Boolean
 
     val priceMode: PriceBasis?
 

@@ -264,7 +264,7 @@ public final class CarElvaVoState2 implements CarSearchState {
         CarElvaVoState supplier = getResponseAdapter();
         // Always returns a list, empty when fetching is disallowed or the adapter has no messages.
         // Messages that are empty are dropped.
-        if (KoinJavaComponent.get(ApplicationSettings.class).isDisplayMessagesFetchAllowed() && !supplier.getDisplayMessages().isEmpty()) {
+        if (KoinJavaComponent.<ApplicationSettings>get(ApplicationSettings.class).isDisplayMessagesFetchAllowed() && !supplier.getDisplayMessages().isEmpty()) {
             for (SearchDisplayMessage message : supplier.getDisplayMessages()) {
                 if (message.isNotEmpty()) {
                     searchMessages.add(message);

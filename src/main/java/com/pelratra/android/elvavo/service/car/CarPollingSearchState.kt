@@ -31,19 +31,19 @@ interface CarPollingSearchState : CarElvaVoState {
      * state and a paged response; every input is nullable and the result may be null.
      */
     suspend fun onPollResponse(
-        state: PollState<IrisCarPollResponse>?,
+        state: PollState<IrisCarPollResponse>,
         preFiltering: CarsFilterSelections?,
-        request: StreamingCarSearchRequest?,
-        previousState: CarSearchState?,
+        request: StreamingCarSearchRequest,
+        previousState: CarSearchState,
         pagedResponse: IrisCarPagedResponse?
-    ): CarSearchState?
+    ): CarSearchState
 
     /** Reactive counterpart of [onPollResponse].  */
     fun onPollResponseProxy(
-        state: PollState<IrisCarPollResponse>?,
+        state: PollState<IrisCarPollResponse>,
         preFiltering: CarsFilterSelections?,
-        request: StreamingCarSearchRequest?,
-        previousState: CarSearchState?,
+        request: StreamingCarSearchRequest,
+        previousState: CarSearchState,
         pagedResponse: IrisCarPagedResponse?
     ): Single<CarSearchState>
 
@@ -54,7 +54,7 @@ interface CarPollingSearchState : CarElvaVoState {
 
     val searchSessionSort: SearchSort?
 
-    override fun getSearchId(): String?
+    override val searchId: String?
 
     override val yourFilters: List<StreamingPollYourFiltersEntry?>?
 
@@ -64,41 +64,41 @@ interface CarPollingSearchState : CarElvaVoState {
 
     override val pollResponseDetails: PollResponseDetails?
 
-    override fun getFilterHintData(searchState: CarSearchState?, carFilterEvaluator: CarStreamingFilter<CarSearchResult?>?): CarSearchCheapestInfo
+    override fun getFilterHintData(searchState: CarSearchState, carFilterEvaluator: CarStreamingFilter<CarSearchResult>): CarSearchCheapestInfo
 
     /**
      * The overrides below re-declare CarElvaVoState members with unchanged signatures and
      * add no contract of their own.
      */
-    override fun getRawResults(): List<CarSearchResult?>
+    override val rawResults: List<CarSearchResult?>
 
-    override fun getDefaultFilteredSortedResults(sort: SearchSort?): List<CarSearchResult?>
+    override fun getDefaultFilteredSortedResults(sort: SearchSort): List<CarSearchResult?>
 
-    override fun findResultById(id: String?): CarSearchResult?
+    override fun findResultById(id: String): CarSearchResult?
 
-    override fun getFilteredSortedResults(sort: SearchSort?): List<CarSearchResult?>
+    override fun getFilteredSortedResults(sort: SearchSort): List<CarSearchResult?>
 
     override val rawResultsIds: List<String?>?
 
     override val rawResultsCount: Int
 
-    override fun getFilteredSortedResultsCount(sort: SearchSort?): Int
+    override fun getFilteredSortedResultsCount(sort: SearchSort): Int
 
     override val filteredResultCount: Int
 
-    override fun getCollatedResultsWithAdsCount(searchState: CarSearchState?): Int
+    override fun getCollatedResultsWithAdsCount(searchState: CarSearchState): Int
 
-    override fun getCollatedResultsWithAds(searchState: CarSearchState?): List<SearchResultItem?>?
+    override fun getCollatedResultsWithAds(searchState: CarSearchState): List<SearchResultItem?>?
 
-    override fun getRawOpaqueResults(): List<CarSearchResult?>?
+    override val rawOpaqueResults: List<CarSearchResult?>?
 
-    override fun getFilteredOpaqueResults(sort: SearchSort?): List<CarSearchResult?>
+    override fun getFilteredOpaqueResults(sort: SearchSort): List<CarSearchResult?>
 
     override val hasResponse: Boolean
 
     override val displayMessages: List<SearchDisplayMessage?>?
 
-    override fun getPriceForFilteredCheapestResultForSort(context: Context?, sort: SearchSort?): String?
+    override fun getPriceForFilteredCheapestResultForSort(context: Context, sort: SearchSort): String?
 
     override fun adjustYourFilters()
 
@@ -133,18 +133,18 @@ interface CarPollingSearchState : CarElvaVoState {
 
     override val canShare: Boolean
 
-    override fun isSearchServerDriven(): Boolean
+    override val isSearchServerDriven: Boolean
 
     /**
      * Takes the state to check explicitly, unlike isSafeToBroadcast.
      */
     override fun isSearchSafe(state: CarSearchState?): Boolean
 
-    override val isSafeToBroadcast: Boolean
+    override fun isSafeToBroadcast(): Boolean
 
     override val hasPrivateRate: Boolean
 
-    override fun isIrisCar(): Boolean
+    override val isIrisCar: Boolean
 
     override val priceMode: PriceBasis?
 

@@ -72,7 +72,7 @@ class CarSearchResultsProvider(
     override val hasPrivateRate: Boolean
         get() = rawResults.isEmpty().not() && rawResults.any { it.isPrivateRateLocked }
 
-    override fun isIrisCar(): Boolean = irisCar
+    override val isIrisCar: Boolean get() = irisCar
 
     override val pollResponseDetails: PollResponseDetails?
         get() {
@@ -82,7 +82,7 @@ class CarSearchResultsProvider(
                     agencyLogos = response.agencyLogos,
                     airportCoordinates = response.airportCoordinates ?: emptyMap(),
                     sharingPath = response.sharingPath,
-                    travelPolicyItems = response.travelPolicySummary?.policyItems ?: emptyList(),
+                    appliedTravelPolicies = response.travelPolicySummary?.policyItems ?: emptyList(),
                     conversionRates = response.conversionRates ?: emptyMap(),
                     isKoreanLocation = response.isKoreanLocation,
                     cityCenter = response.cityCenter
@@ -98,7 +98,7 @@ class CarSearchResultsProvider(
     ): CarSearchStateImpl {
         // An expired search returns before pollResponse is touched, so the previous response and
         // its results stay in place and only the UI state becomes EXPIRED.
-        if (response.errorDetails != null && response.errorDetails.isSearchExpiredError) {
+        if (response.errorDetails?.isSearchExpiredError == true) {
             return onExpired(currentSearchState) as CarSearchStateImpl
         }
 
@@ -169,11 +169,11 @@ class CarSearchResultsProvider(
      */
     override fun getCollatedResultsWithAdsCount(searchState: CarSearchState): Int = getCollatedResultsWithAds(searchState).size
 
-    override fun getCurrencyCode(): String? = pollResponse?.currencyCode
+    override val currencyCode: String? get() = pollResponse?.currencyCode
 
-    override fun getDisplayMessages(): List<SearchDisplayMessage> = pollResponse?.displayMessages ?: emptyList()
+    override val displayMessages: List<SearchDisplayMessage> get() = pollResponse?.displayMessages ?: emptyList()
 
-    override fun getFilterData(): CarFilterData? = pollResponse?.filterData
+    override val filterData: CarFilterData? get() = pollResponse?.filterData
 
     override fun getFilterHintData(
             searchState: CarSearchState,
@@ -206,7 +206,7 @@ class CarSearchResultsProvider(
 
                         // The cheapest visible car is looked up only when at least one cheaper
                         // result is hidden by the filters.
-                        val cheapestResult = if ((cheaperPricesCount > 0) && (filterData != null)) getCheapestCar(filterData, orderedSearchResults) else null
+                        val cheapestResult = if ((cheaperPricesCount > 0) && (filterData != null)) getCheapestCar(filterData, orderedSearchResults, carFilterEvaluator) else null
                         CarFilterHintData(cheaperPricesCount, cheapestResult)
                     }
 
@@ -214,7 +214,7 @@ class CarSearchResultsProvider(
      * Returns the first result in list order that the default filters show. It returns null for an
      * empty list or when every result is filtered out.
      */
-    private fun getCheapestCar(filterData: CarFilterData, sortedResults: List<CarSearchResult>): CarSearchResult? {
+    private fun getCheapestCar(filterData: CarFilterData, sortedResults: List<CarSearchResult>, carFilterEvaluator: CarStreamingFilter<CarSearchResult>): CarSearchResult? {
         for (searchResult in sortedResults) {
             if (carFilterEvaluator.showsByDefault(filterData as StreamingFilterData, searchResult)) {
                 return searchResult
@@ -229,7 +229,7 @@ class CarSearchResultsProvider(
         return carSearchResultMapper.mapV8ToCarSearchResult(pollResponse, v8Results)
     }
 
-    override fun getFilteredResultCount(): Int = pollResponse?.filteredResultsCount ?: 0
+    override val filteredResultCount: Int get() = pollResponse?.filteredResultsCount ?: 0
 
     override fun getFilteredSortedResults(sort: SearchSort): List<CarSearchResult> {
         val response = successfulResponseOrNull()
@@ -248,19 +248,19 @@ class CarSearchResultsProvider(
 
     override fun getFilteredSortedResultsCount(sort: SearchSort): Int = getFilteredSortedResults(sort).size
 
-    override fun getHasResultsWithPricesOrSearchComplete(): Boolean = (pollResponse?.hasResultsWithPricesOrSearchComplete()).falseIfNull()
+    override val hasResultsWithPricesOrSearchComplete: Boolean get() = (pollResponse?.hasResultsWithPricesOrSearchComplete()).falseIfNull()
 
-    override fun getHasResponse(): Boolean = pollResponse != null
+    override val hasResponse: Boolean get() = pollResponse != null
 
     /**
      * A missing response counts as an error here, just as isSuccessful reports false for it.
      */
-    override fun getHasSearchPollError(): Boolean = (pollResponse?.isError).trueIfNull()
+    override val hasSearchPollError: Boolean get() = (pollResponse?.isError).trueIfNull()
 
     val draleVikDetails: StreamingPollResponseDraleVikDetails?
         get() = successfulResponseOrNull()?.draleVikDetails
 
-    override fun getPollError(): StreamingPollError? = pollResponse?.streamingPollError
+    override val pollError: StreamingPollError? get() = pollResponse?.streamingPollError
 
     override fun getPriceForFilteredCheapestResultForSort(context: Context, sort: SearchSort): String? {
         // The response is read once into a local, so every step below uses the same response even
@@ -280,7 +280,7 @@ class CarSearchResultsProvider(
             )
         }
         if (cheapestResult != null) {
-            val currencyCode = safeResponse.currencyCode
+            val currencyCode = safeResponse.currencyCode ?: return null
             val daysCount = safeResponse.daysCount
             return mode.getRoundedDisplayPrice(
                     context,
@@ -293,44 +293,44 @@ class CarSearchResultsProvider(
         return null
     }
 
-    override fun getPriceMode(): PriceBasis {
+    override val priceMode: PriceBasis get() {
         val carPriceOption = applicationSettings.selectedCarsPriceOption
         val mode = CarPriceDisplayMode.valueOf(carPriceOption)
         return mode.toCarPriceMode()
     }
 
-    override fun getRawOpaqueResults(): List<CarSearchResult> {
+    override val rawOpaqueResults: List<CarSearchResult> get() {
         val response = successfulResponseOrNull()
         val v8Results = response?.getRawOpaqueResults() ?: emptyList()
         return carSearchResultMapper.mapV8ToCarSearchResult(pollResponse, v8Results)
     }
 
-    override fun getRawResults(): List<CarSearchResult> {
+    override val rawResults: List<CarSearchResult> get() {
         val response = successfulResponseOrNull()
         // These results are returned as the response holds them, without going through the mapper.
         return response?.getRawResults() ?: emptyList()
     }
 
-    override fun getRawResultsCount(): Int = pollResponse?.rawResults?.size ?: 0
+    override val rawResultsCount: Int get() = pollResponse?.rawResults?.size ?: 0
 
-    override fun getRawResultsIds(): List<String> {
+    override val rawResultsIds: List<String> get() {
         val results = successfulResponseOrNull()?.getRawResults() ?: return emptyList()
         return results.map { it.resultId }
     }
 
-    override fun getSearchId(): String? = pollResponse?.searchId
+    override val searchId: String? get() = pollResponse?.searchId
 
-    override fun getShareable(): Shareable? = pollResponse
+    override val shareable: Shareable? get() = pollResponse
 
-    override fun getShouldHideInterstitial(): Boolean = (pollResponse?.hasResultsWithPricesOrSearchComplete()).falseIfNull()
+    override val shouldHideInterstitial: Boolean get() = (pollResponse?.hasResultsWithPricesOrSearchComplete()).falseIfNull()
 
     /**
      * No response means no error message to show.
      */
-    override fun getShouldShowErrorUserMessage(): Boolean = pollResponse?.let { SearchStartErrorDialog.isSearchStartError(it.errorDetails) }
+    override val shouldShowErrorUserMessage: Boolean get() = pollResponse?.let { SearchStartErrorDialog.isSearchStartError(it.errorDetails) } == true
             ?: false
 
-    override fun getYourFilters(): List<StreamingPollYourFiltersEntry> = pollResponse?.yourFilters ?: emptyList()
+    override val yourFilters: List<StreamingPollYourFiltersEntry> get() = pollResponse?.yourFilters ?: emptyList()
 
     override fun isFirstPhaseComplete(): Boolean = (pollResponse?.isFirstPhaseComplete).falseIfNull()
 
@@ -338,9 +338,9 @@ class CarSearchResultsProvider(
 
     override fun isSearchComplete(): Boolean = (pollResponse?.isSearchComplete).falseIfNull()
 
-    override fun isSearchCompleteWithResults(): Boolean = isSearchComplete && rawResultsCount > 0
+    override fun isSearchCompleteWithResults(): Boolean = isSearchComplete() && rawResultsCount > 0
 
-    override fun isSearchServerDriven(): Boolean = false
+    override val isSearchServerDriven: Boolean get() = false
 
     // a fatal state only allows the search when it is marked safe
     override fun isSearchSafe(state: CarSearchState?): Boolean {
@@ -371,7 +371,7 @@ class CarSearchResultsProvider(
     override fun findResultById(id: String): CarSearchResult? =
             rawResults.firstOrNull { it.resultId == id }
 
-    override fun getCanShare(): Boolean {
+    override val canShare: Boolean get() {
         return pollResponse?.let {
             // Sharing needs a successful response with a non-empty sharing path.
             it.isSuccessful && it.sharingPath.isNullOrEmpty().not()
@@ -387,7 +387,7 @@ class CarSearchResultsProvider(
             if (!safePollResponse.isSuccessful) {
                 ElvaVoService.markSearchComplete()?.let { timeRange ->
                     CarSearchResultsTracking.onSearchError(
-                            safePollResponse.errorDetails.code,
+                            safePollResponse.errorDetails?.code,
                             timeRange
                     )
                 }

@@ -73,6 +73,9 @@ interface HotelSearchResult2 {
     val rankingData: HotelRanking?
         get() = null
 
+    val predictionData: PredictionData?
+        get() = null
+
     /**
      * The price to show for the given rooms and nights, in the user's price display mode.
      */

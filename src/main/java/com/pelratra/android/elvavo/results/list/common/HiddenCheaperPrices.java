@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Pair;
+import android.util.Pair;
 
 /**
  * Includes logic for counting cheaper results that are hidden by the applied filters.

@@ -29,7 +29,7 @@ import com.pelratra.android.elvavo.service.car.CarPollingSearchState
 import com.pelratra.android.elvavo.service.car.CarElvaVoState2
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
-import core.error.IrisSearchErrorMessageFactory
+import core.error.SearchErrorMapper as IrisSearchErrorMessageFactory
 import search.poll.PollState
 import search.poll.shouldShowErrorUserMessage
 import search.results.IrisCarPagedResponse
@@ -89,7 +89,7 @@ class IrisCarResponseAdapter(
         }
 
     override val canShare: Boolean
-        get() = isSuccessful
+        get() = isSuccessful()
 
     override val currencyCode: String?
         get() = pollState?.responseOrNull?.currencyCode
@@ -128,13 +128,13 @@ class IrisCarResponseAdapter(
         }
 
     override val hasResultsWithPricesOrSearchComplete: Boolean
-        get() = isSearchComplete || hasResultsWithPrice
+        get() = isSearchComplete() || hasResultsWithPrice
 
     override val hasSearchPollError: Boolean
         get() = pollState is PollState.Failure.ErrorPollState
 
-    override val isFirstPhaseComplete: Boolean
-        get() = pollState?.isFirstPhaseComplete == true
+    override fun isFirstPhaseComplete(): Boolean =
+        pollState?.isFirstPhaseComplete == true
 
     override val isIrisCar: Boolean
         get() = true
@@ -143,8 +143,7 @@ class IrisCarResponseAdapter(
      * This is false only when a poll state exists with no response that has neither failed nor
      * completed.
      */
-    override val isSafeToBroadcast: Boolean
-        get() {
+    override fun isSafeToBroadcast(): Boolean {
             // The local copy keeps the null check and the later reads on the same poll state.
             val pollState = pollState
             return pollState == null ||
@@ -153,21 +152,21 @@ class IrisCarResponseAdapter(
                 pollState.isComplete
         }
 
-    override val isSearchComplete: Boolean
-        get() = pollState?.isComplete == true
+    override fun isSearchComplete(): Boolean =
+        pollState?.isComplete == true
 
     /**
      * Counts raw results, so a completed search whose results are all filtered out still counts as
      * having results.
      */
-    override val isSearchCompleteWithResults: Boolean
-        get() = isSearchComplete && rawResultsCount > 0
+    override fun isSearchCompleteWithResults(): Boolean =
+        isSearchComplete() && rawResultsCount > 0
 
     override val isSearchServerDriven: Boolean
         get() = false
 
-    override val isSuccessful: Boolean
-        get() = pollState?.isSuccess == true
+    override fun isSuccessful(): Boolean =
+        pollState?.isSuccess == true
 
     override val pollError: StreamingPollError?
         get() = irisErrorMessageFactory.buildStreamingPollError(pollState)
@@ -276,7 +275,7 @@ class IrisCarResponseAdapter(
                     response.localizedMessageMap,
                     response.searchId,
                     priceMode = response.priceMode,
-                    context = appContext
+                    appContext = appContext
                 )
             }
         }
@@ -411,7 +410,7 @@ class IrisCarResponseAdapter(
         }
     }
 
-    override fun isSearchSafe(state: CarSearchState): Boolean {
+    override fun isSearchSafe(state: CarSearchState?): Boolean {
         return pollState is PollState.PollSuccess
     }
 
@@ -427,7 +426,7 @@ class IrisCarResponseAdapter(
 
         // The first successful response arrives while the session has no response yet
         val isFirstResponse = state.isSuccess && (session?.response == null)
-        val uiState = IrisSearchStateMapper.mapUiState(state)
+        val uiState = state.mapUiState()
         // The session is rebuilt from the previous session and the new poll state. isFirstResponse
         // is read before this line because it depends on the session as it was before this
         // response.

@@ -42,8 +42,8 @@ class IrisCarSearchResultMapper(
 ): CarSearchResultMapper, V8CarSearchResultMapper {
 
     override fun mapIrisToCarSearchResult(
-        pollResponse: IrisCarPollResponse,
-        results: List<CarSearchPollResult>
+        pollResponse: IrisCarPollResponse?,
+        results: List<CarSearchPollResult>?
     ): List<CarSearchResult> {
         // A null results list maps to an empty list. A null poll response passes null for every
         // shared lookup (features, messages, searchId, price mode).

@@ -24,7 +24,7 @@ import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.search.filters.iris.FilterEvaluator
 import search.poll.PollState
-import poll.getShouldShowErrorUserMessage
+import search.poll.shouldShowErrorUserMessage
 import search.results.CarSearchPollResult
 import search.results.IrisCarPagedResponse
 import search.results.IrisCarSearchSession
@@ -154,9 +154,9 @@ class IrisCarServerDrivenResponseAdapter(
         get() = pollState?.responseOrNull?.searchId
 
     override val shouldShowErrorUserMessage: Boolean
-        get() = session?.state?.getShouldShowErrorUserMessage() ?: false
+        get() = session?.state?.shouldShowErrorUserMessage ?: false
 
-    override val searchSessionSort: SearchSort
+    override val searchSessionSort: SearchSort?
         get() = irisResponseDelegate.getSearchSessionSort(session)
 
     override val isSearchServerDriven: Boolean
@@ -180,7 +180,7 @@ class IrisCarServerDrivenResponseAdapter(
         val currentPollState = pollState ?: return
 
         irisResponseDelegate.handleSearchTimings(
-            pollState = currentPollState,
+            carPollState = currentPollState,
             errorCode = pollError?.errorDetails?.code
         )
     }
@@ -195,13 +195,13 @@ class IrisCarServerDrivenResponseAdapter(
         // Read before the session is rebuilt. Afterwards session?.response would already hold this
         // response, so the flag would never be true.
         val isFirstResponse = state.isSuccess && session?.response == null
-        val uiState = IrisSearchStateMapper.mapUiState(state)
+        val uiState = state.mapUiState()
         // Replaces the whole session. The builder gets the previous one so it can carry state
         // across polls.
         session = sessionBuilder.build(
-            previousSession = session,
+            currentSession = session,
             state = state,
-            preFilters = preFiltering,
+            preFiltering = preFiltering,
             request = request,
             isServerDriven = true,
             pagedResponse = pagedResponse
@@ -212,7 +212,7 @@ class IrisCarServerDrivenResponseAdapter(
             .setPreFiltering(preFiltering)
             .setActiveFilterState(activeFilterState?.deepCopy())
             .setIsFirstResponse(isFirstResponse)
-            .apply { IrisSearchStateMapper.mapToCarSort(pollResponse?.sort)?.let(::setSort) }
+            .apply { pollResponse?.sort.mapToCarSort()?.let(::setSort) }
             .build()
             .apply { adjustYourFilters() }
     }
@@ -316,7 +316,7 @@ class IrisCarServerDrivenResponseAdapter(
 
     override fun adjustYourFilters() {
         irisResponseDelegate.adjustYourFilters(
-            pollSucceeded = pollState?.isSuccess ?: false,
+            isSuccess = pollState?.isSuccess ?: false,
             filterData = filterData,
             filterHistory = filterHistory
         )
@@ -349,7 +349,7 @@ class IrisCarServerDrivenResponseAdapter(
             return false
         }
         // True as soon as one result shows a real price rather than an info price.
-        return results.any { !isInfoPrice(priceOption, it, daysCount) }
+        return results.any { !priceOption.isInfoPrice(it, daysCount) }
     }
 
     private fun toIrisCarSortType(sort: SearchSort): SortOrder {

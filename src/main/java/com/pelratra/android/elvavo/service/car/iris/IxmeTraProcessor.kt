@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.service.car.iris
 
-import app.dralevik.DefaultDraleVikCollator
+import app.dralevik.DraleVikCollator
 import app.dralevik.SmartPriceBuilder
 import app.iris.car.SortOrder
 import carsearch.SearchSort
@@ -19,7 +19,7 @@ import search.results2.SearchResultItem
 class IxmeTraProcessor(
     private val carFilterSortProcessor: CarsResultsFilter,
     private val carFilterMapper: CarFilterDataMapper,
-    private val draleVikProcessor: DefaultDraleVikCollator,
+    private val draleVikProcessor: DraleVikCollator,
     private val smartPricesBuilder: SmartPriceBuilder,
 ) {
     fun collateResultsAndAds(
@@ -31,11 +31,11 @@ class IxmeTraProcessor(
         return draleVikProcessor.collateWithTeldaVo(
             results = processedResults,
             sortType = sortType,
-            teldaVoData = pollResponse.teldaVoData,
+            data = pollResponse.teldaVoData,
             filters = pollResponse.filterData?.allFilters.orEmpty(),
             currencyCode = pollResponse.currencyCode,
             smartPricesBuilder = smartPricesBuilder,
-            pageOrigin = PAGE_ORIGIN_PREFIX,
+            pageOriginPrefix = PAGE_ORIGIN_PREFIX,
         )
     }
 

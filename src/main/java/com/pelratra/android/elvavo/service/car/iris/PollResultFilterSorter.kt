@@ -71,7 +71,7 @@ class PollResultFilterSorter(
         // firstOrNull stops at the first filter holding the P2P item, so p2pItemIndex keeps that
         // filter's item index. When no filter matches, p2pFilter is null and the index is not
         // used.
-        val p2pFilter = filters.filterIsInstance<ValueSetFilter>()
+        val p2pFilter = filters.filterIsInstance<ValueSetFilter<*>>()
             .firstOrNull { valueSetFilter ->
                 p2pItemIndex = valueSetFilter.items.indexOfFirst { it.id == P2P_FILTER_ID }
 

@@ -8,7 +8,7 @@ interface CarSearchResultMapper {
      * Maps Iris poll results to CarSearchResult, with the poll response passed alongside.
      */
     fun mapIrisToCarSearchResult(
-        pollResponse: IrisCarPollResponse,
-        results: List<CarSearchPollResult>
+        pollResponse: IrisCarPollResponse?,
+        results: List<CarSearchPollResult>?
     ): List<CarSearchResult>
 }

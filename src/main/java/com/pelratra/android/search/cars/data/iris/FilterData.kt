@@ -2,6 +2,7 @@ package com.pelratra.android.search.cars.data.iris
 
 import com.pelratra.android.search.filters.iris.BaseFilter
 import com.pelratra.android.search.filters.iris.CompositeFilter
+import com.pelratra.android.search.filters.iris.IrisFilter
 import com.pelratra.android.search.filters.iris.IrisOptionItem
 import com.pelratra.android.search.filters.iris.IrisRangeFilter2
 import com.pelratra.android.search.filters.iris.ValueSetFilter
@@ -26,4 +27,11 @@ data class FilterData(
     val price: IrisRangeFilter2? = null,
     val carAgency: ValueSetFilter<IrisOptionItem>? = null,
     val sites: ValueSetFilter<IrisOptionItem>? = null,
-)
+) {
+    /** Every group the response holds, in the order of the fields above. */
+    val allFilters: List<IrisFilter>
+        get() = listOfNotNull(
+            bagCapacity, carOption, carSharing, carShuttle, carClass, dropOffLocation, ecoClass,
+            carFees, passengerCapacity, pickupLocation, carPolicies, price, carAgency, sites,
+        )
+}

@@ -58,7 +58,7 @@ data class IrisCarPollResponse(
      */
     private fun getDisplayCurrencyCodeOrFallback() = displayCurrencyCode ?: selectedCurrency
 
-    fun getCurrencyCode() = getDisplayCurrencyCodeOrFallback()
+    val currencyCode: String get() = getDisplayCurrencyCodeOrFallback()
 
     /**
      * Server-driven results count too, so a response with no car results but some server-driven

@@ -3,8 +3,8 @@ package com.pelratra.android.search.hotels.filters.model
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 
 class PredictedOnlyFilter : HotelResultFilter {
-    override val name: String
-        get() = "Hotel price predicted only"
+    override fun getName(): String =
+        "Hotel price predicted only"
 
     /**
      * A null input yields an empty list; the result is always a new list, never the input itself.
