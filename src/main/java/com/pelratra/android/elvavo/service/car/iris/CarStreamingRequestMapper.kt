@@ -144,11 +144,11 @@ class CarStreamingRequestMapper(
         request: StreamingCarSearchRequest,
         resultId: String?,
         filterState: String?,
-        irisCarPagingConfig: IrisCarPagingConfig?
+        irisCarPagingConfig: IrisCarPagingConfig
     ): IrisCarSearchRequest {
         val carStartSearchParameters = getSearchStartParameters(request, SmartyContext.from(request.pageType))
         // Throws ClassCastException if the repository holds a state of another type.
-        val carSearchState = carSearchStateRepository.getSearchState() as CarSearchState
+        val carSearchState = carSearchStateRepository.searchState as CarSearchState
         val priceBasis: PriceBasis = mapPriceMode()
         // An empty filterState is treated like null here, unlike in map. If both states are
         // absent, an empty string is sent.
