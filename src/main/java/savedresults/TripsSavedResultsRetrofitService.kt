@@ -3,7 +3,6 @@ package savedresults
 import com.pelratra.android.trips.model.ProductType
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import retrofit2.http.GET
-import retrofit2.http.Headers
 import retrofit2.http.Query
 
 /**
@@ -12,7 +11,6 @@ import retrofit2.http.Query
  */
 interface TripsSavedResultsRetrofitService {
 
-    @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @GET("/a/api/trips/v3/saved")
     suspend fun getSaved(
         @Query("product") product: ProductType,
