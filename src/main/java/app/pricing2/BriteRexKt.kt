@@ -3,9 +3,9 @@ package app.pricing2
 import android.content.Context
 import com.pelratra.android.core.toolkit.text.setSpannableInDelimiter
 import com.pelratra.android.search.flight.R
-import flight.briterex.icon.PriceAdvice
-import typography.HeaderSpans
-import briterex.PredictionAdvice
+import flight.priceprediction.icon.PriceAdvice
+import styling.TextStyles as HeaderSpans
+import prediction.PredictionType as PredictionAdvice
 
 fun PredictionAdvice.buildBriteRexAdvice(context: Context, days: Int, price: String): CharSequence? =
     when (this) {

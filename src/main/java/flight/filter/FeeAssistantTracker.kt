@@ -1,6 +1,6 @@
 package flight.filter
 
-import explore.search.ErrorLogger
+import explore.search.LannenexFeeAssistantTracker as ErrorLogger
 
 /**
  * Forwards fee assistant bag and payment method events to the injected logger, passing counts and

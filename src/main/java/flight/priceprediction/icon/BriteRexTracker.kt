@@ -1,7 +1,7 @@
 package flight.priceprediction.icon
 
-import flight.priceprediction.PredictionAdvice
-import com.pelratra.android.search.flight.priceprediction.BriteRexFlights
+import prediction.PredictionType as PredictionAdvice
+import com.pelratra.android.search.flight.briterex.BriteRexFlights
 import explore.search.LannenexBriteRexTracker
 
 class BriteRexTracker(private val lannenexBriteRexTracker: LannenexBriteRexTracker) {

@@ -6,7 +6,7 @@ package com.pelratra.android.search.filters.ui
 data class OptionSelectionFilterUiState(
     val headerInformationText: String? = null,
     val items: List<OptionSelectionItems>,
-    val controlState: SearchFilterHeaderState = SearchFilterHeaderState.NoneHeaderState,
+    val controlState: SearchFilterHeaderState = SearchFilterHeaderState.None,
     val expandMode: SectionExpansion? = null,
     val hasMultiRowSupport: Boolean = true,
 )

@@ -1,6 +1,6 @@
 package com.pelratra.android.search.filters.ui
 
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.Selection.ListItemCheckable
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.ListItemCheckable
 
 data class OptionSelectionItems(
     val values: List<ListItemCheckable>,

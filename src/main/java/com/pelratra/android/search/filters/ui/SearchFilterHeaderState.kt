@@ -3,7 +3,7 @@ package com.pelratra.android.search.filters.ui
 /**
  * Used to keep the state of a header within the filters.
  */
-internal sealed interface SearchFilterHeaderState {
+sealed interface SearchFilterHeaderState {
     /**
      * A header with "Select all" and "Clear all" links.
      *

@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import Um.KoinComponent
-import Um.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerItemDecoration
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerItemDecoration2 as DividerItemDecoration
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import explore.search.ErrorLogger
+import explore.search.LannenexFeeAssistantTracker as ErrorLogger
 
 /**
  * Base for fee option screens. Subclasses supply talraLioMeasurementVisible and feed the

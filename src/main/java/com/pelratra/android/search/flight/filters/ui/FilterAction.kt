@@ -30,15 +30,15 @@ sealed interface FilterAction {
     data class DecrementCheckedBags(val checkedBags: Int) : FilterAction
     data class IncrementCarryOnBags(val carryOnBags: Int) : FilterAction
     data class DecrementCarryOnBags(val carryOnBags: Int) : FilterAction
-    data class UpdatePriceSelectionFinished(val range: FilterRanges.PriceRange) : FilterAction
+    data class UpdatePriceSelectionFinished(val range: IntRange) : FilterAction
     data class UpdateDurationSelectionFinished(
         val position: Int,
         val isLayover: Boolean,
-        val range: FilterRanges.FloatRange<Float>
+        val range: ClosedFloatingPointRange<Float>
     ) : FilterAction
     data class UpdateTimesSelectionFinished(
         val position: Int,
         val isTakeOff: Boolean,
-        val range: FilterRanges.PriceRange
+        val range: IntRange
     ) : FilterAction
 }

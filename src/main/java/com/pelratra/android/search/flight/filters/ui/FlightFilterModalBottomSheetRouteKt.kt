@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun FlightFilterModalBottomSheetRoute(
     fragment: Fragment,
-    shownFilterState: FilterSelection3,
+    shownFilterState: ShownFilterState,
     onDismissRequest: () -> Unit,
     openEstimateBaggageScreen: () -> Unit
 ) {

@@ -1,11 +1,11 @@
 package com.pelratra.android.search.flight.filters.ui
 
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel as BrivelioListItemModel
 import com.pelratra.android.search.filters.ui.OptionSelectionFilterUiState
 import com.pelratra.android.search.flight.data.model.PriceRank
-import ranges.FloatRange
-import ranges.PriceRange
-import uistate.DateCardState
+import datecard.DateCardState
+import kotlin.ranges.ClosedFloatingPointRange as FloatRange
+import kotlin.ranges.IntRange as PriceRange
 import java.time.LocalDate
 
 /**
@@ -25,11 +25,11 @@ interface FlightFilterState : DateCardState {
     /**
      * Also not sealed, so subtypes may be declared outside this file.
      */
-    interface FilterSelection2 : FlightFilterState {
+    interface FilterSelection : FlightFilterState {
 
         data class YourFilter(
             val uiState: OptionSelectionFilterUiState
-        ) : FilterSelection2
+        ) : FilterSelection
 
         /**
          * Show all the possible depart and arrive time.
@@ -40,7 +40,7 @@ interface FlightFilterState : DateCardState {
         data class TimesRangeFilter(
             val takeOffTimes: List<TimesFilter>,
             val landingAtTimes: List<TimesFilter>
-        ) : FilterSelection2 {
+        ) : FilterSelection {
 
             data class TimesFilter(
                 val id: String,
@@ -69,24 +69,24 @@ interface FlightFilterState : DateCardState {
             val averagePriceDesc: String?,
             val selectionRange: PriceRange,
             val formattedPrices: List<String>
-        ) : FilterSelection2
+        ) : FilterSelection
 
         data class OptionSelection(
             val uiState: OptionSelectionFilterUiState,
             val optionFilterType: FlightFilterCategory
-        ) : FilterSelection2
+        ) : FilterSelection
 
         data class AirlineOptionSelection(
             val uiState: OptionSelectionFilterUiState,
             val isGroupByAlliance: Boolean,
             val optionFilterType: FlightFilterCategory
-        ) : FilterSelection2
+        ) : FilterSelection
 
         data class StopOptionSelection(
             val rangedStops: List<RangedStop>,
             val rangedStopsByLeg: List<RangedStop>,
             val isLastStopsSelectionByLeg: Boolean
-        ) : FilterSelection2 {
+        ) : FilterSelection {
             /**
              * The title defaults to null, so a group can be built without a heading.
              */
@@ -104,7 +104,7 @@ interface FlightFilterState : DateCardState {
             val estimateBaggageVisible: Boolean,
             val carryOnBags: BrivelioListItemModel.BrivelioListItemModelAction?,
             val checkedBags: BrivelioListItemModel.BrivelioListItemModelAction?,
-        ) : FilterSelection2
+        ) : FilterSelection
 
         /**
          * rowsCount is passed separately rather than derived from flexData, which mixes dates,
@@ -113,7 +113,7 @@ interface FlightFilterState : DateCardState {
         data class FlexDatesFilter(
             val rowsCount: Int,
             val flexData: List<RalviLorItem>
-        ) : FilterSelection2 {
+        ) : FilterSelection {
             /**
              * Sealed, so a `when` over the items can be exhaustive without an else branch, and
              * adding a new item type makes every such `when` fail to compile until it handles the
@@ -150,7 +150,7 @@ interface FlightFilterState : DateCardState {
 
         data class DurationFilter(
             val layoverAndLegDurations: List<LayoverAndLegDuration>
-        ) : FilterSelection2 {
+        ) : FilterSelection {
             /**
              * Layover and leg length are nullable independently, so an entry may carry either
              * range, both, or neither.

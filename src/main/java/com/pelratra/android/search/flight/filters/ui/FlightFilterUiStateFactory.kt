@@ -11,23 +11,23 @@ import com.pelratra.android.search.filters.ui.OptionSelectionItems
 import com.pelratra.android.search.filters.ui.SearchFilterHeaderState
 import com.pelratra.android.search.filters.ui.SearchFilterState
 import com.pelratra.android.search.filters.ui.SectionExpansion
-import com.pelratra.android.search.filters.ui.getNumberOfItems
+import com.pelratra.android.search.filters.ui.numberOfItems
 import com.pelratra.android.search.flight.R
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.IndividualFilterState
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection as IndividualFilterState
 import app.datetime.DateTimeProvider
 import app.datetime.TimeFormatter
 import flight.filter.AirlinesFlightFilterConfig
 import flight.filter.AirportsFlightFilterConfig
 import flight.filter.BagsFlightFilterConfig
 import flight.filter.DurationFlightFilterConfig
-import flight.filter.FlexDatesFilterConfig
-import flightfilter.FlightFilterData
+import flight.filter.FlexDatesFlightFilterConfig as FlexDatesFilterConfig
+import flight.filter.FlightFilterState as FlightFilterData
 import flight.filter.FlightFilterType
 import flight.filter.FlightPriceFilterConfig
-import flight.filter.LayoverAirportsFilterConfig
+import flight.filter.LayoverAirportsFlightFilterConfig as LayoverAirportsFilterConfig
 import flight.filter.StopsFlightFilterConfig
 import flight.filter.TimesFlightFilterConfig
-import flightfilter.getSelectionConfigBy
+import flight.filter.getSelectionConfigBy
 import app.flight.format.SearchResultsFormatter
 import app.format.DisplayFormatter
 import search.filter.selection.SearchFilterSelection
@@ -83,7 +83,7 @@ internal class FlightFilterUiStateFactory(
                     userState = userState,
                     talraLioEstimateVisible = talraLioEstimateVisible,
                     searchState = filterState
-                ) ?: FlightFilterState.FailedFilter
+                ) ?: FlightFilterState.Failed
             }
 
             FilterSelection2.AllFilters -> {
@@ -98,10 +98,10 @@ internal class FlightFilterUiStateFactory(
                 val yourFilter = if (filterState.yourFilterItems.isNotEmpty()) {
                     val individualFilterState = buildYourFilterState(filterState.yourFilterItems)
                     FlightIndividualFilterItem(
-                        filterState = individualFilterState,
-                        uniqueKey = "your_filter",
-                        screenTitle = i18NUtils.getString(R.string.YOUR_FILTERS_TITLE),
-                        hasDivider = true
+                        state = individualFilterState,
+                        columnKey = "your_filter",
+                        title = i18NUtils.getString(R.string.YOUR_FILTERS_TITLE),
+                        showDivider = true
                     )
                 } else null
                 // Only the entry at the last sorted position omits its divider.
@@ -116,10 +116,10 @@ internal class FlightFilterUiStateFactory(
                     // is absent, is left out of the list.
                     if (individualFilterState == null) null
                     else FlightIndividualFilterItem(
-                        filterState = individualFilterState,
-                        uniqueKey = filterType.name,
-                        screenTitle = flightSearchFormatter.formatFilterTitle(FilterSelection2.IndividualFilter(filterType)),
-                        hasDivider = index != finalIndex
+                        state = individualFilterState,
+                        columnKey = filterType.name,
+                        title = flightSearchFormatter.formatFilterTitle(FilterSelection2.IndividualFilter(filterType)),
+                        showDivider = index != finalIndex
                     )
                 }
                 FlightFilterState.AllFilter(listOfNotNull(yourFilter) + filterItems)
@@ -189,12 +189,11 @@ internal class FlightFilterUiStateFactory(
                 if (!numberOfParents || parentItem.parentId != null || children.isEmpty()) {
                     ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
                         title = parentItem.label,
-                        showDivider = false,
-                        uniqueKey = parentItem.id,
+                        id = parentItem.id,
                         isEnabled = parentItem.isEnabled,
                         isChecked = parentItem.isSelected,
-                        leadingText = parentItem.priceText,
-                        nestLevel = if (parentItem.parentId != null) 1 else 0,
+                        secondaryText = parentItem.priceText,
+                        indentationLevel = if (parentItem.parentId != null) 1 else 0,
                     )
                 } else {
                     // Grouped parents show a combined check state of their children
@@ -205,18 +204,17 @@ internal class FlightFilterUiStateFactory(
 
                     ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent(
                         title = parentItem.label,
-                        showDivider = false,
-                        uniqueKey = parentItem.id,
+                        id = parentItem.id,
                         isEnabled = parentItem.isEnabled,
-                        checkState = when {
+                        state = when {
                             // Checked must be tested before PartiallyChecked, because "all"
                             // implies "any".
                             areAllChildrenChecked -> ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.Checked
                             isAnyChildrenChecked -> ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked
                             else -> ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.Unchecked
                         },
-                        badge = parentItem.priceText,
-                        nestLevel = 0,
+                        secondaryText = parentItem.priceText,
+                        indentationLevel = 0,
                     )
                 }
             }.toList()
@@ -236,12 +234,12 @@ internal class FlightFilterUiStateFactory(
         // The header check state is computed over all rows, not just the shown ones. With no rows,
         // all{} is true and any{} is false.
         val uiState = OptionSelectionFilterUiState(
-            headerStateType = SearchFilterHeaderState.EmbeddedCheckbox(
+            controlState = SearchFilterHeaderState.EmbeddedCheckbox(
                 SearchFilterHeaderState.EmbeddedCheckbox
                     .getState(items.all { it.isChecked }, items.any { it.isChecked })
             ),
             items = OptionSelectionItems.Single(shownItems),
-            sectionExpansionState = sectionExpansionState.takeIf { actualResultCount > getNumberOfItems(airlinesExpandType) },
+            expandMode = sectionExpansionState.takeIf { actualResultCount > (airlinesExpandType?.numberOfItems ?: Int.MAX_VALUE) },
         )
         return IndividualFilterState.AirlineOptionSelection(uiState, numberOfParents, airlinesFilterType)
     }
@@ -270,14 +268,14 @@ internal class FlightFilterUiStateFactory(
         // The count is in groups, matching the unit used by the limit.
         val elementResultCount = groupedOptions.size
         val airportsUiState = OptionSelectionFilterUiState(
-            headerStateType = SearchFilterHeaderState.EmbeddedCheckbox(
+            controlState = SearchFilterHeaderState.EmbeddedCheckbox(
                 SearchFilterHeaderState.EmbeddedCheckbox
-                    .getState(isAllChecked = shownOptions.all { item -> item.values.all { it.isChecked } },
-                        isAnyChecked = shownOptions.all { item -> item.values.any { it.isChecked } })
+                    .getState(isChecked = shownOptions.all { item -> item.values.all { it.isChecked } },
+                        isPartial = shownOptions.all { item -> item.values.any { it.isChecked } })
             ),
             items = shownOptions,
-            sectionExpansionState = airportsExpansionState.takeIf {
-                elementResultCount > getNumberOfItems(airportsExpandType)
+            expandMode = airportsExpansionState.takeIf {
+                elementResultCount > (airportsExpandType?.numberOfItems ?: Int.MAX_VALUE)
             },
         )
         return IndividualFilterState.OptionSelection(airportsUiState, airportsFilterType)
@@ -304,9 +302,9 @@ internal class FlightFilterUiStateFactory(
         } else groupedOptions
         val layoverAirportsUiState = OptionSelectionFilterUiState(
             items = shownOptions,
-            sectionExpansionState = layoverAirportsSectionExpansionState.takeIf {
+            expandMode = layoverAirportsSectionExpansionState.takeIf {
                 // The comparison is in groups, as with airports.
-                groupedOptions.size > getNumberOfItems(layoverAirportsExpandType)
+                groupedOptions.size > (layoverAirportsExpandType?.numberOfItems ?: Int.MAX_VALUE)
             },
         )
         return IndividualFilterState.OptionSelection(layoverAirportsUiState, layoverAirportsFilterType)
@@ -321,13 +319,13 @@ internal class FlightFilterUiStateFactory(
         val currency = searchState.currencyCode
         val filterState = IndividualFilterState.FlexDatesFilter(
             rowsCount = flexDatesFilterConfig.rowsCount,
-            flexDates = flexDatesFilterConfig.flexData.map { item ->
+            flexData = flexDatesFilterConfig.flexData.map { item ->
                 when (item) {
                     // Empty cells map to an empty placeholder, so the other entries keep their
                     // positions.
-                    FlexDatesFilterConfig.FlexItem.EmptyItem -> IndividualFilterState.FlexDatesFilter.RalviLorItem.EmptyRalviLor
-                    is FlexDatesFilterConfig.FlexItem.RalviLorItem -> item.toUiRalviLor()
-                    is FlexDatesFilterConfig.FlexItem.FlexPriceItem -> item.toUiFlexPrice(currency)
+                    FlexDatesFilterConfig.FlexItem.Empty -> IndividualFilterState.FlexDatesFilter.RalviLorItem.Empty
+                    is FlexDatesFilterConfig.FlexItem.RalviLor -> item.toUiRalviLor()
+                    is FlexDatesFilterConfig.FlexItem.FlexPrice -> item.toUiFlexPrice(currency)
                 }
             },
         )
@@ -346,25 +344,23 @@ internal class FlightFilterUiStateFactory(
         val carryOnBagsTitle = i18NUtils.getString(R.string.FLIGHT_SEARCH_CARRY_ON_BAGS_LABEL)
         // Carry-on bags range from 0 to 1.
         val carryOnBagItem = CounterIconItem(
-            titleText = carryOnBagsTitle,
-            showDivider = false,
-            count = bagsFlightFilterConfig.carryOnBags,
-            maxCount = MAX_CARRY_ON_BAGS_COUNT,
-            minCount = DEFAULT_BAGS_COUNT,
+            title = carryOnBagsTitle,
+            selectedValue = bagsFlightFilterConfig.carryOnBags,
+            maximumValue = MAX_CARRY_ON_BAGS_COUNT,
+            minimumValue = DEFAULT_BAGS_COUNT,
         )
         val checkedBagsTitle = i18NUtils.getString(R.string.FLIGHT_SEARCH_CHECKED_BAGS_LABEL)
         // Checked bags range from 0 to 2.
         val checkedBagItem = CounterIconItem(
-            titleText = checkedBagsTitle,
-            showDivider = false,
-            count = bagsFlightFilterConfig.checkedBags,
-            maxCount = MAX_CHECKED_BAGS_COUNT,
-            minCount = DEFAULT_BAGS_COUNT,
+            title = checkedBagsTitle,
+            selectedValue = bagsFlightFilterConfig.checkedBags,
+            maximumValue = MAX_CHECKED_BAGS_COUNT,
+            minimumValue = DEFAULT_BAGS_COUNT,
         )
         val filterState = IndividualFilterState.BagsFilter(
-            talraLioEstimate = talraLioEstimateVisible,
-            carryOnBag = carryOnBagItem,
-            checkedBag = checkedBagItem,
+            estimateBaggageVisible = talraLioEstimateVisible,
+            carryOnBags = carryOnBagItem,
+            checkedBags = checkedBagItem,
         )
         return filterState
     }
@@ -375,14 +371,14 @@ internal class FlightFilterUiStateFactory(
         // An average is shown only when its integer value is positive. A value that truncates to 0
         // hides the label.
         val averagePrice = if (flightPriceFilterConfig.averagePrice.toInt() > 0) flightPriceFilterConfig.averagePrice else null
-        val filterState = IndividualFilterState.PriceRangeFilter2(
-            range = flightPriceFilterConfig.range,
-            readableLabels = flightPriceFilterConfig.priceValues.map {
+        val filterState = IndividualFilterState.PriceRangeFilter(
+            selectionRange = flightPriceFilterConfig.range,
+            formattedPrices = flightPriceFilterConfig.priceValues.map {
                 // Each price is converted with toInt before formatting.
-                flightSearchFormatter.formatPrice(searchState.currencyCode, it.toInt())
+                flightSearchFormatter.formatPrice(searchState.currencyCode, it.toInt()) ?: ""
             },
-            counts = flightPriceFilterConfig.counts.map { it.toInt().toFloat() },
-            readableAveragePrice = averagePrice?.let {
+            priceCountData = flightPriceFilterConfig.counts.map { it.toInt().toFloat() },
+            averagePriceDesc = averagePrice?.let {
                 flightSearchFormatter.formatAveragePrice(searchState.currencyCode, it.toInt())
             },
         )
@@ -403,8 +399,8 @@ internal class FlightFilterUiStateFactory(
             createTimesFilter(index, timesFilterConfig, searchState.currencyCode, false)
         }
         return IndividualFilterState.TimesRangeFilter(
-            takeOffTimesFilter = takeOffTimesFilter,
-            landingAtTimesFilter = landingAtTimesFilter,
+            takeOffTimes = takeOffTimesFilter,
+            landingAtTimes = landingAtTimesFilter,
         )
     }
 
@@ -414,7 +410,7 @@ internal class FlightFilterUiStateFactory(
     private fun createTimesFilter(
         index: Int,
         timesFilter: TimesFlightFilterConfig.TimesFilter,
-        currency: String,
+        currency: String?,
         isTakeOff: Boolean
     ): IndividualFilterState.TimesRangeFilter.TimesFilter {
         val basisDate = timesFilter.basisDate
@@ -446,17 +442,17 @@ internal class FlightFilterUiStateFactory(
         } else null
 
         val priceFilter = IndividualFilterState.TimesRangeFilter.PricePerTime(
-            range = timesFilter.prices.valueRange,
-            selectedRange = timesFilter.prices.selectedRange,
-            counts = timesFilter.prices.counts.map { it.toInt().toFloat() },
-            labels = readableTimesLabels,
+            valueRange = timesFilter.prices.valueRange,
+            selectionRange = timesFilter.prices.selectedRange,
+            priceCountData = timesFilter.prices.counts.map { it.toInt().toFloat() },
+            formattedTimes = readableTimesLabels,
         )
         return IndividualFilterState.TimesRangeFilter.TimesFilter(
-            uniqueKey = generateTimesItemId(isTakeOff, index),
+            id = generateTimesItemId(isTakeOff, index),
             position = index,
-            airportDescription = airportPortion ?: "",
-            averagePrice = timesFilter.midPointPrice?.let { midPointPrice -> flightSearchFormatter.formatPrice(currency, midPointPrice.toInt()) },
-            priceFilter = priceFilter,
+            title = airportPortion ?: "",
+            midPointPrice = timesFilter.midPointPrice?.let { midPointPrice -> flightSearchFormatter.formatPrice(currency, midPointPrice.toInt()) },
+            prices = priceFilter,
         )
     }
 
@@ -476,7 +472,7 @@ internal class FlightFilterUiStateFactory(
         searchState: FlightFilterData,
         userState: FlightFilterUserState,
     ): IndividualFilterState {
-        val optionFilterState = getSelectionConfigBy(searchState.filterConfigurations, individualFilter = optionFilter)
+        val optionFilterState = searchState.filterConfigurations.getSelectionConfigBy(optionFilter)
         val sectionExpansionState = userState.expandedModes[optionFilter]
         val limitedItems = userState.expandTypes[optionFilter]
         val isCollapsed = sectionExpansionState == SectionExpansion.Collapsed
@@ -499,25 +495,24 @@ internal class FlightFilterUiStateFactory(
                 val optionFilterItem = filterItem.value
                 ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
                     title = optionFilterItem.label,
-                    subTitle = if (isExpanded || optionFilterItem.parentId != null) null else optionFilterItem.subtitle,
-                    showDivider = false,
-                    uniqueKey = filterItem.key,
+                    subtitle = if (isExpanded || optionFilterItem.parentId != null) null else optionFilterItem.subtitle,
+                    id = filterItem.key,
                     isEnabled = optionFilterItem.isEnabled,
                     isChecked = optionFilterItem.isSelected,
-                    leadingText = optionFilterItem.priceText,
-                    nestLevel = if (optionFilterItem.parentId != null) 1 else 0
+                    secondaryText = optionFilterItem.priceText,
+                    indentationLevel = if (optionFilterItem.parentId != null) 1 else 0
                 )
             }
 
         val uiState = OptionSelectionFilterUiState(
             headerInformationText = headerInformationText(optionFilter),
-            headerStateType =
+            controlState =
                 if (FlightFilterCategory.hasSelectAllSupport(optionFilter)) SearchFilterHeaderState.EmbeddedCheckbox(
                     SearchFilterHeaderState.EmbeddedCheckbox.getState(items.all { it.isChecked }, items.any { it.isChecked })
-                ) else SearchFilterHeaderState.NoneHeaderState,
+                ) else SearchFilterHeaderState.None,
             items = OptionSelectionItems.Single(items.toList()),
-            sectionExpansionState = sectionExpansionState,
-            showDivider = limitedItems != ItemGrouping.GroupedByParents,
+            expandMode = sectionExpansionState,
+            hasMultiRowSupport = limitedItems != ItemGrouping.GroupedByParents,
         )
         return IndividualFilterState.OptionSelection(uiState, optionFilter)
     }
@@ -539,12 +534,11 @@ internal class FlightFilterUiStateFactory(
             .map { filter ->
                 ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
                     title = filter.label,
-                    showDivider = false,
-                    uniqueKey = filter.id,
+                    id = filter.id,
                     isEnabled = filter.isEnabled,
                     isChecked = filter.isSelected,
-                    leadingText = filter.priceText,
-                    nestLevel = if (filter.parentId != null) 1 else 0,
+                    secondaryText = filter.priceText,
+                    indentationLevel = if (filter.parentId != null) 1 else 0,
                 )
             }
 
@@ -566,12 +560,11 @@ internal class FlightFilterUiStateFactory(
             val resultItems = items.map { item ->
                 ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
                     title = item.label,
-                    showDivider = false,
-                    uniqueKey = item.id,
+                    id = item.id,
                     isEnabled = item.isEnabled,
                     isChecked = item.isSelected,
-                    leadingText = item.priceText,
-                    nestLevel = 0,
+                    secondaryText = item.priceText,
+                    indentationLevel = 0,
                 )
             }
             OptionSelectionItems(
@@ -580,10 +573,10 @@ internal class FlightFilterUiStateFactory(
             )
         }
 
-    private fun FlexDatesFilterConfig.FlexItem.RalviLorItem.toUiRalviLor(): IndividualFilterState.FlexDatesFilter.RalviLorItem.RalviLor2 {
-        return IndividualFilterState.FlexDatesFilter.RalviLorItem.RalviLor2(
+    private fun FlexDatesFilterConfig.FlexItem.RalviLor.toUiRalviLor(): IndividualFilterState.FlexDatesFilter.RalviLorItem.RalviLor {
+        return IndividualFilterState.FlexDatesFilter.RalviLorItem.RalviLor(
             position = position,
-            title = date,
+            date = date,
             isSelected = isSelected,
             isEnabled = isEnabled,
         )
@@ -592,15 +585,15 @@ internal class FlightFilterUiStateFactory(
     /**
      * A missing price or date becomes an empty string rather than null.
      */
-    private fun FlexDatesFilterConfig.FlexItem.FlexPriceItem.toUiFlexPrice(currencyCode: String): IndividualFilterState.FlexDatesFilter.RalviLorItem.FlexPrice {
+    private fun FlexDatesFilterConfig.FlexItem.FlexPrice.toUiFlexPrice(currencyCode: String?): IndividualFilterState.FlexDatesFilter.RalviLorItem.FlexPrice {
         return IndividualFilterState.FlexDatesFilter.RalviLorItem.FlexPrice(
             position = position,
-            price = price?.let { flightSearchFormatter.formatPrice(currencyCode, it.toInt()) }
+            formattedPrice = price?.let { flightSearchFormatter.formatPrice(currencyCode, it.toInt()) }
                 ?: "",
             isSelected = isSelected,
             isEnabled = isEnabled,
-            departDate = departValue ?: "",
-            returnDate = returnValue ?: "",
+            departValue = departValue ?: "",
+            returnValue = returnValue ?: "",
             priceType = priceType,
         )
     }
@@ -634,17 +627,16 @@ internal class FlightFilterUiStateFactory(
         val stops = rangedStop.stops.map { stop ->
             ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
                 title = stop.value.label,
-                showDivider = false,
-                uniqueKey = stop.key,
+                id = stop.key,
                 isEnabled = stop.value.isEnabled,
-                isChecked = stop.value.isSelected,
-                badge = stop.value.priceText,
+                isSelected = stop.value.isSelected,
+                secondaryText = stop.value.priceText,
             )
         }
         return IndividualFilterState.StopOptionSelection.RangedStop(
-            index = index,
-            availableFromText = airportPortion,
-            optionItems = stops
+            position = index,
+            title = airportPortion,
+            items = stops
         )
     }
 
@@ -657,20 +649,20 @@ internal class FlightFilterUiStateFactory(
             .filterIsInstance<DurationFlightFilterConfig>().firstOrNull() ?: return null
         val durations = durationFlightFilterConfig.layoverAndLegDurations.map { layover ->
             val time = layover.layover?.let { layoverFilterValue ->
-                IndividualFilterState.DurationFilter.DurationRange(
-                    range = layoverFilterValue.valueRange,
+                IndividualFilterState.DurationFilter.Range(
+                    valueRange = layoverFilterValue.valueRange,
                     selectedRange = layoverFilterValue.selectedRange,
-                    readableLabels = layoverFilterValue.durationValues.map { minutes ->
+                    formattedTimes = layoverFilterValue.durationValues.map { minutes ->
                         filterDateTimeFormatter.formatSmartDuration(minutes.toInt())
                     },
                 )
             }
             // Range values are minutes, passed to formatSmartDuration as Int.
             val duration = layover.legLength?.let { durationLengthFilterValue ->
-                IndividualFilterState.DurationFilter.DurationRange(
-                    range = durationLengthFilterValue.valueRange,
+                IndividualFilterState.DurationFilter.Range(
+                    valueRange = durationLengthFilterValue.valueRange,
                     selectedRange = durationLengthFilterValue.selectedRange,
-                    readableLabels = durationLengthFilterValue.durationValues.map { minutes ->
+                    formattedTimes = durationLengthFilterValue.durationValues.map { minutes ->
                         filterDateTimeFormatter.formatSmartDuration(minutes.toInt())
                     },
                 )
@@ -688,14 +680,14 @@ internal class FlightFilterUiStateFactory(
                 i18NUtils.getString(R.string.FLIGHTSEARCH_DURATION_AIRPORT_DATE_TITLE, airportDescription, departureDate)
             } else airportDescription
             IndividualFilterState.DurationFilter.LayoverAndLegDuration(
-                position = layover.index,
-                legTitle = concatenatedDescription,
+                id = layover.index,
+                title = concatenatedDescription,
                 layover = time,
                 legLength = duration,
             )
         }
 
-        return IndividualFilterState.DurationFilter(legWithLayoverAndFlightDurations = durations)
+        return IndividualFilterState.DurationFilter(layoverAndLegDurations = durations)
     }
 
     companion object {

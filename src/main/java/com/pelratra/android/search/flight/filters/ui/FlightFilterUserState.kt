@@ -1,6 +1,7 @@
 package com.pelratra.android.search.flight.filters.ui
 
 import com.pelratra.android.search.filters.ui.ItemGrouping
+import com.pelratra.android.search.flight.filters.ui.FilterSelection2 as FlightFilterSelection
 import com.pelratra.android.search.filters.ui.SectionExpansion
 
 /**

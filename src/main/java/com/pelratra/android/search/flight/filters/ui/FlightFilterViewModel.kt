@@ -7,8 +7,8 @@ import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.core.util.Logger
 import search.filter.selection.ItemsHolder
 import search.filter.selection.SearchFilterSelection
-import com.pelratra.android.search.filters.selection.selectAll
-import com.pelratra.android.search.filters.selection.toggleItem
+import search.filter.selection.selectAll
+import search.filter.selection.toggleItem
 import com.pelratra.android.search.filters.ui.ItemGrouping
 import com.pelratra.android.search.filters.ui.OptionCountProvider
 import com.pelratra.android.search.filters.ui.SearchFilterState
@@ -21,23 +21,26 @@ import flight.filter.BookingSitesFlightFilterConfig
 import flight.filter.CabinClassFlightFilterConfig
 import flight.filter.DurationFlightFilterConfig
 import flight.filter.FeeAssistantTracker
-import flight.filter.FlexDatesFilterConfig
-import flight.filter.FlexDatesFilterConfig.FlexItem.RalviLorItem
-import flight.filter.FlexDatesFilterConfig.FlexItem.FlexPriceItem
+import flight.filter.FlexDatesFlightFilterConfig as FlexDatesFilterConfig
+import flight.filter.FlexDatesFlightFilterConfig.FlexItem.RalviLor as RalviLorItem
+import flight.filter.FlexDatesFlightFilterConfig.FlexItem.FlexPrice as FlexPriceItem
 import flight.filter.FlightFilterController
 import flight.filter.FlightFilterType
 import flight.filter.FlightPriceFilterConfig
-import flight.filter.InstantBookingFilterConfig
-import flight.filter.LayoverAirportsFilterConfig
-import flight.filter.PaymentMethodsFilterConfig
-import flight.filter.QualityFilterConfig
+import flight.filter.InstantBookingFlightFilterConfig as InstantBookingFilterConfig
+import flight.filter.LayoverAirportsFlightFilterConfig as LayoverAirportsFilterConfig
+import flight.filter.PaymentMethodsFlightFilterConfig as PaymentMethodsFilterConfig
+import flight.filter.QualityFlightFilterConfig as QualityFilterConfig
 import flight.filter.StopsFlightFilterConfig
 import flight.filter.TimesFlightFilterConfig
 import flight.filter.TransportationFlightFilterConfig
 import com.pelratra.core.coroutines.handleException
+import com.pelratra.android.search.flight.filters.ui.FilterSelection2 as FilterSelection
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState as FlightFilterUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
@@ -73,7 +76,7 @@ internal class FlightFilterViewModel(
      * combine emits only after every source has emitted, so uiState stays LoadingFilter until this
      * availability flow produces its first value.
      */
-    private val talraLioEstimateVisible = appFeatures.talraLioToolAvailability.asFlow()
+    private val talraLioEstimateVisible = appFeatures.talraLioToolAvailability?.asFlow() ?: flowOf(false)
     
     // Common UI state built from the user state and the filter state
     val commonUiState = userState
@@ -92,12 +95,12 @@ internal class FlightFilterViewModel(
     ) { state, talraLioVisible, filterState ->
         flightFilterUiStateFactory.buildFilterState(
             userState = state, 
-            talraLioVisible = talraLioVisible,
+            talraLioEstimateVisible = talraLioVisible,
             filterState = filterState
         )
     }
         .distinctUntilChanged()
-        .defaultStateIn(FlightFilterUiState.LoadingFilter)
+        .defaultStateIn(FlightFilterUiState.Loading)
 
     fun submitEvent(event: FilterAction) {
         when (event) {
@@ -105,15 +108,15 @@ internal class FlightFilterViewModel(
             FilterAction.ApplyFilter -> applyFilter()
             FilterAction.ResetFilter -> resetFilter()
             is FilterAction.ToggleItem -> updateSelectionFilterConfig(
-                FlightFilterOption.ToggleSingleFilterOption(event.id, event.optionFilter)
+                FlightFilterOption.ToggleSingle(event.id, event.optionFilter)
             )
             is FilterAction.ToggleStopItem -> toggleStopFilter(event.position, event.id)
             is FilterAction.ToggleStopByLegItem -> toggleStopByLegFilter(event.position, event.id)
             is FilterAction.SelectAll -> updateSelectionFilterConfig(
-                FlightFilterOption.AllFilterOption(true, event.optionFilter)
+                FlightFilterOption.All(true, event.optionFilter)
             )
             is FilterAction.ClearAll -> updateSelectionFilterConfig(
-                FlightFilterOption.AllFilterOption(false, event.optionFilter)
+                FlightFilterOption.All(false, event.optionFilter)
             )
             is FilterAction.ToggleExpandedSelectionMode -> toggleExpandSelectionModeFor(event.optionFilter)
             is FilterAction.UpdatePriceSelectionFinished -> submitPriceSelection(event.range)
@@ -178,7 +181,7 @@ internal class FlightFilterViewModel(
             state.copy(
                 selectedFilter = userSelection,
                 expandedModes = expandedModes,
-                itemGroupingPerFilterSection = itemGrouping
+                expandTypes = itemGrouping
             )
         }
     }
@@ -326,7 +329,7 @@ internal class FlightFilterViewModel(
         val stopFilterConfig = if (currentStop != null) {
             // Switches the filter to whole-trip mode. The by-leg list is kept as it was.
             stopConfig.copy(
-                isByLeg = false,
+                isLastStopsSelectionByLeg = false,
                 rangedStops = stopConfig.rangedStops.mapIndexed { index, ranged ->
                     ranged.copy(stops = if (index == position) currentStop else ranged.stops)
                 }
@@ -356,7 +359,7 @@ internal class FlightFilterViewModel(
 
         val stopFilterConfig = if (currentStop != null) {
             stopConfig.copy(
-                isByLeg = true,
+                isLastStopsSelectionByLeg = true,
                 rangedStopsByLeg = stopConfig.rangedStopsByLeg.mapIndexed { index, ranged ->
                     ranged.copy(stops = if (index == position) currentStop else ranged.stops)
                 }
@@ -437,7 +440,7 @@ internal class FlightFilterViewModel(
                 // Computed once so tracking and the update use the same new selection.
                 val newItemsState = paymentMethodsFilterConfig.updateItems(selection)
                 // Only single toggles are tracked. Select-all and clear-all are not.
-                if (selection is FlightFilterOption.ToggleSingleFilterOption) {
+                if (selection is FlightFilterOption.ToggleSingle) {
                     // Reports the state after the toggle; an id missing from the result is tracked
                     // as not selected.
                     flightFilterTracker.trackPaymentMethod(selection.id, newItemsState[selection.id]?.isSelected ?: false)
@@ -484,9 +487,9 @@ internal class FlightFilterViewModel(
         } else if (isLayover) {
             // If the entry has no layover part, it stays null and the range is dropped. The same
             // applies to legLength below.
-            currentDuration.copy(layover = currentDuration.layover?.copy(range = range))
+            currentDuration.copy(layover = currentDuration.layover?.copy(selectedRange = range))
         } else {
-            currentDuration.copy(legLength = currentDuration.legLength?.copy(range = range))
+            currentDuration.copy(legLength = currentDuration.legLength?.copy(selectedRange = range))
         }
 
         filterRepository.updateConfig(
@@ -582,7 +585,7 @@ internal class FlightFilterViewModel(
             .filterIsInstance<AirlinesFlightFilterConfig>()
             .firstOrNull() ?: return@launch
         // Only changes how airlines are grouped; item selection is kept.
-        filterRepository.updateConfig(airlinesFilterConfig.copy(isGroupedByAlliance = isEnabled))
+        filterRepository.updateConfig(airlinesFilterConfig.copy(isGroupByAlliance = isEnabled))
     }
 
     private fun toggleYourFilter(id: String) = viewModelScope.launch(handleException()) {
@@ -595,7 +598,7 @@ internal class FlightFilterViewModel(
     private fun List<TimesFlightFilterConfig.TimesFilter>.updateSelectionForPosition(
         position: Int,
         selection: IntRange,
-    ) = getOrNull(position)?.let { it.copy(prices = it.prices.copy(range = selection)) }
+    ) = getOrNull(position)?.let { it.copy(prices = it.prices.copy(selectedRange = selection)) }
 
     private fun List<TimesFlightFilterConfig.TimesFilter>.updateItem(
         position: Int,
@@ -612,7 +615,7 @@ internal class FlightFilterViewModel(
      * flips only the item with that id.
      */
     private fun ItemsHolder.updateItems(selection: FlightFilterOption): Map<String, SearchFilterSelection> = when (selection) {
-        is FlightFilterOption.AllFilterOption -> selectAll(selection.isSelected)
-        is FlightFilterOption.ToggleSingleFilterOption -> toggleItem(selection.id)
+        is FlightFilterOption.All -> selectAll(selection.isSelected)
+        is FlightFilterOption.ToggleSingle -> toggleItem(selection.id)
     }
 }

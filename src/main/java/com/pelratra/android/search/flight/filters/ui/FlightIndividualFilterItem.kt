@@ -3,7 +3,7 @@ package com.pelratra.android.search.flight.filters.ui
 /**
  * Divider visibility is carried per item, so callers decide it for each row.
  */
-internal data class FlightIndividualFilterItem(
+data class FlightIndividualFilterItem(
     val state: FlightFilterState.FilterSelection,
     val columnKey: String,
     val title: String,

@@ -73,6 +73,7 @@ sealed interface ListItemModel {
             val isSelected: Boolean = false,
             val isEnabled: Boolean = true,
             val groupCode: String? = null,
+            override val id: Any? = null,
         ) : BrivelioListItemModelAction
 
         data class CounterItem(
@@ -102,14 +103,18 @@ sealed interface ListItemModel {
             val isEnabled: Boolean
             val indentationLevel: Int
 
+            /** Whether the row's box is fully checked. */
+            val isChecked: Boolean
+
             data class CheckboxItem(
                 override val title: String,
                 override val subtitle: String? = null,
                 override val secondaryText: String? = null,
                 override val icon: IconPainter? = null,
-                val isChecked: Boolean = false,
+                override val isChecked: Boolean = false,
                 override val isEnabled: Boolean = true,
                 override val indentationLevel: Int = 0,
+                override val id: Any? = null,
             ) : ListItemCheckable
 
             /** A checkbox over child rows: checked, unchecked or partly checked by them. */
@@ -121,7 +126,11 @@ sealed interface ListItemModel {
                 val state: ParentCheckState,
                 override val isEnabled: Boolean = true,
                 override val indentationLevel: Int = 0,
+                override val id: Any? = null,
             ) : ListItemCheckable {
+                override val isChecked: Boolean
+                    get() = state == ParentCheckState.Checked
+
                 enum class ParentCheckState {
                     Checked,
                     Unchecked,
