@@ -72,7 +72,7 @@ import com.pelratra.android.explore.ExploreIntentBuilder;
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest;
 import com.pelratra.android.search.flight.data.model.CabinType;
 import com.pelratra.android.search.flight.data.model.FareType;
-import com.pelratra.android.search.flight.data.model.PageType;
+import com.pelratra.android.search.flight.data.model.TripType;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg;
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams;
@@ -163,7 +163,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     private final AppFeatureConfig appConfig = ServiceLocator.get(AppFeatureConfig.class);
 
     // params state
-    protected PageType pageType;
+    protected TripType pageType;
     protected FlightSearchAirportParams origin;
     protected FlightSearchAirportParams destination;
     protected AbstractPTCParams ptcParams;
@@ -193,7 +193,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         activity.getSupportFragmentManager().setFragmentResultListener("datePickerResult", activity, (requestKey, result) -> {
             CalendarDate date = result.getParcelable("date");
             if (date == null) return;
-            if (pageType == PageType.MULTICITY) {
+            if (pageType == TripType.MULTICITY) {
                 LocalDate startDate = RalviLorUtils.requireValue(CalendarDateKt.getStartDate(date));
                 onMultiCityDatePickerResult(startDate, datePickerLegNum);
             } else {
@@ -427,7 +427,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         updateViewIfNotNull(formView -> formView.updateFareType(refundableSearch));
     }
 
-    private void applyNewPageType(PageType newPageType) {
+    private void applyNewPageType(TripType newPageType) {
         updateViewIfNotNull(formView -> formView.applyPageType(newPageType));
     }
 
@@ -486,7 +486,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 legBuilders.add(legBuilder);
             }
             onNewLegBuilders(legBuilders);
-            handleNewPageType(PageType.MULTICITY, true /* animate */);
+            handleNewPageType(TripType.MULTICITY, true /* animate */);
         } else {
             onNewOrigin(search.getFirstLeg().getOriginAirportParams());
             onNewDestination(search.getFirstLeg().getDestinationAirportParams());
@@ -497,7 +497,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                     search.getFirstLeg().getDepartureFlex(),
                     search.isRoundTrip() ? search.getLastLeg().getDepartureDate() : search.getFirstLeg().getDepartureDate().plusDays(DEFAULT_TRIP_LENGTH_DAYS),
                     search.isRoundTrip() ? search.getLastLeg().getDepartureFlex() : returnFlex);
-            handleNewPageType(search.isRoundTrip() ? PageType.ROUNDTRIP : PageType.ONEWAY, true /* animate */);
+            handleNewPageType(search.isRoundTrip() ? TripType.ROUNDTRIP : TripType.ONEWAY, true /* animate */);
         }
 
         onSearchOptionsResults(search.getOptions().getPtcParams(), search.getOptions().getCabinClass());
@@ -765,7 +765,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     public void launchDatePicker(@Nullable View transitionTarget) {
         flexibleDatesDelegate.setCalendarLaunchedFromInlineSearchForm(true);
 
-        if (pageType == PageType.ONEWAY || pageType == PageType.ROUNDTRIP) {
+        if (pageType == TripType.ONEWAY || pageType == TripType.ROUNDTRIP) {
             FlightDateSelectorViewModel viewModel = DateSelectorVMBuilder.buildDateSelectorVMFromSearch(
                     pageType,
                     origin, destination,
@@ -774,7 +774,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                     activity.getString(AppResources.string.CALENDAR_RETURN_LABEL),
                     frontDoorSource,
                     appConfig.Feature_Flight_Calendar_A11Y_Color(),
-                    pageType == PageType.ONEWAY,
+                    pageType == TripType.ONEWAY,
                     FlightSearchAirportParamsKt.getEarliestPossibleDepartureDateForDatePicker(origin));
 
             if (appConfig.Feature_Flights_Calendar_Price()) {
@@ -886,7 +886,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
 
         LocalDate earliestPossibleDepartureDateForDatePicker = FlightSearchAirportParamsKt.getEarliestPossibleDepartureDateForDatePicker(origin);
 
-        if (pageType == PageType.MULTICITY && legNum > 0) {
+        if (pageType == TripType.MULTICITY && legNum > 0) {
             StreamingFlightSearchRequestLeg.Builder previousBuilder = Ek.u_2.z0(legBuilders, legNum - 1);
             earliestPossibleDepartureDateForDatePicker = previousBuilder == null ? null : previousBuilder.getDepartureDate();
         }
@@ -900,7 +900,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 activity.getString(AppResources.string.CALENDAR_RETURN_LABEL),
                 true,
                 appConfig.Feature_Flight_Calendar_A11Y_Color(),
-                pageType == PageType.MULTICITY,
+                pageType == TripType.MULTICITY,
                 earliestPossibleDepartureDateForDatePicker);
 
         // Only the price calendar needs datePickerLegNum. The legacy picker carries the leg index
@@ -923,7 +923,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
 
     public abstract boolean showSearchInterstitial();
 
-    public PageType getPageType() {
+    public TripType getPageType() {
         return pageType;
     }
 
@@ -973,7 +973,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
      * legBuilders is emptied so ensureLegBuildersSetup rebuilds the rows from multicityLegs.
      */
     private void resetParams() {
-        pageType = SearchParamsStorage.getFlightSearchParamsPageType(activity, PageType.ROUNDTRIP);
+        pageType = SearchParamsStorage.getFlightSearchParamsPageType(activity, TripType.ROUNDTRIP);
         origin = SearchParamsStorage.getFlightOrigin(activity, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null /* defaultValue */);
         destination = SearchParamsStorage.getFlightDestination(activity, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null /* defaultValue */);
         departureDate = SearchParamsStorage.getFlightDepartureDate(activity, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null /* defaultValue */);
@@ -1180,8 +1180,8 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     /**
      * The old page type is passed so the view can animate from it to the new one.
      */
-    public void handleNewPageType(PageType newPageType, boolean animate) {
-        PageType oldPageType = this.pageType;
+    public void handleNewPageType(TripType newPageType, boolean animate) {
+        TripType oldPageType = this.pageType;
         this.pageType = newPageType;
         updateViewIfNotNull(formView -> {
             formView.showHidePageSpecificViews(newPageType, oldPageType, origin, destination, legBuilders, animate);
@@ -1207,7 +1207,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     private void startPriceCalendar(FlightDateSelectorViewModel viewModel) {
         StopsFilterType stopsFilterType = SearchParamsStorage.getFlightSearchParamsStopsFilterType(activity, StopsFilterType.ANY);
         final LocalDate minimumSelectableDate;
-        if (pageType == PageType.MULTICITY && datePickerLegNum > 0) {
+        if (pageType == TripType.MULTICITY && datePickerLegNum > 0) {
             StreamingFlightSearchRequestLeg previousLeg = Ek.u_2.z0(multicityLegs, datePickerLegNum - 1);
             minimumSelectableDate = previousLeg == null ? null : previousLeg.getDepartureDate();
         } else {
@@ -1217,16 +1217,16 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         DatePickerFragment.show(activity.getSupportFragmentManager(), FlightDateSelectorUtils.getSelectedDate(viewModel),
                 new SearchParameters.Flight(origin, destination, ptcParams.getTotal(), cabinClass,
                         /* isNonStop= */ stopsFilterType == StopsFilterType.NONSTOP,
-                        /* forMulticity= */ pageType == PageType.MULTICITY,
+                        /* forMulticity= */ pageType == TripType.MULTICITY,
                         minimumSelectableDate, CalendarEvent.FLIGHT_SEARCH_INLINE));
     }
 
     private List<StreamingFlightSearchRequestLeg> buildLegs() {
         // Valid only for ONEWAY and ROUNDTRIP. The round trip is built as two legs, with the
         // second reversing origin and destination and using the return date and flex.
-        if (pageType == PageType.ONEWAY) {
+        if (pageType == TripType.ONEWAY) {
             return Collections.singletonList(new StreamingFlightSearchRequestLeg(origin, destination, departureDate, departureFlex));
-        } else if (pageType == PageType.ROUNDTRIP) {
+        } else if (pageType == TripType.ROUNDTRIP) {
             return Arrays.asList(
                     new StreamingFlightSearchRequestLeg(origin, destination, departureDate, departureFlex),
                     new StreamingFlightSearchRequestLeg(destination, origin, returnDate, returnFlex));
@@ -1312,7 +1312,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         }
         // The return date is only checked for round trips. One-way searches keep a return date but
         // ignore it.
-        if (pageType == PageType.ROUNDTRIP) {
+        if (pageType == TripType.ROUNDTRIP) {
             if (returnDate.isBefore(departureDate)) {
                 showInvalidSearch(AppResources.string.FLIGHT_VALIDATION_RETURN_BEFORE_DEPARTURE);
                 return false;
@@ -1548,7 +1548,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     private static void kickOffManualSearch(
             FragmentActivity activity,
             StreamingFlightSearchRequest request,
-            PageType pageType,
+            TripType pageType,
             @Nullable View transitionTarget,
             boolean useInterstitial,
             boolean activityStartedFromDeepLink,
@@ -1649,7 +1649,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 persistFlightLegs(context, request.getLegs().get(0), request.getLegs().get(1), storageType);
                 break;
             case MULTICITY:
-                SearchParamsStorage.saveFlightSearchParamsPageType(context, PageType.MULTICITY);
+                SearchParamsStorage.saveFlightSearchParamsPageType(context, TripType.MULTICITY);
                 SearchParamsStorage.saveFlightMulticityLegs(context, request.getLegs());
                 break;
             default:
@@ -1680,12 +1680,12 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         // The presence of a return leg decides between ROUNDTRIP and ONEWAY. For one-way, the
         // stored return date and flex are removed.
         if (returnLeg != null) {
-            SearchParamsStorage.saveFlightSearchParamsPageType(context, PageType.ROUNDTRIP);
+            SearchParamsStorage.saveFlightSearchParamsPageType(context, TripType.ROUNDTRIP);
 
             SearchParamsStorage.saveFlightReturnDate(context, storageType, returnLeg.getDepartureDate());
             SearchParamsStorage.saveFlightReturnFlex(context, storageType, returnLeg.getDepartureFlex());
         } else {
-            SearchParamsStorage.saveFlightSearchParamsPageType(context, PageType.ONEWAY);
+            SearchParamsStorage.saveFlightSearchParamsPageType(context, TripType.ONEWAY);
 
             SearchParamsStorage.removeFlightReturnDate(context, storageType);
             SearchParamsStorage.removeFlightReturnFlex(context, storageType);

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
 import com.pelratra.android.search.common.ui.header.StickyHeaderUiState
-import com.pelratra.android.search.flight.data.model.FlightSearchParamsPageType
+import com.pelratra.android.search.flight.data.model.TripType as FlightSearchParamsPageType
 
 /**
  * Bound reference to [FlightSearchFormViewModel.buildStickyHeaderUiState],

@@ -22,14 +22,14 @@ internal class FrontDoorHeaderStateProvider(
      * @param headerStyle   header style.
      * @return The front door header state.
      */
-    fun provide(headerStyle: CarouselUnitsKt): FrontDoorHeader.FrontDoorHeaderState {
+    fun provide(headerStyle: HeaderStyle): FdHeaderUiState.Greeting {
         val userProfile: UserProfile? = kayakContext.userResources.currentUserProfile
-        // The CarEmergencyWarning style gets the static white foreground colour; every other style
+        // The regionalized style gets the static white foreground colour; every other style
         // uses the app content elevation colour.
-        return FrontDoorHeader.FrontDoorHeaderState(
+        return FdHeaderUiState.Greeting(
             getTitle(userProfile),
             getSubtitle(userProfile),
-            if (headerStyle is CarouselUnitsKt.CarEmergencyWarning) R.color.foreground_white_static else R.color.elevation_app_content
+            if (headerStyle is HeaderStyle.Regionalized) R.color.foreground_white_static else R.color.elevation_app_content
         )
     }
 
@@ -46,7 +46,7 @@ internal class FrontDoorHeaderStateProvider(
         // profile and initialFdState says the welcome was not shown.
         if (userProfile == null && !initialFdState.wasWelcomeMessageShown) {
             // Building the subtitle writes to storage on this path, so provide has a side effect.
-            frontDoorStorage.setWelcomeMessageWasShown(true)
+            frontDoorStorage.welcomeMessageWasShown = true
             subtitle = context.getString(
                 R.string.FRONT_DOOR_HEADER_SUBTITLE_FIRST_LAUNCH,
                 context.getString(R.string.BRAND_NAME)

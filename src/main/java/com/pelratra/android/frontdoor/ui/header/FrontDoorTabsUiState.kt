@@ -6,7 +6,7 @@ import uistate.VerticalTabsUiState
 internal data class FrontDoorTabsUiState(
     override val verticals: List<SearchVertical>,
     override val selectedVertical: SearchVertical = verticals.first(),
-    val headerStyle: CarouselUnitsKt
+    val headerStyle: HeaderStyle
 ) : VerticalTabsUiState {
 
     /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import com.pelratra.android.search.flight.data.model.PageType
+import com.pelratra.android.search.flight.data.model.TripType as PageType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
 import java.util.UUID
