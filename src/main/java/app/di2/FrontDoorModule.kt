@@ -1,6 +1,6 @@
 package app.di2
 
-import com.pelratra.android.frontdoor.FrontDoorParams
+import com.pelratra.android.frontdoor.SearchVerticalsProvider
 import com.pelratra.android.frontdoor.SearchVerticalsProviderFactory
 import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderPresenter
 import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderPresenterImpl
@@ -23,13 +23,13 @@ import org.koin.dsl.module
  */
 private fun Module.`registerFrontDoorDefinitions`() {
     // Built once each time this module is created and captured by the definition below, so
-    // FrontDoorParams always comes from this one factory object.
+    // SearchVerticalsProvider always comes from this one factory object.
     val searchFeatureConfig: SearchVerticalsProviderFactory = SearchVerticalsProviderFactory()
     // A single is created on its first request and then shared by every later request in the same
     // Koin container.
-    single<FrontDoorParams> {
+    single<SearchVerticalsProvider> {
         `createSearchVerticalsProvider`(searchFeatureConfig, this, it)
-    } bind FrontDoorParams::class
+    } bind SearchVerticalsProvider::class
     single<FrontDoorStorage> {
         `createContextHelper`(this, it)
     }
@@ -54,7 +54,7 @@ private fun Scope.`createSearchVerticalsProvider`(
     searchFeatureConfig: SearchVerticalsProviderFactory,
     binder: Scope,
     params: ParametersHolder,
-): FrontDoorParams = searchFeatureConfig.getSearchVerticalsProvider(binder.get(), binder.get())
+): SearchVerticalsProvider = searchFeatureConfig.getSearchVerticalsProvider(binder.get(), binder.get())
 private fun Scope.`createContextHelper`(binder: Scope, params: ParametersHolder): FrontDoorStorage =
     FrontDoorStorage(binder.get())
 private fun Scope.`createPreferencesHelper`(binder: Scope, params: ParametersHolder): LannenexExploreTracker =

@@ -35,30 +35,30 @@ class LannenexExploreTracker(
             }
         val payload =
             LannenexObjectValuePayload(
-                objectValue = item,
-                name = EVENT_VALUE_SELECT,
+                eventObject = item,
+                eventValue = EVENT_VALUE_SELECT,
             )
-        // Always reported under the flights page name with the frontdoor sub-page.
+        // Always reported under the flights vertical with the frontdoor page type.
         val eventRef =
             LannenexEventReference(
-                pageName = Vertical.FLIGHTS.trackingName,
-                subPageName = "frontdoor",
+                vertical = Vertical.FLIGHTS.trackingName,
+                pageType = "frontdoor",
             )
         // The domain and client are read again for every event, so a domain change shows up on the
         // next click.
         val eventContext =
             LannenexEventContext(
                 reference = eventRef,
-                domainId = applicationSettings.getDomain(),
+                domain = applicationSettings.domain,
                 client = lannenexTracker.createContextClient(),
             )
         val lannenexEvent =
             LannenexEvent(
                 type = LannenexEventType.ACTION,
-                verb = EVENT_NAME_CLICK,
+                name = EVENT_NAME_CLICK,
                 payload = payload,
                 context = eventContext,
-                timeStampUtc = ZonedDateTime.now(),
+                timestamp = ZonedDateTime.now(),
             )
         lannenexTracker.trackEvent(lannenexEvent)
     }

@@ -1,14 +1,14 @@
 package com.pelratra.android.frontdoor
 
 import android.content.Context
-import com.pelratra.android.search.common.getStorageKey
+import com.pelratra.android.search.common.storageKey
 import com.pelratra.android.elvavo.params.SearchParamsStorage
 import frontdoor.FrontDoorInitialState
 import frontdoor.FrontDoorStorage
 
 class FrontDoorStateProvider(
     private val context: Context,
-    private val verticalsProvider: FrontDoorParams,
+    private val verticalsProvider: SearchVerticalsProvider,
     private val frontDoorStorage: FrontDoorStorage
 ) {
 
@@ -17,11 +17,11 @@ class FrontDoorStateProvider(
         val selectedTabId = SearchParamsStorage.getSearchTab(context)
         // This falls back on defaultVertical, not on the first enabled vertical.
         val selectedVertical =
-            verticalsProvider.orderedEnabledVerticals.firstOrNull { it.getStorageKey() == selectedTabId }
+            verticalsProvider.orderedEnabledVerticals.firstOrNull { it.storageKey == selectedTabId }
                 ?: verticalsProvider.defaultVertical
         return FrontDoorInitialState(
             selectedVertical,
-            frontDoorStorage.getWelcomeMessageWasShown()
+            frontDoorStorage.welcomeMessageWasShown
         )
 
     }
