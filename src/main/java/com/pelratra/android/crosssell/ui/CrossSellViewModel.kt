@@ -24,9 +24,9 @@ internal class CrossSellViewModel(
     private val repository: CrossSellRepository
 ) : ComposeViewModel(application) {
     /**
-     * Starts as EmptyState, so nothing shows until a fetch succeeds with at least one category.
+     * Starts as Empty, so nothing shows until a fetch succeeds with at least one category.
      */
-    private val _uiState = MutableStateFlow<CrossSellUiState>(CrossSellUiState.EmptyState)
+    private val _uiState = MutableStateFlow<CrossSellUiState>(CrossSellUiState.Empty)
     val uiState: StateFlow<CrossSellUiState> = _uiState
 
     /**
@@ -34,14 +34,14 @@ internal class CrossSellViewModel(
      */
     private fun buildUiState(section: CrossSellSection): CrossSellUiState {
         return if (section.categories.isEmpty()) {
-            CrossSellUiState.EmptyState
+            CrossSellUiState.Empty
         } else {
-            CrossSellUiState.SuccessState(
+            CrossSellUiState.Success(
                 title = section.title,
                 subTitle = section.subTitle,
                 seeAllTitle = section.localizedSeeAllTitle,
-                items = section.categories,
-                searchUri = section.seeAllUri,
+                categories = section.categories,
+                seeAllUri = section.seeAllUri,
                 sectionType = section.sectionType,
                 clickAnalytics = section.clickAnalytics
             )
@@ -50,9 +50,9 @@ internal class CrossSellViewModel(
 
     /**
      * Only STAY and CAR dispatch a launch command. Other types still record the click when
-     * analytics are present. A null searchUri is passed through as is.
+     * analytics are present.
      */
-    private fun startSearchFromUri(searchUri: Uri?, sectionType: SectionType, clickAnalytics: ClickAnalytics?) {
+    private fun startSearchFromUri(searchUri: Uri, sectionType: SectionType, clickAnalytics: ClickAnalytics?) {
         when (sectionType) {
             SectionType.STAY -> {
                 dispatchCommand(CrossSellCommand.LaunchStaysSearch(searchUri))
@@ -98,14 +98,14 @@ internal class CrossSellViewModel(
         repository.fetchCrossSellResults(
             searchId = searchId,
             pageOrigin = PAGE_ORIGIN,
-            sectionType = sectionType,
+            crossSellType = sectionType,
             priceMode = request
         )
             .onSuccess { section ->
                 _uiState.update { buildUiState(section) }
             }.onFailure {
                 // Any failure hides the section rather than showing an error state.
-                _uiState.update { CrossSellUiState.EmptyState }
+                _uiState.update { CrossSellUiState.Empty }
             }
     }
 
