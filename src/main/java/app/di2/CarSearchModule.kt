@@ -21,6 +21,8 @@ import com.pelratra.android.search.cars.data.iris.network.CarSearchPagingReposit
 import com.pelratra.android.search.cars.data.iris.network.CarSearchPagingSourceFactory
 import com.pelratra.android.search.cars.data.iris.network.CarSearchRepository
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStarter
+import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
+import com.pelratra.android.elvavo.results.list.car.CarSearchStateHolder
 import com.pelratra.android.search.cars.data.iris.network.DefaultCarSearchRequestMapper
 import com.pelratra.android.search.cars.data.iris.network.IrisCarPollApi
 import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
@@ -115,6 +117,11 @@ val carSearchModule: Module
         single<CarSearchPagingRepository> { _ ->
             CarSearchPagingRepository(get())
         } bind CarSearchPagingRepository::class
+
+        // The current car search, which the repository, poller, mappers and screens share.
+        single<CarSearchStateRepository> { _ ->
+            CarSearchStateHolder()
+        }
 
         single<CarSearchRepository> { _ ->
             CarSearchRepository(get(), get(), get())

@@ -6,8 +6,8 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertFooterItem
 import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
-import ixmetra.CarSearchResultWithPosition
-import ixmetra.getCarResult
+import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
+import com.pelratra.android.search.cars.data.iris.getCarResult
 import carsearch.CarSearchState
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.car.search.model.business.CarSearchResult
@@ -16,19 +16,19 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
 import com.pelratra.android.search.cars.filter.CarsFilterManager
-import com.pelratra.android.search.cars.elvavo.CarSharingData
+import com.pelratra.android.elvavo.results.list.car.CarSharingData
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerItem
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import search.results.NoOrLowFilterTagsCallbacks
 import search.results.LannenexUtilities
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import kotlinx.coroutines.withContext
 import search.results2.SearchResultItem
 import separators.SeparatorItem
 import app.settings.ApplicationSettings
 import app.search.tracking.HiddenResultsBannerTracker
 
-internal class InsertCarBannersUseCase(
+class InsertCarBannersUseCase(
     private val appConfig: AppFeatureConfig,
     private val carFilterEvaluator: CarStreamingFilter<CarSearchResult>,
     private val carSearchStateRepository: CarSearchStateRepository,
@@ -93,7 +93,7 @@ internal class InsertCarBannersUseCase(
         val result = getResultPosition(afterResult)
         return shouldInsertPriceAlertBanner(searchState) &&
                 applicationSettings.isPriceAlertsAllowed &&
-                appConfig.Feature_Inline_Price_Alert_Banner_Cars_Position?.let { result + 1 == it } == true
+                appConfig.Feature_Inline_Price_Alert_Banner_Cars_Position()?.let { result + 1 == it } == true
     }
 
     @VisibleForTesting
@@ -187,7 +187,7 @@ internal class InsertCarBannersUseCase(
      * and ads, so it never lands after the last one.
      */
     private fun shouldInsertPriceAlertBanner(searchState: CarSearchState): Boolean {
-        return appConfig.Feature_Inline_Price_Alert_Banner &&
-                searchState.collatedResultsWithAdsCount > appConfig.Feature_Inline_Price_Alert_Banner_Cars_Position!!
+        return appConfig.Feature_Inline_Price_Alert_Banner() &&
+                searchState.collatedResultsWithAdsCount > appConfig.Feature_Inline_Price_Alert_Banner_Cars_Position()!!
     }
 }

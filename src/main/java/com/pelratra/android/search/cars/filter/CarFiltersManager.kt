@@ -8,6 +8,8 @@ import com.pelratra.android.search.cars.data.iris.network.CarSearchRepository
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import filter.selection.FilterStateBuilder
+import com.pelratra.android.elvavo.filterreapply.FilterReapplyController as StoreToReapplyController
+import com.pelratra.android.elvavo.filterreapply.FilterReapplyRepository as StoreToReapplyFiltersRepository
 
 class CarFiltersManager(
     private val carSearchStateRepository: CarSearchStateRepository,
@@ -26,7 +28,7 @@ class CarFiltersManager(
     }
 
     override fun getStoredFilterSelections(carSearchRequest: StreamingCarSearchRequest): CarsFilterSelections? {
-        return storeToReapplyFiltersRepository.getCarsFilterSelections(carSearchRequest)
+        return storeToReapplyFiltersRepository.getCarsFilterSelections(carSearchRequest.pickupLocation, carSearchRequest.dropoffLocation)
     }
 
     /**
@@ -46,7 +48,7 @@ class CarFiltersManager(
         val currentSort = searchState.searchSessionSort
         // The saved setting must name a CarPriceDisplayMode constant, because valueOf throws
         // otherwise.
-        val carPriceMode = toCarPriceMode(CarPriceDisplayMode.valueOf(applicationSettings.selectedCarsPriceOption))
+        val carPriceMode = CarPriceDisplayMode.valueOf(applicationSettings.selectedCarsPriceOption).toCarPriceMode()
 
         // Filters compare ignoring case, and missing filter parameters count as an empty string. A
         // price mode difference counts only once the state holds a price mode.
@@ -62,7 +64,7 @@ class CarFiltersManager(
         // Only sort changes here and searchSessionSort stays, so haveFiltersOrSortChanged reports
         // a change while the two differ.
         searchState.sort = sort
-        carSearchStateRepository.setSearchState(searchState)
+        carSearchStateRepository.searchState = searchState
     }
 
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.search.cars.linking
 
 import com.pelratra.android.searchlocation.AirportDetails
 
-internal interface AirportDetailsProvider {
+interface AirportDetailsProvider {
 
     /**
      * This may return null, so callers must handle a code with no details.

@@ -12,8 +12,8 @@ import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import navigation.FrontDoorTaskStackBuilderFactory
-import navigation.TaskStackBuilderFactory
+import taskstack.FrontDoorTaskStackBuilderFactory
+import taskstack.TaskStackBuilderFactory
 import search.results2.PageSource
 
 class CarsSearchDeepLinkActionHandlerPlugin(

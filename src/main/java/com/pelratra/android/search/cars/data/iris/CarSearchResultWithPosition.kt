@@ -11,3 +11,5 @@ data class CarSearchResultWithPosition(
     val result: CarSearchResult,
     val resultPosition: Int,
 ) : SearchResultItem
+
+fun CarSearchResultWithPosition.getCarResult(): CarSearchResult = result

@@ -5,6 +5,6 @@ import com.pelratra.android.search.cars.briterex.CarBriteRex
 /**
  * Looks up the price prediction for an existing search by its id.
  */
-internal interface BriteRexDataSource {
+interface BriteRexDataSource {
     suspend fun getBriteRex(searchId: String): CarBriteRex
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.cars.data.iris.network
 
 import com.pelratra.android.search.cars.briterex.CarBriteRex
-import pricing.BriteRexRepository
+import app.search.state.BriteRexStore as BriteRexRepository
 
 class CarBriteRexStore(
     private val dataSource: BriteRexDataSource,
@@ -9,13 +9,13 @@ class CarBriteRexStore(
 ) : BriteRexRepository {
 
     suspend fun getBriteRex(searchId: String?): CarBriteRex? =
-        dataSource.getBriteRex(searchId)
+        searchId?.let { dataSource.getBriteRex(it) }
 
     fun setBriteRex(briteRex: CarBriteRex) {
-        val searchState = carSearchStateRepository.getSearchState()
+        val searchState = carSearchStateRepository.searchState
         // The state object is changed in place and then set again, so the repository holds the new
         // prediction.
-        searchState.briteRex = briteRex
-        carSearchStateRepository.setSearchState(searchState)
+        searchState.setBriteRex(briteRex)
+        carSearchStateRepository.searchState = searchState
     }
 }

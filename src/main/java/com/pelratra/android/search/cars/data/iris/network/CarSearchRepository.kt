@@ -1,5 +1,6 @@
 package com.pelratra.android.search.cars.data.iris.network
 
+import app.search.state.SearchRepository
 import app.search.state.PollStateUpdater
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.search.cars.data.iris.IrisCarPollResponse
@@ -19,7 +20,7 @@ class CarSearchRepository(
     private val carSearchStateRepository: CarSearchStateRepository,
     private val appConfig: AppFeatureConfig,
     private val dispatchers: CoroutineDispatchers,
-) : PollStateUpdater<StreamingCarSearchRequest, IrisCarPollResponse> {
+) : PollStateUpdater<StreamingCarSearchRequest, IrisCarPollResponse>, SearchRepository {
 
     /**
      * Removes all filters from the [CarSearchStateRepository].

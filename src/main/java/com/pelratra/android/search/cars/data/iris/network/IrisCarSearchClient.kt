@@ -20,19 +20,19 @@ class IrisCarSearchClient(
 
     override fun startSearch(
         request: StreamingCarSearchRequest,
-        currentState: CarSearchState,
+        currentState: CarSearchState?,
     ): Observable<CarSearchState> {
         // The searchId from the current state goes into the mapped request.
         val irisRequest = irisCarSearchRequestMapper.map(
-            carSearchRequest = request,
-            searchId = currentState.searchId,
+            request = request,
+            searchId = currentState?.searchId,
         )
         return searchPollingClient.pollSearch(
             dataSource,
             incrementalHandler,
             ProductType.Car,
             irisRequest
-        ).scan(currentState) { _, irisRequestState ->
+        ).scan(currentState ?: carSearchStateRepository.searchState) { _, irisRequestState ->
             carSearchStateRepository.searchState.setIrisPollResponseAndMergeWithPrevious(
                 irisRequestState.result,
                 request,

@@ -1,0 +1,14 @@
+package com.pelratra.android.searchlocation
+
+/**
+ * An airport as the travel service describes it, for filling a search's place from an airport
+ * code (deep links): its code, city id and the localized city names.
+ */
+data class AirportDetails(
+    val airportCode: String?,
+    val cityId: String?,
+    /** The city with its region or country, as a search form's place shows it. */
+    val localizedCityName: String?,
+    /** The city's name alone. */
+    val localizedCityOnly: String?,
+)
