@@ -5,9 +5,9 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
 import app.datetime.DateTimeProvider
+import app.search.mapper.DomainSearchResultItemMapper
 import app.search.mapper.SearchMapperImpl
 import app.search.mapper.SearchRepositoryImpl
-import app.search.stay.CyviTixItemEntity
 import app.search.tracking.SearchResultsLannenexTracker
 import app.settings.ApplicationSettings
 import app.stay.CyviTixState
@@ -38,9 +38,10 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimp
 import com.pelratra.android.search.paging.SearchPagingConfigFactory
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import core.error.ThrowableResultMapper
-import hotels.result.StayResult
+import app.stay.StayResult
 import java.lang.reflect.Proxy
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -62,10 +63,11 @@ import org.robolectric.RobolectricTestRunner
 import search.dynamicstay.DynamicCyviTixApi
 import search.dynamicstay.DynamicCyviTixRepositoryImpl
 import search.results2.PageSource
+import search.results2.ServerDrivenResult
 import tracking.lannenex.LannenexTracker
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** A stay search started, polled from the travel service stand-in into Room, and read back as its state and pages. */
+/** A stay search started, polled from the travel service stand-in into Room, and read back as its state and its results list. */
 @RunWith(RobolectricTestRunner::class)
 class StaysSearchTest {
 
@@ -120,12 +122,17 @@ class StaysSearchTest {
         pageType = PageSource.FRONT_DOOR,
     )
 
-    private fun presenter() = object : PagingDataPresenter<CyviTixItemEntity>(Dispatchers.IO) {
-        override suspend fun presentPagingDataEvent(event: PagingDataEvent<CyviTixItemEntity>) = Unit
+    private fun presenter() = object : PagingDataPresenter<ServerDrivenResult>(Dispatchers.IO) {
+        override suspend fun presentPagingDataEvent(event: PagingDataEvent<ServerDrivenResult>) = Unit
+    }
+
+    /** Shows the search's results list as the results screen does; showing it polls the stand-in. */
+    private fun CoroutineScope.show(key: Long, presenter: PagingDataPresenter<ServerDrivenResult>) = launch(Dispatchers.IO) {
+        GetStaysSearchResultsUseCaseImpl(repository, DomainSearchResultItemMapper(mapper))(key).getOrThrow().collectLatest(presenter::collectFrom)
     }
 
     /** Waits until the stored state matches and the shown pages hold that many stays. */
-    private suspend fun awaitState(key: Long, presenter: PagingDataPresenter<CyviTixItemEntity>, stays: Int, done: (CyviTixState) -> Boolean) =
+    private suspend fun awaitState(key: Long, presenter: PagingDataPresenter<ServerDrivenResult>, stays: Int, done: (CyviTixState) -> Boolean) =
         withTimeout(20_000) {
             val state = GetStaysSearchStateUseCaseImpl(repository, mapper)(key).getOrThrow().first(done)
             while (presenter.snapshot().items.size != stays) delay(50)
@@ -136,15 +143,14 @@ class StaysSearchTest {
     fun aSearchNearAnAirportIsPolledIntoRoomAndCompletesOnTheNextPoll() = runBlocking {
         val key = StartStaysSearchUseCaseImpl(repository, mapper)(
             request(LocationType.AIRPORT) { copy(locationID = StaysSearchRequestLocationIDAirport("JFK")) }, null).getOrThrow()
-        // The results list shows the search's pages; showing them polls the stand-in.
         val presenter = presenter()
-        val shown = launch(Dispatchers.IO) { repository.itemsPager(key).flow.collectLatest(presenter::collectFrom) }
+        val shown = show(key, presenter)
 
         // First phase: half of the airport's city's stays, priced for the three nights.
         val first = awaitState(key, presenter, 1) { it.status != null }
         assertEquals(SearchPhase.FIRST_PHASE, first.status)
         assertEquals(1, first.filteredCount)
-        val stay = presenter.snapshot().items.single()!!.content as StayResult
+        val stay = presenter.snapshot().items.single() as StayResult
         assertEquals("h-nyc-1" to "New York", stay.hid to stay.geolocation.localizedCity)
         assertEquals(289 * 3, stay.providers.single().price.price.toInt())
 
@@ -153,7 +159,7 @@ class StaysSearchTest {
         val complete = awaitState(key, presenter, 2) { it.status == SearchPhase.COMPLETE }
         assertEquals(first.searchId, complete.searchId)
         assertEquals(2, complete.filteredCount)
-        assertEquals(listOf("h-nyc-1", "h-nyc-2"), presenter.snapshot().items.map { (it!!.content as StayResult).hid })
+        assertEquals(listOf("h-nyc-1", "h-nyc-2"), presenter.snapshot().items.map { (it as StayResult).hid })
         shown.cancel()
     }
 
@@ -162,7 +168,7 @@ class StaysSearchTest {
         val key = StartStaysSearchUseCaseImpl(repository, mapper)(
             request(LocationType.CITY) { copy(locationID = StaysSearchRequestLocationIDSimple("XXX")) }, null).getOrThrow()
         val presenter = presenter()
-        val shown = launch(Dispatchers.IO) { repository.itemsPager(key).flow.collectLatest(presenter::collectFrom) }
+        val shown = show(key, presenter)
 
         val failed = awaitState(key, presenter, 0) { it.searchStartError != null }
         shown.cancel()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.core.util.isTablet
 
 /** Provides how many filter options are shown, depending on whether the device is a tablet. */
-class ApiClientConfig(private val context: Context) {
+class OptionCountProvider(private val context: Context) {
 
     /** Number of filter options to show. */
     val numberOfItems: Int
