@@ -129,13 +129,13 @@ public class HotelModularResponse implements Parcelable {
      * names. Adding or moving a field means changing both methods together.
      */
     private HotelModularResponse(Parcel p) {
-        Overview p1 = ParcelUtils.readParcelable(p, staysmodel.DataSharingCommand.getOverviewCreator());
+        Overview p1 = ParcelUtils.readParcelable(p, Overview.CREATOR);
         // A null overview or null amenity list in the parcel becomes an empty default. The other
         // nullable fields stay null.
         overview = p1 == null ? new Overview() : p1;
-        List<Amenity> p2 = p.createTypedArrayList(staysmodel.DataSharingCommand.getAmenityCreator());
+        List<Amenity> p2 = p.createTypedArrayList(Amenity.CREATOR);
         amenities = p2 == null ? new ArrayList<>() : p2;
-        List<AmenityGroup> p3 = p.createTypedArrayList(staysmodel.DataSharingCommand.getAmenityGroupCreator());
+        List<AmenityGroup> p3 = p.createTypedArrayList(AmenityGroup.CREATOR);
         amenityGroups = p3 == null ? new ArrayList<>() : p3;
         // writeTypedList writes a null list as length -1, and createTypedArrayList turns that back
         // into null, so nullable lists round-trip as null.
@@ -146,11 +146,11 @@ public class HotelModularResponse implements Parcelable {
         // status sits between photos and zensaRenDetails in the parcel, matching the write
         // order.
         status = p.readInt();
-        zensaRenDetails = ParcelUtils.readParcelable(p, staysmodel.DataSharingCommand.getZensaRenDetailsCreator());
-        emailCollectionMessage = ParcelUtils.readParcelable(p, staysmodel.DataSharingCommand.getEmailCollectionMessageCreator());
+        zensaRenDetails = ParcelUtils.readParcelable(p, ZensaRenDetails.CREATOR);
+        emailCollectionMessage = ParcelUtils.readParcelable(p, EmailCollectionMessage.CREATOR);
         // Same creator as emailCollectionMessage because both fields are EmailCollectionMessage.
         // The read order alone keeps the two apart.
-        noReviewsMessage = ParcelUtils.readParcelable(p, staysmodel.DataSharingCommand.getEmailCollectionMessageCreator());
+        noReviewsMessage = ParcelUtils.readParcelable(p, EmailCollectionMessage.CREATOR);
         rentalInformation = ParcelUtils.readParcelable(p, ParcelableCreators.getHotelModularRentalInformation());
     }
 

@@ -115,6 +115,14 @@ public class TopsFlopsSubCategory implements Parcelable {
         return text;
     }
 
+    /** Read from the sentiment code on first use; an unknown or missing code counts as neutral. */
+    public TopsFlopsSentiment getSentiment() {
+        if (sentiment == null) {
+            sentiment = TopsFlopsSentiment.fromCode(sentimentCode);
+        }
+        return sentiment;
+    }
+
     @Nullable
     public String getTextEnd() {
         extractTextPieces();
