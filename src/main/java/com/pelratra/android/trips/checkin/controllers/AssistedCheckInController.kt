@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.checkin.controllers
 
 import travelers.TravelersRetrofitService
-import analytics.CheckInAnalytics
+import checkin.CheckInAnalytics
 import checkin.CheckInApiService
 import android.content.Context
 import com.pelratra.android.AppResources.StringResources
@@ -24,6 +24,8 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirstOrNull
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
@@ -108,7 +110,7 @@ class AssistedCheckInController(
             .legNum(legNum)
             .destinationName(tripDetailsController.getFlightLegDestinationName(leg))
             .airlineCode(firstSegment?.marketingAirlineCode.orEmpty())
-            .isCheckInAvailableViaKayak(leg.checkinUrl.isNullOrEmpty().not())
+            .isCheckInAvailableViaApp(leg.checkinUrl.isNullOrEmpty().not())
             .build()
     }
 
@@ -117,7 +119,7 @@ class AssistedCheckInController(
      * available through the app, the brand name.
      */
     fun generateNotificationMessage(params: AssistedCheckInParams): String {
-        return if (params.isCheckInAvailableViaKayak) {
+        return if (params.isCheckInAvailableViaApp) {
             context.getString(
                 StringResources.CHECK_IN_NOTIFICATION_MESSAGE_VIA,
                 params.destinationName,
@@ -148,7 +150,7 @@ class AssistedCheckInController(
     ): Completable = rxCompletable {
         // fetch the corresponding trip event.
         val event = withContext(dispatchers.io) {
-            tripDetailsController.getTripEventDetails(tripId, eventId).await()
+            tripDetailsController.getTripEventDetails(tripId, eventId).awaitSingleOrNull()
         }
         // create or update the traveler information.
         if (errors.hasTravelerNoFoundError()) {
@@ -286,7 +288,7 @@ class AssistedCheckInController(
     ): Single<String> = rxSingle {
         val flightEvent: TransitLeg? =
             withContext(dispatchers.io) {
-                tripDetailsController.getFlightLegDetails(tripId, eventId, legIndex).await()
+                tripDetailsController.getFlightLegDetails(tripId, eventId.toLong(), legIndex).awaitFirstOrNull()
             }
         // A missing leg gives an empty title instead of an error.
         return@rxSingle if (flightEvent == null) {

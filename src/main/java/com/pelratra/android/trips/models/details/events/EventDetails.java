@@ -42,6 +42,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("pwcConcurImported")
     protected boolean pwcConcurImportedTrip;
 
+    /** Booked through the app's own booking (not a provider's site). */
+    @SerializedName("whisky")
+    protected boolean whisky;
+
     @SerializedName("confirmationNumber")
     protected String confirmationNumber;
 
@@ -80,6 +84,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         savedEvent = ParcelUtils.readBoolean(in);
         canceled = ParcelUtils.readBoolean(in);
         pwcConcurImportedTrip = ParcelUtils.readBoolean(in);
+        whisky = ParcelUtils.readBoolean(in);
         confirmationNumber = in.readString();
         bookingDetail = ParcelUtils.readParcelable(in, BookingDetail.CREATOR);
         currencyCode = in.readString();
@@ -98,6 +103,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBoolean(dest, savedEvent);
         ParcelUtils.writeBoolean(dest, canceled);
         ParcelUtils.writeBoolean(dest, pwcConcurImportedTrip);
+        ParcelUtils.writeBoolean(dest, whisky);
         dest.writeString(confirmationNumber);
         ParcelUtils.writeParcelable(dest, bookingDetail, flags);
         dest.writeString(currencyCode);
@@ -144,8 +150,16 @@ public abstract class EventDetails implements Parcelable, Priceable {
         return pwcConcurImportedTrip;
     }
 
+    public boolean isWhisky() {
+        return whisky;
+    }
+
     public String getConfirmationNumber() {
         return confirmationNumber;
+    }
+
+    public void setConfirmationNumber(String confirmationNumber) {
+        this.confirmationNumber = confirmationNumber;
     }
 
     public BookingDetail getBookingDetail() {

@@ -169,6 +169,10 @@ public class TransitTravelSegment extends TransitSegment {
         return marketingCarrierNumber;
     }
 
+    public void setMarketingCarrierNumber(String marketingCarrierNumber) {
+        this.marketingCarrierNumber = marketingCarrierNumber;
+    }
+
     public String getOperatingCarrierName() {
         return operatingCarrierName;
     }

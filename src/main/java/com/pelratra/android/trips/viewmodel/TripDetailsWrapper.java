@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.trips.common.TripUtils;
+import com.pelratra.android.trips.common.PressCoverageModel;
+import com.pelratra.android.trips.common.TripEventUtils;
 import com.pelratra.android.trips.models.details.TripDay;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.events.EventDetails;
@@ -17,29 +18,32 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Parcelable holder for a trip's details plus the inherited flightStatusBySegment map. It also
- * finds the transit segments next to a fragment across trip days.
+ * Parcelable holder for a trip's details plus the tracked flight status of its flight segments
+ * (keyed by PressCoverageModel.getKey). It also finds the transit segments next to a fragment
+ * across trip days.
  */
-public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcelable {
+public class TripDetailsWrapper implements Parcelable {
 
-    public static final Parcelable.Creator<TripDetailsViewModel> CREATOR = new Parcelable.Creator<TripDetailsViewModel>() {
+    public static final Parcelable.Creator<TripDetailsWrapper> CREATOR = new Parcelable.Creator<TripDetailsWrapper>() {
         @Override
-        public TripDetailsViewModel createFromParcel(Parcel source) {
-            return new TripDetailsViewModel(source);
+        public TripDetailsWrapper createFromParcel(Parcel source) {
+            return new TripDetailsWrapper(source);
         }
 
         @Override
-        public TripDetailsViewModel[] newArray(int size) {
-            return new TripDetailsViewModel[size];
+        public TripDetailsWrapper[] newArray(int size) {
+            return new TripDetailsWrapper[size];
         }
     };
 
     private TripDetails tripDetails;
     private boolean tripHasSavedEvents;
+    private HashMap<String, FlightTrackerResponse> flightStatusBySegment;
 
-    public TripDetailsViewModel(TripDetails tripDetails) {
+    public TripDetailsWrapper(TripDetails tripDetails) {
         setTripDetails(tripDetails);
         flightStatusBySegment = new HashMap<>();
     }
@@ -48,7 +52,7 @@ public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcela
      * Fields are read in the same order writeToParcel writes them: trip details first, then the
      * flight status map.
      */
-    protected TripDetailsViewModel(Parcel in) {
+    protected TripDetailsWrapper(Parcel in) {
         this.tripDetails = ParcelUtils.readParcelable(in, TripDetails.CREATOR);
         this.flightStatusBySegment = ParcelUtils.createTypedStringHashMap(in, FlightTrackerResponse.CREATOR);
     }
@@ -70,11 +74,21 @@ public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcela
      */
     public void setTripDetails(TripDetails tripDetails) {
         this.tripDetails = tripDetails;
-        this.tripHasSavedEvents = TripUtils.tripHasSavedEvents(this.tripDetails);
+        this.tripHasSavedEvents = TripEventUtils.tripHasSavedEvents(this.tripDetails);
     }
 
     public TripDetails getTripDetails() {
         return tripDetails;
+    }
+
+    /** Replaces the tracked flights, keyed by PressCoverageModel.getKey of their segment. */
+    public void setFlightStatusBySegment(Map<String, FlightTrackerResponse> flightStatusBySegment) {
+        this.flightStatusBySegment = new HashMap<>(flightStatusBySegment);
+    }
+
+    /** The tracked flight of the segment, or null when none is tracked. */
+    public FlightTrackerResponse getFlightStatus(TransitTravelSegment segment) {
+        return flightStatusBySegment.get(PressCoverageModel.getKey(segment));
     }
 
     public boolean isTripHasSavedEvents() {
@@ -105,7 +119,7 @@ public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcela
                 }
 
                 if (prevFragment != null) {
-                    EventDetails eventDetails = TripUtils.getEventDetails(prevFragment.getTripEventId(), tripDetails.getEventDetails());
+                    EventDetails eventDetails = TripEventUtils.getEventDetails(prevFragment.getTripEventId(), tripDetails.getEventDetails());
                     if (eventDetails instanceof TransitDetails) {
                         TransitDetails transitDetails = (TransitDetails) eventDetails;
                         // Legnum and segnum serve as list indexes into the event's legs and that
@@ -139,7 +153,7 @@ public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcela
                 }
 
                 if (nextFragment != null) {
-                    EventDetails eventDetails = TripUtils.getEventDetails(nextFragment.getTripEventId(), tripDetails.getEventDetails());
+                    EventDetails eventDetails = TripEventUtils.getEventDetails(nextFragment.getTripEventId(), tripDetails.getEventDetails());
                     if (eventDetails instanceof TransitDetails) {
                         TransitDetails transitDetails = (TransitDetails) eventDetails;
                         TransitLeg transitLeg = transitDetails.getLegs().get(nextFragment.getLegnum());
@@ -156,7 +170,7 @@ public class TripDetailsViewModel extends WhiskyPaymentWidget implements Parcela
      * TransitDetails.
      */
     public TransitTravelSegment getLastSegmentOfFlightsLeg(EventFragment fragment) {
-        EventDetails eventDetails = TripUtils.getEventDetails(fragment.getTripEventId(), tripDetails.getEventDetails());
+        EventDetails eventDetails = TripEventUtils.getEventDetails(fragment.getTripEventId(), tripDetails.getEventDetails());
         if (eventDetails instanceof TransitDetails) {
             TransitDetails transitDetails = (TransitDetails) eventDetails;
             TransitLeg transitLeg = transitDetails.getLegs().get(fragment.getLegnum());

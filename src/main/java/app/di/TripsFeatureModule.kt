@@ -1,0 +1,35 @@
+package app.di
+
+import checkin.CheckInApiService
+import com.google.gson.GsonBuilder
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.elvavo.model.StreamingPollResponse
+import com.pelratra.android.trips.network.StreamingPollResponseDeserializer
+import com.pelratra.android.trips.network.TripsSaveForLaterService
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import savedresults.TripsSavedResultsRetrofitService
+import travelers.TravelersRetrofitService
+import trips.api.TripsService
+
+/**
+ * The trips part's travel service calls. The save-for-later service reads the price update's
+ * poll responses, whose concrete type (car, flight or stay) only their JSON tells: its Gson picks
+ * it with [StreamingPollResponseDeserializer].
+ */
+object TripsFeatureModule {
+
+    val module: Module = module {
+        single<TripsService> { get<ApiServicesFactory>().newService(TripsService::class) }
+        single<TripsSaveForLaterService> {
+            val gson = GsonBuilder()
+                .registerTypeAdapter(StreamingPollResponse::class.java, StreamingPollResponseDeserializer())
+                .create()
+            get<ApiServicesFactory>().newService(TripsSaveForLaterService::class, ConverterFactoryStrategy.GsonConverter(gson))
+        }
+        single<TripsSavedResultsRetrofitService> { get<ApiServicesFactory>().newService(TripsSavedResultsRetrofitService::class) }
+        single<CheckInApiService> { get<ApiServicesFactory>().newService(CheckInApiService::class) }
+        single<TravelersRetrofitService> { get<ApiServicesFactory>().newService(TravelersRetrofitService::class) }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelratra.android.trips.util
+
+import android.content.Context
+import app.media.FileStorage
+import checkin.CheckInTemplatesResponse
+import com.google.gson.Gson
+import java.io.File
+import locator.ServiceLocator
+
+/**
+ * Trips data kept as JSON files in the app's files folder: the check-in texts of a flight event,
+ * one file a trip and event. Reads and writes touch the disk: call them off the main thread.
+ */
+object TripsPreferencesCache {
+
+    private fun checkInSnippetFile(tripId: String, eventId: Long) = "trips-check-in-$tripId-$eventId.json"
+
+    /** The saved check-in texts of the event; null when none are saved. */
+    @JvmStatic
+    fun readCheckInSnippet(tripId: String, eventId: Long): CheckInTemplatesResponse? =
+        FileStorage.readObjectFromFile(checkInSnippetFile(tripId, eventId), ServiceLocator.get(Gson::class.java), CheckInTemplatesResponse::class.java)
+
+    @JvmStatic
+    fun saveCheckInSnippet(tripId: String, eventId: Long, snippet: CheckInTemplatesResponse) {
+        FileStorage.write(snippet, checkInSnippetFile(tripId, eventId))
+    }
+
+    @JvmStatic
+    fun deleteSavedCheckInSnippet(tripId: String, eventId: Long) {
+        File(ServiceLocator.get(Context::class.java).filesDir, checkInSnippetFile(tripId, eventId)).delete()
+    }
+}
