@@ -47,17 +47,17 @@ object CarDateTimesHelper {
                 )
             ) {
                 CarDateTimesData(
-                    pickUpLocalDateTime = defaultPickUpLocalDateTime,
-                    dropOffLocalDateTime = defaultPickUpLocalDateTime.plusDays(range.toLong())
+                    pickupLocalDateTime = defaultPickUpLocalDateTime,
+                    dropoffLocalDateTime = defaultPickUpLocalDateTime.plusDays(range.toLong())
                 )
             } else if (dropOff.isAfter(latestDateAllowed)) {
                 CarDateTimesData(
-                    pickUpLocalDateTime = latestDateAllowed.minusDays(range.toLong()),
-                    dropOffLocalDateTime = latestDateAllowed
+                    pickupLocalDateTime = latestDateAllowed.minusDays(range.toLong()),
+                    dropoffLocalDateTime = latestDateAllowed
                 )
             } else CarDateTimesData(
-                pickUpLocalDateTime = pickUp,
-                dropOffLocalDateTime = dropOff
+                pickupLocalDateTime = pickUp,
+                dropoffLocalDateTime = dropOff
             )
         }
 

@@ -66,26 +66,26 @@ class PriceAlertsViewModel(
         // preference.
         val stopTypes = if (isNonStopOnly) listOf(StopPreference.NON_STOP) else null
         val travelers = Travelers(
-            adultCount = adultCount,
-            studentCount = studentCount,
-            seniorCount = seniorCount,
-            youthCount = youthCount,
-            childCount = childCount,
-            seatInfantCount = seatInfantCount,
-            lapInfantCount = lapInfantCount,
+            adults = adultCount,
+            students = studentCount,
+            seniors = seniorCount,
+            youths = youthCount,
+            children = childCount,
+            seatInfants = seatInfantCount,
+            lapInfants = lapInfantCount,
         )
 
-        // A null returnDate is passed through unchanged as a null endDate. maximumPrice likewise
+        // A null returnDate is passed through unchanged. maximumPrice likewise
         // stays null when no price cap is given.
         val request = FlightExactDateAlertRequestParams(
-            origin = originAirportCode,
-            destination = destinationAirportCode,
-            stopTypes = stopTypes,
-            startDate = departDate,
-            endDate = returnDate,
+            originAirportCode = originAirportCode,
+            destinationAirportCode = destinationAirportCode,
+            stopPreferences = stopTypes,
+            departureDate = departDate,
+            returnDate = returnDate,
             travelers = travelers,
             cabinClass = cabinClass,
-            max_price = maximumPrice,
+            maxPrice = maximumPrice,
         )
 
         return irisPriceAlertRequestFactory.createFlightExactAlertRequest(request)
@@ -100,14 +100,14 @@ class PriceAlertsViewModel(
     ): FlightAlert {
         val stopTypes = if (nonstopOnly) listOf(StopPreference.NON_STOP) else null
 
-        // The same timeframe fills both calendarMode and its string form timeFrame, so the two
-        // fields cannot disagree.
+        // The same timeframe fills both the time frame and its month key, so the two fields
+        // cannot disagree.
         val request = FlightLowestFareAlertRequestParams(
-            origin = originAirportCode,
-            destination = destinationAirportCode,
-            stopTypes = stopTypes,
-            calendarMode = timeframe,
-            timeFrame = timeframe.timeFrameString,
+            originAirportCode = originAirportCode,
+            destinationAirportCode = destinationAirportCode,
+            stopPreferences = stopTypes,
+            timeFrame = timeframe,
+            month = timeframe.timeFrameString,
             maxPrice = maxPrice
         )
 
@@ -124,10 +124,10 @@ class PriceAlertsViewModel(
         val stopTypes = if (nonstopOnly) listOf(StopPreference.NON_STOP) else null
 
         val request = FlightTopCitiesAlertRequestParams(
-            origin = originAirportCode,
-            stopTypes = stopTypes,
-            calendarMode = timeframe,
-            timeFrame = timeframe.timeFrameString,
+            originAirportCode = originAirportCode,
+            stopPreferences = stopTypes,
+            timeFrame = timeframe,
+            month = timeframe.timeFrameString,
             // WORLD_CITIES is sent as no region restriction
             region = if (region != PriceAlertDestination.WORLD_CITIES) region else null,
             maxPrice = maxPrice
@@ -140,19 +140,17 @@ class PriceAlertsViewModel(
      * The permission check is left to the shared delegate so this and the stay screen answer the
      * same way.
      */
-    fun getHasNotificationPermission() = hasUserPermission(notificationsPermissionsDelegate)
+    fun getHasNotificationPermission() = notificationsPermissionsDelegate.hasUserPermission()
 
     fun launchSignInWhenPriceAlertClicked(
         loginIntentResultLauncher: ActivityResultLauncher<Intent>,
         activity: Activity,
     ) {
-        // A null cancel message means no message is supplied when the user backs out of sign-in.
         loginChallengeLauncher.launchLoginChallenge(
             activity = activity,
-            loginChallengeType = LoginChallengeType.CONTEXTUAL_PRICE_ALERT,
-            lannenexLoginPayloadEventInvoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
-            loginCancelMessage = null,
-            loginLauncher = loginIntentResultLauncher,
+            challengeType = LoginChallengeType.CONTEXTUAL_PRICE_ALERT,
+            eventInvoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
+            resultLauncher = loginIntentResultLauncher,
         )
     }
 
@@ -179,8 +177,8 @@ class PriceAlertsViewModel(
         // snackbarMessageCommand comes from BaseViewModel. Every message here uses the same
         // background drawable.
         snackbarMessageCommand.value = SnackbarMessage(
-            text = text,
-            backgroundResId = R.drawable.background_snackbar,
+            message = text,
+            background = R.drawable.background_snackbar,
         )
     }
 }

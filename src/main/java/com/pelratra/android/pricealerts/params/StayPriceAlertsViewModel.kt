@@ -39,24 +39,22 @@ class StayPriceAlertsViewModel(
         starRating: StarRating?,
         maxPrice: Int?,
     ): StayExactAlert {
-        // freeCancellation is always sent as false. stayId and starRating may be null and are
-        // passed through unchanged.
+        // stayId and starRating may be null and are passed through unchanged.
         val requestParams = StayExactPriceAlertRequestParams(
-            checkInDate = checkInDate,
-            checkOutDate = checkOutDate,
+            checkIn = checkInDate,
+            checkOut = checkOutDate,
             cityId = cityId,
-            stayId = stayId,
+            hotelId = stayId,
             roomCount = roomCount,
             guestCount = guestCount,
-            starRating = starRating,
-            freeCancellation = false,
+            minimumStarRating = starRating,
             maxPrice = maxPrice
         )
 
         return irisPriceAlertRequestFactory.createHotelExactPriceAlert(requestParams)
     }
 
-    fun getHasNotificationPermission() = hasUserPermission(notificationsPermissionsDelegate)
+    fun getHasNotificationPermission() = notificationsPermissionsDelegate.hasUserPermission()
 
     fun openNotificationPermissionBottomSheet(
         origin: String? = null,
@@ -79,8 +77,8 @@ class StayPriceAlertsViewModel(
         text: String,
     ) {
         snackbarMessageCommand.value = SnackbarMessage(
-            text = text,
-            backgroundResId = R.drawable.background_snackbar,
+            message = text,
+            background = R.drawable.background_snackbar,
         )
     }
 }

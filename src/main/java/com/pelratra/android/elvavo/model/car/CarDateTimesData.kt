@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.model.car
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.core.util.ParcelUtils
-import com.pelratra.android.elvavo.params.getCarSearchRequestDateTimes
+import com.pelratra.android.elvavo.params.CarDateTimesHelper.getCarSearchRequestDateTimes
 import java.time.LocalDateTime
 
 data class CarDateTimesData(
@@ -24,8 +24,8 @@ data class CarDateTimesData(
      * Reads pickup then dropoff, the same order writeToParcel writes them.
      */
     constructor(data: Parcel) : this(
-        ParcelUtils.readLocalDateTime(data),
-        ParcelUtils.readLocalDateTime(data)
+        ParcelUtils.readLocalDateTime(data)!!,
+        ParcelUtils.readLocalDateTime(data)!!
     )
 
     /**
