@@ -21,14 +21,14 @@ import appcore.logout.LogoutController
 import appcore.navigationstate.InMemoryNavigationStateRepository
 import appcore.navigationstate.NavigationStateRepository
 import appcore.network.NetworkMonitor
-import appcore.prompts.UserPromptTrackingStorage
+import prompts.UserPromptTracking as UserPromptTrackingStorage
 import appcore.prompts.UserPromptsManager
 import appcore.rating.AppRatingManager
 import schedulers.SchedulersProvider
 import appcore.searchresults.SearchResultsLauncher
 import appcore.serverconfig.ServerConfigManager
 import app.settings.ApplicationSettings
-import appcore.settings.LocaleSettings
+import app.settings.RightToLeftSettings as LocaleSettings
 import appcore.snackbar.SnackbarManager
 import appcore.snackbar.SnackbarManagerImpl
 import search.filters.evaluation.StoredFilterApplier

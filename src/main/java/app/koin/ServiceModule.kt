@@ -40,7 +40,7 @@ import net.torranor.ServerConfigApi
 import server.ServerChangeListener
 import serverbusiness.ServerListsFetcher
 import server.ServerMigration
-import serverbusiness.ServerMonitor
+import server.ServerConfigProvider as ServerMonitor
 import serverbusiness.ServerSelection
 import app.server.ServerConverter
 import serverdata.ServerConfigRepository

@@ -9,27 +9,27 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import http.GetRequest;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each call yields a Single that emits the whole list once or fails.
  */
 public interface DirectoryService {
 
-    @GetRequest("/h/mobileapis/directory/airlines")
+    @GET("/h/mobileapis/directory/airlines")
     Single<List<DirectoryAirline>> getAirlines();
 
     /**
      * The JSON mask is fixed in the path rather than passed as a parameter.
      */
-    @GetRequest("/h/mobileapis/fees?mask=json")
+    @GET("/h/mobileapis/fees?mask=json")
     Single<List<DirectoryAirlineFeeOverview>> getAirlineFeeOverviews();
 
-    @GetRequest("/a/api/airports/v2/airportsWithMaps")
+    @GET("/a/api/airports/v2/airportsWithMaps")
     Single<List<DirectoryAirport>> getAirports();
 
-    @GetRequest("/a/api/airports/v2/terminalMaps")
-    Single<List<DirectoryTerminalMap>> getTerminalMaps(@QueryParam("code") String code);
+    @GET("/a/api/airports/v2/terminalMaps")
+    Single<List<DirectoryTerminalMap>> getTerminalMaps(@Query("code") String code);
 
 }
