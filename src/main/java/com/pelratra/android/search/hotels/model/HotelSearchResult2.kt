@@ -11,7 +11,7 @@ import java.math.BigDecimal
 /**
  * One stay in the results of a stay search, as the results list, the map and the details read it.
  */
-interface HotelSearchResult2 {
+interface HotelSearchResult2 : search.results2.SearchResultItem {
     val hotelId: String
     val name: String
     val localName: String

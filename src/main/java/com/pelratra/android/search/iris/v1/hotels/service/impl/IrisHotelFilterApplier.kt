@@ -17,7 +17,7 @@ import com.pelratra.android.search.iris.v1.hotels.model.HotelSortOption
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchLatLon
 import com.pelratra.android.smarty.model.SmartyResultDeserializer
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
-import filteranalytics.FilterAction
+import analytics.FilterAction
 import search.filters.evaluation.HotelResultsProcessor
 import app.iris.filter.HotelFilterSet
 import app.iris.filter.HotelValueSetFilterItem
@@ -357,7 +357,7 @@ class IrisHotelFilterApplier(
                 other.isFilterSelectionSelected(selection)
 
             FILTER_NAME_PROPERTY_IN_MAIN_CITY ->
-                cityOnly?.items.orEmpty().any { it.isSelected }
+                cityOnly?.items.orEmpty().any { it.isSelected() }
 
             else -> false
         }
@@ -461,18 +461,18 @@ class IrisHotelFilterApplier(
                 // True only when the item with the selected id is the sole selected item. An empty
                 // item list counts as selected. Disabled items are not skipped here.
                 this.items.orEmpty().all { matches ->
-                    (matches.id == selectedValue) == matches.isSelected
+                    (matches.id == selectedValue) == matches.isSelected()
                 }
             }
             FilterAction.FILTER_SELECTED -> {
                 this.items.orEmpty().any { item ->
-                    item.id == selectedValue && item.isSelected
+                    item.id == selectedValue && item.isSelected()
                 }
             }
             FilterAction.FILTER_UNSELECTED -> {
                 // An id that is not present counts as not unselected.
                 this.items.orEmpty().any { item ->
-                    item.id == selectedValue && !item.isSelected
+                    item.id == selectedValue && !item.isSelected()
                 }
             }
             else ->
@@ -712,8 +712,8 @@ class IrisHotelFilterApplier(
         return when {
             // The type is decided by the selected value's prefix; anything without a brand prefix
             // is a hotel.
-            selectedValue.startsWith("${SmartyResultDeserializer.SmartyLocationType.HOTEL_BRAND_GROUP.locationTypeApiKey}-") -> ItemType.BRAND_GROUP
-            selectedValue.startsWith("${SmartyResultDeserializer.SmartyLocationType.HOTEL_BRAND.locationTypeApiKey}-") -> ItemType.BRAND
+            selectedValue.startsWith("${SmartyResultDeserializer.LocationType.HOTEL_BRAND_GROUP.locationTypeApiKey}-") -> ItemType.BRAND_GROUP
+            selectedValue.startsWith("${SmartyResultDeserializer.LocationType.HOTEL_BRAND.locationTypeApiKey}-") -> ItemType.BRAND
             else -> ItemType.HOTEL
         }
     }
@@ -909,7 +909,7 @@ class IrisHotelFilterApplier(
         // every result through. Otherwise a result passes if any enabled item includes it. For an
         // intersection, deepSearch reports an exclusion, so a result passes only when no enabled
         // item excludes it. Any other operator excludes every result.
-        val noSelections = itemList.none { item -> !item.isDisabled && item.isSelected }
+        val noSelections = itemList.none { item -> !item.isDisabled() && item.isSelected() }
 
         var deepSearchResult = (combinationSetOperatorIsUnion && noSelections) || deepSearch(itemList, index, valueSetFilter)
         if (combinationSetOperatorIsUnion && deepSearchResult) {
@@ -929,7 +929,7 @@ class IrisHotelFilterApplier(
         // same size as itemList, so buckets[i] lines up with item i.
         val buckets = valueSetFilter.buckets!!
         itemList.forEachIndexed { i, item ->
-            if (!item.isDisabled) {
+            if (!item.isDisabled()) {
                 val result = item.isIncluded(buckets[i], index)
                 if (isUnion && result || !isUnion && !result) {
                     return true
@@ -940,7 +940,7 @@ class IrisHotelFilterApplier(
     }
 
     private fun HotelValueSetFilterItem.isIncluded(bucket: IntArray, index: Int): Boolean {
-        val visibilityStrategy = if (isSelected) {
+        val visibilityStrategy = if (isSelected()) {
             strategyWhenSelected
         } else {
             strategyWhenUnselected
