@@ -4,9 +4,9 @@ import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.search.data.network.SearchPoller
 import com.pelratra.android.search.flight.FlightSearchApiModule
-import com.pelratra.android.search.flight.data.FlightSearchDataSource
+import com.pelratra.android.search.flight.data.IrisFlightSearchDataSource as FlightSearchDataSource
 import com.pelratra.android.search.flight.data.FlightSearchIncrementalHandler
-import com.pelratra.android.search.flight.data.FlightSearchProvider
+import com.pelratra.android.search.flight.data.FlightSearchRepository as FlightSearchProvider
 import com.pelratra.android.search.flight.data.FlightSearchTrackingHandler
 import com.pelratra.android.search.flight.data.IrisFlightSearchProvider
 import com.pelratra.android.search.flight.data.network.dynamic.FlightPollingRepository
@@ -22,12 +22,12 @@ import app.flight.deeplink.FlightSeoDeepLinkHandler
 import app.flight.deeplink.FlightSeoDeepLinkParser
 import flight.filter.FeeAssistantTracker
 import flight.filter.FilterChipFormatter
-import flightsearch.FlightSearchService
+import flight.search.mapping.FlightPollService as FlightSearchService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import flight.briterex.icon.BriteRexTracker
+import flight.priceprediction.icon.BriteRexTracker
 
 /**
  * The receiver is not read; each call builds a new Module.
@@ -46,58 +46,58 @@ private fun Module.registerFlightDefinitions() {
     // module does not matter.
     single {
         apiModule.flightSearchApi(
-            retrofitConfig = get(),
-            apiServicesFactory = get(),
+            okHttpClientProvider = get(),
+            factory = get(),
             gson = get()
         )
     } bind FlightSearchService::class
-    single { apiModule.searchDynamicFlightsApi(apiServicesFactory = get()) } bind FlightSearchApi::class
+    single { apiModule.searchDynamicFlightsApi(factory = get()) } bind FlightSearchApi::class
 
     single {
         FlightSearchIncrementalHandler(
-            flightResultMapper = get()
+            resultMapper = get()
         )
     } bind FlightSearchIncrementalHandler::class
     // Binding adds SearchPoller as an extra lookup type. The class itself stays resolvable, which
     // the flightSearchDataSource argument below relies on.
     single {
         FlightSearchDataSource(
-            service = get(),
-            flightResultMapper = get(),
-            searchRequestMapper = get()
+            searchApi = get(),
+            resultMapper = get(),
+            requestMapper = get()
         )
     } bind SearchPoller::class
     single {
         IrisFlightSearchProvider(
-            irisSearchPollingClient = get(),
-            flightSearchDataSource = get(),
-            flightSearchIncrementalHandler = get()
+            searchPollingClient = get(),
+            dataSource = get(),
+            incrementalHandler = get()
         )
     } bind FlightSearchProvider::class
 
     single {
         FlightPollingRepository(
-            flightSearchApi = get(),
-            searchPollingClient = get()
+            searchApi = get(),
+            pollingClient = get()
         )
     }
 
-    single { FeeAssistantTracker(feeSource = get()) }
+    single { FeeAssistantTracker(lannenexFeesTracker = get()) }
     single {
         FilterChipFormatter(
             i18NUtils = get(),
-            formatter = get(),
-            stopTypeHelper = get()
+            flightSearchFormatter = get(),
+            stopFilterTypeHelper = get()
         )
     }
 
     single {
         FlightFilterUiStateFactory(
             context = get(),
-            i18n = get(),
-            formatter = get(),
-            dateTimeProvider = get(),
-            displayFormatter = get()
+            i18NUtils = get(),
+            flightSearchFormatter = get(),
+            timeProvider = get(),
+            filterDateTimeFormatter = get()
         )
     }
 
@@ -105,14 +105,14 @@ private fun Module.registerFlightDefinitions() {
     // share one URL parser.
     single {
         FlightSearchUrlParser(
-            appFeatureConfig = get(),
-            ptcRangeRepository = get()
+            appConfig = get(),
+            ptcRangeProvider = get()
         )
     }
 
     single {
         BriteRexTracker(
-            exploreSearchPriceSource = get()
+            lannenexBriteRexTracker = get()
         )
     }
 
@@ -121,7 +121,7 @@ private fun Module.registerFlightDefinitions() {
     // Factories create a new instance on every lookup, unlike the singletons above.
     factory {
         FlightSearchTrackingHandler(
-            searchTracker = get()
+            lannenexSearchTracker = get()
         )
     } bind FlightSearchTrackingHandler::class
 
@@ -130,7 +130,7 @@ private fun Module.registerFlightDefinitions() {
     // with getAll; a single get returns only one.
     factory {
         FlightSeoDeepLinkHandler(
-            flightIntentsFactory = get()
+            flightSearchDeepLinkIntentsFactory = get()
         )
     } bind DeepLinkActionPlugin::class
 
@@ -138,44 +138,44 @@ private fun Module.registerFlightDefinitions() {
         FlightSearchDeepLinkHandler(
             context = get(),
             flightIntentsFactory = get(),
-            appFeatureConfig = get(),
+            appConfig = get(),
             taskStackBuilderFactory = get(),
             frontDoorTaskStackBuilderFactory = get(),
-            flightRequestPersister = get()
+            searchRequestHelper = get()
         )
     } bind DeepLinkActionPlugin::class
 
     factory {
         FlightDeepLinkParser(
-            appConfiguration = get(),
-            applicationSettings = get(),
-            flightSearchUrlParser = get()
+            buildConfigHelper = get(),
+            appSettings = get(),
+            filler = get()
         )
     } bind RecognizableDeepLinkParser::class
 
     // This is the same binding as the infix bind form.
-    factory { FlightSeoDeepLinkParser(appFeatureConfig = get(), appConfiguration = get()) }
-        .bind<RecognizableDeepLinkParser>()
+    factory { FlightSeoDeepLinkParser(appConfig = get(), buildConfigHelper = get()) }
+        .bind<RecognizableDeepLinkParser<*>>()
 
     // viewModel instances are scoped to their ViewModelStoreOwner, so they survive configuration
     // changes.
     viewModel {
         FlightFilterViewModel(
             application = get(),
-            flightFilterController = get(),
-            filterUiStateFactory = get(),
-            optionCountProvider = get(),
-            feeAssistantTracker = get(),
-            arConfig = get()
+            filterRepository = get(),
+            flightFilterUiStateFactory = get(),
+            filterOptionLimitationProvider = get(),
+            flightFilterTracker = get(),
+            appFeatures = get()
         )
     }
 
     viewModel {
         FlightSortViewModel(
             application = get(),
-            i18n = get(),
-            formatter = get(),
-            flightSortHolder = get()
+            i18NUtils = get(),
+            flightSearchFormatter = get(),
+            flightSortRepository = get()
         )
     }
 }
