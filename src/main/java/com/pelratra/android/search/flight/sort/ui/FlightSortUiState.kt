@@ -1,10 +1,10 @@
 package com.pelratra.android.search.flight.sort.ui
 
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle
 
 /**
  * Defaults to no options, which renders an empty sheet body.
  */
 internal data class FlightSortUiState(
-    val items: List<BrivelioListItemModel.Action.Toggle> = emptyList(),
+    val items: List<BrivelioListItemModelActionToggle> = emptyList(),
 )

@@ -11,8 +11,9 @@ import flight.sort.FlightSortHolder
 import flight.sort.FlightSortState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import com.pelratra.android.search.flight.sort.ui.SortDialogEvent as FlightSortCommand
 
-class FlightSortViewModel(
+internal class FlightSortViewModel(
     application: Application,
     private val i18NUtils: I18NUtils,
     private val flightSearchFormatter: SearchResultsFormatter,
@@ -22,16 +23,15 @@ class FlightSortViewModel(
     // One toggle item per visible sort type; the selected sort is checked.
     private fun buildSortState(state: FlightSortState) = with(state.visibleSortTypes) {
         map {
-            ListItemModel.Action.Toggle(
+            ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
                 title = flightSearchFormatter.formatSortLabel(it.type),
                 description = it.type.description(),
-                showDivider = false,
-                actionPayload = it.type,
-                label = i18NUtils.getString(
+                id = it.type,
+                secondaryText = i18NUtils.getString(
                     R.string.FLIGHT_SORT_CHEAPEST_PRICE_DOT_DURATION,
                     it.priceText, it.durationText,
                 ),
-                isChecked = it.type == state.selectedSort,
+                isSelected = it.type == state.selectedSort,
             )
         }
     }.let { FlightSortUiState(it) }
@@ -49,7 +49,7 @@ class FlightSortViewModel(
      * value.
      */
     val uiState: StateFlow<FlightSortUiState> = flightSortRepository.sortState
-        .map { buildSortState(it) }
+        .map { state -> state?.let { buildSortState(it) } ?: FlightSortUiState() }
         .defaultStateIn(FlightSortUiState())
 
     /**

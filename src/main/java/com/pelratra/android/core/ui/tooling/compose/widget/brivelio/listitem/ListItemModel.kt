@@ -74,6 +74,8 @@ sealed interface ListItemModel {
             val isEnabled: Boolean = true,
             val groupCode: String? = null,
             override val id: Any? = null,
+            /** Text shown under the row, e.g. what a sort option means. */
+            val description: String? = null,
         ) : BrivelioListItemModelAction
 
         data class CounterItem(
