@@ -14,7 +14,7 @@ interface IrisPriceAlertsRepository {
     /**
      * The list type is nullable, so null is a separate state from an empty list.
      */
-    fun getPriceAlerts(): f_2<List<IrisPriceAlertUiModel>?>
+    fun getPriceAlerts(): f_2<List<IrisPriceAlertUiModel>>
 
     suspend fun refreshPriceAlerts(): Result<Unit>
 

@@ -62,7 +62,7 @@ class PriceAlertListRepository(
      * without saved events.
      */
     private val tripSummariesRequest: Single<List<SavedEventWrapper<EventDetails>>> = tripsSummariesController
-        .upcomingTripsSummaries
+        .getUpcomingTripsSummaries()
         .map { it.filter { tripSummary -> tripSummary.isOwner }.map { it.encodedTripId } }
         .doOnSubscribe {
             // Cleared on each subscription so a reload replaces the previous results instead of
@@ -80,7 +80,7 @@ class PriceAlertListRepository(
             Observable.fromIterable(tripDetails.eventDetails!!)
                 .filter { isEventSupported(it) }
                 .doOnNext { tripEventsList.add(it) }
-                .map { SavedEventWrapper<EventDetails>(tripDetails.encodedTripId, tripDetails.tripName, it, tripDetails.isEditable) }
+                .map { SavedEventWrapper<EventDetails>(tripDetails.encodedTripId, tripDetails.tripName, it, tripDetails.isEditable()) }
         }
         .toList()
         .doOnSuccess { list: List<SavedEventWrapper<EventDetails>> -> savedEventWrapperList.addAll(list) }
