@@ -32,8 +32,8 @@ class PriceAlertItemDecoration : RecyclerView.ItemDecoration() {
             // The create row gets no gap, so the next row sits directly against it.
             when (item) {
                 is CreatePriceAlertItem -> bottom = 0
-                is BasePriceAlertItem -> bottom = itemGap
-                is BasePriceAlertItem2 -> bottom = itemGap
+                is BasePriceAlertItem<*, *> -> bottom = itemGap
+                is BasePriceAlertItem2<*> -> bottom = itemGap
                 else -> return
             }
         }

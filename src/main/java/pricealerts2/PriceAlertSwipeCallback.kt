@@ -26,8 +26,8 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
         when (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG)) {
-            is BasePriceAlertItem -> makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
-            is BasePriceAlertItem2 -> makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+            is BasePriceAlertItem<*, *> -> makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+            is BasePriceAlertItem2<*> -> makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
             else -> 0
         }
 

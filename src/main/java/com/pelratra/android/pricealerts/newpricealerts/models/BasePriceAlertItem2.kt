@@ -229,7 +229,7 @@ abstract class BasePriceAlertItem2<EVENT: EventDetails>(
 
     //endregion
 
-    abstract override fun getBindingGenerator(): AdapterItem.BindingGenerator
+    abstract override val bindingGenerator: AdapterItem.BindingGenerator
     abstract fun updateAlert(priceAlert: PriceAlert): AdapterItem
     abstract fun updateAlert(priceAlert: IrisPriceAlertUiModel): AdapterItem
 

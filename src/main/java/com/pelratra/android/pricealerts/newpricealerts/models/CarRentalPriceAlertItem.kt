@@ -3,7 +3,7 @@ package com.pelratra.android.pricealerts.newpricealerts.models
 import app.pricealerts.actions.ActionItem
 import android.content.Context
 import com.pelratra.android.AppResources
-import com.pelratra.android.core.settings.ApplicationSettings
+import app.settings.ApplicationSettings
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.pricealerts.SavedEventWrapper

@@ -60,7 +60,7 @@ class CarsExactDatesPriceAlertListItem(
     /**
      * The open action wraps this item itself, so the search uses its current details.
      */
-    override fun getOpenAction(): CarSearchAction = CarSearchAction(this)
+    override val openAction: CarSearchAction get() = CarSearchAction(this)
 
     /**
      * Rebuilding from a v1 PriceAlert leaves both v2 fields null, the reverse of the overload
@@ -105,7 +105,7 @@ class CarsExactDatesPriceAlertListItem(
     }
 
     // 27 is the binding variable id of the item in the layout
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(
         AppResources.LayoutIds.pricealert_listitem_carsearch,
         27
     )

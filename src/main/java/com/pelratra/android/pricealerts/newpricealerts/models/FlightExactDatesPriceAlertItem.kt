@@ -45,7 +45,7 @@ class FlightExactDatesPriceAlertItem(
     val returnDateVisibility = MutableLiveData<Boolean>().also { it.postValue(!getOneWay()) }
     val returnDate = MutableLiveData<String>().also { it.postValue(setupReturnDate()) }
 
-    override fun getOpenAction(): FlightAlertAction {
+    override val openAction: FlightAlertAction get() {
         return FlightAlertAction(this)
     }
 

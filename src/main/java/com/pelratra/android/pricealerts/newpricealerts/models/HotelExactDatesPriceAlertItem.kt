@@ -69,7 +69,7 @@ class HotelExactDatesPriceAlertItem(
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(layout.pricealert_listitem_hotelsearch, 27)
 
-    override fun getOpenAction(): HotelAlertAction {
+    override val openAction: HotelAlertAction get() {
         // Unlike the flight row, the open action also receives priceAlertsAppUtils.
         return HotelAlertAction(this, priceAlertsAppUtils)
     }

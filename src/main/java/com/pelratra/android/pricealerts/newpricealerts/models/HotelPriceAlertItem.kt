@@ -15,7 +15,7 @@ import com.pelratra.android.search.hotels.model.HotelPollResponse
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.util.TripDateFormatter
 import locator.ServiceLocator
-import settings.ApplicationSettings
+import app.settings.ApplicationSettings
 import java.time.Instant
 import java.time.LocalDate
 

@@ -41,7 +41,7 @@ class LowestFaresPriceAlertModel constructor(
     override fun updateAlert(priceAlert: PriceAlert): AdapterItem = LowestFaresPriceAlertModel(
         context, priceAlert.details as FlightsLowestFaresPriceAlertDetails, null, priceAlert, null, switchAction, foregroundClick, deleteButtonClicked, cancelButtonClicked)
 
-    override fun getOpenAction(): PriceAlertDetailsAction = PriceAlertDetailsAction(this)
+    override val openAction: PriceAlertDetailsAction get() = PriceAlertDetailsAction(this)
 
     override fun updateAlert(priceAlert: IrisPriceAlertUiModel): AdapterItem = LowestFaresPriceAlertModel(
         context, null, priceAlert.details as FlightsLowestFaresPriceAlertDetailsUiModel, null, priceAlert, switchAction, foregroundClick, deleteButtonClicked, cancelButtonClicked)
@@ -90,7 +90,7 @@ class LowestFaresPriceAlertModel constructor(
             else -> null
         })
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         com.pelratra.android.AppResources.LayoutIds.pricealert_listitem_flightsearch_lowestfares,
         // data binding variable id of the model
         27

@@ -41,33 +41,33 @@ class PriceAlertViewModelFactory(private val appContext: Context) {
     private fun createExactDateFlightViewModel(priceAlert: PriceAlert,
                                                onFlightSearchInitiated: (alertId: UUID) -> Unit) = FlightExactDatesPriceAlertItem(
             appContext,
-            details = priceAlert.details as FlightsExactDatesPriceAlertDetails,
-            priceAlert = priceAlert,
+            item = priceAlert.details as FlightsExactDatesPriceAlertDetails, itemV2 = null,
+            alert = priceAlert, alertV2 = null,
             switchAction = switchAction,
             foregroundClick = foregroundClick,
-            deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onFlightSearchInitiated)
+            deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onFlightSearchInitiated)
 
     private fun createExactDateHotelViewModel(priceAlert: PriceAlert,
                                               onCyviTixInitiated: (alertId: UUID) -> Unit) = HotelExactDatesPriceAlertItem(
             appContext,
-            details = priceAlert.details as HotelsExactDatesPriceAlertDetails,
-            priceAlert = priceAlert,
+            item = priceAlert.details as HotelsExactDatesPriceAlertDetails, itemV2 = null,
+            alert = priceAlert, alertV2 = null,
             switchAction = switchAction,
-            foregroundClick = foregroundClick, deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onCyviTixInitiated)
+            foregroundClick = foregroundClick, deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onCyviTixInitiated)
 
     private fun createExactDateCarViewModel(priceAlert: PriceAlert,
                                             onCarSearchInitiated: (alertId: UUID) -> Unit) = CarsExactDatesPriceAlertListItem(
             appContext,
-            details = priceAlert.details as CarsExactDatesPriceAlertDetails,
-            priceAlert = priceAlert,
+            item = priceAlert.details as CarsExactDatesPriceAlertDetails, itemV2 = null,
+            alert = priceAlert, alertV2 = null,
             switchAction = switchAction,
-            foregroundClick = foregroundClick, deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onCarSearchInitiated)
+            foregroundClick = foregroundClick, deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onCarSearchInitiated)
 
     /**
      * Lowest-fare and top-city items take no search callback, so only exact-date alerts can start
@@ -75,21 +75,21 @@ class PriceAlertViewModelFactory(private val appContext: Context) {
      */
     private fun createLowestFareViewModel(priceAlert: PriceAlert) = LowestFaresPriceAlertModel(
             appContext,
-            details = priceAlert.details as FlightsLowestFaresPriceAlertDetails,
-            priceAlert = priceAlert,
+            item = priceAlert.details as FlightsLowestFaresPriceAlertDetails, itemV2 = null,
+            alert = priceAlert, alertV2 = null,
             switchAction = switchAction,
-            deleteAction = deleteButtonClicked,
+            deleteClick = deleteButtonClicked,
             foregroundClick = foregroundClick,
-            cancelAction = cancelButtonClicked)
+            cancelClick = cancelButtonClicked)
 
     private fun createTopCitiesViewModel(priceAlert: PriceAlert) = TopCitiesPriceAlertModel(
             appContext,
-            details = priceAlert.details as FlightsTopCitiesPriceAlertDetails,
-            priceAlert = priceAlert,
+            item = priceAlert.details as FlightsTopCitiesPriceAlertDetails, itemV2 = null,
+            alert = priceAlert, alertV2 = null,
             switchAction = switchAction,
-            deleteAction = deleteButtonClicked,
+            deleteClick = deleteButtonClicked,
             foregroundClick = foregroundClick,
-            cancelAction = cancelButtonClicked)
+            cancelClick = cancelButtonClicked)
 
     fun createViewModel(priceAlert: PriceAlert,
                         onFlightSearchInitiated: (alertId: UUID) -> Unit,
@@ -110,57 +110,56 @@ class PriceAlertViewModelFactory(private val appContext: Context) {
     }
 
     /**
-     * Same builders for the UI-model input. The uiDetails and uiPriceAlert argument names pick the
-     * item constructor that takes the UI model rather than PriceAlert.
+     * Same builders for the UI-model input: the items get the UI pair and a null legacy pair.
      */
     private fun createExactDateFlightViewModel(priceAlert: IrisPriceAlertUiModel,
                                                onFlightSearchInitiated: (alertId: UUID) -> Unit) = FlightExactDatesPriceAlertItem(
             appContext,
-            uiDetails = priceAlert.details as FlightsExactDatesPriceAlertDetailsUiModel,
-            uiPriceAlert = priceAlert,
+            item = null, itemV2 = priceAlert.details as FlightsExactDatesPriceAlertDetailsUiModel,
+            alert = null, alertV2 = priceAlert,
             switchAction = switchAction,
             foregroundClick = foregroundClick,
-            deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onFlightSearchInitiated)
+            deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onFlightSearchInitiated)
 
     private fun createExactDateHotelViewModel(priceAlert: IrisPriceAlertUiModel,
                                               onCyviTixInitiated: (alertId: UUID) -> Unit) = HotelExactDatesPriceAlertItem(
             appContext,
-            uiDetails = priceAlert.details as StaysExactDatesPriceAlertDetailsUiModel,
-            uiPriceAlert = priceAlert,
+            item = null, itemV2 = priceAlert.details as StaysExactDatesPriceAlertDetailsUiModel,
+            alert = null, alertV2 = priceAlert,
             switchAction = switchAction,
-            foregroundClick = foregroundClick, deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onCyviTixInitiated)
+            foregroundClick = foregroundClick, deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onCyviTixInitiated)
 
     private fun createExactDateCarViewModel(priceAlert: IrisPriceAlertUiModel,
                                             onCarSearchInitiated: (alertId: UUID) -> Unit) = CarsExactDatesPriceAlertListItem(
             appContext,
-            uiDetails = priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel,
-            uiPriceAlert = priceAlert,
+            item = null, itemV2 = priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel,
+            alert = null, alertV2 = priceAlert,
             switchAction = switchAction,
-            foregroundClick = foregroundClick, deleteAction = deleteButtonClicked,
-            cancelAction = cancelButtonClicked,
-            searchAction = onCarSearchInitiated)
+            foregroundClick = foregroundClick, deleteClick = deleteButtonClicked,
+            cancelClick = cancelButtonClicked,
+            onSearchInitiated = onCarSearchInitiated)
 
     private fun createLowestFareViewModel(priceAlert: IrisPriceAlertUiModel) = LowestFaresPriceAlertModel(
             appContext,
-            uiDetails = priceAlert.details as FlightsLowestFaresPriceAlertDetailsUiModel,
-            uiPriceAlert = priceAlert,
+            item = null, itemV2 = priceAlert.details as FlightsLowestFaresPriceAlertDetailsUiModel,
+            alert = null, alertV2 = priceAlert,
             switchAction = switchAction,
-            deleteAction = deleteButtonClicked,
+            deleteClick = deleteButtonClicked,
             foregroundClick = foregroundClick,
-            cancelAction = cancelButtonClicked)
+            cancelClick = cancelButtonClicked)
 
     private fun createTopCitiesViewModel(priceAlert: IrisPriceAlertUiModel) = TopCitiesPriceAlertModel(
             appContext,
-            uiDetails = priceAlert.details as FlightsTopCitiesPriceAlertDetailsUiModel,
-            uiPriceAlert = priceAlert,
+            item = null, itemV2 = priceAlert.details as FlightsTopCitiesPriceAlertDetailsUiModel,
+            alert = null, alertV2 = priceAlert,
             switchAction = switchAction,
-            deleteAction = deleteButtonClicked,
+            deleteClick = deleteButtonClicked,
             foregroundClick = foregroundClick,
-            cancelAction = cancelButtonClicked)
+            cancelClick = cancelButtonClicked)
 
     fun createViewModel(priceAlert: IrisPriceAlertUiModel,
                         onFlightSearchInitiated: (alertId: UUID) -> Unit,

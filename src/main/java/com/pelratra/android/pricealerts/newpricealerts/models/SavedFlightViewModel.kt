@@ -24,14 +24,14 @@ class SavedFlightViewModel(context: Context,
 ) : BasePriceAlertItem2<TransitDetails>(context, eventWrapper, alert, alertV2, viewTripAction, togglePriceAlertAction, foregroundClickAction, deleteClickAction, cancelClickAction) {
 
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+    override val bindingGenerator: AdapterItem.BindingGenerator get() =
             AdapterItem.BindingGenerator(AppResources.LayoutIds.pricealert_listitem_savedflight, 27)
 
 
 
-    override fun getSortableCreationInstant() = eventWrapper.event.sortableCreationInstant
-    override fun getSortableDestination() = eventWrapper.event.sortableDestination
-    override fun getSortableStartDate() = eventWrapper.event.sortableStartDate
+    override val sortableCreationInstant get() = eventWrapper.event.sortableCreationInstant
+    override val sortableDestination get() = eventWrapper.event.sortableDestination
+    override val sortableStartDate get() = eventWrapper.event.sortableStartDate
     /**
      * Same fixed text for every flight; the event is not read.
      */

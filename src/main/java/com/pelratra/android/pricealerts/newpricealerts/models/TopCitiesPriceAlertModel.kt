@@ -38,7 +38,7 @@ class TopCitiesPriceAlertModel constructor(
     override fun updateAlert(priceAlert: PriceAlert): AdapterItem = TopCitiesPriceAlertModel(
         context, priceAlert.details as FlightsTopCitiesPriceAlertDetails, null, priceAlert, null, switchAction, foregroundClick, deleteButtonClicked, cancelButtonClicked)
 
-    override fun getOpenAction(): IrisPriceAlertDetailsAction = IrisPriceAlertDetailsAction(this)
+    override val openAction: IrisPriceAlertDetailsAction get() = IrisPriceAlertDetailsAction(this)
 
     /**
      * Builds a new row with only the V2 source set and the same callbacks. Details of another type
@@ -88,7 +88,7 @@ class TopCitiesPriceAlertModel constructor(
             else -> null
         })
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(
         com.pelratra.android.AppResources.LayoutIds.pricealert_listitem_flightsearch_topcities,
         // data binding variable id of the model
         27
