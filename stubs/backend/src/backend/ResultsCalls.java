@@ -17,7 +17,12 @@ import java.util.UUID;
  * poll completes it with every airline's trip. Each trip flies the requested legs between the
  * requested airports (data/airports.csv); flight time and price come from the great-circle
  * distance, departure times and prices vary by airline. Also the registration of the user's filter
- * selections (/i/api/search/v1/filterselections).
+ * selections (/i/api/search/v1/filterselections). The older flight poll (/i/api/search/v1/flights/poll)
+ * searches the same trips and answers in its own shape: airlines, airports, segments, legs grouped
+ * by requested leg, results with per-person and total prices (checked bags add to the price), their
+ * details, and for each requested sort the order of the results. A flight search that a session
+ * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
+ * which a search or one of its clicks can be deleted, or all of it cleared.
  */
 public final class ResultsCalls implements Calls {
 
@@ -28,7 +33,12 @@ public final class ResultsCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/search/dynamic/flights/poll", this::pollFlights);
+        routes.post("/i/api/search/v1/flights/poll", this::pollFlightsV1);
         routes.post("/i/api/search/v1/filterselections", this::registerFilterSelections);
+        routes.get("/a/api/userhistory/V1/queries", this::searchHistory);
+        routes.delete("/a/api/userhistory/V1/{vertical}/query/{searchId}", this::deleteHistorySearch);
+        routes.delete("/a/api/userhistory/V1/{vertical}/click/{clickId}", this::deleteHistoryClick);
+        routes.post("/s/run/recentsearchhistory/mobile/clear", this::clearSearchHistory);
     }
 
     /**
@@ -62,11 +72,13 @@ public final class ResultsCalls implements Calls {
             throw Reply.fail(400, "BAD_REQUEST", "userSearchParams.legs is required");
         }
         String searchId = (String) params.get("searchId");
+        boolean started = false;
         int polls;
         synchronized (pollsBySearch) {
             if (searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId)) {
                 searchId = UUID.randomUUID().toString();
                 polls = 1;
+                started = true;
             } else {
                 polls = pollsBySearch.get(searchId) + 1;
             }
@@ -90,6 +102,7 @@ public final class ResultsCalls implements Calls {
                     "date", date.toString(), "cabin", String.valueOf(legJson.getOrDefault("cabinClass", "economy")).toLowerCase(Locale.ROOT)));
         }
 
+        if (started) remember(r, searchId, requestLegs, dates);
         List<Map<String, String>> airlines = data.rows("airlines");
         int airlineCount = complete ? airlines.size() : (airlines.size() + 1) / 2;
         List<Object> results = new ArrayList<>();
@@ -158,6 +171,196 @@ public final class ResultsCalls implements Calls {
         answer.put("airlines", airlinesJson);
         answer.put("flightAlertData", Json.obj("priceAlertEnabledForQuery", false));
         return answer;
+    }
+
+    private static final java.time.format.DateTimeFormatter DATE_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final int CHECKED_BAG_PRICE = 35;
+
+    @SuppressWarnings("unchecked")
+    private Object pollFlightsV1(Request r) {
+        Map<String, Object> body = r.json() instanceof Map ? (Map<String, Object>) r.json() : Map.of();
+        if (!(body.get("legs") instanceof List) || ((List<Object>) body.get("legs")).isEmpty()) {
+            throw Reply.fail(400, "BAD_REQUEST", "legs is required");
+        }
+        String searchId = (String) body.get("searchId");
+        boolean started = false;
+        int polls;
+        synchronized (pollsBySearch) {
+            if (searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId)) {
+                searchId = UUID.randomUUID().toString();
+                polls = 1;
+                started = true;
+            } else {
+                polls = pollsBySearch.get(searchId) + 1;
+            }
+            pollsBySearch.put(searchId, polls);
+        }
+        boolean complete = polls > 1;
+        int travelers = Math.max(1, body.get("passengers") instanceof List ? ((List<Object>) body.get("passengers")).size() : 1);
+        int checkedBags = body.get("checkedBags") instanceof Number ? ((Number) body.get("checkedBags")).intValue() : 0;
+
+        List<Map<String, String>[]> requestLegs = new ArrayList<>();
+        List<LocalDate> dates = new ArrayList<>();
+        Map<String, Object> airports = new LinkedHashMap<>();
+        for (Object leg : (List<Object>) body.get("legs")) {
+            Map<String, Object> legJson = (Map<String, Object>) leg;
+            Map<String, String> origin = airport(legJson.get("origin"));
+            Map<String, String> destination = airport(legJson.get("destination"));
+            requestLegs.add(new Map[] {origin, destination});
+            dates.add(legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14));
+            for (Map<String, String> airport : List.of(origin, destination)) {
+                Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+                airports.put(airport.get("code"), Json.obj("name", airport.get("name"), "city", city == null ? airport.get("cityId") : city.get("name"),
+                        "cityCode", airport.get("cityId"), "stationType", "airport", "localizedFullDisplayName", airport.get("name")));
+            }
+        }
+
+        if (started) remember(r, searchId, requestLegs, dates);
+        List<Map<String, String>> airlineRows = data.rows("airlines");
+        int airlineCount = complete ? airlineRows.size() : (airlineRows.size() + 1) / 2;
+        Map<String, Object> airlines = new LinkedHashMap<>();
+        List<Object> segments = new ArrayList<>();
+        List<List<Object>> legsByRequestLeg = new ArrayList<>();
+        for (int l = 0; l < requestLegs.size(); l++) legsByRequestLeg.add(new ArrayList<>());
+        List<Object> results = new ArrayList<>();
+        List<Object> details = new ArrayList<>();
+        List<int[]> sortKeys = new ArrayList<>();
+        for (int i = 0; i < airlineCount; i++) {
+            Map<String, String> airline = airlineRows.get(i);
+            String code = airline.get("code");
+            airlines.put(code, Json.obj("logoUrl", "/images/air/" + code + ".png", "name", airline.get("name")));
+            String resultId = searchId.substring(0, 8) + "-" + code;
+            List<String> legIds = new ArrayList<>();
+            double perPerson = 0;
+            int totalMinutes = 0;
+            LocalDateTime firstDeparture = null;
+            for (int l = 0; l < requestLegs.size(); l++) {
+                Map<String, String> origin = requestLegs.get(l)[0];
+                Map<String, String> destination = requestLegs.get(l)[1];
+                double km = Data.distanceKm(origin, destination);
+                int minutes = (int) Math.round(45 + km / 800 * 60);
+                LocalDateTime departure = dates.get(l).atTime(6, 0).plusMinutes(45L * i);
+                LocalDateTime arrival = departure.plusMinutes(minutes);
+                if (firstDeparture == null) firstDeparture = departure;
+                String flightNumber = String.valueOf(100 + i * 10 + l);
+                String segmentId = "v1-" + code + flightNumber;
+                String legId = resultId + "-" + l;
+                segments.add(Json.obj("id", segmentId, "airline", code, "flightNumber", flightNumber, "origin", origin.get("code"),
+                        "destination", destination.get("code"), "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival),
+                        "duration", minutes));
+                legsByRequestLeg.get(l).add(Json.obj("id", legId, "origin", origin.get("code"), "destination", destination.get("code"),
+                        "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival), "duration", minutes, "stops", 0,
+                        "airlines", List.of(code), "segments", List.of(segmentId)));
+                legIds.add(legId);
+                perPerson += (40 + km * 0.09) * (1 + 0.07 * i);
+                totalMinutes += minutes;
+            }
+            int price = (int) Math.round(perPerson) + CHECKED_BAG_PRICE * checkedBags;
+            results.add(Json.obj("resultId", resultId, "price", String.valueOf(price), "totalPrice", String.valueOf(price * travelers),
+                    "checkedBags", checkedBags, "cheapestProviderName", airline.get("name"), "numberOfProviders", 1));
+            details.add(Json.obj("resultId", resultId, "legs", legIds, "shareUrl", "/flights/share/" + resultId));
+            // price, duration, first departure, price per hour flown (best value), distance flown (CO2)
+            sortKeys.add(new int[] {price, totalMinutes, (int) (firstDeparture.toLocalTime().toSecondOfDay() / 60), price * 60 / Math.max(1, totalMinutes), totalMinutes});
+        }
+
+        Map<String, Object> sortMap = new LinkedHashMap<>();
+        List<String> keys = List.of("price", "duration", "earliest", "bestValue", "co2");
+        Object sorts = body.get("sort");
+        for (Object sort : sorts instanceof List ? (List<Object>) sorts : List.of()) {
+            int key = keys.indexOf(String.valueOf(sort));
+            if (key < 0) continue;
+            List<Integer> order = new ArrayList<>();
+            for (int i = 0; i < results.size(); i++) order.add(i);
+            order.sort((a, b) -> Integer.compare(sortKeys.get(a)[key], sortKeys.get(b)[key]));
+            sortMap.put(String.valueOf(sort), order);
+        }
+
+        Map<String, String> firstOrigin = requestLegs.get(0)[0];
+        Map<String, String> firstDestination = requestLegs.get(0)[1];
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("searchId", searchId);
+        answer.put("status", complete ? "complete" : "first-phase");
+        answer.put("revision", polls);
+        answer.put("priceMode", body.getOrDefault("priceMode", "PER_PERSON"));
+        answer.put("currency", "USD");
+        answer.put("shareUrl", "/flights/" + firstOrigin.get("code") + "-" + firstDestination.get("code") + "/" + dates.get(0) + "?sid=" + searchId);
+        answer.put("airlines", airlines);
+        answer.put("airports", airports);
+        answer.put("segments", segments);
+        answer.put("legs", legsByRequestLeg);
+        answer.put("results", results);
+        answer.put("resultDetails", details);
+        answer.put("sortMap", sortMap);
+        return answer;
+    }
+
+    /** The session's search history, newest first; null without a session. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> history(Request r) {
+        Sessions.Session session = r.session();
+        return session == null ? null
+            : (List<Map<String, Object>>) session.items.computeIfAbsent("results.history", k -> new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
+    }
+
+    /** A started flight search as its history entry: its legs between the searched airports, saved now. */
+    private void remember(Request r, String searchId, List<Map<String, String>[]> legs, List<LocalDate> dates) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) return;
+        List<Object> historyLegs = new ArrayList<>();
+        for (int l = 0; l < legs.size(); l++) {
+            historyLegs.add(Json.obj("from", historyAirport(legs.get(l)[0]), "to", historyAirport(legs.get(l)[1]), "depDate", dates.get(l).toString()));
+        }
+        String type = legs.size() == 1 ? "ow" : legs.size() == 2 && legs.get(0)[0].get("code").equals(legs.get(1)[1].get("code")) ? "rt" : "mc";
+        history.add(0, Json.obj("vertical", "flights", "searchId", searchId, "type", type, "legs", historyLegs,
+                "savedAt", System.currentTimeMillis(), "clicks", Json.obj("clicks", List.of())));
+    }
+
+    private Map<String, Object> historyAirport(Map<String, String> airport) {
+        Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+        return Json.obj("location", Json.obj("type", "airport", "airportCode", airport.get("code"), "searchFormPrimary", airport.get("name"),
+                "cityId", airport.get("cityId"), "cityName", city == null ? airport.get("cityId") : city.get("name")), "nearby", false);
+    }
+
+    /** Package searches when searchType=packagetour asks for them, else every other search; at most maxSearchHistoryNum. */
+    private Object searchHistory(Request r) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
+        boolean packages = "packagetour".equals(r.param("searchType"));
+        int max = r.param("maxSearchHistoryNum") == null ? 100 : Integer.parseInt(r.param("maxSearchHistoryNum"));
+        List<Object> answer = new ArrayList<>();
+        for (Map<String, Object> search : history) {
+            if (answer.size() < max && packages == "packagetour".equals(search.get("vertical"))) answer.add(search);
+        }
+        return answer;
+    }
+
+    private Object deleteHistorySearch(Request r) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
+        if (!history.removeIf(s -> r.param("searchId").equals(s.get("searchId")) && r.param("vertical").equals(s.get("vertical")))) {
+            throw Reply.fail(404, "NOT_FOUND", "no search " + r.param("searchId"));
+        }
+        return Reply.empty(200);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object deleteHistoryClick(Request r) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
+        for (Map<String, Object> search : history) {
+            Object clicks = search.get("clicks") instanceof Map ? ((Map<String, Object>) search.get("clicks")).get("clicks") : null;
+            if (clicks instanceof List && ((List<Object>) clicks).removeIf(c -> c instanceof Map && r.param("clickId").equals(((Map<String, Object>) c).get("clickId")))) {
+                return Reply.empty(200);
+            }
+        }
+        throw Reply.fail(404, "NOT_FOUND", "no click " + r.param("clickId"));
+    }
+
+    private Object clearSearchHistory(Request r) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
+        history.clear();
+        return Reply.empty(200);
     }
 
     /** The first airport a request location names ({"locationType": "airports", "airports": [...]}). */

@@ -5,9 +5,9 @@ import com.pelratra.android.elvavo.service.flight.FlightFilterDataMapper
 import com.pelratra.android.elvavo.service.flight.FlightResultsProcessor
 import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
 import com.pelratra.android.elvavo.service.flight.iris.IrisAirportFilterMerger
-import com.pelratra.android.elvavo.service.flight.iris.IrisFlightSearchResults
+import com.pelratra.android.elvavo.service.flight.iris.IrisFlightSearchResults2 as IrisFlightSearchResults
 import com.pelratra.android.elvavo.service.flight.iris.IrisSearchClientFactory
-import com.pelratra.android.elvavo.service.flight.iris.IrisSearchResults
+import com.pelratra.android.elvavo.service.flight.iris.IrisFlightSearchResults as IrisSearchResults
 import com.pelratra.android.elvavo.service.flight.iris.IrisSessionBuilder
 import com.pelratra.android.tracking.elvavo.FlightSearchStateTracker
 import org.koin.core.qualifier.named

@@ -19,4 +19,7 @@ enum class FilterType(val value: String) {
     BOOKING_SITES("bookingSites"),
     STOPS("stops"),
     STOPS_PER_LEG("stopsPerLeg"),
+    TRANSPORTATION("transportation"),
+    FLEX_DATES("flexDates"),
+    WHISKY_CONTENT("whiskyContent"),
 }

@@ -1,5 +1,7 @@
 package app.flight.price
 
+import app.dralevik.SmartPrice as BaseSmartPrice
+
 /**
  * As opposed to [BaseSmartPrice] the described smart price has an attached stop count.
  */

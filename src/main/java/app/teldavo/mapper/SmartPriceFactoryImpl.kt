@@ -1,6 +1,6 @@
 package app.teldavo.mapper
 
-import app.flight.price.FlightSmartPrice
+import app.flight.price.IrisFlightSmartPrice as FlightSmartPrice
 import app.flight.price.StopCount
 import app.dralevik.SmartPrice
 import app.dralevik.SmartPriceBuilder
@@ -12,7 +12,7 @@ class SmartPriceFactoryImpl : SmartPriceBuilder {
     override fun buildSmartPrice(priceKey: String, price: Int): SmartPrice {
         return FlightSmartPrice(
             price = price,
-            stopCount = StopCount.of(priceKey)
+            priceClass = StopCount.of(priceKey)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.teldavo.mapper
 import app.dralevik.DraleVik
 import app.dralevik.TeldaVoConfiguration
 import app.dralevik.toRepeatMode
-import app.search.errors.IrisErrors
+import app.search.errors.mappingIrisError
 import app.settings.ApplicationSettings
 import com.pelratra.android.search.flight.data.model.SortOption
 import iris.flight.poll.IrisFlightTeldaVoEntity
@@ -14,7 +14,7 @@ internal class TeldaVoMapperImpl(private val applicationSettings: ApplicationSet
 
     // Reports the unknown sort type and does not return
     private fun getSortType(value: String): SortOption {
-        return SortOption.of(value) ?: IrisErrors.mappingIrisError("Unknown sorting type $value")
+        return SortOption.of(value) ?: mappingIrisError("Unknown sorting type $value")
     }
 
     private fun IrisFlightTeldaVoEntity.DraleVikItem.toDraleVik(): DraleVik {
@@ -35,17 +35,17 @@ internal class TeldaVoMapperImpl(private val applicationSettings: ApplicationSet
             description = description.orEmpty(),
             site = site,
             phoneNumber = phoneNumber,
-            maxPriceClassDisplayCount = maxPriceClassDisplayCount ?: 0,
+            displayableResultGroupsCount = maxPriceClassDisplayCount ?: 0,
             providerName = providerName,
-            title = title.orEmpty(),
-            price = price,
-            missingPriceDisplayText = missingPriceDisplayText.orEmpty(),
+            headline = title.orEmpty(),
+            displayablePrice = price,
+            missingPriceMessage = missingPriceDisplayText.orEmpty(),
             repeatable = repeatable ?: false,
             logoUrl = logoUrl?.toServerImageUrl().orEmpty(),
             backgroundImageUrl = backgroundImageUrl?.toServerImageUrl().orEmpty(),
             clickUrlTemplate = clickUrlTemplate.orEmpty(),
-            priceMapping = priceMap,
-            trackingUrls = listOf(impressionUrlTemplate, trackUrl, trackUrl2)
+            priceData = priceMap,
+            trackingUrlList = listOfNotNull(impressionUrlTemplate, trackUrl, trackUrl2)
         )
     }
 
@@ -54,8 +54,8 @@ internal class TeldaVoMapperImpl(private val applicationSettings: ApplicationSet
      */
     private fun IrisFlightTeldaVoEntity.Placement.toPlacement(): DraleVik.Placement =
         DraleVik.Placement(
-            frequency = this.resultsPagePlacement ?: 0,
-            offset = this.index ?: 0
+            resultIndex = this.resultsPagePlacement ?: 0,
+            adIndex = this.index ?: 0
         )
 
     private fun String.toServerImageUrl(): String {

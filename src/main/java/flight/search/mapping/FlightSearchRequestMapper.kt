@@ -28,14 +28,12 @@ class FlightSearchRequestMapper(
             searchParameters.availableFilters.map { it.value }.toSet()
         val serializedFilters = searchParameters.serializedFilters
         val bookingOptionFilters = searchParameters.bookingOptionFilters
-        // skipSerializedDataDecoding is always true; serializedFilters are passed on exactly as
-        // given.
+        // serializedFilters are passed on exactly as given.
         val filterParameters =
             FlightPollRequest.FilterParameters(
-                supportedFilters = supportedFilters,
+                includedFilters = supportedFilters,
                 serializedFilters = serializedFilters,
-                skipSerializedDataDecoding = true,
-                bookingOptionFilters = bookingOptionFilters,
+                bookingOptionFilter = bookingOptionFilters,
             )
         val sort =
             searchParameters.availableSorting.map { it.value }.toSet()
@@ -43,9 +41,6 @@ class FlightSearchRequestMapper(
         // Optional sections are requested as "v1" only when their setting is on, and are null
         // otherwise.
         val displayMessages = if (applicationSettings.isDisplayMessagesFetchAllowed) "v1" else null
-        // resultsCategory, tripTemplates and itineraryState are always requested as "v1", whatever
-        // the settings.
-        val resultsCategory = "v1"
         val busesAndTrains = if (applicationSettings.isBusesAndTrainsEnabled) "v1" else null
         val covidHealthQuery = if (applicationSettings.isFlightCovidHealthEnabled) "v1" else null
         // This shares the COVID health flag, so the modal dialog and the COVID health attribute
@@ -63,21 +58,26 @@ class FlightSearchRequestMapper(
             passengers = passengers,
             cabinClass = cabinClass,
             filterParameters = filterParameters,
-            fareDisplayParameters = paymentMethods,
-            sort = sort,
-            tripTemplates = "v1",
-            itineraryState = "v1",
-            lastRevision = lastRevision,
-            checkedBagCount = checkedBagCount,
-            carryOnBagCount = carryOnBagCount,
+            paymentMethods = paymentMethods,
+            includedSorting = sort,
+            draleVikDataVersion = DRALE_VIK_DATA_VERSION,
+            airportsVersion = AIRPORTS_VERSION,
+            revision = lastRevision,
+            checkedBagsCount = checkedBagCount,
+            carryOnBagsCount = carryOnBagCount,
             displayMessages = displayMessages,
-            resultsCategory = resultsCategory,
-            busesAndTrains = busesAndTrains,
-            covidHealthAtt = covidHealthQuery,
-            modalDialogParameters = modalDialog,
-            resultParameters = resultParameters,
+            transportationBadges = busesAndTrains,
+            covidBadge = covidHealthQuery,
+            modalDialogParams = modalDialog,
+            resultParams = resultParameters,
             isPriceCheck = isPriceCheck
         )
+    }
+
+    private companion object {
+        // The poll request's ad-data and airports format versions (the request model's examples).
+        const val DRALE_VIK_DATA_VERSION = "A"
+        const val AIRPORTS_VERSION = "2.0"
     }
 
     /**

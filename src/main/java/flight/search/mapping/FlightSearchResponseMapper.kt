@@ -9,7 +9,7 @@ import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.search.flight.data.filter.FilterMapper
 import com.pelratra.android.search.flight.data.model.Airline
-import com.pelratra.android.search.flight.data.model.AircraftFilterAccessor
+import com.pelratra.android.elvavo.model.TravelPolicySummary as AircraftFilterAccessor
 import com.pelratra.android.search.flight.data.model.AirportInfo
 import com.pelratra.android.search.flight.data.model.Alliance
 import com.pelratra.android.search.flight.data.model.FlightSearchParameters
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 class FlightSearchResponseMapper(
     private val filtersMapper: FilterMapper,
     private val teldaVoMapper: TeldaVoMapper,
-) : CartItem {
+) : FlightResultMapper {
     /**
      * These caches are filled on every call and emptied only by clearCache. A later poll can
      * therefore resolve ids that arrived in an earlier response, and a newer entry with the same
@@ -74,7 +74,7 @@ class FlightSearchResponseMapper(
             searchParameters.copy(
                 searchId = response.searchId,
                 priceMode = response.priceMode,
-                revision = response.revision,
+                lastRevision = response.revision,
             ),
             airportList,
             airlineList,
@@ -85,14 +85,14 @@ class FlightSearchResponseMapper(
             filterData = filterData,
             filterHistory = response.filterHistory.orEmpty(),
             sortMap = sortMap,
-            flights = mapResults(response.results, response.currency, shareUrlMap),
-            teldaVo = DraleVikData(
+            results = mapResults(response.results, response.currency, shareUrlMap),
+            draleVikData = DraleVikData(
                 teldaVoMapper.mapToConfiguration(response.teldaVo),
                 draleVikItems,
                 teldaVoMapper.mapToSortMap((response.draleVikSortMap ?: mapOf())),
             ),
-            searchResultExtras = searchResultExtras,
-            airlineFilterDetails = AircraftFilterAccessor(response.policySummary?.policyItems ?: emptyList()),
+            searchExtras = searchResultExtras,
+            policySummary = AircraftFilterAccessor((response.policySummary?.policyItems ?: emptyList()).toMutableList()),
             displayMessages = response.displayMessages.orEmpty()
                 .filter(IrisFlightPollResponse.DisplayMessage::isNotEmpty)
                 .map { it.toSearchDisplayMessage() },
@@ -134,11 +134,11 @@ class FlightSearchResponseMapper(
 
     private fun mapResults(
         results: List<IrisFlightPollResponse.Result>?,
-        currencyCode: String?,
+        currencyCode: String,
         shareUrlMap: Map<String, String>,
     ) = (results ?: emptyList())
         .asSequence()
-        .map { it.toFlight(currencyCode, shareUrlMap) }
+        .mapNotNull { it.toFlight(currencyCode, shareUrlMap) }
         .toList()
 
     /**
@@ -189,16 +189,16 @@ class FlightSearchResponseMapper(
      * Keys that SortOption.of does not recognise are dropped. A null IntArray value is kept as
      * null.
      */
-    private fun mapToSortMap(sortMap: Map<String, IntArray?>?) = (sortMap ?: emptyMap())
-        .mapNotNull { (key, value): Map.Entry<String, IntArray?> ->
+    private fun mapToSortMap(sortMap: Map<String, IntArray>?) = (sortMap ?: emptyMap())
+        .mapNotNull { (key, value): Map.Entry<String, IntArray> ->
             SortOption.of(key)?.let { it to value }
         }
         .toMap()
 
     private fun IrisFlightPollResponse.Result.toFlight(
-        currencyCode: String?,
+        currencyCode: String,
         shareUrlMap: Map<String, String>,
-    ): GenericFlightResult {
+    ): GenericFlightResult? {
         var isContainMissingSegment = false
         var resultDetails: IrisFlightPollResponse.ResultDetails? = null
         // A null or empty resultId skips the lookup. Such a result is filtered out regardless, and
@@ -223,38 +223,36 @@ class FlightSearchResponseMapper(
         // and it throws on NaN.
         return GenericFlightResult(
             id = resultId.orEmpty(),
-            // results without an id or with missing details, legs or segments are filtered out
-            filteredOut = resultId.isNullOrEmpty() || isContainMissingSegment,
             price = price ?: 0,
             totalPrice = totalPrice ?: 0,
             currencyCode = currencyCode,
-            featureScore = featureScore,
+            score = featureScore,
             checkedBagsCount = checkedBagsCount,
             carryOnBagsCount = carryOnBagsCount,
-            fareFamilyLabel = fareFamilyLabel,
+            fareFamily = fareFamilyLabel,
             legs = legs,
             addFirstCheckedBagPrice = addFirstCheckedBagPrice?.roundToInt(),
             addFirstCarryOnPrice = addFirstCarryOnPrice?.roundToInt(),
-            carryOnProhibited = isCarryOnProhibited,
+            isCarryOnProhibited = isCarryOnProhibited,
             flexibilityLabel = flexibilityLabel,
             cabinClass = cabinClass,
             isStudent = isStudent == true,
-            badgeTypes = badgeTypes,
+            allBadges = badgeTypes,
             travelPolicy = travelPolicy,
             approvalDetails = approvalDetails,
-            localizedOperationalDisclosure = localizedOperationalDisclosures,
+            localizedOperationalDisclosures = localizedOperationalDisclosures,
             cheapestProviderBookingId = cheapestProviderBookingId,
-            sponsored = isSponsored,
+            isSponsored = isSponsored,
             sponsoredTrackUrl = sponsoredTrackUrl,
             saveForLaterEnabled = resultDetails?.saveForLaterEnabled ?: false,
             personalized = resultDetails?.personalized,
-            hasWhiskyBookingOptions = hasWhiskyBookingOption,
+            hasWhiskyBookingOption = hasWhiskyBookingOption,
             cheapestProviderName = cheapestProviderName,
-            co2Info = co2Info,
+            irisFlightCO2Info = co2Info,
             shareUrl = shareUrlMap[resultId],
-            trackUrls = listOf(trackUrl, trackUrl2),
+            trackingUrlList = listOfNotNull(trackUrl, trackUrl2),
             numberOfProviders = numberOfProviders,
-        )
+        ).takeUnless { resultId.isNullOrEmpty() || isContainMissingSegment }
     }
 
     private fun isCompletePhase(response: IrisFlightPollResponse?): Boolean =
@@ -359,8 +357,8 @@ class FlightSearchResponseMapper(
 
         return GenericFlightResult.Leg(
             id ?: mappingIrisError("Field id in leg is missing"),
-            getAirportFromCache(originCode),
-            getAirportFromCache(destinationCode),
+            getAirportFromCache(originCode.orEmpty()),
+            getAirportFromCache(destinationCode.orEmpty()),
             departureTime,
             arrivalTime,
             durationMinutes ?: 0,
@@ -374,7 +372,7 @@ class FlightSearchResponseMapper(
 
     private fun IrisFlightPollResponse.Segment.toSegment(): GenericFlightResult.Segment? {
         // Without a cached airline the segment is skipped entirely, before any duration logging.
-        val airline = getAirlineFromCache(airline, toString()) ?: return null
+        val airline = getAirlineFromCache(airline.orEmpty(), toString()) ?: return null
 
         if (durationMinutes == null) {
             Logger.errorWithExtras(throwable = IrisException("Segment id has no duration in search")) {
@@ -387,8 +385,8 @@ class FlightSearchResponseMapper(
             id ?: mappingIrisError("Field id in segment is missing"),
             airline,
             flightNumber,
-            getAirportFromCache(origin) ?: return null,
-            getAirportFromCache(destination) ?: return null,
+            getAirportFromCache(origin.orEmpty()) ?: return null,
+            getAirportFromCache(destination.orEmpty()) ?: return null,
             arrivalTime,
             departureTime,
             durationMinutes ?: 0,
@@ -430,15 +428,15 @@ class FlightSearchResponseMapper(
             .toMap()
 
         return SearchResultExtras(
-            filterFullRefreshParams = flightSearchParameters,
-            shareUrl = irisFlightResponse.shareUrl.orEmpty(),
-            currency = irisFlightResponse.currency,
+            searchParameters = flightSearchParameters,
+            searchUrl = irisFlightResponse.shareUrl.orEmpty(),
+            currencyCode = irisFlightResponse.currency,
             airports = airportList,
             airlines = airlineList,
             alliances = irisFlightResponse.alliances.orEmpty().map { it.toAlliance() },
-            badgeMap = badgeMap,
-            phase = irisFlightResponse.status,
-            mobileMetaFlags = irisFlightResponse.meta?.mapNotNull { FeatureToggle.of(it) }?.toSet()
+            badgeDescriptions = badgeMap,
+            searchStatus = irisFlightResponse.status,
+            meta = irisFlightResponse.meta?.mapNotNull { FeatureToggle.of(it) }?.toSet()
                 ?: emptySet(),
             paymentMethods = irisFlightResponse.paymentMethods.orEmpty(),
         )

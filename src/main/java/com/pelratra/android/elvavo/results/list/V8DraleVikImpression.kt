@@ -35,10 +35,10 @@ data class V8DraleVikImpression(
     override val iar: Int get() = collatedAdCount + 1
 
     /**
-     * Entries are null when the ad lacks that URL or impression template.
+     * Entries the ad lacks (a URL or the impression template) are left out.
      */
-    override val trackingUrlList: List<String?>
-        get() = listOf(
+    override val trackingUrlList: List<String>
+        get() = listOfNotNull(
             impressionPath,
             ad.trackUrl,
             ad.trackUrl2
@@ -47,20 +47,20 @@ data class V8DraleVikImpression(
     override val clickPath: String
         get() = UrlTemplates.replaceTemplateVariables(
             clickURLTemplate,
-            origin, position, rank, iar, numberOfPrices = smartPrices.size
+            origin, position, rank, iar, priceGroupsCount = smartPrices.size
         )
 
     override val position: Int get() = index
-    override val phoneNumber: String get() = ad.phoneNumber
+    override val phoneNumber: String? get() = ad.phoneNumber
     /**
      * Falls back to providerName when site is null.
      */
-    override val site: String get() = ad.site ?: ad.providerName
+    override val site: String get() = ad.site ?: ad.providerName.orEmpty()
     override val universalLink: String?
         get() = ad.universalLinkClickUrlTemplate?.let {
             UrlTemplates.replaceTemplateVariables(
                 it,
-                origin, position, rank, iar, numberOfPrices = smartPrices.size
+                origin, position, rank, iar, priceGroupsCount = smartPrices.size
             )
         }
 
@@ -68,7 +68,7 @@ data class V8DraleVikImpression(
         get() = ad.impressionURLTemplate?.let {
             UrlTemplates.replaceTemplateVariables(
                 it,
-                origin, position, rank, iar, numberOfPrices = smartPrices.size
+                origin, position, rank, iar, priceGroupsCount = smartPrices.size
             )
         }
 }

@@ -87,7 +87,7 @@ class FlightSearchRequestMapper(
             origin = leg.origin.toIrisLocation(),
             destination = leg.destination.toIrisLocation(),
             departureDate = leg.departureDate,
-            searchMode = leg.mapFlexSearchMode(),
+            flexSearchMode = leg.mapFlexSearchMode(),
         )
     }
 
@@ -147,19 +147,19 @@ class FlightSearchRequestMapper(
         // the request.
         return FlightSearchParameters(
             passengerCount = request.mapPassengerCount(),
-            defaultCabinClass = request.mapCabinClass(),
-            numCheckedBags = request.checkedBagsCount,
-            numCarryOnBags = request.carryOnBagsCount,
+            cabinClass = request.mapCabinClass(),
+            checkedBagCount = request.checkedBagsCount,
+            carryOnBagCount = request.carryOnBagsCount,
             priceMode = mapPriceMode(),
-            paymentMethodIds = mapPaymentMethods(),
-            sorting = sorting,
-            filters = filters,
+            paymentMethods = mapPaymentMethods(),
+            availableSorting = sorting,
+            availableFilters = filters,
             currencyCode = currencyRepository.selectedCurrencyCode,
             legs = request.mapLegs(),
-            encodedDeeplinkFilterState = request.encodedDeeplinkFilterState,
-            encodedClientFilterState = request.encodedClientFilterStateIris,
-            stage = request.pageType.mapPageType(),
-            priceCheck = request.isPriceCheck,
+            serializedFilters = request.encodedDeeplinkFilterState,
+            bookingOptionFilters = request.encodedClientFilterStateIris,
+            pageType = request.pageType.mapPageType(),
+            isPriceCheck = request.isPriceCheck,
         )
     }
 

@@ -30,7 +30,7 @@ object FlightSearchDataModule {
 
         single {
             ThrowableResultMapper(
-                irisErrorParser = get()
+                responseParser = get()
             )
         }
 
@@ -46,7 +46,7 @@ object FlightSearchDataModule {
         // of them.
         single<FlightResultMapper> {
             FlightSearchResponseMapper(
-                filterMapper = get(),
+                filtersMapper = get(),
                 teldaVoMapper = get()
             )
         }

@@ -2,9 +2,9 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import android.content.Context
 import android.view.View
-import price.SmartPrice
+import app.flight.price.IrisFlightSmartPrice as SmartPrice
 import app.flight.price.StopCount
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import com.pelratra.android.R
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.preferences.currency.PriceFormatter

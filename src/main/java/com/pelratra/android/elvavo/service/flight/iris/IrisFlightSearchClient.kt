@@ -35,7 +35,7 @@ internal class IrisFlightSearchClient(private val bridge: IrisSearchBridge) : Ir
         val irisRequest = irisFlightSearchRequestMapper.map(request).let { request ->
             val priceCheckSearchId = priceCheckState.priceCheckSearchId
             when {
-                priceCheckSearchId != null -> request.copy(priceCheckSearchId = priceCheckSearchId)
+                priceCheckSearchId != null -> request.copy(searchId = priceCheckSearchId)
 
                 else -> request
             }
@@ -109,7 +109,7 @@ internal class IrisFlightSearchClient(private val bridge: IrisSearchBridge) : Ir
             )
 
             // A finished search is not polled again; the empty Disposable needs no cleanup.
-            currentState.isFinished() -> Disposable.empty()
+            currentState.isFinished -> Disposable.empty()
 
             else -> executeSearch(
                 request,
