@@ -220,7 +220,8 @@ class FlightSearchResponseMapper(
         }
         val localizedOperationalDisclosures = resultDetails?.localizedOperationalDisclosures
         // A missing price or totalPrice becomes 0. roundToInt rounds half up, so 24.5 becomes 25,
-        // and it throws on NaN.
+        // and it throws on NaN. Results without an id or with missing details, legs or segments
+        // are dropped (null).
         return GenericFlightResult(
             id = resultId.orEmpty(),
             price = price ?: 0,
