@@ -86,7 +86,8 @@ class MetricRecordingTest {
             .count(MetricName.SEARCH_ERROR_DIALOG_SHOWN, listOf(Metric.ErrorCodeMetric("E1"), Metric.FrameDimension("flights")))
 
         val deadline = System.currentTimeMillis() + 15_000
-        while (storedEvents().isEmpty()) {
+        // The event row and its dimensions are written one after the other: wait for both.
+        while (storedEvents().singleOrNull()?.dimensions.isNullOrEmpty()) {
             check(System.currentTimeMillis() < deadline) { "the count was not stored" }
             Thread.sleep(20)
         }
