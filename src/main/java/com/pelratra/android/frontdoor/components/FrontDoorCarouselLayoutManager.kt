@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelratra.android.appbase.j_2
+import com.pelratra.android.appbase.R
 
 open class FrontDoorCarouselLayoutManager(
     context: Context,
@@ -13,9 +13,9 @@ open class FrontDoorCarouselLayoutManager(
     defStyleRes: Int,
 ) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
 
-    open val screenItemsCount: Int = context.resources.getInteger(j_2.l_2.cheddar_carousel_items_per_page)
+    open val screenItemsCount: Int = context.resources.getInteger(R.integer.cheddar_carousel_items_per_page)
 
-    private val gap: Int = context.resources.getDimensionPixelSize(j_2.g_2.cheddar_carousel_item_gap)
+    private val gap: Int = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap)
 
     /**
      * Width left for items after padding and the gaps between them. E.g. width 1000, padding

@@ -3,7 +3,7 @@ package com.pelratra.android.frontdoor.components
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelratra.android.appbase.j_2
+import com.pelratra.android.appbase.R
 
 class FrontDoorCarouselLinearLayoutManager(
     context: Context,
@@ -15,12 +15,12 @@ class FrontDoorCarouselLinearLayoutManager(
      */
     val screenItemsCount: Int = context.resources.getInteger(
         if (isTallCard)
-            j_2.l_2.cheddar_tall_carousel_items_per_page
+            R.integer.cheddar_tall_carousel_items_per_page
         else
-            j_2.l_2.cheddar_carousel_items_per_page
+            R.integer.cheddar_carousel_items_per_page
     )
 
-    private val gap: Int = context.resources.getDimensionPixelSize(j_2.g_2.cheddar_carousel_item_gap)
+    private val gap: Int = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap)
 
     private val availableWidth: Int
         get() = width - paddingStart - paddingEnd - ((screenItemsCount - 1) * gap)
