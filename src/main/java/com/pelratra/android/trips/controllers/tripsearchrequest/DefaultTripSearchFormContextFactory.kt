@@ -127,7 +127,7 @@ class DefaultTripSearchFormContextFactory(
         val defaultDestination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(getDefaultDestination())
         return SearchParamsStorage.getFlightDestination(applicationContext, ParamsStorageType.SUBMITTED_REQUEST, defaultDestination)
             .let {
-                SearchParamsStorage.getFlightDestination(applicationContext, ParamsStorageType.LIVE_STORE_FLIGHTS, it)
+                SearchParamsStorage.getFlightDestination(applicationContext, ParamsStorageType.LIVE_STORE_FLIGHTS, it) ?: defaultDestination
             }
     }
 
@@ -167,7 +167,7 @@ class DefaultTripSearchFormContextFactory(
     private fun getDefaultOrigin(): SmartyResultAirport = SmartyDefaults.defaultOrigin(applicationContext)
 
     override fun createStaysSearchFormContext(tripDetails: TripDetails): Single<StaysSearchFormContext> =
-        Single.fromCallable {
+        Single.fromCallable<StaysSearchFormContext> {
             val startTimestamp = tripDetails.startTimestamp
             val endTimestamp = tripDetails.endTimestamp
             val destination = getStayDestination(tripDetails)
@@ -184,8 +184,8 @@ class DefaultTripSearchFormContextFactory(
                 destination,
                 ptcData,
                 null,
-                searchTarget = SearchTarget.USER,
-                pageSource = PageSource.FRONT_DOOR
+                target = SearchTarget.USER,
+                pageType = PageSource.FRONT_DOOR
             )
             StaysSearchFormContext.Request(request)
         }.subscribeOn(schedulersProvider.computation())
@@ -195,7 +195,7 @@ class DefaultTripSearchFormContextFactory(
         val blanketDestinationLon = tripDetails.destinationLon
         // The nearby-airport lookup runs only when the device is online and the trip has both
         // coordinates. Otherwise the stored or default destination is used.
-        return if (networkStateManager.isDeviceOnline() && blanketDestinationLat != null && blanketDestinationLon != null) {
+        return if (networkStateManager.isDeviceOnline && blanketDestinationLat != null && blanketDestinationLon != null) {
             nearbyAirportRepository.listNearbyAirports(blanketDestinationLat, blanketDestinationLon, false)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -213,7 +213,7 @@ class DefaultTripSearchFormContextFactory(
     }
 
     override fun createCarsSearchFormContext(tripDetails: TripDetails): Single<CarSearchFormContext> {
-        return Single.fromCallable {
+        return Single.fromCallable<CarSearchFormContext> {
             val startTimestamp = tripDetails.startTimestamp
             val endTimestamp = tripDetails.endTimestamp
             val carSearchLocation = getCarLocation(tripDetails)
