@@ -64,6 +64,19 @@ public final class ResultsCalls implements Calls {
         return answers;
     }
 
+    /** A poll of a search: the count of polls so far; a missing or unknown search id starts a search. */
+    private record Poll(String searchId, int count, boolean started) {}
+
+    private Poll countPoll(String searchId) {
+        synchronized (pollsBySearch) {
+            boolean started = searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId);
+            String id = started ? UUID.randomUUID().toString() : searchId;
+            int count = started ? 1 : pollsBySearch.get(id) + 1;
+            pollsBySearch.put(id, count);
+            return new Poll(id, count, started);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private Object pollFlights(Request r) {
         Map<String, Object> body = (Map<String, Object>) r.json();
@@ -71,19 +84,10 @@ public final class ResultsCalls implements Calls {
         if (params == null || !(params.get("legs") instanceof List) || ((List<Object>) params.get("legs")).isEmpty()) {
             throw Reply.fail(400, "BAD_REQUEST", "userSearchParams.legs is required");
         }
-        String searchId = (String) params.get("searchId");
-        boolean started = false;
-        int polls;
-        synchronized (pollsBySearch) {
-            if (searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId)) {
-                searchId = UUID.randomUUID().toString();
-                polls = 1;
-                started = true;
-            } else {
-                polls = pollsBySearch.get(searchId) + 1;
-            }
-            pollsBySearch.put(searchId, polls);
-        }
+        Poll poll = countPoll((String) params.get("searchId"));
+        String searchId = poll.searchId();
+        boolean started = poll.started();
+        int polls = poll.count();
         boolean complete = polls > 1;
         List<Object> passengers = params.get("passengers") instanceof List ? (List<Object>) params.get("passengers") : List.of();
         int travelers = Math.max(1, passengers.size());
@@ -182,19 +186,10 @@ public final class ResultsCalls implements Calls {
         if (!(body.get("legs") instanceof List) || ((List<Object>) body.get("legs")).isEmpty()) {
             throw Reply.fail(400, "BAD_REQUEST", "legs is required");
         }
-        String searchId = (String) body.get("searchId");
-        boolean started = false;
-        int polls;
-        synchronized (pollsBySearch) {
-            if (searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId)) {
-                searchId = UUID.randomUUID().toString();
-                polls = 1;
-                started = true;
-            } else {
-                polls = pollsBySearch.get(searchId) + 1;
-            }
-            pollsBySearch.put(searchId, polls);
-        }
+        Poll poll = countPoll((String) body.get("searchId"));
+        String searchId = poll.searchId();
+        boolean started = poll.started();
+        int polls = poll.count();
         boolean complete = polls > 1;
         int travelers = Math.max(1, body.get("passengers") instanceof List ? ((List<Object>) body.get("passengers")).size() : 1);
         int checkedBags = body.get("checkedBags") instanceof Number ? ((Number) body.get("checkedBags")).intValue() : 0;

@@ -32,24 +32,33 @@ class FeeAssistantLannenexTracker(
 
     override fun trackFeeAssistantPaymentMethodDeselected(code: String) = track("payment-method-deselect", code)
 
-    private fun track(eventObject: String, value: String) {
-        lannenexTracker.trackEvent(
-            LannenexEvent(
-                type = LannenexEventType.ACTION,
-                name = EVENT_NAME,
-                payload = LannenexObjectValuePayload(eventObject, value),
-                context = LannenexEventContext(
-                    reference = LannenexEventReference(Vertical.FLIGHTS.trackingName, PAGE_TYPE),
-                    domain = applicationSettings.domain,
-                    client = lannenexTracker.createContextClient()
-                ),
-                timestamp = ZonedDateTime.now()
-            )
-        )
-    }
+    private fun track(eventObject: String, value: String) =
+        lannenexTracker.trackFlightResultsEvent(LannenexEventType.ACTION, EVENT_NAME, eventObject, value, applicationSettings)
 
     private companion object {
         const val EVENT_NAME = "fee-assistant"
-        const val PAGE_TYPE = "results"
     }
+}
+
+/** Sends one event of [type] named [name] on the flight results page, with an object-value payload. */
+internal fun LannenexTracker.trackFlightResultsEvent(
+    type: LannenexEventType,
+    name: String,
+    eventObject: String,
+    value: String,
+    applicationSettings: ApplicationSettings,
+) {
+    trackEvent(
+        LannenexEvent(
+            type = type,
+            name = name,
+            payload = LannenexObjectValuePayload(eventObject, value),
+            context = LannenexEventContext(
+                reference = LannenexEventReference(Vertical.FLIGHTS.trackingName, "results"),
+                domain = applicationSettings.domain,
+                client = createContextClient()
+            ),
+            timestamp = ZonedDateTime.now()
+        )
+    )
 }
