@@ -27,6 +27,11 @@ public final class FlightLabelUtils {
         return context.getString(R.string.FLIGHT_TRACKER_AIRLINE_NAME_AND_NUMBER, flight.getAirlineDisplayName(), flight.getFlightNumber());
     }
 
+    /** The airline's code and the flight number, as the schedule rows show them. */
+    public static String getAirlineCodeAndFlightNumber(Context context, FlightTrackerResponse flight) {
+        return context.getString(R.string.FLIGHT_TRACKER_AIRLINE_NAME_AND_NUMBER, flight.getAirlineCode(), flight.getFlightNumber());
+    }
+
     /** The airline, the route and the flight's current status, one after another. */
     public static String getShareTextBody(Context context, FlightTrackerResponse flight) {
         String route = context.getString(R.string.FLIGHT_TRACKER_ORIGIN_TO_DESTINATION, flight.departureAirportCode, flight.arrivalAirportCode);

@@ -86,7 +86,7 @@ import com.pelratra.android.elvavo.model.car.CarLannenexMapper
 import com.pelratra.android.elvavo.model.flight.LannenexFlightSearchMapper
 import com.pelratra.android.tracking.lannenex.CalendarEvent
 import explore.search.AccountTracker
-import explore.search.AppLannenexTracker
+import explore.search.LannenexTracker as AppLannenexTracker
 import explore.search.CarouselTracker
 import explore.search.DurationFilterTracker
 import explore.search.FilterTracking

@@ -31,8 +31,8 @@ import com.pelratra.android.newflighttracker.route.SearchByRouteRequest;
 import com.pelratra.android.newflighttracker.schedule.ScheduleFragment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import statustracking.FlightTrackerUpdateSource;
-import statustracking.StatusTracker;
+import tracking.FlightTrackerUpdateSource;
+import tracking.StatusTracker;
 
 import locator.ServiceLocator;
 
@@ -379,7 +379,7 @@ public class FlightTrackerSearchActivity extends BaseActivity {
                 .subscribe(savedFlight -> {
                     // On success: open the detail screen, record the tracked-flight rating
                     // condition, then close this search screen.
-                    FlightTrackerFlightDetailActivity.launch(this, savedFlight.encodedString);
+                    FlightTrackerFlightDetailActivity.launch(this, savedFlight.getEncodedString());
                     appRatingConditionTracker.triggerUserCondition(AppRatingCondition.TRACKED_FLIGHT,
                             Vertical.TRIPS);
                     finish();

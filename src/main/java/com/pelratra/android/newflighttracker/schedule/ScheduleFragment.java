@@ -39,8 +39,8 @@ import com.pelratra.android.smarty.model.Airport;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import injection.ServiceLocator;
-import resources.DrawableLoader;
+import locator.ServiceLocator;
+import resources.ContextColors;
 import app.smarty.lannenex.LannenexSmartyBundle;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class ScheduleFragment extends BaseFragment {
         if (drawableId == 0) {
             return null;
         }
-        return DrawableLoader.getDrawable(getContext(), drawableId);
+        return ContextColors.getDrawable(getContext(), drawableId);
     }
 
     /**

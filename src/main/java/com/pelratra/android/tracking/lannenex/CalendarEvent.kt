@@ -18,6 +18,7 @@ enum class CalendarEvent(val vertical: Vertical, val pageType: String, val subPa
     EXPLORE_EXACT(Vertical.EXPLORE, "explore", "exactdates"),
     EXPLORE_RANGE(Vertical.EXPLORE, "explore", "daterange"),
     FLIGHT_TRACKER_BY_FLIGHT(Vertical.FLIGHT_TRACKER, "flight-tracker", "byflight"),
+    FLIGHT_TRACKER_BY_ROUTE(Vertical.FLIGHT_TRACKER, "flight-tracker", "byroute"),
     PRICE_ALERT_FLIGHT(Vertical.FLIGHTS, "pricealert", "create"),
     PRICE_ALERT_HOTEL(Vertical.HOTELS, "pricealert", "create"),
     PRICE_ALERT_CAR(Vertical.CARS, "pricealert", "create"),
