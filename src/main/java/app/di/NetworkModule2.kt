@@ -30,8 +30,8 @@ object NetworkModule2 {
         // resolve this instance.
         single {
             NetworkConfigImpl(
-                readablePreferences = get(),
-                networkClient = get()
+                coreSettings = get(),
+                clientBuilderFactory = get()
             ) as NetworkConfig
         }
 
