@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.C0_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,7 @@ import com.pelratra.android.directory.model.LoadState;
 
 import java.util.List;
 
-import graphics.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Base for directory lists. It switches between loading, failure, "all filtered" and list views
@@ -75,14 +75,14 @@ public abstract class DirectoryListFragment extends BaseFragment {
      * as it is. The list's layout params must be MarginLayoutParams or the cast fails.
      */
     private void setInsets() {
-        ViewCompat.y0(recycler, (v, insets) -> {
-            WindowInsetsValues systemInsets = insets.f(C0_2.n_2.f());
+        ViewCompat.setOnApplyWindowInsetsListener(recycler, (v, insets) -> {
+            Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             mlp.leftMargin = systemInsets.left;
             mlp.bottomMargin = systemInsets.bottom;
             mlp.rightMargin = systemInsets.right;
             v.setLayoutParams(mlp);
-            return C0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         });
 
     }

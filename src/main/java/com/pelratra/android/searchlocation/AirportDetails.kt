@@ -2,7 +2,7 @@ package com.pelratra.android.searchlocation
 
 /**
  * An airport as the travel service describes it, for filling a search's place from an airport
- * code (deep links): its code, city id and the localized city names.
+ * code (deep links): its code, city id, the localized city names and its position.
  */
 data class AirportDetails(
     val airportCode: String?,
@@ -11,4 +11,7 @@ data class AirportDetails(
     val localizedCityName: String?,
     /** The city's name alone. */
     val localizedCityOnly: String?,
+    /** The airport's position; 0 where the service gives none. */
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
 )

@@ -1,6 +1,6 @@
 package com.pelratra.android.directory.airlinedetails;
 
-import dialer.PhoneDialer;
+import phone.PhoneDialer;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -94,7 +94,7 @@ public class DirectoryAirlineCardView extends CardView {
         int placeholderColor = ContextCompat.getColor(getContext(), AppResources.ColorResources.placeholder);
         ColorDrawable placeholderDrawable = new ColorDrawable(placeholderColor);
         Picasso.get().load(logoUrl)
-                .q(placeholderDrawable)
+                .placeholder(placeholderDrawable)
                 .into(logo);
     }
 

@@ -13,7 +13,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.directory.DirectoryServiceActivity;
 import com.pelratra.android.directory.model.DirectoryState;
 
-import insets.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Hosts the airline details fragment. It puts the selected airline's name in the action bar and
@@ -28,7 +28,7 @@ public class DirectoryAirlineDetailsActivity extends DirectoryServiceActivity {
         if (state != null && state.getSelectedAirline() != null) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.B(state.getSelectedAirline().getLocalizedName());
+                actionBar.setTitle(state.getSelectedAirline().getLocalizedName());
             }
             FragmentManager fm = getSupportFragmentManager();
             DirectoryAirlineDetailsFragment fragment = (DirectoryAirlineDetailsFragment) fm.findFragmentById(AppResources.ViewIds.airlineDetailsFragment);
@@ -56,7 +56,7 @@ public class DirectoryAirlineDetailsActivity extends DirectoryServiceActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Forces the ActionBar to stay empty
-            actionBar.B("");
+            actionBar.setTitle("");
         }
         setInsets();
     }
@@ -67,7 +67,7 @@ public class DirectoryAirlineDetailsActivity extends DirectoryServiceActivity {
      */
     private void setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.airlineDetailsFragment), (view, windowInsets) -> {
-            WindowInsetsValues insets = windowInsets.f(WindowInsetsCompat.Type.f());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
             mlp.leftMargin = insets.left;

@@ -12,7 +12,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.directory.DirectoryServiceActivity;
 import com.pelratra.android.directory.model.AirportState;
 
-import insets.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Hosts the airport details fragment and puts the selected airport's name in the action bar.
@@ -25,7 +25,7 @@ public class DirectoryAirportDetailsActivity extends DirectoryServiceActivity {
             String title = state.getSelectedAirport().getLocalizedAirportName();
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.B(title);
+                actionBar.setTitle(title);
             }
         }
 
@@ -45,7 +45,7 @@ public class DirectoryAirportDetailsActivity extends DirectoryServiceActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Forces the ActionBar to stay empty
-            actionBar.B("");
+            actionBar.setTitle("");
         }
 
         // Data is requested here in onCreate. Updates that arrive before the fragment exists are
@@ -60,7 +60,7 @@ public class DirectoryAirportDetailsActivity extends DirectoryServiceActivity {
      */
     private void setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.airportDetailsFragment), (view, windowInsets) -> {
-            WindowInsetsValues insets = windowInsets.f(WindowInsetsCompat.Type.f());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
             mlp.leftMargin = insets.left;
