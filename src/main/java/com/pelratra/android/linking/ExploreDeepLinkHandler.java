@@ -25,7 +25,7 @@ public class ExploreDeepLinkHandler extends DeepLinkHandler {
 
         // Check if the requested version is met and that Google Play services is available on this device
         boolean supportsGlEsVersion = info.reqGlEsVersion >= 131072;
-        boolean playServicesAvailable = com.google.android.gms.common.a_2.n().g(applicationContext) == 0;
+        boolean playServicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0;
         return supportsGlEsVersion && playServicesAvailable;
     }
 

@@ -50,9 +50,9 @@ class ImpressionTracker(
             suspendRunCatching {
                 impressionApi.value.trackPopupNotificationClick(
                     affiliate = affiliate,
-                    hermesXp = hermesXp,
+                    xp = hermesXp,
                     pushId = pushId,
-                    campaignId = campaign
+                    campaign = campaign
                 ).await()
             }.onFailure {
                 // Failures are logged and swallowed, so the coroutine and the scope are
@@ -67,9 +67,9 @@ class ImpressionTracker(
             suspendRunCatching {
                 impressionApi.value.trackPopupNotificationDismiss(
                     affiliate = affiliate,
-                    hermesXp = hermesXp,
+                    xp = hermesXp,
                     pushId = pushId,
-                    campaignId = campaign
+                    campaign = campaign
                 ).await()
             }.onFailure {
                 Logger.error(message = "Notification dismiss tracking error", throwable = it)
@@ -81,7 +81,7 @@ class ImpressionTracker(
         // campaign is not part of the session, so it alone does not trigger an update.
         if (affiliate != null || hermesXp != null) {
             suspendRunCatching {
-                val session = DeeplinkSessionData(affiliate = affiliate, hermesxp = hermesXp)
+                val session = DeeplinkSessionData(affiliate = affiliate, emailXP = hermesXp)
                 sessionSingles.value.updateSession(session)
             }.onFailure {
                 Logger.error(message = "Session update due to MoEngage push failed", throwable = it)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import java.time.LocalDate
 
-internal data class StaysSearchFormUrlParameters(
+data class StaysSearchFormUrlParameters(
     val checkInDate: LocalDate,
     val checkOutDate: LocalDate,
     val location: StaysSearchRequestLocation? = null,
