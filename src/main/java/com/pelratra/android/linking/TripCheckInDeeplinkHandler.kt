@@ -38,7 +38,7 @@ class TripCheckInDeeplinkHandler(
 
     override fun constructIntent(uri: Uri?): Array<Intent> {
         val builder = TaskStackBuilder.create(applicationContext)
-        val main = Intent(applicationContext, FrontDoorHelper.getMainActivityClass())
+        val main = Intent(applicationContext, FrontDoorHelper.mainActivityClass)
         val tripSummaries = tripSummariesIntentFactory.buildIntent(applicationContext)
 
         // Push order is the back stack: back from trip details goes to summaries, then main.
@@ -61,9 +61,9 @@ class TripCheckInDeeplinkHandler(
                     tripDetailsIntentBuilder.newIntent(
                         applicationContext,
                         tripId,
-                        isFromCheckInDeeplink = true,
-                        scrollToEventId = eventId,
-                        tripDetailsIntentScrollInfo = flightInfo
+                        isOpenedFromDeepLink = true,
+                        eventIdToScroll = eventId,
+                        scrollInfo = flightInfo
                     )
                 )
             }
@@ -88,11 +88,11 @@ class TripCheckInDeeplinkHandler(
                 // The regex only ensures eight digits, not a real date; a month of 13 throws here.
                 val departureDate = LocalDate.parse(departureDateString, DEPARTURE_DATE_PARSER)
                 return TripDetailsIntentScrollInfo(
-                    departureAirport = departureAirportCode,
-                    arrivalAirport = arrivalAirportCode,
-                    departureDate = departureDate,
-                    airlineCode = airlineCode,
-                    carrierNumber = carrierNumber,
+                    deeplinkDepartureAirportCode = departureAirportCode,
+                    deeplinkArrivalAirportCode = arrivalAirportCode,
+                    deeplinkDepartureDate = departureDate,
+                    deeplinkAirlineCode = airlineCode,
+                    deeplinkCarrierNumber = carrierNumber,
                 )
             } catch (e: DateTimeParseException) {
                 // A bad date drops only the scroll info; trip details still opens.

@@ -20,7 +20,7 @@ import com.pelratra.android.trips.common.TripsPreferences2
 import com.pelratra.android.trips.details.TripsDetailsController
 import com.pelratra.android.trips.models.checkin.ShownCheckInNotification
 import com.pelratra.android.trips.models.details.events.TransitDetails
-import com.pelratra.android.trips.util.shouldScheduleCheckinNotification
+import com.pelratra.android.trips.util.TripEventHelper
 import io.reactivex.rxjava3.core.Maybe
 import org.koin.core.component.inject
 
@@ -71,7 +71,7 @@ class FlightCheckInPayload(
                         .orEmpty()
                         .find { it.tripEventId == tripEventId }
                     val flightEvent = transitEvent as? TransitDetails
-                    flightEvent?.takeIf { flightEvent.shouldScheduleCheckinNotification(legNum) }
+                    flightEvent?.takeIf { TripEventHelper.shouldScheduleCheckinNotification(flightEvent, legNum) }
                 }
             }
             .subscribe(
@@ -90,10 +90,10 @@ class FlightCheckInPayload(
         val detailsIntent = tripDetailsIntentBuilder.newIntent(
             context,
             checkInParams.tripId,
-            highlightedEventId = checkInParams.eventId,
-            highlightedLegNumber = checkInParams.legNum,
-            targetSegmentNumber = segmentNumber,
-            shouldOpenCheckIn = true
+            eventIdToScroll = checkInParams.eventId,
+            legNumberToScroll = checkInParams.legNum,
+            segmentNumberToScroll = segmentNumber,
+            isOpenedFromCheckInNotification = true
         )
             .apply {
                 // CLEAR_TASK with NEW_TASK means a tap replaces any existing app task with trip
