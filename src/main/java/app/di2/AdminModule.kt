@@ -46,7 +46,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import sessiondata.SessionDataServiceFactory
-import tracking.AdminOverviewTracker
+import account.AccountPreferenceJobHandler as AdminOverviewTracker
 
 fun adminModule(): Module = module {
     // A fresh factory is created for each module instance and used by the session data service singleton
@@ -88,6 +88,9 @@ fun adminModule(): Module = module {
             get<SessionDataService>(),
         )
     } bind SessionDataProvider::class
+
+    // The overview's "refresh preferences" row submits the account preferences job through it.
+    factory { AdminOverviewTracker() }
 
     // A new interceptor is created per injection, so state recorded by one ViewModel's instance is
     // not seen by another.

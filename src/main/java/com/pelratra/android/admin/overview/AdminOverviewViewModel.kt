@@ -1,8 +1,8 @@
 package com.pelratra.android.admin.overview
 
-import access.AdminModeDenied
+import actions.NonAdminUserAction as AdminModeDenied
 import account.AccountPreferenceJobHandler
-import admin.AdminModeException
+import exceptions.AdminModeException
 import admin.R
 import android.app.Application
 import app.navigation.overview.OverviewNavigationDirections
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class AdminOverviewViewModel(
+internal class AdminOverviewViewModel(
     app: Application,
     private val applicationSettingsRepository: MutablePreferences,
     private val applicationSettings: ApplicationSettings,
@@ -58,13 +58,13 @@ class AdminOverviewViewModel(
 
     private fun triggerTestInAppReview() = runInAdminMode {
         // The outcome of the review request is reported through a snackbar in both cases.
-        dispatchAction(InAppReviewAction(
-            onSuccess = {
+        dispatchAction(TestInAppReviewAction(
+            onComplete = {
                 snackbarMessageCommand.value = SnackbarMessage(
                     getString(R.string.ADMIN_MODE_SNACKBAR_IN_APP_REVIEW_SUCCESS)
                 )
             },
-            onFailure = {
+            onFailed = {
                 snackbarMessageCommand.value = SnackbarMessage(
                     getString(R.string.ADMIN_MODE_SNACKBAR_IN_APP_REVIEW_FAILURE)
                 )
@@ -87,7 +87,7 @@ class AdminOverviewViewModel(
             dispatchAction(actionProvider.showDebugResultsFilterDialogAction)
         } else {
             snackbarMessageCommand.value = SnackbarMessage(
-                text = "Debug mode required",
+                message = "Debug mode required",
                 duration = SnackbarDuration.DURATION_SHORT
             )
         }
@@ -98,7 +98,7 @@ class AdminOverviewViewModel(
         // toggle, so the two cannot disagree. It is read from applicationSettings but written
         // through applicationSettingsRepository.
         val isDebugModeEnabled = !applicationSettings.isDebugMode
-        applicationSettingsRepository.isDebugMode = isDebugModeEnabled
+        applicationSettingsRepository.setDebugMode(isDebugModeEnabled)
         // Turning debug mode off also resets the results filter, because
         // showDebugResultsFilterChoices will not open the filter dialog again until debug mode is
         // back on.
@@ -108,15 +108,15 @@ class AdminOverviewViewModel(
         // The cast throws ClassCastException if the DebugMode row is built as any other item type;
         // the same holds for the other toggle rows.
         updateOptionItem(AdminActionType.DebugMode) { item ->
-            (item as BrivelioListItemModelActionPlain).copy(isToggled = isDebugModeEnabled)
+            (item as BrivelioListItemModelActionPlain).copy(isChecked = isDebugModeEnabled)
         }
     }
 
     private fun toggleI18nDebugMode() = runInAdminMode {
         val isI18nDebugEnabled = !applicationSettings.isLocalizationDebugEnabled
-        applicationSettingsRepository.isLocalizationDebugEnabled = isI18nDebugEnabled
+        applicationSettingsRepository.setLocalizationDebugEnabled(isI18nDebugEnabled)
         updateOptionItem(AdminActionType.EnableInternationalDebug) { item ->
-            (item as BrivelioListItemModelActionPlain).copy(isToggled = isI18nDebugEnabled)
+            (item as BrivelioListItemModelActionPlain).copy(isChecked = isI18nDebugEnabled)
         }
     }
 
@@ -124,15 +124,15 @@ class AdminOverviewViewModel(
         val isMockInvalidSessionEnabled = !applicationSettings.isMockedInvalidSessionFlagEnabled
         applicationSettingsRepository.setMockedInvalidSessionEnabled(isMockInvalidSessionEnabled)
         updateOptionItem(AdminActionType.MockedInvalidSession) { item ->
-            (item as BrivelioListItemModelActionPlain).copy(isToggled = isMockInvalidSessionEnabled)
+            (item as BrivelioListItemModelActionPlain).copy(isChecked = isMockInvalidSessionEnabled)
         }
     }
 
     private fun toggleSuppressXpAssignment() = runInAdminMode {
-        val isSkipXpAssignmentEnabled = !applicationSettings.isXpAssignmentSuppressed
-        applicationSettingsRepository.isXpAssignmentSuppressed = isSkipXpAssignmentEnabled
+        val isSkipXpAssignmentEnabled = !applicationSettings.isXpAssignmentSuppressed()
+        applicationSettingsRepository.setXpAssignmentSuppressed(isSkipXpAssignmentEnabled)
         updateOptionItem(AdminActionType.SuppressXpAssignment) { item ->
-            (item as BrivelioListItemModelActionPlain).copy(isToggled = isSkipXpAssignmentEnabled)
+            (item as BrivelioListItemModelActionPlain).copy(isChecked = isSkipXpAssignmentEnabled)
         }
     }
 
@@ -142,7 +142,7 @@ class AdminOverviewViewModel(
         val isStrictModeEnabled = !FragmentStrictMode.isStrictModeEnabled
         FragmentStrictMode.isStrictModeEnabled = isStrictModeEnabled
         updateOptionItem(AdminActionType.StrictMode) { item ->
-            (item as BrivelioListItemModelActionPlain).copy(isToggled = isStrictModeEnabled)
+            (item as BrivelioListItemModelActionPlain).copy(isChecked = isStrictModeEnabled)
         }
     }
 
@@ -189,12 +189,12 @@ class AdminOverviewViewModel(
     }
 
     private fun clearSessionId() = runInAdminMode {
-        applicationSettingsRepository.sessionId = null
+        applicationSettingsRepository.setSessionId(null)
     }
 
     private fun setInvalidSessionId() = runInAdminMode {
         // A fixed non-empty value, unlike clearSessionId, which sets it to null.
-        applicationSettingsRepository.sessionId = "invalid"
+        applicationSettingsRepository.setSessionId("invalid")
     }
 
     // Replaces the option item with the given id by the result of block

@@ -2,6 +2,7 @@ package com.pelratra.android.admin.catalog.ui
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.res.stringResource
@@ -17,6 +18,7 @@ import brivelio.icons.BrivelioIcons
  * Theme values come from the UI state, so a dark mode or variant change recomposes the whole
  * scaffold under the new theme.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun CatalogThemedScaffold(
     @StringRes titleRes: Int,
@@ -27,7 +29,7 @@ internal fun CatalogThemedScaffold(
     content: @Composable (PaddingValues) -> Unit,
 ) = BrivelioTheme(
     darkTheme = state.themeState.darkTheme,
-    themeVariant = state.themeState.themeVariant,
+    variant = state.themeState.themeVariant,
 ) {
     // One behavior instance goes to both the scaffold and the top app bar so they share scroll
     // state; the pinned variant keeps the bar fixed while content scrolls.
@@ -36,15 +38,15 @@ internal fun CatalogThemedScaffold(
     BrivelioScaffold(
         snackbarHostState = snackbarHostState,
         scrollBehavior = scrollBehavior,
-        topAppBar = {
+        topBar = {
             BrivelioTopAppBar(
-                titleString = stringResource(titleRes),
+                title = stringResource(titleRes),
                 onNavigationClick = onNavigationClick,
                 scrollBehavior = scrollBehavior,
-                actions = listOf(
-                    ActionMenuItem.IconItem(
+                menuItems = listOf(
+                    ActionMenuItem.Action(
                         title = stringResource(R.string.BRIVELIO_CATALOG_OPEN_SETTINGS_MENU),
-                        icon = BrivelioIcons.Standard.setting,
+                        icon = BrivelioIcons.Utilities.setting,
                         onClick = onOpenSettings,
                     )
                 ),

@@ -3,7 +3,9 @@ package com.pelratra.android.admin.catalog.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.common.ui.navigation.LaunchedNavigationRegistration
 import com.pelratra.android.common.view.NavigationController
@@ -51,10 +53,10 @@ class CatalogMainListFragment : BaseFragment(), NavigationHost by NavigationCont
         ) {
             // `it` is the scaffold's inner padding; passing it on keeps the list clear of the top
             // app bar.
-            CatalogMainListContent(
-                uiStateHolder = uiState,
-                onCatalogItemClick = viewModel::onCatalogItemClick,
-                contentPadding = it,
+            CatalogMainListScreen(
+                modifier = Modifier.padding(it),
+                menuItems = uiState.menuItems,
+                onItemClick = viewModel::onCatalogItemClick,
             )
         }
     }

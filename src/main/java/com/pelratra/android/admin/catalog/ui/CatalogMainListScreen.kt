@@ -39,7 +39,7 @@ fun CatalogListContentScreen(
     ) {
         // The item the user taps is passed unchanged to onItemClick, so callers match on its
         // value.
-        BrivelioCardItemList(listItemModelList = menuItems, onClick = onItemClick)
+        BrivelioCardItemList(menuItems = menuItems, onItemClick = onItemClick)
     }
 }
 
@@ -48,13 +48,12 @@ fun CatalogListContentScreen(
 private fun CatalogListScreenPreview() {
     val fakeData = listOf(
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            text = "Typography",
-            value = CatalogSection.Typography
+            title = "Typography",
+            id = CatalogSection.Typography
         ),
         ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(
-            text = "Colors",
-            isSelected = false,
-            value = CatalogSection.Colors
+            title = "Colors",
+            id = CatalogSection.Colors
         )
     )
     BrivelioTheme {

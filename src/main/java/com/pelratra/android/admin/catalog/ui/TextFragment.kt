@@ -51,10 +51,10 @@ class TextFragment : BaseTabFragment(), NavigationHost by NavigationDelegateImpl
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
             CatalogThemedScaffold(
-                title = R.string.BRIVELIO_CATALOG_TEXT,
-                uiState = uiState,
-                onBackPressed = { navigateBack() },
-                onThemeToggle = viewModel::showThemeSettings,
+                titleRes = R.string.BRIVELIO_CATALOG_TEXT,
+                state = uiState,
+                onNavigationClick = { navigateBack() },
+                onOpenSettings = viewModel::showThemeSettings,
             ) {
                 TextContentCard()
             }

@@ -40,14 +40,14 @@ class BottomSheetFragment : BaseFragment(), NavigationHost by NavigationControll
         // delegated NavigationHost.
         LaunchedNavigationRegistration(this@BottomSheetFragment, this@BottomSheetFragment, viewModel)
         CatalogThemedScaffold(
-            screen = R.string.BRIVELIO_CATALOG_BOTTOM_SHEET,
-            uiState = uiState,
-            onBackClicked = { navigateBack() },
-            onThemeSettingsClicked = { viewModel.showThemeSettings() },
+            titleRes = R.string.BRIVELIO_CATALOG_BOTTOM_SHEET,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) { paddingValues ->
             BottomSheetScreen(
-                paddingValues = paddingValues,
-                clickAction = { viewModel.showDialogBottomSheet() },
+                contentPaddings = paddingValues,
+                onOpenFragmentBottomSheet = { viewModel.showDialogBottomSheet() },
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -26,6 +27,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVert
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BottomSheetScreen(
     contentPaddings: PaddingValues,
@@ -52,7 +54,7 @@ internal fun BottomSheetScreen(
             text = stringResource(
                 id = ThemeSettingKey.COMPOSE_BOTTOM_SHEET_DIALOG_FRAGMENT
             ),
-            kind = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
             onClick = onOpenFragmentBottomSheet
         )
 
@@ -62,7 +64,7 @@ internal fun BottomSheetScreen(
             text = stringResource(
                 id = ThemeSettingKey.COMPOSE_BOTTOM_SHEET_MODAL
             ),
-            kind = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
             onClick = {
                 openBottomBottomSheet.value = true
             }
@@ -87,24 +89,24 @@ internal fun BottomSheetScreen(
         // flag directly without calling hide().
         BrivelioModalBottomSheet(
             title = title,
-            label = topText,
-            secondaryButton = BottomSheetButton(
+            subtitle = topText,
+            negativeButton = BottomSheetButton(
                 text = stringResource(ThemeSettingKey.CATALOG_BOTTOM_SHEET_NEGATIVE_BUTTON_TEXT),
                 onClick = dismissSheet,
-                kind = BrivelioButtonStyle.Solid.base,
+                variant = BrivelioButtonStyle.Solid.Base,
             ),
-            primaryButton = BottomSheetButton(
+            positiveButton = BottomSheetButton(
                 text = stringResource(ThemeSettingKey.CATALOG_BOTTOM_SHEET_POSITIVE_BUTTON_TEXT),
                 onClick = dismissSheet,
-                kind = BrivelioButtonStyle.Solid.base,
+                variant = BrivelioButtonStyle.Solid.Base,
             ),
             tertiaryButton = BottomSheetButton(
                 text = stringResource(ThemeSettingKey.CATALOG_BOTTOM_SHEET_POSITIVE_BUTTON_TEXT),
                 onClick = dismissSheet,
-                kind = BrivelioButtonStyle.Solid.base,
+                variant = BrivelioButtonStyle.Solid.Base,
             ),
             sheetState = sheetState,
-            onDismiss = { openBottomBottomSheet.value = false },
+            onDismissRequest = { openBottomBottomSheet.value = false },
         ) {
             BottomSheetContentView(modifier = Modifier)
         }

@@ -39,10 +39,10 @@ class ButtonsFragment : BaseFragment(), NavigationHost by NavigationController()
         // NavigationController delegate.
         LaunchedNavigationRegistration(this@ButtonsFragment, this@ButtonsFragment, viewModel)
         CatalogThemedScaffold(
-            themeSettingKey = R.string.BRIVELIO_CATALOG_BUTTONS,
-            uiState = uiState,
-            navigateBack = { navigateBack() },
-            showThemeSettings = { viewModel.showThemeSettings() },
+            titleRes = R.string.BRIVELIO_CATALOG_BUTTONS,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) {
             // Applies the scaffold's content padding so the list does not sit under the scaffold's
             // bars.

@@ -33,7 +33,7 @@ class CardViewFragment : BaseFragment(), NavigationHost by NavigationController(
         // background.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         LaunchedNavigationRegistration(this, this, viewModel)
-        CatalogThemedScaffold(R.string.BRIVELIO_CATALOG_CARDS, uiState, onBack = { navigateBack() }, onThemeSettingsOpen = { viewModel.showThemeSettings() }) {
+        CatalogThemedScaffold(R.string.BRIVELIO_CATALOG_CARDS, uiState, onNavigationClick = { navigateBack() }, onOpenSettings = { viewModel.showThemeSettings() }) {
             // Padding is applied after fillMaxSize so the screen fills the scaffold minus its
             // insets.
             innerPadding ->

@@ -21,8 +21,8 @@ fun ChartScreen(state: ChartUiState, onValueChange: (IntRange) -> Unit) {
         // This composable keeps no selection state of its own: the range comes in from state and
         // changes go out through onValueChange.
         BrivelioBarChart(
-            chartItemsList = state.chartItems,
-            currentSelection = state.currentSelection,
+            chartBarData = state.chartItems,
+            priceRange = state.currentSelection,
             onValueChange = onValueChange
         )
     }

@@ -32,10 +32,10 @@ class ChartsFragment : BaseFragment(), NavigationHost by NavigationController() 
         val chartState = viewModel.chartUiState.collectAsStateWithLifecycle()
         LaunchedNavigationRegistration(fragment = this@ChartsFragment, viewModel = viewModel)
         CatalogThemedScaffold(
-            themeSettingKey = R.string.BRIVELIO_CATALOG_CHARTS,
+            titleRes = R.string.BRIVELIO_CATALOG_CHARTS,
             state = uiState.value,
-            onNavBackImageClick = { navigateBack() },
-            onThemeSettingClick = viewModel::showThemeSettings
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = viewModel::showThemeSettings
         ) {
             // Selection changes go to the view model and come back through chartUiState, so the
             // shown range follows the view model.

@@ -39,10 +39,10 @@ class CheckboxFragment : BaseFragment(), NavigationHost by NavigationController(
         // Back pops this fragment, while theme settings go through the shared view model instead
         // of navigating from here.
         CatalogThemedScaffold(
-            settingKey = R.string.BRIVELIO_CATALOG_CHECKBOX,
+            titleRes = R.string.BRIVELIO_CATALOG_CHECKBOX,
             state = state,
-            onBackClick = { navigateBack() },
-            onThemeSettingsClick = { viewModel.showThemeSettings() },
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) {
             CheckboxScreen()
         }

@@ -46,10 +46,10 @@ class ChipsFragment : BaseFragment(), NavigationHost by NavigationController() {
         // The key picks this screen's theme setting. The content gets innerPadding so the list
         // starts inside the area the scaffold reserves.
         CatalogThemedScaffold(
-            screenThemeSettingKey = ThemeSettingKey.BRIVELIO_CATALOG_CHIPS,
-            uiState = uiState,
-            onNavigationBackClick = { navigateBack() },
-            onShowThemeSettings = { viewModel.showThemeSettings() },
+            titleRes = ThemeSettingKey.BRIVELIO_CATALOG_CHIPS,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) { innerPadding ->
             ChipsScreen(Modifier.padding(innerPadding))
         }

@@ -42,10 +42,10 @@ class DialogsDemoFragment : BaseFragment(), NavigationHost by NavigationControll
         // Back navigates up from this fragment; the theme settings request goes through the shared
         // view model.
         CatalogThemedScaffold(
-            primaryColorSettingKey = CatalogThemeSettings.ThemeSettingKey.BRIVELIO_CATALOG_DIALOGS,
-            uiState = uiState,
-            onBackClick = { navigateBack() },
-            onThemeSettingsClick = { viewModel.showThemeSettings() }
+            titleRes = CatalogThemeSettings.ThemeSettingKey.BRIVELIO_CATALOG_DIALOGS,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() }
         ) { innerPadding ->
             DialogsScreen(modifier = Modifier.padding(innerPadding))
         }

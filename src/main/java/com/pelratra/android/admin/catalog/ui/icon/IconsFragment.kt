@@ -37,10 +37,10 @@ class IconsFragment : BaseFragment(), NavigationHost by NavigationController() {
         // model.
         LaunchedNavigationRegistration(this@IconsFragment, this@IconsFragment, viewModel)
         CatalogThemedScaffold(
-            settingKey = R.string.BRIVELIO_CATALOG_ICONS,
-            uiState = uiState,
-            onNavigationBack = { navigateBack() },
-            onShowSettings = { viewModel.showThemeSettings() },
+            titleRes = R.string.BRIVELIO_CATALOG_ICONS,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) { innerPadding ->
             IconsScreen(
                 modifier = Modifier.padding(innerPadding)

@@ -31,10 +31,10 @@ class ImagesFragment : BaseFragment(), NavigationHost by NavigationController() 
             // Routes navigation events emitted by the view model through this fragment as host.
             LaunchedNavigationRegistration(this, this, viewModel)
             CatalogThemedScaffold(
-                themeSettingsKey = R.string.BRIVELIO_CATALOG_IMAGES,
-                uiState = catalogState.value,
-                onShowThemeSettings = viewModel::showThemeSettings,
-                onNavigationClicked = this::navigateBack
+                titleRes = R.string.BRIVELIO_CATALOG_IMAGES,
+                state = catalogState.value,
+                onOpenSettings = viewModel::showThemeSettings,
+                onNavigationClick = this::navigateBack
             ) { innerPadding ->
                 ImagesFragmentContent(state.value)
             }

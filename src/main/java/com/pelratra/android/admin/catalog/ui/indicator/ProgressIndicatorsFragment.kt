@@ -85,10 +85,10 @@ class ProgressIndicatorsFragment : BaseFragment(), NavigationHost {
         LaunchedNavigationRegistration(this, this, viewModel)
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         CatalogThemedScaffold(
-            themeSettingKey = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_PROGRESS_INDICATOR,
-            uiState = uiState,
-            navigateBack = { navigateBack() },
-            showThemeSettings = viewModel::showThemeSettings,
+            titleRes = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_PROGRESS_INDICATOR,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = viewModel::showThemeSettings,
         ) {
             // The scaffold's content modifier is passed on so the screen keeps the scaffold's
             // layout.

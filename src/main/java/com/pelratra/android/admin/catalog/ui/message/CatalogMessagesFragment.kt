@@ -72,10 +72,10 @@ class CatalogMessagesFragment : BaseFragment(), NavigationHost by NavigationCont
             )
 
         CatalogThemedScaffold(
-            screenItem = R.id.BRIVELIO_CATALOG_MESSAGES,
-            uiState = uiState,
-            onNavigateBack = this@CatalogMessagesFragment::navigateBack,
-            onShowThemeSettings = viewModel::showThemeSettings,
+            titleRes = R.id.BRIVELIO_CATALOG_MESSAGES,
+            state = uiState,
+            onNavigationClick = this@CatalogMessagesFragment::navigateBack,
+            onOpenSettings = viewModel::showThemeSettings,
             snackbarHostState = snackbarHostState,
         ) { innerPadding ->
             CatalogMessagesScreen(

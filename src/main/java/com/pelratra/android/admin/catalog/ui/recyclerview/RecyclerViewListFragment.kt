@@ -70,10 +70,10 @@ class RecyclerViewListFragment : BaseFragment(), NavigationHost by NavigationCon
             val uiState by catalogViewModel.uiState.collectAsStateWithLifecycle()
             LaunchedNavigationRegistration(this@RecyclerViewListFragment, viewModel)
             CatalogThemedScaffold(
-                    themeSetting = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE,
-                    uiState = uiState,
-                    onClickBack = this@RecyclerViewListFragment::navigateBack,
-                    onClickThemeSettings = catalogViewModel::showThemeSettings) { innerPadding ->
+                    titleRes = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE,
+                    state = uiState,
+                    onNavigationClick = this@RecyclerViewListFragment::navigateBack,
+                    onOpenSettings = catalogViewModel::showThemeSettings) { innerPadding ->
                 RecyclerViewListScreen(
                         adapter = listAdapterByClass,
                         modifier = Modifier.padding(innerPadding)

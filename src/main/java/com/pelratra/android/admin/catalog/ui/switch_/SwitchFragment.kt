@@ -42,10 +42,10 @@ class SwitchFragment : BaseFragment(), NavigationHost by NavigationController() 
         LaunchedNavigationRegistration(this@SwitchFragment, this@SwitchFragment, viewModel)
 
         CatalogThemedScaffold(
-            title = R.string.BRIVELIO_CATALOG_SWITCH,
-            uiState = uiState,
-            onHomeTap = { navigateBack() },
-            onThemeSettingsTap = { viewModel.showThemeSettings() },
+            titleRes = R.string.BRIVELIO_CATALOG_SWITCH,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
         ) { innerPadding ->
             SwitchScreen(modifier = Modifier.padding(innerPadding))
         }

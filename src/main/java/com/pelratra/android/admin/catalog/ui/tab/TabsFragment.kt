@@ -41,10 +41,10 @@ internal class TabsFragment : BaseFragment(), NavigationHost by NavigationContro
             LaunchedNavigationRegistration(this, viewModel)
 
             CatalogThemedScaffold(
-                uiState = uiState,
-                themeKey = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIPS,
-                onNavigateUp = { navigateBack() },
-                onNavigateToThemeSettings = { viewModel.showThemeSettings() },
+                state = uiState,
+                titleRes = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIPS,
+                onNavigationClick = { navigateBack() },
+                onOpenSettings = { viewModel.showThemeSettings() },
             ) {
                 TabsScreen(modifier = Modifier)
             }

@@ -46,16 +46,16 @@ class TextFieldFragment : BaseFragment(), NavigationHost by NavigationController
                 viewModel,
             )
             CatalogThemedScaffold(
-                themeSettingKey = ThemeSettingKey.BRIVELIO_CATALOG_TEXT_FIELDS,
-                uiState = catalogUiState,
-                onBackClick = { navigateBack() },
-                onThemeSettingsClick = viewModel::showThemeSettings,
-                content = {
+                titleRes = ThemeSettingKey.BRIVELIO_CATALOG_TEXT_FIELDS,
+                titleRes = catalogUiState,
+                onNavigationClick = { navigateBack() },
+                onOpenSettings = viewModel::showThemeSettings,
+                titleRes = {
                     TextFieldFragmentContent(
-                        uiState = uiState,
-                        passwordHasError = passwordHasError,
-                        onChangeUserName = textFieldViewModel::onChangeUserName,
-                        onSelectItem = textFieldViewModel::onSelectItem,
+                        state = uiState,
+                        titleRes = passwordHasError,
+                        titleRes = textFieldViewModel::onChangeUserName,
+                        titleRes = textFieldViewModel::onSelectItem,
                     )
                 },
             )

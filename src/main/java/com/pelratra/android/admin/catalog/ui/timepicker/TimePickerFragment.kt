@@ -42,11 +42,11 @@ class TimePickerFragment : BaseFragment(), NavigationHost by NavigationControlle
         LaunchedNavigationRegistration(this, this, viewModel)
 
         CatalogThemedScaffold(
-            sectionKey = ThemeSettingKey.BRIVELIO_CATALOG_TIME_PICKER,
-            uiState = uiState,
-            onBack = { navigateBack() },
-            showThemeSettings = { viewModel.showThemeSettings() },
-            sections = { TimePickerCatalogContent() },
+            titleRes = ThemeSettingKey.BRIVELIO_CATALOG_TIME_PICKER,
+            state = uiState,
+            onNavigationClick = { navigateBack() },
+            onOpenSettings = { viewModel.showThemeSettings() },
+            titleRes = { TimePickerCatalogContent() },
         )
     }
 }

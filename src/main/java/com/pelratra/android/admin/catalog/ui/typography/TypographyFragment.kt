@@ -41,10 +41,10 @@ class TypographyFragment :
             // Back uses this fragment's navigateBack, and theme settings go through the shared
             // view model.
             CatalogThemedScaffold(
-                screenTitle = CatalogStrings.Catalogs.BRIVELIO_CATALOG_TYPOGRAPHY,
-                themeSettings = uiState,
-                onBackClicked = this::navigateBack,
-                onThemeSettingsClicked = viewModel::showThemeSettings,
+                titleRes = CatalogStrings.Catalogs.BRIVELIO_CATALOG_TYPOGRAPHY,
+                state = uiState,
+                onNavigationClick = this::navigateBack,
+                onOpenSettings = viewModel::showThemeSettings,
             ) { innerPadding ->
                 TypographyScreen(
                     modifier = Modifier.padding(innerPadding),
