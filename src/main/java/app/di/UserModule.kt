@@ -6,10 +6,10 @@ import app.user2.BooleanLiveDataCompat
 import app.user2.CurrentUserViewModel
 import app.user2.FlagLiveData
 import app.user2.FlagLiveDataCompat
-import app.user2.KayakUserExtrasResources
+import app.user2.UserTypeResolver as KayakUserExtrasResources
 import app.user2.LinkAccountService
 import app.user2.ProfilePictureConfig
-import app.user2.UserProfileExtrasController
+import app.user2.UserProfileClearer as UserProfileExtrasController
 import app.user2.UserProfileService
 import app.user2.HomeAirportUserStore
 import app.user3.ProfilePictureSize
@@ -33,7 +33,7 @@ import com.pelratra.android.core.user.login.DefaultLoginManager
 import com.pelratra.android.core.user.login.DistinctStateLiveData
 import com.pelratra.android.core.user.login.DistinctStringLiveData
 import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.core.user.login.LoginDataStore
+import com.pelratra.android.core.user.login.LoginSession as LoginDataStore
 import com.pelratra.android.core.user.login.LoginSessionRenewLiveData
 import com.pelratra.android.core.user.login.LoginStateListener
 import com.pelratra.android.core.user.login.LoginStateLiveData
@@ -75,25 +75,27 @@ object UserModule {
             generateKayakUserExtrasResouces(get())
         }
 
+        single<user.UserResourcesProvider> { user.resources.UserResourcesProvider(get()) }
+
         single<ProfilePictureConfig> {
-            ProfilePictureSize(context = get())
+            ProfilePictureSize(applicationContext = get())
         }
 
         single<UserProfileStrategy>(named("anonymousUserProfileControllerStrategy")) {
             LocalUserProfileRepository(
-                userStore = get(),
-                schedulers = get(),
-                profileApi = get()
+                userProfileStorage = get(),
+                schedulersProvider = get(),
+                extrasController = get()
             )
         }
         single<UserProfileStrategy>(named("loggedUserProfileControllerStrategy")) {
             RemoteUserProfileRepository(
-                schedulers = get(),
-                profilePictureConfig = get(),
-                userStore = get(),
-                multipartFileSource = get(),
-                networkInfoProvider = get(),
-                profileApi = get(),
+                schedulersProvider = get(),
+                userProfilePictureSizeProvider = get(),
+                userProfileStorage = get(),
+                fileMultipartUtils = get(),
+                networkStateManager = get(),
+                userProfileService = get(),
             )
         }
         // The lazy wrappers delay each lookup until the router first uses it. DefaultLoginManager
@@ -102,13 +104,13 @@ object UserModule {
         // built.
         single<UserProfileService> {
             UserProfileRouter(
-                anonymousProfileStrategy = lazy {
+                anonymousUserStrategy = lazy {
                     // This qualifier string must match the one on the anonymous definition above.
                     // Both definitions share the UserProfileStrategy type, so the name is the only
                     // thing that tells them apart.
                     get<UserProfileStrategy>(qualifier = named("anonymousUserProfileControllerStrategy"))
                 },
-                loggedUserProfileStrategy = lazy {
+                loggedUserStrategy = lazy {
                     get<UserProfileStrategy>(qualifier = named("loggedUserProfileControllerStrategy"))
                 },
                 loginController = lazy { get<LoginController>() },
@@ -137,21 +139,21 @@ object UserModule {
         // created.
         single<LoginController> {
             DefaultLoginManager(
-                upgradeBadge = get(),
-                loginStorage = get(),
-                currentUserViewModel = get(),
-                loginStateMutableLiveData = get(),
-                loginNotificationRequiredMutableLiveData = get(),
-                readablePreferences = get(),
-                schedulers = get(),
-                loginSessionRenewMutableLiveData = get(),
-                legacyUserProfileManager = get(),
-                appPreferences = get(),
-                userProfileService = get(),
-                authMetricRecorder = get(),
-                dataCollectionHelperLazy = lazy { get() },
-                sessionManager = lazy { get() },
-                loginStateListenerLazy = lazy { get() },
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                lazy { get() },
+                lazy { get() },
+                lazy { get() },
             )
         }
 
@@ -176,7 +178,7 @@ object UserModule {
         // instance registered above.
         single { generateUserProfileExtrasController(get()) }
 
-        single<LinkAccountService> { SocialAccountLinkerImpl(schedulers = get(), userProfileService = get()) }
+        single<LinkAccountService> { SocialAccountLinkerImpl(schedulersProvider = get(), userProfileController = get()) }
 
         // SOCIAL VIEW MODEL
         viewModel {
@@ -184,12 +186,12 @@ object UserModule {
             // configuration changes. Unlike the singles above, it is not shared app-wide.
             SocialConnectionsViewModel(
                 app = get(),
-                schedulers = get(),
-                appFeatureConfig = get(),
-                userResourcesProvider = get(),
-                userProfileService = get(),
-                priceDisplayConfig = get(),
-                linkAccountService = get()
+                schedulersProvider = get(),
+                appConfig = get(),
+                kayakContext = get(),
+                userProfileController = get(),
+                countryConfig = get(),
+                controller = get()
             )
         }
         // Strong Optin View Model
@@ -197,19 +199,19 @@ object UserModule {
             StrongOptinViewModel(
                 app = get(),
                 schedulers = get(),
-                rep=get(),
-                userRepository = get()
+                subscriptionRepository = get(),
+                kayakUserProfileExtrasController = get()
             )
         }
         viewModel {
             CcpaSettingsViewModel(
                 app = get(),
-                schedulers = get(),
+                schedulersProvider = get(),
                 loginController = get(),
-                dataCollectionHelper = get(),
+                userPersonalDataStorage = get(),
                 dataSharingRepository = get(),
                 applicationSettings = get(),
-                mutablePreferences = get(),
+                applicationSettingsRepository = get(),
                 sessionManager = get()
             )
         }

@@ -29,6 +29,16 @@ object PreferencesModules {
             single { createPreferenceStore(this, it) } bind com.pelratra.android.preferences.FlightsPriceOptionSource::class
 
             viewModel { createSearchResultFilterViewModel(this, it) }
+
+            // The display currency: the stored choice, the three currency services and the
+            // repository the price formatting and the currency header read.
+            single<currency2.CurrencyStore> { currency2.PreferencesCurrencyStore(get()) }
+            single { get<com.pelratra.android.core.net.client.ApiServicesFactory>().newService(currency3.CurrencyService::class) }
+            single { get<com.pelratra.android.core.net.client.ApiServicesFactory>().newService(currency3.IrisCurrencyApi::class) }
+            single { get<com.pelratra.android.core.net.client.ApiServicesFactory>().newService(currency3.CurrencyListApi::class) }
+            single<com.pelratra.android.preferences.currency.CurrencyRepository> {
+                com.pelratra.android.preferences.currency.CurrencyRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
+            }
         }
     }
 
