@@ -92,6 +92,7 @@ class ActionDirections private constructor() {
 		fun actionMivaTroSplash(): l_2 = a_2(R.id.actionMivaTroSplash)
 		fun actionAdminCookies(): l_2 = a_2(R.id.actionAdminCookies)
 		fun actionExperiments(): l_2 = a_2(R.id.actionExperiments)
+		fun actionClientProperties(): l_2 = a_2(R.id.actionClientProperties)
 
 		fun actionHotelDetailPhotos(
 			hotelPhotos: Array<HotelPhoto>,

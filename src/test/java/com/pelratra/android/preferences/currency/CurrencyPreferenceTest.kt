@@ -4,16 +4,18 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.testing.TravelServiceStandIn
 import com.pelratra.core.coroutines.CoroutineDispatchers
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.preferences.PreferencesComponent
+import app.di2.preferencesModule
 import currency2.PreferencesCurrencyStore
-import currency3.CurrencyListApi
-import currency3.CurrencyService
-import currency3.IrisCurrencyApi
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,25 +26,27 @@ import java.lang.reflect.Proxy
 
 /**
  * The display currency: the list, a choice kept on the device and on the signed-in account, and
- * the choice by country, through the app's currency repository and currency services against the
- * travel service stand-in (stubs/backend).
+ * the choice by country, through the currency repository as the preferences module builds it,
+ * against the travel service stand-in (stubs/backend).
  */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyPreferenceTest {
 
     private lateinit var standIn: TravelServiceStandIn
+    private lateinit var services: ApiServicesFactory
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
-        runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "currency-test")) }
-        standIn.service(UpgradeBadge::class).doKayakSignup("emmy@example.com", "invariants", false).blockingGet()
+        services = standIn.services(standIn.deviceSessionClient("currency-test"))
+        services.newService(UpgradeBadge::class).doKayakSignup("emmy@example.com", "invariants", false).blockingGet()
     }
 
     @After
     fun stopStandIn() {
+        stopKoin()
         standIn.close()
     }
 
@@ -51,16 +55,20 @@ class CurrencyPreferenceTest {
             answer(method.name) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         } as T
 
-    private fun repository(): CurrencyRepository = CurrencyRepositoryImpl(
-        PreferencesCurrencyStore(context),
-        stub<AppConfiguration> { null },
-        standIn.service(CurrencyService::class),
-        standIn.service(IrisCurrencyApi::class),
-        standIn.service(CurrencyListApi::class),
-        CoroutineDispatchers(),
-        stub<AppFeatureConfig> { if (it == "Feature_Iris_Currency") true else null },
-        stub<LoginController> { if (it == "isUserSignedIn") true else null },
-    )
+    /** The repository of a freshly started app (the preferences module loaded as the app loads it). */
+    private fun repository(): CurrencyRepository {
+        stopKoin()
+        return startKoin {
+            modules(PreferencesComponent().preferencesModule(), module {
+                single<Context> { ApplicationProvider.getApplicationContext() }
+                single { services }
+                single { stub<AppConfiguration> { null } }
+                single { stub<AppFeatureConfig> { if (it == "Feature_Iris_Currency") true else null } }
+                single { stub<LoginController> { if (it == "isUserSignedIn") true else null } }
+                single { CoroutineDispatchers() }
+            })
+        }.koin.get()
+    }
 
     @Test
     fun chosenCurrencyIsKeptOnTheDeviceAndTheAccount() = runBlocking {
