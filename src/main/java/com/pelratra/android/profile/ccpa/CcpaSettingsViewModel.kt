@@ -8,7 +8,7 @@ import com.pelratra.android.AppResources.StringResources
 import com.pelratra.android.account.privacy.DataSharingRepository
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.UserPersonalDataStorage
-import com.pelratra.android.core.session.SessionManager
+import com.pelratra.android.core.session.SessionManager2 as SessionManager
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
@@ -56,12 +56,12 @@ class CcpaSettingsViewModel(
     init {
         // Shows the stored opt-out state at once. The server response then overwrites it in the
         // fetch below.
-        updateSwitchState(applicationSettings.isDataSharingOptOut)
+        updateSwitchState(applicationSettings.isDataSharingOptOut())
         fetchDataSharingPrivacyUrl()
     }
 
     private fun fetchDataSharingPrivacyUrl() {
-        val disposable = dataSharingRepository.dataSharingPrivacyUrl
+        val disposable = dataSharingRepository.getDataSharingPrivacyUrl()
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .doOnSubscribe {
@@ -75,7 +75,7 @@ class CcpaSettingsViewModel(
                     requireNotNull(applicationSettings.getServerUrl(optOutResponse.privacyUrl))
                 // Reads the setting back, not the response, because the flatMap above has already
                 // saved the server value (opt-out is the opposite of allowDataSharing).
-                updateSwitchState(applicationSettings.isDataSharingOptOut)
+                updateSwitchState(applicationSettings.isDataSharingOptOut())
                 loadingViewVisibility.postValue(View.GONE)
             }, handleError())
 
@@ -122,7 +122,7 @@ class CcpaSettingsViewModel(
         val d = updateSharingOptOut(x)
             .observeOn(schedulersProvider.main())
             .andThen(Completable.fromCallable {
-                updateSwitchState(applicationSettings.isDataSharingOptOut)
+                updateSwitchState(applicationSettings.isDataSharingOptOut())
             }).andThen(
                 dataSharingRepository.allowDataSharing(!x)
                     .subscribeOn(schedulersProvider.io())
@@ -132,7 +132,7 @@ class CcpaSettingsViewModel(
                 updateSharingOptOut(!x)
                     .observeOn(schedulersProvider.main())
                     .andThen(Completable.fromCallable {
-                        updateSwitchState(applicationSettings.isDataSharingOptOut)
+                        updateSwitchState(applicationSettings.isDataSharingOptOut())
                         showUnexpectedErrorDialogCommand.call()
                     })
             }
