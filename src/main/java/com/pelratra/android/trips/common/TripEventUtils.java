@@ -30,7 +30,7 @@ import com.pelratra.android.trips.util.TripEventHelper;
 import app.datetime.DateTimeUtils;
 import app.trips.display.TimezoneIndependentTimes;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -67,7 +67,7 @@ public class TripEventUtils {
         // Keeps only non-layover segments of flight events that are neither saved nor canceled.
         // Every flight-type event must be a TransitDetails or the cast fails. With
         // onlyValidSegments, segments whose departure is outside the valid range are also dropped.
-        return t_2.fromIterable(tripDetails.getEventDetails())
+        return Observable.fromIterable(tripDetails.getEventDetails())
                 .filter(currentEventDetails -> currentEventDetails.isNotSavedEvent() && !currentEventDetails.isCanceled())
                 .filter(currentEvent -> currentEvent.getType().isFlight())
                 .cast(TransitDetails.class)
@@ -79,7 +79,7 @@ public class TripEventUtils {
                 .cast(TransitTravelSegment.class)
                 .filter(currentSegment -> !onlyValidSegments || TimezoneIndependentTimes.isFlightWithinValidRange(currentSegment.departureTimestamp))
                 .toList()
-                .e();
+                .blockingGet();
     }
 
     private TripEventUtils() {

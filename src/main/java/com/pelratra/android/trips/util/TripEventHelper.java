@@ -4,7 +4,7 @@ import app.datetime.DateComparisons;
 import app.datetime.DateTimeUtils;
 import app.datetime.TimeFormatter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -38,7 +38,6 @@ import com.pelratra.android.trips.summaries.adapters.items.AllFilteredContentIte
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem;
 import com.pelratra.android.trips.summaries.OnboardingItemFactory;
 import com.pelratra.android.trips.network.job.TripState;
-import com.pelratra.android.preferences.FlightsPriceOption;
 import com.pelratra.android.preferences.FlightsPriceOptionSource;
 import locator.ServiceLocator;
 import app.settings.ApplicationSettings;
@@ -254,7 +253,7 @@ public final class TripEventHelper {
     }
 
     public static String getCurrencyCode(EventDetails details) {
-        return details.getCurrency();
+        return details.getCurrencyCode();
     }
 
     private static int getDim(Context context, @DimenRes int del) {
@@ -301,12 +300,12 @@ public final class TripEventHelper {
             return carPriceOption.getDisplayPrice(eventDetails.getOriginalPriceable(), numberOfDays, false);
         } else if (eventDetails instanceof HotelDetails) {
             PriceDisplayMode hotelPriceOption = PriceDisplayMode.valueOf(ServiceLocator.get(ApplicationSettings.class).getSelectedHotelsPriceOption());
-            return hotelPriceOption.getDisplayPrice(eventDetails.getOriginalBaseUnitPrice(),
-                    eventDetails.getOriginalUnitPrice(),
+            return hotelPriceOption.getDisplayPrice(eventDetails.getOriginalUnitPrice(),
+                    eventDetails.getOriginalTotalPrice(),
                     ((HotelDetails) eventDetails).getNumberOfRooms(),
                     getNumberOfNights((HotelDetails) eventDetails));
         } else if (eventDetails instanceof TransitDetails) {
-            FlightsPriceOption priceOption = ServiceLocator.get(FlightsPriceOptionSource.class).getSelectedFlightsPriceOption();
+            com.pelratra.android.preferences.PriceDisplayMode priceOption = ServiceLocator.get(FlightsPriceOptionSource.class).getSelectedFlightsPriceOption();
             TransitDetails transitDetails = (TransitDetails) eventDetails;
             return TransitPriceUtilsKt.getOriginalPriceBy(transitDetails, priceOption);
 
@@ -338,7 +337,7 @@ public final class TripEventHelper {
             return hotelPriceOption.getDisplayPrice(eventDetails.getBasePrice(), eventDetails.getTotalPrice(), ((HotelDetails) eventDetails).getNumberOfRooms(),
                     getNumberOfNights((HotelDetails) eventDetails));
         } else if (eventDetails instanceof TransitDetails) {
-            FlightsPriceOption priceOption = ServiceLocator.get(FlightsPriceOptionSource.class).getSelectedFlightsPriceOption();
+            com.pelratra.android.preferences.PriceDisplayMode priceOption = ServiceLocator.get(FlightsPriceOptionSource.class).getSelectedFlightsPriceOption();
             TransitDetails transitDetails = (TransitDetails) eventDetails;
             return TransitPriceUtilsKt.getPriceBy(transitDetails, priceOption);
 

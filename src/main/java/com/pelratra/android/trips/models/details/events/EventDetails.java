@@ -46,6 +46,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("whisky")
     protected boolean whisky;
 
+    /** A flight sold as separate tickets from more than one provider. */
+    @SerializedName("split")
+    protected boolean split;
+
+    /** A saved item whose price can no longer be refreshed. */
+    @SerializedName("expired")
+    protected boolean expired;
+
     @SerializedName("confirmationNumber")
     protected String confirmationNumber;
 
@@ -85,6 +93,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         canceled = ParcelUtils.readBoolean(in);
         pwcConcurImportedTrip = ParcelUtils.readBoolean(in);
         whisky = ParcelUtils.readBoolean(in);
+        split = ParcelUtils.readBoolean(in);
+        expired = ParcelUtils.readBoolean(in);
         confirmationNumber = in.readString();
         bookingDetail = ParcelUtils.readParcelable(in, BookingDetail.CREATOR);
         currencyCode = in.readString();
@@ -104,6 +114,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBoolean(dest, canceled);
         ParcelUtils.writeBoolean(dest, pwcConcurImportedTrip);
         ParcelUtils.writeBoolean(dest, whisky);
+        ParcelUtils.writeBoolean(dest, split);
+        ParcelUtils.writeBoolean(dest, expired);
         dest.writeString(confirmationNumber);
         ParcelUtils.writeParcelable(dest, bookingDetail, flags);
         dest.writeString(currencyCode);
@@ -152,6 +164,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public boolean isWhisky() {
         return whisky;
+    }
+
+    public boolean isSplit() {
+        return split;
+    }
+
+    public boolean isExpired() {
+        return expired;
     }
 
     public String getConfirmationNumber() {

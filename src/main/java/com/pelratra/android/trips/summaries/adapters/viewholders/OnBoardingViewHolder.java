@@ -18,8 +18,8 @@ import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.trips.summaries.adapters.items.GetStartedItem;
 
-import disposables.Disposable;
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 
@@ -74,7 +74,7 @@ public class OnBoardingViewHolder extends RecyclerView.ViewHolder implements Rec
         if (!isPagerAutoScrollAnimationRunning()) {
             // Tick i moves to page (i + 1) % count. With 3 cards, ticks 0, 1, 2, 3 show pages 1,
             // 2, 0, 1, wrapping back to the first card.
-            pagerAutoScrollSubscription = t_2.interval(SHOW_NEXT_CARD_DELAY, SHOW_NEXT_CARD_DELAY_TIMEUNIT)
+            pagerAutoScrollSubscription = Observable.interval(SHOW_NEXT_CARD_DELAY, SHOW_NEXT_CARD_DELAY_TIMEUNIT)
                     .takeWhile((i) -> !pagerAutoScrollSubscription.isDisposed())
                     .observeOn(ServiceLocator.get(SchedulersProvider.class).main())
                     .subscribe(
