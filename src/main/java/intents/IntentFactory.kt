@@ -8,5 +8,5 @@ class IntentFactory {
 
     fun create(context: Context, target: Class<*>): Intent = Intent(context, target)
 
-    fun create(action: String): Intent = Intent(action)
+    fun create(action: String?): Intent = Intent(action)
 }

@@ -1,6 +1,7 @@
 package com.pelratra.android.elvavo.service.flight
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
@@ -13,7 +14,7 @@ import intents.IntentFactory
 private const val EXTRA_MARKER = "InvalidInconsistentStateMarker.EXTRA_MARKER"
 
 internal class InvalidStateBroadcaster(
-    private val localBroadcastManager: i2.a_2,
+    private val localBroadcastManager: LocalBroadcastManager,
     private val intentFactory: IntentFactory,
 ) {
     /**
@@ -28,7 +29,7 @@ internal class InvalidStateBroadcaster(
             addExtra("broadcastType", type.name)
             addExtra("state", state)
         }
-        localBroadcastManager.d(intent)
+        localBroadcastManager.sendBroadcast(intent)
     }
 
     /**

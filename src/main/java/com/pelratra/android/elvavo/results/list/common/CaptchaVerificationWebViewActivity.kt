@@ -26,8 +26,8 @@ class CaptchaVerificationWebViewActivity : WebViewActivity() {
                 context = context,
                 title = context.getString(R.string.SECURITY_CHECK_TITLE),
                 url = applicationSettings.getServerUrl(CAPTCHA_VERIFICATION_PATH)!!,
-                isEnabledForDiagnostics = false,
-                targetActivity = CaptchaVerificationWebViewActivity::class.java
+                showMenu = false,
+                cls = CaptchaVerificationWebViewActivity::class.java
             )
         }
 

@@ -26,14 +26,14 @@ object DraleVikHelper {
             // arrives.
             launchAd.collectLatest {
                 when (it) {
-                    is AdLaunchEvent.RegularAdLaunch -> {
-                        val url = applicationSettings.getServerUrl(it.adImpression.clickPath)
-                        val phone = it.adImpression.phoneNumber
+                    is AdLaunchEvent.Regular -> {
+                        val url = it.adImpression.clickPath?.let { path -> applicationSettings.getServerUrl(path) }
+                        val phone = it.adImpression.phoneNumber.orEmpty()
                         // A null site is passed on as an empty tracking token.
                         val trackingToken = it.adImpression.site.orEmpty()
                         launchAdCallback(url, phone, trackingToken)
                     }
-                    is AdLaunchEvent.UniversalAdLaunch -> {
+                    is AdLaunchEvent.Universal -> {
                         // Universal ads skip launchAdCallback and open their URL through an
                         // ACTION_VIEW intent.
                         val uri = Uri.parse(it.url)
