@@ -5,10 +5,12 @@ import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Shows [message] in a snackbar anchored to the nearest suitable parent of this view.
+ * Shows [message] in a snackbar anchored to the nearest suitable parent of this view, above
+ * [anchorView] when one is given.
  */
-fun View.showSnackbar(message: SnackbarMessage) {
+fun View.showSnackbar(message: SnackbarMessage, anchorView: View? = null) {
     val snackbar = Snackbar.make(this, message.message, message.duration.length)
+    anchorView?.let { snackbar.anchorView = it }
     message.action?.let { action ->
         snackbar.setAction(action.label) { action.action?.invoke() }
     }
