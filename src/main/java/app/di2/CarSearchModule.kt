@@ -5,6 +5,27 @@ import app.dralevik.SmartPriceBuilder
 import app.search.state.BriteRexStore
 import app.search.state.SearchRepository
 import app.tracking.cars.CarSearchTracker
+import cars.streaming.mapping.StreamingCarSearchMapper
+import com.pelratra.android.elvavo.service.car.CarSearchResponseAdapterProvider
+import com.pelratra.android.elvavo.service.car.iris.CarFilterDataMapper
+import com.pelratra.android.elvavo.service.car.iris.CarStreamingRequestMapper
+import com.pelratra.android.elvavo.service.car.iris.IrisCarResponseAdapter
+import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchResultMapper
+import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchSessionBuilder
+import com.pelratra.android.elvavo.service.car.iris.IrisCarServerDrivenResponseAdapter
+import com.pelratra.android.elvavo.service.car.iris.IrisPollResponseMapper
+import com.pelratra.android.elvavo.service.car.iris.IxmeTraProcessor
+import com.pelratra.android.elvavo.service.car.iris.PollResultFilterSorter
+import com.pelratra.android.elvavo.service.car.iris.V8CarSearchResultMapper
+import com.pelratra.android.elvavo.service.car.iris.details.CarsFilterStateFactory
+import com.pelratra.android.search.cars.data.iris.CarSearchResultMapper
+import com.pelratra.android.search.cars.data.iris.CarSearchSessionBuilder
+import com.pelratra.android.search.cars.filter.CarFilterData
+import com.pelratra.android.search.cars.filter.CarsFilterSelections
+import com.pelratra.android.search.cars.filter.CarsResultsFilter
+import com.pelratra.android.search.filters.iris.FilterEvaluator
+import com.pelratra.android.search.filters.iris.IrisFilterEvaluator
+import filter.selection.FilterStateBuilder
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.search.cars.data.iris.CarFilterMapper
@@ -56,6 +77,7 @@ import dralevik.car.StreamingTeldaVoMapper
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -121,6 +143,58 @@ val carSearchModule: Module
         // The current car search, which the repository, poller, mappers and screens share.
         single<CarSearchStateRepository> { _ ->
             CarSearchStateHolder()
+        }
+
+        // The car search state chain: the state reads the poll responses through the adapter the
+        // provider picks (server-driven or plain iris), which map, filter and collate the results.
+        single<CarSearchResponseAdapterProvider> { _ ->
+            CarSearchResponseAdapterProvider(get(), get(), get())
+        }
+
+        single<IrisCarResponseAdapter> { _ ->
+            IrisCarResponseAdapter(get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        single<IrisCarServerDrivenResponseAdapter> { _ ->
+            IrisCarServerDrivenResponseAdapter(get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        single<IxmeTraProcessor> { _ ->
+            IxmeTraProcessor(get(), get(), get(), get())
+        }
+
+        single<PollResultFilterSorter> { _ ->
+            PollResultFilterSorter(get(), get())
+        } bind CarsResultsFilter::class
+
+        single<CarFilterDataMapper> { _ ->
+            CarFilterDataMapper()
+        }
+
+        single<IrisPollResponseMapper> { _ ->
+            IrisPollResponseMapper()
+        }
+
+        single<IrisCarSearchResultMapper> { _ ->
+            IrisCarSearchResultMapper(get(), get())
+        } binds arrayOf(CarSearchResultMapper::class, V8CarSearchResultMapper::class)
+
+        // The same stateless evaluator the flight poll module binds.
+        single<FilterEvaluator> { _ ->
+            IrisFilterEvaluator()
+        }
+
+        single<CarSearchSessionBuilder> { _ ->
+            IrisCarSearchSessionBuilder(get(), get(), get(), get(), get())
+        }
+
+        single<StreamingCarSearchMapper> { _ ->
+            CarStreamingRequestMapper(get(), get())
+        }
+
+        // The filterState parameter of the car search and count requests.
+        single<FilterStateBuilder<CarFilterData, CarsFilterSelections>> { _ ->
+            CarsFilterStateFactory(get())
         }
 
         single<CarSearchRepository> { _ ->
