@@ -128,6 +128,9 @@ class DirectoryScreenTest {
         LoadAirportsBackgroundJob.loadAirports()
         val airports = awaitState { it.loadState.isResultState }
         assertEquals(LoadState.RECEIVED, airports.loadState)
+        val jfk = airports.airports.first { it.airportCode == "JFK" }
+        assertEquals("John F. Kennedy International", jfk.localizedAirportName)
+        assertEquals("New York, US", jfk.localizedCityDisplay)
         list.setAirportsState(airports, "new york")
         assertEquals(listOf("EWR", "JFK", "LGA"), list.filteredItems.map { it.airportCode }.sorted())
         assertEquals(View.VISIBLE, list.requireView().findViewById<View>(AppResources.IdResources.list)!!.visibility)
