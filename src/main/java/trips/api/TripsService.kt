@@ -52,15 +52,15 @@ interface TripsService {
 
     /**
      * This call posts under a different path prefix from the others. Legnum is left out of the
-     * form when it is null.
+     * form when it is null, and so are newTripID and newTripName (a move names one of them).
      */
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @POST("/a/api/trips/v3/move/event")
     @FormUrlEncoded
     suspend fun moveEvent(
         @Field("eventID") tripEventId: Int,
-        @Field("newTripID") newTripID: String,
-        @Field("newTripName") newTripName: String,
+        @Field("newTripID") newTripID: String?,
+        @Field("newTripName") newTripName: String?,
         @Field("legnum") legNum: Int?
     ): TripEventMoveResponse
 

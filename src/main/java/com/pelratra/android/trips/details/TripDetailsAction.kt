@@ -3,7 +3,7 @@ package com.pelratra.android.trips.details
 import com.pelratra.android.core.ui.tooling.view.SnackbarMessage
 import com.pelratra.android.trips.details.data.TripDirectoryAirline
 import com.pelratra.android.trips.savetotrips.SaveToTripsAction
-import ya.UiCommand
+import command.UiCommand
 
 /**
  * UI commands for trip details. The object entries carry no payload, and the data classes carry

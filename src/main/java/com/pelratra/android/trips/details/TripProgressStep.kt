@@ -3,7 +3,7 @@ package com.pelratra.android.trips.details
 /**
  * Reordering entries changes their ordinal values and compareTo results.
  */
-internal enum class TripProgressStep {
+enum class TripProgressStep {
     NOT_STARTED,
     STARTED,
     NEXT,

@@ -35,8 +35,8 @@ internal fun View?.findAndGetText(): String {
 internal fun View?.findAndSetText(content: CharSequence?) {
     when (this) {
         is TripsEventLabelTextView -> setText(content)
-        is KayakTextInputLayout -> setText(content)
-        is TextInputLayout -> setText(content)
+        is KayakTextInputLayout -> setText(content ?: "")
+        is TextInputLayout -> setText(content ?: "")
         else -> {}
     }
 }

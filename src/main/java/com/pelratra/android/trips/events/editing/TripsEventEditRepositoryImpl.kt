@@ -4,7 +4,7 @@ import android.content.Context
 import app.datetime.DateTimeUtils
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
-import com.pelratra.android.trips.common.TripsPreferences
+import com.pelratra.android.trips.common.TripsPreferences2 as TripsPreferences
 import com.pelratra.android.trips.database.TripDao
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
 import com.pelratra.android.trips.events.editing.views.TravelersEditRequest
@@ -41,7 +41,7 @@ internal class TripsEventEditRepositoryImpl(private val appContext: Context, pri
                     // The deleted trip gets no onNewTripDetailsSave call, so the last-updated
                     // timestamp is set here. It is set even when deleteTripId is null and nothing
                     // was removed locally.
-                    tripsPreferences.tripsLastUpdatedTimestamp = System.currentTimeMillis()
+                    tripsPreferences.setTripsLastUpdatedTimestamp(System.currentTimeMillis())
                 }
             } else {
                 tripDetailsDatabaseDelegate.saveTrip(moveResponse.oldTrip)
@@ -73,7 +73,7 @@ internal class TripsEventEditRepositoryImpl(private val appContext: Context, pri
     private suspend fun TripDetailsResponse.onNewTripDetailsSave() {
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(this, appContext)
         withContext(dispatchers.io) {
-            tripsPreferences.tripsLastUpdatedTimestamp = System.currentTimeMillis()
+            tripsPreferences.setTripsLastUpdatedTimestamp(System.currentTimeMillis())
         }
     }
 

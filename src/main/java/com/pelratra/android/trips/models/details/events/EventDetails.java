@@ -57,6 +57,9 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("confirmationNumber")
     protected String confirmationNumber;
 
+    @SerializedName("notes")
+    protected String notes;
+
     @SerializedName("bookingDetail")
     protected BookingDetail bookingDetail;
 
@@ -96,6 +99,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         split = ParcelUtils.readBoolean(in);
         expired = ParcelUtils.readBoolean(in);
         confirmationNumber = in.readString();
+        notes = in.readString();
         bookingDetail = ParcelUtils.readParcelable(in, BookingDetail.CREATOR);
         currencyCode = in.readString();
         originalUnitPrice = ParcelUtils.readBigDecimal(in);
@@ -117,6 +121,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBoolean(dest, split);
         ParcelUtils.writeBoolean(dest, expired);
         dest.writeString(confirmationNumber);
+        dest.writeString(notes);
         ParcelUtils.writeParcelable(dest, bookingDetail, flags);
         dest.writeString(currencyCode);
         ParcelUtils.writeBigDecimal(dest, originalUnitPrice);
@@ -180,6 +185,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public void setConfirmationNumber(String confirmationNumber) {
         this.confirmationNumber = confirmationNumber;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
     }
 
     public BookingDetail getBookingDetail() {
