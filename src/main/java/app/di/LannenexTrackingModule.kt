@@ -22,10 +22,12 @@ import calendartracking.CalendarLannenexTrackingContext
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.admin.overview.vestigoactions.LannenexDebugRepository
 import com.pelratra.android.appbase.tracking.impl.AccountTrackerImpl
+import com.pelratra.android.appbase.tracking.impl.BriteRexLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.CarouselLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
 import com.pelratra.android.appbase.tracking.impl.DurationFilterLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.ExploreLannenexTrackerImpl
+import com.pelratra.android.appbase.tracking.impl.FeeAssistantLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.FeedbackTracker
 import com.pelratra.android.appbase.tracking.impl.FilterChangesTracker
 import com.pelratra.android.appbase.tracking.impl.MapTrackerImpl
@@ -112,6 +114,8 @@ import explore.search.LannenexPreferencesTracker
 import explore.search.LannenexPriceAlertTracker
 import explore.search.LannenexSearchFormTracker
 import explore.search.LannenexSearchTracker
+import explore.search.LannenexBriteRexTracker
+import explore.search.LannenexFeeAssistantTracker
 import flightmapping.LannenexFlightSearchMapperImpl
 import gated.SettingsGatedDebuggingTracker
 import gated.SettingsGatedTracker
@@ -221,6 +225,8 @@ object LannenexTrackingModule {
         single<LannenexPriceAlertTracker> { LannenexPriceAlertTrackerImpl(get(), get()) }
         single<SavedResultTracker> { SavedResultLannenexTracker(get(), get()) }
         single<SavedStaysTracker> { SavedStaysLannenexTracker(get(), get()) }
+        single<LannenexFeeAssistantTracker> { FeeAssistantLannenexTracker(get(), get()) }
+        single<LannenexBriteRexTracker> { BriteRexLannenexTracker(get(), get()) }
         // Both are singletons, so this is the same holder instance that the VestigoTracker
         // builders receive and whose tracker they assign.
         single<LannenexSearchIdHolder> { createLannenexSearchIdHolder(get()) }
