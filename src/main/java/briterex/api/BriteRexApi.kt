@@ -1,9 +1,9 @@
 package briterex.api
 
 import com.pelratra.android.search.flight.briterex.BriteRexResponse
-import un.GET
-import un.Headers
-import un.Query
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 interface BriteRexApi {
     @GET("/i/api/briterex/flights/v2/predict")

@@ -24,6 +24,12 @@ sealed class PollState<out T : SearchResult> {
 
     val hasResults: Boolean get() = responseOrNull?.hasResults == true
 
+    /** The service asks for a captcha before it answers. */
+    val isCaptchaRequired: Boolean get() = this is Failure.CaptchaRedirect
+
+    /** The search's session is no longer valid. */
+    val isSessionExpired: Boolean get() = this is Failure.SessionError
+
     data class PollSuccess<out T : SearchResult>(val response: T) : PollState<T>() {
         override val responseOrNull: T get() = response
     }

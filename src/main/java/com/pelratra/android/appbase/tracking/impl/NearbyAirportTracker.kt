@@ -22,8 +22,8 @@ class NearbyAirportTracker(
      */
     private fun trackEvent(eventObject: String, eventValue: String) {
         val payload = LannenexObjectValuePayload(
-            objectName = eventObject,
-            value = eventValue,
+            eventObject = eventObject,
+            eventValue = eventValue,
         )
         val reference = LannenexEventReference(
             Vertical.FLIGHTS.trackingName,

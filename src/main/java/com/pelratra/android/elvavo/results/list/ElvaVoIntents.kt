@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.pelratra.android.BuildConfigHelper
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
+import com.pelratra.android.core.ui.tooling.view.getCenterLocationOnScreenFrom
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
 import java.util.UUID
+import org.koin.java.KoinJavaComponent
 
 /**
  * Builds and decorates the intents that open the flight search results.
@@ -18,16 +19,16 @@ object ElvaVoIntents {
     @JvmStatic
     @JvmOverloads
     fun addCircularRevealExtras(intent: Intent, transitioningView: View? = null) {
-        val appConfiguration = kn.b_2.e(BuildConfigHelper::class.java) as BuildConfigHelper
+        val appConfiguration = KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java)
 
         // Only momondo builds get these extras; for other brands the intent is left unchanged.
-        if (appConfiguration.isMomondo()) {
+        if (appConfiguration.isMomondo) {
             intent.putExtra("BaseChromeTabsActivity.EXTRA_SHOW_CIRCULAR_REVEAL_INTERSTITIAL", true)
             // Without a view only the reveal flag is set, and no center coordinates are added.
             if (transitioningView != null) {
                 // Index 0 is the x coordinate and index 1 is the y coordinate of the view's center
                 // on screen.
-                val centerLocation = ViewDimensions.getCenterLocationOnScreenFrom(transitioningView)
+                val centerLocation = getCenterLocationOnScreenFrom(transitioningView)
                 intent.putExtra("BaseChromeTabsActivity.EXTRA_INTERSTITIAL_CENTER_X_REVEAL", centerLocation[0])
                 intent.putExtra("BaseChromeTabsActivity.EXTRA_INTERSTITIAL_CENTER_Y_REVEAL", centerLocation[1])
             }
@@ -68,9 +69,9 @@ object ElvaVoIntents {
      */
     @JvmStatic
     fun disableTransitionAnimationIfRequired(context: Context) {
-        val appConfiguration = kn.b_2.e(BuildConfigHelper::class.java) as BuildConfigHelper
+        val appConfiguration = KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java)
 
-        if (appConfiguration.isMomondo() && context is Activity) {
+        if (appConfiguration.isMomondo && context is Activity) {
             // Both zeros remove the enter and exit animations. This must run right after the
             // activity is started, and a non-Activity context is skipped.
             context.overridePendingTransition(0, 0)

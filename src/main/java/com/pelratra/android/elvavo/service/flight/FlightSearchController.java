@@ -1,12 +1,13 @@
 package com.pelratra.android.elvavo.service.flight;
 
-import filters.StoreToReapplyFiltersRepository;
-import Dk.O_2;
-import Dk.v_2;
-import ak.b_2;
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository;
+import kotlin.Pair;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network2.NetworkInfoProvider;
-import i2.a_2;
-import io.reactivex.rxjava3.core.t_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.rxjava3.core.Observable;
+import search.results.SearchUiState;
 import search.poll.PollState;
 import schedulers.SchedulersProvider;
 
@@ -23,6 +24,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.briterex.BriteRexFlights;
 import com.pelratra.android.elvavo.FlightSearchUrls;
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections;
+import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry;
 import com.pelratra.android.elvavo.model.flight.briterex.BriteRexDelegate;
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker;
@@ -58,7 +60,7 @@ public class FlightSearchController {
 
     private final BriteRexDelegate flightBriteRexDelegate;
 
-    private final a_2 localBroadcastManager;
+    private final LocalBroadcastManager localBroadcastManager;
     private final SchedulersProvider schedulersProvider;
 
     private final NetworkInfoProvider networkStateManager;
@@ -69,10 +71,10 @@ public class FlightSearchController {
      */
     private FlightSearchState currentState = FlightSearchState.createNotStarted();
 
-    private b_2 searchSubscription;
-    private b_2 pricePredictorSubscription;
-    private b_2 disposable;
-    private b_2 expirationSubscription;
+    private Disposable searchSubscription;
+    private Disposable pricePredictorSubscription;
+    private Disposable disposable;
+    private Disposable expirationSubscription;
 
     private Throwable fatalCause;
 
@@ -82,7 +84,7 @@ public class FlightSearchController {
      */
     private boolean invalidInconsistentState;
 
-    public FlightSearchController(SchedulersProvider schedulersProvider, a_2 localBroadcastManager, InvalidStateBroadcaster invalidInconsistentStateHandler,
+    public FlightSearchController(SchedulersProvider schedulersProvider, LocalBroadcastManager localBroadcastManager, InvalidStateBroadcaster invalidInconsistentStateHandler,
                                   IrisSearchClientFactory irisFlightSearchClientFactory, FlightSearchStateTracker irisFlightResultListEventTracker, NetworkInfoProvider networkStateManager,
                                   LannenexSearchIdHolder lannenexSearchIdHolder, StoreToReapplyFiltersRepository storeToReapplyFiltersSearchExecutedRepository,
                                   FilterDataCopier filterDataHandler, FlightSearchPerformanceTracker flightSearchPerformanceTracker,
@@ -219,7 +221,7 @@ public class FlightSearchController {
             intent.putExtra("StreamingFlightSearchService.EXTRA_FATAL_CAUSE", fatalCause);
             intent.putExtra("StreamingFlightSearchService.EXTRA_REPOLL_HANDLE_EXPIRED", false);
             searchBroadcastType.addToIntent(intent);
-            localBroadcastManager.d(intent);
+            localBroadcastManager.sendBroadcast(intent);
         }
     }
 
@@ -227,7 +229,7 @@ public class FlightSearchController {
         broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
     }
 
-    public O_2 onBriteRexSuccess(BriteRexFlights prediction) {
+    public Unit onBriteRexSuccess(BriteRexFlights prediction) {
         // A prediction that arrives after the state was reset to not started, or a null
         // prediction, is dropped without a broadcast.
         if (currentState.getUiState() != SearchUiState.SEARCH_NOT_STARTED && prediction != null) {
@@ -236,7 +238,7 @@ public class FlightSearchController {
             broadcastCurrentStateInternal(SearchBroadcastType.STANDARD);
         }
 
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -313,9 +315,9 @@ public class FlightSearchController {
         // Routes are recorded only when the request has at least one leg. Null or empty legs skip
         // this step.
         if (request.getLegs() != null) {
-            List routes = new ArrayList<>();
+            List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>> routes = new ArrayList<>();
             for (StreamingFlightSearchRequestLeg leg : request.getLegs()) {
-                routes.add(new v_2(leg.getOrigin(), leg.getDestination()));
+                routes.add(new Pair<>(leg.getOrigin(), leg.getDestination()));
             }
             if (!routes.isEmpty()) {
                 storeToReapplyFiltersSearchExecutedRepository.flightsSearchExecuted(routes);
@@ -392,8 +394,8 @@ public class FlightSearchController {
     }
 
     // Marks the current search as expired once the given number of minutes has passed.
-    private b_2 subscribeExpiration(int minutes) {
-        return t_2.empty()
+    private Disposable subscribeExpiration(int minutes) {
+        return Observable.empty()
                 .delay(minutes, TimeUnit.MINUTES)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())

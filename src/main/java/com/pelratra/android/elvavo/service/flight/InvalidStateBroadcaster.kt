@@ -1,5 +1,6 @@
 package com.pelratra.android.elvavo.service.flight
 
+import search.results.SearchUiState
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelratra.android.common.view.BaseActivity
@@ -21,7 +22,7 @@ internal class InvalidStateBroadcaster(
      * The marker is attached and the error logged before the intent is handed to the local
      * broadcast manager.
      */
-    fun broadcast(action: String?, type: SearchBroadcastType, state: SearchStatus) {
+    fun broadcast(action: String?, type: SearchBroadcastType, state: SearchUiState) {
         val intent: Intent = intentFactory.create(action)
         intent.putExtra(EXTRA_MARKER, FlightInvalidStateMarker())
 
