@@ -6,6 +6,8 @@ import com.pelratra.android.core.util.I18NUtils
 import search.filter.selection.SearchFilterSelection
 import com.pelratra.android.search.flight.SearchFlightResources
 import com.pelratra.android.search.flight.filters.ui.FlightFilterCategory
+import com.pelratra.android.core.ui.tooling.compose.widget.filterchip.HorizontalFilterItem
+import filtertoolbar.FilterUiState
 
 /**
  * Builds chip labels for flight filters. An inactive filter shows its plain name, and an active
@@ -372,5 +374,32 @@ class FilterChipFormatter(
                 filterState,
             )
         }
+    }
+
+    /**
+     * The chip row for [filterState]: one chip a visible filter, in order, each keyed by its
+     * [FlightFilterKey], then one chip a visible "your filter" entry. With no visible filter the
+     * row is hidden.
+     */
+    fun buildFilterUiState(filterState: FlightFilterState): FilterUiState {
+        if (filterState.visibleFilters.isEmpty()) return FilterUiState.Hidden
+        val filterItems = filterState.visibleFilters.map { filter ->
+            HorizontalFilterItem(
+                key = filter.name,
+                value = FlightFilterKey.FlightFilterTypeKey(filter),
+                name = formatFilterChipName(filter, filterState),
+                isActive = filterState.activeFilters.contains(filter),
+            )
+        }
+        val yourFilterItems = filterState.yourFilterItems.filter { it.isVisible && it.isEnabled }.map {
+            HorizontalFilterItem(
+                key = "yourFilter:${it.id}",
+                value = FlightFilterKey.YourFilterKey(it.label),
+                name = it.label,
+                isActive = it.isSelected,
+                isExpandable = false,
+            )
+        }
+        return FilterUiState.Loaded(filterState.activeFilterCount, filterItems + yourFilterItems)
     }
 }

@@ -25,4 +25,12 @@ interface FlightFilterController : FilterRepository {
     suspend fun resetAllFilters()
 
     suspend fun resetFilter(filter: FlightFilterType)
+
+    /** Clears the filter behind a chip: its filter type, or every "your filter" entry. */
+    suspend fun clearFilter(key: FlightFilterKey) {
+        when (key) {
+            is FlightFilterKey.FlightFilterTypeKey -> resetFilter(key.type)
+            is FlightFilterKey.YourFilterKey -> resetYourFilter()
+        }
+    }
 }

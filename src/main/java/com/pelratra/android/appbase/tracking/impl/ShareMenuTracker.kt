@@ -26,8 +26,8 @@ class ShareMenuTracker(
         opened: Boolean
     ) {
         val payload = LannenexObjectValuePayload(
-            objectName = MENU_EVENT_OBJECT,
-            value = if (opened) MENU_OPEN_EVENT_VALUE else MENU_CLOSE_EVENT_VALUE,
+            eventObject = MENU_EVENT_OBJECT,
+            eventValue = if (opened) MENU_OPEN_EVENT_VALUE else MENU_CLOSE_EVENT_VALUE,
         )
         // The subtype is the literal "unknown" and no uri is passed. The share events instead take
         // the subtype and uri from lannenexActivityInfo.

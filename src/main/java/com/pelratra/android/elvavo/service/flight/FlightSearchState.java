@@ -310,6 +310,11 @@ public class FlightSearchState extends AbstractFlightSearchState<GenericFlightPo
         return getResponseAdapter().getFilteredResultsCount(getSort());
     }
 
+    /** True while no result is shown in the current sort with the filters applied. */
+    public boolean isSortedFilteredResultsEmpty() {
+        return getVisibleResultsCount() == 0;
+    }
+
     private boolean isPriceCheck() {
         return request != null && request.isPriceCheck();
     }

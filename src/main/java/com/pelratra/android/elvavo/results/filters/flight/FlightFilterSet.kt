@@ -22,7 +22,7 @@ import extras.ExtraFilterState
 class FlightFilterSet(
     viewModel: FlightResultsViewModel,
     appContext: Context,
-) : CarEmergencyWarning {
+) : FlightFilterUtils {
 
     private val regularFilters: List<BaseFlightFilterState> = listOf(
         RalviLorFilterState(viewModel, appContext),

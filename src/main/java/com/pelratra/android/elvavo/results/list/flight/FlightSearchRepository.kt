@@ -15,6 +15,13 @@ class FlightSearchRepository : SearchStateStore<FlightSearchState> {
     private val _search = MutableStateFlow(SearchStateData<FlightSearchState>(FlightSearchState.createNotStarted()))
     override val searchFlow: StateFlow<SearchStateData<FlightSearchState>> = _search.asStateFlow()
 
+    /** The current state; setting it hands the given state on as the new one. */
+    var searchState: FlightSearchState
+        get() = _search.value.state
+        set(value) {
+            updateSearchState { value }
+        }
+
     /**
      * With no replay and one spare slot, tryEmit does not suspend. A signal sent while the slot is
      * still full is dropped, and signals sent with no collector are lost.

@@ -93,7 +93,7 @@ import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchJobSubmitter
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.elvavo.service.flight.SearchStateFilterSource
-import com.pelratra.android.elvavo.service.flight.SearchStatus
+import search.results.SearchUiState as SearchStatus
 import com.pelratra.android.elvavo.service.flight.iris.IrisFlightSearchResults
 import com.pelratra.android.tracking.elvavo.FlightSearchResultsTracker
 import com.pelratra.android.tracking.elvavo.SearchResultTracking
@@ -108,8 +108,8 @@ import flight.filter.FlightFilterController
 import flight.filter.FlightFilterKey
 import flight.filter.FlightFilterState
 import app.flight.format.SearchResultsFormatter
-import flighttracking.NearbyAirportTracker
-import flighttracking.SearchTracker
+import tracking.LannenexNearbyAirportTracker as NearbyAirportTracker
+import app.search.tracking.SearchTracker
 import explore.search.LannenexPriceAlertTracker
 import app.flights.FlightLocationUI
 import app.flights.FlightSearch
@@ -129,9 +129,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lannenex.events.InlinePriceAlertTracker
 import app.lannenex.events.PriceAlertPlacement
-import pricealertutils.PriceAlertsAppUtils
+import app.pricealerts.bridge.PriceAlertRequestFactory as PriceAlertsAppUtils
 import app.pricecheck.PriceCheckTracker
-import flight.briterex.icon.BriteRexTracker
+import flight.priceprediction.icon.BriteRexTracker
 import resultcard.ShareResultCard
 import screenshot.ScreenshotTracker
 import app.search.headers.SearchHeaderBundle
@@ -141,14 +141,15 @@ import app.search.tracking.HiddenResultsBannerTracker
 import app.search.tracking.InlineSearchFormTracker
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings
-import share.ShareHelper
-import share.ShareReceiver
-import share.Shareable
+import sharing.ShareHelper
+import sharing.ShareReceiver
+import sharing.Shareable
 import snapshot.FlightSearchResultSnapshot
 import snapshot.SearchResultsSnapshotTracker
 import snapshot.SnapshotVertical
 import java.time.LocalDate
 import java.util.UUID
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository as FlightSearchStateHolder
 
 public class FlightSearchResultsViewModel(
     app: Application,
@@ -232,8 +233,8 @@ public class FlightSearchResultsViewModel(
     public val searchFlow: StateFlow<SearchStateData<FlightSearchState>> = flightSearchStateRepository.searchFlow
 
     public val flightResultsList: StateFlow<List<SearchResultItem>> = searchFlow
-        .map { it.searchState }
-        .map { flightResultsListMapper.map(it) }
+        .map { it.state }
+        .map { state -> mutableListOf<SearchResultItem>().also { flightResultsListMapper.initializeDataObjects(it, context, state, this, callbacks) } }
         .flowOn(coroutineDispatchers.io)
         .catch {
             Logger.error(message = "Failure on adapter updating search state", throwable = it)
@@ -265,7 +266,7 @@ public class FlightSearchResultsViewModel(
     public val createPriceAlertException: MutableLiveData<PriceAlertException> = MutableLiveData<PriceAlertException>()
     public val onPriceAlertRefreshed: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private val _shownFilterState = MutableStateFlow<ShownFilterState>(ShownFilterState.NoFilter)
-    private val _shownSortState = MutableStateFlow<SheetVisibility>(SheetVisibility.SheetVisibilityNone)
+    private val _shownSortState = MutableStateFlow<SheetVisibility>(SheetVisibility.None)
     public val shownSortState: StateFlow<SheetVisibility> = _shownSortState.asStateFlow()
     public val shownFilterState: StateFlow<ShownFilterState> = _shownFilterState.asStateFlow()
     public val isHorizontalFiltersEnabled: Boolean = appConfig.Feature_Horizontal_Filter_Flights()
@@ -304,7 +305,7 @@ public class FlightSearchResultsViewModel(
             progressChanged,
         ) { stickyHeaderUiState, menuItems, progress ->
             InlineToolbarUiState(
-                stickyHeaderUiState = stickyHeaderUiState,
+                headerUiState = stickyHeaderUiState,
                 menuItems = menuItems,
                 progressState = progress.progressState,
             )
@@ -316,7 +317,7 @@ public class FlightSearchResultsViewModel(
         .distinctUntilChanged()
         .defaultStateIn(
             InlineToolbarUiState(
-                stickyHeaderUiState = searchStickyHeaderFactory.buildDefault(SearchVertical.FLIGHTS),
+                headerUiState = searchStickyHeaderFactory.buildDefault(SearchVertical.FLIGHTS),
                 menuItems = emptyList(),
                 progressState = ProgressState.Idle,
             )
@@ -334,11 +335,11 @@ public class FlightSearchResultsViewModel(
         FlightSearch.OneWayFlights(
             origin = FlightLocationUI("", "", null, false),
             departureDate = LocalDate.now(),
-            departureDateFlexMenu = null,
+            departureRalviLor = null,
             destination = FlightLocationUI("", "", null, false),
-            isShowingDialog = false,
-            travelerConfig = "",
-            cabinTypeParams = "",
+            isShowing = false,
+            totalTravelers = "",
+            cabinClass = "",
         )
     )
 
@@ -413,29 +414,29 @@ public class FlightSearchResultsViewModel(
         return when (tripType) {
             TripType.MULTICITY -> {
                 FlightSearch.MultiCityFlights(
-                    leg1Origin = origin.map { it.toFlightLocationUI() },
-                    legDepartureDates = departureDates,
-                    legDepartureFlexMenus = departureFlexDates.map { it?.displayStringResultsHeaderIdV3 },
-                    leg1Destination = destination.map { it.toFlightLocationUI() },
-                    canAddLegs = canAddMoreLegs,
+                    origins = origin.map { it.toFlightLocationUI() },
+                    departureDates = departureDates,
+                    departureFlexDates = departureFlexDates.mapNotNull { it.displayStringResultsHeaderIdV3 },
+                    destinations = destination.map { it.toFlightLocationUI() },
+                    canAddMoreLegs = canAddMoreLegs,
                     canRemoveLegs = origin.size > 2,
-                    isShowingDialog = isShowingDialog,
-                    travelerConfig = travelerConfig,
-                    cabinTypeParams = cabinTypeParams,
+                    isShowing = isShowingDialog,
+                    totalTravelers = travelerConfig,
+                    cabinClass = cabinTypeParams,
                 )
             }
 
             TripType.ROUNDTRIP -> {
                 FlightSearch.RoundTripFlights(
-                    leg1Origin = origin.getOrNull(0).toFlightLocationUI(),
-                    leg1DepartureDate = departureDates.getOrNull(0) ?: LocalDate.now(),
-                    leg1DepartureDateFlexMenu = departureFlexDates.getOrNull(0)?.displayStringResultsHeaderIdV3,
-                    leg1Destination = destination.getOrNull(0).toFlightLocationUI(),
-                    leg2DepartureDate = arrivalDates.getOrNull(arrivalDates.lastIndex) ?: LocalDate.now(),
-                    leg2DepartureDateFlexMenu = returnFlexDates.getOrNull(returnFlexDates.lastIndex)?.displayStringResultsHeaderIdV3,
-                    isShowingDialog = isShowingDialog,
-                    travelerConfig = travelerConfig,
-                    cabinTypeParams = cabinTypeParams,
+                    origin = origin.getOrNull(0).toFlightLocationUI(),
+                    departureDate = departureDates.getOrNull(0) ?: LocalDate.now(),
+                    departureRalviLor = departureFlexDates.getOrNull(0)?.displayStringResultsHeaderIdV3,
+                    destination = destination.getOrNull(0).toFlightLocationUI(),
+                    arrivalDate = arrivalDates.getOrNull(arrivalDates.lastIndex) ?: LocalDate.now(),
+                    arrivalRalviLor = returnFlexDates.getOrNull(returnFlexDates.lastIndex)?.displayStringResultsHeaderIdV3,
+                    isShowing = isShowingDialog,
+                    totalTravelers = travelerConfig,
+                    cabinClass = cabinTypeParams,
                 )
             }
 
@@ -443,11 +444,11 @@ public class FlightSearchResultsViewModel(
                 FlightSearch.OneWayFlights(
                     origin = origin.getOrNull(0).toFlightLocationUI(),
                     departureDate = departureDates.getOrNull(0) ?: LocalDate.now(),
-                    departureDateFlexMenu = departureFlexDates.getOrNull(0)?.displayStringResultsHeaderIdV3,
+                    departureRalviLor = departureFlexDates.getOrNull(0)?.displayStringResultsHeaderIdV3,
                     destination = destination.getOrNull(0).toFlightLocationUI(),
-                    isShowingDialog = isShowingDialog,
-                    travelerConfig = travelerConfig,
-                    cabinTypeParams = cabinTypeParams,
+                    isShowing = isShowingDialog,
+                    totalTravelers = travelerConfig,
+                    cabinClass = cabinTypeParams,
                 )
             }
         }
@@ -482,16 +483,16 @@ public class FlightSearchResultsViewModel(
 
     internal fun buildStickyHeaderUiState(request: StreamingFlightSearchRequest?): StickyHeaderUiState {
         if (request != null) {
-            val searchHeaderBundle = SearchHeaderBundle.FlightHeaderBundle(
-                tab = request.tripType.toPageType().tabTitleId,
+            val searchHeaderBundle = SearchHeaderBundle.SearchFlightHeaderBundle(
+                tabTitleId = request.tripType.toPageType().tabTitleId,
                 origin = request.origin,
                 destination = request.destination,
-                leg1DepartureDate = request.departureDate,
-                leg1DepartureDateFlexMenu = request.legs.firstOrNull()?.departureFlex,
-                leg2DepartureDate = request.returnDate,
-                leg2DepartureDateFlexMenu = request.legs.lastOrNull()?.departureFlex,
-                travelerConfig = searchFormatter.formatTravelers(request.ptcParams.total),
-                cabinTypeParams = searchFormatter.formatCabinClass(request.cabinClass),
+                departureDate = request.departureDate,
+                departureFlex = request.legs.firstOrNull()?.departureFlex,
+                returnDate = request.returnDate,
+                returnFlex = request.legs.lastOrNull()?.departureFlex,
+                travelerText = searchFormatter.formatTravelers(request.ptcParams.total),
+                cabinClass = searchFormatter.formatCabinClass(request.cabinClass),
             )
             val resultHeader = searchStickyHeaderFactory.buildFlight(searchHeaderBundle)
             // The default flights header is used when there is no request or when the builder
@@ -525,7 +526,7 @@ public class FlightSearchResultsViewModel(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOff(
-            placement = lannenexPlacement,
+            eventDetails = lannenexPlacement,
             vertical = Vertical.FLIGHTS
         )
     }
@@ -536,7 +537,7 @@ public class FlightSearchResultsViewModel(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOn(
-            placement = lannenexPlacement,
+            eventDetails = lannenexPlacement,
             vertical = Vertical.FLIGHTS,
         )
     }
@@ -561,7 +562,7 @@ public class FlightSearchResultsViewModel(
         command.postValue(
             FlightSearchFormEvent.LaunchLoginChallenge(
                 challengeType = LoginChallengeType.CONTEXTUAL_PRICE_ALERT,
-                invoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
+                eventInvoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
             )
         )
     }
@@ -612,7 +613,7 @@ public class FlightSearchResultsViewModel(
     }
 
     private fun openSort() {
-        _shownSortState.update { SheetVisibility.SheetVisibilityShow }
+        _shownSortState.update { SheetVisibility.Show }
     }
 
     private fun requireResponseAdapter(): IrisFlightSearchResults = requireFlightSearchState().responseAdapter
@@ -668,13 +669,13 @@ public class FlightSearchResultsViewModel(
                 ShownFilterState.FilterSelected(key.type)
             }
 
-            is FlightFilterKey.FilterValueKey -> flightFilterRepository.toggleYourFilter(key.value)
+            is FlightFilterKey.YourFilterKey -> flightFilterRepository.toggleYourFilter(key.value)
         }
     }
 
     public fun applyNearbyAirport(
         filterSelections: List<FilterSelection>,
-        savingsInfoId: SavingsInfo.SavingsId?
+        savingsInfoId: SavingsInfo.SavingsInfoId?
     ) {
         val state = currentSearchState
         val filterData = state.filterData
@@ -703,7 +704,7 @@ public class FlightSearchResultsViewModel(
         val inboundDate = request.returnDate?.let { flightSearchFormatter.formatShortDate(it.atStartOfDay()) }
         // In right-to-left layouts the return date is placed first. The result is then wrapped for
         // bidirectional display, and a null result becomes an empty string.
-        val datesString = if (configurationSettings.isRTL) {
+        val datesString = if (configurationSettings.isRTL()) {
             (inboundDate.orEmpty() + " - " + outboundDate).trim('-')
         } else {
             (outboundDate + " - " + inboundDate.orEmpty()).trim('-')
@@ -719,8 +720,8 @@ public class FlightSearchResultsViewModel(
         // The lap-infant override is recomputed on every start. It is true whenever the request
         // includes at least one lap infant; for example, 1 lap infant gives true and 0 gives
         // false.
-        applicationSettingsRepository.flightsPriceOptionInfantInLapOverride =
-            request.ptcParams.lapInfantsCount > 0
+        applicationSettingsRepository.setFlightsPriceOptionInfantInLapOverride(
+            request.ptcParams.lapInfantsCount > 0)
         if (refreshProgressLayout) {
             // The progress state is reset only when the caller asks for it. Completion is taken
             // from the state before the new search starts.
@@ -731,9 +732,9 @@ public class FlightSearchResultsViewModel(
         appRatingConditionTracker.triggerFlightSearchCountUserCondition()
         val newTrackingId = createNewTrackingSearch()
         flightSearchJobScheduler.startSearch(
-            requestData = request,
+            request = request,
             preFiltering = preFiltering,
-            searchId = newTrackingId,
+            trackingSearchId = newTrackingId,
             priceCheckSearchId = priceCheckSearch?.searchId
         )
     }
@@ -746,7 +747,7 @@ public class FlightSearchResultsViewModel(
     }
 
     public fun closeSort() {
-        _shownSortState.update { SheetVisibility.SheetVisibilityNone }
+        _shownSortState.update { SheetVisibility.None }
     }
 
     public fun createExactDatesAlertV2Request(): FlightExactAlert {
@@ -761,8 +762,8 @@ public class FlightSearchResultsViewModel(
             request.ptcParams.lapInfantsCount,
         )
         val params = FlightExactDateAlertRequestParams(
-            requireAirportCode(request.origin),
-            requireAirportCode(request.destination),
+            request.origin.requireAirportCode(),
+            request.destination.requireAirportCode(),
             null,
             request.departureDate,
             request.returnDate,
@@ -1030,8 +1031,8 @@ public class FlightSearchResultsViewModel(
     public fun onPriceOptionChange(option: PriceDisplayMode) {
         // An explicit price-mode choice clears the lap-infant override before the new mode is
         // stored and the search is updated.
-        applicationSettingsRepository.flightsPriceOptionInfantInLapOverride = false
-        applicationSettingsRepository.flightsPriceOption = option.name
+        applicationSettingsRepository.setFlightsPriceOptionInfantInLapOverride(false)
+        applicationSettingsRepository.setFlightsPriceOption(option.name)
         updateSearch()
         flightResultsListEventsTracker.onPriceOptionChange(option)
     }
@@ -1060,7 +1061,7 @@ public class FlightSearchResultsViewModel(
     }
 
     public fun onResultClick(result: MergedFlightSearchResult, adapterPosition: Int) {
-        flightResultsListEventsTracker.onResultClick(result, adapterPosition)
+        flightResultsListEventsTracker.onResultClick(result, adapterPosition.toLong())
     }
 
     public fun onSearchClicked() {
@@ -1140,8 +1141,8 @@ public class FlightSearchResultsViewModel(
         if (!hasNotificationPermission) {
             setAction(
                 NotificationPermissionAction(
-                    departureAirport = request.origin.airportCode,
-                    destinationAirport = request.destination.airportCode,
+                    origin = request.origin.airportCode,
+                    destination = request.destination.airportCode,
                     notificationsPermissionsDelegate = notificationsPermissionsDelegate,
                     applicationSettings = applicationSettings,
                 )
@@ -1225,10 +1226,10 @@ public class FlightSearchResultsViewModel(
             message = SpannableTextUtils.makeSubstringBold(
                 i18NUtils.getString(AppResources.StringResources.PRICE_ALERTS_FLIGHTS_REMOVE_MESSAGE, request.origin.airportCode, request.destination.airportCode)
             ),
-            backgroundDrawableRes = AppResources.DrawableResources.background_snackbar,
+            background = AppResources.DrawableResources.background_snackbar,
             action = SnackbarAction(
                 label = i18NUtils.getString(AppResources.StringResources.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS_IMPROVED),
-                callback = { setAction(PriceAlertListScreen) },
+                action = { setAction(PriceAlertListScreen) },
             ),
             maxLines = SNACKBAR_MAX_LINES
         )
@@ -1237,7 +1238,7 @@ public class FlightSearchResultsViewModel(
     public fun showSnackbarMessage(text: String) {
         snackbarMessageCommand.value = SnackbarMessage(
             message = text,
-            backgroundDrawableRes = AppResources.DrawableResources.background_snackbar,
+            background = AppResources.DrawableResources.background_snackbar,
         )
     }
 
@@ -1313,7 +1314,7 @@ public class FlightSearchResultsViewModel(
     public fun updateFlightSort(flightSort: SortType) {
         // Sort is set on the existing state object rather than on a copy.
         flightSearchStateRepository.updateSearchState { state ->
-            state.also { it.sort = flightSort }
+            state.also { it.setSort(flightSort) }
         }
     }
 
@@ -1322,14 +1323,14 @@ public class FlightSearchResultsViewModel(
         // The current request object is mutated in place and then written back, which keeps the
         // saved copy in step. The state flow already holds this same object, so the assignment
         // alone does not emit a new value.
-        request.includeCarryOnFee = isCarryOnIncluded
+        request.setIncludeCarryOnFee(isCarryOnIncluded)
         request.checkedBagsCount = checkedBagCount
         savedStateHandle[KEY_INTENT_REQUEST] = request
 
         // The running search state's request is a separate reference and gets the same bag
         // settings. When the state has no request, nothing happens here.
         currentSearchState.request?.apply {
-            includeCarryOnFee = isCarryOnIncluded
+            setIncludeCarryOnFee(isCarryOnIncluded)
             checkedBagsCount = checkedBagCount
         }
     }
@@ -1360,7 +1361,7 @@ public class FlightSearchResultsViewModel(
         }
 
     public val matchingPriceAlert: IrisPriceAlertUiModel?
-        get() = priceAlertsAppUtils.getMatchingAlert(currentPriceAlerts, request)
+        get() = priceAlertsAppUtils.getIrisMatchingFlightAlert(currentPriceAlerts, request)
 
     public val numberOfLegs: Int
         get() = currentSearchState.request?.legs?.size ?: 0
