@@ -395,7 +395,7 @@ class CarSearchResultViewModel(
 
     fun isNaverEnabled(): Boolean {
         // All three checks must hold; a search without poll details never enables it.
-        return appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed() && currentSearchState.pollResponseDetails?.isKoreanLocation() == true
+        return appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed && currentSearchState.pollResponseDetails?.isKoreanLocation == true
     }
 
     // No footer while the search is starting or before any page has arrived.

@@ -173,7 +173,7 @@ class CarSearchResultsFragment :
         appBar = view.findViewById(R.id.carsAppBar)
         // The toolbar compose views are only looked up with the header redesign. Otherwise they
         // stay null and all toolbar code below does nothing.
-        if (viewModel.isHeaderRedesignEnabled()) {
+        if (viewModel.isHeaderRedesignEnabled) {
             toolbarComposeView = view.findViewById(R.id.toolbarComposeView)
             inlineSearchFormComposeView = view.findViewById(R.id.inlineSearchFormComposeView)
             setupToolbar()
@@ -397,7 +397,7 @@ class CarSearchResultsFragment :
                 pagingListAdapter.submitData(viewLifecycleOwner.lifecycle, it)
             }
         }
-        if (viewModel.isHeaderRedesignEnabled()) {
+        if (viewModel.isHeaderRedesignEnabled) {
             val toolbarExtendedStatus = viewModel.toolbarExtendedStatus
             val lifecycle = viewLifecycleOwner.lifecycle
             // Collects the toolbar status only while the view is at least started
@@ -480,7 +480,7 @@ class CarSearchResultsFragment :
     override fun updateSearchProgressIndicator(action: Action) {
         // With the redesign, progress goes to the view model and the legacy indicator is never
         // touched.
-        if (viewModel.isHeaderRedesignEnabled()) {
+        if (viewModel.isHeaderRedesignEnabled) {
             viewModel.updateProgress(action)
             return
         }
@@ -576,7 +576,7 @@ class CarSearchResultsFragment :
     private fun updateToolbarWithExtendedStatus(toolbarState: ToolbarState) {
         // Dark status bar icons are used in dark mode or when isMomondo() is true, whatever the
         // toolbar state.
-        val requiresDarkIcons = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo()
+        val requiresDarkIcons = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo
         when (toolbarState) {
             ToolbarState.COLLAPSED -> {
                 appBar?.setBackgroundColor(

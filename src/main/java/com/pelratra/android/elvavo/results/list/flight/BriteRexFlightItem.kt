@@ -34,7 +34,7 @@ class BriteRexFlightItem(
     override fun bind(data: BriteRexFlights) {
         val searchRequest = viewModel.request
         // Alert controls are only wired when both origin and destination have an airport code.
-        val shouldShowPriceAlert = searchRequest.origin.isAirportCodeAvailable() && searchRequest.destination.isAirportCodeAvailable()
+        val shouldShowPriceAlert = searchRequest.origin.isAirportCodeAvailable && searchRequest.destination.isAirportCodeAvailable
         with(binding) {
             toggleVisibilityOfPriceAlertViews(shouldShowPriceAlert)
             advice.text = buildBriteRexAdvice(data.prediction, itemView.context, data.daysHorizon, data.priceChange.localizedPrice)

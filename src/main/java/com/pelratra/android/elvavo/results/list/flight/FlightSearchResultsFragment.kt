@@ -94,7 +94,7 @@ class FlightSearchResultsFragment : BaseFragment() {
 
     private fun initializeHorizontalFilters() {
         // Exactly one of the two filter containers is visible at a time.
-        val showCompose = viewModel.isHorizontalFiltersEnabled()
+        val showCompose = viewModel.isHorizontalFiltersEnabled
         binding.horizontalFilters.isVisible = !showCompose
         binding.composeHorizontalFilters.isVisible = showCompose
         when {
@@ -143,7 +143,7 @@ class FlightSearchResultsFragment : BaseFragment() {
     }
 
     private fun initializeToolbar() {
-        if (viewModel.isHeaderRevampEnabled()) {
+        if (viewModel.isHeaderRevampEnabled) {
             binding.toolbarComposeView.isVisible = true
             updateToolbar(
                 composeView = binding.toolbarComposeView,
@@ -187,10 +187,10 @@ class FlightSearchResultsFragment : BaseFragment() {
      * The progress indicator is driven here only when the header revamp is off.
      */
     private fun onNewLoadingIndicatorCommand(event: SearchProgressState) {
-        if (!viewModel.isHeaderRevampEnabled()) {
+        if (!viewModel.isHeaderRevampEnabled) {
             when (event) {
                 is SearchProgressState.Started -> {
-                    if (event.isSearchCompleted()) {
+                    if (event.isSearchCompleted) {
                         binding.progressIndicatorNew.end()
                     } else {
                         binding.progressIndicatorNew.start()
@@ -203,7 +203,7 @@ class FlightSearchResultsFragment : BaseFragment() {
                     binding.progressIndicatorNew.start()
                 }
                 is SearchProgressState.Done -> {
-                    if (event.isSearchCompleted()) {
+                    if (event.isSearchCompleted) {
                         binding.progressIndicatorNew.end()
                     }
                 }
@@ -215,7 +215,7 @@ class FlightSearchResultsFragment : BaseFragment() {
         // Expired searches that the view model repolls, and captcha-required fatals, return early
         // and leave the refresh and empty views untouched.
         if (searchState.isFatalOrPollError()) {
-            if (searchState.isExpired() && viewModel.isRepollHandleExpired()) {
+            if (searchState.isExpired() && viewModel.isRepollHandleExpired) {
                 return
             } else if (searchState.fatal?.isCaptchaRequired() == true) {
                 return
@@ -249,8 +249,8 @@ class FlightSearchResultsFragment : BaseFragment() {
         // check fails and only visible rows change here.
         event.resultPosition?.let {
             (binding.list as RecyclerView).findViewHolderForAdapterPosition(it).apply {
-                if (this is FlightResultViewHolder && viewModel.isSaveTripEligibility()) {
-                    this.updateSavedIcon(!event.isSaved())
+                if (this is FlightResultViewHolder && viewModel.isSaveTripEligibility) {
+                    this.updateSavedIcon(!event.isSaved)
                 }
             }
         }
@@ -319,11 +319,11 @@ class FlightSearchResultsFragment : BaseFragment() {
 
     private fun updateShimmerLoading() {
         // The hide and show checks are independent, and the show check runs second.
-        if (viewModel.isShimmerGone()) {
+        if (viewModel.isShimmerGone) {
             binding.shimmerLoading.visibility = View.GONE
         }
 
-        if (viewModel.isSearchNotStarted()) {
+        if (viewModel.isSearchNotStarted) {
             val shimmer = Shimmer.a_2()
                 .f(0.3f)
                 .a()
@@ -346,10 +346,10 @@ class FlightSearchResultsFragment : BaseFragment() {
     }
 
     private fun updateToolbarWithExtendedStatus(extendedStatus: ToolbarState) {
-        if (!viewModel.isHeaderRevampEnabled()) return
+        if (!viewModel.isHeaderRevampEnabled) return
         // The status bar uses its dark-mode styling either when dark mode is on or when the
         // build-variant check is true.
-        val darkModeEnabled = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo()
+        val darkModeEnabled = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo
         // Reset first because only SNAPPED sets a drawable background; moving to another state
         // clears it.
         binding.flightsAppBar.setBackgroundResource(R.color.transparent)

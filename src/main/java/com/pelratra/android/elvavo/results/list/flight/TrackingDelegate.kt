@@ -8,7 +8,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState
  */
 class TrackingDelegate(private val viewModel: FlightSearchResultsViewModel) : FlightResultsCallbacks2 {
     override fun isUnlockedPrivateDealsBannerDisplayed(): Boolean {
-        return viewModel.isUnlockedPrivateDealsBannerDisplayed()
+        return viewModel.isUnlockedPrivateDealsBannerDisplayed
     }
     /**
      * Only the id is passed on; tracking is done by the view model.

@@ -316,7 +316,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
      */
     private fun getCurrentSearchType() = when {
         applicationSettings.isPwCCartEnabled() -> AccountType.ENTERPRISE
-        applicationSettings.isBusinessTripMode() -> AccountType.K4B
+        applicationSettings.isBusinessTripMode -> AccountType.K4B
         else -> AccountType.PERSONAL
     }
 

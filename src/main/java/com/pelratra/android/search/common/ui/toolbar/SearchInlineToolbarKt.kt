@@ -255,7 +255,7 @@ fun SearchInlineToolbar(
 
                 // Reached only when no indicator is showing. A collapsed toolbar gets a spacer as
                 // bottom padding; other states add nothing.
-                uiState.isToolbarCollapsed() -> BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+                uiState.isToolbarCollapsed -> BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
             }
 
             // Keyed on progressState, so each change cancels the pending delay and starts a new

@@ -161,7 +161,7 @@ internal class FlightHorizontalFilterFragment : BaseFragment() {
 
             // The flag is read once when the observers are set up. A change later takes effect
             // only after the view is recreated.
-            if (activityViewModel.isHeaderRevampEnabled()) {
+            if (activityViewModel.isHeaderRevampEnabled) {
                 // Restyles the filter bar to follow the toolbar state
                 activityViewModel.toolbarExtendedStatus.collectLatest(lifecycle) {
                     when (it) {
