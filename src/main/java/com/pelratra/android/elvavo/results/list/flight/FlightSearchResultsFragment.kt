@@ -34,7 +34,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.Ite
 import com.pelratra.android.databinding.FlightSearchResultsBinding
 import com.pelratra.android.search.common.ui.toolbar.ToolbarState
 import com.pelratra.android.search.flight.filters.ui.FlightFilterModalBottomSheetRoute
-import com.pelratra.android.search.flight.filters.ui.FlightFilterSelection
+import com.pelratra.android.search.flight.filters.ui.ShownFilterState as FlightFilterSelection
 import com.pelratra.android.search.flight.sort.ui.FlightSortModalBottomSheetRoute
 import com.pelratra.android.search.flight.sort.ui.SheetVisibility
 import com.pelratra.android.search.flight.ui.results.FlightResultViewHolder
@@ -46,7 +46,7 @@ import com.pelratra.android.elvavo.service.ElvaVoState
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.tracking.elvavo.SearchResultTracking
 import filtertoolbar.SearchFilterToolbar
-import filtertoolbar.SortFilterUiState
+import filtertoolbar.FilterUiState as SortFilterUiState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,13 +106,13 @@ class FlightSearchResultsFragment : BaseFragment() {
                     // the onClose callbacks let the view model reset it.
                     if (shownFilterState !is FlightFilterSelection.NoFilter) FlightFilterModalBottomSheetRoute(
                         fragment = this@FlightSearchResultsFragment,
-                        sheetState = shownFilterState,
-                        onClose = viewModel::closeFlightFilter,
-                        onBaggage = ::openEstimateBaggageScreen,
+                        shownFilterState = shownFilterState,
+                        onDismissRequest = viewModel::closeFlightFilter,
+                        openEstimateBaggageScreen = ::openEstimateBaggageScreen,
                     )
-                    if (shownSortState !is SheetVisibility.SheetVisibilityNone) FlightSortModalBottomSheetRoute(
+                    if (shownSortState !is SheetVisibility.None) FlightSortModalBottomSheetRoute(
                         fragment = this@FlightSearchResultsFragment,
-                        onClose = viewModel::closeSort,
+                        onDismissRequest = viewModel::closeSort,
                     )
                     val filterUiState: SortFilterUiState by viewModel.filterUiState.collectAsStateWithLifecycle()
                     SearchFilterToolbar(
@@ -131,12 +131,12 @@ class FlightSearchResultsFragment : BaseFragment() {
                 if (fragment as? FlightHorizontalFilterFragment == null) {
                     childFragmentManager
                         .beginTransaction()
-                        .x(
+                        .replace(
                             R.id.horizontalFilters,
                             FlightHorizontalFilterFragment(),
                             "FlightHorizontalFilterFragment.TAG",
                         )
-                        .o()
+                        .commit()
                 }
             }
         }
@@ -150,7 +150,7 @@ class FlightSearchResultsFragment : BaseFragment() {
                 toolbarUiState = viewModel.toolbarUiState,
                 onToolbarClickListener = viewModel::onToolbarClicked,
                 onBackClickListener = {
-                    requireActivity().onBackPressedDispatcher.l()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
                 onMenuItemClickListener = viewModel::onToolbarMenuItemClicked,
             )
@@ -165,8 +165,8 @@ class FlightSearchResultsFragment : BaseFragment() {
                     val isScrolled = firstVisiblePosition > 0
 
                     viewModel.onToolbarExtendedStatusChanged(
-                        mustShowFullColorToolbar = true,
-                        isScrolled = isScrolled,
+                        isExtended = true,
+                        isListScrolled = isScrolled,
                     )
                 }
             })
