@@ -63,7 +63,7 @@ import com.pelratra.android.core.toolkit.web.CustomTabOpener;
 import com.pelratra.android.core.util.ContextExtensionsKt;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.DialerLauncher;
-import com.pelratra.android.core.util.DialerUtils;
+import com.pelratra.android.core.util.PhoneUtils;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
@@ -104,7 +104,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg;
 import com.pelratra.android.search.teldavo.DraleVikLinkViewModel;
 import com.pelratra.android.share.ShareViewModel;
-import com.pelratra.android.elvavo.ElvaVoTracking;
+import com.pelratra.android.elvavo.FlightSearchUrls;
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController;
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections;
 import com.pelratra.android.elvavo.model.SearchModal;
@@ -165,7 +165,7 @@ import app.pricealerts.bridge.PriceAlertRequestFactory;
 import lottie2.LottieHandler;
 import app.customtab.CustomTabLauncherDefaultConfig;
 import locator.ServiceLocator;
-import explore.search.LannenexMenuItemsTracker;
+import tracking.LannenexShareMenuTracker;
 import explore.search.LannenexPriceAlertTracker;
 import explore.search.LannenexSearchTracker;
 import app.flight.format.SearchResultsFormatter;
@@ -174,9 +174,9 @@ import app.android.extensions.ActivityExtensionsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import parameters.Parameters;
+import org.koin.core.parameter.ParametersHolderKt;
 import rating.RatingDialogHandler;
-import resultcards.ShareResultCard;
+import resultcard.ShareResultCard;
 import app.ixmetra.card.SavedItemsBarModel;
 import schedulers.SchedulersProvider;
 import settings.PreferencesIntentUtils;
@@ -289,7 +289,7 @@ public class FlightSearchResultsActivity
     private final DialerLauncher dialerLauncher = ServiceLocator.get(DialerLauncher.class);
     private final WebsiteLauncher websiteLauncher = ServiceLocator.get(WebsiteLauncher.class);
     private final PreferencesIntentUtils preferencesIntentUtils = ServiceLocator.get(PreferencesIntentUtils.class);
-    private final LannenexMenuItemsTracker lannenexMenuItemsTracker = ServiceLocator.get(LannenexMenuItemsTracker.class);
+    private final LannenexShareMenuTracker lannenexMenuItemsTracker = ServiceLocator.get(LannenexShareMenuTracker.class);
     private final TripDetailsIntentBuilder tripDetailsIntentBuilder = ServiceLocator.get(TripDetailsIntentBuilder.class);
     private final CustomTabOpener customTabLauncher = ServiceLocator.get(CustomTabOpener.class);
     private final SearchFormIntentBuilder searchFormIntentsFactory = ServiceLocator.get(SearchFormIntentBuilder.class);
@@ -298,7 +298,7 @@ public class FlightSearchResultsActivity
      * Held as a Lazy, and only read through getValue() from menu and currency handlers. The
      * parameters are built from this activity's tracking info.
      */
-    private final Lazy<CurrencyMenuController> currencySelectorDelegate = ServiceLocator.getLazy(CurrencyMenuController.class, null, () -> Parameters.parametersOf(lannenexActivityInfoExtractor.extractActivityInfo(this)));
+    private final Lazy<CurrencyMenuController> currencySelectorDelegate = ServiceLocator.getLazy(CurrencyMenuController.class, null, () -> ParametersHolderKt.parametersOf(lannenexActivityInfoExtractor.extractActivityInfo(this)));
 
     /**
      * Result ids whose sponsored impression has already been recorded. The set survives recreation
@@ -758,7 +758,7 @@ public class FlightSearchResultsActivity
      */
     private void launchAd(String clickUrl, String phoneNumber, String adKey) {
         try {
-            if (!StringUtils.isEmpty(phoneNumber) && DialerUtils.canDial(this, phoneNumber)) {
+            if (!StringUtils.isEmpty(phoneNumber) && PhoneUtils.canDial(this, phoneNumber)) {
                 dialerLauncher.startDialer(this, phoneNumber);
                 draleVikImpressionViewModel.recordDraleVikImpression(clickUrl);
                 return;
@@ -1605,7 +1605,7 @@ public class FlightSearchResultsActivity
                     FlightSearchResultsViewModel.class,
                     null,
                     null,
-                    () -> Parameters.parametersOf(
+                    () -> ParametersHolderKt.parametersOf(
                             getIntent().getParcelableExtra(EXTRA_FLIGHT_REQUEST),
                             getIntent().getParcelableExtra(EXTRA_PRE_FILTERING),
                             getIntent().getParcelableExtra(EXTRA_PRICE_CHECK_SEARCH)
@@ -1620,7 +1620,7 @@ public class FlightSearchResultsActivity
                     ShareViewModel.class,
                     null,
                     null,
-                    () -> Parameters.parametersOf("flight")
+                    () -> ParametersHolderKt.parametersOf("flight")
             );
             shareViewModel.getShareRedirectUrl().observe(this, redirectUrl -> {
                 if (redirectUrl != null) {
@@ -2552,14 +2552,14 @@ public class FlightSearchResultsActivity
                         CartViewModel.class,
                         null,
                         null,
-                        () -> Parameters.parametersOf(getLannenexSearchInfoBundle())
+                        () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle())
                 );
             } else {
                 savedItemsBottomSheetViewModel = (SaveToTripsViewModel) FragmentModels.getViewModelWithParams(this,
                         FlightSavedItemsPresenter.class,
                         null,
                         null,
-                        () -> Parameters.parametersOf(getLannenexSearchInfoBundle())
+                        () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle())
                 );
             }
         }
@@ -2572,7 +2572,7 @@ public class FlightSearchResultsActivity
                     SelectTripBottomSheetViewModel.class,
                     null,
                     null,
-                    () -> Parameters.parametersOf(getLannenexSearchInfoBundle())
+                    () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle())
             );
             selectTripBottomSheetViewModel.setCurrentVertical(SearchVertical.FLIGHTS);
             selectTripBottomSheetViewModel.setPageType("results");
@@ -2633,7 +2633,7 @@ public class FlightSearchResultsActivity
     @Override
     protected void trackActivityView() {
         super.trackActivityView();
-        ElvaVoTracking.trackListActivityView(this, viewModel.getRequest());
+        FlightSearchUrls.trackListActivityView(this, viewModel.getRequest());
     }
 
     @Override
