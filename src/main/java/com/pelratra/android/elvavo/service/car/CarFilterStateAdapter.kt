@@ -40,5 +40,5 @@ class CarFilterStateAdapter(searchState: CarSearchState) : SearchFilterInfo {
     }
 
     override val isStateSafe: Boolean
-        get() = searchState.isSearchSafe
+        get() = searchState.isSearchSafe()
 }

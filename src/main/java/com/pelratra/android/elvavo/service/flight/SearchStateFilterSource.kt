@@ -14,7 +14,7 @@ internal class SearchStateFilterSource(private val searchState: FlightSearchStat
         get() = searchState.currencyCode
 
     override val isStateSafe: Boolean
-        get() = searchState.isSearchSafe
+        get() = searchState.isSearchSafe()
 
     /**
      * This reports the enum constant's name, so renaming a sort constant changes the tracked

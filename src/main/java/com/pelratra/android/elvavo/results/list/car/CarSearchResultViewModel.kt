@@ -24,7 +24,7 @@ import app.pricealerts.bridge.PriceAlertIntentType
 import app.pricealerts.bridge.PriceAlertRequestFactory
 import app.pricealerts.bridge.PriceAlertsManager
 import app.pricing.PriceDisplayConfig
-import rating.AppRatingConditionTracker
+import apprating.AppRatingConditionTracker
 import screenshot.ScreenshotTracker
 import app.search.state.SearchStateData
 import app.search.title.SearchTitleFormatter
@@ -32,8 +32,8 @@ import app.search.tracking.InlineSearchFormTracker
 import app.search.tracking.SearchResultsLannenexTracker
 import app.settings.ApplicationSettings
 import resultcard.ShareResultCard
-import share.Sharing.ShareSource
-import share.Shareable
+import sharing.ShareHelper.ShareSource
+import sharing.Shareable
 import headerparams.StickyHeaderParams
 import carsearch.CarSearchState
 import com.pelratra.android.R
@@ -193,8 +193,8 @@ class CarSearchResultViewModel(
 
     fun showSnackbarMessage(text: String) {
         snackbarMessageCommand.value = SnackbarMessage(
-            text = text,
-            backgroundRes = R.drawable.background_snackbar
+            message = text,
+            background = R.drawable.background_snackbar
         )
     }
 
@@ -536,10 +536,10 @@ class CarSearchResultViewModel(
 
     fun isPriceAlertsFetched(): Boolean = savedStateHandle[KEY_PRICE_ALERTS_FETCHED] ?: false
 
-    private fun getMatchingPriceAlert(currentPriceAlerts: List<IrisPriceAlertUiModel>): IrisPriceAlertUiModel? = priceAlertsAppUtils.getMatchingIrisAlert(currentPriceAlerts, request)
+    private fun getMatchingPriceAlert(currentPriceAlerts: List<IrisPriceAlertUiModel>): IrisPriceAlertUiModel? = priceAlertsAppUtils.getIrisMatchingCarAlert(currentPriceAlerts, request)
 
     // Only a server driven, safe search past SEARCH_STARTING counts as valid here.
-    private fun isSearchValid(carSearchState: CarSearchState): Boolean = isSearchServerDriven() && carSearchState.isSearchSafe && carSearchState.uiState != SearchUiState.SEARCH_STARTING
+    private fun isSearchValid(carSearchState: CarSearchState): Boolean = isSearchServerDriven() && carSearchState.isSearchSafe() && carSearchState.uiState != SearchUiState.SEARCH_STARTING
 
     // Requested only once the first phase finished with results and while the state holds no
     // prediction yet.
@@ -795,7 +795,7 @@ class CarSearchResultViewModel(
             val searchState = currentSearchState
 
             // Filter data is hidden for searches that are not safe, so callers get null.
-            return if (searchState.isSearchSafe) {
+            return if (searchState.isSearchSafe()) {
                 searchState.filterData
             } else {
                 null
@@ -850,7 +850,7 @@ class CarSearchResultViewModel(
         }
     }
 
-    fun isShareableSearch() = currentSearchState.isSearchSafe
+    fun isShareableSearch() = currentSearchState.isSearchSafe()
 
     fun trackResultSnapshot(adapter: ItemProvider<*>?, layoutManager: LinearLayoutManager?) {
         tracker.trackResultsSnapshot(adapter, layoutManager, currentSearchState)
@@ -859,7 +859,7 @@ class CarSearchResultViewModel(
     // Decides by the search state directly; streaming searches postpone expiration in the
     // background job instead.
     fun postponeSearchExpiration() {
-        if (currentSearchState.isSearchServerDriven) {
+        if (currentSearchState.isSearchServerDriven()) {
             cancelExpirationJobAndLaunch { carSearchRepository.postponeSearchExpiration() }
         } else {
             StreamingCarSearchBackgroundJob.postponeExpiration()
@@ -963,10 +963,10 @@ class CarSearchResultViewModel(
     fun isSearchSuccessful(): Boolean {
         val searchState = currentSearchState
 
-        return !searchState.isFatalOrPollError && searchState.isSearchComplete
+        return !searchState.isFatalOrPollError() && searchState.isSearchComplete()
     }
 
-    fun isNotFatalOrPollError(): Boolean = !currentSearchState.isFatalOrPollError
+    fun isNotFatalOrPollError(): Boolean = !currentSearchState.isFatalOrPollError()
 
     // Ignored entirely while shouldStartSearch is set. SEARCH_NOT_STARTED restarts the search and
     // EXPIRED stops here, so neither reaches the page view logging or the completion steps below;
@@ -991,7 +991,7 @@ class CarSearchResultViewModel(
             SearchUiState.ERROR -> {
                 hideInterstitial.value = true
 
-                if (searchState.isCaptchaRequired) {
+                if (searchState.isCaptchaRequired()) {
                     showCaptchaDialog.value = true
                 } else {
                     showErrorDialog.value = searchState.getFatalCause()
@@ -1005,7 +1005,7 @@ class CarSearchResultViewModel(
                     hideInterstitial.value = searchState.shouldHideInterstitial()
                 }
 
-                if (searchState.isSearchComplete) {
+                if (searchState.isSearchComplete()) {
                     searchComplete.value = true
                 }
             }
@@ -1024,13 +1024,13 @@ class CarSearchResultViewModel(
 
         // A search that ends or fails before it gets a search id also clears the flag, so no page
         // view is logged for it later.
-        if (searchState.isFatalOrPollError || searchState.isSearchComplete) {
+        if (searchState.isFatalOrPollError() || searchState.isSearchComplete()) {
             updateShouldLogLannenexView(false)
         }
 
         // Order matters: the prediction request and the paging refresh both read the completed
         // state, and the expiration timer only starts once the search is complete.
-        if (searchState.isSearchComplete) {
+        if (searchState.isSearchComplete()) {
             updateTrips.value = true
             requestBriteRex(searchState)
             setSearchExpiration()
@@ -1039,7 +1039,7 @@ class CarSearchResultViewModel(
 
         // Progress and filter checks apply only to server driven searches; streaming searches
         // report progress elsewhere.
-        if (searchState.isSearchServerDriven) {
+        if (searchState.isSearchServerDriven()) {
             updateProgressBar(searchState)
             verifyFilterState(searchState)
         }
@@ -1069,7 +1069,7 @@ class CarSearchResultViewModel(
     // Applied only to a safe search that has filter data and a non-empty list of user filters.
     fun adjustYourFilters() {
         currentSearchState.let {
-            if (it.isSearchSafe && it.filterData != null && !it.yourFilters.isEmpty()) {
+            if (it.isSearchSafe() && it.filterData != null && !it.yourFilters.isEmpty()) {
                 it.filterData?.adjustYourFilters(it.yourFilters)
             }
         }
@@ -1145,7 +1145,7 @@ class CarSearchResultViewModel(
 
     fun isAlwaysUseExpandableMessages(): Boolean = appConfig.Feature_RP_Always_Use_Expandable_Messages()
 
-    fun isSearchServerDriven(): Boolean = carSearchStateRepository.searchState.isSearchServerDriven
+    fun isSearchServerDriven(): Boolean = carSearchStateRepository.searchState.isSearchServerDriven()
 
     // A fatal error is handled first, but the when below still runs for the same intent. Only the
     // first matching branch runs, and the last one catches any other intent that carries an alert
@@ -1336,7 +1336,7 @@ class CarSearchResultViewModel(
     private fun updateSearchResultList(searchState: CarSearchState) {
         // && binds tighter than ||, so this reads as (fatal or poll error and not safe) or server
         // driven; a safe search with a poll error still rebuilds the list.
-        if (searchState.isFatalOrPollError && !searchState.isSearchSafe || searchState.isSearchServerDriven) {
+        if (searchState.isFatalOrPollError() && !searchState.isSearchSafe() || searchState.isSearchServerDriven()) {
             return
         }
         viewModelScope.launch {
@@ -1362,11 +1362,11 @@ class CarSearchResultViewModel(
             i18NUtils.getString(R.string.PRICE_ALERTS_CARS_REMOVE_MESSAGE, dropoffDisplayName),
         )
         snackbarMessageCommand.value = SnackbarMessage(
-            text = message,
+            message = message,
             action = SnackbarAction(i18NUtils.getString(R.string.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS_IMPROVED)) {
                 setAction(PriceAlertListScreen)
             },
-            backgroundRes = R.drawable.background_snackbar,
+            background = R.drawable.background_snackbar,
             maxLines = SNACKBAR_MAX_LINES,
         )
     }
@@ -1449,7 +1449,7 @@ class CarSearchResultViewModel(
         }
     }
 
-    fun isSearchCompleted(): Boolean = currentSearchState.isSearchComplete
+    fun isSearchCompleted(): Boolean = currentSearchState.isSearchComplete()
 
     fun isPriceAlertsAllowed(): Boolean = applicationSettings.isPriceAlertsAllowed()
 }

@@ -262,7 +262,7 @@ class CarSearchResultsFragment :
         hideEmptyView()
         refreshLayout?.visibility = View.GONE
         viewModel.currentSearchState?.let { currentSearchState ->
-            if (currentSearchState.rawResultsCount == 0 && currentSearchState.isSearchComplete) {
+            if (currentSearchState.rawResultsCount == 0 && currentSearchState.isSearchComplete()) {
                 showEmptyView()
                 SearchResultTracking.onNoResults()
             } else {

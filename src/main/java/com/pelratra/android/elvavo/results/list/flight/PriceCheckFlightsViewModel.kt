@@ -201,7 +201,7 @@ class PriceCheckFlightsViewModel(
         val priceCheckResults = searchState.responseAdapter.priceCheckResults
 
         // If the search in still in progress and the alternatives are loading
-        if (!searchState.isSearchComplete && priceCheckResults.isAlternativesLoading) {
+        if (!searchState.isSearchComplete && priceCheckResults.isAlternativesLoading()) {
             // A loading label is displayed
             val loadingText = context.getString(AppResources.StringResources.PRICE_CHECK_SKELETON_MESSAGE)
             val spannedText = SpannableString.valueOf(loadingText).withSpan(HeaderSpans.headerSmall(context))
@@ -242,7 +242,7 @@ class PriceCheckFlightsViewModel(
         addPriceCheckSubtitle(list, context, searchState, (priceCheckData.exactMatch != null || bestResultAddedToList))
 
         // Alternative results (not loading)
-        if (searchState.isSearchComplete || !priceCheckData.isAlternativesLoading) {
+        if (searchState.isSearchComplete || !priceCheckData.isAlternativesLoading()) {
             addOtherPriceCheckResults(list, adapter, priceCheckData, bestResultAddedToList)
         }
 
@@ -320,8 +320,8 @@ class PriceCheckFlightsViewModel(
                 _uiState.tryEmit(
                     FlightPriceCheckUiState(
                         searchState = searchState,
-                        isExactMatchLoading = priceCheckData.isExactLoading,
-                        isAlternativesLoading = priceCheckData.isAlternativesLoading,
+                        isExactMatchLoading = priceCheckData.isExactLoading(),
+                        isAlternativesLoading = priceCheckData.isAlternativesLoading(),
                         value = items,
                     )
                 )

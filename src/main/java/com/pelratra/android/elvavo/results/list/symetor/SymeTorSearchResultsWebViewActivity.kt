@@ -151,7 +151,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
             onActiveTripSelected.observe(
                 this@SymeTorSearchResultsWebViewActivity,
                 Observer { activeTripId ->
-                    savedItemsBottomSheetViewModel.checkAndSetTripId(activeTripId.first)
+                    savedItemsBottomSheetViewModel.checkAndSetTripId(activeTripId.first())
                 }
             )
         }
