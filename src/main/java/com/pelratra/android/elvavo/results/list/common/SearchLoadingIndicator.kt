@@ -16,9 +16,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.R
-import com.pelratra.android.core.settings.ConfigurationSettings
+import app.settings.RightToLeftSettings as ConfigurationSettings
 import com.pelratra.android.core.ui.tooling.view.executeWhenLaidOut
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.ParcelUtils
@@ -186,14 +186,14 @@ class SearchLoadingIndicator @JvmOverloads constructor(
         searchRunningLabel.alpha = 1f
         searchRunningLabel.text = i18NUtils.getBidirectionalText(context.getString(R.string.STREAMING_SEARCH_LOADING_INDICATOR_LABEL))
 
-        if (!(KoinJavaComponent.get(BuildConfigHelper::class.java) as BuildConfigHelper).isMomondo) {
+        if (!KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) {
             shade.visibility = View.VISIBLE
             shade.alpha = SHADE_ALPHA
         }
     }
 
     private fun runProgressAnimation() {
-        val isRtl = (KoinJavaComponent.get(ConfigurationSettings::class.java) as ConfigurationSettings).isRTL
+        val isRtl = KoinJavaComponent.get<ConfigurationSettings>(ConfigurationSettings::class.java).isRTL()
         // The slider starts just off one edge and leaves past the other, mirrored for RTL. For a
         // 100 px slider in a 1080 px view, LTR runs from -100 to 1080.
         val fromX = if (isRtl) slider.measuredWidth.toFloat() else -slider.measuredWidth.toFloat()

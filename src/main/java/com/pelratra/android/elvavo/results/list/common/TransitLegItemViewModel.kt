@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.datetime.DateTimeUtils
 import app.datetime.TimeFormatter
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.databinding.FlightsResultsItineraryLegBinding
@@ -37,12 +37,11 @@ class TransitLegItemViewModel(
     /**
      * @return The layout ID and variable ID for this item.
      */
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(
             R.layout.saved_elvavo_flights_results_listitem_itinerary_leg,
             56
         )
-    }
 
     /**
      * Holds at most the first logo URL, and is empty when the list is null or empty.
@@ -60,7 +59,7 @@ class TransitLegItemViewModel(
     val departureDate: String = DateTimeFormatter
         .ofPattern(context.getString(R.string.MONTH_DAY_DIGITS))
         .format(leg.firstSegment.departureDate)
-    val isDepartureDateVisible: Boolean = !(kn.b_2.e(BuildConfigHelper::class.java) as BuildConfigHelper).isMomondo
+    val isDepartureDateVisible: Boolean = !org.koin.java.KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo
     val originCode: String
     val destinationCode: String
     val airlinePlaceholderRes: Int
@@ -115,7 +114,7 @@ class TransitLegItemViewModel(
                     }
                 } else {
                     layout.children.forEachIndexed { index, view ->
-                        val binding: FlightsResultsItineraryLegBinding? = androidx.databinding.g_2.f(view)
+                        val binding: FlightsResultsItineraryLegBinding? = androidx.databinding.DataBindingUtil.getBinding(view)
                         // A child without a binding keeps its previous data.
                         binding?.setViewModel(legs[index])
                     }
@@ -135,7 +134,7 @@ class TransitLegItemViewModel(
 
             if (departureTime.toLocalDate() != arrivalTime.toLocalDate()) {
                 // Here the whole arrival time is highlighted and no day offset is shown.
-                if ((kn.b_2.e(BuildConfigHelper::class.java) as BuildConfigHelper).isMomondo) {
+                if (org.koin.java.KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) {
                     formattedTimeWithDay = SpannableString(formattedTime)
                     formattedTimeWithDay.setSpan(
                         TextAppearanceSpan(textView.context, R.style.FlightLegNextDayArrivalTimeHighlight),
