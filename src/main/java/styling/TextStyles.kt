@@ -13,4 +13,19 @@ object TextStyles {
     @JvmStatic
     fun bodyMediumEmphasis(context: Context): TextAppearanceSpan =
         TextAppearanceSpan(context, R.style.TextAppearance_Kayak_BodyMediumEmphasis)
+
+    /** The small header style (TextAppearance.Kayak.HeaderSmall). */
+    @JvmStatic
+    fun headerSmall(context: Context): TextAppearanceSpan =
+        TextAppearanceSpan(context, R.style.TextAppearance_Kayak_HeaderSmall)
+
+    /** The large header style (TextAppearance.Kayak.HeaderLarge). */
+    @JvmStatic
+    fun headerLarge(context: Context): TextAppearanceSpan =
+        TextAppearanceSpan(context, R.style.TextAppearance_Kayak_HeaderLarge)
+
+    /** The small body style with tabular numerals (TextAppearance.Kayak.BodySmallNumerals). */
+    @JvmStatic
+    fun bodySmallNumerals(context: Context): TextAppearanceSpan =
+        TextAppearanceSpan(context, R.style.TextAppearance_Kayak_BodySmallNumerals)
 }

@@ -16,7 +16,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapte
 import com.pelratra.android.databinding.FragmentPriceCheckFlightsBinding
 import com.pelratra.android.search.flight.ui.results.FlightResultViewHolder
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import com.pelratra.android.elvavo.service.flight.SearchStatus
+import search.results.SearchUiState as SearchStatus
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -27,8 +27,8 @@ import com.pelratra.android.elvavo.service.flight.iris.IrisFlightSearchResults
 import com.pelratra.android.elvavo.service.flight.iris.PriceCheckResults
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
-import flight.briterex.icon.BriteRexTracker
-import textstyles.HeaderSpans
+import flight.priceprediction.icon.BriteRexTracker
+import styling.TextStyles as HeaderSpans
 import prediction.PredictionType
 import search.results2.SearchResultItem
 import kotlinx.coroutines.flow.MutableStateFlow
