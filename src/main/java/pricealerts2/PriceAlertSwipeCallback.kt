@@ -35,7 +35,7 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
         false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val item = (viewHolder as BindingViewHolder<*>).model as AlertIdentifiable
+        val item = (viewHolder as BindingViewHolder<*>).getModel<Any>() as AlertIdentifiable
         // The flag is stored on the model, so onChildDraw stops moving this row even after the
         // view is rebound.
         item.isSwiped = true
@@ -55,7 +55,7 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
     ) {
         // Only the foreground frame is translated, which reveals whatever lies beneath it. After a
         // swipe, drawing is skipped and currentDx keeps the last offset.
-        val item = (viewHolder as BindingViewHolder<*>).model as AlertIdentifiable
+        val item = (viewHolder as BindingViewHolder<*>).getModel<Any>() as AlertIdentifiable
         if (!item.isSwiped) {
             item.currentDx = dX
             getDefaultUIUtil().onDraw(

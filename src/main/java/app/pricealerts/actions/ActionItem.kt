@@ -7,7 +7,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 /**
  * itemView may be null, so implementations must not depend on it.
  */
-interface ActionItem<T : AdapterItem?> {
+interface ActionItem<out T : AdapterItem?> {
 
     val item: T
 

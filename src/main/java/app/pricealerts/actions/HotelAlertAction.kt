@@ -10,7 +10,7 @@ import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.models.HotelExactDatesPriceAlertItem
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory
-import com.pelratra.android.elvavo.params.StaysSearchParamsManager
+import com.pelratra.android.elvavo.params.ElvaVoRequestHandler as StaysSearchParamsManager
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
 import app.pricealerts.bridge.PriceAlertRequestFactory
 import org.koin.core.component.KoinComponent

@@ -20,7 +20,7 @@ class PriceAlertSavedItemAction(
 
         val tripDetailsIntentVisitor = TripDetailsIntentVisitor(
             context,
-            item.eventWrapper.response,
+            item.eventWrapper.pollResponse,
             item.alert,
             item.alertV2,
             KoinJavaComponent.get(LannenexActivityInfoExtractor::class.java),

@@ -1,6 +1,6 @@
 package com.pelratra.android.pricealerts.detail;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,7 +25,7 @@ import androidx.core.widget.TextViewCompat;
 import app.pricealerts.bridge.PriceAlertIntentType;
 import app.pricealerts.bridge.PriceAlertRequestFactory;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.view.BaseActivity;
@@ -479,7 +479,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
                     PriceAlertDetailsActivity.this.alert = priceAlert;
                     updateUi();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
         // Renders the parcelled alert right away instead of waiting for the first flow emission.
@@ -529,7 +529,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
         super.onPause();
         // Pairs with the registration in onResume, so legacy updates are received only while the
         // activity is resumed.
-        LocalBroadcasts.of(this).unregister(alertsBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(alertsBroadcastReceiver);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
             alertsBroadcastReceiver = new AlertsBroadcastReceiver();
         }
         IntentFilter intentFilter = new IntentFilter("PriceAlertsService.ACTION_PRICE_ALERTS_BROADCAST");
-        LocalBroadcasts.of(this).register(alertsBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(alertsBroadcastReceiver, intentFilter);
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("PriceAlertStarRatingUtils")
+
 package com.pelratra.android.pricealerts.model
 
 /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.pricealerts.params;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import app.functions.Func0;
 import app.functions.Func1;
@@ -23,7 +23,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -110,7 +111,7 @@ public class PriceAlertAddAlertActivity extends BaseActivity implements StrongOp
     private PriceAlertBroadcastReceiver receiver;
     private PriceAlertViewModel priceAlertV2ViewModel;
 
-    private class PriceAlertTabsAdapter extends I_2 {
+    private class PriceAlertTabsAdapter extends FragmentPagerAdapter {
 
         /**
          * The tab list is taken once, when the adapter is built, so feature changes after that do
@@ -204,20 +205,20 @@ public class PriceAlertAddAlertActivity extends BaseActivity implements StrongOp
                     onAddPriceAlertV2Failure(((PriceAlertResult.Failure) result).getException());
                 }
             }
-            return O_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     private void setupInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.pager), (v, windowInsets) -> {
-            p1.e_2 insets = windowInsets.f(WindowInsetsCompat.Type.f());
+            androidx.core.graphics.Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             // The pager's left, right and bottom margins follow the insets; the top margin is left
             // as it is.
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            mlp.leftMargin = insets.a;
-            mlp.bottomMargin = insets.d;
-            mlp.rightMargin = insets.c;
+            mlp.leftMargin = insets.left;
+            mlp.bottomMargin = insets.bottom;
+            mlp.rightMargin = insets.right;
 
             v.setLayoutParams(mlp);
 
@@ -275,7 +276,7 @@ public class PriceAlertAddAlertActivity extends BaseActivity implements StrongOp
         super.onPause();
 
         // Broadcasts are received only while the activity is resumed.
-        i2.a_2.b(this).e(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -288,7 +289,7 @@ public class PriceAlertAddAlertActivity extends BaseActivity implements StrongOp
             receiver = new PriceAlertBroadcastReceiver();
         }
         IntentFilter filter = new IntentFilter("PriceAlertsService.ACTION_PRICE_ALERTS_BROADCAST");
-        i2.a_2.b(this).c(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     @Override

@@ -77,7 +77,7 @@ class PriceAlertAddCarAlertFragment : BaseFragment() {
             }
         }
 
-    private fun selectCarTypes(carTypes: MutableSet<String>) {
+    private fun selectCarTypes(carTypes: Set<String>) {
         PriceAlertCarTypesDialog.openDialog(carTypes, CAR_TYPES_REQUEST_KEY, childFragmentManager)
     }
 
@@ -150,7 +150,7 @@ class PriceAlertAddCarAlertFragment : BaseFragment() {
         }
         viewModel.carTypesClickCommand.observe(viewLifecycleOwner, ::selectCarTypes)
         viewModel.createPriceAlertCommand.observe(viewLifecycleOwner) {
-            priceAlertV2ViewModel.createExactCarPriceAlert(it)
+            it?.let(priceAlertV2ViewModel::createExactCarPriceAlert)
         }
 
         binding.addButton.setOnClickListener {

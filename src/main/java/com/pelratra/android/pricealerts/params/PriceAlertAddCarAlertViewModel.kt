@@ -12,11 +12,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import action.Action
 import app.datetime.TimeFormatter
-import datetime.epochMillisFromLocalDate
-import datetime.secondOfDayFromLocalTime
+import app.datetime.epochMillisFromLocalDate
+import app.datetime.secondOfDayFromLocalTime
 import com.pelratra.android.AppResources.DrawableResources
 import com.pelratra.android.AppResources.StringResources
-import com.pelratra.android.account.history.model.AccountHistoryCarSearchLocation
+import com.pelratra.android.search.common.history.model.AccountHistoryCarSearchLocation
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
@@ -90,7 +90,7 @@ class PriceAlertAddCarAlertViewModel(
     }
 
     private val hasNotificationPermission: Boolean
-        get() = hasUserPermission(notificationsPermissionsDelegate)
+        get() = notificationsPermissionsDelegate.hasUserPermission()
 
     val action = SingleLiveEvent<Action>()
 
@@ -142,7 +142,7 @@ class PriceAlertAddCarAlertViewModel(
     /**
      * Combines the history entry's separate date and time into one value.
      */
-    private fun dateTime(pickup: AccountHistoryCarSearchLocation): LocalDateTime = pickup.date.atTime(pickup.time)
+    private fun dateTime(pickup: AccountHistoryCarSearchLocation): LocalDateTime = pickup.date!!.atTime(pickup.hourOfDay)
 
     private fun getAllCarTypes(): List<CarsConfigClassType> = serverMonitor.serverConfig().cars.classTypes
 
@@ -166,7 +166,7 @@ class PriceAlertAddCarAlertViewModel(
 
         pickupLocation.value = historyItem.pickupLocationParams
         dropOffLocation.value = historyItem.dropoffLocationParams
-        dates.value = dateTime(historyItem.pickup) to dateTime(historyItem.dropoff)
+        dates.value = dateTime(historyItem.pickup!!) to dateTime(historyItem.dropOff ?: historyItem.pickup!!)
     }
 
     private fun onDatesTextUpdated(dates: Pair<LocalDateTime, LocalDateTime>?): CharSequence? {
@@ -294,18 +294,18 @@ class PriceAlertAddCarAlertViewModel(
         }
 
         val request = PriceAlertCreationRequest(
-            isSignedIn = loginController.isUserSignedIn(),
+            isUserLoggedIn = loginController.isUserSignedIn(),
             currencyCode = currencyRepository.selectedCurrencyCode,
-            checkIn = pickupDate,
-            checkOut = dropOffDate,
-            originCityId = originCityId,
-            destinationCityId = destinationCityId,
-            originAirportId = airportCode,
-            destinationAirportId = airportDropOffCode,
-            pickupHour = pickupTime.hour,
-            dropoffHour = dropOffTime.hour,
-            classTypes = carCategories,
-            frequency = PriceAlertFrequency.DAILY
+            pickupDate = pickupDate,
+            dropOffDate = dropOffDate,
+            pickupCity = originCityId,
+            dropOffCity = destinationCityId,
+            pickupAirportCode = airportCode,
+            dropOffAirportCde = airportDropOffCode,
+            pickTime = pickupTime.hour,
+            dropTime = dropOffTime.hour,
+            carTypes = carCategories,
+            deliveryFrequencyKey = PriceAlertFrequency.DAILY
         )
 
         PriceAlertsService.addAlert(request)
@@ -354,16 +354,16 @@ class PriceAlertAddCarAlertViewModel(
         carTypesClickCommand.value = carTypes.value?.map { it.filterKey }?.toSet().orEmpty()
     }
 
-    fun onCreateClicked(activity: Activity, loginIntentResultLauncher: ActivityResultLauncher<Intent?>) {
+    fun onCreateClicked(activity: Activity, loginIntentResultLauncher: ActivityResultLauncher<Intent>) {
         // Signed-out users under the gate go through login first, and the result returns through
         // the given launcher. Everyone else goes straight to the permission step.
         if (appConfig.Feature_Gate_Price_Alerts() && !loginController.isUserSignedIn()) {
             loginChallengeLauncher.launchLoginChallenge(
                 activity = activity,
-                loginType = LoginChallengeType.CONTEXTUAL_PRICE_ALERT,
-                invoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
-                extras = null,
-                activityResultLauncher = loginIntentResultLauncher
+                challengeType = LoginChallengeType.CONTEXTUAL_PRICE_ALERT,
+                eventInvoker = LannenexLoginPayloadEventInvoker.PRICE_ALERTS,
+                loginHints = null,
+                resultLauncher = loginIntentResultLauncher
             )
         } else {
             requestNotificationPermission()
@@ -476,6 +476,6 @@ class PriceAlertAddCarAlertViewModel(
     }
 
     fun showSnackbarMessage(text: String) {
-        snackbarMessageCommand.value = SnackbarMessage(text, backgroundRes = DrawableResources.background_snackbar)
+        snackbarMessageCommand.value = SnackbarMessage(text, background = DrawableResources.background_snackbar)
     }
 }

@@ -23,7 +23,7 @@ import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.appbase.AppBaseResources;
 import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption;
-import com.pelratra.android.common.data.tracking.TrackingSource;
+import com.pelratra.android.common.data.tracking.Vertical;
 import com.pelratra.android.common.ui.lifecycle.CommandBinder;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.common.view.tab.BaseFragment;
@@ -34,7 +34,7 @@ import com.pelratra.android.core.util.I18NUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.dateselector.DateSelectorActivity;
-import com.pelratra.android.dateselector.DateSelectorIntents;
+import com.pelratra.android.dateselector.DateSelectorResults;
 import com.pelratra.android.dateselector.flights.FlightDateSelectorParameters;
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel;
 import com.pelratra.android.preferences.currency.CurrencyRepository;
@@ -71,8 +71,8 @@ import action.ActionBindingsKt;
 import app.pricealerts.bridge.PriceAlertRequestFactory;
 import com.pelratra.android.pricealerts.params.PriceAlertDefaults;
 import locator.ServiceLocator;
-import rating.AppRatingCondition;
-import rating.AppRatingConditionTracker;
+import apprating.AppRatingCondition;
+import apprating.AppRatingConditionTracker;
 import app.smarty.lannenex.LannenexSmartyBundle;
 import app.viewmodel.FragmentViewModels;
 
@@ -360,7 +360,7 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
                 throw new AssertionError("pageType must be one of the above");
         }
 
-        appRatingConditionTracker.triggerUserCondition(AppRatingCondition.CREATED_PRICE_ALERT, TrackingSource.UNKNOWN);
+        appRatingConditionTracker.triggerUserCondition(AppRatingCondition.CREATED_PRICE_ALERT, Vertical.FLIGHTS);
     }
 
     /**
@@ -577,8 +577,8 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
      * then shows only the departure.
      */
     private void handleCalendarResult(@NonNull Intent data) {
-        departDate = DateSelectorIntents.getRangeStart(data);
-        returnDate = DateSelectorIntents.getRangeEnd(data);
+        departDate = DateSelectorResults.getRangeStart(data);
+        returnDate = DateSelectorResults.getRangeEnd(data);
 
         updateDatesUi();
     }

@@ -1,6 +1,6 @@
 package com.pelratra.android.pricealerts.params;
 
-import tuples.Triple;
+import kotlin.Triple;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ import com.pelratra.android.smarty.model.SmartyResultNeighborhood;
 import com.pelratra.android.elvavo.params.StaysDateHelper;
 import com.pelratra.android.tracking.lannenex.CalendarEvent;
 
-import contracts.ActivityStartContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -95,7 +95,7 @@ public class PriceAlertAddHotelAlertFragment extends BaseFragment implements Pri
      */
     private final ActivityResultLauncher<Intent> loginIntentResultLauncher =
             registerForActivityResult(
-                    new ActivityStartContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             requestNotificationPermission();

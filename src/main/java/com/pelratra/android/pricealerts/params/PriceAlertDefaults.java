@@ -2,7 +2,7 @@ package com.pelratra.android.pricealerts.params;
 
 import app.datetime.TimeFormatter;
 
-import tuples.Triple;
+import kotlin.Triple;
 
 import android.content.Context;
 import android.text.TextUtils;

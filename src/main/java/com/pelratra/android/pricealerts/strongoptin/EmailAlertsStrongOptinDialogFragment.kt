@@ -15,6 +15,7 @@ import com.pelratra.android.preferences.MutablePreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.pelratra.android.pricealerts.strongoptin.StrongOptinDialogListener as EmailAlertsStrongOptinDialogListener
 
 /**
  * Email opt-in dialog. The host activity hears about closing only when shown with
@@ -59,7 +60,7 @@ class EmailAlertsStrongOptinDialogFragment : DialogFragment() {
         // data binding variable id of the view model
         dialogBinding.setVariable(56, viewModel)
 
-        return BrandAwareAlertDialog.Builder(requireContext())
+        return BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(requireContext())
             .setView(dialogBinding.getRoot())
             .create()
     }

@@ -22,7 +22,6 @@ import com.pelratra.android.trips.TripDetailsIntentBuilder
 import com.pelratra.android.trips.models.base.SortableItem
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.job.TripState
-import com.pelratra.android.trips.util.currencyCode
 import com.pelratra.android.trips.util.originalDisplayPrice
 import com.pelratra.android.trips.util.updatedDisplayPrice
 import java.math.BigDecimal
@@ -291,9 +290,8 @@ abstract class BasePriceAlertItem2<EVENT: EventDetails>(
 
     //region Event information methods
 
-    fun getTripId(): String {
-        return eventWrapper.encodedTripId
-    }
+    val tripId: String
+        get() = eventWrapper.encodedTripId
 
     //endregion
 
@@ -302,36 +300,38 @@ abstract class BasePriceAlertItem2<EVENT: EventDetails>(
     /**
      * @param tripState state of the trip
      */
-    fun setPriceUpdate(tripState: TripState?) {
-        val tripEventId = eventWrapper.event.tripEventId
-        if (tripState == null) {
-            // The poll response is left unchanged when there is no trip state.
-            eventWrapper.priceUpdateState = PriceUpdateState.NONE
-        } else {
-            // There may be no response for this event, in which case this is null.
-            val responseWrapper = (tripState.pollResponseByTripEventId[tripEventId] as StreamingPollResponse?)
-            when (tripState.status) {
-                TripState.Status.ACTIVE -> {
-                    eventWrapper.priceUpdateState = PriceUpdateState.UPDATING
-                    // The response is stored while updating and may still be null.
-                    eventWrapper.pollResponse = responseWrapper
-                }
-                TripState.Status.COMPLETE -> {
-                    // Completion without a response for this event counts as updated with no data.
-                    eventWrapper.priceUpdateState = if (responseWrapper == null) PriceUpdateState.UPDATED_WITH_NO_DATA else PriceUpdateState.UPDATED
-                    eventWrapper.pollResponse = responseWrapper
-                }
-                TripState.Status.ERROR -> {
-                    eventWrapper.priceUpdateState = PriceUpdateState.UPDATED_WITH_NO_DATA
-                    // An error clears any response stored earlier.
-                    eventWrapper.pollResponse = null
+    var priceUpdate: TripState? = null
+        set(tripState) {
+            field = tripState
+            val tripEventId = eventWrapper.event.tripEventId
+            if (tripState == null) {
+                // The poll response is left unchanged when there is no trip state.
+                eventWrapper.priceUpdateState = PriceUpdateState.NONE
+            } else {
+                // There may be no response for this event, in which case this is null.
+                val responseWrapper = (tripState.pollResponseByTripEventId[tripEventId] as StreamingPollResponse?)
+                when (tripState.status) {
+                    TripState.Status.ACTIVE -> {
+                        eventWrapper.priceUpdateState = PriceUpdateState.UPDATING
+                        // The response is stored while updating and may still be null.
+                        eventWrapper.pollResponse = responseWrapper
+                    }
+                    TripState.Status.COMPLETE -> {
+                        // Completion without a response for this event counts as updated with no data.
+                        eventWrapper.priceUpdateState = if (responseWrapper == null) PriceUpdateState.UPDATED_WITH_NO_DATA else PriceUpdateState.UPDATED
+                        eventWrapper.pollResponse = responseWrapper
+                    }
+                    TripState.Status.ERROR -> {
+                        eventWrapper.priceUpdateState = PriceUpdateState.UPDATED_WITH_NO_DATA
+                        // An error clears any response stored earlier.
+                        eventWrapper.pollResponse = null
+                    }
                 }
             }
+            // The price change views are recomputed after every state update, subject to the same
+            // early returns as during setup.
+            setupPriceChange()
         }
-        // The price change views are recomputed after every state update, subject to the same
-        // early returns as during setup.
-        setupPriceChange()
-    }
 
     //endregion
 

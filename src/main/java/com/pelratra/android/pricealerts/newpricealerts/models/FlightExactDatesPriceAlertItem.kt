@@ -9,7 +9,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.model.PriceAlert2
-import com.pelratra.android.pricealerts.service.PriceAlertsAppUtils
+import app.pricealerts.bridge.PriceAlertRequestFactory as PriceAlertsAppUtils
 import com.pelratra.android.pricealerts.ui.model.FlightsExactDatesPriceAlertDetailsUiModel
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import java.util.UUID

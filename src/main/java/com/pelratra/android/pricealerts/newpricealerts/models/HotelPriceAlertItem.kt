@@ -220,7 +220,7 @@ internal class HotelPriceAlertItem(
 
         val resizeServlet = ServiceLocator.get(ResizeServlet::class.java)
 
-        return resizeServlet.getImageResizeUrl(event.hotelImageURL, thumbWidth, thumbWidth, true)
+        return resizeServlet.getImageResizeUrl(event.hotelImageURL, thumbWidth, thumbWidth, true) ?: ""
     }
 
     private fun setupThumbnailUrlFromResponse(pollResponse: HotelPollResponse): String {

@@ -445,8 +445,8 @@ class PriceAlertListViewModel(
     private fun trackFlightSearchInitiated(uuid: UUID) =
         viewModelScope.launch(handleException()) {
             flightSearchPerformanceTracker.trackSearchInitiated(
-                uuid = uuid,
-                origin = SearchOrigin.USER,
+                trackingSearchId = uuid,
+                action = SearchOrigin.USER,
             )
         }
 

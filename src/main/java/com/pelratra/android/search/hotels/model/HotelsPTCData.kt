@@ -24,7 +24,52 @@ data class HotelsPTCData(
     override val childCount: Int
         get() = children
 
+    /**
+     * The same search brought within the limits: 1 to [MAX_ROOMS] rooms, at least one adult a
+     * room, at most [MAX_GUESTS] guests and [MAX_CHILDREN_PER_ADULT] children an adult.
+     */
+    fun ensureConsistentState(): HotelsPTCData {
+        val fixedRooms = rooms.coerceIn(1, MAX_ROOMS)
+        val fixedAdults = adults.coerceIn(fixedRooms, MAX_GUESTS)
+        val fixedChildren = children.coerceIn(0, minOf(MAX_GUESTS - fixedAdults, MAX_CHILDREN_PER_ADULT * fixedAdults))
+        return HotelsPTCData(fixedRooms, fixedAdults, fixedChildren, childAges.take(fixedChildren))
+    }
+
+    /** One room more; the adults grow with it, one a room. Throws IllegalStateException at the limits. */
+    fun incrementRooms(): HotelsPTCData {
+        check(rooms < MAX_ROOMS) { "At most $MAX_ROOMS rooms" }
+        val newAdults = maxOf(adults, rooms + 1)
+        check(newAdults + children <= MAX_GUESTS) { "At most $MAX_GUESTS guests" }
+        return copy(rooms = rooms + 1, adults = newAdults)
+    }
+
+    /** One room less. Throws IllegalStateException when only one is left. */
+    fun decrementRooms(): HotelsPTCData {
+        check(rooms > 1) { "At least one room" }
+        return copy(rooms = rooms - 1)
+    }
+
+    /** One adult more. Throws IllegalStateException when the guests are at their limit. */
+    fun incrementAdults(): HotelsPTCData {
+        check(adults + children < MAX_GUESTS) { "At most $MAX_GUESTS guests" }
+        return copy(adults = adults + 1)
+    }
+
+    /**
+     * One adult less. Throws IllegalStateException when each room has one adult only, or the
+     * children would outnumber what the adults left may take.
+     */
+    fun decrementAdults(): HotelsPTCData {
+        check(adults > maxOf(1, rooms)) { "At least one adult a room" }
+        check(children <= MAX_CHILDREN_PER_ADULT * (adults - 1)) { "At most $MAX_CHILDREN_PER_ADULT children an adult" }
+        return copy(adults = adults - 1)
+    }
+
     companion object {
+        const val MAX_ROOMS = 8
+        const val MAX_GUESTS = 32
+        const val MAX_CHILDREN_PER_ADULT = 3
+
         /**
          * No child ages known yet.
          */

@@ -14,6 +14,10 @@ class PriceUpdateState(
     val isCachedData: Boolean = false,
 ) {
 
+    /** True while a trip waits in the queue or its update is still running. */
+    val isUpdating: Boolean
+        get() = pendingTrips.isNotEmpty() || tripStates.values.any { it.status == TripState.Status.ACTIVE }
+
     /** The price update state of the trip, or null when it was never updated. */
     fun getTripState(tripId: String): TripState? = tripStates[tripId]
 

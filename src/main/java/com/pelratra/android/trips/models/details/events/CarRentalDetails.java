@@ -5,8 +5,11 @@ import android.os.Parcel;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.trips.models.base.SortableItem;
 import com.pelratra.android.core.util.ParcelUtils;
 
+import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
@@ -14,7 +17,7 @@ import java.time.ZoneOffset;
  * A rental car, from pick-up to drop-off. Timestamps are timezone-independent (wall-clock time at the place, written as
  * UTC).
  */
-public class CarRentalDetails extends EventDetails {
+public class CarRentalDetails extends EventDetails implements SortableItem {
 
     @SerializedName("pickupPlace")
     private Place pickupPlace;
@@ -163,5 +166,23 @@ public class CarRentalDetails extends EventDetails {
     @Override
     public <T> T accept(EventDetailsVisitor<T> visitor) {
         return visitor.visit(this);
+    }
+
+    /** The day the event starts, at its own place. */
+    @Override
+    public LocalDate getSortableStartDate() {
+        return getStartTime().toLocalDate();
+    }
+
+    @Override
+    public Instant getSortableCreationInstant() {
+        return Instant.ofEpochMilli(getCreateDate());
+    }
+
+    /** The city of the event's place; null when it has none. */
+    @Nullable
+    @Override
+    public String getSortableDestination() {
+        return pickupPlace != null ? pickupPlace.getCity() : null;
     }
 }

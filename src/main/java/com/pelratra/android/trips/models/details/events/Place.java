@@ -72,6 +72,14 @@ public class Place implements Parcelable {
     @SerializedName("airportCode")
     private String airportCode;
 
+    /** The first line of the street address, in the user's language. */
+    @SerializedName("localizedAddress1")
+    private String localizedAddress1;
+
+    /** The whole address in one line, in the user's language. */
+    @SerializedName("localizedRawAddress")
+    private String localizedRawAddress;
+
     public Place() {
     }
 
@@ -94,6 +102,8 @@ public class Place implements Parcelable {
         region = in.readString();
         country = in.readString();
         airportCode = in.readString();
+        localizedAddress1 = in.readString();
+        localizedRawAddress = in.readString();
     }
 
     @Override
@@ -116,6 +126,8 @@ public class Place implements Parcelable {
         dest.writeString(region);
         dest.writeString(country);
         dest.writeString(airportCode);
+        dest.writeString(localizedAddress1);
+        dest.writeString(localizedRawAddress);
     }
 
     @Override
@@ -159,6 +171,19 @@ public class Place implements Parcelable {
 
     public String getRawAddress() {
         return rawAddress;
+    }
+
+    public String getLocalizedAddress1() {
+        return localizedAddress1;
+    }
+
+    public String getLocalizedRawAddress() {
+        return localizedRawAddress;
+    }
+
+    /** The address in the user's language where the service has one, else the raw address. */
+    public String getClientLocalizedRawAddress() {
+        return TextUtils.isEmpty(localizedRawAddress) ? rawAddress : localizedRawAddress;
     }
 
     public void setRawAddress(String rawAddress) {
