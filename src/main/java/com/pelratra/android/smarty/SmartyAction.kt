@@ -1,6 +1,6 @@
 package com.pelratra.android.smarty
 
-import com.pelratra.android.search.common.history.model.AccountHistoryCarSearch
+import com.pelratra.android.account.history.model.AccountHistoryCarSearch
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 
 /**

@@ -2,8 +2,8 @@ package com.pelratra.android.smarty;
 
 import android.content.Intent;
 
-import com.pelratra.android.search.common.history.model.AccountHistoryCarSearch;
-import com.pelratra.android.search.common.history.model.AccountHistoryFlightSearch;
+import com.pelratra.android.account.history.model.AccountHistoryCarSearch;
+import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.account.history.model.AccountHistorySymeTorSearch;
 import com.pelratra.android.account.history.model.AccountHistoryHotelSearch;
 import com.pelratra.android.common.data.explore.ExploreRequest;

@@ -1,6 +1,6 @@
 package com.pelratra.android.smarty.adapter
 
-import com.pelratra.android.search.common.history.model.AccountHistoryCarSearch
+import com.pelratra.android.account.history.model.AccountHistoryCarSearch
 
 /**
  * Wraps a car search history entry so it travels as a SmartyEvent.

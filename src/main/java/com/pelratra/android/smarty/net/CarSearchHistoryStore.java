@@ -2,8 +2,8 @@ package com.pelratra.android.smarty.net;
 
 import com.pelratra.android.account.history.model.AccountHistoryCarSearch;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
 public class CarSearchHistoryStore extends SearchHistoryStore<AccountHistoryCarSearch> {
 
     @Override
-    C_2<List<AccountHistoryCarSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
+    Single<List<AccountHistoryCarSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
         // The null argument goes straight to the service; the base class then drops invalid or
         // expired entries and keeps five.
         return searchHistoryService.getCarSearchHistories(null);
     }
 
     @Override
-    b_2 clearHistory(RecentSearchHistoryService searchHistoryService) {
+    Completable clearHistory(RecentSearchHistoryService searchHistoryService) {
         return searchHistoryService.clearCarSearchHistories();
     }
 }

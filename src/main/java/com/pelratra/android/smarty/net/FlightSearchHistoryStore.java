@@ -2,8 +2,8 @@ package com.pelratra.android.smarty.net;
 
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
 public class FlightSearchHistoryStore extends SearchHistoryStore<AccountHistoryFlightSearch> {
 
     @Override
-    C_2<List<AccountHistoryFlightSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
+    Single<List<AccountHistoryFlightSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
         // The null argument goes straight to the service; the base class filters the result and
         // caps it at five entries.
         return searchHistoryService.getFlightSearchHistories(null);
     }
 
     @Override
-    b_2 clearHistory(RecentSearchHistoryService searchHistoryService) {
+    Completable clearHistory(RecentSearchHistoryService searchHistoryService) {
         return searchHistoryService.clearFlightSearchHistories();
     }
 }

@@ -2,8 +2,8 @@ package com.pelratra.android.smarty.net;
 
 import com.pelratra.android.account.history.model.AccountHistoryHotelSearch;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
 public class HotelSearchHistoryStore extends SearchHistoryStore<AccountHistoryHotelSearch> {
 
     @Override
-    C_2<List<AccountHistoryHotelSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
+    Single<List<AccountHistoryHotelSearch>> getHistory(RecentSearchHistoryService searchHistoryService) {
         // The null argument goes straight to the service; invalid and expired entries are removed
         // later, keeping at most five.
         return searchHistoryService.getHotelSearchHistories(null);
     }
 
     @Override
-    b_2 clearHistory(RecentSearchHistoryService searchHistoryService) {
+    Completable clearHistory(RecentSearchHistoryService searchHistoryService) {
         return searchHistoryService.clearHotelSearchHistories();
     }
 }

@@ -2,8 +2,8 @@ package com.pelratra.android.smarty.net;
 
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
 public class PackageSearchHistoryStore extends SearchHistoryStore<ApiPackageSearchHistory> {
 
     @Override
-    C_2<List<ApiPackageSearchHistory>> getHistory(RecentSearchHistoryService searchHistoryService) {
+    Single<List<ApiPackageSearchHistory>> getHistory(RecentSearchHistoryService searchHistoryService) {
         // The null argument goes straight to the service; the base class filters out invalid or
         // expired entries and keeps five.
         return searchHistoryService.getPackageSearchHistories(null);
     }
 
     @Override
-    b_2 clearHistory(RecentSearchHistoryService searchHistoryService) {
+    Completable clearHistory(RecentSearchHistoryService searchHistoryService) {
         return searchHistoryService.clearPackageSearchHistories();
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
-import flights.RecentFlightClick
+import com.pelratra.android.search.common.history.model.AccountHistoryFlightSearchClicksHolder as RecentFlightClick
 
 /**
  * Retrofit declarations for recent search history. The /a/api/userhistory queries send a 401

@@ -4,9 +4,9 @@ import com.pelratra.android.account.history.model.SearchHistoryItem;
 import com.pelratra.android.core.net.cache.CacheStore;
 import com.pelratra.android.core.net.cache.CachedObservableProvider;
 
-import io.reactivex.rxjava3.core.C_2;
-import io.reactivex.rxjava3.core.b_2;
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import locator.ServiceLocator;
 
@@ -20,20 +20,20 @@ import java.util.List;
 public abstract class SearchHistoryStore<HISTORY extends SearchHistoryItem> {
 
     /**
-     * Fetches once, filters and caps the list, then converts the result to the t_2 type that
+     * Fetches once, filters and caps the list, then converts the result to the Observable that
      * getSearchHistory wraps with the cache.
      */
-    private t_2<List<HISTORY>> createOriginalObservable() {
+    private Observable<List<HISTORY>> createOriginalObservable() {
         return getHistory(getSearchHistoryService())
-            .F(this::removeInvalidOrExpired)
-            .Y();
+            .map(this::removeInvalidOrExpired)
+            .toObservable();
     }
 
     private RecentSearchHistoryService getSearchHistoryService() {
         return ServiceLocator.get(RecentSearchHistoryService.class);
     }
 
-    abstract C_2<List<HISTORY>> getHistory(RecentSearchHistoryService searchHistoryService);
+    abstract Single<List<HISTORY>> getHistory(RecentSearchHistoryService searchHistoryService);
 
     /**
      * Keeps the input order and checks the cap after each item, so at most 5 valid entries are
@@ -54,16 +54,16 @@ public abstract class SearchHistoryStore<HISTORY extends SearchHistoryItem> {
         return validHistory;
     }
 
-    public t_2<List<HISTORY>> getSearchHistory(CacheStore<List<HISTORY>> historyCacheStore) {
+    public Observable<List<HISTORY>> getSearchHistory(CacheStore<List<HISTORY>> historyCacheStore) {
         // The concrete subclass name is the cache key, so each store type keeps its own cached
         // list.
         String historyCacheKey = getClass().getName();
         return createOriginalObservable().compose(CachedObservableProvider.retain(historyCacheStore, historyCacheKey));
     }
 
-    abstract b_2 clearHistory(RecentSearchHistoryService searchHistoryService);
+    abstract Completable clearHistory(RecentSearchHistoryService searchHistoryService);
 
-    public b_2 clearSearchHistory() {
+    public Completable clearSearchHistory() {
         return clearHistory(getSearchHistoryService());
     }
 }

@@ -44,7 +44,7 @@ public class AccountHistoryFlightSearchAirport implements Parcelable {
      * one may be set. The API code is sent only when the flight search by API code setting is on.
      */
     public FlightSearchAirportParams buildAirportParams() {
-        FlightSearchAirportParams.Builder builder = new FlightSearchAirportParams.Builder()
+        FlightSearchAirportParams.FlightSearchAirportParamsBuilder builder = new FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                 .setDisplayName(location.getLocalizedDisplayName())
                 .setSearchFormPrimary(location.getSearchFormPrimary())
                 .setSearchFormSecondary(location.getSearchFormSecondary())

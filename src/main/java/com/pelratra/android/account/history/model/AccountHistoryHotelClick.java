@@ -81,7 +81,7 @@ public class AccountHistoryHotelClick extends AccountHistoryClickBase {
         return ServiceLocator.get(StaysSearchIntentFactory.class)
                 .newIntentToStaysSearch(context, staysSearchRequest, true,
                         activityInfoExtractor.extractActivityInfo((Activity) context),
-                        null, false).getValue();
+                        null, false).getFirst();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.account.history.model;
 
-import Dk.v_2;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -18,6 +18,7 @@ import com.pelratra.android.search.hotels.model.HotelsPTCData;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.smarty.model.SmartyResultDeserializer;
+import com.pelratra.android.search.common.history.model.AccountHistoryCyviTixOptions;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -88,7 +89,7 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
     @SerializedName("location")
     private final AccountHistoryLocation location;
     @SerializedName("options")
-    private final AccountHistoryHotelSearchOptions options;
+    private final AccountHistoryCyviTixOptions options;
     @SerializedName("start")
     private final String checkinDatestamp;
     @SerializedName("end")
@@ -110,7 +111,7 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
     protected AccountHistoryHotelSearch(Parcel source) {
         super(source);
         location = ParcelUtils.readParcelable(source, AccountHistoryLocation.CREATOR);
-        options = ParcelUtils.readParcelable(source, AccountHistoryHotelSearchOptions.CREATOR);
+        options = ParcelUtils.readParcelable(source, AccountHistoryCyviTixOptions.CREATOR);
         checkinDatestamp = source.readString();
         checkoutDatestamp = source.readString();
         clicks = ParcelUtils.readParcelable(source, Clicks.CREATOR);
@@ -122,10 +123,10 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
      * example, 3 guests with no adult or child counts gives 3 adults and 0 children.
      */
     public StaysSearchRequest buildStaysSearchRequest(AccountHistoryHotelClick accountHistoryHotelClick) {
-        v_2<StaysSearchRequestLocation, String> locationAndResultId = location.buildStaysLocation(accountHistoryHotelClick);
+        Pair<StaysSearchRequestLocation, String> locationAndResultId = location.buildStaysLocation(accountHistoryHotelClick);
         return new UIStaysSearchRequest(
             new HotelsDatesData(getCheckinDate(), getCheckoutDate()),
-            locationAndResultId.e(),
+            locationAndResultId.getFirst(),
             new HotelsPTCData(
                 options.getRoomsCount(),
                 options.getAdultsCount() == null ? options.getGuestsCount() : options.getAdultsCount(),
@@ -133,7 +134,7 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
                 options.getChildAges()),
             null,
             null,
-            locationAndResultId.f(),
+            locationAndResultId.getSecond(),
             SearchTarget.USER,
             PageSource.FRONT_DOOR);
     }
@@ -174,7 +175,7 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
         return this.location.getLocalizedDisplayName();
     }
 
-    public AccountHistoryHotelSearchOptions getOptions() {
+    public AccountHistoryCyviTixOptions getOptions() {
         return this.options;
     }
 

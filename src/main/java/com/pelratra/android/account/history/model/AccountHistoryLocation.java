@@ -1,13 +1,13 @@
 package com.pelratra.android.account.history.model;
 
-import Dk.v_2;
+import kotlin.Pair;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.search.hotels.model.StaysLocationType;
+import com.pelratra.android.search.hotels.model.LocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationID;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport;
@@ -76,7 +76,7 @@ public class AccountHistoryLocation implements Parcelable {
     /**
      * Uses only this location's own fields, with no clicked result.
      */
-    public v_2<StaysSearchRequestLocation, String> buildStaysLocation() {
+    public Pair<StaysSearchRequestLocation, String> buildStaysLocation() {
         return buildStaysLocation(null);
     }
 
@@ -85,7 +85,7 @@ public class AccountHistoryLocation implements Parcelable {
      * when that text is non-null, and the stay ID. The secondary form text comes from the click
      * even when it is null.
      */
-    public v_2<StaysSearchRequestLocation, String> buildStaysLocation(AccountHistoryHotelClick accountHistoryHotelClick) {
+    public Pair<StaysSearchRequestLocation, String> buildStaysLocation(AccountHistoryHotelClick accountHistoryHotelClick) {
         String primaryFormId = null;
         String displayName = null;
         String searchFormPrimary;
@@ -106,37 +106,37 @@ public class AccountHistoryLocation implements Parcelable {
         }
 
         StaysSearchRequestLocationID staysSearchRequestLocationID;
-        StaysLocationType locationType;
+        LocationType locationType;
 
         // The first non-empty ID wins, in this order: country, free region, region, sub-region,
         // landmark, stay, airport, city. A location with both countryId and regionId is therefore
         // searched as a country.
         if (!TextUtils.isEmpty(countryId)) {
-            locationType = StaysLocationType.COUNTRY;
+            locationType = LocationType.COUNTRY;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(countryId);
         } else if (!TextUtils.isEmpty(freeRegionId)) {
-            locationType = StaysLocationType.FREE_REGION;
+            locationType = LocationType.FREE_REGION;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(freeRegionId);
         } else if (!TextUtils.isEmpty(regionId)) {
-            locationType = StaysLocationType.REGION;
+            locationType = LocationType.REGION;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(regionId);
         } else if (!TextUtils.isEmpty(subRegionId)) {
-            locationType = StaysLocationType.SUB_REGION;
+            locationType = LocationType.SUB_REGION;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(subRegionId);
         } else if (!TextUtils.isEmpty(landmarkId)) {
-            locationType = StaysLocationType.LANDMARK;
+            locationType = LocationType.LANDMARK;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(landmarkId);
         } else if (!TextUtils.isEmpty(locationId) && TextUtils.isEmpty(cityId)) {
-            locationType = StaysLocationType.STAY;
+            locationType = LocationType.STAY;
             staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(locationId);
         } else {
             if (!TextUtils.isEmpty(airportCode)) {
-                locationType = StaysLocationType.AIRPORT;
+                locationType = LocationType.AIRPORT;
                 staysSearchRequestLocationID = new StaysSearchRequestLocationIDAirport(airportCode, apiCode);
             } else {
                 // Also reached when every ID field is empty, which gives a CITY location with an
                 // empty or null cityId.
-                locationType = StaysLocationType.CITY;
+                locationType = LocationType.CITY;
                 staysSearchRequestLocationID = new StaysSearchRequestLocationIDSimple(cityId);
             }
         }
@@ -158,7 +158,7 @@ public class AccountHistoryLocation implements Parcelable {
 
         // The second value is null for a STAY location, whose ID is already inside the location.
         // Otherwise it carries the hotel or clicked result ID, which may be null.
-        return new v_2<>(staysSearchRequestLocation, locationType == StaysLocationType.STAY ? null : locationId);
+        return new Pair<>(staysSearchRequestLocation, locationType == LocationType.STAY ? null : locationId);
     }
 
     /**

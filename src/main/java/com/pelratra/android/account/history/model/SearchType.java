@@ -1,6 +1,6 @@
 package com.pelratra.android.account.history.model;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import com.pelratra.android.core.util.LoggerExtensionsKt;
 import com.pelratra.android.core.util.Logger;
@@ -37,13 +37,13 @@ public enum SearchType {
         }
         LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "no SearchType for API key", null, builder -> {
             builder.addExtra("apiKey", key);
-            return O_2.a;
+            return Unit.INSTANCE;
         });
         return UNKNOWN;
     }
 
-    public AccountHistorySearchBase deserialize(com.google.gson.i_2 context, com.google.gson.k_2 json) {
-        return clazz != null ? (AccountHistorySearchBase) context.b(json, clazz) : null;
+    public AccountHistorySearchBase deserialize(com.google.gson.JsonDeserializationContext context, com.google.gson.JsonElement json) {
+        return clazz != null ? (AccountHistorySearchBase) context.deserialize(json, clazz) : null;
     }
 
 }

@@ -60,8 +60,7 @@ import com.pelratra.android.frontdoor.searchforms.getTextColorSecondaryV3
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.history.model.AccountHistoryCarSearch
-import com.pelratra.android.search.common.history.model.AccountHistoryLocation
+import com.pelratra.android.account.history.model.AccountHistoryCarSearch
 import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.search.common.ui.header.SearchStickyHeaderBuilder
 import com.pelratra.android.search.common.ui.header.StickyHeaderUiState
@@ -457,25 +456,13 @@ class CarSearchFormViewModel(
     }
 
     private fun onSearchHistoryItemClicked(history: AccountHistoryCarSearch) {
-        val pickup = history.pickup ?: return
-        val dropoff = history.dropOff ?: pickup
-        pickupLocation = pickup.location?.toCarSearchLocationParams()
-        dropoffLocation = if (history.isOneWay) dropoff.location?.toCarSearchLocationParams() else pickupLocation
-        onNewDates(pickup.date ?: pickupLocalDate, dropoff.date ?: dropoffLocalDate, pickup.hourOfDay, dropoff.hourOfDay)
+        pickupLocation = history.pickupLocationParams
+        dropoffLocation = history.dropoffLocationParams
+        onNewDates(history.pickup.date, history.dropoff.date, history.pickup.time, history.dropoff.time)
         livePageType.value = if (history.isOneWay) CarSearchPageType.ONEWAY else CarSearchPageType.ROUNDTRIP
         updateUi()
         hideErrors()
     }
-
-    private fun AccountHistoryLocation.toCarSearchLocationParams(): CarSearchLocationParams =
-        CarSearchLocationParams.Builder()
-            .setDisplayName(localizedDisplayName)
-            .setSearchFormPrimary(searchFormPrimary)
-            .setSearchFormSecondary(searchFormSecondary)
-            .setCityId(cityId)
-            .setCityName(localizedCityOnly)
-            .setAirportCode(airportCode)
-            .build()
 
     // endregion
 

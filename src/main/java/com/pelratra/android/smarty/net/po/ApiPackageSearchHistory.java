@@ -15,7 +15,7 @@ import com.pelratra.android.search.packages.model.FrenchFlexDaysStrategy;
 import com.pelratra.android.search.packages.model.PackageRalviLorStrategy;
 import com.pelratra.android.elvavo.model.packages.PackageSearchDestinationParams;
 import com.pelratra.android.elvavo.model.packages.PackageSearchOriginParams;
-import com.pelratra.android.whisky.deserializer.LocalDateTypeAdapter;
+import com.pelratra.core.network.jsonadapters.LocalDateTypeAdapter;
 
 import java.time.LocalDate;
 import java.util.Locale;
