@@ -23,7 +23,7 @@ import datepicker.R;
 /**
  * Binding for the date picker view.
  */
-public final class DatePickerBinding implements Q2.a_2 {
+public final class DatePickerBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Same object as datePickerRoot; both come from the view passed to bind, and getRoot returns
@@ -162,62 +162,62 @@ public final class DatePickerBinding implements Q2.a_2 {
         // missing, and the error names that view.
         int id;
         id = R.id.bottomBlockDividerV;
-        View bottomBlockDividerV = Q2.b_2.a(rootView, id);
+        View bottomBlockDividerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (bottomBlockDividerV != null) {
             id = R.id.calendarFragmentContainer;
             // A view found under the id but of another class fails this cast with
             // ClassCastException rather than the missing-view error; the same applies to every
             // cast below.
             FragmentContainerView calendarFragmentContainer =
-                    (FragmentContainerView) Q2.b_2.a(rootView, id);
+                    (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (calendarFragmentContainer != null) {
                 id = R.id.coordinator;
-                CoordinatorLayout coordinator = (CoordinatorLayout) Q2.b_2.a(rootView, id);
+                CoordinatorLayout coordinator = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (coordinator != null) {
                     // The root itself serves as datePickerRoot, so there is no lookup. A root of
                     // any other type fails here with ClassCastException.
                     ConstraintLayout datePickerRoot = (ConstraintLayout) rootView;
                     id = R.id.dismissIv;
-                    ImageView dismissIv = (ImageView) Q2.b_2.a(rootView, id);
+                    ImageView dismissIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (dismissIv != null) {
                         id = R.id.doneBtn;
-                        Button doneBtn = (Button) Q2.b_2.a(rootView, id);
+                        Button doneBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (doneBtn != null) {
                             id = R.id.ralviLorTypesChipsContainer;
                             LinearLayout ralviLorTypesChipsContainer =
-                                    (LinearLayout) Q2.b_2.a(rootView, id);
+                                    (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (ralviLorTypesChipsContainer != null) {
                                 id = R.id.ralviLorTypesScrollV;
                                 KayakHorizontalScroll ralviLorTypesScrollV =
-                                        (KayakHorizontalScroll) Q2.b_2.a(rootView, id);
+                                        (KayakHorizontalScroll) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (ralviLorTypesScrollV != null) {
                                     id = R.id.priceInfoBarrier;
                                     Barrier priceInfoBarrier =
-                                            (Barrier) Q2.b_2.a(rootView, id);
+                                            (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (priceInfoBarrier != null) {
                                         id = R.id.priceInfoShimmerContainer;
                                         ShimmerFrameLayout priceInfoShimmerContainer =
-                                                (ShimmerFrameLayout) Q2.b_2.a(rootView, id);
+                                                (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (priceInfoShimmerContainer != null) {
                                             id = R.id.priceInfoShimmerTitleTv;
                                             MaterialTextView priceInfoShimmerTitleTv =
-                                                    (MaterialTextView) Q2.b_2.a(rootView, id);
+                                                    (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (priceInfoShimmerTitleTv != null) {
                                                 id = R.id.priceInfoSubtitleTv;
                                                 MaterialTextView priceInfoSubtitleTv =
-                                                        (MaterialTextView) Q2.b_2.a(rootView, id);
+                                                        (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (priceInfoSubtitleTv != null) {
                                                     id = R.id.priceInfoTitleTv;
                                                     MaterialTextView priceInfoTitleTv =
-                                                            (MaterialTextView) Q2.b_2.a(rootView, id);
+                                                            (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (priceInfoTitleTv != null) {
                                                         id = R.id.resetBtn;
                                                         Button resetBtn =
-                                                                (Button) Q2.b_2.a(rootView, id);
+                                                                (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (resetBtn != null) {
                                                             id = R.id.selectedDatePreviewInclude;
                                                             View selectedDatePreviewInclude =
-                                                                    Q2.b_2.a(rootView, id);
+                                                                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (selectedDatePreviewInclude != null) {
                                                                 // The nested bind throws its own missing-view error,
                                                                 // naming firstChip or secondChip, before
@@ -226,7 +226,7 @@ public final class DatePickerBinding implements Q2.a_2 {
                                                                         SelectedDatePreviewBinding.bind(selectedDatePreviewInclude);
                                                                 id = R.id.topBlockDividerV;
                                                                 View topBlockDividerV =
-                                                                        Q2.b_2.a(rootView, id);
+                                                                        androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (topBlockDividerV != null) {
                                                                     return new DatePickerBinding(
                                                                             (ConstraintLayout) rootView,

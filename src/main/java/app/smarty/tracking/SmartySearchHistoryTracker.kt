@@ -7,7 +7,7 @@ import com.pelratra.android.account.history.model.AccountHistoryCarSearch
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch
 import com.pelratra.android.account.history.model.AccountHistoryLocation
 import explore.search.SmartyData
-import com.pelratra.android.appbase.tracking.LannenexSmartyTracker
+import explore.search.SmartyTracker as LannenexSmartyTracker
 import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.smarty.model.SmartyResultDeserializer
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
@@ -41,14 +41,14 @@ class SmartySearchHistoryTracker {
                 // smartyItem may be null, so location type, location id and search id can all be
                 // null in this event.
                 val smartyData = SmartyData(
-                    inputText = textInput,
-                    index = SmartyResultIntents.getSmartyItemIndex(resultIntent),
-                    locationType = smartyItem?.locationType,
-                    locationID = smartyItem?.id,
-                    searchId = smartyItem?.indexId,
-                    includeNearbyAirports = SmartyResultIntents.getIncludeNearbyAirports(resultIntent),
-                    hasPopularSearchSections = SmartyResultIntents.isExplore(resultIntent),
-                    hasPopularLocations = popularFlightDestination || popularHotelDestination,
+                    text = textInput,
+                    pos = SmartyResultIntents.getSmartyItemIndex(resultIntent),
+                    locType = smartyItem?.locationType,
+                    locId = smartyItem?.id,
+                    indexId = smartyItem?.indexId,
+                    includeNearby = SmartyResultIntents.getIncludeNearbyAirports(resultIntent),
+                    isExplore = SmartyResultIntents.isExplore(resultIntent),
+                    isPopular = popularFlightDestination || popularHotelDestination,
                     isCurrentLocation = SmartyResultIntents.isCurrentLocation(resultIntent),
                     isRecentLocation = SmartyResultIntents.isRecentLocation(resultIntent)
                 )
@@ -99,18 +99,18 @@ class SmartySearchHistoryTracker {
         // Both ends must be known; if either location is null, no event is sent.
         if (origin != null && destination != null) {
             val originData = SmartyData(
-                inputText = textInput,
-                locationType = origin.type,
-                locationID = origin.id,
-                includeNearbyAirports = origin.isNearbyAirports,
-                isHistoryItem = true
+                text = textInput,
+                locType = origin.type,
+                locId = origin.id,
+                includeNearby = origin.isNearbyAirports,
+                isRecentSearch = true
             )
             val destinationData = SmartyData(
-                inputText = textInput,
-                locationType = destination.type,
-                locationID = destination.id,
-                includeNearbyAirports = destination.isNearbyAirports,
-                isHistoryItem = true
+                text = textInput,
+                locType = destination.type,
+                locId = destination.id,
+                includeNearby = destination.isNearbyAirports,
+                isRecentSearch = true
             )
             val tracker: LannenexSmartyTracker = KoinJavaComponent.get(LannenexSmartyTracker::class.java)
             // The search's page-type key goes with the event so it records which kind of flight
@@ -125,16 +125,16 @@ class SmartySearchHistoryTracker {
         // No event is sent unless both the pickup and the dropoff location are present.
         if (pickupLocation != null && dropoffLocation != null) {
             val pickupData = SmartyData(
-                inputText = textInput,
-                locationType = pickupLocation.type,
-                locationID = pickupLocation.id,
-                isHistoryItem = true
+                text = textInput,
+                locType = pickupLocation.type,
+                locId = pickupLocation.id,
+                isRecentSearch = true
             )
             val dropoffData = SmartyData(
-                inputText = textInput,
-                locationType = dropoffLocation.type,
-                locationID = dropoffLocation.id,
-                isHistoryItem = true
+                text = textInput,
+                locType = dropoffLocation.type,
+                locId = dropoffLocation.id,
+                isRecentSearch = true
             )
 
             val tracker: LannenexSmartyTracker = KoinJavaComponent.get(LannenexSmartyTracker::class.java)
@@ -152,20 +152,20 @@ class SmartySearchHistoryTracker {
         // Package origins are always reported as airports, keyed by airport code, with nearby
         // airports off and no search id.
         val originData = SmartyData(
-            inputText = textInput,
-            locationType = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey,
-            locationID = originParams.airportCode,
-            searchId = null,
-            includeNearbyAirports = false,
-            isHistoryItem = true
+            text = textInput,
+            locType = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey,
+            locId = originParams.airportCode,
+            indexId = null,
+            includeNearby = false,
+            isRecentSearch = true
         )
         val destinationParams = packageSearchHistory.destinationParams
         // The destination type goes through toLocType, so it can be an empty string here.
         val destinationData = SmartyData(
-            inputText = textInput,
-            locationType = destinationParams.locationType.toLocType(),
-            locationID = destinationParams.locationID,
-            isHistoryItem = true
+            text = textInput,
+            locType = destinationParams.locationType.toLocType(),
+            locId = destinationParams.locationID,
+            isRecentSearch = true
         )
         val tracker: LannenexSmartyTracker = KoinJavaComponent.get(LannenexSmartyTracker::class.java)
         tracker.trackHistoryEvent(lannenexBundle, originData, destinationData)
@@ -176,10 +176,10 @@ class SmartySearchHistoryTracker {
         // A round trip is tracked by its dropoff location alone; a missing dropoff means no event.
         if (dropoffLocation != null) {
             val dropoffData = SmartyData(
-                inputText = textInput,
-                locationType = dropoffLocation.type,
-                locationID = dropoffLocation.id,
-                isHistoryItem = true
+                text = textInput,
+                locType = dropoffLocation.type,
+                locId = dropoffLocation.id,
+                isRecentSearch = true
             )
             val tracker: LannenexSmartyTracker = KoinJavaComponent.get(LannenexSmartyTracker::class.java)
             tracker.trackCarHistoryEvent(
@@ -194,11 +194,11 @@ class SmartySearchHistoryTracker {
         // A hotel history item with no location sends no event.
         if (location != null) {
             val locationData = SmartyData(
-                inputText = textInput,
-                locationType = location.type,
-                locationID = location.id,
-                searchId = null,
-                isHistoryItem = true
+                text = textInput,
+                locType = location.type,
+                locId = location.id,
+                indexId = null,
+                isRecentSearch = true
             )
             val tracker: LannenexSmartyTracker = KoinJavaComponent.get(LannenexSmartyTracker::class.java)
             tracker.trackSmartyEvent(lannenexBundle, locationData)

@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty;
 
-import Dk.B_2;
-import Dk.O_2;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import action.Action;
 
@@ -431,9 +431,9 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
                 ServiceLocator.get(PopularDestinationsRepository.class);
         addSubscription(popularDestinationsRepository
                 .getSmartyPopularFlights(getIntent())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(list -> resultsAdapter.setPopularFlightsDestinations(list), RxErrorHandlers.rx3LogExceptions())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(list -> resultsAdapter.setPopularFlightsDestinations(list), RxErrorHandlers.rx3LogExceptions())
         );
     }
 
@@ -442,9 +442,9 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
                 ServiceLocator.get(PopularDestinationsRepository.class);
         addSubscription(popularDestinationsRepository
                 .getSmartyPopularHotels(getIntent())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(list -> resultsAdapter.setPopularHotelsDestinations(list), RxErrorHandlers.rx3LogExceptions())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(list -> resultsAdapter.setPopularHotelsDestinations(list), RxErrorHandlers.rx3LogExceptions())
         );
     }
 
@@ -505,12 +505,12 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
             // Coordinates are turned into nearby places and delivered to LocationSubscriber, which
             // either finishes with a result or shows a dialog.
             addSubscription(locationController.getFastLocationCoordinates()
-                    .C(schedulersProvider.io())
+                    .observeOn(schedulersProvider.io())
                     // look up nearby places for the latitude and longitude
-                    .u(coordinates -> generateLocationList(coordinates.e(), coordinates.f()))
-                    .L(schedulersProvider.io())
-                    .C(schedulersProvider.main())
-                    .M(new LocationSubscriber()));
+                    .flatMapSingle(coordinates -> generateLocationList(coordinates.getFirst(), coordinates.getSecond()))
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribeWith(new LocationSubscriber()));
 
         }, getString(smartyKind.getPermissionExplanationRes(), getString(AppResources.StringResources.BRAND_NAME)));
     }
@@ -534,8 +534,8 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
 
     private Single<List<SmartyResultBase>> findNearbyAirports(double latitude, double longitude) {
         return nearbyAirportsRepository.listNearbyAirports(latitude, longitude, false)
-                .G(schedulersProvider.computation())
-                .F(airports -> {
+                .observeOn(schedulersProvider.computation())
+                .map(airports -> {
                     List<SmartyResultBase> resultsCities = new ArrayList<>(airports.size());
                     for (Airport airport : airports) {
                         resultsCities.add(new SmartyResultAirport(SmartyActivity.this, airport));
@@ -546,8 +546,8 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
 
     private Single<List<SmartyResultBase>> findNearbyCities(double latitude, double longitude) {
         return nearbyCitiesRepository.listNearbyCities(latitude, longitude)
-                .G(schedulersProvider.computation())
-                .F(nearbyCities -> {
+                .observeOn(schedulersProvider.computation())
+                .map(nearbyCities -> {
                     List<SmartyResultBase> resultsCity = new ArrayList<>(nearbyCities.size());
                     for (NearbyCity nearbyCity : nearbyCities) {
                         resultsCity.add(new SmartyResultCity(nearbyCity));
@@ -561,7 +561,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
      * all other kinds get nearby cities. The coordinates travel with the list so an address result
      * can be built from them.
      */
-    private Single<B_2<List<SmartyResultBase>, Double, Double>> generateLocationList(final double latitude, final double longitude) {
+    private Single<Triple<List<SmartyResultBase>, Double, Double>> generateLocationList(final double latitude, final double longitude) {
         Single<List<SmartyResultBase>> searchResults;
         if (smartyKind == SmartyKind.FLIGHT ||
                 smartyKind == SmartyKind.FLIGHT_V2 ||
@@ -575,7 +575,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
             searchResults = findNearbyCities(latitude, longitude);
         }
         return searchResults
-                .F(smartyResultList -> new B_2<>(smartyResultList, latitude, longitude));
+                .map(smartyResultList -> new Triple<>(smartyResultList, latitude, longitude));
     }
 
     /**
@@ -700,14 +700,14 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
     private void setupObservances() {
         // The first emission is skipped. The business flag is read from the selected server on
         // every key.
-        ak.b_2 suggestionsWriter = RxViews.textChanges(usersInput)
+        io.reactivex.rxjava3.disposables.Disposable suggestionsWriter = RxViews.textChanges(usersInput)
                 .skip(1)
                 .filter(text -> !TextUtils.isEmpty(text))
                 .map(CharSequence::toString)
                 .switchMapSingle(key -> smartyController
                         .startRequest(key, SmartyIntentBuilder.getRequestOptions(getIntent()),
                                 serverMonitor.selectedServer().getBusinessType().isBusiness())
-                        .R(schedulersProvider.io()))
+                        .subscribeOn(schedulersProvider.io()))
                 .map(smartyResults -> filterInvalidLocations(smartyResults))
                 .observeOn(schedulersProvider.main())
                 .doOnError(throwable -> onError(throwable))
@@ -725,7 +725,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
                         },
                         RxErrorHandlers.rx3LogExceptions());
 
-        ak.b_2 emptyHandler = RxViews.textChanges(usersInput)
+        io.reactivex.rxjava3.disposables.Disposable emptyHandler = RxViews.textChanges(usersInput)
                 .skip(1)
                 .filter(TextUtils::isEmpty)
                 .subscribe(
@@ -1026,9 +1026,9 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         // The lambda captures searchHistoryStore, which is why it is assigned exactly once in the
         // switch above. On failure a server-error toast is shown and the list is left as it was.
         addSubscription(searchHistoryStore.clearSearchHistory()
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .E(() -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(() -> {
                     showRecentSearchItems(Collections.EMPTY_LIST);
                     // Clearing flight history also clears the stored live and submitted flight
                     // search parameters.
@@ -1065,33 +1065,33 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
      * The request is persisted before the search screen starts. This activity is not finished
      * here.
      */
-    public O_2 executeFlightSearch(AccountHistoryFlightSearch flightSearch) {
+    public Unit executeFlightSearch(AccountHistoryFlightSearch flightSearch) {
         final var request = flightSearch.buildFlightSearchRequest();
         FlightSearchRequestKt.persistBeforeSearch(request, this, staysSearchParamsManager, null, null, null);
 
         startActivity(flightsSearchFactory.newIntentToFlightSearch(this, request, null));
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
-    public O_2 executeHotelSearch(AccountHistoryHotelSearch hotelSearch) {
+    public Unit executeHotelSearch(AccountHistoryHotelSearch hotelSearch) {
         final var staysSearchRequest = hotelSearch.buildStaysSearchRequest(null);
         HotelSearchPersistence.persistBeforeSearch(staysSearchRequest, this, staysSearchParamsManager);
 
         startActivity(staysSearchFactory.newIntentToStaysSearch(this,
                 staysSearchRequest, false, null, null, false
-        ).e());
-        return O_2.a;
+        ).getFirst());
+        return Unit.INSTANCE;
     }
 
-    public O_2 executeCarSearch(AccountHistoryCarSearch carRentalSearch) {
+    public Unit executeCarSearch(AccountHistoryCarSearch carRentalSearch) {
         final var request = carRentalSearch.buildCarSearchRequest();
         CarSearchRequestKt.persistBeforeSearch(request, this, staysSearchParamsManager);
 
         startActivity(carsSearchFactory.newIntentToCarsSearch(this, request, null));
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
-    public O_2 executePackageSearch(ApiPackageSearchHistory packageSearch) {
+    public Unit executePackageSearch(ApiPackageSearchHistory packageSearch) {
 
         // The three child fields are passed separately, and both trailing values are left null.
         final var request = new StreamingPackageSearchRequest(
@@ -1108,7 +1108,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         PackageSearchPersistenceKt.persistBeforeSearch(request, this, staysSearchParamsManager);
 
         startActivity(packageSearchFactory.newIntentToPackagesSearch(this, request));
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -1143,13 +1143,13 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
      * Receives the current-location lookup. Each outcome either finishes with a result or leaves
      * the screen open with a dialog.
      */
-    private class LocationSubscriber extends io.reactivex.rxjava3.observers.d_2<B_2<List<SmartyResultBase>, Double, Double>> {
+    private class LocationSubscriber extends io.reactivex.rxjava3.observers.DisposableMaybeObserver<Triple<List<SmartyResultBase>, Double, Double>> {
 
         @Override
-        public void onSuccess(B_2<List<SmartyResultBase>, Double, Double> resultTriple) {
-            List<SmartyResultBase> locationList = resultTriple.d();
-            double latitude = resultTriple.e();
-            double longitude = resultTriple.f();
+        public void onSuccess(Triple<List<SmartyResultBase>, Double, Double> resultTriple) {
+            List<SmartyResultBase> locationList = resultTriple.getFirst();
+            double latitude = resultTriple.getSecond();
+            double longitude = resultTriple.getThird();
             hideProgressBar();
             // An empty lookup shows a dialog and leaves the screen open. Otherwise only the first,
             // and so the nearest-listed, item is used.

@@ -13,14 +13,14 @@ import com.pelratra.android.smarty.adapter.SmartyExecutePackageSearchHistoryItem
 import com.pelratra.android.smarty.adapter.SmartyPopularFlightDestinationEvent as PopularFlightDestinationEvent
 import com.pelratra.android.smarty.adapter.SmartyPopularHotelDestinationEvent as PopularHotelDestinationEvent
 import com.pelratra.android.smarty.adapter.SmartySearchHistoryItemEvent as SearchHistoryItemEvent
-import com.pelratra.android.smarty.adapter.SmartyEvent
+import dispatch.Action
 
 /**
  * Holds the activity it forwards to, so it lives only as long as that activity is usable.
  */
 internal class SmartyEventDispatcher(private val activity: SmartyActivity) : EventDispatcher {
 
-    override fun dispatch(event: SmartyEvent) {
+    override fun dispatch(event: Action) {
         // Branches are tried in order, so an event matching an earlier is check never reaches a
         // later one. Keep subtypes above their supertypes.
         when (event) {

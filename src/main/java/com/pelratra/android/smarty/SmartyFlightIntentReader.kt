@@ -2,6 +2,7 @@ package com.pelratra.android.smarty
 
 import android.content.Intent
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import com.pelratra.android.smarty.model.SmartyResultBase
 
 class SmartyFlightIntentReader {
 
@@ -9,11 +10,11 @@ class SmartyFlightIntentReader {
      * Reads every extra without choosing between them.
      */
     fun getSmartyData(intent: Intent): SmartyFlightResultIntentData {
-        val smartyResult = intent.getSmartyItem()
-        val includeNearby = intent.isIncludeNearbyAirports
-        val searchHistory = intent.getFlightSearchHistory()
-        val popularDestination = intent.getPopularFlightDestinationItem()
-        val exploreRequest = intent.exploreRequest
+        val smartyResult = SmartyResultIntents.getSmartyItem<SmartyResultBase>(intent)
+        val includeNearby = SmartyResultIntents.isIncludeNearbyAirports(intent)
+        val searchHistory = SmartyResultIntents.getFlightSearchHistory(intent)
+        val popularDestination = SmartyResultIntents.getPopularFlightDestinationItem(intent)
+        val exploreRequest = SmartyResultIntents.getExploreRequest(intent)
         return SmartyFlightResultIntentData(smartyResult, includeNearby, searchHistory, popularDestination, exploreRequest)
     }
 

@@ -298,7 +298,7 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
         if (!isNetworkError && exploreOptionEnabled) {
             SmartyExploreOverviewItem item = smartyItemProvider.buildExploreOverviewItem((MapRegion mapRegion) -> {
                 smartyContext.getEventDispatcher().dispatch(new ExploreItemEvent(mapRegion));
-                return Dk.O_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             dataObjects.add(item);
         }

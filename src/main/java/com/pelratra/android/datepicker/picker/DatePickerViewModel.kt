@@ -15,12 +15,12 @@ import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarTracker
 import com.pelratra.android.common.DismissDialogAction
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.getActiveTypeOrNull
-import com.pelratra.android.common.calendar.utilities.getEarliestPossibleDepartureDateForDatePicker
+import com.pelratra.android.common.calendar.domain.activeTypeOrNull
+import com.pelratra.android.common.calendar.utilities.earliestPossibleDepartureDateForDatePicker
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.datepicker.SearchParameters
-import com.pelratra.android.datepicker.getShouldShowPricePredictions
+import com.pelratra.android.datepicker.shouldShowPricePredictions
 import com.pelratra.android.datepicker.price.PricePredictionsRepository
 import com.pelratra.core.coroutines.debounce
 import com.pelratra.core.coroutines.suspendRunCatching
@@ -102,12 +102,12 @@ class DatePickerViewModel(
         // departure date for the origin.
         val minSelectableDate = when (val searchParams = searchParams) {
             is SearchParameters.Flight -> searchParams.minSelectableDate
-                ?: getEarliestPossibleDepartureDateForDatePicker(searchParams.origin)
+                ?: searchParams.origin.earliestPossibleDepartureDateForDatePicker
         }
         // maxDate is the configured number of days after minDate. For example, with 330 days the
         // window runs from minDate to minDate plus 330 days.
         val (minDate, maxDate) = minSelectableDate to
-            minSelectableDate.plusDays(serverMonitor.serverConfig().getCalendarMaxDaysOutOrDefault().toLong())
+            minSelectableDate.plusDays(serverMonitor.serverConfig().calendarMaxDaysOutOrDefault.toLong())
         val selectedDate = adjustInitialDateIfNeeded(initialDate, minDate, maxDate)
         return CalendarGlobalStateSnapshot(CalendarDates(selectedDate, minDate, maxDate))
     }
@@ -162,7 +162,7 @@ class DatePickerViewModel(
     fun onRalviLorTypeChanged(ralviLorType: FlexDateType) {
         // The active endpoint is read before the flex change is applied, so the tracked value
         // matches what the user edited.
-        val activeTypeOrNull = getActiveTypeOrNull(datesState.selectedDate)
+        val activeTypeOrNull = datesState.selectedDate.activeTypeOrNull
         lannenexTracker.trackFlexChipSelected(activeTypeOrNull, ralviLorType)
         updateState { changeFlexType(ralviLorType) }
     }
@@ -185,7 +185,7 @@ class DatePickerViewModel(
     fun shouldLoadPrices(prevState: CalendarGlobalStateSnapshot, newState: CalendarGlobalStateSnapshot): Boolean {
         val dates = prevState.dates
         val newDates = newState.dates
-        return getShouldShowPricePredictions(searchParams) &&
+        return searchParams.shouldShowPricePredictions &&
             !newDates.isSingleSelection() &&
             newDates.isDateSelected() &&
             (dates.selectedDate != newDates.selectedDate || newState.shouldForceReloadPrices)

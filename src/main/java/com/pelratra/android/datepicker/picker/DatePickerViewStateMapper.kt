@@ -12,7 +12,7 @@ import com.pelratra.android.datepicker.picker.summary.PriceSummaryProvider
 import dates.ActiveDateEndpoint
 import dates.CalendarDates
 import dates.FlexDateType
-import dates.getActiveDate
+import com.pelratra.android.common.calendar.domain.activeDate
 import dates.isDateSelected
 import datepickerstate.BaseDatePickerViewModel.CalendarGlobalStateSnapshot
 import ui.ChipState
@@ -24,7 +24,7 @@ import ui.SummaryModel
  * Class that maps from present application state [CalendarGlobalStateSnapshot]
  * to calendar-screen view state [DatePickerViewState].
  */
-class DatePickerViewStateMapper(
+class DatePickerViewStateMapper internal constructor(
     private val appContext: Context,
     private val searchParams: SearchParameters,
     private val ralviLorFormatter: RalviLorFormatter,
@@ -84,7 +84,7 @@ class DatePickerViewStateMapper(
 
         // With no date selected, the previous snapshot's subtitle is kept. The nested call gets no
         // prevState, so this looks back only one step. A null summary stays null.
-        if(!isDateSelected(state.dates) && prevState != null) {
+        if(!state.dates.isDateSelected() && prevState != null) {
             summary = summary?.copy(subtitle = getPriceSummary(prevState)?.subtitle)
         }
         return summary
@@ -108,12 +108,12 @@ class DatePickerViewStateMapper(
      * Not pure: the price summary depends on the snapshot from the previous call.
      */
     fun map(state: CalendarGlobalStateSnapshot): DatePickerViewState =
-        getActiveDate(state.dates).let {
+        state.dates.selectedDate.activeDate.let {
             DatePickerViewState(
                 selectedDate = toDatePreviewViewState(state.dates),
                 ralviLorTypeItems = getRalviLorItems(it?.flexType),
                 priceSummary = getPriceSummary(state, prevState),
-                areActionButtonsEnabled = isDateSelected(state.dates),
+                areActionButtonsEnabled = state.dates.isDateSelected(),
                 isLoading = state.isLoading
             )
         }.also { prevState=state }

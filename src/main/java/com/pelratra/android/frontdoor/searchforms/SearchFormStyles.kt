@@ -9,12 +9,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.R
 import com.pelratra.android.core.appstate.AppDarkModeStateHolder
 import com.pelratra.android.pricealerts.model.NotificationType
 import com.pelratra.android.pricealerts.model.PriceAlertRequest
-import com.pelratra.android.pricealerts.model.PriceAlertStarRatingUtils
+import com.pelratra.android.pricealerts.model.getStarRatingFromInt
 import com.pelratra.android.pricealerts.model.PriceAlertType
 import com.pelratra.android.pricealerts.model.StayExactAlert
 import com.pelratra.android.search.flight.data.model.CabinType
@@ -60,15 +60,15 @@ fun getCloseIconTint(context: Context): Int {
  * The decorate functions change styling only when isCheddarMomondo holds. Otherwise the view is
  * left untouched and is not reset to defaults.
  */
-fun decorateSmartyTextView(textView: TextView) {
-    if (isCheddarMomondo(textView.context)) {
-        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.brand_white))
+fun TextView.decorateSmartyTextView() {
+    if (isCheddarMomondo(context)) {
+        setTextColor(ContextCompat.getColor(context, R.color.brand_white))
     }
 }
 
-fun decorateSmartyIcon(imageView: ImageView) {
-    if (isCheddarMomondo(imageView.context)) {
-        ImageViewCompat.setImageTintList(imageView, AppCompatResources.getColorStateList(imageView.context, R.color.brand_gray_light))
+fun ImageView.decorateSmartyIcon() {
+    if (isCheddarMomondo(context)) {
+        ImageViewCompat.setImageTintList(this, AppCompatResources.getColorStateList(context, R.color.brand_gray_light))
     }
 }
 
@@ -137,7 +137,7 @@ fun HotelSearchParameters.toIrisPriceAlertRequest(isUserLoggedIn: Boolean, curre
             null,
             null,
             null,
-            PriceAlertStarRatingUtils.getStarRatingFromInt(0).toString(),
+            0.getStarRatingFromInt().toString(),
             null,
             cityId,
             null,

@@ -4,10 +4,10 @@ import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewHolderDelegate
 
 /**
- * Static header row: no model class or creator is given, so the shared BaseViewHolder shows the
- * layout without binding data.
+ * Static "other results" header row, shown for the SmartyDefaults marker the results adapter
+ * inserts; the layout is shown without binding data.
  */
-class OtherResultHeaderAdapter : ViewHolderDelegate<BaseViewHolder>(
-    layoutId = R.layout.smarty_other_result_header,
-    viewHolderClass = BaseViewHolder::class.java,
+internal class OtherResultHeaderAdapter : ViewHolderDelegate<SmartyDefaults>(
+    R.layout.smarty_other_result_header,
+    SmartyDefaults::class.java,
 )

@@ -8,7 +8,7 @@ import com.pelratra.android.smarty.model.SmartyCityName
  * Matches SmartyCityName items. The header text is built from the city name when the row is bound.
  */
 class PopularDestinationsHeaderAdapter : ViewHolderCreatorDelegate<SmartyCityName, PopularDestinationsHeaderViewHolder>(
-    layoutId = R.layout.smarty_popular_destinations_header,
-    modelClass = SmartyCityName::class.java,
-    creator = { view -> PopularDestinationsHeaderViewHolder(view) },
+    R.layout.smarty_popular_destinations_header,
+    SmartyCityName::class.java,
+    { view -> PopularDestinationsHeaderViewHolder(view) },
 )

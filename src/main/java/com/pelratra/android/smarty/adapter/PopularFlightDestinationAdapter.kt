@@ -10,7 +10,7 @@ import com.pelratra.android.smarty.net.po.PopularFlightDestination
  */
 class PopularFlightDestinationAdapter(private val eventDispatcher: EventDispatcher) :
     ViewHolderCreatorDelegate<PopularFlightDestination, PopularFlightDestinationViewHolder>(
-        layoutId = R.layout.smarty_popular_flight_destination_adapter_item,
-        modelClass = PopularFlightDestination::class.java,
-        creator = { view -> PopularFlightDestinationViewHolder(view, eventDispatcher) }
+        R.layout.smarty_popular_flight_destination_adapter_item,
+        PopularFlightDestination::class.java,
+        { view -> PopularFlightDestinationViewHolder(view, eventDispatcher) }
     )

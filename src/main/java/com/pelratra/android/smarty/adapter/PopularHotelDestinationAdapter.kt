@@ -10,7 +10,7 @@ import com.pelratra.android.smarty.net.po.PopularDestinationResult
  */
 class PopularHotelDestinationAdapter(private val eventDispatcher: EventDispatcher) :
     ViewHolderCreatorDelegate<PopularDestinationResult, PopularHotelDestinationViewHolder>(
-        layoutId = R.layout.smarty_popular_hotel_destination_adapter_item,
-        modelClass = PopularDestinationResult::class.java,
-        creator = { view -> PopularHotelDestinationViewHolder(view, eventDispatcher) }
+        R.layout.smarty_popular_hotel_destination_adapter_item,
+        PopularDestinationResult::class.java,
+        { view -> PopularHotelDestinationViewHolder(view, eventDispatcher) }
     )

@@ -16,8 +16,8 @@ class RecentLocationHeaderAdapter(
     private val actionDispatcher: ActionDispatcher,
     private val eventDispatcher: EventDispatcher,
 ) : BaseAdapterDelegate<SmartyTextResource, RecentLocationHeaderViewHolder>(
-    layoutId = R.layout.smarty_recent_location_header,
-    modelClass = SmartyTextResource::class.java
+    R.layout.smarty_recent_location_header,
+    SmartyTextResource::class.java
 ) {
 
     /**

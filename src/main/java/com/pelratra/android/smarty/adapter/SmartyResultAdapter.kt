@@ -10,8 +10,8 @@ import com.pelratra.android.smarty.model.SmartyResultBase
  * event dispatcher.
  */
 class SmartyResultAdapter(private val eventDispatcher: EventDispatcher) : BaseAdapterDelegate<SmartyResultBase, SmartyResultViewHolder>(
-    layoutId = R.layout.smarty_result_row,
-    modelClass = SmartyResultBase::class.java,
+    R.layout.smarty_result_row,
+    SmartyResultBase::class.java,
 ) {
 
     override fun createViewHolder(itemView: View): SmartyResultViewHolder {

@@ -17,10 +17,10 @@ import org.koin.core.component.KoinComponent
  */
 class SmartyResultRowViewHolder(itemView: View, private val eventDispatcher: EventDispatcher) : RecyclerView.ViewHolder(itemView), KoinComponent {
 
-    private val icon = itemView.findViewById<ImageView>(R.id.smarty_location_icon)
-    private val titleText = itemView.findViewById<TextView>(R.id.smarty_title_text)
-    private val subtitleText = itemView.findViewById<TextView>(R.id.smarty_subtitle_text)
-    private val airportCodeText = itemView.findViewById<TextView>(R.id.smarty_airport_code)
+    private val icon = itemView.requireViewById<ImageView>(R.id.smarty_location_icon)
+    private val titleText = itemView.requireViewById<TextView>(R.id.smarty_title_text)
+    private val subtitleText = itemView.requireViewById<TextView>(R.id.smarty_subtitle_text)
+    private val airportCodeText = itemView.requireViewById<TextView>(R.id.smarty_airport_code)
 
     init {
         icon.decorateSmartyIcon()
@@ -51,8 +51,8 @@ class SmartyResultRowViewHolder(itemView: View, private val eventDispatcher: Eve
         // Unlike SmartyResultViewHolder, this row passes the same flight kind to both the icon
         // binder and the text binder.
         with(SmartyResultViewHolder.Companion) {
-            bindIconView(icon, result, smartySearchInfo.isFlightKind())
-            bindTextView(titleText, subtitleText, airportCodeText, result, smartySearchInfo.isFlightKind())
+            bindIconView(icon, result, smartySearchInfo.isFlightKind)
+            bindTextView(titleText, subtitleText, airportCodeText, result, smartySearchInfo.isFlightKind)
         }
 
         // Must run after bindTextView because it rereads the text just set there. Hidden subtitle

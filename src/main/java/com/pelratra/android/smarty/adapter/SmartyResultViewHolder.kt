@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.falseIfNull
 import com.fullstory.FS
 import com.pelratra.android.R
-import com.pelratra.android.core.settings.ApplicationSettings
+import app.settings.ApplicationSettings
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyIcon
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyLoggingMode
@@ -48,10 +48,10 @@ class SmartyResultViewHolder(
     private val eventDispatcher: EventDispatcher,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val icon = itemView.findViewById<ImageView>(R.id.smarty_location_icon)
-    private val titleText = itemView.findViewById<TextView>(R.id.smarty_title_text)
-    private val subtitleText = itemView.findViewById<TextView>(R.id.smarty_subtitle_text)
-    private val airportCodeText = itemView.findViewById<TextView>(R.id.smarty_airport_code)
+    private val icon = itemView.requireViewById<ImageView>(R.id.smarty_location_icon)
+    private val titleText = itemView.requireViewById<TextView>(R.id.smarty_title_text)
+    private val subtitleText = itemView.requireViewById<TextView>(R.id.smarty_subtitle_text)
+    private val airportCodeText = itemView.requireViewById<TextView>(R.id.smarty_airport_code)
 
     /**
      * Styling is applied once per holder rather than on each bind, because a recycled holder keeps
@@ -139,7 +139,7 @@ class SmartyResultViewHolder(
             // Airline logos are loaded from the server. Every other type uses a local drawable
             // with a tint.
             if (result is SmartyResultAirline) {
-                ImageViewCompat.c(icon, null)
+                ImageViewCompat.setImageTintList(icon, null)
                 val applicationSettings =
                     KoinJavaComponent.get<ApplicationSettings>(ApplicationSettings::class.java)
                 // squareLogoPath is resolved against the server image location from
@@ -147,7 +147,7 @@ class SmartyResultViewHolder(
                 val logoPath = applicationSettings.getServerImageUrl(result.squareLogoPath)
                 Picasso.get()
                     .load(logoPath)
-                    .e(R.drawable.ic_brivelio_airline)
+                    .error(R.drawable.ic_brivelio_airline)
                     .into(icon)
             } else {
                 if (result is SmartyResultAirport) {

@@ -2,7 +2,7 @@ package com.pelratra.android.frontdoor.ui.smarty
 
 import android.view.View
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import com.pelratra.android.frontdoor.DataBindingVariables
+import com.pelratra.android.BR as DataBindingVariables
 import com.pelratra.android.frontdoor.ResourceIds
 
 /**

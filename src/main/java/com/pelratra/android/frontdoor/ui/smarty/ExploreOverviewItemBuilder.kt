@@ -44,7 +44,7 @@ class ExploreOverviewItemBuilder(private val i18NUtils: I18NUtils, private val c
         // Spacing reuses the horizontal filter button margin, in pixels.
         val itemMarginEnd = context.resources.getDimensionPixelSize(ResourceIds.DimenIds.horizontal_filters_button_margin)
         // Only the spacing after each item is set; all other offsets keep their defaults
-        val itemDecoration = ItemDecoration(right = itemMarginEnd)
+        val itemDecoration = ItemDecoration(paddingRight = itemMarginEnd)
 
         return SmartyExploreOverviewItem(items, listOf(itemDecoration))
     }
