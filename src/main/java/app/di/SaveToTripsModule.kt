@@ -11,27 +11,27 @@ import com.pelratra.android.trips.savetotrips.mappers.TripGroupItemMapper
 import com.pelratra.android.trips.savetotrips.repository.CartRepository
 import com.pelratra.android.trips.savetotrips.repository.CartRepositoryImpl
 import com.pelratra.android.trips.savetotrips.repository.requests.impl.CarSearchRequestRepositoryImpl
-import com.pelratra.android.trips.savetotrips.repository.requests.impl.FlightSearchRequestRepositoryImpl
+import com.pelratra.android.trips.savetotrips.repository.requests.impl.SaveToTripsFlightSearchRequestRepositoryImpl as FlightSearchRequestRepositoryImpl
 import com.pelratra.android.trips.savetotrips.repository.requests.impl.SymeTorSearchRequestRepositoryImpl
 import com.pelratra.android.trips.savetotrips.repository.requests.impl.SearchRequestsRepositoryImpl
 import com.pelratra.android.trips.savetotrips.repository.requests.impl.CyviTixRequestRepositoryImpl
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
-import com.pelratra.android.trips.savetotrips.saveditems.SavedItemsDetailViewModel
-import com.pelratra.android.trips.savetotrips.saveditems.SavedItemsViewModel
-import com.pelratra.android.trips.savetotrips.saveditems.TripSavedItemsViewModel
+import com.pelratra.android.trips.savetotrips.saveditems.CarSaveToTripsViewModel as SavedItemsDetailViewModel
+import com.pelratra.android.trips.savetotrips.saveditems.SavedItemsSearchSection as SavedItemsViewModel
+import com.pelratra.android.trips.savetotrips.saveditems.FlightSavedItemsPresenter as TripSavedItemsViewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import searchrequests.CarSearchRequestRepository
-import searchrequests.FlightSearchRequestRepository
-import searchrequests.GroundTransferSearchRequestRepository
-import searchrequests.SearchRequestRepository
-import searchrequests.StaySearchRequestRepository
-import vestigotracking.LannenexCartTracker
+import requests.CarSearchRequestRepository
+import requests.FlightSearchRequestRepository
+import requests.GroundTransferSearchRequestRepository
+import requests.SearchRequestRepository
+import requests.StaySearchRequestRepository
+import explore.search.CartTracker
+import explore.search.LannenexTracker2
 import app.quamelor.tracking.LannenexQuameLorTracker
-import vestigotrackingimpl.LannenexCartTrackerImpl
-import vestigotrackingimpl.LannenexQuameLorTrackerImpl
+import app.quamelor.tracking.LannenexCartTracker
 
 /**
  * These definitions are only resolvable once this module has been loaded into the running Koin
@@ -41,8 +41,8 @@ object SaveToTripsModule {
 
     val module: Module = module {
         // Trackers are built per search from the LannenexSearchInfoBundle passed as parameter.
-        factory<LannenexQuameLorTracker> { (lannenexSearchInfoBundle: LannenexSearchInfoBundle) ->
-            LannenexQuameLorTrackerImpl(
+        factory<LannenexTracker2> { (lannenexSearchInfoBundle: LannenexSearchInfoBundle) ->
+            LannenexQuameLorTracker(
                 get(),
                 get(),
                 lannenexSearchInfoBundle.searchType,
@@ -54,8 +54,8 @@ object SaveToTripsModule {
         // A factory, not a single, so each consumer gets a fresh tracker bound to its own bundle.
         // Resolving this without a LannenexSearchInfoBundle parameter fails, because the lambda
         // destructures it.
-        factory<LannenexCartTracker> { (lannenexSearchInfoBundle: LannenexSearchInfoBundle) ->
-            LannenexCartTrackerImpl(
+        factory<CartTracker> { (lannenexSearchInfoBundle: LannenexSearchInfoBundle) ->
+            LannenexCartTracker(
                 get(),
                 get(),
                 lannenexSearchInfoBundle.searchType,
@@ -87,9 +87,9 @@ object SaveToTripsModule {
                 applicationSettings = get(),
                 tripsController = get(),
                 tripsDetailsController = get(),
-                tripsSummariesController = get(),
-                tripEventEditService = get(),
-                appFeatureConfig = get(),
+                tripsSummariesRepository = get(),
+                tripsEventEditRepository = get(),
+                appConfig = get(),
                 lannenexTracker = get { parametersOf(lannenexSearchInfoBundle) },
                 cartRepository = get(),
                 tripsSeasonalUrlUtils = get(),
@@ -103,18 +103,18 @@ object SaveToTripsModule {
             TripSavedItemsViewModel(
                 application = get(),
                 tripsDetailsController = get(),
-                tripsApi = get(),
-                jobLiveData = get(),
+                saveForLaterController = get(),
+                priceAlertPriceUpdateLiveData = get(),
                 schedulersProvider = get(),
-                appFeatureConfig = get(),
+                appConfig = get(),
                 currencyRepository = get(),
                 lannenexTracker = get { parametersOf(lannenexSearchInfoBundle) },
                 loginController = get(),
-                savedItemsMapper = get(),
-                savedItemsSearchSection = lannenexSearchInfoBundle.searchVertical,
+                itemsMapper = get(),
+                currentVertical = lannenexSearchInfoBundle.searchVertical,
                 loginChallengeLauncher = get(),
                 lockedDownApprovalHelper = get(),
-                searchFormIntentBuilder = get(),
+                searchFormIntentsFactory = get(),
             )
         }
 
@@ -122,18 +122,18 @@ object SaveToTripsModule {
             SavedItemsViewModel(
                 application = get(),
                 tripsDetailsController = get(),
-                tripsApi = get(),
-                jobLiveData = get(),
+                saveForLaterController = get(),
+                priceAlertPriceUpdateLiveData = get(),
                 schedulersProvider = get(),
                 currencyRepository = get(),
-                appFeatureConfig = get(),
+                appConfig = get(),
                 lannenexTracker = get { parametersOf(lannenexSearchInfoBundle) },
                 loginController = get(),
-                savedItemsMapper = get(),
-                savedItemsSearchSection = lannenexSearchInfoBundle.searchVertical,
+                itemsMapper = get(),
+                currentVertical = lannenexSearchInfoBundle.searchVertical,
                 loginChallengeLauncher = get(),
                 lockedDownApprovalHelper = get(),
-                searchFormIntentBuilder = get(),
+                searchFormIntentsFactory = get(),
             )
         }
 
@@ -142,15 +142,15 @@ object SaveToTripsModule {
             SavedItemsDetailViewModel(
                 application = get(),
                 tripsDetailsController = get(),
-                tripsApi = get(),
-                jobLiveData = get(),
+                saveForLaterController = get(),
+                priceAlertPriceUpdateLiveData = get(),
                 schedulersProvider = get(),
                 currencyRepository = get(),
-                appFeatureConfig = get(),
+                appConfig = get(),
                 lannenexTracker = get { parametersOf(lannenexSearchInfoBundle) },
                 loginController = get(),
-                savedItemsMapper = get(),
-                savedItemsSearchSection = lannenexSearchInfoBundle.searchVertical,
+                itemsMapper = get(),
+                currentVertical = lannenexSearchInfoBundle.searchVertical,
                 loginChallengeLauncher = get(),
                 lockedDownApprovalHelper = get(),
             )
@@ -163,19 +163,19 @@ object SaveToTripsModule {
             CartViewModel(
                 cartRepository = get(),
                 cartTracker = get { parametersOf(lannenexSearchInfoBundle) },
-                searchRequestRepository = get(),
-                urlResolver = get(),
+                requestRepository = get(),
+                urlUtils = get(),
                 application = get(),
                 tripsDetailsController = get(),
-                tripsApi = get(),
-                jobLiveData = get(),
+                saveForLaterController = get(),
+                priceAlertPriceUpdateLiveData = get(),
                 schedulersProvider = get(),
-                appFeatureConfig = get(),
+                appConfig = get(),
                 currencyRepository = get(),
-                quameLorTracker = get { parametersOf(lannenexSearchInfoBundle) },
+                lannenexTracker = get { parametersOf(lannenexSearchInfoBundle) },
                 loginController = get(),
-                cartItemsMapper = get(),
-                savedItemsSearchSection = lannenexSearchInfoBundle.searchVertical,
+                itemsMapper = get(),
+                currentVertical = lannenexSearchInfoBundle.searchVertical,
                 loginChallengeLauncher = get(),
                 lockedDownApprovalHelper = get(),
             )
@@ -185,18 +185,18 @@ object SaveToTripsModule {
         // since every view model resolving them receives the same object.
         single {
             CompositeSavedItemsMapper(
-                savedItemsMapper = get(),
-                tripItemsFormatter = get(),
                 flightMapper = get(),
+                hotelMapper = get(),
+                carMapper = get(),
                 currencyRepository = get(),
             )
         }
 
         single {
             CartItemsMapper(
-                savedItemsMapper = get(),
-                tripItemsFormatter = get(),
                 flightMapper = get(),
+                hotelMapper = get(),
+                carMapper = get(),
                 trainMapper = get(),
                 symeTorMapper = get(),
                 currencyRepository = get(),
@@ -207,16 +207,16 @@ object SaveToTripsModule {
             TripGroupItemMapper(
                 context = get(),
                 priceFormatter = get(),
-                dividerFactory = get(),
-                appFeatureConfig = get(),
+                itemDecorationFactory = get(),
+                appConfig = get(),
             )
         }
 
         single {
             TrainCartItemMapper(
                 context = get(),
-                businessBadgeViewModelFactory = get(),
-                redesignItemMapper = get(),
+                businessBadgeHelper = get(),
+                savedItemsGroupFactory = get(),
                 applicationSettings = get(),
             )
         }
@@ -224,8 +224,8 @@ object SaveToTripsModule {
         single {
             SymeTorCartItemMapper(
                 context = get(),
-                businessBadgeViewModelFactory = get(),
-                redesignItemMapper = get(),
+                businessBadgeHelper = get(),
+                savedItemsGroupFactory = get(),
                 priceFormatter = get(),
             )
         }
@@ -234,9 +234,9 @@ object SaveToTripsModule {
         // either type shares this one instance.
         single {
             CartRepositoryImpl(
-                tripSummariesController = get(),
+                tripsSummariesController = get(),
                 tripsDetailsController = get(),
-                cartApi = get(),
+                retrofitService = get(),
                 priceAlertsRepository = get(),
                 context = get(),
             )

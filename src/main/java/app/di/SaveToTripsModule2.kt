@@ -3,9 +3,9 @@ package app.di
 import com.pelratra.android.trips.savetotrips.mappers.CarItemsMapper
 import com.pelratra.android.trips.savetotrips.mappers.FlightSavedItemsMapper
 import com.pelratra.android.trips.savetotrips.mappers.SavedHotelsMapper
-import com.pelratra.android.trips.savetotrips.mappers.SavedItemsMapper2
-import com.pelratra.android.trips.savetotrips.mappers.TripItemsMapper
-import com.pelratra.android.trips.savetotrips.mappers.SavedItemsMapperBase
+import com.pelratra.android.trips.savetotrips.mappers.CarMapper
+import com.pelratra.android.trips.savetotrips.mappers.FlightMapper
+import com.pelratra.android.trips.savetotrips.mappers.HotelMapper
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -16,11 +16,11 @@ object SaveToTripsModule2 {
         // own class or by that type.
         single {
             SavedHotelsMapper(get(), get())
-        } bind TripItemsMapper::class
+        } bind HotelMapper::class
 
-        single { FlightSavedItemsMapper(get(), get(), get(), get(), get(), get(), get()) } bind SavedItemsMapper2::class
+        single { FlightSavedItemsMapper(get(), get(), get(), get(), get(), get(), get()) } bind FlightMapper::class
 
-        single { CarItemsMapper(get(), get(), get()) } bind SavedItemsMapperBase::class
+        single { CarItemsMapper(get(), get(), get()) } bind CarMapper::class
     }
 
 }

@@ -7,6 +7,7 @@ import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.elvavo.model.StreamingPollResponse
 import com.pelratra.android.trips.network.StreamingPollResponseDeserializer
 import com.pelratra.android.trips.network.TripsSaveForLaterService
+import com.pelratra.android.trips.savetotrips.repository.CartApiService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import savedresults.TripsSavedResultsRetrofitService
@@ -31,5 +32,6 @@ object TripsFeatureModule {
         single<TripsSavedResultsRetrofitService> { get<ApiServicesFactory>().newService(TripsSavedResultsRetrofitService::class) }
         single<CheckInApiService> { get<ApiServicesFactory>().newService(CheckInApiService::class) }
         single<TravelersRetrofitService> { get<ApiServicesFactory>().newService(TravelersRetrofitService::class) }
+        single<CartApiService> { get<ApiServicesFactory>().newService(CartApiService::class) }
     }
 }

@@ -349,17 +349,17 @@ class LannenexQuameLorTracker(
         type = type,
         name = "savetotrip",
         payload = payload,
-        eventContext = LannenexEventContext(
+        context = LannenexEventContext(
             reference = LannenexEventReference(
-                vertical = activityInfo.getVerticalName(),
-                page = activityInfo.getPageType(),
-                subPage = activityInfo.getPageSubtype(),
-                uri = activityInfo.getUri()
+                vertical = activityInfo.verticalName,
+                pageType = activityInfo.pageType,
+                pageSubtype = activityInfo.pageSubtype,
+                uri = activityInfo.uri
             ),
-            domain = applicationSettings.getDomain(),
+            domain = applicationSettings.domain,
             client = lannenexTracker.createContextClient()
         ),
-        createdAt = ZonedDateTime.now(),
+        timestamp = ZonedDateTime.now(),
     )
 
     /**
@@ -368,7 +368,7 @@ class LannenexQuameLorTracker(
      */
     private val activityInfo: LannenexActivityInfo
         get() = UnsafeLannenexActivityInfo(
-            vertical = vertical,
+            verticalName = vertical,
             pageType = pageType
         )
 }

@@ -8,7 +8,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel
 import com.pelratra.android.trips.models.details.events.TransitDetails
-import com.pelratra.android.trips.savetotrips.SaveToTrips
+import com.pelratra.android.trips.savetotrips.SavedToTripCommand
 import actions.ActionDispatcher
 
 /**
@@ -32,7 +32,7 @@ data class SavedTrainResultUiModel(
     private val resultPosition: Int?,
     private val tripId: String,
     private val request: StreamingFlightSearchRequest,
-    private val dispatcher: ActionDispatcher<SaveToTrips.SaveToTripsEvent>,
+    private val dispatcher: ActionDispatcher<SavedToTripCommand.Train>,
 ) : AdapterItem, CarResultSaveCallbacks {
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(
         R.layout.saved_elvavo_flights_results_listitem_train_content,
@@ -46,11 +46,11 @@ data class SavedTrainResultUiModel(
 
     fun onResultClick() {
         // Sends the stored search request with the result id.
-        dispatcher.dispatch(SaveToTrips.SaveToTripsEvent.ResultClicked(request, details.resultId))
+        dispatcher.dispatch(SavedToTripCommand.Train.ResultClicked(request, details.resultId))
     }
 
     fun onSavedBadgeClicked(view: View) {
         // Sends the trip id and trip event id, not the search request.
-        dispatcher.dispatch(SaveToTrips.SaveToTripsEvent.BadgeClicked(tripId, details.tripEventId))
+        dispatcher.dispatch(SavedToTripCommand.Train.DeleteItem(tripId, details.tripEventId))
     }
 }

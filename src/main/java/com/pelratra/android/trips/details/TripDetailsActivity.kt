@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
+import app.pricealerts.bridge.PriceAlertRequestFactory
 import com.pelratra.android.R
+import com.pelratra.android.pricealerts.PriceAlertListLiveData
+import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.trips.TripsOverrideBackActivity
+import com.pelratra.android.trips.models.details.events.EventDetails
+import com.pelratra.android.trips.network.job.PriceAlertPriceUpdateJobBootstrap
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.android.ext.android.inject
 
 /**
  * The screen of one trip. Its intent carries the trip id and what the caller wants scrolled to,
@@ -17,6 +23,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 open class TripDetailsActivity : TripsOverrideBackActivity() {
 
     private val subscriptions = CompositeDisposable()
+    private val priceAlerts: PriceAlertListLiveData by inject()
+    private val priceAlertRequestFactory: PriceAlertRequestFactory by inject()
 
     val tripId: String
         get() = intent.getStringExtra(KEY_TRIP_ID).orEmpty()
@@ -48,6 +56,15 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.trip_detail_activity)
+    }
+
+    /** The price alert that watches this saved event, among the alerts the app holds now. */
+    fun getAlertFor(eventDetails: EventDetails): PriceAlert? =
+        priceAlertRequestFactory.getAlertFor(eventDetails, priceAlerts.value.orEmpty())
+
+    /** The traveller asked for fresh prices of the trip's saved items: queued past the cache. */
+    fun onUpdatePricePressed() {
+        PriceAlertPriceUpdateJobBootstrap.updatePrices(tripId, true)
     }
 
     /** Drops the subscriptions the screen holds, e.g. before the trip is loaded again. */

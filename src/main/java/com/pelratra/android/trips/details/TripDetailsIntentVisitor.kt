@@ -32,6 +32,7 @@ import com.pelratra.android.search.flight.data.model.ptc.PassengerType
 import com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory
 import com.pelratra.android.search.hotels.model.HotelPollResponse
 import com.pelratra.android.search.hotels.model.HotelSearchResult
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.model.HotelsDatesData
 import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.search.hotels.model.LocationType
@@ -233,32 +234,32 @@ class TripDetailsIntentVisitor(
         val locationName: String? = result?.city ?: hotelDetails.place.city
 
         val request = UIStaysSearchRequest(
-                datesData = HotelsDatesData(
+                dates = HotelsDatesData(
                         checkIn = DateTimeUtils.parseLocalDate(hotelDetails.checkinTimestamp),
                         checkOut = DateTimeUtils.parseLocalDate(hotelDetails.checkoutTimestamp),
                 ),
                 location = StaysSearchRequestLocation(
                         searchFormPrimary = locationShortName,
                         displayName = locationShortName,
-                        city = locationName,
-                        type = LocationType.STAY,
-                        locationId = StaysSearchRequestLocationIDSimple(
-                                hid = hotelDetails.hid,
+                        cityName = locationName,
+                        locationType = LocationType.STAY,
+                        locationID = StaysSearchRequestLocationIDSimple(
+                                id = hotelDetails.hid,
                         )
                 ),
-                ptcData = HotelsPTCData(hotelDetails.numberOfRooms, hotelDetails.numberOfGuests, 0, emptyList()),
-                filterState = null
+                ptc = HotelsPTCData(hotelDetails.numberOfRooms, hotelDetails.numberOfGuests, 0, emptyList()),
+                deepLinkFilterState = null
         )
 
         // The stars-prohibited flag from the hotel response wins; the trip event's flag is used
         // only when there is no hotel response.
         return staysSearchDeepLinkIntentsFactory.newIntentToCyviTixDetailsFromTrips(
                 context = context,
-                searchRequest = request,
-                originalIsStarsProhibited = hotelPollResponse?.isStarsProhibited ?: hotelDetails.isStarsProhibited,
-                result = result,
+                request = request,
+                isStarsProhibited = hotelPollResponse?.isStarsProhibited ?: hotelDetails.isStarsProhibited,
+                result = result as? HotelSearchResult2,
                 searchId = hotelPollResponse?.searchId,
-                lannenexActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(context as Activity))
+                callerActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(context as Activity))
     }
 
     /**
@@ -302,7 +303,7 @@ class TripDetailsIntentVisitor(
      * secondary field and the display name.
      */
     private fun getFlightSearchAirportParamsFrom(airportCode: String, placeName: String): FlightSearchAirportParams =
-            FlightSearchAirportParams.Builder()
+            FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                     .setAirportCode(airportCode)
                     .setDisplayName(placeName)
                     .setSearchFormPrimary(airportCode)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.databinding.SaveToTripsSavedItemBinding
-import com.pelratra.android.trips.savetotrips.saveditems.CarSavedItemsViewModel
+import com.pelratra.android.trips.savetotrips.saveditems.CarSaveToTripsViewModel as CarSavedItemsViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 

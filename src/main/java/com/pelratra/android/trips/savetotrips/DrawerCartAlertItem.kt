@@ -14,11 +14,11 @@ data class DrawerCartAlertItem(
      */
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
-            layoutId = if (isSplitTicketingEnabled) {
+            layout = if (isSplitTicketingEnabled) {
                 ResourceIds.Layout2.drawer_cart_alert_k4b_layout
             } else {
                 ResourceIds.Layout2.drawer_cart_alert_layout
             },
-            brVariable = BindingVariables.model
+            bindingVariableId = BindingVariables.model
         )
 }

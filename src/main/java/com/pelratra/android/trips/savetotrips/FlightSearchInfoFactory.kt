@@ -17,7 +17,7 @@ class FlightSearchInfoFactory(
     private val flightPriceModeHandler: FlightsPriceOptionSource
 ) {
 
-    fun create(state: FlightSearchState): SearchInfo.Flight? {
+    fun create(state: FlightSearchState): SearchInfo.FlightSearchInfo? {
         val poll = state.responseAdapter
         val request = state.request
         // Returns null while the search is still running or has no request, so callers must handle
@@ -33,7 +33,7 @@ class FlightSearchInfoFactory(
         val priceOption = poll.priceOption
 
         // resultIds holds one ID per merged result, in the same order.
-        return SearchInfo.Flight(
+        return SearchInfo.FlightSearchInfo(
             currencyCode = currency,
             searchId = searchId,
             priceOptionsFlights = priceOption,
@@ -47,7 +47,7 @@ class FlightSearchInfoFactory(
     /**
      * Builds the search info from a poll response without a search state; the request is rebuilt from the sharing URL.
      */
-    fun create(pollResponse: FlightPollResponse, currencyCode: String): SearchInfo.Flight {
+    fun create(pollResponse: FlightPollResponse, currencyCode: String): SearchInfo.FlightSearchInfo {
 
         // Results are built in the given currencyCode, which is also the currency stored on the
         // info.
@@ -55,7 +55,7 @@ class FlightSearchInfoFactory(
         // There is no search state here, so the price mode is the currently selected option rather
         // than one from the poll.
         val priceOption = flightPriceModeHandler.selectedFlightsPriceOption
-        return SearchInfo.Flight(
+        return SearchInfo.FlightSearchInfo(
             currencyCode = currencyCode,
             searchId = pollResponse.searchId,
             priceOptionsFlights = priceOption,

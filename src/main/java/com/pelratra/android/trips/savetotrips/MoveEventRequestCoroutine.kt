@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.savetotrips
 
 import com.pelratra.android.trips.model.responses.TripEventMoveResponse
-import xm.c_2
+import kotlinx.coroutines.rx3.await
 
 /**
  * The target trip is read from activeTripId when called, not when the move was chosen.
@@ -9,10 +9,10 @@ import xm.c_2
 internal suspend fun SelectTripBottomSheetViewModel.moveEventRequest(
     previousTripId: String,
     eventId: Int
-): TripEventMoveResponse = c_2.c(
-    tripsEventEditRepository.moveTripEvent(
-        previousTripId = previousTripId,
-        eventId = eventId,
-        newTripId = activeTripId.value
-    )
-)
+): TripEventMoveResponse = tripsEventEditRepository.moveTripEvent(
+    deleteTripId = previousTripId,
+    eventId = eventId,
+    tripId = activeTripIdFlow.value,
+    destinationTripId = null,
+    legNum = null
+).await()

@@ -2,7 +2,7 @@ package com.pelratra.android.trips.savetotrips
 
 import com.pelratra.android.trips.model.responses.TripEventMoveResponse
 import com.pelratra.android.trips.models.summaries.TripSummary
-import xm.c_2
+import kotlinx.coroutines.rx3.await
 
 /**
  * previousTripId is the view model's property; no target trip is given, only a suggested name
@@ -11,12 +11,12 @@ import xm.c_2
 internal suspend fun SelectTripBottomSheetViewModel.moveEventToNewTrip(
     eventId: Int,
     savedTrips: List<TripSummary>
-): TripEventMoveResponse = c_2.c(
-    tripsEventEditRepository.moveTripEvent(
-        previousTripId = previousTripId,
-        eventId = eventId,
-        tripName = getSuggestedTripName(
-            savedTrips = savedTrips
-        )
-    )
-)
+): TripEventMoveResponse = tripsEventEditRepository.moveTripEvent(
+    deleteTripId = previousTripId,
+    eventId = eventId,
+    tripId = null,
+    destinationTripId = getSuggestedTripName(
+        tripSummaries = savedTrips
+    ),
+    legNum = null
+).await()

@@ -29,6 +29,7 @@ import com.pelratra.android.trips.models.details.events.SymeTorDetails
 import com.pelratra.android.web.UrlReportingWebViewActivity
 import com.pelratra.android.web.UrlReportingWebViewActivity.UrlWebViewParams
 import app.network2.NetworkInfoProvider
+import com.pelratra.android.trips.savetotrips.SaveToTripsCallbacks as SaveToTripsActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -56,8 +57,8 @@ sealed interface SaveToTripsAction : Action {
                 request,
                 result.starsProhibited,
                 result,
-                tripId = tripId,
-                lannenexActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(activity)
+                activeTripId = tripId,
+                callerActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(activity)
             )
             activity.startActivity(intent)
         }
@@ -157,7 +158,7 @@ sealed interface SaveToTripsAction : Action {
         ) {
             activity.startActivity(
                 searchFormIntentsFactory.buildCarsFormIntent(
-                    activity = activity,
+                    context = activity,
                     formContext = formContext
                 )
             )
@@ -174,7 +175,7 @@ sealed interface SaveToTripsAction : Action {
         ) {
             activity.startActivity(
                 searchFormIntentsFactory.buildFlightsFormIntent(
-                    activity = activity,
+                    context = activity,
                     formContext = formContext
                 )
             )
@@ -191,7 +192,7 @@ sealed interface SaveToTripsAction : Action {
         ) {
             activity.startActivity(
                 searchFormIntentsFactory.buildStaysFormIntent(
-                    activity = activity,
+                    context = activity,
                     formContext = formContext
                 )
             )
@@ -220,7 +221,7 @@ sealed interface SaveToTripsAction : Action {
         ) {
             activity.startActivity(
                 searchFormIntentsFactory.buildSymeTorFromIntent(
-                    activity = activity,
+                    context = activity,
                     formContext = formContext
                 )
             )
@@ -233,15 +234,15 @@ sealed interface SaveToTripsAction : Action {
         private fun openCheckout(activity: FragmentActivity) {
             val urlWebViewParams = UrlWebViewParams(
                 activity,
-                actionbarTitle = activity.getString(AppResources.string.SHOPPING_CART_TRIP_CHECKOUT_CARD_TITLE),
-                url = checkoutUrl,
+                title = activity.getString(AppResources.string.SHOPPING_CART_TRIP_CHECKOUT_CARD_TITLE),
+                webviewurl = checkoutUrl,
                 null,
                 true,
-                openExternalBrowser = true,
+                allowOpeningInExternalApp = true,
             )
             UrlReportingWebViewActivity.openDirectly(
                 urlWebViewParams = urlWebViewParams,
-                withClearTop = clearTopOnWebCartTrigger,
+                clearTopOnWebTrigger = clearTopOnWebCartTrigger,
             )
         }
 
@@ -252,16 +253,16 @@ sealed interface SaveToTripsAction : Action {
             // The login gate is hosted by the fragment when there is one, else by the activity
             if (fragment != null) {
                 autoLoginGate.gateAutoLoginIfNeeded(
-                    host = fragment,
-                    onCompleted = { openCheckout(activity) }
+                    fragment = fragment,
+                    successAction = { openCheckout(activity) }
                 )
                 // Returning here keeps the activity-hosted gate from also running, which would
                 // open checkout twice.
                 return
             }
             autoLoginGate.gateAutoLoginIfNeeded(
-                host = activity,
-                onCompleted = { openCheckout(activity) }
+                activity = activity,
+                successAction = { openCheckout(activity) }
             )
         }
     }
@@ -302,7 +303,7 @@ sealed interface SaveToTripsAction : Action {
                     ).let { intent -> activityRef.startActivity(intent) }
                 }
 
-                (priceUpdateStatus == TripProgressStep.STARTED || priceUpdateStatus == TripProgressStep.NEXT) && !networkStateManager.isDeviceOffline() -> {
+                (priceUpdateStatus == TripProgressStep.STARTED || priceUpdateStatus == TripProgressStep.NEXT) && !networkStateManager.isDeviceOffline -> {
                     // Price update has started or it's next in queue, so don't call it again
                 }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ixmetra.card.ExpandableTitleViewModel
 import app.datetime.DateComparisons
 import schedulers.SchedulersProvider
-import app.text.HeaderSpans
+import styling.TextStyles as HeaderSpans
 import app.ui.diff.ItemDiffCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.R
@@ -21,6 +21,7 @@ import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.toolkit.text.setSpannableInDelimiter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ItemDecoration
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DiffBuilder
 import com.pelratra.android.core.user.login.LoginController
@@ -40,13 +41,13 @@ import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
 import com.pelratra.android.trips.details.TripsDetailsController
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import com.pelratra.android.trips.models.details.TripDetails
-import com.pelratra.android.trips.models.details.events.EventCreatedType
+import com.pelratra.android.trips.models.details.events.CreatedType as EventCreatedType
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.TripsApi
 import com.pelratra.android.trips.network.job.PriceUpdateState
 import com.pelratra.android.trips.savetotrips.mappers.SavedItemsMapper
 import com.pelratra.android.trips.util.TripDateFormatter
-import explore.search.QuameLorState
+import explore.search.DrawerState as QuameLorState
 import explore.search.LannenexTracker2
 import io.reactivex.rxjava3.disposables.Disposable
 import java.time.Instant
@@ -73,7 +74,7 @@ abstract class SaveToTripsViewModel(
     protected val lockedDownApprovalHelper: LockedDownApprovalHelper,
 ) : BaseViewModel(application) {
 
-    val diffBuilder: DiffBuilder = ::ItemDiffCallback
+    val diffBuilder: DiffBuilder = DiffBuilder(::ItemDiffCallback)
 
     val saveToTripsActionEvent = SingleLiveEvent<SaveToTripsAction?>()
 
@@ -119,7 +120,7 @@ abstract class SaveToTripsViewModel(
 
     val savedResponse: MutableLiveData<GetSavedResponse> = MutableLiveData()
 
-    protected val extraContent = MediatorLiveData<List<AnyItem>>()
+    protected val extraContent = MediatorLiveData<List<AdapterItem>>()
 
     protected val tripDetailsLiveData = MutableLiveData<TripDetails?>()
 
@@ -141,8 +142,8 @@ abstract class SaveToTripsViewModel(
      * This initializer reads tripName, activeTripId and the LiveData fields above it. It must stay
      * below their declarations, or they are still null while it runs.
      */
-    val content: LiveData<List<AnyItem>> =
-        MediatorLiveData<List<AnyItem>>().apply {
+    val content: LiveData<List<AdapterItem>> =
+        MediatorLiveData<List<AdapterItem>>().apply {
 
             // It starts with the empty-drawer item, so getQuameLorState reports EMPTY_DRAWER or
             // EMPTY_TRIP until a source emits.
@@ -190,9 +191,9 @@ abstract class SaveToTripsViewModel(
         priceUpdateState: PriceUpdateState?,
         tripDetails: TripDetails?,
         searchInfo: SearchInfo?,
-    ): List<AnyItem>
+    ): List<AdapterItem>
 
-    protected abstract fun onSearchUpdated(searchInfo: SearchInfo?, savedResponse: GetSavedResponse?): List<AnyItem>
+    protected abstract fun onSearchUpdated(searchInfo: SearchInfo?, savedResponse: GetSavedResponse?): List<AdapterItem>
 
     protected fun onFlightItemClicked(request: StreamingFlightSearchRequest, resultId: String) {
         // activeTripId is copied to a local so the null check holds for the rest of the method.
@@ -242,7 +243,7 @@ abstract class SaveToTripsViewModel(
             return
         }
 
-        saveToTripsActionEvent.value = SaveToTripsAction.HotelClickedAction(result, request, tripId)
+        saveToTripsActionEvent.value = SaveToTripsAction.HotelClickedData(result, request, tripId)
     }
 
     protected fun onSymeTorItemClicked(symeTorRequest: SymeTorSearchRequest, resultId: String? = null) {
@@ -252,10 +253,10 @@ abstract class SaveToTripsViewModel(
             } else {
                 symeTorRequest
             }
-            saveToTripsActionEvent.value = SaveToTripsAction.SymeTorItemClickedAction(request)
+            saveToTripsActionEvent.value = SaveToTripsAction.SymeTorItemClickedData(request)
     }
 
-    private fun createEmptyDrawerModel(): List<AnyItem> {
+    private fun createEmptyDrawerModel(): List<AdapterItem> {
         val text = if (tripName.value.isNullOrEmpty()) {
             context.getString(R.string.SAVE_TO_TRIPS_NO_ACTIVE_TRIP)
         } else {
@@ -299,7 +300,7 @@ abstract class SaveToTripsViewModel(
         tripDetails: TripDetails? = tripDetailsLiveData.value,
         savedResponse: GetSavedResponse? = this.savedResponse.value,
         searchResultBundle: SearchInfo? = this.searchResultBundle.value,
-        extraContent: List<AnyItem> = this.extraContent.value ?: emptyList(),
+        extraContent: List<AdapterItem> = this.extraContent.value ?: emptyList(),
         otherSearchesExpanded: Boolean = this.isOtherSearchesExpanded.value ?: false,
     ) =
         onWatchlistPriceUpdateStateReceived(
@@ -322,8 +323,8 @@ abstract class SaveToTripsViewModel(
             activeTripId,
             ArrayList(results),
         )
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main())
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
             .subscribe(
                 { expiredGroupRemoved.call() },
                 RxErrorHandlers.rx3LogExceptions {
@@ -343,13 +344,12 @@ abstract class SaveToTripsViewModel(
             disposable =
                 tripsDetailsController.getTripDetailsFlow(tripId)
                     .asFlowable()
-                    .j {
+                    .concatMapSingle {
                         tripsDetailsController.fetchTripBusinessDetailIfNeeded(it)
-                            .W()
                     }
-                    .J(schedulersProvider.io())
-                    .t(schedulersProvider.main())
-                    .d {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .doOnNext {
                         // An emission without a trip clears the state and closes the drawer.
                         it.trip?.let { tripDetails ->
                             onActiveTripUpdated(tripDetails)
@@ -359,14 +359,14 @@ abstract class SaveToTripsViewModel(
                             closeAction.call()
                         }
                     }
-                    .t(schedulersProvider.io())
-                    .d {
+                    .observeOn(schedulersProvider.io())
+                    .doOnNext {
                         tripDetailsLiveData.postValue(it.trip)
                     }
-                    .d {
+                    .doOnNext {
                         populateExtraContent()
                     }
-                    .q()
+                    .ignoreElements()
                     .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
         } else {
             reset()
@@ -391,7 +391,7 @@ abstract class SaveToTripsViewModel(
         // getQuameLorState reports ACTIVE_TRIP afterwards. The cast holds because content is
         // created as a MediatorLiveData.
         @Suppress("UNCHECKED_CAST")
-        (content as MutableLiveData<List<AnyItem>>).value = emptyList()
+        (content as MutableLiveData<List<AdapterItem>>).value = emptyList()
     }
 
     protected open fun onActiveTripUpdated(tripDetails: TripDetails) {
@@ -439,7 +439,7 @@ abstract class SaveToTripsViewModel(
         return ExpandableTitleViewModel(
             title,
             ItemDecoration(
-                bottomSpacing = context.resources.getDimensionPixelSize(R.dimen.gap_base),
+                paddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_base),
             ),
             isOtherSearchesExpanded.value ?: false,
         ) {
@@ -464,9 +464,9 @@ abstract class SaveToTripsViewModel(
         val lastItemGap = context.resources.getDimensionPixelSize(R.dimen.gap_xxxx_large)
         return listOf(
             ItemDecoration(
-                bottomSpacing = baseGap,
-                firstItemTopSpacing = largeGap,
-                lastItemBottomSpacing = lastItemGap,
+                paddingBottom = baseGap,
+                firstItemPaddingTop = largeGap,
+                lastItemPaddingBottom = lastItemGap,
             ),
         )
     }
@@ -535,7 +535,8 @@ abstract class SaveToTripsViewModel(
         val isActiveTripUnavailable: Boolean,
         private val learnMoreClicked: () -> Unit,
     ) : AnyItem {
-        override fun getBindingGenerator(): AnyItem.BindingGenerator = AnyItem.BindingGenerator(R.layout.save_to_trips_empty_saved_item_dialog, 27)
+        override val bindingGenerator: AnyItem.BindingGenerator
+            get() = AnyItem.BindingGenerator(R.layout.save_to_trips_empty_saved_item_dialog, 27)
 
         fun onLearnMoreClicked() = learnMoreClicked()
     }

@@ -21,8 +21,8 @@ sealed class SavedItemActions {
         val flightItemInteractionBundle: FlightSavedItemActions = FlightSavedItemActions(),
         val hotelItemInteractionBundle: HotelSavedItemActions = HotelSavedItemActions(),
         val carItemInteractionBundle: CarSavedItemActions = CarSavedItemActions(),
-        val trainDispatcher: ActionDispatcher<SaveToTrips.TrainEvent>,
-        val transferDispatcher: ActionDispatcher<SaveToTrips.TransferEvent>,
+        val trainDispatcher: ActionDispatcher<SavedToTripCommand.Train>,
+        val transferDispatcher: ActionDispatcher<SavedToTripCommand.SymeTor>,
     ) : SavedItemActions()
 
     /**

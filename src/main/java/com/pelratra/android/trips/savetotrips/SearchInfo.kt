@@ -26,7 +26,7 @@ sealed class SearchInfo private constructor(
     /**
      * searchState is null when this is built from a poll response without a live search state.
      */
-    data class Flight(
+    data class FlightSearchInfo(
         override val currencyCode: String,
         override val searchId: String,
         val priceOptionsFlights: PriceDisplayMode,
@@ -42,7 +42,7 @@ sealed class SearchInfo private constructor(
     /**
      * Dates come from the stay's check-in and check-out.
      */
-    data class Hotel(
+    data class HotelSearchInfo(
         override val currencyCode: String,
         override val searchId: String,
         val request: StaysSearchRequest,
@@ -56,7 +56,7 @@ sealed class SearchInfo private constructor(
     /**
      * Unlike Flight, a car search state is always required here.
      */
-    data class Car(
+    data class CarSearchInfo(
         override val currencyCode: String,
         override val searchId: String,
         val request: StreamingCarSearchRequest,

@@ -47,7 +47,7 @@ class SelectTripBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also {
-        setExpandedWhenShown(it)
+        it.setExpandedWhenShown()
     }
 
     override fun dismiss() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ixmetra.card.SavedItemsBarModel
-import corners.ImageTransformationFactory
-import imaging.ImageTransformation
+import imagecorners.CornerRadiusTransformation as ImageTransformationFactory
+import com.squareup.picasso.Transformation as ImageTransformation
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
@@ -19,7 +19,7 @@ import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.viewmodel.ViewModelLiveData
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getSaveForLaterProductType
+import com.pelratra.android.search.common.saveForLaterProductType
 import com.pelratra.android.trips.controllers.TripsController
 import com.pelratra.android.trips.details.TripsDetailsController
 import com.pelratra.android.trips.events.editing.TripEventEditService
@@ -41,7 +41,7 @@ import com.pelratra.android.trips.util.TripDateFormatter
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import com.pelratra.core.coroutines.suspendRunCatching
-import lannenex.LannenexTracker
+import explore.search.LannenexTracker2 as LannenexTracker
 import io.reactivex.rxjava3.core.Observable
 import java.time.LocalDate
 import seasonal.TripsSeasonalUrlUtils
@@ -64,14 +64,14 @@ class SelectTripBottomSheetViewModel(
     application: Application,
     private val applicationSettings: ApplicationSettings,
     private val tripsController: TripsController,
-    private val tripsDetailsController: TripsDetailsController,
+    internal val tripsDetailsController: TripsDetailsController,
     private val tripsSummariesRepository: TripsSummaryRepository,
-    private val tripsEventEditRepository: TripEventEditService,
+    internal val tripsEventEditRepository: TripEventEditService,
     private val appConfig: AppFeatureConfig,
     private val lannenexTracker: LannenexTracker,
     private val cartRepository: CartRepository,
     private val tripsSeasonalUrlUtils: TripsSeasonalUrlUtils,
-    private val coroutineDispatchers: CoroutineDispatchers,
+    internal val coroutineDispatchers: CoroutineDispatchers,
 ) : BaseViewModel(application) {
 
     /**
@@ -85,7 +85,7 @@ class SelectTripBottomSheetViewModel(
      * Holds the trip that was active before "change trip" opened the sheet. onCloseClicked
      * restores it; a move, a dismissal or reset clears it.
      */
-    private var previousTripId: String? = null
+    internal var previousTripId: String? = null
     private var previousTripName: String? = null
 
     val items = MutableLiveData<List<AdapterItem>>()
@@ -96,7 +96,7 @@ class SelectTripBottomSheetViewModel(
     val onSelectTripCancelledAction = SingleLiveEvent<Int?>()
 
     val listDecorations = listOf(
-        ItemDecoration(bottomOffset = context.resources.getDimensionPixelSize(R.dimen.gap_xx_large))
+        ItemDecoration(paddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_xx_large))
     )
     val closeAction = SingleLiveEvent<Unit>()
     val openSavedEventsDrawer = SingleLiveEvent<Unit>()
@@ -122,12 +122,12 @@ class SelectTripBottomSheetViewModel(
 
     private var currentSearchId = ""
     private var currentResultId = ""
-    private var activeTripName: String = ""
+    internal var activeTripName: String = ""
     /**
      * Set only from the cart lookup; personal mode never updates it.
      */
     var fullActiveTripId: String? = ""
-    private val activeTripIdFlow = MutableStateFlow("")
+    internal val activeTripIdFlow = MutableStateFlow("")
     val activeTripId: String
         get() = activeTripIdFlow.value
 
@@ -265,7 +265,7 @@ class SelectTripBottomSheetViewModel(
 
         // Hotels ignore savedResponse and fetch saved items for the search date range; the end
         // date may be null.
-        val savedResponseList = if (getSaveForLaterProductType(currentVertical) != ProductType.HOTEL) {
+        val savedResponseList = if (currentVertical.saveForLaterProductType != ProductType.HOTEL) {
             (savedResponse ?: GetSavedResponse.createEmptyResponse()).saved
         } else {
             withContext(coroutineDispatchers.io) {
@@ -303,7 +303,7 @@ class SelectTripBottomSheetViewModel(
      * Reads the active trip id and name at call time, so update both before calling. The details
      * button appears only in cart mode with a named trip.
      */
-    private fun createActiveTripModel(savedEntriesCount: Int): SavedItemsBarModel {
+    internal fun createActiveTripModel(savedEntriesCount: Int): SavedItemsBarModel {
         val labelText = context.getString(
             R.string.SHOPPING_CART_BOTTOM_BAR_ITEM_COUNT_LABEL,
             savedEntriesCount
@@ -347,7 +347,7 @@ class SelectTripBottomSheetViewModel(
      * Example: names "X" and "X 2" exist, where X is the autofill text, so the result is "X 3".
      * With only "X" it is "X 1"; with none it is "X".
      */
-    private fun getSuggestedTripName(tripSummaries: List<TripSummary>): String {
+    internal fun getSuggestedTripName(tripSummaries: List<TripSummary>): String {
         val emptyTripName = context.getString(R.string.TRIPS_EDITING_TRIP_NAME_AUTOFILL, destinationName)
         val matchedTripNames = tripSummaries.map { it.tripName }.filter { it.startsWith(emptyTripName) }
 
@@ -391,7 +391,7 @@ class SelectTripBottomSheetViewModel(
      */
     private fun isNullOrEmpty(pair: Pair<String, String>?) = pair == null || pair.first.isEmpty() || pair.second.isEmpty()
 
-    private fun isSavedEventForVertical(vertical: SearchVertical, eventDetail: EventDetails): Boolean {
+    internal fun isSavedEventForVertical(vertical: SearchVertical, eventDetail: EventDetails): Boolean {
         // In cart mode any cart-created event counts, whatever the vertical.
         if (applicationSettings.isPwCCartEnabled) {
             return eventDetail.createdType == CreatedType.CART
@@ -423,7 +423,7 @@ class SelectTripBottomSheetViewModel(
             }
 
             val result = suspendRunCatching {
-                tripsEventEditRepository.moveTripEvent(tripId, tripEventId).await()
+                moveEventIo(tripId, tripEventId)
             }
 
             result.onSuccess {
@@ -461,7 +461,7 @@ class SelectTripBottomSheetViewModel(
             val result = if (allSummaries.isSuccess) {
                 runCatching {
                     withContext(coroutineDispatchers.io) {
-                        tripsEventEditRepository.moveEventToNewTrip(tripEventId, allSummaries.getOrThrow()).await()
+                        moveEventToNewTrip(tripEventId, allSummaries.getOrThrow())
                     }
                 }
             } else {

@@ -14,7 +14,7 @@ data class TimelineCartAlertItem(
      */
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
-            layoutId = ResourceIds.Layout2.timeline_cart_alert_layout,
-            brVariable = BindingVariables.model
+            layout = ResourceIds.Layout2.timeline_cart_alert_layout,
+            bindingVariableId = BindingVariables.model
         )
 }

@@ -28,7 +28,7 @@ import com.pelratra.android.trips.details.items.timeline.TimelineItem
 import com.pelratra.android.trips.model.SavedType
 import com.pelratra.android.trips.model.SavedTypes
 import com.pelratra.android.trips.models.details.events.EventDetails
-import com.pelratra.android.trips.savetotrips.CartAlertItem
+import com.pelratra.android.trips.savetotrips.TimelineCartAlertItem as CartAlertItem
 import com.pelratra.android.trips.savetotrips.SaveToTripsAction
 import dispatch.ActionDispatcher
 import io.reactivex.rxjava3.functions.Consumer

@@ -33,7 +33,7 @@ class CarItemsMapper(
     private val applicationSettings: ApplicationSettings,
     private val context: Context,
     private val savedItemsGroupFactory: TripGroupItemMapper,
-) : SavedItemsMapper {
+) : CarMapper {
 
     private fun createCarSearchRequestFrom(sharingPath: String?): StreamingCarSearchRequest {
         // getServerUrl may yield null, in which case the parser receives a null Uri.

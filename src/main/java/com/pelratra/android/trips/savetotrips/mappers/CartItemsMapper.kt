@@ -3,7 +3,7 @@ package com.pelratra.android.trips.savetotrips.mappers
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.trips.model.SavedType
-import com.pelratra.android.trips.model.getSavedType
+import com.pelratra.android.trips.model.SavedTypes.getSavedType
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.savetotrips.SavedItemActions
@@ -53,23 +53,23 @@ class CartItemsMapper(
            .map {
                // Unrecognized saved types map to null, and filterNotNull drops them silently.
                when (val savedType = getSavedType(it)) {
-                   is SavedType.FlightType -> flightMapper.mapCartItems(
+                   is SavedType.Flight -> flightMapper.mapCartItems(
                        listOf(savedType.event),
                        cartItemContext
                    )
-                   is SavedType.TrainType -> trainMapper.mapCartItems(
+                   is SavedType.Train -> trainMapper.mapCartItems(
                        listOf(savedType.event),
                        cartItemContext
                    )
-                   is SavedType.HotelType -> hotelMapper.mapCartItems(
+                   is SavedType.Hotel -> hotelMapper.mapCartItems(
                        listOf(savedType.event),
                        cartItemContext
                    )
-                   is SavedType.CarType -> carMapper.mapCartItems(
+                   is SavedType.Car -> carMapper.mapCartItems(
                        listOf(savedType.event),
                        cartItemContext
                    )
-                   is SavedType.SymeTorType -> symeTorMapper.mapCartItems(
+                   is SavedType.SymeTor -> symeTorMapper.mapCartItems(
                        listOf(savedType.event),
                        cartItemContext
                    )

@@ -40,7 +40,7 @@ class FlightSavedItemsMapper(private val context: Context,
                              private val businessBadgeHelper: BusinessBadgeViewModelFactory,
                              private val savedItemsGroupFactory: TripGroupItemMapper,
                              private val bundleFactory: FlightSearchInfoFactory,
-                             private val appConfig: AppFeatureConfig) : SavedItemsMapper2 {
+                             private val appConfig: AppFeatureConfig) : FlightMapper {
     /**
      * A null bundle, or no result matching a saved id, yields an empty list, never an empty group.
      */

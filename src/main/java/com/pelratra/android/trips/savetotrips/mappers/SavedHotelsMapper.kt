@@ -50,7 +50,7 @@ import java.time.LocalDate
 class SavedHotelsMapper(
     private val hotelMapper: HotelResultMapper,
     private val savedItemsGroupFactory: TripGroupItemMapper,
-) : AirportsFilterAccessor {
+) : HotelMapper {
 
     private data class HotelSearchResultInfoBundle(
         val savedHotelResult: SavedHotelResult,

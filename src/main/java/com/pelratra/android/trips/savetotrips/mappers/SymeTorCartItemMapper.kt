@@ -8,7 +8,7 @@ import com.pelratra.android.businesstrip.ApprovalBadgeState
 import com.pelratra.android.businesstrip.BusinessBadgeViewModelFactory
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.trips.models.details.events.SymeTorDetails
-import com.pelratra.android.trips.savetotrips.SaveToTrips
+import com.pelratra.android.trips.savetotrips.SavedToTripCommand
 import transfers.GroundTransferSearchRequestMapper
 
 /**
@@ -63,14 +63,14 @@ class SymeTorCartItemMapper(
                         toolbarMenuRes = R.menu.shoppingcart_item_menu,
                         onClickViewSearchResultsAction = {
                             cartContext.interactionBundle.transferDispatcher.dispatch(
-                                SaveToTrips.TransferEvent.SearchRequested(
+                                SavedToTripCommand.SymeTor.SearchClicked(
                                     request,
                                 ),
                             )
                         },
                         onClickRemoveItemAction = {
                             cartContext.interactionBundle.transferDispatcher.dispatch(
-                                SaveToTrips.TransferEvent.Remove(
+                                SavedToTripCommand.SymeTor.ExpiredItemRemoved(
                                     transfer.tripEventId,
                                 ),
                             )
@@ -81,7 +81,7 @@ class SymeTorCartItemMapper(
                                 // returns false.
                                 R.id.deleteItem -> {
                                     cartContext.interactionBundle.transferDispatcher.dispatch(
-                                        SaveToTrips.TransferEvent.BadgeClicked(
+                                        SavedToTripCommand.SymeTor.DeleteItem(
                                             cartContext.activeTripId,
                                             transfer.tripEventId,
                                         ),

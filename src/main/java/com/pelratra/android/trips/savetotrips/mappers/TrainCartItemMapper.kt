@@ -15,7 +15,7 @@ import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel
 import com.pelratra.android.trips.models.details.events.TransitDetails
-import com.pelratra.android.trips.savetotrips.SaveToTrips
+import com.pelratra.android.trips.savetotrips.SavedToTripCommand
 import app.datetime.DateTimeUtils
 import dispatch.ActionDispatcher
 import saved.trains.ui.SavedTrainResultUiModel
@@ -82,7 +82,7 @@ class TrainCartItemMapper(
         request: StreamingFlightSearchRequest,
         isFinal: Boolean,
         resultPosition: Int,
-        dispatcher: ActionDispatcher<SaveToTrips.SaveToTripsEvent>,
+        dispatcher: ActionDispatcher<SavedToTripCommand.Train>,
     ): AdapterItem {
         // The last item in the list gets rounded bottom corners
         val background = if (isFinal) R.drawable.bg_white_bottom_button_corner_radius else R.color.background_white
@@ -165,14 +165,14 @@ class TrainCartItemMapper(
                         priceMode = PriceMode.Travelers(request.ptcParams.total),
                         onClickViewSearchResultsAction = {
                             cartContext.interactionBundle.trainDispatcher.dispatch(
-                                SaveToTrips.SaveToTripsEvent.SearchRequested(
+                                SavedToTripCommand.Train.SearchClicked(
                                     request,
                                 ),
                             )
                         },
                         onClickRemoveItemAction = {
                             cartContext.interactionBundle.trainDispatcher.dispatch(
-                                SaveToTrips.SaveToTripsEvent.Remove(
+                                SavedToTripCommand.Train.ExpiredItemRemoved(
                                     transitDetails.tripEventId,
                                 ),
                             )
@@ -183,7 +183,7 @@ class TrainCartItemMapper(
                                 // returns false.
                                 R.id.deleteItem -> {
                                     cartContext.interactionBundle.trainDispatcher.dispatch(
-                                        SaveToTrips.SaveToTripsEvent.BadgeClicked(cartContext.activeTripId, transitDetails.tripEventId),
+                                        SavedToTripCommand.Train.DeleteItem(cartContext.activeTripId, transitDetails.tripEventId),
                                     )
                                     return@SavedItemModel true
                                 }

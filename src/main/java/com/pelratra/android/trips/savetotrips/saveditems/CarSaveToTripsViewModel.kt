@@ -25,7 +25,7 @@ import explore.search.LannenexTracker2
 import schedulers.SchedulersProvider
 import java.time.ZoneOffset
 
-internal class CarSaveToTripsViewModel(
+class CarSaveToTripsViewModel(
     application: Application,
     tripsDetailsController: TripsDetailsController,
     saveForLaterController: TripsApi,
@@ -86,7 +86,7 @@ internal class CarSaveToTripsViewModel(
         rawResults = searchState.rawResults
         this.currencyCode = searchState.currencyCode?:""
         this.searchId = searchState.searchId?:""
-        this.roundTrip = request.isRoundTrip
+        this.isRoundTrip = request.isRoundTrip
         // A missing poll response or missing logos both leave an empty map.
         logos = (if (pollResponse != null) pollResponse.agencyLogos else null) ?: emptyMap()
         sharingPath = pollResponse?.sharingPath
@@ -152,8 +152,8 @@ internal class CarSaveToTripsViewModel(
      * Both mappers receive this same callback set.
      */
     private val interactionBundle: SavedItemActions.CarSavedItemActions = SavedItemActions.CarSavedItemActions(
-        removeExpiredItems = { responses -> removeExpiredItems(responses) },
-        deleteSavedEvent = deleteSavedEvent
+        removeGroupAction = { responses -> removeExpiredItems(responses) },
+        onSavedBadgeClicked = deleteSavedEvent
     )
 
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.savetotrips.saveditems
 
-import actions.ActionDispatcher
+import dispatch.ActionDispatcher
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.ixmetra.card.SearchShortcutCard
@@ -28,7 +28,7 @@ import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.trips.details.TripsDetailsController
-import com.pelratra.android.trips.model.SavedItemTypes
+import com.pelratra.android.trips.model.SavedTypes as SavedItemTypes
 import com.pelratra.android.trips.model.SavedType
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import com.pelratra.android.trips.models.details.TripDetails
@@ -40,7 +40,7 @@ import com.pelratra.android.trips.network.TripsApi
 import com.pelratra.android.trips.network.job.PriceUpdateState
 import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
-import com.pelratra.android.trips.savetotrips.MultipleFlightTrainAlertItem
+import com.pelratra.android.trips.savetotrips.DrawerCartAlertItem as MultipleFlightTrainAlertItem
 import com.pelratra.android.trips.savetotrips.SaveToTripsAction
 import com.pelratra.android.trips.savetotrips.SaveToTripsViewModel
 import com.pelratra.android.trips.savetotrips.SavedItemActions
@@ -54,8 +54,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.time.format.DateTimeFormatter
 import schedulers.SchedulersProvider
-import searchrequest.SearchRequestParams
-import searchrequest.SearchRequestRepository
+import requests.SearchRequestParams
+import requests.SearchRequestRepository
 import explore.search.CartTracker
 import explore.search.LannenexTracker2
 
@@ -100,11 +100,11 @@ class CartViewModel(
     private var shortCutContentDisposable: Disposable? = null
     private var checkoutPath: String? = null
 
-    private val onItemAddedToCartEvent = SingleLiveEvent<TripSummariesAndDetailsResponse>()
-    private val onItemFailedToAddToCartEvent = SingleLiveEvent<Unit>()
-    private val showBookedItemWarningDialog = SingleLiveEvent<Boolean>()
-    private val checkoutButtonEnabled = MutableLiveData<Boolean>()
-    private var selectedBookingId: String? = null
+    val onItemAddedToCartEvent = SingleLiveEvent<TripSummariesAndDetailsResponse>()
+    val onItemFailedToAddToCartEvent = SingleLiveEvent<Unit>()
+    val showBookedItemWarningDialog = SingleLiveEvent<Boolean>()
+    val checkoutButtonEnabled = MutableLiveData<Boolean>()
+    var selectedBookingId: String? = null
 
     // Only the trip id (third) and event id (fourth) are used to remove the item.
     private val deleteCartItem: (String?, String?, String?, Int?, Int?) -> Unit =
@@ -119,7 +119,7 @@ class CartViewModel(
 
     init {
         // The other searches section starts expanded in the cart.
-        isOtherSearchesExpanded().value = true
+        isOtherSearchesExpanded.value = true
         // Replaces any previous shortcut card in the extra content with the latest one.
         extraContent.addSource(shortcutCardLiveData) { shortcutCard ->
             extraContent.value = extraContent.value.orEmpty().filterNot { it is SearchShortcutCard } + listOf(shortcutCard)
@@ -159,27 +159,27 @@ class CartViewModel(
      */
     private fun createInteractions() =
         SavedItemActions.SavedItemInteractions(
-            flights = SavedItemActions.FlightSavedItemActions(
-                removeExpiredItems = removeExpiredItems,
-                itemClick = ::onFlightItemClicked,
-                onResultClick = ::onFlightItemClicked,
-                removeItem = deleteCartItem
+            flightItemInteractionBundle = SavedItemActions.FlightSavedItemActions(
+                removeGroupAction = removeExpiredItems,
+                onSavedItemClicked = ::onFlightItemClicked,
+                onSearchResultClicked = ::onFlightItemClicked,
+                onSavedBadgeClicked = deleteCartItem
             ),
-            stays = SavedItemActions.HotelSavedItemActions(
-                removeExpiredItems = removeExpiredItems,
-                itemClick = { request, result -> onHotelItemClicked(result, request) },
-                removeItem = deleteCartItem
+            hotelItemInteractionBundle = SavedItemActions.HotelSavedItemActions(
+                removeGroupAction = removeExpiredItems,
+                onSavedItemClicked = { request, result -> onHotelItemClicked(result, request) },
+                onSavedBadgeClicked = deleteCartItem
             ),
-            cars = SavedItemActions.CarSavedItemActions(
-                removeExpiredItems = removeExpiredItems,
-                removeItem = deleteCartItem
+            carItemInteractionBundle = SavedItemActions.CarSavedItemActions(
+                removeGroupAction = removeExpiredItems,
+                onSavedBadgeClicked = deleteCartItem
             ),
-            trains = object : ActionDispatcher<SavedToTripCommand.Train> {
+            trainDispatcher = object : ActionDispatcher<SavedToTripCommand.Train> {
                 override fun dispatch(action: SavedToTripCommand.Train) {
                     dispatchTrainCommand(action)
                 }
             },
-            groundTransportation = object : ActionDispatcher<SavedToTripCommand.SymeTor> {
+            transferDispatcher = object : ActionDispatcher<SavedToTripCommand.SymeTor> {
                 override fun dispatch(action: SavedToTripCommand.SymeTor) {
                     dispatchSymeTorCommand(action)
                 }
@@ -240,16 +240,6 @@ class CartViewModel(
         }
     }
 
-    fun getCheckoutButtonEnabled() = checkoutButtonEnabled
-
-    fun getOnItemAddedToCartEvent() = onItemAddedToCartEvent
-
-    fun getOnItemFailedToAddToCartEvent() = onItemFailedToAddToCartEvent
-
-    fun getSelectedBookingId() = selectedBookingId
-
-    fun getShowBookedItemWarningDialog() = showBookedItemWarningDialog
-
     fun addItemToCart(
         searchId: String,
         resultId: String,
@@ -265,7 +255,7 @@ class CartViewModel(
                 resultId = resultId,
                 bookingOptionId = bookingOptionId,
                 additionalBookingOptionId = additionalBookingOptionId,
-                orCreateTripId = tripId
+                tripId = tripId
             )
                 .map(TripSummariesMapper)
                 .subscribeOn(schedulersProvider.io())
@@ -333,7 +323,7 @@ class CartViewModel(
                         tripDetailsResponse.trip?.let {
                             // Navigation happens only when the response carries a trip. Otherwise
                             // success is silent.
-                            saveToTripsActionEvent.value = SaveToTripsAction.MoveCartItemsSuccessfulAction(it.encodedTripId)
+                            saveToTripsActionEvent.value = SaveToTripsAction.MoveCartItemsSuccessful(it.encodedTripId)
                         }
                     },
                     RxErrorHandlers.rx3LogExceptions()
@@ -359,18 +349,18 @@ class CartViewModel(
         // partial updates are never shown on items.
         val savedItemsUpdateState = priceUpdateTripState.takeIf { it?.isComplete() == true }
 
-        val list = getItemsMapper().mapSavedItems(
-            tripId = tripId,
-            watchlistResultUpdateState = savedItemsUpdateState,
+        val list = itemsMapper.mapSavedItems(
+            activeTripId = tripId,
+            priceUpdateState = savedItemsUpdateState,
             savedItems = sortedSavedItems,
             interactionBundle = interactionBundle,
-            recentCreatedTripId = null
+            searchVertical = null
         )
         // An empty mapped list yields no header and no alert, not just an empty group.
         if (list.isNotEmpty()) {
             val flightMultipleItemAlert = MultipleFlightTrainAlertItem(
                 isSplitTicketingEnabled = appConfig.Feature_K4B_Split_Ticketing(),
-                description = SpannableTextUtils.makeSubstringBold(
+                alert = SpannableTextUtils.makeSubstringBold(
                     getString(
                         if (appConfig.Feature_Enable_Multiple_Flights_and_Trains()) {
                             AppResources.StringResources.CART_ALERT_MULTIPLE_FLIGHT_ITEMS_SPLIT_TICKETING
@@ -385,7 +375,7 @@ class CartViewModel(
                 getString(AppResources.StringResources.SHOPPING_CART_UNBOOKED_ITEMS_GROUP_TITLE, list.size),
                 ::onMenuItemClicked,
                 decoration = ItemDecoration(
-                    bottom = getDimensionPixelSize(AppResources.DimenResources.gap_base)
+                    paddingBottom = getDimensionPixelSize(AppResources.DimenResources.gap_base)
                 )
             )
 
@@ -422,8 +412,8 @@ class CartViewModel(
 
     override fun onWatchlistPriceUpdateStateReceived(
         priceUpdateState: PriceUpdateState?,
-        tripDetails: TripDetails,
-        searchResultBundle: SearchInfo
+        tripDetails: TripDetails?,
+        searchInfo: SearchInfo?
     ): List<AdapterItem> {
         val tripId = activeTripId ?: run {
             Logger.error(message = "activeTripId is null")
@@ -431,12 +421,12 @@ class CartViewModel(
         }
         // A null update state gives a null trip state, so the items load without price updates.
         val tripState = priceUpdateState?.getTripState(tripId)
-        return loadItems(tripDetails, tripState)
+        return loadItems(tripDetails ?: return emptyList(), tripState)
     }
 
     override fun onSearchUpdated(
-        searchResultBundle: SearchInfo,
-        savedResponse: GetSavedResponse
+        searchInfo: SearchInfo?,
+        savedResponse: GetSavedResponse?
     ): List<AdapterItem> {
         // Search updates add nothing to the cart list.
         return emptyList()
@@ -533,19 +523,19 @@ class CartViewModel(
         { params ->
             when (params) {
                 is FlightSearchFormContext -> {
-                    saveToTripsActionEvent.postValue(SaveToTripsAction.FlightsAction(params))
+                    saveToTripsActionEvent.postValue(SaveToTripsAction.OnFlightShortcutClicked(params))
                 }
 
                 is StaysSearchFormContext -> {
-                    saveToTripsActionEvent.postValue(SaveToTripsAction.StaysAction(params))
+                    saveToTripsActionEvent.postValue(SaveToTripsAction.OnStayShortcutClicked(params))
                 }
 
                 is CarSearchFormContext -> {
-                    saveToTripsActionEvent.postValue(SaveToTripsAction.CarAction(params))
+                    saveToTripsActionEvent.postValue(SaveToTripsAction.OnCarShortcutClicked(params))
                 }
 
                 is SymeTorSearchFormContext -> {
-                    saveToTripsActionEvent.postValue(SaveToTripsAction.SymeTorAction(params))
+                    saveToTripsActionEvent.postValue(SaveToTripsAction.OnSymeTorShortcutClicked(params))
                 }
             }
         }
@@ -555,7 +545,7 @@ class CartViewModel(
             // Keeps items whose approval state is set and is not APPROVED. Items without approval
             // info never block checkout. If the cart value is null, the list is empty and checkout
             // proceeds.
-            val cartItems = getCartItems().value?.filter {
+            val cartItems = cartItems.value?.filter {
                 it.approvalInfo?.approvalState != null && it.approvalInfo?.approvalState != TripApprovalDetails.ApprovalState.APPROVED
             }.orEmpty()
 
@@ -563,7 +553,7 @@ class CartViewModel(
                 // True only when every cart item is awaiting approval, false when some but not all
                 // are. Either way checkout does not proceed here. Example: 3 items with 1 pending
                 // gives false; 3 of 3 pending gives true.
-                showBookedItemWarningDialog.value = cartItems.size == getCartItems().value?.size
+                showBookedItemWarningDialog.value = cartItems.size == cartItems.value?.size
                 return
             }
         }
@@ -583,7 +573,7 @@ class CartViewModel(
                         { checkoutUrl ->
                             saveToTripsActionEvent.value = SaveToTripsAction.CheckoutAction(
                                 checkoutUrl = checkoutUrl,
-                                isFromCheckoutButton = false
+                                clearTopOnWebCartTrigger = false
                             )
                         },
                         RxErrorHandlers.rx3LogExceptions {
@@ -629,10 +619,6 @@ class CartViewModel(
 
     fun onChangeTripClicked() {
         saveToTripsActionEvent.value = SaveToTripsAction.ChangeCartActiveTripAction
-    }
-
-    fun setSelectedBookingId(selectedBookingId: String?) {
-        this.selectedBookingId = selectedBookingId
     }
 
     private fun onMoveUnbookedToNewTripClicked() {

@@ -70,11 +70,11 @@ class FlightSavedItemsPresenter(
      * deleteSavedEvent from the base class are already set when they are captured here.
      */
     private val interactionBundle = SavedItemActions.FlightSavedItemActions(
-        removeExpiredClick = removeExpiredItems,
-        runSearchClick = ::onRunSearchForGroup,
-        flightViewMoreClick = ::onFlightItemClicked,
-        flightResultClick = ::onFlightItemClicked,
-        deleteClick = deleteSavedEvent
+        removeGroupAction = removeExpiredItems,
+        runSearchForGroupAction = ::onRunSearchForGroup,
+        onSavedItemClicked = ::onFlightItemClicked,
+        onSearchResultClicked = ::onFlightItemClicked,
+        onSavedBadgeClicked = deleteSavedEvent
     )
 
     /**
@@ -151,7 +151,7 @@ class FlightSavedItemsPresenter(
             // date is compared, not its departure. For a return on the 10th with daysAfter 1 and a
             // 1-day leg, arrivals up to the 12th match.
             val returnRangeEndDateTime =
-                currentEndDate!!.atStartOfDay(ZoneOffset.UTC).plusDays(daysToSearchAfterReturnDate + daysBetweenDepartureAndReturnFromSavedLeg).toLocalDateTime()
+                currentEndDate!!.atStartOfDay(ZoneOffset.UTC).plusDays((daysToSearchAfterReturnDate + daysBetweenDepartureAndReturnFromSavedLeg).toLong()).toLocalDateTime()
             val savedFlightsLastLegArrivalTime = savedFlightDetails.legs.last().lastSegment.arrivalDate.atStartOfDay(ZoneOffset.UTC).toLocalDateTime()
 
             if (!isDateWithinRange(returnRangeStartDateTime, returnRangeEndDateTime, savedFlightsLastLegArrivalTime)) {
@@ -176,7 +176,7 @@ class FlightSavedItemsPresenter(
                 currentEndDate!!.atStartOfDay(ZoneOffset.UTC).toLocalDateTime()
             val returnRangeEndDateTime =
                 currentEndDate!!.atStartOfDay(ZoneOffset.UTC)
-                    .plusDays(savedFlightDetails.legs.last().daysBetweenDepartureArrival)
+                    .plusDays(savedFlightDetails.legs.last().daysBetweenDepartureArrival.toLong())
                     .toLocalDateTime()
             val tripsLastLegArrivalTime = savedFlightDetails.legs.last().lastSegment.arrivalDate.atStartOfDay(ZoneOffset.UTC).toLocalDateTime()
 
@@ -252,11 +252,11 @@ class FlightSavedItemsPresenter(
         // The trip state is passed only once it is complete; before that the mapper gets null.
         val tripSavedItems = itemsMapper
             .mapSavedItems(
-                tripId = safeActiveTripId,
-                tripSearchState = tripState?.takeIf { it.isComplete },
+                activeTripId = safeActiveTripId,
+                priceUpdateState = tripState?.takeIf { it.isComplete },
                 savedItems = savedFlightEvents,
                 interactionBundle = interactionBundle,
-                vertical = SearchVertical.FLIGHTS
+                searchVertical = SearchVertical.FLIGHTS
             )
 
         // The header count is the number of filtered saved events, not the number of mapped
@@ -295,8 +295,8 @@ class FlightSavedItemsPresenter(
             ?.map { it.resultId }
 
         return itemsMapper.mapSearchResultItems(
-            tripId = safeActiveTripId,
-            searchInfo = searchResultBundle,
+            activeTripId = safeActiveTripId,
+            searchResultBundle = searchResultBundle,
             savedResultIds = savedResultIds ?: emptyList(),
             interactionBundle = interactionBundle
         )

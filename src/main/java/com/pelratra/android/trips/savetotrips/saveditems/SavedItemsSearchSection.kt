@@ -37,7 +37,7 @@ import java.time.ZoneOffset
 /**
  * Generates Hotel specific [AdapterItem]s for the case of a search being present.
  */
-internal class SavedItemsSearchSection(
+class SavedItemsSearchSection(
     application: Application,
     tripsDetailsController: TripsDetailsController,
     saveForLaterController: TripsApi,
@@ -174,7 +174,7 @@ internal class SavedItemsSearchSection(
                         sortedFavoriteHotelIds.indexOf(detail.hotelId)
                     )
                 },
-                deleteEvent = deleteSavedEvent
+                onSavedBadgeClicked = deleteSavedEvent
             )
         )
     }
@@ -209,7 +209,7 @@ internal class SavedItemsSearchSection(
             tripState?.takeIf { it.isComplete }, savedItemsFromTripDetails ?: emptyList(), SavedItemActions.HotelSavedItemActions(
                 { removeExpiredItems(it) },
                 ::onRunSearchForGroup,
-                null,
+                { _, _, _ -> },
                 { request, result -> onHotelItemClicked(result, request) }, deleteSavedEvent
             ), SearchVertical.HOTELS
         )
@@ -219,7 +219,7 @@ internal class SavedItemsSearchSection(
             // Display the current hotels saved size
             val summary =
                 createOtherSearchSection(
-                    savedSize = savedItemsFromTripDetails?.size ?: 0
+                    itemsCount = savedItemsFromTripDetails?.size ?: 0
                 )
             (listOf(summary) + items)
         } else emptyList()

@@ -14,7 +14,7 @@ import java.time.ZoneOffset;
  * Directions from one place to another. Timestamps are timezone-independent (wall-clock time at the place, written as
  * UTC).
  */
-public class DirectionsDetails extends EventDetails {
+public class DirectionsDetails extends TransportationDetails {
 
     @SerializedName("startPlace")
     private Place startPlace;

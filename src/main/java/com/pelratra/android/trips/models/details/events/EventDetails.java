@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.Priceable;
 import com.pelratra.android.core.util.ParcelUtils;
+import com.pelratra.android.k4b.network.model.ApprovalInfo2;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -78,6 +79,17 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("updatedTotalPrice")
     protected BigDecimal updatedTotalPrice;
 
+    /** The search result this saved event was made from. */
+    @SerializedName("resultId")
+    protected String resultId;
+
+    /** CART for an item added to a business cart. */
+    @SerializedName("createdType")
+    protected CreatedType createdType;
+
+    /** A business trip's approval of this item, set from the trip's business details (not sent). */
+    protected transient ApprovalInfo2 approvalInfo;
+
     protected EventDetails() {
     }
 
@@ -106,6 +118,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         originalTotalPrice = ParcelUtils.readBigDecimal(in);
         updatedUnitPrice = ParcelUtils.readBigDecimal(in);
         updatedTotalPrice = ParcelUtils.readBigDecimal(in);
+        resultId = in.readString();
+        createdType = ParcelUtils.readEnum(in, CreatedType.class);
     }
 
     @Override
@@ -128,6 +142,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBigDecimal(dest, originalTotalPrice);
         ParcelUtils.writeBigDecimal(dest, updatedUnitPrice);
         ParcelUtils.writeBigDecimal(dest, updatedTotalPrice);
+        dest.writeString(resultId);
+        ParcelUtils.writeEnum(dest, createdType);
     }
 
     @Override
@@ -153,6 +169,27 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public boolean isSavedEvent() {
         return savedEvent;
+    }
+
+    /** Saved to the trip and not booked yet. */
+    public boolean isSavedAndNotBooked() {
+        return savedEvent && !booked;
+    }
+
+    public String getResultId() {
+        return resultId;
+    }
+
+    public CreatedType getCreatedType() {
+        return createdType;
+    }
+
+    public ApprovalInfo2 getApprovalInfo() {
+        return approvalInfo;
+    }
+
+    public void setApprovalInfo(ApprovalInfo2 approvalInfo) {
+        this.approvalInfo = approvalInfo;
     }
 
     public boolean isNotSavedEvent() {

@@ -19,4 +19,7 @@ public interface EventDetailsVisitor<T> {
     T visit(SymeTorDetails details);
 
     T visit(CustomEventDetails details);
+
+    /** A ground ride as such; directions, taxi and transfer events each call their own visit. */
+    T visit(TransportationDetails details);
 }

@@ -28,6 +28,10 @@ public class HotelDetails extends EventDetails {
     @SerializedName("hid")
     private String hid;
 
+    /** The stay's star class may not be shown (some sites forbid it). */
+    @SerializedName("starsProhibited")
+    private boolean starsProhibited;
+
     @SerializedName("stars")
     private Integer stars;
 
@@ -62,6 +66,7 @@ public class HotelDetails extends EventDetails {
         checkinTimestamp = in.readLong();
         checkoutTimestamp = in.readLong();
         hid = in.readString();
+        starsProhibited = ParcelUtils.readBoolean(in);
         stars = ParcelUtils.readInteger(in);
         numberOfGuests = ParcelUtils.readInteger(in);
         numberOfRooms = ParcelUtils.readInteger(in);
@@ -76,6 +81,7 @@ public class HotelDetails extends EventDetails {
         dest.writeLong(checkinTimestamp);
         dest.writeLong(checkoutTimestamp);
         dest.writeString(hid);
+        ParcelUtils.writeBoolean(dest, starsProhibited);
         ParcelUtils.writeInteger(dest, stars);
         ParcelUtils.writeInteger(dest, numberOfGuests);
         ParcelUtils.writeInteger(dest, numberOfRooms);
@@ -94,6 +100,15 @@ public class HotelDetails extends EventDetails {
             return new HotelDetails[size];
         }
     };
+
+    /** The id of the stay's city, from its place. */
+    public String getCityId() {
+        return place == null ? null : place.getCityId();
+    }
+
+    public boolean isStarsProhibited() {
+        return starsProhibited;
+    }
 
     public Place getPlace() {
         return place;

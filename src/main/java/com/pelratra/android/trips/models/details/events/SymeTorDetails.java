@@ -14,7 +14,7 @@ import java.time.ZoneOffset;
  * A transfer from a pick-up place to a drop-off place. Timestamps are timezone-independent (wall-clock time at the place, written as
  * UTC).
  */
-public class SymeTorDetails extends EventDetails {
+public class SymeTorDetails extends TransportationDetails {
 
     @SerializedName("pickupPlace")
     private Place pickupPlace;
@@ -74,6 +74,21 @@ public class SymeTorDetails extends EventDetails {
             return new SymeTorDetails[size];
         }
     };
+
+    @Override
+    public Place getStartPlace() {
+        return pickupPlace;
+    }
+
+    @Override
+    public Place getEndPlace() {
+        return dropoffPlace;
+    }
+
+    @Override
+    public long getStartTimestamp() {
+        return pickupTimestamp;
+    }
 
     public Place getPickupPlace() {
         return pickupPlace;

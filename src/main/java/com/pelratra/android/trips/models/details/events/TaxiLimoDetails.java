@@ -14,7 +14,7 @@ import java.time.ZoneOffset;
  * A taxi or limousine ride from a pick-up place to a drop-off place. Timestamps are timezone-independent (wall-clock time at the place, written as
  * UTC).
  */
-public class TaxiLimoDetails extends EventDetails {
+public class TaxiLimoDetails extends TransportationDetails {
 
     @SerializedName("pickupPlace")
     private Place pickupPlace;
@@ -69,6 +69,21 @@ public class TaxiLimoDetails extends EventDetails {
             return new TaxiLimoDetails[size];
         }
     };
+
+    @Override
+    public Place getStartPlace() {
+        return pickupPlace;
+    }
+
+    @Override
+    public Place getEndPlace() {
+        return dropoffPlace;
+    }
+
+    @Override
+    public long getStartTimestamp() {
+        return pickupTimestamp;
+    }
 
     public Place getPickupPlace() {
         return pickupPlace;

@@ -74,6 +74,9 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
     @SerializedName("legs")
     protected List<TransitLeg> legs = new ArrayList<>();
 
+    @SerializedName("travelers")
+    private List<Traveler> travelers = new ArrayList<>();
+
     public TransitDetails() {
         super();
     }
@@ -94,6 +97,7 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
         carryOnBaggageCount = ParcelUtils.readInteger(in);
         checkedBaggageCount = ParcelUtils.readInteger(in);
         carryOnBaggageProhibited = ParcelUtils.readBooleanObject(in);
+        travelers = in.createTypedArrayList(Traveler.CREATOR);
     }
 
     /**
@@ -111,6 +115,7 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
         carryOnBaggageCount = ParcelUtils.readInteger(in);
         checkedBaggageCount = ParcelUtils.readInteger(in);
         carryOnBaggageProhibited = ParcelUtils.readBooleanObject(in);
+        travelers = in.createTypedArrayList(Traveler.CREATOR);
     }
 
     /**
@@ -151,6 +156,11 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
 
     public TripType getTripType() {
         return tripType;
+    }
+
+    /** The trip's travellers on this event; empty when the trip names none. */
+    public List<Traveler> getTravelers() {
+        return travelers;
     }
 
     public List<TransitLeg> getLegs() {
@@ -218,6 +228,7 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
         ParcelUtils.writeInteger(dest, carryOnBaggageCount);
         ParcelUtils.writeInteger(dest, checkedBaggageCount);
         ParcelUtils.writeBooleanObject(dest, carryOnBaggageProhibited);
+        dest.writeTypedList(travelers);
     }
 
     public static final Creator<TransitDetails> CREATOR = new Creator<TransitDetails>() {

@@ -19,9 +19,9 @@ internal class CarSearchRequestRepositoryImpl : CarSearchRequestRepository {
      */
     private fun createCarSearchFormContext(destinationEvent: DestinationEvent, params: SearchRequestParams): CarSearchFormContext {
         val locationParams = CarSearchLocationParams.Builder()
-            .setCityId(destinationEvent.destinationPlace.cityId)
-            .setSearchFormPrimary(destinationEvent.destinationPlace.name)
-            .setDisplayName(destinationEvent.destinationPlace.displayName)
+            .setCityId(destinationEvent.destinationPlace!!.cityId)
+            .setSearchFormPrimary(destinationEvent.destinationPlace!!.name)
+            .setDisplayName(destinationEvent.destinationPlace!!.displayName)
             .build()
 
         // The same location is passed for pickup and drop-off, and both times are fixed at noon

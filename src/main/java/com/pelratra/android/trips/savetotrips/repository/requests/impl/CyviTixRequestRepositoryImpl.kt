@@ -6,6 +6,7 @@ import com.pelratra.android.frontdoor.UIStaysSearchRequest
 import com.pelratra.android.frontdoor.searchforms.hotel.StaysSearchFormContext
 import com.pelratra.android.search.hotels.model.HotelsDatesData
 import com.pelratra.android.search.hotels.model.LocationType
+import com.pelratra.android.search.hotels.model.SearchTarget
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.trips.models.details.DestinationEvent
@@ -19,16 +20,16 @@ internal class CyviTixRequestRepositoryImpl : StaySearchRequestRepository {
      */
     private fun createStaysSearchContextWithRequest(destinationEvent: DestinationEvent, params: SearchRequestParams): StaysSearchFormContext {
         val location = StaysSearchRequestLocation(
-            destinationEvent.destinationPlace.displayName,
+            destinationEvent.destinationPlace!!.displayName,
             null,
-            destinationEvent.destinationPlace.name,
+            destinationEvent.destinationPlace!!.name,
             null,
             null,
             null,
             null,
             null,
             LocationType.CITY,
-            StaysSearchRequestLocationIDSimple(destinationEvent.destinationPlace.cityId)
+            StaysSearchRequestLocationIDSimple(destinationEvent.destinationPlace!!.cityId)
         )
         // Dates, guests and page type all come from params, so the page type is the one set when
         // the params were created.
@@ -40,7 +41,7 @@ internal class CyviTixRequestRepositoryImpl : StaySearchRequestRepository {
                 null,
                 null,
                 null,
-                null,
+                SearchTarget.USER,
                 params.pageType
             )
         )

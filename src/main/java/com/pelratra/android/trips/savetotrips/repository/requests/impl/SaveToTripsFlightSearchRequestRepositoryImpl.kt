@@ -83,8 +83,8 @@ internal class SaveToTripsFlightSearchRequestRepositoryImpl(
                     // Pairs the airport closest to the destination with the user's home airport details.
                     Maybe.zip(
                         nearbyAirportsRepository.listNearbyAirports(
-                            event.destinationPlace.latitude,
-                            event.destinationPlace.longitude, false
+                            event.destinationPlace!!.latitude,
+                            event.destinationPlace!!.longitude, false
                         ).flatMapMaybe { if (it.firstOrNull() != null) Maybe.just(it.first()) else Maybe.empty() },
                         rxMaybe { airportDetailsService.getAirportDetails(params.flightParams.homeAirportCode) },
                         { nearbyAirport, airportDetail ->

@@ -87,10 +87,10 @@ internal class SearchRequestsRepositoryImpl(
             symeTorSearchRequestRepository.getSymeTorSearchRequest(params)
         ).reduceWith({ SearchFormContexts() }, { context, searchFormContext ->
             when (searchFormContext) {
-                is FlightSearchFormContext -> context.copy(flight = searchFormContext)
-                is CarSearchFormContext -> context.copy(car = searchFormContext)
-                is StaysSearchFormContext -> context.copy(stays = searchFormContext)
-                is SymeTorSearchFormContext -> context.copy(symeTor = searchFormContext)
+                is FlightSearchFormContext -> context.copy(flightSearchFormContext = searchFormContext)
+                is CarSearchFormContext -> context.copy(carSearchFormContext = searchFormContext)
+                is StaysSearchFormContext -> context.copy(staysSearchFormContext = searchFormContext)
+                is SymeTorSearchFormContext -> context.copy(symeTorSearchFormContext = searchFormContext)
                 else -> context
             }
         })
