@@ -31,6 +31,10 @@ public class HotelDetails extends EventDetails implements SortableItem {
     @SerializedName("hid")
     private String hid;
 
+    /** The stay's star class may not be shown (some sites forbid it). */
+    @SerializedName("starsProhibited")
+    private boolean starsProhibited;
+
     @SerializedName("stars")
     private Integer stars;
 
@@ -65,6 +69,7 @@ public class HotelDetails extends EventDetails implements SortableItem {
         checkinTimestamp = in.readLong();
         checkoutTimestamp = in.readLong();
         hid = in.readString();
+        starsProhibited = ParcelUtils.readBoolean(in);
         stars = ParcelUtils.readInteger(in);
         numberOfGuests = ParcelUtils.readInteger(in);
         numberOfRooms = ParcelUtils.readInteger(in);
@@ -79,6 +84,7 @@ public class HotelDetails extends EventDetails implements SortableItem {
         dest.writeLong(checkinTimestamp);
         dest.writeLong(checkoutTimestamp);
         dest.writeString(hid);
+        ParcelUtils.writeBoolean(dest, starsProhibited);
         ParcelUtils.writeInteger(dest, stars);
         ParcelUtils.writeInteger(dest, numberOfGuests);
         ParcelUtils.writeInteger(dest, numberOfRooms);
@@ -97,6 +103,15 @@ public class HotelDetails extends EventDetails implements SortableItem {
             return new HotelDetails[size];
         }
     };
+
+    /** The id of the stay's city, from its place. */
+    public String getCityId() {
+        return place == null ? null : place.getCityId();
+    }
+
+    public boolean isStarsProhibited() {
+        return starsProhibited;
+    }
 
     public Place getPlace() {
         return place;
