@@ -9,7 +9,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.elvavo.results.list.common.TransitLegItemViewModel
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.savetotrips.SavedToTripCommand
-import actions.ActionDispatcher
+import dispatch.ActionDispatcher
 
 /**
  * Private constructor values stay out of the public API but still count in the generated equals,
@@ -34,15 +34,17 @@ data class SavedTrainResultUiModel(
     private val request: StreamingFlightSearchRequest,
     private val dispatcher: ActionDispatcher<SavedToTripCommand.Train>,
 ) : AdapterItem, CarResultSaveCallbacks {
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(
-        R.layout.saved_elvavo_flights_results_listitem_train_content,
-        56
-    )
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(
+            R.layout.saved_elvavo_flights_results_listitem_train_content,
+            56
+        )
 
     /**
      * The item id comes from the result id alone, so two models for the same result share one id.
      */
-    override fun getItemId(): String = details.resultId
+    override val itemId: String
+        get() = details.resultId
 
     fun onResultClick() {
         // Sends the stored search request with the result id.

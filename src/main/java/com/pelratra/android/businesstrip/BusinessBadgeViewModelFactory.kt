@@ -44,7 +44,7 @@ class BusinessBadgeViewModelFactory(
                     localizedPrice,
                     approvalState,
                     true,
-                    approvalDescriptionClickListener = { view ->
+                    clickCallback = { view ->
                         val description = getLockDownApprovalStateDescription(view.context, approvalInfo, currencyRepository.selectedCurrencyCode, appConfig.Feature_Approval_Percentage(), priceFormatter)
                         MaterialAlertDialogBuilder(view.context)
                             .setMessage(description)
@@ -62,8 +62,8 @@ class BusinessBadgeViewModelFactory(
                 approvalInfo?.companyRestriction,
                 travelPolicy,
                 null,
-                policyInfoClickListener = { _ -> },
-                policyDescriptionClickListener = { view ->
+                clickCallback = { _ -> },
+                infoClickCallback = { view ->
                     if (travelPolicy != null) {
                         // Here travelPolicy is non-null, since the state is null and the guard
                         // above required one of the two. The check keeps the smart cast.
@@ -79,7 +79,7 @@ class BusinessBadgeViewModelFactory(
 
         } else {
             // Hidden badge: no context, texts or listeners are set.
-            return ApprovalBadgeState(isVisible = false)
+            return ApprovalBadgeState(badgeVisible = false)
         }
 
     }

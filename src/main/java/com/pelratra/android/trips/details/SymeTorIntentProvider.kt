@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.details
 
-import mapping.GroundTransferSearchRequestMapper
+import transfers.GroundTransferSearchRequestMapper
 import android.content.Context
 import android.content.Intent
 import com.pelratra.android.elvavo.results.list.symetor.SymeTorSearchResultsWebViewActivity

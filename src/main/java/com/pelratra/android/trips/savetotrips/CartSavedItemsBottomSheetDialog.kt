@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.databinding.AbstractSavedItemsDialogBinding
-import com.pelratra.android.elvavo.results.details.common.RequestTripApprovalDialogHelper
+import com.pelratra.android.elvavo.results.details.common.ApprovalDialogHelper as RequestTripApprovalDialogHelper
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -30,7 +30,7 @@ class FlightSearchInfoFactory(
         val currency = poll.currencyCode ?: throw IllegalArgumentException("Currency is unavailable for a finished search result.")
         val searchId = poll.searchId ?: throw IllegalArgumentException("Search ID is unavailable for a finished search result.")
         val mergedResults = poll.allMergedResults
-        val priceOption = poll.priceOption
+        val priceOption = poll.priceOption ?: flightPriceModeHandler.getSelectedFlightsPriceOption()
 
         // resultIds holds one ID per merged result, in the same order.
         return SearchInfo.FlightSearchInfo(
@@ -54,10 +54,10 @@ class FlightSearchInfoFactory(
         val mergedResults = pollResponse.getAllMergedResults(currencyCode)
         // There is no search state here, so the price mode is the currently selected option rather
         // than one from the poll.
-        val priceOption = flightPriceModeHandler.selectedFlightsPriceOption
+        val priceOption = flightPriceModeHandler.getSelectedFlightsPriceOption()
         return SearchInfo.FlightSearchInfo(
             currencyCode = currencyCode,
-            searchId = pollResponse.searchId,
+            searchId = pollResponse.searchId.orEmpty(),
             priceOptionsFlights = priceOption,
             request = getSearchRequestFrom(pollResponse),
             results = mergedResults,
@@ -77,9 +77,9 @@ class FlightSearchInfoFactory(
         val sessionResult = flightSearchUrlHandler.buildResult(searchRequestUri) as FlightSearchUrlSessionResult?
         val checkFlightSearchUriResult: FlightSearchUrlResult? = sessionResult?.urlResult
 
-        // Anything other than Request2 throws IllegalStateException. The smart cast lets the
+        // Anything other than Request throws IllegalStateException. The smart cast lets the
         // request be read directly.
-        check(checkFlightSearchUriResult is FlightSearchUrlResult.Request2) { "Checked failed for URI: $searchRequestUri" }
+        check(checkFlightSearchUriResult is FlightSearchUrlResult.Request) { "Checked failed for URI: $searchRequestUri" }
 
         return checkFlightSearchUriResult.request
 

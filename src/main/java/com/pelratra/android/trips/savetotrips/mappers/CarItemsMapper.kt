@@ -37,7 +37,7 @@ class CarItemsMapper(
 
     private fun createCarSearchRequestFrom(sharingPath: String?): StreamingCarSearchRequest {
         // getServerUrl may yield null, in which case the parser receives a null Uri.
-        val searchUrl = applicationSettings.getServerUrl(sharingPath)?.let { Uri.parse(it) }
+        val searchUrl = sharingPath?.let { applicationSettings.getServerUrl(it) }?.let { Uri.parse(it) }
         return CarSearchUriParser(searchUrl).buildRequest()
     }
 
@@ -77,9 +77,9 @@ class CarItemsMapper(
                 val lastItemInGroupIndex = group.value.lastIndex
 
                 savedItemsGroupFactory.create(
-                    SavedItemsGroup(
-                        savedItemsType = SavedItemType.CAR,
-                        savedItems = group.value.mapIndexed { index, result ->
+                    SavedGroupBundle(
+                        savedItemType = SavedItemType.CAR,
+                        items = group.value.mapIndexed { index, result ->
                             createSavedCarItem(
                                 priceUpdateState,
                                 CarSavedItemInfoBundle(
@@ -94,17 +94,17 @@ class CarItemsMapper(
                         },
                         isExpired = group.value.all { it.isExpired },
                         groupTitle = group.key.getTitle(context),
-                        startTimestamp = group.key.pickupLocalDateTime,
-                        endTimestamp = group.key.dropOffLocalDateTime,
+                        startDate = group.key.pickupLocalDateTime,
+                        endDate = group.key.dropOffLocalDateTime,
                         currencyCode = currencyCode,
-                        cheapestPrice = groupMinPrice,
-                        onGroupMenuClick = { groupContext ->
+                        minPrice = groupMinPrice,
+                        runSearchForGroupAction = { groupContext ->
                             interactionBundle.runSearchForGroupAction(
                                 groupContext,
                                 createCarSearchRequestFrom(group.value.first())
                             )
                         },
-                        onDeleteGroupClicked = {
+                        removeGroupAction = {
                             interactionBundle.removeGroupAction(group.value.map { it.tripEventId })
                         }
                     )
@@ -278,14 +278,14 @@ class CarItemsMapper(
             null
         } else listOf(
             savedItemsGroupFactory.create(
-                SavedItemsGroup(
-                    savedItemsType = SavedItemType.CAR,
-                    savedItems = pollItems,
+                SavedGroupBundle(
+                    savedItemType = SavedItemType.CAR,
+                    items = pollItems,
                     groupTitle = departureAirport,
-                    startTimestamp = searchResultBundle.request.pickupDate,
-                    endTimestamp = searchResultBundle.request.dropoffDate,
+                    startDate = searchResultBundle.request.pickupDate,
+                    endDate = searchResultBundle.request.dropoffDate,
                     currencyCode = currencyCode,
-                    cheapestPrice = minPrice
+                    minPrice = minPrice
                 )
             )
         )
@@ -304,9 +304,9 @@ class CarItemsMapper(
                 cartContext.interactionBundle.carItemInteractionBundle
             val carGroupParam = CarGroupParam(result)
             savedItemsGroupFactory.create(
-                SavedItemsGroup(
-                    savedItemsType = SavedItemType.CAR,
-                    savedItems = listOf(
+                SavedGroupBundle(
+                    savedItemType = SavedItemType.CAR,
+                    items = listOf(
                         createSavedCarItem(
                             tripState = cartContext.priceUpdateState,
                             infoBundle = CarSavedItemInfoBundle(
@@ -321,20 +321,20 @@ class CarItemsMapper(
                     ),
                     isExpired = result.isExpired,
                     groupTitle = carGroupParam.getTitle(context),
-                    startTimestamp = carGroupParam.pickupLocalDateTime,
-                    endTimestamp = carGroupParam.dropOffLocalDateTime,
+                    startDate = carGroupParam.pickupLocalDateTime,
+                    endDate = carGroupParam.dropOffLocalDateTime,
                     currencyCode = cartContext.currencyCode,
-                    menuResId = AppResources.MenuResources.shoppingcart_item_menu,
-                    onGroupMenuClick = { groupContext ->
+                    groupMenuRes = AppResources.MenuResources.shoppingcart_item_menu,
+                    runSearchForGroupAction = { groupContext ->
                         carItemInteractionBundle.runSearchForGroupAction(
                             groupContext,
                             createCarSearchRequestFrom(result)
                         )
                     },
-                    onDeleteGroupClicked = {
+                    removeGroupAction = {
                         carItemInteractionBundle.removeGroupAction(listOf(result.tripEventId))
                     },
-                    onContentClick = { _ ->
+                    onMenuItemClickedAction = { _ ->
                         carItemInteractionBundle.onSavedBadgeClicked
                             .invoke(null, null, cartContext.activeTripId, result.tripEventId, index)
                         true

@@ -66,16 +66,16 @@ class FlightSavedItemsMapper(private val context: Context,
                     }.toList()
                     .takeIf { it.isNotEmpty() }?.let {
                         listOf(
-                                savedItemsGroupFactory.create(SavedItemsGroupParams(
-                                        savedItem = SavedItemType.FLIGHT,
+                                savedItemsGroupFactory.create(SavedGroupBundle(
+                                        savedItemType = SavedItemType.FLIGHT,
                                         items = it,
-                                        title = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
+                                        groupTitle = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
                                         startDate = request.departureDate,
                                         endDate = request.returnDate,
-                                        price = BigDecimal.ZERO,
+                                        minPrice = BigDecimal.ZERO,
                                         currencyCode = currencyCode,
-                                        startDateIcon = getFlightTypeIcon(request.tripType),
-                                        ptcItemSpacing = SavedTripItemModel.GroupPtc(totalPtc = request.ptcParams.total)))
+                                        groupIcon = getFlightTypeIcon(request.tripType),
+                                        groupPtc = SavedTripItemModel.GroupPtc(totalPtc = request.ptcParams.total)))
                         )
                     } ?: emptyList()
         }
@@ -101,19 +101,19 @@ class FlightSavedItemsMapper(private val context: Context,
                     }
                 }
                 // The clear action removes every trip event in this group together.
-                savedItemsGroupFactory.create(SavedItemsGroupParams(
-                        savedItem = SavedItemType.FLIGHT,
+                savedItemsGroupFactory.create(SavedGroupBundle(
+                        savedItemType = SavedItemType.FLIGHT,
                         items = flights.mapIndexed { index: Int, transitDetails: TransitDetails -> createFlightSavedResultItem(activeTripId, priceUpdateState, FlightSavedItemInfoBundle(transitDetails, index == flights.lastIndex, savedFlights.indexOf(transitDetails)), currencyCode, interactionBundle) },
-                        allItemsExpired = flights.all(EventDetails::isExpired),
+                        isExpired = flights.all(EventDetails::isExpired),
                         startDate = request.departureDate,
                         endDate = request.returnDate,
-                        price = minPrice,
+                        minPrice = minPrice,
                         currencyCode = currencyCode,
-                        startDateIcon = getFlightTypeIcon(request.tripType),
-                        searchTranslateAction = { v -> interactionBundle.runSearchForGroupAction(v, request) },
-                        clearSearchResultsAction = { interactionBundle.removeGroupAction(flights.map { transitDetails -> transitDetails.tripEventId }) },
-                        ptcItemSpacing = SavedTripItemModel.GroupPtc(totalPtc = request.ptcParams.total),
-                        title = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary)))
+                        groupIcon = getFlightTypeIcon(request.tripType),
+                        runSearchForGroupAction = { v -> interactionBundle.runSearchForGroupAction(v, request) },
+                        removeGroupAction = { interactionBundle.removeGroupAction(flights.map { transitDetails -> transitDetails.tripEventId }) },
+                        groupPtc = SavedTripItemModel.GroupPtc(totalPtc = request.ptcParams.total),
+                        groupTitle = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary)))
                         .takeIf { it.content.isNotEmpty() }
             }.filterNotNull()
 
@@ -263,20 +263,20 @@ class FlightSavedItemsMapper(private val context: Context,
                     val interactionBundle = cartContext.interactionBundle.flightItemInteractionBundle
 
                     savedItemsGroupFactory.create(
-                            SavedItemsGroupParams(
-                                    savedItem = SavedItemType.FLIGHT,
+                            SavedGroupBundle(
+                                    savedItemType = SavedItemType.FLIGHT,
                                     items = listOf(createFlightSavedResultItem(cartContext.activeTripId, cartContext.priceUpdateState, FlightSavedItemInfoBundle(transitDetails, index == savedFlights.lastIndex, index), cartContext.currencyCode, interactionBundle)),
-                                    allItemsExpired = transitDetails.isExpired,
-                                    title = getGroupTitle(context, searchRequest.origin.searchFormPrimary, searchRequest.destination.searchFormPrimary),
+                                    isExpired = transitDetails.isExpired,
+                                    groupTitle = getGroupTitle(context, searchRequest.origin.searchFormPrimary, searchRequest.destination.searchFormPrimary),
                                     startDate = searchRequest.departureDate,
                                     endDate = searchRequest.returnDate,
                                     currencyCode = cartContext.currencyCode,
-                                    startDateIcon = getFlightTypeIcon(searchRequest.tripType),
-                                    ptcItemSpacing = SavedTripItemModel.GroupPtc(totalPtc = searchRequest.ptcParams.total),
-                                    optionMenuRes = AppResources.MenuResources.shoppingcart_item_menu,
-                                    searchTranslateAction = { interactionBundle.runSearchForGroupAction(it, searchRequest) },
-                                    clearSearchResultsAction = { interactionBundle.removeGroupAction(listOf(transitDetails.tripEventId)) },
-                                    optionMenuNavigationAction = { _ ->
+                                    groupIcon = getFlightTypeIcon(searchRequest.tripType),
+                                    groupPtc = SavedTripItemModel.GroupPtc(totalPtc = searchRequest.ptcParams.total),
+                                    groupMenuRes = AppResources.MenuResources.shoppingcart_item_menu,
+                                    runSearchForGroupAction = { interactionBundle.runSearchForGroupAction(it, searchRequest) },
+                                    removeGroupAction = { interactionBundle.removeGroupAction(listOf(transitDetails.tripEventId)) },
+                                    onMenuItemClickedAction = { _ ->
                                         interactionBundle.onSavedBadgeClicked(
                                                 null,
                                                 null,

@@ -297,9 +297,9 @@ class SavedHotelsMapper(
                 // empty group, so it always exists. resultPosition is the index of the first event
                 // whose resultId equals the result's hotelId, or -1 when a poll result carries
                 // another hotel id. Delete passes every non-null tripEventId in the group.
-                val searchInfo = SavedItemsGroupData(
+                val searchInfo = SavedGroupBundle(
                     savedItemType = SavedItemType.HOTEL,
-                    results = results.mapIndexed { index, savedHotelResult ->
+                    items = results.mapIndexed { index, savedHotelResult ->
                         mapSavedHotelResultToAnyItem(
                             HotelSearchResultInfoBundle(
                                 savedHotelResult = savedHotelResult,
@@ -311,21 +311,21 @@ class SavedHotelsMapper(
                             interactionBundle,
                         )
                     },
-                    areResultsExpired = areResultsExpired(results),
-                    destination = hotelsSearchParams.cityName,
-                    checkInDate = hotelsSearchParams.checkinDate,
-                    checkOutDate = hotelsSearchParams.checkoutDate,
+                    isExpired = areResultsExpired(results),
+                    groupTitle = hotelsSearchParams.cityName,
+                    startDate = hotelsSearchParams.checkinDate,
+                    endDate = hotelsSearchParams.checkoutDate,
                     currencyCode = currencyCode,
                     minPrice = minPrice,
                     groupPtc = SavedTripItemModel.GroupPtc(hotelsSearchParams.ptc.guestCount, hotelsSearchParams.ptc.roomCount),
-                    onResultsStillValidClicked = { context ->
+                    runSearchForGroupAction = { context ->
                         val hotelDetails = savedHotelEvents.first()
                         interactionBundle.runSearchForGroupAction(
                             context,
                             HotelSearchParams(hotelDetails).getRequest(),
                         )
                     },
-                    deleteOnClick = {
+                    removeGroupAction = {
                         interactionBundle.removeGroupAction(results.mapNotNull { item -> item.tripEventId })
                     },
                 )
@@ -386,12 +386,12 @@ class SavedHotelsMapper(
             ?.generatePrice(searchResultBundle.request.ptc.roomCount, searchResultBundle.request.dates.dayCount)
 
         // When no matching result has a price, the group minimum falls back to zero.
-        val searchInfo = SavedItemsGroupData(
+        val searchInfo = SavedGroupBundle(
             savedItemType = SavedItemType.HOTEL,
-            results = results,
-            destination = searchResultBundle.request.location.displayName,
-            checkInDate = searchResultBundle.request.dates.checkIn,
-            checkOutDate = searchResultBundle.request.dates.checkOut,
+            items = results,
+            groupTitle = searchResultBundle.request.location.displayName,
+            startDate = searchResultBundle.request.dates.checkIn,
+            endDate = searchResultBundle.request.dates.checkOut,
             currencyCode = currencyCode,
             minPrice = minPrice ?: BigDecimal(0),
             groupPtc = SavedTripItemModel.GroupPtc(
@@ -427,29 +427,29 @@ class SavedHotelsMapper(
             )
 
             savedItemsGroupFactory.create(
-                SavedItemsGroupData(
+                SavedGroupBundle(
                     savedItemType = SavedItemType.HOTEL,
-                    results = listOf(hotelAnyItem),
-                    areResultsExpired = areResultsExpired(listOf(savedHotelResult)),
-                    destination = hotelsSearchParams.cityName,
-                    checkInDate = hotelsSearchParams.checkinDate,
-                    checkOutDate = hotelsSearchParams.checkoutDate,
+                    items = listOf(hotelAnyItem),
+                    isExpired = areResultsExpired(listOf(savedHotelResult)),
+                    groupTitle = hotelsSearchParams.cityName,
+                    startDate = hotelsSearchParams.checkinDate,
+                    endDate = hotelsSearchParams.checkoutDate,
                     currencyCode = cartContext.currencyCode,
-                    updatedAnalyticsContext = AppResources.MenuResources.shoppingcart_item_menu,
+                    groupMenuRes = AppResources.MenuResources.shoppingcart_item_menu,
                     groupPtc = SavedTripItemModel.GroupPtc(
                         adultCount = hotelsSearchParams.ptc.guestCount,
                         roomCount = hotelsSearchParams.ptc.roomCount,
                     ),
-                    onResultsStillValidClicked = { context ->
+                    runSearchForGroupAction = { context ->
                         cartContext.interactionBundle.hotelItemInteractionBundle.runSearchForGroupAction(
                             context,
                             hotelsSearchParams.getRequest(),
                         )
                     },
-                    deleteOnClick = {
+                    removeGroupAction = {
                         cartContext.interactionBundle.hotelItemInteractionBundle.removeGroupAction(listOf(hotelEvent.tripEventId))
                     },
-                    saveCtaClick = { _ ->
+                    onMenuItemClickedAction = { _ ->
                         cartContext.interactionBundle.hotelItemInteractionBundle.onSavedBadgeClicked(
                             null,
                             null,

@@ -52,7 +52,7 @@ class SymeTorCartItemMapper(
             // their defaults.
             items.add(
                 savedItemsGroupFactory.create(
-                    SavedItemModel(
+                    SavedGroupBundle(
                         SavedItemType.TRANSFER,
                         listOf(resultModel),
                         transfer.isExpired,
@@ -60,22 +60,22 @@ class SymeTorCartItemMapper(
                         request.departureDate,
                         request.departureDate,
                         cartContext.currencyCode,
-                        toolbarMenuRes = R.menu.shoppingcart_item_menu,
-                        onClickViewSearchResultsAction = {
+                        groupMenuRes = R.menu.shoppingcart_item_menu,
+                        runSearchForGroupAction = {
                             cartContext.interactionBundle.transferDispatcher.dispatch(
                                 SavedToTripCommand.SymeTor.SearchClicked(
                                     request,
                                 ),
                             )
                         },
-                        onClickRemoveItemAction = {
+                        removeGroupAction = {
                             cartContext.interactionBundle.transferDispatcher.dispatch(
                                 SavedToTripCommand.SymeTor.ExpiredItemRemoved(
                                     transfer.tripEventId,
                                 ),
                             )
                         },
-                        onClickMenuItemAction = { menuItemId ->
+                        onMenuItemClickedAction = { menuItemId ->
                             when (menuItemId) {
                                 // Returning true marks deleteItem as handled. Any other menu id
                                 // returns false.
@@ -86,10 +86,10 @@ class SymeTorCartItemMapper(
                                             transfer.tripEventId,
                                         ),
                                     )
-                                    return@SavedItemModel true
+                                    return@SavedGroupBundle true
                                 }
 
-                                else -> return@SavedItemModel false
+                                else -> return@SavedGroupBundle false
                             }
                         },
                     ),

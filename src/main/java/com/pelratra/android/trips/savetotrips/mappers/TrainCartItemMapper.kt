@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.savetotrips.mappers
 
 import android.content.Context
-import cards.PriceMode
+import app.ixmetra.card.SavedTripItemModel
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -51,14 +51,14 @@ class TrainCartItemMapper(
                 // Exact date, with nearby airports off, so the search matches the saved stations
                 // and day.
                 StreamingFlightSearchRequestLeg(
-                    FlightSearchAirportParams.Builder()
+                    FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                         .setAirportCode(firstLegSegment.departurePlace.cityCode)
                         .setDisplayName(firstLegSegment.departurePlace.name)
                         .setSearchFormPrimary(firstLegSegment.departurePlace.cityCode)
                         .setSearchFormSecondary(firstLegSegment.departurePlace.name)
                         .setIncludeNearbyAirports(false)
                         .build(),
-                    FlightSearchAirportParams.Builder()
+                    FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                         .setAirportCode(lastLegSegment.arrivalPlace.cityCode)
                         .setDisplayName(lastLegSegment.arrivalPlace.name)
                         .setSearchFormPrimary(lastLegSegment.arrivalPlace.cityCode)
@@ -152,7 +152,7 @@ class TrainCartItemMapper(
             )
             saveToTripsItems.add(
                 savedItemsGroupFactory.create(
-                    SavedItemModel(
+                    SavedGroupBundle(
                         SavedItemType.TRAIN,
                         listOf(resultModel),
                         transitDetails.isExpired,
@@ -160,24 +160,24 @@ class TrainCartItemMapper(
                         request.departureDate,
                         request.returnDate,
                         cartContext.currencyCode,
-                        arrowDrawableRes = R.drawable.ic_brivelio_arrow_forward,
-                        toolbarMenuRes = R.menu.shoppingcart_item_menu,
-                        priceMode = PriceMode.Travelers(request.ptcParams.total),
-                        onClickViewSearchResultsAction = {
+                        groupIcon = R.drawable.ic_brivelio_arrow_forward,
+                        groupMenuRes = R.menu.shoppingcart_item_menu,
+                        groupPtc = SavedTripItemModel.GroupPtc(totalPtc = request.ptcParams.total),
+                        runSearchForGroupAction = {
                             cartContext.interactionBundle.trainDispatcher.dispatch(
                                 SavedToTripCommand.Train.SearchClicked(
                                     request,
                                 ),
                             )
                         },
-                        onClickRemoveItemAction = {
+                        removeGroupAction = {
                             cartContext.interactionBundle.trainDispatcher.dispatch(
                                 SavedToTripCommand.Train.ExpiredItemRemoved(
                                     transitDetails.tripEventId,
                                 ),
                             )
                         },
-                        onClickMenuItemAction = { menuItemId ->
+                        onMenuItemClickedAction = { menuItemId ->
                             when (menuItemId) {
                                 // Returning true marks deleteItem as handled. Any other menu id
                                 // returns false.
@@ -185,10 +185,10 @@ class TrainCartItemMapper(
                                     cartContext.interactionBundle.trainDispatcher.dispatch(
                                         SavedToTripCommand.Train.DeleteItem(cartContext.activeTripId, transitDetails.tripEventId),
                                     )
-                                    return@SavedItemModel true
+                                    return@SavedGroupBundle true
                                 }
 
-                                else -> return@SavedItemModel false
+                                else -> return@SavedGroupBundle false
                             }
                         },
                     ),

@@ -10,7 +10,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter
 import java.math.BigDecimal
 import java.time.format.DateTimeFormatter
 
-internal class TripGroupItemMapper(
+class TripGroupItemMapper(
     private val context: Context,
     private val priceFormatter: PriceFormatter,
     private val itemDecorationFactory: DividerFactory,

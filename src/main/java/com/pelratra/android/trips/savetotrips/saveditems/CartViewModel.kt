@@ -553,7 +553,7 @@ class CartViewModel(
                 // True only when every cart item is awaiting approval, false when some but not all
                 // are. Either way checkout does not proceed here. Example: 3 items with 1 pending
                 // gives false; 3 of 3 pending gives true.
-                showBookedItemWarningDialog.value = cartItems.size == cartItems.value?.size
+                showBookedItemWarningDialog.value = cartItems.size == this.cartItems.value?.size
                 return
             }
         }

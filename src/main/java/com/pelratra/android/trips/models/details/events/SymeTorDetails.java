@@ -102,6 +102,11 @@ public class SymeTorDetails extends TransportationDetails {
         return pickupTimestamp;
     }
 
+    /** When the transfer's search is for: its pickup time. */
+    public long getSearchTimestamp() {
+        return pickupTimestamp;
+    }
+
     public long getDropoffTimestamp() {
         return dropoffTimestamp;
     }
