@@ -1,13 +1,20 @@
 package app.di
 
+import app.business.account.BusinessAccountApi
+import app.cars.briterex.CarBriteRexService
+import app.feedback.FeedbackApi
 import com.pelratra.android.core.experiments.ExperimentsService
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.directory.jobs.DirectoryService
+import com.pelratra.android.elvavo.filterselection.FilterSelectionService
 import com.pelratra.android.flighttracker.controller.OagLookupApi
 import com.pelratra.android.linking.TinyUrlService
 import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.push.PushTokenApi
+import com.pelratra.android.search.cars.data.iris.network.CarAvailableResultsCountApi
+import com.pelratra.android.searchlocation.AirportDetailsService
+import wishlist.WishlistApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -25,5 +32,12 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(PriceAlertsRetrofitService::class) }
         single { get<ApiServicesFactory>().newService(PushTokenApi::class) }
         single { get<ApiServicesFactory>().newService(TinyUrlService::class) }
+        single { get<ApiServicesFactory>().newService(AirportDetailsService::class) }
+        single { get<ApiServicesFactory>().newService(BusinessAccountApi::class) }
+        single { get<ApiServicesFactory>().newService(CarAvailableResultsCountApi::class) }
+        single { get<ApiServicesFactory>().newService(CarBriteRexService::class) }
+        single { get<ApiServicesFactory>().newService(FeedbackApi::class) }
+        single { get<ApiServicesFactory>().newService(FilterSelectionService::class) }
+        single { get<ApiServicesFactory>().newService(WishlistApi::class) }
     }
 }

@@ -34,11 +34,7 @@ object SessionModule {
         // down, which works because Koin resolves get() when the instance is created, not in
         // declaration order.
         single<Dns> {
-            TimeoutDns(
-                networkInfoProvider = get(),
-                schedulersProvider = get(),
-                dnsResolver = Dns.SYSTEM
-            )
+            TimeoutDns(get(), get(), Dns.SYSTEM)
         }
 
         single<SessionInitializer> {
@@ -46,15 +42,15 @@ object SessionModule {
             // this singleton is built. SYNCHRONIZED makes concurrent first accesses resolve it
             // only once.
             KayakSessionUpdateListenerImpl(
-                context = get(),
+                applicationContext = get(),
                 clientExperimentManager = get(),
                 loginController = get(),
-                readablePreferences = get(),
-                appFeatureConfig = get(),
+                coreSettings = get(),
+                appConfig = get(),
                 dataCollectionHelper = get(),
                 swrveManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() },
-                configOverridesListener = get(),
-                appScope = get(),
+                configOverridesManager = get(),
+                externalScope = get(),
                 fullstoryRepository = get(),
             )
         }
@@ -64,16 +60,16 @@ object SessionModule {
         // SessionManager2 bindings below.
         single {
             LoginTypeDisabledRecoveryMonitorImpl(
-                appFeatureConfig = get(),
+                appConfig = get(),
                 appForegroundStateMonitor = get(),
                 loginChallengeLauncher = get(),
                 schedulersProvider = get(),
                 cookieRepository = get(),
                 loginController = get(),
-                serverSelector = get(),
-                appScope = get(),
+                serverRepository = get(),
+                coroutineScope = get(),
                 coroutineDispatchers = get(),
-                loginSession = get(),
+                userStorage = get(),
             )
         } bind SessionRecoverer::class
 
@@ -86,37 +82,37 @@ object SessionModule {
 
         single {
             SessionSinglesImpl(
-                readablePreferences = get(),
-                session = get(),
-                networkInfoProvider = get(),
+                coreSettings = get(),
+                coreSettingsRepository = get(),
+                networkStateManager = get(),
                 sessionService = get(),
                 coroutineDispatchers = get(),
-                sessionWork = get(),
-                advertisingIdProvider = get(),
-                analyticsTracker = get(),
+                sessionWorkersManager = get(),
+                advertisingIdHelper = get(),
+                firebaseAnalyticsTracker = get(),
                 dataCollectionHelper = get(),
                 loginController = get(),
                 sessionGATrackingListener = get(),
-                sessionUpdateListeners = get()
+                sessionUpdateListener = get()
             )
         } bind SessionManager::class
 
         single {
             SessionManagerImpl(
-                mutableReadablePreferences = get(),
-                basePreferences = get(),
+                coreSettings = get(),
+                coreSettingsRepository = get(),
                 sessionUpdateListener = get(),
                 sessionGATrackingListener = get(),
-                networkInfoProvider = get(),
+                networkStateManager = get(),
                 loginController = get(),
                 sessionSingles = get(),
-                coroutineDispatchers = get(),
+                dataCollectionHelper = get(),
             )
         } bind SessionManager2::class
 
         single<NetworkCallbackRegistrar> {
             ConnectivityCallbackRegistrar(
-                context = get()
+                applicationContext = get()
             )
         }
         // createdAtStart makes Koin build this monitor, and the callback registrar it needs, as
@@ -124,14 +120,14 @@ object SessionModule {
         // any consumer asks for it.
         single<NetworkStateMonitor>(createdAtStart = true) {
             ConnectivityStateMonitor(
-                callbackRegistrar = get(),
-                appConfiguration = get()
+                registration = get(),
+                buildConfigHelper = get()
             )
         }
         single<NetworkInfoProvider> {
             NetworkUtils(
-                context = get(),
-                networkStateMonitor = get(),
+                applicationContext = get(),
+                monitor = get(),
                 schedulersProvider = get(),
             )
         }
