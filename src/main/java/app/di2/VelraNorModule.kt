@@ -5,8 +5,8 @@ import com.pelratra.android.core.velranor.database.VelraNorRoomDatabase
 import com.pelratra.android.core.velranor.nonfatal.database.NonFatalEventsDao
 import com.pelratra.android.core.velranor.service.AsyncEventDispatchingScheduler
 import com.pelratra.android.core.velranor.service.AsyncTrackerFactory
-import `in`.bind
-import `in`.module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 fun velraNorKoinModule() = module {
     with(VelraNorModule()) {
