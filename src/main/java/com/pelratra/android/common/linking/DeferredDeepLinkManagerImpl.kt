@@ -61,7 +61,7 @@ class DeferredDeepLinkManagerImpl(
 
     override suspend fun resolveDeepLinkWithAdjust(uri: Uri?) {
         // When offline or given null, nothing is sent and a waiting get ends at its timeout.
-        if (!networkStateManager.isDeviceOffline() && uri != null) {
+        if (!networkStateManager.isDeviceOffline && uri != null) {
             withContext(coroutineDispatchers.io) {
                 val domains = serverRepository.listProductionDomains(false).await().toTypedArray()
                 val adjustResolvedUri = adjustAdapter.resolveLink(uri.toString(), domains)

@@ -24,9 +24,9 @@ class FlightsFrontDoorDeepLinkActionHandlerPlugin(
             .newIntentToFlightsFDWithSearchParameters(activityContext, action.parameters, semFilterTags)
         // The intent is added through the task stack builder before launch, rather than started
         // directly.
-        TaskStackBuilder.o(activityContext)
-            .e(intent)
-            .w()
+        TaskStackBuilder.create(activityContext)
+            .addNextIntent(intent)
+            .startActivities()
 
         // Always reports IntentLaunched, because this handler has no failure result.
         return DeepLinkActionResult.IntentLaunched
