@@ -22,10 +22,10 @@ fun LaunchedFor(
 ) {
     // The view model's flows keep no replay, so events emitted before these collectors start, or
     // after this leaves composition, are never delivered.
-    viewModel.action.LaunchedActionWith(activity)
+    LaunchedActionWith(viewModel.action, activity)
     // With the default onCommand, commands are collected and dropped.
-    viewModel.command.LaunchedCommandWith(onCommand)
-    viewModel.message.LaunchedMessageWith(snackbarHostState)
+    LaunchedCommandWith(viewModel.command, onCommand)
+    LaunchedMessageWith(viewModel.message, snackbarHostState)
 }
 
 /**
@@ -39,7 +39,7 @@ fun LaunchedFor(
     onCommand: (UiCommand) -> Unit = {}
 ) {
     // Same wiring as the activity overload, with the fragment handling actions.
-    viewModel.action.LaunchedActionWith(fragment)
-    viewModel.command.LaunchedCommandWith(onCommand)
-    viewModel.message.LaunchedMessageWith(snackbarHostState)
+    LaunchedActionWith(viewModel.action, fragment)
+    LaunchedCommandWith(viewModel.command, onCommand)
+    LaunchedMessageWith(viewModel.message, snackbarHostState)
 }

@@ -26,7 +26,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextField
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.TextFieldStyle
 import brivelio.icons.BrivelioIcons
-import model.SmartyItemModel
+import smartyitem.SmartyItem as SmartyItemModel
 import resources.R
 
 /**
@@ -82,7 +82,7 @@ fun SmartyScreen(
                             modifier = Modifier
                                 .size(BrivelioThemeAccessors.iconSizes.base)
                                 .clickable { query.value = TextFieldValue("") },
-                            icon = BrivelioIcons.Navigation.closeAlt
+                            painter = BrivelioIcons.Navigation.closeAlt
                         )
                     }
                 },
@@ -158,7 +158,7 @@ private fun SmartyItem(
                 onClick = onClick
             )
             .padding(vertical = BrivelioThemeAccessors.gap.small),
-        text = item.name,
+        text = item.title,
         color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
         style = BrivelioThemeAccessors.typography.bodyMedium
     )
@@ -168,6 +168,6 @@ private fun SmartyItem(
 private fun SmartyScreenPreview() {
     BrivelioThemePreview {
         // Empty event sink: preview interactions go nowhere.
-        SmartyScreen(uiState = StaySmartyUiState.createInitial()) {}
+        SmartyScreen(uiState = StaySmartyUiState()) {}
     }
 }

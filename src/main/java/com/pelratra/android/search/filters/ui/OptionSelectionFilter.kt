@@ -33,9 +33,10 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalDivider
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItem
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.Selectable.ListItemCheckable
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.Selectable.ListItemCheckable.ListItemCheckableParent
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.Selectable.ListItemCheckable.ListItemCheckableParent.ParentCheckState
+import androidx.window.core.layout.WindowWidthSizeClass
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.ListItemCheckable
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState
 import com.pelratra.android.search.common.R
 
 /**
@@ -72,10 +73,10 @@ fun OptionSelectionFilter(
         val headerControlState = state.controlState
         // Only TopHeaderState puts the buttons above the list. EmbeddedCheckbox instead adds a
         // select-all row inside the list.
-        if (headerControlState is SearchFilterHeaderState.TopHeaderState) {
+        if (headerControlState is SearchFilterHeaderState.TopHeader) {
             ButtonSelectionControl(
-                isSelectAllEnabled = headerControlState.isSelectAllEnabled(),
-                isClearAllEnabled = headerControlState.isClearAllEnabled(),
+                isSelectAllEnabled = headerControlState.isSelectAllEnabled,
+                isClearAllEnabled = headerControlState.isClearAllEnabled,
                 onSelectAll = onSelectAll,
                 onClearAll = onClearAll
             )
@@ -89,7 +90,7 @@ fun OptionSelectionFilter(
                 // Two options per row are used only on the non-lazy path, and only when the state
                 // allows it and the window size class check passes.
                 val showTwoItemsRowList =
-                    state.hasMultiRowSupport && BrivelioThemeAccessors.windowSizeClass.b() != W.c_2.x.d()
+                    state.hasMultiRowSupport && BrivelioThemeAccessors.windowSizeClass.windowWidthSizeClass != WindowWidthSizeClass.COMPACT
                 if (showTwoItemsRowList) {
                     OptionSelectionTwoItemsRowList(
                         state.headerInformationText, state.items, state.controlState, onClick, onSelectAll, onClearAll
@@ -120,7 +121,7 @@ fun OptionSelectionFilter(
                 modifier = Modifier.padding(
                     vertical = BrivelioThemeAccessors.gap.small, horizontal = BrivelioThemeAccessors.gap.medium
                 ),
-                style = BrivelioThemeAccessors.typography.bodyMedium
+                textStyle = BrivelioThemeAccessors.typography.bodyMedium
             )
         }
     }
@@ -178,9 +179,9 @@ fun ColumnScope.OptionSelectionLazyList(
             ) { index ->
                 val listItem = items[index]
                 BrivelioListItem(
-                    model = listItem,
-                    gap = gap,
-                    onClick = { onClick(listItem) },
+                    item = listItem,
+                    spacing = gap,
+                    onAction = { onClick(listItem) },
                 )
             }
         }
@@ -211,9 +212,9 @@ fun OptionSelectionSimpleList(
         }
         items.forEach { listItem ->
             BrivelioListItem(
-                gap = BrivelioThemeAccessors.gap.medium,
-                model = listItem,
-                onClick = { onClick(listItem) }
+                spacing = BrivelioThemeAccessors.gap.medium,
+                item = listItem,
+                onAction = { onClick(listItem) }
             )
         }
     }
@@ -265,9 +266,9 @@ fun BrivelioListItemPairRow(
                     .weight(
                         weight = 1f
                     ),
-                gap = BrivelioThemeAccessors.gap.medium,
-                model = item,
-                onClick = { onClick(item) }
+                spacing = BrivelioThemeAccessors.gap.medium,
+                item = item,
+                onAction = { onClick(item) }
             )
         }
         // A lone last item still takes half the width, because the spacer fills the other weighted
@@ -329,15 +330,14 @@ fun SelectAllCheckboxListItem(
     // The parent's appearance comes from checkState; isChecked is fixed at false. A tap clears all
     // when the mapped state reports checked, and selects all otherwise.
     BrivelioListItem(
-        gap = BrivelioThemeAccessors.gap.medium,
-        model = ListItemCheckableParent(
-            label = stringResource(R.string.SELECT_ALL),
-            isChecked = false,
+        spacing = BrivelioThemeAccessors.gap.medium,
+        item = ListItemCheckableParent(
+            title = stringResource(R.string.SELECT_ALL),
             id = "select_all",
-            checkState = checkStateForCheckableParent
+            state = checkStateForCheckableParent
         ),
-        onClick = {
-            if (checkStateForCheckableParent.isChecked()) {
+        onAction = {
+            if (checkStateForCheckableParent == ParentCheckState.Checked) {
                 onClearAll()
             } else {
                 onSelectAll()
@@ -363,7 +363,7 @@ fun ButtonSelectionControl(
         // Equal tiny spacers on both sides keep the divider centred between the two buttons.
         BrivelioHorizontalSpacer(SpacerSize.Tiny)
         BrivelioVerticalDivider(
-            modifier = Modifier.height(OptionSelectionFilterDimensions.dividerHeight),
+            modifier = Modifier.height(FilterLayoutDimens.dividerHeight),
             thickness = BrivelioDividerThickness.Large
         )
         BrivelioHorizontalSpacer(SpacerSize.Tiny)

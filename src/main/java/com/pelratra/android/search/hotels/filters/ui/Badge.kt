@@ -8,13 +8,13 @@ object Badge {
             // Shows one option in the NORMAL state with a top divider. Selection changes are
             // ignored, so the preview never changes state.
             HotelClassOption(
-                    model = HotelClassItem(
+                    item = HotelClassItem(
                             title = "2+",
-                            identifier = "2",
-                            stayClassState = HotelClassState.NORMAL,
+                            id = "2",
+                            state = HotelClassState.NORMAL,
                     ),
-                    showDividerTop = true,
-                    selectionChange = { },
+                    selected = false,
+                    onClick = { },
             )
         }
 }

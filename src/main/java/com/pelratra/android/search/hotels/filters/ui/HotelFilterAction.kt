@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels.filters.ui
 
 import hotel.filter.config.IdentityFilterSelection
 import hotel.filter.config.PriceMode
-import pricefilter.PriceRange
+import kotlin.ranges.IntRange as PriceRange
 
 /**
  * Sealed, so an exhaustive `when` over actions must cover every subtype; adding one breaks such
@@ -20,11 +20,11 @@ sealed interface HotelFilterAction {
 
     data class UpdatePriceSelectionFinished(val range: PriceRange) : HotelFilterAction
 
-    data class ToggleItem(val id: String, val optionFilter: HotelOptionFilter) : HotelFilterAction
+    data class ToggleItem(val id: String, val optionFilter: StayFilterOption) : HotelFilterAction
 
-    data class SelectAll(val optionFilter: HotelOptionFilter) : HotelFilterAction
+    data class SelectAll(val optionFilter: StayFilterOption) : HotelFilterAction
 
-    data class ClearAll(val optionFilter: HotelOptionFilter) : HotelFilterAction
+    data class ClearAll(val optionFilter: StayFilterOption) : HotelFilterAction
 
     data object OpenSmartyForLocation : HotelFilterAction
 
@@ -44,7 +44,7 @@ sealed interface HotelFilterAction {
 
     data object ShowOmnibusDirectiveDisclaimer : HotelFilterAction
 
-    data class ToggleExpandedSelectionMode(val optionFilter: HotelOptionFilter) : HotelFilterAction
+    data class ToggleExpandedSelectionMode(val optionFilter: StayFilterOption) : HotelFilterAction
 
     /**
      * Carries a positional index, unlike the toggle actions, which carry string ids.

@@ -4,8 +4,8 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.DropDownItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 import com.pelratra.android.search.filters.ui.OptionSelectionFilterUiState
 import hotel.filter.config.IdentityFilterSelection
-import range.PriceRange
-import state.DateCardState
+import kotlin.ranges.IntRange as PriceRange
+import datecard.DateCardState
 
 /**
  * Sealed, so every `when` over these states must be exhaustive, and adding a state forces each
@@ -43,7 +43,7 @@ sealed interface HotelsFilterState : DateCardState {
             val selectedLocationName: String,
             val distances: List<DropDownItem>,
             val selectedDistanceText: String,
-            val onlyHotelsInCity: ListItemModel.Action.Selection.CheckboxItem
+            val onlyHotelsInCity: ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem
         ) : Content
 
         data class OptionSelection(

@@ -7,10 +7,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.search.filters.ui.SearchFilterIndividualSection
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun StayFilterAllContent(
     uiState: HotelsFilterState.AllFilter,
-    sheetState: S.W0_2,
+    sheetState: androidx.compose.material3.SheetState,
     eventSink: (HotelFilterAction) -> Unit,
 ) {
     LazyColumn {
@@ -20,8 +21,8 @@ internal fun StayFilterAllContent(
             SearchFilterIndividualSection(it.title, it.showDivider) {
                 // Every section shares the same sheetState and eventSink.
                 StayFilterIndividualContent(
-                    state = it.state,
-                    allTypesHidden = true,
+                    uiState = it.state,
+                    enabled = true,
                     sheetState = sheetState,
                     eventSink = eventSink,
                 )

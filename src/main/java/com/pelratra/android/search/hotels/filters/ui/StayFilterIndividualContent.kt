@@ -8,6 +8,7 @@ import com.pelratra.android.search.filters.ui.OptionSelectionFilter
  * enabled defaults to false, which also turns off text search in the property name and hotel chain
  * lists.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun StayFilterIndividualContent(
     uiState: HotelsFilterState.Content,
@@ -21,15 +22,15 @@ internal fun StayFilterIndividualContent(
             // selection mode do nothing for this filter. item.id is cast to String, so a
             // non-String id throws ClassCastException.
             OptionSelectionFilter(
-                uiState = uiState.uiState,
-                enabled = enabled,
-                onSearch = sheetState::expand,
+                state = uiState.uiState,
+                useNonLazyList = enabled,
+                onInitialLoad = sheetState::expand,
                 onSelectAll = {},
                 onClearAll = {},
-                onItemClick = { item ->
-                    HotelFilterAction.ToggleYourFilterAction(item.id as String).let(eventSink)
+                onClick = { item ->
+                    HotelFilterAction.ToggleYourFilter(item.id as String).let(eventSink)
                 },
-                onExpandSelectionModeClick = {},
+                onClickExpandItems = {},
             )
         }
 
@@ -37,34 +38,34 @@ internal fun StayFilterIndividualContent(
             // Every action carries optionFilterType so one eventSink can tell which option filter
             // it targets. Starting a search expands the sheet, as the price range filter does.
             OptionSelectionFilter(
-                uiState = uiState.uiState,
-                enabled = enabled,
-                onSearch = sheetState::expand,
-                onSelectAll = { HotelFilterAction.SelectAllAction(uiState.optionFilterType).let(eventSink) },
-                onClearAll = { HotelFilterAction.ClearAllAction(uiState.optionFilterType).let(eventSink) },
-                onItemClick = { item ->
-                    HotelFilterAction.ToggleItemAction(item.id as String, uiState.optionFilterType).let(eventSink)
+                state = uiState.uiState,
+                useNonLazyList = enabled,
+                onInitialLoad = sheetState::expand,
+                onSelectAll = { HotelFilterAction.SelectAll(uiState.optionFilterType).let(eventSink) },
+                onClearAll = { HotelFilterAction.ClearAll(uiState.optionFilterType).let(eventSink) },
+                onClick = { item ->
+                    HotelFilterAction.ToggleItem(item.id as String, uiState.optionFilterType).let(eventSink)
                 },
-                onExpandSelectionModeClick = { eventSink(HotelFilterAction.ToggleExpandedSelectionModeAction(uiState.optionFilterType)) },
+                onClickExpandItems = { eventSink(HotelFilterAction.ToggleExpandedSelectionMode(uiState.optionFilterType)) },
             )
         }
         is HotelsFilterState.Content.ReviewScoreFilter -> StayReviewScoreFilter(uiState, eventSink)
         is HotelsFilterState.Content.HotelClassFilter -> StayHotelClassFilter(uiState, eventSink)
         is HotelsFilterState.Content.PropertyNamesSelection -> StayIdentityOptionFilter(
-            placeholderRes = uiState.placeholderRes,
+            labelRes = uiState.placeholderRes,
             items = uiState.items,
             showChips = uiState.showChips,
-            groupingType = HotelGroupingType.PROPERTY_NAME,
-            enableTextSearch = enabled,
-            onItemToggle = eventSink
+            filterType = HotelGroupingType.PROPERTY_NAME,
+            wrap = enabled,
+            eventSink = eventSink
         )
         is HotelsFilterState.Content.HotelChainsSelection -> StayIdentityOptionFilter(
-            placeholderRes = uiState.placeholderRes,
+            labelRes = uiState.placeholderRes,
             items = uiState.items,
             showChips = uiState.showChips,
-            groupingType = HotelGroupingType.HOTEL_CHAIN,
-            enableTextSearch = enabled,
-            onItemToggle = eventSink
+            filterType = HotelGroupingType.HOTEL_CHAIN,
+            wrap = enabled,
+            eventSink = eventSink
         )
         is HotelsFilterState.Content.PriceRangeFilter -> StayPriceRangeFilter(uiState, sheetState::expand, eventSink)
         is HotelsFilterState.Content.LocationFilter -> StayLocationFilter(uiState, eventSink)

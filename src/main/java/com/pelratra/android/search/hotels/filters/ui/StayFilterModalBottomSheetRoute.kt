@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,6 +24,7 @@ import com.pelratra.android.common.smarty.ui.SmartyModalBottomSheet
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.styling.compose.ProvideContentColor
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioModalBottomSheet
+import com.pelratra.android.search.filters.ui.SearchFilterState
 import com.pelratra.android.search.hotels.filters.HotelFilterCategory
 import com.pelratra.android.smarty.model.SmartyLatLonResultBase
 import org.koin.androidx.compose.koinViewModel
@@ -53,7 +55,7 @@ fun StayFilterModalBottomSheetRoute(
     // The full filter list and the price filter always open fully expanded. Other single filters
     // may rest partially expanded.
     val skipPartialExpansion = shownFilterState == StayFilterSelection.AllFilters ||
-        (shownFilterState as? StayFilterSelection.SingleFilter)?.filterType == HotelFilterCategory.PRICE
+        (shownFilterState as? StayFilterSelection.Filter)?.filterType == HotelFilterCategory.PRICE
 
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = skipPartialExpansion)
 
@@ -88,7 +90,7 @@ fun StayFilterModalBottomSheetRoute(
     LaunchedEffect(Unit) {
         viewModel.submitShownFilterState(shownFilterState)
     }
-    viewModel.LaunchedFor(fragment) { event ->
+    LaunchedFor(viewModel, fragment) { event ->
         when (event) {
             is HotelFilterEvent.DismissDialog -> onDismissRequest()
             is HotelFilterEvent.OpenOmnibusDirectiveDisclaimer -> onOpenOmnibusDirectiveDisclaimerRequest()
@@ -102,12 +104,12 @@ fun StayFilterModalBottomSheetRoute(
         sheetState = sheetState,
         containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         dragHandle = null,
-        contentWindowInsets = { WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom) },
+        windowInsets = { WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom) },
         onDismissRequest = onDismissRequest,
     ) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         val commonUiState by viewModel.commonUiState.collectAsStateWithLifecycle()
-        ProvideContentColor(contentColor = BrivelioThemeAccessors.colorScheme.elevationOneContent) {
+        ProvideContentColor(color = BrivelioThemeAccessors.colorScheme.elevationOneContent) {
             ShownFilterStateSubmitter(
                 sheetState = sheetState,
                 viewModel = viewModel,
@@ -130,7 +132,7 @@ fun StayFilterModalBottomSheetRoute(
                     viewModel.clearSmartyContext()
                 }
             },
-            onLocationReceived = remember(viewModel, request) {
+            onSmartyResultClick = remember(viewModel, request) {
                 { location ->
                     viewModel.submitSmartyResult(location, request.filterType)
                     // Clearing the request sets smartyRequest back to null, which removes this
@@ -140,4 +142,21 @@ fun StayFilterModalBottomSheetRoute(
             }
         )
     }
+}
+
+/** The sheet's body: the shown filter's content, its title, reset and show-results bar, all sending their actions to [viewModel]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ShownFilterStateSubmitter(
+    sheetState: SheetState,
+    viewModel: StayFilterViewModel,
+    uiState: HotelsFilterState,
+    commonUiState: SearchFilterState,
+) {
+    StayFilterSheetContent(
+        uiState = uiState,
+        commonUiState = commonUiState,
+        sheetState = sheetState,
+        eventSink = viewModel::submitEvent,
+    )
 }

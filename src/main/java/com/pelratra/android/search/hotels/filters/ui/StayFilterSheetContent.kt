@@ -9,12 +9,14 @@ import com.pelratra.android.search.filters.ui.SearchFilterBottomSheetContent
 import com.pelratra.android.search.filters.ui.SearchFilterErrorView
 import com.pelratra.android.search.filters.ui.SearchFilterLoadingView
 import com.pelratra.android.search.filters.ui.SearchFilterState
-import S.W0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as W0_2
 
 /**
  * Wraps the hotel filter body in the shared bottom sheet, forwarding dismiss, reset and confirm
  * clicks to eventSink as hotel filter actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StayFilterSheetContent(
     uiState: HotelsFilterState,
@@ -26,11 +28,11 @@ fun StayFilterSheetContent(
         sheetState = sheetState,
         containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         title = commonUiState.title,
-        isActive = commonUiState.isActive,
-        numberOfResults = commonUiState.numberOfResults,
-        onDismissClick = { eventSink(HotelFilterAction.DismissSheetAction) },
-        onResetClick = { eventSink(HotelFilterAction.ResetFilterAction) },
-        onConfirmClick = { eventSink(HotelFilterAction.ShowResultsAction) },
+        isResetEnabled = commonUiState.isActive,
+        resultsCount = commonUiState.numberOfResults,
+        onDismissClick = { eventSink(HotelFilterAction.DismissSheet) },
+        onResetClick = { eventSink(HotelFilterAction.ResetFilter) },
+        onShowResultsClick = { eventSink(HotelFilterAction.ShowResults) },
     ) {
         // Only the body depends on uiState; the title, active flag and result count come from
         // commonUiState in every state.
@@ -50,7 +52,7 @@ fun StayFilterSheetContent(
                     // adds the vertical gap.
                     StayFilterIndividualContent(
                         uiState = uiState,
-                        isSearchBoxFocused = false,
+                        enabled = false,
                         sheetState = sheetState,
                         eventSink = eventSink
                     )

@@ -6,7 +6,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.DropDownItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.Logger
-import com.pelratra.android.search.hotels.filters.ui.CommonFilterUiState
+import com.pelratra.android.search.filters.ui.SearchFilterState as CommonFilterUiState
 import com.pelratra.android.search.filters.ui.ItemGrouping
 import com.pelratra.android.search.filters.ui.OptionSelectionFilterUiState
 import com.pelratra.android.search.filters.ui.OptionSelectionItems
@@ -55,7 +55,7 @@ class StayFilterUiStateFactory(
             .filter { it.value.isVisible }
             .map { (key, value) ->
                 val label = value.label
-                val ratingState = getRatingState(value)
+                val ratingState = value.getRatingState()
                 HotelClassItem(key, ratingState, label)
             }
         return HotelsFilterState.Content.HotelClassFilter(hotelClassItems, !filterState.isStarsProhibited)
@@ -99,7 +99,7 @@ class StayFilterUiStateFactory(
         val distanceValues = config.distanceValues
         // The first distance value is skipped; item ids are indices into the remaining values
         val distanceItems = distanceValues.drop(1).mapIndexed { index, distance ->
-            DropDownItem(index, cyviTixFormatter.formatDistance(distance))
+            DropDownItem(index, cyviTixFormatter.formatDistance(distance.toDouble()))
         }
         // A range ending on the last distance value means no distance limit
         val isOnLastIndex = config.selectedRange?.last == config.distanceValues.lastIndex
@@ -111,7 +111,7 @@ class StayFilterUiStateFactory(
             // The label is looked up in the full distanceValues list, not the one missing its
             // first value. For values [0, 1, 5, 10], range 0..2 shows the label for 5, while range
             // 0..3 shows "any distance". An out-of-range index also falls back to "any distance".
-            config.distanceValues.getOrNull(selectedRange.last)?.let { cyviTixFormatter.formatDistance(it) }
+            config.distanceValues.getOrNull(selectedRange.last)?.let { cyviTixFormatter.formatDistance(it.toDouble()) }
                 ?: i18NUtils.getString(R.string.HOTEL_SEARCH_RESULT_ANY_DISTANCE)
         } else {
             i18NUtils.getString(R.string.HOTEL_SEARCH_RESULT_ANY_DISTANCE)
@@ -122,8 +122,7 @@ class StayFilterUiStateFactory(
         val selected = config.onlyHotelsInCity.isSelected
         val enabled = config.onlyHotelsInCity.isEnabled
         val onlyHotelsInCityItem = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
-            label = label,
-            hasDivider = false,
+            title = label,
             isEnabled = enabled,
             isChecked = selected
         )
@@ -135,7 +134,7 @@ class StayFilterUiStateFactory(
         filterState: StayFilterState,
         userState: StayFilterUserState
     ): HotelsFilterState.Content {
-        val itemsHolder = getSelectionConfigBy(filterState.filterConfigurations, optionFilter)
+        val itemsHolder = filterState.filterConfigurations.getSelectionConfigBy(optionFilter)
         // Both lookups are null until the user sets a mode. A null expansion counts as neither
         // collapsed nor expanded, so no items are trimmed and top-level subtitles still show.
         val currentExpansionState = userState.expandedModes[optionFilter]
@@ -164,14 +163,13 @@ class StayFilterUiStateFactory(
             // Items with a parent are indented one level; top-level items stay at zero.
             val indentLevel = if (selectionItem.parentId != null) 1 else 0
             ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
-                label = label,
+                title = label,
                 subtitle = title,
-                hasDivider = false,
                 id = key,
                 isEnabled = isEnabled,
                 isChecked = isChecked,
-                priceText = priceText,
-                indentLevel = indentLevel
+                secondaryText = priceText,
+                indentationLevel = indentLevel
             )
         }
         val headerState: SearchFilterHeaderState = if (StayFilterOption.hasSelectAllSupport(optionFilter)) {
@@ -179,15 +177,14 @@ class StayFilterUiStateFactory(
             // and anyChecked is false.
             val noneChecked = checkboxItems.none { it.isChecked }
             val anyChecked = checkboxItems.any { it.isChecked }
-            SearchFilterHeaderState.TopHeaderState(noneChecked, anyChecked)
+            SearchFilterHeaderState.TopHeader(noneChecked, anyChecked)
         } else {
-            SearchFilterHeaderState.NoneHeaderState
+            SearchFilterHeaderState.None
         }
         val uiState = OptionSelectionFilterUiState(
             items = OptionSelectionItems.Single(checkboxItems.toList()),
-            headerState = headerState,
-            expansion = currentExpansionState,
-            isExpandable = groupingType != ItemGrouping.GroupedByParents
+            controlState = headerState,
+            expandMode = currentExpansionState.takeIf { groupingType != ItemGrouping.GroupedByParents }
         )
         return HotelsFilterState.Content.OptionSelection(optionFilter, uiState)
     }
@@ -204,12 +201,12 @@ class StayFilterUiStateFactory(
         }
         // One label per price value, formatted in the search's currency.
         val priceValuesLabels = config.priceValues.map { price ->
-            searchFormatter.formatPrice(filterState.currencyCode, price)
+            searchFormatter.formatPrice(filterState.currencyCode, price).orEmpty()
         }
         val priceCounts = config.counts.map { it.toFloat() }
         val range = config.range
         val priceModeLabel = cyviTixFormatter.formatPriceMode(config.priceMode)
-        return HotelsFilterState.Content.PriceRangeFilter2(priceCounts, priceModeItems, priceModeLabel, range, priceValuesLabels)
+        return HotelsFilterState.Content.PriceRangeFilter(priceCounts, priceModeItems, priceModeLabel, range, priceValuesLabels)
     }
 
     private fun buildPropertyNamesFilterState(filterState: StayFilterState): HotelsFilterState.Content {
@@ -234,7 +231,7 @@ class StayFilterUiStateFactory(
             .filter { it.value.isVisible }
             .map { (key, value) ->
                 val label = value.label
-                val ratingState = getRatingState(value)
+                val ratingState = value.getRatingState()
                 ReviewScoreItem(key, ratingState, label)
             }
         return HotelsFilterState.Content.ReviewScoreFilter(reviewScoreItems, showAdScoreDisclaimer)
@@ -245,13 +242,12 @@ class StayFilterUiStateFactory(
             .filter { it.isVisible }
             .map { item ->
                 ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
-                    label = item.label,
-                    hasDivider = false,
+                    title = item.label,
                     id = item.id,
                     isEnabled = item.isEnabled,
                     isChecked = item.isSelected,
-                    priceText = item.priceText,
-                    indentLevel = if (item.parentId != null) 1 else 0
+                    secondaryText = item.priceText,
+                    indentationLevel = if (item.parentId != null) 1 else 0
                 )
             }
         return HotelsFilterState.Content.YourFilter(

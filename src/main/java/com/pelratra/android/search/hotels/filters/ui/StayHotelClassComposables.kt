@@ -8,17 +8,17 @@ internal object StayHotelClassComposables {
         // Every HotelClassState entry becomes one item, so a new entry adds a row. The title and
         // identifier are both that entry's index as text.
         StayHotelClassFilter(
-                filterItem = HotelsFilterState.Content.HotelClassFilter(
+                state = HotelsFilterState.Content.HotelClassFilter(
                         items = HotelClassState.entries.mapIndexed { index, hotelClassState ->
                             HotelClassItem(
                                     title = index.toString(),
-                                    stayClassState = hotelClassState,
-                                    identifier = index.toString(),
+                                    state = hotelClassState,
+                                    id = index.toString(),
                             )
                         },
-                        enabled = true,
+                        isStarsEnabled = true,
                 ),
-                openFilter = { },
+                eventSink = { },
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemePreviews
 
 /**
  * Renders nothing of its own beyond layout; every option's look comes from state, and taps only
@@ -40,7 +41,7 @@ internal fun StayHotelClassFilter(
                 HotelClassOption(it, state.isStarsEnabled) {
                     // Only the id is sent. The new selection has to come back in through state,
                     // since this composable keeps none of its own.
-                    eventSink(HotelFilterAction.ToggleHotelClassItemAction(it.id))
+                    eventSink(HotelFilterAction.ToggleHotelClassItem(it.id))
                 }
             }
         }

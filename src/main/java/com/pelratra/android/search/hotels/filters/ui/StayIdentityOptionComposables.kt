@@ -11,33 +11,33 @@ internal object StayIdentityOptionComposables {
         // The in-city checkbox is shown but unchecked. Selection changes are discarded, so the
         // preview stays unchanged.
         StayIdentityOptionFilter(
-                title = R.string.SMARTY_PROPERTY_NAME_HINT,
-                showInCityCheckbox = true,
-                showInCity = false,
-                identityFilterType = HotelGroupingType.PROPERTY_NAME,
-                options = listOf(
+                labelRes = R.string.SMARTY_PROPERTY_NAME_HINT,
+                showChips = true,
+                wrap = false,
+                filterType = HotelGroupingType.PROPERTY_NAME,
+                items = listOf(
                         IdentityFilterSelection(
-                                identifier = "1",
-                                title = "Name 1",
+                                id = "1",
+                                label = "Name 1",
                         ),
                         IdentityFilterSelection(
-                                identifier = "2",
-                                title = "Name 2",
+                                id = "2",
+                                label = "Name 2",
                         ),
                         IdentityFilterSelection(
-                                identifier = "3",
-                                title = "Name 3",
+                                id = "3",
+                                label = "Name 3",
                         ),
                         IdentityFilterSelection(
-                                identifier = "4",
-                                title = "Name 4",
+                                id = "4",
+                                label = "Name 4",
                         ),
                         IdentityFilterSelection(
-                                identifier = "5",
-                                title = "Name 5",
+                                id = "5",
+                                label = "Name 5",
                         ),
                 ),
-                selectionChange = {},
+                eventSink = {},
         )
     }
 }

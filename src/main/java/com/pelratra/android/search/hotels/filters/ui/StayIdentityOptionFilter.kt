@@ -49,11 +49,11 @@ fun StayIdentityOptionFilter(@StringRes labelRes: Int, showChips: Boolean, wrap:
         val label = stringResource(labelRes)
 
         BrivelioTextField(
-            text = label,
-            style = TextFieldStyle.Preset.Outline2,
+            value = label, onValueChange = {},
+            style = TextFieldStyle.Preset.Outline,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
-                eventSink(HotelFilterAction.OpenSmartyAction(filterType))
+                eventSink(HotelFilterAction.OpenSmarty(filterType))
             },
         )
 
@@ -63,7 +63,7 @@ fun StayIdentityOptionFilter(@StringRes labelRes: Int, showChips: Boolean, wrap:
             BrivelioVerticalSpacer(SpacerSize.Small)
             // Removal passes the chip's item together with filterType, so one handler can serve
             // every grouping type.
-            ChipsFlowRow(items = items, wrap = wrap, onRemove = { eventSink(HotelFilterAction.RemoveIdentityItemAction(it, filterType)) })
+            ChipsFlowRow(items = items, wrap = wrap, onRemove = { eventSink(HotelFilterAction.RemoveIdentityItem(it, filterType)) })
         }
     }
 }
@@ -72,10 +72,10 @@ fun StayIdentityOptionFilter(@StringRes labelRes: Int, showChips: Boolean, wrap:
 fun StayIdentityOptionFilterPreview() {
     BrivelioThemePreview {
         StayIdentityOptionFilter(
-            labelRes = MessagesR.string.CORP_TRAVELPOLICY,
+            labelRes = R.string.FILTERS_HOTEL_CHAIN_TITLE,
             showChips = true,
             wrap = true,
-            filterType = HotelGroupingType.PRIVATE,
+            filterType = HotelGroupingType.HOTEL_CHAIN,
             items = listOf(
                 IdentityFilterSelection("test", "test"),
                 IdentityFilterSelection("abc", "abc"),
@@ -116,7 +116,7 @@ private fun IdentityChip(item: IdentityFilterSelection, onRemove: () -> Unit) {
         modifier = Modifier
             .padding(end = gap.verySmall, bottom = gap.small)
             .height(BrivelioFilterChipDefaults.height),
-        shape = BrivelioThemeAccessors.shapes.pill,
+        shape = androidx.compose.foundation.shape.CircleShape,
         color = colors.backgroundActionDefault,
         border = BorderStroke(BrivelioThemeAccessors.border.medium, colors.borderStrong)
     ) {
@@ -139,7 +139,7 @@ private fun IdentityChip(item: IdentityFilterSelection, onRemove: () -> Unit) {
 
             // Only the icon is clickable, so tapping the label itself removes nothing.
             BrivelioIcon(
-                icon = BrivelioIcons.Navigation.CloseAlt,
+                painter = BrivelioIcons.Navigation.closeAlt,
                 modifier = Modifier
                     .size(BrivelioThemeAccessors.iconSizes.base)
                     .clickable(onClick = onRemove),

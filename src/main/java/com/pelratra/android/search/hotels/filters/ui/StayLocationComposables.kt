@@ -19,17 +19,17 @@ internal object StayLocationComposables {
             // The distance list is empty, so only the selected-distance text shows. The city
             // checkbox is unchecked and disabled, so it cannot be toggled here.
             StayLocationFilter(
-                    filterItem = HotelsFilterState.Content.LocationFilter(
-                            title = "Location",
-                            distanceFilterItem = emptyList(),
-                            selectedDistance = "Any distance",
-                            checkbox = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
+                    state = HotelsFilterState.Content.LocationFilter(
+                            selectedLocationName = "Location",
+                            distances = emptyList(),
+                            selectedDistanceText = "Any distance",
+                            onlyHotelsInCity = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem(
                                     title = "Only hotels in city",
                                     isChecked = false,
-                                    enabled = false,
+                                    isEnabled = false,
                             ),
                     ),
-                    openFilter = {},
+                    eventSink = {},
             )
         }
     }

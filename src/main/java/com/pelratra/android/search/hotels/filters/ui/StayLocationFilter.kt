@@ -19,7 +19,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Bri
 
 @Composable
 internal fun StayLocationFilter(
-    state: StayFiltersUiState.FilterItem.StayLocationFilter,
+    state: HotelsFilterState.Content.LocationFilter,
     eventSink: (HotelFilterAction) -> Unit,
 ) {
     // Each control only sends an action to eventSink and keeps no local state; what it shows comes
@@ -34,26 +34,26 @@ internal fun StayLocationFilter(
     ) {
         // Every distance item value must be an Int, or the cast in onValueChange throws.
         BrivelioDropdownTextField(
-            items = state.distances,
-            selectedItemText = state.selectedDistanceText,
-            onValueChange = {
-                eventSink(HotelFilterAction.SelectDistanceOptionAction(it.value as Int))
+            optionItems = state.distances,
+            value = state.selectedDistanceText,
+            onSelectItem = {
+                eventSink(HotelFilterAction.SelectDistanceOption(it.value as Int))
             },
-            isEnable = true,
+            enabled = true,
         )
-        BrivelioVerticalSpacer(spacer = SpacerSize.VerySmall)
+        BrivelioVerticalSpacer(size = SpacerSize.VerySmall)
         BrivelioTextField(
-            text = state.selectedLocationName,
+            value = state.selectedLocationName, onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
-            style = TextFieldStyle.Preset.Outline2,
-            onClick = { eventSink(HotelFilterAction.OpenSmartyForLocationAction) },
+            style = TextFieldStyle.Preset.Outline,
+            onClick = { eventSink(HotelFilterAction.OpenSmartyForLocation) },
         )
-        BrivelioVerticalSpacer(spacer = SpacerSize.VerySmall)
+        BrivelioVerticalSpacer(size = SpacerSize.VerySmall)
         // The list item reflects state.onlyHotelsInCity; a click sends a toggle action rather than
         // the new value.
         BrivelioListItem(
             item = state.onlyHotelsInCity,
-            onClick = { eventSink(HotelFilterAction.ToggleOnlyHotelCityAction) },
+            onAction = { eventSink(HotelFilterAction.ToggleOnlyHotelCity) },
         )
     }
 }

@@ -19,7 +19,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioDrop
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
-import com.pelratra.android.search.hotels.filters.config.StayPriceMode
+import hotel.filter.config.PriceMode as StayPriceMode
 
 @Composable
 fun StayPriceFilterPreview() {
@@ -29,7 +29,7 @@ fun StayPriceFilterPreview() {
 
 @Composable
 internal fun StayPriceRangeFilter(
-    state: StayFiltersUiState.Content.PriceRangeFilter,
+    state: HotelsFilterState.Content.PriceRangeFilter,
     initialEffect: suspend () -> Unit = {},
     eventSink: (HotelFilterAction) -> Unit,
 ) {
@@ -43,11 +43,10 @@ internal fun StayPriceRangeFilter(
             .padding(horizontal = BrivelioThemeAccessors.gap.medium),
     ) {
         BrivelioDropdownTextField(
-            text = state.selectedPriceModeText,
-            items = state.priceModeItems,
-            onItemSelectedAction = { eventSink(HotelFilterAction.UpdatePriceModeAction(it.value as StayPriceMode)) },
+            value = state.selectedPriceModeText,
+            optionItems = state.priceModeItems,
+            onSelectItem = { eventSink(HotelFilterAction.UpdatePriceMode(it.value as StayPriceMode)) },
             modifier = Modifier.fillMaxWidth(),
-            optionRequired = true,
         )
 
         BrivelioVerticalSpacer(SpacerSize.Large)
@@ -68,11 +67,11 @@ internal fun StayPriceRangeFilter(
         // Each slide step only moves the local range that drives the labels. Only the end of a
         // drag emits an action.
         BrivelioBarChart(
-            data = state.priceCountData,
-            selectionRange = state.selectionRange,
-            onPriceRangeSlide = { selectionRangeState = it },
-            onPriceRangeSlideFinished = {
-                eventSink(HotelFilterAction.UpdatePriceSelectionFinishedAction(it))
+            chartBarData = state.priceCountData,
+            priceRange = state.selectionRange,
+            onValueChange = { selectionRangeState = it },
+            onValueChangeFinished = {
+                eventSink(HotelFilterAction.UpdatePriceSelectionFinished(it))
             },
         )
 

@@ -1,6 +1,7 @@
 package com.pelratra.android.search.hotels.filters.ui
 
 import androidx.compose.runtime.Composable
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemePreviews
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.DropDownItem
 
 @Composable
@@ -12,11 +13,11 @@ private fun StayPriceRangeFilterPreviewContent() {
     // state fixed whatever the user does.
     StayPriceRangeFilter(
         state = HotelsFilterState.Content.PriceRangeFilter(
-            values = listOf(100f, 200f, 200f, 200f, 200f, 200f, 300f, 300f, 300f, 400f, 400f, 400f, 500f),
-            priceTypes = listOf(DropDownItem(0, "Total stays + taxes & fees")),
-            selectedPriceType = "Total stays + taxes & fees",
-            priceRange = 0..9,
-            priceLabels = priceLabels,
+            priceCountData = listOf(100f, 200f, 200f, 200f, 200f, 200f, 300f, 300f, 300f, 400f, 400f, 400f, 500f),
+            priceModeItems = listOf(DropDownItem(0, "Total stays + taxes & fees")),
+            selectedPriceModeText = "Total stays + taxes & fees",
+            selectionRange = 0..9,
+            formattedPrices = priceLabels,
         ),
         eventSink = {},
     )

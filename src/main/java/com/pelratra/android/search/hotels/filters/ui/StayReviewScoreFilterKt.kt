@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
@@ -39,7 +39,7 @@ fun StayReviewScoreFilter(state: HotelsFilterState.Content.ReviewScoreFilter, ev
             // row.
             state.items.forEach {
                 // it is the current item, so each click toggles that option's own id.
-                ReviewScoreOption(modifier = Modifier.weight(1f), item = it, onClick = { eventSink(HotelFilterAction.ToggleReviewScoreItemAction(it.id)) })
+                ReviewScoreOption(modifier = Modifier.weight(1f), item = it, onClick = { eventSink(HotelFilterAction.ToggleReviewScoreItem(it.id)) })
             }
         }
         // The disclaimer text, drawn in the action color, is itself the tap target. It is left out
@@ -48,10 +48,10 @@ fun StayReviewScoreFilter(state: HotelsFilterState.Content.ReviewScoreFilter, ev
             BrivelioVerticalSpacer(SpacerSize.Medium)
             BrivelioText(
                 text = stringResource(R.string.OMNIBUS_DIRECTIVE_HOW_WE_COLLECT_THE_REVIEW_DATA)
-                    .setTextStyle(SpanStyle(color = BrivelioThemeAccessors.colorScheme.foregroundActionDefault)),
+                    .setTextStyle(TextStyle(color = BrivelioThemeAccessors.colorScheme.foregroundActionDefault)),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { eventSink(HotelFilterAction.ShowOmnibusDirectiveDisclaimerAction) },
+                    .clickable { eventSink(HotelFilterAction.ShowOmnibusDirectiveDisclaimer) },
                 style = BrivelioThemeAccessors.typography.bodyMedium
             )
         }
@@ -65,10 +65,10 @@ private fun StayReviewScoreFilterPreview() {
         StayReviewScoreFilter(
             state = HotelsFilterState.Content.ReviewScoreFilter(
                 items = listOf(
-                    ReviewScoreItem(title = "4.5", id = 45, showValue = true),
-                    ReviewScoreItem(title = "4.5", id = 4, showValue = true),
-                    ReviewScoreItem(title = "4.5", id = 3, showValue = true),
-                    ReviewScoreItem(title = "4.5", id = 2, showValue = true),
+                    ReviewScoreItem(id = "45", state = HotelClassState.NORMAL, title = "4.5"),
+                    ReviewScoreItem(id = "4", state = HotelClassState.NORMAL, title = "4.5"),
+                    ReviewScoreItem(id = "3", state = HotelClassState.NORMAL, title = "4.5"),
+                    ReviewScoreItem(id = "2", state = HotelClassState.NORMAL, title = "4.5"),
                 ),
                 showOmnibusDirectiveDisclaimer = true
             ),

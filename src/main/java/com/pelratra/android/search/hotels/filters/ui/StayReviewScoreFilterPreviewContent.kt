@@ -1,6 +1,7 @@
 package com.pelratra.android.search.hotels.filters.ui
 
 import androidx.compose.runtime.Composable
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemePreviews
 
 @Composable
 @ThemePreviews
@@ -10,7 +11,7 @@ private fun StayReviewScoreFilterPreviewContent() {
         items = HotelClassState.entries.mapIndexed { index, state ->
             ReviewScoreItem(index.toString(), state, index.toString())
         },
-        isEnabled = true
+        showOmnibusDirectiveDisclaimer = true
     )
     StayReviewScoreFilter(
         state = state,
