@@ -106,7 +106,9 @@ import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings
 import app.smarty.lannenex.ComponentIdUtil
 import app.tracking.snapshot.ResultsSnapshotTracker
+import app.search.tracking2.HotelService
 import app.search.tracking2.RedirectTracker
+import iris.IrisService
 import explore.search.RenbeZaTracker
 import explore.search.LannenexEmailSignUpTracker
 import app.user2.CurrentUserViewModel
@@ -213,6 +215,9 @@ object HotelStaysModule {
         single { StayDetailsStyleFormatter(get<GradientDrawableBuilder>(), get<AppDarkModeStateHolder>()) }
         viewModelOf(::InlineStaysViewModel)
         singleOf(::HotelDetailsMapper)
+        // the two details services the repository below fetches from
+        single<HotelService> { get<ApiServicesFactory>().newService(HotelService::class) }
+        single<IrisService> { get<ApiServicesFactory>().newService(IrisService::class) }
         singleOf(::HotelModularResponseMapper)
         singleOf(::HotelResultDetailsModularRepository)
         singleOf(::StaysSearchIntentBuilder)

@@ -13,13 +13,13 @@ import com.pelratra.android.elvavo.model.hotel.modular.HotelModularSimilarHotel
 import com.pelratra.android.elvavo.model.hotel.modular.HotelResultRentalInformationUnits
 import com.pelratra.android.elvavo.model.hotel.modular.RentalSleepingSpace
 import com.pelratra.android.elvavo.model.hotel.modular.StayBedType
-import staticdetails.AirportsFilterAccessor
+import staticdetails.StaticDetailRentalUnit as AirportsFilterAccessor
 import staticdetails.AmenityCategory
-import staticdetails.AnalyticsSettings
-import staticdetails.CarEmergencyWarning
-import staticdetails.CarLocation
-import staticdetails.IxmeTraListFactory
-import staticdetails.ContextCastKt
+import staticdetails.StaticDetailGeolocation as AnalyticsSettings
+import staticdetails.StaticDetailOverview as CarEmergencyWarning
+import staticdetails.StaticDetailAmenities as CarLocation
+import staticdetails.StaticDetailPhoto as IxmeTraListFactory
+import staticdetails.StaticDetailLandmark as ContextCastKt
 import staticdetails.RentalInformation
 import staticdetails.StaticDetailResponse
 import amenities.AmenityResponse
@@ -46,13 +46,13 @@ class HotelModularResponseMapper {
         // back to the empty default, and photos and landmarks are discarded too.
         return if (overview != null && amenities != null) {
             HotelModularResponse(
-                overview = overview.toOverview(this.geolocation),
-                amenities = amenities.toAmenitiesList(),
-                groupedAmenities = amenities.toGroupedAmenities(),
-                photos = this.photos.mapNotNull { it.toHotelModularPhoto() },
-                hotelModularRentalInformation = overview.rental.toHotelModularRentalInformation(),
-                nearbyLandmarks = this.nearbyLandmarks.map { it.toModularLandmark() },
-                hotelModularSimilarHotels = emptyList()
+                overview.toOverview(this.geolocation),
+                amenities.toAmenitiesList(),
+                amenities.toGroupedAmenities(),
+                this.photos.mapNotNull { it.toHotelModularPhoto() },
+                overview.rental.toHotelModularRentalInformation(),
+                this.nearbyLandmarks.map { it.toModularLandmark() },
+                emptyList()
             )
         }  else HotelModularResponse()
     }
@@ -123,9 +123,9 @@ class HotelModularResponseMapper {
     }
 
     private fun IxmeTraListFactory.toHotelModularPhoto() = HotelModularPhoto(
-        imageSrc = this.imageSrc ?: "",
-        attribution = this.attribution ?: "",
-        localizedCategory = this.localizedCategory ?: "",
+        this.imageSrc ?: "",
+        this.attribution ?: "",
+        this.localizedCategory ?: "",
     )
 
     private fun RentalInformation?.toHotelModularRentalInformation(): HotelModularRentalInformation? = if (this == null) null else HotelModularRentalInformation(
@@ -154,9 +154,9 @@ class HotelModularResponseMapper {
                 localizedName = space.localizedName,
                 bedTypes = space.bedTypes.map { type ->
                     StayBedType(
-                        bedTypeName = type.code?.name?.toCamelCase(),
+                        code = type.code?.name?.toCamelCase(),
                         count = type.count.orZero(),
-                        localizedBedType = type.localizedDescription,
+                        localizedDescription = type.localizedDescription,
                     )
                 }
             )

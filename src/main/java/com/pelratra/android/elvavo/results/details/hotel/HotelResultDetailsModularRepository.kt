@@ -51,7 +51,7 @@ class HotelResultDetailsModularRepository(
                         includeDetailsPriceSection = true,
                     ).await()
                 }
-            }.fold({ HotelModularResult(response = it, throwable = null) }, { HotelModularResult(response = null, throwable = it) })
+            }.fold({ HotelModularResult(modularResponse = it, failureThrowable = null) }, { HotelModularResult(modularResponse = null, failureThrowable = it) })
         }.subscribeOn(schedulersProvider.io())
     }
 
