@@ -57,7 +57,7 @@ class CyviTixResultMapper : SearchResultMapper<DynamicStayPollResponse, CyviTixR
                 )
                 StayAdEntity(
                     searchId = pollResponse.searchId,
-                    stayAd = adResult,
+                    ad = adResult,
                     position = position
                 )
             }

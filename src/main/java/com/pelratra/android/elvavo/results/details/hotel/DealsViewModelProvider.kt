@@ -3,12 +3,14 @@ package com.pelratra.android.elvavo.results.details.hotel
 import android.content.ComponentCallbacks
 import com.pelratra.android.elvavo.results.details.hotel.deals.HotelDealsButtonStateUpdater
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazily resolves a [HotelDealsButtonStateUpdater] from the Koin scope of the given component.
  */
+@OptIn(KoinInternalApi::class)
 internal class DealsViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,13 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazily resolves the [DetailsPriceAlertsToggleViewModel] from the view model store of the supplied owner.
  */
+@OptIn(KoinInternalApi::class)
 internal class HotelDetailsViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -12,7 +12,7 @@ class SleepingSpaceViewModel @JvmOverloads constructor(
     val bedArrangementItems: List<BedArrangementItemViewModel>?,
     val visibility: Int = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
 ) : AdapterItem {
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         return AdapterItem.BindingGenerator(AppResources.LayoutIds.hotel_details_sleeping_arrangement_space, 56)
     }
 
@@ -21,7 +21,7 @@ class SleepingSpaceViewModel @JvmOverloads constructor(
      */
     fun getDecoration(context: Context): List<RecyclerView.ItemDecoration> {
         return ItemDecoration(
-            spacing = context.resources.getDimensionPixelSize(AppResources.Dimens.gap_small)
+            paddingBottom = context.resources.getDimensionPixelSize(AppResources.Dimens.gap_small)
         ).let {
             listOf(it)
         }

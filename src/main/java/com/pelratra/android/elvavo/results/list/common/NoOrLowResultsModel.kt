@@ -16,9 +16,9 @@ interface NoOrLowResultsModel : SearchResultItem {
 
     val recyclerViewItemDecorations: List<RecyclerView.ItemDecoration>
 
-    val explanationTitleText: CharSequence
+    val explanationTitleText: CharSequence?
 
-    val explanationSubtitleText: CharSequence
+    val explanationSubtitleText: CharSequence?
 
     val onClearAllButtonClick: View.OnClickListener
 

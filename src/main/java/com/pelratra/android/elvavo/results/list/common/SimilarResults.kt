@@ -8,4 +8,7 @@ interface SimilarResults {
     val isSimilarResultsEmpty: Boolean
     val similarResultsVisibility: Int
     val similarResultsTitle: String?
+
+    /** A line under the title; none unless the implementer gives one. */
+    val similarResultsSubtitle: CharSequence? get() = null
 }

@@ -165,7 +165,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
                 // the raw label is shown.
                 val itemLabel = labelResId?.run { context.getString(this, label) } ?: label
                 // Resets the filter on a copy of the current filter data and applies that copy
-                NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                     cloneCurrentFilterDataFunction()
                         ?.run {
                             // Looked up again on the clone, so the click resets the filter as it
@@ -193,7 +193,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
             ?.takeIf { RangeFilter.isActive(it) }
             ?.run {
                 val itemLabel = labelGenerator.generateLabelForStaysLocation(context, this)
-                NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                     cloneCurrentFilterDataFunction()
                         ?.run {
                             location
@@ -220,7 +220,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
                 // The label is kept so the click can find the matching name on the clone. If
                 // several names share a label, only the first match is removed.
                 val label = it.label
-                NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                     cloneCurrentFilterDataFunction()
                         ?.run {
                             names
@@ -273,7 +273,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
             ?.takeIf { RangeFilter.isActive(it) }
             ?.run {
                 val itemLabel = labelGenerator.generateLabelForPrice(context, this, currencyCode)
-                NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                     cloneCurrentFilterDataFunction()
                         ?.run {
                             prices
@@ -298,7 +298,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
             ?.run {
                 if (any(OptionFilter::isSelected)) {
                     val itemLabel = labelGenerator.generateLabelForStaysReviews(context, this)
-                    NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                    NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                         cloneCurrentFilterDataFunction()
                             ?.run {
                                 rangedReviews
@@ -331,7 +331,7 @@ class HotelStaysNoResultsItems(visibleResultsCount: Int,
                     // isStarsProhibited is passed through so the label generator decides how stars
                     // are worded.
                     val itemLabel = labelGenerator.generateLabelForStaysStars(context, isStarsProhibited, this)
-                    NoOrLowResultsFilterItem(itemLabel) { ctx ->
+                    NoOrLowResultsFilterItem(itemLabel.orEmpty()) { ctx ->
                         cloneCurrentFilterDataFunction()
                             ?.run {
                                 rangedStars

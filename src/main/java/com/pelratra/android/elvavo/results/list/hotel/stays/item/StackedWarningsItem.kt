@@ -30,7 +30,7 @@ class StackedWarningsItem(
      * One spacing decoration whose pixel height is fixed at construction.
      */
     val decorations: List<ItemDecoration> = listOf(
-        ItemDecoration(height = context.resources.getDimensionPixelSize(DimenResources.gap_small))
+        ItemDecoration(paddingBottom = context.resources.getDimensionPixelSize(DimenResources.gap_small))
     )
 
     /**

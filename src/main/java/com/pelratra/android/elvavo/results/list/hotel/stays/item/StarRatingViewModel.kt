@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.R
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.dpToPx
 
 class StarRatingViewModel @JvmOverloads constructor(
     private val starCount: Int,
@@ -28,8 +28,8 @@ class StarRatingViewModel @JvmOverloads constructor(
                 starImage = R.drawable.ic_circle_white
                 // Only white circles get an explicit margin and padding, converted from dp to px
                 // at construction. The other branches leave both null.
-                pictureStartMargin = ViewDimensions.getDpToPx(WHITE_LAYOUT_CIRCLES_START_MARGIN_DP)
-                picturePadding = ViewDimensions.getDpToPx(WHITE_LAYOUT_CIRCLES_PADDING_DP)
+                pictureStartMargin = WHITE_LAYOUT_CIRCLES_START_MARGIN_DP.dpToPx
+                picturePadding = WHITE_LAYOUT_CIRCLES_PADDING_DP.dpToPx
             }
 
             isWhiteLayout -> {
