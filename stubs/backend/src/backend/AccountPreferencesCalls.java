@@ -279,6 +279,8 @@ public final class AccountPreferencesCalls implements Calls {
         // The profile (see StartCalls) answers the new address from now on.
         account.profile.put("emailLogin", change[1]);
         account.profile.put("emailSite", change[1]);
+        // The code of the mail confirms the address (SubscriptionsCalls' strong opt-in).
+        account.profile.put("emailConfirmed", true);
         return Reply.empty(200);
     }
 

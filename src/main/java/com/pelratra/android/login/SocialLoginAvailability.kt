@@ -1,6 +1,6 @@
 package com.pelratra.android.login
 
-import com.pelratra.android.core.user.login.ReLoginMethod
+import com.pelratra.android.core.user.login.LoginMethod2 as ReLoginMethod
 
 /**
  * Both checks take the re-sign-in flag and previous method; only Google also needs the activity.

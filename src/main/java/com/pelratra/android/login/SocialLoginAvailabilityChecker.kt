@@ -3,7 +3,7 @@ package com.pelratra.android.login
 import app.pricing.PriceDisplayConfig
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.legal.LegalSettings
-import com.pelratra.android.core.user.login.ReLoginMethod
+import com.pelratra.android.core.user.login.LoginMethod2 as ReLoginMethod
 
 class SocialLoginAvailabilityChecker(
     private val appConfig: AppFeatureConfig,
