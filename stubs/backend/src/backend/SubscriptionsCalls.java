@@ -35,7 +35,9 @@ public final class SubscriptionsCalls implements Calls {
             own.values().forEach(switches -> switches[0] = false);
         } else if (body.get("subscriptions") instanceof List<?> list) {
             for (Object item : list) {
-                if (item instanceof Map<?, ?> s && own.get(s.get("key")) instanceof boolean[] switches) {
+                boolean[] switches = item instanceof Map<?, ?> s ? own.get(s.get("key")) : null;
+                if (switches != null) {
+                    Map<?, ?> s = (Map<?, ?>) item;
                     switches[0] = Boolean.TRUE.equals(s.get("email"));
                     if (Data.flag(row((String) s.get("key")), "push") && s.get("push") instanceof Boolean push) {
                         switches[1] = push;
