@@ -20,7 +20,7 @@ interface UserResources {
     val businessModeLiveData: LiveData<Boolean?>?
 
     /** Emits the current, persistent value of the user profile. */
-    val userProfileLiveData: LiveData<UserProfile?>?
+    val userProfileLiveData: LiveData<UserProfile?>
 
     /** The current user profile. */
     val currentUserProfile: UserProfile?

@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 
 class NaverLoginActivity : AuthChromeTabsActivity() {
 
-    override fun getRedirectUrl(): String = applicationSettings.getServerUrl("/k/run/naverauth/redirect")!!
+    override val redirectUrl: String get() = applicationSettings.getServerUrl("/k/run/naverauth/redirect")!!
 
      override val fallbackAction: () -> Unit = {
         val fallbackIntent = WebViewLoginActivity.getNaverWebViewLoginActivityIntent(this)
@@ -36,9 +36,9 @@ class NaverLoginActivity : AuthChromeTabsActivity() {
 
         if (uri2 != null) {
             val naverParser = NaverAccessTokenParser(uri2, applicationSettings)
-            if (naverParser.isNaverRedirect() && naverParser.accessToken != null) {
+            if (naverParser.isNaverRedirect() && naverParser.getAccessToken() != null) {
                 // The incoming intent itself is returned as the result, carrying the parsed token.
-                intent.putExtra("com.pelratra.android.web.WebViewLoginActivity.NAVER_ACCESS_TOKEN_KEY", naverParser.accessToken)
+                intent.putExtra("com.pelratra.android.web.WebViewLoginActivity.NAVER_ACCESS_TOKEN_KEY", naverParser.getAccessToken())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
                 return

@@ -158,7 +158,7 @@ class WebViewLoginActivity : BaseActivity() {
         // A Naver redirect without a token is left to load normally and does not end the flow.
         private fun shouldOverrideNaverUrlLoading(url: String): Boolean {
             val naverLoginInfo = NaverAccessTokenParser(url, applicationSettings)
-            if (naverLoginInfo.isNaverRedirect) {
+            if (naverLoginInfo.isNaverRedirect()) {
                 val token = naverLoginInfo.getAccessToken()
                 if (token != null) {
                     handleTokenResult(token)
@@ -217,8 +217,8 @@ class WebViewLoginActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        progressBar = findViewById(AppResources.ViewIds.progressbar)
-        webView = findViewById(AppResources.ViewIds.webview)
+        progressBar = requireViewById(AppResources.ViewIds.progressbar)
+        webView = requireViewById(AppResources.ViewIds.webview)
         // Requires an action bar; a theme without one makes this throw.
         supportActionBar!!.title = title
 

@@ -36,7 +36,7 @@ class SocialConnectionItemViewModel(
 
     init {
         // From here on, the manager reports progress and aborts to this item.
-        manager.setListener(this)
+        manager.listener = this
     }
 
     private fun onActionButtonClicked() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.databinding.SocialConnectionsBinding
 import com.pelratra.android.trips.dialogs.TripsBaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,14 +31,14 @@ internal class SocialConnectionsActivity :
 
         // The router must be set before fetchAccountPref, because the fetch may need it to show
         // dialogs. The router holds this activity only weakly.
-        viewModel.setRouter(SocialConnectionsRouterImpl(this))
+        viewModel.router = SocialConnectionsRouterImpl(this)
 
         binding = SocialConnectionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.recyclerView.adapter = DefaultMutableAnyAdapter()
+        binding.recyclerView.adapter = DefaultMutableAnyAdapter<AdapterItem>()
 
         viewModel.fetchAccountPref()
     }

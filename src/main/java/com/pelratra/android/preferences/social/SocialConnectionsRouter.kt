@@ -7,7 +7,7 @@ import com.pelratra.android.common.view.BaseActivity
  * Navigation and dialogs for the social connections screen, so the view model needs no activity
  * reference.
  */
-internal interface SocialConnectionsRouter {
+interface SocialConnectionsRouter {
 
     /**
      * Each step defaults to a no-op, so callers pass only the steps they need.

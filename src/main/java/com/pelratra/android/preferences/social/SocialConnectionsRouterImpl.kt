@@ -41,7 +41,7 @@ internal class SocialConnectionsRouterImpl(
     ) {
         val activity = activityWeakRef.getOrCrash()
         autoLoginGate.gateAutoLoginIfNeeded(
-            launchContext = activity,
+            activity = activity,
             preGateAction = preGateAction,
             successAction = successAction,
             failureCleanupAction = failureCleanupAction

@@ -48,9 +48,9 @@ public class SocialConnectionsViewModel(
         // Rebuilt on every profile emission, so each item view model and manager is new each time.
         // Building them reads router, so router must be set before the first profile is mapped. A
         // null profile counts as having no connections. Until then the list is empty.
-        this.socialConnectionItems = this.defaultStateIn<List<AdapterItem>>(userProfile.map { profile ->
+        this.socialConnectionItems = userProfile.map { profile ->
             this.updateSocialAccountsItems(profile?.socialConnections ?: emptySet())
-        }, emptyList())
+        }.defaultStateIn<List<AdapterItem>>(emptyList())
         // Loading is shown from the start, before fetchAccountPref is called.
         this.loadingViewVisibility = MutableLiveData<Int>(View.VISIBLE)
         this.failureViewVisibility = MutableLiveData<Int>(View.GONE)
@@ -111,7 +111,7 @@ public class SocialConnectionsViewModel(
      * Each item goes into exactly one of the two groups, decided by its own isLinked().
      */
     private final fun manageSocialConnectionsList(connection: SocialConnectionItemViewModel, linked: MutableList<AdapterItem>, notLinked: MutableList<AdapterItem>) {
-        if (connection.isLinked()) {
+        if (connection.isLinked) {
             linked.add(connection)
         }
         else {
@@ -133,7 +133,7 @@ public class SocialConnectionsViewModel(
         val notLinkedItems: MutableList<AdapterItem> = mutableListOf<AdapterItem>()
         // Only one provider is listed: Naver when both the feature flag and the country config
         // allow it, otherwise Google.
-        if ((this.appConfig.Feature_Naver() && this.countryConfig.isNaverLoginAllowed())) {
+        if ((this.appConfig.Feature_Naver() && this.countryConfig.isNaverLoginAllowed)) {
             this.manageSocialConnectionsList(this.getNaverItemViewModel(socialConnections), linkedItems, notLinkedItems)
         }
         else {

@@ -21,7 +21,7 @@ abstract class AbstractSocialAccountsManager(
      * Must be assigned before any flow starts. Every path calls it, and an unset lateinit throws
      * when read.
      */
-    override lateinit var listener: ManagerListener
+    override lateinit var listener: SocialAccountsManager.ManagerListener
 
     protected fun isRequestCodeEquals(requestCode: Int, integerRes: Int): Boolean {
         // Request codes live in integer resources, so the resolved value is compared rather than

@@ -9,7 +9,7 @@ import android.content.Intent
 import com.google.android.gms.auth.GoogleAuthException
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.UserRecoverableAuthException
-import com.google.android.gms.common.account.AccountPicker
+import com.google.android.gms.common.AccountPicker
 import com.pelratra.android.R
 import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.user.model.business.SocialConnection
@@ -133,7 +133,7 @@ class SocialAccountsGoogleManager(
             router.showUnlinkGoogleConfirmationDialog()
         } else {
             // Account picking starts only through the sign-in gate's callback.
-            router.gateSignInIfNeeded(onSignedIn = { pickAccount() })
+            router.gateSignInIfNeeded(successAction = { pickAccount() })
         }
     }
 
@@ -153,7 +153,7 @@ class SocialAccountsGoogleManager(
     override fun unlink(dialogTag: String) {
         // Only the Google confirmation tag triggers the unlink. Other tags are ignored.
         if (dialogTag == "TAG_UNLINK_GOOGLE_CONFIRMATION_DIALOG") {
-            router.gateSignInIfNeeded(onSignedIn = { manageNetworkRequest(controller.unlinkGoogle()) })
+            router.gateSignInIfNeeded(successAction = { manageNetworkRequest(controller.unlinkGoogle()) })
         }
     }
 

@@ -30,7 +30,7 @@ class SocialAccountsNaverManager(
         if (isLinked()) {
             router.showUnlinkNaverConfirmationDialog()
         } else {
-            router.gateSignInIfNeeded(onSignedIn = { pickAccount() })
+            router.gateSignInIfNeeded(successAction = { pickAccount() })
         }
     }
 
@@ -55,7 +55,7 @@ class SocialAccountsNaverManager(
         // Only the Naver confirmation tag triggers the unlink, and only after the sign-in gate
         // passes.
         if (dialogTag == "TAG_UNLINK_NAVER_CONFIRMATION_DIALOG") {
-            router.gateSignInIfNeeded(onSignedIn = { manageNetworkRequest(controller.unlinkNaver()) })
+            router.gateSignInIfNeeded(successAction = { manageNetworkRequest(controller.unlinkNaver()) })
         }
     }
 
