@@ -9,22 +9,22 @@ import com.pelratra.android.R
  */
 object TextStyles {
 
-    /** The emphasized medium body style (TextAppearance.Kayak.BodyMediumEmphasis). */
+    /** The emphasized medium body style. */
     @JvmStatic
     fun bodyMediumEmphasis(context: Context): TextAppearanceSpan =
         TextAppearanceSpan(context, R.style.TextAppearance_Kayak_BodyMediumEmphasis)
 
-    /** The small header style (TextAppearance.Kayak.HeaderSmall). */
+    /** The small header style. */
     @JvmStatic
     fun headerSmall(context: Context): TextAppearanceSpan =
         TextAppearanceSpan(context, R.style.TextAppearance_Kayak_HeaderSmall)
 
-    /** The large header style (TextAppearance.Kayak.HeaderLarge). */
+    /** The large header style. */
     @JvmStatic
     fun headerLarge(context: Context): TextAppearanceSpan =
         TextAppearanceSpan(context, R.style.TextAppearance_Kayak_HeaderLarge)
 
-    /** The small body style with tabular numerals (TextAppearance.Kayak.BodySmallNumerals). */
+    /** The small body style with tabular numerals. */
     @JvmStatic
     fun bodySmallNumerals(context: Context): TextAppearanceSpan =
         TextAppearanceSpan(context, R.style.TextAppearance_Kayak_BodySmallNumerals)
