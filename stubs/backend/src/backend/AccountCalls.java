@@ -2,6 +2,7 @@
  * Part of the travel service stand-in (see TravelService): the account calls.
  * - password sign-in, sign-up, sign-out, the forgot-password mail and the password change, with
  *   the accounts and their passwords kept in memory (an account signs the caller's session in);
+ *   deleting the account, confirmed with the code of a mail;
  * - the signed-in account's travelers: list, add, save, delete, their loyalty programs, and the
  *   primary traveler's passports, emergency contacts and travel preferences;
  * - the signed-in account's business details and travel arrangers (other accounts, by email; at most
@@ -11,6 +12,7 @@
  */
 package backend;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +27,9 @@ public final class AccountCalls implements Calls {
     private Data data;
     /** Password of each account, by account uid. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Pending account deletions by request id: the account uid and the mailed code. */
+    private final Map<String, String[]> deletions = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
     /** The accounts that signed up here, by lower-case email. */
     private final Map<String, Sessions.Account> accountsByEmail = new ConcurrentHashMap<>();
     /** The travel arrangers' emails of each account, by account uid. */
@@ -49,6 +54,8 @@ public final class AccountCalls implements Calls {
                 .post("/k/run/auth/signup", this::signup)
                 .post("/k/run/auth/logout", this::logout)
                 .post("/k/run/auth/forgotPassword", this::forgotPassword)
+                .post("/i/api/account/delete/v1/start", this::startDeletion)
+                .post("/i/api/account/delete/v1/verify", this::deleteAccount)
                 .post("/a/api/account/preferences/V1/password/update", this::updatePassword)
                 .get("/i/api/business/me/v1/account/info", r -> {
                     Sessions.Account account = signedInAccount(r);
@@ -162,6 +169,37 @@ public final class AccountCalls implements Calls {
     }
 
     /** The account of the email when it signed up here, else null. */
+    // --- deleting the account ---
+
+    /** Mails a code that confirms deleting the signed-in account (a new one for a known request id). */
+    private Object startDeletion(Request r) {
+        Sessions.Account account = signedInAccount(r);
+        Object given = r.json() instanceof Map<?, ?> body ? body.get("requestId") : null;
+        String[] pending = given == null ? null : deletions.get(String.valueOf(given));
+        String requestId = pending != null && pending[0].equals(account.uid) ? String.valueOf(given) : Sessions.newId();
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        deletions.put(requestId, new String[] {account.uid, code});
+        System.out.println("mail to " + account.email + ": code " + code);
+        return Json.obj("requestId", requestId, "smsCodeSent", false, "emailCodeSent", true, "emailLinkSent", false,
+                "phoneNumber", "", "email", account.email);
+    }
+
+    /** Deletes the account when the code is the one mailed for the request: its sign-in, password and travellers go. */
+    private Object deleteAccount(Request r) {
+        Sessions.Account account = signedInAccount(r);
+        Map<?, ?> body = r.json() instanceof Map<?, ?> m ? m : Map.of();
+        String[] pending = deletions.get(String.valueOf(body.get("requestId")));
+        if (pending == null || !pending[0].equals(account.uid) || !pending[1].equals(body.get("confirmationCode"))) {
+            throw Reply.fail(400, "INVALID_CODE", "The code is not correct.");
+        }
+        deletions.remove(String.valueOf(body.get("requestId")));
+        passwords.remove(account.uid);
+        accountsByEmail.remove(account.email.toLowerCase(Locale.ROOT));
+        travelersByUid.remove(account.uid);
+        Sessions.forget(account);
+        return Reply.empty(200);
+    }
+
     private Sessions.Account known(String email) {
         return accountsByEmail.get(email.toLowerCase(Locale.ROOT));
     }

@@ -79,6 +79,16 @@ public final class Sessions {
         return account;
     }
 
+    /** Forgets a deleted account: its token signs nothing in, and its sessions are signed out. */
+    public static synchronized void forget(Account account) {
+        ACCOUNTS_BY_TOKEN.remove(account.token);
+        BY_ID.values().forEach(session -> {
+            if (session.account == account) {
+                session.account = null;
+            }
+        });
+    }
+
     /** Session ids, tokens and uids: 16 random bytes as hex. */
     public static String newId() {
         byte[] bytes = new byte[16];

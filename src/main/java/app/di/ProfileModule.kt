@@ -1,5 +1,8 @@
 package app.di
 
+import accountdeletion.DeleteAccountRepository
+import accountdeletion.DeleteAccountService
+import com.pelratra.android.core.net.client.ApiServicesFactory
 import app.pricecheck.ContextIntentBuilder
 import app.pricecheck.IntentFactory
 import app.traveler.FallbackGender
@@ -239,6 +242,7 @@ object ProfileModule {
         // its position in line with the constructor.
         viewModel { (account: BusinessAccount) -> BusinessAccountDetailsViewModel(get(), account, get()) }
         viewModelOf(::PasskeysViewModel)
+        single { DeleteAccountRepository(get<ApiServicesFactory>().newService(DeleteAccountService::class)) }
         viewModelOf(::DeleteAccountIntroViewModel)
         viewModelOf(::DeleteAccountViewModel)
         viewModel {

@@ -60,8 +60,8 @@ class DeleteAccountIntroViewModel(
     fun onContinueClicked() {
         // Starts with no requestId. The response provides the requestId used in later steps.
         deleteAccountRepository.deleteAccountConfirmationStart(DeleteAccountConfirmationStartRequest())
-            .G(schedulersProvider.main())
-            .P({ response ->
+            .observeOn(schedulersProvider.main())
+            .subscribe({ response ->
                 when {
                     // A code sent by SMS or by email both lead to code entry, and the Boolean
                     // tells which channel was used. The email link is checked only when no code

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import clickablespan.ClickableSpanListener
+import android.text.style.ClickableSpan
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
@@ -56,8 +56,8 @@ class DeleteAccountViewModel(
      */
     private val defaultResendEmailText = SpannableTextUtils.makeSpanTextClickable(
         i18NUtils.getString(resendText),
-        getContext(),
-        object : ClickableSpanListener {
+        context,
+        object : ClickableSpan() {
             // Clears the old error and the entered digits before a new code is asked for. The
             // countdown starts at once, so the link is replaced by the countdown text.
             override fun onClick(view: View) {
@@ -77,12 +77,12 @@ class DeleteAccountViewModel(
         // Nothing is sent while verificationCode has no value.
         verificationCode.value?.run {
             deleteAccountRepository.deleteAccountVerification(requestId, this)
-                .A(schedulersProvider.main())
-                .r {
+                .observeOn(schedulersProvider.main())
+                .doOnTerminate {
                     progressBar.postValue(false)
                     verificationCodeViewModel.showCodeCompletion.postValue(true)
                 }
-                .E({ onDeletionAccountSuccess() },
+                .subscribe({ onDeletionAccountSuccess() },
                     RxErrorHandlers.rx3LogExceptions { onDeletionAccountFailure() })
         }
     }
@@ -99,8 +99,8 @@ class DeleteAccountViewModel(
         // Asks for a new code under the same requestId. Failures are only logged, and the
         // countdown keeps running.
         deleteAccountRepository.deleteAccountConfirmationStart(DeleteAccountConfirmationStartRequest(requestId))
-            .G(schedulersProvider.main())
-            .P(RxErrorHandlers::doNothingWith) { RxErrorHandlers.rx3LogExceptions() }
+            .observeOn(schedulersProvider.main())
+            .subscribe(RxErrorHandlers::doNothingWith) { RxErrorHandlers.rx3LogExceptions() }
     }
 
     override fun reset() = verificationCodeViewModel.reset()
