@@ -17,7 +17,7 @@ import appcore.formatting.PriceFormatter
 import appcore.i18n.DefaultLocaleResolver
 import com.pelratra.android.core.util.I18NUtilsImpl
 import appcore.i18n.LocaleResolver
-import appcore.logout.LogoutController
+import app.logout.LogoutConfirmation as LogoutController
 import appcore.navigationstate.InMemoryNavigationStateRepository
 import appcore.navigationstate.NavigationStateRepository
 import appcore.network.NetworkMonitor

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.logout.LogoutConfirmation
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.uicomponents.BrandAwareAlertDialogBuilder
+import com.pelratra.android.common.uicomponents.BrandAwareAlertDialog.BrandAwareAlertDialogBuilder
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
@@ -46,14 +46,14 @@ class LogoutManager(
 
         // When isMomondo() is true, the branded builder is used and the question is shown as the
         // title instead of the message.
-        val builder: AlertDialog.Builder = if (buildConfigHelper.isMomondo()) {
+        val builder: AlertDialog.Builder = if (buildConfigHelper.isMomondo) {
             BrandAwareAlertDialogBuilder(activity)
         } else {
             AlertDialog.Builder(activity)
         }
         val questionTextResId = messageId ?: AppResources.StringResources.SIGN_OUT_DIALOG_LABEL_SIGN_OUT_QUESTION
 
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             builder.setTitle(questionTextResId)
         } else {
             builder.setMessage(questionTextResId)
