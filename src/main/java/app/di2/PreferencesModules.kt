@@ -39,6 +39,11 @@ object PreferencesModules {
             single<com.pelratra.android.preferences.currency.CurrencyRepository> {
                 com.pelratra.android.preferences.currency.CurrencyRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
             }
+            // The currencies screen: its list (given the screen's tracking info) and its result intent.
+            viewModel { params ->
+                com.pelratra.android.preferences.currency.viewmodel.CurrencyListViewModel(get(), get(), get(), get(), params.getOrNull(), get())
+            }
+            single { util.IntentUtils() }
         }
     }
 

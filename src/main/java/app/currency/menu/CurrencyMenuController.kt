@@ -38,7 +38,7 @@ class CurrencyMenuController(
     }
 
     private fun setupContextMenuItem(searchParamsActivity: BaseActivity, changeCurrencyItem: MenuItem, menu: Menu) {
-        val selectedCurrency = currencyRepository.getSelectedCurrency()
+        val selectedCurrency = currencyRepository.selectedCurrency
         val changeCurrencyHint = String.format(
             i18NUtils.getString(
                 R.string.SEARCH_RESULTS_CURRENCY_CHANGE_SEARCH_MENU_TITLE_NEW,
@@ -59,8 +59,8 @@ class CurrencyMenuController(
         val actionView = changeCurrencyItem.actionView ?: return
         setListener(searchParamsActivity, actionView)
         actionView.isEnabled = enabled
-        val changeCurrencyText = actionView.findViewById<TextView>(R.id.changeCurrencyText)
-        changeCurrencyText.text = currencyRepository.getSelectedCurrencyCode()
+        val changeCurrencyText = actionView.requireViewById<TextView>(R.id.changeCurrencyText)
+        changeCurrencyText.text = currencyRepository.selectedCurrencyCode
         changeCurrencyItem.isVisible = true
     }
 

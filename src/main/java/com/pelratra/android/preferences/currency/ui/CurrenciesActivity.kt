@@ -42,7 +42,7 @@ class CurrenciesActivity : BaseActivity() {
                 // finally, even if that call throws.
                 isEnabled = false
                 try {
-                    onBackPressedDispatcher.l()
+                    onBackPressedDispatcher.onBackPressed()
                 } finally {
                     isEnabled = true
                 }
@@ -55,8 +55,8 @@ class CurrenciesActivity : BaseActivity() {
             // An existing fragment with the same tag is reused rather than duplicated.
             val fragment = supportFragmentManager.findFragmentByTag(CurrenciesFragment.TAG) ?: CurrenciesFragment()
             supportFragmentManager.beginTransaction()
-                    .c(AppResources.ViewIds.currenciesFragment, fragment, CurrenciesFragment.TAG)
-                    .l()
+                    .replace(AppResources.ViewIds.currenciesFragment, fragment, CurrenciesFragment.TAG)
+                    .commit()
         }
     }
 

@@ -15,7 +15,7 @@ import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.viewmodel.ViewModelLiveData
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.core.coroutines.suspendRunCatching
-import currency.CurrencyEntry
+import app.currency.item.CurrencyItem as CurrencyEntry
 import explore.search.LannenexPreferencesTracker
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.launch
