@@ -68,10 +68,10 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
         private const val RETRY_COUNT = 3L
     }
 
-    private val dao: FlightTrackerDao by inject()
+    internal val dao: FlightTrackerDao by inject()
     private val coreSettings: ReadablePreferences by inject()
     private val networkStateManager: NetworkInfoProvider by inject()
-    private val flightTrackerService: FlightTrackerApi by inject()
+    internal val flightTrackerService: FlightTrackerApi by inject()
     private val oagFlightService: OagLookupApi by inject()
 
     override fun getOAGFlights(airlineCode: String, flightNumber: String, departureDate: Long): Observable<OagLookupResponse> {
@@ -157,7 +157,7 @@ class FlightTrackerControllerImpl private constructor(private val context: Conte
         return tripFlightTrackers
     }
 
-    private suspend fun deregisterFlightTrackersForNotification(trackerIds: List<String>) {
+    internal suspend fun deregisterFlightTrackersForNotification(trackerIds: List<String>) {
         if (trackerIds.isEmpty()) {
             return
         }
