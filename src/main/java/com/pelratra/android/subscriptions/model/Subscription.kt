@@ -5,8 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One mail and notification subscription of the signed-in account, as the subscriptions service
- * gives it: [email] says whether its mails are sent, [push] whether its push notifications are,
- * which only [pushNotificationsSupported] subscriptions offer.
+ * gives it: [email] says whether the account is subscribed to it (the switch the screen shows).
  */
 @Parcelize
 data class Subscription(
@@ -14,11 +13,8 @@ data class Subscription(
     val displayName: String?,
     val description: String?,
     val email: Boolean,
-    val push: Boolean?,
-    val pushNotificationsSupported: Boolean,
 ) : Parcelable {
 
-    /** A copy with the mails and push notifications switched as given; what is not given stays. */
-    fun update(email: Boolean = this.email, pushNotificationSubscribed: Boolean? = push): Subscription =
-        copy(email = email, push = pushNotificationSubscribed)
+    /** A copy subscribed or unsubscribed as given (the screen's switches send this). */
+    fun update(pushNotificationSubscribed: Boolean): Subscription = copy(email = pushNotificationSubscribed)
 }

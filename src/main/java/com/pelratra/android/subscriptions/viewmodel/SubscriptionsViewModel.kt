@@ -205,7 +205,7 @@ class SubscriptionsViewModel(
 
     private fun toggleChildSubscription(childSubscription: Subscription, isSubscribed: Boolean) {
         // A child toggle sends only that child, with no children of its own.
-        toggleSubscription(childSubscription.update(email = isSubscribed), null, isSubscribed)
+        toggleSubscription(childSubscription.update(pushNotificationSubscribed = isSubscribed), null, isSubscribed)
     }
 
     private fun toggleSubscription(
@@ -213,10 +213,10 @@ class SubscriptionsViewModel(
         childSubscriptions: List<Subscription>?,
         isSubscribed: Boolean
     ) {
-        val item = subscription.update(email = isSubscribed)
+        val item = subscription.update(pushNotificationSubscribed = isSubscribed)
         // All children take the parent's new flag, and everything is sent in one update; with null
         // children only the parent is sent.
-        val itemsChild = childSubscriptions?.map { child -> child.update(email = isSubscribed) }
+        val itemsChild = childSubscriptions?.map { child -> child.update(pushNotificationSubscribed = isSubscribed) }
             ?: emptyList()
 
         val newSubscriptions = mutableListOf(item)
