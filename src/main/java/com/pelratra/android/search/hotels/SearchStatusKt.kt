@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels
 
-import com.pelratra.android.search.hotels.model.CyviTixStatus
+import com.pelratra.android.search.hotels.model.SearchState as CyviTixStatus
 
 /**
  * Only the requested, repoll-requested, first-phase-finished and finished statuses are valid. Any

@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels
 
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.search.hotels.HotelsResources.HotelsStrings
-import com.pelratra.android.search.hotels.filters.FilterSelectionConfigs
+import com.pelratra.android.search.hotels.filters.getSelectionConfigBy
 import com.pelratra.android.search.hotels.filters.HotelFilterCategory
 import com.pelratra.android.search.hotels.filters.StayFilterState
 import com.pelratra.android.search.hotels.filters.ui.StayFilterOption
@@ -96,7 +96,7 @@ class StayFilterChipFormatter(
         filterState: StayFilterState
     ): String? {
         val selectionConfig =
-            FilterSelectionConfigs.getSelectionConfigBy(filterState.filterConfigurations, optionFilterType)
+            filterState.filterConfigurations.getSelectionConfigBy(optionFilterType)
         // Only selected items count. One item shows its label; several show the first label plus
         // how many more.
         val items = selectionConfig?.items.orEmpty().values.filter { item -> item.isSelected }

@@ -9,14 +9,14 @@ internal fun PelneVoContent() {
     // One unchecked toggle per SortType in declaration order, each titled by enum name with
     // identical right-hand text. Submitted events are dropped.
     val uiState = PelneVoUiState(
-        listItemModels = SortType.entries.map {
-            ListItemModel.Action.Toggle(
+        items = SortType.entries.map {
+            ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
                 title = it.name,
-                data = it,
-                isChecked = false,
-                rightItemContext = "$100"
+                id = it,
+                isSelected = false,
+                secondaryText = "$100"
             )
         }
     )
-    PelneVoScreen(uiState = uiState, submitEvent = {})
+    PelneVoScreen(uiState = uiState, eventSink = {})
 }

@@ -34,10 +34,10 @@ internal fun PelneVoModelBottomSheetRoute(
         }
     }
 
-    LaunchedFor(viewModel, fragment, onSideEffectCallback = onSideEffect)
+    LaunchedFor(viewModel, fragment, onCommand = onSideEffect)
     BrivelioModalBottomSheet(
         onDismissRequest = onDismissRequest,
-        title = null,
+        dragHandle = null,
         containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         sheetState = sheetState,
     ) {
@@ -47,7 +47,7 @@ internal fun PelneVoModelBottomSheetRoute(
 
         // Content color is paired with the elevationOneSurface container color set above.
         ProvideContentColor(BrivelioThemeAccessors.colorScheme.elevationOneContent) {
-            PelneVoScreen(uiState = uiState, submitEvent = viewModel::submitEvent)
+            PelneVoScreen(uiState = uiState, eventSink = viewModel::submitEvent)
         }
     }
 }

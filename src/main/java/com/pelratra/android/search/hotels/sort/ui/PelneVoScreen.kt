@@ -13,7 +13,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCenteredBottomSheetContent
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItem
 import com.pelratra.android.search.hotels.R
-import com.pelratra.android.search.hotels.model.HotelSort
+import com.pelratra.android.search.hotels.model.SortType as HotelSort
 
 @Composable
 fun PelneVoScreen(
@@ -27,15 +27,15 @@ fun PelneVoScreen(
             bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         ),
         title = stringResource(id = R.string.HOTEL_SORT_BY_LABEL),
-        onClose = { eventSink(PelneVoEvent.DismissSheet) },
+        onDismissClick = { eventSink(PelneVoEvent.DismissSheet) },
     ) {
 
         // The id is cast to HotelSort when tapped, so an item whose id is not a HotelSort throws a
         // ClassCastException.
         uiState.items.forEach { item ->
             BrivelioListItem(
-                model = item,
-                gap = BrivelioThemeAccessors.gap.medium,
+                item = item,
+                spacing = BrivelioThemeAccessors.gap.medium,
                 onAction = {
                     // Apply the chosen sort, then close the sheet
                     eventSink(PelneVoEvent.UpdateSort(item.id as HotelSort))

@@ -2,13 +2,15 @@ package com.pelratra.android.search.hotels.sort.ui
 
 import android.app.Application
 import com.pelratra.android.appbase.ComposeViewModel
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+import androidx.lifecycle.viewModelScope
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 import com.pelratra.android.search.hotels.SearchLabelFormatter
-import com.pelratra.android.search.hotels.model.HotelSort
+import com.pelratra.android.search.hotels.model.SortType as HotelSort
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import pelnevo.PelneVoRepository
+import kotlinx.coroutines.launch
+import pelnevo.PelneVoViewModel as PelneVoRepository
 import pelnevo.PelneVoState
 
 class PelneVoViewModel (
@@ -34,12 +36,11 @@ class PelneVoViewModel (
             val label = searchFormatter.formatSortLabel(sortType.type)
 
             label?.let {
-                BrivelioListItemModel.Action.Toggle(
-                    text = it,
-                    showDivider = false,
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = it,
                     id = sortType.type,
-                    checked = sortType.type == sortState.selectedSort,
-                    trailingText = sortType.priceText
+                    isSelected = sortType.type == sortState.selectedSort,
+                    secondaryText = sortType.priceText
                 )
             }
         }
@@ -59,7 +60,7 @@ class PelneVoViewModel (
      * setSort runs in a coroutine, so the event handler returns without waiting for the
      * repository.
      */
-    private fun updateSort(sort: HotelSort): Job = launch {
+    private fun updateSort(sort: HotelSort): Job = viewModelScope.launch {
         pelneVoRepository.setSort(sort)
     }
 }
