@@ -17,9 +17,9 @@ data class HotelDetailsPressCoverageViewModel(
     /**
      * False when any link in the chain is null or there are no quotes.
      */
-    val visible = response?.promotedHotelDetails?.press?.pullQuotes?.isNotEmpty() ?: false
-    val articles = response?.promotedHotelDetails?.press?.pullQuotes?.map {
-        PullQuoteListItemViewModel(imageUrl = it.logo?.let { logo -> with(com.pelratra.android.appbase.t.n) { logo.buildAbsoluteUrl() } }, description = it.text)
+    val visible = response?.zensaRenDetails?.press?.pullQuotes?.isNotEmpty() ?: false
+    val articles = response?.zensaRenDetails?.press?.pullQuotes?.map {
+        PullQuoteListItemViewModel(imageUrl = it.logo?.let { logo -> with(app.resources.IrisUrlBuilder) { logo.buildAbsoluteUrl() } }, description = it.text)
     }
     val listSnapHelper: SnapHelper = PagerSnapHelper()
 

@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.details.hotel.preferred
 import android.os.Parcel
 import android.os.Parcelable
 import com.cf.flightsearch.R
-import com.pelratra.android.appbase.ui.s.c.b_2
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 
 /**
  * One carousel item per pull quote; imageUrl is null when the quote has no logo.
@@ -11,12 +11,12 @@ import com.pelratra.android.appbase.ui.s.c.b_2
 data class PullQuoteListItemViewModel(
         val imageUrl: String?,
         val description: String?
-) : b_2, Parcelable {
+) : AdapterItem, Parcelable {
 
     val imagePlaceholderResId = R.drawable.no_hotel_placeholder
 
     // 86 is the generated data binding variable id for the item layout
-    override fun getBindingGenerator(): b_2.a = b_2.a(R.layout.elvavo_hotels_details_press_coverage_carousel_item, 86)
+    override val bindingGenerator: AdapterItem.BindingGenerator get() = AdapterItem.BindingGenerator(R.layout.elvavo_hotels_details_press_coverage_carousel_item, 86)
 
     override fun describeContents(): Int = 0
 
