@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.list.hotel
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import businesstrip.ConfigurationSettings
+import app.settings.RightToLeftSettings as ConfigurationSettings
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.CoreResourceIds
 import org.koin.java.KoinJavaComponent
@@ -24,9 +24,9 @@ class AttributionFadePageTransformer : ViewPager.PageTransformer {
             attributionTextView.alpha = FULL_ALPHA - abs(POSITION_FACTOR * position)
 
             // Looked up from Koin on every transform call.
-            val rightToLeftSettings = KoinJavaComponent.get(ConfigurationSettings::class.java) as ConfigurationSettings
+            val rightToLeftSettings = KoinJavaComponent.get<ConfigurationSettings>(ConfigurationSettings::class.java)
             // Rotation is only set in RTL and is never reset to zero here.
-            if (rightToLeftSettings.isRTL) {
+            if (rightToLeftSettings.isRTL()) {
                 attributionTextView.rotationY = view.context.resources.getInteger(CoreResourceIds.IntegerResources.VIEW_PAGER_ROTATION).toFloat()
             }
         }
