@@ -8,6 +8,7 @@ import com.pelratra.android.linking.TinyUrlService
 import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.push.PushTokenApi
+import com.pelratra.android.subscriptions.repository.SubscriptionsService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -24,6 +25,7 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(OagLookupApi::class) }
         single { get<ApiServicesFactory>().newService(PriceAlertsRetrofitService::class) }
         single { get<ApiServicesFactory>().newService(PushTokenApi::class) }
+        single { get<ApiServicesFactory>().newService(SubscriptionsService::class) }
         single { get<ApiServicesFactory>().newService(TinyUrlService::class) }
     }
 }

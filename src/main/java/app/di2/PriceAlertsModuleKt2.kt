@@ -1,7 +1,7 @@
 package app.di2
 
 import com.pelratra.android.pricealerts.PriceAlertConstants
-import com.pelratra.android.pricealerts.detail.PriceAlertDetailsViewModel
+import com.pelratra.android.pricealerts.detail.PriceAltersDetailsViewModel as PriceAlertDetailsViewModel
 import com.pelratra.android.pricealerts.params.StayPriceAlertsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

@@ -1,8 +1,10 @@
 package app.viewmodel
 
-import Mm.d
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Passes the host activity, so this throws if the fragment is not yet attached.
@@ -14,15 +16,14 @@ object FragmentViewModels {
     fun <T : ViewModel> getViewModel(
         fragment: Fragment,
         clazz: Class<T>,
-        qualifier: en.a_2? = null,
-        parameters: (() -> dn.a_2)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): T {
-        return d(
-            fragment.requireActivity(),
-            clazz,
+        return fragment.requireActivity().viewModelForClass(
+            clazz.kotlin,
             qualifier,
             parameters = parameters,
-        )
+        ).value
     }
 
 }

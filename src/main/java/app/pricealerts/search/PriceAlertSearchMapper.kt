@@ -189,8 +189,7 @@ internal class PriceAlertSearchMapper(
         // An Iris alert that carries a resultId is tied to one specific result, so it never
         // matches a general search request. The students-as-adults flag is read each time, so the
         // match can change when the config changes.
-        return exactDatesDetails.resultId == null && FlightPriceAlertMatcher.matchesRequest(
-            exactDatesDetails,
+        return exactDatesDetails.resultId == null && exactDatesDetails.matchesRequest(
             request,
             appConfig.Feature_Alerts_Students_As_Adults()
         )
@@ -204,8 +203,7 @@ internal class PriceAlertSearchMapper(
         if (priceAlert.type == PriceAlertType.FLIGHTS_EXACT_DATES && priceAlert.frequency != PriceAlertFrequency.ON_PRICE_DROP) {
             val flightsExactDatesPriceAlertDetails = priceAlert.details
             if (flightsExactDatesPriceAlertDetails is FlightsExactDatesPriceAlertDetails) {
-                return FlightPriceAlertMatcher.matchesRequest(
-                    flightsExactDatesPriceAlertDetails,
+                return flightsExactDatesPriceAlertDetails.matchesRequest(
                     request,
                     appConfig.Feature_Alerts_Students_As_Adults()
                 )
@@ -617,7 +615,7 @@ internal class PriceAlertSearchMapper(
         val priceValue = this ?: -1
         if (priceValue < 0) return ""
 
-        return priceFormatter.formatPriceRounded(priceValue, currencyCode)
+        return currencyCode?.let { priceFormatter.formatPriceRounded(priceValue, it) } ?: priceFormatter.formatPriceRounded(priceValue)
     }
 
     override fun formatBestPriceForDisplay(alert: PriceAlert) = alert.bestPrice.simpleFormatPrice(alert.currencyCode)
@@ -858,12 +856,12 @@ internal class PriceAlertSearchMapper(
             val subtitle = if (details.hotelName != null) details.localizedLocationName else null
 
             StaysSearchRequestLocation(
-                name = displayName,
                 displayName = displayName,
-                subtitle = subtitle,
+                searchFormPrimary = displayName,
+                searchFormSecondary = subtitle,
                 locationType = if (!details.cityId.isNullOrEmpty()) LocationType.CITY else LocationType.STAY,
                 locationID = StaysSearchRequestLocationIDSimple(details.cityId ?: details.hotelId!!),
-                cityId = details.cityId
+                cityIdForBuzz = details.cityId
             ).let {
                 UIStaysSearchRequest(
 
@@ -875,20 +873,20 @@ internal class PriceAlertSearchMapper(
                     location = it,
                     ptc =
                     HotelsPTCData(
-                        roomCount = details.roomCount ?: DEFAULT_ROOM_COUNT,
-                        guestCount =
+                        rooms = details.roomCount ?: DEFAULT_ROOM_COUNT,
+                        adults =
                         details.guestCount ?: DEFAULT_GUEST_COUNT,
-                        studentCount = 0,
+                        children = 0,
                         childAges = emptyList(),
                     ),
-                    hotelFilterQuery =
+                    deepLinkFilterState =
                     HotelFilterQueryBuilder()
                         .setHotelStars(details.stars)
                         .setPriceLimit(priceAlert.priceLimit)
                         .transformToString(),
-                    hotelId = details.hotelId,
-                    searchTarget = SearchTarget.USER,
-                    pageSource = PageSource.FRONT_DOOR,
+                    pinnedResultId = details.hotelId,
+                    target = SearchTarget.USER,
+                    pageType = PageSource.FRONT_DOOR,
                 )
             }
         } else null
@@ -906,12 +904,12 @@ internal class PriceAlertSearchMapper(
             // Without a city the hotel itself is the searched location
             (details.cityId ?: details.hotelId)?.let { locationId ->
                 StaysSearchRequestLocation(
-                    name = displayName,
                     displayName = displayName,
-                    subtitle = subtitle,
+                    searchFormPrimary = displayName,
+                    searchFormSecondary = subtitle,
                     locationType = if (details.cityId.isNullOrEmpty()) LocationType.STAY else LocationType.CITY,
                     locationID = StaysSearchRequestLocationIDSimple(locationId),
-                    cityId = details.cityId.toString()
+                    cityIdForBuzz = details.cityId.toString()
                 ).let {
                     UIStaysSearchRequest(
                         dates = HotelsDatesData(
@@ -920,19 +918,19 @@ internal class PriceAlertSearchMapper(
                         ),
                         location = it,
                         ptc = HotelsPTCData(
-                            roomCount = details.roomCount,
-                            guestCount = details.guestCount,
-                            studentCount = 0,
+                            rooms = details.roomCount,
+                            adults = details.guestCount,
+                            children = 0,
                             childAges = listOf()
                         ),
-                        hotelFilterQuery =
+                        deepLinkFilterState =
                         HotelFilterQueryBuilder()
                             .setHotelStars(details.stars?.value ?: StarRating.ANY.value)
                             .setPriceLimit(priceAlert.priceLimit)
                             .transformToString(),
-                        hotelId = details.hotelId,
-                        searchTarget = SearchTarget.USER,
-                        pageSource = PageSource.FRONT_DOOR,
+                        pinnedResultId = details.hotelId,
+                        target = SearchTarget.USER,
+                        pageType = PageSource.FRONT_DOOR,
                     )
                 }
             }
@@ -996,8 +994,8 @@ internal class PriceAlertSearchMapper(
                     }
                 }
                 .build(),
-            carExactDatesPriceAlertDetails.pickupDate,
-            carExactDatesPriceAlertDetails.pickupTime?.let {
+            carExactDatesPriceAlertDetails.pickupDate!!,
+            carExactDatesPriceAlertDetails.pickupTime!!.let {
                 LocalTime.of(
                     it,
                     0
@@ -1014,8 +1012,8 @@ internal class PriceAlertSearchMapper(
                     }
                 }
                 .build(),
-            carExactDatesPriceAlertDetails.dropOffDate,
-            carExactDatesPriceAlertDetails.dropOffTime?.let {
+            carExactDatesPriceAlertDetails.dropOffDate!!,
+            carExactDatesPriceAlertDetails.dropOffTime!!.let {
                 LocalTime.of(
                     it,
                     0
@@ -1043,8 +1041,8 @@ internal class PriceAlertSearchMapper(
                     }
                 }
                 .build(),
-            carExactDatesPriceAlertDetails.pickupDate,
-            carExactDatesPriceAlertDetails.pickupTime?.let {
+            carExactDatesPriceAlertDetails.pickupDate!!,
+            carExactDatesPriceAlertDetails.pickupTime!!.let {
                 LocalTime.of(
                     it,
                     0
@@ -1061,8 +1059,8 @@ internal class PriceAlertSearchMapper(
                     }
                 }
                 .build(),
-            carExactDatesPriceAlertDetails.dropOffDate,
-            carExactDatesPriceAlertDetails.dropOffTime?.let {
+            carExactDatesPriceAlertDetails.dropOffDate!!,
+            carExactDatesPriceAlertDetails.dropOffTime!!.let {
                 LocalTime.of(
                     it,
                     0
@@ -1082,8 +1080,8 @@ internal class PriceAlertSearchMapper(
         // The filter string carries the alert's price limit. A nonstop-only alert becomes maxStops
         // 0, and otherwise the stop filter is left unset (null) rather than set to a number.
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsExactDatesPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsExactDatesPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         return StreamingFlightSearchRequest(
@@ -1091,7 +1089,7 @@ internal class PriceAlertSearchMapper(
             flightsExactDatesPriceAlertDetails.cabinClass?.flightPriceClass ?: CabinType.ECONOMY,
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1102,8 +1100,8 @@ internal class PriceAlertSearchMapper(
         val searchRequestLegs = createExactDatesFlightRequestLegs(flightsExactDatesPriceAlertDetails)
 
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsExactDatesPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsExactDatesPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         return StreamingFlightSearchRequest(
@@ -1111,7 +1109,7 @@ internal class PriceAlertSearchMapper(
             flightsExactDatesPriceAlertDetails.cabinClass?.flightPriceClass ?: CabinType.ECONOMY,
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1126,14 +1124,14 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest {
 
         // Create the flight request legs. A round trip is assumed.
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsLowestFaresPriceAlertDetails.originAirportCity) // City name.
             .setSearchFormPrimary(flightsLowestFaresPriceAlertDetails.originAirportCode) // Airport code
             .setSearchFormSecondary(flightsLowestFaresPriceAlertDetails.originAirportCity)
             .setAirportCode(flightsLowestFaresPriceAlertDetails.originAirportCode) // Airport code again
             .build()
 
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsLowestFaresPriceAlertDetails.destinationAirportCity) // City name.
             .setSearchFormPrimary(flightsLowestFaresPriceAlertDetails.destinationAirportCode) // Airport code
             .setSearchFormSecondary(flightsLowestFaresPriceAlertDetails.destinationAirportCity)
@@ -1157,8 +1155,8 @@ internal class PriceAlertSearchMapper(
         val searchRequestLegs = listOf(leg1, leg2)
 
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsLowestFaresPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsLowestFaresPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         // Start building the search request.
@@ -1167,7 +1165,7 @@ internal class PriceAlertSearchMapper(
             CabinType.ECONOMY, // Lowest fares alerts are always Economy class.
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1178,14 +1176,14 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest {
 
         // Create the flight request legs. A round trip is assumed.
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsLowestFaresPriceAlertDetails.originAirportCity) // City name.
             .setSearchFormPrimary(flightsLowestFaresPriceAlertDetails.originAirportCode) // Airport code
             .setSearchFormSecondary(flightsLowestFaresPriceAlertDetails.originAirportCity)
             .setAirportCode(flightsLowestFaresPriceAlertDetails.originAirportCode) // Airport code again
             .build()
 
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsLowestFaresPriceAlertDetails.destinationAirportCity) // City name.
             .setSearchFormPrimary(flightsLowestFaresPriceAlertDetails.destinationAirportCode) // Airport code
             .setSearchFormSecondary(flightsLowestFaresPriceAlertDetails.destinationAirportCity)
@@ -1207,8 +1205,8 @@ internal class PriceAlertSearchMapper(
         val searchRequestLegs = listOf(leg1, leg2)
 
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsLowestFaresPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsLowestFaresPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         // Start building the search request.
@@ -1217,7 +1215,7 @@ internal class PriceAlertSearchMapper(
             CabinType.ECONOMY, // Lowest fares alerts are always Economy class.
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1232,7 +1230,7 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest {
 
         // Create the flight request legs. A round trip is assumed.
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsTopCitiesPriceAlertDetails.originAirportCity) // City name.
             .setSearchFormPrimary(flightsTopCitiesPriceAlertDetails.originAirportCode) // Airport code
             .setSearchFormSecondary(flightsTopCitiesPriceAlertDetails.originAirportCity)
@@ -1241,7 +1239,7 @@ internal class PriceAlertSearchMapper(
 
         // The destination is built from the fare, which is why callers check
         // fare.isValidForSearchRequest() before coming here.
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(fare.destinationAirportCity) // City name.
             .setSearchFormPrimary(fare.destinationAirportCode) // Airport code
             .setSearchFormSecondary(fare.destinationAirportCity)
@@ -1263,8 +1261,8 @@ internal class PriceAlertSearchMapper(
         val searchRequestLegs = listOf(leg1, leg2)
 
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsTopCitiesPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsTopCitiesPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         // Start building the search request.
@@ -1273,7 +1271,7 @@ internal class PriceAlertSearchMapper(
             CabinType.ECONOMY, // Top cities alerts are always Economy class.
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1284,14 +1282,14 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest {
 
         // Create the flight request legs. A round trip is assumed.
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsTopCitiesPriceAlertDetails.originAirportCity) // City name.
             .setSearchFormPrimary(flightsTopCitiesPriceAlertDetails.originAirportCode) // Airport code
             .setSearchFormSecondary(flightsTopCitiesPriceAlertDetails.originAirportCity)
             .setAirportCode(flightsTopCitiesPriceAlertDetails.originAirportCode) // Airport code again
             .build()
 
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(fare.destinationAirportCity) // City name.
             .setSearchFormPrimary(fare.destinationAirportCode) // Airport code
             .setSearchFormSecondary(fare.destinationAirportCity)
@@ -1313,8 +1311,8 @@ internal class PriceAlertSearchMapper(
         val searchRequestLegs = listOf(leg1, leg2)
 
         val filterString = flightFilterStateStringBuilder.createFlightsFilterStateString(
-            priceLimit = priceLimit,
-            maxStops = if (flightsTopCitiesPriceAlertDetails.nonstopOnly) 0 else null
+            maxPrice = priceLimit,
+            maxNumStops = if (flightsTopCitiesPriceAlertDetails.nonstopOnly) 0 else null
         )
 
         // Start building the search request.
@@ -1323,7 +1321,7 @@ internal class PriceAlertSearchMapper(
             CabinType.ECONOMY, // Top cities alerts are always Economy class.
             searchRequestLegs,
             filterString,
-            pageSource = PageSource.FRONT_DOOR
+            PageSource.FRONT_DOOR
         )
     }
 
@@ -1332,14 +1330,14 @@ internal class PriceAlertSearchMapper(
     ): List<StreamingFlightSearchRequestLeg> {
         // The display name and secondary text use the city, while the primary form field and the
         // airport code use the code.
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsExactDatesPriceAlertDetails.originAirportCity)
             .setSearchFormPrimary(flightsExactDatesPriceAlertDetails.originAirportCode)
             .setSearchFormSecondary(flightsExactDatesPriceAlertDetails.originAirportCity)
             .setAirportCode(flightsExactDatesPriceAlertDetails.originAirportCode)
             .build()
 
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsExactDatesPriceAlertDetails.destinationAirportCity)
             .setSearchFormPrimary(flightsExactDatesPriceAlertDetails.destinationAirportCode)
             .setSearchFormSecondary(flightsExactDatesPriceAlertDetails.destinationAirportCity)
@@ -1374,14 +1372,14 @@ internal class PriceAlertSearchMapper(
     private fun createExactDatesFlightRequestLegs(
         flightsExactDatesPriceAlertDetails: FlightsExactDatesPriceAlertDetailsUiModel
     ): List<StreamingFlightSearchRequestLeg> {
-        val origin = FlightSearchAirportParams.Builder()
+        val origin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsExactDatesPriceAlertDetails.originAirportCity)
             .setSearchFormPrimary(flightsExactDatesPriceAlertDetails.originAirportCode)
             .setSearchFormSecondary(flightsExactDatesPriceAlertDetails.originAirportCity)
             .setAirportCode(flightsExactDatesPriceAlertDetails.originAirportCode)
             .build()
 
-        val destination = FlightSearchAirportParams.Builder()
+        val destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
             .setDisplayName(flightsExactDatesPriceAlertDetails.destinationAirportCity)
             .setSearchFormPrimary(flightsExactDatesPriceAlertDetails.destinationAirportCode)
             .setSearchFormSecondary(flightsExactDatesPriceAlertDetails.destinationAirportCity)
@@ -1395,7 +1393,7 @@ internal class PriceAlertSearchMapper(
         )
 
         // The Iris model decides one-way through isOneWay rather than a field on the details.
-        return if (isOneWay(flightsExactDatesPriceAlertDetails)) {
+        return if (flightsExactDatesPriceAlertDetails.isOneWay()) {
             listOf(leg1)
         } else {
             listOf(
@@ -1430,7 +1428,7 @@ internal class PriceAlertSearchMapper(
      * the same alert can format differently if the setting changes.
      */
     private fun getPriceAlertCurrencyCode(priceAlert: IrisPriceAlertUiModel): String {
-        return priceAlert.currencyCode ?: currencyRepository.getSelectedCurrencyCode()
+        return priceAlert.currencyCode ?: currencyRepository.selectedCurrencyCode
     }
 
     companion object {

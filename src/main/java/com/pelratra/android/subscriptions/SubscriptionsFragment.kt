@@ -109,10 +109,10 @@ class SubscriptionsFragment : BaseFragment() {
     ): View {
         // Inflated without a parent; the container attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.subscriptions_fragment, null, false)
-        recyclerView = binding.root.findViewById(R.id.subscriptionsList)
+        recyclerView = binding.root.requireViewById<RecyclerView>(R.id.subscriptionsList)
         recyclerView.adapter = adapter
-        refreshLayout = binding.root.findViewById(R.id.refreshLayout)
-        loadingView = binding.root.findViewById(R.id.loadingView)
+        refreshLayout = binding.root.requireViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        loadingView = binding.root.requireViewById<View>(R.id.loadingView)
         return binding.root
     }
 

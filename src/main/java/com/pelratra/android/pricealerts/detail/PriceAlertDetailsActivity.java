@@ -79,7 +79,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
     private PriceAlert2 alert;
 
     private AlertsBroadcastReceiver alertsBroadcastReceiver;
-    private PriceAlertDetailsViewModel viewModel;
+    private PriceAltersDetailsViewModel viewModel;
     private PriceAlertViewModel priceAlertV2ViewModel;
     /**
      * Resolved when the activity is constructed, before onCreate, so it is usable from any
@@ -452,8 +452,8 @@ public class PriceAlertDetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.LayoutResources.pricealert_detail_activity);
-        viewModel = FragmentModels.provide(this, PriceAlertDetailsViewModel.class);
-        priceAlertV2ViewModel = FragmentModels.provide(this, PriceAlertViewModel.class);
+        viewModel = FragmentModels.get(this, PriceAltersDetailsViewModel.class);
+        priceAlertV2ViewModel = FragmentModels.get(this, PriceAlertViewModel.class);
 
         searchLocation = findViewById(AppResources.ViewIds.searchLocation);
         info = findViewById(AppResources.ViewIds.info);

@@ -68,6 +68,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
 import action.ActionBindingsKt;
+import app.datetime.LocalDateUtilsKt;
 import app.pricealerts.bridge.PriceAlertRequestFactory;
 import com.pelratra.android.pricealerts.params.PriceAlertDefaults;
 import locator.ServiceLocator;
@@ -228,13 +229,13 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
             nonstopOnly = savedInstanceState.getBoolean(KEY_NONSTOP_ONLY);
             travelersCount = savedInstanceState.getParcelable(KEY_TRAVELERS_COUNT);
             PriceAlertCabinClass savedCabinClass = BundleUtils.getEnum(savedInstanceState, KEY_CABIN_CLASS, PriceAlertCabinClass.class);
-            cabinClass = savedCabinClass == null ? PriceAlertCabinClassKt.getDefaultCabinClass(getContext()) : savedCabinClass;
+            cabinClass = savedCabinClass == null ? PriceAlertDefaults.getDefaultCabinClass(getContext()) : savedCabinClass;
             maximumPrice = BundleUtils.getInteger(savedInstanceState, KEY_MAXIMUM_PRICE);
         } else {
             Context context = getContext();
             pageType = PriceAlertPageType.LOWEST_FARES;
-            origin = PriceAlertCabinClassKt.getDefaultOrigin(context);
-            destination = PriceAlertCabinClassKt.getDefaultDestination(context);
+            origin = PriceAlertDefaults.getDefaultOrigin(context);
+            destination = PriceAlertDefaults.getDefaultDestination(context);
 
             // If the default destination has no airport code, a generic default destination is
             // used in its place.
@@ -242,12 +243,12 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
                 destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(SmartyDefaults.defaultDestination(context));
             }
             topCity = PriceAlertDestination.WORLD_CITIES;
-            departDate = PriceAlertCabinClassKt.getDefaultDepartDate(context, origin);
-            returnDate = PriceAlertCabinClassKt.getDefaultReturnDate(context, origin);
+            departDate = PriceAlertDefaults.getDefaultDepartDate(context, origin);
+            returnDate = PriceAlertDefaults.getDefaultReturnDate(context, origin);
             timeframe = TimeFrame.ANYTIME;
             nonstopOnly = false;
-            travelersCount = PriceAlertCabinClassKt.getDefaultTravelersPtcParam(context);
-            cabinClass = PriceAlertCabinClassKt.getDefaultCabinClass(context);
+            travelersCount = PriceAlertDefaults.getDefaultTravelersPtcParam(context);
+            cabinClass = PriceAlertDefaults.getDefaultCabinClass(context);
             maximumPrice = null;
 
         }
@@ -385,8 +386,8 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
         final String stepText = context.getString(AppResources.StringResources.CALENDAR_RETURN_LABEL);
 
         FlightDateSelectorParameters params = new FlightDateSelectorParameters(
-                PriceAlertDefaults.epochMillisFromLocalDate(this.departDate),
-                PriceAlertDefaults.epochMillisFromLocalDate(departDate),
+                LocalDateUtilsKt.epochMillisFromLocalDate(this.departDate),
+                LocalDateUtilsKt.epochMillisFromLocalDate(departDate),
                 originAirportCode,
                 destinationAirportCode,
                 isSingleStop,
@@ -396,7 +397,7 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
                 null,
                 DatePickerFlexibleDateOption.EXACT,
                 DatePickerFlexibleDateOption.EXACT,
-                PriceAlertCabinClassKt.getFlightExactDateAlertEarliestDate(origin),
+                PriceAlertDefaults.getFlightExactDateAlertEarliestDate(origin),
                 null,
                 tripType
         );
@@ -693,7 +694,7 @@ public class PriceAlertAddFlightAlertFragment extends BaseFragment implements Pr
      */
     @VisibleForTesting
     public static LocalDate validateDate(LocalDate date, FlightSearchAirportParams origin) {
-        LocalDate earliestDate = PriceAlertCabinClassKt.getFlightExactDateAlertEarliestDate(origin);
+        LocalDate earliestDate = PriceAlertDefaults.getFlightExactDateAlertEarliestDate(origin);
         if (date.isAfter(earliestDate)) {
             return date;
         }

@@ -15,8 +15,8 @@ class SubscriptionChildViewModel(
 
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
-            layoutId = AppResources.LayoutIds.compound_subscription_child_view_layout,
-            variableId = 56
+            layout = AppResources.LayoutIds.compound_subscription_child_view_layout,
+            bindingVariableId = 56
         )
 
     val title = subscription.displayName

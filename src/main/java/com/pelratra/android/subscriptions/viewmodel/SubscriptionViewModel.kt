@@ -1,6 +1,5 @@
 package com.pelratra.android.subscriptions.viewmodel
 
-import Ek.u_2
 import android.view.View
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DiffCallback
@@ -10,15 +9,15 @@ import com.pelratra.android.subscriptions.SubscriptionItem
 import com.pelratra.android.subscriptions.model.Subscription
 
 class SubscriptionViewModel(
-    private val subscription: Subscription,
-    private val childSubscriptions: List<Subscription>,
+    val subscription: Subscription,
+    private val childSubscriptions: List<Subscription?>,
     private val toggleChangedAction: (Subscription, List<Subscription>, Boolean) -> Unit,
     private val childToggleChangedAction: (Subscription, Boolean) -> Unit,
     position: Int
 ) : SubscriptionItem {
 
     override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(layoutId = AppResources.LayoutIds.compound_subscription_view_layout, 56)
+        get() = AdapterItem.BindingGenerator(layout = AppResources.LayoutIds.compound_subscription_view_layout, 56)
 
     override fun isContentTheSame(other: DiffCallback.DiffItem): Boolean {
         return other is SubscriptionViewModel && other == this
@@ -41,7 +40,7 @@ class SubscriptionViewModel(
      * With children, the parent switch is hidden and the child checkboxes set the state.
      */
     val toggleVisibility = if (childSubscriptions.isNotEmpty()) View.GONE else View.VISIBLE
-    val childViewModels = u_2.s0(childSubscriptions).map { subscription ->
+    val childViewModels = childSubscriptions.filterNotNull().map { subscription ->
         SubscriptionChildViewModel(subscription) { childSubscription, isChecked ->
             // if the last child subscription toggle turned off then the parent should also turn off
             if (checkIfChildrenWillToggleOff(childSubscription.key, isChecked)) {
@@ -49,7 +48,7 @@ class SubscriptionViewModel(
                 // children, and the single-child update is skipped.
                 toggleChangedAction.invoke(
                     this.subscription,
-                    u_2.a1(childSubscriptions),
+                    childSubscriptions.filterNotNull(),
                     false
                 )
             } else {
@@ -72,7 +71,7 @@ class SubscriptionViewModel(
     fun onToggleChanged(isToggled: Boolean) {
         // Only notify when the toggle state actually changed.
         if (isToggled != toggled) {
-            toggleChangedAction.invoke(subscription, u_2.s0(childSubscriptions), isToggled)
+            toggleChangedAction.invoke(subscription, childSubscriptions.filterNotNull(), isToggled)
         }
     }
 
@@ -84,7 +83,7 @@ class SubscriptionViewModel(
      * the result is just !isChecked.
      */
     private fun checkIfChildrenWillToggleOff(toggledChildKey: String, isChecked: Boolean): Boolean {
-        return u_2.s0(childSubscriptions)
+        return childSubscriptions.filterNotNull()
             .filter { it.key != toggledChildKey }
             .fold(isChecked) { result, subscription ->
                 if (result || subscription.email) {

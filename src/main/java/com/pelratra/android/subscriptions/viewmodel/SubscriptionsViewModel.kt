@@ -18,9 +18,8 @@ import com.pelratra.android.subscriptions.model.Subscription
 import com.pelratra.android.subscriptions.model.SubscriptionServerState
 import com.pelratra.android.subscriptions.repository.SubscriptionRepository
 
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 
-import mm.o_2
 
 import schedulers.SchedulersProvider
 
@@ -37,7 +36,7 @@ class SubscriptionsViewModel(
 
     private val subscriptionsViewModel: MutableList<SubscriptionItem> = mutableListOf()
 
-    private val gapSmall = getApp().resources.getDimensionPixelSize(R.dimen.gap_small)
+    private val gapSmall = app.resources.getDimensionPixelSize(R.dimen.gap_small)
 
     /**
      * Return true if the subscription needs to be removed
@@ -120,7 +119,7 @@ class SubscriptionsViewModel(
     }
 
     private fun sortViewModelList(viewModelList: MutableList<SubscriptionViewModel>) {
-        val comparatorPattern = o_2("(abandon|personal)+")
+        val comparatorPattern = Regex("(abandon|personal)+")
 
         // sorting order -> the items with keys matching the pattern will be put after the other items
         if (viewModelList.size > 1) {
@@ -169,13 +168,13 @@ class SubscriptionsViewModel(
         loadingViewVisibility.postValue(View.VISIBLE)
         // Signed-out users never reach the repository; the request is built from an empty
         // subscription list instead.
-        val request = if (loginController.isUserSignedIn()) repository.getSubscriptions() else C_2.E(emptyList<Subscription>())
+        val request = if (loginController.isUserSignedIn()) repository.getSubscriptions() else Single.just(emptyList<Subscription>())
         request
-            .F { subscriptionsToViewModels(it) }
-            .t { updateUnsubscribeAllButtonVisibility(it) }
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main())
-            .P({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
+            .map { subscriptionsToViewModels(it) }
+            .doOnSuccess { updateUnsubscribeAllButtonVisibility(it) }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
                 // Only this error path hides the loading view, because only loadSubscriptions
                 // shows it, and handleListUpdated does not run on failure.
                 loadingViewVisibility.postValue(View.GONE)
@@ -185,22 +184,22 @@ class SubscriptionsViewModel(
 
     fun unsubscribeAllSubscriptions() {
         repository.unsubscribeFromAll()
-            .F { subscriptionsToViewModels(it) }
-            .t { updateUnsubscribeAllButtonVisibility(it) }
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main())
-            .P({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
+            .map { subscriptionsToViewModels(it) }
+            .doOnSuccess { updateUnsubscribeAllButtonVisibility(it) }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
                 showExpectedErrorDialogCommand.value = R.string.PREFERENCES_NOTIFICATIONS_AND_EMAIL_ERROR
             })
     }
 
     fun updateSubscription(subscription: Subscription) {
         repository.updateSubscriptions(SubscriptionServerState(false, listOf(subscription)))
-            .F { subscriptionsToViewModels(it) }
-            .t { updateUnsubscribeAllButtonVisibility(it) }
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main())
-            .P({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
+            .map { subscriptionsToViewModels(it) }
+            .doOnSuccess { updateUnsubscribeAllButtonVisibility(it) }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
                 showExpectedErrorDialogCommand.value = R.string.PREFERENCES_NOTIFICATIONS_AND_EMAIL_ERROR
             })
     }
@@ -225,11 +224,11 @@ class SubscriptionsViewModel(
         if (itemsChild.isNotEmpty()) newSubscriptions.addAll(itemsChild)
 
         repository.updateSubscriptions(SubscriptionServerState(false, newSubscriptions))
-            .F { subscriptionsToViewModels(it) }
-            .t { updateUnsubscribeAllButtonVisibility(it) }
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main())
-            .P({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
+            .map { subscriptionsToViewModels(it) }
+            .doOnSuccess { updateUnsubscribeAllButtonVisibility(it) }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ handleListUpdated(it) }, RxErrorHandlers.rx3LogExceptions {
                 showExpectedErrorDialogCommand.value = R.string.PREFERENCES_NOTIFICATIONS_AND_EMAIL_ERROR
             })
     }
@@ -266,7 +265,7 @@ class SubscriptionsViewModel(
         }
     }
 
-    class PatternComparator<T>(private val pattern: o_2) : Comparator<T> {
+    class PatternComparator<T>(private val pattern: Regex) : Comparator<T> {
         /**
          * Each item gets only one of two ranks, so all matching keys follow all others, and the
          * stable sort keeps each group's original order. compareValues compares rather than
@@ -274,8 +273,8 @@ class SubscriptionsViewModel(
          */
         override fun compare(o1: T, o2: T): Int =
             compareValues(
-                if (pattern.b((o1 as SubscriptionViewModel).key)) Int.MAX_VALUE else Int.MIN_VALUE,
-                if (pattern.b((o2 as SubscriptionViewModel).key)) Int.MAX_VALUE else Int.MIN_VALUE
+                if (pattern.containsMatchIn((o1 as SubscriptionViewModel).key)) Int.MAX_VALUE else Int.MIN_VALUE,
+                if (pattern.containsMatchIn((o2 as SubscriptionViewModel).key)) Int.MAX_VALUE else Int.MIN_VALUE
             )
     }
 }

@@ -60,6 +60,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("notes")
     protected String notes;
 
+    /** The price alert that watches this saved item, if any. */
+    @SerializedName("alertId")
+    protected String alertId;
+
     @SerializedName("bookingDetail")
     protected BookingDetail bookingDetail;
 
@@ -100,6 +104,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         expired = ParcelUtils.readBoolean(in);
         confirmationNumber = in.readString();
         notes = in.readString();
+        alertId = in.readString();
         bookingDetail = ParcelUtils.readParcelable(in, BookingDetail.CREATOR);
         currencyCode = in.readString();
         originalUnitPrice = ParcelUtils.readBigDecimal(in);
@@ -122,6 +127,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBoolean(dest, expired);
         dest.writeString(confirmationNumber);
         dest.writeString(notes);
+        dest.writeString(alertId);
         ParcelUtils.writeParcelable(dest, bookingDetail, flags);
         dest.writeString(currencyCode);
         ParcelUtils.writeBigDecimal(dest, originalUnitPrice);
@@ -201,6 +207,11 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public void setBookingDetail(BookingDetail bookingDetail) {
         this.bookingDetail = bookingDetail;
+    }
+
+    @Nullable
+    public String getAlertId() {
+        return alertId;
     }
 
     public String getCurrencyCode() {
