@@ -16,7 +16,7 @@ import app.datetime.epochMillisFromLocalDate
 import app.datetime.secondOfDayFromLocalTime
 import com.pelratra.android.AppResources.DrawableResources
 import com.pelratra.android.AppResources.StringResources
-import com.pelratra.android.search.common.history.model.AccountHistoryCarSearchLocation
+import com.pelratra.android.account.history.model.AccountHistoryCarSearchLocation
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
@@ -142,7 +142,7 @@ class PriceAlertAddCarAlertViewModel(
     /**
      * Combines the history entry's separate date and time into one value.
      */
-    private fun dateTime(pickup: AccountHistoryCarSearchLocation): LocalDateTime = pickup.date!!.atTime(pickup.hourOfDay)
+    private fun dateTime(pickup: AccountHistoryCarSearchLocation): LocalDateTime = pickup.date.atTime(pickup.time)
 
     private fun getAllCarTypes(): List<CarsConfigClassType> = serverMonitor.serverConfig().cars.classTypes
 
@@ -166,7 +166,7 @@ class PriceAlertAddCarAlertViewModel(
 
         pickupLocation.value = historyItem.pickupLocationParams
         dropOffLocation.value = historyItem.dropoffLocationParams
-        dates.value = dateTime(historyItem.pickup!!) to dateTime(historyItem.dropOff ?: historyItem.pickup!!)
+        dates.value = dateTime(historyItem.pickup) to dateTime(historyItem.dropoff)
     }
 
     private fun onDatesTextUpdated(dates: Pair<LocalDateTime, LocalDateTime>?): CharSequence? {

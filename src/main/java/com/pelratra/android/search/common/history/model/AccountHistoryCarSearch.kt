@@ -4,7 +4,6 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.io.LocalDateTimeAsLongTypeAdapter
-import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import kotlinx.parcelize.Parcelize
 import java.time.LocalDateTime
 
@@ -25,14 +24,6 @@ data class AccountHistoryCarSearch(
     override val savedAt: LocalDateTime? = null
 ) : AccountHistorySearchBase, Parcelable {
 
-    /** Where the car was picked up, as the search form's location. */
-    val pickupLocationParams: CarSearchLocationParams?
-        get() = pickup?.location?.toCarSearchLocationParams()
-
-    /** Where it was dropped off: the pick-up place too, unless the search was one way. */
-    val dropoffLocationParams: CarSearchLocationParams?
-        get() = (if (isOneWay) dropOff ?: pickup else pickup)?.location?.toCarSearchLocationParams()
-
     /**
      * Data-class equality compares every constructor field, including nested clicks and savedAt,
      * so any change counts as new content.
@@ -46,13 +37,3 @@ data class AccountHistoryCarSearch(
     override fun isItemTheSame(other: Any): Boolean =
         other is AccountHistoryCarSearch && searchId == other.searchId
 }
-
-private fun AccountHistoryLocation.toCarSearchLocationParams(): CarSearchLocationParams =
-    CarSearchLocationParams.Builder()
-        .setDisplayName(localizedDisplayName)
-        .setSearchFormPrimary(searchFormPrimary)
-        .setSearchFormSecondary(searchFormSecondary)
-        .setCityId(cityId)
-        .setCityName(localizedCityOnly)
-        .setAirportCode(airportCode)
-        .build()
