@@ -45,7 +45,7 @@ import com.pelratra.android.search.common.ui.toolbar.ToolbarState
 import com.pelratra.android.search.paging.withCustomLoadStateFooter
 import com.pelratra.android.search.paging.withRefreshHandler
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
-import com.pelratra.android.elvavo.results.ResultsItemDecoration
+import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as ResultsItemDecoration
 import com.pelratra.android.elvavo.results.list.SearchFormNavigator
 import com.pelratra.android.elvavo.results.list.car.sort.CarSortSelectionView
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel
@@ -66,7 +66,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import search.results2.SearchResultItem
 import search.results.SearchUiState
-import statusbar.updateStatusbarColor
+import app.android.extensions.updateStatusbarColor
 import viewactions.bindTo
 import java.text.NumberFormat
 import java.util.Locale

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.AppResources.DimenResources
 import com.pelratra.android.search.cars.ui.EmptyResultViewHolder
 
-class IxmeTraItemDecoration(
+class IxmeTraItemDecoration @JvmOverloads constructor(
     context: Context,
     hasListOfCardViews: Boolean = false,
     includeBottomOffset: Boolean = false,

@@ -36,7 +36,7 @@ import com.pelratra.android.pricefreeze.PriceFreezeOfferResponse;
 import com.pelratra.android.pricefreeze.PriceFreezePollResultsCollator;
 import com.pelratra.android.profile.o1.UserSession;
 import com.pelratra.android.s1.AdapterDelegateManager;
-import com.pelratra.android.s1.ResultsItemDecoration;
+import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration;
 import com.pelratra.android.elvavo.model.TravelPolicySummary;
 import com.pelratra.android.elvavo.model.flight.FlightFilterData;
 import com.pelratra.android.elvavo.model.flight.FlightPollResponse;
@@ -278,7 +278,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
 
         adapter = constructAdapter();
 
-        ResultsItemDecoration itemDecoration = new ResultsItemDecoration(view.getContext());
+        IxmeTraItemDecoration itemDecoration = new IxmeTraItemDecoration(view.getContext());
 
         list.setAdapter(adapter);
         list.setLayoutManager(lm);

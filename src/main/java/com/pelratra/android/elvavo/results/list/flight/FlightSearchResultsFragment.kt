@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
-import extensions.updateStatusbarColor
+import app.android.extensions.updateStatusbarColor
 import com.android.kayak.talralio.TalraLioActivity
 import com.facebook.shimmer.Shimmer
 import com.pelratra.android.R
@@ -39,7 +39,7 @@ import com.pelratra.android.search.flight.sort.ui.FlightSortModalBottomSheetRout
 import com.pelratra.android.search.flight.sort.ui.SheetVisibility
 import com.pelratra.android.search.flight.ui.results.FlightResultViewHolder
 import com.pelratra.android.search.flight.ui.results.FlightShimmerLayoutBuilder
-import com.pelratra.android.elvavo.results.ResultsItemDecoration
+import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as ResultsItemDecoration
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.FlightHorizontalFilterFragment
 import com.pelratra.android.elvavo.results.list.common.updateToolbar
 import com.pelratra.android.elvavo.service.ElvaVoState

@@ -15,7 +15,7 @@ import com.pelratra.android.common.car.search.model.business.CarSearchResult
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.CompositeDelegateAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter
 import com.pelratra.android.databinding.CarsMapResultsListBinding
-import com.pelratra.android.elvavo.results.ResultsItemDecoration
+import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as ResultsItemDecoration
 import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultItemType
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultViewHolder
