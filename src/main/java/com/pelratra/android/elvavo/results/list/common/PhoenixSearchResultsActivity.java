@@ -47,7 +47,7 @@ import com.pelratra.android.databinding.SaveToTripsSavedItemsBottomBarBinding;
 import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder;
 import com.pelratra.android.preferences.currency.model.SimpleCurrency;
 import com.pelratra.android.pricealerts.strongoptin.EmailAlertsStrongOptinDialogFragment;
-import com.pelratra.android.pricealerts.strongoptin.StrongOptinListener;
+import com.pelratra.android.pricealerts.strongoptin.StrongOptinDialogListener;
 import com.pelratra.android.search.common.SearchVertical;
 import com.pelratra.android.search.common.SearchVerticalKt;
 import com.pelratra.android.search.common.ad.dralevik.DraleVikImpressionViewModel;
@@ -93,7 +93,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivity implements SearchFormNavigator, AdEventListener,
-        SavedStatusProvider, SaveForLaterNetworkFragment.Callbacks, SaveForLaterDelegate.SaveForLaterActivity, StrongOptinListener, SaveToTripsCallbacks {
+        SavedStatusProvider, SaveForLaterNetworkFragment.Callbacks, SaveForLaterDelegate.SaveForLaterActivity, StrongOptinDialogListener, SaveToTripsCallbacks {
 
     public static final String EXTRA_SHOW_INTERSTITIAL = "PhoenixSearchResultsActivity.EXTRA_SHOW_INTERSTITIAL";
     private static final String KEY_HIDE_INTERSTITIAL = "PhoenixSearchResultsActivity.KEY_HIDE_INTERSTITIAL";
