@@ -18,7 +18,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.carsearch.ui.CarLocation
 import app.carsearch.ui.CarSearchEvent
-import searchform.SearchState
+import app.carsearch.ui.SearchState
 import app.network2.NetworkInfoProvider
 import app.pricealerts.bridge.PriceAlertIntentType
 import app.pricealerts.bridge.PriceAlertRequestFactory
@@ -34,7 +34,7 @@ import app.settings.ApplicationSettings
 import resultcard.ShareResultCard
 import sharing.ShareHelper.ShareSource
 import sharing.Shareable
-import headerparams.StickyHeaderParams
+import app.search.headers.SearchHeaderBundle
 import carsearch.CarSearchState
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
@@ -229,7 +229,7 @@ class CarSearchResultViewModel(
     val alertStateErrorCommand = SingleLiveEvent<PriceAlertsState?>()
     val resultSavedStateChangedCommand = SingleLiveEvent<Int?>()
 
-    val searchStateFlow: StateFlow<SearchStateData<CarSearchState>> = carSearchStateRepository.getSearchFlow()
+    val searchStateFlow: StateFlow<SearchStateData<CarSearchState>> = carSearchStateRepository.searchFlow
     private val searchStateLiveData: LiveData<CarSearchState> = searchStateFlow
         .asLiveData()
         .map { it.state }
@@ -285,7 +285,7 @@ class CarSearchResultViewModel(
             isShowingDialog = isShowingDialog,
         )
     }.distinctUntilChanged()
-        .defaultStateIn(SearchState.Empty(showDialog = false))
+        .defaultStateIn(SearchState.Empty(isVisible = false))
 
     private val stickyHeaderUiStateFlow: StateFlow<StickyHeaderUiState> = requestFlow.map { request ->
         buildStickyHeaderUiState(request)
@@ -300,7 +300,7 @@ class CarSearchResultViewModel(
         progressFlow,
     ) { stickyHeaderUiState, menuItems, progress ->
         InlineToolbarUiState(stickyHeaderUiState, menuItems, progress)
-    }.combine(toolbarExtendedStatus) { toolbarUiState, extendedStatus -> toolbarUiState.copy(extendedStatus = extendedStatus) }
+    }.combine(toolbarExtendedStatus) { toolbarUiState, extendedStatus -> toolbarUiState.copy(toolbarState = extendedStatus) }
         .distinctUntilChanged()
         .defaultStateIn(InlineToolbarUiState(searchStickyHeaderFactory.buildDefault(SearchVertical.CARS), emptyList(), ProgressState.Idle))
 
@@ -313,55 +313,55 @@ class CarSearchResultViewModel(
         isShowingDialog: Boolean,
     ): SearchState {
         return when {
-            currentSelections != null && currentSelections.isRoundTrip -> SearchState.SameDropoff(setupLocation = currentSelections.pickupLocation.toCarLocationUI(),
+            currentSelections != null && currentSelections.isRoundTrip -> SearchState.SameDropoff(pickUpLocation = currentSelections.pickupLocation.toCarLocationUI(),
                 pickupDate = currentSelections.pickupDate ?: LocalDate.now(),
                 pickupTime = currentSelections.pickupTime ?: LocalTime.now(),
                 dropoffDate = currentSelections.dropoffDate ?: LocalDate.now().plusDays(1),
                 dropoffTime = currentSelections.dropoffTime ?: LocalTime.now(),
-                requiresAge = currentSelections.shouldShowAge,
-                age = currentSelections.driverAge,
-                minYoungAge = minYoungAge,
-                maxOldAge = maxOldAge,
-                showDialog = isShowingDialog)
+                shouldShowAge = currentSelections.shouldShowAge,
+                driverAge = currentSelections.driverAge,
+                lowestAge = minYoungAge,
+                highestAge = maxOldAge,
+                isVisible = isShowingDialog)
 
-            currentSelections != null -> SearchState.DifferentDropoff(setupLocation = currentSelections.pickupLocation.toCarLocationUI(),
+            currentSelections != null -> SearchState.DifferentDropoff(pickupLocation = currentSelections.pickupLocation.toCarLocationUI(),
                 pickupDate = currentSelections.pickupDate ?: LocalDate.now(),
                 pickupTime = currentSelections.pickupTime ?: LocalTime.now(),
                 dropoffLocation = currentSelections.dropoffLocation.toCarLocationUI(),
                 dropoffDate = currentSelections.dropoffDate ?: LocalDate.now().plusDays(1),
                 dropoffTime = currentSelections.dropoffTime ?: LocalTime.now(),
-                requiresAge = currentSelections.shouldShowAge,
-                age = currentSelections.driverAge,
-                minYoungAge = minYoungAge,
-                maxOldAge = maxOldAge,
-                showDialog = isShowingDialog)
+                shouldShowAge = currentSelections.shouldShowAge,
+                driverAge = currentSelections.driverAge,
+                lowestAge = minYoungAge,
+                highestAge = maxOldAge,
+                isVisible = isShowingDialog)
 
             // For a request, the age field is required exactly when the request already carries a
             // driver age.
-            request != null && request.isRoundTrip -> SearchState.SameDropoff(setupLocation = request.pickupLocation.toCarLocationUI(),
+            request != null && request.isRoundTrip -> SearchState.SameDropoff(pickUpLocation = request.pickupLocation.toCarLocationUI(),
                 pickupDate = request.pickupDate,
                 pickupTime = request.pickupTime,
                 dropoffDate = request.dropoffDate,
                 dropoffTime = request.dropoffTime,
-                requiresAge = request.driverAge != null,
-                age = request.driverAge,
-                minYoungAge = minYoungAge,
-                maxOldAge = maxOldAge,
-                showDialog = isShowingDialog)
+                shouldShowAge = request.driverAge != null,
+                driverAge = request.driverAge,
+                lowestAge = minYoungAge,
+                highestAge = maxOldAge,
+                isVisible = isShowingDialog)
 
-            request != null -> SearchState.DifferentDropoff(setupLocation = request.pickupLocation.toCarLocationUI(),
+            request != null -> SearchState.DifferentDropoff(pickupLocation = request.pickupLocation.toCarLocationUI(),
                 pickupDate = request.pickupDate,
                 pickupTime = request.pickupTime,
                 dropoffLocation = request.dropoffLocation.toCarLocationUI(),
                 dropoffDate = request.dropoffDate,
                 dropoffTime = request.dropoffTime,
-                requiresAge = request.driverAge != null,
-                age = request.driverAge,
-                minYoungAge = minYoungAge,
-                maxOldAge = maxOldAge,
-                showDialog = isShowingDialog)
+                shouldShowAge = request.driverAge != null,
+                driverAge = request.driverAge,
+                lowestAge = minYoungAge,
+                highestAge = maxOldAge,
+                isVisible = isShowingDialog)
 
-            else -> SearchState.Empty(showDialog = false)
+            else -> SearchState.Empty(isVisible = false)
         }
     }
 
@@ -381,7 +381,7 @@ class CarSearchResultViewModel(
     private fun buildStickyHeaderUiState(request: StreamingCarSearchRequest?): StickyHeaderUiState =
         request?.let {
             searchStickyHeaderFactory.buildCar(
-                StickyHeaderParams.Car(
+                SearchHeaderBundle.SearchCarsHeaderBundle(
                     !it.isRoundTrip,
                     it.pickupLocation,
                     it.pickupDate,
@@ -631,7 +631,7 @@ class CarSearchResultViewModel(
     }
 
     val selectedCurrencyCode: String
-        get() = currencyRepository.getSelectedCurrencyCode()
+        get() = currencyRepository.selectedCurrencyCode
 
     fun hasCurrencyChanged(): Boolean {
         // Returns false while the search has no currency yet.
@@ -994,7 +994,7 @@ class CarSearchResultViewModel(
                 if (searchState.isCaptchaRequired()) {
                     showCaptchaDialog.value = true
                 } else {
-                    showErrorDialog.value = searchState.getFatalCause()
+                    showErrorDialog.value = searchState.fatalCause
                 }
             }
 
