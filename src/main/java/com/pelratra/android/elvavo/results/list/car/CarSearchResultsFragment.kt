@@ -49,7 +49,7 @@ import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as Res
 import com.pelratra.android.elvavo.results.list.SearchFormNavigator
 import com.pelratra.android.elvavo.results.list.car.sort.CarSortSelectionView
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel
-import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions
+import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions.updateToolbar
 import com.pelratra.android.elvavo.results.list.common.SearchFilterViews
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator.Action
@@ -540,8 +540,7 @@ class CarSearchResultsFragment :
         toolbar.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
             sortBar?.let { it.updateTopMargin(bottom - top) }
         }
-        InlineToolbarExtensions.updateToolbar(
-            toolbar,
+        toolbar.updateToolbar(
             viewModel.toolbarUiState,
             viewModel::onToolbarClicked,
             { requireActivity().onBackPressedDispatcher.onBackPressed() },

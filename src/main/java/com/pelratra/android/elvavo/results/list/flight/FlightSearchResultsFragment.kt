@@ -41,7 +41,7 @@ import com.pelratra.android.search.flight.ui.results.FlightResultViewHolder
 import com.pelratra.android.search.flight.ui.results.FlightShimmerLayoutBuilder
 import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as ResultsItemDecoration
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.FlightHorizontalFilterFragment
-import com.pelratra.android.elvavo.results.list.common.updateToolbar
+import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions.updateToolbar
 import com.pelratra.android.elvavo.service.ElvaVoState
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.tracking.elvavo.SearchResultTracking
@@ -145,14 +145,13 @@ class FlightSearchResultsFragment : BaseFragment() {
     private fun initializeToolbar() {
         if (viewModel.isHeaderRevampEnabled) {
             binding.toolbarComposeView.isVisible = true
-            updateToolbar(
-                composeView = binding.toolbarComposeView,
+            binding.toolbarComposeView.updateToolbar(
                 toolbarUiState = viewModel.toolbarUiState,
-                onToolbarClickListener = viewModel::onToolbarClicked,
-                onBackClickListener = {
+                onToolbarClicked = viewModel::onToolbarClicked,
+                onBackPressed = {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
-                onMenuItemClickListener = viewModel::onToolbarMenuItemClicked,
+                onMenuItemPressed = viewModel::onToolbarMenuItemClicked,
             )
             (binding.list as RecyclerView).addOnScrollListener(object : OnScrollListener() {
                 // Example: once row 0 is partly scrolled off, the first completely visible
@@ -367,7 +366,7 @@ class FlightSearchResultsFragment : BaseFragment() {
 
             ToolbarState.COLLAPSED -> {
                 binding.flightsAppBar.elevation = 0.0f
-                binding.toolbarComposeView.elevation = getDimensionPixels(R.dimen.toolbar_elevation)
+                binding.toolbarComposeView.elevation = getDimensionPixels(R.dimen.toolbar_elevation).toFloat()
                 binding.horizontalFilters.backgroundTintList =
                     requireContext().getColorStateList(R.color.background_section_hero_default)
                 requireActivity().updateStatusbarColor(R.color.background_section_hero_default, darkModeEnabled)
@@ -379,11 +378,11 @@ class FlightSearchResultsFragment : BaseFragment() {
                 binding.flightsAppBar.setBackgroundResource(
                     R.drawable.bg_search_background_base_default_bottom_radius
                 )
-                binding.flightsAppBar.elevation = getDimensionPixels(R.dimen.toolbar_elevation)
+                binding.flightsAppBar.elevation = getDimensionPixels(R.dimen.toolbar_elevation).toFloat()
                 // SNAPPED hides the progress indicator, and the other states here never show it
                 // again.
                 binding.progressIndicatorNew.isVisible = false
-                binding.toolbarComposeView.elevation = getDimensionPixels(R.dimen.toolbar_elevation)
+                binding.toolbarComposeView.elevation = getDimensionPixels(R.dimen.toolbar_elevation).toFloat()
                 requireActivity().updateStatusbarColor(R.color.background_section_hero_default, darkModeEnabled)
             }
         }
