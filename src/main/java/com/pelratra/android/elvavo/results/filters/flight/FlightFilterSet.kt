@@ -13,7 +13,7 @@ import com.pelratra.android.elvavo.results.filters.flight.sites.BookingSitesFilt
 import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterStatus
 import com.pelratra.android.elvavo.results.filters.flight.times.TimesFilterState
 import com.pelratra.android.elvavo.results.filters.flight.transportationtype.TransportationTypeFilterSummary
-import com.pelratra.android.elvavo.results.list.flight.FlightResultsViewModel
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
 import extras.ExtraFilterState
 
 /**

@@ -73,7 +73,7 @@ public class FlightResultViewHolder extends BaseFlightResultViewHolder {
     private final LockedDownApprovalHelper lockedDownApprovalHelper = (LockedDownApprovalHelper) ServiceLocator.get(LockedDownApprovalHelper.class);
     private final FlightsPriceOptionSource flightPriceModeHandler = (FlightsPriceOptionSource) ServiceLocator.get(FlightsPriceOptionSource.class);
     private final FlightResultsCallbacks flightResultsHandler;
-    private final FlightResultsViewModel viewModel;
+    private final FlightSearchResultsViewModel viewModel;
     private final boolean isPriceCheckBadgeVisible;
     private final TextView airline;
     private final LinearLayout legsContainer;
@@ -115,7 +115,7 @@ public class FlightResultViewHolder extends BaseFlightResultViewHolder {
      * missing from a layout, which is why sponsored, includedBags, businessTripBadge and
      * transportationTypeBadge are null-checked before use.
      */
-    public FlightResultViewHolder(View itemView, FlightResultsCallbacks flightResultsHandler, FlightResultsViewModel viewModel, boolean isPriceCheckBadgeVisible) {
+    public FlightResultViewHolder(View itemView, FlightResultsCallbacks flightResultsHandler, FlightSearchResultsViewModel viewModel, boolean isPriceCheckBadgeVisible) {
         super(itemView);
         this.flightResultsHandler = flightResultsHandler;
         this.viewModel = viewModel;

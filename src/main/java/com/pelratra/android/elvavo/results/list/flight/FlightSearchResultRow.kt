@@ -1,5 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight
 
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
 import com.pelratra.android.search.flight.ui.results.FlightResultItem

@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.filters.flight.airlines
 
 import android.content.Context
 import com.pelratra.android.elvavo.results.filters.flight.BaseFlightFilterState
-import com.pelratra.android.elvavo.results.list.flight.FlightResultsViewModel
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
 
 class AirlinesFilter(viewModel: FlightResultsViewModel, appContext: Context) :
     BaseFlightFilterState(viewModel, appContext) {

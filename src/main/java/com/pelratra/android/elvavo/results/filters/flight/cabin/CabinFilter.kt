@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.filters.flight.cabin
 import android.content.Context
 import com.pelratra.android.elvavo.results.filters.CabinFilterProxy
 import com.pelratra.android.elvavo.results.filters.flight.BaseFlightFilterState
-import com.pelratra.android.elvavo.results.list.flight.FlightResultsViewModel
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
 
 class CabinFilter(viewModel: FlightResultsViewModel, appContext: Context) :
     BaseFlightFilterState(viewModel, appContext) {

@@ -8,7 +8,7 @@ import com.pelratra.android.databinding.FlexibleFiltersBindingBase
 import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.elvavo.results.filters.BaseFilterFragment
-import com.pelratra.android.elvavo.results.list.flight.FlightResultsViewModel
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
 import flexiblefilters.FilterDataUpdateParams
 import flexiblefilters.FlexibleFiltersViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
