@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.search.flight.data.FlexibleDateRangeFormatter
 import imagecorners.CornerRadiusTransformation
-import imaging.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 import org.koin.java.KoinJavaComponent
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -9,6 +9,7 @@ import com.pelratra.android.account.history.model.AccountHistoryLocation
 import explore.search.SmartyData
 import explore.search.SmartyTracker as LannenexSmartyTracker
 import com.pelratra.android.smarty.SmartyResultIntents
+import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.model.SmartyResultDeserializer
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
 import com.pelratra.android.elvavo.params.CarSearchPageType
@@ -21,7 +22,7 @@ import org.koin.java.KoinJavaComponent
 class SmartySearchHistoryTracker {
 
     fun trackEvent(textInput: String, lannenexBundle: Bundle, resultIntent: Intent) {
-        val smartyItem = SmartyResultIntents.getSmartyItem(resultIntent)
+        val smartyItem = SmartyResultIntents.getSmartyItem<SmartyResultBase>(resultIntent)
         val popularFlightDestination = SmartyResultIntents.hasPopularFlightDestinationItem(resultIntent)
         val popularHotelDestination = SmartyResultIntents.hasPopularHotelDestinationItem(resultIntent)
 

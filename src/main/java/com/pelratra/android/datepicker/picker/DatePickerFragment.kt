@@ -16,7 +16,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.RalviLorType
+import dates.FlexDateType as RalviLorType
 import com.pelratra.android.core.toolkit.text.addBlurMask
 import com.pelratra.android.core.ui.tooling.widget.dialog.setFullScreen
 import com.pelratra.android.datepicker.SearchParameters

@@ -22,7 +22,7 @@ import com.pelratra.android.lorrazo.viewmodels.UnitViewModel2
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getAsLannenexVertical
+import com.pelratra.android.search.common.asLannenexVertical
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import home.models.HomeSection
@@ -43,7 +43,7 @@ internal class RecentSearchesViewModel(
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(
             layout = AppResources.LayoutIds.front_door_recent_searches,
-            brItemId = 56,
+            bindingVariableId = 56,
         )
 
     override val data: DynamicUnitData = DynamicUnitData.fromClientFeature(HomeSection.RECENT_SEARCHES_FLIGHTS)
@@ -64,7 +64,7 @@ internal class RecentSearchesViewModel(
     private val itemClickListener = { recentSearch: AccountHistorySearchBase, index: Int ->
         logInCaseOfDivergence(recentSearch, currentVertical.value!!)
         currentVertical.value?.let {
-            lannenexCheddarFrontDoorTracker.trackRecentSearchClickAction(it.getAsLannenexVertical(), index, recentSearch.searchId)
+            lannenexCheddarFrontDoorTracker.trackRecentSearchClickAction(it.asLannenexVertical, index, recentSearch.searchId)
         }
         when (recentSearch) {
             is AccountHistoryFlightSearch -> {
@@ -103,8 +103,8 @@ internal class RecentSearchesViewModel(
     private fun setupListDecorations(): List<RecyclerView.ItemDecoration> = mutableListOf<RecyclerView.ItemDecoration>().apply {
         add(
             ItemDecoration(
-                top = listItemPadding,
-                betweenItem = context.resources.getDimensionPixelSize(AppResources.DimenResources.gap_base)
+                firstItemPaddingTop = listItemPadding,
+                paddingBottom = context.resources.getDimensionPixelSize(AppResources.DimenResources.gap_base)
             )
         )
     }
@@ -151,11 +151,11 @@ internal class RecentSearchesViewModel(
      */
     private fun logInCaseOfDivergence(item: AccountHistorySearchBase, selectedVertical: SearchVertical) {
         if (item is AccountHistoryFlightSearch && selectedVertical != SearchVertical.FLIGHTS) {
-            recentSearchesTracker.onRecentFlightSearchInteractionDivergence(selectedVertical.getAsLannenexVertical().trackingName)
+            recentSearchesTracker.onRecentFlightSearchInteractionDivergence(selectedVertical.asLannenexVertical.trackingName)
         } else if (item is AccountHistoryHotelSearch && selectedVertical != SearchVertical.HOTELS) {
-            recentSearchesTracker.onRecentHotelSearchInteractionDivergence(selectedVertical.getAsLannenexVertical().trackingName)
+            recentSearchesTracker.onRecentHotelSearchInteractionDivergence(selectedVertical.asLannenexVertical.trackingName)
         } else if (item is AccountHistoryCarSearch && selectedVertical != SearchVertical.CARS) {
-            recentSearchesTracker.onRecentCarSearchInteractionDivergence(selectedVertical.getAsLannenexVertical().trackingName)
+            recentSearchesTracker.onRecentCarSearchInteractionDivergence(selectedVertical.asLannenexVertical.trackingName)
         }
     }
 
@@ -217,11 +217,11 @@ internal class RecentSearchesViewModel(
      * each item is its position in the full history, before vertical filtering.
      */
     fun update() {
-        if (isDeviceOnline()) {
+        if (isDeviceOnline) {
             repository.getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
                 .map { items ->
                     items.mapIndexed { index, recentSearch ->
-                        toRecentSearchItem(recentSearch, getApplication(), itemClickListener, index)
+                        recentSearch.toRecentSearchItem(getApplication<Application>(), itemClickListener, index)
                     }
                 }
                 .subscribeOn(schedulers.io())

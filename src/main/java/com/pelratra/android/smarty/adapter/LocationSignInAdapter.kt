@@ -21,9 +21,9 @@ internal class LocationSignInAdapter(
      * bind. The layout must contain both ids for this to work.
      */
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
-        val signInLayText = itemView.findViewById<TextView>(R.id.smarty_sign_in_text)
+        val signInLayText = itemView.requireViewById<TextView>(R.id.smarty_sign_in_text)
         signInLayText.decorateSmartyTextView()
-        val signInBtn = itemView.findViewById<TextView>(R.id.smarty_sign_in_button)
+        val signInBtn = itemView.requireViewById<TextView>(R.id.smarty_sign_in_button)
         signInBtn.decorateSmartyTextView()
         return SignInViewHolder(itemView, actionDispatcher)
     }

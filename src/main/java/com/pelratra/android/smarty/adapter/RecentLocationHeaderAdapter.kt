@@ -25,7 +25,7 @@ class RecentLocationHeaderAdapter(
      * on each bind.
      */
     override fun createViewHolder(itemView: View): RecentLocationHeaderViewHolder {
-        itemView.findViewById<TextView>(R.id.recentLocationsText).decorateSmartyTextView()
+        itemView.requireViewById<TextView>(R.id.recentLocationsText).decorateSmartyTextView()
         return RecentLocationHeaderViewHolder(itemView, actionDispatcher, eventDispatcher)
     }
 

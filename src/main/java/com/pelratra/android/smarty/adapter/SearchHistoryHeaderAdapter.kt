@@ -26,7 +26,7 @@ internal class SearchHistoryHeaderAdapter(
      * keep the styling without redoing it. The layout must provide recentSearchesText.
      */
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
-        val sectionHeaderTextView = itemView.findViewById<TextView>(R.id.recentSearchesText)
+        val sectionHeaderTextView = itemView.requireViewById<TextView>(R.id.recentSearchesText)
         sectionHeaderTextView.decorateSmartyTextView()
         return ClearHistoryViewHolder(itemView, actionDispatcher, eventDispatcher)
     }

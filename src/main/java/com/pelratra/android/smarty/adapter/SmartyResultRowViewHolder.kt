@@ -10,6 +10,7 @@ import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyIcon
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyLoggingMode
+import com.pelratra.android.smarty.adapter.SmartyLocationEvent as LocationEvent
 import org.koin.core.component.KoinComponent
 
 /**

@@ -15,6 +15,7 @@ import app.settings.ApplicationSettings
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyIcon
 import com.pelratra.android.frontdoor.searchforms.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyLoggingMode
+import com.pelratra.android.smarty.adapter.SmartyLocationEvent as LocationEvent
 import com.pelratra.android.smarty.getIcon
 import com.pelratra.android.smarty.model.SmartyHotelChain
 import com.pelratra.android.smarty.model.SmartyResultAddress
