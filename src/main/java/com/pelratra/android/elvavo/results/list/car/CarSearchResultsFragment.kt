@@ -45,11 +45,11 @@ import com.pelratra.android.search.common.ui.toolbar.ToolbarState
 import com.pelratra.android.search.paging.withCustomLoadStateFooter
 import com.pelratra.android.search.paging.withRefreshHandler
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
-import com.pelratra.android.elvavo.results.ResultsItemDecoration
+import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as ResultsItemDecoration
 import com.pelratra.android.elvavo.results.list.SearchFormNavigator
 import com.pelratra.android.elvavo.results.list.car.sort.CarSortSelectionView
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultModel
-import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions
+import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions.updateToolbar
 import com.pelratra.android.elvavo.results.list.common.SearchFilterViews
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator.Action
@@ -66,7 +66,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import search.results2.SearchResultItem
 import search.results.SearchUiState
-import statusbar.updateStatusbarColor
+import app.android.extensions.updateStatusbarColor
 import viewactions.bindTo
 import java.text.NumberFormat
 import java.util.Locale
@@ -540,8 +540,7 @@ class CarSearchResultsFragment :
         toolbar.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
             sortBar?.let { it.updateTopMargin(bottom - top) }
         }
-        InlineToolbarExtensions.updateToolbar(
-            toolbar,
+        toolbar.updateToolbar(
             viewModel.toolbarUiState,
             viewModel::onToolbarClicked,
             { requireActivity().onBackPressedDispatcher.onBackPressed() },
