@@ -62,7 +62,7 @@ class LocationParamParser {
                 // Name and code take the raw text before the first identifier segment, hyphens
                 // included. Segments starting with a, h or p pass the pattern, but no extractor
                 // reads them.
-                var parsedLocation: StaysSearchRequestLocation = defaultLocation.copy(name = name, code = name)
+                var parsedLocation: StaysSearchRequestLocation = defaultLocation.copy(displayName = name, searchFormPrimary = name)
                 // Every extractor that matches replaces type and identifier, so the last match in
                 // this order wins. For "Barcelona-l54285-n56757-u42767", country, landmark and
                 // neighborhood all match, and the result is NEIGHBORHOOD with id 56757. A cityId
@@ -83,14 +83,14 @@ class LocationParamParser {
         }
 
         // Airport location
-        return defaultLocation.copy(name = displayName, code = displayName, type = LocationType.AIRPORT,
-            identifier = StaysSearchRequestLocationIDAirport(airportCode = displayName, airportApiCode = airportApiCode))
+        return defaultLocation.copy(displayName = displayName, searchFormPrimary = displayName, locationType = LocationType.AIRPORT,
+            locationID = StaysSearchRequestLocationIDAirport(airportCode = displayName, airportApiCode = airportApiCode))
     }
 
     private fun extractCity(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         STAY_CITY_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.CITY, identifier = StaysSearchRequestLocationIDSimple(id), cityId = id)
+            return location.copy(locationType = LocationType.CITY, locationID = StaysSearchRequestLocationIDSimple(id), cityIdForBuzz = id)
         }
         return null
     }
@@ -98,7 +98,7 @@ class LocationParamParser {
     private fun extractRegion(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         REGION_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.REGION, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.REGION, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }
@@ -106,7 +106,7 @@ class LocationParamParser {
     private fun extractFreeRegion(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         FREE_REGION_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.FREE_REGION, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.FREE_REGION, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }
@@ -114,7 +114,7 @@ class LocationParamParser {
     private fun extractSubRegion(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         SUB_REGION_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.SUB_REGION, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.SUB_REGION, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }
@@ -122,7 +122,7 @@ class LocationParamParser {
     private fun extractCountry(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         COUNTRY_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.COUNTRY, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.COUNTRY, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }
@@ -130,7 +130,7 @@ class LocationParamParser {
     private fun extractAirport(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         STAY_AIRPORT_CODE_REGEX.find(regionId)?.let { matchResult ->
             val code = matchResult.groupValues[1]
-            return location.copy(code = code, type = LocationType.AIRPORT, identifier = StaysSearchRequestLocationIDAirport(airportCode = code))
+            return location.copy(searchFormPrimary = code, locationType = LocationType.AIRPORT, locationID = StaysSearchRequestLocationIDAirport(airportCode = code))
         }
         return null
     }
@@ -138,7 +138,7 @@ class LocationParamParser {
     private fun extractLandmark(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         LANDMARK_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.LANDMARK, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.LANDMARK, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }
@@ -146,7 +146,7 @@ class LocationParamParser {
     private fun extractNeighborhood(regionId: String, location: StaysSearchRequestLocation): StaysSearchRequestLocation? {
         NEIGHBORHOOD_ID_REGEX.find(regionId)?.let { matchResult ->
             val id = matchResult.groupValues[1]
-            return location.copy(type = LocationType.NEIGHBORHOOD, identifier = StaysSearchRequestLocationIDSimple(id))
+            return location.copy(locationType = LocationType.NEIGHBORHOOD, locationID = StaysSearchRequestLocationIDSimple(id))
         }
         return null
     }

@@ -63,9 +63,9 @@ internal class FlightsFrontDoorDeepLinkParser(
         // Explicit dates and relative offsets are handed over together, so the date parser sees
         // every form the link may carry.
         val (departureDate, returnDate) = parametersParser.parseDates(
-            departureDateString = uri.getQueryParameter(DEPARTURE_DATE),
-            arrivalDateString = uri.getQueryParameter(RETURN_DATE),
-            departureDaysFromToday = departureDaysFromToday,
+            startDateStr = uri.getQueryParameter(DEPARTURE_DATE),
+            endDateStr = uri.getQueryParameter(RETURN_DATE),
+            startDateFromToday = departureDaysFromToday,
             lengthOfStay = lengthOfStay,
         )
 
@@ -89,15 +89,15 @@ internal class FlightsFrontDoorDeepLinkParser(
             returnDate = returnDate,
             origin = origin,
             destination = destination,
-            adultCount = adultsCount,
-            childAdvancedCount = childrenCount,
-            youthAdvancedCount = youthsCount,
-            seniorAdvancedCount = seniorsCount,
-            studentAdvancedCount = studentsCount,
-            lapInfantCount = lapInfantCount,
-            seatInfantCount = seatInfantsCount,
-            cabinType = cabinType,
-            isOneway = isOneway,
+            adultsCount = adultsCount,
+            childrenCount = childrenCount,
+            youthsCount = youthsCount,
+            seniorsCount = seniorsCount,
+            studentsCount = studentsCount,
+            lapInfantsCount = lapInfantCount,
+            seatInfantsCount = seatInfantsCount,
+            cabinClass = cabinType,
+            isOneWay = isOneway,
         )
     }
 

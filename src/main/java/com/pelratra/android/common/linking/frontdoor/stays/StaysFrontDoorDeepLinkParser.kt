@@ -9,7 +9,7 @@ import com.pelratra.android.search.hotels.model.LocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 
-class StaysFrontDoorDeepLinkParser(private val buildConfigHelper: AppConfiguration, private val parametersParser: LocationParamParser) : RecognizableDeepLinkParser<StaysFrontDoorDeepLinkAction> {
+internal class StaysFrontDoorDeepLinkParser(private val buildConfigHelper: AppConfiguration, private val parametersParser: LocationParamParser) : RecognizableDeepLinkParser<StaysFrontDoorDeepLinkAction> {
 
     /**
      * Blank CITY location handed to the location parser with each destination value; a fresh
@@ -42,7 +42,7 @@ class StaysFrontDoorDeepLinkParser(private val buildConfigHelper: AppConfigurati
         return StaysSearchFormUrlParameters(
             checkInDate = inAt,
             checkOutDate = outAt,
-            destination = parsedDestination,
+            location = parsedDestination,
             adultsCount = adultsCount,
             childrenCount = childrenCount,
             childrenAges = childrenAges
@@ -64,8 +64,8 @@ class StaysFrontDoorDeepLinkParser(private val buildConfigHelper: AppConfigurati
 
     override suspend fun parseRecognizedDeepLink(uri: Uri): StaysFrontDoorDeepLinkAction =
         StaysFrontDoorDeepLinkAction(
-            urlParameters = parseParameters(uri),
-            tags = uri.getQueryParameter(FILTER_TAGS),
+            parameters = parseParameters(uri),
+            filterTags = uri.getQueryParameter(FILTER_TAGS),
         )
 
     companion object {
