@@ -67,6 +67,7 @@ import com.pelratra.android.core.io.MultipartFileSource
 import com.pelratra.android.core.rx.DefaultSchedulersProvider
 import com.pelratra.android.core.session.ConfigOverridesListener
 import com.pelratra.android.core.session.DeeplinkSessionDataExtractor
+import com.pelratra.android.core.session.QueryDeeplinkSessionDataExtractor
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.InputValidator
 import com.pelratra.android.core.util.UrlResolver
@@ -238,7 +239,8 @@ object AppModule {
         single<MapStyleApplier> { DefaultMapStyleApplier(get()) }
         single { AppConfigProvider(get(), get()) }
         single<DeepLinkIntentProvider> { DeepLinkIntentProviderImpl() }
-        singleOf(::DeepLinkAttributionHelper) bind DeeplinkSessionDataExtractor::class
+        singleOf(::DeepLinkAttributionHelper)
+        singleOf(::QueryDeeplinkSessionDataExtractor) bind DeeplinkSessionDataExtractor::class
         factoryOf(::DeepLinkHandlerImpl)
         factoryOf(::DeferredDeepLinkLauncher)
         single { AirportCodeResolver(get()) }
