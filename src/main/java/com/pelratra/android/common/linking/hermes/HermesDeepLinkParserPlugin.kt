@@ -10,7 +10,7 @@ import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.core.deeplink.parser.firstSegmentsMatching
 import com.pelratra.android.core.deeplink.parser.firstSegmentsMatchingAny
 import com.pelratra.android.core.net.NetworkConfig
-import com.pelratra.android.core.net.NetworkInterceptorConfig
+import com.pelratra.android.core.net.InterceptorConfig as NetworkInterceptorConfig
 import com.pelratra.android.core.util.Logger
 import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.withTimeout
@@ -76,8 +76,8 @@ class HermesDeepLinkParserPlugin(
         // Redirects are not followed, so the 3xx response itself comes back and its location can
         // be captured.
         val okHttpClient = okHttpClientProvider.provideOkHttpClient(
-            config = NetworkInterceptorConfig(interceptors = listOf(redirectLocationInterceptor)),
-            followRedirects = false,
+            interceptors = NetworkInterceptorConfig(interceptors = listOf(redirectLocationInterceptor)),
+            isRedirectsFollowed = false,
         )
 
         okHttpClient.newCall(Request.Builder().url(uri.toString()).build())
