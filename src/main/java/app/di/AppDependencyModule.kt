@@ -14,7 +14,7 @@ import appcontext.ContextHelper
 import appservices.AmenitiesSectionData
 import appservices.CashBackInfo
 import appservices.PlayServicesAvailabilityImpl
-import carsfilters.CarsLabelGenerator
+import com.pelratra.android.search.cars.filter.CarsLabelGenerator
 import com.pelratra.android.UserPersonalDataStorageImpl
 import com.pelratra.android.appbase.HotelLocationMapper
 import com.pelratra.android.appbase.LoginChallengeLauncher

@@ -25,7 +25,7 @@ import prompts.UserPromptTracking as UserPromptTrackingStorage
 import appcore.prompts.UserPromptsManager
 import appcore.rating.AppRatingManager
 import schedulers.SchedulersProvider
-import appcore.searchresults.SearchResultsLauncher
+import search.api.SearchResultsNavigator as SearchResultsLauncher
 import appcore.serverconfig.ServerConfigManager
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings as LocaleSettings
@@ -45,6 +45,7 @@ import com.pelratra.android.UserPromptsCoordinator
 import com.pelratra.android.appbase.BrandConfig
 import com.pelratra.android.appbase.DeepLinkIntentProvider
 import com.pelratra.android.appbase.DeepLinkManager
+import com.pelratra.android.appbase.SessionBrowser
 import com.pelratra.android.appbase.WebViewLauncher
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.DefaultMapStyleApplier
@@ -208,7 +209,7 @@ object AppModule {
         }
         single<FilterSelectionBroadcaster> { FilterSelectionBroadcasterImpl(get()) }
         single<WebViewLauncher> { WebViewNavigator() }
-        singleOf(::SessionBrowserOpener) bind DeepLinkManager::class
+        singleOf(::SessionBrowserOpener) bind SessionBrowser::class
         single { PendingUpdateStore() }
         single { NetworkMonitor(get()) }
         // The last two dependencies are lazy, so they are not created together with
