@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Typed accessors over two SharedPreferences files. Every write uses apply(), which updates the
@@ -376,7 +376,7 @@ public final class AppPreferences {
     }
 
     @Nullable
-    public Pair2<Boolean, Boolean> getSessionAuthenticatedFlag(String accountType) {
+    public Pair<Boolean, Boolean> getSessionAuthenticatedFlag(String accountType) {
         String[] parts = null;
         Set<String> flags = preferences.getStringSet(KEY_SESSION_AUTHENTICATED_FLAGS, new HashSet<>());
         for (String flag : flags) {
@@ -396,7 +396,7 @@ public final class AppPreferences {
         }
         boolean authenticated = Boolean.parseBoolean(parts[1]);
         boolean accepted = Boolean.parseBoolean(parts[2]);
-        return new Pair2<>(authenticated, accepted);
+        return new Pair<>(authenticated, accepted);
     }
 
     public void setSessionAuthenticatedFlag(String accountType, Boolean authenticated, Boolean accepted) {

@@ -1,6 +1,6 @@
 package com.pelratra.android.common.settings;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import com.pelratra.android.core.util.CollectionUtils;
 
@@ -416,7 +416,7 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
     }
 
     @Override
-    public Pair2<Boolean, Boolean> getSessionAuthenticatedFlag() {
+    public Pair<Boolean, Boolean> getSessionAuthenticatedFlag() {
         String currentSessionId = getCookieRepository().getKayakCookie(CookieName.SESSION);
         // With no session cookie there is nothing to look up, so null is returned. The stored flag
         // is keyed by the current session id.
