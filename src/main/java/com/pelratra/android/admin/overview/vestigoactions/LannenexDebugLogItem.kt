@@ -26,7 +26,7 @@ data class LannenexDebugLogItem(val id: Int, val date: LocalDateTime, val messag
     // Colour resource matching the event type; a missing type uses the input colour
     @ColorRes
     val eventTypeColor: Int = when (eventType) {
-        null -> R.color.foreground_input_default
+        null, LannenexEventType.IMPRESSION, LannenexEventType.LONG_IMPRESSION -> R.color.foreground_input_default
         LannenexEventType.EVENT -> R.color.foreground_positive_default
         LannenexEventType.ACTION -> R.color.foreground_action_default
         LannenexEventType.VIEW -> R.color.foreground_negative_hover

@@ -18,7 +18,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
  * Covers the literal 10sp font size and 0.1em letter spacing below.
  */
 @Suppress("MagicNumber")
-private class LannenexEventLogContent(
+internal class LannenexEventLogContent(
     private val item: LannenexDebugLogItem,
     private val isSelectionEnabled: Boolean,
 ) {

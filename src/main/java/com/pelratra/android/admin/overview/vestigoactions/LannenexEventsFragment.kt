@@ -16,7 +16,7 @@ import navigation.navigateBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LannenexEventsFragment : Fragment(), NavigationHost by NavigationController() {
-    private val viewModel by viewModel<CarLocation>()
+    private val viewModel by viewModel<LannenexActionsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         createComposeView {
@@ -26,15 +26,15 @@ class LannenexEventsFragment : Fragment(), NavigationHost by NavigationControlle
             LaunchedNavigationRegistration(this@LannenexEventsFragment, this@LannenexEventsFragment, viewModel)
             LannenexEventsScreen(
                 uiState = uiState,
-                onClearClick = {
+                onClear = {
                     viewModel.clear()
                 },
-                onNavigationClick = {
+                onNavigateBack = {
                     navigateBack()
                 },
-                onItemClick = viewModel::onItemSelected,
-                onFilterClick = viewModel::onFilterSelected,
-                onShareClick = {
+                onItemSelection = viewModel::onItemSelected,
+                onFilterSelected = viewModel::onFilterSelected,
+                onShare = {
                     shareContent(viewModel.getShareableContent())
                 },
                 onSearchQueryChanged = viewModel::onSearchQueryChanged,

@@ -190,7 +190,7 @@ private fun LannenexEventsDebugLogItem(
             ),
         style = BrivelioCardStyles.Outline2
     ) {
-        LannenexEventLogContent(item, isSelected)
+        LannenexEventLogContent(item, isSelected)(this)
     }
 }
 
@@ -233,7 +233,7 @@ private fun LannenexEventsProductionLogItem(
             BrivelioText(
                 text = item.eventType.toString(),
                 modifier = Modifier.setTestId("textLannenexProductionEventType"),
-                color = colorResource(item.getEventTypeColor()),
+                color = colorResource(item.eventTypeColor),
                 style = BrivelioThemeAccessors.typography.labelXsmallEmphasis
             )
             BrivelioText(
@@ -396,7 +396,7 @@ private fun LannenexEventsScreenDebugView(
                 // The second argument is the screen-wide selection mode from
                 // uiState.isSelectionEnabled, not a per-item flag, so once selection mode is on a
                 // plain click on any card reports that card's id.
-                items(uiState.getDebugLogItems()) { item ->
+                items(uiState.debugLogItems) { item ->
                     LannenexEventsDebugLogItem(
                         item,
                         uiState.isSelectionEnabled,
@@ -454,7 +454,7 @@ private fun LannenexEventsScreenProductionView(uiState: LannenexEventsUiState) {
             // Shows how many production items there are, using the same list that the row below
             // renders.
             BrivelioText(
-                text = uiState.getProductionLogItems().size.toString(),
+                text = uiState.productionLogItems.size.toString(),
                 style = BrivelioThemeAccessors.typography.headerSmall,
                 modifier = Modifier.padding(10.dp),
                 textAlign = TextAlign.Center,
@@ -463,7 +463,7 @@ private fun LannenexEventsScreenProductionView(uiState: LannenexEventsUiState) {
                 modifier = Modifier.padding(horizontal = BrivelioThemeAccessors.gap.tiny),
                 horizontalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.tiny)
             ) {
-                items(uiState.getProductionLogItems()) { item ->
+                items(uiState.productionLogItems) { item ->
                     LannenexEventsProductionLogItem(item,
                         onClick = {
                             selectedDetailsInfo.value = it.eventDetails
