@@ -39,9 +39,9 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.setTestId
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionMenuItem
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionsMenu
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonStyle
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.FieldBackground
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCardStyles
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle as BrivelioCardStyles
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIconButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaffold
@@ -53,7 +53,7 @@ import com.pelratra.android.core.lannenex.model.LannenexEventType
 import com.pelratra.android.core.lannenex.model.LannenexEventType.ACTION
 import com.pelratra.android.core.lannenex.model.LannenexEventType.EVENT
 import com.pelratra.android.core.lannenex.model.LannenexEventType.VIEW
-import icons.KameleonIcon
+import brivelio.icons.BrivelioIcons
 import java.time.LocalDateTime
 import resources.R.string as S
 
@@ -72,9 +72,9 @@ private fun AdminLannenexTopAppBar(
     TopAppBar(
         title = {
             AdminFeatureSearchBar(
-                query = query,
+                searchQuery = query,
                 placeholderText = stringResource(S.SEARCH),
-                onSearchQueryChanged = { onSearchQueryChanged(it) }
+                onSearchQueryChanged = { onSearchQueryChanged(it.orEmpty()) }
             )
         },
         modifier = Modifier.padding(BrivelioThemeAccessors.gap.tiny),
@@ -82,8 +82,8 @@ private fun AdminLannenexTopAppBar(
             BrivelioIconButton(
                 onClick = onNavigateBack,
                 modifier = Modifier.padding(top = BrivelioThemeAccessors.gap.verySmall),
-                icon = rememberVectorPainter(KameleonIcon.Vectors.ArrowBack),
-                style = IconButtonStyle.Variant.Transparent
+                painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
+                variant = FieldBackground.Text2(transparentBackground = true)
             )
         },
         actions = {
@@ -188,7 +188,7 @@ private fun LannenexEventsDebugLogItem(
                         onItemSelection(item.id)
                 }
             ),
-        style = BrivelioCardStyles.Outline2
+        style = BrivelioCardStyles.Outline
     ) {
         LannenexEventLogContent(item, isSelected)(this)
     }
@@ -221,7 +221,7 @@ private fun LannenexEventsProductionLogItem(
         modifier = Modifier
             .setTestId("cardLannenexLogItem")
             .width(80.dp),
-        style = BrivelioCardStyles.Solid.SolidWithBorder,
+        style = BrivelioCardStyles.Base.SolidWithBorder,
         onClick = { onClick(item) }
     ) {
         Column(
@@ -298,19 +298,19 @@ fun LannenexEventsScreen(
     // listOfNotNull with takeIf keeps the two sets exclusive: filter and clear appear only outside
     // selection mode, and share appears only inside it, so the menu holds either two items or one.
     val actions = listOfNotNull(
-        ActionMenuItem.IconItem(
-            text = stringResource(S.DEBUG_LANNENEX_EVENT_TYPE),
-            icon = KameleonIcon.Painters.Filter,
+        ActionMenuItem.Action(
+            title = stringResource(S.DEBUG_LANNENEX_EVENT_TYPE),
+            icon = BrivelioIcons.Utilities.filter,
             onClick = { showFilter.value = true })
             .takeIf { !uiState.isSelectionEnabled },
-        ActionMenuItem.IconItem(
-            text = stringResource(S.DEBUG_LANNENEX_CLEAR),
-            icon = KameleonIcon.Painters.Trash,
+        ActionMenuItem.Action(
+            title = stringResource(S.DEBUG_LANNENEX_CLEAR),
+            icon = BrivelioIcons.Utilities.trash,
             onClick = onClear
         ).takeIf { !uiState.isSelectionEnabled },
-        ActionMenuItem.IconItem(
-            text = stringResource(S.MENU_SHARE),
-            icon = KameleonIcon.Painters.Share,
+        ActionMenuItem.Action(
+            title = stringResource(S.MENU_SHARE),
+            icon = BrivelioIcons.Utilities.share,
             onClick = onShare
         ).takeIf { uiState.isSelectionEnabled },
     )
@@ -466,7 +466,7 @@ private fun LannenexEventsScreenProductionView(uiState: LannenexEventsUiState) {
                 items(uiState.productionLogItems) { item ->
                     LannenexEventsProductionLogItem(item,
                         onClick = {
-                            selectedDetailsInfo.value = it.eventDetails
+                            selectedDetailsInfo.value = it.uiMessage
                             showDialog.value = true
                         })
                 }
