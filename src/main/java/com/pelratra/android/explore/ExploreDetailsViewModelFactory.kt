@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.explore.details.CityImageViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves CityImageViewModel through Koin; the same store and null key give back the existing
  * instance rather than a new one.
  */
+@OptIn(KoinInternalApi::class)
 class ExploreDetailsViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

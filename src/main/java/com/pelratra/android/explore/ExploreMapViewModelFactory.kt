@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.explore.viewmodels.ExploreMapViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ExploreMapViewModel through Koin; the owner is produced on every call, so a changing
  * owner yields a different store.
  */
+@OptIn(KoinInternalApi::class)
 class ExploreMapViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -10,8 +10,8 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.common.uicomponents.slider.HorizontalSlider
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.explore.model.ExploreState
-import stops.DurationValue
-import queries.getSelectedStops
+import explore.DurationValue
+import app.explore2.selectedStops
 
 class ExploreFilterViewModel(
     private val context: Context,
@@ -82,7 +82,7 @@ class ExploreFilterViewModel(
     fun hideFilterLayout() {
         // Closing drops any stops choice not yet applied and restores the one held by the current
         // query.
-        uiSelectedStopsSelection.postValue(exploreState?.query?.getSelectedStops())
+        uiSelectedStopsSelection.postValue(exploreState?.query?.selectedStops)
         isDistanceFilterSelected.postValue(false)
         distanceFilterVisibility.postValue(View.GONE)
     }
@@ -128,7 +128,7 @@ class ExploreFilterViewModel(
             // The slider is hidden when there is no range, e.g. min 5 and max 5.
             flightDurationVisibility.value = if (touchRangeAvailable) View.VISIBLE else View.GONE
         }
-        uiSelectedStopsSelection.value = exploreState.query.getSelectedStops()
+        uiSelectedStopsSelection.value = exploreState.query.selectedStops
     }
 
     var covidModeEnabled = false
