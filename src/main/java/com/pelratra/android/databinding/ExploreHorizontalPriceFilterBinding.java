@@ -179,7 +179,7 @@ public class ExploreHorizontalPriceFilterBinding extends ExplorePriceFilterBindi
             this.mDirtyFlags = 0;
         }
         ExploreFiltersViewModel exploreFiltersViewModel = this.mViewModel;
-        HorizontalSlider.OnPriceFilterChangeListener onPriceFilterChangeListener = null;
+        HorizontalSlider.OnProgressChangeListener onPriceFilterChangeListener = null;
         String priceFilterLayoutTitle = null;
         if ((63 & dirtyFlags) != 0) {
             PriceFilterModel priceFilterLayoutModel = exploreFiltersViewModel != null ? exploreFiltersViewModel.getPriceFilterModel() : null;

@@ -2,7 +2,7 @@ package com.pelratra.android.explore.filters
 
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DiffCallback
 
-internal data class ExploreHorizontalFiltersThemesAdapterItem(
+data class ExploreHorizontalFiltersThemesAdapterItem(
     val isSelected: Boolean,
     val entertainment: EntertainmentFilterOption = EntertainmentFilterOption.All,
 ) : DiffCallback.DiffItem {

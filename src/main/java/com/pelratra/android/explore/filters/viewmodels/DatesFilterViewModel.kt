@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.tracking.calendar.CalendarEventTracker
-import calendartracking.CalendarTrackingEvent
+import tracking.CalendarTrackingEvent
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.common.uicomponents.slider.HorizontalSlider
@@ -24,8 +24,8 @@ import com.pelratra.android.explore.model.ExploreDatesSelection.ExactDates
 import com.pelratra.android.explore.model.ExploreDatesSelection.Months
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.tracking.lannenex.CalendarEvent
-import datetime.epochMillisFromLocalDate
-import explorequery.getSelectedDates
+import app.datetime.epochMillisFromLocalDate
+import app.explore2.selectedDates
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -147,17 +147,19 @@ class DatesFilterViewModel(
             DEFAULT_TRIP_LENGTH_DAYS,
         )
         val params = FlightDateSelectorParameters(
-            selectedStartDate = epochMillisFromLocalDate(initialStartNonRalviLorOverride),
-            selectedEndDate = epochMillisFromLocalDate(initialEndNonRalviLorOverride),
-            isOneWay = false,
+            startDate = initialStartNonRalviLorOverride.epochMillisFromLocalDate(),
+            endDate = initialEndNonRalviLorOverride.epochMillisFromLocalDate(),
+            originAirportCode = null,
+            destinationAirportCode = null,
+            singleDateSelection = false,
             maxTripLength = -1,
-            isFlexibleDatesEnabled = false,
-            selectedStartFlexOption = currentExactDate?.startFlex ?: DatePickerFlexibleDateOption.EXACT,
-            selectedEndFlexOption = currentExactDate?.endFlex ?: DatePickerFlexibleDateOption.EXACT,
-            datePickerLabel = rtwFlow,
-            datePickerSubtitle = null,
-            maxRange = LocalDate.now().plusYears(MAX_TRIP_DURATION_YEARS),
-            dateSelectionType = "EXACT_DATES",
+            disableFlexOptions = true,
+            inactiveOptionTitle = rtwFlow,
+            buzzRequest = null,
+            departureFlex = currentExactDate?.startFlex ?: DatePickerFlexibleDateOption.EXACT,
+            returnFlex = currentExactDate?.endFlex ?: DatePickerFlexibleDateOption.EXACT,
+            minSelectedDate = null,
+            maxSelectedDate = LocalDate.now().plusYears(MAX_TRIP_DURATION_YEARS),
         )
         val flightDateParameters = FlightDateSelectorViewModel(
             params,
@@ -234,7 +236,7 @@ class DatesFilterViewModel(
     }
 
     fun updateFilterState(exploreState: ExploreState) {
-        when (val selectedDates = exploreState.query.getSelectedDates()) {
+        when (val selectedDates = exploreState.query.selectedDates) {
             is Anytime -> {
                 // Anytime resets the slider to the full default range.
                 monthSelections.value = Months(thisMonth, thisMonth.plusMonths(DEFAULT_DATES_SLIDER_MAX_VALUE.toLong()))

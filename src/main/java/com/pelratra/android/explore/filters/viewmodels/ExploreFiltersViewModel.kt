@@ -36,7 +36,7 @@ internal class ExploreFiltersViewModel(app: Application) : ObservableViewModel(a
     val priceFilterModel = PriceFilterModel(context, priceFormatter, viewModelScope, dispatchers)
     val priceDisclaimerVisibility = MutableLiveData(true)
     val datesFilterModel = DatesFilterViewModel(context, exploreTracker, appConfig.Feature_Flight_Calendar_A11Y_Color(), calendarLannenexTracker)
-    val distanceFilterModel = DistanceFilterModel(context)
+    val distanceFilterModel = ExploreFilterViewModel(context)
     val themesFilterModel = ThemesFilterModel(viewModelScope, dispatchers)
 
     val bottomShadowVisibility = MutableLiveData(false)

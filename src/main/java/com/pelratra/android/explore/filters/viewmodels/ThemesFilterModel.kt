@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.explore.filters.EntertainmentFilterOption
-import com.pelratra.android.explore.filters.ThemeAdapterItem
+import com.pelratra.android.explore.filters.ExploreHorizontalFiltersThemesAdapterItem as ThemeAdapterItem
 import com.pelratra.android.explore.model.ExploreFilterState
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.core.coroutines.CoroutineDispatchers
@@ -54,7 +54,7 @@ class ThemesFilterModel(viewModelScope: CoroutineScope, dispatchers: CoroutineDi
     private fun updateThemesAdapterItems(updatedExploreState: ExploreFilterState?) {
         var existingThemesOptions = updatedExploreState?.let {
             val selectedThemes = it.selectedEntertainments
-            val adapterItems = listOf(ThemeAdapterItem(selectedThemes.isEmpty(), EntertainmentFilterOption.AllOption))
+            val adapterItems = listOf(ThemeAdapterItem(selectedThemes.isEmpty(), EntertainmentFilterOption.All))
             val themOptions = it.boundaries.availableEntertainments.map { option ->
                 ThemeAdapterItem(selectedThemes.contains(option), EntertainmentFilterOption.SingleOption(option))
             }
@@ -98,7 +98,7 @@ class ThemesFilterModel(viewModelScope: CoroutineScope, dispatchers: CoroutineDi
 
     fun onThemeClicked(entertainment: EntertainmentFilterOption) {
         val currentItems = themesAdapterItems.value ?: emptyList()
-        val newItems = if (entertainment == EntertainmentFilterOption.AllOption) {
+        val newItems = if (entertainment == EntertainmentFilterOption.All) {
             recalculateForAllSelection(currentItems)
         } else {
             recalculateForSingleOption(currentItems, entertainment)
@@ -128,7 +128,7 @@ class ThemesFilterModel(viewModelScope: CoroutineScope, dispatchers: CoroutineDi
     private fun recalculateForSingleOption(allOptions: List<ThemeAdapterItem>, selectedTheme: EntertainmentFilterOption): List<ThemeAdapterItem> {
         val newItems = allOptions.map {
             val newValue = when (it.entertainment) {
-                EntertainmentFilterOption.AllOption -> false
+                EntertainmentFilterOption.All -> false
                 selectedTheme -> !it.isSelected
                 else -> it.isSelected
             }
@@ -143,7 +143,7 @@ class ThemesFilterModel(viewModelScope: CoroutineScope, dispatchers: CoroutineDi
      * Selects only the "all" option and clears every theme.
      */
     private fun useAll(allOptions: List<ThemeAdapterItem>): List<ThemeAdapterItem> {
-        return allOptions.map { it.copy(isSelected = (it.entertainment is EntertainmentFilterOption.AllOption)) }
+        return allOptions.map { it.copy(isSelected = (it.entertainment is EntertainmentFilterOption.All)) }
     }
 
     companion object {
