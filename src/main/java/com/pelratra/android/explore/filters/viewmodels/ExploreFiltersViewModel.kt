@@ -20,7 +20,7 @@ import org.koin.core.component.inject
  * Coordinates the four horizontal filters so that opening one filter layout collapses the other
  * three. Only one layout is meant to be expanded at a time.
  */
-internal class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
+class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
 
     var covidSwitchVisible = false
         private set

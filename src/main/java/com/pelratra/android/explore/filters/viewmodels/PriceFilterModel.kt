@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Component that is responsible for displaying flight price filter, handling its state and user interaction
  */
 @OptIn(FlowPreview::class)
-internal class PriceFilterModel(
+class PriceFilterModel(
     private val appContext: Context,
     private val priceFormatter: PriceFormatter,
     viewModelScope: CoroutineScope,
