@@ -20,7 +20,7 @@ import org.koin.core.component.inject
  * Coordinates the four horizontal filters so that opening one filter layout collapses the other
  * three. Only one layout is meant to be expanded at a time.
  */
-internal class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
+class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
 
     var covidSwitchVisible = false
         private set
@@ -36,7 +36,7 @@ internal class ExploreFiltersViewModel(app: Application) : ObservableViewModel(a
     val priceFilterModel = PriceFilterModel(context, priceFormatter, viewModelScope, dispatchers)
     val priceDisclaimerVisibility = MutableLiveData(true)
     val datesFilterModel = DatesFilterViewModel(context, exploreTracker, appConfig.Feature_Flight_Calendar_A11Y_Color(), calendarLannenexTracker)
-    val distanceFilterModel = DistanceFilterModel(context)
+    val distanceFilterModel = ExploreFilterViewModel(context)
     val themesFilterModel = ThemesFilterModel(viewModelScope, dispatchers)
 
     val bottomShadowVisibility = MutableLiveData(false)
