@@ -106,7 +106,7 @@ public final class ResultsCalls implements Calls {
                     "date", date.toString(), "cabin", String.valueOf(legJson.getOrDefault("cabinClass", "economy")).toLowerCase(Locale.ROOT)));
         }
 
-        if (started) remember(r, searchId, requestLegs, dates);
+        if (started) remember(r, searchId, requestLegs, dates, travelers);
         List<Map<String, String>> airlines = data.rows("airlines");
         int airlineCount = complete ? airlines.size() : (airlines.size() + 1) / 2;
         List<Object> results = new ArrayList<>();
@@ -210,7 +210,7 @@ public final class ResultsCalls implements Calls {
             }
         }
 
-        if (started) remember(r, searchId, requestLegs, dates);
+        if (started) remember(r, searchId, requestLegs, dates, travelers);
         List<Map<String, String>> airlineRows = data.rows("airlines");
         int airlineCount = complete ? airlineRows.size() : (airlineRows.size() + 1) / 2;
         Map<String, Object> airlines = new LinkedHashMap<>();
@@ -297,8 +297,8 @@ public final class ResultsCalls implements Calls {
             : (List<Map<String, Object>>) session.items.computeIfAbsent("results.history", k -> new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
     }
 
-    /** A started flight search as its history entry: its legs between the searched airports, saved now. */
-    private void remember(Request r, String searchId, List<Map<String, String>[]> legs, List<LocalDate> dates) {
+    /** A started flight search as its history entry: its legs between the searched airports and its travellers (economy), saved now. */
+    private void remember(Request r, String searchId, List<Map<String, String>[]> legs, List<LocalDate> dates, int travelers) {
         List<Map<String, Object>> history = history(r);
         if (history == null) return;
         List<Object> historyLegs = new ArrayList<>();
@@ -307,13 +307,15 @@ public final class ResultsCalls implements Calls {
         }
         String type = legs.size() == 1 ? "ow" : legs.size() == 2 && legs.get(0)[0].get("code").equals(legs.get(1)[1].get("code")) ? "rt" : "mc";
         history.add(0, Json.obj("vertical", "flights", "searchId", searchId, "type", type, "legs", historyLegs,
+                "options", Json.obj("adults", travelers, "cabin", "e"),
                 "savedAt", System.currentTimeMillis(), "clicks", Json.obj("clicks", List.of())));
     }
 
     private Map<String, Object> historyAirport(Map<String, String> airport) {
         Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+        String cityName = city == null ? airport.get("cityId") : city.get("name");
         return Json.obj("location", Json.obj("type", "airport", "airportCode", airport.get("code"), "searchFormPrimary", airport.get("name"),
-                "cityId", airport.get("cityId"), "cityName", city == null ? airport.get("cityId") : city.get("name")), "nearby", false);
+                "shortName", cityName + " (" + airport.get("code") + ")", "cityId", airport.get("cityId"), "cityName", cityName), "nearby", false);
     }
 
     /** Package searches when searchType=packagetour asks for them, else every other search; at most maxSearchHistoryNum. */
