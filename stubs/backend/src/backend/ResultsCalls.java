@@ -314,7 +314,7 @@ public final class ResultsCalls implements Calls {
     private Map<String, Object> historyAirport(Map<String, String> airport) {
         Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
         String cityName = city == null ? airport.get("cityId") : city.get("name");
-        return Json.obj("location", Json.obj("type", "airport", "airportCode", airport.get("code"), "searchFormPrimary", airport.get("name"),
+        return Json.obj("location", Json.obj("type", "ap", "airportCode", airport.get("code"), "searchFormPrimary", airport.get("name"),
                 "shortName", cityName + " (" + airport.get("code") + ")", "cityId", airport.get("cityId"), "cityName", cityName), "nearby", false);
     }
 
