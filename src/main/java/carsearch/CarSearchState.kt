@@ -134,7 +134,7 @@ interface CarSearchState : SearchState {
      */
     fun onPostponeExpiry(): CarSearchState?
 
-    fun getFilterHintData(searchState: CarSearchState, filterEvaluator: CarStreamingFilter<CarSearchResult>): CarSearchCheapestInfo?
+    fun getFilterHintData(searchState: CarSearchState, filterEvaluator: CarStreamingFilter<CarSearchResult>): CarSearchCheapestInfo
 
     fun hasResponse(): Boolean
 

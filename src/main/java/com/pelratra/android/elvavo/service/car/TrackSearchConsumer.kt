@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.service.car
 
 import com.pelratra.android.elvavo.model.car.CarPollResponse
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 
 /**
  * Forwards every poll response to the tracker, which handles repeated search ids.

@@ -6,7 +6,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerAction
 import com.pelratra.android.elvavo.results.list.car.v2.CarBriteRexViewHolder
-import dispatch.Dispatcher2
+import dispatch.Dispatcher as Dispatcher2
 
 /**
  * Adapter for showing the car price prediction in the search results list.

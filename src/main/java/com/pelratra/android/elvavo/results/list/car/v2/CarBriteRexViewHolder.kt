@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.car.v2
 
 import dispatch.Dispatcher
-import typography.HeaderSpans
+import styling.TextStyles as HeaderSpans
 
 import android.content.Context
 import android.view.View

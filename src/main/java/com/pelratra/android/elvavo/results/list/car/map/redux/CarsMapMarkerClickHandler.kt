@@ -15,7 +15,7 @@ class CarsMapMarkerClickHandler(
 ) :
     MapMarkerListener {
 
-    override fun onMarkerClick(marker: MapMarker?): Boolean {
+    override fun onMarkerClick(marker: MapMarker): Boolean {
         // A null marker is consumed and never reaches the delegate.
         if (marker == null) {
             return true
