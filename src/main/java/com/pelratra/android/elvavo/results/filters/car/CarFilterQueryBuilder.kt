@@ -4,7 +4,7 @@ import com.pelratra.android.search.cars.filter.CarFilterData
 import com.pelratra.android.elvavo.results.filters.car.fees.CarFeeType
 import com.pelratra.android.elvavo.results.filters.car.policies.PolicyType
 
-class CarFilterQueryBuilder : DataSharingCommand {
+class CarFilterQueryBuilder : CarFilterSearchParam {
     override fun getFSQueryParam(data: CarFilterData?): String {
         val carPoliciesQueryParam = data?.let { getCarPolicyFSQuery(it) } ?: ""
         val carFeesQueryParam = data?.let { getCarFeesFSQuery(it) } ?: ""
