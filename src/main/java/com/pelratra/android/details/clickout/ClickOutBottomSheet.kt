@@ -51,7 +51,7 @@ internal class ClickOutBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Missing arguments or keys give null for both values.
         viewModel.updateAirline(
-            logoUrl = arguments?.getString(AIRLINE_LOGO_URL),
+            airlineLogoUrl = arguments?.getString(AIRLINE_LOGO_URL),
             website = arguments?.getString(AIRLINE_WEBSITE)
         )
         // Runs on every view creation, including recreation, after the airline values are passed

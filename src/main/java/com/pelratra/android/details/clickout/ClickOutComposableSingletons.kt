@@ -12,9 +12,9 @@ internal object ClickOutComposableSingletons {
         ClickOutScreen(
             ClickOutUiState(
                 airlineLogoUrl = "https://www.travel.example/airline_logo.png",
-                brandText = "Travel App will open airline.example for you to continue",
+                explanation = "Travel App will open airline.example for you to continue",
             ),
-            onDoneClicked = { },
+            onClickDone = { },
         )
     }
 }

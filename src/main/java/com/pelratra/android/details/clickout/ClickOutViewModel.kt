@@ -75,7 +75,7 @@ internal class ClickOutViewModel(
         _uiState.update { currentState ->
             currentState.copy(
                 airlineLogoUrl = airlineLogoUrl,
-                brandText = website
+                explanation = website
                     ?.let { i18NUtils.getString(R.string.CLICK_OUT_EXPLANATION_WITH_BRAND_TEXT, i18NUtils.getString(R.string.BRAND_NAME), it) },
             )
         }

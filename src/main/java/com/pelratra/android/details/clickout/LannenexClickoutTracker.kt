@@ -6,7 +6,7 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
 import com.pelratra.android.core.lannenex.model.LannenexEventReference
 import com.pelratra.android.core.lannenex.model.LannenexEventType
-import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValueContextPayload
+import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValuePayload
 import java.time.ZonedDateTime
 import tracking.lannenex.LannenexTracker
 
@@ -26,20 +26,20 @@ internal class LannenexClickoutTracker(
     fun trackClickoutClick(vertical: Vertical) {
         // The domain is read at each call, so a changed setting shows up in the next event.
         val eventContext = LannenexEventContext(
-            eventContextReference = LannenexEventReference(
-                VERTICAL = vertical.trackingName,
-                OBJECT = "clickout",
+            reference = LannenexEventReference(
+                vertical = vertical.trackingName,
+                pageType = "clickout",
             ),
-            eventContextLog = applicationSettings.domain,
-            eventContextClient = lannenexTracker.createContextClient(),
+            domain = applicationSettings.domain,
+            client = lannenexTracker.createContextClient(),
         )
         lannenexTracker.trackEvent(
             LannenexEvent(
-                entityType = LannenexEventType.ACTION,
-                entityName = EVENT_NAME_CLICK,
-                satelliteContext = LannenexObjectValueContextPayload(OBJECT = EVENT_OBJECT_GOT_IT),
-                eventContext = eventContext,
-                eventTime = ZonedDateTime.now(),
+                type = LannenexEventType.ACTION,
+                name = EVENT_NAME_CLICK,
+                payload = LannenexObjectValuePayload(eventObject = EVENT_OBJECT_GOT_IT),
+                context = eventContext,
+                timestamp = ZonedDateTime.now(),
             ),
         )
     }
@@ -49,19 +49,19 @@ internal class LannenexClickoutTracker(
      */
     fun trackClickoutImpression(vertical: Vertical) {
         val eventContext = LannenexEventContext(
-            eventContextReference = LannenexEventReference(
-                VERTICAL = vertical.trackingName,
-                OBJECT = "clickout",
+            reference = LannenexEventReference(
+                vertical = vertical.trackingName,
+                pageType = "clickout",
             ),
-            eventContextLog = applicationSettings.domain,
-            eventContextClient = lannenexTracker.createContextClient(),
+            domain = applicationSettings.domain,
+            client = lannenexTracker.createContextClient(),
         )
         lannenexTracker.trackEvent(
             LannenexEvent(
-                entityType = LannenexEventType.EVENT,
-                entityName = EVENT_NAME_IMPRESSION,
-                eventContext = eventContext,
-                eventTime = ZonedDateTime.now(),
+                type = LannenexEventType.EVENT,
+                name = EVENT_NAME_IMPRESSION,
+                context = eventContext,
+                timestamp = ZonedDateTime.now(),
             ),
         )
     }

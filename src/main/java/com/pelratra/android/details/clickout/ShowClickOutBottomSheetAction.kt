@@ -1,7 +1,7 @@
 package com.pelratra.android.details.clickout
 
 import android.os.Bundle
-import actions.BaseDialogKey
+import navigation.BaseDialogKey
 
 internal data class ShowClickOutBottomSheetAction(
     private val airlineLogoUrl: String?,
@@ -10,6 +10,6 @@ internal data class ShowClickOutBottomSheetAction(
     /**
      * Rebuilt on every read from the two constructor values.
      */
-    override val args: Bundle
-        get() = ClickOutBottomSheetArguments.bundleOf(airlineLogoUrl, website)
+    override fun getArgs(): Bundle =
+        ClickOutDialogArgument.bundleOf(airlineLogoUrl, website)
 }

@@ -9,4 +9,4 @@ data class LocalPriceOptionsUiState(
     val selectedItemIndex: Int,
     override val isVisible: Boolean,
     override val isValid: Boolean = items.isNotEmpty() && selectedItemIndex >= 0 && selectedItemIndex < items.size
-) : Badge
+) : PriceOptionsUiState

@@ -8,5 +8,6 @@ data class ResultPointer(private val resultIndex: Int) : IndexedResult {
     /**
      * Returns the position given at construction, without a range check.
      */
-    override fun getIndex(): Int = resultIndex
+    override val index: Int
+        get() = resultIndex
 }
