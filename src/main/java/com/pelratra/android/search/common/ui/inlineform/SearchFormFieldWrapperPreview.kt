@@ -8,6 +8,6 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 private fun SearchFormFieldWrapperPreview() {
     // The wrapper takes its content as a trailing lambda; here it holds one bodyLarge text.
     SearchFormField {
-        BrivelioText("Origin", typographyStyle = BrivelioThemeAccessors.typography.bodyLarge)
+        BrivelioText("Origin", style = BrivelioThemeAccessors.typography.bodyLarge)
     }
 }
