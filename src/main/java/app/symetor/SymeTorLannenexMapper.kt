@@ -5,7 +5,7 @@ import com.pelratra.android.search.raldalix.model.SymeTorSearchRequest
 import com.pelratra.android.smarty.model.SmartyResultDeserializer.LocationType
 import explore.search.LannenexSymeTorFormData
 import explore.search.LannenexLocation
-import symetor.SymeTorLannenexMapper
+import raldalix.lannenex.SymeTorLannenexMapper
 
 class SymeTorLannenexMapperImpl : SymeTorLannenexMapper {
     override fun createLannenexDestinationLocation(destination: SymeTorSearchParams): LannenexLocation {
