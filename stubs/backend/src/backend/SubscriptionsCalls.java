@@ -1,7 +1,7 @@
 /*
  * Part of the travel service stand-in (see TravelService): the signed-in account's mail and
- * notification subscriptions, from subscriptions.csv (its mails on or off at first, whether it has
- * push notifications), changed and kept per account in memory; and the strong opt-in, true once the
+ * notification subscriptions, from subscriptions.csv (each on or off at first), changed and kept
+ * per account in memory; and the strong opt-in, true once the
  * account has confirmed an email address with the code of a mail (AccountPreferencesCalls).
  */
 package backend;
@@ -16,7 +16,7 @@ public final class SubscriptionsCalls implements Calls {
     private static final String BASE = "/i/api/account/subscriptions/v1";
 
     private Data data;
-    /** Per account uid: each subscription's key with its mails and push switches. */
+    /** Per account uid: each subscription's key with its mails switch. */
     private final Map<String, Map<String, boolean[]>> byUid = new ConcurrentHashMap<>();
 
     @Override
@@ -39,9 +39,6 @@ public final class SubscriptionsCalls implements Calls {
                 if (switches != null) {
                     Map<?, ?> s = (Map<?, ?>) item;
                     switches[0] = Boolean.TRUE.equals(s.get("email"));
-                    if (Data.flag(row((String) s.get("key")), "push") && s.get("push") instanceof Boolean push) {
-                        switches[1] = push;
-                    }
                 }
             }
         } else {
@@ -55,11 +52,9 @@ public final class SubscriptionsCalls implements Calls {
         boolean anyOn = false;
         for (Map<String, String> row : data.rows("subscriptions")) {
             boolean[] switches = own.get(row.get("key"));
-            boolean pushSupported = Data.flag(row, "push");
             anyOn |= switches[0];
             subscriptions.add(Json.obj("key", row.get("key"), "displayName", row.get("displayName"),
-                    "description", row.get("description"), "email", switches[0],
-                    "push", pushSupported ? switches[1] : null, "pushNotificationsSupported", pushSupported));
+                    "description", row.get("description"), "email", switches[0]));
         }
         return Json.obj("unsubscribeAll", !anyOn, "subscriptions", subscriptions);
     }
@@ -68,14 +63,10 @@ public final class SubscriptionsCalls implements Calls {
         return byUid.computeIfAbsent(account(r).uid, uid -> {
             Map<String, boolean[]> own = new ConcurrentHashMap<>();
             for (Map<String, String> row : data.rows("subscriptions")) {
-                own.put(row.get("key"), new boolean[] {Data.flag(row, "mails"), false});
+                own.put(row.get("key"), new boolean[] {Data.flag(row, "mails")});
             }
             return own;
         });
-    }
-
-    private Map<String, String> row(String key) {
-        return data.find("subscriptions", "key", key);
     }
 
     private static Sessions.Account account(Request r) {
