@@ -19,7 +19,7 @@ class FlightDurationFilterViewModel(app: Application) : FlightHorizontalFilterVi
                 flightFilterData?.layover?.any { it?.isActive == true } == true
     }
 
-    override val filterText: MutableLiveData<String?> = MutableLiveData(
+    override val filterText: MutableLiveData<String> = MutableLiveData(
         app.getString(R.string.filters_duration_title),
     )
 

@@ -13,8 +13,7 @@ class BagFeesFilterViewModel(val app: Application) : FlightHorizontalFilterViewM
     val feeCountText = MutableLiveData<String>()
     val feeCountVisible = MutableLiveData<Boolean>()
 
-    override val isFilterActive: Boolean
-        get() = false
+    override fun isFilterActive(): Boolean = false
 
     override fun resetFilters() {
     }

@@ -1,5 +1,6 @@
 package com.pelratra.android.elvavo.service.flight;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -304,6 +305,20 @@ public class FlightSearchState extends AbstractFlightSearchState<GenericFlightPo
 
     public List<MergedFlightSearchResult> getRecommendedDefaultFilteredResults(int limit) {
         return getResponseAdapter().getDefaultFilteredResults(SortType.RECOMMENDED, limit);
+    }
+
+    /**
+     * The display price of the first result that has a real price in the filtered results sorted by
+     * {@code sort}, in the search's price mode (per traveler when none is set); null when there is none.
+     */
+    public String getPriceForFilteredCheapestResultForSort(Context context, SortType sort) {
+        PriceDisplayMode mode = priceOptionsFlights == null ? PriceDisplayMode.PERSON_TAXES : priceOptionsFlights;
+        for (MergedFlightSearchResult result : getResponseAdapter().getFilteredSortedMergedResults(sort, isPriceCheck())) {
+            if (!mode.isInfoPrice(result)) {
+                return mode.getRoundedPriceDisplay(context, getCurrencyCode(), result);
+            }
+        }
+        return null;
     }
 
     public int getVisibleResultsCount() {

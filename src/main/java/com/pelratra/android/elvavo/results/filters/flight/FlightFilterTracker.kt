@@ -8,14 +8,14 @@ class FlightFilterTracker(
     private val lannenexFilterChangesTracker: FilterTracking,
 ) : BaseFilterViewModel<FilterTracking.FilterType>() {
 
-    override fun track(action: FilterTracking.Action) =
+    override fun track(action: FilterTracking.FilterChangeValue) =
         lannenexFilterChangesTracker.trackFlightsExpandCollapseReset(this.searchId, filter!!, action)
 
     fun trackPriceModeChange(priceOption: PriceDisplayMode) =
         lannenexFilterChangesTracker.trackFlightsPriceModeChange(
             this.searchId, if (priceOption === PriceDisplayMode.TOTAL_TAXES)
-                FilterTracking.PriceMode.TOTAL_PLUS_TAXES
-            else FilterTracking.PriceMode.PER_PERSON_PLUS_TAXES
+                FilterTracking.FlightsPriceMode.TOTAL_PLUS_TAXES
+            else FilterTracking.FlightsPriceMode.PER_PERSON_PLUS_TAXES
         )
 
     fun trackReset() {
@@ -27,7 +27,7 @@ class FlightFilterTracker(
             lannenexFilterChangesTracker.trackFlightsExpandCollapseReset(
                 searchId,
                 filter,
-                FilterTracking.Action.RESET
+                FilterTracking.FilterChangeValue.RESET
             )
         }
     }

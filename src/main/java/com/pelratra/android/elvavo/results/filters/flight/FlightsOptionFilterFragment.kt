@@ -80,10 +80,10 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
         val buttonContainer = view.findViewById<View>(R.id.buttonsContainer)
         FilterLayoutUtils.adjustHorizontalPadding(buttonContainer)
 
-        allButton = view.findViewById(R.id.all)
-        noneButton = view.findViewById(R.id.none)
+        allButton = view.findViewById<Button>(R.id.all)!!
+        noneButton = view.findViewById<Button>(R.id.none)!!
 
-        optionsContainer = view.findViewById(R.id.optionsContainer)
+        optionsContainer = view.findViewById<LinearLayout>(R.id.optionsContainer)!!
 
         setAllLabel(allButton)
         setNoneLabel(noneButton)
@@ -128,7 +128,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
         }
 
         for (f in filterOptions!!) {
-            f!!.setAllOrNone(isAll)
+            f!!.setAllNoneOverrideDisabled(isAll)
         }
         // All options are set first, then the rows are rebuilt once and a single change is
         // reported.
@@ -208,7 +208,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
      * Sets up the given optionRow with the label state held by the provided [OptionFilter]
      */
     protected open fun setUpRowLabel(optionRow: View, optionFilter: OptionFilter?, isEnabled: Boolean) {
-        val labelView = optionRow.findViewById<TextView>(R.id.label)
+        val labelView = optionRow.findViewById<TextView>(R.id.label)!!
         labelView.text = optionFilter?.label ?: ""
 
         if (!isEnabled) {
@@ -220,7 +220,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
      * Sets up the given optionRow with the price state held by the provided [OptionFilter]
      */
     protected open fun setUpRowPrice(optionRow: View, optionFilter: OptionFilter?, index: Int, isEnabled: Boolean) {
-        val pricesLabelView = optionRow.findViewById<TextView>(R.id.price)
+        val pricesLabelView = optionRow.findViewById<TextView>(R.id.price)!!
         val price = optionFilter?.price
         if (price != null) {
             pricesLabelView.text = getFormattedPrice(price)
@@ -234,7 +234,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
      * Sets up the given optionRow with the checked state held by the provided [OptionFilter]
      */
     protected open fun setUpRowCheckbox(optionRow: View, optionFilter: OptionFilter?, isEnabled: Boolean) {
-        val checkBox = optionRow.findViewById<CheckBox>(R.id.checkbox)
+        val checkBox = optionRow.findViewById<CheckBox>(R.id.checkbox)!!
         checkBox.isChecked = optionFilter != null && optionFilter.isSelected
         checkBox.isEnabled = isEnabled
     }
@@ -242,7 +242,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
     protected open fun onOptionRowClicked(optionRow: View, optionFilter: OptionFilter?) {
         // The checkbox is toggled in place instead of rebuilding every row, then the option's own
         // state is toggled to match.
-        optionRow.findViewById<CheckBox>(R.id.checkbox).toggle()
+        optionRow.findViewById<CheckBox>(R.id.checkbox)!!.toggle()
         optionFilter?.toggle()
         onFilterStateChanged()
     }

@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.list.flight
 import com.pelratra.android.R
 import ads.impression.AdEventListener
 import ads.impression.AdImpression
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import app.settings.ApplicationSettings
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder

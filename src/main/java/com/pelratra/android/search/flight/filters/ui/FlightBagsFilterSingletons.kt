@@ -12,7 +12,7 @@ object FlightBagsFilterSingletons {
     // Sample bags filter with carry-on and checked bag entries
     internal val sampleBagsFilterContent: @Composable () -> Unit = {
         FlightBagsFilter(
-            FlightFilterState.FilterSelection2.BagsFilter(
+            FlightFilterState.FilterSelection.BagsFilter(
                 true,
                 ListItemModel.Content.Counter(
                     title = "Carry-on bags",

@@ -25,7 +25,7 @@ import com.pelratra.android.search.flight.SearchFlightResources
 
 @Composable
 private fun DurationLeg(
-    leg: FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration,
+    leg: FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration,
     onAction: (FilterAction) -> Unit
 ) {
     val colorScheme = BrivelioThemeAccessors.colorScheme
@@ -110,7 +110,7 @@ private fun DurationLeg(
 
 @Composable
 private fun DurationSlider(
-    range: FlightFilterState.FilterSelection2.DurationFilter.DurationRange,
+    range: FlightFilterState.FilterSelection.DurationFilter.Range,
     onSelectionChange: (ClosedFloatingPointRange<Float>) -> Unit
 ) {
     // Local copy of the selection so the labels follow the handles while dragging. Keying it on
@@ -174,7 +174,7 @@ private fun DurationSlider(
 
 @Composable
 private fun DurationSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration>,
+    list: List<FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration>,
     onAction: (FilterAction) -> Unit,
 ) {
     list.forEach { leg ->
@@ -192,7 +192,7 @@ private fun DurationSelectionFilter(
 
 @Composable
 private fun LazyDurationSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration>,
+    list: List<FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration>,
     onAction: (FilterAction) -> Unit,
 ) {
     LazyColumn {
@@ -224,7 +224,7 @@ private fun DurationFilterDivider() {
 
 @Composable
 fun FlightDurationRangeFilter(
-    state: FlightFilterState.FilterSelection2.DurationFilter,
+    state: FlightFilterState.FilterSelection.DurationFilter,
     eager: Boolean,
     onAction: (FilterAction) -> Unit = {},
 ) {
@@ -246,7 +246,7 @@ fun FlightDurationRangeFilter(
 @Composable
 private fun FlightDurationRangeFilterPreview(themeItem: ThemeItem) = BrivelioThemePreview(themeItem) {
     FlightDurationRangeFilter(
-        state = FlightFilterState.FilterSelection2.DurationFilter(
+        state = FlightFilterState.FilterSelection.DurationFilter(
             layoverAndLegDurations = listOf(
                 mockLegFilter(1, "Outbound - Sat, Dec 31 2021"),
                 mockLegFilter(2, "Inbound - Wed, Jan 3")

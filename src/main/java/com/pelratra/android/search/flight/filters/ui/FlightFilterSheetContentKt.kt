@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.pelratra.android.core.ui.styling.compose.AppTheme
+import com.pelratra.android.core.ui.styling.compose.BrivelioTheme as AppTheme
 import com.pelratra.android.search.filters.ui.SearchFilterBottomSheetContent
 import com.pelratra.android.search.filters.ui.SearchFilterErrorView
 import com.pelratra.android.search.filters.ui.SearchFilterLoadingView
@@ -20,7 +20,7 @@ fun FlightFilterSheetContent(
     uiState: FlightFilterState,
     commonUiState: SearchFilterState,
     sheetState: SheetState,
-    eventSink: (FlightFilterUiEvent) -> Unit
+    eventSink: (FilterAction) -> Unit
 ) {
     // Title, isActive and numberOfResults come from commonUiState, not uiState.
     with(commonUiState) {
@@ -28,27 +28,27 @@ fun FlightFilterSheetContent(
         // Dismissal here goes through DismissSheet rather than calling onDismissRequest.
         SearchFilterBottomSheetContent(
             sheetState = sheetState,
-            backgroundColor = AppTheme.colorScheme.elevationOneSurface,
+            containerColor = AppTheme.colorScheme.elevationOneSurface,
             title = title,
-            isActive = isActive,
-            numberOfResults = numberOfResults,
-            onDismissRequest = {
-                eventSink(FlightFilterUiEvent.DismissSheet)
+            isResetEnabled = isActive,
+            resultsCount = numberOfResults,
+            onDismissClick = {
+                eventSink(FilterAction.DismissSheet)
             },
-            onResetButtonClicked = {
-                eventSink(FlightFilterUiEvent.ResetFilter)
+            onResetClick = {
+                eventSink(FilterAction.ResetFilter)
             },
-            onApplyButtonClicked = {
-                eventSink(FlightFilterUiEvent.ApplyFilter)
+            onShowResultsClick = {
+                eventSink(FilterAction.ApplyFilter)
             },
             content = {
                 when (uiState) {
                     // Loading and failure show the shared generic views, with no retry event wired
                     // here.
-                    FlightFilterState.LoadingFilter -> {
+                    FlightFilterState.Loading -> {
                         SearchFilterLoadingView()
                     }
-                    FlightFilterState.FailedFilter -> {
+                    FlightFilterState.Failed -> {
                         SearchFilterErrorView()
                     }
                     is FlightFilterState.AllFilter -> {
@@ -59,7 +59,7 @@ fun FlightFilterSheetContent(
                             eventSink = eventSink
                         )
                     }
-                    is FlightFilterState.FilterSelection2 -> {
+                    is FlightFilterState.FilterSelection -> {
                         // A single filter gets only vertical medium-gap padding and stays pinned
                         // top-start.
                         Box(
@@ -72,8 +72,8 @@ fun FlightFilterSheetContent(
                             // The single-filter view always passes false for
                             // isFlexibleDatesEnchantmentsEnabled.
                             FlightFilterIndividualContent(
-                                filterState = uiState,
-                                isFlexibleDatesEnchantmentsEnabled = false,
+                                uiState = uiState,
+                                navigationEnabled = false,
                                 sheetState = sheetState,
                                 eventSink = eventSink
                             )

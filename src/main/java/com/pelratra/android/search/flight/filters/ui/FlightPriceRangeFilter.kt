@@ -15,7 +15,8 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioBarChart
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.PriceRangeFilter
-import com.pelratra.android.search.flight.filters.ui.FlightFilterAction.UpdatePriceSelectionFinished
+import com.pelratra.android.search.flight.filters.ui.FilterAction as FlightFilterAction
+import com.pelratra.android.search.flight.filters.ui.FilterAction.UpdatePriceSelectionFinished
 
 @Composable
 internal fun FlightPriceFilterPreview() = BrivelioThemePreview {
@@ -69,15 +70,15 @@ internal fun FlightPriceRangeFilter(
         // Drag updates only the local range, so the labels follow the thumbs; eventSink fires once
         // per gesture, when the drag finishes.
         BrivelioBarChart(
-            data = state.priceCountData,
+            chartBarData = state.priceCountData,
             modifier = Modifier.padding(
                 start = BrivelioThemeAccessors.gap.medium,
                 end = BrivelioThemeAccessors.gap.medium,
                 top = BrivelioThemeAccessors.gap.large
             ),
-            selectedRange = state.selectionRange,
-            onSelectionRangeChanged = { range -> selectionRangeState.value = range },
-            onSelectionRangeChangeFinished = { range -> eventSink(UpdatePriceSelectionFinished(range)) },
+            priceRange = state.selectionRange,
+            onValueChange = { range -> selectionRangeState.value = range },
+            onValueChangeFinished = { range -> eventSink(UpdatePriceSelectionFinished(range)) },
         )
 
         Row(Modifier.padding(horizontal = BrivelioThemeAccessors.gap.medium)) {

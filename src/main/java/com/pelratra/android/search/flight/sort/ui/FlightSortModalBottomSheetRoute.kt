@@ -34,7 +34,7 @@ internal fun FlightSortModalBottomSheetRoute(
         }
     }
 
-    viewModel.LaunchedFor(fragment, eventHandler = eventHandler)
+    LaunchedFor(viewModel, fragment, onCommand = eventHandler)
 
     BrivelioModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -47,7 +47,7 @@ internal fun FlightSortModalBottomSheetRoute(
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         // The content color pairs with the elevationOneSurface container, so text keeps contrast.
         ProvideContentColor(color = BrivelioThemeAccessors.colorScheme.elevationOneContent) {
-            FlightSortScreen(uiState = uiState, onEvent = viewModel::submitEvent)
+            FlightSortScreen(uiState = uiState, eventSink = viewModel::submitEvent)
         }
     }
 }

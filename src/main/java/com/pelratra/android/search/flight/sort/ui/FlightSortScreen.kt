@@ -18,7 +18,7 @@ import com.pelratra.android.core.ui.tooling.compose.text.setTextStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCenteredBottomSheetContent
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItem
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle
 import com.pelratra.android.search.flight.R
 import com.pelratra.android.search.flight.data.model.SortType as FlightSort
 
@@ -36,7 +36,7 @@ internal fun FlightSortScreen(
     BrivelioCenteredBottomSheetContent(
         modifier = Modifier.padding(bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
         title = stringResource(R.string.FLIGHT_SORT_BY_LABEL),
-        onDismiss = { eventSink(FlightSortEvent.DismissSheet) }
+        onDismissClick = { eventSink(FlightSortEvent.DismissSheet) }
     ) {
         LazyColumn {
             // One row per toggle item. An empty items list shows only the title.
@@ -53,17 +53,17 @@ internal fun FlightSortScreen(
                             color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault
                         )
                     ),
-                    badgePadding = BrivelioThemeAccessors.gap.medium,
+                    spacing = BrivelioThemeAccessors.gap.medium,
                 )
 
                 // Copied to a local so the null check below can smart-cast it to a non-null
                 // String.
-                val contentDescription = item.contentDescription
+                val contentDescription = item.description
                 // Null, empty or whitespace-only descriptions add no extra text under the row.
                 if (!contentDescription.isNullOrBlank()) {
                     // Start inset is veryExtraLarge plus tiny, and end inset is medium.
                     BrivelioText(
-                        text = setTextStyle(contentDescription, TextStyle(fontWeight = FontWeight.Bold)),
+                        text = contentDescription.setTextStyle(TextStyle(fontWeight = FontWeight.Bold)),
                         color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
                         modifier = Modifier.padding(
                             start = BrivelioThemeAccessors.gap.veryExtraLarge + BrivelioThemeAccessors.gap.tiny,
@@ -84,16 +84,17 @@ private fun BrivelioCenteredBottomSheetContentPreview(
     item: ThemeItem
 ) {
     BrivelioThemePreview(item) {
-        BrivelioCenteredBottomSheetContent(title = "Sort By") {
+        BrivelioCenteredBottomSheetContent(title = "Sort By", onDismissClick = {}) {
             LazyColumn {
                 // Uses the count overload, so the index doubles as the row label.
                 this@LazyColumn.items(4) { index ->
                     BrivelioListItem(
-                        BrivelioListItemModel.Action.Toggle(
-                            titleText = "Item $index",
-                            subtitleText = "",
-                            isInitiallySelected = index == 0
+                        BrivelioListItemModelActionToggle(
+                            title = "Item $index",
+                            secondaryText = "",
+                            isSelected = index == 0
                         ),
+                        onAction = {},
                     )
                 }
             }

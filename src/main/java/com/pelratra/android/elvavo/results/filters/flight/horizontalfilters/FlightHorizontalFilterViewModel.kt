@@ -51,7 +51,7 @@ abstract class FlightHorizontalFilterViewModel(app: Application) :
 
     override val selectAllDividerVisible: MutableLiveData<Boolean> = MutableLiveData()
     override val selectAllChecked: MutableLiveData<Boolean> = MutableLiveData()
-    override val prices: MutableLiveData<List<String>> = MutableLiveData()
+    override val prices: MutableLiveData<List<String?>> = MutableLiveData()
     override val filterStatus: MutableLiveData<List<Boolean>> = MutableLiveData()
 
     override val onFilterCleared: View.OnClickListener = View.OnClickListener { resetFilters() }
@@ -188,7 +188,7 @@ abstract class FlightHorizontalFilterViewModel(app: Application) :
         // current range is left as it is.
         val isDifferent = RangeFilter.isChanged(initialRangeState, currentRangeState)
         if (isDifferent && currentRangeState != null) {
-            currentRangeState.mergeFrom(initialRangeState!!)
+            RangeFilter.merge(currentRangeState, initialRangeState!!)
         }
     }
 }

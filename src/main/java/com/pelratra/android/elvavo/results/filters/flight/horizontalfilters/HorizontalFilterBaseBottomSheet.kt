@@ -40,7 +40,7 @@ abstract class HorizontalFilterBaseBottomSheet : BottomSheetDialogFragment() {
 
     private fun setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.buttonsContainer) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.f())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             with((v.layoutParams as ViewGroup.MarginLayoutParams)) {
                 leftMargin = insets.left
                 bottomMargin = insets.bottom
@@ -77,8 +77,8 @@ abstract class HorizontalFilterBaseBottomSheet : BottomSheetDialogFragment() {
             this.fragment = filterFragment
 
             childFragmentManager.beginTransaction()
-                .x(R.id.horizontalFilterFragment, filterFragment, FRAGMENT_TAG)
-                .l()
+                .replace(R.id.horizontalFilterFragment, filterFragment, FRAGMENT_TAG)
+                .commit()
         }
 
         return binding.root

@@ -12,7 +12,7 @@ import com.pelratra.android.elvavo.model.flight.FlightFilterData
  */
 interface HorizontalFilterViewState {
 
-    val filterText: MutableLiveData<String?>
+    val filterText: MutableLiveData<String>
 
     val onFilterClicked: View.OnClickListener
 
@@ -31,7 +31,7 @@ interface HorizontalFilterViewState {
 
     val onSearchChanged: SingleLiveEvent<Unit>?
 
-    val onSortChanged: SingleLiveEvent<SortType?>?
+    val onSortChanged: SingleLiveEvent<SortType>?
 
     val isVisible: MutableLiveData<Boolean>
 
@@ -52,9 +52,9 @@ interface HorizontalFilterViewState {
 
     val isActivated: MutableLiveData<Boolean>?
 
-    val isSelected: MutableLiveData<Boolean?>?
+    val isSelected: MutableLiveData<Boolean>?
 
-    val prices: MutableLiveData<List<String?>?>
+    val prices: MutableLiveData<List<String?>>
 
     /**
      * Returns the price of the filter element at the given index

@@ -56,16 +56,16 @@ internal fun AirlineOptionSelectionFilter(
         // isSwitchEnabled governs this list, not the switch above. Item ids must be Strings, or
         // the click cast throws.
         OptionSelectionFilter(
-            uiState = uiState,
-            isEnabled = isSwitchEnabled,
-            effect = effect,
-            onExpandToggle = {
+            state = uiState,
+            useNonLazyList = isSwitchEnabled,
+            onInitialLoad = effect,
+            onClickExpandItems = {
                 eventSink(FilterAction.ToggleExpandedSelectionMode(optionFilterType))
             },
             onSelectAll = {
                 eventSink(FilterAction.SelectAll(optionFilterType))
             },
-            onItemClick = { item ->
+            onClick = { item ->
                 eventSink(FilterAction.ToggleItem(item.id as String, optionFilterType))
             },
             onClearAll = {

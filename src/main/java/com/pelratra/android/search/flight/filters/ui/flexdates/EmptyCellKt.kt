@@ -20,18 +20,18 @@ private fun EmptyBoxPreview(themeItem: ThemeItem) {
 }
 
 /**
- * Draws no content, only width, border and background from RalviLorCellDefaults. Its height comes
+ * Draws no content, only width, border and background from RalviLorGridCellDefaults. Its height comes
  * from the parent's minimum constraint, and the border draws over the background.
  */
 @Composable
 fun EmptyCell() {
   Box(
     modifier = Modifier
-      .width(RalviLorCellDefaults.defaultCellWidth)
+      .width(RalviLorGridCellDefaults.defaultCellWidth)
       .border(
-        width = RalviLorCellDefaults.defaultCellBorderWidth,
-        color = RalviLorCellDefaults.defaultCellBorderColor,
+        width = RalviLorGridCellDefaults.defaultCellBorderWidth,
+        color = RalviLorGridCellDefaults.defaultCellBorderColor,
       )
-      .background(color = RalviLorCellDefaults.defaultDateCellBackground)
+      .background(color = RalviLorGridCellDefaults.defaultDateCellBackground)
   )
 }

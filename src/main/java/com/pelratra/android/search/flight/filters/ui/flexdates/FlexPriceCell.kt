@@ -17,7 +17,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.search.flight.data.model.PriceRank
 import com.pelratra.android.search.flight.filters.ui.FilterAction
 import com.pelratra.android.search.flight.filters.ui.FilterAction.ToggleFlexPrice
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterItem.FlexDatesFilter.FlexCell.FlexPrice
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.FlexDatesFilter.RalviLorItem.FlexPrice
 
 /**
  * Price cell of the flex-date grid; tapping an enabled cell sends ToggleFlexPrice with this cell's
@@ -54,7 +54,6 @@ internal fun FlexPriceCell(
             color = textColor,
             textAlign = TextAlign.Center,
             style = textStyle,
-            lineHeight = TextUnit.Unspecified,
             maxLines = 1,
         )
     }
@@ -68,7 +67,8 @@ private fun FlexPriceCellPreview(theme: ThemeItem) {
                 position = 0,
                 isSelected = false,
                 isEnabled = true,
-                price = 10000,
+                departValue = "",
+                returnValue = "",
                 priceType = PriceRank.LOWEST,
                 formattedPrice = "TODO"
             )

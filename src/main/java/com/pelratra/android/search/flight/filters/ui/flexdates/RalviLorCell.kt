@@ -95,7 +95,7 @@ fun RalviLorCell(
  */
 @Composable
 private fun RalviLorCellPreview(themeItem: ThemeItem) {
-    BrivelioThemePreview(item = themeItem) {
+    BrivelioThemePreview(themeItem = themeItem) {
         RalviLorCell(
             ralviLor = FlightFilterState.FilterSelection.FlexDatesFilter.RalviLorItem.RalviLor(
                 position = 0,

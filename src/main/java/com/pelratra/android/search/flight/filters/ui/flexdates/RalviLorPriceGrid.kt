@@ -18,8 +18,8 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemesPreviewProvider
 import com.pelratra.android.search.flight.filters.ui.FilterAction
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection2
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection2.FlexDatesFilter.RalviLorItem
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection as FilterSelection2
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.FlexDatesFilter.RalviLorItem
 
 /**
  * Lays flexData out in a horizontally scrolling grid with uiState.rowsCount rows. A horizontal

@@ -85,7 +85,7 @@ fun FlightTimesMidPointPrice(
 
 @Composable
 fun FlightTimesRangeFilter(
-    state: FlightFilterState.FilterSelection2.TimesRangeFilter,
+    state: FlightFilterState.FilterSelection.TimesRangeFilter,
     isSimpleList: Boolean,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -129,7 +129,7 @@ fun FlightTimesRangeFilter(
 }
 @Composable
 private fun LazyTimesRangeSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter>,
+    list: List<FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter>,
     selectedIndex: Int,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -152,7 +152,7 @@ private fun LazyTimesRangeSelectionFilter(
 
 @Composable
 private fun TimesRangeSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter>,
+    list: List<FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter>,
     selectedIndex: Int,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -172,7 +172,7 @@ private fun TimesRangeSelectionFilter(
 
 @Composable
 internal fun TimesRangeFilterItem(
-    item: FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter,
+    item: FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter,
     onSelectionChanged: (IntRange) -> Unit
 ) {
 

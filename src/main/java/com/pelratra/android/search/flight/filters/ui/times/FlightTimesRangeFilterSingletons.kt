@@ -1,7 +1,7 @@
 package com.pelratra.android.search.flight.filters.ui.times
 
 import androidx.compose.runtime.Composable
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection2.TimesRangeFilter
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.TimesRangeFilter
 
 /**
  * Sample data used only to render FlightTimesRangeFilter in a Compose preview.

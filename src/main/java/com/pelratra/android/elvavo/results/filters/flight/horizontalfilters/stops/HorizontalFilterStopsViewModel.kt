@@ -53,7 +53,7 @@ class HorizontalFilterStopsViewModel(
         tracker.trackFlightEvent("exposed-stops-button-tapped")
         // An overall choice wins: only options matching the tapped type stay selected, then all
         // per-leg choices are cleared.
-        flightFilterData?.rangedStops?.forEach { it.selectedOverrideDisabled = StopsFilterType.matchesFilter(type, it) }
+        flightFilterData?.rangedStops?.forEach { it.setSelectedOverrideDisabled(StopsFilterType.matchesFilter(type, it)) }
         resetRangedStopsByLeg()
         // Runs after the per-leg flag is cleared, so the collapsed label drops its selected form.
         updateMoreOrLessButtonText()
@@ -102,8 +102,8 @@ class HorizontalFilterStopsViewModel(
         // Copies the overall stop choice onto every leg's options.
         flightFilterData?.rangedStopsByLeg?.forEach { filters ->
             filters.forEach {
-                it.selectedOverrideDisabled =
-                    StopsFilterType.matchesFilter(StopsFilterType.fromFilter(rangedStop), it)
+                it.setSelectedOverrideDisabled(
+                    StopsFilterType.matchesFilter(StopsFilterType.fromFilter(rangedStop), it))
             }
         }
     }

@@ -11,12 +11,11 @@ class TransportationTypeViewModel(app: Application) : FlightHorizontalFilterView
 
     override val filterText: MutableLiveData<String> = MutableLiveData(app.getString(AppResources.STRINGS.TRANSPORTATION_TYPE_TITLE))
 
-    override val onFilterCancelled: View.OnClickListener? = View.OnClickListener {
+    override val onFilterCancelled: View.OnClickListener = View.OnClickListener {
         resetFiltersToInitialState(initialFilterData?.transportTypes, flightFilterData?.transportTypes)
     }
 
-    override val isFilterActive: Boolean
-        get() {
+    override fun isFilterActive(): Boolean {
             // Null or empty transport types count as inactive.
             return flightFilterData?.transportTypes.orEmpty()
                 .takeIf { it.isNotEmpty() }
