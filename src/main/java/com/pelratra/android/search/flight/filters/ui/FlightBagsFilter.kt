@@ -20,8 +20,10 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButt
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemAction
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemActionResult
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemVariant
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconPainter
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemAction as BrivelioListItemActionResult
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel.BrivelioListItemModelAction.CounterIconItem
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.BagsFilter
 import com.pelratra.android.search.flight.R
 import brivelio.icons.BrivelioIcons
 import flight.filter.FlightFilterType
@@ -46,7 +48,7 @@ fun FlightBagsFilter(state: BagsFilter, onAction: (FilterAction) -> Unit = {}) {
         state.carryOnBags?.let {
             // The state value must be a CounterIcon, or this cast throws ClassCastException.
             // Whatever icon it carries is always replaced with the carry-on bag icon.
-            val item = (it as BrivelioListItemVariant.Action.CounterIcon).copy(icon = BrivelioIcons.bagCarryon)
+            val item = (it as CounterIconItem).copy(icon = IconPainter(BrivelioIcons.Utilities.bagCarryon))
             // Remembered per onAction so recomposition hands the row the same lambda until
             // onAction changes. Only counter increments and decrements are forwarded, with the new
             // counter value; other results are dropped.
@@ -67,13 +69,13 @@ fun FlightBagsFilter(state: BagsFilter, onAction: (FilterAction) -> Unit = {}) {
             }
             BrivelioListItemAction(
                 item,
-                onAction = onCarryOnAction
+                onClick = onCarryOnAction
             )
         }
         state.checkedBags?.let {
             // The same cast rule as the carry-on row applies; the icon becomes the checked-bag
             // icon.
-            val item = (it as BrivelioListItemVariant.Action.CounterIcon).copy(icon = BrivelioIcons.bagChecked)
+            val item = (it as CounterIconItem).copy(icon = IconPainter(BrivelioIcons.Utilities.bagChecked))
             // Mirrors the carry-on handler but emits the checked-bag actions instead.
             val onCheckedAction: (BrivelioListItemActionResult) -> Unit = remember(onAction) {
                 { action ->
@@ -92,7 +94,7 @@ fun FlightBagsFilter(state: BagsFilter, onAction: (FilterAction) -> Unit = {}) {
             }
             BrivelioListItemAction(
                 item,
-                onAction = onCheckedAction
+                onClick = onCheckedAction
             )
         }
         // The spacer is drawn even when the estimate button is hidden.
@@ -100,7 +102,7 @@ fun FlightBagsFilter(state: BagsFilter, onAction: (FilterAction) -> Unit = {}) {
         if (state.estimateBaggageVisible) {
             val modifier = Modifier.fillMaxWidth()
             val titleText = stringResource(R.string.MM_FLIGHT_SEARCH_BAGS_FEES_AR_BAGGAGE_TITLE)
-            val style = BrivelioButtonStyle.Outline2
+            val style = BrivelioButtonStyle.Outline
             // Remembered for the same reason as the counter handlers.
             val onEstimateClick = remember(onAction) {
                 { onAction(FilterAction.OpenEstimateBaggageScreen) }
@@ -108,7 +110,7 @@ fun FlightBagsFilter(state: BagsFilter, onAction: (FilterAction) -> Unit = {}) {
             BrivelioButton(
                 modifier = modifier,
                 onClick = onEstimateClick,
-                titleText = titleText,
+                text = titleText,
                 style = style
             )
         }
@@ -126,12 +128,10 @@ fun FlightBagsFilterPreview(
     BrivelioThemePreview(theme) {
         FlightBagsFilter(
             state = BagsFilter(
-                carryOnBags = BrivelioListItemVariant.Action.CounterIcon(
-                    id = FlightFilterType.CARRY_ON_BAGS.name,
+                carryOnBags = CounterIconItem(
                     title = "Cary on bags"
                 ),
-                checkedBags = BrivelioListItemVariant.Action.CounterIcon(
-                    id = FlightFilterType.CHECKED_BAGS.name,
+                checkedBags = CounterIconItem(
                     title = "Checked bags"
                 ),
                 estimateBaggageVisible = true

@@ -19,7 +19,6 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHori
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioRangeSlider
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.RangeSliderStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.search.flight.SearchFlightResources
 
@@ -62,9 +61,9 @@ private fun DurationLeg(
             { selection: ClosedFloatingPointRange<Float> ->
                 onAction(
                     FilterAction.UpdateDurationSelectionFinished(
-                        id = leg.id,
+                        position = leg.id,
                         isLayover = true,
-                        selectedRange = selection
+                        range = selection
                     )
                 )
             }
@@ -93,9 +92,9 @@ private fun DurationLeg(
             { selection: ClosedFloatingPointRange<Float> ->
                 onAction(
                     FilterAction.UpdateDurationSelectionFinished(
-                        id = leg.id,
+                        position = leg.id,
                         isLayover = false,
-                        selectedRange = selection
+                        range = selection
                     )
                 )
             }
@@ -132,9 +131,9 @@ private fun DurationSlider(
     val gap = BrivelioThemeAccessors.gap
 
     BrivelioRangeSlider(
-        range = range.selectedRange,
+        value = range.selectedRange,
         modifier = Modifier.padding(horizontal = gap.medium),
-        onRangeChange = remember(sliderRange, onSelectionChange) {
+        onValueChange = remember(sliderRange, onSelectionChange) {
             {
                 // Update the local state before forwarding, so the labels recompose from the new
                 // range even if the caller ignores the event.
@@ -142,8 +141,7 @@ private fun DurationSlider(
                 onSelectionChange(it)
             }
         },
-        fullRange = range.valueRange,
-        style = RangeSliderStyle.Default
+        valueRange = range.valueRange,
     )
     Row(
         modifier = Modifier.padding(
@@ -218,7 +216,7 @@ private fun LazyDurationSelectionFilter(
 @Composable
 private fun DurationFilterDivider() {
     // Gap above the divider so it does not sit against the labels row.
-    BrivelioVerticalSpacer(space = SpacerSize.Medium)
+    BrivelioVerticalSpacer(size = SpacerSize.Medium)
     BrivelioHorizontalDivider()
 }
 
@@ -254,4 +252,16 @@ private fun FlightDurationRangeFilterPreview(themeItem: ThemeItem) = BrivelioThe
         ),
         eager = true
     )
+}
+
+/**
+ * A preview leg with a layover and a leg-length range over 0 to 10 hours, 2 to 8 selected.
+ */
+private fun mockLegFilter(id: Int, title: String): FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration {
+    val range = FlightFilterState.FilterSelection.DurationFilter.Range(
+        valueRange = 0f..10f,
+        selectedRange = 2f..8f,
+        formattedTimes = (0..10).map { "${it}h" }
+    )
+    return FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration(id = id, title = title, layover = range, legLength = range)
 }

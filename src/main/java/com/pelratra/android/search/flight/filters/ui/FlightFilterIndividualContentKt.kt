@@ -1,6 +1,7 @@
 package com.pelratra.android.search.flight.filters.ui
 
-import S.W0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as W0_2
 import androidx.compose.runtime.Composable
 import com.pelratra.android.search.filters.ui.OptionSelectionFilter
 import com.pelratra.android.search.flight.filters.ui.airlines.AirlineOptionSelectionFilter
@@ -13,6 +14,7 @@ import com.pelratra.android.search.flight.filters.ui.times.FlightTimesRangeFilte
  * navigationEnabled to the times and duration filters. The price, bags and flex dates filters
  * don't receive it. sheetState is used only by header navigation buttons, which expand the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FlightFilterIndividualContent(
     uiState: FlightFilterState.FilterSelection,
@@ -26,23 +28,21 @@ public fun FlightFilterIndividualContent(
   when (uiState) {
     is FlightFilterState.FilterSelection.YourFilter ->
         OptionSelectionFilter(
-            uiState = uiState.uiState,
-            showLogo = navigationEnabled,
-            onHeaderNavigationButtonClicked = { sheetState.expand() },
-            onSelectAllClicked = {},
-            onClearClicked = {},
-            onOptionClick = { eventSink(FilterAction.ToggleYourFilter(it.id as String)) },
-            onExpandShrinkClicked = {})
+            state = uiState.uiState,
+            useNonLazyList = navigationEnabled,
+            onSelectAll = {},
+            onClearAll = {},
+            onClick = { eventSink(FilterAction.ToggleYourFilter(it.id as String)) },
+            onClickExpandItems = {})
 
     is FlightFilterState.FilterSelection.OptionSelection ->
         OptionSelectionFilter(
-            uiState = uiState.uiState,
-            showLogo = navigationEnabled,
-            onHeaderNavigationButtonClicked = { sheetState.expand() },
-            onSelectAllClicked = { eventSink(FilterAction.SelectAll(uiState.optionFilterType)) },
-            onClearClicked = { eventSink(FilterAction.ClearAll(uiState.optionFilterType)) },
-            onOptionClick = { eventSink(FilterAction.ToggleItem(it.id as String, uiState.optionFilterType)) },
-            onExpandShrinkClicked = {
+            state = uiState.uiState,
+            useNonLazyList = navigationEnabled,
+            onSelectAll = { eventSink(FilterAction.SelectAll(uiState.optionFilterType)) },
+            onClearAll = { eventSink(FilterAction.ClearAll(uiState.optionFilterType)) },
+            onClick = { eventSink(FilterAction.ToggleItem(it.id as String, uiState.optionFilterType)) },
+            onClickExpandItems = {
               eventSink(FilterAction.ToggleExpandedSelectionMode(uiState.optionFilterType))
             })
 
@@ -51,25 +51,23 @@ public fun FlightFilterIndividualContent(
     is FlightFilterState.FilterSelection.AirlineOptionSelection ->
         AirlineOptionSelectionFilter(
             uiState = uiState.uiState,
-            isGroupByAlliance = uiState.isGroupByAlliance,
+            isChecked = uiState.isGroupByAlliance,
             optionFilterType = uiState.optionFilterType,
-            showLogo = navigationEnabled,
-            onHeaderNavigationButtonClicked = { sheetState.expand() },
+            isSwitchEnabled = navigationEnabled,
             eventSink = eventSink)
 
-    is FlightFilterState.FilterSelection.PriceRangeFilter2 ->
+    is FlightFilterState.FilterSelection.PriceRangeFilter ->
         FlightPriceRangeFilter(
-            uiState = uiState,
-            onHeaderNavigationButtonClicked = { sheetState.expand() },
+            state = uiState,
             eventSink = eventSink)
 
     is FlightFilterState.FilterSelection.TimesRangeFilter ->
-        FlightTimesRangeFilter(uiState = uiState, navigationEnabled = navigationEnabled, eventSink = eventSink)
+        FlightTimesRangeFilter(state = uiState, isSimpleList = navigationEnabled, eventSink = eventSink)
 
-    is FlightFilterState.FilterSelection.BagsFilter -> FlightBagsFilter(uiState = uiState, eventSink = eventSink)
+    is FlightFilterState.FilterSelection.BagsFilter -> FlightBagsFilter(state = uiState, onAction = eventSink)
 
     is FlightFilterState.FilterSelection.DurationFilter ->
-        FlightDurationRangeFilter(uiState = uiState, navigationEnabled = navigationEnabled, eventSink = eventSink)
+        FlightDurationRangeFilter(state = uiState, eager = navigationEnabled, onAction = eventSink)
 
     is FlightFilterState.FilterSelection.FlexDatesFilter -> FlightFlexDatesFilter(uiState, eventSink = eventSink)
   }

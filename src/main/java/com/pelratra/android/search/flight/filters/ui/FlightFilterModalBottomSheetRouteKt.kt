@@ -9,10 +9,14 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.appbase.LaunchedFor
-import com.pelratra.android.core.ui.styling.compose.AppTheme
+import com.pelratra.android.core.ui.styling.compose.BrivelioTheme as AppTheme
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.safeDrawing
 import com.pelratra.android.core.ui.styling.compose.ProvideContentColor
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioModalBottomSheet
-import effect.UiEffect
+import command.UiCommand as UiEffect
 import org.koin.androidx.compose.koinViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -51,7 +55,7 @@ fun FlightFilterModalBottomSheetRoute(
     LaunchedFor(
         viewModel = viewModel,
         fragment = fragment,
-        onEffect = onEffect
+        onCommand = onEffect
     )
 
     // Swipe or outside-tap dismissal calls onDismissRequest directly, bypassing the view model;
@@ -60,7 +64,7 @@ fun FlightFilterModalBottomSheetRoute(
         onDismissRequest = onDismissRequest,
         dragHandle = null,
         containerColor = AppTheme.colorScheme.elevationOneSurface,
-        windowInsets = { x.k0_2.i(x.o0_2.e(x.i0_2.a), x.n0_2.a.g()) },
+        windowInsets = { WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom) },
         content = {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             val commonUiState by viewModel.commonUiState.collectAsStateWithLifecycle()

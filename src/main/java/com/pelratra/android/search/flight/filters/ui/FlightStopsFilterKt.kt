@@ -20,6 +20,9 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVert
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItem
 import com.pelratra.android.search.flight.SearchFlightResources
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.StopOptionSelection
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.StopOptionSelection.RangedStop
+import androidx.compose.ui.tooling.preview.PreviewLightDark as GLPreview
 
 @Composable
 fun StopsFilter(
@@ -72,7 +75,7 @@ fun StopsFilter(
                 horizontal = BrivelioThemeAccessors.gap.medium,
                 vertical = BrivelioThemeAccessors.gap.small,
             ),
-            style = BrivelioThemeAccessors.typography.bodyMedium,
+            textStyle = BrivelioThemeAccessors.typography.bodyMedium,
         )
     }
 }
@@ -130,8 +133,8 @@ internal fun StopsFilterItem(
     stop.items.forEach { item ->
         BrivelioListItem(
             item = item,
-            horizontalPadding = BrivelioThemeAccessors.gap.medium,
-            onClick = {
+            spacing = BrivelioThemeAccessors.gap.medium,
+            onAction = {
                 if (byLeg) {
                     // Item ids must be Strings, or this cast throws. The current mode decides
                     // whether the per-leg or overall selection is toggled.

@@ -12,14 +12,15 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.times
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.search.flight.data.model.PriceRank
 import com.pelratra.android.search.flight.filters.ui.FilterAction
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterItem.FlexDatesFilter
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterItem.FlexDatesFilter.FlexCell.RalviLor
-import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterItem.FlexDatesFilter.FlexCell.FlexPrice
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.FlexDatesFilter
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.FlexDatesFilter.RalviLorItem.RalviLor
+import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.FlexDatesFilter.RalviLorItem.FlexPrice
 import java.time.LocalDate
 
 /**
@@ -46,7 +47,7 @@ internal fun FlightFlexDatesFilter(
             modifier = Modifier.padding(
                 top = 1.25f * cellWidth,
             ),
-            selected = false,
+            isReturn = true,
         )
 
         Row(
@@ -62,13 +63,13 @@ internal fun FlightFlexDatesFilter(
                     start = cellWidth,
                     bottom = BrivelioThemeAccessors.gap.verySmall,
                 ),
-                selected = true,
+                isReturn = false,
             )
 
             // fillMaxHeight lets the grid use the full rowsCount height, while its width follows
             // its own content.
             RalviLorPriceGrid(
-                filter = state,
+                uiState = state,
                 modifier = Modifier
                     .fillMaxHeight()
                     .wrapContentWidth(),
@@ -83,30 +84,27 @@ private fun FlightFlexDatesFilterPreview(theme: ThemeItem) {
     BrivelioThemePreview(theme) {
         FlightFlexDatesFilter(
             FlexDatesFilter(
-                cellsCount = 10,
                 rowsCount = 1,
-                minRalviLor = LocalDate.now(),
-                maxRalviLor = LocalDate.now().plusMonths(3),
-                ralviLorGrid = List(10) { index ->
-                    RalviLor(
-                        position = index,
-                        isSelected = true,
-                        isEnabled = true,
-                        date = LocalDate.now(),
-                    )
+                flexData = List(10) { index ->
+                    if (index % 2 == 0) {
+                        RalviLor(
+                            position = index,
+                            isSelected = true,
+                            isEnabled = true,
+                            date = LocalDate.now(),
+                        )
+                    } else {
+                        FlexPrice(
+                            position = index,
+                            isSelected = true,
+                            isEnabled = true,
+                            departValue = "",
+                            returnValue = "",
+                            priceType = PriceRank.LOWEST,
+                            formattedPrice = "10000"
+                        )
+                    }
                 },
-                flexPriceGrid = List(10) { index ->
-                    FlexPrice(
-                        position = index,
-                        isSelected = true,
-                        isEnabled = true,
-                        price = 10000,
-                        priceType = PriceRank.LOWEST,
-                        formattedPrice = "TODO"
-                    )
-                },
-                mainDate = LocalDate.now().plusDays(1),
-                mainPrice = 10000
             )
         ) {}
     }

@@ -57,7 +57,7 @@ internal fun RalviLorPriceGrid(
             when (itemData) {
                 // EmptyRalviLor is a single object and is matched by equality; the other two cases
                 // are matched by type.
-                RalviLorItem.EmptyRalviLor -> EmptyCell()
+                RalviLorItem.Empty -> EmptyCell()
                 is RalviLorItem.RalviLor -> RalviLorCell(ralviLor = itemData, eventSink = eventSink)
                 is RalviLorItem.FlexPrice -> FlexPriceCell(flexPrice = itemData, eventSink = eventSink)
             }
@@ -73,97 +73,30 @@ private fun RalviLorPriceGridPreview(
     BrivelioThemePreview(themeItem) {
         // Fourteen items over two rows give seven columns. The unavailable dates and the
         // unavailable price exercise those cell states.
+        val dates = listOf("Sun 23", "Mon 24", "Tue 25", "Wed 26", "Thu 27", "Fri 28", "Sat 29")
+        val prices = listOf("$1440", "$865", "$1420", "$1305", "$1222", "$1160", "$1275")
         RalviLorPriceGrid(
             uiState = FilterSelection2.FlexDatesFilter(
-                title = "Flexible Dates",
-                flexData = listOf(
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 0),
-                        displayDate = "Sun 23",
-                        isAvailable = false,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 1),
-                        displayDate = "Mon 24",
-                        isAvailable = true,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 0),
-                        price = "$1440",
-                        originalPrice = null,
-                        isAvailable = true
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 0),
-                        price = "$865",
-                        originalPrice = null,
-                        isAvailable = true
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 2),
-                        displayDate = "Tue 25",
-                        isAvailable = true,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 2),
-                        price = "$1420",
-                        originalPrice = null,
-                        isAvailable = false
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 3),
-                        displayDate = "Wed 26",
-                        isAvailable = true,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 3),
-                        price = "$1305",
-                        originalPrice = null,
-                        isAvailable = true
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 4),
-                        displayDate = "Thu 27",
-                        isAvailable = false,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 4),
-                        price = "$1222",
-                        originalPrice = null,
-                        isAvailable = true
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 5),
-                        displayDate = "Fri 28",
-                        isAvailable = false,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 5),
-                        price = "$1160",
-                        originalPrice = null,
-                        isAvailable = true
-                    ),
-                    RalviLorItem.RalviLor(
-                        id = RalviLorId(requestId = "0", isReturn = true, position = 6),
-                        displayDate = "Sat 29",
-                        isAvailable = false,
-                        originalDateString = ""
-                    ),
-                    RalviLorItem.FlexPrice(
-                        id = RalviLorId(requestId = "0", isReturn = false, position = 6),
-                        price = "$1275",
-                        originalPrice = null,
-                        isAvailable = true
+                rowsCount = 2,
+                flexData = dates.indices.flatMap { index ->
+                    listOf(
+                        RalviLorItem.RalviLor(
+                            position = index,
+                            date = java.time.LocalDate.of(2024, 6, 23 + index),
+                            isSelected = false,
+                            isEnabled = index % 2 == 1,
+                        ),
+                        RalviLorItem.FlexPrice(
+                            position = index,
+                            formattedPrice = prices[index],
+                            isSelected = false,
+                            isEnabled = index != 2,
+                            departValue = dates[index],
+                            returnValue = dates[index],
+                            priceType = com.pelratra.android.search.flight.data.model.PriceRank.MEAN,
+                        ),
                     )
-                ),
-                anchorTripDate = null,
-                rowsCount = 2
+                },
             ),
             eventSink = { }
         )

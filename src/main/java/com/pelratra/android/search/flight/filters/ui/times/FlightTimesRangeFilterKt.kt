@@ -94,11 +94,11 @@ fun FlightTimesRangeFilter(
     val tabs = listOf(
         BrivelioItem.Large(
             FlightTimesDirection.TAKING_OFF.id,
-            title = stringResource(R.string.FLIGHT_TIMES_FILTER_TAKE_OFF_TAB_LABEL)
+            label = stringResource(R.string.FLIGHT_TIMES_FILTER_TAKE_OFF_TAB_LABEL)
         ),
         BrivelioItem.Large(
             FlightTimesDirection.LANDING.id,
-            title = stringResource(R.string.FLIGHT_TIMES_FILTER_LANDING_TAB_LABEL)
+            label = stringResource(R.string.FLIGHT_TIMES_FILTER_LANDING_TAB_LABEL)
         )
     )
     // Any id other than TAKING_OFF shows the landing list. The result is recomputed when the state
@@ -116,7 +116,7 @@ fun FlightTimesRangeFilter(
             Modifier.padding(horizontal = BrivelioThemeAccessors.gap.medium),
             tabs,
             BrivelioThemeAccessors.colorScheme.elevationOneSurface,
-            onTabSelected = {
+            onTabClick = {
                 selectedIndex = it.id
             })
         if (isSimpleList){
@@ -227,10 +227,10 @@ internal fun TimesRangeFilterItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = BrivelioThemeAccessors.gap.medium),
-            priceCountData = priceCountData,
-            selectedRange = currentRange.value, onRangeSelection = {
+            chartBarData = priceCountData,
+            priceRange = currentRange.value, onValueChange = {
                 currentRange.value = it
-            }, onSelectionFinished = { onSelectionChanged(it) }
+            }, onValueChangeFinished = { onSelectionChanged(it) }
         )
     }
     Row(
