@@ -1,8 +1,13 @@
 package com.pelratra.android.core.ui.tooling.widget.image
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Static image loading for Java views: loads a remote image into an ImageView in the background,
@@ -29,5 +34,24 @@ object ImageLoader {
             return
         }
         imageView.loadImageFromUrl(imageUrl, fallbackResId, fallbackResId, null, null, null)
+    }
+
+    /** A mutated copy of the drawable [drawableResId], tinted with the colour [colorResId]. */
+    @JvmStatic
+    fun getTintedDrawable(context: Context, @DrawableRes drawableResId: Int, @ColorRes colorResId: Int): Drawable? {
+        val drawable = ContextCompat.getDrawable(context, drawableResId) ?: return null
+        return DrawableCompat.wrap(drawable.mutate()).also {
+            DrawableCompat.setTint(it, ContextCompat.getColor(context, colorResId))
+        }
+    }
+
+    /** Colours for a view's states: [activeColorResId] while pressed or selected, [colorResId] otherwise. */
+    @JvmStatic
+    fun createColorStateList(context: Context, @ColorRes activeColorResId: Int, @ColorRes colorResId: Int): ColorStateList {
+        val active = ContextCompat.getColor(context, activeColorResId)
+        return ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), intArrayOf()),
+            intArrayOf(active, active, ContextCompat.getColor(context, colorResId))
+        )
     }
 }
