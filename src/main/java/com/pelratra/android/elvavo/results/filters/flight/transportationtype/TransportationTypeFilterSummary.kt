@@ -23,7 +23,7 @@ class TransportationTypeFilterSummary(viewModel: FlightSearchResultsViewModel, a
 
     override fun getSelectedCountText(): String? = proxy.getSelectedCountText(appContext)
 
-    override fun isActive(): Boolean = proxy.isActive
+    override fun isActive(): Boolean = proxy.isActive()
 
-    override fun isVisible(): Boolean = proxy.isVisible
+    override fun isVisible(): Boolean = proxy.isVisible()
 }

@@ -22,19 +22,19 @@ class TransportationTypeFragment : FlightsOptionFilterFragment() {
      */
     private val activityViewModel: FlightSearchResultsViewModel by activityViewModel()
 
-    override fun getFilterOptions(): List<OptionFilter>? = activityViewModel.filterData?.transportTypes
+    override val filterOptions: List<OptionFilter>? get() = activityViewModel.filterData?.transportTypes
 
-    override fun getFormattedPrice(unitPrice: Int): String = activityViewModel.formatPrice(unitPrice)
+    override fun getFormattedPrice(unitPrice: Int): String = activityViewModel.formatPrice(unitPrice) ?: ""
 
     override fun getTrackingLabel(): String = "TransportationType"
 
-    override fun isFilterVisible(): Boolean = OptionFilter.isAnyEnabled(activityViewModel.filterData?.transportTypes)
+    override val isFilterVisible: Boolean get() = OptionFilter.isAnyEnabled(activityViewModel.filterData?.transportTypes)
 
     /**
      * The reset option shows only while the transport-type filter is active; each call builds a
      * new summary from current data.
      */
-    override fun isShowResetOption(): Boolean = TransportationTypeFilterSummary(activityViewModel, requireContext()).isActive()
+    override val isShowResetOption: Boolean get() = TransportationTypeFilterSummary(activityViewModel, requireContext()).isActive()
 
     override fun setAllLabel(allButton: Button) {
         allButton.setText(AppResources.StringResources.FILTER_BUTTON_ALL)
@@ -52,9 +52,9 @@ class TransportationTypeFragment : FlightsOptionFilterFragment() {
 
     override fun onResume() {
         super.onResume()
-        trackingModel.setFilter(FilterTracking.FilterType.PROVIDER)
+        trackingModel.filter = FilterTracking.FilterType.PROVIDER
         // Read again on every resume; null when the argument is absent.
-        trackingModel.setSearchId(arguments?.getString("StreamingFilterHost.ARGUMENT_SEARCH_ID"))
+        trackingModel.searchId = arguments?.getString("StreamingFilterHost.ARGUMENT_SEARCH_ID")
     }
 
     override fun resetFilter() {

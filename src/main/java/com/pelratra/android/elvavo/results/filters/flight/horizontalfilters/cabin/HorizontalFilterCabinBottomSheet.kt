@@ -41,6 +41,6 @@ class HorizontalFilterCabinBottomSheet : HorizontalFilterBaseBottomSheet() {
 
         // The select-all event is pushed into the cabin fragment. The cast needs getFragment() to
         // be the CabinFilterFragment made above, or it throws ClassCastException.
-        baseViewModel.selectAllCommand.observe(viewLifecycleOwner, {(getFragment() as CabinFilterFragment).updateAllOptions(it) })
+        baseViewModel.selectAllCommand.observe(viewLifecycleOwner, { (fragment as CabinFilterFragment).updateAllOptions(it) })
     }
 }

@@ -46,7 +46,7 @@ class HorizontalFilterStopsBottomSheet : BottomSheetDialogFragment() {
         // stays null and search-change events do nothing.
         if (viewModel.flightSearch?.request != null) {
             val stopsFragment = StopsFilterFragment().also { fragment = it }
-            childFragmentManager.beginTransaction().x(R.id.horizontalFilterFragment, stopsFragment, FRAGMENT_TAG).l()
+            childFragmentManager.beginTransaction().replace(R.id.horizontalFilterFragment, stopsFragment, FRAGMENT_TAG).commit()
         }
 
         return binding.root
@@ -67,7 +67,7 @@ class HorizontalFilterStopsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // State-loss variant, so a close command that arrives after state was saved still
         // dismisses.
         viewModel.closeDialogCommand.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }

@@ -33,7 +33,7 @@ class HorizontalFilterTransportationTypeBottomSheet : HorizontalFilterBaseBottom
         // fragment, which must be a FlightsOptionFilterFragment or the cast throws
         // ClassCastException.
         baseViewModel.selectAllCommand.observe(viewLifecycleOwner) {
-            (getFragment() as FlightsOptionFilterFragment).updateAllOptions(it)
+            (fragment as FlightsOptionFilterFragment).updateAllOptions(it)
         }
     }
 }
