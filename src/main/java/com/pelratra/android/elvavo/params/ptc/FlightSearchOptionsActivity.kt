@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.search.flight.data.model.FlightCabinClass
+import com.pelratra.android.search.flight.data.model.CabinType as FlightCabinClass
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PtcParamsFactory2
 import com.pelratra.android.elvavo.ActivityTransitionHelper
@@ -30,7 +30,7 @@ class FlightSearchOptionsActivity : BaseActivity(), FlightSearchOptionsView.Resu
     }
 
     private fun setInsets() {
-        val containerLayout = findViewById<View>(AppResources.ViewIds.containerLayout)
+        val containerLayout = requireViewById<View>(AppResources.ViewIds.containerLayout)
         // Moves the bottom system-bar inset into the bottom margin so the content clears the
         // navigation bar. Returning CONSUMED stops children from also receiving these insets.
         ViewCompat.setOnApplyWindowInsetsListener(containerLayout) { view, windowInsets ->
@@ -76,16 +76,16 @@ class FlightSearchOptionsActivity : BaseActivity(), FlightSearchOptionsView.Resu
         // Throws if the extra is absent or not a FlightCabinClass, so callers must always supply
         // one.
         val cabinClass: FlightCabinClass = intent.getSerializableExtra(EXTRA_CABIN_CLASS) as FlightCabinClass
-        val view = findViewById<FlightSearchOptionsView>(AppResources.ViewIds.fragment)
+        val view = requireViewById<FlightSearchOptionsView>(AppResources.ViewIds.fragment)
         // If PTC params cannot be read from the intent, the view receives null arguments.
-        view.setArguments(ptcParams?.let { FlightSearchOptionsView.createArgumentBundle(it, cabinClass) })
+        view.arguments = ptcParams?.let { FlightSearchOptionsView.createArgumentBundle(it, cabinClass) }
         transitionsDelegate?.handleTransitionAnimations(savedInstanceState, SCENE_TRANSITION_NAME)
 
-        val applyButton: View = findViewById(AppResources.ViewIds.applyButton)
+        val applyButton: View = requireViewById(AppResources.ViewIds.applyButton)
         applyButton.setOnClickListener { view.onApplyButtonClicked(this) }
 
         // The student warning animates only when at least one student is present.
-        if (ptcParams != null && ptcParams.getStudentsCount() > 0) {
+        if (ptcParams != null && ptcParams.studentsCount > 0) {
             view.animateStudentWarning()
         }
     }

@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.passengers.PtcRangeRepository
-import passengers.asPtcConfig
-import passengers.asPtcRange
+import app.passengers.asPtcConfig
+import app.passengers.asPtcRange
 import app.settings.ApplicationSettings
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.AppFeatureConfig
@@ -27,7 +27,7 @@ import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PassengerType
 import com.pelratra.android.search.flight.data.model.ptc.PtcParamsFactory2
-import com.pelratra.android.search.flight.data.model.ptc.serverproperties.AbstractPTCRange
+import com.pelratra.android.serverproperties.AbstractPTCRange
 import com.pelratra.android.elvavo.params.SearchOptionRow
 import com.pelratra.android.elvavo.params.view.SlidingOptionsSelectorFrameLayout
 import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
@@ -163,11 +163,11 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
     }
 
     private fun findCabinClassViews() {
-        cabinClassSelector = findViewById(AppResources.ViewIds.cabinClassPickerLayout)
-        economyClassLayout = findViewById(AppResources.ViewIds.economyLayout)
-        premiumEconomyClassLayout = findViewById(AppResources.ViewIds.premiumEconomyLayout)
-        businessClassLayout = findViewById(AppResources.ViewIds.businessLayout)
-        firstClassLayout = findViewById(AppResources.ViewIds.firstClassLayout)
+        cabinClassSelector = requireViewById(AppResources.ViewIds.cabinClassPickerLayout)
+        economyClassLayout = requireViewById(AppResources.ViewIds.economyLayout)
+        premiumEconomyClassLayout = requireViewById(AppResources.ViewIds.premiumEconomyLayout)
+        businessClassLayout = requireViewById(AppResources.ViewIds.businessLayout)
+        firstClassLayout = requireViewById(AppResources.ViewIds.firstClassLayout)
 
         cabinClassLayoutMap[CabinType.ECONOMY] = economyClassLayout
         cabinClassLayoutMap[CabinType.PREMIUM_ECONOMY] = premiumEconomyClassLayout
@@ -176,16 +176,16 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
     }
 
     private fun findTravelersViews() {
-        travelersErrorView = findViewById(AppResources.ViewIds.error)
-        studentsDivider = findViewById(AppResources.ViewIds.studentsDivider)
-        seniorsDivider = findViewById(AppResources.ViewIds.seniorsDivider)
-        adultsLayout = findViewById(AppResources.ViewIds.adultsLayout)
-        studentsLayout = findViewById(AppResources.ViewIds.studentsLayout)
-        seniorsLayout = findViewById(AppResources.ViewIds.seniorsLayout)
-        youthsLayout = findViewById(AppResources.ViewIds.youthsLayout)
-        childrenLayout = findViewById(AppResources.ViewIds.childrenLayout)
-        seatInfantsLayout = findViewById(AppResources.ViewIds.seatInfantsLayout)
-        lapInfantsLayout = findViewById(AppResources.ViewIds.lapInfantsLayout)
+        travelersErrorView = requireViewById(AppResources.ViewIds.error)
+        studentsDivider = requireViewById(AppResources.ViewIds.studentsDivider)
+        seniorsDivider = requireViewById(AppResources.ViewIds.seniorsDivider)
+        adultsLayout = requireViewById(AppResources.ViewIds.adultsLayout)
+        studentsLayout = requireViewById(AppResources.ViewIds.studentsLayout)
+        seniorsLayout = requireViewById(AppResources.ViewIds.seniorsLayout)
+        youthsLayout = requireViewById(AppResources.ViewIds.youthsLayout)
+        childrenLayout = requireViewById(AppResources.ViewIds.childrenLayout)
+        seatInfantsLayout = requireViewById(AppResources.ViewIds.seatInfantsLayout)
+        lapInfantsLayout = requireViewById(AppResources.ViewIds.lapInfantsLayout)
     }
 
     private fun updateView() {
@@ -208,10 +208,10 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
         // Without PTC the whole section is swapped for a placeholder, though its rows are still
         // configured above.
         if (!applicationSettings.isPtcAllowed) {
-            findViewById<View>(AppResources.ViewIds.ptcSection).visibility = View.GONE
-            findViewById<View>(AppResources.ViewIds.ptcPlaceholder).visibility = View.VISIBLE
+            requireViewById<View>(AppResources.ViewIds.ptcSection).visibility = View.GONE
+            requireViewById<View>(AppResources.ViewIds.ptcPlaceholder).visibility = View.VISIBLE
         } else {
-            findViewById<View>(AppResources.ViewIds.ptcPlaceholder).visibility = View.GONE
+            requireViewById<View>(AppResources.ViewIds.ptcPlaceholder).visibility = View.GONE
         }
     }
 
@@ -505,7 +505,7 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
          */
         constructor(source: Parcel) : super(source) {
             travelerCountsDelegateBundle = source.readBundle(Bundle::class.java.classLoader)
-            cabinClass = ParcelUtils.readEnum(source, CabinType::class.java)
+            cabinClass = ParcelUtils.readEnum(source, CabinType::class.java)!!
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {

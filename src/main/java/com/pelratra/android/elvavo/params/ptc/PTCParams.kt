@@ -12,10 +12,13 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ParcelUtils
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails
 import com.pelratra.android.elvavo.params.ptc.deprecated.PtcParams
-import injection.ServiceLocator
-import passengers.PtcParamsBuilder
-import passengers.PtcRangeSource
-import settings.ApplicationSettings
+import locator.ServiceLocator
+import app.passengers.PtcParamsBuilder
+import app.passengers.PtcRangeRepository as PtcRangeSource
+import app.settings.ApplicationSettings
+import com.pelratra.android.core.jobs.JobBundle
+import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
+import com.pelratra.android.search.flight.data.model.ptc.PassengerType
 
 /**
  * The constructors never validate. Only PTCParamsBuilder enforces per-type limits, the total, and
@@ -96,7 +99,7 @@ data class PTCParams(
     /**
      * Keys must match those read by the PersistableBundleWrapper constructor.
      */
-    override fun writeToPersistableBundle(persistableBundle: PersistableBundleWrapper) {
+    override fun writeToPersistableBundle(persistableBundle: JobBundle) {
         persistableBundle.putInt(KEY_ADULTS, adultsCount)
         persistableBundle.putInt(KEY_STUDENTS, studentsCount)
         persistableBundle.putInt(KEY_SENIORS, seniorsCount)

@@ -1,6 +1,7 @@
 package com.pelratra.android.elvavo.params.ptc
 
 import android.content.Context
+import android.os.Bundle
 import com.pelratra.android.R
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
@@ -63,20 +64,37 @@ class TravelerCounts(private val context: Context, ptcParams: AbstractPTCParams)
         studentsCount.value = 0
     }
 
-    /** The picked travellers as search parameters, or null when they are no valid search. */
-    fun buildPtcParams(): PTCParams? = try {
-        PTCParams.Builder()
-            .setAdultsCount(adultsCount.value)
-            .setStudentsCount(studentsCount.value)
-            .setSeniorsCount(seniorsCount.value)
-            .setYouthsCount(youthsCount.value)
-            .setChildrenCount(childrenCount.value)
-            .setSeatInfantsCount(seatInfantsCount.value)
-            .setLapInfantsCount(lapInfantsCount.value)
-            .buildUnsafe()
-    } catch (e: IllegalStateException) {
-        null
+    /** The picked travellers as search parameters; throws when they are no valid search. */
+    fun buildPtcParams(): PTCParams = PTCParams.Builder()
+        .setAdultsCount(adultsCount.value)
+        .setStudentsCount(studentsCount.value)
+        .setSeniorsCount(seniorsCount.value)
+        .setYouthsCount(youthsCount.value)
+        .setChildrenCount(childrenCount.value)
+        .setSeatInfantsCount(seatInfantsCount.value)
+        .setLapInfantsCount(lapInfantsCount.value)
+        .buildUnsafe()
+
+    /** Keeps the seven counts in [outState], for [restoreInstanceState]. */
+    fun saveInstanceState(outState: Bundle) {
+        countsByKey().forEach { (key, count) -> outState.putInt(key, count.value) }
     }
+
+    /** Takes back the counts [saveInstanceState] kept; a missing bundle or key leaves a count as it is. */
+    fun restoreInstanceState(savedState: Bundle?) {
+        if (savedState == null) return
+        countsByKey().forEach { (key, count) -> count.value = savedState.getInt(key, count.value) }
+    }
+
+    private fun countsByKey() = listOf(
+        KEY_ADULTS to adultsCount,
+        KEY_STUDENTS to studentsCount,
+        KEY_SENIORS to seniorsCount,
+        KEY_YOUTHS to youthsCount,
+        KEY_CHILDREN to childrenCount,
+        KEY_SEAT_INFANTS to seatInfantsCount,
+        KEY_LAP_INFANTS to lapInfantsCount,
+    )
 
     private fun change(count: Count, delta: Int): String? {
         if (count.value + delta < 0) return null
@@ -92,5 +110,15 @@ class TravelerCounts(private val context: Context, ptcParams: AbstractPTCParams)
             count.value -= delta
         }
         return warning
+    }
+
+    private companion object {
+        const val KEY_ADULTS = "TravelerCounts.KEY_ADULTS"
+        const val KEY_STUDENTS = "TravelerCounts.KEY_STUDENTS"
+        const val KEY_SENIORS = "TravelerCounts.KEY_SENIORS"
+        const val KEY_YOUTHS = "TravelerCounts.KEY_YOUTHS"
+        const val KEY_CHILDREN = "TravelerCounts.KEY_CHILDREN"
+        const val KEY_SEAT_INFANTS = "TravelerCounts.KEY_SEAT_INFANTS"
+        const val KEY_LAP_INFANTS = "TravelerCounts.KEY_LAP_INFANTS"
     }
 }

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import locator.ServiceLocator;
 import app.settings.RightToLeftSettings;
 
@@ -101,7 +101,7 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
     }
 
     public void selectOptionWithoutAnimation(final View pickerOptionsView, Integer containerId) {
-        if (ViewCompat.P(pickerOptionsView)) {
+        if (ViewCompat.isLaidOut(pickerOptionsView)) {
             adjustSelectorWidthHeight(pickerOptionsView.getWidth(), pickerOptionsView.getHeight());
             moveSelectorOverPickerView(pickerOptionsView);
         } else {
@@ -147,7 +147,7 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
         if (typedArray.hasValue(AppResources.StyleableResources.SlidingOptionsSelectorFrameLayout_textFont)) {
             int fontFamilyId = typedArray.getResourceId(AppResources.StyleableResources.SlidingOptionsSelectorFrameLayout_textFont, -1);
             if (fontFamilyId != -1) {
-                typeface = ContextCompatHelper.getFont(getContext(), fontFamilyId);
+                typeface = ResourcesCompat.getFont(getContext(), fontFamilyId);
             }
         }
         // Every attribute value has been read above, so the array can be released before the

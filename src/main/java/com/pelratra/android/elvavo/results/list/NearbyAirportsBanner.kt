@@ -38,8 +38,8 @@ fun NearbyAirportsBanner(item: SavingsBannerItem, isSuggestionApplied: Boolean, 
             .padding(horizontal = gap.small)
             .padding(bottom = gap.small)
             .fillMaxWidth(),
-        style = BrivelioStyle.Base.solidWithBorder,
-        shape = CornerShape.RoundedShape.small,
+        style = BrivelioStyle.Base.SolidWithBorder,
+        shape = CornerShape.RoundedShape.Small,
     ) {
         Row(
             modifier = Modifier
@@ -106,11 +106,12 @@ fun NearbyAirportsBannerPreview() {
         NearbyAirportsBanner(
             isSuggestionApplied = false,
             item = SavingsBannerItem(
-                id = 0,
                 title = "Save $ 150 per person",
                 description = stringResource(R.string.NEARBY_AIRPORTS_BANNER_CASH_SAVINGS_MESSAGE),
                 buttonText = stringResource(R.string.FISHERMANS_WHARF_VIEW_FLIGHTS),
-                iconUrl = "url"
+                savingsInfoId = null,
+                filterSelections = emptyList(),
+                isNonstop = false,
             ),
             onClick = {},
         )

@@ -10,10 +10,12 @@ import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ObjectUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails;
-import com.pelratra.android.elvavo.params.ptc.AbstractPTCParams;
-import cz.ServiceLocator;
-import yh.ApplicationSettings;
-import yo.PtcParamsBuilder;
+import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams;
+import locator.ServiceLocator;
+import app.settings.ApplicationSettings;
+import app.passengers.PassengerType;
+import app.passengers.PtcParamsBuilder;
+import com.pelratra.android.core.jobs.JobBundle;
 
 /**
  * Traveler counts per passenger type. Only the Builder validates; instances read from a Parcel, a
@@ -86,7 +88,7 @@ public class PtcParams implements AbstractPTCParams {
         /**
          * Both bounds are inclusive; a value equal to the minimum or maximum passes.
          */
-        private static void checkMinMax(final String name, final int value, final PtcLimits limits) {
+        private static void checkMinMax(final String name, final int value, final PassengerType limits) {
             if (value < limits.getMinimum()) {
                 throw new IllegalStateException(name + " (" +
                         value + ") is below minimum (" + limits.getMinimum() + ")");
@@ -184,13 +186,13 @@ public class PtcParams implements AbstractPTCParams {
          * failure throws IllegalStateException.
          */
         public void validate() {
-            checkMinMax("adultsCount", adultsCount, PtcLimits.ADULTS);
-            checkMinMax("studentsCount", studentsCount, PtcLimits.STUDENTS);
-            checkMinMax("seniorsCount", seniorsCount, PtcLimits.SENIORS);
-            checkMinMax("youthsCount", youthsCount, PtcLimits.YOUTHS);
-            checkMinMax("childrenCount", childrenCount, PtcLimits.CHILDREN);
-            checkMinMax("seatInfantsCount", seatInfantsCount, PtcLimits.SEAT_INFANTS);
-            checkMinMax("lapInfantsCount", lapInfantsCount, PtcLimits.LAP_INFANTS);
+            checkMinMax("adultsCount", adultsCount, PassengerType.ADULTS);
+            checkMinMax("studentsCount", studentsCount, PassengerType.STUDENTS);
+            checkMinMax("seniorsCount", seniorsCount, PassengerType.SENIORS);
+            checkMinMax("youthsCount", youthsCount, PassengerType.YOUTHS);
+            checkMinMax("childrenCount", childrenCount, PassengerType.CHILDREN);
+            checkMinMax("seatInfantsCount", seatInfantsCount, PassengerType.SEAT_INFANTS);
+            checkMinMax("lapInfantsCount", lapInfantsCount, PassengerType.LAP_INFANTS);
 
             // Total travelers must be between 1 and 16 inclusive, counted across all seven types.
             final int total = adultsCount + studentsCount + seniorsCount + youthsCount + childrenCount
@@ -489,7 +491,7 @@ public class PtcParams implements AbstractPTCParams {
     }
 
     @Override
-    public void writeToPersistableBundle(final PersistableBundleWrapper bundle) {
+    public void writeToPersistableBundle(final JobBundle bundle) {
         bundle.putInt(KEY_ADULTS, adultsCount);
         bundle.putInt(KEY_STUDENTS, studentsCount);
         bundle.putInt(KEY_SENIORS, seniorsCount);

@@ -28,7 +28,7 @@ object InlineToolbarExtensions {
                 // here. With clip = false, content is not clipped to that shape.
                 shadow(
                     elevation = elevation,
-                    shape = BrivelioThemeAccessors.shapes.cornerShape,
+                    shape = BrivelioThemeAccessors.shapes.medium,
                     clip = false,
                 )
             }
@@ -64,7 +64,7 @@ object InlineToolbarExtensions {
                     uiState = uiState,
                     onToolbarClicked = onToolbarClicked,
                     onBackPressed = onBackPressed,
-                    onMenuItemPressed = onMenuItemPressed,
+                    onMenuItemClick = onMenuItemPressed,
                 )
             }
         }
@@ -87,7 +87,7 @@ object InlineToolbarExtensions {
                     uiState = uiState,
                     onToolbarClicked = onToolbarClicked,
                     onBackPressed = onBackPressed,
-                    onMenuItemPressed = onMenuItemPressed,
+                    onMenuItemClick = onMenuItemPressed,
                 )
             }
         }

@@ -54,10 +54,10 @@ class SaveForLaterPresenter(
         // Saved state comes only from the last getSaved response, because nothing here changes the
         // map. Repeated clicks before a refresh therefore send the same save or unsave request.
         if (savedResultIds.containsKey(resultId)) {
-            networkFragment.unsaveResult(searchId, resultId, itemPosition)
+            networkFragment?.unsaveResult(searchId, resultId, itemPosition)
             trackEvent(DELETE_FROM_RP_TRACKING_LABEL)
         } else {
-            networkFragment.saveResult(searchId, resultId, itemPosition)
+            networkFragment?.saveResult(searchId, resultId, itemPosition)
             trackEvent(SAVE_FROM_RP_TRACKING_LABEL)
         }
     }
@@ -65,14 +65,14 @@ class SaveForLaterPresenter(
     /** Unsave the trip event [tripEventId] from the trip [tripId]. */
     fun handleUnsaveClick(tripId: String, tripEventId: Int, itemPosition: Int?) {
         this.resultPosition = itemPosition
-        networkFragment.unsaveResult(tripId, tripEventId, itemPosition)
+        networkFragment?.unsaveResult(tripId, tripEventId, itemPosition)
         trackEvent(DELETE_FROM_RP_TRACKING_LABEL)
     }
 
     /** Save the given [searchId] and [resultId] to the trip [tripId] named [tripName]. */
     fun handleSaveForLaterClick(searchId: String, resultId: String, tripId: String?, tripName: String, itemPosition: Int?) {
         this.resultPosition = itemPosition
-        networkFragment.saveResult(searchId, resultId, tripId, tripName, itemPosition)
+        networkFragment?.saveResult(searchId, resultId, tripId, tripName, itemPosition)
         trackEvent(SAVE_FROM_RP_TRACKING_LABEL)
     }
 
@@ -80,7 +80,7 @@ class SaveForLaterPresenter(
     fun handleUnsaveClick(searchId: String, resultId: String, itemPosition: Int?) {
         resultPosition = itemPosition
         // Unlike the toggle, this always unsaves, whatever the map holds.
-        networkFragment.unsaveResult(searchId,resultId, itemPosition)
+        networkFragment?.unsaveResult(searchId,resultId, itemPosition)
         trackEvent(DELETE_FROM_RP_TRACKING_LABEL)
     }
 

@@ -51,10 +51,10 @@ class SearchLoadingIndicator @JvmOverloads constructor(
         inflate(context, R.layout.search_loading_indicator, this)
     }
 
-    private val shade: View = findViewById(R.id.shade)
-    private val slider: View = findViewById(R.id.slider)
-    private val searchRunningLabel: TextView = findViewById(R.id.searchRunningLabel)
-    private val searchCompleteLabel: View = findViewById(R.id.searchCompleteLabel)
+    private val shade: View = requireViewById(R.id.shade)
+    private val slider: View = requireViewById(R.id.slider)
+    private val searchRunningLabel: TextView = requireViewById(R.id.searchRunningLabel)
+    private val searchCompleteLabel: View = requireViewById(R.id.searchCompleteLabel)
 
     private var progressAnimation: ObjectAnimator? = null
 
@@ -266,7 +266,7 @@ class SearchLoadingIndicator @JvmOverloads constructor(
 
         private constructor(parcel: Parcel) : super(parcel) {
             // Must read in the same order writeToParcel writes.
-            progressState = ParcelUtils.readEnum(parcel, ProgressState::class.java)
+            progressState = ParcelUtils.readEnum(parcel, ProgressState::class.java)!!
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,9 +1,9 @@
 package com.pelratra.android.search.common.ad.dralevik
 
-import ak.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.ads.DraleVikService
+import app.ads.DraleVikApi as DraleVikService
 import app.network2.NetworkInfoProvider
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
@@ -41,7 +41,7 @@ class DraleVikImpressionViewModel(
             // Throws if no server URL can be built from the path.
             val serverUrl = applicationSettings.getServerUrl(impressionPath)!!
             // Errors are swallowed, and EOFException is also kept out of the logs.
-            this.disposables.c(service.recordDraleVikImpression(serverUrl).G(schedulersProvider.io()).A(schedulersProvider.main()).E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptionsConditionally { e: Throwable? -> e !is EOFException }))
+            this.disposables.add(service.recordDraleVikImpression(serverUrl).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptionsConditionally { e: Throwable? -> e !is EOFException }))
             return true
         }
         return false

@@ -21,7 +21,7 @@ class SearchStickyHeaderBuilder(
      */
     fun buildDefault(searchVertical: SearchVertical): StickyHeaderUiState {
         val subtitle = i18NUtils.getString(searchVertical.stickyHeaderHintResId)
-        return StickyHeaderUiState(subtitle = subtitle, searchVertical = searchVertical)
+        return StickyHeaderUiState(title = null, dates = null, subtitle = subtitle, searchVertical = searchVertical)
     }
 
     fun buildFlight(headerBundle: SearchHeaderBundle.SearchFlightHeaderBundle): StickyHeaderUiState {
@@ -40,7 +40,7 @@ class SearchStickyHeaderBuilder(
         return StickyHeaderUiState(
             title = buildFlightLocationTitle(headerBundle.origin, headerBundle.destination),
             subtitle = subtitle,
-            trailing = searchStickyHeaderFormatter.formatDates(
+            dates = searchStickyHeaderFormatter.formatDates(
                 headerBundle.departureDate,
                 headerBundle.departureFlex,
                 headerBundle.returnDate,
@@ -61,7 +61,7 @@ class SearchStickyHeaderBuilder(
         }
         return StickyHeaderUiState(
             title = searchStickyHeaderFormatter.formatStayLocationTitle(headerBundle.location),
-            trailing = searchStickyHeaderFormatter.formatDates(headerBundle.checkInDate, end = headerBundle.checkoutDate),
+            dates = searchStickyHeaderFormatter.formatDates(headerBundle.checkInDate, end = headerBundle.checkoutDate),
             subtitle = headerBundle.searchOptionsText,
             searchVertical = SearchVertical.HOTELS
         )
@@ -100,7 +100,7 @@ class SearchStickyHeaderBuilder(
         return StickyHeaderUiState(
             title = searchStickyHeaderFormatter.formatCarLocationTitle(pickupLocation, dropoffLocation),
             subtitle = subtitle,
-            trailing = searchStickyHeaderFormatter.formatDates(start = pickupDate, end = dropoffDate),
+            dates = searchStickyHeaderFormatter.formatDates(start = pickupDate, end = dropoffDate),
             searchVertical = SearchVertical.CARS
         )
     }
@@ -118,7 +118,7 @@ class SearchStickyHeaderBuilder(
 
         return StickyHeaderUiState(
             title = searchStickyHeaderFormatter.formatPackageLocationTitle(headerBundle.origin, headerBundle.destination),
-            trailing = searchStickyHeaderFormatter.formatDates(headerBundle.startDate, end = headerBundle.endDate),
+            dates = searchStickyHeaderFormatter.formatDates(headerBundle.startDate, end = headerBundle.endDate),
             subtitle = headerBundle.travelersText,
             searchVertical = SearchVertical.PACKAGES
         )
@@ -141,6 +141,7 @@ class SearchStickyHeaderBuilder(
             .formatSymeTorSubtitle(headerBundle.departureDate, headerBundle.departureTime, headerBundle.travelersText)
         return StickyHeaderUiState(
             title = title,
+            dates = null,
             subtitle = subtitle,
             searchVertical = SearchVertical.GROUND_TRANSPORTATION
         )

@@ -25,7 +25,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextSizes
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getLabel
+import com.pelratra.android.search.common.label
 
 /**
  * Lays out one row: the search vertical's icon, a column with the title/dates line over the
@@ -63,8 +63,8 @@ fun StickyHeader(
                         .size(BrivelioThemeAccessors.iconSizes.small)
                         .align(Alignment.Center),
                 painter = state.searchVertical.painterIcon,
-                contentDescription = stringResource(id = state.searchVertical.getLabel()),
-                tintColor =
+                contentDescription = stringResource(id = state.searchVertical.label),
+                tint =
                     BrivelioThemeAccessors.colorScheme.foregroundInputPlaceholder,
             )
         }
@@ -99,7 +99,7 @@ fun StickyHeader(
                 text = subtitle,
                 color = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
                 style = BrivelioThemeAccessors.typography.labelMedium,
-                fontSize = BrivelioTextSizes.defaultMinFontSize,
+                minFontSize = BrivelioTextSizes.defaultMinFontSize,
                 maxLines = 1,
             )
         }

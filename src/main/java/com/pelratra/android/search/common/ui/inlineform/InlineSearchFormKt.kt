@@ -30,7 +30,7 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonSize
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonStyle
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.FieldBackground
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalDivider
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
@@ -58,7 +58,7 @@ internal fun SwappableSearchFormField(
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(bottom = BrivelioThemeAccessors.gap.verySmall),
-        style = BrivelioStyle.Base.inline,
+        style = BrivelioStyle.Base.Inline,
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
             // Both rows are fixed at 52.dp, so the column is 104.dp tall and its midline falls
@@ -141,9 +141,9 @@ internal fun SwappableSearchFormField(
                         modifier = Modifier
                             .size(94.dp)
                             .rotate(90f),
-                        painter = BrivelioIcons.Painters.swap,
+                        painter = BrivelioIcons.Navigation.swap,
                         size = IconButtonSize.Tiny,
-                        style = IconButtonStyle.Colors.transparent,
+                        variant = FieldBackground.Text2.transparent,
                         contentDescription = stringResource(formType.contentDescription),
                     )
                 }
@@ -171,7 +171,7 @@ internal fun SwappableSearchFormField(
         modifier = modifier
             .wrapContentHeight()
             .padding(bottom = BrivelioThemeAccessors.gap.verySmall),
-        style = BrivelioStyle.Base.inline,
+        style = BrivelioStyle.Base.Inline,
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
             Column {
@@ -247,9 +247,9 @@ internal fun SwappableSearchFormField(
                     BrivelioIconButton(
                         onClick = onSwapOriginDestination,
                         modifier = Modifier.rotate(90f),
-                        painter = BrivelioIcons.Painters.swap,
+                        painter = BrivelioIcons.Navigation.swap,
                         size = IconButtonSize.Tiny,
-                        style = IconButtonStyle.Colors.transparent,
+                        variant = FieldBackground.Text2.transparent,
                     )
                 }
             }
@@ -276,7 +276,7 @@ internal fun SwappableSearchFormFieldPreview(theme: ThemeItem) {
 @Composable
 internal fun DateDividerIcon() {
     BrivelioIcon(
-        painter = BrivelioIcons.Painters.arrowForwardSmall,
+        painter = BrivelioIcons.Navigation.arrowForwardSmall,
         modifier = Modifier
             .padding(
                 horizontal = BrivelioThemeAccessors.gap.tiny
@@ -305,7 +305,7 @@ internal fun SearchFormField(
             .heightIn(min = 52.dp)
             .padding(bottom = BrivelioThemeAccessors.gap.verySmall)
             .clickable {},
-        style = BrivelioStyle.Base.inline
+        style = BrivelioStyle.Base.Inline
     ) {
         // The caller's modifier is applied again to the Row. Only the enabled flag decides whether
         // the Row adds fillMaxWidth.
@@ -367,8 +367,7 @@ internal fun Tab(
                 bottom = BrivelioThemeAccessors.gap.small
             ),
         textAlign = TextAlign.Center,
-        style = textStyle,
-        lineHeight = BrivelioThemeAccessors.typography.bodySmall.lineHeight,
+        style = textStyle.copy(lineHeight = BrivelioThemeAccessors.typography.bodySmall.lineHeight),
         maxLines = 1,
     )
 }

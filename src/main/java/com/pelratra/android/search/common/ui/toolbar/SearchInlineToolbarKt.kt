@@ -35,7 +35,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeProvider
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionMenuItem
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionsMenu
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.ButtonStyle
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.FieldBackground
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalProgressIndicator
@@ -60,32 +60,32 @@ private fun RowScope.ActionMenu(uiState: InlineToolbarUiState, onMenuItemClick: 
                 // action does not compile until it gets a branch. The R.id passed back is what
                 // onMenuItemClick receives.
                 when(it) {
-                    SearchToolbarAction.ChangeCurrencyAction -> ActionMenuItem(
-                        name = stringResource(id = R.string.SEARCH_RESULTS_CURRENCY_CHANGE_SEARCH_MENU_TITLE),
-                        icon = BrivelioIcons.Icons.currencyPicker,
+                    SearchToolbarAction.ChangeCurrency -> ActionMenuItem.Action(
+                        title = stringResource(id = R.string.SEARCH_RESULTS_CURRENCY_CHANGE_SEARCH_MENU_TITLE),
+                        icon = BrivelioIcons.Utilities.currencyPicker,
                         onClick = { onMenuItemClick(R.id.changeCurrency) }
                     )
 
-                    SearchToolbarAction.ClearFiltersAction -> ActionMenuItem(
-                        name = stringResource(id = R.string.CLEAR_FILTERS),
+                    SearchToolbarAction.ClearFilters -> ActionMenuItem.Action(
+                        title = stringResource(id = R.string.CLEAR_FILTERS),
                         icon = painterResource(id = R.drawable.ic_brivelio_edit),
                         onClick = { onMenuItemClick(R.id.clearFilters) }
                     )
 
-                    SearchToolbarAction.ShareAction -> ActionMenuItem(
-                        name = stringResource(id = R.string.MENU_SHARE),
-                        icon = BrivelioIcons.Icons.shareAndroid,
+                    SearchToolbarAction.Share -> ActionMenuItem.Action(
+                        title = stringResource(id = R.string.MENU_SHARE),
+                        icon = BrivelioIcons.Utilities.shareAndroid,
                         onClick = { onMenuItemClick(R.id.share) }
                     )
                 }
             }
             ActionsMenu(
-                actions = items,
-                size = IconButtonSize.Small,
-                background = FieldBackground.Text2.transparent,
+                items = items,
+                iconSize = IconButtonSize.Small,
+                variant = FieldBackground.Text2.transparent,
             )
         }
-        else -> BrivelioHorizontalSpacer(spacerSize = SpacerSize.Medium)
+        else -> BrivelioHorizontalSpacer(size = SpacerSize.Medium)
     }
 }
 
@@ -96,7 +96,7 @@ fun InlineToolbarPreview(
     @PreviewParameter(ThemeProvider::class)
     theme: ThemeItem
 ) {
-    BrivelioThemePreview(theme = theme) {
+    BrivelioThemePreview(themeItem = theme) {
         val uiStates = createMockInlineToolbarUiStates()
         var uiState by remember { mutableStateOf(uiStates.first()) }
 
@@ -123,7 +123,7 @@ fun InlineToolbarPreview(
                         uiState = uiStates[if(newIndex > uiStates.lastIndex) 0 else newIndex]
                     },
                     modifier = Modifier.padding(vertical = 14.dp),
-                    buttonStyle = ButtonStyle.Contained,
+                    style = BrivelioButtonStyle.Solid.Base,
                     text = "TEST STATES"
                 )
             }
@@ -215,13 +215,13 @@ fun SearchInlineToolbar(
                 horizontalArrangement = Arrangement.Start
             ) {
                 BrivelioIconButton(
-                    icon = painterResource(R.drawable.ic_arrow_back),
+                    painter = painterResource(R.drawable.ic_arrow_back),
                     onClick = onBackPressed,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .testTag("sticky_header_back"),
                     size = IconButtonSize.Small,
-                    background = FieldBackground.Text2.transparent,
+                    variant = FieldBackground.Text2.transparent,
                 )
                 RequestInfoHeader(onToolbarClicked, uiState, showProgress)
                 ActionMenu(uiState, onMenuItemClick)
@@ -235,9 +235,8 @@ fun SearchInlineToolbar(
                         modifier = Modifier.padding(
                             horizontal = BrivelioThemeAccessors.gap.small
                         ),
-                        title = stringResource(id = R.string.STREAMING_SEARCH_LOADING_INDICATOR_LABEL),
-                        noProgressPlaceholder = false,
-                        showTitle = true
+                        inProgressText = stringResource(id = R.string.STREAMING_SEARCH_LOADING_INDICATOR_LABEL),
+                        hideLinearProgressBar = false,
                     )
 
                 // Reached only once live loading has ended but the delayed copy still reads
@@ -248,14 +247,13 @@ fun SearchInlineToolbar(
                         modifier = Modifier.padding(
                             horizontal = BrivelioThemeAccessors.gap.small
                         ),
-                        title = stringResource(id = R.string.STREAMING_SEARCH_LOADING_INDICATOR_LABEL),
-                        noProgressPlaceholder = true,
-                        showTitle = true
+                        inProgressText = stringResource(id = R.string.STREAMING_SEARCH_LOADING_INDICATOR_LABEL),
+                        hideLinearProgressBar = true,
                     )
 
                 // Reached only when no indicator is showing. A collapsed toolbar gets a spacer as
                 // bottom padding; other states add nothing.
-                uiState.isToolbarCollapsed -> BrivelioVerticalSpacer(spacerSize = SpacerSize.Medium)
+                uiState.isToolbarCollapsed -> BrivelioVerticalSpacer(size = SpacerSize.Medium)
             }
 
             // Keyed on progressState, so each change cancels the pending delay and starts a new
