@@ -276,7 +276,7 @@ object FlightTrackingDataBuilder : a_2 {
             availableFilters = availableFilters,
             filtersApplied = filtersApplied,
             sort = sort,
-            isListUnrolled = pageUnrolled
+            pageOptionsUnrolled = pageUnrolled
         )
     }
 
@@ -321,7 +321,7 @@ object FlightTrackingDataBuilder : a_2 {
                     val component: a_2 = this@FlightTrackingDataBuilder
                     // The display position is sent only for above-fold entries, or when the list
                     // counts as unrolled. Otherwise it is null.
-                    PriceOption(provider.bookingId, abovefold, provider.name, (if (component is b_2) component.scope else component.getKoin().e().b()).c<PriceFormatter>(PriceFormatter::class, null, null).formatPriceRoundedHalfUp(provider.totalPrice), provider.currencyCode, abovefold, providerDisplayIndex = if (abovefold == 1 || isPageUnrolled(trackingDetails, providerDisplays) == true) index else null, providerCode = provider.fareFamily?.code)
+                    PriceOption(provider.bookingId, abovefold, provider.name, (if (component is b_2) component.scope else component.getKoin().e().b()).c<PriceFormatter>(PriceFormatter::class, null, null).formatPriceRoundedHalfUp(provider.totalPrice), provider.currencyCode, abovefold, index = if (abovefold == 1 || isPageUnrolled(trackingDetails, providerDisplays) == true) index else null, fareFamily = provider.fareFamily?.code)
                 }
             }
         }
@@ -329,9 +329,9 @@ object FlightTrackingDataBuilder : a_2 {
         return listOf(
             ResultDetailsSnapshot(
                 resultId = trackingDetails.resultId,
-                count = 1,
+                index = 1,
                 priceOptions = priceOptions ?: emptyList(),
-                singlePrice = trackingDetails.isHackerFare.toInt()
+                hackerFare = trackingDetails.isHackerFare.toInt()
             )
         )
     }

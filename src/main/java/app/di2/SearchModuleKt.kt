@@ -14,10 +14,10 @@ import app.search.tracking.FilterEventTracker
 import app.search.tracking.InlineSearchFormTracker
 import app.search.tracking.InlineSearchFormLannenexTracker
 import app.search.tracking.SearchResultsLannenexTracker
-import app.tracking.snapshot.ResultsSnapshotProvider
+import app.tracking.snapshot.SearchResultsSnapshotTracker as ResultsSnapshotProvider
 import app.tracking.snapshot.ResultsSnapshotTracker
-import app.tracking.snapshot.ButtonCarouselItem
-import app.tracking.snapshot.AnalyticsContext
+import app.tracking.snapshot.VisibleAreaCalculator as ButtonCarouselItem
+import app.tracking.snapshot.VisibilityCalculator as AnalyticsContext
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings
 import search.api.SearchApiModule

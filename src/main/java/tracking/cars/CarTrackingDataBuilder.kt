@@ -153,14 +153,14 @@ object CarTrackingDataBuilder : KoinComponent {
         val details = CarTrackingDetails(newResultId, rolledProviders.size, isUnRolledList)
 
         return FlightDetailsTrackingData(
-            resultDetailsSnapshot = listOf(
+            results = listOf(
                 providers.toResultDetailsSnapshotRecord(allProviders, details, applicationSettings, request?.daysCount ?: 0, context, priceFormatter),
             ),
-            filtersAvailable = getAvailableFilters(),
+            availableFilters = getAvailableFilters(),
             filtersApplied = getFiltersApplied(),
-            resultsSortedBy = sort?.name,
-            isPageUnrolled = isPageUnrolled(details, allProviders),
-            availableTransactionTypes = paymentType
+            sort = sort?.name,
+            pageOptionsUnrolled = isPageUnrolled(details, allProviders),
+            pageView = paymentType
         )
     }
 
@@ -174,10 +174,10 @@ object CarTrackingDataBuilder : KoinComponent {
 
         return allExposures?.let {
             FlightDetailsTrackingData(
-                resultDetailsSnapshot = it,
-                filtersAvailable = getAvailableFilters(),
+                results = it,
+                availableFilters = getAvailableFilters(),
                 filtersApplied = getFiltersApplied(),
-                resultsSortedBy = sort?.name,
+                sort = sort?.name,
             )
         }
     }
@@ -195,17 +195,17 @@ object CarTrackingDataBuilder : KoinComponent {
         // returns -1, the same value used when allResults is null.
         val filteredIndex = allResults?.indexOf(originalPosition) ?: NOT_FOUND_INDEX
         val priceOption = PriceOption(
-            providerId = topProviderBookingId,
+            bookingOptionId = topProviderBookingId,
             currency = currencyCode,
-            order = 0,
-            aboveTheFold = 1,
+            index = 0,
+            aboveFold = 1,
             price = originalPosition?.totalPrice?.let { priceFormatter.formatPriceRoundedHalfUp(it) },
-            transactionType = originalPosition?.topProviderPaymentType?.name,
-            name = originalPosition?.topProviderName.orEmpty()
+            paymentType = originalPosition?.topProviderPaymentType?.name,
+            providerName = originalPosition?.topProviderName.orEmpty()
         )
 
         return ResultDetailsSnapshot(
-            filter = filteredIndex,
+            index = filteredIndex,
             priceOptions = listOf(priceOption),
             resultId = resultId
         )
@@ -220,7 +220,7 @@ object CarTrackingDataBuilder : KoinComponent {
         priceFormatter: PriceFormatter
     ): ResultDetailsSnapshot {
         return ResultDetailsSnapshot(
-            filter = 1,
+            index = 1,
             priceOptions = providerDisplays
                 ?.mapIndexedNotNull { index, provider ->
                     val rolledResultProvider = (provider as? ProviderProviderDisplayDataItem)?.index
@@ -237,10 +237,10 @@ object CarTrackingDataBuilder : KoinComponent {
                             originalProvider.bookingId,
                             providerAboveFold,
                             price = price,
-                            aboveTheFold = providerAboveFold,
+                            aboveFold = providerAboveFold,
                             currency = originalProvider.currencyCode,
-                            name = originalProvider.name,
-                            order = if (providerAboveFold == 1 ||
+                            providerName = originalProvider.name,
+                            index = if (providerAboveFold == 1 ||
                                         isPageUnrolled(trackingDetails, providerDisplays)
                             ) {
                                 index

@@ -14,8 +14,8 @@ class LannenexResultsTracker(private val applicationSettings: ApplicationSetting
     ResultsSnapshotTracker {
 
     /**
-     * Builds an ACTION event named result_snapshot. The vertical's tracking name is the product,
-     * screen is the activity, and the timestamp is taken when the event is built.
+     * Builds an ACTION event named result_snapshot. The vertical's tracking name is the reference's vertical,
+     * screen is its page type, and the timestamp is taken when the event is built.
      */
     private fun getLannenexEvent(payload: LannenexPayload, screen: String?, vertical: Vertical): LannenexEvent =
         LannenexEvent(
@@ -24,8 +24,8 @@ class LannenexResultsTracker(private val applicationSettings: ApplicationSetting
             payload = payload,
             context = LannenexEventContext(
                 reference = LannenexEventReference(
-                    product = vertical.trackingName,
-                    activity = screen
+                    vertical = vertical.trackingName,
+                    pageType = screen
                 ),
                 domain = applicationSettings.domain,
                 client = tracker.createContextClient()

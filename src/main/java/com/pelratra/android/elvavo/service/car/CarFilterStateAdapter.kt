@@ -16,22 +16,22 @@ class CarFilterStateAdapter(searchState: CarSearchState) : SearchFilterInfo {
         this.searchState = searchState
     }
 
-    override fun getAvailableFilters(): MutableList<String?> {
+    override val availableFilters: MutableList<String?> get() {
         return CarTrackingDataBuilder.getAvailableFilters(searchState)
     }
 
-    override fun getCurrencyCode(): String {
+    override val currencyCode: String get() {
         return searchState.getCurrencyCode()
     }
 
-    override fun getFiltersApplied(): MutableList<AppliedFilter?> {
+    override val filtersApplied: MutableList<AppliedFilter?> get() {
         return CarTrackingDataBuilder.getFiltersApplied(searchState)
     }
 
     /**
      * Uses the sort's enum name, or null when no sort is set.
      */
-    override fun getSorting(): String? {
+    override val sorting: String? get() {
         val sort: SearchSort? = searchState.getSort()
         if (sort != null) {
             return sort.name

@@ -57,7 +57,7 @@ class CarSearchResultsTracker(
             layoutManager = layoutManager,
             filteringState = CarFilterStateAdapter(searchState),
             vertical = SnapshotVerticalType.CARS,
-            mapResult = { searchResult -> searchResult.mapSearchResult() },
+            mapResult = { mapSearchResult() },
         )
     }
 

@@ -144,9 +144,9 @@ import app.settings.RightToLeftSettings
 import sharing.ShareHelper
 import sharing.ShareReceiver
 import sharing.Shareable
-import snapshot.FlightSearchResultSnapshot
-import snapshot.SearchResultsSnapshotTracker
-import snapshot.SnapshotVertical
+import app.tracking.snapshot.SearchResult as FlightSearchResultSnapshot
+import app.tracking.snapshot.SearchResultsSnapshotTracker
+import app.tracking.snapshot.SnapshotVerticalType as SnapshotVertical
 import java.time.LocalDate
 import java.util.UUID
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository as FlightSearchStateHolder
@@ -586,10 +586,10 @@ public class FlightSearchResultsViewModel(
         require(item is MergedFlightSearchResult)
         val result = item
         return FlightSearchResultSnapshot(
-            resultId = result.resultId,
-            provider = result.cheapestProviderName,
-            price = result.price,
-            bookingId = result.bookingId,
+            id = result.resultId,
+            topProviderCode = result.cheapestProviderName,
+            topFare = result.price,
+            topFareBookingId = result.bookingId,
         )
     }
 
@@ -810,9 +810,9 @@ public class FlightSearchResultsViewModel(
         searchResultsSnapshotTracker.trackResultsSnapshot(
             adapter = adapter,
             layoutManager = layoutManager,
-            filterSource = SearchStateFilterSource(state),
+            filteringState = SearchStateFilterSource(state),
             vertical = SnapshotVertical.FLIGHTS,
-            mapperCallback = this::mapSearchResult
+            mapResult = this::mapSearchResult
         )
     }
 

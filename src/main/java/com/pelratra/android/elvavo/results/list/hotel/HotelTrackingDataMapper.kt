@@ -59,8 +59,8 @@ object HotelTrackingDataMapper : KoinComponent {
         return FlightDetailsTrackingData(
             results = hotelResults,
             availableFilters = getAvailableFilters(),
-            appliedFilters = getFiltersApplied(),
-            sortBy = sort?.name
+            filtersApplied = getFiltersApplied(),
+            sort = sort?.name
         )
     }
 
@@ -87,8 +87,8 @@ object HotelTrackingDataMapper : KoinComponent {
         return FlightDetailsTrackingData(
             results = hotelResults,
             availableFilters = getAvailableFilters(),
-            appliedFilters = getFiltersApplied(),
-            sortBy = sort?.name
+            filtersApplied = getFiltersApplied(),
+            sort = sort?.name
         )
     }
 
@@ -111,22 +111,22 @@ object HotelTrackingDataMapper : KoinComponent {
         // The index is zero-based and is passed to isAboveFold as the position.
         val hotelResultsList = mapIndexed { index, hotelSearchProvider ->
             PriceOption(
-                bookingId = hotelSearchProvider.bookingId,
-                siteName = hotelSearchProvider.name.toString(),
-                pricePerNight = priceDisplayMode.getDisplayPrice(
+                bookingOptionId = hotelSearchProvider.bookingId,
+                providerName = hotelSearchProvider.name.toString(),
+                price = priceDisplayMode.getDisplayPrice(
                     price = hotelSearchProvider.basePrice,
                     taxAndFee = hotelSearchProvider.totalPrice,
                     roomCount = roomsCount,
                     nightCount = nightsCount
                 ).toString(),
-                currencyCode = hotelSearchProvider.currencyCode,
-                aboveTheFold = isAboveFold(displaySize, index)
+                currency = hotelSearchProvider.currencyCode,
+                aboveFold = isAboveFold(displaySize, index)
             )
         }
         // Stay details describe a single stay, so its position is always 1.
         return ResultDetailsSnapshot(
             resultId = stayId,
-            position = 1,
+            index = 1,
             priceOptions = hotelResultsList
         )
     }
@@ -142,14 +142,14 @@ object HotelTrackingDataMapper : KoinComponent {
         val priceStr = if (roomsCount != null && daysCount != null) result?.generatePrice(roomsCount, daysCount).toString() else ""
         return ResultDetailsSnapshot(
             resultId = this.hotelId,
-            position = position,
+            index = position,
             priceOptions = listOf(
                 PriceOption(
-                    bookingId = result?.providerBookingId,
-                    siteName = result?.cheapestProviderName.orEmpty(),
-                    pricePerNight = priceStr,
-                    currencyCode = currencyCode,
-                    aboveTheFold = 1
+                    bookingOptionId = result?.providerBookingId,
+                    providerName = result?.cheapestProviderName.orEmpty(),
+                    price = priceStr,
+                    currency = currencyCode,
+                    aboveFold = 1
                 )
             )
         )

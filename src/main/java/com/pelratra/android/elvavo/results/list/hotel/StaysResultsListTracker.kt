@@ -14,11 +14,11 @@ import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysStayViewMo
 import com.pelratra.android.tracking.elvavo.HotelSearchResultsTracker
 import search.results2.SearchResultItem
 import app.search.tracking.SearchTracker
-import snapshot.SearchResultsSnapshotTracker
-import snapshot.SnapshotResultItem
-import snapshot.SnapshotResultType
-import snapshot.VisibilityCalculator
-import snapshot.VisibleResult
+import app.tracking.snapshot.SearchResultsSnapshotTracker
+import app.tracking.snapshot.SearchResult as SnapshotResultItem
+import app.tracking.snapshot.SnapshotVerticalType as SnapshotResultType
+import app.tracking.snapshot.VisibilityCalculator
+import app.tracking.snapshot.VisibleResult
 import explore.search.StaysTrackingEvents
 import explore.search.LannenexPriceAlertTracker
 
@@ -71,13 +71,13 @@ class StaysResultsListTracker(
             with(it) {
                 // The day count falls back to 1 when the request or its dates are null.
                 SnapshotResultItem(
-                    hotelId = hotelId,
-                    cheapestProviderName = cheapestProviderName,
-                    price = generatePrice(
+                    id = hotelId,
+                    topProviderCode = cheapestProviderName,
+                    topFare = generatePrice(
                         1,
                         request?.dates?.dayCount ?: 1,
                     ),
-                    providerBookingId = providerBookingId,
+                    topFareBookingId = providerBookingId,
                 )
             }
         }
@@ -125,8 +125,8 @@ class StaysResultsListTracker(
     ) = searchResultsSnapshotTracker.trackResultsSnapshot(
         adapter = adapter,
         layoutManager = layoutManager,
-        filterState = HotelSearchFilterState(searchState),
-        resultType = SnapshotResultType.STAYS,
+        filteringState = HotelSearchFilterState(searchState),
+        vertical = SnapshotResultType.STAYS,
     ) { mapSearchResult(this, request) }
 
     fun trackStartWatchingSearch(activity: Activity) {
