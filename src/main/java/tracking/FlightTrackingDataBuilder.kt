@@ -126,7 +126,7 @@ object FlightTrackingDataBuilder : a_2 {
      */
     private fun List<List<OptionFilter>>?.getActiveMultiDimensionsOptions(): List<Map<String, String>> {
         return this?.map { list ->
-            HotelTrackingDataMapper.getActiveOptions(list)
+            with(HotelTrackingDataMapper) { list.getActiveOptions() }
                 .filterValues { it.isNotEmpty() }
         } ?: emptyList()
     }
@@ -147,7 +147,7 @@ object FlightTrackingDataBuilder : a_2 {
     }
 
     private fun List<RangeFilter>?.getActiveOptions(): List<Map<String, String>> {
-        return this?.map { HotelTrackingDataMapper.getActiveOptions(it) } ?: emptyList()
+        return this?.map { with(HotelTrackingDataMapper) { it.getActiveOptions() } } ?: emptyList()
     }
 
     /**
@@ -188,29 +188,29 @@ object FlightTrackingDataBuilder : a_2 {
             listOf(
                 FilterApplied(FILTER_NAME_DEPARTURE, filterData.departures.getDateRangeActiveOptions()),
                 FilterApplied(FILTER_NAME_ARRIVAL, filterData.arrivals.getDateRangeActiveOptions()),
-                FilterApplied(FILTER_NAME_AIRLINE, HotelTrackingDataMapper.getActiveOptions(filterData.airlines)),
+                FilterApplied(FILTER_NAME_AIRLINE, with(HotelTrackingDataMapper) { filterData.airlines.getActiveOptions() }),
                 MultiMapFilterApplied(FILTER_NAME_AIRPORT, filterData.airports.getActiveMultiDimensionsOptions()),
-                FilterApplied(FILTER_NAME_PRICE, HotelTrackingDataMapper.getActiveOptions(filterData.prices)),
+                FilterApplied(FILTER_NAME_PRICE, with(HotelTrackingDataMapper) { filterData.prices.getActiveOptions() }),
                 MultiMapFilterApplied(FILTER_NAME_LAYOVER, filterData.layover.getActiveOptions()),
                 MultiMapFilterApplied(FILTER_NAME_LEG_LENGTH, filterData.legLength.getActiveOptions()),
-                FilterApplied(FILTER_NAME_RED_EYE, HotelTrackingDataMapper.getActiveOptions(filterData.redEye)),
-                FilterApplied(FILTER_NAME_WIFI, HotelTrackingDataMapper.getActiveOptions(filterData.wifi)),
-                FilterApplied(FILTER_NAME_CODE_SHARE, HotelTrackingDataMapper.getActiveOptions(filterData.codeShare)),
-                FilterApplied(FILTER_NAME_BAD_ITINERARY, filterData.badItin?.let { HotelTrackingDataMapper.getActiveOptions(it) }),
-                FilterApplied(FILTER_NAME_HACKER_FARES, HotelTrackingDataMapper.getActiveOptions(filterData.hackFares)),
-                FilterApplied(FILTER_NAME_EQUIPMENT, HotelTrackingDataMapper.getActiveOptions(filterData.equipment)),
-                FilterApplied(FILTER_NAME_MULTIPLE_AIRLINES, HotelTrackingDataMapper.getActiveOptions(filterData.multipleAirlines)),
-                FilterApplied(FILTER_NAME_FLEX_DEPARTURE, HotelTrackingDataMapper.getActiveOptions(filterData.flexDepart)),
-                FilterApplied(FILTER_NAME_FLEX_RETURN, HotelTrackingDataMapper.getActiveOptions(filterData.flexReturn)),
-                FilterApplied(FILTER_NAME_BOOKING_SITE, HotelTrackingDataMapper.getActiveOptions(filterData.sites)),
-                FilterApplied(FILTER_NAME_CABIN, HotelTrackingDataMapper.getActiveOptions(filterData.cabins)),
-                FilterApplied(FILTER_NAME_RANGED_NUMBER_OF_STOPS, HotelTrackingDataMapper.getActiveOptions(filterData.rangedStops)),
+                FilterApplied(FILTER_NAME_RED_EYE, with(HotelTrackingDataMapper) { filterData.redEye.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_WIFI, with(HotelTrackingDataMapper) { filterData.wifi.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_CODE_SHARE, with(HotelTrackingDataMapper) { filterData.codeShare.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_BAD_ITINERARY, filterData.badItin?.let { with(HotelTrackingDataMapper) { it.getActiveOptions() } }),
+                FilterApplied(FILTER_NAME_HACKER_FARES, with(HotelTrackingDataMapper) { filterData.hackFares.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_EQUIPMENT, with(HotelTrackingDataMapper) { filterData.equipment.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_MULTIPLE_AIRLINES, with(HotelTrackingDataMapper) { filterData.multipleAirlines.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_FLEX_DEPARTURE, with(HotelTrackingDataMapper) { filterData.flexDepart.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_FLEX_RETURN, with(HotelTrackingDataMapper) { filterData.flexReturn.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_BOOKING_SITE, with(HotelTrackingDataMapper) { filterData.sites.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_CABIN, with(HotelTrackingDataMapper) { filterData.cabins.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_RANGED_NUMBER_OF_STOPS, with(HotelTrackingDataMapper) { filterData.rangedStops.getActiveOptions() }),
                 MultiMapFilterApplied(FILTER_NAME_RANGED_NUMBER_OF_STOPS_BY_LEG, filterData.rangedStopsByLeg.getActiveMultiDimensionsOptions()),
-                FilterApplied(FILTER_NAME_FLEX_OPTION, HotelTrackingDataMapper.getActiveOptions(filterData.flexOption)),
-                FilterApplied(FILTER_NAME_FLEX_REFUND, HotelTrackingDataMapper.getActiveOptions(filterData.flexReturn)),
-                FilterApplied(FILTER_NAME_FLEX_CHANGES, HotelTrackingDataMapper.getActiveOptions(filterData.flexChanges)),
-                FilterApplied(FILTER_NAME_TRANSPORT_TYPES, HotelTrackingDataMapper.getActiveOptions(filterData.transportTypes)),
-                FilterApplied(FILTER_NAME_WHISKY_CONTENT, HotelTrackingDataMapper.getActiveOptions(filterData.whiskyContent))
+                FilterApplied(FILTER_NAME_FLEX_OPTION, with(HotelTrackingDataMapper) { filterData.flexOption.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_FLEX_REFUND, with(HotelTrackingDataMapper) { filterData.flexReturn.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_FLEX_CHANGES, with(HotelTrackingDataMapper) { filterData.flexChanges.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_TRANSPORT_TYPES, with(HotelTrackingDataMapper) { filterData.transportTypes.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_WHISKY_CONTENT, with(HotelTrackingDataMapper) { filterData.whiskyContent.getActiveOptions() })
             ).filter { filterApplied ->
                 (filterApplied as? FilterApplied)?.values.isNullOrEmpty().not() ||
                     ((filterApplied as? MultiMapFilterApplied)?.values ?: emptyList()).any { it.isNotEmpty() }

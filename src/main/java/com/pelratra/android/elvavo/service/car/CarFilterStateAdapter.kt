@@ -16,23 +16,23 @@ class CarFilterStateAdapter(searchState: CarSearchState) : SearchFilterInfo {
         this.searchState = searchState
     }
 
-    override val availableFilters: MutableList<String?> get() {
-        return CarTrackingDataBuilder.getAvailableFilters(searchState)
+    override val availableFilters: List<String?> get() {
+        return with(CarTrackingDataBuilder) { searchState.getAvailableFilters() }
     }
 
     override val currencyCode: String get() {
-        return searchState.getCurrencyCode()
+        return searchState.currencyCode
     }
 
-    override val filtersApplied: MutableList<AppliedFilter?> get() {
-        return CarTrackingDataBuilder.getFiltersApplied(searchState)
+    override val filtersApplied: List<AppliedFilter?> get() {
+        return with(CarTrackingDataBuilder) { searchState.getFiltersApplied() }
     }
 
     /**
      * Uses the sort's enum name, or null when no sort is set.
      */
     override val sorting: String? get() {
-        val sort: SearchSort? = searchState.getSort()
+        val sort: SearchSort? = searchState.sort
         if (sort != null) {
             return sort.name
         }

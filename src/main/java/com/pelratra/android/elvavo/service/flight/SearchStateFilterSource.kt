@@ -24,8 +24,8 @@ internal class SearchStateFilterSource(private val searchState: FlightSearchStat
         get() = searchState.sort.name
 
     override val availableFilters: List<String>
-        get() = FlightTrackingDataBuilder.getAvailableFilters(searchState)
+        get() = with(FlightTrackingDataBuilder) { searchState.getAvailableFilters() }
 
     override val filtersApplied: List<AppliedFilter>
-        get() = FlightTrackingDataBuilder.getFiltersApplied(searchState)
+        get() = with(FlightTrackingDataBuilder) { searchState.getFiltersApplied() }
 }

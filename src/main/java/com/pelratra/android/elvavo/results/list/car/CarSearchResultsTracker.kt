@@ -30,7 +30,7 @@ class CarSearchResultsTracker(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOff(
-            placement = placement,
+            eventDetails = placement,
             vertical = Vertical.CARS,
         )
     }
@@ -41,7 +41,7 @@ class CarSearchResultsTracker(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOn(
-            placement = placement,
+            eventDetails = placement,
             vertical = Vertical.CARS,
         )
     }

@@ -11,10 +11,10 @@ class HotelSearchFilterState(private val searchState: CyviTixState) : SearchFilt
      * snapshot.
      */
     override val availableFilters: List<String>
-        get() = HotelTrackingDataMapper.getAvailableFilters(searchState)
+        get() = with(HotelTrackingDataMapper) { searchState.getAvailableFilters() }
 
     override val filtersApplied: List<AppliedFilter>
-        get() = HotelTrackingDataMapper.getFiltersApplied(searchState)
+        get() = with(HotelTrackingDataMapper) { searchState.getFiltersApplied() }
 
     /**
      * Null when no sort is set.

@@ -114,10 +114,10 @@ object HotelTrackingDataMapper : KoinComponent {
                 bookingOptionId = hotelSearchProvider.bookingId,
                 providerName = hotelSearchProvider.name.toString(),
                 price = priceDisplayMode.getDisplayPrice(
-                    price = hotelSearchProvider.basePrice,
-                    taxAndFee = hotelSearchProvider.totalPrice,
-                    roomCount = roomsCount,
-                    nightCount = nightsCount
+                    hotelSearchProvider.basePrice,
+                    hotelSearchProvider.totalPrice,
+                    nightsCount,
+                    roomsCount
                 ).toString(),
                 currency = hotelSearchProvider.currencyCode,
                 aboveFold = isAboveFold(displaySize, index)
@@ -259,7 +259,7 @@ object HotelTrackingDataMapper : KoinComponent {
         val activeOptions = mutableMapOf<String, String>()
 
         if (this != null && this.isActive) {
-            activeOptions[FILTER_NAME_LOCATION] = this.selectedLocation
+            this.selectedLocation?.let { activeOptions[FILTER_NAME_LOCATION] = it }
         }
 
         if (onlyHotelsInCity.isActive) {
