@@ -31,6 +31,10 @@ class BoardingPassSegment(
     var tripData: BoardingPassTripData? = null
     var flightStatus: FlightTrackerResponse? = null
 
+    /** The departure time the trip gives for this flight, else the flight's date; 0 when neither is known. */
+    val departureTimestamp: Long
+        get() = tripData?.departureTimestamp ?: dateOfFlightTimestamp ?: 0L
+
     override fun equals(other: Any?): Boolean =
         other is BoardingPassSegment &&
             airlineCode == other.airlineCode &&

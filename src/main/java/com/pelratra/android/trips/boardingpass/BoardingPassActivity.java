@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import boardingpasses.BoardingPass;
+import boardingpass.BoardingPass;
 import app.datetime.DateTimeUtils;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.view.BaseActivity;
@@ -27,6 +27,7 @@ import com.pelratra.android.trips.dialogs.TripsBaseDialogFragment;
 import com.pelratra.android.trips.dialogs.TripsErrorDialog;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.views.BoardingPassView;
+import org.koin.java.KoinJavaComponent;
 import schedulers.SchedulersProvider;
 import tripdetails.tracking.BoardingPassTracking;
 
@@ -50,8 +51,8 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
     private static final String BOARDING_PASS_DEPARTURE_TERMINAL = "com.pelratra.android.trips.boardingpass.BoardingPassActivity.BOARDING_PASS_DEPARTURE_TERMINAL";
     private static final String BOARDING_PASS_FROM_NOTIFICATION = "com.pelratra.android.trips.boardingpass.BoardingPassActivity.BOARDING_PASS_FROM_NOTIFICATION";
 
-    private final SchedulersProvider schedulersProvider = kn.b_2.b(SchedulersProvider.class);
-    private final BoardingPassRepository boardingPassController = kn.b_2.b(BoardingPassRepository.class);
+    private final SchedulersProvider schedulersProvider = KoinJavaComponent.get(SchedulersProvider.class);
+    private final BoardingPassRepository boardingPassController = KoinJavaComponent.get(BoardingPassRepository.class);
 
     private BoardingPassActivity.BoardingPassPagerAdapter adapter;
     private ViewPagerIndicator indicator;
@@ -109,7 +110,7 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
                 BoardingPassTracking.trackBackButtonTapped();
                 setEnabled(false);
                 try {
-                    dispatcher.l();
+                    dispatcher.onBackPressed();
                 } finally {
                     setEnabled(true);
                 }
@@ -163,9 +164,9 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
                     arrivalAirportCode,
                     flightSegment,
                     travelerName)
-                    .R(schedulersProvider.io())
-                    .G(schedulersProvider.main())
-                    .P(this::setBoardingPasses, RxErrorHandlers.rx3LogExceptions(ignored -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(this::setBoardingPasses, RxErrorHandlers.rx3LogExceptions(ignored -> {
                         // On a failed load the page indicator is hidden and an error dialog is
                         // shown. Tapping OK reaches onDialogOK, which finishes the activity.
                         indicator.setVisibility(View.INVISIBLE);
@@ -195,7 +196,7 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
         final ZonedDateTime datetime = DateTimeUtils.parseZonedDateTime(boardingPasses.get(0).getSegments().get(0).getDateOfFlightTimestamp());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(datetime.format(DateTimeFormatter.ofPattern(datePattern)));
+            getSupportActionBar().setSubtitle(datetime.format(DateTimeFormatter.ofPattern(datePattern)));
         }
     }
 

@@ -67,7 +67,7 @@ class FlightSearchInfoFactory(
     }
 
     private fun getSearchRequestFrom(poll: FlightPollResponse): StreamingFlightSearchRequest {
-        val rawUri = applicationSettings.getServerUrl(poll.sharingPath)
+        val rawUri = poll.sharingPath?.let { applicationSettings.getServerUrl(it) }
         val searchRequestUri: Uri? = rawUri?.let { Uri.parse(it) }
 
         requireNotNull(searchRequestUri) { "The server URL for the sharing path ${poll.sharingPath} is unavailable." }

@@ -13,6 +13,16 @@ object DurationFormatter {
         get() = KoinJavaComponent.get(I18NUtils::class.java)
 
     /**
+     * Hours and minutes of a duration in minutes, both always written: 95 gives the
+     * hours-and-minutes string with 1 and 35, 45 gives it with 0 and 45.
+     */
+    @JvmStatic
+    fun duration(minutes: Int): String {
+        val parts = DurationParts(minutes)
+        return i18NUtils.getString(com.pelratra.android.R.string.DURATION_HOURS_MINUTES, parts.hours, parts.minutes)
+    }
+
+    /**
      * Hours and minutes of a duration in minutes, leaving out a zero part: 45 gives "45m", 120
      * gives "2h", 95 gives the hours-and-minutes string with 1 and 35. A negative duration is
      * written by its size.

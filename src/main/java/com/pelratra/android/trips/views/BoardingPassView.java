@@ -18,11 +18,11 @@ import com.pelratra.android.core.util.I18NUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.trips.details.TripDetailsFormatter;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 
 import locator.ServiceLocator;
 
-import rx.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import schedulers.SchedulersProvider;
 
@@ -51,7 +51,7 @@ public class BoardingPassView extends FrameLayout {
     private ImageView qrCode;
     private TextView tsaApprovedSign;
 
-    private DisposableHandle qrCodeLoader;
+    private Disposable qrCodeLoader;
 
     public BoardingPassView(Context context) {
         super(context);
@@ -122,12 +122,12 @@ public class BoardingPassView extends FrameLayout {
      */
     public void setBoardingPass(BoardingPass boardingPass, String arrivalGate, String arrivalTerminal) {
         // Decode the Base64 QR code image off the main thread
-        qrCodeLoader = C_2.E(boardingPass.getImageData())
-                .F(imageData -> Base64.decode(imageData, Base64.NO_WRAP))
-                .F(bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.length))
-                .R(schedulersProvider.computation())
-                .G(schedulersProvider.main())
-                .P(bitmap -> qrCode.setImageBitmap(bitmap), RxErrorHandlers.rx3LogExceptions());
+        qrCodeLoader = Single.just(boardingPass.getImageData())
+                .map(imageData -> Base64.decode(imageData, Base64.NO_WRAP))
+                .map(bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.length))
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe(bitmap -> qrCode.setImageBitmap(bitmap), RxErrorHandlers.rx3LogExceptions());
         // Only the first segment is displayed. An empty segment list makes get(0) throw.
         BoardingPassSegment segment = boardingPass.getSegments().get(0);
         setTextOrPlaceholder(airlineName, segment.getAirlineName(), "");
