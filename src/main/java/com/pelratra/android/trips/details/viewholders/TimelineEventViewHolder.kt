@@ -28,7 +28,7 @@ import com.pelratra.android.trips.details.TripTaxiAndLocationBottomSheetFragment
 import com.pelratra.android.trips.details.items.timeline.CarRentalTimelineItem
 import com.pelratra.android.trips.details.items.timeline.EventItem
 import com.pelratra.android.trips.details.items.timeline.FlightTimelineItem
-import com.pelratra.android.trips.details.items.timeline.TransitTimelineItem
+import com.pelratra.android.trips.details.items.timeline.TimelineItem2 as TransitTimelineItem
 import com.pelratra.android.trips.details.TripDetailsFormatter
 import com.pelratra.android.trips.details.tripsbam.TripsBamBannerItemFactory
 import com.pelratra.android.trips.model.EventProcessingStateUi
