@@ -510,7 +510,7 @@ public class PriceAlertDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
         finishActivity();
     }
