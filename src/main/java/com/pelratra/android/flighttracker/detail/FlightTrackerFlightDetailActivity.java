@@ -22,7 +22,7 @@ import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.errors.ExpectedErrorDialog;
 import com.pelratra.android.flighttracker.controller.FlightTrackerController;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
-import tracker.FlightTrackerUpdateSource;
+import tracking.FlightTrackerUpdateSource;
 import locator.ServiceLocator;
 import transitions.SharedElementTransitionListener;
 import schedulers.SchedulersProvider;
@@ -60,7 +60,7 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
                     // Re-enable in finally so later back presses reach this callback again, even
                     // if the default handling throws.
                     try {
-                        dispatcher.l();
+                        dispatcher.onBackPressed();
                     } finally {
                         setEnabled(true);
                     }
@@ -185,7 +185,7 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
 
     private void setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.flightTrackerDetailFragment), (view, insets) -> {
-            final var systemInsets = insets.f(WindowInsetsCompat.Type.f());
+            final var systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             var lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             lp.leftMargin = systemInsets.left;
             lp.bottomMargin = systemInsets.bottom;
@@ -198,8 +198,8 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
     }
 
     private void setupToolbar(FlightTrackerResponse flightTrackerResponse) {
-        getSupportActionBar().B(getToolbarTitle(flightTrackerResponse));
-        getSupportActionBar().z(getToolbarSubtitle(flightTrackerResponse));
+        getSupportActionBar().setTitle(getToolbarTitle(flightTrackerResponse));
+        getSupportActionBar().setSubtitle(getToolbarSubtitle(flightTrackerResponse));
     }
 
     private void updateUI(FlightTrackerResponse flightTrackerResponse) {
@@ -273,7 +273,7 @@ public class FlightTrackerFlightDetailActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             // Up goes through the back dispatcher so it follows the same transition rules as the
             // system back button.
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.flighttracker.detail;
 
-import X5.MapInstance;
-import X5.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,9 +32,9 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.share.controllers.TripShareIntents;
 import com.pelratra.android.trips.views.TripFlightStatusCardView;
 
-import gc.FlightTrackerUpdateSource;
-import gc.StatusTracker;
-import kn.ServiceLocator;
+import tracking.FlightTrackerUpdateSource;
+import tracking.StatusTracker;
+import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 
 /**
@@ -43,7 +43,7 @@ import schedulers.SchedulersProvider;
  * the held flight.
  */
 public class FlightTrackerFlightDetailFragment extends FlightTrackerBaseMapFragment
-        implements SwipeRefreshLayout.OnRefreshListener, MapReadyCallback {
+        implements SwipeRefreshLayout.OnRefreshListener, OnMapReadyCallback {
 
     private static final String KEY_FLIGHT = "FlightTrackerFlightDetailFragment.KEY_FLIGHT";
 
@@ -59,7 +59,7 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerBaseMapFragm
     private FlightDetailArrivalCard arrivalCard;
     private FlightDetailDepartureCard departureCard;
     private FlightDetailTerminalMapsLayout terminalMapsLayout;
-    private MapInstance map;
+    private GoogleMap map;
     private FlightTrackerMapRenderer mapDelegate;
     private ImageView staticMapContainer;
     private View aircraftTypeNameLayout;
@@ -267,7 +267,7 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerBaseMapFragm
         if (map != null) {
             onMapReady(map);
         } else {
-            getMapFragment().e(this);
+            getMapFragment().getMapAsync(this);
         }
     }
 
@@ -322,7 +322,7 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerBaseMapFragm
     }
 
     @Override
-    public void onMapReady(MapInstance googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Must be read before map is assigned below. Later deliveries, such as from getMap, only
         // notify the listener and do not redraw.
         boolean isNewMap = map == null;
