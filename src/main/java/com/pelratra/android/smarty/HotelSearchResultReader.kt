@@ -3,14 +3,15 @@ package com.pelratra.android.smarty
 import android.content.Intent
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.model.SmartyResultHotel
 
 class HotelSearchResultReader(private val appConfig: AppFeatureConfig) {
 
     fun read(data: Intent): HotelSearchResult2? {
-        val smartyResultSelected = data.smartyItem
-        val hotelSearchHistory = data.hotelSearchHistory
-        val currentLocation = data.isCurrentLocation()
+        val smartyResultSelected = SmartyResultIntents.getSmartyItem<SmartyResultBase>(data)
+        val hotelSearchHistory = SmartyResultIntents.getHotelSearchHistory(data)
+        val currentLocation = SmartyResultIntents.isCurrentLocation(data)
 
         // Precedence: smarty item, popular destination, search history, then current location.
         // Null when none match.
@@ -22,9 +23,9 @@ class HotelSearchResultReader(private val appConfig: AppFeatureConfig) {
                 val pinnedStayId = (smartyResultSelected as? SmartyResultHotel)?.let { hotel -> hotel.hotelId }
                 HotelSearchResult2.UpdateLocation(staysLocation, pinnedStayId)
             }
-            data.hasPopularHotelDestinationItem() -> {
+            SmartyResultIntents.hasPopularHotelDestinationItem(data) -> {
                 // This is read only after the presence check above has passed.
-                val popularHotelDestItem = data.popularHotelDestinationItem
+                val popularHotelDestItem = SmartyResultIntents.getPopularHotelDestinationItem(data)
                 HotelSearchResult2.UpdateLocation(popularHotelDestItem.staysLocation, null)
             }
             hotelSearchHistory != null -> {

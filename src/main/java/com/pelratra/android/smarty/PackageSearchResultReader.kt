@@ -4,6 +4,7 @@ import android.content.Intent
 import packagesearch.mapToPackagesSearchDestination
 import com.pelratra.android.elvavo.model.packages.PackageSearchOriginParams
 import com.pelratra.android.tracking.elvavo.PackageSearchTracking
+import com.pelratra.android.smarty.model.SmartyResultBase
 
 class PackageSearchResultReader {
     /**
@@ -12,8 +13,8 @@ class PackageSearchResultReader {
      * origin and destination for a smarty item.
      */
     fun read(data: Intent, isOrigin: Boolean): PackageSmartyAction? {
-        val smartyResultSelected = data.smartyItem
-        val packageSearchHistory = data.packageSearchHistory
+        val smartyResultSelected = SmartyResultIntents.getSmartyItem<SmartyResultBase>(data)
+        val packageSearchHistory = SmartyResultIntents.getPackageSearchHistory(data)
         return when {
             smartyResultSelected != null && isOrigin -> {
                 val packagesOriginSearchedParams = PackageSearchOriginParams.buildFrom(smartyResultSelected)
@@ -28,7 +29,7 @@ class PackageSearchResultReader {
             }
             // Checked last, so a smarty item or history in the same Intent wins. The origin-tap
             // tracking event fires only on this branch.
-            data.isCurrentLocation() -> {
+            SmartyResultIntents.isCurrentLocation(data) -> {
                 PackageSearchTracking.onOriginTapped()
                 PackageSmartyAction.PackageCurrentLocation
             }

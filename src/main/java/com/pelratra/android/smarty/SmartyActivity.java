@@ -71,7 +71,7 @@ import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
 import com.pelratra.android.smarty.net.po.PopularDestinationResult;
 import com.pelratra.android.smarty.net.po.PopularFlightDestination;
 import com.pelratra.android.elvavo.ActivityTransitionHelper;
-import com.pelratra.android.elvavo.model.car.CarSearchRequestKt;
+import com.pelratra.android.elvavo.model.car.CarSearchRequestKtKt;
 import com.pelratra.android.elvavo.model.flight.FlightSearchRequestKt;
 import com.pelratra.android.elvavo.model.hotel.HotelSearchPersistence;
 import com.pelratra.android.elvavo.params.SearchParamsStorage;
@@ -79,7 +79,7 @@ import com.pelratra.android.elvavo.params.ElvaVoRequestHandler;
 
 import explore.tracking.ExploreTracker;
 
-import filters.DurationValue;
+import explore.DurationValue;
 
 import app.flight.deeplink.FlightIntentsFactory;
 
@@ -224,11 +224,11 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         smartyKind = SmartyIntentBuilder.getSmartyKind(intent);
         NearbyAirportsConfig nearbyAirportsConfig = SmartyIntentBuilder.getNearbyAirportsConfig(intent);
         searchHistoryEnabled = SmartyIntentBuilder.isSearchHistoryEnabled(intent);
-        hideMulticityHistory = SmartyIntentBuilder.isHideMulticityHistory(intent);
+        hideMulticityHistory = SmartyIntentBuilder.shouldHideMulticityHistory(intent);
         recentLocationsEnabled = SmartyIntentBuilder.isRecentLocationsEnabled(intent);
         isPriceAlert = SmartyIntentBuilder.isPriceAlert(intent);
         currentLocationConfig = SmartyIntentBuilder.getCurrentLocationConfig(intent);
-        boolean allowCustomText = SmartyIntentBuilder.isCustomTextAllowed(intent);
+        boolean allowCustomText = SmartyIntentBuilder.isCustomTextEnabled(intent);
 
         permissionsDelegate = ServiceLocator.get(PermissionsDelegate.class);
         smartyController = new SmartyController(smartyKind);
@@ -267,7 +267,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         // Computed here because the watcher that keeps this in sync is not attached yet when saved
         // text is restored.
         clearUserInput.setVisibility(usersInput.length() == 0 ? View.GONE : View.VISIBLE);
-        int hintResId = SmartyIntentBuilder.getHintRes(intent);
+        int hintResId = SmartyIntentBuilder.getSmartyHint(intent);
         usersInput.setHint(hintResId);
 
         if (allowCustomText) {
@@ -345,7 +345,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
      * popular destinations.
      */
     private boolean canShowPopularDestinations() {
-        return SmartyIntentBuilder.isPopularDestinationsEnabled(getIntent()) &&
+        return SmartyIntentBuilder.shouldShowPopularDestinations(getIntent()) &&
                 !TextUtils.isEmpty(SmartyIntentBuilder.getOriginAirportCodeForPopularResults(getIntent())) &&
                 !TextUtils.isEmpty(currencyRepository.getSelectedCurrencyCode()) &&
                 appConfig.Feature_Smarty_Load_Popular_Destinations();
@@ -705,8 +705,8 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
                 .filter(text -> !TextUtils.isEmpty(text))
                 .map(CharSequence::toString)
                 .switchMapSingle(key -> smartyController
-                        .startRequest(key, SmartyIntentBuilder.getRequestOptions(getIntent()),
-                                serverMonitor.selectedServer().getBusinessType().isBusiness())
+                        .startRequest(key, SmartyIntentBuilder.getCityIds(getIntent()),
+                                serverMonitor.selectedServer().isBusiness())
                         .subscribeOn(schedulersProvider.io()))
                 .map(smartyResults -> filterInvalidLocations(smartyResults))
                 .observeOn(schedulersProvider.main())
@@ -758,7 +758,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         // Empty text is tracked as an empty string.
         String searchText = hasTextInSearchBox() ? usersInput.getText().toString() : "";
 
-        Bundle logging = SmartyIntentBuilder.getTrackingBundle(getIntent());
+        Bundle logging = SmartyIntentBuilder.getLannenexDataBundle(getIntent());
         if (logging != null) {
             SmartySearchHistoryTracker tracker = new SmartySearchHistoryTracker();
             tracker.trackEvent(searchText, logging, result);
@@ -766,7 +766,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
     }
 
     private void trackFirstInputChange() {
-        Bundle logging = SmartyIntentBuilder.getTrackingBundle(getIntent());
+        Bundle logging = SmartyIntentBuilder.getLannenexDataBundle(getIntent());
         // inputHasChanged is saved across recreation, so this fires at most once per screen visit.
         if (logging != null && !inputHasChanged && !hasTextInSearchBox()) {
             new SmartySearchHistoryTracker().trackInputEvent(logging);
@@ -899,7 +899,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
 
         // Only the dates and airport code are copied from the starting request. The position comes
         // from mapRegion when one is given, and the duration is always ANY.
-        ExploreRequest exploreRequestParam = SmartyIntentBuilder.getExploreRequest(getIntent());
+        ExploreRequest exploreRequestParam = SmartyIntentBuilder.getExploreDeeplinkParams(getIntent());
         Intent result = SmartyResultIntents.createExploreResult(
                 SmartyResultIntents.createExploreRequestResult(
                         new ExploreRequest(null, null,
@@ -1085,7 +1085,7 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
 
     public Unit executeCarSearch(AccountHistoryCarSearch carRentalSearch) {
         final var request = carRentalSearch.buildCarSearchRequest();
-        CarSearchRequestKt.persistBeforeSearch(request, this, staysSearchParamsManager);
+        CarSearchRequestKtKt.persistBeforeSearch(request, this, staysSearchParamsManager);
 
         startActivity(carsSearchFactory.newIntentToCarsSearch(this, request, null));
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import com.pelratra.android.frontdoor.ui.smarty.ExploreOverviewAdapter;
 import com.pelratra.android.frontdoor.ui.smarty.ExploreOverviewItemBuilder;
 import com.pelratra.android.frontdoor.ui.smarty.SmartyExploreOverviewItem;
 import com.pelratra.android.smarty.adapter.EventDispatcher;
-import com.pelratra.android.smarty.adapter.ExploreItemEvent;
+import com.pelratra.android.smarty.adapter.SmartyExploreItemEvent;
 import com.pelratra.android.smarty.adapter.FlightSearchHistoryAdapter;
 import com.pelratra.android.smarty.adapter.HotelSearchHistoryAdapter;
 import com.pelratra.android.smarty.adapter.LocationSignInAdapter;
@@ -29,7 +29,7 @@ import com.pelratra.android.smarty.adapter.SmartyCurrentLocationAdapter;
 import com.pelratra.android.smarty.adapter.SmartyDefaults;
 import com.pelratra.android.smarty.adapter.SmartyErrorAdapter;
 import com.pelratra.android.smarty.adapter.SmartyResultAdapter;
-import com.pelratra.android.smarty.adapter.SmartySearchResultAdapter;
+import com.pelratra.android.smarty.adapter.SmartyResultAdapter2;
 import com.pelratra.android.smarty.adapter.SmartyResultWithIndex;
 import com.pelratra.android.smarty.adapter.SmartySearchHistoryCarAdapter;
 import com.pelratra.android.smarty.model.LocationSignInItem;
@@ -110,7 +110,7 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
 
         manager.addDelegate(new NearbyAirportsAdapter());
         manager.addDelegate(new SmartyResultAdapter(eventDispatcher));
-        manager.addDelegate(new SmartySearchResultAdapter(smartySearchInfo, eventDispatcher));
+        manager.addDelegate(new SmartyResultAdapter2(smartySearchInfo, eventDispatcher));
         manager.addDelegate(new SmartyCurrentLocationAdapter(eventDispatcher));
         manager.addDelegate(new ExploreOverviewAdapter());
         manager.addDelegate(new SmartyErrorAdapter());
@@ -297,7 +297,7 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
     private void addExploreOverview() {
         if (!isNetworkError && exploreOptionEnabled) {
             SmartyExploreOverviewItem item = smartyItemProvider.buildExploreOverviewItem((MapRegion mapRegion) -> {
-                smartyContext.getEventDispatcher().dispatch(new ExploreItemEvent(mapRegion));
+                smartyContext.getEventDispatcher().dispatch(new SmartyExploreItemEvent(mapRegion));
                 return kotlin.Unit.INSTANCE;
             });
             dataObjects.add(item);

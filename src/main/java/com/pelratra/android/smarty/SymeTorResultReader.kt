@@ -2,6 +2,7 @@ package com.pelratra.android.smarty
 
 import android.content.Intent
 import com.pelratra.android.search.common.model.SymeTorSearchParams
+import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.tracking.elvavo.PackageSearchTracking
 
 internal class SymeTorResultReader {
@@ -10,8 +11,8 @@ internal class SymeTorResultReader {
      * Returns null when the intent holds none of the recognised results.
      */
     fun read(data: Intent, isOrigin: Boolean): SymeTorSmartyResult? {
-        val smartyItem = getSmartyItem(data)
-        val symeTorSearchHistory = getSymeTorSearchHistory(data)
+        val smartyItem = SmartyResultIntents.getSmartyItem<SmartyResultBase>(data)
+        val symeTorSearchHistory = SmartyResultIntents.getSymeTorSearchHistory(data)
         // Branch order decides precedence: a picked smarty item wins over search history, which
         // wins over current location. isOrigin only chooses which side the item updates.
         return when {
@@ -31,7 +32,7 @@ internal class SymeTorResultReader {
 
             // Tracking fires only when this branch is reached, so reading the result has a side
             // effect.
-            isCurrentLocation(data) -> {
+            SmartyResultIntents.isCurrentLocation(data) -> {
                 PackageSearchTracking.onOriginTapped()
                 SymeTorSmartyResult.SymeTorCurrentLocation
             }

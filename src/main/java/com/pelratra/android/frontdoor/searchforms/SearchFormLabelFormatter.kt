@@ -11,7 +11,7 @@ import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterType
  * Builds the short summary labels shown on search form fields from i18n resources and server
  * config flags.
  */
-internal class SearchFormLabelFormatter(
+class SearchFormLabelFormatter(
     private val i18NUtils: I18NUtils,
     private val serverConfigHandler: ServerConfigHandler
 ) {

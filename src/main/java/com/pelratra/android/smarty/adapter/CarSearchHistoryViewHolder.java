@@ -15,7 +15,7 @@ import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.deco
 import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.decorateSmartyTextView;
 import com.pelratra.android.smarty.SearchHistoryDateFormatter;
 import locator.ServiceLocator;
-import tracking.HotelSearchTracker;
+import analytics.SmartyTracker;
 
 import java.time.LocalDate;
 
@@ -114,11 +114,11 @@ public class CarSearchHistoryViewHolder extends RecyclerView.ViewHolder implemen
 
     private void onCarSearchHistoryClick(AccountHistoryCarSearch carSearch) {
         // Tracking fires before either event is dispatched, whichever path is taken.
-        HotelSearchTracker.onCarSearchHistorySelected();
+        SmartyTracker.onCarSearchHistorySelected();
         if (isPriceAlert || carSearch.isExpired()) {
-            eventDispatcher.dispatch(new SearchHistoryItemEvent(carSearch));
+            eventDispatcher.dispatch(new SmartySearchHistoryItemEvent(carSearch));
         } else {
-            eventDispatcher.dispatch(new CarSearchHistoryItemEvent(carSearch));
+            eventDispatcher.dispatch(new SmartyExecuteCarSearchHistoryItemEvent(carSearch));
         }
     }
 }

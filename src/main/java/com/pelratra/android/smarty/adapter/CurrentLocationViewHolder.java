@@ -23,7 +23,7 @@ public class CurrentLocationViewHolder extends RecyclerView.ViewHolder implement
         super(view);
         text = view.findViewById(AppResources.ViewIds.smarty_current_location_text_view);
 
-        view.setOnClickListener(v -> eventDispatcher.dispatch(CurrentLocationEvent.INSTANCE));
+        view.setOnClickListener(v -> eventDispatcher.dispatch(SmartyCurrentLocationEvent.INSTANCE));
 
         decorateSmartyIcon(view.findViewById(AppResources.ViewIds.current_location_icon));
         decorateSmartyTextView(text);

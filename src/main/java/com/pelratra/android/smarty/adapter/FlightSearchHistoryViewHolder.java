@@ -14,7 +14,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable;
 import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.decorateSmartyIcon;
 import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.decorateSmartyTextView;
 import com.pelratra.android.smarty.SearchHistoryDateFormatter;
-import tracking.HotelSearchTracker;
+import analytics.SmartyTracker;
 
 /**
  * Row for one past flight search. Round-trip and one-way searches show origin, arrow and
@@ -97,13 +97,13 @@ public class FlightSearchHistoryViewHolder extends RecyclerView.ViewHolder imple
     }
 
     private void onFlightSearchHistoryClick(AccountHistoryFlightSearch flightSearch) {
-        HotelSearchTracker.onFlightSearchHistorySelected();
+        SmartyTracker.onFlightSearchHistorySelected();
         // Price-alert mode or an expired search routes to the generic SearchHistoryItemEvent, not
         // the flight-specific event.
         if (isPriceAlert || flightSearch.isExpired()) {
-            eventDispatcher.dispatch(new SearchHistoryItemEvent(flightSearch));
+            eventDispatcher.dispatch(new SmartySearchHistoryItemEvent(flightSearch));
         } else {
-            eventDispatcher.dispatch(new FlightSearchHistoryItemEvent(flightSearch));
+            eventDispatcher.dispatch(new SmartyExecuteFlightSearchHistoryItemEvent(flightSearch));
         }
     }
 }

@@ -16,7 +16,7 @@ import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.deco
 import static com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt.decorateSmartyTextView;
 import com.pelratra.android.smarty.SearchHistoryDateFormatter;
 import locator.ServiceLocator;
-import tracking.HotelSearchTracker;
+import analytics.SmartyTracker;
 
 /**
  * Row for one past hotel search. Price-alert mode or an expired search sends the generic event on
@@ -70,11 +70,11 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
     }
 
     private void onHotelSearchHistoryClick(AccountHistoryHotelSearch item) {
-        HotelSearchTracker.onHotelSearchHistorySelected();
+        SmartyTracker.onHotelSearchHistorySelected();
         if (isPriceAlert || item.isExpired()) {
-            eventDispatcher.dispatch(new SearchHistoryItemEvent(item));
+            eventDispatcher.dispatch(new SmartySearchHistoryItemEvent(item));
         } else {
-            eventDispatcher.dispatch(new HotelSearchHistoryItemEvent(item));
+            eventDispatcher.dispatch(new SmartyExecuteHotelSearchHistoryItemEvent(item));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.pelratra.android.smarty.SearchHistoryDateFormatter;
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
 
 import app.packages.flex.FlexUnit;
-import tracking.HotelSearchTracker;
+import analytics.SmartyTracker;
 
 /**
  * Binds one package search-history row. A tap fires tracking and then dispatches an event chosen
@@ -120,14 +120,14 @@ public class SearchHistoryViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     private void onSearchHistoryClick(ApiPackageSearchHistory item) {
-        HotelSearchTracker.onPackageSearchHistorySelected();
+        SmartyTracker.onPackageSearchHistorySelected();
 
         // Expired searches go out as a generic SearchHistoryItemEvent and live ones as a
         // PackageSearchHistoryItemEvent, so the receiver can treat them differently.
         if (item.isExpired()) {
-            eventDispatcher.dispatch(new SearchHistoryItemEvent(item));
+            eventDispatcher.dispatch(new SmartySearchHistoryItemEvent(item));
         } else {
-            eventDispatcher.dispatch(new PackageSearchHistoryItemEvent(item));
+            eventDispatcher.dispatch(new SmartyExecutePackageSearchHistoryItemEvent(item));
         }
     }
 

@@ -12,7 +12,7 @@ import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEven
 import com.pelratra.android.frontdoor.searchforms.SearchFormStylesKt;
 
 import action.ActionDispatcher;
-import tracking.HotelSearchTracker;
+import analytics.SmartyTracker;
 
 /**
  * Static sign-in row. Listeners are set once here because there is no per-item data to bind.
@@ -25,7 +25,7 @@ public class SignInViewHolder extends RecyclerView.ViewHolder {
         // The text and the button share this listener, so both track the click and dispatch the
         // same login challenge.
         View.OnClickListener clickListener = v -> {
-            HotelSearchTracker.onSignInClick();
+            SmartyTracker.onSignInClick();
             actionDispatcher.dispatch(new LoginChallengeAction(LoginChallengeType.LOG_IN, LannenexLoginPayloadEventInvoker.SMARTY));
         };
 
