@@ -65,11 +65,11 @@ abstract class BaseChromeTabsActivity : BaseActivity() {
             // ignored.
             customTabLauncher.openCustomTab(
                 url = webViewParams.url,
-                config = CustomTabLauncherDefaultConfig(
+                customTabConfig = CustomTabLauncherDefaultConfig(
                     appendSessionParams = webViewParams.appendSessionParams,
                     allowAppToApp = webViewParams.allowAppToApp,
                 ),
-                onCannotLaunchActivity = {
+                fallback = {
                     UrlReportingWebViewActivity.openDirectly(webViewParams.toUrlWebViewParams())
                 },
             )
@@ -111,7 +111,7 @@ abstract class BaseChromeTabsActivity : BaseActivity() {
             UrlWebViewParams(
                 context = context,
                 title = webViewParams.title,
-                url = webViewParams.url,
+                webviewurl = webViewParams.url,
                 providerCode = webViewParams.providerCode,
                 leaveConfirmationRequired = webViewParams.leaveConfirmationRequired,
                 isWhisky = webViewParams.isWhisky,
@@ -124,13 +124,13 @@ abstract class BaseChromeTabsActivity : BaseActivity() {
     private fun WebViewParams.toUrlWebViewParams() = UrlWebViewParams(
         context = this@BaseChromeTabsActivity,
         title = title,
-        url = url,
+        webviewurl = url,
         providerCode = providerCode,
         leaveConfirmationRequired = leaveConfirmationRequired,
         isWhisky = isWhisky,
         showProviderRedirectOverlay = showProviderRedirectOverlay,
         showMenu = showMenu,
-        allowAppToApp = allowAppToApp,
+        allowOpeningInExternalApp = allowAppToApp,
     )
 
     companion object {
