@@ -79,7 +79,7 @@ class FeedbackFragment : BaseFragment(), BackPressHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FeedbackFragmentBinding.bind(rootView).apply {
-            model = feedbackViewModel
+            setModel(feedbackViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -100,7 +100,7 @@ class FeedbackFragment : BaseFragment(), BackPressHandler {
             )
         }
 
-        rootView.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        rootView.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
             onBackPressed()
         }
 

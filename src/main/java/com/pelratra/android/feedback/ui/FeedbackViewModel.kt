@@ -3,7 +3,7 @@ package com.pelratra.android.feedback.ui
 import android.app.Application
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.SavedStateHandle
-import reviewprompt.VestigoReviewUserPromptTracker
+import prompt.VestigoReviewUserPromptTracker
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.user.login.LoginController
@@ -66,7 +66,7 @@ class FeedbackViewModel(
     private var lannenexUserPromptData: LannenexUserPromptData? = savedStateHandle.get(KEY_LANNENEX_USER_PROMPT_REFERENCE)
 
     val dataCollectionPermissionRequired: Boolean
-        get() = legalConfig.getPrivacyBanner() != null
+        get() = legalConfig.privacyBanner != null
 
     fun onCommentEditorAction(actionId: Int): Boolean = when {
         actionId == EditorInfo.IME_ACTION_SEND -> {
@@ -96,9 +96,9 @@ class FeedbackViewModel(
                 userName.value?.trim(),
                 userComment.value?.trim() + ourAddendum.value,
                 if (dataCollectionPermissionRequired) consentChecked.value else null)
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .E({
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({
                     sendFeedbackCompleteCommand.call()
                 }, handleError {
                     dismissProgressDialogCommand.call()

@@ -1,0 +1,15 @@
+package com.pelratra.android.feedback.ui.userprompt
+
+import android.os.Parcelable
+import com.pelratra.android.common.data.tracking.Vertical
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Which user experience prompt led to the feedback screen: the vertical it was shown in and the
+ * prompt's id (the screen that showed it).
+ */
+@Parcelize
+data class LannenexUserPromptData(
+    val vertical: Vertical,
+    val promptId: String,
+) : Parcelable
