@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import app.datetime.DateTimeProvider
-import app.db.DbTransactionManager
+import com.pelratra.android.database.transaction.DbTransactionManager
 import app.pricing.PriceDisplayConfig
 import app.search.mapper.DomainSearchResultItemMapper
 import app.search.mapper.SearchMapperImpl
@@ -11,7 +11,7 @@ import app.search.mapper.SearchRepository
 import app.search.mapper.SearchRepositoryImpl
 import app.search.mapper.SearchResultItemMapper
 import app.search.mapper.StaysSearchMapper
-import app.search.sort.PelneVoManager
+import pelnevo.PelneVoViewModel as PelneVoManager
 import app.search.state.FilterRepository
 import app.search.state.PollStateUpdater
 import app.search.state.SearchStateStore
@@ -19,7 +19,7 @@ import app.search.title.SearchTitleFormatter
 import app.search.tracking.FilterEventTracker
 import app.search.tracking.SearchResultsLannenexTracker
 import app.settings.ApplicationSettings
-import bn.Module
+import org.koin.core.module.Module
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.legal.LegalSettings
@@ -129,9 +129,9 @@ import explore.search.FilterTracking
 import explore.search.LannenexSearchTracker
 import filter.selection.FilterSelectionBuilder
 import hotel.filter.config.HotelFilterConfigRouter
-import `in`.bind
-import `in`.module
-import pm.P_2
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import kotlinx.coroutines.CoroutineScope
 import search.dynamicstay.DynamicCyviTixApi
 import search.dynamicstay.DynamicCyviTixRepository
 import search.dynamicstay.DynamicCyviTixRepositoryImpl
@@ -168,7 +168,7 @@ fun hotelsModule(): Module = module {
     // StayFilterRepository, HotelFilterTracker and PelneVoManager share one search state.
     single<HotelSearchStateHolder> {
         HotelSearchStateHolder(
-            get<P_2>(),
+            get<CoroutineScope>(),
             get<HotelResultsMapper>(),
         )
     } bind SearchStateStore::class
@@ -268,7 +268,7 @@ fun hotelsModule(): Module = module {
     // built and dropped below.
     single<StayFilterRepository> {
         StayFilterRepository(
-            get<P_2>(),
+            get<CoroutineScope>(),
             get<HotelFilterConfigRouter>(),
             get<HotelSearchStateHolder>(),
             get<CoroutineDispatchers>(),

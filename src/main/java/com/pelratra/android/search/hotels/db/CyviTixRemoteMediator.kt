@@ -8,7 +8,7 @@ import com.pelratra.android.search.paging.BasePagingLocalDataSource
 import com.pelratra.android.search.paging.SearchPagingDao
 import com.pelratra.android.search.paging.SearchRemoteKey
 import search.results2.ServerDrivenResult
-import transaction.DbTransactionManager
+import com.pelratra.android.database.transaction.DbTransactionManager
 
 /**
  * Stay-specific paging store. Every call is handed unchanged to a shared
@@ -36,7 +36,7 @@ class CyviTixRemoteMediator(
         CyviTixRemoteKeyEntity(prevPage = prevKey, nextPage = currentKey)
     }
 
-    override suspend fun insertAll(combinedSearchResultList: List<ServerDrivenResult>, pollResponse: DynamicStayPollResponse?, pageNumber: Int?
+    override suspend fun insertAll(combinedSearchResultList: List<ServerDrivenResult>, pollResponse: DynamicStayPollResponse, pageNumber: Int?
     ) {
         delegate.insertAll(combinedSearchResultList, pollResponse, pageNumber)
     }
@@ -49,7 +49,7 @@ class CyviTixRemoteMediator(
      * hasReachedFinalPage and loadType are forwarded as given. Any page handling happens in the
      * delegate.
      */
-    override suspend fun saveResultsAndPage(combinedResults: List<ServerDrivenResult>, pollResponse: DynamicStayPollResponse?, page: Int,
+    override suspend fun saveResultsAndPage(combinedResults: List<ServerDrivenResult>, pollResponse: DynamicStayPollResponse, page: Int,
         hasReachedFinalPage: Boolean, loadType: LoadType
     ) {
         delegate.saveResultsAndPage(combinedResults, pollResponse, page, hasReachedFinalPage, loadType)
@@ -67,7 +67,7 @@ class CyviTixRemoteMediator(
         return delegate.getLastRemoteKey()
     }
 
-    override fun getResults(): PagingSource<Int, CyviTixResultAdCrossRefEntity> {
-        return delegate.getResults()
+    override val results: PagingSource<Int, CyviTixResultAdCrossRefEntity> get() {
+        return delegate.results
     }
 }

@@ -226,8 +226,8 @@ internal class IrisHotelSearchController(
         // The flag is read again when the job is built, so the job gets the value at enqueue time.
         userStaysSearchExecutor.enqueue(
             SearchSavedStatusUpdateJob(
-                priceAlertsSource = PriceAlertsSource.Fixed(priceAlerts),
-                isPriceAlertsV2FeatureEnabled = appConfig.Feature_Price_Alerts_Iris_V2()
+                priceAlerts = PriceAlertsSource.Fixed(priceAlerts),
+                isPriceAlertV2 = appConfig.Feature_Price_Alerts_Iris_V2()
             )
         )
     }
@@ -248,8 +248,8 @@ internal class IrisHotelSearchController(
                 // checked it. The Lazy source lets the job obtain the alerts itself.
                 userStaysSearchExecutor.enqueue(
                     SearchSavedStatusUpdateJob(
-                        priceAlertsSource = PriceAlertsSource.Lazy,
-                        isPriceAlertsV2FeatureEnabled = true
+                        priceAlerts = PriceAlertsSource.Lazy,
+                        isPriceAlertV2 = true
                     )
                 )
             }

@@ -42,6 +42,7 @@ class CyviTixPagingRepository(
         localDataSource.clearAll()
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     fun getCyviTixPagingData(
         request: IrisHotelRequestAdapter,
         searchPagingConfigFactory: SearchPagingConfigFactory,
@@ -60,7 +61,7 @@ class CyviTixPagingRepository(
         }
     }
 
-    override suspend fun hasMorePages(data: SearchPollResponse<*, *>?): Boolean {
+    override suspend fun hasMorePages(data: SearchPollResponse<*, *>): Boolean {
         val result = data?.result
         (result as? PollState.PollSuccess<*>)?.let { success ->
             (success.response as DynamicStayPollResponse?)?.let {

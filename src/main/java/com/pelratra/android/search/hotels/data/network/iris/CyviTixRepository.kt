@@ -27,7 +27,7 @@ class CyviTixRepository(
     private val cyviTixSessionFactory: IrisSearchResultsFactory,
     private val staySavedResultsRepository: IrisSavedResultsMapper,
     private val dynamicSearchDataMapper: SearchDataGenerator
-) : PollStateUpdater {
+) : PollStateUpdater<IrisHotelRequestAdapter, DynamicStayPollResponse> {
 
     private fun applyPreFiltering(
         builder: HotelSearchState.HotelSearchStateBuilder,
@@ -98,8 +98,8 @@ class CyviTixRepository(
     }
 
     override suspend fun updateStateFromResponse(
-        request: SearchPagingRequest,
-        result: PollState<*>,
+        request: SearchPagingRequest<IrisHotelRequestAdapter>,
+        result: PollState<DynamicStayPollResponse>,
     ) {
         val currentState = cyviTixStateRepository.searchState
         val currentCyviTixData = cyviTixStateRepository.currentCyviTixData
@@ -111,14 +111,14 @@ class CyviTixRepository(
         )
         // The page number is recorded even when this page's response is missing.
         val pagedResponse = IrisStayPagedResponse(
-            currentPageNumber = request.page,
+            page = request.page,
             currentPagedResults = pagedResults,
         )
         val dynamicStayPollResponse =  result.responseOrNull as DynamicStayPollResponse?
         val updatedRequest = updateRequestFromResponse(dynamicStayPollResponse,  request.parameters as IrisHotelRequestAdapter)
         val builder = HotelSearchState.HotelSearchStateBuilder(
         ).withSearchData(
-            searchData = currentCyviTixData
+            from = currentCyviTixData
            ).withRequest(updatedRequest)
             .withPagedResponse(pagedResponse)
 
@@ -128,8 +128,8 @@ class CyviTixRepository(
 
         // Uses the builder after applyPreFiltering has run on it.
         val session = cyviTixSessionFactory.create(
-            stateBuilder = builder,
-            pollResponse = dynamicStayPollResponse
+            builder = builder,
+            response = dynamicStayPollResponse
         ).copy(
             getSavedResponse = staySavedResultsRepository.getSavedResults(dynamicStayPollResponse)
         )
@@ -138,10 +138,10 @@ class CyviTixRepository(
        val cyviTixData = dynamicStayPollResponse?.let {
             dynamicSearchDataMapper.generateSearchData(
                 DynamicResponseData(
-                pollResponse = it,
+                response = it,
                 resultMap = session.resultMap,
                 resultDetailMap = session.resultDetailMap,
-                displayResultIdList = session.hotelIdList,
+                hotelIdList = session.hotelIdList,
                 getSavedResponse = session.getSavedResponse),
             builder)
         }
@@ -149,7 +149,7 @@ class CyviTixRepository(
         val newState = cyviTixData?.let { cyviTixToStaysResultsMapper.map(it) }
         // With no new state, the stored search state, including earlier pages, stays as it was.
         if (newState != null) {
-            cyviTixStateRepository.setSearchState(newState)
+            cyviTixStateRepository.searchState = newState
         }
     }
 }

@@ -53,15 +53,15 @@ class HotelResultMapper {
      */
     fun mapToDomain(result: CyviTixResultAdCrossRefEntity): CyviTixResultAdCrossRef =
             CyviTixResultAdCrossRef(
-                    stayResult = mapStayResultToDomain(result),
-                    adResult = mapAdResultToDomain(result),
+                    cyviTixPollResult = mapStayResultToDomain(result),
+                    stayAd = mapAdResultToDomain(result),
                     searchId = when {
                         // The search id and list position come from whichever side isAd selects.
                         // The other side is ignored even when it is present.
                         result.isAd -> result.stayAd?.searchId
                         else -> result.cyviTixResult?.searchId
                     },
-                    listPosition = when {
+                    position = when {
                         // A missing position becomes -1 rather than null, so callers must treat
                         // negative positions as "unknown".
                         result.isAd -> result.stayAd?.position ?: -1
@@ -78,28 +78,28 @@ class HotelResultMapper {
         // Fields the stored ad does not carry are filled with fixed values. Tpid and viewability
         // are 0, and the lists are empty.
         return StaysDraleVikImpression(
-            tpid = 0,
+            rank = 0,
             position = adWithPosition.position,
-            viewabilityValue = 0,
-            draleVik = StaysDraleVik(
-                adUrl = ad.backgroundImageUrl?.url,
-                body = ad.localizedDescription.orEmpty(),
+            iar = 0,
+            ad = StaysDraleVik(
+                backgroundImage = ad.backgroundImageUrl?.url,
+                description = ad.localizedDescription.orEmpty(),
                 headline = ad.localizedHeadline.orEmpty(),
-                logoUrl = ad.logoUrl?.url.orEmpty(),
-                phone = ad.phoneNumber.orEmpty(),
-                price = ad.price?.price,
-                priceFormatId = "",
-                site = ad.site.orEmpty(),
-                sponsoredBy = ad.providerName.orEmpty(),
-                smartPricePriceables = emptyList(),
-                cleanGeoCode = null,
-                consumableImpressionUrls = listOfNotNull(
+                mobileLogoURL = ad.logoUrl?.url.orEmpty(),
+                phoneNumber = ad.phoneNumber.orEmpty(),
+                adPrice = ad.price?.price,
+                missingPriceText = "",
+                siteURL = ad.site.orEmpty(),
+                sponsor = ad.providerName.orEmpty(),
+                smartPrices = emptyList(),
+                hsi = null,
+                trackingUrlList = listOfNotNull(
                     ad.trackUrl?.url,
                     ad.trackUrl2?.url
                 ),
-                facebookUrl = null,
-                landingUrl = ad.clickUrl?.url.orEmpty(),
-                litigationRequirement = 0,
+                universalLink = null,
+                clickUrlTemplate = ad.clickUrl?.url.orEmpty(),
+                priceGroupsCount = 0,
                 licenseInfo = emptyList(),
             )
         )
@@ -267,12 +267,12 @@ class HotelResultMapper {
     }
 
     /**
-     * A missing url becomes an empty string. A missing urlType gives a null linkType rather than a
+     * A missing url becomes an empty string. A missing urlType gives a null urlType rather than a
      * default.
      */
     private fun DynamicUrl.toIrisUrl(): IrisUrl = IrisUrl(
             url = this.url.orEmpty(),
-            linkType = when (this.urlType) {
+            urlType = when (this.urlType) {
                 DynamicUrlType.ABSOLUTE -> LinkType.ABSOLUTE
                 DynamicUrlType.RELATIVE -> LinkType.RELATIVE
                 DynamicUrlType.PICASSO_ABSOLUTE -> LinkType.PICASSO_ABSOLUTE

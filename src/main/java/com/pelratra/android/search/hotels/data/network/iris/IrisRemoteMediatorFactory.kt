@@ -20,9 +20,9 @@ class IrisRemoteMediatorFactory {
         staysRemoteMediatorHandler: IrisStaysSearchPagingHandler,
     ): SearchResultRemoteMediator<IrisHotelRequestAdapter, CyviTixResultAdCrossRefEntity> {
         return SearchResultRemoteMediator(
-            remoteMediatorHandler = staysRemoteMediatorHandler,
-            request = request,
-            startPageIndex = STARTING_PAGE_INDEX,
+            handler = staysRemoteMediatorHandler,
+            parameters = request,
+            startingPageIndex = STARTING_PAGE_INDEX,
         )
     }
 }

@@ -6,7 +6,7 @@ import hotels.result.DynamicStayBaseResult
 
 class IrisSearchResultsFactory {
 
-    fun create(builder: HotelSearchState.Builder, response: DynamicStayPollResponse?): CyviTixSession {
+    fun create(builder: HotelSearchState.HotelSearchStateBuilder, response: DynamicStayPollResponse?): CyviTixSession {
         // Results lacking a resultId are dropped, and if two share an id, toMap keeps the later
         // one. A null response or null results gives an empty map.
         val detailedDynamicStayMap: Map<String, DynamicStayBaseResult> = response?.results
@@ -19,11 +19,11 @@ class IrisSearchResultsFactory {
         return CyviTixSession(
             // known hotel ids first, followed by polled result ids not yet listed
             hotelIdList = builder.hotelIdList.orEmpty().toSet().plus(detailedDynamicStayMap.keys).asIterable().toList(),
-            detailedDynamicStays = detailedDynamicStayMap,
-            propertyDetails = propertyDetailsMap,
-            savedIdsResponse = builder.getSavedResponse,
-            hotelSearchStateBuilder = builder,
-            pollHotelResponse = response,
+            resultMap = detailedDynamicStayMap,
+            resultDetailMap = propertyDetailsMap,
+            getSavedResponse = builder.getSavedResponse,
+            builder = builder,
+            response = response,
         )
     }
 }

@@ -22,11 +22,11 @@ class IrisStaysSearchPagingHandler(
     searchPagingRepository: CyviTixPagingRepository
 ) : SearchPagingHandler<IrisHotelRequestAdapter> by PagingSearchMediator(
     localDataSource = localDataSource,
-    pollingClient = searchPollingClient,
-    searchDataSource = dataSource,
-    productType = ProductType.Stay,
+    searchPollingClient = searchPollingClient,
+    dataSource = dataSource,
+    searchPollVertical = ProductType.Stay,
     incrementalHandler = incrementalHandler,
     searchRepository = cyviTixRepository,
     searchRequestMapper = searchRequestMapper,
-    pagingRepository = searchPagingRepository
+    searchPagingRepository = searchPagingRepository
 )

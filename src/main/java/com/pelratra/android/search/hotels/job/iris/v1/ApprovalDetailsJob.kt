@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class ApprovalDetailsJob(
@@ -15,19 +15,19 @@ class ApprovalDetailsJob(
     private val approvalDetails: TripApprovalDetails?
 ) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // Without existing search data there is nothing to update, so an empty result is emitted.
         if (subject == null) {
-            return C_2.E(JobOutcome())
+            return Single.just(JobOutcome())
         }
 
-        return C_2
-            .C { HotelSearchState.Builder().withSearchData(subject) }
-            .F { updateApprovalDetails(it) }
-            .F(ApprovalResultMapper)
+        return Single
+            .fromCallable { HotelSearchState.HotelSearchStateBuilder().withSearchData(subject) }
+            .map { updateApprovalDetails(it) }
+            .map(ApprovalResultMapper)
     }
 
-    private fun updateApprovalDetails(builder: HotelSearchState.Builder) = builder
+    private fun updateApprovalDetails(builder: HotelSearchState.HotelSearchStateBuilder) = builder
         .withAllResults(builder.allResults.map { setApprovalDetails(it) })
         .build()
 
@@ -43,6 +43,6 @@ class ApprovalDetailsJob(
         }
 
     private object ApprovalResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
-        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData)
+        override fun apply(searchData: HotelSearchData) = JobOutcome<HotelSearchData, JobContext>(searchData)
     }
 }

@@ -12,7 +12,7 @@ class ExpiredSearchJob : Job<HotelSearchData, JobContext> {
     override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // Only client-expired searches are rebuilt; a null subject or any other status yields an
         // empty result.
-        if (subject != null && subject.getStatus() == SearchState.SEARCH_CLIENT_EXPIRED) {
+        if (subject != null && subject.status == SearchState.SEARCH_CLIENT_EXPIRED) {
             return Single.fromSupplier {
                 // The rebuilt state is marked finished, and SearchExpirationJob(true) runs next.
                 HotelSearchState.HotelSearchStateBuilder()
@@ -27,8 +27,8 @@ class ExpiredSearchJob : Job<HotelSearchData, JobContext> {
     /**
      * Reached only after the expired check, so here this returns SEARCH_FINISHED.
      */
-    private fun getNewNonExpiredStatus(subject: HotelSearchData): SearchState? {
-        return if (subject.getStatus() == SearchState.SEARCH_CLIENT_EXPIRED
-        ) SearchState.SEARCH_FINISHED else subject.getStatus()
+    private fun getNewNonExpiredStatus(subject: HotelSearchData): SearchState {
+        return if (subject.status == SearchState.SEARCH_CLIENT_EXPIRED
+        ) SearchState.SEARCH_FINISHED else subject.status
     }
 }

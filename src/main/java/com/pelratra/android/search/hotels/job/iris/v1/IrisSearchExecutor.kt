@@ -58,11 +58,10 @@ class IrisSearchExecutor(
                         }
 
                         else -> {
-                            // Other modes clear filters and sort; when the data is reusable, the
-                            // subject's active filter is merged back in later.
+                            // Other modes clear the filter reference location; when the data is
+                            // reusable, the subject's active filter is merged back in later.
                             unmodifiedRequest.withAttributes(
-                                filters = null,
-                                sort = null
+                                filterReferenceLocation = null
                             )
                         }
                     }
@@ -85,8 +84,8 @@ class IrisSearchExecutor(
 
                     JobOutcome(
                         data = data,
-                        requiresPoll = true,
-                        pollJob = SearchPollJob(
+                        purgeBeforeNext = true,
+                        next = SearchPollJob(
                             false,
                             refreshMode,
                             applicationSettingsRepository
@@ -114,7 +113,7 @@ class IrisSearchExecutor(
     ): HotelSearchData {
         // Only REGULAR_REFRESH counts as manual, so a repoll is never flagged as a refresh update.
         val isManualRefresh = refreshMode == RefreshType.REGULAR_REFRESH
-        val baseBuilder = HotelSearchState.Builder()
+        val baseBuilder = HotelSearchState.HotelSearchStateBuilder()
         val updatedRequest: IrisHotelRequestAdapter
         // Reusable data keeps the subject's state and merges its active filter into the request.
         // Otherwise the state starts empty with the evaluator's default sort.
@@ -186,7 +185,7 @@ class IrisSearchExecutor(
 
         // A new search starts from an empty state, so sort, timing and result details never carry
         // over; only preFiltering is attached.
-        return HotelSearchState.Builder()
+        return HotelSearchState.HotelSearchStateBuilder()
             .withRequest(updatedRequest)
             .withPreFiltering(this@IrisSearchExecutor.preFiltering)
             .withStatus(SearchState.SEARCH_REQUESTED)

@@ -19,7 +19,7 @@ import search.filters.evaluation.HotelResultsProcessor
 import search.filters.evaluation.HotelSearchStateUpdater
 import search.filters.evaluation.StoredFilterApplier
 import io.reactivex.rxjava3.core.Scheduler
-import pm.P_2
+import kotlinx.coroutines.CoroutineScope
 import schedulers.SchedulersProvider
 
 /**
@@ -55,7 +55,7 @@ class JobContext(
     val tracker: HotelSearchTracker,
     val priceAlertsV2Repository: IrisPriceAlertsRepository,
     val priceAlertRequestFactory: PriceAlertRequestFactory,
-    val coroutineScope: P_2,
+    val coroutineScope: CoroutineScope,
     val dispatcher: CoroutineDispatchers
 ) : ExecutionContext {
 

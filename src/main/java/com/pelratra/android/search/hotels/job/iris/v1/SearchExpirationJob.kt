@@ -1,35 +1,33 @@
 package com.pelratra.android.search.hotels.job.iris.v1
 
-import tuples.Pair2
-import tuples.PairFactory
 import com.pelratra.android.core.executor.DelayedJob
 import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class SearchExpirationJob(private val isPostponeExpiration: Boolean = false) : DelayedJob<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
         // A missing or idle search has nothing to expire, so an empty result is emitted.
         if (subject == null || subject.status === SearchState.IDLE) {
-            return C_2.E(JobOutcome())
+            return Single.just(JobOutcome())
         }
 
-        return C_2.C { HotelSearchState.Builder()
+        return Single.fromCallable { HotelSearchState.HotelSearchStateBuilder()
                 .withSearchData(subject)
                 .withStatus(getNewExpirationStatus(subject))
                 .withIsRefreshUpdate(false)
                 .build() }
-                .F(ExpirationResultMapper)
+                .map(ExpirationResultMapper)
     }
 
-    override fun getDelay(subject: HotelSearchData?): Pair2<Long, TimeUnit> {
+    override fun getDelay(subject: HotelSearchData?): Pair<Long, TimeUnit> {
         // The subject is ignored. The delay is 5 minutes when postponing and 60 minutes otherwise.
-        return PairFactory.of(getExpirationTimeInMinutes().toLong(), TimeUnit.MINUTES)
+        return Pair(getExpirationTimeInMinutes().toLong(), TimeUnit.MINUTES)
     }
 
     private fun getExpirationTimeInMinutes(): Int {
@@ -47,6 +45,6 @@ class SearchExpirationJob(private val isPostponeExpiration: Boolean = false) : D
     }
 
     private object ExpirationResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
-        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData)
+        override fun apply(searchData: HotelSearchData) = JobOutcome<HotelSearchData, JobContext>(searchData)
     }
 }

@@ -323,19 +323,19 @@ internal class SearchPollJob(
     ): JobOutcome<HotelSearchData, JobContext> {
         val priceAlertsIrisV2Enabled = context.appConfig.Feature_Price_Alerts_Iris_V2()
         return JobOutcome(
-            result = newSearchData,
-            finished = false,
+            data = newSearchData,
+            purgeBeforeNext = false,
             next =
             if (responseStatus == FlowPhase.Complete && !extraPollNeeded) {
                 if (newSearchData.request?.target == SearchTarget.USER && newSearchData.isSafePollResponseAvailable && priceAlertsIrisV2Enabled) {
                     // Iris Price Alerts V2 is enabled for this user search
-                    ButtonCarouselItem(
-                        HotelFilterJob(HotelSearchFollowUpJob(HotelSearchFinishJob())),
+                    SearchSavedStatusUpdateJob(
+                        NoOrLowResultsSimilarJob(SearchRefreshAlertsJob(SearchExpirationJob())),
                         PriceAlertsSource.Lazy,
                         true,
                     )
                 } else if (newSearchData.request?.target == SearchTarget.USER && newSearchData.isSafePollResponseAvailable) {
-                    HotelFilterJob(HotelSearchFollowUpJob(HotelSearchFinishJob()))
+                    NoOrLowResultsSimilarJob(SearchRefreshAlertsJob(SearchExpirationJob()))
                 } else {
                     null
                 }
@@ -347,9 +347,9 @@ internal class SearchPollJob(
 
     private fun updateRequestFromResponse(response: IrisHotelSearchResponse, request: IrisHotelRequestAdapter): IrisHotelRequestAdapter {
         return request.withAttributes(
-            referenceLocation = response.filterData?.location ?: request.filterReferenceLocation,
+            filterReferenceLocation = response.filterData?.location ?: request.filterReferenceLocation,
             searchId = response.searchId,
-            revisionId = response.revision
+            revision = response.revision
         )
     }
 

@@ -16,12 +16,12 @@ class SearchRefreshAlertsJob constructor(private val next: Job<HotelSearchData, 
         // The flag selects the V2 refresh on the io dispatcher.
         return if (context.appConfig.Feature_Price_Alerts_Iris_V2()) {
             rxSingle(context.dispatcher.io) { context.priceAlertsV2Repository.refreshPriceAlerts() }
-                .map { JobOutcome(false, next) }
+                .map { JobOutcome<HotelSearchData, JobContext>(purgeBeforeNext = false, next = next) }
         } else {
             // The next job is emitted only after the fetch returns; a thrown error fails the
             // Single.
             Completable.fromAction { context.priceAlertsRepository.fetchPriceAlerts() }
-                .andThen(Single.just(JobOutcome(false, next)))
+                .andThen(Single.just(JobOutcome<HotelSearchData, JobContext>(purgeBeforeNext = false, next = next)))
         }
     }
 }

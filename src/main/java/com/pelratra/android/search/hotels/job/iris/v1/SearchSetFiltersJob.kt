@@ -5,8 +5,8 @@ import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.HotelSearchData
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData.HotelSearchStateBuilder
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState as IrisHotelSearchData
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState.HotelSearchStateBuilder
 import search.filters.evaluation.RefreshType
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
@@ -57,12 +57,12 @@ class SearchSetFiltersJob(
                     // A changed location requires a repoll
                     val aircraftAccessor = if ((subject as IrisHotelSearchData).irisFilterData?.location != searchData.irisFilterData?.location) {
                         // The REPOLL accessor is attached only when the location differs.
-                        // Otherwise CashBackInfo carries null.
-                        AircraftFilterAccessor(null, null, RefreshType.REPOLL, applicationSettingsRepository)
+                        // Otherwise no job follows.
+                        IrisSearchExecutor(null, null, RefreshType.REPOLL, applicationSettingsRepository)
                     } else {
                         null
                     }
-                    return@rxSingle JobOutcome(searchData, context = CashBackInfo(aircraftAccessor))
+                    return@rxSingle JobOutcome(searchData, next = aircraftAccessor)
                 }
         }
         return Single.just(JobOutcome())

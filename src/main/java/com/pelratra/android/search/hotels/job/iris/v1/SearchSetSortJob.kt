@@ -4,8 +4,8 @@ import com.pelratra.android.core.executor.Job
 import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SortType
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData.HotelSearchStateBuilder
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState as IrisHotelSearchData
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState.HotelSearchStateBuilder
 import io.reactivex.rxjava3.core.Single
 
 class SearchSetSortJob(
@@ -26,7 +26,7 @@ class SearchSetSortJob(
                 }.map { builder ->
                     context.dataMapping.changeSorting(newSort, builder)
                     return@map builder.build()
-                }.map { JobOutcome(it, context = CashBackInfo()) }
+                }.map { JobOutcome(it) }
             }
         }
         return Single.just(JobOutcome())

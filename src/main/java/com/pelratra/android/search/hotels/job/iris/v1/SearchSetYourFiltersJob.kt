@@ -4,8 +4,8 @@ import com.pelratra.android.core.executor.Job
 import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.search.hotels.model.HotelSearchData
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData
-import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchData.HotelSearchStateBuilder
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState as IrisHotelSearchData
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState.HotelSearchStateBuilder
 import search.filters.evaluation.RefreshType
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
@@ -68,14 +68,14 @@ class SearchSetYourFiltersJob(
                     action.updateYourFilters(context, builder)
                     val searchData = builder.build() as IrisHotelSearchData
                     // A changed location requires a repoll
-                    val cashBackInfo = CashBackInfo(
+                    val cashBackInfo = (
                         if ((subject as IrisHotelSearchData).irisFilterData?.location != searchData.irisFilterData?.location) {
-                            AircraftFilterAccessor(null, null, RefreshType.REPOLL, applicationSettingsRepository)
+                            IrisSearchExecutor(null, null, RefreshType.REPOLL, applicationSettingsRepository)
                         } else {
                             null
                         }
                     )
-                    JobOutcome(searchData, context = cashBackInfo)
+                    JobOutcome(searchData, next = cashBackInfo)
                 }
         }
         return Single.just(JobOutcome())

@@ -5,7 +5,7 @@ import com.pelratra.android.core.executor.JobOutcome
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ThrowableSearchJob(private val throwable: Throwable) : Job<HotelSearchData, JobContext> {
 
-    override fun generate(context: JobContext, subject: HotelSearchData?): C_2<JobOutcome<HotelSearchData, JobContext>> {
-        return C_2.C { map(throwable, context) }.F(ErrorResultMapper)
+    override fun generate(context: JobContext, subject: HotelSearchData?): Single<JobOutcome<HotelSearchData, JobContext>> {
+        return Single.fromCallable { map(throwable, context) }.map(ErrorResultMapper)
     }
 
     private fun isOffline(context: JobContext) = context.networkStateManager.isDeviceOffline
@@ -26,13 +26,13 @@ class ThrowableSearchJob(private val throwable: Throwable) : Job<HotelSearchData
         val isOffline = isOffline(context)
         Logger.crashlytics(throwable)
         val error = context.dataMapping.mapThrowable(isOffline, throwable)
-        return HotelSearchState.Builder().withError(error, isOffline).build()
+        return HotelSearchState.HotelSearchStateBuilder().withError(error, isOffline).build()
     }
 
     private object ErrorResultMapper : Function<HotelSearchData, JobOutcome<HotelSearchData, JobContext>> {
         /**
          * Passes true, as EmptySearchJob does; the other jobs here leave the flag out.
          */
-        override fun apply(searchData: HotelSearchData) = JobOutcome(searchData, true)
+        override fun apply(searchData: HotelSearchData) = JobOutcome<HotelSearchData, JobContext>(searchData, true)
     }
 }

@@ -146,10 +146,10 @@ data class IrisHotelRequestAdapter(
      * searchKey is kept from this instance, and every other field is carried over unchanged.
      */
     fun withAttributes(
-        filterReferenceLocation: IrisHotelSearchLatLon?,
-        searchId: String?,
-        revision: Int?,
-        priceModeOverride: PriceOption?
+        filterReferenceLocation: IrisHotelSearchLatLon? = this.filterReferenceLocation,
+        searchId: String? = this.searchId,
+        revision: Int? = this.revision,
+        priceModeOverride: PriceOption? = this.priceModeOverride
     ): IrisHotelRequestAdapter = copy(
         filterReferenceLocation = filterReferenceLocation,
         searchId = searchId,
