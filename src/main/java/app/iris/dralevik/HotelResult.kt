@@ -21,4 +21,6 @@ data class HotelResult(
     @SerializedName("explodedBookingOptions") val isExplodedBookingOptions: Boolean = false,
     @SerializedName("badges") val badges: List<ResultBadge>? = null,
     @SerializedName("priceTreatment") val priceTreatment: List<PriceTreatment>? = null,
+    @SerializedName("isOpaque") val isOpaque: Boolean = false,
+    @SerializedName("isEmpty") val isEmpty: Boolean = false,
 )

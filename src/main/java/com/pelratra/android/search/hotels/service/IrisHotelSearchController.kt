@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.service
 
-import filters.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 import app.user2.CurrentUser
 import app.user2.CurrentUserViewModel
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
@@ -19,7 +19,7 @@ import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.hotels.HotelSearchLiveDataHolder
 import com.pelratra.android.search.hotels.CyviTixState
-import com.pelratra.android.search.hotels.service.CyviTixStateRepository
+import com.pelratra.android.search.hotels.HotelSearchStateHolder as CyviTixStateRepository
 import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSelections
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.job.iris.v1.ApprovalDetailsJob
@@ -131,7 +131,7 @@ internal class IrisHotelSearchController(
     override fun stopWatchingSearch(): Single<HotelSearchWatchResult> {
         // If the live data has no value yet, an empty alert list is passed instead of null.
         return executiveService.stopWatchingSearch(
-            userStaysSearchExecutor.getCurrentSubject(),
+            userStaysSearchExecutor.currentSubject,
             priceAlertsLiveData.getValue() ?: emptyList()
         )
     }
@@ -139,7 +139,7 @@ internal class IrisHotelSearchController(
     override fun stopWatchingStay(stayId: String): Single<HotelSearchWatchResult> {
         return handleSaveStateUpdate(
             executiveService.stopWatchingStay(
-                userStaysSearchExecutor.getCurrentSubject(),
+                userStaysSearchExecutor.currentSubject,
                 stayId
             )
         )
@@ -148,7 +148,7 @@ internal class IrisHotelSearchController(
     override fun watchStay(stayId: String): Single<HotelSearchWatchResult> {
         return handleSaveStateUpdate(
             executiveService.watchStay(
-                userStaysSearchExecutor.getCurrentSubject(),
+                userStaysSearchExecutor.currentSubject,
                 stayId
             )
         )
@@ -161,7 +161,7 @@ internal class IrisHotelSearchController(
     ): Single<HotelSearchWatchResult> {
         return handleSaveStateUpdate(
             executiveService.watchStay(
-                userStaysSearchExecutor.getCurrentSubject(),
+                userStaysSearchExecutor.currentSubject,
                 stayId,
                 encodedTripId,
                 tripName
@@ -171,7 +171,7 @@ internal class IrisHotelSearchController(
 
     override fun stopWatchingSearch(priceAlerts: List<PriceAlert2>): Single<HotelSearchWatchResult> {
         return executiveService.stopWatchingSearch(
-            userStaysSearchExecutor.getCurrentSubject(),
+            userStaysSearchExecutor.currentSubject,
             priceAlerts
         )
     }
@@ -191,7 +191,7 @@ internal class IrisHotelSearchController(
     }
 
     override fun watchSearch(hotelId: String?): Single<HotelSearchWatchResult> {
-        return executiveService.watchSearch(hotelId, userStaysSearchExecutor.getCurrentSubject())
+        return executiveService.watchSearch(hotelId, userStaysSearchExecutor.currentSubject)
     }
 
     /**
@@ -256,7 +256,7 @@ internal class IrisHotelSearchController(
         }
 
     private fun serverPreferencesUpdated() {
-        val searchState: CyviTixState = cyviTixStateRepository.getSearchState()
+        val searchState: CyviTixState = cyviTixStateRepository.searchState
         // The null request check means a preference change before any search has started does
         // nothing.
         if (searchState.request == null) {
@@ -275,9 +275,9 @@ internal class IrisHotelSearchController(
         // Cross-sell searches never carry pre-filtering and always run without refresh.
         crossSellStaysSearchExecutor.enqueue(
             IrisSearchExecutor(
-                request = request,
-                filter = null,
-                refreshType = RefreshType.NO_REFRESH,
+                newRequest = request,
+                preFiltering = null,
+                refreshMode = RefreshType.NO_REFRESH,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -292,9 +292,9 @@ internal class IrisHotelSearchController(
         // enqueue
         userStaysSearchExecutor.enqueue(
             IrisSearchExecutor(
-                request = request,
-                filter = preFiltering,
-                refreshType = RefreshType.NO_REFRESH,
+                newRequest = request,
+                preFiltering = preFiltering,
+                refreshMode = RefreshType.NO_REFRESH,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -305,7 +305,7 @@ internal class IrisHotelSearchController(
         onResult: (data: HotelSearchData) -> Unit,
     ) {
         // Results are moved to the main thread before onResult posts them to the holders.
-        jobExecutor.getJobResults()
+        jobExecutor.jobResults
             .observeOn(schedulersProvider.main())
             .subscribe({ (jobResult, jobClass) ->
                 when (jobResult) {
@@ -349,7 +349,7 @@ internal class IrisHotelSearchController(
         }
 
     private fun userUpdated() {
-        val searchState: CyviTixState = cyviTixStateRepository.getSearchState()
+        val searchState: CyviTixState = cyviTixStateRepository.searchState
         // Same guard as serverPreferencesUpdated, but a user change triggers a repoll rather than
         // a regular refresh.
         if (searchState.request == null) {
@@ -367,7 +367,7 @@ internal class IrisHotelSearchController(
     override fun clearFilters() {
         userStaysSearchExecutor.enqueue(
             SearchSetFiltersJob(
-                searchFiltersAction = SearchSetFiltersJob.SearchSetFiltersAction.ResetFilters,
+                action = SearchSetFiltersJob.SearchSetFiltersAction.Reset,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -392,9 +392,9 @@ internal class IrisHotelSearchController(
         // type.
         userStaysSearchExecutor.enqueue(
             IrisSearchExecutor(
-                request = null,
-                filter = null,
-                refreshType = RefreshType.REGULAR_REFRESH,
+                newRequest = null,
+                preFiltering = null,
+                refreshMode = RefreshType.REGULAR_REFRESH,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -403,9 +403,9 @@ internal class IrisHotelSearchController(
     override fun repoll() {
         userStaysSearchExecutor.enqueue(
             IrisSearchExecutor(
-                request = null,
-                filter = null,
-                refreshType = RefreshType.REPOLL,
+                newRequest = null,
+                preFiltering = null,
+                refreshMode = RefreshType.REPOLL,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -414,7 +414,7 @@ internal class IrisHotelSearchController(
     override fun resetYourFilters() {
         userStaysSearchExecutor.enqueue(
             SearchSetYourFiltersJob(
-                searchYourFiltersAction = SearchSetYourFiltersJob.SearchSetYourFiltersAction.ResetYourFilters,
+                action = SearchSetYourFiltersJob.SearchSetYourFiltersAction.Reset,
                 applicationSettingsRepository = applicationSettingsRepository,
             )
         )
@@ -423,7 +423,7 @@ internal class IrisHotelSearchController(
     override fun setFilter(newFilterState: HotelFilterData?) {
         userStaysSearchExecutor.enqueue(
             SearchSetFiltersJob(
-                searchFiltersAction = SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(
+                action = SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(
                     newFilterState
                 ),
                 applicationSettingsRepository = applicationSettingsRepository,
@@ -438,7 +438,7 @@ internal class IrisHotelSearchController(
     override fun setYourFilterSelection(yourFilterSelection: Map<String, Boolean>) {
         userStaysSearchExecutor.enqueue(
             SearchSetYourFiltersJob(
-                searchYourFiltersAction = SearchSetYourFiltersJob.SearchSetYourFiltersAction.ApplyYourFilters(
+                action = SearchSetYourFiltersJob.SearchSetYourFiltersAction.ApplyYourFilters(
                     yourFilterSelection
                 ),
                 applicationSettingsRepository = applicationSettingsRepository,
@@ -454,8 +454,8 @@ internal class IrisHotelSearchController(
         val irisRequest = toIris(request)
         // make sure this is a request that we haven't been working with
         val searchState = when (irisRequest.target) {
-            SearchTarget.USER -> cyviTixStateRepository.getSearchState()
-            SearchTarget.CROSS_SELL -> crossSellResultsRepository.getSearchData()
+            SearchTarget.USER -> cyviTixStateRepository.searchState
+            SearchTarget.CROSS_SELL -> crossSellResultsRepository.searchData
         }
         // A search is skipped only when all four hold: there is a stored state, its request equals
         // the new one, its status allows reusing the response, and the caller did not force a run.
@@ -475,7 +475,7 @@ internal class IrisHotelSearchController(
     override fun toggleYourFilter(label: String) {
         userStaysSearchExecutor.enqueue(
             SearchSetYourFiltersJob(
-                searchYourFiltersAction = SearchSetYourFiltersJob.SearchSetYourFiltersAction.ToggleYourFilter(
+                action = SearchSetYourFiltersJob.SearchSetYourFiltersAction.ToggleYourFilter(
                     label = label
                 ),
                 applicationSettingsRepository = applicationSettingsRepository,

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.hotels.service
 
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
-import com.pelratra.android.pricealerts.model.PriceAlert
+import com.pelratra.android.pricealerts.model.PriceAlert2
 import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSelections
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.SortType
@@ -16,13 +16,13 @@ interface StaysSearchService {
      * shouldStartSearch defaults to false for Kotlin callers. Java callers must pass all three
      * arguments because the default is not exposed to them.
      */
-    fun startSearch(request: StaysSearchRequest, preFiltering: StaysFilterSelections, shouldStartSearch: Boolean = false)
+    fun startSearch(request: StaysSearchRequest, preFiltering: StaysFilterSelections?, shouldStartSearch: Boolean = false)
 
     fun clearFilters()
 
     fun stopWatchingSearch(): Single<HotelSearchWatchResult>
 
-    fun stopWatchingSearch(priceAlerts: List<PriceAlert>): Single<HotelSearchWatchResult>
+    fun stopWatchingSearch(priceAlerts: List<PriceAlert2>): Single<HotelSearchWatchResult>
 
     fun stopWatchingStay(stayId: String): Single<HotelSearchWatchResult>
 
@@ -37,15 +37,15 @@ interface StaysSearchService {
 
     fun idleIfNotPerformingInstasearch()
 
-    fun watchSearch(hotelId: String): Single<HotelSearchWatchResult>
+    fun watchSearch(hotelId: String?): Single<HotelSearchWatchResult>
 
     fun watchStay(stayId: String): Single<HotelSearchWatchResult>
 
-    fun watchStay(stayId: String, encodedTripId: String, tripName: String): Single<HotelSearchWatchResult>
+    fun watchStay(stayId: String, encodedTripId: String?, tripName: String): Single<HotelSearchWatchResult>
 
     fun refreshSearch()
 
-    fun updateApprovalState(stayId: String, approvalDetails: TripApprovalDetails)
+    fun updateApprovalState(stayId: String, approvalDetails: TripApprovalDetails?)
 
     fun toggleYourFilter(label: String)
 
@@ -55,7 +55,7 @@ interface StaysSearchService {
 
     fun setSort(sort: SortType)
 
-    fun setFilter(newFilterState: HotelFilterData)
+    fun setFilter(newFilterState: HotelFilterData?)
 
     fun repoll()
 

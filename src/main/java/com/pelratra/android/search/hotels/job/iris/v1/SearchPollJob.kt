@@ -83,8 +83,8 @@ internal class SearchPollJob(
             .doOnSuccess {
                 context.tracker.trackSearch(it.second)
                 // Always apply the price option returned by each poll
-                toPriceOptionHotel(it.second.supportedPriceModes?.currentMode)
-                    ?.let { option -> applicationSettingsRepository.hotelsPriceOption = option.name }
+                it.second.supportedPriceModes?.currentMode.toPriceOptionHotel()
+                    ?.let { option -> applicationSettingsRepository.setHotelsPriceOption(option.name) }
             }
             .map {
                 collectResults(builder = it.first, response = it.second)
@@ -126,7 +126,7 @@ internal class SearchPollJob(
                     context.storeToReapplyController.applyStoredFilterSelections(
                         preFiltering,
                         filterData,
-                        alwaysEnable = false,
+                        isStored = false,
                     )
                 } else {
                     false
@@ -280,13 +280,13 @@ internal class SearchPollJob(
             searchId = request.searchId.orEmpty(),
             status = FlowPhase.Complete,
             priceModeOverride,
-            currency = currencyCode,
+            currencyCode = currencyCode,
             revision = revision,
-            errorResponseText = "",
+            shareUrl = "",
             distanceUnit = distanceUnit,
             error = parsedError,
-            fatalError = fatalType,
-            fatalErrorDetails = errorToFilterOut?.let {
+            fatal = fatalType,
+            fatalCause = errorToFilterOut?.let {
                 StringWriter().also { stringWriter ->
                     errorToFilterOut.printStackTrace(PrintWriter(stringWriter))
                 }.toString()

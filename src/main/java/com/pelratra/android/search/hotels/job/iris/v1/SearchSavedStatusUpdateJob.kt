@@ -58,7 +58,7 @@ class SearchSavedStatusUpdateJob(private val next: Job<HotelSearchData, JobConte
                     val locationType = requestAndLocationType.second
 
                     if (request.isSearchSavableBySearch(locationType)) {
-                        checkIfSearchIsSaved(context, request, locationType)
+                        checkIfSearchIsSaved(context, request, locationType ?: return@flatMapSingle Single.just(WatchState.UNDETERMINED))
                     } else {
                         Single.just(WatchState.UNDETERMINED)
                     }
@@ -149,7 +149,7 @@ class SearchSavedStatusUpdateJob(private val next: Job<HotelSearchData, JobConte
     private fun getAlerts(context: JobContext): Single<List<PriceAlert2>> =
         when (priceAlerts) {
             is PriceAlertsSource.Fixed -> Single.just(priceAlerts.priceAlerts ?: listOf())
-            PriceAlertsSource.Lazy -> rxSingle { context.priceAlertsV2Repository.priceAlerts.first() ?: listOf() }
+            PriceAlertsSource.Lazy -> rxSingle { context.priceAlertsV2Repository.getPriceAlerts().first() ?: listOf() }
         }
 
     /**

@@ -14,6 +14,7 @@ import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.WatchState
+import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import com.pelratra.android.elvavo.model.TravelPolicySummary
@@ -250,6 +251,10 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
          * reference, so two builds from one builder share the same collection instances.
          */
         fun build(): HotelSearchData = HotelSearchState(this)
+
+        /** The request as the iris poll sends it; the stays search jobs only ever set an adapter. */
+        val irisRequest: IrisHotelRequestAdapter
+            get() = request as IrisHotelRequestAdapter
 
         fun withHotelIdList(hotelIdList: List<String>?) = apply { this.hotelIdList = hotelIdList }
 
