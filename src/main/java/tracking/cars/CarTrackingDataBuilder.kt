@@ -85,24 +85,24 @@ object CarTrackingDataBuilder : KoinComponent {
         val filterState = this?.activeFilterState ?: return emptyList()
 
         return listOf(
-            FilterApplied(FILTER_NAME_PICKUP_NON_AIRPORT, HotelTrackingDataMapper.getActiveOptions(filterState.pickUpNonAirport)),
-            FilterApplied(FILTER_NAME_PICKUP_AIRPORT, HotelTrackingDataMapper.getActiveOptions(filterState.pickUpAirport)),
-            FilterApplied(FILTER_NAME_DROP_OFF_NON_AIRPORT, HotelTrackingDataMapper.getActiveOptions(filterState.dropOffNonAirport)),
-            FilterApplied(FILTER_NAME_DROP_OFF_AIRPORT, HotelTrackingDataMapper.getActiveOptions(filterState.dropOffAirport)),
-            FilterApplied(FILTER_NAME_AGENCY, HotelTrackingDataMapper.getActiveOptions(filterState.agency)),
-            FilterApplied(FILTER_NAME_CAR_CLASS, HotelTrackingDataMapper.getActiveOptions(filterState.carClass)),
-            FilterApplied(FILTER_NAME_ECO_FRIENDLY, HotelTrackingDataMapper.getActiveOptions(filterState.ecoFriendly)),
-            FilterApplied(FILTER_NAME_FEATURE, HotelTrackingDataMapper.getActiveOptions(filterState.features)),
-            FilterApplied(FILTER_NAME_PRICE, HotelTrackingDataMapper.getActiveOptions(filterState.prices)),
-            FilterApplied(FILTER_NAME_BAG_COUNT, HotelTrackingDataMapper.getActiveOptions(filterState.bags)),
-            FilterApplied(FILTER_NAME_PASSENGER_COUNT, HotelTrackingDataMapper.getActiveOptions(filterState.passengers)),
-            FilterApplied(FILTER_NAME_BOOKING_SITE, HotelTrackingDataMapper.getActiveOptions(filterState.sites)),
-            FilterApplied(FILTER_NAME_POLICIES, HotelTrackingDataMapper.getActiveOptions(filterState.policies)),
-            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_YOUNG_DRIVER, HotelTrackingDataMapper.getActiveOptions(filterState.youngDriverFee)),
-            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_SENIOR_DRIVER, HotelTrackingDataMapper.getActiveOptions(filterState.seniorDriverFee)),
-            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_ONE_WAY, HotelTrackingDataMapper.getActiveOptions(filterState.oneWayFee)),
-            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_AFTER_HOURS, HotelTrackingDataMapper.getActiveOptions(filterState.afterHoursFee)),
-            FilterApplied(FILTER_NAME_CAR_SHARING, HotelTrackingDataMapper.getActiveOptions(filterState.carSharing)),
+            FilterApplied(FILTER_NAME_PICKUP_NON_AIRPORT, with(HotelTrackingDataMapper) { filterState.pickUpNonAirport.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_PICKUP_AIRPORT, with(HotelTrackingDataMapper) { filterState.pickUpAirport.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_DROP_OFF_NON_AIRPORT, with(HotelTrackingDataMapper) { filterState.dropOffNonAirport.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_DROP_OFF_AIRPORT, with(HotelTrackingDataMapper) { filterState.dropOffAirport.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_AGENCY, with(HotelTrackingDataMapper) { filterState.agency.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_CAR_CLASS, with(HotelTrackingDataMapper) { filterState.carClass.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_ECO_FRIENDLY, with(HotelTrackingDataMapper) { filterState.ecoFriendly.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_FEATURE, with(HotelTrackingDataMapper) { filterState.features.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_PRICE, with(HotelTrackingDataMapper) { filterState.prices.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_BAG_COUNT, with(HotelTrackingDataMapper) { filterState.bags.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_PASSENGER_COUNT, with(HotelTrackingDataMapper) { filterState.passengers.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_BOOKING_SITE, with(HotelTrackingDataMapper) { filterState.sites.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_POLICIES, with(HotelTrackingDataMapper) { filterState.policies.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_YOUNG_DRIVER, with(HotelTrackingDataMapper) { filterState.youngDriverFee.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_SENIOR_DRIVER, with(HotelTrackingDataMapper) { filterState.seniorDriverFee.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_ONE_WAY, with(HotelTrackingDataMapper) { filterState.oneWayFee.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_EXTRA_FEE_FOR_AFTER_HOURS, with(HotelTrackingDataMapper) { filterState.afterHoursFee.getActiveOptions() }),
+            FilterApplied(FILTER_NAME_CAR_SHARING, with(HotelTrackingDataMapper) { filterState.carSharing.getActiveOptions() }),
         ).filterNot { it.values.isNullOrEmpty() }
     }
 
@@ -153,14 +153,14 @@ object CarTrackingDataBuilder : KoinComponent {
         val details = CarTrackingDetails(newResultId, rolledProviders.size, isUnRolledList)
 
         return FlightDetailsTrackingData(
-            resultDetailsSnapshot = listOf(
+            results = listOf(
                 providers.toResultDetailsSnapshotRecord(allProviders, details, applicationSettings, request?.daysCount ?: 0, context, priceFormatter),
             ),
-            filtersAvailable = getAvailableFilters(),
+            availableFilters = getAvailableFilters(),
             filtersApplied = getFiltersApplied(),
-            resultsSortedBy = sort?.name,
-            isPageUnrolled = isPageUnrolled(details, allProviders),
-            availableTransactionTypes = paymentType
+            sort = sort?.name,
+            pageOptionsUnrolled = isPageUnrolled(details, allProviders),
+            pageView = paymentType
         )
     }
 
@@ -174,10 +174,10 @@ object CarTrackingDataBuilder : KoinComponent {
 
         return allExposures?.let {
             FlightDetailsTrackingData(
-                resultDetailsSnapshot = it,
-                filtersAvailable = getAvailableFilters(),
+                results = it,
+                availableFilters = getAvailableFilters(),
                 filtersApplied = getFiltersApplied(),
-                resultsSortedBy = sort?.name,
+                sort = sort?.name,
             )
         }
     }
@@ -195,17 +195,17 @@ object CarTrackingDataBuilder : KoinComponent {
         // returns -1, the same value used when allResults is null.
         val filteredIndex = allResults?.indexOf(originalPosition) ?: NOT_FOUND_INDEX
         val priceOption = PriceOption(
-            providerId = topProviderBookingId,
+            bookingOptionId = topProviderBookingId,
             currency = currencyCode,
-            order = 0,
-            aboveTheFold = 1,
+            index = 0,
+            aboveFold = 1,
             price = originalPosition?.totalPrice?.let { priceFormatter.formatPriceRoundedHalfUp(it) },
-            transactionType = originalPosition?.topProviderPaymentType?.name,
-            name = originalPosition?.topProviderName.orEmpty()
+            paymentType = originalPosition?.topProviderPaymentType?.name,
+            providerName = originalPosition?.topProviderName.orEmpty()
         )
 
         return ResultDetailsSnapshot(
-            filter = filteredIndex,
+            index = filteredIndex,
             priceOptions = listOf(priceOption),
             resultId = resultId
         )
@@ -220,7 +220,7 @@ object CarTrackingDataBuilder : KoinComponent {
         priceFormatter: PriceFormatter
     ): ResultDetailsSnapshot {
         return ResultDetailsSnapshot(
-            filter = 1,
+            index = 1,
             priceOptions = providerDisplays
                 ?.mapIndexedNotNull { index, provider ->
                     val rolledResultProvider = (provider as? ProviderProviderDisplayDataItem)?.index
@@ -237,10 +237,10 @@ object CarTrackingDataBuilder : KoinComponent {
                             originalProvider.bookingId,
                             providerAboveFold,
                             price = price,
-                            aboveTheFold = providerAboveFold,
+                            aboveFold = providerAboveFold,
                             currency = originalProvider.currencyCode,
-                            name = originalProvider.name,
-                            order = if (providerAboveFold == 1 ||
+                            providerName = originalProvider.name,
+                            index = if (providerAboveFold == 1 ||
                                         isPageUnrolled(trackingDetails, providerDisplays)
                             ) {
                                 index
