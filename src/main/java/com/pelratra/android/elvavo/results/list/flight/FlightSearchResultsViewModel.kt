@@ -575,10 +575,10 @@ public class FlightSearchResultsViewModel(
     }
 
     private val isNearbyAirportsBannerTracked: Boolean
-        get() = savedStateHandle[KEY_NEARBY_AIRPORTS_BANNER_TRACKED] == true
+        get() = savedStateHandle.get<Boolean>(KEY_NEARBY_AIRPORTS_BANNER_TRACKED) == true
 
     private val isBriteRexTracked: Boolean
-        get() = savedStateHandle[KEY_PRICE_PREDICTION_TRACKED] == true
+        get() = savedStateHandle.get<Boolean>(KEY_PRICE_PREDICTION_TRACKED) == true
 
     internal fun mapSearchResult(item: SearchResultItem): FlightSearchResultSnapshot {
         // Only merged flight results can be turned into snapshots. Any other item type throws
@@ -1450,7 +1450,7 @@ public class FlightSearchResultsViewModel(
         }
 
     public val isUnlockedPrivateDealsBannerDisplayed: Boolean
-        get() = savedStateHandle[KEY_UNLOCKED_PRIVATE_DEALS_DISPLAYED] == true
+        get() = savedStateHandle.get<Boolean>(KEY_UNLOCKED_PRIVATE_DEALS_DISPLAYED) == true
 
     public fun hasChangedFilters(): Boolean =
         currentSearchState.evaluateChangesAndUpdateActiveFilterState(filterDataHandler)
