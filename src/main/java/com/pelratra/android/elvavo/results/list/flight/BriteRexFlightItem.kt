@@ -16,7 +16,8 @@ import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAler
 import com.pelratra.android.search.common.loadingpredictionbanner.BriteRexInfoBottomSheetDialog
 import com.pelratra.android.search.flight.briterex.BriteRexFlights
 import org.koin.core.component.KoinComponent
-import briterex.buildBriteRexAdvice
+import app.pricing2.buildBriteRexAdvice
+import app.pricing2.predictionIcon
 
 /**
  * Row showing the flight price prediction with a price-alert toggle. It reads the search request
@@ -37,8 +38,8 @@ class BriteRexFlightItem(
         val shouldShowPriceAlert = searchRequest.origin.isAirportCodeAvailable && searchRequest.destination.isAirportCodeAvailable
         with(binding) {
             toggleVisibilityOfPriceAlertViews(shouldShowPriceAlert)
-            advice.text = buildBriteRexAdvice(data.prediction, itemView.context, data.daysHorizon, data.priceChange.localizedPrice)
-            predictionIcon.setImageResource(briterex.predictionIcon(data.prediction))
+            advice.text = data.prediction.buildBriteRexAdvice(itemView.context, data.daysHorizon, data.priceChange.localizedPrice)
+            predictionIcon.setImageResource(data.prediction.predictionIcon())
             if (shouldShowPriceAlert) {
                 // The same observer instance is reused, so rebinding with the same activity adds
                 // no duplicate. onViewRecycled removes it.
