@@ -16,7 +16,7 @@ class DayOfWeekSearchBannerViewHolder(parent: ViewGroup) : ItemComposeViewHolder
         val cityNameOrAirportCode = item.request.destination.cityNameOrAirportCode
         // The banner names the search destination. Its action records the open first, then starts
         // the day-of-week screen with the same request.
-        DayOfWeekSearchBanner(cityNameOrAirportCode = cityNameOrAirportCode, onAction = {
+        DayOfWeekSearchBanner(cityNameOrAirport = cityNameOrAirportCode, onClick = {
             DayOfWeekTracker.trackOpenedFromResultsPage()
             // Further flow -> Open day of week screen
             DayOfWeekSearchActivity.startActivity(

@@ -25,8 +25,8 @@ class NearbyAirportsBannerComposeViewHolder(
         // The apply action sends this item's filter selections and savings id to the view model.
         NearbyAirportsBanner(
             item = savingsItem,
-            isBannerAlreadyApplied = isApplied,
-            onApplyClick = {
+            isSuggestionApplied = isApplied,
+            onClick = {
                 viewModel.applyNearbyAirport(savingsItem.filterSelections, savingsItem.savingsInfoId)
             }
         )

@@ -13,6 +13,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
 import com.fullstory.FS
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.R
