@@ -71,8 +71,8 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
 
     override fun setupSelectTripViewModel() {
         selectTripBottomSheetViewModel.apply {
-            setCurrentVertical(SearchVertical.GROUND_TRANSPORTATION)
-            setPageType("details")
+            currentVertical = SearchVertical.GROUND_TRANSPORTATION
+            pageType = "details"
         }
     }
 
@@ -221,7 +221,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
     private val tripDetailsIntentBuilder: TripDetailsIntentBuilder by inject()
 
 
-    override fun isSaveToTripsEnabled(): Boolean = appConfig.Feature_Save_To_Trips()
+    override val isSaveToTripsEnabled: Boolean get() = appConfig.Feature_Save_To_Trips()
     /*
     * Lifecycle:
      */
@@ -236,7 +236,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
         val request = intent.getParcelableExtra<SymeTorSearchRequest>(KEY_REQUEST)!!
         // Taken from the same decoded server URL as the first load, so isServerPage matches the
         // first page's host.
-        serverHost = applicationSettings.getServerUrl(request.getDesktopPath())?.let { Uri.parse(Uri.decode(it)).host }
+        serverHost = applicationSettings.getServerUrl(request.desktopPath)?.let { Uri.parse(Uri.decode(it)).host }
         supportActionBar?.apply {
             this.title = request.destination.displayName
             this.subtitle = request.buildDisplaySummary(this@SymeTorSearchResultsWebViewActivity)
@@ -250,7 +250,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
         if (savedInstanceState != null) {
             binding.webview.restoreState(savedInstanceState)
         } else {
-            val desktopPath = request.getDesktopPath()
+            val desktopPath = request.desktopPath
             val baseUrl: String = applicationSettings.getServerUrl(desktopPath)!!
             // The server URL is decoded before parsing, so parameters inside an encoded query
             // string are still found by the checks below.
@@ -369,7 +369,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
             }
             .flatMapCompletable { resultResponse ->
                 Completable.fromAction {
-                    if (isSaveToTripsEnabled()) {
+                    if (isSaveToTripsEnabled) {
                         selectTripBottomSheetViewModel.checkAndSetActiveTripId(resultResponse.encodedTripId)
                         savedItemsBottomSheetViewModel.checkAndSetTripId(resultResponse.encodedTripId)
                     }
@@ -386,7 +386,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
     }
 
     override fun onItemAddedToCart(response: TripSummariesAndDetailsResponse) {
-        if (isSaveToTripsEnabled()) {
+        if (isSaveToTripsEnabled) {
             response.trip?.let {
                 selectTripBottomSheetViewModel.checkAndSetActiveTripId(it.encodedTripId)
                 savedItemsBottomSheetViewModel.checkAndSetTripId(it.encodedTripId)
