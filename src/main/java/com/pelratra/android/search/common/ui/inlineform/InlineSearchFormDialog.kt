@@ -29,7 +29,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -59,7 +59,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioWidth
 import com.pelratra.android.search.common.R
-import brivelio.icons.Navigation
+import brivelio.icons.BrivelioIcons.Navigation
 
 /**
  * Shows content in a top-anchored dialog that animates in and out. The dialog stays in composition
@@ -121,7 +121,7 @@ fun InlineSearchFormDialog(
                     exit = exitAnimation(),
                 ) {
                     // Compact widths fill the screen width. Wider windows use a fixed 600dp card.
-                    val isCompact = LocalWindowSizeClass.current.widthSizeClass == WindowWidthSizeClass.Compact
+                    val isCompact = LocalWindowSizeClass.current.windowWidthSizeClass == WindowWidthSizeClass.COMPACT
                     val shadowedModifier = Modifier
                         .padding(vertical = BrivelioThemeAccessors.gap.tiny)
                         // consume taps on the content so they are not handled by the dialog background
@@ -238,8 +238,8 @@ private fun DialogContent(
                     ),
                 onSearchClicked,
                 stringResource(R.string.SEARCH),
-                style = BrivelioButtonStyle.Primary,
-                width = BrivelioWidth.Fixed.progress,
+                style = BrivelioButtonStyle.Solid.Progress,
+                width = BrivelioWidth.Stretched,
             )
         }
     }
