@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.RangeFilter
-import com.pelratra.android.elvavo.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 import com.pelratra.android.elvavo.results.filters.car.CarFiltersNavigationFragment
 import com.pelratra.android.elvavo.results.filters.car.capacity.CarCapacityExposedFilterLayout
 

@@ -1,6 +1,6 @@
 package carcapacity
 
-import com.pelratra.android.elvavo.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 
 internal class CarCapacityFilterHelpers(host: StreamingCarFilterHost) {
 

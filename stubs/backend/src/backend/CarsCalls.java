@@ -17,7 +17,9 @@ import java.util.UUID;
  * answers in its first phase with the first half of the place's rental agencies
  * (data/car_agencies.csv), the next poll with a known search id completes it with all of them.
  * Each agency gives one result: its daily price, the total for the rental days, its pick-up
- * location (the agency's coordinates), sorted and paged as the request's search params ask.
+ * location (the agency's coordinates), sorted and paged as the request's search params ask. A poll
+ * whose results options carry a result token (the details of one result) answers complete with that
+ * result alone.
  */
 public final class CarsCalls implements Calls {
 
@@ -64,6 +66,19 @@ public final class CarsCalls implements Calls {
                 ? search.agencies : search.agencies.subList(0, (search.agencies.size() + 1) / 2);
 
         Map<String, Object> params = body.get("searchParams") instanceof Map ? (Map<String, Object>) body.get("searchParams") : Map.of();
+        Map<String, Object> options = params.get("resultsOptions") instanceof Map ? (Map<String, Object>) params.get("resultsOptions") : Map.of();
+        String resultToken = options.get("resultToken") instanceof String ? (String) options.get("resultToken") : null;
+        if (resultToken != null) {
+            // A details poll: the one result the token names (a result id ends with its agency's id),
+            // complete at once and under the id that was asked for.
+            complete = true;
+            agencies = new ArrayList<>();
+            for (Map<String, String> agency : search.agencies) {
+                if (resultToken.endsWith("-" + agency.get("id"))) {
+                    agencies.add(agency);
+                }
+            }
+        }
         List<Map<String, String>> byPrice = new ArrayList<>(agencies);
         byPrice.sort(Comparator.comparingDouble(a -> Data.number(a, "dailyPrice")));
         List<Map<String, String>> sorted = "price_a".equals(params.get("sort")) ? byPrice : agencies;
@@ -88,11 +103,12 @@ public final class CarsCalls implements Calls {
                     "city", city == null ? agency.get("cityId") : city.get("name"),
                     "countryCode", city == null ? null : city.get("countryCode"),
                     "isAirport", airport != null,
+                    "locationType", airport != null ? "IN_TERMINAL" : "NON_AIRPORT",
                     "airportCode", agency.get("airportCode"),
                     "airportName", airport == null ? null : airport.get("name")));
             agencyMap.put(id, Json.obj("code", id, "name", agency.get("name")));
             providerMap.put(id, Json.obj("name", agency.get("name")));
-            results.add(Json.obj("resultId", searchId + "-" + id, "agencyCode", id, "numProviders", 1,
+            results.add(Json.obj("resultId", resultToken != null ? resultToken : searchId + "-" + id, "agencyCode", id, "numProviders", 1,
                     "price", String.valueOf(Math.round(daily)),
                     "providers", List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
                             "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,

@@ -27,7 +27,7 @@ class CarSortViewModel(
 ) : BaseObservable() {
 
     private val currentSort =
-        MutableLiveData(searchState?.getSort())
+        MutableLiveData(searchState?.sort)
     val onSortChanged = SingleLiveEvent<SearchSort?>()
 
     val recommendedMinPrice: String? = getRecommendedMinPrice(context, searchState)
@@ -84,7 +84,7 @@ class CarSortViewModel(
 
     // Falls back to CLOSEST when the request does not define its own closest sort.
     private fun getClosestSort(state: CarSearchState?): SearchSort {
-        return state?.getRequest()?.getClosestSort() ?: SearchSort.CLOSEST
+        return state?.request?.getClosestSort() ?: SearchSort.CLOSEST
     }
 
     val recommendedClickListener = View.OnClickListener {

@@ -2,7 +2,7 @@ package app.carfilter.sharing
 
 import androidx.fragment.app.FragmentActivity
 import com.pelratra.android.elvavo.results.filters.car.CarFiltersNavigationFragment
-import com.pelratra.android.elvavo.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 import com.pelratra.android.elvavo.results.filters.car.sharing.CarSharingFilterLayout
 
 class CarSharingFilterController(

@@ -93,10 +93,10 @@ import static com.pelratra.android.AppResourceIds.IntegerIds.REQUEST_SMARTY_PICK
 import static com.pelratra.android.core.util.ObjectUtils.eq;
 import static com.pelratra.android.elvavo.params.CarSearchPageType.ONEWAY;
 import static com.pelratra.android.elvavo.params.CarSearchPageType.ROUNDTRIP;
-import static com.pelratra.android.elvavo.params.LocationChangeChecker.isLocationChanged;
+import static com.pelratra.android.elvavo.params.CarDateTimesHelper.isLocationChanged;
 import static com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST;
 import static app.datetime.CalendarUtils.epochMillisFromLocalDate;
-import static datetime.LocalTimeUtils.secondOfDayFromLocalTime;
+import static app.datetime.CalendarUtils.secondOfDayFromLocalTime;
 import static java.time.temporal.ChronoUnit.DAYS;
 
 public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper {

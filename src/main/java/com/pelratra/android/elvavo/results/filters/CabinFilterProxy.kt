@@ -1,6 +1,7 @@
 package com.pelratra.android.elvavo.results.filters
 
 import android.content.Context
+import android.content.res.Resources
 import com.pelratra.android.AppResources
 import com.pelratra.android.search.filters.model.FilterSetting
 import com.pelratra.android.search.filters.model.OptionFilter
@@ -23,13 +24,16 @@ class CabinFilterProxy(
      * Null while inactive. A pre-checked filter with nothing selected shows the "none" text;
      * otherwise the number of selected choices.
      */
-    fun getSelectedCountText(context: Context): String? {
+    fun getSelectedCountText(context: Context): String? = getSelectedCountText(context.resources)
+
+    /** The same text from the app's resources (the car filter summaries hold these, not a context). */
+    fun getSelectedCountText(resources: Resources): String? {
         if (!isActive()) return null
         val selectedCount = filters.orEmpty().count { it.isSelected }
         return if (type?.isPreChecked == true && selectedCount == 0) {
-            context.getString(AppResources.StringResources.FILTERS_SELECTED_NONE)
+            resources.getString(AppResources.StringResources.FILTERS_SELECTED_NONE)
         } else {
-            context.getString(AppResources.StringResources.FILTERS_SELECTED_COUNT, selectedCount)
+            resources.getString(AppResources.StringResources.FILTERS_SELECTED_COUNT, selectedCount)
         }
     }
 }

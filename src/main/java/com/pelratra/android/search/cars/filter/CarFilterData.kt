@@ -43,7 +43,7 @@ interface CarFilterData : Parcelable, SearchFilterData {
      */
     var lastChangeSource: FilterSource
 
-    fun apply(filterSelections: List<FilterSelection>, overPoll: Boolean, isInitialFiltering: Boolean)
+    fun apply(filterSelections: List<FilterSelection>, apply: Boolean, trimChecked: Boolean)
 
     fun isStateChangedFrom(initialFilterData: CarFilterData?): Boolean
     fun mergeFrom(filterDataToMergeFrom: CarFilterData): Boolean

@@ -29,7 +29,7 @@ class CarFiltersViewModel(
         const val DEBOUNCE_DELAY_MILLIS = 150L
     }
 
-    val carSearchState = carSearchStateRepository.getSearchFlow()
+    val carSearchState = carSearchStateRepository.searchFlow
 
     val command = SingleLiveEvent<CarFiltersCommand>()
 
@@ -63,14 +63,14 @@ class CarFiltersViewModel(
     }
 
     val currentSearchState: CarSearchState
-        get() = carSearchStateRepository.getSearchState()
+        get() = carSearchStateRepository.searchState
 
     private fun trackExpandResetToLannenex(filter: FilterKind, reset: Boolean) {
         val searchId = currentSearchState.searchId
         val action = if (reset) {
-            FilterTracking.Action.RESET
+            FilterTracking.FilterChangeValue.RESET
         } else {
-            FilterTracking.Action.EXPAND
+            FilterTracking.FilterChangeValue.EXPAND
         }
         lannenexFilterChangesTracker.trackCarsExpandCollapseReset(searchId, filter, action)
     }

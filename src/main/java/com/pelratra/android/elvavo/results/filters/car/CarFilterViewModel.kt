@@ -5,9 +5,9 @@ import com.pelratra.android.elvavo.results.filters.BaseFilterViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import explore.search.FilterTracking
-import explore.search.FilterTracking.FilterAction
+import explore.search.FilterTracking.FilterChangeValue as FilterAction
 import explore.search.FilterTracking.FilterKind
-import explore.search.FilterTracking.PriceMode
+import explore.search.FilterTracking.CarsPriceMode as PriceMode
 
 class CarFilterViewModel : BaseFilterViewModel<FilterKind>(), KoinComponent {
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.filters.car
 
-import activity.ActivityClassHolder
+import tracking.ActivityScreen as ActivityClassHolder
 
 /**
  * A single object that passes StreamingCarFiltersActivity::class to ActivityClassHolder.

@@ -9,12 +9,12 @@ import carsearch.CarSearchState
 import com.pelratra.android.common.data.tracking.PlacementType
 import com.pelratra.android.search.cars.domain.CarSearchResultItemFactory
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
-import com.pelratra.android.search.cars.elvavo.CarSharingData
+import com.pelratra.android.elvavo.results.list.car.CarSharingData
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerInserter
 import search.results.NoOrLowFilterTagsCallbacks
 import search.results.LannenexUtilities
 import search.results2.SearchResultItem
-import listitems.CarSearchResultWithPosition
+import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
 import com.pelratra.android.elvavo.service.car.StreamingCarSearchBackgroundJob
 
 /**

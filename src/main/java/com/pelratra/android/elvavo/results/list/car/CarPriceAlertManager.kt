@@ -63,13 +63,13 @@ class CarPriceAlertManager(
             priceAlertRequestFactory.createCarExactPriceAlert(
                 CarExactPriceAlertRequestParams(
                     pickupDate = pickupDate,
-                    dropDate = dropoffDate,
-                    pickupCityId = validPickupCityId?.toInt(),
-                    dropCityId = validLocationCityId?.toInt(),
+                    dropOffDate = dropoffDate,
+                    pickupCity = validPickupCityId?.toInt(),
+                    dropOffCity = validLocationCityId?.toInt(),
                     pickupAirportCode = pickupAirportCode,
-                    dropAirportCode = locationAirportCode,
-                    pickupTime = pickupTime,
-                    dropTime = dropoffTime,
+                    dropOffAirportCode = locationAirportCode,
+                    pickUpTime = pickupTime,
+                    dropOffTime = dropoffTime,
                     carTypes = carTypes,
                 )
             )

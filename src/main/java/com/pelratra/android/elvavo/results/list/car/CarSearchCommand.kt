@@ -32,4 +32,8 @@ sealed interface CarSearchCommand : UiCommand {
     data object OnDateClickedCommand : CarSearchCommand
     data object OnDriverAgeClickedCommand : CarSearchCommand
     data object OnSearchClickedCommand : CarSearchCommand
+    /** The toolbar was tapped where the inline form is not redesigned: the search form opens. */
+    data object OpenSearchFormCommand : CarSearchCommand
+    /** A changed filter or sort started a new search: the filter screens are brought up to date. */
+    data object FiltersChangedCommand : CarSearchCommand
 }

@@ -60,6 +60,10 @@ internal fun CarSearchResultsActivity.onCommand(command: CarSearchCommand) {
             null, PageSource.RESULTS_PAGE
         )
 
+        CarSearchCommand.OpenSearchFormCommand -> inlineCarSearchFormDelegate.openInlineForm()
+
+        CarSearchCommand.FiltersChangedCommand -> notifyFragments()
+
         // Matched without is because it is an object; this only restarts the loading indicator.
         CarSearchCommand.RestartSearch -> updateProgressIndicator(SearchLoadingIndicator.Action.START)
     }

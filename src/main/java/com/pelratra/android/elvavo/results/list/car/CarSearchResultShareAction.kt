@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.tracking.elvavo.SearchResultTracking
-import sharecard.ShareResultCard
-import sharing.ShareUtils
-import sharing.ShareUtils.ShareSource
+import resultcard.ShareResultCard
+import sharing.ShareHelper as ShareUtils
+import sharing.ShareHelper.ShareSource
 
 data class CarSearchResultShareAction(
     private val shareResultCard: ShareResultCard,
@@ -20,7 +20,7 @@ data class CarSearchResultShareAction(
 
         // With no shareable content nothing is shared and nothing is tracked. The callback tracks
         // whichever share type the user picks.
-        val shareReceiver = shareResultCard.shareable?.let {
+        val shareReceiver = shareResultCard.resultCard.let {
             ShareUtils.share(
                 activity,
                 it,

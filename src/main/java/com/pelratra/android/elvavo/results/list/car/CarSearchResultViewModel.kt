@@ -536,7 +536,7 @@ class CarSearchResultViewModel(
 
     fun isPriceAlertsFetched(): Boolean = savedStateHandle[KEY_PRICE_ALERTS_FETCHED] ?: false
 
-    private fun getMatchingPriceAlert(currentPriceAlerts: List<IrisPriceAlertUiModel>): IrisPriceAlertUiModel? = priceAlertsAppUtils.getIrisMatchingCarAlert(currentPriceAlerts, request)
+    private fun getMatchingPriceAlert(currentPriceAlerts: List<IrisPriceAlertUiModel>): IrisPriceAlertUiModel? = priceAlertsAppUtils.getMatchingIrisCarAlert(currentPriceAlerts, request)
 
     // Only a server driven, safe search past SEARCH_STARTING counts as valid here.
     private fun isSearchValid(carSearchState: CarSearchState): Boolean = isSearchServerDriven() && carSearchState.isSearchSafe() && carSearchState.uiState != SearchUiState.SEARCH_STARTING
@@ -1110,7 +1110,7 @@ class CarSearchResultViewModel(
     }
 
     private val hasNotificationPermission: Boolean
-        get() = hasUserPermission(notificationsPermissionsDelegate)
+        get() = notificationsPermissionsDelegate.hasUserPermission()
 
     // The notification permission is requested first; the alert is only created once permission is
     // held.
@@ -1341,7 +1341,7 @@ class CarSearchResultViewModel(
         }
         viewModelScope.launch {
             suspendRunCatching {
-                _searchResultList.value = ixmeTraListFactory.buildResultsList(searchState)
+                _searchResultList.value = ixmeTraListFactory.create(searchState, this@CarSearchResultViewModel)
             }.onFailure {
                 Logger.error(message = "Failure on adapter updating search state", throwable = it)
                 showUnexpectedErrorDialogCommand.postValue(Unit)

@@ -59,7 +59,7 @@ import com.pelratra.android.tracking.elvavo.SearchResultTracking
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.search.loading.SearchLoadStateAdapter
-import maps.ToggleMapAction
+import com.pelratra.android.elvavo.results.list.car.ToggleMapAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
@@ -67,7 +67,7 @@ import org.koin.java.KoinJavaComponent
 import search.results2.SearchResultItem
 import search.results.SearchUiState
 import app.android.extensions.updateStatusbarColor
-import viewactions.bindTo
+import action.bindTo
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
-import sharing.Share
+import sharing.ShareHelper as Share
 import sharing.ShareReceiver
 import sharing.Shareable
 
@@ -24,9 +24,8 @@ internal data class CarSearchShareAction(
         val shareReceiver: ShareReceiver = Share.share(
             activity = activity,
             shareable = object : Shareable {
-                override fun getSharingPath(): String {
-                    return url
-                }
+                override val sharingPath: String
+                    get() = url
             },
             subject = subject,
             lannenexActivityInfo = lannenexActivityInfo,

@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.list.car
 import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
-import com.pelratra.android.search.cars.elvavo.CarSharingData
+import com.pelratra.android.elvavo.results.list.car.CarSharingData
 
 /**
  * A delegate for displaying a car sharing banner within the car search results view.

@@ -4,7 +4,7 @@ import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
 import com.pelratra.android.databinding.CarSharingBannerBinding
-import com.pelratra.android.search.cars.elvavo.CarSharingData
+import com.pelratra.android.elvavo.results.list.car.CarSharingData
 
 /**
  * View holder for the car sharing banner; a click on the banner invokes the callback.

@@ -45,8 +45,8 @@ class InlineCarsSearchFormViewModel(
      */
     fun trackUserSearchInitiated(trackingSearchId: UUID) = viewModelScope.launch(handleException()) {
         performanceRepository.trackSearchInitiated(
-            searchId = trackingSearchId,
-            searchOrigin = SearchOrigin.USER,
+            trackingSearchId = trackingSearchId,
+            action = SearchOrigin.USER,
         )
     }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import action.bindTo
 import com.pelratra.android.common.view.BaseBottomSheetDialogFragment
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.hideSoftKeyboard
+import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.databinding.DriverAgeBottomSheetBinding
 import com.pelratra.android.frontdoor.searchforms.car.parameters.DriverAgeViewModel
 import com.pelratra.android.frontdoor.searchforms.car.parameters.HideKeyboardAction
@@ -45,13 +46,13 @@ class InlineDriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
 
         viewModel.command.observe(viewLifecycleOwner) { command ->
             when (command) {
-                HideKeyboardAction -> binding?.driverAge?.let(ViewDimensions::hideSoftKeyboard)
+                HideKeyboardAction -> binding?.driverAge?.hideSoftKeyboard()
                 ShowKeyboardAction -> binding?.driverAge?.let {
                     // Posting defers focus and the keyboard until the view is attached, since the
                     // soft keyboard opens only for a focused, attached view.
                     it.post {
                         it.requestFocus()
-                        ViewDimensions.showSoftKeyboard(it)
+                        it.showSoftKeyboard()
                     }
                 }
             }
@@ -65,7 +66,7 @@ class InlineDriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Seeds this sheet's own view model from the form's current age, after the observers above
         // are registered.
-        viewModel.driverAge = inlineFormViewModel.driverAge
+        viewModel.setDriverAge(inlineFormViewModel.driverAge)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.car
 
-import dialogs.BaseDialogKey
+import navigation.BaseDialogKey
 
 /**
  * Dialog key for InlineDriverAgeBottomSheet, shared by every use as one object.

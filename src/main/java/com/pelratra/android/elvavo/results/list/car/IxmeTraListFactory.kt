@@ -16,13 +16,13 @@ class IxmeTraListFactory(
      */
     suspend fun create(
         searchState: CarSearchState,
-        rentalInformation: RentalInformation
+        viewModel: CarSearchResultViewModel
     ): List<SearchResultItem> {
         // The mapping runs on the default dispatcher, so a main-thread caller is not blocked.
         return withContext(dispatchers.default) {
             val items = mutableListOf<SearchResultItem>()
 
-            carDataObjectMapper.initializeDataObjects(items, searchState, rentalInformation)
+            carDataObjectMapper.initializeDataObjects(items, searchState, viewModel)
 
             return@withContext items
         }

@@ -28,7 +28,7 @@ import com.pelratra.android.elvavo.results.filters.car.CarFilterStateProvider
 import com.pelratra.android.elvavo.results.list.RankingCriteriaDisclaimers
 import com.pelratra.android.elvavo.results.list.RankingCriteriaFooterItem
 import com.pelratra.android.elvavo.results.list.common.SearchDisplayMessageList
-import resultposition.CarSearchResultWithPosition
+import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
 import search.results.NoOrLowFilterTagsCallbacks
 import search.results.PollResponseDetails
 import search.results.LannenexUtilities

@@ -6,7 +6,7 @@ import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.elvavo.results.filters.BaseFilterController
 import com.pelratra.android.elvavo.results.filters.car.CarFiltersNavigationFragment
-import com.pelratra.android.elvavo.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 
 class CarEcoFriendlyFilterSection(
     activity: FragmentActivity,

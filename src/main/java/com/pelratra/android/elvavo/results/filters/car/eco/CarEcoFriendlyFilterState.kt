@@ -17,14 +17,14 @@ class CarEcoFriendlyFilterState(host: CarFilterStateProvider?, private val resou
     )
 
     override fun isVisible(): Boolean {
-        return proxy.isVisible
+        return proxy.isVisible()
     }
 
     override fun isActive(): Boolean {
-        return proxy.isActive
+        return proxy.isActive()
     }
 
     override fun getSelectedCountText(): String {
-        return proxy.getSelectedCountText(resources)
+        return proxy.getSelectedCountText(resources).orEmpty()
     }
 }

@@ -6,7 +6,7 @@ import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.elvavo.results.filters.BaseFilterController
 import com.pelratra.android.elvavo.results.filters.car.CarFiltersNavigationFragment
-import com.pelratra.android.elvavo.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 import org.koin.core.component.KoinComponent
 
 class CarPoliciesFilterController(activity: FragmentActivity?, private val navigationFragment: CarFiltersNavigationFragment,
@@ -26,23 +26,22 @@ class CarPoliciesFilterController(activity: FragmentActivity?, private val navig
         navigationFragment.resetPoliciesFilterState()
     }
 
-    override val isFilterVisible: Boolean
-        get() = filterHost.filterData != null && OptionFilter.isAnyEnabled(filterHost.filterData!!.policies)
+    override fun isFilterVisible(): Boolean =
+        filterHost.filterData != null && OptionFilter.isAnyEnabled(filterHost.filterData!!.policies)
 
     /**
      * Only safe after isFilterVisible has confirmed that filter data exists; a null list becomes
      * empty.
      */
-    override val filterOptions: List<OptionFilter>
-        get() = filterHost.filterData!!.policies ?: emptyList()
+    override fun getFilterOptions(): List<OptionFilter> = filterHost.filterData!!.policies ?: emptyList()
 
     override fun onFilterStateChanged() {
-        if (isFilterVisible) {
+        if (isFilterVisible()) {
             // A fresh summary is needed because the old one would not see the toggle that just
             // happened.
             val filterSummary = CarPoliciesFilterSummary(filterHost, activity.resources)
 
-            carPoliciesFilterLayout.updateResetButton(filterSummary.isActive, ::resetPoliciesFilterState)
+            carPoliciesFilterLayout.updateResetButton(filterSummary.isActive(), ::resetPoliciesFilterState)
         }
         // The change is marked as user-made before the host is notified, so the host sees the
         // source.
@@ -52,12 +51,12 @@ class CarPoliciesFilterController(activity: FragmentActivity?, private val navig
     }
 
     fun updateUi() {
-        if (isFilterVisible) {
+        if (isFilterVisible()) {
             carPoliciesFilterLayout.setVisibility(View.VISIBLE)
             val filterSummary = CarPoliciesFilterSummary(filterHost, activity.resources)
             // The callbacks lead back here, so each toggle refreshes the reset button and notifies
             // the host.
-            carPoliciesFilterLayout.updateUi(filterOptions, filterSummary.isActive, { getFormattedPrice(it) }, ::onFilterStateChanged, ::resetPoliciesFilterState)
+            carPoliciesFilterLayout.updateUi(getFilterOptions(), filterSummary.isActive(), { getFormattedPrice(it) }, ::onFilterStateChanged, ::resetPoliciesFilterState)
         } else {
             carPoliciesFilterLayout.setVisibility(View.GONE)
         }

@@ -12,12 +12,9 @@ class CarPoliciesFilterSummary(provider: CarFilterStateProvider, private val res
      */
     private val proxy: CabinFilterProxy = CabinFilterProxy(filterData?.settings?.policies?.type, filterData?.policies)
 
-    override val selectedCountText: String
-        get() = proxy.getSelectedCountText(resources).orEmpty()
+    override fun getSelectedCountText(): String = proxy.getSelectedCountText(resources).orEmpty()
 
-    override val isActive: Boolean
-        get() = proxy.isActive
+    override fun isActive(): Boolean = proxy.isActive()
 
-    override val isVisible: Boolean
-        get() = proxy.isVisible
+    override fun isVisible(): Boolean = proxy.isVisible()
 }

@@ -9,7 +9,7 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import filter.selection.FilterStateBuilder
 import kotlinx.coroutines.withContext
 
-internal class CarAvailableResultsCountUseCase(
+class CarAvailableResultsCountUseCase(
     private val carSearchStateRepository: CarSearchStateRepository,
     private val remoteDataSource: AvailableResultsCountService,
     private val irisCarSearchRequestMapper: StreamingCarSearchMapper,

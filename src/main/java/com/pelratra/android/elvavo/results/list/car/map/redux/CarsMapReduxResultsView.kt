@@ -19,7 +19,7 @@ import com.pelratra.android.elvavo.results.list.car.IxmeTraItemDecoration as Res
 import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultItemType
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultViewHolder
-import carslist.CarSearchResultWithPosition
+import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
 import carslist.CarsListItem
 import search.results2.SearchResultItem
 

@@ -1,0 +1,11 @@
+package com.pelratra.android.search.cars.ui
+
+/** One-shot commands of the car filters screen: the search's progress and the count of results the filters leave. */
+sealed interface CarFiltersCommand {
+    data object SearchNotStarted : CarFiltersCommand
+    data object Searching : CarFiltersCommand
+    data object Stopped : CarFiltersCommand
+    data class Error(val cause: Throwable?) : CarFiltersCommand
+    /** Null when the count could not be had. */
+    data class ResultsCount(val count: Int?) : CarFiltersCommand
+}
