@@ -16,23 +16,23 @@ class CarFilterStateAdapter(searchState: CarSearchState) : SearchFilterInfo {
         this.searchState = searchState
     }
 
-    override fun getAvailableFilters(): MutableList<String?> {
-        return CarTrackingDataBuilder.getAvailableFilters(searchState)
+    override val availableFilters: List<String?> get() {
+        return with(CarTrackingDataBuilder) { searchState.getAvailableFilters() }
     }
 
-    override fun getCurrencyCode(): String {
-        return searchState.getCurrencyCode()
+    override val currencyCode: String get() {
+        return searchState.currencyCode
     }
 
-    override fun getFiltersApplied(): MutableList<AppliedFilter?> {
-        return CarTrackingDataBuilder.getFiltersApplied(searchState)
+    override val filtersApplied: List<AppliedFilter?> get() {
+        return with(CarTrackingDataBuilder) { searchState.getFiltersApplied() }
     }
 
     /**
      * Uses the sort's enum name, or null when no sort is set.
      */
-    override fun getSorting(): String? {
-        val sort: SearchSort? = searchState.getSort()
+    override val sorting: String? get() {
+        val sort: SearchSort? = searchState.sort
         if (sort != null) {
             return sort.name
         }
