@@ -5,7 +5,9 @@ package app.carsearch.ui
  */
 data class CarLocationUI(
     val location: String,
-    val locationSecondary: String?
+    val locationSecondary: String?,
+    /** The place's id where the form knows it (the form's previews give one). */
+    val locationId: String? = null,
 )
 
 /** The name the search state and the result list give a shown car location. */

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import carsearch.CarLocation
+import app.carsearch.ui.CarLocation
 import app.carsearch.ui.CarSearchEvent
 import app.carsearch.ui.SearchState
 import app.datetime.TimeFormats
@@ -62,6 +62,8 @@ private fun CarsDifferentDropOffPreview(themeItem: ThemeItem) {
                 driverAge = 58,
                 lowestAge = 25,
                 highestAge = 65,
+                shouldShowAge = true,
+                isVisible = true,
             )
         )
     }
@@ -92,6 +94,8 @@ private fun CarsDifferentDropOffSmallPhonePreview(themeItem: ThemeItem) {
                 driverAge = 58,
                 lowestAge = 25,
                 highestAge = 65,
+                shouldShowAge = true,
+                isVisible = true,
             )
         )
     }
@@ -120,11 +124,11 @@ private fun CarsDifferentDropOffTabletPreview(themeItem: ThemeItem) {
                 dropoffDate = LocalDate.of(2024, 1, 2),
                 pickupTime = LocalTime.of(10, 0),
                 dropoffTime = LocalTime.of(12, 0),
-                pickupDateTimeUnknown = false,
-                dropoffDateTimeUnknown = false,
                 driverAge = 58,
                 lowestAge = 25,
                 highestAge = 65,
+                shouldShowAge = true,
+                isVisible = true,
             )
         )
     }
@@ -218,7 +222,7 @@ private fun TabRow(
         ) {
             // Index 0 means same drop-off and 1 means different drop-off. The tab order here must
             // stay in step with these indices.
-            onEvent(CarSearchEvent.TabClicked(index = 0))
+            onEvent(CarSearchEvent.TabClicked(tabIndex = 0))
         }
         Tab(
             Modifier
@@ -227,7 +231,7 @@ private fun TabRow(
             text = stringResource(R.string.CAR_SEARCH_TYPE_DIFFERENT_DROPOFF),
             selected = uiState is SearchState.DifferentDropoff,
         ) {
-            onEvent(CarSearchEvent.TabClicked(index = 1))
+            onEvent(CarSearchEvent.TabClicked(tabIndex = 1))
         }
     }
 }
@@ -304,16 +308,16 @@ fun DifferentDropoffCarSearchForm(
             onEvent(CarSearchEvent.PickupLocationClicked)
         },
         formType = SearchFormType.CAR_SEARCH_FORM,
-        onPickupClick = { onEvent(CarSearchEvent.PickupLocationClicked) },
-        onDropOffClick = { onEvent(CarSearchEvent.DropoffLocationClicked) },
-        onSwapClick = { onEvent(CarSearchEvent.SwapLocationsClicked) },
-        topTextField = {
+        onOriginClicked = { onEvent(CarSearchEvent.PickupLocationClicked) },
+        onDestinationClicked = { onEvent(CarSearchEvent.DropoffLocationClicked) },
+        onSwapOriginDestination = { onEvent(CarSearchEvent.SwapLocationsClicked) },
+        originContent = {
             LocationField(
                 Modifier.testTag("pickup_location"),
                 uiState.pickupLocation
             )
         },
-        bottomTextField = {
+        destinationContent = {
             LocationField(
                 Modifier.testTag("drop_off_location"),
                 uiState.dropoffLocation
@@ -363,7 +367,6 @@ private fun DriverAgeRow(
             modifier = Modifier.clickable {
                 onEvent(CarSearchEvent.DriverAgeClicked)
             },
-            showTopPadding = false,
         ) {
             // An exact age takes precedence over the range. BrivelioText returns Unit, which is
             // not null, so the run block only executes when driverAge is null.
@@ -372,12 +375,14 @@ private fun DriverAgeRow(
             } ?: run {
                 // The range needs both bounds. If neither an age nor both bounds are set, the
                 // field is still shown and clickable but has no text.
-                if (uiState.lowestAge != null && uiState.highestAge != null) {
+                val lowestAge = uiState.lowestAge
+                val highestAge = uiState.highestAge
+                if (lowestAge != null && highestAge != null) {
                     BrivelioText(
                         stringResource(
                             R.string.CAR_DRIVER_AGE_RANGE_DISPLAY,
-                            uiState.lowestAge,
-                            uiState.highestAge,
+                            lowestAge,
+                            highestAge,
                         )
                     )
                 }
@@ -482,6 +487,8 @@ private fun CarsSameDropOffPreview(
                 driverAge = 58,
                 lowestAge = 25,
                 highestAge = 65,
+                shouldShowAge = true,
+                isVisible = true,
             )
         )
     }
@@ -508,6 +515,8 @@ private fun CarsSameDropOffTabletPreview(
                 driverAge = 58,
                 lowestAge = 25,
                 highestAge = 65,
+                shouldShowAge = true,
+                isVisible = true,
             )
         )
     }
