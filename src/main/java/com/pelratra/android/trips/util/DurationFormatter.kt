@@ -22,6 +22,13 @@ object DurationFormatter {
         return i18NUtils.getString(com.pelratra.android.R.string.DURATION_HOURS_MINUTES, parts.hours, parts.minutes)
     }
 
+    /** The same duration in words, for screen readers: the hours and minutes written out in full. */
+    @JvmStatic
+    fun durationForAccessibility(minutes: Int): String {
+        val parts = DurationParts(minutes)
+        return i18NUtils.getString(com.pelratra.android.R.string.DURATION_HOURS_MINUTES_IN_FULL, parts.hours, parts.minutes)
+    }
+
     /**
      * Hours and minutes of a duration in minutes, leaving out a zero part: 45 gives "45m", 120
      * gives "2h", 95 gives the hours-and-minutes string with 1 and 35. A negative duration is
