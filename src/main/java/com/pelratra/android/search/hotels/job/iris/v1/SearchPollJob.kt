@@ -83,8 +83,8 @@ internal class SearchPollJob(
             .doOnSuccess {
                 context.tracker.trackSearch(it.second)
                 // Always apply the price option returned by each poll
-                toPriceOptionHotel(it.second.supportedPriceModes?.currentMode)
-                    ?.let { option -> applicationSettingsRepository.hotelsPriceOption = option.name }
+                it.second.supportedPriceModes?.currentMode.toPriceOptionHotel()
+                    ?.let { option -> applicationSettingsRepository.setHotelsPriceOption(option.name) }
             }
             .map {
                 collectResults(builder = it.first, response = it.second)
@@ -126,7 +126,7 @@ internal class SearchPollJob(
                     context.storeToReapplyController.applyStoredFilterSelections(
                         preFiltering,
                         filterData,
-                        alwaysEnable = false,
+                        isStored = false,
                     )
                 } else {
                     false
@@ -280,13 +280,13 @@ internal class SearchPollJob(
             searchId = request.searchId.orEmpty(),
             status = FlowPhase.Complete,
             priceModeOverride,
-            currency = currencyCode,
+            currencyCode = currencyCode,
             revision = revision,
-            errorResponseText = "",
+            shareUrl = "",
             distanceUnit = distanceUnit,
             error = parsedError,
-            fatalError = fatalType,
-            fatalErrorDetails = errorToFilterOut?.let {
+            fatal = fatalType,
+            fatalCause = errorToFilterOut?.let {
                 StringWriter().also { stringWriter ->
                     errorToFilterOut.printStackTrace(PrintWriter(stringWriter))
                 }.toString()
@@ -323,19 +323,19 @@ internal class SearchPollJob(
     ): JobOutcome<HotelSearchData, JobContext> {
         val priceAlertsIrisV2Enabled = context.appConfig.Feature_Price_Alerts_Iris_V2()
         return JobOutcome(
-            result = newSearchData,
-            finished = false,
+            data = newSearchData,
+            purgeBeforeNext = false,
             next =
             if (responseStatus == FlowPhase.Complete && !extraPollNeeded) {
                 if (newSearchData.request?.target == SearchTarget.USER && newSearchData.isSafePollResponseAvailable && priceAlertsIrisV2Enabled) {
                     // Iris Price Alerts V2 is enabled for this user search
-                    ButtonCarouselItem(
-                        HotelFilterJob(HotelSearchFollowUpJob(HotelSearchFinishJob())),
+                    SearchSavedStatusUpdateJob(
+                        NoOrLowResultsSimilarJob(SearchRefreshAlertsJob(SearchExpirationJob())),
                         PriceAlertsSource.Lazy,
                         true,
                     )
                 } else if (newSearchData.request?.target == SearchTarget.USER && newSearchData.isSafePollResponseAvailable) {
-                    HotelFilterJob(HotelSearchFollowUpJob(HotelSearchFinishJob()))
+                    NoOrLowResultsSimilarJob(SearchRefreshAlertsJob(SearchExpirationJob()))
                 } else {
                     null
                 }
@@ -347,9 +347,9 @@ internal class SearchPollJob(
 
     private fun updateRequestFromResponse(response: IrisHotelSearchResponse, request: IrisHotelRequestAdapter): IrisHotelRequestAdapter {
         return request.withAttributes(
-            referenceLocation = response.filterData?.location ?: request.filterReferenceLocation,
+            filterReferenceLocation = response.filterData?.location ?: request.filterReferenceLocation,
             searchId = response.searchId,
-            revisionId = response.revision
+            revision = response.revision
         )
     }
 
