@@ -3,6 +3,7 @@ package com.pelratra.android.frontdoor
 import android.content.ComponentCallbacks
 import com.pelratra.android.search.cars.linking.CarIntentsFactory
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,5 +19,6 @@ class CarLinkingResolver(
      * Looks the factory up again on every call, since nothing is cached here. The return type is
      * Any, so the caller must cast.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any = callbacks.getKoinScope().get(CarIntentsFactory::class, qualifier, parameters)
 }

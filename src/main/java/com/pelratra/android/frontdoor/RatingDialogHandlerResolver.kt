@@ -2,6 +2,7 @@ package com.pelratra.android.frontdoor
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import rating.RatingDialogHandler
@@ -18,5 +19,6 @@ class RatingDialogHandlerResolver(
      * Looks the handler up again on every call, since nothing is cached here. The return type is
      * Any, so the caller must cast.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any = callbacks.getKoinScope().get(RatingDialogHandler::class, qualifier, parameters)
 }

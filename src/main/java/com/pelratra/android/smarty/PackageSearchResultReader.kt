@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import android.content.Intent
-import packagesearch.mapToPackagesSearchDestination
+import app.packagesearch.mapToPackagesSearchDestination
 import com.pelratra.android.elvavo.model.packages.PackageSearchOriginParams
 import com.pelratra.android.tracking.elvavo.PackageSearchTracking
 import com.pelratra.android.smarty.model.SmartyResultBase

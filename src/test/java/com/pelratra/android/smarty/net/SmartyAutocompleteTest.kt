@@ -4,7 +4,11 @@ import com.pelratra.android.common.smarty.data.SmartyMapper
 import com.pelratra.android.common.smarty.data.SmartyRepository
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.server.model.business.Server
+import com.pelratra.android.common.data.explore.ExploreRequest
+import com.pelratra.android.smarty.SmartyFlightAction
+import com.pelratra.android.smarty.SmartyFlightIntentReader
 import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.smarty.model.SmartyResultAirport
 import com.pelratra.android.smarty.model.SmartyResultCity
 import kotlinx.coroutines.runBlocking
@@ -76,5 +80,21 @@ class SmartyAutocompleteTest {
         val cities = SmartyController(SmartyKind.HOTEL_V2).startRequest("new york", null).blockingGet()
         assertTrue(cities.any { it is SmartyResultCity })
         assertTrue(SmartyController(SmartyKind.HOTEL_NAMES_AND_BRANDS).filterResults(cities).none { it is SmartyResultCity })
+    }
+
+    @Test
+    fun aPickedAirportGoesBackToTheFlightForm() {
+        val airport = SmartyController(SmartyKind.FLIGHT_V2).startRequest("bos", null).blockingGet().first() as SmartyResultAirport
+        val picked = SmartyFlightIntentReader().read(SmartyResultIntents.createSmartyItemResult(airport, true, 0, false))
+            as SmartyFlightAction.UpdateAirportAction
+
+        assertEquals("BOS", picked.airport.airportCode)
+        assertTrue(picked.airport.isIncludeNearbyAirports)
+        // The explore choice carries no place: the form opens explore with the request instead.
+        val explore = ExploreRequest(airportCode = "BOS")
+        assertEquals(
+            SmartyFlightAction.OpenExploreAction(explore),
+            SmartyFlightIntentReader().read(SmartyResultIntents.createExploreResult(SmartyResultIntents.createExploreRequestResult(explore))),
+        )
     }
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import com.pelratra.android.search.flight.data.model.FlightSearchParamsPageType
+import com.pelratra.android.search.flight.data.model.TripType as FlightSearchParamsPageType
 
 /**
  * Static flight search value holder class.
