@@ -39,7 +39,7 @@ fun shouldScrollToTopOnFrontDoor(
     if (!fragment.isResumed || appBarLayout.isLifted) return false
     // If either list is empty, or its first item is not a UnitViewModel2, there is no scroll.
     val first = update.items.firstOrNull() as? UnitViewModel2 ?: return false
-    val current = adapter.items.firstOrNull() as? UnitViewModel2 ?: return false
+    val current = adapter.getItems().firstOrNull() as? UnitViewModel2 ?: return false
     // Scroll only when the first item's content changes. An update with an identical first item
     // keeps the position.
     return current.isContentTheSame(first).not()

@@ -25,7 +25,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getLabel
+import com.pelratra.android.search.common.label
 
 /**
  * Switcher item card: an icon button for the search vertical with its label below.
@@ -39,7 +39,7 @@ import com.pelratra.android.search.common.getLabel
 fun SwitcherItemCard(searchVertical: SearchVertical, selected: Boolean, padding: Dp, onClick: () -> Unit) {
     // The localized label serves as the accessibility description, the visible caption and part of
     // the test tag, so all three change with the device language.
-    val description = stringResource(searchVertical.getLabel())
+    val description = stringResource(searchVertical.label)
 
     val selectedVariant = FieldBackground.Solid.navigation
 
@@ -59,13 +59,13 @@ fun SwitcherItemCard(searchVertical: SearchVertical, selected: Boolean, padding:
             BrivelioIconButton(
                 onClick = onClick,
                 modifier = Modifier
-                    .size(HeaderDimens.size)
+                    .size(HeaderDimens.Size)
                     .shadow(
-                        HeaderDimens.elevation,
+                        HeaderDimens.Elevation,
                         shape = BrivelioIconButtonDefaults.filledShape,
                     )
                     .testTag(selectedTag),
-                painter = searchVertical.getIconPainter(),
+                painter = searchVertical.iconPainter,
                 contentDescription = description,
                 size = IconButtonSize.Large,
                 variant = if (selected) selectedVariant else unselectedVariant
@@ -78,11 +78,11 @@ fun SwitcherItemCard(searchVertical: SearchVertical, selected: Boolean, padding:
         // than the button. Longer labels wrap to at most two lines.
         BrivelioText(
             text = description,
-            modifier = Modifier.widthIn(max = HeaderDimens.size + padding),
+            modifier = Modifier.widthIn(max = HeaderDimens.Size + padding),
             color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
             textAlign = TextAlign.Center,
             style = BrivelioThemeAccessors.typography.bodySmall,
-            fontSize = BrivelioTextSizes.defaultMinFontSize,
+            minFontSize = BrivelioTextSizes.defaultMinFontSize,
             maxLines = 2,
         )
     }
