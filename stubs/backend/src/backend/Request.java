@@ -26,7 +26,8 @@ public final class Request {
         this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         this.query = fields(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");
-        this.form = type != null && type.startsWith("application/x-www-form-urlencoded") ? fields(body) : Map.of();
+        this.form = type != null && type.startsWith("application/x-www-form-urlencoded") ? fields(body)
+                : type != null && type.startsWith("multipart/form-data") ? parts(body, type) : Map.of();
         for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.List.of())) {
             for (String pair : header.split(";")) {
                 int eq = pair.indexOf('=');
@@ -116,6 +117,32 @@ public final class Request {
             throw Reply.fail(401, "INVALID_SESSION", "No session; log in first");
         }
         return session;
+    }
+
+    /** The fields of a multipart form body, by the name each part gives. */
+    private static Map<String, String> parts(String body, String type) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return fields;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int blank = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (blank < 0 || !name.find() || name.start() > blank) {
+                continue;
+            }
+            String value = part.substring(blank + 4);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            // A part the app's JSON converter wrote holds a JSON value: a text is read unquoted.
+            if (part.substring(0, blank).toLowerCase(java.util.Locale.ROOT).contains("application/json")) {
+                Object parsed = Json.parse(value);
+                value = parsed == null ? "" : String.valueOf(parsed);
+            }
+            fields.put(name.group(1), value);
+        }
+        return fields;
     }
 
     private static Map<String, String> fields(String raw) {

@@ -1,0 +1,132 @@
+package com.pelratra.android.feedback.ui
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.feedback.FeedbackApi
+import app.network2.NetworkInfoProvider
+import app.settings.ApplicationSettings
+import com.google.gson.Gson
+import com.pelratra.android.common.data.legal.LegalSettings
+import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.feedback.R
+import com.pelratra.android.flighttracker.controller.FlightTrackerController
+import com.pelratra.android.testing.TravelServiceStandIn
+import explore.search.LannenexFeedbackTracker
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prompt.VestigoReviewUserPromptTracker
+import schedulers.SchedulersProvider
+import tracking.lannenex.LannenexTracker
+import java.lang.reflect.Proxy
+
+/**
+ * The feedback screen's view model and repository against the travel service stand-in: the form's
+ * checks, the sent feedback, and a feedback the service refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private lateinit var standIn: TravelServiceStandIn
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+    private val schedulers = object : SchedulersProvider {
+        override fun main(): Scheduler = mainThread
+        override fun io(): Scheduler = Schedulers.io()
+        override fun computation(): Scheduler = Schedulers.computation()
+        override fun newThread(): Scheduler = Schedulers.newThread()
+    }
+
+    @Before
+    fun start() {
+        System.setProperty("isUnitTest", "true")
+        standIn = TravelServiceStandIn()
+        startKoin { modules(module { single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } } }) }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        standIn.close()
+    }
+
+    private fun form(): FeedbackViewModel {
+        val noFlightsTracked = proxy<FlightTrackerController> { name, _ -> if (name == "getAllTrackedFlights") Single.just(emptyList<Any>()) else null }
+        val repository = FeedbackRepository(standIn.services().newService(FeedbackApi::class), noFlightsTracked, Gson())
+        return FeedbackViewModel(
+            app, SavedStateHandle(), repository,
+            proxy<LegalSettings> { _, _ -> null },
+            VestigoReviewUserPromptTracker(proxy<LannenexTracker> { _, _ -> null }, proxy<ApplicationSettings> { _, _ -> null }),
+            proxy<LannenexFeedbackTracker> { _, _ -> null },
+            proxy<LoginController> { _, _ -> null },
+            schedulers,
+        )
+    }
+
+    @Test
+    fun aCheckedFeedbackIsSentWithItsAddendum() {
+        val form = form()
+        val failed = mutableListOf<Int>()
+        var submitted = false
+        var sent = false
+        form.validationFailedCommand.observeForever { failed += it }
+        form.feedbackSubmittedCommand.observeForever { _: Unit? -> submitted = true }
+        form.sendFeedbackCompleteCommand.observeForever { _: Unit? -> sent = true }
+
+        // The comment is checked first, then the address; no privacy banner means consent is given.
+        form.performFeedbackSentClick()
+        form.userComment.value = "  The price alerts list loads slowly  "
+        form.userEmail.value = "ada@example"
+        form.performFeedbackSentClick()
+        assertEquals(listOf(R.string.FEEDBACK_SCREEN_ENTER_COMMENTS, R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL), failed)
+        assertEquals(true, form.consentChecked.value)
+
+        form.userEmail.value = "ada@example.com "
+        form.userName.value = "Ada"
+        form.setUserCommentPrefill(null, " (app 1.0)")
+        form.performFeedbackSentClick()
+        assertTrue(submitted)
+        form.sendFeedback()
+        awaitTrue { sent }
+        assertTrue(standIn.log.readText().contains("feedback from ada@example.com (Ada): The price alerts list loads slowly (app 1.0)"))
+    }
+
+    @Test
+    fun aRefusedFeedbackClosesTheProgressAndShowsAnError() {
+        val form = form()
+        var dismissed = false
+        var errorShown = false
+        form.dismissProgressDialogCommand.observeForever { _: Int? -> dismissed = true }
+        form.showUnexpectedErrorDialogCommand.observeForever { _: Unit? -> errorShown = true }
+        form.userComment.value = "No address given"
+        form.sendFeedback()
+        awaitTrue { dismissed && errorShown }
+        assertTrue(!standIn.log.readText().contains("feedback from"))
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
