@@ -30,7 +30,7 @@ class CarSearchResultsTracker(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOff(
-            placement = placement,
+            eventDetails = placement,
             vertical = Vertical.CARS,
         )
     }
@@ -41,7 +41,7 @@ class CarSearchResultsTracker(
             PlacementType.INLINE -> PriceAlertPlacement.INLINE
         }
         lannenexInlinePriceAlertBannerTracker.trackInlinePriceAlertToggledOn(
-            placement = placement,
+            eventDetails = placement,
             vertical = Vertical.CARS,
         )
     }
@@ -57,7 +57,7 @@ class CarSearchResultsTracker(
             layoutManager = layoutManager,
             filteringState = CarFilterStateAdapter(searchState),
             vertical = SnapshotVerticalType.CARS,
-            mapResult = { searchResult -> searchResult.mapSearchResult() },
+            mapResult = { mapSearchResult() },
         )
     }
 

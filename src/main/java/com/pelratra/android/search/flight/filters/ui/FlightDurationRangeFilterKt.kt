@@ -19,13 +19,12 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHori
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioRangeSlider
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.RangeSliderStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.search.flight.SearchFlightResources
 
 @Composable
 private fun DurationLeg(
-    leg: FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration,
+    leg: FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration,
     onAction: (FilterAction) -> Unit
 ) {
     val colorScheme = BrivelioThemeAccessors.colorScheme
@@ -62,9 +61,9 @@ private fun DurationLeg(
             { selection: ClosedFloatingPointRange<Float> ->
                 onAction(
                     FilterAction.UpdateDurationSelectionFinished(
-                        id = leg.id,
+                        position = leg.id,
                         isLayover = true,
-                        selectedRange = selection
+                        range = selection
                     )
                 )
             }
@@ -93,9 +92,9 @@ private fun DurationLeg(
             { selection: ClosedFloatingPointRange<Float> ->
                 onAction(
                     FilterAction.UpdateDurationSelectionFinished(
-                        id = leg.id,
+                        position = leg.id,
                         isLayover = false,
-                        selectedRange = selection
+                        range = selection
                     )
                 )
             }
@@ -110,7 +109,7 @@ private fun DurationLeg(
 
 @Composable
 private fun DurationSlider(
-    range: FlightFilterState.FilterSelection2.DurationFilter.DurationRange,
+    range: FlightFilterState.FilterSelection.DurationFilter.Range,
     onSelectionChange: (ClosedFloatingPointRange<Float>) -> Unit
 ) {
     // Local copy of the selection so the labels follow the handles while dragging. Keying it on
@@ -132,9 +131,9 @@ private fun DurationSlider(
     val gap = BrivelioThemeAccessors.gap
 
     BrivelioRangeSlider(
-        range = range.selectedRange,
+        value = range.selectedRange,
         modifier = Modifier.padding(horizontal = gap.medium),
-        onRangeChange = remember(sliderRange, onSelectionChange) {
+        onValueChange = remember(sliderRange, onSelectionChange) {
             {
                 // Update the local state before forwarding, so the labels recompose from the new
                 // range even if the caller ignores the event.
@@ -142,8 +141,7 @@ private fun DurationSlider(
                 onSelectionChange(it)
             }
         },
-        fullRange = range.valueRange,
-        style = RangeSliderStyle.Default
+        valueRange = range.valueRange,
     )
     Row(
         modifier = Modifier.padding(
@@ -174,7 +172,7 @@ private fun DurationSlider(
 
 @Composable
 private fun DurationSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration>,
+    list: List<FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration>,
     onAction: (FilterAction) -> Unit,
 ) {
     list.forEach { leg ->
@@ -192,7 +190,7 @@ private fun DurationSelectionFilter(
 
 @Composable
 private fun LazyDurationSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.DurationFilter.LayoverAndLegDuration>,
+    list: List<FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration>,
     onAction: (FilterAction) -> Unit,
 ) {
     LazyColumn {
@@ -218,13 +216,13 @@ private fun LazyDurationSelectionFilter(
 @Composable
 private fun DurationFilterDivider() {
     // Gap above the divider so it does not sit against the labels row.
-    BrivelioVerticalSpacer(space = SpacerSize.Medium)
+    BrivelioVerticalSpacer(size = SpacerSize.Medium)
     BrivelioHorizontalDivider()
 }
 
 @Composable
 fun FlightDurationRangeFilter(
-    state: FlightFilterState.FilterSelection2.DurationFilter,
+    state: FlightFilterState.FilterSelection.DurationFilter,
     eager: Boolean,
     onAction: (FilterAction) -> Unit = {},
 ) {
@@ -246,7 +244,7 @@ fun FlightDurationRangeFilter(
 @Composable
 private fun FlightDurationRangeFilterPreview(themeItem: ThemeItem) = BrivelioThemePreview(themeItem) {
     FlightDurationRangeFilter(
-        state = FlightFilterState.FilterSelection2.DurationFilter(
+        state = FlightFilterState.FilterSelection.DurationFilter(
             layoverAndLegDurations = listOf(
                 mockLegFilter(1, "Outbound - Sat, Dec 31 2021"),
                 mockLegFilter(2, "Inbound - Wed, Jan 3")
@@ -254,4 +252,16 @@ private fun FlightDurationRangeFilterPreview(themeItem: ThemeItem) = BrivelioThe
         ),
         eager = true
     )
+}
+
+/**
+ * A preview leg with a layover and a leg-length range over 0 to 10 hours, 2 to 8 selected.
+ */
+private fun mockLegFilter(id: Int, title: String): FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration {
+    val range = FlightFilterState.FilterSelection.DurationFilter.Range(
+        valueRange = 0f..10f,
+        selectedRange = 2f..8f,
+        formattedTimes = (0..10).map { "${it}h" }
+    )
+    return FlightFilterState.FilterSelection.DurationFilter.LayoverAndLegDuration(id = id, title = title, layover = range, legLength = range)
 }

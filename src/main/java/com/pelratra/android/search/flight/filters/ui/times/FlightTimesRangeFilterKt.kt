@@ -85,7 +85,7 @@ fun FlightTimesMidPointPrice(
 
 @Composable
 fun FlightTimesRangeFilter(
-    state: FlightFilterState.FilterSelection2.TimesRangeFilter,
+    state: FlightFilterState.FilterSelection.TimesRangeFilter,
     isSimpleList: Boolean,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -94,11 +94,11 @@ fun FlightTimesRangeFilter(
     val tabs = listOf(
         BrivelioItem.Large(
             FlightTimesDirection.TAKING_OFF.id,
-            title = stringResource(R.string.FLIGHT_TIMES_FILTER_TAKE_OFF_TAB_LABEL)
+            label = stringResource(R.string.FLIGHT_TIMES_FILTER_TAKE_OFF_TAB_LABEL)
         ),
         BrivelioItem.Large(
             FlightTimesDirection.LANDING.id,
-            title = stringResource(R.string.FLIGHT_TIMES_FILTER_LANDING_TAB_LABEL)
+            label = stringResource(R.string.FLIGHT_TIMES_FILTER_LANDING_TAB_LABEL)
         )
     )
     // Any id other than TAKING_OFF shows the landing list. The result is recomputed when the state
@@ -116,7 +116,7 @@ fun FlightTimesRangeFilter(
             Modifier.padding(horizontal = BrivelioThemeAccessors.gap.medium),
             tabs,
             BrivelioThemeAccessors.colorScheme.elevationOneSurface,
-            onTabSelected = {
+            onTabClick = {
                 selectedIndex = it.id
             })
         if (isSimpleList){
@@ -129,7 +129,7 @@ fun FlightTimesRangeFilter(
 }
 @Composable
 private fun LazyTimesRangeSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter>,
+    list: List<FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter>,
     selectedIndex: Int,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -152,7 +152,7 @@ private fun LazyTimesRangeSelectionFilter(
 
 @Composable
 private fun TimesRangeSelectionFilter(
-    list: List<FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter>,
+    list: List<FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter>,
     selectedIndex: Int,
     eventSink: (FilterAction) -> Unit
 ) {
@@ -172,7 +172,7 @@ private fun TimesRangeSelectionFilter(
 
 @Composable
 internal fun TimesRangeFilterItem(
-    item: FlightFilterState.FilterSelection2.TimesRangeFilter.TimesFilter,
+    item: FlightFilterState.FilterSelection.TimesRangeFilter.TimesFilter,
     onSelectionChanged: (IntRange) -> Unit
 ) {
 
@@ -227,10 +227,10 @@ internal fun TimesRangeFilterItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = BrivelioThemeAccessors.gap.medium),
-            priceCountData = priceCountData,
-            selectedRange = currentRange.value, onRangeSelection = {
+            chartBarData = priceCountData,
+            priceRange = currentRange.value, onValueChange = {
                 currentRange.value = it
-            }, onSelectionFinished = { onSelectionChanged(it) }
+            }, onValueChangeFinished = { onSelectionChanged(it) }
         )
     }
     Row(
