@@ -1,8 +1,8 @@
 package app.feedback
 
-import rating.AppRatingConditionTracker
+import apprating.AppRatingConditionTracker
 import prompt.VestigoReviewUserPromptTracker
-import com.pelratra.android.appbase.DistanceFilterModel
+import com.pelratra.android.appbase.FeedbackLauncher as DistanceFilterModel
 import com.pelratra.android.feedback.FeedbackLauncherImpl
 import com.pelratra.android.feedback.ui.FeedbackRepository
 import org.koin.core.module.Module

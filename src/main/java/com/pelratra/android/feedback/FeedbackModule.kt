@@ -10,6 +10,6 @@ object FeedbackModule {
      * Fully qualified name needed because this object shares the simple name FeedbackModule.
      */
     val module: Module = module {
-        includes(feedback.FeedbackModule.module, UiModule.module)
+        includes(app.feedback.FeedbackModule.module, UiModule.module)
     }
 }

@@ -11,6 +11,7 @@ import app.settings.ApplicationSettings
 import com.google.gson.Gson
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.feedback.FeedbackModule
 import com.pelratra.android.feedback.R
 import com.pelratra.android.flighttracker.controller.FlightTrackerController
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -24,19 +25,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prompt.VestigoReviewUserPromptTracker
 import schedulers.SchedulersProvider
 import tracking.lannenex.LannenexTracker
 import java.lang.reflect.Proxy
 
 /**
- * The feedback screen's view model and repository against the travel service stand-in: the form's
- * checks, the sent feedback, and a feedback the service refuses.
+ * The feedback screen's view model and repository, as the feedback module makes them, against the
+ * travel service stand-in: the form's checks, the sent feedback, and a feedback the service refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -55,7 +58,25 @@ class FeedbackTest {
     fun start() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
-        startKoin { modules(module { single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } } }) }
+        val noFlightsTracked = proxy<FlightTrackerController> { name, _ -> if (name == "getAllTrackedFlights") Single.just(emptyList<Any>()) else null }
+        startKoin {
+            androidContext(app)
+            modules(
+                FeedbackModule.module,
+                module {
+                    single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
+                    single { standIn.services().newService(FeedbackApi::class) }
+                    single { noFlightsTracked }
+                    single { Gson() }
+                    single<LegalSettings> { proxy { _, _ -> null } }
+                    single<LannenexTracker> { proxy { _, _ -> null } }
+                    single<ApplicationSettings> { proxy { _, _ -> null } }
+                    single<LannenexFeedbackTracker> { proxy { _, _ -> null } }
+                    single<LoginController> { proxy { _, _ -> null } }
+                    single<SchedulersProvider> { schedulers }
+                },
+            )
+        }
     }
 
     @After
@@ -64,18 +85,8 @@ class FeedbackTest {
         standIn.close()
     }
 
-    private fun form(): FeedbackViewModel {
-        val noFlightsTracked = proxy<FlightTrackerController> { name, _ -> if (name == "getAllTrackedFlights") Single.just(emptyList<Any>()) else null }
-        val repository = FeedbackRepository(standIn.services().newService(FeedbackApi::class), noFlightsTracked, Gson())
-        return FeedbackViewModel(
-            app, SavedStateHandle(), repository,
-            proxy<LegalSettings> { _, _ -> null },
-            VestigoReviewUserPromptTracker(proxy<LannenexTracker> { _, _ -> null }, proxy<ApplicationSettings> { _, _ -> null }),
-            proxy<LannenexFeedbackTracker> { _, _ -> null },
-            proxy<LoginController> { _, _ -> null },
-            schedulers,
-        )
-    }
+    /** The screen's view model as the feedback module makes it. */
+    private fun form(): FeedbackViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle()) }
 
     @Test
     fun aCheckedFeedbackIsSentWithItsAddendum() {
