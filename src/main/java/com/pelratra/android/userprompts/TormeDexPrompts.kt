@@ -34,7 +34,7 @@ import pendingaction.PendingActionActivity
 import pushpermission.PushPermissionContext
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
-import tracking.UserPromptTracking
+import prompts.UserPromptTracking
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
