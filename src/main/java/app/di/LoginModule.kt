@@ -1,5 +1,7 @@
 package app.di
 
+import com.pelratra.android.login.LoginIntentBuilder
+import com.pelratra.android.login.LoginSignupViewModel
 import com.pelratra.android.login.password.ForgotPasswordViewModel
 import com.pelratra.android.login.password.PasswordResetConfirmationViewModel
 import com.pelratra.android.login.password.PasswordResetSource
@@ -19,6 +21,11 @@ import org.koin.dsl.module
  */
 object LoginModule {
     val module: Module = module {
+        // The sign-in screen hands over the challenge type's name and the event invoker's name.
+        viewModel { params ->
+            LoginSignupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), params.getOrNull<String>(), params.getOrNull<String>())
+        }
+        factory { LoginIntentBuilder(get()) }
         viewModel { (email: String?) -> ForgotPasswordViewModel(get(), email, get(), get(), get()) }
         viewModel { (source: PasswordResetSource) -> PasswordResetConfirmationViewModel(get(), source) }
         viewModel { (emailAddress: String, encodedUid: String) ->

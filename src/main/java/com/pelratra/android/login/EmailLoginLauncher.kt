@@ -29,11 +29,11 @@ class EmailLoginLauncher(
      */
     private val lannenexActivityInfo: LannenexActivityInfo
         get() {
-            val vertical = applicationSettings.loginChallengeLannenexVertical
+            val vertical = applicationSettings.getLoginChallengeLannenexVertical().orEmpty()
                 .ifEmpty { Vertical.UNKNOWN.trackingName }
-            val pageType = applicationSettings.loginChallengeLannenexPageType.ifEmpty { "unknown" }
-            val pageSubType = applicationSettings.loginChallengeLannenexPageSubType
-            val pageUri = applicationSettings.loginChallengeLannenexUri
+            val pageType = applicationSettings.getLoginChallengeLannenexPageType().orEmpty().ifEmpty { "unknown" }
+            val pageSubType = applicationSettings.getLoginChallengeLannenexPageSubType()
+            val pageUri = applicationSettings.getLoginChallengeLannenexUri()
 
             return UnsafeLannenexActivityInfo(vertical, pageType, pageSubType, pageUri)
         }

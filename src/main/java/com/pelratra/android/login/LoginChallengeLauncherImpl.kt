@@ -45,8 +45,8 @@ class LoginChallengeLauncherImpl(
         activity: Activity,
         challengeType: LoginChallengeType,
         eventInvoker: LannenexLoginPayloadEventInvoker,
-        loginHints: Array<String?>?,
-        resultLauncher: ActivityResultLauncher<Intent>?,
+        loginHints: Array<String>?,
+        resultLauncher: ActivityResultLauncher<Intent>,
     ) {
         if (appConfig.Feature_Server_NoPersonalData()) {
             // login disabled, do not perform
@@ -56,7 +56,7 @@ class LoginChallengeLauncherImpl(
 
         registerActivityInfo(activity)
         val intent = newIntent(activity, challengeType, eventInvoker)
-        resultLauncher?.launch(intent)
+        resultLauncher.launch(intent)
     }
 
     @Deprecated(

@@ -29,17 +29,18 @@ abstract class LoginSignupContentFragment : Fragment() {
      * With the default endingAlpha of 0 this fades the view out. Passing 1f fades it in. Each
      * animation runs for 100 ms after startDelay.
      */
-    protected fun View.fadeViewInOut(
+    protected fun fadeViewInOut(
+        view: View,
         startDelay: Int = 0,
-        endingAlpha: Float = 0f,
-        animatorListenerAdapter: AnimatorListenerAdapter? = null,
+        newAlpha: Float = 0f,
+        listener: AnimatorListenerAdapter? = null,
     ) {
-        animate()
-            .alpha(endingAlpha)
+        view.animate()
+            .alpha(newAlpha)
             .setStartDelay(startDelay.toLong())
             .setInterpolator(AccelerateInterpolator())
             .setDuration(ANIMATION_DURATION_LONG_MILLIS)
-            .setListener(animatorListenerAdapter)
+            .setListener(listener)
     }
 
     abstract fun showContentWithAnimation()

@@ -23,7 +23,7 @@ import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.user.login.LoginException
-import com.pelratra.android.login.LoginMethod
+import com.pelratra.android.core.user.login.LoginMethod2 as LoginMethod
 import com.pelratra.android.core.user.login.LoginSession
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
@@ -200,8 +200,8 @@ class LoginSignupViewModel constructor(
                         context.getString(R.string.LOGIN_TYPE_DISABLED_VIEW_MORE),
                         context.getString(R.string.BUSINESS_AUTH_RESELECT_CONFIRMATION_DIALOG_BODY),
                         DialogButton(
-                            title = context.getString(R.string.BUSINESS_AUTH_RESELECT_CONFIRMATION_DIALOG_CONFIRM),
-                            onClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                            text = context.getString(R.string.BUSINESS_AUTH_RESELECT_CONFIRMATION_DIALOG_CONFIRM),
+                            clickListener = DialogInterface.OnClickListener { dialog, _ ->
                                 dialog.dismiss()
                                 // The order matters here. Re-login preparation completes first,
                                 // then the log-in challenge is posted, and only then does
@@ -209,7 +209,7 @@ class LoginSignupViewModel constructor(
                                 viewModelScope.launch {
                                     onReLoginScreenDismiss()
                                     standardAction.value = LoginChallengeAction(
-                                        loginType = LoginChallengeType.LOG_IN,
+                                        challengeType = LoginChallengeType.LOG_IN,
                                         eventInvoker = LannenexLoginPayloadEventInvoker.REAUTHENTICATION
                                     )
                                     skipCommand.call()
@@ -217,8 +217,8 @@ class LoginSignupViewModel constructor(
                             }
                         ),
                         DialogButton(
-                            title = context.getString(R.string.BUSINESS_AUTH_RESELECT_CONFIRMATION_DIALOG_CANCEL),
-                            onClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                            text = context.getString(R.string.BUSINESS_AUTH_RESELECT_CONFIRMATION_DIALOG_CANCEL),
+                            clickListener = DialogInterface.OnClickListener { dialog, _ ->
                                 dialog.dismiss()
                             }
                         )
@@ -275,7 +275,7 @@ class LoginSignupViewModel constructor(
                     lannenexLoginTracker.trackOnboardingEmailSignInClick()
                     coreSettingsRepository.setExternalAuthChallengeLaunchedFromOnboarding()
                 }
-                emailOptionCommand.value = EmailLoginLauncher(email = reLoginEmail)
+                emailOptionCommand.value = EmailLoginLauncher(reLoginEmail = reLoginEmail)
             }
         )
     }
@@ -378,7 +378,7 @@ class LoginSignupViewModel constructor(
      * A missing session flag counts as not authenticated.
      */
     val isAuthenticatedInThisSession: Boolean
-        get() = coreSettings.getSessionAuthenticatedFlag()?.f() == true
+        get() = coreSettings.sessionAuthenticatedFlag.first
 
     /**
      * The dialog is dismissed for a signed-in user when no challenge is allowed and this session

@@ -34,7 +34,7 @@ class RegularLoginSignupContentFragment : LoginSignupContentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bind(binding, viewModel, viewLifecycleOwner)
+        binding.bind(viewModel, viewLifecycleOwner)
         setupInsets()
         // The status bar colour is set each time the view is created. Nothing in this fragment
         // restores it on destroy, so the activity keeps this colour afterwards.

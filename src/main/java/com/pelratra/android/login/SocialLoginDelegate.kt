@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * Runs Google and Naver sign-in for LoginSignupActivity and keeps the social button state in
  * LoginSignupViewModel in step with each attempt.
  */
-internal class SocialLoginDelegate(
+class SocialLoginDelegate(
     private val activity: LoginSignupActivity,
     private val loginSignupViewModel: LoginSignupViewModel,
     private val loginController: LoginController,

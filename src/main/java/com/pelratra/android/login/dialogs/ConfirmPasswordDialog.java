@@ -20,13 +20,13 @@ import com.pelratra.android.core.user.login.LoginMethod;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.login.LoginSignupActivity;
 
-import auth.AuthTokenUtil;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 import io.reactivex.rxjava3.core.Completable;
 
 import locator.ServiceLocator;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import schedulers.SchedulersProvider;
 
@@ -146,7 +146,7 @@ public class ConfirmPasswordDialog extends DialogFragment {
             if (loginMethod == LoginMethod.GOOGLE) {
                 Completable.fromAction(() -> {
                     try {
-                        AuthTokenUtil.clearToken(activity, socialAccessToken);
+                        GoogleAuthUtil.clearToken(activity, socialAccessToken);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

@@ -19,13 +19,13 @@ import com.pelratra.android.core.user.login.LoginMethod;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.login.LoginSignupActivity;
 
-import auth.AuthTokenUtil;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 import io.reactivex.rxjava3.core.Completable;
 
 import locator.ServiceLocator;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import schedulers.SchedulersProvider;
 
@@ -137,7 +137,7 @@ public class LinkExistingAccountDialog extends DialogFragment {
                 // unchecked so that they reach the logging error handler.
                 Completable.fromAction(() -> {
                     try {
-                        AuthTokenUtil.clearToken(activity, socialAccessToken);
+                        GoogleAuthUtil.clearToken(activity, socialAccessToken);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

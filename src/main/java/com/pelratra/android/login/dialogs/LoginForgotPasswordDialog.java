@@ -20,7 +20,7 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.LoginSignupViewModel;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Asks for an email address and requests password-reset instructions through the view model shared

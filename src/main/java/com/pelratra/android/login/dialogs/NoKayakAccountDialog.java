@@ -16,13 +16,13 @@ import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.SocialLoginDelegate;
 
-import auth.AuthTokenUtil;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 import io.reactivex.rxjava3.core.Completable;
 
 import locator.ServiceLocator;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import schedulers.SchedulersProvider;
 
@@ -127,7 +127,7 @@ public class NoKayakAccountDialog extends DialogFragment {
                 // error handler, which only logs them.
                 Completable.fromAction(() -> {
                     try {
-                        AuthTokenUtil.clearToken(activity, socialToken);
+                        GoogleAuthUtil.clearToken(activity, socialToken);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

@@ -57,7 +57,7 @@ class SyncDeleteViewModel(
     fun disableAllowed() {
         autoDispose(
             tripsPreferencesRepository.removeSyncEmail(subscription)
-                .A(schedulersProvider.main())
+                .observeOn(schedulersProvider.main())
                 .subscribe({
                     finishActivityCommand.call()
                 }, RxErrorHandlers.rx3LogExceptions {

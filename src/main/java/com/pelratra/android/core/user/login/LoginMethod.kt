@@ -10,5 +10,8 @@ enum class LoginMethod {
     NAVER,
     EXTERNAL,
     STORED,
-    TOKEN
+    TOKEN;
+
+    /** The label the sign-in events carry for this method, e.g. "google". */
+    val trackingLabel: String get() = name.lowercase()
 }
