@@ -51,9 +51,9 @@ class FlightSearchIntentBuilder(
             null
         }
         val exploreRequest = ExploreRequest(
-            departureDate = departureDate,
-            returnDate = returnDate,
-            originAirportCode = airportCode
+            firstDate = departureDate,
+            lastDate = returnDate,
+            airportCode = airportCode
         )
         val homeAirport = userResources.currentHomeAirport
         // Default origin when the user has no home airport code

@@ -30,13 +30,13 @@ class ApprovalDialogHelper {
             val params = StandardDialogParams(
                     title = title,
                     message = message,
-                    positiveButtonText = positiveBtnText,
-                    negativeButtonText = negativeBtnText,
-                    positiveButtonAction = { dialog: DialogInterface ->
+                    positiveButtonTitle = positiveBtnText,
+                    negativeButtonTitle = negativeBtnText,
+                    positiveButtonClickListener = { dialog: DialogInterface ->
                         callback?.invoke()
                         dialog.dismiss()
                     },
-                    negativeButtonAction = { dialog: DialogInterface ->
+                    negativeButtonClickListener = { dialog: DialogInterface ->
                         dialog.dismiss()
                     })
 
@@ -72,13 +72,13 @@ class ApprovalDialogHelper {
             val params = StandardDialogParams(
                     title = title,
                     message = warningMessage,
-                    positiveButtonText = positiveBtnText,
-                    negativeButtonText = negativeBtnText,
-                    positiveButtonAction = { dialog: DialogInterface ->
+                    positiveButtonTitle = positiveBtnText,
+                    negativeButtonTitle = negativeBtnText,
+                    positiveButtonClickListener = { dialog: DialogInterface ->
                         if (!allItemsNonBookable) callback?.invoke()
                         dialog.dismiss()
                     },
-                    negativeButtonAction =
+                    negativeButtonClickListener =
                     if (allItemsNonBookable) null
                     else {
                         { dialog: DialogInterface ->
