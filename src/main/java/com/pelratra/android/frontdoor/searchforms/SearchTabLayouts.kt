@@ -17,7 +17,7 @@ object SearchTabLayouts {
     fun configureFlightTabLayout(tabLayout: TabLayout, selectedPage: TripType) {
         // Tab order comes from this list. indexOf gives -1 for a page not in it; getTabAt then
         // returns null and the selection stays unchanged.
-        val tabTitles = FlightSearchDefaults.getDefaultFlightForm()
+        val tabTitles = FlightSearchDefaults.defaultFlightForm
         val expectedTabs = tabTitles
         val tabIndex = tabTitles.indexOf(selectedPage)
 
