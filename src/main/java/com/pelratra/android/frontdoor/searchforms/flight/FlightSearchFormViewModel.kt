@@ -556,10 +556,10 @@ class FlightSearchFormViewModel(
     // FREE_REGION is used only when freeRegionId is non-empty. A null destination gives REGION.
     private fun getExploreRequest(origin: FlightSearchAirportParams?, destination: FlightSearchAirportParams?): ExploreRequest {
         return ExploreRequest(
-            departureDate = departureDate,
-            returnDate = returnDate,
-            originAirportCode = origin?.airportCode,
-            destinationCode = destination?.destinationCode,
+            firstDate = departureDate,
+            lastDate = returnDate,
+            airportCode = origin?.airportCode,
+            destinationId = destination?.destinationCode,
             destinationCodeType = if (!destination?.freeRegionId.isNullOrEmpty()) DestinationCodeType.FREE_REGION else DestinationCodeType.REGION,
             datesMode = DatesMode.EXACT_DATES,
         )
