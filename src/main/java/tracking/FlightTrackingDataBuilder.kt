@@ -1,8 +1,8 @@
 package tracking
 
-import Um.a_2
-import Um.b_2
 import com.pelratra.android.core.util.Logger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.DateRangeFilter
@@ -23,7 +23,7 @@ import app.tracking.snapshot.MultiMapFilterApplied
 import app.tracking.snapshot.PriceOption
 import app.tracking.snapshot.ResultDetailsSnapshot
 
-object FlightTrackingDataBuilder : a_2 {
+object FlightTrackingDataBuilder : KoinComponent {
 
     data class FlightTrackingDetails(
         val resultId: String?,
@@ -306,8 +306,7 @@ object FlightTrackingDataBuilder : a_2 {
             // the fold and display-position arguments are fixed. A missing first provider or
             // missing split providers yields null, which becomes an empty list below.
             firstOrNull()?.splitProviders?.map {
-                val component: a_2 = this@FlightTrackingDataBuilder
-                PriceOption(it.bookingId, 0, it.name.toString(), (if (component is b_2) component.scope else component.getKoin().e().b()).c<PriceFormatter>(PriceFormatter::class, null, null).formatPriceRoundedHalfUp(it.totalPrice), it.currencyCode, 0, 1, it.fareFamily?.code)
+                PriceOption(it.bookingId, 0, it.name.toString(), get<PriceFormatter>().formatPriceRoundedHalfUp(it.totalPrice), it.currencyCode, 0, 1, it.fareFamily?.code)
             }
         } else {
             // The index is the item's position in the full display list, including non-provider
@@ -318,10 +317,9 @@ object FlightTrackingDataBuilder : a_2 {
                 val provider = getOrNull(providerIndex)
                 provider?.let {
                     val abovefold = isProviderAboveFold(trackingDetails.rolledListSize, index, providerDisplays.size, trackingDetails.hasMoreProviders)
-                    val component: a_2 = this@FlightTrackingDataBuilder
-                    // The display position is sent only for above-fold entries, or when the list
+                        // The display position is sent only for above-fold entries, or when the list
                     // counts as unrolled. Otherwise it is null.
-                    PriceOption(provider.bookingId, abovefold, provider.name, (if (component is b_2) component.scope else component.getKoin().e().b()).c<PriceFormatter>(PriceFormatter::class, null, null).formatPriceRoundedHalfUp(provider.totalPrice), provider.currencyCode, abovefold, index = if (abovefold == 1 || isPageUnrolled(trackingDetails, providerDisplays) == true) index else null, fareFamily = provider.fareFamily?.code)
+                    PriceOption(provider.bookingId, abovefold, provider.name, get<PriceFormatter>().formatPriceRoundedHalfUp(provider.totalPrice), provider.currencyCode, abovefold, index = if (abovefold == 1 || isPageUnrolled(trackingDetails, providerDisplays) == true) index else null, fareFamily = provider.fareFamily?.code)
                 }
             }
         }
