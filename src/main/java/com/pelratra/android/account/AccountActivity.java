@@ -282,7 +282,7 @@ public class AccountActivity extends BaseActivity implements Target {
     }
 
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
         onHomeAirportProbablyChanged();
     }

@@ -228,7 +228,7 @@ public class SearchFormsPagerActivity extends BaseActivity implements SearchForm
     }
 
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
 
         FrontDoorRecentSearchesService.setRecentSearchesExpired(this);

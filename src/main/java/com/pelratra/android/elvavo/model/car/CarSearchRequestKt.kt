@@ -89,17 +89,17 @@ fun StreamingCarSearchRequest.toPriceAlertRequest(isUserLoggedIn: Boolean, curre
     }
 
     return PriceAlertCreationRequest(
-        isLoggedIn = isUserLoggedIn,
-        currency = currencyCode,
-        depart = pickupDate,
-        returnDate = dropoffDate,
-        pickupLocationCityID = pickupCityId,
-        dropoffLocationCityID = dropoffCityId,
-        pickupLocationCode = pickupCode,
-        dropoffLocationCode = dropoffCode,
-        pickupHour = pickupTime.hour,
-        dropoffHour = dropoffTime.hour,
-        carOptions = carTypes,
-        priceAlertFrequencyType = PriceAlertFrequency.WEEKLY
+        isUserLoggedIn = isUserLoggedIn,
+        currencyCode = currencyCode,
+        pickupDate = pickupDate,
+        dropOffDate = dropoffDate,
+        pickupCity = pickupCityId,
+        dropOffCity = dropoffCityId,
+        pickupAirportCode = pickupCode,
+        dropOffAirportCde = dropoffCode,
+        pickTime = pickupTime.hour,
+        dropTime = dropoffTime.hour,
+        carTypes = carTypes,
+        deliveryFrequencyKey = PriceAlertFrequency.WEEKLY
     )
 }

@@ -75,33 +75,41 @@ fun StreamingFlightSearchRequest.toIrisFlightPriceAlertRequest(
 )
 
 /**
- * Notification frequency is always WEEKLY, and originalEventDetails is always false.
+ * Notification frequency is always WEEKLY, and the alert is never limited to non-stop flights.
  */
 fun StreamingFlightSearchRequest.toPriceAlertRequest(
     isUserLoggedIn: Boolean = true,
     currencyCode: String
 ): PriceAlertCreationRequest = PriceAlertCreationRequest(
-    userLoggedIn = isUserLoggedIn,
-    notificationType = PriceAlertFrequency.WEEKLY,
+    isUserLoggedIn = isUserLoggedIn,
+    deliveryFrequencyKey = PriceAlertFrequency.WEEKLY,
     currencyCode = currencyCode,
-    originCode = requireAirportCode(origin),
-    destinationCode = requireAirportCode(destination),
+    originAirportCode = requireAirportCode(origin),
+    destinationAirportCode = requireAirportCode(destination),
     departureDate = departureDate,
     returnDate = returnDate,
-    doRoundTrip = returnDate == null,
-    originalEventDetails = false,
-    adultsCount = ptcParams.adultsCount,
-    studentsCount = ptcParams.studentsCount,
-    seniorsCount = ptcParams.seniorsCount,
-    youthsCount = ptcParams.youthsCount,
-    childrenCount = ptcParams.childrenCount,
-    seatInfantsCount = ptcParams.seatInfantsCount,
-    lapInfantsCount = ptcParams.lapInfantsCount,
+    isOneWay = returnDate == null,
+    isNonStopOnly = false,
+    adultCount = ptcParams.adultsCount,
+    studentCount = ptcParams.studentsCount,
+    seniorCount = ptcParams.seniorsCount,
+    youthCount = ptcParams.youthsCount,
+    childCount = ptcParams.childrenCount,
+    seatInfantCount = ptcParams.seatInfantsCount,
+    lapInfantCount = ptcParams.lapInfantsCount,
     cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass),
-    carryOnBagsCount = carryOnBagsCount,
-    checkedBagsCount = checkedBagsCount,
-    returnDateFlexId = returnFlexPriceAlertId,
-    departureDateFlexId = departureFlexPriceAlertId,
+    maximumPrice = null,
+    departureFlexId = departureFlexPriceAlertId,
+    returnFlexId = returnFlexPriceAlertId,
+    departureTakeoffTimeMax = null,
+    departureTakeoffTimeMin = null,
+    arrivalLandingTimeMax = null,
+    arrivalLandingTimeMin = null,
+    flightsStopsKeys = null,
+    airlines = null,
+    checkedBags = checkedBagsCount,
+    carryOnBags = carryOnBagsCount,
+    flexOption = null,
 )
 
 /**

@@ -541,7 +541,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
     }
 
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
         // The trip models are reset only when they exist.
         if (isSaveToTripsEnabled()) {

@@ -50,8 +50,8 @@ import com.pelratra.android.userprompts.TormeDexPrompt;
 
 import analytics.PriceAlertEvents;
 import onboarding.VestigoPriceAlertOnboardingTracker;
-import pricealert.PriceAlertAction;
-import pricealert.PriceAlertMatcher;
+import app.pricealerts.bridge.PriceAlertIntentType;
+import app.pricealerts.bridge.PriceAlertRequestFactory;
 import schedulers.SchedulersProvider;
 import tracking.HotelsResultsTracker;
 import tracking.LannenexPriceAlertTracker;
@@ -206,7 +206,7 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
     }
 
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
 
         startFetchingAlerts();
@@ -473,7 +473,7 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
             // layout. A fatal error on any other action ends the pending add or delete and shows
             // the error through a pending action.
             if (state != null && state.isFatalError()) {
-                if (PriceAlertAction.LIST.matches(intent)) {
+                if (PriceAlertIntentType.LIST.matches(intent)) {
                     isFetchingAlerts = false;
                     isFetchFailed = true;
                     PriceAlertEvents.PRICE_PREDICTOR.trackEvent("fetching-alerts-failed");
@@ -484,25 +484,25 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
             }
 
             // The order matters. LOADING first restarts the spinner and clears a previous failure.
-            if (PriceAlertAction.LOADING.matches(intent)) {
+            if (PriceAlertIntentType.LOADING.matches(intent)) {
                 isFetchingAlerts = true;
                 isFetchFailed = false;
-            } else if (PriceAlertAction.DELETE.matches(intent) && state.getPriceAlerts() != null) {
+            } else if (PriceAlertIntentType.DELETE.matches(intent) && state.getPriceAlerts() != null) {
                 // After a delete, the match is recomputed from the full list, so the alert becomes
                 // null once the deleted one is gone.
-                alert = get(PriceAlertMatcher.class).getMatchingAlert(state.getPriceAlerts(), request);
+                alert = get(PriceAlertRequestFactory.class).getMatchingAlert(state.getPriceAlerts(), request);
                 isAddingDeletingAlert = false;
-            } else if (PriceAlertAction.ADDEDIT.matches(intent) && intent.hasExtra("PriceAlertsService.EXTRA_ADDED_OR_EDITED_ALERT")) {
+            } else if (PriceAlertIntentType.ADDEDIT.matches(intent) && intent.hasExtra("PriceAlertsService.EXTRA_ADDED_OR_EDITED_ALERT")) {
                 PriceAlert newAlert = intent.getParcelableExtra("PriceAlertsService.EXTRA_ADDED_OR_EDITED_ALERT");
 
                 // Only an alert matching this search is taken. For any other alert, the
                 // add-pending flag stays set.
-                if (newAlert != null && get(PriceAlertMatcher.class).isAlertMatchingFlightRequest(newAlert, request)) {
+                if (newAlert != null && get(PriceAlertRequestFactory.class).isAlertMatchingFlightRequest(newAlert, request)) {
                     alert = newAlert;
                     isAddingDeletingAlert = false;
                 }
             } else if (state != null && state.getPriceAlerts() != null) {
-                alert = get(PriceAlertMatcher.class).getMatchingAlert(state.getPriceAlerts(), request);
+                alert = get(PriceAlertRequestFactory.class).getMatchingAlert(state.getPriceAlerts(), request);
                 isFetchingAlerts = false;
                 isFetchFailed = false;
             }

@@ -1938,7 +1938,7 @@ public class FlightSearchResultsActivity
      * account carries over.
      */
     @Override
-    protected void onLogout() {
+    public void onLogout() {
         super.onLogout();
         if (isSaveToTripsEnabled()) {
             selectTripBottomSheetViewModel.reset();
