@@ -46,7 +46,7 @@ fun StreamingFlightSearchRequest.toIrisFlightPriceAlertRequest(
     currencyCode: String,
     countryCode: String
 ): PriceAlertRequest = PriceAlertRequest(
-    priceAlert = FlightExactAlert(
+    alert = FlightExactAlert(
         alertType = PriceAlertType.FLIGHTS_EXACT_DATES,
         notificationTypes = listOfNotNull(
             NotificationType.PUSH_NOTIFICATION,
@@ -54,22 +54,23 @@ fun StreamingFlightSearchRequest.toIrisFlightPriceAlertRequest(
         ),
         currencyCode = currencyCode,
         countryCode = countryCode,
-        originCode = origin.airportCode.orEmpty(),
-        destinationCode = destination.airportCode,
+        paused = false,
+        originAirportCode = origin.airportCode.orEmpty(),
+        destinationAirportCode = destination.airportCode,
         cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass),
-        returnFlexId = returnFlexPriceAlertId,
-        departureFlexId = departureFlexPriceAlertId,
+        returnDateFlex = returnFlexPriceAlertId,
+        departDateFlex = departureFlexPriceAlertId,
         returnDate = returnDate,
-        departureDate = departureDate,
-        youthsCount = ptcParams.youthsCount,
-        seniorsCount = ptcParams.seniorsCount,
-        seatInfantsCount = ptcParams.seatInfantsCount,
-        lapInfantsCount = ptcParams.lapInfantsCount,
-        childrenCount = ptcParams.childrenCount,
-        adultsCount = ptcParams.adultsCount,
-        irisFilters = IrisAlertFilters(
-            airlinesFilter = FlightAlertAirlinesFilter(airlineCodes = emptyList()),
-            stopsFilter = StopsFilter(stops = emptyList())
+        departDate = departureDate,
+        travelersYouth = ptcParams.youthsCount,
+        travelersSenior = ptcParams.seniorsCount,
+        travelersSeatInfant = ptcParams.seatInfantsCount,
+        travelersLapInfant = ptcParams.lapInfantsCount,
+        travelersChild = ptcParams.childrenCount,
+        travelersAdult = ptcParams.adultsCount,
+        filters = IrisAlertFilters(
+            airlinesIrisFlightAlertAirlinesFilter = FlightAlertAirlinesFilter(exclude = emptyList()),
+            stopsIrisFlightAlertStopsFilter = StopsFilter(include = emptyList())
         )
     )
 )
@@ -84,8 +85,8 @@ fun StreamingFlightSearchRequest.toPriceAlertRequest(
     isUserLoggedIn = isUserLoggedIn,
     deliveryFrequencyKey = PriceAlertFrequency.WEEKLY,
     currencyCode = currencyCode,
-    originAirportCode = requireAirportCode(origin),
-    destinationAirportCode = requireAirportCode(destination),
+    originAirportCode = origin.requireAirportCode(),
+    destinationAirportCode = destination.requireAirportCode(),
     departureDate = departureDate,
     returnDate = returnDate,
     isOneWay = returnDate == null,
