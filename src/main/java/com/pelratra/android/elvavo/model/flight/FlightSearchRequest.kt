@@ -46,7 +46,7 @@ fun StreamingFlightSearchRequest.toIrisFlightPriceAlertRequest(
     currencyCode: String,
     countryCode: String
 ): PriceAlertRequest = PriceAlertRequest(
-    priceAlert = FlightExactAlert(
+    alert = FlightExactAlert(
         alertType = PriceAlertType.FLIGHTS_EXACT_DATES,
         notificationTypes = listOfNotNull(
             NotificationType.PUSH_NOTIFICATION,
@@ -54,54 +54,63 @@ fun StreamingFlightSearchRequest.toIrisFlightPriceAlertRequest(
         ),
         currencyCode = currencyCode,
         countryCode = countryCode,
-        originCode = origin.airportCode.orEmpty(),
-        destinationCode = destination.airportCode,
+        paused = false,
+        originAirportCode = origin.airportCode.orEmpty(),
+        destinationAirportCode = destination.airportCode,
         cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass),
-        returnFlexId = returnFlexPriceAlertId,
-        departureFlexId = departureFlexPriceAlertId,
+        returnDateFlex = returnFlexPriceAlertId,
+        departDateFlex = departureFlexPriceAlertId,
         returnDate = returnDate,
-        departureDate = departureDate,
-        youthsCount = ptcParams.youthsCount,
-        seniorsCount = ptcParams.seniorsCount,
-        seatInfantsCount = ptcParams.seatInfantsCount,
-        lapInfantsCount = ptcParams.lapInfantsCount,
-        childrenCount = ptcParams.childrenCount,
-        adultsCount = ptcParams.adultsCount,
-        irisFilters = IrisAlertFilters(
-            airlinesFilter = FlightAlertAirlinesFilter(airlineCodes = emptyList()),
-            stopsFilter = StopsFilter(stops = emptyList())
+        departDate = departureDate,
+        travelersYouth = ptcParams.youthsCount,
+        travelersSenior = ptcParams.seniorsCount,
+        travelersSeatInfant = ptcParams.seatInfantsCount,
+        travelersLapInfant = ptcParams.lapInfantsCount,
+        travelersChild = ptcParams.childrenCount,
+        travelersAdult = ptcParams.adultsCount,
+        filters = IrisAlertFilters(
+            airlinesIrisFlightAlertAirlinesFilter = FlightAlertAirlinesFilter(exclude = emptyList()),
+            stopsIrisFlightAlertStopsFilter = StopsFilter(include = emptyList())
         )
     )
 )
 
 /**
- * Notification frequency is always WEEKLY, and originalEventDetails is always false.
+ * Notification frequency is always WEEKLY, and the alert is never limited to non-stop flights.
  */
 fun StreamingFlightSearchRequest.toPriceAlertRequest(
     isUserLoggedIn: Boolean = true,
     currencyCode: String
 ): PriceAlertCreationRequest = PriceAlertCreationRequest(
-    userLoggedIn = isUserLoggedIn,
-    notificationType = PriceAlertFrequency.WEEKLY,
+    isUserLoggedIn = isUserLoggedIn,
+    deliveryFrequencyKey = PriceAlertFrequency.WEEKLY,
     currencyCode = currencyCode,
-    originCode = requireAirportCode(origin),
-    destinationCode = requireAirportCode(destination),
+    originAirportCode = origin.requireAirportCode(),
+    destinationAirportCode = destination.requireAirportCode(),
     departureDate = departureDate,
     returnDate = returnDate,
-    doRoundTrip = returnDate == null,
-    originalEventDetails = false,
-    adultsCount = ptcParams.adultsCount,
-    studentsCount = ptcParams.studentsCount,
-    seniorsCount = ptcParams.seniorsCount,
-    youthsCount = ptcParams.youthsCount,
-    childrenCount = ptcParams.childrenCount,
-    seatInfantsCount = ptcParams.seatInfantsCount,
-    lapInfantsCount = ptcParams.lapInfantsCount,
+    isOneWay = returnDate == null,
+    isNonStopOnly = false,
+    adultCount = ptcParams.adultsCount,
+    studentCount = ptcParams.studentsCount,
+    seniorCount = ptcParams.seniorsCount,
+    youthCount = ptcParams.youthsCount,
+    childCount = ptcParams.childrenCount,
+    seatInfantCount = ptcParams.seatInfantsCount,
+    lapInfantCount = ptcParams.lapInfantsCount,
     cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass),
-    carryOnBagsCount = carryOnBagsCount,
-    checkedBagsCount = checkedBagsCount,
-    returnDateFlexId = returnFlexPriceAlertId,
-    departureDateFlexId = departureFlexPriceAlertId,
+    maximumPrice = null,
+    departureFlexId = departureFlexPriceAlertId,
+    returnFlexId = returnFlexPriceAlertId,
+    departureTakeoffTimeMax = null,
+    departureTakeoffTimeMin = null,
+    arrivalLandingTimeMax = null,
+    arrivalLandingTimeMin = null,
+    flightsStopsKeys = null,
+    airlines = null,
+    checkedBags = checkedBagsCount,
+    carryOnBags = carryOnBagsCount,
+    flexOption = null,
 )
 
 /**
