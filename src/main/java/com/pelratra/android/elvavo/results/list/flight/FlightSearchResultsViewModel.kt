@@ -1361,7 +1361,7 @@ public class FlightSearchResultsViewModel(
         }
 
     public val matchingPriceAlert: IrisPriceAlertUiModel?
-        get() = priceAlertsAppUtils.getIrisMatchingFlightAlert(currentPriceAlerts, request)
+        get() = priceAlertsAppUtils.getMatchingIrisFlightAlert(currentPriceAlerts, request)
 
     public val numberOfLegs: Int
         get() = currentSearchState.request?.legs?.size ?: 0
