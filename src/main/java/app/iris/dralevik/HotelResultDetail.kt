@@ -2,6 +2,7 @@ package app.iris.dralevik
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchLatLon
+import irismodel.PersonalizedRanking
 
 /**
  * The details of one hotel result of a stays search response: name, place, stars, rating and
@@ -26,6 +27,8 @@ data class HotelResultDetail(
     @SerializedName("shareUrl") val shareUrl: String? = null,
     @SerializedName("locationDescription") val locationDescription: String? = null,
     @SerializedName("topAmenities") val topAmenities: List<Amenity2>? = null,
-    @SerializedName("featuredAmenities") val featuredAmenities: IrisFeaturedAmenity? = null,
+    @SerializedName("featuredAmenities") val featuredAmenities: IrisFeaturedAmenitiesSection? = null,
     @SerializedName("propertyType") val propertyType: String? = null,
+    @SerializedName("personalizedRanking") val personalizedRanking: PersonalizedRanking? = null,
+    @SerializedName("rentalData") val rentalData: RentalData? = null,
 )

@@ -21,5 +21,8 @@ enum class PlaceLocationType {
     @SerializedName("country")
     COUNTRY,
     @SerializedName("neighborhood")
-    NEIGHBORHOOD,
+    NEIGHBORHOOD;
+
+    /** A region (free or sub-region included) or a whole country, where distances say little. */
+    fun isRegionOrCountry(): Boolean = this == REGION || this == FREE_REGION || this == SUBREGION || this == COUNTRY
 }

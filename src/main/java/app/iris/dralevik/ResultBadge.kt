@@ -1,12 +1,15 @@
 package app.iris.dralevik
 
 import com.google.gson.annotations.SerializedName
+import irismodel.BadgeKey
 import java.math.BigDecimal
 
 /**
- * A badge of a hotel result of the response, with the texts of its tooltip.
+ * A badge of a hotel result of the response: its kind (key; null when unknown), the id of the
+ * member rate programme it names, and the texts of its tooltip.
  */
 data class ResultBadge(
+    @SerializedName("key") val key: BadgeKey? = null,
     @SerializedName("id") val id: String? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("savingsPercentage") val savingsPercentage: Int? = null,

@@ -28,6 +28,17 @@ interface HotelResultsProcessor {
 
     fun isFilterSelectionListSelected(filter: IrisHotelSearchFilterData?, selectionList: List<FilterSelection>): Boolean
 
+    /**
+     * The response's filter history entries, in order, each marked selected when all its filter
+     * selections hold in [filterData]; none when the response has no history.
+     */
+    fun getActiveYourFilters(
+        yourFilters: List<StreamingPollYourFiltersEntry>?,
+        filterData: IrisHotelSearchFilterData?,
+    ): List<StreamingPollYourFiltersEntry> = yourFilters.orEmpty().map {
+        StreamingPollYourFiltersEntry(it, isFilterSelectionListSelected(filterData, it.filterSelections))
+    }
+
     fun applySorting(hotelIdList: List<String>, sortMap: Map<String, List<Int>>?, irisHotelSort: HotelSortOption?): List<String>
 
     fun combineFilteredAndSorted(filteredIds: Set<String>, sortedIds: List<String>): List<String>

@@ -416,6 +416,15 @@ public class RangeFilter implements Parcelable {
         }
     }
 
+    public void internalUserSelectionStateFiddle(Integer userSelectedMinimum, Integer userSelectedMaximum,
+                                                 Integer storedSelectedMinimum, Integer storedSelectedMaximum,
+                                                 Integer preFilteringSelectedMinimum, Integer preFilteringSelectedMaximum,
+                                                 FilterStateSource selectionType) {
+        this.preFilteringSelectedMinimum = preFilteringSelectedMinimum;
+        this.preFilteringSelectedMaximum = preFilteringSelectedMaximum;
+        internalUserSelectionStateFiddle(userSelectedMinimum, userSelectedMaximum, storedSelectedMinimum, storedSelectedMaximum, selectionType);
+    }
+
     public void reset() {
         userSelectedMinimum = null;
         userSelectedMaximum = null;

@@ -63,6 +63,17 @@ public class HotelLocationFilter extends RangeFilter {
         keepDefaultLocation();
     }
 
+    /**
+     * The distance filter of a stays poll: the range, the average the server gives for it, and the
+     * name of the reference location (its coordinates are set with setSelectedLocation).
+     */
+    public HotelLocationFilter(boolean disabled, int[] values, int selectedMinimum, int selectedMaximum,
+                               int averagePrice, String location) {
+        super(disabled, values, selectedMinimum, selectedMaximum, averagePrice);
+        this.selectedLocation = location;
+        keepDefaultLocation();
+    }
+
     protected HotelLocationFilter(HotelLocationFilter clone) {
         super(clone);
         selectedLocation = clone.selectedLocation;

@@ -8,7 +8,7 @@ import app.iris.dralevik.DraleVik
 import app.iris.dralevik.DraleVikConfig
 import app.iris.dralevik.DraleVikSort
 import teldavo.model.DraleVikSmartPricePriceable
-import teldavo.LicenseInfo
+import teldavo.model.LicenseInfo
 import search.results2.SearchResultItem
 import java.util.LinkedList
 
@@ -304,7 +304,7 @@ class DynamicCollator : ResultsCollator {
                         .getOrNull((pointer as AdPointer).index)
                         ?.takeIf { ad ->
                             when {
-                                ad.isInvalid ->
+                                ad.isInvalid() ->
                                     false.also {
                                         Logger.errorWithExtras(message = "Inline ad missing title and description") {
                                             addExtra("sponsor", ad.sponsor)

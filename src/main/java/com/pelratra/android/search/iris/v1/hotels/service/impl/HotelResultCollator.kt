@@ -9,7 +9,7 @@ import app.iris.dralevik.DraleVikConfig
 import app.iris.dralevik.DraleVikSort
 import search.results2.SearchResultItem
 import teldavo.model.DraleVikSmartPricePriceable
-import smartprice.LicenseInfo
+import teldavo.model.LicenseInfo
 import kotlin.math.max
 import kotlin.math.min
 
@@ -72,7 +72,7 @@ class HotelResultCollator(private val staticCollator: AdCollator) : ResultsColla
         filteredIds: Set<String>,
         sort: HotelSortOption,
         draleVikConfig: DraleVikConfig?,
-        draleVikSortMap: Map<String, MutableList<DraleVikSort>>?
+        draleVikSortMap: Map<String, List<DraleVikSort>>?
     ): List<SearchResultItem> {
         // Keeps only results listed in visibleIds and drops visible ids with no result, in
         // visibleIds order.
@@ -105,12 +105,12 @@ class HotelResultCollator(private val staticCollator: AdCollator) : ResultsColla
             priceClass.prices.firstOrNull { validSmartPriceIndexes.contains(it.resultIndex) }?.let {
                 prices.add(
                     DraleVikSmartPricePriceable(
-                        rating = priceClass.rating,
+                        priceClass = priceClass.rating,
                         price = it.price,
-                        licenceInfo = it.licenseInfo?.licenseNumber?.let { licenseNumber ->
+                        licenseInfo = it.licenseInfo?.licenseNumber?.let { licenseNumber ->
                             LicenseInfo(
-                                licenseName = it.name,
-                                licenseNumber = licenseNumber
+                                hotelName = it.name,
+                                number = licenseNumber
                             )
                         }
                     ) to it.clickUrlTemplate
@@ -130,8 +130,8 @@ class HotelResultCollator(private val staticCollator: AdCollator) : ResultsColla
         val curationLink: String? = bestCurationLink ?: irisAd.clickURLTemplate
         val validPriceables: List<DraleVikSmartPricePriceable> = displayedPrices.map { it.first }
         return irisAd.toStaysDraleVik(
-            priceables = validPriceables,
-            curationLink = curationLink
+            smartPrices = validPriceables,
+            clickUrlTemplateOverride = curationLink.orEmpty()
         )
     }
 

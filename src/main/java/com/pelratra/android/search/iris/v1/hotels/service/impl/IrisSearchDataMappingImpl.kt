@@ -19,7 +19,7 @@ import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.filters.model.HotelLocationFilter
-import com.pelratra.android.search.hotels.filters.model.getCancel
+import com.pelratra.android.search.hotels.filters.model.cancel
 import com.pelratra.android.search.hotels.model.Amenity2
 import com.pelratra.android.search.hotels.model.DateType
 import com.pelratra.android.search.hotels.model.DebugFilterInfo
@@ -35,7 +35,7 @@ import com.pelratra.android.search.hotels.model.NoOrLowResultsStatus
 import com.pelratra.android.search.hotels.model.PriceType
 import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.hotels.model.SmartTag
-import com.pelratra.android.search.hotels.model.SmartTagIconType
+import com.pelratra.android.search.hotels.model.SmartTagType as SmartTagIconType
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
@@ -46,8 +46,8 @@ import com.pelratra.android.search.iris.v1.hotels.model.HotelSortOption
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchLatLon
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchResponse
-import com.pelratra.android.search.iris.v1.hotels.model.getCityCenter
-import com.pelratra.android.search.iris.v1.hotels.model.getHotelSearchStatus
+import com.pelratra.android.search.iris.v1.hotels.model.cityCenter
+import com.pelratra.android.search.iris.v1.hotels.model.hotelSearchStatus
 import com.pelratra.android.search.iris.v1.hotels.model.isFirstPhaseComplete
 import com.pelratra.android.search.iris.v1.hotels.model.isSearchComplete
 import com.pelratra.android.search.iris.v1.hotels.model.isStarsProhibited
@@ -58,19 +58,19 @@ import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import hotelbadges.CashBackBadge
-import hotelbadges.CompanyRecommendedBadge
+import hotel.badge.HotelResultBadgeCashBack as CashBackBadge
+import hotel.badge.HotelResultBadgeCompanyRecommended as CompanyRecommendedBadge
 import hotel.badge.CouponBadge
-import hotelbadges.DiscountCouponBadge
+import hotel.badge.HotelResultBadgeDiscountCoupon as DiscountCouponBadge
 import hotel.badge.FreeCancellationBadge
-import hotelbadges.MemberRateBadge
+import hotel.badge.MemberRateBadge
 import hotel.badge.MobileRateBadge
 import hotel.badge.NaverBadge
-import hotelbadges.NonRefundableBadge
-import hotelbadges.PreferredBadge
-import hotelbadges.PreviouslyBookedBadge
+import hotel.badge.NonRefundableBadge
+import hotel.badge.PreferredBadge
+import hotel.badge.PreviouslyBookedBadge
 import hotel.badge.PrivateDealBadge
-import hotelbadges.PromotedBadge
+import hotel.badge.PromotedBadge
 import hotel.badge.ProviderPointsBadge
 import hotel.badge.SplitBookingBadge
 import hotel.badge.TaxesIncludedBadge
@@ -89,7 +89,7 @@ import irismodel.BadgeKey
 import app.iris.dralevik.DisplayMessage
 import app.iris.dralevik.HotelResult
 import app.iris.dralevik.HotelResultDetail
-import app.iris.dralevik.IrisFeaturedAmenity
+import app.iris.dralevik.IrisFeaturedAmenitiesSection
 import irismodel.IrisFreeCancellationOption
 import irismodel.IrisPriceBreakdown
 import irismodel.PersonalizedRanking
@@ -132,7 +132,7 @@ class IrisSearchDataMappingImpl(
             return null
         }
         val filter = CategoryFilter(
-            isDisabled,
+            isDisabled(),
             displayValue,
             cheapestPrice?.toInt(),
             resultCount,
@@ -147,7 +147,7 @@ class IrisSearchDataMappingImpl(
         // A null filter yields an empty list.
         return this?.items.orEmpty().mapIndexed { index, item ->
             val filter = OptionFilter(
-                item.isDisabled,
+                item.isDisabled(),
                 item.id ?: "$index;",
                 item.displayValue,
                 item.cheapestPrice?.toInt(),
@@ -394,8 +394,8 @@ class IrisSearchDataMappingImpl(
             ?: return null
         return IrisHotelSearchLatLon(
             location.selectedLocation,
-            location.selectedLatitude.toDouble(),
-            location.selectedLongitude.toDouble()
+            location.selectedLatitude!!.toDouble(),
+            location.selectedLongitude!!.toDouble()
         )
     }
 
@@ -700,7 +700,7 @@ class IrisSearchDataMappingImpl(
     private suspend fun changeFilters(
         builder: HotelSearchStateBuilder,
         filterChangeSource: FilterSource,
-        filterChange: (HotelSearchStateBuilder, List<String>) -> IrisHotelSearchFilterData
+        filterChange: (HotelSearchStateBuilder, List<String>) -> IrisHotelSearchFilterData?
     ): HotelSearchStateBuilder {
         return coroutineScope {
             val irisFilterData = filterChange(builder, builder.hotelIdList.orEmpty())
@@ -720,7 +720,7 @@ class IrisSearchDataMappingImpl(
         // When fetching display messages is not allowed, none are shown. Otherwise empty messages
         // are dropped.
         return when (applicationSettings.isDisplayMessagesFetchAllowed()) {
-            true -> this.orEmpty().filter { it.isNotEmpty() }.map {
+            true -> this.orEmpty().filter { it.isNotEmpty }.map {
                 SearchDisplayMessage(
                     it.header,
                     it.text,
@@ -760,7 +760,7 @@ class IrisSearchDataMappingImpl(
             badges.any { it.key == BadgeKey.INCLUDE_TAXES_AND_FEES })
     }
 
-    private fun toFeaturedAmenities(source: IrisFeaturedAmenity?): FeaturedAmenities? {
+    private fun toFeaturedAmenities(source: IrisFeaturedAmenitiesSection?): FeaturedAmenities? {
         if (source == null) {
             return null
         }
@@ -768,8 +768,8 @@ class IrisSearchDataMappingImpl(
         val amenities = source.amenities ?: return null
         return AmenitiesSummary(
             amenities = amenities.map { Amenity2(it.id, it.localizedTitle, it.localizedDescription, it.imageSrc) },
-            canShowMore = source.showMore,
-            maxDisplayCount = source.displayCount
+            showMore = source.showMore,
+            displayCount = source.displayCount
         )
     }
 
@@ -801,7 +801,7 @@ class IrisSearchDataMappingImpl(
             resultDetails.personalizedRanking.toRanking(),
             resultDetails.trustYouBadges.orEmpty(),
             toDebugFilterInfo(result?.badges.orEmpty()),
-            getBadges(result, memberRateTitles, filterData?.getCancel()?.isActive ?: false),
+            getBadges(result, memberRateTitles, filterData?.cancel?.isActive ?: false),
             result?.badges.orEmpty().toPriceType(),
             result?.price,
             resultDetails.priceHistoryHiLocal,
@@ -905,35 +905,35 @@ class IrisSearchDataMappingImpl(
                 // is Naver. That match implies priceTreatment is non-null below.
                 if (priceTreatment?.find { it.type == CASH_BACK_PERCENT }?.provider == PriceProvider.NAVER) {
                     NaverBadge(title = it,
-                        percent = priceTreatment!!.find { it.type == CASH_BACK_PERCENT }?.savings,
-                        popupUrl = priceTreatment.find { it.type == CASH_BACK_PRICE }?.detailsUrl,
-                        backgroundColor = priceTreatment.find { it.type == CASH_BACK_PERCENT }?.providerLogo?.url?.url,
+                        savings = priceTreatment!!.find { it.type == CASH_BACK_PERCENT }?.savings,
+                        detailsUrl = priceTreatment.find { it.type == CASH_BACK_PRICE }?.detailsUrl,
+                        providerLogoUrl = priceTreatment.find { it.type == CASH_BACK_PERCENT }?.providerLogo?.url?.url,
                         tooltipTitle = this.tooltipTitle,
-                        tooltipDescription = this.tooltipText,
-                        tooltipLinkText = this.tooltipActionText)
+                        tooltipText = this.tooltipText,
+                        tooltipActionText = this.tooltipActionText)
 
                 } else {
                     ProviderPointsBadge(title = it,
-                        percent = priceTreatment?.find { it.type == CASH_BACK_PERCENT }?.savings,
-                        popupUrl = priceTreatment?.find { it.type == CASH_BACK_PRICE }?.detailsUrl,
-                        backgroundColor = priceTreatment?.find { it.type == CASH_BACK_PERCENT }?.providerLogo?.url?.url,
+                        savings = priceTreatment?.find { it.type == CASH_BACK_PERCENT }?.savings,
+                        detailsUrl = priceTreatment?.find { it.type == CASH_BACK_PRICE }?.detailsUrl,
+                        providerLogoUrl = priceTreatment?.find { it.type == CASH_BACK_PERCENT }?.providerLogo?.url?.url,
                         tooltipTitle = this.tooltipTitle,
-                        tooltipDescription = this.tooltipText,
-                        tooltipLinkText = this.tooltipActionText)
+                        tooltipText = this.tooltipText,
+                        tooltipActionText = this.tooltipActionText)
                 }
             }
             BadgeKey.DISCOUNT_COUPON ->
                 DiscountCouponBadge(
                     title = title,
-                    percent = priceTreatment?.findByType(CASH_BACK_PERCENT)?.savings,
-                    popupUrl = priceTreatment?.findByType(CASH_BACK_PRICE)?.detailsUrl ?: priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.detailsUrl,
-                    originalDiscountCodeAsString = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.discountCode,
-                    originalDiscountCodeAsStringTxt = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedDiscountText,
-                    originalPriceAsStringTxt = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedPriceText,
-                    savingsAsString = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedSavingsText,
+                    savings = priceTreatment?.findByType(CASH_BACK_PERCENT)?.savings,
+                    detailsUrl = priceTreatment?.findByType(CASH_BACK_PRICE)?.detailsUrl ?: priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.detailsUrl,
+                    coupon = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.discountCode,
+                    discountText = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedDiscountText,
+                    localizedPriceBeforeDiscount = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedPriceText,
+                    localizedSavingsText = priceTreatment?.findByType(PRICE_BEFORE_DISCOUNT)?.localizedSavingsText,
                     tooltipTitle = this.tooltipTitle,
-                    tooltipDescription = this.tooltipText,
-                    tooltipLinkText = this.tooltipActionText
+                    tooltipText = this.tooltipText,
+                    tooltipActionText = this.tooltipActionText
                 )
             BadgeKey.PREFERRED -> PreferredBadge(this.title)
             BadgeKey.PROMOTED -> PromotedBadge(this.title)
@@ -1039,7 +1039,7 @@ class IrisSearchDataMappingImpl(
         // A location filter without coordinates passes null to withAttributes.
         return request.withAttributes(filterState.location?.takeIf {
             it.selectedLatitude != null && it.selectedLongitude != null }?.run {
-            IrisHotelSearchLatLon(selectedLocation, selectedLatitude.toDouble(), selectedLongitude.toDouble())
+            IrisHotelSearchLatLon(selectedLocation, selectedLatitude!!.toDouble(), selectedLongitude!!.toDouble())
         })
     }
 
@@ -1099,7 +1099,7 @@ class IrisSearchDataMappingImpl(
 
             val allResultsDeferred = async(dispatchers.default) {
                 mapAllResults(
-                    response.memberRateTitles.orEmpty(),
+                    response.memberRates?.mapValues { it.value.title.orEmpty() }.orEmpty(),
                     getSavedResponse?.saved?.map { it.resultId }?.toSet(),
                     hotelIdList,
                     resultMap,
@@ -1173,7 +1173,7 @@ class IrisSearchDataMappingImpl(
                 mapCheaperResultsHiddenByFilters(irisFilterData, sortedIds, visibleIds, allResultsMap)
             }
             // A currency mismatch is only logged. The response is still applied.
-            checkCurrency(response, currencyRepository.getSelectedCurrencyCode())
+            checkCurrency(response, currencyRepository.selectedCurrencyCode)
 
             val yourFilters = activeYourFiltersDeferred.await()
             val cheapestByFilters = cheapestResultsDeferred.await()
@@ -1185,13 +1185,13 @@ class IrisSearchDataMappingImpl(
 
             builder
                 .withResponse(response)
-                .withStatus(response.getHotelSearchStatus())
+                .withStatus(response.hotelSearchStatus)
                 .withIsThereResultsWithPricesOrSearchComplete(resultsWithPriceOrSearchComplete)
-                .withIsStarsProhibited(response.isStarsProhibited())
+                .withIsStarsProhibited(response.isStarsProhibited)
                 .withIsPrivateLockedResultAvailable(response.meta?.isPrivateDealsLocked ?: false)
-                .withIsSearchComplete(response.isSearchComplete())
-                .withIsFirstPhaseComplete(response.isFirstPhaseComplete())
-                .withCityCenter(response.getCityCenter())
+                .withIsSearchComplete(response.isSearchComplete)
+                .withIsFirstPhaseComplete(response.isFirstPhaseComplete)
+                .withCityCenter(response.cityCenter)
                 .withIsRefreshUpdate(if (builder.isSearchComplete) false else builder.isRefreshUpdate)
                 .withIsHotelLocationFilterVisible(filterData?.location != null && response.placeType?.isRegionOrCountry() != true)
                 .withIsFiltersHideAllResults(sortedResults.isNotEmpty() && visibleIds.isEmpty())
@@ -1235,8 +1235,8 @@ class IrisSearchDataMappingImpl(
 
     private class AmenitiesSummary(
         override val amenities: List<Amenity2>,
-        override val canShowMore: Boolean,
-        override val maxDisplayCount: Int
+        override val showMore: Boolean,
+        override val displayCount: Int
     ) : FeaturedAmenities
 
     private class PriceSummary(
