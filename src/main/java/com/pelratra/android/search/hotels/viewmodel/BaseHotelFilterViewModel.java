@@ -1,6 +1,6 @@
 package com.pelratra.android.search.hotels.viewmodel;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.app.Application;
 
@@ -127,7 +127,7 @@ public abstract class BaseHotelFilterViewModel extends AndroidViewModel {
     protected void updateFilter(Action1<HotelFilterData> action) {
         stayFilterRepository.updateFilter(data -> {
             action.call(data);
-            return O_2.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -22,7 +22,7 @@ import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.search.hotels.model.HotelResultItem
 import com.pelratra.android.elvavo.results.list.hotel.stays.HotelStaysResultItem
-import hotelbadges.CashBackInfo
+import hotel.badge.MemberRateBadge as CashBackInfo
 import hotel.badge.CouponBadge
 import hotel.badge.FreeCancellationBadge
 import hotel.badge.HotelResultBadgeCashBack
@@ -30,13 +30,13 @@ import hotel.badge.HotelResultBadgeCompanyRecommended
 import hotel.badge.HotelResultBadgeDiscountCoupon
 import hotel.badge.MobileRateBadge
 import hotel.badge.NaverBadge
-import hotelbadges.NonRefundableBadge
-import hotelbadges.PreferredStayBadge
+import hotel.badge.UnknownBadge as NonRefundableBadge
+import hotel.badge.PreferredBadge as PreferredStayBadge
 import hotel.badge.PrivateDealBadge
 import hotel.badge.ProviderPointsBadge
 import hotel.badge.SplitBookingBadge
 import hotel.badge.UnderPriceBadge
-import hotelbadges.UnlistedBadge
+import hotel.badge.UnlistedBadge
 import java.text.DecimalFormat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -66,7 +66,7 @@ import hotel.badge.FreeCancellationBadge
 import hotel.badge.MemberRateBadge
 import hotel.badge.MobileRateBadge
 import hotel.badge.NaverBadge
-import hotel.badge.NonRefundableBadge
+import hotel.badge.UnknownBadge as NonRefundableBadge
 import hotel.badge.PreferredBadge
 import hotel.badge.PreviouslyBookedBadge
 import hotel.badge.PrivateDealBadge

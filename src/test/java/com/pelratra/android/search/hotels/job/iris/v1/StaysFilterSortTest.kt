@@ -1,0 +1,151 @@
+package com.pelratra.android.search.hotels.job.iris.v1
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.iris.dralevik.HotelResult
+import app.iris.dralevik.HotelResultDetail
+import app.iris.filter.HotelValueSetFilterItem
+import app.iris.filter.IrisHotelSearchFilterData
+import app.iris.filter.IrisHotelSearchValueSetFilter
+import app.iris.filter.VisibilityStrategy
+import app.search.tracking.SearchResultsLannenexTracker
+import app.settings.ApplicationSettings
+import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.core.executor.JobOutcome
+import com.pelratra.android.preferences.MutablePreferences
+import com.pelratra.android.pricealerts.PriceAlertRequestFactory
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.hotels.model.HotelSearchData
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
+import com.pelratra.android.search.hotels.model.HotelsDatesData
+import com.pelratra.android.search.hotels.model.HotelsPTCData
+import com.pelratra.android.search.hotels.model.LocationType
+import com.pelratra.android.search.hotels.model.SearchTarget
+import com.pelratra.android.search.hotels.model.SortType
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
+import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState.HotelSearchStateBuilder
+import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchResponse
+import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
+import com.pelratra.android.search.iris.v1.hotels.service.impl.AdCollator
+import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisHotelFilterApplier
+import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisSearchDataMappingImpl
+import com.pelratra.android.search.iris.v1.hotels.service.impl.SwitchingCollator
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import core.error.SearchErrorMapper
+import core.status.FlowPhase
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schedulers.SchedulersProvider
+import search.results2.PageSource
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.time.LocalDate
+
+/**
+ * The stays results' filter and sort jobs, as the search controller enqueues them, on a search
+ * mapped from a poll response: a star filter hides the results outside it (and counts the cheaper
+ * ones it hides), a sort reorders what stays visible.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StaysFilterSortTest {
+
+    private inline fun <reified T> proxy(noinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answer(method.name) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as T
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val settings = proxy<ApplicationSettings>()
+    private val config = proxy<AppFeatureConfig>()
+    private val currencies = proxy<CurrencyRepository> { if (it == "getSelectedCurrencyCode") "USD" else null }
+    private val dispatchers = CoroutineDispatchers(io = Dispatchers.Unconfined, default = Dispatchers.Unconfined)
+    private val applier = IrisHotelFilterApplier(settings, config)
+    private val mapping = IrisSearchDataMappingImpl(
+        config, applier, SwitchingCollator(config, AdCollator()), settings, application, currencies,
+        SearchErrorMapper(application), dispatchers,
+    )
+    private val context = JobContext(
+        proxy<SchedulersProvider> { Schedulers.trampoline() },
+        settings, proxy(), mapping, proxy(), proxy(), application, proxy(), proxy(), applier, proxy(), proxy(), config,
+        proxy(), currencies, HotelSearchTracker(SearchResultsLannenexTracker(proxy(), settings)), proxy(),
+        PriceAlertRequestFactory(currencies, proxy(), proxy()),
+        CoroutineScope(Dispatchers.Unconfined), dispatchers,
+    )
+
+    private val request = IrisHotelRequestAdapter(
+        dates = HotelsDatesData(LocalDate.of(2027, 3, 1), LocalDate.of(2027, 3, 4)),
+        location = StaysSearchRequestLocation(displayName = "", searchFormPrimary = "", locationType = LocationType.CITY,
+            locationID = StaysSearchRequestLocationIDSimple("1")),
+        ptc = HotelsPTCData(rooms = 1, adults = 2, children = 0, childAges = emptyList()),
+        deepLinkFilterState = null, crossSellId = null, target = SearchTarget.USER, pinnedResultId = null,
+        pageType = PageSource.FRONT_DOOR,
+    )
+
+    /** Three stays: a cheap two-star one and two four-star ones, ranked in list order. */
+    private fun searched(): HotelSearchData {
+        val ids = listOf("h1", "h2", "h3")
+        val prices = listOf("80", "120", "100")
+        val stars = IrisHotelSearchValueSetFilter(
+            items = listOf(
+                HotelValueSetFilterItem("2 stars", "2", unchecked = VisibilityStrategy.NOT_VISIBLE),
+                HotelValueSetFilterItem("4 stars", "4", unchecked = VisibilityStrategy.NOT_VISIBLE),
+            ),
+            buckets = arrayOf(intArrayOf(0), intArrayOf(1, 2)),
+        )
+        val cityOnly = IrisHotelSearchValueSetFilter(
+            items = listOf(HotelValueSetFilterItem("City only", "")), buckets = arrayOf(intArrayOf(0, 1, 2)),
+        )
+        val response = IrisHotelSearchResponse().copy(
+            searchId = "s1", status = FlowPhase.Complete, currencyCode = "USD",
+            filterData = IrisHotelSearchFilterData(stars = stars, cityOnly = cityOnly),
+            sortMap = mapOf("rank" to listOf(0, 1, 2), "price" to listOf(0, 2, 1)),
+        )
+        val builder = HotelSearchStateBuilder().withRequest(request)
+        runBlocking {
+            mapping.generateSearchData(
+                response,
+                ids.zip(prices).associate { (id, price) -> id to HotelResult(hotelId = id, price = BigDecimal(price)) },
+                ids.associateWith { HotelResultDetail(hotelId = it, name = "Stay $it") },
+                ids, null, builder,
+            )
+        }
+        return builder.build()
+    }
+
+    private fun JobOutcome<HotelSearchData, JobContext>.state() =
+        (data as JobOutcome.Outcome.Value<HotelSearchData>).data
+
+    private fun HotelSearchData.visibleIds() =
+        visibleResultsWithAds.map { (it as HotelSearchResult2).hotelId }
+
+    @Test
+    fun aStarFilterHidesTheOtherStaysAndASortReordersTheRest() {
+        val searched = searched()
+        assertEquals(listOf("h1", "h2", "h3"), searched.visibleIds())
+
+        val filters = searched.activeFilter!!.deepCopy()
+        filters.rangedStars.first { it.value == "4" }.setSelected(true)
+        val filtered = SearchSetFiltersJob(SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(filters), proxy<MutablePreferences>())
+            .generate(context, searched).blockingGet().state()
+        assertEquals(listOf("h2", "h3"), filtered.visibleIds())
+        assertEquals(2, filtered.visibleResultsCount)
+        assertEquals(1, filtered.cheaperResultsHiddenByFilters)
+        assertEquals(BigDecimal("80"), filtered.cheapestResultHiddenByFilters)
+
+        val sorted = SearchSetSortJob(SortType.CHEAPEST).generate(context, filtered).blockingGet().state()
+        assertEquals(SortType.CHEAPEST, sorted.sort)
+        assertEquals(listOf("h3", "h2"), sorted.visibleIds())
+    }
+}
