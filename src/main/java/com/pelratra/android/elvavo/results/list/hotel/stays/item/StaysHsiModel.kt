@@ -6,7 +6,7 @@ import ads.impression.AdEventListener
 import com.pelratra.android.core.util.PriceComparisons
 import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.search.iris.v1.hotels.service.impl.StaysDraleVikImpression
-import extensions.getAsVisibility
+import app.extensions.asVisibility
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import search.results2.SearchResultItem
@@ -36,11 +36,11 @@ class StaysHsiModel(
     } else {
         val price = adImpression.ad.adPrice;
         val phoneNumber = adImpression.ad.phoneNumber;
-        singlePriceFormattingFunction(price, !phoneNumber.isNullOrBlank())
+        singlePriceFormattingFunction(price!!, !phoneNumber.isNullOrBlank())
             ?: adImpression.ad.missingPriceText
     }
-    val reviewScoreVisibility = (if (isReviewsAvailable) adImpression.ad.hsi?.userRating != null else false).let { getAsVisibility(it) }
-    val reviewLabelVisibility = (if (isReviewsAvailable) !adImpression.ad.hsi?.ratingLabel.isNullOrEmpty() else false).let { getAsVisibility(it) }
+    val reviewScoreVisibility = (if (isReviewsAvailable) adImpression.ad.hsi?.userRating != null else false).asVisibility
+    val reviewLabelVisibility = (if (isReviewsAvailable) !adImpression.ad.hsi?.ratingLabel.isNullOrEmpty() else false).asVisibility
     /**
      * For example, 8 becomes "8.0" and 7.46 becomes "7.5". The separator follows the default
      * locale.
@@ -66,7 +66,7 @@ class StaysHsiModel(
             return false
         }
 
-    private fun toVisibility(text: CharSequence?) = getAsVisibility(!text.isNullOrBlank())
+    private fun toVisibility(text: CharSequence?) = (!text.isNullOrBlank()).asVisibility
 
     fun onAdClicked(view: View) {
         castContextTo(view.context, AdEventListener::class.java)?.onAdClick(adImpression)

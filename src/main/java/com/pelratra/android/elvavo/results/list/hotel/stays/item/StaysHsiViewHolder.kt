@@ -14,7 +14,7 @@ internal class StaysHsiViewHolder(itemView: View) : ItemViewHolder<StaysHsiModel
     private val binding: StaysHsiBinding = StaysHsiBinding.bind(itemView)
 
     override fun bind(data: StaysHsiModel) {
-        binding.model = data
+        binding.setModel(data)
 
         // Records an impression on every bind, and only when the context implements
         // AdEventListener.
