@@ -31,7 +31,7 @@ import com.pelratra.android.elvavo.results.list.flight.FlightResultsDataInitiali
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListProvider
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel
 import com.pelratra.android.elvavo.results.list.flight.PriceCheckFlightsViewModel
-import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekViewModel
+import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekSearchViewModel
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchController
 import com.pelratra.android.elvavo.service.flight.FlightSearchJobSubmitter
@@ -128,7 +128,7 @@ object FlightSearchModule {
 
         viewModelOf(::FlightFilterTracker)
 
-        viewModelOf(::DayOfWeekViewModel)
+        viewModelOf(::DayOfWeekSearchViewModel)
 
         // The three runtime values are read by position, so parametersOf must pass the request,
         // the selections and the price-check search in exactly this order. A ViewModel already

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight;
 
-import Dk.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -36,7 +36,6 @@ import com.pelratra.android.pricealerts.PriceAlertIcon;
 import com.pelratra.android.pricealerts.PriceAlertMessage;
 import com.pelratra.android.search.flight.data.model.ReviewSentiment;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
-import com.pelratra.android.search.flight.ui.results.BaseFlightResultViewHolder;
 import com.pelratra.android.search.flight.ui.results.FlightResultItem;
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.elvavo.results.TextBadgeAvailability;
@@ -49,18 +48,18 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState;
 import java.util.List;
 
 import B9.HackerFareBadges;
-import i.ContextColors;
-import kn.ServiceLocator;
+import resources.ContextColors;
+import locator.ServiceLocator;
 import server.ServerConfigProvider;
 import app.settings.ApplicationSettings;
-import xg.Shareable;
+import sharing.Shareable;
 
 /**
  * Binds one merged flight result into a recycled row. Every badge and price view has its
  * visibility set on each bind, so nothing carries over from the result previously shown in the
  * row.
  */
-public class FlightResultViewHolder extends BaseFlightResultViewHolder {
+public class FlightResultViewHolder extends com.pelratra.android.search.flight.ui.results.FlightResultViewHolder {
 
     /**
      * Each holder resolves these services from the ServiceLocator once, when it is constructed.

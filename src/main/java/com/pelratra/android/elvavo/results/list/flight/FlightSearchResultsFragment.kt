@@ -323,9 +323,9 @@ class FlightSearchResultsFragment : BaseFragment() {
         }
 
         if (viewModel.isSearchNotStarted) {
-            val shimmer = Shimmer.a_2()
-                .f(0.3f)
-                .a()
+            val shimmer = Shimmer.AlphaHighlightBuilder()
+                .setBaseAlpha(0.3f)
+                .build()
             binding.shimmerLoading.setShimmer(shimmer)
             binding.shimmerLoading.apply {
                 // Clears the previous skeleton so repeated calls don't stack layouts inside the

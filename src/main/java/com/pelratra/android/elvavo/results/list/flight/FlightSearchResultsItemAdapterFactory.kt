@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.list.flight
 
 import dispatch.Dispatcher
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import app.pricecheck2.PriceCheckHeaderItem
 import app.search.tracking.HiddenResultsBannerTracker
 import app.search.title.ResultsDelegateProvider
@@ -12,7 +12,7 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerDelegate
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerItem
 import com.pelratra.android.search.common.loadingpredictionbanner.LoadingPredictionBannerDelegate
-import com.pelratra.android.search.common.loadingpredictionbanner.LoadingPredictionBannerItem
+import com.pelratra.android.search.common.loadingpredictionbanner.LoadingBriteRexBannerItem as LoadingPredictionBannerItem
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.search.common.omnibus.OmnibusBannerData
 import com.pelratra.android.search.common.omnibus.OmnibusBannerItem
@@ -57,7 +57,7 @@ class FlightSearchResultsItemAdapterFactory(
 
         return listItemAdapter {
 
-            withClassViewHolder<SearchResultItem> {
+            withClassViewHolder {
 
                 addBuilder(DayOfWeekSearchBannerItem::class, ::DayOfWeekSearchBannerViewHolder)
 

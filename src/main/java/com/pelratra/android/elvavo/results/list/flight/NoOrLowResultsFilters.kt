@@ -3,10 +3,13 @@ package com.pelratra.android.elvavo.results.list.flight
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.pelratra.android.AppResources
-import com.pelratra.android.appbase.tracking.LannenexFilterChangesTracker
+import explore.search.FilterTracking as LannenexFilterChangesTracker
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.RangeFilter
@@ -16,13 +19,13 @@ import com.pelratra.android.elvavo.results.filters.flight.airlines.AirlinesFilte
 import com.pelratra.android.elvavo.results.filters.flight.airports.AirportsFilterViewModel
 import com.pelratra.android.elvavo.results.filters.flight.cabin.CabinFilter
 import com.pelratra.android.elvavo.results.filters.flight.equipment.EquipmentFilterViewModel
-import com.pelratra.android.elvavo.results.filters.flight.ralvilor.FlexDatesFilterState
+import com.pelratra.android.elvavo.results.filters.FilterCounter
 import com.pelratra.android.elvavo.results.filters.flight.sites.BookingSitesFilterViewModel
 import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterStatus
 import com.pelratra.android.elvavo.results.filters.flight.transportationtype.TransportationTypeFilterSummary
 import com.pelratra.android.elvavo.results.list.common.NoOrLowResultsFilterItem
 import com.pelratra.android.elvavo.results.list.common.NoOrLowResultsModel
-import compat.ContextColors
+import resources.ContextColors
 import locator.ServiceLocator
 
 /**
@@ -214,7 +217,7 @@ class NoOrLowResultsFilters(
         }
 
     private fun generateFlexDatesItem(viewModel: FlightSearchResultsViewModel, filterData: FlightFilterData, applyFiltersAction: (Context, FlightFilterData, Boolean, Boolean) -> Unit, context: Context): AdapterItem? =
-        if (filterData.flexPrices == null || FlexDatesFilterState(filterData.flexDepart, filterData.flexReturn).activeCount <= 0) {
+        if (filterData.flexPrices == null || FilterCounter(listOf(filterData.flexDepart, filterData.flexReturn)).activeCount <= 0) {
             null
         } else {
             NoOrLowResultsFilterItem(context.getString(AppResources.string.FILTERS_FLEX_DATES_TITLE_SENTENCE_CASE)) {
@@ -301,9 +304,9 @@ class NoOrLowResultsFilters(
     // Flexbox options for laying out the filter items.
     override fun getRecyclerViewLayoutManager(context: Context): RecyclerView.LayoutManager =
         FlexboxLayoutManager(context).apply {
-            U(0)
-            V(1)
-            W(2)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.CENTER
         }
 
     companion object {

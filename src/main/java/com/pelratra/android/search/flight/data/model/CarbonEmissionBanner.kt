@@ -2,11 +2,13 @@ package com.pelratra.android.search.flight.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import search.results2.SearchResultItem
 import kotlin.math.roundToInt
 
 /**
  * The carbon emission banner of a flight search: the average emission of its flights and the
- * factors the partner's estimate rests on. Passed to the bottom sheet as a Parcelable.
+ * factors the partner's estimate rests on. A row of the results list; passed to the bottom sheet
+ * as a Parcelable.
  */
 @Parcelize
 data class CarbonEmissionBanner(
@@ -14,7 +16,7 @@ data class CarbonEmissionBanner(
     val partnerName: String?,
     val partnerUrl: String?,
     val carbonEmissionFactors: List<CarbonEmissionFactors>,
-) : Parcelable {
+) : Parcelable, SearchResultItem {
 
     /** The average emission in whole kilograms, as the banner text shows it. */
     val averageCarbonEmission: Int

@@ -34,13 +34,13 @@ class DayOfWeekSearchActivity : BaseActivity() {
     private val priceFormatter: PriceFormatter by inject()
     private val currencyRepository: CurrencyRepository by inject()
     private val applicationSettingsRepository: MutablePreferences by inject()
-    private val viewModel: DayOfWeekViewModel by viewModel()
+    private val viewModel: DayOfWeekSearchViewModel by viewModel()
     private val adapter = DayOfWeekPriceAdapter(priceFormatter, currencyRepository.selectedCurrencyCode)
     private lateinit var binding: DayOfWeekSearchActivityBinding
     private lateinit var request: StreamingFlightSearchRequest
     private lateinit var startDate: LocalDate
     private var duration = 0
-    private var sort: DayOfWeekSearchSort = DayOfWeekSearchSort.PRICE
+    private var sort: DayOfWeekSort = DayOfWeekSort.PRICE
     private var hasDirectFlight = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class DayOfWeekSearchActivity : BaseActivity() {
         } else {
             startDate = savedInstanceState.getSerializable(KEY_START_DATE) as LocalDate
             duration = savedInstanceState.getInt(KEY_DURATION)
-            sort = savedInstanceState.getSerializable(KEY_SORT) as DayOfWeekSearchSort
+            sort = savedInstanceState.getSerializable(KEY_SORT) as DayOfWeekSort
             binding.nonstopOnly.isChecked = savedInstanceState.getBoolean(KEY_NONSTOP)
         }
         binding.nonstopOnly.setOnClickListener { onNonStopOnlyClicked() }
@@ -169,8 +169,8 @@ class DayOfWeekSearchActivity : BaseActivity() {
     }
 
     private fun updateDates() {
-        binding.departureStepper.date = startDate
-        binding.returnStepper.date = startDate.plusDays(duration.toLong())
+        binding.departureStepper.setDate(startDate)
+        binding.returnStepper.setDate(startDate.plusDays(duration.toLong()))
         // duration counts the days between departure and return, so both ends are included.
         // Example: duration 2 is shown as 3 days.
         val daysDuration = duration + 1
@@ -220,7 +220,7 @@ class DayOfWeekSearchActivity : BaseActivity() {
      * An empty list counts as having prices, so the content view shows instead of "no nonstop
      * flights". A single entry without minPrice sends the whole result to the empty state.
      */
-    private fun hasPrice(prediction: MutableList<BriteRex>): Boolean {
+    private fun hasPrice(prediction: List<BriteRex>): Boolean {
         if (prediction.isEmpty()) {
             return true
         }
@@ -259,18 +259,18 @@ class DayOfWeekSearchActivity : BaseActivity() {
     }
 
     private fun onSortByTitleClicked() {
-        if (sort == DayOfWeekSearchSort.PRICE) {
+        if (sort == DayOfWeekSort.PRICE) {
             DayOfWeekTracker.trackSortByDate()
-            setSort(DayOfWeekSearchSort.DATE)
+            setSort(DayOfWeekSort.DATE)
         } else {
             DayOfWeekTracker.trackSortByPrice()
-            setSort(DayOfWeekSearchSort.PRICE)
+            setSort(DayOfWeekSort.PRICE)
         }
     }
 
-    private fun setSort(sort: DayOfWeekSearchSort) {
+    private fun setSort(sort: DayOfWeekSort) {
         this.sort = sort
-        binding.sortByTitle.setText(if (sort == DayOfWeekSearchSort.PRICE) AppResources.StringResources.DAY_OF_WEEK_SEARCH_SORTING_PRICE else AppResources.StringResources.DAY_OF_WEEK_SEARCH_SORTING_DATE)
+        binding.sortByTitle.setText(if (sort == DayOfWeekSort.PRICE) AppResources.StringResources.DAY_OF_WEEK_SEARCH_SORTING_PRICE else AppResources.StringResources.DAY_OF_WEEK_SEARCH_SORTING_DATE)
         adapter.sortPrices(sort)
     }
 
@@ -339,7 +339,7 @@ class DayOfWeekSearchActivity : BaseActivity() {
         ).apply {
             // Only a price sort carries over as CHEAPEST. A date sort leaves the new request's
             // default sort.
-            if (this@DayOfWeekSearchActivity.sort == DayOfWeekSearchSort.PRICE) {
+            if (this@DayOfWeekSearchActivity.sort == DayOfWeekSort.PRICE) {
                 this.sort = SortType.CHEAPEST
             }
             if (binding.nonstopOnly.isChecked) {
