@@ -38,7 +38,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchJobSubmitter
 import com.pelratra.android.elvavo.service.flight.InvalidStateBroadcaster
 import com.pelratra.android.tracking.elvavo.FlightSearchResultsTracker
 import lanranex.FlightDurationFilterViewModel
-import flexiblefilters.FlexibleFiltersViewModel
+import pelnomex.FlexibleFiltersViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf

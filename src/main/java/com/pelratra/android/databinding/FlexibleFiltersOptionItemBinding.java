@@ -12,7 +12,8 @@ import pelnomex.FilterModel;
 
 /**
  * Holds one exposed flexible-ticket option of the flight filters (flexible, changes, refunds). The
- * including filter block gives it its filter model; the layout binds no expressions of it.
+ * including filter block gives it its filter model: its label, checked and enabled state, and a tap
+ * asks for the toggle.
  */
 public class FlexibleFiltersOptionItemBinding extends FlexibleOptionBinding {
 
@@ -98,5 +99,13 @@ public class FlexibleFiltersOptionItemBinding extends FlexibleOptionBinding {
             mDirtyFlags = 0;
         }
         FilterModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // No model (the search offers no such option) hides the check box.
+            mboundView0.setVisibility(viewModel != null ? View.VISIBLE : View.GONE);
+            mboundView0.setText(viewModel != null ? viewModel.getLabel() : null);
+            mboundView0.setChecked(viewModel != null && viewModel.isChecked());
+            mboundView0.setEnabled(viewModel != null && viewModel.isEnabled());
+            mboundView0.setOnClickListener(viewModel != null ? v -> viewModel.onClick() : null);
+        }
     }
 }

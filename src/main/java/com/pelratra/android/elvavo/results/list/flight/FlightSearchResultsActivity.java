@@ -179,7 +179,7 @@ import rating.RatingDialogHandler;
 import resultcard.ShareResultCard;
 import app.ixmetra.card.SavedItemsBarModel;
 import schedulers.SchedulersProvider;
-import settings.PreferencesIntentUtils;
+import util.IntentUtils;
 import sharing.ShareHelper;
 import sharing.ShareReceiver;
 import sharing.Shareable;
@@ -288,7 +288,7 @@ public class FlightSearchResultsActivity
     private final LegalSettings legalConfig = ServiceLocator.get(LegalSettings.class);
     private final DialerLauncher dialerLauncher = ServiceLocator.get(DialerLauncher.class);
     private final WebsiteLauncher websiteLauncher = ServiceLocator.get(WebsiteLauncher.class);
-    private final PreferencesIntentUtils preferencesIntentUtils = ServiceLocator.get(PreferencesIntentUtils.class);
+    private final IntentUtils preferencesIntentUtils = ServiceLocator.get(IntentUtils.class);
     private final LannenexShareMenuTracker lannenexMenuItemsTracker = ServiceLocator.get(LannenexShareMenuTracker.class);
     private final TripDetailsIntentBuilder tripDetailsIntentBuilder = ServiceLocator.get(TripDetailsIntentBuilder.class);
     private final CustomTabOpener customTabLauncher = ServiceLocator.get(CustomTabOpener.class);

@@ -9,8 +9,8 @@ import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.elvavo.results.filters.BaseFilterFragment
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel as FlightResultsViewModel
-import flexiblefilters.FilterDataUpdateParams
-import flexiblefilters.FlexibleFiltersViewModel
+import pelnomex.FilterDataUpdateParams
+import pelnomex.FlexibleFiltersViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
