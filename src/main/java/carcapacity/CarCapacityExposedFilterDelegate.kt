@@ -62,7 +62,7 @@ class CarCapacityExposedFilterDelegate(
 
     fun updateUi() {
         // There is nothing to render until filter data arrives.
-        if (filterHost.filterData == null) {
+        if (filterHost.getFilterData() == null) {
             return
         }
 
@@ -88,10 +88,10 @@ class CarCapacityExposedFilterDelegate(
      * any replacement.
      */
     private val bags
-        get() = filterHost.filterData ?.bags
+        get() = filterHost.getFilterData() ?.bags
 
     private val passengers
-        get() = filterHost.filterData ?.passengers
+        get() = filterHost.getFilterData() ?.passengers
 
     /**
      * Does nothing and returns null when the filter is absent.
@@ -113,10 +113,10 @@ class CarCapacityExposedFilterDelegate(
      * button need it.
      */
     private fun onFilterStateChanged() {
-        filterHost.filterData ?.run {
+        filterHost.getFilterData() ?.run {
             lastChangeSource = FilterSource.USER
             CarCapacityFilterHelpers(filterHost).run {
-                carCapacityExposedFilterLayout.updateResetButton(isActive, onClickReset = {
+                carCapacityExposedFilterLayout.updateResetButton(isActive, onResetClicked = {
                     navigationFragment.resetCapacityFilterState()
                 })
             }

@@ -23,7 +23,7 @@ class CarSharingFilterController(
         val carSharingState = CarSharingFilterState(getFilterHost(), activity.resources)
         // Skipped when the filter is hidden or no filter data exists yet, leaving the layout
         // unchanged.
-        if (carSharingState.isVisible && getFilterHost().filterData != null) {
+        if (carSharingState.isVisible && getFilterHost().getFilterData() != null) {
             carSharingFilterLayout.updateUi(carSharingState.isActive, { navigationFragment.resetCarSharingFilterState() }, getFilterHost())
         }
     }

@@ -51,7 +51,7 @@ class CarCapacityExposedFilterLayout @JvmOverloads constructor(context: Context,
         if (RangeFilter.isEnabled(passengers)) {
             binding.passengersLayout.visibility = View.VISIBLE
             binding.passengersCount.text = StringUtils.formatIntForDisplay(getSelectedMinAdjustedForPadding(passengers!!))
-            binding.passengersDecrement.isEnabled = passengers.isLowerBoundActive
+            binding.passengersDecrement.isEnabled = RangeFilter.isLowerBoundActive(passengers)
             // The highest reachable minimum is defaultMaximum - 1. With defaultMaximum 6,
             // increment turns off once the minimum reaches 5.
             binding.passengersIncrement.isEnabled = passengers.selectedMinimum < passengers.defaultMaximum - 1
@@ -71,7 +71,7 @@ class CarCapacityExposedFilterLayout @JvmOverloads constructor(context: Context,
         if (RangeFilter.isEnabled(bags)) {
             binding.bagsLayout.visibility = View.VISIBLE
             binding.bagsCount.text = StringUtils.formatIntForDisplay(getSelectedMinAdjustedForPadding(bags!!))
-            binding.bagsDecrement.isEnabled = bags.isLowerBoundActive
+            binding.bagsDecrement.isEnabled = RangeFilter.isLowerBoundActive(bags)
             binding.bagsIncrement.isEnabled = bags.selectedMinimum < bags.defaultMaximum - 1
             binding.bagsDecrement.setOnClickListener {
                 onBagsFilterChange(bags.selectedMinimum - 1, bags.defaultMaximum)

@@ -22,7 +22,7 @@ class CarEcoFriendlyFilterSection(
         get() = activity as StreamingCarFilterHost
 
     override fun isFilterVisible(): Boolean {
-        return OptionFilter.isAnyEnabled(filterHost.filterData?.ecoFriendly)
+        return OptionFilter.isAnyEnabled(filterHost.getFilterData()?.ecoFriendly)
     }
 
     private fun getFormattedPrice(price: Int): String {
@@ -34,13 +34,13 @@ class CarEcoFriendlyFilterSection(
      * isFilterVisible() passes.
      */
     override fun getFilterOptions(): List<OptionFilter> {
-        val filterData: CarFilterData = filterHost.filterData!!
+        val filterData: CarFilterData = filterHost.getFilterData()!!
         return filterData.ecoFriendly!!
     }
 
     override fun onFilterStateChanged() {
         // The change is tagged as user-made before the host is notified.
-        filterHost.filterData?.lastChangeSource = FilterSource.USER
+        filterHost.getFilterData()?.lastChangeSource = FilterSource.USER
         // Only the reset button is refreshed here, because the tapped row has already toggled
         // itself.
         if (isFilterVisible()) {

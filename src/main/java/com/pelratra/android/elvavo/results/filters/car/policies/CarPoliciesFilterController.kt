@@ -27,13 +27,13 @@ class CarPoliciesFilterController(activity: FragmentActivity?, private val navig
     }
 
     override fun isFilterVisible(): Boolean =
-        filterHost.filterData != null && OptionFilter.isAnyEnabled(filterHost.filterData!!.policies)
+        filterHost.getFilterData() != null && OptionFilter.isAnyEnabled(filterHost.getFilterData()!!.policies)
 
     /**
      * Only safe after isFilterVisible has confirmed that filter data exists; a null list becomes
      * empty.
      */
-    override fun getFilterOptions(): List<OptionFilter> = filterHost.filterData!!.policies ?: emptyList()
+    override fun getFilterOptions(): List<OptionFilter> = filterHost.getFilterData()!!.policies ?: emptyList()
 
     override fun onFilterStateChanged() {
         if (isFilterVisible()) {
@@ -45,7 +45,7 @@ class CarPoliciesFilterController(activity: FragmentActivity?, private val navig
         }
         // The change is marked as user-made before the host is notified, so the host sees the
         // source.
-        filterHost.filterData?.lastChangeSource = FilterSource.USER
+        filterHost.getFilterData()?.lastChangeSource = FilterSource.USER
         activity.invalidateOptionsMenu()
         filterHost.onFilterStateChanged()
     }

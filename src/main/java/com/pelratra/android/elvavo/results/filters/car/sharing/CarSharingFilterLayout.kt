@@ -36,7 +36,7 @@ class CarSharingFilterLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun updateUi() {
-        val filterData = filterHost?.filterData
+        val filterData = filterHost?.getFilterData()
         if (filterData != null) {
             val carSharing = filterData.carSharing
             binding.carSharingDetail.configure(carSharing, this)
@@ -59,8 +59,8 @@ class CarSharingFilterLayout @JvmOverloads constructor(context: Context, attrs: 
         // The banner is marked shown and the change source set to USER before the host is
         // notified, so the notified code already sees a user-made change.
         filterHost?.run {
-            searchState?.updateCarSharingBannerToShown()
-            filterData?.lastChangeSource = FilterSource.USER
+            getSearchState()?.updateCarSharingBannerToShown()
+            getFilterData()?.lastChangeSource = FilterSource.USER
             onFilterStateChanged()
         }
     }
