@@ -1,8 +1,8 @@
 package com.pelratra.android.elvavo.service.car;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import carsearch.CarSearchState;
 import search.results.SearchUiState;
 import app.search.tracking.SearchTracker;
 import schedulers.SchedulersProvider;
 import locator.ServiceLocator;
-import filters.StoreToReapplyFiltersRepository;
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository;
 
 import com.pelratra.android.common.car.search.model.business.CarSearchResult;
 import com.pelratra.android.core.util.Logger;
@@ -59,7 +59,7 @@ public class StreamingCarSearchService {
     private CarSearchState currentState;
 
     public StreamingCarSearchService() {
-        this.currentState = CarElvaVoState.createNotStarted();
+        this.currentState = CarElvaVoState2.createNotStarted();
         this.schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
         this.searchCountTracker = ServiceLocator.get(SearchTracker.class);
         this.carSearchClientFactory = ServiceLocator.get(CarSearchRepositoryFactory.class);
@@ -199,9 +199,9 @@ public class StreamingCarSearchService {
         }
 
         // Poll progress is touched only on the main scheduler.
-        Completable.y(() -> {
+        Completable.fromAction(() -> {
             currentState.getPollProgress().start();
-        }).G(schedulersProvider.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+        }).subscribeOn(schedulersProvider.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
 
         searchSubscription = getCarSearchClient()
                 .startSearch(request, this.currentState)
@@ -233,10 +233,10 @@ public class StreamingCarSearchService {
         draleVikSubscription = null;
         expirationSubscription = null;
         pricePredictorSubscription = null;
-        currentState = CarElvaVoState.createNotStarted();
+        currentState = CarElvaVoState2.createNotStarted();
     }
 
-    private class SearchObserver extends io.reactivex.rxjava3.observers.e_2<CarSearchState> {
+    private class SearchObserver extends io.reactivex.rxjava3.observers.DisposableObserver<CarSearchState> {
 
         @Override
         public void onNext(CarSearchState newState) {
@@ -245,13 +245,13 @@ public class StreamingCarSearchService {
             // Progress updates are moved to the main scheduler; other UI states leave progress
             // untouched.
             if (newState.getUiState() == SearchUiState.ERROR) {
-                Completable.y(() -> {
+                Completable.fromAction(() -> {
                     newState.getPollProgress().error();
-                }).G(schedulers.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                }).subscribeOn(schedulers.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
             } else if (newState.getUiState() == SearchUiState.FIRST_PHASE_COMPLETE) {
-                Completable.y(() -> {
+                Completable.fromAction(() -> {
                     newState.getPollProgress().end();
-                }).G(schedulers.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
+                }).subscribeOn(schedulers.main()).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
             }
 
             // A new state is adopted only when the current one allows broadcasting, otherwise it

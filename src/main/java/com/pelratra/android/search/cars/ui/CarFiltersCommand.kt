@@ -1,6 +1,9 @@
 package com.pelratra.android.search.cars.ui
 
-/** One-shot commands of the car filters screen: the search's progress and the count of results the filters leave. */
+/**
+ * One-shot commands of the car filters screen: the search's progress, the count of results the filters leave, and
+ * closing the screen.
+ */
 sealed interface CarFiltersCommand {
     data object SearchNotStarted : CarFiltersCommand
     data object Searching : CarFiltersCommand
@@ -8,4 +11,5 @@ sealed interface CarFiltersCommand {
     data class Error(val cause: Throwable?) : CarFiltersCommand
     /** Null when the count could not be had. */
     data class ResultsCount(val count: Int?) : CarFiltersCommand
+    data object Close : CarFiltersCommand
 }

@@ -136,7 +136,7 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
         // search id.
         CarSearchState searchState = getFilterHost() == null ? null : getFilterHost().getSearchState();
         String searchId = searchState == null ? null : searchState.getSearchId();
-        FilterTracking.ExpandResetAction expandResetAction = isReset ? FilterTracking.ExpandResetAction.RESET : FilterTracking.ExpandResetAction.EXPAND;
+        FilterTracking.FilterChangeValue expandResetAction = isReset ? FilterTracking.FilterChangeValue.RESET : FilterTracking.FilterChangeValue.EXPAND;
         filterChangesTracker.trackCarsExpandCollapseReset(searchId, filterKind, expandResetAction);
     }
 

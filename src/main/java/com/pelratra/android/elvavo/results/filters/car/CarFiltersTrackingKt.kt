@@ -1,8 +1,10 @@
+@file:JvmName("CarFiltersTrackingKt")
+
 package com.pelratra.android.elvavo.results.filters.car
 
 import androidx.fragment.app.Fragment
-import com.pelratra.android.elvavo.results.filters.FilterLogger
-import com.pelratra.android.elvavo.results.filters.OptionFilterFragment
+import com.pelratra.android.elvavo.results.filters.TrackableFilter as FilterLogger
+import com.pelratra.android.elvavo.results.filters.flight.FlightsOptionFilterFragment as OptionFilterFragment
 import com.pelratra.android.elvavo.results.filters.flight.FlightsOptionFilterFragment
 import app.search.tracking.FilterEventTracker
 

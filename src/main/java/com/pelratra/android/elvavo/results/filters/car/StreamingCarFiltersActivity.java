@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.filters.car;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -30,7 +30,7 @@ import com.pelratra.android.elvavo.service.car.StreamingCarSearchBackgroundJob;
 import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
 import locator.ServiceLocator;
-import graphics.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 import carsearch.CarSearchState;
 import app.search.tracking.FilterEventTracker;
 import viewmodels.FragmentModels;
@@ -101,7 +101,7 @@ public class StreamingCarFiltersActivity extends BaseActivity implements CarFilt
     private void setupInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.filtersContainer),
                 (v, windowInsets) -> {
-                    WindowInsetsValues insets = windowInsets.f(WindowInsetsCompat.Type.f());
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                     mlp.bottomMargin = insets.bottom;
                     v.setLayoutParams(mlp);
@@ -224,24 +224,24 @@ public class StreamingCarFiltersActivity extends BaseActivity implements CarFilt
             finish();
         });
         viewModel.getCommand().observe(this, command -> {
-            if (command instanceof CarFiltersCommand.HideProgress) {
+            if (command instanceof CarFiltersCommand.Stopped) {
                 hideProgressBarForError();
             } else if (command instanceof CarFiltersCommand.Close) {
                 finish();
-            } else if (command instanceof CarFiltersCommand.ShowError) {
-                Throwable throwable = ((CarFiltersCommand.ShowError) command).getThrowable();
+            } else if (command instanceof CarFiltersCommand.Error) {
+                Throwable throwable = ((CarFiltersCommand.Error) command).getCause();
                 CarSearchState state = viewModel.getCurrentSearchState();
                 // ShowError without a throwable shows nothing.
                 if (throwable != null) {
                     state.showErrorDialog(getSupportFragmentManager(), throwable);
                 }
-            } else if (command instanceof CarFiltersCommand.SearchUpdated) {
+            } else if (command instanceof CarFiltersCommand.Searching) {
                 attachProgressBarToSearch();
                 supportInvalidateOptionsMenu();
                 updateApplyButton();
                 notifyFragments();
             } else if (command instanceof CarFiltersCommand.ResultsCount) {
-                updateResultsCount(((CarFiltersCommand.ResultsCount) command).getResultsCount());
+                updateResultsCount(((CarFiltersCommand.ResultsCount) command).getCount());
             }
         });
 
@@ -266,9 +266,9 @@ public class StreamingCarFiltersActivity extends BaseActivity implements CarFilt
         // existing navigation fragment.
         if (savedInstanceState == null) {
             addPendingAction(() -> getSupportFragmentManager().beginTransaction()
-                    .x(R.id.content,
+                    .replace(R.id.content,
                             new CarFiltersNavigationFragment(), "CarFiltersNavigationFragment.TAG")
-                    .l());
+                    .commit());
         }
 
         // An empty back stack means the navigation list is showing again, so the position captured
@@ -344,14 +344,14 @@ public class StreamingCarFiltersActivity extends BaseActivity implements CarFilt
         }
 
         addPendingAction(() -> getSupportFragmentManager().beginTransaction()
-                .w(R.id.content, fragment)
-                .j(null)
-                .l());
+                .replace(R.id.content, fragment)
+                .addToBackStack(null)
+                .commit());
     }
 
     @Override
     public void setFilterTitle(int titleId) {
-        getSupportActionBar().A(titleId);
+        getSupportActionBar().setTitle(titleId);
     }
 
     @Override

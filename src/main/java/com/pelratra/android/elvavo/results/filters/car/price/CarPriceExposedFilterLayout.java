@@ -269,11 +269,11 @@ public class CarPriceExposedFilterLayout extends LinearLayout {
         if (prices != null) {
             // The slider range spans the default bounds, while the thumbs take the user's current
             // selection.
-            slider.setMinValue(prices.getDefaultMinimum());
-            slider.setMaxValue(prices.getDefaultMaximum());
+            slider.setSliderMinValue(prices.getDefaultMinimum());
+            slider.setSliderMaxValue(prices.getDefaultMaximum());
 
-            slider.setSelectedMinValue(prices.getSelectedMinimum());
-            slider.setSelectedMaxValue(prices.getSelectedMaximum());
+            slider.setSliderSelectedMinValue(prices.getSelectedMinimum());
+            slider.setSliderSelectedMaxValue(prices.getSelectedMaximum());
 
             // Depends on this view's nesting: parent is a LinearLayout and the grandparent's
             // parent is the NestedScrollView. The view must already be attached, or the cast
