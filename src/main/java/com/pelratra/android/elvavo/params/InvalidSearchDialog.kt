@@ -15,7 +15,7 @@ class InvalidSearchDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        val message = args.getString(KEY_MESSAGE) ?: getString(args.getInt(KEY_MESSAGE_RES_ID))
+        val message = args.getCharSequence(KEY_MESSAGE) ?: getString(args.getInt(KEY_MESSAGE_RES_ID))
         return AlertDialog.Builder(requireContext())
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
@@ -28,8 +28,8 @@ class InvalidSearchDialog : DialogFragment() {
         private const val KEY_MESSAGE_RES_ID = "InvalidSearchDialog.KEY_MESSAGE_RES_ID"
 
         @JvmStatic
-        fun showWith(fragmentManager: FragmentManager?, message: String?) {
-            show(fragmentManager, Bundle().apply { putString(KEY_MESSAGE, message.orEmpty()) })
+        fun showWith(fragmentManager: FragmentManager?, message: CharSequence?) {
+            show(fragmentManager, Bundle().apply { putCharSequence(KEY_MESSAGE, message ?: "") })
         }
 
         @JvmStatic

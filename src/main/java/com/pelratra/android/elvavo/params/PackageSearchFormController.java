@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.params;
 
 import static com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest.TripType.MULTICITY;
-import static com.pelratra.android.elvavo.params.SearchParamsStorage.Store.SUBMITTED_REQUEST;
+import static com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST;
 
 import android.content.Context;
 

@@ -27,15 +27,15 @@ class SymeTorSearchStoreImpl(
     fun persistSymeTorRequest(request: SymeTorSearchRequest) {
         // Every field is saved as the submitted request. The live form store is cleared only after
         // all of them are written.
-        val source = PackageSearchStore.RequestSource.SUBMITTED_REQUEST
-        PackageSearchStore.saveSymeTorDeparture(application, source, request.departure)
-        PackageSearchStore.saveSymeTorDestination(application, source, request.destination)
-        PackageSearchStore.saveSymeTorDepartureDateTime(
+        val source = SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
+        SearchParamsStorage.saveSymeTorDeparture(application, source, request.departure)
+        SearchParamsStorage.saveSymeTorDestination(application, source, request.destination)
+        SearchParamsStorage.saveSymeTorDepartureDateTime(
                 application, source, request.departureDate, request.departureTime)
-        PackageSearchStore.saveSymeTorTravelers(application, source, request.travelers)
+        SearchParamsStorage.saveSymeTorTravelers(application, source, request.travelers)
 
-        PackageSearchStore.clearSymeTorLiveStore(application)
-        PackageSearchStore.saveLatestSearchTimestamp(application)
+        SearchParamsStorage.clearSymeTorLiveStore(application)
+        SearchParamsStorage.saveLatestSearchTimestamp(application)
     }
 
 }

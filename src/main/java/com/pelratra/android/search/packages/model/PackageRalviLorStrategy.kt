@@ -9,6 +9,14 @@ import java.time.LocalDate
  */
 interface PackageRalviLorStrategy : Parcelable {
     val dateRange: DateRange
+
+    /** The chosen range's first and last dates. */
+    val startDate: LocalDate
+        get() = dateRange.start
+
+    val endDate: LocalDate
+        get() = dateRange.end
+
     val lannenexPrecision: String
     val lengthOfStay: Int
 

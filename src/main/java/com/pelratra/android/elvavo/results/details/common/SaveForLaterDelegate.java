@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.details.common;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import explore.search.SavedResultTracker;
 import locator.ServiceLocator;
 import analytics.AnalyticsEvent;
-import analytics.TrackingType;
+import tracking.TrackingType;
 
 /**
  * Holds the save-for-later state of one result (search id, result id, position, saved flag) and
@@ -426,7 +426,7 @@ public abstract class SaveForLaterDelegate implements SaveForLaterNetworkFragmen
             // action is logged instead.
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Save For Later tracker wasn't able to track event because the contained SFLActivity was null", null, extras -> {
                 extras.addExtra("action", action);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

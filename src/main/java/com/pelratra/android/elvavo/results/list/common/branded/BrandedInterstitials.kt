@@ -165,6 +165,6 @@ object BrandedInterstitials {
         // The image-path lookup is subscribed on the io scheduler. Callers choose where results
         // are observed.
         return InterstitialImageLoader.getInterstitialImagePath(context, locationType, destinationId)
-                .subscribeOn(schedulersProvider.io())
+                .subscribeOn(schedulersProvider.io()).toObservable()
     }
 }

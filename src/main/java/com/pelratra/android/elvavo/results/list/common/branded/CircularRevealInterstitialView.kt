@@ -49,7 +49,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
         const val INVALID_CENTER = -1
     }
 
-    data class Parameter(val imagePath: String?, val destinationName: String?, val locationType: String?, val destinationId: String?)
+    data class Parameters(val imagePath: String?, val destinationName: String?, val locationType: String?, val destinationId: String?)
 
     private val binding = CircularRevealInterstitialViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -65,7 +65,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
         animateViews(centerXCircularReveal, centerYCircularReveal)
     }
 
-    private val layoutChangeListener = View.OnLayoutChangeListener { listener, p1, p2, p3, p4, p5, p6, p7, p8 ->
+    private val layoutChangeListener: View.OnLayoutChangeListener = View.OnLayoutChangeListener { listener, p1, p2, p3, p4, p5, p6, p7, p8 ->
         layoutCallback(listener, p1, p2, p3, p4, p5, p6, p7, p8)
     }
 
@@ -140,7 +140,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
     }
 
     private fun loadFromServer(
-        params: Parameter?,
+        params: Parameters?,
         interstitialType: SearchParamsStorage.InterstitialType
     ) {
         // Both destinationId and locationType are needed. Without them nothing is fetched and the
@@ -171,8 +171,8 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
             Picasso.get()
                 .load(path)
                 .priority(Picasso.Priority.HIGH)
-                .e(R.drawable.interstitial_default)
-                .p(R.drawable.interstitial_default)
+                .error(R.drawable.interstitial_default)
+                .placeholder(R.drawable.interstitial_default)
                 .into(binding.parallaxBackground)
             return true
         }
@@ -181,9 +181,9 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
 
     private fun setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val values = insets.getInsets(WindowInsetsCompat.Type.f())
+            val values = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             (v.layoutParams as ViewGroup.MarginLayoutParams).let {
-                it.bottomMargin = values.d
+                it.bottomMargin = values.bottom
                 v.layoutParams = it
             }
             // Consumed here, so children get no insets.
@@ -192,7 +192,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
     }
 
     private fun setupBackgroundImageAndParallaxEffect(
-        parameter: Parameter?,
+        parameter: Parameters?,
         personalization: SearchParamsStorage.InterstitialType
     ) {
         val parallaxView = binding.parallaxBackground
@@ -206,7 +206,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
                 .into(parallaxView)
         }
 
-        parallaxView.c()
+        parallaxView.registerSensorManager()
         parallaxView.setTiltSensitivity(TILT_SENSITIVITY)
         parallaxView.setParallaxIntensity(PARALLAX_SENSITIVITY)
         parallaxView.setScaledIntensities(true)
@@ -235,7 +235,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
 
     override fun onDetachedFromWindow() {
         binding.parallaxBackground.let {
-            it.f()
+            it.unregisterSensorManager()
             it.removeCallbacks(postDelayedRunnable)
         }
 
