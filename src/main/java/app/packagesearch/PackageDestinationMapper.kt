@@ -48,16 +48,16 @@ fun SmartyResultBase.mapToPackagesSearchDestination(): PackageSearchDestinationP
     // Null display names and a null code become empty strings here rather than rejecting the
     // result.
     return PackageSearchDestinationParams(
-        displayValue = localizedDisplayName.orEmpty(),
+        displayName = localizedDisplayName.orEmpty(),
         shortDisplayName = shortDisplayName,
         searchFormPrimary = searchFormPrimary.orEmpty(),
         searchFormSecondary = searchFormSecondary,
         cityId = cityId,
         cityName = cityName,
         timeZoneId = timeZoneId,
-        airportCode = airportCode,
-        code = typeCode.orEmpty(),
-        type = type,
+        airportApiCode = airportCode,
+        locationID = typeCode.orEmpty(),
+        locationType = type,
     )
 }
 
@@ -87,16 +87,16 @@ fun StaysSearchRequestLocation.mapToPackagesSearchDestination(): PackageSearchDe
     // Only airport IDs carry an airportApiCode. Every other location type leaves it null.
     val airportCode = (locationID as? StaysSearchRequestLocationIDAirport)?.airportApiCode
     return PackageSearchDestinationParams(
-        displayValue = displayName,
+        displayName = displayName,
         shortDisplayName = shortDisplayName,
         searchFormPrimary = searchFormPrimary,
         searchFormSecondary = searchFormSecondary,
         cityId = cityIdForBuzz,
         cityName = cityName,
         timeZoneId = timeZoneId,
-        airportCode = airportCode,
-        code = typeCode,
-        type = type
+        airportApiCode = airportCode,
+        locationID = typeCode,
+        locationType = type
     )
 }
 
@@ -115,16 +115,16 @@ fun CarSearchLocationParams.mapToPackagesSearchDestination(): PackageSearchDesti
     // The !! on code relies on the chosen branch having checked that value non-empty. cityId is
     // kept only for CITY, so an airport match drops it.
     return PackageSearchDestinationParams(
-        displayValue = displayName,
+        displayName = displayName,
         shortDisplayName = shortDisplayName,
         searchFormPrimary = searchFormPrimary,
         searchFormSecondary = searchFormSecondary,
         cityId = if (type == PackageDestinationType.CITY) typeCode else null,
         cityName = cityName,
         timeZoneId = timeZoneId,
-        airportCode = airportApiCode,
-        code = typeCode!!,
-        type = type
+        airportApiCode = airportApiCode,
+        locationID = typeCode!!,
+        locationType = type
     )
 }
 
@@ -140,16 +140,16 @@ fun FlightSearchAirportParams.mapToPackagesSearchDestination(): PackageSearchDes
         ?: return null
 
     return PackageSearchDestinationParams(
-        displayValue = displayName,
+        displayName = displayName,
         shortDisplayName = shortDisplayName,
         searchFormPrimary = searchFormPrimary,
         searchFormSecondary = searchFormSecondary,
         cityId = if (type == PackageDestinationType.CITY) typeCode else null,
         cityName = cityName,
         timeZoneId = timeZoneId,
-        airportCode = airportApiCode,
-        code = typeCode,
-        type = type
+        airportApiCode = airportApiCode,
+        locationID = typeCode,
+        locationType = type
     )
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("SearchVerticalKt")
+
 package com.pelratra.android.search.common
 
 import androidx.annotation.StringRes

@@ -403,14 +403,14 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
      * Requires arguments or restored state, since travelerCountsDelegate is lateinit. Only the
      * counts and the cabin class are saved; the arguments bundle is not.
      */
-    override fun onSaveInstanceState(): Parcelable? {
+    public override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState() as Parcelable
         val travelerCountsDelegateBundle = Bundle()
         travelerCountsDelegate.saveInstanceState(travelerCountsDelegateBundle)
         return SavedState(superState, travelerCountsDelegateBundle, cabinClass)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
             this.cabinClass = state.cabinClass

@@ -37,7 +37,7 @@ import com.pelratra.android.common.data.legal.LegalSettings;
 import com.pelratra.android.common.ui.lifecycle.CommandBinder;
 import com.pelratra.android.common.view.BaseChromeTabsActivity;
 import com.pelratra.android.core.util.ContextExtensionsKt;
-import com.pelratra.android.core.util.DialUtils;
+import com.pelratra.android.core.util.PhoneUtils;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
@@ -73,13 +73,13 @@ import com.pelratra.android.trips.savetotrips.SavedItemsBottomSheetDialog;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel;
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel;
-import com.pelratra.android.trips.savetotrips.saveditems.CarSavedItemsSearchSection;
+import com.pelratra.android.trips.savetotrips.saveditems.CarSaveToTripsViewModel;
 import com.pelratra.android.trips.savetotrips.saveditems.FlightSavedItemsPresenter;
 import com.pelratra.android.trips.savetotrips.saveditems.SavedItemsSearchSection;
 
-import currency.CurrencyChangeHelper;
+import util.IntentUtils;
 import app.currency.menu.CurrencyMenuController;
-import explore.ExploreSearchTracker;
+import tracking.LannenexShareMenuTracker;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 import phone.PhoneDialer;
@@ -207,7 +207,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
         try {
             // A dialable phone number wins over the URL. The impression is recorded only on the
             // dial path. Any failure is logged, not rethrown.
-            if (!StringUtils.isEmpty(phoneNumber) && DialUtils.canDial(this, phoneNumber)) {
+            if (!StringUtils.isEmpty(phoneNumber) && PhoneUtils.canDial(this, phoneNumber)) {
                 PhoneDialer.startDialer(this, phoneNumber);
 
                 draleVikImpressionViewModel.recordDraleVikImpression(url);
@@ -238,7 +238,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
         // at 3.2 s, the ticks at 2.0, 2.5 and 3.0 s pass, and the 3.5 s tick ends the stream.
         // Views are touched only after observeOn moves the work to the main scheduler.
         addSubscription(
-                io.reactivex.rxjava3.core.t_2.interval(2000, 500, TimeUnit.MILLISECONDS)
+                io.reactivex.rxjava3.core.Observable.interval(2000, 500, TimeUnit.MILLISECONDS)
                         .takeWhile(aLong -> !hideInterstitial)
                         .observeOn(schedulersProvider.main())
                         .subscribe(RxErrorHandlers::doNothingWith, RxErrorHandlers.rx3LogExceptions(), () -> {
@@ -468,7 +468,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
 
         // A currency change can only be detected from a result that carries data.
         if (data != null) {
-            CurrencyChangeHelper currencyChangeHelper = KoinJavaComponent.get(CurrencyChangeHelper.class);
+            IntentUtils currencyChangeHelper = KoinJavaComponent.get(IntentUtils.class);
             if (currencyChangeHelper.isCurrencyChanged(requestCode, resultCode, data)) {
                 SimpleCurrency selectedCurrency = currencyChangeHelper.getSelectedCurrency(data);
                 String currencyLabel = currencyChangeHelper.getCurrencyName(data);
@@ -510,7 +510,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
-                    .l();
+                    .commit();
         }
 
         createSafeForLaterDelegate();
@@ -556,7 +556,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
     public boolean onMenuOpened(int featureId, Menu menu) {
         if (menu != null) {
             LannenexActivityInfo activityInfo = ((LannenexActivityInfoExtractor) KoinJavaComponent.get(LannenexActivityInfoExtractor.class)).extractActivityInfo(this);
-            ((ExploreSearchTracker) KoinJavaComponent.get(ExploreSearchTracker.class)).trackOverflowMenuOpened(activityInfo);
+            ((LannenexShareMenuTracker) KoinJavaComponent.get(LannenexShareMenuTracker.class)).trackOverflowMenuOpened(activityInfo);
             // This pairs with onPanelClosed, so the close is tracked once per tracked open.
             menuClosedTracked = false;
         }
@@ -585,7 +585,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
         // The close is tracked only if an open was tracked since the last close.
         if (!menuClosedTracked) {
             LannenexActivityInfo activityInfo = ((LannenexActivityInfoExtractor) KoinJavaComponent.get(LannenexActivityInfoExtractor.class)).extractActivityInfo(this);
-            ((ExploreSearchTracker) KoinJavaComponent.get(ExploreSearchTracker.class)).trackOverflowMenuClosed(activityInfo);
+            ((LannenexShareMenuTracker) KoinJavaComponent.get(LannenexShareMenuTracker.class)).trackOverflowMenuClosed(activityInfo);
             menuClosedTracked = true;
             super.onPanelClosed(featureId, menu);
         }
@@ -792,20 +792,20 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
     public void setupSavedItemsViewModel() {
         if (appConfig.Feature_Save_To_Trips()) {
             if (applicationSettings.isPwCCartEnabled()) {
-                savedItemsBottomSheetViewModel = FragmentModels.create(this, CartViewModel.class,
+                savedItemsBottomSheetViewModel = FragmentModels.getViewModelWithParams(this, CartViewModel.class,
                         null, null, () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle()));
             } else {
                 switch (getCorrespondingSearchPageType()) {
                     case FLIGHTS:
-                        savedItemsBottomSheetViewModel = FragmentModels.create(this, FlightSavedItemsPresenter.class,
+                        savedItemsBottomSheetViewModel = FragmentModels.getViewModelWithParams(this, FlightSavedItemsPresenter.class,
                                 null, null, () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle()));
                         break;
                     case HOTELS:
-                        savedItemsBottomSheetViewModel = FragmentModels.create(this, SavedItemsSearchSection.class,
+                        savedItemsBottomSheetViewModel = FragmentModels.getViewModelWithParams(this, SavedItemsSearchSection.class,
                                 null, null, () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle()));
                         break;
                     case CARS:
-                        savedItemsBottomSheetViewModel = FragmentModels.create(this, CarSavedItemsSearchSection.class,
+                        savedItemsBottomSheetViewModel = FragmentModels.getViewModelWithParams(this, CarSaveToTripsViewModel.class,
                                 null, null, () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle()));
                         break;
                     // Unsupported verticals leave savedItemsBottomSheetViewModel null, which turns
@@ -822,7 +822,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
     @Override
     public void setupSelectTripViewModel() {
         if (appConfig.Feature_Save_To_Trips()) {
-            selectTripBottomSheetViewModel = FragmentModels.create(this, SelectTripBottomSheetViewModel.class,
+            selectTripBottomSheetViewModel = FragmentModels.getViewModelWithParams(this, SelectTripBottomSheetViewModel.class,
                     null, null, () -> ParametersHolderKt.parametersOf(getLannenexSearchInfoBundle()));
 
             // The vertical and page type are set before the first model update, which is expected
