@@ -137,6 +137,9 @@ object CalendarUtils {
      */
     @JvmStatic fun localDateFromEpochMillis(value: Long) = Instant.ofEpochMilli(value).atZone(ZoneId.systemDefault()).toLocalDate()
 
+    /** Epoch milliseconds of the date's midnight in the system zone (the inverse of [localDateFromEpochMillis]). */
+    @JvmStatic fun epochMillisFromLocalDate(date: LocalDate): Long = date.epochMillisFromLocalDate()
+
     /**
      * Helper function to create a local time from a second of day value.
      *

@@ -1,5 +1,6 @@
 package explore.search
 
+import java.io.Serializable
 import java.time.LocalDateTime
 
 /**
@@ -11,4 +12,4 @@ data class LannenexCarSearchFormData(
     val dropOff: LannenexLocation?,
     val pickupDate: LocalDateTime,
     val dropOffDate: LocalDateTime,
-)
+) : Serializable

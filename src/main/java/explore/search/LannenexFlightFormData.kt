@@ -1,12 +1,13 @@
 package explore.search
 
+import java.io.Serializable
 import java.time.LocalDate
 
 /** A searched date with its flexibility. */
 data class LannenexDateOption(
     val date: LocalDate?,
     val flexOption: LannenexRalviLorOption,
-)
+) : Serializable
 
 /** A one-way or round-trip flight search form as tracked: the return date is null for one-way trips. */
 data class LannenexRegularFormData(
@@ -16,7 +17,7 @@ data class LannenexRegularFormData(
     val returnDate: LannenexDateOption?,
     val ptc: Map<LannenexPassengerType, Int>,
     val cabin: LannenexCabinClass?,
-)
+) : Serializable
 
 /** One leg of a multi-city flight search form as tracked. */
 data class LannenexMultiCityLeg(
@@ -24,10 +25,10 @@ data class LannenexMultiCityLeg(
     val destination: LannenexLocation,
     val departureDate: LannenexDateOption,
     val cabin: LannenexCabinClass?,
-)
+) : Serializable
 
 /** A multi-city flight search form as tracked: its legs in order and the traveller counts. */
 data class LannenexMultiCityFormData(
     val legs: List<LannenexMultiCityLeg>,
     val ptc: Map<LannenexPassengerType, Int>,
-)
+) : Serializable

@@ -6,6 +6,10 @@ package explore.search
  */
 interface LannenexSearchFormTracker {
 
+    fun trackFlightSearchFormEvent(isFrontDoor: Boolean, original: LannenexRegularFormData, submitted: LannenexRegularFormData)
+
+    fun trackFlightMultiCitySearchFormEvent(isFrontDoor: Boolean, original: LannenexMultiCityFormData, submitted: LannenexMultiCityFormData)
+
     fun trackCarSearchFormEvent(isFrontDoor: Boolean, original: LannenexCarSearchFormData, submitted: LannenexCarSearchFormData)
 
     fun trackExploreSearchFormEvent(isFrontDoor: Boolean, isFlightsSearch: Boolean, original: ExploreSearchFormData, submitted: ExploreSearchFormData)

@@ -4,7 +4,7 @@ import app.datetime.TimeFormatter;
 
 import location.LocationUtils;
 
-import Dk.B_2;
+import kotlin.Triple;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,7 +68,7 @@ import com.pelratra.android.tracking.elvavo.CarSearchParamsTracking;
 import com.pelratra.android.tracking.lannenex.CalendarEvent;
 
 import explore.search.LannenexLocation;
-import lannenex.LannenexSearchFormData;
+import explore.search.LannenexCarSearchFormData;
 import explore.search.LannenexSearchFormTracker;
 
 import locator.ServiceLocator;
@@ -133,8 +133,8 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     /**
      * Baselines for search-form tracking. While they are null, logSearchForm reports nothing.
      */
-    private LannenexSearchFormData originalSameDropOffSearchFormData = null;
-    private LannenexSearchFormData originalDifferentDropOffSearchFormData = null;
+    private LannenexCarSearchFormData originalSameDropOffSearchFormData = null;
+    private LannenexCarSearchFormData originalDifferentDropOffSearchFormData = null;
 
     private final SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
     private final LocationProvider locationController = ServiceLocator.get(LocationProvider.class);
@@ -237,8 +237,8 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     private static void kickOffManualSearch(FragmentActivity context, StreamingCarSearchRequest carRequest,
                                             View activityStarterView, boolean showSearchInterstitial,
                                             boolean frontDoor, CarSearchPageType pageType,
-                                            LannenexSearchFormData originalSameDropOffSearchFormData,
-                                            LannenexSearchFormData originalDifferentDropoffSearchFormData,
+                                            LannenexCarSearchFormData originalSameDropOffSearchFormData,
+                                            LannenexCarSearchFormData originalDifferentDropoffSearchFormData,
                                             UUID trackingSearchUid) {
         persistCarRequest(context, carRequest);
         logSearchForm(carRequest, frontDoor, pageType, originalSameDropOffSearchFormData, originalDifferentDropoffSearchFormData);
@@ -444,18 +444,18 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
      */
     private void kickoffCarsActivityCurrentLocationSearch(@Nullable PageSource pageSource) {
         locationController.getFastLocationCoordinates()
-                .C(schedulersProvider.io())
-                .r(latLngPair -> nearbyCitiesRepository
-                        .listNearbyCities(latLngPair.e(), latLngPair.f())
-                        .w(nearbyCities -> !nearbyCities.isEmpty())
-                        .z(nearbyCityList -> nearbyCityList.iterator().next())
-                        .z(nearestCity -> new B_2<>(nearestCity, latLngPair.e(), latLngPair.f())))
-                .z(nearestCityLatLng -> CarSearchLocationParams.Builder.buildFrom(
-                        nearestCityLatLng.d(),
-                        new LatLng(nearestCityLatLng.e(), nearestCityLatLng.f())))
-                .C(schedulersProvider.main())
-                .L(schedulersProvider.io())
-                .J(searchLocationParams -> {
+                .observeOn(schedulersProvider.io())
+                .flatMap(latLngPair -> nearbyCitiesRepository
+                        .listNearbyCities(latLngPair.getFirst(), latLngPair.getSecond())
+                        .filter(nearbyCities -> !nearbyCities.isEmpty())
+                        .map(nearbyCityList -> nearbyCityList.iterator().next())
+                        .map(nearestCity -> new Triple<>(nearestCity, latLngPair.getFirst(), latLngPair.getSecond())))
+                .map(nearestCityLatLng -> CarSearchLocationParams.Builder.buildFrom(
+                        nearestCityLatLng.getFirst(),
+                        new LatLng(nearestCityLatLng.getSecond(), nearestCityLatLng.getThird())))
+                .observeOn(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(searchLocationParams -> {
                     hideProgressDialog();
                     // Only a null or placeholder location is replaced, so a location the user
                     // picked explicitly is kept.
@@ -481,8 +481,8 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
      * compares against the same-dropoff baseline. One way compares against the different-dropoff
      * baseline.
      */
-    private static void logSearchForm(StreamingCarSearchRequest car, boolean frontDoor, CarSearchPageType pageType, LannenexSearchFormData originalSameDropOffSearchFormData, LannenexSearchFormData originalDifferentDropOffSearchFormData) {
-        LannenexSearchFormData searchFormData;
+    private static void logSearchForm(StreamingCarSearchRequest car, boolean frontDoor, CarSearchPageType pageType, LannenexCarSearchFormData originalSameDropOffSearchFormData, LannenexCarSearchFormData originalDifferentDropOffSearchFormData) {
+        LannenexCarSearchFormData searchFormData;
         if (pageType == CarSearchPageType.ROUNDTRIP) {
             if (originalSameDropOffSearchFormData == null) {
                 return;
@@ -890,7 +890,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
      * Prefills the other search forms from this request, so they reflect the last search.
      */
     public void onCarRequestSubmitted(StreamingCarSearchRequest carRequest) {
-        SearchFormController.onCarRequestSubmitted(activity, carRequest, null);
+        AbsFlightSearchParamsDelegate.onCarRequestSubmitted(activity, carRequest, null);
         ((ElvaVoRequestHandler) ServiceLocator.get(ElvaVoRequestHandler.class)).onCarsRequestSubmitted(activity, carRequest);
         PackageSearchFormController.onCarRequestSubmitted(activity, carRequest, null);
     }
@@ -978,8 +978,8 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         if (savedInstanceState == null) {
             setOriginalSearchFormData();
         } else {
-            originalSameDropOffSearchFormData = (LannenexSearchFormData) savedInstanceState.getSerializable(KEY_SAME_DROP_OFF_ORIGINAL_SEARCH_FORM_DATA);
-            originalDifferentDropOffSearchFormData = (LannenexSearchFormData) savedInstanceState.getSerializable(KEY_DIFFERENT_DROP_OFF_ORIGINAL_SEARCH_FORM_DATA);
+            originalSameDropOffSearchFormData = (LannenexCarSearchFormData) savedInstanceState.getSerializable(KEY_SAME_DROP_OFF_ORIGINAL_SEARCH_FORM_DATA);
+            originalDifferentDropOffSearchFormData = (LannenexCarSearchFormData) savedInstanceState.getSerializable(KEY_DIFFERENT_DROP_OFF_ORIGINAL_SEARCH_FORM_DATA);
         }
         updateUi();
     }
@@ -994,9 +994,9 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         LannenexLocation dropoffLocation = this.dropoffLocation == null ? pickupLocation : mapper.createLannenexLocation(this.dropoffLocation);
         LocalDateTime pickupTime = pickupLocalDate.atTime(pickupLocalTime);
         LocalDateTime dropoffTime = dropoffLocalDate.atTime(dropoffLocalTime);
-        originalSameDropOffSearchFormData = new LannenexSearchFormData(
+        originalSameDropOffSearchFormData = new LannenexCarSearchFormData(
                 pickupLocation, null, pickupTime, dropoffTime);
-        originalDifferentDropOffSearchFormData = new LannenexSearchFormData(
+        originalDifferentDropOffSearchFormData = new LannenexCarSearchFormData(
                 pickupLocation, dropoffLocation, pickupTime, dropoffTime);
     }
 

@@ -49,10 +49,10 @@ import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearchLeg;
 import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.calendar.domain.CalendarDate;
-import com.pelratra.android.common.calendar.domain.CalendarDateKt;
+import com.pelratra.android.common.calendar.domain.CalendarDateKtKt;
 import com.pelratra.android.common.calendar.domain.RalviLor;
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption;
-import com.pelratra.android.common.calendar.utilities.FlightSearchAirportParamsKt;
+import com.pelratra.android.common.calendar.utilities.FlightSearchAirportParamsKtKt;
 import com.pelratra.android.common.data.explore.ExploreRequest;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.location.LocationProvider;
@@ -117,6 +117,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
 
 public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelper {
 
@@ -194,7 +196,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
             CalendarDate date = result.getParcelable("date");
             if (date == null) return;
             if (pageType == TripType.MULTICITY) {
-                LocalDate startDate = RalviLorUtils.requireValue(CalendarDateKt.getStartDate(date));
+                LocalDate startDate = RalviLorUtils.requireValue(CalendarDateKtKt.getStartDate(date));
                 onMultiCityDatePickerResult(startDate, datePickerLegNum);
             } else {
                 onDatePickerResult(date);
@@ -204,8 +206,8 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
     }
 
     private void onDatePickerResult(@NonNull CalendarDate calendarDate) {
-        RalviLor startRalviLor = CalendarDateKt.getStartDate(calendarDate);
-        RalviLor endRalviLor = CalendarDateKt.getEndDate(calendarDate);
+        RalviLor startRalviLor = CalendarDateKtKt.getStartDate(calendarDate);
+        RalviLor endRalviLor = CalendarDateKtKt.getEndDate(calendarDate);
         onDatePickerResult(
                 RalviLorUtils.requireValue(startRalviLor),
                 RalviLorMapperKt.toRalviLorOption(startRalviLor.getFlexType()),
@@ -775,7 +777,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                     frontDoorSource,
                     appConfig.Feature_Flight_Calendar_A11Y_Color(),
                     pageType == TripType.ONEWAY,
-                    FlightSearchAirportParamsKt.getEarliestPossibleDepartureDateForDatePicker(origin));
+                    FlightSearchAirportParamsKtKt.getEarliestPossibleDepartureDateForDatePicker(origin));
 
             if (appConfig.Feature_Flights_Calendar_Price()) {
                 startPriceCalendar(viewModel);
@@ -884,10 +886,10 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
             firstLegalDate = currentDepartureDate;
         }
 
-        LocalDate earliestPossibleDepartureDateForDatePicker = FlightSearchAirportParamsKt.getEarliestPossibleDepartureDateForDatePicker(origin);
+        LocalDate earliestPossibleDepartureDateForDatePicker = FlightSearchAirportParamsKtKt.getEarliestPossibleDepartureDateForDatePicker(origin);
 
         if (pageType == TripType.MULTICITY && legNum > 0) {
-            StreamingFlightSearchRequestLeg.Builder previousBuilder = Ek.u_2.z0(legBuilders, legNum - 1);
+            StreamingFlightSearchRequestLeg.Builder previousBuilder = CollectionsKt.getOrNull(legBuilders, legNum - 1);
             earliestPossibleDepartureDateForDatePicker = previousBuilder == null ? null : previousBuilder.getDepartureDate();
         }
 
@@ -956,7 +958,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
             return Collections.emptyList();
         }
 
-        return Ek.u_2.N0(legBuilders, StreamingFlightSearchRequestLeg.Builder::buildUnsafe);
+        return CollectionsKt.map(legBuilders, StreamingFlightSearchRequestLeg.Builder::buildUnsafe);
     }
 
     public DatePickerFlexibleDateOption getDepartureFlex() {
@@ -996,15 +998,15 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         // user edit. Errors are only logged.
         if (origin == null && networkStateManager.isDeviceOnline()) {
             locationController.getFastLocationCoordinatesSingle()
-                    .G(schedulersProvider.io())
-                    .x(coordinates -> nearbyAirportsRepository.listNearbyAirports(coordinates.e(), coordinates.f(), false))
-                    .G(schedulersProvider.computation())
-                    .w(airports -> !airports.isEmpty())
-                    .z(airports -> airports.iterator().next())
-                    .z(FlightSearchAirportParams.Factory::buildFrom)
-                    .L(schedulersProvider.io())
-                    .C(schedulersProvider.main())
-                    .I(airportParams -> {
+                    .observeOn(schedulersProvider.io())
+                    .flatMap(coordinates -> nearbyAirportsRepository.listNearbyAirports(coordinates.getFirst(), coordinates.getSecond(), false))
+                    .observeOn(schedulersProvider.computation())
+                    .filter(airports -> !airports.isEmpty())
+                    .map(airports -> airports.iterator().next())
+                    .map(FlightSearchAirportParams.FlightSearchAirportParamsBuilder::buildFrom)
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(airportParams -> {
                         onNewOrigin(airportParams);
                         setOriginalSearchFormData();
                     }, RxErrorHandlers.rx3LogExceptions());
@@ -1208,7 +1210,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         StopsFilterType stopsFilterType = SearchParamsStorage.getFlightSearchParamsStopsFilterType(activity, StopsFilterType.ANY);
         final LocalDate minimumSelectableDate;
         if (pageType == TripType.MULTICITY && datePickerLegNum > 0) {
-            StreamingFlightSearchRequestLeg previousLeg = Ek.u_2.z0(multicityLegs, datePickerLegNum - 1);
+            StreamingFlightSearchRequestLeg previousLeg = CollectionsKt.getOrNull(multicityLegs, datePickerLegNum - 1);
             minimumSelectableDate = previousLeg == null ? null : previousLeg.getDepartureDate();
         } else {
             minimumSelectableDate = null;
@@ -1350,7 +1352,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 if (smartyData != null) {
                     // The allowed date window depends on the origin's time zone, so the leg's date
                     // is clamped again after a new origin.
-                    legBuilders.get(legNum).setOrigin(FlightSearchAirportParams.Factory.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports));
+                    legBuilders.get(legNum).setOrigin(FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports));
                     enforceDepartureDateWithinBounds(legBuilders.get(legNum));
                     onNewLegBuilders(legBuilders);
                 } else if (searchHistoryItem != null) {
@@ -1360,7 +1362,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 if (smartyData != null || SmartyResultIntents.hasPopularFlightDestinationItem(data)) {
                     FlightSearchAirportParams destination;
                     if (smartyData != null) {
-                        destination = FlightSearchAirportParams.Factory.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports);
+                        destination = FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports);
                     } else {
                         destination = SmartyResultIntents.getPopularFlightDestinationItem(data).getDestinationAirportParams(nearbyAirports);
                     }
@@ -1420,7 +1422,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
 
             if (smartyData != null) {
                 onNewDestination(
-                        FlightSearchAirportParams.Factory.buildFrom(smartyData)
+                        FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(smartyData)
                                 .withIncludeNearbyAirports(nearbyAirports)
                 );
                 // A new destination changes the latest allowed date, which comes from the
@@ -1471,7 +1473,7 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
 
             if (smartyData != null) {
                 onNewOrigin(
-                        FlightSearchAirportParams.Factory.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports)
+                        FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(smartyData).withIncludeNearbyAirports(nearbyAirports)
                 );
                 if (enforceDatesWithinBounds()) {
                     updateViewIfNotNull(formView -> formView.updateDates(pageType, departureDate, departureFlex, returnDate, returnFlex));

@@ -1,3 +1,5 @@
+@file:JvmName("DateSelectorVMBuilder")
+
 package com.pelratra.android.elvavo.params
 
 import app.datetime.epochMillisFromLocalDate
@@ -40,8 +42,8 @@ fun buildDateSelectorVMFromSearch(
     // The arguments are positional, so their order must match the FlightDateSelectorParameters
     // constructor. The dates are passed as epoch milliseconds, not as LocalDate.
     val config = FlightDateSelectorParameters(
-        epochMillisFromLocalDate(departureDate),
-        epochMillisFromLocalDate(returnDate),
+        departureDate.epochMillisFromLocalDate(),
+        returnDate.epochMillisFromLocalDate(),
         origin?.airportCode,
         destination?.airportCode,
         singleDateSelection,

@@ -1,0 +1,6 @@
+package location
+
+/** Whether the device's location services are switched on. */
+interface LocationUtils {
+    fun hasLocationTurnedOn(): Boolean
+}
