@@ -2051,22 +2051,6 @@ public class SearchParamsStorage {
     }
 
     /**
-     * Always writes to the SUBMITTED_REQUEST file, where getFlightSearchParamsPageType reads it.
-     */
-    public static void saveFlightSearchParamsPageType(Context context, TripType pageType) {
-        saveEnumInternal(context, ParamsStorageType.SUBMITTED_REQUEST, KEY_FLIGHT_PAGE_TYPE, pageType);
-    }
-
-    /**
-     * Stores now as the latest search's epoch milliseconds, which getLatestSearchTimestamp reads.
-     */
-    public static void saveLatestSearchTimestamp(Context appContext) {
-        getSharedPreferences(appContext, ParamsStorageType.SUBMITTED_REQUEST).edit()
-                .putLong(KEY_LATEST_SEARCH_TIMESTAMP, System.currentTimeMillis())
-                .apply();
-    }
-
-    /**
      * Always writes to the SUBMITTED_REQUEST file. No live storage type can be chosen here.
      */
     public static void saveCarSearchParamsPageType(Context context, CarSearchPageType pageType) {

@@ -12,12 +12,6 @@ interface PackageRalviLorStrategy : Parcelable {
     val lannenexPrecision: String
     val lengthOfStay: Int
 
-    /** The first day of the chosen range. */
-    val startDate: LocalDate get() = dateRange.start
-
-    /** The last day of the chosen range. */
-    val endDate: LocalDate get() = dateRange.end
-
     fun validate(): Boolean
 
     fun getEarliestStartDate(): LocalDate
