@@ -57,9 +57,9 @@ object PriceAlertsModule {
             // A factory: each lookup, including as RecognizableDeepLinkParser, builds a new
             // parser.
             factory { PriceAlertsDeepLinkParser(get(), get()) }
-                .bind<RecognizableDeepLinkParser>()
+                .bind(RecognizableDeepLinkParser::class)
             factory { PriceAlertsDeepLinkHandler(get(), get()) }
-                .bind<DeepLinkActionPlugin>()
+                .bind(DeepLinkActionPlugin::class)
         }
 
     /**

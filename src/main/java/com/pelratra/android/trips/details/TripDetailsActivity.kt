@@ -7,6 +7,8 @@ import android.os.Parcelable
 import androidx.core.content.IntentCompat
 import app.pricealerts.bridge.PriceAlertRequestFactory
 import com.pelratra.android.R
+import com.pelratra.android.directory.DirectoryModelLiveData
+import com.pelratra.android.directory.model.DirectoryAirline
 import com.pelratra.android.pricealerts.PriceAlertListLiveData
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.trips.TripsOverrideBackActivity
@@ -25,6 +27,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     private val subscriptions = CompositeDisposable()
     private val priceAlerts: PriceAlertListLiveData by inject()
     private val priceAlertRequestFactory: PriceAlertRequestFactory by inject()
+    private val airlineDirectory: DirectoryModelLiveData by inject()
 
     val tripId: String
         get() = intent.getStringExtra(KEY_TRIP_ID).orEmpty()
@@ -61,6 +64,10 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     /** The price alert that watches this saved event, among the alerts the app holds now. */
     fun getAlertFor(eventDetails: EventDetails): PriceAlert? =
         priceAlertRequestFactory.getAlertFor(eventDetails, priceAlerts.value.orEmpty())
+
+    /** The directory's airline of this code (its name and contacts), or null while it is not known. */
+    fun getAirline(airlineCode: String?): DirectoryAirline? =
+        airlineDirectory.value?.airlines?.firstOrNull { it.airlineCode == airlineCode }
 
     /** The traveller asked for fresh prices of the trip's saved items: queued past the cache. */
     fun onUpdatePricePressed() {

@@ -3,6 +3,7 @@ package com.pelratra.android.trips.util
 import app.datetime.DurationParts
 import com.pelratra.android.core.util.I18NUtils
 import org.koin.java.KoinJavaComponent
+import java.util.concurrent.TimeUnit
 
 /**
  * Static duration texts for trip and flight status screens, built on the app's duration strings.
@@ -42,5 +43,25 @@ object DurationFormatter {
             parts.minutesInt == 0 -> "${parts.hours}h"
             else -> i18NUtils.getString(com.pelratra.android.R.string.DURATION_HOURS_MINUTES, parts.hours, parts.minutes)
         }
+    }
+
+    /**
+     * Hours and minutes of a duration in minutes, each with its unit: 95 gives "1h 35m", 45 gives
+     * "45m" (no zero hours), 120 gives "2h 0m".
+     */
+    @JvmStatic
+    fun durationWithLabel(minutes: Int): String {
+        val parts = DurationParts(Math.abs(minutes))
+        return if (parts.hoursInt == 0) "${parts.minutes}m" else "${parts.hours}h ${parts.minutes}m"
+    }
+
+    /**
+     * The check-in button's text while check-in is not open yet: the time left, in whole minutes
+     * rounded up (so it never reads 0 before it opens), as [smartDuration] writes it.
+     */
+    @JvmStatic
+    fun untilCheckInLabel(millisUntilOpen: Long): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilOpen + TimeUnit.MINUTES.toMillis(1) - 1).toInt()
+        return i18NUtils.getString(com.pelratra.android.R.string.TRIP_DETAILS_TIMELINE_CHECK_IN_OPENS_IN, smartDuration(minutes))
     }
 }

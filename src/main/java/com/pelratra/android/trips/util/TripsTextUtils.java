@@ -1,6 +1,8 @@
 package com.pelratra.android.trips.util;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.pelratra.android.R;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
@@ -53,5 +55,13 @@ public final class TripsTextUtils {
      */
     public static int getEmailSyncShortPromoText() {
         return R.string.TRIPS_EMAIL_SYNC_SHORT_PROMO_TEXT;
+    }
+
+    /**
+     * Shows the text, or the dash placeholder where it is empty or missing (a gate or terminal the
+     * flight status does not know yet), so the field's column keeps its place.
+     */
+    public static void setTextOrPlaceholder(TextView view, String text) {
+        view.setText(TextUtils.isEmpty(text) ? view.getContext().getString(R.string.dummy_dashtext) : text);
     }
 }

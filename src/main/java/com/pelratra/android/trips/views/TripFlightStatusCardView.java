@@ -21,9 +21,9 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 
-import animations.AnimationEndListener;
+import animation.AnimationEndListener;
 
 import com.fullstory.FS;
 import com.google.android.material.card.MaterialCardView;
@@ -152,12 +152,12 @@ public class TripFlightStatusCardView extends MaterialCardView {
     private void updateHeader(FlightTimelineItem eventItem, boolean isCardCompact) {
         HeaderData headerData = eventItem.getHeaderData();
         boolean shouldShowHeader = !isCardCompact && headerData != null;
-        h0_2.c(binding.headerLayout.getRoot(), shouldShowHeader);
+        ViewKt.setVisible(binding.headerLayout.getRoot(), shouldShowHeader);
         if (shouldShowHeader) {
             FS.Resources_setImageResource(binding.headerLayout.headerIcon, headerData.getIcon());
             binding.headerLayout.headerTitle.setText(headerData.getTitle());
             TextViewExtensionsKt.setTextOrGone(binding.headerLayout.headerSubTitle, headerData.getSubtitle());
-            h0_2.c(binding.headerLayout.bookedLabel, headerData.getShowBookedLabel());
+            ViewKt.setVisible(binding.headerLayout.bookedLabel, headerData.getShowBookedLabel());
         }
     }
 
@@ -632,7 +632,7 @@ public class TripFlightStatusCardView extends MaterialCardView {
                                         MaterialTextView button,
                                         @DrawableRes int backgroundId,
                                         @ColorInt int textColor) {
-        h0_2.c(button, viewModel.isVisible());
+        ViewKt.setVisible(button, viewModel.isVisible());
         button.setBackgroundResource(backgroundId);
         button.setTextColor(textColor);
         button.setText(StringResources.TRIP_DETAILS_MANAGE_BOOKING);

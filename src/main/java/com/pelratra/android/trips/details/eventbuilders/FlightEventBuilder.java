@@ -2,8 +2,8 @@ package com.pelratra.android.trips.details.eventbuilders;
 
 import com.pelratra.android.core.util.CollectionUtils;
 
-import dividers.DividerItem;
-import dividers.DividerSize;
+import com.pelratra.android.trips.timeline.DividerItem;
+import com.pelratra.android.trips.timeline.DividerSize;
 
 import app.functions.Action1;
 
@@ -384,7 +384,7 @@ public class FlightEventBuilder implements EventBuilder {
                 .messages(transitDetails.getMessages());
 
         String shareDetailsTitle = context.getString(R.string.SAVE_TO_TRIPS_CAR_TITLE,
-                segment.departureAirportCode, segment.arrivalAirportCode);
+                segment.getDepartureAirportCode(), segment.getArrivalAirportCode());
         builder.headerData(new HeaderData(shareDetailsTitle, null, transitDetails.isBooked(), R.drawable.ic_brivelio_flight));
 
         if (transitDetails.getBookingDetail() != null) {

@@ -8,6 +8,7 @@ import app.functions.Action1;
 
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.Place;
+import com.pelratra.android.trips.models.details.events.ProcessingState;
 
 import java.util.List;
 
@@ -55,6 +56,8 @@ public class EventItem extends StickyHeaderTimelineItem {
     private final HeaderData headerData;
     @Nullable
     private final String providerName;
+    @Nullable
+    private final ProcessingState processingState;
     private final boolean viewOnly;
     private final boolean cancelled;
     private final boolean whisky;
@@ -83,6 +86,7 @@ public class EventItem extends StickyHeaderTimelineItem {
         this.eventImages = builder.eventImages;
         this.headerData = builder.headerData;
         this.providerName = builder.providerName;
+        this.processingState = builder.processingState;
         this.viewOnly = builder.viewOnly;
         this.cancelled = builder.cancelled;
         this.whisky = builder.whisky;
@@ -189,6 +193,12 @@ public class EventItem extends StickyHeaderTimelineItem {
         return providerName;
     }
 
+    /** The event's state while the service still handles it; null once settled. */
+    @Nullable
+    public ProcessingState getProcessingState() {
+        return processingState;
+    }
+
     public boolean isViewOnly() {
         return viewOnly;
     }
@@ -238,6 +248,7 @@ public class EventItem extends StickyHeaderTimelineItem {
         private List<String> eventImages;
         private HeaderData headerData;
         private String providerName;
+        private ProcessingState processingState;
         private boolean viewOnly;
         private boolean cancelled;
         private boolean whisky;
@@ -340,6 +351,11 @@ public class EventItem extends StickyHeaderTimelineItem {
 
         public T headerData(@Nullable HeaderData headerData) {
             this.headerData = headerData;
+            return getThis();
+        }
+
+        public T processingState(@Nullable ProcessingState processingState) {
+            this.processingState = processingState;
             return getThis();
         }
 

@@ -13,6 +13,7 @@ import com.pelratra.android.k4b.network.model.ApprovalInfo2;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
+import java.util.List;
 
 /**
  * One event of a trip (a flight, a stay, a car rental...) as the trips service gives it. Each kind
@@ -91,6 +92,18 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("createdType")
     protected CreatedType createdType;
 
+    /** The state of an event the service is still handling; null once it is settled. */
+    @SerializedName("processingState")
+    protected ProcessingState processingState;
+
+    /** Notes from the provider about this event (e.g. a direct-connect booking's messages). */
+    @SerializedName("messages")
+    protected List<String> messages;
+
+    /** The provider's page where the booking can be managed. */
+    @SerializedName("bookingUrl")
+    protected String bookingUrl;
+
     /** A business trip's approval of this item, set from the trip's business details (not sent). */
     protected transient ApprovalInfo2 approvalInfo;
 
@@ -125,6 +138,9 @@ public abstract class EventDetails implements Parcelable, Priceable {
         updatedTotalPrice = ParcelUtils.readBigDecimal(in);
         resultId = in.readString();
         createdType = ParcelUtils.readEnum(in, CreatedType.class);
+        processingState = ParcelUtils.readEnum(in, ProcessingState.class);
+        messages = in.createStringArrayList();
+        bookingUrl = in.readString();
     }
 
     @Override
@@ -150,6 +166,9 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBigDecimal(dest, updatedTotalPrice);
         dest.writeString(resultId);
         ParcelUtils.writeEnum(dest, createdType);
+        ParcelUtils.writeEnum(dest, processingState);
+        dest.writeStringList(messages);
+        dest.writeString(bookingUrl);
     }
 
     @Override
@@ -244,6 +263,21 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public void setBookingDetail(BookingDetail bookingDetail) {
         this.bookingDetail = bookingDetail;
+    }
+
+    @Nullable
+    public ProcessingState getProcessingState() {
+        return processingState;
+    }
+
+    @Nullable
+    public List<String> getMessages() {
+        return messages;
+    }
+
+    @Nullable
+    public String getBookingUrl() {
+        return bookingUrl;
     }
 
     @Nullable

@@ -10,5 +10,9 @@ enum class EventSubtype {
     PICKUP,
     DROPOFF,
     START,
-    END
+    END;
+
+    /** The wait between two segments of a transit leg. */
+    val isLayover: Boolean
+        get() = this == LAYOVER
 }
