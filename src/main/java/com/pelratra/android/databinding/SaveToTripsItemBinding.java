@@ -116,7 +116,7 @@ public class SaveToTripsItemBinding extends SaveToTripsItemBindingBase implement
         java.lang.String modelTitle = null;
         java.lang.String modelSubTitle = null;
         com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel.TripModel model = mModel;
-        transform.ImageTransformation modelTransformation = null;
+        com.squareup.picasso.Transformation modelTransformation = null;
         boolean modelIsDividerHidden = false;
 
         // All seven values are read together whenever the model changes. With a null model the

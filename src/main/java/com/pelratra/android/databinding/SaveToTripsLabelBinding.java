@@ -52,7 +52,7 @@ public class SaveToTripsLabelBinding extends SaveToTripsLabelBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SelectTripBottomSheetViewModel.LoadingItem loadingItem = this.mModel;
+        SelectTripBottomSheetViewModel.SelectTripLoadingItem loadingItem = this.mModel;
         long modelDirtyFlags = dirtyFlags & 3;
         // If the model is null on a dirty pass, label and colour both fall back to 0. These zeros
         // are still pushed to the view below, so clearing the model overwrites the old label.
@@ -92,7 +92,7 @@ public class SaveToTripsLabelBinding extends SaveToTripsLabelBindingBase {
     }
 
     @Override // com.pelratra.android.databinding.SaveToTripsLabelBindingBase
-    public void setModel(@Nullable SelectTripBottomSheetViewModel.LoadingItem loadingItem) {
+    public void setModel(@Nullable SelectTripBottomSheetViewModel.SelectTripLoadingItem loadingItem) {
         this.mModel = loadingItem;
         synchronized (this) {
             // Setting the same model again still marks it dirty and triggers a rebind.
@@ -105,7 +105,7 @@ public class SaveToTripsLabelBinding extends SaveToTripsLabelBindingBase {
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (27 == variableId) {
-            setModel((SelectTripBottomSheetViewModel.LoadingItem) variable);
+            setModel((SelectTripBottomSheetViewModel.SelectTripLoadingItem) variable);
             return true;
         }
         return false;

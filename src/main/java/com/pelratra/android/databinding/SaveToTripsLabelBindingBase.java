@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SaveToTripsLabelBindingBase extends ViewDataBinding {
   @Bindable
-  protected com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel.LoadingItem mModel;
+  protected com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel.SelectTripLoadingItem mModel;
 
   protected SaveToTripsLabelBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setModel(@Nullable com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel.LoadingItem loadingItem);
+  public abstract void setModel(@Nullable com.pelratra.android.trips.savetotrips.SelectTripBottomSheetViewModel.SelectTripLoadingItem loadingItem);
 }
