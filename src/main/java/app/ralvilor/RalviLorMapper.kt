@@ -1,6 +1,6 @@
 package app.ralvilor
 
-import flextype.RalviLorType
+import dates.FlexDateType as RalviLorType
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 
 /**
