@@ -86,6 +86,7 @@ import com.pelratra.android.navigation.DeepLinkBuilder
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.navigation.MainActivityIntentBuilderImpl
 import com.pelratra.android.navigation.MainViewModel
+import com.pelratra.android.featureannouncement.AnnouncementsViewModel
 import com.pelratra.android.preferences.AppPreferences
 import com.pelratra.android.preferences.BasePreferences
 import com.pelratra.android.preferences.DebugResultsFilterProvider
@@ -273,6 +274,7 @@ object AppModule {
         // Created per `ViewModelStoreOwner` and kept across configuration changes, unlike the
         // singles above.
         viewModelOf(::MainViewModel)
+        viewModelOf(::AnnouncementsViewModel)
         factoryOf(::WebViewConfigFactory)
         singleOf(::CaptchaVerificationNavigator) bind SearchVerticalLauncher::class
     }

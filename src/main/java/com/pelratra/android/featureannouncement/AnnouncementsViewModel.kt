@@ -36,7 +36,7 @@ class AnnouncementsViewModel(app: Application) : BaseViewModel(app), AdapterItem
     val dotsVisible = getAnnouncements().size > 1
 
     // 56 is the data-binding variable id of the view model
-    override fun getBindingGenerator() =
+    override val bindingGenerator =
         AdapterItem.BindingGenerator(R.layout.front_door_feature_announcement, 56)
 
     /**

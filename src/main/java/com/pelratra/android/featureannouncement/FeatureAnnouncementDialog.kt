@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Paged dialog of unviewed announcements; each page is marked viewed as soon as it is selected.
  */
-class FeatureAnnouncementDialog : DialogFragment() {
+open class FeatureAnnouncementDialog : DialogFragment() {
 
     private lateinit var announcements: ArrayList<AnnouncementItem>
     private val viewModel: AnnouncementsViewModel by activityViewModel()
