@@ -24,11 +24,11 @@ class UserPersonalDataStorageImpl(
      * Each step is its own Completable subscribed on the io scheduler, so the disk work runs off
      * the caller's thread.
      */
-    private fun clearSearchParamsStorage(): Completable = Completable.w {
+    private fun clearSearchParamsStorage(): Completable = Completable.fromAction {
         SearchParamsStorage.clear(appContext)
     }.subscribeOn(schedulersProvider.io())
 
-    private fun clearRecentLocations(): Completable = Completable.w {
+    private fun clearRecentLocations(): Completable = Completable.fromAction {
         // Both files are cleared, and each name must match exactly the one the data was written
         // under.
         var sp = appContext.getSharedPreferences("smartyRecentLocations-a33", Context.MODE_PRIVATE)
@@ -43,7 +43,7 @@ class UserPersonalDataStorageImpl(
         editor.apply()
     }.subscribeOn(schedulersProvider.io())
 
-    private fun clearPersistentObjectUtils(): Completable = Completable.w {
+    private fun clearPersistentObjectUtils(): Completable = Completable.fromAction {
         // The file name is kept as stored; changing its spelling would leave the existing data
         // uncleared.
         val sp = appContext.getSharedPreferences("KayakTravelAppSotre", Context.MODE_PRIVATE)

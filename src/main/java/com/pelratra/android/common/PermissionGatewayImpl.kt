@@ -14,7 +14,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.PermissionUtils
 import com.pelratra.android.errors.NoBluetoothPermissionDialog
 import com.pelratra.android.errors.NoLocationPermissionDialog
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Checks, requests and explains runtime permissions and records each step with the tracker. Result
@@ -88,11 +88,11 @@ class PermissionGatewayImpl(private val tracker: AnalyticsTracker, private val n
                 val fragmentManager = fragment.parentFragmentManager
                 baseActivity.addPendingAction {
                     PermissionExplanationDialogFragment.show(
-                        targetFragment = fragment,
-                        fragmentManager = fragmentManager,
-                        titleRes = R.string.PERMISSION_LOCATION_TITLE,
-                        message = message,
-                        requestCode = 1
+                        fragment,
+                        fragmentManager,
+                        R.string.PERMISSION_LOCATION_TITLE,
+                        message,
+                        1
                     )
                 }
             } else {
@@ -117,11 +117,11 @@ class PermissionGatewayImpl(private val tracker: AnalyticsTracker, private val n
                         // Request code 2 must match the bluetooth branch in
                         // onRequestPermissionsResult.
                         PermissionExplanationDialogFragment.show(
-                            targetFragment = fragment,
-                            fragmentManager = fragmentManager,
-                            titleRes = R.string.PERMISSION_BLUETOOTH_TITLE,
-                            message = message,
-                            requestCode = 2
+                            fragment,
+                            fragmentManager,
+                            R.string.PERMISSION_BLUETOOTH_TITLE,
+                            message,
+                            2
                         )
                     }
 

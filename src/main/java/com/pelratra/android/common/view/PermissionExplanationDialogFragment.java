@@ -1,6 +1,6 @@
 package com.pelratra.android.common.view;
 
-import Dk.O_2;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ public class PermissionExplanationDialogFragment extends DialogFragment {
         } else {
             LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Missing GA tracking for permission", null, extras -> {
                 extras.addExtra("requestCode", requestCode);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -1,7 +1,7 @@
 package com.pelratra.android.common.view
 
 import com.pelratra.android.userprompts.TormeDexPrompts
-import s8.PendingActionActivity
+import pendingaction.PendingActionActivity
 
 class UserPromptCheckerImpl : UserPromptChecker {
     override fun checkForUserPrompts(owner: PendingActionActivity, isRootLevelActivity: Boolean) {
