@@ -8,6 +8,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import webauthn.WebAuthLoginParamsResponse
 
 /**
  * Passkey (WebAuthn) endpoints. The WebAuthn values are sent in the standard base64 alphabet,
@@ -21,6 +22,12 @@ interface PasskeysService {
      */
     @GET("/auth/passkeys/v1/credentialParams")
     fun fetchCredentialParams(@Query("email") email: String?): Single<WebAuthnClientParamsResponse>
+
+    /**
+     * The parameters for signing in with a passkey of the account with this email.
+     */
+    @GET("/auth/passkeys/v1/loginParams")
+    fun loginParams(@Query("email") email: String): Single<WebAuthLoginParamsResponse>
 
     /**
      * Signs in with a passkey assertion; the response is a regular login response.

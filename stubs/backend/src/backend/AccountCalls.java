@@ -2,6 +2,9 @@
  * Part of the travel service stand-in (see TravelService): the account calls.
  * - password sign-in, sign-up, sign-out, the forgot-password mail and the password change, with
  *   the accounts and their passwords kept in memory (an account signs the caller's session in);
+ * - sign-in and registration by email code: the code is mailed (written to the service output) and
+ *   signs the caller's session in; an account with a password is sent to the password step when
+ *   the app asks, an unknown email to registration;
  *   deleting the account, confirmed with the code of a mail;
  * - the signed-in account's travelers: list, add, save, delete, their loyalty programs, and the
  *   primary traveler's passports, emergency contacts and travel preferences;
@@ -27,6 +30,8 @@ public final class AccountCalls implements Calls {
     private Data data;
     /** Password of each account, by account uid. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Pending email-code sign-ins by request id: the email, the mailed code, and "login" or "register". */
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     /** Pending account deletions by request id: the account uid and the mailed code. */
     private final Map<String, String[]> deletions = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -54,6 +59,10 @@ public final class AccountCalls implements Calls {
                 .post("/k/run/auth/signup", this::signup)
                 .post("/k/run/auth/logout", this::logout)
                 .post("/k/run/auth/forgotPassword", this::forgotPassword)
+                .post("/auth/magiccode/v1/email/startLogin", r -> mailCode(r, "login"))
+                .post("/auth/magiccode/v1/email/startRegister", r -> mailCode(r, "register"))
+                .post("/auth/magiccode/v1/login", r -> signInWithCode(r, "login"))
+                .post("/auth/magiccode/v1/register", r -> signInWithCode(r, "register"))
                 .post("/i/api/account/delete/v1/start", this::startDeletion)
                 .post("/i/api/account/delete/v1/verify", this::deleteAccount)
                 .post("/a/api/account/preferences/V1/password/update", this::updatePassword)
@@ -168,7 +177,49 @@ public final class AccountCalls implements Calls {
         return true;
     }
 
-    /** The account of the email when it signed up here, else null. */
+    // --- sign-in by email code ---
+
+    /** Mails a sign-in (or registration) code to the email; a pending request of that email keeps its id. */
+    private Object mailCode(Request r, String kind) {
+        r.requireSession();
+        String email = r.param("email", "").trim();
+        Sessions.Account account = known(email);
+        if (kind.equals("login") && account == null) {
+            throw Reply.fail(400, "NO_SUCH_USER", "There is no account with this email address.");
+        }
+        if (kind.equals("register") && account != null) {
+            throw Reply.fail(400, "EMAIL_TAKEN", "An account with this email address already exists.");
+        }
+        if (account != null && Boolean.parseBoolean(r.param("checkPasswordAuth", "false")) && passwords.containsKey(account.uid)) {
+            throw Reply.fail(400, "PASSWORD_AUTH_AVAILABLE", "This account signs in with its password.");
+        }
+        String given = r.param("resendRequestId");
+        String[] pending = given == null ? null : codes.get(given);
+        String requestId = pending != null && pending[0].equalsIgnoreCase(email) ? given : Sessions.newId();
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        codes.put(requestId, new String[] {email, code, kind, r.param("optin", "false")});
+        System.out.println("mail to " + email + ": code " + code);
+        return Json.obj("requestId", requestId);
+    }
+
+    /** Signs the session in when the code is the one mailed for the request; a registration makes the account first. */
+    private Object signInWithCode(Request r, String kind) {
+        Sessions.Session session = r.requireSession();
+        String[] pending = codes.get(r.param("requestId", ""));
+        if (pending == null || !pending[2].equals(kind) || !pending[1].equals(r.param("code", "").trim())) {
+            throw Reply.fail(400, "INVALID_CODE", "The code is not correct.");
+        }
+        codes.remove(r.param("requestId", ""));
+        Sessions.Account account = known(pending[0]);
+        if (account == null) {
+            account = Sessions.account(pending[0]);
+            accountsByEmail.put(pending[0].toLowerCase(Locale.ROOT), account);
+            account.profile.put("marketingOptIn", Boolean.parseBoolean(pending[3]));
+        }
+        session.account = account;
+        return withToken(signedIn(account), account.token);
+    }
+
     // --- deleting the account ---
 
     /** Mails a code that confirms deleting the signed-in account (a new one for a known request id). */

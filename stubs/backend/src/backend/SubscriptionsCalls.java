@@ -1,6 +1,7 @@
 /*
  * Part of the travel service stand-in (see TravelService): the signed-in account's mail and
- * notification subscriptions, from subscriptions.csv (each on or off at first), changed and kept
+ * notification subscriptions, from subscriptions.csv (each one's mails on or off at first; push
+ * notifications, off at first, only for those the file marks as supporting them), changed and kept
  * per account in memory; and the strong opt-in, true once the
  * account has confirmed an email address with the code of a mail (AccountPreferencesCalls).
  */
@@ -16,7 +17,7 @@ public final class SubscriptionsCalls implements Calls {
     private static final String BASE = "/i/api/account/subscriptions/v1";
 
     private Data data;
-    /** Per account uid: each subscription's key with its mails switch. */
+    /** Per account uid: each subscription's key with its mails and push switches. */
     private final Map<String, Map<String, boolean[]>> byUid = new ConcurrentHashMap<>();
 
     @Override
@@ -39,6 +40,9 @@ public final class SubscriptionsCalls implements Calls {
                 if (switches != null) {
                     Map<?, ?> s = (Map<?, ?>) item;
                     switches[0] = Boolean.TRUE.equals(s.get("email"));
+                    if (s.get("push") instanceof Boolean push && Data.flag(row(String.valueOf(s.get("key"))), "pushSupported")) {
+                        switches[1] = push;
+                    }
                 }
             }
         } else {
@@ -53,8 +57,10 @@ public final class SubscriptionsCalls implements Calls {
         for (Map<String, String> row : data.rows("subscriptions")) {
             boolean[] switches = own.get(row.get("key"));
             anyOn |= switches[0];
+            boolean pushSupported = Data.flag(row, "pushSupported");
             subscriptions.add(Json.obj("key", row.get("key"), "displayName", row.get("displayName"),
-                    "description", row.get("description"), "email", switches[0]));
+                    "description", row.get("description"), "email", switches[0],
+                    "push", pushSupported ? switches[1] : null, "pushNotificationsSupported", pushSupported));
         }
         return Json.obj("unsubscribeAll", !anyOn, "subscriptions", subscriptions);
     }
@@ -63,10 +69,14 @@ public final class SubscriptionsCalls implements Calls {
         return byUid.computeIfAbsent(account(r).uid, uid -> {
             Map<String, boolean[]> own = new ConcurrentHashMap<>();
             for (Map<String, String> row : data.rows("subscriptions")) {
-                own.put(row.get("key"), new boolean[] {Data.flag(row, "mails")});
+                own.put(row.get("key"), new boolean[] {Data.flag(row, "mails"), false});
             }
             return own;
         });
+    }
+
+    private Map<String, String> row(String key) {
+        return data.rows("subscriptions").stream().filter(row -> row.get("key").equals(key)).findFirst().orElse(Map.of());
     }
 
     private static Sessions.Account account(Request r) {

@@ -1,6 +1,21 @@
 package app.di
 
+import app.account.api.AccountPreferencesApi
+import app.login.magiccode.MagicCodeApi
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.login.BusinessServerSwitchService
+import com.pelratra.android.login.ExternalAuthRedirectResolver
 import com.pelratra.android.login.LoginIntentBuilder
+import com.pelratra.android.login.email.EnterEmailViewModel
+import com.pelratra.android.login.email.SecurityCodeGenerator
+import com.pelratra.android.login.magiccode.MagicCodeViewModel
+import com.pelratra.android.login.magiccode.repository.AuthenticationLoginTypeUseCase
+import com.pelratra.android.login.magiccode.repository.AuthenticationLoginTypeUseCaseImpl
+import com.pelratra.android.login.magiccode.repository.AuthenticationRepository
+import com.pelratra.android.login.magiccode.repository.AuthenticationRepositoryImpl
+import com.pelratra.android.login.password.ServerSwitchPasswordViewModel
+import com.pelratra.android.login.register.RegisterViewModel
 import com.pelratra.android.login.LoginSignupViewModel
 import com.pelratra.android.login.password.ForgotPasswordViewModel
 import com.pelratra.android.login.password.PasswordResetConfirmationViewModel
@@ -14,6 +29,7 @@ import com.pelratra.android.login.sso.SSOViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import passkeys.PasskeysService
 
 /**
  * Koin definitions for the sign-in screens' view models. Values a screen hands over with
@@ -38,6 +54,32 @@ object LoginModule {
         }
         viewModel { (phoneNumber: String, editType: PhoneEditType) ->
             PhoneVerificationViewModel(get(), phoneNumber, editType, get(), get(), get())
+        }
+
+        // The email sign-in screens (main navigation's enter-email, enter-password, register and
+        // magic code destinations) and the sign-in calls they make.
+        single<MagicCodeApi> { get<ApiServicesFactory>().newService(MagicCodeApi::class) }
+        single<PasskeysService> { get<ApiServicesFactory>().newService(PasskeysService::class) }
+        single<AccountPreferencesApi> { get<ApiServicesFactory>().newService(AccountPreferencesApi::class) }
+        factory<BusinessServerSwitchService> { ExternalAuthRedirectResolver(get(), get(), get(), get()) }
+        factory<AuthenticationRepository> { AuthenticationRepositoryImpl(get(), get(), get(), get()) }
+        factory { SecurityCodeGenerator() }
+        factory<AuthenticationLoginTypeUseCase> { AuthenticationLoginTypeUseCaseImpl(get(), get(), get(), get()) }
+        viewModel { (email: String?, resendRequestId: String?, lannenexActivityInfo: LannenexActivityInfo?, submitOnStart: Boolean, eventInvoker: String?) ->
+            EnterEmailViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                email, resendRequestId, lannenexActivityInfo, eventInvoker, submitOnStart,
+            )
+        }
+        // The enter-password screen also hands over its tracking info, which the view model doesn't take.
+        viewModel { params ->
+            ServerSwitchPasswordViewModel(get(), get(), params.get<String>(), params.getOrNull<String>(), get(), get(), get(), get(), get(), get())
+        }
+        viewModel { (email: String, eventInvoker: String?) ->
+            RegisterViewModel(get(), get(), email, eventInvoker, get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        viewModel { (email: String, requestId: String, showLoading: Boolean, newUser: Boolean, autoLogin: Boolean) ->
+            MagicCodeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), email, requestId, newUser, autoLogin, showLoading)
         }
     }
 }

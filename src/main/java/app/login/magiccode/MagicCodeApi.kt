@@ -3,16 +3,16 @@ package app.login.magiccode
 import auth.start.AuthenticationStartResponse
 import com.pelratra.android.core.user.login.LoginResponse
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
-import io.reactivex.rxjava3.core.C_2
-import un.c_2
-import un.e_2
-import un.o_2
-import un.t_2
+import io.reactivex.rxjava3.core.Single as C_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * API for passwordless Magic Code login.
  */
-internal interface MagicCodeApi {
+interface MagicCodeApi {
 
     /**
      * This call and startExternalLogin suspend, while the start and verification calls return C_2.

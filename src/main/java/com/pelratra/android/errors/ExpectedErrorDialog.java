@@ -20,7 +20,7 @@ import com.pelratra.android.common.view.BaseActivity;
  */
 public class ExpectedErrorDialog extends DialogFragment {
 
-    private static final String TAG = "ExpectedErrorDialog.TAG";
+    public static final String TAG = "ExpectedErrorDialog.TAG";
     private static final String ARG_TITLE_ID = "ExpectedErrorDialog.ARG_TITLE_ID";
     private static final String ARG_MESSAGE_ID = "ExpectedErrorDialog.ARG_MESSAGE_ID";
     private static final String ARG_MESSAGE = "ExpectedErrorDialog.ARG_MESSAGE";

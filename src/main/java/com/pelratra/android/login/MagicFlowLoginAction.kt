@@ -11,9 +11,9 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.errors.ExpectedErrorDialog
-import com.pelratra.android.login.LoginNavigation.NavigationAction.FromLoginToEnterEmailAction
-import com.pelratra.android.login.LoginNavigation.NavigationAction.FromLoginToMagicCodeConfirmationAction
-import com.pelratra.android.login.LoginNavigation.NavigationAction.FromLoginToRegisterAction
+import com.pelratra.android.login.LoginAction.FromLoginAction.FromLoginToEnterEmailAction
+import com.pelratra.android.login.LoginAction.FromLoginAction.FromLoginToMagicCodeConfirmationAction
+import com.pelratra.android.login.LoginAction.FromLoginAction.FromLoginToRegisterAction
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginType
 import com.pelratra.android.login.security.SecurityAlertAccountLockedBottomSheet
 import com.pelratra.android.login.security.SecurityAlertAccountLockedBottomSheetFactory
@@ -55,8 +55,8 @@ sealed class MagicFlowLoginAction : Action {
             if (loginTypes.size == 1 && authenticationUIUrl != null) {
                 externalAuthLoginActivityLauncher.launch(
                     email = openSSOCommand.email,
-                    invoker = openSSOCommand.eventInvoker,
-                    authenticationUIUrl = authenticationUIUrl,
+                    eventInvoker = openSSOCommand.eventInvoker,
+                    loginUrl = authenticationUIUrl,
                     codeVerifier = openSSOCommand.codeVerifier
                 )
             } else if (loginTypes.size > 1) {
@@ -90,8 +90,8 @@ sealed class MagicFlowLoginAction : Action {
                     email = email,
                     eventInvoker = eventInvoker,
                     requestId = requestId,
-                    hasPassword = false,
-                    isNewUser = false,
+                    showLoading = false,
+                    newUser = false,
                     isAutoLogin = isAutoLogin,
                 )
             )
@@ -112,18 +112,18 @@ sealed class MagicFlowLoginAction : Action {
                 val fragmentManager = fragment.parentFragmentManager
 
                 // the hosting activity is closed once the bottom sheet reports a result
-                fragmentManager.setFragmentResultListener(SecurityAlertAccountLockedBottomSheet.REQUEST_KEY, fragment) { _, _ ->
+                fragmentManager.setFragmentResultListener(SecurityAlertAccountLockedBottomSheet.EXTRA_FRAGMENT_REQUEST_KEY, fragment) { _, _ ->
                     activity.finish()
                 }
 
-                bottomSheetFactory.create(email = email, resultKey = SecurityAlertAccountLockedBottomSheet.REQUEST_KEY, uid = encodedUid)
+                bottomSheetFactory.create(emailAddress = email, requestKey = SecurityAlertAccountLockedBottomSheet.EXTRA_FRAGMENT_REQUEST_KEY, encodedUid = encodedUid)
                     .show(fragmentManager = fragmentManager)
             } else {
                 // No result listener is registered on this path, so the activity is not finished
                 // when the sheet reports a result.
                 val fragmentManager = activity.supportFragmentManager
 
-                bottomSheetFactory.create(email = email, resultKey = SecurityAlertAccountLockedBottomSheet.REQUEST_KEY, uid = encodedUid)
+                bottomSheetFactory.create(emailAddress = email, requestKey = SecurityAlertAccountLockedBottomSheet.EXTRA_FRAGMENT_REQUEST_KEY, encodedUid = encodedUid)
                     .show(fragmentManager = fragmentManager)
             }
         }

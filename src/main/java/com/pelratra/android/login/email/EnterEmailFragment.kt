@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.android.extensions.hideKeyboard
 import action.bindTo
 import com.pelratra.android.AppResources
@@ -65,7 +65,7 @@ class EnterEmailFragment : BaseFragment(),
      * Registered as a field because activity result launchers must be created before the fragment
      * is started. The result itself is ignored here.
      */
-    private val captchaVerificationContract = registerForActivityResult(CaptchaVerificationWebViewActivity.startForResultContract) { }
+    private val captchaVerificationContract = registerForActivityResult(CaptchaVerificationWebViewActivity.getStartForResultContract()) { }
 
     internal val binding: EnterEmailBinding
         get() {
@@ -77,9 +77,9 @@ class EnterEmailFragment : BaseFragment(),
     // Pushes the toolbar below the window insets and consumes them
     private fun setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = insets.b
+                topMargin = insets.top
             }
             WindowInsetsCompat.CONSUMED
         }

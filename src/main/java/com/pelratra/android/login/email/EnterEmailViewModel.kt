@@ -1,6 +1,6 @@
 package com.pelratra.android.login.email
 
-import action.StandardAction
+import action.Action as StandardAction
 import android.app.Activity
 import android.app.Application
 import androidx.activity.result.ActivityResultLauncher
@@ -128,8 +128,8 @@ class EnterEmailViewModel(
             Logger.warn(message = "Enter email get credentials failed", throwable = throwable)
             authenticationService.startMagicCodeLogin(
                 email = email,
-                requestId = requestId,
-                requestPasskeyCodeDelivery = true
+                resendRequestId = requestId,
+                checkPasswordAuth = true
             ).doOnSuccess {
                 openMagicCode(email, it.requestId)
             }.flatMapMaybe {
@@ -175,8 +175,8 @@ class EnterEmailViewModel(
                     email = email,
                     eventInvoker = eventInvoker,
                     requestId = requestId,
-                    isBindingAccount = false,
-                    isUserSignedIn = false,
+                    showLoading = false,
+                    newUser = false,
                     isAutoLogin = isAutoLogin()
                 )
             )
@@ -215,8 +215,8 @@ class EnterEmailViewModel(
             if (webAuthLoginParamsResponse.allowCredentials.isEmpty()) {
                 authenticationService.startMagicCodeLogin(
                     email = email,
-                    requestId = requestId,
-                    requestPasskeyCodeDelivery = true
+                    resendRequestId = requestId,
+                    checkPasswordAuth = true
                 ).map {
                     webAuthLoginParamsResponse to it
                 }
@@ -254,8 +254,8 @@ class EnterEmailViewModel(
                             try {
                                 commandAction.postValue(
                                     authenticationLoginTypeUseCase.handleEmailErrorStates(
-                                        irisErrorResponse = irisErrorResponse,
-                                        requestEmail = email,
+                                        exception = irisErrorResponse,
+                                        email = email,
                                         eventInvoker = eventInvoker,
                                         lannenexActivityInfo = lannenexActivityInfo,
                                         isAutoLogin = isAutoLogin(),
@@ -264,8 +264,8 @@ class EnterEmailViewModel(
                                     )
                                 )
                                 shouldLogException = !authMetricRecorder.recordExpectedLoginError(
-                                        code = irisErrorResponse.errorCodes.firstOrNull(),
-                                        from = "startLogin"
+                                        errorCode = irisErrorResponse.errorCodes.firstOrNull(),
+                                        invoker = "startLogin"
                                     )
                             } catch (ex: IOException) {
                                 showUnexpectedErrorDialogCommand.postValue(null)
@@ -301,7 +301,7 @@ class EnterEmailViewModel(
         if (email.isNotBlank()) {
             loadingVisible.value = true
             val disposable = profileRetrofitService.editEmailAddress(
-                editEmailRequest = EditEmailRequest(email)
+                request = EditEmailRequest(email)
             ).observeOn(schedulers.main())
                 .subscribe(
                     {
@@ -335,7 +335,7 @@ class EnterEmailViewModel(
             newEmail != null && inputValidator.isValidEmailAddress(newEmail) -> {
                 // Connectivity is checked before any network call is made, so an offline user gets
                 // a dialog instead of a failed request.
-                if (!isDeviceOnline()) {
+                if (deviceIsOffline()) {
                     showNoInternetDialogCommand.call()
                 } else {
                     startLogin(newEmail, activity, captchaVerificationContract)
@@ -350,17 +350,17 @@ class EnterEmailViewModel(
         // A null state and states other than those listed are ignored.
         loginState?.run {
             when {
-                state == LoginState.LoginState.LOGIN_SUCCESS || state == LoginState.LoginState.SIGNUP_SUCCESS -> {
+                state == LoginState.State.LOGIN_SUCCESS || state == LoginState.State.SIGNUP_SUCCESS -> {
                     closeCommand.call()
                 }
 
                 // A login error carrying a message shows that message; one without a message falls
                 // through to the generic dialog below.
-                state == LoginState.LoginState.LOGIN_ERROR && !errorMessage.isNullOrEmpty() -> {
+                state == LoginState.State.LOGIN_ERROR && !errorMessage.isNullOrEmpty() -> {
                     showErrorDialogCommand.value = loginState.errorMessage
                 }
 
-                state == LoginState.LoginState.LOGIN_ERROR -> {
+                state == LoginState.State.LOGIN_ERROR -> {
                     showUnexpectedErrorDialogCommand.call()
                 }
             }

@@ -1,6 +1,6 @@
 package com.pelratra.android.login.email
 
-import Xk.c_2
+import kotlin.random.Random
 import android.util.Base64
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -8,10 +8,10 @@ import java.security.MessageDigest
 class SecurityCodeGenerator {
     // The challenge is the encoded SHA-256 digest of the verifier's bytes.
     fun generate(
-        randomGenerator: c_2 = c_2.v,
+        randomGenerator: Random = Random.Default,
         challengeEncoder: (ByteArray, Int) -> String = Base64::encodeToString
     ): AuthSecurityCode {
-        val verifier = randomGenerator.f()
+        val verifier = randomGenerator.nextInt()
         val bigInt = BigInteger.valueOf(verifier.toLong())
         val byteArray = bigInt.toByteArray()
         val digest = MessageDigest.getInstance("SHA-256").digest(byteArray)

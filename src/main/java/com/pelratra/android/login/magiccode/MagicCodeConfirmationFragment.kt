@@ -14,7 +14,7 @@ import com.pelratra.android.common.view.NavigationHost
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.databinding.MagicCodeConfirmationBinding
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import navigation.NavigationType as NavigationActionType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -24,7 +24,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.login.BusinessServerSwitchService
 import com.pelratra.android.login.LoginAction
-import spans.ClickableSpanListener
+import android.text.style.ClickableSpan as ClickableSpanListener
 import navigation.NavigationAction
 import server.ServerConfigProvider
 import schedulers.SchedulersProvider
@@ -81,7 +81,7 @@ class ServerSwitchPasswordViewModel(
     val password = MutableLiveData<String>()
 
     val sendMagicCode = SpannableTextUtils.makeSpanTextClickable(i18NUtils.getString(R.string.LOGIN_ENTER_PASSWORD_SEND_MAGIC_CODE),
-        context, object : ClickableSpanListener {
+        context, object : ClickableSpanListener() {
             override fun onClick(view: View) {
                 sendMagicCode()
             }
@@ -104,11 +104,11 @@ class ServerSwitchPasswordViewModel(
         businessRedirectUrl?.takeIf { it.isNotEmpty() }?.let {
             try {
                 businessServerSwitchService.extractServerFromBusinessRedirectUrl(it)
-                    .z(ExternalAuthServerInfoMapper(countryCode, countryName))
-                    .s {
+                    .map(ExternalAuthServerInfoMapper(countryCode, countryName)::invoke)
+                    .flatMapCompletable {
                         businessServerSwitchService.switchHost(it)
                     }
-                    .j()
+                    .subscribe()
             } catch (e: Exception) {
                 Logger.error(message = "Error switching hosts", throwable = e)
             }
@@ -174,10 +174,10 @@ class ServerSwitchPasswordViewModel(
         // A null state and any state not listed below change nothing.
         loginState?.let {
             when (it.state) {
-                LoginState.LoginState.LOGIN_SUCCESS, LoginState.LoginState.SIGNUP_SUCCESS ->
+                LoginState.State.LOGIN_SUCCESS, LoginState.State.SIGNUP_SUCCESS ->
                     closeCommand.call()
 
-                LoginState.LoginState.LOGIN_ERROR -> {
+                LoginState.State.LOGIN_ERROR -> {
                     loadingVisible.value = false
                     // A server message is shown as given. A null or empty one falls back to the
                     // generic error dialog.
@@ -200,14 +200,14 @@ class ServerSwitchPasswordViewModel(
 
     private fun sendMagicCode() = run {
         val disposable = authenticationService.startMagicCodeLogin(email, null, false).
-            R(schedulersProvider.io()).
-            G(schedulersProvider.main()).
-            P({
+            subscribeOn(schedulersProvider.io()).
+            observeOn(schedulersProvider.main()).
+            subscribe({
                 // Without a request id there is nothing to confirm, so the screen stays as it is.
                 // Errors are only logged.
                 if (!it.requestId.isNullOrEmpty()) {
                     navigateTo(LoginAction.FromEnterPasswordAction.FromEnterPasswordToMagicCodeConfirmationAction(email,
-                        eventInvoker, it.requestId, showSkipButton = false, showSkipToGdprAction = false))
+                        eventInvoker, it.requestId!!, showLoading = false, newUser = false))
                 }
             }, RxErrorHandlers.rx3LogExceptions())
         // Tied to this ViewModel so the request is dropped once it is cleared.

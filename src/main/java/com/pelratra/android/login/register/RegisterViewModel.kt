@@ -65,7 +65,7 @@ class RegisterViewModel(
      * The first span links the terms of use and the second links the privacy policy, in that order
      * within the text.
      */
-    val termsOfUseText: SpannableStringBuilder = SpannableTextUtils.makeDoubleSpanTextClickable(
+    val termsOfUseText: CharSequence = SpannableTextUtils.makeDoubleSpanTextClickable(
         getString(if (buildConfigHelper.isMomondo) AppResources.string.SIGNUP_TERMS_TEXT else AppResources.string.SIGNUP_TERMS_CONDITION_TEXT_SENTENCE_CASE),
         context,
         LinkSpan(legalConfig.termsOfUsePath, false),
@@ -114,16 +114,16 @@ class RegisterViewModel(
                 val createCredentialResponse = credentialManagerRepository.createCredentialNew(activity, createCredentialRequest)
                 // send the passkey response to the server and login
                 val loginResponse = credentialManagerRepository.handlePasskeyRegistration(
-                    createCredentialResponse = createCredentialResponse,
+                    credential = createCredentialResponse,
                     email = email,
-                    dealsSignUp = emailDealsChecked.value == true,
-                    termsSignUp = true,
+                    optIn = emailDealsChecked.value == true,
+                    consent = true,
                 )
                 loginController.loginFromUserInfoResponse(loginResponse, true, eventInvoker, null)
             }
         }
             .onFailure {
-                Logger.error(message = "credential manager login failure", error = it)
+                Logger.error(message = "credential manager login failure", throwable = it)
                 // if it fails simply start the magic code registration
                 startEmailMagicCodeRegistration()
             }
@@ -134,9 +134,7 @@ class RegisterViewModel(
             val response = withContext(dispatchers.io) {
                 authenticationService.startMagicCodeRegistration(
                     email = email,
-                    isDefaultPreselected = null,
-                    isMindsetPreselected = true,
-                    isDealsPreselected = emailDealsChecked.value == true,
+                    optIn = emailDealsChecked.value == true,
                 ).await()
             }
             // A reply without a request id cannot lead to code confirmation, so a missing or empty
@@ -147,9 +145,9 @@ class RegisterViewModel(
                     LoginAction.FromRegisterFragmentAction.FromRegisterFragmentToMagicCodeConfirmationAction(
                         email = email,
                         eventInvoker = eventInvoker,
-                        requestId = response.requestId,
-                        isDefaultPreselected = false,
-                        isMindsetPreselected = true,
+                        requestId = response.requestId!!,
+                        showLoading = false,
+                        newUser = true,
                     ),
                 )
             } else {
@@ -164,7 +162,7 @@ class RegisterViewModel(
         }.onFailure {
             Logger.error(
                 message = "magic code registration failed",
-                error = it,
+                throwable = it,
             )
             val iris = IrisErrorParser(gson).parse(it)
             if (iris != null) {

@@ -6,6 +6,5 @@ class PushNotificationActivity : BaseListActivity<PushNotificationFragment>() {
     /**
      * Each read builds a new fragment instance, because the getter keeps no cached copy.
      */
-    override val fragment: PushNotificationFragment
-        get() = PushNotificationFragment()
+    override fun getFragment(): PushNotificationFragment = PushNotificationFragment()
 }

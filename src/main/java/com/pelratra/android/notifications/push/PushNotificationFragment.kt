@@ -37,8 +37,8 @@ class PushNotificationFragment : BaseListFragment<AdapterItem>() {
             emptyLayoutAction?.let {
                 showEmptyLayout(
                     titleId = AppResources.string.PREFERENCES_NOTIFICATIONS_PUSH_EMPTY_ERROR_TITLE,
-                    actionButtonText = AppResources.string.PREFERENCES_NOTIFICATIONS_PUSH_EMPTY_ERROR_BUTTON_LABEL,
-                    actionCallback = { emptyLayoutAction() }
+                    buttonLabelId = AppResources.string.PREFERENCES_NOTIFICATIONS_PUSH_EMPTY_ERROR_BUTTON_LABEL,
+                    clickAction = { emptyLayoutAction() }
                 )
             } ?: run { hideEmptyLayout() }
         }
@@ -59,10 +59,9 @@ class PushNotificationFragment : BaseListFragment<AdapterItem>() {
         viewModel.showNoInternetDialogCommand.observe(viewLifecycleOwner) { showNoInternetDialog(true) }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = super.onCreateView(inflater, container, savedInstanceState)
-        // A null root view is returned unchanged, without a background.
-        layout?.setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.color.background_white))
+        layout.setBackgroundColor(ContextCompat.getColor(requireContext(), AppResources.color.background_white))
         return layout
     }
 

@@ -5,7 +5,9 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One mail and notification subscription of the signed-in account, as the subscriptions service
- * gives it: [email] says whether the account is subscribed to it (the switch the screen shows).
+ * gives it: [email] says whether the account is subscribed to it (the switch the screen shows),
+ * [push] whether its push notifications are on, which only [pushNotificationsSupported]
+ * subscriptions offer (the push settings screen shows those).
  */
 @Parcelize
 data class Subscription(
@@ -13,6 +15,8 @@ data class Subscription(
     val displayName: String?,
     val description: String?,
     val email: Boolean,
+    val push: Boolean? = null,
+    val pushNotificationsSupported: Boolean = false,
 ) : Parcelable {
 
     /** A copy subscribed or unsubscribed as given (the screen's switches send this). */

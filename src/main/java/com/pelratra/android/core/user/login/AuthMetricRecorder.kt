@@ -12,7 +12,7 @@ interface AuthMetricRecorder {
     fun recordExpectedLoginError(
         errorCode: String?,
         invoker: String?,
-        loginMethod: LoginMethod?,
-        loginState: LoginState.State?,
+        loginMethod: LoginMethod? = null,
+        loginState: LoginState.State? = null,
     ): Boolean
 }

@@ -14,8 +14,8 @@ interface AuthenticationLoginTypeUseCase {
     suspend fun handleEmailErrorStates(
         exception: IrisErrorResponse,
         email: String,
-        eventInvoker: String,
-        lannenexActivityInfo: LannenexActivityInfo,
+        eventInvoker: String?,
+        lannenexActivityInfo: LannenexActivityInfo?,
         isAutoLogin: Boolean,
         navigationViewModelDelegate: NavigationViewModelDelegate,
         captchaVerificationContract: ActivityResultLauncher<Unit>,

@@ -27,10 +27,10 @@ class AuthenticationLoginTypeUseCaseImpl(
      * Without a Custom Tabs package the flow stops with an error dialog before any network call is
      * made.
      */
-    private suspend fun doExternalAuthentication(email: String, eventInvoker: String): Action {
+    private suspend fun doExternalAuthentication(email: String, eventInvoker: String?): Action {
         val packageName = customTabsHelper.packageNameToUse
         if (packageName == null) {
-            return MagicFlowLoginAction.ShowExternalAuthNotPossibleErrorDialog
+            return MagicFlowLoginAction.ShowExternalAuthenticationNotPossibleErrorDialog
         }
 
         // The challenge is sent to the server, while the matching verifier travels inside the SSO
@@ -41,7 +41,7 @@ class AuthenticationLoginTypeUseCaseImpl(
             OpenSSOCommand(
                 email = email,
                 eventInvoker = eventInvoker,
-                securityCode = securityCode.verifier,
+                codeVerifier = securityCode.verifier,
                 authMetadataLoginTypesResponse = result,
             )
         )
@@ -52,8 +52,8 @@ class AuthenticationLoginTypeUseCaseImpl(
 
     private fun showEnterPassword(
         email: String,
-        eventInvoker: String,
-        lannenexActivityInfo: LannenexActivityInfo,
+        eventInvoker: String?,
+        lannenexActivityInfo: LannenexActivityInfo?,
         navigationViewModelDelegate: NavigationViewModelDelegate,
     ) = MagicFlowLoginAction.NavigateToEmailSignIn(
         email,
@@ -68,7 +68,7 @@ class AuthenticationLoginTypeUseCaseImpl(
 
     private suspend fun showMagicCode(
         email: String,
-        eventInvoker: String,
+        eventInvoker: String?,
         isAutoLogin: Boolean,
         navigationViewModelDelegate: NavigationViewModelDelegate,
     ): Action {
@@ -95,8 +95,8 @@ class AuthenticationLoginTypeUseCaseImpl(
 
     private fun showSignUp(
         email: String,
-        eventInvoker: String,
-        lannenexActivityInfo: LannenexActivityInfo,
+        eventInvoker: String?,
+        lannenexActivityInfo: LannenexActivityInfo?,
         navigationViewModelDelegate: NavigationViewModelDelegate,
     ): Action {
         return MagicFlowLoginAction.NavigateToCreateAccount(
@@ -127,8 +127,8 @@ class AuthenticationLoginTypeUseCaseImpl(
     override suspend fun handleEmailErrorStates(
         exception: IrisErrorResponse,
         email: String,
-        eventInvoker: String,
-        lannenexActivityInfo: LannenexActivityInfo,
+        eventInvoker: String?,
+        lannenexActivityInfo: LannenexActivityInfo?,
         isAutoLogin: Boolean,
         navigationViewModelDelegate: NavigationViewModelDelegate,
         captchaVerificationContract: ActivityResultLauncher<Unit>,

@@ -29,11 +29,11 @@ interface AuthenticationRepository {
      * Completes after the verified user is signed in locally, and errors when verification is
      * rejected.
      */
-    fun authLoginVerificationCode(verificationCode: String, requestId: String, eventInvoker: String): Completable
+    fun authLoginVerificationCode(verificationCode: String, requestId: String, eventInvoker: String?): Completable
 
     fun authRegisterVerificationCode(
         verificationCode: String,
         requestId: String,
-        eventInvoker: String
+        eventInvoker: String?
     ): Completable
 }

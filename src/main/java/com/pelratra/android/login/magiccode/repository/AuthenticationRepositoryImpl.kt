@@ -22,7 +22,7 @@ class AuthenticationRepositoryImpl(
     override fun authLoginVerificationCode(
         verificationCode: String,
         requestId: String,
-        eventInvoker: String,
+        eventInvoker: String?,
     ): Completable {
         // An ERROR status becomes MagicCodeAuthenticationException, so a rejected code never
         // reaches the local login step.
@@ -45,7 +45,7 @@ class AuthenticationRepositoryImpl(
     override fun authRegisterVerificationCode(
         verificationCode: String,
         requestId: String,
-        eventInvoker: String,
+        eventInvoker: String?,
     ): Completable {
         return authenticationService
             .authenticateRegisterVerificationCode(verificationCode, requestId)
