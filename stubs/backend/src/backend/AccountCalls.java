@@ -185,13 +185,13 @@ public final class AccountCalls implements Calls {
         String email = r.param("email", "").trim();
         Sessions.Account account = known(email);
         if (kind.equals("login") && account == null) {
-            throw Reply.fail(400, "NO_SUCH_USER", "There is no account with this email address.");
+            throw codeFailure("NO_SUCH_USER", "There is no account with this email address.");
         }
         if (kind.equals("register") && account != null) {
-            throw Reply.fail(400, "EMAIL_TAKEN", "An account with this email address already exists.");
+            throw codeFailure("EMAIL_TAKEN", "An account with this email address already exists.");
         }
         if (account != null && Boolean.parseBoolean(r.param("checkPasswordAuth", "false")) && passwords.containsKey(account.uid)) {
-            throw Reply.fail(400, "PASSWORD_AUTH_AVAILABLE", "This account signs in with its password.");
+            throw codeFailure("PASSWORD_AUTH_AVAILABLE", "This account signs in with its password.");
         }
         String given = r.param("resendRequestId");
         String[] pending = given == null ? null : codes.get(given);
@@ -202,12 +202,18 @@ public final class AccountCalls implements Calls {
         return Json.obj("requestId", requestId);
     }
 
+    /** The service's error answer in the form the app reads the email steps' errors (errors[code, description]). */
+    private static Reply.Failure codeFailure(String code, String description) {
+        return new Reply.Failure(Reply.json(400, Json.obj("url", "", "errorCode", code,
+                "errors", List.of(Json.obj("code", code, "description", description)))));
+    }
+
     /** Signs the session in when the code is the one mailed for the request; a registration makes the account first. */
     private Object signInWithCode(Request r, String kind) {
         Sessions.Session session = r.requireSession();
         String[] pending = codes.get(r.param("requestId", ""));
         if (pending == null || !pending[2].equals(kind) || !pending[1].equals(r.param("code", "").trim())) {
-            throw Reply.fail(400, "INVALID_CODE", "The code is not correct.");
+            throw codeFailure("INVALID_CODE", "The code is not correct.");
         }
         codes.remove(r.param("requestId", ""));
         Sessions.Account account = known(pending[0]);

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.user2.UserProfileService
 import schedulers.SchedulersProvider
-import state.LoadState
+import com.pelratra.android.directory.model.LoadState
 import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers

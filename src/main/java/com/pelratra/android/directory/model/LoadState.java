@@ -1,11 +1,13 @@
 package com.pelratra.android.directory.model;
 
 /**
- * Where a directory load stands: not asked for yet, asked for, answered, or failed.
+ * Where a load stands: not asked for yet, asked for, asked for again over what is shown, answered,
+ * or failed.
  */
 public enum LoadState {
     NOT_YET_REQUESTED,
     REQUESTED,
+    REFRESHING,
     RECEIVED,
     FAILED;
 
