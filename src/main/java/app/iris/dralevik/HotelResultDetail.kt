@@ -2,6 +2,7 @@ package app.iris.dralevik
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchLatLon
+import app.stay.RentalData
 import irismodel.PersonalizedRanking
 
 /**

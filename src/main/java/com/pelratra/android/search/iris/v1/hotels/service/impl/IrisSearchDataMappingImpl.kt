@@ -806,7 +806,7 @@ class IrisSearchDataMappingImpl(
             result?.price,
             resultDetails.priceHistoryHiLocal,
             resultDetails.shareUrl,
-            resultDetails.rentalData?.sleepsText,
+            resultDetails.rentalData?.localizedSleepsText,
             resultDetails.locationDescription,
             resultDetails.topAmenities?.mapNotNull { it.title } ?: listOf(),
             toFeaturedAmenities(resultDetails.featuredAmenities),
