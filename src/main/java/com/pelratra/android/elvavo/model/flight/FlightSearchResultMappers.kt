@@ -101,8 +101,8 @@ val GenericFlightResult.carbonInfo: FlightCO2Info?
         // A missing co2Status gives a null status, while percent and amount are still copied.
         return irisFlightCO2Info?.let {
             FlightCO2Info(
-                status = it.co2Status?.status,
-                percent = it.co2Percent,
+                co2Status = it.co2Status?.status,
+                co2Percent = it.co2Percent,
                 amount = it.co2Amount
             )
         }

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FlightCO2Info(
-    val status: ReviewSentiment?,
-    val percent: Int?,
+    val co2Status: ReviewSentiment?,
+    val co2Percent: Int?,
     val amount: Int?,
 ) : Parcelable
