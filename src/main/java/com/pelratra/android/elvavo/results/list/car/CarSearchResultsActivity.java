@@ -90,21 +90,22 @@ import com.pelratra.core.coroutines.CoroutineFlowsKt;
 
 import action.ActionBindingsKt;
 import carsearch.CarSearchState;
-import cards.ShareResultCard;
+import resultcard.ShareResultCard;
+import com.pelratra.android.pricealerts.model.IrisCarExactAlert;
 import app.pricing.PriceDisplayConfig;
-import delegates.TripSummariesAdapterDelegateFactory;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.Unit;
 import locator.ServiceLocator;
 import search.results2.PageSource;
 import rating.RatingDialogHandler;
 import app.ixmetra.card.SavedItemsBarModel;
 import search.results.SearchUiState;
-import sharing.ShareOrigin;
+import sharing.ShareHelper;
 import sharing.ShareReceiver;
 import sharing.Shareable;
 import tracking.SearchOriginTracking;
 import tracking.TrackingType;
-import lannenex.LannenexMapEventsTracker;
+import tracking.MapTracker;
 import explore.search.LannenexPriceAlertTracker;
 import viewmodels.FragmentModels;
 
@@ -139,7 +140,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
     private final AppFeatureConfig appConfig = ServiceLocator.get(AppFeatureConfig.class);
     private final PermissionsDelegate permissionsDelegate = ServiceLocator.get(PermissionsDelegate.class);
     private final PriceFormatter priceFormatter = ServiceLocator.get(PriceFormatter.class);
-    private final LannenexMapEventsTracker lannenexMapEventsTracker = ServiceLocator.get(LannenexMapEventsTracker.class);
+    private final MapTracker lannenexMapEventsTracker = ServiceLocator.get(MapTracker.class);
     private final LoginChallengeLauncher loginChallengeLauncher = ServiceLocator.get(LoginChallengeLauncher.class);
     private final PriceDisplayConfig countryConfig = ServiceLocator.get(PriceDisplayConfig.class);
     private final RatingDialogHandler handler = ServiceLocator.get(RatingDialogHandler.class);
@@ -191,7 +192,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         }
 
         if (itemId == R.id.share) {
-            viewModel.setShareSource(ShareOrigin.ShareSource.TOP_NAV_BAR);
+            viewModel.setShareSource(ShareHelper.ShareSource.TOP_NAV_BAR);
             onShareSearchClick();
             return true;
         }
@@ -207,7 +208,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         }
 
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         if (itemId == R.id.createPriceAlert) {
@@ -252,9 +253,9 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (fragmentCallbacks instanceof CarSearchResultsMapFragment) {
-            actionBar.u(R.drawable.ic_brivelio_close);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_brivelio_close);
         } else {
-            actionBar.u(R.drawable.r9toolbar_nav_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.r9toolbar_nav_back);
         }
 
         if (fragmentCallbacks != null) {
@@ -293,7 +294,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
                 if (!inlineCarSearchFormDelegate.onBackPressed()) {
                     setEnabled(false);
                     try {
-                        onBackPressedDispatcher.l();
+                        onBackPressedDispatcher.onBackPressed();
                     } finally {
                         setEnabled(true);
                     }
@@ -621,7 +622,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         viewModel.getCommand().observe(this, command -> CarSearchCommandsKt.onCommand(this, command));
         viewModel.getPriceAlertCommands().observe(this, command -> {
             if (command instanceof PriceAlertAction2.CreatePriceAlert) {
-                final StreamingCarSearchRequest request = ((PriceAlertAction2.CreatePriceAlert) command).getRequest();
+                final IrisCarExactAlert request = ((PriceAlertAction2.CreatePriceAlert) command).getRequest();
                 priceAlertV2ViewModel.createExactCarPriceAlert(request);
             } else if (command instanceof PriceAlertAction2.RemovePriceAlert) {
                 final String id = ((PriceAlertAction2.RemovePriceAlert) command).getId();
@@ -631,7 +632,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
             }
         });
 
-        shareViewModel = FragmentModels.getWithParameters(this, ShareViewModel.class, null, null, () -> TripSummariesAdapterDelegateFactory.create("car"));
+        shareViewModel = FragmentModels.getWithParameters(this, ShareViewModel.class, null, null, () -> ParametersHolderKt.parametersOf("car"));
 
         ActionBindingsKt.bindTo(viewModel.getAction(), this);
 
@@ -698,8 +699,8 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         // fragment restored by the fragment manager.
         if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .w(R.id.content, new CarSearchResultsFragment())
-                    .l();
+                    .replace(R.id.content, new CarSearchResultsFragment())
+                    .commit();
         }
 
         // Must run after setContentView. setToolbarVisibility dereferences toolbar and would throw
@@ -869,9 +870,9 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(R.layout.elvavo_cars_results_toolbar_with_arrow_icon);
-            actionBar.r(true);
-            actionBar.t(false);
+            actionBar.setCustomView(R.layout.elvavo_cars_results_toolbar_with_arrow_icon);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             // Looked up again after the action bar's custom view is set, and the title and
             // subtitle are filled from the current request. A null request leaves the subtitle
             // empty.
@@ -885,7 +886,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
             // enforces the same rule.
             if (viewModel.isHeaderRedesignEnabled()) {
                 toolbar.setVisibility(View.GONE);
-                actionBar.g();
+                actionBar.hide();
             }
         }
 
@@ -937,7 +938,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
     }
 
     public void onShareResultClicked(ShareResultCard result) {
-        viewModel.setShareSource(ShareOrigin.ShareSource.RESULT_CARD);
+        viewModel.setShareSource(ShareHelper.ShareSource.RESULT_CARD);
         viewModel.setShareResultCard(result);
         getRedirectShareUrl(result.getShareable());
     }
@@ -1317,7 +1318,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
     }
 
     private void onShareSearchClick() {
-        viewModel.setShareSource(ShareOrigin.ShareSource.TOP_NAV_BAR);
+        viewModel.setShareSource(ShareHelper.ShareSource.TOP_NAV_BAR);
         getRedirectShareUrl(viewModel.getShareable());
     }
 
@@ -1358,7 +1359,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
     private void registerScreenCaptureCallback() {
         screenCaptureCallback = () -> {
             viewModel.trackScreenshotTaken(this);
-            viewModel.setShareSource(ShareOrigin.ShareSource.TOP_NAV_BAR);
+            viewModel.setShareSource(ShareHelper.ShareSource.TOP_NAV_BAR);
             onShareSearchClick();
         };
         registerScreenCaptureCallback(getMainExecutor(), screenCaptureCallback);
@@ -1411,9 +1412,9 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         mapFragment.setArguments(mapState);
 
         getSupportFragmentManager().beginTransaction()
-                .w(R.id.content, mapFragment)
-                .j(null)
-                .l();
+                .replace(R.id.content, mapFragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**
