@@ -31,14 +31,14 @@ import com.pelratra.android.elvavo.results.list.flight.FlightResultsDataInitiali
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListProvider
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsViewModel
 import com.pelratra.android.elvavo.results.list.flight.PriceCheckFlightsViewModel
-import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekViewModel
+import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekSearchViewModel
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchController
 import com.pelratra.android.elvavo.service.flight.FlightSearchJobSubmitter
 import com.pelratra.android.elvavo.service.flight.InvalidStateBroadcaster
 import com.pelratra.android.tracking.elvavo.FlightSearchResultsTracker
 import lanranex.FlightDurationFilterViewModel
-import flexiblefilters.FlexibleFiltersViewModel
+import pelnomex.FlexibleFiltersViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -128,7 +128,7 @@ object FlightSearchModule {
 
         viewModelOf(::FlightFilterTracker)
 
-        viewModelOf(::DayOfWeekViewModel)
+        viewModelOf(::DayOfWeekSearchViewModel)
 
         // The three runtime values are read by position, so parametersOf must pass the request,
         // the selections and the price-check search in exactly this order. A ViewModel already
