@@ -764,7 +764,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
 
             // A null pair clears the trip id by passing an empty string.
             selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this,
-                    bottomSheetViewModelPair -> savedItemsBottomSheetViewModel.checkAndSetTripId(bottomSheetViewModelPair != null ? bottomSheetViewModelPair.getSecond() : ""));
+                    bottomSheetViewModelPair -> savedItemsBottomSheetViewModel.checkAndSetTripId(bottomSheetViewModelPair != null ? bottomSheetViewModelPair.getFirst() : ""));
             selectTripBottomSheetViewModel.getOnSavedItemsCountChanged().observe(this, this::updatedSavedEventsButton);
 
             updateSearchParamsValueIntoSelectTripViewModel();

@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import progress.showProgressbar
+import app.android.extensions.showProgressbar
 import schedulers.SchedulersProvider
 import explore.search.LannenexSearchTracker
 
@@ -98,7 +98,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
                         tripDetailsIntentBuilder.newIntent(
                             this@SymeTorSearchResultsWebViewActivity,
                             currentTrip?.encodedTripId.orEmpty(),
-                            fromSaveToTrips = true
+                            isClearTop = true
                         )
                     )
                 }
@@ -117,13 +117,13 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
                         onTripToSaveSelected(
                             selectTripResponse.searchId,
                             selectTripResponse.resultId,
-                            selectTripResponse.tripId,
+                            selectTripResponse.tripId.orEmpty(),
                             selectTripResponse.tripName,
                             selectTripResponse.resultPosition
                         )
                     } else if (selectTripResponse.actionType == SaveToTripsActionType.CART_MOVE_TRIPS) {
                         savedItemsBottomSheetViewModel.moveItemsToTrip(
-                            selectTripResponse.tripId,
+                            selectTripResponse.tripId.orEmpty(),
                             selectTripResponse.tripName
                         )
                     }
@@ -152,7 +152,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
             onActiveTripSelected.observe(
                 this@SymeTorSearchResultsWebViewActivity,
                 Observer { activeTripId ->
-                    savedItemsBottomSheetViewModel.checkAndSetTripId(activeTripId.first())
+                    savedItemsBottomSheetViewModel.checkAndSetTripId(activeTripId.first)
                 }
             )
         }
@@ -170,7 +170,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
                         tripDetailsIntentBuilder.newIntent(
                             this@SymeTorSearchResultsWebViewActivity,
                             currentTrip.encodedTripId,
-                            fromSaveToTrips = true
+                            isClearTop = true
                         )
                     )
                 }
@@ -184,7 +184,7 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
             saveToTripsActionEvent.observe(
                 this@SymeTorSearchResultsWebViewActivity,
                 Observer { saveToTripsAction ->
-                    saveToTripsAction.execute(this@SymeTorSearchResultsWebViewActivity, null)
+                    saveToTripsAction?.execute(this@SymeTorSearchResultsWebViewActivity, null)
                 }
             )
             onItemAddedToCartEvent.observe(
@@ -335,11 +335,11 @@ class SymeTorSearchResultsWebViewActivity : BaseActivity(), SaveToTripsHost {
     /**
      * Only the trip id is used here, to point the cart view model at the chosen trip.
      */
-    override fun onTripToSaveSelected(searchId: String, resultId: String, tripId: String?, tripName: String, resultPosition: Int?) {
+    override fun onTripToSaveSelected(searchId: String, resultId: String, tripId: String, tripName: String, resultPosition: Int?) {
         savedItemsBottomSheetViewModel.checkAndSetTripId(tripId)
     }
 
-    override fun onProviderSelected(searchId: String, resultId: String, bookingOptionId: String, additionalBookingOptionId: String?) {
+    override fun onProviderSelected(searchId: String, resultId: String, bookingOptionId: String, additionalBookingOptionId: String) {
         savedItemsBottomSheetViewModel.addItemToCart(
             searchId,
             resultId,
