@@ -7,7 +7,7 @@ import calendardates.endDate
 import calendardates.isSingleSelection
 import calendardates.requireLeftBound
 import calendardates.requireRightBound
-import calendardates.requireValue
+import ralvilor.requireValue
 import calendardates.startDate
 import calendarstate.CalendarState
 import com.pelratra.android.common.calendar.domain.CalendarDate

@@ -11,7 +11,7 @@ import ui.SummaryModel
 import dates.ActiveDateEndpoint
 import dateselection.getActiveDate
 import dateselection.isSingleSelection
-import dateselection.requireValue
+import ralvilor.requireValue
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 

@@ -10,7 +10,7 @@ import com.pelratra.android.datepicker.requireDestinationAirport
 import com.pelratra.android.datepicker.requireOriginAirport
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import dates.ActiveDateEndpoint
-import dateselection.requireValue
+import ralvilor.requireValue
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import pricepredictions.PricePredictions

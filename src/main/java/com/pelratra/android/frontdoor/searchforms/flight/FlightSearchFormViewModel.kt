@@ -111,11 +111,11 @@ import com.pelratra.android.tracking.lannenex.CalendarEvent
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import schedulers.SchedulersProvider
-import dates.requireValue
+import ralvilor.requireValue
 import app.datetime.DateTimeProvider
 import explore.DatesMode
 import explore.DestinationCodeType
-import ralvilor.toRalviLorOption
+import app.ralvilor.toRalviLorOption
 import app.search.headers.SearchHeaderBundle
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
