@@ -4,7 +4,7 @@ import com.pelratra.android.trips.details.items.timeline.TimelineItem
 
 /**
  * Makes the trip timeline's items for one event of a trip (its card, and dividers or warnings that go
- * with it); one builder per kind of event, picked by [CompositeItemBuilder].
+ * with it); one builder per kind of event.
  */
 interface EventBuilder {
 
