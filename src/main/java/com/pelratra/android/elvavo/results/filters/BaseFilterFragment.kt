@@ -3,14 +3,14 @@ package com.pelratra.android.elvavo.results.filters
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import com.pelratra.android.R
 
 /**
  * A single filter's screen inside the results filters. It offers the individual reset in the
  * action bar while [isShowResetOption], and is told by its host when the filter data changes.
  */
-abstract class BaseFilterFragment : Fragment() {
+abstract class BaseFilterFragment : DialogFragment(), TrackableFilter {
 
     /**
      * Whether this filter differs from its default, so that resetting it does something.
@@ -25,7 +25,7 @@ abstract class BaseFilterFragment : Fragment() {
     /**
      * The label this filter is tracked under.
      */
-    abstract fun getTrackingLabel(): String?
+    abstract override fun getTrackingLabel(): String?
 
     /**
      * Called by the host when the search's filter data has changed.

@@ -92,7 +92,7 @@ abstract class FlightsOptionFilterFragment : BaseFilterFragment() {
         return view
     }
 
-    private fun setupHorizontalFilters(sortBtns: View?) {
+    protected open fun setupHorizontalFilters(sortBtns: View?) {
         // The buttons container is always hidden here.
         sortBtns?.visibility = View.GONE
     }
