@@ -53,15 +53,16 @@ class UserPrompts {
 
         /**
          * Once, on a root-level screen, when the geo-IP answer allows the prompt and places the
-         * device in another country than the selected site's.
+         * device in another country than the selected site's. Like the trips rule, it is checked
+         * only when the prompt chain subscribes to it.
          */
         @JvmStatic
-        fun shouldShowLocaleMatchingDialog(isRootLevelActivity: Boolean): Single<Boolean> {
+        fun shouldShowLocaleMatchingDialog(isRootLevelActivity: Boolean): Single<Boolean> = Single.defer {
             if (!isRootLevelActivity || tracking.isLocaleMatchingDialogShown) {
-                return Single.just(false)
+                return@defer Single.just(false)
             }
             val siteCountry = ServiceLocator.get(ServerConfigProvider::class.java).selectedServer().countryCode
-            return ServiceLocator.get(GeoIpRepository::class.java).getCachedGeoIp().map { geoIp ->
+            ServiceLocator.get(GeoIpRepository::class.java).getCachedGeoIp().map { geoIp ->
                 val deviceCountry = geoIp.countryCode
                 geoIp.isLocaleMatchingUIPromptEnabled && !deviceCountry.isNullOrEmpty() &&
                     !deviceCountry.equals(siteCountry, ignoreCase = true)
@@ -90,12 +91,12 @@ class UserPrompts {
          * saved on the device.
          */
         @JvmStatic
-        fun shouldShowTormeDexPromptFromTrips(isRootLevelActivity: Boolean, activity: FragmentActivity): Single<Boolean> {
+        fun shouldShowTormeDexPromptFromTrips(isRootLevelActivity: Boolean, activity: FragmentActivity): Single<Boolean> = Single.defer {
             if (!isRootLevelActivity || tracking.isTormeDexScreenPresentedFromTrips || notificationsPermissions.hasFullPermission()) {
-                return Single.just(false)
+                return@defer Single.just(false)
             }
             val tripDao = ServiceLocator.get(TripDao::class.java)
-            return rxSingle { !tripDao.getAllUpcomingTripsSingle().isNullOrEmpty() }
+            rxSingle { !tripDao.getAllUpcomingTripsSingle().isNullOrEmpty() }
         }
 
         /** Once, after a result or search is saved, for a user without notifications. */
