@@ -254,7 +254,7 @@ class UrlReportingWebViewActivity :
         val backForwardList = webView.copyBackForwardList()
         val historyItem = backForwardList.getItemAtIndex(backForwardList.currentIndex - 1) ?: return false
         val previousUrl = historyItem.url
-        return previousUrl.contains(appSettings.getDomain()) && (
+        return previousUrl.contains(appSettings.domain) && (
             previousUrl.contains("/book") ||
                 previousUrl.contains("/in") ||
                 previousUrl.contains("/flightredirect/")
@@ -268,7 +268,7 @@ class UrlReportingWebViewActivity :
     private fun runJSScript(url: String, mimeType: String) {
         if (url.toUri().scheme == BLOB_PREFIX) {
             fileMimeType = mimeType
-            getProviderWebView().evaluateJavascript(generateFetchBlobJavaScript(url), null)
+            providerWebView.evaluateJavascript(generateFetchBlobJavaScript(url), null)
         }
     }
 
@@ -318,9 +318,9 @@ class UrlReportingWebViewActivity :
         }
     }
 
-    override fun getAllowedFileMimeType(): Array<String> = MIME_TYPE_MAP.keys.toTypedArray()
+    override val allowedFileMimeType: Array<String> get() = MIME_TYPE_MAP.keys.toTypedArray()
 
-    override fun getProviderName(): String = intent.getStringExtra(PROVIDER_WEB_INTENT_TITLE)!!
+    override val providerName: String get() = intent.getStringExtra(PROVIDER_WEB_INTENT_TITLE)!!
 
     /**
      * A native app is used only for providers that are not whisky and whose code is in the
@@ -328,13 +328,13 @@ class UrlReportingWebViewActivity :
      * first resolved activity is checked. Null is returned if that activity belongs to this app or
      * to a browser, so the page stays in the WebView.
      */
-    override fun getRedirectIntent(url: String): Intent? {
+    override fun getRedirectIntent(url: String?): Intent? {
         val deeplinkProviders = appConfig.Feature_Deeplink_Providers()?.split(",") ?: emptyList<String>()
         if (isWhisky() || deeplinkProviders.isEmpty() || deeplinkProviders.none {
                 it.equals(getProviderCode(), ignoreCase = true)
             }
         ) return null
-        val intent = Intent(Intent.ACTION_VIEW, url.toUri())
+        val intent = Intent(Intent.ACTION_VIEW, url?.toUri())
         val resolveInfoList = applicationContext.packageManager.queryIntentActivities(intent, 0)
         resolveInfoList.firstOrNull()?.activityInfo?.let { activityInfo ->
             if (activityInfo.packageName == packageName || isBrowser(activityInfo.packageName)) return null
@@ -348,8 +348,8 @@ class UrlReportingWebViewActivity :
         super.hideProgressBar()
         // The label comes from the top-most WebView's current URL. It is shown only in debug mode.
         findViewById<TextView?>(AppResources.ViewIds.qaWhiskyTypeIndicator)?.apply {
-            val isDebugMode = appSettings.isDebugMode()
-            val url = getTopMostWebView()?.url
+            val isDebugMode = appSettings.isDebugMode
+            val url = topMostWebView?.url
             val isDesktopWhisky = isDesktopWhisky(url)
             text = getString(
                 when {
@@ -372,7 +372,7 @@ class UrlReportingWebViewActivity :
     override fun injectedJavaScriptInterface() {
         // The bridge and the download listener share one flag. With the flag off, blob downloads
         // do nothing.
-        if (appConfig.Feature_Android_WebView_Blob_Download()) getProviderWebView().addJavascriptInterface(BlobDownloadBridge(), JS_INTERFACE_NAME)
+        if (appConfig.Feature_Android_WebView_Blob_Download()) providerWebView.addJavascriptInterface(BlobDownloadBridge(), JS_INTERFACE_NAME)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -404,18 +404,18 @@ class UrlReportingWebViewActivity :
         // this activity cannot start without a URL.
         val webViewUrl = prepareSafeUri(intent.getStringExtra(PROVIDER_WEB_INTENT_URL))
         requireNotNull(webViewUrl)
-        setWebviewurl(webViewUrl)
+        webviewurl = webViewUrl
         // Defaults to true, so a missing extra asks before leaving.
         leaveConfirmationRequired = intent.getBooleanExtra(EXTRA_LEAVE_CONFIRMATION_REQUIRED, true)
-        setUseRedirectNotPopups(intent.getBooleanExtra(EXTRA_REDIRECT_NOT_POPUP, false))
-        setShowProviderRedirectOverlay(intent.getBooleanExtra(PROVIDER_REDIRECT_SHOW_OVERLAY, false))
+        useRedirectNotPopups = intent.getBooleanExtra(EXTRA_REDIRECT_NOT_POPUP, false)
+        showProviderRedirectOverlay = intent.getBooleanExtra(PROVIDER_REDIRECT_SHOW_OVERLAY, false)
         supportActionBar!!.title = intent.getStringExtra(PROVIDER_WEB_INTENT_TITLE)
         providerStylingViewModel.stylingUrl.observe(this) {
             stylingScript = it
             tryInjectStylingScript()
         }
-        WebWhiskyLoginTrigger(this).init(getProviderWebView())
-        CartCheckoutHelper(this, applicationSettings).init(getProviderWebView())
+        WebWhiskyLoginTrigger(this).init(providerWebView)
+        CartCheckoutHelper(this, applicationSettings).init(providerWebView)
         val isWebViewScrapingEnabled = appConfig.Feature_Web_View_Scraping()
         var scrapingTrigger: ScrapingTrigger?
         if (isWebViewScrapingEnabled) {
@@ -429,19 +429,19 @@ class UrlReportingWebViewActivity :
         // On recreation the WebView restores its own state and is not reloaded from webviewurl.
         // resumeReloadIfNecessary decides whether to reload.
         if (savedInstanceState != null) {
-            getProviderWebView().restoreState(savedInstanceState)
+            providerWebView.restoreState(savedInstanceState)
             if (scrapingTrigger != null) {
-                scrapingTrigger.init(getProviderWebView(), webviewurl)
+                scrapingTrigger.init(providerWebView, webviewurl)
             }
             resumeReloadIfNecessary()
         } else {
             // The scraping trigger is attached before loadUrl, so it observes the first page.
             if (scrapingTrigger != null) {
-                scrapingTrigger.init(getProviderWebView(), webviewurl)
+                scrapingTrigger.init(providerWebView, webviewurl)
             }
 
             val providerCode = getProviderCode()
-            getProviderWebView().apply {
+            providerWebView.apply {
                 FS.trackWebView(this)
                 loadUrl(webviewurl)
                 // A styling script is requested only when the provider code has an entry in the
@@ -454,7 +454,7 @@ class UrlReportingWebViewActivity :
         }
 
         showProviderRedirectOverlay()
-        getProviderWebViewHolder().addView(getProviderWebView())
+        providerWebViewHolder.addView(providerWebView)
         // Paired with setReturned in onDestroy, which runs before super so the state is updated
         // while the activity still exists.
         providerSiteStateProvider.confirmInFlight()
@@ -468,10 +468,10 @@ class UrlReportingWebViewActivity :
     override fun onGoToTripButtonClicked(tripData: TripResultPayload) {
 
         val tripDetailsIntent = tripDetailsIntentBuilder.newIntent(
-            context = this,
+            ctx = this,
             tripId = tripData.tripId.orEmpty(),
             tripHash = tripData.tripHash,
-            clearTopOnLaunch = true,
+            isClearTop = true,
             clearTopOnWebTrigger = intent.getBooleanExtra(CLEAR_TOP_ON_WEB_CART_TRIGGER, false)
         )
         startActivity(tripDetailsIntent)
@@ -486,12 +486,12 @@ class UrlReportingWebViewActivity :
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            val topmostWebView = getTopMostWebView()
+            val topmostWebView = topMostWebView
             when {
                 topmostWebView != null && topmostWebView.canGoBack() && !previousUrlIsInterstitial(topmostWebView) -> {
                     topmostWebView.goBack()
                 }
-                getProviderWebViewHolder().childCount > 1 -> {
+                providerWebViewHolder.childCount > 1 -> {
                     removeTopMostWebView()
                 }
                 leaveConfirmationRequired -> {
@@ -533,7 +533,7 @@ class UrlReportingWebViewActivity :
         permissionsDelegate.onRequestPermissionsResult(
             this, PermissionsRequestBundle(
                 permissionGrantedAction = { downloadFileFromBase64(fileUrl, fileMimeType) },
-                permissionRequestRefusedAction = { },
+                permissionDeniedAction = { },
                 requestCode = requestCode,
                 permissions = permissions,
                 grantResults = grantResults,
@@ -575,11 +575,11 @@ class UrlReportingWebViewActivity :
         return url?.toUri()?.let { uri ->
             uri.buildUpon().apply {
                 if (!uriHostValidator.isValidKayakHostBlocking(uri.host.orEmpty())) {
-                    authority(applicationSettings.getAuthority())
+                    authority(applicationSettings.authority)
                 }
                 scheme("https")
                 if (!uri.queryParameterNames.contains("_sid_")) {
-                    appendQueryParameter("_sid_", applicationSettings.getSessionId())
+                    appendQueryParameter("_sid_", applicationSettings.sessionId)
                 }
                 if (!uri.queryParameterNames.contains("hcd")) {
                     appendQueryParameter("hcd", "true")
