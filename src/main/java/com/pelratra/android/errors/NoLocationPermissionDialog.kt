@@ -12,39 +12,43 @@ import androidx.fragment.app.FragmentManager
 import com.pelratra.android.appbase.AppResources
 
 /**
- * Redirects the user to the app's settings when the location permission was denied for good; the
- * location counterpart of [NoBluetoothPermissionDialog].
+ * Tells the user that the location permission is denied and offers the app's settings screen,
+ * where it can be granted again.
  */
 class NoLocationPermissionDialog : DialogFragment() {
 
+    /** Set by showWith before show(); null with the one-argument showWith (the button just closes). */
     private var negativeButtonListener: DialogInterface.OnClickListener? = null
 
-    private fun settingsIntent() = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        .setData(Uri.fromParts("package", requireContext().packageName, null))
+    private fun settingsIntent(): Intent =
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", requireContext().packageName, null))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext()).apply {
-            setTitle(AppResources.StringRes.LOCATION_PERMISSION_DENIED_DIALOG_TITLE)
-            setMessage(getString(AppResources.StringRes.LOCATION_DISABLED_SETTINGS_MESSAGE))
+            setTitle(AppResources.StringRes.PERMISSION_LOCATION_TITLE)
+            setMessage(AppResources.StringRes.LOCATION_DISABLED_SETTINGS_MESSAGE)
+            // Offered only where a settings screen can open it.
             if (settingsIntent().resolveActivity(requireActivity().packageManager) != null) {
                 setPositiveButton(AppResources.StringRes.PERMISSION_SETTINGS_OPEN) { _, _ -> startActivity(settingsIntent()) }
                 setNegativeButton(AppResources.StringRes.PERMISSION_SETTINGS_CLOSE, negativeButtonListener)
             } else {
-                setPositiveButton(AppResources.StringRes.OK, null)
+                setPositiveButton(AppResources.StringRes.OK, negativeButtonListener)
             }
         }.create()
     }
 
     companion object {
-        private const val TAG = "NoLocationPermissionDialog.TAG"
+        const val TAG = "NoLocationPermissionDialog.TAG"
 
-        /** Shows the dialog unless one is already attached; [negativeButtonListener] runs on close. */
+        /** Does nothing while one is shown, so repeated denials don't stack dialogs. */
         @JvmStatic
-        @JvmOverloads
-        fun showWith(fm: FragmentManager, negativeButtonListener: DialogInterface.OnClickListener? = null) {
+        fun showWith(fm: FragmentManager, negativeButtonListener: DialogInterface.OnClickListener?) {
             if (fm.findFragmentByTag(TAG) == null) {
-                NoLocationPermissionDialog().also { it.negativeButtonListener = negativeButtonListener }.show(fm, TAG)
+                NoLocationPermissionDialog().apply { this.negativeButtonListener = negativeButtonListener }.show(fm, TAG)
             }
         }
+
+        @JvmStatic
+        fun showWith(fm: FragmentManager) = showWith(fm, null)
     }
 }
