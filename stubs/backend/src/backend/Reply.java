@@ -23,10 +23,10 @@ public record Reply(int status, String contentType, String body, Map<String, Str
         return new Reply(status, "text/plain", "", new LinkedHashMap<>());
     }
 
-    /** The error shape the app reads from the service (url, errors[errorCode, errorDescription], errorCode). */
+    /** The error shape the app reads from the service (url, errors[code, description], errorCode). */
     public static Reply error(int status, String code, String description) {
         return json(status, Json.obj("url", "", "errorCode", code,
-                "errors", List.of(Json.obj("errorCode", code, "errorDescription", description))));
+                "errors", List.of(Json.obj("code", code, "description", description))));
     }
 
     public Reply header(String name, String value) {

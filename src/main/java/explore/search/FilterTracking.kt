@@ -60,6 +60,7 @@ interface FilterTracking {
         STOPS_MORE("stops-more"),
         NONSTOP("nonstop"),
         TIMES("times"),
+        TRANSPORT_TYPE("transport-type"),
     }
 
     /** Hotels filter groups. */
