@@ -177,10 +177,7 @@ class CarItemsMapper(
         // contributes that same value. A fresh response whose raw results are all opaque also
         // contributes 2147483647, which leaves the running minimum unchanged.
         return mapEntry.value.fold(BigDecimal(Int.MAX_VALUE)) { acc, result ->
-            if (priceUpdateState != null && PollResponseValidator.isPollResponseValid(
-                    priceUpdateState,
-                    result.tripEventId
-                )
+            if (priceUpdateState != null && priceUpdateState.isPollResponseValid(result.tripEventId)
             ) {
                 val freshPriceCarResult =
                     priceUpdateState.pollResponseByTripEventId[result.tripEventId] as CarPollResponse
@@ -201,10 +198,7 @@ class CarItemsMapper(
         // Only items whose poll response passes PollResponseValidator show fresh data. The cast
         // expects that response to be a CarPollResponse, and first() expects at least one raw
         // result.
-        return if (tripState != null && PollResponseValidator.isPollResponseValid(
-                tripState,
-                result.tripEventId
-            )
+        return if (tripState != null && tripState.isPollResponseValid(result.tripEventId)
         ) {
             val freshPriceCarResult =
                 tripState.pollResponseByTripEventId[result.tripEventId] as CarPollResponse
