@@ -536,7 +536,7 @@ class SavedHotelsMapper(
     ) {
         // A price state with no valid poll response for this event falls back to the saved
         // details, which keep the event's own expiry flag.
-        if (priceUpdateState == null || !isPollResponseValid(priceUpdateState, hotelEvent.tripEventId)) {
+        if (priceUpdateState == null || !priceUpdateState.isPollResponseValid(hotelEvent.tripEventId)) {
             // Throws ClassCastException for a non-hotel event, so the as? casts below always see a
             // HotelDetails.
             val hotelDetailsResult = HotelDetailsResult(hotelEvent as HotelDetails)
@@ -582,7 +582,7 @@ class SavedHotelsMapper(
         hotelEvent: HotelDetails,
         activeTripId: String?,
     ): SavedHotelResult {
-        return if (priceUpdateState == null || !isPollResponseValid(priceUpdateState, hotelEvent.tripEventId)) {
+        return if (priceUpdateState == null || !priceUpdateState.isPollResponseValid(hotelEvent.tripEventId)) {
             val hotelDetailsResult = HotelDetailsResult(hotelEvent)
             SavedHotelResult(
                 result = hotelDetailsResult,
