@@ -43,7 +43,7 @@ object PreferencesModules {
             viewModel { params ->
                 com.pelratra.android.preferences.currency.viewmodel.CurrencyListViewModel(get(), get(), get(), get(), params.getOrNull(), get())
             }
-            single { util.IntentUtils() }
+            single { util.IntentUtils(get()) }
         }
     }
 
