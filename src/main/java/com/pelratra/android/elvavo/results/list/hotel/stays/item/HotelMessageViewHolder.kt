@@ -11,7 +11,7 @@ internal class HotelMessageViewHolder(itemView: View) : ItemViewHolder<HotelMess
     private val binding = HotelStayMessageBindingBase.bind(itemView)
 
     override fun bind(data: HotelMessageItem) {
-        binding.model = data
+        binding.setModel(data)
 
         // Set the message text here and flush any pending bindings so the view shows it right away
         with (itemView.context) {
