@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.list.hotel.stays.item
 
 import android.view.View
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
-import com.pelratra.android.databinding.HotelStaysItemSimilarStaysBindingBase
+import com.pelratra.android.databinding.SimilarResultsTitleBinding as HotelStaysItemSimilarStaysBindingBase
 
 internal class SimilarStaysViewHolder(itemView: View) : ItemViewHolder<SimilarStaysItem>(itemView) {
 

@@ -7,7 +7,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
 import com.pelratra.android.core.util.WebsiteLauncher
-import com.pelratra.android.databinding.StaysDisclaimerBinding
+import com.pelratra.android.databinding.BannerBindingBase as StaysDisclaimerBinding
 
 /**
  * Builds the clickable disclaimer text on each bind. The model only holds the resource id and URL,
@@ -16,10 +16,10 @@ import com.pelratra.android.databinding.StaysDisclaimerBinding
 internal class StaysDisclaimerViewHolder(itemView: View, private val buildConfigHelper: AppConfiguration, private val websiteLauncher: WebsiteLauncher) :
     ItemViewHolder<StaysDisclaimerModel>(itemView) {
 
-    private val binding: StaysDisclaimerBinding = StaysDisclaimerBinding.bind(itemView)
+    private val binding: StaysDisclaimerBinding = androidx.databinding.DataBindingUtil.bind<StaysDisclaimerBinding>(itemView)!!
 
     override fun bind(data: StaysDisclaimerModel) {
-        binding.model = data
+        binding.setModel(data)
         val context = itemView.context
         // The span opens readMoreURL through the launcher. The brand name is passed as the format
         // argument of bannerSpannableResId.
