@@ -32,11 +32,11 @@ class ImageGalleryBubblesView : FrameLayout {
 
                     val layout = getResourceId(R.styleable.ImageGalleryBubblesView_bubblesLayout, R.layout.image_gallery_bubbles)
                     View.inflate(context, layout, this@ImageGalleryBubblesView).also { view ->
-                        bubbles.add(view.findViewById(R.id.bubble1))
-                        bubbles.add(view.findViewById(R.id.bubble2))
-                        bubbles.add(view.findViewById(R.id.bubble3))
-                        bubbles.add(view.findViewById(R.id.bubble4))
-                        bubbles.add(view.findViewById(R.id.bubble5))
+                        bubbles.add(view.findViewById<ImageView>(R.id.bubble1)!!)
+                        bubbles.add(view.findViewById<ImageView>(R.id.bubble2)!!)
+                        bubbles.add(view.findViewById<ImageView>(R.id.bubble3)!!)
+                        bubbles.add(view.findViewById<ImageView>(R.id.bubble4)!!)
+                        bubbles.add(view.findViewById<ImageView>(R.id.bubble5)!!)
                     }
                     // The bubbles stay hidden until the first onPageSelected or adapter change.
                     bubbles.forEach { it.visibility = View.GONE }
@@ -235,7 +235,7 @@ class ImageGalleryBubblesView : FrameLayout {
                             } else {
                                 0f
                             },
-                            color = p1.d_2.d(bubbleStylePair.first.color, bubbleStylePair.second.color, offset)
+                            color = androidx.core.graphics.ColorUtils.blendARGB(bubbleStylePair.first.color, bubbleStylePair.second.color, offset)
                     )
                 }
 
