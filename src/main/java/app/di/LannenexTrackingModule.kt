@@ -92,7 +92,7 @@ import explore.search.LannenexTracker as AppLannenexTracker
 import explore.search.CarouselTracker
 import explore.search.DurationFilterTracker
 import explore.search.FilterTracking
-import explore.search.MapTracker
+import tracking.MapTracker
 import explore.search.NearbyAirportLannenexTracker
 import explore.search.OnboardingTrackingApi
 import explore.search.ProviderClickEventTracker

@@ -57,7 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import permissions.PermissionsTracker
+import analytics.AnalyticsTracker as PermissionsTracker
 import lannenex.LannenexMapEventsTracker
 import explore.search.LannenexSearchTracker
 

@@ -61,7 +61,7 @@ import com.pelratra.android.elvavo.results.BriteRexVerdict
 import com.pelratra.android.elvavo.results.SearchVertical
 import com.pelratra.android.elvavo.results.TextBadgeAvailability
 import com.pelratra.android.elvavo.results.details.hotel.getLocalisedFreebies
-import com.pelratra.android.elvavo.results.list.common.TripApprovalRequester
+import com.pelratra.android.elvavo.results.list.common.SearchResultsHost as TripApprovalRequester
 import com.pelratra.android.elvavo.results.list.hotel.badge.HotelTextBadge
 import com.pelratra.android.elvavo.results.list.hotel.map.HotelMapStayItem
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.FeaturedAmenitiesItem
