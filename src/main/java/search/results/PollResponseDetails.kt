@@ -2,6 +2,7 @@ package search.results
 
 import com.pelratra.android.common.car.search.model.business.CarAirportCoordinates
 import com.pelratra.android.core.map.LatLng
+import sharing.Shareable
 
 /**
  * The parts of a car poll response that the result screens read beside the results: the night
@@ -13,10 +14,10 @@ data class PollResponseDetails(
     val daysCount: Int,
     val agencyLogos: Map<String, String>?,
     val airportCoordinates: Map<String, CarAirportCoordinates>,
-    val sharingPath: String?,
+    override val sharingPath: String?,
     val appliedTravelPolicies: List<String>,
     val conversionRates: Map<String, Float>,
     val isKoreanLocation: Boolean,
     val cityCenter: LatLng?,
     val unmatchedFilterStateMessage: String? = null,
-)
+) : Shareable

@@ -112,7 +112,7 @@ public class ElvavoIxmeTraListitemSearchresultLocationRedesignBinding extends Lo
 
         if (locationModelChanged) {
             Integer locationModelIcon = null;
-            String locationModelText = null;
+            CharSequence locationModelText = null;
             if (locationModel != null) {
                 locationModelIcon = locationModel.getIcon();
                 locationModelText = locationModel.getText();

@@ -54,7 +54,7 @@ public class EmptyExplanationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static EmptyExplanationBinding bind(@NonNull View view) {
+    public static EmptyExplanationBinding bind(View view) {
         return new EmptyExplanationBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

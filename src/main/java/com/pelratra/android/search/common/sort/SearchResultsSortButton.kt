@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.pelratra.android.appbase.AppResources
 import com.pelratra.android.appbase.databinding.SearchResultsSortButtonBinding
-import com.pelratra.android.core.ui.tooling.widget.text.setTextOrGone
+import com.pelratra.android.core.ui.tooling.widget.text.textOrGone
 
 class SearchResultsSortButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -52,6 +52,6 @@ class SearchResultsSortButton @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setPrice(formattedPrice: String?) {
-        binding.minPrice.setTextOrGone(formattedPrice)
+        binding.minPrice.textOrGone = formattedPrice
     }
 }

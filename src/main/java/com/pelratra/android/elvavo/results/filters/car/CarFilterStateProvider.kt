@@ -7,6 +7,6 @@ import carsearch.CarSearchState
  * Supplies the current car filter data and search state; neither return is nullable.
  */
 interface CarFilterStateProvider {
-    fun getFilterData(): CarFilterData
+    fun getFilterData(): CarFilterData?
     fun getSearchState(): CarSearchState
 }

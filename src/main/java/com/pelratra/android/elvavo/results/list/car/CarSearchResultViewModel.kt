@@ -211,7 +211,7 @@ class CarSearchResultViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val results: Flow<PagingData<SearchResultItem>> = searchRequestParamsFlow
         .filterNotNull()
-        .flatMapLatest { params -> getCarSearchResultsWithBannersUseCase(params) }
+        .flatMapLatest { params -> getCarSearchResultsWithBannersUseCase(params.request, params.filterSelections) }
         .catch { handleUnrecoverablePaginationError(it) }
         .cachedIn(viewModelScope)
 
@@ -444,7 +444,7 @@ class CarSearchResultViewModel(
             override fun getFilterData() = this@CarSearchResultViewModel.filterData
 
             override fun getSearchState() = currentSearchState
-        }, getContext().resources,
+        }, context.resources,
         currentCurrencyCode
     )
 
@@ -564,7 +564,7 @@ class CarSearchResultViewModel(
     // A prediction that arrives after the search state was reset to not started is dropped.
     private fun onBriteRexReceived(briteRex: CarBriteRex?) {
         if (currentSearchState.uiState != SearchUiState.SEARCH_NOT_STARTED) {
-            carBriteRexRepository.setBriteRex(briteRex)
+            briteRex?.let { carBriteRexRepository.setBriteRex(it) }
             triggerPagingUpdate()
         }
     }

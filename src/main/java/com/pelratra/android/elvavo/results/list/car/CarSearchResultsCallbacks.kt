@@ -12,8 +12,10 @@ interface CarSearchResultsCallbacks {
     fun onSearchStateBroadcast()
     fun onSearchUpdateStarted()
     fun onTripToSaveResultSelected(resultPosition: Int)
+    fun onUnsaveResultError(resultPosition: Int)
     fun refreshAdapter()
     fun refreshFiltersFab(offset: Int)
     fun setFiltersFabVisible(visible: Boolean)
+    fun setupSavedEventsButton(isSaveToTripsEnabled: Boolean)
     fun updateSaveEventsCount(numSavedEvents: Int)
 }

@@ -59,7 +59,8 @@ import com.pelratra.android.tracking.elvavo.SearchResultTracking
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.search.loading.SearchLoadStateAdapter
-import com.pelratra.android.elvavo.results.list.car.ToggleMapAction
+import app.search.title.ResultsDelegateProvider
+import map.ToggleMapAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
@@ -337,7 +338,7 @@ class CarSearchResultsFragment :
         // nothing changes.
         recyclerView?.findViewHolderForAdapterPosition(resultPosition)?.let { holder ->
             (holder as? BindingViewHolder<*>)?.let {
-                (it.model as? CarSearchResultModel)?.setSaveBadgeStatus(true)
+                (it.getModel<Any>() as? CarSearchResultModel)?.setSaveBadgeStatus(true)
             }
         }
     }
@@ -368,7 +369,7 @@ class CarSearchResultsFragment :
                         viewModel::shouldShowLoadingFooter,
                         viewModel::trackSearchNextPage,
                     )
-                rv.addItemDecoration(IxmeTraItemDecoration(requireActivity()))
+                rv.addItemDecoration(ResultsItemDecoration(requireActivity()))
                 addScrollListener(rv, pagingListAdapter)
             } else {
                 rv.adapter = listAdapter
