@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import keyboard.hideKeyboard
-import com.pelratra.android.common.ui.lifecycle.bindTo
+import app.android.extensions.hideKeyboard
+import com.pelratra.android.common.ui.lifecycle.CommandBinder
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.CompositeDelegateAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter
@@ -116,7 +116,7 @@ class PriceCheckFlightsFragment : BaseFragment() {
             }
         }
 
-        viewModel.snackbarMessageCommand.bindTo(viewLifecycleOwner, view)
+        CommandBinder.bindTo(viewModel.snackbarMessageCommand, viewLifecycleOwner, view, null)
 
         viewModel.finishActivityCommand.observe(viewLifecycleOwner) {
             requireActivity().finish()

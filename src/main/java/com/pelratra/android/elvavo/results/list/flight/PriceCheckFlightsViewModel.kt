@@ -13,7 +13,7 @@ import app.pricecheck2.PriceCheckSeeAllFlightsItem
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.data.tracking.PlacementType
-import com.pelratra.android.core.toolkit.text.StyledTextService
+import com.pelratra.android.core.toolkit.text.StyledTextParser
 import com.pelratra.android.core.toolkit.text.withSpan
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.search.flight.data.model.SortType
@@ -41,7 +41,7 @@ class PriceCheckFlightsViewModel(
     app: Application,
     private val savedStateHandle: SavedStateHandle,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val styledTextService: StyledTextService,
+    private val styledTextService: StyledTextParser,
     private val priceCheckTracker: PriceCheckTracker,
     private val briteRexTracker: BriteRexTracker,
 ) : BaseViewModel(app) {
@@ -320,9 +320,9 @@ class PriceCheckFlightsViewModel(
                 _uiState.tryEmit(
                     FlightPriceCheckUiState(
                         searchState = searchState,
-                        isExactMatchLoading = priceCheckData.isExactLoading(),
-                        isAlternativesLoading = priceCheckData.isAlternativesLoading(),
-                        value = items,
+                        isPriceCheckExactLoading = priceCheckData.isExactLoading(),
+                        isPriceCheckAlternativeLoading = priceCheckData.isAlternativesLoading(),
+                        items = items.filterNotNull(),
                     )
                 )
             }.onFailure {
