@@ -11,6 +11,7 @@ import com.pelratra.android.flighttracker.controller.OagLookupApi
 import com.pelratra.android.linking.TinyUrlService
 import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
+import com.pelratra.android.pricecheck.PriceCheckApi
 import com.pelratra.android.push.PushTokenApi
 import com.pelratra.android.search.cars.data.iris.network.CarAvailableResultsCountApi
 import com.pelratra.android.searchlocation.AirportDetailsService
@@ -30,6 +31,7 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(FlightTrackerApi::class) }
         single { get<ApiServicesFactory>().newService(OagLookupApi::class) }
         single { get<ApiServicesFactory>().newService(PriceAlertsRetrofitService::class) }
+        single { get<ApiServicesFactory>().newService(PriceCheckApi::class) }
         single { get<ApiServicesFactory>().newService(PushTokenApi::class) }
         single { get<ApiServicesFactory>().newService(TinyUrlService::class) }
         single { get<ApiServicesFactory>().newService(AirportDetailsService::class) }

@@ -1,7 +1,7 @@
 package com.pelratra.android.pricecheck
 
 import io.reactivex.rxjava3.core.Single
-import model.PriceCheckResponse
+import pricecheckmodel.PriceCheckResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Headers
 import retrofit2.http.Multipart

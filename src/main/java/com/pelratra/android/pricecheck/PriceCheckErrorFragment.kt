@@ -20,7 +20,7 @@ import com.pelratra.android.databinding.PriceCheckErrorBinding
 import com.pelratra.android.feedback.ui.FeedbackActivity
 import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormContext
-import navigation.NavigationIcon
+import navigation.NavigationType as NavigationIcon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import app.pricecheck.PriceCheckTracker
@@ -67,7 +67,7 @@ class PriceCheckErrorFragment : BaseFragment(),
 
     private fun initListeners() {
         setListeners()
-        binding.toolbar.setTitle(viewModel.getToolbarText())
+        binding.toolbar.setTitle(viewModel.toolbarText)
     }
 
     private fun setListeners() = with(binding) {

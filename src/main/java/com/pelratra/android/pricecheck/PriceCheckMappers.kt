@@ -10,8 +10,8 @@ import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams.FlightSearchAirportParamsBuilder
 import search.results2.PageSource
-import pricecheckdata.PriceCheckAirport
-import pricecheckdata.PriceCheckResponse
+import pricecheckmodel.PriceCheckAirport
+import pricecheckmodel.PriceCheckResponse
 
 /**
  * Chooses the flight form state from the outbound leg only. Both airports fill the form. An origin

@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PriceCheckResult
+import pricecheckmodel.PriceCheckResult
 import app.settings.ApplicationSettings
-import spans.HeaderSpans
+import styling.TextStyles as HeaderSpans
 
 class PriceCheckViewModel(
         app: Application,
@@ -63,10 +63,10 @@ class PriceCheckViewModel(
 
     private val _progressBarVisible = MutableStateFlow(false)
     /**
-     * Receives BindingGenerator results from a completed upload. Thrown failures go to
+     * Receives Error results from a completed upload. Thrown failures go to
      * uploadPictureFailed instead.
      */
-    val errorMessage: SingleLiveEvent<PriceCheckResult.BindingGenerator> = SingleLiveEvent()
+    val errorMessage: SingleLiveEvent<PriceCheckResult.Error> = SingleLiveEvent()
 
     /**
      * Backed by saved state so a picked picture survives process death. sharedUri applies only
@@ -107,14 +107,14 @@ class PriceCheckViewModel(
         // LiveData value assignment must happen on the main thread, hence the dispatcher switch.
         withContext(coroutineDispatchers.main) {
             when (result) {
-                is PriceCheckResult.BindingGenerator -> {
+                is PriceCheckResult.Error -> {
                     errorMessage.value = result
                 }
-                is PriceCheckResult.CartItem -> {
+                is PriceCheckResult.Polling -> {
                     action.value = StartFlightsSearchResultPageAction(
-                            searchRequest = result.request,
+                            request = result.searchRequest,
                             isMomondo = buildConfigHelper.isMomondo,
-                            priceCheckSearch = FlightsPriceCheckSearch(result.searchId, result.totalPrice)
+                            priceCheck = FlightsPriceCheckSearch(result.searchId, result.price)
                     )
                 }
             }

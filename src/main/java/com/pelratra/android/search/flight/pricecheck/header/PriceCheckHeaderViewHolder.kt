@@ -11,8 +11,8 @@ import com.pelratra.android.search.flight.R
  */
 class PriceCheckHeaderViewHolder(itemView: View) : ItemViewHolder<PriceCheckHeaderItem>(itemView) {
 
-    private val header: TextView = itemView.findViewById<TextView>(R.id.header)
-    private val subHeader: TextView = itemView.findViewById<TextView>(R.id.subHeader)
+    private val header: TextView = itemView.findViewById<TextView>(R.id.header)!!
+    private val subHeader: TextView = itemView.findViewById<TextView>(R.id.subHeader)!!
 
     override fun bind(data: PriceCheckHeaderItem) {
         header.text = data.header

@@ -11,8 +11,8 @@ import com.pelratra.android.search.flight.R
  */
 class PriceCheckInlineViewHolder(itemView: View) : ItemViewHolder<PriceCheckInlineItem>(itemView) {
 
-    private val text: TextView = itemView.findViewById<TextView>(R.id.text)
-    private val aiHint: View = itemView.findViewById<View>(R.id.aiHint)
+    private val text: TextView = itemView.findViewById<TextView>(R.id.text)!!
+    private val aiHint: View = itemView.findViewById<View>(R.id.aiHint)!!
 
     override fun bind(data: PriceCheckInlineItem) {
         text.text = data.text
