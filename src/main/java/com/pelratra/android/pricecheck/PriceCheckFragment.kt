@@ -24,7 +24,7 @@ import com.pelratra.android.databinding.LoadingViewBinding
 import com.pelratra.android.databinding.PriceCheckBinding
 import app.pricecheck.actions.PriceCheckAction
 import kotlinx.coroutines.launch
-import navigation.NavigationButton
+import navigation.NavigationType as NavigationButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -55,7 +55,7 @@ class PriceCheckFragment : BaseFragment(), NavigationHost by NavigationControlle
     /**
      * The ViewModel receives the sharedUri navigation argument as its creation parameter.
      */
-    private val viewModel: PriceCheckViewModel2 by viewModel { parametersOf(args.sharedUri) }
+    private val viewModel: PriceCheckViewModel by viewModel { parametersOf(args.sharedUri) }
 
     private var _binding: PriceCheckBinding? = null
     /**
@@ -82,7 +82,7 @@ class PriceCheckFragment : BaseFragment(), NavigationHost by NavigationControlle
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindTo(viewModel.action, this)
+        viewModel.action.bindTo(this)
         setInsets()
         setupObservers()
         setupViews()
@@ -121,7 +121,7 @@ class PriceCheckFragment : BaseFragment(), NavigationHost by NavigationControlle
     private fun setupObservers() {
         viewModel.uploadPictureFailed.observe(viewLifecycleOwner) { (title, subtitle) ->
             viewModel.navigateTo(
-                PriceCheckAction.PriceCheckNavigationAction.PriceCheckError(
+                PriceCheckAction.PriceCheckNavigationAction.ToPriceCheckError(
                     title,
                     subtitle,
                     null,
@@ -157,10 +157,10 @@ class PriceCheckFragment : BaseFragment(), NavigationHost by NavigationControlle
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             viewModel.navigateTo(
-                PriceCheckAction.PriceCheckNavigationAction.PriceCheckError(
-                    it.localizedErrorTitle,
-                    it.localizedErrorSubtitle,
-                    it.context,
+                PriceCheckAction.PriceCheckNavigationAction.ToPriceCheckError(
+                    it.title,
+                    it.subtitle,
+                    it.flightSearchContext,
                 ),
             )
         }

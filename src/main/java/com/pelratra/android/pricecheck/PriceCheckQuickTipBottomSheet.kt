@@ -39,7 +39,7 @@ class PriceCheckQuickTipBottomSheet : BottomSheetDialogFragment() {
     }
 
     interface UploadCallback {
-        fun uploadImage(uri: Uri?)
+        fun uploadImage(uri: Uri)
     }
 
     var uri: Uri? = null
