@@ -11,4 +11,6 @@ class AppRatingTrackerAdapter(private val appRatingConditionTracker: AppRatingCo
     override fun trackCarSearch() = appRatingConditionTracker.incrementCarSearchCount()
     override fun trackFlightSearch() = appRatingConditionTracker.incrementFlightSearchCount()
     override fun trackCyviTix() = appRatingConditionTracker.incrementCyviTixCount()
+    // Opening the price prediction info is no search: no app-rating count changes.
+    override fun trackBriteRexPopup() = Unit
 }

@@ -71,7 +71,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
     private final ServerConfigProvider serverMonitor = (ServerConfigProvider) ServiceLocator.get(ServerConfigProvider.class);
     private final LockedDownApprovalHelper lockedDownApprovalHelper = (LockedDownApprovalHelper) ServiceLocator.get(LockedDownApprovalHelper.class);
     private final FlightsPriceOptionSource flightPriceModeHandler = (FlightsPriceOptionSource) ServiceLocator.get(FlightsPriceOptionSource.class);
-    private final FlightResultsCallbacks flightResultsHandler;
+    private final FlightResultCardActions flightResultsHandler;
     private final FlightSearchResultsViewModel viewModel;
     private final boolean isPriceCheckBadgeVisible;
     private final TextView airline;
@@ -114,7 +114,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
      * missing from a layout, which is why sponsored, includedBags, businessTripBadge and
      * transportationTypeBadge are null-checked before use.
      */
-    public FlightResultViewHolder(View itemView, FlightResultsCallbacks flightResultsHandler, FlightSearchResultsViewModel viewModel, boolean isPriceCheckBadgeVisible) {
+    public FlightResultViewHolder(View itemView, FlightResultCardActions flightResultsHandler, FlightSearchResultsViewModel viewModel, boolean isPriceCheckBadgeVisible) {
         super(itemView);
         this.flightResultsHandler = flightResultsHandler;
         this.viewModel = viewModel;

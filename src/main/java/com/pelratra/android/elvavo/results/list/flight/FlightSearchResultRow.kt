@@ -10,7 +10,7 @@ import com.pelratra.android.search.flight.ui.results.FlightResultItem
  * holder sharing this row's callbacks, view model and badge flag.
  */
 class FlightSearchResultRow(
-    private val flightResultsHandler: FlightResultsCallbacks,
+    private val flightResultsHandler: FlightResultCardActions,
     private val viewModel: FlightResultsViewModel,
     private val isPriceCheckBadgeVisible: Boolean
 ) : ViewCreatorDelegate<FlightResultItem>(

@@ -270,7 +270,7 @@ internal class FlightHorizontalFilterFragment : BaseFragment() {
         val airportsButtonContainer = binding.airportsFilter
         val buttonContainer = binding.buttonsContainer as ViewGroup
         val currentPosition = buttonContainer.indexOfChild(airportsButtonContainer)
-        val buttonPosition = viewModel.horizontalFilterAirportViewModel.buttonPosition
+        val buttonPosition = viewModel.horizontalFilterAirportViewModel.getButtonPosition()
 
         if (currentPosition != buttonPosition) {
             buttonContainer.removeView(airportsButtonContainer)
