@@ -63,7 +63,7 @@ abstract class BagFeeViewModel protected constructor(application: Application) :
 
     override val talraLioMeasurementListener = View.OnClickListener { onTalraLioMeasurementClicked.setValue(it) }
 
-    override abstract val talraLioMeasurementVisible: LiveData<*>
+    override abstract val talraLioMeasurementVisible: LiveData<Boolean?>
 
     /**
      * This is the same instance as bagFeesEnabled, so the section shows whenever either bag type
@@ -74,29 +74,29 @@ abstract class BagFeeViewModel protected constructor(application: Application) :
     override val checkedBagsVisible: MediatorLiveData<Boolean> = checkedBagFeesEnabled
     override val seatSelectionVisible = MutableLiveData(false)
     override val paymentFeesVisible = paymentFeesEnabled
-    override val baggageFeesTitle: LiveData<String> = MutableLiveData(context.getString(R.string.FEE_ASSISTANT_BAGGAGE_FEE_HEADER))
+    override val baggageFeesTitle: LiveData<String?> = MutableLiveData(context.getString(R.string.FEE_ASSISTANT_BAGGAGE_FEE_HEADER))
 
-    override val baggageFeesHorizontalFilterTitle: LiveData<String> = MutableLiveData(
+    override val baggageFeesHorizontalFilterTitle: LiveData<String?> = MutableLiveData(
         if (paymentFeesVisible.value == true) context.getString(R.string.filters_bags_title) else context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE)
     )
 
-    override val baggageFeesDescription = baggageFeesPerPerson.map { perPerson: Boolean? -> context.getString(if (perPerson == true) R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION_PER_PERSON else R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION) }
-    override val carryOnBagsCountText = carryOnBagsCount.map { (it ?: 0).toString() }
+    override val baggageFeesDescription: LiveData<String?> = baggageFeesPerPerson.map { perPerson: Boolean? -> context.getString(if (perPerson == true) R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION_PER_PERSON else R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION) }
+    override val carryOnBagsCountText: LiveData<String?> = carryOnBagsCount.map { (it ?: 0).toString() }
     /**
      * Carry-on is capped at 1, so with one bag selected increment is disabled and decrement is
      * enabled.
      */
-    override val carryOnBagsIncrementEnabled = carryOnBagsCount.map { (it ?: 0) < MAX_CARRY_ON_BAGS_COUNT }
-    override val carryOnBagsDecrementEnabled = carryOnBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
-    override val carryOnBagsSelected = carryOnBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
+    override val carryOnBagsIncrementEnabled: LiveData<Boolean?> = carryOnBagsCount.map { (it ?: 0) < MAX_CARRY_ON_BAGS_COUNT }
+    override val carryOnBagsDecrementEnabled: LiveData<Boolean?> = carryOnBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
+    override val carryOnBagsSelected: LiveData<Boolean?> = carryOnBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
 
-    override val checkedBagsCountText = checkedBagsCount.map { (it ?: 0).toString() }
-    override val checkedBagsIncrementEnabled = checkedBagsCount.map { (it ?: 0) < MAX_CHECKED_BAGS_COUNT }
-    override val checkedBagsDecrementEnabled = checkedBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
+    override val checkedBagsCountText: LiveData<String?> = checkedBagsCount.map { (it ?: 0).toString() }
+    override val checkedBagsIncrementEnabled: LiveData<Boolean?> = checkedBagsCount.map { (it ?: 0) < MAX_CHECKED_BAGS_COUNT }
+    override val checkedBagsDecrementEnabled: LiveData<Boolean?> = checkedBagsCount.map { (it ?: 0) > DEFAULT_BAGS_COUNT }
 
-    override val seatSelectionSelected = seatSelectionIncluded.map { it == true }
+    override val seatSelectionSelected: LiveData<Boolean?> = seatSelectionIncluded.map { it == true }
 
-    override val paymentFeeItems: LiveData<List<AdapterItem>> =
+    override val paymentFeeItems: LiveData<List<AdapterItem?>?> =
         paymentMethodSelections.map { paymentMethodSelections: Map<String, Pair<String, Boolean>>? -> generateFeeItems(paymentMethodSelections) }
 
     override val itemDecorations: List<DividerItemDecoration> = listOf(

@@ -15,8 +15,8 @@ interface FeeOptionsViewModel {
     /**
      * Either listener may be null, in which case there is no handler to attach.
      */
-    fun getCloseButtonListener(): View.OnClickListener?
-    fun getApplyListener(): View.OnClickListener?
+    val closeButtonListener: View.OnClickListener?
+    val applyListener: View.OnClickListener?
 
     // Payment fee
     val paymentFeesVisible: LiveData<Boolean?>?
