@@ -1,0 +1,198 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.pelratra.android.R
+import com.pelratra.android.appbase.tracking.impl.AccountType
+import com.pelratra.android.common.view.BaseChromeTabsActivity
+import com.pelratra.android.core.lannenex.model.payload.LannenexStayResultDetailsTapSource
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.search.common.SearchVertical
+import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSelections
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
+import com.pelratra.android.search.hotels.model.LocationType
+import com.pelratra.android.search.hotels.model.StaysSearchRequest
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
+import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
+import com.pelratra.android.tracking.LannenexSearchInfoBundle
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The stays details screen: the summary and rates pages of one stay, over the activity-scoped
+ * details view model. The launch form picks the view model's mode: a search already running (the
+ * results list, the saved items of a trip's search), a trip's saved stay, or a stay opened on its
+ * own (a deep link), which starts its own search.
+ */
+class HotelResultDetailsActivity : BaseChromeTabsActivity() {
+
+    /** The pages of the screen; the key labels the page in tracking (the keys the earlier tabbed screen used). */
+    enum class HotelDetailsPage(val googleAnalyticsKey: String) {
+        SUMMARY("details"),
+        RATES("dates"),
+    }
+
+    private val viewModel: HotelResultDetailsViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.elvavo_hotels_details_activity)
+
+        // A recreated activity keeps the view model, so the mode is set up only once.
+        if (viewModel.operationMode == HotelResultDetailsViewModel.OperationMode.NONE) {
+            setupViewModel(intent)
+        }
+
+        val bundle = LannenexSearchInfoBundle(SearchVertical.HOTELS, "details", getCurrentSearchType())
+        val pager = checkNotNull(findViewById<ViewPager>(R.id.pager))
+        pager.adapter = DetailsPagerAdapter(supportFragmentManager, bundle)
+        findViewById<TabLayout>(R.id.tabs)?.setupWithViewPager(pager)
+    }
+
+    private fun setupViewModel(intent: Intent) {
+        val request = intent.getParcelableExtraSupport(EXTRA_STAYS_REQUEST, StaysSearchRequest::class.java) ?: run {
+            finish()
+            return
+        }
+        val stayId = intent.getStringExtra(EXTRA_STAY_ID) ?: request.pinnedResultId
+            ?: (request.location.locationID as? StaysSearchRequestLocationIDSimple)?.id?.takeIf { request.location.locationType == LocationType.STAY }
+        if (stayId == null) {
+            finish()
+            return
+        }
+        val starsProhibited = intent.getBooleanExtra(EXTRA_STARS_PROHIBITED, false)
+        val searchId = intent.getStringExtra(EXTRA_SEARCH_ID)
+        when (intent.getStringExtra(EXTRA_LAUNCH_MODE)) {
+            HotelResultDetailsViewModel.OperationMode.SEARCH.name -> {
+                viewModel.setupSearchMode(request, starsProhibited, stayId, searchId.orEmpty(), intent.getStringExtra(EXTRA_SORTING_OPTION).orEmpty())
+                val position = intent.getIntExtra(EXTRA_RESULT_POSITION, -1)
+                val tapSource = intent.getSerializableExtra(EXTRA_TAP_SOURCE) as? LannenexStayResultDetailsTapSource
+                if (position >= 0 && tapSource != null) {
+                    viewModel.setLatestLannenexTapReference(position to tapSource)
+                }
+            }
+            HotelResultDetailsViewModel.OperationMode.TRIPS.name ->
+                viewModel.setupTripsMode(request, starsProhibited, stayId, null, searchId)
+            else -> viewModel.setupFullyIndependentMode(
+                request,
+                stayId,
+                intent.getParcelableExtraSupport(EXTRA_PRE_FILTERING, StaysFilterSelections::class.java)
+            )
+        }
+    }
+
+    /** The PwC cart setting wins over business trip mode, as on the results screens. */
+    private fun getCurrentSearchType() = when {
+        applicationSettings.isPwCCartEnabled() -> AccountType.ENTERPRISE
+        applicationSettings.isBusinessTripMode -> AccountType.K4B
+        else -> AccountType.PERSONAL
+    }
+
+    private fun <T : android.os.Parcelable> Intent.getParcelableExtraSupport(key: String, cls: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getParcelableExtra(key, cls)
+        } else {
+            @Suppress("DEPRECATION")
+            getParcelableExtra(key)
+        }
+
+    private inner class DetailsPagerAdapter(
+        fm: FragmentManager,
+        private val bundle: LannenexSearchInfoBundle,
+    ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+        override fun getCount(): Int = HotelDetailsPage.entries.size
+
+        override fun getItem(position: Int): Fragment = when (HotelDetailsPage.entries[position]) {
+            HotelDetailsPage.SUMMARY -> HotelResultDetailsSummaryFragment.newInstance(bundle)
+            HotelDetailsPage.RATES -> StayDealsFragment.newInstance(bundle)
+        }
+
+        override fun getPageTitle(position: Int): CharSequence = getString(
+            when (HotelDetailsPage.entries[position]) {
+                HotelDetailsPage.SUMMARY -> R.string.HOTEL_RESULT_DETAIL_TAB_DETAILS_SENTENCE_CASE
+                HotelDetailsPage.RATES -> R.string.HOTEL_RESULT_DETAIL_TAB_DEALS_BRANDED
+            }
+        )
+    }
+
+    companion object {
+        private const val EXTRA_LAUNCH_MODE = "HotelResultDetailsActivity.EXTRA_LAUNCH_MODE"
+        private const val EXTRA_STAYS_REQUEST = "HotelResultDetailsActivity.EXTRA_STAYS_REQUEST"
+        private const val EXTRA_STAY_ID = "HotelResultDetailsActivity.EXTRA_STAY_ID"
+        private const val EXTRA_STARS_PROHIBITED = "HotelResultDetailsActivity.EXTRA_STARS_PROHIBITED"
+        private const val EXTRA_SEARCH_ID = "HotelResultDetailsActivity.EXTRA_SEARCH_ID"
+        private const val EXTRA_SORTING_OPTION = "HotelResultDetailsActivity.EXTRA_SORTING_OPTION"
+        private const val EXTRA_RESULT_POSITION = "HotelResultDetailsActivity.EXTRA_RESULT_POSITION"
+        private const val EXTRA_TAP_SOURCE = "HotelResultDetailsActivity.EXTRA_TAP_SOURCE"
+        private const val EXTRA_ACTIVE_TRIP_ID = "HotelResultDetailsActivity.EXTRA_ACTIVE_TRIP_ID"
+        private const val EXTRA_CALLER_ACTIVITY_INFO = "HotelResultDetailsActivity.EXTRA_CALLER_ACTIVITY_INFO"
+        private const val EXTRA_PRE_FILTERING = "HotelResultDetailsActivity.EXTRA_PRE_FILTERING"
+
+        /** A result of a search that is already running: the details follow that search. */
+        @JvmStatic
+        fun buildIntentForRegularSearch(
+            context: Context,
+            request: StaysSearchRequest,
+            starsProhibited: Boolean,
+            result: HotelSearchResult2,
+            searchId: String?,
+            searchSort: String,
+            resultPosition: Int,
+            tapSource: LannenexStayResultDetailsTapSource?,
+            callerActivityInfo: LannenexActivityInfo?,
+            activeTripId: String?,
+        ): Intent = Intent(context, HotelResultDetailsActivity::class.java)
+            .putExtra(EXTRA_LAUNCH_MODE, HotelResultDetailsViewModel.OperationMode.SEARCH.name)
+            .putExtra(EXTRA_STAYS_REQUEST, request)
+            .putExtra(EXTRA_STAY_ID, result.hotelId)
+            .putExtra(EXTRA_STARS_PROHIBITED, starsProhibited)
+            .putExtra(EXTRA_SEARCH_ID, searchId)
+            .putExtra(EXTRA_SORTING_OPTION, searchSort)
+            .putExtra(EXTRA_RESULT_POSITION, resultPosition)
+            .putExtra(EXTRA_TAP_SOURCE, tapSource)
+            .putExtra(EXTRA_CALLER_ACTIVITY_INFO, callerActivityInfo)
+            .putExtra(EXTRA_ACTIVE_TRIP_ID, activeTripId)
+
+        /** A stay opened on its own (a link): the screen starts its own search for the request. */
+        @JvmStatic
+        fun buildIndependentIntent(
+            context: Context,
+            request: StaysSearchRequest,
+            starsProhibited: Boolean,
+            callerActivityInfo: LannenexActivityInfo?,
+            showInterstitial: Boolean,
+            preFiltering: StaysFilterSelections?,
+        ): Intent = Intent(context, HotelResultDetailsActivity::class.java)
+            .putExtra(EXTRA_LAUNCH_MODE, HotelResultDetailsViewModel.OperationMode.FULLY_INDEPENDENT.name)
+            .putExtra(EXTRA_STAYS_REQUEST, request)
+            .putExtra(EXTRA_STARS_PROHIBITED, starsProhibited)
+            .putExtra(EXTRA_CALLER_ACTIVITY_INFO, callerActivityInfo)
+            .putExtra(EXTRA_PRE_FILTERING, preFiltering)
+
+        /** A stay saved to a trip: the trip's search id, and the details are asked for at once. */
+        @JvmStatic
+        fun buildIntentForTrips(
+            context: Context,
+            request: StaysSearchRequest,
+            starsProhibited: Boolean,
+            result: HotelSearchResult2?,
+            searchId: String?,
+            activeTripId: String?,
+            callerActivityInfo: LannenexActivityInfo?,
+        ): Intent = Intent(context, HotelResultDetailsActivity::class.java)
+            .putExtra(EXTRA_LAUNCH_MODE, HotelResultDetailsViewModel.OperationMode.TRIPS.name)
+            .putExtra(EXTRA_STAYS_REQUEST, request)
+            .putExtra(EXTRA_STAY_ID, result?.hotelId)
+            .putExtra(EXTRA_STARS_PROHIBITED, starsProhibited)
+            .putExtra(EXTRA_SEARCH_ID, searchId)
+            .putExtra(EXTRA_ACTIVE_TRIP_ID, activeTripId)
+            .putExtra(EXTRA_CALLER_ACTIVITY_INFO, callerActivityInfo)
+    }
+}
