@@ -332,12 +332,12 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
     override fun onProviderListProviderClick(provider: StreamingProvider?) {
         // A provider that is not a HotelProvider is passed on as null.
         detailsActivity?.onProviderClick(provider as? HotelProvider,
-            HotelResultDetailsActivity.HotelDetailsPage.RATES.getGoogleAnalyticsKey())
+            HotelResultDetailsActivity.HotelDetailsPage.RATES.googleAnalyticsKey)
     }
 
     override fun onProviderListProviderDisclaimerClick(provider: StreamingProvider?) {
         detailsActivity?.onProviderDisclaimerClick(provider as? HotelProvider,
-            HotelResultDetailsActivity.HotelDetailsPage.RATES.getGoogleAnalyticsKey())
+            HotelResultDetailsActivity.HotelDetailsPage.RATES.googleAnalyticsKey)
     }
 
     override fun onProviderListTaxesHintClick() = Unit

@@ -32,9 +32,9 @@ import com.pelratra.android.core.ui.tooling.view.getDpToPxRounded
 import com.pelratra.android.core.ui.tooling.view.updateTopMargin
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.CompositeDelegateAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.getItemAdapter
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.getLinearLayoutManager
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.setRecyclerViewDecorations
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.linearLayoutManager
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations
 import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.core.util.getDimensionPixelSize
 import com.pelratra.android.databinding.StaysResultsListBase
@@ -140,8 +140,8 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
 
     private fun generateImpressions() {
         val recyclerView = binding.resultsList
-        val recyclerViewAdapter = getItemAdapter(recyclerView)
-        val layoutManager = getLinearLayoutManager(recyclerView)
+        val recyclerViewAdapter = recyclerView.itemAdapter
+        val layoutManager = recyclerView.linearLayoutManager
         viewModel.generateImpressions(recyclerViewAdapter, layoutManager)
     }
 
@@ -154,8 +154,8 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
      */
     private fun getVisibleResultItem(): HotelSearchResult2? {
         val recyclerView = binding.resultsList
-        val recyclerViewAdapter = getItemAdapter(recyclerView)
-        val layoutManager = getLinearLayoutManager(binding.resultsList) ?: return null
+        val recyclerViewAdapter = recyclerView.itemAdapter
+        val layoutManager = binding.resultsList.linearLayoutManager ?: return null
 
         if (recyclerViewAdapter != null) {
             var firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -305,7 +305,7 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
             val absVerticalOffset = abs(verticalOffset)
 
             val isExpanded = absVerticalOffset == 0
-            val layoutManager = getLinearLayoutManager(binding.resultsList)
+            val layoutManager = binding.resultsList.linearLayoutManager
             val visibleItem = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
             val isScrolled = visibleItem > 0
             viewModel.onToolbarExtendedStatusChanged(isExpanded, isScrolled)
@@ -365,8 +365,8 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val recyclerViewAdapter = getItemAdapter(recyclerView)
-                    val layoutManager = getLinearLayoutManager(recyclerView)
+                    val recyclerViewAdapter = recyclerView.itemAdapter
+                    val layoutManager = recyclerView.linearLayoutManager
                     viewModel.generateSnapshot(recyclerViewAdapter, layoutManager)
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelratra.android.AppResources
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.getItemAdapter
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.HotelAdItemViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
@@ -63,7 +63,7 @@ class OtherStaysTitleDecoration(
         val position = parent.getChildAdapterPosition(view)
         // Position 0 has no item above it, so it never gets a title.
         if (position > 0) {
-            val itemProvider = parent.getItemAdapter()
+            val itemProvider = parent.itemAdapter
             val item = itemProvider?.getItemBy(position)
             if (item is StayItemViewModel
                 || item is HotelAdItemViewModel

@@ -10,4 +10,7 @@ interface ItemProvider<T> {
      * out-of-range position, depending on the adapter).
      */
     fun getItemBy(position: Int): T?
+
+    /** How many positions the adapter holds (the RecyclerView adapter's own count). */
+    fun getItemCount(): Int
 }
