@@ -9,9 +9,9 @@ import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.trips.database.room.daos.ChallengeDao
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
-import inbox.Challenge
-import inbox.ConnectChallengeStatus
-import inbox.ConnectPlatform
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge as Challenge
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus as ConnectChallengeStatus
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxPlatform as ConnectPlatform
 import kotlinx.coroutines.Job
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch

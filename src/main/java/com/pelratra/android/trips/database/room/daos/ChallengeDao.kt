@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import challenges.Challenge
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge as Challenge
 import kotlinx.coroutines.flow.Flow
 
 @Dao
