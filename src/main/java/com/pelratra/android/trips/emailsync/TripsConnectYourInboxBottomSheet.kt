@@ -42,16 +42,17 @@ class TripsConnectYourInboxBottomSheet : BottomSheetDialogFragment() {
         viewModel.onStartEmailSyncCommand.observe(viewLifecycleOwner) { subscribeUrl ->
             customTabsLauncher.launchCustomTab(requireContext(), CustomTabsIntent.Builder().build(), Uri.parse(subscribeUrl))
         }
-        viewModel.onEmailSyncProgressCommand.observe(viewLifecycleOwner) { progress.visibility = View.VISIBLE }
-        viewModel.onHideEmailSyncProgressCommand.observe(viewLifecycleOwner) { progress.visibility = View.GONE }
+        // call() sends null for these Unit commands.
+        viewModel.onEmailSyncProgressCommand.observe(viewLifecycleOwner) { _: Unit? -> progress.visibility = View.VISIBLE }
+        viewModel.onHideEmailSyncProgressCommand.observe(viewLifecycleOwner) { _: Unit? -> progress.visibility = View.GONE }
         viewModel.onEmailSyncErrorCommand.observe(viewLifecycleOwner) { errorText.visibility = View.VISIBLE }
         viewModel.onEmailSyncAuthErrorCommand.observe(viewLifecycleOwner) { errorText.visibility = View.VISIBLE }
         viewModel.onEmailSyncAccessDeniedCommand.observe(viewLifecycleOwner) { errorText.visibility = View.VISIBLE }
-        viewModel.onEmailSyncSuccessCommand.observe(viewLifecycleOwner) {
+        viewModel.onEmailSyncSuccessCommand.observe(viewLifecycleOwner) { _: Unit? ->
             parentFragmentManager.setFragmentResult(INBOX_CONNECTED_KEY, bundleOf())
             dismiss()
         }
-        viewModel.onCloseCommand.observe(viewLifecycleOwner) { dismiss() }
+        viewModel.onCloseCommand.observe(viewLifecycleOwner) { _: Unit? -> dismiss() }
 
         if (savedInstanceState == null) {
             viewModel.init(requireArguments().getBoolean(KEY_GOOGLE_SYNC_FORCED))
