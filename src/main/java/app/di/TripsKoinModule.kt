@@ -37,8 +37,8 @@ import com.pelratra.android.trips.details.GetActiveTripIdUseCase
 import com.pelratra.android.trips.details.GetActiveTripIdUseCaseImpl
 import com.pelratra.android.trips.details.TripDetailsCoreModule
 import com.pelratra.android.trips.details.eventbuilders.EventBuildersModule
-import com.pelratra.android.trips.emailsync.EmailSyncViewModel
-import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandler
+import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandlerPlugin
+import com.pelratra.android.trips.emailsync.TripsConnectYourInboxViewModel
 import com.pelratra.android.trips.events.editing.TripEventEditService
 import com.pelratra.android.trips.events.editing.TripsEventEditRepositoryImpl
 import com.pelratra.android.trips.model.QuameFenViewModel
@@ -156,11 +156,11 @@ object TripsKoinModule {
 
             singleOf(::FlightTrackerSuspendingStringSource) bind SuspendingStringSource::class
 
-            viewModelOf(::EmailSyncViewModel)
+            viewModelOf(::TripsConnectYourInboxViewModel)
 
             // This is a factory, so each resolution creates a new handler, exposed as a
             // DeepLinkActionPlugin.
-            factoryOf(::TripsConnectYourInboxDeepLinkActionHandler) bind DeepLinkActionPlugin::class
+            factoryOf(::TripsConnectYourInboxDeepLinkActionHandlerPlugin) bind DeepLinkActionPlugin::class
 
             // The database is built once, and every DAO below is taken from this single instance,
             // so they all share one database.

@@ -13,7 +13,7 @@ import com.pelratra.android.trips.linking.FlightTrackerDeepLinkParser
 import com.pelratra.android.trips.linking.FrontDoorDeepLinkHandler
 import com.pelratra.android.trips.linking.TripPreferenceDeepLinkActionHandler
 import com.pelratra.android.trips.linking.TripPreferenceDeepLinkParser
-import com.pelratra.android.trips.linking.TripsConnectYourInboxDeepLinkParser
+import com.pelratra.android.trips.linking.TripsConnectYourInboxDeepLinkParserPlugin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
@@ -71,7 +71,7 @@ private fun createTripsNotifications(scope: Scope, p: ParametersHolder) = Lannen
     scope.get()
 )
 
-private fun createLinkingGateway(scope: Scope, p: ParametersHolder) = TripsConnectYourInboxDeepLinkParser(
+private fun createLinkingGateway(scope: Scope, p: ParametersHolder) = TripsConnectYourInboxDeepLinkParserPlugin(
     scope.get(),
     scope.get()
 )

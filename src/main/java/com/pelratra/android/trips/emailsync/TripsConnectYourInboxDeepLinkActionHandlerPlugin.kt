@@ -1,13 +1,13 @@
 package com.pelratra.android.trips.emailsync
 
 import android.content.Context
-import challenges.Challenge
-import challenges.ConnectChallengeStatus
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.trips.database.room.daos.ChallengeDao
 import com.pelratra.android.trips.linking.TripsConnectYourInboxDeepLinkAction
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge as Challenge
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus as ConnectChallengeStatus
 import com.pelratra.android.trips.preferences.PreferencesApi
 import com.pelratra.core.coroutines.suspendRunCatching
 import inbox.TripsConnectYourInboxRetrofitService
@@ -21,7 +21,7 @@ internal class TripsConnectYourInboxDeepLinkActionHandlerPlugin(
 
     override val actionClass: Class<TripsConnectYourInboxDeepLinkAction> = TripsConnectYourInboxDeepLinkAction::class.java
 
-    override suspend fun handleAction(action: TripsConnectYourInboxDeepLinkAction, activityContext: Context?): DeepLinkActionResult {
+    override suspend fun handleAction(action: TripsConnectYourInboxDeepLinkAction, activityContext: Context): DeepLinkActionResult {
         // Any throw here, including a missing or unparsed challenge, an absent code or
         // redirectUri, or a failed completion, ends in onFailure.
         suspendRunCatching {

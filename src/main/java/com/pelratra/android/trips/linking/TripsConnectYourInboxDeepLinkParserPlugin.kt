@@ -5,7 +5,7 @@ import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.deeplink.parser.GenericDeepLinkParser
 import com.pelratra.android.core.deeplink.parser.firstSegmentsMatching
 import com.pelratra.android.trips.database.room.daos.ChallengeDao
-import com.pelratra.android.trips.database.room.entities.ConnectChallengeStatus
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus as ConnectChallengeStatus
 import java.time.LocalDateTime
 
 class TripsConnectYourInboxDeepLinkParserPlugin(private val dao: ChallengeDao, private val buildConfigHelper: AppConfiguration) :
@@ -40,7 +40,7 @@ class TripsConnectYourInboxDeepLinkParserPlugin(private val dao: ChallengeDao, p
         val errorType = if (!isSuccess) uri.getQueryParameter(KEY_ERROR) else null
 
         return TripsConnectYourInboxDeepLinkAction(
-            isSuccess, authorizationCode = authCode, redirectUri = redirectUri, error = errorType
+            isSuccess, code = authCode, redirectUri = redirectUri, errorName = errorType
         )
     }
 
