@@ -2,9 +2,9 @@ package com.pelratra.android.trips.database.converters
 
 import androidx.room.TypeConverter
 import com.pelratra.android.core.util.Logger
-import datetime.epochMilli
-import emailsync.ConnectYourInboxChallengeStatus
-import emailsync.ConnectYourInboxPlatform
+import app.datetime.DateTimeEpochs.epochMilli
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxPlatform
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId

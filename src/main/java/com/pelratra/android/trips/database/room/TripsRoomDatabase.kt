@@ -32,7 +32,7 @@ import androidx.room.RoomDatabase
 
 import com.pelratra.android.trips.database.room.daos.BoardingPassRoomDao
 import com.pelratra.android.trips.database.room.daos.BookingReceiptDao
-import com.pelratra.android.trips.database.room.daos.ConnectYourInboxChallengeDaoImpl
+import com.pelratra.android.trips.database.room.daos.ChallengeDao
 import com.pelratra.android.trips.database.room.daos.FlightTrackerDao
 import com.pelratra.android.trips.database.room.daos.TripDetailsRoomDao
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
@@ -78,5 +78,5 @@ abstract class TripsRoomDatabase : RoomDatabase() {
 
     abstract fun flightTrackerDao(): FlightTrackerDao?
 
-    abstract fun connectYourInboxChallengeDao(): ConnectYourInboxChallengeDaoImpl?
+    abstract fun connectYourInboxChallengeDao(): ChallengeDao?
 }

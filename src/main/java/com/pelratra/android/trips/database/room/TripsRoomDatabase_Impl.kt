@@ -15,8 +15,8 @@ import com.pelratra.android.trips.database.room.daos.BoardingPassRoomDao
 import com.pelratra.android.trips.database.room.daos.BoardingPassRoomDaoImpl
 import com.pelratra.android.trips.database.room.daos.BookingReceiptDao
 import com.pelratra.android.trips.database.room.daos.BookingReceiptRoomDao
-import com.pelratra.android.trips.database.room.daos.ConnectYourInboxChallengeDao
-import com.pelratra.android.trips.database.room.daos.ConnectYourInboxChallengeDaoImpl
+import com.pelratra.android.trips.database.room.daos.ChallengeDao
+import com.pelratra.android.trips.database.room.daos.ConnectYourInboxChallengeDaoImpl_Impl
 import com.pelratra.android.trips.database.room.daos.FlightTrackerDao
 import com.pelratra.android.trips.database.room.daos.FlightTrackerRoomDaoImpl
 import com.pelratra.android.trips.database.room.daos.TripDetailsRoomDao
@@ -51,8 +51,8 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
         BookingReceiptRoomDao(this@TripsRoomDatabase_Impl)
     }
 
-    private val _connectYourInboxChallengeDaoImpl: Lazy<ConnectYourInboxChallengeDao> = lazy {
-        ConnectYourInboxChallengeDaoImpl(this@TripsRoomDatabase_Impl)
+    private val _connectYourInboxChallengeDaoImpl: Lazy<ChallengeDao> = lazy {
+        ConnectYourInboxChallengeDaoImpl_Impl(this@TripsRoomDatabase_Impl)
     }
 
     /**
@@ -853,8 +853,8 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
             BoardingPassRoomDaoImpl.Companion.getRequiredConverters())
         _typeConvertersMap.put(BookingReceiptDao::class,
             BookingReceiptRoomDao.Companion.getRequiredConverters())
-        _typeConvertersMap.put(ConnectYourInboxChallengeDao::class,
-            ConnectYourInboxChallengeDaoImpl.Companion.getRequiredConverters())
+        _typeConvertersMap.put(ChallengeDao::class,
+            ConnectYourInboxChallengeDaoImpl_Impl.requiredConverters)
         return _typeConvertersMap
     }
 
@@ -880,6 +880,6 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
 
     public override fun bookingReceiptRoomDao(): BookingReceiptDao = _bookingReceiptsRoomDao.value
 
-    public override fun connectYourInboxChallengeDao(): ConnectYourInboxChallengeDao =
+    public override fun connectYourInboxChallengeDao(): ChallengeDao =
             _connectYourInboxChallengeDaoImpl.value
 }

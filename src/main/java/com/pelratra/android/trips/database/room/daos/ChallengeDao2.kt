@@ -5,14 +5,14 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import Ug.Challenge
-import sm.Flow
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge as Challenge
+import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class ChallengeDao2 : ChallengeDao {
+internal abstract class ConnectYourInboxChallengeDaoImpl : ChallengeDao {
 
     // Replaces any stored challenge with the given one and returns the new row id.
-    override suspend fun setChallenge(challenge: Challenge): Long {
+    override suspend fun setChallenge(challenge: Challenge): Long? {
         // Clearing first keeps the table to a single row, which the LIMIT 1 reads below rely on to
         // return the current challenge.
         clear()

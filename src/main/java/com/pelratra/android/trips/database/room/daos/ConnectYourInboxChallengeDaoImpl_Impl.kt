@@ -7,9 +7,9 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.pelratra.android.trips.database.converters.ConnectYourInboxConverters
-import emailsync.ConnectYourInboxChallenge
-import emailsync.ConnectYourInboxChallengeStatus
-import emailsync.ConnectYourInboxPlatform
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxPlatform
 import java.time.LocalDateTime
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow

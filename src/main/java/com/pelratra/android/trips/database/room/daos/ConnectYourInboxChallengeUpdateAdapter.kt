@@ -3,7 +3,7 @@ package com.pelratra.android.trips.database.room.daos
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.pelratra.android.trips.database.converters.ConnectYourInboxConverters
-import emailsync.ConnectYourInboxChallenge
+import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge
 
 @Suppress(names = ["DEPRECATION", "REDUNDANT_PROJECTION", "UNCHECKED_CAST"])
 internal class ConnectYourInboxChallengeUpdateAdapter : EntityDeleteOrUpdateAdapter<ConnectYourInboxChallenge>() {
