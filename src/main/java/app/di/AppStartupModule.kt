@@ -75,11 +75,10 @@ object AppStartupModule {
         factoryOf(::FrontDoorInitializer)
 
         // Startup initializers grouped into stages
-        factory<List<Initializer>>(named("stage1")) {
-            // The factory is typed List<Initializer>, so AppInitializers must be a
-            // List<Initializer>. It receives the groups in the order written here. Callers must
-            // ask for the "stage1" qualifier, because an unqualified List<Initializer> request
-            // does not match this definition. FullstoryInitializer and EngageFeedInitializer have
+        factory<List<List<Initializer>>>(named("stage1")) {
+            // One list a step, in the order written here (AppInitializersRunner's form). Callers
+            // must ask for the "stage1" qualifier, because an unqualified request does not match
+            // this definition. FullstoryInitializer and EngageFeedInitializer have
             // no definition in this module. get throws when the list is built unless another
             // loaded module declares them.
             AppInitializers(

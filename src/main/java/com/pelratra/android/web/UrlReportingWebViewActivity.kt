@@ -471,8 +471,9 @@ class UrlReportingWebViewActivity :
             ctx = this,
             tripId = tripData.tripId.orEmpty(),
             tripHash = tripData.tripHash,
-            isClearTop = true,
-            clearTopOnWebTrigger = intent.getBooleanExtra(CLEAR_TOP_ON_WEB_CART_TRIGGER, false)
+            // Back to the trip's screen below only when the checkout was started there; else the
+            // trip opens on top (a trip screen further down may show another trip).
+            isClearTop = intent.getBooleanExtra(CLEAR_TOP_ON_WEB_CART_TRIGGER, false)
         )
         startActivity(tripDetailsIntent)
         finish()

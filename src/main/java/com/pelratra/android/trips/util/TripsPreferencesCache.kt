@@ -9,9 +9,12 @@ import locator.ServiceLocator
 
 /**
  * Trips data kept as JSON files in the app's files folder: the check-in texts of a flight event,
- * one file a trip and event. Reads and writes touch the disk: call them off the main thread.
+ * one file a trip and event, and the provider styling map (provider code to styling script URL).
+ * Reads and writes touch the disk: call them off the main thread.
  */
 object TripsPreferencesCache {
+
+    private const val PROVIDER_STYLING_FILE = "provider-styling-map.json"
 
     private fun checkInSnippetFile(tripId: String, eventId: Long) = "trips-check-in-$tripId-$eventId.json"
 
@@ -23,6 +26,18 @@ object TripsPreferencesCache {
     @JvmStatic
     fun saveCheckInSnippet(tripId: String, eventId: Long, snippet: CheckInTemplatesResponse) {
         FileStorage.write(snippet, checkInSnippetFile(tripId, eventId))
+    }
+
+    /** The saved provider styling map; null when none is saved. */
+    @JvmStatic
+    fun readProviderStylingMap(): Map<String, String>? {
+        @Suppress("UNCHECKED_CAST")
+        return FileStorage.readObjectFromFile(PROVIDER_STYLING_FILE, ServiceLocator.get(Gson::class.java), Map::class.java) as Map<String, String>?
+    }
+
+    @JvmStatic
+    fun saveProviderStylingMap(stylingMap: Map<String, String>) {
+        FileStorage.write(stylingMap, PROVIDER_STYLING_FILE)
     }
 
     @JvmStatic

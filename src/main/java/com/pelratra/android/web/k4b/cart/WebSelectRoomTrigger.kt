@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import app.settings.ApplicationSettings
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.y.ApplicationSettings
 import org.koin.core.component.KoinComponent
 
 class WebSelectRoomTrigger(private val listener: Listener,
