@@ -7,7 +7,9 @@
  * - server features (features.csv, switched per session), also sent as the session's config
  *   overrides;
  * - the user profile of the signed-in account;
- * - the device's push token registration (kept with its session).
+ * - the device's push token registration (kept with its session);
+ * - the provider styling scripts (provider_styling.csv): the map of provider code to script URL,
+ *   and each script, which colours the provider page's header.
  */
 package backend;
 
@@ -36,7 +38,9 @@ public final class StartCalls implements Calls {
                 .post("/a/api/features/V1/delete", r -> switchFeature(r, false))
                 .get("/i/api/account/profile/v1", this::profile)
                 .post("/a/api/device/updatepushtoken", this::registerPushToken)
-                .post("/i/api/device/pushtoken/v1/updateToken", this::registerPushTokenV2);
+                .post("/i/api/device/pushtoken/v1/updateToken", this::registerPushTokenV2)
+                .get("/i/api/stylingScriptUrls/v1", this::stylingScriptUrls)
+                .get("/i/api/stylingScript/v1/{provider}", this::stylingScript);
     }
 
     /** This service is the one environment there is; its host is the one the app called. */
@@ -228,5 +232,23 @@ public final class StartCalls implements Calls {
             country = data.rows("countries").get(0).get("code");
         }
         return country;
+    }
+
+    /** Each styled provider's script, on this service. */
+    private Object stylingScriptUrls(Request r) {
+        Map<String, Object> scripts = new LinkedHashMap<>();
+        for (Map<String, String> row : data.rows("provider_styling")) {
+            scripts.put(row.get("provider"), r.origin() + "/i/api/stylingScript/v1/" + row.get("provider"));
+        }
+        return Json.obj("stylingScriptMap", scripts);
+    }
+
+    private Object stylingScript(Request r) {
+        Map<String, String> row = data.find("provider_styling", "provider", r.param("provider"));
+        if (row == null) {
+            throw Reply.fail(404, "UNKNOWN_PROVIDER", "No styling for " + r.param("provider"));
+        }
+        return Reply.text(200, "(function(){var h=document.querySelector('header');if(h){h.style.backgroundColor='"
+                + row.get("headerColor") + "';}})();");
     }
 }
