@@ -147,8 +147,9 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
 
     override fun onHideInterstitialAnimationEnd() = Unit
 
-    override fun onCurrentSearchSavedItemDeleted(resultID: String, tripEventID: String, itemPosition: Int?) {
-        handleSaveForLaterClick(searchResultsRepository.searchAsLiveData.value?.searchId.orEmpty(), resultID, itemPosition)
+    /** The saved-items sheet's delete action hands the search id and the result id. */
+    override fun onCurrentSearchSavedItemDeleted(searchId: String, resultId: String, itemPosition: Int?) {
+        handleSaveForLaterClick(searchId, resultId, itemPosition)
     }
 
     override fun onSaveResultCancelled(itemPosition: Int?) = Unit
