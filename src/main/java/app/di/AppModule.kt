@@ -23,7 +23,7 @@ import appcore.navigationstate.NavigationStateRepository
 import appcore.network.NetworkMonitor
 import prompts.UserPromptTracking as UserPromptTrackingStorage
 import appcore.prompts.UserPromptsManager
-import appcore.rating.AppRatingManager
+import app.feedback.AppRatingManager
 import schedulers.SchedulersProvider
 import search.api.SearchResultsNavigator as SearchResultsLauncher
 import appcore.serverconfig.ServerConfigManager
@@ -281,13 +281,13 @@ object AppModule {
 
     // Picks the brand-specific dependencies for the running build
     private fun getAppDependencies(androidContext: Context, buildConfigHelper: AppConfiguration): BrandConfig {
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             return MomondoBrandConfig(androidContext)
         }
-        if (buildConfigHelper.isCheapflights()) {
+        if (buildConfigHelper.isCheapflights) {
             return CheapflightsBrandConfig()
         }
-        if (buildConfigHelper.isHotelscombined()) {
+        if (buildConfigHelper.isHotelscombined) {
             return HotelscombinedBrandConfig()
         }
         return KayakBrandConfig()
