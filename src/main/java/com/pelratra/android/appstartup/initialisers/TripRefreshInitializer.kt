@@ -6,7 +6,7 @@ import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.initialization.Initializer
 import com.pelratra.android.trips.common.jobs.TripRefreshJob
-import refresh.FlightTrackerUpdateSource
+import tracking.FlightTrackerUpdateSource
 
 class TripRefreshInitializer(
     private val appConfig: AppFeatureConfig,
