@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.params;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import androidx.annotation.NonNull;
 
@@ -20,9 +20,8 @@ public class RoomsGuestsDelegate {
     private static final String LOG_TAG = "RoomsGuestsDelegate";
 
     public RoomsGuestsDelegate(@NonNull HotelsPTCData ptcData) {
-        this.ptcData = ptcData;
         // The passed instance is made consistent before any change is applied.
-        this.ptcData.ensureConsistentState();
+        this.ptcData = ptcData.ensureConsistentState();
     }
 
     public RoomsGuestsDelegate(int numAdults, int numChildren, int numRooms, @NonNull List<String> childAges) {
@@ -115,7 +114,7 @@ public class RoomsGuestsDelegate {
                 // ptcData still holds the state from before the failed call, so this is the count
                 // the index was checked against.
                 extrasBuilder.addExtra("childCount", this.ptcData.getChildCount());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -5,14 +5,15 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Rooms, adults and children of a stay search. childAges may hold fewer ages than there are
- * children (ages not yet given); readers take at most [children] of them.
+ * children (ages not yet given); readers take at most [children] of them. A child added on the
+ * guests steppers gets a null age until one is picked.
  */
 @Parcelize
 data class HotelsPTCData(
     val rooms: Int,
     val adults: Int,
     val children: Int,
-    override val childAges: List<String>,
+    override val childAges: List<String?>,
 ) : HotelSearchRequestPTC, Parcelable {
 
     override val roomCount: Int
@@ -64,6 +65,30 @@ data class HotelsPTCData(
         check(children <= MAX_CHILDREN_PER_ADULT * (adults - 1)) { "At most $MAX_CHILDREN_PER_ADULT children an adult" }
         return copy(adults = adults - 1)
     }
+
+    /** One child more, with no age yet. Throws IllegalStateException at the limits. */
+    fun incrementChildren(): HotelsPTCData {
+        check(children < minOf(MAX_GUESTS - adults, MAX_CHILDREN_PER_ADULT * adults)) { "No more children" }
+        return copy(children = children + 1, childAges = agesOfEachChild() + null)
+    }
+
+    /** One child less, the last one with its age. Throws IllegalStateException when there is none. */
+    fun decrementChildren(): HotelsPTCData {
+        check(children > 0) { "No child" }
+        return copy(children = children - 1, childAges = childAges.take(children - 1))
+    }
+
+    /** The age of child [childNumber] (1-based). Throws IndexOutOfBoundsException for no such child. */
+    fun setChildAge(childNumber: Int, childAge: String?): HotelsPTCData {
+        val ages = agesOfEachChild().toMutableList()
+        ages[childNumber - 1] = childAge
+        return copy(childAges = ages)
+    }
+
+    private fun agesOfEachChild(): List<String?> = List(children) { childAges.getOrNull(it) }
+
+    /** Whether the rooms or the guests are past their limits ([MAX_ROOMS], [MAX_GUESTS]). */
+    fun isTopLimitReached(): Boolean = rooms > MAX_ROOMS || adults + children > MAX_GUESTS
 
     companion object {
         const val MAX_ROOMS = 8

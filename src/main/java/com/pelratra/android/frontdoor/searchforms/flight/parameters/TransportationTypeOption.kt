@@ -3,6 +3,7 @@ package com.pelratra.android.frontdoor.searchforms.flight.parameters
 import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 
 /**
  * One selectable row in the transportation-type list. The bound layout reads the selection,
@@ -13,7 +14,7 @@ class TransportationTypeOption(
     val isEnabled: Boolean,
     val title: CharSequence?,
     private val onClickAction: (View) -> Unit
-) : AdapterItem {
+) : AnyItem {
 
     /**
      * Passes the clicked view to the action supplied by whoever built the item.

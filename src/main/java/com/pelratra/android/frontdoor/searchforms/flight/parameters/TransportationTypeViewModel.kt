@@ -73,8 +73,8 @@ class TransportationTypeViewModel(
     ): TransportationTypeOption {
         return TransportationTypeOption(
             isSelected = selectedOptions.contains(transportationType.key),
-            allowsDeselection = !transportationType.key.equals(FLIGHT_FILTER_KEY, true),
-            transportationTypeName = transportationType.value,
+            isEnabled = !transportationType.key.equals(FLIGHT_FILTER_KEY, true),
+            title = transportationType.value,
             { toggle(transportationType) }
         )
     }

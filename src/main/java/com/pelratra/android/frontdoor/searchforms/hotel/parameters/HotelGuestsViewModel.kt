@@ -165,7 +165,7 @@ class HotelGuestsViewModel(app: Application) : BaseViewModel(app) {
                 R.string.STAYS_GUEST_DECREASE_COUNT_CONTENT_DESCRIPTION,
                 this.getString(R.string.HOTEL_SEARCH_OPTIONS_ROOMS_LABEL)
             ),
-            optionsChangedCommand.map<Unit?, String?> { _ ->
+            optionsChangedCommand.map<Unit?, String> { _ ->
                 this.getString(
                     R.string.STAYS_GUEST_COUNT_CONTENT_DESCRIPTION,
                     roomsGuestsDelegate.getRoomsCount().toString(),
@@ -191,7 +191,7 @@ class HotelGuestsViewModel(app: Application) : BaseViewModel(app) {
                 R.string.STAYS_GUEST_DECREASE_COUNT_CONTENT_DESCRIPTION,
                 this.getString(R.string.HOTEL_SEARCH_OPTIONS_ADULTS_LABEL)
             ),
-            optionsChangedCommand.map<Unit?, String?> { _ ->
+            optionsChangedCommand.map<Unit?, String> { _ ->
                 this.getString(
                     R.string.STAYS_GUEST_COUNT_CONTENT_DESCRIPTION,
                     roomsGuestsDelegate.getAdultsCount().toString(),
@@ -217,7 +217,7 @@ class HotelGuestsViewModel(app: Application) : BaseViewModel(app) {
                 R.string.STAYS_GUEST_DECREASE_COUNT_CONTENT_DESCRIPTION,
                 this.getString(R.string.HOTEL_SEARCH_OPTIONS_CHILDREN_LABEL)
             ),
-            optionsChangedCommand.map<Unit?, String?> { _ ->
+            optionsChangedCommand.map<Unit?, String> { _ ->
                 this.getString(
                     R.string.STAYS_GUEST_COUNT_CONTENT_DESCRIPTION,
                     roomsGuestsDelegate.getChildrenCount().toString(),
@@ -240,7 +240,7 @@ class HotelGuestsViewModel(app: Application) : BaseViewModel(app) {
             onChildrenDecrementButtonClicked,
             onChildrenIncrementButtonClicked,
             false,
-            childContentDescriptionProvider,
+            contentDescriptionProvider = childContentDescriptionProvider,
         )
     }
 
@@ -257,7 +257,7 @@ class HotelGuestsViewModel(app: Application) : BaseViewModel(app) {
         // The dialog callback must deliver a Pair of (Int child number, String? age code); the
         // casts fail on any other payload.
         action.setValue(
-            ChildAgeDialogAction(
+            ShowHotelSearchOptionsChildAgeDialogAction(
                 childNumber,
                 currentAgeStringCode
             ) { pair: Pair<*, *> -> this.onChildAgeSelected((pair.first as Int), pair.second as String?) })

@@ -12,7 +12,7 @@ import com.pelratra.android.core.server.model.business.StaysConfigPropertyTypeGr
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.core.Single
 import server.ServerConfigProvider
 import schedulers.SchedulersProvider
 
@@ -91,10 +91,10 @@ class PropertyTypeSelectionViewModel(
     }
 
     private fun changeSelections(source: () -> Set<String>) {
-        C_2.C(source)
-            .R(schedulersProvider.computation())
-            .G(schedulersProvider.main())
-            .P({
+        Single.fromCallable(source)
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 // Setting the value feeds the mediator source, which rebuilds options.
                 selectedPropertyTypes.value = it
             }, RxErrorHandlers.rx3LogExceptions())
@@ -113,7 +113,7 @@ class PropertyTypeSelectionViewModel(
     }
 
     private fun onSelectedPropertyTypesChanged(selectedPropertyTypes: Set<String>?) {
-        C_2.C {
+        Single.fromCallable {
             val selectedSet = selectedPropertyTypes.orEmpty()
             val allPropertyTypeGroups = getAllPropertyTypeGroups()
             val allPropertyTypes = getAllPropertyTypes()
@@ -150,9 +150,9 @@ class PropertyTypeSelectionViewModel(
 
             list
         }
-            .R(schedulersProvider.computation())
-            .G(schedulersProvider.main())
-            .P({
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 (options as MutableLiveData<List<AnyItem>>).value = it
             }, RxErrorHandlers.rx3LogExceptions())
     }

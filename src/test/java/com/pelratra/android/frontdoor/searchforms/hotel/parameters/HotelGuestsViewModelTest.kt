@@ -1,0 +1,68 @@
+package com.pelratra.android.frontdoor.searchforms.hotel.parameters
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.R
+import com.pelratra.android.search.hotels.model.HotelsPTCData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import tracking.TrackingManager
+
+/** The stays form's guests sheet: rooms, adults and children change within the rules, a child's age is picked, and the guests come back on Done. */
+@RunWith(RobolectricTestRunner::class)
+class HotelGuestsViewModelTest {
+
+    @Before
+    fun setUp() {
+        val tracking = object : TrackingManager {
+            override fun trackGAEvent(category: String, action: String, label: String?, value: Number?) {}
+        }
+        startKoin { modules(module { single<TrackingManager> { tracking } }) }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun addedChildGetsAnAgeAndTheGuestsComeBackOnDone() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val sheet = HotelGuestsViewModel(app)
+        sheet.setHotelPTCData(HotelsPTCData(1, 1, 0, HotelsPTCData.DEFAULT_CHILD_AGES))
+        var picked: HotelsPTCData? = null
+        sheet.closeDialogWithResult.observeForever { picked = it }
+        sheet.childrenAgesAdapterItems.observeForever {}
+        sheet.childrenViewModel.incrementButtonEnabled.observeForever {}
+
+        // One adult may bring three children, no more.
+        repeat(4) { sheet.childrenViewModel.incrementButtonClick.onClick(null) }
+        assertEquals("3", sheet.childrenViewModel.count.value)
+        assertFalse(sheet.childrenViewModel.incrementButtonEnabled.value!!)
+        sheet.childrenViewModel.decrementButtonClick.onClick(null)
+
+        val rows = sheet.childrenAgesAdapterItems.value!!
+        assertEquals(2, rows.size)
+        assertEquals(app.getString(R.string.HOTEL_SEARCH_OPTIONS_CHILD_AGE_MISSING), rows[1].age)
+
+        // The age dialog answers the second child's row.
+        sheet.onSelectAgeClicked(2)
+        val dialog = sheet.action.value as ShowHotelSearchOptionsChildAgeDialogAction
+        assertEquals(2, dialog.childNumber)
+        dialog.childAgeUpdatedCommand(Pair(2, "5"))
+        assertEquals(
+            app.resources.getQuantityString(R.plurals.HOTEL_SEARCH_OPTIONS_CHILD_YEARS, 5, 5),
+            sheet.childrenAgesAdapterItems.value!![1].age,
+        )
+
+        sheet.roomsViewModel.incrementButtonClick.onClick(null)
+        sheet.onDoneButtonClicked.onClick(null)
+        assertEquals(HotelsPTCData(2, 2, 2, listOf(null, "5")), picked)
+    }
+}
