@@ -3,7 +3,10 @@ package com.pelratra.android.frontdoor.searchforms.hotel.parameters
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.pelratra.android.R
+import com.pelratra.android.core.util.LogSink
+import com.pelratra.android.core.util.Logger
 import com.pelratra.android.search.hotels.model.HotelsPTCData
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +29,8 @@ class HotelGuestsViewModelTest {
             override fun trackGAEvent(category: String, action: String, label: String?, value: Number?) {}
         }
         startKoin { modules(module { single<TrackingManager> { tracking } }) }
+        // A refused step is logged.
+        Logger.setInstance(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LogSink::class.java)) { _, _, _ -> null } as LogSink)
     }
 
     @After
@@ -39,6 +44,7 @@ class HotelGuestsViewModelTest {
         var picked: HotelsPTCData? = null
         sheet.closeDialogWithResult.observeForever { picked = it }
         sheet.childrenAgesAdapterItems.observeForever {}
+        sheet.childrenViewModel.count.observeForever {}
         sheet.childrenViewModel.incrementButtonEnabled.observeForever {}
 
         // One adult may bring three children, no more.
