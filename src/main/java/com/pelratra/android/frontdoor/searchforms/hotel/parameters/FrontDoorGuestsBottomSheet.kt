@@ -54,6 +54,6 @@ class FrontDoorGuestsBottomSheet : BaseBottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         // Copies the form's current hotelPTCData into the sheet's model on each view creation.
-        viewModel.hotelPTCData = staysViewModel.PTCData
+        viewModel.setHotelPTCData(staysViewModel.getPTCData())
     }
 }
