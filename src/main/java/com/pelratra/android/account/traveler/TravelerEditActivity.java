@@ -51,7 +51,7 @@ import app.android.extensions.ActivityExtensionsKt;
 import app.traveler.FallbackGender;
 import app.traveler.Gender;
 import user.UserResourcesProvider;
-import viewmodel.FragmentModels;
+import viewmodels.FragmentModels;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;

@@ -819,13 +819,13 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         shareMenuItem.setVisible(viewModel.isShareableSearch());
 
         if (viewModel.isHeaderRedesignEnabled() && viewModel.isShareableSearch()) {
-            menuItemList.add(SearchToolbarAction.ShareAction.INSTANCE);
+            menuItemList.add(SearchToolbarAction.Share.INSTANCE);
         }
 
         if (appConfig.Feature_Enable_Currency_Picker()) {
             currencySelectorDelegate.getValue().configureCurrencyItem(menu, viewModel.isCurrencyReady(), this);
             if (viewModel.isHeaderRedesignEnabled()) {
-                menuItemList.add(SearchToolbarAction.ChangeCurrencyAction.INSTANCE);
+                menuItemList.add(SearchToolbarAction.ChangeCurrency.INSTANCE);
             }
         }
         // The Clear Filters item is shown only when at least one filter is active. A count of 0
@@ -835,7 +835,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         MenuItem clearMenuItem = menu.findItem(R.id.clearFilters);
         clearMenuItem.setVisible(hasFilters);
         if (viewModel.isHeaderRedesignEnabled() && hasFilters) {
-            menuItemList.add(SearchToolbarAction.ClearFiltersAction.INSTANCE);
+            menuItemList.add(SearchToolbarAction.ClearFilters.INSTANCE);
         }
         MenuItem editMenu = menu.findItem(R.id.editSearch);
         editMenu.setVisible(false);
@@ -940,7 +940,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
     public void onShareResultClicked(ShareResultCard result) {
         viewModel.setShareSource(ShareHelper.ShareSource.RESULT_CARD);
         viewModel.setShareResultCard(result);
-        getRedirectShareUrl(result.getShareable());
+        getRedirectShareUrl(result.getResultCard());
     }
 
     @Override

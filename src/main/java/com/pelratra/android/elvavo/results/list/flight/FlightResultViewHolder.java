@@ -22,7 +22,7 @@ import com.pelratra.android.businesstrip.ApprovalBadgeState;
 import com.pelratra.android.businesstrip.BusinessBadgeViewModelFactory;
 import com.pelratra.android.businesstrip.BusinessTripBadge;
 import com.pelratra.android.businesstrip.LockedDownApprovalHelper;
-import com.pelratra.android.k4b.network.model.ApprovalInfo;
+import com.pelratra.android.k4b.network.model.ApprovalInfo2;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils;
@@ -340,7 +340,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
         // All three must hold: a company preference exists, it is recommended, and the selected
         // server is a business type.
         int visibility = result.getCompanyPreference() != null && result.getCompanyPreference().isRecommended()
-                && serverMonitor.selectedServer().getBusinessType().isBusiness() ? View.VISIBLE : View.GONE;
+                && serverMonitor.selectedServer().getType().isBusiness() ? View.VISIBLE : View.GONE;
         companyRecommendedBadge.setVisibility(visibility);
     }
 
@@ -526,7 +526,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
             // restriction and approval data are used.
             businessTripBadge.setViewModel(
                     (lockedDownApprovalHelper.isLockedDownApproval() && approvalDetails != null) ? businessBadgeHelper.createBusinessBadgeViewModel(itemView.getContext(),
-                            new ApprovalInfo(approvalDetails.getApprovalState(), null, null, null, null))
+                            new ApprovalInfo2(approvalDetails.getApprovalState(), null, null, null, null))
                             : new ApprovalBadgeState(itemView.getContext(), result.getCompanyRestriction(), result.getTravelPolicy(), result.getApprovalDetails(),
                             portraitOnly ? null : view -> {
                                 // getActivity is resolved at click time, so the row's context must

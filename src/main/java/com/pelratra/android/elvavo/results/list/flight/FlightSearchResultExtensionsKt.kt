@@ -1,3 +1,5 @@
+@file:JvmName("FlightResultItemExtensions")
+
 package com.pelratra.android.elvavo.results.list.flight
 
 import com.pelratra.android.search.flight.ui.results.FlightResultItem

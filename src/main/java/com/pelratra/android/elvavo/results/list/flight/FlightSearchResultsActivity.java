@@ -730,7 +730,7 @@ public class FlightSearchResultsActivity
     private void initAnimation() {
         if (getIntent().hasExtra(EXTRA_SHOW_INTERSTITIAL)) {
             loadingAnimationView.setRepeatCount(0);
-            loadingAnimationView.g(new AnimatorListenerAdapter() {
+            loadingAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -776,12 +776,12 @@ public class FlightSearchResultsActivity
 
     private void loadPriceCheckToolbarContent() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().n(R.layout.streaming_price_check_result_page_toolbar);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setCustomView(R.layout.streaming_price_check_result_page_toolbar);
         }
-        TextView titleView = (MaterialTextView) getSupportActionBar().d().findViewById(R.id.title);
-        TextView detailsView = (MaterialTextView) getSupportActionBar().d().findViewById(R.id.details);
+        TextView titleView = (MaterialTextView) getSupportActionBar().getCustomView().findViewById(R.id.title);
+        TextView detailsView = (MaterialTextView) getSupportActionBar().getCustomView().findViewById(R.id.details);
         titleView.setText(viewModel.toolbarPriceCheckTitle());
         detailsView.setText(buildPriceCheckToolbarDetails(viewModel.getRequest()));
     }
@@ -794,12 +794,12 @@ public class FlightSearchResultsActivity
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             if (viewModel.isHeaderRevampEnabled()) {
-                supportActionBar.g();
+                supportActionBar.hide();
                 return;
             }
-            supportActionBar.n(R.layout.elvavo_flights_results_toolbar_with_passenger_icon);
-            supportActionBar.r(true);
-            supportActionBar.t(false);
+            supportActionBar.setCustomView(R.layout.elvavo_flights_results_toolbar_with_passenger_icon);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             StreamingFlightSearchRequest request = viewModel.getRequest();
             View toolbar = (Toolbar) activityBinding.getRoot().findViewById(R.id.toolbar);
             ((TextView) toolbar.findViewById(R.id.customTitle)).setText(buildTitle(request));
@@ -926,7 +926,7 @@ public class FlightSearchResultsActivity
      */
     private void onShareResultCardClick(ShareResultCard shareResultCard) {
         shareSource = ShareHelper.ShareSource.RESULT_CARD;
-        Shareable shareable = shareResultCard.getShareable();
+        Shareable shareable = shareResultCard.getResultCard();
         if (shareable != null && shareable.getSharingPath() != null) {
             String shareUrlPath = shareable.getSharingPath();
             if (appConfig.Feature_Apps_On_Demand_Share_Url()) {
@@ -1114,7 +1114,7 @@ public class FlightSearchResultsActivity
             ((CircularRevealInterstitialView) circularRevealInterstitial).setupAndShow(interstitialType, x, y);
         }
 
-        addSubscription(io.reactivex.rxjava3.core.t_2.
+        addSubscription(io.reactivex.rxjava3.core.Observable.
                 interval(INTERSTITIAL_VIEW_RESULTS_INITIAL_SHORT_DELAY_MS, SEARCH_MODAL_APPEARANCE_DELAY_MS, TimeUnit.MILLISECONDS)
                 .take(1)
                 .observeOn(schedulersProvider.main())
@@ -1272,7 +1272,7 @@ public class FlightSearchResultsActivity
             loadToolbarContents();
             invalidateOptionsMenu();
             getSupportFragmentManager().beginTransaction()
-                    .v(priceCheckFlightsFragment).l();
+                    .remove(priceCheckFlightsFragment).commit();
         }
     }
 
@@ -1302,7 +1302,7 @@ public class FlightSearchResultsActivity
      */
     private void updateFeeCalculatorView() {
         addSubscription(
-                io.reactivex.rxjava3.core.b_2.y(() -> {
+                io.reactivex.rxjava3.core.Completable.fromAction(() -> {
 
                             int bagCount = 0;
 
@@ -1323,8 +1323,8 @@ public class FlightSearchResultsActivity
 
                         }
                 )
-                        .G(schedulersProvider.main())
-                        .E(
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 RxErrorHandlers.RX3_DO_NOTHING,
                                 RxErrorHandlers.rx3LogExceptions()
                         )
@@ -1588,13 +1588,13 @@ public class FlightSearchResultsActivity
         // Returning CONSUMED stops the insets here, so children of this container do not apply
         // them again.
         ViewCompat.setOnApplyWindowInsetsListener(activityBinding.fragmentRootContainerLayout, (v, windowInsets) -> {
-            Insets insets = windowInsets.f(WindowInsetsCompat.Type.h() | WindowInsetsCompat.Type.b());
-            v.setPadding(insets.a, insets.b, insets.c, insets.d);
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return WindowInsetsCompat.CONSUMED;
         });
 
         if (appConfig.Feature_InlineForm_Redesign()) {
-            activityBinding.getRoot().setBackgroundColor(ContextCompat.d(this, R.color.elevation_app_surface_alt));
+            activityBinding.getRoot().setBackgroundColor(ContextCompat.getColor(this, R.color.elevation_app_surface_alt));
         }
 
         if (getIntent().getParcelableExtra(EXTRA_FLIGHT_REQUEST) != null) {
@@ -1693,8 +1693,8 @@ public class FlightSearchResultsActivity
             if (savedInstanceState == null) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .f(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
-                        .l();
+                        .add(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
+                        .commit();
             }
             sflDelegate = new SaveForLaterPresenter(this, loginChallengeLauncher);
 
@@ -1713,20 +1713,20 @@ public class FlightSearchResultsActivity
             if (getSupportFragmentManager().findFragmentById(R.id.flightResultsListFragment) == null) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .y(R.id.flightResultsListFragment, FlightSearchResultsFragment.class, null)
-                        .l();
+                        .replace(R.id.flightResultsListFragment, FlightSearchResultsFragment.class, null)
+                        .commit();
                 if (viewModel.isPriceCheckSearch()) {
                     getSupportFragmentManager()
                             .beginTransaction()
-                            .d(R.id.flightResultsListFragment, PriceCheckFlightsFragment.class, null, "PriceCheckFlightsFragment.TAG")
-                            .l();
+                            .add(R.id.flightResultsListFragment, PriceCheckFlightsFragment.class, null, "PriceCheckFlightsFragment.TAG")
+                            .commit();
                 }
             }
 
             priceAlertsDelegate = new PriceAlertsDelegate(this);
             priceAlertsDelegate.restoreInstanceState(savedInstanceState);
 
-            mediumTypeface = ResourcesCompat.g(this, R.font.font_family_medium);
+            mediumTypeface = ResourcesCompat.getFont(this, R.font.font_family_medium);
 
             // Cleared before restoring, so only ids from saved state survive.
             trackedSponsoredResults.clear();
@@ -1771,9 +1771,9 @@ public class FlightSearchResultsActivity
                         // Experiment codes from a notification are assigned off the main thread.
                         // Failures are only logged.
                         addSubscription(new ExperimentsRepository().assign(assignCodes)
-                                .R(schedulersProvider.io())
-                                .G(schedulersProvider.main())
-                                .P(RxErrorHandlers::doNothingWith, RxErrorHandlers.rx3LogExceptions()));
+                                .subscribeOn(schedulersProvider.io())
+                                .observeOn(schedulersProvider.main())
+                                .subscribe(RxErrorHandlers::doNothingWith, RxErrorHandlers.rx3LogExceptions()));
                     }
                 }
 
@@ -1877,24 +1877,24 @@ public class FlightSearchResultsActivity
         if (inlineFlightSearchFormDelegate.getPageType() == com.pelratra.android.search.flight.data.model.TripType.MULTICITY) {
             tripType = StreamingFlightSearchRequest.TripType.MULTICITY;
 
-            origins = CollectionsKt.N0(inlineFlightSearchFormDelegate.getMulticityLegs(),
+            origins = CollectionsKt.map(inlineFlightSearchFormDelegate.getMulticityLegs(),
                     StreamingFlightSearchRequestLeg::getOrigin);
-            destination = CollectionsKt.N0(inlineFlightSearchFormDelegate.getMulticityLegs(),
+            destination = CollectionsKt.map(inlineFlightSearchFormDelegate.getMulticityLegs(),
                     StreamingFlightSearchRequestLeg::getDestination);
-            departureDates = CollectionsKt.N0(inlineFlightSearchFormDelegate.getMulticityLegs(),
+            departureDates = CollectionsKt.map(inlineFlightSearchFormDelegate.getMulticityLegs(),
                     StreamingFlightSearchRequestLeg::getDepartureDate);
-            departureFlexes = CollectionsKt.N0(inlineFlightSearchFormDelegate.getMulticityLegs(),
+            departureFlexes = CollectionsKt.map(inlineFlightSearchFormDelegate.getMulticityLegs(),
                     StreamingFlightSearchRequestLeg::getDepartureFlex);
 
-            returnDates = CollectionsKt.m();
-            returnFlexes = CollectionsKt.m();
+            returnDates = CollectionsKt.emptyList();
+            returnFlexes = CollectionsKt.emptyList();
         } else {
-            origins = CollectionsKt.e(inlineFlightSearchFormDelegate.getOrigin());
-            destination = CollectionsKt.e(inlineFlightSearchFormDelegate.getDestination());
-            departureDates = CollectionsKt.e(inlineFlightSearchFormDelegate.getDepartureDate());
-            departureFlexes = CollectionsKt.e(inlineFlightSearchFormDelegate.getDepartureFlex());
-            returnDates = CollectionsKt.q(inlineFlightSearchFormDelegate.getReturnDate());
-            returnFlexes = CollectionsKt.q(inlineFlightSearchFormDelegate.getReturnFlex());
+            origins = CollectionsKt.listOf(inlineFlightSearchFormDelegate.getOrigin());
+            destination = CollectionsKt.listOf(inlineFlightSearchFormDelegate.getDestination());
+            departureDates = CollectionsKt.listOf(inlineFlightSearchFormDelegate.getDepartureDate());
+            departureFlexes = CollectionsKt.listOf(inlineFlightSearchFormDelegate.getDepartureFlex());
+            returnDates = CollectionsKt.listOfNotNull(inlineFlightSearchFormDelegate.getReturnDate());
+            returnFlexes = CollectionsKt.listOfNotNull(inlineFlightSearchFormDelegate.getReturnFlex());
 
             if (inlineFlightSearchFormDelegate.getPageType() == com.pelratra.android.search.flight.data.model.TripType.ROUNDTRIP) {
                 tripType = StreamingFlightSearchRequest.TripType.ROUNDTRIP;
@@ -2153,7 +2153,7 @@ public class FlightSearchResultsActivity
 
             final MenuItem closeMenuItem = menu.findItem(R.id.close);
             final SpannableString closeText = new SpannableString(getString(R.string.PRICE_CHECK_TOOLBAR_CLOSE));
-            final int menuItemTextColor = ContextCompat.d(this, R.color.foreground_action_default);
+            final int menuItemTextColor = ContextCompat.getColor(this, R.color.foreground_action_default);
             closeText.setSpan(new ForegroundColorSpan(menuItemTextColor), 0, closeText.length(), 0);
             closeMenuItem.setTitle(closeText);
             closeMenuItem.setVisible(isPriceCheckMenu);
@@ -2161,14 +2161,14 @@ public class FlightSearchResultsActivity
             if (viewModel.isHeaderRevampEnabled()) {
                 List<SearchToolbarAction> supportedActions = new ArrayList<>();
                 if (showShareMenuItem) {
-                    supportedActions.add(SearchToolbarAction.ShareAction.INSTANCE);
+                    supportedActions.add(SearchToolbarAction.Share.INSTANCE);
                 }
                 if (clearFiltersEnabled) {
-                    supportedActions.add(SearchToolbarAction.ClearFiltersAction.INSTANCE);
+                    supportedActions.add(SearchToolbarAction.ClearFilters.INSTANCE);
                 }
                 MenuItem changeCurrencyMenuItem = menu.findItem(R.id.changeCurrency);
                 if (displayCurrencySwitcher && changeCurrencyMenuItem != null) {
-                    supportedActions.add(SearchToolbarAction.ChangeCurrencyAction.INSTANCE);
+                    supportedActions.add(SearchToolbarAction.ChangeCurrency.INSTANCE);
                 }
                 viewModel.updateMenuItems(supportedActions);
             }
@@ -2492,7 +2492,7 @@ public class FlightSearchResultsActivity
             });
 
             selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this, activeTrip -> {
-                savedItemsBottomSheetViewModel.checkAndSetTripId(activeTrip != null ? (String) activeTrip.e() : "");
+                savedItemsBottomSheetViewModel.checkAndSetTripId(activeTrip != null ? (String) activeTrip.getFirst() : "");
             });
 
 
@@ -2519,11 +2519,11 @@ public class FlightSearchResultsActivity
             });
 
             savedItemsBottomSheetViewModel.getDeleteSavedEventWithSearchAndResultIdAction().observe(this, savedEventParameters -> {
-                handleSaveForLaterClick((String) savedEventParameters.d(), (String) savedEventParameters.e(), (Integer) savedEventParameters.f());
+                handleSaveForLaterClick((String) savedEventParameters.getFirst(), (String) savedEventParameters.getSecond(), (Integer) savedEventParameters.getThird());
             });
 
             savedItemsBottomSheetViewModel.getDeleteSavedEventWithTripAndEventIdAction().observe(this, savedEventParameters -> {
-                sflDelegate.handleUnsaveClick((String) savedEventParameters.d(), ((Integer) savedEventParameters.e()).intValue(), (Integer) savedEventParameters.f());
+                sflDelegate.handleUnsaveClick((String) savedEventParameters.getFirst(), ((Integer) savedEventParameters.getSecond()).intValue(), (Integer) savedEventParameters.getThird());
             });
 
             savedItemsBottomSheetViewModel.getSaveToTripsActionEvent().observe(this, action -> {

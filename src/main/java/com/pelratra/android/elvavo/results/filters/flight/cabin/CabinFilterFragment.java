@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.filters.flight.cabin;
 
 import viewmodel.ActivityViewModelProvider;
-import viewmodel.FragmentModels;
+import viewmodels.FragmentModels;
 
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +55,7 @@ public class CabinFilterFragment extends FlightsOptionFilterFragment {
     @Override
     protected boolean isShowResetOption() {
         // The reset option is offered only while the cabin filter differs from its default.
-        return new CabinFilterState(activityViewModel, requireContext()).isActive();
+        return new CabinFilter(activityViewModel, requireContext()).isActive();
     }
 
     @Override

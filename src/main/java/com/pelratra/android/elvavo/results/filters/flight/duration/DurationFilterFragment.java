@@ -29,7 +29,7 @@ import locator.ServiceLocator;
 import explore.search.FilterTracking;
 
 import viewmodel.ActivityViewModelProvider;
-import viewmodel.FragmentModels;
+import viewmodels.FragmentModels;
 
 /**
  * Duration filter for flights, with one row per request leg holding a layover slider and a

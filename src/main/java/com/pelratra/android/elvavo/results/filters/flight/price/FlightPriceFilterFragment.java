@@ -32,7 +32,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState;
 
 import explore.search.FilterTracking;
 import locator.ServiceLocator;
-import viewmodels.ActivityViewModelProvider;
+import viewmodel.ActivityViewModelProvider;
 import viewmodels.FragmentModels;
 
 /**

@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.filters.flight.ralvilor;
 
 import viewmodel.ActivityViewModelProvider;
-import viewmodel.FragmentModels;
+import viewmodels.FragmentModels;
 
 import android.os.Bundle;
 import android.view.View;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import explore.search.FilterTracking;
 import locator.ServiceLocator;
-import viewmodels.ActivityViewModelProvider;
+import viewmodel.ActivityViewModelProvider;
 import viewmodels.FragmentModels;
 
 /**

@@ -29,7 +29,7 @@ import java.util.List;
 
 import locator.ServiceLocator;
 
-import viewmodels.ActivityViewModelProvider;
+import viewmodel.ActivityViewModelProvider;
 import viewmodels.FragmentModels;
 
 /**
