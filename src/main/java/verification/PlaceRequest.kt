@@ -8,7 +8,7 @@ import com.pelratra.android.appbase.user.model.PlaceType
  */
 data class PlaceRequest(
     @SerializedName("name")
-    val name: String,
+    var name: String,
     @SerializedName("googlePlaceName")
     val googlePlaceName: String?,
     @SerializedName("realDisplayName")

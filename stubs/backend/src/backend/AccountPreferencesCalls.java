@@ -188,7 +188,7 @@ public final class AccountPreferencesCalls implements Calls {
         synchronized (own) {
             for (Map<String, Object> p : own.places) {
                 if (p.get("placeType").equals(place.get("placeType")) && p.get("locationId").equals(place.get("locationId"))) {
-                    throw Reply.fail(400, "PLACE_EXISTS", "This place is saved already");
+                    throw Reply.fail(400, "FAILED_TO_ADD_PLACE", "This place is saved already");
                 }
             }
             own.places.add(place);

@@ -30,6 +30,11 @@ public abstract class AbstractPlaceAddBinding extends ViewDataBinding {
     this.placeTitle = placeTitle;
   }
 
+  @Nullable
+  public com.pelratra.android.profile.places.add.AddEditPlaceViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable com.pelratra.android.profile.places.add.AddEditPlaceViewModel viewModel);
 
   @NonNull

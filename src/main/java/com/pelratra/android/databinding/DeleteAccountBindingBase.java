@@ -66,6 +66,11 @@ public abstract class DeleteAccountBindingBase extends ViewDataBinding {
     this.verificationCodes = verificationCodes;
   }
 
+  @Nullable
+  public com.pelratra.android.profile.account.deleteaccount.DeleteAccountViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable com.pelratra.android.profile.account.deleteaccount.DeleteAccountViewModel ViewModel);
 
   @NonNull

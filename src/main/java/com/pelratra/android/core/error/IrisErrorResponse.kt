@@ -1,6 +1,8 @@
 package com.pelratra.android.core.error
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import retrofit2.Response
 
 data class IrisErrorResponse(
     @SerializedName("url")
@@ -45,4 +47,16 @@ data class IrisErrorResponse(
 
     val isInvalidSession: Boolean
         get() = isErrorOf("INVALID_SESSION")
+
+    fun containsError(errorCode: String): Boolean = isErrorOf(errorCode)
+
+    companion object {
+        /** The error body of a failed [response]; null when it has none or it is not of this shape. */
+        @JvmStatic
+        fun fromResponse(response: Response<*>): IrisErrorResponse? = try {
+            response.errorBody()?.string()?.let { Gson().fromJson(it, IrisErrorResponse::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

@@ -170,8 +170,8 @@ public class ChangePasswordActivity extends AccountRemixActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .f(new ChangePasswordNetworkFragment(), "ChangePasswordNetworkFragment.TAG")
-                    .l();
+                    .add(new ChangePasswordNetworkFragment(), "ChangePasswordNetworkFragment.TAG")
+                    .commit();
         }
 
         LoginStateLiveData loginStateLiveData = ServiceLocator.get(LoginStateLiveData.class);

@@ -23,9 +23,9 @@ public class ChangePasswordNetworkFragment extends BaseFragment {
         // The service response is delivered through the fragment and applied to whichever activity
         // is attached at that moment.
         addSubscription(service.updatePassword(oldPassword, newPassword, confirmNewPassword)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(result -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(result -> {
                     // A null or false result both count as a rejected change.
                     if (result == null || !result) {
                         // activity is null while detached, for example during recreation. The

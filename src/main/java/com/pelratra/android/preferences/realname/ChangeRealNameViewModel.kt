@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.text.Editable
 import com.cf.flightsearch.R
 import com.pelratra.android.account.AccountStorage
-import com.pelratra.android.core.error.ApiErrorResponse
+import com.pelratra.android.core.error.IrisErrorResponse as ApiErrorResponse
 import com.pelratra.android.core.text.SimpleTextWatcher
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.PreferencesRepository

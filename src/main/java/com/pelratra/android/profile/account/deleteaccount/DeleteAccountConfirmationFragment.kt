@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -28,7 +28,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.databinding.DeleteAccountBindingBase
 import com.pelratra.android.frontdoor.FrontDoorIntentBuilder2
 import com.pelratra.android.frontdoor.SearchState
-import navigation.CartItem
+import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 class DeleteAccountConfirmationFragment :
     BaseFragment(),
         NavigationHost by NavigationController(
-            CartItem.NAVIGATION_BACK,
+            NavigationType.NAVIGATION_BACK,
             LannenexActivityInfoImpl(Vertical.PROFILE, "account", "delete-account-confirmation")
         ) {
 
@@ -72,7 +72,7 @@ class DeleteAccountConfirmationFragment :
                             @Suppress("DEPRECATION")
                             startActivityForResult(consentIntent, SMS_USER_CONSENT_REQUEST)
                         } catch (e: ActivityNotFoundException) {
-                            Logger.error("Cannot retrieve sms", e)
+                            Logger.error(null, "Cannot retrieve sms", e)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ class DeleteAccountConfirmationFragment :
 
         // Passing null as the sender accepts a matching message from any number.
         return client.startSmsUserConsent(null).addOnFailureListener {
-            Logger.error("An error occurred while starting the SMS user consent flow", it)
+            Logger.error(null, "An error occurred while starting the SMS user consent flow", it)
         }
     }
 

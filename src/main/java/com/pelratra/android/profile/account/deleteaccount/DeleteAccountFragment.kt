@@ -15,14 +15,14 @@ import com.pelratra.android.common.view.NavigationController
 import com.pelratra.android.common.view.NavigationHost
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.databinding.DeleteAccountBinding
-import navigation.PostLoginCodeAction
+import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 
 class DeleteAccountFragment :
     BaseFragment(),
     NavigationHost by NavigationController(
-        PostLoginCodeAction.NAVIGATION_BACK,
+        NavigationType.NAVIGATION_BACK,
         LannenexActivityInfoImpl(
             Vertical.PROFILE,
             "account",
@@ -67,7 +67,7 @@ class DeleteAccountFragment :
         binding.continueButton.setOnClickListener {
             // The view model is asked to continue only once the auto-login gate passes; otherwise
             // the click does nothing here.
-            autoLoginGate.gateAutoLoginIfNeeded(this, onGatePassed = {
+            autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
                 viewModel.onContinueClicked()
             })
         }
@@ -81,7 +81,7 @@ class DeleteAccountFragment :
         }
 
         viewModel.showUnexpectedErrorDialogCommand.observe(viewLifecycleOwner) {
-            showUnexpectedErrorDialog(showGFSupportError = false)
+            showUnexpectedErrorDialog(false)
         }
 
         viewModel.continueVerificationCode.observe(viewLifecycleOwner) {

@@ -20,14 +20,14 @@ class ChangeRealNameActivity : AccountRemixActivity() {
      * Apply window insets as margins of the fragment container
      */
     private fun setInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.fragment)) { view, windowInsets ->
-            val systemInsets = windowInsets.f(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.fragment)!!) { view, windowInsets ->
+            val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
             val lp = view.layoutParams as ViewGroup.MarginLayoutParams
-            lp.leftMargin = systemInsets.a
-            lp.rightMargin = systemInsets.c
-            lp.topMargin = systemInsets.b
-            lp.bottomMargin = systemInsets.d
+            lp.leftMargin = systemInsets.left
+            lp.rightMargin = systemInsets.right
+            lp.topMargin = systemInsets.top
+            lp.bottomMargin = systemInsets.bottom
 
             // Reassigning the params requests a layout so the new margins take effect.
             view.layoutParams = lp
@@ -47,8 +47,8 @@ class ChangeRealNameActivity : AccountRemixActivity() {
         if (bundle == null) {
             supportFragmentManager
                 .beginTransaction()
-                .w(R.id.fragment, ChangeRealNameFragment())
-                .l()
+                .add(R.id.fragment, ChangeRealNameFragment())
+                .commit()
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelratra.android.R
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.view.tab.BaseFragment
+import com.pelratra.android.databinding.ChangeNameActivityBinding
 import com.pelratra.android.databinding.ChangeNameFragmentBinding
-import com.pelratra.android.databinding.ChangeNameNamesBinding
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 class ChangeRealNameFragment : BaseFragment() {
 
     private var _binding: ChangeNameFragmentBinding? = null
-    private var _namesBinding: ChangeNameNamesBinding? = null
+    private var _namesBinding: ChangeNameActivityBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -65,7 +65,7 @@ class ChangeRealNameFragment : BaseFragment() {
                 viewModel.showExpectedErrorDialog.value = Pair(false, 0)
                 // Save is disabled while an update runs; re-enable it so the user can retry.
                 binding.save.isEnabled = true
-                showErrorDialog(it.second)
+                showErrorDialog(it.second!!)
             }
         }
 

@@ -3,6 +3,7 @@ package com.pelratra.android.profile.places.add
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -38,7 +39,7 @@ class AddEditPlaceActivity : BaseActivity() {
     }
 
     private fun setInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.addPlacesFragment)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById<View>(R.id.addPlacesFragment)!!) { v, insets ->
             val safeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = safeInsets.bottom

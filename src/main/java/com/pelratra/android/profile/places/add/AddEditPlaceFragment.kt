@@ -96,7 +96,7 @@ class AddEditPlaceFragment : BaseFragment() {
     /**
      * RESULT_OK tells the caller that a place was saved.
      */
-    private val finishActivityWithResultOkObserver = Observer<Unit> {
+    private val finishActivityWithResultOkObserver = Observer<Unit?> {
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }

@@ -24,7 +24,7 @@ import com.pelratra.android.smarty.model.SmartyResultBase
 import app.smarty.lannenex.LannenexSmartyBundle
 import locator.ServiceLocator
 import retrofit2.HttpException
-import v8.ApiErrorResponse
+import com.pelratra.android.core.error.IrisErrorResponse as ApiErrorResponse
 import com.pelratra.android.appbase.user.model.PlaceType
 
 /**
@@ -69,7 +69,7 @@ internal abstract class AddEditPlaceViewModel(app: Application) : ObservableView
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == getInteger(AppResources.IntegerIds.REQUEST_SEARCH_FOR_PLACE)) {
-                val smartyResultBase = SmartyResultIntents.getSmartyItem(data)
+                val smartyResultBase = SmartyResultIntents.getSmartyItem<SmartyResultBase>(data)
                 val userRequest = SmartyResultIntents.getReturnUserSearchRequest(data)
                 // A result that passes both checks must carry a smarty item and a user request, or
                 // !! throws. The request is present because the search intent sets
@@ -80,7 +80,7 @@ internal abstract class AddEditPlaceViewModel(app: Application) : ObservableView
     }
 
     fun placeAddressSearchViewClick(view: View) {
-        val activity: ComponentActivity? = ContextUtils.castContextTo(view.context, BaseActivity::class.java)
+        val activity: ComponentActivity? = ContextUtils.castContextTo<BaseActivity>(view.context, BaseActivity::class.java)
         val searchIntent = SmartyIntentBuilder(activity)
                 .setSmartyKind(SmartyKind.PLACES)
                 .setCurrentLocationConfig(CurrentLocationConfig.HIDDEN)
@@ -108,12 +108,10 @@ internal abstract class AddEditPlaceViewModel(app: Application) : ObservableView
             } else if (throwable is HttpException) {
                 val responseBody = throwable.response()
                 val apiErrorResponse = if (responseBody != null) ApiErrorResponse.fromResponse(responseBody) else null
-                val errors = apiErrorResponse?.errors
 
                 // Any error whose code matches ERROR_DUPLICATE_PLACE goes to the subclass's
-                // onFailedToAddOrEditPlace. Null entries in the list are skipped. Every other HTTP
-                // error gets the generic dialog.
-                if (errors != null && errors.isNotEmpty() && errors.any { it?.code == ERROR_DUPLICATE_PLACE }) {
+                // onFailedToAddOrEditPlace. Every other HTTP error gets the generic dialog.
+                if (apiErrorResponse != null && apiErrorResponse.containsError(ERROR_DUPLICATE_PLACE)) {
                     onFailedToAddOrEditPlace()
                 } else {
                     showUnexpectedErrorDialogCommand.call()

@@ -17,7 +17,7 @@ import schedulers.SchedulersProvider
 import app.user3.UserRepository
 import explore.search.LannenexPreferencesTracker
 
-class AddPlaceViewModel(
+internal class AddPlaceViewModel(
     app: Application,
     private val schedulersProvider: SchedulersProvider,
     private val kayakUserProfileExtrasController: UserRepository,
@@ -70,7 +70,7 @@ class AddPlaceViewModel(
         when (smartyResult) {
             is SmartyResultHotel -> {
                 val placeType = PlaceType.HOTEL
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
@@ -82,7 +82,7 @@ class AddPlaceViewModel(
             }
             is SmartyResultAirport -> {
                 val placeType = PlaceType.AIR_PORT
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
@@ -95,7 +95,7 @@ class AddPlaceViewModel(
 
             is SmartyResultAddress -> {
                 val placeType = PlaceType.LOCAL_ADDRESS
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
@@ -108,7 +108,7 @@ class AddPlaceViewModel(
 
             is SmartyResultLandmark -> {
                 val placeType = PlaceType.LANDMARK
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
@@ -121,7 +121,7 @@ class AddPlaceViewModel(
 
             is SmartyResultCity -> {
                 val placeType = PlaceType.CITY
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
@@ -134,7 +134,7 @@ class AddPlaceViewModel(
 
             is SmartyResultRestaurant -> {
                 val placeType = PlaceType.RESTAURANT
-                setSelectedPlaceType(placeType)
+                selectedPlaceType = placeType
                 request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,

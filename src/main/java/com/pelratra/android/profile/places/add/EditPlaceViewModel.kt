@@ -43,8 +43,8 @@ internal class EditPlaceViewModel(
 
         val editPlace = kayakUserProfileExtrasController
                 .editPlace(place)
-                .A(schedulersProvider.main())
-                .E({ finishActivityWithResultOkCommand.call() }, handleError())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ finishActivityWithResultOkCommand.call() }, handleError())
 
         addSubscription(editPlace)
     }

@@ -25,8 +25,8 @@ class AutoLoginGateJavaActivityAdapter(
         preGateAction: VoidAction? = null,
         failureCleanupAction: VoidAction? = null,
     ) = autoLoginGate.gateAutoLoginIfNeeded(
-        hostActivity = activity,
-        beforeGateAction = {
+        activity = activity,
+        preGateAction = {
             preGateAction?.let {
                 // Java callbacks always run on the main dispatcher whatever context the gate calls
                 // from; a null action is skipped without switching.
@@ -36,7 +36,7 @@ class AutoLoginGateJavaActivityAdapter(
         successAction = {
             withContext(coroutineDispatchers.main) { successAction.call() }
         },
-        cleanupActionOnFailure = {
+        failureCleanupAction = {
             failureCleanupAction?.let {
                 // Same rule as the pre-gate action: a null action does nothing, otherwise it runs
                 // on main.
