@@ -36,6 +36,7 @@ import com.pelratra.android.appbase.profile.travelers.ui.TravelersPwCGenderViewM
 import com.pelratra.android.appbase.profile.travelers.ui.TravelersRewardsProgramViewModel
 import com.pelratra.android.appbase.profile.travelers.ui.TravelersViewModel
 import com.pelratra.android.login.phone.delete.DeletePhoneNumberViewModel
+import com.pelratra.android.preferences.password.PasswordUpdateService
 import com.pelratra.android.profile.ProfileIntentFactory
 import com.pelratra.android.profile.ProfilePictureViewModel
 import com.pelratra.android.profile.ProfileShareIntentBuilder
@@ -243,6 +244,7 @@ object ProfileModule {
         viewModel { (account: BusinessAccount) -> BusinessAccountDetailsViewModel(get(), account, get()) }
         viewModelOf(::PasskeysViewModel)
         single { DeleteAccountRepository(get<ApiServicesFactory>().newService(DeleteAccountService::class)) }
+        single { get<ApiServicesFactory>().newService(PasswordUpdateService::class) }
         viewModelOf(::DeleteAccountIntroViewModel)
         viewModelOf(::DeleteAccountViewModel)
         viewModel {
