@@ -10,14 +10,15 @@ import com.pelratra.android.core.map.LatLngBounds
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import offices.MapOfficesRepository
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
 import java.util.concurrent.TimeUnit
 
 /**
- * A [BaseViewModel] class that manages the [SavedResultsState] and
- * the [OfficeSelection] objects for the Map's custom features
+ * A [BaseViewModel] class that manages the [MapOfficesState] and
+ * the [MapSelectedOfficeState] objects for the Map's custom features
  */
 class MapOfficesViewModel(
     app: Application,
@@ -29,13 +30,13 @@ class MapOfficesViewModel(
 ) : BaseViewModel(app) {
 
     private var officeDisposable: Disposable? = null
-    private val _officesModel: MutableLiveData<SavedResultsState> = MutableLiveData()
-    private val _selectedOfficeState: MutableLiveData<OfficeSelection> = MutableLiveData()
+    private val _officesModel: MutableLiveData<MapOfficesState> = MutableLiveData()
+    private val _selectedOfficeState: MutableLiveData<MapSelectedOfficeState> = MutableLiveData()
 
-    val officesModel: LiveData<SavedResultsState>
+    val officesModel: LiveData<MapOfficesState>
         get() = _officesModel
-    val selectedOfficeState: LiveData<OfficeSelection> = _selectedOfficeState
-    private val cameraIdleSubject = yk.a_2.c<LatLngBounds>()
+    val selectedOfficeState: LiveData<MapSelectedOfficeState> = _selectedOfficeState
+    private val cameraIdleSubject = PublishSubject.create<LatLngBounds>()
 
     private fun checkIfSelectedStateSaved() {
         // Restores a saved selection only once and only if nothing is selected yet. The saved id
@@ -45,9 +46,9 @@ class MapOfficesViewModel(
             val officeId = savedStateHandle.remove<Int>(STATE_MAP_OFFICE_SELECTED)
             // The saved id is already removed at this point, so it is dropped if offices are not
             // loaded or no office matches it.
-            val officesList = (_officesModel.value as? SavedResultsState.Success)?.data ?: return
+            val officesList = (_officesModel.value as? MapOfficesState.Success)?.data ?: return
             val selectedOffice = officesList.firstOrNull { it.id == officeId } ?: return
-            _selectedOfficeState.value = OfficeSelection.SelectedOffice(selectedOffice)
+            _selectedOfficeState.value = MapSelectedOfficeState.SelectedOffice(selectedOffice)
         }
     }
 
@@ -57,7 +58,7 @@ class MapOfficesViewModel(
     private fun mapOfficesUpdate() {
         // Camera events are consumed only for business servers with the offices feature on.
         // Otherwise no offices are ever loaded.
-        if (serverMonitor.selectedServer().businessType.isBusiness && appConfig.Feature_K4B_Offices_On_Map()) {
+        if (serverMonitor.selectedServer().isBusiness && appConfig.Feature_K4B_Offices_On_Map()) {
             // Only a camera position that has stayed still for 200 ms is used. switchMapSingle
             // drops a pending request when newer bounds arrive. Errors become an Error state, so
             // the stream keeps running after a failed request.
@@ -73,11 +74,11 @@ class MapOfficesViewModel(
                     }
                 }
                 .distinctUntilChanged()
-                .doOnNext { _officesModel.postValue(SavedResultsState.Loading) }
+                .doOnNext { _officesModel.postValue(MapOfficesState.Loading) }
                 .switchMapSingle { bounds ->
                     mapOfficesRepository.getMapOffices(bounds)
-                        .map { SavedResultsState.Success(it) }
-                        .onErrorReturn { SavedResultsState.Error(it) }
+                        .map<MapOfficesState> { MapOfficesState.Success(it) }
+                        .onErrorReturn { MapOfficesState.Error(it) }
                 }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -86,14 +87,14 @@ class MapOfficesViewModel(
                         when (it) {
                             // Loading is posted in doOnNext. The switchMapSingle result is only
                             // ever Success or Error.
-                            SavedResultsState.Loading -> Unit
-                            is SavedResultsState.Success -> {
+                            MapOfficesState.Loading -> Unit
+                            is MapOfficesState.Success -> {
                                 _officesModel.value = it
                                 // Must run after the value is set, because the restore reads
                                 // _officesModel.value.
                                 checkIfSelectedStateSaved()
                             }
-                            is SavedResultsState.Error -> {
+                            is MapOfficesState.Error -> {
                                 _officesModel.value = it
                                 Logger.error(throwable = it.error)
                             }
@@ -108,8 +109,8 @@ class MapOfficesViewModel(
      * Method to fire an event when the selected office is deselected
      */
     fun deselectOffice() {
-        (_selectedOfficeState.value as? OfficeSelection.SelectedOffice)?.let {
-            _selectedOfficeState.value = OfficeSelection.UnselectedOffice(it.office)
+        (_selectedOfficeState.value as? MapSelectedOfficeState.SelectedOffice)?.let {
+            _selectedOfficeState.value = MapSelectedOfficeState.UnselectedOffice(it.office)
         }
     }
 
@@ -122,7 +123,7 @@ class MapOfficesViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        (_selectedOfficeState.value as? OfficeSelection.SelectedOffice)?.let {
+        (_selectedOfficeState.value as? MapSelectedOfficeState.SelectedOffice)?.let {
             // Only the id is stored. It is matched against the next loaded office list.
             savedStateHandle.set(STATE_MAP_OFFICE_SELECTED, it.office.id)
         }
@@ -145,9 +146,9 @@ class MapOfficesViewModel(
     fun selectOffice(id: String) {
         val officeId = id.toIntOrNull()
         // Selection is ignored until offices have loaded.
-        val officesList = (_officesModel.value as? SavedResultsState.Success)?.data ?: return
+        val officesList = (_officesModel.value as? MapOfficesState.Success)?.data ?: return
         val selectedOffice = officesList.firstOrNull { it.id == officeId }
-        selectedOffice?.let { _selectedOfficeState.value = OfficeSelection.SelectedOffice(it) }
+        selectedOffice?.let { _selectedOfficeState.value = MapSelectedOfficeState.SelectedOffice(it) }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.pelratra.android.common.car.search.model.business
 
-import search.results2.SearchResultItem
+import listitems.CarsListItem
 import android.os.Parcel
 import android.os.Parcelable
 import app.filters.HasFilterBuckets
@@ -53,7 +53,7 @@ data class CarSearchResult(
     val priceWarningMessage: String? = null,
     val topProviderPaymentType: PaymentTiming?,
     val carSharingUrl: String? = null
-) : IndexedResult, SearchResultItem, Priceable, IndexedItem, Shareable, Parcelable, PersonalizedRankingProvider, HasFilterBuckets {
+) : IndexedResult, CarsListItem, Priceable, IndexedItem, Shareable, Parcelable, PersonalizedRankingProvider, HasFilterBuckets {
 
     // Declared in the body, so index and approvalDetails are left out of equals, hashCode and
     // copy; copy() resets approvalDetails to initialApprovalDetails. Neither is parceled as its

@@ -2,14 +2,17 @@ package com.pelratra.android.elvavo.results.list.car.map.redux
 
 import analytics.AnalyticsTracker
 import android.content.ComponentCallbacks
-import app.inbox.handler.scopeOf
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [AnalyticsTracker] from the component's dependency scope. */
+@OptIn(KoinInternalApi::class)
 class AnalyticsTrackerProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
 
     /**
@@ -17,5 +20,5 @@ class AnalyticsTrackerProvider(
      * and callers cast the untyped result.
      */
     override fun invoke(): Any? =
-        scopeOf(callbacks).get(AnalyticsTracker::class, qualifier, parameters)
+        callbacks.getKoinScope().get(AnalyticsTracker::class, qualifier, parameters)
 }

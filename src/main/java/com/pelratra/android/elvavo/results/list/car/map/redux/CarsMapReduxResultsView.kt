@@ -20,7 +20,7 @@ import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultItemType
 import com.pelratra.android.elvavo.results.list.car.v2.CarSearchResultViewHolder
 import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
-import carslist.CarsListItem
+import listitems.CarsListItem
 import search.results2.SearchResultItem
 
 class CarsMapReduxResultsView @JvmOverloads constructor(

@@ -71,7 +71,7 @@ internal class CarsMapViewModel(private val context: Context) : KoinComponent {
         val size = pin?.results?.size ?: 0
         val agenciesText = when {
             agencies.isEmpty() -> ""
-            agencies.size == 1 -> agencies.first()
+            agencies.size == 1 -> agencies.first().orEmpty()
             else -> context.getString(R.string.CARS_MAP_REDUX_MULTIPLE_AGENCIES)
         }
         val offersText = when {
@@ -101,7 +101,7 @@ internal class CarsMapViewModel(private val context: Context) : KoinComponent {
         val searchState = listData.searchState
         // Without a search state, no snapshot is tracked.
         val trackingDataForCarsMapView = searchState?.let {
-            CarTrackingDataBuilder.getTrackingDataForCarsMapView(it, results, priceFormatter)
+            with(CarTrackingDataBuilder) { it.getTrackingDataForCarsMapView(results, priceFormatter) }
         }
         trackingDataForCarsMapView?.let {
             lannenexResultsSnapshotTracker.trackResultsSnapshot(it.results, it.ads, it.availableFilters, it.sort,

@@ -2,14 +2,17 @@ package com.pelratra.android.elvavo.results.list.car.map.redux
 
 import android.content.ComponentCallbacks
 import com.pelratra.android.common.AppFeatureConfig
-import app.inbox.handler.scopeOf
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [AppFeatureConfig] from the component's dependency scope. */
+@OptIn(KoinInternalApi::class)
 class CommonEventServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
 
     /**
@@ -17,5 +20,5 @@ class CommonEventServiceProvider(
      * along uninvoked, and the result is untyped.
      */
     override fun invoke(): Any? =
-        scopeOf(callbacks).get(AppFeatureConfig::class, qualifier, parameters)
+        callbacks.getKoinScope().get(AppFeatureConfig::class, qualifier, parameters)
 }

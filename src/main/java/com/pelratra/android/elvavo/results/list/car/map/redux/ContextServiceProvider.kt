@@ -1,15 +1,18 @@
 package com.pelratra.android.elvavo.results.list.car.map.redux
 
 import android.content.ComponentCallbacks
-import app.inbox.handler.scopeOf
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import schedulers.SchedulersProvider
 
 /** Resolves the [SchedulersProvider] from the component's dependency scope. */
+@OptIn(KoinInternalApi::class)
 class ContextServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
 
     /**
@@ -17,5 +20,5 @@ class ContextServiceProvider(
      * along uninvoked, and the result is untyped.
      */
     override fun invoke(): Any? =
-        scopeOf(callbacks).get(SchedulersProvider::class, qualifier, parameters)
+        callbacks.getKoinScope().get(SchedulersProvider::class, qualifier, parameters)
 }

@@ -11,7 +11,7 @@ internal class HandleOfficesFunction(target: Any?) : FunctionReferenceImpl(
     "handleOffices",
     "handleOffices(Lcom/pelratra/android/elvavo/results/list/common/MapOfficesState;)V",
     0,
-), (MapOfficesState) -> Unit {
+), (MapOfficesState) -> Any? {
 
     /**
      * The receiver is the bound target, which must be a CarSearchResultsMapFragment or the cast

@@ -11,7 +11,7 @@ internal class HandleSelectedOfficeFunction(target: Any?) : FunctionReferenceImp
     "handleSelectedOfficeState",
     "handleSelectedOfficeState(Lcom/pelratra/android/elvavo/results/list/common/MapSelectedOfficeState;)V",
     0,
-), (MapSelectedOfficeState) -> Unit {
+), (MapSelectedOfficeState) -> Any? {
 
     /**
      * The receiver is the bound target, which must be a CarSearchResultsMapFragment or the cast

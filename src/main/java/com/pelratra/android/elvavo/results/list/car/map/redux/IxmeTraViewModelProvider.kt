@@ -6,20 +6,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
-import app.inbox.handler.scopeOf
-import qualifier.Qualifier
-import viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Resolves the [CarSearchResultViewModel] in the store of the supplied owner. Without supplied
  * extras, the owner's default extras are used when it is an activity, else the fragment's.
  */
+@OptIn(KoinInternalApi::class)
 class IxmeTraViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProvider: () -> ViewModelStoreOwner,
     private val extrasProvider: (() -> CreationExtras?)?,
-    private val parametersProvider: (() -> Any?)?,
+    private val parametersProvider: ParametersDefinition?,
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
@@ -34,7 +37,7 @@ class IxmeTraViewModelProvider(
         val extras = extrasProvider?.invoke()
             ?: if (activity != null) activity.defaultViewModelCreationExtras else fragment.defaultViewModelCreationExtras
         // The scope always comes from the fragment, even when the store belongs to the activity.
-        val scope = scopeOf(fragment)
+        val scope = fragment.getKoinScope()
         return resolveViewModel(
             CarSearchResultViewModel::class,
             viewModelStore,

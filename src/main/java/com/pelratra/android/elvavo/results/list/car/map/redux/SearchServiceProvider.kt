@@ -1,15 +1,18 @@
 package com.pelratra.android.elvavo.results.list.car.map.redux
 
 import android.content.ComponentCallbacks
-import app.inbox.handler.scopeOf
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import search.SearchService
 
 /** Resolves the [SearchService] from the component's dependency scope. */
+@OptIn(KoinInternalApi::class)
 class SearchServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
 
     /**
@@ -17,5 +20,5 @@ class SearchServiceProvider(
      * the result is untyped.
      */
     override fun invoke(): Any? =
-        scopeOf(callbacks).get(SearchService::class, qualifier, parameters)
+        callbacks.getKoinScope().get(SearchService::class, qualifier, parameters)
 }

@@ -11,7 +11,7 @@ internal class SelectOfficeFunction(target: Any?) : FunctionReferenceImpl(
     "selectOffice",
     "selectOffice(Ljava/lang/String;)V",
     0,
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * The receiver is the target bound at construction. If it is not a MapOfficesViewModel, the
