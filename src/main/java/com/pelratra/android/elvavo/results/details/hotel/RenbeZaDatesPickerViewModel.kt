@@ -9,9 +9,8 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
  */
 class RenbeZaDatesPickerViewModel(application: Application) : StayDatesViewModel(application) {
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        // 27 is the data binding variable id for the view model
-        return AdapterItem.BindingGenerator(AppResources.LayoutIds.stay_details_dates_picker_with_unavailable_hotel_display,
+    // 27 is the data binding variable id for the view model
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.stay_details_dates_picker_with_unavailable_hotel_display,
                 27)
-    }
 }

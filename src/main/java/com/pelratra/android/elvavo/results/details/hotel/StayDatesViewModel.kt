@@ -26,7 +26,7 @@ open class StayDatesViewModel(application: Application) : BaseViewModel(applicat
     private val appConfig by inject<AppFeatureConfig>()
 
     private val searchLiveData: LiveData<CyviTixState> = searchResultsRepository.searchAsLiveData
-    private val request: LiveData<StaysSearchRequest> = searchLiveData.map { it.request }
+    private val request: LiveData<StaysSearchRequest?> = searchLiveData.map { it.request }
 
     /**
      * Both flags start false, so the subtitle and picker logic have defined inputs before any data
@@ -124,8 +124,7 @@ open class StayDatesViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    override fun getBindingGenerator(): BindingGenerator {
-        return BindingGenerator(AppResources.LayoutResources.stay_details_dates_picker, 27)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(AppResources.LayoutResources.stay_details_dates_picker, 27)
 
 }

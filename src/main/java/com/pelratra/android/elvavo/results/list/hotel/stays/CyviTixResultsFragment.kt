@@ -39,23 +39,23 @@ import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.core.util.getDimensionPixelSize
 import com.pelratra.android.databinding.StaysResultsListBase
 import com.pelratra.android.search.common.ui.toolbar.ToolbarState
-import com.pelratra.android.search.filters.ui.toolbar.SearchFilterToolbar
-import com.pelratra.android.search.hotels.filters.ui.ShownFilterState
 import com.pelratra.android.search.hotels.filters.ui.StayFilterModalBottomSheetRoute
+import com.pelratra.android.search.hotels.filters.ui.StayFilterSelection
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.sort.ui.SortModel
 import com.pelratra.android.search.hotels.sort.ui.PelneVoModelBottomSheetRoute
 import com.pelratra.android.search.ui.StaysDialog
+import app.android.extensions.updateStatusbarColor
+import filtertoolbar.SearchFilterToolbar
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator
 import com.pelratra.android.elvavo.results.list.common.SearchProgressIndicatorListener
-import com.pelratra.android.elvavo.results.list.common.updateToolbarStays
+import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions.updateToolbarStays
 import com.pelratra.android.elvavo.results.list.hotel.CyviTixResultsActivity
-import com.pelratra.android.elvavo.results.list.hotel.stays.item.CyviTixResultItem
+import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import search.results2.SearchResultItem
-import statusbar.updateStatusbarColor
 import kotlin.math.abs
 
 class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
@@ -134,7 +134,7 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
                 .fillMaxWidth()
                 .padding(start = mediumPadding, top = topPadding, end = mediumPadding, bottom = largePadding),
             filterUiState = uiState,
-            onEvent = { viewModel.submitFilterToolbarEvent(it) },
+            sortFilterUiEvent = { viewModel.submitFilterToolbarEvent(it) },
         )
     }
 
@@ -175,7 +175,7 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
                     firstVisibleItem < recyclerViewAdapter.getItemCount()
                 ) {
                     val item = recyclerViewAdapter.getItemBy(firstVisibleItem)
-                    if (item is CyviTixResultItem) {
+                    if (item is StayItemViewModel) {
                         return item.result
                     }
                     firstVisibleItem++
@@ -195,9 +195,9 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
                 StaysDialog(
                     title = stringResource(com.pelratra.android.search.hotels.R.string.ABOUT_THIS_AD_STAYS),
                     body = stringResource(com.pelratra.android.search.hotels.R.string.ABOUT_THIS_AD_STAYS_BODY, adDialogStatus.sponsorName),
-                    licenseLabelText = pluralStringResource(com.pelratra.android.search.hotels.R.plurals.LICENSE_NUMBER, adDialogStatus.licenses.size),
-                    items = adDialogStatus.licenses,
-                    onDismiss = { viewModel.onDismissDialog() },
+                    subheading = pluralStringResource(com.pelratra.android.search.hotels.R.plurals.LICENSE_NUMBER, adDialogStatus.licenses.size),
+                    subscripts = adDialogStatus.licenses,
+                    onDismissDialogClick = { viewModel.onDismissDialog() },
                 )
             }
         }
@@ -210,18 +210,18 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
                 val shownSort = viewModel.shownSortState.collectAsStateWithLifecycle().value
                 // The filter bottom sheet exists only while a filter is shown, and likewise the
                 // sort sheet below. The filter toolbar is always composed.
-                if (filters !is ShownFilterState.NoFilter) {
+                if (filters !is StayFilterSelection.None) {
                     StayFilterModalBottomSheetRoute(
                         this@CyviTixResultsFragment,
                         shownFilterState = filters,
-                        closeBottomSheetCallback = { viewModel.closeStayFilter() },
-                        onOmnibusDirectiveTextPressed = { viewModel.openOmnibusDirectiveDisclaimer() }
+                        onDismissRequest = { viewModel.closeStayFilter() },
+                        onOpenOmnibusDirectiveDisclaimerRequest = { viewModel.openOmnibusDirectiveDisclaimer() }
                     )
                 }
                 if (shownSort !is SortModel.NoSort) {
                     PelneVoModelBottomSheetRoute(
                         this@CyviTixResultsFragment,
-                        closeBottomSheetCallback = { viewModel.closeSort() },
+                        onDismissRequest = { viewModel.closeSort() },
                     )
                 }
                 SearchFilterToolbarContent()
@@ -285,11 +285,10 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
         // the margin follows toolbar height changes.
         composeToolbar.addOnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
             val appBarLayout: AppBarLayout = binding.hotelsAppBar
-            updateTopMargin(appBarLayout, bottom - top - initialOffset)
+            appBarLayout.updateTopMargin(bottom - top - initialOffset)
         }
 
-        updateToolbarStays(
-            composeToolbar,
+        composeToolbar.updateToolbarStays(
             viewModel.toolbarUiState,
             { viewModel.onToolbarClicked() },
             {
@@ -419,14 +418,14 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
      * both views.
      */
     fun updateToolbarWithExtendedStatus(extendedStatus: ToolbarState) {
-        val skiFriendlyEnabled = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo()
+        val skiFriendlyEnabled = applicationSettings.isDarkMode(requireContext()) || buildConfigHelper.isMomondo
         when (extendedStatus) {
             ToolbarState.EXTENDED -> {
                 val standardFiltersRoot = binding.standardFilters.root
                 // The same value sets both the top margin and the top padding of the filter root.
                 val topPadding = getDimensionPixels(R.dimen.gap_x_small)
 
-                updateTopMargin(standardFiltersRoot, topPadding)
+                standardFiltersRoot.updateTopMargin(topPadding)
                 standardFiltersRoot.setPaddingRelative(
                     standardFiltersRoot.getPaddingStart(),
                     topPadding,
@@ -445,7 +444,7 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
                 val standardFiltersRoot = binding.standardFilters.root
                 val topPadding = 0
 
-                updateTopMargin(standardFiltersRoot, topPadding)
+                standardFiltersRoot.updateTopMargin(topPadding)
                 standardFiltersRoot.setPaddingRelative(
                     standardFiltersRoot.getPaddingStart(),
                     topPadding,
@@ -462,7 +461,7 @@ class CyviTixResultsFragment : BaseFragment(), SearchProgressIndicatorListener {
             ToolbarState.SNAPPED -> {
                 val standardFiltersRoot = binding.standardFilters.root
                 val topPadding = getDimensionPixels(R.dimen.gap_x_small)
-                updateTopMargin(standardFiltersRoot, topPadding)
+                standardFiltersRoot.updateTopMargin(topPadding)
                 standardFiltersRoot.setPaddingRelative(
                     standardFiltersRoot.getPaddingStart(),
                     topPadding,

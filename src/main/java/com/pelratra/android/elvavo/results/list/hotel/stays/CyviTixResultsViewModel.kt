@@ -7,10 +7,14 @@ import com.pelratra.android.common.data.tracking.PlacementType
 import com.pelratra.android.core.ui.tooling.compose.widget.filterchip.HorizontalFilterItem
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import com.pelratra.android.search.hotels.CyviTixState
+import com.pelratra.android.search.hotels.StayFilterChipFormatter
+import com.pelratra.android.search.hotels.service.StaysSearchService
 import com.pelratra.android.search.hotels.filters.StayFilterRepository
 import com.pelratra.android.search.hotels.filters.StayFilterState
 import com.pelratra.android.search.hotels.filters.ui.FilterType
+import com.pelratra.android.elvavo.results.list.hotel.HotelPriceAlertCallbacks
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
+import filtertoolbar.FilterUiState
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,10 +23,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
-import search.filter.FilterUiState
 import search.poll.SearchStatus
 import search.results2.SearchResultItem
-import share.Shareable
+import sharing.Shareable
 
 /**
  * ViewModel for the hotel search results screen.
@@ -31,11 +34,11 @@ class CyviTixResultsViewModel(
     application: Application,
     postDisplayOnItemExpandedRunnable: PostDisplayOnItemExpandedRunnable?,
     elvaVoResultsOnItemExpandListener: ElvaVoResultsOnItemExpandListener,
-    private val cyviTixFilterChipFormatter: CyviTixFilterChipFormatter,
+    private val cyviTixFilterChipFormatter: StayFilterChipFormatter,
     private val stayFilterRepository: StayFilterRepository,
     private val staysSearchObservers: CyviTixObservers,
-    private val staysPriceAlertRepositoryDelegate: StaysPriceAlertRepositoryDelegate,
-    private val hotelSearchController: HotelSearchWatchController,
+    private val staysPriceAlertRepositoryDelegate: HotelPriceAlertCallbacks,
+    private val hotelSearchController: StaysSearchService,
     private val priceAlertResultBinding: StayPriceAlertResultBinding,
 ) :
     StreamingListBookingSearchResultsViewModel<CyviTixState>(
@@ -84,15 +87,15 @@ class CyviTixResultsViewModel(
             val activeChipComparator = ActiveChipComparator()
             val chipStayFilterComparator = ChipStayFilterComparator(activeChipComparator)
 
-            // Only enabled, visible and unselected your-filter entries become chips, and each is
-            // shown disabled.
+            // Only enabled, visible and unselected your-filter entries become chips, and none of
+            // them expands.
             val yourFilterItems = filterState.yourFilterItems.values.filter { it.isEnabled && it.isVisible && !it.isSelected }.map {
                 val value = FilterType.YourFilter("${it.id}")
                 HorizontalFilterItem(
-                    id = value.toString(),
-                    label = it.label,
+                    key = value.toString(),
+                    name = it.label,
                     isActive = it.isSelected,
-                    isEnabled = false,
+                    isExpandable = false,
                     value = value,
                 )
             }
@@ -100,8 +103,8 @@ class CyviTixResultsViewModel(
             val filterItems = filterState.visibleFilters.map { filter ->
                 val value = FilterType.StayFilterType(filter)
                 HorizontalFilterItem(
-                    id = value.toString(),
-                    label = cyviTixFilterChipFormatter.formatStayFilterChipName(filter, filterState),
+                    key = value.toString(),
+                    name = cyviTixFilterChipFormatter.formatStayFilterChipName(filter, filterState).orEmpty(),
                     isActive = filterState.activeFilters.contains(filter),
                     value = value,
                 )
