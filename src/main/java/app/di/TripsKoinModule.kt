@@ -23,7 +23,6 @@ import com.pelratra.android.trips.controllers.BookingReceiptController
 import com.pelratra.android.trips.controllers.BookingReceiptsControllerImpl
 import com.pelratra.android.trips.controllers.ConnectYourInboxController
 import com.pelratra.android.trips.controllers.ConnectYourInboxControllerImpl
-import com.pelratra.android.trips.controllers.EmailSyncController
 import com.pelratra.android.trips.controllers.TripsController
 import com.pelratra.android.trips.controllers.TripsControllerFacade
 import com.pelratra.android.trips.controllers.TripsControllerFacadeImpl
@@ -96,10 +95,7 @@ object TripsKoinModule {
             // This is a factory, so every consumer gets its own use case instance.
             factoryOf(::GetActiveTripIdUseCaseImpl) bind GetActiveTripIdUseCase::class
 
-            // One singleton instance serves both ConnectYourInboxController and
-            // EmailSyncController, so state held by one is visible through the other.
-            singleOf(::ConnectYourInboxControllerImpl) binds
-                arrayOf(ConnectYourInboxController::class, EmailSyncController::class)
+            singleOf(::ConnectYourInboxControllerImpl) bind ConnectYourInboxController::class
 
             // This is a factory, so each injection gets a new TripsControllerImpl. The twelve
             // get() calls are resolved by the constructor's parameter types, in order.

@@ -34,7 +34,7 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.util.PlaceUtils;
 import com.pelratra.android.trips.views.TripsFlightDetailsLayout;
 import app.datetime.DateComparisons;
-import tracker.FlightTrackerUpdateSource;
+import tracking.FlightTrackerUpdateSource;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 

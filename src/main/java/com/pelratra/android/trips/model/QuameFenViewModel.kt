@@ -11,7 +11,7 @@ import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.MutablePreferences
-import com.pelratra.android.trips.controllers.EmailSyncController
+import com.pelratra.android.trips.controllers.ConnectYourInboxController
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse
 import com.pelratra.android.trips.repository.DataSourcePolicy
 import com.pelratra.android.trips.repository.TripTimeline
@@ -33,7 +33,7 @@ class QuameFenViewModel(
     private val appSettingsRepository: MutablePreferences,
     private val tripSummariesRepository: TripsSummaryRepository,
     private val tripsSeasonalUrlUtils: TripsSeasonalUrlUtils,
-    private val emailSyncController: EmailSyncController,
+    private val emailSyncController: ConnectYourInboxController,
 ) : BaseViewModel(application) {
 
     val isMomondo = buildConfigHelper.isMomondo

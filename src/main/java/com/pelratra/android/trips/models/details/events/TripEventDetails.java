@@ -26,6 +26,16 @@ public class TripEventDetails {
         this.permissions = permissions;
     }
 
+    /** The argument order the event details fragments use. */
+    public TripEventDetails(@Nullable EventDetails eventDetails, @Nullable Permissions permissions, String tripId, int legNumber, int segmentNumber) {
+        this(tripId, eventDetails, legNumber, segmentNumber, permissions);
+    }
+
+    /** The same event pointing at another leg and segment. */
+    public TripEventDetails(TripEventDetails source, int legNumber, int segmentNumber) {
+        this(source.tripId, source.eventDetails, legNumber, segmentNumber, source.permissions);
+    }
+
     public String getTripId() {
         return tripId;
     }
