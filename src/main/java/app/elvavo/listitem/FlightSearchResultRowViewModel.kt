@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
-import badges.HackerFareBadges
+import com.pelratra.android.common.helpers.HackerFareBadges
 import app.ixmetra.card.CarResultSaveCallbacks
 import app.settings.ApplicationSettings
 import com.pelratra.android.AppResources

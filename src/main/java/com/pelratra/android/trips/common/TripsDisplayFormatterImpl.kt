@@ -2,7 +2,7 @@ package com.pelratra.android.trips.common
 
 import android.content.Context
 import app.settings.ApplicationSettings
-import hackerfare.HackerFareBadges
+import com.pelratra.android.common.helpers.HackerFareBadges
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import com.pelratra.android.elvavo.results.StarsRowUtils
 import com.pelratra.android.trips.models.details.events.EventDetails

@@ -99,6 +99,36 @@ public class HorizontalSlider extends View {
         invalidate();
     }
 
+    public void setMinValue(int value) {
+        setSliderMinValue(value);
+    }
+
+    public void setMaxValue(int value) {
+        setSliderMaxValue(value);
+    }
+
+    /** Moves the lower thumb; the upper one is pushed along when the lower would pass it. */
+    public void setSelectedMinValue(int value) {
+        selectedMinValue = clamp(value);
+        selectedMaxValue = Math.max(selectedMinValue, selectedMaxValue);
+        invalidate();
+    }
+
+    /** Moves the upper thumb; the lower one is pushed along when the upper would pass it. */
+    public void setSelectedMaxValue(int value) {
+        selectedMaxValue = clamp(value);
+        selectedMinValue = Math.min(selectedMinValue, selectedMaxValue);
+        invalidate();
+    }
+
+    public void resetSelectedMinValue() {
+        setSelectedMinValue(minValue);
+    }
+
+    public void resetSelectedMaxValue() {
+        setSelectedMaxValue(maxValue);
+    }
+
     private int clamp(int value) {
         return Math.max(minValue, Math.min(maxValue, value));
     }

@@ -32,6 +32,19 @@ public final class FilterInitialValues {
     }
 
     /**
+     * The same snapshot per leg of a by-leg option filter, keyed by leg index, filled in place.
+     */
+    public static void updateInitialStopsFilterValues(List<? extends List<? extends OptionFilter>> optionsByLeg,
+                                                      HashMap<Integer, HashMap<String, OptionFilter>> initialValuesByLeg) {
+        if (optionsByLeg == null || initialValuesByLeg == null) {
+            return;
+        }
+        for (int i = 0; i < optionsByLeg.size(); i++) {
+            initialValuesByLeg.put(i, updateInitialFilterValues(initialValuesByLeg.get(i), optionsByLeg.get(i)));
+        }
+    }
+
+    /**
      * Whether any option's selection differs from its snapshot; an option without a snapshot counts
      * as changed when it is selected.
      */

@@ -40,7 +40,7 @@ import com.pelratra.android.tracking.elvavo.FlightSearchDetailsTracking;
 import com.squareup.picasso.Picasso;
 
 import Dk.O_2;
-import hackerfare.HackerFareBadges;
+import com.pelratra.android.common.helpers.HackerFareBadges;
 import app.settings.ApplicationSettings;
 import locator.ServiceLocator;
 

@@ -47,7 +47,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState;
 
 import java.util.List;
 
-import B9.HackerFareBadges;
+import com.pelratra.android.common.helpers.HackerFareBadges;
 import resources.ContextColors;
 import locator.ServiceLocator;
 import server.ServerConfigProvider;

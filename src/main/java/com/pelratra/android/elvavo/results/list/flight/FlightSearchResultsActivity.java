@@ -125,6 +125,7 @@ import com.pelratra.android.elvavo.results.list.FiltersClearable;
 import com.pelratra.android.elvavo.results.list.common.CaptchaVerificationWebViewActivity;
 import com.pelratra.android.elvavo.results.list.common.DraleVikHelper;
 import com.pelratra.android.elvavo.results.list.common.DraleVikListener;
+import com.pelratra.android.elvavo.results.list.common.SearchResultsHost;
 import com.pelratra.android.elvavo.results.list.common.PriceAlertsDelegate;
 import com.pelratra.android.elvavo.results.list.common.SaveForLaterPresenter;
 import com.pelratra.android.elvavo.results.list.common.branded.CircularRevealInterstitialView;
@@ -183,7 +184,7 @@ import util.IntentUtils;
 import sharing.ShareHelper;
 import sharing.ShareReceiver;
 import sharing.Shareable;
-import tracking.SearchOriginTracker;
+import tracking.SearchOriginTracking;
 import tracking.TrackingType;
 import viewmodels.FragmentModels;
 
@@ -208,7 +209,7 @@ public class FlightSearchResultsActivity
         extends BaseActivity
         implements SearchExpirationHandler, FiltersClearable,
         PriceAlertsDelegate.PriceAlertsCallbacks,
-        InlineFormHost,
+        InlineFormHost, SearchResultsHost,
         FlightResultsCallbacks,
         DraleVikListener,
         AdEventListener,
@@ -1777,7 +1778,7 @@ public class FlightSearchResultsActivity
                     }
                 }
 
-                SearchOriginTracker.trackSearchOrigin(getIntent(), request);
+                SearchOriginTracking.trackSearchOrigin(getIntent(), request);
 
                 mustLogLannenexView = false;
                 reappliedFiltersTooltipRequested = false;
