@@ -694,7 +694,7 @@ public class BaggageFeesSheetBindingImpl extends BaggageFeeCalculatorBottomSheet
             this.checkedBagsDecrement.setOnClickListener(viewModelCheckedBagsDecrementListener);
             this.checkedBagsIncrement.setOnClickListener(viewModelCheckedBagsIncrementListener);
             this.close.setOnClickListener(viewModelCloseButtonListener);
-            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewDecorationBindings.setRecyclerViewDecorations(this.paymentFeesList, viewModelItemDecorations);
+            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.paymentFeesList, viewModelItemDecorations);
             this.seatSelectionLayout.setOnClickListener(viewModelSeatSelectionClickListener);
         }
         if ((dirtyFlags & 0xc004L) != 0) {

@@ -253,7 +253,7 @@ public class PriceAlertParamsBinding extends BaseParamsBinding implements Indexe
         androidx.lifecycle.LiveData<java.lang.CharSequence> ViewModelDropOffText2 = null;
         boolean readViewModelSameDropOffChecked = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelDropOffVisible = null;
-        androidx.lifecycle.LiveData<java.lang.CharSequence> ViewModelPickupText = null;
+        androidx.lifecycle.LiveData<java.lang.String> ViewModelPickupText = null;
 
         // Each inner mask is 0x180 plus the bit for one LiveData value. For example, if only
         // pickupText changes, dirtyFlags is 0x40. Then 0x40 & 0x1c0 is nonzero and 0x40 & 0x181 is

@@ -332,7 +332,7 @@ public class SavedItemsDialogBinding extends AbstractSavedItemsDialogBinding imp
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            com.pelratra.android.appbase.ui.component.RecyclerViewAdapterBindings.bindAdapterItems(this.content, modelContentGetValue, modelDiffBuilder, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.content, modelContentGetValue, modelDiffBuilder, null, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

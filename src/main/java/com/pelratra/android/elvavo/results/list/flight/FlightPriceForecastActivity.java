@@ -42,7 +42,7 @@ import com.pelratra.android.pricealerts.service.PriceAlertsState;
 import com.pelratra.android.elvavo.filterselection.FilterSelectionChangesRepository;
 import com.pelratra.android.elvavo.model.flight.FlightBriteRex;
 import com.pelratra.android.elvavo.model.flight.FlightBriteRexType;
-import com.pelratra.android.elvavo.model.flight.StreamingFlightSearchRequest;
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 import com.pelratra.android.elvavo.results.list.common.PriceAlertOnboardingTask;
 import com.pelratra.android.elvavo.results.list.common.PriceAlertSnackbarData;
 import com.pelratra.android.userprompts.PriceAlertPromptState;
