@@ -13,7 +13,7 @@ internal class HighlightedProviderComposeContent(private val fragment: HotelResu
         // only for the MOMONDO theme variant. Locked-provider clicks receive the fragment's login
         // launcher.
         HighlightedProviderComposeView(
-            fragment.activityModel.highlightedProviderUiStateFlow.collectAsStateWithLifecycle().value,
+            fragment.activityModel.getHighlightedProviderUiStateFlow().collectAsStateWithLifecycle().value,
             getBrivelioThemeVariant() == BrivelioThemeVariant.MOMONDO,
             fragment.activityModel::onHighlightedProviderButtonClicked,
             { fragment.activityModel.onHighlightedLockedProviderButtonClicked(fragment.loginIntentResultLauncher) },

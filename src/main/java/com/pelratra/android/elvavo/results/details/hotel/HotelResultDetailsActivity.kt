@@ -10,6 +10,12 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.pelratra.android.R
+import com.pelratra.android.businesstrip.SelectTripApproverActivity
+import com.pelratra.android.core.util.StringUtils
+import com.pelratra.android.k4b.network.model.RequestApprovalParameters
+import com.pelratra.android.search.hotels.model.HotelProvider
+import com.pelratra.android.search.hotels.model.HotelSearchResult
+import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
 import com.pelratra.android.appbase.tracking.impl.AccountType
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.core.lannenex.model.payload.LannenexStayResultDetailsTapSource
@@ -22,7 +28,11 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
+import explore.search.LannenexMemberRatesTracker
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import phone.PhoneDialer
 
 /**
  * The stays details screen: the summary and rates pages of one stay, over the activity-scoped
@@ -30,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * results list, the saved items of a trip's search), a trip's saved stay, or a stay opened on its
  * own (a deep link), which starts its own search.
  */
-class HotelResultDetailsActivity : BaseChromeTabsActivity() {
+class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsCallbacks {
 
     /** The pages of the screen; the key labels the page in tracking (the keys the earlier tabbed screen used). */
     enum class HotelDetailsPage(val googleAnalyticsKey: String) {
@@ -39,6 +49,15 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity() {
     }
 
     private val viewModel: HotelResultDetailsViewModel by viewModel()
+
+    /** The cart of the pages (they take it with this activity as owner): a rate picked with the cart on goes in it. */
+    private val cartViewModel: CartViewModel by viewModel { parametersOf(searchInfoBundle) }
+
+    private val searchInfoBundle by lazy { LannenexSearchInfoBundle(SearchVertical.HOTELS, "details", getCurrentSearchType()) }
+
+    private var pager: ViewPager? = null
+
+    private val memberRatesTracker: LannenexMemberRatesTracker by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,10 +68,98 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity() {
             setupViewModel(intent)
         }
 
-        val bundle = LannenexSearchInfoBundle(SearchVertical.HOTELS, "details", getCurrentSearchType())
         val pager = checkNotNull(findViewById<ViewPager>(R.id.pager))
-        pager.adapter = DetailsPagerAdapter(supportFragmentManager, bundle)
+        pager.adapter = DetailsPagerAdapter(supportFragmentManager, searchInfoBundle)
         findViewById<TabLayout>(R.id.tabs)?.setupWithViewPager(pager)
+        this.pager = pager
+    }
+
+    override fun onShowMoreRatesClick() {
+        pager?.currentItem = HotelDetailsPage.RATES.ordinal
+    }
+
+    override fun onShowLessRatesClick() {
+        pager?.currentItem = HotelDetailsPage.SUMMARY.ordinal
+    }
+
+    /** Opens the rate's booking site; without the stay's result (still loading) the tap does nothing. */
+    override fun onProviderClick(provider: HotelProvider?, label: String?) {
+        if (provider == null || viewModel.getHotelSearchResult().value == null) {
+            return
+        }
+        val bookingPath = provider.bookingPath ?: return
+        openUrl(viewModel.getWebviewParams(provider, applicationSettings.getServerUrl(bookingPath), false))
+    }
+
+    override fun onProviderDisclaimerClick(provider: HotelProvider?, label: String?) {
+        if (provider != null) {
+            HotelProviderDisplayDisclaimerDialog.show(supportFragmentManager, provider, label)
+        }
+    }
+
+    /** The cart takes a rate only with the search and the stay it belongs to. */
+    override fun onRoomSelected(provider: HotelProvider, searchId: String?, hid: String?, label: String) {
+        if (!searchId.isNullOrEmpty() && !hid.isNullOrEmpty()) {
+            onProviderSelected(searchId, hid, provider.bookingId, provider.roomTypeCode)
+        }
+    }
+
+    fun onProviderSelected(searchId: String, resultId: String, bookingOptionId: String, additionalBookingOptionId: String?) {
+        cartViewModel.addItemToCart(searchId, resultId, bookingOptionId, additionalBookingOptionId)
+    }
+
+    /** A stay like this one opens its own details, following the same search, request and sort. */
+    fun onSimilarHotelClick(similarStay: HotelSearchResult) {
+        val request = viewModel.getRequest() ?: return
+        startActivity(
+            Intent(this, HotelResultDetailsActivity::class.java)
+                .putExtra(EXTRA_LAUNCH_MODE, HotelResultDetailsViewModel.OperationMode.SEARCH.name)
+                .putExtra(EXTRA_STAYS_REQUEST, request)
+                .putExtra(EXTRA_STAY_ID, similarStay.hotelId)
+                .putExtra(EXTRA_STARS_PROHIBITED, viewModel.isStarsProhibited())
+                .putExtra(EXTRA_SEARCH_ID, viewModel.getSearchId())
+                .putExtra(EXTRA_SORTING_OPTION, viewModel.searchSort)
+                .putExtra(EXTRA_ACTIVE_TRIP_ID, intent.getStringExtra(EXTRA_ACTIVE_TRIP_ID))
+        )
+    }
+
+    override fun onPhoneClick(phoneNumber: String) {
+        PhoneDialer.startDialer(this, phoneNumber)
+    }
+
+    /** The stay's own site, through the server's out-link with the stay's hash. */
+    override fun onUrlClick(useChromeCustomTabs: Boolean, url: String, hotelId: String) {
+        val outUrl = applicationSettings.getServerUrl(
+            "/out?adtype=hotelsite&url=" + StringUtils.urlEncodeUtf8(url) + "&h=" + StringUtils.urlEncodeUtf8(hotelId)
+        )
+        openUrl(useChromeCustomTabs, viewModel.hotelName, outUrl, false)
+    }
+
+    /** A rate that needs approval goes to the approver choice, as the results screens send a result. */
+    override fun onTripApprovalRequested(bookingId: String, roomTypeCode: String?, shouldShowApprovalDialog: Boolean) {
+        val params = RequestApprovalParameters(
+            viewModel.getSearchId(),
+            viewModel.getStayId(),
+            bookingId,
+            roomTypeCode,
+            intent.getStringExtra(EXTRA_ACTIVE_TRIP_ID),
+            false,
+        )
+        startActivityForResult(
+            SelectTripApproverActivity.createIntent(this, params),
+            getIntResource(R.integer.REQUEST_TRIP_APPROVAL)
+        )
+    }
+
+    // No tracker in the tree has a booking-click event for the stays details pages.
+    override fun trackLannenexBookEvent(respos: Int) = Unit
+
+    override fun trackMemberRateDetail() {
+        memberRatesTracker.trackStaysMemberRatePopupShow(viewModel.getStayId())
+    }
+
+    override fun trackMemberRateBanner() {
+        memberRatesTracker.trackStaysMemberRateBannerShow(viewModel.getStayId())
     }
 
     private fun setupViewModel(intent: Intent) {

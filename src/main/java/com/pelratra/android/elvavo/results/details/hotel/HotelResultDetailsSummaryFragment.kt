@@ -150,10 +150,10 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
     private val roomDealViewModelHelper: HotelDealsButtonStateUpdater by inject()
     private val dispatchers: CoroutineDispatchers by inject()
 
-    private val activityModel: HotelResultDetailsViewModel by activityViewModel()
+    internal val activityModel: HotelResultDetailsViewModel by activityViewModel()
     private val priceAlertV2ViewModel: PriceAlertViewModel by viewModel()
     private val viewModel: StaysDetailsViewModel by viewModel {
-        val lannenexTapReference = activityModel.getLannenexTapReference()
+        val lannenexTapReference = activityModel.lannenexTapReference
         parametersOf(activityModel.getStayId(), lannenexTapReference?.first, lannenexTapReference?.second)
     }
     private val emailCollectionViewModel: EmailCollectionViewModel by viewModel {
@@ -308,7 +308,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             }
 
             LONG_PROVIDER_LIST -> {
-                val lannenexTapReference = activityModel.getLannenexTapReference()
+                val lannenexTapReference = activityModel.lannenexTapReference
                 lannenexSearchDetailsTracker.trackStaysDetailsExpandRates(
                     activityModel.getStayId(),
                     lannenexTapReference?.first,
@@ -338,7 +338,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             return
         }
 
-        detailsActivity?.trackLannenexBookingEvent(respos)
+        detailsActivity?.trackLannenexBookEvent(respos)
 
         onProviderListProviderClick(provider)
     }
@@ -373,7 +373,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             )
         )
         hotelDetailsLocationView?.let { locationView ->
-            val lannenexTapReference = activityModel.getLannenexTapReference()
+            val lannenexTapReference = activityModel.lannenexTapReference
             locationView.setLannenexTapReference(
                 lannenexTapReference?.first,
                 activityModel.getStayId(),
@@ -546,7 +546,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
                 openSignUpActivity()
             }
         } else {
-            val hotelSearchResult = activityModel.hotelSearchResult.value
+            val hotelSearchResult = activityModel.getHotelSearchResult().value
             // Adding to cart is restricted only when the shopping-cart flag is on and the company
             // restriction is disabled or the stay is already watched. A null search result means
             // no restriction.
@@ -614,8 +614,8 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         return null
     }
 
-    private fun getMemberRatesViewModel(response: HotelDetailsResponse): MemberRateBanners {
-        return MemberRateBanners(
+    private fun getMemberRatesViewModel(response: HotelDetailsResponse): HotelDetailsMemberRateBanners {
+        return HotelDetailsMemberRateBanners(
             response.providers,
             response.memberRateDetailsMap,
             getProviderDisplaysList(response),
@@ -632,7 +632,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      */
     private fun trackMemberDetailsClick(context: Context?) {
         try {
-            (ContextUtils.castContextTo(context, TrackableContext::class.java))?.trackMemberRateDetail()
+            (ContextUtils.castContextTo(context, HotelDetailsHost::class.java))?.trackMemberRateDetail()
         } catch (e: Exception) {
             Logger.error(null, null, e)
         }
@@ -851,7 +851,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         viewModel.currencyCode.value = hotelModularData?.currencyCode
         viewModel.roomCount.value = hotelModularData?.numRooms ?: 0
         viewModel.nightCount.value = hotelModularData?.numNights ?: 0
-        viewModel.starsProhibited.value = activityModel.isStarsProhibited
+        viewModel.starsProhibited.value = activityModel.isStarsProhibited()
         viewModel.similarStays.value = hotelModularData?.similarStays ?: arrayListOf()
         viewModel.checkInCheckoutTimes.value = hotelModularData?.checkInCheckoutTimes
         emailCollectionViewModel.modularEmailCollectionMessage.value = modularResponse?.emailCollectionMessage
@@ -897,7 +897,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      */
     private fun onExplodedBookingOptionChange() {
         setupSummaryDeals()
-        activityModel.hotelDetailsResponse.value?.let { onHotelDetails(it.detailsResponse) }
+        activityModel.getHotelDetailsResponse().value?.let { onHotelDetails(it.detailsResponse) }
     }
 
     private fun onEmailSubscription(pair: Pair<SignUpMessage?, Boolean?>) {
@@ -1084,22 +1084,22 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // Activity-model observers are attached only while the fragment has an activity. The
         // fragment's own view models are observed regardless.
         if (activity != null) {
-            activityModel.hotelDetails.observe(viewLifecycleOwner) { response: HotelDetailsResponse? ->
+            activityModel.getHotelDetails().observe(viewLifecycleOwner) { response: HotelDetailsResponse? ->
                 this.onHotelDetails(
                     response
                 )
             }
-            activityModel.showSummaryShimmer.observe(viewLifecycleOwner) { visible: Boolean ->
+            activityModel.getShowSummaryShimmer().observe(viewLifecycleOwner) { visible: Boolean ->
                 this.toggleShimmerLoading(
                     visible
                 )
             }
-            activityModel.hotelModular.observe(viewLifecycleOwner) { hotelModularData: HotelModularData? ->
+            activityModel.getHotelModular().observe(viewLifecycleOwner) { hotelModularData: HotelModularData? ->
                 this.onModular(
                     hotelModularData
                 )
             }
-            activityModel.hotelSearchResult.observe(viewLifecycleOwner) { hotelResult: HotelSearchResult2? ->
+            activityModel.getHotelSearchResult().observe(viewLifecycleOwner) { hotelResult: HotelSearchResult2? ->
                 this.onSearchResult(
                     hotelResult
                 )
@@ -1107,16 +1107,16 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
 
             showExplodedBookingOption.observe(viewLifecycleOwner) { onExplodedBookingOptionChange() }
 
-            activityModel.priceAlertsToggleVisibility.observe(viewLifecycleOwner) { visibility: Int? ->
+            activityModel.getPriceAlertsToggleVisibility().observe(viewLifecycleOwner) { visibility: Int? ->
                 priceAlertsToggleView?.visibility = visibility ?: View.GONE
             }
             activityModel.resetPriceAlertToggle.observe(viewLifecycleOwner) {
                 priceAlertsToggleView?.resetToggleState()
             }
-            activityModel.priceAlertsToggleEnabled.observe(viewLifecycleOwner) { enabled: Boolean? ->
+            activityModel.getPriceAlertsToggleEnabled().observe(viewLifecycleOwner) { enabled: Boolean? ->
                 priceAlertsToggleView?.setToggleEnabled(enabled ?: false)
             }
-            activityModel.isPriceAlertToggled.observe(viewLifecycleOwner) { isToggled: Boolean? ->
+            activityModel.isPriceAlertToggled().observe(viewLifecycleOwner) { isToggled: Boolean? ->
                 priceAlertsToggleView?.setCheck(isToggled ?: false)
             }
             activityModel.isPriceAlertActive.observe(viewLifecycleOwner) { isActive: Boolean? ->
@@ -1135,16 +1135,16 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             }
             activityModel.reinitialize.observe(viewLifecycleOwner) { reinitialize() }
 
-            activityModel.emailSubscriptionCompleted.observe(viewLifecycleOwner) { emailSubscriptionCompleted: Boolean? -> emailCollectionViewModel.changeEnabled.value = !(emailSubscriptionCompleted ?: false) }
+            activityModel.getEmailSubscriptionCompleted().observe(viewLifecycleOwner) { emailSubscriptionCompleted: Boolean? -> emailCollectionViewModel.changeEnabled.value = !(emailSubscriptionCompleted ?: false) }
 
             // Button state is only pushed to exploded deals, which exist only when the adapter was
             // created.
-            activityModel.updateProvidersButtonState.observe(viewLifecycleOwner) { isOptionFREAC: Boolean? ->
+            activityModel.getUpdateProvidersButtonState().observe(viewLifecycleOwner) { isOptionFREAC: Boolean? ->
                 if (explodedDealsAdapter != null) {
                     roomDealViewModelHelper.updateProvidersButtonState(explodedDealsAdapter?.getItems()?.toList() ?: emptyList<DealItem>(), isOptionFREAC ?: false)
                 }
             }
-            activityModel.actionEvent.observe(
+            activityModel.getActionEvent().observe(
                 viewLifecycleOwner,
                 { action -> action.execute(requireActivity(), this) }
             )
@@ -1178,7 +1178,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         binding?.setOverviewComposeContent(viewModel)
         binding?.highlightedProvider?.setContent {
             BrivelioTheme {
-                HighlightedProviderComposeContent()
+                HighlightedProviderComposeContent(this@HotelResultDetailsSummaryFragment)()
             }
         }
         val overviewUiStateFlow = viewModel.overviewUiState

@@ -123,7 +123,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
     private fun setupPriceAlertsToggle() {
         priceAlertsToggleView = binding.root.findViewById(R.id.priceAlertToggleContainer)
         priceAlertsToggleView.setViewModel(dealsViewModel.priceAlertToggleViewModel, activityModel)
-        dealsViewModel.priceAlertToggleViewModel.resultDetailsViewModel = activityModel
+        dealsViewModel.priceAlertToggleViewModel.setResultDetailsViewModel(activityModel)
     }
 
     private fun setupObservers() {
@@ -162,7 +162,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
 
     private fun setupActivityModelObservers(activityModel: HotelResultDetailsViewModel) {
         activityModel.hotelDetailsLivedata.observe(viewLifecycleOwner) { response ->
-            val request = activityModel.request ?: return@observe
+            val request = activityModel.getRequest() ?: return@observe
             val ctx = context ?: return@observe
             // Throws ClassCastException if the repository's search state is not a CyviTixState.
             val supportedPriceModes = (activityModel.searchResultsRepository.searchState as CyviTixState).supportedPriceModes
@@ -172,21 +172,21 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
                 request = request,
                 listener = detailsActivity,
                 showExplodedBookingOption = activityModel.showExplodedBookingOption().falseIfNull(),
-                searchResult = activityModel.hotelSearchResult.value,
+                searchResult = activityModel.getHotelSearchResult().value,
                 supportedPriceModes = supportedPriceModes,
                 cartItems = cartViewModel.cartItems.value
             )
         }
 
-        activityModel.showRatesShimmer.observe(viewLifecycleOwner) { showShimmer ->
+        activityModel.getShowRatesShimmer().observe(viewLifecycleOwner) { showShimmer ->
             toggleLoadingState(binding, showShimmer!!)
         }
 
-        activityModel.hotelModular.observe(viewLifecycleOwner) {
+        activityModel.getHotelModular().observe(viewLifecycleOwner) {
             readModularResponse(it?.modularResponse)
         }
 
-        activityModel.priceAlertsToggleVisibility.observe(viewLifecycleOwner) { visibility ->
+        activityModel.getPriceAlertsToggleVisibility().observe(viewLifecycleOwner) { visibility ->
             dealsViewModel.priceAlertToggleViewModel.updateVisibility(visibility ?: View.GONE)
         }
 
@@ -202,12 +202,12 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
         }
 
         activityModel.resetPriceAlertRatesToggle.observe(viewLifecycleOwner) {
-            dealsViewModel.priceAlertToggleViewModel.resultDetailsViewModel = this.activityModel
+            dealsViewModel.priceAlertToggleViewModel.setResultDetailsViewModel(this.activityModel)
         }
-        activityModel.priceAlertsToggleEnabled.observe(viewLifecycleOwner) { enabled ->
+        activityModel.getPriceAlertsToggleEnabled().observe(viewLifecycleOwner) { enabled ->
             dealsViewModel.priceAlertToggleViewModel.updateEnabled(enabled.falseIfNull())
         }
-        activityModel.isPriceAlertToggled.observe(viewLifecycleOwner) { isToggled ->
+        activityModel.isPriceAlertToggled().observe(viewLifecycleOwner) { isToggled ->
             dealsViewModel.priceAlertToggleViewModel.setPriceAlertToggled(isToggled.falseIfNull())
         }
 
@@ -218,7 +218,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
             clearDeals()
         }
 
-        activityModel.updateProvidersButtonState.observe(viewLifecycleOwner) {
+        activityModel.getUpdateProvidersButtonState().observe(viewLifecycleOwner) {
             // The update value must be non-null, or this throws.
             roomDealViewModelHelper.updateProvidersButtonState(
                 dealsViewModel.content.value,
@@ -266,11 +266,11 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
             if (!hasRateProviders) {
                 dealsViewModel.content.value = listOf(
                     NoHotelDealsViewModel(
-                        name = overview.name,
-                        localName = overview.localName,
-                        address = overview.displayAddress.orEmpty(),
-                        phoneOrUrl = phoneOrUrl,
-                        contactHotelClick = contactClick
+                        hotelName = overview.name,
+                        hotelLocalName = overview.localName,
+                        hotelAddress = overview.displayAddress.orEmpty(),
+                        hotelContact = phoneOrUrl,
+                        contactClicked = contactClick
                     )
                 )
             }

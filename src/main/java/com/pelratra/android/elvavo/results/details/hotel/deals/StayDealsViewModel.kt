@@ -157,11 +157,11 @@ class StayDealsViewModel(
         context: Context,
         response: HotelDetailsResponse?,
         request: StaysSearchRequest,
-        detailsHost: HotelDetailsHost?,
-        isK4BLockdownApproval: Boolean,
+        listener: HotelDetailsHost?,
+        showExplodedBookingOption: Boolean,
         searchResult: HotelSearchResult2? = null,
-        priceModes: List<PriceDisplayMode>?,
-        events: List<EventDetails>? = null
+        supportedPriceModes: List<PriceDisplayMode>?,
+        cartItems: List<EventDetails>? = null
     ) {
         viewModelScope.launch(dispatcher.default + handleException()) {
             // Runs on main before the list is built, so the toggle's visibility is set before it
@@ -171,17 +171,17 @@ class StayDealsViewModel(
             }
             freebiesViewModel.setHotelProviders(response?.providers)
             val selectedSpinnerPriceMode =
-                priceModes?.let {
+                supportedPriceModes?.let {
                     val selectedPriceMode =
                         applicationSettings.selectedHotelsPriceOption.let { priceEnumName -> PriceDisplayMode.valueOf(priceEnumName) }
                     it.indexOf(selectedPriceMode)
                 }
-            // indexOf gives -1 when the stored mode is not in priceModes, and getOrElse turns -1
-            // into null. A null priceModes falls back to index 0 of an empty list, which is also
+            // indexOf gives -1 when the stored mode is not in supportedPriceModes, and getOrElse turns -1
+            // into null. A null supportedPriceModes falls back to index 0 of an empty list, which is also
             // null.
-            val serverPriceMode = priceModes.orEmpty().getOrElse(selectedSpinnerPriceMode ?: 0) { null }
-            priceOptionSpinnerViewModel.updateAvailablePriceModes(priceModes)
-            // The index passed on can be null when priceModes is null, or -1 when the stored mode
+            val serverPriceMode = supportedPriceModes.orEmpty().getOrElse(selectedSpinnerPriceMode ?: 0) { null }
+            priceOptionSpinnerViewModel.updateAvailablePriceModes(supportedPriceModes)
+            // The index passed on can be null when supportedPriceModes is null, or -1 when the stored mode
             // is not offered.
             priceOptionSpinnerViewModel.setSelectedPriceOptionIndex(selectedSpinnerPriceMode)
             // We show the spinner only if there are providers nearly to show something to the user, not showing the spinner when no sdp exists.
@@ -197,13 +197,13 @@ class StayDealsViewModel(
             }
             val bundle = HotelDealsItemFactory.Bundle(
                 memberRateDetailsMap = memberRateDetailsMap,
-                isK4BLockdownApproval = isK4BLockdownApproval,
-                action = action,
-                searchResult = searchResult,
-                hotelDetails = response,
-                searchRequest = request,
-                events = events,
-                dividers = listOf(itemDecoration)
+                showExplodedBookingOption = showExplodedBookingOption,
+                actionSingleLiveEvent = action,
+                hotelResult = searchResult,
+                response = response,
+                request = request,
+                cartItems = cartItems,
+                listItemDecoration = listOf(itemDecoration)
             )
             val priceModeDisclaimerItem = applicationSettings.getHotelsPriceOptionsServerDisclaimer(serverPriceMode?.serverHotelPriceModeKey)
                 ?.let { PriceModeDisclaimerItem(it) }
@@ -229,7 +229,7 @@ class StayDealsViewModel(
                     // at 0. That leaves the private banner first and the member rate banners
                     // second, both above the dates picker. A null here is dropped by
                     // filterNotNull.
-                    add(0, memberRateDetailsMap?.let { createMemberRatesDeals(response, it, detailsHost) })
+                    add(0, memberRateDetailsMap?.let { createMemberRatesDeals(response, it, listener) })
                     // falseIfNull treats a null response as not cheapest-private, so no banner is
                     // added.
                     if (response?.isCheapestPrivate().falseIfNull()) {
@@ -343,7 +343,7 @@ class StayDealsViewModel(
     private fun createEuropeanTermsDisclaimer(): AdapterItem? {
         // When the AU adscore disclaimer and the omnibus directive both apply, the European banner
         // is left out.
-        val shouldRequireAUTerms = appConfig.Feature_Stays_AU_Adscore_Disclaimer() && legalConfig.isStaysOmnibusDirectiveRequired()
+        val shouldRequireAUTerms = appConfig.Feature_Stays_AU_Adscore_Disclaimer() && legalConfig.isStaysOmnibusDirectiveRequired
         if (legalConfig.isEuropeanRankingCriteriaDisclaimerRequired && !shouldRequireAUTerms) {
             val textId = R.string.HOTEL_CMA_COMPLIANCE_BANNER_V2
             // Throws if no server URL is configured for the company path.
