@@ -1,7 +1,6 @@
 package cars.sort
 
 import android.content.Context
-import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.carSearchModule
@@ -15,25 +14,22 @@ import com.google.gson.Gson
 import com.pelratra.android.core.error.IrisErrorParser
 import com.pelratra.android.core.lannenex.model.LannenexEventContextClient
 import com.pelratra.android.core.lannenex.model.LannenexEventContextUserInterfaceStyle
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyRepository
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.service.car.CarElvaVoState2
 import com.pelratra.android.preferences.DebugResultsFilterProvider
-import com.pelratra.android.preferences.currency.CurrencyRepository
-import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.search.cars.filter.CarsFilterManager
 import com.pelratra.android.search.data.network.SearchPollingClient
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.carSearchTestModule
+import com.pelratra.android.testing.stub
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import core.error.SearchErrorMapper
 import core.error.ThrowableResultMapper
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +45,6 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
 import search.results2.PageSource
 import tracking.lannenex.LannenexTracker
 
@@ -67,21 +62,6 @@ class CarResultsSortTest {
     private val request = StreamingCarSearchRequest(newYork, LocalDate.of(2027, 3, 1), LocalTime.NOON,
         newYork, LocalDate.of(2027, 3, 4), LocalTime.NOON, null, PageSource.FRONT_DOOR)
 
-    /** An interface whose members answer from [answers] by name, else false, zero or null. */
-    private inline fun <reified T> stub(vararg answers: Pair<String, Any>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            when (val answer = answers.toMap()[method.name]) {
-                is Function1<*, *> -> (answer as (Any?) -> Any?)(args?.firstOrNull())
-                null -> when (method.returnType) {
-                    java.lang.Boolean.TYPE -> false
-                    Integer.TYPE -> 0
-                    java.lang.Long.TYPE -> 0L
-                    else -> null
-                }
-                else -> answer
-            }
-        } as T
-
     @Before
     fun start() {
         System.setProperty("isUnitTest", "true")
@@ -90,22 +70,8 @@ class CarResultsSortTest {
         startKoin {
             modules(
                 carSearchModule,
+                carSearchTestModule(standIn, context),
                 module {
-                    single { context }
-                    single<ApiServicesFactory> { standIn.services() }
-                    single { CoroutineDispatchers() }
-                    single { stub<ApplicationSettings>("getSelectedCarsPriceOption" to "TOTAL_TAXES") }
-                    single { stub<CurrencyRepository>("getSelectedCurrencyCode" to "USD") }
-                    single { stub<com.pelratra.android.elvavo.service.ElvaVoUtils>() }
-                    single { stub<app.settings.RightToLeftSettings>() }
-                    single { animators.AnimatorFactory() }
-                    single { com.pelratra.android.elvavo.service.AccountTripsSettingsViewModel() }
-                    single<SchedulersProvider> {
-                        val mainLooper = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulersProvider::class.java)) { _, _, _ -> mainLooper } as SchedulersProvider
-                    }
-                    single { stub<PriceFormatter>("formatPriceRounded" to { price: Any? -> "$$price" }) }
-                    single { stub<com.pelratra.android.common.AppFeatureConfig>() }
                     single {
                         SearchPollingClient(get(), CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO),
                             SearchResultsLannenexTracker(stub<LannenexTracker>("createContextClient" to

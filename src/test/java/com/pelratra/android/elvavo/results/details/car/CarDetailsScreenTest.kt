@@ -1,27 +1,21 @@
 package com.pelratra.android.elvavo.results.details.car
 
 import android.content.Context
-import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.carSearchModule
-import app.settings.ApplicationSettings
 import app.user2.BooleanLiveData
 import app.user2.CurrentUserViewModel
 import app.user2.FlagLiveData
 import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.core.location.LocationLiveData
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
-import com.pelratra.android.preferences.currency.CurrencyRepository
-import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.core.coroutines.CoroutineDispatchers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.lang.reflect.Proxy
+import com.pelratra.android.testing.carSearchTestModule
+import com.pelratra.android.testing.stub
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalTime
@@ -42,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pendingaction.PendingActionServiceController
-import schedulers.SchedulersProvider
 import search.results2.PageSource
 
 /**
@@ -59,21 +52,6 @@ class CarDetailsScreenTest {
     private val request = StreamingCarSearchRequest(newYork, LocalDate.of(2027, 3, 1), LocalTime.NOON,
         newYork, LocalDate.of(2027, 3, 4), LocalTime.NOON, null, PageSource.FRONT_DOOR)
 
-    /** An interface whose members answer from [answers] by name, else false, zero or null. */
-    private inline fun <reified T> stub(vararg answers: Pair<String, Any>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            when (val answer = answers.toMap()[method.name]) {
-                is Function1<*, *> -> (answer as (Any?) -> Any?)(args?.firstOrNull())
-                null -> when (method.returnType) {
-                    java.lang.Boolean.TYPE -> false
-                    Integer.TYPE -> 0
-                    java.lang.Long.TYPE -> 0L
-                    else -> null
-                }
-                else -> answer
-            }
-        } as T
-
     @Before
     fun start() {
         System.setProperty("isUnitTest", "true")
@@ -82,22 +60,8 @@ class CarDetailsScreenTest {
         startKoin {
             modules(
                 carSearchModule,
+                carSearchTestModule(standIn, context),
                 module {
-                    single { context }
-                    single<ApiServicesFactory> { standIn.services() }
-                    single { CoroutineDispatchers() }
-                    single { stub<ApplicationSettings>("getSelectedCarsPriceOption" to "TOTAL_TAXES") }
-                    single { stub<CurrencyRepository>("getSelectedCurrencyCode" to "USD") }
-                    single { stub<com.pelratra.android.elvavo.service.ElvaVoUtils>() }
-                    // What a car search's state asks for (its progress bar).
-                    single { stub<app.settings.RightToLeftSettings>() }
-                    single { animators.AnimatorFactory() }
-                    single { com.pelratra.android.elvavo.service.AccountTripsSettingsViewModel() }
-                    single<SchedulersProvider> {
-                        val mainLooper = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulersProvider::class.java)) { _, _, _ -> mainLooper } as SchedulersProvider
-                    }
-                    single { stub<PriceFormatter>("formatPriceRounded" to { price: Any? -> "$$price" }) }
                     // What every screen's base asks for.
                     single { PendingActionServiceController() }
                     single { stub<tracking.ActivityTrackingListener>() }
@@ -112,7 +76,6 @@ class CarDetailsScreenTest {
                     single { stub<com.pelratra.android.AppConfiguration>() }
                     single { LocationLiveData() }
                     single { stub<com.pelratra.android.core.util.I18NUtils>() }
-                    single { stub<com.pelratra.android.common.AppFeatureConfig>() }
                     single { stub<app.network2.NetworkInfoProvider>("isDeviceOnline" to true) }
                     single { stub<com.pelratra.android.common.view.UserPromptChecker>() }
                     single { stub<com.pelratra.android.appbase.AdminSettingsNavigator>() }
