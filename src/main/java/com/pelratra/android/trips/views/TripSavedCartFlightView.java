@@ -142,7 +142,7 @@ public class TripSavedCartFlightView extends TripSavedCartEventView<TransitDetai
 
             TransitTravelSegment lastSegment = leg.getLastSegment();
             viewHolder.destinationCode.setText(TransitTravelSegmentKt.getArrivalName(lastSegment));
-            String arrivalTime = tripSavedHelper.getFormattedArrivalTimeWithNextDay(viewHolder.arrivalTime.getContext(), leg);
+            CharSequence arrivalTime = tripSavedHelper.getFormattedArrivalTimeWithNextDay(viewHolder.arrivalTime.getContext(), leg);
             viewHolder.arrivalTime.setText(arrivalTime);
 
             // Stops counts layover segments. For example, segments travel, layover, travel give 1.
