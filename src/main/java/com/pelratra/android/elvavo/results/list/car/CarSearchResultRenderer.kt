@@ -19,7 +19,7 @@ interface CarSearchResultRenderer {
     /**
      * logoPath is passed in separately from carResult to locate the agency logo.
      */
-    fun setupAgency(carResult: CarSearchResult, logoPath: String, item: CarSearchResultModel)
+    fun setupAgency(carResult: CarSearchResult, logoPath: String?, item: CarSearchResultModel)
 
     fun setupCarCardTitle(carResult: CarSearchResult, context: Context, item: CarSearchResultModel)
 
@@ -55,24 +55,24 @@ interface CarSearchResultRenderer {
     fun setupHybridBadge(carResult: CarSearchResult, item: CarSearchResultModel)
 
     /**
-     * Two overloads cover the two location types; both may return null, and the second also takes
+     * Two overloads cover the two location types; the second also takes
      * a location string and whether the address text is overridden.
      */
     fun setupAgencyLocation(
-        agencyLocation: Place?,
+        agencyLocation: Place,
         isRoundTrip: Boolean,
         labelId: Int,
-        context: Context?,
+        context: Context,
         item: CarSearchResultModel
-    ): CarLocationModel?
+    ): CarLocationModel
 
     fun setupAgencyLocation(
         agencyLocation: CarAgencyLocationDetails?,
         isRoundTrip: Boolean,
         labelId: Int,
-        location: String?,
-        context: Context?,
+        location: String,
+        context: Context,
         item: CarSearchResultModel,
         isAddressTextOverridden: Boolean
-    ): CarLocationModel?
+    ): CarLocationModel
 }

@@ -141,7 +141,7 @@ class IxmeTraListItemPresenter(
     override fun setupThumbnail(carResult: CarSearchResult, item: CarSearchResultModel) {
         // Exactly one of the two URLs is set and the other is cleared, depending on whether the
         // image is external.
-        val path = coreSettings.getServerImageUrl(carResult.vehicleDetail?.thumbnailPath)
+        val path = carResult.vehicleDetail?.thumbnailPath?.let { coreSettings.getServerImageUrl(it) }
         val isExternal = carResult.vehicleDetail?.isExternalCarImage == true
         item.thumbnailUrl = if (isExternal) null else path
         item.externalThumbnailUrl = if (isExternal) path else null

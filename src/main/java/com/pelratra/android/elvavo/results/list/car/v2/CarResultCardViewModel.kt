@@ -41,7 +41,7 @@ import app.settings.ApplicationSettings
 import app.network2.NetworkInfoProvider
 import server.ServerConfigProvider
 import carsearch.SearchSort
-import share.ShareResultCard
+import resultcard.ShareResultCard
 import sharing.Shareable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -88,7 +88,7 @@ internal class CarResultCardViewModel(
     override var ariaDescription: String? = null
     override var bagsText: String
     override var bagsVisibility = View.GONE
-    override var businessTripBadgeViewModel: ApprovalBadgeState?
+    override var businessTripBadgeViewModel: ApprovalBadgeState
     override var carCardSubtitleText: String
     override var carCardSubtitleVisibility: Int = View.VISIBLE
     override var carCardTitle: String
@@ -111,7 +111,7 @@ internal class CarResultCardViewModel(
     override var doorsText: String
     override var doorsVisibility = View.GONE
     override var dropoffContainerVisibility = View.GONE
-    override var dropoffLocationModel: CarLocationModel? = null
+    override var dropoffLocationModel: CarLocationModel = CarLocationModel()
     /**
      * Electric and hybrid both get a label. Every other fuel type gets an empty string and a GONE
      * view.
@@ -139,12 +139,12 @@ internal class CarResultCardViewModel(
     override var externalThumbnailUrl: String? = null
     override var fuelPolicyText: String? = null
     override var fuelPolicyVisibility: Int = View.GONE
-    override var goodOfferBadgeEUCarScore: String? = null
+    override var goodOfferBadgeEUCarScore: String = ""
     override var goodOfferBadgeEUText: String? = null
     override var goodOfferBadgeEUVisibility = View.GONE
     override var hybridBadgeVisibility = View.GONE
     override var isStrikeThroughText: Boolean = false
-    override var pickupLocationModel: CarLocationModel? = null
+    override var pickupLocationModel: CarLocationModel = CarLocationModel()
     override var passengersText: String
     override var passengersVisibility = View.GONE
     override val resultId: String
@@ -179,7 +179,7 @@ internal class CarResultCardViewModel(
             return colorRes
         }
     override val shareButtonVisibility: Int = View.VISIBLE
-    override var specialRate: CarSpecialRateModel? = null
+    override var specialRate: CarSpecialRateModel = CarSpecialRateModel()
     override var strikethroughPriceText: String
     override var strikethroughPriceVisibility = View.GONE
     override var thumbnailUrl: String? = null
@@ -266,7 +266,7 @@ internal class CarResultCardViewModel(
                 ApprovalInfo2(
                     approvalState = result.initialApprovalDetails?.approvalState,
                     companyRestriction = result.companyRestriction,
-                    companyPolicy = result.companyPolicy,
+                    travelPolicy = result.companyPolicy,
                 ),
             )
         } else {
@@ -277,7 +277,7 @@ internal class CarResultCardViewModel(
                 result.companyRestriction,
                 result.companyPolicy,
                 result.initialApprovalDetails,
-                bookCallback = if (!isLocked) {
+                clickCallback = if (!isLocked) {
                     { _ ->
                         val carSDKActivity =
                             castContextTo(context, CarSearchResultsActivity::class.java)
@@ -293,7 +293,7 @@ internal class CarResultCardViewModel(
                 } else {
                     null
                 },
-                infoCallback = { _ ->
+                infoClickCallback = { _ ->
                     val activity =
                         castContextTo(context, CarSearchResultsActivity::class.java)
                     if (activity != null) {
@@ -539,7 +539,7 @@ internal class CarResultCardViewModel(
         val mobileRate = !privateRateLocked && !privateRateUnlocked && result.isMobileRate
         // Elvis binds tighter than `&&`, so this is (isRecommended ?: false) && isBusiness. A null
         // companyPreference gives false.
-        val employeesOnly = result.companyPreference?.isRecommended ?: false && serverMonitor.selectedServer().businessType.isBusiness
+        val employeesOnly = result.companyPreference?.isRecommended ?: false && serverMonitor.selectedServer().isBusiness
         val carSharingConfig =
             result.displayBadges.firstOrNull {
                 it.badgeType == CarFeature.CAR_SHARING
@@ -678,11 +678,10 @@ internal class CarResultCardViewModel(
                     override val sharingPath = result.carSharingUrl
                 }
             carSDKActivity?.onShareResultClicked(
-                cards =
                     ShareResultCard(
                         resultCard = shareable,
-                        searchId = searchId,
-                        lannenexResultPosition = lannenexResultPosition,
+                        resultId = resultId,
+                        resultPosition = lannenexResultPosition,
                     ),
             )
         }

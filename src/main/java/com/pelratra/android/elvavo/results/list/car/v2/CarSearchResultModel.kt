@@ -16,8 +16,8 @@ import com.pelratra.android.elvavo.results.list.common.SavedTextBadgeProvider
  */
 interface CarSearchResultModel: SavedTextBadgeProvider {
     var adapterPosition: Int
-    var ariaDescription: String
-    var agencyLogoPathUrl: String
+    var ariaDescription: String?
+    var agencyLogoPathUrl: String?
     var agencyLogoVisibility: Int
     var agencyScore: String
     var agencyScoreVisibility: Int
@@ -36,7 +36,7 @@ interface CarSearchResultModel: SavedTextBadgeProvider {
     var priceSubtitleVisibility: Int
     var strikethroughPriceText: String
     var strikethroughPriceVisibility: Int
-    var thumbnailUrl: String
+    var thumbnailUrl: String?
     var isStrikeThroughText: Boolean
     var savedBadgeVisibility: Int
     /**
@@ -50,13 +50,13 @@ interface CarSearchResultModel: SavedTextBadgeProvider {
      * write it.
      */
     override val savedTextBadgeVisible: LiveData<Boolean>
-    var agencyLogoDescription: String
-    var externalThumbnailUrl: String
+    var agencyLogoDescription: String?
+    var externalThumbnailUrl: String?
     var distanceText: String
     var distanceVisibility: Int
     val resultId: String
     var specialRate: CarSpecialRateModel
-    var previouslyBookedData: SearchResultPersonalizedRanking
+    var previouslyBookedData: SearchResultPersonalizedRanking?
     var previouslyBookedDataVisibility: Int
     var resultBackground: Int
     var freeCancellationVisibility: Int
@@ -65,19 +65,19 @@ interface CarSearchResultModel: SavedTextBadgeProvider {
     var enhancedCleaningBadgeVisibility: Int
     val shareButtonVisibility: Int
     val saveButtonVisibility: Int
-    val saveBtnBg: Drawable
-    val shareBtnBg: Drawable
+    val saveBtnBg: Drawable?
+    val shareBtnBg: Drawable?
     val shareBtnContentColor: Int?
     var dropoffContainerVisibility: Int
     val dimenSize: Int?
     var goodOfferBadgeEUVisibility: Int
-    var goodOfferBadgeEUText: String
+    var goodOfferBadgeEUText: String?
     var goodOfferBadgeEUCarScore: String
     val electricCarsText: String
     val electricCarsVisibility: Int
     var doorsText: String
     var doorsVisibility: Int
-    var fuelPolicyText: String
+    var fuelPolicyText: String?
     var fuelPolicyVisibility: Int
     var passengersText: String
     var passengersVisibility: Int

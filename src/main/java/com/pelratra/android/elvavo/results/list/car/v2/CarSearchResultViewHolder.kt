@@ -1,8 +1,7 @@
 package com.pelratra.android.elvavo.results.list.car.v2
 
-import searchresults.IndexedResult
-import searchresults.getCarResult
-import searchresults.getResultPosition
+import com.pelratra.android.search.cars.data.iris.CarSearchResultWithPosition
+import com.pelratra.android.search.cars.data.iris.getCarResult
 
 import android.view.View
 
@@ -15,11 +14,11 @@ import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
 class CarSearchResultViewHolder(
     itemView: View,
     private val viewModel: CarSearchResultViewModel
-) : ItemViewHolder<IndexedResult>(itemView) {
+) : ItemViewHolder<CarSearchResultWithPosition>(itemView) {
 
     private val binding: IxmeTraListItemBindingBase = IxmeTraListItemBindingBase.bind(itemView)
 
-    override fun bind(data: IndexedResult) {
+    override fun bind(data: CarSearchResultWithPosition) {
         val carResult = data.getCarResult()
         // This is null when the context is not a SavedStatusProvider, and hasSaved then defaults
         // to false.
@@ -29,15 +28,15 @@ class CarSearchResultViewHolder(
         viewModel.request?.let { searchRequest ->
             binding.model = CarResultCardViewModel(
                 context = context,
-                searchRequest = searchRequest,
-                carSearchResult = carResult,
+                request = searchRequest,
+                result = carResult,
                 searchId = currentSearchState.searchId,
-                listPosition = absoluteAdapterPosition,
-                resultPosition = data.getResultPosition(),
-                hasSaved = listener?.hasSaved(carResult.resultId) ?: false,
-                feeCurrency = viewModel.currencyCodeOrDefault,
-                searchSort = currentSearchState.sort,
-                agencyUrl = viewModel.getAgencyLogoPath(carResult)
+                adapterPosition = absoluteAdapterPosition,
+                lannenexResultPosition = data.resultPosition,
+                isSavedResult = listener?.hasSaved(carResult.resultId) ?: false,
+                currencyCode = viewModel.currencyCodeOrDefault,
+                carSort = currentSearchState.sort,
+                logoPath = viewModel.getAgencyLogoPath(carResult)
             )
 
             binding.apply {
