@@ -59,7 +59,7 @@ class IxmeTraListItemsBuilder(
         val searchState = latestSearchState()
         // Fatal or poll errors never get the no-or-low explanation, so error screens are not mixed
         // with filter suggestions.
-        if (searchState != null && searchState.isFatalOrPollError) {
+        if (searchState != null && searchState.isFatalOrPollError()) {
             return false
         }
         val activeFiltersCount = try {
@@ -94,7 +94,7 @@ class IxmeTraListItemsBuilder(
      * a finished search with at least one result and price alerts allowed.
      */
     private fun shouldDisplayPriceAlertBanner(briteRex: CarBriteRex?, searchState: CarSearchState) =
-        briteRex != null && !isValidForDisplay(briteRex) && searchState.isSearchComplete && appConfig.Feature_Inline_Price_Alert_Banner() && searchState.collatedResultsWithAdsCount > 0 && applicationSettings.isPriceAlertsAllowed
+        briteRex != null && !isValidForDisplay(briteRex) && searchState.isSearchComplete() && appConfig.Feature_Inline_Price_Alert_Banner() && searchState.collatedResultsWithAdsCount > 0 && applicationSettings.isPriceAlertsAllowed
 
     override fun addCarRankingDisclaimer(dataObjects: MutableList<SearchResultItem>) {
         if (legalConfig.isFrenchRankingCriteriaDisclaimerRequired) {
@@ -277,7 +277,7 @@ class IxmeTraListItemsBuilder(
 
             val carSharingFilterState = CarSharingFilterState(filterStateProvider, appContext.resources)
             // Hidden once the car-sharing filter is active or the banner has already been shown.
-            return !carSharingFilterState.isActive && !searchState.isCarSharingBannerShown
+            return !carSharingFilterState.isActive && !searchState.isCarSharingBannerShown()
         }
         return false
     }
