@@ -5,11 +5,11 @@ import appcore.appconfig.AppConfigProvider
 import appcore.appresources.AppResources
 import com.pelratra.android.ContextAppResources
 import appcore.appupdate.PendingUpdateStore
-import appcore.arcore.ArCoreAvailabilityChecker
+import app.talralio.ui.ArAvailabilityProvider as ArCoreAvailabilityChecker
 import appcore.filecache.DefaultFileCache
-import appcore.fileio.DefaultMultipartFileSource
+import app.multipart.FileMultipartReader as DefaultMultipartFileSource
 import appcore.files.FileCache
-import appcore.filterstate.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 import appcore.formatters.DefaultDistanceFormatter
 import appcore.formatters.DefaultPriceFormatter
 import appcore.formatting.DistanceFormatter
@@ -26,7 +26,7 @@ import appcore.prompts.UserPromptsManager
 import app.feedback.AppRatingManager
 import schedulers.SchedulersProvider
 import search.api.SearchResultsNavigator as SearchResultsLauncher
-import appcore.serverconfig.ServerConfigManager
+import app.features.FeaturesDataSource as ServerConfigManager
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings as LocaleSettings
 import appcore.snackbar.SnackbarManager
@@ -43,7 +43,7 @@ import com.pelratra.android.MomondoBrandConfig
 import com.pelratra.android.TrackingContextProvider
 import com.pelratra.android.UserPromptsCoordinator
 import com.pelratra.android.appbase.BrandConfig
-import com.pelratra.android.appbase.DeepLinkIntentProvider
+import com.pelratra.android.appbase.DeepLinkManager as DeepLinkIntentProvider
 import com.pelratra.android.appbase.DeepLinkManager
 import com.pelratra.android.appbase.SessionBrowser
 import com.pelratra.android.appbase.WebViewLauncher
@@ -63,7 +63,7 @@ import com.pelratra.android.common.settings.LocaleDirectionSettings
 import com.pelratra.android.common.view.ActivityCreationTracer
 import com.pelratra.android.core.DefaultAppConfig
 import com.pelratra.android.core.analytics.DataCollectionHelper
-import com.pelratra.android.core.features.FeaturesManager
+import com.pelratra.android.core.features.FeaturesManager2 as FeaturesManager
 import com.pelratra.android.core.io.MultipartFileSource
 import com.pelratra.android.core.rx.DefaultSchedulersProvider
 import com.pelratra.android.core.session.ConfigOverridesListener
@@ -78,8 +78,8 @@ import com.pelratra.android.errors.ErrorDialogFactory2
 import com.pelratra.android.frontdoor.searchforms.flight.FromStoredValuesProvider
 import com.pelratra.android.linking.DeepLinkAttributionHelper
 import com.pelratra.android.linking.DeepLinkHandlerImpl
-import com.pelratra.android.linking.DeepLinkIntentProviderImpl
-import com.pelratra.android.linking.DeepLinkLocationResolver
+import com.pelratra.android.linking.DeepLinkHandlerImpl as DeepLinkIntentProviderImpl
+import com.pelratra.android.linking.SearchRequestPersister as DeepLinkLocationResolver
 import com.pelratra.android.linking.DeepLinkLocationResolverImpl
 import com.pelratra.android.linking.DeferredDeepLinkLauncher
 import com.pelratra.android.navigation.DeepLinkBuilder
@@ -94,7 +94,7 @@ import com.pelratra.android.preferences.LogoutManager
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.ReadablePreferences
 import com.pelratra.android.search.common.SearchVerticalLauncher
-import com.pelratra.android.session.ConfigOverridesListenerImpl
+import com.pelratra.android.session.ConfigOverridesSessionHandler as ConfigOverridesListenerImpl
 import com.pelratra.android.elvavo.filterchangedetection.FilterChangeDetector
 import com.pelratra.android.elvavo.filterchangedetection.FilterChangeProcessor
 import com.pelratra.android.elvavo.filterchangedetection.StreamingFilterChangeDetector
@@ -113,8 +113,8 @@ import com.pelratra.android.elvavo.params.AirportCodeResolver
 import com.pelratra.android.elvavo.params.SymeTorSearchStore
 import com.pelratra.android.elvavo.params.SymeTorSearchStoreImpl
 import com.pelratra.android.elvavo.results.SearchResultsLauncherImpl
-import com.pelratra.android.elvavo.results.filters.car.CarFilterQueryBuilder
-import com.pelratra.android.elvavo.results.filters.car.CarFilterQueryBuilderImpl
+import com.pelratra.android.elvavo.results.filters.car.CarFilterSearchParam as CarFilterQueryBuilder
+import com.pelratra.android.elvavo.results.filters.car.CarFilterQueryBuilder as CarFilterQueryBuilderImpl
 import com.pelratra.android.elvavo.results.list.car.IxmeTraListItemPresenter
 import com.pelratra.android.elvavo.results.list.car.CarSearchResultRenderer
 import com.pelratra.android.elvavo.results.list.common.CaptchaVerificationNavigator
@@ -180,7 +180,7 @@ object AppModule {
         // The brand is chosen once, on first request, and cached for the process lifetime.
         single { getAppDependencies(get(), get()) }
         singleOf(::ArCoreAvailabilityChecker)
-        singleOf(::TalraLioToolAvailabilityProvider) bind BrandConfig.TalraLioToolAvailability::class
+        singleOf(::TalraLioToolAvailabilityProvider) bind BrandConfig.ArConfig::class
         single<FilterReapplyRepository> { StoreToReapplyFiltersRepositoryImpl(get(), get(), get()) }
         singleOf(::FromStoredValuesProvider)
         single<FilterReapplyController> { StoredFilterReapplier(get(), get(), get(), get(), get()) }

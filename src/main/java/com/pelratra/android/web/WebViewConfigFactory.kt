@@ -18,15 +18,15 @@ class WebViewConfigFactory(private val appConfig: AppFeatureConfig) {
         val universalLinkUrl = (provider as? ProviderDetails)?.universalLinkUrl
         return BaseChromeTabsActivity.WebViewParams(
             useChromeTabs = useChromeCustomTabs(provider.providerCode, provider.useChromeCustomTabs()),
-            providerName = provider.name,
+            title = provider.name,
             url = redirectUrl,
-            led = true,
-            whisky = provider.isWhisky,
-            providerRedirectPopup = showProviderRedirectOverlay,
-            teeTiming = true,
-            fromSearchResult = true,
+            leaveConfirmationRequired = true,
+            isWhisky = provider.isWhisky,
+            showProviderRedirectOverlay = showProviderRedirectOverlay,
+            showMenu = true,
+            appendSessionParams = true,
             providerCode = provider.providerCode,
-            allowOpeningProviderApp = allowOpeningProviderApp(universalLinkUrl),
+            allowAppToApp = allowOpeningProviderApp(universalLinkUrl),
         )
     }
 
@@ -43,14 +43,14 @@ class WebViewConfigFactory(private val appConfig: AppFeatureConfig) {
     ): BaseChromeTabsActivity.WebViewParams {
         return BaseChromeTabsActivity.WebViewParams(
             useChromeTabs = useChromeCustomTabs(providerCode),
-            providerName = providerName,
+            title = providerName,
             url = redirectUrl,
-            led = true,
-            providerRedirectPopup = showProviderRedirectOverlay,
-            teeTiming = true,
-            fromSearchResult = false,
+            leaveConfirmationRequired = true,
+            showProviderRedirectOverlay = showProviderRedirectOverlay,
+            showMenu = true,
+            appendSessionParams = false,
             providerCode = providerCode,
-            allowOpeningProviderApp = allowOpeningProviderApp(universalLinkUrl),
+            allowAppToApp = allowOpeningProviderApp(universalLinkUrl),
         )
     }
 

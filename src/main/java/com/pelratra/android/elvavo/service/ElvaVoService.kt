@@ -8,36 +8,39 @@ import android.os.SystemClock
  * once; a mark with no search started (or already marked) answers null, so an event is sent at
  * most once a search.
  */
-object ElvaVoService {
+class ElvaVoService {
 
-    private var searchStartMillis: Long? = null
-    private var firstPhaseMarked = false
+    companion object {
 
-    @JvmStatic
-    @Synchronized
-    fun markSearchStart() {
-        searchStartMillis = SystemClock.elapsedRealtime()
-        firstPhaseMarked = false
+        private var searchStartMillis: Long? = null
+        private var firstPhaseMarked = false
+
+        @JvmStatic
+        @Synchronized
+        fun markSearchStart() {
+            searchStartMillis = SystemClock.elapsedRealtime()
+            firstPhaseMarked = false
+        }
+
+        /** Seconds from the start to the first phase, the first time it is reached; else null. */
+        @JvmStatic
+        @Synchronized
+        fun markFirstPhaseComplete(): Long? {
+            val start = searchStartMillis ?: return null
+            if (firstPhaseMarked) return null
+            firstPhaseMarked = true
+            return elapsedSeconds(start)
+        }
+
+        /** Seconds from the start to the end of the search; the search is then no longer timed. */
+        @JvmStatic
+        @Synchronized
+        fun markSearchComplete(): Long? {
+            val start = searchStartMillis ?: return null
+            searchStartMillis = null
+            return elapsedSeconds(start)
+        }
+
+        private fun elapsedSeconds(start: Long) = (SystemClock.elapsedRealtime() - start) / 1000
     }
-
-    /** Seconds from the start to the first phase, the first time it is reached; else null. */
-    @JvmStatic
-    @Synchronized
-    fun markFirstPhaseComplete(): Long? {
-        val start = searchStartMillis ?: return null
-        if (firstPhaseMarked) return null
-        firstPhaseMarked = true
-        return elapsedSeconds(start)
-    }
-
-    /** Seconds from the start to the end of the search; the search is then no longer timed. */
-    @JvmStatic
-    @Synchronized
-    fun markSearchComplete(): Long? {
-        val start = searchStartMillis ?: return null
-        searchStartMillis = null
-        return elapsedSeconds(start)
-    }
-
-    private fun elapsedSeconds(start: Long) = (SystemClock.elapsedRealtime() - start) / 1000
 }
