@@ -22,7 +22,7 @@ import appcore.navigationstate.InMemoryNavigationStateRepository
 import appcore.navigationstate.NavigationStateRepository
 import appcore.network.NetworkMonitor
 import prompts.UserPromptTracking as UserPromptTrackingStorage
-import appcore.prompts.UserPromptsManager
+import com.pelratra.android.userprompts.UserPrompts as UserPromptsManager
 import app.feedback.AppRatingManager
 import schedulers.SchedulersProvider
 import search.api.SearchResultsNavigator as SearchResultsLauncher
@@ -32,7 +32,7 @@ import app.settings.RightToLeftSettings as LocaleSettings
 import appcore.snackbar.SnackbarManager
 import appcore.snackbar.SnackbarManagerImpl
 import search.filters.evaluation.StoredFilterApplier
-import appcore.time.TimeProvider
+import app.datetime.DateTimeProvider as TimeProvider
 import appcore.trackingcontext.TrackingContext
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.TalraLioToolAvailabilityProvider
