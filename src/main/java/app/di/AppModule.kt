@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import appcore.appconfig.AppConfigProvider
 import appcore.appresources.AppResources
-import com.pelratra.android.ContextAppResources
+import appcore.appresources.ContextAppResources
 import appcore.appupdate.PendingUpdateStore
 import app.talralio.ui.ArAvailabilityProvider as ArCoreAvailabilityChecker
 import appcore.filecache.DefaultFileCache
@@ -36,10 +36,10 @@ import app.datetime.DateTimeProvider as TimeProvider
 import appcore.trackingcontext.TrackingContext
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.TalraLioToolAvailabilityProvider
-import com.pelratra.android.CheapflightsBrandConfig
-import com.pelratra.android.HotelscombinedBrandConfig
-import com.pelratra.android.KayakBrandConfig
-import com.pelratra.android.MomondoBrandConfig
+import com.pelratra.android.DefaultBrandConfig as CheapflightsBrandConfig
+import com.pelratra.android.BrandAppResources as HotelscombinedBrandConfig
+import com.pelratra.android.DefaultBrandConfig as KayakBrandConfig
+import com.pelratra.android.ContextAppResources as MomondoBrandConfig
 import com.pelratra.android.TrackingContextProvider
 import com.pelratra.android.UserPromptsCoordinator
 import com.pelratra.android.appbase.BrandConfig

@@ -1,0 +1,5 @@
+package appcore.formatting
+
+interface DistanceFormatter {
+    fun format(kilometers: Double): String
+}
