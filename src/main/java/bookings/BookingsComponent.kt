@@ -1,0 +1,4 @@
+package bookings
+
+/** Picks the bookings module's factory function (createBookingsModuleOf). */
+class BookingsComponent
