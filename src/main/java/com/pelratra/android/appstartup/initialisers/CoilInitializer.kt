@@ -5,12 +5,12 @@ import android.content.Intent
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.initialization.Initializer
-import diagnostics.ConsoleLogger
-import images.Components
-import images.ImageLoaders
-import images.ImagePipeline
-import images.ImageUri
-import app.network.CarNetworkFactory
+import coil3.util.DebugLogger as ConsoleLogger
+import coil3.ComponentRegistry as Components
+import coil3.SingletonImageLoader as ImageLoaders
+import coil3.ImageLoader as ImagePipeline
+import coil3.Uri as ImageUri
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 
 internal class CoilInitializer(
     private val context: Context,
@@ -28,7 +28,7 @@ internal class CoilInitializer(
     override suspend fun execute(intent: Intent?) {
         // Only registers a factory; the pipeline and its OkHttp client are built when the lambda
         // runs, not during execute.
-        ImageLoaders.setFactory {
+        ImageLoaders.setSafe {
             ImagePipeline.Builder(context)
                 .apply {
                     // Console logging of image loads is limited to debug builds.
@@ -38,9 +38,9 @@ internal class CoilInitializer(
                 }
                 .components(
                     Components.Builder().add(
-                    CarNetworkFactory.createProviderFor(
-                        okHttpClient = okHttpClientProvider.provideOkHttpClient(
-                            clientName = COIL_OK_HTTP_CLIENT_NAME,
+                    OkHttpNetworkFetcherFactory(
+                        callFactory = okHttpClientProvider.provideOkHttpClient(
+                            name = COIL_OK_HTTP_CLIENT_NAME,
                         ),
                     ),
                     ImageUri::class
