@@ -9,7 +9,8 @@ import tracking.TrackingManager
  */
 enum class AnalyticsEvent(val category: String) {
     SIGN_IN("sign-in"),
-    SAVE_FOR_LATER("save-for-later");
+    SAVE_FOR_LATER("save-for-later"),
+    TRIPS("trips");
 
     @JvmOverloads
     fun trackEvent(action: String, label: String? = null) {

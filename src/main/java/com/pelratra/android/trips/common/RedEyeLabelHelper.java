@@ -2,14 +2,18 @@ package com.pelratra.android.trips.common;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.datetime.DateTimeUtils;
 
 import com.pelratra.android.R;
 import com.pelratra.android.trips.details.items.timeline.TimelineItem2;
+import com.pelratra.android.trips.views.TripCopyableRow;
 
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The red-eye label of a transit card: a trip that arrives on a later day than it leaves.
@@ -36,6 +40,35 @@ public final class RedEyeLabelHelper {
         } else {
             arrivalLabel.setText(item.getEventEndAction());
             overnightView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The shown rows of a card each have a divider beneath them but the last one, which ends the
+     * card. Run after the rows are filled in, since a row shows only once it has a value.
+     */
+    public static void updateCardViewDividerVisibilities(ViewGroup card) {
+        final List<TripCopyableRow> shownRows = new ArrayList<>();
+        collectShownRows(card, shownRows);
+        for (int i = 0; i < shownRows.size(); i++) {
+            final View divider = shownRows.get(i).findViewById(R.id.divider);
+            if (divider != null) {
+                divider.setVisibility(i == shownRows.size() - 1 ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+
+    private static void collectShownRows(ViewGroup group, List<TripCopyableRow> shownRows) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            final View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (child instanceof TripCopyableRow) {
+                shownRows.add((TripCopyableRow) child);
+            } else if (child instanceof ViewGroup) {
+                collectShownRows((ViewGroup) child, shownRows);
+            }
         }
     }
 }

@@ -151,9 +151,9 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
     private void setupBookingEmailsView() {
         addSubscription(
                 bookingReceiptsController.getBookingReceiptsMetadata(tripEventId)
-                        .L(schedulersProvider.io())
-                        .C(schedulersProvider.main())
-                        .J(
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 this::showBookingReceipts,
                                 RxErrorHandlers.rx3LogExceptions(),
                                 () -> bookingEmailsContainer.setVisibility(View.GONE)
@@ -210,9 +210,9 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
     private void openPdfBookingReceiptAttachment(String bookingReceiptFileName) {
         addSubscription(
                 bookingReceiptsController.getBookingReceiptsFile(tripEventId, bookingReceiptFileName)
-                        .R(schedulersProvider.io())
-                        .G(schedulersProvider.main())
-                        .P(
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 file -> {
                                     // The authority must equal a FileProvider declared as
                                     // applicationId + ".FileProvider". getUriForFile throws
@@ -387,7 +387,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         if (toolbar != null && !(getActivity() instanceof TripDetailsActivity)) {
             BaseActivity activity = (BaseActivity) getActivity();
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().q(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitle(eventTitle);
             // The subtitle is set only when non-empty, so a previous subtitle is not cleared.
             if (!TextUtils.isEmpty(eventSubtitle)) {
@@ -422,9 +422,9 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         // the location-disabled dialog.
         locationController.
                 getFastLocation()
-                .L(schedulersProvider.io())
-                .C(schedulersProvider.main())
-                .J(detailsLayout::onLocationFetched,
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(detailsLayout::onLocationFetched,
                         RxErrorHandlers.rx3LogExceptions(
                                 throwable -> {
                                     detailsLayout.hideLoadingLocation();

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.fullstory.FS
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.util.RxErrorHandlers
-import com.pelratra.android.databinding.DraleVikViewHolder
+import com.pelratra.android.databinding.TripsEventOfflineBookingReceiptActivityBinding
 import com.pelratra.android.trips.controllers.BookingReceiptController
 import org.koin.android.ext.android.inject
 import schedulers.SchedulersProvider
@@ -18,7 +18,7 @@ class TripsEventOfflineBookingReceiptActivity : BaseActivity() {
     private val bookingReceiptController: BookingReceiptController by inject()
     private val schedulersProvider: SchedulersProvider by inject()
 
-    private lateinit var binding: DraleVikViewHolder
+    private lateinit var binding: TripsEventOfflineBookingReceiptActivityBinding
 
     /**
      * Reads 0 when the extra is absent.
@@ -72,10 +72,10 @@ class TripsEventOfflineBookingReceiptActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DraleVikViewHolder.inflate(layoutInflater)
+        binding = TripsEventOfflineBookingReceiptActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar!!.B(intent.getStringExtra(EXTRA_TITLE))
+        supportActionBar!!.title = intent.getStringExtra(EXTRA_TITLE)
 
         setupWebView()
         showBookingReceipt()

@@ -1,7 +1,5 @@
 package com.pelratra.android.trips.events;
 
-import X5.c_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback;
@@ -59,7 +58,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
      * Null until the map-ready callback runs setupGoogleMapView. After that, drawMap is called
      * directly instead of waiting again.
      */
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private FlightTrackerResponse flightStatus;
     private FlightTrackerMapRenderer mapDelegate;
 
@@ -109,7 +108,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
         // Without Google Maps, the interactive view is hidden and the static image container is
         // shown in its place.
         if (isGoogleMapsReady()) {
-            googleMapView.b(savedInstanceState);
+            googleMapView.onCreate(savedInstanceState);
         } else {
             googleMapView.setVisibility(View.GONE);
             staticMapContainer.setVisibility(View.VISIBLE);
@@ -159,7 +158,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
                 drawMap();
             } else {
                 // Until googleMap is set, drawing is left to setupGoogleMapView.
-                googleMapView.a(this::setupGoogleMapView);
+                googleMapView.getMapAsync(this::setupGoogleMapView);
             }
         } else if (isValidDepartureAndArrivalPlaces()) {
             // Gmaps not installed and we have valid location data.
@@ -192,7 +191,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
         }
     }
 
-    private void setupGoogleMapView(final c_2 googleMap) {
+    private void setupGoogleMapView(final GoogleMap googleMap) {
         // The listener gets the map before styling is applied and before the googleMap field is
         // set.
         if (mapReadyListener != null) {
@@ -283,7 +282,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
             // NullPointerException from map lifecycle calls is logged and swallowed, so
             // super.onDestroy still runs.
             try {
-                googleMapView.c();
+                googleMapView.onDestroy();
             } catch (NullPointerException e) {
                 Logger.debug(TAG, "googleMap destroy", e);
             }
@@ -294,14 +293,14 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        googleMapView.d();
+        googleMapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         try {
-            googleMapView.e();
+            googleMapView.onPause();
         } catch (NullPointerException e) {
             Logger.debug(TAG, "googleMap pause", e);
         }
@@ -311,7 +310,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
     public void onResume() {
         super.onResume();
         try {
-            googleMapView.f();
+            googleMapView.onResume();
         } catch (NullPointerException e) {
             Logger.debug(TAG, "googleMap resume", e);
         }
@@ -322,7 +321,7 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
         Bundle mapViewBundle = new Bundle(outState);
         outState.putParcelable("MapViewState", mapViewBundle);
         try {
-            googleMapView.g(outState);
+            googleMapView.onSaveInstanceState(outState);
         } catch (NullPointerException e) {
             Logger.debug(TAG, "googleMap saveInstanceState", e);
         }
@@ -358,10 +357,10 @@ public class TripsFlightEventDetailsFragment extends TripsBaseEventDetailsFragme
         // Details are fetched again before the delete dialog opens. A fetch error is only logged,
         // and no dialog appears.
         doIfOnline(() -> addSubscription(tripsDetailsController.getTripEventDetails(tripId, tripEventId)
-                .e(TransitDetails.class)
-                .L(schedulersProvider.io())
-                .C(schedulersProvider.main())
-                .I(details -> {
+                .cast(TransitDetails.class)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(details -> {
                     // Origin comes from the leg's first segment and destination from its last. For
                     // a connecting leg this names the endpoints, not the stops.
                     final TransitLeg leg = details.getLegs().get(eventLegNum);

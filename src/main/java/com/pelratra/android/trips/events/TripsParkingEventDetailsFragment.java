@@ -38,7 +38,7 @@ public class TripsParkingEventDetailsFragment extends TripsBaseEventDetailsFragm
         // The delegate is created here, and setEvent uses it, so initView must run before any
         // setEvent call.
         eventViewDelegate = new EventViewDelegate<>(getContext());
-        eventViewDelegate.bindView(mRootView);
+        eventViewDelegate.bindViews(mRootView);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TripsParkingEventDetailsFragment extends TripsBaseEventDetailsFragm
 
         this.parkingEventDetails = (ParkingEventDetails) tripEventDetails.getEventDetails();
         ParkingEventDetails eventDetails = (ParkingEventDetails) tripEventDetails.getEventDetails();
-        eventViewDelegate.showEvent(tripEventDetails, eventDetails, onTopBookingReceiptViewClickListener);
+        eventViewDelegate.bindEvent(tripEventDetails, eventDetails, onTopBookingReceiptViewClickListener);
         setupLocationFinder();
     }
 

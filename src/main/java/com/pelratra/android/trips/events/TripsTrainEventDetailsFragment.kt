@@ -53,7 +53,7 @@ class TripsTrainEventDetailsFragment : TripsBaseEventDetailsFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         eventViewDelegate = EventViewDelegate(context)
-        eventViewDelegate!!.initViews(mRootView)
+        eventViewDelegate!!.bindViews(mRootView)
     }
 
     override fun setEvent(tripEventDetails: TripEventDetails) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.fullstory.FS
 import com.pelratra.android.databinding.TripsEventBookingEmailAttachmentBinding
-import colors.ContextColors
+import resources.ContextColors
 
 class TripsEventBookingEmailAttachmentView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPreferences;
+import com.pelratra.android.trips.common.TripsPreferences2;
 import com.pelratra.android.trips.details.TripsDetailsController;
 import com.pelratra.android.trips.events.editing.views.TravelersEditRequest;
 import com.pelratra.android.trips.model.responses.TripEventMoveResponse;
@@ -32,13 +32,13 @@ public class TripsEventEditNetworkFragment extends BaseFragment {
     private static final String TAG = "TripsEventEditNetworkFragment";
 
     private final SchedulersProvider schedulersProvider;
-    private final TripsPreferences tripsPreferences;
+    private final TripsPreferences2 tripsPreferences;
 
     private BaseActivity activity;
 
     public TripsEventEditNetworkFragment() {
         schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
-        tripsPreferences = ServiceLocator.get(TripsPreferences.class);
+        tripsPreferences = ServiceLocator.get(TripsPreferences2.class);
     }
 
     public static TripsEventEditNetworkFragment getFragment(FragmentActivity activity) {

@@ -23,7 +23,7 @@ import com.pelratra.android.trips.common.TripsReactiveUtils;
 import com.pelratra.android.trips.common.TripsValidationException;
 import com.pelratra.android.trips.dialogs.TripsErrorDialog;
 import com.pelratra.android.trips.events.editing.views.EventEditView;
-import com.pelratra.android.trips.model.TripEventType;
+import com.pelratra.android.trips.model.CashBackInfo;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.events.EventDetails;
@@ -112,9 +112,9 @@ public abstract class TripsEventEditingActivity extends BaseActivity implements 
         // A missing extra leaves tripEventDetails null. That is only logged here, and the toolbar
         // keeps its default title.
         if (tripEventDetails != null) {
-            // This maps the model's event type onto TripEventType by constant name. valueOf throws
-            // IllegalArgumentException if TripEventType has no constant with that name.
-            TripEventType eventType = TripEventType.valueOf(tripEventDetails.getEventType().name());
+            // This maps the model's event type onto CashBackInfo by constant name. valueOf throws
+            // IllegalArgumentException if CashBackInfo has no constant with that name.
+            CashBackInfo eventType = CashBackInfo.valueOf(tripEventDetails.getEventType().name());
             toolbar.setTitle(eventType.getEditLabel());
         } else {
             Logger.error(null, "tripEventDetails on TripsEventEditingActivity is NULL", null);

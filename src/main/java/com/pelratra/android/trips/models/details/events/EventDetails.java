@@ -104,6 +104,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("bookingUrl")
     protected String bookingUrl;
 
+    /** Read by the service from a booking email (forwarded, or found in a connected inbox). */
+    @SerializedName("fromReceipt")
+    protected boolean fromReceipt;
+
+    /** The service asks the user whether it read this event right. */
+    @SerializedName("showReportInaccuracy")
+    protected boolean showReportInaccuracy;
+
     /** A business trip's approval of this item, set from the trip's business details (not sent). */
     protected transient ApprovalInfo2 approvalInfo;
 
@@ -141,6 +149,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         processingState = ParcelUtils.readEnum(in, ProcessingState.class);
         messages = in.createStringArrayList();
         bookingUrl = in.readString();
+        fromReceipt = ParcelUtils.readBoolean(in);
+        showReportInaccuracy = ParcelUtils.readBoolean(in);
     }
 
     @Override
@@ -169,6 +179,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeEnum(dest, processingState);
         dest.writeStringList(messages);
         dest.writeString(bookingUrl);
+        ParcelUtils.writeBoolean(dest, fromReceipt);
+        ParcelUtils.writeBoolean(dest, showReportInaccuracy);
     }
 
     @Override
@@ -227,6 +239,19 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public boolean isPwcConcurImportedTrip() {
         return pwcConcurImportedTrip;
+    }
+
+    public boolean isFromReceipt() {
+        return fromReceipt;
+    }
+
+    /** An event the service read from a booking email rather than one the user or the app made. */
+    public boolean isForwardedEmailEvent() {
+        return fromReceipt;
+    }
+
+    public boolean canShowReportInaccuracy() {
+        return showReportInaccuracy;
     }
 
     public boolean isWhisky() {

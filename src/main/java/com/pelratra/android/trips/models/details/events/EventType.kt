@@ -1,5 +1,7 @@
 package com.pelratra.android.trips.models.details.events
 
+import java.util.Locale
+
 /**
  * The kind of a trip event, as the trips service names it. Flights, trains, buses and ferries are
  * transit events and share TransitDetails; the two group kinds gather saved or cart items of a
@@ -28,6 +30,10 @@ enum class EventType {
 
     val isFlight: Boolean
         get() = this == FLIGHT
+
+    /** The label analytics events about an event of this kind carry, e.g. "car_rental". */
+    val trackingLabel: String
+        get() = name.lowercase(Locale.US)
 
     val isTransitEvent: Boolean
         get() = this == FLIGHT || this == TRAIN || this == BUS || this == FERRY

@@ -40,7 +40,6 @@ public class TripEventDetails {
         return tripId;
     }
 
-    @Nullable
     public EventDetails getEventDetails() {
         return eventDetails;
     }
@@ -62,7 +61,6 @@ public class TripEventDetails {
         return segmentNumber;
     }
 
-    @Nullable
     public Permissions getPermissions() {
         return permissions;
     }
