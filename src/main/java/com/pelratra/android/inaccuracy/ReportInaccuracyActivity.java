@@ -64,7 +64,7 @@ public class ReportInaccuracyActivity extends AbstractTripsActivity implements T
                 getIntent().getIntExtra(PARAM_TRIP_EVENT_ID, 0)));
         getSupportFragmentManager().beginTransaction()
                 .add(reportInaccuracyNetworkFragment, ReportInaccuracyNetworkFragment.TAG)
-                .l();
+                .commit();
     }
 
     private boolean canEnableSendFeedbackButton() {
@@ -98,8 +98,8 @@ public class ReportInaccuracyActivity extends AbstractTripsActivity implements T
         Intent tripsIntent = ((TripSummariesIntentFactory) ServiceLocator.get(TripSummariesIntentFactory.class)).buildIntent(getBaseContext());
         Intent tripDetailsIntent = ((TripDetailsIntentBuilder) ServiceLocator.get(TripDetailsIntentBuilder.class))
                 .newIntent(getBaseContext(), tripId, null, false, null, null, null, null, false, tripEventId, null, false, false, false);
-        TaskStackBuilder.create(this).e(tripsIntent)
-                .e(tripDetailsIntent).w();
+        TaskStackBuilder.create(this).addNextIntent(tripsIntent)
+                .addNextIntent(tripDetailsIntent).startActivities();
     }
 
     private void moveEvent() {
@@ -300,7 +300,7 @@ public class ReportInaccuracyActivity extends AbstractTripsActivity implements T
     public void showErrorDialog(int errorMessageResource) {
         // Any progress dialog is hidden before the error is shown.
         hideProgressDialog();
-        new ExpectedErrorDialog.ExpectedErrorDialogBuilder(this)
+        new ExpectedErrorDialog.Builder(this)
                 .setMessage(errorMessageResource)
                 .showWithPendingAction();
     }

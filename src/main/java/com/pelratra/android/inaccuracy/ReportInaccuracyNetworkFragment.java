@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.view.tab.BaseFragment;
@@ -40,7 +40,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
     private TripEventEditService tripsEventController;
     private TripInaccuracyReporter reportInaccuracyController;
 
-    private Consumer2<Throwable> onError() {
+    private Consumer<Throwable> onError() {
         return RxErrorHandlers.rx3LogExceptions(error -> {
             // During recreation the activity may be detached. The error is then only logged, with
             // no dialog.
@@ -48,7 +48,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         });
     }
 
-    private Consumer2<TripDetailsResponse> onReportInaccuracySuccess(String tripId, boolean openTripDetailsActivity) {
+    private Consumer<TripDetailsResponse> onReportInaccuracySuccess(String tripId, boolean openTripDetailsActivity) {
         return response -> {
             if (activity != null) {
                 if (!response.isSuccess()) activity.showUnexpectedErrorDialog();
@@ -102,7 +102,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
     private void moveEventToAnotherTrip(String newTripId, String newTripName, int tripEventId) {
         activity.showProgressDialog(AppResources.StringResources.REPORT_INACCURACY_SENDING_YOUR_REPORT);
         addSubscription(tripsEventController.moveTripEvent(oldTripId, tripEventId, newTripId, newTripName, null)
-                .A(response ->
+                .flatMapObservable(response ->
                         reportInaccuracyController.reportTripIsInaccurate(oldTripId, extractNewTripId(response), tripEventId, requireContext())
                 )
                 .map(response -> response.getTrip().getEncodedTripId())
@@ -128,8 +128,8 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         activity.showProgressDialog(AppResources.StringResources.REPORT_INACCURACY_SENDING_YOUR_REPORT);
         addSubscription(
                 tripsEventController.moveTripEvent(oldTripId, tripEventId, newTripId, newTripName, null)
-                        .R(schedulersProvider.io())
-                        .P(response ->
+                        .subscribeOn(schedulersProvider.io())
+                        .subscribe(response ->
                             reportInaccuracyForMovedEvent(extractNewTripId(response), tripEventId, infoMessage),
                             onError()
                         )

@@ -11,7 +11,7 @@ import com.pelratra.android.trips.common.TripsPreferences2;
 import com.pelratra.android.trips.details.TripsDetailsController;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Sends trip-accuracy reports and feedback, then refreshes the affected trip's details. It also
@@ -29,36 +29,36 @@ public class TripInaccuracyReporter {
         this.tripsPreferences = tripsPreferences2;
     }
 
-    public t_2<Boolean> isReportInaccuracyLayoutShownBefore(int tripEventIndex) {
+    public Observable<Boolean> isReportInaccuracyLayoutShownBefore(int tripEventIndex) {
         // Event indexes are stored as decimal strings, so this lookup must format them the same
         // way as the write in storeInaccuracyLayoutHasShown.
-        return t_2.fromSupplier(() -> tripsPreferences.getEventsIdsShownAsInaccurate().contains(String.valueOf(tripEventIndex)));
+        return Observable.fromSupplier(() -> tripsPreferences.getEventsIdsShownAsInaccurate().contains(String.valueOf(tripEventIndex)));
     }
 
-    public t_2<TripDetailsResponse> reportTripIsAccurate(String tripId, int tripEventIndex, Context context) {
+    public Observable<TripDetailsResponse> reportTripIsAccurate(String tripId, int tripEventIndex, Context context) {
         // An accurate report carries no trip ids, and the same trip is refreshed afterwards.
         return reportInaccuracyService.tripIsAccurate(new TripAccuracyRequest(tripEventIndex, true, null, null))
-                .A(response -> tripsDetailsController.refreshTripDetails(tripId, context));
+                .flatMap(response -> tripsDetailsController.refreshTripDetails(tripId, context));
     }
 
-    public t_2<TripDetailsResponse> reportTripIsInaccurate(String tripId, String newTripId, int tripEventIndex,
+    public Observable<TripDetailsResponse> reportTripIsInaccurate(String tripId, String newTripId, int tripEventIndex,
                                                                Context context) {
         // Uses the same service call with the flag false. The refresh then targets newTripId, not
         // the original tripId.
         return reportInaccuracyService.tripIsAccurate(new TripAccuracyRequest(tripEventIndex, false, newTripId, tripId))
-                .A(response -> tripsDetailsController.refreshTripDetails(newTripId, context));
+                .flatMap(response -> tripsDetailsController.refreshTripDetails(newTripId, context));
     }
 
-    public t_2<TripDetailsResponse> sendFeedback(String tripId, String newTripId, int author, String feedback,
+    public Observable<TripDetailsResponse> sendFeedback(String tripId, String newTripId, int author, String feedback,
                                                     Context context) {
         // TextUtils.isEmpty treats both null and "" as empty, so either falls back to refreshing
         // the original trip.
         return reportInaccuracyService.sendFeedback(new FeedbackRequest(tripId, newTripId, author, feedback))
-                .A(response -> tripsDetailsController.refreshTripDetails(TextUtils.isEmpty(newTripId) ? tripId : newTripId, context));
+                .flatMap(response -> tripsDetailsController.refreshTripDetails(TextUtils.isEmpty(newTripId) ? tripId : newTripId, context));
     }
 
-    public t_2<Boolean> storeInaccuracyLayoutHasShown(final int tripEventIndex) {
-        return t_2.fromSupplier(() -> {
+    public Observable<Boolean> storeInaccuracyLayoutHasShown(final int tripEventIndex) {
+        return Observable.fromSupplier(() -> {
             // Always yields true.
             tripsPreferences.addToListOfEventsIdsShownAsInaccurate(String.valueOf(tripEventIndex));
             return true;

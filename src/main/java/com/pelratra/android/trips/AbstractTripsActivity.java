@@ -1,12 +1,21 @@
 package com.pelratra.android.trips;
 
+import androidx.annotation.StringRes;
+
 import com.pelratra.android.common.uicomponents.ProgressDialog;
 import com.pelratra.android.common.view.BaseActivity;
 
 /**
- * Base of the trips screens: hides the waiting dialog they show through ProgressDialog.
+ * Base of the trips screens: shows and hides the waiting dialog they show through ProgressDialog.
  */
 public abstract class AbstractTripsActivity extends BaseActivity {
+
+    /**
+     * Queued, so it shows once the screen can show dialogs.
+     */
+    public void showProgressDialog(@StringRes int messageRes) {
+        addPendingAction(() -> ProgressDialog.show(getString(messageRes), getSupportFragmentManager()));
+    }
 
     /**
      * Queued like the show, so a dismissal never runs before a show that is still pending.

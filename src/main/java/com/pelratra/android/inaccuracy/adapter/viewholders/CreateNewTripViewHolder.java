@@ -1,6 +1,6 @@
 package com.pelratra.android.inaccuracy.adapter.viewholders;
 
-import inaccuracyitems.CreateNewTripItem;
+import triplistitems.CreateNewTripItem;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable;
-import com.pelratra.android.inaccuracy.TripInaccuracyActivity;
+import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 
 /**
  * Row offering a new trip with a name field. Selection state is held by the activity and keyed by
@@ -25,9 +25,9 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void bindTo(final CreateNewTripItem createNewTripItem) {
-        // The hosting context must be TripInaccuracyActivity, or this cast throws
+        // The hosting context must be ReportInaccuracyActivity, or this cast throws
         // ClassCastException.
-        TripInaccuracyActivity tripInaccuracyActivity = (TripInaccuracyActivity) itemView.getContext();
+        ReportInaccuracyActivity tripInaccuracyActivity = (ReportInaccuracyActivity) itemView.getContext();
         boolean isSelected = tripInaccuracyActivity.isAdapterItemSelected(createNewTripItem.getAdapterPosition());
         rbCreateNewTrip.setChecked(isSelected);
         // The name field is editable only while this row is selected. The saved name is restored
