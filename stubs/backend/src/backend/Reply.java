@@ -18,6 +18,11 @@ public record Reply(int status, String contentType, String body, Map<String, Str
         return new Reply(status, "text/plain; charset=utf-8", text, new LinkedHashMap<>());
     }
 
+    /** A zip archive; the bytes ride in the body one char each (see Routes). */
+    public static Reply zip(int status, byte[] bytes) {
+        return new Reply(status, "application/zip", new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1), new LinkedHashMap<>());
+    }
+
     /** No body, as for a call the app reads as a Completable. */
     public static Reply empty(int status) {
         return new Reply(status, "text/plain", "", new LinkedHashMap<>());

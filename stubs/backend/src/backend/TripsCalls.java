@@ -8,7 +8,9 @@
  *   over all trips and by the year a trip starts in;
  * - the price update of a trip's saved results (start, then polls of the searches still running):
  *   the stored trips hold no saved results, so a known trip's update names no search and is
- *   complete at once; an unknown trip is refused with TRIP_NOT_FOUND.
+ *   complete at once; an unknown trip is refused with TRIP_NOT_FOUND;
+ * - an event's booking emails (booking_receipts.csv): one zip of a page per email, its attachment
+ *   and a metadata.json describing them; an event with none is refused with EMAILS_NOT_FOUND.
  */
 package backend;
 
@@ -67,7 +69,8 @@ public final class TripsCalls implements Calls {
                 .get("/a/api/trips/v3/ownerProfileUrls", this::ownerProfileUrls)
                 .get("/a/api/trips/v3/stats", this::stats)
                 .post("/trips/json/v3/update/{tripId}", this::startPriceUpdate)
-                .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate);
+                .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate)
+                .get("/a/api/trips/v3/events/{eventId}/receipts", this::bookingReceipts);
     }
 
     private static Map<String, Trip> tripsOf(Sessions.Session session) {
@@ -272,5 +275,48 @@ public final class TripsCalls implements Calls {
             }
         }
         throw Reply.fail(400, "INVALID_DATE", "Not a date: " + value);
+    }
+
+    /** The event's booking emails as the app unzips them: metadata.json, then each email's files. */
+    private Object bookingReceipts(Request r) throws java.io.IOException {
+        String eventId = r.param("eventId");
+        List<Map<String, Object>> emails = new ArrayList<>();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            int n = 0;
+            for (Map<String, String> row : data.rows("booking_receipts")) {
+                if (!row.get("eventId").equals(eventId)) {
+                    continue;
+                }
+                n++;
+                String page = "email-" + eventId + "-" + n + ".html";
+                zipEntry(zip, page, "<html><body><p>From: " + row.get("from") + "</p><h1>" + row.get("subject")
+                        + "</h1><p>Received " + row.get("received") + "</p></body></html>");
+                List<Map<String, Object>> attachments = new ArrayList<>();
+                String attachment = row.getOrDefault("attachment", "");
+                if (!attachment.isEmpty()) {
+                    String file = "attachment-" + eventId + "-" + n + "-" + attachment;
+                    zipEntry(zip, file, row.get("subject") + "\n" + row.get("from") + "\n" + row.get("received") + "\n");
+                    attachments.add(Json.obj("displayName", attachment, "fileName", file, "mimeType", "text/plain"));
+                }
+                emails.add(Json.obj("from", row.get("from"), "subject", row.get("subject"),
+                        "receivedTimestamp", Instant.parse(row.get("received")).toEpochMilli(),
+                        "representations", List.of(Json.obj("mimeType", "text/html", "fileName", page)),
+                        "attachments", attachments));
+            }
+            if (emails.isEmpty()) {
+                // The error shape this call's reader takes: responseError.error[errorCode, errorMessage].
+                return Reply.json(400, Json.obj("responseError", Json.obj("error", List.of(
+                        Json.obj("errorCode", "EMAILS_NOT_FOUND", "errorMessage", "No booking emails for event " + eventId)))));
+            }
+            zipEntry(zip, "metadata.json", Json.write(Json.obj("emails", emails)));
+        }
+        return Reply.zip(200, bytes.toByteArray());
+    }
+
+    private static void zipEntry(java.util.zip.ZipOutputStream zip, String name, String text) throws java.io.IOException {
+        zip.putNextEntry(new java.util.zip.ZipEntry(name));
+        zip.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        zip.closeEntry();
     }
 }

@@ -15,6 +15,7 @@ import com.pelratra.android.pricecheck.PriceCheckApi
 import com.pelratra.android.push.PushTokenApi
 import com.pelratra.android.search.cars.data.iris.network.CarAvailableResultsCountApi
 import com.pelratra.android.searchlocation.AirportDetailsService
+import com.pelratra.android.trips.network.BookingReceiptsService
 import reportinaccuracy.ReportInaccuracyService
 import wishlist.WishlistApi
 import org.koin.core.module.Module
@@ -43,5 +44,6 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(FilterSelectionService::class) }
         single { get<ApiServicesFactory>().newService(WishlistApi::class) }
         single { get<ApiServicesFactory>().newService(ReportInaccuracyService::class) }
+        single { get<ApiServicesFactory>().newService(BookingReceiptsService::class) }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import service.AdminServerFeaturesEvent
+import com.pelratra.android.trips.network.BookingReceiptsService
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream
 class BookingReceiptsControllerImpl(
     private val appContext: Context,
     private val bookingReceiptsRoomDao: BookingReceiptDao,
-    private val service: AdminServerFeaturesEvent,
+    private val service: BookingReceiptsService,
     private val dispatchers: CoroutineDispatchers,
     private val externalScope: CoroutineScope,
     private val gson: Gson,
