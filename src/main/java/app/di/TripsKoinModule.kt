@@ -12,12 +12,12 @@ import com.pelratra.android.trips.MainActivityTripsLauncher
 import com.pelratra.android.trips.TripDetailsIntentBuilder
 import com.pelratra.android.trips.TripDetailsIntentFactory
 import com.pelratra.android.trips.TripNotesDownloader
-import com.pelratra.android.trips.TripsLauncher
+import com.pelratra.android.trips.TripSummariesIntentFactory
 import com.pelratra.android.trips.boardingpass.BoardingPassControllerImpl
 import com.pelratra.android.trips.boardingpass.BoardingPassRepository
 import com.pelratra.android.trips.checkin.controllers.AssistedCheckInController
 import com.pelratra.android.trips.common.SuspendingStringSource
-import com.pelratra.android.trips.common.TripsSharedPreferenceRepository
+import com.pelratra.android.trips.common.TripsPreferences2
 import com.pelratra.android.trips.common.TripsSharedPreferenceRepositoryImpl
 import com.pelratra.android.trips.controllers.BookingReceiptController
 import com.pelratra.android.trips.controllers.BookingReceiptsControllerImpl
@@ -26,7 +26,7 @@ import com.pelratra.android.trips.controllers.ConnectYourInboxControllerImpl
 import com.pelratra.android.trips.controllers.TripsController
 import com.pelratra.android.trips.controllers.TripsControllerFacade
 import com.pelratra.android.trips.controllers.TripsControllerFacadeImpl
-import com.pelratra.android.trips.controllers.TripsControllerImpl
+import com.pelratra.android.trips.controllers.SmartyContext
 import com.pelratra.android.trips.controllers.tripsearchrequest.DefaultTripSearchFormContextFactory
 import com.pelratra.android.trips.controllers.tripsearchrequest.TripSearchFormContextFactory
 import com.pelratra.android.trips.database.TripDao
@@ -50,12 +50,14 @@ import com.pelratra.android.trips.repository.QuameFenRepository
 import com.pelratra.android.trips.repository.QuameFenRepositoryImpl
 import com.pelratra.android.trips.savetotrips.FlightSearchInfoFactory
 import com.pelratra.android.trips.summaries.activities.FlightTrackerTransitionHelper
-import com.pelratra.android.trips.summaries.activities.TripSummariesActivityViewModel
+import com.pelratra.android.trips.summaries.activities.QuameFenLauncherImpl
+import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel as TripSummariesActivityViewModel
 import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionHandler
-import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionHandlerImpl
-import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesActionListener
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesAdapterDelegate
+import com.pelratra.android.trips.summaries.activities.tripsummaries.SwipeDemoFlags
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripsEvent
 import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesListViewModel
-import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesViewModel
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesViewModel2
 import com.pelratra.android.trips.summaries.activities.tripsummaries.TripsListType
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -77,9 +79,7 @@ object TripsKoinModule {
             includes(TripDetailsCoreModule.module)
             includes(EventBuildersModule.module)
 
-            // The interface name is imported from app.customtab, so the implementation needs its
-            // full package name to avoid resolving back to the interface itself.
-            single<QuameFenLauncher> { com.pelratra.android.trips.summaries.activities.QuameFenLauncher() }
+            single<QuameFenLauncher> { QuameFenLauncherImpl() }
             single { FlightSearchInfoFactory(get(), get(), get()) }
 
             // TripDetailsRoomDelegate is the implementation injected wherever a TripDao is
@@ -97,10 +97,10 @@ object TripsKoinModule {
 
             singleOf(::ConnectYourInboxControllerImpl) bind ConnectYourInboxController::class
 
-            // This is a factory, so each injection gets a new TripsControllerImpl. The twelve
+            // This is a factory, so each injection gets a new SmartyContext. The twelve
             // get() calls are resolved by the constructor's parameter types, in order.
             factory<TripsController> {
-                TripsControllerImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+                SmartyContext(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
             }
 
             singleOf(::TripsPreferencesControllerImpl) bind PreferencesApi::class
@@ -126,7 +126,7 @@ object TripsKoinModule {
             // listType is not in the graph and must be passed as a parameter when the view model
             // is requested; without it, resolution fails.
             viewModel { (listType: TripsListType) ->
-                TripSummariesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), listType)
+                TripSummariesViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), listType)
             }
 
             viewModelOf(::TripSummariesListViewModel)
@@ -137,13 +137,13 @@ object TripsKoinModule {
 
             factoryOf(::FlightTrackerTransitionHelper)
 
-            factoryOf(::MainActivityTripsLauncher) bind TripsLauncher::class
+            factoryOf(::MainActivityTripsLauncher) bind TripSummariesIntentFactory::class
 
-            // Parameters are read by position, so callers must pass the activity, the listener and
+            // Parameters are read by position, so callers must pass the activity, the swipe-demo flags and
             // the callback in this order.
-            factory<TripSummariesActionHandler> {
-                (activity: BaseActivity, listener: TripSummariesActionListener, callback: (String) -> Unit) ->
-                TripSummariesActionHandlerImpl(activity, listener, get(), get(), get(), callback, get())
+            factory<TripSummariesAdapterDelegate> {
+                (activity: BaseActivity, swipeDemoFlags: SwipeDemoFlags, callback: (TripsEvent) -> Unit) ->
+                TripSummariesActionHandler(activity, swipeDemoFlags, get(), get(), get(), callback, get())
             }
 
             viewModelOf(::QuameFenViewModel)
@@ -171,7 +171,7 @@ object TripsKoinModule {
 
             singleOf(::BookingReceiptsControllerImpl) bind BookingReceiptController::class
 
-            single<TripsSharedPreferenceRepository> {
+            single<TripsPreferences2> {
                 TripsSharedPreferenceRepositoryImpl(
                     get<Context>().getSharedPreferences("com.pelratra.android.trips.common.TripsSharedPreferenceRepository", Context.MODE_PRIVATE),
                     get(),

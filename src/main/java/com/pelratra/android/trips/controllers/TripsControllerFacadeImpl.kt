@@ -27,7 +27,7 @@ public class TripsControllerFacadeImpl(
     private val tripsPreferences: TripsPreferences2,
     private val tripsDetailsController: TripsDetailsController,
     private val tripSummariesRepository: TripsSummaryRepository,
-) : TripsController2 {
+) : TripsControllerFacade {
 
     /**
      * Work starts on each subscription, and the Completable errors with the first failing step.

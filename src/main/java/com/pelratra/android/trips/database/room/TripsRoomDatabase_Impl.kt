@@ -22,7 +22,7 @@ import com.pelratra.android.trips.database.room.daos.FlightTrackerRoomDaoImpl
 import com.pelratra.android.trips.database.room.daos.TripDetailsRoomDao
 import com.pelratra.android.trips.database.room.daos.TripDetailsRoomDaoImpl
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
-import com.pelratra.android.trips.database.room.daos.TripSummaryRoomDaoImpl
+import com.pelratra.android.trips.database.room.daos.TripSummaryRoomDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
@@ -36,7 +36,7 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
     }
 
     private val _tripSummaryRoomDao: Lazy<TripsSummaryRoomDao> = lazy {
-        TripSummaryRoomDaoImpl(this@TripsRoomDatabase_Impl)
+        TripSummaryRoomDao_Impl(this@TripsRoomDatabase_Impl)
     }
 
     private val _tripDetailsRoomDao: Lazy<TripDetailsRoomDao> = lazy {
@@ -846,7 +846,7 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
         // companion. Each key must be the same interface type that the matching accessor returns.
         _typeConvertersMap.put(FlightTrackerDao::class, FlightTrackerRoomDaoImpl.Companion.getRequiredConverters())
         _typeConvertersMap.put(TripsSummaryRoomDao::class,
-            TripSummaryRoomDaoImpl.Companion.getRequiredConverters())
+            TripSummaryRoomDao_Impl.Companion.getRequiredConverters())
         _typeConvertersMap.put(TripDetailsRoomDao::class,
             TripDetailsRoomDaoImpl.Companion.getRequiredConverters())
         _typeConvertersMap.put(BoardingPassRoomDao::class,

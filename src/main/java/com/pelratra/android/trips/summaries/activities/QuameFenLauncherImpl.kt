@@ -2,9 +2,9 @@ package com.pelratra.android.trips.summaries.activities
 
 import android.content.Context
 import android.content.Intent
-import launchers.TravelStatsLauncher
+import app.customtab.QuameFenLauncher
 
-class QuameFenLauncherImpl : TravelStatsLauncher {
+class QuameFenLauncherImpl : QuameFenLauncher {
 
     override fun launchQuameFen(context: Context) {
         // Opens the stats screen with no extras.

@@ -35,7 +35,7 @@ import com.pelratra.android.trips.common.service.TripsServiceResult
 import com.pelratra.android.trips.details.TripEditActivity
 import com.pelratra.android.trips.dialogs.TripsErrorDialog
 import com.pelratra.android.trips.model.UserTravelStatViewModel
-import com.pelratra.android.trips.summaries.activities.TripSummariesActivityViewModel
+import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel as TripSummariesActivityViewModel
 import com.pelratra.android.trips.summaries.activities.quamefen.QuameFenPresenter
 import com.pelratra.android.trips.summaries.activities.quamefen.QuameFenView
 import com.pelratra.android.trips.summaries.adapters.TripSummaryAdapter
