@@ -4,17 +4,21 @@ import android.content.Context
 import app.media.FileStorage
 import checkin.CheckInTemplatesResponse
 import com.google.gson.Gson
+import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse
 import java.io.File
 import locator.ServiceLocator
 
 /**
  * Trips data kept as JSON files in the app's files folder: the check-in texts of a flight event,
- * one file a trip and event, and the provider styling map (provider code to styling script URL).
+ * one file a trip and event, the provider styling map (provider code to styling script URL) and
+ * the user's trips preferences overview.
  * Reads and writes touch the disk: call them off the main thread.
  */
 object TripsPreferencesCache {
 
     private const val PROVIDER_STYLING_FILE = "provider-styling-map.json"
+
+    private const val PREFERENCES_FILE = "trips-preferences.json"
 
     private fun checkInSnippetFile(tripId: String, eventId: Long) = "trips-check-in-$tripId-$eventId.json"
 
@@ -43,5 +47,21 @@ object TripsPreferencesCache {
     @JvmStatic
     fun deleteSavedCheckInSnippet(tripId: String, eventId: Long) {
         File(ServiceLocator.get(Context::class.java).filesDir, checkInSnippetFile(tripId, eventId)).delete()
+    }
+
+    /** The last preferences overview fetched; null when none is saved. */
+    @JvmStatic
+    fun readPreferencesFromCache(): PreferencesOverviewResponse? =
+        FileStorage.readObjectFromFile(PREFERENCES_FILE, ServiceLocator.get(Gson::class.java), PreferencesOverviewResponse::class.java)
+
+    @JvmStatic
+    fun cachePreferencesToFile(preferences: PreferencesOverviewResponse) {
+        FileStorage.write(preferences, PREFERENCES_FILE)
+    }
+
+    /** Drops the saved preferences overview (the user's trips data is being cleared). */
+    @JvmStatic
+    fun clearCache() {
+        File(ServiceLocator.get(Context::class.java).filesDir, PREFERENCES_FILE).delete()
     }
 }
