@@ -1,6 +1,5 @@
 package app.image.transform
 
-import Dj.e_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +7,8 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import com.fullstory.FS
-import o2.b_2
+import androidx.palette.graphics.Palette
+import com.squareup.picasso.Transformation
 
 /**
  * Apply a scrim to the bottom half of a bitmap, with the color taken from the bitmap's palette.
@@ -17,7 +17,7 @@ class AdaptiveScrimTransformation @JvmOverloads constructor(
     private val verticalStartBias: Float = DEFAULT_VERTICAL_START_BIAS,
     private val startGradientAlpha: Int = DEFAULT_START_GRADIENT_ALPHA,
     private val endGradientAlpha: Int = DEFAULT_END_GRADIENT_COLOR_ALPHA
-) : e_2 {
+) : Transformation {
 
     /**
      * Constant whatever the constructor arguments are, so instances with different bias or alpha
@@ -35,12 +35,12 @@ class AdaptiveScrimTransformation @JvmOverloads constructor(
         val width = source.width
         val height = source.height
 
-        // If the first lookup returns 0, the second lookup is used. Both are passed 0 as their
-        // default.
-        val palette = b_2.b(source).a()
-        var targetColor = palette.h(0)
+        // If the dark muted swatch is missing (0), the dark vibrant one is used. Both are passed 0
+        // as their default.
+        val palette = Palette.from(source).generate()
+        var targetColor = palette.getDarkMutedColor(0)
         if (targetColor == 0) {
-            targetColor = palette.g(0)
+            targetColor = palette.getDarkVibrantColor(0)
         }
 
         // Both ends keep the RGB of targetColor and differ only in alpha. With the defaults, 178

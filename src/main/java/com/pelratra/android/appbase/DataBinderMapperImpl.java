@@ -13,6 +13,7 @@ import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
 import com.pelratra.android.appbase.databinding.CountryItemBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
+import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
 import com.pelratra.android.appbase.databinding.TripInfoCardBinding;
 import com.pelratra.android.appbase.databinding.UserProfileBindingImpl;
 
@@ -33,8 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCITEM = 5;
   private static final int LAYOUT_TRAVELERSPWCPHONECODEITEM = 6;
   private static final int LAYOUT_TRAVELERSPWCREMOVABLEITEM = 7;
+  private static final int LAYOUT_REQUESTTRIPAPPROVAL = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -44,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_item, LAYOUT_TRAVELERSPWCITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_phone_code_item, LAYOUT_TRAVELERSPWCPHONECODEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_removable_item, LAYOUT_TRAVELERSPWCREMOVABLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval, LAYOUT_REQUESTTRIPAPPROVAL);
   }
 
   @Override
@@ -98,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for travelers_pwc_removable_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_REQUESTTRIPAPPROVAL: {
+          if("layout/request_trip_approval_0".equals(tag)) {
+            return new TripApprovalBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for request_trip_approval is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -142,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(8);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -152,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_item_0", R.layout.travelers_pwc_item);
       layoutIdsByName.put("layout/travelers_pwc_phone_code_item_0", R.layout.travelers_pwc_phone_code_item);
       layoutIdsByName.put("layout/travelers_pwc_removable_item_0", R.layout.travelers_pwc_removable_item);
+      layoutIdsByName.put("layout/request_trip_approval_0", R.layout.request_trip_approval);
     }
   }
 

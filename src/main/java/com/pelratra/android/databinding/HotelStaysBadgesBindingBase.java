@@ -74,6 +74,11 @@ public abstract class HotelStaysBadgesBindingBase extends ViewDataBinding {
 
   public abstract void setBadgeContainerPaddingTop(@Nullable Integer badgeContainerPaddingTop);
 
+  @Nullable
+  public Integer getBadgeContainerPaddingTop() {
+    return mBadgeContainerPaddingTop;
+  }
+
   public abstract void setModel(@Nullable com.pelratra.android.elvavo.results.list.hotel.stays.HotelStaysResultItem Model);
 
   @Nullable

@@ -38,6 +38,11 @@ public abstract class HotelStaysResultItemBindingBase extends ViewDataBinding {
 
   public abstract void setModel(@Nullable com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel Model);
 
+  @Nullable
+  public com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static HotelStaysResultItemBindingBase bind(@NonNull View view) {
     return DataBindingUtil.bind(view);

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pelratra.android.R;
 import com.pelratra.android.appbase.databinding.EmptyExplanationBinding;
-import com.pelratra.android.appbase.ui.component.EmptyViewModel;
+import com.pelratra.android.appbase.ui.component.EmptyExplanationModel;
 import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator;
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel;
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysSortViewModel;
@@ -110,7 +110,7 @@ public class StaysResultsListBinding extends StaysResultsListBase {
         boolean modelSwipeEnabled = false;
         Integer modelEmptyViewVisibilityValue = null;
         boolean modelEmptyViewVisibilityNull = false;
-        EmptyViewModel modelEmptyViewModel = null;
+        EmptyExplanationModel modelEmptyViewModel = null;
         boolean modelRefreshing = false;
         Integer modelListVisibilityValue = null;
         boolean modelListVisibilityNull = false;
@@ -186,7 +186,7 @@ public class StaysResultsListBinding extends StaysResultsListBase {
             }
 
             if ((DFlag & 0x308L) != 0) {
-                LiveData<EmptyViewModel> liveDataEmptyViewModel = null;
+                LiveData<EmptyExplanationModel> liveDataEmptyViewModel = null;
                 if (model != null) {
                     liveDataEmptyViewModel = model.getEmptyViewModel();
                 }
@@ -322,7 +322,7 @@ public class StaysResultsListBinding extends StaysResultsListBase {
         requestRebind();
     }
 
-    private boolean onChangeModelEmptyViewModel(@Nullable LiveData<EmptyViewModel> object, int idx) {
+    private boolean onChangeModelEmptyViewModel(@Nullable LiveData<EmptyExplanationModel> object, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -414,7 +414,7 @@ public class StaysResultsListBinding extends StaysResultsListBase {
                 break;
             }
             case 3: {
-                changed = onChangeModelEmptyViewModel((LiveData<EmptyViewModel>) object, fieldId);
+                changed = onChangeModelEmptyViewModel((LiveData<EmptyExplanationModel>) object, fieldId);
                 break;
             }
             case 4: {

@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo
 
 import android.content.Context
 import com.pelratra.android.R
-import com.pelratra.android.core.ui.tooling.widget.image.ImageArgumentUtils
+import com.pelratra.android.core.ui.tooling.widget.image.replaceArgumentWithCenteredDrawable
 
 /**
  * Bookable rows get the book label, and all others get the view label.
@@ -13,8 +13,7 @@ fun getActionLabel(bookable: Boolean) = if (bookable) R.string.DETAILS_PROVIDER_
  * When added, the label's argument is shown as the check drawable in the disabled-content colour.
  */
 fun getActionLabelForCart(context: Context, isAdded: Boolean): CharSequence = if (isAdded) {
-    ImageArgumentUtils.replaceArgumentWithCenteredDrawable(
-            context,
+    context.replaceArgumentWithCenteredDrawable(
             R.string.SHOPPING_CART_PROVIDER_ADDED_TO_TRIP,
             R.drawable.ic_brivelio_check,
             R.color.background_disabled_content,
@@ -27,8 +26,7 @@ fun getActionLabelForCart(context: Context, isAdded: Boolean): CharSequence = if
  * The added label is the same as for the cart version. Only the not-added text differs.
  */
 fun getActionLabelForHotelCart(context: Context, isAdded: Boolean): CharSequence = if (isAdded) {
-    ImageArgumentUtils.replaceArgumentWithCenteredDrawable(
-            context,
+    context.replaceArgumentWithCenteredDrawable(
             R.string.SHOPPING_CART_PROVIDER_ADDED_TO_TRIP,
             R.drawable.ic_brivelio_check,
             R.color.background_disabled_content,

@@ -53,7 +53,7 @@ data class StaysExactDatesPriceAlertDetailsUiModel(
         )
     }
 
-    fun isLocationMatching(location: StaysSearchRequestLocation, locationType: HotelSearchLocationType): Boolean {
+    fun isLocationMatching(location: StaysSearchRequestLocation, locationType: HotelSearchLocationType?): Boolean {
         return when (location.locationType) {
             // For CITY the ID is cast to StaysSearchRequestLocationIDSimple, so any other ID type
             // throws ClassCastException.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
 
 import com.pelratra.android.search.hotels.R.HotelsLayoutIds;
 
@@ -14,7 +15,7 @@ import com.pelratra.android.search.hotels.R.HotelsLayoutIds;
  * Binding for a layout whose root is itself a ComposeView, so content and the root are the same
  * view.
  */
-public final class SearchStaysInlineSortBinding implements Q2.a_2 {
+public final class SearchStaysInlineSortBinding implements ViewBinding {
   @NonNull
   private final ComposeView rootView;
 

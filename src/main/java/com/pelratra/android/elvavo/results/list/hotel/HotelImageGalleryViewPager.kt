@@ -103,11 +103,11 @@ class HotelImageGalleryViewPager : ConstraintLayout, KoinComponent {
         // Passing this as the root attaches the inflated layout to this view, so the pager and
         // bubbles are looked up under it.
         val root = View.inflate(context, layoutId, this)
-        pager = root.findViewById(R.id.galleryPager)
+        pager = root.findViewById<ViewPager>(R.id.galleryPager)!!
 
         pagerAdapter = HotelImagePagerAdapter(context, scaleType, isMomondoTransformationNecessary)
 
-        val bubbles: ImageGalleryBubblesView = root.findViewById(R.id.bubbles)
+        val bubbles: ImageGalleryBubblesView = root.findViewById<ImageGalleryBubblesView>(R.id.bubbles)!!
         bubbles.attach(pager)
 
         pagerAdapter.attach(pager)
@@ -154,7 +154,7 @@ class HotelImageGalleryViewPager : ConstraintLayout, KoinComponent {
         super.setOnClickListener(l)
         // Both constructors set pagerAdapter in init, so clicks on the images reach the same
         // listener as clicks on this view.
-        pagerAdapter.setOnClickListener(l)
+        pagerAdapter.onClickListener = l
     }
 
     fun setupForHotel(

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.core.ui.tooling.getDrawableFromAttribute
+import com.pelratra.android.core.ui.tooling.ColorUtils.getDrawableFromAttribute
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.squareup.picasso.Picasso
@@ -374,7 +374,7 @@ class HotelImagePagerAdapter(
                     val requestCreator = picasso.load(highResUrl)
                         .placeholder(preloadPlaceholderDrawable)
 
-                    if (buildConfigHelper.isMomondo() && isMomondoTransformationNecessary) {
+                    if (buildConfigHelper.isMomondo && isMomondoTransformationNecessary) {
                         requestCreator.transform(AdaptiveScrimTransformation())
                     }
 

@@ -10,7 +10,7 @@ import com.pelratra.android.search.hotels.CyviTixState
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.service.HotelSearchUrls
-import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysStayViewModel
+import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import com.pelratra.android.tracking.elvavo.HotelSearchResultsTracker
 import search.results2.SearchResultItem
 import app.search.tracking.SearchTracker
@@ -57,11 +57,11 @@ class StaysResultsListTracker(
     }
 
     /**
-     * Throws ClassCastException if the visible owner is not a StaysStayViewModel.
+     * Throws ClassCastException if the visible owner is not a StayItemViewModel.
      */
-    fun mapImpressionRecord(result: VisibleResult) = with(result.owner as StaysStayViewModel) {
+    fun mapImpressionRecord(result: VisibleResult) = with(result.owner as StayItemViewModel) {
         val smartTagLabel = this.result.smartTag?.label
-        ResultImpressionRecord(this.result.hotelId, lannenexSmartTag = smartTagLabel, resultPosition = resultPosition)
+        ResultImpressionRecord(this.result.hotelId, smartTags = smartTagLabel, resultPosition = resultPosition)
     }
 
     fun mapSearchResult(item: SearchResultItem, request: StaysSearchRequest?) =

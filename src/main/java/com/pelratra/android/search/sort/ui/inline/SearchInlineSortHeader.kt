@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
@@ -71,9 +71,9 @@ internal fun SearchInlineSortHeader(
                 BrivelioButton(
                     onClick = { eventSink(InlineSortAction.OpenSortSelection) },
                     text = uiState.selectedSortLabel,
-                    icon = BrivelioIcons.Navigation.chevronDown,
-                    side = BrivelioSide.End,
-                    size = BrivelioButtonDefaults.defaultSize.copy(height = BrivelioButtonDefaults.heightTiny),
+                    iconPainter = BrivelioIcons.Navigation.chevronDown,
+                    iconAlignment = BrivelioSide.End,
+                    minSize = BrivelioButtonDefaults.defaultSize.copy(height = BrivelioButtonDefaults.heightTiny),
                     style = BrivelioButtonStyle
                         .TransparentStyle
                         .Transparent(
@@ -88,7 +88,7 @@ internal fun SearchInlineSortHeader(
                 // the button is hidden, even if isDisclaimerRequired is true.
                 if (uiState.isDisclaimerRequired) {
                     BrivelioHorizontalSpacer(
-                        spacerSize = SpacerSize.VeryTiny
+                        size = SpacerSize.VeryTiny
                     )
                     BrivelioIcon(
                         modifier = Modifier
@@ -100,13 +100,13 @@ internal fun SearchInlineSortHeader(
                                     InlineSortAction.ShowDisclaimer
                                 )
                             }),
-                        icon = BrivelioIcons.Utilities.info,
+                        painter = BrivelioIcons.Utilities.info,
                         contentDescription =
                             stringResource(
                                 id = R.string
                                     .FILTERS_SORT_TOOLTIP_DISCLAIMER_CONTENT_DESCRIPTION
                             ),
-                        color = BrivelioThemeAccessors.contentColor,
+                        tint = BrivelioThemeAccessors.contentColor,
                     )
                 }
             } else {
@@ -117,7 +117,7 @@ internal fun SearchInlineSortHeader(
         }
         // No description is shown when resultType is null or when getDescriptionResId returns null
         // for that type.
-        val descriptionId = uiState.resultType?.let { getDescriptionResId(it) }
+        val descriptionId = uiState.resultType?.getDescriptionResId()
         if (uiState.resultType != null && descriptionId != null) {
             // Remembered so the ripple's interaction state survives recomposition.
             val interactionSource = rememberInteractionSource()
@@ -126,7 +126,7 @@ internal fun SearchInlineSortHeader(
             BrivelioText(
                 text = stringResource(descriptionId)
                     .setTextStyle(
-                        SpanStyle(
+                        TextStyle(
                             color = BrivelioThemeAccessors.colorScheme.foregroundActionDefault,
                             textDecoration = TextDecoration.Underline,
                         )

@@ -1,12 +1,12 @@
 package com.pelratra.android.elvavo.results.list.hotel.map
 
-import imaging.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 import app.image.transform.AdaptiveScrimTransformation
 import com.pelratra.android.R
 import com.pelratra.android.businesstrip.ApprovalBadgeState
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.lannenex.model.payload.LannenexStayResultDetailsTapSource
-import com.pelratra.android.search.hotels.model.HotelResultBadge
+import com.pelratra.android.search.hotels.model.HotelResultItem as HotelResultBadge
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.model.RatingData
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.PriceDisplayModel
@@ -43,7 +43,7 @@ class HotelMapStayItem(
 
     val stayName: CharSequence = result.name
     val stayLocalName: CharSequence? = result.localName
-    val stayLocalNameVisibility: Int = toVisibility(result.localName)
+    val stayLocalNameVisibility: Int = result.localName.toVisibility()
     val locationText: CharSequence?
     val stayImagePath: String? = result.thumbnailPath
     val stayImageTransformation: ImageTransformation = AdaptiveScrimTransformation()
@@ -93,46 +93,46 @@ class HotelMapStayItem(
         this.locationText = locationText
         // Blank location text is hidden like null text. A non-null k4b also hides the location,
         // even when the text is filled.
-        this.locationVisibility = toVisibility(locationText != null && !locationText.isBlank() && k4b == null)
+        this.locationVisibility = (locationText != null && !locationText.isBlank() && k4b == null).toVisibility()
         // Uses the same condition as the no-reviews text above, so the text and its visibility
         // always agree.
-        this.noReviewsTextVisibility = toVisibility(if (result.noRatingMessage == null || ratingData != null) null else result.noRatingMessage)
-        this.reviewsTextVisibility = toVisibility(ratingData?.evaluation)
+        this.noReviewsTextVisibility = (if (result.noRatingMessage == null || ratingData != null) null else result.noRatingMessage).toVisibility()
+        this.reviewsTextVisibility = ratingData?.evaluation.toVisibility()
         // Loading and failure show the same placeholder drawable.
         this.stayImagePlaceholder = R.drawable.no_hotel_placeholder
         this.stayImageErrorResource = R.drawable.no_hotel_placeholder
         this.priceText = price.first
         this.priceColor = price.third
         this.stayId = result.hotelId
-        this.stayIdForDebuggingVisibility = toVisibility(isStayIdForDebuggingVisible)
+        this.stayIdForDebuggingVisibility = isStayIdForDebuggingVisible.toVisibility()
         this.k4b = k4b
         this.priceTreatmentText = priceTreatmentText
         this.propertyTypeViewModel = PropertyTypeBadgeViewModel(result.propertyType)
         this.starsContainerViewModel = StarRatingViewModel(result.starCount, result.starsProhibited, true)
         this.personalizedRankingText = personalizedRankingText
-        this.personalizedRankingTextVisibility = toVisibility(personalizedRankingText)
+        this.personalizedRankingTextVisibility = personalizedRankingText.toVisibility()
         this.priceViewModel = priceViewModel
         // Null when there is no rating data or no rating.
         this.reviewScoreText = ratingData?.rating?.let { REVIEW_SCORE_FORMATTER.format(it) }
         // Visibility depends only on whether rating data exists, not on whether a score string was
         // produced.
-        this.reviewScoreTextVisibility = toVisibility(ratingData != null)
+        this.reviewScoreTextVisibility = (ratingData != null).toVisibility()
         val badges: List<HotelResultBadge> = result.badges
         // A SplitBookingBadge suppresses the private, mobile-rate and discount-coupon badges, so
         // only the hacker-stay badge shows for split bookings.
         val privateBadgeVisibility = badges.any { it is PrivateDealBadge } && badges.none { it is SplitBookingBadge }
         val mobileRateBadgeVisibility = badges.any { it is MobileRateBadge } && badges.none { it is SplitBookingBadge }
         val hackerStayBadgeVisibility = badges.any { it is SplitBookingBadge }
-        this.privateBadgeVisibility = toVisibility(privateBadgeVisibility)
-        this.mobileRateBadgeVisibility = toVisibility(mobileRateBadgeVisibility)
-        this.hackerStayBadgeVisibility = toVisibility(hackerStayBadgeVisibility)
-        this.discountCouponBadgeVisibility = toVisibility(
-            badges.any { it is HotelResultBadgeDiscountCoupon } && badges.none { it is SplitBookingBadge },
-        )
+        this.privateBadgeVisibility = privateBadgeVisibility.toVisibility()
+        this.mobileRateBadgeVisibility = mobileRateBadgeVisibility.toVisibility()
+        this.hackerStayBadgeVisibility = hackerStayBadgeVisibility.toVisibility()
+        this.discountCouponBadgeVisibility = (
+            badges.any { it is HotelResultBadgeDiscountCoupon } && badges.none { it is SplitBookingBadge }
+        ).toVisibility()
         this.briteRexVerdictText = briteRexVerdict?.first
         // Falls back to 0 when there is no verdict; the verdict view is hidden in that case.
         this.briteRexVerdictTextColor = briteRexVerdict?.second ?: 0
-        this.briteRexVerdictVisibility = toVisibility(briteRexVerdict != null)
+        this.briteRexVerdictVisibility = (briteRexVerdict != null).toVisibility()
 
         this.businessTripBadgeViewModel = businessTripBadgeViewModel
         this.isDualPriceVisible = isDualPriceVisible

@@ -2,6 +2,7 @@ package com.pelratra.android.elvavo.results.list.hotel.stays
 
 import android.app.Application
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.common.data.tracking.PlacementType
 import com.pelratra.android.core.ui.tooling.compose.widget.filterchip.HorizontalFilterItem
@@ -39,7 +40,7 @@ class CyviTixResultsViewModel(
     private val staysSearchObservers: CyviTixObservers,
     private val staysPriceAlertRepositoryDelegate: HotelPriceAlertCallbacks,
     private val hotelSearchController: StaysSearchService,
-    private val priceAlertResultBinding: StayPriceAlertResultBinding,
+    private val priceAlertResultBinding: PriceAlertWatcher,
 ) :
     StreamingListBookingSearchResultsViewModel<CyviTixState>(
         application,
@@ -49,7 +50,7 @@ class CyviTixResultsViewModel(
 
     private val _isPriceAlertWatched = MutableStateFlow(false)
 
-    val isPriceAlertToggled = MutableStateFlow(false)
+    val isPriceAlertToggled = MutableLiveData(false)
 
     internal val onSearchLocationUpdatedRef = ::onSearchLocationUpdated
 
@@ -67,11 +68,12 @@ class CyviTixResultsViewModel(
             // A state with null filterData is skipped, so the previous chips stay in place.
             stayFilterRepository.filterState.collectLatest { filterState ->
                 filterState.filterData?.let { onFilterChange(it) }
+                mutableFilterUiState.value = buildFilterUiState(filterState)
             }
         }
         viewModelScope.launch {
             // collect, unlike collectLatest, delivers every watch value to the collector in order.
-            priceAlertResultBinding.isPriceAlertWatched.collect(priceAlertCollector)
+            priceAlertResultBinding.checkIfAlertIsWatched().collect(priceAlertCollector)
         }
     }
 
@@ -116,7 +118,7 @@ class CyviTixResultsViewModel(
             )
         }
 
-    fun onClearFilter(filterType: FilterType) {
+    override fun onClearFilter(filterType: FilterType) {
         viewModelScope.launch {
             // A YourFilter chip resets all your-filter entries, not just the one with its id.
             when (filterType) {

@@ -19,7 +19,7 @@ class PriceAlertWatcher(
     fun checkIfAlertIsWatched(): Flow<Boolean> {
         return combine(
             cyviTixStateRepository.searchFlow,
-            priceAlertsV2Repository.priceAlerts
+            priceAlertsV2Repository.getPriceAlerts()
         ) { searchState, priceAlerts ->
             val request = searchState.state.request
             val locationType = searchState.state.locationType

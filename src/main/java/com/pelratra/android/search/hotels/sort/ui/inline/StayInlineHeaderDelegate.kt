@@ -4,7 +4,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDeleg
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.sort.ui.inline.InlineSortAction
 import com.pelratra.android.search.sort.ui.inline.SearchInlineSortHeaderUiState
-import dispatcher.Dispatcher
+import dispatch.Dispatcher
 
 /**
  * Handles only SearchInlineSortHeaderUiState items. Each holder inflates search_stays_inline_sort
@@ -13,7 +13,7 @@ import dispatcher.Dispatcher
 internal class StayInlineHeaderDelegate(
     private val dispatcher: Dispatcher<InlineSortAction>,
 ) : ViewCreatorDelegate<SearchInlineSortHeaderUiState>(
-    viewResId = R.layout.search_stays_inline_sort,
-    isForViewType = SearchInlineSortHeaderUiState::class.java,
-    viewCreator = { view -> StayInlineHeaderViewHolder(itemView = view, dispatcher = dispatcher) },
+    layoutId = R.layout.search_stays_inline_sort,
+    elementType = SearchInlineSortHeaderUiState::class.java,
+    creator = { view -> StayInlineHeaderViewHolder(itemView = view, dispatcher = dispatcher) },
 )

@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.databinding.SearchStaysInlineSortBindi
 import com.pelratra.android.search.sort.ui.inline.InlineSortAction
 import com.pelratra.android.search.sort.ui.inline.SearchInlineSortHeader
 import com.pelratra.android.search.sort.ui.inline.SearchInlineSortHeaderUiState
-import dispatcher.Dispatcher
+import dispatch.Dispatcher
 
 internal class StayInlineHeaderViewHolder(
     itemView: View,
@@ -23,7 +23,7 @@ internal class StayInlineHeaderViewHolder(
     override fun bind(data: SearchInlineSortHeaderUiState) {
         binding.content.setContent {
             BrivelioTheme {
-                SearchInlineSortHeader(uiState = data, dispatch = dispatcher::dispatch)
+                SearchInlineSortHeader(uiState = data, eventSink = dispatcher::dispatch)
             }
         }
     }

@@ -62,7 +62,6 @@ data class PrepaidStaysRegularBadgeViewModel(private val badge: HotelResultItem,
             || badge is PayLaterBadge
     )
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(LayoutIds.elvavo_result_listitem_prepaid_hotel_badge_regular, 56)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(LayoutIds.elvavo_result_listitem_prepaid_hotel_badge_regular, 56)
 }

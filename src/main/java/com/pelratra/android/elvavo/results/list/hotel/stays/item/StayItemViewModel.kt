@@ -402,7 +402,7 @@ class StayItemViewModel(
         val barrier = itemView.findViewById<Flow>(R.id.badgeListFlow)
         val gap = itemView.findViewById<ConstraintLayout>(R.id.topRightContent)
 
-        addBadges(barrier, gap, itemView)
+        addBadges(barrier!!, gap!!, itemView)
 
         val context = itemView.context
         starsContainerViewModel.updateContentDescription(context)

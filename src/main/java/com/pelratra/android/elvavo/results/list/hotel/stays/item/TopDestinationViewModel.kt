@@ -19,7 +19,7 @@ import locator.ServiceLocator
  * Width and height default to the item's dimension resources until onLayoutUpdateListener replaces
  * them with the laid-out view size.
  */
-class TopDestinationViewModel(val destinationName: String, private var cityImageUrl: String?, isMostPopular: Boolean, isSelected: Boolean, optionFilterLocator: Function1<Unit, Pair<OptionFilter, HotelFilterData>?>, listener: Function2<Context, HotelFilterData, Unit>, context: Context, private var imageWidth: Int = context.resources.getDimensionPixelSize(DimenResources.hotelSearchTopDestinationItemWidth), private var imageHeight: Int = context.resources.getDimensionPixelSize(DimenResources.hotelSearchTopDestinationItemHeight)) : AdapterItem {
+class TopDestinationViewModel(val destinationName: String, private var cityImageUrl: String?, isMostPopular: Boolean, isSelected: Boolean, optionFilterLocator: Function1<Unit, Pair<OptionFilter?, HotelFilterData?>>, listener: Function2<Context, HotelFilterData, Unit>, context: Context, private var imageWidth: Int = context.resources.getDimensionPixelSize(DimenResources.hotelSearchTopDestinationItemWidth), private var imageHeight: Int = context.resources.getDimensionPixelSize(DimenResources.hotelSearchTopDestinationItemHeight)) : AdapterItem {
 
     private fun generateCityImageUrl(): String? = cityImageUrl?.let {
         ServiceLocator.get<ResizeServlet>(ResizeServlet::class.java).getImageResizeUrl(it, imageWidth, imageHeight, true)
@@ -33,7 +33,7 @@ class TopDestinationViewModel(val destinationName: String, private var cityImage
         if (url != lowResolutionUrl) {
             Picasso.get().load(url)
                 .priority(Picasso.Priority.LOW)
-                .o()
+                .noPlaceholder()
                 .into(imageView)
         }
     }
@@ -42,7 +42,7 @@ class TopDestinationViewModel(val destinationName: String, private var cityImage
         // The layout listener passes any View, so views that are not an ImageView are ignored.
         if (imageView !is ImageView) return
         Picasso.get().load(generateCityImageUrl())
-            .o()
+            .noPlaceholder()
             .into(imageView)
     }
 
@@ -77,9 +77,8 @@ class TopDestinationViewModel(val destinationName: String, private var cityImage
         private const val HALF_BLUR = 3
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(LayoutIds.search_stays_results_listitem_top_destination, 27)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(LayoutIds.search_stays_results_listitem_top_destination, 27)
 
     // Reloads the image at the size the view was laid out with.
     fun onLayoutUpdateListener(): View.OnLayoutChangeListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->

@@ -16,7 +16,7 @@ class TopDestinationsViewModel(locationName: String?, filterData: HotelFilterDat
      */
     val items: List<AdapterItem> = ArrayList<AdapterItem>(topDestinationList.size).apply {
         topDestinationList.forEachIndexed { index, filter ->
-            val optionFilterLocator: Function1<Unit, Pair<OptionFilter, HotelFilterData>?> = { Pair.create(filter, filterData) }
+            val optionFilterLocator: Function1<Unit, Pair<OptionFilter?, HotelFilterData?>> = { Pair.create(filter, filterData) }
             // Only the first entry is tagged most popular, so the order of the incoming list
             // decides the tag.
             val isMostPopular = (index == 0)
