@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import com.pelratra.android.appbase.databinding.BusinessTripBadgeBinding;
 import com.pelratra.android.businesstrip.ApprovalBadgeState;
@@ -160,7 +160,7 @@ public class HotelMapStayItemBinding extends HotelMapItemBinding {
         PriceDisplayModel priceDisplayModel = null;
         StarRatingViewModel starRatingViewModel = null;
         PropertyTypeBadgeViewModel propertyTypeBadgeViewModel = null;
-        ImageTransformation imageTransformation = null;
+        Transformation imageTransformation = null;
         CharSequence stayName = null;
         CharSequence stayLocalName = null;
         CharSequence stayId = null;
