@@ -127,7 +127,7 @@ class StaysResultMapperImpl(
         resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelSearchResult2, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
-        shareClickAction: (String?, String?, Int?) -> Unit,
+        shareClickAction: (String, String, Int) -> Unit,
     ): SearchResultItem {
         val badgeAid = getBadgeAid(result, request)
         val preferredAmenityIds = mapPreferredAmenityIds(filterData)

@@ -342,7 +342,7 @@ internal class StaysResultsMapper(
             ) {
                 true -> TravelPolicyBanner(
                         mappingData.travelPolicySummary!!.policyItems!!,
-                        kayakContext.getUserResources().getCurrentUserProfile()?.company?.name ?: "",
+                        kayakContext.userResources.currentUserProfile?.company?.name ?: "",
                         application
                 )
                 else -> null

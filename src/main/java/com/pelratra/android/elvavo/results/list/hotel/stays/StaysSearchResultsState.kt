@@ -45,13 +45,13 @@ internal class StaysSearchResultsState(
      */
     val requestRoomCount: Int = request?.ptc?.roomCount ?: DEFAULT_ROOM_COUNT
     val isPrivateLockedResultAvailable: Boolean = search.isPrivateLockedResultAvailable
-    val filterData: HotelFilterData = search.activeFilter
+    val filterData: HotelFilterData? = search.activeFilter
     val noOrLowResultsStatus: NoOrLowResultsStatus = search.noOrLowResultsStatus
     val sort: SortType? = search.sort
     val isStarsProhibited: Boolean = search.isStarsProhibited
     val visibleResultsCount: Int = search.visibleResultsCount
     val fatal: FatalType? = search.fatal
-    val searchId: String = search.searchId
+    val searchId: String? = search.searchId
     val currencyCode: String = search.currencyCode ?: ""
     /**
      * valueOf throws IllegalArgumentException if the stored setting does not exactly match a
@@ -83,7 +83,7 @@ internal class StaysSearchResultsState(
     val isSearchComplete: Boolean = search.isSearchComplete
     val displayMessages: List<SearchDisplayMessage> = search.displayMessages
     val cheaperResultsHiddenByFilters: Int = search.cheaperResultsHiddenByFilters
-    val cheapestResultHiddenByFilters: BigDecimal = search.cheapestResultHiddenByFilters
+    val cheapestResultHiddenByFilters: BigDecimal? = search.cheapestResultHiddenByFilters
     /**
      * Empty when the no-or-low-results block is NOT_VISIBLE or when the search has no similar
      * results, so this is never null.
@@ -93,7 +93,7 @@ internal class StaysSearchResultsState(
         .orEmpty()
     val isLowOrNoResultsSimilarResultsEmpty: Boolean = lowOrNoResultsSimilarResults.isEmpty()
     val isFirstPhaseComplete: Boolean = search.isFirstPhaseComplete
-    val locationType: HotelSearchLocationType = search.locationType
+    val locationType: HotelSearchLocationType? = search.locationType
 
     companion object {
 
