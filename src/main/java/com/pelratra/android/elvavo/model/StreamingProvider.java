@@ -20,7 +20,7 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
     private final String currencyCode;
     private final String rateTypeKey;
     private final String logoKey;
-    private final String logoUrl;
+    private String logoUrl;
     private final boolean useChromeCustomTabs;
     private final String bookingId;
     private final TravelPolicy travelPolicy;
@@ -121,6 +121,13 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
 
     public String getLogoUrl() {
         return logoUrl;
+    }
+
+    /**
+     * A details answer lists logos by provider code; it hands a provider without one its logo.
+     */
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
     public boolean useChromeCustomTabs() {

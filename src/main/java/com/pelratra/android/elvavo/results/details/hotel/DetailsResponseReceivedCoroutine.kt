@@ -6,7 +6,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.errors.CaptchaVerificationAction
 import com.pelratra.android.errors.ShowExpectedErrorDialogAction
 import com.pelratra.android.errors.ShowSearchExpiredDialogAction
-import hoteldetails.HotelDetailsResult
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsRepository.HotelDetailsResult
 
 // Shows the received hotel details, or the error dialog that matches the failure.
 internal fun HotelResultDetailsViewModel.detailsResponseReceived(result: HotelDetailsResult?) {

@@ -254,10 +254,10 @@ abstract class HotelDealViewModel(
             BookingButton(
                 provider = provider,
                 isSaved = isSaved,
-                isCartEnabled = provider.isWhisky && isCartEnabled,
+                isAddToTripEnabled = provider.isWhisky && isCartEnabled,
                 isRestricted = isRestricted,
-                bookButton = bookButton,
-                locked = provider.isPrivateLocked,
+                isBookButton = bookButton,
+                isSecondaryStyle = provider.isPrivateLocked,
             )
         )
         freebies = MutableLiveData(

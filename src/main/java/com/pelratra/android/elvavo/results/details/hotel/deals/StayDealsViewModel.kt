@@ -264,7 +264,7 @@ class StayDealsViewModel(
             // non-DealItem entries keep their slot in the count.
             anyItem.filteredItems.value.orEmpty().mapIndexed { index, dealItem ->
                 if (dealItem is DealItem) {
-                    dealItem.setLannenexIndexPosition(index)
+                    dealItem.lannenexIndexPosition = index
                 }
                 dealItem
             }
@@ -375,7 +375,7 @@ class StayDealsViewModel(
                     item.freebies = freebies
                     item.filteredItems.value.orEmpty().mapIndexed { index, dealItem ->
                         if (dealItem is DealItem) {
-                            dealItem.setLannenexIndexPosition(index)
+                            dealItem.lannenexIndexPosition = index
                         }
                         dealItem
                     }
