@@ -12,13 +12,18 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The stay search poll (/i/api/search/dynamic/hotels/poll). A request with user search params and
+ * The stay search poll (/i/api/search/dynamic/hotels/poll) and a searched stay's rates
+ * (/api/search/V8/hotel/detail). A request with user search params and
  * no known search id starts a search at its place: a city id, an airport code (the airport's city)
  * or a hotel id (the hotel's city), from data/hotels.csv. The first poll answers in its first phase
  * with the first half of the place's hotels, each later poll with the known search id completes it
  * with all of them. Each hotel gives one result (its stars, coordinates, distance from the city
  * centre and one direct rate) priced for the request's price mode: the nightly rate for the rooms,
  * or the total for the rooms and nights; sorted and paged (zero-based page numbers) as asked.
+ * A stay's details answer holds the same direct rate for the search's rooms and nights (the
+ * nightly rate, or the total for the "totaltaxes" sort price mode), in the requested currency
+ * when it is the stay's own, and one room group when room groups are asked for; an unknown search
+ * id gets the failed answer of an expired search.
  */
 public final class StaysCalls implements Calls {
 
@@ -48,6 +53,88 @@ public final class StaysCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/search/dynamic/hotels/poll", this::poll);
+        routes.get("/api/search/V8/hotel/detail", this::detail);
+    }
+
+    /** A searched stay's rates: its direct rate for the search's rooms and nights. */
+    private Object detail(Request r) {
+        String searchId = r.param("searchid");
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+        }
+        if (search == null) {
+            return Reply.json(200, Json.obj(
+                    "failed", true,
+                    "errorDetails", Json.obj("code", "SEARCH_EXPIRED", "message", "the search " + searchId + " has expired"),
+                    "searchId", searchId,
+                    "hid", r.param("resultid"),
+                    "providers", List.of()));
+        }
+        String hotelId = r.param("resultid", "");
+        if (hotelId.startsWith(searchId + "-")) {
+            hotelId = hotelId.substring(searchId.length() + 1);
+        }
+        Map<String, String> hotel = null;
+        for (Map<String, String> h : search.hotels) {
+            if (h.get("id").equals(hotelId)) {
+                hotel = h;
+            }
+        }
+        List<Object> providers = new ArrayList<>();
+        if (hotel != null) {
+            String currency = hotel.get("currency");
+            String asked = r.param("currency");
+            if (asked == null || asked.isEmpty() || asked.equalsIgnoreCase(currency)) {
+                double nightly = Data.number(hotel, "nightlyPrice") * search.rooms;
+                double total = nightly * search.nights;
+                boolean totalMode = "totaltaxes".equals(r.param("sortpricemode"));
+                Map<String, Object> shown = price(totalMode ? total : nightly, currency);
+                Map<String, Object> totalPrice = price(total, currency);
+                String room = search.rooms + (search.rooms == 1 ? " room, " : " rooms, ") + search.nights
+                        + (search.nights == 1 ? " night" : " nights");
+                providers.add(Json.obj(
+                        "name", hotel.get("name"),
+                        "providerCode", hotel.get("id"),
+                        "logoKey", hotel.get("id"),
+                        "bookingId", searchId + "-" + hotel.get("id"),
+                        "bookingPath", "/book/hotel/" + searchId + "/" + hotel.get("id"),
+                        "currencyCode", currency,
+                        "rateTypeKey", "bestAvailable",
+                        "roomTypeCode", hotel.get("id") + "-room",
+                        "checkoutProvider", false,
+                        "isPrivate", false,
+                        "isGreenPrice", true,
+                        "badges", List.of(),
+                        "baseprice", String.valueOf(Math.round(nightly)),
+                        "price", String.valueOf(Math.round(total)),
+                        "displaybaseprice", price(nightly, currency).get("localizedPrice"),
+                        "displayprice", price(nightly, currency).get("localizedPrice"),
+                        "displayfullprice", totalPrice.get("localizedPrice"),
+                        "roomRates", List.of(Json.obj(
+                                "price", String.valueOf(Math.round(total)),
+                                "basePrice", String.valueOf(Math.round(nightly)),
+                                "description", room,
+                                "localizedBasePrice", price(nightly, currency).get("localizedPrice"),
+                                "localizedPrice", shown.get("localizedPrice"),
+                                "localizedTotalPrice", totalPrice.get("localizedPrice")))));
+            }
+        }
+        Map<String, Object> answer = Json.obj(
+                "failed", false,
+                "searchId", searchId,
+                "hid", hotelId,
+                "isCheapestPrivate", false,
+                "primaryProviderIndex", 0,
+                "highlightedProviderIndex", -1,
+                "providers", providers);
+        if ("true".equals(r.param("includeRoomGroups")) && !providers.isEmpty()) {
+            answer.put("roomGroups", List.of(Json.obj(
+                    "numToDisplay", 1,
+                    "roomRatePositions", List.of(0),
+                    "localizedRoomSize", hotel.get("name"))));
+        }
+        return Reply.json(200, answer);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,41 +5,41 @@ package explore.search
  */
 interface RenbeZaTracker {
 
-    fun trackOverviewImpression(stayID: String)
+    fun trackOverviewImpression(stayID: String?)
 
-    fun trackMapImpression(stayID: String)
+    fun trackMapImpression(stayID: String?)
 
-    fun trackAmenitiesImpression(stayID: String)
+    fun trackAmenitiesImpression(stayID: String?)
 
-    fun trackRatesImpression(stayID: String)
+    fun trackRatesImpression(stayID: String?)
 
-    fun trackReviewsImpression(stayID: String)
+    fun trackReviewsImpression(stayID: String?)
 
-    fun trackKeepInMindImpression(stayID: String)
+    fun trackKeepInMindImpression(stayID: String?)
 
-    fun trackHighlightedProviderImpression(stayID: String)
+    fun trackHighlightedProviderImpression(stayID: String?)
 
-    fun trackSimilarStaysImpression(stayID: String)
+    fun trackSimilarStaysImpression(stayID: String?)
 
     /**
      * Each long impression pairs with a plain impression above for the same section and also takes
      * a Long time.
      */
-    fun trackOverviewLongImpression(time: Long, stayID: String)
+    fun trackOverviewLongImpression(time: Long, stayID: String?)
 
-    fun trackMapLongImpression(time: Long, stayID: String)
+    fun trackMapLongImpression(time: Long, stayID: String?)
 
-    fun trackAmenitiesLongImpression(time: Long, stayID: String)
+    fun trackAmenitiesLongImpression(time: Long, stayID: String?)
 
-    fun trackRatesLongImpression(time: Long, stayID: String)
+    fun trackRatesLongImpression(time: Long, stayID: String?)
 
-    fun trackKeepInMindLongImpression(time: Long, stayID: String)
+    fun trackKeepInMindLongImpression(time: Long, stayID: String?)
 
-    fun trackHighlightedProviderLongImpression(time: Long, stayID: String)
+    fun trackHighlightedProviderLongImpression(time: Long, stayID: String?)
 
-    fun trackReviewsLongImpression(time: Long, stayID: String)
+    fun trackReviewsLongImpression(time: Long, stayID: String?)
 
-    fun trackSimilarStaysLongImpression(time: Long, stayID: String)
+    fun trackSimilarStaysLongImpression(time: Long, stayID: String?)
 
     fun trackReviewClickOut()
 

@@ -13,7 +13,7 @@ import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem.BindingGenerator
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import com.pelratra.android.pricealerts.model.BasePriceAlert
+import com.pelratra.android.pricealerts.model.PriceAlert2
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.service.PriceAlertsState
 import org.koin.core.component.KoinComponent
@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 class DetailsPriceAlertsToggleViewModel(app: Application) : ObservableViewModel(app), AdapterItem, KoinComponent {
 
     private val priceAlertsAppUtils: PriceAlertRequestFactory by inject()
-    var alert: BasePriceAlert? = null
+    var alert: PriceAlert2? = null
     /**
      * setResultDetailsViewModel must run before a broadcast arrives. Otherwise onReceive throws
      * UninitializedPropertyAccessException.
@@ -65,7 +65,7 @@ class DetailsPriceAlertsToggleViewModel(app: Application) : ObservableViewModel(
 
         override fun onReceive(context: Context, intent: Intent) {
             val state = intent.getParcelableExtra<PriceAlertsState>("PriceAlertsService.EXTRA_STATE")
-            val request = detailsViewModel.request
+            val request = detailsViewModel.getRequest()
             // A broadcast without state, alerts or a request is ignored and keeps the previous
             // alert and toggle state.
             if (state != null && state.priceAlerts != null && request != null) {

@@ -42,7 +42,7 @@ import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.pricealerts.ui.NotificationPermissionAction
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
-import com.pelratra.android.search.details.stays.modular.model.ColorPalette
+import com.pelratra.android.elvavo.model.hotel.modular.ColorPalette
 import com.pelratra.android.search.details.stays.modular.model.ZensaRenDetails
 import com.pelratra.android.search.details.stays.ui.model.RenbeZaHighlightedProviderUiState
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
@@ -64,8 +64,8 @@ import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResu
 import com.pelratra.android.elvavo.results.list.SearchFailedDialog
 import com.pelratra.android.elvavo.results.list.SearchStartErrorDialog
 import com.pelratra.android.elvavo.results.list.hotel.HotelPriceAlertCallbacks
-import com.pelratra.android.elvavo.results.list.hotel.getProviderDisplaysSize
-import com.pelratra.android.elvavo.results.list.hotel.getTrackingDataForRenbeZa
+import com.pelratra.android.elvavo.results.list.hotel.HotelTrackingDataMapper.getProviderDisplaysSize
+import com.pelratra.android.elvavo.results.list.hotel.HotelTrackingDataMapper.getTrackingDataForRenbeZa
 import com.pelratra.android.elvavo.service.FatalType
 import com.pelratra.android.elvavo.service.ElvaVoProgress
 import com.pelratra.android.tracking.elvavo.HotelSearchResultsTracker
@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import schedulers.SchedulersProvider
-import screenshots.ScreenshotTracker
+import screenshot.ScreenshotTracker
 
 /**
  * Backs the stay details screen. Merges the shared stay search state with the details, modular,
@@ -267,14 +267,14 @@ class HotelResultDetailsViewModel(
     // last one seen. Repeated poll updates of the same search therefore do not refetch.
     private fun onSearchResponseUpdated(newSearch: CyviTixState, dispatcher: CoroutineDispatchers) {
         viewModelScope.launch(dispatcher.io + handleException()) {
-            val searchResult: HotelSearchResult2? = newSearch.allResults?.find { it.id == stayId }
+            val searchResult: HotelSearchResult2? = newSearch.allResults.find { it.hotelId == stayId }
             val searchRequest = newSearch.request
             if (searchRequest != null && searchResult != null && newSearch.searchId != searchId) {
                 setHotelSearchResult(searchResult)
                 // Must be assigned before loadDetailsAndModularData, which reads this.searchId to
                 // decide whether details can be requested.
                 searchId = newSearch.searchId
-                searchSort = newSearch.currentSort
+                searchSort = newSearch.sort?.name
                 // A new search drops the earlier all-languages review choice.
                 allLanguageShowed = null
                 pollProgress = newSearch.pollProgress
@@ -316,7 +316,7 @@ class HotelResultDetailsViewModel(
     ) {
         val searchId = this.searchId
         if (searchId != null && hotelFound) {
-            val searchState = searchResultsRepository.getSearchState()
+            val searchState = searchResultsRepository.searchState
             // The shared search state's request wins over the one passed in. The passed request is
             // only used when the state has none.
             val searchRequest = searchState.request ?: request
@@ -419,7 +419,7 @@ class HotelResultDetailsViewModel(
             return
         }
 
-        if (modularResult != null && modularResult.isSuccessful) {
+        if (modularResult != null && modularResult.isSuccessful()) {
             val modularDetails = modularResult.modularResponse
             if (modularDetails != null) {
                 val renbeZaV1Response = HotelModularResponse(
@@ -442,11 +442,11 @@ class HotelResultDetailsViewModel(
     // has no photos. Without any request the value becomes null. With a search state request, the
     // data also carries the results, nights, rooms and currency of that search.
     private fun onHotelModularResponse(result: HotelModularResult?) {
-        val searchState = searchResultsRepository.getSearchState()
+        val searchState = searchResultsRepository.searchState
 
         var modularResponse: HotelModularResponse? = null
-        if (result?.isSuccessful == true) {
-            photoUrls = result.modularResponse?.photos?.map { it.url } ?: emptyList()
+        if (result?.isSuccessful() == true) {
+            photoUrls = result.modularResponse?.photos?.mapNotNull { it.url } ?: emptyList()
             modularResponse = result.modularResponse
         }
         if (searchState.request != null || request != null) {
@@ -498,8 +498,8 @@ class HotelResultDetailsViewModel(
     fun showErrorDialog(fm: FragmentManager, failureExplanation: StreamingPollError?, fatal: FatalType?) {
         if (SearchStartErrorDialog.isSearchStartError(failureExplanation)) {
             val isRegular = operationMode != OperationMode.TRIPS
-            SearchStartErrorDialog.showWith(fm, failureExplanation, isRegular)
-        } else if (fatal == FatalType.OFFLINE || networkStateManager.isDeviceOffline()) {
+            SearchStartErrorDialog.showWith(fm, failureExplanation!!, isRegular)
+        } else if (fatal == FatalType.OFFLINE || networkStateManager.isDeviceOffline) {
             if (!offlineDialogAlreadyShown) {
                 NoInternetDialog.showWith(fm)
                 offlineDialogAlreadyShown = true
@@ -751,7 +751,7 @@ class HotelResultDetailsViewModel(
         get() = hotelSearchResult.value?.name ?: request?.location?.displayName ?: ""
 
     fun getPlaceName(): String? {
-        return hotelSearchResult.value?.city ?: request?.location?.displayName
+        return hotelSearchResult.value?.locationText ?: request?.location?.displayName
     }
 
     // Throws AssertionError if called before a setup method has set the stay id.
@@ -779,23 +779,21 @@ class HotelResultDetailsViewModel(
     // Tracks nothing unless details exist with at least one provider. Missing display size, room
     // count or day count are sent as 0.
     fun trackStayResultsDetailsSnapshot(providerDisplaysIndex: Int) {
-        val searchState = searchResultsRepository.getSearchState()
+        val searchState = searchResultsRepository.searchState
         val detailsResult: HotelDetailsResult? = getHotelDetailsResponse().value
         detailsResult?.let { detailsData ->
             detailsData.detailsResponse?.providers?.takeIf { it.isNotEmpty() }?.let { providers ->
                 val providerDisplaySize: Int? =
                     detailsData.detailsResponse?.providerDisplays?.let { providerDisplays ->
-                        getProviderDisplaysSize(
-                            providerDisplays,
+                        providerDisplays.getProviderDisplaysSize(
                             providerDisplaysIndex
                         )
                     }
                 val hotelId: String? = detailsData.detailsResponse?.hid
-                val trackingData = getTrackingDataForRenbeZa(
-                    searchState,
+                val trackingData = searchState.getTrackingDataForRenbeZa(
                     providers,
                     providerDisplaySize ?: 0,
-                    hotelId,
+                    hotelId.orEmpty(),
                     searchState.request?.ptc?.roomCount ?: 0,
                     searchState.request?.dates?.dayCount ?: 0
                 )
@@ -945,7 +943,7 @@ class HotelResultDetailsViewModel(
     // Only selected amenity filters with a non-empty value are sent. The result is empty when no
     // filter is active.
     private fun getPreferredAmenityIds(): List<String> {
-        val stayHotelState = searchResultsRepository.getSearchState()
+        val stayHotelState = searchResultsRepository.searchState
 
         val amenities = stayHotelState.activeFilter?.amenities
         val codes = amenities?.filter { it.isSelected && !it.value.isNullOrEmpty() }?.mapNotNull { it.value }
@@ -988,7 +986,7 @@ class HotelResultDetailsViewModel(
     // Does nothing if the mode is unchanged. Otherwise the shimmers start, the new mode is
     // persisted, tracking uses the search id from before the repoll, and the search is repolled.
     fun setPriceOption(newPriceOption: PriceDisplayMode) {
-        val searchState = searchResultsRepository.getSearchState()
+        val searchState = searchResultsRepository.searchState
         val oldSearchId = searchState.searchId
 
         if (getCurrentSelectedPriceOptions() != newPriceOption) {
@@ -1097,9 +1095,9 @@ class HotelResultDetailsViewModel(
             return
         }
         val matchingHotelIdAlert: IrisPriceAlertUiModel? =
-            alerts?.let { priceAlertsAppUtils.getMatchingHotelIdAlert(it, request, getStayId()) }
+            alerts?.let { priceAlertsAppUtils.getMatchingIrisHotelIdAlert(it, request, getStayId()) }
         priceAlert.value = matchingHotelIdAlert
-        isPriceAlertActive.postValue(matchingHotelIdAlert?.isActive ?: false)
+        isPriceAlertActive.postValue(matchingHotelIdAlert?.isActive() ?: false)
     }
 
     // =================================== Error Dialogs ======================================
@@ -1142,7 +1140,7 @@ class HotelResultDetailsViewModel(
     // requires approval. Otherwise the book action uses index 0.
     fun onHighlightedProviderButtonClicked() {
         actionEvent.value = hotelDetails.value?.highlightedProvider?.let { highlightedProvider ->
-            if (lockedDownApprovalHelper.isLockedDownApproval && hotelDetails.value?.approvalDetails == null && highlightedProvider.travelPolicy?.requiresApproval == true) {
+            if (lockedDownApprovalHelper.isLockedDownApproval() && hotelDetails.value?.approvalDetails == null && highlightedProvider.travelPolicy?.requiresApproval == true) {
                 HotelProviderItem.TripApprovalRequestAction(
                     highlightedProvider.bookingId,
                     highlightedProvider.roomTypeCode,
@@ -1160,7 +1158,7 @@ class HotelResultDetailsViewModel(
         actionEvent.value = LoginChallengeActionWithContract(
             LoginChallengeType.HOTEL_PRIVATE_DEALS,
             LannenexLoginPayloadEventInvoker.PRIVATE_DEALS,
-            loginActivityResultLauncher = activityResultLauncher,
+            activityLauncher = activityResultLauncher,
         )
     }
 

@@ -17,11 +17,11 @@ public class HotelReviewsLoader {
      * Results reach callers only through the given LiveData. On any error the failure is logged
      * and null is posted, so observers must handle a null response.
      */
-    ak.b_2 loadIrisReviews(final MutableLiveData<StayResultDetailsReviewResponse> reviewResponseLiveData, String searchId, String sortType, int pageNumber, int pageSize, Boolean allLanguages) {
+    io.reactivex.rxjava3.disposables.Disposable loadIrisReviews(final MutableLiveData<StayResultDetailsReviewResponse> reviewResponseLiveData, String searchId, String sortType, int pageNumber, int pageSize, Boolean allLanguages) {
         final HotelReviewsApi hotelReviewsApi = getService(HotelReviewsApi.class);
         return hotelReviewsApi
                 .fetchIrisReviews(searchId, sortType, pageNumber, pageSize, allLanguages)
-                .R(schedulers.io())
-                .P(reviewResponseLiveData::postValue, RxErrorHandlers.rx3LogExceptions((throwable) -> reviewResponseLiveData.postValue(null)));
+                .subscribeOn(schedulers.io())
+                .subscribe(reviewResponseLiveData::postValue, RxErrorHandlers.rx3LogExceptions((throwable) -> reviewResponseLiveData.postValue(null)));
     }
 }

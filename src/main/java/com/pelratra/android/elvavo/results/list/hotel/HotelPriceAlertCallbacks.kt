@@ -32,7 +32,7 @@ interface HotelPriceAlertCallbacks {
      *
      * @param alertId the id of the stay alert to delete
      */
-    fun deleteStayPriceAlert(alertId: String)
+    fun deleteStayPriceAlert(alertId: String?)
 
     /**
      * Tracks the [position] level price alert and updates its state from [hotelSearchWatchResult]

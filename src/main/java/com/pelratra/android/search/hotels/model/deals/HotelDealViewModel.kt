@@ -172,8 +172,8 @@ abstract class HotelDealViewModel(
      */
     final override val discountCouponViewModel
         get() = hotelProviderDisplayPromoCodeHelper.getDiscountCouponViewModel(
-            hotelProvider = provider,
-            shouldIncludeTaxesAndFees = false,
+            provider = provider,
+            secretDealLockVisible = false,
             roomCount = roomCount,
             daysCount = daysCount,
         )
@@ -190,7 +190,7 @@ abstract class HotelDealViewModel(
     final override val requestTripApprovalViewModel: LiveData<TripPolicyViewModel?> = MutableLiveData(
         provider.travelPolicy?.let { travelPolicy ->
             val approvalInfo = ApprovalInfo2(
-                rateApprovalState = tripApprovalDetails?.approvalState,
+                approvalState = tripApprovalDetails?.approvalState,
                 null,
                 price = provider.totalPrice,
                 travelPolicy = provider.travelPolicy,
@@ -201,8 +201,8 @@ abstract class HotelDealViewModel(
                 context = context,
                 approvalInfo = approvalInfo,
                 travelPolicy = travelPolicy,
-                onTripApprovalRequested = this::onTripApprovalRequested,
-                onShowTravelPolicyInfo = { this.showTravelPolicyInfo() }
+                approvalButtonCallback = this::onTripApprovalRequested,
+                infoButtonCallback = { this.showTravelPolicyInfo() }
             )
         }
     )
@@ -227,19 +227,18 @@ abstract class HotelDealViewModel(
 
         price = MutableLiveData(
             DealPriceModel(
-                priceOptionsHotels = priceOptionsHotels,
+                priceOption = priceOptionsHotels,
                 provider = provider,
                 roomCount = roomCount,
                 daysCount = daysCount,
-                priceColor = priceColor
+                priceTextColor = priceColor
             )
         )
 
         priceDetails = MutableLiveData(
             PriceDetails(
-                priceOptionsHotels = priceOptionsHotels,
-                priceColor = priceColor,
-                isNormalPriceDetailsTextColor = availableBadges.isAnyBadgeAvailable.not()
+                priceOption = priceOptionsHotels,
+                textColor = if (availableBadges.isAnyBadgeAvailable.not()) R.color.text_black_or_disabled else priceColor
             )
         )
         cashbackPoints = MutableLiveData(
@@ -268,7 +267,7 @@ abstract class HotelDealViewModel(
         )
         roomName = MutableLiveData(
             RoomName(
-                roomName = provider.mainRoomRate?.description
+                name = provider.mainRoomRate?.description
             )
         )
         // The score is shown only in debug mode and only when the provider has bob info.

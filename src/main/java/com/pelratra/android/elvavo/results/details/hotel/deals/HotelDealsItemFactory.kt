@@ -131,10 +131,10 @@ class HotelDealsItemFactory(
             request,
             memberRateTitle,
             context,
-            cartItemAdded = cartItem != null && appConfig.Feature_K4B_Shopping_Cart(),
-            wishListRestricted = wishListRestricted && appConfig.Feature_K4B_Shopping_Cart(),
+            isAddedToCart = cartItem != null && appConfig.Feature_K4B_Shopping_Cart(),
+            isAddToCartRestricted = wishListRestricted && appConfig.Feature_K4B_Shopping_Cart(),
             dispatchers = dispatchers,
-            providerClickedAction = { provider: HotelProvider, index: Int ->
+            itemClicked = { provider: HotelProvider, index: Int ->
                 actionSingleLiveEvent.postValue(
                     ProviderClickedAction(
                         provider,
@@ -142,17 +142,17 @@ class HotelDealsItemFactory(
                         response?.hid,
                         hotelResult?.travelPolicy?.requiresApproval ?: false,
                         appConfig.Feature_K4B_Shopping_Cart(),
-                        lockedDownApprovalHelper.isLockedDownApproval,
+                        lockedDownApprovalHelper.isLockedDownApproval(),
                         index
                     )
                 )
             },
-            providerRequestTripApproval = {actionSingleLiveEvent.postValue(TripApprovalRequestAction(hotelProvider.bookingId, hotelProvider.roomTypeCode)) },
-            providerClickedTravelPolicy = { travelPolicy: TravelPolicy, restriction: CompanyRestriction?, approvalState: ApprovalState? ->
-                actionSingleLiveEvent.postValue(ShowTravelPolicyInfoAction(travelPolicy, restriction, lockedDownApprovalHelper.isLockedDownApproval))
+            requestApprovalClicked = {actionSingleLiveEvent.postValue(TripApprovalRequestAction(hotelProvider.bookingId, hotelProvider.roomTypeCode)) },
+            policyBadgeInfoClicked = { travelPolicy: TravelPolicy, restriction: CompanyRestriction?, approvalState: ApprovalState? ->
+                actionSingleLiveEvent.postValue(ShowTravelPolicyInfoAction(travelPolicy, restriction, lockedDownApprovalHelper.isLockedDownApproval()))
             },
-            providerClickedBobIcon = {actionSingleLiveEvent.postValue(BobClickAction(it))},
-            clickedLongRoomDescription = { roomName: String, roomDescription: String -> actionSingleLiveEvent.postValue(LongRoomDescriptionAction(roomName, roomDescription)) }
+            bobClicked = {actionSingleLiveEvent.postValue(BobClickAction(it))},
+            infoClicked = { roomName: String, roomDescription: String -> actionSingleLiveEvent.postValue(LongRoomDescriptionAction(roomName, roomDescription)) }
         )
     }
 
@@ -179,7 +179,7 @@ class HotelDealsItemFactory(
             RoomGroup(
                 stayDetailRoomGroup.roomDisplayName ?: "",
                 numToDisplay = stayDetailRoomGroup.numToDisplay,
-                adapterItems = result.mapIndexed { idx, item -> item.also { if (it is DealItem) it.lannenexIndexPosition = idx } }
+                items = result.mapIndexed { idx, item -> item.also { if (it is DealItem) it.lannenexIndexPosition = idx } }
             )
         }
         return groupedList
@@ -225,7 +225,7 @@ class HotelDealsItemFactory(
         val memberRateTitle = bundle.memberRateDetailsMap?.get(hotelProvider.providerCode)?.title
         val dealItem = HotelDealsSecretRoomItem(
             hotelProvider, bundle.request, memberRateTitle, context, dispatchers = dispatchers,
-            clickedLoginNow = {
+            itemClicked = {
                 bundle.actionSingleLiveEvent.postValue(LoginChallengeAction(LoginChallengeType.HOTEL_PRIVATE_DEALS, LannenexLoginPayloadEventInvoker.PRIVATE_DEALS))
             }
         )
@@ -248,7 +248,7 @@ class HotelDealsItemFactory(
                 stayDetailRoomGroup.roomDisplayName ?: "",
                 listItemDecoration = bundle.listItemDecoration,
                 numToDisplay = stayDetailRoomGroup.numToDisplay,
-                adapterItems = result
+                items = result
             )
         }
     }
@@ -284,7 +284,7 @@ class HotelDealsItemFactory(
         // This check runs first, so a response with room groups but no providers still yields an
         // empty list.
         if (bundle.isEmpty) {
-            return FilterableDealsList(emptyList(), clearSelectedFiltersAction = clearSelectedFiltersAction)
+            return FilterableDealsList(emptyList(), clearFiltersAction = clearSelectedFiltersAction)
         }
         // Room groups take precedence. The flat lists are used only when the response has no room
         // groups.
@@ -296,21 +296,21 @@ class HotelDealsItemFactory(
             }
             GroupedFilterableDealsList(
                 items,
-                listItemDecoration = bundle.listItemDecoration,
-                clearSelectedFiltersAction = clearSelectedFiltersAction
+                listDecorations = bundle.listItemDecoration,
+                clearFiltersAction = clearSelectedFiltersAction
             )
         } else {
             // The flat exploded list is built without the bundle's item decorations.
             if (bundle.showExplodedBookingOption) {
                 FilterableDealsList(
                     createExplodedDealsItems(context, bundle),
-                    clearSelectedFiltersAction = clearSelectedFiltersAction
+                    clearFiltersAction = clearSelectedFiltersAction
                 )
             } else {
                 FilterableDealsList(
                     createNonExplodedDealsItems(context, bundle),
-                    listItemDecoration = bundle.listItemDecoration,
-                    clearSelectedFiltersAction = clearSelectedFiltersAction
+                    listDecorations = bundle.listItemDecoration,
+                    clearFiltersAction = clearSelectedFiltersAction
                 )
             }
         }

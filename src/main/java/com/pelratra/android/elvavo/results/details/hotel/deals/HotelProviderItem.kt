@@ -79,7 +79,7 @@ class HotelProviderItem constructor(
      * Visibility is set both ways on every bind, so a recycled view never keeps the previous
      * item's freebies row. Other binding types skip this step but still reach super.
      */
-    override fun onBind(binding: ViewDataBinding): Boolean {
+    override fun onBind(binding: ViewDataBinding?): Boolean {
         (binding as? HotelProviderBinding)?.roomFreebies?.visibility =
             if (freebiesLabel.value.isNullOrEmpty()) View.GONE else View.VISIBLE
 
@@ -92,7 +92,7 @@ class HotelProviderItem constructor(
      */
     override fun onBookingButtonClicked() {
         // Under locked-down approval, a provider requiring approval asks for trip approval before booking.
-        action.value = if (lockedDownApprovalHelper.isLockedDownApproval &&
+        action.value = if (lockedDownApprovalHelper.isLockedDownApproval() &&
             tripApprovalDetails == null && provider.travelPolicy?.requiresApproval == true
         ) {
             // roomTypeCode may be null and is passed on unchanged.
@@ -125,7 +125,7 @@ class HotelProviderItem constructor(
         action.value = ShowTravelPolicyInfoAction(
             provider.travelPolicy,
             provider.companyRestriction,
-            lockedDownApprovalHelper.isLockedDownApproval
+            lockedDownApprovalHelper.isLockedDownApproval()
         )
     }
 

@@ -65,7 +65,7 @@ open class RoomDealViewModel(
     private val itemClicked: ((HotelProvider, Int) -> Unit)?,
     private val requestApprovalClicked: ((HotelProvider) -> Unit)? = null,
     private val policyBadgeInfoClicked: ((TravelPolicy, CompanyRestriction?, TripApprovalDetails.ApprovalState?) -> Unit)? = null,
-    private val bobClicked: ((HotelProvider) -> Unit)?,
+    private val bobClicked: ((HotelProvider) -> Unit)? = null,
     private val infoClicked: ((String, String) -> Unit)? = null
 ) : BaseObservable(), AdapterItem, KoinComponent, DealItem {
 
@@ -242,7 +242,7 @@ open class RoomDealViewModel(
      * views are filled later inside the owner's lifecycleScope, so true is returned before they
      * are set.
      */
-    override fun onBind(binding: ViewDataBinding): Boolean {
+    override fun onBind(binding: ViewDataBinding?): Boolean {
         val hotelDealsRoomBinding = binding as? LayoutHotelDealsRoomBinding ?: return false
         val lifecycleOwner = hotelDealsRoomBinding.lifecycleOwner ?: return false
         lifecycleOwner.lifecycleScope.launch(dispatchers.main + handleException()) {

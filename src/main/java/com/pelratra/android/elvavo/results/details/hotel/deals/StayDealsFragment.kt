@@ -134,7 +134,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
                 dealsViewModel.priceAlertToggleViewModel.setPriceAlertToggled(isPriceAlertActive)
             }
             activityModel.priceAlert.observe(viewLifecycleOwner) { priceAlert ->
-                dealsViewModel.priceAlertToggleViewModel.setAlert(priceAlert)
+                dealsViewModel.priceAlertToggleViewModel.alert = priceAlert
             }
         }
     }
@@ -234,7 +234,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
      */
     private fun toggleLoadingState(binding: FragmentStayDealsBinding, isLoading: Boolean) {
         binding.itemContainer.visibility = if (isLoading) View.GONE else View.VISIBLE
-        binding.shimmerLoading.state = isLoading
+        binding.shimmerLoading.setState(isLoading)
         binding.shimmerLoadingContainer.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -266,9 +266,9 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
             if (!hasRateProviders) {
                 dealsViewModel.content.value = listOf(
                     NoHotelDealsViewModel(
-                        hotelName = overview.name,
-                        hotelLocalName = overview.localName,
-                        hotelAddress = overview.displayAddress.orEmpty(),
+                        hotelName = overview!!.name.orEmpty(),
+                        hotelLocalName = overview!!.localName,
+                        hotelAddress = overview!!.displayAddress.orEmpty(),
                         hotelContact = phoneOrUrl,
                         contactClicked = contactClick
                     )
@@ -278,9 +278,9 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
     }
 
     private fun getContactDetails(response: HotelModularResponse): Pair<String, () -> Unit> {
-        val phoneNumber = response.overview.phone
-        val url = response.overview.url
-        val urlHash = response.overview.urlHash
+        val phoneNumber = response.overview!!.phone
+        val url = response.overview!!.url
+        val urlHash = response.overview!!.urlHash
         // A phone number wins. A URL is used only when both the URL and its hash are present.
         // Otherwise the text is empty and the click does nothing.
         return when {

@@ -5,12 +5,13 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * One page of a stay's reviews: the sorts the server offers, one bucket of reviews per reviewer
- * type, and the average score of each rated aspect.
+ * One page of a stay's reviews: the sorts the server offers and the one it used, one bucket of
+ * reviews per reviewer type, and the average score of each rated aspect.
  */
 @Parcelize
 data class StayResultDetailsReviewResponse(
     @SerializedName("availableSorts") val availableSorts: List<StayResultDetailsReviewSortOption>? = null,
+    @SerializedName("currentSort") val currentSort: StayResultDetailsReviewSortOption? = null,
     @SerializedName("buckets") val buckets: List<StayResultDetailsReviewBucket>? = null,
     @SerializedName("scoresByType") val scoresByType: List<StayResultDetailsReviewScore>? = null,
 ) : Parcelable

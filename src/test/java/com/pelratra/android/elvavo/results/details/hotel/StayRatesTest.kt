@@ -1,0 +1,100 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import androidx.lifecycle.MutableLiveData
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsRepository.HotelDetailsResult
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.hotels.model.PriceDisplayMode
+import com.pelratra.android.search.hotels.model.StaysSearchRequest
+import com.pelratra.android.testing.TravelServiceStandIn
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import schedulers.SchedulersProvider
+
+/** A searched stay's rates fetched from the travel service stand-in, as the details screen's repository does. */
+@RunWith(RobolectricTestRunner::class)
+class StayRatesTest {
+
+    private val standIn = TravelServiceStandIn()
+
+    private val schedulers = object : SchedulersProvider {
+        override fun main(): Scheduler = Schedulers.trampoline()
+        override fun io(): Scheduler = Schedulers.trampoline()
+        override fun computation(): Scheduler = Schedulers.trampoline()
+        override fun newThread(): Scheduler = Schedulers.trampoline()
+    }
+
+    private val currency = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CurrencyRepository::class.java)) { _, method, _ ->
+        if (method.name == "getSelectedCurrencyCode") "USD" else null
+    } as CurrencyRepository
+
+    private val repository = HotelDetailsRepository(standIn.services().newService(HotelDetailsService::class), currency, schedulers)
+
+    @After
+    fun tearDown() = standIn.close()
+
+    /** Starts a stay search in New York for two rooms and three nights; gives its search id. */
+    private fun searchNewYork(): String {
+        val body = """{"userSearchParams":{"searchLocation":{"locationQuery":"NYC","locationType":"city"},
+            "checkin":"2027-01-10","checkout":"2027-01-13","rooms":2}}"""
+        val request = Request.Builder().url("${standIn.url}i/api/search/dynamic/hotels/poll")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("searchId") }
+    }
+
+    private fun fetch(searchId: String, priceMode: PriceDisplayMode, groupRooms: Boolean): HotelDetailsResult {
+        val liveData = MutableLiveData<HotelDetailsResult?>()
+        // The rates call names the search by its id alone.
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StaysSearchRequest::class.java)) { _, _, _ -> null } as StaysSearchRequest
+        repository.fetchHotelDetails(liveData, searchId, "h-nyc-1", request, priceMode, false, groupRooms, false)
+        // The answer is posted to the main thread once the call comes back.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (liveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        return liveData.value!!
+    }
+
+    @Test
+    fun aSearchedStaysRateIsPricedForItsRoomsAndNightsInTheGroupItsRoomMakes() {
+        val result = fetch(searchNewYork(), PriceDisplayMode.TOTAL_TAXES, groupRooms = true)
+
+        assertTrue(result.isSuccessful)
+        val details = result.detailsResponse!!
+        assertEquals("h-nyc-1", details.hid)
+        val rate = details.providers.single()
+        assertEquals("Midtown Plaza Hotel", rate.name)
+        // 289 a night for two rooms, three nights.
+        assertEquals(1734, rate.totalPrice.toInt())
+        assertEquals("$1734", rate.displayFullPrice)
+        assertEquals("$578", rate.displayBasePrice)
+        assertEquals(listOf(0), details.roomGroups!!.single().results)
+        assertNull(details.highlightedProvider)
+    }
+
+    @Test
+    fun anExpiredSearchGivesAFailedAnswerWithNoRates() {
+        val result = fetch("search-gone", PriceDisplayMode.NIGHTLY_BASE, groupRooms = false)
+
+        assertFalse(result.isSuccessful)
+        val details = result.detailsResponse!!
+        assertTrue(details.isSearchExpiredError)
+        assertTrue(details.providers.isEmpty())
+        assertNull(details.roomGroups)
+    }
+}
