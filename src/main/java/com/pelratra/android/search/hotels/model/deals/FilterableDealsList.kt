@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.hotels.AppConfig
 import com.pelratra.android.search.hotels.BR
-import com.pelratra.android.search.hotels.HotelFreebieFilter
+import com.pelratra.android.search.hotels.isFilteredOut
 import com.pelratra.android.search.hotels.model.deals.models.NoFilteredDealsItem
 import freebies.Freebies
 
@@ -39,7 +39,7 @@ open class FilterableDealsList(
      * Only DealItem entries are tested against the freebies. Every other item type returns false.
      */
     private fun isItemFiltered(item: AdapterItem, freebies: Freebies): Boolean =
-        item is DealItem && HotelFreebieFilter.isFilteredOut(item.provider, freebies)
+        item is DealItem && item.provider.isFilteredOut(freebies)
 
     /**
      * Filters the list of deal items based on freebie offers and updates the `filteredItems` liveData.

@@ -1,7 +1,6 @@
 package com.pelratra.android.elvavo.results.details.hotel.deals
 
 import android.content.Context
-import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
 import androidx.databinding.BaseObservable
@@ -20,12 +19,12 @@ class HotelDealsDisclaimerItem(private val banner: EuropeanTermsDisclaimerBanner
      * The brand name fills the banner string's format argument. The read-more span comes from
      * Koin, built with the banner's readMoreURL.
      */
-    fun getBannerText(context: Context): SpannableStringBuilder {
+    fun getBannerText(context: Context): CharSequence {
         return SpannableTextUtils.makeSpanTextClickable(
             text = context.getString(banner.bannerSpannableResId, context.getString(AppResources.StringResources.BRAND_NAME)),
             context = context,
-            backendClickSpan = get<WebsiteLinkSpan> { parametersOf(banner.readMoreURL) },
-            clickableSpanStyle = AppResources.StyleResources.HotelsCMADisclaimerReadMore,
+            clickableSpan = get<WebsiteLinkSpan> { parametersOf(banner.readMoreURL) },
+            linkAppearance = AppResources.StyleResources.HotelsCMADisclaimerReadMore,
         )
     }
 
@@ -34,6 +33,6 @@ class HotelDealsDisclaimerItem(private val banner: EuropeanTermsDisclaimerBanner
      */
     val movementMethod: MovementMethod = LinkMovementMethod.getInstance()
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
-        AdapterItem.BindingGenerator(AppResources.LayoutIds.layout_hotel_deals_disclaimer, 27)
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.layout_hotel_deals_disclaimer, 27)
 }

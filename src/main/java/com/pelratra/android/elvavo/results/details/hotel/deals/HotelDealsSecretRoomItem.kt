@@ -6,7 +6,7 @@ import hotel.badge.CouponBadge
 import hotel.badge.PrivateDealBadge
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.core.settings.ApplicationSettings
+import app.settings.ApplicationSettings
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.preferences.currency.CurrencySymbols

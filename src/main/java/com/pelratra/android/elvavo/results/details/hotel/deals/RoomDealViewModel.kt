@@ -24,7 +24,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.databinding.LayoutHotelDealsRoomBinding
 import com.pelratra.android.businesstrip.RequestTripViewModelFactory
 import com.pelratra.android.businesstrip.TripPolicyViewModel
-import com.pelratra.android.k4b.network.model.ApprovalInfo
+import com.pelratra.android.k4b.network.model.ApprovalInfo2
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.hotels.model.HotelProvider
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
@@ -143,7 +143,7 @@ open class RoomDealViewModel(
         return MutableLiveData(
             travelPolicy?.let {
                 return@let requestTripApprovalViewModelHelper.createRequestTripViewModel(context,
-                    ApprovalInfo(tripApprovalDetails?.approvalState,
+                    ApprovalInfo2(tripApprovalDetails?.approvalState,
                         null,
                         provider.totalPrice,
                         provider.travelPolicy,

@@ -372,7 +372,7 @@ class StayDealsViewModel(
                 if (item is FilterableDealsList) {
                     // The selection is assigned before filteredItems is read below, so the read
                     // comes after the current freebies are set.
-                    item.freebies = freebies
+                    item.setFreebies(freebies)
                     item.filteredItems.value.orEmpty().mapIndexed { index, dealItem ->
                         if (dealItem is DealItem) {
                             dealItem.lannenexIndexPosition = index
@@ -403,7 +403,7 @@ class StayDealsViewModel(
             // deals inside its RoomGroups.
             val filteredItems = items.mapNotNull { item ->
                 if (item is FilterableDealsList) {
-                    item.freebies = freebies
+                    item.setFreebies(freebies)
                     item
                         .filteredItems
                         .value

@@ -21,5 +21,5 @@ interface RemotePriceOptionsViewModel : AdapterItem {
     fun updateVisibility(isVisible: Boolean)
     fun setSelectedPriceOptionIndex(index: Int?)
     fun onUpdatePriceOptions(index: Int?)
-    fun updateAvailablePriceModes(priceModes: List<PriceDisplayMode>)
+    fun updateAvailablePriceModes(priceModes: List<PriceDisplayMode>?)
 }

@@ -10,7 +10,7 @@ import com.pelratra.android.search.hotels.BR
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.hotels.isFilteredOut
 import com.pelratra.android.search.hotels.model.deals.DealItem
-import filters.Freebies
+import freebies.Freebies
 
 data class RoomGroup(val groupTitle: String, val listItemDecoration: List<RecyclerView.ItemDecoration> = emptyList(),
                      private val numToDisplay: Int, private val items: List<AdapterItem>) : AdapterItem {
@@ -39,7 +39,7 @@ data class RoomGroup(val groupTitle: String, val listItemDecoration: List<Recycl
      */
     val expandedLabelVisibility = filteredItems.map { (filteredItems.value ?: emptyList()).size > numToDisplay }
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.stay_deals_room_group, BR.model)
+    override val bindingGenerator get() = AdapterItem.BindingGenerator(R.layout.stay_deals_room_group, BR.model)
 
     fun onGroupClicked() {
         expanded.postValue(!expanded.value.falseIfNull())
@@ -47,7 +47,7 @@ data class RoomGroup(val groupTitle: String, val listItemDecoration: List<Recycl
 
     private fun isItemFiltered(item: AdapterItem, freebies: Freebies): Boolean {
         // Only DealItem entries are checked; any other item returns false.
-        return item is DealItem && isFilteredOut(item.provider, freebies)
+        return item is DealItem && item.provider.isFilteredOut(freebies)
     }
 
     // A collapsed group shows only the first numToDisplay items.
@@ -56,6 +56,6 @@ data class RoomGroup(val groupTitle: String, val listItemDecoration: List<Recycl
     fun setFreebies(freebies: Freebies, clearFiltersAction: () -> Unit) {
         val listingsToDisplay = items.filter { isItemFiltered(it, freebies) }
         // An empty result becomes one item carrying clearFiltersAction.
-        filteredItems.postValue(if (listingsToDisplay.isEmpty()) listOf(AdminServerFeaturesEvent(clearFiltersAction)) else listingsToDisplay)
+        filteredItems.postValue(if (listingsToDisplay.isEmpty()) listOf(NoFilteredDealsItem(clearFiltersAction)) else listingsToDisplay)
     }
 }
