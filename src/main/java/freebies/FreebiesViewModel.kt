@@ -38,4 +38,18 @@ class FreebiesViewModel : AdapterItem {
     fun clearSelectedFilters() {
         selected.value = Freebies()
     }
+
+    fun toggleFreeBreakfast() = select { it.copy(freeBreakfast = !it.freeBreakfast) }
+
+    fun toggleFreeCancellation() = select { it.copy(freeCancellation = !it.freeCancellation) }
+
+    fun toggleFreeParking() = select { it.copy(freeParking = !it.freeParking) }
+
+    fun toggleFreeInternet() = select { it.copy(freeInternet = !it.freeInternet) }
+
+    fun togglePostPay() = select { it.copy(postPay = !it.postPay) }
+
+    private fun select(change: (Freebies) -> Freebies) {
+        selected.value = change(selected.value ?: Freebies())
+    }
 }

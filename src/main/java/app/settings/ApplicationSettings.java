@@ -170,6 +170,9 @@ public interface ApplicationSettings extends ReadablePreferences {
 
     boolean isPwC();
 
+    /** True when this server takes no sign-in (no personal data); sign-in prompts and locked deals stay hidden. */
+    boolean isAuthDisabled();
+
     boolean isPwCCartEnabled();
 
     boolean isPwCEmailSyncEnabled();

@@ -39,4 +39,9 @@ public abstract class HotelDealsPrepaidBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealViewModel ViewModel);
+
+  @Nullable
+  public com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -793,6 +793,11 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
     }
 
     @Override
+    public boolean isAuthDisabled() {
+        return getAppConfig().Feature_Server_NoPersonalData();
+    }
+
+    @Override
     public boolean isPwCCartEnabled() {
         boolean businessTripMode = isBusinessTripMode();
         boolean enableK4BShoppingCart = getAppConfig().Feature_K4B_Shopping_Cart();

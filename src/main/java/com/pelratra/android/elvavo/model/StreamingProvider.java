@@ -115,6 +115,30 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
         return rateTypeKey;
     }
 
+    /**
+     * This provider's rate type read from its rate type key, or null when the key names none the
+     * app tells apart.
+     */
+    public RateType getRateType() {
+        for (RateType type : RateType.values()) {
+            if (type.key.equals(rateTypeKey)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The rate kinds the app tells apart, each with its rate type key ("privateDeal": our reading). */
+    public enum RateType {
+        PRIVATE_DEAL("privateDeal");
+
+        private final String key;
+
+        RateType(String key) {
+            this.key = key;
+        }
+    }
+
     public String getLogoKey() {
         return logoKey;
     }

@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.details.common;
 import android.content.Context;
 
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode;
-import com.pelratra.android.common.car.search.model.business.CarPriceDisplayModeDescriptions;
+import com.pelratra.android.common.car.search.model.business.CarPriceDisplayKt;
 import com.pelratra.android.preferences.FlightsPriceOptionSource;
 import com.pelratra.android.search.hotels.model.PriceDisplayMode;
 import com.pelratra.android.elvavo.model.StreamingDetailsResponse;
@@ -30,7 +30,7 @@ public final class TaxesHintProvider {
         final ApplicationSettings applicationSettings = locator.ServiceLocator.get(ApplicationSettings.class);
         // The stored option string is resolved by name through valueOf before it is described.
         final CarPriceDisplayMode priceDisplayMode = CarPriceDisplayMode.valueOf(applicationSettings.getSelectedCarsPriceOption());
-        return CarPriceDisplayModeDescriptions.getLongDescription(priceDisplayMode, context, getCurrencyCode());
+        return CarPriceDisplayKt.getLongDescription(priceDisplayMode, context, getCurrencyCode());
     }
 
     private String getCurrencyCode() {

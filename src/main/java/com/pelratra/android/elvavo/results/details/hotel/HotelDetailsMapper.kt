@@ -4,7 +4,7 @@ import app.extensions.falseIfNull
 import app.iris.model.IrisLoginProvider
 import app.iris.model.IrisPriceFormat
 import app.iris.model.IrisPriceType
-import iris.IrisTravelPolicy
+import app.iris.car.IrisCarTravelPolicy
 import com.google.gson.Gson
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.error.IrisErrorParser
@@ -527,7 +527,7 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
         )
     }
 
-    private fun IrisTravelPolicy.toTravelPolicy() = TravelPolicy(
+    private fun IrisCarTravelPolicy.toTravelPolicy() = TravelPolicy(
         isInPolicy = inPolicy.falseIfNull(),
         outcome = policyOutcome.orEmpty(),
         summary = policyReasonsSummary,

@@ -74,7 +74,7 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import explore.search.FilterTracking
 import explore.search.FilterTracking.PriceModeOption
-import explore.search.ZensaRenTracker
+import tracking.LannenexZensaRenTracker
 import explore.search.RenbeZaTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -97,7 +97,7 @@ class HotelResultDetailsViewModel(
     private val hotelSearchController: StaysSearchService,
     private val appConfig: AppFeatureConfig,
     private val applicationSettings: ApplicationSettings,
-    private val lannenexZensaRenTracker: ZensaRenTracker,
+    private val lannenexZensaRenTracker: LannenexZensaRenTracker,
     private val lannenexStaysDetailPageTracker: RenbeZaTracker,
     private val networkStateManager: NetworkInfoProvider,
     private val lannenexFilterChangesTracker: FilterTracking,

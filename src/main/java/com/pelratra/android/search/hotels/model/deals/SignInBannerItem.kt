@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.hotels.AppConfig
 import com.pelratra.android.search.hotels.BR
-import com.pelratra.android.search.hotels.databinding.PrivateDealsLockedBannerBinding
+import com.pelratra.android.search.hotels.databinding.BannerPvLockedBinding
 
 /**
  * Represents a locked private deals banner item, prompting users to sign in.
@@ -29,7 +29,7 @@ class SignInBannerItem(
 
     override fun onBind(binding: ViewDataBinding?): Boolean {
         // Any other binding type falls back to the default onBind and wires no clicks.
-        with(binding as? PrivateDealsLockedBannerBinding ?: return super.onBind(binding)) {
+        with(binding as? BannerPvLockedBinding ?: return super.onBind(binding)) {
             signInBtn.setOnClickListener(clickAction)
             bannerPVLocked.setOnClickListener(clickAction)
         }

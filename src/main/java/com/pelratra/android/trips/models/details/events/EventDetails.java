@@ -88,6 +88,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("resultId")
     protected String resultId;
 
+    /** The booking options of the search result this saved event was made from. */
+    @SerializedName("searchResultContext")
+    protected SearchResultContext searchResultContext;
+
     /** CART for an item added to a business cart. */
     @SerializedName("createdType")
     protected CreatedType createdType;
@@ -137,6 +141,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         updatedUnitPrice = ParcelUtils.readBigDecimal(in);
         updatedTotalPrice = ParcelUtils.readBigDecimal(in);
         resultId = in.readString();
+        searchResultContext = ParcelUtils.readParcelable(in, SearchResultContext.CREATOR);
         createdType = ParcelUtils.readEnum(in, CreatedType.class);
         processingState = ParcelUtils.readEnum(in, ProcessingState.class);
         messages = in.createStringArrayList();
@@ -165,6 +170,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBigDecimal(dest, updatedUnitPrice);
         ParcelUtils.writeBigDecimal(dest, updatedTotalPrice);
         dest.writeString(resultId);
+        ParcelUtils.writeParcelable(dest, searchResultContext, flags);
         ParcelUtils.writeEnum(dest, createdType);
         ParcelUtils.writeEnum(dest, processingState);
         dest.writeStringList(messages);
@@ -203,6 +209,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public String getResultId() {
         return resultId;
+    }
+
+    public SearchResultContext getSearchResultContext() {
+        return searchResultContext;
     }
 
     public CreatedType getCreatedType() {

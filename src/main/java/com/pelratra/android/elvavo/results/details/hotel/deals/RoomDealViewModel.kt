@@ -21,7 +21,7 @@ import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.ui.tooling.getColorFromAttribute
 import com.pelratra.android.core.ui.tooling.widget.image.DrawableSpan
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import com.pelratra.android.databinding.LayoutHotelDealsRoomBinding
+import com.pelratra.android.databinding.HotelDealsRoomBinding
 import com.pelratra.android.businesstrip.RequestTripViewModelFactory
 import com.pelratra.android.businesstrip.TripPolicyViewModel
 import com.pelratra.android.k4b.network.model.ApprovalInfo2
@@ -243,7 +243,7 @@ open class RoomDealViewModel(
      * are set.
      */
     override fun onBind(binding: ViewDataBinding?): Boolean {
-        val hotelDealsRoomBinding = binding as? LayoutHotelDealsRoomBinding ?: return false
+        val hotelDealsRoomBinding = binding as? HotelDealsRoomBinding ?: return false
         val lifecycleOwner = hotelDealsRoomBinding.lifecycleOwner ?: return false
         lifecycleOwner.lifecycleScope.launch(dispatchers.main + handleException()) {
             // The getter builds a new instance on every read, so it is captured once and the same
@@ -254,8 +254,8 @@ open class RoomDealViewModel(
             // cart label. An explicit buttonLabel comes next, and only then the default book or
             // view label.
             val label = when {
-                provider.isWhisky && applicationSettings.isPwCCartEnabled && provider.bookingId.isNotEmpty() -> hotelDealsRoomBinding.root.context.getActionLabelForCart(savedBookingButton?.isSaved.falseIfNull())
-                provider.isWhisky && applicationSettings.isPwCCartEnabled -> hotelDealsRoomBinding.root.context.getActionLabelForHotelCart(savedBookingButton?.isSaved.falseIfNull())
+                provider.isWhisky && applicationSettings.isPwCCartEnabled && provider.bookingId.isNotEmpty() -> getActionLabelForCart(hotelDealsRoomBinding.root.context, savedBookingButton?.isSaved.falseIfNull())
+                provider.isWhisky && applicationSettings.isPwCCartEnabled -> getActionLabelForHotelCart(hotelDealsRoomBinding.root.context, savedBookingButton?.isSaved.falseIfNull())
                 !savedBookingButton?.buttonLabel.isNullOrEmpty() -> savedBookingButton?.buttonLabel
                 else -> {
                     hotelDealsRoomBinding.root.context.getText(getActionLabel(savedBookingButton?.isBookButton.falseIfNull()))
@@ -272,7 +272,7 @@ open class RoomDealViewModel(
             }
             // This is null whenever the provider has no travelPolicy, even if the badge below is
             // made visible by an approval state.
-            hotelDealsRoomBinding.travelPolicyBadge.viewModel = requestTripApprovalViewModel.value
+            hotelDealsRoomBinding.travelPolicyBadge.setViewModel(requestTripApprovalViewModel.value)
 
             hotelDealsRoomBinding.root.setOnClickListener(itemClickListener)
             hotelDealsRoomBinding.root.isEnabled = enabled
@@ -427,7 +427,7 @@ open class RoomDealViewModel(
     }
 
 
-    private fun setupBadges(binding: LayoutHotelDealsRoomBinding) {
+    private fun setupBadges(binding: HotelDealsRoomBinding) {
         binding.badges.visibility = if (badgeContainerVisible) View.VISIBLE else View.GONE
         binding.privateDealLabel.visibility = if (privateDealVisible) View.VISIBLE else View.GONE
         binding.cashBackBlock.visibility = if (cashBackBadgeVisible) View.VISIBLE else View.GONE
@@ -446,7 +446,7 @@ open class RoomDealViewModel(
         binding.price.setTextColor(priceColor)
     }
 
-    private fun setupPriceViews(binding: LayoutHotelDealsRoomBinding) {
+    private fun setupPriceViews(binding: HotelDealsRoomBinding) {
         binding.priceLabel.text = priceLabel
         binding.priceLabel.setTextColor(priceColor)
         binding.priceLabel.isEnabled = enabled
@@ -485,8 +485,8 @@ open class RoomDealViewModel(
                 ?.map {
                     PrepaidStaysRegularBadgeViewModel(
                         badge = it,
-                        isFlexibleCancellationLabelEnabled = legalConfig.isFlexibleCancellationLabelRequired,
-                        cancellationDate = try {
+                        isFlexibleCancellationRequired = legalConfig.isFlexibleCancellationLabelRequired,
+                        secondaryText = try {
                             // The provider's localized policy text wins. Otherwise the ISO date is
                             // formatted with a pattern from resources, and any failure there
                             // leaves the date null instead of dropping the whole list.
