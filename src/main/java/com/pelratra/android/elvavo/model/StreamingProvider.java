@@ -20,7 +20,7 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
     private final String currencyCode;
     private final String rateTypeKey;
     private final String logoKey;
-    private final String logoUrl;
+    private String logoUrl;
     private final boolean useChromeCustomTabs;
     private final String bookingId;
     private final TravelPolicy travelPolicy;
@@ -115,12 +115,43 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
         return rateTypeKey;
     }
 
+    /**
+     * This provider's rate type read from its rate type key, or null when the key names none the
+     * app tells apart.
+     */
+    public RateType getRateType() {
+        for (RateType type : RateType.values()) {
+            if (type.key.equals(rateTypeKey)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The rate kinds the app tells apart, each with its rate type key ("privateDeal": our reading). */
+    public enum RateType {
+        PRIVATE_DEAL("privateDeal");
+
+        private final String key;
+
+        RateType(String key) {
+            this.key = key;
+        }
+    }
+
     public String getLogoKey() {
         return logoKey;
     }
 
     public String getLogoUrl() {
         return logoUrl;
+    }
+
+    /**
+     * A details answer lists logos by provider code; it hands a provider without one its logo.
+     */
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
     public boolean useChromeCustomTabs() {

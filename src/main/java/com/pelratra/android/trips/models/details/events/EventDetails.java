@@ -88,6 +88,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("resultId")
     protected String resultId;
 
+    /** The booking options of the search result this saved event was made from. */
+    @SerializedName("searchResultContext")
+    protected SearchResultContext searchResultContext;
+
     /** CART for an item added to a business cart. */
     @SerializedName("createdType")
     protected CreatedType createdType;
@@ -145,6 +149,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         updatedUnitPrice = ParcelUtils.readBigDecimal(in);
         updatedTotalPrice = ParcelUtils.readBigDecimal(in);
         resultId = in.readString();
+        searchResultContext = ParcelUtils.readParcelable(in, SearchResultContext.CREATOR);
         createdType = ParcelUtils.readEnum(in, CreatedType.class);
         processingState = ParcelUtils.readEnum(in, ProcessingState.class);
         messages = in.createStringArrayList();
@@ -175,6 +180,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBigDecimal(dest, updatedUnitPrice);
         ParcelUtils.writeBigDecimal(dest, updatedTotalPrice);
         dest.writeString(resultId);
+        ParcelUtils.writeParcelable(dest, searchResultContext, flags);
         ParcelUtils.writeEnum(dest, createdType);
         ParcelUtils.writeEnum(dest, processingState);
         dest.writeStringList(messages);
@@ -215,6 +221,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public String getResultId() {
         return resultId;
+    }
+
+    public SearchResultContext getSearchResultContext() {
+        return searchResultContext;
     }
 
     public CreatedType getCreatedType() {

@@ -264,7 +264,7 @@ class StayDealsViewModel(
             // non-DealItem entries keep their slot in the count.
             anyItem.filteredItems.value.orEmpty().mapIndexed { index, dealItem ->
                 if (dealItem is DealItem) {
-                    dealItem.setLannenexIndexPosition(index)
+                    dealItem.lannenexIndexPosition = index
                 }
                 dealItem
             }
@@ -372,10 +372,10 @@ class StayDealsViewModel(
                 if (item is FilterableDealsList) {
                     // The selection is assigned before filteredItems is read below, so the read
                     // comes after the current freebies are set.
-                    item.freebies = freebies
+                    item.setFreebies(freebies)
                     item.filteredItems.value.orEmpty().mapIndexed { index, dealItem ->
                         if (dealItem is DealItem) {
-                            dealItem.setLannenexIndexPosition(index)
+                            dealItem.lannenexIndexPosition = index
                         }
                         dealItem
                     }
@@ -403,7 +403,7 @@ class StayDealsViewModel(
             // deals inside its RoomGroups.
             val filteredItems = items.mapNotNull { item ->
                 if (item is FilterableDealsList) {
-                    item.freebies = freebies
+                    item.setFreebies(freebies)
                     item
                         .filteredItems
                         .value
