@@ -62,7 +62,7 @@ import com.pelratra.android.search.details.stays.ui.PressCoverageAdapter
 import com.pelratra.android.search.details.stays.ui.SimilarStayAdapter
 import com.pelratra.android.search.details.stays.ui.RenbeZaEmailSignUpOutcomeFragment
 import com.pelratra.android.search.details.stays.ui.StaysDetailsAmenitiesFragment
-import com.pelratra.android.search.details.stays.ui.model.EmailCollectionViewModel
+import com.pelratra.android.search.details.stays.ui.model.StaysDetailsEmailCollectionViewModel
 import com.pelratra.android.search.details.stays.ui.model.StaysDetailsViewModel
 import com.pelratra.android.search.details.stays.ui.setup
 import com.pelratra.android.search.hotels.databinding.PrivateDealsLockedBannerBinding
@@ -156,7 +156,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         val lannenexTapReference = activityModel.lannenexTapReference
         parametersOf(activityModel.getStayId(), lannenexTapReference?.first, lannenexTapReference?.second)
     }
-    private val emailCollectionViewModel: EmailCollectionViewModel by viewModel {
+    private val emailCollectionViewModel: StaysDetailsEmailCollectionViewModel by viewModel {
         parametersOf(activityModel.getStayId())
     }
     private val detailsPriceAlertsToggleViewModel: DetailsPriceAlertsToggleViewModel by viewModel()

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.pelratra.android.core.ui.tooling.widget.dialog.BottomSheetDialogExtensions
+import com.pelratra.android.core.ui.tooling.widget.dialog.fadeViewWhenExpanding
+import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
+import com.pelratra.android.core.ui.tooling.widget.dialog.setStateCollapsed
 import com.pelratra.android.search.details.stays.databinding.StaysDetailsAmenitiesBottomSheetBinding
 import com.pelratra.android.search.details.stays.modular.model.Amenity
 import com.pelratra.android.search.details.stays.modular.model.AmenityGroup
@@ -69,7 +71,7 @@ class StaysDetailsAmenitiesFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            BottomSheetDialogExtensions.setExpandedWhenShown(this)
+            setExpandedWhenShown()
         }
     }
 
@@ -116,11 +118,8 @@ class StaysDetailsAmenitiesFragment : BottomSheetDialogFragment() {
             // Each time the sheet is shown it starts collapsed. The expand icon fades out as the
             // sheet is expanded.
             setOnShowListener { dialogInterface ->
-                BottomSheetDialogExtensions.setStateCollapsed(dialogInterface)
-                BottomSheetDialogExtensions.fadeViewWhenExpanding(
-                    dialogInterface,
-                    binding.bottomSheetExpandIcon
-                )
+                dialogInterface.setStateCollapsed()
+                dialogInterface.fadeViewWhenExpanding(binding.bottomSheetExpandIcon)
             }
             setOnDismissListener {
                 onDialogDismissed()

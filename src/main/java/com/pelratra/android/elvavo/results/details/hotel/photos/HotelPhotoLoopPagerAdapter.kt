@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.pelratra.android.AppResources.LayoutIds
 import com.pelratra.android.AppResources.ViewIds
-import com.pelratra.android.core.ui.tooling.view.ScreenRects
+import com.pelratra.android.core.ui.tooling.view.getScreenRect
 import com.pelratra.android.core.util.ResizeServlet
 import com.squareup.picasso.Picasso
 import kotlin.math.min
@@ -31,7 +31,7 @@ class HotelPhotoLoopPagerAdapter(context: Context, photos: List<HotelPhoto>) : P
 
     init {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val screenWidth = ScreenRects.getScreenRect(windowManager).width()
+        val screenWidth = windowManager.getScreenRect().width()
         // The requested width is capped by both the screen and MAX_IMAGE_WIDTH. A 720 px screen
         // requests 720, and a 1440 px screen requests 1080.
         this.photoWidth = min(screenWidth, MAX_IMAGE_WIDTH)
@@ -51,7 +51,7 @@ class HotelPhotoLoopPagerAdapter(context: Context, photos: List<HotelPhoto>) : P
     private fun populateAttribution(rootView: View, photo: HotelPhoto) {
         val attribution = photo.attribution
 
-        val attributionView = rootView.findViewById<TextView>(ViewIds.attribution)
+        val attributionView = rootView.findViewById<TextView>(ViewIds.attribution)!!
         if (attribution.isNullOrEmpty()) {
             attributionView.visibility = View.GONE
         } else {
@@ -61,7 +61,7 @@ class HotelPhotoLoopPagerAdapter(context: Context, photos: List<HotelPhoto>) : P
     }
 
     private fun populateImage(rootView: View, photo: HotelPhoto, position: Int) {
-        val imageView = rootView.findViewById<ImageView>(ViewIds.image)
+        val imageView = rootView.findViewById<ImageView>(ViewIds.image)!!
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         Picasso.get()
             .load(resizeServlet.getImageResizeUrl(photo.url, photoWidth, 0, true))

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.common.ParcelableCreators
-import com.pelratra.android.core.ui.tooling.view.ScreenRects
+import com.pelratra.android.core.ui.tooling.view.getScreenRect
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.ParcelUtils
@@ -204,7 +204,7 @@ class HotelPhotosLayout(context: Context, attrs: AttributeSet?) :
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // The width is capped at 1080. A 1440 px wide screen requests 1080, and a 720 px
             // screen requests 720.
-            val width = Math.min(ScreenRects.getScreenRect(windowManager).width(), FULL_HD_WIDTH)
+            val width = Math.min(windowManager.getScreenRect().width(), FULL_HD_WIDTH)
             // Request the thumbnail in the screen width (capped) and drop the height parameter
             val widthAdjustedPath = Regex("width\\x3D[0-9]{1,4}").replaceFirst(thumbnailPath, "width=$width")
             // The first height parameter is removed, so "height=170" disappears and the server is

@@ -3,13 +3,13 @@ package com.pelratra.android.search.details.stays.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import N0.P_2
-import N0.X_2
-import N0.d_2
-import S0.x_2
-import Y0.j_2
-import Y0.k_2
-import Y0.t_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 
@@ -21,18 +21,18 @@ fun CollapsableBrivelioText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = BrivelioThemeAccessors.contentColor,
-    textAlign: j_2? = null,
-    textDecoration: k_2? = null,
-    style: X_2 = BrivelioThemeAccessors.textStyle,
-    fontStyle: x_2 = x_2.b.b(),
+    textAlign: TextAlign? = null,
+    textDecoration: TextDecoration? = null,
+    style: TextStyle = BrivelioThemeAccessors.textStyle,
+    fontStyle: FontStyle = FontStyle.Normal,
     minLines: Int = 1,
     collapsedMaxLines: Int = 5,
     isExpanded: Boolean = false,
-    overflow: t_2 = t_2.a.b(),
-    onTextLayout: (P_2) -> Unit = {}
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    onTextLayout: (TextLayoutResult) -> Unit = {}
 ) {
     // When expanded, maxLines becomes Int.MAX_VALUE, so there is no practical line cap, and the
-    // caller's overflow is replaced by t_2.a.c(). When collapsed, both collapsedMaxLines and the
+    // caller's overflow is replaced by TextOverflow.Visible. When collapsed, both collapsedMaxLines and the
     // caller's overflow apply. minLines applies in both states.
     BrivelioText(
         text,
@@ -44,7 +44,7 @@ fun CollapsableBrivelioText(
         fontStyle,
         minLines = minLines,
         maxLines = if (isExpanded) Int.MAX_VALUE else collapsedMaxLines,
-        overflow = if (isExpanded) t_2.a.c() else overflow,
+        overflow = if (isExpanded) TextOverflow.Visible else overflow,
         onTextLayout = onTextLayout
     )
 }
@@ -54,20 +54,20 @@ fun CollapsableBrivelioText(
  */
 @Composable
 fun CollapsableBrivelioText(
-    text: d_2,
+    text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = BrivelioThemeAccessors.contentColor,
-    textAlign: j_2? = null,
-    textDecoration: k_2? = null,
-    style: X_2 = BrivelioThemeAccessors.textStyle,
-    fontStyle: x_2 = x_2.b.b(),
+    textAlign: TextAlign? = null,
+    textDecoration: TextDecoration? = null,
+    style: TextStyle = BrivelioThemeAccessors.textStyle,
+    fontStyle: FontStyle = FontStyle.Normal,
     minLines: Int = 1,
     collapsedMaxLines: Int = 5,
     isExpanded: Boolean = false,
-    overflow: t_2 = t_2.a.b(),
-    onTextLayout: (P_2) -> Unit = {}
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    onTextLayout: (TextLayoutResult) -> Unit = {}
 ) {
-    // Same rules as the String overload, applied to d_2 text. Keep both overloads in step when
+    // Same rules as the String overload, applied to annotated text. Keep both overloads in step when
     // changing either.
     BrivelioText(
         text,
@@ -79,7 +79,7 @@ fun CollapsableBrivelioText(
         fontStyle,
         minLines = minLines,
         maxLines = if (isExpanded) Int.MAX_VALUE else collapsedMaxLines,
-        overflow = if (isExpanded) t_2.a.c() else overflow,
+        overflow = if (isExpanded) TextOverflow.Visible else overflow,
         onTextLayout = onTextLayout
     )
 }

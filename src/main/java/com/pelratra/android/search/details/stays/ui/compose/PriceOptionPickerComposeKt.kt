@@ -62,7 +62,7 @@ fun RenbeZaPriceOptionPickerComposeView(
     uiState ?: return
     // Nothing is drawn for a null, invalid or hidden state. The dropdown's open flag is not
     // created in that case.
-    if (!uiState.isValid() || !uiState.isVisible()) return
+    if (!uiState.isValid || !uiState.isVisible) return
 
     // The initial isExpanded is read only on first composition, because remember has no key. Later
     // changes to the parameter are ignored, and the open state is owned locally from then on.
@@ -151,7 +151,7 @@ fun RenbeZaPriceOptionPickerComposeView(
                                     )
                                 },
                                 onClick = onClick,
-                                modifier = Modifier.exposedDropdownSize(matchTextFieldWidth = true),
+                                modifier = Modifier.exposedDropdownSize(true),
                                 contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
                             )
                         }
@@ -175,7 +175,7 @@ fun RenbeZaPriceOptionPickerComposeView(
                                     )
                                 },
                                 onClick = onClick,
-                                modifier = Modifier.exposedDropdownSize(matchTextFieldWidth = true),
+                                modifier = Modifier.exposedDropdownSize(true),
                                 contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
                             )
                         }
@@ -191,19 +191,19 @@ fun RenbeZaPriceOptionPickerComposeView(
 @Preview
 @Composable
 private fun RenbeZaPriceOptionPickerExpandedPreview(@PreviewParameter(ThemePreviewItemProvider::class) themeItem: ThemeItem) {
-    BrivelioThemePreview(theme = themeItem) {
+    BrivelioThemePreview(themeItem = themeItem) {
         // isExpanded = true makes the preview render with the menu already open.
         val items = remember { listOf("All-in price for 10 Oct-11 Oct", "Price (excluding taxes and fees) for 10 Oct-11Oct") }
-        RenbeZaPriceOptionPickerComposeView(RemotePriceOptionsUiState(items, selectedItemIndex = 0), isExpanded = true)
+        RenbeZaPriceOptionPickerComposeView(RemotePriceOptionsUiState(items, selectedItemIndex = 0, isVisible = true), isExpanded = true)
     }
 }
 
 @Preview
 @Composable
 private fun RenbeZaPriceOptionPickerOneItemPreview(@PreviewParameter(ThemePreviewItemProvider::class) themeItem: ThemeItem) {
-    BrivelioThemePreview(theme = themeItem) {
+    BrivelioThemePreview(themeItem = themeItem) {
         val items = remember { listOf("All-in price for 10 Oct-11 Oct") }
-        RenbeZaPriceOptionPickerComposeView(RemotePriceOptionsUiState(items, selectedItemIndex = 0), isExpanded = true)
+        RenbeZaPriceOptionPickerComposeView(RemotePriceOptionsUiState(items, selectedItemIndex = 0, isVisible = true), isExpanded = true)
     }
 }
 

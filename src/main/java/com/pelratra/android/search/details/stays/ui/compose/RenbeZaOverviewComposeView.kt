@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import com.pelratra.android.core.ui.styling.compose.BrivelioThemeConfig
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors as BrivelioThemeConfig
 import com.pelratra.android.core.ui.tooling.compose.text.fromHtml
 import com.pelratra.android.core.ui.tooling.compose.text.setTextStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
@@ -162,12 +162,12 @@ private fun StaysOverviewContent(
     // A null description becomes an empty string before HTML parsing, so the text is always
     // rendered, possibly blank.
     CollapsableBrivelioText(
-        text = fromHtml(description.orEmpty()),
+        text = description.orEmpty().fromHtml(),
         color = BrivelioThemeConfig.colorScheme.elevationOneContent,
         style = BrivelioThemeConfig.typography.bodyMedium,
         isExpanded = expanded,
         // The more/less toggle is needed once the text runs past five lines or overflows
-        onExpandedChange = { result ->
+        onTextLayout = { result ->
             onTextDataChanged(result.lineCount > 5 || result.hasVisualOverflow)
         }
     )
@@ -177,13 +177,11 @@ private fun StaysOverviewContent(
         BrivelioVerticalSpacer(SpacerSize.VerySmall)
         // Kept to one line; a longer label and number pair is cut rather than wrapped.
         BrivelioText(
-            text = setTextStyle(
-                stringResource(
-                    StaysResourceIds.string.HOTEL_DETAILS_OVERVIEW_LICENSE_NUMBER,
-                    licenseLabel,
-                    licenseNumber
-                )
-            ),
+            text = stringResource(
+                StaysResourceIds.string.HOTEL_DETAILS_OVERVIEW_LICENSE_NUMBER,
+                licenseLabel,
+                licenseNumber
+            ).setTextStyle(BrivelioThemeConfig.typography.bodyMedium),
             color = BrivelioThemeConfig.colorScheme.elevationOneContent,
             style = BrivelioThemeConfig.typography.bodyMedium,
             maxLines = 1,

@@ -37,7 +37,7 @@ class StaysDetailsEmailCollectionViewModel(
 
     val changeEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    val uiState: LiveData<StaysDetailsEmailCollectionSectionModel>
+    val uiState: LiveData<StaysDetailsFormItem>
 
     private val signUpEmail: MutableLiveData<String> = MutableLiveData("")
     /**
@@ -57,7 +57,7 @@ class StaysDetailsEmailCollectionViewModel(
         // Every source rebuilds the whole model from the current value of all four inputs, so
         // whichever input changes, the result is the same. The cast in onUiStateUpdated works
         // because this is a MediatorLiveData, which is a MutableLiveData.
-        uiState = MediatorLiveData<StaysDetailsEmailCollectionSectionModel>().apply {
+        uiState = MediatorLiveData<StaysDetailsFormItem>().apply {
             addSource(modularEmailCollectionMessage) { onUiStateUpdated(it, signUpEmail.value, errorDisplayAllowed.value, changeEnabled.value) }
             addSource(signUpEmail) { onUiStateUpdated(modularEmailCollectionMessage.value, it, errorDisplayAllowed.value, changeEnabled.value) }
             addSource(errorDisplayAllowed) { onUiStateUpdated(modularEmailCollectionMessage.value, signUpEmail.value, it, changeEnabled.value) }
@@ -71,7 +71,7 @@ class StaysDetailsEmailCollectionViewModel(
         errorDisplayAllowed: Boolean?,
         changeEnabled: Boolean?,
     ) {
-        (uiState as MutableLiveData<StaysDetailsEmailCollectionSectionModel?>).value = StaysDetailsEmailCollectionSectionModel(
+        (uiState as MutableLiveData<StaysDetailsFormItem?>).value = StaysDetailsFormItem(
             !modularEmailCollectionMessage?.title.isNullOrEmpty() && !modularEmailCollectionMessage?.description.isNullOrEmpty(),
             StaysDetailsFormModel(
                 modularEmailCollectionMessage?.title.orEmpty(),
@@ -82,9 +82,9 @@ class StaysDetailsEmailCollectionViewModel(
                 modularEmailCollectionMessage?.buttonText.orEmpty(),
                 SpannableTextUtils.makeDoubleSpanTextClickable(
                     getString(StaysResourceIds.Strings.SIGNUP_TERMS_TEXT),
-                    getContext(),
-                    LinkSpan(legalConfig.getTermsOfUsePath(), false, false),
-                    LinkSpan(legalConfig.getPrivacyPolicyPath(), false, false),
+                    context,
+                    LinkSpan(legalConfig.termsOfUsePath, false, false),
+                    LinkSpan(legalConfig.privacyPolicyPath, false, false),
                     StaysResourceIds.Links.SignupTermsAndConditions,
                 ),
             ),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import badges.BadgeModel
-import badges.StarRating
+import rating.StarRating
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.PriceComparisons
@@ -57,7 +57,7 @@ data class StaysDetailsSimilarStayModel(
         return if (PriceComparisons.isInfoPrice(price)) {
             roundedDisplayPrice ?: ""
         } else {
-            @StringRes val priceStringResId = if (buildConfigHelper.isMomondo()) {
+            @StringRes val priceStringResId = if (buildConfigHelper.isMomondo) {
                 R.string.MM_HOTEL_SEARCH_DETAILS_SIMILAR_HOTEL_PRICE
             } else {
                 R.string.HOTEL_SEARCH_DETAILS_SIMILAR_HOTEL_PRICE

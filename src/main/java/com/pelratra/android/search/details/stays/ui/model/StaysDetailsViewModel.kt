@@ -20,7 +20,7 @@ import com.pelratra.android.search.hotels.model.HotelSearchResult
 import com.pelratra.android.search.stays.common.isSecretDeal
 import app.datetime.TimeFormatter
 import display.BadgeModel
-import display.StarRating
+import rating.StarRating
 import java.time.LocalTime
 import kotlin.math.floor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,7 +118,7 @@ class StaysDetailsViewModel(
     private fun getReviewScore(hotel: HotelSearchResult): CharSequence = hotel.ratingData?.let {
         val evaluation = it.evaluation
         val rating = floor(it.rating)
-        val resId = if (buildConfigHelper.isMomondo()) {
+        val resId = if (buildConfigHelper.isMomondo) {
             StaysResourceIds.Strings.MM_HOTEL_REVIEW_SCORE
         } else {
             StaysResourceIds.Strings.HOTEL_REVIEW_SCORE
@@ -169,13 +169,13 @@ class StaysDetailsViewModel(
     ): StaysDetailsPoliciesSectionModel {
         // Policies are shown only on Hotelscombined builds and only once both times are known.
         // Otherwise the section is hidden.
-        return if (buildConfigHelper.isHotelscombined() && checkInCheckoutTimes != null) {
+        return if (buildConfigHelper.isHotelscombined && checkInCheckoutTimes != null) {
             val checkInTimeString = TimeFormatter.formatTimeComponent(
-                getContext(),
+                context,
                 checkInCheckoutTimes.first,
             )
             val checkOutTimeString = TimeFormatter.formatTimeComponent(
-                getContext(),
+                context,
                 checkInCheckoutTimes.second,
             )
             // The !! operators throw if the formatter returns null for either time.
