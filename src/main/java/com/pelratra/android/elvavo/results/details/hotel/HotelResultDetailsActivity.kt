@@ -14,7 +14,6 @@ import com.pelratra.android.businesstrip.SelectTripApproverActivity
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.search.hotels.model.HotelProvider
-import com.pelratra.android.search.hotels.model.HotelSearchResult
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
 import com.pelratra.android.appbase.tracking.impl.AccountType
 import com.pelratra.android.common.view.BaseChromeTabsActivity
@@ -109,7 +108,7 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
     }
 
     /** A stay like this one opens its own details, following the same search, request and sort. */
-    fun onSimilarHotelClick(similarStay: HotelSearchResult) {
+    fun onSimilarHotelClick(similarStay: HotelSearchResult2) {
         val request = viewModel.getRequest() ?: return
         startActivity(
             Intent(this, HotelResultDetailsActivity::class.java)

@@ -100,7 +100,7 @@ import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsP
 import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsTopAmenitiesView
 import com.pelratra.android.elvavo.results.list.DisclaimerHeaderViewModel
 import com.pelratra.android.elvavo.results.list.ElvaVoResultDisclaimerDialog
-import com.pelratra.android.elvavo.results.list.hotel.badge.TrustYouBadgeItem
+import com.pelratra.android.elvavo.results.list.hotel.badge.HotelTextBadge
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
@@ -131,7 +131,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
     private var hotelDetailsTopAmenitiesView: HotelDetailsTopAmenitiesView? = null
     private var noResultsNotice: BaseHotelUnavailableMessageBinding? = null
     private var underpricedTeaser: HotelDetailsUnderpricedTeaserBinding? = null
-    private var badgeAdapter: SummaryFragmentFactory? = null
+    private var badgeAdapter: HotelBadgesAdapter? = null
     private var badgeListBlock: View? = null
     private var priceAlertsToggleView: DetailsPriceAlertsToggleView? = null
     private var receiver: DetailsPriceAlertsToggleViewModel.PriceAlertReceiver? = null
@@ -244,7 +244,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // The badge adapter is created only when the layout has the badge block. Saved badges are
         // restored after clearing.
         if (badgeListBlock != null) {
-            badgeAdapter = SummaryFragmentFactory().apply { clearBadges() }
+            badgeAdapter = HotelBadgesAdapter().apply { clearBadges() }
             badgeAdapter?.fillState(savedInstanceState)
             binding.badgeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.badgeList.adapter = badgeAdapter
@@ -473,7 +473,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // badge list. With MAX_NUM_SUMMARY_BADGES = 2, a free-cancellation stay shows at most one
         // extra badge, and otherwise at most two.
         val numBadgesToAdd = MAX_NUM_SUMMARY_BADGES - (badgeAdapter?.getItemCount() ?: 0)
-        val trustYouBadges = result?.trustYouBadgeList?.map { TrustYouBadgeItem(it) } ?: listOf()
+        val trustYouBadges = result?.trustYouBadgeList?.map { HotelTextBadge(it) } ?: listOf()
         if (numBadgesToAdd > 0) {
             trustYouBadges.take(numBadgesToAdd).forEach {
                 badgeAdapter?.addBadge(it)
@@ -855,14 +855,14 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         viewModel.similarStays.value = hotelModularData?.similarStays ?: arrayListOf()
         viewModel.checkInCheckoutTimes.value = hotelModularData?.checkInCheckoutTimes
         emailCollectionViewModel.modularEmailCollectionMessage.value = modularResponse?.emailCollectionMessage
-        viewModel.setZensaRen(false)
+        viewModel.isZensaRen = false
         if (modularResponse?.zensaRenDetails != null) {
             renbeZaStyleFormatter.bindStaysDetailsEmailCollection(
                 binding?.hotelDetailsEmailCollectionView,
                 modularResponse.zensaRenDetails?.palette
             )
             viewModel.pullQuotes.value = modularResponse.zensaRenDetails?.press?.pullQuotes
-            viewModel.setZensaRen(true)
+            viewModel.isZensaRen = true
         }
         viewModel.amenities.value = hotelModularData?.amenities ?: Pair(null, null)
 

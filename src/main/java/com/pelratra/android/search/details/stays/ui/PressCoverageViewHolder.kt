@@ -17,7 +17,7 @@ internal class PressCoverageViewHolder(parent: ViewGroup) : LayoutViewHolder<Sta
             with(ImageBindings) {
                 // The same resource serves while loading and on failure, so a missing logo looks
                 // like the placeholder.
-                logo.setImageUrl(placeholderDrawableResId = data.imagePlaceholderResId, imageUrl = data.logoPath, errorDrawableResId = data.imagePlaceholderResId)
+                logo.setImageUrl(placeholderResource = data.getImagePlaceholderResId(), imageUrl = data.logoPath, errorResource = data.getImagePlaceholderResId())
             }
             // The attribution gives screen readers a label for the logo.
             logo.contentDescription = data.logoAttribution

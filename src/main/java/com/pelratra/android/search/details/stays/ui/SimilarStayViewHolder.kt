@@ -2,7 +2,7 @@ package com.pelratra.android.search.details.stays.ui
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.badge.ui.BadgeBinder
+import app.badge.ui.bindTo
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings.setImageUrl
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.LayoutViewHolder
 import com.pelratra.android.search.details.stays.StaysResourceIds
@@ -18,8 +18,8 @@ internal class SimilarStayViewHolder(parent: ViewGroup) : LayoutViewHolder<Stays
             // shows.
             cardContent.setOnClickListener { data.onClick() }
             // Only a placeholder is passed; no separate error drawable is given.
-            thumbnail.setImageUrl(placeholderDrawableResId = data.placeholderResource, imageUrl = data.thumbnailPath)
-            BadgeBinder.bindTo(propertyBadge, data.propertyTypeBadge)
+            thumbnail.setImageUrl(placeholderResource = data.getPlaceholderResource(), imageUrl = data.thumbnailPath)
+            propertyBadge.bindTo(data.propertyTypeBadge)
             name.text = data.name
             starsContainer.bindTo(data.stars)
             // Text is set even when hidden; visibility comes solely from the model flags.

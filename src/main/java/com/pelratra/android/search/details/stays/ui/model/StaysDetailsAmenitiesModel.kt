@@ -3,7 +3,7 @@ package com.pelratra.android.search.details.stays.ui.model
 import com.pelratra.android.search.details.stays.modular.model.Amenity
 import com.pelratra.android.search.details.stays.modular.model.AmenityGroup
 import app.ui.diff.DiffableItem
-import mapping.AmenityItemMapper
+import mappers.AmenityItemMapper
 
 class StaysDetailsAmenitiesModel(
     val isTopAmenitiesVisible: Boolean,

@@ -3,7 +3,7 @@ package com.pelratra.android.search.details.stays.ui.model
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import badges.BadgeModel
+import app.badge.model.BadgeModel
 import rating.StarRating
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.util.I18NUtils

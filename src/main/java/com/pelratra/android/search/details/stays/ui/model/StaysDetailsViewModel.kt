@@ -16,10 +16,10 @@ import com.pelratra.android.search.details.stays.StaysResourceIds
 import com.pelratra.android.search.details.stays.modular.model.Amenity
 import com.pelratra.android.search.details.stays.modular.model.AmenityGroup
 import com.pelratra.android.search.details.stays.modular.model.PullQuote
-import com.pelratra.android.search.hotels.model.HotelSearchResult
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.stays.common.isSecretDeal
 import app.datetime.TimeFormatter
-import display.BadgeModel
+import app.badge.model.BadgeModel
 import rating.StarRating
 import java.time.LocalTime
 import kotlin.math.floor
@@ -54,7 +54,7 @@ class StaysDetailsViewModel(
 
     val starsProhibited: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val similarStays: MutableLiveData<List<HotelSearchResult>> = MutableLiveData(listOf())
+    val similarStays: MutableLiveData<List<HotelSearchResult2>> = MutableLiveData(listOf())
 
     val unavailableStay: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -62,7 +62,7 @@ class StaysDetailsViewModel(
 
     val pullQuotes: MutableLiveData<List<PullQuote>> = MutableLiveData(listOf())
 
-    val amenities: MutableLiveData<Pair<List<Amenity>, List<AmenityGroup>>> = MutableLiveData()
+    val amenities: MutableLiveData<Pair<List<Amenity>?, List<AmenityGroup>?>> = MutableLiveData()
 
     val overview = MutableStateFlow(RenbeZaOverviewUiState())
     /**
@@ -100,7 +100,7 @@ class StaysDetailsViewModel(
             addSource(unavailableStay) { onSimilarStaysForUnavailableStayModelUpdate(unavailableStay = it) }
         }
 
-    val similarStayClickCommand: SingleLiveEvent<HotelSearchResult> = SingleLiveEvent()
+    val similarStayClickCommand: SingleLiveEvent<HotelSearchResult2> = SingleLiveEvent()
 
     val policiesModel: LiveData<StaysDetailsPoliciesSectionModel> =
         checkInCheckoutTimes.map { onPoliciesModelUpdate(it) }
@@ -115,7 +115,7 @@ class StaysDetailsViewModel(
      * Returns an empty string when the stay has no rating data or the string lookup yields null.
      * The rating is floored, so 8.7 shows as 8.0; Momondo builds use their own string resource.
      */
-    private fun getReviewScore(hotel: HotelSearchResult): CharSequence = hotel.ratingData?.let {
+    private fun getReviewScore(hotel: HotelSearchResult2): CharSequence = hotel.ratingData?.let {
         val evaluation = it.evaluation
         val rating = floor(it.rating)
         val resId = if (buildConfigHelper.isMomondo) {
@@ -130,7 +130,7 @@ class StaysDetailsViewModel(
         SingleLiveEvent()
 
     private fun onAmenitiesModelUpdate(
-        amenities: Pair<List<Amenity>, List<AmenityGroup>>?,
+        amenities: Pair<List<Amenity>?, List<AmenityGroup>?>?,
     ): StaysDetailsShowAllAmenitiesItem {
         val amenitiesInGroups = amenities?.second ?: emptyList()
         // The count covers grouped and top amenities together. For example, groups of 3 and 4 plus
@@ -141,8 +141,8 @@ class StaysDetailsViewModel(
         // With no amenities at all, the section is not expandable and carries no model.
         if (amenitiesCount == 0) {
             return StaysDetailsShowAllAmenitiesItem(
-                isExpandable = false,
-                amenitiesModel = null,
+                isVisible = false,
+                content = null,
             )
         }
 
@@ -154,13 +154,13 @@ class StaysDetailsViewModel(
         // does not count.
         val hasAmenitiesInGroups = amenitiesInGroupsList.any { it.amenities.isNotEmpty() }
         val itemModel = StaysDetailsShowAllAmenitiesModel(
-            title = title,
-            topAmenities = topAmenitiesItems,
-            displayMore = hasAmenitiesInGroups,
+            showAllAmenitiesText = title,
+            topAmenityItems = topAmenitiesItems,
+            isShowAllAmenitiesVisible = hasAmenitiesInGroups,
         )
         return StaysDetailsShowAllAmenitiesItem(
-            isExpandable = true,
-            amenitiesModel = itemModel,
+            isVisible = true,
+            content = itemModel,
         )
     }
 
@@ -181,17 +181,17 @@ class StaysDetailsViewModel(
             // The !! operators throw if the formatter returns null for either time.
             StaysDetailsPoliciesModel(
                 checkInTime = checkInTimeString!!,
-                checkOutTime = checkOutTimeString!!,
+                checkoutTime = checkOutTimeString!!,
             ).let {
                 StaysDetailsPoliciesSectionModel(
                     isVisible = true,
-                    model = it,
+                    content = it,
                 )
             }
         } else {
             StaysDetailsPoliciesSectionModel(
                 isVisible = false,
-                model = null,
+                content = null,
             )
         }
     }
@@ -203,13 +203,13 @@ class StaysDetailsViewModel(
         return if (pullQuotes.isNullOrEmpty()) {
             StaysDetailsPullQuotesSectionModel(
                 isVisible = false,
-                model = null,
+                content = null,
             )
         } else {
             val items = pullQuotes.map(::StaysDetailsPullQuoteModel)
             StaysDetailsPullQuotesSectionModel(
                 isVisible = true,
-                model = items,
+                content = items,
             )
         }
     }
@@ -223,7 +223,7 @@ class StaysDetailsViewModel(
         roomCount: Int? = this.roomCount.value,
         nightCount: Int? = this.nightCount.value,
         starsProhibited: Boolean? = this.starsProhibited.value,
-        similarStays: List<HotelSearchResult>? = this.similarStays.value,
+        similarStays: List<HotelSearchResult2>? = this.similarStays.value,
     ) {
         val similarStays = similarStays ?: emptyList()
         val similarStayItems = similarStays.map { similarStay ->
@@ -243,19 +243,19 @@ class StaysDetailsViewModel(
                 applicationSettings = applicationSettings,
                 buildConfigHelper = buildConfigHelper,
                 i18NUtils = i18NUtils,
-                hotelId = similarStay.hotelId,
-                imageUrl = similarStay.thumbnailPath ?: "",
-                badge = BadgeModel.fromPropertyTypeKey(similarStay.propertyType),
-                stayName = similarStay.name,
-                rating = rating,
+                id = similarStay.hotelId,
+                thumbnailPath = similarStay.thumbnailPath ?: "",
+                propertyTypeBadge = BadgeModel.fromPropertyTypeKey(similarStay.propertyType),
+                name = similarStay.name,
+                stars = rating,
                 reviewScore = getReviewScore(similarStay),
-                isPartnerReviews = similarStay.ratingData != null,
-                isHotelAvailable = availablePrice,
-                isPriceTypeDifferentFromPrice = unavailableHotel,
+                isReviewScoreVisible = similarStay.ratingData != null,
+                isPriceVisible = availablePrice,
+                isPriceUnavailableVisible = unavailableHotel,
                 price = price,
                 currencyCode = currencyCode,
-                hasAdvertiserPhoneNumber = !similarStay.phoneNumber.isNullOrEmpty(),
-                similarStayClickCommand = {
+                isPhoneNumberAvailable = !similarStay.phoneNumber.isNullOrEmpty(),
+                clickAction = {
                     lannenexSearchDetailsTracker.trackStaysDetailsSimilarTap(
                         parentHotelId = sourceStayId,
                         resultPosition = resultPosition,
@@ -278,7 +278,7 @@ class StaysDetailsViewModel(
         (similarStaysForUnavailableStayModel as MutableLiveData<StaysDetailsSimilarStaysSectionModel?>).value =
             StaysDetailsSimilarStaysSectionModel(
                 isVisible = similarStaysItems.isNotEmpty(),
-                model = similarStaysItems,
+                content = similarStaysItems,
             )
     }
 
@@ -292,7 +292,7 @@ class StaysDetailsViewModel(
         (similarStaysRegularModel as MutableLiveData<StaysDetailsSimilarStaysSectionModel?>).value =
             StaysDetailsSimilarStaysSectionModel(
                 isVisible = similarStaysItems.isNotEmpty(),
-                model = similarStaysItems,
+                content = similarStaysItems,
             )
     }
 
@@ -310,13 +310,13 @@ class StaysDetailsViewModel(
 
     fun updateOverview(description: String?, localizedLicenseLabel: String?, licenseNumber: String?) {
         // All three overview fields are replaced, so passing null clears a previously set value.
-        // The overview is expandable only when the description is non-empty.
+        // The overview is shown only when the description is non-empty.
         overview.update {
             it.copy(
                 description = description,
                 localizedLicenseLabel = localizedLicenseLabel,
                 licenseNumber = licenseNumber,
-                isExpandable = !description.isNullOrEmpty(),
+                isVisible = !description.isNullOrEmpty(),
             )
         }
     }
