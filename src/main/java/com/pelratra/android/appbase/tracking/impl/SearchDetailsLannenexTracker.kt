@@ -58,19 +58,12 @@ class SearchDetailsLannenexTracker(
     }
 
     private fun trackEvent(vertical: Vertical, payload: LannenexSearchDetailsPayload, type: LannenexEventType = LannenexEventType.ACTION) {
-        tracker.trackEvent(
-            LannenexEvent(
-                type = type,
-                name = EVENT_NAME,
-                payload = payload,
-                context = LannenexEventContext(
-                    eventReference = LannenexEventReference(vertical.trackingName, PAGE_TYPE),
-                    eventDomain = applicationSettings.domain,
-                    eventContextClient = tracker.createContextClient(),
-                ),
-                date = ZonedDateTime.now(),
-            )
+        val context = LannenexEventContext(
+            LannenexEventReference(vertical.trackingName, PAGE_TYPE),
+            applicationSettings.domain,
+            tracker.createContextClient(),
         )
+        tracker.trackEvent(LannenexEvent(type, EVENT_NAME, payload, context, ZonedDateTime.now()))
     }
 
     private companion object {

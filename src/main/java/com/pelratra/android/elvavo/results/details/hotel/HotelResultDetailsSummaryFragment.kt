@@ -736,15 +736,15 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      * order.
      */
     private fun readModularResponse(response: HotelModularResponse) {
-        val hotelName = response.overview.name
+        val hotelName = response.overview?.name
         noResultsNotice?.hotelName?.apply { text = hotelName }
         noResultsNotice?.hotelName?.setVisibility(View.VISIBLE)
 
-        val hotelLocalName = response.overview.localName
-        val hotelAddress = response.overview.displayAddress
-        val hotelPhone = response.overview.phone
-        val hotelUrl = response.overview.url
-        val urlHash = response.overview.urlHash
+        val hotelLocalName = response.overview?.localName
+        val hotelAddress = response.overview?.displayAddress
+        val hotelPhone = response.overview?.phone
+        val hotelUrl = response.overview?.url
+        val urlHash = response.overview?.urlHash
         // Display the local hotel name only if it's a non-empty string and it's different from the main one
         if (!StringUtils.isEmpty(hotelLocalName) && hotelLocalName != hotelName) {
             noResultsNotice?.hotelLocalName?.text = hotelLocalName
@@ -939,13 +939,13 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      * type enabled and secret-deal reveal off.
      */
     fun shouldShowLockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean =
-        response?.isCheapestPrivate == true && !isUserLoggedIn && isPriceTypeEnabled(PriceType.PV, appConfig) && !appConfig.Feature_Reveal_Secret_Deals()
+        response?.isCheapestPrivate == true && !isUserLoggedIn && PriceType.PV.isPriceTypeEnabled(appConfig) && !appConfig.Feature_Reveal_Secret_Deals()
 
     /**
      * The unlocked banner needs the cheapest rate to be private, a logged-in user and the
      * PV_UNLOCKED price type enabled.
      */
-    fun shouldShowUnlockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean = response?.isCheapestPrivate == true && isUserLoggedIn && isPriceTypeEnabled(PriceType.PV_UNLOCKED, appConfig)
+    fun shouldShowUnlockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean = response?.isCheapestPrivate == true && isUserLoggedIn && PriceType.PV_UNLOCKED.isPriceTypeEnabled(appConfig)
 
     /**
      * Only the active list is hidden or shown, but both shimmer views always take the new state.
@@ -1146,7 +1146,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             }
             activityModel.getActionEvent().observe(
                 viewLifecycleOwner,
-                { action -> action.execute(requireActivity(), this) }
+                { action -> action?.execute(requireActivity(), this) }
             )
         }
 
