@@ -10,16 +10,13 @@ import androidx.core.widget.NestedScrollView
 object ViewUtils {
 
     /**
-     * True when some, but not all, of [view]'s height shows inside [scrollView]'s visible bounds.
-     * A view wholly on screen or wholly off screen is not partially visible.
+     * True when at least part of [view] shows inside [scrollView]'s visible bounds; false once it
+     * has scrolled wholly out of them.
      */
     @JvmStatic
     fun isViewPartiallyVisible(scrollView: NestedScrollView, view: View): Boolean {
-        val visibleRect = Rect()
-        // The part of the view left after its parents' clipping, the scroll view's viewport included.
-        if (!scrollView.isShown || !view.getLocalVisibleRect(visibleRect)) {
-            return false
-        }
-        return visibleRect.height() < view.height
+        val scrollBounds = Rect()
+        scrollView.getHitRect(scrollBounds)
+        return view.getLocalVisibleRect(scrollBounds)
     }
 }

@@ -73,7 +73,7 @@ class StaysDetailsViewModelTest {
     )
 
     private fun stay(id: String, price: BigDecimal?): HotelSearchResult2 =
-        stub(mapOf("hotelId" to id, "name" to "Stay $id", "starCount" to 3, "generatePrice" to price))
+        stub(mapOf("hotelId" to id, "name" to "Stay $id", "starCount" to 3, "propertyType" to null, "generatePrice" to price))
 
     @Test
     fun similarStaysShowUnderTheStaysAvailabilityAndATapOpensTheTappedStay() {
