@@ -24,7 +24,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.databinding.LayoutHotelDealsRoomBinding
 import com.pelratra.android.businesstrip.RequestTripViewModelFactory
 import com.pelratra.android.businesstrip.TripPolicyViewModel
-import com.pelratra.android.k4b.network.model.ApprovalInfo
+import com.pelratra.android.k4b.network.model.ApprovalInfo2
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.hotels.model.HotelProvider
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
@@ -65,7 +65,7 @@ open class RoomDealViewModel(
     private val itemClicked: ((HotelProvider, Int) -> Unit)?,
     private val requestApprovalClicked: ((HotelProvider) -> Unit)? = null,
     private val policyBadgeInfoClicked: ((TravelPolicy, CompanyRestriction?, TripApprovalDetails.ApprovalState?) -> Unit)? = null,
-    private val bobClicked: ((HotelProvider) -> Unit)?,
+    private val bobClicked: ((HotelProvider) -> Unit)? = null,
     private val infoClicked: ((String, String) -> Unit)? = null
 ) : BaseObservable(), AdapterItem, KoinComponent, DealItem {
 
@@ -143,7 +143,7 @@ open class RoomDealViewModel(
         return MutableLiveData(
             travelPolicy?.let {
                 return@let requestTripApprovalViewModelHelper.createRequestTripViewModel(context,
-                    ApprovalInfo(tripApprovalDetails?.approvalState,
+                    ApprovalInfo2(tripApprovalDetails?.approvalState,
                         null,
                         provider.totalPrice,
                         provider.travelPolicy,
@@ -242,7 +242,7 @@ open class RoomDealViewModel(
      * views are filled later inside the owner's lifecycleScope, so true is returned before they
      * are set.
      */
-    override fun onBind(binding: ViewDataBinding): Boolean {
+    override fun onBind(binding: ViewDataBinding?): Boolean {
         val hotelDealsRoomBinding = binding as? LayoutHotelDealsRoomBinding ?: return false
         val lifecycleOwner = hotelDealsRoomBinding.lifecycleOwner ?: return false
         lifecycleOwner.lifecycleScope.launch(dispatchers.main + handleException()) {
