@@ -411,7 +411,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             legalConfig.isStaysOmnibusDirectiveRequired && !appConfig.Feature_Stays_AU_Adscore_Disclaimer()
         ) { onOmnibusDirectiveBannerDismiss() }
 
-        binding?.datesPicker?.model = datesPickerViewModel
+        binding?.datesPicker?.viewModel = datesPickerViewModel
         binding?.datesPicker?.setLifecycleOwner(viewLifecycleOwner)
         binding?.datesPickerWithUnavailableHotelDisplay?.model = datesPickerViewModel
         binding?.datesPickerWithUnavailableHotelDisplay?.setLifecycleOwner(viewLifecycleOwner)
