@@ -1,5 +1,6 @@
 package com.pelratra.android.databinding;
 
+import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsTopAmenitiesViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;

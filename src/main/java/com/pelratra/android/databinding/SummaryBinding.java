@@ -30,6 +30,7 @@ import com.pelratra.android.search.common.databinding.BannerOmnibusDirectiveBind
 import com.pelratra.android.search.details.stays.databinding.CheckInOutBinding;
 import com.pelratra.android.search.details.stays.databinding.StaysDetailsAmenitiesBinding;
 import com.pelratra.android.search.details.stays.databinding.StaysDetailsEmailCollectionBinding;
+import com.pelratra.android.search.hotels.databinding.BannerAuAdscoreBinding;
 import com.pelratra.android.search.hotels.databinding.PrivateDealsLockedBannerBinding;
 import com.pelratra.android.search.hotels.databinding.PrivateDealsUnlockedBannerBinding;
 
@@ -82,6 +83,12 @@ public final class SummaryBinding implements ViewBinding {
 
     @NonNull
     public final BannerOmnibusDirectiveBinding omnibusDirectiveBanner;
+
+    @NonNull
+    public final BannerAuAdscoreBinding bannerAuAlternative;
+
+    @NonNull
+    public final HotelDetailsNoPriceNoticeBinding noPriceNotice;
 
     @NonNull
     public final HotelDetailsMemberRatesBindingImpl memberRates;
@@ -152,7 +159,7 @@ public final class SummaryBinding implements ViewBinding {
     @NonNull
     public final RecyclerView similarHotelListForUnavailableHotels;
 
-    private SummaryBinding(@NonNull final FrameLayout rootView, @NonNull final NestedScrollView hotelSummaryScrollview, @NonNull final ProviderListRecyclerView providers, @NonNull final ShimmerLoadingView providersShimmerLoading, @NonNull final View explodedDealsContainer, @NonNull final RecyclerView explodedDealsRecyclerView, @NonNull final ShimmerLoadingView explodedDealsShimmerLoading, @NonNull final ComposeView highlightedProvider, @NonNull final TextView priceModeExplanation, @NonNull final FrenchTermsDisclaimerBinding frenchTermsDisclaimerHeader, @NonNull final HotelDetailsHackerStayExplanationBinding hackerStayExplanationBanner, @NonNull final HotelDetailsUnderpricedTeaserBinding underPricedTeaser, @NonNull final PrivateDealsUnlockedBannerBinding pvUnlockedBanner, @NonNull final PrivateDealsLockedBannerBinding pvLockedBanner, @NonNull final BannerOmnibusDirectiveBinding omnibusDirectiveBanner, @NonNull final HotelDetailsMemberRatesBindingImpl memberRates, @NonNull final RenbeZaDatesPickerBinding datesPicker, @NonNull final BaseHotelUnavailableMessageBinding datesPickerWithUnavailableHotelDisplay, @NonNull final View badgeListBlock, @NonNull final RecyclerView badgeList, @NonNull final DetailsPriceAlertsToggleView priceAlertToggleContainer, @NonNull final HotelDetailsPreferredIntroView hotelDetailsPreferredIntroView, @NonNull final HotelDetailsTopAmenitiesView hotelDetailsTopAmenitiesView, @NonNull final ComposeView hotelDetailsOverviewComposeView, @NonNull final HotelDetailsLocationView hotelDetailsLocationView, @NonNull final HotelDetailsSleepingArrangementsView sleepArrangements, @NonNull final TextView amenitiesHeader, @NonNull final StaysDetailsAmenitiesBinding amenitiesContent, @NonNull final TextView policiesHeader, @NonNull final CheckInOutBinding policies, @NonNull final TextView pressCoverageHeader, @NonNull final RecyclerView pressCoverageList, @NonNull final TextView stayInTouchHeader, @NonNull final StaysDetailsEmailCollectionBinding hotelDetailsEmailCollectionView, @NonNull final TextView similarHotelsHeader, @NonNull final RecyclerView similarHotelList, @NonNull final TextView similarHotelsHeaderForUnavailableHotels, @NonNull final RecyclerView similarHotelListForUnavailableHotels) {
+    private SummaryBinding(@NonNull final FrameLayout rootView, @NonNull final NestedScrollView hotelSummaryScrollview, @NonNull final ProviderListRecyclerView providers, @NonNull final ShimmerLoadingView providersShimmerLoading, @NonNull final View explodedDealsContainer, @NonNull final RecyclerView explodedDealsRecyclerView, @NonNull final ShimmerLoadingView explodedDealsShimmerLoading, @NonNull final ComposeView highlightedProvider, @NonNull final TextView priceModeExplanation, @NonNull final FrenchTermsDisclaimerBinding frenchTermsDisclaimerHeader, @NonNull final HotelDetailsHackerStayExplanationBinding hackerStayExplanationBanner, @NonNull final HotelDetailsUnderpricedTeaserBinding underPricedTeaser, @NonNull final PrivateDealsUnlockedBannerBinding pvUnlockedBanner, @NonNull final PrivateDealsLockedBannerBinding pvLockedBanner, @NonNull final BannerOmnibusDirectiveBinding omnibusDirectiveBanner, @NonNull final BannerAuAdscoreBinding bannerAuAlternative, @NonNull final HotelDetailsNoPriceNoticeBinding noPriceNotice, @NonNull final HotelDetailsMemberRatesBindingImpl memberRates, @NonNull final RenbeZaDatesPickerBinding datesPicker, @NonNull final BaseHotelUnavailableMessageBinding datesPickerWithUnavailableHotelDisplay, @NonNull final View badgeListBlock, @NonNull final RecyclerView badgeList, @NonNull final DetailsPriceAlertsToggleView priceAlertToggleContainer, @NonNull final HotelDetailsPreferredIntroView hotelDetailsPreferredIntroView, @NonNull final HotelDetailsTopAmenitiesView hotelDetailsTopAmenitiesView, @NonNull final ComposeView hotelDetailsOverviewComposeView, @NonNull final HotelDetailsLocationView hotelDetailsLocationView, @NonNull final HotelDetailsSleepingArrangementsView sleepArrangements, @NonNull final TextView amenitiesHeader, @NonNull final StaysDetailsAmenitiesBinding amenitiesContent, @NonNull final TextView policiesHeader, @NonNull final CheckInOutBinding policies, @NonNull final TextView pressCoverageHeader, @NonNull final RecyclerView pressCoverageList, @NonNull final TextView stayInTouchHeader, @NonNull final StaysDetailsEmailCollectionBinding hotelDetailsEmailCollectionView, @NonNull final TextView similarHotelsHeader, @NonNull final RecyclerView similarHotelList, @NonNull final TextView similarHotelsHeaderForUnavailableHotels, @NonNull final RecyclerView similarHotelListForUnavailableHotels) {
         this.rootView = rootView;
         this.hotelSummaryScrollview = hotelSummaryScrollview;
         this.providers = providers;
@@ -168,6 +175,8 @@ public final class SummaryBinding implements ViewBinding {
         this.pvUnlockedBanner = pvUnlockedBanner;
         this.pvLockedBanner = pvLockedBanner;
         this.omnibusDirectiveBanner = omnibusDirectiveBanner;
+        this.bannerAuAlternative = bannerAuAlternative;
+        this.noPriceNotice = noPriceNotice;
         this.memberRates = memberRates;
         this.datesPicker = datesPicker;
         this.datesPickerWithUnavailableHotelDisplay = datesPickerWithUnavailableHotelDisplay;
@@ -272,6 +281,16 @@ public final class SummaryBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.pvLockedBanner)));
         }
         final PrivateDealsLockedBannerBinding pvLockedBanner = PrivateDealsLockedBannerBinding.bind(pvLockedBannerView);
+        final View bannerAuAlternativeView = ViewBindings.findChildViewById(rootView, R.id.bannerAuAlternative);
+        if (bannerAuAlternativeView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bannerAuAlternative)));
+        }
+        final BannerAuAdscoreBinding bannerAuAlternative = BannerAuAdscoreBinding.bind(bannerAuAlternativeView);
+        final View noPriceNoticeView = ViewBindings.findChildViewById(rootView, R.id.noPriceNotice);
+        if (noPriceNoticeView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noPriceNotice)));
+        }
+        final HotelDetailsNoPriceNoticeBinding noPriceNotice = HotelDetailsNoPriceNoticeBinding.bind(noPriceNoticeView);
         final View omnibusDirectiveBannerView = ViewBindings.findChildViewById(rootView, R.id.omnibusDirectiveBanner);
         if (omnibusDirectiveBannerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.omnibusDirectiveBanner)));
@@ -375,6 +394,6 @@ public final class SummaryBinding implements ViewBinding {
         if (similarHotelListForUnavailableHotels == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.similarHotelListForUnavailableHotels)));
         }
-        return new SummaryBinding((FrameLayout) rootView, hotelSummaryScrollview, providers, providersShimmerLoading, explodedDealsContainer, explodedDealsRecyclerView, explodedDealsShimmerLoading, highlightedProvider, priceModeExplanation, frenchTermsDisclaimerHeader, hackerStayExplanationBanner, underPricedTeaser, pvUnlockedBanner, pvLockedBanner, omnibusDirectiveBanner, memberRates, datesPicker, datesPickerWithUnavailableHotelDisplay, badgeListBlock, badgeList, priceAlertToggleContainer, hotelDetailsPreferredIntroView, hotelDetailsTopAmenitiesView, hotelDetailsOverviewComposeView, hotelDetailsLocationView, sleepArrangements, amenitiesHeader, amenitiesContent, policiesHeader, policies, pressCoverageHeader, pressCoverageList, stayInTouchHeader, hotelDetailsEmailCollectionView, similarHotelsHeader, similarHotelList, similarHotelsHeaderForUnavailableHotels, similarHotelListForUnavailableHotels);
+        return new SummaryBinding((FrameLayout) rootView, hotelSummaryScrollview, providers, providersShimmerLoading, explodedDealsContainer, explodedDealsRecyclerView, explodedDealsShimmerLoading, highlightedProvider, priceModeExplanation, frenchTermsDisclaimerHeader, hackerStayExplanationBanner, underPricedTeaser, pvUnlockedBanner, pvLockedBanner, omnibusDirectiveBanner, bannerAuAlternative, noPriceNotice, memberRates, datesPicker, datesPickerWithUnavailableHotelDisplay, badgeListBlock, badgeList, priceAlertToggleContainer, hotelDetailsPreferredIntroView, hotelDetailsTopAmenitiesView, hotelDetailsOverviewComposeView, hotelDetailsLocationView, sleepArrangements, amenitiesHeader, amenitiesContent, policiesHeader, policies, pressCoverageHeader, pressCoverageList, stayInTouchHeader, hotelDetailsEmailCollectionView, similarHotelsHeader, similarHotelList, similarHotelsHeaderForUnavailableHotels, similarHotelListForUnavailableHotels);
     }
 }

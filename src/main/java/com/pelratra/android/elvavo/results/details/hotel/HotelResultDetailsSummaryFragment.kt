@@ -39,6 +39,7 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.location.LocationLiveData
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.search.hotels.model.deals.DealItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
 import com.pelratra.android.core.ui.tooling.widget.scrollview.ViewUtils
 import com.pelratra.android.core.util.ContextUtils
@@ -46,7 +47,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
-import com.pelratra.android.databinding.BaseHotelUnavailableMessageBinding
+import com.pelratra.android.databinding.HotelDetailsNoPriceNoticeBinding
 import com.pelratra.android.databinding.FrenchTermsDisclaimerBinding
 import com.pelratra.android.databinding.HotelDetailsHackerStayExplanationBinding
 import com.pelratra.android.databinding.HotelDetailsUnderpricedTeaserBinding
@@ -74,7 +75,6 @@ import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import com.pelratra.android.search.hotels.model.PriceType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.WatchState
-import com.pelratra.android.search.hotels.model.deals.HotelDealItem
 import com.pelratra.android.search.hotels.viewmodel.RankingCriteriaDisclaimers
 import com.pelratra.android.search.stays.common.isPriceTypeEnabled
 import com.pelratra.android.elvavo.model.StreamingProvider
@@ -86,16 +86,16 @@ import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.WarningProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.hotel.HotelDetailsResponse
 import com.pelratra.android.elvavo.model.hotel.modular.HotelModularResponse
-import com.pelratra.android.elvavo.results.TravelPolicyVertical
-import com.pelratra.android.elvavo.results.TravelPolicyViolationAction
+import com.pelratra.android.elvavo.results.SearchVertical
+import com.pelratra.android.elvavo.results.PolicyDialogPresenter
 import com.pelratra.android.elvavo.results.details.common.ProviderListListener
 import com.pelratra.android.elvavo.results.details.common.ProviderListRecyclerView
 import com.pelratra.android.elvavo.results.details.hotel.deals.HotelDealsButtonStateUpdater
 import com.pelratra.android.elvavo.results.details.hotel.deals.HotelSummaryNavigationItem
-import com.pelratra.android.elvavo.results.details.hotel.deals.LockedDealItem
-import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealDetailsAction
+import com.pelratra.android.elvavo.results.details.hotel.deals.HotelDealsSecretRoomItem
+import com.pelratra.android.elvavo.results.details.hotel.deals.BobClickAction
 import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealViewModel
-import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDescriptionAction
+import com.pelratra.android.elvavo.results.details.hotel.deals.LongRoomDescriptionAction
 import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsPreferredIntroView
 import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsTopAmenitiesView
 import com.pelratra.android.elvavo.results.list.DisclaimerHeaderViewModel
@@ -113,7 +113,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import styling.StayDetailsStyleFormatter
+import detailstyle.StayDetailsStyleFormatter
 import explore.search.SearchDetailsTracker
 
 class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
@@ -122,14 +122,14 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
     private var explodedDealsContainer: View? = null
     private var explodedDealsRecyclerView: RecyclerView? = null
     private var explodedDealsShimmerLoadingView: ShimmerLoadingView? = null
-    private var explodedDealsAdapter: DefaultMutableAnyAdapter<DealItem>? = null
+    private var explodedDealsAdapter: DefaultMutableAnyAdapter<AdapterItem>? = null
     private val showExplodedBookingOption = MutableLiveData<Boolean>(false)
     private var frenchTermsDisclaimerHeader: FrenchTermsDisclaimerBinding? = null
     private var hackerStayExplanation: HotelDetailsHackerStayExplanationBinding? = null
     private var hotelDetailsLocationView: HotelDetailsLocationView? = null
     private var hotelDetailsPreferredIntroView: HotelDetailsPreferredIntroView? = null
     private var hotelDetailsTopAmenitiesView: HotelDetailsTopAmenitiesView? = null
-    private var noResultsNotice: BaseHotelUnavailableMessageBinding? = null
+    private var noResultsNotice: HotelDetailsNoPriceNoticeBinding? = null
     private var underpricedTeaser: HotelDetailsUnderpricedTeaserBinding? = null
     private var badgeAdapter: HotelBadgesAdapter? = null
     private var badgeListBlock: View? = null
@@ -519,7 +519,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // keeping their positions counted.
         val explodedDeals = response?.providerDisplays?.get(0)?.mapIndexedNotNull { index, item -> mapProviderDisplays(item, response, request, context, index) } ?: emptyList()
         withContext(dispatchers.main) {
-            explodedDealsAdapter?.setItems(explodedDeals)
+            explodedDealsAdapter?.updateItems(explodedDeals)
         }
     }
 
@@ -542,7 +542,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         val memberRateTitle = getMemberRateTitle(response.memberRateDetailsMap, provider)
 
         return if (isCouponRestricted) {
-            LockedDealItem(provider, stayRequest, memberRateTitle, context, dispatchers) {
+            HotelDealsSecretRoomItem(provider, stayRequest, memberRateTitle, context, dispatchers) {
                 openSignUpActivity()
             }
         } else {
@@ -649,12 +649,12 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             explodedDealsShimmerLoadingView?.visibility == View.GONE
     }
 
-    private fun mapProviderDisplays(item: ProviderDisplayDataItem, response: HotelDetailsResponse, request: StaysSearchRequest?, context: Context, index: Int): DealItem? =
+    private fun mapProviderDisplays(item: ProviderDisplayDataItem, response: HotelDetailsResponse, request: StaysSearchRequest?, context: Context, index: Int): AdapterItem? =
         when (item.type) {
             null, ProviderDisplayDataItemType.WARNING, ProviderDisplayDataItemType.HEADER, ProviderDisplayDataItemType.TAB_LIST, ProviderDisplayDataItemType.TAB -> null // we don't handle this in exploded deals
-            // Only HotelDealItem results get the tracking position. `index` is the item's position
+            // Only DealItem results get the tracking position. `index` is the item's position
             // in the first display list.
-            ProviderDisplayDataItemType.PROVIDER -> createDealItem(response, item as ProviderProviderDisplayDataItem, request, context)?.also { if (it is HotelDealItem) it.lannenexIndexPosition = index }
+            ProviderDisplayDataItemType.PROVIDER -> createDealItem(response, item as ProviderProviderDisplayDataItem, request, context)?.also { if (it is DealItem) it.lannenexIndexPosition = index }
             ProviderDisplayDataItemType.NAVIGATION -> {
                 val text = (item as NavigationProviderDisplayDataItem).text
                 // The navigation item always expands to the long provider list, whatever its text
@@ -925,7 +925,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             explodedDealsContainer?.visibility = View.VISIBLE
             explodedDealsRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             explodedDealsAdapter = DefaultMutableAnyAdapter()
-            explodedDealsAdapter?.setLifecycleOwner(viewLifecycleOwner)
+            explodedDealsAdapter?.lifecycleOwner = viewLifecycleOwner
             explodedDealsRecyclerView?.adapter = explodedDealsAdapter
         } else {
             providers?.setListClickListener(this)
@@ -1122,8 +1122,8 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             activityModel.isPriceAlertActive.observe(viewLifecycleOwner) { isActive: Boolean? ->
                 detailsPriceAlertsToggleViewModel.setPriceAlertToggled(isActive!!)
             }
-            activityModel.getPriceAlert().observe(viewLifecycleOwner) { priceAlertViewModel: IrisPriceAlertUiModel? ->
-                detailsPriceAlertsToggleViewModel.setAlert(priceAlertViewModel)
+            activityModel.priceAlert.observe(viewLifecycleOwner) { priceAlertViewModel: IrisPriceAlertUiModel? ->
+                detailsPriceAlertsToggleViewModel.alert = priceAlertViewModel
             }
 
             activityModel.setTripApprovalPending.observe(viewLifecycleOwner) {
@@ -1141,7 +1141,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             // created.
             activityModel.getUpdateProvidersButtonState().observe(viewLifecycleOwner) { isOptionFREAC: Boolean? ->
                 if (explodedDealsAdapter != null) {
-                    roomDealViewModelHelper.updateProvidersButtonState(explodedDealsAdapter?.getItems()?.toList() ?: emptyList<DealItem>(), isOptionFREAC ?: false)
+                    roomDealViewModelHelper.updateProvidersButtonState(explodedDealsAdapter?.getItems()?.filterIsInstance<DealItem>() ?: emptyList<DealItem>(), isOptionFREAC ?: false)
                 }
             }
             activityModel.getActionEvent().observe(
@@ -1231,19 +1231,19 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
                     detailsActivity?.onTripApprovalRequested(hotelProvider.bookingId, hotelProvider.roomTypeCode, false)
                 },
                 { travelPolicy, restriction, _ ->
-                    TravelPolicyViolationAction(parentFragmentManager).execute(
+                    PolicyDialogPresenter(parentFragmentManager).execute(
                         requireContext(),
                         travelPolicy,
                         restriction,
-                        TravelPolicyVertical.STAY,
+                        SearchVertical.STAY,
                         appConfig.Feature_K4B_Locked_Down_Approval()
                     )
                 },
                 { hotelProvider ->
-                    RoomDealDetailsAction(hotelProvider).execute(requireActivity(), null)
+                    BobClickAction(hotelProvider).execute(requireActivity(), null)
                 },
                 { roomName, longRoomDescription ->
-                    RoomDescriptionAction(roomName, longRoomDescription).execute(requireActivity(), null)
+                    LongRoomDescriptionAction(roomName, longRoomDescription).execute(requireActivity(), null)
                 }
             )
         }

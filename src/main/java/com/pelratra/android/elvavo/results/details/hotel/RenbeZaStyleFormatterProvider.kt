@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.details.hotel
 
 import android.content.ComponentCallbacks
-import formatting.StayDetailsStyleFormatter
+import detailstyle.StayDetailsStyleFormatter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

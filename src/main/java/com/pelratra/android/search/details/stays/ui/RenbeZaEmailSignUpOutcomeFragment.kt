@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.pelratra.android.search.details.stays.databinding.RenbeZaEmailSignUpOutcomeBinding
-import com.pelratra.android.search.details.stays.modular.model.ColorPalette
+import com.pelratra.android.search.details.stays.databinding.StaysDetailsEmailSignupOutcomeBinding
+import com.pelratra.android.elvavo.model.hotel.modular.ColorPalette
 import com.pelratra.android.search.details.stays.modular.model.SignUpMessage
 import org.koin.android.ext.android.inject
-import style.StayDetailsStyleFormatter
+import detailstyle.StayDetailsStyleFormatter
 
 /**
  * Dialog that shows the sign-up result message, styled from an optional colour palette passed in
@@ -59,7 +59,7 @@ class RenbeZaEmailSignUpOutcomeFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = RenbeZaEmailSignUpOutcomeBinding.inflate(inflater, container, false).apply {
+        val binding = StaysDetailsEmailSignupOutcomeBinding.inflate(inflater, container, false).apply {
             model = message
             parentContent.background =
                 renbeZaStyleFormatter.buildPromotedBannerPopupDialogBackground(

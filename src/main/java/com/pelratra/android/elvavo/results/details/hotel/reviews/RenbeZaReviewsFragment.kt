@@ -18,7 +18,7 @@ import com.pelratra.android.search.details.stays.ui.setup
 import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsViewModel
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.RenbeZaReviewsSortOptionBottomSheet
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewsViewModel
-import formatting.StayDetailsStyleFormatter
+import detailstyle.StayDetailsStyleFormatter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
