@@ -39,6 +39,7 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.location.LocationLiveData
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.search.hotels.model.deals.DealItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
 import com.pelratra.android.core.ui.tooling.widget.scrollview.ViewUtils
 import com.pelratra.android.core.util.ContextUtils
@@ -46,7 +47,7 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.util.UrlResolver
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
-import com.pelratra.android.databinding.BaseHotelUnavailableMessageBinding
+import com.pelratra.android.databinding.HotelDetailsNoPriceNoticeBinding
 import com.pelratra.android.databinding.FrenchTermsDisclaimerBinding
 import com.pelratra.android.databinding.HotelDetailsHackerStayExplanationBinding
 import com.pelratra.android.databinding.HotelDetailsUnderpricedTeaserBinding
@@ -62,7 +63,7 @@ import com.pelratra.android.search.details.stays.ui.PressCoverageAdapter
 import com.pelratra.android.search.details.stays.ui.SimilarStayAdapter
 import com.pelratra.android.search.details.stays.ui.RenbeZaEmailSignUpOutcomeFragment
 import com.pelratra.android.search.details.stays.ui.StaysDetailsAmenitiesFragment
-import com.pelratra.android.search.details.stays.ui.model.EmailCollectionViewModel
+import com.pelratra.android.search.details.stays.ui.model.StaysDetailsEmailCollectionViewModel
 import com.pelratra.android.search.details.stays.ui.model.StaysDetailsViewModel
 import com.pelratra.android.search.details.stays.ui.setup
 import com.pelratra.android.search.hotels.databinding.PrivateDealsLockedBannerBinding
@@ -74,7 +75,6 @@ import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import com.pelratra.android.search.hotels.model.PriceType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.WatchState
-import com.pelratra.android.search.hotels.model.deals.HotelDealItem
 import com.pelratra.android.search.hotels.viewmodel.RankingCriteriaDisclaimers
 import com.pelratra.android.search.stays.common.isPriceTypeEnabled
 import com.pelratra.android.elvavo.model.StreamingProvider
@@ -86,21 +86,21 @@ import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.WarningProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.hotel.HotelDetailsResponse
 import com.pelratra.android.elvavo.model.hotel.modular.HotelModularResponse
-import com.pelratra.android.elvavo.results.TravelPolicyVertical
-import com.pelratra.android.elvavo.results.TravelPolicyViolationAction
+import com.pelratra.android.elvavo.results.SearchVertical
+import com.pelratra.android.elvavo.results.PolicyDialogPresenter
 import com.pelratra.android.elvavo.results.details.common.ProviderListListener
 import com.pelratra.android.elvavo.results.details.common.ProviderListRecyclerView
 import com.pelratra.android.elvavo.results.details.hotel.deals.HotelDealsButtonStateUpdater
 import com.pelratra.android.elvavo.results.details.hotel.deals.HotelSummaryNavigationItem
-import com.pelratra.android.elvavo.results.details.hotel.deals.LockedDealItem
-import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealDetailsAction
+import com.pelratra.android.elvavo.results.details.hotel.deals.HotelDealsSecretRoomItem
+import com.pelratra.android.elvavo.results.details.hotel.deals.BobClickAction
 import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDealViewModel
-import com.pelratra.android.elvavo.results.details.hotel.deals.RoomDescriptionAction
+import com.pelratra.android.elvavo.results.details.hotel.deals.LongRoomDescriptionAction
 import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsPreferredIntroView
 import com.pelratra.android.elvavo.results.details.hotel.preferred.HotelDetailsTopAmenitiesView
 import com.pelratra.android.elvavo.results.list.DisclaimerHeaderViewModel
 import com.pelratra.android.elvavo.results.list.ElvaVoResultDisclaimerDialog
-import com.pelratra.android.elvavo.results.list.hotel.badge.TrustYouBadgeItem
+import com.pelratra.android.elvavo.results.list.hotel.badge.HotelTextBadge
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
@@ -113,7 +113,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import styling.StayDetailsStyleFormatter
+import detailstyle.StayDetailsStyleFormatter
 import explore.search.SearchDetailsTracker
 
 class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
@@ -122,16 +122,16 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
     private var explodedDealsContainer: View? = null
     private var explodedDealsRecyclerView: RecyclerView? = null
     private var explodedDealsShimmerLoadingView: ShimmerLoadingView? = null
-    private var explodedDealsAdapter: DefaultMutableAnyAdapter<DealItem>? = null
+    private var explodedDealsAdapter: DefaultMutableAnyAdapter<AdapterItem>? = null
     private val showExplodedBookingOption = MutableLiveData<Boolean>(false)
     private var frenchTermsDisclaimerHeader: FrenchTermsDisclaimerBinding? = null
     private var hackerStayExplanation: HotelDetailsHackerStayExplanationBinding? = null
     private var hotelDetailsLocationView: HotelDetailsLocationView? = null
     private var hotelDetailsPreferredIntroView: HotelDetailsPreferredIntroView? = null
     private var hotelDetailsTopAmenitiesView: HotelDetailsTopAmenitiesView? = null
-    private var noResultsNotice: BaseHotelUnavailableMessageBinding? = null
+    private var noResultsNotice: HotelDetailsNoPriceNoticeBinding? = null
     private var underpricedTeaser: HotelDetailsUnderpricedTeaserBinding? = null
-    private var badgeAdapter: SummaryFragmentFactory? = null
+    private var badgeAdapter: HotelBadgesAdapter? = null
     private var badgeListBlock: View? = null
     private var priceAlertsToggleView: DetailsPriceAlertsToggleView? = null
     private var receiver: DetailsPriceAlertsToggleViewModel.PriceAlertReceiver? = null
@@ -156,7 +156,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         val lannenexTapReference = activityModel.lannenexTapReference
         parametersOf(activityModel.getStayId(), lannenexTapReference?.first, lannenexTapReference?.second)
     }
-    private val emailCollectionViewModel: EmailCollectionViewModel by viewModel {
+    private val emailCollectionViewModel: StaysDetailsEmailCollectionViewModel by viewModel {
         parametersOf(activityModel.getStayId())
     }
     private val detailsPriceAlertsToggleViewModel: DetailsPriceAlertsToggleViewModel by viewModel()
@@ -244,7 +244,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // The badge adapter is created only when the layout has the badge block. Saved badges are
         // restored after clearing.
         if (badgeListBlock != null) {
-            badgeAdapter = SummaryFragmentFactory().apply { clearBadges() }
+            badgeAdapter = HotelBadgesAdapter().apply { clearBadges() }
             badgeAdapter?.fillState(savedInstanceState)
             binding.badgeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.badgeList.adapter = badgeAdapter
@@ -411,7 +411,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             legalConfig.isStaysOmnibusDirectiveRequired && !appConfig.Feature_Stays_AU_Adscore_Disclaimer()
         ) { onOmnibusDirectiveBannerDismiss() }
 
-        binding?.datesPicker?.model = datesPickerViewModel
+        binding?.datesPicker?.viewModel = datesPickerViewModel
         binding?.datesPicker?.setLifecycleOwner(viewLifecycleOwner)
         binding?.datesPickerWithUnavailableHotelDisplay?.model = datesPickerViewModel
         binding?.datesPickerWithUnavailableHotelDisplay?.setLifecycleOwner(viewLifecycleOwner)
@@ -473,7 +473,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // badge list. With MAX_NUM_SUMMARY_BADGES = 2, a free-cancellation stay shows at most one
         // extra badge, and otherwise at most two.
         val numBadgesToAdd = MAX_NUM_SUMMARY_BADGES - (badgeAdapter?.getItemCount() ?: 0)
-        val trustYouBadges = result?.trustYouBadgeList?.map { TrustYouBadgeItem(it) } ?: listOf()
+        val trustYouBadges = result?.trustYouBadgeList?.map { HotelTextBadge(it) } ?: listOf()
         if (numBadgesToAdd > 0) {
             trustYouBadges.take(numBadgesToAdd).forEach {
                 badgeAdapter?.addBadge(it)
@@ -519,7 +519,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // keeping their positions counted.
         val explodedDeals = response?.providerDisplays?.get(0)?.mapIndexedNotNull { index, item -> mapProviderDisplays(item, response, request, context, index) } ?: emptyList()
         withContext(dispatchers.main) {
-            explodedDealsAdapter?.setItems(explodedDeals)
+            explodedDealsAdapter?.updateItems(explodedDeals)
         }
     }
 
@@ -542,7 +542,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         val memberRateTitle = getMemberRateTitle(response.memberRateDetailsMap, provider)
 
         return if (isCouponRestricted) {
-            LockedDealItem(provider, stayRequest, memberRateTitle, context, dispatchers) {
+            HotelDealsSecretRoomItem(provider, stayRequest, memberRateTitle, context, dispatchers) {
                 openSignUpActivity()
             }
         } else {
@@ -649,12 +649,12 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             explodedDealsShimmerLoadingView?.visibility == View.GONE
     }
 
-    private fun mapProviderDisplays(item: ProviderDisplayDataItem, response: HotelDetailsResponse, request: StaysSearchRequest?, context: Context, index: Int): DealItem? =
+    private fun mapProviderDisplays(item: ProviderDisplayDataItem, response: HotelDetailsResponse, request: StaysSearchRequest?, context: Context, index: Int): AdapterItem? =
         when (item.type) {
             null, ProviderDisplayDataItemType.WARNING, ProviderDisplayDataItemType.HEADER, ProviderDisplayDataItemType.TAB_LIST, ProviderDisplayDataItemType.TAB -> null // we don't handle this in exploded deals
-            // Only HotelDealItem results get the tracking position. `index` is the item's position
+            // Only DealItem results get the tracking position. `index` is the item's position
             // in the first display list.
-            ProviderDisplayDataItemType.PROVIDER -> createDealItem(response, item as ProviderProviderDisplayDataItem, request, context)?.also { if (it is HotelDealItem) it.lannenexIndexPosition = index }
+            ProviderDisplayDataItemType.PROVIDER -> createDealItem(response, item as ProviderProviderDisplayDataItem, request, context)?.also { if (it is DealItem) it.lannenexIndexPosition = index }
             ProviderDisplayDataItemType.NAVIGATION -> {
                 val text = (item as NavigationProviderDisplayDataItem).text
                 // The navigation item always expands to the long provider list, whatever its text
@@ -736,15 +736,15 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      * order.
      */
     private fun readModularResponse(response: HotelModularResponse) {
-        val hotelName = response.overview.name
+        val hotelName = response.overview?.name
         noResultsNotice?.hotelName?.apply { text = hotelName }
         noResultsNotice?.hotelName?.setVisibility(View.VISIBLE)
 
-        val hotelLocalName = response.overview.localName
-        val hotelAddress = response.overview.displayAddress
-        val hotelPhone = response.overview.phone
-        val hotelUrl = response.overview.url
-        val urlHash = response.overview.urlHash
+        val hotelLocalName = response.overview?.localName
+        val hotelAddress = response.overview?.displayAddress
+        val hotelPhone = response.overview?.phone
+        val hotelUrl = response.overview?.url
+        val urlHash = response.overview?.urlHash
         // Display the local hotel name only if it's a non-empty string and it's different from the main one
         if (!StringUtils.isEmpty(hotelLocalName) && hotelLocalName != hotelName) {
             noResultsNotice?.hotelLocalName?.text = hotelLocalName
@@ -855,14 +855,14 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         viewModel.similarStays.value = hotelModularData?.similarStays ?: arrayListOf()
         viewModel.checkInCheckoutTimes.value = hotelModularData?.checkInCheckoutTimes
         emailCollectionViewModel.modularEmailCollectionMessage.value = modularResponse?.emailCollectionMessage
-        viewModel.setZensaRen(false)
+        viewModel.isZensaRen = false
         if (modularResponse?.zensaRenDetails != null) {
             renbeZaStyleFormatter.bindStaysDetailsEmailCollection(
                 binding?.hotelDetailsEmailCollectionView,
                 modularResponse.zensaRenDetails?.palette
             )
             viewModel.pullQuotes.value = modularResponse.zensaRenDetails?.press?.pullQuotes
-            viewModel.setZensaRen(true)
+            viewModel.isZensaRen = true
         }
         viewModel.amenities.value = hotelModularData?.amenities ?: Pair(null, null)
 
@@ -925,7 +925,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             explodedDealsContainer?.visibility = View.VISIBLE
             explodedDealsRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             explodedDealsAdapter = DefaultMutableAnyAdapter()
-            explodedDealsAdapter?.setLifecycleOwner(viewLifecycleOwner)
+            explodedDealsAdapter?.lifecycleOwner = viewLifecycleOwner
             explodedDealsRecyclerView?.adapter = explodedDealsAdapter
         } else {
             providers?.setListClickListener(this)
@@ -939,13 +939,13 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      * type enabled and secret-deal reveal off.
      */
     fun shouldShowLockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean =
-        response?.isCheapestPrivate == true && !isUserLoggedIn && isPriceTypeEnabled(PriceType.PV, appConfig) && !appConfig.Feature_Reveal_Secret_Deals()
+        response?.isCheapestPrivate == true && !isUserLoggedIn && PriceType.PV.isPriceTypeEnabled(appConfig) && !appConfig.Feature_Reveal_Secret_Deals()
 
     /**
      * The unlocked banner needs the cheapest rate to be private, a logged-in user and the
      * PV_UNLOCKED price type enabled.
      */
-    fun shouldShowUnlockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean = response?.isCheapestPrivate == true && isUserLoggedIn && isPriceTypeEnabled(PriceType.PV_UNLOCKED, appConfig)
+    fun shouldShowUnlockedPrivateDealsBanner(response: HotelDetailsResponse?): Boolean = response?.isCheapestPrivate == true && isUserLoggedIn && PriceType.PV_UNLOCKED.isPriceTypeEnabled(appConfig)
 
     /**
      * Only the active list is hidden or shown, but both shimmer views always take the new state.
@@ -1122,8 +1122,8 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             activityModel.isPriceAlertActive.observe(viewLifecycleOwner) { isActive: Boolean? ->
                 detailsPriceAlertsToggleViewModel.setPriceAlertToggled(isActive!!)
             }
-            activityModel.getPriceAlert().observe(viewLifecycleOwner) { priceAlertViewModel: IrisPriceAlertUiModel? ->
-                detailsPriceAlertsToggleViewModel.setAlert(priceAlertViewModel)
+            activityModel.priceAlert.observe(viewLifecycleOwner) { priceAlertViewModel: IrisPriceAlertUiModel? ->
+                detailsPriceAlertsToggleViewModel.alert = priceAlertViewModel
             }
 
             activityModel.setTripApprovalPending.observe(viewLifecycleOwner) {
@@ -1141,12 +1141,12 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             // created.
             activityModel.getUpdateProvidersButtonState().observe(viewLifecycleOwner) { isOptionFREAC: Boolean? ->
                 if (explodedDealsAdapter != null) {
-                    roomDealViewModelHelper.updateProvidersButtonState(explodedDealsAdapter?.getItems()?.toList() ?: emptyList<DealItem>(), isOptionFREAC ?: false)
+                    roomDealViewModelHelper.updateProvidersButtonState(explodedDealsAdapter?.getItems()?.filterIsInstance<DealItem>() ?: emptyList<DealItem>(), isOptionFREAC ?: false)
                 }
             }
             activityModel.getActionEvent().observe(
                 viewLifecycleOwner,
-                { action -> action.execute(requireActivity(), this) }
+                { action -> action?.execute(requireActivity(), this) }
             )
         }
 
@@ -1231,19 +1231,19 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
                     detailsActivity?.onTripApprovalRequested(hotelProvider.bookingId, hotelProvider.roomTypeCode, false)
                 },
                 { travelPolicy, restriction, _ ->
-                    TravelPolicyViolationAction(parentFragmentManager).execute(
+                    PolicyDialogPresenter(parentFragmentManager).execute(
                         requireContext(),
                         travelPolicy,
                         restriction,
-                        TravelPolicyVertical.STAY,
+                        SearchVertical.STAY,
                         appConfig.Feature_K4B_Locked_Down_Approval()
                     )
                 },
                 { hotelProvider ->
-                    RoomDealDetailsAction(hotelProvider).execute(requireActivity(), null)
+                    BobClickAction(hotelProvider).execute(requireActivity(), null)
                 },
                 { roomName, longRoomDescription ->
-                    RoomDescriptionAction(roomName, longRoomDescription).execute(requireActivity(), null)
+                    LongRoomDescriptionAction(roomName, longRoomDescription).execute(requireActivity(), null)
                 }
             )
         }

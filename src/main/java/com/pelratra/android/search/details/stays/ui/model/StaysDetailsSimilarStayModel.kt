@@ -3,8 +3,8 @@ package com.pelratra.android.search.details.stays.ui.model
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import badges.BadgeModel
-import badges.StarRating
+import app.badge.model.BadgeModel
+import rating.StarRating
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.PriceComparisons
@@ -57,7 +57,7 @@ data class StaysDetailsSimilarStayModel(
         return if (PriceComparisons.isInfoPrice(price)) {
             roundedDisplayPrice ?: ""
         } else {
-            @StringRes val priceStringResId = if (buildConfigHelper.isMomondo()) {
+            @StringRes val priceStringResId = if (buildConfigHelper.isMomondo) {
                 R.string.MM_HOTEL_SEARCH_DETAILS_SIMILAR_HOTEL_PRICE
             } else {
                 R.string.HOTEL_SEARCH_DETAILS_SIMILAR_HOTEL_PRICE
