@@ -2,7 +2,6 @@ package deeplink.seo
 
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
-import mm.o_2
 
 /**
  * [SeoUrlHandler] for the default brand's URLs.
@@ -53,8 +52,8 @@ class DefaultSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlHandler 
             buildConfigHelper.deepLinkSeoHotelSuffix8,
             buildConfigHelper.deepLinkSeoHotelSuffix9)
 
-    private val deepLinkSemiFlexiPrefix: o_2 =
-        o_2(buildConfigHelper.deepLinkSeoFlexiPrefix)
+    private val deepLinkSemiFlexiPrefix: Regex =
+        Regex(buildConfigHelper.deepLinkSeoFlexiPrefix)
 
     /**
      * A null URI or null path yields false. The checks short-circuit in order: car suffixes, then
@@ -64,6 +63,6 @@ class DefaultSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlHandler 
     override fun canHandle(uri: Uri?) = uri?.path?.let { path ->
         deepLinkSemiCarSuffixList.any { path.contains(it) } ||
                 deepLinkSemiHotelSuffixList.any { path.contains(it) } ||
-                deepLinkSemiFlexiPrefix.f(path)
+                deepLinkSemiFlexiPrefix.matches(path)
     } ?: false
 }

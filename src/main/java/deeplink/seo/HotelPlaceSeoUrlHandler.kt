@@ -2,7 +2,6 @@ package deeplink.seo
 
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
-import mm.o_2
 
 /**
  * [SeoUrlHandler] matching hotel and place URL prefixes.
@@ -18,13 +17,13 @@ class HotelPlaceSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlHandl
         buildConfigHelper.deepLinkSeoHotelsCombinedHotelPrefix,
         buildConfigHelper.deepLinkSeoPlacePrefix)
 
-    private val deepLinkSemiFlexiPrefix: o_2 =
-        o_2(buildConfigHelper.deepLinkSeoFlexiPrefix)
+    private val deepLinkSemiFlexiPrefix: Regex =
+        Regex(buildConfigHelper.deepLinkSeoFlexiPrefix)
 
     /**
      * A null URI or null path yields false before any prefix is checked.
      */
     override fun canHandle(uri: Uri?) = uri?.path?.let { path ->
-        deepLinkSemiPrefixList.any { path.startsWith(it) } || deepLinkSemiFlexiPrefix.f(path)
+        deepLinkSemiPrefixList.any { path.startsWith(it) } || deepLinkSemiFlexiPrefix.matches(path)
     } ?: false
 }

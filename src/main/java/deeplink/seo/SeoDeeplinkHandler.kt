@@ -41,9 +41,9 @@ class SeoDeeplinkHandler(
                  * matching none falls back to DEFAULT.
                  */
                 fun fromBuildConfigHelper(buildConfigHelper: AppConfiguration) = when {
-                    buildConfigHelper.isKayak() -> DEFAULT
-                    buildConfigHelper.isHotelscombined() -> HOTELSCOMBINED
-                    buildConfigHelper.isMomondo() -> MOMONDO
+                    buildConfigHelper.isKayak -> DEFAULT
+                    buildConfigHelper.isHotelscombined -> HOTELSCOMBINED
+                    buildConfigHelper.isMomondo -> MOMONDO
                     else -> DEFAULT
                 }
             }
@@ -66,7 +66,7 @@ class SeoDeeplinkHandler(
         // The web view activity is the target activity,
         // the main activity sits below it in the back stack
         val targetIntent = WebViewActivity.getIntent(applicationContext,
-                applicationContext.getString(R.string.BRAND_NAME), url, false, fromSeoDeeplink = true)
+                applicationContext.getString(R.string.BRAND_NAME), url, false, redirectToNative = true)
         // we add an extra to tell if we need to navigate to native or not
         targetIntent.putExtra(EXTRA_REDIRECT_TO_NATIVE, true)
         val mainIntent = Intent(applicationContext, FrontDoorHelper.mainActivityClass)

@@ -2,7 +2,6 @@ package deeplink.seo
 
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
-import mm.o_2
 
 class VerticalPrefixSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlHandler {
 
@@ -14,8 +13,8 @@ class VerticalPrefixSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlH
         buildConfigHelper.deepLinkSeoCarRentalPrefix,
         buildConfigHelper.deepLinkSeoCarHirePrefix)
 
-    private val deepLinkSemiFlexiPrefix: o_2 =
-        o_2(buildConfigHelper.deepLinkSeoFlexiPrefix)
+    private val deepLinkSemiFlexiPrefix: Regex =
+        Regex(buildConfigHelper.deepLinkSeoFlexiPrefix)
 
     /**
      * This single suffix may appear anywhere in the path, while the listed prefixes must begin it.
@@ -29,6 +28,6 @@ class VerticalPrefixSeoUrlHandler(buildConfigHelper: AppConfiguration) : SeoUrlH
     override fun canHandle(uri: Uri?) = uri?.path?.let { path: String ->
         path.contains(deepLinkSemiSuffix) ||
                 deepLinkSemiPrefixList.any { path.startsWith(it) } ||
-                deepLinkSemiFlexiPrefix.f(path)
+                deepLinkSemiFlexiPrefix.matches(path)
     } ?: false
 }

@@ -1,6 +1,5 @@
 package seo.deeplink
 
-import Ek.u_2
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.AppFeatureConfig
@@ -9,7 +8,6 @@ import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.core.deeplink.parser.firstSegmentsMatching
 import com.pelratra.android.core.deeplink.parser.pathEndsWith
 import com.pelratra.android.seo.linking.SEODeepLinkAction
-import mm.o_2
 
 /**
  * This parser has no prefix list. Recognition relies on suffixes plus patterns, and the stays
@@ -25,15 +23,15 @@ class MomondoSeoDeepLinkParser(
      * a two-letter segment between the kind and the ksp ending.
      */
     companion object {
-        private val HOTEL_WITH_LANG_SUFFIX_LANG = o_2(".hotel(?:.[A-Za-z]{2})?.ksp")
+        private val HOTEL_WITH_LANG_SUFFIX_LANG = Regex(".hotel(?:.[A-Za-z]{2})?.ksp")
         private val CAR_WITH_LANG_SUFFIX =
-            o_2(".(cb|cap|cva|clx|csv|cvt|cpk|cvn)(?:.[A-Za-z]{2})?.ksp")
+            Regex(".(cb|cap|cva|clx|csv|cvt|cpk|cvn)(?:.[A-Za-z]{2})?.ksp")
     }
 
     /**
      * These are pieces of the URI path that are recognized when at the end of the path.
      */
-    private val deepLinkSemiSuffixList = u_2.p(
+    private val deepLinkSemiSuffixList = listOf(
         buildConfigHelper.deepLinkSeoFlightSuffix0,
         buildConfigHelper.deepLinkSeoFlightSuffix1,
         buildConfigHelper.deepLinkSeoFlightSuffix4,
@@ -56,7 +54,7 @@ class MomondoSeoDeepLinkParser(
     /**
      * These are patterns that are recognized when found anywhere in the URI path.
      */
-    private val deepLinkSemiPatternList = u_2.p(
+    private val deepLinkSemiPatternList = listOf(
         buildConfigHelper.deepLinkSeoFlightsPattern,
         buildConfigHelper.deepLinkFlightPattern,
         buildConfigHelper.deepLinkSeoFlightsFromToPattern,
@@ -73,11 +71,11 @@ class MomondoSeoDeepLinkParser(
         }
 
         // A hit on either fixed expression returns true without consulting the configured list.
-        if (HOTEL_WITH_LANG_SUFFIX_LANG.b(uriPath)) {
+        if (HOTEL_WITH_LANG_SUFFIX_LANG.containsMatchIn(uriPath)) {
             return true
         }
 
-        if (CAR_WITH_LANG_SUFFIX.b(uriPath)) {
+        if (CAR_WITH_LANG_SUFFIX.containsMatchIn(uriPath)) {
             return true
         }
 

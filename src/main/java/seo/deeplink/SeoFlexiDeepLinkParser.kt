@@ -1,13 +1,11 @@
 package seo.deeplink
 
-import Ek.u_2
 import android.net.Uri
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
-import com.pelratra.android.core.deeplink.parser.uriPath
+import com.pelratra.android.core.deeplink.parser.getUriPath
 import com.pelratra.android.seo.linking.SEODeepLinkAction
-import mm.o_2
 
 /**
  * The flexi prefix is recognized in every brand, while the pattern list applies only in Kayak
@@ -21,7 +19,7 @@ class SeoFlexiDeepLinkParser(
     /**
      * These are patterns that are recognized when found anywhere in the URI path.
      */
-    private val deepLinkPatternList = u_2.p(
+    private val deepLinkPatternList = listOf(
         buildConfigHelper.deepLinkSeoFlightsPattern,
         buildConfigHelper.deepLinkFlightRoutesPattern,
         buildConfigHelper.deepLinkPackagePattern,
@@ -50,16 +48,16 @@ class SeoFlexiDeepLinkParser(
     override suspend fun isRecognizedDeepLink(uri: Uri): Boolean {
         val mwebToAppRedirectActive = appConfig.Feature_mWeb_To_App_Deep_Link_Redirection()
         val isKayak = buildConfigHelper.isKayak
-        val uriPath = uri.uriPath
+        val uriPath = uri.getUriPath()
         // This is computed before the feature and scheme checks, even when the result goes unused.
-        val flexiPrefixIsDefined = o_2(buildConfigHelper.deepLinkSeoFlexiPrefix).f(uriPath)
+        val flexiPrefixIsDefined = Regex(buildConfigHelper.deepLinkSeoFlexiPrefix).matches(uriPath)
         val isNotAuthDeepLink =
             uri.scheme != buildConfigHelper.externalAuthScheme // avoid routing external auth deep links to the SEO flexi parser
 
         // in Kayak builds, links matching any known pattern are recognized as well
         return if (mwebToAppRedirectActive && isNotAuthDeepLink) {
             // When the prefix check succeeds, isKayak and the pattern list are never consulted.
-            flexiPrefixIsDefined || (isKayak && matchesAnyPattern(uri.uriPath))
+            flexiPrefixIsDefined || (isKayak && matchesAnyPattern(uri.getUriPath()))
         } else {
             false
         }
