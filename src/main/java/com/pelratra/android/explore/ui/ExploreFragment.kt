@@ -20,7 +20,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import broadcast.BroadcastBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.airbnb.lottie.LottieDrawable
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.data.explore.ExploreRequest
@@ -42,7 +42,7 @@ import app.explore.binding.FragmentExploreBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resultlauncher.registerForStartActivityForResult
+import activityresult.registerForStartActivityForResult
 import app.smarty.builder.SmartyIntentBuilderFactory
 import ui.snackbar.WishlistSnackbar
 import app.smarty.lannenex.LannenexSmartyBundle
@@ -99,11 +99,11 @@ class ExploreFragment : BaseFragment(),
         val filter = IntentFilter("ExploreService.ACTION_EXPLORE_BROADCAST")
         // The receiver is registered only between onStart and onStop, so states broadcast while
         // stopped never reach the view model.
-        BroadcastBus.getInstance(requireContext()).registerReceiver(broadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(broadcastReceiver, filter)
     }
 
     override fun onStop() {
-        BroadcastBus.getInstance(requireContext()).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver)
         super.onStop()
     }
 
@@ -111,7 +111,7 @@ class ExploreFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         registerNavigation(this, viewModel, binding)
         val bundle = requireArguments()
-        viewModel.setExploreRequest(
+        viewModel.exploreRequest = (
             if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("exploreRequest", ExploreRequest::class.java)
             } else {
@@ -141,29 +141,29 @@ class ExploreFragment : BaseFragment(),
             var mapFragment = childFragmentManager.findFragmentByTag(mapFragmentTag)
             if (mapFragment == null) {
                 mapFragment = exploreFragmentsProvider.createExploreMapFragment()
-                c(ExploreResources.id.container, mapFragment, mapFragmentTag)
+                add(ExploreResources.id.container, mapFragment, mapFragmentTag)
             }
             val listFragmentTag = TAG_LIST_FRAGMENT
             var listFragment = childFragmentManager.findFragmentByTag(listFragmentTag)
             if (listFragment == null) {
                 listFragment = exploreFragmentsProvider.createExploreListFragment()
-                c(ExploreResources.id.container, listFragment, listFragmentTag)
+                add(ExploreResources.id.container, listFragment, listFragmentTag)
             }
-            G(mapFragment)
-            t(listFragment)
-            l()
+            show(mapFragment)
+            hide(listFragment)
+            commit()
         }
         childFragmentManager.beginTransaction().apply {
             val filtersTag = TAG_FILTERS_FRAGMENT
             val filters = childFragmentManager.findFragmentByTag(filtersTag)
             if (filters == null) {
-                c(
+                add(
                     ExploreResources.id.filtersContainer,
                     exploreFragmentsProvider.createExploreFiltersFragment(),
                     TAG_FILTERS_FRAGMENT
                 )
             }
-            l()
+            commit()
         }
     }
 
@@ -267,11 +267,11 @@ class ExploreFragment : BaseFragment(),
         val mapFragment = requireNotNull(childFragmentManager.findFragmentByTag(TAG_MAP_FRAGMENT))
         childFragmentManager.beginTransaction().apply {
             countryDestinationsFragment?.let {
-                v(it)
+                remove(it)
             }
-            t(listFragment)
-            G(mapFragment)
-        }.l()
+            hide(listFragment)
+            show(mapFragment)
+        }.commit()
     }
 
     private fun showCountryDestinationsFragment(country: String) {
@@ -282,16 +282,16 @@ class ExploreFragment : BaseFragment(),
             // Any existing country-destinations fragment goes through v before a new one is added
             // under the same tag, so the tag never matches two instances.
             countryDestinationsFragment?.let {
-                v(it)
+                remove(it)
             }
-            t(listFragment)
-            t(mapFragment)
-            c(
+            hide(listFragment)
+            hide(mapFragment)
+            add(
                 ExploreResources.id.container,
                 exploreFragmentsProvider.createExploreCountryDestinationsFragment(country),
                 TAG_COUNTRY_DESTINATIONS_FRAGMENT
             )
-        }.l()
+        }.commit()
     }
 
     private fun showListFragment() {
@@ -300,11 +300,11 @@ class ExploreFragment : BaseFragment(),
         val mapFragment = requireNotNull(childFragmentManager.findFragmentByTag(TAG_MAP_FRAGMENT))
         childFragmentManager.beginTransaction().apply {
             countryDestinationsFragment?.let {
-                v(it)
+                remove(it)
             }
-            G(listFragment)
-            t(mapFragment)
-        }.l()
+            show(listFragment)
+            hide(mapFragment)
+        }.commit()
     }
 
     private fun handleNewAirportIntent(intent: Intent) {
@@ -324,7 +324,7 @@ class ExploreFragment : BaseFragment(),
      * The current airport code is only passed into the tracking bundle; the picker result comes
      * back through smartyLauncher.
      */
-    private fun launchOriginAirportSelection(currentAirportCode: String) {
+    private fun launchOriginAirportSelection(currentAirportCode: String?) {
         val intent = smartyIntentBuilderFactory
             .createSmartyIntentBuilder(requireContext())
             .setSmartyKind(SmartyKind.FLIGHT_V2)
@@ -371,7 +371,7 @@ class ExploreFragment : BaseFragment(),
     private fun startLoading() {
         // With isMomondo the frame-animation wheel is used; otherwise the Lottie view loops until
         // endLoading.
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             binding.loading.animationView.visibility = View.GONE
             binding.loading.loadingWheel.visibility = View.VISIBLE
             (binding.loading.loadingWheel.drawable as? AnimationDrawable)?.start()
@@ -380,7 +380,7 @@ class ExploreFragment : BaseFragment(),
                 visibility = View.VISIBLE
                 binding.loading.loadingWheel.visibility = View.GONE
                 repeatCount = LottieDrawable.INFINITE
-                s()
+                playAnimation()
             }
         }
         binding.loading.root.visibility = View.VISIBLE
@@ -390,10 +390,10 @@ class ExploreFragment : BaseFragment(),
         binding.loading.animationView.visibility = View.GONE
         binding.loading.loadingWheel.visibility = View.GONE
         binding.loading.root.visibility = View.GONE
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             (binding.loading.loadingWheel.drawable as? AnimationDrawable)?.stop()
         } else {
-            binding.loading.animationView.j()
+            binding.loading.animationView.cancelAnimation()
             // repeatCount goes back to 0 so the Lottie view stops looping after loading ends.
             binding.loading.animationView.repeatCount = 0
         }

@@ -177,7 +177,7 @@ internal class ExploreViewModel(
         }
     }
 
-    fun onNewState(newState: ExploreState) {
+    fun onNewState(newState: ExploreState?) {
         _exploreState.update { newState }
     }
 

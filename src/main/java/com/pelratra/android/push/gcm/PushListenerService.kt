@@ -86,7 +86,7 @@ class PushListenerService : FirebaseMessagingService() {
             // Payloads that aren't blockable are still shown when notification permission is
             // denied. Blockable ones are only reported to the tracker, under "TYPE NULL" if they
             // have no type.
-            if (hasUserPermission(notificationsPermissionsDelegate) || !payload.isPayloadBlockable) {
+            if (notificationsPermissionsDelegate.hasUserPermission() || !payload.isPayloadBlockable()) {
                 // passing this to the payloads to generate its own specific style notification
                 payload.generateNotification(this)
                 // The notification refetch is only launched after a notification has been
@@ -140,14 +140,14 @@ class PushListenerService : FirebaseMessagingService() {
         // When offline, the affiliate update is dropped, and nothing here retries it.
         if (networkStateManager.isDeviceOnline) {
             sessionManager.updateSessionForAffiliateAndPlacement(affiliate, null)
-                .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+                .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
         }
     }
 
     private fun updateHermesXp(hermesXp: String) {
         // As with the affiliate, the update is skipped entirely when the device is offline.
         if (networkStateManager.isDeviceOnline) {
-            sessionManager.updateSessionForEmailXp(hermesXp).E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+            sessionManager.updateSessionForEmailXp(hermesXp).subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
         }
     }
 

@@ -49,12 +49,11 @@ class FlightCheckInPayload(
      */
     public override fun buildNotification(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?) {
         val shownCheckInNotifications = tripsPreferences.getShownCheckInNotifications()
-        val checkInNotification = ShownCheckInNotification(departureAirport, arrivalAirport, airlineCode, departureTimestamp)
+        val alreadyShown = shownCheckInNotifications.any { it.tripEventId == tripEventId && it.legnum == legNum }
 
-        // Suppressed when assisted check-in is off, when personal data is excluded, or when an
-        // equal ShownCheckInNotification was already recorded for these airports, airline and
-        // departure time.
-        if (!appConfig.Feature_Trips_Assisted_Check_In() || appConfig.Feature_Server_NoPersonalData() || shownCheckInNotifications.contains(checkInNotification)) {
+        // Suppressed when assisted check-in is off, when personal data is excluded, or when a
+        // notification was already recorded for this trip event and leg.
+        if (!appConfig.Feature_Trips_Assisted_Check_In() || appConfig.Feature_Server_NoPersonalData() || alreadyShown) {
             return
         }
 
@@ -63,7 +62,7 @@ class FlightCheckInPayload(
         tripsDetailsController.getTripDetails(requireNotNull(tripId))
             .subscribeOn(schedulersProvider.io())
             .flatMapMaybe { tripDetailsResponse ->
-                Maybe.w {
+                Maybe.fromCallable {
                     // The result is null when no event has this id, when the event is not
                     // TransitDetails, or when check-in is not due for legNum; only a non-null
                     // TransitDetails reaches showNotification.
@@ -118,15 +117,14 @@ class FlightCheckInPayload(
             largeIconBitmap
         )
             .setContentIntent(contentIntent)
-            .f(true)
-            .z(false)
+            .setAutoCancel(true)
+            .setOngoing(false)
             .setDeleteIntent(getDeleteIntent(context, checkInParams.airlineCode))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(combinedHashCode, builder.build())
 
-        // Saved only after notify succeeds. The duplicate check above builds its key from payload
-        // fields, so it only matches if this instance compares equal to that one.
+        // Saved only after notify succeeds; the duplicate check above reads its event id and leg.
         val checkInNotification = ShownCheckInNotification(flightEvent, legNum)
         tripsPreferences.saveShownCheckInNotification(checkInNotification)
     }

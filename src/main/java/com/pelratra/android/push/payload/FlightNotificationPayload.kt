@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.app.TaskStackBuilder
-import ck.g_2
 import com.google.gson.annotations.SerializedName
+import io.reactivex.rxjava3.functions.Consumer
 import com.pelratra.android.AppResources
 import com.pelratra.android.core.util.PendingIntentFlag
 import com.pelratra.android.core.util.RxErrorHandlers
@@ -31,7 +31,7 @@ class FlightNotificationPayload(
     @SerializedName("tid") private val tripId: String? = null,
     @SerializedName("teid") private val tripEventId: String? = null,
     @SerializedName("ftid") private val flightTrackerId: String? = null,
-) : CarFallbackPayload() {
+) : GcmPayload() {
 
     private val flightTrackerController by inject<FlightTrackerController>()
     private val tripDetailsIntentBuilder by inject<TripDetailsIntentBuilder>()
@@ -43,9 +43,9 @@ class FlightNotificationPayload(
         // flightTrackerId the message ends in deregistration and no notification is shown.
         flightTrackerController
             .containsManuallyTrackedFlight(flightTrackerId)
-            .R(schedulersProvider.computation())
-            .G(schedulersProvider.main())
-            .P(
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 { containsFT ->
                     build(context, imageBitmap, largeIconBitmap, containsFT)
                 },
@@ -62,8 +62,8 @@ class FlightNotificationPayload(
             // The flight is no longer tracked. Deregister it.
             flightTrackerController
                 .deregisterFlightTrackerForNotification(flightTrackerId)
-                .R(schedulersProvider.io())
-                .P(IgnoreResultConsumer, RxErrorHandlers.rx3LogExceptions())
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(IgnoreResultConsumer, RxErrorHandlers.rx3LogExceptions())
         } else {
             val openIntent: Intent
             // The screen to open is trip details when a trip id exists, then flight tracker
@@ -73,7 +73,7 @@ class FlightNotificationPayload(
                 openIntent = tripDetailsIntentBuilder.newIntent(
                     context,
                     tripId,
-                    tripEventId = tripEventId?.toLongOrNull(),
+                    eventIdToScroll = tripEventId?.toIntOrNull(),
                 )
             } else if (!flightTrackerId.isNullOrEmpty()) {
                 openIntent = Intent(context, FlightTrackerFlightDetailActivity::class.java)
@@ -84,22 +84,22 @@ class FlightNotificationPayload(
             val trackingAction = PushNotificationTracker.PushTrackingAction.FLIGHT
             addExtrasToOpenIntent(openIntent, trackingAction)
 
-            val stackBuilder = TaskStackBuilder.o(context)
-                .e(Intent(context, FrontDoorHelper.getMainActivityClass()))
+            val stackBuilder = TaskStackBuilder.create(context)
+                .addNextIntent(Intent(context, FrontDoorHelper.mainActivityClass))
 
             // The back stack is the main activity, then trip summaries when tid or ftid is set,
             // then openIntent. With neither set, openIntent is already trip summaries, so it is
             // added only once.
             if (tripId.isNullOrEmpty()) {
                 if (flightTrackerId.isNullOrEmpty()) {
-                    stackBuilder.e(openIntent)
+                    stackBuilder.addNextIntent(openIntent)
                 } else {
-                    stackBuilder.e(tripSummariesIntentFactory.buildIntent(context))
-                    stackBuilder.e(openIntent)
+                    stackBuilder.addNextIntent(tripSummariesIntentFactory.buildIntent(context))
+                    stackBuilder.addNextIntent(openIntent)
                 }
             } else {
-                stackBuilder.e(tripSummariesIntentFactory.buildIntent(context))
-                stackBuilder.e(openIntent)
+                stackBuilder.addNextIntent(tripSummariesIntentFactory.buildIntent(context))
+                stackBuilder.addNextIntent(openIntent)
             }
 
             // Request code 0 with FLAG_UPDATE_CURRENT means an equal pending intent from an
@@ -113,10 +113,10 @@ class FlightNotificationPayload(
                 AppResources.DrawableResources.ic_notification_airplane,
                 imageBitmap,
                 largeIconBitmap,
-            ).o(getDeleteIntent(context, trackingAction))
-                .i(pendingIntent)
+            ).setDeleteIntent(getDeleteIntent(context, trackingAction))
+                .setContentIntent(pendingIntent)
 
-            val notification = builder.c()
+            val notification = builder.build()
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The title is the tag and 1 is the id, so a later flight notification with the same
             // title replaces this one.
@@ -138,7 +138,7 @@ class FlightNotificationPayload(
     /**
      * Consume and ignore the result from Rx
      */
-    private object IgnoreResultConsumer : g_2<Boolean> {
+    private object IgnoreResultConsumer : Consumer<Boolean> {
         override fun accept(t: Boolean) {}
     }
 
