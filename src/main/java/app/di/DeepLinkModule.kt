@@ -10,7 +10,7 @@ import com.pelratra.android.trips.linking.TripsDeepLinkIntentFactory
 import app.flight.deeplink.FlightIntentsFactory
 import app.linking.frontdoor.FrontDoorIntentFactory
 import app.linking.frontdoor.FrontDoorSearchIntents
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import deeplink.packages.PackageDeepLinkIntentsFactory
 import pricealerts.PriceAlertsIntentFactory
@@ -36,6 +36,6 @@ object DeepLinkModule {
                 get(),
                 get(),
             )
-        } bind FrontDoorSearchIntents::class bind FrontDoorIntentFactory::class bind PriceAlertsIntentFactory::class bind StaysSearchIntentFactory::class bind CarIntentsFactory::class bind FlightIntentsFactory::class bind ExploreDeepLinkIntentsFactory::class bind PackageDeepLinkIntentsFactory::class bind TripsDeepLinkIntentFactory::class bind SymeTorIntentsFactory::class bind AssistantDeepLinkIntentsFactory::class bind SeoDeepLinkIntentsFactory::class
+        } binds arrayOf(FrontDoorSearchIntents::class, FrontDoorIntentFactory::class, PriceAlertsIntentFactory::class, StaysSearchIntentFactory::class, CarIntentsFactory::class, FlightIntentsFactory::class, ExploreDeepLinkIntentsFactory::class, PackageDeepLinkIntentsFactory::class, TripsDeepLinkIntentFactory::class, SymeTorIntentsFactory::class, AssistantDeepLinkIntentsFactory::class, SeoDeepLinkIntentsFactory::class)
     }
 }

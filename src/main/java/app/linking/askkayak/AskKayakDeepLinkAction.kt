@@ -3,10 +3,10 @@ package app.linking.askkayak
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.askkayak.AskKayakDeepLinkIntentsFactory
+import assistant.AssistantDeepLinkIntentsFactory
 import com.pelratra.android.linking.DeepLinkHandler
 
-class AskKayakDeepLinkAction(context: Context, private val askKayakDeepLinkIntentsFactory: AskKayakDeepLinkIntentsFactory) : DeepLinkHandler(context) {
+class AskKayakDeepLinkAction(context: Context, private val askKayakDeepLinkIntentsFactory: AssistantDeepLinkIntentsFactory) : DeepLinkHandler(context) {
 
     /**
      * The uri is ignored, so every link this handler accepts opens the same single intent from the

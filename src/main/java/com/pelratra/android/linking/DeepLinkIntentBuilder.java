@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.TaskStackBuilder;
 
 import app.linking.askkayak.AskKayakDeepLinkAction;
-import intents.AskKayakDeepLinkIntentsFactory;
+import assistant.AssistantDeepLinkIntentsFactory;
 import deeplink.seo.SeoDeeplinkHandler;
 import locator.ServiceLocator;
 
@@ -190,7 +190,7 @@ public class DeepLinkIntentBuilder {
         final AppFeatureConfig appFeatureConfig = ServiceLocator.get(AppFeatureConfig.class);
         final TripSummariesIntentFactory tripSummariesIntentFactory = ServiceLocator.get(TripSummariesIntentFactory.class);
         final ExploreIntentBuilder exploreIntentBuilder = ServiceLocator.get(ExploreIntentBuilder.class);
-        final AskKayakDeepLinkIntentsFactory askKayakIntentsFactory = ServiceLocator.get(AskKayakDeepLinkIntentsFactory.class);
+        final AssistantDeepLinkIntentsFactory askKayakIntentsFactory = ServiceLocator.get(AssistantDeepLinkIntentsFactory.class);
 
         if (appFeatureConfig.Feature_Flights_Search()) {
             handlerList.add(new FlightDeepLinkHandler(context, exploreIntentBuilder));

@@ -1,6 +1,6 @@
 package com.pelratra.android.linking
 
-import ask.AskDeepLinkIntentsFactory
+import assistant.AssistantDeepLinkIntentsFactory
 import android.content.Context
 import android.content.Intent
 import com.pelratra.android.AppResources
@@ -15,7 +15,7 @@ import com.pelratra.android.common.linking.sem.model.SemFilterTag
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.explore.ExploreIntentBuilder
-import com.pelratra.android.explore.linking.ExploreIntentFactory
+import com.pelratra.android.explore.linking.ExploreDeepLinkIntentsFactory
 import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormContext
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormContext
@@ -55,7 +55,7 @@ import app.linking.frontdoor.FrontDoorIntentFactory
 import app.linking.frontdoor.FrontDoorSearchIntents
 import deeplink.packages.PackageDeepLinkIntentsFactory
 import pricealerts.PriceAlertsIntentFactory
-import seo.SeoDeepLinkIntentFactory
+import seo.SeoDeepLinkIntentsFactory
 import java.time.LocalDate
 import java.util.UUID
 
@@ -76,13 +76,13 @@ class DeepLinkIntentFactory(
     PriceAlertsIntentFactory,
     StaysSearchIntentFactory,
     CarIntentsFactory,
-    ExploreIntentFactory,
+    ExploreDeepLinkIntentsFactory,
     PackageDeepLinkIntentsFactory,
     TripsDeepLinkIntentFactory,
     SymeTorIntentsFactory,
     FlightIntentsFactory,
-    AskDeepLinkIntentsFactory,
-    SeoDeepLinkIntentFactory {
+    AssistantDeepLinkIntentsFactory,
+    SeoDeepLinkIntentsFactory {
 
     // region SEO
     override fun newIntentToSeo(
@@ -94,7 +94,7 @@ class DeepLinkIntentFactory(
             /* title = */ context.getString(AppResources.StringResources.BRAND_NAME),
             /* url = */ request,
             /* isOKWhiteLoginEnabled = */ false,
-            isSeoEnabled = true
+            redirectToNative = true
         )
     // endregion
 
@@ -123,7 +123,7 @@ class DeepLinkIntentFactory(
         // built.
         return if (resultId == null) {
             ElvaVoIntents
-                .createBaseIntent(context, request, null as LannenexActivityInfo?)
+                .createBaseIntent(context, request, null as UUID?)
                 .also { ElvaVoIntents.addCircularRevealExtras(it) }
         } else {
             flightDetailsIntentFactory.buildIntent(context, request, resultId, null)
