@@ -1,6 +1,6 @@
 package com.pelratra.android.explore.filters.views
 
-import filters.DurationValue
+import explore.DurationValue
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -11,7 +11,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.AppResources
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.databinding.FlightsFiltersStopsBinding
 import com.pelratra.android.explore.ExploreCardEventListener
 import org.koin.core.component.KoinComponent
@@ -90,9 +90,9 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
             get() {
                 return if (isAnyStopOptionSelected()) {
                     // The BuildConfigHelper is looked up from Koin on every read of this property.
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
                 } else {
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
                 }
             }
 
@@ -121,9 +121,9 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
         val nonStopTextColor: Int
             get() {
                 return if (isNonStopOptionSelected()) {
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
                 } else {
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
                 }
             }
 
@@ -143,9 +143,9 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
         val oneStopTextColor: Int
             get() {
                 return if (isOneStopOptionSelected()) {
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_white else AppResources.ColorResources.text_brand)
                 } else {
-                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo()) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
+                    ContextCompat.getColor(context, if (KoinJavaComponent.get<BuildConfigHelper>(BuildConfigHelper::class.java).isMomondo) AppResources.ColorResources.text_brand else AppResources.ColorResources.text_black)
                 }
             }
 

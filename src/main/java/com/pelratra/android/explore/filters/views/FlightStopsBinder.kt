@@ -1,6 +1,6 @@
 package com.pelratra.android.explore.filters.views
 
-import filters.DurationValue
+import explore.DurationValue
 import androidx.lifecycle.MutableLiveData
 
 object FlightStopsBinder {
