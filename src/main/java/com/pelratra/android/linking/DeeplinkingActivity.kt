@@ -3,8 +3,8 @@ package com.pelratra.android.linking
 import android.content.Intent
 import android.os.Bundle
 import com.pelratra.android.AttributionManager
-import com.pelratra.android.Splash
 import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.splash.SplashActivity
 import com.pelratra.android.tracking.Tracker
 import com.pelratra.android.whisky.common.model.WhiskyType
 import org.koin.android.ext.android.inject
@@ -33,13 +33,13 @@ class DeeplinkingActivity : BaseActivity() {
                     .also { Tracker.trackEvent(it, "whisky-booking-abandonment-notification-tapped") }
         }
 
-        val splashIntent = Intent(this, Splash::class.java)
+        val splashIntent = Intent(this, SplashActivity::class.java)
         splashIntent.action = action
         splashIntent.data = data
         splashIntent.putExtra("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", launchedFromNotification)
 
         // Attribution sees the incoming link before Splash starts.
-        attributionManager.track(data, this)
+        attributionManager.track(data)
 
         startActivity(splashIntent)
         finish()

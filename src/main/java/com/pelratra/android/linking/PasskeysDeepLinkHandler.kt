@@ -7,7 +7,7 @@ import com.pelratra.android.ActionDirections
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.navigation.MainActivityIntentBuilder
-import com.pelratra.android.profile.account.AccountActivity
+import com.pelratra.android.account.AccountActivity
 import app.pricecheck.ContextIntentBuilder
 
 /**
@@ -26,11 +26,11 @@ class PasskeysDeepLinkHandler(
     override suspend fun handleAction(action: PasskeysDeepLinkAction, activityContext: Context): DeepLinkActionResult {
         // Intents are passed in order: profile, account, then the passkeys destination. Reordering
         // them changes the stack.
-        TaskStackBuilder.o(activityContext)
-            .e(profileIntentFactory.buildIntent(activityContext))
-            .e(Intent(activityContext, AccountActivity::class.java))
-            .e(mainActivityIntentBuilder.buildMainActivityIntent(activityContext, ActionDirections.actionPasskeys()))
-            .w()
+        TaskStackBuilder.create(activityContext)
+            .addNextIntent(profileIntentFactory.buildIntent(activityContext))
+            .addNextIntent(Intent(activityContext, AccountActivity::class.java))
+            .addNextIntent(mainActivityIntentBuilder.buildMainActivityIntent(activityContext, ActionDirections.actionPasskeys()))
+            .startActivities()
         // Always reports IntentLaunched.
         return DeepLinkActionResult.IntentLaunched
     }
