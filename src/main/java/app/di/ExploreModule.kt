@@ -19,7 +19,7 @@ import com.pelratra.android.explore.details.ExplorePriceGraphViewModel
 import com.pelratra.android.explore.details.UpcomingDeparturesViewModel
 import com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel
 import com.pelratra.android.explore.map.ExploreMapController
-import com.pelratra.android.explore.ui.ExploreFragmentProvider
+import com.pelratra.android.explore.ui.ExploreFragmentFactory as ExploreFragmentProvider
 import com.pelratra.android.explore.viewmodels.ExploreCountryDestinationsViewModel
 import com.pelratra.android.explore.viewmodels.ExploreListViewModel
 import com.pelratra.android.explore.viewmodels.ExploreMapViewModel

@@ -96,7 +96,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
                 , (SlidingOptionsSelectorFrameLayout) bindings[15]
                 , (com.pelratra.android.databinding.ExplorePriceFilterBinding) bindings[11]
                 , (android.widget.TextView) bindings[16]
-                , (com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding) bindings[14]
+                , (com.pelratra.android.databinding.ThemesFilterBaseBinding) bindings[14]
                 , (android.widget.TextView) bindings[6]
         );
         // A view's tag is cleared once the view is held in a field, since the tag only served to
@@ -224,7 +224,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
             case 0:
                 return onChangeViewModelPriceDisclaimerVisibility((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeThemesFilterView((com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding) object, fieldId);
+                return onChangeThemesFilterView((com.pelratra.android.databinding.ThemesFilterBaseBinding) object, fieldId);
             case 2:
                 return onChangeViewModelDatesFilterModelIsDatesFilterSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3:
@@ -271,7 +271,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
         return false;
     }
 
-    private boolean onChangeThemesFilterView(com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding ThemesFilterView, int fieldId) {
+    private boolean onChangeThemesFilterView(com.pelratra.android.databinding.ThemesFilterBaseBinding ThemesFilterView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

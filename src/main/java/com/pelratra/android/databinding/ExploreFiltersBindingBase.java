@@ -37,7 +37,7 @@ public abstract class ExploreFiltersBindingBase extends ViewDataBinding {
   public final android.widget.TextView subtitle;
 
   @NonNull
-  public final com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding themesFilterView;
+  public final com.pelratra.android.databinding.ThemesFilterBaseBinding themesFilterView;
 
   @NonNull
   public final android.widget.TextView title;
@@ -45,7 +45,7 @@ public abstract class ExploreFiltersBindingBase extends ViewDataBinding {
   @Bindable
   protected com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel mViewModel;
 
-  protected ExploreFiltersBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout covidInfo, com.pelratra.android.databinding.ExploreHorizontalDatesFilterBinding datesFilterView, com.pelratra.android.databinding.ExploreHorizontalDistanceFilterBinding distanceFilterView, android.widget.ScrollView filtersScrollView, com.pelratra.android.elvavo.params.view.SlidingOptionsSelectorFrameLayout filtersSlidingLayout, com.pelratra.android.databinding.ExplorePriceFilterBinding priceFilterView, android.widget.TextView subtitle, com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding themesFilterView, android.widget.TextView title) {
+  protected ExploreFiltersBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout covidInfo, com.pelratra.android.databinding.ExploreHorizontalDatesFilterBinding datesFilterView, com.pelratra.android.databinding.ExploreHorizontalDistanceFilterBinding distanceFilterView, android.widget.ScrollView filtersScrollView, com.pelratra.android.elvavo.params.view.SlidingOptionsSelectorFrameLayout filtersSlidingLayout, com.pelratra.android.databinding.ExplorePriceFilterBinding priceFilterView, android.widget.TextView subtitle, com.pelratra.android.databinding.ThemesFilterBaseBinding themesFilterView, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.covidInfo = covidInfo;
     this.datesFilterView = datesFilterView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import callbacks.IndexedClickListener;
-import filtermodel.DurationValue;
+import explore.DurationValue;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

@@ -1,20 +1,20 @@
 package com.pelratra.android.explore
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.pelratra.android.explore.filters.ExploreHorizontalFiltersFragment
-import com.pelratra.android.explore.ui.BaseExploreFragmentFactory
-import v1.BundleBuilder
+import com.pelratra.android.explore.ui.ExploreFragmentFactory as BaseExploreFragmentFactory
 
 /**
  * Every call returns a new fragment instance.
  */
 class ExploreFragmentFactory : BaseExploreFragmentFactory {
 
-    override fun createExploreCountryDestinationsFragment(country: String): Fragment {
+    override fun createExploreCountryDestinationsFragment(country: String?): Fragment {
         return ExploreCountryDestinationsFragment().apply {
             // The country is passed under the "country" argument key, so the fragment must read
             // that same key.
-            arguments = BundleBuilder.build("country" to country)
+            arguments = bundleOf("country" to country)
         }
     }
 

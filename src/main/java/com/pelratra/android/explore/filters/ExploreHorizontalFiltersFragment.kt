@@ -20,7 +20,7 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.databinding.ExploreFiltersBindingBase
 import com.pelratra.android.databinding.ExploreHorizontalDatesFilterBinding
 import com.pelratra.android.databinding.ExploreHorizontalDistanceFilterBinding
-import com.pelratra.android.databinding.ExploreHorizontalThemesFilterBinding
+import com.pelratra.android.databinding.ThemesFilterBaseBinding
 import com.pelratra.android.databinding.ExplorePriceFilterBinding
 import com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel
 import com.pelratra.android.explore.model.ExploreState
@@ -36,7 +36,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
      * Scoped to the parent fragment so this fragment shares the parent's view model.
      * requireParentFragment throws if this fragment is not hosted inside another fragment.
      */
-    val parentViewModel by viewModel<ExploreViewModel>(ownerProducer = ::requireParentFragment)
+    internal val parentViewModel by viewModel<ExploreViewModel>(ownerProducer = ::requireParentFragment)
 
     /**
      * Lazy because resources are only available once the fragment is attached.
@@ -55,7 +55,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
     private lateinit var priceFilterBinding: ExplorePriceFilterBinding
     private lateinit var datesFilterBinding: ExploreHorizontalDatesFilterBinding
     private lateinit var distanceFilterBinding: ExploreHorizontalDistanceFilterBinding
-    private lateinit var themesFilterBinding: ExploreHorizontalThemesFilterBinding
+    private lateinit var themesFilterBinding: ThemesFilterBaseBinding
 
     /**
      * Created once per fragment instance and reattached to the RecyclerView each time the view is
@@ -65,7 +65,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
         handleThemesAdapterItemClick(it)
     }
 
-    private fun handleThemesAdapterItemClick(entertainmentFilterOption: ThemesAdapterItemEntertainment) {
+    private fun handleThemesAdapterItemClick(entertainmentFilterOption: EntertainmentFilterOption) {
         viewModel.themesFilterModel.onThemeClicked(entertainmentFilterOption)
     }
 
@@ -248,7 +248,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
             }
 
         viewModel.covidSwitchChecked.observe(viewLifecycleOwner) {
-            viewModel.distanceFilterModel.setCovidModeEnabled(it)
+            viewModel.distanceFilterModel.covidModeEnabled = it
 
             // Forwards every switch change to the parent view model.
             parentViewModel.onCovidSwitchChangeCommand.value = it
@@ -324,11 +324,11 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
         // The COVID switch is seeded from the parent's request only on first creation, not on
         // restore. A null request seeds nothing.
         if (savedInstanceState == null) {
-            parentViewModel.getExploreRequest()?.let {
+            parentViewModel.exploreRequest?.let {
                 // The posted value reaches the covidSwitchChecked observer later, which also
                 // forwards it to the parent.
                 viewModel.covidSwitchChecked.postValue(it.isCovidMode)
-                viewModel.distanceFilterModel.setCovidModeEnabled(it.isCovidMode)
+                viewModel.distanceFilterModel.covidModeEnabled = it.isCovidMode
             }
         }
     }

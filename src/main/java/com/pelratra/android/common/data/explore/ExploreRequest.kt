@@ -13,7 +13,7 @@ import java.time.LocalDate
  * fields leave the explore query's current value in place.
  */
 @Parcelize
-data class ExploreRequest(
+data class ExploreRequest @JvmOverloads constructor(
     val flightDuration: Int? = null,
     val budget: Int? = null,
     val firstDate: LocalDate? = null,
@@ -29,4 +29,5 @@ data class ExploreRequest(
     val tripDurationDays: Int? = null,
     val tripDurationDaysMin: Int? = null,
     val typeOfTrip: String? = null,
+    val isCovidMode: Boolean = false,
 ) : Parcelable
