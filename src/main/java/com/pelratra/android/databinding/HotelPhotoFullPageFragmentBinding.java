@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
-import com.pelratra.android.common.ui.widget.PhotoViewPager;
+import com.pelratra.android.core.uicomponents.PhotoViewPager;
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotoGalleryViewModel;
 
 /**

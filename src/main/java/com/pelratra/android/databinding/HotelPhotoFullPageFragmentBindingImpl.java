@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
-import com.pelratra.android.common.ui.widget.PhotoViewPager;
+import com.pelratra.android.core.uicomponents.PhotoViewPager;
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotoGalleryViewModel;
 
 /**

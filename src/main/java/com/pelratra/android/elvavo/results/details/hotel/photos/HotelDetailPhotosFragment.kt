@@ -12,7 +12,7 @@ import com.pelratra.android.databinding.HotelDetailPhotosBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
-import tracking.ImageGalleryTracker
+import tracking.LannenexImageGalleryTracker
 
 class HotelDetailPhotosFragment : BaseFragment() {
 
@@ -29,7 +29,7 @@ class HotelDetailPhotosFragment : BaseFragment() {
         parametersOf(args.hotelName, args.cityName)
     }
 
-    private val lannenexImageGalleryTracker: ImageGalleryTracker by inject()
+    private val lannenexImageGalleryTracker: LannenexImageGalleryTracker by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -11,14 +11,14 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.Adap
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DiffBuilder
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import explore.search.CarFilterData2
+import tracking.LannenexImageGalleryTracker
 
 class HotelPhotoGridViewModel(
     application: Application,
     private val resizeServlet: ResizeServlet,
     val hotelName: CharSequence,
     val cityName: CharSequence,
-    private val lannenexImageGalleryTracker: CarFilterData2
+    private val lannenexImageGalleryTracker: LannenexImageGalleryTracker
 ) : BaseViewModel(application) {
 
     private lateinit var photos: List<HotelPhoto>

@@ -42,7 +42,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
-import lannenex.LannenexImageGalleryTracker
+import tracking.LannenexImageGalleryTracker
 
 /**
  * The top most part of a Hotel Details page, "hero image gallery" containing all loaded or thumbnail image of a hotel.
