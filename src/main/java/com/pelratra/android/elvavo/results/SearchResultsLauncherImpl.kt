@@ -57,9 +57,9 @@ class SearchResultsLauncherImpl(
         // here.
         val flightSearchUrlSessionResult = flightSearchUrlHandler.buildResult(uri) as FlightSearchUrlSessionResult?
         val flightSearchUrlResult = flightSearchUrlSessionResult?.urlResult
-        // Throws IllegalStateException when the URL result is missing or is not Request2. It also
+        // Throws IllegalStateException when the URL result is missing or is not a Request. It also
         // smart-casts it for the request read below.
-        check(flightSearchUrlResult is FlightSearchUrlResult.Request2)
+        check(flightSearchUrlResult is FlightSearchUrlResult.Request)
 
         val logId = UUID.randomUUID()
 
@@ -85,7 +85,7 @@ class SearchResultsLauncherImpl(
         val (intent, shouldTrack) = staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(
             context,
             staysSearchRequest,
-            singleHotelSearch = true
+            isForcedDetailsPage = true
         )
 
         // The factory decides whether this launch counts as an initiated search.

@@ -9,7 +9,8 @@ import com.pelratra.android.search.common.SearchVerticalLauncher
  * Opens the captcha verification web view. The result contract reports a Boolean outcome.
  */
 class CaptchaVerificationNavigator : SearchVerticalLauncher {
-    override fun getStartForResultContract(): ActivityResultContract<Unit, Boolean> = CaptchaVerificationWebViewActivity.startForResultContract
+    override val startForResultContract: ActivityResultContract<Unit, Boolean>
+        get() = CaptchaVerificationWebViewActivity.getStartForResultContract()
 
     override fun getIntent(context: Context): Intent = CaptchaVerificationWebViewActivity.getIntent(context)
 
