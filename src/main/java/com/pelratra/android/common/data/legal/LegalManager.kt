@@ -169,7 +169,7 @@ internal class LegalManager(
         get() {
             // Uses the geo IP country, not the selected server. An unknown location never allows
             // opt-out.
-            val countryCode = coreSettings.geoIp.countryCode
+            val countryCode = coreSettings.getGeoIp()?.countryCode
             return if (countryCode != null) {
                 isInCollection(countryCode, appconfig.Config.CountryFlags.LEGAL_OPT_OUT_DATA_SHARING_COUNTRIES)
             } else {
@@ -220,10 +220,10 @@ internal class LegalManager(
 
     override val privacyBanner: ConsentRegion?
         get() {
-            // An unmapped config counts as not fetched. Because of the elvis, a mapped config with
+            // A config whose fetch did not succeed counts as not fetched. Because of the elvis, a mapped config with
             // a null banner also falls back to the pre-bundled one, so null is returned only when
             // both are null.
-            val config = serverMonitor.serverConfig().takeIf { it.isMapped }
+            val config = serverMonitor.serverConfig().takeIf { it.isSuccess }
 
             // If the config is not fetched use the static server config
             return config?.privacyBanner ?: serverMonitor.compactPreBundledServerConfig().privacyBanner
@@ -262,7 +262,7 @@ internal class LegalManager(
         get() {
             // Same fallback rule as privacyBanner: a null flag in a mapped config also falls back
             // to the pre-bundled value.
-            val config = serverMonitor.serverConfig().takeIf { it.isMapped }
+            val config = serverMonitor.serverConfig().takeIf { it.isSuccess }
             return config?.isEEACountry ?: serverMonitor.compactPreBundledServerConfig().isEEACountry
         }
 
