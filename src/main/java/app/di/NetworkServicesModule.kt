@@ -15,7 +15,10 @@ import com.pelratra.android.pricecheck.PriceCheckApi
 import com.pelratra.android.push.PushTokenApi
 import com.pelratra.android.search.cars.data.iris.network.CarAvailableResultsCountApi
 import com.pelratra.android.searchlocation.AirportDetailsService
+import com.pelratra.android.searchlocation.StaticDetailsStayOverviewService
+import com.pelratra.android.searchlocation.StayOverviewService
 import com.pelratra.android.trips.network.BookingReceiptsService
+import iris.IrisService
 import reportinaccuracy.ReportInaccuracyService
 import wishlist.WishlistApi
 import org.koin.core.module.Module
@@ -37,6 +40,7 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(PushTokenApi::class) }
         single { get<ApiServicesFactory>().newService(TinyUrlService::class) }
         single { get<ApiServicesFactory>().newService(AirportDetailsService::class) }
+        single<StayOverviewService> { StaticDetailsStayOverviewService(get<ApiServicesFactory>().newService(IrisService::class)) }
         single { get<ApiServicesFactory>().newService(BusinessAccountApi::class) }
         single { get<ApiServicesFactory>().newService(CarAvailableResultsCountApi::class) }
         single { get<ApiServicesFactory>().newService(CarBriteRexService::class) }

@@ -105,7 +105,7 @@ internal class SymeTorSearchRequestBuilder(private val rx3SchedulersProvider: Sc
         matcher = VALID_ADDRESS_PATTERN.matcher(pathSegment)
         if (matcher.matches()) {
             val addressRegion = matcher.group(LOCATION_GROUP_DISPLAY_NAME)
-            return SymeTorSearchParams(addressRegion ?: "", searchFormPrimary = addressRegion ?: "", addressRegion = addressRegion)
+            return SymeTorSearchParams(addressRegion ?: "", searchFormPrimary = addressRegion ?: "", address = addressRegion)
         }
         return null
     }
