@@ -56,6 +56,7 @@ class SymeTorSearchRequestBuilderTest {
 
         assertEquals("New York, US", request.departure.displayName)
         assertEquals("JFK", request.departure.searchFormPrimary)
+        assertEquals("New York", request.departure.searchFormSecondary)
         assertEquals("Grand-Stay", request.destination.displayName)
         assertEquals("123", request.destination.hotelId)
         assertNull(request.destination.searchFormSecondary)
