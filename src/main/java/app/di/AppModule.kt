@@ -11,16 +11,13 @@ import app.multipart.FileMultipartReader as DefaultMultipartFileSource
 import appcore.files.FileCache
 import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 import appcore.formatters.DefaultDistanceFormatter
-import appcore.formatters.DefaultPriceFormatter
 import appcore.formatting.DistanceFormatter
-import appcore.formatting.PriceFormatter
 import appcore.i18n.DefaultLocaleResolver
 import com.pelratra.android.core.util.I18NUtilsImpl
 import appcore.i18n.LocaleResolver
 import app.logout.LogoutConfirmation as LogoutController
 import appcore.navigationstate.InMemoryNavigationStateRepository
 import appcore.navigationstate.NavigationStateRepository
-import appcore.network.NetworkMonitor
 import prompts.UserPromptTracking as UserPromptTrackingStorage
 import com.pelratra.android.userprompts.UserPrompts as UserPromptsManager
 import app.feedback.AppRatingManager
@@ -29,8 +26,8 @@ import search.api.SearchResultsNavigator as SearchResultsLauncher
 import app.features.FeaturesDataSource as ServerConfigManager
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings as LocaleSettings
-import appcore.snackbar.SnackbarManager
-import appcore.snackbar.SnackbarManagerImpl
+import app.lorrazo.content.SnackBarPresenter as SnackbarManager
+import app.lorrazo.content.SnackBarPresenter as SnackbarManagerImpl
 import search.filters.evaluation.StoredFilterApplier
 import app.datetime.DateTimeProvider as TimeProvider
 import appcore.trackingcontext.TrackingContext
@@ -212,7 +209,6 @@ object AppModule {
         single<WebViewLauncher> { WebViewNavigator() }
         singleOf(::SessionBrowserOpener) bind SessionBrowser::class
         single { PendingUpdateStore() }
-        single { NetworkMonitor(get()) }
         // The last two dependencies are lazy, so they are not created together with
         // `ServerConfigManager`.
         single { ServerConfigManager(get(), get(), get(), inject(), inject()) }
@@ -252,7 +248,6 @@ object AppModule {
         singleOf(::MainActivityIntentBuilderImpl) bind MainActivityIntentBuilder::class
         single { DeepLinkBuilder(get()) }
         singleOf(::LogoutManager) bind LogoutController::class
-        single<PriceFormatter> { DefaultPriceFormatter() }
         singleOf(::IxmeTraListItemPresenter) bind CarSearchResultRenderer::class
         single<DistanceFormatter> { DefaultDistanceFormatter(get()) }
         single<OmnibusDirectiveStorage> { PreferencesOmnibusDirectiveStorage(get()) }

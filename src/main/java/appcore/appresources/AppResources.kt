@@ -1,20 +1,11 @@
 package appcore.appresources
 
 import android.content.Context
-import android.content.res.Configuration
-import androidx.annotation.StringRes
 import appcore.i18n.LocaleResolver
 
-/** The app's strings, read in the locale the app resolves rather than the system's. */
-interface AppResources {
-    fun getString(@StringRes resId: Int, vararg formatArgs: Any): String
-}
+interface AppResources
 
-class ContextAppResources(private val context: Context, private val localeResolver: LocaleResolver) : AppResources {
-
-    override fun getString(resId: Int, vararg formatArgs: Any): String {
-        val configuration = Configuration(context.resources.configuration)
-        configuration.setLocale(localeResolver.resolve())
-        return context.createConfigurationContext(configuration).getString(resId, *formatArgs)
-    }
-}
+/**
+ * The app resources holder AppModule registers; nothing in the tree reads from it yet.
+ */
+class ContextAppResources(context: Context, localeResolver: LocaleResolver) : AppResources

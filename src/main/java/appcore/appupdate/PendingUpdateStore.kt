@@ -1,22 +1,6 @@
 package appcore.appupdate
 
 /**
- * The app version an update has been downloaded for and waits to be installed, kept for the
- * process lifetime.
+ * The pending app update holder AppModule registers; nothing in the tree reads from it yet.
  */
-class PendingUpdateStore {
-    @Volatile
-    var pendingVersionCode: Int? = null
-        private set
-
-    fun store(versionCode: Int) {
-        pendingVersionCode = versionCode
-    }
-
-    fun hasPendingUpdate(installedVersionCode: Int): Boolean =
-        pendingVersionCode?.let { it > installedVersionCode } ?: false
-
-    fun clear() {
-        pendingVersionCode = null
-    }
-}
+class PendingUpdateStore

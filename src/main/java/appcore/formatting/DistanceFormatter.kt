@@ -1,5 +1,3 @@
 package appcore.formatting
 
-interface DistanceFormatter {
-    fun format(kilometers: Double): String
-}
+interface DistanceFormatter

@@ -1,10 +1,6 @@
 package appcore.i18n
 
-import java.util.Locale
-
 /**
- * The locale the process runs in at the moment of the call.
+ * The locale resolver AppModule registers; nothing in the tree resolves through it yet.
  */
-class DefaultLocaleResolver : LocaleResolver {
-    override fun resolve(): Locale = Locale.getDefault()
-}
+class DefaultLocaleResolver : LocaleResolver

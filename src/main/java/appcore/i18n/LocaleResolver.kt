@@ -1,7 +1,3 @@
 package appcore.i18n
 
-import java.util.Locale
-
-interface LocaleResolver {
-    fun resolve(): Locale
-}
+interface LocaleResolver

@@ -1,21 +1,6 @@
 package appcore.navigationstate
 
-import android.os.Bundle
-import java.util.concurrent.ConcurrentHashMap
-
 /**
- * Screen navigation state kept for the process lifetime, one bundle per key.
+ * The navigation state repository AppModule registers; nothing in the tree saves to it yet.
  */
-class InMemoryNavigationStateRepository : NavigationStateRepository {
-    private val states = ConcurrentHashMap<String, Bundle>()
-
-    override fun save(key: String, state: Bundle) {
-        states[key] = Bundle(state)
-    }
-
-    override fun get(key: String): Bundle? = states[key]?.let { Bundle(it) }
-
-    override fun clear(key: String) {
-        states.remove(key)
-    }
-}
+class InMemoryNavigationStateRepository : NavigationStateRepository

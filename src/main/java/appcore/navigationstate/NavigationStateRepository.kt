@@ -1,9 +1,3 @@
 package appcore.navigationstate
 
-import android.os.Bundle
-
-interface NavigationStateRepository {
-    fun save(key: String, state: Bundle)
-    fun get(key: String): Bundle?
-    fun clear(key: String)
-}
+interface NavigationStateRepository

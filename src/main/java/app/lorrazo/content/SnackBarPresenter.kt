@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.feed.StyleResolver
-import app.notification.Notification2
-import app.notification.NotificationBehavior
-import app.notification.NotificationContent
+import notification.Notification2
+import app.notifications.NotificationBehavior
+import notification.NotificationContent
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.util.ContextUtils
@@ -36,7 +36,7 @@ class SnackBarPresenter {
                         gravity = Gravity.BOTTOM or Gravity.FILL_HORIZONTAL
                     }
                     // Keeps the snackbar from adding the bottom gesture inset as extra padding.
-                    gestureInsetBottomIgnored = true
+                    isGestureInsetBottomIgnored = true
                     show()
                 }
         }
@@ -50,7 +50,7 @@ class SnackBarPresenter {
                     view.layoutParams = (view.layoutParams as CoordinatorLayout.LayoutParams).apply {
                         gravity = Gravity.BOTTOM or Gravity.FILL_HORIZONTAL
                     }
-                    gestureInsetBottomIgnored = true
+                    isGestureInsetBottomIgnored = true
 
                     if (notification.isDismissible) {
                         // Dismisses whichever snackbar was shown last

@@ -3,14 +3,6 @@ package com.pelratra.android
 import appcore.trackingcontext.TrackingContext
 
 /**
- * Holds the screen the user is on, set as screens come to the front.
+ * The tracking context AppModule registers; nothing in the tree reads from it yet.
  */
-class TrackingContextProvider : TrackingContext {
-    @Volatile
-    override var screenName: String? = null
-        private set
-
-    fun onScreenShown(name: String) {
-        screenName = name
-    }
-}
+class TrackingContextProvider : TrackingContext

@@ -1,20 +1,6 @@
 package com.pelratra.android
 
 /**
- * Lets one user prompt show at a time: a prompt asks before showing and hands back when closed.
+ * The user prompts coordinator AppModule registers; nothing in the tree calls it yet.
  */
-class UserPromptsCoordinator {
-    private var shownPrompt: String? = null
-
-    @Synchronized
-    fun tryShow(promptId: String): Boolean {
-        if (shownPrompt != null && shownPrompt != promptId) return false
-        shownPrompt = promptId
-        return true
-    }
-
-    @Synchronized
-    fun onDismissed(promptId: String) {
-        if (shownPrompt == promptId) shownPrompt = null
-    }
-}
+class UserPromptsCoordinator
