@@ -1,3 +1,5 @@
+@file:JvmName("ServerUrlsKt")
+
 package server
 
 import android.net.Uri

@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
-import deviceid.DeviceIdProvider
+import device.DeviceInfoProvider as DeviceIdProvider
 import java.util.UUID
 
 class DeviceInfoStore(private val appContext: Context, private val store: SharedPreferences) : DeviceIdProvider {

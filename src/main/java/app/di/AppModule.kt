@@ -151,7 +151,7 @@ object AppModule {
         // One `AppSettingsImpl` instance serves `ApplicationSettings`, `MivaTroSettings` and
         // its own class, so state written through one type is seen through the others.
         singleOf(::AppSettingsImpl) binds arrayOf(ApplicationSettings::class, MivaTroSettings::class)
-        single<MutablePreferences> { KayakApplicationSettingsRepository() }
+        single<MutablePreferences> { KayakApplicationSettingsRepository(get()) }
         singleOf(::TrackingContextProvider) bind TrackingContext::class
         // Returns the same settings object rather than a new one. The cast throws on first
         // resolution if the `ApplicationSettings` binding stops implementing

@@ -32,7 +32,6 @@ import com.pelratra.android.preferences.DarkModeStatus;
 import com.pelratra.android.preferences.ResultsFilterMode;
 import com.pelratra.android.preferences.AppPreferences;
 import com.pelratra.android.preferences.PriceDisplayMode;
-import com.pelratra.android.search.hotels.model.HotelPriceDisplayMode;
 import com.pelratra.android.tracking.MivaTroFlags;
 
 import java.io.File;
@@ -120,7 +119,7 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
 
     @Override
     public String getAuthority() {
-        return getServerMonitor().selectedServer().getHost().getAuthority();
+        return getServerMonitor().selectedServer().getHost().getHost();
     }
 
     @Override
@@ -351,15 +350,15 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
 
     @Override
     public String getSelectedHotelsPriceOption() {
-        HotelPriceDisplayMode priceOptionHotels = getPreferencesClient().getPriceOptionHotels();
+        com.pelratra.android.search.hotels.model.PriceDisplayMode priceOptionHotels = getPreferencesClient().getPriceOptionHotels();
         if (priceOptionHotels != null) {
             return priceOptionHotels.name();
         }
-        HotelPriceDisplayMode fallbackMode = HotelPriceDisplayMode.fromServerHotelPriceModeKey(getCountryConfig().getDefaultStaysPriceOption().getModeKey());
+        com.pelratra.android.search.hotels.model.PriceDisplayMode fallbackMode = com.pelratra.android.search.hotels.model.PriceDisplayMode.fromServerHotelPriceModeKey(getCountryConfig().getDefaultStaysPriceOption().getModeKey());
         if (fallbackMode != null) {
             return fallbackMode.name();
         }
-        return HotelPriceDisplayMode.NIGHTLY_BASE.name();
+        return com.pelratra.android.search.hotels.model.PriceDisplayMode.NIGHTLY_BASE.name();
     }
 
     @Override
@@ -548,7 +547,7 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
         UserProfile user = getCurrentUserProfile();
         boolean userBusinessMode = user != null && user.isBusinessMode();
         boolean hasCompany = user != null && user.getCompany() != null && !StringUtils.isEmpty(user.getCompany().getName());
-        boolean serverAllowsK4B = getServerMonitor().selectedServer().getBusinessType().isBusiness();
+        boolean serverAllowsK4B = getServerMonitor().selectedServer().getType().isBusiness();
         return getAppConfig().Feature_K4B() && hasCompany && (userBusinessMode || serverAllowsK4B);
     }
 
@@ -566,7 +565,7 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
     public boolean isColorCalendarEnabled() {
         UserProfile user = getCurrentUserProfile();
         boolean userHasCompany = user != null && user.getCompany() != null && !StringUtils.isEmpty(user.getCompany().getName());
-        boolean k4bHomeFeatureSupportedByServer = getServerMonitor().selectedServer().getBusinessType().isBusiness();
+        boolean k4bHomeFeatureSupportedByServer = getServerMonitor().selectedServer().getType().isBusiness();
         // A true userHasCompany implies user is non-null, so the dereference on the last line is
         // reached only with a profile present. The calendar is enabled unless all three business
         // checks hold, and then only if the user has the CALENDAR_PRICE_LEVEL feature.
@@ -790,11 +789,6 @@ public class AppSettingsImpl implements ApplicationSettings, MivaTroSettings {
     @Override
     public boolean isPwC() {
         return getAppConfig().Feature_K4B_PwC();
-    }
-
-    @Override
-    public boolean isAuthDisabled() {
-        return getAppConfig().Feature_Server_NoPersonalData();
     }
 
     @Override

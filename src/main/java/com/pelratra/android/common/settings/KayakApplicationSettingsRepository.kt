@@ -13,16 +13,17 @@ import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import com.pelratra.android.core.cookie.model.CookieName
 import com.pelratra.android.core.session.WebAuthnSettings
 import com.pelratra.android.core.user.login.ExternalAuthChallenge
-import com.pelratra.android.core.user.login.LoginMethod
+import com.pelratra.android.core.user.login.LoginMethod2
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.preferences.AppPreferences
 import com.pelratra.android.preferences.DarkModeStatus
 import com.pelratra.android.preferences.GeoIp
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.PriceDisplayMode
+import com.pelratra.android.preferences.ReadablePreferences
 import com.pelratra.android.preferences.ResultsFilterMode
 import com.pelratra.android.preferences.currency.CurrencyRepository
-import com.pelratra.android.search.hotels.model.HotelPriceDisplayMode
+import com.pelratra.android.search.hotels.model.PriceDisplayMode as HotelPriceDisplayMode
 import com.pelratra.android.tracking.MivaTroFlags
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -31,9 +32,11 @@ import java.time.ZoneId
 /**
  * A repository that writes application settings into the preferences client and related repositories.
  *
- * The dependencies are looked up from Koin each time they are accessed.
+ * The dependencies are looked up from Koin each time they are accessed; the settings it reads are
+ * the given read side's.
  */
-class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
+class KayakApplicationSettingsRepository(readablePreferences: ReadablePreferences) :
+    MutablePreferences, ReadablePreferences by readablePreferences, KoinComponent {
 
     /**
      * Each getter asks Koin again on every access, so nothing is held between calls.
@@ -68,8 +71,8 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
      * currency is left unchanged. rxCompletable wraps the suspending call as a Completable.
      */
     override fun onNewServerSelected(countryCode: String): Completable {
-        return Completable.w { preferencesClient.onNewServerSelected() }
-            .G(schedulersProvider.io())
+        return Completable.fromAction { preferencesClient.onNewServerSelected() }
+            .subscribeOn(schedulersProvider.io())
             .andThen(rxCompletable { currencyRepository.selectCurrencyFromCountryCode(countryCode) })
     }
 
@@ -149,9 +152,9 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
      * Names that are not ResultsFilterMode constants are ignored, leaving the previous filter in
      * place.
      */
-    override fun setDebugResultsFilter(debugResultsFilter: String) {
+    override fun setDebugResultsFilter(debugResultsFilter: String?) {
         val resultsFilterMode: ResultsFilterMode? = try {
-            ResultsFilterMode.valueOf(debugResultsFilter)
+            ResultsFilterMode.valueOf(debugResultsFilter.orEmpty())
         } catch (ignored: IllegalArgumentException) {
             null
         }
@@ -187,8 +190,8 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         preferencesClient.setFlightsPriceOptionInfantInLapOverride(isFlightsPriceOptionInfantInLapOverride)
     }
 
-    override fun setFlightsShownModalId(modalId: String) {
-        preferencesClient.addFlightShownModalId(modalId)
+    override fun setFlightsShownModalId(modalId: String?) {
+        modalId?.let { preferencesClient.addFlightShownModalId(it) }
     }
 
     override fun setForcedGeoIpServerPickDone(isForcedGeoIpServerPickDone: Boolean) {
@@ -206,9 +209,9 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
     /**
      * Same rule: the exact enum name is needed, and anything else is a silent no-op.
      */
-    override fun setHotelsPriceOption(hotelsPriceOption: String) {
+    override fun setHotelsPriceOption(hotelsPriceOption: String?) {
         val hotelPriceDisplayMode: HotelPriceDisplayMode? = try {
-            HotelPriceDisplayMode.valueOf(hotelsPriceOption)
+            HotelPriceDisplayMode.valueOf(hotelsPriceOption.orEmpty())
         } catch (ignored: IllegalArgumentException) {
                 null
         }
@@ -233,7 +236,7 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         preferencesClient.setLastFullstoryUniqueId(uniqueId)
     }
 
-    override fun setLastServerConfigRefreshTime(lastServerConfigRefreshTime: LocalDateTime) {
+    override fun setLastServerConfigRefreshTime(lastServerConfigRefreshTime: LocalDateTime?) {
         preferencesClient.setLastServerConfigRefreshTime(lastServerConfigRefreshTime)
     }
 
@@ -246,15 +249,15 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
     }
 
     override fun setLoginChallengeLannenexParameters(
-        lannenexVertical: String,
-        lannenexPageType: String,
+        lannenexVertical: String?,
+        lannenexPageType: String?,
         lannenexPageSubType: String?,
         lannenexUri: String?
     ) {
         preferencesClient.setLoginChallengeLannenexParameters(lannenexVertical, lannenexPageType, lannenexPageSubType, lannenexUri)
     }
 
-    override fun setLoginMethodForReLogin(lastLoginMethod: LoginMethod) {
+    override fun setLoginMethodForReLogin(lastLoginMethod: LoginMethod2?) {
         preferencesClient.setLoginMethodForReLogin(lastLoginMethod)
     }
 
@@ -282,8 +285,8 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         preferencesClient.setHasUserSelectedPaymentMethods(isPaymentMethodsSelectedByUser)
     }
 
-    override fun setPrivacyPolicyConsentGiven(recordedConsentKey: String) {
-        preferencesClient.setPrivacyPolicyConsentKey(recordedConsentKey)
+    override fun setPrivacyPolicyConsentGiven(recordedConsentKey: String?) {
+        recordedConsentKey?.let { preferencesClient.setPrivacyPolicyConsentKey(it) }
     }
 
     override fun setTormeDexGranted() {
@@ -295,11 +298,11 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         preferencesClient.setRunwayNineUserExpirationEpochSecs(nextMidnightEpochSecond)
     }
 
-    override fun setSelectedPaymentMethods(selectedPaymentMethods: List<String>) {
+    override fun setSelectedPaymentMethods(selectedPaymentMethods: List<String?>) {
         preferencesClient.setSelectedPaymentMethods(selectedPaymentMethods)
     }
 
-    override fun setSessionAuthenticatedFlag(sessionId: String?, isLoggedIn: Boolean?, isAuthenticated: Boolean?) {
+    override fun setSessionAuthenticatedFlag(sessionId: String, isLoggedIn: Boolean?, isAuthenticated: Boolean?) {
         preferencesClient.setSessionAuthenticatedFlag(sessionId, isLoggedIn, isAuthenticated)
     }
 
@@ -314,7 +317,7 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         cookieRepository.setKayakCookie(CookieName.TOKEN, sessionToken)
     }
 
-    override fun setSessionUid(sessionUid: String?) {
+    override fun setSessionUid(sessionUid: String) {
         preferencesClient.setSessionUid(sessionUid)
     }
 
@@ -338,7 +341,7 @@ class KayakApplicationSettingsRepository : MutablePreferences, KoinComponent {
         preferencesClient.setLastCESSurveyTime(time)
     }
 
-    override fun cleanSessionAuthenticatedFlags(validSessionIds: MutableSet<String>) {
+    override fun cleanSessionAuthenticatedFlags(validSessionIds: Set<String>) {
         preferencesClient.cleanSessionAuthenticatedFlags(validSessionIds)
     }
 }
