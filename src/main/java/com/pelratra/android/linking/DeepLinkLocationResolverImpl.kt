@@ -13,7 +13,7 @@ import com.pelratra.android.elvavo.params.AbsCarSearchParamsDelegate
 import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.elvavo.params.SymeTorSearchStore
 import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
-import coroutines.RequestRunner
+import kotlinx.coroutines.rx3.rxMaybe
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import locator.ServiceLocator
@@ -69,7 +69,7 @@ class DeepLinkLocationResolverImpl(
      * both the secondary text and the city name.
      */
     private fun fillCarLocationParamsFromAirportDetails(airportDetails: AirportDetails): CarSearchLocationParams =
-        CarSearchLocationParams.CarSearchLocationParamsBuilder().apply {
+        CarSearchLocationParams.Builder().apply {
             setDisplayName(airportDetails.localizedCityName)
             setSearchFormPrimary(airportDetails.airportCode)
             setSearchFormSecondary(airportDetails.localizedCityOnly)
@@ -154,17 +154,18 @@ class DeepLinkLocationResolverImpl(
             else currentDropOffLocationLocation
         }
 
+        // The request's constructor rejects a missing pickup or drop-off location.
         return StreamingCarSearchRequest(
-            pickupLocation = pickupLocation,
-            pickupDate = request.pickupDate,
-            pickupTime = request.pickupTime,
-            dropoffLocation = dropOffLocation,
-            dropoffDate = request.dropoffDate,
-            dropoffTime = request.dropoffTime,
-            driverAge = request.driverAge,
-            encodedInitialFilterState = request.encodedInitialFilterState,
-            crossSellId = request.crossSellId,
-            pageType = request.pageType
+            pickupLocation!!,
+            request.pickupDate,
+            request.pickupTime,
+            dropOffLocation!!,
+            request.dropoffDate,
+            request.dropoffTime,
+            request.driverAge,
+            request.encodedInitialFilterState,
+            request.crossSellId,
+            request.pageType
         )
     }
 
@@ -201,7 +202,7 @@ class DeepLinkLocationResolverImpl(
                 .flatMapObservable(AirportCodesFlattener)
                 .observeOn(schedulersProvider.io())
                 .flatMapMaybe { airportCode ->
-                    RequestRunner.run {
+                    rxMaybe {
                         // flatMapMaybe may run lookups concurrently and in any order; the
                         // code-keyed map makes order irrelevant.
                         getAirportDetailsService().getAirportDetails(airportCode)
@@ -229,7 +230,7 @@ class DeepLinkLocationResolverImpl(
             .flatMapObservable(FlightAirportCodesFlattener)
             .observeOn(schedulersProvider.io())
             .flatMapMaybe { airportCode ->
-                RequestRunner.run {
+                rxMaybe {
                     getAirportDetailsService().getAirportDetails(airportCode)
                 }
             }
