@@ -1,9 +1,5 @@
 package app.koin
 
-import appsettings.AppSettings
-import appstate.AppStateTracker
-import clientconfig.ClientConfig
-import com.pelratra.android.core.analytics.AnalyticsTracker
 import com.pelratra.android.core.features.server.ServerFeaturesRepository
 import com.pelratra.android.core.net.CacheConfig
 import com.pelratra.android.core.net.NetworkConfig
@@ -17,16 +13,12 @@ import com.pelratra.android.core.server.business.impl.ServerConfigRefreshLaunche
 import com.pelratra.android.core.server.business.impl.ServerConfigRefreshWorkerManager
 import com.pelratra.android.core.server.business.impl.ServerMonitorImpl
 import com.pelratra.android.core.server.business.impl.ServerSelectionHandler
-import com.pelratra.android.core.server.data.impl.ServerConfigRepositoryImpl
+import com.pelratra.android.core.server.data.impl.ServerConfigRepository as ServerConfigRepositoryImpl
 import com.pelratra.android.core.server.data.impl.ServerRepositoryImpl
 import com.pelratra.android.core.server.model.business.SimpleServerChangeLiveData
 import com.pelratra.android.core.server.remote.impl.RemoteServerListsImpl
-import com.pelratra.android.core.session.SessionManager
-import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.preferences.ReadablePreferences
-import converterimpl.ServerConverterImpl
+import app.server.ServerConverter as ServerConverterImpl
 import livedata.ServerChangedLiveData
-import app.network2.NetworkInfoProvider
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.createdAtStart
@@ -35,18 +27,17 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import net.torranor.ConfigRetrofitService
-import serverapi.RemoteServerLists
+import net.torranor.ConfigApi as RemoteServerLists
 import net.torranor.ServerConfigApi
 import server.ServerChangeListener
-import serverbusiness.ServerListsFetcher
 import server.ServerMigration
 import server.ServerConfigProvider as ServerMonitor
-import serverbusiness.ServerSelection
-import app.server.ServerConverter
-import serverdata.ServerConfigRepository
+import server.ServerLifecycle as ServerSelection
+import app.server.config.ServerOptionMapper as ServerConverter
+import server2.ServerConfigManager as ServerConfigRepository
 import server2.ServerInfo
-import serverdata.ServerRepository
-import tn.k_2
+import server2.ServerSelector as ServerRepository
+import retrofit2.converter.gson.GsonConverterFactory as k_2
 
 object ServiceModule {
     val module: Module =
@@ -59,7 +50,7 @@ object ServiceModule {
                 get<ApiServicesFactory>().newService(
                     ServerConfigApi::class,
                     baseUrlStrategy = BaseUrlStrategy.Fixed(baseUrl),
-                    clientStrategy = HttpClientStrategy.Custom(client),
+                    okHttpClientStrategy = HttpClientStrategy.Custom(client),
                 )
             }
             // This service keeps the factory's default client but swaps in a custom converter
@@ -68,13 +59,11 @@ object ServiceModule {
                 val baseUrl = "https://" + get<ServerInfo>().environmentsHost
                 get<ApiServicesFactory>().newService(
                     ConfigRetrofitService::class,
-                    ConverterFactoryStrategy.Custom(k_2.create()),
+                    ConverterFactoryStrategy.Provided(k_2.create()),
                     BaseUrlStrategy.Fixed(baseUrl),
                 )
             }
-            // One instance backs both interfaces, so requesting either type returns the same
-            // object.
-            singleOf(::RemoteServerListsImpl) binds arrayOf(RemoteServerLists::class, ServerListsFetcher::class)
+            singleOf(::RemoteServerListsImpl) bind RemoteServerLists::class
             single<ServerRepository> {
                 ServerRepositoryImpl(get(), get(), get(), get(), get())
             }
@@ -82,27 +71,25 @@ object ServiceModule {
             singleOf(::ServerMonitorImpl) bind ServerMonitor::class
             singleOf(::ServerConfigRefreshLauncher) bind ServerConfigRefreshWorkerManager::class
             // Created eagerly when Koin starts. Without createdAtStart it would exist only once
-            // something requests it.
-            singleOf(::ServerChangeListenerImpl) {
-                bind<ServerChangeListener>()
-                createdAtStart()
-            }
-            // AppSettings and NetworkInfoProvider are resolved when the handler is built.
-            // Everything passed through inject is resolved lazily, on first access inside the
-            // handler.
-            single<ServerSelection> {
-                ServerSelectionHandler(
-                    get<AppSettings>(),
-                    get<NetworkInfoProvider>(),
+            // something requests it. The first two dependencies are resolved when the listener is
+            // built; everything passed through inject is resolved lazily, on first access inside
+            // the listener.
+            single<ServerChangeListener>(createdAtStart = true) {
+                ServerChangeListenerImpl(
+                    get(),
+                    get(),
                     inject<ServerFeaturesRepository>(),
-                    inject<SessionManager>(),
-                    inject<LoginController>(),
+                    inject(),
+                    inject(),
                     inject<NetworkConfig>(),
-                    inject<ReadablePreferences>(),
+                    inject(),
                     inject<ServerConfigRepository>(),
-                    inject<AnalyticsTracker>(),
-                    inject<ClientConfig>(),
+                    inject(),
+                    inject(),
                 )
+            }
+            single<ServerSelection> {
+                ServerSelectionHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
             }
             single<ServerConfigRepository> {
                 ServerConfigRepositoryImpl(get(), get(), get(), get(), get<ServerChangedLiveData>(), get())
@@ -113,5 +100,6 @@ object ServiceModule {
             single<SimpleServerChangeLiveData> {
                 SimpleServerChangeLiveData()
             }
+            single { ServerChangedLiveData() }
         }
 }
