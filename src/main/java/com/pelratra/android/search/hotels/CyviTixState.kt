@@ -21,6 +21,7 @@ import com.pelratra.android.search.stays.common.toPriceOptionsHotels
 import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import com.pelratra.android.elvavo.model.TravelPolicySummary
+import com.pelratra.android.elvavo.service.ElvaVoProgress
 import com.pelratra.android.elvavo.service.FatalType
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 import java.math.BigDecimal
@@ -58,6 +59,7 @@ data class CyviTixState(
     val getSavedResponse: GetSavedResponse?,
     val locationType: HotelSearchLocationType?,
     val pagedPollResponse: IrisStayPagedResponse?,
+    val pollProgress: ElvaVoProgress?,
 ) : Shareable, SearchResultState {
     val cityCenter: LatLng?
         get() = response?.cityCenter

@@ -44,7 +44,8 @@ class HotelResultsMapper(private val irisErrorMessageFactory: SearchErrorMapper)
             failureExplanation = response?.error?.let { irisErrorMessageFactory.buildStreamingPollError(it) },
             getSavedResponse = getSavedResponse,
             locationType = locationType,
-            pagedPollResponse = pagedResponse
+            pagedPollResponse = pagedResponse,
+            pollProgress = pollProgress
         )
     }
 }

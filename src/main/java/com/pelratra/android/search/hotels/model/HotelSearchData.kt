@@ -4,6 +4,7 @@ import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import com.pelratra.android.elvavo.model.TravelPolicySummary
+import com.pelratra.android.elvavo.service.ElvaVoProgress
 import com.pelratra.android.elvavo.service.FatalType
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.search.hotels.data.network.iris.IrisStayPagedResponse
@@ -66,4 +67,6 @@ interface HotelSearchData {
     val currentPriceMode: PriceDisplayMode?
     val getSavedResponse: GetSavedResponse?
     val pagedResponse: IrisStayPagedResponse?
+    /** The search's progress bar state: started with a new search, carried across its updates. */
+    val pollProgress: ElvaVoProgress?
 }

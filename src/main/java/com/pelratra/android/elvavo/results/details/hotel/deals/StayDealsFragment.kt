@@ -121,7 +121,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
     }
 
     private fun setupPriceAlertsToggle() {
-        priceAlertsToggleView = binding.root.findViewById(R.id.priceAlertToggleContainer)
+        priceAlertsToggleView = binding.root.findViewById<DetailsPriceAlertsToggleView>(R.id.priceAlertToggleContainer)!!
         priceAlertsToggleView.setViewModel(dealsViewModel.priceAlertToggleViewModel, activityModel)
         dealsViewModel.priceAlertToggleViewModel.setResultDetailsViewModel(activityModel)
     }

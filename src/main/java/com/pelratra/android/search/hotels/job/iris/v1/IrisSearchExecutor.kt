@@ -9,6 +9,7 @@ import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.search.iris.v1.hotels.model.HotelSearchState
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.elvavo.service.FatalType
+import com.pelratra.android.elvavo.service.ElvaVoProgress
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import search.filters.evaluation.RefreshType
@@ -184,11 +185,12 @@ class IrisSearchExecutor(
         }
 
         // A new search starts from an empty state, so sort, timing and result details never carry
-        // over; only preFiltering is attached.
+        // over; only preFiltering and a new running progress are attached.
         return HotelSearchState.HotelSearchStateBuilder()
             .withRequest(updatedRequest)
             .withPreFiltering(this@IrisSearchExecutor.preFiltering)
             .withStatus(SearchState.SEARCH_REQUESTED)
+            .withPollProgress(ElvaVoProgress())
             .build()
     }
 

@@ -322,6 +322,8 @@ internal class SearchPollJob(
         extraPollNeeded: Boolean,
     ): JobOutcome<HotelSearchData, JobContext> {
         val priceAlertsIrisV2Enabled = context.appConfig.Feature_Price_Alerts_Iris_V2()
+        // The search's progress shows a failed poll, and ends once the first phase is complete.
+        newSearchData.pollProgress?.let { if (newSearchData.fatal != null) it.error() else if (newSearchData.isFirstPhaseComplete) it.end() }
         return JobOutcome(
             data = newSearchData,
             purgeBeforeNext = false,

@@ -18,6 +18,7 @@ import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequest
 import com.pelratra.android.elvavo.model.StreamingPollError
 import com.pelratra.android.elvavo.model.StreamingPollYourFiltersEntry
 import com.pelratra.android.elvavo.model.TravelPolicySummary
+import com.pelratra.android.elvavo.service.ElvaVoProgress
 import com.pelratra.android.elvavo.service.FatalType
 import com.pelratra.android.trips.model.responses.GetSavedResponse
 
@@ -92,6 +93,7 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
     override val currentPriceMode: PriceDisplayMode? = builder.currentPriceMode
     override val getSavedResponse: GetSavedResponse? = builder.getSavedResponse
     override val pagedResponse: IrisStayPagedResponse? = builder.pagedResponse
+    override val pollProgress: ElvaVoProgress? = builder.pollProgress
 
     /**
      * Tracks what paged/sorted result IDs are available
@@ -244,6 +246,8 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
             private set
         var pagedResponse: IrisStayPagedResponse? = null
             private set
+        var pollProgress: ElvaVoProgress? = null
+            private set
 
         /**
          * The constructor is private, so this is the only way to create a state. Each call reads
@@ -366,6 +370,8 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
         fun withHasResultsWithPoints(hasResultsWithPoints: Boolean) = apply { this.hasResultsWithPoints = hasResultsWithPoints }
 
         fun withPagedResponse(pagedResponse: IrisStayPagedResponse?) = apply { this.pagedResponse = pagedResponse }
+
+        fun withPollProgress(pollProgress: ElvaVoProgress?) = apply { this.pollProgress = pollProgress }
 
         /**
          * Resets the state to a finished search that failed with the given error.
@@ -497,6 +503,7 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
             currentPriceMode = from.currentPriceMode
             getSavedResponse = from.getSavedResponse
             pagedResponse = from.pagedResponse
+            pollProgress = from.pollProgress
         }
     }
 }
