@@ -4,6 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import app.datetime.CalendarUtils
+import com.pelratra.android.dateselector.DateSelectorActivity
+import com.pelratra.android.dateselector.DateSelectorResults
+import com.pelratra.android.dateselector.hotels.HotelDateSelectorParameters
+import com.pelratra.android.dateselector.hotels.HotelDateSelectorViewModel
+import com.pelratra.android.search.hotels.model.HotelsDatesData
+import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
+import com.pelratra.android.tracking.lannenex.CalendarEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -71,6 +80,30 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
         pager.adapter = DetailsPagerAdapter(supportFragmentManager, searchInfoBundle)
         findViewById<TabLayout>(R.id.tabs)?.setupWithViewPager(pager)
         this.pager = pager
+    }
+
+    /** The picked dates search this stay again, on the same request with its dates replaced. */
+    private val datesPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val request = viewModel.getRequest()
+        if (result.resultCode == RESULT_OK && data != null && request != null) {
+            val dates = HotelsDatesData(DateSelectorResults.getRangeStart(data), DateSelectorResults.getRangeEnd(data))
+            viewModel.setupFullyIndependentMode(IrisHotelRequestAdapter(request).copy(dates = dates), viewModel.getStayId(), null)
+        }
+    }
+
+    /** Opens the stays calendar on the request's dates (the results page's calendar event). */
+    fun onDatesPickerClicked() {
+        val dates = viewModel.getRequest()?.dates ?: return
+        val parameters = HotelDateSelectorParameters(
+            CalendarUtils.epochMillisFromLocalDate(dates.checkIn),
+            CalendarUtils.epochMillisFromLocalDate(dates.checkOut),
+            null,
+            false,
+            getString(R.string.CALENDAR_CHECK_OUT_LABEL),
+        )
+        val calendar = HotelDateSelectorViewModel(parameters, appConfig.Feature_Stays_Calendar_A11Y_Color(), CalendarEvent.HOTEL_SEARCH_INLINE)
+        datesPicker.launch(DateSelectorActivity.getActivityIntent(this, calendar))
     }
 
     override fun onShowMoreRatesClick() {
