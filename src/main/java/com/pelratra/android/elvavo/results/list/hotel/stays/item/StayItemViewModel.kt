@@ -40,7 +40,7 @@ import java.text.DecimalFormat
 import search.results2.ResultHolder
 import search.results2.SearchResultItem
 
-class StayItemViewModel(
+open class StayItemViewModel(
     override val result: HotelSearchResult2,
     val searchId: String?,
     val stayId: String?,
@@ -484,7 +484,7 @@ class StayItemViewModel(
     }
 
     // 27 is the data binding variable id used for this layout
-    override val bindingGenerator: AdapterItem.BindingGenerator
+    override open val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(R.layout.search_stays_results_listitem_stay, 27)
 
     // Falls back to an empty string when stayId is null. The secondary constructor fills stayId
