@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.details.hotel;
 
-import static services.ServiceLocator.getService;
+import static locator.ServiceLocator.get;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ public class HotelProviderDisplayDisclaimerDialog extends DialogFragment {
 
         fragmentManager.beginTransaction()
                 .add(detailsDialog, TAG)
-                .m();
+                .commit();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HotelProviderDisplayDisclaimerDialog extends DialogFragment {
             if (roomTypeData.isFreeCancellation()) {
                 // A free-cancellation room gets either flexible or free cancellation wording,
                 // depending on the legal setting.
-                final boolean isFlexibleCancellationLabelRequired = getService(LegalSettings.class).isFlexibleCancellationLabelRequired();
+                final boolean isFlexibleCancellationLabelRequired = get(LegalSettings.class).isFlexibleCancellationLabelRequired();
                 legalTextResId = isFlexibleCancellationLabelRequired ?
                         AppResources.StringResources.HOTEL_RESULT_DETAIL_PRICE_DISCLAIMER_FLEX_CANCEL :
                         AppResources.StringResources.HOTEL_RESULT_DETAIL_PRICE_DISCLAIMER_FREE_CANCEL;

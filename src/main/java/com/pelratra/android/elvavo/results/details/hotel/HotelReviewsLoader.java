@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.details.hotel;
 
-import static services.ServiceLocator.getService;
+import static locator.ServiceLocator.get;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -11,14 +11,14 @@ import schedulers.SchedulersProvider;
 
 public class HotelReviewsLoader {
 
-    final SchedulersProvider schedulers = getService(SchedulersProvider.class);
+    final SchedulersProvider schedulers = get(SchedulersProvider.class);
 
     /**
      * Results reach callers only through the given LiveData. On any error the failure is logged
      * and null is posted, so observers must handle a null response.
      */
     io.reactivex.rxjava3.disposables.Disposable loadIrisReviews(final MutableLiveData<StayResultDetailsReviewResponse> reviewResponseLiveData, String searchId, String sortType, int pageNumber, int pageSize, Boolean allLanguages) {
-        final HotelReviewsApi hotelReviewsApi = getService(HotelReviewsApi.class);
+        final HotelReviewsApi hotelReviewsApi = get(HotelReviewsApi.class);
         return hotelReviewsApi
                 .fetchIrisReviews(searchId, sortType, pageNumber, pageSize, allLanguages)
                 .subscribeOn(schedulers.io())
