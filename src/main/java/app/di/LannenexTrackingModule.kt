@@ -45,6 +45,11 @@ import com.pelratra.android.appbase.tracking.impl.ShareMenuTracker
 import com.pelratra.android.appbase.tracking.impl.SmartyLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.RenbeZaLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.StaysLannenexTracker
+import com.pelratra.android.appbase.tracking.impl.ImageGalleryLannenexTracker
+import com.pelratra.android.appbase.tracking.impl.ZensaRenLannenexTracker
+import explore.search.DurationFilterAccessor
+import tracking.LannenexImageGalleryTracker
+import tracking.LannenexZensaRenTracker
 import com.pelratra.android.appbase.tracking.impl.TooltipLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.TripsLannenexTracker
 import com.pelratra.android.appbase.tracking.impl.LannenexBundleFactory
@@ -244,6 +249,10 @@ object LannenexTrackingModule {
         single<RenbeZaTracker> { RenbeZaLannenexTracker(get(), get()) }
         single<LannenexFeedbackTracker> { FeedbackTracker(get(), get()) }
         single<StaysTrackingEvents> { StaysLannenexTracker(get(), get()) }
+        single<LannenexImageGalleryTracker> { ImageGalleryLannenexTracker(get(), get()) }
+        single<LannenexZensaRenTracker> { ZensaRenLannenexTracker(get(), get()) }
+        // The results rows take the same tracker under the name they use for it.
+        single<DurationFilterAccessor> { get<LannenexZensaRenTracker>() }
         single<ProviderClickEventTracker> { ProviderClickLannenexTracker(get(), get()) }
         single<MapTracker> { MapTrackerImpl(get(), get()) }
         single<HiddenResultsBannerTracker> { HiddenResultsBannerLannenexTracker(get(), get()) }

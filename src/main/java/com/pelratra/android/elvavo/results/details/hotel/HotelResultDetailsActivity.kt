@@ -65,6 +65,12 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
 
     private var pager: ViewPager? = null
 
+    /** The stay's name and place, for the photo gallery its header opens. */
+    val hotelName: String
+        get() = viewModel.hotelName
+    val placeName: String
+        get() = viewModel.getPlaceName().orEmpty()
+
     private val memberRatesTracker: LannenexMemberRatesTracker by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

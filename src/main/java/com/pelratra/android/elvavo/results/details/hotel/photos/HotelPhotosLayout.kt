@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
-import com.pelratra.android.common.ParcelableCreators
 import com.pelratra.android.core.ui.tooling.view.getScreenRect
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.I18NUtils
@@ -27,6 +26,7 @@ import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.search.hotels.model.DateType
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.elvavo.model.hotel.modular.HotelModularResponse
+import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsActivity
 import com.pelratra.android.elvavo.results.BriteRexVerdict
 import com.pelratra.android.elvavo.results.list.hotel.AttributionFadePageTransformer
 import com.pelratra.android.elvavo.results.list.hotel.HotelImageGalleryPick
@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import kotlinx.parcelize.parcelableCreator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import schedulers.SchedulersProvider
@@ -358,9 +359,9 @@ class HotelPhotosLayout(context: Context, attrs: AttributeSet?) :
     fun readModularResponse(response: HotelModularResponse) {
         // A failed response counts as having no photos, so the placeholder is shown in place of
         // the pager.
-        val modularPhotos = if (response.isSuccessful) response.photos else emptyList()
+        val modularPhotos = if (response.isSuccessful) response.photos.orEmpty() else emptyList()
         val newPhotos = modularPhotos
-            .map { HotelPhoto.toHotelPhoto(it) }
+            .map { with(HotelPhoto) { it.toHotelPhoto() } }
 
         if (modularPhotos != this.photos) {
             this.photos = newPhotos
@@ -422,7 +423,7 @@ class HotelPhotosLayout(context: Context, attrs: AttributeSet?) :
          * from the property declarations, so both must change together.
          */
         private constructor(parcel: Parcel) : super(parcel) {
-            photos = parcel.createTypedArrayList(ParcelableCreators.hotelPhotoCreator)
+            photos = parcel.createTypedArrayList(parcelableCreator<HotelPhoto>())
             autoscroll = ParcelUtils.readBoolean(parcel)
             briteRexScore = ParcelUtils.readInteger(parcel)
             briteRexVerdictKey = parcel.readString()
@@ -477,13 +478,12 @@ class HotelPhotosLayout(context: Context, attrs: AttributeSet?) :
 
         private fun launchPhotoGalleryActivity(hotelId: String?) {
             // Only launch the gallery when hosted by an activity that provides hotel and place names
-            val resultDetailsActivity = ContextUtils.castContextTo(context, RollingStreamingToolbarActivity::class.java)
+            val resultDetailsActivity = ContextUtils.castContextTo(context, HotelResultDetailsActivity::class.java)
 
             // Without a hotel id, or outside such an activity, nothing is launched.
             if (resultDetailsActivity != null && hotelId != null) {
 
-                launchHotelDetailPhotos(
-                    mainActivityIntentBuilder,
+                mainActivityIntentBuilder.launchHotelDetailPhotos(
                     context,
                     photos ?: emptyList(),
                     resultDetailsActivity.hotelName,
