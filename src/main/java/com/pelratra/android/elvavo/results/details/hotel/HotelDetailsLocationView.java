@@ -21,8 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import locator.ServiceLocator;
-import disposables.CompositeDisposable;
-import geo.LatLngCreators;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.pricing.PriceDisplayConfig;
 import schedulers.SchedulersProvider;
 
@@ -37,7 +36,7 @@ import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.map.AppMap;
 import com.pelratra.android.core.map.BitmapDescriptor;
 import com.pelratra.android.core.map.LatLng;
-import com.pelratra.android.core.map.LatLngUtils;
+import com.pelratra.android.core.map.LatLngConversionsKt;
 import com.pelratra.android.core.map.MapMarkerOptions;
 import com.pelratra.android.core.map.impl.DarkModeMapFacade;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewExtensionsKt;
@@ -282,7 +281,7 @@ public class HotelDetailsLocationView extends LinearLayout {
     public void onLocationFetched(Location location) {
         // A null location is ignored.
         if (location != null) {
-            final LatLng latLng = LatLngUtils.toLatLng(location);
+            final LatLng latLng = LatLngConversionsKt.toLatLng(location);
             // Fetches only if the hotel is known and the device position changed. The same
             // coordinates again do not trigger a second request.
             final boolean shouldFetchRoute = hotelLocation != null && !ObjectUtils.eq(currentLocation, latLng);
@@ -574,10 +573,10 @@ public class HotelDetailsLocationView extends LinearLayout {
                 .defaultIfEmpty(new RouteEstimate());
     }
 
-    private AmenitiesSectionData getHotelDetailsHost() {
-        // The hosting context must implement AmenitiesSectionData, or the phone or website tap
-        // throws ClassCastException.
-        return (AmenitiesSectionData) getContext();
+    private HotelResultDetailsCallbacks getHotelDetailsHost() {
+        // The hosting context must implement HotelResultDetailsCallbacks, or the phone or website
+        // tap throws ClassCastException.
+        return (HotelResultDetailsCallbacks) getContext();
     }
 
     /**
@@ -666,7 +665,7 @@ public class HotelDetailsLocationView extends LinearLayout {
             phone = in.readString();
             url = in.readString();
             urlHash = in.readString();
-            hotelLocation = ParcelUtils.readParcelable(in, LatLngCreators.getLatLngCreator());
+            hotelLocation = ParcelUtils.readParcelable(in, LatLng.CREATOR);
             providersAvailable = ParcelUtils.readBoolean(in);
             resultId = in.readString();
             lannenexResultPosition = ParcelUtils.readInteger(in);
