@@ -48,8 +48,8 @@ public class TripsFlightEventDetailsActivity extends TripsEventDetailsActivity i
         // Success needs no handling here. A failure stores the extracted error, so the next
         // check-in press goes to the missing-info screen instead of straight to check-in.
         addSubscription(assistedCheckInController.fetchAndSaveCheckInTemplates(eventId, legNum, segNum)
-                .G(schedulersProvider.io())
-                .E(() -> {
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(() -> {
                 }, throwable -> {
                     checkInErrors = assistedCheckInController.extractCheckInError(throwable);
                 }));
@@ -90,9 +90,9 @@ public class TripsFlightEventDetailsActivity extends TripsEventDetailsActivity i
         // Deletion and tracked-flight cleanup are chained: cleanup runs with the trip returned by
         // the delete. A failure in either step goes to onEventDeleteError.
         addSubscription(tripEventEditService.deleteEvent(tripEventDetails.getTripEventId())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(tripResponse -> cleanupTripTrackedFlights(tripResponse.getTrip()), this::onEventDeleteError)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(tripResponse -> cleanupTripTrackedFlights(tripResponse.getTrip()), this::onEventDeleteError)
         );
     }
 
@@ -101,9 +101,9 @@ public class TripsFlightEventDetailsActivity extends TripsEventDetailsActivity i
      */
     private void cleanupTripTrackedFlights(TripDetails tripDetails) {
         addSubscription(flightTrackerController.cleanupTripTrackedFlights(tripDetails)
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .E(this::finishContentChanged, this::onEventDeleteError)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(this::finishContentChanged, this::onEventDeleteError)
         );
     }
 
@@ -115,9 +115,9 @@ public class TripsFlightEventDetailsActivity extends TripsEventDetailsActivity i
         TripEventEditService tripEventEditService = ServiceLocator.get(TripEventEditService.class);
         // Same chain as full deletion, but only leg eventLegNum of the event is removed.
         addSubscription(tripEventEditService.deleteSingleFlightLeg(tripEventDetails.getTripEventId(), eventLegNum)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(tripResponse -> cleanupTripTrackedFlights(tripResponse.getTrip()), this::onEventDeleteError)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(tripResponse -> cleanupTripTrackedFlights(tripResponse.getTrip()), this::onEventDeleteError)
         );
     }
 

@@ -18,13 +18,13 @@ import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.ui.tooling.widget.text.TextInputLayoutUtils;
 import com.pelratra.android.core.user.model.business.UserProfile;
 import com.pelratra.android.core.util.RxErrorHandlers;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.WebViewActivity;
 import com.pelratra.android.trips.checkin.controllers.AssistedCheckInController;
 import com.pelratra.android.trips.details.TripsDetailsController;
 import com.pelratra.android.trips.details.items.timeline.TimelineItem2;
 import com.pelratra.android.trips.models.checkin.AssistedCheckInErrors;
 import com.pelratra.android.trips.models.details.events.BookingDetail;
-import com.pelratra.android.trips.util.TripsTextUtils;
 
 import app.network2.NetworkErrors;
 import locator.ServiceLocator;
@@ -262,7 +262,7 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseActivity {
                                 String url = bookingDetail.getReceiptAction();
                                 // Uses the merchant name as the page heading when there is one,
                                 // and the generic receipt heading otherwise.
-                                String heading = TripsTextUtils.hasText(bookingDetail.getMerchantName()) ?
+                                String heading = StringUtils.hasText(bookingDetail.getMerchantName()) ?
                                         bookingDetail.getMerchantName() : getString(StringResources.TRIPS_BOOKING_RECEIPT_HEADING);
                                 WebViewActivity.openURL(this, url, heading, true, true);
                             });
