@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The search results poll (/i/api/search/dynamic/flights/poll): a flight search polled until it is
@@ -22,11 +23,23 @@ import java.util.UUID;
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
  * details, and for each requested sort the order of the results. A flight search that a session
  * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
- * which a search or one of its clicks can be deleted, or all of it cleared.
+ * which a search or one of its clicks can be deleted, or all of it cleared. The legs and travellers of
+ * each started search are kept for its results' details (FlightsCalls).
  */
 public final class ResultsCalls implements Calls {
 
     private final Map<String, Integer> pollsBySearch = new HashMap<>();
+
+    /** A started flight search: its requested legs (origin and destination airports) and its travellers. */
+    record FlightSearch(List<Map<String, String>[]> legs, int travelers) {}
+
+    /** The started flight searches by search id. */
+    static final Map<String, FlightSearch> FLIGHT_SEARCHES = new ConcurrentHashMap<>();
+
+    /** The per-person price of one leg of the given length flown by the airline at the given index of data/airlines.csv. */
+    static double legPrice(double km, int airlineIndex) {
+        return (40 + km * 0.09) * (1 + 0.07 * airlineIndex);
+    }
     private Data data;
 
     @Override
@@ -106,7 +119,10 @@ public final class ResultsCalls implements Calls {
                     "date", date.toString(), "cabin", String.valueOf(legJson.getOrDefault("cabinClass", "economy")).toLowerCase(Locale.ROOT)));
         }
 
-        if (started) remember(r, searchId, requestLegs, dates, travelers);
+        if (started) {
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers));
+            remember(r, searchId, requestLegs, dates, travelers);
+        }
         List<Map<String, String>> airlines = data.rows("airlines");
         int airlineCount = complete ? airlines.size() : (airlines.size() + 1) / 2;
         List<Object> results = new ArrayList<>();
@@ -145,7 +161,7 @@ public final class ResultsCalls implements Calls {
                 legs.put(legId, Json.obj("duration", minutes, "segments", List.of(Json.obj("id", segmentId)),
                         "arrival", arrival.toString(), "departure", departure.toString()));
                 resultLegs.add(Json.obj("id", legId, "segments", List.of(Json.obj("id", segmentId))));
-                perPerson += (40 + km * 0.09) * (1 + 0.07 * i);
+                perPerson += legPrice(km, i);
             }
             double pricePerPerson = Math.round(perPerson);
             double total = pricePerPerson * travelers;
@@ -178,7 +194,7 @@ public final class ResultsCalls implements Calls {
     }
 
     private static final java.time.format.DateTimeFormatter DATE_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    private static final int CHECKED_BAG_PRICE = 35;
+    static final int CHECKED_BAG_PRICE = 35;
 
     @SuppressWarnings("unchecked")
     private Object pollFlightsV1(Request r) {
@@ -210,7 +226,10 @@ public final class ResultsCalls implements Calls {
             }
         }
 
-        if (started) remember(r, searchId, requestLegs, dates, travelers);
+        if (started) {
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers));
+            remember(r, searchId, requestLegs, dates, travelers);
+        }
         List<Map<String, String>> airlineRows = data.rows("airlines");
         int airlineCount = complete ? airlineRows.size() : (airlineRows.size() + 1) / 2;
         Map<String, Object> airlines = new LinkedHashMap<>();
@@ -247,7 +266,7 @@ public final class ResultsCalls implements Calls {
                         "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival), "duration", minutes, "stops", 0,
                         "airlines", List.of(code), "segments", List.of(segmentId)));
                 legIds.add(legId);
-                perPerson += (40 + km * 0.09) * (1 + 0.07 * i);
+                perPerson += legPrice(km, i);
                 totalMinutes += minutes;
             }
             int price = (int) Math.round(perPerson) + CHECKED_BAG_PRICE * checkedBags;

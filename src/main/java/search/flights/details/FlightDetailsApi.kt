@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.QueryMap
 
-internal interface FlightDetailsApi {
+interface FlightDetailsApi {
 
     /**
      * showlogos=true is sent on every call; the map entries are added as further query parameters.

@@ -1,6 +1,6 @@
 package search.flights.details
 
-import com.pelratra.android.core.settings.ApplicationSettings
+import app.settings.ApplicationSettings
 import org.koin.java.KoinJavaComponent
 
 data class FlightDetailsRequest(

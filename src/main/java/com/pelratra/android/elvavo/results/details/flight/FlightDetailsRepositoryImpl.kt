@@ -7,7 +7,7 @@ import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse
 import com.pelratra.android.elvavo.service.flight.FlightFeesHelper
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import search.flights.details.FlightDetailsApi
-import flightdetails.FlightDetailsParams
+import search.flights.details.FlightDetailsRequest
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 
@@ -30,16 +30,16 @@ class FlightDetailsRepositoryImpl(
         // settings current at that moment.
         val selectedPriceOption = flightPriceModeHandler.getSelectedFlightsPriceOption()
 
-        val requestParams = FlightDetailsParams(
+        val requestParams = FlightDetailsRequest(
             searchId = searchId,
             resultId = resultId,
-            currencyCode = currencyRepository.selectedCurrencyCode,
-            isPfcRequested = FlightFeesHelper.isPfcRequested(),
-            isCarryOnRequested = searchRequest.includeCarryOnFee(),
-            pfcInfo = FlightFeesHelper.getPfcKeys(),
+            currency = currencyRepository.selectedCurrencyCode,
+            paymentFeesEnabled = FlightFeesHelper.isPfcRequested(),
+            includeCarryOnFee = searchRequest.includeCarryOnFee(),
+            paymentMethods = FlightFeesHelper.getPfcKeys(),
             priceMode = selectedPriceOption.priceMode,
-            multiplePassengerBags = searchRequest.checkedBagsCount,
-            serializedClientFilterState = searchRequest.encodedClientFilterState,
+            bags = searchRequest.checkedBagsCount,
+            filterState = searchRequest.encodedClientFilterState,
         ).toRequestMap()
 
         // The params go over as a flat request map built by toRequestMap.

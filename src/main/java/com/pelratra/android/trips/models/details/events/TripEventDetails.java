@@ -1,14 +1,18 @@
 package com.pelratra.android.trips.models.details.events;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.trips.models.details.Permissions;
 
 /**
  * One event of a trip as an event screen shows it: the trip it belongs to, the leg and segment
- * asked for, and the user's permissions on the trip.
+ * asked for, and the user's permissions on the trip. The edit screens carry it in their intents and
+ * saved state.
  */
-public class TripEventDetails {
+public class TripEventDetails implements Parcelable {
 
     private final String tripId;
     @Nullable
@@ -74,4 +78,35 @@ public class TripEventDetails {
     public boolean isEventEmpty() {
         return eventDetails == null;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(tripId);
+        dest.writeParcelable(eventDetails, flags);
+        dest.writeInt(legNumber);
+        dest.writeInt(segmentNumber);
+        dest.writeParcelable(permissions, flags);
+    }
+
+    public static final Creator<TripEventDetails> CREATOR = new Creator<TripEventDetails>() {
+        @Override
+        public TripEventDetails createFromParcel(Parcel in) {
+            String tripId = in.readString();
+            EventDetails eventDetails = in.readParcelable(EventDetails.class.getClassLoader());
+            int legNumber = in.readInt();
+            int segmentNumber = in.readInt();
+            Permissions permissions = in.readParcelable(Permissions.class.getClassLoader());
+            return new TripEventDetails(tripId, eventDetails, legNumber, segmentNumber, permissions);
+        }
+
+        @Override
+        public TripEventDetails[] newArray(int size) {
+            return new TripEventDetails[size];
+        }
+    };
 }
