@@ -20,6 +20,7 @@ import com.pelratra.android.searchlocation.StayOverviewService
 import com.pelratra.android.trips.network.BookingReceiptsService
 import iris.IrisService
 import reportinaccuracy.ReportInaccuracyService
+import search.flights.details.FlightDetailsApi
 import wishlist.WishlistApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -49,5 +50,6 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(WishlistApi::class) }
         single { get<ApiServicesFactory>().newService(ReportInaccuracyService::class) }
         single { get<ApiServicesFactory>().newService(BookingReceiptsService::class) }
+        single { get<ApiServicesFactory>().newService(FlightDetailsApi::class) }
     }
 }
