@@ -3,7 +3,7 @@ package com.pelratra.android.pricecheck
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.user.model.business.HomeAirport
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormContext
-import com.pelratra.android.frontdoor.searchforms.flight.LegsBuilders
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormLegs as LegsBuilders
 import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams

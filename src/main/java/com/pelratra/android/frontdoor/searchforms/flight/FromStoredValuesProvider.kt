@@ -14,8 +14,8 @@ class FromStoredValuesProvider(
      * Yields null when the location is unfilled, and zero counts when no stored selections are
      * found.
      */
-    suspend fun getStoredBagsCount(searchFormParameters: CarSearchPerformanceTracker) = suspendRunCatching {
-        if (searchFormParameters.isUnfilledLocation()) {
+    suspend fun getStoredBagsCount(searchFormParameters: FlightSearchFormLegs) = suspendRunCatching {
+        if (searchFormParameters.isUnfilledLocation) {
             return@suspendRunCatching null
         }
         // An empty leg list skips the stored-selection lookup entirely, so both counts fall back
@@ -29,8 +29,8 @@ class FromStoredValuesProvider(
         }
         // A missing, zero or negative count is reported as 0.
         StoredBagsCount(
-            carryOn = storedFlightSelections?.carryOnBagCount?.takeIf { it > 0 } ?: 0,
-            checked = storedFlightSelections?.checkedBagCount?.takeIf { it > 0 } ?: 0
+            carryOnBagCount = storedFlightSelections?.carryOnBagCount?.takeIf { it > 0 } ?: 0,
+            checkedCount = storedFlightSelections?.checkedBagCount?.takeIf { it > 0 } ?: 0
         )
     }
 }
