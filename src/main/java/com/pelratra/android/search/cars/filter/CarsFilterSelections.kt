@@ -3,6 +3,7 @@ package com.pelratra.android.search.cars.filter
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.core.jobs.JobBundle
+import com.pelratra.android.core.server.model.business.CarsConfigClassType
 import com.pelratra.android.elvavo.filterreapply.Range
 import com.pelratra.android.elvavo.getOptRange
 import com.pelratra.android.elvavo.getStringSet
@@ -485,5 +486,9 @@ data class CarsFilterSelections(
 
         @JvmField
         val CREATOR: Parcelable.Creator<CarsFilterSelections> = ParcelCreator()
+
+        /** The car types picked in a search form as a car class filter; null when none is picked. */
+        fun fromCarTypes(carTypes: List<CarsConfigClassType>?): CarsFilterSelections? =
+            carTypes?.takeIf { it.isNotEmpty() }?.let { types -> CarsFilterSelections(carClass = types.map { it.filterKey }.toSet()) }
     }
 }
