@@ -6,17 +6,17 @@ import com.pelratra.android.core.user.model.business.Company
  * Nullable members may be absent, so callers must handle null.
  */
 interface SmartyConfig {
-    val textInSearchBox: String
+    fun getTextInSearchBox(): String
 
-    val originCityNameForPopularResults: String?
+    fun getOriginCityNameForPopularResults(): String?
 
-    val currentLocationConfig: CurrentLocationConfig?
+    fun getCurrentLocationConfig(): CurrentLocationConfig?
 
-    val isPriceAlert: Boolean
+    fun isPriceAlert(): Boolean
 
-    val isFlightStyle: Boolean
+    fun isFlightStyle(): Boolean
 
-    val currentK4BCompany: Company?
+    fun getCurrentK4BCompany(): Company?
 
     fun hasTextInSearchBox(): Boolean
 

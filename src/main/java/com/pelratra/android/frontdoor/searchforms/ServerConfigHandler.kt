@@ -4,7 +4,8 @@ import server.ServerConfigProvider
 
 /**
  * The flight settings of the server configuration that the search forms and the flight search
- * read: the transportation types offered (code to label) and the bag fee settings.
+ * read: the transportation types offered (code to label), the bag fee settings and whether the
+ * selected server is a business one.
  */
 class ServerConfigHandler(private val serverConfigProvider: ServerConfigProvider) {
 
@@ -16,4 +17,12 @@ class ServerConfigHandler(private val serverConfigProvider: ServerConfigProvider
 
     val isCabinBagFeesEnabled: Boolean
         get() = serverConfigProvider.serverConfig().flights.isCabinBagFeesEnabled
+
+    val isBusiness: Boolean
+        get() = serverConfigProvider.selectedServer().isBusiness
+
+    /** The bags row shows when the server offers either bag section of the bags sheet. */
+    fun canShowBagsParam(): Boolean = isBFCEnabled || isCabinBagFeesEnabled
+
+    fun canShowTransportationTypeParam(): Boolean = transportationTypes.isNotEmpty()
 }

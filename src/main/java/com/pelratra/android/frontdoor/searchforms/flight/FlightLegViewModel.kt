@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import datetime.epochMillisFromLocalDate
+import app.datetime.epochMillisFromLocalDate
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
-import com.pelratra.android.common.calendar.utilities.getEarliestPossibleDepartureDateForDatePicker
+import com.pelratra.android.common.calendar.utilities.earliestPossibleDepartureDateForDatePicker
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.dateselector.calendar.net.FlightBuzzRequest
@@ -35,7 +35,7 @@ import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
 import keyboard.ClearFocus
 import keyboard.ShowKeyboard
 import action.ActionDispatcher
-import event.EventDispatcher
+import dispatch.ActionDispatcher as EventDispatcher
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -699,7 +699,7 @@ class FlightLegViewModel(
         // The return flex option is used when set, otherwise the departure option.
         val returnOrDepartFlexibleDate = returnFlexValue ?: departFlexValue
         val flightLowFareDate = origin?.let {
-            getEarliestPossibleDepartureDateForDatePicker(it)
+            it.earliestPossibleDepartureDateForDatePicker
         }
         val googleAnalyticsKeyForCalendar = pageType.googleAnalyticsKey
         val parameters = FlightDateSelectorParameters(

@@ -145,7 +145,7 @@ class FlightSearchFormEmbeddedFragment : BaseFragment(), PermissionsHost, Search
     /**
      * Gives null instead of throwing when there is no view.
      */
-    override fun getTransitionTarget() = _binding?.transitionTarget
+    override val transitionTarget get() = _binding?.transitionTarget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

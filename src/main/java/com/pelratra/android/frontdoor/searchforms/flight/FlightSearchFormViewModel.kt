@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import actions.Action
+import action.Action
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -19,11 +19,11 @@ import com.pelratra.android.account.history.model.AccountHistoryFlightSearch
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.DoWithLocationPermissionAction
-import com.pelratra.android.common.PermissionRequestAction
+import com.pelratra.android.common.OnPermissionRequestAction as PermissionRequestAction
 import com.pelratra.android.common.PermissionsRequestBundle
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.getEndDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.endDate
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.common.linking.sem.model.SemFilterTag
@@ -101,8 +101,8 @@ import com.pelratra.android.elvavo.params.AbsCarSearchParamsDelegate
 import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.elvavo.params.PackageSearchFormController
 import com.pelratra.android.elvavo.params.SearchParamsStorage
-import com.pelratra.android.elvavo.params.SearchParamsStorage.StoreType.LIVE_STORE_FLIGHTS
-import com.pelratra.android.elvavo.params.SearchParamsStorage.StoreType.SUBMITTED_REQUEST
+import com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType.LIVE_STORE_FLIGHTS
+import com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
 import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
 import com.pelratra.android.elvavo.params.ptc.TravelerCounts
 import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterType
@@ -123,11 +123,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.CloseFormAction
-import screen.viewmodel.ScreenRouteViewModel
+import app.user2.BooleanLiveData
 import frontdoor.MapRegion
 import server2.ServerSelector
 import search.results2.PageSource
-import tracking.HotelSearchTracker
+import analytics.SmartyTracker as HotelSearchTracker
 import user.UserResources
 import java.time.LocalDate
 import java.util.UUID
@@ -142,7 +142,7 @@ class FlightSearchFormViewModel(
     private val popularDestinationsRepository: PopularDestinationsRepository,
     private val nearbyAirportsRepository: NearbyAirportsService,
     private val staysSearchParamsManager: ElvaVoRequestHandler,
-    private val serverStaticPropertiesLiveData: ScreenRouteViewModel,
+    private val serverStaticPropertiesLiveData: BooleanLiveData,
     private val applicationSettings: ApplicationSettings,
     private val serverRepository: ServerSelector,
     private val userResources: UserResources,
@@ -200,8 +200,8 @@ class FlightSearchFormViewModel(
     private var initialDestinationSelectionHandled = false
 
     fun updateDates(calendarDate: CalendarDate) {
-        val start = calendarDate.getStartDate()
-        val end = calendarDate.getEndDate()
+        val start = calendarDate.startDate
+        val end = calendarDate.endDate
         updateDates(
             start.requireValue(), start.flexType.toRalviLorOption(),
             end.requireValue(), end.flexType.toRalviLorOption()
@@ -264,7 +264,7 @@ class FlightSearchFormViewModel(
     val dividerVisible = MutableLiveData(false)
     val addButtonVisible = MutableLiveData(false)
     val businessTripVisible = MutableLiveData(false)
-    val businessTripEnabled = userResources.businessModeLiveData
+    val businessTripEnabled: LiveData<Boolean> = userResources.businessModeLiveData?.map { it == true } ?: MutableLiveData(false)
     val scrollY = MutableLiveData(0)
     val livePageType = MutableLiveData<TripType>()
 
@@ -311,7 +311,7 @@ class FlightSearchFormViewModel(
     }
     internal val smartyAdapter: SmartyResultsAdapter by lazy {
         smartyAdapterFactory.create(
-            SmartyContext(this, this::onSmartyEvent, action::setValue),
+            SmartyContext(this, { if (it is SmartyEvent) onSmartyEvent(it) }, action::setValue),
         )
     }
     internal val popularFlightsDestinations: MutableList<PopularFlightDestination> = ArrayList()
@@ -326,7 +326,7 @@ class FlightSearchFormViewModel(
 
     init {
         serverStaticPropertiesLiveData.observeForever(onServerPropertyObserver)
-        userResources.businessModeLiveData.observeForever(businessModeObserver)
+        businessTripEnabled.observeForever(businessModeObserver)
     }
 
     // Requires at least one leg. The new leg starts 3 days after the last leg's departure, for
@@ -352,7 +352,7 @@ class FlightSearchFormViewModel(
         // Runs on the leg that was last before the add.
         flights.lastOrNull()?.setupForMulticity()
         flights.add(newFlight)
-        command.value = AddFlightViewsCommand(listOf(newFlight), animate = false, scrollToBottom)
+        command.value = AddFlightViewsCommand(listOf(newFlight), clearParent = false, scrollToBottom)
         updateAddDeleteButtons()
     }
 
@@ -363,14 +363,14 @@ class FlightSearchFormViewModel(
         params: FlightSearchFormParams
     ): StickyHeaderUiState =
         stickyHeaderFactory.buildFlight(
-            SearchHeaderBundle.FlightHeaderBundle(
+            SearchHeaderBundle.SearchFlightHeaderBundle(
                 tabTitleId = pageType.tabTitleId,
                 origin = params.origin,
                 destination = params.destination,
                 departureDate = params.departureDate,
                 returnDate = params.returnDate,
-                travelersText = travelers,
-                cabinClassText = cabin,
+                travelerText = travelers,
+                cabinClass = cabin,
             )
         )
 
@@ -391,9 +391,9 @@ class FlightSearchFormViewModel(
     private fun clearUsersSearchHistory() {
         HotelSearchTracker.onSearchHistoryCleared()
         val disposable = flightSearchHistoryController.clearSearchHistory()
-            .G(schedulers.io())
-            .A(schedulers.main())
-            .E({
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({
                 SearchParamsStorage.clearFlightsParamsLiveStore(context)
                 SearchParamsStorage.clearFlightSubmittedRequestPreferences(context)
                 smartyAdapter.setPreviousSearches(emptyList())
@@ -418,8 +418,8 @@ class FlightSearchFormViewModel(
         autoFocusDestination: Boolean,
         origin: FlightSearchAirportParams?,
         destination: FlightSearchAirportParams?,
-        departureDate: LocalDate?,
-        departureFlex: DatePickerFlexibleDateOption?,
+        departureDate: LocalDate,
+        departureFlex: DatePickerFlexibleDateOption,
         returnDate: LocalDate?,
         returnFlex: DatePickerFlexibleDateOption?,
         pageType: TripType
@@ -435,17 +435,17 @@ class FlightSearchFormViewModel(
             returnDate = returnDate,
             returnFlex = returnFlex,
             pageType = pageType,
-            adapter = smartyAdapter,
+            smartyAdapter = smartyAdapter,
             autoFocusDestination = autoFocusDestination,
-            selectFlight = { viewModel: FlightLegViewModel, editMode: Boolean -> selectFlight(viewModel, editMode) },
-            onChangeParams = { updateSearchParams(false) },
-            deleteFlight = { viewModel: FlightLegViewModel -> deleteFlight(viewModel) },
-            onOriginFocus = { config: NearbyAirportsConfig -> setupAdapterForOrigin(config) },
-            onDestinationFocus = { config: NearbyAirportsConfig -> setupAdapterForDestination(config) },
-            openDatePicker = this@FlightSearchFormViewModel::openDatePicker,
-            actionEventListener = action::setValue,
-            commandEventListener = command::setValue,
-            isEmbedded = isEmbedded,
+            onFlightSelected = { viewModel: FlightLegViewModel, editMode: Boolean -> selectFlight(viewModel, editMode) },
+            onOriginDestinationSwapped = { updateSearchParams(false) },
+            onCloseClick = { viewModel: FlightLegViewModel -> deleteFlight(viewModel) },
+            setupAdapterForOrigin = { config: NearbyAirportsConfig -> setupAdapterForOrigin(config) },
+            setupAdapterForDestination = { config: NearbyAirportsConfig -> setupAdapterForDestination(config) },
+            onDatesClicked = this@FlightSearchFormViewModel::openDatePicker,
+            actionDispatcher = action::setValue,
+            eventDispatcher = command::setValue,
+            isEmbeddedInFrontDoor = isEmbedded,
         )
     }
 
@@ -467,13 +467,13 @@ class FlightSearchFormViewModel(
     // and the origin stays null.
     private fun fetchNearbyOrigin() {
         val disposable = locationController.fastLocationCoordinatesSingle
-            .G(schedulers.io())
-            .x { (latitude, longitude) -> nearbyAirportsRepository.listNearbyAirports(latitude, longitude, false) }
-            .w { it.isNotEmpty() }
-            .z { it[0] }
-            .L(schedulers.io())
-            .C(schedulers.main())
-            .I({ closestCity: Airport ->
+            .subscribeOn(schedulers.io())
+            .flatMap { (latitude, longitude) -> nearbyAirportsRepository.listNearbyAirports(latitude, longitude, false) }
+            .filter { it.isNotEmpty() }
+            .map { it[0] }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ closestCity: Airport ->
                 val newOrigin = FlightSearchAirportParamsBuilder.buildFrom(closestCity)
                 SearchParamsStorage.saveFlightOrigin(context, LIVE_STORE_FLIGHTS, newOrigin)
                 origin = newOrigin
@@ -490,9 +490,9 @@ class FlightSearchFormViewModel(
             val cityCode = flightOrigin?.airportCode ?: userResources.currentHomeAirport?.code
 
             val disposable = popularDestinationsRepository.getSmartyPopularFlights(cityCode)
-                .R(schedulers.io())
-                .G(schedulers.main())
-                .P({ destinations: List<PopularFlightDestination> ->
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ destinations: List<PopularFlightDestination> ->
                     popularFlightsDestinations.clear()
                     popularFlightsDestinations.addAll(destinations)
                 }, RxErrorHandlers.rx3LogExceptions())
@@ -517,13 +517,13 @@ class FlightSearchFormViewModel(
         selectedFlight.hideSmarty()
         selectedFlight.showProgress()
         val disposable = locationController.fastLocationCoordinates
-            .C(schedulers.io())
-            .u { cords -> nearbyAirportsRepository.listNearbyAirports(cords.first, cords.second, false) }
-            .q { it.isNotEmpty() }
-            .z { it[0] }
-            .L(schedulers.io())
-            .C(schedulers.main())
-            .J({ closestAirport: Airport ->
+            .subscribeOn(schedulers.io())
+            .flatMapSingle { cords -> nearbyAirportsRepository.listNearbyAirports(cords.first, cords.second, false) }
+            .filter { it.isNotEmpty() }
+            .map { it[0] }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ closestAirport: Airport ->
                 selectedFlight.hideProgress()
                 onSmartyLocationItemClicked(
                     SmartyResultAirport(context, closestAirport),
@@ -548,7 +548,7 @@ class FlightSearchFormViewModel(
 
     // For example, today+30 and today+37.
     private fun getDefaultDates(): Pair<LocalDate, LocalDate> {
-        val departure = timeProvider.currentDate.plusDays(DEFAULT_DEPARTURE_DAYS_FROM_TODAY)
+        val departure = timeProvider.getCurrentDate().plusDays(DEFAULT_DEPARTURE_DAYS_FROM_TODAY)
         val returnDate = departure.plusDays(DEFAULT_TRIP_LENGTH_DAYS)
         return Pair(departure, returnDate)
     }
@@ -575,7 +575,7 @@ class FlightSearchFormViewModel(
         }
 
         return FlightsFilterSelections(
-            stops = stops,
+            rangedStops = stops,
             transportationTypes = transportationTypes ?: emptySet(),
         )
     }
@@ -630,7 +630,7 @@ class FlightSearchFormViewModel(
         Logger.errorWithExtras(message = "Invalid data for the Flights search form", throwable = tr) {
             addExtra("pageType", pageType)
             addExtra("destination", destination?.airportCode)
-            addExtra("defaultFlightOrigin", currentFormContext?.let { getDefaultFlightOrigin(it) })
+            addExtra("defaultFlightOrigin", currentFormContext?.let { it.defaultFlightOrigin })
             addExtra("hadPredefinedParams", currentFormContext is FlightSearchFormContext.Request)
             flights.forEachIndexed { index, flight ->
                 addExtra("leg$index", "origin: ${flight.origin?.airportCode}, destination ${flight.destination?.airportCode}")
@@ -721,7 +721,7 @@ class FlightSearchFormViewModel(
             pageType,
             selectedFlight.originHasFocus,
             nearbyAirportsItem.isChecked,
-            selectedFlight.textInSearchBox,
+            selectedFlight.getTextInSearchBox(),
             loggingMode,
             itemIndex,
             isRecentLocation,
@@ -753,7 +753,7 @@ class FlightSearchFormViewModel(
         val minSelectableDate = previousFlights?.getOrNull(currentIndex - 1)?.departureDate
         minSelectableDate?.let { minDate ->
             datesViewModel.apply {
-                parameters = datesViewModel.parameters.copy(beginDate = minDate)
+                parameters = datesViewModel.parameters.copy(minSelectedDate = minDate)
             }
         }
 
@@ -808,9 +808,9 @@ class FlightSearchFormViewModel(
     @Suppress("LongMethod")
     private fun readRequest(request: StreamingFlightSearchRequest, readPageType: Boolean = true) {
         when (request.tripType) {
-            StreamingFlightSearchRequest.FlightTripType.ONEWAY -> loadParamsFromRequestLeg(request.legs[0]!!, null)
-            StreamingFlightSearchRequest.FlightTripType.ROUNDTRIP -> loadParamsFromRequestLeg(request.legs[0]!!, request.legs[1])
-            StreamingFlightSearchRequest.FlightTripType.MULTICITY -> {
+            StreamingFlightSearchRequest.TripType.ONEWAY -> loadParamsFromRequestLeg(request.legs[0]!!, null)
+            StreamingFlightSearchRequest.TripType.ROUNDTRIP -> loadParamsFromRequestLeg(request.legs[0]!!, request.legs[1])
+            StreamingFlightSearchRequest.TripType.MULTICITY -> {
                 multicityParams.clear()
                 multicityParams.addAll(request.legs.map { MulticityFlightParams(it!!) })
             }
@@ -818,7 +818,7 @@ class FlightSearchFormViewModel(
 
         val newPtcParams = request.ptcParams
         initPtcParams(newPtcParams)
-        setCabinClass(request.cabinClass)
+        cabinClass = request.cabinClass
 
         checkedBagsCount = request.checkedBagsCount
         carryOnBagsCount = request.carryOnBagsCount
@@ -837,7 +837,7 @@ class FlightSearchFormViewModel(
     // defaults.
     private fun resetSearchParams() {
         pageType = TripType.ROUNDTRIP
-        origin = currentFormContext?.let { getDefaultFlightOrigin(it) }
+        origin = currentFormContext?.let { it.defaultFlightOrigin }
 
         val dates = getDefaultDates()
         departureDate = dates.first
@@ -849,7 +849,7 @@ class FlightSearchFormViewModel(
 
         initPtcParams(PTCParams.singleAdult())
 
-        setCabinClass(AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS)
+        cabinClass = AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS
 
         stopsFilterType = StopsFilterType.ANY
         fareType = FareType.ALL_FARES
@@ -865,14 +865,14 @@ class FlightSearchFormViewModel(
         origin = SearchParamsStorage.getFlightOrigin(
             context,
             SUBMITTED_REQUEST,
-            currentFormContext?.let { getDefaultFlightOrigin(it) }
+            currentFormContext?.let { it.defaultFlightOrigin }
         )
 
         destination = SearchParamsStorage.getFlightDestination(context, SUBMITTED_REQUEST, null)
 
         val today = LocalDate.now()
         val defaultParams = today.plusDays(DEFAULT_DEPARTURE_DAYS_FROM_TODAY)
-        val departureDate = SearchParamsStorage.getFlightDepartureDate(context, SUBMITTED_REQUEST, defaultParams)
+        val departureDate = SearchParamsStorage.getFlightDepartureDate(context, SUBMITTED_REQUEST, defaultParams) ?: defaultParams
         val returnDate = SearchParamsStorage.getFlightReturnDate(context, SUBMITTED_REQUEST, departureDate.plusDays(DEFAULT_TRIP_LENGTH_DAYS))
         // For example, a stored departure of yesterday and a return next month both become
         // today+30 and today+37.
@@ -900,7 +900,7 @@ class FlightSearchFormViewModel(
         initPtcParams(SearchParamsStorage.getFlightPtcParams(context, SUBMITTED_REQUEST, PTCParams.singleAdult()))
         // Assigned without refreshing the text; updateUI refreshes it later.
         selectedTransportationTypes = SearchParamsStorage.getTransportationTypeList(context, SUBMITTED_REQUEST, HashMap())
-        setCabinClass(SearchParamsStorage.getFlightCabinClass(context, SUBMITTED_REQUEST, AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS))
+        cabinClass = SearchParamsStorage.getFlightCabinClass(context, SUBMITTED_REQUEST, AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS)
         stopsFilterType = SearchParamsStorage.getFlightSearchParamsStopsFilterType(context, StopsFilterType.ANY)
         fareType = findFareType()
 
@@ -955,7 +955,7 @@ class FlightSearchFormViewModel(
 
     private fun startPriceCalendar(commandParams: DatePickerCommandParams) {
         action.value = OpenDatePickerDialogAction(
-            commandParams.dateSelectorViewModel.getSelectedDate(),
+            getSelectedDate(commandParams.dateSelectorViewModel),
             SearchParameters.Flight(
                 commandParams.searchParamsViewModel.origin,
                 commandParams.searchParamsViewModel.destination,
@@ -1063,7 +1063,7 @@ class FlightSearchFormViewModel(
                     ),
                 )
             }
-            command.value = AddFlightViewsCommand(flights, animate = false, false)
+            command.value = AddFlightViewsCommand(flights, clearParent = false, false)
 
             multicityParams.first().let {
                 selectedFlight.updateOrigin(it.origin)
@@ -1167,7 +1167,7 @@ class FlightSearchFormViewModel(
             val nextFlight = flights[nextFlightIndex]
 
             // If the next flight is empty, use this destination as its origin
-            if (nextFlight.isEmpty) nextFlight.updateOriginFromDest(result)
+            if (nextFlight.isEmpty()) nextFlight.updateOriginFromDest(result)
         }
 
         val recentItemsManager = if (pageType.isMulticity) flightRecentItemsManager else flightWithRegionRecentItemsManager
@@ -1289,7 +1289,7 @@ class FlightSearchFormViewModel(
         initPtcParams(builder.buildSafe(ptcParams))
 
         formContext.cabinClass
-            ?.let(this::setCabinClass)
+            ?.let { cabinClass = it }
 
         formContext.isOneWay?.let {
             pageType = if (it) {
@@ -1389,8 +1389,8 @@ class FlightSearchFormViewModel(
      */
     fun doWithLocationPermission() {
         action.value = DoWithLocationPermissionAction(
-            withLocationPermission = this::fetchUsersLocation,
-            reasonExplanation = i18NUtils.getString(
+            action = this::fetchUsersLocation,
+            explanationMessage = i18NUtils.getString(
                 SmartyKind.FLIGHT_V2.permissionExplanationRes,
                 getString(AppResources.StringResources.BRAND_NAME)
             )
@@ -1436,7 +1436,7 @@ class FlightSearchFormViewModel(
     }
 
     override fun getTextInSearchBox(): String {
-        return if (hasTextInSearchBox()) selectedFlight.textInSearchBox else ""
+        return if (hasTextInSearchBox()) selectedFlight.getTextInSearchBox() else ""
     }
 
     override fun hasTextInSearchBox(): Boolean {
@@ -1464,8 +1464,8 @@ class FlightSearchFormViewModel(
     // The form changes only after the mode switch completes.
     fun onBusinessTripSwitcherCheckedChanged(isChecked: Boolean) {
         val switchCompletable = if (isChecked) serverRepository.switchToBusinessMode() else serverRepository.switchToPersonalMode()
-        val disposable = switchCompletable.A(schedulers.main())
-            .E({ onBusinessModeSwitch(isChecked) }, RxErrorHandlers.rx3LogExceptions())
+        val disposable = switchCompletable.observeOn(schedulers.main())
+            .subscribe({ onBusinessModeSwitch(isChecked) }, RxErrorHandlers.rx3LogExceptions())
         autoDispose(disposable)
     }
 
@@ -1478,7 +1478,7 @@ class FlightSearchFormViewModel(
     override fun onCleared() {
         super.onCleared()
         serverStaticPropertiesLiveData.removeObserver(onServerPropertyObserver)
-        userResources.businessModeLiveData.removeObserver(businessModeObserver)
+        businessTripEnabled.removeObserver(businessModeObserver)
     }
 
     // Closes the form unless a leg is being edited after the initial destination selection.
@@ -1517,7 +1517,7 @@ class FlightSearchFormViewModel(
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val bundle = PermissionsRequestBundle(
-            permissionRequestAction = this::doWithLocationPermission,
+            permissionGrantedAction = this::doWithLocationPermission,
             requestCode = requestCode,
             permissions = permissions,
             grantResults = grantResults,
@@ -1594,7 +1594,7 @@ class FlightSearchFormViewModel(
         )
         // Bag counts are sent only for single-leg searches. Carry-on is sent as a yes/no flag.
         if (!pageType.isMulticity) {
-            request.isIncludeCarryOnFee = carryOnBagsCount > 0
+            request.setIncludeCarryOnFee(carryOnBagsCount > 0)
             request.checkedBagsCount = checkedBagsCount
         }
 
@@ -1660,10 +1660,10 @@ class FlightSearchFormViewModel(
         }
         flightFormTracker.trackExploreClickedEvent(exploreItem)
         val request = ExploreRequest(
-            departureDate = departureDate,
-            returnDate = returnDate,
-            originAirportCode = origin?.airportCode,
-            latLng = exploreItem.latLng,
+            firstDate = departureDate,
+            lastDate = returnDate,
+            airportCode = origin?.airportCode,
+            destinationRegion = exploreItem.latLng,
         )
         action.value = ExploreMapAction(request, exploreMapLauncher)
     }
@@ -1713,7 +1713,7 @@ class FlightSearchFormViewModel(
     }
 
     fun updateCabinClass(cabinClass: CabinType) {
-        setCabinClass(cabinClass)
+        this.cabinClass = cabinClass
         updateCabinClassText()
     }
 
@@ -1726,7 +1726,7 @@ class FlightSearchFormViewModel(
 
         this.currentFormContext = formContext
 
-        var autoFocusDestination = getAutoFocusDestination(formContext)
+        var autoFocusDestination = formContext.autoFocusDestination
 
         if (searchParamsStorageHandler.shouldResetSearchParams()) {
             resetSearchParams()
@@ -1759,7 +1759,7 @@ class FlightSearchFormViewModel(
                 initialDestinationSelectionHandled = true
             }
 
-            is FlightSearchFormContext.FrontDoor, FlightSearchFormContext.None -> {
+            is FlightSearchFormContext.FrontDoor, FlightSearchFormContext.EmbeddedFrontDoor, FlightSearchFormContext.None -> {
             }
         }
 
@@ -1768,7 +1768,7 @@ class FlightSearchFormViewModel(
         // A missing origin triggers a nearby-airport lookup only when no default origin exists,
         // the destination will be auto-focused and the device is online.
         if (origin == null) {
-            val defaultFlightOrigin = currentFormContext?.let { getDefaultFlightOrigin(it) }
+            val defaultFlightOrigin = currentFormContext?.let { it.defaultFlightOrigin }
             if (defaultFlightOrigin == null && autoFocusDestination && isDeviceOnline) {
                 fetchNearbyOrigin()
             }
@@ -1845,7 +1845,7 @@ class FlightSearchFormViewModel(
         }
         // livePageType is set last. Together with travelersText and cabinClassText, it must have
         // emitted before stickyHeaderUiState combines anything.
-        command.value = AddFlightViewsCommand(flights, animate = true, scrollToBottom = false)
+        command.value = AddFlightViewsCommand(flights, clearParent = true, scrollToBottom = false)
         livePageType.value = pageType
     }
 

@@ -10,7 +10,7 @@ import com.pelratra.android.smarty.SmartyResultsAdapter
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.params.FlightSearchIntentBuilder
 import action.ActionDispatcher
-import ya.ActionDispatcher as EventDispatcher
+import dispatch.ActionDispatcher as EventDispatcher
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel
 import java.time.LocalDate
 
@@ -56,18 +56,18 @@ class FlightSearchParamsFactory(
         return FlightLegViewModel(
             app,
             index = index,
-            initialOrigin = origin,
-            initialDestination = destination,
-            initialDate = departureDate,
-            initialDateFlex = departureFlex,
+            origin = origin,
+            destination = destination,
+            departureDate = departureDate,
+            departureFlex = departureFlex,
             returnDate = returnDate,
-            returnDateFlex = returnFlex,
+            returnFlex = returnFlex,
             pageType = pageType,
             smartyAdapter = smartyAdapter,
-            isDestinationActive = autoFocusDestination,
-            isOriginActive = isOriginActive,
+            autoFocusDestination = autoFocusDestination,
+            isDatesVisible = isOriginActive,
             onFlightSelected = onFlightSelected,
-            onSwapOriginDestination = onOriginDestinationSwapped,
+            onOriginDestinationSwapped = onOriginDestinationSwapped,
             onCloseClick = onCloseClick,
             setupAdapterForOrigin = setupAdapterForOrigin,
             setupAdapterForDestination = setupAdapterForDestination,
@@ -76,7 +76,7 @@ class FlightSearchParamsFactory(
             eventDispatcher = eventDispatcher,
             appConfig = appConfig,
             i18NUtils = i18NUtils,
-            isEmbeddedInFrontdoor = isEmbeddedInFrontDoor,
+            forceSmartyAdapterPage = isEmbeddedInFrontDoor,
             smartyFlightLauncher = smartyFlightLauncher
         )
     }

@@ -78,7 +78,7 @@ class SymeTorEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormHost 
         viewModel.restoreParamsIfNeeded()
     }
 
-    override fun getTransitionTarget(): View? {
+    override val transitionTarget: View? get() {
         // Reads the nullable backing field so this returns null, rather than throwing, when no
         // view exists.
         return _binding?.transitionTarget

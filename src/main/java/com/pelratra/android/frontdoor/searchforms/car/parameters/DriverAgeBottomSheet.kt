@@ -6,10 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.common.view.BaseBottomSheetDialogFragment
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.hideSoftKeyboard
+import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.databinding.DriverAgeBottomSheetBinding
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
@@ -20,7 +21,7 @@ class DriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
      * Shared with the host, so the chosen age reaches the search form rather than this sheet's own
      * view model.
      */
-    private val carFormViewModel: CarSearchFormViewModel by sharedViewModel()
+    private val carFormViewModel: CarSearchFormViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DriverAgeBottomSheetBinding.inflate(inflater, container, false)
@@ -48,14 +49,14 @@ class DriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
                     binding?.driverAge?.let { driverAge ->
                         driverAge.post {
                             driverAge.requestFocus()
-                            ViewDimensions.showSoftKeyboard(driverAge)
+                            driverAge.showSoftKeyboard()
                         }
                     }
                 }
 
                 HideKeyboardAction -> {
                     binding?.driverAge?.let { driverAge ->
-                        ViewDimensions.hideSoftKeyboard(driverAge)
+                        driverAge.hideSoftKeyboard()
                     }
                 }
             }
@@ -68,6 +69,6 @@ class DriverAgeBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         // Starts the sheet from the form's current driver age.
-        viewModel.driverAge = carFormViewModel.driverAge
+        viewModel.setDriverAge(carFormViewModel.driverAge)
     }
 }
