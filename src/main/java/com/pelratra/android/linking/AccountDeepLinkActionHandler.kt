@@ -6,7 +6,7 @@ import androidx.core.app.TaskStackBuilder
 import app.pricecheck.ContextIntentBuilder
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
-import com.pelratra.android.account.AccountActivity
+import com.pelratra.android.profile.account.AccountActivity
 
 /**
  * Handles the specific redirect deep link to the account section in the app.

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.app.TaskStackBuilder
 import app.pricecheck.ContextIntentBuilder
 import com.pelratra.android.frontdoor.FrontDoorIntentBuilder2
-import com.pelratra.android.account.AccountActivity
+import com.pelratra.android.profile.account.AccountActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -7,7 +7,7 @@ import com.pelratra.android.ActionDirections
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.navigation.MainActivityIntentBuilder
-import com.pelratra.android.account.AccountActivity
+import com.pelratra.android.profile.account.AccountActivity
 import app.pricecheck.ContextIntentBuilder
 
 /**

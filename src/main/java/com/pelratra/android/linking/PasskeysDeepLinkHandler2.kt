@@ -8,7 +8,7 @@ import app.pricecheck.ContextIntentBuilder
 import com.pelratra.android.ActionDirections
 import com.pelratra.android.frontdoor.FrontDoorIntentBuilder2
 import com.pelratra.android.navigation.MainActivityIntentBuilder
-import com.pelratra.android.account.AccountActivity
+import com.pelratra.android.profile.account.AccountActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

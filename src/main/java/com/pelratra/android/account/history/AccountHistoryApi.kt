@@ -1,13 +1,13 @@
 package com.pelratra.android.account.history
 
 import com.pelratra.android.account.history.model.AccountHistorySearchBase
-import io.reactivex.rxjava3.core.C_2
 import io.reactivex.rxjava3.core.Completable
-import un.DELETE
-import un.GET
-import un.Headers
-import un.Path
-import un.o_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface AccountHistoryApi {
     /**
@@ -16,7 +16,7 @@ interface AccountHistoryApi {
      */
     @GET("/a/api/userhistory/V1/queries?maxSearchHistoryNum=100&includeExpired=true&includeFlightRegionOrFreeRegion=true")
     @Headers("x-kayak-session-error-check: 401")
-    fun fetchSearchHistory(): C_2<List<AccountHistorySearchBase>>
+    fun fetchSearchHistory(): Single<List<AccountHistorySearchBase>>
 
     /**
      * Searches and clicks are deleted through separate endpoints, so the id must match the kind of
@@ -36,7 +36,7 @@ interface AccountHistoryApi {
             @Path("clickId") clickId: String
     ): Completable
 
-    @o_2("/s/run/recentsearchhistory/mobile/clear?searchType=0")
+    @POST("/s/run/recentsearchhistory/mobile/clear?searchType=0")
     @Headers("x-kayak-session-error-check: 401")
     fun clearSearchHistory(): Completable
 }

@@ -28,7 +28,7 @@ class AccountHistoryGate(
         // block, never directly.
         autoLoginGate.gateAutoLoginIfNeeded(
             activity = activity,
-            successBlock = { withContext(coroutineDispatchers.main) { clearHistoryAction.invoke() } }
+            successAction = { withContext(coroutineDispatchers.main) { clearHistoryAction.invoke() } }
         )
     }
 
@@ -38,14 +38,14 @@ class AccountHistoryGate(
     fun gateDeleteClick(click: AccountHistoryClickBase) {
         autoLoginGate.gateAutoLoginIfNeeded(
             activity = activity,
-            successBlock = { withContext(coroutineDispatchers.main) { deleteClickAction.invoke(click) } }
+            successAction = { withContext(coroutineDispatchers.main) { deleteClickAction.invoke(click) } }
         )
     }
 
     fun gateDeleteSearch(search: AccountHistorySearchBase) {
         autoLoginGate.gateAutoLoginIfNeeded(
             activity = activity,
-            successBlock = { withContext(coroutineDispatchers.main) { deleteSearchAction.invoke(search) } }
+            successAction = { withContext(coroutineDispatchers.main) { deleteSearchAction.invoke(search) } }
         )
     }
 

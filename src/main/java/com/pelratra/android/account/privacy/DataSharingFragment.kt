@@ -2,6 +2,7 @@ package com.pelratra.android.account.privacy
 
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,10 +71,10 @@ class DataSharingFragment : BaseFragment() {
             commandLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dataSharingCommand.collect {
                     when (it) {
-                        is DataSharingAction.ToggleOption -> gateAutoLoginForOptionChange(it)
-                        DataSharingAction.LearnMoreTravelPartners -> learnMoreAboutTravelPartners()
-                        DataSharingAction.LearnMoreGroupCompanies -> learnMoreAboutGroupCompanies()
-                        DataSharingAction.LearnMoreBusinessPartners -> learnMoreAboutBusinessPartners()
+                        is DataSharingAction.GateAutoLoginIfNeeded -> gateAutoLoginForOptionChange(it)
+                        DataSharingAction.LoadLearnMoreAboutTravelPartners -> learnMoreAboutTravelPartners()
+                        DataSharingAction.LoadLearnMoreAboutGroupCompanies -> learnMoreAboutGroupCompanies()
+                        DataSharingAction.LoadLearnMoreAboutBusinessPartners -> learnMoreAboutBusinessPartners()
                     }
                 }
             }
@@ -189,10 +190,10 @@ class DataSharingFragment : BaseFragment() {
      * The change is applied only after the auto-login gate passes; if the user cancels, the view
      * model is told to cancel the change.
      */
-    private fun gateAutoLoginForOptionChange(action: DataSharingAction.ToggleOption) {
-        autoLoginGate.gateAutoLoginIfNeeded(this, onAutoLogin = {
+    private fun gateAutoLoginForOptionChange(action: DataSharingAction.GateAutoLoginIfNeeded) {
+        autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
             viewModel.completeDataSharingOptionChange(action)
-        }, onAutoLoginCancelled = {
+        }, failureCleanupAction = {
             viewModel.cancelDataSharingOptionChange(action)
         })
     }
@@ -246,7 +247,7 @@ class DataSharingFragment : BaseFragment() {
     // Opens the overall data sharing page when the "learn more" span is clicked
     inner class DataSharingFragmentSpanListener(
         internal var fragment: DataSharingFragment,
-    ) : D9.a_2() {
+    ) : ClickableSpan() {
         override fun onClick(v: View) {
             // Unlike the per-option links, a null overall URL shows the error dialog without
             // logging.

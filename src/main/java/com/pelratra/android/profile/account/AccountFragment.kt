@@ -70,7 +70,7 @@ class AccountFragment : BaseFragment() {
     }
 
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(AppResources.ViewIds.toolbar)
+        get() = binding.toolbarFragment.findViewById<Toolbar>(AppResources.ViewIds.toolbar)!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = AccountFragmentBinding.inflate(inflater, container, false)
@@ -91,7 +91,7 @@ class AccountFragment : BaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        binding.setupPasskeyRow.setOnClickListener { viewModel.setupPasskeyRowClick(requireActivity()) }
+        binding.setupPasskeyRow?.setOnClickListener { viewModel.setupPasskeyRowClick(requireActivity()) }
 
         // Observers are tied to viewLifecycleOwner, so each view recreation replaces them rather
         // than stacking duplicates.
@@ -107,7 +107,7 @@ class AccountFragment : BaseFragment() {
             // rootView can be null, and then the message is silently dropped.
             val rootView = rootView
             if (rootView != null) {
-                Snackbar.make(rootView, it, applicationSettings.longSnackbarTime).show()
+                Snackbar.make(rootView, it.orEmpty(), applicationSettings.longSnackbarTime).show()
             }
         }
         viewModel.addOrEditEmailClicked.observe(viewLifecycleOwner) {

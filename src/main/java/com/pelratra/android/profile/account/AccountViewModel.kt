@@ -25,8 +25,9 @@ import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.core.user.login.CredentialRequestNotReadyException
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.user.login.PasskeyAuthenticator
-import passkeys.PasskeyRequestMapper
 import passkeys.PasskeysService
+import passkeys.isReadyForCredentialRequest
+import passkeys.toCreateCredentialRequest
 import playservices.PlayServicesAvailability
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
@@ -195,13 +196,13 @@ class AccountViewModel(
                     // Parameters that are not ready fail the chain with
                     // CredentialRequestNotReadyException. It then reaches the error handler below
                     // and only shows a snackbar if isUserFacingException accepts it.
-                    if (PasskeyRequestMapper.isReadyForCredentialRequest(it)) {
+                    if (it.isReadyForCredentialRequest()) {
                         Single.just(it)
                     } else {
                         Single.error(CredentialRequestNotReadyException())
                     }
                 }.map {
-                    val createCredentialRequest = PasskeyRequestMapper.toCreateCredentialRequest(it)
+                    val createCredentialRequest = it.toCreateCredentialRequest()
                     CreatePublicKeyCredentialRequest(createCredentialRequest, null)
                 }
                 .flatMap { credentialManagerRepository.createCredential(it, activity) }

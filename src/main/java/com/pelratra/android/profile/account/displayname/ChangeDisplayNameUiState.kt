@@ -3,4 +3,4 @@ package com.pelratra.android.profile.account.displayname
 /**
  * Field order matters: the activity destructures this as (input, showError, canContinue).
  */
-internal data class ChangeDisplayNameUiState(val input: String, val showError: Boolean, val canContinue: Boolean)
+data class ChangeDisplayNameUiState(val input: String, val showError: Boolean, val canContinue: Boolean, val isEnabled: Boolean = true)

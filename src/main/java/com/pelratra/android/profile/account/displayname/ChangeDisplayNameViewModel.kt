@@ -28,11 +28,11 @@ class ChangeDisplayNameViewModel(
 
     val uiState = _uiState.asStateFlow()
 
-    private fun stateFromInput(input: String): UiState {
+    private fun stateFromInput(input: String): ChangeDisplayNameUiState {
         val validInput = displayNameValidator.isDisplayNameValid(input)
         // Blank input passes the validator, so no error shows, but the blank check still keeps
         // submission disabled.
-        return UiState(input, !validInput, !input.isBlank() && validInput)
+        return ChangeDisplayNameUiState(input, !validInput, !input.isBlank() && validInput)
     }
 
     fun onAutoLoginGateFail() {
