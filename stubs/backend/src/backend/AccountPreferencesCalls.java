@@ -6,7 +6,7 @@
  *   (hotel_chains.csv); what is not chosen yet is suggested;
  * - saved places, one per place type and location;
  * - the phone number, set with the code of a text message; the email change, confirmed with the
- *   code of a mail. Messages are not sent: their text is written to the service's output.
+ *   code of a mail; the public (display) name. Messages are not sent: their text is written to the service's output.
  * - the data sharing opt-out and the three data sharing options.
  */
 package backend;
@@ -92,6 +92,7 @@ public final class AccountPreferencesCalls implements Calls {
                     System.out.println("mail to " + email(account) + ": confirm your address");
                     return Reply.empty(200);
                 })
+                .put(PROFILE + "/publicName", this::setPublicName)
                 .post(PROFILE + "/email/change", this::changeEmail)
                 .post(PROFILE + "/email/verify", this::verifyEmail)
                 .get(SHARING + "/optOut", r -> Json.obj("allowDataSharing", own(r).allowDataSharing, "privacyUrl", "/privacy"))
@@ -281,6 +282,17 @@ public final class AccountPreferencesCalls implements Calls {
         account.profile.put("emailSite", change[1]);
         // The code of the mail confirms the address (SubscriptionsCalls' strong opt-in).
         account.profile.put("emailConfirmed", true);
+        return Reply.empty(200);
+    }
+
+    /** The name others see; the profile (see StartCalls) answers it from now on. */
+    private Object setPublicName(Request r) {
+        Sessions.Account account = account(r);
+        Object name = body(r).get("publicName");
+        if (!(name instanceof String n) || n.isBlank()) {
+            throw Reply.fail(400, "INVALID_PUBLIC_NAME", "Enter a name.");
+        }
+        account.profile.put("publicName", n.trim());
         return Reply.empty(200);
     }
 
