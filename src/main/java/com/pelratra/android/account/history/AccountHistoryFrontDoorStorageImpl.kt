@@ -1,11 +1,11 @@
 package com.pelratra.android.account.history
 
 import android.content.Context
-import com.pelratra.android.elvavo.params.SearchParamsPersistence
+import com.pelratra.android.elvavo.params.SearchParamsStorage as SearchParamsPersistence
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import frontdoor.FrontDoorStorage
 import kotlinx.coroutines.withContext
-import searchstorage.SearchParamsStorage
+import search.storage.SearchParamsStorage
 
 class AccountHistoryFrontDoorStorageImpl(
     private val frontDoorStorage: FrontDoorStorage,
@@ -18,7 +18,7 @@ class AccountHistoryFrontDoorStorageImpl(
      */
     override suspend fun tagForceFrontDoorFeedRequest() {
         withContext(dispatchers.io) {
-            frontDoorStorage.setShouldForceRefresh(true)
+            frontDoorStorage.shouldForceRefresh = true
         }
     }
 

@@ -42,7 +42,7 @@ class AdminOverviewFragment : Fragment(), NavigationHost by NavigationController
             val snackbarHostState = rememberSnackbarHostState()
 
             LaunchedNavigationRegistration(fragment = this@AdminOverviewFragment, navigationHost = this@AdminOverviewFragment, viewModel = vm)
-            vm.action.LaunchedActionWith(this@AdminOverviewFragment)
+            LaunchedActionWith(vm.action, this@AdminOverviewFragment)
             // Commands go to handle(), which reacts only to OpenSessionIdentCommand.
             vm.command.LaunchedCommandWith { handle(command = it) }
             vm.message.LaunchedMessageWith(snackbarHostState)

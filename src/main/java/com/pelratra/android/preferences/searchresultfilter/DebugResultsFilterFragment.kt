@@ -22,7 +22,7 @@ internal class DebugResultsFilterFragment : BaseFragment() {
 
         // One-off actions from the view model are handled here, apart from the state that drives
         // the screen.
-        vm.action.LaunchedActionWith(this)
+        LaunchedActionWith(vm.action, this@DebugResultsFilterFragment)
 
         DebugResultsFilterScreen(
             uiState = uiState,
