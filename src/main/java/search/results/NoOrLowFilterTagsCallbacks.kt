@@ -12,8 +12,7 @@ class NoOrLowFilterTagsCallbacks(
     private val updateSearchState: (CarSearchState) -> Unit,
 ) {
 
-    val latestSearchState: CarSearchState
-        get() = getSearchState()
+    val latestSearchState: () -> CarSearchState = getSearchState
 
     fun clearFiltersCallback() = clearFilters()
 

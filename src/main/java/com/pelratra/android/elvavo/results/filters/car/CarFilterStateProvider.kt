@@ -4,9 +4,9 @@ import com.pelratra.android.search.cars.filter.CarFilterData
 import carsearch.CarSearchState
 
 /**
- * Supplies the current car filter data and search state; neither return is nullable.
+ * Supplies the current car filter data and search state; either may be null.
  */
 interface CarFilterStateProvider {
     fun getFilterData(): CarFilterData?
-    fun getSearchState(): CarSearchState
+    fun getSearchState(): CarSearchState?
 }

@@ -6,10 +6,10 @@ import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
 import com.pelratra.android.search.cars.briterex.CarBriteRex
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerAction
-import dispatch.Dispatcher2
+import dispatch.Dispatcher as Dispatcher2
 
 class CarBriteRexListItem(
-    private val dispatcher: Dispatcher2<InlinePriceAlertBannerAction?>,
+    private val dispatcher: Dispatcher2<InlinePriceAlertBannerAction>,
     private val isAlertAvailable: LiveData<Boolean>,
     private val isPriceAlertsAllowed: Boolean,
     private val lifecycleOwner: LifecycleOwner,

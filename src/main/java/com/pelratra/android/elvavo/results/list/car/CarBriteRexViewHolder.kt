@@ -11,10 +11,10 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewRecyclable
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
-import com.pelratra.android.databinding.CarBriteRexBinding
+import com.pelratra.android.databinding.BriteRexRevampBinding as CarBriteRexBinding
 import com.pelratra.android.search.cars.briterex.CarBriteRex
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerAction
-import dispatch.Dispatcher2
+import dispatch.Dispatcher as Dispatcher2
 import org.koin.core.component.KoinComponent
 
 /**
@@ -52,7 +52,7 @@ class CarBriteRexViewHolder(
         binding.priceAlertInfo.text =
             itemView.context.getString(AppResources.StringResources.PRICE_ALERT_INFO_DESCRIPTION)
         binding.priceAlertInfo.setTextAppearance(AppResources.StyleResources.TextAppearance_Kayak_BodyMedium)
-        binding.divider.visibility = if (isPriceAlertEnabled) View.VISIBLE else View.GONE
+        binding.divider?.visibility = if (isPriceAlertEnabled) View.VISIBLE else View.GONE
         binding.priceAlertInfo.visibility = if (isPriceAlertEnabled) View.VISIBLE else View.GONE
         binding.priceAlertToggle.visibility = if (isPriceAlertEnabled) View.VISIBLE else View.GONE
 

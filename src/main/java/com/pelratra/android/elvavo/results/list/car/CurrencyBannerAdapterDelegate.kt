@@ -8,6 +8,6 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDeleg
  */
 internal class CurrencyBannerAdapterDelegate : ViewCreatorDelegate<CurrencyBannerDataItem>(
     layoutId = R.layout.elvavo_cars_results_listitem_currency_banner,
-    dataClass = CurrencyBannerDataItem::class.java,
-    viewHolderCreator = { CurrencyConversionWarningViewHolder(it) },
+    elementType = CurrencyBannerDataItem::class.java,
+    creator = { CurrencyConversionWarningViewHolder(it) },
 )

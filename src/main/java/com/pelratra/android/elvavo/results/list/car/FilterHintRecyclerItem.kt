@@ -11,5 +11,5 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDeleg
 class FilterHintRecyclerItem(private val onClickListener: View.() -> Unit) : ViewCreatorDelegate<CarFilterHintItem>(
     AppResources.LayoutIds.elvavo_cars_results_listitem_filterhint,
     CarFilterHintItem::class.java,
-    { FilterHintViewHolder(it) { onClickListener(it) } }
+    { HiddenResultsBannerViewHolder(it) { onClickListener(it) } }
 )

@@ -256,7 +256,7 @@ class IxmeTraListItemsBuilder(
         // Shown only to signed-out users, when a private rate exists and the no-personal-data
         // feature is off.
         if (!appConfig.Feature_Server_NoPersonalData() && !loginController.isUserSignedIn && hasPrivateRate) {
-            dataObjects += CarPrivateDealsTeaserModel
+            dataObjects += CarPrivateDealsTeaser
         }
     }
 
@@ -288,17 +288,17 @@ class IxmeTraListItemsBuilder(
     class SearchStateFilterSource(
         private val latestSearchState: () -> CarSearchState?,
     ) : CarFilterStateProvider {
-        override val filterData: CarFilterData?
-            get() = latestSearchState()?.filterData
-        override val searchState: CarSearchState?
-            get() = latestSearchState()
+        override fun getFilterData(): CarFilterData? = latestSearchState()?.filterData
+        override fun getSearchState(): CarSearchState? = latestSearchState()
     }
 
     /**
      * Filter data is read once at construction; later changes to the search state's filter data
      * are not seen here.
      */
-    class FilterDataSearchStateHolder(override val searchState: CarSearchState) : CarFilterStateProvider {
-        override val filterData: CarFilterData? = searchState.filterData
+    class FilterDataSearchStateHolder(private val searchState: CarSearchState) : CarFilterStateProvider {
+        private val filterData: CarFilterData? = searchState.filterData
+        override fun getFilterData() = filterData
+        override fun getSearchState() = searchState
     }
 }

@@ -14,7 +14,7 @@ import locator.ServiceLocator;
  * Static teaser row. It binds nothing, and a tap anywhere starts the private-deals login
  * challenge.
  */
-public class PrivateDealsViewHolder extends ItemViewHolder<CarPrivateDealsTeaserModel> {
+public class PrivateDealsViewHolder extends ItemViewHolder<CarPrivateDealsTeaser> {
 
     public PrivateDealsViewHolder(View view) {
         super(view);
@@ -29,7 +29,7 @@ public class PrivateDealsViewHolder extends ItemViewHolder<CarPrivateDealsTeaser
     }
 
     @Override
-    protected void bind(CarPrivateDealsTeaserModel car) {
+    protected void bind(CarPrivateDealsTeaser car) {
         // no-op
     }
 }
