@@ -235,7 +235,7 @@ public abstract class TripsEventEditingActivity extends BaseActivity implements 
     }
 
     public void setEventTitle(String eventTitle) {
-        getSupportActionBar().B(eventTitle);
+        getSupportActionBar().setTitle(eventTitle);
     }
 
     private void initializeView(Bundle savedInstanceState) {

@@ -1,14 +1,18 @@
 package com.pelratra.android.trips.models.details.events;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.trips.models.details.Permissions;
 
 /**
  * One event of a trip as an event screen shows it: the trip it belongs to, the leg and segment
- * asked for, and the user's permissions on the trip.
+ * asked for, and the user's permissions on the trip. Parcelled into the event editing screen's
+ * intent and saved state.
  */
-public class TripEventDetails {
+public class TripEventDetails implements Parcelable {
 
     private final String tripId;
     @Nullable
@@ -34,6 +38,40 @@ public class TripEventDetails {
     /** The same event pointing at another leg and segment. */
     public TripEventDetails(TripEventDetails source, int legNumber, int segmentNumber) {
         this(source.tripId, source.eventDetails, legNumber, segmentNumber, source.permissions);
+    }
+
+    protected TripEventDetails(Parcel in) {
+        tripId = in.readString();
+        eventDetails = in.readParcelable(EventDetails.class.getClassLoader());
+        legNumber = in.readInt();
+        segmentNumber = in.readInt();
+        permissions = in.readParcelable(Permissions.class.getClassLoader());
+    }
+
+    public static final Creator<TripEventDetails> CREATOR = new Creator<TripEventDetails>() {
+        @Override
+        public TripEventDetails createFromParcel(Parcel in) {
+            return new TripEventDetails(in);
+        }
+
+        @Override
+        public TripEventDetails[] newArray(int size) {
+            return new TripEventDetails[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(tripId);
+        dest.writeParcelable(eventDetails, flags);
+        dest.writeInt(legNumber);
+        dest.writeInt(segmentNumber);
+        dest.writeParcelable(permissions, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public String getTripId() {
