@@ -54,7 +54,7 @@ class HotelDetailPhotosFragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         // Reassigned from the nav args each time the view is created.
-        photosViewModel.photoItems = args.hotelPhotos.toList()
+        photosViewModel.setPhotoItems(args.hotelPhotos.toList())
 
         photosViewModel.fullPagePhotoCommand.observe(viewLifecycleOwner) { (position, photos) ->
             if (findNavController().currentDestination?.id == AppResources.id.hotelDetailPhotos) {
