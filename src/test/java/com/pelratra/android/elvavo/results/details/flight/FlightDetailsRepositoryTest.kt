@@ -1,0 +1,137 @@
+package com.pelratra.android.elvavo.results.details.flight
+
+import app.json.JsonConfig
+import app.search.tracking.SearchResultsLannenexTracker
+import app.settings.ApplicationSettings
+import com.google.gson.Gson
+import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
+import com.pelratra.android.core.error.IrisErrorParser
+import com.pelratra.android.core.lannenex.model.LannenexEventContextClient
+import com.pelratra.android.core.lannenex.model.LannenexEventContextUserInterfaceStyle
+import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import com.pelratra.android.elvavo.service.ElvaVoPollSettings
+import com.pelratra.android.preferences.FlightsPriceOptionSource
+import com.pelratra.android.preferences.PriceDisplayMode
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.data.network.SearchPollingClient
+import com.pelratra.android.search.flight.data.model.CabinType
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
+import com.pelratra.android.search.flight.data.model.ptc.PTCParams
+import com.pelratra.android.search.flight.data.network.dynamic.FlightPollingRepository
+import com.pelratra.android.search.flight.data.network.dynamic.FlightSearchApi
+import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.core.coroutines.CoroutineDispatchers
+import core.error.ThrowableResultMapper
+import flight.dynamic.models.AirportsLocation
+import flight.dynamic.models.DynamicFlightPollRequest
+import flight.dynamic.models.DynamicFlightSearchMetaData
+import flight.dynamic.models.DynamicFlightUserSearchParams
+import flight.dynamic.models.FlightCoreResultItem
+import flight.dynamic.models.PassengerType
+import flight.dynamic.models.RequestLeg
+import java.lang.reflect.Proxy
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import search.poll.PollState
+import search.flights.details.FlightDetailsApi
+import search.results2.PageSource
+import tracking.lannenex.LannenexTracker
+
+/** A searched flight's booking options, fetched through the app's details repository from the travel service stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FlightDetailsRepositoryTest {
+
+    private lateinit var standIn: TravelServiceStandIn
+
+    /** Every boolean setting or feature flag is off; every other member answers null. */
+    private inline fun <reified T> allOff(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.returnType == java.lang.Boolean.TYPE) false else null
+    } as T
+
+    @Before
+    fun setUp() {
+        standIn = TravelServiceStandIn()
+        startKoin {
+            modules(module {
+                single<AppFeatureConfig> { allOff() }
+                single<ApplicationSettings> { allOff() }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        standIn.close()
+    }
+
+    /** A tracker that records nothing and gives the event context the search events need. */
+    private fun searchTracker(): LannenexTracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LannenexTracker::class.java)) { _, method, _ ->
+        if (method.name == "createContextClient") LannenexEventContextClient(LannenexEventContextUserInterfaceStyle.LIGHT, 1f) else null
+    } as LannenexTracker
+
+    private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
+        .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
+
+    @Test
+    fun aResultIsBookedWithItsAirlineAtTheSearchedPriceWithTheCheckedBag() = runBlocking {
+        val dispatchers = CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO)
+        val searchApi = BasicServiceStrategyImpl().newService(FlightSearchApi::class,
+            ConverterFactoryStrategy.JsonSerialization(JsonConfig.json).factory, standIn.url, OkHttpClient())
+        val client = SearchPollingClient(ElvaVoPollSettings(allOff()), dispatchers,
+            SearchResultsLannenexTracker(searchTracker(), allOff()), ThrowableResultMapper(IrisErrorParser(Gson())))
+        val poll = FlightPollingRepository(searchApi, client).poll(DynamicFlightPollRequest(
+            userSearchParams = DynamicFlightUserSearchParams(
+                legs = listOf(RequestLeg(AirportsLocation(listOf("BOS")), AirportsLocation(listOf("JFK")), "2027-03-01")),
+                passengers = listOf(PassengerType.ADT, PassengerType.ADT),
+            ),
+            searchMetaData = DynamicFlightSearchMetaData(pageNumber = 1),
+        )).toList().last()
+        val searched = (poll.result as PollState.PollSuccess).response
+        val trip = searched.results.first() as FlightCoreResultItem
+        val option = trip.bookingOptions.single()
+
+        val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
+            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
+            PageSource.FRONT_DOOR)
+        request.setCheckedBagsCount(1)
+        val repository = FlightDetailsRepositoryImpl(
+            object : CurrencyRepository by allOff() {
+                override val selectedCurrencyCode = "USD"
+            },
+            BasicServiceStrategyImpl().newService(FlightDetailsApi::class, ConverterFactoryStrategy.Default.factory, standIn.url, OkHttpClient()),
+            dispatchers,
+            object : FlightsPriceOptionSource by allOff() {
+                override fun getSelectedFlightsPriceOption() = PriceDisplayMode.PERSON_TAXES
+            },
+        )
+
+        val details = repository.fetchFlightDetails(request, searched.searchId, trip.resultId)
+
+        // The airline that sold the trip in the results books it; the requested checked bag adds its fee.
+        val provider = details.providers.single()
+        assertEquals(option.providerCode, provider.providerCode)
+        assertTrue(provider.isDirectProvider)
+        assertEquals(option.displayPrice.price + 35, provider.totalPrice.toDouble(), 0.001)
+        assertEquals(provider.totalPrice.toDouble() * 2, provider.totalPriceForAllTravelers.toDouble(), 0.001)
+        assertEquals(1, provider.numCheckedBags)
+        assertTrue(provider.baggageFeeString.isNotEmpty())
+    }
+}
