@@ -107,7 +107,7 @@ import com.pelratra.android.tracking.lannenex.CalendarEvent
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import dateutils.DateConversions
 import headerbundle.HeaderBundle
-import hoteltracking.HotelSearchTracker
+import analytics.SmartyTracker as HotelSearchTracker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -258,7 +258,7 @@ class HotelSearchFormViewModel(
     private var roomCount: Int = 0
     private var adultCount = 0
     private var childCount = 0
-    private lateinit var childAges: List<String>
+    private lateinit var childAges: List<String?>
     private val propertyTypes = MutableLiveData<List<StaysConfigPropertyType>>()
     private var pinnedStayId: String? = null
     private val titleText: String = app.getString(R.string.MAIN_SCREEN_TILE_STAY_OPTION_LABEL)
@@ -922,7 +922,7 @@ class HotelSearchFormViewModel(
         updateSearchOptions(ptcData.adultCount, ptcData.childCount, ptcData.roomCount, ptcData.childAges)
     }
 
-    fun updateSearchOptions(adultsCount: Int, childrenCount: Int, roomCount: Int, childAges: List<String>) {
+    fun updateSearchOptions(adultsCount: Int, childrenCount: Int, roomCount: Int, childAges: List<String?>) {
         initPtcParams {
             adultCount = adultsCount
             childCount = childrenCount

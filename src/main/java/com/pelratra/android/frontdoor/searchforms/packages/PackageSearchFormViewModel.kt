@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.packagesearch.LannenexRequestMapper
-import packagesearch.mapToPackagesSearchDestination
+import app.packagesearch.mapToPackagesSearchDestination
 import app.search.headers.SearchHeaderBundle
-import settings.ApplicationSettingsProvider
+import app.settings.ApplicationSettings as ApplicationSettingsProvider
 import action.Action
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
@@ -94,7 +94,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import tracking.HotelSearchTracker
+import analytics.SmartyTracker as HotelSearchTracker
 import schedulers.SchedulersProvider
 import explore.search.LannenexSearchFormTracker
 import explore.search.SmartyTracker
@@ -168,7 +168,7 @@ class PackageSearchFormViewModel(
     private var currentFormContext: PackageSearchFormContext? = null
 
     val action = SingleLiveEvent<Action>()
-    val command = SingleLiveEvent<PackageSearchFormCommand>()
+    internal val command = SingleLiveEvent<PackageSearchFormCommand>()
     val openDatePickerCommand = SingleLiveEvent<PackagesDateSelectorViewModel>()
     val closeCommand = SingleLiveEvent<Unit>()
     val startSearchCommand = SingleLiveEvent<StreamingPackageSearchRequest>()
@@ -240,7 +240,7 @@ class PackageSearchFormViewModel(
     internal fun buildStickyHeaderUiState(params: PackageSearchFormParams): StickyHeaderUiState {
         val dates = params.dates
         return stickyHeaderFactory.buildPackages(
-            SearchHeaderBundle.PackageHeaderBundle(
+            SearchHeaderBundle.SearchPackageHeaderBundle(
                 params.origin,
                 params.destination,
                 dates?.startDate,
@@ -262,7 +262,7 @@ class PackageSearchFormViewModel(
         SmartyResultsAdapter(
             SmartyContext(
                 this,
-                ::onSmartyEvent,
+                { if (it is SmartyEvent) onSmartyEvent(it) },
                 action::setValue
             )
         )
@@ -645,9 +645,9 @@ class PackageSearchFormViewModel(
         smartyVisible.value = false
         progressVisible.value = true
         addSubscription(
-            locationController.getFastLocationCoordinates()
+            locationController.fastLocationCoordinates
                 .observeOn(schedulers.io())
-                .flatMap { location ->
+                .flatMapSingle { location ->
                     nearbyAirportsRepository.listNearbyAirports(
                         location.first,
                         location.second,
@@ -834,14 +834,14 @@ class PackageSearchFormViewModel(
         smartyAdapter.setRecentSelections(destinationRecentItemsManager.recentLocations)
         // Results are cleared when switching fields so the previous field's matches don't show.
         smartyAdapter.setSearchResults(null)
-        smartyAdapter.isExploreOptionEnabled = false
+        smartyAdapter.setExploreOptionEnabled(false)
         smartyAdapter.setCurrentLocationConfig(CurrentLocationConfig.HIDDEN)
     }
 
     private fun setupAdapterForOrigin() {
         smartyAdapter.setRecentSelections(originRecentItemsManager.recentLocations)
         smartyAdapter.setSearchResults(null)
-        smartyAdapter.isExploreOptionEnabled = false
+        smartyAdapter.setExploreOptionEnabled(false)
         // Origin offers current location resolved at once; destination hides it.
         smartyAdapter.setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
     }
@@ -1033,7 +1033,7 @@ class PackageSearchFormViewModel(
         }
         currentFormContext = formContext
         // Auto-focus is taken from the context, but a restore below turns it off.
-        autoFocusDestination = getAutoFocusPickupLocation(formContext)
+        autoFocusDestination = formContext.autoFocusPickupLocation
 
         // Restored params count as a completed first pick: no auto-focus on destination, and
         // focusing a field later switches to edit mode.
@@ -1099,7 +1099,7 @@ class PackageSearchFormViewModel(
         // A default origin is applied only when the context provides one; otherwise the origin
         // stays as it was.
         currentFormContext?.let { formContext ->
-            getDefaultOrigin(formContext)?.let { defaultOrigin ->
+            formContext.defaultOrigin?.let { defaultOrigin ->
                 origin = defaultOrigin
                 // Refreshes the field text, since the origin was assigned directly rather than
                 // through updateOrigin.
