@@ -9,7 +9,7 @@ import com.pelratra.android.frontdoor.searchforms.SearchFormActivity
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.params.FlightSearchParams
-import com.pelratra.android.elvavo.params.ElvaVoParams
+import com.pelratra.android.elvavo.params.SearchParamsStorage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FlightSearchFormActivity : SearchFormActivity() {
@@ -36,11 +36,11 @@ class FlightSearchFormActivity : SearchFormActivity() {
         ): Intent {
             // Runs before the intent is built, so the flag is already false by the time the form
             // reads it.
-            ElvaVoParams.setResetFlightParams(context, false)
+            SearchParamsStorage.setResetFlightParams(context, false)
             return FlightSearchParams.getFlightSearchFormIntent(
                 context,
                 FlightSearchFormContext.Request(
-                    request = request
+                    flightRequest = request
                 )
             )
         }
