@@ -176,7 +176,7 @@ class FlightSearchFormEmbeddedFragment : BaseFragment(), PermissionsHost, Search
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        viewModel.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        viewModel.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onResume() {
@@ -191,7 +191,7 @@ class FlightSearchFormEmbeddedFragment : BaseFragment(), PermissionsHost, Search
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Handle errors
         viewModel.errorVisible.observe(viewLifecycleOwner, {
