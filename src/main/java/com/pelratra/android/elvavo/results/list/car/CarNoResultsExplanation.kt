@@ -17,11 +17,11 @@ import com.pelratra.android.search.filters.model.PriceRangeFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.elvavo.results.list.common.NoOrLowResultsFilterItem
 import com.pelratra.android.elvavo.results.list.common.NoOrLowResultsModel
-import compat.ContextColors
+import resources.ContextColors
 import app.functions.Action1
 import app.functions.Action2
-import labels.CarsLabelGenerator
-import model.UiModel
+import com.pelratra.android.search.cars.filter.CarsLabelGenerator
+import listitems.CarsListItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
@@ -35,7 +35,7 @@ class CarNoResultsExplanation(
     clearFiltersAction: Action1<Context>,
     applyFiltersAction: Action2<Context, CarFilterData>,
     context: Context,
-) : NoOrLowResultsModel, KoinComponent, UiModel {
+) : NoOrLowResultsModel, KoinComponent, CarsListItem {
 
     private val labelGenerator: CarsLabelGenerator by inject()
 
@@ -143,9 +143,9 @@ class CarNoResultsExplanation(
 
     override fun getRecyclerViewLayoutManager(context: Context): RecyclerView.LayoutManager =
         FlexboxLayoutManager(context).apply {
-            U(0)
-            V(1)
-            W(2)
+            setFlexDirection(0)
+            setFlexWrap(1)
+            setJustifyContent(2)
         }
 
     /**
@@ -364,8 +364,8 @@ class CarNoResultsExplanation(
         // A missing or inactive category filter gives no chip.
         return filter?.takeIf(CategoryFilter::isActive)?.let { activeFilter ->
             NoOrLowResultsFilterItem(
-                label = labelResId?.let { context.getString(it, activeFilter.label) } ?: activeFilter.label,
-                onClick = {
+                blockText = labelResId?.let { context.getString(it, activeFilter.label) } ?: activeFilter.label,
+                onBlockClick = {
                     activeFilter.reset()
                     trackIndividualFilterReset(filterName)
                     applyFiltersAction.call(it, filterData)
@@ -386,8 +386,8 @@ class CarNoResultsExplanation(
         @StringRes labelResId: Int?,
         filterName: FilterKind,
     ): AdapterItem? = NoOrLowResultsFilterItem(
-        label = labelResId?.let { context.getString(it, optionFilter.label) } ?: optionFilter.label,
-        onClick = {
+        blockText = labelResId?.let { context.getString(it, optionFilter.label) } ?: optionFilter.label,
+        onBlockClick = {
             optionFilter.reset()
             trackIndividualFilterReset(filterName)
             applyFiltersAction.call(it, filterData)
@@ -431,14 +431,14 @@ class CarNoResultsExplanation(
         filterData: CarFilterData,
         extractionFunction: (filterData: CarFilterData) -> RangeFilter?,
         applyFiltersAction: Action2<Context, CarFilterData>,
-        labelFunction: (filter: RangeFilter) -> String,
+        labelFunction: (filter: RangeFilter) -> String?,
         filterName: FilterKind,
     ): AdapterItem? {
         val filter = extractionFunction(filterData)
         return filter?.takeIf(RangeFilter::isActive)?.let { activeFilter ->
             NoOrLowResultsFilterItem(
-                label = labelFunction(activeFilter),
-                onClick = {
+                blockText = labelFunction(activeFilter).orEmpty(),
+                onBlockClick = {
                     activeFilter.reset()
                     trackIndividualFilterReset(filterName)
                     applyFiltersAction.call(it, filterData)
