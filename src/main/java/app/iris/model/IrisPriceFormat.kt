@@ -1,7 +1,7 @@
 package app.iris.model
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.appbase.iris.model.IrisHotelSearchProviderUrl
+import app.search.location.IrisLink
 import com.pelratra.android.appbase.iris.model.IrisPrice
 
 /**
@@ -20,5 +20,5 @@ data class IrisPriceFormat(
     @SerializedName("savings") val savings: Float? = null,
     @SerializedName("detailsUrl") val detailsUrl: String? = null,
     @SerializedName("provider") val provider: IrisLoginProvider? = null,
-    @SerializedName("providerLogo") val providerLogo: IrisHotelSearchProviderUrl? = null,
+    @SerializedName("providerLogo") val providerLogo: IrisLink? = null,
 )
