@@ -111,8 +111,9 @@ public class BookingDetail implements Parcelable {
         this.totalCost = totalCost;
     }
 
+    /** 0 when the booking has no date (its readers compare with 0). */
     public Long getBookingTimestamp() {
-        return bookingTimestamp;
+        return bookingTimestamp == null ? 0L : bookingTimestamp;
     }
 
     public void setBookingTimestamp(Long bookingTimestamp) {
