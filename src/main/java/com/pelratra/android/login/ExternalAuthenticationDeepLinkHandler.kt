@@ -16,7 +16,7 @@ class ExternalAuthenticationDeepLinkHandler(
 ) : GenericDeepLinkParser<ExternalAuthenticationDeepLinkAction> {
 
     override suspend fun isRecognizedDeepLink(uri: Uri): Boolean {
-        return applicationSettings.externalAuthChallenge?.timeout?.isBefore(LocalDateTime.now()) == false &&
+        return applicationSettings.getExternalAuthChallenge()?.timeout?.isBefore(LocalDateTime.now()) == false &&
                 uri.scheme == buildConfigHelper.externalAuthScheme &&
                 uri.host == SIGN_IN_PATH &&
                 uri.pathSegments.isEmpty() &&
@@ -27,7 +27,7 @@ class ExternalAuthenticationDeepLinkHandler(
     }
 
     override suspend fun parseRecognizedDeepLink(uri: Uri): ExternalAuthenticationDeepLinkAction {
-        val externalAuthChallenge = applicationSettings.externalAuthChallenge
+        val externalAuthChallenge = applicationSettings.getExternalAuthChallenge()
         requireNotNull(externalAuthChallenge)
         applicationSettingsRepository.setExternalAuthChallenge(null)
         return ExternalAuthenticationDeepLinkAction(
