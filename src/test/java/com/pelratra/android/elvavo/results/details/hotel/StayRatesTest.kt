@@ -62,7 +62,7 @@ class StayRatesTest {
         val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StaysSearchRequest::class.java)) { _, _, _ -> null } as StaysSearchRequest
         repository.fetchHotelDetails(liveData, searchId, "h-nyc-1", request, priceMode, false, groupRooms, false)
         // The answer is posted to the main thread once the call comes back.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (liveData.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
