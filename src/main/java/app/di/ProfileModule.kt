@@ -13,11 +13,11 @@ import com.pelratra.android.account.privacy.DataSharingViewModel
 import com.pelratra.android.account.traveler.RewardProgramListViewModel
 import com.pelratra.android.account.traveler.TravelerEditViewModel
 import com.pelratra.android.account.trips.AccountTripSettingsViewModelImpl
-import com.pelratra.android.account.trips.TripsSharingViewModel
 import com.pelratra.android.account.trips.pwc.AccountTripsSettingsPwCViewModel
 import com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel
 import com.pelratra.android.account.trips.pwc.AutoShareDeleteViewModel
 import com.pelratra.android.account.trips.pwc.SyncDeleteViewModel
+import com.pelratra.android.account.trips.tripshares.TripSharesViewModel
 import com.pelratra.android.appbase.profile.travelers.datasource.TravelerRepository
 import com.pelratra.android.appbase.profile.travelers.datasource.TravelerDataSourceImpl as TravelerRepositoryImpl
 import com.pelratra.android.appbase.profile.travelers.model.Passport
@@ -181,8 +181,8 @@ object ProfileModule {
         viewModel { params -> HotelAmenitiesViewModel(get(), get(), get(), get(), params.elementAt(0, Set::class)) }
         viewModel { (passport: Passport) -> TravelersPassportViewModel(get(), get(), get(), get(), passport) }
         viewModel { EmergencyContactFormViewModel(get(), get(), get()) }
-        viewModel { RewardProgramListViewModel(get(), get(), get(), get()) }
-        viewModel { TravelerEditViewModel(get(), get(), get()) }
+        viewModel { RewardProgramListViewModel(get(), get(), get()) }
+        viewModel { TravelerEditViewModel(get(), get(), get(), get()) }
         viewModelOf(::ChangeDisplayNameViewModel)
         // Each injection gets its own validator, so it holds no state shared between screens.
         factoryOf(::DisplayNameValidator)
@@ -191,7 +191,7 @@ object ProfileModule {
         viewModel { params -> SearchBookingSitesViewModel(get(), params.elementAt(0, ArrayList::class)) }
         viewModelOf(::AccountTripSettingsViewModelImpl)
         viewModelOf(::AccountTripsSettingsPwCViewModel)
-        viewModelOf(::TripsSharingViewModel)
+        viewModelOf(::TripSharesViewModel)
         // The share being edited is supplied at creation and cannot come from the container.
         viewModel { (share: TripsPreferencesNewTripShare) ->
             AutoShareAddEditViewModel(
@@ -238,10 +238,10 @@ object ProfileModule {
             )
         }
         viewModel { AccountPwCTravelArrangerAddViewModel(get(), get(), get(), get()) }
-        viewModel { AccountPwCTravelArrangerDeleteViewModel(get(), get(), get(), get()) }
+        viewModel { BusinessAccountDetailsViewModel(get(), get(), get(), get()) }
         // Unlike most entries here, the runtime account sits between two container lookups. Keep
         // its position in line with the constructor.
-        viewModel { (account: BusinessAccount) -> BusinessAccountDetailsViewModel(get(), account, get()) }
+        viewModel { (account: BusinessAccount) -> AccountPwCTravelArrangerDeleteViewModel(get(), account, get()) }
         viewModelOf(::PasskeysViewModel)
         single { DeleteAccountRepository(get<ApiServicesFactory>().newService(DeleteAccountService::class)) }
         single { get<ApiServicesFactory>().newService(PasswordUpdateService::class) }

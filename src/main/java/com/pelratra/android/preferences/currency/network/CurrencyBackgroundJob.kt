@@ -6,11 +6,12 @@ import com.pelratra.android.core.jobs.BackgroundJob
 import com.pelratra.android.core.jobs.JobBundle
 import com.pelratra.android.core.jobs.JobManager
 import com.pelratra.android.core.util.RxErrorHandlers
-import com.pelratra.android.preferences.p2.CurrencyRepository
+import com.pelratra.android.preferences.currency.CurrencyRepository
+import kotlinx.coroutines.rx3.rxCompletable
 
 import schedulers.SchedulersProvider
 
-import k.b.f.a.c
+import org.koin.java.KoinJavaComponent.get as c
 
 /**
  * Every instance is built with the same JOB_ID; the job carries no per-instance state.
@@ -26,10 +27,9 @@ class CurrencyBackgroundJob private constructor() : BackgroundJob(JOB_ID) {
         val accountIniter = c<CurrencyRepository>(CurrencyRepository::class.java)
         // handleJob does not inspect the refresh outcome; failures only reach the exception
         // logger.
-        accountIniter.refreshCurrencies()
-            .F()
-            .G(c<SchedulersProvider>(SchedulersProvider::class.java).io())
-            .E(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+        rxCompletable { accountIniter.fetchLastSelectedCurrency() }
+            .subscribeOn(c<SchedulersProvider>(SchedulersProvider::class.java).io())
+            .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
     }
 
     companion object {
