@@ -4,11 +4,14 @@ import app.business.account.BusinessAccountApi
 import app.cars.briterex.CarBriteRexService
 import app.feedback.FeedbackApi
 import com.pelratra.android.core.experiments.ExperimentsService
+import com.pelratra.android.appbase.MapIntents
 import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.BaseUrlStrategy
 import com.pelratra.android.directory.jobs.DirectoryService
 import com.pelratra.android.elvavo.filterselection.FilterSelectionService
 import com.pelratra.android.flighttracker.controller.OagLookupApi
 import com.pelratra.android.linking.TinyUrlService
+import com.pelratra.android.maps.api.GoogleMapsApiService
 import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.pricecheck.PriceCheckApi
@@ -27,7 +30,8 @@ import org.koin.dsl.module
 
 /**
  * The Retrofit services the app's jobs and controllers look up by type, each made once by the
- * app's ApiServicesFactory (default converter, base URL and client).
+ * app's ApiServicesFactory (default converter, base URL and client; the maps service on the maps
+ * domain).
  */
 object NetworkServicesModule {
 
@@ -51,5 +55,6 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(ReportInaccuracyService::class) }
         single { get<ApiServicesFactory>().newService(BookingReceiptsService::class) }
         single { get<ApiServicesFactory>().newService(FlightDetailsApi::class) }
+        single { get<ApiServicesFactory>().newService(GoogleMapsApiService::class, baseUrlStrategy = BaseUrlStrategy.Fixed(MapIntents.MAP_API_SCHEME_AND_DOMAIN)) }
     }
 }

@@ -1,11 +1,13 @@
 package app.di2
 
 import com.pelratra.android.appbase.AppBaseComponent as CartItem
+import com.pelratra.android.appbase.DefaultNaverMapsLauncher
+import com.pelratra.android.appbase.NaverMapsLauncher
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 private fun Module.registerAppBaseEmptyDefinitions() {
-    // No definitions.
+    single<NaverMapsLauncher> { DefaultNaverMapsLauncher() }
 }
 
 fun createAppBaseEmptyModule(): Module {

@@ -417,7 +417,7 @@ public class HotelDetailsLocationView extends LinearLayout {
                 if (appConfig.Feature_Naver_SDP_Static_Minimap()) {
                     removeMiniMapFragment();
                     naverMapsLauncher.loadStaticMap(getContext(), mapThumbnail,
-                            new Dk.v_2<>(getContext().getString(R.string.NAVER_CLIENT_ID),
+                            new kotlin.Pair<>(getContext().getString(R.string.NAVER_CLIENT_ID),
                                     getContext().getString(R.string.NAVER_STATIC_MAPS_CLIENT_SECRET)),
                             hotelLocation, R.drawable.no_hotel_placeholder);
                 } else {
