@@ -162,7 +162,7 @@ public class StaysItemExpandableBinding extends StaysMessagesBannerBinding {
 
             ViewVisibilityUtils.setViewVisible(this.chevron, modelExpandable);
             this.header.setClickable(modelExpandable);
-            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewDecorationBindings.setRecyclerViewDecorations(this.messages, modelDecorations);
+            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.messages, modelDecorations);
             TextViewBindingAdapter.setText(this.title, modelHeaderTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -117,7 +117,7 @@ public abstract class BaseHotelOptionFilterViewModel extends BaseHotelFilterView
             final List<? extends OptionFilter> filters = extractOptionsFromFilterData(updatedFilterData);
 
             for (OptionFilter filter : filters) {
-                filter.setAllOrNone(isSelected);
+                filter.setAllNoneOverrideDisabled(isSelected);
                 didUpdateModel = true;
             }
             return didUpdateModel;

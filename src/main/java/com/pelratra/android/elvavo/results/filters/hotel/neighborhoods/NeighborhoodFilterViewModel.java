@@ -50,7 +50,7 @@ public class NeighborhoodFilterViewModel extends BaseHotelOptionFilterViewModel 
     @Override
     protected void onCleared() {
         // Tracks the collapse before the base class clears its own state.
-        trackFilterCollapse(FilterTracking.FilterType.NEIGHBORHOOD);
+        trackFilterCollapse(FilterTracking.FilterEventType.NEIGHBORHOOD);
         super.onCleared();
     }
 
@@ -58,6 +58,6 @@ public class NeighborhoodFilterViewModel extends BaseHotelOptionFilterViewModel 
     protected void resetIndividualFilter(HotelFilterData data) {
         // Resets the data first, so the tracked reset follows the actual change.
         data.resetNeighborhoods();
-        trackFilterReset(FilterTracking.FilterType.NEIGHBORHOOD);
+        trackFilterReset(FilterTracking.FilterEventType.NEIGHBORHOOD);
     }
 }
