@@ -24,7 +24,7 @@ import app.datetime.DateTimeUtils;
 import app.datetime.TimeFormats;
 
 /**
- * Edit form for one segment of a train, bus or ferry event: the carrier's number and the
+ * Edit form for one segment of a flight, train, bus or ferry event: the carrier's number and the
  * departure and arrival dates and times. The dates come back from the picker through the screen
  * (setStartDate/setEndDate); the times are picked here.
  */
@@ -79,7 +79,9 @@ public class TripsTransitEventEditDetails extends BaseEventEditLayout {
     }
 
     private static int carrierNumberLabel(EventType eventType) {
-        if (eventType == EventType.BUS) {
+        if (eventType == EventType.FLIGHT) {
+            return AppResources.StringResources.TRIPS_FLIGHT_EVENT_EDIT_FLIGHT_NUMBER;
+        } else if (eventType == EventType.BUS) {
             return AppResources.StringResources.TRIPS_BUS_EVENT_EDIT_BUS_NUMBER;
         } else if (eventType == EventType.FERRY) {
             return AppResources.StringResources.TRIPS_FERRY_EVENT_EDIT_FERRY_NUMBER;

@@ -80,8 +80,16 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
 
     @Override
     public TripEventEditRequest getBookingDetailRequest() {
+        return bookingDetailRequest(binding.tripsEventEditBookingDetail);
+    }
+
+    /**
+     * The booking details edit ("bookingDetail") from the booking form, under BookingDetail's own
+     * field names; the booking date only when one is set.
+     */
+    static TripEventEditRequest bookingDetailRequest(TripsBookingDetailEditView bookingDetailView) {
         BookingDetail bookingDetail = new BookingDetail();
-        binding.tripsEventEditBookingDetail.fillMutable(bookingDetail);
+        bookingDetailView.fillMutable(bookingDetail);
         EventRequestMap request = new EventRequestMap();
         request.put("merchantName", bookingDetail.getMerchantName());
         request.put("merchantSite", bookingDetail.getMerchantSite());
