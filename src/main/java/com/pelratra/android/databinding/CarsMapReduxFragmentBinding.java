@@ -27,7 +27,7 @@ public final class CarsMapReduxFragmentBinding implements ViewBinding {
     public final EmptyExplanationLayout emptyView;
     public final FrameLayout map;
     public final CarsMapReduxResultsView resultsContainer;
-    public final SavedItemsBinding savedItems;
+    public final SavedViewBinding savedItems;
     public final R9Toolbar topBar;
     private final CoordinatorLayout rootView;
 
@@ -50,7 +50,7 @@ public final class CarsMapReduxFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    private CarsMapReduxFragmentBinding(CoordinatorLayout rootView, FrameLayout actionButtonsLayout, CardView currentLocationButton, FrameLayout currentLocationClickable, EmptyExplanationLayout emptyView, FrameLayout map, CarsMapReduxResultsView resultsContainer, SavedItemsBinding savedItems, R9Toolbar topBar) {
+    private CarsMapReduxFragmentBinding(CoordinatorLayout rootView, FrameLayout actionButtonsLayout, CardView currentLocationButton, FrameLayout currentLocationClickable, EmptyExplanationLayout emptyView, FrameLayout map, CarsMapReduxResultsView resultsContainer, SavedViewBinding savedItems, R9Toolbar topBar) {
         this.rootView = rootView;
         this.actionButtonsLayout = actionButtonsLayout;
         this.currentLocationButton = currentLocationButton;
@@ -85,7 +85,7 @@ public final class CarsMapReduxFragmentBinding implements ViewBinding {
                             if (resultsContainer != null) {
                                 // savedItems is optional in this layout
                                 View savedItemsView = ViewBindings.findChildViewById(view, R.id.savedItems);
-                                SavedItemsBinding savedItems = savedItemsView != null ? SavedItemsBinding.bind(savedItemsView) : null;
+                                SavedViewBinding savedItems = savedItemsView != null ? SavedViewBinding.bind(savedItemsView) : null;
                                 id = R.id.topBar;
                                 R9Toolbar topBar = (R9Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (topBar != null) {
