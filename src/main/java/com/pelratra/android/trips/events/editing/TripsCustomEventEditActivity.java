@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelratra.android.trips.events.editing.views.EventEditView;
-import com.pelratra.android.trips.events.editing.views.TripsCustomEventEditDetails;
+import com.pelratra.android.trips.events.editing.views.TripsCustomEventEditView;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 
 /**
- * Custom-event variant (started from the parking event screen): the custom event edit form on the
+ * Custom-event variant (the parking event screen names it, with its edit item hidden): the custom event edit form on the
  * shared editing screen.
  */
 public class TripsCustomEventEditActivity extends TripsEventEditingActivity {
 
-    private TripsCustomEventEditDetails customEditView;
+    private TripsCustomEventEditView customEditView;
 
     /**
      * The caller receives this activity's result under requestCode.
@@ -26,7 +26,7 @@ public class TripsCustomEventEditActivity extends TripsEventEditingActivity {
 
     @Override
     protected EventEditView createEventEditView() {
-        customEditView = new TripsCustomEventEditDetails(this, null);
+        customEditView = new TripsCustomEventEditView(this);
         return customEditView;
     }
 

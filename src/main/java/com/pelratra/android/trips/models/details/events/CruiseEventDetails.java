@@ -1,26 +1,33 @@
 package com.pelratra.android.trips.models.details.events;
 
 import android.os.Parcel;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.ParcelUtils;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
 /**
- * A cruise from one port to another. Timestamps are timezone-independent (wall-clock time at the place, written as
- * UTC).
+ * A cruise from one port to another: the ports by name, each with its time zone (as the edit form
+ * and the timeline read them). Timestamps are timezone-independent (wall-clock time at the place,
+ * written as UTC).
  */
 public class CruiseEventDetails extends EventDetails {
 
     @SerializedName("departurePort")
-    private Place departurePort;
+    private String departurePort;
 
     @SerializedName("arrivalPort")
-    private Place arrivalPort;
+    private String arrivalPort;
+
+    @SerializedName("departureTimeZoneId")
+    private String departureTimeZoneId;
+
+    @SerializedName("arrivalTimeZoneId")
+    private String arrivalTimeZoneId;
 
     @SerializedName("departureTimestamp")
     private long departureTimestamp;
@@ -49,8 +56,10 @@ public class CruiseEventDetails extends EventDetails {
     }
 
     private void readFields(Parcel in) {
-        departurePort = ParcelUtils.readParcelable(in, Place.CREATOR);
-        arrivalPort = ParcelUtils.readParcelable(in, Place.CREATOR);
+        departurePort = in.readString();
+        arrivalPort = in.readString();
+        departureTimeZoneId = in.readString();
+        arrivalTimeZoneId = in.readString();
         departureTimestamp = in.readLong();
         arrivalTimestamp = in.readLong();
         cruiseLine = in.readString();
@@ -60,8 +69,10 @@ public class CruiseEventDetails extends EventDetails {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        ParcelUtils.writeParcelable(dest, departurePort, flags);
-        ParcelUtils.writeParcelable(dest, arrivalPort, flags);
+        dest.writeString(departurePort);
+        dest.writeString(arrivalPort);
+        dest.writeString(departureTimeZoneId);
+        dest.writeString(arrivalTimeZoneId);
         dest.writeLong(departureTimestamp);
         dest.writeLong(arrivalTimestamp);
         dest.writeString(cruiseLine);
@@ -80,12 +91,28 @@ public class CruiseEventDetails extends EventDetails {
         }
     };
 
-    public Place getDeparturePort() {
+    public String getDeparturePort() {
         return departurePort;
     }
 
-    public Place getArrivalPort() {
+    public void setDeparturePort(String departurePort) {
+        this.departurePort = departurePort;
+    }
+
+    public String getArrivalPort() {
         return arrivalPort;
+    }
+
+    public void setArrivalPort(String arrivalPort) {
+        this.arrivalPort = arrivalPort;
+    }
+
+    public String getDepartureTimeZoneId() {
+        return departureTimeZoneId;
+    }
+
+    public String getArrivalTimeZoneId() {
+        return arrivalTimeZoneId;
     }
 
     public long getDepartureTimestamp() {
@@ -100,36 +127,45 @@ public class CruiseEventDetails extends EventDetails {
         return cruiseLine;
     }
 
+    public void setCruiseLine(String cruiseLine) {
+        this.cruiseLine = cruiseLine;
+    }
+
     public String getShipName() {
         return shipName;
     }
 
-    /** Named after the city of the event's (first) place; null when it has none. */
-    @Override
-    public String getSuggestedTripName() {
-        return departurePort != null ? departurePort.getSuggestedTripPlaceName() : null;
+    public void setShipName(String shipName) {
+        this.shipName = shipName;
     }
 
+    /** Named after the departure port; null when it has none. */
+    @Override
+    public String getSuggestedTripName() {
+        return departurePort;
+    }
+
+    /** The ports are names only: no place. */
     @Nullable
     @Override
     public Place getOriginPlace() {
-        return departurePort;
+        return null;
     }
 
     /** One title for the whole event, whatever leg and segment are asked for. */
     @Override
     public String getTitle(int legNum, int segNum) {
-        return cruiseLine != null ? cruiseLine : (departurePort != null ? departurePort.getName() : "");
+        return cruiseLine != null ? cruiseLine : (departurePort != null ? departurePort : "");
     }
 
     @Override
     public String getStartTimeZoneId() {
-        return departurePort != null ? departurePort.getTimeZoneIdForArithmetic() : null;
+        return TextUtils.isEmpty(departureTimeZoneId) ? "UTC" : departureTimeZoneId;
     }
 
     @Override
     public String getEndTimeZoneId() {
-        return arrivalPort != null ? arrivalPort.getTimeZoneIdForArithmetic() : null;
+        return TextUtils.isEmpty(arrivalTimeZoneId) ? "UTC" : arrivalTimeZoneId;
     }
 
     @Override

@@ -91,6 +91,10 @@ public class CustomEventDetails extends EventDetails {
         return header;
     }
 
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
     public String getSubheader() {
         return subheader;
     }

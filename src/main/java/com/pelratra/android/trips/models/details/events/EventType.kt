@@ -37,4 +37,7 @@ enum class EventType {
 
     val isTransitEvent: Boolean
         get() = this == FLIGHT || this == TRAIN || this == BUS || this == FERRY
+
+    val isRestaurant: Boolean
+        get() = this == RESTAURANT
 }
