@@ -8,6 +8,7 @@ import com.pelratra.android.maps.api.MapsSigningApi
 import com.pelratra.android.maps.api.SignedUrlRequest
 import com.pelratra.android.maps.api.SignedUrlResponse
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import locator.ServiceLocator
 import schedulers.SchedulersProvider
@@ -80,11 +81,12 @@ open class StaticMapView(
 
     /**
      * Gets the signed map URL off the main thread and hands it to [onUrl] on the main thread;
-     * a failure is logged and [onUrl] is not called.
+     * a failure is logged and [onUrl] is not called. Returns the subscription, for the caller to
+     * end with its screen.
      */
-    fun useMapProxy(onUrl: Consumer<String>) {
+    fun useMapProxy(onUrl: Consumer<String>): Disposable {
         val schedulers = ServiceLocator.get(SchedulersProvider::class.java)
-        getUrl()
+        return getUrl()
             .map { it.getSignedUrl() }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())

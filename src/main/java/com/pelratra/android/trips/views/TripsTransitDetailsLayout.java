@@ -108,12 +108,12 @@ public class TripsTransitDetailsLayout extends TripsEventDetailsLayout<TransitTr
 
         // Divider visibility depends on which rows ended up shown, so it is recomputed after every
         // row update. setNotes does the same.
-        RedEyeLabelHelper.updateDividerVisibilities(container);
+        RedEyeLabelHelper.updateCardViewDividerVisibilities(container);
     }
 
     @Override
     public void setNotes(String notesValue) {
         notes.initRow(R.string.TRIPS_NOTES_LABEL, notesValue);
-        RedEyeLabelHelper.updateDividerVisibilities(container);
+        RedEyeLabelHelper.updateCardViewDividerVisibilities(container);
     }
 }

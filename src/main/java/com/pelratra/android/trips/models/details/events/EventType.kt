@@ -31,6 +31,12 @@ enum class EventType {
     val isFlight: Boolean
         get() = this == FLIGHT
 
+    val isBus: Boolean
+        get() = this == BUS
+
+    val isFerry: Boolean
+        get() = this == FERRY
+
     /** The label analytics events about an event of this kind carry, e.g. "car_rental". */
     val trackingLabel: String
         get() = name.lowercase(Locale.US)

@@ -62,7 +62,7 @@ public class FlightTrackerViewHolder extends AnimatedOverlayViewHolder implement
             Picasso.get()
                     .load(DrawableResources.trip_destination_placeholder)
                     .transform(new AdaptiveScrimTransformation(0.0F))
-                    .e(DrawableResources.trip_destination_placeholder)
+                    .error(DrawableResources.trip_destination_placeholder)
                     .into(backgroundImage);
         } else {
             FS.Resources_setImageResource(backgroundImage, backgroundImageResource);
