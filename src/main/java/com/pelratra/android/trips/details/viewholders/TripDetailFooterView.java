@@ -16,7 +16,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.trips.emailsync.ConnectYourInboxListener;
 import app.settings.ApplicationSettings;
-import util.ClipboardHelper;
+import clipboard.ClipboardHelper;
 
 public class TripDetailFooterView extends FrameLayout {
 
