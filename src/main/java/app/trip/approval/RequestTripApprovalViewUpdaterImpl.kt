@@ -72,7 +72,7 @@ class RequestTripApprovalViewUpdaterImpl :
                         travelPolicy,
                         provider.companyRestriction,
                         vertical,
-                        lockedDownApprovalHelper.isLockedDownApproval,
+                        lockedDownApprovalHelper.isLockedDownApproval(),
                     )
                 }
             }
