@@ -19,7 +19,9 @@ import java.util.UUID;
  * Each agency gives one result: its daily price, the total for the rental days, its pick-up
  * location (the agency's coordinates), sorted and paged as the request's search params ask. A poll
  * whose results options carry a result token (the details of one result) answers complete with that
- * result alone.
+ * result alone. The details of one result (/api/search/V8/car/detail) are its agency's offer:
+ * its one provider with the rental's total, the agency with its pick-up and drop-off office and
+ * the rental days; a result the search does not hold answers failed.
  */
 public final class CarsCalls implements Calls {
 
@@ -41,6 +43,7 @@ public final class CarsCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/search/v1/cars/poll", this::poll);
+        routes.get("/api/search/V8/car/detail", this::detail);
     }
 
     @SuppressWarnings("unchecked")
@@ -135,6 +138,50 @@ public final class CarsCalls implements Calls {
         answer.put("sort", params.getOrDefault("sort", "rank_a"));
         answer.put("displayCurrencyCode", agencies.isEmpty() ? null : agencies.get(0).get("currency"));
         answer.put("cheapestPrice", byPrice.isEmpty() ? null : String.valueOf(Math.round(Data.number(byPrice.get(0), "dailyPrice"))));
+        return Reply.json(200, answer);
+    }
+
+    private Object detail(Request r) {
+        String searchId = r.param("searchid");
+        String resultId = r.param("resultid");
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+        }
+        Map<String, String> agency = null;
+        if (search != null && resultId != null) {
+            for (Map<String, String> candidate : search.agencies) {
+                if (resultId.endsWith("-" + candidate.get("id"))) {
+                    agency = candidate;
+                }
+            }
+        }
+        if (agency == null) {
+            return Reply.json(200, Json.obj("failed", true, "resultId", resultId,
+                    "errorDetails", Json.obj("code", search == null ? "SEARCH_NOT_FOUND" : "RESULT_NOT_FOUND",
+                            "message", search == null ? "unknown searchid" : "the search holds no result " + resultId)));
+        }
+        String id = agency.get("id");
+        String total = String.valueOf(Math.round(Data.number(agency, "dailyPrice") * search.days));
+        Map<String, String> airport = data.find("airports", "code", agency.get("airportCode"));
+        Map<String, String> city = data.find("cities", "id", agency.get("cityId"));
+        Map<String, Object> office = Json.obj("locType", airport != null ? "IN_TERMINAL" : "NON_AIRPORT",
+                "airportCode", agency.get("airportCode"),
+                "city", city == null ? agency.get("cityId") : city.get("name"),
+                "cc", city == null ? null : city.get("countryCode"),
+                "lat", Data.number(agency, "lat"), "lon", Data.number(agency, "lon"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("failed", false);
+        answer.put("resultId", resultId);
+        answer.put("primaryProviderIndex", 0);
+        answer.put("isCheapestPrivate", false);
+        answer.put("daysCount", search.days);
+        answer.put("isP2P", false);
+        answer.put("agency", Json.obj("name", agency.get("name"), "providerCode", id, "isOpaque", false,
+                "pickupLocation", office, "dropoffLocation", office));
+        answer.put("providers", List.of(Json.obj("providerCode", id, "name", agency.get("name"),
+                "bookingId", searchId + "-" + id + "-0", "currencyCode", agency.get("currency"),
+                "basePrice", total, "totalPrice", total)));
         return Reply.json(200, answer);
     }
 

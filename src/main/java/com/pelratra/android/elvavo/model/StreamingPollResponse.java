@@ -3,6 +3,7 @@ package com.pelratra.android.elvavo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
@@ -128,6 +129,14 @@ public abstract class StreamingPollResponse implements Parcelable {
      */
     public static boolean okayToBroadcast(@Nullable StreamingPollResponse response) {
         return response != null && (response.isSuccessful() || response.getErrorDetails() != null);
+    }
+
+    /**
+     * A search's polling ends with a response that failed or that completes the search (the car
+     * search polls until one comes).
+     */
+    public static boolean isSearchTerminated(@NonNull StreamingPollResponse response) {
+        return response.isError() || response.isSearchComplete();
     }
 
     public boolean isSuccessful() {

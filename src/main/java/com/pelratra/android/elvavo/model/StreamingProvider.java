@@ -128,14 +128,23 @@ public abstract class StreamingProvider implements Parcelable, Priceable {
         return null;
     }
 
-    /** The rate kinds the app tells apart, each with its rate type key ("privateDeal": our reading). */
+    /**
+     * The rate kinds the app tells apart, each with its rate type key (the keys are our reading).
+     * The car details mapper hands a provider the key of its kind.
+     */
     public enum RateType {
-        PRIVATE_DEAL("privateDeal");
+        MOBILE_RATE("mobileRate"),
+        PRIVATE_DEAL("privateDeal"),
+        OTHER("other");
 
         private final String key;
 
         RateType(String key) {
             this.key = key;
+        }
+
+        public String getApiKey() {
+            return key;
         }
     }
 

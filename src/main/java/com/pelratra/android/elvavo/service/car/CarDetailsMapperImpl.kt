@@ -62,12 +62,12 @@ import com.pelratra.android.elvavo.model.car.CarDetailsResult
 import com.pelratra.android.elvavo.model.car.CarFuelPolicy
 import com.pelratra.android.elvavo.model.car.CarProvider
 import com.pelratra.android.elvavo.model.car.CarProviderFee
-import com.pelratra.android.elvavo.model.car.CarProviderProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.car.CarRentalAgency
 import com.pelratra.android.elvavo.model.car.CarRentalAgencyLocation
 import com.pelratra.android.elvavo.model.car.CarScore
 import com.pelratra.android.elvavo.model.common.HeaderProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.NavigationProviderDisplayDataItem
+import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.ProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.TabListProviderDisplayDataItem
 import com.pelratra.android.elvavo.model.common.TabProviderDisplayDataItem
@@ -117,7 +117,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
         val logos = getProviderLogos(carSearchPollResult, response.providerMap)
         val approvalDetails = carSearchResult?.approvalDetails
         return CarDetailsResult(
-            carResultId = currentResultId,
+            resultId = currentResultId,
             agency = agencyDetails,
             isP2P = isP2P,
             daysCount = daysCount,
@@ -128,7 +128,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
             providerLogos = logos,
             providerDisplays = providerDisplayDataItems,
             providerDisplayData = providerDisplayData,
-            approvalDetails = approvalDetails,
+            initialTripApprovalDetails = approvalDetails,
             highlightedProviderIndex = highlightedProviderIndex,
         )
     }
@@ -156,7 +156,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
             val policies = carPolicies?.let { listOf(*it) } ?: emptyList()
             val scoreRankings = carPolicyScoreRankings?.let { listOf(*it) } ?: emptyList()
             return CarDetailsResult(
-                carResultId = resultId,
+                resultId = resultId,
                 agency = agencyDetails,
                 isP2P = isP2P,
                 daysCount = daysCount,
@@ -167,7 +167,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
                 isCheapestPrivate = isCheapestPrivate,
                 providerLogos = logos,
                 providerDisplays = rows,
-                approvalDetails = approvalDetails,
+                initialTripApprovalDetails = approvalDetails,
                 preferredList = preferredList,
                 carPolicies = policies,
                 carPolicyScoreRankings = scoreRankings,
@@ -201,7 +201,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
         // A provider is left out of the logo map unless its code, its provider info, the logo path
         // and the built absolute URL are all present. If a code repeats, toMap keeps the last
         // entry.
-        if (code != null && info != null && logoPath != null && logoUrl != null) code to ProviderLogo(logoUrl, null) else null
+        if (code != null && info != null && logoPath != null && logoUrl != null) code to ProviderLogo(logoUrl) else null
     }?.toMap().orEmpty()
 
     /**
@@ -213,7 +213,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
         name,
         isOpaque,
         pickupLocation.mapToCarAgencyLocation(),
-        dropoffLocation.mapToCarAgencyLocation(),
+        dropoffLocation?.mapToCarAgencyLocation(),
     )
 
     /**
@@ -267,9 +267,8 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
     ).firstOrNull()
 
     /**
-     * Maps the CarDetailsResponse providers. A null isPayNow leaves confirmOption null instead of
-     * picking a payment timing. Display and rental price both take the total price, and
-     * isIrisResult is false.
+     * Maps the CarDetailsResponse providers. A null isPayNow leaves the payment type null instead
+     * of picking a payment timing. Display and rental price both take the total price.
      */
     private fun List<CarProvider>.mapToCarProviderList() = map {
         val confirmationOption = it.isPayNow?.let { payNow -> if (payNow) PaymentTiming.PREPAY else PaymentTiming.PAY_AT_PICKUP }
@@ -299,30 +298,30 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
         val carPolicyOverview = it.policyOverview
         val universalLinkUrl = it.universalLinkUrl?.let { path -> IrisUrlBuilder.buildAbsoluteUrl(path) }
         CarResultProvider(
-            confirmOption = confirmationOption,
-            uniqueRowId = uniqueRowId,
-            rentalName = name,
-            providerBookUrl = bookingPath,
+            paymentType = confirmationOption,
+            code = uniqueRowId,
+            name = name,
+            bookingPath = bookingPath,
             currencyCode = currencyCode,
-            providerLogoKey = logoKey,
-            providerUniqueBookingId = bookingId,
-            isChromeCustomTabs = useChromeCustomTabs,
+            logoKey = logoKey,
+            bookingId = bookingId,
+            useCustomTabs = useChromeCustomTabs,
             travelPolicy = travelPolicy,
             companyRestriction = companyRestriction,
             companyPreference = companyPreference,
             whiskyInfo = whiskyInfo,
             fuelPolicy = carRentalFuelPolicy,
-            bobDisclaimerInfo = bookingDisclaimer,
-            carRentalScore = vehicleScore,
+            bobDebugInfo = bookingDisclaimer,
+            carScore = vehicleScore,
             isFreeCancellation = isFreeCancellation,
-            isIrisResult = false,
-            carPolicyOverview = carPolicyOverview,
+            isTotalPriceFinal = false,
+            policyOverview = carPolicyOverview,
             universalLinkUrl = universalLinkUrl,
             basePrice = price,
-            displayPrice = displayPrice,
-            rentalPrice = rentalPrice,
-            fees = fees,
-            isWhisky = isWhisky,
+            totalPrice = displayPrice,
+            dayPrice = rentalPrice,
+            knownFees = fees,
+            isWhiskyProvider = isWhisky,
             isMobileRate = isMobileRate,
             rateTypeKey = rateType,
             logoUrl = logoUrlValue,
@@ -375,7 +374,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
     private fun IrisDisplayItem.mapToProviderDisplayDataItem(): ProviderDisplayDataItem = when (type) {
         IrisDisplayItemType.PROVIDER -> {
             val content: ProviderDisplayItem? = content as? ProviderDisplayItem
-            CarProviderProviderDisplayDataItem(
+            ProviderProviderDisplayDataItem(
                 content?.providerIndex ?: 0,
                 content?.useLogo.falseIfNull(),
                 content?.bookButtonType,
@@ -455,7 +454,7 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
 
     private fun List<IrisCarSearchProvider>.toCarResultProviderList(
         providerMap: Map<String, CarProviderInfo>,
-        priceMode: PriceBasis,
+        priceMode: PriceBasis?,
         currencyCode: String,
     ) = map { carSearchProvider ->
         val carProviderInfo = carSearchProvider.code?.let { providerMap[it] }
@@ -468,37 +467,37 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
         // CarFeature.FREE_CANCELLATION.
         val isFreeCancellation = carSearchProvider.badges.any { badge -> CarFeature.from(badge.badgeType) == CarFeature.FREE_CANCELLATION }
 
-        // Iris providers always get a zero base price and are flagged as Iris results. The rental
-        // price is the daily price, or zero when absent.
+        // Iris providers always get a zero base price. The rental price is the daily price, or
+        // zero when absent.
         CarResultProvider(
-            uniqueRowId = carSearchProvider.code.orEmpty(),
-            rentalName = carProviderInfo?.name,
-            providerBookUrl = carSearchProvider.bookingUrl?.let { url -> IrisUrlBuilder.buildAbsoluteUrl(url) },
+            code = carSearchProvider.code.orEmpty(),
+            name = carProviderInfo?.name,
+            bookingPath = carSearchProvider.bookingUrl?.let { url -> IrisUrlBuilder.buildAbsoluteUrl(url) },
             currencyCode = currencyCode,
-            providerUniqueBookingId = carSearchProvider.bookingId.orEmpty(),
+            bookingId = carSearchProvider.bookingId.orEmpty(),
             travelPolicy = carSearchProvider.travelApproval?.travelPolicy.toTravelPolicy(),
             companyRestriction = carSearchProvider.companyTravelRestriction.toCompanyRestriction(),
             companyPreference = carSearchProvider.companyTravelPreference.toCompanyTravelPreference(),
             fuelPolicy = carSearchProvider.fuelPolicy.toCarRentalFuelPolicy(),
-            bobDisclaimerInfo = carSearchProvider.bobDebugInfo?.adScoreDebug,
-            carRentalScore = carSearchProvider.carScore.toVehicleScore(),
+            bobDebugInfo = carSearchProvider.bobDebugInfo?.adScoreDebug,
+            carScore = carSearchProvider.carScore.toVehicleScore(),
             isFreeCancellation = isFreeCancellation,
-            isIrisResult = true,
+            isTotalPriceFinal = false,
             universalLinkUrl = carSearchProvider.universalLinkUrl?.let { url -> IrisUrlBuilder.buildAbsoluteUrl(url) },
             basePrice = BigDecimal.ZERO,
-            displayPrice = displayPrice,
-            rentalPrice = carSearchProvider.dayPrice ?: BigDecimal.ZERO,
-            fees = carSearchProvider.knownFees.mapToCarFees(),
-            isWhisky = carSearchProvider.isWhisky.falseIfNull(),
+            totalPrice = displayPrice,
+            dayPrice = carSearchProvider.dayPrice ?: BigDecimal.ZERO,
+            knownFees = carSearchProvider.knownFees.mapToCarFees(),
+            isWhiskyProvider = carSearchProvider.isWhisky.falseIfNull(),
             isMobileRate = carSearchProvider.isMobileRate.falseIfNull(),
-            isGreenOption = carSearchProvider.isGreenOption.falseIfNull(),
+            isGreenPrice = carSearchProvider.isGreenOption.falseIfNull(),
             freeCancellationPolicy = carSearchProvider.freeCancellationPolicy.toCarFreeCancellationPolicy(),
             insurancePolicies = carSearchProvider.insurancePolicies.toCarInsurancePoliciesList(),
             mileagePolicy = carSearchProvider.mileagePolicy.toCarMileagePolicy(),
-            confirmOption = carSearchProvider.paymentType?.toCarPaymentType(),
+            paymentType = carSearchProvider.paymentType?.toCarPaymentType(),
             rateTypeKey = carSearchProvider.getRateType().apiKey,
             logoUrl = carProviderInfo?.logoUrl?.let { url -> IrisUrlBuilder.buildAbsoluteUrl(url) },
-            scoreCard = carSearchProvider.carScore?.scoreCard.toCarScoreCard(),
+            carScoreCard = carSearchProvider.carScore?.scoreCard.toCarScoreCard(),
         )
     }
 
@@ -515,10 +514,10 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
      */
     private fun IrisCarTravelPolicy?.toTravelPolicy() = this?.let {
         TravelPolicy(
-            inPolicy = it.inPolicy.falseIfNull(),
+            isInPolicy = it.inPolicy.falseIfNull(),
             policyOutcome = it.policyOutcome.orEmpty(),
-            policyReasonsSummary = it.policyReasonsSummary,
-            approvalRequired = it.approvalRequired.falseIfNull(),
+            policyExplanation = it.policyReasonsSummary,
+            requiresApproval = it.approvalRequired.falseIfNull(),
         )
     }
 
@@ -533,9 +532,9 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
      */
     private fun InsurancePolicy.toCarInsurancePolicies() = CarInsurancePolicies(
         policyType = policyType?.toCarInsurancePolicyType(),
-        policyLimit = limit,
-        isDeductible = isWithDeductible.falseIfNull(),
-        deductibleAmount = deductible,
+        limit = limit,
+        isWithDeductible = isWithDeductible.falseIfNull(),
+        deductible = deductible,
     )
 
     /**
@@ -556,8 +555,8 @@ class CarDetailsMapperImpl(private val carSearchResultMapper: IrisCarSearchResul
     private fun MileagePolicy?.toCarMileagePolicy() = this?.let {
         CarMileagePolicy(
             policyType = it.policyType.toCarMileagePolicyType(),
-            policyLimit = it.limitValue,
-            policyLimitDisplay = it.localizedDisplayLimit,
+            limit = it.limitValue,
+            localizedDisplayLimit = it.localizedDisplayLimit,
         )
     }
 

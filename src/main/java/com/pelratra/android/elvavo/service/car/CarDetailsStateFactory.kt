@@ -12,7 +12,7 @@ import search.poll.SearchStatus
 /**
  * Builds the car details view state from an Iris poll response.
  */
-internal class CarDetailsStateFactory(private val carDetailsResultMapper: CarDetailsMapper, private val appContext: Context) {
+class CarDetailsStateFactory(private val carDetailsResultMapper: CarDetailsMapper, private val appContext: Context) {
 
     /**
      * A result passed in wins over a lookup in the response. Checks run in order: loading, then
@@ -44,7 +44,7 @@ internal class CarDetailsStateFactory(private val carDetailsResultMapper: CarDet
                         currencyCode = searchState.currencyCode,
                         poll = response,
                         isPrivateRateAvailable = isPrivateRateAvailable,
-                        isServerDriven = searchState.isSearchServerDriven
+                        isServerDriven = searchState.isSearchServerDriven()
                     )
                 )
             }
@@ -85,5 +85,5 @@ internal class CarDetailsStateFactory(private val carDetailsResultMapper: CarDet
     }
 
     private fun areResultsEmpty(searchState: CarSearchState, response: IrisCarPollResponse) =
-        (searchState.isSearchServerDriven && response.serverDrivenResults.isEmpty()) || (!searchState.isSearchServerDriven && response.results.isEmpty())
+        (searchState.isSearchServerDriven() && response.serverDrivenResults.isEmpty()) || (!searchState.isSearchServerDriven() && response.results.isEmpty())
 }

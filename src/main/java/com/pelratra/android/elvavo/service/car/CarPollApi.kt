@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * API for Car Poll WS v8
  */
-internal interface CarPollApi {
+interface CarPollApi {
 
     /**
      * Polls a search that has already started, identified by searchid. The fixed query flags match

@@ -17,10 +17,10 @@ import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import app.settings.ApplicationSettings;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
-import rxfunctions.Function;
+import io.reactivex.rxjava3.functions.Function;
 import polling.PollDelaySubject;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -41,7 +41,7 @@ public final class CarSearchObservables {
         throw new UnsupportedOperationException("This class should have no instances");
     }
 
-    private static C_2<CarPollResponse> createCarSearchObservable(CarPollApi carPollApi, final StreamingCarSearchRequest request) {
+    private static Single<CarPollResponse> createCarSearchObservable(CarPollApi carPollApi, final StreamingCarSearchRequest request) {
         // A non-empty address takes priority. The airport code is sent only when the address is
         // null or empty. Dropoff follows the same rule.
         String pickupLocationID = !TextUtils.isEmpty(request.getPickupLocation().getAddress()) ?
@@ -126,7 +126,7 @@ public final class CarSearchObservables {
                                 CardAuthMode.INLINE.getApiValue(),
                                 request!=null?request.getCrossSellId():null
                         )
-                        .F(CarSearchObservables::ensureNonNull)
+                        .map(CarSearchObservables::ensureNonNull)
                 )
                 .doOnNext(response -> pollDelay.onNext(searchUtils.getPollDelayOrDefault(response)))
                 .repeat()
@@ -158,7 +158,7 @@ public final class CarSearchObservables {
         // Polling is chained off the first response of the start call, and the whole chain is
         // subscribed on the io scheduler.
         return createCarSearchObservable(carPollApi, request)
-                .A(initialResponse -> pollWithInitialResponse(carPollApi, request, initialResponse, currencyCode))
+                .flatMapObservable(initialResponse -> pollWithInitialResponse(carPollApi, request, initialResponse, currencyCode))
                 .subscribeOn(schedulersProvider.io());
     }
 

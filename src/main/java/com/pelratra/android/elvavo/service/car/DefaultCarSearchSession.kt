@@ -42,10 +42,10 @@ internal class DefaultCarSearchSession(
          // size.
          return carSearchPoller
             .pollAndSaveResults(
-                currentPollCount = 0,
-                pagingSize = searchPagingConfigProvider.getPagingSize(ProductType.Car),
+                page = 0,
+                pageSize = searchPagingConfigProvider.getPagingSize(ProductType.Car),
                 loadType = LoadType.REFRESH,
-                request = request,
+                carSearchRequest = request,
             )
     }
 
@@ -65,7 +65,7 @@ internal class DefaultCarSearchSession(
 
         // While the request is not valid, a single loading state is emitted and the details client
         // is never called.
-        if (!searchState.isRequestValid) {
+        if (!searchState.isRequestValid()) {
             return flowOf(CarSearchViewState.createLoading(searchState, result))
         }
 
@@ -83,11 +83,11 @@ internal class DefaultCarSearchSession(
         // during collection, are not turned into an error state here.
         return runCatching {
             carSearchDetailsClient.getCarDetailsFlow(
-                searchState = searchState,
+                state = searchState,
                 searchId = searchState.searchId,
                 resultId = resultId,
-                carSearchResult = result,
-                currencyCode = searchState.currencyCode
+                result = result,
+                currency = searchState.currencyCode
             )
                 .flowOn(dispatchers.io)
         }.getOrElse {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import pushauth.PushAuthDialogAction
-import screenshots.ScreenshotTracker
+import screenshot.ScreenshotTracker
 import app.search.state.SearchStateData
 import search.results.SearchUiState
 import app.settings.ApplicationSettings
@@ -246,16 +246,17 @@ class CarDetailsViewModel(
         }
 
         // The current result id is passed as it stands and may be null if no id was ever set.
-        val results = CarTrackingDataBuilder.getTrackingDataForCarDetails(
-            carSearchState,
-            providers,
-            carDetailsResult,
-            providerDisplayIndex,
-            liveSearchResultId.value,
-            applicationSettings,
-            context,
-            priceFormatter
-        )
+        val results = with(CarTrackingDataBuilder) {
+            carSearchState.getTrackingDataForCarDetails(
+                providers,
+                carDetailsResult,
+                providerDisplayIndex,
+                liveSearchResultId.value,
+                applicationSettings,
+                context,
+                priceFormatter
+            )
+        }
 
         lannenexResultsSnapshotTracker.trackResultsSnapshot(
             results.results,

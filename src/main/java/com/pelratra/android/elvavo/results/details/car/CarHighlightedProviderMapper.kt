@@ -18,7 +18,7 @@ import com.pelratra.android.elvavo.model.car.CarDetailsResult
 /**
  * Builds the UI state for the provider the response marks as highlighted.
  */
-internal class CarHighlightedProviderMapper(
+class CarHighlightedProviderMapper(
     private val i18NUtils: I18NUtils,
     private val applicationSettings: ApplicationSettings,
     private val priceFormatter: PriceFormatter

@@ -1,11 +1,11 @@
 package com.pelratra.android.elvavo.service.car.iris.details
 
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.elvavo.service.car.CarDetailsSearchV8Client
+import com.pelratra.android.elvavo.service.car.CarDetailsV8Fetcher
 
 class CarDetailsClientFactory(
     private val appConfig: AppFeatureConfig,
-    private val carDetailsSearchV8Client: CarDetailsSearchV8Client,
+    private val carDetailsSearchV8Client: CarDetailsV8Fetcher,
     private val irisCarDetailsSearchClient: CarSearchDetailsIrisClient
 ) : com.pelratra.android.elvavo.service.car.CarDetailsClientFactory {
 

@@ -10,11 +10,11 @@ import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.elvavo.service.car.CarDetailsStateFactory
 import com.pelratra.android.elvavo.service.car.CarSearchViewState
 import filter.selection.FilterStateBuilder
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable as t_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import xm.f
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Fetches and maps a car details iris search into a [CarSearchViewState].
@@ -39,7 +39,7 @@ class CarSearchDetailsIrisClient(
         } catch (e: Throwable) {
             Logger.error("Car details Iris", "Error fetching car details", e)
             flowOf(CarSearchViewState.createError(state, result))
-        }.f()
+        }.asObservable()
     }
 
     override fun getCarDetailsFlow(
