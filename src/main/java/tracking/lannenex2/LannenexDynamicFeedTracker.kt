@@ -25,11 +25,11 @@ class LannenexDynamicFeedTracker(
             name = instruction.eventName,
             payload = LannenexJsonObjectPayload(
                 instruction.payload.apply {
-                    C("eventObject", instruction.eventObject)
-                    C("eventValue", instruction.eventValue)
+                    addProperty("eventObject", instruction.eventObject)
+                    addProperty("eventValue", instruction.eventValue)
                 }
             ),
-            time = ZonedDateTime.now(),
+            timestamp = ZonedDateTime.now(),
             context = lannenexContext
         ))
     }

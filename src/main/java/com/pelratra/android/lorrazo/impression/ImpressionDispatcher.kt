@@ -54,7 +54,7 @@ class ImpressionDispatcher(
      * Track long impression event.
      */
     private fun addLongImpression(impression: LogLannenexImpression) {
-        when (impression.lannenex.isLongImpression) {
+        when (impression.lannenex.isLongImpression()) {
             true -> {
                 getImpressionKey(impression)?.let { key ->
                     if (!impressionKeys.contains(key)) {
@@ -89,8 +89,8 @@ class ImpressionDispatcher(
         when {
             // Checked before isImpression, so an instruction flagged as both always goes through
             // the timer.
-            impression.lannenex.isLongImpression -> { addLongImpression(impression) }
-            impression.lannenex.isImpression -> { addDefaultImpression(impression) }
+            impression.lannenex.isLongImpression() -> { addLongImpression(impression) }
+            impression.lannenex.isImpression() -> { addDefaultImpression(impression) }
             else -> {
                 Logger.errorWithExtras(message = "Action isn't an impression") { addExtra("impression", impression) }
             }

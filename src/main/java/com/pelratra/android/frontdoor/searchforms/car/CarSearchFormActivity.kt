@@ -7,7 +7,7 @@ import com.pelratra.android.R
 import com.pelratra.android.frontdoor.searchforms.SearchFormActivity
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.elvavo.params.CarSearchIntentHelper
-import com.pelratra.android.elvavo.params.CarSearchParams
+import com.pelratra.android.elvavo.params.SearchParamsStorage as CarSearchParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CarSearchFormActivity : SearchFormActivity() {

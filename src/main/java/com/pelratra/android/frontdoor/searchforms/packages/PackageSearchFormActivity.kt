@@ -10,7 +10,7 @@ import com.pelratra.android.R
 import com.pelratra.android.frontdoor.searchforms.SearchFormActivity
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
 import com.pelratra.android.elvavo.model.packages.PackageSearchOriginParams
-import com.pelratra.android.elvavo.params.PackageParamsHelper
+import com.pelratra.android.elvavo.params.SearchParamsStorage as PackageParamsHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PackageSearchFormActivity : SearchFormActivity() {
