@@ -52,7 +52,7 @@ public abstract class ReminderBottomSheetBinding extends ViewDataBinding {
   }
 
   public static ReminderBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default DataBindingComponent.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -60,7 +60,7 @@ public abstract class ReminderBottomSheetBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ReminderBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ReminderBottomSheetBinding>inflateInternal(inflater, AppResources.LayoutIds.reminder_on_saved_results_bottom_sheet, root, attachToRoot, component);
   }
 

@@ -159,7 +159,7 @@ public class ReminderOnSavedResultsBottomSheetBinding extends ReminderBottomShee
         switch (sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.signInButtonClicked(null);
+                    viewModel.signInCommandClicked();
                 }
                 break;
             }

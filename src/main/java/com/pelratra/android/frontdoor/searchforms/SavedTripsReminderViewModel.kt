@@ -14,7 +14,7 @@ import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
-import com.pelratra.android.trips.summaries.TripsSummariesController
+import com.pelratra.android.trips.summaries.TripSummariesController as TripsSummariesController
 import io.reactivex.rxjava3.core.Observable
 import reminder.ReminderTracker
 import schedulers.SchedulersProvider
@@ -60,7 +60,7 @@ internal class SavedTripsReminderViewModel(
     // between DAYS_AFTER_CREATION_LIMIT and BACKEND_DAYS_LIFETIME_OF_TRIPS_FOR_ANON_USERS days old.
     private fun fetchUpcomingTripsVerifyTripOlderThanFiveDays() {
         val fetchUpcomingTripSubscription = tripsSummariesController.getUpcomingTrips()
-            .flatMap { tripSummary ->
+            .flatMapObservable { tripSummary ->
                 Observable.fromCallable {
                     val tripsList = mutableListOf<Pair<String?, Int>>()
 
@@ -72,10 +72,10 @@ internal class SavedTripsReminderViewModel(
                         if (DAYS_AFTER_CREATION_LIMIT <= diffDays && diffDays < BACKEND_DAYS_LIFETIME_OF_TRIPS_FOR_ANON_USERS)
                             tripsList.add(tripsSummary.tripName to diffDays)
                     }
-                    // If several trips tie, the first in list order wins. If none qualify, this is
-                    // null, which RxJava 3 turns into an error for the log handler, so both
-                    // LiveData values stay unset.
-                    tripsList.minByOrNull { it.second }
+                    // If several trips tie, the first in list order wins. If none qualify, the
+                    // callable fails, an error for the log handler, so both LiveData values stay
+                    // unset.
+                    tripsList.minByOrNull { it.second }!!
                 }.subscribeOn(schedulersProvider.computation())
             }
             .observeOn(schedulersProvider.main())
