@@ -17,9 +17,9 @@ class ShowImageGalleryActionHandler(
             // A null title or subtitle is passed as an empty string; index is forwarded as given.
             hotelPhotosActivityLauncher.startHotelPhotosActivity(
                 context = context,
-                title = it.title.orEmpty(),
-                subTitle = it.subTitle.orEmpty(),
-                images = it.images,
+                hotelName = it.title.orEmpty(),
+                cityName = it.subTitle.orEmpty(),
+                photos = it.images,
                 index = it.index,
             )
         }

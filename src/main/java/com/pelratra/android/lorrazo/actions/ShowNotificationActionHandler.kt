@@ -7,7 +7,7 @@ import app.feed.StyleResolver
 import app.settings.ApplicationSettings
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.core.util.ContextUtils
-import com.pelratra.android.lorrazo.notification.NotificationBehavior
+import app.notifications.NotificationBehavior
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
