@@ -9,9 +9,11 @@ import java.util.Map;
  * (/api/search/V8/flight/detail?searchid=...&resultid=...). The result is one airline's trip of a
  * search that the results poll started (ResultsCalls); it is booked with the airline itself, priced
  * per person as the poll priced it, with each requested checked bag added, and the total for the
- * search's travellers; its bag fees are the airline's baggage lines of data/airline_fees.csv. A
- * search the stand-in has not started, or a result that is not one of its trips, gets the failed
- * answer of an expired search.
+ * search's travellers; its bag fees are the airline's baggage lines of data/airline_fees.csv, and
+ * without a requested bag the price of adding the first checked bag. The answer also gives the
+ * result's legs, each one nonstop flight in the requested cabin (overnight when it lands after
+ * midnight of its departure day), and the travellers (adults). A search the stand-in has not
+ * started, or a result that is not one of its trips, gets the failed answer of an expired search.
  */
 public final class FlightsCalls implements Calls {
 
@@ -43,8 +45,23 @@ public final class FlightsCalls implements Calls {
         }
         Map<String, String> airline = airlines.get(index);
         double perPerson = 0;
-        for (Map<String, String>[] leg : search.legs()) {
-            perPerson += ResultsCalls.legPrice(Data.distanceKm(leg[0], leg[1]), index);
+        List<Object> legs = new ArrayList<>();
+        for (int l = 0; l < search.legs().size(); l++) {
+            Map<String, String>[] leg = search.legs().get(l);
+            double km = Data.distanceKm(leg[0], leg[1]);
+            perPerson += ResultsCalls.legPrice(km, index);
+            int arrivalMinute = ResultsCalls.departureMinute(index) + ResultsCalls.legMinutes(km);
+            String cabin = search.cabins().get(l);
+            Map<String, Object> segment = Json.obj(
+                    "destinationCode", leg[1].get("code"),
+                    "laydur", 0,
+                    "cabin", cabin.isEmpty() ? cabin : Character.toUpperCase(cabin.charAt(0)) + cabin.substring(1),
+                    "amenitiesCodeMap", Json.obj(),
+                    "overnight", arrivalMinute >= 24 * 60,
+                    "longLayover", false,
+                    "shortLayover", false,
+                    "selfTransfer", false);
+            legs.add(Json.obj("id", resultId + "-" + l, "segments", List.of(segment), "qualityMessages", Json.obj(), "transportType", "FLIGHT"));
         }
         int bags = Integer.parseInt(r.param("bags", "0"));
         long price = Math.round(perPerson) + (long) ResultsCalls.CHECKED_BAG_PRICE * bags;
@@ -63,6 +80,8 @@ public final class FlightsCalls implements Calls {
                 "directProvider", true,
                 "numCheckedBags", bags,
                 "baggageFeeString", String.join("\n", fees));
-        return Json.obj("searchId", searchId, "providers", List.of(provider), "fareFamilies", List.of());
+        if (bags == 0) provider.put("addFirstCheckedBagPriceFormatted", "$" + ResultsCalls.CHECKED_BAG_PRICE);
+        return Json.obj("searchId", searchId, "resultId", resultId, "providers", List.of(provider),
+                "legs", legs, "ptc", Json.obj("adults", search.travelers()));
     }
 }

@@ -30,8 +30,8 @@ public final class ResultsCalls implements Calls {
 
     private final Map<String, Integer> pollsBySearch = new HashMap<>();
 
-    /** A started flight search: its requested legs (origin and destination airports) and its travellers. */
-    record FlightSearch(List<Map<String, String>[]> legs, int travelers) {}
+    /** A started flight search: its requested legs (origin and destination airports), its travellers and each leg's cabin. */
+    record FlightSearch(List<Map<String, String>[]> legs, int travelers, List<String> cabins) {}
 
     /** The started flight searches by search id. */
     static final Map<String, FlightSearch> FLIGHT_SEARCHES = new ConcurrentHashMap<>();
@@ -39,6 +39,16 @@ public final class ResultsCalls implements Calls {
     /** The per-person price of one leg of the given length flown by the airline at the given index of data/airlines.csv. */
     static double legPrice(double km, int airlineIndex) {
         return (40 + km * 0.09) * (1 + 0.07 * airlineIndex);
+    }
+
+    /** The flight time in minutes of one leg of the given length. */
+    static int legMinutes(double km) {
+        return (int) Math.round(45 + km / 800 * 60);
+    }
+
+    /** The minute of the day at which the airline at the given index of data/airlines.csv leaves on each leg's date. */
+    static int departureMinute(int airlineIndex) {
+        return 6 * 60 + 45 * airlineIndex;
     }
     private Data data;
 
@@ -106,6 +116,7 @@ public final class ResultsCalls implements Calls {
         int travelers = Math.max(1, passengers.size());
 
         List<Map<String, String>[]> requestLegs = new ArrayList<>();
+        List<String> cabins = new ArrayList<>();
         List<Object> queryLegs = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
         for (Object leg : (List<Object>) params.get("legs")) {
@@ -113,14 +124,15 @@ public final class ResultsCalls implements Calls {
             Map<String, String> origin = airport(legJson.get("origin"));
             Map<String, String> destination = airport(legJson.get("destination"));
             requestLegs.add(new Map[] {origin, destination});
+            cabins.add(String.valueOf(legJson.getOrDefault("cabinClass", "economy")).toLowerCase(Locale.ROOT));
             LocalDate date = legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14);
             dates.add(date);
             queryLegs.add(Json.obj("origin", queryLocation(origin), "destination", queryLocation(destination),
-                    "date", date.toString(), "cabin", String.valueOf(legJson.getOrDefault("cabinClass", "economy")).toLowerCase(Locale.ROOT)));
+                    "date", date.toString(), "cabin", cabins.get(cabins.size() - 1)));
         }
 
         if (started) {
-            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers));
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins));
             remember(r, searchId, requestLegs, dates, travelers);
         }
         List<Map<String, String>> airlines = data.rows("airlines");
@@ -150,8 +162,8 @@ public final class ResultsCalls implements Calls {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
                 double km = Data.distanceKm(origin, destination);
-                int minutes = (int) Math.round(45 + km / 800 * 60);
-                LocalDateTime departure = dates.get(l).atTime(6, 0).plusMinutes(45L * i);
+                int minutes = legMinutes(km);
+                LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
                 LocalDateTime arrival = departure.plusMinutes(minutes);
                 String segmentId = code + (100 + i * 10 + l) + "-" + l;
                 String legId = "leg-" + segmentId;
@@ -211,6 +223,7 @@ public final class ResultsCalls implements Calls {
         int checkedBags = body.get("checkedBags") instanceof Number ? ((Number) body.get("checkedBags")).intValue() : 0;
 
         List<Map<String, String>[]> requestLegs = new ArrayList<>();
+        List<String> cabins = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
         Map<String, Object> airports = new LinkedHashMap<>();
         for (Object leg : (List<Object>) body.get("legs")) {
@@ -218,6 +231,7 @@ public final class ResultsCalls implements Calls {
             Map<String, String> origin = airport(legJson.get("origin"));
             Map<String, String> destination = airport(legJson.get("destination"));
             requestLegs.add(new Map[] {origin, destination});
+            cabins.add(String.valueOf(legJson.getOrDefault("cabin", "economy")).toLowerCase(Locale.ROOT));
             dates.add(legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14));
             for (Map<String, String> airport : List.of(origin, destination)) {
                 Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
@@ -227,7 +241,7 @@ public final class ResultsCalls implements Calls {
         }
 
         if (started) {
-            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers));
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins));
             remember(r, searchId, requestLegs, dates, travelers);
         }
         List<Map<String, String>> airlineRows = data.rows("airlines");
@@ -252,8 +266,8 @@ public final class ResultsCalls implements Calls {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
                 double km = Data.distanceKm(origin, destination);
-                int minutes = (int) Math.round(45 + km / 800 * 60);
-                LocalDateTime departure = dates.get(l).atTime(6, 0).plusMinutes(45L * i);
+                int minutes = legMinutes(km);
+                LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
                 LocalDateTime arrival = departure.plusMinutes(minutes);
                 if (firstDeparture == null) firstDeparture = departure;
                 String flightNumber = String.valueOf(100 + i * 10 + l);

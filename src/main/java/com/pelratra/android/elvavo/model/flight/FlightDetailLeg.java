@@ -99,7 +99,7 @@ public class FlightDetailLeg implements Parcelable {
     }
 
     public boolean hasCarryOnWarning() {
-        return AppConfig.containsKey(qualityCodesToMessages, "d");
+        return qualityCodesToMessages.containsKey("d");
     }
 
     /**

@@ -3,13 +3,15 @@ package com.pelratra.android.elvavo.model.flight;
 import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.elvavo.model.StreamingDetailsResponse;
 
 import java.util.List;
 
 /**
- * The flight details answer: the bookable providers of one result, their display lists (inherited)
- * and the result's fare families.
+ * The flight details answer: the bookable providers of one result, their display lists (inherited),
+ * the result's fare families, its legs with their flights, the travellers by type and the government
+ * approval warning of a trip that needs one.
  */
 public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvider> {
 
@@ -19,12 +21,28 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
     @SerializedName("fareFamilies")
     private final List<FareFamily> fareFamilies;
 
+    @SerializedName("legs")
+    private final List<FlightDetailLeg> legs;
+
+    @SerializedName("ptc")
+    private final FlightResultPTCV8 ptc;
+
+    @SerializedName("resultId")
+    private final String resultId;
+
+    @SerializedName("governmentApprovalWarning")
+    private final String governmentApprovalWarning;
+
     @SuppressWarnings("unused")
     private FlightDetailsResponse() {
         // Only for GSON
         super();
         providers = null;
         fareFamilies = null;
+        legs = null;
+        ptc = null;
+        resultId = null;
+        governmentApprovalWarning = null;
     }
 
     /**
@@ -34,6 +52,10 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         super(in);
         providers = in.createTypedArrayList(FlightProvider.CREATOR);
         fareFamilies = in.createTypedArrayList(FareFamily.CREATOR);
+        legs = in.createTypedArrayList(FlightDetailLeg.CREATOR);
+        ptc = ParcelUtils.readParcelable(in, FlightResultPTCV8.CREATOR);
+        resultId = in.readString();
+        governmentApprovalWarning = in.readString();
     }
 
     @Override
@@ -41,6 +63,10 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         super.writeToParcel(dest, flags);
         dest.writeTypedList(providers);
         dest.writeTypedList(fareFamilies);
+        dest.writeTypedList(legs);
+        ParcelUtils.writeParcelable(dest, ptc, flags);
+        dest.writeString(resultId);
+        dest.writeString(governmentApprovalWarning);
     }
 
     @Override
@@ -67,5 +93,76 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
 
     public List<FareFamily> getFareFamilies() {
         return fareFamilies;
+    }
+
+    /**
+     * True when the answer gives the result's fare families (a null or empty list gives false).
+     */
+    public boolean hasBrandedFares() {
+        return fareFamilies != null && !fareFamilies.isEmpty();
+    }
+
+    public List<FlightDetailLeg> getLegs() {
+        return legs;
+    }
+
+    /**
+     * The travellers by type; null when the answer gives none.
+     */
+    public FlightResultPTCV8 getPtc() {
+        return ptc;
+    }
+
+    public String getResultId() {
+        return resultId;
+    }
+
+    /**
+     * True when at least one provider sells the trip in a basic economy fare.
+     */
+    public boolean hasBasicEconomy() {
+        if (providers != null) {
+            for (FlightProvider provider : providers) {
+                if (isBasicEconomy(provider)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when there are providers and every one of them sells the trip in a basic economy fare.
+     */
+    public boolean isBasicEconomyOnly() {
+        if (providers == null || providers.isEmpty()) {
+            return false;
+        }
+        for (FlightProvider provider : providers) {
+            if (!isBasicEconomy(provider)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isBasicEconomy(FlightProvider provider) {
+        return provider != null && provider.getFareFamily() != null && provider.getFareFamily().isBasicEconomy();
+    }
+
+    /**
+     * True when a successful answer has exactly one provider and that provider is split (a hacker fare).
+     */
+    public boolean isHackerFaresOnly() {
+        return isSuccessful() && providers != null && providers.size() == 1
+                && providers.get(0) != null && providers.get(0).isSplit();
+    }
+
+    public boolean requiresGovernmentApproval() {
+        return governmentApprovalWarning != null;
+    }
+
+    public String getGovernmentApprovalWarning() {
+        return governmentApprovalWarning;
     }
 }

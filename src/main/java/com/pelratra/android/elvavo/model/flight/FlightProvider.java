@@ -83,6 +83,10 @@ public class FlightProvider extends StreamingProvider {
     private final String bagFeeLinkText;
     @SerializedName("bagFeeLinkUrl")
     private final String bagFeeLinkUrl;
+    @SerializedName("addFirstCarryOnPriceFormatted")
+    private final String addFirstCarryOnPriceFormatted;
+    @SerializedName("addFirstCheckedBagPriceFormatted")
+    private final String addFirstCheckedBagPriceFormatted;
 
     /**
      * For Gson, which sets the fields from the JSON afterwards.
@@ -123,6 +127,8 @@ public class FlightProvider extends StreamingProvider {
         baggageFeeString = null;
         bagFeeLinkText = null;
         bagFeeLinkUrl = null;
+        addFirstCarryOnPriceFormatted = null;
+        addFirstCheckedBagPriceFormatted = null;
     }
 
     /**
@@ -163,6 +169,8 @@ public class FlightProvider extends StreamingProvider {
         baggageFeeString = in.readString();
         bagFeeLinkText = in.readString();
         bagFeeLinkUrl = in.readString();
+        addFirstCarryOnPriceFormatted = in.readString();
+        addFirstCheckedBagPriceFormatted = in.readString();
     }
 
     @Override
@@ -201,6 +209,8 @@ public class FlightProvider extends StreamingProvider {
         dest.writeString(baggageFeeString);
         dest.writeString(bagFeeLinkText);
         dest.writeString(bagFeeLinkUrl);
+        dest.writeString(addFirstCarryOnPriceFormatted);
+        dest.writeString(addFirstCheckedBagPriceFormatted);
     }
 
     @Override
@@ -354,6 +364,20 @@ public class FlightProvider extends StreamingProvider {
 
     public String getBagFeeLinkUrl() {
         return bagFeeLinkUrl;
+    }
+
+    /**
+     * The formatted price of adding the first carry-on bag; null when the answer gives none.
+     */
+    public String getAddFirstCarryOnPriceFormatted() {
+        return addFirstCarryOnPriceFormatted;
+    }
+
+    /**
+     * The formatted price of adding the first checked bag; null when the answer gives none.
+     */
+    public String getAddFirstCheckedBagPriceFormatted() {
+        return addFirstCheckedBagPriceFormatted;
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import colors.ContextColors
 import com.fullstory.FS
 import com.pelratra.android.AppResources
 import com.pelratra.android.databinding.FlightAmenitiesSectionItemBinding
@@ -40,7 +39,7 @@ class AmenitySectionViewHolder(private val binding: FlightAmenitiesSectionItemBi
             val iconV2 = featureType?.getIconV2()
             @StringRes val imageContentV2 = featureType?.getIconV2ContentDescription()
             @ColorRes val textColorV2 = featureType?.getTextColorV2()
-            val isSupportedAndPaid = isSupported && isPaid
+            val isSupportedAndPaid = isSupported() && isPaid()
             @ColorRes val iconTintV2 = featureType?.getIconTintV2()
             // A content description is applied only when there is an icon to describe.
             iconV2?.let {
@@ -51,7 +50,7 @@ class AmenitySectionViewHolder(private val binding: FlightAmenitiesSectionItemBi
             }
             // For unknown features the check-provider label is appended directly, and no separator
             // is added here.
-            binding.description.text = if (item.feature.isUnknown) {
+            binding.description.text = if (item.feature.isUnknown()) {
                 item.feature.displayText + itemView.context.getString(
                     AppResources.StringIds.FLIGHT_PROVIDER_CHECK_PROVIDER_SITE_LABEL
                 )
@@ -65,7 +64,7 @@ class AmenitySectionViewHolder(private val binding: FlightAmenitiesSectionItemBi
             }
 
             iconTintV2?.let {
-                val colorStateList: ColorStateList = ContextColors.getColorStateList(binding.root.context, it)
+                val colorStateList: ColorStateList = binding.root.context.getColorStateList(it)
                 binding.fareTypeIcon.imageTintList = colorStateList
             }
             // After bind exactly one of the currency symbol, the type icon and the unknown icon is
@@ -77,7 +76,7 @@ class AmenitySectionViewHolder(private val binding: FlightAmenitiesSectionItemBi
                 binding.unknownFareAmenityIcon.isVisible = false
                 binding.currencySymbol.text = item.currencySymbol
                 binding.currencySymbol.contentDescription = imageContentV2?.let { binding.root.context.getString(it) }
-            } else if (item.feature.isUnknown) {
+            } else if (item.feature.isUnknown()) {
                 binding.unknownFareAmenityIcon.isVisible = true
                 binding.fareTypeIcon.isVisible = false
                 binding.currencySymbol.isVisible = false

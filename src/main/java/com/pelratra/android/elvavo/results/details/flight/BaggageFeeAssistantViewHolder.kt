@@ -9,7 +9,7 @@ import com.pelratra.android.elvavo.results.list.flight.FlightBagsIncludedView
 class BaggageFeeAssistantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindTo(data: BaggageFeeAssistantDisplayModel) {
-        val fareName = itemView.findViewById<TextView>(AppResources.id.fareName)
+        val fareName = itemView.findViewById<TextView>(AppResources.id.fareName)!!
         val fareFamilyName = data.fareFamilyName
         // A null name hides the label instead of showing empty text.
         if (fareFamilyName != null) {
@@ -17,7 +17,7 @@ class BaggageFeeAssistantViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         } else {
             fareName.visibility = View.GONE
         }
-        val bagsCount = itemView.findViewById<FlightBagsIncludedView>(AppResources.id.bagsCount)
+        val bagsCount = itemView.findViewById<FlightBagsIncludedView>(AppResources.id.bagsCount)!!
         // Null bag counts are passed through to the view unchanged.
         bagsCount.setBags(true, data.carryOnProhibited, data.numCarryOnBags, data.numCheckedBags)
     }

@@ -22,7 +22,7 @@ class FlightDetailsTitleBuilder @JvmOverloads constructor(
     /**
      * Both TRAIN and BUS count as ground stations. Every other type is treated as an airport.
      */
-    private fun isBusOrTrainStation(type: String) = FlightSearchType.fromApiKey(type).let { searchType ->
+    private fun isBusOrTrainStation(type: String?) = FlightSearchType.fromApiKey(type).let { searchType ->
         searchType == FlightSearchType.TRAIN || searchType == FlightSearchType.BUS
     }
 

@@ -1,11 +1,12 @@
 package com.pelratra.android.elvavo.results.details.flight
 
 import android.view.animation.DecelerateInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
 import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
-import androidx.transition.b_2
-import androidx.transition.c_2
 
 /**
  * Runs the fade-out and the other transitions together, then fades in.
@@ -20,9 +21,9 @@ class FlightDetailsTransitionSet @JvmOverloads constructor(transitionListener: T
         val transitionSet = TransitionSet()
         transitionSet.setOrdering(ORDERING_TOGETHER)
         transitionSet.addTransition(Fade(Fade.OUT))
-        transitionSet.addTransition(c_2())
-        transitionSet.addTransition(b_2())
-        transitionSet.addTransition(TravelApproval())
+        transitionSet.addTransition(ChangeBounds())
+        transitionSet.addTransition(ChangeClipBounds())
+        transitionSet.addTransition(ChangeTransform())
         addTransition(transitionSet)
         addTransition(Fade(Fade.IN))
 

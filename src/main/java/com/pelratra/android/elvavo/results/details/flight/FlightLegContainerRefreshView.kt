@@ -33,7 +33,7 @@ class FlightLegContainerRefreshView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), FlightLegContainer {
+) : LinearLayout(context, attrs, defStyleAttr), FlightLegView {
 
     /**
      * The order matters here. The flag is toggled first so animateExpandCollapse picks the new

@@ -56,7 +56,7 @@ class SelfTransferWarningView @JvmOverloads constructor(
      * binding.viewModel is still null and configure does nothing.
      */
     fun bind(lifecycleOwner: LifecycleOwner, viewModel: BagsVisibilityViewModel) {
-        viewModel.isVisible().observe(lifecycleOwner) { shouldDisplay(it) }
+        viewModel.isVisible.observe(lifecycleOwner) { shouldDisplay(it) }
         binding.lifecycleOwner = lifecycleOwner
         binding.viewModel = viewModel
     }
@@ -64,6 +64,6 @@ class SelfTransferWarningView @JvmOverloads constructor(
     fun configure(flightDetailsResponse: FlightDetailsResponse) {
         // Assigning the LiveData value triggers the observer set in bind. LiveData only allows
         // this on the main thread.
-        binding.viewModel?.isVisible()?.value = flightDetailsResponse.isSelfTransfer()
+        binding.viewModel?.isVisible?.value = flightDetailsResponse.isSelfTransfer
     }
 }

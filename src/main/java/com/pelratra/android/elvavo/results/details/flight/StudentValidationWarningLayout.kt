@@ -21,7 +21,7 @@ class StudentValidationWarningLayout @JvmOverloads constructor(
     }
 
     private fun updateUi() {
-        findViewById<View>(R.id.studentValidation).setVisibility(if (shouldDisplay) VISIBLE else GONE)
+        findViewById<View>(R.id.studentValidation)!!.setVisibility(if (shouldDisplay) VISIBLE else GONE)
     }
 
     fun readDetailsResponse(flightDetailsResponse: FlightDetailsResponse) {

@@ -40,7 +40,13 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse
+import com.pelratra.android.preferences.currency.model.SimpleCurrency
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +55,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import search.poll.PollState
 import search.flights.details.FlightDetailsApi
 import search.results2.PageSource
@@ -72,6 +79,11 @@ class FlightDetailsRepositoryTest {
             modules(module {
                 single<AppFeatureConfig> { allOff() }
                 single<ApplicationSettings> { allOff() }
+                single<CurrencyRepository> {
+                    object : CurrencyRepository by allOff() {
+                        override val selectedCurrency = SimpleCurrency("USD", "$")
+                    }
+                }
             })
         }
     }
@@ -90,9 +102,10 @@ class FlightDetailsRepositoryTest {
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
 
-    @Test
-    fun aResultIsBookedWithItsAirlineAtTheSearchedPriceWithTheCheckedBag() = runBlocking {
-        val dispatchers = CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO)
+    private val dispatchers = CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO)
+
+    /** A BOS-JFK search for two adults polled through the app's polling repository: its search id and its first trip. */
+    private suspend fun searchedTrip(): Pair<String, FlightCoreResultItem> {
         val searchApi = BasicServiceStrategyImpl().newService(FlightSearchApi::class,
             ConverterFactoryStrategy.JsonSerialization(JsonConfig.json).factory, standIn.url, OkHttpClient())
         val client = SearchPollingClient(ElvaVoPollSettings(allOff()), dispatchers,
@@ -105,13 +118,15 @@ class FlightDetailsRepositoryTest {
             searchMetaData = DynamicFlightSearchMetaData(pageNumber = 1),
         )).toList().last()
         val searched = (poll.result as PollState.PollSuccess).response
-        val trip = searched.results.first() as FlightCoreResultItem
-        val option = trip.bookingOptions.single()
+        return searched.searchId to searched.results.first() as FlightCoreResultItem
+    }
 
+    /** The details of a trip fetched through the app's details repository for a search with the given checked bags. */
+    private suspend fun details(searchId: String, trip: FlightCoreResultItem, checkedBags: Int): FlightDetailsResponse {
         val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
             listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
             PageSource.FRONT_DOOR)
-        request.setCheckedBagsCount(1)
+        request.setCheckedBagsCount(checkedBags)
         val repository = FlightDetailsRepositoryImpl(
             object : CurrencyRepository by allOff() {
                 override val selectedCurrencyCode = "USD"
@@ -122,8 +137,15 @@ class FlightDetailsRepositoryTest {
                 override fun getSelectedFlightsPriceOption() = PriceDisplayMode.PERSON_TAXES
             },
         )
+        return repository.fetchFlightDetails(request, searchId, trip.resultId)
+    }
 
-        val details = repository.fetchFlightDetails(request, searched.searchId, trip.resultId)
+    @Test
+    fun aResultIsBookedWithItsAirlineAtTheSearchedPriceWithTheCheckedBag() = runBlocking {
+        val (searchId, trip) = searchedTrip()
+        val option = trip.bookingOptions.single()
+
+        val details = details(searchId, trip, checkedBags = 1)
 
         // The airline that sold the trip in the results books it; the requested checked bag adds its fee.
         val provider = details.providers.single()
@@ -133,5 +155,28 @@ class FlightDetailsRepositoryTest {
         assertEquals(provider.totalPrice.toDouble() * 2, provider.totalPriceForAllTravelers.toDouble(), 0.001)
         assertEquals(1, provider.numCheckedBags)
         assertTrue(provider.baggageFeeString.isNotEmpty())
+    }
+
+    @Test
+    fun theDetailsScreenShowsTheTripsLegAndOffersTheFirstCheckedBag() = runBlocking {
+        val (searchId, trip) = searchedTrip()
+
+        val details = details(searchId, trip, checkedBags = 0)
+
+        // The trip's one nonstop leg and the search's two adults.
+        val segment = details.legs.single().segments.single()
+        assertEquals("JFK", segment.destinationAirportCode)
+        assertEquals("Economy", segment.cabinClass)
+        assertFalse(details.legs.single().anySegmentHasWarning())
+        assertEquals(2, details.ptc.adults)
+
+        // No bag was asked for: the bag section offers the first checked bag at its price.
+        val bags = FlightBaggageFeesViewModel(ApplicationProvider.getApplicationContext())
+        bags.setFlightDetailsResponse(details, true)
+        bags.checkedBagsModel.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        val checked = bags.checkedBagsModel.value!!
+        assertEquals(View.VISIBLE, checked.itemVisibility)
+        assertTrue(checked.feeText, checked.feeText.endsWith(": $35"))
     }
 }

@@ -20,8 +20,8 @@ class SortingRadioButton @JvmOverloads constructor(context: Context, attrs: Attr
         val a = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.SortingRadioButton)
         // Styleable index 1 is the label and index 0 the icon. A missing icon yields id 0, which
         // leaves the image empty.
-        findViewById<FitTextView>(ResourceIds.ViewIds.label).text = a.getString(1)
-        findViewById<ImageView>(ResourceIds.ViewIds.icon).setImageResource(a.getResourceId(0, 0))
+        findViewById<FitTextView>(ResourceIds.ViewIds.label)!!.text = a.getString(1)
+        findViewById<ImageView>(ResourceIds.ViewIds.icon)!!.setImageResource(a.getResourceId(0, 0))
 
         a.recycle()
 
@@ -38,6 +38,6 @@ class SortingRadioButton @JvmOverloads constructor(context: Context, attrs: Attr
         // Keeps the inner radio button's checked state in step with this view's selection, so
         // callers only set isSelected.
         super.setSelected(selected)
-        findViewById<RadioButton>(ResourceIds.ViewIds.radioButton).isChecked = selected
+        findViewById<RadioButton>(ResourceIds.ViewIds.radioButton)!!.isChecked = selected
     }
 }

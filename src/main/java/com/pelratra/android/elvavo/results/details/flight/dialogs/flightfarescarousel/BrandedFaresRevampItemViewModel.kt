@@ -21,15 +21,15 @@ internal data class BrandedFaresRevampItemViewModel(val feature: FareFamilyFeatu
         val fareAttrId = feature.fareAttribute?.primaryIconId()
         // A fare attribute with a primary icon id marks a logo fare.
         isLogoFare = fareAttrId != null
-        primaryIcon = getPrimaryIconId(feature)
-        secondaryIcon = getSecondaryIconId(feature)
+        primaryIcon = feature.getPrimaryIconId()
+        secondaryIcon = feature.getSecondaryIconId()
         // The secondary icon needs an attribute, a logo fare and a resolved icon; if any is
         // missing, it stays hidden.
         isSecondaryIconVisible = (feature.hasFareAttribute() && isLogoFare && secondaryIcon != null)
-        currencyVisible = (feature.hasFareAttribute() && feature.isPaid)
+        currencyVisible = (feature.hasFareAttribute() && feature.isPaid())
         // Paid features with no primary icon get the primary currency symbol instead.
-        isPrimaryCurrencySymbolVisible = (primaryIcon == null && feature.isPaid)
-        secondaryIconTint = getSecondaryIconTintColor(feature)
+        isPrimaryCurrencySymbolVisible = (primaryIcon == null && feature.isPaid())
+        secondaryIconTint = feature.getSecondaryIconTintColor()
     }
 
     override val bindingGenerator: AdapterItem.BindingGenerator
