@@ -9,8 +9,8 @@ import com.pelratra.android.elvavo.model.flight.createFakeFareFamilyFromLegs
 import com.pelratra.android.elvavo.results.details.common.DividerItem
 
 class BaggageFeeAssistantAdapter : BaseAdapterDelegate<BaggageFeeAssistantDisplayModel, BaggageFeeAssistantViewHolder>(
-    layoutResId = AppResources.layout.elvavo_details_providers_v2_baggage_fee_assistant_bag_count_revamp,
-    dataType = BaggageFeeAssistantDisplayModel::class.java,
+    AppResources.layout.elvavo_details_providers_v2_baggage_fee_assistant_bag_count_revamp,
+    BaggageFeeAssistantDisplayModel::class.java,
 ) {
 
     override fun createViewHolder(itemView: View): BaggageFeeAssistantViewHolder {
@@ -41,7 +41,7 @@ class BaggageFeeAssistantAdapter : BaseAdapterDelegate<BaggageFeeAssistantDispla
             val fareFamily = if (hasFareFamilies) {
                 provider.fareFamily
             } else {
-                createFakeFareFamilyFromLegs(response)?.firstOrNull()
+                response.createFakeFareFamilyFromLegs()?.firstOrNull()
             }
             val indexOfProviderItem = adapterObjects.indexOfFirst {
                 it is ProviderProviderDisplayDataItem
