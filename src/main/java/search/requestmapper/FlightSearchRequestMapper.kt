@@ -16,7 +16,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
-import com.pelratra.android.search.flight.data.model.ptc.builder
+import com.pelratra.android.search.flight.data.model.ptc.PTCParams.Companion.builder
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import search.results2.PageSource
 
@@ -133,6 +133,6 @@ internal fun FlightSearchParameters.toSearchRequest(): StreamingFlightSearchRequ
         checkedBagsCount = this@toSearchRequest.checkedBags ?: 0
         // Only a flag is sent for carry-ons, so 1 or 3 bags both turn it on, while null or 0
         // leaves it off.
-        isIncludeCarryOnFee = (this@toSearchRequest.carryOnBags ?: 0) > 0
+        setIncludeCarryOnFee((this@toSearchRequest.carryOnBags ?: 0) > 0)
     }
 }

@@ -18,7 +18,7 @@ import com.pelratra.android.pricealerts.newpricealerts.models.BasePriceAlertItem
  * Binds a LowestFaresPriceAlertModel to a price alert row. It observes nine LiveData fields, nests
  * the delete-search layout, and routes row clicks and switch toggles back to the model.
  */
-public class PriceAlertItemBinding2 extends PriceAlertItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
+public class PriceAlertItemBinding2 extends PriceAlertListItemBindingBase4 implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

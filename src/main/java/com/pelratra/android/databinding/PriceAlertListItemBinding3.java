@@ -24,7 +24,7 @@ import callbacks.IndexedClickListener;
  * owns one dirty bit, from 0x1 to 0x800. Bit 0x1000 means the model object was replaced and bit
  * 0x2000 means everything must be rebound, so every update mask below includes 0x3000.
  */
-public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
+public class PriceAlertListItemBinding3 extends PriceAlertListItemBindingBase2 implements IndexedClickListener.ClickCallback, IndexedCheckedChangeListener.CheckedChangeCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

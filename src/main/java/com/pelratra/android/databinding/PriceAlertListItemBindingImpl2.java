@@ -32,7 +32,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * invalidation.
  */
 public class PriceAlertListItemBindingImpl2 extends PriceAlertListItemBinding4
-        implements Callbacks.IndexedCheckedChangeListener.Listener, Callbacks.IndexedClickListener.Listener {
+        implements callbacks.IndexedCheckedChangeListener.CheckedChangeCallback, callbacks.IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -99,9 +99,9 @@ public class PriceAlertListItemBindingImpl2 extends PriceAlertListItemBinding4
         setRootTag(view);
         // The ids given to these listeners are the values of i passed to the two _internalCallback
         // methods. Ids 1 and 2 are clicks and id 3 is the switch.
-        mCallback99 = new Callbacks.IndexedCheckedChangeListener(this, 3);
-        mCallback98 = new Callbacks.IndexedClickListener(this, 2);
-        mCallback97 = new Callbacks.IndexedClickListener(this, 1);
+        mCallback99 = new callbacks.IndexedCheckedChangeListener(this, 3);
+        mCallback98 = new callbacks.IndexedClickListener(this, 2);
+        mCallback97 = new callbacks.IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -19,8 +19,8 @@ import app.syrivia.CarSearchParameters
 import app.syrivia.FlightSearchParameters
 import app.syrivia.HotelSearchParameters
 import app.syrivia.LinkActionParameters
-import requestmapper.CarSearchRequestMapper
-import search.requestmapper.FlightSearchRequestMapper
+import requestmapper.toSearchRequest
+import search.requestmapper.toSearchRequest
 import server.ServerConfigProvider
 import java.time.LocalDate
 
@@ -49,23 +49,23 @@ class DefaultPriceAlertFactory(
         return when (parameters) {
             is FlightSearchParameters -> {
                 // takeIf turns an unsavable search into null, so no alert request is built for it.
-                FlightSearchRequestMapper.toSearchRequest(parameters)
+                parameters.toSearchRequest()
                     .takeIf { it.isSearchSavable() }
                     ?.toIrisFlightPriceAlertRequest(
-                        isUserSignedIn = loginController.isUserSignedIn,
-                        currencyCode = currencyRepository.getSelectedCurrencyCode(),
+                        isUserLoggedIn = loginController.isUserSignedIn,
+                        currencyCode = currencyRepository.selectedCurrencyCode,
                         countryCode = serverMonitor.selectedServer().countryCode
                     )
             }
             is CarSearchParameters -> {
                 // Car type groups come from the original parameters, not from the mapped search
                 // request.
-                CarSearchRequestMapper.toSearchRequest(parameters)
+                parameters.toSearchRequest()
                     .takeIf { it.isSearchSavable() }
                     ?.toIrisCarPriceAlertRequest(
-                        isUserSignedIn = loginController.isUserSignedIn,
-                        currencyCode = currencyRepository.getSelectedCurrencyCode(),
-                        carTypeGroups = parameters.carTypeGroups,
+                        isUserLoggedIn = loginController.isUserSignedIn,
+                        currencyCode = currencyRepository.selectedCurrencyCode,
+                        carTypes = parameters.carTypeGroups,
                         countryCode = serverMonitor.selectedServer().countryCode
                     )
             }
@@ -75,8 +75,8 @@ class DefaultPriceAlertFactory(
                 parameters
                     .takeIf { it.isSearchSavable() }
                     ?.toIrisPriceAlertRequest(
-                        isUserSignedIn = loginController.isUserSignedIn,
-                        currencyCode = currencyRepository.getSelectedCurrencyCode(),
+                        isUserLoggedIn = loginController.isUserSignedIn,
+                        currencyCode = currencyRepository.selectedCurrencyCode,
                         countryCode = serverMonitor.selectedServer().countryCode
                     )
             }
@@ -91,26 +91,26 @@ class DefaultPriceAlertFactory(
     private fun createPriceAlert(parameters: LinkActionParameters): PriceAlertCreationRequest? {
         return when (parameters) {
             is FlightSearchParameters -> {
-                FlightSearchRequestMapper.toSearchRequest(parameters)
+                parameters.toSearchRequest()
                     .takeIf { it.isSearchSavable() }
                     ?.toPriceAlertRequest(
                         isUserLoggedIn = loginController.isUserSignedIn,
-                        currencyCode = currencyRepository.getSelectedCurrencyCode(),
+                        currencyCode = currencyRepository.selectedCurrencyCode,
                     )
             }
             is CarSearchParameters -> {
-                CarSearchRequestMapper.toSearchRequest(parameters)
+                parameters.toSearchRequest()
                     .takeIf { it.isSearchSavable() }
                     ?.toPriceAlertRequest(
                         isUserLoggedIn = loginController.isUserSignedIn,
-                        currencyCode = currencyRepository.getSelectedCurrencyCode(),
-                        carTypeGroups = parameters.carTypeGroups
+                        currencyCode = currencyRepository.selectedCurrencyCode,
+                        carTypes = parameters.carTypeGroups
                     )
             }
             is HotelSearchParameters -> {
                 parameters.takeIf { it.isSearchSavable() }?.toPriceAlerts(
                     isUserLoggedIn = loginController.isUserSignedIn,
-                    currencyCode = currencyRepository.getSelectedCurrencyCode()
+                    currencyCode = currencyRepository.selectedCurrencyCode
                 )
             }
             else -> {
