@@ -12,12 +12,12 @@ import com.pelratra.android.seo.semi.SemiDeepLinkParserPlugin
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import semiservice.SemiServiceFactory
-import seo.deeplink.AmenitiesSectionData
+import seo.SeoDeepLinkIntentsFactory as AmenitiesSectionData
 import seo.deeplink.CashBackInfo
-import seo.deeplink.FlightsSeoDeepLinkParser
-import seo.deeplink.GlobalSeoDeepLinkParser
-import seo.deeplink.HotelsSeoDeepLinkParser
-import seo.deeplink.RegionalSeoDeepLinkParser
+import seo.deeplink.CheapflightsSeoDeepLinkParser as FlightsSeoDeepLinkParser
+import seo.deeplink.MomondoSeoDeepLinkParser as GlobalSeoDeepLinkParser
+import seo.deeplink.HotelsCombinedSeoDeepLinkParser as HotelsSeoDeepLinkParser
+import seo.deeplink.CheckfelixSeoDeepLinkParser as RegionalSeoDeepLinkParser
 import seo.deeplink.SeoDeepLinkActionHandler
 import seo.deeplink.SeoDeepLinkHelper
 import seo.deeplink.SeoFlexiDeepLinkParser
@@ -51,61 +51,61 @@ internal val seoSemiModule get() = module {
     // RecognizableDeepLinkParser, so all of them can be resolved together as that type.
     factory {
         FlightsSeoDeepLinkParser(
-            appFeatureConfig = get<AppFeatureConfig>(),
-            appConfiguration = get<AppConfiguration>()
+            appConfig = get<AppFeatureConfig>(),
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     factory {
         RegionalSeoDeepLinkParser(
-            appFeatureConfig = get<AppFeatureConfig>(),
-            appConfiguration = get<AppConfiguration>()
+            appConfig = get<AppFeatureConfig>(),
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     factory {
         SeoFlexiDeepLinkParser(
-            appFeatureConfig = get<AppFeatureConfig>(),
-            appConfiguration = get<AppConfiguration>()
+            appConfig = get<AppFeatureConfig>(),
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     factory {
         HotelsSeoDeepLinkParser(
-            appFeatureConfig = get<AppFeatureConfig>(),
-            appConfiguration = get<AppConfiguration>()
+            appConfig = get<AppFeatureConfig>(),
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     factory {
         GlobalSeoDeepLinkParser(
-            appFeatureConfig = get<AppFeatureConfig>(),
-            appConfiguration = get<AppConfiguration>()
+            appConfig = get<AppFeatureConfig>(),
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     factory {
         SeoDeepLinkActionHandler(
-            frontDoorIntentFactory = get<FrontDoorIntentFactory>(),
-            amenitiesSectionData = get<AmenitiesSectionData>(),
+            commonDeepLinkIntentsFactory = get<FrontDoorIntentFactory>(),
+            seoDeepLinkIntentsFactory = get<AmenitiesSectionData>(),
             seoDeepLinkHelper = get<SeoDeepLinkHelper>()
         )
-    }.bind<DeepLinkActionPlugin>()
+    }.bind<DeepLinkActionPlugin<*>>()
 
     factory {
         CashBackInfo(
             appFeatureConfig = get<AppFeatureConfig>(),
             appConfiguration = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 
     // Shares the single SemiApi above rather than building its own.
     factory {
         SemiDeepLinkParserPlugin(
             semiApi = get<SemiApi>(),
-            appConfiguration = get<AppConfiguration>()
+            buildConfigHelper = get<AppConfiguration>()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 }
 
 /**
