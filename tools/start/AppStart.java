@@ -55,8 +55,9 @@ public class AppStart {
         for (Failure failure : result.getFailures()) {
             Throwable e = failure.getException();
             // The failure comes from Robolectric's class loader, so its type is told by name.
-            boolean noLauncher = e != null && e.getClass().getName().equals(NoLauncher.class.getName());
-            System.out.println(noLauncher ? e.getMessage() : "The start failed: " + failure.getTrace());
+            boolean told = e != null && (e.getClass().getName().equals(NoLauncher.class.getName())
+                    || e.getClass().getName().equals(NotInBuild.class.getName()));
+            System.out.println(told ? e.getMessage() : "The start failed: " + failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -64,6 +65,13 @@ public class AppStart {
     /** Thrown when the manifest declares no launcher activity. */
     static final class NoLauncher extends AssertionError {
         NoLauncher(String message) {
+            super(message);
+        }
+    }
+
+    /** Thrown when the startup provider names an initializer that is not in the build yet. */
+    static final class NotInBuild extends AssertionError {
+        NotInBuild(String message) {
             super(message);
         }
     }
@@ -79,7 +87,17 @@ public class AppStart {
             if (STARTUP_PROVIDER.equals(provider.name)) {
                 @SuppressWarnings("unchecked")
                 Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
-                Robolectric.buildContentProvider(type).create(provider);
+                try {
+                    Robolectric.buildContentProvider(type).create(provider);
+                } catch (RuntimeException e) {
+                    for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                        if (cause instanceof ClassNotFoundException) {
+                            throw new NotInBuild("The startup provider stops: " + cause.getMessage() + " is not in the "
+                                    + "build yet (not-yet-in.txt), so the initializers after it and the launcher do not run.");
+                        }
+                    }
+                    throw e;
+                }
                 startupRun = true;
                 System.out.println("Startup provider created: " + provider.authority + " (its initializers ran)");
             }

@@ -1,10 +1,10 @@
 package fullstory
 
-import com.pelratra.android.core.net.InterceptorsConfig
+import com.pelratra.android.core.net.InterceptorConfig as InterceptorsConfig
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.net.client.OkHttpClientConfig
-import fullstoryapi.FullstoryLeaseApi
+import com.pelratra.android.core.net.client.HttpClientStrategy as OkHttpClientConfig
+import lease.FullStoryLeaseApi as FullstoryLeaseApi
 import fullstoryapi.FullstoryLeaseInterceptor
 
 class FullstoryLeaseApiModule {
@@ -15,10 +15,10 @@ class FullstoryLeaseApiModule {
      */
     internal fun provideFullstoryLeaseApi(apiServicesFactory: ApiServicesFactory, okHttpClientProvider: NetworkConfig): FullstoryLeaseApi =
         apiServicesFactory.newService(
-            serviceInterface = FullstoryLeaseApi::class,
-            okHttpClientConfig = OkHttpClientConfig.Custom(
+            serviceClass = FullstoryLeaseApi::class,
+            okHttpClientStrategy = OkHttpClientConfig.Custom(
                 okHttpClientProvider.provideOkHttpClient(
-                    interceptorsConfig = InterceptorsConfig(
+                    interceptors = InterceptorsConfig(
                         interceptors = listOf(FullstoryLeaseInterceptor())
                     )
                 )

@@ -9,7 +9,8 @@
  * - the user profile of the signed-in account;
  * - the device's push token registration (kept with its session);
  * - the provider styling scripts (provider_styling.csv): the map of provider code to script URL,
- *   and each script, which colours the provider page's header.
+ *   and each script, which colours the provider page's header;
+ * - the session recording lease.
  */
 package backend;
 
@@ -40,7 +41,8 @@ public final class StartCalls implements Calls {
                 .post("/a/api/device/updatepushtoken", this::registerPushToken)
                 .post("/i/api/device/pushtoken/v1/updateToken", this::registerPushTokenV2)
                 .get("/i/api/stylingScriptUrls/v1", this::stylingScriptUrls)
-                .get("/i/api/stylingScript/v1/{provider}", this::stylingScript);
+                .get("/i/api/stylingScript/v1/{provider}", this::stylingScript)
+                .get("/i/api/fullstory/v1/lease", this::recordingLease);
     }
 
     /** This service is the one environment there is; its host is the one the app called. */
@@ -112,6 +114,17 @@ public final class StartCalls implements Calls {
         Sessions.Session session = r.requireSession();
         session.device.putAll(r.form());
         return sessionJson(session);
+    }
+
+    /**
+     * The session recording lease: the caller's user id, and for a signed-in caller an id that
+     * stands for the account without being its uid. This service assigns no experiments or channel.
+     */
+    private Object recordingLease(Request r) {
+        Sessions.Session session = r.requireSession();
+        Sessions.Account account = session.account;
+        return Json.obj("uniqueId", session.uid(),
+                "obfuscatedUserId", account == null ? null : Integer.toHexString(("lease:" + account.uid).hashCode()));
     }
 
     private Map<String, Object> sessionJson(Sessions.Session session) {

@@ -5,7 +5,7 @@ import com.pelratra.android.fullstory.data.FullstoryRepositoryImpl
 import com.pelratra.android.fullstory.data.FullstoryWrapper
 import com.pelratra.android.fullstory.init.FullstoryInitializer
 import com.pelratra.android.initialization.Initializer
-import fullstory.FullstoryLeaseApi
+import lease.FullStoryLeaseApi as FullstoryLeaseApi
 import fullstory.FullstoryLeaseApiModule
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf

@@ -32,10 +32,10 @@ class FullstoryRepositoryImpl(
             Logger.error(TAG, "Failed to get Fullstory lease", it)
         }.getOrNull().let { lease ->
 
-            applicationSettingsRepository.lastFullstoryUniqueId = lease?.uniqueId
-            applicationSettingsRepository.lastFullstoryObfuscatedUserId = lease?.obfuscatedUserId
-            applicationSettingsRepository.lastFullstoryAcquisitionChannel = lease?.acquisitionChannel
-            applicationSettingsRepository.lastFullstoryExperiments = lease?.experiment
+            applicationSettingsRepository.setLastFullstoryUniqueId(lease?.uniqueId)
+            applicationSettingsRepository.setLastFullstoryObfuscatedUserId(lease?.obfuscatedUserId)
+            applicationSettingsRepository.setLastFullstoryAcquisitionChannel(lease?.acquisitionChannel)
+            applicationSettingsRepository.setLastFullstoryExperiments(lease?.experiment)
             Logger.setRemoteCustomKey(KEY_KAYAKLOG_OBFUSCATED_USER_ID, lease?.obfuscatedUserId)
             // setUserId and sendXpsEvent read these fields back through applicationSettings, not
             // from the lease.
