@@ -47,7 +47,7 @@ object LocationModule {
         val liveLocationSource = ProviderLocationSource(appContext, coreSettings)
         // The live data uses the same ProviderLocationSource instance that is passed to the
         // repository, so both draw from one source.
-        locationLiveData.locationGenerator = liveLocationSource
+        locationLiveData.setLocationGenerator(liveLocationSource)
 
         // hasLocationTurnedOn is a lambda, so the check runs at each call rather than once at
         // construction.
@@ -56,7 +56,7 @@ object LocationModule {
             maybeLocationSource,
             liveLocationSource,
             schedulersProvider,
-            hasLocationTurnedOn = { locationUtils.hasLocationTurnedOn() }
+            { locationUtils.hasLocationTurnedOn() }
         )
     }
 }
