@@ -457,33 +457,33 @@ public final class HotelsDeepLinkParser {
             SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
             StayOverviewService service = ServiceLocator.get(StayOverviewService.class);
             return StayLocationApi.getStayOverview(hotelId, service)
-                    .R(schedulersProvider.io())
-                    .G(schedulersProvider.io())
-                    .t(renbeZa -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.io())
+                    .doOnSuccess(renbeZa -> {
                         displayName = renbeZa.getStayName();
                         searchFormPrimary = renbeZa.getStayName();
                         localizedCityName = renbeZa.getLocalizedCityName();
                     })
-                    .H()
-                    .x();
+                    .ignoreElement()
+                    .onErrorComplete();
         } else if (airportCode != null) {
             SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
             AirportDetailsService service = ServiceLocator.get(AirportDetailsService.class);
             return AirportLocationApi.getAirportDetails(airportCode, service)
-                    .L(schedulersProvider.io())
-                    .C(schedulersProvider.io())
-                    .n(airportDetails -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.io())
+                    .doOnSuccess(airportDetails -> {
                         // The server's airport code replaces the one from the link.
                         displayName = airportDetails.getLocalizedCityName();
                         searchFormPrimary = airportDetails.getAirportCode();
                         localizedCityName = airportDetails.getLocalizedCityOnly();
                         airportCode = airportDetails.getAirportCode();
                     })
-                    .D()
-                    .x();
+                    .ignoreElement()
+                    .onErrorComplete();
         } else {
             // There is nothing to look up without a hotel id or an airport code.
-            return Completable.k();
+            return Completable.complete();
         }
     }
 
