@@ -42,7 +42,7 @@ class FlightNotificationPayload(
         // A failed tracking lookup is treated as "not tracked", so with a non-empty
         // flightTrackerId the message ends in deregistration and no notification is shown.
         flightTrackerController
-            .containsManuallyTrackedFlight(flightTrackerId)
+            .containsManuallyTrackedFlight(flightTrackerId.orEmpty())
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe(
