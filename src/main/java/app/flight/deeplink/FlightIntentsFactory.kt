@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import java.time.LocalDate
 
 /**
  * Builds the intents the flight deep-link handlers launch. The two WithError overloads differ only
@@ -22,4 +23,7 @@ interface FlightIntentsFactory {
         origin: FlightSearchAirportParams? = null,
         destination: FlightSearchAirportParams
     ): Intent
+    fun newIntentToFlightTrackerSchedule(context: Context): Intent
+    fun newIntentToFlightTrackerSearchByFlight(context: Context, airlineCode: String, flightNumber: String, departureDate: LocalDate): Intent
+    fun newIntentToFlightTrackerSearchBySchedule(context: Context, airportCode: String): Intent
 }

@@ -51,13 +51,13 @@ public class CarDeepLinkHandler extends DeepLinkHandler {
         } else {
             SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
             try {
-                // Persists the request through AnalyticsContext, then builds the intent from the
+                // Persists the request through the SearchRequestPersister, then builds the intent from the
                 // resulting request. A result id in the link opens that result's details;
                 // otherwise the results list opens. Any exception is logged and the method returns
                 // null.
-                return ServiceLocator.get(AnalyticsContext.class).updateAndPersistCarsRequest(request)
-                        .G(schedulersProvider.computation())
-                        .F(carSearchRequest -> {
+                return ServiceLocator.get(SearchRequestPersister.class).updateAndPersistCarsRequest(request)
+                        .subscribeOn(schedulersProvider.computation())
+                        .map(carSearchRequest -> {
                             String resultId = parser.getResultId();
                             if (resultId != null) {
                                 return StreamingCarResultDetailsActivity.buildIntent(applicationContext, carSearchRequest, resultId, null, null);
@@ -67,9 +67,9 @@ public class CarDeepLinkHandler extends DeepLinkHandler {
                                 return intent;
                             }
                         })
-                        .F(this::asSingleIntentArray)
-                        .S(10000, TimeUnit.MILLISECONDS)
-                        .e();
+                        .map(this::asSingleIntentArray)
+                        .timeout(10000, TimeUnit.MILLISECONDS)
+                        .blockingGet();
             } catch (Exception e) {
                 Logger.crashlytics(e);
             }

@@ -17,10 +17,10 @@ import com.pelratra.android.AppConfiguration;
 import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.core.toolkit.web.UriHostValidator;
 import com.pelratra.android.core.util.Logger;
-import com.pelratra.android.core.util.LoggerExtensions;
+import com.pelratra.android.core.util.LoggerExtensionsKt;
 import com.pelratra.android.explore.ExploreIntentBuilder;
 import com.pelratra.android.linking.flight.FlightDeepLinkHandler;
-import com.pelratra.android.linking.flight.FlightSearchType;
+import com.pelratra.android.linking.flight.FlightLinkType;
 import com.pelratra.android.trips.TripDetailsIntentBuilder;
 import com.pelratra.android.trips.TripSummariesIntentFactory;
 
@@ -57,7 +57,7 @@ public class DeepLinkIntentBuilder {
      */
     private static Intent[] tryHandleDeeplink(final DeepLinkHandler handler, final Uri deepLink, Bundle bundle, final boolean skipAttribution) {
         // We skip the handling of any deepLink that's marks 'skip app' as true
-        if (DeepLinkUtils.isSkipApp(deepLink)) return null;
+        if (UriChecksKt.isSkipApp(deepLink)) return null;
         if (!handler.handles(deepLink)) return null;
 
         final Intent[] intents = handler.constructIntent(deepLink);
@@ -129,12 +129,12 @@ public class DeepLinkIntentBuilder {
         if (appConfiguration.isCheapflights()) {
             // Cheapflights app specific deeplinks
             DeepLinkHandler cfSpecificDeeplinkHandler = new FlightDeepLinkHandler(
-                    context, FlightSearchType.CHEAPFLIGHTS, exploreIntentBuilder);
+                    context, FlightLinkType.CHEAPFLIGHTS, exploreIntentBuilder);
             intents = tryHandleDeeplink(cfSpecificDeeplinkHandler, destinationDeepLink, bundle, skipAttribution);
         } else if (appConfiguration.isHotelscombined()) {
             // HotelsCombined app specific deeplinks
             DeepLinkHandler hcSpecificDeeplinkHandler = new FlightDeepLinkHandler(
-                    context, FlightSearchType.HOTELSCOMBINED, exploreIntentBuilder);
+                    context, FlightLinkType.HOTELSCOMBINED, exploreIntentBuilder);
             intents = tryHandleDeeplink(hcSpecificDeeplinkHandler, destinationDeepLink, bundle, skipAttribution);
         }
 
@@ -147,19 +147,19 @@ public class DeepLinkIntentBuilder {
         }
 
         if (intents != null && intents.length > 0) {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.o(context);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
             for (Intent intent : intents) {
-                taskStackBuilder.e(intent);
+                taskStackBuilder.addNextIntent(intent);
             }
             return taskStackBuilder;
         } else {
             // Skip-app and Hermes links are expected to go unhandled, so they are not logged as
             // parse failures.
-            if (logFailures && !DeepLinkUtils.isSkipApp(destinationDeepLink) && !DeepLinkUtils.isHermes(destinationDeepLink)) {
+            if (logFailures && !UriChecksKt.isSkipApp(destinationDeepLink) && !UriChecksKt.isHermes(destinationDeepLink)) {
                 final Uri deepLinkUri = destinationDeepLink;
-                LoggerExtensions.errorWithExtras(Logger.INSTANCE, null, "Can't parse deeplink", null, builder -> {
+                LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null, "Can't parse deeplink", null, builder -> {
                     builder.addExtra("deeplink", deepLinkUri.toString());
-                    return Dk.O_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
         }

@@ -89,7 +89,7 @@ public class FlightTrackerDeepLinkHandler extends DeepLinkHandler {
         List<?> trackedFlights = Collections.emptyList();
         try {
             final FlightTrackerController flightTrackerController = ServiceLocator.get(FlightTrackerController.class);
-            trackedFlights = (List<?>) flightTrackerController.getAllTrackedFlights().e();
+            trackedFlights = (List<?>) flightTrackerController.getAllTrackedFlights().blockingGet();
         } catch (Exception e) {
             Logger.error(null, "Error getting all tracked flights", e);
         }

@@ -16,7 +16,6 @@ import com.pelratra.android.search.common.SearchVertical;
 import deeplink.packages.PackageDeepLinkIntentsFactory;
 import app.packages.flex.PackageSearchUrlParser;
 import locator.ServiceLocator;
-import functional.VoidResult;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ class PackageSearchDeepLinkHandler extends DeepLinkHandler {
 				LoggerExtensionsKt.errorWithExtras(Logger.INSTANCE, null,
 						"unsupported package search deep link format", null, extras -> {
 							extras.addExtra("uri", uri.toString());
-							return VoidResult.INSTANCE;
+							return kotlin.Unit.INSTANCE;
 						});
 				return null;
 		}

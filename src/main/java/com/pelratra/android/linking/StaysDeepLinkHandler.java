@@ -17,8 +17,8 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
-import Dk.v_2;
-import io.reactivex.rxjava3.core.l_2;
+import io.reactivex.rxjava3.core.Maybe;
+import kotlin.Pair;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 import server.ServerConfigProvider;
@@ -107,36 +107,36 @@ public class StaysDeepLinkHandler extends DeepLinkHandler {
         if (params.isRequestPossible()) {
             try {
                 return params.complementParsingWithDataFromTheServer()
-                        .A(schedulersProvider.computation())
-                        .g(l_2.w(() -> {
+                        .subscribeOn(schedulersProvider.computation())
+                        .andThen(Maybe.fromCallable(() -> {
                             if (params.isRequestPossibleAfterComplementing()) {
                                 String errorMessage = validate(applicationContext, params);
                                 StaysSearchRequest request = params.buildRequest();
                                 // A null validation result is stored as an empty message, so an
                                 // empty message marks a valid request.
-                                return new v_2<>(request, errorMessage == null ? "" : errorMessage);
+                                return new Pair<>(request, errorMessage == null ? "" : errorMessage);
                             }
                             return null;
                         }))
-                        .n((v_2<StaysSearchRequest, String> request) -> {
+                        .doOnSuccess((Pair<StaysSearchRequest, String> request) -> {
                             // Only valid requests are persisted. Invalid ones are not saved and
                             // open the search form showing the error message instead.
-                            if (request.f().isEmpty()) {
-                                locationResolver.persistStaysRequest(request.e());
+                            if (request.getSecond().isEmpty()) {
+                                locationResolver.persistStaysRequest(request.getFirst());
                             }
                         })
-                        .z((v_2<StaysSearchRequest, String> request) -> {
-                            StaysSearchRequest staysSearchRequest = request.e();
+                        .map((Pair<StaysSearchRequest, String> request) -> {
+                            StaysSearchRequest staysSearchRequest = request.getFirst();
 
-                            if (!request.f().isEmpty()) {
-                                return asSingleIntentArray(intentsFactory.newIntentToFrontDoorStaysSearchForm(applicationContext, staysSearchRequest, request.f()));
+                            if (!request.getSecond().isEmpty()) {
+                                return asSingleIntentArray(intentsFactory.newIntentToFrontDoorStaysSearchForm(applicationContext, staysSearchRequest, request.getSecond()));
                             } else {
-                                return asSingleIntentArray(intentsFactory.newIntentToStaysSearch(applicationContext, staysSearchRequest, params.isForceDetailsPage(), null, null, false).e());
+                                return asSingleIntentArray(intentsFactory.newIntentToStaysSearch(applicationContext, staysSearchRequest, params.isForceDetailsPage(), null, null, false).getFirst());
                             }
                         })
-                        .i(new Intent[0])
-                        .S(10000, TimeUnit.MILLISECONDS)
-                        .e();
+                        .defaultIfEmpty(new Intent[0])
+                        .timeout(10000, TimeUnit.MILLISECONDS)
+                        .blockingGet();
             } catch (Exception e) {
                 Logger.crashlytics(e);
                 return null;

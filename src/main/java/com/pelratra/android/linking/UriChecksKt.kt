@@ -1,3 +1,5 @@
+@file:JvmName("UriChecksKt")
+
 package com.pelratra.android.linking
 
 import android.net.Uri

@@ -59,10 +59,10 @@ class DefaultPopularDestinationsRepository(private val service: PopularDestinati
             .map(ImageUrlListCopier)
     }
 
-    private object CityImageUrlMapper : Function<PopularFlightDestination, String?> {
+    private object CityImageUrlMapper : Function<PopularFlightDestination, String> {
 
         @Throws(Exception::class)
-        override fun apply(it: PopularFlightDestination): String? {
+        override fun apply(it: PopularFlightDestination): String {
             return it.cityImageUrl
         }
     }

@@ -2,6 +2,7 @@ package com.pelratra.android.search.hotels.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import server.ServerConfigProvider
 
 /**
  * Rooms, adults and children of a stay search. childAges may hold fewer ages than there are
@@ -106,5 +107,13 @@ data class HotelsPTCData(
          */
         @JvmStatic
         fun getDefaultPTCForBusiness(): HotelsPTCData = HotelsPTCData(1, 1, 0, DEFAULT_CHILD_AGES)
+
+        /**
+         * The selected server's guests-per-room limit; a server that sets none leaves only the
+         * [MAX_GUESTS] limit of the whole search.
+         */
+        @JvmStatic
+        fun getMaxGuestsPerRoom(serverConfigProvider: ServerConfigProvider): Int =
+            serverConfigProvider.serverConfig().stays.maxGuestsPerRoom ?: MAX_GUESTS
     }
 }
