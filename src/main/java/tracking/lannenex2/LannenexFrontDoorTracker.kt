@@ -22,7 +22,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
      * most once for the life of this tracker.
      */
     private val alreadySentScrollEvents: MutableSet<String> = LinkedHashSet()
-    override fun trackBagScannerClickAction(vertical: Vertical) {
+    override fun trackBagScannerClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withBagScannerObject()
                 .withClickAction())
@@ -36,7 +36,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
      * A theme click records both its list position and the theme as id, the same as a recent
      * search click.
      */
-    override fun trackExploreThemesClickAction(vertical: Vertical, position: Int, theme: String) {
+    override fun trackExploreThemesClickAction(vertical: Vertical?, position: Int, theme: String) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withExploreThemesObject()
                 .withClickAction()
@@ -45,7 +45,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
                 .withId(theme))
     }
 
-    override fun trackExploreThemesScrollAction(vertical: Vertical) {
+    override fun trackExploreThemesScrollAction(vertical: Vertical?) {
         // The key joins the vertical's string form with a suffix, so explore themes scrolling is
         // reported once per vertical.
         val scrollEventKey = "$vertical${SCROLL_KEY_EXPLORE_THEMES}"
@@ -83,7 +83,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
         }
     }
 
-    override fun trackFlightTrackerClickAction(vertical: Vertical) {
+    override fun trackFlightTrackerClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withFlightTrackerObject()
                 .withClickAction())
@@ -123,7 +123,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
                 .withClickAction())
     }
 
-    override fun trackLoginClickAction(vertical: Vertical) {
+    override fun trackLoginClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withLoginObject()
                 .withClickAction())
@@ -133,19 +133,19 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
         trackViewEvent(Vertical.PACKAGES)
     }
 
-    override fun trackPriceAlertClickAction(vertical: Vertical) {
+    override fun trackPriceAlertClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withPriceAlertObject()
                 .withClickAction())
     }
 
-    override fun trackPriceCheckClickAction(vertical: Vertical) {
+    override fun trackPriceCheckClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withPriceCheckObject()
                 .withClickAction())
     }
 
-    override fun trackProfileClickAction(vertical: Vertical) {
+    override fun trackProfileClickAction(vertical: Vertical?) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withProfileObject()
                 .withClickAction())
@@ -154,7 +154,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
     /**
      * position and searchId place the tapped recent search in the payload.
      */
-    override fun trackRecentSearchClickAction(vertical: Vertical, position: Int, searchId: String) {
+    override fun trackRecentSearchClickAction(vertical: Vertical?, position: Int, searchId: String) {
         trackActionEvent(vertical, LannenexFrontDoorActionPayload()
                 .withRecentSearchesObject()
                 .withClickAction()
@@ -167,15 +167,15 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
      * Every action is sent as an ACTION event named "cheddar" on the "frontdoor" page. Only the
      * payload says which element and which gesture.
      */
-    private fun trackActionEvent(vertical: Vertical, payload: LannenexFrontDoorActionPayload) {
-        val lannenexReference = LannenexEventReference(vertical.trackingName, "frontdoor")
+    private fun trackActionEvent(vertical: Vertical?, payload: LannenexFrontDoorActionPayload) {
+        val lannenexReference = LannenexEventReference(vertical?.trackingName, "frontdoor")
         val lannenexContext = LannenexEventContext(lannenexReference, applicationSettings.domain, tracker.createContextClient())
         tracker.trackEvent(
                 LannenexEvent(
                         type = LannenexEventType.ACTION,
                         name = EVENT_NAME_CHEDDAR,
                         payload = payload,
-                        time = ZonedDateTime.now(),
+                        timestamp = ZonedDateTime.now(),
                         context = lannenexContext
                 )
         )
@@ -191,7 +191,7 @@ class LannenexFrontDoorTracker(private val tracker: LannenexTracker, private val
                 LannenexEvent(
                         type = LannenexEventType.VIEW,
                         name = EVENT_NAME_SHOW,
-                        time = ZonedDateTime.now(),
+                        timestamp = ZonedDateTime.now(),
                         context = lannenexContext
                 )
         )

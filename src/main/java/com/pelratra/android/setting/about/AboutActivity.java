@@ -46,10 +46,10 @@ public class AboutActivity extends BaseActivity {
      */
     private void setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.containerLayout), (view, insets) -> {
-            final p1.e_2 insetsTypeValues = insets.f(WindowInsetsCompat.Type.f());
+            final androidx.core.graphics.Insets insetsTypeValues = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-            layoutParams.bottomMargin = insetsTypeValues.d;
+            layoutParams.bottomMargin = insetsTypeValues.bottom;
 
             view.setLayoutParams(layoutParams);
             // Returning CONSUMED stops these insets from being passed on to child views.

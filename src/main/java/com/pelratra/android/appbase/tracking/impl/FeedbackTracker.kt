@@ -6,7 +6,6 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
 import com.pelratra.android.core.lannenex.model.LannenexEventReference
 import com.pelratra.android.core.lannenex.model.LannenexEventType
-import com.pelratra.android.core.lannenex.model.payload.LannenexFeedbackPayload
 import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValuePayload
 import explore.search.FeedbackSource
 import explore.search.LannenexFeedbackTracker
@@ -28,9 +27,9 @@ class FeedbackTracker(private val lannenexTracker: LannenexTracker, private val 
                     event = LannenexEvent(
                         type = LannenexEventType.ACTION,
                         name = "click",
-                        payload = LannenexObjectValuePayload(value = "close_after_click_feedback"),
+                        payload = LannenexObjectValuePayload(eventValue = "close_after_click_feedback"),
                         context = LannenexEventContext(
-                            ref = LannenexEventReference(pageType = Vertical.FLIGHTS.trackingName, value = PAGE_TYPE_FEEDBACK_FORM),
+                            reference = LannenexEventReference(vertical = Vertical.FLIGHTS.trackingName, pageType = PAGE_TYPE_FEEDBACK_FORM),
                             domain = applicationSettings.domain,
                             client = createContextClient()
                         ),
@@ -51,9 +50,9 @@ class FeedbackTracker(private val lannenexTracker: LannenexTracker, private val 
                 event = LannenexEvent(
                     type = LannenexEventType.EVENT,
                     name = EVENT_NAME_CONTACT_FORM,
-                    payload = LannenexFeedbackPayload(value = EVENT_VALUE_SUBMIT, name = NAME_FEEDBACK),
+                    payload = LannenexObjectValuePayload(eventObject = NAME_FEEDBACK, eventValue = EVENT_VALUE_SUBMIT),
                     context = LannenexEventContext(
-                        ref = LannenexEventReference(pageType = Vertical.PROFILE.trackingName, value = PAGE_TYPE_FEEDBACK),
+                        reference = LannenexEventReference(vertical = Vertical.PROFILE.trackingName, pageType = PAGE_TYPE_FEEDBACK),
                         domain = applicationSettings.domain,
                         client = createContextClient()
                     ),
@@ -79,9 +78,9 @@ class FeedbackTracker(private val lannenexTracker: LannenexTracker, private val 
                 event = LannenexEvent(
                     type = LannenexEventType.ACTION,
                     name = "click",
-                    payload = LannenexObjectValuePayload(value = "after_click_feedback"),
+                    payload = LannenexObjectValuePayload(eventValue = "after_click_feedback"),
                     context = LannenexEventContext(
-                        ref = LannenexEventReference(pageType = Vertical.FLIGHTS.trackingName, value = PAGE_TYPE_FEEDBACK_FORM),
+                        reference = LannenexEventReference(vertical = Vertical.FLIGHTS.trackingName, pageType = PAGE_TYPE_FEEDBACK_FORM),
                         domain = applicationSettings.domain,
                         client = createContextClient()
                     ),

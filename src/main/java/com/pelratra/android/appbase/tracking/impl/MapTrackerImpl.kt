@@ -5,7 +5,7 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
 import com.pelratra.android.core.lannenex.model.LannenexEventReference
 import com.pelratra.android.core.lannenex.model.LannenexEventType
-import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValueContextPayload
+import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValuePayload as LannenexObjectValueContextPayload
 import com.pelratra.android.core.lannenex.model.payload.LannenexPayload
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import tracking.MapTracker
@@ -39,7 +39,7 @@ internal class MapTrackerImpl(
             vertical = lannenexActivityInfo.verticalName,
             payload = LannenexObjectValueContextPayload(
                 eventObject = EVENT_OBJECT_MARKER,
-                value = EVENT_VALUE_CLICK
+                eventValue = EVENT_VALUE_CLICK
             )
         )
     }
@@ -48,7 +48,7 @@ internal class MapTrackerImpl(
         trackMapEvent(
             vertical = lannenexActivityInfo.verticalName,
             payload = LannenexObjectValueContextPayload(
-                value = EVENT_VALUE_CLOSE
+                eventValue = EVENT_VALUE_CLOSE
             )
         )
     }
@@ -57,7 +57,7 @@ internal class MapTrackerImpl(
         trackMapEvent(
             vertical = lannenexActivityInfo.verticalName,
             payload = LannenexObjectValueContextPayload(
-                value = EVENT_VALUE_MOVE
+                eventValue = EVENT_VALUE_MOVE
             )
         )
     }
@@ -66,7 +66,7 @@ internal class MapTrackerImpl(
         trackMapEvent(
             vertical = lannenexActivityInfo.verticalName,
             payload = LannenexObjectValueContextPayload(
-                value = EVENT_VALUE_OPEN
+                eventValue = EVENT_VALUE_OPEN
             )
         )
     }
@@ -75,7 +75,7 @@ internal class MapTrackerImpl(
         trackMapEvent(
             vertical = lannenexActivityInfo.verticalName,
             payload = LannenexObjectValueContextPayload(
-                value = EVENT_VALUE_ZOOM
+                eventValue = EVENT_VALUE_ZOOM
             )
         )
     }

@@ -276,11 +276,11 @@ class RenbeZaLannenexTracker(
                 name = eventName,
                 payload = payload,
                 context = LannenexEventContext(
-                    eventReference = LannenexEventReference(Vertical.HOTELS.trackingName, lannenexPageType),
-                    eventDomain = applicationSettings.domain,
-                    eventContextClient = tracker.createContextClient()
+                    reference = LannenexEventReference(Vertical.HOTELS.trackingName, lannenexPageType),
+                    domain = applicationSettings.domain,
+                    client = tracker.createContextClient()
                 ),
-                date = ZonedDateTime.now()
+                timestamp = ZonedDateTime.now()
             )
         )
     }

@@ -33,12 +33,12 @@ class StaysLannenexTracker(private val applicationSettings: ApplicationSettings,
      * timestamp are created fresh for each call.
      */
     private fun track(payload: LannenexPayload?, eventName: String) {
-        val reference = LannenexEventReference(pageType = Vertical.HOTELS.trackingName, subPageType = "results")
+        val reference = LannenexEventReference(vertical = Vertical.HOTELS.trackingName, pageType = "results")
 
         val context = LannenexEventContext(
-            eventReference = reference,
+            reference = reference,
             domain = applicationSettings.domain,
-            contextClient = tracker.createContextClient(),
+            client = tracker.createContextClient(),
         )
 
         tracker.trackEvent(

@@ -39,16 +39,16 @@ class TooltipLannenexTracker(
                 name = STAY_BADGES_EVENT_NAME,
                 payload = payload,
                 context = LannenexEventContext(
-                    eventReference = LannenexEventReference(
-                        eventVerticalName = lannenexActivityInfo.verticalName,
-                        eventPageType = lannenexActivityInfo.pageType,
-                        eventPageSubtype = lannenexActivityInfo.pageSubtype,
-                        eventUri = lannenexActivityInfo.uri
+                    reference = LannenexEventReference(
+                        vertical = lannenexActivityInfo.verticalName,
+                        pageType = lannenexActivityInfo.pageType,
+                        pageSubtype = lannenexActivityInfo.pageSubtype,
+                        uri = lannenexActivityInfo.uri
                     ),
-                    eventDomain = applicationSettings.domain,
-                    eventContextClient = tracker.createContextClient()
+                    domain = applicationSettings.domain,
+                    client = tracker.createContextClient()
                 ),
-                date = ZonedDateTime.now()
+                timestamp = ZonedDateTime.now()
             )
         )
     }

@@ -21,24 +21,24 @@ class AppInstallTracker(
      * Tracks the app install event.
      */
     fun trackAppInstall() {
-        // No page owns an install, so both page type and subtype are "unknown"; eventTime is taken
+        // No page owns an install, so both vertical and page type are "unknown"; the time is taken
         // when this runs.
         tracker.trackEvent(
             LannenexEvent(
-                eventType = LannenexEventType.ACTION,
-                INSTALL,
+                type = LannenexEventType.ACTION,
+                name = INSTALL,
                 payload = LannenexObjectValuePayload(
-                    objectValue = INSTALL,
+                    eventObject = INSTALL,
                 ),
-                eventContext = LannenexEventContext(
-                    eventReference = LannenexEventReference(
-                        pageType = Vertical.UNKNOWN.trackingName,
-                        pageSubType = "unknown",
+                context = LannenexEventContext(
+                    reference = LannenexEventReference(
+                        vertical = Vertical.UNKNOWN.trackingName,
+                        pageType = "unknown",
                     ),
                     domain = applicationSettings.domain,
-                    lannenexContextClient = tracker.createContextClient(),
+                    client = tracker.createContextClient(),
                 ),
-                eventTime = ZonedDateTime.now(),
+                timestamp = ZonedDateTime.now(),
             ),
         )
     }
