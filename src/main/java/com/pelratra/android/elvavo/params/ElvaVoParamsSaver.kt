@@ -68,7 +68,7 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
         return if (newCheckoutDate != null && newCheckoutDate != newCheckInDate) {
             newCheckoutDate
         } else {
-            FilterDataHandler.getDefaultCheckoutDate(newCheckInDate ?: FilterDataHandler.getEarliestDateAllowed(location))
+            StaysDateHelper.getDefaultCheckoutDate(newCheckInDate ?: StaysDateHelper.getEarliestDateAllowed(location))
         }
     }
 
@@ -94,7 +94,7 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
             // The pickup date becomes the check-in and the dropoff date the checkout.
             saveParamsToStorage(
                 context, StaysSearchRequestLocation(displayName, shortDisplayName, name, searchFormSecondary,
-                    timeZoneId = timeZoneId, cityName = cityName, locationType = locationType, locationID = locationId, cityID = cityId),
+                    timeZoneId = timeZoneId, cityName = cityName, locationType = locationType, locationID = locationId, cityIdForBuzz = cityId),
                 request.pickupDate, request.dropoffDate
             )
         }
@@ -113,12 +113,12 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
 
         flightRequest?.run {
             val destinationLeg = legs[0].destination
-            val locationId = requireAirportCode(destinationLeg)
+            val locationId = destinationLeg.requireAirportCode()
             // The city name is used only under the same condition that switches the search to the
             // city below. Otherwise the airport's searchFormPrimary is used.
             val name = destinationLeg.cityName?.takeIf { it.isNotEmpty() && !destinationLeg.cityId.isNullOrEmpty() }
                 ?: destinationLeg.searchFormPrimary
-            var (locationType: LocationType, staysSearchLocation: StaysSearchRequestLocationID?) =
+            var (locationType: LocationType, staysSearchLocation: StaysSearchRequestLocationID) =
                 LocationType.AIRPORT to StaysSearchRequestLocationIDAirport(
                     locationId,
                     destinationLeg.airportApiCode
@@ -135,7 +135,7 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
             val location = StaysSearchRequestLocation(
                 destinationLeg.displayName, destinationLeg.shortDisplayName, name!!,
                 destinationLeg.searchFormSecondary, timeZoneId = destinationLeg.timeZoneId,
-                cityName = destinationLeg.cityName, locationType = locationType, locationID = staysSearchLocation, cityID = destinationLeg.cityId
+                cityName = destinationLeg.cityName, locationType = locationType, locationID = staysSearchLocation, cityIdForBuzz = destinationLeg.cityId
             )
 
             val checkin: LocalDate = legs[0].departureDate
@@ -146,7 +146,7 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
             val checkout: LocalDate = if (legs.size == ROUND_TRIP_LEGS) {
                 legs[RETURN_LEG].departureDate
             } else {
-                FilterDataHandler.getDefaultCheckoutDate(checkin)
+                StaysDateHelper.getDefaultCheckoutDate(checkin)
             }
 
             saveParamsToStorage(context, location, checkin, checkout)
@@ -211,7 +211,7 @@ class ElvaVoParamsSaver(private val lannenexComponentIdUtil: ComponentIdUtil,
             cityName = destination.cityName,
             locationType = locationType,
             locationID = locationId,
-            cityID = destination.cityId
+            cityIdForBuzz = destination.cityId
         )
 
         val selectedStay = request.selectedStay

@@ -37,7 +37,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import search.filters.evaluation.HotelResultsProcessor
 import search.filters.evaluation.SearchDataGenerator
-import poll.SearchStatus
+import search.poll.SearchStatus
 import search.stays.response.DynamicStayPollResponse
 import search.stays.response.EmergencyWarning
 import search.stays.response.StayPriceMode
@@ -200,7 +200,7 @@ internal class DynamicSearchDataMapperImpl(
         SearchStatus.Complete -> SearchState.SEARCH_FINISHED
     }
 
-    private fun SortType.toIrisHotelSort(
+    private fun SortType?.toIrisHotelSort(
         responseLocationType: PlaceLocationType?,
         isAroundMe: Boolean
     ): HotelSortOption {
@@ -260,7 +260,7 @@ internal class DynamicSearchDataMapperImpl(
 
         // toInt() drops any fractional part of the cheapest price, so 129.99 becomes 129.
         val filter = CategoryFilter(
-            isDisabled,
+            isDisabled(),
             displayValue,
             cheapestPrice?.toInt(),
             resultCount,
@@ -394,7 +394,7 @@ internal class DynamicSearchDataMapperImpl(
             val state = iFilterItem.selectionType
 
             val filter = OptionFilter(
-                iFilterItem.isDisabled,
+                iFilterItem.isDisabled(),
                 id,
                 iFilterItem.displayValue,
                 iFilterItem.cheapestPrice?.toInt(),
@@ -503,7 +503,7 @@ internal class DynamicSearchDataMapperImpl(
             )
 
             // A currency mismatch is only logged and never changes the returned data.
-            checkCurrency(response, currencyRepository.getSelectedCurrencyCode())
+            checkCurrency(response, currencyRepository.selectedCurrencyCode)
 
             val meta = response.meta
             val isStarsProhibitedSearch = meta?.contains(CyviTixMeta.STARS_PROHIBITED) ?: false
@@ -537,9 +537,8 @@ internal class DynamicSearchDataMapperImpl(
                 response.searchFormStatus?.searchLocation?.countryCode == KOREAN_COUNTRY_CODE
 
             val currentPriceDisplayMode = response.priceModes?.currentMode.toPriceOptionsHotels()
-            // The list keeps both entries as they are. A null mode stays in as null, and equal
-            // default and current modes appear twice; for example TOTAL and TOTAL give
-            // [TOTAL_TAXES, TOTAL_TAXES].
+            // Equal default and current modes appear twice; for example TOTAL and TOTAL give
+            // [TOTAL_TAXES, TOTAL_TAXES]. A missing mode is left out.
             val supportedPriceDisplayModes = mutableListOf(
                 response
                     .priceModes?.defaultMode
@@ -592,7 +591,7 @@ internal class DynamicSearchDataMapperImpl(
                 .withCheapestResultsPerSort(emptyMap())
                 .withLocationType(stayLocationType)
                 .withSort(irisSort.toV8HotelSort())
-                .withSupportedPriceModes(supportedPriceDisplayModes)
+                .withSupportedPriceModes(supportedPriceDisplayModes.filterNotNull())
                 .withCurrentPriceMode(currentPriceDisplayMode)
                 .withGetSavedResponse(getSavedResponse)
                 .build()

@@ -2,10 +2,9 @@ package com.pelratra.android.search.iris.v1.hotels.service.impl
 
 import app.iris.dralevik.HotelResultDetail
 import app.iris.dralevik.IrisFeaturedAmenity
-import renbeza.IrisFeaturedAmenitiesSection
-import renbeza.IrisPersonalizedRanking
-import renbeza.IrisRankingType
-import com.pelratra.android.core.iris.IrisUrl
+import app.iris.dralevik.IrisFeaturedAmenitiesSection
+import irismodel.PersonalizedRanking as IrisPersonalizedRanking
+import irismodel.RankingType as IrisRankingType
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.search.hotels.model.Amenity2
 import com.pelratra.android.search.hotels.model.DateType
@@ -15,7 +14,7 @@ import com.pelratra.android.search.hotels.model.HotelPrices
 import com.pelratra.android.search.hotels.model.HotelRanking
 import com.pelratra.android.search.hotels.model.PriceType
 import com.pelratra.android.search.hotels.model.SmartTag
-import com.pelratra.android.search.hotels.model.SmartTagIcon
+import com.pelratra.android.search.hotels.model.SmartTagType as SmartTagIcon
 import com.pelratra.android.search.hotels.model.WatchState
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import hotels.provider.PriceFormatType
@@ -89,62 +88,62 @@ internal class IrisHotelResultMapper {
         var bestProvider = result?.providers?.minByOrNull { it.price.price }
         val priceType = toPriceType(result?.badges)
         val ranking = resultDetails.personalizedRanking?.let { toRanking(it) }
-        // Free cancellation texts are always empty here.
-        val freeCancellationText = emptyList<String>()
         return IrisHotelResult(
             hotelId = resultDetails.hotelId,
-            hotelName = resultDetails.name,
-            localHotelName = resultDetails.localName ?: "",
+            name = resultDetails.name,
+            localName = resultDetails.localName ?: "",
             coordinates = latLng,
             providerCount = result?.providers?.size ?: 0,
-            starRating = resultDetails.starRating ?: 0,
+            starCount = resultDetails.starRating ?: 0,
             city = resultDetails.city,
             neighborhood = resultDetails.neighborhood,
-            telephone = resultDetails.telephone,
+            phoneNumber = resultDetails.telephone,
             distance = resultDetails.distance ?: 0.0,
-            thumbnailSrc = resultDetails.thumbnail,
-            providerName = bestProvider?.localizedProviderName,
-            providerCode = bestProvider?.providerCode,
-            bookingUrl = bestProvider?.bookingUrl,
-            strikeThroughTotalPrice = strikeThroughPrice?.price,
+            thumbnailPath = resultDetails.thumbnail,
+            cheapestProviderName = bestProvider?.localizedProviderName,
+            cheapestProviderCode = bestProvider?.providerCode,
+            cheapestProviderUrl = bestProvider?.bookingUrl,
+            strikeThroughPrice = strikeThroughPrice?.price,
             userRating = resultDetails.userRating,
             noRatingMessage = resultDetails.noRatingMessage,
-            personalizedRanking = ranking,
-            quickFilterTexts = resultDetails.trustYouBadges ?: emptyList(),
+            rankingData = ranking,
+            trustYouBadgeList = resultDetails.trustYouBadges ?: emptyList(),
             debugFilterInfo = debugFilterInfo,
-            freeCancellationTexts = freeCancellationText,
+            // Free cancellation texts are always empty here.
+            badges = emptyList(),
             priceType = priceType,
-            priceTotal = bestProvider?.price?.price,
+            price = bestProvider?.price?.price,
             priceHistoryHiLocal = resultDetails.priceHistoryHiLocal,
-            shareHotelUrl = resultDetails.shareUrl,
-            rentalUnitNights = resultDetails.rentalData?.sleepsText,
-            localizedLocationDescription = resultDetails.locationDescription,
-            featuredHotelAmenities = resultDetails.topAmenities?.mapNotNull { it.title } ?: emptyList(),
+            sharingPath = resultDetails.shareUrl,
+            sleepsText = resultDetails.rentalData?.localizedSleepsText,
+            locationText = resultDetails.locationDescription,
+            topAmenities = resultDetails.topAmenities?.mapNotNull { it.title } ?: emptyList(),
             featuredAmenities = toFeaturedAmenities(resultDetails.featuredAmenities),
-            originalTotalPrice = bestProvider?.totalPrice?.price,
-            bookToUrl2 = "",
+            totalPrice = bestProvider?.totalPrice?.price,
+            propertyTypeText = "",
             watchState = watchState,
-            bookingId = bestProvider?.bookingId,
+            providerBookingId = bestProvider?.bookingId,
             null,
             null,
             null,
             null,
-            isStarRatingProhibited = response.meta.any { it === CyviTixMeta.STARS_PROHIBITED },
-            propertyTypeLocalizedTitle = resultDetails.propertyType,
-            yieldPoints = bestProvider?.priceTreatment?.points,
-            discountPrice = bestProvider?.priceTreatment?.price?.price,
-            merchantPrice = result?.cashBackInfo?.localizedDiscountLabel,
-            savingsPercent = result?.savingsPercent?.toDouble(),
+            starsProhibited = response.meta.any { it === CyviTixMeta.STARS_PROHIBITED },
+            propertyType = resultDetails.propertyType,
+            cashBackPoints = bestProvider?.priceTreatment?.points,
+            cashBackPrice = bestProvider?.priceTreatment?.price?.price,
+            cashBackLocalizedPriceText = result?.cashBackInfo?.localizedDiscountLabel,
+            cashBackSavingsPercentage = result?.savingsPercent?.toDouble(),
+            cashBackStrikeThroughPrice = null,
             // Only shown when the treatment carries the price before the discount
-            localizedDiscountedPrice = bestProvider?.priceTreatment
+            localizedPriceBeforeDiscount = bestProvider?.priceTreatment
                 ?.takeIf { it.type == PriceFormatType.PRICE_BEFORE_DISCOUNT }
                 ?.price?.localizedPrice,
-            isSelected = false,
+            isExplodedBookingOptions = false,
             smartTag = result?.smartTags?.toHotelResultSmartTag(),
             prices = bestProvider?.prices?.toPriceBreakDown(),
-            irisUrl = IrisUrl(result?.url),
-            detailsUrl = result?.detailsUrl,
-            extraInfo = null,
+            universalLink = result?.url,
+            shareUrl2 = result?.detailsUrl,
+            freeCancellationOption = null,
         )
     }
 
@@ -153,8 +152,8 @@ internal class IrisHotelResultMapper {
      * null amount.
      */
     private fun StayPrices.toPriceBreakDown(): HotelPrices = PriceBreakDownModel(
-        nightlyPrice = nightlyPrice,
-        totalPrice = totalPrice,
+        nightly = nightlyPrice,
+        total = totalPrice,
     )
 
     private class PriceBreakDownModel(nightly: DynamicPrice?, total: DynamicPrice?) : HotelPrices {
@@ -165,8 +164,8 @@ internal class IrisHotelResultMapper {
     private fun SmartTags.toHotelResultSmartTag() =
         localizedLabel?.takeIf { it.isNotEmpty() }?.let {
             SmartTag(
-                localizedLabel = it,
-                type = if (icon == Icon2.COMMENT) SmartTagIcon.COMMENT else SmartTagIcon.DEFAULT,
+                label = it,
+                icon = if (icon == Icon2.COMMENT) SmartTagIcon.COMMENT else SmartTagIcon.DEFAULT,
             )
         }
 
@@ -176,9 +175,9 @@ internal class IrisHotelResultMapper {
      */
     private fun toDebugFilterInfo(badges: List<StayListBadge>, result: StayResult?): DebugFilterInfo =
         DebugFilterInfo(
-            isDebugMobileOnly = result?.providers?.any { it.rateType == RateType.MOBILE_ONLY } == true,
-            isDebugPrivatePrice = badges.any { it.type == BadgeType.PRIVATE_LOCKED || it.type == BadgeType.PRIVATE_UNLOCKED },
-            isDebugGoGreen = badges.any { it.type == BadgeType.MEMBER_RATE },
+            isMobileRate = result?.providers?.any { it.rateType == RateType.MOBILE_ONLY } == true,
+            isPrivateRate = badges.any { it.type == BadgeType.PRIVATE_LOCKED || it.type == BadgeType.PRIVATE_UNLOCKED },
+            isMemberRate = badges.any { it.type == BadgeType.MEMBER_RATE },
         )
 
     /**
@@ -234,6 +233,6 @@ internal class IrisHotelResultMapper {
      * The date is read from the ranking once, when the model is built.
      */
     private class HotelRankingModel(override val type: DateType, ranking: IrisPersonalizedRanking) : HotelRanking {
-        override val date: LocalDate = ranking.date
+        override val date: LocalDate? = ranking.date
     }
 }

@@ -7,7 +7,7 @@ import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.model.PriceAlert2
 import com.pelratra.android.pricealerts.model.PriceAlertRequest
-import com.pelratra.android.pricealerts.model.PriceAlertStarRatingUtils
+import com.pelratra.android.pricealerts.model.getStarRatingFromInt
 import com.pelratra.android.pricealerts.model.PriceAlertType
 import com.pelratra.android.pricealerts.model.StayExactPriceAlertRequestParams
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
@@ -19,7 +19,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.search.hotels.model.toPriceAlertRequest
 import com.pelratra.android.search.hotels.service.HotelSearchWatchResult
-import filters.rangedStars
+import app.iris.filter.rangedStars
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -207,7 +207,7 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
     private fun isAlertMatchingRequest(
         alert: PriceAlert,
         currentRequest: StaysSearchRequest,
-        locationType: HotelSearchLocationType
+        locationType: HotelSearchLocationType?
     ): Boolean {
         val hasMatchingType = alert.type == PriceAlertType.HOTELS_EXACT_DATES
         if (hasMatchingType) {
@@ -234,7 +234,7 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
     private fun isLocationMatching(
         details: HotelsExactDatesPriceAlertDetails,
         request: StaysSearchRequest,
-        locationType: HotelSearchLocationType
+        locationType: HotelSearchLocationType?
     ): Boolean {
         // STAY and AIRPORT requests never match a V1 alert, so stopWatchingSearch removes nothing
         // for them and returns success.
@@ -268,7 +268,7 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
      */
     private fun isSearchSavable(
         request: StaysSearchRequest?,
-        searchLocationType: HotelSearchLocationType
+        searchLocationType: HotelSearchLocationType?
     ): Boolean = request != null && request.dates.isCheckInInTheFuture
             && (request.location.locationType == LocationType.CITY
             || request.location.locationType == LocationType.AIRPORT
@@ -336,13 +336,14 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
                 if (context.appConfig.Feature_Price_Alerts_Iris_V2() && cityId != null) {
                     val priceAlertRequest = context.priceAlertRequestFactory.createHotelExactPriceAlert(
                         StayExactPriceAlertRequestParams(
-                            checkInDate = request.dates.checkIn,
-                            checkOutDate = request.dates.checkOut,
+                            checkIn = request.dates.checkIn,
+                            checkOut = request.dates.checkOut,
                             cityId = cityId,
-                            stayId = hotelId,
+                            hotelId = hotelId,
                             roomCount = request.ptc.roomCount,
                             guestCount = request.ptc.guestCount,
-                            starRating = PriceAlertStarRatingUtils.getStarRatingFromInt(subject.rangedStars())
+                            minimumStarRating = subject.rangedStars().getStarRatingFromInt(),
+                            maxPrice = null
                         )
                     )
 
@@ -356,11 +357,11 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
                     }
                 } else {
                     val priceAlertRequest = request.toPriceAlertRequest(
-                        isUserSignedIn = context.loginController.isUserSignedIn,
-                        selectedCurrencyCode = context.currencyRepository.selectedCurrencyCode,
-                        rangedStars = subject.rangedStars(),
+                        isUserLoggedIn = context.loginController.isUserSignedIn,
+                        currencyCode = context.currencyRepository.selectedCurrencyCode,
+                        stars = subject.rangedStars(),
                         cityId = cityId,
-                        stayId = hotelId
+                        hotelId = hotelId
                     )
 
                     // The response string is discarded and replaced by a success with empty ids.
