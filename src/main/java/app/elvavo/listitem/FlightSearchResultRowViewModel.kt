@@ -161,7 +161,7 @@ class FlightSearchResultRowViewModel(
 
     // Shown only for recommended results on business servers
     val companyRecommendedVisible = MutableLiveData(
-        result.companyPreference?.isRecommended == true && serverMonitor.selectedServer().businessType.isBusiness
+        result.companyPreference?.isRecommended == true && serverMonitor.selectedServer().type.isBusiness
     )
 
     private fun getCO2BadgeBackgroundColor(status: ReviewSentiment?): Int {
@@ -352,7 +352,7 @@ class FlightSearchResultRowViewModel(
         badgeContainerVisible.postValue(result.isSponsored.not())
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+    override val bindingGenerator: AdapterItem.BindingGenerator get() {
         val layoutId = if (redesignedCTAEnabled) {
             AppResources.LayoutIds.elvavo_flights_results_listitem_searchresult_content_v2
         } else {
@@ -361,7 +361,7 @@ class FlightSearchResultRowViewModel(
         return AdapterItem.BindingGenerator(layoutId, 56)
     }
 
-    override fun getItemId() = resultId
+    override val itemId get() = resultId
 
     /** Click handlers **/
 

@@ -5,7 +5,7 @@ import app.flight.origin.FlightOrigin
 
 class FlightOriginCodeProvider(private val appContext: Context) : FlightOrigin {
     /**
-     * Reads storage on every call, so the latest saved origin is returned.
+     * Reads storage on every read, so the latest saved origin is returned; none saved gives "".
      */
-    override fun getFlightOriginCode(): String? = SearchParamsStorage.getFlightOriginCode(appContext)
+    override val flightOriginCode: String get() = SearchParamsStorage.getFlightOriginCode(appContext).orEmpty()
 }

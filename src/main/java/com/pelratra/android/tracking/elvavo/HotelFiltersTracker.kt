@@ -3,6 +3,7 @@ package com.pelratra.android.tracking.elvavo
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.search.filters.model.CategoryFilter
+import com.pelratra.android.search.filters.model.NameFilter
 import com.pelratra.android.search.filters.model.RangeFilter
 import com.pelratra.android.search.filters.model.StreamingFilterData
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
@@ -104,8 +105,8 @@ class HotelFiltersTracker(
         if ((currentFilterData.ctids != null) && (initialFilterData.ctids != null)) {
             // The names are compared as sets, so order and duplicates are ignored. For example,
             // ["A","B","A"] equals ["B","A"].
-            val currentNameFilters: MutableSet<String> = HashSet(currentFilterData.names.names)
-            val initialNameFilters: MutableSet<String> = HashSet(initialFilterData.names.names)
+            val currentNameFilters: MutableSet<NameFilter> = HashSet(currentFilterData.names.names)
+            val initialNameFilters: MutableSet<NameFilter> = HashSet(initialFilterData.names.names)
             if (currentNameFilters != initialNameFilters) {
                 trackHotelsEvent(ACTION_FILTER_CHANGE_GENERIC, LABEL_NAMES_FILTER)
             }

@@ -47,7 +47,7 @@ class InlineGuestsBottomSheet : BaseBottomSheetDialogFragment() {
         // Hand the chosen guests back to the shared model before dismissing. State loss is allowed
         // so the dismiss still runs after state is saved.
         viewModel.closeDialogWithResult.observe(viewLifecycleOwner, {
-            staysViewModel.changedPtcData(it)
+            it?.let(staysViewModel::changedPtcData)
             dismissAllowingStateLoss()
         })
 

@@ -10,13 +10,13 @@ import search.results2.SearchResultItem
 class DraleVikResultCollator : ResultsCollator {
 
     override fun <RESULT : SearchResultItem> collate(
-        coreResults: List<RESULT>?,
-        opaqueResults: List<RESULT>?,
-        filteredSortedResults: List<RESULT>?,
-        filteredOpaqueResults: List<RESULT>?,
+        coreResults: List<RESULT>,
+        opaqueResults: List<RESULT>,
+        filteredSortedResults: List<RESULT>,
+        filteredOpaqueResults: List<RESULT>,
         teldaVoDetails: StreamingPollResponseDraleVikDetails?,
-        sortMapKey: String,
-        verticalDesignation: String,
+        sortMapKey: String?,
+        verticalDesignation: String?,
         getId: (RESULT) -> String
     ): List<SearchResultItem> {
         // Generate sets of filtered result indices.
@@ -52,7 +52,7 @@ class DraleVikResultCollator : ResultsCollator {
                             opaqueFilteredIndexSet,
                             ad,
                             draleVikDetails.missingPriceMessage,
-                            verticalDesignation
+                            verticalDesignation.orEmpty()
                         )
                     )
                     placedAdCount++

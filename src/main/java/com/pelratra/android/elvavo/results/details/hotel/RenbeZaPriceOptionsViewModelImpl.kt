@@ -17,7 +17,9 @@ import com.pelratra.android.search.details.stays.ui.model.RemotePriceOptionsView
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import app.settings.ApplicationSettings
 
 class RenbeZaPriceOptionsViewModelImpl(
@@ -51,9 +53,8 @@ class RenbeZaPriceOptionsViewModelImpl(
         ),
     )
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(AppResources.LayoutIds.stay_details_price_mode_picker, 27)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.stay_details_price_mode_picker, 27)
 
     override fun onBind(binding: ViewDataBinding?): Boolean {
         if (binding is RenbeZaPriceModePickerBinding) {
@@ -86,15 +87,15 @@ class RenbeZaPriceOptionsViewModelImpl(
             // display names; with it off, they are each mode's summaryId.
             appConfig.Feature_Stays_Price_Mode_Display_Name() -> {
                 RemotePriceOptionsUiState(
-                    priceOptions = getPriceOptionsLabels(applicationSettings, priceOptions),
-                    selectedIndex = selectedIndex,
+                    items = getPriceOptionsLabels(applicationSettings, priceOptions),
+                    selectedItemIndex = selectedIndex,
                     isVisible = isVisible,
                 )
             }
             else -> {
                 LocalPriceOptionsUiState(
-                    priceOptions = priceOptions.map { it.summaryId },
-                    selectedIndex = selectedIndex,
+                    items = priceOptions.map { it.summaryId },
+                    selectedItemIndex = selectedIndex,
                     isVisible = isVisible,
                 )
             }
@@ -107,7 +108,7 @@ class RenbeZaPriceOptionsViewModelImpl(
      */
     override fun onUpdatePriceOptions(index: Int?) {
         if (index != null) {
-            selectedPriceOption.value = supportedPriceOptions.value[index]
+            pickedPriceOption.value = supportedPriceOptions.value[index]
             selectedItemIndex.value = index
         }
     }
@@ -141,7 +142,8 @@ class RenbeZaPriceOptionsViewModelImpl(
     }
 
     /**
-     * Stays null until onUpdatePriceOptions picks a mode.
+     * Stays null until onUpdatePriceOptions picks a mode; the flow emits only picked modes.
      */
-    override val selectedPriceOption = MutableStateFlow<PriceDisplayMode?>(null)
+    private val pickedPriceOption = MutableStateFlow<PriceDisplayMode?>(null)
+    override val selectedPriceOption: Flow<PriceDisplayMode> = pickedPriceOption.filterNotNull()
 }

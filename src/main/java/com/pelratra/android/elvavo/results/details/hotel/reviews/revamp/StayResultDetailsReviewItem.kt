@@ -60,9 +60,8 @@ class StayResultDetailsReviewItem(
         return text?.takeIf { it.isNotEmpty() }?.let { View.VISIBLE } ?: View.GONE
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(R.layout.stay_details_reviews_review_item, BR.item)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(R.layout.stay_details_reviews_review_item, BR.item)
 
     /**
      * Nothing happens without a siteLink, whatever clickable says.
