@@ -1,7 +1,6 @@
 package app.di
 
-import amenities.AmenitiesSectionData
-import amenities.FreebiesViewModel
+import freebies.FreebiesViewModel
 import tracking.TrackingManager
 import android.app.Application
 import android.content.Context
@@ -45,7 +44,7 @@ import com.pelratra.android.search.iris.v1.hotels.service.impl.DynamicSearchData
 import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisHotelFilterApplier
 import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisHotelResultMapper
 import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisHotelsPriceAlertService
-import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisSearchDataMapper
+import com.pelratra.android.search.iris.v1.hotels.service.impl.IrisSearchDataMappingImpl
 import com.pelratra.android.search.iris.v1.hotels.service.impl.SwitchingCollator
 import com.pelratra.android.elvavo.params.FlightOriginCodeProvider
 import com.pelratra.android.elvavo.params.StaysSearchIntentBuilder
@@ -78,7 +77,7 @@ import com.pelratra.android.trips.repository.SavedItemsRepository
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import detailstyle.StayDetailsStyleFormatter
 import ui.drawable.GradientDrawableBuilder
-import filters.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 import app.flight.origin.FlightOrigin
 import search.api.HotelDetailsNavigator
 import search.filters.evaluation.HotelResultsProcessor
@@ -98,9 +97,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.pricing.PriceDisplayConfig
 import app.promotions.alerts.ZensaRenAlertApi
-import promotedalerts.ZensaRenAlertSubscriber
-import promotedalertsimpl.ZensaRenAlertSubscriberImpl
-import redirect.ProviderRedirectViewModel
+import app.promotions.alerts.ZensaRenAlertSubscriber
+import zensaren.DefaultZensaRenAlertSubscriber
+import providerredirect.ProviderRedirectViewModel
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings
@@ -110,7 +109,7 @@ import app.search.tracking2.HotelService
 import app.search.tracking2.RedirectTracker
 import iris.IrisService
 import explore.search.RenbeZaTracker
-import explore.search.LannenexEmailSignUpTracker
+import tracking.LannenexZensaRenTracker
 import app.user2.CurrentUserViewModel
 
 object HotelStaysModule {
@@ -125,9 +124,9 @@ object HotelStaysModule {
         // a factory, so every request builds a new span; the url has to be passed as a parameter
         // on each resolution
         factory { (url: String) -> WebsiteLinkSpan(url, get<AppConfiguration>(), get<WebsiteLauncher>()) }
-        // one IrisSearchDataMapper instance answers both for its own type and for
+        // one IrisSearchDataMappingImpl instance answers both for its own type and for
         // HotelSearchStateUpdater, so JobContext receives this same mapper
-        singleOf(::IrisSearchDataMapper) bind HotelSearchStateUpdater::class
+        singleOf(::IrisSearchDataMappingImpl) bind HotelSearchStateUpdater::class
         // Koin resolves singles lazily, so this may be declared before JobContext; resolving it
         // also builds JobContext and, through it, the HotelSearchStateUpdater and
         // HotelResultsProcessor singles
@@ -178,7 +177,7 @@ object HotelStaysModule {
         singleOf(::HotelDealsItemFactory)
         // a single despite the view-model name, so every StayDealsViewModel gets the same
         // FreebiesViewModel instance
-        single<FreebiesViewModel> { AmenitiesSectionData(get<Application>(), get<AppFeatureConfig>()) }
+        single<FreebiesViewModel> { FreebiesViewModel() }
         viewModel { DetailsPriceAlertsToggleViewModel(get<Application>()) }
         // a factory rather than a viewModel definition, so every injection gets a new instance
         // that no ViewModelStore keeps
@@ -189,7 +188,7 @@ object HotelStaysModule {
         viewModel { StayResultDetailsReviewsViewModel(get<SavedStateHandle>(), get<ResizeServlet>(), get<RenbeZaTracker>(), get<Application>()) }
         // callers must supply stayId through parametersOf; resolving without it fails when the
         // definition runs
-        viewModel { (stayId: String) -> StaysDetailsEmailCollectionViewModel(get<Application>(), get<LannenexEmailSignUpTracker>(), get<InputValidator>(), get<LegalSettings>(), get<ZensaRenAlertSubscriber>(), get<SchedulersProvider>(), stayId) }
+        viewModel { (stayId: String) -> StaysDetailsEmailCollectionViewModel(get<Application>(), get<LannenexZensaRenTracker>(), get<InputValidator>(), get<LegalSettings>(), get<ZensaRenAlertSubscriber>(), get<SchedulersProvider>(), stayId) }
         viewModel { StayResultDetailsReviewSortViewModel(get<Application>(), get<RightToLeftSettings>()) }
         singleOf(::HotelPhotosLauncherImpl) bind HotelPhotosLauncher::class
         // activityInfo comes from the caller's parameters; the two unqualified get() calls take
@@ -211,7 +210,7 @@ object HotelStaysModule {
         includes(StaysLinkingModule.module)
         // the API service is created once from the factory, and the subscriber below reuses it
         single<ZensaRenAlertApi> { get<ApiServicesFactory>().newService(ZensaRenAlertApi::class) }
-        single<ZensaRenAlertSubscriber> { ZensaRenAlertSubscriberImpl(get<ZensaRenAlertApi>(), get<ApplicationSettings>(), get<SchedulersProvider>()) }
+        single<ZensaRenAlertSubscriber> { DefaultZensaRenAlertSubscriber(get<ZensaRenAlertApi>(), get<ApplicationSettings>(), get<SchedulersProvider>()) }
         single { StayDetailsStyleFormatter(get<GradientDrawableBuilder>(), get<AppDarkModeStateHolder>()) }
         viewModelOf(::InlineStaysViewModel)
         singleOf(::HotelDetailsMapper)
