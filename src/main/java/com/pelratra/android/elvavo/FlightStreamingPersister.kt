@@ -3,6 +3,7 @@ package com.pelratra.android.elvavo
 import android.content.Context
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
+import com.pelratra.android.elvavo.model.flight.persistBeforeSearch
 
 /**
  * Persister for flights search
@@ -15,6 +16,6 @@ class FlightStreamingPersister(
     override fun persisRequest(request: StreamingFlightSearchRequest) {
         // The three trailing arguments are always null; this persister passes only the request,
         // the context and the request handler.
-        com.pelratra.android.elvavo.model.flight.persistBeforeSearch(request, context, staysSearchParamsManager, null, null, null)
+        request.persistBeforeSearch(context, staysSearchParamsManager, null, null, null)
     }
 }

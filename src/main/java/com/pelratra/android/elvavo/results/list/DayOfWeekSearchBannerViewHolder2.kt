@@ -9,7 +9,7 @@ import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeek
 
 class DayOfWeekSearchBannerViewHolder2(itemView: View): ItemViewHolder<DayOfWeekSearchBannerItem>(itemView) {
 
-    private val label: TextView = itemView.findViewById<TextView>(R.id.label)
+    private val label: TextView = itemView.findViewById<TextView>(R.id.label)!!
 
     /**
      * The click listener is reset on every bind, so a recycled view opens the search for its
