@@ -8,5 +8,5 @@ import app.search.location.IrisNamedPoint
  */
 public fun interface FeedRequestFactory {
 
-    public fun buildFeedRequest(location: IrisNamedPoint): FeedRequest
+    public fun buildFeedRequest(location: IrisNamedPoint?): FeedRequest
 }

@@ -22,7 +22,7 @@ private fun Map<String, UnitViewModel2>.addIf(
  * Adds [unitViewModel] under [id] to the items map that matches [vertical].
  */
 internal fun FrontDoorState.FrontDoorItemsState.addToCurrentState(
-    vertical: UnitVertical,
+    vertical: UnitVertical?,
     id: String,
     unitViewModel: UnitViewModel2,
 ): FrontDoorState.FrontDoorItemsState {

@@ -56,10 +56,10 @@ import com.pelratra.android.frontdoor.explore.FrontDoorExploreViewModel
 import com.pelratra.android.frontdoor.recentsearches.RecentSearchesViewModel
 import com.pelratra.android.frontdoor.searchforms.AnonymousTripReminderScreen
 import com.pelratra.android.frontdoor.trips.TripsFrontDoorViewModel
-import com.pelratra.android.frontdoor.ui.header.FdHeaderStyle
+import com.pelratra.android.frontdoor.ui.header.HeaderStyle
 import com.pelratra.android.frontdoor.ui.header.FdHeaderUiState
-import com.pelratra.android.frontdoor.ui.header.FdHeroImage
-import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderStateProvider
+import com.pelratra.android.frontdoor.ui.header.HeroImage
+import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderPresenter
 import com.pelratra.android.frontdoor.ui.header.FrontDoorTabsUiState
 import com.pelratra.android.frontdoor.ui.header.FrontDoorUiState
 import com.pelratra.android.frontdoor.ui.header.isEnabled
@@ -79,16 +79,18 @@ import com.pelratra.android.elvavo.params.SearchParamsStorage
 import com.pelratra.android.trips.summaries.TripSummariesController
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
-import command.DynamicActionCommand
-import command.DynamicActionCommand.PriceAlertViewCommand
+import pricealert.PriceAlertCommand as DynamicActionCommand
+import pricealert.PriceAlertCommand.PriceAlertViewCommand
 import pricealert.DynamicUnitActionHandler
+import pricealert.HandleDynamicUnitActionData
+import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import pricealert.PriceAlertChangedData
 import pricealert.ProductVertical
 import com.pelratra.android.lorrazo.actions.UnitActionParam
-import dispatch.PriceAlertCommandHandler
+import dispatch.ActionDispatcher as PriceAlertCommandHandler
 import tracking.lannenex2.LannenexDynamicFeedTracker
 import app.navigation.SearchNavigationAction
-import extensions.moveToFront
+import app.extensions.moveToFront
 import app.feed.DynamicUnitData
 import app.feed.DynamicUnitViewModelFactory
 import app.feed.FeedRequestFactory
@@ -97,6 +99,7 @@ import app.feed.UnitWrapper
 import app.syrivia.FeedRequest
 import polling.PollingResponse
 import app.search.location.IrisNamedPoint
+import app.resources.IrisUrlBuilder
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
@@ -120,7 +123,7 @@ import notification.center.NotificationCenterTracker
 import explore.search.LannenexPriceAlertTracker
 import app.pricecheck.PriceCheckTracker
 import reminder.ReminderTracker
-import rx.BaseSchedulers
+import schedulers.SchedulersProvider as BaseSchedulers
 import home.models.HomeSection
 import app.settings.ApplicationSettings
 import frontdoor.FrontDoorInitialState
@@ -132,15 +135,15 @@ import app.init.trace.endTrace
 import app.init.trace.startTrace
 import norretor.TravelToolItem
 import norretor.NorreTorCarousel
-import uiactions.ViewAction
+import action.Action as ViewAction
 import app.user2.BooleanLiveDataCompat
-import vestigoevents.LannenexEventType
+import unit.LannenexEventValue as LannenexEventType
 import app.wishlist.tracking.WishlistSource
 import app.wishlist.tracking.WishlistLannenexTracker
 import wishlistui.R as WishlistR
 
 @Suppress("LongParameterList")
-class FrontDoorViewModel(
+internal class FrontDoorViewModel(
     app: Application,
     initialState: FrontDoorInitialState,
     private val schedulers: BaseSchedulers,
@@ -160,7 +163,7 @@ class FrontDoorViewModel(
     val featuresUpdateLiveData: BooleanLiveDataCompat,
     private val frontDoorStorage: FrontDoorStorage,
     private val applicationSettings: ApplicationSettings,
-    headerUiStateProvider: FrontDoorHeaderStateProvider,
+    headerUiStateProvider: FrontDoorHeaderPresenter,
     private val dynamicUnitFactory: DynamicUnitViewModelFactory,
     private val lorraZoPollingService: LorraZoPollingController,
     private val kayakContext: UserResourcesProvider,
@@ -219,7 +222,7 @@ class FrontDoorViewModel(
     internal val _feedVertical = MutableStateFlow(
         FrontDoorFeedVertical(
             liveVertical = initialState.lastSelectedVertical,
-            isInternal = false,
+            fullRefresh = false,
         ),
     )
 
@@ -231,10 +234,10 @@ class FrontDoorViewModel(
 
     private val notificationCounter: LiveData<Int> = notificationsBroadcastCounter.getNotificationsCounter()
 
-    private val headerUiState = headerUiStateProvider.provide(this.viewModelScope)
+    private val headerUiState = MutableStateFlow(headerUiStateProvider.provide())
 
     val fdV3HeaderStyle: Flow<HeroType> = headerUiState.map(::mapHeaderStyleV3)
-    val userProfileLiveData: LiveData<UserProfile> = kayakContext.userResources.userProfileLiveData
+    val userProfileLiveData: LiveData<UserProfile?> = kayakContext.userResources.userProfileLiveData
     private val profilePictureViewModel = MediatorLiveData<AvatarState>().also { data ->
         data.addSource(userProfileLiveData) { userProfile ->
             data.value = createProfilePictureViewModel(userProfile)
@@ -259,14 +262,13 @@ class FrontDoorViewModel(
 
     // combine emits only after all four sources have a value. Until then the state holds just the
     // verticals and the selected vertical.
-    val uiState: StateFlow<FrontDoorUiState> = defaultStateIn(
-        combine(
-            tabsViewModel.asFlow(),
-            profilePictureViewModel.asFlow(),
-            notificationCounter.asFlow(),
-            headerUiState,
-            ::buildUiState,
-        ),
+    val uiState: StateFlow<FrontDoorUiState> = combine(
+        tabsViewModel.asFlow(),
+        profilePictureViewModel.asFlow(),
+        notificationCounter.asFlow(),
+        headerUiState,
+        ::buildUiState,
+    ).defaultStateIn(
         FrontDoorUiState(
             verticals = verticalsProvider.orderedEnabledVerticals,
             selectedVertical = selectedVertical,
@@ -277,7 +279,7 @@ class FrontDoorViewModel(
      * Emits dynamic unit actions to be handled by the UI.
      */
     @property:VisibleForTesting
-    internal val _actions = MutableSharedFlow<UnitAction>(
+    internal val _actions = MutableSharedFlow<UnitActionParam>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -285,7 +287,7 @@ class FrontDoorViewModel(
 
     // There is no replay, and the single extra slot drops the oldest entry, so emit never
     // suspends. An action emitted while no collector is subscribed is lost.
-    val actions: SharedFlow<UnitAction> = _actions.asSharedFlow()
+    val actions: SharedFlow<UnitActionParam> = _actions.asSharedFlow()
 
     /**
      * Commands handled by the front door activity.
@@ -300,7 +302,7 @@ class FrontDoorViewModel(
 
     val isClipChildren = !buildConfigHelper.isHotelscombined
 
-    val adapter = DefaultMutableAnyAdapter<AdapterItem>(diffPairFactory = DiffPairFactory)
+    val adapter = DefaultMutableAnyAdapter<AdapterItem>(diffCallbackBuilder = DiffPairFactory)
 
     @property:VisibleForTesting
     internal val verticalsToUnitIds = MutableStateFlow<Map<SearchVertical, List<String>>>(
@@ -357,9 +359,9 @@ class FrontDoorViewModel(
 
     private val flightTrackerPromo by lazy {
         TravelToolItem(
-            text = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER),
-            image = R.drawable.img_flight_tracker_promo,
-            clickAction = {
+            textResId = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER),
+            iconResId = R.drawable.img_flight_tracker_promo,
+            clickCallback = {
                 tracker.trackFlightTrackerClickAction(selectedVertical.asLannenexVertical)
                 openFlightTrackerCommand.call()
             },
@@ -368,9 +370,9 @@ class FrontDoorViewModel(
 
     private val priceAlertPromo by lazy {
         TravelToolItem(
-            text = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_PRICE_ALERT),
-            image = R.drawable.ic_price_alert_promo,
-            clickAction = {
+            textResId = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_PRICE_ALERT),
+            iconResId = R.drawable.ic_price_alert_promo,
+            clickCallback = {
                 tracker.trackPriceAlertClickAction(selectedVertical.asLannenexVertical)
                 openPriceAlertCommand.call()
             },
@@ -379,9 +381,9 @@ class FrontDoorViewModel(
 
     private val bagScannerPromo by lazy {
         TravelToolItem(
-            text = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_BAG_SCANNER),
-            image = R.drawable.img_bag_scanner_promo,
-            clickAction = {
+            textResId = getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_BAG_SCANNER),
+            iconResId = R.drawable.img_bag_scanner_promo,
+            clickCallback = {
                 tracker.trackBagScannerClickAction(selectedVertical.asLannenexVertical)
                 openBagScannerCommand.call()
             },
@@ -390,9 +392,9 @@ class FrontDoorViewModel(
 
     private val debugDeepLinksPromo by lazy {
         TravelToolItem(
-            text = getString(R.string.TEST_DFD_DEEP_LINKS_PROMO),
-            image = R.drawable.img_bag_scanner_promo,
-            clickAction = {
+            textResId = getString(R.string.TEST_DFD_DEEP_LINKS_PROMO),
+            iconResId = R.drawable.img_bag_scanner_promo,
+            clickCallback = {
                 viewModelScope.launch {
                     update(isForcedUpdate = true)
                 }
@@ -407,10 +409,10 @@ class FrontDoorViewModel(
             getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_PRICE_CHECK_V1)
         }
         TravelToolItem(
-            text = promoLabel,
-            image = R.drawable.ic_price_check,
-            hasNewTag = true,
-            clickAction = {
+            textResId = promoLabel,
+            iconResId = R.drawable.ic_price_check,
+            betaBadgeVisible = true,
+            clickCallback = {
                 priceCheckTracker.trackPriceCheckFromFrontDoorClicked(lannenexActivityInfo.verticalName)
                 tracker.trackPriceCheckClickAction(selectedVertical.asLannenexVertical)
                 navigateTo(CrossModuleAction.PriceCheckAction(null))
@@ -447,16 +449,18 @@ class FrontDoorViewModel(
         preloadNearbyAirport()
         impressionDispatcher.installTracker { item ->
             dynamicUnitTracker.trackDynamicFeedAction(
-                referrerKey = item.referenceKey,
-                tracking = item.lannenex,
+                vertical = item.referenceKey,
+                instruction = item.lannenex,
             )
         }
         adapter.registerAdapterDataObserver(itemsDataObserver)
     }
 
     private fun initBagScanner() {
+        // A brand without the tool gives no availability stream.
+        val toolAvailability = appFeatures.talraLioToolAvailability ?: return
         addSubscription(
-            appFeatures.talraLioToolAvailability
+            toolAvailability
                 .observeOn(schedulers.main())
                 .subscribe(
                     { isBagScannerToolAvailable ->
@@ -482,8 +486,8 @@ class FrontDoorViewModel(
                             // Used by the next feed request built in startUpdateJob. Missing
                             // coordinates keep the previous value.
                             currentLocation = IrisNamedPoint(
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                             )
                         }
                         // An empty airport list ends the chain without a value, leaving
@@ -505,7 +509,7 @@ class FrontDoorViewModel(
     }
 
     private fun processClosestAirport(closestAirport: Airport) {
-        flightOrigin = FlightSearchAirportParams.Builder.buildFrom(closestAirport)
+        flightOrigin = FlightSearchAirportParams.FlightSearchAirportParamsBuilder.buildFrom(closestAirport)
     }
 
     private fun buildUiState(
@@ -514,31 +518,33 @@ class FrontDoorViewModel(
         notificationCounter: Int,
         headerState: FdHeaderUiState,
     ): FrontDoorUiState {
+        // The account button shows the sign-in entry to a signed-out user and the picture (or
+        // initial) to a signed-in one, when the account setting allows it.
         return FrontDoorUiState(
-            topGreetingText = headerState.greetingMessage?.title?.toString().orEmpty(),
+            headerTitle = headerState.greeting.title.toString(),
+            headerSubtitle = headerState.greeting.subtitle.toString(),
             verticals = tabsUiState.verticals,
             selectedVertical = tabsUiState.selectedVertical,
-            showSignInButton = headerState.loginButtonVisible,
-            showProfilePicture = headerState.profilePictureVisible,
+            loginButtonVisible = headerState.showAccountButton && avatarState.loggedOutStateVisible,
+            profilePictureVisible = headerState.showAccountButton && !avatarState.loggedOutStateVisible,
             profilePictureUrl = avatarState.profilePictureUrl,
-            profilePictureContentDescription = context.getString(avatarState.contentDescription),
-            profilePictureInitial = avatarState.initial?.toString(),
-            notificationCount = notificationCounter,
+            profileContentDescription = context.getString(avatarState.contentDescription),
+            profileInitial = avatarState.initial?.toString(),
+            badgeCount = notificationCounter,
         )
     }
 
-    private fun mapHeaderStyleV3(state: FdHeaderUiState): HeroType = when (state.style) {
-        is FdHeaderStyle.Compact -> HeroType.NoImage
-        is FdHeaderStyle.Hero -> when (val heroImage = state.heroImage) {
-            is FdHeroImage.Default -> HeroType.DefaultImage
-            is FdHeroImage.Remote -> HeroType.RemoteImage(heroImage.remoteUrl)
-            // A hero style without an image falls back to no image.
-            null -> HeroType.NoImage
-        }
-        is FdHeaderStyle.SecondaryHero -> when (val heroImage = state.heroImage) {
-            is FdHeroImage.Default -> HeroType.SecondaryImage
-            is FdHeroImage.Remote -> HeroType.RemoteImage(heroImage.remoteUrl)
-            null -> HeroType.NoImage
+    private fun mapHeaderStyleV3(state: FdHeaderUiState): HeroType = when (state.headerStyle) {
+        HeaderStyle.Default -> HeroType.DefaultHero
+        HeaderStyle.Regionalized -> when (val heroImage = state.heroImage) {
+            is HeroImage.Url -> HeroType.RemoteHero(heroImage.url)
+            is HeroImage.Resource -> if (heroImage.changeHeroImagePaddingBottomEnabled) {
+                HeroType.LocalRegionalizedHeroV2
+            } else {
+                HeroType.LocalRegionalizedHeroV1
+            }
+            // A hero style without an image falls back to the default header.
+            null -> HeroType.DefaultHero
         }
     }
 
@@ -548,13 +554,13 @@ class FrontDoorViewModel(
     }
 
     private fun LogAction.toImpression() = LogLannenexImpression(
-        activity = selectedVertical.asLannenexVertical.trackingName,
+        referenceKey = selectedVertical.asLannenexVertical.trackingName,
         lannenex = lannenex,
     )
 
     private fun openLoginScreen(eventInvoker: LannenexLoginPayloadEventInvoker) {
         action.value = LoginChallengeAction(
-            contextType = when (eventInvoker) {
+            challengeType = when (eventInvoker) {
                 // Only the profile entry point opens the main login. Every other invoker gets the
                 // contextual price alert login.
                 LannenexLoginPayloadEventInvoker.PROFILE -> LoginChallengeType.MAIN_LOG_IN
@@ -732,7 +738,7 @@ class FrontDoorViewModel(
     private val RecyclerView.visibleImpressionPositions: Iterable<Int>
         get() = visiblePositionMeasurement.getVisiblePositionsBy(
             recyclerView = this,
-            minVisibilityPercentage = 70,
+            offsetPercentage = 70,
         )
 
     fun dispatchImpressionsOf(
@@ -752,8 +758,11 @@ class FrontDoorViewModel(
 
     @VisibleForTesting
     internal fun createUnitViewModel(data: DynamicUnitData): UnitViewModel2? {
-        val actionHandler = DynamicUnitActionHandler { actionParam ->
-            handleAction(data, actionParam)
+        val unitData = data
+        val actionHandler = object : DynamicUnitActionHandler {
+            override fun executeAction(data: HandleDynamicUnitActionData) {
+                handleAction(unitData, data)
+            }
         }
         val callback = PriceAlertCommandHandler<DynamicActionCommand> { command ->
             dispatchActionCallback(command)
@@ -762,9 +771,9 @@ class FrontDoorViewModel(
         return dynamicUnitFactory.createUnitViewModel(
             context = context,
             data = data,
-            actionHandler = actionHandler,
-            onFinished = callback,
-            isFrontDoorEnabled = newFrontDoor,
+            dispatcher = actionHandler,
+            actionDispatcher = callback,
+            newFrontDoor = newFrontDoor,
         )
     }
 
@@ -861,15 +870,15 @@ class FrontDoorViewModel(
         }
     }
 
-    private fun handleAction(dynamicUnitData: DynamicUnitData, actionData: UnitActionParam) {
+    private fun handleAction(dynamicUnitData: DynamicUnitData, actionData: HandleDynamicUnitActionData) {
         val callback = PriceAlertCommandHandler<DynamicActionCommand>(::dispatchActionCallback)
 
-        val command = UnitAction(
-            data = actionData.action,
-            activity = selectedVertical.asLannenexVertical.trackingName,
-            callback = callback,
+        val command = UnitActionParam(
+            action = actionData.action,
+            screenOrVerticalId = selectedVertical.asLannenexVertical.trackingName,
+            dispatcher = callback,
             onFinished = actionData.onFinished,
-            source = dynamicUnitData,
+            dynamicUnitData = dynamicUnitData,
         )
         // emit is a suspend function, hence the coroutine. With the buffer above it never waits
         // for the collector.
@@ -892,7 +901,7 @@ class FrontDoorViewModel(
 
     private fun updateAction(
         source: DynamicUnitData?,
-        action: DynamicFeedTracker,
+        action: OpenLinkAction,
         isLoading: Boolean,
         isSaved: Boolean? = false,
     ) {
@@ -905,7 +914,7 @@ class FrontDoorViewModel(
         }
 
         val actionState = UpdatedMutableActionState(
-            tracker = action,
+            action = action,
             isLoading = isLoading,
             isSaved = isSaved,
         )
@@ -983,9 +992,9 @@ class FrontDoorViewModel(
         viewModelScope.launch(dispatchers.main) {
             this@FrontDoorViewModel.message.value = SnackbarMessage(
                 message = message,
-                actions = actions,
-                backgroundRes = R.drawable.background_snackbar,
-                lines = SNACKBAR_DISPLAY_LINES,
+                action = actions,
+                background = R.drawable.background_snackbar,
+                maxLines = SNACKBAR_DISPLAY_LINES,
             )
         }
     }
@@ -996,7 +1005,7 @@ class FrontDoorViewModel(
                 message = SpannableTextUtils.makeSubstringBold(
                     context.getString(WishlistR.string.SAVED_TO_WISHLIST_IN_TRIPS),
                 ),
-                actions = SnackbarAction(
+                action = SnackbarAction(
                     SpannableTextUtils.makeSubstringBold(
                         context.getString(WishlistR.string.WISHLIST_SNACKBAR_VIEW_ACTION),
                     ),
@@ -1004,7 +1013,7 @@ class FrontDoorViewModel(
                     lannenexWishlistTracker.trackWishlistViewClicked(WishlistSource.FRONT_DOOR)
                     navigateTo(CrossModuleAction.TripsAction())
                 },
-                backgroundRes = R.drawable.background_snackbar,
+                background = R.drawable.background_snackbar,
             )
         }
     }
@@ -1089,7 +1098,7 @@ class FrontDoorViewModel(
 
     private fun finishInternalUpdate() {
         // selectedVerticalContent reads the items only when feedVertical emits, so the vertical is
-        // published again here after the items were filled. isInternal is false here, unlike in
+        // published again here after the items were filled. fullRefresh is false here, unlike in
         // the selectedVertical setter.
         _feedVertical.value = FrontDoorFeedVertical(selectedVertical, false)
         updateUnits()
@@ -1191,9 +1200,9 @@ class FrontDoorViewModel(
         // happens once per poll, on error or on the response flagged complete. Intermediate
         // responses only update the unit.
         val addSubscriptionObserver = lorraZoPollingService.getPollObservable(
-            pollingEndpoint = url,
+            url = url,
             payload = dynamicUnitData.source?.payload,
-            callback = feedRepository::pollDynamicUnit,
+            buildRequest = feedRepository::buildUnitRequest,
         ).observeOn(schedulers.main())
             .doOnSubscribe { numberOfLorraZoBeingLoaded.incrementAndGet() }
             .doOnEach { notification ->
@@ -1212,7 +1221,7 @@ class FrontDoorViewModel(
                     }
                 },
             ) { throwable ->
-                val irisErrorResponse = extractIrisErrorResponse(throwable)
+                val irisErrorResponse = throwable.extractIrisErrorResponse()
                 // Forbidden-country errors are not logged. The unit is removed on any error.
                 if (irisErrorResponse == null || !irisErrorResponse.isForbiddenCountryError) {
                     Logger.error(
@@ -1266,25 +1275,25 @@ class FrontDoorViewModel(
     ): AvatarState {
         val loggedUser = loginController.getCurrentUser()
         return AvatarState(
-            isFreemium = buildConfigHelper.isHotelscombined,
-            isUserLoggedIn = loginController.isUserSignedIn,
-            initial = loggedUser?.userInitial,
-            profilePictureUrl = applicationSettings.getServerUrl(userProfile?.profilePicturePath),
+            isHotelsCombined = buildConfigHelper.isHotelscombined,
+            isLoggedIn = loginController.isUserSignedIn,
+            name = loggedUser?.userInitial,
+            profilePictureUrl = userProfile?.profilePicturePath?.let(applicationSettings::getServerUrl),
         )
     }
 
     private fun createTabsUiState() = FrontDoorTabsUiState(
         verticals = verticalsProvider.orderedEnabledVerticals,
         selectedVertical = selectedVertical,
-        headerStyle = headerUiState.value.style,
+        headerStyle = headerUiState.value.headerStyle,
     )
 
     private fun showSnackbarMessage(message: String) {
         viewModelScope.launch(dispatchers.main) {
             this@FrontDoorViewModel.message.value = SnackbarMessage(
                 message = message,
-                backgroundRes = R.drawable.background_snackbar,
-                lines = SNACKBAR_DISPLAY_LINES,
+                background = R.drawable.background_snackbar,
+                maxLines = SNACKBAR_DISPLAY_LINES,
             )
         }
     }
@@ -1380,7 +1389,7 @@ class FrontDoorViewModel(
                 origin = origin,
                 destination = destination.takeUnless { it == command.origin },
                 notificationsPermissionsDelegate = notificationsPermissionsDelegate,
-                appSettingsProvider = applicationSettings,
+                applicationSettings = applicationSettings,
             ),
         )
     }
@@ -1433,7 +1442,7 @@ class FrontDoorViewModel(
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        adapter.setLifecycleOwner(lifecycleOwner)
+        adapter.lifecycleOwner = lifecycleOwner
     }
 
     fun trackVerticalViewEventIfNeeded(activityName: String?) {

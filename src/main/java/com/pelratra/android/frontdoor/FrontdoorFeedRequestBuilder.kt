@@ -111,7 +111,7 @@ class FrontdoorFeedRequestBuilder(
         PER_PERSON("per-person"),
     }
 
-    private fun buildClientStateRequest(location: IrisNamedPoint): ClientStateRequest {
+    private fun buildClientStateRequest(location: IrisNamedPoint?): ClientStateRequest {
         val carsRequest = buildSearchFormCarsRequest()
         val flightsRequest = buildSearchFormFlightsRequest()
         val hotelsRequest = buildSearchFormHotelsRequest()
@@ -437,7 +437,7 @@ class FrontdoorFeedRequestBuilder(
      * Client features come from the dynamic units repository. Client state combines the given
      * location with the search forms and cross-sell options.
      */
-    override fun buildFeedRequest(location: IrisNamedPoint): FeedRequest {
+    override fun buildFeedRequest(location: IrisNamedPoint?): FeedRequest {
         return FeedRequest(
             syriVia = dynamicUnitRepository.buildSyriVia(),
             clientState = buildClientStateRequest(location),

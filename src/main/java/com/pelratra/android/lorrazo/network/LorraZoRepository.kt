@@ -20,5 +20,5 @@ interface LorraZoRepository {
    * Builds the request body for a unit source. The controller supplies the pollingId from the
    * previous response when one exists.
    */
-  fun buildUnitRequest(payload: JsonObject, pollingId: String): JsonObject
+  fun buildUnitRequest(payload: JsonObject, pollingId: String?): JsonObject
 }
