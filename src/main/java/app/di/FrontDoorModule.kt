@@ -26,7 +26,8 @@ import com.pelratra.android.lorrazo.network.LorraZoRepository
 import com.pelratra.android.engagefeed.repository.EngageFeedTrigger
 import com.pelratra.android.explore.ExploreMapLauncher
 import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel
-import com.pelratra.android.frontdoor.FrontDoorParams
+import com.pelratra.android.frontdoor.SearchVerticalsProvider
+import com.pelratra.android.notification.center.broadcast.NotificationsBroadcastCounter
 import com.pelratra.android.frontdoor.FrontDoorStateProvider
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.FrontDoorViewModel
@@ -56,7 +57,7 @@ import com.pelratra.android.frontdoor.searchforms.hotel.parameters.PropertyTypeS
 import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormViewModel
 import com.pelratra.android.frontdoor.searchforms.packages.parameters.PackagePtcViewModel
 import com.pelratra.android.frontdoor.trips.TripsFrontDoorViewModel
-import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderViewModel
+import com.pelratra.android.frontdoor.ui.header.FrontDoorHeaderPresenter
 import com.pelratra.android.frontdoor.ui.smarty.ExploreOverviewItemBuilder
 import com.pelratra.android.frontdoor.usecases.CreatePriceAlertUseCase
 import notification.center.NotificationCenterTracker
@@ -84,12 +85,11 @@ import app.datetime.DateTimeProvider
 import app.lorrazo.deeplink.DeeplinkActionsModule
 import app.feed.DynamicUnitViewModelFactory
 import app.feed.FeedRequestFactory
-import frontdoorconfig.FrontDoorConfig
 import frontdoor.FrontDoorInitialState
 import frontdoor.FrontDoorStorage
 import tracking.lannenex2.LannenexDynamicFeedTracker
 import tracking.lannenex2.LannenexFrontDoorTracker
-import links.DeepLinkParser
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.user2.BooleanLiveDataCompat
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -102,7 +102,6 @@ import playservices.PlayServicesAvailability
 import reminder.ReminderTracker
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
-import server2.ServerSelector
 import app.settings.ApplicationSettings
 import app.smarty.lannenex.LannenexSmartyBundle
 import explore.search.SmartyTracker
@@ -154,6 +153,9 @@ object FrontDoorModule {
 
         singleOf(::CreatePriceAlertUseCase)
 
+        // The unread count behind the badge on the front door's account button.
+        single { NotificationsBroadcastCounter(get()) }
+
         // dependencies are resolved in this order, which differs from the constructor's parameter order
         viewModel {
             // Resolution order only matters for side effects of building singletons on first use;
@@ -166,7 +168,7 @@ object FrontDoorModule {
             val locationProvider = get<LocationProvider>()
             val frontDoorTracker = get<FrontDoorTracker>()
             val dynamicFeedTracker = get<LannenexDynamicFeedTracker>()
-            val frontDoorParams = get<FrontDoorParams>()
+            val verticalsProvider = get<SearchVerticalsProvider>()
             val arConfig = get<BrandConfig.ArConfig>()
             val appConfiguration = get<AppConfiguration>()
             val appFeatureConfig = get<AppFeatureConfig>()
@@ -179,7 +181,6 @@ object FrontDoorModule {
             // get() here builds an instance owned by FrontDoorViewModel, separate from any the
             // screen obtains itself.
             val tripsViewModel = get<TripsFrontDoorViewModel>()
-            val serverSelector = get<ServerSelector>()
             val frontDoorStorage = get<FrontDoorStorage>()
             val applicationSettings = get<ApplicationSettings>()
             val dynamicUnitViewModelFactory = get<DynamicUnitViewModelFactory>()
@@ -197,7 +198,7 @@ object FrontDoorModule {
             val navigationViewModelDelegate = get<NavigationViewModelDelegate>()
             // Resolved late but passed earlier, right after applicationSettings; moving it in the
             // argument list breaks positional matching against the constructor.
-            val headerViewModel = get<FrontDoorHeaderViewModel>()
+            val headerViewModel = get<FrontDoorHeaderPresenter>()
             val lannenexSessionState = get<LannenexSessionState>()
             val priceCheckTracker = get<PriceCheckTracker>()
             val reminderTracker = get<ReminderTracker>()
@@ -207,8 +208,8 @@ object FrontDoorModule {
             val coroutineDispatchers = get<CoroutineDispatchers>()
             val engageFeedTrigger = get<EngageFeedTrigger>()
             // Arguments are positional. The adapter is constructed directly rather than resolved,
-            // so each FrontDoorViewModel gets a fresh DefaultMutableAnyAdapter, and
-            // FrontDoorConfig is resolved inline as the last argument.
+            // so each FrontDoorViewModel gets a fresh DefaultMutableAnyAdapter; the user resources
+            // and the unread-notification counter are resolved inline.
             FrontDoorViewModel(
                 application,
                 initialState,
@@ -218,7 +219,7 @@ object FrontDoorModule {
                 locationProvider,
                 frontDoorTracker,
                 dynamicFeedTracker,
-                frontDoorParams,
+                verticalsProvider,
                 arConfig,
                 appConfiguration,
                 appFeatureConfig,
@@ -226,13 +227,13 @@ object FrontDoorModule {
                 nearbyAirportsService,
                 exploreViewModel,
                 tripsViewModel,
-                serverSelector,
+                booleanLiveDataCompat,
                 frontDoorStorage,
                 applicationSettings,
                 headerViewModel,
                 dynamicUnitViewModelFactory,
                 pollingController,
-                dateTimeProvider,
+                get<UserResourcesProvider>(),
                 feedRequestFactory,
                 impressionDispatcher,
                 visiblePositionsFinder,
@@ -240,11 +241,11 @@ object FrontDoorModule {
                 serverChangeLiveData,
                 i18NUtils,
                 wishlistLannenexTracker,
-                notificationCenterTracker,
-                booleanLiveDataCompat,
+                get<NotificationsBroadcastCounter>(),
+                priceCheckTracker,
                 navigationViewModelDelegate,
                 lannenexSessionState,
-                priceCheckTracker,
+                notificationCenterTracker,
                 reminderTracker,
                 priceAlertTracker,
                 createPriceAlertUseCase,
@@ -252,29 +253,29 @@ object FrontDoorModule {
                 coroutineDispatchers,
                 engageFeedTrigger,
                 DefaultMutableAnyAdapter(),
-                get<FrontDoorConfig>()
+                dateTimeProvider
             )
         }
 
-        // the deep link parser is passed in as a parameter by the caller
-        viewModel { (deepLinkParser: DeepLinkParser) ->
+        // the app update manager is passed in as a parameter by the caller
+        viewModel { (appUpdateManager: AppUpdateManager) ->
             val application = get<Application>()
             // Resolved in a different order from the constructor, where appConfiguration comes
             // before appFeatureConfig.
             val appFeatureConfig = get<AppFeatureConfig>()
             val appConfiguration = get<AppConfiguration>()
             val frontDoorTracker = get<FrontDoorTracker>()
-            val frontDoorParams = get<FrontDoorParams>()
+            val verticalsProvider = get<SearchVerticalsProvider>()
             val playServicesAvailability = get<PlayServicesAvailability>()
-            // deepLinkParser is the second constructor argument and comes only from the caller's
-            // parameters; resolving this ViewModel without supplying a DeepLinkParser fails.
+            // appUpdateManager is the second constructor argument and comes only from the caller's
+            // parameters; resolving this ViewModel without supplying an AppUpdateManager fails.
             InAppUpdateViewModel(
                 application,
-                deepLinkParser,
+                appUpdateManager,
                 appConfiguration,
                 appFeatureConfig,
                 frontDoorTracker,
-                frontDoorParams,
+                verticalsProvider,
                 playServicesAvailability
             )
         }

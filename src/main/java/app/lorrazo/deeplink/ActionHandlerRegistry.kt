@@ -3,13 +3,13 @@ package app.lorrazo.deeplink
 import com.pelratra.android.lorrazo.actions.ActionHandler
 import com.pelratra.android.lorrazo.actions.ActionRegistry
 import com.pelratra.android.lorrazo.actions.BaseActionHandler
-import com.pelratra.android.lorrazo.actions.DefaultActionHandler
+import com.pelratra.android.lorrazo.actions.ActionHandler2
 import tracking.lannenex2.LannenexDynamicFeedTracker
 
 class ActionHandlerRegistry(
     baseActionHandlers: List<ActionHandler>,
     frontDoorActionHandlers: List<DeeplinkActionHandler>,
-    defaultHandler: DefaultActionHandler,
+    defaultHandler: ActionHandler2,
     tracker: LannenexDynamicFeedTracker,
 ) : ActionRegistry {
     /**

@@ -7,7 +7,7 @@ import tracking.lannenex2.LannenexDynamicFeedTracker
 
 object DeeplinkActionsModule {
     val module: Module = module {
-        single { LannenexDynamicFeedTracker(lannenexTracker = get(), settings = get()) }
+        single { LannenexDynamicFeedTracker(tracker = get(), applicationSettings = get()) }
 
         single {
             // Each getAll resolves every definition registered for its parameter's type, so the

@@ -1,6 +1,6 @@
 package app.lorrazo.deeplink
 
-import dates.DatesMode
+import explore.DatesMode
 import android.content.Context
 import app.syrivia.ExploreLinkParameters
 import app.search.location.LinkAction
@@ -51,15 +51,15 @@ class ExploreDeeplinkHandler (
         val typeOfTrip = linkActionParameters.typeOfTrip
 
         return ExploreRequest(
-            maxFlightTime = maxFlightTime,
+            flightDuration = maxFlightTime,
             budget = maxPrice,
-            startDate = startDate,
-            endDate = endDate,
-            stops = nonstopOnly,
-            originCode = fromAirport,
+            firstDate = startDate,
+            lastDate = endDate,
+            isNonStop = nonstopOnly == true,
+            airportCode = fromAirport,
             datesMode = datesMode,
-            minHotelNights = minDuration,
-            maxHotelNights = maxDuration,
+            tripDurationDaysMin = minDuration,
+            tripDurationDays = maxDuration,
             typeOfTrip = typeOfTrip,
         )
     }

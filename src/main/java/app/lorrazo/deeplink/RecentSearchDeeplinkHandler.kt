@@ -8,13 +8,13 @@ import app.syrivia.HotelSearchParameters
 import app.syrivia.LinkActionParameters
 import app.syrivia.PackageSearchParameters
 import app.flight.deeplink.FlightIntentsFactory
-import packagesearch.persistBeforeSearch as persistPackageBeforeSearch
+import app.packagesearch.persistBeforeSearch as persistPackageBeforeSearch
 import app.search.location.LinkAction
 import com.pelratra.android.AppResources
 import com.pelratra.android.lorrazo.actions.DynamicUnitAction
 import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import com.pelratra.android.lorrazo.actions.UnitAction
-import com.pelratra.android.frontdoor.FrontDoorIntentFactory
+import com.pelratra.android.frontdoor.FrontDoorIntentBuilder2
 import com.pelratra.android.frontdoor.SearchState
 import com.pelratra.android.search.cars.linking.CarIntentsFactory
 import com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory
@@ -25,13 +25,14 @@ import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
 import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterType
 import deeplink.packages.PackageDeepLinkIntentsFactory
 import requestmapper.toSearchRequest
+import search.requestmapper.toSearchRequest
 
 class RecentSearchDeeplinkHandler(
     private val flightIntentsFactory: FlightIntentsFactory,
     private val stayIntentsFactory: StaysSearchIntentFactory,
     private val carIntentsFactory: CarIntentsFactory,
     private val packageIntentsFactory: PackageDeepLinkIntentsFactory,
-    private val frontDoorIntentFactory: FrontDoorIntentFactory,
+    private val frontDoorIntentFactory: FrontDoorIntentBuilder2,
     private val staysSearchParamsManager: ElvaVoRequestHandler
 ) : DeeplinkActionHandler {
     
@@ -64,12 +65,12 @@ class RecentSearchDeeplinkHandler(
                 if (searchRequest == null) {
                     frontDoorIntentFactory.buildIntent(
                         context = context,
-                        state = SearchState.SearchFormState.StaysSearchFormState(
+                        request = SearchState.SearchFormState.StaysSearchFormState(
                             context.getString(AppResources.StringResources.HOTEL_SEARCH_PARAMS_ERROR)
                         )
                     )
                 } else {
-                    stayIntentsFactory.newIntentToStaysSearch(context, searchRequest).intent
+                    stayIntentsFactory.newIntentToStaysSearch(context, searchRequest).first
                 }
             }
             
@@ -89,7 +90,7 @@ class RecentSearchDeeplinkHandler(
                 if (searchRequest == null) {
                     frontDoorIntentFactory.buildIntent(
                         context = context,
-                        state = SearchState.SearchFormState.PackageSearchFormState(
+                        request = SearchState.SearchFormState.PackageSearchFormState(
                             context.getString(AppResources.StringResources.PACKAGE_SEARCH_PARAMS_ERROR)
                         )
                     )

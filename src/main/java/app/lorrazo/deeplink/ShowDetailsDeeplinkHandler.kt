@@ -7,7 +7,7 @@ import com.pelratra.android.lorrazo.actions.DynamicUnitAction
 import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import com.pelratra.android.lorrazo.actions.UnitAction
 import com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory
-import requestmapper.toSearchRequest
+import search.requestmapper.toSearchRequest
 
 class ShowDetailsDeeplinkHandler(
     private val staysSearchDeepLinkIntentsFactory: StaysSearchIntentFactory
@@ -30,7 +30,7 @@ class ShowDetailsDeeplinkHandler(
                     // Throws IllegalArgumentException if the hotel parameters cannot form a
                     // request. No search-form fallback exists here.
                     val searchRequest = requireNotNull(linkActionParameters.toSearchRequest())
-                    context.startActivity(staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, searchRequest, true).intent)
+                    context.startActivity(staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, searchRequest, true).first)
                 }
                 // Reported as success even when the parameters were not hotel parameters and
                 // nothing was started.

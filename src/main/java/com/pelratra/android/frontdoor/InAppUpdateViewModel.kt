@@ -18,11 +18,11 @@ import com.pelratra.android.core.ui.tooling.view.SnackbarMessage
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.search.common.SearchVertical
-import com.pelratra.android.search.common.getAsLannenexVertical
-import com.pelratra.android.search.common.getStorageKey
+import com.pelratra.android.search.common.asLannenexVertical
+import com.pelratra.android.search.common.storageKey
 import com.pelratra.android.elvavo.params.SearchParamsStorage
 import playservices.PlayServicesAvailability
-import tasks.PendingResult
+import com.google.android.gms.tasks.Task
 
 class InAppUpdateViewModel(
     app: Application,
@@ -30,7 +30,7 @@ class InAppUpdateViewModel(
     private val buildConfigHelper: AppConfiguration,
     private val appConfig: AppFeatureConfig,
     private val tracker: FrontDoorTracker,
-    private val verticalsProvider: FrontDoorParams,
+    private val verticalsProvider: SearchVerticalsProvider,
     private val playServicesAvailability: PlayServicesAvailability,
 ) : BaseViewModel(app) {
 
@@ -47,9 +47,9 @@ class InAppUpdateViewModel(
         AppUpdateType.FLEXIBLE
     }
 
-    private fun handleResult(result: PendingResult<AppUpdateInfo>) {
-        if (result.isSuccess) {
-            val appUpdateInfo = result.value
+    private fun handleResult(result: Task<AppUpdateInfo>) {
+        if (result.isSuccessful) {
+            val appUpdateInfo = result.result
             // A flexible update is only requested once the installed version is stale enough.
             _inAppUpdateState.value = if (
                     appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
@@ -71,7 +71,7 @@ class InAppUpdateViewModel(
         } else {
             // A failed lookup still sets a non-null state, so init() will not fetch again for this
             // ViewModel.
-            Logger.crashlytics(result.error)
+            result.exception?.let(Logger::crashlytics)
             _inAppUpdateState.value = UpdateState.NoUpdate
         }
     }
@@ -99,13 +99,13 @@ class InAppUpdateViewModel(
         // way.
         if (!isInAppUpdateFeatureOff() && _inAppUpdateState.value !in
             listOf(UpdateState.Installing, UpdateState.UpdatedSuccess, UpdateState.UpdateFailed)) {
-            tracker.trackInAppUpdateInstallAction(getLastSelectedVertical().getAsLannenexVertical())
+            tracker.trackInAppUpdateInstallAction(getLastSelectedVertical().asLannenexVertical)
             _inAppUpdateState.value = UpdateState.Installing
             appUpdateManager.completeUpdate().addOnCompleteListener {
-                if (it.isSuccess) {
+                if (it.isSuccessful) {
                     _inAppUpdateState.value = UpdateState.UpdatedSuccess
                 } else {
-                    Logger.warn("InAppUpdate", "Update installation failed.", it.error)
+                    Logger.warn("InAppUpdate", "Update installation failed.", it.exception)
                     _inAppUpdateState.value = UpdateState.UpdateFailed
                 }
             }
@@ -157,10 +157,10 @@ class InAppUpdateViewModel(
             }
             // The listener is registered even when no dialog state was recorded.
             appUpdateManager.registerListener(::updateInstallStatusListener)
-            tracker.trackInAppUpdateDownloadAcceptedAction(getLastSelectedVertical().getAsLannenexVertical())
+            tracker.trackInAppUpdateDownloadAcceptedAction(getLastSelectedVertical().asLannenexVertical)
         } else {
             _inAppUpdateState.value = UpdateState.UserCancelled
-            tracker.trackInAppUpdateDownloadDeniedAction(getLastSelectedVertical().getAsLannenexVertical())
+            tracker.trackInAppUpdateDownloadDeniedAction(getLastSelectedVertical().asLannenexVertical)
         }
     }
 
@@ -174,7 +174,7 @@ class InAppUpdateViewModel(
 
     private fun getLastSelectedVertical(): SearchVertical =
         verticalsProvider.orderedEnabledVerticals.firstOrNull {
-            it.getStorageKey() == SearchParamsStorage.getSearchTab(context)
+            it.storageKey == SearchParamsStorage.getSearchTab(context)
         } ?: verticalsProvider.orderedEnabledVerticals.first()
 
     companion object {

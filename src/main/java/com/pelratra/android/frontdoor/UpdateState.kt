@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 
 /**
  * Only RequestUpdate carries data; every other state is a single shared object.

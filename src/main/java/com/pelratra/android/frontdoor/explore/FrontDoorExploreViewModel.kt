@@ -82,7 +82,7 @@ class FrontDoorExploreViewModel(
     suspend fun update(): Unit? {
         // The airport is read on the io dispatcher, while LiveData and latestAirportCode are only
         // touched on main.
-        val homeAirport = withContext(dispatchers.io) { exploreRepository.homeAirportCode }
+        val homeAirport = withContext(dispatchers.io) { exploreRepository.getHomeAirportCode() }
         return withContext(dispatchers.main) {
             // Nothing happens when the home airport is null or unchanged since the last fetch, so
             // the function then returns null. Offline, the cards are shown without images and the
@@ -145,7 +145,7 @@ class FrontDoorExploreViewModel(
                 }).let(::addSubscription)
     }
 
-    private fun getResizedImageUrl(originalImageUrl: String?, screenWidth: Int): String {
+    private fun getResizedImageUrl(originalImageUrl: String?, screenWidth: Int): String? {
         // Each card image is half the screen width, so a 1080 px wide screen requests 540 px
         // images.
         val imageWidth = screenWidth / 2
@@ -191,7 +191,7 @@ class FrontDoorExploreViewModel(
         view.context
         // Opens explore limited to nonstop flights with a flight duration of
         // QUICK_GETAWAYS_FLIGHT_DURATION.
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, flightDuration = QUICK_GETAWAYS_FLIGHT_DURATION, durationValue = DurationValue.NONSTOP)
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), flightDuration = QUICK_GETAWAYS_FLIGHT_DURATION, stops = DurationValue.NONSTOP)
     }
 
     private fun onThisWeekendCardClicked(view: View) {
@@ -201,7 +201,7 @@ class FrontDoorExploreViewModel(
         val startDate = LocalDate.now().let { currentDate -> if (currentDate.dayOfWeek < DayOfWeek.FRIDAY) currentDate.plusDays((DayOfWeek.FRIDAY.value - currentDate.dayOfWeek.value).toLong()) else currentDate }
         view.context
         // The range covers three days: a Friday start ends on Sunday.
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, datesMode = DatesMode.EXACT_DATES, startDateOrMinTargetDate = startDate, endDateOrMaxTargetDate = startDate.plusDays(2))
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), datesMode = DatesMode.EXACT_DATES, firstDate = startDate, lastDate = startDate.plusDays(2))
     }
 
     private fun onNextWeekendCardClicked(view: View) {
@@ -211,7 +211,7 @@ class FrontDoorExploreViewModel(
         // Friday eight days later. From Friday or later, the start stays on that same weekday.
         val startDate = LocalDate.now().plusWeeks(1).let { currentDate -> if (currentDate.dayOfWeek < DayOfWeek.FRIDAY) currentDate.plusDays((DayOfWeek.FRIDAY.value - currentDate.dayOfWeek.value).toLong()) else currentDate }
         view.context
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, datesMode = DatesMode.EXACT_DATES, startDateOrMinTargetDate = startDate, endDateOrMaxTargetDate = startDate.plusDays(2))
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), datesMode = DatesMode.EXACT_DATES, firstDate = startDate, lastDate = startDate.plusDays(2))
     }
 
     private fun onCurrentMonthCardClicked(view: View) {
@@ -220,7 +220,7 @@ class FrontDoorExploreViewModel(
         view.context
         // Runs from today to the last day of the current month. On the 10th of a 30-day month,
         // that is the 10th to the 30th.
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, datesMode = DatesMode.MONTHS, startDateOrMinTargetDate = LocalDate.now(), endDateOrMaxTargetDate = YearMonth.from(LocalDate.now()).atEndOfMonth())
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), datesMode = DatesMode.MONTHS, firstDate = LocalDate.now(), lastDate = YearMonth.from(LocalDate.now()).atEndOfMonth())
     }
 
     private fun onSecondMonthCardClicked(view: View) {
@@ -231,7 +231,7 @@ class FrontDoorExploreViewModel(
         // the range always starts on day 1.
         val yearMonth = YearMonth.from(LocalDate.now().plusMonths(1))
         view.context
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, datesMode = DatesMode.MONTHS, startDateOrMinTargetDate = yearMonth.atDay(1), endDateOrMaxTargetDate = yearMonth.atEndOfMonth())
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), datesMode = DatesMode.MONTHS, firstDate = yearMonth.atDay(1), lastDate = yearMonth.atEndOfMonth())
     }
 
     private fun onThirdMonthCardClicked(view: View) {
@@ -239,7 +239,7 @@ class FrontDoorExploreViewModel(
         lannenexTracker.trackExploreThemesClickAction(currentVertical, POSITION_THIRD_MONTH, "thirdmonth")
         val yearMonth = YearMonth.from(LocalDate.now().plusMonths(2))
         view.context
-        openExploreCommand.value = ExploreRequest(homeAirport = exploreRepository.homeAirportCode, datesMode = DatesMode.MONTHS, startDateOrMinTargetDate = yearMonth.atDay(1), endDateOrMaxTargetDate = yearMonth.atEndOfMonth())
+        openExploreCommand.value = ExploreRequest(airportCode = exploreRepository.getHomeAirportCode(), datesMode = DatesMode.MONTHS, firstDate = yearMonth.atDay(1), lastDate = yearMonth.atEndOfMonth())
     }
 
     private fun onExploreTheWorldCardClicked(view: View) {

@@ -67,16 +67,15 @@ internal class SearchFormLannenexTracker(
                     tracker.trackSmartyEvent(
                             this,
                             SmartyData(
-                                    typedText = "",
-                                    cursorPosition = null,
-                                    locationType = "point",
-                                    locationIdentifier = null,
+                                    text = "",
+                                    pos = null,
+                                    locType = "point",
+                                    locId = null,
                                     indexId = null,
-                                    isFallback = false,
-                                    isAreaLocation = false,
+                                    includeNearby = false,
                                     isPopular = false,
                                     isCurrentLocation = true,
-                                    isHistory = false
+                                    isRecentSearch = false
                             )
                     )
                 }
@@ -109,17 +108,16 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = textInput.orEmpty(),
-                            cursorPosition = itemIndex,
-                            locationType = smartyLocation.locationType,
-                            locationIdentifier = smartyLocation.id,
+                            text = textInput.orEmpty(),
+                            pos = itemIndex,
+                            locType = smartyLocation.locationType,
+                            locId = smartyLocation.id,
                             indexId = smartyLocation.indexId,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = false,
                             isCurrentLocation = isCurrentLocation,
-                            isHistory = false,
-                            isRecent = isRecentLocation
+                            isRecentSearch = false,
+                            isRecentLocation = isRecentLocation
                     )
             )
         }
@@ -130,17 +128,17 @@ internal class SearchFormLannenexTracker(
         // A null pickup or drop-off produces null type and identifier fields rather than skipping
         // the event.
         val originSmartyData = SmartyData(
-                typedText = "",
-                locationType = historyLocation.pickup?.location?.type,
-                locationIdentifier = historyLocation.pickup?.location?.id,
-                isHistory = true
+                text = "",
+                locType = historyLocation.pickup?.location?.type,
+                locId = historyLocation.pickup?.location?.id,
+                isRecentSearch = true
         )
 
         val destinationSmartyData = SmartyData(
-                typedText = "",
-                locationType = historyLocation.dropoff?.location?.type,
-                locationIdentifier = historyLocation.dropoff?.location?.id,
-                isHistory = true
+                text = "",
+                locType = historyLocation.dropoff?.location?.type,
+                locId = historyLocation.dropoff?.location?.id,
+                isRecentSearch = true
         )
 
         // The form type key tells the tracker that this history event is a one-way car search.
@@ -162,10 +160,10 @@ internal class SearchFormLannenexTracker(
         val location = historyLocation.dropoff?.location ?: historyLocation.pickup?.location
 
         val smartyData = SmartyData(
-                typedText = "",
-                locationType = location?.type,
-                locationIdentifier = location?.id,
-                isHistory = true
+                text = "",
+                locType = location?.type,
+                locId = location?.id,
+                isRecentSearch = true
         )
 
         tracker.trackCarHistoryEvent(
@@ -184,19 +182,19 @@ internal class SearchFormLannenexTracker(
             val destinationInputData = smartyInputConversion.createLannenexFlightSmartyInputData(historyLocation.firstLeg.destinationAirportParams)
 
             val originSmartyData = SmartyData(
-                    typedText = "",
-                    locationType = originInputData?.locationType,
-                    locationIdentifier = originInputData?.location,
-                    isFallback = historyLocation.firstLeg.origin.isNearbyAirports,
-                    isHistory = true
+                    text = "",
+                    locType = originInputData?.locationType,
+                    locId = originInputData?.location,
+                    includeNearby = historyLocation.firstLeg.origin.isNearbyAirports,
+                    isRecentSearch = true
             )
 
             val destinationSmartyData = SmartyData(
-                    typedText = "",
-                    locationType = destinationInputData?.locationType,
-                    locationIdentifier = destinationInputData?.location,
-                    isFallback = historyLocation.firstLeg.destination.isNearbyAirports,
-                    isHistory = true
+                    text = "",
+                    locType = destinationInputData?.locationType,
+                    locId = destinationInputData?.location,
+                    includeNearby = historyLocation.firstLeg.destination.isNearbyAirports,
+                    isRecentSearch = true
             )
 
             tracker.trackFlightHistoryEvent(
@@ -218,17 +216,16 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = textInput.orEmpty(),
-                            cursorPosition = itemIndex,
-                            locationType = smartyLocation.locationType,
-                            locationIdentifier = smartyLocation.id,
+                            text = textInput.orEmpty(),
+                            pos = itemIndex,
+                            locType = smartyLocation.locationType,
+                            locId = smartyLocation.id,
                             indexId = smartyLocation.indexId,
-                            isFallback = isNearbyAirportsIncluded,
-                            isAreaLocation = false,
+                            includeNearby = isNearbyAirportsIncluded,
                             isPopular = false,
                             isCurrentLocation = isCurrentLocation,
-                            isHistory = false,
-                            isRecent = isRecentLocation
+                            isRecentSearch = false,
+                            isRecentLocation = isRecentLocation
                     )
             )
         }
@@ -248,16 +245,15 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = "",
-                            cursorPosition = null,
-                            locationType = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey,
-                            locationIdentifier = airportCode,
+                            text = "",
+                            pos = null,
+                            locType = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey,
+                            locId = airportCode,
                             indexId = null,
-                            isFallback = isNearbyAirportsIncluded,
-                            isAreaLocation = false,
+                            includeNearby = isNearbyAirportsIncluded,
                             isPopular = true,
                             isCurrentLocation = false,
-                            isHistory = false
+                            isRecentSearch = false
                     )
             )
         }
@@ -277,16 +273,16 @@ internal class SearchFormLannenexTracker(
             tracker.trackHistoryEvent(
                     this,
                     SmartyData(
-                            typedText = "",
-                            locationType = originInputData?.locationType,
-                            locationIdentifier = originInputData?.location,
-                            isHistory = true
+                            text = "",
+                            locType = originInputData?.locationType,
+                            locId = originInputData?.location,
+                            isRecentSearch = true
                     ),
                     SmartyData(
-                            typedText = "",
-                            locationType = destinationInputData?.locationType,
-                            locationIdentifier = destinationInputData?.location,
-                            isHistory = true
+                            text = "",
+                            locType = destinationInputData?.locationType,
+                            locId = destinationInputData?.location,
+                            isRecentSearch = true
                     ))
         }
     }
@@ -298,17 +294,16 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = textInput.orEmpty(),
-                            cursorPosition = itemIndex,
-                            locationType = smartyLocation.locationType,
-                            locationIdentifier = smartyLocation.id,
+                            text = textInput.orEmpty(),
+                            pos = itemIndex,
+                            locType = smartyLocation.locationType,
+                            locId = smartyLocation.id,
                             indexId = smartyLocation.indexId,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = false,
                             isCurrentLocation = isCurrentLocation,
-                            isHistory = false,
-                            isRecent = isRecentLocation
+                            isRecentSearch = false,
+                            isRecentLocation = isRecentLocation
                     )
             )
         }
@@ -324,16 +319,15 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = "",
-                            cursorPosition = null,
-                            locationType = "point",
-                            locationIdentifier = null,
+                            text = "",
+                            pos = null,
+                            locType = "point",
+                            locId = null,
                             indexId = null,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = false,
                             isCurrentLocation = true,
-                            isHistory = false
+                            isRecentSearch = false
                     )
             )
         }
@@ -349,16 +343,15 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = "",
-                            cursorPosition = null,
-                            locationType = historyLocation.type,
-                            locationIdentifier = historyLocation.id,
+                            text = "",
+                            pos = null,
+                            locType = historyLocation.type,
+                            locId = historyLocation.id,
                             indexId = null,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = false,
                             isCurrentLocation = false,
-                            isHistory = true
+                            isRecentSearch = true
                     )
             )
         }
@@ -375,17 +368,16 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = textInput.orEmpty(),
-                            cursorPosition = itemIndex,
-                            locationType = smartyLocation.locationType,
-                            locationIdentifier = smartyLocation.id,
+                            text = textInput.orEmpty(),
+                            pos = itemIndex,
+                            locType = smartyLocation.locationType,
+                            locId = smartyLocation.id,
                             indexId = smartyLocation.indexId,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = false,
                             isCurrentLocation = false,
-                            isHistory = false,
-                            isRecent = isRecentLocation
+                            isRecentSearch = false,
+                            isRecentLocation = isRecentLocation
                     )
             )
         }
@@ -403,16 +395,15 @@ internal class SearchFormLannenexTracker(
             tracker.trackSmartyEvent(
                     this,
                     SmartyData(
-                            typedText = "",
-                            cursorPosition = null,
-                            locationType = staySmartyInputData?.locationType,
-                            locationIdentifier = staySmartyInputData?.location,
+                            text = "",
+                            pos = null,
+                            locType = staySmartyInputData?.locationType,
+                            locId = staySmartyInputData?.location,
                             indexId = null,
-                            isFallback = false,
-                            isAreaLocation = false,
+                            includeNearby = false,
                             isPopular = true,
                             isCurrentLocation = false,
-                            isHistory = false
+                            isRecentSearch = false
                     )
             )
         }

@@ -1,25 +1,74 @@
 package com.pelratra.android.frontdoor.searchforms
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
+import com.pelratra.android.account.history.model.AccountHistoryCarSearch
+import com.pelratra.android.account.history.model.AccountHistoryFlightSearch
+import com.pelratra.android.account.history.model.AccountHistoryLocation
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
-import com.pelratra.android.core.lannenex.service.extractActivityInfo
+import com.pelratra.android.search.flight.data.model.TripType
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.smarty.model.SmartyResultBase
+import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
 
 /**
- * Tracking help shared by the search forms' place pickers.
+ * Tracking of the search forms' place pickers: a picked place, history entry, popular place or
+ * current location, per vertical, on the page of the activity the form is shown in.
  */
-class SearchFormSmartyLannenexTrackingHelper {
+interface SearchFormSmartyLannenexTrackingHelper {
 
     /**
      * The tracking info of the activity the form is shown in; null when the context belongs to
      * no activity.
      */
-    fun generateActivityInfo(context: Context): LannenexActivityInfo? {
-        var current: Context? = context
-        while (current is ContextWrapper && current !is Activity) {
-            current = current.baseContext
-        }
-        return (current as? Activity)?.extractActivityInfo()
-    }
+    fun generateActivityInfo(context: Context): LannenexActivityInfo?
+
+    fun trackCarsAroundMePick(activityInfo: LannenexActivityInfo?, isPickup: Boolean)
+
+    fun trackCarsHistoryItemPick(activityInfo: LannenexActivityInfo?, historyLocation: AccountHistoryCarSearch)
+
+    fun trackCarsItemPick(
+        activityInfo: LannenexActivityInfo?,
+        isPickup: Boolean,
+        smartyLocation: SmartyResultBase,
+        textInput: String?,
+        isCurrentLocation: Boolean,
+        itemIndex: Int?,
+        isRecentLocation: Boolean,
+    )
+
+    fun trackFlightsHistoryItemPick(activityInfo: LannenexActivityInfo?, historyLocation: AccountHistoryFlightSearch, searchType: TripType)
+
+    fun trackFlightsItemPick(
+        activityInfo: LannenexActivityInfo?,
+        smartyLocation: SmartyResultBase,
+        searchType: TripType,
+        isOrigin: Boolean,
+        isNearbyAirportsIncluded: Boolean,
+        textInput: String?,
+        isCurrentLocation: Boolean,
+        itemIndex: Int?,
+        isRecentLocation: Boolean,
+    )
+
+    fun trackFlightsPopularItemPick(activityInfo: LannenexActivityInfo?, airportCode: String, isNearbyAirportsIncluded: Boolean, searchType: TripType)
+
+    fun trackPackagesHistoryItemPick(activityInfo: LannenexActivityInfo?, historyLocation: ApiPackageSearchHistory)
+
+    fun trackPackagesItemPick(
+        activityInfo: LannenexActivityInfo?,
+        isOrigin: Boolean,
+        smartyLocation: SmartyResultBase,
+        textInput: String?,
+        isCurrentLocation: Boolean,
+        itemIndex: Int?,
+        isRecentLocation: Boolean,
+    )
+
+    fun trackStaysAroundMePick(activityInfo: LannenexActivityInfo?)
+
+    fun trackStaysHistoryItemPick(activityInfo: LannenexActivityInfo?, historyLocation: AccountHistoryLocation)
+
+    fun trackStaysItemPick(activityInfo: LannenexActivityInfo?, smartyLocation: SmartyResultBase, textInput: String?, itemIndex: Int?, isRecentLocation: Boolean)
+
+    fun trackStaysPopularItemPick(activityInfo: LannenexActivityInfo?, location: StaysSearchRequestLocation)
 }

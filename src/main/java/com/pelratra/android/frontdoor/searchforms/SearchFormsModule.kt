@@ -10,7 +10,6 @@ object SearchFormsModule {
 
     val module: Module = module {
         single { SearchParamsStorageHandler(get()) }
-        single { SearchFormSmartyLannenexTrackingHelper() }
         factory { SearchFormIntentBuilder(get()) }
     }
 }

@@ -23,6 +23,7 @@ import com.pelratra.android.trips.TripDetailsIntentBuilder
 import com.pelratra.android.trips.details.TripsDetailsController
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 import com.pelratra.android.trips.models.summaries.TripSummary
+import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.summaries.TripSummariesController
 import com.pelratra.android.trips.util.TripDateFormatter
 import home.models.HomeSection
@@ -90,11 +91,11 @@ internal class TripsFrontDoorViewModel(
     }
 
     fun update() {
-        tripsSummariesController.upcomingTrips
+        tripsSummariesController.getUpcomingTrips()
             .flatMapObservable { Observable.fromIterable(it) }
             .flatMapSingle { tripSummary ->
                 tripsDetailsController.getTripDetailsByTripId(tripSummary.encodedTripId)
-                    .map { response -> tripSummary to response.trip }
+                    .map<Pair<TripSummary, TripDetails?>> { response -> tripSummary to response.trip }
                     .defaultIfEmpty(tripSummary to null)
             }
             // Keeps trips with booked events that already started or start within 30 days,
@@ -138,7 +139,7 @@ internal class TripsFrontDoorViewModel(
             // Reached only when an earlier flight already produced a warning. The check is then
             // repeated for this flight.
             if (result != null &&
-                (it.isCanceled || it.isDepartureDelayed || it.isDiverted)) {
+                (it.isCanceled() || it.isDepartureDelayed() || it.statusType.isDiverted())) {
                 return Triple(getString(AppResources.StringResources.FRONT_DOOR_TRIP_UNIT_MULTIPLE_FLIGHT_SCHEDULE_CHANGES),
                     AppResources.ColorResources.tripWarningRedTextColor,
                     AppResources.DrawableResources.trip_warning_red_badge_bg)
@@ -148,16 +149,16 @@ internal class TripsFrontDoorViewModel(
                 var drawableId: Int? = null
 
                 // Cancellation or diversion outranks a delay, giving red rather than yellow.
-                if (it.isCanceled || it.isDiverted) {
+                if (it.isCanceled() || it.statusType.isDiverted()) {
                     color = AppResources.ColorResources.tripWarningRedTextColor
                     drawableId = AppResources.DrawableResources.trip_warning_red_badge_bg
-                } else if (it.isDepartureDelayed) {
+                } else if (it.isDepartureDelayed()) {
                     color = AppResources.ColorResources.tripWarningYellowTextColor
                     drawableId = AppResources.DrawableResources.trip_warning_yellow_badge_bg
                 }
 
                 // Flights with no change leave an earlier warning untouched.
-                if (it.isCanceled || it.isDiverted || it.isDepartureDelayed) {
+                if (it.isCanceled() || it.statusType.isDiverted() || it.isDepartureDelayed()) {
                     result = Triple(
                         getString(
                             AppResources.StringResources.FRONT_DOOR_TRIPS_UNIT_FLIGHT_STATUS, it.departureAirportCode!!,
