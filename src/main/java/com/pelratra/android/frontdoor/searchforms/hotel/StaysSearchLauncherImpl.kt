@@ -52,9 +52,8 @@ class StaysSearchLauncherImpl(
         val (intent, isPhoenixSearch) = staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(
             context,
             request,
-            lannenexActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(activity),
+            callerActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(activity),
             trackingSearchId = trackingSearchId,
-            enableFilteringByBrandRating = true
         )
         // If a matching activity is already in the task, the activities above it are finished and
         // that instance gets the intent through onNewIntent instead of being recreated.
