@@ -26,8 +26,8 @@ import app.ui.model.TextFormat
 import app.ui.model.TextRole
 import app.ui.model.ThemeMode
 import app.ui.model.TripEventType
-import notifications.NotificationBehavior
-import notifications.NotificationSource
+import app.notifications.NotificationBehavior
+import app.notifications.NotificationSource
 import home.models.HomeSection
 import home.models.LodgingType
 import polling.PollingResponse
@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import xm.h
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Fetches the front door feed and then resolves each unit that carries a source, so callers can
@@ -57,15 +57,15 @@ class FrontDoorFeedRepository(private val networkStateManager: NetworkInfoProvid
 
     override suspend fun getFrontDoorFeed(request: FeedRequest): PollingResponse? {
         // When offline no request is made and null is returned.
-        return if (networkStateManager.isDeviceOnline()) {
+        return if (networkStateManager.isDeviceOnline) {
             frontDoorFeedRetrofitService.getFrontDoorFeed(request)
         } else {
             null
         }
     }
 
-    override suspend fun getUnitFromSource(url: String, payload: JsonObject): UnitResponse? {
-        return frontDoorFeedRetrofitService.getUnitFromSource(url, payload).h()
+    override suspend fun getUnitFromSource(url: String, payload: JsonObject): UnitResponse {
+        return frontDoorFeedRetrofitService.getUnitFromSource(url, payload).awaitFirst()
     }
 
     /**
@@ -73,11 +73,11 @@ class FrontDoorFeedRepository(private val networkStateManager: NetworkInfoProvid
      * offline the flow completes without emitting anything.
      */
     override fun pollFrontDoor(request: FeedRequest): Flow<PollingResponse> = flow {
-        if (!networkStateManager.isDeviceOnline()) {
+        if (!networkStateManager.isDeviceOnline) {
             return@flow
         }
 
-        var feedRetrievalResponse = frontDoorFeedRetrofitService.getFrontDoorFeed(request)
+        var feedRetrievalResponse: PollingResponse? = frontDoorFeedRetrofitService.getFrontDoorFeed(request)
         while (feedRetrievalResponse != null) {
             emit(feedRetrievalResponse)
 
@@ -161,7 +161,7 @@ class FrontDoorFeedRepository(private val networkStateManager: NetworkInfoProvid
         val absoluteURL = source?.url?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
         val pollingResponse = if (source != null && absoluteURL != null) {
-            frontDoorFeedRetrofitService.getUnitFromSource(absoluteURL, buildUnitRequest(source.payload, unitWrapper.pollingId)).h()
+            frontDoorFeedRetrofitService.getUnitFromSource(absoluteURL, buildUnitRequest(source.payload, unitWrapper.pollingId)).awaitFirst()
         } else {
             null
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import polling.PollingResponse
 
 interface LorraZoRepository {
-  suspend fun getFrontDoorFeed(request: FeedRequest): PollingResponse
+  suspend fun getFrontDoorFeed(request: FeedRequest): PollingResponse?
 
   fun pollFrontDoor(request: FeedRequest): Flow<PollingResponse>
 
