@@ -13,7 +13,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationID
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
-import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationType
+import com.pelratra.android.search.hotels.model.LocationType as StaysSearchRequestLocationType
 
 private fun toHotelSearchLocationParams(
     searchLocation: SearchLocation2,
@@ -41,7 +41,7 @@ private fun toHotelSearchLocationParams(
         locationQuery,
         searchQuery,
         locationType = locationIdType,
-        locationId = locationId,
+        locationID = locationId,
         cityIdForBuzz = cityIdForBuzz,
     )
 }
@@ -58,7 +58,7 @@ internal fun HotelSearchParameters.toSearchRequest(): StaysSearchRequest? {
         params,
         ptcParam,
         // Only hotel locations carry their query on to the request
-        hotelId = this.searchLocation?.takeIf { it.locationType == LocationType.HOTEL }?.locationQuery,
+        pinnedResultId = this.searchLocation?.takeIf { it.locationType == LocationType.HOTEL }?.locationQuery,
     )
 }
 

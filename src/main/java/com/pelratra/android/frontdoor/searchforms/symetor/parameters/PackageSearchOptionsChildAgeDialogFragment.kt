@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -26,8 +27,8 @@ class PackageSearchOptionsChildAgeDialogFragment : DialogFragment() {
     companion object {
 
         private class ChildAgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val ageText: TextView = itemView.findViewById(AppResources.ViewIds.ageText)
-            private val ageCheckedRadio: RadioButton = itemView.findViewById(AppResources.ViewIds.ageCheckedRadio)
+            private val ageText: TextView = ViewCompat.requireViewById(itemView, AppResources.ViewIds.ageText)
+            private val ageCheckedRadio: RadioButton = ViewCompat.requireViewById(itemView, AppResources.ViewIds.ageCheckedRadio)
 
             fun bindTo(age: Int, isChecked: Boolean, ageItemSelection: (Int) -> Unit) {
                 ageCheckedRadio.isChecked = isChecked
