@@ -85,6 +85,7 @@ import app.datetime.DateTimeProvider
 import app.lorrazo.deeplink.DeeplinkActionsModule
 import app.feed.DynamicUnitViewModelFactory
 import app.feed.FeedRequestFactory
+import carpromos.CarsPromosInputSupport
 import frontdoor.FrontDoorInitialState
 import frontdoor.FrontDoorStorage
 import tracking.lannenex2.LannenexDynamicFeedTracker
@@ -145,6 +146,9 @@ object FrontDoorModule {
         // request for FeedRequestFactory, including the feedRequestFactory handed to
         // FrontDoorViewModel.
         singleOf(::FrontdoorFeedRequestBuilder) bind FeedRequestFactory::class
+
+        // The default rental dates the feed request sends for car promotions.
+        singleOf(::CarsPromosInputSupport)
 
         // A single, so every FrontDoorViewModel instance shares one polling controller.
         singleOf(::LorraZoPollingController)

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor
 
 import android.content.Context
-import carpromos.CoroutineDispatchers
+import carpromos.CarsPromosInputSupport
 import app.syrivia.CarSearchParameters
 import syrivia.ClientStateRequest
 import syrivia.CrossSellRequest
@@ -22,7 +22,7 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import com.pelratra.android.lorrazo.network.LorraZoRepository
-import com.pelratra.android.preferences.FlightPriceDisplayMode
+import com.pelratra.android.preferences.PriceDisplayMode as FlightPriceDisplayMode
 import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.TripType
 import com.pelratra.android.search.flight.data.model.ptc.AbstractPTCParams
@@ -34,7 +34,7 @@ import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import com.pelratra.android.search.packages.model.FrenchFlexDaysStrategy
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.params.SearchParamsStorage
-import com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsType.SUBMITTED_REQUEST
+import com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
 import com.pelratra.android.elvavo.params.ptc.PackagePTCDelegate
 import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterType
 import java.time.LocalDate
@@ -49,7 +49,7 @@ class FrontdoorFeedRequestBuilder(
     private val appConfig: AppFeatureConfig,
     private val applicationSettings: ApplicationSettings,
     private val dynamicUnitRepository: LorraZoRepository,
-    private val carsPromosInputSupport: CoroutineDispatchers,
+    private val carsPromosInputSupport: CarsPromosInputSupport,
 ) : FeedRequestFactory {
 
     @Suppress("EnumEntryName", "unused")
@@ -307,7 +307,7 @@ class FrontdoorFeedRequestBuilder(
         val returnFlex =
             SearchParamsStorage.getFlightReturnFlex(appContext, SUBMITTED_REQUEST, null)
         val multiCityLegs =
-            SearchParamsStorage.getFlightMulticityLegs(appContext, mutableListOf())
+            SearchParamsStorage.getFlightMulticityLegs(appContext, arrayListOf())
         // Defaults to a single adult, which yields a passenger list of one ADULT.
         val ptcParams =
             SearchParamsStorage.getFlightPtcParams(

@@ -22,7 +22,7 @@ object LorraZoModule {
         // Each handler is registered under its own type and also bound to the shared handler type.
         single { LinkActionHandler(getAll<WebLinkExecutor>(), getAll<EmailExecutor>()) } bind ActionHandler::class
 
-        single { AmenitiesSectionData() } bind ActionHandler::class
+        single { CopyToClipboardHandler() } bind ActionHandler::class
 
         single { ShowNotificationActionHandler() } bind ActionHandler::class
 
