@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import polling.PollingResponse
 
 interface LorraZoRepository {
-  suspend fun getFrontDoorFeed(request: FeedRequest): PollingResponse
+  suspend fun getFrontDoorFeed(request: FeedRequest): PollingResponse?
 
   fun pollFrontDoor(request: FeedRequest): Flow<PollingResponse>
 
@@ -20,5 +20,5 @@ interface LorraZoRepository {
    * Builds the request body for a unit source. The controller supplies the pollingId from the
    * previous response when one exists.
    */
-  fun buildUnitRequest(payload: JsonObject, pollingId: String): JsonObject
+  fun buildUnitRequest(payload: JsonObject, pollingId: String?): JsonObject
 }
