@@ -3,7 +3,7 @@ package app.di
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.pricealerts.JobLiveData
 import com.pelratra.android.pricealerts.NonNullJobLiveData
-import com.pelratra.android.pricealerts.PriceAlertPriceUpdateStateManager
+import com.pelratra.android.pricealerts.PriceAlertStateHolder as PriceAlertPriceUpdateStateManager
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertPriceUpdateHandler
 import com.pelratra.android.pricealerts.newpricealerts.models.PriceAlertListViewModel
 import com.pelratra.android.pricealerts.newpricealerts.repository.PriceAlertListRepository
@@ -28,13 +28,13 @@ object PriceAlertsTripsModule {
         // argument pins the live-data lookup to the NonNullJobLiveData single.
         single { SaveForLaterControllerImpl(
             context = get(),
-            priceAlertPriceUpdateLiveData = get<NonNullJobLiveData>(),
-            tripSummariesRoomDao = get(),
+            priceUpdateStateLiveData = get<NonNullJobLiveData>(),
+            tripSummaryRoomDao = get(),
             tripsNotLoggedInHandler = get(),
-            tripDao = get(),
-            tripsPreferences2 = get(),
-            saveForLaterService = get(),
-            tripsTracker = get(),
+            tripDetailsDatabaseDelegate = get(),
+            tripsPreferences = get(),
+            saveForLaterRetrofitService = get(),
+            tripsSavedResultsRetrofitService = get(),
             tripsDetailsController = get(),
             dispatchers = get()
         ) } bind TripsApi::class
@@ -48,7 +48,7 @@ object PriceAlertsTripsModule {
         single {
             SaveForLaterSearchRepositoryImpl(
                 saveForLaterController = get(),
-                tripsTracker = get(),
+                tripsSavedResultsRetrofitService = get(),
                 tripsNotLoggedInHandler = get()
             )
         } bind SavedItemsRepository::class
@@ -63,11 +63,11 @@ object PriceAlertsTripsModule {
         // screens.
         factory { PriceAlertListRepository(
             priceAlertsRepository = get(),
-            irisPriceAlertsRepository = get(),
-            tripsDetailsController = get(),
-            tripSummariesController = get(),
-            currencyPreferences = get(),
-            appFeatureConfig = get()
+            priceAlertsV2Repository = get(),
+            tripDetailsController = get(),
+            tripsSummariesController = get(),
+            currencyRepository = get(),
+            appConfig = get()
         ) }
         single { PriceAlertPriceUpdateHandler(jobLiveData = get()) }
         // The caller must pass LannenexActivityInfo as a parameter. Without it, resolution fails.

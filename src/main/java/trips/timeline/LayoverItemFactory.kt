@@ -1,6 +1,6 @@
 package trips.timeline
 
-import typography.HeaderSpans
+import styling.TextStyles as HeaderSpans
 import timelineitems.LayoverItem
 import timelineitems.LayoverWarningBannerItem
 import android.content.Context

@@ -1,11 +1,11 @@
 package trips.timeline
 
-import timelineitems.DividerItem
-import timelineitems.DividerSize
+import com.pelratra.android.trips.timeline.DividerItem
+import com.pelratra.android.trips.timeline.DividerSize
 import timelineitems.PlaceStopItem
-import timelineitems.StopEdge
-import timelineitems.StopPosition
-import timelineitems.TripPlaceStop
+import tripstops.StopEdge
+import tripstops.StopPosition
+import tripstops.TripPlaceStop
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
@@ -18,8 +18,8 @@ internal class PlaceEventItemFactory(
 ) {
     fun createItems(eventDetail: TripPlaceStop, stickyHeader: TripDetailsAdapterStickyHeader): List<TimelineItem> {
         val eventDetailText: String
-        val countryName = eventDetail.place.countryName
-        val cityName = eventDetail.place.cityOrRegionName
+        val countryName = eventDetail.place.country
+        val cityName = eventDetail.place.city
         if (countryName != null && cityName != null) {
             eventDetailText = i18NUtils.getString(
                 R.string.TRIP_DETAILS_PLACE_STOP,
@@ -42,8 +42,8 @@ internal class PlaceEventItemFactory(
 
         val placeStopItem = PlaceStopItem(
             eventTitle = eventDetailText,
-            isTimelineTop = eventDetail.listPosition != StopEdge.START,
-            isTimelineBottom = eventDetail.listPosition != StopEdge.END,
+            isTimelineTop = eventDetail.stopEdge != StopEdge.START,
+            isTimelineBottom = eventDetail.stopEdge != StopEdge.END,
             stringsProvider = stickyHeader
         )
         val dividerItem = DividerItem(DividerSize.MEDIUM)

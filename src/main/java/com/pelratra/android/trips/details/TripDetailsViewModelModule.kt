@@ -30,7 +30,7 @@ object TripDetailsViewModelModule {
         single<PlaceEventItemFactory> { PlaceEventItemFactory(get()) }
         // A new view model is created per owning scope, unlike the singles above.
         viewModel<ContactAirlineViewModel> { ContactAirlineViewModel(
-            application = get(),
+            app = get(),
             i18NUtils = get(),
             dialerLauncher = get(),
             websiteLauncher = get()

@@ -8,7 +8,7 @@ import com.pelratra.android.preferences.DateFormats
 import com.pelratra.android.elvavo.results.details.common.SavedResultResponse
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
-import com.pelratra.android.trips.common.TripsPreferences
+import com.pelratra.android.trips.common.TripsPreferences2 as TripsPreferences
 import com.pelratra.android.trips.database.TripDao
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
 import com.pelratra.android.trips.details.TripsDetailsController
@@ -17,7 +17,7 @@ import com.pelratra.android.trips.model.responses.GetSavedResponse
 import com.pelratra.android.trips.model.responses.PriceUpdateResponse
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.network.job.PriceUpdateState
-import com.pelratra.android.trips.network.requests.PriceUpdatePollRequest
+import com.pelratra.android.trips.network.requests.PollRequest as PriceUpdatePollRequest
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import io.reactivex.rxjava3.core.Observable
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
-import com.pelratra.android.trips.network.TripsSavedResultsService
+import savedresults.TripsSavedResultsRetrofitService as TripsSavedResultsService
 
 class SaveForLaterControllerImpl(
     private val context: Context,
@@ -42,12 +42,12 @@ class SaveForLaterControllerImpl(
     private val tripsSavedResultsRetrofitService: TripsSavedResultsService,
     private val tripsDetailsController: TripsDetailsController,
     private val dispatchers: CoroutineDispatchers,
-): SaveForLaterController, PriceAlertStateHolder {
+): TripsApi, PriceAlertStateHolder {
 
     /// Price Alert ///
 
-    override val currentStateData: PriceUpdateState
-        get() = priceUpdateStateLiveData.value ?: PriceUpdateState()
+    override fun getCurrentStateData(): PriceUpdateState =
+        priceUpdateStateLiveData.value ?: PriceUpdateState()
 
     override fun newStateData(priceAlertPriceUpdateState: PriceUpdateState) {
         // postValue can be called from any thread, but it only reaches the main thread later. A

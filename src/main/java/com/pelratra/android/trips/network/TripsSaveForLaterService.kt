@@ -25,8 +25,8 @@ interface TripsSaveForLaterService {
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @POST("a/api/trips/v3/save")
     suspend fun save(
-        @Query("searchId") searchId: String,
-        @Query("resultId") resultId: String,
+        @Query("searchId") searchId: String?,
+        @Query("resultId") resultId: String?,
     ): TripSummariesAndDetailsResponse
 
     /**
@@ -34,10 +34,10 @@ interface TripsSaveForLaterService {
      */
     @POST("/trips/json/v3/save")
     suspend fun save(
-        @Query("tripId") tripId: String,
-        @Query("tripName") tripName: String,
-        @Query("searchId") searchId: String,
-        @Query("resultId") resultId: String,
+        @Query("tripId") tripId: String?,
+        @Query("tripName") tripName: String?,
+        @Query("searchId") searchId: String?,
+        @Query("resultId") resultId: String?,
     ): TripSummariesAndDetailsResponse
 
     /**
@@ -46,9 +46,9 @@ interface TripsSaveForLaterService {
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @POST("/trips/json/v3/booked")
     suspend fun markAsBooked(
-        @Query("encodedTripId") tripId: String,
-        @Query("tripEventId") tripEventId: String,
-        @Query("confNumber") confirmationNumber: String,
+        @Query("encodedTripId") tripId: String?,
+        @Query("tripEventId") tripEventId: String?,
+        @Query("confNumber") confirmationNumber: String?,
     ): TripDetailsResponse
 
     /**
@@ -57,7 +57,7 @@ interface TripsSaveForLaterService {
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @POST("/a/api/trips/v3/deleteSavedEvent")
     suspend fun deleteEvent(
-        @Query("tripEventId") tripEventId: String
+        @Query("tripEventId") tripEventId: String?
     ): TripSummariesAndDetailsResponse
 
     /**
@@ -66,8 +66,8 @@ interface TripsSaveForLaterService {
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @POST("/a/api/trips/v3/deleteSavedEvent")
     suspend fun deleteEvent(
-        @Query("searchId") searchId: String,
-        @Query("resultId") resultId: String
+        @Query("searchId") searchId: String?,
+        @Query("resultId") resultId: String?
     ): TripSummariesAndDetailsResponse
 
     /**
@@ -88,8 +88,8 @@ interface TripsSaveForLaterService {
     @Headers("x-kayak-session-error-check: result(com.pelratra.android.core.session.interceptor.endpoint.EndpointResultSessionPatternTrips)")
     @GET("/a/api/trips/v3/isSaved")
     suspend fun isResultSaved(
-        @Query("searchId") searchId: String,
-        @Query("resultId") resultId: String
+        @Query("searchId") searchId: String?,
+        @Query("resultId") resultId: String?
     ): SavedResultResponse
 
     /**

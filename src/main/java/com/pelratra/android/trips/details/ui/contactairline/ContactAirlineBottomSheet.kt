@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.pelratra.android.core.ui.tooling.widget.dialog.BottomSheetDialogExtensions
+import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
 import com.pelratra.android.trips.details.data.TripDirectoryAirline
 import com.pelratra.android.trips.details.databinding.ContactAirlineBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ class ContactAirlineBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            BottomSheetDialogExtensions.setExpandedWhenShown(this)
+            setExpandedWhenShown()
         }
     }
 
