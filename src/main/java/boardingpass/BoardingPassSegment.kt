@@ -1,5 +1,6 @@
 package boardingpass
 
+import com.pelratra.android.trips.models.details.events.TransitTravelSegment
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 
 /**
@@ -26,7 +27,7 @@ class BoardingPassSegment(
     val seatNumber: String?,
     val isTsaPrecheck: Boolean,
     val cabinClassName: String?,
-    val flightStatusId: String?,
+    var flightStatusId: String?,
 ) {
     var tripData: BoardingPassTripData? = null
     var flightStatus: FlightTrackerResponse? = null
@@ -42,6 +43,10 @@ class BoardingPassSegment(
             departureAirportCode == other.departureAirportCode &&
             arrivalAirportCode == other.arrivalAirportCode &&
             dateOfFlight == other.dateOfFlight
+
+    /** This flight of the pass is the trip's [segment]: same departure and arrival airports. */
+    fun matchesTravelSegment(segment: TransitTravelSegment): Boolean =
+        departureAirportCode == segment.departureAirportCode && arrivalAirportCode == segment.arrivalAirportCode
 
     override fun hashCode(): Int = listOf(airlineCode, flightNumber, departureAirportCode, arrivalAirportCode, dateOfFlight).hashCode()
 }

@@ -10,7 +10,10 @@
  *   the stored trips hold no saved results, so a known trip's update names no search and is
  *   complete at once; an unknown trip is refused with TRIP_NOT_FOUND;
  * - an event's booking emails (booking_receipts.csv): one zip of a page per email, its attachment
- *   and a metadata.json describing them; an event with none is refused with EMAILS_NOT_FOUND.
+ *   and a metadata.json describing them; an event with none is refused with EMAILS_NOT_FOUND;
+ * - a boarding pass by its id (boarding_passes.csv, one row a flight of the pass): the traveler,
+ *   the barcode data worked out from the pass's own fields, and its flights with their cities
+ *   (airports.csv, cities.csv) and airline names (airlines.csv); an unknown pass is a 404.
  */
 package backend;
 
@@ -70,7 +73,8 @@ public final class TripsCalls implements Calls {
                 .get("/a/api/trips/v3/stats", this::stats)
                 .post("/trips/json/v3/update/{tripId}", this::startPriceUpdate)
                 .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate)
-                .get("/a/api/trips/v3/events/{eventId}/receipts", this::bookingReceipts);
+                .get("/a/api/trips/v3/events/{eventId}/receipts", this::bookingReceipts)
+                .get("/a/api/trips/v3/boardingpass/{boardingPassId}", this::boardingPass);
     }
 
     private static Map<String, Trip> tripsOf(Sessions.Session session) {
@@ -278,6 +282,42 @@ public final class TripsCalls implements Calls {
     }
 
     /** The event's booking emails as the app unzips them: metadata.json, then each email's files. */
+    private Object boardingPass(Request r) {
+        String id = r.param("boardingPassId");
+        List<Map<String, String>> flights = data.where("boarding_passes", "id", id);
+        if (flights.isEmpty()) {
+            throw Reply.fail(404, "BOARDING_PASS_NOT_FOUND", "No boarding pass " + id);
+        }
+        Map<String, String> pass = flights.get(0);
+        List<Map<String, Object>> segments = new ArrayList<>();
+        StringBuilder barcode = new StringBuilder("M1" + pass.get("lastName").toUpperCase() + "/" + pass.get("firstName").toUpperCase());
+        for (Map<String, String> flight : flights) {
+            LocalDate day = LocalDate.parse(flight.get("date"));
+            barcode.append(' ').append(flight.get("confirmation")).append(' ').append(flight.get("from")).append(flight.get("to"))
+                    .append(' ').append(flight.get("airline")).append(flight.get("flightNumber")).append(' ').append(day.getDayOfYear())
+                    .append(' ').append(flight.get("seat"));
+            Map<String, String> airline = data.find("airlines", "code", flight.get("airline"));
+            segments.add(Json.obj("boardingPassId", id, "confirmationNumber", flight.get("confirmation"),
+                    "departureAirportCode", flight.get("from"), "departureCityName", cityOfAirport(flight.get("from")),
+                    "arrivalAirportCode", flight.get("to"), "arrivalCityName", cityOfAirport(flight.get("to")),
+                    "airlineCode", flight.get("airline"), "airlineName", airline == null ? null : airline.get("name"),
+                    "flightNumber", flight.get("flightNumber"), "dateOfFlight", flight.get("date"),
+                    "dateOfFlightTimestamp", day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+                    "seatNumber", flight.get("seat"), "isTsaPrecheck", false, "cabinClassName", flight.get("cabin")));
+        }
+        return Json.obj("encodedId", id, "creationDateTime", Instant.parse(pass.get("created")).toEpochMilli(),
+                "imageData", barcode.toString(), "mimeType", "text/plain", "isOriginalImage", false,
+                "originalBarcodeFormat", pass.get("barcodeFormat"), "actualBarcodeFormat", pass.get("barcodeFormat"),
+                "firstName", pass.get("firstName"), "lastName", pass.get("lastName"), "segments", segments);
+    }
+
+    /** The name of the city an airport of airports.csv serves; null for an unknown airport. */
+    private String cityOfAirport(String code) {
+        Map<String, String> airport = data.find("airports", "code", code);
+        Map<String, String> city = airport == null ? null : data.find("cities", "id", airport.get("cityId"));
+        return city == null ? null : city.get("name");
+    }
+
     private Object bookingReceipts(Request r) throws java.io.IOException {
         String eventId = r.param("eventId");
         List<Map<String, Object>> emails = new ArrayList<>();

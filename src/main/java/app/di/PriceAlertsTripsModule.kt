@@ -4,7 +4,7 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.pricealerts.JobLiveData
 import com.pelratra.android.pricealerts.NonNullJobLiveData
 import com.pelratra.android.pricealerts.PriceAlertStateHolder as PriceAlertPriceUpdateStateManager
-import com.pelratra.android.pricealerts.newpricealerts.PriceAlertPriceUpdateHandler
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListViewModel as PriceAlertPriceUpdateHandler
 import com.pelratra.android.pricealerts.newpricealerts.models.PriceAlertListViewModel
 import com.pelratra.android.pricealerts.newpricealerts.repository.PriceAlertListRepository
 import com.pelratra.android.elvavo.results.ActionIconBadgeAvailability
@@ -69,27 +69,27 @@ object PriceAlertsTripsModule {
             currencyRepository = get(),
             appConfig = get()
         ) }
-        single { PriceAlertPriceUpdateHandler(jobLiveData = get()) }
+        single { PriceAlertPriceUpdateHandler(priceUpdateLiveData = get()) }
         // The caller must pass LannenexActivityInfo as a parameter. Without it, resolution fails.
         // Each request builds a new view model.
         factory { (info: LannenexActivityInfo) ->
             PriceAlertListViewModel(
-                application = get(),
-                repository = get(),
+                app = get(),
+                priceAlertListRepository = get(),
                 saveForLaterController = get(),
                 schedulersProvider = get(),
-                requestFactory = get(),
-                jobLiveData = get(),
-                priceConverter = get(),
-                eventMapper = get(),
-                priceAlertsTracker = get(),
-                legacyAlertsViewModel = get(),
-                iris = info,
+                priceAlertUtils = get(),
+                priceUpdateLiveData = get(),
+                priceAlertViewModelFactory = get(),
+                savedEventViewModelFactory = get(),
+                lannenexPriceAlertTracker = get(),
+                liveData = get(),
+                lannenexActivityInfo = info,
                 flightSearchPerformanceTracker = get(),
                 cyviTixPerformanceTracker = get(),
                 carSearchPerformanceTracker = get(),
-                appFeatureConfig = get(),
-                irisService = get(),
+                appConfig = get(),
+                priceAlertsV2Repository = get(),
                 dispatchers = get()
             )
         }

@@ -1,5 +1,6 @@
 package app.di
 
+import api.BoardingPassService
 import checkin.CheckInApiService
 import com.google.gson.GsonBuilder
 import com.pelratra.android.core.net.client.ApiServicesFactory
@@ -33,5 +34,6 @@ object TripsFeatureModule {
         single<CheckInApiService> { get<ApiServicesFactory>().newService(CheckInApiService::class) }
         single<TravelersRetrofitService> { get<ApiServicesFactory>().newService(TravelersRetrofitService::class) }
         single<CartApiService> { get<ApiServicesFactory>().newService(CartApiService::class) }
+        single<BoardingPassService> { get<ApiServicesFactory>().newService(BoardingPassService::class) }
     }
 }

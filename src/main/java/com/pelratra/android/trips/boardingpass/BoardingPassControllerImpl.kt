@@ -21,7 +21,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 import tripdetails.tracking.BoardingPassTracking
 import summary.BoardingPassSummary
-import model.BoardingPass
+import boardingpass.BoardingPass
 import api.BoardingPassService
 
 class BoardingPassControllerImpl(
@@ -354,7 +354,7 @@ class BoardingPassControllerImpl(
         }
         // Only segments matching the given travel segment get a flightStatusId. The object is
         // changed in place before it is stored.
-        boardingPass.segments.forEach { boardingPassSegment ->
+        boardingPass.segments.orEmpty().forEach { boardingPassSegment ->
             if (boardingPassSegment.matchesTravelSegment(segment)) {
                 // Dashes are stripped from dateOfFlight, so YYYY-MM-DD becomes YYYYMMDD. A missing
                 // date gives "".

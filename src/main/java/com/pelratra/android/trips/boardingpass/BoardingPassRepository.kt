@@ -18,9 +18,9 @@ interface BoardingPassRepository {
      */
     fun getBoardingPasses(
         boardingPassIds: List<String>,
-        departureAirportCode: String,
-        arrivalAirportCode: String,
-        flightSegment: TransitTravelSegment,
-        travelerName: String
+        departureAirportCode: String?,
+        arrivalAirportCode: String?,
+        flightSegment: TransitTravelSegment?,
+        travelerName: String?
     ): C_2<List<BoardingPass>>
 }

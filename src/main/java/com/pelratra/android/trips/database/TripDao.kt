@@ -63,7 +63,7 @@ interface TripDao {
     /**
      * Returns a boarding pass for this boarding pass id.
      */
-    suspend fun getBoardingPass(boardingPassId: String): BoardingPass
+    suspend fun getBoardingPass(boardingPassId: String): BoardingPass?
 
     /**
      * Returns a boarding pass for this segment in particular.

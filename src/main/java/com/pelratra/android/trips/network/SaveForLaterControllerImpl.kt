@@ -31,7 +31,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 import savedresults.TripsSavedResultsRetrofitService as TripsSavedResultsService
 
-class SaveForLaterControllerImpl(
+internal class SaveForLaterControllerImpl(
     private val context: Context,
     private val priceUpdateStateLiveData: NonNullJobLiveData,
     private val tripSummaryRoomDao: TripsSummaryRoomDao,

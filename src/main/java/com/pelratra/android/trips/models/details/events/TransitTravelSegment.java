@@ -169,6 +169,14 @@ public class TransitTravelSegment extends TransitSegment {
         return marketingCarrierNumber;
     }
 
+    /**
+     * The key the flight tracker keeps this flight's status under: airline-flight number-departure
+     * airport-local departure date, the date in the service's form (e.g. 20170821).
+     */
+    public String getFlightTrackerKey(String departureDate) {
+        return marketingAirlineCode + "-" + marketingCarrierNumber + "-" + getDepartureAirportCode() + "-" + departureDate;
+    }
+
     public void setMarketingCarrierNumber(String marketingCarrierNumber) {
         this.marketingCarrierNumber = marketingCarrierNumber;
     }

@@ -64,19 +64,19 @@ class ContactAirlineBottomSheetTest {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val airline = TripDirectoryAirline("Fjord Air", "+4755512345", "fjordair.example")
 
-        val callRow = show(screen, airline).findViewById<TextView>(R.id.textCallAirline)
+        val callRow = show(screen, airline).findViewById<TextView>(R.id.textCallAirline)!!
         assertEquals(app.getString(R.string.TRIP_TIMELINE_CALL_AIRLINE_BUTTON_WITH_AIRLINE, "Fjord Air"), callRow.text.toString())
         callRow.performClick()
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+4755512345", dial.data.toString())
 
-        show(screen, airline).findViewById<TextView>(R.id.textVisitWebsite).performClick()
+        show(screen, airline).findViewById<TextView>(R.id.textVisitWebsite)!!.performClick()
         val site = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://fjordair.example", site.data.toString())
 
-        show(screen, TripDirectoryAirline("Fjord Air", null, null)).findViewById<TextView>(R.id.textCallAirline).performClick()
+        show(screen, TripDirectoryAirline("Fjord Air", null, null)).findViewById<TextView>(R.id.textCallAirline)!!.performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
