@@ -425,6 +425,6 @@ class BoardingPassControllerImpl(
             }
             .filter { boardingPass -> boardingPass.shouldNotify() }
 
-        broadcastBoardingPassesSaved(boardingPasses, tripDetailsResponse.trip.encodedTripId, tripDetailsResponse.trip.tripName)
+        broadcastBoardingPassesSaved(boardingPasses, tripDetailsResponse.trip.encodedTripId, tripDetailsResponse.trip.tripName.orEmpty())
     }
 }

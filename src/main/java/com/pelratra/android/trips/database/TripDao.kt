@@ -14,7 +14,7 @@ interface TripDao {
     /**
      * Returns a Flow of Trip details with the passed in trip Id [tripId]
      */
-    fun getTripDetailsFlow(tripId: String): Flow<TripDetailsResponse?>
+    fun getTripDetailsFlow(tripId: String): Flow<TripDetailsResponse>
 
     /**
      * Returns the trip with the passed in trip Id [tripId].
@@ -30,28 +30,28 @@ interface TripDao {
      * One-shot read, unlike getTripDetailsFlow. The returned list may be null and so may each
      * entry, so callers must check for null at both levels before reading trip details.
      */
-    suspend fun getAllUpcomingTripsSingle(): List<TripDetails?>?
+    suspend fun getAllUpcomingTripsSingle(): List<TripDetails>
 
     /**
      * Saves the passed in trip in the database.
      *
      * @param tripDetailsResponse the trip to save in the database
      */
-    suspend fun saveTrip(tripDetailsResponse: TripDetailsResponse?)
+    suspend fun saveTrip(tripDetailsResponse: TripDetailsResponse)
 
     /**
      * Saves the passed in trip note in the database.
      *
      * @param newNote the note to save for a trip
      */
-    suspend fun saveTripNote(newNote: TripNote?)
+    suspend fun saveTripNote(newNote: TripNote)
 
     /**
      * Deletes the trip with the passed in trip Id [tripId].
      *
      * @param tripId id of the trip in the database
      */
-    suspend fun deleteTrip(tripId: String?)
+    suspend fun deleteTrip(tripId: String)
 
     /**
      * Deletes the trip note with the passed in trip note Id [tripNoteId].
@@ -69,20 +69,20 @@ interface TripDao {
      * Returns a boarding pass for this segment in particular.
      */
     suspend fun getBoardingPassForSegment(
-        boardingPassId: String?,
-        departureAirportCode: String?,
-        arrivalAirportCode: String?
+        boardingPassId: String,
+        departureAirportCode: String,
+        arrivalAirportCode: String
     ): BoardingPass?
 
     /**
      * Saves a boarding pass.
      */
-    suspend fun saveBoardingPass(boardingPass: BoardingPass?)
+    suspend fun saveBoardingPass(boardingPass: BoardingPass)
 
     /**
      * Finds the trip id containing the search result with the specified search result id.
      */
-    suspend fun findTripIdBySearchResultId(resultId: String?): String?
+    suspend fun findTripIdBySearchResultId(resultId: String): String?
 
     suspend fun deleteAll()
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.details
 
 import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.trips.common.TripsPreferences
+import com.pelratra.android.trips.common.TripsPreferences2 as TripsPreferences
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext

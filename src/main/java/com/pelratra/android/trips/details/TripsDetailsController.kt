@@ -92,7 +92,7 @@ interface TripsDetailsController : TripIdLookup {
     /**
      * May return null, so callers must handle the case where no id is chosen from the list.
      */
-    fun extractTripDetailId(trips: List<TripDetails>, isShowingAllTrips: Boolean): String?
+    fun extractTripDetailId(trips: List<TripDetails>, isShowingAllTrips: Boolean): String
 
     fun getOpenGraphDataForNotes(url: String, index: Int): C_2<TripNoteLink>
 

@@ -16,7 +16,7 @@ import java.time.ZoneOffset
 @Parcelize
 data class TripDay(
     @SerializedName("dateTimestamp") var dateTimestamp: Long = 0,
-    @SerializedName("fragments") val fragments: List<EventFragment> = emptyList(),
+    @SerializedName("fragments") var fragments: List<EventFragment> = emptyList(),
     @SerializedName("cityName") var cityName: String? = null
 ) : Parcelable {
 

@@ -68,7 +68,7 @@ internal class TripDetailsRoomDelegate(
         // skips the extra queries in fillTripDetails. An empty list still emits, as a response
         // wrapping null.
         return tripDetailsDao.getLiveTripDetails(tripId).distinctUntilChanged().map { trips ->
-            TripDetailsResponse(trips.firstOrNull()?.also { fillTripDetails(it) })
+            TripDetailsResponse(trips?.firstOrNull()?.also { fillTripDetails(it) })
         }
     }
 
@@ -108,9 +108,9 @@ internal class TripDetailsRoomDelegate(
         boardingPassRoomDao.saveBoardingPassWithContent(boardingPass)
     }
 
-    override suspend fun getBoardingPass(boardingPassId: String): BoardingPass = boardingPassRoomDao.getBoardingPassWithSegments(boardingPassId)
+    override suspend fun getBoardingPass(boardingPassId: String): BoardingPass? = boardingPassRoomDao.getBoardingPassWithSegments(boardingPassId)
 
-    override suspend fun getBoardingPassForSegment(boardingPassId: String, departureAirportCode: String, arrivalAirportCode: String): BoardingPass =
+    override suspend fun getBoardingPassForSegment(boardingPassId: String, departureAirportCode: String, arrivalAirportCode: String): BoardingPass? =
         boardingPassRoomDao.getBoardingPassForSegment(
             boardingPassId,
             departureAirportCode,

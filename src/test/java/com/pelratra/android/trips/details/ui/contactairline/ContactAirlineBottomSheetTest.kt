@@ -69,7 +69,8 @@ class ContactAirlineBottomSheetTest {
         callRow.performClick()
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:+4755512345", dial.data.toString())
+        assertEquals("tel", dial.data!!.scheme)
+        assertEquals("+4755512345", dial.data!!.schemeSpecificPart)
 
         show(screen, airline).findViewById<TextView>(R.id.textVisitWebsite)!!.performClick()
         val site = shadowOf(screen).nextStartedActivity
