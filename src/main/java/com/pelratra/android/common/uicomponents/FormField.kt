@@ -30,7 +30,7 @@ import com.pelratra.android.core.ui.tooling.widget.text.SimpleTextWatcher
  *
  * [textWatcher] is how the [fieldContents] are parsed back into their actual value stored in the [LiveData] of type T.
  */
-class FormField<T : Any>(
+open class FormField<T>(
     val value: MutableLiveData<T>,
     private val format: (T) -> String,
     private val parse: (String) -> T,

@@ -60,7 +60,7 @@ class AccountTripsSettingsPwCViewModel(
     private var calendarFeedModelSubscription: Disposable? = null
 
     private fun onSyncModelUpdate(settings: TripsPreferences?) {
-        (syncModel as MutableLiveData<AccountTripsSettingsPwCSyncModel?>).value = null
+        (syncModel as MutableLiveData<SyncModel?>).value = null
         (syncVisible as MutableLiveData<Boolean>).value = false
         // Disposing the previous build keeps a slower, stale result from overwriting a newer one.
         // The model and visibility were already cleared above.
@@ -73,24 +73,24 @@ class AccountTripsSettingsPwCViewModel(
                     // runs and the section stays hidden.
                     settings ?: return@fromCallable null
 
-                    AccountTripsSettingsPwCSyncModel(
+                    SyncModel(
                         items = settings.inboxSubscriptions.map { inboxSubscription ->
                             SyncItemModel(
-                                title = inboxSubscription.email,
-                                accountIconDrawableResId = when (inboxSubscription.provider) {
+                                email = inboxSubscription.email,
+                                syncIconResId = when (inboxSubscription.provider) {
                                     // Every provider other than Outlook gets the Google icon.
                                     EmailProvider.OUTLOOK -> R.drawable.ic_brivelio_outlook
                                     else -> R.drawable.ic_brivelio_google
                                 },
-                                isSwipeEnabled = inboxSubscription.isUnsubscribable,
+                                isUnlinkEnabled = inboxSubscription.isUnsubscribable,
                                 isExpired = inboxSubscription.isExpired,
-                                onSwipeDeleteClick = {
+                                unlinkAction = {
                                     syncRemoveEmailCommand.value = inboxSubscription
                                 }
                             )
                         },
-                        hasRegularBanner = true,
-                        onNewItemClick = {
+                        isAddButtonVisible = true,
+                        addButtonClickAction = {
                             syncNewEmailCommand.call()
                         }
                     )
@@ -98,7 +98,7 @@ class AccountTripsSettingsPwCViewModel(
                 .subscribeOn(schedulersProvider.computation())
                 .observeOn(schedulersProvider.main())
                 .subscribe({
-                    (syncModel as MutableLiveData<AccountTripsSettingsPwCSyncModel?>).value = it
+                    (syncModel as MutableLiveData<SyncModel?>).value = it
                     (syncVisible as MutableLiveData<Boolean>).value = true
                 }, RxErrorHandlers.rx3LogExceptions())
         }
@@ -118,18 +118,18 @@ class AccountTripsSettingsPwCViewModel(
                     items = settings.newTripsShares.map { newTripShare ->
                         AccountTripsSettingsPwCAutoShareItemModel(
                             email = newTripShare.email,
-                            isNotificationIconVisible = newTripShare.isEditor,
-                            isEnabledAll = true,
-                            onItemClick = {
+                            isEditor = newTripShare.isEditor,
+                            isRemoveEnabled = true,
+                            clickAction = {
                                 autoShareAddEditCommand.value = newTripShare
                             },
-                            onDeleteButtonClick = {
+                            removeAction = {
                                 autoShareDeleteCommand.value = newTripShare
                             }
                         )
                     },
-                    isEnabledAll = true,
-                    onNewItemClick = {
+                    isAddButtonVisible = true,
+                    addButtonClickAction = {
                         autoShareAddEditCommand.call()
                     }
                 )
@@ -143,7 +143,7 @@ class AccountTripsSettingsPwCViewModel(
     }
 
     private fun onSharedWithMeModelUpdate(settings: TripsPreferences?) {
-        (sharedWithYouModel as MutableLiveData<AccountTripsSettingsPwCSharedWithMeModel?>).value = null
+        (sharedWithYouModel as MutableLiveData<SharedWithMeModel?>).value = null
         (sharedWithYouVisible as MutableLiveData<Boolean>).value = false
         sharedWithYouModelSubscription?.dispose()
         sharedWithYouModelSubscription = Maybe
@@ -152,7 +152,7 @@ class AccountTripsSettingsPwCViewModel(
                 // auto-share.
                 settings ?: return@fromCallable null
 
-                AccountTripsSettingsPwCSharedWithMeModel(
+                SharedWithMeModel(
                     items = settings.sharesWithMe.map { sharedWithMe ->
                         SharedWithMeItemModel(sharedWithMe)
                     }
@@ -161,13 +161,13 @@ class AccountTripsSettingsPwCViewModel(
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe({
-                (sharedWithYouModel as MutableLiveData<AccountTripsSettingsPwCSharedWithMeModel?>).value = it
+                (sharedWithYouModel as MutableLiveData<SharedWithMeModel?>).value = it
                 (sharedWithYouVisible as MutableLiveData<Boolean>).value = it.items.isNotEmpty()
             }, RxErrorHandlers.rx3LogExceptions())
     }
 
     private fun onCalendarFeedModelUpdate(settings: TripsPreferences?) {
-        (calendarFeedModel as MutableLiveData<AccountTripsSettingsPwCCalendarFeedModel?>).value = null
+        (calendarFeedModel as MutableLiveData<CalendarFeedModel?>).value = null
         (calendarFeedVisible as MutableLiveData<Boolean>).value = false
         calendarFeedModelSubscription?.dispose()
         calendarFeedModelSubscription = Maybe
@@ -182,20 +182,20 @@ class AccountTripsSettingsPwCViewModel(
                 // Closing the instructions banner emits on a flow with one extra buffer slot that
                 // drops the oldest value. The emit therefore does not wait for a collector, and
                 // repeated closes keep only the latest.
-                AccountTripsSettingsPwCCalendarFeedModel(
-                    icsUrl = calendarFeedUrl,
-                    hasRegularBanner = true,
-                    isInstructionBannerClosable = true,
-                    onInstructionsClick = ::onCalendarFeedInstructionsClick,
-                    onInstructionsClose = { viewModelScope.launch { resetTripCalendarFeedCheckCommand.emit(Unit) } },
-                    onUrlClick = { calendarFeedClickCommand.value = calendarFeedUrl },
-                    onUrlCopyClick = { calendarFeedCopyCommand.value = calendarFeedUrl }
+                CalendarFeedModel(
+                    feedLink = calendarFeedUrl,
+                    isReadInstructionsVisible = true,
+                    isResetLinkVisible = true,
+                    readInstructionsAction = ::onCalendarFeedInstructionsClick,
+                    resetLinkAction = { viewModelScope.launch { resetTripCalendarFeedCheckCommand.emit(Unit) } },
+                    feedLinkAction = { calendarFeedClickCommand.value = calendarFeedUrl },
+                    feedLinkCopyAction = { calendarFeedCopyCommand.value = calendarFeedUrl }
                 )
             }
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe({
-                (calendarFeedModel as MutableLiveData<AccountTripsSettingsPwCCalendarFeedModel?>).value = it
+                (calendarFeedModel as MutableLiveData<CalendarFeedModel?>).value = it
                 (calendarFeedVisible as MutableLiveData<Boolean>).value = true
             }, RxErrorHandlers.rx3LogExceptions())
     }
@@ -223,16 +223,16 @@ class AccountTripsSettingsPwCViewModel(
      * mediator through the cast. The mediator only rebuilds while it is observed and `settings`
      * holds a value.
      */
-    val syncModel: LiveData<AccountTripsSettingsPwCSyncModel?> = MediatorLiveData<AccountTripsSettingsPwCSyncModel?>().apply {
+    val syncModel: LiveData<SyncModel?> = MediatorLiveData<SyncModel?>().apply {
         addSource(settings) { onSyncModelUpdate(it) }
     }
     val autoShareModel: LiveData<AccountTripsSettingsPwCAutoShareModel?> = MediatorLiveData<AccountTripsSettingsPwCAutoShareModel?>().apply {
         addSource(settings) { onAutoShareModelUpdate(it) }
     }
-    val sharedWithYouModel: LiveData<AccountTripsSettingsPwCSharedWithMeModel?> = MediatorLiveData<AccountTripsSettingsPwCSharedWithMeModel?>().apply {
+    val sharedWithYouModel: LiveData<SharedWithMeModel?> = MediatorLiveData<SharedWithMeModel?>().apply {
         addSource(settings) { onSharedWithMeModelUpdate(it) }
     }
-    val calendarFeedModel: LiveData<AccountTripsSettingsPwCCalendarFeedModel?> = MediatorLiveData<AccountTripsSettingsPwCCalendarFeedModel?>().apply {
+    val calendarFeedModel: LiveData<CalendarFeedModel?> = MediatorLiveData<CalendarFeedModel?>().apply {
         addSource(settings) { onCalendarFeedModelUpdate(it) }
     }
     val refreshing: LiveData<Boolean> = MutableLiveData(false)

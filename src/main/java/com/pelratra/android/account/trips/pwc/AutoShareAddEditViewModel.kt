@@ -38,13 +38,13 @@ class AutoShareAddEditViewModel(
      */
     val emailFieldModel: FormField<String> = TextFieldModel(
         initialValue = newTripsShare?.email ?: "",
-        hint = getString(com.pelratra.android.R.string.TRIPS_SETTINGS_AUTO_SHARE_FIELD_TITLE),
-        isRequired = true,
+        label = getString(com.pelratra.android.R.string.TRIPS_SETTINGS_AUTO_SHARE_FIELD_TITLE),
+        required = true,
         context = context,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-        allowEmpty = newTripsShare == null,
-        inputData = email,
-        validation = {
+        isEditable = newTripsShare == null,
+        liveData = email,
+        validationRule = {
             when {
                 // Blank is checked before format, so empty input shows the mandatory-field
                 // message, not the invalid-email one.

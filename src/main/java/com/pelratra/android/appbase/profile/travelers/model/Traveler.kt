@@ -68,4 +68,9 @@ data class Traveler(
         dateOfBirth = dateOfBirth,
         loyaltyPrograms = loyaltyPrograms.toList(),
     )
+
+    companion object {
+        /** The date the travelers service gives in place of a birth date it keeps hidden. */
+        val DATE_OF_BIRTH_MASK: LocalDate = LocalDate.of(1900, 1, 1)
+    }
 }

@@ -46,12 +46,12 @@ class EmergencyContactFormViewModel(
     private fun onFormModified() {
         // Save is enabled as soon as any field differs from its starting value, whether or not it
         // is valid. Validity is checked only in onSaveClicked.
-        val isModified: Boolean = nameFieldModel.isModified || relationshipFieldModel.isModified || phoneNumberFieldModel.isModified
+        val isModified: Boolean = nameFieldModel.isModified() || relationshipFieldModel.isModified() || phoneNumberFieldModel.isModified()
         (isSaveEnabled as MutableLiveData<Boolean>).value = isModified
     }
 
     val nameFieldModel: FormField<String> = TextFieldModel(
-        input = name,
+        liveData = name,
         label = getString(R.string.ACCOUNT_TRAVELERS_PWC_EMERGENCY_CONTACT_NAME),
         required = true,
         context = context,
@@ -60,7 +60,7 @@ class EmergencyContactFormViewModel(
     )
 
     val relationshipFieldModel: FormField<String> = TextFieldModel(
-        input = relationship,
+        liveData = relationship,
         label = getString(R.string.ACCOUNT_TRAVELERS_PWC_EMERGENCY_CONTACT_RELATIONSHIP),
         required = true,
         context = context,
@@ -69,7 +69,7 @@ class EmergencyContactFormViewModel(
     )
 
     val phoneNumberFieldModel: FormField<String> = TextFieldModel(
-        input = phoneNumber,
+        liveData = phoneNumber,
         label = getString(R.string.ACCOUNT_TRAVELERS_PWC_EMERGENCY_CONTACT_PHONE_NUMBER),
         required = true,
         context = context,

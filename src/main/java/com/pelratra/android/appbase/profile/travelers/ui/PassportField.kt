@@ -1,7 +1,7 @@
 package com.pelratra.android.appbase.profile.travelers.ui
 
 /**
- * One constant for each editable passport input.
+ * The passport form's picker fields; the one last opened is kept as the form's saved focus.
  */
 internal enum class PassportField {
     GENDER, ISSUE, EXPIRATION, ISSUING_COUNTRY, HOLDER_NATIONALITY

@@ -56,10 +56,10 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
      * getLiveData uses the passport value only when the key is not already in saved state. A
      * restored edit wins over the input passport.
      */
-    private val expiration: MutableLiveData<LocalDate> = savedStateHandle.getLiveData(KEY_EXPIRATION, passportInput.expiration.takeIf { it != LocalDate.MIN })
-    private val issue: MutableLiveData<LocalDate> = savedStateHandle.getLiveData(KEY_ISSUE, passportInput.issue.takeIf { it != LocalDate.MIN })
-    private val issuingCountry: MutableLiveData<String> = savedStateHandle.getLiveData(KEY_ISSUING_COUNTRY, passportInput.issuingCountryCode.takeIf { it.isNotEmpty() })
-    private val holderNationality: MutableLiveData<String> = savedStateHandle.getLiveData(KEY_HOLDER_NATIONALITY, passportInput.holderNationalityCountryCode.takeIf { it.isNotEmpty() })
+    private val expiration: MutableLiveData<LocalDate?> = savedStateHandle.getLiveData(KEY_EXPIRATION, passportInput.expiration.takeIf { it != LocalDate.MIN })
+    private val issue: MutableLiveData<LocalDate?> = savedStateHandle.getLiveData(KEY_ISSUE, passportInput.issue.takeIf { it != LocalDate.MIN })
+    private val issuingCountry: MutableLiveData<String?> = savedStateHandle.getLiveData(KEY_ISSUING_COUNTRY, passportInput.issuingCountryCode.takeIf { it.isNotEmpty() })
+    private val holderNationality: MutableLiveData<String?> = savedStateHandle.getLiveData(KEY_HOLDER_NATIONALITY, passportInput.holderNationalityCountryCode.takeIf { it.isNotEmpty() })
     /**
      * Same filter as setGender: a passport loaded with UNDISCLOSED or NON_BINARY starts with no
      * gender selected.
@@ -105,21 +105,21 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
     fun getToolbarTitle(context: Context): CharSequence = context.getString(if (isAdd) StringRes.ACCOUNT_TRAVELERS_ADD_PASSPORT else StringRes.ACCOUNT_TRAVELERS_EDIT_PASSPORT)
 
     val passportNumberFieldModel: FormField<String> = TextFieldModel(
-        objectProperty = passportNumber,
-        labelText = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_NUMBER),
-        isRequired = true,
+        liveData = passportNumber,
+        label = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_NUMBER),
+        required = true,
         context = context,
         inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT,
         initialValue = passportInput.passportNumber,
-        hintTextResId = StringRes.ACCOUNT_TRAVELERS_PASSPORT_HINT_PASSPORT_NUMBER,
-        validator = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_NUMBER)) },
-        textWatchers = listOf(MaskedTextWatcher("*********", { unmaskedText -> unmaskedText }))
+        hint = StringRes.ACCOUNT_TRAVELERS_PASSPORT_HINT_PASSPORT_NUMBER,
+        isValueValidWhenModified = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_NUMBER)) },
+        extraTextWatchers = listOf(MaskedTextWatcher("*********", { unmaskedText -> unmaskedText }))
     )
 
-    val expirationFieldModel: FormField<LocalDate> = FormField(
-            objectProperty = expiration,
-            toText = { date -> date?.format(DateTimeFormatter.ofPattern(getString(StringRes.DATE_INPUT_FIELD_FORMAT))) ?: "" },
-            fromText = { text ->
+    val expirationFieldModel: FormField<LocalDate?> = FormField(
+            value = expiration,
+            format = { date -> date?.format(DateTimeFormatter.ofPattern(getString(StringRes.DATE_INPUT_FIELD_FORMAT))) ?: "" },
+            parse = { text ->
                 if (text.isBlank()) {
                     // Blank input clears the date so the required-field error can apply.
                     null
@@ -136,18 +136,18 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
                     }
                 }
             },
-            labelText = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_EXPIRATION_DATE),
-            isRequired = true,
-            leadingFieldIcon = FieldIcon(
-                iconId = DrawableRes.ic_brivelio_calendar,
+            label = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_EXPIRATION_DATE),
+            isMandatory = true,
+            startIcon = FieldIcon(
+                drawableResourceId = DrawableRes.ic_brivelio_calendar,
                 contentDescription = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_EXPIRATION_DATE),
-                onClickListener = { selectExpirationCommand.value = expiration.value }),
-            trailingFieldIcon = FieldIcon(DrawableRes.ic_brivelio_exclamation_alt),
-            additionalIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
-            maxChar = 20,
+                clickListener = { selectExpirationCommand.value = expiration.value }),
+            errorIcon = FieldIcon(DrawableRes.ic_brivelio_exclamation_alt),
+            validContentIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
+            inputType = 20,
             initialValue = passportInput.expiration.takeIf { it != LocalDate.MIN },
-            hintText = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.ROOT),
-            validator = { shouldValidate, date ->
+            placeholderText = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.ROOT),
+            isValueValidWhenModified = { shouldValidate, date ->
                 when {
                     (isAdd || shouldValidate) && date == null ->
                         getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_EXPIRATION_DATE))
@@ -161,10 +161,10 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
             }
         )
 
-    val issueFieldModel: FormField<LocalDate> = FormField(
-            objectProperty = issue,
-            toText = { date -> date?.format(DateTimeFormatter.ofPattern(getString(StringRes.DATE_INPUT_FIELD_FORMAT))) ?: "" },
-            fromText = { text ->
+    val issueFieldModel: FormField<LocalDate?> = FormField(
+            value = issue,
+            format = { date -> date?.format(DateTimeFormatter.ofPattern(getString(StringRes.DATE_INPUT_FIELD_FORMAT))) ?: "" },
+            parse = { text ->
                 if (text.isBlank()) {
                     null
                 } else {
@@ -176,18 +176,18 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
                     }
                 }
             },
-            labelText = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUE_DATE),
-            isRequired = true,
-            leadingFieldIcon = FieldIcon(
-                iconId = DrawableRes.ic_brivelio_calendar,
+            label = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUE_DATE),
+            isMandatory = true,
+            startIcon = FieldIcon(
+                drawableResourceId = DrawableRes.ic_brivelio_calendar,
                 contentDescription = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUE_DATE),
-                onClickListener = { selectIssueCommand.value = issue.value }),
-            trailingFieldIcon = FieldIcon(DrawableRes.ic_brivelio_exclamation_alt),
-            additionalIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
-            maxChar = 20,
+                clickListener = { selectIssueCommand.value = issue.value }),
+            errorIcon = FieldIcon(DrawableRes.ic_brivelio_exclamation_alt),
+            validContentIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
+            inputType = 20,
             initialValue = passportInput.issue.takeIf { it != LocalDate.MIN },
-            hintText = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.ROOT),
-            validator = { shouldValidate, date ->
+            placeholderText = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.ROOT),
+            isValueValidWhenModified = { shouldValidate, date ->
                 when {
                     (isAdd || shouldValidate) && date == null ->
                         getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUE_DATE))
@@ -202,34 +202,34 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
         )
 
     val issuingCountryFieldModel = FormField(
-        objectProperty = issuingCountry,
-        toText = { countryCode -> countries.value?.find { it.countryCode == countryCode }?.name ?: countryCode ?: "" },
-        fromText = { text -> countries.value?.find { it.name == text }?.countryCode ?: text.takeIf { it.isNotEmpty() } },
-        labelText = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUING_COUNTRY),
-        isRequired = true,
-        shouldAnimate = false,
-        onClickListener = { selectIssuingCountryCommand.value = issuingCountry.value },
+        value = issuingCountry,
+        format = { countryCode -> countries.value?.find { it.countryCode == countryCode }?.name ?: countryCode ?: "" },
+        parse = { text -> countries.value?.find { it.name == text }?.countryCode ?: text.takeIf { it.isNotEmpty() } },
+        label = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUING_COUNTRY),
+        isMandatory = true,
+        isEditable = false,
+        clickListener = { selectIssuingCountryCommand.value = issuingCountry.value },
         initialValue = passportInput.issuingCountryCode.takeIf { it.isNotEmpty() },
-        hintTextResId = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
-        validator = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUING_COUNTRY)) }
+        hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
+        isValueValidWhenModified = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_ISSUING_COUNTRY)) }
     )
 
     val holderNationalityFieldModel = FormField(
-        objectProperty = holderNationality,
-        toText = { countryCode -> countries.value?.find { it.countryCode == countryCode }?.name ?: countryCode ?: "" },
-        fromText = { text -> countries.value?.find { it.name == text }?.countryCode ?: text.takeIf { it.isNotEmpty() } },
-        labelText = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_HOLDER_NATIONALITY),
-        isRequired = true,
-        shouldAnimate = false,
-        onClickListener = { selectHolderNationalityCommand.value = holderNationality.value },
+        value = holderNationality,
+        format = { countryCode -> countries.value?.find { it.countryCode == countryCode }?.name ?: countryCode ?: "" },
+        parse = { text -> countries.value?.find { it.name == text }?.countryCode ?: text.takeIf { it.isNotEmpty() } },
+        label = getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_HOLDER_NATIONALITY),
+        isMandatory = true,
+        isEditable = false,
+        clickListener = { selectHolderNationalityCommand.value = holderNationality.value },
         initialValue = passportInput.holderNationalityCountryCode.takeIf { it.isNotEmpty() },
-        hintTextResId = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
-        validator = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_HOLDER_NATIONALITY)) }
+        hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
+        isValueValidWhenModified = { shouldValidate, value -> if (!isAdd && !shouldValidate || !value.isNullOrBlank()) null else getString(StringRes.MANDATORY_FIELD_TEXT, getString(StringRes.ACCOUNT_TRAVELERS_PASSPORT_HOLDER_NATIONALITY)) }
     )
 
     val genderFieldModel = FormField(
-        objectProperty = gender,
-        toText = {
+        value = gender,
+        format = {
             when (it) {
                 Gender.MALE -> getString(StringRes.ACCOUNT_TRAVELERS_GENDER_MALE)
                 Gender.FEMALE -> getString(StringRes.ACCOUNT_TRAVELERS_GENDER_FEMALE)
@@ -238,7 +238,7 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
                 else -> ""
             }
         },
-        fromText = { text ->
+        parse = { text ->
             when (text) {
                 getString(StringRes.ACCOUNT_TRAVELERS_GENDER_MALE) -> Gender.MALE
                 getString(StringRes.ACCOUNT_TRAVELERS_GENDER_FEMALE) -> Gender.FEMALE
@@ -247,13 +247,13 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
                 else -> null
             }
         },
-        labelText = getString(StringRes.ACCOUNT_TRAVELERS_GENDER),
-        isRequired = true,
-        shouldAnimate = false,
-        onClickListener = { selectGenderCommand.value = gender.value },
+        label = getString(StringRes.ACCOUNT_TRAVELERS_GENDER),
+        isMandatory = true,
+        isEditable = false,
+        clickListener = { selectGenderCommand.value = gender.value },
         initialValue = passportInput.gender.takeIf { it != Gender.UNDISCLOSED && it != Gender.NON_BINARY },
-        hintTextResId = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
-        validator = { shouldValidate, value ->
+        hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE,
+        isValueValidWhenModified = { shouldValidate, value ->
             when {
                 (isAdd || shouldValidate) && value == null ->
                     context.getString(StringRes.MANDATORY_FIELD_TEXT, context.getString(StringRes.ACCOUNT_TRAVELERS_GENDER))
@@ -268,7 +268,7 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
     /**
      * Returns null when no focus was saved.
      */
-    fun getSavedFocus(): AnalyticsContext? = savedStateHandle[KEY_SAVED_FOCUS]
+    internal fun getSavedFocus(): PassportField? = savedStateHandle[KEY_SAVED_FOCUS]
 
     fun loadData() {
         // If the countries fail to load, the error is logged and the screen is finished.
@@ -284,8 +284,8 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
                             // re-applied so they display as names, and isValid() refreshes any
                             // error shown.
                             if (passportInput.passportNumber.isNotEmpty()) {
-                                issuingCountryFieldModel.setInitialValue(passportInput.issuingCountryCode)
-                                holderNationalityFieldModel.setInitialValue(passportInput.holderNationalityCountryCode)
+                                issuingCountryFieldModel.initialValue = passportInput.issuingCountryCode
+                                holderNationalityFieldModel.initialValue = passportInput.holderNationalityCountryCode
 
                                 // Keeps a value already restored from saved state or picked by the
                                 // user. It falls back to the input passport only when the current
@@ -356,7 +356,7 @@ class TravelersPassportViewModel(private val savedStateHandle: SavedStateHandle,
      * Kept in SavedStateHandle so the focused field survives process recreation, like the form
      * values.
      */
-    fun setSavedFocus(value: AnalyticsContext?) {
+    internal fun setSavedFocus(value: PassportField?) {
         savedStateHandle[KEY_SAVED_FOCUS] = value
     }
 

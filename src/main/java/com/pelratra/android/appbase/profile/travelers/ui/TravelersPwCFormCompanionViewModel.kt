@@ -96,9 +96,9 @@ class TravelersPwCFormCompanionViewModel(
     private val middleName: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_MIDDLE_NAME)
     private val lastName: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_LAST_NAME)
     private val suffix: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_SUFFIX)
-    private val gender: MutableLiveData<Gender> = savedStateHandle.getLiveData<Gender>(KEY_GENDER)
+    private val gender: MutableLiveData<Gender?> = savedStateHandle.getLiveData<Gender?>(KEY_GENDER)
     private val fallbackGender: MutableLiveData<FallbackGender> = savedStateHandle.getLiveData<FallbackGender>(KEY_FALLBACK_GENDER)
-    private val dateOfBirth: MutableLiveData<LocalDate> = savedStateHandle.getLiveData<LocalDate>(KEY_DATE_OF_BIRTH)
+    private val dateOfBirth: MutableLiveData<LocalDate?> = savedStateHandle.getLiveData<LocalDate?>(KEY_DATE_OF_BIRTH)
     private val emailAddress: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_EMAIL_ADDRESS)
     private val phoneNumber: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_PHONE_NUMBER)
     private val phoneCountryCode: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_PHONE_COUNTRY_CODE)
@@ -108,7 +108,7 @@ class TravelersPwCFormCompanionViewModel(
     private val city: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_CITY)
     private val postalCode: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_POSTAL_CODE)
     private val state: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_STATE)
-    private val countryCode: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_COUNTRY_CODE)
+    private val countryCode: MutableLiveData<String?> = savedStateHandle.getLiveData<String?>(KEY_COUNTRY_CODE)
     private val tsaRedress: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_TSA_REDRESS)
     private val knownTravelerNumber: MutableLiveData<String> = savedStateHandle.getLiveData<String>(KEY_KNOWN_TRAVELER_NUMBER)
     /**
@@ -135,8 +135,8 @@ class TravelersPwCFormCompanionViewModel(
     val middleNameFieldModel: FormField<String>
     val lastNameFieldModel: FormField<String>
     val suffixFieldModel: FormField<String>
-    val genderFieldModel: FormField<Gender>
-    val dateOfBirthFieldModel: FormField<LocalDate>
+    val genderFieldModel: FormField<Gender?>
+    val dateOfBirthFieldModel: FormField<LocalDate?>
     val emailAddressFieldModel: FormField<String>
     val phoneCountryCodeFieldModel: FormField<String>
     val phoneNumberFieldModel: FormField<String>
@@ -145,7 +145,7 @@ class TravelersPwCFormCompanionViewModel(
     val cityFieldModel: FormField<String>
     val postalCodeFieldModel: FormField<String>
     val stateFieldModel: FormField<String>
-    val countryCodeFieldModel: FormField<String>
+    val countryCodeFieldModel: FormField<String?>
     val tsaRedressFieldModel: FormField<String>
     val knownTravelerNumberFieldModel: FormField<String>
 
@@ -158,203 +158,203 @@ class TravelersPwCFormCompanionViewModel(
     val toolbarTitle: LiveData<CharSequence>
     val saveTravelerEnabled: LiveData<Boolean>
 
-    val savedFocus: CashBackInfo?
+    internal val savedFocus: TravelerFormField?
         get() = savedStateHandle[KEY_SAVED_FOCUS]
 
     init {
         // On a fresh instance traveler is still null here, so initial values are null or "". After
         // a restore they come from the saved traveler, and setupTraveler replaces them on load.
         titleFieldModel = TextFieldModel(
-            value = title,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_TITLE),
+            liveData = title,
+            label = getString(R.string.ACCOUNT_TRAVELERS_TITLE),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
             initialValue = traveler.value?.title,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_TITLE
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_TITLE
         )
         // Required text fields start as "" rather than null, and buildTravelerRecord applies
         // orEmpty to the same fields.
         firstNameFieldModel = TextFieldModel(
-            value = firstName,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_FIRSTNAME),
+            liveData = firstName,
+            label = getString(R.string.ACCOUNT_TRAVELERS_FIRSTNAME),
             required = true,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.value?.firstName.orEmpty(),
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_FIRST_NAME
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_FIRST_NAME
         )
         middleNameFieldModel = TextFieldModel(
-            value = middleName,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_MIDDLENAME),
+            liveData = middleName,
+            label = getString(R.string.ACCOUNT_TRAVELERS_MIDDLENAME),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.value?.middleName,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_MIDDLE_NAME
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_MIDDLE_NAME
         )
         lastNameFieldModel = TextFieldModel(
-            value = lastName,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_LAST_NAME),
+            liveData = lastName,
+            label = getString(R.string.ACCOUNT_TRAVELERS_LAST_NAME),
             required = true,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.value?.lastName.orEmpty(),
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_LAST_NAME
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_LAST_NAME
         )
         suffixFieldModel = TextFieldModel(
-            value = suffix,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_SUFFIX),
+            liveData = suffix,
+            label = getString(R.string.ACCOUNT_TRAVELERS_SUFFIX),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.value?.suffix,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_SUFFIX
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_SUFFIX
         )
         // The field is read-only, so it is set only through setGender. The picker receives the
         // current fallback as well as the gender.
         genderFieldModel = FormField(
             value = gender,
-            valueConverter = ::genderToString,
-            valueUnconverter = ::stringToGender,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_GENDER),
-            required = false,
-            editable = false,
-            onClickListener = {
+            format = ::genderToString,
+            parse = ::stringToGender,
+            label = getString(R.string.ACCOUNT_TRAVELERS_GENDER),
+            isMandatory = false,
+            isEditable = false,
+            clickListener = {
                 selectGenderCommand.value = Pair(gender.value, fallbackGender.value)
             },
             initialValue = traveler.value?.gender,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
         dateOfBirthFieldModel = FormField(
             value = dateOfBirth,
-            valueConverter = ::formatDateOfBirth,
-            valueUnconverter = ::parseDateOfBirth,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
-            required = true,
-            fieldIcon = FieldIcon(
+            format = ::formatDateOfBirth,
+            parse = ::parseDateOfBirth,
+            label = getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
+            isMandatory = true,
+            startIcon = FieldIcon(
                 R.drawable.ic_brivelio_calendar,
                 getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH)
             ) {
                 selectDateOfBirthCommand.value = dateOfBirth.value
             },
-            warningIcon = FieldIcon(R.drawable.ic_brivelio_exclamation_alt),
-            validIcon = FieldIcon(R.drawable.ic_check_alt2_positive),
-            validateCallback = ::validateDateOfBirth,
+            errorIcon = FieldIcon(R.drawable.ic_brivelio_exclamation_alt),
+            validContentIcon = FieldIcon(R.drawable.ic_check_alt2_positive),
+            isValueValid = ::validateDateOfBirth,
             inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE,
-            formatTemplate = getString(R.string.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
+            placeholderText = getString(R.string.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
             initialValue = traveler.value?.dateOfBirth
         )
         emailAddressFieldModel = TextFieldModel(
-            value = emailAddress,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_EMAIL),
+            liveData = emailAddress,
+            label = getString(R.string.ACCOUNT_TRAVELERS_EMAIL),
             required = true,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             initialValue = traveler.value?.emailAddress.orEmpty(),
-            validateCallback = ::validateEmail,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_EMAIL
+            validationRule = ::validateEmail,
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_EMAIL
         )
         // The field is read-only. The code and its ISO are always set together through
         // setPhoneCountryCode.
         phoneCountryCodeFieldModel = TextFieldModel(
-            value = phoneCountryCode,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
+            liveData = phoneCountryCode,
+            label = getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
             required = true,
             context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
-            editable = false,
-            onClickListener = {
+            isEditable = false,
+            clickListener = {
                 selectPhoneCountryCodeCommand.value = phoneCountryCode.value
             },
             initialValue = traveler.value?.phoneCountryCode.orEmpty(),
-            validateCallback = ::validatePhoneCountryCode
+            validationRule = ::validatePhoneCountryCode
         )
         phoneNumberFieldModel = TextFieldModel(
-            value = phoneNumber,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_PHONE),
+            liveData = phoneNumber,
+            label = getString(R.string.ACCOUNT_TRAVELERS_PHONE),
             required = true,
             context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
             initialValue = traveler.value?.phoneNumber.orEmpty(),
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_PHONE_NUMBER
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_PHONE_NUMBER
         )
         addressLineOneFieldModel = TextFieldModel(
-            value = streetAddressOne,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_1),
+            liveData = streetAddressOne,
+            label = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_1),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
             initialValue = traveler.value?.streetAddress1,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_ADDRESS
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_ADDRESS
         )
         addressLineTwoFieldModel = TextFieldModel(
-            value = streetAddressTwo,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_2),
+            liveData = streetAddressTwo,
+            label = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_2),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
             initialValue = traveler.value?.streetAddress2
         )
         cityFieldModel = TextFieldModel(
-            value = city,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_CITY),
+            liveData = city,
+            label = getString(R.string.ACCOUNT_TRAVELERS_CITY),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
             initialValue = traveler.value?.city,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_CITY
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_CITY
         )
         postalCodeFieldModel = TextFieldModel(
-            value = postalCode,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_POSTAL_CODE),
+            liveData = postalCode,
+            label = getString(R.string.ACCOUNT_TRAVELERS_POSTAL_CODE),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
             initialValue = traveler.value?.postalCode,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_POSTAL_CODE
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_POSTAL_CODE
         )
         stateFieldModel = TextFieldModel(
-            value = state,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_STATE),
+            liveData = state,
+            label = getString(R.string.ACCOUNT_TRAVELERS_STATE),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
             initialValue = traveler.value?.state,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_STATE
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_STATE
         )
         // An empty stored country code is treated as no value.
         countryCodeFieldModel = FormField(
             value = countryCode,
-            valueConverter = ::countryNameForCode,
-            valueUnconverter = ::countryCodeForName,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_COUNTRY),
-            required = false,
-            editable = false,
-            onClickListener = {
+            format = ::countryNameForCode,
+            parse = ::countryCodeForName,
+            label = getString(R.string.ACCOUNT_TRAVELERS_COUNTRY),
+            isMandatory = false,
+            isEditable = false,
+            clickListener = {
                 selectCountryCommand.value = countryCode.value
             },
             initialValue = traveler.value?.countryCode?.takeIf { it.isNotEmpty() },
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
         tsaRedressFieldModel = TextFieldModel(
-            value = tsaRedress,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_TSA_REDRESS),
+            liveData = tsaRedress,
+            label = getString(R.string.ACCOUNT_TRAVELERS_TSA_REDRESS),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT,
             initialValue = traveler.value?.tsaRedress,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_TSA_REDRESS
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_TSA_REDRESS
         )
         knownTravelerNumberFieldModel = TextFieldModel(
-            value = knownTravelerNumber,
-            hint = getString(R.string.ACCOUNT_TRAVELERS_KNOWN_TRAVELER_NUMBER),
+            liveData = knownTravelerNumber,
+            label = getString(R.string.ACCOUNT_TRAVELERS_KNOWN_TRAVELER_NUMBER),
             required = false,
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT,
             initialValue = traveler.value?.knownTravelerNumber,
-            validateCallback = ::validateKnownTravelerNumber,
-            descriptionRes = R.string.ACCOUNT_TRAVELERS_HINT_KNOWN_TRAVELER_NUMBER
+            validationRule = ::validateKnownTravelerNumber,
+            hint = R.string.ACCOUNT_TRAVELERS_HINT_KNOWN_TRAVELER_NUMBER
         )
         addRewardProgramModel = ProfileMenuItem(
             true,
@@ -369,12 +369,12 @@ class TravelersPwCFormCompanionViewModel(
             loyaltyPrograms.map { loyaltyProgram ->
                 RemovableTravelerItem(
                     title = loyaltyProgram.name.orEmpty(),
-                    value = loyaltyProgram.number.orEmpty(),
-                    logoUrl = loyaltyProgram.logoPath,
-                    onClickListener = {
+                    description = loyaltyProgram.number.orEmpty(),
+                    imagePath = loyaltyProgram.logoPath,
+                    clickAction = {
                         editLoyaltyProgramCommand.value = loyaltyProgram
                     },
-                    onRemoveListener = {
+                    removeAction = {
                         val dialogContext = it.context
                         AlertDialog.Builder(dialogContext)
                             .setTitle(R.string.ACCOUNT_TRAVELERS_DELETE_REWARD_PROGRAM_TITLE)
@@ -555,24 +555,24 @@ class TravelersPwCFormCompanionViewModel(
      * it.
      */
     private fun validateFormFields(): Boolean {
-        return titleFieldModel.isValid
-            && firstNameFieldModel.isValid
-            && middleNameFieldModel.isValid
-            && lastNameFieldModel.isValid
-            && suffixFieldModel.isValid
-            && genderFieldModel.isValid
-            && dateOfBirthFieldModel.isValid
-            && emailAddressFieldModel.isValid
-            && phoneCountryCodeFieldModel.isValid
-            && phoneNumberFieldModel.isValid
-            && addressLineOneFieldModel.isValid
-            && addressLineTwoFieldModel.isValid
-            && cityFieldModel.isValid
-            && postalCodeFieldModel.isValid
-            && stateFieldModel.isValid
-            && countryCodeFieldModel.isValid
-            && tsaRedressFieldModel.isValid
-            && knownTravelerNumberFieldModel.isValid
+        return titleFieldModel.isValid()
+            && firstNameFieldModel.isValid()
+            && middleNameFieldModel.isValid()
+            && lastNameFieldModel.isValid()
+            && suffixFieldModel.isValid()
+            && genderFieldModel.isValid()
+            && dateOfBirthFieldModel.isValid()
+            && emailAddressFieldModel.isValid()
+            && phoneCountryCodeFieldModel.isValid()
+            && phoneNumberFieldModel.isValid()
+            && addressLineOneFieldModel.isValid()
+            && addressLineTwoFieldModel.isValid()
+            && cityFieldModel.isValid()
+            && postalCodeFieldModel.isValid()
+            && stateFieldModel.isValid()
+            && countryCodeFieldModel.isValid()
+            && tsaRedressFieldModel.isValid()
+            && knownTravelerNumberFieldModel.isValid()
             && isFallbackGenderValid()
     }
 
@@ -705,24 +705,24 @@ class TravelersPwCFormCompanionViewModel(
             // loaded value, or unchanged fields would count as modified and enable saving.
             this@TravelersPwCFormCompanionViewModel.traveler.value = traveler
 
-            titleFieldModel.setInitialValue(title)
-            firstNameFieldModel.setInitialValue(firstName)
-            middleNameFieldModel.setInitialValue(middleName)
-            lastNameFieldModel.setInitialValue(lastName)
-            suffixFieldModel.setInitialValue(suffix)
-            genderFieldModel.setInitialValue(gender)
-            dateOfBirthFieldModel.setInitialValue(dateOfBirth)
-            emailAddressFieldModel.setInitialValue(emailAddress)
-            phoneCountryCodeFieldModel.setInitialValue(phoneCountryCode)
-            phoneNumberFieldModel.setInitialValue(phoneNumber)
-            addressLineOneFieldModel.setInitialValue(streetAddress1)
-            addressLineTwoFieldModel.setInitialValue(streetAddress2)
-            cityFieldModel.setInitialValue(city)
-            postalCodeFieldModel.setInitialValue(postalCode)
-            stateFieldModel.setInitialValue(state)
-            countryCodeFieldModel.setInitialValue(countryCode)
-            tsaRedressFieldModel.setInitialValue(tsaRedress)
-            knownTravelerNumberFieldModel.setInitialValue(knownTravelerNumber)
+            titleFieldModel.initialValue = title
+            firstNameFieldModel.initialValue = firstName
+            middleNameFieldModel.initialValue = middleName
+            lastNameFieldModel.initialValue = lastName
+            suffixFieldModel.initialValue = suffix
+            genderFieldModel.initialValue = gender
+            dateOfBirthFieldModel.initialValue = dateOfBirth
+            emailAddressFieldModel.initialValue = emailAddress
+            phoneCountryCodeFieldModel.initialValue = phoneCountryCode
+            phoneNumberFieldModel.initialValue = phoneNumber
+            addressLineOneFieldModel.initialValue = streetAddress1
+            addressLineTwoFieldModel.initialValue = streetAddress2
+            cityFieldModel.initialValue = city
+            postalCodeFieldModel.initialValue = postalCode
+            stateFieldModel.initialValue = state
+            countryCodeFieldModel.initialValue = countryCode
+            tsaRedressFieldModel.initialValue = tsaRedress
+            knownTravelerNumberFieldModel.initialValue = knownTravelerNumber
 
             this@TravelersPwCFormCompanionViewModel.title.value = title
             this@TravelersPwCFormCompanionViewModel.firstName.value = firstName
@@ -802,51 +802,51 @@ class TravelersPwCFormCompanionViewModel(
     }
 
     private fun onFormModified() {
-        val modified = titleFieldModel.isModified
-            || firstNameFieldModel.isModified
-            || middleNameFieldModel.isModified
-            || lastNameFieldModel.isModified
-            || suffixFieldModel.isModified
-            || genderFieldModel.isModified
-            || dateOfBirthFieldModel.isModified
-            || emailAddressFieldModel.isModified
-            || phoneNumberFieldModel.isModified
-            || phoneCountryCodeFieldModel.isModified
-            || addressLineOneFieldModel.isModified
-            || addressLineTwoFieldModel.isModified
-            || cityFieldModel.isModified
-            || postalCodeFieldModel.isModified
-            || stateFieldModel.isModified
-            || countryCodeFieldModel.isModified
-            || tsaRedressFieldModel.isModified
-            || knownTravelerNumberFieldModel.isModified
+        val modified = titleFieldModel.isModified()
+            || firstNameFieldModel.isModified()
+            || middleNameFieldModel.isModified()
+            || lastNameFieldModel.isModified()
+            || suffixFieldModel.isModified()
+            || genderFieldModel.isModified()
+            || dateOfBirthFieldModel.isModified()
+            || emailAddressFieldModel.isModified()
+            || phoneNumberFieldModel.isModified()
+            || phoneCountryCodeFieldModel.isModified()
+            || addressLineOneFieldModel.isModified()
+            || addressLineTwoFieldModel.isModified()
+            || cityFieldModel.isModified()
+            || postalCodeFieldModel.isModified()
+            || stateFieldModel.isModified()
+            || countryCodeFieldModel.isModified()
+            || tsaRedressFieldModel.isModified()
+            || knownTravelerNumberFieldModel.isModified()
             || isLoyaltyProgramsModified()
             || isPhoneCountryCodeISOModified()
             || isFallbackGenderModified()
         (saveTravelerEnabled as MutableLiveData).value = modified
     }
 
-    fun setSavedFocus(savedFocus: CashBackInfo?) {
+    internal fun setSavedFocus(savedFocus: TravelerFormField?) {
         savedStateHandle[KEY_SAVED_FOCUS] = savedFocus
     }
 
     fun setCountryCode(countryCode: String?) {
         this.countryCode.value = countryCode
         // The Boolean result is discarded; the read is made only for what the isValid getter does.
-        countryCodeFieldModel.isValid
+        countryCodeFieldModel.isValid()
     }
 
     fun setDateOfBirth(dateOfBirth: LocalDate) {
         this.dateOfBirth.value = dateOfBirth
         // The Boolean result is discarded; the read is made only for what the isValid getter does.
-        dateOfBirthFieldModel.isValid
+        dateOfBirthFieldModel.isValid()
     }
 
     fun setGender(gender: Gender?, fallbackGender: FallbackGender?) {
         this.gender.value = gender
         this.fallbackGender.value = fallbackGender
         // The Boolean result is discarded; the read is made only for what the isValid getter does.
-        genderFieldModel.isValid
+        genderFieldModel.isValid()
     }
 
     fun setLoyaltyProgram(oldLoyaltyProgramCode: String, loyaltyProgram: TravelerLoyaltyProgram) {
@@ -869,6 +869,6 @@ class TravelersPwCFormCompanionViewModel(
         phoneCountryCode.value = code?.first
         phoneCountryCodeISO.value = code?.second
         // The Boolean result is discarded; the read is made only for what the isValid getter does.
-        phoneCountryCodeFieldModel.isValid
+        phoneCountryCodeFieldModel.isValid()
     }
 }

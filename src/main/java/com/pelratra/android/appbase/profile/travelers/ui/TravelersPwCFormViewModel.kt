@@ -261,110 +261,110 @@ class TravelersPwCFormViewModel(
         // empty. setupTraveler resets the baselines once the record is loaded.
         firstNameFieldModel = TextFieldModel(
             liveData = firstName,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_FIRSTNAME),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_FIRSTNAME),
             required = true,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.getValue()?.firstName ?: "",
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_FIRST_NAME,
-            validator = { display, value -> this.firstNameFieldModelValidate(display, value) }
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_FIRST_NAME,
+            isValueValidWhenModified = { display, value -> this.firstNameFieldModelValidate(display, value) }
         )
 
         middleNameFieldModel = TextFieldModel(
             liveData = middleName,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_MIDDLENAME),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_MIDDLENAME),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.getValue()?.middleName,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_MIDDLE_NAME
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_MIDDLE_NAME
         )
 
         lastNameFieldModel = TextFieldModel(
             liveData = lastName,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_LAST_NAME),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_LAST_NAME),
             required = true,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             initialValue = traveler.getValue()?.lastName ?: "",
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_LAST_NAME,
-            validator = { display, value -> this.lastNameFieldModelValidate(display, value) }
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_LAST_NAME,
+            isValueValidWhenModified = { display, value -> this.lastNameFieldModelValidate(display, value) }
         )
 
         nicknameFieldModel = TextFieldModel(
             liveData = nickname,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_NICKNAME),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_NICKNAME),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
             initialValue = traveler.getValue()?.nickname,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_NICKNAME
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_NICKNAME
         )
 
         cellphoneCountryCodeFieldModel = TextFieldModel(
             liveData = cellphoneCountryCode,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
             required = true,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
-            editable = false,
-            contentOverlayViewOnClick = { view -> this.cellphoneCountryCodeOnClick(view) },
+            isEditable = false,
+            clickListener = { view -> this.cellphoneCountryCodeOnClick(view) },
             initialValue = traveler.getValue()?.phoneCountryCode ?: "",
-            validator = { display, value -> this.cellphoneCountryCodeValidate(display, value) }
+            isValueValidWhenModified = { display, value -> this.cellphoneCountryCodeValidate(display, value) }
         )
 
         cellphoneNumberFieldModel = TextFieldModel(
             liveData = cellphoneNumber,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_CELLPHONE),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_CELLPHONE),
             required = true,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
             initialValue = traveler.getValue()?.phoneNumber ?: "",
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_CELLPHONE_NUMBER,
-            validator = { display, value -> this.cellphoneNumberValidate(display, value) }
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_CELLPHONE_NUMBER,
+            isValueValidWhenModified = { display, value -> this.cellphoneNumberValidate(display, value) }
         )
 
         workPhoneCountryCodeFieldModel = TextFieldModel(
             liveData = workPhoneCountryCode,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
-            editable = false,
-            contentOverlayViewOnClick = { view -> this.workPhoneCountryCodeOnClick(view) },
+            isEditable = false,
+            clickListener = { view -> this.workPhoneCountryCodeOnClick(view) },
             initialValue = traveler.getValue()?.workPhoneCountryCode ?: ""
         )
 
         workPhoneNumberFieldModel = TextFieldModel(
             liveData = workPhoneNumber,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_WORK_PHONE),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_WORK_PHONE),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
             initialValue = traveler.getValue()?.workPhoneNumber ?: "",
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_WORK_PHONE_NUMBER
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_WORK_PHONE_NUMBER
         )
 
         workPhoneExtensionFieldModel = TextFieldModel(
             liveData = workPhoneExtension,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_WORK_PHONE_EXTENSION),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_WORK_PHONE_EXTENSION),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_PHONE,
             initialValue = traveler.getValue()?.workPhoneExtension ?: "",
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_WORK_PHONE_EXTENSION
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_WORK_PHONE_EXTENSION
         )
 
         genderFieldModel = FormField<Gender?>(
-            liveData = gender,
-            toTextFunction = { gender -> this.genderToText(gender) },
-            fromTextFunction = { text: String -> this.genderFromText(text) },
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_GENDER),
-            required = false,
-            editable = false,
-            contentViewOnClick = { view -> this.genderOnClick(view) },
+            value = gender,
+            format = { gender -> this.genderToText(gender).orEmpty() },
+            parse = { text: String -> this.genderFromText(text) },
+            label = getString(StringRes.ACCOUNT_TRAVELERS_GENDER),
+            isMandatory = false,
+            isEditable = false,
+            clickListener = { view -> this.genderOnClick(view) },
             initialValue = traveler.getValue()?.gender,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
 
         val seatFieldIcon = FieldIcon(
@@ -374,16 +374,16 @@ class TravelersPwCFormViewModel(
         // The text is display only: tapping opens a picker, and the text maps back to the current
         // selection. An empty stored code starts as no selection.
         seatFieldModel = FormField<String?>(
-            liveData = seatSelection,
-            toTextFunction = { seatType -> this.seatToText(seatType) },
-            fromTextFunction = { seatSelection.getValue() },
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_SEAT),
-            required = false,
-            leftIcon = seatFieldIcon,
-            editable = false,
-            contentViewOnClick = { view -> this.seatOnClick(view) },
+            value = seatSelection,
+            format = { seatType -> this.seatToText(seatType).orEmpty() },
+            parse = { seatSelection.getValue() },
+            label = getString(StringRes.ACCOUNT_TRAVELERS_SEAT),
+            isMandatory = false,
+            startIcon = seatFieldIcon,
+            isEditable = false,
+            clickListener = { view -> this.seatOnClick(view) },
             initialValue = seatType.getValue()?.takeIf { it.isNotEmpty() },
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
 
         val mealFieldIcon = FieldIcon(
@@ -391,16 +391,16 @@ class TravelersPwCFormViewModel(
             getString(StringRes.ACCOUNT_TRAVELERS_MEAL)
         )
         mealFieldModel = FormField<String?>(
-            liveData = mealSelection,
-            toTextFunction = { mealType -> this.mealToText(mealType) },
-            fromTextFunction = { mealSelection.getValue() },
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_MEAL),
-            required = false,
-            leftIcon = mealFieldIcon,
-            editable = false,
-            contentViewOnClick = { view -> this.mealOnClick(view) },
+            value = mealSelection,
+            format = { mealType -> this.mealToText(mealType).orEmpty() },
+            parse = { mealSelection.getValue() },
+            label = getString(StringRes.ACCOUNT_TRAVELERS_MEAL),
+            isMandatory = false,
+            startIcon = mealFieldIcon,
+            isEditable = false,
+            clickListener = { view -> this.mealOnClick(view) },
             initialValue = mealType.getValue()?.takeIf { it.isNotEmpty() },
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
 
         val carTypeFieldIcon = FieldIcon(
@@ -408,16 +408,16 @@ class TravelersPwCFormViewModel(
             getString(StringRes.ACCOUNT_TRAVELERS_CAR_TYPE)
         )
         carTypeFieldModel = FormField<String?>(
-            liveData = carTypeSelection,
-            toTextFunction = { carType -> this.carTypeToText(carType) },
-            fromTextFunction = { carTypeSelection.getValue() },
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_CAR_TYPE),
-            required = false,
-            leftIcon = carTypeFieldIcon,
-            editable = false,
-            contentViewOnClick = { view -> this.carTypeOnClick(view) },
+            value = carTypeSelection,
+            format = { carType -> this.carTypeToText(carType).orEmpty() },
+            parse = { carTypeSelection.getValue() },
+            label = getString(StringRes.ACCOUNT_TRAVELERS_CAR_TYPE),
+            isMandatory = false,
+            startIcon = carTypeFieldIcon,
+            isEditable = false,
+            clickListener = { view -> this.carTypeOnClick(view) },
             initialValue = carType.getValue(),
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
 
         val hotelAmenitiesFieldIcon = FieldIcon(
@@ -425,18 +425,18 @@ class TravelersPwCFormViewModel(
             getString(StringRes.ACCOUNT_TRAVELERS_HOTEL_AMENITIES)
         )
         hotelAmenitiesFieldModel = FormField<List<String>?>(
-            liveData = hotelAmenitiesSelection,
-            toTextFunction = { hotelAmenities -> this.hotelAmenitiesToText(hotelAmenities) },
-            fromTextFunction = { text: String -> this.hotelAmenitiesFromText(text) },
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_HOTEL_AMENITIES),
-            required = false,
-            leftIcon = hotelAmenitiesFieldIcon,
+            value = hotelAmenitiesSelection,
+            format = { hotelAmenities -> this.hotelAmenitiesToText(hotelAmenities).orEmpty() },
+            parse = { text: String -> this.hotelAmenitiesFromText(text) },
+            label = getString(StringRes.ACCOUNT_TRAVELERS_HOTEL_AMENITIES),
+            isMandatory = false,
+            startIcon = hotelAmenitiesFieldIcon,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-            editable = false,
-            contentViewOnClick = { view -> this.hotelAmenitiesOnClick(view) },
+            isEditable = false,
+            clickListener = { view -> this.hotelAmenitiesOnClick(view) },
             initialValue = hotelAmenities.getValue(),
             maxLines = HOTEL_AMENITIES_BOX_MAX_LINES,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TAPPABLE
         )
 
         dateOfBirthParser = { text -> this.parseDateOfBirth(text) }
@@ -464,19 +464,19 @@ class TravelersPwCFormViewModel(
             { view: View -> this.dateOfBirthOnClick(view) }
         )
         dateOfBirthFieldModel = FormField<LocalDate?>(
-            liveData = dateOfBirth,
-            toTextFunction = { date -> this.dateOfBirthToText(date) },
-            fromTextFunction = dateOfBirthParser,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
-            required = true,
-            leftIcon = dateOfBirthFieldIcon,
+            value = dateOfBirth,
+            format = { date -> this.dateOfBirthToText(date).orEmpty() },
+            parse = dateOfBirthParser,
+            label = getString(StringRes.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
+            isMandatory = true,
+            startIcon = dateOfBirthFieldIcon,
             errorIcon = FieldIcon(DrawableRes.ic_brivelio_exclamation_alt),
-            validIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
+            validContentIcon = FieldIcon(DrawableRes.ic_check_alt2_positive),
             initialValue = traveler.getValue()?.dateOfBirth,
             inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE,
-            hint = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
-            validator = { display, value -> this.dateOfBirthValidate(display, value) },
-            charSequenceFilters = listOf<TextWatcher>(
+            placeholderText = getString(StringRes.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
+            isValueValidWhenModified = { display, value -> this.dateOfBirthValidate(display, value) },
+            extraTextWatchers = listOf<TextWatcher>(
                 MaskedTextWatcher(Traveler.DATE_OF_BIRTH_MASK, dateOfBirthParser),
                 dateOfBirthDescriptionHandler
             )
@@ -484,25 +484,25 @@ class TravelersPwCFormViewModel(
 
         tsaRedressFieldModel = TextFieldModel(
             liveData = tsaRedress,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_TSA_REDRESS),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_TSA_REDRESS),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT,
             initialValue = traveler.getValue()?.tsaRedress,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_TSA_REDRESS,
-            charSequenceFilters = listOf<TextWatcher>(MaskedTextWatcher("*******") { it: String -> it })
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_TSA_REDRESS,
+            extraTextWatchers = listOf<TextWatcher>(MaskedTextWatcher("*******") { it: String -> it })
         )
 
         knownTravelerNumberFieldModel = TextFieldModel(
             liveData = knownTravelerNumber,
-            labelString = getString(StringRes.ACCOUNT_TRAVELERS_KNOWN_TRAVELER_NUMBER),
+            label = getString(StringRes.ACCOUNT_TRAVELERS_KNOWN_TRAVELER_NUMBER),
             required = false,
-            context = getContext(),
+            context = context,
             inputType = InputType.TYPE_CLASS_TEXT,
             initialValue = traveler.getValue()?.knownTravelerNumber,
-            hintRes = StringRes.ACCOUNT_TRAVELERS_HINT_KNOWN_TRAVELER_NUMBER,
-            validator = { display, value -> this.knownTravelerNumberValidate(display, value) },
-            charSequenceFilters = listOf<TextWatcher>(MaskedTextWatcher("*********") { it: String -> it })
+            hint = StringRes.ACCOUNT_TRAVELERS_HINT_KNOWN_TRAVELER_NUMBER,
+            isValueValidWhenModified = { display, value -> this.knownTravelerNumberValidate(display, value) },
+            extraTextWatchers = listOf<TextWatcher>(MaskedTextWatcher("*********") { it: String -> it })
         )
 
         addPassportActionModel = ProfileMenuItem(
@@ -557,7 +557,7 @@ class TravelersPwCFormViewModel(
             }
 
         listDividerDrawable = DrawableRes.divider_border_default
-        val paddingLeftRight = getContext().getResources().getDimensionPixelOffset(DimenRes.gap_base)
+        val paddingLeftRight = context.getResources().getDimensionPixelOffset(DimenRes.gap_base)
         // Insets the divider horizontally only, by the base gap on both sides.
         listDividerPadding = Rect(paddingLeftRight, 0, paddingLeftRight, 0)
 
@@ -626,7 +626,7 @@ class TravelersPwCFormViewModel(
         // A blank but non-empty code passes this check, unlike the name fields. The compact
         // message is used here.
         return if ((isAdd() || displayErrorMessage) && (value == null || value.isNullOrEmpty()))
-            getContext().getString(StringRes.MANDATORY_FIELD_TEXT_COMPACT)
+            context.getString(StringRes.MANDATORY_FIELD_TEXT_COMPACT)
         else
             null
     }
@@ -928,16 +928,16 @@ class TravelersPwCFormViewModel(
         // loaded value disables it again. The cast holds only while saveTravelerEnabled is the
         // MediatorLiveData built in init.
         val saveTravelerEnabled =
-            (firstNameFieldModel.isModified || middleNameFieldModel.isModified
-                    || lastNameFieldModel.isModified || nicknameFieldModel.isModified
-                    || cellphoneCountryCodeFieldModel.isModified
-                    || cellphoneNumberFieldModel.isModified || workPhoneCountryCodeFieldModel.isModified
-                    || workPhoneNumberFieldModel.isModified || workPhoneExtensionFieldModel.isModified
-                    || carTypeFieldModel.isModified || hotelAmenitiesFieldModel.isModified
-                    || genderFieldModel.isModified
-                    || dateOfBirthFieldModel.isModified || tsaRedressFieldModel.isModified
-                    || knownTravelerNumberFieldModel.isModified || isLoyaltyProgramsModified
-                    || seatFieldModel.isModified || mealFieldModel.isModified
+            (firstNameFieldModel.isModified() || middleNameFieldModel.isModified()
+                    || lastNameFieldModel.isModified() || nicknameFieldModel.isModified()
+                    || cellphoneCountryCodeFieldModel.isModified()
+                    || cellphoneNumberFieldModel.isModified() || workPhoneCountryCodeFieldModel.isModified()
+                    || workPhoneNumberFieldModel.isModified() || workPhoneExtensionFieldModel.isModified()
+                    || carTypeFieldModel.isModified() || hotelAmenitiesFieldModel.isModified()
+                    || genderFieldModel.isModified()
+                    || dateOfBirthFieldModel.isModified() || tsaRedressFieldModel.isModified()
+                    || knownTravelerNumberFieldModel.isModified() || isLoyaltyProgramsModified
+                    || seatFieldModel.isModified() || mealFieldModel.isModified()
                     || isPassportsModified || isFallbackGenderModified
                     || isEmergencyContactModified || isCellphoneCountryCodeISOModified)
         (this.saveTravelerEnabled as MutableLiveData<Boolean>).setValue(saveTravelerEnabled)
@@ -1015,22 +1015,22 @@ class TravelersPwCFormViewModel(
             // First, last and nick names are trimmed. Phone number and country code become empty
             // strings rather than null. The other text fields are passed as edited.
             val newTraveler = currentTraveler.copy(
-                firstName = firstNameFieldModel.getUpdatedValue().orEmpty().trim(),
-                middleName = middleNameFieldModel.getUpdatedValue()?.trim(),
-                lastName = lastNameFieldModel.getUpdatedValue().orEmpty().trim(),
-                dateOfBirth = dateOfBirthFieldModel.getUpdatedValue(),
-                tsaRedress = tsaRedressFieldModel.getUpdatedValue(),
-                knownTravelerNumber = knownTravelerNumberFieldModel.getUpdatedValue(),
-                gender = genderFieldModel.getUpdatedValue(),
+                firstName = firstNameFieldModel.updatedValue.orEmpty().trim(),
+                middleName = middleNameFieldModel.updatedValue?.trim(),
+                lastName = lastNameFieldModel.updatedValue.orEmpty().trim(),
+                dateOfBirth = dateOfBirthFieldModel.updatedValue,
+                tsaRedress = tsaRedressFieldModel.updatedValue,
+                knownTravelerNumber = knownTravelerNumberFieldModel.updatedValue,
+                gender = genderFieldModel.updatedValue,
                 fallbackGender = fallbackGender.getValue(),
-                phoneNumber = cellphoneNumberFieldModel.getUpdatedValue() ?: "",
-                phoneCountryCode = cellphoneCountryCodeFieldModel.getUpdatedValue() ?: "",
+                phoneNumber = cellphoneNumberFieldModel.updatedValue ?: "",
+                phoneCountryCode = cellphoneCountryCodeFieldModel.updatedValue ?: "",
                 phoneCountryCodeISO = cellphoneCountryCodeISO.getValue(),
                 loyaltyPrograms = loyaltyProgramSelection.getValue() ?: emptyList(),
-                nickname = nicknameFieldModel.getUpdatedValue()?.trim(),
-                workPhoneNumber = workPhoneNumberFieldModel.getUpdatedValue(),
-                workPhoneCountryCode = workPhoneCountryCodeFieldModel.getUpdatedValue(),
-                workPhoneExtension = workPhoneExtensionFieldModel.getUpdatedValue()
+                nickname = nicknameFieldModel.updatedValue?.trim(),
+                workPhoneNumber = workPhoneNumberFieldModel.updatedValue,
+                workPhoneCountryCode = workPhoneCountryCodeFieldModel.updatedValue,
+                workPhoneExtension = workPhoneExtensionFieldModel.updatedValue
             )
 
             // Unchanged passports are sent as the originally loaded list, not the selection. The
@@ -1039,10 +1039,10 @@ class TravelersPwCFormViewModel(
             return TravelerRecord(
                 newTraveler,
                 if (isPassportsModified) passportSelection.value ?: emptyList() else passports.value ?: emptyList(),
-                seatFieldModel.getUpdatedValue(),
-                mealFieldModel.getUpdatedValue(),
-                carTypeFieldModel.getUpdatedValue(),
-                hotelAmenitiesFieldModel.getUpdatedValue().orEmpty(),
+                seatFieldModel.updatedValue,
+                mealFieldModel.updatedValue,
+                carTypeFieldModel.updatedValue,
+                hotelAmenitiesFieldModel.updatedValue.orEmpty(),
                 emergencyContactSelection.getValue(),
                 passportIds,
                 emergencyContactIds
@@ -1104,23 +1104,23 @@ class TravelersPwCFormViewModel(
     fun onSaveTravelerClicked() {
         // Each getter runs the field's own validator, including the add-mode and display rules
         // used by the validate methods below.
-        val validFirstName = firstNameFieldModel.isValid
-        val validMiddleName = middleNameFieldModel.isValid
-        val validLastName = lastNameFieldModel.isValid
-        val validNickname = nicknameFieldModel.isValid
-        val validCountryCode = cellphoneCountryCodeFieldModel.isValid
-        val validCellphoneNumber = cellphoneNumberFieldModel.isValid
-        val validWorkPhoneCountryCode = workPhoneCountryCodeFieldModel.isValid
-        val validWorkPhoneNumber = workPhoneNumberFieldModel.isValid
-        val validWorkPhoneExtension = workPhoneExtensionFieldModel.isValid
-        val validCarType = carTypeFieldModel.isValid
-        val validHotelAmenities = hotelAmenitiesFieldModel.isValid
-        val validGender = genderFieldModel.isValid
-        val validDateOfBirth = dateOfBirthFieldModel.isValid
-        val validTsaRedress = tsaRedressFieldModel.isValid
-        val validKnownTravelerNumber = knownTravelerNumberFieldModel.isValid
-        val validSeat = seatFieldModel.isValid
-        val validMeal = mealFieldModel.isValid
+        val validFirstName = firstNameFieldModel.isValid()
+        val validMiddleName = middleNameFieldModel.isValid()
+        val validLastName = lastNameFieldModel.isValid()
+        val validNickname = nicknameFieldModel.isValid()
+        val validCountryCode = cellphoneCountryCodeFieldModel.isValid()
+        val validCellphoneNumber = cellphoneNumberFieldModel.isValid()
+        val validWorkPhoneCountryCode = workPhoneCountryCodeFieldModel.isValid()
+        val validWorkPhoneNumber = workPhoneNumberFieldModel.isValid()
+        val validWorkPhoneExtension = workPhoneExtensionFieldModel.isValid()
+        val validCarType = carTypeFieldModel.isValid()
+        val validHotelAmenities = hotelAmenitiesFieldModel.isValid()
+        val validGender = genderFieldModel.isValid()
+        val validDateOfBirth = dateOfBirthFieldModel.isValid()
+        val validTsaRedress = tsaRedressFieldModel.isValid()
+        val validKnownTravelerNumber = knownTravelerNumberFieldModel.isValid()
+        val validSeat = seatFieldModel.isValid()
+        val validMeal = mealFieldModel.isValid()
         val validFallbackGender = isFallbackGenderValid
 
         // All the isValid getters are read into locals first, so none is skipped by
@@ -1216,28 +1216,28 @@ class TravelersPwCFormViewModel(
     fun setDateOfBirth(dateOfBirth: LocalDate) {
         this.dateOfBirth.value = dateOfBirth
         // The result is unused. The getter is read so the field revalidates against the new value.
-        dateOfBirthFieldModel.isValid
+        dateOfBirthFieldModel.isValid()
     }
 
     fun setGender(gender: Gender?, fallbackGender: FallbackGender?) {
         this.gender.value = gender
         this.fallbackGender.value = fallbackGender
-        this.genderFieldModel.isValid
+        this.genderFieldModel.isValid()
     }
 
     fun setSeatType(seatType: String?) {
         seatSelection.value = seatType
-        seatFieldModel.isValid
+        seatFieldModel.isValid()
     }
 
     fun setMealType(mealType: String?) {
         mealSelection.value = mealType
-        mealFieldModel.isValid
+        mealFieldModel.isValid()
     }
 
     fun setCarType(carType: String?) {
         carTypeSelection.value = carType
-        carTypeFieldModel.isValid
+        carTypeFieldModel.isValid()
     }
 
     fun setHotelAmenities(amenityTypes: Set<String>?) {
@@ -1246,7 +1246,7 @@ class TravelersPwCFormViewModel(
         hotelAmenitiesSelection.value = hotelAmenityOptions.value.orEmpty()
             .filter { ha -> amenityTypes.orEmpty().contains(ha.amenityType) }
             .map { ha -> ha.amenityType }
-        hotelAmenitiesFieldModel.isValid
+        hotelAmenitiesFieldModel.isValid()
     }
 
     fun setCellphoneCountryCode(country: Pair<String?, String?>?) {
@@ -1254,12 +1254,12 @@ class TravelersPwCFormViewModel(
         // The dial code and its ISO code are set together from the picked pair. A null pair clears
         // both.
         cellphoneCountryCodeISO.setValue(country?.second)
-        cellphoneCountryCodeFieldModel.isValid
+        cellphoneCountryCodeFieldModel.isValid()
     }
 
     fun setWorkPhoneCountryCode(country: String?) {
         workPhoneCountryCode.setValue(country)
-        workPhoneCountryCodeFieldModel.isValid
+        workPhoneCountryCodeFieldModel.isValid()
     }
 
     fun setPassport(passportId: String, passport: Passport) {
@@ -1296,13 +1296,13 @@ class TravelersPwCFormViewModel(
 
     private fun setupSeatType(seatType: String?) {
         this.seatType.value = seatType
-        seatFieldModel.setInitialValue(seatType)
+        seatFieldModel.initialValue = seatType
         seatSelection.value = seatType
     }
 
     private fun setupMealType(mealType: String?) {
         this.mealType.value = mealType
-        mealFieldModel.setInitialValue(mealType)
+        mealFieldModel.initialValue = mealType
         mealSelection.value = mealType
     }
 
@@ -1318,13 +1318,13 @@ class TravelersPwCFormViewModel(
 
     private fun setupCarType(carType: String?) {
         this.carType.value = carType
-        carTypeFieldModel.setInitialValue(carType)
+        carTypeFieldModel.initialValue = carType
         carTypeSelection.value = carType
     }
 
     private fun setupHotelAmenities(hotelAmenities: List<String>?) {
         this.hotelAmenities.value = hotelAmenities
-        hotelAmenitiesFieldModel.setInitialValue(hotelAmenities)
+        hotelAmenitiesFieldModel.initialValue = hotelAmenities
         hotelAmenitiesSelection.value = hotelAmenities
     }
 
@@ -1373,19 +1373,19 @@ class TravelersPwCFormViewModel(
         // The baselines are set before the live values are pushed. When the live values emit,
         // onFormModified then compares them against the loaded traveler and keeps save disabled
         // for an untouched form.
-        firstNameFieldModel.setInitialValue(traveler.firstName)
-        middleNameFieldModel.setInitialValue(traveler.middleName)
-        lastNameFieldModel.setInitialValue(traveler.lastName)
-        nicknameFieldModel.setInitialValue(traveler.nickname)
-        cellphoneCountryCodeFieldModel.setInitialValue(traveler.phoneCountryCode)
-        cellphoneNumberFieldModel.setInitialValue(traveler.phoneNumber)
-        workPhoneCountryCodeFieldModel.setInitialValue(traveler.workPhoneCountryCode)
-        workPhoneNumberFieldModel.setInitialValue(traveler.workPhoneNumber)
-        workPhoneExtensionFieldModel.setInitialValue(traveler.workPhoneExtension)
-        genderFieldModel.setInitialValue(traveler.gender)
-        dateOfBirthFieldModel.setInitialValue(traveler.dateOfBirth)
-        tsaRedressFieldModel.setInitialValue(traveler.tsaRedress)
-        knownTravelerNumberFieldModel.setInitialValue(traveler.knownTravelerNumber)
+        firstNameFieldModel.initialValue = traveler.firstName
+        middleNameFieldModel.initialValue = traveler.middleName
+        lastNameFieldModel.initialValue = traveler.lastName
+        nicknameFieldModel.initialValue = traveler.nickname
+        cellphoneCountryCodeFieldModel.initialValue = traveler.phoneCountryCode
+        cellphoneNumberFieldModel.initialValue = traveler.phoneNumber
+        workPhoneCountryCodeFieldModel.initialValue = traveler.workPhoneCountryCode
+        workPhoneNumberFieldModel.initialValue = traveler.workPhoneNumber
+        workPhoneExtensionFieldModel.initialValue = traveler.workPhoneExtension
+        genderFieldModel.initialValue = traveler.gender
+        dateOfBirthFieldModel.initialValue = traveler.dateOfBirth
+        tsaRedressFieldModel.initialValue = traveler.tsaRedress
+        knownTravelerNumberFieldModel.initialValue = traveler.knownTravelerNumber
 
         firstName.setValue(traveler.firstName)
         middleName.setValue(traveler.middleName)

@@ -57,7 +57,7 @@ class TravelersRewardsProgramViewModel(
     /**
      * Selected loyalty program provider ID and name.
      */
-    private val loyaltyProgramCode: MutableLiveData<Pair<String, String>> =
+    private val loyaltyProgramCode: MutableLiveData<Pair<String, String>?> =
         savedStateHandle.getLiveData(
             KEY_LOYALTY_PROGRAM_CODE,
             Pair(selectedLoyaltyProgram.code, selectedLoyaltyProgram.name.orEmpty())
@@ -76,7 +76,7 @@ class TravelersRewardsProgramViewModel(
      * List of all possible loyalty program names.
      */
     private val loyaltyProgramsLookup: LiveData<List<String>> = database.map {
-        it.orEmpty().map { program -> program.name }
+        it.orEmpty().map { program -> program.name.orEmpty() }
     }
 
     /**
@@ -85,25 +85,25 @@ class TravelersRewardsProgramViewModel(
      * validateWith rejects.
      */
     val loyaltyProgramViewModel: OptionsTextFieldModel<Pair<String, String>> = OptionsTextFieldModel(
-        productValue = loyaltyProgramCode,
-        getText = { programCode -> programCode?.second.orEmpty() },
-        onValueSet = { programName ->
+        value = loyaltyProgramCode,
+        format = { programCode -> programCode?.second.orEmpty() },
+        parse = { programName ->
             val selectedProgram = database.value.orEmpty().firstOrNull { it.name == programName }
             Pair(selectedProgram?.providerCode.orEmpty(), programName)
         },
-        textFieldLabel = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM),
-        showSpinnerIcon = true,
-        leadingBoundingIcon = FieldIcon(
-            iconResId = R.drawable.ic_brivelio_search,
+        label = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM),
+        isMandatory = true,
+        startIcon = FieldIcon(
+            drawableResourceId = R.drawable.ic_brivelio_search,
             contentDescription = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM)
         ),
-        trailingInvalidBoundingIcon = FieldIcon(
-            iconResId = R.drawable.ic_brivelio_exclamation_alt
+        errorIcon = FieldIcon(
+            drawableResourceId = R.drawable.ic_brivelio_exclamation_alt
         ),
-        trailingValidBoundingIcon = FieldIcon(
-            iconResId = R.drawable.ic_check_alt2_positive
+        validContentIcon = FieldIcon(
+            drawableResourceId = R.drawable.ic_check_alt2_positive
         ),
-        validateWith = { program ->
+        isValueValid = { program ->
             when {
                 program == null -> getString(
                     R.string.MANDATORY_FIELD_TEXT,
@@ -115,24 +115,24 @@ class TravelersRewardsProgramViewModel(
                 else -> null
             }
         },
-        equalityCheck = { first, second -> first?.first.orEmpty() == second?.first.orEmpty() },
+        compare = { first, second -> first?.first.orEmpty() == second?.first.orEmpty() },
         inputType = InputType.TYPE_CLASS_TEXT,
-        hasNoValue = selectedLoyaltyProgram.code.isEmpty(),
+        isEditable = selectedLoyaltyProgram.code.isEmpty(),
         initialValue = null,
-        optionsLookup = loyaltyProgramsLookup,
-        hintText = R.string.ACCOUNT_TRAVELERS_REWARDS_PROGRAM_HINT_PROGRAM
+        options = loyaltyProgramsLookup,
+        hint = R.string.ACCOUNT_TRAVELERS_REWARDS_PROGRAM_HINT_PROGRAM
     )
 
-    val loyaltyProgramNumberViewModel: FormField<String?> = TextFieldModel(
-        productValue = loyaltyProgramNumber,
+    val loyaltyProgramNumberViewModel: FormField<String> = TextFieldModel(
+        liveData = loyaltyProgramNumber,
         label = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM_NUMBER),
-        fieldEnabled = true,
-        contextReference = getContext(),
+        required = true,
+        context = context,
         inputType = InputType.TYPE_CLASS_TEXT or
             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-        hintText = R.string.ACCOUNT_TRAVELERS_REWARDS_PROGRAM_HINT_PROGRAM_NUMBER,
+        hint = R.string.ACCOUNT_TRAVELERS_REWARDS_PROGRAM_HINT_PROGRAM_NUMBER,
         initialValue = selectedLoyaltyProgram.number,
-        validateWith = {
+        validationRule = {
             when {
                 it == null -> getString(
                     R.string.MANDATORY_FIELD_TEXT,
@@ -158,7 +158,7 @@ class TravelersRewardsProgramViewModel(
     }
 
     private fun onFormModified() {
-        (saveEnabled as MutableLiveData<Boolean>).value = loyaltyProgramViewModel.isModified || loyaltyProgramNumberViewModel.isModified
+        (saveEnabled as MutableLiveData<Boolean>).value = loyaltyProgramViewModel.isModified() || loyaltyProgramNumberViewModel.isModified()
     }
 
     private fun saveRewardsProgram() {
@@ -202,7 +202,7 @@ class TravelersRewardsProgramViewModel(
                         // The existing program becomes the field's baseline once options exist, so
                         // isModified compares against it. isValid then refreshes its validation
                         // state.
-                        loyaltyProgramViewModel.setInitialValue(loyaltyProgramPair)
+                        loyaltyProgramViewModel.initialValue = loyaltyProgramPair
                         loyaltyProgramCode.value = loyaltyProgramPair
                         loyaltyProgramViewModel.isValid()
                     }
