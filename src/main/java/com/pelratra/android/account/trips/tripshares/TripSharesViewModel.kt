@@ -5,10 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.core.error.ErrorResponse
-import com.pelratra.android.core.net.client.ResponseBodies
+import com.pelratra.android.core.net.client.ClientUtils as ResponseBodies
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.trips.common.jobs.TripRefreshSummariesJob
-import com.pelratra.android.trips.models.preferences.TripSharesResponse
+import com.pelratra.android.trips.models.preferences.SharesTripsWithMeResponse as TripSharesResponse
 import com.pelratra.android.trips.preferences.PreferencesApi
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer

@@ -189,7 +189,7 @@ class TravelersRewardsProgramViewModel(
             return
         }
         val disposable = repository.loadLoyaltyPrograms()
-            .subscribeOn(schedulersProvider.main())
+            .observeOn(schedulersProvider.main())
             .subscribe(
                 { res ->
                     database.value = res
