@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di
 
 import android.app.Application
@@ -7,9 +9,9 @@ import app.cars.CarProviderDetailUiStateFactory
 import app.cars.CarProvidersUiStateMapper
 import app.smarty.lannenex.LannenexSmartyBundle
 import app.settings.ApplicationSettings
-import cardetails.CarDetailsRepository
+import app.tracking.snapshot.ResultsSnapshotTracker as CarDetailsRepository
 import carfilters.CarFiltersDelegate
-import carfiltershost.CarFiltersHost
+import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.common.AppFeatureConfig
@@ -33,7 +35,7 @@ import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
 import com.pelratra.android.search.cars.filter.CarFilterStateMapper
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
 import com.pelratra.android.search.cars.filter.StoreToReapplyController
-import com.pelratra.android.search.cars.filter.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
 import com.pelratra.android.search.cars.ui.CarFiltersViewModel
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyDataSource
@@ -44,9 +46,9 @@ import com.pelratra.android.elvavo.results.details.car.CarDetailsService
 import com.pelratra.android.elvavo.results.details.car.CarDetailsViewModel
 import com.pelratra.android.elvavo.results.details.car.CarHighlightedProviderMapper
 import com.pelratra.android.elvavo.results.filters.car.CarActiveFiltersCounter
-import com.pelratra.android.elvavo.results.filters.car.IxmeTraFilterHelper
+import com.pelratra.android.elvavo.results.filters.car.CarFilterSearchParam as IxmeTraFilterHelper
 import com.pelratra.android.elvavo.service.car.CarDetailsClientFactory
-import com.pelratra.android.elvavo.service.car.CarDetailsFetcher
+import com.pelratra.android.elvavo.service.car.CarDetailsV8Fetcher as CarDetailsFetcher
 import com.pelratra.android.elvavo.service.car.CarDetailsMapper
 import com.pelratra.android.elvavo.service.car.CarPollApi
 import com.pelratra.android.elvavo.service.car.CarSearchRepositoryFactory
@@ -56,36 +58,50 @@ import com.pelratra.android.elvavo.service.car.CarSearchTracker
 import com.pelratra.android.elvavo.service.car.iris.CarStreamingRequestMapper
 import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchClientFactory
 import com.pelratra.android.elvavo.service.car.iris.details.CarSearchDetailsIrisClient
-import com.pelratra.android.elvavo.service.car.iris.details.IrisCarDetailsClientFactory
+import com.pelratra.android.elvavo.service.car.iris.details.CarDetailsClientFactory as IrisCarDetailsClientFactory
 import com.pelratra.android.web.WebViewConfigFactory
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import filterlabels.FilterLabelFormatter
+import com.pelratra.android.elvavo.service.FilterLabelFormatter
 import filtersupport.FilterStateProvider
-import filtersupport.FilterUpdateNotifier
-import mapping.CarDetailsMapping
+import explore.search.FilterTracking as FilterUpdateNotifier
+import cars.streaming.mapping.StreamingCarSearchMapper as CarDetailsMapping
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
-import tracking.ScreenshotTracker
+import screenshot.ScreenshotTracker
 
 /**
  * Dependency definitions for car search, car details and car filters.
  */
 public object CarSearchModule {
     @JvmField
-    public val module: bn.a_2 = `in`.b_2.b(false, CarSearchModule::registerDefinitions)
+    public val module: Module = module(false, CarSearchModule::registerDefinitions)
 
     // Each entry builds a bean definition in the root scope, wraps it in a factory (new instance per request)
     // or single (one shared instance) holder, indexes it in the module and optionally binds it to an extra type.
-    private fun registerDefinitions(module: bn.a_2) {
-        val scopeRegistry = fn.c_2.e
+    private fun registerDefinitions(module: Module) {
+        val scopeRegistry = ScopeRegistry
         // Factory kind is used for the view models, the filters delegate and both
         // CarStreamingFilter entries, so every request builds a new object. Keep such entries
-        // paired with Zm.a_2.
-        val factoryKind = Wm.d_2.Factory
+        // paired with FactoryInstanceFactory.
+        val factoryKind = Kind.Factory
 
-        val carFiltersDelegateFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val carFiltersDelegateFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarFiltersDelegate::class,
                 null,
                 CarSearchModule::createCarFiltersDelegate,
@@ -93,14 +109,14 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(carFiltersDelegateFactory)
+        module.indexPrimaryType(carFiltersDelegateFactory)
         // The indexing result is not passed on here, so CarFiltersDelegate gets no extra type
         // binding.
-        Wm.e_2(module, carFiltersDelegateFactory)
+        KoinDefinition(module, carFiltersDelegateFactory)
 
-        val priceAlertViewModelFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val priceAlertViewModelFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 PriceAlertAddCarAlertViewModel::class,
                 null,
                 CarSearchModule::createPriceAlertAddCarAlertViewModel,
@@ -108,12 +124,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(priceAlertViewModelFactory)
-        cn.a_2.b(Wm.e_2(module, priceAlertViewModelFactory), null)
+        module.indexPrimaryType(priceAlertViewModelFactory)
+        KoinDefinition(module, priceAlertViewModelFactory).onOptions(null)
 
-        val carDetailsViewModelFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val carDetailsViewModelFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarDetailsViewModel::class,
                 null,
                 CarSearchModule::createCarDetailsViewModel,
@@ -121,16 +137,16 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(carDetailsViewModelFactory)
-        cn.a_2.b(Wm.e_2(module, carDetailsViewModelFactory), null)
+        module.indexPrimaryType(carDetailsViewModelFactory)
+        KoinDefinition(module, carDetailsViewModelFactory).onOptions(null)
 
-        val irisSearchClientQualifier = scopeRegistry.a()
+        val irisSearchClientQualifier = scopeRegistry.rootScopeQualifier
         // Singleton kind is used for the clients, mappers, launchers and reapply helpers, so one
-        // instance is shared. Keep such entries paired with Zm.f_2 and the module.e() check that
+        // instance is shared. Keep such entries paired with SingleInstanceFactory and the module._createdAtStart check that
         // follows.
-        val singletonKind = Wm.d_2.Singleton
-        val irisSearchClientFactory = Zm.f_2(
-            Wm.b_2(
+        val singletonKind = Kind.Singleton
+        val irisSearchClientFactory = SingleInstanceFactory(
+            BeanDefinition(
                 irisSearchClientQualifier,
                 IrisCarSearchClientFactory::class,
                 null,
@@ -139,19 +155,19 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(irisSearchClientFactory)
-        // Only singleton entries take this extra step, and only when module.e() is true. Factory
+        module.indexPrimaryType(irisSearchClientFactory)
+        // Only singleton entries take this extra step, and only when module._createdAtStart is true. Factory
         // entries never do.
-        if (module.e()) {
-            module.i(irisSearchClientFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(irisSearchClientFactory)
         }
         // Also bound to CarSearchRepositoryFactory. A request for either type resolves to this one
         // singleton.
-        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, irisSearchClientFactory), null), CarSearchRepositoryFactory::class)
+        KoinDefinition(module, irisSearchClientFactory).onOptions(null).bind(CarSearchRepositoryFactory::class)
 
-        val irisDetailsClientFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val irisDetailsClientFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 IrisCarDetailsClientFactory::class,
                 null,
                 CarSearchModule::createIrisCarDetailsClientFactory,
@@ -159,16 +175,16 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(irisDetailsClientFactory)
-        if (module.e()) {
-            module.i(irisDetailsClientFactory)
+        module.indexPrimaryType(irisDetailsClientFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(irisDetailsClientFactory)
         }
         // Also bound to CarDetailsClientFactory. Requests for either type share the same instance.
-        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, irisDetailsClientFactory), null), CarDetailsClientFactory::class)
+        KoinDefinition(module, irisDetailsClientFactory).onOptions(null).bind(CarDetailsClientFactory::class)
 
-        val streamingClientFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val streamingClientFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarSearchStreamingClient::class,
                 null,
                 CarSearchModule::createCarSearchStreamingClient,
@@ -176,15 +192,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(streamingClientFactory)
-        if (module.e()) {
-            module.i(streamingClientFactory)
+        module.indexPrimaryType(streamingClientFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(streamingClientFactory)
         }
-        cn.a_2.b(Wm.e_2(module, streamingClientFactory), null)
+        KoinDefinition(module, streamingClientFactory).onOptions(null)
 
-        val activeFiltersCounterFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val activeFiltersCounterFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarActiveFiltersCounter::class,
                 null,
                 CarSearchModule::createCarActiveFiltersCounter,
@@ -192,15 +208,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(activeFiltersCounterFactory)
-        if (module.e()) {
-            module.i(activeFiltersCounterFactory)
+        module.indexPrimaryType(activeFiltersCounterFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(activeFiltersCounterFactory)
         }
-        cn.a_2.b(Wm.e_2(module, activeFiltersCounterFactory), null)
+        KoinDefinition(module, activeFiltersCounterFactory).onOptions(null)
 
-        val detailsFetcherFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val detailsFetcherFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarDetailsFetcher::class,
                 null,
                 CarSearchModule::createCarDetailsFetcher,
@@ -208,15 +224,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(detailsFetcherFactory)
-        if (module.e()) {
-            module.i(detailsFetcherFactory)
+        module.indexPrimaryType(detailsFetcherFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(detailsFetcherFactory)
         }
-        cn.a_2.b(Wm.e_2(module, detailsFetcherFactory), null)
+        KoinDefinition(module, detailsFetcherFactory).onOptions(null)
 
-        val requestMapperFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val requestMapperFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarStreamingRequestMapper::class,
                 null,
                 CarSearchModule::createCarStreamingRequestMapper,
@@ -224,21 +240,21 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(requestMapperFactory)
-        if (module.e()) {
-            module.i(requestMapperFactory)
+        module.indexPrimaryType(requestMapperFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(requestMapperFactory)
         }
         // Also bound to CarDetailsMapping, so the streaming request mapper is the instance served
         // for that type too.
-        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, requestMapperFactory), null), CarDetailsMapping::class)
+        KoinDefinition(module, requestMapperFactory).onOptions(null).bind(CarDetailsMapping::class)
 
         // Both CarStreamingFilter entries register the same type. This string qualifier is the
         // only thing that tells them apart, so the two names must stay distinct. Each name must
         // also match exactly whatever lookup asks for that variant.
-        val qualifier = en.b_2.b("carSearchResultFilterEvaluator")
-        val resultFilterEvaluatorFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val qualifier = named("carSearchResultFilterEvaluator")
+        val resultFilterEvaluatorFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarStreamingFilter::class,
                 qualifier,
                 CarSearchModule::createResultFilterEvaluator,
@@ -246,15 +262,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(resultFilterEvaluatorFactory)
-        Wm.e_2(module, resultFilterEvaluatorFactory)
+        module.indexPrimaryType(resultFilterEvaluatorFactory)
+        KoinDefinition(module, resultFilterEvaluatorFactory)
 
         // This is the second CarStreamingFilter entry. Its builder returns the same plain
         // CarStreamingFilter as the first, so the two differ only by qualifier.
-        val qualifier2 = en.b_2.b("carSearchResultV8FilterEvaluator")
-        val resultV8FilterEvaluatorFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val qualifier2 = named("carSearchResultV8FilterEvaluator")
+        val resultV8FilterEvaluatorFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarStreamingFilter::class,
                 qualifier2,
                 CarSearchModule::createResultV8FilterEvaluator,
@@ -262,12 +278,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(resultV8FilterEvaluatorFactory)
-        Wm.e_2(module, resultV8FilterEvaluatorFactory)
+        module.indexPrimaryType(resultV8FilterEvaluatorFactory)
+        KoinDefinition(module, resultV8FilterEvaluatorFactory)
 
-        val resultsLauncherFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val resultsLauncherFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarSearchResultsLauncher::class,
                 null,
                 CarSearchModule::createCarSearchResultsLauncher,
@@ -275,17 +291,17 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(resultsLauncherFactory)
-        if (module.e()) {
-            module.i(resultsLauncherFactory)
+        module.indexPrimaryType(resultsLauncherFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(resultsLauncherFactory)
         }
         // Also bound to CarSearchLauncher. Both launcher types resolve to this single
         // CarSearchResultsLauncher.
-        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, resultsLauncherFactory), null), CarSearchLauncher::class)
+        KoinDefinition(module, resultsLauncherFactory).onOptions(null).bind(CarSearchLauncher::class)
 
-        val intentBuilderFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val intentBuilderFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarSearchIntentBuilder::class,
                 null,
                 CarSearchModule::createCarSearchIntentBuilder,
@@ -293,15 +309,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(intentBuilderFactory)
-        if (module.e()) {
-            module.i(intentBuilderFactory)
+        module.indexPrimaryType(intentBuilderFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(intentBuilderFactory)
         }
-        cn.a_2.b(Wm.e_2(module, intentBuilderFactory), null)
+        KoinDefinition(module, intentBuilderFactory).onOptions(null)
 
-        val filtersViewModelFactory = Zm.a_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val filtersViewModelFactory = FactoryInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarFiltersViewModel::class,
                 null,
                 CarSearchModule::createCarFiltersViewModel,
@@ -309,12 +325,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(filtersViewModelFactory)
-        cn.a_2.b(Wm.e_2(module, filtersViewModelFactory), null)
+        module.indexPrimaryType(filtersViewModelFactory)
+        KoinDefinition(module, filtersViewModelFactory).onOptions(null)
 
-        val highlightedProviderMapperFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val highlightedProviderMapperFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarHighlightedProviderMapper::class,
                 null,
                 CarSearchModule::createCarHighlightedProviderMapper,
@@ -322,15 +338,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(highlightedProviderMapperFactory)
-        if (module.e()) {
-            module.i(highlightedProviderMapperFactory)
+        module.indexPrimaryType(highlightedProviderMapperFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(highlightedProviderMapperFactory)
         }
-        cn.a_2.b(Wm.e_2(module, highlightedProviderMapperFactory), null)
+        KoinDefinition(module, highlightedProviderMapperFactory).onOptions(null)
 
-        val providerDetailUiStateFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val providerDetailUiStateFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarProviderDetailUiStateFactory::class,
                 null,
                 CarSearchModule::createCarProviderDetailUiStateFactory,
@@ -338,15 +354,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(providerDetailUiStateFactory)
-        if (module.e()) {
-            module.i(providerDetailUiStateFactory)
+        module.indexPrimaryType(providerDetailUiStateFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(providerDetailUiStateFactory)
         }
-        cn.a_2.b(Wm.e_2(module, providerDetailUiStateFactory), null)
+        KoinDefinition(module, providerDetailUiStateFactory).onOptions(null)
 
-        val providersUiStateMapperFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val providersUiStateMapperFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 CarProvidersUiStateMapper::class,
                 null,
                 CarSearchModule::createCarProvidersUiStateMapper,
@@ -354,15 +370,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(providersUiStateMapperFactory)
-        if (module.e()) {
-            module.i(providersUiStateMapperFactory)
+        module.indexPrimaryType(providersUiStateMapperFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(providersUiStateMapperFactory)
         }
-        cn.a_2.b(Wm.e_2(module, providersUiStateMapperFactory), null)
+        KoinDefinition(module, providersUiStateMapperFactory).onOptions(null)
 
-        val filterReapplyControllerFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val filterReapplyControllerFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 FilterReapplyController::class,
                 null,
                 CarSearchModule::createFilterReapplyController,
@@ -370,17 +386,17 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(filterReapplyControllerFactory)
-        if (module.e()) {
-            module.i(filterReapplyControllerFactory)
+        module.indexPrimaryType(filterReapplyControllerFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(filterReapplyControllerFactory)
         }
         // Also bound to StoreToReapplyController. Requests for either type share one
         // FilterReapplyController, and therefore one FilterReapplyStore.
-        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, filterReapplyControllerFactory), null), StoreToReapplyController::class)
+        KoinDefinition(module, filterReapplyControllerFactory).onOptions(null).bind(StoreToReapplyController::class)
 
-        val filterReapplyRepositoryFactory = Zm.f_2(
-            Wm.b_2(
-                scopeRegistry.a(),
+        val filterReapplyRepositoryFactory = SingleInstanceFactory(
+            BeanDefinition(
+                scopeRegistry.rootScopeQualifier,
                 FilterReapplyRepository::class,
                 null,
                 CarSearchModule::createFilterReapplyRepository,
@@ -388,29 +404,26 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.g(filterReapplyRepositoryFactory)
-        if (module.e()) {
-            module.i(filterReapplyRepositoryFactory)
+        module.indexPrimaryType(filterReapplyRepositoryFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(filterReapplyRepositoryFactory)
         }
         // Also bound to StoreToReapplyFiltersRepository. Requests for either type share the same
         // repository.
-        `in`.a_2.a(
-            cn.a_2.b(Wm.e_2(module, filterReapplyRepositoryFactory), null),
-            StoreToReapplyFiltersRepository::class
-        )
+        KoinDefinition(module, filterReapplyRepositoryFactory).onOptions(null).bind(StoreToReapplyFiltersRepository::class)
     }
 
     // The host is passed as the first creation parameter.
-    private fun createCarFiltersDelegate(scope: gn.a_2, parameters: dn.a_2): CarFiltersDelegate {
+    private fun createCarFiltersDelegate(scope: Scope, parameters: ParametersHolder): CarFiltersDelegate {
         // Index 0 must hold a CarFiltersHost, since the host is never looked up in the scope. The
         // other four dependencies all come from the scope.
-        val host: CarFiltersHost = parameters.a(0, CarFiltersHost::class)
+        val host: CarFiltersHost = parameters.elementAt(0, CarFiltersHost::class)
         return CarFiltersDelegate(
-            scope.c(Context::class, null, null),
-            scope.c(FilterStateProvider::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(FilterStateProvider::class, null, null),
             host,
-            scope.c(FilterLabelFormatter::class, null, null),
-            scope.c(CarFilterStateMapper::class, null, null)
+            scope.get(FilterLabelFormatter::class, null, null),
+            scope.get(CarFilterStateMapper::class, null, null)
         )
     }
 
@@ -419,22 +432,22 @@ public object CarSearchModule {
      * entry is factory kind, each request gets a new view model, but the singletons it receives
      * are shared.
      */
-    private fun createPriceAlertAddCarAlertViewModel(scope: gn.a_2, parameters: dn.a_2): PriceAlertAddCarAlertViewModel {
-        val application: Application = scope.c(Application::class, null, null)
-        val handle: SavedStateHandle = scope.c(SavedStateHandle::class, null, null)
-        val currencyRepository: CurrencyRepository = scope.c(CurrencyRepository::class, null, null)
-        val serverConfigProvider: ServerConfigProvider = scope.c(ServerConfigProvider::class, null, null)
-        val lannenexSmartyBundle: LannenexSmartyBundle = scope.c(LannenexSmartyBundle::class, null, null)
-        val loginController: LoginController = scope.c(LoginController::class, null, null)
-        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
-        val loginChallengeLauncher: LoginChallengeLauncher = scope.c(LoginChallengeLauncher::class, null, null)
+    private fun createPriceAlertAddCarAlertViewModel(scope: Scope, parameters: ParametersHolder): PriceAlertAddCarAlertViewModel {
+        val application: Application = scope.get(Application::class, null, null)
+        val handle: SavedStateHandle = scope.get(SavedStateHandle::class, null, null)
+        val currencyRepository: CurrencyRepository = scope.get(CurrencyRepository::class, null, null)
+        val serverConfigProvider: ServerConfigProvider = scope.get(ServerConfigProvider::class, null, null)
+        val lannenexSmartyBundle: LannenexSmartyBundle = scope.get(LannenexSmartyBundle::class, null, null)
+        val loginController: LoginController = scope.get(LoginController::class, null, null)
+        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
+        val loginChallengeLauncher: LoginChallengeLauncher = scope.get(LoginChallengeLauncher::class, null, null)
         val notificationsPermissionsDelegate: NotificationsPermissionsDelegate =
-            scope.c(NotificationsPermissionsDelegate::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val priceAlertRequestFactory: PriceAlertRequestFactory = scope.c(PriceAlertRequestFactory::class, null, null)
+            scope.get(NotificationsPermissionsDelegate::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val priceAlertRequestFactory: PriceAlertRequestFactory = scope.get(PriceAlertRequestFactory::class, null, null)
         val heatMapParametersFactory: CarPriceHeatMapParametersFactory =
-            scope.c(CarPriceHeatMapParametersFactory::class, null, null)
-        val carTypeLabelFormatter: CarTypeLabelFormatter = scope.c(CarTypeLabelFormatter::class, null, null)
+            scope.get(CarPriceHeatMapParametersFactory::class, null, null)
+        val carTypeLabelFormatter: CarTypeLabelFormatter = scope.get(CarTypeLabelFormatter::class, null, null)
         return PriceAlertAddCarAlertViewModel(
             application,
             handle,
@@ -456,26 +469,26 @@ public object CarSearchModule {
      * Receives the singleton CarHighlightedProviderMapper and CarProvidersUiStateMapper registered
      * in this module. Every CarDetailsViewModel instance therefore shares those mappers.
      */
-    private fun createCarDetailsViewModel(scope: gn.a_2, parameters: dn.a_2): CarDetailsViewModel {
-        val application: Application = scope.c(Application::class, null, null)
-        val carDetailsRepository: CarDetailsRepository = scope.c(CarDetailsRepository::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val webViewConfigFactory: WebViewConfigFactory = scope.c(WebViewConfigFactory::class, null, null)
-        val screenshotTracker: ScreenshotTracker = scope.c(ScreenshotTracker::class, null, null)
+    private fun createCarDetailsViewModel(scope: Scope, parameters: ParametersHolder): CarDetailsViewModel {
+        val application: Application = scope.get(Application::class, null, null)
+        val carDetailsRepository: CarDetailsRepository = scope.get(CarDetailsRepository::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val webViewConfigFactory: WebViewConfigFactory = scope.get(WebViewConfigFactory::class, null, null)
+        val screenshotTracker: ScreenshotTracker = scope.get(ScreenshotTracker::class, null, null)
         val activityInfoExtractor: LannenexActivityInfoExtractor =
-            scope.c(LannenexActivityInfoExtractor::class, null, null)
+            scope.get(LannenexActivityInfoExtractor::class, null, null)
         val highlightedProviderMapper: CarHighlightedProviderMapper =
-            scope.c(CarHighlightedProviderMapper::class, null, null)
-        val providersUiStateMapper: CarProvidersUiStateMapper = scope.c(CarProvidersUiStateMapper::class, null, null)
-        val carSearchRepository: CarSearchRepository = scope.c(CarSearchRepository::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
-        val carSearchSession: CarSearchSession = scope.c(CarSearchSession::class, null, null)
-        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
-        val coroutineDispatchers: CoroutineDispatchers = scope.c(CoroutineDispatchers::class, null, null)
-        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
+            scope.get(CarHighlightedProviderMapper::class, null, null)
+        val providersUiStateMapper: CarProvidersUiStateMapper = scope.get(CarProvidersUiStateMapper::class, null, null)
+        val carSearchRepository: CarSearchRepository = scope.get(CarSearchRepository::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
+        val carSearchSession: CarSearchSession = scope.get(CarSearchSession::class, null, null)
+        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
+        val coroutineDispatchers: CoroutineDispatchers = scope.get(CoroutineDispatchers::class, null, null)
+        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
         val notificationsPermissionsDelegate: NotificationsPermissionsDelegate =
-            scope.c(NotificationsPermissionsDelegate::class, null, null)
-        val priceAlertsController: PriceAlertsController = scope.c(PriceAlertsController::class, null, null)
+            scope.get(NotificationsPermissionsDelegate::class, null, null)
+        val priceAlertsController: PriceAlertsController = scope.get(PriceAlertsController::class, null, null)
         return CarDetailsViewModel(
             application,
             carDetailsRepository,
@@ -500,10 +513,10 @@ public object CarSearchModule {
      * The CarSearchStreamingClient passed in is the singleton registered in this module. It is the
      * same instance served to any other requester of that type.
      */
-    private fun createIrisCarSearchClientFactory(scope: gn.a_2, parameters: dn.a_2): IrisCarSearchClientFactory {
-        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
-        val streamingClient: CarSearchStreamingClient = scope.c(CarSearchStreamingClient::class, null, null)
-        val irisClient: IrisCarSearchClient = scope.c(IrisCarSearchClient::class, null, null)
+    private fun createIrisCarSearchClientFactory(scope: Scope, parameters: ParametersHolder): IrisCarSearchClientFactory {
+        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
+        val streamingClient: CarSearchStreamingClient = scope.get(CarSearchStreamingClient::class, null, null)
+        val irisClient: IrisCarSearchClient = scope.get(IrisCarSearchClient::class, null, null)
         return IrisCarSearchClientFactory(appFeatureConfig, streamingClient, irisClient)
     }
 
@@ -511,10 +524,10 @@ public object CarSearchModule {
      * Receives the singleton CarDetailsFetcher registered in this module, so details fetching goes
      * through one shared fetcher.
      */
-    private fun createIrisCarDetailsClientFactory(scope: gn.a_2, parameters: dn.a_2): IrisCarDetailsClientFactory {
-        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
-        val detailsFetcher: CarDetailsFetcher = scope.c(CarDetailsFetcher::class, null, null)
-        val irisClient: CarSearchDetailsIrisClient = scope.c(CarSearchDetailsIrisClient::class, null, null)
+    private fun createIrisCarDetailsClientFactory(scope: Scope, parameters: ParametersHolder): IrisCarDetailsClientFactory {
+        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
+        val detailsFetcher: CarDetailsFetcher = scope.get(CarDetailsFetcher::class, null, null)
+        val irisClient: CarSearchDetailsIrisClient = scope.get(CarSearchDetailsIrisClient::class, null, null)
         return IrisCarDetailsClientFactory(appFeatureConfig, detailsFetcher, irisClient)
     }
 
@@ -522,11 +535,11 @@ public object CarSearchModule {
      * Built once, because the entry is singleton kind. Its scheduler, poll API, currency
      * repository and tracker are therefore fixed for the life of that instance.
      */
-    private fun createCarSearchStreamingClient(scope: gn.a_2, parameters: dn.a_2): CarSearchStreamingClient {
-        val schedulersProvider: SchedulersProvider = scope.c(SchedulersProvider::class, null, null)
-        val pollApi: CarPollApi = scope.c(CarPollApi::class, null, null)
-        val currencyRepository: CurrencyRepository = scope.c(CurrencyRepository::class, null, null)
-        val searchTracker: CarSearchTracker = scope.c(CarSearchTracker::class, null, null)
+    private fun createCarSearchStreamingClient(scope: Scope, parameters: ParametersHolder): CarSearchStreamingClient {
+        val schedulersProvider: SchedulersProvider = scope.get(SchedulersProvider::class, null, null)
+        val pollApi: CarPollApi = scope.get(CarPollApi::class, null, null)
+        val currencyRepository: CurrencyRepository = scope.get(CurrencyRepository::class, null, null)
+        val searchTracker: CarSearchTracker = scope.get(CarSearchTracker::class, null, null)
         return CarSearchStreamingClient(schedulersProvider, pollApi, currencyRepository, searchTracker)
     }
 
@@ -534,20 +547,20 @@ public object CarSearchModule {
      * Depends only on PriceFormatter. Being a singleton, it keeps the formatter it received at
      * first creation.
      */
-    private fun createCarActiveFiltersCounter(scope: gn.a_2, parameters: dn.a_2): CarActiveFiltersCounter {
-        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
+    private fun createCarActiveFiltersCounter(scope: Scope, parameters: ParametersHolder): CarActiveFiltersCounter {
+        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
         return CarActiveFiltersCounter(priceFormatter)
     }
 
     /**
      * Built once with five scope dependencies. The creation parameters are unused.
      */
-    private fun createCarDetailsFetcher(scope: gn.a_2, parameters: dn.a_2): CarDetailsFetcher {
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val schedulersProvider: SchedulersProvider = scope.c(SchedulersProvider::class, null, null)
-        val detailsService: CarDetailsService = scope.c(CarDetailsService::class, null, null)
-        val filterHelper: IxmeTraFilterHelper = scope.c(IxmeTraFilterHelper::class, null, null)
-        val detailsMapper: CarDetailsMapper = scope.c(CarDetailsMapper::class, null, null)
+    private fun createCarDetailsFetcher(scope: Scope, parameters: ParametersHolder): CarDetailsFetcher {
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val schedulersProvider: SchedulersProvider = scope.get(SchedulersProvider::class, null, null)
+        val detailsService: CarDetailsService = scope.get(CarDetailsService::class, null, null)
+        val filterHelper: IxmeTraFilterHelper = scope.get(IxmeTraFilterHelper::class, null, null)
+        val detailsMapper: CarDetailsMapper = scope.get(CarDetailsMapper::class, null, null)
         return CarDetailsFetcher(applicationSettings, schedulersProvider, detailsService, filterHelper, detailsMapper)
     }
 
@@ -555,9 +568,9 @@ public object CarSearchModule {
      * Reads the same CarSearchStateRepository that CarDetailsViewModel and CarFiltersViewModel
      * resolve from the scope.
      */
-    private fun createCarStreamingRequestMapper(scope: gn.a_2, parameters: dn.a_2): CarStreamingRequestMapper {
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
+    private fun createCarStreamingRequestMapper(scope: Scope, parameters: ParametersHolder): CarStreamingRequestMapper {
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
         return CarStreamingRequestMapper(applicationSettings, searchStateRepository)
     }
 
@@ -565,34 +578,34 @@ public object CarSearchModule {
      * Takes no dependencies and ignores the parameters. Because the entry is factory kind, each
      * lookup by this qualifier returns a new filter.
      */
-    private fun createResultFilterEvaluator(scope: gn.a_2, parameters: dn.a_2): CarStreamingFilter<Any> {
+    private fun createResultFilterEvaluator(scope: Scope, parameters: ParametersHolder): CarStreamingFilter<Any> {
         return CarStreamingFilter()
     }
 
-    private fun createResultV8FilterEvaluator(scope: gn.a_2, parameters: dn.a_2): CarStreamingFilter<Any> {
+    private fun createResultV8FilterEvaluator(scope: Scope, parameters: ParametersHolder): CarStreamingFilter<Any> {
         return CarStreamingFilter()
     }
 
-    private fun createCarSearchResultsLauncher(scope: gn.a_2, parameters: dn.a_2): CarSearchResultsLauncher {
-        val appConfiguration: AppConfiguration = scope.c(AppConfiguration::class, null, null)
+    private fun createCarSearchResultsLauncher(scope: Scope, parameters: ParametersHolder): CarSearchResultsLauncher {
+        val appConfiguration: AppConfiguration = scope.get(AppConfiguration::class, null, null)
         return CarSearchResultsLauncher(appConfiguration)
     }
 
-    private fun createCarSearchIntentBuilder(scope: gn.a_2, parameters: dn.a_2): CarSearchIntentBuilder {
-        val lannenexSmartyBundle: LannenexSmartyBundle = scope.c(LannenexSmartyBundle::class, null, null)
-        val context: Context = scope.c(Context::class, null, null)
+    private fun createCarSearchIntentBuilder(scope: Scope, parameters: ParametersHolder): CarSearchIntentBuilder {
+        val lannenexSmartyBundle: LannenexSmartyBundle = scope.get(LannenexSmartyBundle::class, null, null)
+        val context: Context = scope.get(Context::class, null, null)
         return CarSearchIntentBuilder(lannenexSmartyBundle, context)
     }
 
     /**
      * Factory kind, so each request gets a new view model. Creation parameters are ignored.
      */
-    private fun createCarFiltersViewModel(scope: gn.a_2, parameters: dn.a_2): CarFiltersViewModel {
-        val application: Application = scope.c(Application::class, null, null)
+    private fun createCarFiltersViewModel(scope: Scope, parameters: ParametersHolder): CarFiltersViewModel {
+        val application: Application = scope.get(Application::class, null, null)
         val resultsCountUseCase: CarAvailableResultsCountUseCase =
-            scope.c(CarAvailableResultsCountUseCase::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
-        val filterUpdateNotifier: FilterUpdateNotifier = scope.c(FilterUpdateNotifier::class, null, null)
+            scope.get(CarAvailableResultsCountUseCase::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
+        val filterUpdateNotifier: FilterUpdateNotifier = scope.get(FilterUpdateNotifier::class, null, null)
         return CarFiltersViewModel(application, resultsCountUseCase, searchStateRepository, filterUpdateNotifier)
     }
 
@@ -600,39 +613,39 @@ public object CarSearchModule {
      * Same three dependencies as CarProvidersUiStateMapper. It is a singleton because
      * CarDetailsViewModel resolves it on every creation.
      */
-    private fun createCarHighlightedProviderMapper(scope: gn.a_2, parameters: dn.a_2): CarHighlightedProviderMapper {
-        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
+    private fun createCarHighlightedProviderMapper(scope: Scope, parameters: ParametersHolder): CarHighlightedProviderMapper {
+        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
         return CarHighlightedProviderMapper(i18NUtils, applicationSettings, priceFormatter)
     }
 
     private fun createCarProviderDetailUiStateFactory(
-        scope: gn.a_2,
-        parameters: dn.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): CarProviderDetailUiStateFactory {
-        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
-        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
+        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
+        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
         return CarProviderDetailUiStateFactory(i18NUtils, priceFormatter)
     }
 
-    private fun createCarProvidersUiStateMapper(scope: gn.a_2, parameters: dn.a_2): CarProvidersUiStateMapper {
-        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
-        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
+    private fun createCarProvidersUiStateMapper(scope: Scope, parameters: ParametersHolder): CarProvidersUiStateMapper {
+        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
+        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
         return CarProvidersUiStateMapper(i18NUtils, applicationSettings, priceFormatter)
     }
 
     /**
      * The store is resolved once, when this singleton is first built.
      */
-    private fun createFilterReapplyController(scope: gn.a_2, parameters: dn.a_2): FilterReapplyController {
-        val filterReapplyStore: FilterReapplyStore = scope.c(FilterReapplyStore::class, null, null)
+    private fun createFilterReapplyController(scope: Scope, parameters: ParametersHolder): FilterReapplyController {
+        val filterReapplyStore: FilterReapplyStore = scope.get(FilterReapplyStore::class, null, null)
         return FilterReapplyController(filterReapplyStore)
     }
 
-    private fun createFilterReapplyRepository(scope: gn.a_2, parameters: dn.a_2): FilterReapplyRepository {
-        val filterReapplyDataSource: FilterReapplyDataSource = scope.c(FilterReapplyDataSource::class, null, null)
+    private fun createFilterReapplyRepository(scope: Scope, parameters: ParametersHolder): FilterReapplyRepository {
+        val filterReapplyDataSource: FilterReapplyDataSource = scope.get(FilterReapplyDataSource::class, null, null)
         return FilterReapplyRepository(filterReapplyDataSource)
     }
 }

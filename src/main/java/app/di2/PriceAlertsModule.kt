@@ -1,6 +1,9 @@
 package app.di2
 
+import alerts.AlertsComponent as PriceAlertsPlaceholder
+import app.cars.CarProviderDetailViewModel
 import app.pricealerts.bridge.PriceAlertsApi
+import com.pelratra.android.details.cars.pricealerts.CarPriceAlertViewModel
 import com.pelratra.android.lorrazo.actions.executor.ActionExecutor
 import com.pelratra.android.lorrazo.actions.executor.WebLinkExecutor
 import com.pelratra.android.pricealerts.PriceAlertModule
@@ -23,6 +26,8 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -156,3 +161,26 @@ val priceAlertsModule: Module get() = module {
  * This just reads the property above, so each access also builds a new Module.
  */
 val PriceAlertModule.module: Module get() = priceAlertsModule
+
+fun priceAlertsModule() = module {
+    // ViewModels are kept per ViewModelStoreOwner; each scope.get() needs a loaded definition of
+    // its type, or creation throws.
+    viewModel { createPriceAlertsViewModel(this, it) }
+    viewModel { createCarPriceAlertsViewModel(this, it) }
+}
+
+fun PriceAlertsPlaceholder.module() = priceAlertsModule()
+
+private fun createPriceAlertsViewModel(scope: Scope, p: ParametersHolder) = CarPriceAlertViewModel(
+    scope.get(),
+    scope.get(),
+    scope.get(),
+    scope.get(),
+    scope.get(),
+    scope.get()
+)
+
+private fun createCarPriceAlertsViewModel(scope: Scope, p: ParametersHolder) = CarProviderDetailViewModel(
+    scope.get(),
+    scope.get()
+)

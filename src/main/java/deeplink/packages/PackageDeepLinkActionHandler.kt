@@ -3,13 +3,13 @@ package deeplink.packages
 import android.content.Context
 import android.content.Intent
 import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.elvavo.PackageRequestPersister
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.search.packages.linking.PackageDeepLinkAction
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
 import java.time.LocalDate
 import packagelinking.R
-import persistence.PackageRequestPersister
 import taskstack.FrontDoorTaskStackBuilderFactory
 import taskstack.TaskStackBuilderFactory
 
@@ -92,7 +92,7 @@ internal class PackageDeepLinkActionHandler(
         Pair(
             null,
             DeepLinkActionResult.Error(
-                exception = UnsupportedOperationException(e.message)
+                tr = UnsupportedOperationException(e.message)
             )
         )
     }

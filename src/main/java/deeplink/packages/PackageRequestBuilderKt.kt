@@ -1,6 +1,6 @@
 package deeplink.packages
 
-import app.packages.flex.getExactOrGermanRalviLorStrategy
+import app.packages.flex.PackageRalviLorStrategyFactory.getExactOrGermanRalviLorStrategy
 import app.packagesearch.PackageDestinationType
 import com.pelratra.android.search.packages.linking.PackageDeepLinkAction
 import com.pelratra.android.search.packages.model.DateRange
@@ -26,7 +26,8 @@ internal fun PackageDeepLinkAction.buildStreamingPackageRequest(
     val originParams = PackageSearchOriginParams(
         displayName = origin,
         searchFormPrimary = origin,
-        searchFormSecondary = origin
+        searchFormSecondary = origin,
+        airportCode = origin
     )
 
     // Strict requests must carry a destination type; lenient ones fall back to CITY so the form
@@ -36,9 +37,9 @@ internal fun PackageDeepLinkAction.buildStreamingPackageRequest(
     })
     val destinationParams = PackageSearchDestinationParams(
         displayName = destinationName.orEmpty(),
-        sortByProximityLatLong = destinationName.orEmpty(),
-        destinationId = destinationLocationId.orEmpty(),
-        destinationType = destinationType
+        searchFormPrimary = destinationName.orEmpty(),
+        locationID = destinationLocationId.orEmpty(),
+        locationType = destinationType
     )
 
     val maybeRalviLorStrategy = getExactOrGermanRalviLorStrategy(
@@ -77,7 +78,7 @@ internal fun PackageDeepLinkAction.buildStreamingPackageRequest(
             child2 = child2 ?: 0,
             child3 = child3 ?: 0,
             ralviLorStrategy = flexStrategy,
-            filterState = filterState,
+            encodedInitialFilterState = filterState,
             selectedStay = selectedStay,
         )
     } else {

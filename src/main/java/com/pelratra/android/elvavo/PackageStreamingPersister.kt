@@ -1,8 +1,7 @@
 package com.pelratra.android.elvavo
 
 import android.content.Context
-import packagesearch.persistBeforeSearch
-import packagerequest.PackageRequestPersister
+import app.packagesearch.persistBeforeSearch
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
 import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
 
@@ -12,8 +11,8 @@ class PackageStreamingPersister(
 ) : PackageRequestPersister {
 
     override fun persisRequest(request: StreamingPackageSearchRequest) {
-        // Resolves to the imported packagesearch.persistBeforeSearch, called with the same context
+        // Resolves to the imported app.packagesearch.persistBeforeSearch, called with the same context
         // and handler as the other persisters.
-        persistBeforeSearch(request, context, staysSearchParamsManager)
+        request.persistBeforeSearch(context, staysSearchParamsManager)
     }
 }

@@ -67,31 +67,28 @@ class CarPriceAlertViewModel(
     private fun createPriceAlertRequest(carsSearchRequest: StreamingCarSearchRequest, resultId: String): PriceAlertRequest {
         return PriceAlertRequest(
             CarExactAlert(
-                id = null,
-                type = PriceAlertType.CAR_ALERT_EXACT_DATES,
+                alertId = null,
+                alertType = PriceAlertType.CAR_ALERT_EXACT_DATES,
                 notificationTypes = listOfNotNull(
                     NotificationType.PUSH_NOTIFICATION,
                     if (loginController.isUserSignedIn) NotificationType.EMAIL else null,
                 ),
-                currency = currencyRepository.getSelectedCurrencyCode(),
+                currencyCode = currencyRepository.selectedCurrencyCode,
                 countryCode = serverMonitor.selectedServer().countryCode,
-                isPaused = false,
-                invalidEmails = emptyList(),
-                dropOffMinutes = carsSearchRequest.dropoffTime.minute,
-                pickupMinutes = carsSearchRequest.pickupTime.minute,
-                dropOffHours = carsSearchRequest.dropoffTime.hour,
-                pickupHours = carsSearchRequest.pickupTime.hour,
-                dropOffAirport = carsSearchRequest.dropoffLocation.airportCode,
-                pickupAirport = carsSearchRequest.pickupLocation.airportCode,
-                dropOffCityId = carsSearchRequest.dropoffLocation.cityId?.toInt(),
-                pickupCityId = carsSearchRequest.pickupLocation.cityId?.toInt(),
-                dropOffLocationName = null,
-                pickupLocationName = null,
-                dropOffCoordinates = null,
-                pickupCoordinates = null,
-                carType = null,
-                dropOffDate = carsSearchRequest.dropoffDate,
-                pickupDate = carsSearchRequest.pickupDate,
+                paused = false,
+                dropoffMinute = carsSearchRequest.dropoffTime.minute,
+                pickupMinute = carsSearchRequest.pickupTime.minute,
+                dropoffTime = carsSearchRequest.dropoffTime.hour,
+                pickupTime = carsSearchRequest.pickupTime.hour,
+                dropoffAirportCode = carsSearchRequest.dropoffLocation.airportCode,
+                pickupAirportCode = carsSearchRequest.pickupLocation.airportCode,
+                dropoffCtid = carsSearchRequest.dropoffLocation.cityId?.toInt(),
+                pickupCtid = carsSearchRequest.pickupLocation.cityId?.toInt(),
+                dropoffCityName = null,
+                pickupCityName = null,
+                carTypes = null,
+                returnDate = carsSearchRequest.dropoffDate,
+                departDate = carsSearchRequest.pickupDate,
                 resultId = resultId,
             )
         )
@@ -101,7 +98,7 @@ class CarPriceAlertViewModel(
     private suspend fun findMatchingCarPriceAlert(carsSearchRequest: StreamingCarSearchRequest, resultId: String?): IrisPriceAlertUiModel? {
         // Only the hours of the pickup and drop-off times are compared, so an alert that differs
         // only in minutes still matches. A null alert list from the repository gives no match.
-        return priceAlertsV2Repository.priceAlerts.first().orEmpty().firstOrNull { priceAlert ->
+        return priceAlertsV2Repository.getPriceAlerts().first().orEmpty().firstOrNull { priceAlert ->
             (priceAlert.type == PriceAlertType.CAR_ALERT_EXACT_DATES) && (priceAlert.details is CarsExactDatesPriceAlertDetailsUiModel) && ((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).resultId == resultId) && (((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).pickupTime == carsSearchRequest.pickupTime.hour) && ((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).dropOffTime == carsSearchRequest.dropoffTime.hour)) && ((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).pickupDate == carsSearchRequest.pickupDate) && ((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).dropOffDate == carsSearchRequest.dropoffDate) && ((priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).pickupAirportCode == carsSearchRequest.pickupLocation.airportCode && (priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).dropOffAirportCode == carsSearchRequest.dropoffLocation.airportCode || (priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).pickupCityId == carsSearchRequest.pickupLocation.cityId && (priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel).dropOffCityId == carsSearchRequest.dropoffLocation.cityId)
         }
     }

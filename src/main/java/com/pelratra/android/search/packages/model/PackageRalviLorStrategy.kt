@@ -7,7 +7,7 @@ import java.time.LocalDate
  * How a package search spreads its dates: exact, or flexible by some days or nights around the
  * chosen range.
  */
-interface PackageRalviLorStrategy : Parcelable {
+sealed interface PackageRalviLorStrategy : Parcelable {
     val dateRange: DateRange
 
     /** The chosen range's first and last dates. */
