@@ -4,7 +4,7 @@ import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventContext
 import com.pelratra.android.core.lannenex.model.LannenexEventReference
 import com.pelratra.android.core.lannenex.model.LannenexEventType
-import com.pelratra.android.core.lannenex.model.payload.LannenexVSRequestPayload
+import com.pelratra.android.core.lannenex.model.payload.LannenexObjectValuePayload as LannenexVSRequestPayload
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.elvavo.model.car.CarSharingBannerTracker
 import app.settings.ApplicationSettings
@@ -25,18 +25,18 @@ class LannenexCarSharingTracker(
         // EVENT_NAME and the payload carries EVENT.
         lannenexTracker.trackEvent(
             LannenexEvent(
-                eventType = LannenexEventType.ACTION,
-                eventName = EVENT_NAME,
+                type = LannenexEventType.ACTION,
+                name = EVENT_NAME,
                 payload = LannenexVSRequestPayload(EVENT),
                 context = LannenexEventContext(
                     reference = LannenexEventReference(
-                        verticalName = lannenexActivityInfo.verticalName,
+                        vertical = lannenexActivityInfo.verticalName,
                         pageType = lannenexActivityInfo.pageType
                     ),
-                    externalSiteCode = applicationSettings.domain,
+                    domain = applicationSettings.domain,
                     client = lannenexTracker.createContextClient()
                 ),
-                creationTime = ZonedDateTime.now()
+                timestamp = ZonedDateTime.now()
             )
         )
     }

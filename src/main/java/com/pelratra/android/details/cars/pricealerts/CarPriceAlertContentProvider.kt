@@ -37,9 +37,9 @@ internal class CarPriceAlertContentProvider(
         }
 
         PriceAlertComposeView(
-            isChecked = uiState.isChecked,
-            isEnabled = uiState.isEnabled,
-            onCheckedChange = { isChecked ->
+            checked = uiState.isChecked,
+            enabled = uiState.isEnabled,
+            onPriceAlertToggle = { isChecked ->
                 carPriceAlertViewModel.onToggleStateChanged(isChecked, request, resultId)
             }
         )
