@@ -34,7 +34,7 @@ private fun Module.registerFlightDetailsDefinitions() {
 private fun Scope.createFlightDetailsViewModel(): FlightLayoverFormatter {
     return FlightLayoverFormatter(
         durationFormatter = get(),
-        i18nUtils = get(),
+        i18NUtils = get(),
     )
 }
 
@@ -49,8 +49,8 @@ private fun Scope.createHboViewModel(): ContentItemFactory {
  */
 private fun Scope.createHboRepository(): HboImpressionTracker {
     return HboImpressionTracker(
-        service = get(),
-        networkInfoProvider = get(),
+        hboImpressionService = get(),
+        networkStateManager = get(),
     )
 }
 
@@ -60,12 +60,12 @@ private fun Scope.createHboRepository(): HboImpressionTracker {
  */
 private fun Scope.createPriceAlertsViewModel(): FlightPriceAlertViewModel {
     return FlightPriceAlertViewModel(
-        application = get(),
-        priceAlertsRepository = get(),
+        app = get(),
+        priceAlertsV2Repository = get(),
         loginController = get(),
         currencyRepository = get(),
-        serverConfigProvider = get(),
-        priceAlertTracker = get(),
+        serverMonitor = get(),
+        lannenexPriceAlertTracker = get(),
         appConfig = get(),
     )
 }

@@ -8,12 +8,12 @@ object DeepLinkKoinModule {
         // FlightRoutesDeepLinkHandler receives this same single FlightRoutesPreChecker instance
         // through constructor injection.
         singleOf(::FlightRoutesPreChecker)
-        singleOf(::AccountTripsSettingsViewModel)
+        singleOf(::FlightPathLinkParser)
         singleOf(::SeoFlightDeepLinkHandler)
         singleOf(::SemFlightDeepLinkHandler)
         singleOf(::FlightSearchDeepLinkHandler)
 
-        singleOf(::AnalyticsContext)
+        singleOf(::FlightRoutesLinkResolver)
 
         singleOf(::FlightRoutesDeepLinkHandler)
         singleOf(::ExploreDeepLinkHandler)

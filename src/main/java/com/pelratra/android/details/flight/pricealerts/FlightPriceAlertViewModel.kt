@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.core.toolkit.text.makeSubstringBold
+import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.details.flight.R
 import com.pelratra.android.preferences.currency.CurrencyRepository
-import com.pelratra.android.pricealerts.PriceAlertMapper
+import com.pelratra.android.pricealerts.toFlightExactAlertRequest
 import com.pelratra.android.pricealerts.model.FlightExactDateAlertRequestParams
 import com.pelratra.android.pricealerts.model.PriceAlertAction
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass
@@ -120,30 +120,29 @@ class FlightPriceAlertViewModel(
         // Returns null unless both airport codes are present; the caller reports that as an
         // invalid request.
         return request.takeIf { it.origin.airportCode != null && it.destination.airportCode != null }?.let {
-            PriceAlertMapper.toFlightExactAlertRequest(
-                params = FlightExactDateAlertRequestParams(
+            FlightExactDateAlertRequestParams(
                     originAirportCode = it.origin.airportCode.toString(),
                     destinationAirportCode = it.destination.airportCode.toString(),
                     null,
                     departureDate = it.departureDate,
                     returnDate = it.returnDate,
                     travelers = Travelers(
-                        numberOfAdults = it.ptcParams.adultsCount,
-                        numberOfStudents = it.ptcParams.studentsCount,
-                        numberOfSeniors = it.ptcParams.seniorsCount,
-                        numberOfYouths = it.ptcParams.youthsCount,
-                        numberOfChildren = it.ptcParams.childrenCount,
-                        numberOfSeatInfants = it.ptcParams.seatInfantsCount,
-                        numberOfLapInfants = it.ptcParams.lapInfantsCount
+                        adults = it.ptcParams.adultsCount,
+                        students = it.ptcParams.studentsCount,
+                        seniors = it.ptcParams.seniorsCount,
+                        youths = it.ptcParams.youthsCount,
+                        children = it.ptcParams.childrenCount,
+                        seatInfants = it.ptcParams.seatInfantsCount,
+                        lapInfants = it.ptcParams.lapInfantsCount
                     ),
-                    cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass = it.cabinClass),
+                    cabinClass = PriceAlertCabinClass.fromFlightCabinClass(flightCabinClass = it.cabinClass),
                     null,
                     resultId = resultId,
-                ),
+                ).toFlightExactAlertRequest(
                 currencyCode = currencyRepository.selectedCurrencyCode,
                 countryCode = serverMonitor.selectedServer().countryCode,
-                isUserSignedIn = loginController.isUserSignedIn
-            ).let { PriceAlertRequest(flightExactAlert = it) }
+                isUserLoggedIn = loginController.isUserSignedIn
+            ).let { PriceAlertRequest(alert = it) }
         }
     }
 
@@ -153,7 +152,7 @@ class FlightPriceAlertViewModel(
     ): IrisPriceAlertUiModel? {
         // Takes only the current snapshot of the alerts flow; a null list is treated as empty, so
         // no alert matches.
-        val allPriceAlerts = priceAlertsV2Repository.priceAlerts.first().orEmpty()
+        val allPriceAlerts = priceAlertsV2Repository.getPriceAlerts().first().orEmpty()
         return allPriceAlerts.find { priceAlert ->
             if (priceAlert.type == PriceAlertType.FLIGHTS_EXACT_DATES) {
                 val details = priceAlert.details
@@ -228,7 +227,7 @@ class FlightPriceAlertViewModel(
     fun getImprovedAlertMessage(
         request: StreamingFlightSearchRequest
     ): CharSequence {
-        return makeSubstringBold(
+        return SpannableTextUtils.makeSubstringBold(
             getString(
                 R.string.PRICE_ALERTS_TRACKING_PRICES_STARTED_IMPROVED_FLIGHTS_SUCCESS_MESSAGE,
                 request.origin.airportCode ?: "",

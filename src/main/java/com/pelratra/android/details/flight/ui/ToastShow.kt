@@ -10,7 +10,7 @@ sealed class ToastShow(open val provider: String?) {
     /**
      * Indicates that no toast will be shown.
      */
-    data object None : ToastShow(null)
+    data object NoneToastShow : ToastShow(null)
 
     /**
      * Indicates toast that only contains an icon.

@@ -33,6 +33,9 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
     @SerializedName("governmentApprovalWarning")
     private final String governmentApprovalWarning;
 
+    @SerializedName("hboProvider")
+    private final HBOProvider hboProvider;
+
     @SuppressWarnings("unused")
     private FlightDetailsResponse() {
         // Only for GSON
@@ -43,6 +46,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         ptc = null;
         resultId = null;
         governmentApprovalWarning = null;
+        hboProvider = null;
     }
 
     /**
@@ -56,6 +60,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         ptc = ParcelUtils.readParcelable(in, FlightResultPTCV8.CREATOR);
         resultId = in.readString();
         governmentApprovalWarning = in.readString();
+        hboProvider = ParcelUtils.readParcelable(in, HBOProvider.CREATOR);
     }
 
     @Override
@@ -67,6 +72,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         ParcelUtils.writeParcelable(dest, ptc, flags);
         dest.writeString(resultId);
         dest.writeString(governmentApprovalWarning);
+        ParcelUtils.writeParcelable(dest, hboProvider, flags);
     }
 
     @Override
@@ -115,6 +121,13 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
 
     public String getResultId() {
         return resultId;
+    }
+
+    /**
+     * The sponsored booking offer shown above the providers; null when the answer gives none.
+     */
+    public HBOProvider getHboProvider() {
+        return hboProvider;
     }
 
     /**

@@ -87,6 +87,11 @@ data class SavingsInfo(
                 id == SavingsInfoId.NEARBY_CHEAPER_NONSTOP
     }
 
+    /**
+     * The text of the first savings message of the given type, or null when there is none.
+     */
+    fun findMessageOf(type: BadgeTextType): String? = savingsMessages.firstOrNull { it.savingsMessageType == type }?.message
+
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         id.let {
             if (it == null) {

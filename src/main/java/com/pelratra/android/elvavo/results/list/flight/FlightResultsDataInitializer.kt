@@ -10,7 +10,7 @@ import search.results2.SearchResultItem
 interface FlightResultsDataInitializer {
 
     fun initializeDataObjects(
-        dataObjects: List<SearchResultItem>,
+        dataObjects: MutableList<SearchResultItem>,
         context: Context,
         searchState: FlightSearchState,
         viewModel: FlightSearchResultsViewModel,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.flight.format.SearchResultsFormatter
 import app.pricecheck2.PriceCheckHeaderItem
 import app.settings.ApplicationSettings
-import prediction.PricePredictionType
+import prediction.PredictionType as PricePredictionType
 import search.results2.SearchResultItem
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.businesstrip.TravelPolicyBannerViewModel
@@ -16,8 +16,8 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.FlightsPriceOptionSource
 import com.pelratra.android.preferences.currency.PriceFormatter
-import com.pelratra.android.search.common.inlinepricealertbanner.addInlinePriceAlertBanner
-import com.pelratra.android.search.common.loadingpredictionbanner.LoadingPredictionBannerItem
+import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerInserter
+import com.pelratra.android.search.common.loadingpredictionbanner.LoadingBriteRexBannerItem as LoadingPredictionBannerItem
 import com.pelratra.android.search.common.omnibus.OmnibusBannerData
 import com.pelratra.android.search.flight.data.model.SortType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
@@ -51,7 +51,7 @@ internal class FlightResultsListProvider(
         context: Context,
         searchState: FlightSearchState,
         viewModel: FlightSearchResultsViewModel,
-        callbacks: FlightResultsCallbacks,
+        callbacks: FlightResultsCallbacks2,
     ) {
         val flights = searchState.responseAdapter
         addSearchDisplayMessages(dataObjects, searchState) // irrespective of the flights adapter
@@ -70,7 +70,7 @@ internal class FlightResultsListProvider(
         // suppressed in that case so the two never appear together.
         val showSavingsBanner = addNearbyAirportsCTA(dataObjects, searchState, callbacks)
         // A missing request counts as not multi-city.
-        val isMultiCityTrip = searchRequest?.let { isMultiCityTrip(it) } ?: false
+        val isMultiCityTrip = searchRequest?.let { it.isMultiCityTrip() } ?: false
         if (searchRequest != null) {
             addDayOfWeekSearchBanner(dataObjects, showSavingsBanner, searchRequest)
         }
@@ -129,7 +129,7 @@ internal class FlightResultsListProvider(
             dataObjects.add(
                 NoOrLowResultsFilters(
                     visibleCount,
-                    searchState.getFilterData(), viewModel, resetFilters, updateSearchData, context
+                    searchState.filterData, viewModel, resetFilters, updateSearchData, context
                 )
             )
             val numberOfResultsWanted = applicationSettings.noOrLowResultsRecommendedCount
@@ -157,7 +157,7 @@ internal class FlightResultsListProvider(
     }
 
     private fun addSearchDisplayMessages(dataObjects: MutableList<SearchResultItem>, flightSearchState: FlightSearchState) {
-        val messages = flightSearchState.getDisplayMessages(appConfig)
+        val messages = flightSearchState.getDisplayMessages()
 
         // Several messages always go in a list. A single message goes in a list only when the
         // feature flag is on, and otherwise goes in alone. No messages adds nothing.
@@ -174,23 +174,23 @@ internal class FlightResultsListProvider(
     private fun addNearbyAirportsCTA(
         dataObjects: MutableList<SearchResultItem>,
         searchState: FlightSearchState,
-        callbacks: FlightResultsCallbacks,
+        callbacks: FlightResultsCallbacks2,
     ): Boolean {
         // The nearby-airports banner is offered only if the user has not changed the airports
         // filter and a response exists. Only the first nearby-airport savings entry is used.
         if (!searchState.isAirportsFilterWasChanged && searchState.responseAdapter.hasResponse) {
             val savingsInfoList = searchState.responseAdapter.savingInfoList
-            val savingInfo = savingsInfoList.find { it.isNearByAirport }
+            val savingInfo = savingsInfoList?.find { it.isNearByAirport() }
 
             if (savingInfo != null) {
                 val bannerItem = savingInfo.run {
                     SavingsBannerItem(
                         title = findMessageOf(BadgeTextType.TITLE),
-                        subtitle = findMessageOf(BadgeTextType.DESCRIPTION),
-                        modifyAirportsText = displayButtonText,
+                        description = findMessageOf(BadgeTextType.DESCRIPTION),
+                        buttonText = displayButtonText,
                         savingsInfoId = id,
-                        modifiedFilterSelections = filterSelections,
-                        isNonStopFilter = id == SavingsInfo.SavingsInfoId.NEARBY_NONSTOP ||
+                        filterSelections = filterSelections,
+                        isNonstop = id == SavingsInfo.SavingsInfoId.NEARBY_NONSTOP ||
                             id == SavingsInfo.SavingsInfoId.NEARBY_CHEAPER_NONSTOP
                     )
                 }
@@ -244,7 +244,7 @@ internal class FlightResultsListProvider(
         }
         val cheapestFlightHint = searchState.responseAdapter.buildCheapestFlightHint()
         if (cheapestFlightHint != null) {
-            val filterMode = flightPriceModeHandler.selectedFlightsPriceOption
+            val filterMode = flightPriceModeHandler.getSelectedFlightsPriceOption()
             // The hint prefers the cheapest result's price when cheaper results exist. Otherwise
             // it uses the price of a hidden cheapest booking option. With neither, no hint is
             // added.
@@ -254,10 +254,9 @@ internal class FlightResultsListProvider(
                     cheapestFlightHint.currencyCode
                 )
             } else if (cheapestFlightHint.isCheapestBookingOptionHidden) {
-                priceFormatter.formatPriceRounded(
-                    cheapestFlightHint.getCheapestHiddenBookingOptionPriceBy(filterMode),
-                    cheapestFlightHint.currencyCode
-                )
+                cheapestFlightHint.getCheapestHiddenBookingOptionPriceBy(filterMode)?.let {
+                    priceFormatter.formatPriceRounded(it, cheapestFlightHint.currencyCode)
+                }
             } else {
                 null
             }
@@ -270,7 +269,7 @@ internal class FlightResultsListProvider(
     private fun addFlightBriteRexHint(
         dataObjects: MutableList<SearchResultItem>,
         searchState: FlightSearchState,
-        callbacks: FlightResultsCallbacks,
+        callbacks: FlightResultsCallbacks2,
         isMultiCityTrip: Boolean,
     ) {
         // UNDECIDED predictions are dropped. Tracking happens only for a prediction that is
@@ -287,13 +286,13 @@ internal class FlightResultsListProvider(
         if (existingPredictionAdded == null) {
             val isInlinePriceAlertBannerEnabled = appConfig.Feature_Inline_Price_Alert_Banner()
             val showBriteRexBanner = isInlinePriceAlertBannerEnabled &&
-                searchState.isSearchSafe &&
+                searchState.isSearchSafe() &&
                 searchState.isSearchComplete &&
                 searchState.request?.isRegionBasedTrip() == false &&
                 !isMultiCityTrip
 
             val showLoadingBanner = isInlinePriceAlertBannerEnabled &&
-                searchState.isSearchSafe &&
+                searchState.isSearchSafe() &&
                 !searchState.isSearchComplete &&
                 !isMultiCityTrip
 
@@ -301,7 +300,7 @@ internal class FlightResultsListProvider(
                 dataObjects.add(LoadingPredictionBannerItem(PlacementType.HEADER))
             } else if (showBriteRexBanner && applicationSettings.isPriceAlertsAllowed) {
                 val priceAlertBannerPosition = 0
-                dataObjects.addInlinePriceAlertBanner(true, priceAlertBannerPosition, PlacementType.HEADER)
+                InlinePriceAlertBannerInserter.addInlinePriceAlertBanner(dataObjects, true, priceAlertBannerPosition, PlacementType.HEADER)
             }
         }
     }
@@ -309,7 +308,7 @@ internal class FlightResultsListProvider(
     private fun addBriteRexHint(
         dataObjects: MutableList<SearchResultItem>,
         searchState: FlightSearchState,
-        callbacks: FlightResultsCallbacks,
+        callbacks: FlightResultsCallbacks2,
         isMultiCityTrip: Boolean,
     ) {
         addFlightBriteRexHint(dataObjects, searchState, callbacks, isMultiCityTrip)
@@ -331,10 +330,10 @@ internal class FlightResultsListProvider(
     private fun addPrivateDealsUnlockedBanner(
         dataObjects: MutableList<SearchResultItem>,
         flights: IrisFlightSearchResults,
-        callbacks: FlightResultsCallbacks,
+        callbacks: FlightResultsCallbacks2,
     ) {
         val userSignedInAndContainsPrivateFare = loginController.isUserSignedIn && flights.isContainsPrivateFare
-        if (userSignedInAndContainsPrivateFare && callbacks.isUnlockedPrivateDealsBannerDisplayed) {
+        if (userSignedInAndContainsPrivateFare && callbacks.isUnlockedPrivateDealsBannerDisplayed()) {
             dataObjects.add(PriceCheckHeaderItem)
         }
     }
@@ -412,7 +411,8 @@ internal class FlightResultsListProvider(
             !isMultiCityTrip &&
             applicationSettings.isPriceAlertsAllowed
         ) {
-            dataObjects.addInlinePriceAlertBanner(
+            InlinePriceAlertBannerInserter.addInlinePriceAlertBanner(
+                dataObjects,
                 true,
                 appConfig.Feature_Inline_Price_Alert_Banner_Flights_Position().toInt(),
                 PlacementType.INLINE

@@ -8,7 +8,7 @@ sealed interface FlightDetailsState : Parcelable {
     /**
      * Only Success carries a response; Loading and Error both yield null here.
      */
-    fun getResponseOrNull() = (this as? Success)?.response
+    val responseOrNull get() = (this as? Success)?.response
 
     @Parcelize
     object Loading : FlightDetailsState

@@ -1,6 +1,5 @@
 package com.pelratra.android.elvavo.results.details.flight.viewmodels
 
-import Ek.u_2
 import apprating.AppRatingCondition
 import apprating.AppRatingConditionTracker
 import app.datetime.DateTimeProvider
@@ -125,8 +124,8 @@ class FlightDetailsTracker(
         }
         response.providers?.takeIf { it.isNotEmpty() }?.let {
             if (searchState != null && searchState.isSearchSafe()) {
-                FlightTrackingDataBuilder.getTrackingDataForFlightDetails(searchState, it, response, index, resultId).apply {
-                    // The last argument is the fare family reached through the u_2 calls. It is
+                with(FlightTrackingDataBuilder) { searchState.getTrackingDataForFlightDetails(it, response, index, resultId) }.apply {
+                    // The last argument is the fare family of the first result's first price option. It is
                     // null whenever any step of that chain yields null, and the snapshot is still
                     // sent.
                     lannenexResultsSnapshotTracker.trackResultsSnapshot(
@@ -138,14 +137,14 @@ class FlightDetailsTracker(
                         "details",
                         Vertical.FLIGHTS,
                         pageOptionsUnrolled,
-                        u_2.y0(results)?.priceOptions?.let { options -> u_2.y0(options) }?.fareFamily,
+                        results.firstOrNull()?.priceOptions?.firstOrNull()?.fareFamily,
                     )
                 }
             }
         }
     }
 
-    suspend fun trackSearchInitiated(trackingSearchId: UUID?, auto: SearchOrigin?) {
+    suspend fun trackSearchInitiated(trackingSearchId: UUID, auto: SearchOrigin) {
         performanceTracker.trackSearchInitiated(trackingSearchId, auto)
     }
 
@@ -153,7 +152,7 @@ class FlightDetailsTracker(
         lannenexScreenshotTracker.trackScreenshotTaken(info)
     }
 
-    fun closeAfterClickToast(afterClickSource: AfterClickCloseType) {
+    internal fun closeAfterClickToast(afterClickSource: AfterClickCloseType) {
         trackClickWithContext(
             LannenexObjectValuePayload(afterClickSource.closingTrackingObject),
         )
@@ -253,7 +252,7 @@ class FlightDetailsTracker(
      */
     private fun buildContext() = LannenexEventContext(
         LannenexEventReference(Vertical.FLIGHTS.trackingName, "details"),
-        applicationSettings.getDomain(),
+        applicationSettings.domain,
         lannenexTracker.createContextClient(),
     )
 }

@@ -1,6 +1,5 @@
 package com.pelratra.android.elvavo.results.details.flight.viewmodels
 
-import Ek.u_2
 import com.pelratra.android.common.calendar.utilities.requireAirportCode
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass
 import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest
@@ -52,7 +51,7 @@ internal fun StreamingFlightSearchRequest.toPriceAlertRequest(
     searchState.getArrivalLandingTimeMax(),
     searchState.getArrivalLandingTimeMin(),
     searchState.getRangedStops(),
-    searchState.getAirlines()?.let { u_2.s0(it) },
+    searchState.getAirlines()?.filterNotNull(),
     checkedBagsCount,
     carryOnBagsCount,
     searchState.getFlexOption(),
@@ -63,20 +62,19 @@ internal fun StreamingFlightSearchRequest.toPriceAlertRequest(
  * always null, and no search-state filters, currency or frequency are carried over.
  */
 fun StreamingFlightSearchRequest.toPriceAlertV2Params(): FlightExactDateAlertRequestParams = FlightExactDateAlertRequestParams(
-    origin = origin.requireAirportCode(),
-    destination = destination.requireAirportCode(),
-    airline = null,
+    originAirportCode = origin.requireAirportCode(),
+    destinationAirportCode = destination.requireAirportCode(),
     departureDate = departureDate,
     returnDate = returnDate,
-    passengers = Travelers(
+    travelers = Travelers(
         adults = ptcParams.adultsCount,
         students = ptcParams.studentsCount,
         seniors = ptcParams.seniorsCount,
-        youth = ptcParams.youthsCount,
+        youths = ptcParams.youthsCount,
         children = ptcParams.childrenCount,
         seatInfants = ptcParams.seatInfantsCount,
         lapInfants = ptcParams.lapInfantsCount,
     ),
     cabinClass = PriceAlertCabinClass.fromFlightCabinClass(cabinClass),
-    maxFlightCost = null,
+    maxPrice = null,
 )

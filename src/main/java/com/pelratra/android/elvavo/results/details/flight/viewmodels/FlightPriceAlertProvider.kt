@@ -20,7 +20,7 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx3.await
-import pricealerts.matchesRequest
+import app.pricealerts.search.matchesRequest
 import server.ServerConfigProvider
 
 internal class FlightPriceAlertProvider(
@@ -40,18 +40,18 @@ internal class FlightPriceAlertProvider(
         if (!appConfig.Feature_Price_Alerts_Iris_V2()) {
             val alertRequest = request.toPriceAlertRequest(
                 currentState,
-                isSignedIn = loginController.isUserSignedIn,
+                isLoggedIn = loginController.isUserSignedIn,
                 currencyCode = currencyRepository.selectedCurrencyCode,
             )
             priceAlertsRepository.createPriceAlert(alertRequest).await()
         } else {
             val priceAlertRequest = request.toPriceAlertV2Params().let { params ->
                 val alertRequest = params.toFlightExactAlertRequest(
-                    selectedCurrencyCode = currencyRepository.selectedCurrencyCode,
-                    selectedCountryCode = serverMonitor.selectedServer().countryCode,
-                    signedIn = loginController.isUserSignedIn,
+                    currencyCode = currencyRepository.selectedCurrencyCode,
+                    countryCode = serverMonitor.selectedServer().countryCode,
+                    isUserLoggedIn = loginController.isUserSignedIn,
                 )
-                PriceAlertRequest(priceAlertRequest = alertRequest)
+                PriceAlertRequest(alert = alertRequest)
             }
             when (val result = priceAlertsV2Repository.createPriceAlert(priceAlertRequest)) {
                 is PriceAlertResult.Success -> result.data.id
@@ -68,7 +68,7 @@ internal class FlightPriceAlertProvider(
     fun hasPriceAlert(request: StreamingFlightSearchRequest): Flow<Boolean> {
         if (appConfig.Feature_Price_Alerts_Iris_V2()) {
             return ExactDatesPriceAlertFlow(
-                priceAlertsV2Repository.priceAlerts,
+                priceAlertsV2Repository.getPriceAlerts(),
                 request,
                 this,
             )

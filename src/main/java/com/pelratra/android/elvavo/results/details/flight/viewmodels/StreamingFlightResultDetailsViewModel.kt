@@ -141,7 +141,7 @@ internal class StreamingFlightResultDetailsViewModel(
 
     val selfTransferBanner = MutableLiveData(
         SelfTransferItem(
-            onExpand = this::onExpandSelfTransferBanner,
+            onItemClicked = this::onExpandSelfTransferBanner,
         )
     )
 
@@ -180,12 +180,12 @@ internal class StreamingFlightResultDetailsViewModel(
         val provider = hboProvider?.provider
 
         hboContentFactory.create(
-            isCarouselImage = hboProvider != null,
-            hboExtrasText = bannerText?.let { text -> SpannableTextUtils.makeSubstringBold(text) },
+            isBannerVisible = hboProvider != null,
+            message = bannerText?.let { text -> SpannableTextUtils.makeSubstringBold(text) },
             providerName = provider?.name,
             totalPrice = provider?.totalPrice,
-            onClick = { hboProvider?.let { openHboProvider(it) } },
-            onClickHelp = { showHboAdInfoBottomSheet(hboProvider?.provider?.name) },
+            bookButtonClickListener = { hboProvider?.let { openHboProvider(it) } },
+            adDisclaimerClickListener = { showHboAdInfoBottomSheet(hboProvider?.provider?.name) },
         )
     }
 
@@ -193,16 +193,14 @@ internal class StreamingFlightResultDetailsViewModel(
      * flatMapLatest drops the alert lookup for a replaced request. A null request reads as no
      * alert, and false is also the value before the first emission.
      */
-    private val priceAlertData: StateFlow<Boolean> = defaultStateIn(
+    private val priceAlertData: StateFlow<Boolean> =
         currentRequest.flatMapLatest { request ->
             if (request != null) {
                 flightPriceAlertProvider.hasPriceAlert(request)
             } else {
                 flowOf(false)
             }
-        },
-        false,
-    )
+        }.defaultStateIn(false)
 
     private val _afterClickMessageState = MutableStateFlow<ToastShow>(ToastShow.NoneToastShow)
     val afterClickMessageState: StateFlow<ToastShow> = _afterClickMessageState.asStateFlow()
@@ -285,9 +283,9 @@ internal class StreamingFlightResultDetailsViewModel(
                     FlightDetailTrackingContext(
                         request = request,
                         response = response,
-                        flightDetailsContext = flightDetailsContext,
-                        flightDetailsState = _flightDetailState.value,
-                        flightSearchState = _flightSearchState.value,
+                        detailsContext = flightDetailsContext,
+                        detailsState = _flightDetailState.value,
+                        searchState = _flightSearchState.value,
                     ).apply {
                         tracker.trackUnsuccessfulResponse(this)
                     }
@@ -374,7 +372,7 @@ internal class StreamingFlightResultDetailsViewModel(
             // A fresh id is tracked as initiated before the job is submitted with the same id, so
             // the search is logged under the id it runs with.
             val uuid = createNewTrackingSearch()
-            flightSearchJobScheduler.startSearch(request, uuid = uuid)
+            flightSearchJobScheduler.startSearch(request, trackingSearchId = uuid)
         }
     }
 
@@ -396,8 +394,8 @@ internal class StreamingFlightResultDetailsViewModel(
     fun openClickOutSheet(provider: FlightProvider) {
         selectedProvider = provider
         action.value = ShowClickOutBottomSheetAction(
-            providerImageUrl = provider.logoUrl,
-            providerName = provider.website,
+            airlineLogoUrl = provider.logoUrl,
+            website = provider.website,
         )
     }
 
@@ -444,7 +442,7 @@ internal class StreamingFlightResultDetailsViewModel(
     }
 
     fun showRemovalSuccessSnackbar(request: StreamingFlightSearchRequest) {
-        getSnackbarMessageCommand().value =
+        snackbarMessageCommand.value =
             SnackbarMessage(
                 message = SpannableTextUtils.makeSubstringBold(
                     i18NUtils.getString(
@@ -454,27 +452,27 @@ internal class StreamingFlightResultDetailsViewModel(
                     ),
                 ),
                 action = SnackbarAction(
-                    text = i18NUtils.getString(R.string.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS_IMPROVED),
+                    label = i18NUtils.getString(R.string.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS_IMPROVED),
                     action = {
                         setAction(PriceAlertListScreen)
                     },
                 ),
-                backgroundId = R.drawable.background_snackbar,
+                background = R.drawable.background_snackbar,
                 maxLines = SNACKBAR_MAX_LINES,
             )
     }
 
     fun showSnackbarMessage(text: String) {
-        getSnackbarMessageCommand().value =
+        snackbarMessageCommand.value =
             SnackbarMessage(
                 message = text,
-                backgroundId = R.drawable.background_snackbar,
+                background = R.drawable.background_snackbar,
             )
     }
 
     private fun onFlightDetailsSuccess(response: FlightDetailsResponse) {
         // Keeps the banner's expanded state and updates only the self-transfer flag.
-        selfTransferBanner.value = selfTransferBanner.value?.copy(isSelfTransfer = response.isSelfTransfer())
+        selfTransferBanner.value = selfTransferBanner.value?.copy(isBannerVisible = response.isSelfTransfer)
         // The successful response is tracked at index 0.
         trackFlightResultsDetailsSnapshot(response, 0)
     }
@@ -497,7 +495,7 @@ internal class StreamingFlightResultDetailsViewModel(
         }
     }
 
-    private fun trackHboImpression(impressionPathUrl: String) {
+    private fun trackHboImpression(impressionPathUrl: String?) {
         viewModelScope.launch {
             tracker.trackHboImpression(impressionPathUrl)
         }
@@ -507,7 +505,7 @@ internal class StreamingFlightResultDetailsViewModel(
         // Without a provider name, no info sheet is shown.
         providerName?.let {
             action.value = HboAdInfoBottomSheetDialogArgs(
-                title = getString(R.string.FLIGHT_HBO_AD_BOTTOM_SHEET_TEXT, it),
+                disclaimerMessage = getString(R.string.FLIGHT_HBO_AD_BOTTOM_SHEET_TEXT, it),
             )
         }
     }
@@ -532,8 +530,8 @@ internal class StreamingFlightResultDetailsViewModel(
 
     private fun handleNegativeExperience(providerName: String) {
         action.value = StartFeedbackAction(
-            extraInfo = "\nFeature: apps-after-click\nProviderName: $providerName",
-            source = FeedbackSource.AfterClick,
+            feedbackAddendum = "\nFeature: apps-after-click\nProviderName: $providerName",
+            trackingSource = FeedbackSource.AfterClick,
         )
         tracker.negativeExperience()
     }
@@ -572,7 +570,7 @@ internal class StreamingFlightResultDetailsViewModel(
             } else {
                 action.value = ShowDialogAction(
                     title = R.string.PRICE_ALERTS_CREATION_FAILED_TITLE,
-                    message = R.string.PRICE_ALERTS_CREATION_FAILED_MESSAGE,
+                    messageResId = R.string.PRICE_ALERTS_CREATION_FAILED_MESSAGE,
                 )
                 Logger.error(message = "Price alert creation failed as search state is null")
             }
@@ -602,7 +600,7 @@ internal class StreamingFlightResultDetailsViewModel(
                         ToastShow.PriceAlertToastShow(providerName, isChecked = false)
                     action.value = ShowDialogAction(
                         title = R.string.PRICE_ALERTS_CREATION_FAILED_TITLE,
-                        message = R.string.PRICE_ALERTS_CREATION_FAILED_MESSAGE,
+                        messageResId = R.string.PRICE_ALERTS_CREATION_FAILED_MESSAGE,
                     )
                     Logger.error(throwable = throwable)
                     tracker.turnOffPriceAlert()
@@ -622,8 +620,8 @@ internal class StreamingFlightResultDetailsViewModel(
 
     private fun showPermissionsBottomSheet(request: StreamingFlightSearchRequest) {
         action.value = NotificationPermissionAction(
-            originCode = request.origin.airportCode,
-            destinationCode = request.destination.airportCode,
+            origin = request.origin.airportCode,
+            destination = request.destination.airportCode,
             notificationsPermissionsDelegate = notificationsPermissionsDelegate,
             applicationSettings = applicationSettings,
         )
