@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.flightDetailsModule
 import app.di2.priceAlertsModule
+import app.settings.ApplicationSettings
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.net.client.ApiServicesFactory
@@ -69,6 +70,8 @@ class FlightDetailsPriceAlertTest {
                 single { stub<ServerConfigProvider>("selectedServer" to Server(countryCode = "US")) }
                 single { stub<LannenexPriceAlertTracker>() }
                 single { stub<AppFeatureConfig>() }
+                // The request's airports read their codes through it (no search by API code).
+                single { stub<ApplicationSettings>() }
             })
         }
     }
