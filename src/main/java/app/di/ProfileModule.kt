@@ -288,11 +288,10 @@ object ProfileModule {
         viewModel { (phoneNumber: String) -> DeletePhoneNumberViewModel(get(), phoneNumber) }
         viewModel { HotelChainsViewModel(get(), get(), get(), get(), get()) }
         viewModel { BookingSitesViewModel(get(), get(), get(), get()) }
-        // A new builder is made on every request. It can be resolved as IntentFactory as well as
-        // by its own type.
-        factoryOf(::ProfileIntentFactory) bind IntentFactory::class
-        // This one can be resolved as ContextIntentBuilder, and a fresh instance is created each
-        // time.
-        factoryOf(::ProfileShareIntentBuilder) bind ContextIntentBuilder::class
+        // A new builder is made on every request. It can be resolved as ContextIntentBuilder as
+        // well as by its own type.
+        factoryOf(::ProfileIntentFactory) bind ContextIntentBuilder::class
+        // This one can be resolved as IntentFactory, and a fresh instance is created each time.
+        factoryOf(::ProfileShareIntentBuilder) bind IntentFactory::class
     }
 }
