@@ -33,9 +33,9 @@ class FlightPriceAlertContentProvider(
 
         with(uiState) {
             PriceAlertComposeView(
-                isChecked = isChecked,
-                isEnabled = isEnabled,
-                onToggle = { isActive -> flightPriceAlertViewModel.onToggleStateChanged(isActive, request, resultId) },
+                checked = isChecked,
+                enabled = isEnabled,
+                onPriceAlertToggle = { isActive -> flightPriceAlertViewModel.onToggleStateChanged(isActive, request, resultId) },
             )
         }
     }
