@@ -16,7 +16,7 @@ class AdminCookiesListBuilder(
      * Sections always appear in the order regular, meta, debug, whatever the iteration order of
      * filterTypes. A tab missing from filterTypes gets no section.
      */
-    fun getList(
+    internal fun getList(
         regularCookiesResult: CookieListState,
         metaCookiesResult: AdminMetaCookiesResult,
         filterTypes: Set<AdminCookiesTab>,

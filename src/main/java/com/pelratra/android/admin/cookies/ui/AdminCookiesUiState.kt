@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.cookies.ui
 
-import state.DateCardState
+import datecard.DateCardState
 
 /**
  * All three filters default to enabled; the item list starts empty.

@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.cookies.ui
 
-import T0.P_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Each screen event goes through this one type; sealed, so a `when` over it must handle every
@@ -10,10 +10,10 @@ internal sealed interface CookieAction {
     data class SelectType(val type: AdminCookiesTab) : CookieAction
     data class SelectCookieName(val name: String) : CookieAction
 
-    data class ChangeName(val name: P_2) : CookieAction
-    data class ChangeDomain(val domain: P_2) : CookieAction
-    data class ChangePath(val path: P_2) : CookieAction
-    data class ChangeValue(val value: P_2) : CookieAction
+    data class ChangeName(val name: TextFieldValue) : CookieAction
+    data class ChangeDomain(val domain: TextFieldValue) : CookieAction
+    data class ChangePath(val path: TextFieldValue) : CookieAction
+    data class ChangeValue(val value: TextFieldValue) : CookieAction
 
     data object SaveCookie : CookieAction
 }
