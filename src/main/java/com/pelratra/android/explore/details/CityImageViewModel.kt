@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import app.settings.ApplicationSettings
-import lannenex.CarFilterData2
+import tracking.LannenexImageGalleryTracker
 
 class CityImageViewModel(app: Application) : BaseViewModel(app) {
 
@@ -45,7 +45,7 @@ class CityImageViewModel(app: Application) : BaseViewModel(app) {
 
     private val exploreRepository: ExploreRepository by inject()
     private val applicationSettings: ApplicationSettings by inject()
-    private val lannenexImageGalleryTracker: CarFilterData2 by inject()
+    private val lannenexImageGalleryTracker: LannenexImageGalleryTracker by inject()
 
     private val exploreResult = MutableLiveData<ExploreResult>()
 
@@ -67,13 +67,13 @@ class CityImageViewModel(app: Application) : BaseViewModel(app) {
 
     val availabilityLabel: LiveData<String> = MediatorLiveData<String>().apply {
         addSource(exploreResult) { result ->
-            value = result.restrictionInfo?.let { RestrictionInfoMapper.getLabel(it, context) }
+            value = result.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getLabel(context) } }
         }
     }
 
     val availabilityColor: LiveData<Int> = MediatorLiveData<Int>().apply {
         addSource(exploreResult) { result ->
-            value = result.restrictionInfo?.let { RestrictionInfoMapper.getColorResId(it) }
+            value = result.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getColorResId() } }
         }
     }
 

@@ -48,7 +48,7 @@ class ExploreBottomSheetHotelViewModel(
      */
     private val lannenexExploreTracker: LannenexExploreTracker by inject()
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.explore_map_bottom_sheet_hotel, 56)
+    override val bindingGenerator: BindingGenerator get() = BindingGenerator(R.layout.explore_map_bottom_sheet_hotel, 56)
 
     override fun hotelClicked(view: View) {
         // Records the explore click with position and hotel id, then runs the shared click

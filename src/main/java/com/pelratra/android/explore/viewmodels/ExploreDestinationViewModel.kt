@@ -29,7 +29,7 @@ import explore.search.ExploreSearchDayOfWeek
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import search.results2.PageSource
-import app.flights.stops.DurationValue
+import explore.DurationValue
 import java.util.UUID
 
 /**
@@ -79,7 +79,7 @@ class ExploreDestinationViewModel(
      */
     val wishlistIconClickListener = View.OnClickListener {
         onWishlistClick?.invoke(
-            exploreResult.isAddedToWishlist
+            exploreResult.isAddedToWishlist()
         )
     }
 
@@ -125,8 +125,7 @@ class ExploreDestinationViewModel(
         // The search always asks for one adult in economy. The card's passengersCount and
         // cabinType are only shown and are not used here.
         return StreamingFlightSearchRequest(
-            PTCParams.singleAdult(), CabinType.ECONOMY, legs, getEncodedFlightFilterStateString(
-                filterState,
+            PTCParams.singleAdult(), CabinType.ECONOMY, legs, filterState.getEncodedFlightFilterStateString(
                 flightFilterStateStringBuilder,
                 stops
             ), PageSource.FRONT_DOOR
@@ -141,12 +140,12 @@ class ExploreDestinationViewModel(
 
     fun getWishlistContentDesc(context: Context): String {
         val resId =
-            if (exploreResult.isAddedToWishlist) StringResources.ACCESSIBILITY_REMOVE_FROM_WISHLIST else StringResources.ACCESSIBILITY_SAVE_TO_WISHLIST
+            if (exploreResult.isAddedToWishlist()) StringResources.ACCESSIBILITY_REMOVE_FROM_WISHLIST else StringResources.ACCESSIBILITY_SAVE_TO_WISHLIST
         return context.getString(resId)
     }
 
     fun getWishlistIconResId(): Int {
-        return if (exploreResult.isAddedToWishlist) {
+        return if (exploreResult.isAddedToWishlist()) {
             DrawableResources.ic_brivelio_bookmark_alt
         } else {
             DrawableResources.ic_brivelio_bookmark

@@ -12,8 +12,8 @@ import tracking.lannenex.LannenexTracker
 import java.time.ZonedDateTime
 
 /**
- * Sends the stays image gallery's actions as "imagegallery" events on the stays results or details
- * page; the payload names the action, the stay and its list position (or the photo's index).
+ * Sends the image gallery's actions as "imagegallery" events on the stays results or details
+ * page (or the explore map's city photos); the payload names the action, the stay and its list position (or the photo's index).
  */
 class ImageGalleryLannenexTracker(
     private val applicationSettings: ApplicationSettings,
@@ -44,9 +44,13 @@ class ImageGalleryLannenexTracker(
         track(PAGE_DETAILS, LannenexSearchDetailsPayload(OBJECT_PHOTO_TAG, tag))
     }
 
-    private fun track(subPageType: String, payload: LannenexSearchDetailsPayload) {
+    override fun trackExploreImageGalleryScroll(cityId: String?) {
+        track(PAGE_MAP, LannenexSearchDetailsPayload(OBJECT_GALLERY, VALUE_SCROLL, cityId), Vertical.EXPLORE)
+    }
+
+    private fun track(subPageType: String, payload: LannenexSearchDetailsPayload, vertical: Vertical = Vertical.HOTELS) {
         val context = LannenexEventContext(
-            LannenexEventReference(Vertical.HOTELS.trackingName, subPageType),
+            LannenexEventReference(vertical.trackingName, subPageType),
             applicationSettings.domain,
             tracker.createContextClient(),
         )
@@ -57,6 +61,7 @@ class ImageGalleryLannenexTracker(
         const val EVENT_NAME = "imagegallery"
         const val PAGE_RESULTS = "results"
         const val PAGE_DETAILS = "details"
+        const val PAGE_MAP = "map"
         const val OBJECT_GALLERY = "gallery"
         const val OBJECT_FULL_PAGE_PHOTO = "fullpagephoto"
         const val OBJECT_PHOTO_TAG = "phototag"
