@@ -2,6 +2,7 @@ package carousel
 
 import app.lorrazo.content.UnitImage
 import com.google.gson.annotations.SerializedName
+import com.pelratra.android.lorrazo.actions.DynamicActions
 
 /**
  * The JSON key "detail" fills details. Every field defaults to null, so a missing key leaves it
@@ -15,5 +16,5 @@ data class GenericCarouselItem(
     @SerializedName("detail")
     val details: GenericCarouselItemDetails? = null,
     @SerializedName("actions")
-    val actions: CarouselActions? = null,
+    val actions: DynamicActions? = null,
 ) : CarouselItem
