@@ -22,7 +22,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("localizedTitles")
         private val localizedTitles: List<FormattedText>? = emptyList(),
         @SerializedName("displayDates")
-        val displayDates: List<CarouselItemsPayload>? = emptyList(),
+        val displayDates: List<DisplayDate>? = emptyList(),
         @SerializedName("localizedText1")
         val localizedText1: FormattedText? = null,
         @SerializedName("localizedText2")
@@ -30,7 +30,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("actions")
         val actions: DynamicActions? = null,
         @SerializedName("displayCard")
-        val displayCard: DisplayCard.StayItem? = null,
+        val displayCard: ResultItem.Stays? = null,
         @SerializedName("displayPrice")
         val displayPrice: DisplayPrice? = null,
         @SerializedName("image")
@@ -42,7 +42,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
     }
 
     /**
-     * Same keys as the stays variant, except displayCard is read as DisplayCard.FlightItem.
+     * Same keys as the stays variant, except displayCard is read as ResultItem.Flights.
      */
     data class FlightsActivitiesCarouselItem(
         @SerializedName("vertical")
@@ -50,7 +50,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("localizedTitles")
         val localizedTitles: List<FormattedText>? = emptyList(),
         @SerializedName("displayDates")
-        val displayDates: List<CarouselItemsPayload>? = emptyList(),
+        val displayDates: List<DisplayDate>? = emptyList(),
         @SerializedName("localizedText1")
         val localizedText1: FormattedText? = null,
         @SerializedName("localizedText2")
@@ -58,7 +58,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("actions")
         val actions: DynamicActions? = null,
         @SerializedName("displayCard")
-        val displayCard: DisplayCard.FlightItem? = null,
+        val displayCard: ResultItem.Flights? = null,
         @SerializedName("displayPrice")
         val displayPrice: DisplayPrice? = null,
         @SerializedName("image")
@@ -71,7 +71,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
     }
 
     /**
-     * Same keys as the stays variant, except displayCard is read as DisplayCard.CarItem.
+     * Same keys as the stays variant, except displayCard is read as ResultItem.Cars.
      */
     data class CarsActivitiesCarouselItem(
         @SerializedName("vertical")
@@ -79,7 +79,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("localizedTitles")
         val localizedTitles: List<FormattedText>? = emptyList(),
         @SerializedName("displayDates")
-        val displayDates: List<CarouselItemsPayload>? = emptyList(),
+        val displayDates: List<DisplayDate>? = emptyList(),
         @SerializedName("localizedText1")
         val localizedText1: FormattedText? = null,
         @SerializedName("localizedText2")
@@ -87,7 +87,7 @@ sealed interface ActivitiesCarouselItem : CarouselItem {
         @SerializedName("actions")
         val actions: DynamicActions? = null,
         @SerializedName("displayCard")
-        val displayCard: DisplayCard.CarItem? = null,
+        val displayCard: ResultItem.Cars? = null,
         @SerializedName("displayPrice")
         val displayPrice: DisplayPrice? = null,
         @SerializedName("image")

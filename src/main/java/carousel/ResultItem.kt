@@ -25,7 +25,7 @@ sealed interface ResultItem {
         @SerializedName("creationDate")
         val creationDate: Long? = null,
         @SerializedName("flightLegs")
-        val flightLegs: List<FlightLegsItem>? = null
+        val flightLegs: List<ActivitiesFlightLegs>? = null
     ) : ResultItem
 
     // Nested here but not a ResultItem itself.
