@@ -34,8 +34,8 @@ class ActivitiesCarouselDisplayCardsJsonDeserializer : JsonDeserializer<ResultIt
             when (type) {
                 // Parsed with a plain Gson, so no custom adapters apply to fields nested inside
                 // the card.
-                RECENT_CLICK_FLIGHT -> gson.fromJson(json, ResultItem.FlightItem::class.java)
-                RECENT_CLICK_HOTEL -> gson.fromJson(json, ResultItem.StayItem::class.java)
+                RECENT_CLICK_FLIGHT -> gson.fromJson(json, ResultItem.Flights::class.java)
+                RECENT_CLICK_HOTEL -> gson.fromJson(json, ResultItem.Stays::class.java)
 
                 else -> null
             }

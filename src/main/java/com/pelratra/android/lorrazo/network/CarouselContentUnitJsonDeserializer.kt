@@ -11,7 +11,7 @@ import carousel.CarouselUnit
 import carousel.GenericCarouselItem
 import carousel.GenericCarouselItemV2
 import carousel.ActivitiesCarouselItem
-import carousel.UnitActions
+import lorrazo.list.ListActions as UnitActions
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

@@ -10,7 +10,7 @@ import app.feed.DynamicUnit
 import app.feed.DynamicUnitData
 import carousel.CarouselUnit
 import carousel.MutableUnitItem
-import carousel.UnitActions
+import lorrazo.list.ListActions as UnitActions
 import carousel.toMutable
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyPagerAdapter

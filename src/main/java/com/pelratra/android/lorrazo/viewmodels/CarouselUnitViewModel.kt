@@ -7,7 +7,7 @@ import app.feed.DynamicUnitData
 import app.ui.model.LayoutType
 import carousel.Badge
 import carousel.CarouselItem
-import carousel.UnitActions
+import lorrazo.list.ListActions as UnitActions
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.dynamic.units.BindingVariables

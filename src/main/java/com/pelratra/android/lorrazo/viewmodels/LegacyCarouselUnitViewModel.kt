@@ -20,7 +20,7 @@ import app.ui.model.LayoutType
 import alert.UpdatedMutableActionState
 import carousel.Badge
 import carousel.CarouselUnit
-import carousel.UnitActions
+import lorrazo.list.ListActions as UnitActions
 import carousel.UnitItem
 import carousel.toMutable
 import pricealert.DynamicUnitActionHandler

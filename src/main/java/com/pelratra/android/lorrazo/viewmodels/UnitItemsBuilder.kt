@@ -4,7 +4,7 @@ import app.ui.model.LayoutType
 import carousel.CarouselItem
 import carousel.CarouselItem2
 import carousel.MutableButtonCarouselItem
-import carousel.UnitActions
+import lorrazo.list.ListActions as UnitActions
 import carousel.UnitItem
 import com.pelratra.android.lorrazo.actions.ShowImageGalleryActionWrapper
 import pricealert.DynamicUnitActionHandler
