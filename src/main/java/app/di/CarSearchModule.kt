@@ -1,5 +1,3 @@
-@file:OptIn(KoinInternalApi::class)
-
 package app.di
 
 import android.app.Application
@@ -9,9 +7,9 @@ import app.cars.CarProviderDetailUiStateFactory
 import app.cars.CarProvidersUiStateMapper
 import app.smarty.lannenex.LannenexSmartyBundle
 import app.settings.ApplicationSettings
-import app.tracking.snapshot.ResultsSnapshotTracker as CarDetailsRepository
+import cardetails.CarDetailsRepository
 import carfilters.CarFiltersDelegate
-import com.pelratra.android.elvavo.results.filters.car.CarFiltersHost
+import carfiltershost.CarFiltersHost
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.common.AppFeatureConfig
@@ -35,7 +33,7 @@ import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
 import com.pelratra.android.search.cars.filter.CarFilterStateMapper
 import com.pelratra.android.search.cars.filter.CarStreamingFilter
 import com.pelratra.android.search.cars.filter.StoreToReapplyController
-import com.pelratra.android.search.filters.StoreToReapplyFiltersRepository
+import com.pelratra.android.search.cars.filter.StoreToReapplyFiltersRepository
 import com.pelratra.android.search.cars.ui.CarFiltersViewModel
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyDataSource
@@ -46,9 +44,9 @@ import com.pelratra.android.elvavo.results.details.car.CarDetailsService
 import com.pelratra.android.elvavo.results.details.car.CarDetailsViewModel
 import com.pelratra.android.elvavo.results.details.car.CarHighlightedProviderMapper
 import com.pelratra.android.elvavo.results.filters.car.CarActiveFiltersCounter
-import com.pelratra.android.elvavo.results.filters.car.CarFilterSearchParam as IxmeTraFilterHelper
+import com.pelratra.android.elvavo.results.filters.car.IxmeTraFilterHelper
 import com.pelratra.android.elvavo.service.car.CarDetailsClientFactory
-import com.pelratra.android.elvavo.service.car.CarDetailsV8Fetcher as CarDetailsFetcher
+import com.pelratra.android.elvavo.service.car.CarDetailsFetcher
 import com.pelratra.android.elvavo.service.car.CarDetailsMapper
 import com.pelratra.android.elvavo.service.car.CarPollApi
 import com.pelratra.android.elvavo.service.car.CarSearchRepositoryFactory
@@ -58,50 +56,36 @@ import com.pelratra.android.elvavo.service.car.CarSearchTracker
 import com.pelratra.android.elvavo.service.car.iris.CarStreamingRequestMapper
 import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchClientFactory
 import com.pelratra.android.elvavo.service.car.iris.details.CarSearchDetailsIrisClient
-import com.pelratra.android.elvavo.service.car.iris.details.CarDetailsClientFactory as IrisCarDetailsClientFactory
+import com.pelratra.android.elvavo.service.car.iris.details.IrisCarDetailsClientFactory
 import com.pelratra.android.web.WebViewConfigFactory
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import com.pelratra.android.elvavo.service.FilterLabelFormatter
+import filterlabels.FilterLabelFormatter
 import filtersupport.FilterStateProvider
-import explore.search.FilterTracking as FilterUpdateNotifier
-import cars.streaming.mapping.StreamingCarSearchMapper as CarDetailsMapping
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.module.Module
-import org.koin.core.module.dsl.onOptions
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.named
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.scope.Scope
-import org.koin.dsl.bind
-import org.koin.dsl.module
+import filtersupport.FilterUpdateNotifier
+import mapping.CarDetailsMapping
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
-import screenshot.ScreenshotTracker
+import tracking.ScreenshotTracker
 
 /**
  * Dependency definitions for car search, car details and car filters.
  */
 public object CarSearchModule {
     @JvmField
-    public val module: Module = module(false, CarSearchModule::registerDefinitions)
+    public val module: bn.a_2 = `in`.b_2.b(false, CarSearchModule::registerDefinitions)
 
     // Each entry builds a bean definition in the root scope, wraps it in a factory (new instance per request)
     // or single (one shared instance) holder, indexes it in the module and optionally binds it to an extra type.
-    private fun registerDefinitions(module: Module) {
-        val scopeRegistry = ScopeRegistry
+    private fun registerDefinitions(module: bn.a_2) {
+        val scopeRegistry = fn.c_2.e
         // Factory kind is used for the view models, the filters delegate and both
         // CarStreamingFilter entries, so every request builds a new object. Keep such entries
-        // paired with FactoryInstanceFactory.
-        val factoryKind = Kind.Factory
+        // paired with Zm.a_2.
+        val factoryKind = Wm.d_2.Factory
 
-        val carFiltersDelegateFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val carFiltersDelegateFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarFiltersDelegate::class,
                 null,
                 CarSearchModule::createCarFiltersDelegate,
@@ -109,14 +93,14 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(carFiltersDelegateFactory)
+        module.g(carFiltersDelegateFactory)
         // The indexing result is not passed on here, so CarFiltersDelegate gets no extra type
         // binding.
-        KoinDefinition(module, carFiltersDelegateFactory)
+        Wm.e_2(module, carFiltersDelegateFactory)
 
-        val priceAlertViewModelFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val priceAlertViewModelFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 PriceAlertAddCarAlertViewModel::class,
                 null,
                 CarSearchModule::createPriceAlertAddCarAlertViewModel,
@@ -124,12 +108,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(priceAlertViewModelFactory)
-        KoinDefinition(module, priceAlertViewModelFactory).onOptions(null)
+        module.g(priceAlertViewModelFactory)
+        cn.a_2.b(Wm.e_2(module, priceAlertViewModelFactory), null)
 
-        val carDetailsViewModelFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val carDetailsViewModelFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarDetailsViewModel::class,
                 null,
                 CarSearchModule::createCarDetailsViewModel,
@@ -137,16 +121,16 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(carDetailsViewModelFactory)
-        KoinDefinition(module, carDetailsViewModelFactory).onOptions(null)
+        module.g(carDetailsViewModelFactory)
+        cn.a_2.b(Wm.e_2(module, carDetailsViewModelFactory), null)
 
-        val irisSearchClientQualifier = scopeRegistry.rootScopeQualifier
+        val irisSearchClientQualifier = scopeRegistry.a()
         // Singleton kind is used for the clients, mappers, launchers and reapply helpers, so one
-        // instance is shared. Keep such entries paired with SingleInstanceFactory and the module._createdAtStart check that
+        // instance is shared. Keep such entries paired with Zm.f_2 and the module.e() check that
         // follows.
-        val singletonKind = Kind.Singleton
-        val irisSearchClientFactory = SingleInstanceFactory(
-            BeanDefinition(
+        val singletonKind = Wm.d_2.Singleton
+        val irisSearchClientFactory = Zm.f_2(
+            Wm.b_2(
                 irisSearchClientQualifier,
                 IrisCarSearchClientFactory::class,
                 null,
@@ -155,19 +139,19 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(irisSearchClientFactory)
-        // Only singleton entries take this extra step, and only when module._createdAtStart is true. Factory
+        module.g(irisSearchClientFactory)
+        // Only singleton entries take this extra step, and only when module.e() is true. Factory
         // entries never do.
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(irisSearchClientFactory)
+        if (module.e()) {
+            module.i(irisSearchClientFactory)
         }
         // Also bound to CarSearchRepositoryFactory. A request for either type resolves to this one
         // singleton.
-        KoinDefinition(module, irisSearchClientFactory).onOptions(null).bind(CarSearchRepositoryFactory::class)
+        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, irisSearchClientFactory), null), CarSearchRepositoryFactory::class)
 
-        val irisDetailsClientFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val irisDetailsClientFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 IrisCarDetailsClientFactory::class,
                 null,
                 CarSearchModule::createIrisCarDetailsClientFactory,
@@ -175,16 +159,16 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(irisDetailsClientFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(irisDetailsClientFactory)
+        module.g(irisDetailsClientFactory)
+        if (module.e()) {
+            module.i(irisDetailsClientFactory)
         }
         // Also bound to CarDetailsClientFactory. Requests for either type share the same instance.
-        KoinDefinition(module, irisDetailsClientFactory).onOptions(null).bind(CarDetailsClientFactory::class)
+        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, irisDetailsClientFactory), null), CarDetailsClientFactory::class)
 
-        val streamingClientFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val streamingClientFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarSearchStreamingClient::class,
                 null,
                 CarSearchModule::createCarSearchStreamingClient,
@@ -192,15 +176,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(streamingClientFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(streamingClientFactory)
+        module.g(streamingClientFactory)
+        if (module.e()) {
+            module.i(streamingClientFactory)
         }
-        KoinDefinition(module, streamingClientFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, streamingClientFactory), null)
 
-        val activeFiltersCounterFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val activeFiltersCounterFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarActiveFiltersCounter::class,
                 null,
                 CarSearchModule::createCarActiveFiltersCounter,
@@ -208,15 +192,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(activeFiltersCounterFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(activeFiltersCounterFactory)
+        module.g(activeFiltersCounterFactory)
+        if (module.e()) {
+            module.i(activeFiltersCounterFactory)
         }
-        KoinDefinition(module, activeFiltersCounterFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, activeFiltersCounterFactory), null)
 
-        val detailsFetcherFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val detailsFetcherFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarDetailsFetcher::class,
                 null,
                 CarSearchModule::createCarDetailsFetcher,
@@ -224,15 +208,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(detailsFetcherFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(detailsFetcherFactory)
+        module.g(detailsFetcherFactory)
+        if (module.e()) {
+            module.i(detailsFetcherFactory)
         }
-        KoinDefinition(module, detailsFetcherFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, detailsFetcherFactory), null)
 
-        val requestMapperFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val requestMapperFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarStreamingRequestMapper::class,
                 null,
                 CarSearchModule::createCarStreamingRequestMapper,
@@ -240,21 +224,21 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(requestMapperFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(requestMapperFactory)
+        module.g(requestMapperFactory)
+        if (module.e()) {
+            module.i(requestMapperFactory)
         }
         // Also bound to CarDetailsMapping, so the streaming request mapper is the instance served
         // for that type too.
-        KoinDefinition(module, requestMapperFactory).onOptions(null).bind(CarDetailsMapping::class)
+        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, requestMapperFactory), null), CarDetailsMapping::class)
 
         // Both CarStreamingFilter entries register the same type. This string qualifier is the
         // only thing that tells them apart, so the two names must stay distinct. Each name must
         // also match exactly whatever lookup asks for that variant.
-        val qualifier = named("carSearchResultFilterEvaluator")
-        val resultFilterEvaluatorFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val qualifier = en.b_2.b("carSearchResultFilterEvaluator")
+        val resultFilterEvaluatorFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarStreamingFilter::class,
                 qualifier,
                 CarSearchModule::createResultFilterEvaluator,
@@ -262,15 +246,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(resultFilterEvaluatorFactory)
-        KoinDefinition(module, resultFilterEvaluatorFactory)
+        module.g(resultFilterEvaluatorFactory)
+        Wm.e_2(module, resultFilterEvaluatorFactory)
 
         // This is the second CarStreamingFilter entry. Its builder returns the same plain
         // CarStreamingFilter as the first, so the two differ only by qualifier.
-        val qualifier2 = named("carSearchResultV8FilterEvaluator")
-        val resultV8FilterEvaluatorFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val qualifier2 = en.b_2.b("carSearchResultV8FilterEvaluator")
+        val resultV8FilterEvaluatorFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarStreamingFilter::class,
                 qualifier2,
                 CarSearchModule::createResultV8FilterEvaluator,
@@ -278,12 +262,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(resultV8FilterEvaluatorFactory)
-        KoinDefinition(module, resultV8FilterEvaluatorFactory)
+        module.g(resultV8FilterEvaluatorFactory)
+        Wm.e_2(module, resultV8FilterEvaluatorFactory)
 
-        val resultsLauncherFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val resultsLauncherFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarSearchResultsLauncher::class,
                 null,
                 CarSearchModule::createCarSearchResultsLauncher,
@@ -291,17 +275,17 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(resultsLauncherFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(resultsLauncherFactory)
+        module.g(resultsLauncherFactory)
+        if (module.e()) {
+            module.i(resultsLauncherFactory)
         }
         // Also bound to CarSearchLauncher. Both launcher types resolve to this single
         // CarSearchResultsLauncher.
-        KoinDefinition(module, resultsLauncherFactory).onOptions(null).bind(CarSearchLauncher::class)
+        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, resultsLauncherFactory), null), CarSearchLauncher::class)
 
-        val intentBuilderFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val intentBuilderFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarSearchIntentBuilder::class,
                 null,
                 CarSearchModule::createCarSearchIntentBuilder,
@@ -309,15 +293,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(intentBuilderFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(intentBuilderFactory)
+        module.g(intentBuilderFactory)
+        if (module.e()) {
+            module.i(intentBuilderFactory)
         }
-        KoinDefinition(module, intentBuilderFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, intentBuilderFactory), null)
 
-        val filtersViewModelFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val filtersViewModelFactory = Zm.a_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarFiltersViewModel::class,
                 null,
                 CarSearchModule::createCarFiltersViewModel,
@@ -325,12 +309,12 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(filtersViewModelFactory)
-        KoinDefinition(module, filtersViewModelFactory).onOptions(null)
+        module.g(filtersViewModelFactory)
+        cn.a_2.b(Wm.e_2(module, filtersViewModelFactory), null)
 
-        val highlightedProviderMapperFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val highlightedProviderMapperFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarHighlightedProviderMapper::class,
                 null,
                 CarSearchModule::createCarHighlightedProviderMapper,
@@ -338,15 +322,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(highlightedProviderMapperFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(highlightedProviderMapperFactory)
+        module.g(highlightedProviderMapperFactory)
+        if (module.e()) {
+            module.i(highlightedProviderMapperFactory)
         }
-        KoinDefinition(module, highlightedProviderMapperFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, highlightedProviderMapperFactory), null)
 
-        val providerDetailUiStateFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val providerDetailUiStateFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarProviderDetailUiStateFactory::class,
                 null,
                 CarSearchModule::createCarProviderDetailUiStateFactory,
@@ -354,15 +338,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(providerDetailUiStateFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(providerDetailUiStateFactory)
+        module.g(providerDetailUiStateFactory)
+        if (module.e()) {
+            module.i(providerDetailUiStateFactory)
         }
-        KoinDefinition(module, providerDetailUiStateFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, providerDetailUiStateFactory), null)
 
-        val providersUiStateMapperFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val providersUiStateMapperFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 CarProvidersUiStateMapper::class,
                 null,
                 CarSearchModule::createCarProvidersUiStateMapper,
@@ -370,15 +354,15 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(providersUiStateMapperFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(providersUiStateMapperFactory)
+        module.g(providersUiStateMapperFactory)
+        if (module.e()) {
+            module.i(providersUiStateMapperFactory)
         }
-        KoinDefinition(module, providersUiStateMapperFactory).onOptions(null)
+        cn.a_2.b(Wm.e_2(module, providersUiStateMapperFactory), null)
 
-        val filterReapplyControllerFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val filterReapplyControllerFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 FilterReapplyController::class,
                 null,
                 CarSearchModule::createFilterReapplyController,
@@ -386,17 +370,17 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(filterReapplyControllerFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(filterReapplyControllerFactory)
+        module.g(filterReapplyControllerFactory)
+        if (module.e()) {
+            module.i(filterReapplyControllerFactory)
         }
         // Also bound to StoreToReapplyController. Requests for either type share one
         // FilterReapplyController, and therefore one FilterReapplyStore.
-        KoinDefinition(module, filterReapplyControllerFactory).onOptions(null).bind(StoreToReapplyController::class)
+        `in`.a_2.a(cn.a_2.b(Wm.e_2(module, filterReapplyControllerFactory), null), StoreToReapplyController::class)
 
-        val filterReapplyRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(
-                scopeRegistry.rootScopeQualifier,
+        val filterReapplyRepositoryFactory = Zm.f_2(
+            Wm.b_2(
+                scopeRegistry.a(),
                 FilterReapplyRepository::class,
                 null,
                 CarSearchModule::createFilterReapplyRepository,
@@ -404,26 +388,29 @@ public object CarSearchModule {
                 emptyList()
             )
         )
-        module.indexPrimaryType(filterReapplyRepositoryFactory)
-        if (module._createdAtStart) {
-            module.prepareForCreationAtStart(filterReapplyRepositoryFactory)
+        module.g(filterReapplyRepositoryFactory)
+        if (module.e()) {
+            module.i(filterReapplyRepositoryFactory)
         }
         // Also bound to StoreToReapplyFiltersRepository. Requests for either type share the same
         // repository.
-        KoinDefinition(module, filterReapplyRepositoryFactory).onOptions(null).bind(StoreToReapplyFiltersRepository::class)
+        `in`.a_2.a(
+            cn.a_2.b(Wm.e_2(module, filterReapplyRepositoryFactory), null),
+            StoreToReapplyFiltersRepository::class
+        )
     }
 
     // The host is passed as the first creation parameter.
-    private fun createCarFiltersDelegate(scope: Scope, parameters: ParametersHolder): CarFiltersDelegate {
+    private fun createCarFiltersDelegate(scope: gn.a_2, parameters: dn.a_2): CarFiltersDelegate {
         // Index 0 must hold a CarFiltersHost, since the host is never looked up in the scope. The
         // other four dependencies all come from the scope.
-        val host: CarFiltersHost = parameters.elementAt(0, CarFiltersHost::class)
+        val host: CarFiltersHost = parameters.a(0, CarFiltersHost::class)
         return CarFiltersDelegate(
-            scope.get(Context::class, null, null),
-            scope.get(FilterStateProvider::class, null, null),
+            scope.c(Context::class, null, null),
+            scope.c(FilterStateProvider::class, null, null),
             host,
-            scope.get(FilterLabelFormatter::class, null, null),
-            scope.get(CarFilterStateMapper::class, null, null)
+            scope.c(FilterLabelFormatter::class, null, null),
+            scope.c(CarFilterStateMapper::class, null, null)
         )
     }
 
@@ -432,22 +419,22 @@ public object CarSearchModule {
      * entry is factory kind, each request gets a new view model, but the singletons it receives
      * are shared.
      */
-    private fun createPriceAlertAddCarAlertViewModel(scope: Scope, parameters: ParametersHolder): PriceAlertAddCarAlertViewModel {
-        val application: Application = scope.get(Application::class, null, null)
-        val handle: SavedStateHandle = scope.get(SavedStateHandle::class, null, null)
-        val currencyRepository: CurrencyRepository = scope.get(CurrencyRepository::class, null, null)
-        val serverConfigProvider: ServerConfigProvider = scope.get(ServerConfigProvider::class, null, null)
-        val lannenexSmartyBundle: LannenexSmartyBundle = scope.get(LannenexSmartyBundle::class, null, null)
-        val loginController: LoginController = scope.get(LoginController::class, null, null)
-        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
-        val loginChallengeLauncher: LoginChallengeLauncher = scope.get(LoginChallengeLauncher::class, null, null)
+    private fun createPriceAlertAddCarAlertViewModel(scope: gn.a_2, parameters: dn.a_2): PriceAlertAddCarAlertViewModel {
+        val application: Application = scope.c(Application::class, null, null)
+        val handle: SavedStateHandle = scope.c(SavedStateHandle::class, null, null)
+        val currencyRepository: CurrencyRepository = scope.c(CurrencyRepository::class, null, null)
+        val serverConfigProvider: ServerConfigProvider = scope.c(ServerConfigProvider::class, null, null)
+        val lannenexSmartyBundle: LannenexSmartyBundle = scope.c(LannenexSmartyBundle::class, null, null)
+        val loginController: LoginController = scope.c(LoginController::class, null, null)
+        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
+        val loginChallengeLauncher: LoginChallengeLauncher = scope.c(LoginChallengeLauncher::class, null, null)
         val notificationsPermissionsDelegate: NotificationsPermissionsDelegate =
-            scope.get(NotificationsPermissionsDelegate::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val priceAlertRequestFactory: PriceAlertRequestFactory = scope.get(PriceAlertRequestFactory::class, null, null)
+            scope.c(NotificationsPermissionsDelegate::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val priceAlertRequestFactory: PriceAlertRequestFactory = scope.c(PriceAlertRequestFactory::class, null, null)
         val heatMapParametersFactory: CarPriceHeatMapParametersFactory =
-            scope.get(CarPriceHeatMapParametersFactory::class, null, null)
-        val carTypeLabelFormatter: CarTypeLabelFormatter = scope.get(CarTypeLabelFormatter::class, null, null)
+            scope.c(CarPriceHeatMapParametersFactory::class, null, null)
+        val carTypeLabelFormatter: CarTypeLabelFormatter = scope.c(CarTypeLabelFormatter::class, null, null)
         return PriceAlertAddCarAlertViewModel(
             application,
             handle,
@@ -469,26 +456,26 @@ public object CarSearchModule {
      * Receives the singleton CarHighlightedProviderMapper and CarProvidersUiStateMapper registered
      * in this module. Every CarDetailsViewModel instance therefore shares those mappers.
      */
-    private fun createCarDetailsViewModel(scope: Scope, parameters: ParametersHolder): CarDetailsViewModel {
-        val application: Application = scope.get(Application::class, null, null)
-        val carDetailsRepository: CarDetailsRepository = scope.get(CarDetailsRepository::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val webViewConfigFactory: WebViewConfigFactory = scope.get(WebViewConfigFactory::class, null, null)
-        val screenshotTracker: ScreenshotTracker = scope.get(ScreenshotTracker::class, null, null)
+    private fun createCarDetailsViewModel(scope: gn.a_2, parameters: dn.a_2): CarDetailsViewModel {
+        val application: Application = scope.c(Application::class, null, null)
+        val carDetailsRepository: CarDetailsRepository = scope.c(CarDetailsRepository::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val webViewConfigFactory: WebViewConfigFactory = scope.c(WebViewConfigFactory::class, null, null)
+        val screenshotTracker: ScreenshotTracker = scope.c(ScreenshotTracker::class, null, null)
         val activityInfoExtractor: LannenexActivityInfoExtractor =
-            scope.get(LannenexActivityInfoExtractor::class, null, null)
+            scope.c(LannenexActivityInfoExtractor::class, null, null)
         val highlightedProviderMapper: CarHighlightedProviderMapper =
-            scope.get(CarHighlightedProviderMapper::class, null, null)
-        val providersUiStateMapper: CarProvidersUiStateMapper = scope.get(CarProvidersUiStateMapper::class, null, null)
-        val carSearchRepository: CarSearchRepository = scope.get(CarSearchRepository::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
-        val carSearchSession: CarSearchSession = scope.get(CarSearchSession::class, null, null)
-        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
-        val coroutineDispatchers: CoroutineDispatchers = scope.get(CoroutineDispatchers::class, null, null)
-        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
+            scope.c(CarHighlightedProviderMapper::class, null, null)
+        val providersUiStateMapper: CarProvidersUiStateMapper = scope.c(CarProvidersUiStateMapper::class, null, null)
+        val carSearchRepository: CarSearchRepository = scope.c(CarSearchRepository::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
+        val carSearchSession: CarSearchSession = scope.c(CarSearchSession::class, null, null)
+        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
+        val coroutineDispatchers: CoroutineDispatchers = scope.c(CoroutineDispatchers::class, null, null)
+        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
         val notificationsPermissionsDelegate: NotificationsPermissionsDelegate =
-            scope.get(NotificationsPermissionsDelegate::class, null, null)
-        val priceAlertsController: PriceAlertsController = scope.get(PriceAlertsController::class, null, null)
+            scope.c(NotificationsPermissionsDelegate::class, null, null)
+        val priceAlertsController: PriceAlertsController = scope.c(PriceAlertsController::class, null, null)
         return CarDetailsViewModel(
             application,
             carDetailsRepository,
@@ -513,10 +500,10 @@ public object CarSearchModule {
      * The CarSearchStreamingClient passed in is the singleton registered in this module. It is the
      * same instance served to any other requester of that type.
      */
-    private fun createIrisCarSearchClientFactory(scope: Scope, parameters: ParametersHolder): IrisCarSearchClientFactory {
-        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
-        val streamingClient: CarSearchStreamingClient = scope.get(CarSearchStreamingClient::class, null, null)
-        val irisClient: IrisCarSearchClient = scope.get(IrisCarSearchClient::class, null, null)
+    private fun createIrisCarSearchClientFactory(scope: gn.a_2, parameters: dn.a_2): IrisCarSearchClientFactory {
+        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
+        val streamingClient: CarSearchStreamingClient = scope.c(CarSearchStreamingClient::class, null, null)
+        val irisClient: IrisCarSearchClient = scope.c(IrisCarSearchClient::class, null, null)
         return IrisCarSearchClientFactory(appFeatureConfig, streamingClient, irisClient)
     }
 
@@ -524,10 +511,10 @@ public object CarSearchModule {
      * Receives the singleton CarDetailsFetcher registered in this module, so details fetching goes
      * through one shared fetcher.
      */
-    private fun createIrisCarDetailsClientFactory(scope: Scope, parameters: ParametersHolder): IrisCarDetailsClientFactory {
-        val appFeatureConfig: AppFeatureConfig = scope.get(AppFeatureConfig::class, null, null)
-        val detailsFetcher: CarDetailsFetcher = scope.get(CarDetailsFetcher::class, null, null)
-        val irisClient: CarSearchDetailsIrisClient = scope.get(CarSearchDetailsIrisClient::class, null, null)
+    private fun createIrisCarDetailsClientFactory(scope: gn.a_2, parameters: dn.a_2): IrisCarDetailsClientFactory {
+        val appFeatureConfig: AppFeatureConfig = scope.c(AppFeatureConfig::class, null, null)
+        val detailsFetcher: CarDetailsFetcher = scope.c(CarDetailsFetcher::class, null, null)
+        val irisClient: CarSearchDetailsIrisClient = scope.c(CarSearchDetailsIrisClient::class, null, null)
         return IrisCarDetailsClientFactory(appFeatureConfig, detailsFetcher, irisClient)
     }
 
@@ -535,11 +522,11 @@ public object CarSearchModule {
      * Built once, because the entry is singleton kind. Its scheduler, poll API, currency
      * repository and tracker are therefore fixed for the life of that instance.
      */
-    private fun createCarSearchStreamingClient(scope: Scope, parameters: ParametersHolder): CarSearchStreamingClient {
-        val schedulersProvider: SchedulersProvider = scope.get(SchedulersProvider::class, null, null)
-        val pollApi: CarPollApi = scope.get(CarPollApi::class, null, null)
-        val currencyRepository: CurrencyRepository = scope.get(CurrencyRepository::class, null, null)
-        val searchTracker: CarSearchTracker = scope.get(CarSearchTracker::class, null, null)
+    private fun createCarSearchStreamingClient(scope: gn.a_2, parameters: dn.a_2): CarSearchStreamingClient {
+        val schedulersProvider: SchedulersProvider = scope.c(SchedulersProvider::class, null, null)
+        val pollApi: CarPollApi = scope.c(CarPollApi::class, null, null)
+        val currencyRepository: CurrencyRepository = scope.c(CurrencyRepository::class, null, null)
+        val searchTracker: CarSearchTracker = scope.c(CarSearchTracker::class, null, null)
         return CarSearchStreamingClient(schedulersProvider, pollApi, currencyRepository, searchTracker)
     }
 
@@ -547,20 +534,20 @@ public object CarSearchModule {
      * Depends only on PriceFormatter. Being a singleton, it keeps the formatter it received at
      * first creation.
      */
-    private fun createCarActiveFiltersCounter(scope: Scope, parameters: ParametersHolder): CarActiveFiltersCounter {
-        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
+    private fun createCarActiveFiltersCounter(scope: gn.a_2, parameters: dn.a_2): CarActiveFiltersCounter {
+        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
         return CarActiveFiltersCounter(priceFormatter)
     }
 
     /**
      * Built once with five scope dependencies. The creation parameters are unused.
      */
-    private fun createCarDetailsFetcher(scope: Scope, parameters: ParametersHolder): CarDetailsFetcher {
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val schedulersProvider: SchedulersProvider = scope.get(SchedulersProvider::class, null, null)
-        val detailsService: CarDetailsService = scope.get(CarDetailsService::class, null, null)
-        val filterHelper: IxmeTraFilterHelper = scope.get(IxmeTraFilterHelper::class, null, null)
-        val detailsMapper: CarDetailsMapper = scope.get(CarDetailsMapper::class, null, null)
+    private fun createCarDetailsFetcher(scope: gn.a_2, parameters: dn.a_2): CarDetailsFetcher {
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val schedulersProvider: SchedulersProvider = scope.c(SchedulersProvider::class, null, null)
+        val detailsService: CarDetailsService = scope.c(CarDetailsService::class, null, null)
+        val filterHelper: IxmeTraFilterHelper = scope.c(IxmeTraFilterHelper::class, null, null)
+        val detailsMapper: CarDetailsMapper = scope.c(CarDetailsMapper::class, null, null)
         return CarDetailsFetcher(applicationSettings, schedulersProvider, detailsService, filterHelper, detailsMapper)
     }
 
@@ -568,9 +555,9 @@ public object CarSearchModule {
      * Reads the same CarSearchStateRepository that CarDetailsViewModel and CarFiltersViewModel
      * resolve from the scope.
      */
-    private fun createCarStreamingRequestMapper(scope: Scope, parameters: ParametersHolder): CarStreamingRequestMapper {
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
+    private fun createCarStreamingRequestMapper(scope: gn.a_2, parameters: dn.a_2): CarStreamingRequestMapper {
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
         return CarStreamingRequestMapper(applicationSettings, searchStateRepository)
     }
 
@@ -578,34 +565,34 @@ public object CarSearchModule {
      * Takes no dependencies and ignores the parameters. Because the entry is factory kind, each
      * lookup by this qualifier returns a new filter.
      */
-    private fun createResultFilterEvaluator(scope: Scope, parameters: ParametersHolder): CarStreamingFilter<Any> {
+    private fun createResultFilterEvaluator(scope: gn.a_2, parameters: dn.a_2): CarStreamingFilter<Any> {
         return CarStreamingFilter()
     }
 
-    private fun createResultV8FilterEvaluator(scope: Scope, parameters: ParametersHolder): CarStreamingFilter<Any> {
+    private fun createResultV8FilterEvaluator(scope: gn.a_2, parameters: dn.a_2): CarStreamingFilter<Any> {
         return CarStreamingFilter()
     }
 
-    private fun createCarSearchResultsLauncher(scope: Scope, parameters: ParametersHolder): CarSearchResultsLauncher {
-        val appConfiguration: AppConfiguration = scope.get(AppConfiguration::class, null, null)
+    private fun createCarSearchResultsLauncher(scope: gn.a_2, parameters: dn.a_2): CarSearchResultsLauncher {
+        val appConfiguration: AppConfiguration = scope.c(AppConfiguration::class, null, null)
         return CarSearchResultsLauncher(appConfiguration)
     }
 
-    private fun createCarSearchIntentBuilder(scope: Scope, parameters: ParametersHolder): CarSearchIntentBuilder {
-        val lannenexSmartyBundle: LannenexSmartyBundle = scope.get(LannenexSmartyBundle::class, null, null)
-        val context: Context = scope.get(Context::class, null, null)
+    private fun createCarSearchIntentBuilder(scope: gn.a_2, parameters: dn.a_2): CarSearchIntentBuilder {
+        val lannenexSmartyBundle: LannenexSmartyBundle = scope.c(LannenexSmartyBundle::class, null, null)
+        val context: Context = scope.c(Context::class, null, null)
         return CarSearchIntentBuilder(lannenexSmartyBundle, context)
     }
 
     /**
      * Factory kind, so each request gets a new view model. Creation parameters are ignored.
      */
-    private fun createCarFiltersViewModel(scope: Scope, parameters: ParametersHolder): CarFiltersViewModel {
-        val application: Application = scope.get(Application::class, null, null)
+    private fun createCarFiltersViewModel(scope: gn.a_2, parameters: dn.a_2): CarFiltersViewModel {
+        val application: Application = scope.c(Application::class, null, null)
         val resultsCountUseCase: CarAvailableResultsCountUseCase =
-            scope.get(CarAvailableResultsCountUseCase::class, null, null)
-        val searchStateRepository: CarSearchStateRepository = scope.get(CarSearchStateRepository::class, null, null)
-        val filterUpdateNotifier: FilterUpdateNotifier = scope.get(FilterUpdateNotifier::class, null, null)
+            scope.c(CarAvailableResultsCountUseCase::class, null, null)
+        val searchStateRepository: CarSearchStateRepository = scope.c(CarSearchStateRepository::class, null, null)
+        val filterUpdateNotifier: FilterUpdateNotifier = scope.c(FilterUpdateNotifier::class, null, null)
         return CarFiltersViewModel(application, resultsCountUseCase, searchStateRepository, filterUpdateNotifier)
     }
 
@@ -613,39 +600,39 @@ public object CarSearchModule {
      * Same three dependencies as CarProvidersUiStateMapper. It is a singleton because
      * CarDetailsViewModel resolves it on every creation.
      */
-    private fun createCarHighlightedProviderMapper(scope: Scope, parameters: ParametersHolder): CarHighlightedProviderMapper {
-        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
+    private fun createCarHighlightedProviderMapper(scope: gn.a_2, parameters: dn.a_2): CarHighlightedProviderMapper {
+        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
         return CarHighlightedProviderMapper(i18NUtils, applicationSettings, priceFormatter)
     }
 
     private fun createCarProviderDetailUiStateFactory(
-        scope: Scope,
-        parameters: ParametersHolder
+        scope: gn.a_2,
+        parameters: dn.a_2
     ): CarProviderDetailUiStateFactory {
-        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
-        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
+        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
+        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
         return CarProviderDetailUiStateFactory(i18NUtils, priceFormatter)
     }
 
-    private fun createCarProvidersUiStateMapper(scope: Scope, parameters: ParametersHolder): CarProvidersUiStateMapper {
-        val i18NUtils: I18NUtils = scope.get(I18NUtils::class, null, null)
-        val applicationSettings: ApplicationSettings = scope.get(ApplicationSettings::class, null, null)
-        val priceFormatter: PriceFormatter = scope.get(PriceFormatter::class, null, null)
+    private fun createCarProvidersUiStateMapper(scope: gn.a_2, parameters: dn.a_2): CarProvidersUiStateMapper {
+        val i18NUtils: I18NUtils = scope.c(I18NUtils::class, null, null)
+        val applicationSettings: ApplicationSettings = scope.c(ApplicationSettings::class, null, null)
+        val priceFormatter: PriceFormatter = scope.c(PriceFormatter::class, null, null)
         return CarProvidersUiStateMapper(i18NUtils, applicationSettings, priceFormatter)
     }
 
     /**
      * The store is resolved once, when this singleton is first built.
      */
-    private fun createFilterReapplyController(scope: Scope, parameters: ParametersHolder): FilterReapplyController {
-        val filterReapplyStore: FilterReapplyStore = scope.get(FilterReapplyStore::class, null, null)
+    private fun createFilterReapplyController(scope: gn.a_2, parameters: dn.a_2): FilterReapplyController {
+        val filterReapplyStore: FilterReapplyStore = scope.c(FilterReapplyStore::class, null, null)
         return FilterReapplyController(filterReapplyStore)
     }
 
-    private fun createFilterReapplyRepository(scope: Scope, parameters: ParametersHolder): FilterReapplyRepository {
-        val filterReapplyDataSource: FilterReapplyDataSource = scope.get(FilterReapplyDataSource::class, null, null)
+    private fun createFilterReapplyRepository(scope: gn.a_2, parameters: dn.a_2): FilterReapplyRepository {
+        val filterReapplyDataSource: FilterReapplyDataSource = scope.c(FilterReapplyDataSource::class, null, null)
         return FilterReapplyRepository(filterReapplyDataSource)
     }
 }
