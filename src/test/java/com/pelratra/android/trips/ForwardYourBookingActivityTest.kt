@@ -1,37 +1,14 @@
 package com.pelratra.android.trips
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.network2.NetworkInfoProvider
-import app.pricing.PriceDisplayConfig
-import app.settings.ApplicationSettings
-import app.user2.BooleanLiveData
-import app.user2.CurrentUserViewModel
-import app.user2.FlagLiveData
-import com.pelratra.android.AppConfiguration
-import com.pelratra.android.appbase.AdminSettingsNavigator
-import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
-import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.common.LatinNumberController
-import com.pelratra.android.common.data.legal.LegalSettings
-import com.pelratra.android.common.view.UserPromptChecker
-import com.pelratra.android.core.location.LocationLiveData
-import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.core.toolkit.web.CustomTabsHelper
 import com.pelratra.android.core.toolkit.web.CustomTabsLauncher
-import com.pelratra.android.core.user.login.DistinctStateLiveData
-import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.core.user.login.LoginStateLiveData
-import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.databinding.ForwardYourBookingBinding
-import com.pelratra.android.navigation.MainActivityIntentBuilder
-import com.pelratra.android.navigation.MainActivityIntentBuilderImpl
-import com.pelratra.android.preferences.BasePreferences
-import com.pelratra.android.preferences.ReadablePreferences
+import com.pelratra.android.testing.screenTestModule
 import com.pelratra.android.trips.controllers.ConnectYourInboxController
 import com.pelratra.android.trips.controllers.ConnectYourInboxControllerImpl
 import com.pelratra.android.trips.database.room.daos.ChallengeDao
@@ -40,13 +17,7 @@ import com.pelratra.android.trips.emailsync.TripsConnectYourInboxViewModel
 import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallenge
 import com.pelratra.android.trips.models.emailsync.ConnectYourInboxChallengeStatus
 import com.pelratra.android.trips.models.emailsync.ConnectYourInboxPlatform
-import com.pelratra.core.coroutines.CoroutineDispatchers
-import explore.search.AccountTracker
-import explore.search.IntentProvider
-import intents.IntentFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,11 +34,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pendingaction.PendingActionServiceController
-import playservices.PlayServicesAvailability
-import schedulers.SchedulersProvider
-import tracking.ActivityTrackingListener
-import user.UserResources
 
 /**
  * The screen that explains how to bring one provider's bookings into trips: a signed-in user can
@@ -94,53 +60,20 @@ class ForwardYourBookingActivityTest {
     @Before
     fun start() {
         System.setProperty("isUnitTest", "true")
-        val schedulers = object : SchedulersProvider {
-            override fun main() = AndroidSchedulers.mainThread()
-            override fun io() = Schedulers.trampoline()
-            override fun computation() = Schedulers.trampoline()
-            override fun newThread() = Schedulers.trampoline()
-        }
-        val preferences = proxy<BasePreferences> { _, _ -> null }
         startKoin {
-            modules(module {
-                single<Context> { app }
-                single { app }
-                single<LoginController> { proxy { name, _ -> if (name == "isUserSignedIn") signedIn else null } }
-                single<LoginStateLiveData> { DistinctStateLiveData() }
-                single<LoginChallengeLauncher> {
-                    proxy { name, args -> if (name == "launchLoginChallenge") loginChallenges += args!![1] as LoginChallengeType; null }
-                }
-                single<AppFeatureConfig> { proxy { name, _ -> if (name == "Feature_Trips_Email_Sync") true else null } }
+            modules(screenTestModule(
+                settings = proxy { name, args -> if (name == "getServerUrl" && args != null) "https://travel.example${args[0]}" else null },
+                login = proxy { name, _ -> if (name == "isUserSignedIn") signedIn else null },
+                loginChallenges = proxy { name, args -> if (name == "launchLoginChallenge") loginChallenges += args!![1] as LoginChallengeType; null },
+                features = proxy { name, _ -> if (name == "Feature_Trips_Email_Sync") true else null },
+                configuration = proxy { _, _ -> null },
+                preferences = proxy { _, _ -> null },
+            ), module {
                 single<CustomTabsHelper> { proxy { name, _ -> if (name == "getPackageNameToUse") "org.example.browser" else null } }
                 single<CustomTabsLauncher> { proxy { name, args -> if (name == "launchCustomTab") openedPages += args!![2].toString(); null } }
-                single<ApplicationSettings> { proxy { name, args -> if (name == "getServerUrl" && args != null) "https://travel.example${args[0]}" else null } }
                 single<ConnectYourInboxController> { ConnectYourInboxControllerImpl(get(), get()) }
                 single<ChallengeDao> { challenges }
                 viewModelOf(::TripsConnectYourInboxViewModel)
-                single { CurrentUserViewModel() }
-                single { BooleanLiveData() }
-                single { FlagLiveData() }
-                single { LocationLiveData() }
-                single { PendingActionServiceController() }
-                single { CoroutineDispatchers() }
-                single<SchedulersProvider> { schedulers }
-                single<MainActivityIntentBuilder> { MainActivityIntentBuilderImpl(IntentFactory()) }
-                single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
-                single { preferences }
-                single<ReadablePreferences> { preferences }
-                single { proxy<ActivityTrackingListener> { _, _ -> null } }
-                single { proxy<IntentProvider> { _, _ -> null } }
-                single { proxy<LocationProvider> { _, _ -> null } }
-                single { proxy<AppConfiguration> { _, _ -> null } }
-                single { proxy<I18NUtils> { _, _ -> null } }
-                single { proxy<UserPromptChecker> { _, _ -> null } }
-                single { proxy<AdminSettingsNavigator> { _, _ -> null } }
-                single { proxy<LatinNumberController> { _, _ -> null } }
-                single { proxy<LegalSettings> { _, _ -> null } }
-                single { proxy<PriceDisplayConfig> { _, _ -> null } }
-                single { proxy<UserResources> { _, _ -> null } }
-                single { proxy<AccountTracker> { _, _ -> null } }
-                single { proxy<PlayServicesAvailability> { _, _ -> null } }
             })
         }
     }

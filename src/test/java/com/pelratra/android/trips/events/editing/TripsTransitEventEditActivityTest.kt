@@ -2,38 +2,15 @@ package com.pelratra.android.trips.events.editing
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import app.network2.NetworkInfoProvider
-import app.pricing.PriceDisplayConfig
-import app.settings.ApplicationSettings
-import app.user2.BooleanLiveData
-import app.user2.CurrentUserViewModel
-import app.user2.FlagLiveData
 import com.google.gson.GsonBuilder
-import com.pelratra.android.AppConfiguration
 import com.pelratra.android.R
-import com.pelratra.android.appbase.AdminSettingsNavigator
-import com.pelratra.android.appbase.LoginChallengeLauncher
-import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.common.LatinNumberController
-import com.pelratra.android.common.data.legal.LegalSettings
-import com.pelratra.android.common.view.UserPromptChecker
-import com.pelratra.android.core.DefaultAppConfig
-import com.pelratra.android.core.location.LocationLiveData
-import com.pelratra.android.core.location.LocationProvider
-import com.pelratra.android.core.user.login.DistinctStateLiveData
-import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.core.user.login.LoginStateLiveData
-import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.dateselector.DateSelectorResults
-import com.pelratra.android.navigation.MainActivityIntentBuilder
-import com.pelratra.android.navigation.MainActivityIntentBuilderImpl
-import com.pelratra.android.preferences.BasePreferences
-import com.pelratra.android.preferences.ReadablePreferences
+import com.pelratra.android.testing.proxy
+import com.pelratra.android.testing.screenTestModule
 import com.pelratra.android.trips.common.TripsPreferences2
 import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
 import com.pelratra.android.trips.events.editing.views.TripsTransitEventEditView
@@ -45,12 +22,6 @@ import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage
 import com.pelratra.android.trips.network.deserializers.TransitTravelSegmentDeserializer
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import explore.search.AccountTracker
-import explore.search.IntentProvider
-import intents.IntentFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
@@ -66,11 +37,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pendingaction.PendingActionServiceController
-import playservices.PlayServicesAvailability
-import schedulers.SchedulersProvider
-import tracking.ActivityTrackingListener
-import user.UserResources
 
 /**
  * The train event's edit screen, as the train event screen opens it: the form shows the segment,
@@ -100,52 +66,14 @@ class TripsTransitEventEditActivityTest {
     @Before
     fun start() {
         System.setProperty("isUnitTest", "true")
-        val schedulers = object : SchedulersProvider {
-            override fun main() = AndroidSchedulers.mainThread()
-            override fun io() = Schedulers.trampoline()
-            override fun computation() = Schedulers.trampoline()
-            override fun newThread() = Schedulers.trampoline()
-        }
-        val preferences = proxy<BasePreferences> { _, _ -> null }
         val editService = TripsEventEditRepositoryImpl(
             app, UnusedSummaries(), proxy { _, _ -> null }, proxy { _, _ -> null }, proxy { _, _ -> null },
             proxy { _, _ -> null }, CoroutineDispatchers(),
         )
         startKoin {
-            modules(module {
-                single<Context> { app }
-                single { app }
+            modules(screenTestModule(), module {
                 single<TripEventEditService> { editService }
                 single<TripsPreferences2> { proxy { _, _ -> null } }
-                single<AppConfiguration> { DefaultAppConfig() }
-                single<LoginController> { proxy { _, _ -> null } }
-                single<LoginStateLiveData> { DistinctStateLiveData() }
-                single<LoginChallengeLauncher> { proxy { _, _ -> null } }
-                single<AppFeatureConfig> { proxy { _, _ -> null } }
-                single<ApplicationSettings> { proxy { _, _ -> null } }
-                single { CurrentUserViewModel() }
-                single { BooleanLiveData() }
-                single { FlagLiveData() }
-                single { LocationLiveData() }
-                single { PendingActionServiceController() }
-                single { CoroutineDispatchers() }
-                single<SchedulersProvider> { schedulers }
-                single<MainActivityIntentBuilder> { MainActivityIntentBuilderImpl(IntentFactory()) }
-                single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
-                single { preferences }
-                single<ReadablePreferences> { preferences }
-                single { proxy<ActivityTrackingListener> { _, _ -> null } }
-                single { proxy<IntentProvider> { _, _ -> null } }
-                single { proxy<LocationProvider> { _, _ -> null } }
-                single { proxy<I18NUtils> { _, _ -> null } }
-                single { proxy<UserPromptChecker> { _, _ -> null } }
-                single { proxy<AdminSettingsNavigator> { _, _ -> null } }
-                single { proxy<LatinNumberController> { _, _ -> null } }
-                single { proxy<LegalSettings> { _, _ -> null } }
-                single { proxy<PriceDisplayConfig> { _, _ -> null } }
-                single { proxy<UserResources> { _, _ -> null } }
-                single { proxy<AccountTracker> { _, _ -> null } }
-                single { proxy<PlayServicesAvailability> { _, _ -> null } }
             })
         }
     }
@@ -210,25 +138,5 @@ class TripsTransitEventEditActivityTest {
         override suspend fun getPastTrips(): List<TripSummary> = error("unused")
         override fun getTripsCount(): Flow<Int> = error("unused")
         override suspend fun getWishlistTrips(): List<TripSummary> = error("unused")
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            when (method.name) {
-                "equals" -> false
-                "hashCode" -> 0
-                "toString" -> T::class.java.simpleName
-                else -> answer(method.name, args) ?: defaultFor(method.returnType)
-            }
-        } as T
-
-    private fun defaultFor(type: Class<*>): Any? = when (type) {
-        java.lang.Boolean.TYPE -> false
-        Integer.TYPE -> 0
-        java.lang.Long.TYPE -> 0L
-        java.lang.Float.TYPE -> 0f
-        java.lang.Double.TYPE -> 0.0
-        else -> null
     }
 }
