@@ -33,7 +33,7 @@ internal class ExploreCountryDestinationsFragment : BaseFragment() {
      * Scoped to the parent fragment, so explore state is shared with it. requireParentFragment
      * throws if this fragment is not nested.
      */
-    val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -56,7 +56,7 @@ internal class ExploreCountryDestinationsFragment : BaseFragment() {
         }
 
         viewModel.wishlistToggleEvent.observe(viewLifecycleOwner) {
-            parentViewModel.toggleExploreResultWishlist(it, fromFilteredMap = false)
+            parentViewModel.toggleExploreResultWishlist(it, false)
         }
 
         binding.lifecycleOwner = viewLifecycleOwner

@@ -34,7 +34,7 @@ class ExploreListViewFragment : BaseFragment() {
      * Resolved against the parent fragment so this list shares that screen's state;
      * requireParentFragment throws if this fragment is not hosted inside another fragment.
      */
-    val parentViewModel: ExploreViewModel by viewModel(ownerProducer = ::requireParentFragment)
+    internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = ::requireParentFragment)
 
     val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = ::requireParentFragment)
 

@@ -1,9 +1,9 @@
 package com.pelratra.android.explore.viewmodels
 
-import filters.DurationValue
+import explore.DurationValue
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.explore2.getSelectedStops
+import app.explore2.selectedStops
 import com.pelratra.android.R
 import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -53,7 +53,7 @@ class ExploreCountryDestinationsViewModel(
         filterState: ExploreFilterState,
         stops: DurationValue,
         showCovidInfo: Boolean,
-        logSearchFormCallback: (StreamingFlightSearchRequest, ExploreSearchDayOfWeek, Boolean) -> Unit,
+        logSearchFormCallback: (StreamingFlightSearchRequest, ExploreSearchDayOfWeek?, Boolean) -> Unit,
     ): ExploreDestinationViewModel {
         val fromDateFormatted = exploreResult.departDate?.format(monthDayFormatter)
         val toDateFormatted = exploreResult.returnDate?.format(monthDayFormatter)
@@ -61,31 +61,31 @@ class ExploreCountryDestinationsViewModel(
         val priceString = app.getString(R.string.MM_EXPLORE_PRICE_FORMAT, exploreResult.flightInfo?.priceFormatted)
 
         return ExploreDestinationViewModel(
-            backgroundColor = -1,
-            leftMargin = getDimensionPixelSize(R.dimen.gap_small),
-            rightMargin = getDimensionPixelSize(R.dimen.gap_x_small),
-            topMargin = getDimensionPixelSize(R.dimen.gap_x_small),
-            imageUrl = resizeServlet.getImageResizeUrl(
+            cardWidth = -1,
+            cardStartMargin = getDimensionPixelSize(R.dimen.gap_small),
+            cardEndMargin = getDimensionPixelSize(R.dimen.gap_x_small),
+            cardTopMargin = getDimensionPixelSize(R.dimen.gap_x_small),
+            destinationImageUrl = resizeServlet.getImageResizeUrl(
                 exploreResult.city?.imageUrl,
                 imageWidth,
                 imageHeight,
                 true
             ) ?: "",
-            cityName = exploreResult.city?.name ?: "",
-            datesText = dateRange,
-            priceText = priceString,
-            cabinText = getString(R.string.EXPLORE_CABIN_TYPE_ECONOMY),
-            isCovidNoticeVisible = showCovidInfo && exploreResult.restrictionInfo != null,
-            covidNoticeText = exploreResult.restrictionInfo?.let { RestrictionInfoMapper.getLabel(it, context) },
-            covidNoticeColorRes = exploreResult.restrictionInfo?.let { RestrictionInfoMapper.getColorResId(it) },
+            destinationName = exploreResult.city?.name ?: "",
+            dates = dateRange,
+            price = priceString,
+            cabinType = getString(R.string.EXPLORE_CABIN_TYPE_ECONOMY),
+            availabilityVisible = showCovidInfo && exploreResult.restrictionInfo != null,
+            availabilityLabel = exploreResult.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getLabel(context) } },
+            availabilityColor = exploreResult.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getColorResId() } },
             exploreResult = exploreResult,
             filterState = filterState,
-            selectedStops = stops,
+            stops = stops,
             originAirportCode = originAirportCode,
             wishlistIconVisible = true,
-            onItemClick = { onWishlistClick(exploreResult) },
-            logSearchFormCallback = logSearchFormCallback,
-            trackSearchInitiated = ::trackSearchInitiated
+            onWishlistClick = { onWishlistClick(exploreResult) },
+            onLogSearchForm = logSearchFormCallback,
+            onTrackSearchInitiated = ::trackSearchInitiated
         )
     }
 
@@ -114,7 +114,7 @@ class ExploreCountryDestinationsViewModel(
      * handleException keeps a failure in performance tracking from escaping the view model scope.
      */
     internal fun trackSearchInitiated(searchId: UUID) = viewModelScope.launch(handleException()) {
-        flightSearchPerformanceTracker.trackSearchInitiated(searchId = searchId, origin = SearchOrigin.USER)
+        flightSearchPerformanceTracker.trackSearchInitiated(trackingSearchId = searchId, action = SearchOrigin.USER)
     }
 
     private fun updateExploreDestinationState(exploreResult: ExploreResult) {
@@ -135,7 +135,7 @@ class ExploreCountryDestinationsViewModel(
         countryName: String,
         exploreState: ExploreState?,
         isCovidInfoShown: Boolean,
-        logSearchFormCallback: (StreamingFlightSearchRequest, ExploreSearchDayOfWeek, Boolean) -> Unit,
+        logSearchFormCallback: (StreamingFlightSearchRequest, ExploreSearchDayOfWeek?, Boolean) -> Unit,
     ) {
         // Any state other than Success gives an empty destination list, so the adapter ends up
         // with only the disclaimer and the two spacers.
@@ -170,7 +170,7 @@ class ExploreCountryDestinationsViewModel(
                             originAirportCode = airportCode,
                             showCovidInfo = isCovidInfoShown,
                             filterState = filterState,
-                            stops = getSelectedStops(exploreState.query),
+                            stops = exploreState.query.selectedStops,
                             logSearchFormCallback = logSearchFormCallback,
                         )
                     }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.ObservableViewModel
-import com.pelratra.android.appbase.handleError
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
@@ -22,8 +21,8 @@ import com.pelratra.android.search.common.performance.SearchOrigin
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker
 import com.pelratra.core.coroutines.handleException
-import exploresearch.getSelectedStops
-import flightstops.Stops
+import app.explore2.selectedStops
+import explore.DurationValue
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -85,7 +84,7 @@ class ExploreListViewModel(
                             requireNotNull(exploreState.filterState),
                             requireNotNull(exploreState.query.airportCode.ifEmpty { null }),
                             showCovidInfo,
-                            getSelectedStops(exploreState.query),
+                            exploreState.query.selectedStops,
                             onSearchFormLogCallback,
                         ),
                     )
@@ -100,7 +99,7 @@ class ExploreListViewModel(
         filterState: ExploreFilterState,
         originAirportCode: String,
         showCovidInfo: Boolean,
-        stops: Stops?,
+        stops: DurationValue,
         onSearchFormLogCallback: (
             StreamingFlightSearchRequest,
             ExploreSearchDayOfWeek?,
@@ -130,20 +129,20 @@ class ExploreListViewModel(
                 )
 
                 ExploreDestinationViewModel(
-                    size = getDimensionPixelSize(AppResources.DimenResources.explore_list_view_destination_card_width),
-                    sidePadding = getDimensionPixelSize(AppResources.DimenResources.gap_x_small),
-                    endPadding = getDimensionPixelSize(AppResources.DimenResources.gap_x_small).takeIf {
+                    cardWidth = getDimensionPixelSize(AppResources.DimenResources.explore_list_view_destination_card_width),
+                    cardStartMargin = getDimensionPixelSize(AppResources.DimenResources.gap_x_small),
+                    cardEndMargin = getDimensionPixelSize(AppResources.DimenResources.gap_x_small).takeIf {
                         !isFirstCardPadding.getAndSet(false)
                     } ?: getDimensionPixelSize(AppResources.DimenResources.gap_base),
-                    0,
-                    imageUrl = cityImageUrl ?: "",
-                    locationName = exploreResult.city?.name ?: "",
+                    cardTopMargin = 0,
+                    destinationImageUrl = cityImageUrl ?: "",
+                    destinationName = exploreResult.city?.name ?: "",
                     dates = dates,
-                    formattedPrice = formattedPrice,
-                    ownerText = getString(AppResources.StringResources.EXPLORE_CABIN_TYPE_ECONOMY),
-                    showRestrictionInfo = showCovidInfo && exploreResult.restrictionInfo != null,
-                    restrictionInfo = exploreResult.restrictionInfo?.let { RestrictionInfoMapper.getLabel(it, context) },
-                    restrictionInfoColor = exploreResult.restrictionInfo?.let { RestrictionInfoMapper.getColorResId(it) },
+                    price = formattedPrice,
+                    cabinType = getString(AppResources.StringResources.EXPLORE_CABIN_TYPE_ECONOMY),
+                    availabilityVisible = showCovidInfo && exploreResult.restrictionInfo != null,
+                    availabilityLabel = exploreResult.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getLabel(context) } },
+                    availabilityColor = exploreResult.restrictionInfo?.let { with(RestrictionInfoMapper) { it.getColorResId() } },
                     exploreResult = exploreResult,
                     filterState = filterState,
                     originAirportCode = originAirportCode,
@@ -159,8 +158,8 @@ class ExploreListViewModel(
                             showInvalidExploreDestinationIdDialog(exploreResult)
                         }
                     },
-                    onFormLogCallback = onSearchFormLogCallback,
-                    onSearchInitiated = ::trackSearchInitiated,
+                    onLogSearchForm = onSearchFormLogCallback,
+                    onTrackSearchInitiated = ::trackSearchInitiated,
                     stops = stops,
                 )
             },
@@ -173,9 +172,9 @@ class ExploreListViewModel(
     private fun createTitleViewModel(destinations: Map.Entry<String, List<ExploreResult>>): DestinationsTitleViewModel {
         return DestinationsTitleViewModel(
             country = destinations.key,
-            results = getQuantityString(AppResources.AppPluralResources.EXPLORE_DESTINATIONS, destinations.value.size),
-            showSeeAllArrow = destinations.value.size > 1,
-            onSeeAllClick = this::onSeeAllCountryDestinationsClicked,
+            destinationsCountText = getQuantityString(AppResources.AppPluralResources.EXPLORE_DESTINATIONS, destinations.value.size),
+            seeAllTextVisibility = destinations.value.size > 1,
+            onSeeAllTextClicked = this::onSeeAllCountryDestinationsClicked,
         )
     }
 
@@ -247,17 +246,17 @@ class ExploreListViewModel(
 
     private fun updateExploreDestinationState(exploreResult: ExploreResult) {
         // Finds the country row by the country name that served as the grouping key.
-        adapter.items.filterIsInstance<DestinationsViewModel>().firstOrNull { destinationsViewModel ->
+        adapter.getItems().filterIsInstance<DestinationsViewModel>().firstOrNull { destinationsViewModel ->
             destinationsViewModel.key == exploreResult.country?.name
         }?.let { destinationsViewModel ->
-            val updatedResults = destinationsViewModel.adapter?.items?.map { adapterItem ->
+            val updatedResults = destinationsViewModel.adapter.getItems().map { adapterItem ->
                 if (adapterItem is ExploreDestinationViewModel && adapterItem.exploreResult.city?.id == exploreResult.city?.id) {
                     adapterItem.showWishlistLoading = true
                     adapterItem.wishlistIconVisible = false
                 }
                 adapterItem
             }
-            destinationsViewModel.adapter?.updateItems(updatedResults ?: emptyList())
+            destinationsViewModel.adapter.updateItems(updatedResults)
         }
     }
 }
