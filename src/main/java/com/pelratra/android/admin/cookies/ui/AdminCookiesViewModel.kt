@@ -2,15 +2,15 @@ package com.pelratra.android.admin.cookies.ui
 
 import metadebug.MetaDebugCookieType
 import metadebug.MetaDebugCookiesResult
-import input.CookieDomainModel
+import androidx.compose.ui.text.input.TextFieldValue as CookieDomainModel
 import repository.CookieDebugMetaRepository
 import app.cookie.CookieRepository
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.pelratra.android.admin.cookies.ui.AddCookieUiState.CookieScreenOptionsData
 import com.pelratra.android.admin.cookies.ui.AddCookieUiState.MetaCookieState
-import com.pelratra.android.admin.cookies.ui.AdminCookieItem.MetaCookieEdit
-import com.pelratra.android.admin.cookies.ui.AdminCookieItem.RegularCookieEdit
+import com.pelratra.android.admin.cookies.ui.AdminCookieListItem.MetaCookieEdit
+import com.pelratra.android.admin.cookies.ui.AdminCookieListItem.RegularCookieEdit
 import com.pelratra.android.appbase.ComposeViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.core.cookie.model.CookieName
@@ -60,7 +60,7 @@ class AdminCookiesViewModel(
      * State object tracking the current status and data load for regular cookies.
      */
     private val regularCookiesResult =
-        MutableStateFlow<AdminRegularCookiesResult>(AdminRegularCookiesResult.Loading)
+        MutableStateFlow<CookieListState>(CookieListState.Loading)
 
     /**
      * State object tracking the current status and data load for meta and debug cookies.
@@ -109,7 +109,7 @@ class AdminCookiesViewModel(
      * Builds the latest [AdminCookiesUiState] based on the provided data and filters.
      */
     private suspend fun buildUiState(
-        regularCookiesResult: AdminRegularCookiesResult,
+        regularCookiesResult: CookieListState,
         metaCookiesResult: AdminMetaCookiesResult,
         filterTypes: Set<AdminCookiesTab>,
         searchQuery: String?,
@@ -128,10 +128,10 @@ class AdminCookiesViewModel(
         )
 
         AdminCookiesUiState(
-            isRegularVisible = showRegular,
-            isMetaVisible = showMeta,
-            isDebugVisible = showDebug,
-            showDialogState = dialogState,
+            isFilterRegularEnabled = showRegular,
+            isFilterMetaEnabled = showMeta,
+            isFilterDebugEnabled = showDebug,
+            dialogState = dialogState,
             items = items
         )
     }
@@ -284,7 +284,7 @@ class AdminCookiesViewModel(
         // A meta or debug cookie is removed by saving it with an empty value under the same type
         // and name.
         val cookie = MetaDebugCookie(
-            type = item.type.toMetaDebugType(),
+            cookieType = item.type.toMetaDebugType(),
             name = item.name,
             value = "",
             secure = false,
@@ -379,11 +379,11 @@ class AdminCookiesViewModel(
         try {
             val cookies = cookieRepository.getCookies()
             regularCookiesResult.update {
-                AdminRegularCookiesResult.Success(cookies)
+                CookieListState.Success(cookies)
             }
         } catch (e: Exception) {
             regularCookiesResult.update {
-                AdminRegularCookiesResult.Error(e.toErrorMessage())
+                CookieListState.Error(e.toErrorMessage())
             }
         }
     }
@@ -442,7 +442,7 @@ class AdminCookiesViewModel(
                 val value = cookie.value.text
                 val type = cookie.currentType.toMetaDebugType()
                 val metaCookie = MetaDebugCookie(
-                    type = type,
+                    cookieType = type,
                     name = name,
                     value = value,
                     secure = false,
@@ -481,29 +481,29 @@ class AdminCookiesViewModel(
             addCookieUiState.update { CookieScreenOptionsData() }
         }
         dialogState.update {
-            it.copy(isVisible = isVisible)
+            it.copy(isAddCookieDialogVisible = isVisible)
         }
     }
 
     /**
      * Displays a confirmation dialog for regular cookie removal.
      */
-    private fun showDeleteRegularCookieDialog(item: RegularCookieEdit) {
-        dialogState.update { it.copy(deleteRegularCookie = item) }
+    private fun showDeleteRegularCookieDialog(item: RegularCookieEdit?) {
+        dialogState.update { it.copy(showDeleteRegularCookieDialog = item) }
     }
 
     /**
      * Shows the edit dialog for a meta or debug cookie.
      */
-    private fun showEditMetaDebugCookieDialog(item: MetaCookieEdit) {
-        dialogState.update { it.copy(metaCookieEdit = item) }
+    private fun showEditMetaDebugCookieDialog(item: MetaCookieEdit?) {
+        dialogState.update { it.copy(showEditMetaDebugCookieDialog = item) }
     }
 
     /**
      * Shows the edit dialog for a regular cookie.
      */
-    private fun showEditRegularCookieDialog(item: RegularCookieEdit) {
-        dialogState.update { it.copy(regularCookieEdit = item) }
+    private fun showEditRegularCookieDialog(item: RegularCookieEdit?) {
+        dialogState.update { it.copy(showEditRegularCookieDialog = item) }
     }
 
     /**
@@ -545,7 +545,7 @@ class AdminCookiesViewModel(
         val value = item.value
         val type = item.type.toMetaDebugType()
         // secure is left to the MetaDebugCookie default here, whereas save and delete pass false.
-        val cookie = MetaDebugCookie(type = type, name = name, value = value)
+        val cookie = MetaDebugCookie(cookieType = type, name = name, value = value)
 
         setAndUpdateMetaCookie(cookie)
     }
@@ -577,9 +577,15 @@ class AdminCookiesViewModel(
     }
 
     /**
+     * The server's cookie type of a meta or debug tab.
+     */
+    private fun AdminCookiesTab.toMetaDebugType(): MetaDebugCookieType =
+        if (this == AdminCookiesTab.META) MetaDebugCookieType.META else MetaDebugCookieType.DEBUG
+
+    /**
      * Handles events from the add cookie dialog.
      */
-    fun submitCookieEvent(event: CookieAction) {
+    internal fun submitCookieEvent(event: CookieAction) {
         when (event) {
             is CookieAction.SelectType -> changeSelectedType(event.type)
             CookieAction.SaveCookie -> saveCookie()
@@ -598,39 +604,39 @@ class AdminCookiesViewModel(
         when (event) {
             is AdminCookiesEvent.SearchQueryChanged -> onSearchQueryChanged(event.query)
 
-            is AdminCookiesEvent.ResetFilters -> resetFilters()
+            is AdminCookiesEvent.ClearSearch -> resetFilters()
 
-            is AdminCookiesEvent.ToggleFilterType -> toggleFilterType(event.type)
+            is AdminCookiesEvent.FilterTabClicked -> toggleFilterType(event.type)
 
-            AdminCookiesEvent.ClearRegularSessionCookies -> clearRegularSessionCookies()
+            AdminCookiesEvent.InvalidateSession -> clearRegularSessionCookies()
 
-            AdminCookiesEvent.RefreshCookies -> refreshCookies()
+            AdminCookiesEvent.Refresh -> refreshCookies()
 
-            is AdminCookiesEvent.UpdateRegularCookieValue -> updateRegularCookieValue(
+            is AdminCookiesEvent.SaveRegularCookie -> updateRegularCookieValue(
                 item = event.item,
             )
 
-            is AdminCookiesEvent.UpdateMetaDebugCookieValue -> updateMetaDebugCookieValue(
+            is AdminCookiesEvent.SaveMetaCookie -> updateMetaDebugCookieValue(
                 item = event.item,
             )
 
             is AdminCookiesEvent.DeleteRegularCookie -> deleteRegularCookie(item = event.item)
 
-            is AdminCookiesEvent.DeleteMetaDebugCookie -> deleteMetaDebugCookie(item = event.item)
+            is AdminCookiesEvent.DeleteMetaCookie -> deleteMetaDebugCookie(item = event.item)
 
-            AdminCookiesEvent.HideAddCookieDialog -> showAddCookieDialog(isVisible = false)
+            AdminCookiesEvent.DismissAddCookieDialog -> showAddCookieDialog(isVisible = false)
 
             AdminCookiesEvent.ShowAddCookieDialog -> showAddCookieDialog(isVisible = true)
 
-            is AdminCookiesEvent.ShowDeleteRegularCookieDialog -> showDeleteRegularCookieDialog(
+            is AdminCookiesEvent.SetDeleteRegularCookie -> showDeleteRegularCookieDialog(
                 item = event.item,
             )
 
-            is AdminCookiesEvent.ShowEditMetaDebugCookieDialog -> showEditMetaDebugCookieDialog(
+            is AdminCookiesEvent.SetEditMetaCookie -> showEditMetaDebugCookieDialog(
                 item = event.item,
             )
 
-            is AdminCookiesEvent.ShowEditRegularCookieDialog -> showEditRegularCookieDialog(
+            is AdminCookiesEvent.SetEditRegularCookie -> showEditRegularCookieDialog(
                 item = event.item,
             )
         }
