@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
-import com.pelratra.android.databinding.ExploreMapLegendBottomSheetBinding
+import com.pelratra.android.databinding.ExploreCovidBaseBinding as ExploreMapLegendBottomSheetBinding
 import com.pelratra.android.explore.net.CasesRange
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -21,7 +21,7 @@ class ExploreBottomSheetHotelViewModel(
     application: Application,
     result: HotelSearchResult2,
     roomCount: Int,
-    currencyCode: String,
+    currencyCode: String?,
     isStarsProhibited: Boolean,
     request: StaysSearchRequest,
     searchId: String?,

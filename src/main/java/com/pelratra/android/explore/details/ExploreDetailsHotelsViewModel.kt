@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
@@ -43,15 +43,15 @@ import search.results2.SearchResultItem
 import java.util.UUID
 import schedulers.SchedulersProvider
 
-private class HeaderItemMapper : Function<List<ExploreBottomSheetHotelViewModel>, List<AnyItem>> {
-    override fun apply(hotelViewModels: List<ExploreBottomSheetHotelViewModel>): List<AnyItem> {
+private class HeaderItemMapper : Function<List<ExploreBottomSheetHotelViewModel>, List<AdapterItem>> {
+    override fun apply(hotelViewModels: List<ExploreBottomSheetHotelViewModel>): List<AdapterItem> {
         // An empty list is passed through without the leading space item, so hotelsVisible becomes
         // false instead of showing a lone spacer.
         if (hotelViewModels.isEmpty()) {
             return hotelViewModels
         }
 
-        val items = mutableListOf<AnyItem>()
+        val items = mutableListOf<AdapterItem>()
 
         // leading space item
         items.add(HotelSpaceItem())
@@ -80,8 +80,8 @@ class ExploreDetailsHotelsViewModel(
 
     val hotelsTitleText = app.getString(AppResources.StringResources.EXPLORE_CROSS_SELL_STAYS_TITLE)
     val findMoreButtonText = app.getString(AppResources.StringResources.FRONT_DOOR_NEARBY_HOTELS_FIND_MORE_STAYS)
-    val cityInfo: MutableLiveData<ExploreCityHotelsInfo> = ExploreCityHotelsInfoLiveData { hotelSearchController.startSearch(it, null) }
-    val hotelItems: LiveData<List<AnyItem>> = MediatorLiveData<List<AnyItem>>().apply {
+    val cityInfo: MutableLiveData<CityHotelsInfo> = StaysRequestLiveData { hotelSearchController.startSearch(it, null) }
+    val hotelItems: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
         this.addSource(crossSellResultsRepository.searchAsLiveData, ::onSearchUpdate)
     }
     val hotelsVisible: LiveData<Boolean> = hotelItems.map { it.isNotEmpty() }
@@ -111,7 +111,7 @@ class ExploreDetailsHotelsViewModel(
         // The view must be hosted in an Activity, or this cast throws ClassCastException.
         val context = view.context as Activity
         val intent: Intent =
-            staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, request, false, null, trackingSearchId, true).second
+            staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, request, false, null, trackingSearchId, true).first
         val options = PhoenixSearchResultsActivity.getSceneTransitionBundle(context, view)
         lannenexExploreTracker.trackExploreBottomSheetHotelsClickAction(null, null)
         logHotelsSearchFormCommand.value = request
@@ -122,11 +122,11 @@ class ExploreDetailsHotelsViewModel(
     private fun showHotelOffer(view: View, hotelResult: HotelSearchResult2, position: Int) {
         // cityInfo is always built as ExploreCityHotelsInfoLiveData, so the cast holds. The click
         // is ignored until a request exists.
-        val crossSellRequest = (cityInfo as ExploreCityHotelsInfoLiveData).request ?: return
+        val crossSellRequest = (cityInfo as StaysRequestLiveData).request ?: return
         val context = view.context as Activity
         val request = toStaysDetailsRequest(hotelResult, crossSellRequest)
         val intent: Intent =
-            staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, request, true, lannenexActivityInfoExtractor.extractActivityInfo(context), null, true).second
+            staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(context, request, true, lannenexActivityInfoExtractor.extractActivityInfo(context), null, true).first
 
         // add shared element transition
         val transitionName = ViewCompat.getTransitionName(view)
@@ -183,7 +183,7 @@ class ExploreDetailsHotelsViewModel(
         val defaultSearchResultId = hotelResult.hotelId
         val sponsoredMessage = null
         val adImpressionUrl = null
-        return UIStaysSearchRequest(dates, location, ptc, mlOrigin, sponsoredMessage, defaultSearchResultId, adImpressionUrl, null)
+        return UIStaysSearchRequest(dates, location, ptc, mlOrigin, sponsoredMessage, defaultSearchResultId)
     }
 
     private fun trackOnScroll() {
@@ -199,7 +199,7 @@ class ExploreDetailsHotelsViewModel(
 
     private fun onSearchUpdate(currentSearch: HotelSearchData?) {
         // No request yet means no search belongs to this view model, so every update is ignored.
-        val crossSellRequest = (cityInfo as ExploreCityHotelsInfoLiveData).request ?: return
+        val crossSellRequest = (cityInfo as StaysRequestLiveData).request ?: return
         // The shared search holder can emit results for other searches. Only results whose request
         // location matches this cross-sell request are shown. A null request location is treated
         // as a mismatch.

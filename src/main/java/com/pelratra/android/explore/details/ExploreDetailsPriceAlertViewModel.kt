@@ -33,7 +33,7 @@ import com.pelratra.android.pricealerts.PriceAlertIcon
 import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.pricealerts.PriceAlertRequestFactory
 import com.pelratra.android.pricealerts.model.FlightExactDateAlertRequestParams
-import com.pelratra.android.pricealerts.model.PriceAlert
+import com.pelratra.android.pricealerts.model.PriceAlert2
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass
 import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest
 import com.pelratra.android.pricealerts.model.PriceAlertFrequency
@@ -82,8 +82,8 @@ class ExploreDetailsPriceAlertViewModel(
     val refreshPriceAlerts: SingleLiveEvent<Unit> = SingleLiveEvent()
     private val priceAlertsV2 = MutableLiveData<List<IrisPriceAlertUiModel>>()
 
-    private val resultPriceAlert: MediatorLiveData<PriceAlert?>
-    private val resultPriceAlertV2: MediatorLiveData<PriceAlert?>
+    private val resultPriceAlert: MediatorLiveData<PriceAlert2?>
+    private val resultPriceAlertV2: MediatorLiveData<PriceAlert2?>
     val imageSrc: LiveData<Int>
 
     val hasNotificationPermission: Boolean
@@ -150,17 +150,17 @@ class ExploreDetailsPriceAlertViewModel(
         val messageText = i18NUtils.getString(messageArg, airportCode, exploreResult.airport?.shortName.orEmpty())
 
         return SnackbarMessage(
-            text = SpannableTextUtils.makeSubstringBold(messageText),
+            message = SpannableTextUtils.makeSubstringBold(messageText),
             action = SnackbarAction(
                 label = i18NUtils.getString(AppResources.StringResources.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS_IMPROVED),
                 action = { setAction(PriceAlertListScreen) }
             ),
-            backgroundDrawable = AppResources.DrawableResources.background_snackbar,
+            background = AppResources.DrawableResources.background_snackbar,
             maxLines = SNACKBAR_DISPLAY_LINES
         )
     }
 
-    private fun defaultSnackbarMessage() = SnackbarMessage(text = i18NUtils.getString(PriceAlertMessage.SAVED_ERROR.message))
+    private fun defaultSnackbarMessage() = SnackbarMessage(message = i18NUtils.getString(PriceAlertMessage.SAVED_ERROR.message))
 
     /**
      * Writes to the mediator the flag currently selects, even when a source of the other mediator
@@ -168,7 +168,7 @@ class ExploreDetailsPriceAlertViewModel(
      */
     private fun findMatchingPriceAlert(
         originAirportAndExploreResult: Pair<String, ExploreResult>? = this.originAirportAndExploreResult.value,
-        priceAlerts: List<PriceAlert>? = getPriceAlerts()
+        priceAlerts: List<PriceAlert2>? = getPriceAlerts()
     ) {
         // A null pair or a null or empty list clears the match without starting a background
         // lookup.
@@ -180,8 +180,8 @@ class ExploreDetailsPriceAlertViewModel(
         // Completes empty when no alert matches, which clears the current result
         val disposable = Maybe.fromCallable {
             // The first alert that matches wins, so list order decides between duplicates.
-            val result: PriceAlert? = priceAlerts.firstOrNull { alert ->
-                ExplorePriceAlertMatcher.matches(destinationAirportWithPriceResult, originAirportCode, alert, appConfig.Feature_Price_Alerts_Iris_V2())
+            val result: PriceAlert2? = priceAlerts.firstOrNull { alert ->
+                destinationAirportWithPriceResult.matches(originAirportCode, alert, appConfig.Feature_Price_Alerts_Iris_V2())
             }
             result
         }
@@ -191,7 +191,7 @@ class ExploreDetailsPriceAlertViewModel(
         autoDispose(disposable)
     }
 
-    private fun getCurrentResultPriceAlert(): MediatorLiveData<PriceAlert?> {
+    private fun getCurrentResultPriceAlert(): MediatorLiveData<PriceAlert2?> {
         return if (appConfig.Feature_Price_Alerts_Iris_V2()) {
             resultPriceAlertV2
         } else {
@@ -200,7 +200,7 @@ class ExploreDetailsPriceAlertViewModel(
     }
 
     // Alerts of whichever price alert backend is currently enabled
-    private fun getPriceAlerts(): List<PriceAlert> {
+    private fun getPriceAlerts(): List<PriceAlert2> {
         if (appConfig.Feature_Price_Alerts_Iris_V2()) {
             return priceAlertsV2.value ?: emptyList()
         }
@@ -213,7 +213,7 @@ class ExploreDetailsPriceAlertViewModel(
 
     private fun onImageVisibilityUpdated(
         originAirportAndExploreResult: Pair<String, ExploreResult>? = this.originAirportAndExploreResult.value,
-        priceAlerts: List<PriceAlert>? = getPriceAlerts()
+        priceAlerts: List<PriceAlert2>? = getPriceAlerts()
     ) {
         // Unlike matching, an empty alert list still shows the icon; only a null list hides it.
         // getPriceAlerts() never yields null, so when the pair changes, visibility depends only on
@@ -245,7 +245,7 @@ class ExploreDetailsPriceAlertViewModel(
         }
     }
 
-    private fun removeResult(priceAlert: PriceAlert) {
+    private fun removeResult(priceAlert: PriceAlert2) {
         if (appConfig.Feature_Price_Alerts_Iris_V2()) {
             removePriceAlertV2(priceAlert.id)
             return
@@ -358,24 +358,22 @@ class ExploreDetailsPriceAlertViewModel(
         // Built from the same single-adult defaults as the legacy request, so both backends create
         // the same alert.
         val travelCompanions = Travelers(
-            numAdults = ptcParams.adultsCount,
-            numStudents = ptcParams.studentsCount,
-            numSeniors = ptcParams.seniorsCount,
-            numYouths = ptcParams.youthsCount,
-            numChildren = ptcParams.childrenCount,
-            numSeatInfants = ptcParams.seatInfantsCount,
-            numLapInfants = ptcParams.lapInfantsCount
+            adults = ptcParams.adultsCount,
+            students = ptcParams.studentsCount,
+            seniors = ptcParams.seniorsCount,
+            youths = ptcParams.youthsCount,
+            children = ptcParams.childrenCount,
+            seatInfants = ptcParams.seatInfantsCount,
+            lapInfants = ptcParams.lapInfantsCount
         )
 
         val creationRequest = FlightExactDateAlertRequestParams(
-            originCode = originAirportCode,
-            destinationShortName = exploreResult.airport?.shortName.orEmpty(),
-            origin = null,
-            departDate = exploreResult.departDate ?: LocalDate.now(),
+            originAirportCode = originAirportCode,
+            destinationAirportCode = exploreResult.airport?.shortName.orEmpty(),
+            departureDate = exploreResult.departDate ?: LocalDate.now(),
             returnDate = exploreResult.returnDate,
             travelers = travelCompanions,
             cabinClass = PriceAlertCabinClass.ECONOMY,
-            destination = null
         )
 
         val priceAlertRequest = irisPriceAlertRequestFactory.createFlightExactAlertRequest(creationRequest)
@@ -392,7 +390,7 @@ class ExploreDetailsPriceAlertViewModel(
     }
 
     fun showSnackbarMessage(text: CharSequence) {
-        val snackbarMessage = SnackbarMessage(text = text, duration = SnackbarDuration.DURATION_SHORT, backgroundDrawable = AppResources.DrawableResources.background_snackbar)
+        val snackbarMessage = SnackbarMessage(message = text, duration = SnackbarDuration.DURATION_SHORT, background = AppResources.DrawableResources.background_snackbar)
         snackbarMessageCommand.setValue(snackbarMessage)
     }
 
