@@ -23,7 +23,7 @@ import com.pelratra.android.R
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.common.ui.lifecycle.bindTo
+import com.pelratra.android.common.ui.lifecycle.CommandBinder
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.databinding.ExploreMapFragmentBinding
@@ -58,16 +58,16 @@ class ExploreMapFragment : BaseFragment() {
 
     private var _binding: ExploreMapFragmentBinding? = null
 
-    val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val viewModel: ExploreMapViewModel by viewModel()
     val topCardViewModel: ExploreCardViewModel by viewModel()
     val photoGalleryViewModel: CityImageViewModel by viewModel()
     val covidInfoViewModel: ExploreCovidInfoViewModel by viewModel()
     val priceChangeViewModel: ExplorePriceGraphViewModel by viewModel()
-    val weatherViewModel: ExploreDetailsWeatherViewModel by viewModel()
+    internal val weatherViewModel: ExploreDetailsWeatherViewModel by viewModel()
     val cheapestDatesViewModel: ExploreCheapestDatesViewModel by viewModel()
-    val scheduleInfoViewModel: ExploreDetailsScheduleViewModel by viewModel()
+    internal val scheduleInfoViewModel: ExploreDetailsScheduleViewModel by viewModel()
     val upcomingDeparturesViewModel: UpcomingDeparturesViewModel by viewModel()
     val hotelsViewModel: ExploreDetailsHotelsViewModel by viewModel()
     val priceAlertViewModel: ExploreDetailsPriceAlertViewModel by viewModel()
@@ -87,7 +87,7 @@ class ExploreMapFragment : BaseFragment() {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Retry the price alert request after a successful login, if the view still exists
                 if (_binding?.root != null) {
-                    priceAlertViewModel.requestPriceAlert(topCardViewModel.cityName.value)
+                    topCardViewModel.cityName.value?.let { priceAlertViewModel.requestPriceAlert(it) }
                 }
             }
         }
@@ -187,7 +187,7 @@ class ExploreMapFragment : BaseFragment() {
 
     private fun onExploreResponse() {
         // Covid markers are added only when a filter state exists and there are results.
-        if (viewModel.filterState != null) {
+        if (viewModel.getFilterState() != null) {
             if (viewModel.hasResults()) {
                 mapDelegate.showCovidMarkers()
             }
@@ -235,7 +235,7 @@ class ExploreMapFragment : BaseFragment() {
     }
 
     private fun onToggleButtonClicked() {
-        mapDelegate.hideAirportsList(updatePadding = true, pageToggleButton)
+        mapDelegate.hideAirportsList(true, pageToggleButton)
         closeOriginDetailOverlay()
         parentViewModel.setViewVisibilities(ExploreViewVisibilities.ListVisible)
     }
@@ -311,7 +311,7 @@ class ExploreMapFragment : BaseFragment() {
 
     private fun setupObservers() {
         priceAlertViewModel.action.bindTo(this)
-        priceAlertViewModel.snackbarMessageCommand.bindTo(viewLifecycleOwner, view)
+        CommandBinder.bindTo(priceAlertViewModel.snackbarMessageCommand, viewLifecycleOwner, view, null)
 
         val exploreState = parentViewModel.exploreState
         val lifecycle = viewLifecycleOwner.lifecycle
@@ -353,7 +353,7 @@ class ExploreMapFragment : BaseFragment() {
         val priceAlertLifecycle = viewLifecycleOwner.lifecycle
         priceAlertLifecycle.coroutineScope.launch {
             priceAlertLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                priceAlertList.collect { viewModel.priceAlertListChanged(it) }
+                priceAlertList.collect { if (it.isNotEmpty()) priceAlertViewModel.setPriceAlertV2(it) }
             }
         }
 
@@ -373,7 +373,7 @@ class ExploreMapFragment : BaseFragment() {
                 )
             }
             if (it == BottomSheetBehavior.STATE_HIDDEN) {
-                mapDelegate.hideAirportsList(updatePadding = true, pageToggleButton)
+                mapDelegate.hideAirportsList(true, pageToggleButton)
             }
         }
 
