@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelratra.android.core.util.PriceComparisons;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
-import com.pelratra.android.elvavo.model.flight.FlightDetailsResult;
+import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse;
 import com.pelratra.android.elvavo.model.flight.FlightProvider;
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult;
 import locator.ServiceLocator;
@@ -58,7 +58,7 @@ public class FlightSearchDetailsTracking {
         trackingManager.trackGAEvent(CATEGORY, getProviderAction(provider), "provider-list", getWhiskyValue(provider));
     }
 
-    public static void onProvidersComplete(FlightDetailsResult flightDetailsResult) {
+    public static void onProvidersComplete(FlightDetailsResponse flightDetailsResult) {
         // A null provider list counts as 0, but flightDetailsResult itself must not be null.
         int providerCount = (flightDetailsResult.getProviders() != null) ? flightDetailsResult.getProviders().size() : 0;
         trackingManager.trackGAEvent(CATEGORY, "provider-count", null, (long) providerCount);

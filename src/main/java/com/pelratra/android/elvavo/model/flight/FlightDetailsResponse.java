@@ -36,6 +36,9 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
     @SerializedName("hboProvider")
     private final HBOProvider hboProvider;
 
+    @SerializedName("isCheapestOptionPrivateRate")
+    private final boolean cheapestOptionPrivateRate;
+
     @SuppressWarnings("unused")
     private FlightDetailsResponse() {
         // Only for GSON
@@ -47,6 +50,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         resultId = null;
         governmentApprovalWarning = null;
         hboProvider = null;
+        cheapestOptionPrivateRate = false;
     }
 
     /**
@@ -61,6 +65,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         resultId = in.readString();
         governmentApprovalWarning = in.readString();
         hboProvider = ParcelUtils.readParcelable(in, HBOProvider.CREATOR);
+        cheapestOptionPrivateRate = in.readInt() != 0;
     }
 
     @Override
@@ -73,6 +78,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         dest.writeString(resultId);
         dest.writeString(governmentApprovalWarning);
         ParcelUtils.writeParcelable(dest, hboProvider, flags);
+        dest.writeInt(cheapestOptionPrivateRate ? 1 : 0);
     }
 
     @Override
@@ -91,6 +97,11 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
             return new FlightDetailsResponse[size];
         }
     };
+
+    /** Whether the cheapest booking option is a private (signed-in) rate, as the result row says it. */
+    public boolean isCheapestOptionPrivateRate() {
+        return cheapestOptionPrivateRate;
+    }
 
     @Override
     public List<FlightProvider> getProviders() {

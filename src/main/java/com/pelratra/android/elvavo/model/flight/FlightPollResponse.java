@@ -253,6 +253,11 @@ public class FlightPollResponse extends StreamingPollResponse {
         return carryOnFeesEnabled;
     }
 
+    /** Whether either checked-bag or carry-on fees are shown for this search. */
+    public boolean hasBagFeesEnabled() {
+        return areCheckedBagFeesEnabled() || areCarryOnFeesEnabled();
+    }
+
     public boolean isContainsPrivateFare() {
         return containsPrivateFare;
     }

@@ -23,7 +23,6 @@ import com.pelratra.android.common.car.search.model.business.CarResultProvider;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.PriceComparisons;
-import com.pelratra.android.preferences.PriceDisplayPreferences;
 import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.search.hotels.model.HotelResultItem;
 import com.pelratra.android.search.hotels.model.PriceDisplayMode;
@@ -31,7 +30,7 @@ import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem;
 import com.pelratra.android.elvavo.model.flight.FlightProvider;
 import com.pelratra.android.elvavo.model.flight.FlightProviderPriceBadge;
 import com.pelratra.android.elvavo.model.flight.FlightProviderProviderDisplayDataItem;
-import com.pelratra.android.elvavo.results.details.flight.FlightDetailsHost;
+import com.pelratra.android.elvavo.results.details.flight.ReceiptInfoListener;
 import com.pelratra.android.tracking.elvavo.FlightSearchDetailsTracking;
 
 import hotel.badge.MobileRateBadge;
@@ -102,13 +101,13 @@ public class ProviderListItemPrice extends ConstraintLayout {
      */
     public void configure(final FlightProvider displayProvider, @Nullable final ProviderProviderDisplayDataItem item, boolean areTravelRestrictionsEnabled, boolean showTotalPrice) {
 
-        String perTravelerPriceDisplay = PriceDisplayPreferences.getRoundedPriceDisplay(getContext(), displayProvider);
+        String perTravelerPriceDisplay = com.pelratra.android.preferences.PriceDisplayMode.getRoundedPriceDisplay(getContext(), displayProvider);
         price.setText(perTravelerPriceDisplay);
         price.setContentDescription(getContext().getString(R.string.FLIGHT_PER_PERSON_PRICE, perTravelerPriceDisplay));
 
         if (displayProvider.getTotalPriceForAllTravelers() != null) {
             if (showTotalPrice) {
-                String totalPriceForAllTravelersDisplay = PriceDisplayPreferences.getRoundedPriceDisplay(getContext(), displayProvider.getTotalPriceForAllTravelers(), displayProvider.getCurrencyCode());
+                String totalPriceForAllTravelersDisplay = com.pelratra.android.preferences.PriceDisplayMode.getRoundedPriceDisplay(getContext(), displayProvider.getTotalPriceForAllTravelers(), displayProvider.getCurrencyCode());
                 String formattedTotal = getContext().getString(R.string.FLIGHT_RESULT_TOTAL_PRICE, totalPriceForAllTravelersDisplay);
                 totalPriceView.setText(formattedTotal);
                 totalPriceView.setVisibility(VISIBLE);
@@ -269,7 +268,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
     /**
      * Taps on OTA-fast providers do nothing. The bundle flag comes from item.isBookButton when an
      * item exists, otherwise from isWhisky. lannenexIndex stays 0 unless the item is a flight item.
-     * The context must implement FlightDetailsHost.
+     * The context must implement ReceiptInfoListener.
      */
     private void onReceiptInfoClick(FlightProvider displayProvider, ProviderProviderDisplayDataItem item) {
         if (!displayProvider.isOtaFast()) {
@@ -280,7 +279,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
                 lannenexIndex = lannenexItem.getLannenexIndex();
             }
 
-            ContextUtils.castContextTo(getContext(), FlightDetailsHost.class).onReceiptInfoClick(displayProvider, isBundle,
+            ContextUtils.castContextTo(getContext(), ReceiptInfoListener.class).onReceiptInfoClick(displayProvider, isBundle,
                     lannenexIndex);
             FlightSearchDetailsTracking.onReceiptInfoClick();
         }

@@ -25,7 +25,7 @@ class CoreFlightsProviderListRecyclerView : FlightsProviderListRecyclerView {
      * adapterSwitches is passed to the flight adapter unchanged.
      */
     override fun createAdapter(adapterSwitches: Int): ProviderListDisplayAdapter {
-        return FlightProviderListDisplayAdapter(adapterSwitches)
+        return FlightProvidersListDisplayAdapter(adapterSwitches)
     }
 
     fun setFlightProvidersListTabClickedListener(listener: TabClickListener?) {

@@ -77,7 +77,7 @@ class DefaultFlightDetailsIntentFactory(private val intentFactory: IntentFactory
         intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_FLIGHT_REQUEST", request)
         intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_SEARCH_ID", result.searchId)
         // Taken from the merged result itself, so it always matches the result sent below.
-        intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_TARGET_RESULT_ID", result.getResultId())
+        intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_TARGET_RESULT_ID", result.resultId)
         intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_HAS_BAGS_INCLUDED", hasBagFeesEnabled)
         intent.putExtra("StreamingResultDetailsActivity.EXTRA_ACTIVE_TRIP_ID", tripId)
         intent.putExtra("StreamingFlightResultDetailsActivity.EXTRA_MERGED_FLIGHT_RESULT", result)

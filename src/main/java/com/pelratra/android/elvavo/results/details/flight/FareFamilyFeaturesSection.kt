@@ -35,14 +35,14 @@ class FareFamilyFeaturesSection(
     }
 
     /**
-     * Rebuilt on every update so its text follows isExpanded. Full width is used only when there
+     * Rebuilt on every update so its text follows isExpanded. The toggle shows only when there
      * are more than 3 features.
      */
     private val listBottomView
         get() = FlightAmenityItem.FooterItem(
-            shouldUseFullWidth = fareItems.size > MAX_COLLAPSED_LIST_SIZE,
+            showBottomView = fareItems.size > MAX_COLLAPSED_LIST_SIZE,
             text = toggleText,
-            onClick = ::onToggleClick
+            onTextClick = ::onToggleClick
         )
 
     private val toggleText

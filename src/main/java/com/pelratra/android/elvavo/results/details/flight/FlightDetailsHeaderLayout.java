@@ -90,10 +90,10 @@ public class FlightDetailsHeaderLayout extends LinearLayout {
         for (String airlineUrl : airlineLogoUrls) {
             ImageView logoImage = (ImageView) inflater.inflate(R.layout.elvavo_flights_details_header_airlinelogo,
                     airlineLogoContainerView, false);
-            Picasso.h().l(airlineUrl)
-                    .t(R.dimen.elvaVoFlightDetailsAirlineLogoSize, R.dimen.elvaVoFlightDetailsAirlineLogoSize)
-                    .b()
-                    .k(logoImage);
+            Picasso.get().load(airlineUrl)
+                    .resizeDimen(R.dimen.elvaVoFlightDetailsAirlineLogoSize, R.dimen.elvaVoFlightDetailsAirlineLogoSize)
+                    .centerInside()
+                    .into(logoImage);
             airlineLogoContainerView.addView(logoImage);
         }
     }

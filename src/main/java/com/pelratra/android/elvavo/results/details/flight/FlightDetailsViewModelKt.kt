@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 object FlightDetailsViewModelKt {
 
     @JvmStatic
-    fun StreamingFlightResultDetailsActivity.getViewModel(): StreamingFlightResultDetailsViewModel {
+    internal fun StreamingFlightResultDetailsActivity.getViewModel(): StreamingFlightResultDetailsViewModel {
         // Reads the lazy delegate at once; call only after the activity is attached.
         return viewModel<StreamingFlightResultDetailsViewModel>().value
     }

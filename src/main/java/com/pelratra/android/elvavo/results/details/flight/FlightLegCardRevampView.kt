@@ -64,10 +64,10 @@ class FlightLegCardRevampView @JvmOverloads constructor(
     private fun configureViews(leg: MergedFlightSearchResultLeg) {
         for (i in segmentLayoutIds.indices) {
             val segment = leg.segments[i]
-            val view = findViewById<FlightSegmentRevampLayout>(computeSegmentLayoutId(i))
+            val view = findViewById<FlightSegmentRevampLayout>(computeSegmentLayoutId(i))!!
             view.configure(leg, segment!!)
             if (i + 1 < layoverViewIds.size) {
-                val layoverView = findViewById<FlightLayoverRevampLayout>(computeLayoverViewId(i + 1))
+                val layoverView = findViewById<FlightLayoverRevampLayout>(computeLayoverViewId(i + 1))!!
                 val nextSegment = leg.segments[i + 1]
                 layoverView.configure(segment, nextSegment)
             }
@@ -128,12 +128,12 @@ class FlightLegCardRevampView @JvmOverloads constructor(
     ) {
         val leg = response.legs[legnum]
         for (i in segmentLayoutIds.indices) {
-            val view = findViewById<FlightSegmentRevampLayout>(computeSegmentLayoutId(i))
+            val view = findViewById<FlightSegmentRevampLayout>(computeSegmentLayoutId(i))!!
             val detailSegment = leg.segments[i].apply {
                 view.setDetailSegment(this)
             }
             if (i + 1 < layoverViewIds.size) {
-                val layoverView = findViewById<FlightLayoverRevampLayout>(computeLayoverViewId(i + 1))
+                val layoverView = findViewById<FlightLayoverRevampLayout>(computeLayoverViewId(i + 1))!!
                 // The current segment supplies the layover length, and the next one supplies
                 // self-transfer.
                 layoverView.readDetailsResponse(detailSegment!!, leg.segments[i + 1])

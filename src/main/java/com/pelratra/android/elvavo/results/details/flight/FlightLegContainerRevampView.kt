@@ -13,8 +13,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.transition.b_2
-import androidx.transition.c_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
 import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
@@ -144,19 +145,19 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
 
     private fun updateUi() {
         setHeaderText(flightSummaryLeg.legIndex)
-        loadAirlineLogo(binding.headerLogo, flightSummaryLeg.airlineLogoUrl)
+        loadAirlineLogo(binding.headerLogo, flightSummaryLeg.getAirlineLogoUrl())
         binding.airlineNameAndLegDuration.apply {
             text = this@FlightLegContainerRevampView.resources.getString(
                 AppResources.StringResources.FLIGHT_DETAILS_AIRLINE_NAME_DOT_LEG_DURATION,
-                flightSummaryLeg.airlineName,
-                flightSummaryLeg.durationHHMM,
+                flightSummaryLeg.getAirlineName(),
+                flightSummaryLeg.getDurationHHMM(),
             )
             // The visible text shows the HH:MM duration. Screen readers get the spoken form
             // instead.
             contentDescription = this@FlightLegContainerRevampView.resources.getString(
                 AppResources.StringResources.FLIGHT_DETAILS_AIRLINE_NAME_DOT_LEG_DURATION,
-                flightSummaryLeg.airlineName,
-                flightSummaryLeg.durationForAccessibility,
+                flightSummaryLeg.getAirlineName(),
+                flightSummaryLeg.getDurationForAccessibility(),
             )
         }
         formatDate(binding.departureDate, flightSummaryLeg.resultLeg.departureDateTime)
@@ -168,10 +169,10 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
         formatTime(arrivalTimeView, flightSummaryLeg.resultLeg.arrivalDateTime, false)
         destinationAirportCodeView.text = flightSummaryLeg.resultLeg.destinationAirportCode
         binding.legLayover.apply {
-            layoversCount = flightSummaryLeg.resultLeg.layoverCount
-            layoverLabels = getLayoverLabels(flightSummaryLeg.resultLeg.segments)
+            setLayoversCount(flightSummaryLeg.resultLeg.layoverCount)
+            setLayoverLabels(getLayoverLabels(flightSummaryLeg.resultLeg.segments))
             flightSummaryLeg.detailLeg?.let { detailLeg ->
-                layoverSubtitleText = detailLeg.segments.last().layoverMinutes
+                setLayoverSubtitleText(detailLeg.segments.last().layoverMinutes)
             }
         }
 
@@ -211,8 +212,8 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
     }
 
     private fun updateVisibility() {
-        cardCollapsedView.visibility = flightSummaryLeg.visibleWhenCollapsed
-        cardExpandedView.visibility = flightSummaryLeg.visibleWhenExpanded
+        cardCollapsedView.visibility = flightSummaryLeg.getVisibleWhenCollapsed()
+        cardExpandedView.visibility = flightSummaryLeg.getVisibleWhenExpanded()
     }
 
     private fun setHeaderText(legIndex: Int) {
@@ -329,9 +330,9 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
                 TransitionSet().apply {
                     ordering = TransitionSet.ORDERING_TOGETHER
                     addTransition(Fade(Fade.OUT))
-                    addTransition(c_2())
-                    addTransition(b_2())
-                    addTransition(TravelApproval())
+                    addTransition(ChangeBounds())
+                    addTransition(ChangeClipBounds())
+                    addTransition(ChangeTransform())
                 },
             )
             addTransition(Fade(Fade.IN))
@@ -353,9 +354,9 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
                 TransitionSet().apply {
                     ordering = TransitionSet.ORDERING_TOGETHER
                     addTransition(Fade(Fade.OUT))
-                    addTransition(c_2())
-                    addTransition(b_2())
-                    addTransition(TravelApproval())
+                    addTransition(ChangeBounds())
+                    addTransition(ChangeClipBounds())
+                    addTransition(ChangeTransform())
                 },
             )
             addTransition(Fade(Fade.IN))

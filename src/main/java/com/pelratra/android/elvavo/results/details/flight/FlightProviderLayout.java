@@ -39,7 +39,7 @@ import com.pelratra.android.elvavo.results.details.common.ProviderListItemPrice;
 import com.pelratra.android.tracking.elvavo.FlightSearchDetailsTracking;
 import com.squareup.picasso.Picasso;
 
-import Dk.O_2;
+import kotlin.Unit;
 import com.pelratra.android.common.helpers.HackerFareBadges;
 import app.settings.ApplicationSettings;
 import locator.ServiceLocator;
@@ -250,7 +250,7 @@ public class FlightProviderLayout extends ProviderLayout {
         if (displayDialog && lockedDownApprovalHelper.isLockedDownApproval()) {
             requestTripApprovalDialogHelper.showApprovalConfirmationDialog(R.string.TRIPS_EVENT_TYPE_FLIGHT, getContext(), () -> {
                 getActivity().onTripApprovalRequested(bookingId);
-                return O_2.a;
+                return Unit.INSTANCE;
             });
         } else {
             getActivity().onTripApprovalRequested(bookingId);
@@ -448,7 +448,7 @@ public class FlightProviderLayout extends ProviderLayout {
         updateRequestTripApprovalView(getContext(), requestTripApprovalView, provider, tripApprovalDetails, SearchVertical.FLIGHT,
                 bookingId1 -> {
                     initiateApprovalRequest(bookingId1, false);
-                    return O_2.a;
+                    return Unit.INSTANCE;
                 });
 
         updateDirectResult();
