@@ -29,40 +29,39 @@ fun CarouselItem.toMutable(): UnitItem? = when(this) {
 // Carousel Item (generic V2)
 fun GenericCarouselItemV2.toMutable() : CarouselItem2 = CarouselItem2(
     image = this.image,
-    title = localizedTitle,
-    text1 = this.localizedText1?.getStyled(),
-    text2 = this.localizedText2?.getStyled(),
+    localizedTitle = localizedTitle,
+    localizedText1 = this.localizedText1?.getStyled(),
+    localizedText2 = this.localizedText2?.getStyled(),
     displayPrice = this.displayPrice,
     originalPrice = this.originalPrice,
     badge1 = this.badge1,
     badge2 = this.badge2,
     stars = this.stars,
     saveWidget = this.saveWidget,
-    actions = this.actions?.tapOrClick,
-    genericActions = null,
-    saveWidgetState  = this.saveWidget?.toMutableState()
+    actionWrapper = this.actions?.tapOrClick,
+    action = null,
+    mutableSaveWidgetState = this.saveWidget?.toMutableState()
 )
 
 // Carousel Item (generic)
 fun GenericCarouselItem.toMutable(): CarouselItem2 = CarouselItem2(
     image = this.image,
-    title = this.localizedTitle,
-    text1 = this.details?.localizedText1,
-    text2 = this.details?.localizedText2,
+    localizedTitle = this.localizedTitle,
+    localizedText1 = this.details?.localizedText1,
+    localizedText2 = this.details?.localizedText2,
     displayPrice = this.details?.displayPrice,
     originalPrice = this.details?.originalPrice,
     badge1 = this.details?.badge1,
     badge2 = this.details?.badge2,
     stars = this.details?.stars,
     saveWidget = this.details?.saveWidget,
-    actions = null,
-    genericActions = this.actions?.tapOrClick,
-    saveWidgetState = this.details?.saveWidget?.toMutableState()
+    actionWrapper = null,
+    action = this.actions?.tapOrClick?.action,
+    mutableSaveWidgetState = this.details?.saveWidget?.toMutableState()
 )
 
 /**
- * Builds a new state from the widget's save and delete actions, with the third argument always
- * false.
+ * Builds a new state from the widget's save and delete actions; an item comes in not saved.
  */
 fun SaveWidget.toMutableState() = MutableSaveWidgetState(
     this.saveAction,
@@ -79,78 +78,79 @@ fun SaveWidget.toMutableState() = MutableSaveWidgetState(
  */
 fun ActivitiesCarouselItem.toMutable(): CarouselItemContent = when(this){
     is ActivitiesCarouselItem.FlightsActivitiesCarouselItem -> CarouselItemContent.Flights(
-        cardTitleBanner = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
-        cardSupportingText = this.displayDates.orEmpty().mapNotNull { it.localizedDateExtraInfo },
-        title = this.localizedTitle,
-        titleAlternatives = this.localizedTitles.orEmpty().mapNotNull { it.getStyled()?.toString()  },
-        description = this.localizedText1?.getStyled(),
-        secondaryDescription = this.localizedText2?.getStyled(),
+        displayDates = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
+        flexDates = this.displayDates.orEmpty().mapNotNull { it.localizedDateExtraInfo },
+        localizedTitle = this.localizedTitle,
+        additionalLocalizedTitles = this.localizedTitles.orEmpty().mapNotNull { it.getStyled()?.toString()  },
+        localizedSubtitle = this.localizedText1?.getStyled(),
+        localizedSubtitle2 = this.localizedText2?.getStyled(),
         image =  null,
-        card  = this.displayCard?.let{ card ->
-            CarouselCards.FlightsCard(
-                flightLegs = card.flightLegs.orEmpty().map { leg ->
+        displayCard  = this.displayCard?.let{ card ->
+            CarouselCards.Flights(
+                legs = card.flightLegs.orEmpty().map { leg ->
                     FlightLegs(
-                        airlineIconUrl = leg.airlineIcon?.urls?.getStyled()?.buildAbsoluteUrl(),
+                        airlineIcon = leg.airlineIcon?.urls?.getStyled()?.buildAbsoluteUrl(),
                         timeRange = leg.timeRange?.getStyled(),
                         numberOfStops = leg.numberOfStops?.getStyled()
                     )
                 },
                 oldPrice = card.oldDisplayPrice?.price?.localizedPrice,
-                displayPrice = card.displayPrice?.price?.localizedPrice
+                price = card.displayPrice?.price?.localizedPrice
             ) },
-        cardPrice =  this.displayPrice?.price?.localizedPrice,
-        tapAction = this.actions?.tapOrClick?.action
+        searchDisplayPrice =  this.displayPrice?.price?.localizedPrice,
+        action = this.actions?.tapOrClick?.action
     )
     is ActivitiesCarouselItem.StaysActivitiesCarouselItem -> {
-        // The hotel image fills both the item image and the card's imageUrl. The item title comes
-        // from localizedText1, and localizedTitle is shown as the badge.
+        // The hotel image fills both the item image and the card's image. The item title is
+        // localizedTitle; localizedText1 and localizedText2 are its two subtitles.
         CarouselItemContent.Stays(
-            cardTitleBanner = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
-            titleBadge = localizedTitle,
-            title = this.localizedText1?.getStyled(),
-            description = this.localizedText2?.getStyled(),
+            displayDates = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
+            localizedTitle = localizedTitle,
+            localizedSubtitle = this.localizedText1?.getStyled(),
+            localizedSubtitle2 = this.localizedText2?.getStyled(),
             image = this.displayCard?.hotelImage,
-            card = this.displayCard?.let{ card ->
-                CarouselCards.StaysCard(
-                    imageUrl = card.hotelImage,
+            displayCard = this.displayCard?.let{ card ->
+                CarouselCards.Stays(
+                    image = card.hotelImage,
                     title = card.localizedTitle?.getStyled(),
-                    price = card.localizedText1?.getStyled(),
-                    description = card.localizedText2?.getStyled(),
+                    location = card.localizedText1?.getStyled(),
+                    reviewScore = card.localizedText2?.getStyled(),
                     oldPrice = card.oldDisplayPrice?.price?.localizedPrice,
-                    displayPrice = card.displayPrice?.price?.localizedPrice,
+                    price = card.displayPrice?.price?.localizedPrice,
                 )
             },
-            cardPrice = this.displayPrice?.price?.localizedPrice,
-            tapAction = this.actions?.tapOrClick?.action
+            searchDisplayPrice = this.displayPrice?.price?.localizedPrice,
+            action = this.actions?.tapOrClick?.action
         )
 
     }
     is ActivitiesCarouselItem.CarsActivitiesCarouselItem -> CarouselItemContent.Cars(
-        cardTitleBanner = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
-        titleAlternatives = this.localizedTitles.orEmpty().map { it.getStyled().orEmpty() },
-        description = this.localizedText1?.getStyled(),
-        secondaryDescription = this.localizedText2?.getStyled(),
+        displayDates = this.displayDates.orEmpty().mapNotNull { it.localizedDate },
+        localizedTitle = localizedTitle,
+        locations = this.localizedTitles.orEmpty().map { it.getStyled().orEmpty() },
+        localizedSubtitle = this.localizedText1?.getStyled(),
+        localizedSubtitle2 = this.localizedText2?.getStyled(),
         image = this.displayCard?.carImage,
-        card = this.displayCard?.let{ card ->
-            CarouselCards.CarsCard(
-                imageUrl = card.carImage,
+        displayCard = this.displayCard?.let{ card ->
+            CarouselCards.Cars(
+                image = card.carImage,
                 title = card.localizedTitle?.getStyled(),
-                price = card.localizedText1?.getStyled(),
+                subtitle = card.localizedText1?.getStyled(),
                 oldPrice = card.oldDisplayPrice?.price?.localizedPrice,
-                displayPrice = card.displayPrice?.price?.localizedPrice,
+                price = card.displayPrice?.price?.localizedPrice,
             )
         },
-        cardPrice = this.displayPrice?.price?.localizedPrice,
-        tapAction = this.actions?.tapOrClick?.action
+        searchDisplayPrice = this.displayPrice?.price?.localizedPrice,
+        action = this.actions?.tapOrClick?.action
     )
 }
 // Carousel Item (Button)
 fun ButtonCarouselItem.toMutable() = MutableButtonCarouselItem(
     image = image,
     button = button,
-    titleBadge = localizedTitle,
-    title = localizedDescription,
-    cardImage = overlayImage,
-    disabled = isDisabled,
-    buttonHidden = isButtonHidden
+    localizedTitle = localizedTitle,
+    localizedDescription = localizedDescription,
+    overlayImage = overlayImage,
+    isDisabled = isDisabled,
+    isButtonHidden = isButtonHidden
 )

@@ -17,4 +17,8 @@ class CarouselUnit(
     val badge: Badge?
 ) : Content {
     val actions: ListActions = actions ?: ListActions()
+
+    /** This unit with [items] in place of its own; every other field is kept. */
+    fun copy(items: List<CarouselItem?> = this.items): CarouselUnit =
+        CarouselUnit(itemStyle, items, actions, positionIndicatorStyle, badge)
 }

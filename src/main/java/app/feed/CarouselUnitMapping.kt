@@ -44,18 +44,18 @@ fun DynamicUnitData.toCarouselUnit(
         content.itemStyle == CardVariant.CLICK_CARD_CAROUSEL -> {
             CarouselUnitViewModel(
                 this,
-                items = content.items.mapNotNull { it?.toMutable() as? CarouselItemContent },
+                unitItems = content.items.mapNotNull { it?.toMutable() as? CarouselItemContent },
                 label = unit?.header?.content?.label,
                 title = unit?.header?.content?.title,
                 description = unit?.header?.content?.description,
-                primaryActionText = unit?.header?.content?.action?.link?.localizedText,
+                linkText = unit?.header?.content?.action?.link?.localizedText,
                 actions = content.actions,
-                headerAction = unit?.header?.content?.action,
-                impression = content.actions.impression,
+                linkClickAction = unit?.header?.content?.action,
+                impressionAction = content.actions.impression,
                 initialScrollAction = content.actions.initialScroll,
                 dispatcher = dispatcher,
                 actionDispatcher = actionDispatcher,
-                layoutStyle = unit?.style,
+                unitStyle = unit?.style,
                 badge = content.badge
             )
         }
@@ -65,7 +65,7 @@ fun DynamicUnitData.toCarouselUnit(
             HalfImageTileCarouselViewHolder(
                 this,
                 title = unit?.header?.content?.title.orEmpty(),
-                cards = content.items.mapNotNull { it as? GenericCarouselItemV2 },
+                unitItems = content.items.mapNotNull { it as? GenericCarouselItemV2 },
                 dispatcher = dispatcher
             )
         }
@@ -75,7 +75,7 @@ fun DynamicUnitData.toCarouselUnit(
             IllustrationTileCarouselUnit(
                 this,
                 title = unit?.header?.content?.title.orEmpty(),
-                cards = content.items.mapNotNull { it as? GenericCarouselItem },
+                unitItems = content.items.mapNotNull { it as? GenericCarouselItem },
                 dispatcher = dispatcher
             )
         }

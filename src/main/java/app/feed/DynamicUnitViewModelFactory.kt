@@ -77,11 +77,11 @@ class DynamicUnitViewModelFactory() {
                 // null, so the unit is not shown.
                 if(newFrontDoor) {
                     UpComingTripsUnitViewHolder(
-                        unit = data,
-                        impression = content.actions?.impression,
+                        data = data,
+                        impressionAction = content.actions?.impression,
                         title = headerContent?.title,
-                        primaryActionText = headerContent?.action?.link?.localizedText,
-                        headerAction = headerContent?.action,
+                        linkText = headerContent?.action?.link?.localizedText,
+                        linkClickAction = headerContent?.action,
                         content = content,
                         dispatcher = dispatcher
                     )

@@ -17,7 +17,7 @@ data class TripCardDetailItem(
     @SerializedName("displayDates") val displayDates: List<DisplayDate>? = emptyList(),
     @SerializedName("badge1") val badge1: Badge? = null,
     @SerializedName("actions") val actions: DynamicActions? = null,
-    @SerializedName("flightLegs") val flightLegs: List<UpcomingTripsFlightLeg>? = emptyList(),
+    @SerializedName("flightLegs") val flightLegs: List<UpComingTripsFlightLeg>? = emptyList(),
     @SerializedName("numLegs") val numLegs: Int? = null,
     @SerializedName("localizedTitle") val localizedTitle: FormattedText? = null,
     @SerializedName("localizedText1") val localizedText1: FormattedText? = null,

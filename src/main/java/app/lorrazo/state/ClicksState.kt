@@ -1,7 +1,7 @@
 package app.lorrazo.state
 
 import app.ui.model.BadgeType
-import carousel.UnitItem
+import com.pelratra.android.lorrazo.viewmodels.SearchCarouselItem as UnitItem
 
 /**
  * Represents the state of the Clicks dynamic unit.

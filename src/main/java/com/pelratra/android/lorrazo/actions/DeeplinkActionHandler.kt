@@ -97,9 +97,10 @@ class DeeplinkActionHandler(
         val stackBuilder = deepLinkManager.buildIntent(
             context = appContext,
             uri = uri,
-            linkData = null,
-            firstIntentCannotBeApplicationNavigationActivity = false,
-            useStackSanitizerCrashLogging = false
+            extras = null,
+            bypassFilterActivity = false,
+            bypassInterstitials = false,
+            bypassLogin = null
         )
 
         // A stack is started only if the manager accepts it for web views. Otherwise false sends
@@ -127,10 +128,9 @@ class DeeplinkActionHandler(
         } else {
             webViewLauncher.openWebView(
                 context = context,
-                requestId = null,
+                title = null,
                 url = urlString,
-                shouldHandleUserEvents = false,
-                useCachedCookies = true
+                showMenu = false
             )
         }
     }

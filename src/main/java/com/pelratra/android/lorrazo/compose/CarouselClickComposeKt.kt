@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,6 +26,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioSameHeightLazyRow
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.dynamic.units.R
+import androidx.window.core.layout.WindowWidthSizeClass
 
 /**
  * Each card takes this share of the row's width so the next card peeks in. For example, a 400dp
@@ -50,7 +50,7 @@ fun CarouselClickCompose(
   // fraction.
   val isPhone by
       rememberUpdatedState(
-          BrivelioThemeAccessors.windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact)
+          BrivelioThemeAccessors.windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT)
   Column(modifier = Modifier.fillMaxWidth()) {
     CarouselClickTitle(carouselState)
     CarouselItem(
@@ -83,7 +83,7 @@ fun CarouselClickCompose(
 @Composable
 private fun CarouselClickTitle(carouselState: ClicksState.ClicksUiState) {
   Row(modifier = Modifier.fillMaxWidth()) {
-    if (carouselState.isTitleVisible()) {
+    if (carouselState.isTitleVisible) {
       BrivelioText(
           text = carouselState.title,
           color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
@@ -121,7 +121,7 @@ private fun CarouselItem(
                 horizontal = BrivelioThemeAccessors.gap.medium,
             ),
         horizontalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.small),
-        items = carouselState.items) { index, item ->
+        rowItems = carouselState.items) { index, item ->
           val uiState by item.uiState.collectAsStateWithLifecycle()
           ClicksCarouselItem(
               modifier =

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.lorrazo.actions.VerticalType
-import com.pelratra.android.lorrazo.compose.uistate.CarouselUnitUiState
+import app.lorrazo.state.ClicksState as CarouselUnitUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -24,10 +24,10 @@ class CarouselComposeView @JvmOverloads constructor(
     private var onItemClickAction: ((context: Context, index: Int) -> Unit)? = null
     private var onScrollListener: ((dy: Int) -> Unit)? = null
     /**
-     * Starts in LoadingUiState, which renders nothing, so the view stays empty until updateState
+     * Starts in EmptyClicksState, which renders nothing, so the view stays empty until updateState
      * is first called.
      */
-    private val state = MutableStateFlow<CarouselUnitUiState>(CarouselUnitUiState.LoadingUiState)
+    private val state = MutableStateFlow<CarouselUnitUiState>(CarouselUnitUiState.EmptyClicksState)
     /**
      * Defaults to a no-op so the composable always gets a handler.
      */
@@ -47,7 +47,7 @@ class CarouselComposeView @JvmOverloads constructor(
         // back while Content stays composed.
         val carouselScrollState = rememberLazyListState()
         when (val currentState = uiState) {
-            is CarouselUnitUiState.LoadingUiState -> {
+            is CarouselUnitUiState.EmptyClicksState -> {
                 // no-op
             }
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lorrazo.state.SearchCarousel.CarsCarousel
+import app.lorrazo.state.SearchCarousel.Cars as CarsCarousel
 import app.lorrazo.state.UnitContent.CarsContent
 import com.pelratra.android.core.toolkit.text.orEmpty
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
@@ -42,7 +42,6 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyn
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioImageOptions
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextSizes
@@ -75,7 +74,7 @@ fun ClicksCarouselCars(
         if (uiState.displayCard != null) {
             DisplayCard(uiState.displayCard)
         } else if (!uiState.displayPrice.isNullOrEmpty()) {
-            ClicksCarouselPrice(uiState.displayPrice)
+            ClicksCarouselPrice(price = uiState.displayPrice)
         }
     }
 }
@@ -226,18 +225,15 @@ private fun DisplayCard(uiState: CarsContent) {
                         .background(BrivelioThemeAccessors.colorScheme.backgroundBaseDefault),
                     contentAlignment = Alignment.Center
                 ) {
-                    // The same car icon is given for both the preview placeholder and the preview
-                    // error.
+                    // The car icon is the preview placeholder.
                     val car = BrivelioIcons.Products.car
                     // FillWidth scales the image to the 48dp box width, so taller images are cut
                     // off by the rounded clip.
                     BrivelioAsyncImage(
-                        url = uiState.carImageUrl.orEmpty(),
+                        model = uiState.carImageUrl.orEmpty(),
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.FillWidth,
-                        variant = BrivelioImageOptions.Variant.Default,
-                        previewPlaceholder = car,
-                        previewError = car
+                        previewPlaceholder = car
                     )
                 }
                 Spacer(modifier = Modifier.width(BrivelioThemeAccessors.gap.verySmall))
@@ -269,7 +265,7 @@ private fun DisplayCard(uiState: CarsContent) {
             // Falls back to the old localized price when the current one is empty; if both are
             // empty, an empty string is passed.
             ClicksCarouselPrice(
-                uiState.localizedPrice.ifEmpty { uiState.oldLocalizedPrice.ifEmpty { "" } },
+                price = uiState.localizedPrice.ifEmpty { uiState.oldLocalizedPrice.ifEmpty { "" } },
             )
         }
     }

@@ -39,7 +39,6 @@ import com.pelratra.android.core.ui.styling.compose.tinted
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.text.setPlaceholderContent
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.AsyncImageOptions
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyncImage
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
@@ -49,7 +48,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextSizes
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.dynamic.units.R
-import app.lorrazo.state.SearchCarousel.FlightsCarousel
+import app.lorrazo.state.SearchCarousel.Flights as FlightsCarousel
 import app.lorrazo.state.UnitContent
 import app.lorrazo.state.CarouselItemLeg
 import brivelio.icons.BrivelioIcons
@@ -84,7 +83,7 @@ fun ClicksCarouselFlights(uiState: FlightsCarousel) {
         uiState.displayCard?.let {
             DisplayCard(it)
         } ?: uiState.displayPrice.takeUnless { it.isNullOrEmpty() }?.let {
-            ClicksCarouselPrice(price = uiState.displayPrice)
+            ClicksCarouselPrice(price = it)
         }
     }
 }
@@ -139,7 +138,7 @@ private fun Header(uiState: FlightsCarousel) {
                 },
                 maxLines = 3,
                 overflow = TextOverflow.Visible,
-                dividerMap = dividerMap,
+                inlineContent = dividerMap,
             )
         }
     }
@@ -232,7 +231,7 @@ private fun ReturnDateRange(uiState: FlightsCarousel) {
         style = BrivelioThemeAccessors.typography.bodyMedium,
         minFontSize = BrivelioTextSizes.defaultMinFontSize,
         maxLines = 1,
-        dividerMap = dividerMap
+        inlineContent = dividerMap
     )
 }
 
@@ -334,7 +333,6 @@ private fun FlightLeg(leg: CarouselItemLeg) {
                 leg.airlineIconUrl,
                 Modifier.size(BrivelioThemeAccessors.iconSizes.small),
                 contentScale = ContentScale.FillWidth,
-                loading = AsyncImageOptions.Loading.Default,
                 placeholder = fallbackIcon,
                 error = fallbackIcon,
             )

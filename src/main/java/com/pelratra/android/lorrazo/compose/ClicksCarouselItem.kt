@@ -6,33 +6,33 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.util.Logger
-import com.pelratra.android.lorrazo.actions.UnitAction
+import com.pelratra.android.lorrazo.actions.VerticalType
 import app.lorrazo.state.SearchCarousel
 
 @Composable
 fun ClicksCarouselItem(
     modifier: Modifier = Modifier,
-    uiState: SearchCarousel,
-    onAction: (UnitAction) -> Unit = {},
+    carouselState: SearchCarousel,
+    onContinueSearchClick: (VerticalType) -> Unit = {},
 ) {
     // Every state is wrapped in the same card, so the empty case still shows a card with no
     // content.
     BrivelioCard(
         modifier = modifier,
-        brivelioStyle = BrivelioStyle.Custom(
-            background = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
+        style = BrivelioStyle.Custom(
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
             elevation = BrivelioThemeAccessors.elevations.level4
         )
     ) {
-        // Only ContinueSearch forwards actions to onAction. The other carousels get no callback,
-        // and EmptyCarousel only logs a debug message.
-        when (uiState) {
-            is SearchCarousel.StaysCarousel -> ClicksCarouselStays(uiState)
-            is SearchCarousel.FlightsCarousel -> ClicksCarouselFlights(uiState)
-            is SearchCarousel.CarsCarousel -> ClicksCarouselCars(uiState = uiState)
-            is SearchCarousel.ContinueSearch -> ClicksCarouselStartNewSearch { onAction(it) }
-            is SearchCarousel.EmptyCarousel -> Logger.debug(
-                uiState.javaClass.simpleName,
+        // Only ContinueSearch forwards clicks to onContinueSearchClick. The other carousels get no
+        // callback, and Empty only logs a debug message.
+        when (carouselState) {
+            is SearchCarousel.Stays -> ClicksCarouselStays(carouselState)
+            is SearchCarousel.Flights -> ClicksCarouselFlights(carouselState)
+            is SearchCarousel.Cars -> ClicksCarouselCars(uiState = carouselState)
+            is SearchCarousel.ContinueSearch -> ClicksCarouselStartNewSearch { onContinueSearchClick(it) }
+            is SearchCarousel.Empty -> Logger.debug(
+                carouselState.javaClass.simpleName,
                 "This shouldn't happen, as the empty state is handled in the parent view.",
                 IllegalStateException("Empty state should not be passed to ClicksCarouselItem")
             )

@@ -31,7 +31,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyn
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioImageShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonShape as BrivelioImageShape
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextSizes
@@ -43,10 +43,10 @@ import brivelio.icons.BrivelioIcons
  *
  * This composable function displays a stay carousel item with its title, check-in and check-out dates, room info, and either a display card or its price.
  *
- * @param uiState The SearchCarousel.StaysCarousel object containing the data for the Stay Carousel Composable.
+ * @param uiState The SearchCarousel.Stays object containing the data for the Stay Carousel Composable.
  */
 @Composable
-fun ClicksCarouselStays(uiState: SearchCarousel.StaysCarousel) {
+fun ClicksCarouselStays(uiState: SearchCarousel.Stays) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -82,7 +82,7 @@ fun ClicksCarouselStays(uiState: SearchCarousel.StaysCarousel) {
 }
 
 @Composable
-private fun DateRange(uiState: SearchCarousel.StaysCarousel) {
+private fun DateRange(uiState: SearchCarousel.Stays) {
     Row(
         modifier = Modifier.padding(
             start = BrivelioThemeAccessors.gap.small,
@@ -95,14 +95,14 @@ private fun DateRange(uiState: SearchCarousel.StaysCarousel) {
         BrivelioText(
             text = uiState.checkInDate.toString(),
             color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-            textStyle = BrivelioThemeAccessors.typography.bodyMedium
+            style = BrivelioThemeAccessors.typography.bodyMedium
         )
         // Without a check-out date, only the check-in date is shown. The arrow, both spacers and
         // the second date appear only together.
         uiState.checkOutDate?.let {
             Spacer(modifier = Modifier.width(BrivelioThemeAccessors.gap.verySmall))
             BrivelioIcon(
-                icon = BrivelioIcons.Navigation.arrowForwardSmall,
+                painter = BrivelioIcons.Navigation.arrowForwardSmall,
                 modifier = Modifier.size(16.dp),
                 tint = BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault,
                 contentDescription = "To"
@@ -111,7 +111,7 @@ private fun DateRange(uiState: SearchCarousel.StaysCarousel) {
             BrivelioText(
                 text = it.toString(),
                 color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                textStyle = BrivelioThemeAccessors.typography.bodyMedium,
+                style = BrivelioThemeAccessors.typography.bodyMedium,
             )
         }
     }
@@ -125,7 +125,7 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
             .wrapContentHeight()
             .padding(top = BrivelioThemeAccessors.gap.verySmall),
         style = BrivelioStyle.Custom(
-            color = BrivelioThemeAccessors.colorScheme.elevationOneSurfaceAlt
+            backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurfaceAlt
         ),
     ) {
         val stayContent = stay
@@ -149,8 +149,8 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
                 // A null image URL is passed on as an empty string, so the call always gets a
                 // non-null URL. The bed icon is the placeholder for the image.
                 BrivelioAsyncImage(
-                    url = stayContent.stayImageUrl ?: "",
-                    shape = BrivelioImageShape.RoundedShape.default,
+                    model = stayContent.stayImageUrl ?: "",
+                    shape = BrivelioImageShape.Rounded.Default,
                     placeholder = BrivelioIcons.Utilities.bed
                 )
             }
@@ -165,7 +165,7 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
                 BrivelioText(
                     text = stayContent.stayName.toString(),
                     color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                    textStyle = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
+                    style = BrivelioThemeAccessors.typography.bodyMediumEmphasis,
                     minFontSize = BrivelioTextSizes.defaultMinFontSize,
                     maxLines = 2,
                 )
@@ -178,7 +178,7 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
                         text = stayContent.stayLocation.toString(),
                         modifier = Modifier.wrapContentWidth(),
                         color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                        textStyle = BrivelioThemeAccessors.typography.bodyMedium,
+                        style = BrivelioThemeAccessors.typography.bodyMedium,
                         minFontSize = BrivelioTextSizes.defaultMinFontSize,
                         maxLines = 1,
                     )
@@ -196,7 +196,7 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
                             text = review,
                             modifier = Modifier.wrapContentWidth(),
                             color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-                            textStyle = BrivelioThemeAccessors.typography.bodyMedium,
+                            style = BrivelioThemeAccessors.typography.bodyMedium,
                             maxLines = 1,
                         )
                     }
@@ -214,7 +214,7 @@ private fun DisplayCard(stay: UnitContent.StaysContent) {
 }
 
 @Composable
-private fun Header(uiState: SearchCarousel.StaysCarousel) {
+private fun Header(uiState: SearchCarousel.Stays) {
     Row(
         modifier = Modifier.padding(
             start = BrivelioThemeAccessors.gap.small,
@@ -233,7 +233,7 @@ private fun Header(uiState: SearchCarousel.StaysCarousel) {
             contentAlignment = Alignment.Center
         ) {
             BrivelioIcon(
-                icon = BrivelioIcons.Products.hotel,
+                painter = BrivelioIcons.Products.hotel,
                 modifier = Modifier.size(16.dp),
                 tint = BrivelioThemeAccessors.colorScheme.foregroundWhiteStatic,
             )
@@ -242,13 +242,13 @@ private fun Header(uiState: SearchCarousel.StaysCarousel) {
         BrivelioText(
             text = uiState.title.toString(),
             color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-            textStyle = BrivelioThemeAccessors.typography.bodyLargeEmphasis
+            style = BrivelioThemeAccessors.typography.bodyLargeEmphasis
         )
     }
 }
 
 @Composable
-private fun RoomInfo(uiState: SearchCarousel.StaysCarousel) {
+private fun RoomInfo(uiState: SearchCarousel.Stays) {
     BrivelioText(
         text = uiState.stayParams.toString(),
         modifier = Modifier.padding(
@@ -257,7 +257,7 @@ private fun RoomInfo(uiState: SearchCarousel.StaysCarousel) {
             bottom = BrivelioThemeAccessors.gap.medium
         ),
         color = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-        textStyle = BrivelioThemeAccessors.typography.bodyMedium
+        style = BrivelioThemeAccessors.typography.bodyMedium
     )
 }
 
@@ -279,6 +279,6 @@ private fun StayCarouselSearchItem(themeItem: ThemeItem) {
     BrivelioThemePreview(themeItem = themeItem) {
         // The preview sample is cast to StaysCarousel, so this throws a ClassCastException if that
         // sample is ever another carousel type.
-        ClicksCarouselStays(StaysContentForChat.StaysCarousel as SearchCarousel.StaysCarousel)
+        ClicksCarouselStays(StaysContentForChat.StaysCarousel as SearchCarousel.Stays)
     }
 }

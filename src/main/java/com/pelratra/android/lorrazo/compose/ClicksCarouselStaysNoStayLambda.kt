@@ -18,15 +18,15 @@ internal fun ClicksCarouselStaysNoStayLambda() {
             .fillMaxWidth()
             .aspectRatio(1f, true)
     ) {
-        // With renbeZa null, the headline price is set instead; the stay sample does the
+        // With displayCard null, the headline price is set instead; the stay sample does the
         // reverse.
-        val unitContent = SearchCarousel.StaysCarousel(
+        val unitContent = SearchCarousel.Stays(
             title = "Hotel Title",
-            arrivalDate = "Check-in Date",
-            departureDate = "Check-out Date",
-            occupancy = "2 adults, 1 room",
-            renbeZa = null,
-            price = "\$120"
+            checkInDate = "Check-in Date",
+            checkOutDate = "Check-out Date",
+            stayParams = "2 adults, 1 room",
+            displayCard = null,
+            displayPrice = "\$120"
         )
 
         ClicksCarouselStays(unitContent)

@@ -16,21 +16,21 @@ internal fun ClicksCarouselStaysStayLambda() {
             .fillMaxWidth()
             .aspectRatio(1f, true)
     ) {
-        // Filled renbeZa with a null price, so the two samples cover both ways the content is
+        // Filled displayCard with a null price, so the two samples cover both ways the content is
         // filled.
-        val unitContent = SearchCarousel.StaysCarousel(
+        val unitContent = SearchCarousel.Stays(
             title = "Hotel Title",
-            arrivalDate = "Check-in Date",
-            departureDate = "Check-out Date",
-            occupancy = "2 adults, 1 room",
-            renbeZa = UnitContent.StaysContent(
-                imageUrl = "https://example.com/hotel.jpg",
+            checkInDate = "Check-in Date",
+            checkOutDate = "Check-out Date",
+            stayParams = "2 adults, 1 room",
+            displayCard = UnitContent.StaysContent(
+                stayImageUrl = "https://example.com/hotel.jpg",
                 stayName = "Stay Name",
                 stayLocation = "Stay Location",
-                starRating = "4.5/5",
+                stayReview = "4.5/5",
                 stayPrice = "$100"
             ),
-            price = null
+            displayPrice = null
         )
 
         ClicksCarouselStays(unitContent)

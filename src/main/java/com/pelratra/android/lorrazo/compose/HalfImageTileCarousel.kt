@@ -1,6 +1,5 @@
 package com.pelratra.android.lorrazo.compose
 
-import W.b_2
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,31 +13,32 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import b1.i_2
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.styling.compose.LocalWindowSizeClass
 import com.pelratra.android.core.ui.styling.compose.isCompact
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
-import app.feed.ExpandedPadding
+import androidx.compose.ui.Alignment
+import androidx.window.core.layout.WindowSizeClass
+import app.feed.expandedPadding as ExpandedPadding
 
 @Composable
 private fun HalfImageTileCarouselPreview() {
     // Pins the window size class to one derived from a 320 by 480 dp size, so the preview does not
     // depend on the device it runs on.
     CompositionLocalProvider(
-        LocalWindowSizeClass provides b_2.c.b(i_2.b(320.dp, 480.dp)),
+        LocalWindowSizeClass provides WindowSizeClass.compute(320f, 480f),
     ) {
         HalfImageTileQuarterCardCarousel(
             tiles = listOf(
                 HalfImageTileState(
-                    "10% off your first report",
-                    CtaLinkState("Learn more", "url"),
                     "https://example.com/image.jpg",
+                    "10% off your first report",
+                    "Learn more", "", null, "",
                 ),
                 HalfImageTileState(
-                    "10% off your first report",
-                    CtaLinkState("Learn more", "url"),
                     "https://example.com/image.jpg",
+                    "10% off your first report",
+                    "Learn more", "", null, "",
                 ),
             ),
             title = "Carousel title",
@@ -66,7 +66,7 @@ internal fun HalfImageTileQuarterCardCarousel(
     // this same list.
     val listState = rememberLazyListState()
     val windowSizeClass = BrivelioThemeAccessors.windowSizeClass
-    val horizontalPadding = if (windowSizeClass.isCompact()) {
+    val horizontalPadding = if (windowSizeClass.isCompact) {
         BrivelioThemeAccessors.gap.veryExtraLarge
     } else {
         ExpandedPadding
@@ -74,12 +74,12 @@ internal fun HalfImageTileQuarterCardCarousel(
     Column(
         modifier = modifier.padding(vertical = horizontalPadding),
         verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.veryLarge),
-        horizontalAlignment = j0.c_2.a.k(),
+        horizontalAlignment = Alignment.Start,
     ) {
         // The same value pads the title and the row's content padding, so the first tile lines up
         // with the title text. Tiles still scroll into the padded area because it is content
         // padding, not outer padding.
-        val contentHorizontalPadding = if (windowSizeClass.isCompact()) {
+        val contentHorizontalPadding = if (windowSizeClass.isCompact) {
             BrivelioThemeAccessors.gap.large
         } else {
             ExpandedPadding
@@ -87,7 +87,7 @@ internal fun HalfImageTileQuarterCardCarousel(
         BrivelioText(
             text = title,
             modifier = Modifier.padding(horizontal = contentHorizontalPadding),
-            textStyle = BrivelioThemeAccessors.typography.headerLarge,
+            style = BrivelioThemeAccessors.typography.headerLarge,
         )
         LazyRow(
             modifier = Modifier.testTag(HALF_IMAGE_CAROUSEL_TEST_TAG),
@@ -100,8 +100,8 @@ internal fun HalfImageTileQuarterCardCarousel(
                 items = tiles,
                 itemContent = { index, tile ->
                     HalfImageTile(
-                        modifier = Modifier.carouselAspectRatio(this, windowSizeClass.b()),
-                        tile = tile,
+                        modifier = Modifier.carouselAspectRatio(this, windowSizeClass.windowWidthSizeClass),
+                        state = tile,
                         onClick = {
                             onClick(index)
                         }

@@ -12,8 +12,8 @@ internal fun HalfImageTileCarouselLambda() {
     )
     // Tile clicks do nothing in this sample.
     HalfImageTileQuarterCardCarousel(
-        header = "For travel pros",
+        title = "For travel pros",
         tiles = list,
-        onTileClick = {}
+        onClick = {}
     )
 }

@@ -34,8 +34,8 @@ internal class HalfImageTileCarouselView @kotlin.jvm.JvmOverloads constructor(
             // composition, or a change waits for the next recomposition.
             HalfImageTileQuarterCardCarousel(
                 title = state.title,
-                items = state.items,
-                clickListener = clickListener::invoke,
+                tiles = state.items,
+                onClick = clickListener::invoke,
             )
         }
     }

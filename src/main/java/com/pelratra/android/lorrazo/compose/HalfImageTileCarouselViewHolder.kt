@@ -27,8 +27,8 @@ data class HalfImageTileCarouselViewHolder(
     override fun onBind(binding: ViewDataBinding?): Boolean {
         // The cast is unchecked, so a null binding or a root of another view type throws here.
         val halfImageTileCarouselView = binding?.root as HalfImageTileCarouselView
-        // A missing image, subtitle, first date or price becomes an empty string. Only returnDates
-        // stays null, when fewer than two display dates exist.
+        // A missing image, subtitle, first date or price becomes an empty string. Only the
+        // return date (splitStringSuffix) stays null, when fewer than two display dates exist.
         halfImageTileCarouselView.bindNewState(
             HalfImageTileCarouselState(
                 items = unitItems.map { unitItem ->
@@ -39,10 +39,10 @@ data class HalfImageTileCarouselViewHolder(
                             }
                         }.orEmpty(),
                         title = unitItem.localizedTitle.orEmpty(),
-                        subTitle = unitItem.localizedText1?.let { StyleResolver.getStyled(it) }?.toString().orEmpty(),
-                        dates = unitItem.displayDates?.firstOrNull()?.localizedDate.orEmpty(),
-                        returnDates = unitItem.displayDates?.getOrNull(1)?.localizedDate,
-                        price = unitItem.displayPrice?.localizedText.orEmpty()
+                        body = unitItem.localizedText1?.let { StyleResolver.getStyled(it) }?.toString().orEmpty(),
+                        splitStringPrefix = unitItem.displayDates?.firstOrNull()?.localizedDate.orEmpty(),
+                        splitStringSuffix = unitItem.displayDates?.getOrNull(1)?.localizedDate,
+                        postScript = unitItem.displayPrice?.localizedText.orEmpty()
                     )
                 },
                 title = title

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import com.pelratra.android.core.ui.styling.compose.BrivelioThemeValues
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors as BrivelioThemeValues
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioPreview
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
@@ -35,14 +35,14 @@ import com.pelratra.android.dynamic.units.R
 fun HalfImageTile(modifier: Modifier = Modifier, state: HalfImageTileState, onClick: () -> Unit) {
     BrivelioCard(
         modifier = modifier.testTag(HALF_IMAGE_TILE_TEST_TAG),
-        brivelioStyle = BrivelioStyle.Base.Inline,
-        cornerShape = CornerShape.RoundedShape.XXXLarge,
+        style = BrivelioStyle.Base.Inline,
+        shape = CornerShape.RoundedShape.XXXLarge,
         onClick = onClick
     ) {
         // Padding is applied before sizing, so the image is inset by the small gap on every side.
         // It is clipped with the card's own corner radius so its corners follow the card.
         BrivelioAsyncImage(
-            imageUrl = state.imageUrl,
+            model = state.imageUrl,
             modifier = Modifier
                 .padding(BrivelioThemeValues.gap.verySmall)
                 .fillMaxWidth()
@@ -77,8 +77,8 @@ fun HalfImageTile(modifier: Modifier = Modifier, state: HalfImageTileState, onCl
                 overflow = TextOverflow.Ellipsis
             )
             SplitIconText(
-                splitStringPrefix = state.splitStringPrefix,
-                splitStringSuffix = state.splitStringSuffix
+                prefix = state.splitStringPrefix,
+                suffix = state.splitStringSuffix
             ) {}
             BrivelioSpacer(SpacerSize.VeryLarge)
             BrivelioText(
@@ -116,4 +116,4 @@ const val HALF_IMAGE_TILE_TEST_TAG = "half_image_tile"
 
 @Composable
 fun HalfImageTilePreviewTheme(theme: ThemeItem) =
-    BrivelioThemePreview(theme = theme) { HalfImageTilePreview() }
+    BrivelioThemePreview(themeItem = theme) { HalfImageTilePreview() }

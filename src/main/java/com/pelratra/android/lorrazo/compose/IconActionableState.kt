@@ -8,6 +8,6 @@ import androidx.annotation.StringRes
  */
 data class IconActionableState(
     @DrawableRes val icon: Int,
-    val hasAction: Boolean,
+    val hasAction: Boolean = false,
     @StringRes val text: Int
 )

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.window.core.layout.WindowSizeClass
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.PreviewLightDark
@@ -21,7 +21,7 @@ import com.pelratra.android.core.ui.styling.compose.LocalWindowSizeClass
 import com.pelratra.android.core.ui.styling.compose.isCompact
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.lorrazo.R
-import spacing.expandedPadding
+import app.feed.expandedPadding
 
 /**
  * Tag set on the LazyRow so UI tests can find the scrolling carousel.
@@ -34,46 +34,17 @@ const val ILLUSTRATION_TILE_CAROUSEL_TEST_TAG = "illustration_tile_carousel"
 fun IllustrationTileCarouselPreview() {
     // 320dp width falls in the compact width class, so the preview renders the compact paddings.
     CompositionLocalProvider(
-        LocalWindowSizeClass provides WindowSizeClass.calculateFromSize(DpSize(320.dp, 480.dp))
+        LocalWindowSizeClass provides WindowSizeClass.compute(320f, 480f)
     ) {
-        // The first tile's tag is always null via takeIf { false }, so the preview shows tiles
-        // both with and without a tag.
-        IllustrationTileFullWidthCarousel(
+        IllustrationTileQuarterCardCarousel(
             title = "Planning something different?",
-            dynamicUnitErrorFontFamily = null,
             tiles = listOf(
-                IllustrationTileState(
-                    image = CarouselIllustrationData.Resource(R.drawable.ic_carousel_stay),
-                    contentDescription = "Flat lay setup with hotel key card, luggage tag, passport cover, headphones p...",
-                    header = "Stays",
-                    subHeader = "From <span>75</span><span>eur</span>",
-                    tag = IllustrationTileTag(
-                        "Going fast",
-                    ).takeIf { false },
-                ),
-                IllustrationTileState(
-                    image = CarouselIllustrationData.Resource(R.drawable.ic_carousel_flight),
-                    contentDescription = "White airplane wing with blue accent light against gradient background",
-                    header = "Flights to a free weekend",
-                    subHeader = "From <span>75</span><span>eur</span>",
-                    tag = IllustrationTileTag("Nonstop"),
-                ),
-                IllustrationTileState(
-                    image = CarouselIllustrationData.Resource(R.drawable.ic_carousel_car),
-                    contentDescription = "Car parked on crosswalk near lighthouse at sunset with dramatic sky",
-                    header = "Cars",
-                    subHeader = "Flight + car",
-                    tag = IllustrationTileTag("Help"),
-                ),
-                IllustrationTileState(
-                    image = CarouselIllustrationData.Resource(R.drawable.ic_carousel_hotel),
-                    contentDescription = "Miniature people figurines standing on hotel key card",
-                    header = "Hotels",
-                    subHeader = "Flight + hotel",
-                    tag = null,
-                ),
+                IllustrationTileState(title = "Stays", subtitle = "From <span>75</span><span>eur</span>", imageUrl = ""),
+                IllustrationTileState(title = "Flights to a free weekend", subtitle = "From <span>75</span><span>eur</span>", imageUrl = ""),
+                IllustrationTileState(title = "Cars", subtitle = "Flight + car", imageUrl = ""),
+                IllustrationTileState(title = "Hotels", subtitle = "Flight + hotel", imageUrl = ""),
             ),
-            onItemClick = {},
+            onClick = {},
         )
     }
 }
@@ -118,7 +89,7 @@ internal fun IllustrationTileQuarterCardCarousel(
                 IllustrationTile(
                     modifier = Modifier.carouselAspectRatio(
                         this,
-                        widthClass.widthSizeClass
+                        widthClass.windowWidthSizeClass
                     ),
                     state = tileState,
                     onClick = { onClick(index) }

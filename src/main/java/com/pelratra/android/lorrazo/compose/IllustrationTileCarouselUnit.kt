@@ -10,12 +10,12 @@ import pricealert.DynamicUnitActionHandler
 import pricealert.HandleDynamicUnitActionData
 import app.feed.DynamicUnitData
 import app.feed.StyleResolver.getStyled
-import app.lorrazo.content.UnitImage
+import carousel.GenericCarouselItem
 
 internal class IllustrationTileCarouselUnit(
     override val data: DynamicUnitData,
-    private val title: String,
-    private val unitItems: List<UnitImage>,
+    override val title: String,
+    private val unitItems: List<GenericCarouselItem>,
     private val dispatcher: DynamicUnitActionHandler
 ) : UnitViewModel {
 
@@ -38,7 +38,7 @@ internal class IllustrationTileCarouselUnit(
                 unitItems.map { item ->
                     IllustrationTileState(
                         title = item.localizedTitle.orEmpty(),
-                        description = item.details?.localizedDescription.orEmpty(),
+                        subtitle = item.details?.localizedDescription.orEmpty(),
                         imageUrl = item.image?.urls
                             ?.getStyled()
                             ?.buildAbsoluteUrl()

@@ -34,8 +34,8 @@ internal class IllustrationTileCarouselView @kotlin.jvm.JvmOverloads constructor
             // first composition applies only once something else recomposes.
             IllustrationTileQuarterCardCarousel(
                 title = state.title,
-                items = state.items,
-                clickListener = clickListener::invoke,
+                tiles = state.items,
+                onClick = clickListener::invoke,
             )
         }
     }

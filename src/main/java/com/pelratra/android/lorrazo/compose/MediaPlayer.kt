@@ -38,11 +38,11 @@ fun MediaPlayer(mediaPlayerState: MediaPlayerState, modifier: Modifier = Modifie
             )
             .padding(vertical = BrivelioThemeAccessors.gap.large),
         verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.large),
-        horizontalAlignment = Alignment.k(),
+        horizontalAlignment = Alignment.Start,
     ) {
         MediaPlayerSummary(
             state = mediaPlayerState.summaryState,
-            onCtaClick = { },
+            onActionableClick = { },
             modifier = Modifier.padding(horizontal = BrivelioThemeAccessors.gap.large),
         )
         // Setting beyondViewportPageCount to pages.size keeps every page composed even when it is
@@ -60,7 +60,7 @@ fun MediaPlayer(mediaPlayerState: MediaPlayerState, modifier: Modifier = Modifie
             // lookup stays in bounds.
             val (header, content) = mediaPlayerState.pages[it]
             MediaPlayerCardHeader(
-                header = header,
+                state = header,
             ) {
                 // Each card type has its own content composable. A type with no branch here draws
                 // nothing inside the header.
@@ -70,7 +70,7 @@ fun MediaPlayer(mediaPlayerState: MediaPlayerState, modifier: Modifier = Modifie
                     )
 
                     is CarouselCardState.ImageListCard -> MediaPlayerMultiColumnImageList(
-                        carousels = content.state,
+                        state = content.state,
                     )
                 }
             }
@@ -80,4 +80,4 @@ fun MediaPlayer(mediaPlayerState: MediaPlayerState, modifier: Modifier = Modifie
 
 @Composable
 fun MediaPlayerPreview(theme: ThemeItem) =
-    BrivelioThemePreview(theme = theme, content = MediaPlayerSingletons.mediaPlayerPreviewContent)
+    BrivelioThemePreview(themeItem = theme, content = MediaPlayerSingletons.mediaPlayerPreviewContent)

@@ -11,8 +11,8 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioBadge
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioBadgeVariant
-import com.pelratra.android.lorrazo.compose.CarouselState.CarouselBadgeState
-import com.pelratra.android.lorrazo.compose.CarouselState.CarouselListItemState
+import com.pelratra.android.lorrazo.compose.CarouselState.Badge as CarouselBadgeState
+import com.pelratra.android.lorrazo.compose.CarouselState.ListItem as CarouselListItemState
 
 @Composable
 fun MediaPlayerMultiColumnImageList(state: List<CarouselState>, modifier: Modifier = Modifier) {
@@ -49,11 +49,11 @@ fun MediaPlayerMultiColumnImageList(state: List<CarouselState>, modifier: Modifi
 fun MediaPlayerMultiColumnImageListPreview() {
     // The preview content comes from a singleton object, so the lambda is not rebuilt per preview
     // render.
-    BrivelioTheme(content = ComposableSingletonsMediaPlayerMultiColumnImageList.previewContent)
+    BrivelioTheme(content = MultiColumnImageListSingletons.imageListPreviewContent)
 }
 
 @Composable
 @Preview(showBackground = true)
 fun MediaPlayerMultiColumnImageListPreviewWithBadge() {
-    BrivelioTheme(content = ComposableSingletonsMediaPlayerMultiColumnImageList.previewWithBadgeContent)
+    BrivelioTheme(content = MultiColumnImageListSingletons.imageListWithBadgePreviewContent)
 }

@@ -8,7 +8,7 @@ internal object MediaPlayerSingletons {
     /**
      * The lambda is stored as a val so that every preview passing it shows the same content. The
      * summary dates repeat the first header's dates, which is why the duplicate-literal warning is
-     * suppressed. The second page has a null endDate, so the preview also shows a header with only
+     * suppressed. The second page has no end date, so the preview also shows a header with only
      * a start date. The car icon differs from the flight and hotel icons in both its flag and its
      * label.
      */
@@ -20,11 +20,11 @@ internal object MediaPlayerSingletons {
         )
         val summaryState =
             MediaPlayerSummaryState(
-                destination = "Punta Cana,\nDominican Republic",
-                checkinDate = "Fri 10/25",
-                checkoutDate = "Sun 10/27",
-                tripStatus = "Check-in: 3 days.",
-                tripIconActionableStates = listOf(
+                title = "Punta Cana,\nDominican Republic",
+                splitStringPrefix = "Fri 10/25",
+                splitStringSuffix = "Sun 10/27",
+                body = "Check-in: 3 days.",
+                iconActionables = listOf(
                     IconActionableState(
                         R.drawable.ic_brivelio_flight,
                         false,
@@ -41,32 +41,32 @@ internal object MediaPlayerSingletons {
                         R.string.TRIP_SUMMARY_SEARCH_LABEL,
                     ),
                 ),
-                mediaPlayerIconButtonState = logoAction,
+                iconButton = logoAction,
             )
 
         val mediaPlayerState = MediaPlayerState(
             summaryState = summaryState,
             pages = listOf(
                 MediaPlayerHeaderState(
-                    title = "Booked",
-                    startDate = "Fri 10/25",
-                    endDate = "Sun 10/27",
+                    badgeText = "Booked",
+                    splitStringPrefix = "Fri 10/25",
+                    splitStringSuffix = "Sun 10/27",
                 ) to CarouselCardState.SmallImageCard(
                     state = MediaPlayerSmallImageCardState(
                         imageUrl = "https://example.com/image.jpg",
-                        hotelName = "Impressive Premium Punta Cana",
-                        hotelAddress = "Bavaro, Punta Cana",
+                        title = "Impressive Premium Punta Cana",
+                        subtitle = "Bavaro, Punta Cana",
                     ),
                 ),
                 MediaPlayerHeaderState(
-                    title = "Upcoming",
-                    startDate = "Mon 11/01",
-                    endDate = null,
+                    badgeText = "Upcoming",
+                    splitStringPrefix = "Mon 11/01",
+                    splitStringSuffix = null,
                 ) to CarouselCardState.SmallImageCard(
                     state = MediaPlayerSmallImageCardState(
                         imageUrl = "https://example.com/image2.jpg",
-                        hotelName = "Luxury Resort in Cancun",
-                        hotelAddress = "Cancun, Mexico",
+                        title = "Luxury Resort in Cancun",
+                        subtitle = "Cancun, Mexico",
                     ),
                 ),
             ),

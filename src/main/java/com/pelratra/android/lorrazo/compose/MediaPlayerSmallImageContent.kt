@@ -8,7 +8,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -31,7 +35,7 @@ fun MediaPlayerSmallImageCardPreview() {
             "Bavaro, Punta Cana",
         ),
         modifier = Modifier
-            .background(q0.v0_2.b.h())
+            .background(Color.White)
             .width(249.dp)
             .height(98.dp),
     )
@@ -50,7 +54,7 @@ fun MediaPlayerSmallImageCardSmallTextPreview() {
             "Y",
         ),
         modifier = Modifier
-            .background(q0.v0_2.b.h())
+            .background(Color.White)
             .width(249.dp)
             .height(98.dp),
     )
@@ -65,14 +69,14 @@ internal fun MediaPlayerSmallImageContent(state: MediaPlayerSmallImageCardState,
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.medium),
-        verticalAlignment = j0.c_2.a.l(),
+        verticalAlignment = Alignment.Top,
     ) {
         BrivelioAsyncImage(
-            data = state.imageUrl,
+            model = state.imageUrl,
             modifier = Modifier
-                .clip(RoundedCornerShape(CornerShape.Rounded.Default.radius))
+                .clip(RoundedCornerShape(CornerShape.RoundedShape.Default.radius))
                 .weight(0.4f),
-            contentScale = E0.k_2.a.b(),
+            contentScale = ContentScale.FillBounds,
             placeholder = painterResource(R.drawable.hotel_placeholder),
         )
         // Row weights fill by default, so this column takes its full 60% share even when both
@@ -80,21 +84,21 @@ internal fun MediaPlayerSmallImageContent(state: MediaPlayerSmallImageCardState,
         Column(
             modifier = Modifier.weight(0.6f),
             verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.tiny),
-            horizontalAlignment = j0.c_2.a.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // The title may wrap to two lines, but the subtitle is held to one, so a long location
             // truncates instead of pushing the row taller.
             BrivelioText(
                 text = state.title,
-                textStyle = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
+                style = BrivelioThemeAccessors.typography.bodyLargeEmphasis,
                 maxLines = 2,
-                textOverflow = Y0.t_2.a.b(),
+                overflow = TextOverflow.Ellipsis,
             )
             BrivelioText(
                 text = state.subtitle,
-                textStyle = BrivelioThemeAccessors.typography.bodySmall,
+                style = BrivelioThemeAccessors.typography.bodySmall,
                 maxLines = 1,
-                textOverflow = Y0.t_2.a.b(),
+                overflow = TextOverflow.Ellipsis,
             )
         }
     }

@@ -61,26 +61,26 @@ fun MediaPlayerSummary(
                 ),
                 onClick = onIconButtonClick,
                 text = stringResource(it.text),
-                painter = painterResource(it.icon),
-                style = BrivelioButtonStyle.Outline2,
-                side = BrivelioSide.Start,
+                iconPainter = painterResource(it.icon),
+                style = BrivelioButtonStyle.Outline,
+                iconAlignment = BrivelioSide.Start,
                 elevation = ButtonDefaults.buttonElevation(
                     defaultElevation = BrivelioThemeAccessors.elevations.level3,
                 )
             )
         }
-        BrivelioSpacer(spacerSize = SpacerSize.Small)
+        BrivelioSpacer(size = SpacerSize.Small)
         BrivelioText(
             text = state.title,
             color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
             style = BrivelioThemeAccessors.typography.headerMedium
         )
-        BrivelioSpacer(spacerSize = SpacerSize.VerySmall)
+        BrivelioSpacer(size = SpacerSize.VerySmall)
         SplitIconText(
             prefix = state.splitStringPrefix,
             suffix = state.splitStringSuffix,
             style = BrivelioThemeAccessors.typography.bodyMedium,
-            textColor = BrivelioThemeAccessors.colorScheme.elevationAppContent,
+            color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
         ) {
             BrivelioIcon(
                 painter = painterResource(R.drawable.device__ic_media_player),
@@ -91,14 +91,14 @@ fun MediaPlayerSummary(
         // The tiny spacer sits inside the null check, so a missing body leaves no extra gap before
         // the actions.
         state.body?.let {
-            BrivelioSpacer(spacerSize = SpacerSize.Tiny)
+            BrivelioSpacer(size = SpacerSize.Tiny)
             BrivelioText(
                 text = it,
                 color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
                 style = BrivelioThemeAccessors.typography.bodyMedium
             )
         }
-        BrivelioSpacer(spacerSize = SpacerSize.Large)
+        BrivelioSpacer(size = SpacerSize.Large)
         // Items are spaced by gap.veryLarge. An empty iconActionables list gives an empty row, but
         // the large spacer above still stays.
         Row(
@@ -231,7 +231,7 @@ fun MediaPlayerSummaryPreviewFont() {
 fun MediaPlayerSummaryPreviewTheme(theme: ThemeItem) {
     // Renders the same sample state under the given theme, so one layout can be compared across
     // themes.
-    BrivelioThemePreview(theme = theme) {
+    BrivelioThemePreview(themeItem = theme) {
         MediaPlayerSummary(state = MediaPlayerSummaryState(
             title = "Film Title",
             splitStringPrefix = "Film",

@@ -9,5 +9,5 @@ data class MediaPlayerSummaryState(
     val splitStringSuffix: String?,
     val body: String?,
     val iconActionables: List<IconActionableState>,
-    val iconButton: MediaPlayerIconButtonState?
+    val iconButton: MediaPlayerIconButtonState? = null
 )

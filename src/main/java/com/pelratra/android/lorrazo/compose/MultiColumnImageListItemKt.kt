@@ -40,29 +40,29 @@ private fun ImageListItemPreviewFont() {
                 .padding(vertical = BrivelioThemeAccessors.gap.base),
             state = MultiColumnImageListItemState(
                 imageUrl = "",
-                imageCornerText = MultipleFluctuating to "30",
+                imageCornerText = R.string.TRIP_SUMMARY_IMAGE_CORNER_TEXT to "30",
                 textColumnState = listOf(
                     ImageListTextColumnState(
-                        title = ColumnTitleState(
-                            separators = Circle,
+                        title = ImageListTitleState(
+                            separators = 1,
                             prefix = "BOS",
                             suffix = "LAS"
                         ),
-                        parentFillType = OneThirdFill,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                         subtitle = "AM - PM"
                     ),
                     ImageListTextColumnState(
-                        title = ColumnTitleState(separators = null, prefix = "Delta", suffix = ""),
-                        parentFillType = RemainingFill,
+                        title = ImageListTitleState(separators = null, prefix = "Delta", suffix = ""),
+                        parentFillType = MinFillFraction.FILL_MIN_HALF,
                         subtitle = "Non-Stop"
                     ),
                     ImageListTextColumnState(
-                        title = ColumnTitleState(
-                            separators = Straight,
+                        title = ImageListTitleState(
+                            separators = 0,
                             prefix = "6hr 5min",
                             suffix = ""
                         ),
-                        parentFillType = OneThirdFill,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                         subtitle = null
                     )
                 )
@@ -86,26 +86,26 @@ private fun ImageListItemPreviewTheme(themeItem: ThemeItem) {
                 imageCornerText = null,
                 textColumnState = listOf(
                     ImageListTextColumnState(
-                        title = ColumnTitleState(
-                            separators = Circle,
+                        title = ImageListTitleState(
+                            separators = 1,
                             prefix = "BOS",
                             suffix = "LAS"
                         ),
-                        parentFillType = OneThirdFill,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                         subtitle = "AM - PM"
                     ),
                     ImageListTextColumnState(
-                        title = ColumnTitleState(separators = null, prefix = "Delta", suffix = ""),
-                        parentFillType = RemainingFill,
+                        title = ImageListTitleState(separators = null, prefix = "Delta", suffix = ""),
+                        parentFillType = MinFillFraction.FILL_MIN_HALF,
                         subtitle = "Non-Stop"
                     ),
                     ImageListTextColumnState(
-                        title = ColumnTitleState(
-                            separators = Straight,
+                        title = ImageListTitleState(
+                            separators = 0,
                             prefix = "6hr 5min",
                             suffix = ""
                         ),
-                        parentFillType = OneThirdFill,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                         subtitle = null
                     )
                 )
@@ -139,7 +139,7 @@ fun MultiColumnImageListItem(state: MultiColumnImageListItemState, modifier: Mod
                         .background(
                             color = BrivelioThemeAccessors.colorScheme.marketingBackgroundWhiteStaticDefault
                         ),
-                    imageUrl = state.imageUrl,
+                    model = state.imageUrl,
                     contentScale = ContentScale.FillHeight,
                     alignment = Alignment.CenterStart,
                     placeholder = painterResource(R.drawable.ic_brivelio_airline)

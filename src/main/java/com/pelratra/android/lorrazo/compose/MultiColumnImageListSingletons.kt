@@ -15,43 +15,43 @@ internal object MultiColumnImageListSingletons {
      * both a nonzero and a zero value are shown.
      */
     internal val imageListWithBadgePreviewContent: @Composable () -> Unit = {
-        val modifier = Modifier.background(color = Color.h())
+        val modifier = Modifier.background(color = Color.White)
         MediaPlayerMultiColumnImageList(
-            carousels = listOf(
-                CarouselState.CarouselListItemState(
-                    state = MultiColumnImageListItemState(
+            state = listOf(
+                CarouselState.ListItem(
+                    listItemState = MultiColumnImageListItemState(
                         imageUrl = "https://example.com/image1.jpg",
-                        columns = listOf(
+                        textColumnState = listOf(
                             ImageListTextColumnState(
                                 title = ImageListTitleState("11:50a", "12:25p", 4),
                                 subtitle = "United Airlines",
-                                width = MinFillFraction.FILL_MIN_HALF,
+                                parentFillType = MinFillFraction.FILL_MIN_HALF,
                             ),
                             ImageListTextColumnState(
                                 title = ImageListTitleState("BOS", "PUJ", 0),
                                 subtitle = "6h 35m",
-                                width = MinFillFraction.FILL_MIN_THIRD,
+                                parentFillType = MinFillFraction.FILL_MIN_THIRD,
                             ),
                         ),
                     ),
                 ),
-                CarouselState.CarouselBadgeState(
-                    text = R.string.TRIP_SUMMARY_TEXT_PLUS_FLIGHTS,
-                    style = "1",
+                CarouselState.Badge(
+                    textRes = R.string.TRIP_SUMMARY_TEXT_PLUS_FLIGHTS,
+                    arg = "1",
                 ),
-                CarouselState.CarouselListItemState(
-                    state = MultiColumnImageListItemState(
+                CarouselState.ListItem(
+                    listItemState = MultiColumnImageListItemState(
                         imageUrl = "https://example.com/image2.jpg",
-                        columns = listOf(
+                        textColumnState = listOf(
                             ImageListTextColumnState(
                                 title = ImageListTitleState("11:50a", "12:25p", 4),
                                 subtitle = "United Airlines",
-                                width = MinFillFraction.FILL_MIN_HALF,
+                                parentFillType = MinFillFraction.FILL_MIN_HALF,
                             ),
                             ImageListTextColumnState(
                                 title = ImageListTitleState("BOS", "PUJ", 0),
                                 subtitle = "6h 35m",
-                                width = MinFillFraction.FILL_MIN_THIRD,
+                                parentFillType = MinFillFraction.FILL_MIN_THIRD,
                             ),
                         ),
                     ),
@@ -67,39 +67,39 @@ internal object MultiColumnImageListSingletons {
      */
     @Suppress("StringLiteralDuplication")
     internal val imageListPreviewContent: @Composable () -> Unit = {
-        val modifier = Modifier.background(color = Color.h())
+        val modifier = Modifier.background(color = Color.White)
         MediaPlayerMultiColumnImageList(
-            carousels = listOf(
-                CarouselState.CarouselListItemState(
-                    state = MultiColumnImageListItemState(
+            state = listOf(
+                CarouselState.ListItem(
+                    listItemState = MultiColumnImageListItemState(
                         imageUrl = "https://example.com/image1.jpg",
-                        columns = listOf(
+                        textColumnState = listOf(
                             ImageListTextColumnState(
                                 title = ImageListTitleState("11:50a", "12:25p", 4),
                                 subtitle = "United Airlines",
-                                width = MinFillFraction.FILL_MIN_HALF,
+                                parentFillType = MinFillFraction.FILL_MIN_HALF,
                             ),
                             ImageListTextColumnState(
                                 title = ImageListTitleState("BOS", "PUJ", 0),
                                 subtitle = "6h 35m",
-                                width = MinFillFraction.FILL_MIN_THIRD,
+                                parentFillType = MinFillFraction.FILL_MIN_THIRD,
                             ),
                         ),
                     ),
                 ),
-                CarouselState.CarouselListItemState(
-                    state = MultiColumnImageListItemState(
+                CarouselState.ListItem(
+                    listItemState = MultiColumnImageListItemState(
                         imageUrl = "https://example.com/image2.jpg",
-                        columns = listOf(
+                        textColumnState = listOf(
                             ImageListTextColumnState(
                                 title = ImageListTitleState("11:50a", "12:25p", 4),
                                 subtitle = "United Airlines",
-                                width = MinFillFraction.FILL_MIN_HALF,
+                                parentFillType = MinFillFraction.FILL_MIN_HALF,
                             ),
                             ImageListTextColumnState(
                                 title = ImageListTitleState("BOS", "PUJ", 0),
                                 subtitle = "6h 35m",
-                                width = MinFillFraction.FILL_MIN_THIRD,
+                                parentFillType = MinFillFraction.FILL_MIN_THIRD,
                             ),
                         ),
                     ),

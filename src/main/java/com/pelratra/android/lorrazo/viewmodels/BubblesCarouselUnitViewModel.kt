@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.feed.DynamicUnit
 import app.feed.DynamicUnitData
 import carousel.CarouselUnit
-import carousel.MutableUnitItem
+import carousel.UnitItem as MutableUnitItem
 import lorrazo.list.ListActions as UnitActions
 import carousel.toMutable
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -40,7 +40,7 @@ data class BubblesCarouselUnitViewModel(
     private val dispatcher: DynamicUnitActionHandler
 ) : UnitViewModel, UnitViewModelWithState, ImpressionTrackable {
 
-    var items = CarouselItemsBuilder.buildItems(unitItems, dispatcher, actions, null)
+    var items = UnitItemsBuilder.buildItems(unitItems, dispatcher, actions, null)
     /**
      * A link needs both non-empty text and an action; an empty string counts as no link.
      */
@@ -95,7 +95,7 @@ data class BubblesCarouselUnitViewModel(
         val pagerAdapter = itemView.findViewById<ViewPager>(R.id.carouselItems)?.adapter as? AnyPagerAdapter
         // Items are reassigned before the adapter gets them, so the property always matches what
         // the pager shows.
-        items = CarouselItemsBuilder.buildItems(updatePayload ?: emptyList(), dispatcher, actions, null)
+        items = UnitItemsBuilder.buildItems(updatePayload ?: emptyList(), dispatcher, actions, null)
         pagerAdapter?.setItems(items)
     }
 

@@ -40,20 +40,20 @@ class CarouselItemViewModel(
                             image = IrisUrlBuilder.buildAbsoluteUrl(it)
                         }
                         UnitContent.StaysContent(
-                            imageUrl = image,
-                            title = displayCard.title.orEmpty(),
-                            location = displayCard.location.orEmpty(),
-                            reviewScore = displayCard.reviewScore.orEmpty(),
-                            price = (displayCard.price ?: displayCard.oldPrice).orEmpty()
+                            stayImageUrl = image,
+                            stayName = displayCard.title.orEmpty(),
+                            stayLocation = displayCard.location.orEmpty(),
+                            stayReview = displayCard.reviewScore.orEmpty(),
+                            stayPrice = (displayCard.price ?: displayCard.oldPrice).orEmpty()
                         )
                     }
-                SearchCarousel.StaysCarousel(
+                SearchCarousel.Stays(
                     title = title,
-                    startDate = firstDate,
-                    endDate = lastDate,
-                    nightsInterval = subtitle,
+                    checkInDate = firstDate,
+                    checkOutDate = lastDate,
+                    stayParams = subtitle,
                     displayCard = staysContent,
-                    priceLabel = carouselItem.searchDisplayPrice
+                    displayPrice = carouselItem.searchDisplayPrice
                 )
             }
             is CarouselItemContent.Flights -> carouselItem.toFlightUiState()
@@ -78,22 +78,22 @@ class CarouselItemViewModel(
                             image = IrisUrlBuilder.buildAbsoluteUrl(it)
                         }
                         UnitContent.CarsContent(
-                            imageUrl = image,
-                            title = displayCard.title.orEmpty(),
-                            subtitle = displayCard.subtitle.orEmpty(),
-                            oldPrice = displayCard.oldPrice.orEmpty(),
-                            price = displayCard.price.orEmpty()
+                            carImageUrl = image,
+                            carName = displayCard.title.orEmpty(),
+                            carType = displayCard.subtitle.orEmpty(),
+                            oldLocalizedPrice = displayCard.oldPrice.orEmpty(),
+                            localizedPrice = displayCard.price.orEmpty()
                         )
                     }
 
-                SearchCarousel.CarsCarousel(
+                SearchCarousel.Cars(
                     locations = distinctLocations,
-                    pickUpLabel = firstDate,
-                    pickUpTime = firstSubtitle,
-                    dropOffLabel = lastDate,
+                    pickupDate = firstDate,
+                    pickupTime = firstSubtitle,
+                    dropOffDate = lastDate,
                     dropOffTime = secondSubtitle,
                     displayCard = displayCard,
-                    priceLabel = carouselItem.searchDisplayPrice
+                    displayPrice = carouselItem.searchDisplayPrice
                 )
             }
         }
@@ -101,40 +101,38 @@ class CarouselItemViewModel(
 
     private fun CarouselItemContent.Flights.toFlightUiState(): SearchCarousel {
         // Consecutive repeats of the same title are skipped
-        val locations = Ek.u_2.s0(
-            mutableListOf(localizedTitle).apply {
+        val locations = mutableListOf<CharSequence?>(localizedTitle).apply {
                 additionalLocalizedTitles.orEmpty()
                     .forEach { title ->
                         if (lastOrNull().orEmpty() != title) add(title)
                     }
-            }
-        )
+            }.filterNotNull()
         val displayCard = displayCard?.let { displayCard ->
             val oldPrice = displayCard.oldPrice.orEmpty()
             val newPrice = displayCard.price.orEmpty()
             // Missing legs give an empty list, not a null.
             val flightLegs = displayCard.legs.orEmpty().map { leg ->
                 CarouselItemLeg(
-                    iconUrl = leg.airlineIcon,
-                    time = leg.timeRange,
-                    stops = leg.numberOfStops
+                    airlineIconUrl = leg.airlineIcon,
+                    formattedTimeRange = leg.timeRange,
+                    numberOfStops = leg.numberOfStops
                 )
             }
             UnitContent.FlightsContent(
-                oldPrice = oldPrice,
-                newPrice = newPrice,
+                oldLocalizedPrice = oldPrice,
+                localizedPrice = newPrice,
                 legs = flightLegs
             )
         }
 
-        return SearchCarousel.FlightsCarousel(
-            facetItems = locations,
-            displayDates = displayDates,
-            displayFlexDates = flexDates,
-            searchDates = localizedSubtitle,
-            searchFlexDates = localizedSubtitle2,
+        return SearchCarousel.Flights(
+            title = locations,
+            departureDates = displayDates,
+            flexDates = flexDates,
+            flightSearchType = localizedSubtitle,
+            searchParams = localizedSubtitle2,
             displayCard = displayCard,
-            priceLabel = searchDisplayPrice
+            displayPrice = searchDisplayPrice
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import carousel.BadgePosition
 import carousel.CarouselItem2
 import carousel.SaveWidget
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.iris.IrisUrl
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem

@@ -6,7 +6,7 @@ import app.extensions.falseIfNull
 import app.feed.DynamicUnitData
 import app.ui.model.LayoutType
 import carousel.Badge
-import carousel.CarouselItem
+import carousel.CarouselItemContent
 import lorrazo.list.ListActions as UnitActions
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.Logger
@@ -17,7 +17,7 @@ import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import com.pelratra.android.lorrazo.actions.VerticalType
 import com.pelratra.android.lorrazo.compose.CarouselComposeView
 import com.pelratra.android.lorrazo.impression.ImpressionTrackable
-import dispatching.ActionDispatcher
+import dispatch.ActionDispatcher
 import pricealert.DynamicUnitActionHandler
 import pricealert.HandleDynamicUnitActionData
 import pricealert.PriceAlertCommand
@@ -25,7 +25,7 @@ import pricealert.PriceAlertCommand.PriceAlertViewCommand
 
 class CarouselUnitViewModel(
   override val data: DynamicUnitData,
-  unitItems: List<CarouselItem>,
+  unitItems: List<CarouselItemContent>,
   override val label: String?,
   override val title: String?,
   override val description: String?,
@@ -41,10 +41,10 @@ class CarouselUnitViewModel(
 ) : UnitViewModel, ImpressionTrackable {
 
   /**
-   * Items are wrapped and then reordered by AmenitiesSectionData, so click indices refer to this
-   * sorted list, not to unitItems.
+   * Items are wrapped and followed by the card that starts a new search, so click indices refer
+   * to this list, not to unitItems.
    */
-  var items: List<CarouselItemViewModel> = unitItems.map { CarLocation(it, dispatcher) }.sortedWith(AmenitiesSectionData())
+  var items: List<SearchCarouselItem> = unitItems.map { CarouselItemViewModel(it, dispatcher) } + ContinueSearchUnitItem()
 
   /**
    * The link needs both non-empty text and a click action.
@@ -76,11 +76,11 @@ class CarouselUnitViewModel(
    */
   val uiState = ClicksUiState(
     unitVisible = getUnitVisible(),
-    isTall = isTallCard,
-    badgeVisible = isBadgeVisible,
+    isTallCard = isTallCard,
+    isBadgeVisible = isBadgeVisible,
     badgeText = badgeText,
     badgeStyle = badge?.style,
-    titleVisible = titleVisible,
+    isTitleVisible = titleVisible,
     title = title ?: "",
     items = items
   )
@@ -95,10 +95,10 @@ class CarouselUnitViewModel(
       if (composeView is CarouselComposeView) {
         composeView.updateState(uiState)
         composeView.setOnScrollListener(this::onCarouselScrolled)
-        // Only CarLocation items respond to clicks. Others are ignored.
+        // Only the search items respond to clicks. The new-search card is ignored here.
         composeView.setOnItemClickAction { _, index ->
           val item = items[index]
-          if (item is CarLocation) {
+          if (item is CarouselItemViewModel) {
             item.onItemClicked()
           }
         }

@@ -162,7 +162,7 @@ data class LegacyCarouselUnitViewModel(
         val unitItems = payload?.unitItems ?: emptyList()
         // Reassigning items also changes the total that the floating number reads from items.size.
         items = UnitItemsBuilder.buildItems(unitItems, dispatcher, actions, unitStyle)
-        itemView.findViewById<RecyclerView>(R.id.carouselItems)?.getMutableAnyAdapter()?.updateItems(items, false)
+        itemView.findViewById<RecyclerView>(R.id.carouselItems)?.getMutableAnyAdapter<CarouselItemData>()?.updateItems(items, false)
     }
 
     private fun getFloatingNumberText(position: Int): CharSequence {

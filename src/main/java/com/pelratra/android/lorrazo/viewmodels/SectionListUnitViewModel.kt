@@ -15,7 +15,7 @@ import app.feed.StyleResolver
 import app.resources.IrisUrlBuilder
 import app.ui.diff.ItemDiffCallback
 import com.pelratra.android.core.appstate.AppDarkModeStateHolder
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerItemDecoration
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.DividerItemDecoration2 as DividerItemDecoration
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DiffBuilder
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.getMutableAnyAdapter
@@ -101,7 +101,7 @@ internal data class SectionListUnitViewModel(
      * divider and the item dividers appear or disappear together.
      */
     val listHeaderDividerVisible
-        get() = listHeaderVisible && Ek.u_2.y0(unitItems) !is MutableBulletListItem
+        get() = listHeaderVisible && unitItems.firstOrNull() !is MutableBulletListItem
     val linkVisible = !linkText.isNullOrEmpty() && linkClickAction != null
     val unitVisible: Boolean
 
@@ -116,7 +116,7 @@ internal data class SectionListUnitViewModel(
 
     init {
         // items must be assigned first, because unitVisible and containsImageBlock both read it.
-        items = ListItemsBuilder.buildItems(context, unitItems, dispatcher)
+        items = UnitViewModelFactory.buildItems(context, unitItems, dispatcher)
 
         listHeaderVisible =
             listTitleVisible || listSubtitleVisible || listDescriptionVisible || listImageVisible
@@ -148,7 +148,7 @@ internal data class SectionListUnitViewModel(
 
         // Dark mode is read once, at construction. A later theme change only takes effect in a
         // newly built instance.
-        dividerDrawable = if (darkModeStateHolder.isDarkMode()) {
+        dividerDrawable = if (darkModeStateHolder.isDarkMode) {
             R.drawable.divider_border_default_1dp_dark_mode
         } else {
             R.drawable.divider_border_default_1dp
@@ -165,10 +165,10 @@ internal data class SectionListUnitViewModel(
                 )
             )
         } else {
-            // There are no dividers when Ek.u_2.y0(unitItems) is a MutableBulletListItem. In that
+            // There are no dividers when unitItems.firstOrNull() is a MutableBulletListItem. In that
             // case takeIf yields null and orEmpty turns it into an empty list.
             listOf(DividerItemDecoration(context, dividerDrawable, true)).takeIf {
-                Ek.u_2.y0(unitItems) !is MutableBulletListItem
+                unitItems.firstOrNull() !is MutableBulletListItem
             }.orEmpty()
         }
     }
@@ -220,9 +220,9 @@ internal data class SectionListUnitViewModel(
         val newItems = payload?.unitItems.orEmpty()
         // This replaces items only. unitItems and the flags computed in init keep their earlier
         // values until updateState produces a new copy.
-        items = ListItemsBuilder.buildItems(context, newItems, dispatcher)
+        items = UnitViewModelFactory.buildItems(context, newItems, dispatcher)
 
-        itemView.findViewById<RecyclerView>(R.id.listContent)?.getMutableAnyAdapter()?.updateItems(items, false)
+        itemView.findViewById<RecyclerView>(R.id.listContent)?.getMutableAnyAdapter<ListItemViewModel>()?.updateItems(items, false)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pelratra.android.lorrazo.viewmodels
 
+import app.lorrazo.content.UnitImage
 import app.ui.model.LayoutType
 import carousel.CarouselItem
 import carousel.CarouselItem2
@@ -21,17 +22,18 @@ object UnitItemsBuilder {
     unitStyle: LayoutType?
   ): List<CarouselItemData> {
 
-    // Yields null when actions has no tapOrClick. The gallery always gets every item's image, and
-    // position marks the tapped one, e.g. the third item opens at 2.
+    // Yields null when actions has no tapOrClick. The gallery always gets every item's image (an
+    // empty one for an item without), and position marks the tapped one, e.g. the third item opens
+    // at 2.
     fun createGalleryAction(items: List<UnitItem>, position: Int): ShowImageGalleryActionWrapper? {
       return actions.tapOrClick?.let {
         ShowImageGalleryActionWrapper(
-          action = it.actionType,
+          actionType = it.actionType,
           title = it.title,
-          description = it.subTitle,
+          subTitle = it.subTitle,
           lannenex = it.lannenex,
-          position = position,
-          images = items.map { item -> item.image }
+          index = position,
+          images = items.map { item -> item.image ?: UnitImage() }
         )
       }
     }

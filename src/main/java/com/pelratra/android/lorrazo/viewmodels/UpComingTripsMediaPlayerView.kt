@@ -26,7 +26,7 @@ class UpComingTripsMediaPlayerView @JvmOverloads constructor(
             linkText = "",
             mediaPlayerState = MediaPlayerState(
                 summaryState = MediaPlayerSummaryState("", "", "", "", emptyList(), null),
-                items = emptyList()
+                pages = emptyList()
             )
         )
     )

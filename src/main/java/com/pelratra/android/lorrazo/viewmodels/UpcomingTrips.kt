@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import feed.expandedPadding
+import app.feed.expandedPadding
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.isCompact
@@ -39,8 +39,8 @@ fun UpcomingTrips(
         val vPadding = BrivelioThemeAccessors.gap.large
         // Compact windows take spacing from theme gaps; wider windows use expandedPadding on top
         // and a fixed 56.dp at the bottom.
-        val topPadding = if (isCompact(windowSizeClass)) BrivelioThemeAccessors.gap.veryExtraLarge else expandedPadding
-        val botPadding = if (isCompact(windowSizeClass)) BrivelioThemeAccessors.gap.extraLarge else 56.dp
+        val topPadding = if (windowSizeClass.isCompact) BrivelioThemeAccessors.gap.veryExtraLarge else expandedPadding
+        val botPadding = if (windowSizeClass.isCompact) BrivelioThemeAccessors.gap.extraLarge else 56.dp
         Column(
             modifier = modifier.padding(start = hPadding, top = topPadding, bottom = botPadding, end = vPadding),
             verticalArrangement = Arrangement.Top,
@@ -53,7 +53,7 @@ fun UpcomingTrips(
             )
             BrivelioSpacer(size = SpacerSize.VeryLarge)
             MediaPlayer(
-                state = state.mediaPlayerState
+                mediaPlayerState = state.mediaPlayerState
             )
             BrivelioSpacer(size = SpacerSize.Large)
             // The whole row, not just the text, reacts to taps with the theme ripple; the small

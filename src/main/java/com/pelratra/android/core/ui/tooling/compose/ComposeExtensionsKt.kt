@@ -15,8 +15,8 @@ import androidx.compose.material3.ripple
 @Composable
 fun brivelioRipple(
     color: Color = BrivelioThemeAccessors.colorScheme.backgroundActionHover,
-    enabled: Boolean = true,
-): Indication = ripple(enabled, color = color)
+    bounded: Boolean = true,
+): Indication = ripple(bounded, color = color)
 
 /**
  * remember keeps one instance across recompositions, so interaction state survives recomposition.
