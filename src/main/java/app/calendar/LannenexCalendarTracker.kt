@@ -2,9 +2,9 @@ package app.calendar
 
 import app.settings.ApplicationSettings
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.getActiveTypeOrNull
-import com.pelratra.android.common.calendar.domain.getEndDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.activeTypeOrNull
+import com.pelratra.android.common.calendar.domain.endDate
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.core.lannenex.model.LannenexEvent
 import com.pelratra.android.core.lannenex.model.LannenexEventType
 import com.pelratra.android.tracking.lannenex.CalendarEvent
@@ -56,7 +56,7 @@ class LannenexCalendarTracker(
      * Takes the first prediction whose date matches; null when the list is null, empty or has no
      * entry for that date.
      */
-    private fun getVerdictForDate(pricePredictions: List<BriteRex>?, date: LocalDate): BriteRex.PriceVerdict? {
+    private fun getVerdictForDate(pricePredictions: List<BriteRex>?, date: LocalDate?): BriteRex.PriceVerdict? {
         return pricePredictions?.find { it.date == date }?.verdict
     }
 
@@ -85,7 +85,7 @@ class LannenexCalendarTracker(
     /**
      * An event is still sent when no prediction matches, carrying a null verdict.
      */
-    private  fun trackStartPriceSelected(startDate: LocalDate, pricePredictions: List<BriteRex>?) {
+    private  fun trackStartPriceSelected(startDate: LocalDate?, pricePredictions: List<BriteRex>?) {
         val action = LannenexTrackedAction(
             object_ = EVENT_OBJECT_CALENDAR,
             action = EVENT_VALUE_DEPARTURE_PRICE,
@@ -94,7 +94,7 @@ class LannenexCalendarTracker(
         trackAction(action)
     }
 
-    private fun trackEndPriceSelected(endDate: LocalDate, pricePredictions: List<BriteRex>?) {
+    private fun trackEndPriceSelected(endDate: LocalDate?, pricePredictions: List<BriteRex>?) {
         val action = LannenexTrackedAction(
             object_ = EVENT_OBJECT_CALENDAR,
             action = EVENT_VALUE_RETURN_PRICE,
@@ -128,14 +128,14 @@ class LannenexCalendarTracker(
     private fun trackAction(payload: LannenexTrackedAction) {
         lannenexTracker.trackEvent(
             LannenexEvent(
-                eventType = LannenexEventType.ACTION,
+                type = LannenexEventType.ACTION,
                 payload = payload,
                 context = LannenexContextMapper.toLannenexContext(
                     calendarEvent,
                     applicationSettings.domain,
                     lannenexTracker,
                 ),
-                eventName = EVENT_NAME,
+                name = EVENT_NAME,
                 timestamp = ZonedDateTime.now(),
             )
         )
@@ -146,9 +146,9 @@ class LannenexCalendarTracker(
      * date goes out as departure_price; NONE or no active type sends nothing.
      */
     override fun trackPriceSelected(calendarDate: CalendarDate, pricePredictions: List<BriteRex>?) {
-        when (calendarDate.getActiveTypeOrNull()) {
-            ActiveDateEndpoint.START -> trackStartPriceSelected(calendarDate.getStartDate().value, pricePredictions)
-            ActiveDateEndpoint.END -> trackEndPriceSelected(calendarDate.getEndDate().value, pricePredictions)
+        when (calendarDate.activeTypeOrNull) {
+            ActiveDateEndpoint.START -> trackStartPriceSelected(calendarDate.startDate.value, pricePredictions)
+            ActiveDateEndpoint.END -> trackEndPriceSelected(calendarDate.endDate.value, pricePredictions)
             ActiveDateEndpoint.NONE, null -> return
         }
     }

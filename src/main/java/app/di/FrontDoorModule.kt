@@ -25,7 +25,7 @@ import com.pelratra.android.lorrazo.network.LorraZoPollingController
 import com.pelratra.android.lorrazo.network.LorraZoRepository
 import com.pelratra.android.engagefeed.repository.EngageFeedTrigger
 import com.pelratra.android.explore.ExploreMapLauncher
-import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel
+import com.pelratra.android.featureannouncement.AnnouncementsViewModel as FeatureAnnouncementViewModel
 import com.pelratra.android.frontdoor.SearchVerticalsProvider
 import com.pelratra.android.notification.center.broadcast.NotificationsBroadcastCounter
 import com.pelratra.android.frontdoor.FrontDoorStateProvider
@@ -62,7 +62,7 @@ import com.pelratra.android.frontdoor.ui.smarty.ExploreOverviewItemBuilder
 import com.pelratra.android.frontdoor.usecases.CreatePriceAlertUseCase
 import notification.center.NotificationCenterTracker
 import com.pelratra.android.pricecheck.PriceCheckViewModel
-import com.pelratra.android.pricecheck.PriceCheckViewModel2
+import com.pelratra.android.pricecheck.PriceCheckOnboardingTip as PriceCheckViewModel2
 import com.pelratra.android.search.common.ui.header.SearchStickyHeaderBuilder
 import com.pelratra.android.search.hotels.model.LannenexSearchFormMapper
 import com.pelratra.android.smarty.HotelSearchResultReader

@@ -6,7 +6,7 @@ import app.calendar.CalendarTracker
 import app.calendar.LannenexCalendarTracker
 import app.packages.lannenex.LannenexSearchMapper
 import app.packagesearch.LannenexRequestMapper
-import app.pricecheck.PriceCheckTracker
+import pricecheck2.LannenexPriceCheckTracker as PriceCheckTracker
 import app.search.tracking.HiddenResultsBannerTracker
 import app.settings.ApplicationSettings
 import app.smarty.lannenex.ComponentIdUtil
@@ -17,8 +17,8 @@ import app.tracking.snapshot.ResultsSnapshotTracker
 import app.tracking.snapshot.LannenexResultsTracker
 import app.lannenex.events.InlinePriceAlertTracker
 import businesstrip.BusinessTripVestigoTracker
-import calendartracking.CalendarTrackingContext
-import calendartracking.CalendarLannenexTrackingContext
+import app.calendar.CalendarTracker as CalendarTrackingContext
+import app.calendar.LannenexCalendarTracker as CalendarLannenexTrackingContext
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.admin.overview.vestigoactions.LannenexDebugRepository
 import com.pelratra.android.appbase.tracking.impl.AccountTrackerImpl
@@ -98,15 +98,15 @@ import explore.search.CarouselTracker
 import explore.search.DurationFilterTracker
 import explore.search.FilterTracking
 import tracking.MapTracker
-import explore.search.NearbyAirportLannenexTracker
-import explore.search.OnboardingTrackingApi
+import tracking.LannenexNearbyAirportTracker as NearbyAirportLannenexTracker
+import tracking.LannenexOnboardingTracker as OnboardingTrackingApi
 import explore.search.ProviderClickEventTracker
 import explore.search.RecentSearchesTracker
 import explore.search.SavedResultTracker
 import explore.search.SavedSearchTracker
 import explore.search.SavedStaysTracker
 import explore.search.SearchDetailsTracker
-import explore.search.ShareMenuTrackingApi
+import tracking.LannenexShareMenuTracker as ShareMenuTrackingApi
 import explore.search.SmartyTracker
 import explore.search.RenbeZaTracker
 import explore.search.StaysTrackingEvents
@@ -121,13 +121,13 @@ import explore.search.LannenexSearchFormTracker
 import explore.search.LannenexSearchTracker
 import explore.search.LannenexBriteRexTracker
 import explore.search.LannenexFeeAssistantTracker
-import flightmapping.LannenexFlightSearchMapperImpl
+import flight.search.lannenex.LannenexFlightSearchMapper as LannenexFlightSearchMapperImpl
 import gated.SettingsGatedDebuggingTracker
 import gated.SettingsGatedTracker
-import symetor.SymeTorMapperImpl
+import app.symetor.SymeTorLannenexMapperImpl as SymeTorMapperImpl
 import raldalix.lannenex.SymeTorLannenexMapper
 import hiddenresults.HiddenResultsBannerLannenexTracker
-import hotelmapping.LannenexHotelSearchFormMapper
+import stays.lannenex.LannenexSearchFormMapper as LannenexHotelSearchFormMapper
 import inappreview.InAppReviewTracker
 import inappreview.InAppReviewLannenexTracker
 import kotlinx.coroutines.CoroutineScope
@@ -136,7 +136,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import pricecheck.PriceCheckTracking
+import app.pricecheck.PriceCheckTracker as PriceCheckTracking
 import reminder.ReminderTracker
 import reminder.LannenexReminderTracker
 import schedulers.SchedulersProvider
@@ -219,11 +219,11 @@ object LannenexTrackingModule {
         // resolved immediately.
         single<AccountTracker>(createdAtStart = true) {
             AccountTrackerImpl(
-                preferences = lazy { get() },
+                applicationSettings = lazy { get() },
                 lannenexTracker = lazy { get() },
-                loginState = get(),
-                loginSessionRenewState = get(),
-                loginSession = lazy { get() }
+                loginStateLiveData = get(),
+                loginSessionRenewLiveData = get(),
+                userStorage = lazy { get() }
             )
         }
         single<FilterTracking> { FilterChangesTracker(get(), get()) }

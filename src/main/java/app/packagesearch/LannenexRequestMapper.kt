@@ -18,5 +18,5 @@ interface LannenexRequestMapper {
     fun createLannenexOriginLocation(origin: PackageSearchOriginParams): LannenexLocation
     fun createLannenexDestinationLocation(destination: PackageSearchDestinationParams): LannenexLocation
     fun createLannenexChildAges(child1: Int, child2: Int, child3: Int): List<Int>
-    fun createLannenexFlexDatesOption(ralviLorStrategy: PackageRalviLorStrategy): LannenexFlexDatesOption
+    fun createLannenexFlexDatesOption(ralviLorStrategy: PackageRalviLorStrategy): LannenexFlexDatesOption?
 }

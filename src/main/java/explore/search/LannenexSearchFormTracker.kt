@@ -10,6 +10,10 @@ interface LannenexSearchFormTracker {
 
     fun trackFlightMultiCitySearchFormEvent(isFrontDoor: Boolean, original: LannenexMultiCityFormData, submitted: LannenexMultiCityFormData)
 
+    fun trackHotelSearchFormEvent(isFrontDoor: Boolean, original: LannenexSearchFormData, submitted: LannenexSearchFormData)
+
+    fun trackPackageSearchFormEvent(isFrontDoor: Boolean, original: LannenexFormData, submitted: LannenexFormData)
+
     fun trackCarSearchFormEvent(isFrontDoor: Boolean, original: LannenexCarSearchFormData, submitted: LannenexCarSearchFormData)
 
     fun trackExploreSearchFormEvent(isFrontDoor: Boolean, isFlightsSearch: Boolean, original: ExploreSearchFormData, submitted: ExploreSearchFormData)

@@ -1,13 +1,13 @@
 package stays.lannenex
 
-import com.pelratra.android.search.hotels.model.ILannenexSearchFormMapper
+import com.pelratra.android.search.hotels.model.LannenexSearchFormMapper as ILannenexSearchFormMapper
 import com.pelratra.android.search.hotels.model.LocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
-import com.pelratra.android.smarty.model.SmartyResultDeserializer.ResultType
+import com.pelratra.android.smarty.model.SmartyResultDeserializer.LocationType as ResultType
 import explore.search.LannenexLocation
 import explore.search.LannenexSearchFormData
 
@@ -17,7 +17,7 @@ class LannenexSearchFormMapper : ILannenexSearchFormMapper {
      * The list length is childCount, with negatives treated as 0; missing or non-numeric ages
      * become null. For example, 3 children with ages ["5","x"] give [5, null, null].
      */
-    override fun mapChildAgesToLannenexChildAges(childCount: Int, childAges: List<String>?) =
+    override fun mapChildAgesToLannenexChildAges(childCount: Int, childAges: List<String?>?) =
         MutableList(childCount.coerceAtLeast(0)) { index ->
             childAges?.getOrNull(index)?.toIntOrNull()
         }

@@ -2,7 +2,7 @@ package app.calendar.di
 
 import android.app.Application
 import calendar.CalendarViewModel
-import calendartracking.CalendarTrackingContext
+import app.calendar.CalendarTracker as CalendarTrackingContext
 import com.pelratra.android.common.calendar.legacy.CalendarBuilder
 import com.pelratra.android.common.calendar.legacy.CalendarSelection
 import com.pelratra.android.common.calendar.utilities.CalendarItemMapper

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppResources.LayoutIds;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
-import com.pelratra.android.appbase.databinding.CartItem;
+import com.pelratra.android.frontdoor.searchforms.packages.parameters.ChildAgeViewModel;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.frontdoor.searchforms.packages.parameters.PackagePtcViewModel;
@@ -178,8 +178,8 @@ public class PackageTravelersBottomSheetBindingImpl extends PackageTravelersBott
         Boolean childAgesTitleVisible = null;
         LiveData<Boolean> childrenAgesListVisibleData = null;
         Boolean childrenAgesListVisible = null;
-        LiveData<List<CartItem>> childrenAgesData = null;
-        List<CartItem> childrenAges = null;
+        LiveData<List<ChildAgeViewModel>> childrenAgesData = null;
+        List<ChildAgeViewModel> childrenAges = null;
 
         if (viewModel != null) {
             childAgesTitleVisibleData = viewModel.getChildAgesTitleVisible();

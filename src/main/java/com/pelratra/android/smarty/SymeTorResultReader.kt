@@ -5,7 +5,7 @@ import com.pelratra.android.search.common.model.SymeTorSearchParams
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.tracking.elvavo.PackageSearchTracking
 
-internal class SymeTorResultReader {
+class SymeTorResultReader {
 
     /**
      * Returns null when the intent holds none of the recognised results.

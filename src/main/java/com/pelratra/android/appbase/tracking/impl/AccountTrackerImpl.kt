@@ -265,14 +265,14 @@ internal class AccountTrackerImpl(
             name = EVENT_NAME,
             payload = payload,
             context = createEventContext(
-                vertical = applicationSettings.value.loginChallengeLannenexVertical.takeIf {
+                vertical = applicationSettings.value.getLoginChallengeLannenexVertical().takeIf {
                     !it.isNullOrBlank()
                 } ?: Vertical.UNKNOWN.trackingName,
-                pageType = applicationSettings.value.loginChallengeLannenexPageType.takeIf {
+                pageType = applicationSettings.value.getLoginChallengeLannenexPageType().takeIf {
                     !it.isNullOrBlank()
                 } ?: Vertical.UNKNOWN.trackingName,
-                pageSubtype = applicationSettings.value.loginChallengeLannenexPageSubType,
-                uri = applicationSettings.value.loginChallengeLannenexUri
+                pageSubtype = applicationSettings.value.getLoginChallengeLannenexPageSubType(),
+                uri = applicationSettings.value.getLoginChallengeLannenexUri()
             ),
             timestamp = ZonedDateTime.now()
         )
@@ -295,7 +295,7 @@ internal class AccountTrackerImpl(
     }
 
     /**
-     * The uri argument goes into the reference's url field.
+     * The uri argument goes into the reference's uri field.
      */
     private fun createEventReference(
         vertical: String?,
@@ -307,7 +307,7 @@ internal class AccountTrackerImpl(
             vertical = vertical,
             pageType = pageType,
             pageSubtype = pageSubtype,
-            url = uri
+            uri = uri
         )
     }
     
@@ -402,14 +402,14 @@ internal class AccountTrackerImpl(
                 name = EVENT_NAME_SHOW,
                 payload = null,
                 context = createEventContext(
-                    vertical = applicationSettings.value.loginChallengeLannenexVertical.takeIf {
+                    vertical = applicationSettings.value.getLoginChallengeLannenexVertical().takeIf {
                         !it.isNullOrBlank()
                     } ?: Vertical.UNKNOWN.trackingName,
-                    pageType = applicationSettings.value.loginChallengeLannenexPageType.takeIf {
+                    pageType = applicationSettings.value.getLoginChallengeLannenexPageType().takeIf {
                         !it.isNullOrBlank()
                     } ?: Vertical.UNKNOWN.trackingName,
-                    pageSubtype = applicationSettings.value.loginChallengeLannenexPageSubType,
-                    uri = applicationSettings.value.loginChallengeLannenexUri
+                    pageSubtype = applicationSettings.value.getLoginChallengeLannenexPageSubType(),
+                    uri = applicationSettings.value.getLoginChallengeLannenexUri()
                 ),
                 timestamp = ZonedDateTime.now()
             )

@@ -43,7 +43,7 @@ import explore.search.ExploreSearchDatesMonths
 import explore.search.ExploreSearchDayOfWeek
 import explore.search.ExploreSearchFormData
 import explore.search.LannenexCabinClass
-import searchform.VestigoCarSearchFormData
+import explore.search.LannenexCarSearchFormData as VestigoCarSearchFormData
 import explore.search.LannenexDateOption
 import explore.search.LannenexEntertainment
 import explore.search.LannenexRalviLorOption
@@ -73,7 +73,7 @@ internal class SearchFormTracker(
 
     private fun createEventReference(vertical: Vertical, pageType: String): LannenexEventReference {
         return LannenexEventReference(
-            pageCategory = vertical.trackingName,
+            vertical = vertical.trackingName,
             pageType = pageType
         )
     }
@@ -95,7 +95,7 @@ internal class SearchFormTracker(
     private fun createEvent(vertical: Vertical, pageType: String, payload: LannenexPayload): LannenexEvent {
         return LannenexEvent(
             type = LannenexEventType.EVENT,
-            eventName = EVENT_NAME,
+            name = EVENT_NAME,
             payload = payload,
             context = createEventContext(vertical, pageType),
             timestamp = ZonedDateTime.now()
@@ -312,7 +312,7 @@ internal class SearchFormTracker(
         }
     }
 
-    private fun ExploreSearchDates.toLannenexDate(): LannenexFlightSearchFormPayloadFormDataDatePrecisions? {
+    private fun ExploreSearchDates?.toLannenexDate(): LannenexFlightSearchFormPayloadFormDataDatePrecisions? {
         // Only exact dates carry flex options. Any other kind of dates yields no precisions at
         // all.
         if (this !is ExploreSearchDatesExact) return null
@@ -355,7 +355,7 @@ internal class SearchFormTracker(
         }
     }
 
-    private fun ExploreSearchDates.toLannenexDataDates(): LannenexExploreSearchFormPayloadFormDataDates {
+    private fun ExploreSearchDates?.toLannenexDataDates(): LannenexExploreSearchFormPayloadFormDataDates {
         // Month ranges fill the first two slots and exact dates fill the last two. Any other kind
         // of dates sends all four as null.
         return when (this) {
@@ -506,10 +506,10 @@ internal class SearchFormTracker(
         lannenexTracker.trackEvent(
             event = LannenexEvent(
                 type = LannenexEventType.VIEW,
-                eventName = EVENT_NAME_SHOW,
+                name = EVENT_NAME_SHOW,
                 context = LannenexEventContext(
                     reference = LannenexEventReference(
-                        pageCategory = Vertical.UNKNOWN.trackingName,
+                        vertical = Vertical.UNKNOWN.trackingName,
                         pageType = "unknown",
                         componentId = "unknown",
                         widgetId = activityClass.simpleName

@@ -457,6 +457,8 @@ class PackageSearchFormViewModel(
 
             ClearRecentLocationsEvent -> clearUsersRecentLocation()
             ClearSearchHistoryEvent -> clearUsersSearchHistory()
+            // The other forms' history rows and the history rows that run their search at once.
+            else -> Unit
         }
     }
 
@@ -887,7 +889,7 @@ class PackageSearchFormViewModel(
             // Cancels the previous query's request so that slower, stale results can't overwrite
             // those of the newer text.
             smartyDisposable?.dispose()
-            val disposable = smartyController.startRequest(text, null)
+            val disposable = smartyController.startRequest(text, null).toObservable()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnError { if (deviceIsOffline()) smartyAdapter.showNetworkError() else smartyAdapter.setSearchResults(null) }

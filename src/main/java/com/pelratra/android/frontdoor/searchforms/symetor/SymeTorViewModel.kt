@@ -1,11 +1,10 @@
 package com.pelratra.android.frontdoor.searchforms.symetor
 
-import actions.Action
+import action.Action
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.util.Pair
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -32,11 +31,11 @@ import com.pelratra.android.dateselector.symetor.SymeTorDateSelectorParameters
 import com.pelratra.android.dateselector.symetor.SymeTorDateSelectorViewModel
 import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTrackingHelper
 import com.pelratra.android.frontdoor.searchforms.SearchParamsStorageHandler
-import com.pelratra.android.frontdoor.searchforms.colorError
+import com.pelratra.android.frontdoor.searchforms.getColorError
 import com.pelratra.android.frontdoor.searchforms.getCloseIconTint
 import com.pelratra.android.frontdoor.searchforms.symetor.parameters.SymeTorTravelersDialogKey
-import com.pelratra.android.frontdoor.searchforms.hintColorNormal
-import com.pelratra.android.frontdoor.searchforms.textColorNormal
+import com.pelratra.android.frontdoor.searchforms.getHintColorNormal
+import com.pelratra.android.frontdoor.searchforms.getTextColorNormal
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.search.common.model.SymeTorSearchParams
 import com.pelratra.android.search.common.ui.header.SearchStickyHeaderBuilder
@@ -74,9 +73,9 @@ import com.pelratra.android.elvavo.params.ptc.GroundTransportationPTCDelegate
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import app.datetime.CalendarUtils
-import app.datetime.LocalDateUtils
 import app.datetime.TimeFormatter
 import app.search.headers.SearchHeaderBundle
+import app.search.headers.SearchHeaderBundle.SearchSymeTorHeaderBundle as CarCombinedResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
@@ -92,11 +91,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import schedulers.SchedulersProvider
-import tracking.onCurrentLocationSelected
-import tracking.onPreviousLocationSelected
-import tracking.onRecentLocationCleared
-import tracking.onSearchHistoryCleared
-import tracking.onSearchResultSelected
+import analytics.SmartyTracker.onCurrentLocationSelected
+import analytics.SmartyTracker.onPreviousLocationSelected
+import analytics.SmartyTracker.onRecentLocationCleared
+import analytics.SmartyTracker.onSearchHistoryCleared
+import analytics.SmartyTracker.onSearchResultSelected
 
 class SymeTorViewModel(
     app: Application,
@@ -156,14 +155,14 @@ class SymeTorViewModel(
     val departureLiveFocus = MutableLiveData(false)
     val destinationLiveFocus = MutableLiveData(false)
     val departureIconColor = MutableLiveData(R.color.foreground_input_placeholder)
-    val originTextColor = MutableLiveData(textColorNormal)
-    val originHintTextColor = MutableLiveData(hintColorNormal)
+    val originTextColor = MutableLiveData(getTextColorNormal())
+    val originHintTextColor = MutableLiveData(getHintColorNormal())
     val destinationIconColor = MutableLiveData(R.color.foreground_input_placeholder)
     val travelersIconColor = MutableLiveData(R.color.foreground_input_placeholder)
-    val destinationTextColor = MutableLiveData(textColorNormal)
-    val destinationHintTextColor = MutableLiveData(hintColorNormal)
+    val destinationTextColor = MutableLiveData(getTextColorNormal())
+    val destinationHintTextColor = MutableLiveData(getHintColorNormal())
     val datesIconColor = MutableLiveData(R.color.elevation_one_content)
-    val datesTextColor = MutableLiveData(textColorNormal)
+    val datesTextColor = MutableLiveData(getTextColorNormal())
 
     val originHint = MutableLiveData(DEPARTURE_HINT)
     val destinationHint = MutableLiveData(DESTINATION_HINT)
@@ -189,7 +188,7 @@ class SymeTorViewModel(
     private val isEmbeddedFormContext: Boolean
         get() {
             appConfig.Feature_AA_Android_Client()
-            return currentFormContext?.isEmbedded() ?: false
+            return currentFormContext?.isEmbedded ?: false
         }
 
     private var departure: SymeTorSearchParams? = null
@@ -202,7 +201,7 @@ class SymeTorViewModel(
         SmartyResultsAdapter(
             SmartyContext(
                 this,
-                ::onSmartyEvent,
+                { if (it is SmartyEvent) onSmartyEvent(it) },
                 action::setValue
             )
         )
@@ -289,7 +288,7 @@ class SymeTorViewModel(
     }
 
     private fun buildStickyHeaderUiState(searchFormParams: CarCombinedResult) = stickyHeaderFactory.buildSymeTor(
-        SearchHeaderBundle.SymeTorHeaderBundle(
+        SearchHeaderBundle.SearchSymeTorHeaderBundle(
             searchFormParams.origin,
             searchFormParams.destination,
             searchFormParams.departureDate,
@@ -327,41 +326,41 @@ class SymeTorViewModel(
     private fun hideErrors() {
         errorVisible.value = false
         departureIconColor.value = R.color.foreground_input_placeholder
-        originTextColor.value = textColorNormal
-        originHintTextColor.value = hintColorNormal
+        originTextColor.value = getTextColorNormal()
+        originHintTextColor.value = getHintColorNormal()
         destinationIconColor.value = R.color.foreground_input_placeholder
-        destinationTextColor.value = textColorNormal
-        destinationHintTextColor.value = hintColorNormal
+        destinationTextColor.value = getTextColorNormal()
+        destinationHintTextColor.value = getHintColorNormal()
         datesIconColor.value = R.color.foreground_input_placeholder
-        datesTextColor.value = textColorNormal
+        datesTextColor.value = getTextColorNormal()
     }
 
     private fun highlightErrors(): Boolean {
         var error = false
         if (departure == null) {
-            departureIconColor.value = colorError
-            originTextColor.value = colorError
-            originHintTextColor.value = colorError
+            departureIconColor.value = getColorError()
+            originTextColor.value = getColorError()
+            originHintTextColor.value = getColorError()
             error = true
         }
         if (destination == null) {
-            destinationIconColor.value = colorError
-            destinationTextColor.value = colorError
-            destinationHintTextColor.value = colorError
+            destinationIconColor.value = getColorError()
+            destinationTextColor.value = getColorError()
+            destinationHintTextColor.value = getColorError()
             error = true
         }
         // departureDate is lateinit. It is only set by resetSearchParams, restoreSearchParams or
         // updateDates, so updateContext must have run before validation.
         if (departureDate.isBefore(LocalDate.now())) {
-            datesIconColor.value = colorError
-            datesTextColor.value = colorError
+            datesIconColor.value = getColorError()
+            datesTextColor.value = getColorError()
             error = true
         }
         // Also true when both locations are null. The destination is flagged either way.
         if (departure == destination) {
-            destinationIconColor.value = colorError
-            destinationTextColor.value = colorError
-            destinationHintTextColor.value = colorError
+            destinationIconColor.value = getColorError()
+            destinationTextColor.value = getColorError()
+            destinationHintTextColor.value = getColorError()
             error = true
         }
         // Zero travelers fails validation without coloring any field.
@@ -404,7 +403,7 @@ class SymeTorViewModel(
         // Picks the first airport returned for the current coordinates. An empty list completes
         // the stream without a value, and then the third handler shows the suggestions again.
         addSubscription(
-            locationController.getFastLocationCoordinates()
+            locationController.fastLocationCoordinates
                 .observeOn(schedulers.io())
                 .flatMap { (first, second) ->
                     nearbyAirportsRepository.listNearbyAirports(
@@ -483,7 +482,7 @@ class SymeTorViewModel(
             }
         }
 
-        val searchParams = SymeTorSearchParams.toSymeTorSearchParams(smartyLocation)
+        val searchParams = SymeTorSearchParams.of(smartyLocation)
         // Without departure focus the selection always goes to the destination. Picking a
         // destination always switches to view mode. Picking a departure switches only when a
         // destination already exists.
@@ -520,7 +519,7 @@ class SymeTorViewModel(
         // Starts at one traveler, so the zero-traveler check passes by default.
         travelersCount = 1
         currentFormContext?.let { formContext ->
-            getDefaultDeparture(formContext)?.let { defaultDeparture ->
+            formContext.defaultDeparture?.let { defaultDeparture ->
                 departure = defaultDeparture
                 updateDepartureField()
             }
@@ -702,10 +701,10 @@ class SymeTorViewModel(
             // Embedded forms split the name at commas. For "Paris, Ile-de-France, France" the main
             // line is "Paris" and the secondary line is "Ile-de-France, France", taken from
             // displayName with at most two parts.
-            setDepartureText(departure?.cheddarSearchFormName?.split(",")?.getOrNull(0)?.trim() ?: "")
+            setDepartureText(departure?.getCheddarSearchFormName()?.split(",")?.getOrNull(0)?.trim() ?: "")
             setOriginSecondary(departure?.displayName?.split(",", limit = 2)?.getOrNull(1)?.trim() ?: "")
         } else {
-            setDepartureText(departure?.cheddarSearchFormName ?: "")
+            setDepartureText(departure?.getCheddarSearchFormName() ?: "")
         }
     }
 
@@ -721,10 +720,10 @@ class SymeTorViewModel(
         if (isEmbeddedFormContext) {
             // The same comma split as for the departure: the first segment goes on the main line,
             // the rest of displayName on the secondary line.
-            setDestinationText(destination?.cheddarSearchFormName?.split(",")?.getOrNull(0)?.trim() ?: "")
+            setDestinationText(destination?.getCheddarSearchFormName()?.split(",")?.getOrNull(0)?.trim() ?: "")
             setDestinationSecondary(destination?.displayName?.split(",", limit = 2)?.getOrNull(1)?.trim() ?: "")
         } else {
-            setDestinationText(destination?.cheddarSearchFormName ?: "")
+            setDestinationText(destination?.getCheddarSearchFormName() ?: "")
         }
     }
 
@@ -858,11 +857,11 @@ class SymeTorViewModel(
         hideErrors()
         // The legacy selector takes the date as epoch milliseconds and the time as seconds of the
         // day.
-        val dateMillis = LocalDateUtils.epochMillisFromLocalDate(departureDate)
+        val dateMillis = CalendarUtils.epochMillisFromLocalDate(departureDate)
         val timeSeconds = CalendarUtils.secondOfDayFromLocalTime(departureTime)
         val legacySelectorParameters = SymeTorDateSelectorParameters(
             dateMillis,
-            timeSeconds = timeSeconds
+            startTimeSeconds = timeSeconds.toLong()
         )
         startLegacyCalendar(legacySelectorParameters)
     }

@@ -8,12 +8,12 @@ import explore.search.LannenexSearchFormData
  */
 interface LannenexSearchFormMapper {
 
-    fun mapLocationToLannenexSearchFormLocation(location: StaysSearchRequestLocation, pinnedResultId: String?): LannenexLocation
+    fun mapLocationToLannenexSearchFormLocation(location: StaysSearchRequestLocation?, pinnedResultId: String?): LannenexLocation?
 
     /**
      * The child count and the string ages are passed separately.
      */
-    fun mapChildAgesToLannenexChildAges(childCount: Int, childAges: List<String>): List<Int>
+    fun mapChildAgesToLannenexChildAges(childCount: Int, childAges: List<String?>?): List<Int?>
 
     fun mapRequestToLannenexSearchFormData(request: StaysSearchRequest): LannenexSearchFormData
 }

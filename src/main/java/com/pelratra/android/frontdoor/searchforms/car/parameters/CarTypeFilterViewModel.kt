@@ -1,6 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.car.parameters
 
 import android.app.Application
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -72,13 +73,13 @@ internal class CarTypeFilterViewModel(app: Application, private val serverMonito
 
     private fun generateOption(selections: Set<String>, carType: CarsConfigClassType) =
         CarTypeOptionItem(
-            checked = selections.contains(carType.filterKey),
+            isSelected = selections.contains(carType.filterKey),
             title = carType.title,
-            imageUrl = "",
-            contentDescription = "",
-            topPadding = 8,
-            bottomPadding = 8,
-            onClick = {
+            results = "",
+            price = "",
+            resultsVisibility = View.GONE,
+            priceVisibility = View.GONE,
+            onClickAction = {
                 toggle(carType)
             }
         )

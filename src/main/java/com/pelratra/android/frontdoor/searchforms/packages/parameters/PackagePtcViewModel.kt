@@ -3,7 +3,7 @@ package com.pelratra.android.frontdoor.searchforms.packages.parameters
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
@@ -29,14 +29,14 @@ class PackagePtcViewModel(app: Application) : BaseViewModel(app) {
      */
     private val optionsChangedCommand = SingleLiveEvent<Unit>()
 
-    val childAgesTitleVisible = Transformations.map(optionsChangedCommand) { ptcDelegate.childrenCount > 0 }
-    val childrenAgesListVisible = Transformations.map(optionsChangedCommand) { ptcDelegate.childrenCount > 0 }
+    val childAgesTitleVisible = optionsChangedCommand.map { ptcDelegate.childrenCount > 0 }
+    val childrenAgesListVisible = optionsChangedCommand.map { ptcDelegate.childrenCount > 0 }
 
     /**
      * Child numbers are 1-based. For ages [1, 5] this gives "child 1" with the under-two text and
      * "child 2" with the plural for 5. Only the last item gets View.INVISIBLE.
      */
-    val childrenAgesAdapterItems: LiveData<List<CartItem>> = Transformations.map(optionsChangedCommand) {
+    val childrenAgesAdapterItems: LiveData<List<ChildAgeViewModel>> = optionsChangedCommand.map {
         ptcDelegate.childAges.mapIndexed { i, age ->
             val childNumber = i + 1
             val ageText = if (age == 1) {
@@ -46,7 +46,7 @@ class PackagePtcViewModel(app: Application) : BaseViewModel(app) {
             }
             val labelText = getString(R.string.HOTEL_SEARCH_OPTIONS_CHILD_NUMBER_LABEL, childNumber)
 
-            CartItem(childNumber, labelText, ageText,
+            ChildAgeViewModel(childNumber, labelText, ageText,
                      if (i == ptcDelegate.childAges.lastIndex) View.INVISIBLE else View.VISIBLE,
                      ::onSelectAgeClicked)
         }
@@ -93,22 +93,22 @@ class PackagePtcViewModel(app: Application) : BaseViewModel(app) {
 
     val adultsViewModel = GuestCounterViewModel(
             getString(R.string.FLIGHT_PTC_ADULTS_LABEL),
-            detailText = Transformations.map(optionsChangedCommand) { ptcDelegate.adultsCount.toString() },
-            deleterEnabled = Transformations.map(optionsChangedCommand) { ptcDelegate.adultsCount > 1 },
-            adderEnabled = Transformations.map(optionsChangedCommand) { ptcDelegate.adultsCount < 4 },
-            adderClicked = onAdultsIncrementButtonClicked,
-            deleterClicked = onAdultsDecrementButtonClicked,
+            count = optionsChangedCommand.map { ptcDelegate.adultsCount.toString() },
+            decrementButtonEnabled = optionsChangedCommand.map { ptcDelegate.adultsCount > 1 },
+            incrementButtonEnabled = optionsChangedCommand.map { ptcDelegate.adultsCount < 4 },
+            incrementButtonClick = onAdultsIncrementButtonClicked,
+            decrementButtonClick = onAdultsDecrementButtonClicked,
             subtitle = null
     )
 
     val childrenViewModel = GuestCounterViewModel(
             getString(R.string.HOTEL_SEARCH_OPTIONS_CHILDREN_LABEL),
-            detailText = Transformations.map(optionsChangedCommand) { ptcDelegate.childrenCount.toString() },
-            deleterEnabled = Transformations.map(optionsChangedCommand) { ptcDelegate.childrenCount > 0 },
-            adderEnabled = Transformations.map(optionsChangedCommand) { ptcDelegate.childrenCount < 3 },
-            adderClicked = onChildrenIncrementButtonClicked,
-            deleterClicked = onChildrenDecrementButtonClicked,
-            showDivider = false,
+            count = optionsChangedCommand.map { ptcDelegate.childrenCount.toString() },
+            decrementButtonEnabled = optionsChangedCommand.map { ptcDelegate.childrenCount > 0 },
+            incrementButtonEnabled = optionsChangedCommand.map { ptcDelegate.childrenCount < 3 },
+            incrementButtonClick = onChildrenIncrementButtonClicked,
+            decrementButtonClick = onChildrenDecrementButtonClicked,
+            bottomSeparatorVisibility = false,
             subtitle = null
     )
 

@@ -39,7 +39,7 @@ internal class PackageTravelersBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Shares the form's delegate and is set before binding, so the first bind already sees the
         // form's travelers.
-        viewModel.ptcDelegate = packageFormViewModel.ptcDelegate
+        viewModel.setPtcDelegate(packageFormViewModel.getPtcDelegate())
 
         binding.run {
             lifecycleOwner = viewLifecycleOwner
@@ -56,7 +56,7 @@ internal class PackageTravelersBottomSheet : BaseBottomSheetDialogFragment() {
                 dismissAllowingStateLoss()
             }
             this@PackageTravelersBottomSheet.viewModel.showAgeSelectorDialogCommand.observe(viewLifecycleOwner) { (itemPosition, childNumber) ->
-                with(packageFormViewModel.ptcDelegate) {
+                with(packageFormViewModel.getPtcDelegate()) {
                     // The max age comes from the form's delegate, and the chosen age goes back to
                     // this sheet's view model.
                     PackageSearchOptionsChildAgeDialogFragment.show(
