@@ -1,6 +1,6 @@
 package com.pelratra.android.account.alerts;
 
-import accountalerts.DataSharingCommand;
+import listeners.AccountAlertSubscriptionListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -104,8 +104,8 @@ public class AccountAlertsAlertLayout extends LinearLayout {
     }
 
     private void onSwitchCheckedChange(CompoundButton alertSwitch, boolean checked) {
-        // Every user toggle is reported to the hosting context, cast to DataSharingCommand.
-        ContextUtils.castContextTo(getContext(), DataSharingCommand.class).onAccountAlertSubscriptionChanged(this, checked);
+        // Every user toggle is reported to the hosting context, cast to AccountAlertSubscriptionListener.
+        ContextUtils.castContextTo(getContext(), AccountAlertSubscriptionListener.class).onAccountAlertSubscriptionChanged(this, checked);
     }
 
     public AlertSubscriptionType getSubscriptionType() {

@@ -1,6 +1,6 @@
 package com.pelratra.android.account.trips;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -106,7 +106,7 @@ public class AccountTripsSettingsActivity extends AbstractTripsActivity
             AlertSubscriptionType subscriptionType = alertLayout.getSubscriptionType();
             // Goes through the model rather than calling the fragment directly. The observer
             // registered in onCreate turns the pair into subscribe or unsubscribe.
-            model.getSubscribeOrUnsubscribeEvent().setValue(new Pair2<>(subscriptionType, isChecked));
+            model.getSubscribeOrUnsubscribeEvent().setValue(new Pair<>(subscriptionType, isChecked));
         } else {
             if (userIsLoggedIn()) {
                 alertLayout.setCheckedNoSideEffects(!isChecked);
@@ -138,7 +138,7 @@ public class AccountTripsSettingsActivity extends AbstractTripsActivity
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(new TripsSettingsNetworkFragment(), TripsSettingsNetworkFragment.TAG)
-                    .l();
+                    .commit();
         }
     }
 

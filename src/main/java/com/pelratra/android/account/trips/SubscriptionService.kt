@@ -2,10 +2,10 @@ package com.pelratra.android.account.trips
 
 import com.pelratra.android.account.alerts.SubscriptionResponse
 import io.reactivex.rxjava3.core.Single
-import un.a_2
-import un.k_2
-import un.o_2
-import un.p_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
 
 interface SubscriptionService {
 

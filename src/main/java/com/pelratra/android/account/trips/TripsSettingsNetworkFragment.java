@@ -3,7 +3,7 @@ package com.pelratra.android.account.trips;
 import android.content.Context;
 import android.os.Bundle;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.account.alerts.AlertSubscriptionType;
 import com.pelratra.android.common.view.tab.BaseFragment;
@@ -47,7 +47,7 @@ public class TripsSettingsNetworkFragment extends BaseFragment {
      * Logs the error, then tells the listener. Subscribe and unsubscribe ignore success, so the
      * listener hears only about failures.
      */
-    private static Consumer2<Throwable> onSubscriptionsError(final TripsSettingsListener tripsSettingsListener) {
+    private static Consumer<Throwable> onSubscriptionsError(final TripsSettingsListener tripsSettingsListener) {
         return RxErrorHandlers.rx3LogExceptions(throwable -> {
             if (tripsSettingsListener != null) {
                 tripsSettingsListener.onTripsSettingsError();

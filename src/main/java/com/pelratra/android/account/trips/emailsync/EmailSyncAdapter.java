@@ -107,12 +107,12 @@ public class EmailSyncAdapter extends RecyclerView.Adapter<EmailSyncAdapter.Emai
             // Recycled rows may still hold the warning icon from an expired item, so the else
             // branch clears it explicitly.
             if (item.isExpired()) {
-                Drawable warningCircle = i.a_2.b(emailAddress.getContext(),
+                Drawable warningCircle = androidx.appcompat.content.res.AppCompatResources.getDrawable(emailAddress.getContext(),
                         DrawableResources.ic_warning_circle_brand_red);
                 // If the drawable cannot be loaded, the row is shown without any icon.
                 if (warningCircle != null) {
                     emailAddress.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            q1.a_2.r(warningCircle), null);
+                            androidx.core.graphics.drawable.DrawableCompat.wrap(warningCircle), null);
                 }
             } else {
                 //clear the drawable

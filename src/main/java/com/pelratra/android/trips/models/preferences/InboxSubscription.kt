@@ -11,5 +11,5 @@ data class InboxSubscription(
     @SerializedName("email") val email: String,
     @SerializedName("expired") val isExpired: Boolean = false,
     @SerializedName("unsubscribable") val isUnsubscribable: Boolean = false,
-    @SerializedName("type") val type: String? = null,
+    @SerializedName("type") val type: EmailProvider? = null,
 ) : Parcelable
