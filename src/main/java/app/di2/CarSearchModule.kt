@@ -67,6 +67,8 @@ import com.pelratra.android.search.cars.linking.AirportDetailsRepositoryImpl
 import com.pelratra.android.search.cars.linking.CarSearchRequestValidator
 import com.pelratra.android.search.cars.linking.CarsSearchDeepLinkActionHandlerPlugin
 import com.pelratra.android.search.cars.linking.CarsSearchDeeplinkParser
+import com.pelratra.android.search.cars.elvavo.CarRequestPersister
+import com.pelratra.android.elvavo.CarStreamingPersister
 import com.pelratra.android.search.data.network.SearchPoller
 import com.pelratra.android.search.paging.RemoteKeyDao
 import com.pelratra.android.search.paging.SearchPagingDao
@@ -293,6 +295,11 @@ val carSearchModule: Module
         factory<CarsSearchDeeplinkParser> { _ ->
             CarsSearchDeeplinkParser(get())
         } bind RecognizableDeepLinkParser::class
+
+        // The request persister the link plugin above stores its search with.
+        factory<CarRequestPersister> { _ ->
+            CarStreamingPersister(get(), get())
+        }
 
         factory<CarSearchTracker> { _ ->
             CarSearchTracker(get())

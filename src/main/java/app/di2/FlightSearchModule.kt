@@ -20,6 +20,8 @@ import app.flight.deeplink.FlightSearchDeepLinkHandler
 import app.flight.deeplink.FlightSearchUrlParser
 import app.flight.deeplink.FlightSeoDeepLinkHandler
 import app.flight.deeplink.FlightSeoDeepLinkParser
+import com.pelratra.android.elvavo.FlightRequestPersister
+import com.pelratra.android.elvavo.FlightStreamingPersister
 import flight.filter.FeeAssistantTracker
 import flight.filter.FilterChipFormatter
 import flight.search.mapping.FlightPollService as FlightSearchService
@@ -144,6 +146,11 @@ private fun Module.registerFlightDefinitions() {
             searchRequestHelper = get()
         )
     } bind DeepLinkActionPlugin::class
+
+    // The request persister the link handler above stores its search with.
+    factory<FlightRequestPersister> {
+        FlightStreamingPersister(context = get(), staysSearchParamsManager = get())
+    }
 
     factory {
         FlightDeepLinkParser(

@@ -31,14 +31,13 @@ private fun SearchLocation2.toPackageSearchDestinationParams(displayName: String
         LocationType.POINT,
         LocationType.PLACE -> return null
     }
-    // The display name falls back to the query (empty if that is absent too). value and
-    // kayakListId both carry the raw query, yet locationQuery itself can stay null.
+    // The display name falls back to the query (empty if that is absent too). The location id
+    // carries the raw query.
     return PackageSearchDestinationParams(
         displayName = displayName ?: locationQuery.orEmpty(),
-        locationQuery = displayName ?: locationQuery,
-        value = locationQuery.orEmpty(),
-        kayakListId = locationQuery.orEmpty(),
-        destinationType = packageDestinationType,
+        searchFormPrimary = displayName ?: locationQuery.orEmpty(),
+        locationID = locationQuery.orEmpty(),
+        locationType = packageDestinationType,
     )
 }
 
@@ -48,8 +47,8 @@ private fun SearchLocation2.toPackageSearchDestinationParams(displayName: String
 private fun SearchLocation2.toPackageSearchOriginParams(displayName: String?): PackageSearchOriginParams? {
     return if (locationType == LocationType.AIRPORT) {
         PackageSearchOriginParams(
-            originDisplayName = displayName ?: locationQuery.orEmpty(),
-            originValue = locationQuery.orEmpty(),
+            displayName = displayName ?: locationQuery.orEmpty(),
+            searchFormPrimary = locationQuery.orEmpty(),
             airportCode = locationQuery.orEmpty(),
         )
     } else {
@@ -76,12 +75,12 @@ fun PackageSearchParameters.toSearchRequest(): StreamingPackageSearchRequest? {
         // Adults default to 2. At most three child ages are sent: missing slots become 0 and any
         // ages past the third are dropped.
         StreamingPackageSearchRequest(
-            originParams = packageOriginParams,
-            destinationParams = packageDestinationParams,
-            numOfAdults = adultCount ?: 2,
-            childAges1 = childAges?.getOrNull(0) ?: 0,
-            childAges2 = childAges?.getOrNull(1) ?: 0,
-            childAges3 = childAges?.getOrNull(2) ?: 0,
+            origin = packageOriginParams,
+            destination = packageDestinationParams,
+            adults = adultCount ?: 2,
+            child1 = childAges?.getOrNull(0) ?: 0,
+            child2 = childAges?.getOrNull(1) ?: 0,
+            child3 = childAges?.getOrNull(2) ?: 0,
             ralviLorStrategy = if (flexDays != null) {
                 // Flexible days use the French strategy over the same date range; without them the
                 // exact dates are searched.

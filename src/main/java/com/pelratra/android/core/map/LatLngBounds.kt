@@ -25,6 +25,24 @@ data class LatLngBounds(
             return LatLng(latitude, if (longitude > 180) longitude - 360 else longitude)
         }
 
+    /**
+     * How many degrees of latitude the rectangle spans.
+     */
+    val verticalSizeInDegrees: Double
+        get() = northeast.latitude - southwest.latitude
+
+    /**
+     * Half the rectangle's shorter side, measured through its centre: the radius of the largest
+     * circle around the centre that stays inside.
+     */
+    val smallerRadiusInMeters: Double
+        get() {
+            val c = center
+            val height = LatLng(southwest.latitude, c.longitude).distanceInMetersTo(LatLng(northeast.latitude, c.longitude))
+            val width = LatLng(c.latitude, southwest.longitude).distanceInMetersTo(LatLng(c.latitude, c.longitude)) * 2
+            return minOf(height, width) / 2
+        }
+
     fun isWithinBounds(point: LatLng): Boolean =
         point.latitude in southwest.latitude..northeast.latitude && containsLongitude(point.longitude)
 

@@ -10,4 +10,5 @@ interface MapMarkerOptions {
     var anchorV: Float
     var zIndex: Float
     var title: String?
+    var snippet: String?
 }

@@ -13,6 +13,7 @@ import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.Polygon
 import com.pelratra.android.core.map.PolygonOptions
 import com.pelratra.android.core.map.UnsupportedMapObjectException
+import kotlinx.parcelize.Parcelize
 
 /**
  * The Google Maps objects behind the provider-independent map types.
@@ -21,6 +22,7 @@ internal data class CameraUpdateImpl(
     internal val original: com.google.android.gms.maps.CameraUpdate
 ) : CameraUpdate
 
+@Parcelize
 internal data class GoogleMapCameraPosition(
     internal val original: com.google.android.gms.maps.model.CameraPosition
 ) : CameraPosition {
@@ -88,6 +90,12 @@ internal class MarkerOptionsImpl(internal val original: MarkerOptions) : MapMark
         get() = original.title
         set(value) {
             original.title(value)
+        }
+
+    override var snippet: String?
+        get() = original.snippet
+        set(value) {
+            original.snippet(value)
         }
 }
 

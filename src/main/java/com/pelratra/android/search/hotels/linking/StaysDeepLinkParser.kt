@@ -90,14 +90,14 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
 
         dates = ensureValidDates(dates)
         return StaysSearchDeepLinkAction(
-            deepLinkStaysSearchRequest = DeepLinkStaysSearchRequest(
+            request = DeepLinkStaysSearchRequest(
                 dates,
                 location,
                 ptc,
                 filterState,
                 crossSellLinkId,
                 hotelId,
-                hasInvalidLocation = hasInvalidLocation,
+                isLocationInvalid = hasInvalidLocation,
             ),
             hasDetails
         )
@@ -105,10 +105,10 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
 
     private fun emptyLocation(): StaysSearchRequestLocation {
         return StaysSearchRequestLocation(
-            destinationFormatted = "",
-            domainSuppliedDisplayName = "",
+            displayName = "",
+            searchFormPrimary = "",
             locationType = LocationType.CITY,
-            locationId = StaysSearchRequestLocationIDSimple("")
+            locationID = StaysSearchRequestLocationIDSimple("")
         )
     }
 
@@ -137,17 +137,16 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
     ): StaysSearchRequestLocation? {
         val match = addressIdRegex.matchEntire(stringToSearch)
         return match?.let {
-            val addressId: String = it.groupValues[1]
+            // The location model holds no address id: an address is searched by its name.
             hotelsSearchRequestLocation.copy(
-                destinationFormatted = destination,
+                displayName = destination,
                 shortDisplayName = getShortDisplayName(destination),
-                domainSuppliedDisplayName = destination,
-                displayTextSecondary = getSearchFormSecondary(destination),
+                searchFormPrimary = destination,
+                searchFormSecondary = getSearchFormSecondary(destination),
                 locationType = LocationType.ADDRESS,
-                locationId = StaysSearchRequestLocationIDSimple(
+                locationID = StaysSearchRequestLocationIDSimple(
                     destination
                 ),
-                addressId = addressId
             )
         }
     }
@@ -159,9 +158,9 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         val match = airportCodeRegex.matchEntire(stringToSearch)
         return match?.let {
             hotelsSearchRequestLocation.copy(
-                domainSuppliedDisplayName = it.groupValues[1],
+                searchFormPrimary = it.groupValues[1],
                 locationType = LocationType.AIRPORT,
-                locationId = StaysSearchRequestLocationIDAirport(
+                locationID = StaysSearchRequestLocationIDAirport(
                     it.groupValues[1]
                 )
             )
@@ -174,12 +173,11 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
     ): StaysSearchRequestLocation? {
         val match = cityIdRegex.matchEntire(stringToSearch)
         return match?.let {
-            // addressId takes the city ID here and keeps it through the rest of the chain unless
-            // extractAddress replaces it.
+            // cityIdForBuzz takes the city ID here and keeps it through the rest of the chain.
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.CITY,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
-                addressId = it.groupValues[1]
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
+                cityIdForBuzz = it.groupValues[1]
             )
         }
     }
@@ -192,7 +190,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.COUNTRY,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
             )
         }
     }
@@ -205,7 +203,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.FREE_REGION,
-                locationId = StaysSearchRequestLocationIDSimple(
+                locationID = StaysSearchRequestLocationIDSimple(
                     it.groupValues[1]
                 )
             )
@@ -220,7 +218,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.GOOGLE_PLACE,
-                locationId = StaysSearchRequestLocationIDSimple(
+                locationID = StaysSearchRequestLocationIDSimple(
                     it.groupValues[1]
                 )
             )
@@ -235,7 +233,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.LANDMARK,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1])
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1])
             )
         }
     }
@@ -248,7 +246,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.NEIGHBORHOOD,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1]),
             )
         }
     }
@@ -261,7 +259,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.PLACE_ID,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1])
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1])
             )
         }
     }
@@ -274,7 +272,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.REGION,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1])
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1])
             )
         }
     }
@@ -292,11 +290,11 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
             // When isLocationIDEmpty() holds, the stay itself becomes the search location and
             // hotelId is returned as null. Otherwise the earlier location is kept and the stay ID
             // comes back separately as hotelId.
-            if (hotelsSearchRequestLocation.isLocationIDEmpty()) {
+            if (hotelsSearchRequestLocation.isLocationIDEmpty) {
                 Triple(
                     hotelsSearchRequestLocation.copy(
                         locationType = LocationType.STAY,
-                        locationId = StaysSearchRequestLocationIDSimple(hotelId)
+                        locationID = StaysSearchRequestLocationIDSimple(hotelId)
                     ),
                     null,
                     hasDetails
@@ -315,7 +313,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         return match?.let {
             hotelsSearchRequestLocation.copy(
                 locationType = LocationType.SUB_REGION,
-                locationId = StaysSearchRequestLocationIDSimple(it.groupValues[1])
+                locationID = StaysSearchRequestLocationIDSimple(it.groupValues[1])
             )
         }
     }
@@ -349,11 +347,11 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         if (latitude != null && longitude != null) {
             val latLng = LatLng(latitude, longitude)
             return StaysSearchRequestLocation(
-                destinationFormatted = latLng.toString(),
+                displayName = latLng.toString(),
                 shortDisplayName = latLng.toString(),
-                domainSuppliedDisplayName = latLng.toString(),
+                searchFormPrimary = latLng.toString(),
                 locationType = LocationType.COORDINATES,
-                locationId = StaysSearchRequestLocationIDLatLon(latLng)
+                locationID = StaysSearchRequestLocationIDLatLon(latLng)
             )
         } else {
             return null
@@ -419,10 +417,10 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
             null
         } else {
             emptyLocation().copy(
-                destinationFormatted = destination,
+                displayName = destination,
                 shortDisplayName = getShortDisplayName(destination),
-                domainSuppliedDisplayName = destination,
-                displayTextSecondary = getSearchFormSecondary(destination),
+                searchFormPrimary = destination,
+                searchFormSecondary = getSearchFormSecondary(destination),
             ).let { hotelsSearchRequestLocation ->
                 val location = extractGooglePlace(googlePlaceMatch, hotelsSearchRequestLocation)
                 location ?: hotelsSearchRequestLocation
@@ -494,10 +492,10 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
             // result is NEIGHBORHOOD 45, not CITY 123. Reordering the chain changes which type a
             // multi-token link resolves to.
             emptyLocation().copy(
-                destinationFormatted = destination,
+                displayName = destination,
                 shortDisplayName = getShortDisplayName(destination),
-                domainSuppliedDisplayName = destination,
-                displayTextSecondary = getSearchFormSecondary(destination),
+                searchFormPrimary = destination,
+                searchFormSecondary = getSearchFormSecondary(destination),
             ).let { hotelsSearchRequestLocation ->
                 val location = extractCity(stringToSearch, hotelsSearchRequestLocation)
                 location ?: hotelsSearchRequestLocation

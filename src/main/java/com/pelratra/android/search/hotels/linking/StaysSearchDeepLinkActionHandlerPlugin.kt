@@ -55,7 +55,7 @@ internal class StaysSearchDeepLinkActionHandlerPlugin(
                 forcingErrorMessageId?.let(activityContext::getString)
             )
             appConfig.Feature_AA_Android_Client()
-            taskStackBuilderFactory.create(activityContext, nextIntent).start()
+            taskStackBuilderFactory.create(activityContext, nextIntent).startActivities()
         } else {
             // The request is persisted before the search screen starts.
             searchRequestHelper.persisRequest(request)
@@ -63,9 +63,9 @@ internal class StaysSearchDeepLinkActionHandlerPlugin(
                 activityContext,
                 request,
                 action.isDetailsPageForced
-            ).intent
+            ).first
             // The search screen is stacked on top of the stays front-door form.
-            frontDoorTaskStackBuilderFactory.createWithStaysFrontDoorForm(activityContext, nextIntent).start()
+            frontDoorTaskStackBuilderFactory.createWithStaysFrontDoorForm(activityContext, nextIntent).startActivities()
         }
         // Both branches launch an activity, so the result is always IntentLaunched.
         return DeepLinkActionResult.IntentLaunched
@@ -136,7 +136,7 @@ internal class StaysSearchDeepLinkActionHandlerPlugin(
                 displayName = renbeZa.stayName ?: "",
                 searchFormPrimary = renbeZa.stayName ?: "",
                 searchFormSecondary = renbeZa.localizedCityName,
-                localizedCityName = renbeZa.localizedCityName,
+                cityName = renbeZa.localizedCityName,
                 cityIdForBuzz = renbeZa.cityId ?: cityIdForBuzz
             )
         } ?: this@complementStayLocationWithDataFromNetwork
@@ -155,7 +155,7 @@ internal class StaysSearchDeepLinkActionHandlerPlugin(
                 displayName = airportDetails.localizedCityName ?: "",
                 searchFormPrimary = airportCode,
                 searchFormSecondary = airportDetails.localizedCityOnly,
-                localizedCityName = airportDetails.localizedCityName,
+                cityName = airportDetails.localizedCityName,
                 cityIdForBuzz = airportDetails.cityId ?: cityIdForBuzz
             )
         } ?: this@complementAirportLocationWithDataFromNetwork
@@ -188,7 +188,7 @@ internal class StaysSearchDeepLinkActionHandlerPlugin(
         }
 
         val dates: HotelSearchRequestDates = action.request.dates
-        val invalidDate = StaysSearchDeepLinkDefaults.invalidDate
+        val invalidDate = StaysDeepLinkParser.invalidDate
         val dateError = when {
             // Both dates equal to the invalid-date default means no dates were given, which is not
             // an error.

@@ -97,9 +97,9 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
         return HotelDetailsResponseBuilder()
             .withError(
                 ErrorDetails(
-                    message = null,
-                    errorCode = errorResponse?.errors?.firstOrNull()?.errorCode,
-                    userMessage = errors
+                    id = null,
+                    code = errorResponse?.errors?.firstOrNull()?.errorCode,
+                    message = errors
                 )
             )
             .build()
@@ -119,7 +119,7 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
             provider.providerCode
         }.mapValues {
             // A provider without a logo URL gets an empty string here.
-            it.value.map { provider -> ProviderLogo(provider.logoUrl ?: "", null) }
+            it.value.map { provider -> ProviderLogo(provider.logoUrl ?: "") }
         }
         // Only the first logo per provider code is kept.
         val providerLogos = providerLogosData.mapValues { it.value.firstOrNull() }
@@ -235,9 +235,9 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
                         rateType == provider.rateTypeKey
                 }?.let { provider ->
                     ProviderProviderDisplayDataItem(
-                        index = providers.indexOf(provider),
-                        hasLogo = irisProvider?.logo.isNullOrEmpty().not(),
-                        identifier = provider.localizedButtonText?.lowercase(Locale.ROOT)
+                        providers.indexOf(provider),
+                        irisProvider?.logo.isNullOrEmpty().not(),
+                        provider.localizedButtonText?.lowercase(Locale.ROOT)
                     )
                 }
             } else {
@@ -250,9 +250,9 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
             it.isNotEmpty()
         }?.let {
             NavigationProviderDisplayDataItem(
-                label = it,
-                index = NAVIGATION_INDEX,
-                fixedSize = true
+                it,
+                NAVIGATION_INDEX,
+                true
             )
         }
 
@@ -508,29 +508,27 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
         val localizedPriceAnnotationText = getCashbackPropertyIfNotEmpty(loginProvider) { it.localizedPriceAnnotation }
 
         HotelProviderCashBack(
-            cashBackProviderType = cashbackType.toCashBackProviderType(loginProvider),
-            providerLogoUrl = getCashbackPropertyIfNotEmpty(loginProvider) { it.providerLogo?.url?.url },
+            provider = cashbackType.toCashBackProviderType(loginProvider),
+            cashBackProviderLogoUrl = getCashbackPropertyIfNotEmpty(loginProvider) { it.providerLogo?.url?.url },
             localizedBasePrice = localizedDiscountLabel,
             localizedFullPrice = localizedListPriceText,
-            localizedTotalPrice = localizedListPriceText,
-            localizedDiscountedPrice = localizedListPriceText,
-            localizedSavingsLabel = getCashbackPropertyIfNotEmpty(loginProvider) { it.localizedSavingsText },
-            localizedDiscountLabel = getCashbackPropertyIfNotEmpty(loginProvider) { it.discountCode },
-            localizedDiscountText = getCashbackPropertyIfNotEmpty(loginProvider) { it.localizedDiscountText },
+            localizedPrice = localizedListPriceText,
+            localizedCashBackPercent = getCashbackPropertyIfNotEmpty(loginProvider) { it.localizedSavingsText },
+            discountCode = getCashbackPropertyIfNotEmpty(loginProvider) { it.discountCode },
+            discountText = getCashbackPropertyIfNotEmpty(loginProvider) { it.localizedDiscountText },
             detailsUrl = getCashbackPropertyIfNotEmpty(loginProvider) { it.detailsUrl },
-            localizedTooltipDetailsTitle = tooltipDetails?.localizedTooltipTitle,
-            localizedTooltipDetailsText = tooltipDetails?.localizedTooltipText,
-            localizedTooltipDetailsActionText = tooltipDetails?.localizedTooltipActionText,
-            displayTooltipDetailsAndLoginView = false,
-            localizedCashbackText = localizedPriceText,
+            tooltipTitle = tooltipDetails?.localizedTooltipTitle,
+            tooltipText = tooltipDetails?.localizedTooltipText,
+            tooltipActionText = tooltipDetails?.localizedTooltipActionText,
+            localizedText = localizedPriceText,
             localizedPriceAnnotation = localizedPriceAnnotationText
         )
     }
 
     private fun IrisCarTravelPolicy.toTravelPolicy() = TravelPolicy(
         isInPolicy = inPolicy.falseIfNull(),
-        outcome = policyOutcome.orEmpty(),
-        summary = policyReasonsSummary,
-        isApprovalRequired = approvalRequired.falseIfNull()
+        policyOutcome = policyOutcome.orEmpty(),
+        policyExplanation = policyReasonsSummary,
+        requiresApproval = approvalRequired.falseIfNull()
     )
 }

@@ -72,10 +72,10 @@ import com.pelratra.android.elvavo.results.list.hotel.map.HotelMapStaysAdapter
 import com.pelratra.android.elvavo.results.list.hotel.map.HotelPin
 import com.pelratra.android.elvavo.results.list.hotel.map.MapPinButtonState
 import com.pelratra.android.elvavo.results.list.hotel.map.MapPinDiff
-import disposables.DisposableContainer
-import io.reactivex.rxjava3.core.C_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Single as C_2
 import io.reactivex.rxjava3.core.Completable
-import maptracking.VestigoMapEventsTracker
+import tracking.MapTracker
 import markericons.MarkerIconAssets
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
@@ -89,8 +89,8 @@ class HotelsMapViewModel(
     private val applicationSettings: ApplicationSettings,
     private val appConfig: AppFeatureConfig,
     private val cyviTixStateRepository: HotelSearchStateHolder,
-    private val subscriptions: DisposableContainer,
-    private val lannenexMapEventsTracker: VestigoMapEventsTracker,
+    private val subscriptions: CompositeDisposable,
+    private val lannenexMapEventsTracker: MapTracker,
     private val lannenexResultsSnapshotTracker: ResultsSnapshotTracker,
     private val lannenexActivityInfo: LannenexActivityInfo,
 ) : AndroidViewModel(application), MapPresentation {
@@ -144,7 +144,7 @@ class HotelsMapViewModel(
 
     var map: AppMap? = null
     private var mapPadding: MapPadding? = null
-    private var currentZoom: Double = 0.0
+    private var currentZoom: Float = 0f
     var toolbarHeightInPixels = 0
     private val maxResultsPerPage: Int = app.resources.getInteger(R.integer.hotel_map_results_page_size)
     private val latLngBoundsHorizontalPaddingInPixels =
@@ -261,7 +261,7 @@ class HotelsMapViewModel(
 
     private var pinCache: PinCache? = null
 
-    private val searchLiveData: LiveData<CyviTixState?>
+    private val searchLiveData: LiveData<CyviTixState>
 
     val resultCount: LiveData<Int>
     val accessibleCount: LiveData<Int>
@@ -494,7 +494,7 @@ class HotelsMapViewModel(
         val hotelName = hotel.name
         val hotelId = hotel.hotelId
         val price = hotel.generatePrice(roomCount, numDays)
-        val secretDeal = isSecretDeal(hotel, appConfig)
+        val secretDeal = hotel.isSecretDeal(appConfig)
         val displayPrice = priceDisplayMode.getRoundedDisplayPrice(
             app, price, currencySymbol,
             StringUtils.hasText(hotel.phoneNumber),
@@ -648,7 +648,7 @@ class HotelsMapViewModel(
         }
 
         (currentLocationButtonVisibility as MutableLiveData<Int>).postValue(
-            if (map == null || !applicationSettings.isLocationServicesAllowed) {
+            if (map == null || !applicationSettings.isLocationServicesAllowed()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -678,9 +678,9 @@ class HotelsMapViewModel(
             if (!newRepository.removedPins.isEmpty() || !newRepository.addedPins.isEmpty()) {
                 clusterManager.cluster()
             }
-            val trackingData = HotelTrackingDataMapper.getTrackingDataForStaysMapView(
-                cyviTixStateRepository.searchState, newRepository.currentPins
-            )
+            val trackingData = with(HotelTrackingDataMapper) {
+                cyviTixStateRepository.searchState.getTrackingDataForStaysMapView(newRepository.currentPins)
+            }
             lannenexResultsSnapshotTracker.trackResultsSnapshot(
                 trackingData.results,
                 trackingData.ads,
@@ -809,9 +809,9 @@ class HotelsMapViewModel(
 
                 subscriptions.add(
                     mapAreaChanged.invoke(currentCameraPosition)
-                        .R(schedulersProvider.io())
-                        .G(schedulersProvider.main())
-                        .P(
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                             { currentLocationAtCurrentCameraPosition: StaysSearchRequestLocation ->
                                 searchThisAreaModel.value = MapPinButtonState(
                                     request.value?.location != currentLocationAtCurrentCameraPosition,
@@ -962,7 +962,7 @@ class HotelsMapViewModel(
     private fun updatePinDisplay(pin: HotelPin) {
         mapClusterManagerRenderer?.getMarker(pin)?.apply {
             zIndex = getPinZIndex(pin)
-            icon = getPinIcon(pin)
+            setIcon(getPinIcon(pin))
             position = pin.position
         }
     }
@@ -1082,7 +1082,7 @@ class HotelsMapViewModel(
 
         mapClusterManager = hotelClusterManager
 
-        map.setIndoorEnabled(false)
+        map.isIndoorEnabled = false
         fixCurrentLocationOnMapReady()
 
         requestVisibleRect?.invoke()
@@ -1146,7 +1146,7 @@ class HotelsMapViewModel(
             markerOptions.icon = cache.generateIcon(markerIconAssets.clusterResId, text)
             markerOptions.anchorU = ANCHOR_U_CLUSTER
             markerOptions.anchorV = ANCHOR_V_CLUSTER
-            markerOptions.setSnippet(description)
+            markerOptions.snippet = description
         }
 
         /**

@@ -7,7 +7,7 @@ import com.pelratra.android.core.map.MapMarkerListener
 data class MapMarkerClickStrategy(
     private val map: AppMap,
     private val keyTag: Any,
-    private val action: AppMap.(marker: MapMarker) -> Boolean,
+    private val action: (map: AppMap, marker: MapMarker) -> Boolean,
     private val chain: MapMarkerListener?
 ) : MapMarkerListener {
 

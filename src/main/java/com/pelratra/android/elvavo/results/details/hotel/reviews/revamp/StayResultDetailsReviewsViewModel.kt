@@ -45,8 +45,8 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
     val retryCommand = SingleLiveEvent<Boolean>()
 
     private val bucketsByPage = HashMap<String, List<StayResultDetailsReviewBucket>>()
-    private val filterList = MutableLiveData<List<StayResultDetailsReviewFilterItemViewModel>>()
-    private val filterItems = MutableLiveData<List<StayResultDetailsReviewFilterItemViewModel>>()
+    private val filterList = MutableLiveData<List<StaysResultDetailsReviewFilterItem>>()
+    private val filterItems = MutableLiveData<List<StaysResultDetailsReviewFilterItem>>()
     private val currentFilter = savedStateHandle.getLiveData(KEY_FILTER, REVIEW_DEFAULT_FILTER)
     val currentSortOption = savedStateHandle.getLiveData(KEY_SORT_TYPE, StayResultDetailsReviewSortType.RECENT)
 
@@ -148,11 +148,11 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
 
     private fun generateFilters(buckets: List<StayResultDetailsReviewBucket>) {
         filterList.value = buckets.map {
-            StayResultDetailsReviewFilterItemViewModel(
+            StaysResultDetailsReviewFilterItem(
                 reviewerType = it.reviewerType,
                 reviewCount = it.reviewCount ?: 0,
-                selected = it.reviewerType.code == REVIEW_DEFAULT_FILTER,
-                onClick = ::onFilterUpdate
+                isSelected = it.reviewerType.code == REVIEW_DEFAULT_FILTER,
+                onFilterUpdate = ::onFilterUpdate
             )
         }
         // The default bucket stays in filterList so its count serves as the total, but it is not
@@ -160,7 +160,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
         filterItems.value = filterList.value?.filter { it.reviewerType.code != REVIEW_DEFAULT_FILTER }
     }
 
-    private fun getFilterReviewCount(list: List<StayResultDetailsReviewFilterItemViewModel>?, filter: String?) {
+    private fun getFilterReviewCount(list: List<StaysResultDetailsReviewFilterItem>?, filter: String?) {
         // An unknown filter or a missing list gives a count of 0.
         reviewCountForCategory.value = list?.firstOrNull { it.reviewerType.code == filter }?.reviewCount ?: 0
     }
@@ -214,11 +214,11 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
         // Selection must be computed against the old filter, so this runs before currentFilter
         // changes.
         filterItems.value = filterItems.value?.map {
-            StayResultDetailsReviewFilterItemViewModel(
+            StaysResultDetailsReviewFilterItem(
                 reviewerType = it.reviewerType,
                 reviewCount = it.reviewCount,
-                selected = checkSelectState(filter.code, it.reviewerType.code, currentFilter.value!!),
-                onClick = ::onFilterUpdate
+                isSelected = checkSelectState(filter.code, it.reviewerType.code, currentFilter.value!!),
+                onFilterUpdate = ::onFilterUpdate
             )
         }
         // The new filter re-renders from cached buckets and updates the category count, with no
@@ -285,17 +285,17 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
 
     private fun toViewModel(review: StayResultDetailsReview): StayResultDetailsReviewItem {
         return StayResultDetailsReviewItem(
-            username = review.author.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.SDP_REVIEWS_ANONYMOUS),
-            reviewDate = review.localizedMonthYear,
-            reviewScore = review.score,
-            siteLogoUrl = resizeServlet.getImageResizeUrl(review.siteLogo, logoWidth, logoHeight, false),
-            reviewAppraisal = review.localizedRatingCategory,
-            positiveText = review.positiveComment,
-            negativeText = review.negativeComment,
-            reviewText = review.genericComment,
-            siteLabel = review.siteName,
-            siteUrl = review.siteLink,
-            internal = review.isInternal
+            reviewerName = review.author.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.SDP_REVIEWS_ANONYMOUS),
+            monthYear = review.localizedMonthYear,
+            score = review.score,
+            siteUrl = resizeServlet.getImageResizeUrl(review.siteLogo, logoWidth, logoHeight, false),
+            category = review.localizedRatingCategory,
+            positiveComment = review.positiveComment,
+            negativeComment = review.negativeComment,
+            genericComment = review.genericComment,
+            siteName = review.siteName,
+            siteLink = review.siteLink,
+            isInternal = review.isInternal
         )
     }
 
@@ -311,7 +311,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
         // nothing is requested.
         if (totalCount < reviewCountForCategory.value!!) {
             loadingVisibility.value = View.VISIBLE
-            if (isDeviceOnline()) {
+            if (isDeviceOnline) {
                 // Offline, the page is left alone and showOfflineError resets paging to the first
                 // page.
                 currentPageCount.value = page + 1
@@ -369,7 +369,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
         loadingVisibility.value = View.GONE
     }
 
-    private fun updateSortAndFilters(item: CharSequence, itemList: List<StayResultDetailsReviewFilterItemViewModel>) {
+    private fun updateSortAndFilters(item: CharSequence, itemList: List<StaysResultDetailsReviewFilterItem>) {
         sortAndFilterItems.value = mutableListOf<AdapterItem>().apply {
             add(
                 ReviewsSortViewModel(
@@ -382,7 +382,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
     }
 
     private fun updateVisibilityForList(list: List<AdapterItem>?): Int {
-        return toVisibility(!list.isNullOrEmpty())
+        return (!list.isNullOrEmpty()).toVisibility()
     }
 
     fun onReviewsReceived(response: StayResultDetailsReviewResponse?) {
@@ -394,7 +394,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
             if (currentPageCount.value == REVIEW_DEFAULT_PAGE_NUM && !buckets.isNullOrEmpty() && filterList.value.isNullOrEmpty()) {
                 generateFilters(buckets)
             }
-            sortAndFiltersVisibility.value = toVisibility(shouldShowSortAndFilters(it))
+            sortAndFiltersVisibility.value = shouldShowSortAndFilters(it).toVisibility()
         } ?: showOfflineError()
     }
 
@@ -413,7 +413,7 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
             val formattedRating = NumberFormat.getInstance().format(hotelResultRating.rating)
             val formattedReviewMax = "/" + NumberFormat.getInstance().format(REVIEW_SCORE_MAX)
             val reviewCountText: String = context.resources.getQuantityString(R.plurals.STAYS_NUMBER_OF_REVIEWS_IRIS, reviewCount, HotelReviewFormatter.getFormattedReviewCount(reviewCount))
-            val reviewRatingAppraisal = hotelResultRating.evaluation
+            val reviewRatingAppraisal = hotelResultRating.evaluation.orEmpty()
             val accessibilityRating = getString(
                 R.string.ACCESSIBILITY_STAYS_RATING_SCORE,
                 formattedRating,
@@ -433,16 +433,14 @@ class StayResultDetailsReviewsViewModel(savedStateHandle: SavedStateHandle, priv
         val retryAction: View.OnClickListener = View.OnClickListener { },
         val actionVisibility: Int = View.GONE
     ) : AdapterItem {
-        override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
-            R.layout.stay_details_reviews_error_message_item,
-            27
-        )
+        override val bindingGenerator: AdapterItem.BindingGenerator
+            get() = AdapterItem.BindingGenerator(R.layout.stay_details_reviews_error_message_item, 27)
     }
 
     @Parcelize
     data class RenbeZaReviewSectionCountItem(val labelText: CharSequence) : AdapterItem, Parcelable {
-        override fun getBindingGenerator(): AdapterItem.BindingGenerator =
-            AdapterItem.BindingGenerator(R.layout.stay_details_reviews_section_count, 27)
+        override val bindingGenerator: AdapterItem.BindingGenerator
+            get() = AdapterItem.BindingGenerator(R.layout.stay_details_reviews_section_count, 27)
     }
 
     companion object {
