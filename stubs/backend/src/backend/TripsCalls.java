@@ -13,7 +13,12 @@
  *   and a metadata.json describing them; an event with none is refused with EMAILS_NOT_FOUND;
  * - a boarding pass by its id (boarding_passes.csv, one row a flight of the pass): the traveler,
  *   the barcode data worked out from the pass's own fields, and its flights with their cities
- *   (airports.csv, cities.csv) and airline names (airlines.csv); an unknown pass is a 404.
+ *   (airports.csv, cities.csv) and airline names (airlines.csv); an unknown pass is a 404;
+ * - business trips (signed-in account; its company is its email's domain): the colleagues who may
+ *   approve its trips (business_approvers.csv, the account itself left out, the company's default
+ *   approver named), approval requests of a result in a trip or of results to add as trip events
+ *   (an approver of the company and a booking option are required; the request is kept in memory,
+ *   pending), and the company's offices inside the map's corners (business_offices.csv).
  */
 package backend;
 
@@ -32,6 +37,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public final class TripsCalls implements Calls {
+
+    /** The pending approval requests of each account, by account uid. */
+    private static final Map<String, List<Object>> APPROVAL_REQUESTS = new ConcurrentHashMap<>();
 
     /** Trips by user id, then by encoded trip id. */
     private static final Map<String, Map<String, Trip>> TRIPS = new ConcurrentHashMap<>();
@@ -74,7 +82,11 @@ public final class TripsCalls implements Calls {
                 .post("/trips/json/v3/update/{tripId}", this::startPriceUpdate)
                 .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate)
                 .get("/a/api/trips/v3/events/{eventId}/receipts", this::bookingReceipts)
-                .get("/a/api/trips/v3/boardingpass/{boardingPassId}", this::boardingPass);
+                .get("/a/api/trips/v3/boardingpass/{boardingPassId}", this::boardingPass)
+                .get("/i/api/business/approvals/v1/approvers", this::approvers)
+                .post("/i/api/business/approvals/v1/request", this::requestApproval)
+                .post("/i/api/business/approvals/v1/requestEvents", this::requestEventsWithApproval)
+                .get("/i/api/business/offices/v1/inBounds", this::offices);
     }
 
     private static Map<String, Trip> tripsOf(Sessions.Session session) {
@@ -358,5 +370,107 @@ public final class TripsCalls implements Calls {
         zip.putNextEntry(new java.util.zip.ZipEntry(name));
         zip.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         zip.closeEntry();
+    }
+
+    // --- business trips ---
+
+    /** The signed-in account; business calls are refused without one. */
+    private static Sessions.Account businessAccount(Request r) {
+        Sessions.Account account = r.requireSession().account;
+        if (account == null) {
+            throw Reply.fail(401, "NOT_SIGNED_IN", "Business trips need a signed-in account");
+        }
+        return account;
+    }
+
+    private static String companyOf(Sessions.Account account) {
+        return account.email.substring(account.email.indexOf('@') + 1).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The rows of business_approvers.csv of the account's company, the account itself left out. */
+    private List<Map<String, String>> approversOf(Sessions.Account account) {
+        List<Map<String, String>> approvers = new ArrayList<>();
+        for (Map<String, String> row : data.where("business_approvers", "company", companyOf(account))) {
+            if (!row.get("email").equalsIgnoreCase(account.email)) {
+                approvers.add(row);
+            }
+        }
+        return approvers;
+    }
+
+    private Object approvers(Request r) {
+        int size = Integer.parseInt(r.param("profilePictureSize", "0"));
+        List<Map<String, Object>> approvers = new ArrayList<>();
+        String defaultUid = null;
+        for (Map<String, String> row : approversOf(businessAccount(r))) {
+            String picture = row.get("picture");
+            approvers.add(Json.obj("encodedUid", row.get("uid"), "email", row.get("email"),
+                    "firstName", row.get("firstName").isEmpty() ? null : row.get("firstName"),
+                    "lastName", row.get("lastName").isEmpty() ? null : row.get("lastName"),
+                    "profilePictureUrl", picture.isEmpty() ? null : picture + "?size=" + size));
+            if (defaultUid == null && Data.flag(row, "isDefault")) {
+                defaultUid = row.get("uid");
+            }
+        }
+        return Json.obj("approvers", approvers, "defaultApproverEncodedUid", defaultUid);
+    }
+
+    /** The JSON object under the key, refused when missing. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> object(Object value, String name) {
+        if (!(value instanceof Map<?, ?> map)) {
+            throw Reply.fail(400, "BAD_REQUEST", "A JSON object is required: " + name);
+        }
+        return (Map<String, Object>) map;
+    }
+
+    /** Keeps the request pending when it names an approver of the account's company. */
+    private Object pending(Sessions.Account account, Object approverUid, Map<String, Object> request) {
+        if (approversOf(account).stream().noneMatch(row -> row.get("uid").equals(approverUid))) {
+            throw Reply.fail(400, "UNKNOWN_APPROVER", "No approver " + approverUid + " in the company");
+        }
+        APPROVAL_REQUESTS.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(request);
+        return Reply.empty(200);
+    }
+
+    private Object requestApproval(Request r) {
+        Sessions.Account account = businessAccount(r);
+        Map<String, Object> body = object(r.json(), "request");
+        Map<String, Object> option = object(body.get("bookingOptionIdentifier"), "bookingOptionIdentifier");
+        if (option.get("resultId") == null || option.get("bookingId") == null) {
+            throw Reply.fail(400, "MISSING_BOOKING_OPTION", "A result and its booking option are required");
+        }
+        return pending(account, body.get("approverEncodedUid"), body);
+    }
+
+    private Object requestEventsWithApproval(Request r) {
+        Sessions.Account account = businessAccount(r);
+        Map<String, Object> body = object(r.json(), "request");
+        Map<String, Object> events = object(body.get("businessShoppingCartAddEventsRequest"), "businessShoppingCartAddEventsRequest");
+        if (!(events.get("bookingIds") instanceof List<?> ids) || ids.isEmpty()) {
+            throw Reply.fail(400, "MISSING_BOOKING_OPTION", "At least one booking option is required");
+        }
+        Object tripId = events.get("encodedTripId");
+        if (!Boolean.TRUE.equals(events.get("createTrip")) && !tripsOf(r.requireSession()).containsKey(String.valueOf(tripId))) {
+            throw Reply.fail(404, "TRIP_NOT_FOUND", "No trip " + tripId);
+        }
+        return pending(account, body.get("approverEncodedUid"), body);
+    }
+
+    /** The company's offices inside the corners; across the 180th meridian when west is east of east. */
+    private Object offices(Request r) {
+        Sessions.Account account = businessAccount(r);
+        double south = Double.parseDouble(r.param("swLat")), west = Double.parseDouble(r.param("swLng"));
+        double north = Double.parseDouble(r.param("neLat")), east = Double.parseDouble(r.param("neLng"));
+        List<Map<String, Object>> offices = new ArrayList<>();
+        for (Map<String, String> row : data.where("business_offices", "company", companyOf(account))) {
+            double lat = Data.number(row, "lat"), lon = Data.number(row, "lon");
+            boolean inLongitude = west <= east ? lon >= west && lon <= east : lon >= west || lon <= east;
+            if (lat >= south && lat <= north && inLongitude) {
+                offices.add(Json.obj("id", Integer.parseInt(row.get("id")), "name", row.get("name"),
+                        "position", Json.obj("latitude", lat, "longitude", lon)));
+            }
+        }
+        return offices;
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import business.MapOfficesRepository
 import business.MapOfficesRepositoryImpl
 import business.TripApprovalRepository
 import business.TripApprovalRepositoryImpl
@@ -20,6 +19,7 @@ import app.business.features.BusinessFeatures
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import offices.MapOfficesRepository
 import travel.policy.TravelPolicyViewModel
 
 object AppModule2 {
@@ -41,7 +41,7 @@ object AppModule2 {
                 appConfig = get(),
                 currencyRepository = get(),
                 priceFormatter = get(),
-                approvalLockChecker = get()
+                lockedDownApprovalHelper = get()
             )
         }
 
@@ -51,7 +51,7 @@ object AppModule2 {
         single {
             DefaultApprovalLockChecker(
                 appConfig = get(),
-                userResources = get()
+                resources = get()
             )
         }.bind<LockedDownApprovalHelper>()
 
@@ -60,17 +60,17 @@ object AppModule2 {
                 appConfig = get(),
                 currencyRepository = get(),
                 priceFormatter = get(),
-                approvalLockChecker = get()
+                lockedDownApprovalHelper = get()
             )
         }
 
         single {
             TripApprovalStatusBinder(
                 appConfig = get(),
-                preferences = get(),
+                appSettings = get(),
                 currencyRepository = get(),
                 priceFormatter = get(),
-                approvalLockChecker = get()
+                lockedDownApprovalHelper = get()
             )
         }
 
@@ -83,29 +83,29 @@ object AppModule2 {
         // shared singles.
         viewModel {
             TripApproverSearchViewModel(
-                application = get(),
+                app = get(),
                 schedulers = get(),
-                tripApprovalRepository = get()
+                repository = get()
             )
         }
 
         viewModel {
             TripApprovalViewModel(
-                application = get(),
+                app = get(),
                 schedulers = get(),
                 tripApprovalRepository = get(),
-                businessRepository = get(),
-                tripIdLookup = get()
+                tripBusinessRepository = get(),
+                tripsDetailsControllerFacade = get()
             )
         }
 
         viewModel {
             MapOfficesViewModel(
-                schedulers = get(),
-                serverConfig = get(),
+                schedulersProvider = get(),
+                serverMonitor = get(),
                 mapOfficesRepository = get(),
-                application = get(),
-                appFeatureConfig = get(),
+                app = get(),
+                appConfig = get(),
                 savedStateHandle = get()
             )
         }
@@ -114,9 +114,9 @@ object AppModule2 {
         // not resolve.
         single<BusinessFeatures> {
             BusinessFeatureChecker(
-                appFeatureConfig = get(),
-                preferences = get(),
-                serverConfig = get(),
+                appConfig = get(),
+                coreSettings = get(),
+                serverMonitor = get(),
             )
         }
 
@@ -127,8 +127,8 @@ object AppModule2 {
             AutoLoginGateImpl(
                 appConfig = get(),
                 applicationSettings = get(),
-                dateTimeProvider = get(),
-                coroutineScope = get(),
+                timeProvider = get(),
+                externalScope = get(),
             )
         }.bind<AutoLoginGate>()
 

@@ -1,6 +1,8 @@
 package app.di
 
 import api.BoardingPassService
+import business.MapOfficesApi
+import business.TripApprovalApi
 import checkin.CheckInApiService
 import com.google.gson.GsonBuilder
 import com.pelratra.android.core.net.client.ApiServicesFactory
@@ -35,5 +37,7 @@ object TripsFeatureModule {
         single<TravelersRetrofitService> { get<ApiServicesFactory>().newService(TravelersRetrofitService::class) }
         single<CartApiService> { get<ApiServicesFactory>().newService(CartApiService::class) }
         single<BoardingPassService> { get<ApiServicesFactory>().newService(BoardingPassService::class) }
+        single<TripApprovalApi> { get<ApiServicesFactory>().newService(TripApprovalApi::class) }
+        single<MapOfficesApi> { get<ApiServicesFactory>().newService(MapOfficesApi::class) }
     }
 }

@@ -1,5 +1,6 @@
 package trip.approval
 
+import approvalrequest.TripEventApprovalData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,5 +13,5 @@ data class TripEventWithApprovalRequest(
         @SerializedName("approverEncodedUid")
         val approverEncodedUid: String,
         @SerializedName("businessShoppingCartAddEventsRequest")
-        val businessShoppingCartAddEventRequest: DataSharingCommand
+        val businessShoppingCartAddEventRequest: TripEventApprovalData
 )

@@ -48,7 +48,7 @@ class TripApprovalStatusBinder(
     fun setupTripApprovalStatusView(approvalStatusView: TripApprovalStatusView?, approvalDetails: TripApprovalDetails?) {
         // Shown only with details present, no lock-down and business trip mode on.
         val approvalAvailable =
-            approvalDetails != null && !lockedDownApprovalHelper.isLockedDownApproval() && appSettings.isBusinessTripMode()
+            approvalDetails != null && !lockedDownApprovalHelper.isLockedDownApproval() && appSettings.isBusinessTripMode
 
         approvalStatusView.setVisibleIfAvailable(approvalAvailable)
 

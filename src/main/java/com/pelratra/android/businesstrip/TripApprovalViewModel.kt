@@ -7,9 +7,10 @@ import com.pelratra.android.k4b.network.model.BookingOptionIdentifier
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
 import com.pelratra.android.k4b.network.model.TripApprover
-import repository.BusinessRepository
-import repository.TripApprovalRepository
+import business.BusinessRepository
+import business.TripApprovalRepository
 import com.pelratra.android.core.Optional2
+import io.reactivex.rxjava3.core.Maybe
 import schedulers.SchedulersProvider
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
@@ -31,9 +32,9 @@ class TripApprovalViewModel(
      * Set only in init, so init must run before requestApproval or reading these lateinit fields
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var searchId: String
-    private lateinit var resultId: String
-    private lateinit var bookingId: String
+    private var searchId: String? = null
+    private var resultId: String? = null
+    private var bookingId: String? = null
     private var additionalBookingId: String? = null
     private lateinit var approverUid: String
     private var activeTripId: String? = null
@@ -53,10 +54,10 @@ class TripApprovalViewModel(
     private fun requestApproval() {
         if (deviceIsOnline()) {
             showLoading()
-            val disposable = tripsDetailsControllerFacade.findTripIdBySearchResultId(resultId)
-                .z { Optional2(it) }
-                .i(Optional2(null))
-                .y { tripIdWrapper ->
+            val disposable = (tripsDetailsControllerFacade.findTripIdBySearchResultId(resultId.orEmpty()) ?: Maybe.empty())
+                .map { Optional2(it) }
+                .defaultIfEmpty(Optional2(null))
+                .flatMapCompletable { tripIdWrapper ->
                     // A result not yet saved in the cart is requested as a trip event with approval
                     if (!isSearchResultSavedInCart) {
                         // The trip to attach to is activeTripId from init, not the looked-up
@@ -97,9 +98,9 @@ class TripApprovalViewModel(
                         )
                     }
                 }
-                .G(schedulers.io())
-                .A(schedulers.main())
-                .E({
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({
                     // Only the event is sent here; loadingVisible and errorVisible keep their
                     // current values.
                     requestCompetedEvent.call()
@@ -147,8 +148,8 @@ class TripApprovalViewModel(
 
         // The name row's visibility comes from hasDisplayName, separate from the text set on the
         // next line.
-        nameVisible.setValue(hasDisplayName(approver))
-        name.setValue(getDisplayName(approver, context))
+        nameVisible.setValue(approver.hasDisplayName())
+        name.setValue(approver.getDisplayName(context))
         profilePictureUrl.setValue(approver.profilePictureUrl)
         email.setValue(approver.email)
         initial.setValue(approver.initials)

@@ -1,6 +1,7 @@
 package com.pelratra.android.businesstrip
 
 import android.content.Context
+import app.image.transform.ProfilePictureTransformation
 import androidx.databinding.BaseObservable
 import com.pelratra.android.appbase.BR
 import com.pelratra.android.appbase.R
@@ -24,7 +25,7 @@ class TripApproverItem(
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(R.layout.trip_approver_list_item, BR.viewModel)
 
-    val profilePictureTransformation = Ta.f_2()
+    val profilePictureTransformation = ProfilePictureTransformation()
 
     /**
      * The name shows only when the approver has a display name. An empty picture URL is treated

@@ -3,7 +3,7 @@ package com.pelratra.android.businesstrip
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import approvals.TripApprovalRepository
+import business.TripApprovalRepository
 import approvalsresponse.TripApproversResponse
 import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.appbase.R
