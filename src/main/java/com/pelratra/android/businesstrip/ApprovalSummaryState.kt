@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import com.pelratra.android.appbase.R
 import com.pelratra.android.k4b.network.model.TripApprovalDetails.ApprovalState
 
-internal class ApprovalSummaryState(
+class ApprovalSummaryState(
     val approvedLabel: String?,
     val approvedVisibility: Boolean,
     val approvedDividerVisibility: Boolean,

@@ -17,6 +17,10 @@ data class TripApprovalDetails(
         REJECTED,
         APPROVAL_INVALID;
 
+        /** The state's key in the service's answers (the trips' approval summaries count by it). */
+        val apiKey: String
+            get() = name
+
         val isApproved: Boolean
             get() = this == APPROVED
 
