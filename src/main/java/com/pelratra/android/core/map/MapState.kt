@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.pelratra.android.core.map.impl.DarkModeMapFacade
 import com.pelratra.android.core.map.standin.StandInMapFragment
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.parcelize.Parcelize
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.cos
@@ -327,6 +328,7 @@ class MapState : DarkModeMapFacade, StandInMapFragment.Host {
 
     private class Icon(val bitmap: Bitmap) : BitmapDescriptor
 
+    @Parcelize
     private data class Position(override val target: LatLng, override val zoom: Float) : CameraPosition
 
     private sealed class Update : CameraUpdate {
@@ -342,6 +344,7 @@ class MapState : DarkModeMapFacade, StandInMapFragment.Host {
         override var anchorV: Float = 1f
         override var zIndex: Float = 0f
         override var title: String? = null
+        override var snippet: String? = null
     }
 
     private class CircleOptions : MapCircleOptions {
