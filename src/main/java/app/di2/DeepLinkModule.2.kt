@@ -2,9 +2,6 @@ package app.di2
 
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
-import com.pelratra.android.elvavo.CarStreamingPersister
-import com.pelratra.android.elvavo.FlightRequestPersister
-import com.pelratra.android.elvavo.FlightStreamingPersister
 import com.pelratra.android.linking.AccountDeepLinkActionHandler
 import com.pelratra.android.linking.AccountDeepLinkParser
 import com.pelratra.android.linking.FrontDoorStackFactory
@@ -14,9 +11,7 @@ import com.pelratra.android.linking.PasskeysDeepLinkParser
 import com.pelratra.android.linking.PriceCheckActionHandler
 import com.pelratra.android.linking.PriceCheckDeepLinkParser
 import com.pelratra.android.linking.TaskStackIntentFactory
-import com.pelratra.android.search.cars.elvavo.CarRequestPersister
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import taskstack.FrontDoorTaskStackBuilderFactory
@@ -47,9 +42,6 @@ val deepLinkModule2: Module
         factory { PasskeysDeepLinkParser(get()) } bind RecognizableDeepLinkParser::class
         factory { PriceCheckActionHandler(get(), get()) } bind DeepLinkActionPlugin::class
         factory { PriceCheckDeepLinkParser(get()) } bind RecognizableDeepLinkParser::class
-        // The request persisters the flight and car link handlers take.
-        factoryOf(::FlightStreamingPersister) bind FlightRequestPersister::class
-        factoryOf(::CarStreamingPersister) bind CarRequestPersister::class
     }
 
 val LinkingScope.module: Module
