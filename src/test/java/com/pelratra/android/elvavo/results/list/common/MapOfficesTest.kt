@@ -1,0 +1,100 @@
+package com.pelratra.android.elvavo.results.list.common
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppModule2
+import app.di.TripsFeatureModule
+import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.core.map.LatLng
+import com.pelratra.android.core.map.LatLngBounds
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.server.model.business.BusinessType
+import com.pelratra.android.core.server.model.business.Server
+import com.pelratra.android.core.user.login.UpgradeBadge
+import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.proxy
+import com.pelratra.android.testing.screenTestModule
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import offices.MapOfficesRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import schedulers.SchedulersProvider
+import server.ServerConfigProvider
+
+/**
+ * The company's offices on a business site's results map: once the camera rests, the offices
+ * inside the shown corners load through the repository AppModule2 binds, from the travel service
+ * stand-in (stubs/backend), for an account of the company example.com; a tapped pin selects its office.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapOfficesTest {
+
+    private lateinit var standIn: TravelServiceStandIn
+    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+    private val schedulers = object : SchedulersProvider {
+        override fun main(): Scheduler = mainThread
+        override fun io(): Scheduler = Schedulers.io()
+        override fun computation(): Scheduler = Schedulers.computation()
+        override fun newThread(): Scheduler = Schedulers.newThread()
+    }
+
+    @Before
+    fun signIn() {
+        System.setProperty("isUnitTest", "true")
+        standIn = TravelServiceStandIn()
+        val services = standIn.services(standIn.deviceSessionClient("offices-test"))
+        services.newService(UpgradeBadge::class).doKayakSignup("ida@example.com", "differential", false).blockingGet()
+        startKoin {
+            modules(screenTestModule(), TripsFeatureModule.module, AppModule2.module, module {
+                single<ApiServicesFactory> { services }
+            })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        standIn.close()
+    }
+
+    @Test
+    fun theOfficesInsideTheRestingMapLoadAndAPinSelectsOne() {
+        val businessSite = proxy<ServerConfigProvider> { name, _ -> if (name == "selectedServer") Server(type = BusinessType.Business) else null }
+        val features = proxy<AppFeatureConfig> { name, _ -> name == "Feature_K4B_Offices_On_Map" }
+        val model = MapOfficesViewModel(ApplicationProvider.getApplicationContext<Application>(), schedulers, businessSite,
+            KoinJavaComponent.get(MapOfficesRepository::class.java), features, SavedStateHandle())
+
+        model.onMapReady()
+        // The camera stream is subscribed to on the io scheduler: give it that moment, as a map
+        // reports its camera only after it is ready.
+        Thread.sleep(500)
+        model.onCameraIdle(LatLngBounds(LatLng(40.0, -75.0), LatLng(43.0, -70.0)))
+        awaitTrue { model.officesModel.value is MapOfficesState.Success }
+        assertEquals(listOf("Boston Headquarters", "Stamford Office"), (model.officesModel.value as MapOfficesState.Success).data.map { it.name })
+
+        model.selectOffice("2")
+        assertEquals("Stamford Office", (model.selectedOfficeState.value as MapSelectedOfficeState.SelectedOffice).office.name)
+    }
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
