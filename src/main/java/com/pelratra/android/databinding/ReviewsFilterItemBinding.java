@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callbacks.IndexedClickListener;
 
-import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel;
+import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -75,7 +75,7 @@ public class ReviewsFilterItemBinding extends ReviewsFilterItemBindingBase imple
         // Only id 56 is accepted, matching the id setViewModel notifies. Other ids return false.
         if (56 == variableId) {
 
-            setViewModel((StayResultDetailsReviewFilterItemViewModel) variableValue);
+            setViewModel((StaysResultDetailsReviewFilterItem) variableValue);
         } else {
             variableSet = false;
         }
@@ -83,7 +83,7 @@ public class ReviewsFilterItemBinding extends ReviewsFilterItemBindingBase imple
     }
 
     @Override
-    public void setViewModel(@Nullable final StayResultDetailsReviewFilterItemViewModel ViewModel) {
+    public void setViewModel(@Nullable final StaysResultDetailsReviewFilterItem ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class ReviewsFilterItemBinding extends ReviewsFilterItemBindingBase imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel ViewModel = mViewModel;
+        com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem ViewModel = mViewModel;
         java.lang.String StayResultDetailsReviewFilterItemViewModelCategory = null;
         boolean StayResultDetailsReviewFilterItemViewModelIsSelected = false;
 
@@ -140,7 +140,7 @@ public class ReviewsFilterItemBinding extends ReviewsFilterItemBindingBase imple
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // ViewModel
-        com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel ViewModel = mViewModel;
+        com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem ViewModel = mViewModel;
 
 
 

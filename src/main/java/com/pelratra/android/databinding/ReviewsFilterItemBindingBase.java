@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ReviewsFilterItemBindingBase extends ViewDataBinding {
   @Bindable
-  protected com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel mViewModel;
+  protected com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem mViewModel;
 
   protected ReviewsFilterItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewFilterItemViewModel ViewModel);
+  public abstract void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem ViewModel);
 }
