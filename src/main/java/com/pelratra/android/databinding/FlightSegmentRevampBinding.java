@@ -176,6 +176,11 @@ public abstract class FlightSegmentRevampBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.flight.FlightSegmentRevampLayout.FlightSegmentRevampViewModel ViewModel);
 
+  @Nullable
+  public com.pelratra.android.elvavo.results.details.flight.FlightSegmentRevampLayout.FlightSegmentRevampViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FlightSegmentRevampBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.elvavo_flights_details_flightleg_flightsegment_revamp, root, attachToRoot);

@@ -2,6 +2,7 @@ package com.pelratra.android.elvavo.model.flight;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -41,6 +42,8 @@ public class FlightDetailSegment implements Parcelable {
     private final boolean selfTransfer;
     @SerializedName("governmentApprovalMessage")
     private final String governmentApprovalMessage;
+    @SerializedName("equipmentCategory")
+    private final EquipmentCategory equipmentCategory;
 
     @SuppressWarnings("unused")
     private FlightDetailSegment() {
@@ -54,6 +57,7 @@ public class FlightDetailSegment implements Parcelable {
         shortLayover = false;
         selfTransfer = false;
         governmentApprovalMessage = null;
+        equipmentCategory = null;
     }
 
     /**
@@ -69,6 +73,8 @@ public class FlightDetailSegment implements Parcelable {
         shortLayover = ParcelUtils.readBoolean(in);
         selfTransfer = ParcelUtils.readBoolean(in);
         governmentApprovalMessage = in.readString();
+        String category = in.readString();
+        equipmentCategory = category != null ? EquipmentCategory.valueOf(category) : null;
     }
 
     @Override
@@ -82,6 +88,7 @@ public class FlightDetailSegment implements Parcelable {
         ParcelUtils.writeBoolean(dest, shortLayover);
         ParcelUtils.writeBoolean(dest, selfTransfer);
         dest.writeString(governmentApprovalMessage);
+        dest.writeString(equipmentCategory != null ? equipmentCategory.name() : null);
     }
 
     @Override
@@ -174,6 +181,12 @@ public class FlightDetailSegment implements Parcelable {
 
     public boolean requiresGovernmentApproval() {
         return governmentApprovalMessage != null;
+    }
+
+    /** A bus or train segment's kind; null for a flight. */
+    @Nullable
+    public EquipmentCategory getEquipmentCategory() {
+        return equipmentCategory;
     }
 
     public String getGovernmentApprovalMessage() {

@@ -41,6 +41,7 @@ public class MergedFlightSearchResultSegment implements Parcelable {
     private final String destinationAirportCode;
     private final String destinationAirportName;
     private final String destinationCityCode;
+    private final String destinationAirportCityName;
     /** The station type's api key ("airport", "train", "bus"); null when the response gives none. */
     private final String stationType;
     private final LocalDateTime departureDateTime;
@@ -66,6 +67,8 @@ public class MergedFlightSearchResultSegment implements Parcelable {
         destinationAirportCode = segment.getDestinationAirportCode();
         destinationAirportName = segment.getDestinationAirportName();
         destinationCityCode = segment.getDestinationCityCode();
+        // The legacy poll names no cities.
+        destinationAirportCityName = null;
         stationType = segment.getStationType();
         departureDateTime = segment.getDepartureDateTime();
         arrivalDateTime = segment.getArrivalDateTime();
@@ -92,6 +95,7 @@ public class MergedFlightSearchResultSegment implements Parcelable {
         destinationAirportCode = segment.getDestination().getCode();
         destinationAirportName = segment.getDestination().getName();
         destinationCityCode = segment.getDestination().getCityCode();
+        destinationAirportCityName = segment.getDestination().getCity();
         stationType = stationTypeOf(segment.getOrigin(), segment.getDestination());
         departureDateTime = segment.getDepartureTime();
         arrivalDateTime = segment.getArrivalTime();
@@ -124,6 +128,7 @@ public class MergedFlightSearchResultSegment implements Parcelable {
         destinationAirportCode = in.readString();
         destinationAirportName = in.readString();
         destinationCityCode = in.readString();
+        destinationAirportCityName = in.readString();
         stationType = in.readString();
         departureDateTime = ParcelUtils.readLocalDateTime(in);
         arrivalDateTime = ParcelUtils.readLocalDateTime(in);
@@ -149,6 +154,7 @@ public class MergedFlightSearchResultSegment implements Parcelable {
         dest.writeString(destinationAirportCode);
         dest.writeString(destinationAirportName);
         dest.writeString(destinationCityCode);
+        dest.writeString(destinationAirportCityName);
         dest.writeString(stationType);
         ParcelUtils.writeLocalDateTime(dest, departureDateTime);
         ParcelUtils.writeLocalDateTime(dest, arrivalDateTime);
@@ -208,7 +214,18 @@ public class MergedFlightSearchResultSegment implements Parcelable {
     }
 
     @Nullable
+    public String getDestinationAirportCityName() {
+        return destinationAirportCityName;
+    }
+
+    @Nullable
     public String getStationType() {
+        return stationType;
+    }
+
+    /** The segment's ground transport kind (EquipmentCategory's name): its station type, null for a flight. */
+    @Nullable
+    public String getEquipmentCategory() {
         return stationType;
     }
 

@@ -74,20 +74,20 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
 
     private val binding = FlightLegContainerRevampViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val legSummaryCardHeader: View = findViewById(AppResources.ViewIds.legSummaryCardHeader)
-    private val cardCollapsedView: ViewGroup = findViewById(AppResources.ViewIds.cardCollapsed)
-    private val cardExpandedView: ViewGroup = findViewById(AppResources.ViewIds.cardExpanded)
-    private val arrivalDateView: TextView = findViewById(AppResources.ViewIds.arrivalDate)
-    private val arrivalTimeView: TextView = findViewById(AppResources.ViewIds.arrivalTime)
-    private val destinationAirportCodeView: TextView = findViewById(AppResources.ViewIds.destinationAirportCode)
-    private val arrowView: View = findViewById(AppResources.ViewIds.arrow)
+    private val legSummaryCardHeader: View = findViewById(AppResources.ViewIds.legSummaryCardHeader)!!
+    private val cardCollapsedView: ViewGroup = findViewById(AppResources.ViewIds.cardCollapsed)!!
+    private val cardExpandedView: ViewGroup = findViewById(AppResources.ViewIds.cardExpanded)!!
+    private val arrivalDateView: TextView = findViewById(AppResources.ViewIds.arrivalDate)!!
+    private val arrivalTimeView: TextView = findViewById(AppResources.ViewIds.arrivalTime)!!
+    private val destinationAirportCodeView: TextView = findViewById(AppResources.ViewIds.destinationAirportCode)!!
+    private val arrowView: View = findViewById(AppResources.ViewIds.arrow)!!
 
     /**
      * The card is looked up by id on every access. Before setupViews has added it, there is
      * nothing to find.
      */
     private val cardView: FlightLegCardRevampView
-        get() = findViewById(cardViewId)
+        get() = findViewById(cardViewId)!!
 
     private val clickListener = View.OnClickListener {
         flightSummaryLeg.toggleExpansion()
