@@ -22,7 +22,7 @@ internal object ClicksCarouselCarsSingletons {
     // Arrow drawn between the origin and the destination
     internal val dividerIconLambda: @Composable (String) -> Unit = {
         BrivelioImage(
-            imageResource = BrivelioIcons.Navigation.arrowForwardSmall,
+            painter = BrivelioIcons.Navigation.arrowForwardSmall,
             contentDescription = stringResource(R.ClicksCarouselStrings.CAROUSEL_CLICKS_FLIGHT_ORIGIN_DESTINATION_DIVIDER_CONTENT_DESCRIPTION),
             colorFilter = ColorFilter.tint(BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault)
         )
@@ -30,22 +30,22 @@ internal object ClicksCarouselCarsSingletons {
 
     internal val imageContentLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-            // Fixed sample state: only matchedOneUnitContent is set and matchedListContent is
+            // Fixed sample state: only the display card is set and the display price is
             // null, exercising the single-car branch of the cars carousel.
-            val uiState = SearchCarousel.CarsCarousel(
-                listOfCityIds = listOf("New York", "Los Angeles"),
-                startDateTimeShort = "Tue 2/2",
-                startTimeFormatted = "10:00 AM",
-                endDateTimeShort = "Wed 2/12",
-                endTimeFormatted = "2:00 PM",
-                matchedOneUnitContent = UnitContent.CarsContent(
+            val uiState = SearchCarousel.Cars(
+                locations = listOf("New York", "Los Angeles"),
+                pickupDate = "Tue 2/2",
+                pickupTime = "10:00 AM",
+                dropOffDate = "Wed 2/12",
+                dropOffTime = "2:00 PM",
+                displayCard = UnitContent.CarsContent(
                     "https://example.com/car.jpg",
                     "Toyota Camry",
                     "Sedan",
                     "$120",
                     "$100"
                 ),
-                matchedListContent = null
+                displayPrice = null
             )
             ClicksCarouselCars(uiState = uiState)
         }
@@ -53,16 +53,16 @@ internal object ClicksCarouselCarsSingletons {
 
     internal val contentLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-            // The reverse of the image variant: no single-car content, only the "$120" list text,
+            // The reverse of the image variant: no car card, only the "$120" price,
             // with the same cities and dates.
-            val uiState = SearchCarousel.CarsCarousel(
-                listOfCityIds = listOf("New York", "Los Angeles"),
-                startDateTimeShort = "Tue 2/2",
-                startTimeFormatted = "10:00 AM",
-                endDateTimeShort = "Wed 2/12",
-                endTimeFormatted = "2:00 PM",
-                matchedOneUnitContent = null,
-                matchedListContent = "$120"
+            val uiState = SearchCarousel.Cars(
+                locations = listOf("New York", "Los Angeles"),
+                pickupDate = "Tue 2/2",
+                pickupTime = "10:00 AM",
+                dropOffDate = "Wed 2/12",
+                dropOffTime = "2:00 PM",
+                displayCard = null,
+                displayPrice = "$120"
             )
             ClicksCarouselCars(uiState = uiState)
         }

@@ -51,14 +51,14 @@ internal object ComposableSingletonsMediaPlayerSummary {
                 R.string.TRIP_SUMMARY_SEARCH_LABEL,
             ),
         )
-        // The "\n" in locationName forces the place name onto two lines.
+        // The "\n" in the title forces the place name onto two lines.
         val summaryState = MediaPlayerSummaryState(
-            locationName = "Punta Cana,\nDominican Republic",
-            startDate = "Fri 10/25",
-            endDate = "Sun 10/27",
-            checkInInfo = "Check-in: 3 days.",
-            listOfIcons = listOfIcons,
-            shareButtonState = shareButton,
+            title = "Punta Cana,\nDominican Republic",
+            splitStringPrefix = "Fri 10/25",
+            splitStringSuffix = "Sun 10/27",
+            body = "Check-in: 3 days.",
+            iconActionables = listOfIcons,
+            iconButton = shareButton,
         )
         // The empty click handler makes preview interactions do nothing.
         MediaPlayerSummary(
@@ -95,12 +95,12 @@ internal object ComposableSingletonsMediaPlayerSummary {
             ),
         )
         val summaryState = MediaPlayerSummaryState(
-            locationName = "Punta Cana,\nDominican Republic",
-            startDate = "Fri 10/25",
-            endDate = "Sun 10/27",
-            checkInInfo = "Check-in: 3 days.",
-            listOfIcons = listOfIcons,
-            shareButtonState = shareButton,
+            title = "Punta Cana,\nDominican Republic",
+            splitStringPrefix = "Fri 10/25",
+            splitStringSuffix = "Sun 10/27",
+            body = "Check-in: 3 days.",
+            iconActionables = listOfIcons,
+            iconButton = shareButton,
         )
         MediaPlayerSummary(
             summaryState,

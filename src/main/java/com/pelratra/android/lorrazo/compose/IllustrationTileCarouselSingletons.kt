@@ -9,26 +9,26 @@ internal object IllustrationTileCarouselSingletons {
     @Suppress("ktlint:standard:function-naming")
     val `lambda$-2065917465` = @Composable {
         IllustrationTileQuarterCardCarousel(
-            headingText = "For travel pros",
-            entries =
+            title = "For travel pros",
+            tiles =
                 listOf(
                     IllustrationTileState(
-                        baseText = "Explore",
-                        boldText = "Find your next getaway",
-                        buttonId = "",
+                        title = "Explore",
+                        subtitle = "Find your next getaway",
+                        imageUrl = "",
                     ),
                     IllustrationTileState(
-                        baseText = "Price Alerts",
-                        boldText = "We\u2019ll let you know if the price changes",
-                        buttonId = "",
+                        title = "Price Alerts",
+                        subtitle = "We\u2019ll let you know if the price changes",
+                        imageUrl = "",
                     ),
                     IllustrationTileState(
-                        baseText = "Flight tracker",
-                        boldText = "Real-time updates",
-                        buttonId = "",
+                        title = "Flight tracker",
+                        subtitle = "Real-time updates",
+                        imageUrl = "",
                     ),
                 ),
-            onEvent = {},
+            onClick = {},
         )
     }
 }

@@ -10,16 +10,16 @@ import androidx.compose.ui.Modifier
  */
 public object IllustrationTileSingletons {
     internal val alternateIllustrationTile: @Composable () -> Unit = @Composable {
-        // Aspect ratio 0.85 is width over height: a 170dp-wide tile is 200dp tall. onAction does
+        // Aspect ratio 0.85 is width over height: a 170dp-wide tile is 200dp tall. onClick does
         // nothing here.
         IllustrationTile(
             modifier = Modifier.aspectRatio(.85f),
             state = IllustrationTileState(
-                headline = "Price Alerts",
-                description = "We'll let you know if prices change",
+                title = "Price Alerts",
+                subtitle = "We'll let you know if prices change",
                 imageUrl = "",
             ),
-            onAction = { }
+            onClick = { }
         )
     }
 
@@ -27,11 +27,11 @@ public object IllustrationTileSingletons {
         IllustrationTile(
             modifier = Modifier.aspectRatio(.85f),
             state = IllustrationTileState(
-                headline = "Price Alerts",
-                description = "We'll let you know if prices change",
+                title = "Price Alerts",
+                subtitle = "We'll let you know if prices change",
                 imageUrl = "",
             ),
-            onAction = { }
+            onClick = { }
         )
     }
 }

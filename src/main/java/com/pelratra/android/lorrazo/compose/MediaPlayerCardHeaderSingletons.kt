@@ -20,8 +20,8 @@ public object MediaPlayerCardHeaderSingletons {
         MediaPlayerSmallImageContent(
             state = MediaPlayerSmallImageCardState(
                 imageUrl = "https://example.com/image.jpg",
-                statusLabel = "Impressive Premium Punta Cana",
-                dateRange = "Bavaro, Punta Cana",
+                title = "Impressive Premium Punta Cana",
+                subtitle = "Bavaro, Punta Cana",
             )
         )
     }
@@ -30,8 +30,8 @@ public object MediaPlayerCardHeaderSingletons {
         MediaPlayerSmallImageContent(
             state = MediaPlayerSmallImageCardState(
                 imageUrl = "https://example.com/image.jpg",
-                statusLabel = "Impressive Premium Punta Cana",
-                dateRange = "Bavaro, Punta Cana",
+                title = "Impressive Premium Punta Cana",
+                subtitle = "Bavaro, Punta Cana",
             )
         )
     }
@@ -42,9 +42,9 @@ public object MediaPlayerCardHeaderSingletons {
         MediaPlayerCardHeader(
             modifier = Modifier.width(297.dp).height(214.dp),
             state = MediaPlayerHeaderState(
-                statusLabel = "Booked",
-                startDateLabel = "Fri 10/25",
-                endDateLabel = "Sun 10/27",
+                badgeText = "Booked",
+                splitStringPrefix = "Fri 10/25",
+                splitStringSuffix = "Sun 10/27",
             ),
             smallImageContent,
         )
@@ -57,9 +57,9 @@ public object MediaPlayerCardHeaderSingletons {
         MediaPlayerCardHeader(
             modifier = Modifier.width(297.dp).height(214.dp),
             state = MediaPlayerHeaderState(
-                statusLabel = "Booked",
-                startDateLabel = "Fri 10/25",
-                endDateLabel = "Sun 10/27",
+                badgeText = "Booked",
+                splitStringPrefix = "Fri 10/25",
+                splitStringSuffix = "Sun 10/27",
             ),
             alternateSmallImageContent,
         )

@@ -20,17 +20,17 @@ internal object MultiColumnImageListItemSingletons {
         MultiColumnImageListItem(
             state = MultiColumnImageListItemState(
                 imageUrl = "https://example.com/image.jpg",
-                badgeState = (R.string.TRIP_SUMMARY_IMAGE_CORNER_TEXT to "3"),
-                items = listOf(
+                imageCornerText = (R.string.TRIP_SUMMARY_IMAGE_CORNER_TEXT to "3"),
+                textColumnState = listOf(
                     ImageListTextColumnState(
-                        item = ImageListTitleState("11:50a", "12:25p", 4),
+                        title = ImageListTitleState("11:50a", "12:25p", 4),
                         subtitle = "United Airlines",
-                        minFillFraction = MinFillFraction.FILL_MIN_HALF,
+                        parentFillType = MinFillFraction.FILL_MIN_HALF,
                     ),
                     ImageListTextColumnState(
-                        item = ImageListTitleState("BOS", "PUJ", 0),
+                        title = ImageListTitleState("BOS", "PUJ", 0),
                         subtitle = "6h 35m",
-                        minFillFraction = MinFillFraction.FILL_MIN_THIRD,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                     ),
                 ),
             ),
@@ -39,29 +39,29 @@ internal object MultiColumnImageListItemSingletons {
     }
 
     /**
-     * Has no badgeState. Color.h() is applied after the width, so the background covers the 249dp
+     * Has no corner text. Color.White is applied after the width, so the background covers the 249dp
      * box.
      */
     internal val listItemWithBackground: @Composable () -> Unit = {
         MultiColumnImageListItem(
             state = MultiColumnImageListItemState(
                 imageUrl = "https://example.com/image.jpg",
-                items = listOf(
+                textColumnState = listOf(
                     ImageListTextColumnState(
-                        item = ImageListTitleState("11:50a", "12:25p", 4),
+                        title = ImageListTitleState("11:50a", "12:25p", 4),
                         subtitle = "United Airlines",
-                        minFillFraction = MinFillFraction.FILL_MIN_HALF,
+                        parentFillType = MinFillFraction.FILL_MIN_HALF,
                     ),
                     ImageListTextColumnState(
-                        item = ImageListTitleState("BOS", "PUJ", 0),
+                        title = ImageListTitleState("BOS", "PUJ", 0),
                         subtitle = "6h 35m",
-                        minFillFraction = MinFillFraction.FILL_MIN_THIRD,
+                        parentFillType = MinFillFraction.FILL_MIN_THIRD,
                     ),
                 ),
             ),
             modifier = Modifier
                 .width(249.dp)
-                .background(Color.h()),
+                .background(Color.White),
         )
     }
 }
