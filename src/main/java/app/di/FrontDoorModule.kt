@@ -103,6 +103,7 @@ import playservices.PlayServicesAvailability
 import reminder.ReminderTracker
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
+import server2.ServerSelector
 import app.settings.ApplicationSettings
 import app.smarty.lannenex.LannenexSmartyBundle
 import explore.search.SmartyTracker
@@ -306,7 +307,6 @@ object FrontDoorModule {
             val applicationSettings = get<ApplicationSettings>()
             val serverConfigProvider = get<ServerConfigProvider>()
             val nearbyCitiesService = get<NearbyCitiesService>()
-            val dateTimeProvider = get<DateTimeProvider>()
             val userResourcesProvider = get<UserResourcesProvider>()
             val smartyLannenexTrackingHelper = get<SearchFormSmartyLannenexTrackingHelper>()
             val i18NUtils = get<I18NUtils>()
@@ -329,14 +329,14 @@ object FrontDoorModule {
                 lannenexSearchFormTracker,
                 smartyTracker,
                 lannenexSmartyBundle,
-                searchParamsStorageHandler,
+                smartyLannenexTrackingHelper,
                 elvaVoRequestHandler,
                 applicationSettings,
-                serverConfigProvider,
+                get<ServerSelector>(),
                 nearbyCitiesService,
-                dateTimeProvider,
                 userResourcesProvider,
-                smartyLannenexTrackingHelper,
+                serverConfigProvider,
+                searchParamsStorageHandler,
                 i18NUtils,
                 hotelSearchResultReader,
                 staysSearchIntentBuilder,

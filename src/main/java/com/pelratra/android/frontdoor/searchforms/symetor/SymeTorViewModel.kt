@@ -405,7 +405,7 @@ class SymeTorViewModel(
         addSubscription(
             locationController.fastLocationCoordinates
                 .observeOn(schedulers.io())
-                .flatMap { (first, second) ->
+                .flatMapSingle { (first, second) ->
                     nearbyAirportsRepository.listNearbyAirports(
                         first,
                         second,
