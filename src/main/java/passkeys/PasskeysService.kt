@@ -2,6 +2,8 @@ package passkeys
 
 import com.pelratra.android.core.user.login.LoginResponse
 import com.pelratra.android.core.user.login.webauthn.model.network.WebAuthnClientParamsResponse
+import com.pelratra.android.core.user.login.webauthn.model.network.WebAuthnCredentialsResponse
+import com.pelratra.android.core.user.login.webauthn.model.network.WebAuthnRevokeResponse
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -66,4 +68,17 @@ interface PasskeysService {
         @Field("cborStr") cborStr: String,
         @Field("clientDataStr") clientDataStr: String,
     )
+
+    /**
+     * The signed-in account's passkeys.
+     */
+    @GET("/auth/passkeys/v1/credentials")
+    suspend fun listKeys(): WebAuthnCredentialsResponse
+
+    /**
+     * Removes a passkey from the signed-in account.
+     */
+    @FormUrlEncoded
+    @POST("/auth/passkeys/v1/revokeCredential")
+    suspend fun revokeCredential(@Field("credIdStr") credentialId: String): WebAuthnRevokeResponse
 }

@@ -14,7 +14,7 @@ interface UserResources {
     val currentHomeAirport: HomeAirport?
 
     /** Emits the current, persistent value of home airport, if available. */
-    val homeAirportLiveData: LiveData<HomeAirport?>?
+    val homeAirportLiveData: LiveData<HomeAirport?>
 
     /** Emits the current, persistent value of business mode indicator. */
     val businessModeLiveData: LiveData<Boolean?>?

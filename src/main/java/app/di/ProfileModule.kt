@@ -271,13 +271,11 @@ object ProfileModule {
                 get(),
                 get(),
                 get(),
-                get(),
-                get(),
                 get()
             )
         }
         viewModelOf(::AirlinesViewModel)
-        viewModel { PlacesViewModel(get(), get(), get(), get(), get()) }
+        viewModel { PlacesViewModel(get(), get(), get(), get()) }
         // Both place screens are registered under the same base type, so the "add" and "edit"
         // qualifiers are what tell them apart. Callers must ask with the same qualifier, and
         // without it the two definitions would collide.

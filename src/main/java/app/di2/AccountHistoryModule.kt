@@ -1,9 +1,13 @@
 package app.di2
 
-import app.di2.builder.HistoryCacheStore
 import accounthistory.ModuleBuilder
-import cache.HistoryCache
-import com.pelratra.android.account.history.AccountHistoryFrontDoorStorage
+import com.google.gson.GsonBuilder
+import com.pelratra.android.account.history.AccountHistoryApi
+import com.pelratra.android.account.history.AccountHistoryFrontDoorStorageImpl as AccountHistoryFrontDoorStorage
+import com.pelratra.android.account.history.model.AccountHistoryDeserializer
+import com.pelratra.android.account.history.model.AccountHistorySearchBase
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.account.history.AccountHistoryResultsIntentFactory
 import com.pelratra.android.account.history.AccountHistoryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -17,8 +21,8 @@ import search.storage.SearchParamsStorage
  * Koin module for account history.
  */
 private fun Module.registerHistoryDefinitions() {
-    // HistoryCacheStore - singleton, also bound as HistoryCache
-    single { createHistoryStore() } bind HistoryCache::class
+    // AccountHistoryApi - singleton, the history service the history screen looks up
+    single { createHistoryStore() }
 
     // AccountHistoryFrontDoorStorage - factory, also bound as SearchParamsStorage
     factory { createHistoryRepository() } bind SearchParamsStorage::class
@@ -31,11 +35,16 @@ private fun Module.registerHistoryDefinitions() {
 }
 
 /**
- * Called from a single definition, so one store exists per Koin container and answers both
- * HistoryCacheStore and HistoryCache lookups.
+ * Called from a single definition, so one service exists per Koin container. Each search of the
+ * history is read as the class its "vertical" names.
  */
-private fun Scope.createHistoryStore(): HistoryCacheStore {
-    return HistoryCacheStore()
+private fun Scope.createHistoryStore(): AccountHistoryApi {
+    return get<ApiServicesFactory>().newService(
+        AccountHistoryApi::class,
+        ConverterFactoryStrategy.GsonConverter(
+            GsonBuilder().registerTypeAdapter(AccountHistorySearchBase::class.java, AccountHistoryDeserializer()).create()
+        )
+    )
 }
 
 /**
@@ -55,10 +64,10 @@ private fun Scope.createHistoryRepository(): AccountHistoryFrontDoorStorage {
  */
 private fun Scope.createHistoryTracker(): AccountHistoryResultsIntentFactory {
     return AccountHistoryResultsIntentFactory(
-        activityInfoExtractor = get(),
-        elvaVoRequestHandler = get(),
-        searchFormIntentBuilder = get(),
-        staysSearchIntentFactory = get(),
+        lannenexActivityInfoExtractor = get(),
+        staysSearchParamsManager = get(),
+        searchFormIntentsFactory = get(),
+        staysSearchDeepLinkIntentsFactory = get(),
     )
 }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.R;
@@ -56,6 +57,9 @@ public abstract class AirlinesBindingBase extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvPageDescription;
 
+  @Bindable
+  protected com.pelratra.android.profile.airlines.AirlinesViewModel mViewModel;
+
   protected AirlinesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView avoidAirlines, android.widget.TextView avoidAirlinesExplanation, android.widget.TextView avoidAirlinesSearchView, android.widget.TextView avoidTitle, android.view.View divider, androidx.recyclerview.widget.RecyclerView preferredAirlines, android.widget.TextView preferredAirlinesExplanation, androidx.constraintlayout.widget.Group preferredAirlinesGroup, android.widget.TextView preferredAirlinesSearchView, android.widget.TextView preferredTitle, androidx.recyclerview.widget.RecyclerView suggestedAirlines, androidx.constraintlayout.widget.Barrier suggestedAirlinesBarrier, android.widget.TextView suggestedAirlinesTitle, android.widget.TextView tvPageDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avoidAirlines = avoidAirlines;
@@ -73,6 +77,13 @@ public abstract class AirlinesBindingBase extends ViewDataBinding {
     this.suggestedAirlinesTitle = suggestedAirlinesTitle;
     this.tvPageDescription = tvPageDescription;
   }
+
+  @Nullable
+  public com.pelratra.android.profile.airlines.AirlinesViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setViewModel(@Nullable com.pelratra.android.profile.airlines.AirlinesViewModel ViewModel);
 
   @NonNull
   public static AirlinesBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

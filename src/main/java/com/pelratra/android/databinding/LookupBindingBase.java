@@ -28,7 +28,7 @@ public abstract class LookupBindingBase extends ViewDataBinding {
   public final com.pelratra.android.appbase.databinding.KayakFormFieldBinding travelArrangerLookupBox;
 
   @Bindable
-  protected com.pelratra.android.profile.account.AccountTravelArrangerAddViewModel mModel;
+  protected com.pelratra.android.profile.account.AccountPwCTravelArrangerAddViewModel mModel;
 
   protected LookupBindingBase(Object _bindingComponent, View _root, int _localFieldCount, com.pelratra.android.appbase.views.LoadingLayout loading, androidx.recyclerview.widget.RecyclerView lookupResultsList, com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout toolbarFragment, com.pelratra.android.appbase.databinding.KayakFormFieldBinding travelArrangerLookupBox) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +38,12 @@ public abstract class LookupBindingBase extends ViewDataBinding {
     this.travelArrangerLookupBox = travelArrangerLookupBox;
   }
 
-  public abstract void setModel(@Nullable com.pelratra.android.profile.account.AccountTravelArrangerAddViewModel Model);
+  @Nullable
+  public com.pelratra.android.profile.account.AccountPwCTravelArrangerAddViewModel getModel() {
+    return mModel;
+  }
+
+  public abstract void setModel(@Nullable com.pelratra.android.profile.account.AccountPwCTravelArrangerAddViewModel Model);
 
   @NonNull
   public static LookupBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,13 @@ import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.common.uicomponents.FormField;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewDecorationBindings;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem;
-import com.pelratra.android.profile.account.AccountTravelArrangerAddViewModel;
+import com.pelratra.android.profile.account.AccountPwCTravelArrangerAddViewModel;
 
 import java.util.List;
 
 /**
- * Binds an AccountTravelArrangerAddViewModel to the lookup screen: a loading view, a results list,
+ * Binds an AccountPwCTravelArrangerAddViewModel to the lookup screen: a loading view, a results list,
  * and the included lookup form field.
  */
 public class LookupFragmentBinding extends LookupBindingBase {
@@ -101,7 +100,7 @@ public class LookupFragmentBinding extends LookupBindingBase {
         boolean variableSet = true;
         // 27 is the only variable id accepted. Other ids return false.
         if (27 == variableId) {
-            setModel((AccountTravelArrangerAddViewModel) variable);
+            setModel((AccountPwCTravelArrangerAddViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -109,7 +108,7 @@ public class LookupFragmentBinding extends LookupBindingBase {
     }
 
     @Override
-    public void setModel(AccountTravelArrangerAddViewModel Model) {
+    public void setModel(AccountPwCTravelArrangerAddViewModel Model) {
         this.mModel = Model;
         synchronized (this) {
             // 16 is bit 4 (0x10), which every section mask includes. A new model is therefore
@@ -192,7 +191,7 @@ public class LookupFragmentBinding extends LookupBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccountTravelArrangerAddViewModel model = mModel;
+        AccountPwCTravelArrangerAddViewModel model = mModel;
         List<RecyclerView.ItemDecoration> modelLookupResultsDecoration = null;
         Boolean modelLookupResultsListVisibleValue = null;
         List<AdapterItem> modelLookupResultItemsValue = null;
@@ -275,7 +274,7 @@ public class LookupFragmentBinding extends LookupBindingBase {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            RecyclerViewDecorationBindings.setRecyclerViewDecorations(this.lookupResultsList, modelLookupResultsDecoration);
+            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.lookupResultsList, modelLookupResultsDecoration);
             this.travelArrangerLookupBox.setModel(travelArrangerViewModelLookupBoxModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {

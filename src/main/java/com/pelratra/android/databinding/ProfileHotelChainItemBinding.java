@@ -111,7 +111,7 @@ public class ProfileHotelChainItemBinding extends AvoidedHotelChainItemBinding i
         }
         java.lang.String viewModelHotelChainName = null;
         com.pelratra.android.profile.hotelchains.HotelChainItem viewModel = mViewModel;
-        hotels.HotelChain viewModelHotelChain = null;
+        com.pelratra.android.appbase.user.model.HotelChain viewModelHotelChain = null;
 
         // The name is re-read when the view model or the initial flag is dirty. A null view model
         // or null chain binds null text.

@@ -1,7 +1,5 @@
 package com.pelratra.android.account.history;
 
-import Dk.O_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -21,9 +19,13 @@ import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder;
 import com.pelratra.android.elvavo.params.SearchParamsStorage;
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents;
 
-import kn.b_2;
+import kotlin.Unit;
 
-import loading.LoadState;
+import com.pelratra.android.directory.model.LoadState;
+
+import org.koin.java.KoinJavaComponent;
+
+import viewmodels.FragmentModels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,24 +44,24 @@ public class AccountHistoryActivity extends BaseActivity {
 
     private final AccountHistoryGate gate;
 
-    private final SearchFormIntentBuilder searchFormIntentsFactory = b_2.b( SearchFormIntentBuilder.class);
+    private final SearchFormIntentBuilder searchFormIntentsFactory = KoinJavaComponent.get(SearchFormIntentBuilder.class);
     private AccountHistoryResultsIntentFactory accountHistoryResultIntentFactory;
 
     /**
-     * Each gate callback runs the matching network fragment action and returns O_2.a as the
+     * Each gate callback runs the matching network fragment action and returns Unit as the
      * lambda's result.
      */
     public AccountHistoryActivity() {
         gate = new AccountHistoryGate(
                 this, () -> {
             getNetworkFragment().clearSearchHistory();
-            return O_2.a;
+            return Unit.INSTANCE;
         }, (AccountHistoryClickBase click) -> {
             getNetworkFragment().deleteClick(click);
-            return O_2.a;
+            return Unit.INSTANCE;
         }, (AccountHistorySearchBase search) -> {
             getNetworkFragment().deleteSearch(search);
-            return O_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -195,8 +197,8 @@ public class AccountHistoryActivity extends BaseActivity {
         setContentView(AppResources.LayoutIds.account_history_activity);
         setInsets();
 
-        viewModel = Mm.c_2.b(this, AccountHistoryViewModel.class);
-        accountHistoryResultIntentFactory = b_2.b(AccountHistoryResultsIntentFactory.class);
+        viewModel = FragmentModels.getViewModel(this, AccountHistoryViewModel.class);
+        accountHistoryResultIntentFactory = KoinJavaComponent.get(AccountHistoryResultsIntentFactory.class);
 
         delegate = new AccountHistoryDelegate(this);
         // Called on every creation, including the first one, where the bundle is null.
@@ -207,8 +209,8 @@ public class AccountHistoryActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .f(new AccountHistoryNetworkFragment(), AccountHistoryNetworkFragment.TAG)
-                    .l();
+                    .add(new AccountHistoryNetworkFragment(), AccountHistoryNetworkFragment.TAG)
+                    .commit();
         }
     }
 
@@ -260,12 +262,12 @@ public class AccountHistoryActivity extends BaseActivity {
     }
 
     private void setInsets() {
-        // The list's bottom margin takes the inset's d value. The insets are then consumed, so
+        // The list's bottom margin takes the inset's bottom value. The insets are then consumed, so
         // they are not passed further down.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.list), (view, windowInsets) -> {
-            p1.e_2 insets = windowInsets.f(WindowInsetsCompat.Type.f());
+            androidx.core.graphics.Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            mlp.bottomMargin = insets.d;
+            mlp.bottomMargin = insets.bottom;
             view.setLayoutParams(mlp);
             return WindowInsetsCompat.CONSUMED;
         });

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.RxErrorHandlers;
 
 import frontdoor.FrontDoorStorage;
 
-import kn.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import schedulers.SchedulersProvider;
 
@@ -24,14 +24,14 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
     private AccountHistoryActivity activity;
 
-    private final SchedulersProvider schedulersProvider = b_2.b( SchedulersProvider.class);
-    private final FrontDoorStorage frontDoorStorage = b_2.b( FrontDoorStorage.class);
+    private final SchedulersProvider schedulersProvider = KoinJavaComponent.get(SchedulersProvider.class);
+    private final FrontDoorStorage frontDoorStorage = KoinJavaComponent.get(FrontDoorStorage.class);
 
     /**
      * The service is looked up anew on each call.
      */
     private AccountHistoryApi getService() {
-        return b_2.b( AccountHistoryApi.class);
+        return KoinJavaComponent.get(AccountHistoryApi.class);
     }
 
     private void setShouldRefreshFrontDoor() {
@@ -66,10 +66,10 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
     public void clearSearchHistory() {
         addSubscription(getService()
                 .clearSearchHistory()
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .r(this::setShouldRefreshFrontDoor)
-                .E(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(
                         () -> {
                             // No activity is attached, for example during recreation: the success
                             // result is dropped.
@@ -92,10 +92,10 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
     public void deleteClick(AccountHistoryClickBase click) {
         addSubscription(getService()
                 .deleteClick(click.getVertical(), click.getClickId())
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .r(this::setShouldRefreshFrontDoor)
-                .E(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(
                         () -> {
                             if (activity != null) {
                                 activity.handleClickDeleted(click);
@@ -114,10 +114,10 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
     public void deleteSearch(AccountHistorySearchBase search) {
         addSubscription(getService()
                 .deleteSearch(search.getVertical(), search.getSearchId())
-                .G(schedulersProvider.io())
-                .A(schedulersProvider.main())
-                .r(this::setShouldRefreshFrontDoor)
-                .E(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(
                         () -> {
                             if (activity != null) {
                                 activity.handleSearchDeleted(search);
@@ -139,9 +139,9 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
     public void fetchSearchHistory() {
         addSubscription(getService()
                 .fetchSearchHistory()
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         (searches) -> {
                             if (activity != null) {
                                 activity.handleSearchHistory(searches);

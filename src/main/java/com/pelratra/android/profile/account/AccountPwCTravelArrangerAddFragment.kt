@@ -79,7 +79,7 @@ internal class AccountPwCTravelArrangerAddFragment : com.pelratra.android.common
             )
         })
         viewModel.finishActivityCommand.observe(viewLifecycleOwner, {
-            findNavController().f0()
+            findNavController().navigateUp()
         })
         viewModel.addFailureCommand.observe(viewLifecycleOwner, {
             UnexpectedErrorDialog.Builder(activity as BaseActivity?)
@@ -102,17 +102,17 @@ internal class AccountPwCTravelArrangerAddFragment : com.pelratra.android.common
         }
 
         toolbar.setNavigationOnClickListener {
-            findNavController().f0()
+            findNavController().navigateUp()
         }
     }
 
     /**
-     * The selection reaches the view model only through the auto-login gate's loginFunction.
+     * The selection reaches the view model only through the auto-login gate's successAction.
      */
     private fun onArrangerSelected(businessAccount: BusinessAccount) {
         autoLoginGate.gateAutoLoginIfNeeded(
             fragment = this,
-            loginFunction = {
+            successAction = {
                 viewModel.arrangerSelected(businessAccount)
             },
         )
@@ -122,6 +122,6 @@ internal class AccountPwCTravelArrangerAddFragment : com.pelratra.android.common
      * Read through binding, so only usable between onCreateView and onDestroyView.
      */
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(AppResources.ViewIds.toolbar)
+        get() = binding.toolbarFragment.findViewById<Toolbar>(AppResources.ViewIds.toolbar)!!
 
 }

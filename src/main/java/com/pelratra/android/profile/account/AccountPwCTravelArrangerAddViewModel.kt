@@ -18,7 +18,7 @@ import com.pelratra.android.AppResources.StringResources
 import com.pelratra.android.account.business.BusinessAccount
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.uicomponents.FieldIcon
-import com.pelratra.android.common.uicomponents.FieldModel
+import com.pelratra.android.common.uicomponents.FormField
 import com.pelratra.android.common.uicomponents.TextFieldModel
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ItemDecoration
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -63,10 +63,10 @@ class AccountPwCTravelArrangerAddViewModel(
     /**
      * Model which backs the lookup text field.
      */
-    val lookupBoxModel: FieldModel<String>
+    val lookupBoxModel: FormField<String>
 
     val lookupResultsDecoration: List<RecyclerView.ItemDecoration> = listOf(
-        ItemDecoration(heightPx = context.resources.getDimensionPixelSize(DimenResources.gap_small))
+        ItemDecoration(paddingBottom = context.resources.getDimensionPixelSize(DimenResources.gap_small))
     )
 
     /**
@@ -89,15 +89,15 @@ class AccountPwCTravelArrangerAddViewModel(
     val lookupResultItems: LiveData<List<AdapterItem>> = lookupResults.map { results ->
         results.orEmpty().map {  arranger ->
             TravelArrangerItem(
-                profileImageUrl = applicationSettings.getServerUrl(arranger.profileImagePath),
-                profileName = arranger.title,
-                profileGroup = arranger.role?.roleName,
-                lookupUserId = arranger.userId,
-                lookupEmail = arranger.email,
-                isTransparent = false,
-                contentClickListener = {
+                imageUrl = applicationSettings.getServerUrl(arranger.profileImagePath),
+                title = arranger.title,
+                role = arranger.role?.roleName,
+                id = arranger.userId,
+                email = arranger.email,
+                isRemoveActionVisible = false,
+                clickAction = {
                     arrangerSelectedEvent.tryEmit(arranger)
-                }, shouldFadeEdges = true
+                }, isBorderless = true
             )
         }
     }
@@ -109,17 +109,17 @@ class AccountPwCTravelArrangerAddViewModel(
 
     init {
         lookupBoxModel = TextFieldModel(
-            defaultContent = lookupText,
-            contentDescription = getString(StringResources.ACCOUNT_PWC_TRAVEL_ARRANGER_ADD_EXPLANATION),
-            false,
-            fieldIcon = FieldIcon(
-                iconRes = DrawableResources.ic_brivelio_search,
+            liveData = lookupText,
+            label = getString(StringResources.ACCOUNT_PWC_TRAVEL_ARRANGER_ADD_EXPLANATION),
+            required = false,
+            startIcon = FieldIcon(
+                drawableResourceId = DrawableResources.ic_brivelio_search,
                 contentDescription = getString(StringResources.ACCOUNT_PWC_TRAVEL_ARRANGER_ADD_EXPLANATION)
             ),
             context = context,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            hintContent = getString(StringResources.ACCOUNT_PWC_TRAVEL_ARRANGER_ADD_LOOKUP_BOX_PLACEHOLDER),
-            errorContent = null
+            placeholderText = getString(StringResources.ACCOUNT_PWC_TRAVEL_ARRANGER_ADD_LOOKUP_BOX_PLACEHOLDER),
+            validationRule = null
         )
     }
 
@@ -135,7 +135,7 @@ class AccountPwCTravelArrangerAddViewModel(
         } else {
             Single.just(
                 AccountLookupRequest(lookupText, LookupMode.POTENTIAL_TRAVEL_ARRANGERS)
-            ).x { request ->
+            ).flatMap { request ->
                 accountService.lookupAccounts(request)
             }.map { arrangers ->
                 val existingEmails = existingTravelArrangers.value.orEmpty().mapNotNull { it.email }.toSet()
@@ -166,8 +166,8 @@ class AccountPwCTravelArrangerAddViewModel(
         accountService.addTravelArranger(
             BusinessAccountAddRemoveArrangerRequest(arranger.email!!)
         )
-            .G(schedulersProvider.io())
-            .A(schedulersProvider.main())
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
             .subscribe({
                 // Success closes the screen. Failure keeps it open and emits addFailureCommand
                 // instead.
@@ -188,10 +188,10 @@ class AccountPwCTravelArrangerAddViewModel(
         // does.
         lookupDisposable = Completable
             .fromAction { (loadingVisible as MutableLiveData).setValue(true) }
-            .G(schedulersProvider.main())
-            .A(schedulersProvider.io())
+            .subscribeOn(schedulersProvider.main())
+            .observeOn(schedulersProvider.io())
             .andThen(lookupArrangersFlow(lookupText))
-            .G(schedulersProvider.main())
+            .observeOn(schedulersProvider.main())
             .doOnEvent { _, _ -> (loadingVisible as MutableLiveData).setValue(false) }
             .subscribe({ lookupResults.value = it }, RxErrorHandlers.rx3LogExceptions {
                 // On error, the previous results are replaced by an empty list rather than left on

@@ -145,12 +145,12 @@ class AirportsFragment : BaseFragment() {
         val suggestedClickLifecycle = viewLifecycleOwner.lifecycle
         suggestedClickLifecycle.coroutineScope.launch {
             suggestedClickLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The view model action runs only in canContinue, after any required auto-login
+                // The view model action runs only in successAction, after any required auto-login
                 // has succeeded.
                 suggestedSecondaryAirportClickCommand.collect { item ->
                     autoLoginGate.gateAutoLoginIfNeeded(
                         this@AirportsFragment,
-                        canContinue = {
+                        successAction = {
                             viewModel.onSuggestedAirportClicked(item)
                         }
                     )
@@ -165,7 +165,7 @@ class AirportsFragment : BaseFragment() {
                 removeSecondaryAirportClickCommand.collect { item ->
                     autoLoginGate.gateAutoLoginIfNeeded(
                         this@AirportsFragment,
-                        canContinue = {
+                        successAction = {
                             viewModel.onRemoveSecondaryAirportClicked(item)
                         }
                     )
@@ -215,14 +215,14 @@ class AirportsFragment : BaseFragment() {
             // again even if the view model opens another screen.
             autoLoginGate.gateAutoLoginIfNeeded(
                 this,
-                onStart = {
+                preGateAction = {
                     withContext(coroutineDispatchers.main) { binding.tvHomeAirport.isEnabled = false }
                 },
-                canContinue = {
+                successAction = {
                     withContext(coroutineDispatchers.main) { binding.tvHomeAirport.isEnabled = true }
                     viewModel.homeAirportClick(binding.tvHomeAirport)
                 },
-                canceled = {
+                failureCleanupAction = {
                     withContext(coroutineDispatchers.main) { binding.tvHomeAirport.isEnabled = true }
                 }
             )
@@ -233,19 +233,19 @@ class AirportsFragment : BaseFragment() {
         binding.secondaryAirportsSearchView.setOnClickListener {
             autoLoginGate.gateAutoLoginIfNeeded(
                 this,
-                onStart = {
+                preGateAction = {
                     withContext(coroutineDispatchers.main) {
                         binding.secondaryAirportsSearchView.isEnabled = false
                     }
                 },
-                canContinue = {
+                successAction = {
                     withContext(coroutineDispatchers.main) {
                         binding.secondaryAirportsSearchView.isEnabled = true
                     }
 
                     viewModel.secondaryAirportsSearchViewClick(binding.secondaryAirportsSearchView)
                 },
-                canceled = {
+                failureCleanupAction = {
                     withContext(coroutineDispatchers.main) {
                         binding.secondaryAirportsSearchView.isEnabled = true
                     }

@@ -16,6 +16,7 @@ import com.pelratra.android.smarty.SmartyIntentBuilder
 import com.pelratra.android.smarty.SmartyKind
 import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.smarty.model.SmartyHotelChain
+import com.pelratra.android.smarty.model.SmartyResultBase
 import io.reactivex.rxjava3.core.Single
 import com.pelratra.android.appbase.user.model.HotelChain
 import schedulers.SchedulersProvider
@@ -151,8 +152,8 @@ class HotelChainsViewModel(
                 schedulersProvider = schedulersProvider,
                 disposables = compositeDisposable,
                 kayakUserProfileExtrasController = kayakUserProfileExtrasController,
-                onAvoidedHotelChainRemoved = ::onAvoidedHotelChainRemoved,
-                handleError = { handleError() }
+                onAvoidedBookingProviderRemoved = ::onAvoidedHotelChainRemoved,
+                onError = { handleError().accept(it) }
             )
         })
     }
@@ -193,9 +194,9 @@ class HotelChainsViewModel(
         this@HotelChainsViewModel.loadingViewVisibility.postValue(true)
         addSubscription(
             Single.zip(
-                kayakUserProfileExtrasController.preferredHotelChains,
-                kayakUserProfileExtrasController.avoidedHotelChains,
-                kayakUserProfileExtrasController.suggestedHotelChains,
+                kayakUserProfileExtrasController.getPreferredHotelChains(),
+                kayakUserProfileExtrasController.getAvoidedHotelChains(),
+                kayakUserProfileExtrasController.getSuggestedHotelChains(),
                 { preferredHotelChains, avoidedHotelChains, suggestedHotelChains ->
                     Triple(preferredHotelChains, avoidedHotelChains, suggestedHotelChains)
                 }
@@ -222,7 +223,7 @@ class HotelChainsViewModel(
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             // Results that aren't a SmartyHotelChain are ignored.
-            SmartyResultIntents.getSmartyItem(data)?.let { smartyItem ->
+            SmartyResultIntents.getSmartyItem<SmartyResultBase>(data)?.let { smartyItem ->
                 if (smartyItem !is SmartyHotelChain) return
                 // A chain can't be both preferred and avoided, nor added twice
                 if (preferredHotelChains.any { it.id == smartyItem.bid }) {

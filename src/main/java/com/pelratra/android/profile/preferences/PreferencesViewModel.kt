@@ -57,11 +57,11 @@ class PreferencesViewModel(
         val descriptionAvailable = it?.name?.isNotEmpty() ?: false
 
         ProfileMenuItem(
-            isSectionAvailable = preferencesAvailable,
-            isDescriptionAvailable = descriptionAvailable,
+            isVisible = preferencesAvailable,
+            isDescriptionVisible = descriptionAvailable,
             title = app.getString(R.string.PROFILE_PREFERENCES_AIRPORTS),
             description = it?.name ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, AirportsActivity::class.java)
                 )
@@ -162,11 +162,11 @@ class PreferencesViewModel(
      */
     private fun onPaymentMethodsModelUpdated(paymentMethodsDescription: String?) {
         paymentMethodsModel.value = ProfileMenuItem(
-            isSectionAvailable = this.loginController.isUserSignedIn(),
-            isDescriptionAvailable = !paymentMethodsDescription.isNullOrBlank(),
+            isVisible = this.loginController.isUserSignedIn(),
+            isDescriptionVisible = !paymentMethodsDescription.isNullOrBlank(),
             title = context.getString(R.string.PROFILE_PREFERENCES_PAYMENT_METHODS),
             description = paymentMethodsDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, PaymentMethodsActivity::class.java)
                 )
@@ -180,11 +180,11 @@ class PreferencesViewModel(
      */
     fun onAirlinesModelUpdated(airlinesDescription: String? = airlines.value) {
         airlinesModel.value = ProfileMenuItem(
-            isSectionAvailable = loginController.isUserSignedIn() && appConfig.Feature_Flights_Search(),
-            isDescriptionAvailable = !airlinesDescription.isNullOrBlank(),
+            isVisible = loginController.isUserSignedIn() && appConfig.Feature_Flights_Search(),
+            isDescriptionVisible = !airlinesDescription.isNullOrBlank(),
             title = context.getString(R.string.PROFILE_PREFERENCES_AIRLINES),
             description = airlinesDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, AirlinesActivity::class.java)
                 )
@@ -197,13 +197,13 @@ class PreferencesViewModel(
      */
     fun onBookingSitesModelUpdated(bookingSitesDescription: String? = bookingSites.value) {
         bookingSitesModel.value = ProfileMenuItem(
-            isSectionAvailable = appConfig.Feature_Profile_Preferences_Booking_Sites() &&
+            isVisible = appConfig.Feature_Profile_Preferences_Booking_Sites() &&
                     loginController.isUserSignedIn() &&
                     !applicationSettings.isPwCProfileEnabled(),
-            isDescriptionAvailable = !bookingSitesDescription.isNullOrBlank(),
+            isDescriptionVisible = !bookingSitesDescription.isNullOrBlank(),
             title = context.getString(R.string.BOOKING_SITES),
             description = bookingSitesDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, BookingSitesActivity::class.java)
                 )
@@ -213,11 +213,11 @@ class PreferencesViewModel(
 
     fun onPlacesModelUpdated(placesDescription: String? = places.value) {
         placesModel.value = ProfileMenuItem(
-            isSectionAvailable = this.loginController.isUserSignedIn() && !applicationSettings.isPwCProfileEnabled(),
-            isDescriptionAvailable = !placesDescription.isNullOrBlank(),
+            isVisible = this.loginController.isUserSignedIn() && !applicationSettings.isPwCProfileEnabled(),
+            isDescriptionVisible = !placesDescription.isNullOrBlank(),
             title = context.getString(R.string.PROFILE_PREFERENCES_HOTEL_PLACES),
             description = placesDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, PlacesActivity::class.java)
                 )
@@ -227,11 +227,11 @@ class PreferencesViewModel(
 
     fun onPropertyChainsModelUpdated(propertyChainsDescription: String? = propertyChains.value) {
         propertyChainsModel.value = ProfileMenuItem(
-            isSectionAvailable = this.loginController.isUserSignedIn(),
-            isDescriptionAvailable = !propertyChainsDescription.isNullOrBlank(),
+            isVisible = this.loginController.isUserSignedIn(),
+            isDescriptionVisible = !propertyChainsDescription.isNullOrBlank(),
             title = context.getString(R.string.PROFILE_PREFERENCES_PROPERTY_CHAINS),
             description = propertyChainsDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, HotelChainsActivity::class.java)
                 )
@@ -241,11 +241,11 @@ class PreferencesViewModel(
 
     fun onTravelersModelUpdated(travelersDescription: String? = travelers.value) {
         travelersModel.value = ProfileMenuItem(
-            isSectionAvailable = this.loginController.isUserSignedIn(),
-            isDescriptionAvailable = !travelersDescription.isNullOrBlank(),
+            isVisible = this.loginController.isUserSignedIn(),
+            isDescriptionVisible = !travelersDescription.isNullOrBlank(),
             title = context.getString(R.string.PROFILE_PREFERENCES_TRAVELERS),
             description = travelersDescription ?: "",
-            onClick = { view ->
+            clickAction = { view ->
                 view.context.startActivity(
                     Intent(view.context, TravelersActivity::class.java)
                 )
@@ -267,7 +267,7 @@ class PreferencesViewModel(
                     // because LiveData.setValue must run on the main thread. Errors are only
                     // logged, so the old description stays.
                     kayakUserProfileExtrasController
-                        .preferredAirlines
+                        .getPreferredAirlines()
                         .observeOn(schedulersProvider.computation())
                         .map(AirlineNamesMapper)
                         .observeOn(schedulersProvider.main())
@@ -277,7 +277,7 @@ class PreferencesViewModel(
 
                 if (appConfig.Feature_Profile_Preferences_Booking_Sites()) {
                     kayakUserProfileExtrasController
-                        .preferredBookingProviders
+                        .getPreferredBookingProviders()
                         .observeOn(schedulersProvider.computation())
                         .map(BookingSiteNamesMapper)
                         .observeOn(schedulersProvider.main())
@@ -288,7 +288,7 @@ class PreferencesViewModel(
                 // Hotel chains and places have no feature flag, so they load for every signed-in
                 // user.
                 kayakUserProfileExtrasController
-                    .preferredHotelChains
+                    .getPreferredHotelChains()
                     .observeOn(schedulersProvider.computation())
                     .map(HotelChainNamesMapper)
                     .observeOn(schedulersProvider.main())
@@ -296,7 +296,7 @@ class PreferencesViewModel(
                     .addTo(compositeDisposable)
 
                 kayakUserProfileExtrasController
-                    .places
+                    .getPlaces()
                     .observeOn(schedulersProvider.computation())
                     .map(PlaceNamesMapper)
                     .observeOn(schedulersProvider.main())

@@ -3,6 +3,7 @@ package com.pelratra.android.appbase.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.annotation.StringRes
 import com.pelratra.android.appbase.R
 
 /**
@@ -23,5 +24,10 @@ class R9ToolbarFrameLayout @JvmOverloads constructor(
 
     fun setToolbarTitle(title: CharSequence?) {
         toolbar.title = title
+    }
+
+    /** The title from a string resource; 0 (no resource) clears it. */
+    fun setToolbarTitle(@StringRes titleRes: Int) {
+        toolbar.title = if (titleRes == 0) null else context.getString(titleRes)
     }
 }

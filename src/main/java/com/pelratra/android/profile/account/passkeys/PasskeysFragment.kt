@@ -25,7 +25,7 @@ import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.view.NavigationController
 import com.pelratra.android.common.view.NavigationHost
 import com.pelratra.android.common.view.tab.BaseFragment
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ListAdapter
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemListAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.bindListAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.listItemAdapter
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
@@ -61,7 +61,7 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
     private fun confirmRevokePassKeyClicked(credentialId: String) {
         // The revoke request is sent only after the auto-login gate reports success. Nothing
         // happens on failure.
-        autoLoginGate.gateAutoLoginIfNeeded(this, onLoginSuccess = {
+        autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
             viewModel.revokeCredential(credentialId)
         })
     }
@@ -95,8 +95,8 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
 
     private fun setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.parentConstraintLayout) { v, insets ->
-            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.f())
-            (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = systemBarsInsets.d
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = systemBarsInsets.bottom
             // Reassigning the same params makes the view request a layout, so the new bottom
             // margin takes effect.
             v.layoutParams = v.layoutParams
@@ -147,14 +147,14 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
         // dispatcher inside the suspend callbacks.
         autoLoginGate.gateAutoLoginIfNeeded(
             this@PasskeysFragment,
-            preLogin = {
+            preGateAction = {
                 withContext(coroutineDispatchers.main) { binding.btnEmptyStateSetupPasskey.isEnabled = false }
             },
-            onLoginSuccess = {
+            successAction = {
                 withContext(coroutineDispatchers.main) { binding.btnEmptyStateSetupPasskey.isEnabled = true }
                 viewModel.setupPasskey(requireActivity())
             },
-            onLoginFailure = {
+            failureCleanupAction = {
                 withContext(coroutineDispatchers.main) { binding.btnEmptyStateSetupPasskey.isEnabled = true }
             }
         )
@@ -187,13 +187,13 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
         super.onViewCreated(view, savedInstanceState)
         setInsets()
         setupMenu()
-        val adapter: ListAdapter = listItemAdapter {
+        val adapter: ItemListAdapter<PasskeysAdapterItemModel> = listItemAdapter {
             defaultViewHolder { parent ->
                 PasskeyViewHolder(parent, ::onRevokePasskeyClicked)
             }
         }
         binding.rvPasskeys.adapter = adapter
-        viewModel.empty.observe(viewLifecycleOwner) { isEmpty ->
+        viewModel.getEmpty().observe(viewLifecycleOwner) { isEmpty ->
             val visibility = if (isEmpty) View.VISIBLE else View.GONE
             binding.passkeysHero.visibility = visibility
             binding.tvEmptyStateTitle.visibility = visibility
@@ -208,8 +208,8 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
             (requireActivity() as ComponentActivity).invalidateMenu()
         }
         // List items come from the view model, so they survive view recreation.
-        bindListAdapter(viewModel.adapterItems, viewLifecycleOwner, adapter)
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getAdapterItems().bindListAdapter(viewLifecycleOwner, adapter)
+        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
             val visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.loading.visibility = visibility
         }
@@ -223,7 +223,7 @@ class PasskeysFragment : BaseFragment(), NavigationHost by NavigationController(
             showExpectedErrorDialog(it)
         }
         viewModel.snackbarMessageCommand.observe(viewLifecycleOwner) {
-            Snackbar.make(binding.root, it.text, it.duration.length).show()
+            Snackbar.make(binding.root, it.message, it.duration.length).show()
         }
         viewModel.finishActivityCommand.observe(viewLifecycleOwner) {
             navigateBack()

@@ -9,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.exceptions.domerrors.InvalidStateError
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.NavigationViewModelDelegate
@@ -80,7 +83,7 @@ class PasskeysViewModel(
                 }
 
                 withContext(coroutineDispatchers.io) {
-                    val credentialRequest = E1.g_2(credentialParams.toCreateCredentialRequest(), null)
+                    val credentialRequest = CreatePublicKeyCredentialRequest(credentialParams.toCreateCredentialRequest(), null)
 
                     val createCredentialResult = credentialManagerRepository.createCredential(
                         credentialRequest,
@@ -111,7 +114,7 @@ class PasskeysViewModel(
         when {
             // Only this exception combination gets the already-exists message. Failures that match
             // neither branch are logged without any snackbar.
-            throwable is H1.a_2 && throwable.b() is G1.l_2 ->
+            throwable is CreatePublicKeyCredentialDomException && throwable.domError is InvalidStateError ->
                 snackbarMessageCommand.postValue(
                     SnackbarMessage(activity.getString(AppResources.StringResources.ACCOUNT_SETUP_PASSKEY_ALREADY_EXISTS))
                 )

@@ -1,0 +1,4 @@
+package appservices
+
+/** The [AmenitiesSectionData] AppDependencyModule hands out: a new one per request, holding nothing. */
+class CashBackInfo : AmenitiesSectionData
