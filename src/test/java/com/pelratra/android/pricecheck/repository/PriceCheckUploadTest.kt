@@ -2,6 +2,7 @@ package com.pelratra.android.pricecheck.repository
 
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.pricecheck.PriceCheckTracker
 import com.pelratra.android.core.user.model.business.HomeAirport
 import com.pelratra.android.core.user.model.business.UserProfile
@@ -63,7 +64,7 @@ class PriceCheckUploadTest {
 
     private fun homeAt(airport: HomeAirport?) = object : UserResources {
         override val currentHomeAirport = airport
-        override val homeAirportLiveData: LiveData<HomeAirport?>? = null
+        override val homeAirportLiveData: LiveData<HomeAirport?> = MutableLiveData(airport)
         override val businessModeLiveData: LiveData<Boolean?>? = null
         override val userProfileLiveData: LiveData<UserProfile?> get() = throw UnsupportedOperationException()
         override val currentUserProfile: UserProfile? = null
