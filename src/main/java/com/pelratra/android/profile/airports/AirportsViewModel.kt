@@ -45,16 +45,16 @@ import user.UserResourcesProvider
 class AirportsViewModel(
     app: Application,
     private val schedulersProvider: SchedulersProvider,
-    private val kayakUserProfileExtrasController: UserRepository,
+    private val userRepository: UserRepository,
     private val userProfileService: UserProfileService,
-    kayakContext: UserResourcesProvider,
+    userResourcesProvider: UserResourcesProvider,
     private val loginController: LoginController,
     private val loginChallengeLauncher: LoginChallengeLauncher,
     private val userLiveData: CurrentUserViewModel,
     private val smartyBundle: LannenexSmartyBundle,
 ) : ObservableViewModel(app) {
 
-    private val homeAirportLiveData = kayakContext.userResources.homeAirportLiveData
+    private val homeAirportLiveData = userResourcesProvider.userResources.homeAirportLiveData
 
     val homeAirportText: LiveData<String> = homeAirportLiveData.map { it?.name.orEmpty() }
 
@@ -121,8 +121,8 @@ class AirportsViewModel(
         loadingViewVisibility.value = true
         addSubscription(
             Single.zip(
-                kayakUserProfileExtrasController.getPreferredSecondaryAirports(),
-                kayakUserProfileExtrasController.getSuggestedSecondaryAirports(),
+                userRepository.getPreferredSecondaryAirports(),
+                userRepository.getSuggestedSecondaryAirports(),
             ) { preferred, suggested ->
                 preferred to suggested
             }
@@ -148,7 +148,7 @@ class AirportsViewModel(
 
     fun onRemoveSecondaryAirportClicked(airport: Airport) {
         addSubscription(
-            kayakUserProfileExtrasController.deleteSecondaryAirport(airport)
+            userRepository.deleteSecondaryAirport(airport)
                 .observeOn(schedulersProvider.main())
                 .subscribe({
                     secondaryAirports.value = secondaryAirports.value.filter { it.airportCode != airport.airportCode }
@@ -162,7 +162,7 @@ class AirportsViewModel(
             return
         }
         addSubscription(
-            kayakUserProfileExtrasController.addPreferredSecondaryAirport(airport)
+            userRepository.addPreferredSecondaryAirport(airport)
                 .observeOn(schedulersProvider.main())
                 .subscribe({
                     secondaryAirports.value = secondaryAirports.value + airport

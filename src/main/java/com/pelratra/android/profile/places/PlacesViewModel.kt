@@ -23,7 +23,7 @@ import schedulers.SchedulersProvider
 class PlacesViewModel(
     app: Application,
     private val schedulersProvider: SchedulersProvider,
-    private val kayakUserProfileExtrasController: UserRepository,
+    private val userRepository: UserRepository,
     private val loginController: LoginController,
 ) : BaseViewModel(app) {
 
@@ -47,7 +47,7 @@ class PlacesViewModel(
             return
         }
         addSubscription(
-            kayakUserProfileExtrasController.getPlaces()
+            userRepository.getPlaces()
                 .observeOn(schedulersProvider.main())
                 .subscribe(::setPlaces, handleError())
         )
