@@ -69,7 +69,8 @@ data class CalendarPriceCellState(
 /**
  * The state of a price calendar: the picker's dates, the price predictions for its days, how many
  * days ahead can be picked, whether start and end may be the same day, whether days beyond the
- * limit are disabled, and whether prices are loading.
+ * limit are disabled, whether prices are loading, and whether the days between start and end show
+ * as a flex range.
  */
 data class CalendarState(
     val dates: CalendarDates,
@@ -78,4 +79,5 @@ data class CalendarState(
     val allowSameDate: Boolean,
     val limitDateSelection: Boolean,
     val isLoading: Boolean = false,
+    val showMiddleRangeAsFlex: Boolean = false,
 )

@@ -1,7 +1,7 @@
 package app.calendar.di
 
 import android.app.Application
-import calendar.CalendarViewModel
+import viewmodels.CalendarViewModel
 import app.calendar.CalendarTracker as CalendarTrackingContext
 import com.pelratra.android.common.calendar.legacy.CalendarBuilder
 import com.pelratra.android.common.calendar.legacy.CalendarSelection

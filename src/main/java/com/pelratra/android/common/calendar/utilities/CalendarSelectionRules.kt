@@ -1,20 +1,20 @@
 package com.pelratra.android.common.calendar.utilities
 
 import dates.ActiveDateEndpoint
-import calendardates.CalendarDates
+import dates.CalendarDates
 import dates.FlexDateType
-import calendardates.endDate
-import calendardates.isSingleSelection
-import calendardates.requireLeftBound
-import calendardates.requireRightBound
+import dates.endDate
+import dates.isSingleSelection
+import ralvilor.requireLeftBound
+import ralvilor.requireRightBound
 import ralvilor.requireValue
-import calendardates.startDate
-import calendarstate.CalendarState
+import dates.startDate
+import calendaritems.CalendarState
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import com.pelratra.android.common.calendar.domain.RalviLor
-import com.pelratra.android.common.calendar.domain.getActiveTypeOrNull
-import com.pelratra.android.common.calendar.domain.getEndDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.activeTypeOrNull
+import com.pelratra.android.common.calendar.domain.endDate
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.common.calendar.domain.isSingleSelection
 import com.pelratra.android.common.calendar.legacy.CalendarItem
 import com.pelratra.android.common.calendar.legacy.CalendarSelection
@@ -41,13 +41,13 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
         get() = calendarStateHolder.state.value
 
     private val datesState: CalendarDates?
-        get() = calendarState?.datesState
+        get() = calendarState?.dates
 
-    override val isSameDaySelection: Boolean
-        get() = datesState?.run {
+    override fun isSameDaySelection(): Boolean =
+        datesState?.run {
             // Equal start and end count as a same-day selection only when same travel dates are
             // allowed.
-            val allowSameTravelDates = calendarState?.allowSameTravelDates ?: false
+            val allowSameTravelDates = calendarState?.allowSameDate ?: false
             allowSameTravelDates && startDate.value == endDate.value
         } ?: false
 
@@ -103,7 +103,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     ): Pair<Int, Int> {
         // The end mirrors the start only with same-day travel. Otherwise it stays null and its
         // position is -1.
-        val endDate = date.takeIf { calendarState?.allowSameTravelDates ?: false }
+        val endDate = date.takeIf { calendarState?.allowSameDate ?: false }
         // The controller is updated before positions are read, so callers get the new selection.
         calendarStateHolder.onDatesSelected(startDate = date, endDate = endDate)
         return getItemPosition(date, calendarItems) to getItemPosition(endDate, calendarItems)
@@ -199,15 +199,13 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
      */
     private fun isFlexSelection(calendarItem: CalendarItem): Boolean {
         val rangeState = datesState?.selectedDate
-        val flexStartDate = rangeState?.getStartDate()
-        val flexEndDate = rangeState?.getEndDate()
-        val isFlexStartSelection = isFlexStartSelection(
-            calendarItem,
+        val flexStartDate = rangeState?.startDate
+        val flexEndDate = rangeState?.endDate
+        val isFlexStartSelection = calendarItem.isFlexStartSelection(
             getStartRalviLor(flexStartDate),
             flexStartDate?.value,
         )
-        val isFlexEndSelection = isFlexEndSelection(
-            calendarItem,
+        val isFlexEndSelection = calendarItem.isFlexEndSelection(
             getEndRalviLor(flexEndDate),
             flexEndDate?.value,
         )
@@ -221,8 +219,8 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
      */
     private val isSingleDateSelection: Boolean
         get() = datesState?.selectedDate?.let { ralviLorRange ->
-            ralviLorRange.isSingleSelection || ralviLorRange.getEndDate().value == null ||
-                (ralviLorRange.getStartDate() == ralviLorRange.getEndDate() && calendarState?.allowSameTravelDates == true)
+            ralviLorRange.isSingleSelection || ralviLorRange.endDate.value == null ||
+                (ralviLorRange.startDate == ralviLorRange.endDate && calendarState?.allowSameDate == true)
         } ?: false
 
     /**
@@ -236,23 +234,22 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
      */
     private fun leftPressHandle(fromPosition: Int, toPosition: Int, dayOffset: Int): Boolean {
         val state: CalendarState = calendarState ?: return false
-        val datesState: CalendarDates = state.datesState ?: return false
+        val datesState: CalendarDates = state.dates ?: return false
         return with(calendarStateHolder.calendarManager) {
             val calendarItems: List<CalendarItem> = calendarItems
             val selectedDate: LocalDate? = this.calendarItems.getOrNull(fromPosition)?.date
             // This is read before the missing end is filled in below, so a range without an end
             // falls back to getMinSelectableDate.
             val minimumDate: LocalDate? = datesState.endDate.value?.let { date ->
-                getMinimumDate(date = date, disableDaysOutsideMaximumScope = calendarState!!.disableDaysOutsideMaximumScope)
-                    ?: getMinSelectableDate()
-            } ?: getMinSelectableDate()
+                getMinimumDate(date, calendarState!!.limitDateSelection)
+            } ?: minSelectableDate
             // A range still waiting for its end gets the start copied into it, so the left handle
             // has a right anchor to move against.
-            if (datesState.endDate.value == null && !datesState.isSingleSelection) {
+            if (datesState.endDate.value == null && !datesState.isSingleSelection()) {
                 with(calendarStateHolder) {
                     onDatesSelected(
                         endDate = datesState.startDate.value,
-                        pressedHandle = CalendarSide.LEFT,
+                        activeHandler = CalendarSide.LEFT,
                     )
                 }
             }
@@ -264,7 +261,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             @Suppress("ComplexCondition")
             val isValidDate = isBetweenCurrentRange && isValidDate(selectedDate, minimumDate, null)
             if (isValidDate) {
-                calendarStateHolder.onDatesSelected(startDate = selectedDate, pressedHandle = CalendarSide.LEFT)
+                calendarStateHolder.onDatesSelected(startDate = selectedDate, activeHandler = CalendarSide.LEFT)
             }
             isValidDate
         }
@@ -282,13 +279,13 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     private fun rightPressHandle(fromPosition: Int, toPosition: Int, dayOffset: Int): Boolean {
         val state = calendarState ?: return false
 
-        return state.datesState?.let {
+        return state.dates?.let {
             val fromDate = it.startDate.value
             fromDate?.run {
                 with(calendarStateHolder.calendarManager) {
                     val calendarItems: List<CalendarItem> = calendarItems
                     val firstSelectionDate: LocalDate? = this.calendarItems.getOrNull(toPosition)?.date
-                    val maximumDate = getMaximumDate(fromDate, calendarState!!.disableDaysOutsideMaximumScope)
+                    val maximumDate = getMaximumDate(fromDate, calendarState!!.limitDateSelection)
                     // The new end must sit at least dayOffset positions after the start handle,
                     // e.g. fromPosition 4 with dayOffset 1 needs toPosition 5 or more.
                     // fromPosition may not be before the current start's position.
@@ -296,7 +293,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                     @Suppress("ComplexCondition")
                     val isValidDate = isBetweenCurrentRange && isValidDate(firstSelectionDate, null, maximumDate)
                     if (isValidDate) {
-                        calendarStateHolder.onDatesSelected(endDate = firstSelectionDate, pressedHandle = CalendarSide.RIGHT)
+                        calendarStateHolder.onDatesSelected(endDate = firstSelectionDate, activeHandler = CalendarSide.RIGHT)
                     }
                     return@let isValidDate
                 }
@@ -314,12 +311,12 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     @Suppress("ComplexMethod")
     override fun dateIsWithinScope(dateTime: LocalDate, currentPressedHandle: CalendarSide?): Boolean {
         return calendarState?.let { state ->
-            state.datesState?.run {
+            state.dates?.run {
                 var realFirstDate: LocalDate = minDate
                 var realLastDate: LocalDate = maxDate
 
                 // Without a maximum days scope, use the whole calendar range as scope.
-                if (state.maximumDaysScope == 0) {
+                if (state.maxDaysOutInAdvance == 0) {
                     // The full minDate..maxDate span in days becomes the scope, e.g. the 1st to
                     // the 31st gives 30.
                     ChronoUnit.DAYS.between(realFirstDate, realLastDate).toInt()
@@ -328,7 +325,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                         }
                 }
 
-                if (state.disableDaysOutsideMaximumScope) {
+                if (state.limitDateSelection) {
                     when (currentPressedHandle) {
                         CalendarSide.LEFT -> {
                             val currentLastDate = endDate.requireValue()
@@ -337,7 +334,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                             // end the 20th and scope 7 give 19 capped to 7, so the window is the
                             // 13th to the 20th.
                             val dayDifferenceBetweenDates = ChronoUnit.DAYS.between(realFirstDate, currentLastDate).toInt()
-                                .coerceAtMost(state.maximumDaysScope)
+                                .coerceAtMost(state.maxDaysOutInAdvance)
                             realFirstDate = currentLastDate.minusDays(dayDifferenceBetweenDates.toLong())
                             realLastDate = currentLastDate
                         }
@@ -348,7 +345,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                             // and reaches forward at most maximumDaysScope days, never past
                             // maxDate.
                             val dayDifferenceBetweenDates = ChronoUnit.DAYS.between(currentFirstDate, realLastDate).toInt()
-                                .coerceAtMost(state.maximumDaysScope)
+                                .coerceAtMost(state.maxDaysOutInAdvance)
                             realFirstDate = currentFirstDate
                             realLastDate = currentFirstDate.plusDays(dayDifferenceBetweenDates.toLong())
                         }
@@ -374,9 +371,9 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     override fun isFlexRange() = calendarState?.showMiddleRangeAsFlex ?: false
 
     override fun getStartFlexRange(): RalviLorRange {
-        val startDate: RalviLor? = datesState?.selectedDate?.getStartDate()
+        val startDate: RalviLor? = datesState?.selectedDate?.startDate
         val startDateValue: LocalDate? = startDate?.value
-        val endDate: RalviLor? = datesState?.selectedDate?.getEndDate()
+        val endDate: RalviLor? = datesState?.selectedDate?.endDate
         var endDateValue: LocalDate? = endDate?.value
         if (calendarState?.showMiddleRangeAsFlex == true && endDateValue != null) {
             // Expects a start date whenever an end date exists. For adjacent days, e.g. start the
@@ -386,13 +383,13 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             }
         }
 
-        val startRalviLor = datesState?.selectedDate?.getStartDate()?.let {
+        val startRalviLor = datesState?.selectedDate?.startDate?.let {
             getStartRalviLor(it)
         }
 
         // The start date's flex right bound is used here, so the start flex window can shorten the
         // end shown below.
-        val endRalviLor: LocalDate? = datesState?.selectedDate?.getStartDate()?.let {
+        val endRalviLor: LocalDate? = datesState?.selectedDate?.startDate?.let {
             getEndRalviLor(it)
         }
         if (endRalviLor != null && endRalviLor.isBefore(endDateValue)) {
@@ -410,10 +407,10 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     override fun getEndFlexRange(): RalviLorRange {
         // Get date range finals values based on the set up flex date range.
         val ralviLorRange = datesState?.selectedDate
-        val startRalviLor: LocalDate? = ralviLorRange?.getStartDate()?.value
+        val startRalviLor: LocalDate? = ralviLorRange?.startDate?.value
         var adjustedStartDate: LocalDate? = startRalviLor
-        val realEndDate: LocalDate? = ralviLorRange?.getEndDate()?.value
-        val endRalviLor: LocalDate? = ralviLorRange?.getEndDate()?.let {
+        val realEndDate: LocalDate? = ralviLorRange?.endDate?.value
+        val endRalviLor: LocalDate? = ralviLorRange?.endDate?.let {
             getEndRalviLor(it)
         }
 
@@ -429,7 +426,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             }
         }
 
-        val endLeftBoundary: LocalDate? = ralviLorRange?.getEndDate()?.let { ralviLor ->
+        val endLeftBoundary: LocalDate? = ralviLorRange?.endDate?.let { ralviLor ->
             getStartRalviLor(ralviLor)
         }
         // The start is pushed up to the end date's flex left bound, which is itself no earlier
@@ -453,9 +450,9 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
 
     override fun getDateRangePositions(calendarItem: CalendarItem): Pair<Int, Int> = calendarItem.date?.let { date ->
         val selectedDate = datesState?.selectedDate
-        val activeDatePick = datesState?.selectedDate?.getActiveTypeOrNull()
-        val startDate: LocalDate? = selectedDate?.getStartDate()?.value
-        val endDate: LocalDate? = selectedDate?.getEndDate()?.value
+        val activeDatePick = datesState?.selectedDate?.activeTypeOrNull
+        val startDate: LocalDate? = selectedDate?.startDate?.value
+        val endDate: LocalDate? = selectedDate?.endDate?.value
         val calendarItems = calendarStateHolder.calendarManager.calendarItems
         when {
             // Order matters: an explicit active endpoint wins, then a restart of both dates, and
@@ -465,7 +462,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             shouldSetBothDates(startDate, endDate, date, selectedDate) -> getPositionsForBothDates(date, calendarItems)
             // A tap on the start day itself closes the range only when same-day travel is allowed.
             // Otherwise it yields (-1, -1) and nothing changes.
-            calendarState?.allowSameTravelDates == true || !date.isEqual(startDate) -> {
+            calendarState?.allowSameDate == true || !date.isEqual(startDate) -> {
                 calendarStateHolder.onDatesSelected(endDate = date)
                 getItemPosition(startDate, calendarItems) to getItemPosition(date, calendarItems)
             }
@@ -489,16 +486,15 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             (selectedDate?.isSingleSelection == true)
     }
 
-    override val contentDescription: CalendarDayDescriptionType
-        get() = CalendarDayDescriptionType.FLIGHTS
+    override fun getContentDescription(): CalendarDayDescriptionType = CalendarDayDescriptionType.FLIGHTS
 
     // Selection types: 50 single selected, 51 start, 52 middle, 53 end, 54 none, 55 flex.
     override fun getSelectionType(calendarItem: CalendarItem): Int = calendarItem.date?.let { date ->
-        val startDate: LocalDate? = datesState?.selectedDate?.getStartDate()?.value
-        val endDate: LocalDate? = datesState?.selectedDate?.getEndDate()?.value
+        val startDate: LocalDate? = datesState?.selectedDate?.startDate?.value
+        val endDate: LocalDate? = datesState?.selectedDate?.endDate?.value
         when {
             // Middle is checked first, so it wins over start or end matches.
-            isMiddleSelection(calendarItem, datesState?.selectedDate, calendarState?.showMiddleRangeAsFlex) -> 52
+            calendarItem.isMiddleSelection(datesState?.selectedDate, calendarState?.showMiddleRangeAsFlex) -> 52
             date == startDate -> {
                 when {
                     isSingleDateSelection -> 50
@@ -514,7 +510,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
     @Suppress("NestedBlockDepth")
     override fun verifySelectionRange(fromPosition: Int, toPosition: Int, currentPressedHandle: CalendarSide): Boolean {
         // Without same day travels both handles must be at least one day apart.
-        val dayOffset = if (calendarState?.allowSameTravelDates == true) 0 else 1
+        val dayOffset = if (calendarState?.allowSameDate == true) 0 else 1
         // Any other handle accepts the move without checks.
         return when (currentPressedHandle) {
             CalendarSide.RIGHT -> rightPressHandle(fromPosition, toPosition, dayOffset)
