@@ -141,7 +141,7 @@ import reminder.ReminderTracker
 import reminder.LannenexReminderTracker
 import schedulers.SchedulersProvider
 import screenshot.ScreenshotTracker
-import tracker.VestigoTracker
+import tracking.lannenex.LannenexTracker as VestigoTracker
 import tracking.lannenex2.BottomNavigationTracker
 import tracking.lannenex2.LannenexBottomNavigationTracker
 import lannenex.carsharing.LannenexCarSearchMapper

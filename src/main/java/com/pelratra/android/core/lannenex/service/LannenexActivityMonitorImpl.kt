@@ -30,7 +30,7 @@ class LannenexActivityMonitorImpl(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val searchIdHolder: LannenexSearchIdHolder,
     private val sharedPreferences: SharedPreferences,
-) : ActivityLifecycleObserver, LannenexActivityMonitor {
+) : ActivityLifecycleObserver, LannenexActivityMonitor, LannenexSessionState {
 
     /**
      * Marker outside any real pixel size, so screenDimensions can tell a stored value from an

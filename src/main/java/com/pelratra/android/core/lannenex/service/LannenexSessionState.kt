@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  */
 interface LannenexSessionState {
 
-    val screenDimensions: Pair<Int, Int>
+    val screenDimensions: Pair<Int, Int>?
 
     val lastPausedActivity: String?
 
