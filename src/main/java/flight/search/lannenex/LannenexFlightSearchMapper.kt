@@ -116,8 +116,8 @@ class LannenexFlightSearchMapper : com.pelratra.android.elvavo.model.flight.Lann
             LannenexMultiCityLeg(
                 origin = createLannenexLocation(it.origin),
                 destination = createLannenexLocation(it.destination),
-                dateOption = LannenexDateOption(it.departureDate, lannenexFlexOption),
-                cabinClass = lannenexCabinClass
+                departureDate = LannenexDateOption(it.departureDate, lannenexFlexOption),
+                cabin = lannenexCabinClass
             )
         }
 
@@ -170,10 +170,10 @@ class LannenexFlightSearchMapper : com.pelratra.android.elvavo.model.flight.Lann
         return LannenexRegularFormData(
                 origin = departure,
                 destination = destination,
-                departureDateOption = lannenexDepartureDateOption,
-                returnDateOption = null,
-                passengers = lannenexPTC,
-                cabinClass = lannenexCabinClass
+                departureDate = lannenexDepartureDateOption,
+                returnDate = null,
+                ptc = lannenexPTC,
+                cabin = lannenexCabinClass
         )
     }
 
@@ -208,10 +208,10 @@ class LannenexFlightSearchMapper : com.pelratra.android.elvavo.model.flight.Lann
         return LannenexRegularFormData(
                 origin = departure,
                 destination = destination,
-                departureDateOption = lannenexDepartureDateOption,
-                returnDateOption = lannenexReturnDateOption,
-                passengers = lannenexPTC,
-                cabinClass = lannenexCabinClass
+                departureDate = lannenexDepartureDateOption,
+                returnDate = lannenexReturnDateOption,
+                ptc = lannenexPTC,
+                cabin = lannenexCabinClass
         )
     }
 }

@@ -17,23 +17,23 @@ import explore.search.LannenexRegularFormData
  * Converts a streaming flight search request and its parts into the Lannenex form data models.
  */
 interface LannenexFlightSearchMapper {
-    fun mapToRegularLannenexFlightSearchFormData(request: StreamingFlightSearchRequest): LannenexRegularFormData
+    fun mapToRegularLannenexFlightSearchFormData(request: StreamingFlightSearchRequest): LannenexRegularFormData?
 
-    fun mapToMultiCityLannenexFlightSearchFormData(request: StreamingFlightSearchRequest): LannenexMultiCityFormData
+    fun mapToMultiCityLannenexFlightSearchFormData(request: StreamingFlightSearchRequest): LannenexMultiCityFormData?
 
     /**
      * Takes one cabin class for the whole list of legs rather than one per leg.
      */
-    fun mapLannenexMultiCityLegs(legs: List<StreamingFlightSearchRequestLeg>, lannenexCabinClass: LannenexCabinClass): List<LannenexMultiCityLeg>
+    fun mapLannenexMultiCityLegs(legs: List<StreamingFlightSearchRequestLeg>, lannenexCabinClass: LannenexCabinClass?): List<LannenexMultiCityLeg>
 
     /**
      * Result maps each passenger type to its traveler count.
      */
     fun mapLannenexPTC(ptcParams: AbstractPTCParams): Map<LannenexPassengerType, Int>
 
-    fun mapLannenexCabinClass(cabinClass: CabinType): LannenexCabinClass
+    fun mapLannenexCabinClass(cabinClass: CabinType?): LannenexCabinClass?
 
-    fun createLannenexLocation(params: FlightSearchAirportParams): LannenexLocation
+    fun createLannenexLocation(params: FlightSearchAirportParams?): LannenexLocation
 
     fun mapRalviLorOption(option: DatePickerFlexibleDateOption): LannenexRalviLorOption
 }
