@@ -73,6 +73,10 @@ interface HotelSearchResult2 : search.results2.SearchResultItem {
     val rankingData: HotelRanking?
         get() = null
 
+    /** The highest price of the stay's price history, in the local currency; null when the search gives none. */
+    val priceHistoryHiLocal: String?
+        get() = null
+
     /** The price prediction for the stay (its verdict and score); null when the search gives none. */
     val predictionData: PredictionData?
         get() = null

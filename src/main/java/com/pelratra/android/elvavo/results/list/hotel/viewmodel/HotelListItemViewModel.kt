@@ -18,7 +18,7 @@ import com.pelratra.android.search.hotels.model.PriceType
 import com.squareup.picasso.Picasso
 import app.datetime.TimeFormatter
 import app.functions.Action1
-import image.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.pricing.PriceDisplayConfig
@@ -29,7 +29,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class HotelListItemViewModel(
+open class HotelListItemViewModel(
     val app: android.app.Application,
     val hotelId: String,
     val name: String,
@@ -69,7 +69,7 @@ class HotelListItemViewModel(
     init {
         doNothingTransformation = NoChangeTransformation()
         // The id is shown only in debug mode, and never for an empty id.
-        this.hotelIdVisibility = applicationSettings.isDebugMode() && hotelId.isNotEmpty()
+        this.hotelIdVisibility = applicationSettings.isDebugMode && hotelId.isNotEmpty()
         this.personalizedRankingVisibility = this.rankingData?.type === DateType.PREVIOUSLY_BOOKED
 
     }
@@ -79,7 +79,7 @@ class HotelListItemViewModel(
      * unchanged and no scrim drawable is ever posted.
      */
     val hotelImageScrimGenerator: ImageTransformation =
-        if (buildConfigHelper.isMomondo())
+        if (buildConfigHelper.isMomondo)
             ScrimTransformation { drawable -> this.setImageScrimBackground(drawable) }
         else
             doNothingTransformation
@@ -101,8 +101,8 @@ class HotelListItemViewModel(
         result.ratingData?.rating,
         result.ratingData?.evaluation,
         result.thumbnailPath,
-        result.city,
-        result.neighborhood,
+        result.localizedRawAddress,
+        result.locationText,
         result.starCount,
         result.priceType,
         result.rankingData,
@@ -118,7 +118,7 @@ class HotelListItemViewModel(
         // Until a size is known, both URLs come from the same unchanged thumbnail path. The load
         // is then skipped, so nothing is fetched twice.
         if (newImageUrl != lowResUrl) {
-            Picasso.get().load(newImageUrl).u(hotelId).priority(Picasso.Priority.LOW).o()
+            Picasso.get().load(newImageUrl).tag(hotelId).priority(Picasso.Priority.LOW).fit()
                 .transform(hotelImageScrimGenerator).into(imageView)
         }
     }
@@ -138,7 +138,7 @@ class HotelListItemViewModel(
 
     private fun retryLoadHotelImage(view: View) {
         if (view is ImageView) {
-            Picasso.get().load(highResUrl).o().transform(hotelImageScrimGenerator).into(view)
+            Picasso.get().load(highResUrl).fit().transform(hotelImageScrimGenerator).into(view)
         }
     }
 
@@ -184,7 +184,7 @@ class HotelListItemViewModel(
         }
 
     val hotelNameNumberOfLines: Int
-        get() = if (countryConfig.isExtraLongHotelNames()) numberOfLinesLongHotelNames else numberOfLinesRegularHotelNames
+        get() = if (countryConfig.isExtraLongHotelNames) numberOfLinesLongHotelNames else numberOfLinesRegularHotelNames
 
     // Smaller, blurred variant of the thumbnail once the view size is known
     val lowResUrl: String?

@@ -39,14 +39,14 @@ abstract class HotelResultItemViewModel(
         hotelSelectedCallback?.invoke(view, result, position)
     }
 
-    val hotelStarsViewModel: HotelStarsViewModel = HotelStarsViewModel(result.starCount, starsProhibited, tintStartsColor)
+    val hotelStarsViewModel: HotelStarsViewModel = HotelStarsViewModel(result.starCount, starsProhibited ?: false, tintStartsColor)
 
     val hotelPriceViewModel: HotelPriceViewModel = HotelPriceViewModel(
             dayCount?.let { result.generatePrice(roomCount, it) },
             dayCount?.let { result.generateStrikeThroughPrice(roomCount, it) },
             currencyCode,
             result.badges,
-            result.priceHistoryHiLocal,
+            result.priceHistoryHiLocal?.toBigDecimalOrNull(),
             defaultPriceColor,
             result.phoneNumber
     )

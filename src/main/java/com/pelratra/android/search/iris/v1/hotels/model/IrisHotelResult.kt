@@ -48,7 +48,7 @@ data class IrisHotelResult(
     override val badges: List<HotelResultItem>,
     override val priceType: PriceType,
     val price: BigDecimal?,
-    val priceHistoryHiLocal: String?,
+    override val priceHistoryHiLocal: String?,
     override val sharingPath: String?,
     override val sleepsText: String?,
     override val locationText: String?,
