@@ -4,7 +4,7 @@ import app.feed.FormattedText
 import app.miberix.TripCardDetailItem
 import app.miberix.TripCardType
 import app.miberix.UpcomingTripsContent
-import app.miberix.UpcomingTripsFlightLeg
+import app.miberix.UpComingTripsFlightLeg
 import app.miberix.UpcomingTripsItem
 import app.miberix.VerticalType
 import app.ui.model.ThemeMode
@@ -30,8 +30,8 @@ import com.pelratra.android.lorrazo.viewmodels.UpcomingTripsState
  * theme or platform lookups.
  */
 internal class TripSummaryMapper (
-    val textStyler: (FormattedText?) -> CharSequence?,
-    val urlBuilder: (Map<ThemeMode, IrisUrl>) -> String,
+    val textStyler: (FormattedText) -> CharSequence?,
+    val urlBuilder: (Map<ThemeMode, IrisUrl>) -> String?,
 ) {
     /**
      * Returns null when tripEvents, its content or its items are missing. Items with a null type
@@ -55,31 +55,31 @@ internal class TripSummaryMapper (
      * Shows the first airline's logo. With more than one airline, the corner shows how many others
      * there are. For example, 3 airlines gives "2".
      */
-    private fun UpcomingTripsFlightLeg.toMultiColumnImageListItemState(): CarouselState.CarouselListItemState = CarouselState.CarouselListItemState(
+    private fun UpComingTripsFlightLeg.toMultiColumnImageListItemState(): CarouselState.ListItem = CarouselState.ListItem(
         MultiColumnImageListItemState(
-            imageUrlString = this.airlines?.firstOrNull()?.logoUrl?.url.orEmpty(),
-            cornerDecoration = this.airlines
+            imageUrl = this.airlines?.firstOrNull()?.logoUrl?.url.orEmpty(),
+            imageCornerText = this.airlines
                 ?.size
                 ?.takeIf { it > 1 }
                 ?.let { R.ClicksCarouselStrings.TRIP_SUMMARY_IMAGE_CORNER_TEXT to (it - 1).toString() },
-            listOf(
+            textColumnState = listOf(
                 ImageListTextColumnState(
-                    primaryText = ImageListTitleState(
-                        start = this.departureTime.orEmpty(),
-                        end = this.arrivalTime.orEmpty(),
-                        icon = this.layoverAirports?.size,
+                    title = ImageListTitleState(
+                        prefix = this.departureTime.orEmpty(),
+                        suffix = this.arrivalTime.orEmpty(),
+                        separators = this.layoverAirports?.size,
                     ),
-                    secondaryText = this.airlines?.firstOrNull()?.name,
-                    horizontalArrangement = MinFillFraction.FILL_MIN_HALF,
+                    subtitle = this.airlines?.firstOrNull()?.name,
+                    parentFillType = MinFillFraction.FILL_MIN_HALF,
                 ),
                 ImageListTextColumnState(
-                    primaryText = ImageListTitleState(
-                        start = this.originAirport.orEmpty(),
-                        end = this.destinationAirport.orEmpty(),
-                        icon = null,
+                    title = ImageListTitleState(
+                        prefix = this.originAirport.orEmpty(),
+                        suffix = this.destinationAirport.orEmpty(),
+                        separators = null,
                     ),
-                    secondaryText = this.legDurationDisplay,
-                    horizontalArrangement = MinFillFraction.FILL_MIN_THIRD,
+                    subtitle = this.legDurationDisplay,
+                    parentFillType = MinFillFraction.FILL_MIN_THIRD,
                 ),
             ),
         ),
@@ -91,9 +91,9 @@ internal class TripSummaryMapper (
      */
     private fun TripCardDetailItem.toImageListItems(): Pair<MediaPlayerHeaderState, CarouselCardState.ImageListCard> {
         val headerState = MediaPlayerHeaderState(
-            badge = this.badge1?.localizedText.orEmpty(),
-            header = this.displayDates?.firstOrNull()?.localizedDate.orEmpty(),
-            subHeader = this.displayDates?.getOrNull(1)?.localizedDate.orEmpty(),
+            badgeText = this.badge1?.localizedText.orEmpty(),
+            splitStringPrefix = this.displayDates?.firstOrNull()?.localizedDate.orEmpty(),
+            splitStringSuffix = this.displayDates?.getOrNull(1)?.localizedDate.orEmpty(),
         )
 
         // First leg, an optional "+N flights" badge, and the last leg
@@ -104,9 +104,9 @@ internal class TripSummaryMapper (
                 ?.let {
                     // numLegs counts every leg, and two are shown in full. For example, numLegs 5
                     // gives "+3". With two or fewer legs there is no badge.
-                    CarouselState.CarouselBadgeState(
-                        prefixRes = R.ClicksCarouselStrings.TRIP_SUMMARY_TEXT_PLUS_FLIGHTS,
-                        text = (it - 2).toString(),
+                    CarouselState.Badge(
+                        textRes = R.ClicksCarouselStrings.TRIP_SUMMARY_TEXT_PLUS_FLIGHTS,
+                        arg = (it - 2).toString(),
                     )
                 },
             this.flightLegs
@@ -127,13 +127,13 @@ internal class TripSummaryMapper (
 
     private fun TripCardDetailItem.toSmallImageCard(): Pair<MediaPlayerHeaderState, CarouselCardState.SmallImageCard> {
         val headerState = MediaPlayerHeaderState(
-            badge = this.badge1?.localizedText ?: "",
-            header = this.displayDates?.firstOrNull()?.localizedDate ?: "",
-            subHeader = this.displayDates?.getOrNull(1)?.localizedDate ?: "",
+            badgeText = this.badge1?.localizedText ?: "",
+            splitStringPrefix = this.displayDates?.firstOrNull()?.localizedDate ?: "",
+            splitStringSuffix = this.displayDates?.getOrNull(1)?.localizedDate ?: "",
         )
 
         val cardState = MediaPlayerSmallImageCardState(
-            imageUrlString = this.image?.urls?.toUrl() ?: "",
+            imageUrl = this.image?.urls?.toUrl() ?: "",
             title = this.localizedTitle?.toStyled()?.toString() ?: "",
             subtitle = this.localizedText1?.toStyled()?.toString() ?: "",
         )
@@ -142,7 +142,7 @@ internal class TripSummaryMapper (
     }
 
     /**
-     * Unlike toPrefix, this returns null rather than "" when there is no second date, so subHeader
+     * Unlike toPrefix, this returns null rather than "" when there is no second date, so splitStringSuffix
      * stays nullable.
      */
     private fun List<DisplayDate>?.toSuffix(): String? =
@@ -157,7 +157,7 @@ internal class TripSummaryMapper (
 
     private fun FormattedText?.toStyledString(): String = this?.toStyled()?.toString().orEmpty()
 
-    private fun Map<ThemeMode, IrisUrl>.toUrl(): String = urlBuilder(this)
+    private fun Map<ThemeMode, IrisUrl>.toUrl(): String? = urlBuilder(this)
 
     fun map(
         upcomingTripsContent: UpcomingTripsContent,
@@ -172,11 +172,11 @@ internal class TripSummaryMapper (
         val content = firstItem?.tripInfo?.content
 
         val summary = MediaPlayerSummaryState(
-            posterSpaceTitle = content?.localizedTitle.toStyledString(),
-            header = content?.displayDates.toPrefix(),
-            subHeader = content?.displayDates.toSuffix(),
-            subtitle = content?.localizedText1?.toStyled()?.toString(),
-            icons = (content?.verticals ?: emptyList())
+            title = content?.localizedTitle.toStyledString(),
+            splitStringPrefix = content?.displayDates.toPrefix(),
+            splitStringSuffix = content?.displayDates.toSuffix(),
+            body = content?.localizedText1?.toStyled()?.toString(),
+            iconActionables = (content?.verticals ?: emptyList())
                 .mapNotNull { vertical ->
                     val iconRes = when (vertical.vertical) {
                         // A vertical with no type gets no icon and is left out of the icon row.
@@ -189,27 +189,27 @@ internal class TripSummaryMapper (
                     val hasActions = vertical.actions != null
                     iconRes?.let {
                         IconActionableState(
-                            iconRes = it,
-                            hasActions = hasActions,
-                            contentDescriptionRes = if (vertical.booked) R.ClicksCarouselStrings.TRIP_SUMMARY_BOOKED_LABEL else R.ClicksCarouselStrings.TRIP_SUMMARY_SEARCH_LABEL,
+                            icon = it,
+                            hasAction = hasActions,
+                            text = if (vertical.booked) R.ClicksCarouselStrings.TRIP_SUMMARY_BOOKED_LABEL else R.ClicksCarouselStrings.TRIP_SUMMARY_SEARCH_LABEL,
                         )
                     }
                 },
-            actionButton = MediaPlayerIconButtonState(
-                iconRes = R.DrawableResources.ic_brivelio_share,
-                contentDescriptionRes = R.ClicksCarouselStrings.TRIP_SUMMARY_SHARE_BUTTON,
+            iconButton = MediaPlayerIconButtonState(
+                icon = R.DrawableResources.ic_brivelio_share,
+                text = R.ClicksCarouselStrings.TRIP_SUMMARY_SHARE_BUTTON,
             ),
         )
 
         val mediaState = MediaPlayerState(
-            content = summary,
+            summaryState = summary,
             pages = firstItem?.buildPages().orEmpty(),
         )
 
         return UpcomingTripsState(
-            tripName = title,
-            detailButtonTitle = linkText,
-            content = mediaState,
+            title = title,
+            linkText = linkText,
+            mediaPlayerState = mediaState,
         )
     }
 }
