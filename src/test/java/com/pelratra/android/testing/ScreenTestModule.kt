@@ -1,6 +1,8 @@
 package com.pelratra.android.testing
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.network2.NetworkInfoProvider
@@ -32,6 +34,7 @@ import explore.search.AccountTracker
 import explore.search.IntentProvider
 import intents.IntentFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.koin.core.module.Module
@@ -113,4 +116,13 @@ fun screenTestModule(
     single { proxy<UserResources> { _, _ -> null } }
     single { proxy<AccountTracker> { _, _ -> null } }
     single { proxy<PlayServicesAvailability> { _, _ -> null } }
+}
+
+/** The app's schedulers with the main one on the main looper (run by Robolectric's looper), io and computation as in the app. */
+fun mainLooperSchedulers(): SchedulersProvider = object : SchedulersProvider {
+    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+    override fun main(): Scheduler = mainThread
+    override fun io(): Scheduler = Schedulers.io()
+    override fun computation(): Scheduler = Schedulers.computation()
+    override fun newThread(): Scheduler = Schedulers.newThread()
 }

@@ -1,7 +1,6 @@
 package com.pelratra.android.feedback.ui
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -15,10 +14,9 @@ import com.pelratra.android.feedback.FeedbackModule
 import com.pelratra.android.feedback.R
 import com.pelratra.android.flighttracker.controller.FlightTrackerController
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.mainLooperSchedulers
 import explore.search.LannenexFeedbackTracker
-import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,13 +44,7 @@ class FeedbackTest {
 
     private lateinit var standIn: TravelServiceStandIn
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-    private val schedulers = object : SchedulersProvider {
-        override fun main(): Scheduler = mainThread
-        override fun io(): Scheduler = Schedulers.io()
-        override fun computation(): Scheduler = Schedulers.computation()
-        override fun newThread(): Scheduler = Schedulers.newThread()
-    }
+    private val schedulers = mainLooperSchedulers()
 
     @Before
     fun start() {

@@ -1,7 +1,6 @@
 package com.pelratra.android.subscriptions.viewmodel
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -13,8 +12,7 @@ import com.pelratra.android.subscriptions.repository.SubscriptionRepository
 import com.pelratra.android.testing.TravelServiceStandIn
 import app.account.api.AccountPreferencesApi
 import com.pelratra.android.appbase.user.impl.UserRepositoryImpl
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.pelratra.android.testing.mainLooperSchedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +24,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
 import java.lang.reflect.Proxy
 
 /**
@@ -40,13 +37,7 @@ class SubscriptionsTest {
     private lateinit var standIn: TravelServiceStandIn
     private lateinit var services: ApiServicesFactory
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-    private val schedulers = object : SchedulersProvider {
-        override fun main(): Scheduler = mainThread
-        override fun io(): Scheduler = Schedulers.io()
-        override fun computation(): Scheduler = Schedulers.computation()
-        override fun newThread(): Scheduler = Schedulers.newThread()
-    }
+    private val schedulers = mainLooperSchedulers()
     private val signedIn = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoginController::class.java)) { _, method, _ ->
         if (method.name == "isUserSignedIn") true else null
     } as LoginController

@@ -3,7 +3,6 @@ package com.pelratra.android.profile.account.deleteaccount
 import accountdeletion.DeleteAccountRepository
 import accountdeletion.DeleteAccountService
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.pelratra.android.appbase.AppSessionHandlerImpl
@@ -13,8 +12,7 @@ import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.core.util.I18NUtilsImpl
 import com.pelratra.android.phone.PhoneVerificationViewModel
 import com.pelratra.android.testing.TravelServiceStandIn
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.pelratra.android.testing.mainLooperSchedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
 import user.UserResourcesProvider
 import java.lang.reflect.Proxy
 
@@ -37,13 +34,7 @@ class DeleteAccountTest {
     private lateinit var standIn: TravelServiceStandIn
     private lateinit var services: ApiServicesFactory
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-    private val schedulers = object : SchedulersProvider {
-        override fun main(): Scheduler = mainThread
-        override fun io(): Scheduler = Schedulers.io()
-        override fun computation(): Scheduler = Schedulers.computation()
-        override fun newThread(): Scheduler = Schedulers.newThread()
-    }
+    private val schedulers = mainLooperSchedulers()
     private val logouts = mutableListOf<Any?>()
     private val loginController = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoginController::class.java)) { _, method, args ->
         if (method.name == "logout") logouts += args?.firstOrNull()

@@ -1,7 +1,6 @@
 package com.pelratra.android.profile.account.displayname
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -16,9 +15,8 @@ import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.preferences.database.PreferencesRoomDatabase
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.mainLooperSchedulers
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -31,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
 import user.UserResources
 import user.UserResourcesProvider
 import user.api.ProfileApi
@@ -49,13 +46,7 @@ class ChangeDisplayNameTest {
     private lateinit var standIn: TravelServiceStandIn
     private lateinit var database: PreferencesRoomDatabase
     private val scope = CoroutineScope(SupervisorJob())
-    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-    private val schedulers = object : SchedulersProvider {
-        override fun main(): Scheduler = mainThread
-        override fun io(): Scheduler = Schedulers.io()
-        override fun computation(): Scheduler = Schedulers.computation()
-        override fun newThread(): Scheduler = Schedulers.newThread()
-    }
+    private val schedulers = mainLooperSchedulers()
 
     @Before
     fun signUp() {

@@ -1,7 +1,6 @@
 package com.pelratra.android.elvavo.results.list.common
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -15,10 +14,9 @@ import com.pelratra.android.core.server.model.business.BusinessType
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.mainLooperSchedulers
 import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
 import offices.MapOfficesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
 import server.ServerConfigProvider
 
 /**
@@ -43,13 +40,7 @@ import server.ServerConfigProvider
 class MapOfficesTest {
 
     private lateinit var standIn: TravelServiceStandIn
-    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-    private val schedulers = object : SchedulersProvider {
-        override fun main(): Scheduler = mainThread
-        override fun io(): Scheduler = Schedulers.io()
-        override fun computation(): Scheduler = Schedulers.computation()
-        override fun newThread(): Scheduler = Schedulers.newThread()
-    }
+    private val schedulers = mainLooperSchedulers()
 
     @Before
     fun signIn() {
