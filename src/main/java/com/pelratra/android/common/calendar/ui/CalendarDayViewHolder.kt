@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import calendarbinding.CalendarDayBinding
-import calendarmodel.CalendarDayItem
+import calendaritems.CalendarDayItem
 import com.pelratra.android.common.calendar.legacy.CalendarItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable
 import com.pelratra.android.core.ui.tooling.widget.text.strikeThrough

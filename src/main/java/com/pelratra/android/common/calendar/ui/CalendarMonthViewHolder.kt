@@ -3,7 +3,7 @@ package com.pelratra.android.common.calendar.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import calendarbinding.CalendarMonthBinding
-import calendarmodel.CalendarMonthItem
+import calendaritems.CalendarMonthItem
 import com.pelratra.android.common.calendar.utilities.getMonthFormatted
 import com.pelratra.android.common.calendar.utilities.getYearFormatted
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable

@@ -1,12 +1,12 @@
 package com.pelratra.android.common.calendar.ui
 
 import adapters.CalendarAdapter
-import models.CalendarDayItem
+import calendaritems.CalendarDayItem
 import viewmodels.CalendarViewModel
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.GridLayoutManager
-import com.pelratra.android.common.calendar.legacy.ui.CalendarHandle
+import com.pelratra.android.common.calendar.legacy.ui.CalendarSide
 import com.pelratra.android.common.calendar.legacy.ui.DragSelectRecyclerView
 import com.pelratra.android.common.calendar.legacy.ui.GridSpacingItemDecoration
 import com.pelratra.android.common.calendar.legacy.ui.view.CalendarRangeHandles
@@ -16,11 +16,11 @@ import com.pelratra.android.core.ui.tooling.view.OnLayoutCallback
 /**
  * Call once per view: each call adds another pair of decorations and another drag callback.
  */
-fun DragSelectRecyclerView.bind(viewModel: CalendarViewModel, calendarAdapter: CalendarAdapter) {
+internal fun DragSelectRecyclerView.bind(viewModel: CalendarViewModel, calendarAdapter: CalendarAdapter) {
     // The adapter is attached only after the first global layout
     lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
     // lateinit lets the callback refer to itself so it can remove itself on the first layout.
-    listener = object : OnLayoutCallback<View>(view = this@bind) {
+    listener = object : OnLayoutCallback<View>(listenedView = this@bind) {
         override fun onLayout() {
             viewTreeObserver.removeOnGlobalLayoutListener(listener)
             adapter = calendarAdapter
@@ -33,9 +33,9 @@ fun DragSelectRecyclerView.bind(viewModel: CalendarViewModel, calendarAdapter: C
         spanSizeLookup = getSpanSizeLookup(calendarAdapter)
     }
     layoutManager = manager
-    val itemDecorationParameters = FlexRangeParamsFactory.createFlexRangeItemDecoratorParameters(context)
-    addItemDecoration(CalendarRangeHandles(flexRangeParams = itemDecorationParameters, calendarLogicDelegate = viewModel.calendarLogicDelegate))
-    addItemDecoration(GridSpacingItemDecoration(spanCount = TOTAL_WEEK_DAYS, columnSpacing = 0, bottomSpacing = ITEM_DECORATION_BOTTOM_SPACING))
+    val itemDecorationParameters = with(FlexRangeParamsFactory) { context.createFlexRangeItemDecoratorParameters() }
+    addItemDecoration(CalendarRangeHandles(itemDecoratorParameters = itemDecorationParameters, rangeSelection = viewModel.calendarLogicDelegate))
+    addItemDecoration(GridSpacingItemDecoration(gridColumns = TOTAL_WEEK_DAYS, topSpacing = 0, bottomSpacing = ITEM_DECORATION_BOTTOM_SPACING))
     addHandleDragCallback(handleDragCallback(viewModel::onDraggingReleased))
     // Scroll now only if layout is done with none pending. A null position means no initial
     // scroll.
@@ -65,11 +65,11 @@ private fun getSpanSizeLookup(adapter: CalendarAdapter) = object : GridLayoutMan
     }
 }
 
-private fun handleDragCallback(onHandleReleased: (CalendarHandle) -> Unit) = object : DragSelectRecyclerView.DragCallback {
+private fun handleDragCallback(onHandleReleased: (CalendarSide) -> Unit) = object : DragSelectRecyclerView.DragCallback {
     // Only the release is forwarded; moves during the drag are ignored.
-    override fun handleDragged(handle: CalendarHandle) {}
+    override fun handleDragged(handle: CalendarSide) {}
 
-    override fun handleReleased(handle: CalendarHandle) {
+    override fun handleReleased(handle: CalendarSide) {
         onHandleReleased(handle)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import calendarbinding.CalendarWeekBinding
-import calendarmodel.CalendarWeekItem
+import calendaritems.CalendarWeekItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable
 
 internal class CalendarWeekViewHolder(view: View) :

@@ -19,15 +19,15 @@ object FlexRangeParamsFactory {
         val dashLength = resources.getDimension(R.dimen.ralviLorRangeDashLength)
         val gapLength = resources.getDimension(R.dimen.ralviLorRangeGapLength)
         val strokeWidth = resources.getDimension(R.dimen.ralviLorRangeStrokeWidth)
-        // This factory always turns flex range drawing on.
+        // This factory always rounds the range corners.
         return CalendarRangeHandles.FlexRangeItemDecoratorParameters(
-            shouldDrawRalviLorRange = true,
+            roundedCorners = true,
             cornerRadius = cornerRadius,
-            cellWidth = width,
+            cellHeight = width,
             strokeWidth = strokeWidth,
             dashLength = dashLength,
             gapLength = gapLength,
-            strokeColor = strokeColor
+            dashColor = strokeColor
         )
     }
 }
