@@ -5,6 +5,8 @@ import accountdeletion.DeleteAccountService
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import app.pricecheck.ContextIntentBuilder
 import app.pricecheck.IntentFactory
+import app.payments.cards.CreditCardApi as SavedCardsApi
+import app.pci.PciHostUrlResolver as AppPciHostUrlResolver
 import app.traveler.FallbackGender
 import app.traveler.Gender
 import com.pelratra.android.account.business.BusinessAccount
@@ -56,7 +58,9 @@ import com.pelratra.android.profile.bookingsites.BookingSitesViewModel
 import com.pelratra.android.profile.bookingsites.search.SearchBookingSitesViewModel
 import com.pelratra.android.profile.help.HelpViewModel
 import com.pelratra.android.profile.hotelchains.HotelChainsViewModel
+import com.pelratra.android.profile.models.PaymentManagementInfo
 import com.pelratra.android.profile.payments.PaymentMethodsViewModel
+import com.pelratra.android.profile.payments.edit.PaymentInfoApi
 import com.pelratra.android.profile.places.PlacesViewModel
 import com.pelratra.android.profile.places.add.AddEditPlaceViewModel
 import com.pelratra.android.profile.places.add.AddPlaceViewModel
@@ -72,6 +76,8 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import pci.PciHostUrlResolver
+import pcibubble.PciBubbleServiceFactory
 
 /** Koin definitions for the profile, account and traveler screens. */
 object ProfileModule {
@@ -124,6 +130,12 @@ object ProfileModule {
                 get()
             )
         }
+        // The payment screens' services: the saved cards on the app's server, the countries and
+        // payment info, and the card calls on the PCI host the payment info names.
+        single { get<ApiServicesFactory>().newService(SavedCardsApi::class) }
+        single { get<ApiServicesFactory>().newService(PaymentInfoApi::class) }
+        single<PciHostUrlResolver> { AppPciHostUrlResolver(get()) }
+        factory { (info: PaymentManagementInfo) -> PciBubbleServiceFactory.newService(get(), get(), info) }
         viewModel { TravelerListViewModel(get(), get(), get(), get(), get()) }
         // This is bound only under the interface type. Consumers must request TravelerRepository,
         // and all traveler screens share this one instance.

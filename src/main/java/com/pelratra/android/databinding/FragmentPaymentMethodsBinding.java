@@ -52,6 +52,11 @@ public abstract class FragmentPaymentMethodsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable com.pelratra.android.profile.payments.PaymentMethodsViewModel ViewModel);
 
+  @Nullable
+  public com.pelratra.android.profile.payments.PaymentMethodsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentPaymentMethodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.payment_methods_fragment, root, attachToRoot);

@@ -330,7 +330,7 @@ public class FragmentPaymentMethodsBindingImpl extends FragmentPaymentMethodsBin
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            com.pelratra.android.databinding.BindingAdapters.setText(this.tvPageDescription, viewModelPaymentMethodsDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPageDescription, viewModelPaymentMethodsDescriptionGetValue);
         }
     }
     // dirty flag

@@ -215,6 +215,10 @@ public enum CardBrand {
 		return brandId;
 	}
 
+	public CardFormat getCardFormat() {
+		return ccFormat;
+	}
+
 	public int getDrawableId() {
 		return drawableId;
 	}

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import action.Action
 import app.feedback.prompt.PromptStartType
-import app.feedback.prompt.UserExperiencePromptStarter
+import app.feedback.prompt.CarEmergencyWarning as UserExperiencePromptStarter
 import app.settings.ApplicationSettings
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.data.tracking.Vertical

@@ -23,7 +23,7 @@ import com.pelratra.android.errors.ExpectedErrorDialog
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.profile.payments.edit.AccountPaymentsAddEditCardActivity
 import com.pelratra.android.profile.places.DividerItemDecoration2
-import com.pelratra.android.profile.payments.adapters.PaymentMethodAdapterItemViewModel
+import app.payments.adapter.PaymentCardItem as PaymentMethodAdapterItemViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class PaymentMethodsFragment : BaseFragment() {
@@ -80,7 +80,7 @@ class PaymentMethodsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Swiping a card asks to confirm its deletion
-        ItemTouchHelper(object : BaseSwipeCallback(requireContext()) {
+        ItemTouchHelper(object : BaseSwipeCallback(requireActivity().application) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // BindingViewHolder stores the bound item view model under MODEL_TAG; the cast
                 // assumes every row in this list is a payment card.

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.payments.adapter.PaymentCardItem
-import cards.SavedCardsApi
+import app.payments.cards.CreditCardApi as SavedCardsApi
 import app.settings.ApplicationSettings
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.R
@@ -36,10 +36,10 @@ class PaymentMethodsViewModel(
      * Recomputed only when loadingViewVisible changes, reading adapterItems at that moment, so
      * adapterItems must be set before loading is switched off.
      */
-    val emptyStateViewsVisible: LiveData<Boolean> = Transformations.map(loadingViewVisible) {
+    val emptyStateViewsVisible: LiveData<Boolean> = loadingViewVisible.map {
         !it && adapterItems.value.isNullOrEmpty()
     }
-    val paymentMethodsListVisible: LiveData<Boolean> = Transformations.map(adapterItems) {
+    val paymentMethodsListVisible: LiveData<Boolean> = adapterItems.map {
         !it.isNullOrEmpty()
     }
 
@@ -48,12 +48,12 @@ class PaymentMethodsViewModel(
      * the text.
      */
     val paymentMethodsDescription: LiveData<CharSequence> = MutableLiveData<CharSequence>(app.getString(R.string.PAYMENT_METHOD_PAGE_DESCRIPTION))
-    val emptyStateImage = if (buildConfigHelper.isKayak()) R.drawable.ic_light_payment else R.drawable.ic_brivelio_credit_card
+    val emptyStateImage = if (buildConfigHelper.isKayak) R.drawable.ic_light_payment else R.drawable.ic_brivelio_credit_card
 
-    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak()) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
+    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
 
     val emptyStateImageMarginEnd = getDimensionPixelSize(
-        if (buildConfigHelper.isKayak())
+        if (buildConfigHelper.isKayak)
             R.dimen.gap_xxx_large
         else R.dimen.gap_zero
     )

@@ -35,16 +35,16 @@ import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.common.data.profile.model.AccountPaymentsCreditCard;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.ui.tooling.view.RxViews;
-import com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerAdapters;
+import com.pelratra.android.core.util.SpinnerAdapters;
 import com.pelratra.android.core.ui.tooling.widget.text.TextInputLayoutUtils;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.errors.ExpectedErrorDialog;
 import com.pelratra.android.errors.UnexpectedErrorDialog;
 import com.pelratra.android.whisky.CreditCardError;
-import com.pelratra.android.whisky.api.WhiskyBinCheckResponse;
+import com.pelratra.android.whisky.common.model.api.WhiskyBinCheckResponse;
 import com.pelratra.android.whisky.api.WhiskyCountry;
-import com.pelratra.android.whisky.api.WhiskyPciResponse;
+import com.pelratra.android.whisky.common.model.api.WhiskyPciResponse;
 import com.pelratra.android.whisky.region.WhiskyRegion;
 
 import java.time.LocalDate;
@@ -314,9 +314,9 @@ public class AccountPaymentsAddEditCardActivity extends AccountRemixActivity {
 
     private void setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.container), (v, windowInsets) -> {
-            Insets systemBars = windowInsets.f(WindowInsetsCompat.Type.f());
+            Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            mlp.bottomMargin = systemBars.d;
+            mlp.bottomMargin = systemBars.bottom;
             v.setLayoutParams(mlp);
             // Returning CONSUMED keeps these insets from being passed on to child views.
             return WindowInsetsCompat.CONSUMED;
@@ -530,7 +530,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountRemixActivity {
 
             populateViews();
             getSupportFragmentManager().beginTransaction().add(new AccountPaymentsAddEditNetworkFragment(),
-                "AccountPaymentsAddEditNetworkFragment.TAG").l();
+                "AccountPaymentsAddEditNetworkFragment.TAG").commit();
         }
         // Without countries the loading view stays until handleCountriesList shows the form.
         if (whiskyCountries != null) {

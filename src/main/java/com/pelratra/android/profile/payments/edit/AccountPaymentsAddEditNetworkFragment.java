@@ -7,9 +7,9 @@ import com.pelratra.android.common.data.profile.model.AccountPaymentsCreditCard;
 import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.core.util.RxErrorHandlers;
 import com.pelratra.android.profile.models.PaymentManagementInfo;
-import com.pelratra.android.whisky.api.WhiskyBinCheckResponse;
+import com.pelratra.android.whisky.common.model.api.WhiskyBinCheckResponse;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 
 import locator.ServiceLocator;
 
@@ -17,7 +17,7 @@ import pcibubble.PciBubbleServiceFactory;
 
 import schedulers.SchedulersProvider;
 
-import subscriptions.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Retained fragment with no UI that runs the payment network calls and hands results to the
@@ -32,7 +32,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     private CreditCardApi pciService;
     private AccountPaymentsAddEditCardActivity activity;
 
-    private SubscriptionHandle binCheckSubscription;
+    private Disposable binCheckSubscription;
 
     private CreditCardApi getAddEditPaymentMethodPciBubbleService(PaymentManagementInfo paymentManagementInfo) {
         return (CreditCardApi) ServiceLocator.get(CreditCardApi.class, null, () -> PciBubbleServiceFactory.create(paymentManagementInfo));
@@ -88,9 +88,9 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
                 cardFormState.postalCode,
                 cardFormState.countryCode,
                 cardFormState.preferred)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(pciResponse -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(pciResponse -> {
                     if (activity != null) {
                         activity.handleAddEditCreditCard(pciResponse);
                     }
@@ -107,21 +107,21 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
                 cardFormState.expirationMonth + "/" + cardFormState.expirationYear,
                 cardFormState.expirationMonth, cardFormState.expirationYear, cardFormState.street1, cardFormState.street2,
                 cardFormState.city, cardFormState.regionCode, cardFormState.postalCode, cardFormState.countryCode)
-                .x((pciResponse) -> {
+                .flatMap((pciResponse) -> {
                     // the preferred flag is stored separately, so update it only when it changed
                     if (pciResponse.isSuccess() && (creditCard.isPreferred() != cardFormState.preferred.booleanValue())) {
                         // The result of setCardPreferred is discarded. The original PCI response
                         // is what continues down the chain.
                         return getAddEditPaymentMethodService().setCardPreferred(pciResponse.getPciId())
-                                .F((b) -> pciResponse);
+                                .map((b) -> pciResponse);
                     } else {
                         // A failed edit, or an unchanged preferred flag, skips the second request.
-                        return C_2.E(pciResponse);
+                        return Single.just(pciResponse);
                     }
                 })
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P((pciResponse) -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe((pciResponse) -> {
                     if (activity != null) {
                         activity.handleAddEditCreditCard(pciResponse);
                     }
@@ -141,9 +141,9 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
             binCheckSubscription = null;
         }
         binCheckSubscription = pciService.fetchBinCheck(bin, signature)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P((binCheckResponse) -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe((binCheckResponse) -> {
                     if (activity != null) {
                         activity.handleBinCheck(binCheckResponse);
                     }
@@ -156,9 +156,9 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
 
     public void fetchCountriesList() {
         addSubscription(getAddEditPaymentMethodService().fetchCountriesList()
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P((countriesListResponse) -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe((countriesListResponse) -> {
                     if (activity != null) {
                         activity.handleCountriesList(countriesListResponse.getCountries());
                     }
@@ -171,9 +171,9 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
 
     public void fetchPaymentManagementInfo() {
         addSubscription(getAddEditPaymentMethodService().fetchPaymentManagementInfo()
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P((paymentManagementInfo) -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe((paymentManagementInfo) -> {
                     // The PCI service is built from the fetched info, and both fields are replaced
                     // on every successful fetch.
                     pciService = getAddEditPaymentMethodPciBubbleService(paymentManagementInfo);

@@ -1,7 +1,7 @@
 package com.pelratra.android.profile.payments.edit
 
-import com.pelratra.android.whisky.api.WhiskyBinCheckResponse
-import com.pelratra.android.whisky.api.WhiskyPciResponse
+import com.pelratra.android.whisky.common.model.api.WhiskyBinCheckResponse
+import com.pelratra.android.whisky.common.model.api.WhiskyPciResponse
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -1,7 +1,7 @@
 package com.pelratra.android.profile.payments.edit
 
 import com.pelratra.android.profile.models.PaymentManagementInfo
-import com.pelratra.android.whisky.api.WhiskyStaticInfoResponse
+import com.pelratra.android.whisky.common.model.api.WhiskyStaticInfoResponse
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
