@@ -95,7 +95,10 @@ public final class ExploreCalls implements Calls {
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("destinations", results);
-        answer.put("origin", place(originCode, origin.get("name"), originCode));
+        Map<String, Object> originJson = place(originCode, origin.get("name"), originCode);
+        originJson.put("latitude", Data.number(origin, "lat"));
+        originJson.put("longitude", Data.number(origin, "lon"));
+        answer.put("origin", originJson);
         answer.put("priceFilterCap", cap);
         if (!results.isEmpty()) {
             answer.put("mapLocation", Map.of(

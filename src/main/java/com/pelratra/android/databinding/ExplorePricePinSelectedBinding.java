@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelratra.android.AppResources;
 
-public final class ExplorePricePinSelectedBinding implements Q2.a_2 {
+public final class ExplorePricePinSelectedBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,19 +65,19 @@ public final class ExplorePricePinSelectedBinding implements Q2.a_2 {
         // that was not found.
         missingId: {
             id = AppResources.ViewIds.icon;
-            ImageView icon = (ImageView) Q2.b_2.a(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text;
-            TextView text = (TextView) Q2.b_2.a(view, id);
+            TextView text = ViewBindings.findChildViewById(view, id);
             if (text == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.wishlistIcon;
-            ImageView wishlistIcon = (ImageView) Q2.b_2.a(view, id);
+            ImageView wishlistIcon = ViewBindings.findChildViewById(view, id);
             if (wishlistIcon == null) {
                 break missingId;
             }

@@ -58,6 +58,7 @@ class ExploreMapFragment : BaseFragment() {
 
     private var _binding: ExploreMapFragmentBinding? = null
 
+    @get:JvmName("getParentViewModel")
     internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val viewModel: ExploreMapViewModel by viewModel()
@@ -65,8 +66,10 @@ class ExploreMapFragment : BaseFragment() {
     val photoGalleryViewModel: CityImageViewModel by viewModel()
     val covidInfoViewModel: ExploreCovidInfoViewModel by viewModel()
     val priceChangeViewModel: ExplorePriceGraphViewModel by viewModel()
+    @get:JvmName("getWeatherViewModel")
     internal val weatherViewModel: ExploreDetailsWeatherViewModel by viewModel()
     val cheapestDatesViewModel: ExploreCheapestDatesViewModel by viewModel()
+    @get:JvmName("getScheduleInfoViewModel")
     internal val scheduleInfoViewModel: ExploreDetailsScheduleViewModel by viewModel()
     val upcomingDeparturesViewModel: UpcomingDeparturesViewModel by viewModel()
     val hotelsViewModel: ExploreDetailsHotelsViewModel by viewModel()

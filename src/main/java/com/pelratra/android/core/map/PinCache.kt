@@ -8,22 +8,30 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.pelratra.android.databinding.ExplorePricePinSelectedBinding
 
 /**
  * Draws map marker icons from pin layouts: each registered layout is inflated once, given a pin's
- * text and drawn into an icon; icons are kept per layout and text until [flush].
+ * text and drawn into an icon; icons are kept per layout and text until [flush]. Without a map, the
+ * icons are the Google map's own (the explore map's pins: a price text, a restriction dot and a
+ * wishlist mark).
  */
-class PinCache(private val context: Context, private val map: AppMap) {
+class PinCache @JvmOverloads constructor(private val context: Context, private val map: AppMap? = null) {
 
     private val pinViews = HashMap<Int, View>()
     private val pinSizes = HashMap<Int, Rect>()
     private val icons = HashMap<Pair<Int, String>, BitmapDescriptor>()
+    private val googleIcons = HashMap<List<Any?>, com.google.android.gms.maps.model.BitmapDescriptor>()
 
     /**
      * Registers the layout [resId] of a pin, its root a TextView; with a non-empty [size] the pin is
      * drawn at that size, otherwise at its text's.
      */
+    @JvmOverloads
     fun registerPinView(@LayoutRes resId: Int, size: Rect? = null) {
         pinViews[resId] = LayoutInflater.from(context).inflate(resId, null)
         if (size != null && !size.isEmpty) {
@@ -43,6 +51,40 @@ class PinCache(private val context: Context, private val map: AppMap) {
         }
         val view = pinViews[resId] ?: throw IllegalArgumentException("Pin view not registered")
         (view as TextView).text = text
+        val icon = requireNotNull(map) { "No map to make icons for" }.markerIconFactory
+            .generateMarkerIconFromDrawable(BitmapDrawable(context.resources, draw(resId, view)))
+        icons[key] = icon
+        return icon
+    }
+
+    /**
+     * The Google map icon of the registered pin [resId] (an explore price pin) showing [text], with
+     * a dot in the colour [restrictionInfoColorResId] when given and the wishlist mark when
+     * [addedToWishlist]; [skipCache] draws it again.
+     */
+    fun generateIcon(
+        @LayoutRes resId: Int,
+        text: CharSequence,
+        skipCache: Boolean,
+        @ColorRes restrictionInfoColorResId: Int?,
+        addedToWishlist: Boolean,
+    ): com.google.android.gms.maps.model.BitmapDescriptor {
+        val key = listOf(resId, text.toString(), restrictionInfoColorResId, addedToWishlist)
+        if (!skipCache) {
+            googleIcons[key]?.let { return it }
+        }
+        val view = pinViews[resId] ?: throw IllegalArgumentException("Pin view not registered")
+        val pin = ExplorePricePinSelectedBinding.bind(view)
+        pin.text.text = text
+        pin.icon.visibility = if (restrictionInfoColorResId != null) View.VISIBLE else View.GONE
+        restrictionInfoColorResId?.let { pin.icon.setColorFilter(ContextCompat.getColor(context, it)) }
+        pin.wishlistIcon.visibility = if (addedToWishlist) View.VISIBLE else View.GONE
+        val icon = BitmapDescriptorFactory.fromBitmap(draw(resId, view))
+        googleIcons[key] = icon
+        return icon
+    }
+
+    private fun draw(resId: Int, view: View): Bitmap {
         val size = pinSizes[resId]
         val widthSpec = size?.let { View.MeasureSpec.makeMeasureSpec(it.width(), View.MeasureSpec.EXACTLY) }
             ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -52,9 +94,7 @@ class PinCache(private val context: Context, private val map: AppMap) {
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val bitmap = Bitmap.createBitmap(view.measuredWidth.coerceAtLeast(1), view.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val icon = map.markerIconFactory.generateMarkerIconFromDrawable(BitmapDrawable(context.resources, bitmap))
-        icons[key] = icon
-        return icon
+        return bitmap
     }
 
     /**
@@ -62,5 +102,6 @@ class PinCache(private val context: Context, private val map: AppMap) {
      */
     fun flush() {
         icons.clear()
+        googleIcons.clear()
     }
 }

@@ -1,8 +1,12 @@
 package com.pelratra.android.explore.map;
 
-import X5.c_2;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.algo.AbstractAlgorithm;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,20 +20,20 @@ import com.pelratra.android.core.ui.tooling.view.ViewDimensions;
 /**
  * Cluster algorithm specialized for the explore map pins: items are never grouped, only the popular, selected and non-colliding items are returned.
  */
-public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.ExploreMapPin> {
+public class ExploreClusterAlgorithm extends AbstractAlgorithm<ExploreMapController.ExploreMapPin> {
 
     /**
      * Internal object for the quadtree that represents each item
      */
-    public static class QuadItem implements O7.a_2<ExploreMapController.ExploreMapPin> {
+    public static class QuadItem implements Cluster<ExploreMapController.ExploreMapPin> {
         /**
          * Equality and hash come from the pin alone, so a new QuadItem built for the same pin
          * matches the stored one in mItems.
          */
         private final ExploreMapController.ExploreMapPin mClusterItem;
-        private final R7.b_2 mPoint;
+        private final Point mPoint;
         private final LatLng mPosition;
-        private R7.a_2 bounds;
+        private Bounds bounds;
         private Set<ExploreMapController.ExploreMapPin> singletonSet;
         /**
          * The zoom is fixed at creation; setPopular rebuilds the bounds with this zoom, not the
@@ -40,7 +44,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
         private QuadItem(final ExploreMapController.ExploreMapPin item, final float zoom) {
             mClusterItem = item;
             mPosition = item.getPosition();
-            mPoint = getProjection().b(item.getPosition());
+            mPoint = getProjection().toPoint(item.getPosition());
             this.singletonSet = Collections.singleton(item);
             this.zoom = zoom;
             bounds = createBoundsFromItem(zoom);
@@ -55,7 +59,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
             return quadItem.mClusterItem;
         }
 
-        private R7.a_2 createBoundsFromItem(float zoom) {
+        private Bounds createBoundsFromItem(float zoom) {
             // Sizes are converted with getPxToDp, then divided by 2^zoom and by 256. For example,
             // a 40 dp half-width at zoom 2 gives 40 / 4 / 256 ≈ 0.039.
             final float dstMapHeight = ViewDimensions.getPxToDp(this.mClusterItem.getBoundsHeightPx());
@@ -70,8 +74,8 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
             // The width always extends half on each side. Popular pins extend half the height to
             // both sides of the point. Other pins span the full height on one side, ending at the
             // point.
-            return new R7.a_2(mPoint.a - dstMapWidthD1024, mPoint.a + dstMapWidthD1024, mClusterItem.isPopular() ? mPoint.b - dstMapTopD1024 : mPoint.b - dstMapHeightD1024,
-                    mClusterItem.isPopular() ? mPoint.b + dstMapTopD1024 : mPoint.b);
+            return new Bounds(mPoint.x - dstMapWidthD1024, mPoint.x + dstMapWidthD1024, mClusterItem.isPopular() ? mPoint.y - dstMapTopD1024 : mPoint.y - dstMapHeightD1024,
+                    mClusterItem.isPopular() ? mPoint.y + dstMapTopD1024 : mPoint.y);
         }
 
         @Override
@@ -82,11 +86,11 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
             return ((QuadItem) other).mClusterItem.equals(mClusterItem);
         }
 
-        public R7.a_2 getBounds() {
+        public Bounds getBounds() {
             return this.bounds;
         }
 
-        public R7.b_2 getPoint() {
+        public Point getPoint() {
             return mPoint;
         }
 
@@ -122,12 +126,12 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
 
     private static final int DEFAULT_MAX_DISTANCE_AT_ZOOM = 100;
 
-    private static final S7.b_2 PROJECTION = new S7.b_2(1);
+    private static final SphericalMercatorProjection PROJECTION = new SphericalMercatorProjection(1);
 
     /**
      * This projection transforms the positions into points in world coordinates, which are used to compute the bounds of each item.
      */
-    static S7.b_2 getProjection() {
+    static SphericalMercatorProjection getProjection() {
         return PROJECTION;
     }
 
@@ -149,7 +153,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
     /**
      * Map used to get the current zoom when creating the quad items
      */
-    private c_2 map;
+    private GoogleMap map;
 
     /**
      * mItems is an ArrayList, so add always returns true and the same pin can be stored twice.
@@ -202,7 +206,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
      * @return the popular and pinned items
      */
     @Override
-    public Set<? extends O7.a_2<ExploreMapController.ExploreMapPin>> getClusters(final float zoom) {
+    public Set<? extends Cluster<ExploreMapController.ExploreMapPin>> getClusters(final float zoom) {
         final Set<QuadItem> filteredSet = new HashSet<>();
         synchronized (mQuadTree) {
             final Set<QuadItem> popularSet = new HashSet<>();
@@ -224,7 +228,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
                 // The item is made popular before the search so its popular bounds are the ones
                 // tested; it is reverted if it loses.
                 setItemPopular(itemA, true);
-                R7.a_2 boundsA = itemA.getBounds();
+                Bounds boundsA = itemA.getBounds();
                 Collection<QuadItem> collided = mQuadTree.search(boundsA);
                 // The search result includes the item itself, so a size of 1 means nothing else
                 // collides.
@@ -279,7 +283,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
                     pinnedSet.add(itemA);
                     continue;
                 }
-                R7.a_2 boundsA = itemA.getBounds();
+                Bounds boundsA = itemA.getBounds();
                 boolean goesWithPopular = true;
                 for (QuadItem itemB : mQuadTree.search(boundsA)) {
                     if (pinnedSet.contains(itemB) || popularSet.contains(itemB)) {
@@ -306,7 +310,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
                     continue;
                 }
 
-                R7.a_2 boundsA = itemA.getBounds();
+                Bounds boundsA = itemA.getBounds();
                 boolean goesWithPopular = true;
                 // release all remaining items that don't collide with some pinned/popular item.
                 for (QuadItem itemB : mQuadTree.search(boundsA)) {
@@ -397,7 +401,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
      *
      * @param map current map where it will draw the clusters.
      */
-    ExploreClusterAlgorithm(final c_2 map) {
+    ExploreClusterAlgorithm(final GoogleMap map) {
         this.map = map;
     }
 
@@ -410,7 +414,7 @@ public class ExploreClusterAlgorithm extends P7.a_2<ExploreMapController.Explore
     private QuadItem createQuadItem(final ExploreMapController.ExploreMapPin item) {
         // The zoom value is read from the map at creation time, so items added at different times
         // can carry different zooms.
-        return new QuadItem(item, map.g().x);
+        return new QuadItem(item, map.getCameraPosition().zoom);
     }
 
     private QuadItem findCheapestItem() {

@@ -1,11 +1,9 @@
 package com.pelratra.android.explore.map;
 
-import Dk.B_2;
 import app.explore2.ExploreQueryExtensionsKt;
-import filtervalues.DurationValue;
+import explore.DurationValue;
 import app.flights.filter.FlightsFilterStateFormatter;
 import mapassets.MapAssets;
-import maputils.MapUtils;
 import schedulers.SchedulersProvider;
 import search.results2.PageSource;
 import app.smarty.lannenex.ComponentIdUtil;
@@ -32,8 +30,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
-import app.maps.BitmapDescriptor;
-import app.maps.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -88,7 +86,7 @@ import com.pelratra.android.explore.net.ExploreUIState;
 import com.pelratra.android.explore.ui.ExploreSearchFormViewModel;
 import com.pelratra.android.explore.ui.ExploreViewModel;
 import com.pelratra.android.explore.viewmodels.ExploreMapViewModel;
-import com.pelratra.android.maps.PinCache;
+import com.pelratra.android.core.map.PinCache;
 import com.pelratra.android.search.flight.data.model.CabinType;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg;
@@ -97,7 +95,7 @@ import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -109,6 +107,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import kotlin.Triple;
 
 public class ExploreMapController implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMapClickListener, OnMapReadyCallback {
     private static final String KEY_CAMERA_POSITION = "com.pelratra.android.explore.CAMERA_POSITION";
@@ -426,7 +426,7 @@ public class ExploreMapController implements GoogleMap.OnCameraIdleListener, Goo
         cheapestDatesViewModel.getFindFlightsEvent().observe(fragment.getViewLifecycleOwner(), view -> onTopCardClicked(view, false));
         cheapestDatesViewModel.getPredictionClicked().observe(fragment.getViewLifecycleOwner(), this::onPredictionClicked);
         upcomingDeparturesViewModel.getFindFlightsEvent().observe(fragment.getViewLifecycleOwner(), view -> onTopCardClicked(view, false));
-        upcomingDeparturesViewModel.getDepartureSelectedEvent().observe(fragment.getViewLifecycleOwner(), (B_2 data) -> onUpcomingDepartureClicked((View) data.d(), (LocalDate) data.e(), (LocalDate) data.f()));
+        upcomingDeparturesViewModel.getDepartureSelectedEvent().observe(fragment.getViewLifecycleOwner(), (Triple<View, LocalDate, LocalDate> data) -> onUpcomingDepartureClicked(data.getFirst(), data.getSecond(), data.getThird()));
     }
 
     private @Nullable ExploreTravelAdvisory getTravelAdvisory() {
@@ -867,9 +867,9 @@ public class ExploreMapController implements GoogleMap.OnCameraIdleListener, Goo
      * @param originDisplayName String
      */
     private void updateBottomSheet(final ExploreResult result, final String originDisplayName) {
-        viewModel.addSubscription(C_2.E(Pair.create(originDisplayName, result))
-                .R(schedulersProvider.main())
-                .P(pair -> {
+        viewModel.addSubscription(Single.just(Pair.create(originDisplayName, result))
+                .observeOn(schedulersProvider.main())
+                .subscribe(pair -> {
                     final boolean showCovidInfo = showCovidInfo();
 
                     topCardViewModel.update(showCovidInfo, pair.second);

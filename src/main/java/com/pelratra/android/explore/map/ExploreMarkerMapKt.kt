@@ -1,13 +1,15 @@
+@file:JvmName("ExploreMarkerMapKt")
+
 package com.pelratra.android.explore.map
 
-import app.maps.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.pelratra.android.core.map.toGoogleLatLng
 import com.pelratra.android.core.map.toGoogleLatLngBounds
 import com.pelratra.android.explore.net.ExploreUIState
 import frontdoor.MapRegion
-import app.maps.Marker
+import com.google.android.gms.maps.model.Marker
 
 private const val POPULAR_ZINDEX = 2f
 
@@ -41,7 +43,7 @@ fun ExploreUIState.Success.buildOriginMarkerOptions(
 ): MarkerOptions {
     val poiLocation = origin.coordinates
     return MarkerOptions()
-        .h0(POPULAR_ZINDEX)
+        .zIndex(POPULAR_ZINDEX)
         .position(poiLocation.toGoogleLatLng())
         .icon(originFlag)
         .anchor(0.5f, 1f)

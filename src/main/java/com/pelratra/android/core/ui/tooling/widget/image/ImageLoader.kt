@@ -2,12 +2,14 @@ package com.pelratra.android.core.ui.tooling.widget.image
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Static image loading for Java views: loads a remote image into an ImageView in the background,
@@ -44,6 +46,11 @@ object ImageLoader {
             DrawableCompat.setTint(it, ContextCompat.getColor(context, colorResId))
         }
     }
+
+    /** The drawable drawn at its own size (at least one pixel each way) into a bitmap. */
+    @JvmStatic
+    fun drawableToBitmap(drawable: Drawable): Bitmap =
+        drawable.toBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1))
 
     /** Colours for a view's states: [activeColorResId] while pressed or selected, [colorResId] otherwise. */
     @JvmStatic
