@@ -15,7 +15,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.profile.airlines.PreferredAirlineItem;
 
-import airline.Airline;
+import com.pelratra.android.appbase.user.model.Airline;
 import callbacks.IndexedClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 

@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
 
+import callbacks.IndexedClickListener;
+
 /**
  * Binding for a header row showing an UpcomingDepartureItem's date text and flight count. A click
  * on the row is forwarded to the item's onClick.
  */
-public class ExploreDetailHeaderBinding extends ExploreUpcomingDeparturesListItemBinding  implements CallbackBase.ClickCallback.Listener {
+public class ExploreDetailHeaderBinding extends ExploreUpcomingDeparturesListItemBinding  implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +57,7 @@ public class ExploreDetailHeaderBinding extends ExploreUpcomingDeparturesListIte
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback201 = new CallbackBase.ClickCallback(this, 1);
+        mCallback201 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
