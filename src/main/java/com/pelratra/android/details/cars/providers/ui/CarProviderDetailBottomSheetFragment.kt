@@ -32,7 +32,7 @@ internal class CarProviderDetailBottomSheetFragment : BaseBottomSheetDialogFragm
                 CarProviderDetailBottomSheetView(
                     uiState = it,
                     onCloseClick = { dismiss() },
-                    onViewDealClick = { viewModel.onViewDealButtonClick() }
+                    onDealButtonClick = { viewModel.onViewDealButtonClick() }
                 )
             }
         }

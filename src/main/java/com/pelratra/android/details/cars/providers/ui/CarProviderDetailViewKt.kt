@@ -58,14 +58,14 @@ fun CarProviderDetailBottomSheetView(
     // background of their own, so they show the sheet's colour.
     val containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface
     // The deal button's label and style both come from uiState. Clicking it calls only
-    // onDealButtonClick and does not read buttonDeeplink here.
+    // onDealButtonClick and does not read bookingUrl here.
     BrivelioSimpleScrollAbleBottomSheetContent(
-        item = BottomSheetButton(
-            label = uiState.buttonLabel,
+        primaryButton = BottomSheetButton(
+            text = uiState.buttonLabel,
             onClick = onDealButtonClick,
-            style = uiState.buttonVariant,
+            variant = uiState.buttonVariant,
         ),
-        containerColor = containerColor,
+        backgroundColor = containerColor,
         content = {
             CarProviderDetailView(uiState, onCloseClick)
         },
@@ -100,7 +100,7 @@ private fun CarProviderDetailView(uiState: CarHighlightedProviderDetailUiState, 
 
             //Provider Logo
             BrivelioAsyncImage(
-                url = uiState.providerLogo,
+                model = uiState.providerLogo,
                 modifier = Modifier.sizeIn(maxWidth = 65.dp, maxHeight = 30.dp),
                 contentScale = ContentScale.FillHeight,
                 contentDescription = stringResource(R.string.ACCESSIBILITY_PROVIDER_IMAGE)
@@ -149,8 +149,8 @@ private fun CarProviderDetailViewPreview(themeItem: ThemeItem) {
     val v = CarHighlightedProviderDetailUiState(
         providerLogo = "https://example.com/logo.png",
         buttonLabel = "Book Now",
-        buttonVariant = BrivelioButtonStyle.Solid.progress,
-        buttonDeeplink = "https://example.com/booking",
+        buttonVariant = BrivelioButtonStyle.Solid.Progress,
+        bookingUrl = "https://example.com/booking",
         featureList = listOf(
             CarDetailFeatureList(
                 heading = "Fuel Policy",
