@@ -37,7 +37,7 @@ object CardExpiry : KoinComponent {
         // Logs only on a miss, then falls back to the caller's index.
         Logger.errorWithExtras(message = "Could not find cciso2 for the current server") {
             addExtra("cciso2", cciso2)
-            addExtra("server", appSettings.getDomain())
+            addExtra("server", appSettings.domain)
         }
         return defaultIndex
     }

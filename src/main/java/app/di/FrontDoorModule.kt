@@ -35,6 +35,12 @@ import com.pelratra.android.frontdoor.FrontdoorFeedRequestBuilder
 import com.pelratra.android.frontdoor.InAppUpdateViewModel
 import com.pelratra.android.frontdoor.explore.FrontDoorExploreViewModel
 import com.pelratra.android.frontdoor.network.FrontDoorFeedRepository
+import com.pelratra.android.frontdoor.network.FrontDoorApi
+import com.pelratra.android.lorrazo.network.UnitJsonDeserializer
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
+import com.google.gson.GsonBuilder
+import app.feed.DynamicUnit
 import com.pelratra.android.frontdoor.recentsearches.RecentSearchesViewModel
 import com.pelratra.android.frontdoor.searchforms.SavedTripsReminderViewModel
 import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTrackingHelper
@@ -124,6 +130,13 @@ object FrontDoorModule {
         // LorraZoRepository, so get<LorraZoRepository>() in the FrontDoorViewModel block
         // returns this same repository.
         singleOf(::FrontDoorFeedRepository) bind LorraZoRepository::class
+
+        // The feed's units come as a style and its content: the feed's Gson reads them with
+        // UnitJsonDeserializer.
+        single<FrontDoorApi> {
+            val gson = GsonBuilder().registerTypeAdapter(DynamicUnit::class.java, UnitJsonDeserializer()).create()
+            get<ApiServicesFactory>().newService(FrontDoorApi::class, ConverterFactoryStrategy.GsonConverter(gson))
+        }
 
         // A factory builds a new instance on every resolution; nothing is shared between the
         // ViewModels that ask for it.

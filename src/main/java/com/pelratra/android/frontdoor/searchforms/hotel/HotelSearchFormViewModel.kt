@@ -65,13 +65,13 @@ import com.pelratra.android.search.hotels.model.HotelsDatesData
 import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.search.hotels.model.LocationType
 import com.pelratra.android.search.hotels.model.SearchTarget
-import com.pelratra.android.search.hotels.model.StaysLocationUtils
+import com.pelratra.android.search.hotels.model.isCurrentLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
 import com.pelratra.android.search.hotels.model.LannenexSearchFormMapper
 import com.pelratra.android.smarty.CurrentLocationConfig
-import com.pelratra.android.smarty.HotelSearchResult
+import com.pelratra.android.smarty.HotelSearchResult2 as HotelSearchResult
 import com.pelratra.android.smarty.HotelSearchResultReader
 import com.pelratra.android.smarty.NearbyCitiesService
 import com.pelratra.android.smarty.RecentLocationsStore
@@ -94,19 +94,20 @@ import com.pelratra.android.smarty.net.HotelSearchHistoryStore
 import com.pelratra.android.smarty.net.PopularDestinationsRepository
 import com.pelratra.android.smarty.net.SmartyController
 import com.pelratra.android.smarty.net.po.PopularDestinationResult
-import com.pelratra.android.elvavo.params.HotelRequestHistory
+import com.pelratra.android.elvavo.params.AbsCarSearchParamsDelegate
+import com.pelratra.android.elvavo.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.elvavo.params.PackageSearchFormController
-import com.pelratra.android.elvavo.params.SearchParamsPreferences
 import com.pelratra.android.elvavo.params.SearchParamsStorage
+import com.pelratra.android.elvavo.params.SearchParamsStorage.ParamsStorageType
 import com.pelratra.android.elvavo.params.StaysDateHelper
 import com.pelratra.android.elvavo.params.StaysSearchIntentBuilder
-import com.pelratra.android.elvavo.params.StaysSearchParamsManager
+import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
 import com.pelratra.android.elvavo.results.list.hotel.CyviTixPerformanceTracker
 import com.pelratra.android.tracking.elvavo.HotelSearchParamsTracking
 import com.pelratra.android.tracking.lannenex.CalendarEvent
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import dateutils.DateConversions
-import headerbundle.HeaderBundle
+import app.datetime.CalendarUtils
+import app.search.headers.SearchHeaderBundle
 import analytics.SmartyTracker as HotelSearchTracker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -116,7 +117,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import schedulers.SchedulersProvider
-import searchsource.SearchSource
+import search.results2.PageSource
 import server.ServerConfigProvider
 import server2.ServerSelector
 import app.settings.ApplicationSettings
@@ -124,7 +125,7 @@ import explore.search.SmartyTracker
 import explore.search.LannenexSearchFormData
 import explore.search.LannenexSearchFormTracker
 import app.smarty.lannenex.LannenexSmartyBundle
-import viewaction.Action
+import action.Action
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -147,7 +148,7 @@ class HotelSearchFormViewModel(
     private val lannenexSmartyTracker: SmartyTracker,
     private val lannenexSmartyBundle: LannenexSmartyBundle,
     private val searchFormSmartyLannenexTrackingHelper: SearchFormSmartyLannenexTrackingHelper,
-    private val staysSearchParamsManager: StaysSearchParamsManager,
+    private val staysSearchParamsManager: ElvaVoRequestHandler,
     private val applicationSettings: ApplicationSettings,
     private val serverRepository: ServerSelector,
     private val nearbyCitiesRepository: NearbyCitiesService,
@@ -174,7 +175,7 @@ class HotelSearchFormViewModel(
     private val dateTimeFormatterV3 = DateTimeFormatter.ofPattern(getString(R.string.DAY_MONTH))
     private val dayOfWeekFormatterV3 = DateTimeFormatter.ofPattern(getString(R.string.SHORT_DAY_OF_WEEK))
     private val dateTimeFormatter = DateTimeFormatter.ofPattern(getString(R.string.WEEKDAY_COMMA_MONTH_DAY))
-    private val businessModeLiveData = kayakContext.userResources.businessModeLiveData
+    private val businessModeLiveData: LiveData<Boolean> = kayakContext.userResources.businessModeLiveData?.map { it == true } ?: MutableLiveData(false)
 
     private val action = SingleLiveEvent<Action>()
     private val command = SingleLiveEvent<CyviTixFormEvent>()
@@ -240,7 +241,8 @@ class HotelSearchFormViewModel(
 
     // The adapter is created lazily. Smarty events route back through onSmartyEvent, and adapter
     // actions go straight to action.
-    private val smartyAdapter by lazy { SmartyResultsAdapter(SmartyContext(this, { onSmartyEvent(it) }, { action.value = it })) }
+    @get:JvmName("lazySmartyAdapter")
+    private val smartyAdapter by lazy { SmartyResultsAdapter(SmartyContext(this, { if (it is SmartyEvent) onSmartyEvent(it) }, { action.value = it })) }
 
     // This holds only the latest suggestion request, so each new query disposes the previous one.
     // It is also added to the subscriptions so it is cleared with the ViewModel.
@@ -308,7 +310,7 @@ class HotelSearchFormViewModel(
     // The saved flight origin is preferred, with the home airport as fallback. This is the same
     // order as fetchPopularHotelsDestinationsIfNeeded.
     override fun getOriginCityNameForPopularResults(): String? =
-        SearchParamsPreferences.getFlightOrigin(context, SearchParamsPreferences.RequestSource.LIVE_STORE_FLIGHTS, null)?.displayName
+        SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.displayName
             ?: kayakContext.userResources.currentHomeAirport?.name
 
     override fun getCurrentK4BCompany(): Company? = kayakContext.userResources.currentUserProfile?.company
@@ -372,8 +374,8 @@ class HotelSearchFormViewModel(
     // The reset flag is read and cleared on the IO dispatcher. The restore then switches to main
     // because restoreSearchParams writes LiveData values.
     fun restoreSearchParamsIfNeeded() = viewModelScope.launch(dispatchers.io) {
-        if (SearchParamsPreferences.isResetHotelParams(context)) {
-            SearchParamsPreferences.setResetHotelParams(context, false)
+        if (SearchParamsStorage.isResetHotelParams(context)) {
+            SearchParamsStorage.setResetHotelParams(context, false)
             withContext(dispatchers.main) {
                 restoreSearchParams()
             }
@@ -387,8 +389,8 @@ class HotelSearchFormViewModel(
         location = StaysSearchRequestLocation(
                 displayName = "",
                 searchFormPrimary = "",
-                type = LocationType.COORDINATES,
-                locationIdLatLon = StaysSearchRequestLocationIDLatLon(LatLng(0.0, 0.0))
+                locationType = LocationType.COORDINATES,
+                locationID = StaysSearchRequestLocationIDLatLon(LatLng(0.0, 0.0))
         )
         updateLocationField()
         HotelSearchTracker.onCurrentLocationSelected()
@@ -416,9 +418,9 @@ class HotelSearchFormViewModel(
         updateLocation(staysLocation.first, staysLocationIdLatLon)
         updateDates(checkinDate, checkoutDate)
         updateSearchOptions(
-                historyItem.options.adultsCount.toInt(),
-                historyItem.options.childrenCount.toInt(),
-                historyItem.options.roomsCount.toInt(),
+                historyItem.options.adultsCount ?: historyItem.options.guestsCount,
+                historyItem.options.childrenCount ?: 0,
+                historyItem.options.roomsCount,
                 historyItem.options.childAges
         )
         switchToViewMode()
@@ -504,7 +506,7 @@ class HotelSearchFormViewModel(
     fun onStartSearchClick() {
         // A current-location search needs permission and coordinates first. Other searches start
         // directly.
-        if (StaysLocationUtils.isCurrentLocation(location)) {
+        if (location.isCurrentLocation) {
             doWithLocationPermission()
         } else {
             startSearch()
@@ -526,9 +528,9 @@ class HotelSearchFormViewModel(
     internal fun fetchUsersLocation() {
         smartyVisible.value = false
         progressVisible.value = true
-        val disposable = locationController.getFastLocationCoordinates()
-                .flatMap { (latitude, longitude) ->
-                    nearbyCitiesRepository.listNearbyCities(latitude, longitude)
+        val disposable = locationController.fastLocationCoordinates
+                .flatMapSingle { (latitude, longitude) ->
+                    nearbyCitiesRepository.listNearbyCities(latitude!!, longitude!!)
                             .map { nearbyCities -> LatLng(latitude, longitude) to nearbyCities }
                 }
                 .filter { (_, nearbyCities) -> nearbyCities.isNotEmpty() }
@@ -545,8 +547,8 @@ class HotelSearchFormViewModel(
                             location = StaysSearchRequestLocation(
                                     displayName = displayName,
                                     searchFormPrimary = nearbyCity.searchFormPrimary.toString(),
-                                    type = LocationType.COORDINATES,
-                                    locationIdLatLon = StaysSearchRequestLocationIDLatLon(LatLng(latLng.latitude, latLng.longitude))
+                                    locationType = LocationType.COORDINATES,
+                                    locationID = StaysSearchRequestLocationIDLatLon(LatLng(latLng.latitude, latLng.longitude))
                             )
                             switchToViewMode()
                             hideErrors()
@@ -583,7 +585,7 @@ class HotelSearchFormViewModel(
                 location!!,
                 ptcData,
                 deepLinkFilterState,
-                pinnedStayId = pinnedStayId
+                pinnedResultId = pinnedStayId
         )
         // The selection is turned into the set of excluded keys, or null when nothing is excluded.
         val staysFilterSelections = propertyTypes.toPreFiltering()
@@ -607,12 +609,12 @@ class HotelSearchFormViewModel(
                 null,
                 SearchTarget.USER,
                 pinnedStayId,
-                SearchSource.FRONT_DOOR,
+                PageSource.FRONT_DOOR,
                 propertyTypes
         )
 
-        SearchParamsStorage.onHotelRequestSubmitted(context, request, null, false)
-        HotelRequestHistory.onHotelRequestSubmitted(context, request, null)
+        AbsFlightSearchParamsDelegate.onHotelRequestSubmitted(context, request, null, false)
+        AbsCarSearchParamsDelegate.onHotelRequestSubmitted(context, request, null)
         PackageSearchFormController.onHotelRequestSubmitted(context, request, null)
     }
 
@@ -666,7 +668,7 @@ class HotelSearchFormViewModel(
             return
         }
         currentFormContext = formContext
-        autoFocusLocation = formContext.getAutoFocusLocation()
+        autoFocusLocation = formContext.autoFocusLocation
         if (searchParamsStorageHandler.shouldResetSearchParams()) {
             resetSearchParams()
         } else {
@@ -695,7 +697,7 @@ class HotelSearchFormViewModel(
                 switchToViewMode()
             }
             is StaysSearchFormContext.None -> autoFocusLocationHandled = false
-            is StaysSearchFormContext.FrontDoor -> { }
+            is StaysSearchFormContext.FrontDoor, StaysSearchFormContext.EmbeddedFrontDoor -> { }
         }
         // This runs after the context is read. FillForm changes the counts without refreshing the
         // options text, and this call covers that case.
@@ -741,7 +743,7 @@ class HotelSearchFormViewModel(
     private fun fetchPopularHotelsDestinationsIfNeeded() {
         if (appConfig.Feature_Smarty_Load_Popular_Destinations()) {
             // The origin code can be null and is passed on as it is.
-            val originAirportCode = SearchParamsPreferences.getFlightOrigin(context, SearchParamsPreferences.RequestSource.LIVE_STORE_FLIGHTS, null)?.airportCode
+            val originAirportCode = SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.airportCode
                     ?: kayakContext.userResources.currentHomeAirport?.code
             val disposable = popularDestinationsRepository.getSmartyPopularHotels(originAirportCode)
                     .subscribeOn(schedulers.io())
@@ -817,7 +819,7 @@ class HotelSearchFormViewModel(
     private fun initPtcParams(initAction: () -> Unit) {
         // On a business server without PTC permission, initAction is skipped and the fixed 1
         // adult, 1 room values are used instead.
-        val isBusiness = serverMonitor.selectedServer().getBusinessType().isBusiness()
+        val isBusiness = serverMonitor.selectedServer().isBusiness
         if (isBusiness && !applicationSettings.isK4BPTCAllowed()) {
             initPtcParamsForK4B()
         } else {
@@ -849,19 +851,19 @@ class HotelSearchFormViewModel(
 
     internal fun restoreSearchParams() {
         val initialCheckInDate = StaysDateHelper.getEarliestDateAllowed()
-        val source = SearchParamsPreferences.RequestSource.SUBMITTED_REQUEST
-        location = SearchParamsPreferences.getStaysSearchLocation(context, source, null)
-        checkInDate = SearchParamsPreferences.getHotelCheckinDate(context, source, initialCheckInDate)
+        val source = ParamsStorageType.SUBMITTED_REQUEST
+        location = SearchParamsStorage.getStaysSearchLocation(context, source, null)
+        checkInDate = SearchParamsStorage.getHotelCheckinDate(context, source, initialCheckInDate)
         // The fallback checkout is derived from the restored check-in, not from today.
-        checkoutDate = SearchParamsPreferences.getHotelCheckoutDate(context, source, checkInDate.plusDays(3))
+        checkoutDate = SearchParamsStorage.getHotelCheckoutDate(context, source, checkInDate.plusDays(3))
         initPtcParams {
-            adultCount = SearchParamsPreferences.getHotelAdults(context, source, 2)
-            childCount = SearchParamsPreferences.getHotelChildren(context, source, 0)
-            roomCount = SearchParamsPreferences.getHotelNumRooms(context, source, 1)
-            childAges = SearchParamsPreferences.getHotelChildAges(context, source, HotelsPTCData.DEFAULT_CHILD_AGES)
+            adultCount = SearchParamsStorage.getHotelAdults(context, source, 2)
+            childCount = SearchParamsStorage.getHotelChildren(context, source, 0)
+            roomCount = SearchParamsStorage.getHotelNumRooms(context, source, 1)
+            childAges = SearchParamsStorage.getHotelChildAges(context, source, HotelsPTCData.DEFAULT_CHILD_AGES)
         }
-        pinnedStayId = SearchParamsPreferences.getStaysPinnedStayId(context, source, null)
-        propertyTypes.value = SearchParamsPreferences.getStaysPropertyTypes(context, source, emptyList())
+        pinnedStayId = SearchParamsStorage.getStaysPinnedStayId(context, source, null)
+        propertyTypes.value = SearchParamsStorage.getStaysPropertyTypes(context, source, emptyList())
         updateLocationField()
         updateDatesText()
         updateSearchOptionsText()
@@ -883,8 +885,8 @@ class HotelSearchFormViewModel(
         // Dates cross to the picker as epoch millis. A buzz request is sent only when the location
         // has a city id, and the accessible colors apply only with one.
         val dateSelectorParameters = HotelDateSelectorParameters(
-                DateConversions.epochMillisFromLocalDate(checkInDate),
-                DateConversions.epochMillisFromLocalDate(checkoutDate),
+                CalendarUtils.epochMillisFromLocalDate(checkInDate),
+                CalendarUtils.epochMillisFromLocalDate(checkoutDate),
                 hotelBuzzRequest,
                 (hotelBuzzRequest != null && appConfig.Feature_Stays_Calendar_A11Y_Color()),
                 getString(R.string.CALENDAR_CHECK_OUT_LABEL),
@@ -941,7 +943,7 @@ class HotelSearchFormViewModel(
         // mode is supported and the flag is on.
         businessTripVisible.value =
                 (!locationHasFocus && autoFocusLocationHandled || isEmbeddedFormContext()) &&
-                        applicationSettings.isBusinessModeSupported() && appConfig.Feature_Show_Business_Trip_Toggle()
+                        applicationSettings.isBusinessModeSupported && appConfig.Feature_Show_Business_Trip_Toggle()
     }
 
     fun refreshCloseIconDrawable() {
@@ -1211,7 +1213,7 @@ class HotelSearchFormViewModel(
 
     private fun runSmarty(query: String) {
         if (query.isNotEmpty()) {
-            val business = serverMonitor.selectedServer().getBusinessType().isBusiness()
+            val business = serverMonitor.selectedServer().isBusiness
             // Disposing first stops results from an older query from landing after newer ones.
             smartyDisposable?.dispose()
             val disposable = smartyV2Controller.startRequest(query, null, business)
@@ -1225,7 +1227,7 @@ class HotelSearchFormViewModel(
                         }
                     }
                     .onErrorReturn { emptyList() }
-                    .map { smartyV2Controller.processResults(it) }
+                    .map { smartyV2Controller.filterResults(it) }
                     .subscribe({
                         smartyVisible.value = true
                         smartyAdapter.setSearchResults(it)
@@ -1325,7 +1327,7 @@ class HotelSearchFormViewModel(
     private fun isEmbeddedFormContext(): Boolean {
         appConfig.Feature_AA_Android_Client()
         val context = currentFormContext
-        return context != null && context.isEmbedded()
+        return context != null && context.isEmbedded
     }
 
     private fun setLocationSecondaryText(locationSecondaryText: String) {
@@ -1341,7 +1343,7 @@ class HotelSearchFormViewModel(
     }
 
     private fun updateLocationField() {
-        if (StaysLocationUtils.isCurrentLocation(location)) {
+        if (location.isCurrentLocation) {
             setLocationText(getString(R.string.CURRENT_LOCATION_LABEL))
             setLocationSecondaryText("")
         } else {
@@ -1453,7 +1455,7 @@ class HotelSearchFormViewModel(
 
     private fun buildStickyHeaderUiState(params: CyviTixFormParams, searchOptions: String?): StickyHeaderUiState {
         return stickyHeaderFactory.buildStay(
-                HeaderBundle.StaysHeaderBundle(
+                SearchHeaderBundle.SearchStaysHeaderBundle(
                         params.location,
                         params.checkInDate,
                         params.checkoutDate,
@@ -1467,7 +1469,7 @@ class HotelSearchFormViewModel(
         // A selection as large as the config list counts as all types. The check compares sizes
         // only.
         return if (propertyTypes.isNullOrEmpty() || propertyTypes.size == staysConfigPropertyTypes.size) {
-            getContext().run { getString(R.string.STAYS_BY_PROPERTY_TYPE_ALL) }
+            context.run { getString(R.string.STAYS_BY_PROPERTY_TYPE_ALL) }
         } else {
             val propertyTypeGroups = serverMonitor.serverConfig().stays.propertyTypeGroups
             // These are per-group totals from the config. Types whose group id matches no group
@@ -1505,7 +1507,7 @@ class HotelSearchFormViewModel(
                 addAll(restPropertyTypes.map { it.title })
             }
             if (filteredPropertyTypesTitles.isEmpty() && restPropertyTypesTitles.isEmpty()) {
-                getContext().run { getString(R.string.STAYS_BY_PROPERTY_TYPE_ALL) }
+                context.run { getString(R.string.STAYS_BY_PROPERTY_TYPE_ALL) }
             } else {
                 // Group titles count toward LITERAL_PROPERTY_TYPES_COUNT, so single types fill
                 // only the remaining slots, and the rest become "+N". Example: all of group G plus

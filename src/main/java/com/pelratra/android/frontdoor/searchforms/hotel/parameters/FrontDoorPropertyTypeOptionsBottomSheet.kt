@@ -53,6 +53,6 @@ class FrontDoorPropertyTypeOptionsBottomSheet : BaseBottomSheetDialogFragment() 
         }
         // Seeds the choices from the form's current value. A null value becomes an empty list, so
         // nothing starts selected.
-        viewModel.setSelections(staysViewModel.propertyTypes.value ?: emptyList())
+        viewModel.setSelections(staysViewModel.getPropertyTypes().value ?: emptyList())
     }
 }
