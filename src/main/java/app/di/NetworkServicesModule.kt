@@ -13,6 +13,7 @@ import com.pelratra.android.flighttracker.controller.OagLookupApi
 import com.pelratra.android.linking.TinyUrlService
 import com.pelratra.android.maps.api.GoogleMapsApiService
 import com.pelratra.android.newflighttracker.FlightTrackerApi
+import com.pelratra.android.placesearch.PlaceSearchRetrofitService
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.pricecheck.PriceCheckApi
 import com.pelratra.android.push.PushTokenApi
@@ -55,6 +56,7 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(ReportInaccuracyService::class) }
         single { get<ApiServicesFactory>().newService(BookingReceiptsService::class) }
         single { get<ApiServicesFactory>().newService(FlightDetailsApi::class) }
+        single { get<ApiServicesFactory>().newService(PlaceSearchRetrofitService::class) }
         single { get<ApiServicesFactory>().newService(GoogleMapsApiService::class, baseUrlStrategy = BaseUrlStrategy.Fixed(MapIntents.MAP_API_SCHEME_AND_DOMAIN)) }
     }
 }

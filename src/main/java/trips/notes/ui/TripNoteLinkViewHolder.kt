@@ -1,6 +1,6 @@
 package trips.notes.ui
 
-import attachments.AttachmentItem
+import app.trips.notes2.attachments.AttachmentItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ApplicationSettings
@@ -31,7 +31,7 @@ internal class TripNoteLinkViewHolder(itemView: View) : RecyclerView.ViewHolder(
             binding.tripNoteLinkUrl.setText(url)
             binding.tripNoteLinkDescription.setText(description)
             Picasso.get().load(imageUrl)
-                .e(AppResources.DrawableResources.ic_note_link)
+                .error(AppResources.DrawableResources.ic_note_link)
                 .into(binding.tripNoteLinkPreviewImageView)
             if (isEditable) {
                 binding.tripNoteLinkRemove.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package trips.notes.ui
 
-import attachments.AttachmentItem
+import app.trips.notes2.attachments.AttachmentItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ApplicationSettings

@@ -1,6 +1,8 @@
 package com.pelratra.android.trips.common;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,16 +11,23 @@ import app.datetime.DateTimeUtils;
 
 import com.pelratra.android.R;
 import com.pelratra.android.trips.details.items.timeline.TimelineItem2;
+import com.pelratra.android.trips.notes.util.LinkStyledSpan;
+import com.pelratra.android.trips.notes.util.PlaceStyledSpan;
 import com.pelratra.android.trips.views.TripCopyableRow;
 
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The red-eye label of a transit card: a trip that arrives on a later day than it leaves.
  */
 public final class RedEyeLabelHelper {
+
+    /** A note's place tag [~place:uiId|name] or link tag [~url:position|text]. */
+    private static final Pattern NOTE_TAG = Pattern.compile("\\[~(place|url):(\\d+)\\|([^\\]]*)\\]");
 
     private RedEyeLabelHelper() {
     }
@@ -70,5 +79,30 @@ public final class RedEyeLabelHelper {
                 collectShownRows((ViewGroup) child, shownRows);
             }
         }
+    }
+
+    /**
+     * A note's text as shown: each place or link tag becomes its name or text, marked with a
+     * PlaceStyledSpan (the place's uiId) or a LinkStyledSpan (the link's position). Null: empty.
+     */
+    public static SpannableStringBuilder extractTagsFromNote(String text) {
+        SpannableStringBuilder shown = new SpannableStringBuilder();
+        if (text == null) {
+            return shown;
+        }
+        Matcher matcher = NOTE_TAG.matcher(text);
+        int end = 0;
+        while (matcher.find()) {
+            shown.append(text, end, matcher.start());
+            int start = shown.length();
+            String title = matcher.group(3);
+            int number = Integer.parseInt(matcher.group(2));
+            shown.append(title);
+            Object span = "place".equals(matcher.group(1)) ? new PlaceStyledSpan(number, title) : new LinkStyledSpan(number, title);
+            shown.setSpan(span, start, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            end = matcher.end();
+        }
+        shown.append(text, end, text.length());
+        return shown;
     }
 }

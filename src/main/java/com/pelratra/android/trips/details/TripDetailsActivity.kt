@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.pricealerts.bridge.PriceAlertRequestFactory
 import com.pelratra.android.R
 import com.pelratra.android.directory.DirectoryModelLiveData
@@ -87,6 +89,20 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     fun onObservableError(throwable: Throwable) {
         hideProgressDialog()
         if (networkStateManager.isDeviceOnline) showUnexpectedErrorDialog() else showNoInternetDialog()
+    }
+
+    /** Opens the note screen (a new note or one to edit) that a note row built. */
+    fun goToCreateNoteActivity(intent: Intent) {
+        startActivity(intent)
+    }
+
+    /** Scrolls the trip's list to the note card (e.g. after it collapses). */
+    fun focusNoteView(view: View) {
+        val list = view.parent as? RecyclerView ?: return
+        val position = list.getChildAdapterPosition(view)
+        if (position != RecyclerView.NO_POSITION) {
+            list.smoothScrollToPosition(position)
+        }
     }
 
     override fun onDestroy() {

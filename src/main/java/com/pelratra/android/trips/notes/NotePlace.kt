@@ -4,12 +4,12 @@ import com.pelratra.android.placesearch.PlaceSearch
 import com.pelratra.android.trips.models.details.TripNotePlace
 
 /**
- * The UI id is stored as a string selection index; the overload below omits it.
+ * The UI id is stored as a string uiId; the overload below omits it.
  */
 fun PlaceSearch.Prediction.toNotePlace(uiId: Int): TripNotePlace {
-    return TripNotePlace(id = id, text = mainText, secondaryText = secondaryText, selectionIndex = uiId.toString())
+    return TripNotePlace(externalPlaceId = id, mainText = mainText, secondaryText = secondaryText, uiId = uiId.toString())
 }
 
 fun PlaceSearch.Prediction.toNotePlace(): TripNotePlace {
-    return TripNotePlace(id = id, text = mainText, secondaryText = secondaryText)
+    return TripNotePlace(externalPlaceId = id, mainText = mainText, secondaryText = secondaryText)
 }

@@ -16,9 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.android.extensions.hideKeyboard
 import com.pelratra.android.R
-import com.pelratra.android.common.uicomponents.BrandAwareAlertDialogBuilder
+import com.pelratra.android.common.uicomponents.BrandAwareAlertDialog.BrandAwareAlertDialogBuilder
 import com.pelratra.android.common.uicomponents.ProgressDialog
-import com.pelratra.android.core.ui.tooling.view.ViewDimensions
+import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.databinding.TripNoteCreateBinding
 import com.pelratra.android.placesearch.PlaceSearch
 import com.pelratra.android.placesearch.PlaceSearch.Prediction
@@ -123,7 +123,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
 
         binding.viewModel = viewModel
 
-        viewModel.attachmentsList.observe(this) { list -> contentAdapter.setContent(list) }
+        viewModel.attachmentsList.observe(this) { list -> contentAdapter.content = list }
 
         viewModel.toolbarTitle.observe(this) { title -> toolbarWidget?.title = title }
 
@@ -185,7 +185,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
         }
     }
 
-    private fun updateUI(uiStatus: TripNoteCreateViewModel.TripNoteCreateUiStatus) {
+    private fun updateUI(uiStatus: TripNoteCreateViewModel.TripNoteCreateUIStatus) {
         // Closing returns early, so the other flags in the same status are ignored.
         if (uiStatus.closeScreen) {
             finish()
@@ -220,7 +220,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
 
     private fun focusEditText() {
         binding.tripNoteAddEditText.requestFocus()
-        ViewDimensions.showSoftKeyboard(binding.tripNoteAddEditText)
+        binding.tripNoteAddEditText.showSoftKeyboard()
     }
 
     private fun showSavingNoteDialog() {
@@ -271,7 +271,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
     }
 
     private fun onListPopupWindowClicked(adapter: PlaceMentionAdapter, position: Int) {
-        val text = binding.tripNoteAddEditText.text
+        val text = binding.tripNoteAddEditText.text ?: return
         // The adapter holds only Prediction items, which onPlaceMentionResultsUpdate puts there.
         val prediction = adapter.getItem(position) as Prediction
         viewModel.replaceMentionWithSelectedOption(text, prediction, binding.tripNoteAddEditText.selectionStart)
@@ -306,7 +306,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
      * The keyboard is hidden before finishing on every path, including save, discard and close.
      */
     override fun finish() {
-        hideKeyboard(this, binding.root)
+        hideKeyboard(binding.root)
         super.finish()
     }
 
@@ -348,7 +348,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
             // Nullable cast. A null item shows empty text instead of throwing.
             val prediction = getItem(position) as Prediction?
             val textView = view.findViewById<TextView>(android.R.id.text1)
-            textView.text = prediction?.description
+            textView?.text = prediction?.description
             return view
         }
     }

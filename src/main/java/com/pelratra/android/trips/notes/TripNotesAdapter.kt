@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.trips.notes2.NoteLinkLoadingAdapter
 import app.trips.notes2.NoteLinkPreviewAdapter
 import app.trips.notes2.NotePlacePreviewAdapter
-import noteitems.AttachmentItem
+import app.trips.notes2.attachments.AttachmentItem
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DelegateManager
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DiffCallback

@@ -1,6 +1,13 @@
 package com.pelratra.android.trips.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.annotation.Nullable;
+
+import app.functions.VoidAction;
 
 import com.pelratra.android.trips.models.details.events.Place;
 
@@ -23,5 +30,19 @@ public final class PlaceUtils {
      */
     public static boolean isMappable(@Nullable Place place) {
         return hasLatLng(place) && !(place.getLatitude() == 0d && place.getLongitude() == 0d);
+    }
+
+    /**
+     * Shows the place in a maps app, found by its text (name and address); the search's place id
+     * means nothing to a maps app, so the geo query goes by the text. failureAction runs when no
+     * app opens it.
+     */
+    public static void openMap(String placeText, @Nullable String placeId, Context context, VoidAction failureAction) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeText)));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            failureAction.call();
+        }
     }
 }

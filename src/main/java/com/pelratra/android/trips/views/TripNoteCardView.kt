@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.R
@@ -23,7 +24,7 @@ import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import com.pelratra.android.trips.notes.TripNotesAdapter
 import com.squareup.picasso.Picasso
 import app.datetime.DateTimeUtils
-import imageloading.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 import app.image.transform.ProfilePictureTransformation
 
 class TripNoteCardView : FrameLayout {
@@ -55,14 +56,14 @@ class TripNoteCardView : FrameLayout {
         ).toInt()
         setPadding(padding, padding, padding, padding)
 
-        tripNoteAvatarInitial = findViewById(R.id.tripNoteAvatarInitial)
-        tripNoteUserName = findViewById(R.id.tripNoteUserName)
-        tripNoteDate = findViewById(R.id.tripNoteDate)
-        tripNoteTextContent = findViewById(R.id.tripNoteTextContent)
-        tripNoteAvatar = findViewById(R.id.tripNoteAvatar)
-        tripNoteAttachmentsHolder = findViewById(R.id.tripNoteAttachmentsHolder)
-        tripNoteSeeMore = findViewById(R.id.tripNoteSeeMore)
-        tripNoteSeeLess = findViewById(R.id.tripNoteSeeLess)
+        tripNoteAvatarInitial = ViewCompat.requireViewById<TextView>(this, R.id.tripNoteAvatarInitial)
+        tripNoteUserName = ViewCompat.requireViewById<TextView>(this, R.id.tripNoteUserName)
+        tripNoteDate = ViewCompat.requireViewById<TextView>(this, R.id.tripNoteDate)
+        tripNoteTextContent = ViewCompat.requireViewById<TextView>(this, R.id.tripNoteTextContent)
+        tripNoteAvatar = ViewCompat.requireViewById<ImageView>(this, R.id.tripNoteAvatar)
+        tripNoteAttachmentsHolder = ViewCompat.requireViewById<RecyclerView>(this, R.id.tripNoteAttachmentsHolder)
+        tripNoteSeeMore = ViewCompat.requireViewById<View>(this, R.id.tripNoteSeeMore)
+        tripNoteSeeLess = ViewCompat.requireViewById<View>(this, R.id.tripNoteSeeLess)
     }
 
     private fun focusTopOfCard() {
@@ -105,9 +106,9 @@ class TripNoteCardView : FrameLayout {
             cancelRequest(tripNoteAvatar)
             // On failure the initial letter is shown in place of the image.
             load(profilePhotoUrl)
-                .p(R.drawable.ic_anonymous_profile_picture)
-                .v(ProfilePictureTransformation())
-                .l(tripNoteAvatar, object : ImageLoadCallback {
+                .placeholder(R.drawable.ic_anonymous_profile_picture)
+                .transform(ProfilePictureTransformation())
+                .into(tripNoteAvatar, object : ImageLoadCallback {
                     override fun onSuccess() {
                         tripNoteAvatarInitial.setVisibility(View.GONE)
                         tripNoteAvatar.setVisibility(View.VISIBLE)
@@ -181,7 +182,7 @@ class TripNoteCardView : FrameLayout {
             setProfilePhoto(note.avatarUrl)
 
             // Places are listed before links.
-            contentAdapter.setContent(
+            contentAdapter.content = (
                 CollectionUtils.plus(
                     note.places,
                     note.links

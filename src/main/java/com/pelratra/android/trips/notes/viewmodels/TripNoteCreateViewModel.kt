@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import app.functions.Action1
 import app.image.transform.ProfilePictureTransformation
-import attachments.AttachmentItem
+import app.trips.notes2.attachments.AttachmentItem
 import com.pelratra.android.R
 import com.pelratra.android.appbase.ObservableViewModel
 import com.pelratra.android.core.ui.tooling.widget.text.SimpleTextWatcher
@@ -141,7 +141,7 @@ class TripNoteCreateViewModel(
             // is dropped so that text is not written back as a place tag.
             content?.getSpans(0, content.length, PlaceStyledSpan::class.java)?.forEach { span ->
                 val spannedText = content.subSequence(content.getSpanStart(span), content.getSpanEnd(span)).toString()
-                if (spannedText != span.getTitle()) {
+                if (spannedText != span.title) {
                     content.removeSpan(span)
                 }
             }
@@ -339,7 +339,7 @@ class TripNoteCreateViewModel(
         // A span is removed only when exactly one span has this id.
         val spanToRemove = spans
             .filter { span ->
-                span.getPosition() == uiId
+                span.position == uiId
             }.run { if (size == 1) this[0] else null }
         currentContent.removeSpan(spanToRemove)
         updateContent(currentContent)
@@ -348,7 +348,7 @@ class TripNoteCreateViewModel(
     private fun searchPlaces(pattern: String) {
         Single.just(pattern)
             .filter { it.length >= MIN_CHAR_FOR_SEARCH || it.isEmpty() }
-            .flatMap {
+            .flatMapSingle {
                 placeSearchRepository.queryPlaces(it)
             }.subscribeOn(schedulerProvider.io())
             .subscribe({ places ->
@@ -422,7 +422,7 @@ class TripNoteCreateViewModel(
                 noteFormatContent.replace(
                     noteFormatContent.getSpanStart(span),
                     noteFormatContent.getSpanEnd(span),
-                    span.toTagFormat(span.getPosition())
+                    span.toTagFormat(span.position)
                 )
             }
         noteFormatContent.getSpans(0, noteFormatContent.length, LinkStyledSpan::class.java)
