@@ -79,6 +79,7 @@ public final class TripsCalls implements Calls {
                 .post("/trips/json/v3/edit/{type}", this::edit)
                 .get("/a/api/trips/v3/ownerProfileUrls", this::ownerProfileUrls)
                 .get("/a/api/trips/v3/stats", this::stats)
+                .get("/a/api/trips/v3/stats/basic", this::basicStats)
                 .post("/trips/json/v3/update/{tripId}", this::startPriceUpdate)
                 .post("/trips/json/v3/poll/{tripId}", this::pollPriceUpdate)
                 .get("/a/api/trips/v3/events/{eventId}/receipts", this::bookingReceipts)
@@ -189,12 +190,7 @@ public final class TripsCalls implements Calls {
     private Object stats(Request r) {
         Sessions.Session session = r.requireSession();
         long now = System.currentTimeMillis();
-        List<Trip> travelled = new ArrayList<>();
-        for (Trip trip : tripsOf(session).values()) {
-            if (!trip.wishlist && trip.start <= now) {
-                travelled.add(trip);
-            }
-        }
+        List<Trip> travelled = travelled(session, now);
         Map<Integer, List<Trip>> byYear = new TreeMap<>();
         for (Trip trip : travelled) {
             int year = Instant.ofEpochMilli(trip.start).atZone(ZoneOffset.UTC).getYear();
@@ -206,6 +202,24 @@ public final class TripsCalls implements Calls {
                 "shareUrl", r.origin() + "/trips/stats/" + session.uid(),
                 "totalQuameFen", statsJson(travelled),
                 "yearlyQuameFen", yearly);
+    }
+
+    /** The all-time travel stats of the caller's trips as the stats card reads them: the counts, no place lists. */
+    private Object basicStats(Request r) {
+        Map<String, Object> stats = statsJson(travelled(r.requireSession(), System.currentTimeMillis()));
+        stats.keySet().removeAll(List.of("airports", "cities", "countries"));
+        return stats;
+    }
+
+    /** The caller's past and current trips (not wishlists). */
+    private static List<Trip> travelled(Sessions.Session session, long now) {
+        List<Trip> travelled = new ArrayList<>();
+        for (Trip trip : tripsOf(session).values()) {
+            if (!trip.wishlist && trip.start <= now) {
+                travelled.add(trip);
+            }
+        }
+        return travelled;
     }
 
     private Map<String, Object> statsJson(List<Trip> trips) {

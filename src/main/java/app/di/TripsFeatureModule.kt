@@ -14,6 +14,8 @@ import com.pelratra.android.trips.savetotrips.repository.CartApiService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import savedresults.TripsSavedResultsRetrofitService
+import travelstatservices.UserTravelStatService
+import travelstatservices.UserTravelerStatCachedService
 import travelers.TravelersRetrofitService
 import trips.api.TripsService
 
@@ -39,5 +41,7 @@ object TripsFeatureModule {
         single<BoardingPassService> { get<ApiServicesFactory>().newService(BoardingPassService::class) }
         single<TripApprovalApi> { get<ApiServicesFactory>().newService(TripApprovalApi::class) }
         single<MapOfficesApi> { get<ApiServicesFactory>().newService(MapOfficesApi::class) }
+        single<UserTravelStatService> { get<ApiServicesFactory>().newService(UserTravelStatService::class) }
+        single { UserTravelerStatCachedService(get()) }
     }
 }

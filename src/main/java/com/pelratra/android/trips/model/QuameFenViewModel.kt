@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import seasonal.TripsSeasonalUrlUtils
 import app.settings.ApplicationSettings
-import quamefen.QuameFenResponse
+import app.quamefen.QuameFenSummary as QuameFenResponse
 import app.quamefen.QuameFenResult
 
 class QuameFenViewModel(

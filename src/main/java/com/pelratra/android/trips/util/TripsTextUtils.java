@@ -5,8 +5,14 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelratra.android.R;
+import com.pelratra.android.core.models.DistanceUnit;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.models.summaries.TripSummary;
+
+import java.text.NumberFormat;
+
+import app.pricing.PriceDisplayConfig;
+import locator.ServiceLocator;
 
 /**
  * Text helpers of the trips screens: the travel stats labels, whose wording follows the number
@@ -27,6 +33,77 @@ public final class TripsTextUtils {
 
     public static String getHoursInAirLabel(Context context, int hours) {
         return context.getResources().getQuantityString(R.plurals.TRAVEL_STATS_HOURS_IN_AIR_LABEL, hours);
+    }
+
+    public static String getCountriesVisitedLabel(Context context, int countries) {
+        return context.getResources().getQuantityString(R.plurals.TRAVEL_STATS_COUNTRIES_VISITED_LABEL, countries);
+    }
+
+    public static String getCitiesLabel(Context context, int cities) {
+        return context.getResources().getQuantityString(R.plurals.TRAVEL_STATS_CITIES_VISITED_LABEL, cities);
+    }
+
+    public static String getTimeZonesLabel(Context context, int timeZones) {
+        return context.getResources().getQuantityString(R.plurals.TRAVEL_STATS_TIME_ZONES_LABEL, timeZones);
+    }
+
+    public static String getAirportsLabel(Context context, int airports) {
+        return context.getResources().getQuantityString(R.plurals.TRAVEL_STATS_AIRPORTS_VISITED_LABEL, airports);
+    }
+
+    /**
+     * The title of the visited countries sheet: all years when the year is null.
+     */
+    public static String getCountriesVisitedTitle(Context context, Integer year) {
+        return year == null ? context.getString(R.string.TRAVEL_STATS_COUNTRIES_VISITED_TITLE)
+                : context.getString(R.string.TRAVEL_STATS_COUNTRIES_VISITED_IN_YEAR_TITLE, String.valueOf(year));
+    }
+
+    public static String getCitiesVisitedTitle(Context context, Integer year) {
+        return year == null ? context.getString(R.string.TRAVEL_STATS_CITIES_VISITED_TITLE)
+                : context.getString(R.string.TRAVEL_STATS_CITIES_VISITED_IN_YEAR_TITLE, String.valueOf(year));
+    }
+
+    private static boolean isImperialDistanceUnits() {
+        return ServiceLocator.get(PriceDisplayConfig.class).isImperialDistanceUnits();
+    }
+
+    /**
+     * The distance flown in the user's unit: the miles as they are, or whole kilometres.
+     */
+    public static int getDistanceFlown(int miles) {
+        return isImperialDistanceUnits() ? miles : (int) DistanceUnit.MILES.toKilometers(miles);
+    }
+
+    public static String getFormattedDistance(int miles) {
+        return NumberFormat.getInstance().format(getDistanceFlown(miles));
+    }
+
+    public static String getDistanceFlownLabel(Context context, int miles) {
+        return context.getResources().getQuantityString(isImperialDistanceUnits()
+                ? R.plurals.TRAVEL_STATS_MILES_FLOWN_LABEL : R.plurals.TRAVEL_STATS_KILOMETERS_FLOWN_LABEL, getDistanceFlown(miles));
+    }
+
+    /**
+     * A distance already in the user's unit, with the unit after it.
+     */
+    public static String getFormattedDistanceWithUnits(Context context, int distance) {
+        return context.getString(isImperialDistanceUnits() ? R.string.TRAVEL_STATS_DISTANCE_MILES : R.string.TRAVEL_STATS_DISTANCE_KILOMETERS,
+                NumberFormat.getInstance().format(distance));
+    }
+
+    public static String getFormattedTimesAroundEarth(Context context, float times) {
+        return getFormattedTimes(context, times);
+    }
+
+    public static String getFormattedTimesToTheMoon(Context context, float times) {
+        return getFormattedTimes(context, times);
+    }
+
+    private static String getFormattedTimes(Context context, float times) {
+        NumberFormat format = NumberFormat.getInstance();
+        format.setMaximumFractionDigits(1);
+        return context.getString(R.string.TRAVEL_STATS_TIMES, format.format(times));
     }
 
     /**

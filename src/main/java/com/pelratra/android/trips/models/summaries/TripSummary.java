@@ -242,6 +242,13 @@ public class TripSummary implements Parcelable {
         return endTimestamp;
     }
 
+    /**
+     * The calendar year the trip ends in (the timestamps are the trip's local times in UTC millis).
+     */
+    public int getEndYear() {
+        return java.time.Instant.ofEpochMilli(endTimestamp).atZone(java.time.ZoneOffset.UTC).getYear();
+    }
+
     public long getModificationTimestamp() {
         return modificationTimestamp;
     }

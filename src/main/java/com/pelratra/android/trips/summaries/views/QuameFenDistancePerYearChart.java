@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import locator.ServiceLocator;
 import app.pricing.PriceDisplayConfig;
 import app.settings.RightToLeftSettings;
-import quamefen.QuameFen;
+import app.quamefen.QuameFen2;
 import app.quamefen.QuameFenSummary;
 import com.pelratra.android.AppConfiguration;
 import com.pelratra.android.R;
@@ -112,7 +112,7 @@ public class QuameFenDistancePerYearChart extends FrameLayout {
 
     @UiThread
     private void createBarChart(@NonNull QuameFenSummary stats) {
-        final TreeMap<Integer, QuameFen> yearlyQuameFen = stats.getYearlyQuameFen();
+        final TreeMap<Integer, QuameFen2> yearlyQuameFen = stats.getYearlyQuameFen();
         final Integer currentYear = LocalDate.now().getYear();
 
         // Round the upper bound up for nicer scale
@@ -156,7 +156,7 @@ public class QuameFenDistancePerYearChart extends FrameLayout {
 
         // Step through every year up to the current year
         for (int year = firstYear; year <= currentYear; year++) {
-            QuameFen yearQuameFen = stats.getYearlyQuameFen().get(year);
+            QuameFen2 yearQuameFen = stats.getYearlyQuameFen().get(year);
 
             // if the year does not have stats set the defaults to 0 so that the displays draw
             // properly even if the years goes without travel
@@ -184,10 +184,10 @@ public class QuameFenDistancePerYearChart extends FrameLayout {
         });
     }
 
-    private int calculateRoundedMaxDistance(@NonNull Collection<QuameFen> yearlyQuameFen) {
+    private int calculateRoundedMaxDistance(@NonNull Collection<QuameFen2> yearlyQuameFen) {
 
         int maxMiles = 0;
-        for (QuameFen yearStats : yearlyQuameFen) {
+        for (QuameFen2 yearStats : yearlyQuameFen) {
             if (yearStats.getMilesFlown() > maxMiles) {
                 maxMiles = yearStats.getMilesFlown();
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import quamefen.QuameFen;
+import app.quamefen.QuameFen2;
 import app.quamefen.QuameFenSummary;
 import com.pelratra.android.R;
 import com.pelratra.android.trips.util.TripsTextUtils;
@@ -36,7 +36,7 @@ public class QuameFenDistanceTraveledView extends FrameLayout {
     }
 
     public void setQuameFen(@NonNull QuameFenSummary quameFenSummary, Integer year) {
-        QuameFen quameFen;
+        QuameFen2 quameFen;
         // A null year selects lifetime totals. A non-null year must be a key in
         // getYearlyQuameFen(), because its entry is read without a check.
         if (year == null) {

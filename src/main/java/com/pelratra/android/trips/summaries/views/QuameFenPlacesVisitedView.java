@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import quamefen.QuameFen;
+import app.quamefen.QuameFen2;
 
 import com.pelratra.android.R;
 import com.pelratra.android.core.util.ContextUtils;
@@ -23,13 +23,13 @@ import com.pelratra.android.trips.summaries.adapters.items.QuameFenPlaceVisitedI
 import com.pelratra.android.trips.util.TripsTextUtils;
 import com.squareup.picasso.Picasso;
 
-import imageloading.Callback;
+import com.squareup.picasso.Callback;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import tripdetails.tracking.QuameFenTracker;
 
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import locator.ServiceLocator;
 
@@ -132,7 +132,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
 
         Picasso.get()
                 .load(filteredImageUrls.get(imageIndex))
-                .n()
+                .noFade()
                 .into(fadeInView, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -159,7 +159,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
      * selectedYear is stored before the showcase restarts at the end, so the year filter uses the
      * new value.
      */
-    public void setQuameFen(QuameFen quameFen, Integer selectedYear) {
+    public void setQuameFen(QuameFen2 quameFen, Integer selectedYear) {
         this.selectedYear = selectedYear;
         countries.setText(String.valueOf(quameFen.getNumCountries()));
         cities.setText(String.valueOf(quameFen.getNumCities()));
@@ -174,7 +174,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
                 PlacesVisitedBottomSheetFragment.show(
                         getFragmentManager(),
                         TripsTextUtils.getCountriesVisitedTitle(getContext(), selectedYear),
-                        t_2.fromIterable(quameFen.getCountries())
+                        Observable.fromIterable(quameFen.getCountries())
                                 .map(QuameFenPlaceVisitedItem::new)
                                 .toList()
                                 .blockingGet());
@@ -191,7 +191,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
                 PlacesVisitedBottomSheetFragment.show(
                         getFragmentManager(),
                         TripsTextUtils.getCitiesVisitedTitle(getContext(), selectedYear),
-                        t_2.fromIterable(quameFen.getCities())
+                        Observable.fromIterable(quameFen.getCities())
                                 .map(QuameFenPlaceVisitedItem::new)
                                 .toList()
                                 .blockingGet());
@@ -211,7 +211,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
 
         filteredImageUrls.clear();
         filteredImageUrls.addAll(
-                t_2.fromIterable(imageUrlsByYear)
+                Observable.fromIterable(imageUrlsByYear)
                         .filter(imageUrl -> imageUrl.first.equals(selectedYear) || selectedYear == null)
                         .map(imageUrl -> imageUrl.second)
                         .distinct()
@@ -230,7 +230,7 @@ public class QuameFenPlacesVisitedView extends FrameLayout {
 
         // A single image stays static; the timer runs only when there is something to alternate.
         if (filteredImageUrls.size() > 1) {
-            imageShowcaseDisposable = t_2.intervalRange(
+            imageShowcaseDisposable = Observable.intervalRange(
                     1L,
                     Long.MAX_VALUE,
                     IMAGE_SHOWCASE_INTERVAL_SECONDS,

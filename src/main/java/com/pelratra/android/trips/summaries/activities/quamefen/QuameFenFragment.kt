@@ -181,7 +181,7 @@ internal class QuameFenFragment : BaseFragment(), QuameFenMenu, AirportListExpan
         }
 
         // The reminder shows only in portrait and only until the user has scrolled once.
-        val showScrollReminder = !requireContext().isLandscapeOrientation && !viewModel.isQuameFenScrolledByUser
+        val showScrollReminder = !requireContext().isLandscapeOrientation() && !viewModel.isQuameFenScrolledByUser
         binding.scrollReminder.visibility = if (showScrollReminder) View.VISIBLE else View.GONE
 
         if (showScrollReminder) {

@@ -94,7 +94,7 @@ class QuameFenPresenter : QuameFenView, KoinComponent {
     override fun setupQuameFenRefreshRequired(refreshRequired: Boolean) {
         // Basic stats are fetched whether or not a refresh is required, and for signed-out users
         // too.
-        viewModel?.quameFenRefreshRequired = refreshRequired
+        viewModel?.setQuameFenRefreshRequired(refreshRequired)
         fetchBasicUserQuameFen() // Always fetch basic stats
     }
 

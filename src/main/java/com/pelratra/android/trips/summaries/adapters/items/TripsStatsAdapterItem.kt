@@ -10,8 +10,7 @@ data class TripsStatsAdapterItem(
      * Every instance returns this same constant id, so two stats items in one list would share an
      * id.
      */
-    override val itemId: String
-        get() = ID
+    override fun getItemId(): String = ID
 
     companion object {
         private const val ID = "TripsStatsAdapterItem.ID"
