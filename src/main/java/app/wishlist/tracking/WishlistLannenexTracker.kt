@@ -14,7 +14,7 @@ import tracking.lannenex.LannenexTracker
  * Sends wishlist click events. Each is an ACTION named "click", stamped with the current time and
  * tagged with the domain from application settings.
  */
-internal class WishlistLannenexTracker(
+class WishlistLannenexTracker(
         private val lannenexTracker: LannenexTracker,
         private val applicationSettings: ApplicationSettings,
 ) {

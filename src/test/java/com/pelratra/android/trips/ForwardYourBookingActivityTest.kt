@@ -71,7 +71,7 @@ class ForwardYourBookingActivityTest {
             ), module {
                 single<CustomTabsHelper> { proxy { name, _ -> if (name == "getPackageNameToUse") "org.example.browser" else null } }
                 single<CustomTabsLauncher> { proxy { name, args -> if (name == "launchCustomTab") openedPages += args!![2].toString(); null } }
-                single<ConnectYourInboxController> { ConnectYourInboxControllerImpl(get(), get()) }
+                single<ConnectYourInboxController> { ConnectYourInboxControllerImpl(get(), get(), get()) }
                 single<ChallengeDao> { challenges }
                 viewModelOf(::TripsConnectYourInboxViewModel)
             })

@@ -1,5 +1,7 @@
 package com.pelratra.android.trips.controllers;
 
+import com.pelratra.android.trips.models.preferences.PreferencesOverview;
+
 /**
  * What the trips screens ask before offering to connect a mailbox.
  */
@@ -10,4 +12,10 @@ public interface ConnectYourInboxController {
      * and a browser can show the provider's sign-in page in a Custom Tab.
      */
     boolean isEmailSyncSupported();
+
+    /**
+     * Whether the prompt to refresh the overview's expired mailbox connection has not been
+     * dismissed yet.
+     */
+    boolean isRefreshEmailConnectionPopupNotShownYet(PreferencesOverview overview);
 }

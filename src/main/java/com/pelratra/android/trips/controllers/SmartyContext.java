@@ -1,10 +1,10 @@
 package com.pelratra.android.trips.controllers;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.pelratra.android.core.util.CollectionUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -5,6 +5,6 @@ import kotlinx.parcelize.Parcelize
 
 /** The result a trips refresh broadcast carries: whether it succeeded, and its answer or error text. */
 @Parcelize
-class TripsRefreshResponse(val response: String?, val isSuccessful: Boolean) : Parcelable {
+class TripsRefreshResponse(val payload: String?, val isSuccessful: Boolean) : Parcelable {
     constructor(isSuccessful: Boolean) : this(null, isSuccessful)
 }

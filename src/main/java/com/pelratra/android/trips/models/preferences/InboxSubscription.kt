@@ -12,4 +12,6 @@ data class InboxSubscription(
     @SerializedName("expired") val isExpired: Boolean = false,
     @SerializedName("unsubscribable") val isUnsubscribable: Boolean = false,
     @SerializedName("type") val type: EmailProvider? = null,
+    @SerializedName("activePreExpirationCTA") val activePreExpirationCTA: InboxSubscriptionCTA? = null,
+    @SerializedName("activePostExpirationCTA") val activePostExpirationCTA: InboxSubscriptionCTA? = null,
 ) : Parcelable

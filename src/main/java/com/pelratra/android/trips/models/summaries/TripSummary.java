@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import com.pelratra.android.core.util.ParcelUtils;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 /**
@@ -240,6 +243,16 @@ public class TripSummary implements Parcelable {
 
     public long getEndTimestamp() {
         return endTimestamp;
+    }
+
+    /** The start, read in the device's zone. */
+    public LocalDateTime getStartDateTime() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimestamp), ZoneId.systemDefault());
+    }
+
+    /** The end, read in the device's zone. */
+    public LocalDateTime getEndDateTime() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(endTimestamp), ZoneId.systemDefault());
     }
 
     public long getModificationTimestamp() {

@@ -13,7 +13,7 @@ import com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivi
  * Responsible for animating the expansion to [com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity].
  * The flight info background, the status bar background and the navigation bar background are shared in the transition.
  */
-internal class FlightTrackerTransitionHelper {
+class FlightTrackerTransitionHelper {
 
     /**
      * Returns null when either the view or its name is missing, so listOfNotNull drops the pair

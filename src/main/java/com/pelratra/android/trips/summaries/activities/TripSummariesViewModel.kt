@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import com.pelratra.android.flighttracker.controller.FlightTrackerController
-import com.pelratra.android.trips.common.TripsCommonException
+import com.pelratra.android.trips.common.TripsException as TripsCommonException
 import com.pelratra.android.trips.controllers.TripsController
 import com.pelratra.android.trips.details.TripsDetailsController
 import com.pelratra.android.trips.models.details.TripDetails
@@ -24,7 +24,7 @@ import app.network2.NetworkErrors
 import app.network2.NetworkInfoProvider
 import schedulers.SchedulersProvider
 import tripdetails.tracking.TripScreenTracker
-import updates.FlightTrackerUpdateSource
+import tracking.FlightTrackerUpdateSource
 import java.io.IOException
 
 internal class TripSummariesViewModel(
@@ -70,15 +70,15 @@ internal class TripSummariesViewModel(
      * dialog.
      */
     private fun handleError(throwable: Throwable) {
-        if (networkStateManager.isDeviceOffline()) {
-            getShowNoInternetDialogCommand().call()
+        if (networkStateManager.isDeviceOffline) {
+            showNoInternetDialogCommand.call()
         } else if (throwable is IOException) {
             // postValue lets this work off the main thread, unlike the value assignments below.
             tripUpdateCommand.postValue(true)
         } else if (NetworkErrors.isRetrofitError(throwable)) {
             showExpectedErrorDialogCommand.value = AppResources.StringResources.UNEXPECTED_ERROR_BODY
         } else if (throwable !is TripsCommonException) {
-            getShowUnexpectedErrorDialogCommand().call()
+            showUnexpectedErrorDialogCommand.call()
         }
     }
 
@@ -117,7 +117,7 @@ internal class TripSummariesViewModel(
         // Emits one update per upcoming trip. An error from any single trip ends the whole stream,
         // including the manual-flight updates merged below.
         val tripFlightUpdates = tripsDetailsController.getAllUpcomingTripsDetails()
-            .Y()
+            .toObservable()
             .flatMap { tripDetails: List<TripDetails> -> Observable.fromIterable(tripDetails) }
             .flatMap { trip: TripDetails ->
                 flightTrackerController.updateTripTrackedFlights(
@@ -145,7 +145,7 @@ internal class TripSummariesViewModel(
                     // online.
                     if (NetworkErrors.isConnectionError(it)) {
                         flightTrackerNetworkErrorCommand.value = it
-                    } else if (networkStateManager.isDeviceOnline()) {
+                    } else if (networkStateManager.isDeviceOnline) {
                         flightTrackerUpdateFailedCommand.value = it
                     } else {
                         flightTrackerNetworkErrorCommand.value = it
@@ -155,7 +155,7 @@ internal class TripSummariesViewModel(
     }
 
     fun trackScreenViewIfNeeded(activityName: String?) {
-        val lastPaused = lannenexActivityMonitor.getLastPausedActivity()
+        val lastPaused = lannenexActivityMonitor.lastPausedActivity
         // Skips tracking only when this activity is the one last paused, so resuming the same
         // screen is not a new view. A null on either side always tracks.
         if (activityName == null || lastPaused == null || activityName != lastPaused) {

@@ -21,7 +21,7 @@ import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.explore.repository.ExploreRepository
 import com.pelratra.android.navigation.CrossModuleAction
-import com.pelratra.android.trips.common.TripsCommonException
+import com.pelratra.android.trips.common.TripsException as TripsCommonException
 import com.pelratra.android.trips.common.jobs.TripRefreshJob
 import com.pelratra.android.trips.common.service.TripsRefreshType
 import com.pelratra.android.trips.common.service.getErrorResponse
@@ -107,11 +107,11 @@ class TripSummariesViewModel2(
     val tripRefreshListener: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when {
-                hasError(intent) -> {
+                intent.hasError() -> {
                     fetchTripSummaries(false)
-                    showErrorDialogEvent.postValue(getErrorResponse(intent).payload)
+                    showErrorDialogEvent.postValue(intent.getErrorResponse().payload)
                 }
-                (hasOfflineError(intent) || getRequest(intent) == TripsRefreshType.TRIP_SUMMARIES_DETAILS || getRequest(intent) == TripsRefreshType.TRIP_DETAILS || getRequest(intent) == TripsRefreshType.TRIP_SUMMARIES) -> fetchTripSummaries(false)
+                (intent.hasOfflineError() || intent.getRequest() == TripsRefreshType.TRIP_SUMMARIES_DETAILS || intent.getRequest() == TripsRefreshType.TRIP_DETAILS || intent.getRequest() == TripsRefreshType.TRIP_SUMMARIES) -> fetchTripSummaries(false)
             }
         }
     }
@@ -222,7 +222,7 @@ class TripSummariesViewModel2(
     private fun createAdapterItems(x: Optional2<PreferencesOverviewResponse>): Observable<List<TripSummaryBaseItem>> {
         if (x.isEmpty().not() && x.get().overview != null) {
             this.emailSyncEnabled = x.get().overview.hasInboxScrapers()
-            this.emailSyncRejected = x.get().overview.isEmailSyncRejected()
+            this.emailSyncRejected = x.get().overview.isEmailSyncRejected
         }
         return when (tripsListType) {
             TripsListType.UPCOMING -> tripsController.fetchTripSummariesV2(
@@ -307,12 +307,12 @@ class TripSummariesViewModel2(
         val datesMode = if (departureDate != null) DatesMode.EXACT_DATES else DatesMode.ANYTIME
 
         val exploreRequest = ExploreRequest(
-            destinationCode = cleanedCode,
+            destinationId = cleanedCode,
             destinationCodeType = destinationCodeType,
-            origin = homeAirportCode,
+            airportCode = homeAirportCode,
             datesMode = datesMode,
-            departureDate = departureDate,
-            returnDate = returnDate
+            firstDate = departureDate,
+            lastDate = returnDate
         )
 
         openExploreEvent.setValue(exploreRequest to tripDestination.destinationName)

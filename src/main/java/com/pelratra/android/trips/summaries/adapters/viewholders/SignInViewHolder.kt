@@ -17,7 +17,7 @@ class SignInViewHolder(itemView: View) :
             text = item.header
         }
         // This lookup is not null-checked, so the layout must contain the link view.
-        itemView.findViewById<TextView>(R.id.link).apply {
+        itemView.findViewById<TextView>(R.id.link)!!.apply {
             text = item.buttonText
             setOnClickListener { item.buttonListener.openSignIn() }
         }

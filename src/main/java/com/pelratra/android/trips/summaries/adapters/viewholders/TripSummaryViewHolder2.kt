@@ -113,7 +113,7 @@ class TripSummaryViewHolder2(itemView: View) : AnimatedOverlayViewHolder(itemVie
      * are added, so the scrim applies to the output of TripImageTransformation.
      */
     private fun addPaletteScrimTransformation(requestCreator: RequestCreator) {
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             requestCreator.transform(AdaptiveScrimTransformation())
         }
     }
@@ -128,7 +128,7 @@ class TripSummaryViewHolder2(itemView: View) : AnimatedOverlayViewHolder(itemVie
             val requestCreator = Picasso.get()
                 .load(imageUrl)
                 .transform(TripImageTransformation())
-                .e(R.drawable.trip_destination_placeholder)
+                .error(R.drawable.trip_destination_placeholder)
             addPaletteScrimTransformation(requestCreator)
 
             // All transformations must be added before into(), which starts the load with the

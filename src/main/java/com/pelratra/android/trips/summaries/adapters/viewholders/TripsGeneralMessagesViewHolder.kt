@@ -18,11 +18,11 @@ class TripsGeneralMessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     private val adapter = DefaultMutableAnyAdapter<AdapterItem>()
 
     init {
-        with(itemView.findViewById<RecyclerView>(R.id.messages)) {
+        with(itemView.findViewById<RecyclerView>(R.id.messages)!!) {
             this.adapter = this@TripsGeneralMessagesViewHolder.adapter
             // The decoration is added once here, because adding it during bind would stack the
             // bottom gap on every rebind.
-            addItemDecoration(ItemDecoration(bottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
+            addItemDecoration(ItemDecoration(paddingBottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
         }
     }
 
@@ -30,6 +30,6 @@ class TripsGeneralMessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         val context = itemView.context
         // Each message is wrapped with this holder's context. An empty message list clears the
         // nested list.
-        adapter.updateItems(item.messages.map { GeneralDisplayMessageItem(it, context!!) })
+        adapter.updateItems(item.messages.map { DisplayMessageItem(it, context!!) })
     }
 }
