@@ -18,7 +18,12 @@
  *   approve its trips (business_approvers.csv, the account itself left out, the company's default
  *   approver named), approval requests of a result in a trip or of results to add as trip events
  *   (an approver of the company and a booking option are required; the request is kept in memory,
- *   pending), and the company's offices inside the map's corners (business_offices.csv).
+ *   pending), and the company's offices inside the map's corners (business_offices.csv);
+ * - the signed-in account's trips settings, kept in memory: the overview (trip status alerts,
+ *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
+ *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
+ *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
+ *   accepted from (new ones pending); a signed-out caller gets NOT_LOGGED_IN.
  */
 package backend;
 
@@ -86,8 +91,40 @@ public final class TripsCalls implements Calls {
                 .get("/i/api/business/approvals/v1/approvers", this::approvers)
                 .post("/i/api/business/approvals/v1/request", this::requestApproval)
                 .post("/i/api/business/approvals/v1/requestEvents", this::requestEventsWithApproval)
-                .get("/i/api/business/offices/v1/inBounds", this::offices);
+                .get("/i/api/business/offices/v1/inBounds", this::offices)
+                .get("/a/api/trips/v3/preferences", this::preferencesOverview)
+                .post("/a/api/trips/v3/preferences/notifications", this::tripsNotifications)
+                .post("/a/api/trips/v3/preferences/emailSyncRejected", this::emailSyncRejected)
+                .post("/a/api/trips/v3/preferences/calendarFeed/reset", this::resetCalendarFeed)
+                .get("/a/api/trips/v3/preferences/newTripShares", this::newTripShares)
+                .post("/a/api/trips/v3/preferences/newTripShares/add", r -> changeNewTripShare(r, true))
+                .post("/a/api/trips/v3/preferences/newTripShares/update", r -> changeNewTripShare(r, false))
+                .post("/a/api/trips/v3/preferences/newTripShares/delete", this::deleteNewTripShare)
+                .get("/a/api/trips/v3/preferences/sharesWithMe", this::sharesWithMe)
+                .post("/a/api/trips/v3/preferences/sharesWithMe/delete", this::deleteShareWithMe)
+                .get("/a/api/trips/v3/preferences/receiptSenders", this::receiptSenders)
+                .post("/a/api/trips/v3/preferences/receiptSenders/add", this::addReceiptSender)
+                .post("/a/api/trips/v3/preferences/receiptSenders/delete", this::deleteReceiptSender);
     }
+
+    /** One account's trips settings. */
+    static final class Preferences {
+        final String email;
+        boolean tripStatusAlertsEnabled = true;
+        boolean emailSyncRejected;
+        String calendarFeedToken = Sessions.newId();
+        /** Who the account's new trips are shared with: email to whether they may edit. */
+        final Map<String, Boolean> newTripShares = new LinkedHashMap<>();
+        /** Addresses booking receipts are accepted from: email to PENDING or CONFIRMED. */
+        final Map<String, String> receiptSenders = new LinkedHashMap<>();
+
+        Preferences(String email) {
+            this.email = email;
+        }
+    }
+
+    /** Trips settings by account uid. */
+    private static final Map<String, Preferences> PREFERENCES = new ConcurrentHashMap<>();
 
     private static Map<String, Trip> tripsOf(Sessions.Session session) {
         return TRIPS.computeIfAbsent(session.uid(), uid -> new ConcurrentHashMap<>());
@@ -268,6 +305,192 @@ public final class TripsCalls implements Calls {
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
                 "timeline", List.of(), "tripShares", List.of(), "eventDetails", List.of(),
                 "publicAccess", trip.publicAccess, "business", trip.business);
+    }
+
+    // --- trips settings (signed-in accounts only; a signed-out caller is NOT_LOGGED_IN) ---
+
+    /** The caller's settings, or null when no account is signed in. */
+    private static Preferences preferencesOf(Request r) {
+        Sessions.Account account = r.requireSession().account;
+        return account == null ? null : PREFERENCES.computeIfAbsent(account.uid, uid -> new Preferences(account.email));
+    }
+
+    private static Map<String, Object> notSignedIn() {
+        return failure("NOT_LOGGED_IN", "Trips settings need a signed-in account");
+    }
+
+    private static Map<String, Object> overviewJson(Request r, Preferences p) {
+        return Json.obj("tripStatusAlertsEnabled", p.tripStatusAlertsEnabled,
+                "emailSyncRejected", p.emailSyncRejected,
+                "linkedEmailAddress", p.email,
+                "calendarFeedUrl", r.origin() + "/trips/calendar/" + p.calendarFeedToken + ".ics",
+                "inboxSubscriptions", List.of());
+    }
+
+    private static Map<String, Object> answer(Request r, Preferences p, Object... more) {
+        Map<String, Object> answer = Json.obj("success", true, "overview", overviewJson(r, p),
+                "responseTimestamp", System.currentTimeMillis());
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            answer.put((String) more[i], more[i + 1]);
+        }
+        return answer;
+    }
+
+    private Object preferencesOverview(Request r) {
+        Preferences p = preferencesOf(r);
+        return p == null ? notSignedIn() : answer(r, p);
+    }
+
+    private Object tripsNotifications(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        p.tripStatusAlertsEnabled = Boolean.parseBoolean(r.param("enabled", "false"));
+        return answer(r, p);
+    }
+
+    private Object emailSyncRejected(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        p.emailSyncRejected = true;
+        return answer(r, p);
+    }
+
+    private Object resetCalendarFeed(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        p.calendarFeedToken = Sessions.newId();
+        return answer(r, p);
+    }
+
+    private static List<Object> sharesJson(Preferences p) {
+        List<Object> shares = new ArrayList<>();
+        p.newTripShares.forEach((email, editor) -> shares.add(Json.obj("emailAddress", email, "editor", editor)));
+        return shares;
+    }
+
+    private Object newTripShares(Request r) {
+        Preferences p = preferencesOf(r);
+        return p == null ? notSignedIn() : answer(r, p, "newTripsShares", sharesJson(p));
+    }
+
+    /** Adds a share (refused when it exists) or changes whether an existing one may edit. */
+    private Object changeNewTripShare(Request r, boolean add) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String email = normalEmail(r.param("email"));
+        if (email == null) {
+            return failure("INVALID_EMAIL", "Not an email address: " + r.param("email"));
+        }
+        if (email.equalsIgnoreCase(p.email)) {
+            return failure("SELF_SHARE", "Trips cannot be shared with their owner");
+        }
+        if (add == p.newTripShares.containsKey(email)) {
+            return add ? failure("ALREADY_SHARED", email + " already gets new trips")
+                    : failure("NOT_SHARED", email + " gets no new trips");
+        }
+        p.newTripShares.put(email, Boolean.parseBoolean(r.param("editor", "false")));
+        return answer(r, p, "newTripsShares", sharesJson(p));
+    }
+
+    private Object deleteNewTripShare(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String email = normalEmail(r.param("email"));
+        if (email == null || p.newTripShares.remove(email) == null) {
+            return failure("NOT_SHARED", r.param("email") + " gets no new trips");
+        }
+        return answer(r, p, "newTripsShares", sharesJson(p));
+    }
+
+    /** The accounts whose new trips are shared with the caller. */
+    private static List<String> sharingWith(Preferences me) {
+        List<String> owners = new ArrayList<>();
+        for (Preferences other : PREFERENCES.values()) {
+            if (other != me && other.newTripShares.containsKey(me.email.toLowerCase(java.util.Locale.ROOT))) {
+                owners.add(other.email);
+            }
+        }
+        owners.sort(Comparator.naturalOrder());
+        return owners;
+    }
+
+    private Object sharesWithMe(Request r) {
+        Preferences p = preferencesOf(r);
+        return p == null ? notSignedIn() : Json.obj("success", true, "emailAddresses", sharingWith(p));
+    }
+
+    /** Stops the named account sharing its new trips with the caller. */
+    private Object deleteShareWithMe(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String owner = r.param("email");
+        boolean removed = false;
+        for (Preferences other : PREFERENCES.values()) {
+            if (other.email.equalsIgnoreCase(owner)) {
+                removed |= other.newTripShares.remove(p.email.toLowerCase(java.util.Locale.ROOT)) != null;
+            }
+        }
+        if (!removed) {
+            return failure("NOT_SHARED", owner + " shares no trips with you");
+        }
+        return Json.obj("success", true, "emailAddresses", sharingWith(p));
+    }
+
+    private static List<Object> sendersJson(Preferences p) {
+        List<Object> senders = new ArrayList<>();
+        p.receiptSenders.forEach((email, state) -> senders.add(Json.obj("emailAddress", email, "state", state)));
+        return senders;
+    }
+
+    private Object receiptSenders(Request r) {
+        Preferences p = preferencesOf(r);
+        return p == null ? notSignedIn() : answer(r, p, "bookingReceiptSenders", sendersJson(p));
+    }
+
+    /** A new sender stays PENDING: it is confirmed from a mail the stand-in does not send. */
+    private Object addReceiptSender(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String email = normalEmail(r.param("email"));
+        if (email == null) {
+            return failure("INVALID_EMAIL", "Not an email address: " + r.param("email"));
+        }
+        p.receiptSenders.putIfAbsent(email, "PENDING");
+        return answer(r, p, "bookingReceiptSenders", sendersJson(p));
+    }
+
+    private Object deleteReceiptSender(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String email = normalEmail(r.param("email"));
+        if (email == null || p.receiptSenders.remove(email) == null) {
+            return failure("UNKNOWN_SENDER", "No receipt sender " + r.param("email"));
+        }
+        return answer(r, p, "bookingReceiptSenders", sendersJson(p));
+    }
+
+    /** The address in lower case, or null when it is no email address. */
+    private static String normalEmail(String value) {
+        if (value == null || !value.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return null;
+        }
+        return value.trim().toLowerCase(java.util.Locale.ROOT);
     }
 
     private static Map<String, Object> failure(String code, String message) {

@@ -1,6 +1,7 @@
 package app.di
 
 import api.BoardingPassService
+import api.ConnectYourInboxService
 import business.MapOfficesApi
 import business.TripApprovalApi
 import checkin.CheckInApiService
@@ -14,6 +15,7 @@ import com.pelratra.android.trips.savetotrips.repository.CartApiService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import savedresults.TripsSavedResultsRetrofitService
+import services.TripsPreferenceService
 import travelers.TravelersRetrofitService
 import trips.api.TripsService
 
@@ -39,5 +41,7 @@ object TripsFeatureModule {
         single<BoardingPassService> { get<ApiServicesFactory>().newService(BoardingPassService::class) }
         single<TripApprovalApi> { get<ApiServicesFactory>().newService(TripApprovalApi::class) }
         single<MapOfficesApi> { get<ApiServicesFactory>().newService(MapOfficesApi::class) }
+        single<TripsPreferenceService> { get<ApiServicesFactory>().newService(TripsPreferenceService::class) }
+        single<ConnectYourInboxService> { get<ApiServicesFactory>().newService(ConnectYourInboxService::class) }
     }
 }

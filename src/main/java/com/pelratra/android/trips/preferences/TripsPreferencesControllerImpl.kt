@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * inside rxSingle. Calls that return a preferences overview also write it to
  * TripsPreferencesCache, so cached reads reflect the last successful change.
  */
-class TripsPreferencesControllerImpl(
+class TripsPreferencesControllerImpl internal constructor(
     private val tripDetailsDatabaseDelegate: TripDao,
     private val tripsPreferenceRetrofitService: TripsPreferenceService,
     private val tripsNotLoggedInHandler: TripsNotLoggedInHandler,
@@ -117,22 +117,22 @@ class TripsPreferencesControllerImpl(
 
     override fun addPhone(
         phoneNumber: String,
-        countryCode: String?,
+        nickName: String,
         type: String,
     ): Single<FlightStatusAlertsResponse> = rxSingle {
         tripsNotLoggedInHandler.suspendHandleNotLoggedInError(
-            tripsPreferenceRetrofitService.addPhone(phoneNumber, countryCode, type)
+            tripsPreferenceRetrofitService.addPhone(phoneNumber, nickName, type)
         )
     }
 
     override fun updatePhone(
         phoneNumber: String,
-        countryCode: String?,
+        nickName: String,
         enabled: Boolean,
         type: String,
     ): Single<FlightStatusAlertsResponse> = rxSingle {
         tripsNotLoggedInHandler.suspendHandleNotLoggedInError(
-            tripsPreferenceRetrofitService.updatePhone(phoneNumber, countryCode, enabled, type)
+            tripsPreferenceRetrofitService.updatePhone(phoneNumber, nickName, enabled, type)
         )
     }
 

@@ -1,7 +1,6 @@
 package com.pelratra.android.trips.preferences
 
 import api.ConnectYourInboxService
-import api.TripsPreferencesService
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
 import com.pelratra.android.trips.models.preferences.EmailProvider
 import com.pelratra.android.trips.models.preferences.InboxSubscription
@@ -16,6 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
+import services.TripsPreferenceService as TripsPreferencesService
 
 /**
  * Class implementing contract of Trips sharing preferences repository
@@ -45,7 +45,7 @@ class TripsPreferencesRepositoryImpl internal constructor(
         else -> "gmail"
     }
 
-    override fun getTripsPreferences(): Single<TripsPreferences> = rxSingle {
+    override val tripsPreferences: Single<TripsPreferences> get() = rxSingle {
         // Both requests run concurrently in the rxSingle scope. If either throws, the sibling is
         // cancelled and the Single fails with that error.
         val newTripShareQueryDeferred = async { getNewTripShareQuery(service) }

@@ -1,11 +1,10 @@
 package com.pelratra.android.trips.summaries.adapters;
 
-import Dk.O_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import Tk.l_2;
-import Tk.p_2;
-
-import V9.c_2;
+import app.functions.Action2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -29,7 +28,7 @@ import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryBaseItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
 import com.pelratra.android.trips.summaries.adapters.viewholders.AnimatedOverlayViewHolder;
-import com.pelratra.android.trips.summaries.adapters.viewholders.WishlistItemViewHolder;
+import com.pelratra.android.trips.summaries.adapters.viewholders.TripSummaryViewHolder2;
 
 import trips.summary.adapters.AllFilteredContentAdapter;
 import trips.summary.adapters.ConnectYourInboxAdapter;
@@ -44,7 +43,6 @@ import trips.summary.adapters.RefreshConnectionDelegate;
 import trips.summary.adapters.SignInBannerDelegate;
 import trips.summary.adapters.SimpleHeaderDelegate;
 import trips.summary.adapters.QuameFenDelegate;
-import delegates.TripSummaryItemDelegate;
 import trips.summary.adapters.WishlistHeaderDelegate;
 import trips.summary.adapters.WishlistItemDelegate;
 
@@ -88,15 +86,15 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
     public TripSummaryAdapter(boolean showWishlistSwipeDemoAnimation, boolean showSwipeDemoAnimation,
                               View.OnClickListener onAllFilteredClick, View.OnClickListener onConnectCalendarClick,
                               View.OnClickListener onConnectAccountClick, View.OnClickListener onEnableClick,
-                              l_2<TripSummaryItem, O_2> onTripSelected, p_2<View,
-            String, O_2> onFlightClick, View.OnClickListener onGetStartedClick, View.OnClickListener createYourFirstTripClicked,
+                              Function1<TripSummaryItem, Unit> onTripSelected, Function2<View,
+            String, Unit> onFlightClick, View.OnClickListener onGetStartedClick, View.OnClickListener createYourFirstTripClicked,
                               View.OnClickListener hiddenTripsClicked) {
         tripsPreferences = ServiceLocator.get(TripsPreferences.class);
         this.showSwipeDemoAnimation = showSwipeDemoAnimation;
         this.showWishlistSwipeDemoAnimation = showWishlistSwipeDemoAnimation;
         manager = new DelegateManager<>();
         manager.addDelegate(new SimpleHeaderDelegate());
-        manager.addDelegate(new TripSummaryItemDelegate(onTripSelected));
+        manager.addDelegate(new trips.summary.adapters.TripSummaryAdapter(onTripSelected));
         manager.addDelegate(new AllFilteredContentAdapter(onAllFilteredClick));
         manager.addDelegate(new ConnectYourInboxNoTripsAdapter(onConnectCalendarClick, onEnableClick));
         manager.addDelegate(new CreateYourFirstTripAdapter(createYourFirstTripClicked, hiddenTripsClicked));
@@ -318,9 +316,9 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
                 demoItemId = getAdapterItemId(position);
                 // Wishlist holders get only the wishlist demo and other holders only the full one.
                 // Each is gated by its own flag.
-                if (showWishlistSwipeDemoAnimation && viewHolder instanceof WishlistItemViewHolder) {
+                if (showWishlistSwipeDemoAnimation && viewHolder instanceof TripSummaryViewHolder2) {
                     startWishlistDemoAnimation(animatedOverlayViewHolder);
-                } else if (showSwipeDemoAnimation && !(viewHolder instanceof WishlistItemViewHolder)) {
+                } else if (showSwipeDemoAnimation && !(viewHolder instanceof TripSummaryViewHolder2)) {
                     startDemoAnimation(animatedOverlayViewHolder);
                 }
             }
@@ -333,8 +331,8 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
      */
     @SuppressLint("NotifyDataSetChanged")
     public void setItems(List<TripSummaryBaseItem> items, TripSummaryBaseItem removedItem,
-                         final c_2<Integer, Integer> onInsertedWithIndex,
-                         final c_2<Integer, Integer> onRemovedWithIndex) {
+                         final Action2<Integer, Integer> onInsertedWithIndex,
+                         final Action2<Integer, Integer> onRemovedWithIndex) {
         items.remove(removedItem);
 
         // When no trip or flight rows are currently shown, the whole list is redrawn instead of

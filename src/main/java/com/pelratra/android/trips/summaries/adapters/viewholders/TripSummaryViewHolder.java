@@ -2,7 +2,7 @@ package com.pelratra.android.trips.summaries.adapters.viewholders;
 
 import kotlin.Unit;
 
-import app.image.transform.DestinationImageTransformation;
+import transform.TripImageTransformation;
 import app.image.transform.ProfilePictureTransformation;
 import app.image.transform.AdaptiveScrimTransformation;
 import app.settings.ApplicationSettings;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 
 import com.fullstory.FS;
 import com.pelratra.android.AppConfiguration;
@@ -37,7 +37,7 @@ import com.pelratra.android.trips.summaries.adapters.items.TripEventPreviewItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import i.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import locator.ServiceLocator;
 import kotlin.jvm.functions.Function1;
 
@@ -112,7 +112,7 @@ public class TripSummaryViewHolder extends AnimatedOverlayViewHolder implements 
         Context context = view.getContext();
         // mutate() gives this holder its own drawable state, so the tint set next does not leak to
         // other users of the same icon resource.
-        tripOwnerIcon = a_2.b(context, DrawableResources.ic_trip_owner).mutate();
+        tripOwnerIcon = AppCompatResources.getDrawable(context, DrawableResources.ic_trip_owner).mutate();
         tripOwnerIcon.setTint(ContextCompat.getColor(context, ColorResources.tripSummariesCardTextColor));
         this.openTripDetailsListener = openTripDetailsListener;
     }
@@ -154,8 +154,8 @@ public class TripSummaryViewHolder extends AnimatedOverlayViewHolder implements 
             Picasso.get()
                     .load(item.getOwnerProfilePicUrl())
                     .transform(new ProfilePictureTransformation())
-                    .q(tripOwnerIcon)
-                    .f(tripOwnerIcon)
+                    .placeholder(tripOwnerIcon)
+                    .error(tripOwnerIcon)
                     .into(tripOwnerProfilePicture);
             removeHint.setText(StringResources.TRIPS_SHARED_REMOVE);
             FS.Resources_setImageResource(removeIcon, DrawableResources.ic_remove_circle_white_24dp);
@@ -195,7 +195,7 @@ public class TripSummaryViewHolder extends AnimatedOverlayViewHolder implements 
         }
 
         if (textConcurTrip != null) {
-            h0_2.c(textConcurTrip, item.isPwcConcurImportedTrip());
+            ViewKt.setVisible(textConcurTrip, item.isPwcConcurImportedTrip());
         }
 
         // The card body and the warning text both open details for the item bound now. The next
@@ -247,8 +247,8 @@ public class TripSummaryViewHolder extends AnimatedOverlayViewHolder implements 
         } else {
             RequestCreator requestCreator = Picasso.get()
                     .load(item.getDestinationImageUrl())
-                    .transform(new DestinationImageTransformation())
-                    .e(DrawableResources.trip_destination_placeholder);
+                    .transform(new TripImageTransformation())
+                    .error(DrawableResources.trip_destination_placeholder);
             addPaletteScrimTransformation(requestCreator);
             requestCreator.into(tripImage);
         }
