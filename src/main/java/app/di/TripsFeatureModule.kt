@@ -1,6 +1,7 @@
 package app.di
 
 import api.BoardingPassService
+import api.ConnectYourInboxService
 import business.MapOfficesApi
 import business.TripApprovalApi
 import checkin.CheckInApiService
@@ -16,6 +17,7 @@ import org.koin.dsl.module
 import savedresults.TripsSavedResultsRetrofitService
 import travelstatservices.UserTravelStatService
 import travelstatservices.UserTravelerStatCachedService
+import services.TripsPreferenceService
 import travelers.TravelersRetrofitService
 import trips.api.TripsService
 
@@ -43,5 +45,7 @@ object TripsFeatureModule {
         single<MapOfficesApi> { get<ApiServicesFactory>().newService(MapOfficesApi::class) }
         single<UserTravelStatService> { get<ApiServicesFactory>().newService(UserTravelStatService::class) }
         single { UserTravelerStatCachedService(get()) }
+        single<TripsPreferenceService> { get<ApiServicesFactory>().newService(TripsPreferenceService::class) }
+        single<ConnectYourInboxService> { get<ApiServicesFactory>().newService(ConnectYourInboxService::class) }
     }
 }

@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import com.pelratra.android.core.util.ParcelUtils;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 /**
@@ -247,6 +250,16 @@ public class TripSummary implements Parcelable {
      */
     public int getEndYear() {
         return java.time.Instant.ofEpochMilli(endTimestamp).atZone(java.time.ZoneOffset.UTC).getYear();
+    }
+
+    /** The start, read as the wall-clock time it holds. */
+    public LocalDateTime getStartDateTime() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimestamp), ZoneOffset.UTC);
+    }
+
+    /** The end, read as the wall-clock time it holds. */
+    public LocalDateTime getEndDateTime() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(endTimestamp), ZoneOffset.UTC);
     }
 
     public long getModificationTimestamp() {
