@@ -1,7 +1,7 @@
 package timeline.vertical
 
 import app.settings.ApplicationSettings
-import com.pelratra.android.common.car.search.model.business.CarDisplayBadgeType
+import com.pelratra.android.common.car.search.model.business.CarFeature as CarDisplayBadgeType
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import com.pelratra.android.trips.details.items.timeline.IxmeTraListFactory
 import com.pelratra.android.trips.util.TripEventHelper

@@ -15,7 +15,7 @@ internal class FlightResultMapper(
         // An empty result list throws here. Only the first result supplies the price and policy
         // fields.
         val pollResponse = response.rawResults[0]
-        val displayPrice = flightPriceModeHandler.selectedFlightsPriceOption.getPrice(pollResponse)
+        val displayPrice = flightPriceModeHandler.getSelectedFlightsPriceOption().getPrice(pollResponse)
         // The count covers every result, even though the price comes from the first one only.
         val totalResultCount = response.rawResults.size
         val currencyCode = response.currencyCode

@@ -21,7 +21,7 @@ object TripDetailsCoreModule {
 
         single {
             TripPriceUpdater(
-                timelineItemMapper = get(),
+                responseMapper = get(),
             )
         }
 
@@ -29,16 +29,11 @@ object TripDetailsCoreModule {
             EventDetailLauncher()
         }
 
-        // Each named argument is resolved from Koin by its parameter type.
+        // Each argument (app feature config, login controller, details formatter, day items
+        // builder, event position calculator, seasonal url utils) is resolved from Koin by its
+        // parameter type.
         single {
-            TripDetailsItemsBuilder(
-                appFeatureConfig = get(),
-                loginController = get(),
-                tripDetailsFormatter = get(),
-                tripDayItemsBuilder = get(),
-                eventPositionCalculator = get(),
-                tripsSeasonalUrlUtils = get(),
-            )
+            TripDetailsItemsBuilder(get(), get(), get(), get(), get(), get())
         }
 
         // bind makes requests for TripSavedHelper return this same TripsDisplayFormatterImpl

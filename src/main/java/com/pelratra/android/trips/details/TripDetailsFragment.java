@@ -90,7 +90,7 @@ public class TripDetailsFragment extends BaseFragment
     private final TripsDetailsController tripsDetailsController = ServiceLocator.get(TripsDetailsController.class);
     private final TripSummariesController tripsSummariesController = ServiceLocator.get(TripSummariesController.class);
 
-    private TripDetailsTimelineAdapter adapter;
+    private TripDetailsAdapter adapter;
     private RecyclerView recyclerView;
     private LoadingLayout progress;
     private SearchVerticalsProvider headersDecoration;
@@ -345,7 +345,7 @@ public class TripDetailsFragment extends BaseFragment
         // The same dimension also sizes the empty-view side margins in the pre-draw listener, so
         // both lists share one content width.
         int timelinePadding = getDimensionPixels(R.dimen.tripTimelineContentWidth);
-        adapter = new TripDetailsTimelineAdapter(timelinePadding, priceUpdater);
+        adapter = new TripDetailsAdapter(timelinePadding, priceUpdater);
         adapter.addTimelineDelegates(timelineDelegateProvider.getTimelineDelegates(viewModel::dispatchTimeline));
 
         // setup empty RecyclerView
@@ -629,7 +629,7 @@ public class TripDetailsFragment extends BaseFragment
         }
     }
 
-    public TripDetailsTimelineAdapter getAdapter() {
+    public TripDetailsAdapter getAdapter() {
         return adapter;
     }
 

@@ -20,15 +20,13 @@ class TripDetailsLauncher(
         // resource to match it.
         activity.startActivityForResult(
             tripDetailsIntentBuilder.newIntent(
-                activity = activity,
+                ctx = activity,
                 tripId = item.tripID,
                 tripHash = item.tripHash,
-                isUserShared = false,
-                eventId = item.upcomingEvent?.eventId,
-                defaultLeg = item.upcomingEvent?.legNum,
-                defaultSegment = item.upcomingEvent?.segNum,
-                isUpcoming = item.isUpcoming,
-                preloadedTripSummaryItem = item,
+                eventIdToScroll = item.upcomingEvent?.eventId,
+                legNumberToScroll = item.upcomingEvent?.legNum,
+                segmentNumberToScroll = item.upcomingEvent?.segNum,
+                tripSummaryItem = item,
             ),
             activity.resources.getInteger(R.integer.REQUEST_TRIP_DETAILS)
         )

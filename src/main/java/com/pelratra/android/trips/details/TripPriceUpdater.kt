@@ -1,14 +1,14 @@
 package com.pelratra.android.trips.details
 
-import Kg.TimelineItemMapper
-import Kg.toAnyVerticalParam
 import com.pelratra.android.elvavo.model.StreamingPollResponse
 import com.pelratra.android.trips.details.items.timeline.CartCheckoutItem
 import com.pelratra.android.trips.details.items.timeline.CollapsibleDateItem
 import com.pelratra.android.trips.details.items.timeline.EventTimelineItem
 import com.pelratra.android.trips.details.items.timeline.PriceUpdatableItem
+import timeline.vertical.TimelineItemMapper
+import timeline.vertical.toAnyVerticalParam
 
-internal class TripPriceUpdater(private val responseMapper: TimelineItemMapper) {
+class TripPriceUpdater internal constructor(private val responseMapper: TimelineItemMapper) {
 
     fun updatePrice(
         item: PriceUpdatableItem,

@@ -24,7 +24,7 @@ import java.util.List;
  * One trip of a flight poll response ("tripset"): its providers and prices. Gson reads it from
  * the poll JSON; it travels with its poll response as a Parcelable.
  */
-public class FlightSearchResult implements Parcelable, com.pelratra.android.elvavo.model.StreamingResult<FlightProvider> {
+public class FlightSearchResult implements Parcelable, com.pelratra.android.elvavo.model.StreamingResult<FlightProvider>, com.pelratra.android.search.flight.data.model.PriceSummary {
 
     public static final Parcelable.Creator<FlightSearchResult> CREATOR = new Parcelable.Creator<FlightSearchResult>() {
         @Override

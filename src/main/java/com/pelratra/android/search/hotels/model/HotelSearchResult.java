@@ -8,7 +8,16 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
 
+import com.pelratra.android.elvavo.model.CompanyRestriction;
+import com.pelratra.android.elvavo.model.TravelPolicy;
+import com.pelratra.android.k4b.network.model.TripApprovalDetails;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import hotel.badge.MobileRateBadge;
+import hotel.badge.PrivateDealBadge;
 
 /**
  * One stay of a stay poll response ("hotelset"). Gson reads it from the poll JSON; it travels
@@ -44,6 +53,22 @@ public class HotelSearchResult implements Parcelable {
     @SerializedName("price")
     @Nullable
     private final BigDecimal price;
+    @SerializedName("strikeThroughPrice")
+    @Nullable
+    private final BigDecimal strikeThroughPrice;
+    @SerializedName("mobileRate")
+    private final boolean mobileRate;
+    @SerializedName("privateDeal")
+    private final boolean privateDeal;
+    @SerializedName("approvalDetails")
+    @Nullable
+    private final TripApprovalDetails approvalDetails;
+    @SerializedName("travelPolicy")
+    @Nullable
+    private final TravelPolicy travelPolicy;
+    @SerializedName("companyRestriction")
+    @Nullable
+    private final CompanyRestriction companyRestriction;
 
     private HotelSearchResult() {
         hotelId = null;
@@ -52,6 +77,12 @@ public class HotelSearchResult implements Parcelable {
         thumbnailPath = null;
         starCount = 0;
         price = null;
+        strikeThroughPrice = null;
+        mobileRate = false;
+        privateDeal = false;
+        approvalDetails = null;
+        travelPolicy = null;
+        companyRestriction = null;
     }
 
     /** Reads the fields in the order writeToParcel writes them. */
@@ -62,6 +93,12 @@ public class HotelSearchResult implements Parcelable {
         thumbnailPath = in.readString();
         starCount = in.readInt();
         price = ParcelUtils.readBigDecimal(in);
+        strikeThroughPrice = ParcelUtils.readBigDecimal(in);
+        mobileRate = ParcelUtils.readBoolean(in);
+        privateDeal = ParcelUtils.readBoolean(in);
+        approvalDetails = ParcelUtils.readParcelable(in, TripApprovalDetails.CREATOR);
+        travelPolicy = ParcelUtils.readParcelable(in, TravelPolicy.CREATOR);
+        companyRestriction = ParcelUtils.readParcelable(in, CompanyRestriction.CREATOR);
     }
 
     @Override
@@ -72,6 +109,12 @@ public class HotelSearchResult implements Parcelable {
         dest.writeString(thumbnailPath);
         dest.writeInt(starCount);
         ParcelUtils.writeBigDecimal(dest, price);
+        ParcelUtils.writeBigDecimal(dest, strikeThroughPrice);
+        ParcelUtils.writeBoolean(dest, mobileRate);
+        ParcelUtils.writeBoolean(dest, privateDeal);
+        ParcelUtils.writeParcelable(dest, approvalDetails, flags);
+        ParcelUtils.writeParcelable(dest, travelPolicy, flags);
+        ParcelUtils.writeParcelable(dest, companyRestriction, flags);
     }
 
     @Override
@@ -107,5 +150,47 @@ public class HotelSearchResult implements Parcelable {
     @Nullable
     public BigDecimal getPrice() {
         return price;
+    }
+
+    /**
+     * The price shown for the stay: the nightly price, whatever the rooms and nights (as the
+     * stays list shows it).
+     */
+    @Nullable
+    public BigDecimal generatePrice(int roomCount, int dayCount) {
+        return price;
+    }
+
+    /** The nightly price before a discount, shown struck through; null without a discount. */
+    @Nullable
+    public BigDecimal generateStrikeThroughPrice(int roomCount, int dayCount) {
+        return strikeThroughPrice;
+    }
+
+    /** The stay's mobile-rate and private-deal badges. */
+    public List<HotelResultItem> getBadges() {
+        List<HotelResultItem> badges = new ArrayList<>();
+        if (mobileRate) {
+            badges.add(new MobileRateBadge(0.0));
+        }
+        if (privateDeal) {
+            badges.add(new PrivateDealBadge(strikeThroughPrice));
+        }
+        return badges;
+    }
+
+    @Nullable
+    public TripApprovalDetails getApprovalDetails() {
+        return approvalDetails;
+    }
+
+    @Nullable
+    public TravelPolicy getTravelPolicy() {
+        return travelPolicy;
+    }
+
+    @Nullable
+    public CompanyRestriction getCompanyRestriction() {
+        return companyRestriction;
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.trips.details.eventbuilders
 
 import android.content.Context
 import com.pelratra.android.trips.details.TripDetailsAction
-import com.pelratra.android.trips.details.TripDetailsTimelineAdapter
+import com.pelratra.android.trips.details.TripDetailsAdapter
 import com.pelratra.android.trips.models.details.TripDay
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper
@@ -14,7 +14,7 @@ import tripstops.TripPlaceStop
  * and stop position.
  */
 data class DayEventContext(
-    val adapter: TripDetailsTimelineAdapter,
+    val adapter: TripDetailsAdapter,
     val context: Context,
     val viewModel: TripDetailsWrapper,
     val tripDay: TripDay,

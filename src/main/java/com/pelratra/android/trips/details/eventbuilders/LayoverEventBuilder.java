@@ -2,8 +2,8 @@ package com.pelratra.android.trips.details.eventbuilders;
 
 import trips.timeline.LayoverItemFactory;
 
-import divider.DividerItem;
-import divider.DividerSize;
+import com.pelratra.android.trips.timeline.DividerItem;
+import com.pelratra.android.trips.timeline.DividerSize;
 
 import android.content.Context;
 

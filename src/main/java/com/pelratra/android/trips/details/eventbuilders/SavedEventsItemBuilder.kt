@@ -53,7 +53,7 @@ class SavedEventsItemBuilder(
      */
     private fun toSavedEventItem(eventDetails: EventDetails, dispatcher: ActionDispatcher<TripDetailsAction>): SavedEventItem? {
         val onItemClickListener: (StreamingPollResponse, TripProgressStep) -> Unit = { response, progressStep ->
-            SaveToTripsAction.TripDetailsCartItemClickedAction(eventDetails, response, progressStep).also {
+            SaveToTripsAction.TripDetailsCartItemClicked(eventDetails, response, progressStep).also {
                 dispatcher.dispatch(TripDetailsAction.ExecuteSaveToTripsAction(it))
             }
         }
@@ -67,7 +67,7 @@ class SavedEventsItemBuilder(
         }
     }
 
-    override fun build(context: TimelineItemCreationContext): List<TimelineItem>? {
+    override fun build(context: TimelineItemCreationContext): List<TimelineItem> {
         val dispatcher = context.dispatcher
         // Counts flights and cars together. For example, one flight plus one car gives 2, which
         // disables checkout and adds the alert.
@@ -130,9 +130,9 @@ class SavedEventsItemBuilder(
         // Prices are applied to the whole cart item after it is built. Missing responses count as
         // an empty map.
         priceUpdater.updatePrice(
-            timelineItem = cartCheckoutItem,
+            item = cartCheckoutItem,
             priceUpdateStatus = context.priceUpdateStatus,
-            priceProviderMap = context.priceUpdateResponses.orEmpty(),
+            priceUpdateResponses = context.priceUpdateResponses.orEmpty(),
         )
 
         // This always returns one item, even when no saved event maps to a cart entry.

@@ -18,7 +18,7 @@ class SavedGroupItemBuilder(private val priceUpdater: TripPriceUpdater) : EventB
                 savedEventDetailsList,
                 context.priceUpdateResponses,
                 context.priceUpdateStatus,
-                context.tripDetails.isEditable,
+                context.tripDetails.isEditable(),
                 context.dateTimestamp
         )
         priceUpdater.updatePrice(savedGroupItem, context.priceUpdateStatus, context.priceUpdateResponses.orEmpty())

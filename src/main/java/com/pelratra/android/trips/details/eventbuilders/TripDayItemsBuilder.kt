@@ -7,10 +7,10 @@ import com.pelratra.android.trips.details.items.timeline.StickyHeaderTimelineIte
 import com.pelratra.android.trips.details.items.timeline.TimelineItem
 import com.pelratra.android.trips.timeline.DividerItem
 import com.pelratra.android.trips.timeline.DividerSize
-import com.pelratra.android.trips.timeline.StopPosition
 import trips.timeline.PlaceEventItemFactory
+import tripstops.StopPosition
 
-class TripDayItemsBuilder(
+class TripDayItemsBuilder internal constructor(
     private val compositeItemBuilder: CompositeItemBuilder,
     private val tripCityStopItemFactory: PlaceEventItemFactory,
     private val tripsCustomEventMultipleDaysDelegate: TripDayEventsHelper
@@ -35,7 +35,7 @@ class TripDayItemsBuilder(
         val isToday = tripDay.isToday
         val eventFragments = tripDay.fragments
         val lastIndex = eventFragments.lastIndex
-        val stickyHeader = TripDetailsAdapterStickyHeader(context.dayIndex, context.formattedDate)
+        val stickyHeader = TripDetailsAdapterStickyHeader(context.dayIndex.toLong(), context.formattedDate)
         // A null list gives an empty map, so events can have no details. With duplicate
         // tripEventIds, associateBy keeps the last one.
         val eventDetailsMap = context.eventDetailsList.orEmpty().associateBy { it.tripEventId }
@@ -63,7 +63,7 @@ class TripDayItemsBuilder(
             val eventItems = compositeItemBuilder.build(timelineItemCreationContext)
             // City stops are keyed by fragment identifier plus position, so one fragment can have
             // a stop before it and another after it.
-            val elementIdentifier = timelineItemCreationContext.eventFragment.getIdentifier()
+            val elementIdentifier = timelineItemCreationContext.eventFragment.identifier
             val fragmentPositionIdBefore = FragmentPositionId(elementIdentifier, StopPosition.BEFORE)
             val fragmentPositionIdAfter = FragmentPositionId(elementIdentifier, StopPosition.AFTER)
             val stopBefore = context.cityStopMap[fragmentPositionIdBefore]

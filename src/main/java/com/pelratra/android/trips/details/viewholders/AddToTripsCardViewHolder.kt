@@ -9,7 +9,7 @@ import com.pelratra.android.trips.details.TripDetailsAction
 import com.pelratra.android.trips.details.items.timeline.AddToTripsItem
 import dispatch.ActionDispatcher
 
-internal class AddToTripsCardViewHolder(
+class AddToTripsCardViewHolder(
     view: View,
     private val dispatcher: ActionDispatcher<TripDetailsAction>,
 ) : RecyclerView.ViewHolder(view), Bindable<AddToTripsItem> {

@@ -11,8 +11,8 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.databinding.ItemFreemiumWarningBinding
-import typography.HeaderSpans
-import savedtrips.SavedTripItem
+import styling.TextStyles as HeaderSpans
+import freemium.SavedTripItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.time.Instant

@@ -28,6 +28,10 @@ data class TripDay(
     @IgnoredOnParcel
     var tripDetailsId: String? = null
 
+    /** The day is today. */
+    val isToday: Boolean
+        get() = Instant.ofEpochMilli(dateTimestamp).atZone(ZoneOffset.UTC).toLocalDate().isEqual(LocalDate.now())
+
     /** A day before today has passed. */
     fun isPassed(): Boolean =
         Instant.ofEpochMilli(dateTimestamp).atZone(ZoneOffset.UTC).toLocalDate().isBefore(LocalDate.now())

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.Priceable;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.k4b.network.model.ApprovalInfo2;
+import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -237,6 +238,12 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public void setApprovalInfo(ApprovalInfo2 approvalInfo) {
         this.approvalInfo = approvalInfo;
+    }
+
+    /** The approval state of this item on a business trip; null when it has none. */
+    @Nullable
+    public TripApprovalDetails.ApprovalState getApprovalStatus() {
+        return approvalInfo == null ? null : approvalInfo.getApprovalState();
     }
 
     public boolean isNotSavedEvent() {
