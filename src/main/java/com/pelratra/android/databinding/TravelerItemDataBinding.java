@@ -3,6 +3,7 @@ package com.pelratra.android.databinding;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -32,5 +33,15 @@ public abstract class TravelerItemDataBinding extends ViewDataBinding {
     this.tvPrimaryTag = tvPrimaryTag;
     this.tvTravelerEmail = tvTravelerEmail;
     this.tvTravelerName = tvTravelerName;
+  }
+
+  @Bindable
+  protected travelers.TravelerAdapterItemViewModel mViewModel;
+
+  public abstract void setViewModel(@Nullable travelers.TravelerAdapterItemViewModel viewModel);
+
+  @Nullable
+  public travelers.TravelerAdapterItemViewModel getViewModel() {
+    return mViewModel;
   }
 }

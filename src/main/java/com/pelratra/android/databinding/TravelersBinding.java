@@ -185,7 +185,7 @@ public class TravelersBinding extends TravelersFragmentBinding {
         int viewModelEmptyStateImage = 0;
         float viewModelEmptyStateImageVerticalBias = 0.0f;
         AddTravelerClickListener viewModelAddTravelerClick = null;
-        List<AdapterItem> viewModelAdapterItemsGetValue = null;
+        List<? extends AdapterItem> viewModelAdapterItemsGetValue = null;
         Boolean viewModelTravelerListDescriptionVisibleGetValue = null;
         Boolean viewModelTravelerListVisibleGetValue = null;
         Boolean viewModelEmptyStateViewsVisibleGetValue = null;
@@ -208,7 +208,7 @@ public class TravelersBinding extends TravelersFragmentBinding {
                 viewModelEmptyStateImageVerticalBias = viewModel.getEmptyStateImageVerticalBias();
             }
             if ((dirtyFlags & 97) != 0) {
-                LiveData<List<AdapterItem>> viewModelAdapterItems = viewModel != null ? viewModel.getAdapterItems() : null;
+                LiveData<? extends List<? extends AdapterItem>> viewModelAdapterItems = viewModel != null ? viewModel.getAdapterItems() : null;
                 // Registration is updated even when the LiveData is null, so a source from an
                 // earlier model is no longer observed.
                 updateLiveDataRegistration(0, viewModelAdapterItems);

@@ -1,7 +1,7 @@
 package com.pelratra.android.profile
 
-import rating.AppRatingCondition
-import rating.AppRatingConditionTracker
+import apprating.AppRatingCondition
+import apprating.AppRatingConditionTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -15,7 +15,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.feedback.prompt.PromptStartType
-import app.feedback.prompt.UserExperiencePromptStarter
+import app.feedback.prompt.CarEmergencyWarning as UserExperiencePromptStarter
 import app.image.transform.ProfilePictureTransformation
 import app.payments.cards.CreditCardApi
 import app.pricecheck.PriceCheckTracker
@@ -51,7 +51,7 @@ import com.pelratra.android.feedback.ui.userprompt.LannenexUserPromptData
 import com.pelratra.android.navigation.CrossModuleAction
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.notifications.NotificationsActivity
-import com.pelratra.android.preferences.AdminPageAction
+import com.pelratra.android.preferences.RootSettingsLauncher as AdminPageAction
 import com.pelratra.android.preferences.DarkModeStatus
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.currency.CurrencyRepository
@@ -71,7 +71,7 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import loading.LoadState
+import com.pelratra.android.directory.model.LoadState
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
 import user.UserResourcesProvider
@@ -263,7 +263,7 @@ class ProfileViewModel(
                     context = it.context,
                     title = it.context.getString(R.string.BRAND_NAME),
                     url = askKayakUrl,
-                    isHighlightingDkLinks = false
+                    showMenu = false
                 )
                 intent.putExtra(EXTRA_REDIRECT_TO_NATIVE, true)
                 it.context.startActivity(intent)
@@ -340,7 +340,7 @@ class ProfileViewModel(
                         context = it.context,
                         title = getString(R.string.BRAND_NAME),
                         url = applicationSettings.getServerUrl(legalConfig.supportPath)!!,
-                        isHighlightingDkLinks = true
+                        showMenu = true
                     )
                 )
             }
@@ -359,7 +359,7 @@ class ProfileViewModel(
                         context = it.context,
                         title = getString(R.string.BRAND_NAME),
                         url = applicationSettings.getServerUrl(legalConfig.impressumPath)!!,
-                        isHighlightingDkLinks = true
+                        showMenu = true
                     )
                 )
             }
@@ -956,7 +956,7 @@ class ProfileViewModel(
      * row and section from the same settings.
      */
     fun onAdminModeClicked() {
-        applicationSettingsRepository.isAdminMode = !applicationSettings.isAdminMode
+        applicationSettingsRepository.setAdminMode(!applicationSettings.isAdminMode)
 
         snackBarCommand.value = if (applicationSettings.isAdminMode) "Admin mode ON" else "Admin mode OFF"
 
@@ -1037,7 +1037,7 @@ class ProfileViewModel(
      */
     fun updateDarkMode(newStatus: DarkModeStatus) {
         if (applicationSettings.darkModeStatus != newStatus) {
-            applicationSettingsRepository.darkModeStatus = newStatus
+            applicationSettingsRepository.setDarkModeStatus(newStatus)
             darkModeStateText.postValue(toUserVisibleString(newStatus))
         }
     }
@@ -1117,13 +1117,12 @@ class ProfileViewModel(
          * matches an existing observer. hashCode uses the same function to stay consistent with
          * this.
          */
-        override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
         override fun onChanged(value: Any?) {

@@ -27,7 +27,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.account.AccountRemixActivity;
 import com.pelratra.android.appbase.profile.travelers.datasource.LookupLoyaltyProgram;
 import com.pelratra.android.appbase.views.LoadingLayout;
-import com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerAdapters;
+import com.pelratra.android.core.util.SpinnerAdapters;
 import com.pelratra.android.errors.UnexpectedErrorDialog;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class TravelerAddRewardActivity extends AccountRemixActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RewardProgramListViewModel viewModel = FragmentModels.model(this, RewardProgramListViewModel.class);
+        RewardProgramListViewModel viewModel = FragmentModels.get(this, RewardProgramListViewModel.class);
 
         // Observers are registered before setContentView and findViews. LiveData only delivers
         // once the activity is started, so the view fields are set by then.
@@ -182,9 +182,9 @@ public class TravelerAddRewardActivity extends AccountRemixActivity {
         // The bottom of the insets becomes the container's bottom margin. Returning CONSUMED stops
         // child views from applying them again.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.containerLayout), (container, insets) -> {
-            Insets windowInsets = insets.f(WindowInsetsCompat.Type.f());
+            Insets windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
-            mlp.bottomMargin = windowInsets.d;
+            mlp.bottomMargin = windowInsets.bottom;
             container.setLayoutParams(mlp);
             return WindowInsetsCompat.CONSUMED;
         });

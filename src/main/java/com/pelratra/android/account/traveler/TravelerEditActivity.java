@@ -87,6 +87,9 @@ public class TravelerEditActivity extends AccountRemixActivity {
     private static final int RESULT_CODE_ADD_REWARD_PROGRAM = 101;
     private static final String TAG_DATE_PICKER_DIALOG_FRAGMENT = "TAG_DATE_PICKER_DIALOG_FRAGMENT";
 
+    /** Whether the screen adds a new traveler or edits the one it was given. */
+    enum ActivityMode { CREATE, EDIT }
+
     /**
      * CREATE holds only until onCreate reads the mode from the intent.
      */

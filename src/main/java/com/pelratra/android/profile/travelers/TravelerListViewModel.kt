@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.AppResources
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.AppConfiguration as BuildConfigHelper
 import com.pelratra.android.account.traveler.TravelerEditActivity
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.profile.travelers.datasource.TravelerRepository
@@ -17,10 +17,10 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyI
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.core.util.StringUtils
-import travelerlist.TravelerAdapterItemViewModel
+import travelers.TravelerAdapterItemViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import schedulers.SchedulersProvider
 import java.util.Locale
@@ -55,23 +55,23 @@ class TravelerListViewModel(
 
     init {
         emptyStateImage = when {
-            buildConfigHelper.isKayak() -> AppResources.DrawableResources.ic_family
+            buildConfigHelper.isKayak -> AppResources.DrawableResources.ic_family
             else -> AppResources.DrawableResources.ic_brivelio_user_multi
         }
         emptyStateImageVerticalBias = when {
-            buildConfigHelper.isKayak() -> VERTICAL_BIAS_KAYAK
+            buildConfigHelper.isKayak -> VERTICAL_BIAS_KAYAK
             else -> VERTICAL_BIAS_WHITELABEL
         }
     }
 
     // Shows the loading state while the source runs, then publishes the mapped adapter items.
     private fun doIt(source: Single<List<TravelerRecord>>): Disposable =
-        Completable.w { (loadingViewVisible as MutableLiveData<Boolean>).value = true }
-            .G(schedulersProvider.main())
-            .i(source)
-            .x { travelerRecords -> itemMapFlow(travelerRecords) }
-            .G(schedulersProvider.main())
-            .o { (loadingViewVisible as MutableLiveData<Boolean>).value = false }
+        Completable.fromAction { (loadingViewVisible as MutableLiveData<Boolean>).value = true }
+            .observeOn(schedulersProvider.main())
+            .andThen(source)
+            .flatMap { travelerRecords -> itemMapFlow(travelerRecords) }
+            .observeOn(schedulersProvider.main())
+            .doFinally { (loadingViewVisible as MutableLiveData<Boolean>).value = false }
             .subscribe({ displayItems -> (adapterItems as MutableLiveData<List<AnyItem>>).value = displayItems }, handleError {
                 (adapterItems as MutableLiveData<List<AnyItem>>).value = emptyList()
             })
@@ -88,7 +88,7 @@ class TravelerListViewModel(
      * empty record list yields an empty item list.
      */
     private fun itemMapFlow(travelerRecordList: List<TravelerRecord>): Single<List<AnyItem>> =
-        t_2.fromIterable(travelerRecordList)
+        Observable.fromIterable(travelerRecordList)
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.computation())
             .map { travelerRecord ->

@@ -22,4 +22,12 @@ data class UserProfile(
     val hasPasskey: Boolean,
     val hasPasswordSet: Boolean,
     val hasCompanyCardAssigned: Boolean,
-)
+) {
+
+    /**
+     * The letter shown in place of a missing photo: the first letter of the first name, else of
+     * the public name; null when the profile has neither.
+     */
+    val userInitial: String?
+        get() = listOf(firstName, publicName).firstOrNull { !it.isNullOrBlank() }?.trim()?.substring(0, 1)?.uppercase()
+}
