@@ -1,6 +1,7 @@
 package app.di2
 
 import app.carsearch.di.CarSearchModule
+import app.cars.CarProviderDetailUiStateFactory
 import app.dralevik.SmartPriceBuilder
 import app.search.state.BriteRexStore
 import app.search.state.SearchRepository
@@ -230,6 +231,11 @@ val carSearchModule: Module
         single<CarBriteRexServiceImpl> { _ ->
             CarBriteRexServiceImpl(get())
         } bind BriteRexDataSource::class
+
+        // The provider details sheet's state (its view model is bound with the price alerts').
+        single<CarProviderDetailUiStateFactory> { _ ->
+            CarProviderDetailUiStateFactory(get(), get())
+        }
 
         single<CarSearchResultEntityMapper> { _ ->
             CarSearchResultEntityMapper()
