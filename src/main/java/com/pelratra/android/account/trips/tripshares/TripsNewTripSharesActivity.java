@@ -66,8 +66,8 @@ public class TripsNewTripSharesActivity extends AccountRemixActivity {
             // found again by TAG after recreation.
             setLoadState(LoadState.NOT_YET_REQUESTED);
             getSupportFragmentManager().beginTransaction()
-                    .f(new TripsNewTripSharesNetworkFragment(), TripsNewTripSharesNetworkFragment.TAG)
-                    .l();
+                    .add(new TripsNewTripSharesNetworkFragment(), TripsNewTripSharesNetworkFragment.TAG)
+                    .commit();
         }
     }
 

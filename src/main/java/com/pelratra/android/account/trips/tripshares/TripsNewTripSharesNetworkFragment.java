@@ -3,7 +3,7 @@ package com.pelratra.android.account.trips.tripshares;
 import android.content.Context;
 import android.os.Bundle;
 
-import rx.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.core.util.RxErrorHandlers;
@@ -52,33 +52,33 @@ public class TripsNewTripSharesNetworkFragment extends BaseFragment {
         // Passing true marks the initial sync, which the activity turns into the FAILED state on
         // error.
         addSubscription(preferencesController.getNewTripShareList()
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onNewTripSharesSuccess(), onNewTripSharesError(true)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onNewTripSharesSuccess(), onNewTripSharesError(true)));
     }
 
     public void addNewTripShare(final String emailAddress, boolean canEdit) {
         addSubscription(preferencesController.addNewTripShare(emailAddress, canEdit)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onNewTripSharesSuccess(), onNewTripSharesError(false)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onNewTripSharesSuccess(), onNewTripSharesError(false)));
     }
 
     public void deleteNewTripShare(final String emailAddress, boolean canEdit) {
         addSubscription(preferencesController.deleteNewTripShare(emailAddress, canEdit)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onNewTripSharesSuccess(), onNewTripSharesError(false)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onNewTripSharesSuccess(), onNewTripSharesError(false)));
     }
 
     public void updateNewTripShare(final String emailAddress, boolean canEdit) {
         addSubscription(preferencesController.updateNewTripShare(emailAddress, canEdit)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onNewTripSharesSuccess(), onNewTripSharesError(false)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onNewTripSharesSuccess(), onNewTripSharesError(false)));
     }
 
-    private Consumer2<NewTripSharesResponse> onNewTripSharesSuccess() {
+    private Consumer<NewTripSharesResponse> onNewTripSharesSuccess() {
         return newTripsSharesResponse -> {
             // A response that arrives while no activity is attached is dropped.
             if (activity != null) {
@@ -91,7 +91,7 @@ public class TripsNewTripSharesNetworkFragment extends BaseFragment {
      * The flag is captured per request so the activity can tell a failed list load from a failed
      * change.
      */
-    private Consumer2<Throwable> onNewTripSharesError(final boolean isInitialSyncRequest) {
+    private Consumer<Throwable> onNewTripSharesError(final boolean isInitialSyncRequest) {
         return RxErrorHandlers.rx3LogExceptions(throwable -> {
             if (activity != null) {
                 activity.handleError(isInitialSyncRequest, throwable);

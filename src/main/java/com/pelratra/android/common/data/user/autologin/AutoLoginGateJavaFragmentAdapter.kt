@@ -26,16 +26,16 @@ class AutoLoginGateJavaFragmentAdapter(private val fragment: Fragment) : KoinCom
     ) {
         autoLoginGate.gateAutoLoginIfNeeded(
             fragment = fragment,
-            onBeforeLogin = {
+            preGateAction = {
                 preGateAction?.let {
                     // Each action runs on the main dispatcher; a null action skips the switch.
                     withContext(coroutineDispatchers.main) { it.call() }
                 }
             },
-            onSuccess = {
+            successAction = {
                 withContext(coroutineDispatchers.main) { successAction.call() }
             },
-            onFailure = {
+            failureCleanupAction = {
                 failureCleanupAction?.let {
                     withContext(coroutineDispatchers.main) { it.call() }
                 }
