@@ -17,6 +17,7 @@ import com.pelratra.android.trips.common.TripsNotLoggedInHandlerImpl
 import com.pelratra.android.trips.preferences.PreferencesApi
 import com.pelratra.android.trips.preferences.TripsPreferencesControllerImpl
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,7 @@ class TripSummariesViewModelTest {
         startKoin {
             modules(screenTestModule(login = signedIn), TripsFeatureModule.module, module {
                 single<ApiServicesFactory> { services }
+                single { Gson() }
                 single<TripsNotLoggedInHandler> { TripsNotLoggedInHandlerImpl(get()) }
                 // As TripsKoinModule binds it (that module is not in the build yet).
                 single<PreferencesApi> { TripsPreferencesControllerImpl(proxy { _, _ -> null }, get(), get(), get(), get(), proxy { _, _ -> null }, get()) }

@@ -36,6 +36,7 @@ import com.pelratra.android.trips.details.TripEditActivity
 import com.pelratra.android.trips.dialogs.TripsErrorDialog
 import com.pelratra.android.trips.model.UserTravelStatViewModel
 import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel as TripSummariesActivityViewModel
+import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesListViewModel as TripSummariesViewModel
 import com.pelratra.android.trips.summaries.activities.quamefen.QuameFenPresenter
 import com.pelratra.android.trips.summaries.activities.quamefen.QuameFenView
 import com.pelratra.android.trips.summaries.adapters.TripSummaryAdapter
