@@ -12,6 +12,8 @@ import com.pelratra.android.trips.models.details.events.ProcessingState;
 
 import java.util.List;
 
+import tripbam.TripBamEventData;
+
 /**
  * One event card of the trip details timeline (a stay, a car, a cruise, a custom event, ...), built
  * only through {@link Builder}. What the builder never sets stays null, 0 or false. Transit events
@@ -61,6 +63,9 @@ public class EventItem extends StickyHeaderTimelineItem {
     private final boolean viewOnly;
     private final boolean cancelled;
     private final boolean whisky;
+    private final long cancellationTimestamp;
+    @Nullable
+    private final TripBamEventData tripsBamData;
     @Nullable
     private final View.OnClickListener clickListener;
     @Nullable
@@ -90,6 +95,8 @@ public class EventItem extends StickyHeaderTimelineItem {
         this.viewOnly = builder.viewOnly;
         this.cancelled = builder.cancelled;
         this.whisky = builder.whisky;
+        this.cancellationTimestamp = builder.cancellationTimestamp;
+        this.tripsBamData = builder.tripsBamData;
         this.clickListener = asClickListener(builder.clickListener);
         this.bookingReceiptButtonClickListener = asClickListener(builder.bookingReceiptButtonClickListener);
     }
@@ -211,6 +218,17 @@ public class EventItem extends StickyHeaderTimelineItem {
         return whisky;
     }
 
+    /** When the booking was canceled; 0 when it was not. */
+    public long getCancellationTimestamp() {
+        return cancellationTimestamp;
+    }
+
+    /** The rebooking service's state for this booking; null when the card has none. */
+    @Nullable
+    public TripBamEventData getTripsBamData() {
+        return tripsBamData;
+    }
+
     /** Opens the event's details; null when the card has no detail action. */
     @Nullable
     public View.OnClickListener getClickListener() {
@@ -228,7 +246,7 @@ public class EventItem extends StickyHeaderTimelineItem {
      * setters stay reachable in one chain.
      */
     @SuppressWarnings("rawtypes")
-    public static class Builder<T extends Builder> {
+    public static class Builder<T extends Builder<T>> {
         private int tripEventId;
         private String tripId;
         private String eventTitle;
@@ -252,6 +270,8 @@ public class EventItem extends StickyHeaderTimelineItem {
         private boolean viewOnly;
         private boolean cancelled;
         private boolean whisky;
+        private long cancellationTimestamp;
+        private TripBamEventData tripsBamData;
         private Action1<View> clickListener;
         private Action1<View> bookingReceiptButtonClickListener;
 
@@ -376,6 +396,16 @@ public class EventItem extends StickyHeaderTimelineItem {
 
         public T whisky(boolean whisky) {
             this.whisky = whisky;
+            return getThis();
+        }
+
+        public T cancellationTimestamp(long cancellationTimestamp) {
+            this.cancellationTimestamp = cancellationTimestamp;
+            return getThis();
+        }
+
+        public T setIsTripsBamData(@Nullable TripBamEventData tripsBamData) {
+            this.tripsBamData = tripsBamData;
             return getThis();
         }
 

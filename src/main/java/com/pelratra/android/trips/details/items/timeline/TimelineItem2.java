@@ -123,7 +123,7 @@ public class TimelineItem2 extends EventItem {
     }
 
     @SuppressWarnings("rawtypes")
-    public static class Builder<T extends Builder> extends EventItem.Builder<T> {
+    public static class Builder<T extends Builder<T>> extends EventItem.Builder<T> {
         private long departureTime;
         private long arrivalTime;
         private String departureTimezoneId;

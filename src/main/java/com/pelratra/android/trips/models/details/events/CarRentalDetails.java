@@ -37,6 +37,10 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
     @SerializedName("carType")
     private String carType;
 
+    /** The car itself as booked (model, "or similar"); the card's title when present. */
+    @SerializedName("carDetails")
+    private String carDetails;
+
     @SerializedName("imageURL")
     private String imageURL;
 
@@ -66,6 +70,7 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
         carType = in.readString();
         imageURL = in.readString();
         logoURL = in.readString();
+        carDetails = in.readString();
     }
 
     @Override
@@ -79,6 +84,11 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
         dest.writeString(carType);
         dest.writeString(imageURL);
         dest.writeString(logoURL);
+        dest.writeString(carDetails);
+    }
+
+    public String getCarDetails() {
+        return carDetails;
     }
 
     public static final Creator<CarRentalDetails> CREATOR = new Creator<CarRentalDetails>() {

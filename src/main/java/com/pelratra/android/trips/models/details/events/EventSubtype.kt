@@ -10,9 +10,27 @@ enum class EventSubtype {
     PICKUP,
     DROPOFF,
     START,
-    END;
+    END,
+
+    /** A day in the middle of an event that spans several days (no start or end time that day). */
+    ALL_DAY;
 
     /** The wait between two segments of a transit leg. */
     val isLayover: Boolean
         get() = this == LAYOVER
+
+    val isPickUp: Boolean
+        get() = this == PICKUP
+
+    val isCheckin: Boolean
+        get() = this == CHECK_IN
+
+    val isDropOff: Boolean
+        get() = this == DROPOFF
+
+    val isBegin: Boolean
+        get() = this == START
+
+    val isAllDay: Boolean
+        get() = this == ALL_DAY
 }

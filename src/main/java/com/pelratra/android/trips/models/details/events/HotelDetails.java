@@ -12,6 +12,8 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A stay at a hotel, from check-in to check-out. Timestamps are timezone-independent (wall-clock time at the place, written as
@@ -50,6 +52,18 @@ public class HotelDetails extends EventDetails implements SortableItem {
     @SerializedName("hotelImageURL")
     private String hotelImageURL;
 
+    /** When the booking was canceled (0 when it was not). */
+    @SerializedName("cancellationTimestamp")
+    private long cancellationTimestamp;
+
+    /** The stay's booking is watched by the business rebooking service. */
+    @SerializedName("tripBam")
+    private boolean tripBam;
+
+    @SerializedName("eventOrderDetail")
+    @Nullable
+    private EventOrderDetail eventOrderDetail;
+
     public HotelDetails() {
         super();
     }
@@ -75,6 +89,9 @@ public class HotelDetails extends EventDetails implements SortableItem {
         numberOfRooms = ParcelUtils.readInteger(in);
         roomDescription = in.readString();
         hotelImageURL = in.readString();
+        cancellationTimestamp = in.readLong();
+        tripBam = ParcelUtils.readBoolean(in);
+        eventOrderDetail = in.readParcelable(EventOrderDetail.class.getClassLoader());
     }
 
     @Override
@@ -90,6 +107,9 @@ public class HotelDetails extends EventDetails implements SortableItem {
         ParcelUtils.writeInteger(dest, numberOfRooms);
         dest.writeString(roomDescription);
         dest.writeString(hotelImageURL);
+        dest.writeLong(cancellationTimestamp);
+        ParcelUtils.writeBoolean(dest, tripBam);
+        dest.writeParcelable(eventOrderDetail, flags);
     }
 
     public static final Creator<HotelDetails> CREATOR = new Creator<HotelDetails>() {
@@ -147,6 +167,34 @@ public class HotelDetails extends EventDetails implements SortableItem {
 
     public String getHotelImageURL() {
         return hotelImageURL;
+    }
+
+    /** The stay's images: its one image, or none. */
+    public List<String> getHotelImageURLs() {
+        return hotelImageURL == null ? Collections.emptyList() : Collections.singletonList(hotelImageURL);
+    }
+
+    /** The check-in day (the timestamp is wall-clock time at the hotel, written as UTC). */
+    public LocalDate getCheckinDate() {
+        return getStartTime().toLocalDate();
+    }
+
+    /** The check-out day (the timestamp is wall-clock time at the hotel, written as UTC). */
+    public LocalDate getCheckoutDate() {
+        return getEndTime().toLocalDate();
+    }
+
+    public long getCancellationTimestamp() {
+        return cancellationTimestamp;
+    }
+
+    public boolean isTripBam() {
+        return tripBam;
+    }
+
+    @Nullable
+    public EventOrderDetail getEventOrderDetail() {
+        return eventOrderDetail;
     }
 
     /** Named after the city of the event's (first) place; null when it has none. */

@@ -25,6 +25,10 @@ public class ParkingEventDetails extends EventDetails {
     @SerializedName("dropoffTimestamp")
     private long dropoffTimestamp;
 
+    /** The parking's name, shown as the card's title over its address. */
+    @SerializedName("header")
+    private String header;
+
     public ParkingEventDetails() {
         super();
     }
@@ -43,6 +47,7 @@ public class ParkingEventDetails extends EventDetails {
         place = ParcelUtils.readParcelable(in, Place.CREATOR);
         pickupTimestamp = in.readLong();
         dropoffTimestamp = in.readLong();
+        header = in.readString();
     }
 
     @Override
@@ -51,6 +56,7 @@ public class ParkingEventDetails extends EventDetails {
         ParcelUtils.writeParcelable(dest, place, flags);
         dest.writeLong(pickupTimestamp);
         dest.writeLong(dropoffTimestamp);
+        dest.writeString(header);
     }
 
     public static final Creator<ParkingEventDetails> CREATOR = new Creator<ParkingEventDetails>() {
@@ -64,6 +70,10 @@ public class ParkingEventDetails extends EventDetails {
             return new ParkingEventDetails[size];
         }
     };
+
+    public String getHeader() {
+        return header;
+    }
 
     public Place getPlace() {
         return place;
