@@ -152,7 +152,7 @@ class FlightSearchResultRowViewModel(
      * Declared after the init block, so these properties are only assigned once init has run; code
      * in init must not read them or it will see null.
      */
-    val flexibleOptionText = MutableLiveData(result.flexibilityLabel)
+    val flexibleOptionText = MutableLiveData<CharSequence?>(result.flexibilityLabel)
     val flexibleOptionVisible = MutableLiveData(!result.flexibilityLabel.isNullOrEmpty())
 
     val studentBadgeVisible = MutableLiveData(result.isStudent)

@@ -27,7 +27,7 @@ public abstract class BasePtcCountBinding extends ViewDataBinding {
   public final android.widget.TextView ptcCategory;
 
   @Bindable
-  protected com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel mViewModel;
+  protected com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel mViewModel;
 
   protected BasePtcCountBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView count, androidx.appcompat.widget.AppCompatButton decrementButton, androidx.appcompat.widget.AppCompatButton incrementButton, android.widget.TextView ptcAgeScope, android.widget.TextView ptcCategory) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,5 +38,5 @@ public abstract class BasePtcCountBinding extends ViewDataBinding {
     this.ptcCategory = ptcCategory;
   }
 
-  public abstract void setViewModel(@Nullable com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel ViewModel);
+  public abstract void setViewModel(@Nullable com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel ViewModel);
 }

@@ -17,7 +17,7 @@ import callbacks.IndexedClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel;
-import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel;
+import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel;
 
 /**
  * Binding for the traveler count sheet. Seven passenger-type rows are included as child bindings.
@@ -310,17 +310,17 @@ public class FlightParametersTravelersBinding extends FrontDoorTravelersBottomSh
             mDirtyFlags = 0;
         }
         String viewModelWarningMessageGetValue = null;
-        PtcRowViewModel viewModelSeatInfantViewModel = null;
+        PtcViewModel viewModelSeatInfantViewModel = null;
         PtcSelectionViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelWarningVisibleGetValue = null;
-        PtcRowViewModel viewModelYouthViewModel = null;
-        PtcRowViewModel viewModelSeniorsViewModel = null;
+        PtcViewModel viewModelYouthViewModel = null;
+        PtcViewModel viewModelSeniorsViewModel = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelWarningMessage = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelWarningVisible = null;
-        PtcRowViewModel viewModelLapInfantViewModel = null;
-        PtcRowViewModel viewModelChildViewModel = null;
-        PtcRowViewModel viewModelAdultsViewModel = null;
-        PtcRowViewModel viewModelStudentsViewModel = null;
+        PtcViewModel viewModelLapInfantViewModel = null;
+        PtcViewModel viewModelChildViewModel = null;
+        PtcViewModel viewModelAdultsViewModel = null;
+        PtcViewModel viewModelStudentsViewModel = null;
 
         // 0x684 is 0x400, 0x200, 0x80 and 0x4: any input that needs something read from the view
         // model.

@@ -16,7 +16,7 @@ import com.pelratra.android.businesstrip.BusinessTripBadge;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.elvavo.results.list.flight.FlightResultBadge;
-import flightresults.FlightResultItemViewModel;
+import app.elvavo.listitem.FlightSearchResultRowViewModel;
 import shimmer.ShimmerBindingAdapter;
 
 public class FlightResultItemBinding3 extends FlightResultItemBindingBase implements IndexedClickListener.ClickCallback {
@@ -173,7 +173,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         // 56 is the only variable id this binding accepts, and setViewModel notifies with the same
         // id. Any other id is ignored and reported by returning false.
         if (56 == variableId) {
-            setViewModel((FlightResultItemViewModel) variable);
+            setViewModel((FlightSearchResultRowViewModel) variable);
         }
         else {
             variableSet = false;
@@ -182,7 +182,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
     }
 
     @Override
-    public void setViewModel(FlightResultItemViewModel ViewModel) {
+    public void setViewModel(FlightSearchResultRowViewModel ViewModel) {
         // mViewModel is written before the flag is set and the rebind is requested, so the pass
         // that the flag triggers sees the new object.
         this.mViewModel = ViewModel;
@@ -599,7 +599,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         // The pass works only on this local, so a setViewModel call during the pass cannot mix two
         // view models. With a null view model, every value keeps its default: null for texts,
         // badges and boxed values, false for the booleans, and 0 for the ints.
-        FlightResultItemViewModel viewModel = mViewModel;
+        FlightSearchResultRowViewModel viewModel = mViewModel;
         CharSequence viewModelProviderSitesTextGetValue = null;
         boolean viewModelPrivateDealBadgeVisible = false;
         MergedFlightSearchResult viewModelResult = null;
@@ -1166,7 +1166,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         if ((dirtyFlags & 0xc81000080l) != 0) {
             // This runs even when any of the three values is null, for example when there is no
             // view model.
-            TextViewStyler.setHighlightedSpannable(this.airline, viewModelAirlineNameTextContentGetValue, viewModelAirlineNameHighlightedContentGetValue, viewModelAirlineNameHighlightedContentStyleGetValue);
+            TextViewUtils.setHighlightedSpannable(this.airline, viewModelAirlineNameTextContentGetValue, viewModelAirlineNameHighlightedContentGetValue, viewModelAirlineNameHighlightedContentStyleGetValue);
         }
         if ((dirtyFlags & 0xc00000800l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.auHalfPriceBadge, viewModelAuHalfPriceBadgeVisibleGetValue);
@@ -1180,10 +1180,10 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
             this.co2Badge.setText(viewModelCo2savingPercentGetValue);
         }
         if ((dirtyFlags & 0xc04000000l) != 0) {
-            TextViewStyler.setBackgroundDrawableTintResId(this.co2Badge, viewModelCo2BadgeBgColorGetValue);
+            TextViewUtils.setBackgroundDrawableTintResId(this.co2Badge, viewModelCo2BadgeBgColorGetValue);
         }
         if ((dirtyFlags & 0xc00000040l) != 0) {
-            TextViewUtils.setTextColorId(this.co2Badge, viewModelCo2BadgeTextColor);
+            TextViewStyler.setTextColorId(this.co2Badge, viewModelCo2BadgeTextColor);
         }
         if ((dirtyFlags & 0xc00200000l) != 0) {
             ViewVisibilityUtils.setViewVisible(this.co2Badge, viewModelCo2BadgeVisibleGetValue);
@@ -1225,8 +1225,8 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         // populateBagsCount and populateLegs receive a null request and result, the background
         // resource is 0, the private-deal badge is hidden, and both click handlers are cleared.
         if ((dirtyFlags & 0xc00000000l) != 0) {
-            FlightResultItemViewModel.populateBagsCount(this.includedBags, viewModelRequest, viewModelResult, viewModelCurrencyCode);
-            FlightResultItemViewModel.populateLegs(this.legsContainer, viewModelRequest, viewModelResult);
+            FlightSearchResultRowViewModel.populateBagsCount(this.includedBags, viewModelRequest, viewModelResult, viewModelCurrencyCode);
+            FlightSearchResultRowViewModel.populateLegs(this.legsContainer, viewModelRequest, viewModelResult);
             ViewVisibilityUtils.setBackgroundResource(this.mainContainer, viewModelBackgroundDrawableRes);
             ViewVisibilityUtils.setViewVisible(this.privateDealBadge, viewModelPrivateDealBadgeVisible);
             // A null listener, when there is no view model, removes any earlier click handler from
@@ -1256,8 +1256,8 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         // Mask 0xe00000000 is bit 33 plus the two refresh bits. The same color goes to both price
         // and totalPrice, so they always share it.
         if ((dirtyFlags & 0xe00000000l) != 0) {
-            TextViewUtils.setTextColorId(this.price, viewModelPriceTextColor);
-            TextViewUtils.setTextColorId(this.totalPrice, viewModelPriceTextColor);
+            TextViewStyler.setTextColorId(this.price, viewModelPriceTextColor);
+            TextViewStyler.setTextColorId(this.totalPrice, viewModelPriceTextColor);
         }
         if ((dirtyFlags & 0xc00004000l) != 0) {
             this.priceCheckExactMatchBadge.setBadgeViewModel(viewModelPriceCheckExactMatchBadgeViewModelGetValue);
@@ -1300,13 +1300,13 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
     // Listener Stub Implementations
     // callback impl #0
     public static class ViewModelOnSignInButtonClickedAndroidViewViewOnClickListenerImpl implements android.view.View.OnClickListener{
-        private FlightResultItemViewModel value;
+        private FlightSearchResultRowViewModel value;
         /**
          * setValue returns null for a null view model, so the caller would attach no listener. In
          * executeBindings it is called only with a non-null view model. When the view model is
          * null, the local stays null and setOnClickListener(null) removes the click handler.
          */
-        public ViewModelOnSignInButtonClickedAndroidViewViewOnClickListenerImpl setValue(FlightResultItemViewModel value) {
+        public ViewModelOnSignInButtonClickedAndroidViewViewOnClickListenerImpl setValue(FlightSearchResultRowViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1319,12 +1319,12 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
     }
     // callback impl #1
     public static class ViewModelOnSavedBadgeClickedAndroidViewViewOnClickListenerImpl1 implements android.view.View.OnClickListener{
-        private FlightResultItemViewModel value;
+        private FlightSearchResultRowViewModel value;
         /**
          * Same contract as the sign-in listener: null in gives null back, and the instance is kept
          * in a field and reused across passes.
          */
-        public ViewModelOnSavedBadgeClickedAndroidViewViewOnClickListenerImpl1 setValue(FlightResultItemViewModel value) {
+        public ViewModelOnSavedBadgeClickedAndroidViewViewOnClickListenerImpl1 setValue(FlightSearchResultRowViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1340,7 +1340,7 @@ public class FlightResultItemBinding3 extends FlightResultItemBindingBase implem
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        FlightResultItemViewModel viewModel = mViewModel;
+        FlightSearchResultRowViewModel viewModel = mViewModel;
         // viewModel.getResult()
         com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult viewModelResult = null;
         // viewModel.getRequest()

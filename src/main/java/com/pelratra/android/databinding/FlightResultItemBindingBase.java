@@ -129,7 +129,7 @@ public abstract class FlightResultItemBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Group unlockPrivateDealsViewsGroup;
 
   @Bindable
-  protected flightresults.FlightResultItemViewModel mViewModel;
+  protected app.elvavo.listitem.FlightSearchResultRowViewModel mViewModel;
 
   protected FlightResultItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView airline, com.pelratra.android.core.uicomponents.FitTextView auHalfPriceBadge, androidx.constraintlayout.widget.ConstraintLayout badgeContainer, androidx.constraintlayout.widget.Group badgeGroup, android.widget.ImageView btnShare, android.widget.FrameLayout btnShareContainer, com.google.android.material.textview.MaterialTextView co2Badge, android.widget.TextView companyRecommendedBadge, android.widget.ImageView covidBadge, com.pelratra.android.core.uicomponents.FitTextView fareFamilyBadge, com.pelratra.android.elvavo.results.list.flight.FlightBadgeView fastestBadge, com.google.android.flexbox.FlexboxLayout flexBoxBadges, android.widget.TextView flexibleOption, com.pelratra.android.elvavo.results.list.flight.FlightBadgeView flightBestBadge, com.pelratra.android.elvavo.results.list.flight.FlightBadgeView flightCheapestBadge, com.pelratra.android.core.uicomponents.FitTextView hackerFareBadge, com.pelratra.android.elvavo.results.list.flight.FlightBagsIncludedView includedBags, android.widget.LinearLayout legsContainer, android.widget.LinearLayout mainContainer, android.widget.TextView paymentTypePenaltyHint, com.pelratra.android.elvavo.results.details.common.PreviouslyBookedLayout previouslyBooked, com.pelratra.android.core.uicomponents.FitTextView price, com.pelratra.android.elvavo.results.list.flight.FlightBadgeView priceCheckExactMatchBadge, android.widget.LinearLayout priceColumnContainer, com.pelratra.android.core.uicomponents.FitTextView privateDealBadge, com.google.android.material.textview.MaterialTextView providerWebsites, android.widget.ImageView savedBadge, android.widget.FrameLayout savedBadgeContainer, android.widget.TextView sponsored, android.widget.TextView studentBadge, com.facebook.shimmer.ShimmerFrameLayout textPriceShimmer, com.google.android.material.textview.MaterialTextView totalPrice, android.widget.TextView transportTypeBadge, android.widget.TextView transportTypeDivider, android.view.View unlockPrivateDealsDivider, android.widget.ImageView unlockPrivateDealsIcon, android.widget.Button unlockPrivateDealsSignInButton, android.widget.TextView unlockPrivateDealsText, androidx.constraintlayout.widget.Group unlockPrivateDealsViewsGroup) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -174,5 +174,5 @@ public abstract class FlightResultItemBindingBase extends ViewDataBinding {
     this.unlockPrivateDealsViewsGroup = unlockPrivateDealsViewsGroup;
   }
 
-  public abstract void setViewModel(@Nullable flightresults.FlightResultItemViewModel ViewModel);
+  public abstract void setViewModel(@Nullable app.elvavo.listitem.FlightSearchResultRowViewModel ViewModel);
 }

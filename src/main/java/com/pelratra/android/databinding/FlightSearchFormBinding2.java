@@ -20,8 +20,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewScrollBindings;
-import com.pelratra.android.core.ui.tooling.widget.text.TextViewBindings;
+import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightLegViewModel;
 import com.pelratra.android.smarty.SmartyResultsAdapter;
@@ -1034,11 +1033,11 @@ public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implemen
 
             // One color value is applied to every date text, including the dash between departure
             // and return.
-            TextViewBindings.setTextColorId(this.dash, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.departureDate, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.departureRalviLor, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.returnDate, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.returnRalviLor, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.dash, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.departureDate, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.departureRalviLor, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.returnDate, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.returnRalviLor, viewModelDatesTextColorValueJavaLangObjectNullViewModelDatesTextColorValueSafeUnbox);
         }
         if ((dirtyFlags & 0x610000000L) != 0) {
 
@@ -1113,8 +1112,8 @@ public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implemen
         }
         if ((dirtyFlags & 0x700000000L) != 0) {
 
-            TextViewBindings.setTextColorId(this.destination, viewModelDestinationTextColorValueJavaLangObjectNullViewModelDestinationTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.destinationNearby, viewModelDestinationTextColorValueJavaLangObjectNullViewModelDestinationTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.destination, viewModelDestinationTextColorValueJavaLangObjectNullViewModelDestinationTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.destinationNearby, viewModelDestinationTextColorValueJavaLangObjectNullViewModelDestinationTextColorValueSafeUnbox);
         }
         if ((dirtyFlags & 0x600000004L) != 0) {
 
@@ -1164,8 +1163,8 @@ public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implemen
         }
         if ((dirtyFlags & 0x600080000L) != 0) {
 
-            TextViewBindings.setTextColorId(this.origin, viewModelOriginTextColorValueJavaLangObjectNullViewModelOriginTextColorValueSafeUnbox);
-            TextViewBindings.setTextColorId(this.originNearby, viewModelOriginTextColorValueJavaLangObjectNullViewModelOriginTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.origin, viewModelOriginTextColorValueJavaLangObjectNullViewModelOriginTextColorValueSafeUnbox);
+            TextViewStyler.setTextColorId(this.originNearby, viewModelOriginTextColorValueJavaLangObjectNullViewModelOriginTextColorValueSafeUnbox);
         }
         if ((dirtyFlags & 0x600040000L) != 0) {
 
@@ -1194,7 +1193,7 @@ public class FlightSearchFormBinding2 extends FlightSearchParamsBinding implemen
         if ((dirtyFlags & 0x600008000L) != 0) {
 
             // A null scrollToTop is passed as false.
-            RecyclerViewScrollBindings.setScrollToTop(this.smarty, viewModelScrollToTopJavaLangObjectNullViewModelScrollToTopValueSafeUnbox);
+            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setScrollToTop(this.smarty, viewModelScrollToTopJavaLangObjectNullViewModelScrollToTopValueSafeUnbox);
         }
         if ((dirtyFlags & 0x620000000L) != 0) {
 

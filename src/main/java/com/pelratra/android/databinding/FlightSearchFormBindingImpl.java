@@ -22,7 +22,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.AppResources;
-import com.pelratra.android.appbase.ui.component.ComponentBindingAdapters;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
@@ -816,7 +815,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchEmbeddedParamsBindi
             this.originName.setOnFocusChangeListener(viewModelOnOriginFocusChange);
             ViewVisibilityUtils.setOnTouchListener(this.originName, viewModelEditTextTouchListener);
             ViewVisibilityUtils.setOnTouchListener(this.smarty, viewModelOnListTouchListener);
-            ComponentBindingAdapters.setRecyclerViewAdapter(this.smarty, viewModelSmartyAdapter);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.setRecyclerViewAdapter(this.smarty, viewModelSmartyAdapter);
         }
         if ((dirtyFlags & 0x7000000000L) != 0) {
             // Slot 36 (0x1000000000) colors both the destination name and its nearby label.

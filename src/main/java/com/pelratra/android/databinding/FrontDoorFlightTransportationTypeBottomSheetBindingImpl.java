@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
-import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.transportationtype.TransportationTypeViewModel;
+import com.pelratra.android.frontdoor.searchforms.flight.parameters.TransportationTypeViewModel;
 
 /**
  * Binds the transportation type sheet of the flight search form: its title and the cancel button,
@@ -108,7 +108,7 @@ public class FrontDoorFlightTransportationTypeBottomSheetBindingImpl extends Fli
         boolean viewModelChanged = (dirtyFlags & 0x3L) != 0;
 
         if (viewModelChanged) {
-            this.cancelButton.setOnClickListener(viewModel != null ? viewModel.getOnFilterCancelled() : null);
+            this.cancelButton.setOnClickListener(viewModel != null ? v -> viewModel.onCancelButtonClicked() : null);
         }
     }
 }

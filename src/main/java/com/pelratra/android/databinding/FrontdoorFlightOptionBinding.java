@@ -129,7 +129,7 @@ public class FrontdoorFlightOptionBinding extends FrontdoorFlightOptionBindingBa
 
             this.optionContainer.setOnClickListener(androidOptionsBasicViewModelOnItemClickedAndroidViewViewAndroidOptionsBasicViewModel);
             this.optionContainer.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);
-            adapters.CheckableBindingAdapter.setChecked(this.optionCheckbox, androidxDatabindingViewDataBindingSafeUnboxModelIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.optionCheckbox, androidxDatabindingViewDataBindingSafeUnboxModelIsSelected);
             this.optionCheckbox.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionTitle, modelTitle);
             this.optionTitle.setEnabled(androidxDatabindingViewDataBindingSafeUnboxModelIsEnabled);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.functions.Action1;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import stars.HotelStarsViewModel;
 
 import com.pelratra.android.explore.details.ExploreBottomSheetHotelViewModel;
@@ -215,7 +215,7 @@ public class HotelDetailsItemBinding extends ExploreMapBottomSheetHotelBinding  
         int cardWidthPercent = 0;
         java.lang.String viewModelReviewScore = null;
         java.lang.String viewModelHotelId = null;
-        ImageTransformation viewModelHotelImageScrimGenerator = null;
+        Transformation viewModelHotelImageScrimGenerator = null;
         java.lang.String name = null;
         java.lang.String city = null;
         int priceDetailsVisibility = 0;

@@ -17,7 +17,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.text.TextViewUtils;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import recentsearches.FlightSummaryViewModel;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class ItemFlightSummaryBinding extends RecentSearchItemBinding implements
         String viewModelDestination = null;
         boolean viewModelIsOriginOrDestinationVisible = false;
         String viewModelThumbnailUrl = null;
-        ImageTransformation imageTransformation = null;
+        Transformation imageTransformation = null;
         String viewModelDates = null;
         List<String> viewModelMulticities = null;
         long dirtyFlags;

@@ -15,12 +15,12 @@ public abstract class ListBindingBase extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView list;
 
   @Bindable
-  protected titledlist.ListViewModel mViewModel;
+  protected expandable.ListViewModel mViewModel;
 
   protected ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
   }
 
-  public abstract void setViewModel(@Nullable titledlist.ListViewModel ViewModel);
+  public abstract void setViewModel(@Nullable expandable.ListViewModel ViewModel);
 }

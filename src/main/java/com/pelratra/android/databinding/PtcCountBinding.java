@@ -88,7 +88,7 @@ public class PtcCountBinding extends BasePtcCountBinding {
         // 56 is the variable id this binding treats as viewModel. Any other id returns false so
         // the caller knows it was not consumed.
         if (56 == variableId) {
-            setViewModel((com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel) variable);
+            setViewModel((com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class PtcCountBinding extends BasePtcCountBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel ViewModel) {
+    public void setViewModel(@Nullable com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 4 (0x10) is part of every mask (0x30 and above). Replacing the model therefore
@@ -175,7 +175,7 @@ public class PtcCountBinding extends BasePtcCountBinding {
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIncrementButtonEnabled = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCount = null;
         java.lang.String ViewModelCountGetValue = null;
-        PtcSelectionViewModel.PtcRowViewModel viewModel = mViewModel;
+        PtcSelectionViewModel.PtcViewModel viewModel = mViewModel;
         boolean ViewModelBottomSeparatorVisibility = false;
         boolean ViewModelDecrementButtonEnabledGetValue = false;
         android.view.View.OnClickListener ViewModelDecrementButtonClick = null;
@@ -285,9 +285,9 @@ public class PtcCountBinding extends BasePtcCountBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ViewVisibilityUtils.setContentDescription(this.decrementButton, ViewModelDecreaseButtonContentDescription);
+            ViewVisibilityUtils.setContentDescription(this.decrementButton, ViewModelDecreaseButtonContentDescription != 0 ? getRoot().getContext().getString(ViewModelDecreaseButtonContentDescription) : null);
             this.decrementButton.setOnClickListener(ViewModelDecrementButtonClick);
-            ViewVisibilityUtils.setContentDescription(this.incrementButton, ViewModelIncreaseButtonContentDescription);
+            ViewVisibilityUtils.setContentDescription(this.incrementButton, ViewModelIncreaseButtonContentDescription != 0 ? getRoot().getContext().getString(ViewModelIncreaseButtonContentDescription) : null);
             this.incrementButton.setOnClickListener(ViewModelIncrementButtonClick);
             ViewVisibilityUtils.setViewVisible(this.mboundView6, ViewModelBottomSeparatorVisibility);
             TextViewBindingAdapter.setText(this.ptcAgeScope, ViewModelPtcAgeScope);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import titledlist.BannerViewModel;
-import titledlist.ListViewModel;
+import banners.BannerViewModel;
+import expandable.ListViewModel;
 
 /**
  * Shows a list view model's title in mboundView1 and its items in list. In bindings, index 0 is

@@ -20,7 +20,6 @@ import callbacks.IndexedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelratra.android.R;
-import com.pelratra.android.appbase.ui.component.AdapterBindings;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
@@ -153,7 +152,7 @@ public class SymeTorSearchFormFragmentBinding2
    * marks the binding dirty, and any other id reports no change. The bit set is 1L << the field's
    * registration index; here index 3 gives 8.
    */
-  private boolean onChangeViewModelCloseIcon(MutableLiveData<androidx.vectordrawable.graphics.drawable.c_2> ignored, int fieldId)
+  private boolean onChangeViewModelCloseIcon(MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> ignored, int fieldId)
   {
     if (fieldId != 0) {
       return false;
@@ -525,7 +524,7 @@ public class SymeTorSearchFormFragmentBinding2
     SymeTorViewModel viewModel = mViewModel;
     boolean destinationFocused;
     View.OnLayoutChangeListener layoutUpdateListener;
-    androidx.vectordrawable.graphics.drawable.c_2 closeIconValue;
+    androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat closeIconValue;
     boolean scrollToTopValue;
     boolean departureFocused;
     Integer originHintTextColorValue;
@@ -646,7 +645,7 @@ public class SymeTorSearchFormFragmentBinding2
         }
         updateLiveDataRegistration(3, closeIcon);
         if (closeIcon != null) {
-          closeIconValue = (androidx.vectordrawable.graphics.drawable.c_2)closeIcon.getValue();
+          closeIconValue = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat)closeIcon.getValue();
         } else {
           closeIconValue = null;
         }
@@ -1132,7 +1131,7 @@ public class SymeTorSearchFormFragmentBinding2
       // updated only at the end of this method, so the next call receives the listener bound here.
       ViewBindingAdapter.setOnLayoutChangeListener(mboundView2, mOldViewModelOnLayoutUpdateListener, layoutUpdateListener);
       ViewVisibilityUtils.setOnTouchListener(smarty, listTouchListener);
-      AdapterBindings.setRecyclerViewAdapter(smarty, smartyAdapter);
+      com.pelratra.android.appbase.ui.component.RecyclerViewBindings.setRecyclerViewAdapter(smarty, smartyAdapter);
     }
     if ((dirtyFlags & 0x6000080L) != 0L) {
       TextViewStyler.setTextColorId(departure, originTextColorValue);

@@ -204,8 +204,8 @@ public class TravelerAutocompleteFieldBinding extends AutocompleteFieldBindingBa
         androidx.lifecycle.LiveData<java.util.List<java.lang.String>> modelOptions = null;
         java.lang.Integer modelStartIconDrawableResId = null;
         java.util.List<java.lang.String> modelOptionsGetValue = null;
-        Tk.l_2 endIconClickListener = null;
-        Tk.l_2 modelStartIconClickListener = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> endIconClickListener = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> modelStartIconClickListener = null;
 
         // 0xff means any bit is set. With a null model every local keeps its default (false, 0 or
         // null), so the views end up disabled, empty and without icons.
