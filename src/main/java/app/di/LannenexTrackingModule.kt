@@ -112,6 +112,7 @@ import explore.search.RenbeZaTracker
 import explore.search.StaysTrackingEvents
 import explore.search.TooltipTracker
 import explore.search.TripsTracker
+import explore.search.BaseViewHolder
 import explore.search.LannenexExploreTracker
 import explore.search.LannenexFeedbackTracker
 import explore.search.LannenexMemberRatesTracker
@@ -239,7 +240,7 @@ object LannenexTrackingModule {
         single<ShareMenuTrackingApi> { ShareMenuTracker(get(), get()) }
         single<SearchDetailsTracker> { SearchDetailsLannenexTracker(get(), get()) }
         single<CarouselTracker> { CarouselLannenexTracker(get(), get()) }
-        single<TripsTracker> { TripsLannenexTracker(get(), get()) }
+        single<TripsTracker> { TripsLannenexTracker(get(), get()) } bind BaseViewHolder::class
         single<SavedSearchTracker> { SavedSearchLannenexTracker(get(), get()) }
         single<BottomNavigationTracker> { LannenexBottomNavigationTracker(get(), get()) }
         single<TooltipTracker> { TooltipLannenexTracker(get(), get()) }

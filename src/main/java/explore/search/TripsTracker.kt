@@ -1,6 +1,7 @@
 package explore.search
 
 /**
- * The Trips tracker the tracking module binds; no screen in the tree calls it yet.
+ * The Trips tracker the tracking module binds; the background trips refresh reports its view
+ * through it.
  */
-interface TripsTracker
+interface TripsTracker : BaseViewHolder

@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.pelratra.android.appbase.AppResources;
-import com.pelratra.android.profile.ProfileMenuItem;
+import com.pelratra.android.profile.ProfileItemModel;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
  * Binds a CardView section with twelve included profile_item rows. Each row's model is the current
- * value of one LiveData<ProfileMenuItem> read from ProfileViewModel.
+ * value of one LiveData<ProfileItemModel> read from ProfileViewModel.
  */
 public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
 
@@ -219,7 +219,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
      * For a LiveData source, the bit set here (0x100, bit 8) is the one tested by the matching
      * read block. Only this row's model is re-read and re-set.
      */
-    private boolean onChangeViewModelAboutModel(LiveData<ProfileMenuItem> viewModelAboutModel, int fieldId) {
+    private boolean onChangeViewModelAboutModel(LiveData<ProfileItemModel> viewModelAboutModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -229,7 +229,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAccessibilityStatementModel(LiveData<ProfileMenuItem> viewModelAccessibilityStatementModel, int fieldId) {
+    private boolean onChangeViewModelAccessibilityStatementModel(LiveData<ProfileItemModel> viewModelAccessibilityStatementModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -239,7 +239,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDigitalServicesActModel(LiveData<ProfileMenuItem> viewModelDigitalServicesActModel, int fieldId) {
+    private boolean onChangeViewModelDigitalServicesActModel(LiveData<ProfileItemModel> viewModelDigitalServicesActModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -249,7 +249,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDoNotSellMyInformationModel(LiveData<ProfileMenuItem> viewModelDoNotSellMyInformationModel, int fieldId) {
+    private boolean onChangeViewModelDoNotSellMyInformationModel(LiveData<ProfileItemModel> viewModelDoNotSellMyInformationModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -259,7 +259,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHelpModel(LiveData<ProfileMenuItem> viewModelHelpModel, int fieldId) {
+    private boolean onChangeViewModelHelpModel(LiveData<ProfileItemModel> viewModelHelpModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -269,7 +269,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHowMomondoWorksModel(LiveData<ProfileMenuItem> viewModelHowMomondoWorksModel, int fieldId) {
+    private boolean onChangeViewModelHowMomondoWorksModel(LiveData<ProfileItemModel> viewModelHowMomondoWorksModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -279,7 +279,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelImpressumModel(LiveData<ProfileMenuItem> viewModelImpressumModel, int fieldId) {
+    private boolean onChangeViewModelImpressumModel(LiveData<ProfileItemModel> viewModelImpressumModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -289,7 +289,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelMivaTroModel(LiveData<ProfileMenuItem> viewModelMivaTroModel, int fieldId) {
+    private boolean onChangeViewModelMivaTroModel(LiveData<ProfileItemModel> viewModelMivaTroModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -299,7 +299,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelOpenSourceLicensesModel(LiveData<ProfileMenuItem> viewModelOpenSourceLicensesModel, int fieldId) {
+    private boolean onChangeViewModelOpenSourceLicensesModel(LiveData<ProfileItemModel> viewModelOpenSourceLicensesModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -309,7 +309,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPrivacyPolicyModel(LiveData<ProfileMenuItem> viewModelPrivacyPolicyModel, int fieldId) {
+    private boolean onChangeViewModelPrivacyPolicyModel(LiveData<ProfileItemModel> viewModelPrivacyPolicyModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -319,7 +319,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSendFeedbackModel(LiveData<ProfileMenuItem> viewModelSendFeedbackModel, int fieldId) {
+    private boolean onChangeViewModelSendFeedbackModel(LiveData<ProfileItemModel> viewModelSendFeedbackModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -329,7 +329,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTermsAndConditionsModel(LiveData<ProfileMenuItem> viewModelTermsAndConditionsModel, int fieldId) {
+    private boolean onChangeViewModelTermsAndConditionsModel(LiveData<ProfileItemModel> viewModelTermsAndConditionsModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -349,30 +349,30 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
             mDirtyFlags = 0;
         }
         ProfileViewModel viewModel = mViewModel;
-        LiveData<ProfileMenuItem> viewModelDoNotSellMyInformationModel = null;
-        ProfileMenuItem viewModelDoNotSellMyInformationModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelDigitalServicesActModel = null;
-        ProfileMenuItem viewModelDigitalServicesActModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelImpressumModel = null;
-        ProfileMenuItem viewModelImpressumModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelAccessibilityStatementModel = null;
-        ProfileMenuItem viewModelAccessibilityStatementModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelAboutModel = null;
-        ProfileMenuItem viewModelAboutModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelSendFeedbackModel = null;
-        ProfileMenuItem viewModelSendFeedbackModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelOpenSourceLicensesModel = null;
-        ProfileMenuItem viewModelOpenSourceLicensesModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelHowMomondoWorksModel = null;
-        ProfileMenuItem viewModelHowMomondoWorksModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelTermsAndConditionsModel = null;
-        ProfileMenuItem viewModelTermsAndConditionsModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelPrivacyPolicyModel = null;
-        ProfileMenuItem viewModelPrivacyPolicyModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelMivaTroModel = null;
-        ProfileMenuItem viewModelMivaTroModelGetValue = null;
-        LiveData<ProfileMenuItem> viewModelHelpModel = null;
-        ProfileMenuItem viewModelHelpModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelDoNotSellMyInformationModel = null;
+        ProfileItemModel viewModelDoNotSellMyInformationModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelDigitalServicesActModel = null;
+        ProfileItemModel viewModelDigitalServicesActModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelImpressumModel = null;
+        ProfileItemModel viewModelImpressumModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelAccessibilityStatementModel = null;
+        ProfileItemModel viewModelAccessibilityStatementModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelAboutModel = null;
+        ProfileItemModel viewModelAboutModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelSendFeedbackModel = null;
+        ProfileItemModel viewModelSendFeedbackModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelOpenSourceLicensesModel = null;
+        ProfileItemModel viewModelOpenSourceLicensesModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelHowMomondoWorksModel = null;
+        ProfileItemModel viewModelHowMomondoWorksModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelTermsAndConditionsModel = null;
+        ProfileItemModel viewModelTermsAndConditionsModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelPrivacyPolicyModel = null;
+        ProfileItemModel viewModelPrivacyPolicyModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelMivaTroModel = null;
+        ProfileItemModel viewModelMivaTroModelGetValue = null;
+        LiveData<ProfileItemModel> viewModelHelpModel = null;
+        ProfileItemModel viewModelHelpModelGetValue = null;
 
         // 0x3c8e92e is the twelve LiveData bits (1, 2, 3, 5, 8, 11, 13, 14, 15, 19, 22, 23) plus
         // bits 24 and 25. If none of these is set, no LiveData is read and every GetValue local
@@ -651,35 +651,35 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
             case 0 :
                 return onChangeDigitalServicesAct((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelDoNotSellMyInformationModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelDoNotSellMyInformationModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 2 :
-                return onChangeViewModelDigitalServicesActModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelDigitalServicesActModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 3 :
-                return onChangeViewModelImpressumModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelImpressumModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 4 :
                 return onChangeTermsAndConditions((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelAccessibilityStatementModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelAccessibilityStatementModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 6 :
                 return onChangeDoNotSellMyInformation((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 7 :
                 return onChangeImpressum((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 8 :
-                return onChangeViewModelAboutModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelAboutModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 9 :
                 return onChangeHowMomondoWorks((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 10 :
                 return onChangeAbout((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 11 :
-                return onChangeViewModelSendFeedbackModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelSendFeedbackModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 12 :
                 return onChangeHelp((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 13 :
-                return onChangeViewModelOpenSourceLicensesModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelOpenSourceLicensesModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 14 :
-                return onChangeViewModelHowMomondoWorksModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelHowMomondoWorksModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 15 :
-                return onChangeViewModelTermsAndConditionsModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelTermsAndConditionsModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 16 :
                 return onChangeAccessibilityStatement((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 17 :
@@ -687,15 +687,15 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
             case 18 :
                 return onChangeSendFeedback((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 19 :
-                return onChangeViewModelPrivacyPolicyModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelPrivacyPolicyModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 20 :
                 return onChangeOpenSourceLicenses((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 21 :
                 return onChangePrivacyPolicy((com.pelratra.android.appbase.databinding.ProfileItemBinding) object, fieldId);
             case 22 :
-                return onChangeViewModelMivaTroModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelMivaTroModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
             case 23 :
-                return onChangeViewModelHelpModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelHelpModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileItemModel>) object, fieldId);
         }
         return false;
     }

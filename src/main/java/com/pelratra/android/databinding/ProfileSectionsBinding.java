@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.pelratra.android.appbase.AppResources;
 import com.pelratra.android.appbase.databinding.ProfileItemBinding;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import com.pelratra.android.profile.ProfileMenuItem;
+import com.pelratra.android.profile.ProfileItemModel;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
@@ -152,28 +152,28 @@ public class ProfileSectionsBinding extends PersonalDetailsSectionBinding {
 		// dirty bit.
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelPaymentMethodsModel((LiveData<ProfileMenuItem>) object, fieldId);
+				return onChangeViewModelPaymentMethodsModel((LiveData<ProfileItemModel>) object, fieldId);
 			case 1:
 				return onChangePreferences((ProfileItemBinding) object, fieldId);
 			case 2:
-				return onChangeViewModelAccountModel((LiveData<ProfileMenuItem>) object, fieldId);
+				return onChangeViewModelAccountModel((LiveData<ProfileItemModel>) object, fieldId);
 			case 3:
 				return onChangeTravelers((ProfileItemBinding) object, fieldId);
 			case 4:
 				return onChangeAccount((ProfileItemBinding) object, fieldId);
 			case 5:
-				return onChangeViewModelTravelersModel((LiveData<ProfileMenuItem>) object, fieldId);
+				return onChangeViewModelTravelersModel((LiveData<ProfileItemModel>) object, fieldId);
 			case 6:
 				return onChangeViewModelPersonalDetailsRowVisible((LiveData<Boolean>) object, fieldId);
 			case 7:
-				return onChangeViewModelPreferencesModel((LiveData<ProfileMenuItem>) object, fieldId);
+				return onChangeViewModelPreferencesModel((LiveData<ProfileItemModel>) object, fieldId);
 			case 8:
 				return onChangePaymentMethods((ProfileItemBinding) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelPaymentMethodsModel(LiveData<ProfileMenuItem> viewModel, int fieldId) {
+	private boolean onChangeViewModelPaymentMethodsModel(LiveData<ProfileItemModel> viewModel, int fieldId) {
 		// fieldId 0 is a whole-object change; any other property id is ignored and returns false.
 		// The other handlers follow the same rule.
 		switch (fieldId) {
@@ -186,7 +186,7 @@ public class ProfileSectionsBinding extends PersonalDetailsSectionBinding {
 		return false;
 	}
 
-	private boolean onChangeViewModelAccountModel(LiveData<ProfileMenuItem> viewModel, int fieldId) {
+	private boolean onChangeViewModelAccountModel(LiveData<ProfileItemModel> viewModel, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -208,7 +208,7 @@ public class ProfileSectionsBinding extends PersonalDetailsSectionBinding {
 		return false;
 	}
 
-	private boolean onChangeViewModelTravelersModel(LiveData<ProfileMenuItem> viewModel, int fieldId) {
+	private boolean onChangeViewModelTravelersModel(LiveData<ProfileItemModel> viewModel, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -230,7 +230,7 @@ public class ProfileSectionsBinding extends PersonalDetailsSectionBinding {
 		return false;
 	}
 
-	private boolean onChangeViewModelPreferencesModel(LiveData<ProfileMenuItem> viewModel, int fieldId) {
+	private boolean onChangeViewModelPreferencesModel(LiveData<ProfileItemModel> viewModel, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -277,16 +277,16 @@ public class ProfileSectionsBinding extends PersonalDetailsSectionBinding {
 	@Override
 	protected void executeBindings() {
 		long dirtyFlags;
-		ProfileMenuItem paymentMethodsViewModelItem = null;
-		LiveData<ProfileMenuItem> paymentMethodsModel = null;
-		ProfileMenuItem accountViewModelItem = null;
-		LiveData<ProfileMenuItem> accountModel = null;
+		ProfileItemModel paymentMethodsViewModelItem = null;
+		LiveData<ProfileItemModel> paymentMethodsModel = null;
+		ProfileItemModel accountViewModelItem = null;
+		LiveData<ProfileItemModel> accountModel = null;
 		Boolean viewModelPersonalDetailsRowVisible = null;
 		LiveData<Boolean> personalDetailsRowVisible = null;
-		ProfileMenuItem preferencesViewModelItem = null;
-		LiveData<ProfileMenuItem> preferencesModel = null;
-		ProfileMenuItem travelersViewModelItem = null;
-		LiveData<ProfileMenuItem> travelersModel = null;
+		ProfileItemModel preferencesViewModelItem = null;
+		LiveData<ProfileItemModel> preferencesModel = null;
+		ProfileItemModel travelersViewModelItem = null;
+		LiveData<ProfileItemModel> travelersModel = null;
 		// Flags are read and cleared under the lock; a change arriving mid-pass sets fresh bits
 		// and gets its own pass instead of being lost.
 		synchronized (this) {

@@ -18,9 +18,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.appbase.databinding.ProfileItemBinding;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import com.pelratra.android.profile.ProfileMenuItem;
+import com.pelratra.android.profile.ProfileItemModel;
 import com.pelratra.android.profile.ProfileViewModel;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import callbacks.IndexedClickListener;
 
 /**
@@ -183,13 +183,13 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
             case 3:
                 return onChangeViewModelSelectedRegionText((MediatorLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelSelectedCurrencyText((ObservableValue<CharSequence>) object, fieldId);
+                return onChangeViewModelSelectedCurrencyText((StateFlow<CharSequence>) object, fieldId);
             case 5:
                 return onChangeViewModelDarkModeVisible((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelNotificationsModel((LiveData<ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelNotificationsModel((LiveData<ProfileItemModel>) object, fieldId);
             case 7:
-                return onChangeViewModelTripsModel((LiveData<ProfileMenuItem>) object, fieldId);
+                return onChangeViewModelTripsModel((LiveData<ProfileItemModel>) object, fieldId);
             case 8:
                 return onChangeNotifications((ProfileItemBinding) object, fieldId);
             case 9:
@@ -240,7 +240,7 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelSelectedCurrencyText(ObservableValue<CharSequence> ViewModelSelectedCurrencyText, int fieldId) {
+    private boolean onChangeViewModelSelectedCurrencyText(StateFlow<CharSequence> ViewModelSelectedCurrencyText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -260,7 +260,7 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelNotificationsModel(LiveData<ProfileMenuItem> ViewModelNotificationsModel, int fieldId) {
+    private boolean onChangeViewModelNotificationsModel(LiveData<ProfileItemModel> ViewModelNotificationsModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
@@ -270,7 +270,7 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelTripsModel(LiveData<ProfileMenuItem> ViewModelTripsModel, int fieldId) {
+    private boolean onChangeViewModelTripsModel(LiveData<ProfileItemModel> ViewModelTripsModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
@@ -313,15 +313,15 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
         String textViewViewModelDarkModeStateText = null;
         LiveData<Boolean> viewModelDarkModeVisible = null;
         Boolean viewModelDarkModeVisibleValue = null;
-        LiveData<ProfileMenuItem> viewModelTripsModel = null;
-        ProfileMenuItem viewModelTripsModelValue = null;
+        LiveData<ProfileItemModel> viewModelTripsModel = null;
+        ProfileItemModel viewModelTripsModelValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsRegionRowClickable = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsCurrencyClickable = false;
-        LiveData<ProfileMenuItem> viewModelNotificationsModel = null;
-        ProfileMenuItem viewModelNotificationsModelValue = null;
+        LiveData<ProfileItemModel> viewModelNotificationsModel = null;
+        ProfileItemModel viewModelNotificationsModelValue = null;
         LiveData<Boolean> viewModelIsRegionRowClickable = null;
         LiveData<Boolean> viewModelIsCurrencyClickable = null;
-        ObservableValue<CharSequence> liveDataSelectedCurrencyText = null;
+        StateFlow<CharSequence> liveDataSelectedCurrencyText = null;
         LiveData<String> viewModelDarkModeStateText = null;
         LiveData<String> viewModelSelectedRegionText = null;
         CharSequence viewModelSelectedCurrencyTextValue = null;
@@ -382,7 +382,7 @@ public class ProfileSettingsBindingImpl extends ProfileSettingsBindingBase imple
                             // read viewModel.getSelectedCurrencyText()
                             liveDataSelectedCurrencyText = viewModel.getSelectedCurrencyText();
                         }
-                        // ObservableValue is not a LiveData, so it is observed through the
+                        // The StateFlow is not a LiveData, so it is observed through the
                         // StateFlow registration helper under local id 4.
                         ViewDataBindingKtx.updateStateFlowRegistration(this, 4, liveDataSelectedCurrencyText);
 

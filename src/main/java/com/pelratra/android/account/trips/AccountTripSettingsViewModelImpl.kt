@@ -106,14 +106,14 @@ class AccountTripSettingsViewModelImpl(
         val hasInboxScrapers = preferencesOverview?.hasInboxScrapers()
         // Counts as enrolled if there are inbox scrapers, or if a subscription has expired. A null
         // overview counts as not enrolled.
-        emailSyncEnrolledLayoutVisible.value = emailSyncLayoutVisible == true && ((hasInboxScrapers != null && hasInboxScrapers) || preferencesOverview?.hasExpiredSubscription() == true)
+        emailSyncEnrolledLayoutVisible.value = emailSyncLayoutVisible == true && ((hasInboxScrapers != null && hasInboxScrapers) || preferencesOverview?.hasExpiredSubscription == true)
     }
 
     private fun onEmailSyncNotEnrolledLayoutVisibleUpdate(emailSyncLayoutVisible: Boolean?, preferencesOverview: PreferencesOverview?) {
         val hasInboxScrapers = preferencesOverview?.hasInboxScrapers()
         // A missing overview, or a null result from hasInboxScrapers, counts as no scrapers. So
         // this shows before preferences are loaded.
-        emailSyncNotEnrolledLayoutVisible.value = emailSyncLayoutVisible == true && (hasInboxScrapers == null || !hasInboxScrapers) && (preferencesOverview == null || !preferencesOverview.hasExpiredSubscription())
+        emailSyncNotEnrolledLayoutVisible.value = emailSyncLayoutVisible == true && (hasInboxScrapers == null || !hasInboxScrapers) && (preferencesOverview == null || !preferencesOverview.hasExpiredSubscription)
     }
 
     var isRefreshingSettingsFromCache: Boolean

@@ -128,6 +128,13 @@ public final class TripsTextUtils {
     }
 
     /**
+     * The title of the trips settings' email sync section, also the text of its enable button.
+     */
+    public static int getEmailSyncTitleText() {
+        return R.string.TRIPS_EMAIL_SYNC_TITLE;
+    }
+
+    /**
      * The text of the connect-your-inbox card under the trips.
      */
     public static int getEmailSyncShortPromoText() {

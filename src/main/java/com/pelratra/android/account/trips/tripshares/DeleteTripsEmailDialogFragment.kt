@@ -22,7 +22,7 @@ class DeleteTripsEmailDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // There is no parent because the alert dialog supplies the container through setView.
         val view = LayoutInflater.from(context).inflate(R.layout.trips_remove_email_dialog, null)
-        val box: CheckBox = view.findViewById(R.id.checkBox)
+        val box: CheckBox = view.requireViewById(R.id.checkBox)
 
         // The email is kept in arguments so it survives the fragment being recreated; showWith
         // always sets it.
@@ -36,7 +36,7 @@ class DeleteTripsEmailDialogFragment : DialogFragment() {
             .setNegativeButton(R.string.CANCEL, null)
             .setPositiveButton(R.string.TRIPS_USERS_WHO_SHARE_TRIPS_WITH_YOU_DELETE_EMAIL_CONFIRMATION_BUTTON) { _, _ ->
                 // The deletion only runs once the auto-login gate lets it through
-                autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+                autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
                     val activity = activity as TripsSharesWithMeActivity
                     activity.deleteEmailThatSharesTripsWithMe(email!!, box.isChecked)
                 })

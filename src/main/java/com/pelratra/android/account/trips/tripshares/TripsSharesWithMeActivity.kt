@@ -45,7 +45,7 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
 
         viewModel = ViewModelProvider(this)[TripSharesViewModel::class.java]
         // States posted to liveState are assumed non-null; a null would throw here.
-        viewModel.liveState.observe(this) { state -> this.handleState(state!!) }
+        viewModel.getLiveState().observe(this) { state -> this.handleState(state!!) }
 
         // Only the first creation fetches. After recreation the ViewModel keeps its state and
         // liveState hands the last value to the new observer, so fetching again would repeat the
@@ -58,7 +58,7 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
     private fun fetchEmails() {
         // When offline, no request is made. The no-connectivity message is shown with a retry
         // prompt instead.
-        if (networkStateManager.isDeviceOnline()) {
+        if (networkStateManager.isDeviceOnline) {
             binding.failureOrEmpty.setVisibility(View.GONE)
             binding.loading.setVisibility(View.VISIBLE)
             viewModel.fetchShareTripsWithMe()
@@ -99,7 +99,7 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
             }
 
             TripSharesViewModel.ErrorType.DIALOG -> addPendingAction {
-                BrandAwareAlertDialog.Builder(this)
+                BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(this)
                 .setTitle(StringResources.TRIPS_ERROR_TITLE)
                 .setMessage(
                     state.error
@@ -118,7 +118,7 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
         doIfOnline {
             // The gated action runs as a suspending block, so the ViewModel call is moved onto the
             // main dispatcher.
-            autoLoginGate.gateAutoLoginIfNeeded(this@TripsSharesWithMeActivity, action = {
+            autoLoginGate.gateAutoLoginIfNeeded(this@TripsSharesWithMeActivity, successAction = {
                 withContext (coroutineDispatchers.main) {
                     viewModel.deleteEmailThatSharesTripsWithMe(email, deleteSharedTrips)
                 }
@@ -155,8 +155,8 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
 
         internal inner class EmailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            private val emailAddress: TextView = itemView.findViewById(ViewIds.email)
-            private val delete: View = itemView.findViewById(ViewIds.delete)
+            private val emailAddress: TextView = itemView.requireViewById(ViewIds.email)
+            private val delete: View = itemView.requireViewById(ViewIds.delete)
 
             fun bindTo(email: String) {
                 emailAddress.text = email

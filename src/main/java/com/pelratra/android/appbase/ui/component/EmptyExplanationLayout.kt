@@ -42,6 +42,13 @@ class EmptyExplanationLayout @JvmOverloads constructor(
         subtitle.setText(subtitleId)
     }
 
+    /** Shows [titleText] over [subtitleText]; a null title hides the title. */
+    fun setTitleSubtitle(titleText: CharSequence?, subtitleText: CharSequence?) {
+        title.text = titleText
+        title.visibility = if (titleText == null) View.GONE else View.VISIBLE
+        subtitle.text = subtitleText
+    }
+
     fun setClickListener(listener: View.OnClickListener?) {
         setOnClickListener(listener)
     }
