@@ -35,6 +35,7 @@ import com.pelratra.android.trips.database.room.delegates.TripDetailsRoomDelegat
 import com.pelratra.android.trips.details.GetActiveTripIdUseCase
 import com.pelratra.android.trips.details.GetActiveTripIdUseCaseImpl
 import com.pelratra.android.trips.details.TripDetailsCoreModule
+import com.pelratra.android.trips.details.TripDetailsLauncher
 import com.pelratra.android.trips.details.eventbuilders.EventBuildersModule
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandlerPlugin
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxViewModel
@@ -48,7 +49,11 @@ import com.pelratra.android.trips.preferences.TripsPreferencesRepositoryImpl
 import com.pelratra.android.trips.preferences.TripsSharingPreferencesApi
 import com.pelratra.android.trips.repository.QuameFenRepository
 import com.pelratra.android.trips.repository.QuameFenRepositoryImpl
+import com.pelratra.android.trips.repository.TripSummariesRepositoryImpl
+import com.pelratra.android.trips.repository.TripsSummaryRepository
 import com.pelratra.android.trips.savetotrips.FlightSearchInfoFactory
+import com.pelratra.android.trips.summaries.TripSummariesController
+import com.pelratra.android.trips.summaries.TripsSummariesControllerImpl
 import com.pelratra.android.trips.summaries.activities.FlightTrackerTransitionHelper
 import com.pelratra.android.trips.summaries.activities.QuameFenLauncherImpl
 import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel as TripSummariesActivityViewModel
@@ -137,6 +142,9 @@ object TripsKoinModule {
 
             factoryOf(::FlightTrackerTransitionHelper)
 
+            // Opens a trip's details from its summary row (TripSummariesActionHandler).
+            factoryOf(::TripDetailsLauncher)
+
             factoryOf(::MainActivityTripsLauncher) bind TripSummariesIntentFactory::class
 
             // Parameters are read by position, so callers must pass the activity, the swipe-demo flags and
@@ -170,6 +178,10 @@ object TripsKoinModule {
             single { get<TripsRoomDatabase>().connectYourInboxChallengeDao() }
 
             singleOf(::BookingReceiptsControllerImpl) bind BookingReceiptController::class
+
+            // The stored trips list (the summaries DAO above) and its refresh from the service.
+            singleOf(::TripSummariesRepositoryImpl) bind TripsSummaryRepository::class
+            singleOf(::TripsSummariesControllerImpl) bind TripSummariesController::class
 
             single<TripsPreferences2> {
                 TripsSharedPreferenceRepositoryImpl(

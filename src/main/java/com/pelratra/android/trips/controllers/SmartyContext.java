@@ -604,7 +604,7 @@ public class SmartyContext implements TripsController {
 
         return tripsSummariesController.getWishlistTrips()
                 .map(tripsSummaries -> CollectionUtils.filter(tripsSummaries, tripSummary -> isTripAcceptFiltersCriteria(searchQuery, tripSummary)))
-                .map(filtered -> CollectionUtils.map(filtered, tripSummary -> new TripsWishlistItem(tripSummary, wishlistHeaderData, onTripClicked)))
+                .map(filtered -> CollectionUtils.<TripSummary, TripSummaryBaseItem>map(filtered, tripSummary -> new TripsWishlistItem(tripSummary, wishlistHeaderData, onTripClicked)))
                 .map(items -> {
                     // The explore subheader is shown only when there are no wishlist trips. With
                     // the flag off no header is added, and an empty filter emits an empty list.

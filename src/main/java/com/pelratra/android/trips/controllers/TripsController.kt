@@ -4,10 +4,12 @@ import android.content.Context
 import app.functions.VoidAction
 import com.pelratra.android.core.Optional2
 import com.pelratra.android.trips.model.SavedResult
+import com.pelratra.android.trips.model.UserTravelStatViewModel
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse
 import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.trips.summaries.adapters.items.CartItem
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryBaseItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper
 import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView
 import io.reactivex.rxjava3.core.Completable
@@ -29,6 +31,12 @@ interface TripsController {
 
     /** The banner asking a signed-out user to sign in to keep the wishlist. */
     fun addSignInBannerItem(drawerArrowItem: CartItem): TripSummaryBaseItem
+
+    /** The travel stats card's row. */
+    fun addTripsStatsItem(
+        tripsStatsListener: TripsStatsAdapterItem.TripsStatsListener,
+        userTravelStatViewModel: UserTravelStatViewModel,
+    ): TripSummaryBaseItem
 
     fun canShowTripsScreenFilterToggle(): Single<Boolean>
 

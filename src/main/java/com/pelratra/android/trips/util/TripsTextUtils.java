@@ -135,6 +135,14 @@ public final class TripsTextUtils {
     }
 
     /**
+     * A name for an upcoming event's title: the text, or an empty string where it is missing, so a
+     * title never shows "null".
+     */
+    public static String validate(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
      * Shows the text, or the dash placeholder where it is empty or missing (a gate or terminal the
      * flight status does not know yet), so the field's column keeps its place.
      */

@@ -22,7 +22,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DelegateManager;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.DiffCallback;
-import com.pelratra.android.trips.common.TripsPreferences;
+import com.pelratra.android.trips.common.TripsPreferences2;
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryBaseItem;
@@ -51,7 +51,7 @@ import java.util.List;
 
 import locator.ServiceLocator;
 
-import datasource.AdapterDataSource;
+import wn.AdapterDataSource;
 
 /**
  * Lists trip summaries, flight trackers, wishlist entries and banner rows, with one delegate per
@@ -69,7 +69,7 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
     private static final int DEMO_RETURN_DURATION = 70;
     private static final int DEMO_INTERIM_DELAY = 200;
 
-    private final TripsPreferences tripsPreferences;
+    private final TripsPreferences2 tripsPreferences;
 
     /**
      * A finished demo clears its flag, so each demo plays at most once per adapter instance. The
@@ -89,7 +89,7 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
                               Function1<TripSummaryItem, Unit> onTripSelected, Function2<View,
             String, Unit> onFlightClick, View.OnClickListener onGetStartedClick, View.OnClickListener createYourFirstTripClicked,
                               View.OnClickListener hiddenTripsClicked) {
-        tripsPreferences = ServiceLocator.get(TripsPreferences.class);
+        tripsPreferences = ServiceLocator.get(TripsPreferences2.class);
         this.showSwipeDemoAnimation = showSwipeDemoAnimation;
         this.showWishlistSwipeDemoAnimation = showWishlistSwipeDemoAnimation;
         manager = new DelegateManager<>();

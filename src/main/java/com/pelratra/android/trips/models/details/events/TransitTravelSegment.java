@@ -119,6 +119,11 @@ public class TransitTravelSegment extends TransitSegment {
         return arrivalPlace;
     }
 
+    /** A flight segment names its airports; a train, bus or ferry ride names places instead. */
+    public boolean isFlight() {
+        return departureAirportCode != null && arrivalAirportCode != null;
+    }
+
     public String getDepartureAirportCode() {
         return departureAirportCode;
     }
