@@ -46,8 +46,26 @@ public final class StaysCalls implements Calls {
         }
     }
 
-    private final Map<String, Search> searches = new HashMap<>();
+    private static final Map<String, Search> searches = new HashMap<>();
     private Data data;
+
+    /** A searched stay as the trips calls save it: the hotel's row, the nights, rooms and dates; null when unknown. */
+    static Map<String, Object> searchedStay(String searchId, String hotelId) {
+        Search search;
+        synchronized (searches) {
+            search = searches.get(searchId);
+        }
+        if (search == null) {
+            return null;
+        }
+        for (Map<String, String> hotel : search.hotels) {
+            if (hotel.get("id").equals(hotelId)) {
+                return Json.obj("hotel", hotel, "nights", search.nights, "rooms", search.rooms,
+                        "checkIn", search.checkIn, "checkOut", search.checkOut);
+            }
+        }
+        return null;
+    }
 
     @Override
     public void register(Routes routes, Data data) {

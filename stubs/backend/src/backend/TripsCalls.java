@@ -23,7 +23,11 @@
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
  *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
- *   accepted from (new ones pending); a signed-out caller gets NOT_LOGGED_IN.
+ *   accepted from (new ones pending); a signed-out caller gets NOT_LOGGED_IN;
+ * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
+ *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
+ *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
+ *   saved stay event of the trip; a flight or car result is kept as saved with no event.
  */
 package backend;
 
@@ -67,6 +71,8 @@ public final class TripsCalls implements Calls {
         boolean publicAccess;
         boolean wishlist;
         long modified;
+        /** The results saved to this trip, in the order saved. */
+        final List<Saved> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Trip(String ownerUid) {
             this.ownerUid = ownerUid;
@@ -76,6 +82,11 @@ public final class TripsCalls implements Calls {
             return end >= now;
         }
     }
+
+    /** A search result saved to a trip; event is its trip event, or null for a kind kept without one. */
+    record Saved(int tripEventId, String searchId, String resultId, String product, long timeSaved, Map<String, Object> event) {}
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_EVENT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
 
     @Override
     public void register(Routes routes, Data data) {
@@ -105,7 +116,12 @@ public final class TripsCalls implements Calls {
                 .post("/a/api/trips/v3/preferences/sharesWithMe/delete", this::deleteShareWithMe)
                 .get("/a/api/trips/v3/preferences/receiptSenders", this::receiptSenders)
                 .post("/a/api/trips/v3/preferences/receiptSenders/add", this::addReceiptSender)
-                .post("/a/api/trips/v3/preferences/receiptSenders/delete", this::deleteReceiptSender);
+                .post("/a/api/trips/v3/preferences/receiptSenders/delete", this::deleteReceiptSender)
+                .post("/trips/json/v3/save", this::saveResult)
+                .post("/a/api/trips/v3/save", this::saveResult)
+                .get("/a/api/trips/v3/saved", this::savedResults)
+                .get("/a/api/trips/v3/isSaved", this::isSaved)
+                .post("/a/api/trips/v3/deleteSavedEvent", this::deleteSaved);
     }
 
     /** One account's trips settings. */
@@ -317,8 +333,161 @@ public final class TripsCalls implements Calls {
                 "upcoming", trip.upcoming(System.currentTimeMillis()),
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
-                "timeline", List.of(), "tripShares", List.of(), "eventDetails", List.of(),
+                "timeline", List.of(), "tripShares", List.of(), "eventDetails", savedEvents(trip),
                 "publicAccess", trip.publicAccess, "business", trip.business);
+    }
+
+    private static List<Object> savedEvents(Trip trip) {
+        List<Object> events = new ArrayList<>();
+        trip.saved.stream().filter(s -> s.event() != null).forEach(s -> events.add(s.event()));
+        return events;
+    }
+
+    // --- saved results ---
+
+    /** Saves a search result to the trip asked for, else to a new trip (the name asked for, else the result's place). */
+    private Object saveResult(Request r) {
+        Sessions.Session session = r.requireSession();
+        String searchId = r.param("searchId");
+        String resultId = r.param("resultId");
+        if (searchId == null || resultId == null) {
+            return failure("MISSING_RESULT", "A save needs a searchId and a resultId");
+        }
+        Map<String, Trip> trips = tripsOf(session);
+        String tripId = r.param("tripId");
+        Trip trip = null;
+        if (tripId != null && !tripId.isBlank() && !tripId.equals("null")) {
+            trip = trips.get(tripId);
+            if (trip == null) {
+                return failure("TRIP_NOT_FOUND", "No trip " + tripId);
+            }
+        }
+        int eventId = NEXT_EVENT_ID.getAndIncrement();
+        long now = System.currentTimeMillis();
+        Saved saved = savedOf(eventId, searchId, resultId, now);
+        if (saved == null) {
+            return failure("RESULT_NOT_FOUND", "No result " + resultId + " in search " + searchId);
+        }
+        if (trip == null) {
+            trip = new Trip(session.uid());
+            String name = r.param("tripName");
+            trip.name = name == null || name.isBlank() ? placeOf(saved) : name;
+            trip.start = saved.event() == null ? now : ((Number) saved.event().get("checkinTimestamp")).longValue();
+            trip.end = saved.event() == null ? trip.start : ((Number) saved.event().get("checkoutTimestamp")).longValue();
+        }
+        if (trip.saved.stream().noneMatch(s -> s.searchId().equals(searchId) && s.resultId().equals(saved.resultId()))) {
+            trip.saved.add(saved);
+        }
+        trip.modified = now;
+        trips.put(trip.encodedTripId, trip);
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", detailsJson(trip));
+        return answer;
+    }
+
+    /** The saved form of a result: a stay of a known stay search, a car agency's result or a flight search's result; null when unknown. */
+    private Saved savedOf(int eventId, String searchId, String resultId, long now) {
+        String id = resultId.startsWith(searchId + "-") ? resultId.substring(searchId.length() + 1) : resultId;
+        Map<String, Object> stay = StaysCalls.searchedStay(searchId, id);
+        if (stay != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, String> hotel = (Map<String, String>) stay.get("hotel");
+            Map<String, String> city = data.find("cities", "id", hotel.get("cityId"));
+            LocalDate checkIn = (LocalDate) stay.get("checkIn");
+            LocalDate checkOut = (LocalDate) stay.get("checkOut");
+            long nights = ((Number) stay.get("nights")).longValue();
+            int rooms = ((Number) stay.get("rooms")).intValue();
+            long in = (checkIn == null ? LocalDate.now(ZoneOffset.UTC) : checkIn).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            long out = checkOut == null ? in + TimeUnit.DAYS.toMillis(nights) : checkOut.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            double total = Data.number(hotel, "nightlyPrice") * rooms * nights;
+            Map<String, Object> event = Json.obj("tripEventId", eventId, "type", "HOTEL", "createDate", now,
+                    "savedEvent", true, "resultId", id, "hid", id, "currencyCode", hotel.get("currency"),
+                    "originalTotalPrice", total, "originalUnitPrice", total / nights,
+                    "stars", (int) Data.number(hotel, "stars"), "numberOfRooms", rooms,
+                    "checkinTimestamp", in, "checkoutTimestamp", out,
+                    "place", Json.obj("name", hotel.get("name"), "displayName", hotel.get("name"),
+                            "city", city == null ? null : city.get("name"), "cityId", hotel.get("cityId"),
+                            "country", city == null ? null : city.get("countryCode"),
+                            "latitude", Data.number(hotel, "lat"), "longitude", Data.number(hotel, "lon")));
+            return new Saved(eventId, searchId, id, "HOTEL", now, event);
+        }
+        if (data.find("car_agencies", "id", id) != null) {
+            return new Saved(eventId, searchId, resultId, "CAR", now, null);
+        }
+        if (ResultsCalls.FLIGHT_SEARCHES.containsKey(searchId)) {
+            return new Saved(eventId, searchId, resultId, "FLIGHT", now, null);
+        }
+        return null;
+    }
+
+    private static String placeOf(Saved saved) {
+        if (saved.event() != null) {
+            Object city = ((Map<?, ?>) saved.event().get("place")).get("city");
+            if (city != null) {
+                return city.toString();
+            }
+        }
+        return "Saved " + saved.product().toLowerCase(java.util.Locale.ROOT) + "s";
+    }
+
+    /** The caller's saved results of one kind, in trips that overlap the dates asked for (yyyy/MM/dd, either open). */
+    private Object savedResults(Request r) {
+        String product = r.param("product", "");
+        long from = parseDate(r.param("startDate", "").replace('/', '-'), Long.MIN_VALUE);
+        long to = parseDate(r.param("endDate", "").replace('/', '-'), Long.MAX_VALUE);
+        List<Object> saved = new ArrayList<>();
+        for (Trip trip : tripsOf(r.requireSession()).values()) {
+            if (trip.end < from || trip.start > to) {
+                continue;
+            }
+            for (Saved s : trip.saved) {
+                if (s.product().equals(product)) {
+                    saved.add(Json.obj("encodedTripId", trip.encodedTripId, "tripName", trip.name,
+                            "resultId", s.resultId(), "timeSaved", s.timeSaved()));
+                }
+            }
+        }
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "saved", saved);
+    }
+
+    private Object isSaved(Request r) {
+        boolean saved = findSaved(r) != null;
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "saved", saved);
+    }
+
+    /** Forgets a saved result, by its trip event id or by its search and result ids. */
+    private Object deleteSaved(Request r) {
+        Trip trip = findSaved(r);
+        if (trip == null) {
+            return failure("EVENT_NOT_FOUND", "No such saved result");
+        }
+        trip.saved.removeIf(s -> matches(s, r));
+        trip.modified = System.currentTimeMillis();
+        Map<String, Trip> trips = tripsOf(r.requireSession());
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", detailsJson(trip));
+        return answer;
+    }
+
+    /** The caller's trip holding the saved result the request names; null when none does. */
+    private static Trip findSaved(Request r) {
+        for (Trip trip : tripsOf(r.requireSession()).values()) {
+            if (trip.saved.stream().anyMatch(s -> matches(s, r))) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(Saved saved, Request r) {
+        String eventId = r.param("tripEventId");
+        if (eventId != null) {
+            return eventId.equals(String.valueOf(saved.tripEventId()));
+        }
+        String searchId = r.param("searchId", "");
+        String resultId = r.param("resultId", "");
+        return saved.searchId().equals(searchId)
+                && (saved.resultId().equals(resultId) || resultId.equals(searchId + "-" + saved.resultId()));
     }
 
     // --- trips settings (signed-in accounts only; a signed-out caller is NOT_LOGGED_IN) ---
