@@ -11,6 +11,10 @@ import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.elvavo.model.StreamingPollResponse
 import com.pelratra.android.trips.network.StreamingPollResponseDeserializer
 import com.pelratra.android.trips.network.TripsSaveForLaterService
+import com.pelratra.android.trips.models.details.events.EventDetails
+import com.pelratra.android.trips.models.details.events.TransitSegment
+import com.pelratra.android.trips.network.deserializers.EventDetailsDeserializer
+import com.pelratra.android.trips.network.deserializers.TransitTravelSegmentDeserializer
 import com.pelratra.android.trips.savetotrips.repository.CartApiService
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -24,7 +28,8 @@ import trips.api.TripsService
 /**
  * The trips part's travel service calls. The save-for-later service reads the price update's
  * poll responses, whose concrete type (car, flight or stay) only their JSON tells: its Gson picks
- * it with [StreamingPollResponseDeserializer].
+ * it with [StreamingPollResponseDeserializer], and the trips its answers carry, whose events it
+ * reads as their kinds' classes.
  */
 object TripsFeatureModule {
 
@@ -33,6 +38,8 @@ object TripsFeatureModule {
         single<TripsSaveForLaterService> {
             val gson = GsonBuilder()
                 .registerTypeAdapter(StreamingPollResponse::class.java, StreamingPollResponseDeserializer())
+                .registerTypeAdapter(EventDetails::class.java, EventDetailsDeserializer())
+                .registerTypeAdapter(TransitSegment::class.java, TransitTravelSegmentDeserializer())
                 .create()
             get<ApiServicesFactory>().newService(TripsSaveForLaterService::class, ConverterFactoryStrategy.GsonConverter(gson))
         }

@@ -18,7 +18,7 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.businesstrip.ApprovalBadgeState
 import com.pelratra.android.businesstrip.BusinessBadgeViewModelFactory
 import com.pelratra.android.businesstrip.LockedDownApprovalHelper
-import com.pelratra.android.k4b.network.model.ApprovalInfo
+import com.pelratra.android.k4b.network.model.ApprovalInfo2 as ApprovalInfo
 import com.pelratra.android.pricealerts.PriceAlertIcon
 import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest

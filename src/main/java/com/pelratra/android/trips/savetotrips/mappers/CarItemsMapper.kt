@@ -208,25 +208,25 @@ class CarItemsMapper(
             val firstResult = freshPriceCarResult.rawResults.first()
             CarResultItem(
                 context = context,
-                result = firstResult,
+                carResult = firstResult,
                 searchId = freshPriceCarResult.searchId,
-                airlineLogoUrl = freshPriceCarResult.getAgencyLogo(firstResult),
+                logoPath = freshPriceCarResult.getAgencyLogo(firstResult),
                 currencyCode = freshPriceCarResult.currencyCode,
-                searchLocationInfo = createCarSearchRequestFrom(freshPriceCarResult.sharingPath),
-                activeTripId = infoBundle.activeTripId,
-                isLastItem = infoBundle.isLastItemInGroup,
-                positionInGroup = infoBundle.resultPosition,
-                approvalStatusInfo = result.approvalInfo,
-                onSavedBadgeClick = interactionBundle.onSavedBadgeClicked
+                request = createCarSearchRequestFrom(freshPriceCarResult.sharingPath),
+                tripId = infoBundle.activeTripId,
+                isLastItemInGroup = infoBundle.isLastItemInGroup,
+                resultPosition = infoBundle.resultPosition,
+                approvalInfo = result.approvalInfo,
+                onResultSaved = interactionBundle.onSavedBadgeClicked
             )
         } else CarResultItem(
             context = context,
-            result = result,
-            searchLocationInfo = createCarSearchRequestFrom(result),
-            activeTripId = infoBundle.activeTripId,
-            isLastItem = infoBundle.isLastItemInGroup,
-            positionInGroup = infoBundle.resultPosition,
-            onSavedBadgeClick = interactionBundle.onSavedBadgeClicked
+            carRentalDetails = result,
+            request = createCarSearchRequestFrom(result),
+            tripId = infoBundle.activeTripId,
+            isLastItemInGroup = infoBundle.isLastItemInGroup,
+            resultPosition = infoBundle.resultPosition,
+            onResultSaved = interactionBundle.onSavedBadgeClicked
         )
     }
 
@@ -252,16 +252,16 @@ class CarItemsMapper(
         val pollItems = searchResults.mapIndexed { index, result ->
             CarResultItem(
                 context = context,
-                result = result,
+                carResult = result,
                 searchId = searchId,
-                airlineLogoUrl = agencyLogos[result.agency.agencyCode],
+                logoPath = agencyLogos[result.agency.agencyCode],
                 currencyCode = currencyCode,
-                searchLocationInfo = searchLocationInfo,
-                activeTripId = activeTripId,
-                isLastItem = index == searchResults.lastIndex,
-                positionInGroup = index,
-                approvalStatusInfo = null,
-                onSavedBadgeClick = interactionBundle.onSavedBadgeClicked
+                request = searchLocationInfo,
+                tripId = activeTripId,
+                isLastItemInGroup = index == searchResults.lastIndex,
+                resultPosition = index,
+                approvalInfo = null,
+                onResultSaved = interactionBundle.onSavedBadgeClicked
             )
         }
         val priceRangeItems = searchResults.mapNotNull { it.totalPrice }

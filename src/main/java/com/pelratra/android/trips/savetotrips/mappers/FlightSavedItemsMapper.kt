@@ -127,15 +127,15 @@ class FlightSavedItemsMapper(private val context: Context,
             createFlightSavedResultItemFromPollResponse(tripState, currencyCode, flightSavedItemInfoBundle, interactionBundle, activeTripId)
         } else {
             StreamingFlightResultItem(context,
-                    transitDetails = transitDetails,
-                    searchTrigger = getSearchRequestFrom(transitDetails),
-                    activeTripId = activeTripId,
-                    isLastItem = flightSavedItemInfoBundle.isLastItem,
-                    savedItemPosition = flightSavedItemInfoBundle.resultPosition,
-                    approvalBadgeState = createBusinessTripBadgeViewModel(transitDetails),
-                    isPwcCartEnabled = appSettings.isPwCCartEnabled,
-                    onSavedItemClicked = interactionBundle.onSavedItemClicked,
-                    onSavedBadgeClicked = interactionBundle.onSavedBadgeClicked)
+                    details = transitDetails,
+                    request = getSearchRequestFrom(transitDetails),
+                    tripId = activeTripId,
+                    isLastItemInGroup = flightSavedItemInfoBundle.isLastItem,
+                    resultPosition = flightSavedItemInfoBundle.resultPosition,
+                    businessTripBadgeViewModel = createBusinessTripBadgeViewModel(transitDetails),
+                    isPwCCartEnabled = appSettings.isPwCCartEnabled,
+                    onItemClicked = interactionBundle.onSavedItemClicked,
+                    deleteSavedEvent = interactionBundle.onSavedBadgeClicked)
         }
     }
 
@@ -154,9 +154,9 @@ class FlightSavedItemsMapper(private val context: Context,
                     searchResultBundle = searchResultBundle,
                     flightSearchResultInfoBundle = FlightSearchResultInfoBundle(
                             mergedFlightResult = MergedFlightSearchResult(
-                                    flightPollResponse = flightPollResponse,
-                                    pollResult = flightResult,
-                                    currencyCode = currencyCode
+                                    flightPollResponse,
+                                    flightResult,
+                                    currencyCode
                             ),
                             resultId = transitDetails.resultId,
                             isLastItem = flightSavedItemInfoBundle.isLastItem,
@@ -175,15 +175,15 @@ class FlightSavedItemsMapper(private val context: Context,
             val isPwcCartEnabled = appSettings.isPwCCartEnabled
 
             StreamingFlightResultItem(context = context,
-                    transitDetails = transitDetails,
-                    searchTrigger = request,
-                    activeTripId = activeTripId,
-                    isLastItem = isLastItem,
-                    savedItemPosition = savedItemPosition,
-                    approvalBadgeState = approvalBadgeState,
-                    isPwcCartEnabled = isPwcCartEnabled,
-                    onSavedItemClicked = interactionBundle.onSavedItemClicked,
-                    onSavedBadgeClicked = interactionBundle.onSavedBadgeClicked)
+                    details = transitDetails,
+                    request = request,
+                    tripId = activeTripId,
+                    isLastItemInGroup = isLastItem,
+                    resultPosition = savedItemPosition,
+                    businessTripBadgeViewModel = approvalBadgeState,
+                    isPwCCartEnabled = isPwcCartEnabled,
+                    onItemClicked = interactionBundle.onSavedItemClicked,
+                    deleteSavedEvent = interactionBundle.onSavedBadgeClicked)
         }
     }
 
@@ -225,12 +225,12 @@ class FlightSavedItemsMapper(private val context: Context,
      */
     private fun getSearchRequestFrom(transitDetails: TransitDetails): StreamingFlightSearchRequest =
             StreamingFlightSearchRequest(
-                    ptcParams = PTCParams.singleAdult(),
-                    cabinClass = transitDetails.cabinClass,
-                    requestLegs = transitDetails.legs.map {
+                    PTCParams.singleAdult(),
+                    transitDetails.cabinClass,
+                    transitDetails.legs.map {
                         val firstTravelSegment = it.firstSegment
                         val lastTravelSegment = it.lastSegment
-                        StreamingFlightSearchRequestLeg(originAirportParams =
+                        StreamingFlightSearchRequestLeg(
                         FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                                 .setAirportCode(firstTravelSegment.departureAirportCode)
                                 .setDisplayName(firstTravelSegment.departurePlace.name)
@@ -238,7 +238,6 @@ class FlightSavedItemsMapper(private val context: Context,
                                 .setSearchFormSecondary(firstTravelSegment.departurePlace.name)
                                 .setIncludeNearbyAirports(false)
                                 .build(),
-                                destinationAirportParams =
                                 FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
                                         .setAirportCode(lastTravelSegment.arrivalAirportCode)
                                         .setDisplayName(lastTravelSegment.arrivalPlace.name)
@@ -246,11 +245,11 @@ class FlightSavedItemsMapper(private val context: Context,
                                         .setSearchFormSecondary(lastTravelSegment.arrivalPlace.name)
                                         .setIncludeNearbyAirports(false)
                                         .build(),
-                                date = DateTimeUtils.parseZonedDateTime(it.firstSegment
+                                DateTimeUtils.parseZonedDateTime(it.firstSegment
                                         .departureTimestamp).toLocalDate(),
-                                dateOption = DatePickerFlexibleDateOption.EXACT)
+                                DatePickerFlexibleDateOption.EXACT)
                     },
-                    pageSource = PageSource.RESULTS_PAGE)
+                    PageSource.RESULTS_PAGE)
 
     /**
      * The cart shows one group per saved flight, with no grouping by request. The position is the

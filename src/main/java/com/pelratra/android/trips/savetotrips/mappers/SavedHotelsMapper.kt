@@ -87,7 +87,7 @@ class SavedHotelsMapper(
             get() = location.cityName.orEmpty()
 
         fun getRequest(): StaysSearchRequest {
-            return UIStaysSearchRequest(dates, location, ptc, hid = hid)
+            return UIStaysSearchRequest(dates, location, ptc, pinnedResultId = hid)
         }
     }
 
@@ -198,7 +198,7 @@ class SavedHotelsMapper(
             get() = details.place.localizedAddress1
 
         override val name: String
-            get() = details.place.localizedName
+            get() = details.place.clientLocalizedName
 
         override val phoneNumber: String?
             get() = details.place.phoneNumber

@@ -64,6 +64,11 @@ public class HotelDetails extends EventDetails implements SortableItem {
     @Nullable
     private EventOrderDetail eventOrderDetail;
 
+    /** The booked stay's policies (such as whether cancelling is refunded); null when none are given. */
+    @SerializedName("policies")
+    @Nullable
+    private List<EventPolicy> policies;
+
     public HotelDetails() {
         super();
     }
@@ -163,6 +168,11 @@ public class HotelDetails extends EventDetails implements SortableItem {
 
     public String getRoomDescription() {
         return roomDescription;
+    }
+
+    @Nullable
+    public List<EventPolicy> getPolicies() {
+        return policies;
     }
 
     public String getHotelImageURL() {
