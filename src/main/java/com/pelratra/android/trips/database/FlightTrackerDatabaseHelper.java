@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.database;
 
-import storage.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.functions.Func1;
 
@@ -99,7 +99,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
      * Copies the tsaWaitTimes row with this id into tsaWaitTime, tagged with flightTrackerId. No
      * matching row means no insert. NULL columns are left out rather than put as null.
      */
-    private void migrateTsaWaitTime(SQLiteDatabase readableDatabase, Database writableDatabase, int departureWaitTimeId, String flightTrackerId) {
+    private void migrateTsaWaitTime(SQLiteDatabase readableDatabase, SupportSQLiteDatabase writableDatabase, int departureWaitTimeId, String flightTrackerId) {
         String selectSQLStr = "SELECT airportCode, terminal, gate, waitTimeMinutes, createDate, waitTimeExceedsGiven FROM tsaWaitTimes WHERE id = ?";
 
         final Cursor cursor = readableDatabase.rawQuery(selectSQLStr, new String[] {Integer.toString(departureWaitTimeId)});
@@ -149,7 +149,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
      * Copies every flightTrackerResponses row into writableDatabase, along with its wait time if
      * it has one.
      */
-    public void migrateData(Context context, Database writableDatabase) throws SQLException {
+    public void migrateData(Context context, SupportSQLiteDatabase writableDatabase) throws SQLException {
         String selectSQLStr = "SELECT * FROM flightTrackerResponses";
 
         // If the stored version is below 8, opening runs onUpgrade first, so the SELECT sees the

@@ -60,11 +60,11 @@ abstract class TripsRoomDatabase : RoomDatabase() {
                 context.getApplicationContext(),
                 TripsRoomDatabase::class.java,
                 DATABASE_NAME
-            ).a(TripsRoomCallback(context)).f(false).b(FirstTripsMigration).b(SecondTripsMigration).b(ThirdTripsMigration).b(FourthTripsMigration).b(FifthTripsMigration).b(SixthTripsMigration).b(
+            ).addCallback(TripsRoomCallback(context)).fallbackToDestructiveMigration(false).addMigrations(FirstTripsMigration).addMigrations(SecondTripsMigration).addMigrations(ThirdTripsMigration).addMigrations(FourthTripsMigration).addMigrations(FifthTripsMigration).addMigrations(SixthTripsMigration).addMigrations(
                 SeventhTripsMigration
-            ).b(EighthTripsMigration).b(NinthTripsMigration).b(TenthTripsMigration).b(EleventhTripsMigration).b(TwelfthTripsMigration).b(ThirteenthTripsMigration).b(FourteenthTripsMigration).b(FifteenthTripsMigration).b(
+            ).addMigrations(EighthTripsMigration).addMigrations(NinthTripsMigration).addMigrations(TenthTripsMigration).addMigrations(EleventhTripsMigration).addMigrations(TwelfthTripsMigration).addMigrations(ThirteenthTripsMigration).addMigrations(FourteenthTripsMigration).addMigrations(FifteenthTripsMigration).addMigrations(
                 SixteenthTripsMigration
-            ).b(SeventeenthTripsMigration).b(EighteenthTripsMigration).b(NineteenthTripsMigration).b(TwentiethTripsMigration).b(TwentyFirstTripsMigration).b(TwentySecondTripsMigration).b(TwentyThirdTripsMigration).d()
+            ).addMigrations(SeventeenthTripsMigration).addMigrations(EighteenthTripsMigration).addMigrations(NineteenthTripsMigration).addMigrations(TwentiethTripsMigration).addMigrations(TwentyFirstTripsMigration).addMigrations(TwentySecondTripsMigration).addMigrations(TwentyThirdTripsMigration).build()
         }
     }
 

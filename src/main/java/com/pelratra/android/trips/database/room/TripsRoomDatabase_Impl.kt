@@ -846,7 +846,7 @@ class TripsRoomDatabase_Impl() : TripsRoomDatabase() {
         // companion. Each key must be the same interface type that the matching accessor returns.
         _typeConvertersMap.put(FlightTrackerDao::class, FlightTrackerRoomDaoImpl.Companion.getRequiredConverters())
         _typeConvertersMap.put(TripsSummaryRoomDao::class,
-            TripSummaryRoomDao_Impl.Companion.getRequiredConverters())
+            TripSummaryRoomDao_Impl.requiredConverters)
         _typeConvertersMap.put(TripDetailsRoomDao::class,
             TripDetailsRoomDaoImpl.Companion.getRequiredConverters())
         _typeConvertersMap.put(BoardingPassRoomDao::class,

@@ -1,0 +1,10 @@
+package migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+
+object FirstTripsMigration : Migration(1, 2) {
+    override fun migrate(connection: SQLiteConnection) {
+        // The trips tables only cache the service's trips, and the 24 to 25 step rebuilds them: nothing to do here.
+    }
+}
