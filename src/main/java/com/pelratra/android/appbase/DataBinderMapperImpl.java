@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.appbase.databinding.CartItem;
 import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
 import com.pelratra.android.appbase.databinding.CountryItemBinding;
+import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
@@ -35,8 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCPHONECODEITEM = 6;
   private static final int LAYOUT_TRAVELERSPWCREMOVABLEITEM = 7;
   private static final int LAYOUT_REQUESTTRIPAPPROVAL = 8;
+  private static final int LAYOUT_HOTELSTARSROWWHITEDATABINDING = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -47,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_phone_code_item, LAYOUT_TRAVELERSPWCPHONECODEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_removable_item, LAYOUT_TRAVELERSPWCREMOVABLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval, LAYOUT_REQUESTTRIPAPPROVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_stars_row_white_data_binding, LAYOUT_HOTELSTARSROWWHITEDATABINDING);
   }
 
   @Override
@@ -107,6 +110,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for request_trip_approval is invalid. Received: " + tag);
         }
+        case  LAYOUT_HOTELSTARSROWWHITEDATABINDING: {
+          if("layout/hotel_stars_row_white_data_binding_0".equals(tag)) {
+            return new HotelStarsRowBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for hotel_stars_row_white_data_binding is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -151,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(9);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -162,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_phone_code_item_0", R.layout.travelers_pwc_phone_code_item);
       layoutIdsByName.put("layout/travelers_pwc_removable_item_0", R.layout.travelers_pwc_removable_item);
       layoutIdsByName.put("layout/request_trip_approval_0", R.layout.request_trip_approval);
+      layoutIdsByName.put("layout/hotel_stars_row_white_data_binding_0", R.layout.hotel_stars_row_white_data_binding);
     }
   }
 

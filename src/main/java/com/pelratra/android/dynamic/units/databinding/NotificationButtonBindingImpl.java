@@ -148,7 +148,7 @@ public class NotificationButtonBindingImpl extends NotificationButtonBinding  {
             com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.header, viewModelTitleVisible);
             this.mboundView2.setLayoutManager(viewModelLayoutManager);
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.mboundView2, viewModelDecoration);
-            com.pelratra.android.appbase.ui.component.RecyclerViewAdapterBindings.bindAdapterItems(this.mboundView2, viewModelItem0, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.mboundView2, viewModelItem0, null, null, null);
         }
     }
 }

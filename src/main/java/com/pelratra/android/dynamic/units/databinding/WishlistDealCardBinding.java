@@ -19,7 +19,7 @@ import com.pelratra.android.lorrazo.viewmodels.CarouselUnitItemViewModel;
 
 import callbacks.IndexedClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import hotelstars.HotelStarsViewModel;
+import stars.HotelStarsViewModel;
 
 /**
  * Binding for the wishlist deal card. Dirty bits: 1 = stars row changed, 2 = badge stack changed,
