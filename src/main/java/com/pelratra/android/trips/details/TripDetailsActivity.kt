@@ -1,5 +1,6 @@
 package com.pelratra.android.trips.details
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,11 +12,13 @@ import app.pricealerts.bridge.PriceAlertRequestFactory
 import com.pelratra.android.R
 import com.pelratra.android.directory.DirectoryModelLiveData
 import com.pelratra.android.directory.model.DirectoryAirline
+import com.pelratra.android.placesearch.PlaceSearchActivity
 import com.pelratra.android.pricealerts.PriceAlertListLiveData
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.trips.TripsOverrideBackActivity
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.job.PriceAlertPriceUpdateJobBootstrap
+import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -94,6 +97,24 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     /** Opens the note screen (a new note or one to edit) that a note row built. */
     fun goToCreateNoteActivity(intent: Intent) {
         startActivity(intent)
+    }
+
+    /**
+     * The new-note row's place pin: opens the place search; the place picked there starts a new
+     * note on this trip with it (see [onActivityResult]). The search is not centred on a point.
+     */
+    fun goToNotePlaceSearchActivity() {
+        startActivityForResult(
+            PlaceSearchActivity.createIntent(this, 0.0, 0.0),
+            getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY)
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY) && resultCode == Activity.RESULT_OK && data != null) {
+            goToCreateNoteActivity(TripCreateNoteActivity.getIntentBasedOnPlaceSearchResult(this, data, "", "", tripId))
+        }
     }
 
     /** Scrolls the trip's list to the note card (e.g. after it collapses). */

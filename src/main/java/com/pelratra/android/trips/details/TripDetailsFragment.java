@@ -436,7 +436,7 @@ public class TripDetailsFragment extends BaseFragment
             // The cast holds because isMovementAllowed only lets TripNoteCardViewHolder rows be
             // swiped.
             TripNoteCardViewHolder noteCardViewHolder = (TripNoteCardViewHolder) viewHolder;
-            TripNote note = noteCardViewHolder.getData();
+            TripNote note = noteCardViewHolder.getData().getTripNote();
             tripDetailsActivity.onDeleteTripNote(note, adapterPos);
         }
     }

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.details;
 
-import actions.ActionDispatcher;
+import dispatch.ActionDispatcher;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -47,9 +47,9 @@ import java.util.Set;
 
 import seasonal.TripsSeasonalUrlUtils;
 
-import tripitems.DividerItem;
-import tripitems.DividerSize;
-import tripitems.TripPlaceStop;
+import com.pelratra.android.trips.timeline.DividerItem;
+import com.pelratra.android.trips.timeline.DividerSize;
+import tripstops.TripPlaceStop;
 
 /**
  * Flattens a TripDetailsWrapper into the adapter's ordered timeline item list.
