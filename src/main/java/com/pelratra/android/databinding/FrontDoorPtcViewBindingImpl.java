@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import com.pelratra.android.BR;
-import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcRowViewModel;
+import com.pelratra.android.frontdoor.searchforms.flight.parameters.PtcSelectionViewModel.PtcViewModel;
 
 /**
  * Binds one traveler type of the flight travelers sheet: its name and ages, the count and the
@@ -82,7 +82,7 @@ public class FrontDoorPtcViewBindingImpl extends BasePtcCountBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((PtcRowViewModel) variable);
+            setViewModel((PtcViewModel) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class FrontDoorPtcViewBindingImpl extends BasePtcCountBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PtcRowViewModel viewModel) {
+    public void setViewModel(@Nullable PtcViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class FrontDoorPtcViewBindingImpl extends BasePtcCountBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PtcRowViewModel viewModel = mViewModel;
+        PtcViewModel viewModel = mViewModel;
         boolean viewModelChanged = (dirtyFlags & 0x18L) != 0;
         LiveData<String> countTextData = null;
         String countText = null;
@@ -176,8 +176,8 @@ public class FrontDoorPtcViewBindingImpl extends BasePtcCountBinding {
         this.decrementButton.setEnabled(ViewDataBinding.safeUnbox(decrementEnabled));
         this.incrementButton.setEnabled(ViewDataBinding.safeUnbox(incrementEnabled));
         if (viewModelChanged) {
-            TextViewBindingAdapter.setText(this.ptcCategory, viewModel != null ? viewModel.getTitle() : null);
-            TextViewBindingAdapter.setText(this.ptcAgeScope, viewModel != null ? viewModel.getAgeScope() : null);
+            TextViewBindingAdapter.setText(this.ptcCategory, viewModel != null ? viewModel.getPtcCategory() : null);
+            TextViewBindingAdapter.setText(this.ptcAgeScope, viewModel != null ? viewModel.getPtcAgeScope() : null);
             this.decrementButton.setOnClickListener(viewModel != null ? viewModel.getDecrementButtonClick() : null);
             this.incrementButton.setOnClickListener(viewModel != null ? viewModel.getIncrementButtonClick() : null);
         }

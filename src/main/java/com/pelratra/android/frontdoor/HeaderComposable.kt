@@ -11,7 +11,7 @@ fun HeaderComposable(fragment: FrontDoorMainFragment) {
     val uiState by fragment.viewModel.uiState.collectAsStateWithLifecycle()
     // Header events go straight to the view model.
     FrontDoorHeader(
-        frontDoorHeaderUiState = uiState,
-        onEvent = fragment.viewModel::submitEvent,
+        state = uiState,
+        eventSink = fragment.viewModel::submitEvent,
     )
 }

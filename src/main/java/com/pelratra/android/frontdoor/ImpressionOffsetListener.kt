@@ -12,11 +12,11 @@ class ImpressionOffsetListener(private val fragment: FrontDoorMainFragment) : Ap
             val visibleViewPositions = fragment.visiblePositionMeasurement
                 .getVisiblePositionsBy(
                     recyclerView = fragment.binding.frontDoorRv,
-                    visibilityThreshold = 70,
+                    offsetPercentage = 70,
                 )
             fragment.viewModel.dispatchImpressionsOf(
-                visibleViewPositions = visibleViewPositions,
-                impressionType = LannenexEventValue.IMPRESSION,
+                visibleViewPositions,
+                LannenexEventValue.IMPRESSION,
             )
         }
     }

@@ -13,7 +13,7 @@ fun StickyHeaderComposable(fragment: FrontDoorMainFragment) {
     // needs no new subscription.
     val feedVertical by fragment.viewModel.feedVertical.collectAsStateWithLifecycle()
     val flightStickyHeaderUiState by fragment.flightFormViewModel.stickyHeaderUiState.collectAsStateWithLifecycle()
-    val hotelStickyHeaderUiState by fragment.hotelFormViewModel.stickyHeaderUiState.collectAsStateWithLifecycle()
+    val hotelStickyHeaderUiState by fragment.hotelFormViewModel.getStickyHeaderUiState().collectAsStateWithLifecycle()
     val carStickyHeaderUiState by fragment.carFormViewModel.stickyHeaderUiState.collectAsStateWithLifecycle()
     val packageStickyHeaderUiState by fragment.packageFormViewModel.stickyHeaderUiState.collectAsStateWithLifecycle()
     val symeTorStickyHeaderUiState by fragment.symeTorFormViewModel.stickyHeaderUiState.collectAsStateWithLifecycle()
@@ -39,8 +39,8 @@ fun StickyHeaderComposable(fragment: FrontDoorMainFragment) {
     }
 
     FrontDoorStickyHeader(
-        stickyHeaderState = stickyHeaderState,
-        onUnpinLocation = {
+        state = stickyHeaderState,
+        onClick = {
             fragment.binding.appBarLayout.setExpanded(true)
         },
     )

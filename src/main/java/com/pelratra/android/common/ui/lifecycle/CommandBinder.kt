@@ -21,3 +21,6 @@ object CommandBinder {
         }
     }
 }
+
+/** Shows each message of a view model's snackbar command as a snackbar on [view]. */
+fun LiveData<SnackbarMessage>.bindTo(owner: LifecycleOwner, view: View?) = CommandBinder.bindTo(this, owner, view, null)

@@ -13,7 +13,7 @@ import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.databinding.CarSearchFormEmbeddedBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormHost
-import livedata.ServerStaticPropertiesLiveData
+import app.user2.BooleanLiveData as ServerStaticPropertiesLiveData
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

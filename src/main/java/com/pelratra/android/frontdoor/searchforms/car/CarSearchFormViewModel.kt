@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
@@ -80,6 +81,9 @@ import app.datetime.CalendarUtils
 import explore.search.LannenexCarSearchFormData
 import explore.search.LannenexSearchFormTracker
 import explore.search.SmartyTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
@@ -220,6 +224,12 @@ class CarSearchFormViewModel(
     private var pickupInputHasChanged = false
     private var dropoffInputHasChanged = false
     private var pendingTrackingSearchId: UUID? = null
+
+    // The sticky header follows the form's locations, dates and page type.
+    private val carSearchFormParams = MutableStateFlow(CarSearchFormParams())
+    val stickyHeaderUiState: StateFlow<StickyHeaderUiState> = carSearchFormParams.combine(livePageType.asFlow()) { params, pageType ->
+        buildStickyHeaderUiState(params, pageType ?: CarSearchPageType.ROUNDTRIP)
+    }.defaultStateIn(getStickyHeaderDefault())
 
     init {
         readServerProperties()
@@ -503,6 +513,7 @@ class CarSearchFormViewModel(
         dropoffDateText.value = dateFormatter.format(dropoffDate)
         pickupTimeText.value = timeFormatter.format(pickupTime)
         dropoffTimeText.value = timeFormatter.format(dropoffTime)
+        updateStickyHeaderParams()
     }
 
     private fun earliestDateAllowed(): LocalDate = dateTimeProvider.getCurrentDateTime().toLocalDate()
@@ -709,6 +720,28 @@ class CarSearchFormViewModel(
         pickupSecondaryText.value = pickupLocation?.searchFormSecondary.orEmpty()
         dropoffText.value = dropoffLocation?.let(::primaryText).orEmpty()
         dropoffSecondaryText.value = dropoffLocation?.searchFormSecondary.orEmpty()
+        updateStickyHeaderParams()
+    }
+
+    private fun updateStickyHeaderParams() {
+        carSearchFormParams.value = CarSearchFormParams(
+            pickupLocation = pickupLocation,
+            pickupLocalDate = if (::pickupLocalDate.isInitialized) pickupLocalDate else null,
+            pickupLocalTime = if (::pickupLocalTime.isInitialized) pickupLocalTime else null,
+            dropoffLocation = dropoffLocation,
+            dropoffLocalDate = if (::dropoffLocalDate.isInitialized) dropoffLocalDate else null,
+            dropoffLocalTime = if (::dropoffLocalTime.isInitialized) dropoffLocalTime else null,
+        )
+    }
+
+    fun clearFormContext() {
+        currentFormContext = null
+    }
+
+    /** Shows a validation error handed to the form (by the front door's intent) under its fields. */
+    fun showValidationError(validationError: String) {
+        errorMessage.value = validationError
+        errorVisible.value = validationError.isNotEmpty()
     }
 
     private fun primaryText(location: CarSearchLocationParams): String =

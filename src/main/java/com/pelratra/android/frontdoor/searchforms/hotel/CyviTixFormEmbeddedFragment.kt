@@ -51,22 +51,22 @@ class CyviTixFormEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormH
             viewModel = this@CyviTixFormEmbeddedFragment.viewModel
         }
 
-        viewModel.setPermissionsDelegate(permissionsDelegate)
+        viewModel.permissionsDelegate = permissionsDelegate
         setupBinding()
         binding.startSearchButton.setOnClickListener { viewModel.onStartSearchClick() }
     }
 
     private fun setupBinding() {
-        viewModel.action.bindTo(this)
+        viewModel.getAction().bindTo(this)
 
-        viewModel.command.observe(viewLifecycleOwner) {
+        viewModel.getCommand().observe(viewLifecycleOwner) {
             // Commands other than these two are ignored here.
             when (it) {
                 is OpenSmartyLocationCommand -> smartyLocationLauncher.launch(it.intent)
                 is OpenDatePickerCommand -> dateSelectorLauncher.launch(it.intent)
             }
         }
-        viewModel.startSearchCommand.observe(viewLifecycleOwner) { startSearch(it) }
+        viewModel.getStartSearchCommand().observe(viewLifecycleOwner) { startSearch(it) }
     }
 
     override fun onDestroyView() {
@@ -88,7 +88,7 @@ class CyviTixFormEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormH
         permissionsDelegate.onRequestPermissionsResult(
             activity as BaseActivity,
             PermissionsRequestBundle(
-                onGrant = { viewModel.doWithLocationPermission() },
+                permissionGrantedAction = { viewModel.doWithLocationPermission() },
                 requestCode = requestCode,
                 permissions = permissions,
                 grantResults = grantResults

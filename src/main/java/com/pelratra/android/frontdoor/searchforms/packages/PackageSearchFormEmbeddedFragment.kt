@@ -113,7 +113,7 @@ class PackageSearchFormEmbeddedFragment :
             .onRequestPermissionsResult(
                 activity as BaseActivity,
                 PermissionsRequestBundle(
-                    onGrantedAction = { viewModel.doWithLocationPermission() },
+                    permissionGrantedAction = { viewModel.doWithLocationPermission() },
                     requestCode = requestCode,
                     permissions = permissions,
                     grantResults = grantResults,

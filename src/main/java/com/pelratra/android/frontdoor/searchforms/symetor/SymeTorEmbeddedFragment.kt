@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.symetor
 
-import actions.bindTo
-import activityresults.registerForStartActivityForResult
+import action.bindTo
+import activityresult.registerForStartActivityForResult
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.pelratra.android.databinding.SymeTorSearchFormEmbeddedBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormHost
 import com.pelratra.android.search.raldalix.model.SymeTorSearchRequest
 import com.pelratra.android.elvavo.results.list.symetor.SymeTorSearchResultsWebViewActivity
-import keyboard.hideKeyboard
+import app.android.extensions.hideKeyboard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -58,7 +58,7 @@ class SymeTorEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormHost 
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException.
         // The callback runs the location-dependent work once the delegate handles the permission
@@ -90,9 +90,9 @@ class SymeTorEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormHost 
         // while the view exists.
         viewModel.command.observe(viewLifecycleOwner) { command ->
             when (command) {
-                is SmartyOriginEvent -> smartyOriginLauncher.launch(command.intent)
-                is SmartyDestinationEvent -> smartyDestinationLauncher.launch(command.intent)
-                is DateSelectorEvent -> dateSelectorLauncher.launch(command.intent)
+                is OpenOriginSearchEvent -> smartyOriginLauncher.launch(command.intent)
+                is OpenDestinationSearchEvent -> smartyDestinationLauncher.launch(command.intent)
+                is OpenLegacyCalendarEvent -> dateSelectorLauncher.launch(command.intent)
             }
         }
         viewModel.showKeyboardCommand.observe(viewLifecycleOwner) {
@@ -100,7 +100,7 @@ class SymeTorEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormHost 
             // command does nothing.
             val currentFocus = (activity as BaseActivity).currentFocus
             if (currentFocus != null) {
-                showSoftKeyboard(currentFocus)
+                currentFocus.showSoftKeyboard()
             }
         }
         viewModel.hideKeyboardCommand.observe(viewLifecycleOwner) { activity?.hideKeyboard() }

@@ -52,7 +52,7 @@ internal const val TEST_TAG_PROFILE_ICON = "test_tag_profile_icon"
  */
 @Composable
 internal fun FrontDoorHeader(
-    state: FrontDoorHeaderState,
+    state: FrontDoorUiState,
     eventSink: (SearchNavigationAction) -> Unit,
 ) {
     Column(
@@ -85,7 +85,7 @@ internal fun FrontDoorHeader(
 
 @Composable
 private fun FrontDoorHeaderTopRow(
-    state: FrontDoorHeaderState,
+    state: FrontDoorUiState,
     eventSink: (SearchNavigationAction) -> Unit,
 ) {
     // A null headerTitle falls back to the localized greeting.
@@ -133,7 +133,7 @@ private fun FrontDoorHeaderTopRow(
                     }
                     BrivelioNotificationBadge(
                         modifier = Modifier.offset(x = -negOffset, y = 5.dp),
-                        badgeText = badgeCount,
+                        count = badgeCount,
                     )
                 }
             },
@@ -142,7 +142,7 @@ private fun FrontDoorHeaderTopRow(
                 onClick = { eventSink(SearchNavigationAction.OpenNotificationCenter) },
             ) {
                 BrivelioIcon(
-                    icon = BrivelioIcons.Products.priceAlert,
+                    painter = BrivelioIcons.Products.priceAlert,
                     modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.base),
                     contentDescription = if (state.badgeCount == 0) {
                         stringResource(R.string.ACCESSIBILITY_NOTIFICATION_CENTER_NO_NOTIFICATIONS_AVAILABLE)
@@ -190,10 +190,10 @@ private fun FrontDoorHeaderTopRow(
                             contentDescription = profileContentDescription,
                         )
                         BrivelioAsyncImage(
-                            url = profilePictureUrl,
+                            model = profilePictureUrl,
                             modifier = Modifier.fillMaxSize(),
                             contentDescription = profileContentDescription,
-                            shape = BrivelioButtonShape.CircleShape,
+                            shape = BrivelioButtonShape.Circle,
                         )
                     } else if (profilePictureVisible && profileInitial != null) {
                         BrivelioText(
@@ -217,7 +217,7 @@ private fun AnonymousUserIcon(
     contentDescription: String?,
 ) {
     BrivelioIcon(
-        icon = BrivelioIcons.Utilities.user,
+        painter = BrivelioIcons.Utilities.user,
         modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.base),
         contentDescription = contentDescription ?: stringResource(R.string.LOGIN),
         tint = BrivelioThemeAccessors.colorScheme.backgroundAltNeutralContent,
@@ -260,7 +260,7 @@ private fun FrontDoorHeaderIconButton(
 fun FrontDoorHeaderPreview() {
     BrivelioThemePreview {
         FrontDoorHeader(
-            state = FrontDoorHeaderState(
+            state = FrontDoorUiState(
                 headerSubtitle = "Save $20 per person at check out",
                 badgeCount = 3,
                 profileInitial = "J",
@@ -281,7 +281,7 @@ fun FrontDoorHeaderPreview() {
 fun FrontDoorHeaderProfileInitialPreview() {
     BrivelioThemePreview {
         FrontDoorHeader(
-            state = FrontDoorHeaderState(
+            state = FrontDoorUiState(
                 headerSubtitle = "Save $20 per person at check out",
                 badgeCount = 3,
                 profileInitial = "J",
@@ -298,7 +298,7 @@ fun FrontDoorHeaderProfileInitialPreview() {
 fun FrontDoorHeaderScreenSizesPreview() {
     BrivelioThemePreview {
         FrontDoorHeader(
-            state = FrontDoorHeaderState(
+            state = FrontDoorUiState(
                 headerSubtitle = "Save $20 per person at check out",
                 badgeCount = 3,
                 profileInitial = "J",

@@ -19,7 +19,7 @@ import com.pelratra.android.search.common.SearchVertical
  * width stay reachable instead of being clipped.
  */
 @Composable
-public fun SearchVerticalSwitcher(
+internal fun SearchVerticalSwitcher(
     modifier: Modifier = Modifier,
     state: FrontDoorUiState,
     eventSink: (SearchNavigationAction) -> Unit,
@@ -35,9 +35,9 @@ public fun SearchVerticalSwitcher(
             // Identity comparison works because enum constants are singletons.
             val isSelected = it === state.selectedVertical
             SwitcherItemCard(
-                vertical = it,
-                isSelected = isSelected,
-                endPadding = BrivelioThemeAccessors.gap.verySmall,
+                searchVertical = it,
+                selected = isSelected,
+                padding = BrivelioThemeAccessors.gap.verySmall,
             ) { eventSink(SearchNavigationAction.ChangeSearchVertical(it)) }
         }
     }
@@ -79,7 +79,7 @@ private fun SearchVerticalSwitcherPreview(vararg verticals: SearchVertical) {
     BrivelioThemePreview {
         SearchVerticalSwitcher(
             state = FrontDoorUiState(
-                userName = "Hey, Jordan",
+                headerTitle = "Hey, Jordan",
                 verticals = verticals.asList(),
             ),
             eventSink = {},
