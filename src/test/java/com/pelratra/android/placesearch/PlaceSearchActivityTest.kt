@@ -57,9 +57,9 @@ class PlaceSearchActivityTest {
         val controller = Robolectric.buildActivity(PlaceSearchActivity::class.java,
             PlaceSearchActivity.createIntent(context, 40.71, -74.0)).setup()
         val activity = controller.get()
-        val list = activity.findViewById<ListView>(android.R.id.list)
+        val list = activity.requireViewById<ListView>(android.R.id.list)
 
-        activity.findViewById<EditText>(android.R.id.edit).setText("new")
+        activity.requireViewById<EditText>(android.R.id.edit).setText("new")
         val deadline = System.currentTimeMillis() + 10_000
         while (list.adapter.count == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
