@@ -12,6 +12,7 @@ import com.pelratra.android.appbase.databinding.CartItem;
 import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
 import com.pelratra.android.appbase.databinding.CountryItemBinding;
 import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
+import com.pelratra.android.appbase.databinding.ProfileItemBindingImpl;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
@@ -37,8 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCREMOVABLEITEM = 7;
   private static final int LAYOUT_REQUESTTRIPAPPROVAL = 8;
   private static final int LAYOUT_HOTELSTARSROWWHITEDATABINDING = 9;
+  private static final int LAYOUT_PROFILEITEM = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -50,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_removable_item, LAYOUT_TRAVELERSPWCREMOVABLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval, LAYOUT_REQUESTTRIPAPPROVAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_stars_row_white_data_binding, LAYOUT_HOTELSTARSROWWHITEDATABINDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item, LAYOUT_PROFILEITEM);
   }
 
   @Override
@@ -116,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for hotel_stars_row_white_data_binding is invalid. Received: " + tag);
         }
+        case  LAYOUT_PROFILEITEM: {
+          if("layout/profile_item_0".equals(tag)) {
+            return new ProfileItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -160,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(10);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -172,6 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_removable_item_0", R.layout.travelers_pwc_removable_item);
       layoutIdsByName.put("layout/request_trip_approval_0", R.layout.request_trip_approval);
       layoutIdsByName.put("layout/hotel_stars_row_white_data_binding_0", R.layout.hotel_stars_row_white_data_binding);
+      layoutIdsByName.put("layout/profile_item_0", R.layout.profile_item);
     }
   }
 
