@@ -39,7 +39,7 @@ import app.settings.ApplicationSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
+class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, CarResultSaveCallbacks {
 
     private val activityInfoExtractor: LannenexActivityInfoExtractor by inject()
     private val applicationSettings: ApplicationSettings by inject()
@@ -93,14 +93,14 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
 
     override var badges: CarResultBadges
 
-    override var businessTripBadgeViewModel: ApprovalBadgeState? = null
+    override lateinit var businessTripBadgeViewModel: ApprovalBadgeState
 
     override var bagsVisibility: Int = 0
     override var bagsText: String = ""
     override var doorsVisibility: Int = 0
     override var doorsText: String = ""
-    override var pickupLocationModel: CarLocationModel? = null
-    override var dropoffLocationModel: CarLocationModel? = null
+    override var pickupLocationModel: CarLocationModel = CarLocationModel()
+    override var dropoffLocationModel: CarLocationModel = CarLocationModel()
     override var dropoffContainerVisibility: Int = 0
     override var passengersVisibility: Int = 0
     override var agencyScoreVisibility: Int = View.GONE
@@ -119,17 +119,17 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
      * The saved badge is visible only when the PwC cart setting is off. The injected settings are
      * resolved on first access here.
      */
-    override var savedBadgeVisibility: Int = toVisibility(!applicationSettings.isPwCCartEnabled)
+    override var savedBadgeVisibility: Int = (!applicationSettings.isPwCCartEnabled).toVisibility()
     override var savedBadgeDescription: MutableLiveData<String> = MutableLiveData()
     override var goodOfferBadgeEUVisibility = View.GONE
     override var goodOfferBadgeEUText: String? = ""
-    override var goodOfferBadgeEUCarScore: String? = ""
+    override var goodOfferBadgeEUCarScore: String = ""
     override var distanceText = ""
     override var distanceVisibility = View.GONE
     override var hybridBadgeVisibility = View.GONE
     override var freeCancellationVisibility = View.GONE
     override val carCardDisclaimerVisible = false
-    override var specialRate: CarSpecialRateModel? = null
+    override var specialRate: CarSpecialRateModel = CarSpecialRateModel()
     override var adapterPosition = 0
     override var savedBadgeIcon: MutableLiveData<Int> = MutableLiveData(PriceAlertIcon.SAVED_SEARCH_DETAIL.icon)
     override var enhancedCleaningBadgeVisibility = View.GONE
@@ -169,13 +169,11 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
         carResultBadgeHelper.setupThumbnail(carResult, this)
 
         badges = CarResultBadges(
-            freeCancelActionBubbleVisible = false,
-            rentCarGoodDealSmallVisibility = false,
-            mobileRateIconVisibility = carResult.isMobileRate,
-            privateRateTextColor = carResult.isPrivateRateLocked,
-            privateRateBgColor = carResult.isPrivateRateUnLocked,
-            smallCarageIconVisibility = true,
-            recommendedBackground = carResult.companyPreference?.isRecommended ?: false,
+            greatDeal = false,
+            mobileRate = carResult.isMobileRate,
+            privateLocked = carResult.isPrivateRateLocked,
+            privateUnlocked = carResult.isPrivateRateUnLocked,
+            employeesOnly = carResult.companyPreference?.isRecommended ?: false,
         )
 
         val selectedCarsPriceOption: String = applicationSettings.selectedCarsPriceOption
@@ -209,7 +207,7 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
         carResultBadgeHelper.setupAgency(carResult, logoPath, this)
 
         // Pickup and drop-off are set up only when both main display lines are present. If either
-        // is null, both location models stay null.
+        // is null, both location models stay empty.
         carResult.agency.pickupLocation?.mainDisplayLine?.let { pickupLocationDisplay ->
             carResult.agency.dropOffLocation?.mainDisplayLine?.let { dropoffLocationDisplay ->
                 carResultBadgeHelper.setupPickupDropOff(
@@ -244,10 +242,10 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
             // CarSearchResultsActivity.
             ApprovalBadgeState(
                 context = context,
-                restriction = carResult.companyRestriction,
-                policy = carResult.companyPolicy,
+                companyRestriction = carResult.companyRestriction,
+                travelPolicy = carResult.companyPolicy,
                 approvalDetails = carResult.approvalDetails,
-                onRequestApprovalClicked = if (!context.resources.getBoolean(R.bool.portrait_only)) {
+                clickCallback = if (!context.resources.getBoolean(R.bool.portrait_only)) {
                     { _: View ->
                         ContextUtils.castContextTo(context, CarSearchResultsActivity::class.java)?.requestTripApproval(
                             searchId!!,
@@ -260,7 +258,7 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
                     // passed.
                     null
                 },
-                onViewPolicyClicked = {
+                infoClickCallback = {
                     ContextUtils.castContextTo(context, BaseActivity::class.java)?.let { activity ->
                         PolicyDialogPresenter(activity.supportFragmentManager).execute(
                             activity,
@@ -311,10 +309,10 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
         carCardSubtitleText = context.getString(R.string.CAR_CLASS_OR_SIMILAR, carRentalDetails.carType)
         val selectedCarsPriceOption: String = applicationSettings.selectedCarsPriceOption
         val carPriceDisplayMode = CarPriceDisplayMode.valueOf(selectedCarsPriceOption)
-        // DAILY_TAXES shows the unit cost and every other mode shows the total cost. A missing
-        // booking detail yields an empty string.
+        // A stored booking holds only its total cost, which every mode shows. A missing booking
+        // detail yields an empty string.
         priceDisplayText = when (carPriceDisplayMode) {
-            CarPriceDisplayMode.DAILY_TAXES -> carRentalDetails.bookingDetail?.unitCost
+            CarPriceDisplayMode.DAILY_TAXES -> carRentalDetails.bookingDetail?.totalCost
                 ?: ""
             else -> carRentalDetails.bookingDetail?.totalCost
                 ?: ""
@@ -324,9 +322,7 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, Badge {
         strikethroughPriceText = ""
         strikethroughPriceVisibility = View.GONE
         isStrikeThroughText = false
-        badges = CarResultBadges(
-            smallCarageIconVisibility = true,
-        )
+        badges = CarResultBadges()
         priceSubtitleVisibility = View.GONE
         priceSubtitleTextColor = R.color.text_darkgray
         priceSubtitleText = ""

@@ -6,7 +6,11 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.core.iris.IrisUrl;
+import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.ParcelUtils;
+
+import com.pelratra.android.elvavo.model.CompanyPreference;
 
 import com.pelratra.android.elvavo.model.CompanyRestriction;
 import com.pelratra.android.elvavo.model.TravelPolicy;
@@ -14,6 +18,7 @@ import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import hotel.badge.MobileRateBadge;
@@ -23,7 +28,7 @@ import hotel.badge.PrivateDealBadge;
  * One stay of a stay poll response ("hotelset"). Gson reads it from the poll JSON; it travels
  * with its poll response as a Parcelable.
  */
-public class HotelSearchResult implements Parcelable {
+public class HotelSearchResult implements HotelSearchResult2, Parcelable {
 
     public static final Parcelable.Creator<HotelSearchResult> CREATOR = new Parcelable.Creator<HotelSearchResult>() {
         @Override
@@ -69,6 +74,9 @@ public class HotelSearchResult implements Parcelable {
     @SerializedName("companyRestriction")
     @Nullable
     private final CompanyRestriction companyRestriction;
+    @SerializedName("providers")
+    @Nullable
+    private final List<HotelProvider> providers;
 
     private HotelSearchResult() {
         hotelId = null;
@@ -83,6 +91,7 @@ public class HotelSearchResult implements Parcelable {
         approvalDetails = null;
         travelPolicy = null;
         companyRestriction = null;
+        providers = null;
     }
 
     /** Reads the fields in the order writeToParcel writes them. */
@@ -99,6 +108,7 @@ public class HotelSearchResult implements Parcelable {
         approvalDetails = ParcelUtils.readParcelable(in, TripApprovalDetails.CREATOR);
         travelPolicy = ParcelUtils.readParcelable(in, TravelPolicy.CREATOR);
         companyRestriction = ParcelUtils.readParcelable(in, CompanyRestriction.CREATOR);
+        providers = in.createTypedArrayList(HotelProvider.CREATOR);
     }
 
     @Override
@@ -115,6 +125,7 @@ public class HotelSearchResult implements Parcelable {
         ParcelUtils.writeParcelable(dest, approvalDetails, flags);
         ParcelUtils.writeParcelable(dest, travelPolicy, flags);
         ParcelUtils.writeParcelable(dest, companyRestriction, flags);
+        dest.writeTypedList(providers);
     }
 
     @Override
@@ -192,5 +203,230 @@ public class HotelSearchResult implements Parcelable {
     @Nullable
     public CompanyRestriction getCompanyRestriction() {
         return companyRestriction;
+    }
+    /** The stay's booking providers; empty, never null, when the poll gives none. */
+    public List<HotelProvider> getProviders() {
+        return providers != null ? providers : Collections.emptyList();
+    }
+
+    /** The provider with the lowest total price; null when there are no priced providers. */
+    @Nullable
+    private HotelProvider getCheapestProvider() {
+        HotelProvider cheapest = null;
+        for (HotelProvider provider : getProviders()) {
+            if (provider.getTotalPrice() != null && (cheapest == null || provider.getTotalPrice().compareTo(cheapest.getTotalPrice()) < 0)) {
+                cheapest = provider;
+            }
+        }
+        return cheapest;
+    }
+
+    @Nullable
+    @Override
+    public BigDecimal getTotalPrice() {
+        HotelProvider cheapest = getCheapestProvider();
+        return cheapest != null ? cheapest.getTotalPrice() : null;
+    }
+
+    @Override
+    public int getProviderCount() {
+        return getProviders().size();
+    }
+
+    @Nullable
+    @Override
+    public String getCheapestProviderCode() {
+        HotelProvider cheapest = getCheapestProvider();
+        return cheapest != null ? cheapest.getProviderCode() : null;
+    }
+
+    @Nullable
+    @Override
+    public String getCheapestProviderName() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getCheapestProviderUrl() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getProviderBookingId() {
+        return null;
+    }
+
+    @Override
+    public boolean isExplodedBookingOptions() {
+        return false;
+    }
+
+    @Override
+    public String getLocalName() {
+        return name != null ? name : "";
+    }
+
+    /** The poll gives no coordinates for a stay. */
+    @Override
+    public LatLng getCoordinates() {
+        return new LatLng(0.0, 0.0);
+    }
+
+    @Override
+    public boolean getStarsProhibited() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public String getPhoneNumber() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getLocationText() {
+        return city;
+    }
+
+    @Nullable
+    @Override
+    public String getLocalizedRawAddress() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getPropertyType() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getPropertyTypeText() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getSleepsText() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getRoomDescription() {
+        return null;
+    }
+
+    @Override
+    public List<String> getTopAmenities() {
+        return Collections.emptyList();
+    }
+
+    @Nullable
+    @Override
+    public FeaturedAmenities getFeaturedAmenities() {
+        return null;
+    }
+
+    @Override
+    public List<String> getTrustYouBadgeList() {
+        return Collections.emptyList();
+    }
+
+    @Nullable
+    @Override
+    public SmartTag getSmartTag() {
+        return null;
+    }
+
+    @Override
+    public PriceType getPriceType() {
+        return PriceType.DEAL;
+    }
+
+    @Nullable
+    @Override
+    public HotelPrices getPrices() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getLocalizedPriceBeforeDiscount() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public FreeCancellationOption getFreeCancellationOption() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getCashBackLocalizedPriceText() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public Integer getCashBackPoints() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public BigDecimal getCashBackPrice() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public Double getCashBackSavingsPercentage() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public BigDecimal getCashBackStrikeThroughPrice() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public CompanyPreference getCompanyPreference() {
+        return null;
+    }
+
+    @Override
+    public WatchState getWatchState() {
+        return WatchState.UNDETERMINED;
+    }
+
+    @Nullable
+    @Override
+    public String getSharingPath() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getSharingResultUrl() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public IrisUrl getUniversalLinkUrl() {
+        return null;
+    }
+
+    @Override
+    public DebugFilterInfo getDebugFilterInfo() {
+        return new DebugFilterInfo();
     }
 }

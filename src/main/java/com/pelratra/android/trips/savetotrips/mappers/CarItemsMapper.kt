@@ -211,7 +211,7 @@ class CarItemsMapper(
                 carResult = firstResult,
                 searchId = freshPriceCarResult.searchId,
                 logoPath = freshPriceCarResult.getAgencyLogo(firstResult),
-                currencyCode = freshPriceCarResult.currencyCode,
+                currencyCode = freshPriceCarResult.currencyCode ?: infoBundle.currencyCode,
                 request = createCarSearchRequestFrom(freshPriceCarResult.sharingPath),
                 tripId = infoBundle.activeTripId,
                 isLastItemInGroup = infoBundle.isLastItemInGroup,
