@@ -22,4 +22,15 @@ data class SavedItemsBarModel(
     fun onSavedItemsClicked() = openSavedItemsAction()
 
     fun onTripDetailsClicked() = openTripDetailsAction()
+
+    /** The bar's reads and taps under the names its trip header binding calls. */
+    val isVisible: Boolean
+        get() = shouldShowCartBar
+
+    val tripItemsLabel: String
+        get() = labelText
+
+    fun onTripTitleClicked() = onTripDetailsClicked()
+
+    fun onViewItemsClicked() = onSavedItemsClicked()
 }

@@ -33,7 +33,7 @@ public class AccountTravelArrangerBinding extends AccountTravelArrangerItemBindi
     private final FrameLayout mboundView1;
 
     @NonNull
-    private final AccountTravelArrangerItemBinding mboundView11;
+    private final AccountPwcTravelArrangerItemBinding mboundView11;
 
     @Nullable
     private final View.OnClickListener mCallback60;
@@ -60,7 +60,7 @@ public class AccountTravelArrangerBinding extends AccountTravelArrangerItemBindi
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView11 = (AccountTravelArrangerItemBinding) bindings[2];
+        this.mboundView11 = (AccountPwcTravelArrangerItemBinding) bindings[2];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.mboundView11);
         setRootTag(root);

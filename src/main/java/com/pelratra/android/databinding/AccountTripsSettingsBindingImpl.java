@@ -44,7 +44,7 @@ public class AccountTripsSettingsBindingImpl extends AccountTripsSettingsBinding
     @NonNull
     private final NestedScrollView mboundView2;
     @NonNull
-    private final com.pelratra.android.databinding.AccountTripsSettingsContentsBinding mboundView21;
+    private final com.pelratra.android.databinding.AccountTripsSettingsBaseBinding mboundView21;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback48;
@@ -65,7 +65,7 @@ public class AccountTripsSettingsBindingImpl extends AccountTripsSettingsBinding
         this.loading.setTag(null);
         this.mboundView2 = (NestedScrollView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView21 = (com.pelratra.android.databinding.AccountTripsSettingsContentsBinding) bindings[5];
+        this.mboundView21 = (com.pelratra.android.databinding.AccountTripsSettingsBaseBinding) bindings[5];
         // Attaching the included binding makes its invalidation and pending state part of this
         // one.
         setContainedBinding(this.mboundView21);

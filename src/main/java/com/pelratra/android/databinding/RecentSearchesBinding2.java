@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.IndexedClickListener;
-import decoration.RecyclerViewDecoration;
 
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
@@ -164,7 +163,7 @@ public class RecentSearchesBinding2 extends RecentSearchesBinding implements Ind
         java.util.List<com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem> viewModelCurrentVerticalItemsGetValue = null;
         androidx.lifecycle.MediatorLiveData<java.util.List<com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem>> viewModelCurrentVerticalItems = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSeeAllVisibility = null;
-        java.util.List<RecyclerViewDecoration> viewModelGridDecoration = null;
+        java.util.List<? extends RecyclerView.ItemDecoration> viewModelGridDecoration = null;
         com.pelratra.android.frontdoor.recentsearches.RecentSearchesViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelSeeAllVisibilityGetValue = null;
         GridLayoutManager viewModelLayoutManager = null;

@@ -368,7 +368,7 @@ public class WishlistResultCardBindingImpl extends ExploreResultCardBinding {
         java.lang.String viewModelAvailabilityLabelValue = null;
         java.lang.Boolean viewModelAvailabilityVisibleValue = null;
         java.lang.String viewModelPriceValue = null;
-        imaging.ImageTransformation viewModelImageTransformation = null;
+        com.squareup.picasso.Transformation viewModelImageTransformation = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelImageVisibilityGetValue = 0;
         java.lang.Integer viewModelWishlistIconResIdValue = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelSeeLabelColorGetValue = 0;
