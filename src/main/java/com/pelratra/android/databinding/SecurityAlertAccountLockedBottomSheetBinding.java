@@ -170,10 +170,10 @@ public class SecurityAlertAccountLockedBottomSheetBinding extends SecurityAlertB
         Boolean loadingVisible = null;
         LiveData<Boolean> canRequestUnlockData = null;
         Boolean canRequestUnlock = null;
-        LiveData<CharSequence> dialogMessageData = null;
-        CharSequence dialogMessage = null;
-        LiveData<CharSequence> dialogDescriptionData = null;
-        CharSequence dialogDescription = null;
+        LiveData<Integer> dialogMessageData = null;
+        Integer dialogMessage = null;
+        LiveData<Integer> dialogDescriptionData = null;
+        Integer dialogDescription = null;
 
         if (bottomSheetViewModel != null) {
             loadingVisibleData = bottomSheetViewModel.getLoadingVisible();
@@ -207,8 +207,8 @@ public class SecurityAlertAccountLockedBottomSheetBinding extends SecurityAlertB
         ViewVisibilityUtils.setViewVisible(this.progressBar, loadingVisible);
         // An unlock can be asked for again only after a while.
         this.actionButton.setEnabled(ViewDataBinding.safeUnbox(canRequestUnlock));
-        TextViewBindingAdapter.setText(this.message, dialogMessage);
-        TextViewBindingAdapter.setText(this.description, dialogDescription);
+        com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextResId(this.message, ViewDataBinding.safeUnbox(dialogMessage));
+        com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler.setTextResId(this.description, ViewDataBinding.safeUnbox(dialogDescription));
         if ((dirtyFlags & 0x20L) != 0) {
             this.closeButton.setOnClickListener(mCallback1);
             this.actionButton.setOnClickListener(mCallback2);

@@ -33,6 +33,14 @@ object TextInputBindingAdapters {
         })
     }
 
+    /** Hands each edit of the field to the view model's [watcher]. */
+    @JvmStatic
+    fun bindTextWatcher(layout: KayakTextInputLayout, watcher: TextWatcher?) {
+        if (watcher != null) {
+            layout.addTextChangedListener(watcher)
+        }
+    }
+
     @JvmStatic
     fun setTextTransformationMethod(layout: KayakTextInputLayout, method: TransformationMethod?) {
         if (method != null) {

@@ -3,6 +3,7 @@ package com.pelratra.android.core.ui.tooling.widget.spinner
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
+import android.widget.SpinnerAdapter
 
 /**
  * Binding helpers for spinners.
@@ -25,6 +26,17 @@ object SpinnerBindingAdapters {
             spinner.adapter = ArrayAdapter(spinner.context, android.R.layout.simple_spinner_item, values).apply {
                 setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             }
+        }
+    }
+
+    /** Gives the spinner [adapter] when one is bound, and selects the item at [selection]. */
+    @JvmStatic
+    fun setupSpinner(spinner: Spinner, adapter: SpinnerAdapter?, selection: Int?) {
+        if (adapter != null) {
+            spinner.adapter = adapter
+        }
+        if (selection != null) {
+            spinner.setSelection(selection)
         }
     }
 
