@@ -1,5 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms
 
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -9,6 +10,7 @@ import org.koin.dsl.module
 object SearchFormsModule {
 
     val module: Module = module {
+        includes(FlightSearchFormModule.module)
         single { SearchParamsStorageHandler(get()) }
         factory { SearchFormIntentBuilder(get()) }
     }

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.car
 
 import com.pelratra.android.smarty.adapter.EventDispatcher
-import com.pelratra.android.smarty.adapter.SmartyViewModelEvent
+import dispatch.Action as SmartyViewModelEvent
 
 /**
  * Routes every Smarty adapter event straight to the car search form view model.

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.car
 
 import com.pelratra.android.search.common.ui.header.StickyHeaderUiState
-import com.pelratra.android.elvavo.params.CarSearchParamsPageType
+import com.pelratra.android.elvavo.params.CarSearchPageType as CarSearchParamsPageType
 
 /**
  * Exposes buildStickyHeaderUiState as a suspend lambda bound to this view model.

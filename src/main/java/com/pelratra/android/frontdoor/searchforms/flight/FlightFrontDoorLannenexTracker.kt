@@ -12,7 +12,7 @@ import explore.tracking.ExploreTracker
 import frontdoor.MapRegion
 import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTrackingHelper
 import com.pelratra.android.search.common.performance.SearchOrigin
-import com.pelratra.android.search.flight.data.model.FlightSearchPageType
+import com.pelratra.android.search.flight.data.model.TripType as FlightSearchPageType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.smarty.SmartyLoggingMode
 import com.pelratra.android.smarty.model.SmartyResultBase
@@ -161,7 +161,7 @@ internal class FlightFrontDoorLannenexTracker(
         pageType: FlightSearchPageType,
         isOrigin: Boolean,
         isNearbyAirportsIncluded: Boolean,
-        textInput: String?,
+        textInput: String,
         loggingMode: SmartyLoggingMode,
         itemIndex: Int?,
         isRecentLocation: Boolean,

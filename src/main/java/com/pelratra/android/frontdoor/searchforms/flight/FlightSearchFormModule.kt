@@ -1,5 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
+import com.pelratra.android.frontdoor.searchforms.SearchFormLabelFormatter
+import com.pelratra.android.frontdoor.searchforms.SmartyAdapterFactory
 import com.pelratra.android.smarty.net.FlightSearchHistoryStore
 import com.pelratra.android.elvavo.params.FlightSearchIntentBuilder
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -13,10 +15,14 @@ object FlightSearchFormModule {
 
         // factoryOf builds a new handler on every injection, so no handler state is shared between
         // forms.
-        factoryOf(::FlightSearchFormHandlerImpl) bind FlightSearchFormHandler::class
+        factoryOf(::FlightFrontDoorLannenexTracker) bind FlightSearchFormHandler::class
 
         // One history store for the whole app, so every form reads and writes the same history.
         singleOf(::FlightSearchHistoryStore)
+
+        // The form's labels and its suggestion list, which no other module binds.
+        singleOf(::SearchFormLabelFormatter)
+        factoryOf(::SmartyAdapterFactory)
 
         // Each get() fills the constructor in order: app, appConfig, i18NUtils, then the intent
         // builder.
@@ -25,7 +31,7 @@ object FlightSearchFormModule {
         // One intent builder is shared by the params factory and everything else that injects it.
         single {
             FlightSearchIntentBuilder(
-                smartyBundle = get(),
+                lannenexSmartyBundle = get(),
                 context = get(),
                 userResources = get()
             )
@@ -36,33 +42,33 @@ object FlightSearchFormModule {
         viewModel {
             FlightSearchFormViewModel(
                 app = get(),
-                schedulersProvider = get(),
+                schedulers = get(),
                 loginController = get(),
                 appConfig = get(),
-                locationProvider = get(),
+                locationController = get(),
                 popularDestinationsRepository = get(),
-                nearbyAirportsService = get(),
-                elvaVoRequestHandler = get(),
-                screenRouteViewModel = get(),
+                nearbyAirportsRepository = get(),
+                staysSearchParamsManager = get(),
+                serverStaticPropertiesLiveData = get(),
                 applicationSettings = get(),
-                serverSelector = get(),
+                serverRepository = get(),
                 userResources = get(),
-                dateTimeSelectionHelperFactory = get(),
+                fromStoredValuesProvider = get(),
                 serverConfigHandler = get(),
                 i18NUtils = get(),
-                searchFormHandler = get(),
-                appConfiguration = get(),
-                flightSearchHistoryStore = get(),
-                searchParamsToStoredPersonalDataConverter = get(),
-                searchFormLabelFormatter = get(),
-                searchFormSmartyLannenexTrackingHelper = get(),
-                searchParamsFactory = get(),
-                dateTimeProvider = get(),
-                smartyFlightIntentReader = get(),
+                flightFormTracker = get(),
+                buildConfigHelper = get(),
+                flightSearchHistoryController = get(),
+                searchParamsStorageHandler = get(),
+                searchFormFormatter = get(),
+                smartyAdapterFactory = get(),
+                flightSearchParamsViewModelFactory = get(),
+                timeProvider = get(),
+                smartyResultIntentReader = get(),
                 exploreMapLauncher = get(),
-                sideEffectProcessorDispatcher = get(),
-                coroutineDispatchers = get(),
-                searchStickyHeaderBuilder = get()
+                asyncEventDispatchingScheduler = get(),
+                dispatchers = get(),
+                stickyHeaderFactory = get()
             )
         }
     }

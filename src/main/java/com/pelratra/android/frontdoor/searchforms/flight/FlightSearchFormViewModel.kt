@@ -188,7 +188,7 @@ class FlightSearchFormViewModel(
     // Assigned by updateUI, selectFlight and switchFromMulticity. Code that can run before
     // updateUI checks isInitialized first.
     @Suppress("LateinitVar")
-    private lateinit var selectedFlight: FlightLegViewModel
+    internal lateinit var selectedFlight: FlightLegViewModel
 
     // Each leg's index equals its position in this list. In multicity, element 0 is the first leg.
     // deleteFlight renumbers the legs to keep this true.
@@ -356,7 +356,7 @@ class FlightSearchFormViewModel(
         updateAddDeleteButtons()
     }
 
-    private fun buildStickyHeaderUiState(
+    internal fun buildStickyHeaderUiState(
         pageType: TripType,
         travelers: String,
         cabin: String,

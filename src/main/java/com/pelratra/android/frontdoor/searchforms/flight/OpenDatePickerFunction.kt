@@ -1,6 +1,7 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel
+import com.pelratra.android.frontdoor.searchforms.flight.FlightLegViewModel as FlightSearchParamsViewModel
 
 /**
  * Bound reference to [FlightSearchFormViewModel.openDatePicker].
