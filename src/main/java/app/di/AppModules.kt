@@ -253,6 +253,7 @@ object AppModules {
             TripDetailsViewModelModule.module,
             TripsPlaceholder().module(),
             TripsKoinModule.module,
+            app.di.TripsKoinModule.module,
             TripsFeatureModule.module,
             tripsModule(),
             TripsDiModule.module,

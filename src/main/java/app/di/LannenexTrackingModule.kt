@@ -133,6 +133,7 @@ import inappreview.InAppReviewTracker
 import inappreview.InAppReviewLannenexTracker
 import kotlinx.coroutines.CoroutineScope
 import onboarding.VestigoFlexibleOnboardingTracker
+import tracking.LannenexGetFeedbackPowerUserTracker
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -275,6 +276,7 @@ object LannenexTrackingModule {
         singleOf(::LannenexDebugRepository)
         singleOf(::RecentSearchesLannenexTracker) bind RecentSearchesTracker::class
         singleOf(::VestigoFlexibleOnboardingTracker)
+        singleOf(::LannenexGetFeedbackPowerUserTracker)
         singleOf(::ScreenshotTracker)
         singleOf(::AppInstallTracker)
         singleOf(::BusinessTripVestigoTracker)

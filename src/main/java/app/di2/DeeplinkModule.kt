@@ -15,7 +15,7 @@ internal val assistantDeeplinkModule get() = module {
         AskAssistantDeepLinkAction(
             askAssistantDeepLinkIntentsFactory = get()
         )
-    }.bind<DeepLinkActionPlugin>()
+    }.bind<DeepLinkActionPlugin<*>>()
 
     // Likewise resolvable as a RecognizableDeepLinkParser.
     factory {
@@ -23,7 +23,7 @@ internal val assistantDeeplinkModule get() = module {
             appFeatureConfig = get(),
             appConfiguration = get()
         )
-    }.bind<RecognizableDeepLinkParser>()
+    }.bind<RecognizableDeepLinkParser<*>>()
 }
 
 val DeepLinkModuleScope.deeplinkModule

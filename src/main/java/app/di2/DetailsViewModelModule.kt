@@ -17,7 +17,7 @@ internal val detailsViewModelModule get() = module {
         // Single, so every ClickOutViewModel shares one tracker for the Koin context's lifetime.
         LannenexClickoutTracker(
             lannenexTracker = get(),
-            settings = get()
+            applicationSettings = get()
         )
     }
     // One instance per ViewModelStore owner, kept across configuration changes.
@@ -31,9 +31,9 @@ internal val detailsViewModelModule get() = module {
     // Flex Dates
     viewModel {
         FlexibleDatesOnboardingViewModel(
-            _application = get(),
+            app = get(),
             flexibleDatesDelegate = get(),
-            flexibleOnboardingTracker = get()
+            lannenexFlexibleOnboardingTracker = get()
         )
     }
     // Get Feedback
@@ -42,8 +42,8 @@ internal val detailsViewModelModule get() = module {
             app = get(),
             websiteLauncher = get(),
             loginController = get(),
-            appFeatureConfig = get(),
-            feedbackTracker = get()
+            appConfig = get(),
+            lannenexGetFeedbackPowerUserTracker = get()
         )
     }
 }

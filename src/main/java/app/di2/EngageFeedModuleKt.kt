@@ -5,7 +5,7 @@ import com.pelratra.android.engagefeed.data.EngageFeedDataSource
 import com.pelratra.android.engagefeed.data.EngageFeedDataSourceImpl
 import com.pelratra.android.engagefeed.initializer.EngageFeedInitializer
 import com.pelratra.android.engagefeed.repository.EngageFeedGenerator
-import com.pelratra.android.engagefeed.repository.EngageFeedRepositoryImpl
+import com.pelratra.android.engagefeed.repository.EngageInternalRepositoryImpl as EngageFeedRepositoryImpl
 import com.pelratra.android.engagefeed.repository.EngageFeedTrigger
 import com.pelratra.android.engagefeed.repository.EngageFeedTriggerImpl
 import com.pelratra.android.engagefeed.work.EngageFeedStopObserver
@@ -53,8 +53,8 @@ private fun Module.registerEngageFeed() {
 }
 
 private fun Scope.createFeedWorker(): EngageFeedStopObserver = EngageFeedStopObserver(
-    feedTrigger = get(),
-    appConfiguration = get(),
+    repository = get(),
+    buildConfigHelper = get(),
 )
 
 /**
@@ -72,8 +72,8 @@ private fun Scope.createFeedDataSource() = EngageFeedDataSourceImpl(
 )
 
 private fun Scope.createEngageFeedInitializer() = EngageFeedInitializer(
-    context = get(),
-    appConfiguration = get(),
+    appContext = get(),
+    buildConfigHelper = get(),
 )
 
 private fun Scope.createFeedStore() = EngageFeedTriggerImpl(get())
@@ -81,8 +81,8 @@ private fun Scope.createFeedStore() = EngageFeedTriggerImpl(get())
 private fun Scope.createFeedCoordinator() = EngageFeedRepositoryImpl(
     context = get(),
     dataSource = get(),
-    appFeatureConfig = get(),
-    appConfiguration = get(),
+    appConfig = get(),
+    buildConfigHelper = get(),
 )
 
 /**

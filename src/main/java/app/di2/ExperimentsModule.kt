@@ -1,5 +1,10 @@
 package app.di2
 
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import android.content.Context
 import com.google.gson.Gson
 import com.pelratra.android.core.experiments.AssignmentNotifier
@@ -34,153 +39,80 @@ import app.user2.UserTypeResolver
 
 fun ClientExperimentsUtils.getExperimentsModule() = createExperimentsModule()
 
-fun createExperimentsModule() = `in`.b_2.b(false, { module: bn.a_2 -> module.defineExperimentsModule() }, 1, null)
+fun createExperimentsModule() = module { defineExperimentsModule() }
 
 // Registers every definition as a singleton in the root scope, optionally bound to an extra type.
-private fun bn.a_2.defineExperimentsModule() {
-    val assignerFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentAssigner::class, null, ::provideExperimentsCore, Wm.d_2.Singleton, emptyList())
-    )
-    g(assignerFactory)
-    if (e()) {
-        i(assignerFactory)
-    }
+private fun Module.defineExperimentsModule() {
+    val assignerFactory = single<ClientExperimentAssigner>(definition = ::provideExperimentsCore)
     // ExperimentsManager asks for ExperimentAssigner, not ClientExperimentAssigner, so this
     // binding is what it actually depends on.
-    `in`.a_2.a(Wm.e_2(this, assignerFactory), ExperimentAssigner::class)
+    assignerFactory bind ExperimentAssigner::class
 
-    val assignmentNotifierFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentAssignmentNotifier::class, null, ::provideExperimentsPreferencesStore, Wm.d_2.Singleton, emptyList())
-    )
-    g(assignmentNotifierFactory)
-    if (e()) {
-        i(assignmentNotifierFactory)
-    }
+    val assignmentNotifierFactory = single<ClientExperimentAssignmentNotifier>(definition = ::provideExperimentsPreferencesStore)
     // ExperimentsManager receives this notifier through the AssignmentNotifier binding.
-    `in`.a_2.a(Wm.e_2(this, assignmentNotifierFactory), AssignmentNotifier::class)
+    assignmentNotifierFactory bind AssignmentNotifier::class
 
-    val preferencesFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentPreferences::class, null, ::provideExperimentsCache, Wm.d_2.Singleton, emptyList())
-    )
-    g(preferencesFactory)
-    if (e()) {
-        i(preferencesFactory)
-    }
+    val preferencesFactory = single<ClientExperimentPreferences>(definition = ::provideExperimentsCache)
     // ClientExperimentAssignmentManager requests ClientExperimentAssignmentStorage,
     // ClientExperimentsSource and ClientExperimentCleanupRecorder. The bindings here and below
     // satisfy those requests. To replace an implementation, keep it bound to the same type.
-    `in`.a_2.a(Wm.e_2(this, preferencesFactory), ClientExperimentAssignmentStorage::class)
+    preferencesFactory bind ClientExperimentAssignmentStorage::class
 
-    val cleanupRecorderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentCleanupRecorder2::class, null, ::provideExperimentsMetrics, Wm.d_2.Singleton, emptyList())
-    )
-    g(cleanupRecorderFactory)
-    if (e()) {
-        i(cleanupRecorderFactory)
-    }
-    `in`.a_2.a(Wm.e_2(this, cleanupRecorderFactory), ClientExperimentCleanupRecorder::class)
+    val cleanupRecorderFactory = single<ClientExperimentCleanupRecorder2>(definition = ::provideExperimentsMetrics)
+    cleanupRecorderFactory bind ClientExperimentCleanupRecorder::class
 
-    val countryMatcherFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), CountryTargetingMatcher::class, null, ::provideExperimentsAnalytics, Wm.d_2.Singleton, emptyList())
-    )
-    g(countryMatcherFactory)
-    if (e()) {
-        i(countryMatcherFactory)
-    }
+    val countryMatcherFactory = single<CountryTargetingMatcher>(definition = ::provideExperimentsAnalytics)
     // The country, platform and user-type matchers are all bound to TargetingMatcher. Only
-    // CompositeExperimentMatcher asks for that type, and it uses scope.d, unlike every other
-    // lookup in this file, which uses scope.c.
-    `in`.a_2.a(Wm.e_2(this, countryMatcherFactory), TargetingMatcher::class)
+    // CompositeExperimentMatcher asks for that type, and it uses getAll, unlike every other
+    // lookup in this file, which uses get.
+    countryMatcherFactory bind TargetingMatcher::class
 
-    val managerFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ExperimentsManager::class, null, ::provideExperimentsManager, Wm.d_2.Singleton, emptyList())
-    )
-    g(managerFactory)
-    if (e()) {
-        i(managerFactory)
-    }
+    val managerFactory = single<ExperimentsManager>(definition = ::provideExperimentsManager)
     // ExperimentsManager is registered before the composite matcher and assignment manager it
     // needs. Its provider reads them from the scope only when it is called.
-    `in`.a_2.a(Wm.e_2(this, managerFactory), ClientExperimentManager::class)
+    managerFactory bind ClientExperimentManager::class
 
-    val compositeMatcherFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), CompositeExperimentMatcher::class, null, ::provideExperimentsProvider, Wm.d_2.Singleton, emptyList())
-    )
-    g(compositeMatcherFactory)
-    if (e()) {
-        i(compositeMatcherFactory)
-    }
+    val compositeMatcherFactory = single<CompositeExperimentMatcher>(definition = ::provideExperimentsProvider)
     // CompositeExperimentMatcher is bound as ExperimentMatcher, the type ExperimentsManager
     // requests. The manager therefore gets this matcher rather than any of the TargetingMatcher
     // definitions.
-    `in`.a_2.a(Wm.e_2(this, compositeMatcherFactory), ExperimentMatcher::class)
+    compositeMatcherFactory bind ExperimentMatcher::class
 
-    val platformMatcherFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), PlatformTargetingMatcher::class, null, ::provideExperimentsStore, Wm.d_2.Singleton, emptyList())
-    )
-    g(platformMatcherFactory)
-    if (e()) {
-        i(platformMatcherFactory)
-    }
-    `in`.a_2.a(Wm.e_2(this, platformMatcherFactory), TargetingMatcher::class)
+    val platformMatcherFactory = single<PlatformTargetingMatcher>(definition = ::provideExperimentsStore)
+    platformMatcherFactory bind TargetingMatcher::class
 
-    val assignmentManagerFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentAssignmentManager::class, null, ::provideExperimentsPolicy, Wm.d_2.Singleton, emptyList())
-    )
-    g(assignmentManagerFactory)
-    if (e()) {
-        i(assignmentManagerFactory)
-    }
+    val assignmentManagerFactory = single<ClientExperimentAssignmentManager>(definition = ::provideExperimentsPolicy)
     // ExperimentsManager receives the assignment manager through this ExperimentRepository
     // binding.
-    `in`.a_2.a(Wm.e_2(this, assignmentManagerFactory), ExperimentRepository::class)
+    assignmentManagerFactory bind ExperimentRepository::class
 
-    val userTypeMatcherFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), UserTypeTargetingMatcher::class, null, ::provideExperimentsSource, Wm.d_2.Singleton, emptyList())
-    )
-    g(userTypeMatcherFactory)
-    if (e()) {
-        i(userTypeMatcherFactory)
-    }
-    `in`.a_2.a(Wm.e_2(this, userTypeMatcherFactory), TargetingMatcher::class)
+    val userTypeMatcherFactory = single<UserTypeTargetingMatcher>(definition = ::provideExperimentsSource)
+    userTypeMatcherFactory bind TargetingMatcher::class
 
-    val storeFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ClientExperimentsStore::class, null, ::provideExperimentsClient, Wm.d_2.Singleton, emptyList())
-    )
-    g(storeFactory)
-    if (e()) {
-        i(storeFactory)
-    }
-    `in`.a_2.a(Wm.e_2(this, storeFactory), ClientExperimentsSource::class)
+    val storeFactory = single<ClientExperimentsStore>(definition = ::provideExperimentsClient)
+    storeFactory bind ClientExperimentsSource::class
 
-    val repositoryFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), ExperimentsRepository2::class, null, ::provideExperimentsTracker, Wm.d_2.Singleton, emptyList())
-    )
-    g(repositoryFactory)
-    if (e()) {
-        i(repositoryFactory)
-    }
+    val repositoryFactory = single<ExperimentsRepository2>(definition = ::provideExperimentsTracker)
     // ExperimentsRepository2 is available only under its own type. Nothing in this module requests
     // it.
-    Wm.e_2(this, repositoryFactory)
 }
 
-private fun provideExperimentsCore(scope: gn.a_2, parameters: dn.a_2): ClientExperimentAssigner {
+private fun provideExperimentsCore(scope: Scope, parameters: ParametersHolder): ClientExperimentAssigner {
     return ClientExperimentAssigner()
 }
 
-private fun provideExperimentsPreferencesStore(scope: gn.a_2, parameters: dn.a_2): ClientExperimentAssignmentNotifier {
-    return ClientExperimentAssignmentNotifier(scope.c(Context::class, null, null))
+private fun provideExperimentsPreferencesStore(scope: Scope, parameters: ParametersHolder): ClientExperimentAssignmentNotifier {
+    return ClientExperimentAssignmentNotifier(scope.get(Context::class, null, null))
 }
 
 /**
  * Context, Gson and ReadablePreferences are not registered by this module.
  */
-private fun provideExperimentsClient(scope: gn.a_2, parameters: dn.a_2): ClientExperimentsStore {
+private fun provideExperimentsClient(scope: Scope, parameters: ParametersHolder): ClientExperimentsStore {
     return ClientExperimentsStore(
-        scope.c(Context::class, null, null),
-        scope.c(Gson::class, null, null),
-        scope.c(ReadablePreferences::class, null, null)
+        scope.get(Context::class, null, null),
+        scope.get(Gson::class, null, null),
+        scope.get(ReadablePreferences::class, null, null)
     )
 }
 
@@ -188,20 +120,20 @@ private fun provideExperimentsClient(scope: gn.a_2, parameters: dn.a_2): ClientE
  * ExperimentsService is not registered here either. Both this repository and ExperimentsManager
  * read it from the scope.
  */
-private fun provideExperimentsTracker(scope: gn.a_2, parameters: dn.a_2): ExperimentsRepository2 {
-    return ExperimentsRepository2(scope.c(ExperimentsService::class, null, null))
+private fun provideExperimentsTracker(scope: Scope, parameters: ParametersHolder): ExperimentsRepository2 {
+    return ExperimentsRepository2(scope.get(ExperimentsService::class, null, null))
 }
 
-private fun provideExperimentsCache(scope: gn.a_2, parameters: dn.a_2): ClientExperimentPreferences {
-    return ClientExperimentPreferences(scope.c(Context::class, null, null))
+private fun provideExperimentsCache(scope: Scope, parameters: ParametersHolder): ClientExperimentPreferences {
+    return ClientExperimentPreferences(scope.get(Context::class, null, null))
 }
 
-private fun provideExperimentsMetrics(scope: gn.a_2, parameters: dn.a_2): ClientExperimentCleanupRecorder2 {
-    return ClientExperimentCleanupRecorder2(scope.c(MetricRecorder::class, null, null))
+private fun provideExperimentsMetrics(scope: Scope, parameters: ParametersHolder): ClientExperimentCleanupRecorder2 {
+    return ClientExperimentCleanupRecorder2(scope.get(MetricRecorder::class, null, null))
 }
 
-private fun provideExperimentsAnalytics(scope: gn.a_2, parameters: dn.a_2): CountryTargetingMatcher {
-    return CountryTargetingMatcher(scope.c(ServerConfigProvider::class, null, null))
+private fun provideExperimentsAnalytics(scope: Scope, parameters: ParametersHolder): CountryTargetingMatcher {
+    return CountryTargetingMatcher(scope.get(ServerConfigProvider::class, null, null))
 }
 
 /**
@@ -210,37 +142,37 @@ private fun provideExperimentsAnalytics(scope: gn.a_2, parameters: dn.a_2): Coun
  * ExperimentsService, NetworkInfoProvider and ReadablePreferences are not registered here. Keep
  * the order matched to the constructor.
  */
-private fun provideExperimentsManager(scope: gn.a_2, parameters: dn.a_2): ExperimentsManager {
+private fun provideExperimentsManager(scope: Scope, parameters: ParametersHolder): ExperimentsManager {
     return ExperimentsManager(
-        scope.c(ExperimentMatcher::class, null, null),
-        scope.c(ExperimentAssigner::class, null, null),
-        scope.c(ExperimentRepository::class, null, null),
-        scope.c(AssignmentNotifier::class, null, null),
-        scope.c(SchedulersProvider::class, null, null),
-        scope.c(ExperimentsService::class, null, null),
-        scope.c(NetworkInfoProvider::class, null, null),
-        scope.c(ReadablePreferences::class, null, null)
+        scope.get(ExperimentMatcher::class, null, null),
+        scope.get(ExperimentAssigner::class, null, null),
+        scope.get(ExperimentRepository::class, null, null),
+        scope.get(AssignmentNotifier::class, null, null),
+        scope.get(SchedulersProvider::class, null, null),
+        scope.get(ExperimentsService::class, null, null),
+        scope.get(NetworkInfoProvider::class, null, null),
+        scope.get(ReadablePreferences::class, null, null)
     )
 }
 
-private fun provideExperimentsProvider(scope: gn.a_2, parameters: dn.a_2): CompositeExperimentMatcher {
+private fun provideExperimentsProvider(scope: Scope, parameters: ParametersHolder): CompositeExperimentMatcher {
     // This is the only lookup in the file that passes no qualifier arguments, and it is the only
     // consumer of the three TargetingMatcher bindings.
-    return CompositeExperimentMatcher(scope.d(TargetingMatcher::class))
+    return CompositeExperimentMatcher(scope.getAll(TargetingMatcher::class))
 }
 
-private fun provideExperimentsStore(scope: gn.a_2, parameters: dn.a_2): PlatformTargetingMatcher {
-    return PlatformTargetingMatcher(scope.c(Context::class, null, null))
+private fun provideExperimentsStore(scope: Scope, parameters: ParametersHolder): PlatformTargetingMatcher {
+    return PlatformTargetingMatcher(scope.get(Context::class, null, null))
 }
 
-private fun provideExperimentsPolicy(scope: gn.a_2, parameters: dn.a_2): ClientExperimentAssignmentManager {
+private fun provideExperimentsPolicy(scope: Scope, parameters: ParametersHolder): ClientExperimentAssignmentManager {
     return ClientExperimentAssignmentManager(
-        scope.c(ClientExperimentAssignmentStorage::class, null, null),
-        scope.c(ClientExperimentsSource::class, null, null),
-        scope.c(ClientExperimentCleanupRecorder::class, null, null)
+        scope.get(ClientExperimentAssignmentStorage::class, null, null),
+        scope.get(ClientExperimentsSource::class, null, null),
+        scope.get(ClientExperimentCleanupRecorder::class, null, null)
     )
 }
 
-private fun provideExperimentsSource(scope: gn.a_2, parameters: dn.a_2): UserTypeTargetingMatcher {
-    return UserTypeTargetingMatcher(scope.c(UserTypeResolver::class, null, null))
+private fun provideExperimentsSource(scope: Scope, parameters: ParametersHolder): UserTypeTargetingMatcher {
+    return UserTypeTargetingMatcher(scope.get(UserTypeResolver::class, null, null))
 }

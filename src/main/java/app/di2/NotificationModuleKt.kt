@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import pm.P_2
+import kotlinx.coroutines.CoroutineScope as P_2
 
 private fun defineNotificationModule(module: Module) {
     // One instance serves all three interfaces, so handler, permission and login callbacks reach

@@ -1,5 +1,10 @@
 package app.di2
 
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import android.content.Context
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.smarty.data.PopularHotelsProvider
@@ -13,7 +18,7 @@ import com.pelratra.android.smarty.net.DefaultSmartyPopularStaysRepository
 import com.pelratra.android.smarty.net.DefaultSmartyService
 import com.pelratra.android.smarty.net.PopularDestinationsRepository
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import intents.IntentBuilderFactory
+import app.smarty.builder.SmartyIntentBuilderFactory as IntentBuilderFactory
 import smarty.api.SmartyApi
 import user.UserResources
 
@@ -23,97 +28,51 @@ import user.UserResources
  */
 fun SmartyEmptyHolder.getSmartyModule() = createSmartyModule()
 
-fun createSmartyModule() = `in`.b_2.b(false, { module: bn.a_2 -> module.defineSmartyModule() }, 1, null)
+fun createSmartyModule() = module { defineSmartyModule() }
 
 // Registers every definition as a singleton in the root scope, optionally bound to an extra type.
-private fun bn.a_2.defineSmartyModule() {
-    val carIntentReaderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), SmartyCarIntentReader::class, null, ::provideSmarty, Wm.d_2.Singleton, emptyList())
-    )
-    g(carIntentReaderFactory)
-    if (e()) {
-        i(carIntentReaderFactory)
-    }
-    Wm.e_2(this, carIntentReaderFactory)
+private fun Module.defineSmartyModule() {
+    val carIntentReaderFactory = single<SmartyCarIntentReader>(definition = ::provideSmarty)
 
-    val flightIntentReaderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), SmartyFlightIntentReader::class, null, ::provideSmartyRouter, Wm.d_2.Singleton, emptyList())
-    )
-    g(flightIntentReaderFactory)
-    if (e()) {
-        i(flightIntentReaderFactory)
-    }
-    Wm.e_2(this, flightIntentReaderFactory)
+    val flightIntentReaderFactory = single<SmartyFlightIntentReader>(definition = ::provideSmartyRouter)
 
-    val symeTorReaderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), SymeTorResultReader::class, null, ::provideSmartyHandler, Wm.d_2.Singleton, emptyList())
-    )
-    g(symeTorReaderFactory)
-    if (e()) {
-        i(symeTorReaderFactory)
-    }
-    Wm.e_2(this, symeTorReaderFactory)
+    val symeTorReaderFactory = single<SymeTorResultReader>(definition = ::provideSmartyHandler)
 
-    val smartyIntentBuilderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), SmartyIntentBuilderFactory::class, null, ::provideSmartyTracker, Wm.d_2.Singleton, emptyList())
-    )
-    g(smartyIntentBuilderFactory)
-    if (e()) {
-        i(smartyIntentBuilderFactory)
-    }
+    val smartyIntentBuilderFactory = single<SmartyIntentBuilderFactory>(definition = ::provideSmartyTracker)
     // SmartyIntentBuilderFactory is also bound as IntentBuilderFactory, so callers that ask for
     // that type get this definition.
-    `in`.a_2.a(Wm.e_2(this, smartyIntentBuilderFactory), IntentBuilderFactory::class)
+    smartyIntentBuilderFactory bind IntentBuilderFactory::class
 
-    val hotelSearchReaderFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), HotelSearchResultReader::class, null, ::provideSmartyCore, Wm.d_2.Singleton, emptyList())
-    )
-    g(hotelSearchReaderFactory)
-    if (e()) {
-        i(hotelSearchReaderFactory)
-    }
-    Wm.e_2(this, hotelSearchReaderFactory)
+    val hotelSearchReaderFactory = single<HotelSearchResultReader>(definition = ::provideSmartyCore)
 
-    val popularStaysRepositoryFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), DefaultSmartyPopularStaysRepository::class, null, ::provideSmartyNetwork, Wm.d_2.Singleton, emptyList())
-    )
-    g(popularStaysRepositoryFactory)
-    if (e()) {
-        i(popularStaysRepositoryFactory)
-    }
+    val popularStaysRepositoryFactory = single<DefaultSmartyPopularStaysRepository>(definition = ::provideSmartyNetwork)
     // DefaultSmartyPopularStaysRepository is also bound as PopularHotelsProvider. It is the only
     // definition in this module that offers that type.
-    `in`.a_2.a(Wm.e_2(this, popularStaysRepositoryFactory), PopularHotelsProvider::class)
+    popularStaysRepositoryFactory bind PopularHotelsProvider::class
 
-    val smartyServiceFactory = Zm.f_2(
-        Wm.b_2(fn.c_2.e.a(), DefaultSmartyService::class, null, ::provideSmartyRequests, Wm.d_2.Singleton, emptyList())
-    )
-    g(smartyServiceFactory)
-    if (e()) {
-        i(smartyServiceFactory)
-    }
+    val smartyServiceFactory = single<DefaultSmartyService>(definition = ::provideSmartyRequests)
     // DefaultSmartyService is also bound as SmartyApi, so code that depends on the API type
     // receives it.
-    `in`.a_2.a(Wm.e_2(this, smartyServiceFactory), SmartyApi::class)
+    smartyServiceFactory bind SmartyApi::class
 }
 
 /**
  * No provider in this file reads parameters, so values passed at lookup time never change what
  * gets built.
  */
-private fun provideSmarty(scope: gn.a_2, parameters: dn.a_2): SmartyCarIntentReader {
+private fun provideSmarty(scope: Scope, parameters: ParametersHolder): SmartyCarIntentReader {
     return SmartyCarIntentReader()
 }
 
-private fun provideSmartyRouter(scope: gn.a_2, parameters: dn.a_2): SmartyFlightIntentReader {
+private fun provideSmartyRouter(scope: Scope, parameters: ParametersHolder): SmartyFlightIntentReader {
     return SmartyFlightIntentReader()
 }
 
-private fun provideSmartyHandler(scope: gn.a_2, parameters: dn.a_2): SymeTorResultReader {
+private fun provideSmartyHandler(scope: Scope, parameters: ParametersHolder): SymeTorResultReader {
     return SymeTorResultReader()
 }
 
-private fun provideSmartyTracker(scope: gn.a_2, parameters: dn.a_2): SmartyIntentBuilderFactory {
+private fun provideSmartyTracker(scope: Scope, parameters: ParametersHolder): SmartyIntentBuilderFactory {
     return SmartyIntentBuilderFactory()
 }
 
@@ -121,8 +80,8 @@ private fun provideSmartyTracker(scope: gn.a_2, parameters: dn.a_2): SmartyInten
  * AppFeatureConfig is not registered by this module, so it has to be available from the scope some
  * other way before this definition can be built.
  */
-private fun provideSmartyCore(scope: gn.a_2, parameters: dn.a_2): HotelSearchResultReader {
-    return HotelSearchResultReader(scope.c(AppFeatureConfig::class, null, null))
+private fun provideSmartyCore(scope: Scope, parameters: ParametersHolder): HotelSearchResultReader {
+    return HotelSearchResultReader(scope.get(AppFeatureConfig::class, null, null))
 }
 
 /**
@@ -130,16 +89,16 @@ private fun provideSmartyCore(scope: gn.a_2, parameters: dn.a_2): HotelSearchRes
  * the argument order matched to the constructor, because Context and the other types are looked up
  * purely by class.
  */
-private fun provideSmartyNetwork(scope: gn.a_2, parameters: dn.a_2): DefaultSmartyPopularStaysRepository {
+private fun provideSmartyNetwork(scope: Scope, parameters: ParametersHolder): DefaultSmartyPopularStaysRepository {
     return DefaultSmartyPopularStaysRepository(
-        scope.c(Context::class, null, null),
-        scope.c(AppFeatureConfig::class, null, null),
-        scope.c(UserResources::class, null, null),
-        scope.c(PopularDestinationsRepository::class, null, null),
-        scope.c(CoroutineDispatchers::class, null, null)
+        scope.get(Context::class, null, null),
+        scope.get(AppFeatureConfig::class, null, null),
+        scope.get(UserResources::class, null, null),
+        scope.get(PopularDestinationsRepository::class, null, null),
+        scope.get(CoroutineDispatchers::class, null, null)
     )
 }
 
-private fun provideSmartyRequests(scope: gn.a_2, parameters: dn.a_2): DefaultSmartyService {
+private fun provideSmartyRequests(scope: Scope, parameters: ParametersHolder): DefaultSmartyService {
     return DefaultSmartyService()
 }

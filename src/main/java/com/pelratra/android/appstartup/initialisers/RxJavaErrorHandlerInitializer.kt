@@ -1,14 +1,16 @@
 package com.pelratra.android.appstartup.initialisers
 
 import android.content.Intent
-import com.pelratra.android.RxJavaErrorHandler
-import com.pelratra.android.initialization.AppInitializer
+import com.pelratra.android.RxErrorHandler as RxJavaErrorHandler
+import com.pelratra.android.initialization.Initializer as AppInitializer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
- * Each execute builds a new RxJavaErrorHandler and hands it to wt.a_2.D; the intent is ignored.
+ * Each execute builds a new RxJavaErrorHandler and sets it as RxJava's global error handler; the
+ * intent is ignored.
  */
 class RxJavaErrorHandlerInitializer : AppInitializer {
     override suspend fun execute(intent: Intent?) {
-        wt.a_2.D(RxJavaErrorHandler())
+        RxJavaPlugins.setErrorHandler(RxJavaErrorHandler())
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.pelratra.android.core.StethoHelper
-import com.pelratra.android.initialization.AppInitializer
+import com.pelratra.android.initialization.Initializer as AppInitializer
 
 class StethoInitializer(private val context: Context) : AppInitializer {
     override suspend fun execute(intent: Intent?) {
