@@ -7,13 +7,13 @@ import com.pelratra.android.trips.TripsSummaryChecker
 import com.pelratra.android.trips.common.TripsNotLoggedInHandler
 import com.pelratra.android.trips.common.TripsNotLoggedInHandlerImpl
 import com.pelratra.android.trips.database.DefaultFlightTrackerDataProvider
-import com.pelratra.android.trips.linking.AppConfigDeepLinkHandler
-import com.pelratra.android.trips.linking.ConnectDeepLinkHandler
 import com.pelratra.android.trips.linking.FlightTrackerDeepLinkParser
 import com.pelratra.android.trips.linking.FrontDoorDeepLinkHandler
 import com.pelratra.android.trips.linking.TripPreferenceDeepLinkActionHandler
 import com.pelratra.android.trips.linking.TripPreferenceDeepLinkParser
 import com.pelratra.android.trips.linking.TripsConnectYourInboxDeepLinkParserPlugin
+import com.pelratra.android.trips.linking.TripsDetailsDeepLinkActionHandler
+import com.pelratra.android.trips.linking.TripsDetailsDeepLinkParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
@@ -81,11 +81,11 @@ private fun createFlightLinker(scope: Scope, p: ParametersHolder) = FrontDoorDee
     scope.get()
 )
 
-private fun createHotelLinker(scope: Scope, p: ParametersHolder) = AppConfigDeepLinkHandler(
+private fun createHotelLinker(scope: Scope, p: ParametersHolder) = TripsDetailsDeepLinkParser(
     scope.get()
 )
 
-private fun createCarLinker(scope: Scope, p: ParametersHolder) = ConnectDeepLinkHandler(
+private fun createCarLinker(scope: Scope, p: ParametersHolder) = TripsDetailsDeepLinkActionHandler(
     scope.get(),
     scope.get()
 )
