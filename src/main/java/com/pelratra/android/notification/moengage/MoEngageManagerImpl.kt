@@ -103,9 +103,9 @@ class MoEngageManagerImpl(
         }
     }
 
-    override fun onUserIdChange(userId: String) {
+    override fun onUserIdChange(userId: String?) {
         // Blank IDs are ignored and never sent to UserTracker.
-        if (userId.isNotBlank()) {
+        if (!userId.isNullOrBlank()) {
             externalScope.launch {
                 suspendRunCatching {
                     UserTracker.setUniqueId(app, userId)
