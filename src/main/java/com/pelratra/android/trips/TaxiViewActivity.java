@@ -32,7 +32,7 @@ public class TaxiViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.LayoutIds.tab_trips_taxiview);
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         findViewById(AppResources.ViewIds.doneButton).setOnClickListener(v -> finish());
 
         // A fresh start reads the address from the intent. A recreation reads the copy saved in

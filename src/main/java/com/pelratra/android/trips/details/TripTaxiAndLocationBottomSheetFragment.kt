@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.R
-import com.pelratra.android.appbase.launchMapApplication
+import com.pelratra.android.appbase.MapIntents.launchMapApplication
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.trips.TaxiViewActivity
-import com.pelratra.android.trips.models.details.events.ApiV3EventType
+import com.pelratra.android.trips.models.details.events.EventType as ApiV3EventType
 import com.pelratra.android.trips.models.details.events.Place
 import com.pelratra.android.trips.util.PlaceUtils
 import com.pelratra.android.trips.util.TripsPlaceAddress
@@ -32,15 +32,15 @@ internal class TripTaxiAndLocationBottomSheetFragment : BottomSheetDialogFragmen
     private lateinit var agencyName: String
 
     private fun setupOpenMapButton(rootView: View) {
-        val openMapButton: TextView = rootView.findViewById(R.id.openMapButton)
+        val openMapButton: TextView = rootView.findViewById<TextView>(R.id.openMapButton)!!
         // Shown only when PlaceUtils.hasLatLng(place) holds; the click handler below unwraps
         // latitude and longitude with !!.
         openMapButton.isVisible = PlaceUtils.hasLatLng(place)
-        i.a_2.b(
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(
             requireContext(),
             R.drawable.ic_map_blue,
         )?.let {
-            val wrapDrawable = q1.a_2.r(it)
+            val wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(it)
             openMapButton.setCompoundDrawablesWithIntrinsicBounds(wrapDrawable, null, null, null)
         }
         openMapButton.setOnClickListener {
@@ -55,14 +55,14 @@ internal class TripTaxiAndLocationBottomSheetFragment : BottomSheetDialogFragmen
     }
 
     private fun setupOpenTaxiButton(rootView: View) {
-        val openTaxiButton: TextView = rootView.findViewById(R.id.openTaxiViewButton)
+        val openTaxiButton: TextView = rootView.findViewById<TextView>(R.id.openTaxiViewButton)!!
         // Offered only for a non-empty raw address; TextUtils.isEmpty counts null as empty.
         openTaxiButton.isVisible = !TextUtils.isEmpty(place.rawAddress)
-        i.a_2.b(
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(
             requireContext(),
             R.drawable.ic_open_taxi_blue,
         )?.let {
-            val wrapDrawable = q1.a_2.r(it)
+            val wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(it)
             openTaxiButton.setCompoundDrawablesWithIntrinsicBounds(wrapDrawable, null, null, null)
         }
         openTaxiButton.setOnClickListener {

@@ -64,4 +64,12 @@ object DurationFormatter {
         val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilOpen + TimeUnit.MINUTES.toMillis(1) - 1).toInt()
         return i18NUtils.getString(com.pelratra.android.R.string.TRIP_DETAILS_TIMELINE_CHECK_IN_OPENS_IN, smartDuration(minutes))
     }
+
+    /**
+     * The time left until a journey under way arrives, in whole minutes rounded up (so it never
+     * reads 0 before arrival), as [smartDuration] writes it.
+     */
+    @JvmStatic
+    fun tripsDurationRemaining(millisUntilArrival: Long): String =
+        smartDuration(TimeUnit.MILLISECONDS.toMinutes(millisUntilArrival + TimeUnit.MINUTES.toMillis(1) - 1).toInt())
 }

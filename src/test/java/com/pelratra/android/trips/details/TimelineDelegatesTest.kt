@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.datetime.DateFormatHelper
+import app.datetime.DateRangeFormatter
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.preferences.FlightsPriceOptionSource
@@ -44,8 +46,9 @@ class TimelineDelegatesTest {
     fun start() {
         val settings = proxy<ApplicationSettings> { name, _ -> if (name == "getTripsEmailAddress") "trips@example.test" else null }
         startKoin {
-            modules(screenTestModule(settings = settings), TripDetailsCoreModule.module, module {
+            modules(screenTestModule(settings = settings), TripDetailsCoreModule.module, TripDetailsViewModelModule.module, module {
                 single<FlightsPriceOptionSource> { stub("getSelectedFlightsPriceOption" to PriceDisplayMode.TOTAL_TAXES) }
+                single { DateRangeFormatter(get(), DateFormatHelper(get())) }
             })
         }
     }
@@ -72,7 +75,7 @@ class TimelineDelegatesTest {
         list.layout(0, 0, 1080, 2400)
 
         assertEquals(
-            listOf(R.layout.trip_details_timeline_header, R.layout.trip_details_event_row, R.layout.trip_details_fallback_item, R.layout.trip_details_footer_card),
+            listOf(R.layout.trip_details_timeline_header, R.layout.trip_event, R.layout.trip_details_fallback_item, R.layout.trip_details_footer_card),
             (0 until adapter.itemCount).map { adapter.getItemViewType(it) },
         )
         // No picture for the trip: the header hides its image.

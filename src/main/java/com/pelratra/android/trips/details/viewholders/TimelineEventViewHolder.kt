@@ -19,7 +19,7 @@ import com.pelratra.android.AppConfiguration
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable
-import com.pelratra.android.core.ui.tooling.widget.text.setTextOrGone
+import com.pelratra.android.core.ui.tooling.widget.text.textOrGone
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.databinding.TripEventBinding
 import com.pelratra.android.trips.boardingpass.BoardingPassActivity
@@ -36,9 +36,9 @@ import com.pelratra.android.trips.models.details.events.EventFragment
 import com.pelratra.android.trips.models.details.events.ProcessingState
 import com.pelratra.android.trips.util.DurationFormatter
 import com.squareup.picasso.Picasso
-import datetime.DateTimeParser
-import datetime.TimeZoneUtils
-import graphics.ContextColors
+import app.datetime.DateTimeUtils as DateTimeParser
+import app.datetime.TimeFormatter as TimeZoneUtils
+import resources.ContextColors
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
@@ -64,13 +64,13 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
         get() = itemView.context
 
     override fun bindTo(item: EventItem) {
-        binding.eventTitle.setTextOrGone(item.eventTitle)
-        binding.eventSubTitle.setTextOrGone(item.eventSubTitle)
-        binding.eventAction.setTextOrGone(item.eventAction)
-        binding.eventStatus.setTextOrGone(item.eventStatus)
-        binding.eventTime.setTextOrGone(item.eventFormattedTime)
-        binding.arrivalTime.setTextOrGone(item.eventEndFormattedTime)
-        binding.arrivalLabel.setTextOrGone(item.eventEndAction)
+        binding.eventTitle.textOrGone = item.eventTitle
+        binding.eventSubTitle.textOrGone = item.eventSubTitle
+        binding.eventAction.textOrGone = item.eventAction
+        binding.eventStatus.textOrGone = item.eventStatus
+        binding.eventTime.textOrGone = item.eventFormattedTime
+        binding.arrivalTime.textOrGone = item.eventEndFormattedTime
+        binding.arrivalLabel.textOrGone = item.eventEndAction
         setupArrivalEventContainerVisibility(item)
         binding.root.setOnClickListener(item.clickListener)
 
@@ -206,12 +206,10 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
      */
     private fun setFlightDetails(eventItem: FlightTimelineItem) {
         binding.eventStatus.visibility = View.GONE
-        binding.eventTitle.setTextOrGone(
+        binding.eventTitle.textOrGone =
             context.getString(AppResources.StringResources.NAME_AND_PARENTHETICAL_CODE, eventItem.eventTitle, eventItem.departureAirportCode)
-        )
-        binding.arrivalCity.setTextOrGone(
+        binding.arrivalCity.textOrGone =
             context.getString(AppResources.StringResources.NAME_AND_PARENTHETICAL_CODE, eventItem.arrivalCity, eventItem.arrivalAirportCode)
-        )
         Picasso.get().load(applicationSettings.getServerImageUrl(eventItem.airlineLogoUrl)).into(binding.airlineLogo)
         binding.airlineLogo.visibility = View.VISIBLE
     }
@@ -222,7 +220,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
         headerIcon.setImageResource(AppResources.DrawableResources.ic_brivelio_calendar_event)
         headerTitle.text = context.getString(AppResources.StringResources.dummy_dashtext)
         headerTitle.text = item.eventTitle
-        headerSubTitle.setTextOrGone(item.eventSubTitle)
+        headerSubTitle.textOrGone = item.eventSubTitle
         bookedLabel.visibility = if (item.headerData?.showBookedLabel == true) View.VISIBLE else View.GONE
     }
 
@@ -230,7 +228,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
         binding.arrivalTime.text = eventItem.arrivalFormattedTime
         binding.arrivalTime.visibility =
             if (eventItem.arrivalFormattedTime == null) View.GONE else View.VISIBLE
-        binding.travelDuration.setTextOrGone(DurationFormatter.durationWithLabel(eventItem.transitDuration))
+        binding.travelDuration.textOrGone = DurationFormatter.durationWithLabel(eventItem.transitDuration)
         RedEyeLabelHelper.updateRedEyeLabelAndViewStatus(
             context,
             binding.arrivalLabel,
@@ -241,8 +239,8 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
             setFlightDetails(eventItem)
         } else {
             binding.airlineLogo.visibility = View.GONE
-            binding.departureStationName.setTextOrGone(eventItem.departureStation)
-            binding.arrivalStationName.setTextOrGone(eventItem.arrivalStation)
+            binding.departureStationName.textOrGone = eventItem.departureStation
+            binding.arrivalStationName.textOrGone = eventItem.arrivalStation
         }
     }
 
@@ -398,7 +396,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
         binding.locationDivider.visibility = if (isLocationDividerVisible(item)) View.VISIBLE else View.GONE
 
         binding.eventContactNumber.setOnClickListener {
-            PhoneDialer.startDialer(context, item.eventPlacePhoneNumber)
+            PhoneDialer.startDialer(context, item.eventPlacePhoneNumber.orEmpty())
         }
         binding.eventReceipt.setOnClickListener { v ->
             item.bookingReceiptButtonClickListener?.onClick(v)
@@ -427,7 +425,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
      */
     private fun setupTimelineTransitEventItem(item: TransitTimelineItem) {
         binding.arrivalEventContainer.visibility = View.VISIBLE
-        binding.arrivalCity.setTextOrGone(item.arrivalCity)
+        binding.arrivalCity.textOrGone = item.arrivalCity
         if (item.hasArrivalTime()) {
             binding.arrivalLabel.visibility = View.VISIBLE
             setTransitDetails(item)

@@ -6,5 +6,13 @@ package com.pelratra.android.trips.models.details.events;
  * cancelled, so the flight's live status card is not shown.
  */
 public enum ProcessingState {
-    CANCELED
+    CANCELED;
+
+    /**
+     * The party doing the processing. The service's state is a bare name that carries none, so
+     * this is null and the row's explanation names no provider.
+     */
+    public String getProviderName() {
+        return null;
+    }
 }
