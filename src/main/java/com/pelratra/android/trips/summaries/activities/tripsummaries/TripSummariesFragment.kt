@@ -24,14 +24,14 @@ import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activityresult.ActivityResultHelper
+import activityresult.registerForStartActivityForResult
 import app.extensions.falseIfNull
 import app.functions.Action2
 import app.network2.NetworkErrors
-import app.rating.AppRatingCondition
-import app.rating.AppRatingConditionTracker
-import app.tracking.RefreshSource
-import app.tracking.StatusTracker
+import apprating.AppRatingCondition
+import apprating.AppRatingConditionTracker
+import tracking.FlightTrackerUpdateSource as RefreshSource
+import tracking.StatusTracker
 import tripdetails.tracking.QuameFenTracker
 import app.trips.headers.TripHeaderDividerDecoration
 import app.trips.headers.TripHeaderSpacingDecoration
@@ -51,7 +51,7 @@ import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.navigation.CrossModuleAction
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
 import com.pelratra.android.push.PushNotificationHelper
-import com.pelratra.android.trips.common.TripsCommonException
+import com.pelratra.android.trips.common.TripsException as TripsCommonException
 import com.pelratra.android.trips.common.TripsPreferences2
 import com.pelratra.android.trips.common.jobs.TripRefreshJob
 import com.pelratra.android.trips.common.service.TripsRefreshType
@@ -154,7 +154,7 @@ class TripSummariesFragment :
      * fragment is created. A result without data, such as a cancelled edit, does not refresh
      * anything.
      */
-    private val createTripLauncher: ActivityResultLauncher<Intent> = ActivityResultHelper.registerForStartActivityForResult(this) { result: ActivityResult ->
+    private val createTripLauncher: ActivityResultLauncher<Intent> = registerForStartActivityForResult { result: ActivityResult ->
         if (result.data != null) {
             activityViewModel.onTripCreated()
         }
