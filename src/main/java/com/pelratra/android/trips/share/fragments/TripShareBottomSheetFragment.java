@@ -20,7 +20,7 @@ import app.user2.CurrentUser;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import adapters.TripShareListAdapter;
-import listeners.TripShareListener;
+import tripshare.TripShareListener;
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
 

@@ -20,7 +20,7 @@ import com.pelratra.android.trips.models.share.TripSharingRecipient;
 import com.pelratra.android.trips.share.items.SharingRecipientsItem;
 import com.squareup.picasso.Picasso;
 import app.image.transform.ProfilePictureTransformation;
-import fonts.ContextCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public class SharingRecipientsViewHolder extends RecyclerView.ViewHolder impleme
         super(view);
 
         container = view.findViewById(AppResources.ViewIds.container);
-        mediumTypeface = ContextCompatHelper.getFont(view.getContext(), AppResources.FontResources.font_family_medium);
+        mediumTypeface = ResourcesCompat.getFont(view.getContext(), AppResources.FontResources.font_family_medium);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
-import com.pelratra.android.databinding.TripSummariesFragmentBinding
+import com.pelratra.android.databinding.TripSummariesListBinding as TripSummariesFragmentBinding
 import com.pelratra.android.directory.DirectoryActivity
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.navigation.CrossModuleAction
@@ -171,7 +171,7 @@ class TripSummariesFragment :
                 refreshTripsListAdapter(false)
                 if (isUserLoggedIn) {
                     val errorResponse = intent.getErrorResponse()
-                    showErrorDialog(errorResponse.payload)
+                    showErrorDialog(errorResponse.payload.orEmpty())
                 }
             } else {
                 val request = intent.getRequest()
@@ -280,13 +280,11 @@ class TripSummariesFragment :
         }
     }
 
-    override fun getAdapter(): TripSummaryAdapter {
-        return tripsSummariesAdapter
-    }
+    override val adapter: TripSummaryAdapter
+        get() = tripsSummariesAdapter
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.tripsSummariesRecyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.tripsSummariesRecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -498,12 +496,12 @@ class TripSummariesFragment :
                 .doOnSuccess { prefsWrapper: Optional2<PreferencesOverviewResponse> ->
                     if (!prefsWrapper.isEmpty() && prefsWrapper.get().overview != null) {
                         emailSyncEnabled = prefsWrapper.get().overview.hasInboxScrapers()
-                        emailSyncRejected = prefsWrapper.get().overview.isEmailSyncRejected()
+                        emailSyncRejected = prefsWrapper.get().overview.isEmailSyncRejected
                     }
                 }
                 .flatMapObservable { prefsWrapper ->
                     tripsController.getTripsAdapterItems(
-                        searchQuery,
+                        searchQuery.orEmpty(),
                         tripsConnectYourInboxController.isEmailSyncSupported,
                         emailSyncEnabled,
                         emailSyncRejected,
@@ -668,7 +666,7 @@ class TripSummariesFragment :
      * resets the indicators.
      */
     private fun handleError(throwable: Throwable) {
-        if (networkStateManager.isDeviceOffline()) {
+        if (networkStateManager.isDeviceOffline) {
             showNoInternetDialog()
         } else if (throwable is IOException) {
             refreshTripsListAdapter(true)
@@ -732,7 +730,7 @@ class TripSummariesFragment :
      */
     private fun onRefresh() {
         // Going offline stops the spinner right away because no refresh will follow.
-        if (!networkStateManager.isDeviceOnline()) {
+        if (!networkStateManager.isDeviceOnline) {
             showNoInternetDialog()
             binding.tripsSummariesSwipeRefresh.isRefreshing = false
             return
@@ -761,7 +759,7 @@ class TripSummariesFragment :
                 onClearFiltersAndRefresh()
             }
             is TripsEvent.InboxAction -> {
-                autoLoginGate.gateAutoLoginIfNeeded(this, null, activityViewModel::onNoThanksPressed, null)
+                autoLoginGate.gateAutoLoginIfNeeded(this, successAction = { activityViewModel.onNoThanksPressed() })
             }
             is TripsEvent.NavigateEvent -> activityViewModel.navigateTo(CrossModuleAction.TripsAction())
         }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import animation.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.R
 import com.pelratra.android.common.AppFeatureConfig
@@ -32,12 +32,12 @@ import com.pelratra.android.trips.summaries.TripSummariesController
 import com.pelratra.android.trips.summaries.adapters.TripSummaryAdapter
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryBaseItem
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem
-import com.pelratra.android.trips.summaries.adapters.items.TripsFlightTrackerItem
+import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem as TripsFlightTrackerItem
 import com.pelratra.android.trips.summaries.adapters.items.TripsWishlistItem
 import com.pelratra.android.trips.summaries.adapters.viewholders.AnimatedOverlayViewHolder
 import com.pelratra.android.trips.summaries.adapters.viewholders.FlightTrackerViewHolder
 import com.pelratra.android.trips.summaries.adapters.viewholders.TripSummaryViewHolder
-import com.pelratra.android.trips.summaries.adapters.viewholders.TripsWishlistViewHolder
+import com.pelratra.android.trips.summaries.adapters.viewholders.TripSummaryViewHolder2 as TripsWishlistViewHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import org.koin.android.ext.android.inject
@@ -134,14 +134,14 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
         private fun setOverlaysVisibilityBasedOnDirection(swipeableVH: AnimatedOverlayViewHolder, dX: Float) {
             when {
                 lastDxPosition <= 0 && dX > 0 -> {
-                    if (configurationSettings.isRTL) {
+                    if (configurationSettings.isRTL()) {
                         showOverlay(swipeableVH, View.VISIBLE, View.GONE)
                     } else {
                         showOverlay(swipeableVH, View.GONE, View.VISIBLE)
                     }
                 }
                 lastDxPosition >= 0 && dX < 0 -> {
-                    if (configurationSettings.isRTL) {
+                    if (configurationSettings.isRTL()) {
                         showOverlay(swipeableVH, View.GONE, View.VISIBLE)
                     } else {
                         showOverlay(swipeableVH, View.VISIBLE, View.GONE)
@@ -293,7 +293,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
         // One snackbar is built per view and reused. Each swipe sets its text before showing it.
-        val snackbar = Snackbar.make(requireActivity().findViewById(android.R.id.content), R.string.TRIPS_TRACKED_FLIGHT_DELETED_WARNING, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), R.string.TRIPS_TRACKED_FLIGHT_DELETED_WARNING, Snackbar.LENGTH_LONG)
                 .setAction(R.string.UNDO_DELETE_LABEL) {
                     adapter.items.add(removedItemPosition, itemToRemove)
                     adapter.notifyItemInserted(removedItemPosition)
@@ -391,7 +391,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
     }
 
     private fun deleteTripFlightsTrackers(tripId: String): Single<Boolean> {
-        return flightTrackerController.deleteTripTrackedFlights(tripId)
+        return flightTrackerController.deleteTripTrackedFlights(tripId).lastOrError()
     }
 
     /**
@@ -399,7 +399,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
      * trip are then deleted and the summaries reloaded, in that order.
      */
     private fun removeTrip(tripId: String, isOwner: Boolean): Completable {
-        val removeTrip = if (isOwner) tripsDetailsController.deleteTrip(tripId) else tripsDetailsController.hideSharedTrip(tripId)
+        val removeTrip = if (isOwner) tripsDetailsController.deleteTrip(tripId).toObservable() else tripsDetailsController.hideSharedTrip(tripId).toObservable()
         // Taken before subscribing, while the fragment is still attached. The error handler below
         // uses it later.
         val activity = requireActivity() as BaseActivity
