@@ -108,9 +108,14 @@ class AccountHistoryActivityTest {
         searchFlights("JFK", "LGA", date)
 
         val screen = Robolectric.buildActivity(AccountHistoryActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
         val list = screen.findViewById<RecyclerView>(R.id.list)!!
+        // The history arrives from the stand-in off the main thread: idle until its rows come.
+        val deadline = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
