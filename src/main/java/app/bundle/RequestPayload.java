@@ -3,9 +3,7 @@ package app.bundle;
 import entity.ApiClientConfig;
 import entity.AircraftFilterAccessor;
 import entity.AppConfig;
-import entity.Badge;
 import entity.Brand;
-import entity.EngageImage;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +12,10 @@ import java.util.ArrayList;
 
 import org.joda.time.Instant;
 
-import collection.AmenitiesSectionData;
+import com.google.common.collect.ImmutableList;
+
+import feeditem.Badge;
+import feeditem.EngageImage;
 
 /**
  * Optional values are kept as nullable fields or as built collections that may be empty. All of
@@ -25,13 +26,13 @@ public final class RequestPayload extends Brand {
     private final ApiClientConfig header;
     private final Uri uri;
     private final String caption;
-    private final AmenitiesSectionData thumbnails;
+    private final ImmutableList thumbnails;
     private final String subtitle;
-    private final AmenitiesSectionData keywords;
+    private final ImmutableList keywords;
     private final String category;
-    private final AmenitiesSectionData ids;
+    private final ImmutableList ids;
     private final Instant timestamp;
-    private final AmenitiesSectionData extras;
+    private final ImmutableList extras;
 
     RequestPayload(Builder builder) {
         super(34);
@@ -128,12 +129,12 @@ public final class RequestPayload extends Brand {
          * Public and typed, unlike the other collection builders. There is no adder method, so
          * extras reach the payload only through this field.
          */
-        public AmenitiesSectionData.Builder<AppConfig> extras = AmenitiesSectionData.builder();
-        private final AmenitiesSectionData.Builder items = AmenitiesSectionData.builder();
-        private final AmenitiesSectionData.Builder keywords = AmenitiesSectionData.builder();
+        public ImmutableList.Builder<AppConfig> extras = ImmutableList.builder();
+        private final ImmutableList.Builder items = ImmutableList.builder();
+        private final ImmutableList.Builder keywords = ImmutableList.builder();
         private String subtitle;
         private String category;
-        private final AmenitiesSectionData.Builder ids = AmenitiesSectionData.builder();
+        private final ImmutableList.Builder ids = ImmutableList.builder();
         private Instant timestamp;
 
         public Builder setUri(Uri uri) {

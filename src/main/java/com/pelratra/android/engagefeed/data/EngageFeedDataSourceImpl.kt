@@ -44,7 +44,7 @@ class EngageFeedDataSourceImpl(
      * Set only by preLoadData. Reading it earlier, as generateContinueSearchFeedData does, throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var frontDoorUnits: Map<String, DynamicUnit>
+    internal lateinit var frontDoorUnits: Map<String, DynamicUnit?>
 
     override suspend fun preLoadData() {
         // Only the first emission of the front-door poll is used. No emission or null units gives

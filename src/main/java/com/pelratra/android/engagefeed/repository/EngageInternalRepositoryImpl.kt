@@ -27,7 +27,7 @@ internal class EngageInternalRepositoryImpl(
     ): Boolean {
         return when {
             !appConfig.Feature_Engage_Feed() -> false
-            !buildConfigHelper.isKayak() -> {
+            !buildConfigHelper.isKayak -> {
                 false
             }
 

@@ -88,23 +88,23 @@ class RaldaLixSearchDeepLinkParser(
         return when {
             airport != null -> SymeTorSearchParams(
                 displayName = airport.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                locationUniqueId = airport.groupValues[LOCATION_GROUP_DISPLAY_NAME],
+                searchFormPrimary = airport.groupValues[LOCATION_GROUP_DISPLAY_NAME],
                 airportCode = airport.groupValues[LOCATION_GROUP_LOCATION_ID]
             )
             office != null -> SymeTorSearchParams(
                 displayName = office.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                locationUniqueId = office.groupValues[LOCATION_GROUP_DISPLAY_NAME],
+                searchFormPrimary = office.groupValues[LOCATION_GROUP_DISPLAY_NAME],
                 officeId = office.groupValues[LOCATION_GROUP_LOCATION_ID]
             )
             address != null -> SymeTorSearchParams(
                 displayName = address.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                locationUniqueId = address.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                extendedLocId = address.groupValues[LOCATION_GROUP_DISPLAY_NAME]
+                searchFormPrimary = address.groupValues[LOCATION_GROUP_DISPLAY_NAME],
+                address = address.groupValues[LOCATION_GROUP_DISPLAY_NAME]
             )
             stay != null -> SymeTorSearchParams(
                 displayName = stay.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                locationUniqueId = stay.groupValues[LOCATION_GROUP_DISPLAY_NAME],
-                poiId = stay.groupValues[LOCATION_GROUP_LOCATION_ID]
+                searchFormPrimary = stay.groupValues[LOCATION_GROUP_DISPLAY_NAME],
+                hotelId = stay.groupValues[LOCATION_GROUP_LOCATION_ID]
             )
             else -> null
         }
@@ -188,7 +188,7 @@ class RaldaLixSearchDeepLinkParser(
 
         private val emptyLocationParams = SymeTorSearchParams(
             displayName = "",
-            locationUniqueId = "",
+            searchFormPrimary = "",
         )
         private val invalidDate = LocalDate.of(1970, Month.JANUARY, 1)
     }
