@@ -169,6 +169,10 @@ object AppModule {
         single<UserPromptsManager> { UserPrompts() }
         single<SnackbarManager> { SnackbarManagerImpl() }
         single { InputValidator() }
+        single { intents.IntentFactory() }
+        single { com.pelratra.android.core.util.DialerLauncher() }
+        single { ui.drawable.GradientDrawableBuilder() }
+        single { precheck.ExplorePreChecker(get()) }
         // `inject()` hands over lazy references, so those three dependencies are only created when
         // the listener first uses them, not when it is built.
         single<ConfigOverridesListener> { ConfigOverridesListenerImpl(inject(), inject(), inject()) }

@@ -3,7 +3,15 @@ package app.di
 import app.business.account.BusinessAccountApi
 import app.cars.briterex.CarBriteRexService
 import app.feedback.FeedbackApi
+import com.pelratra.android.appbase.profile.travelers.datasource.TravelerService
 import com.pelratra.android.core.experiments.ExperimentsService
+import com.pelratra.android.smarty.net.PopularDestinationsService
+import briterex.api.BriteRexApi
+import inbox.TripsConnectYourInboxRetrofitService
+import user.api.ProfileApi
+import com.pelratra.android.core.lannenex.service.LannenexTrackingApi
+import com.pelratra.android.core.session.SessionService
+import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.appbase.MapIntents
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.net.client.BaseUrlStrategy
@@ -39,6 +47,14 @@ object NetworkServicesModule {
     val module: Module = module {
         single { get<ApiServicesFactory>().newService(DirectoryService::class) }
         single { get<ApiServicesFactory>().newService(ExperimentsService::class) }
+        single { get<ApiServicesFactory>().newService(SessionService::class) }
+        single { get<ApiServicesFactory>().newService(UpgradeBadge::class) }
+        single { get<ApiServicesFactory>().newService(LannenexTrackingApi::class) }
+        single { get<ApiServicesFactory>().newService(ProfileApi::class) }
+        single { get<ApiServicesFactory>().newService(TravelerService::class) }
+        single { get<ApiServicesFactory>().newService(PopularDestinationsService::class) }
+        single { get<ApiServicesFactory>().newService(BriteRexApi::class) }
+        single { get<ApiServicesFactory>().newService(TripsConnectYourInboxRetrofitService::class) }
         single { get<ApiServicesFactory>().newService(FlightTrackerApi::class) }
         single { get<ApiServicesFactory>().newService(OagLookupApi::class) }
         single { get<ApiServicesFactory>().newService(PriceAlertsRetrofitService::class) }

@@ -9,6 +9,14 @@ import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.core.session.SessionManagerImpl
 import com.pelratra.android.core.session.SessionRecoverer
 import com.pelratra.android.core.session.SessionSinglesImpl
+import com.pelratra.android.core.session.interceptor.CurrencySessionEvaluator
+import com.pelratra.android.core.session.interceptor.IrisSessionEvaluator
+import com.pelratra.android.core.session.interceptor.OptionalSessionEvaluator
+import com.pelratra.android.core.session.interceptor.ResultSessionEvaluator
+import com.pelratra.android.core.session.interceptor.Session401Evaluator
+import com.pelratra.android.core.session.interceptor.Session403Evaluator
+import com.pelratra.android.core.session.interceptor.SessionCheckControllerImpl
+import com.pelratra.android.core.session.interceptor.SessionInterceptor
 import com.pelratra.android.core.session.work.SessionWork
 import com.pelratra.android.core.session.work.SessionWorkScheduler
 import com.pelratra.android.preferences.GaSessionTracker
@@ -35,6 +43,25 @@ object SessionModule {
         // declaration order.
         single<Dns> {
             TimeoutDns(get(), get(), Dns.SYSTEM)
+        }
+
+        // The session interceptor that NetworkModule2's clients run: each evaluator answers one
+        // value of the session error check header.
+        single {
+            SessionInterceptor(
+                wrappers = listOf(
+                    IrisSessionEvaluator(),
+                    Session401Evaluator(),
+                    Session403Evaluator(),
+                    OptionalSessionEvaluator(),
+                    ResultSessionEvaluator(),
+                    CurrencySessionEvaluator(),
+                ),
+                sessionCheckController = SessionCheckControllerImpl(),
+                cookieJar = get(),
+                coroutineDispatchers = get(),
+                unconfinedScope = get(),
+            )
         }
 
         single<SessionInitializer> {

@@ -28,7 +28,9 @@ import com.pelratra.android.core.user.impl.SocialAccountLinkerImpl
 import com.pelratra.android.core.user.impl.UserProfileRouter
 import com.pelratra.android.core.user.impl.UserProfileStorageImpl
 import com.pelratra.android.core.user.impl.UserProfileStrategy
+import com.pelratra.android.core.user.login.AuthMetricRecorder
 import com.pelratra.android.core.user.login.CredentialManagerRepositoryImpl
+import com.pelratra.android.login.ExpectedLoginErrorRecorder
 import com.pelratra.android.core.user.login.DefaultLoginManager
 import com.pelratra.android.core.user.login.DistinctStateLiveData
 import com.pelratra.android.core.user.login.DistinctStringLiveData
@@ -137,6 +139,7 @@ object UserModule {
         single<BooleanLiveData> { getFeaturesUpdateLiveData(get()) }
         // These three lazy dependencies are resolved on first use, not when the login manager is
         // created.
+        single<AuthMetricRecorder> { ExpectedLoginErrorRecorder(get()) }
         single<LoginController> {
             DefaultLoginManager(
                 get(),

@@ -1,6 +1,12 @@
 package app.di2
 
+import android.content.Context
+import com.pelratra.android.core.cookie.business.impl.CookieValidator
+import com.pelratra.android.core.cookie.data.impl.CookieStoreJar
+import com.pelratra.android.core.cookie.data.impl.SharedPrefsCookieStore
+import okhttp3.CookieJar
 import com.pelratra.core.coroutines.CoroutineDispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -26,6 +32,12 @@ object CookieModules {
                 app.cookie.CookieRepository::class,
                 app.cookie.CookieDebugRepository::class,
             )
+            // The cookies the repository keeps, in the store's own preferences file.
+            single<app.cookie.CookieStore> {
+                SharedPrefsCookieStore(androidContext().getSharedPreferences(SharedPrefsCookieStore.PREFS, Context.MODE_PRIVATE))
+            }
+            single<CookieJar> { CookieStoreJar(get()) }
+            single { CookieValidator() }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.passengers.PtcRangeRepository
 import com.pelratra.android.core.deeplink.action.DeepLinkActionPlugin
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
 import com.pelratra.android.search.data.network.SearchPoller
@@ -102,6 +103,9 @@ private fun Module.registerFlightDefinitions() {
             filterDateTimeFormatter = get()
         )
     }
+
+    // The passenger age ranges of the server's config, which the URL parser and the link handlers read.
+    single { PtcRangeRepository(appConfig = get(), serverMonitor = get()) }
 
     // This singleton is injected into every FlightDeepLinkParser factory instance, so all parsers
     // share one URL parser.

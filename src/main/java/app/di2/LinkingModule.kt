@@ -1,5 +1,10 @@
 package app.di2
 
+import com.pelratra.android.core.deeplink.action.DeepLinkActionHandler
+import com.pelratra.android.core.deeplink.action.DeepLinkActionHandlerImpl
+import com.pelratra.android.core.deeplink.action.SessionParametersDeepLinkActionFilter
+import com.pelratra.android.core.deeplink.parser.DeepLinkParser
+import com.pelratra.android.core.deeplink.parser.DeepLinkParserImpl
 import deeplink.attribution.AttributionUriDecorator
 import com.pelratra.android.common.linking.DeferredDeepLinkManager
 import com.pelratra.android.common.linking.DeferredDeepLinkManagerImpl
@@ -66,6 +71,11 @@ fun linkingModule(): Module = module {
     factory { _ -> HermesTrackingDeepLinkActionFilter(get(), get()) } bind DeepLinkActionFilter::class
     factory { _ -> HostLinkingHandler(get(), get()) } bind UriHostValidator::class
     factory { _ -> AttributionUriDecorator(get()) } bind DeepLinkDecorator::class
+    factory { _ -> SessionParametersDeepLinkActionFilter(get(), get()) } bind DeepLinkActionFilter::class
+    // The app's deep link parser and action handler, over every parser, decorator, action plugin
+    // and filter bound here and in the parts' modules.
+    single<DeepLinkParser> { _ -> DeepLinkParserImpl(getAll(), getAll(), get(), get(), get()) }
+    single<DeepLinkActionHandler> { _ -> DeepLinkActionHandlerImpl(getAll(), getAll(), get()) }
 }
 
 fun LinkingApiFactory.linkingModuleOf(): Module = linkingModule()

@@ -5,6 +5,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import com.pelratra.android.database.transaction.DbTransactionManager
+import com.pelratra.android.preferences.database.PreferencesRoomDatabase
 
 object DatabaseModule {
 
@@ -36,5 +37,8 @@ object DatabaseModule {
         singleOf(::RoomTransactionRunner) bind DbTransactionManager::class
         // Price Alerts
         single { get<MainDatabase>().priceAlertDao() }
+        // The user profiles, in the preferences database
+        single { PreferencesRoomDatabase.getInstance(get()) }
+        single { get<PreferencesRoomDatabase>().userProfileDao() }
     }
 }
