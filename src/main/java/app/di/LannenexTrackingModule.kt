@@ -196,7 +196,12 @@ object LannenexTrackingModule {
         single<SharedPreferences>(named("lannenexActivityMonitorSharedPreferences")) {
             get<Context>().getSharedPreferences("com.pelratra.android.core.lannenex.service.LannenexActivityMonitor", Context.MODE_PRIVATE)
         }
-        singleOf(::LannenexActivityMonitorImpl) bind LannenexSessionState::class
+        single {
+            LannenexActivityMonitorImpl(
+                get(), get(), get(), get(), get(), get(), get(), get(),
+                sharedPreferences = get(named("lannenexActivityMonitorSharedPreferences")),
+            )
+        } bind LannenexSessionState::class
         single<LannenexPreferencesTracker> { LannenexPreferencesTrackerImpl(get(), get()) }
         single<SmartyInputConversion> { DefaultLannenexSmartyInputFactory() }
         single<LannenexSmartyBundle> { LannenexBundleFactory(get(), get()) }
