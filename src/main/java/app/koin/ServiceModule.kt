@@ -28,6 +28,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import net.torranor.ConfigRetrofitService
 import net.torranor.ConfigApi as RemoteServerLists
+import server.GeoIpCountryProvider
 import net.torranor.ServerConfigApi
 import server.ServerChangeListener
 import server.ServerMigration
@@ -63,7 +64,8 @@ object ServiceModule {
                     BaseUrlStrategy.Fixed(baseUrl),
                 )
             }
-            singleOf(::RemoteServerListsImpl) bind RemoteServerLists::class
+            // The server lists also give the splash its geo-IP country.
+            singleOf(::RemoteServerListsImpl) binds arrayOf(RemoteServerLists::class, GeoIpCountryProvider::class)
             single<ServerRepository> {
                 ServerRepositoryImpl(get(), get(), get(), get(), get())
             }
