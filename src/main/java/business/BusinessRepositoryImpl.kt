@@ -1,6 +1,8 @@
 package business
 
+import com.pelratra.android.k4b.network.model.TripBusinessDetailsResponse
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import trip.approval.TripEventWithApprovalRequest
 
 class BusinessRepositoryImpl(
@@ -9,4 +11,7 @@ class BusinessRepositoryImpl(
 
     override fun requestEventWithApproval(request: TripEventWithApprovalRequest): Completable =
         tripApprovalApi.requestEventWithApproval(request)
+
+    override fun fetchTripBusinessDetail(fullTripId: String): Single<TripBusinessDetailsResponse> =
+        tripApprovalApi.getTripBusinessDetails(fullTripId)
 }

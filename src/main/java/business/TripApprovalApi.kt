@@ -2,6 +2,7 @@ package business
 
 import approvalsresponse.TripApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
+import com.pelratra.android.k4b.network.model.TripBusinessDetailsResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
@@ -24,4 +25,8 @@ interface TripApprovalApi {
     /** Adds results to a trip (or a new one) as events waiting for the approver. */
     @POST("/i/api/business/approvals/v1/requestEvents")
     fun requestEventWithApproval(@Body request: TripEventWithApprovalRequest): Completable
+
+    /** The approvals and policy outcomes of a business trip's items, by the trip's full id. */
+    @GET("/i/api/business/approvals/v1/trip")
+    fun getTripBusinessDetails(@Query("tripId") fullTripId: String): Single<TripBusinessDetailsResponse>
 }

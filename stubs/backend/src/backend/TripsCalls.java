@@ -18,7 +18,8 @@
  *   approve its trips (business_approvers.csv, the account itself left out, the company's default
  *   approver named), approval requests of a result in a trip or of results to add as trip events
  *   (an approver of the company and a booking option are required; the request is kept in memory,
- *   pending), and the company's offices inside the map's corners (business_offices.csv);
+ *   pending), a trip's approval requests (each booking option asked for, pending), and the
+ *   company's offices inside the map's corners (business_offices.csv);
  * - the signed-in account's trips settings, kept in memory: the overview (trip status alerts,
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
@@ -27,7 +28,15 @@
  * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
  *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
  *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
- *   saved stay event of the trip; a flight or car result is kept as saved with no event.
+ *   saved stay event of the trip; a flight or car result is kept as saved with no event;
+ * - one trip's details (the caller's own, or one shared with the caller's email), deleting one,
+ *   hiding a shared one, merging one into another (its saved results move), its notes (kept in
+ *   memory with their writer and dates) and a note link's preview (the page's site and title read
+ *   from its address: nothing is fetched);
+ * - sharing a trip (owner or editor): with an email address or with a recipient of an earlier
+ *   share, as editor or viewer; changing and ending a share, the trip's public access, a request
+ *   for access (kept for the owner), adding a trip opened from its link (its id and the hash the
+ *   trip details give) to the caller's trips, and the people the caller has shared trips with.
  */
 package backend;
 
@@ -71,6 +80,14 @@ public final class TripsCalls implements Calls {
         boolean publicAccess;
         boolean wishlist;
         long modified;
+        /** Who the trip is shared with, by lower-case email. */
+        final Map<String, Share> shares = new ConcurrentHashMap<>();
+        /** The emails of those who asked the owner for access. */
+        final java.util.Set<String> accessRequests = ConcurrentHashMap.newKeySet();
+        /** The trip's notes, in the order written. */
+        final List<Map<String, Object>> tripNotes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The hash of the trip's shared link. */
+        final String hash = Sessions.newId().substring(0, 12);
         /** The results saved to this trip, in the order saved. */
         final List<Saved> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -82,6 +99,9 @@ public final class TripsCalls implements Calls {
             return end >= now;
         }
     }
+
+    /** A share of a trip: the recipient's encoded id and email, and whether they may edit it. */
+    record Share(String encodedUid, String email, boolean editor) {}
 
     /** A search result saved to a trip; event is its trip event, or null for a kind kept without one. */
     record Saved(int tripEventId, String searchId, String resultId, String product, long timeSaved, Map<String, Object> event) {}
@@ -104,6 +124,7 @@ public final class TripsCalls implements Calls {
                 .post("/i/api/business/approvals/v1/request", this::requestApproval)
                 .post("/i/api/business/approvals/v1/requestEvents", this::requestEventsWithApproval)
                 .get("/i/api/business/offices/v1/inBounds", this::offices)
+                .get("/i/api/business/approvals/v1/trip", this::tripApprovals)
                 .get("/a/api/trips/v3/preferences", this::preferencesOverview)
                 .post("/a/api/trips/v3/preferences/notifications", this::tripsNotifications)
                 .post("/a/api/trips/v3/preferences/emailSyncRejected", this::emailSyncRejected)
@@ -121,7 +142,23 @@ public final class TripsCalls implements Calls {
                 .post("/a/api/trips/v3/save", this::saveResult)
                 .get("/a/api/trips/v3/saved", this::savedResults)
                 .get("/a/api/trips/v3/isSaved", this::isSaved)
-                .post("/a/api/trips/v3/deleteSavedEvent", this::deleteSaved);
+                .post("/a/api/trips/v3/deleteSavedEvent", this::deleteSaved)
+                .get("/trips/json/v3/trip/{tripId}", this::tripDetails)
+                .post("/trips/json/v3/delete/trip", this::deleteTrip)
+                .post("/trips/json/v3/hide/trip", this::hideTrip)
+                .post("/trips/json/v3/merge/trip", this::mergeTrip)
+                .get("/a/api/trips/v3/notes/openGraph", this::openGraph)
+                .get("/a/api/trips/v3/{tripId}/notes", this::notes)
+                .post("/a/api/trips/v3/{tripId}/notes", r -> saveNote(r, null))
+                .put("/a/api/trips/v3/{tripId}/notes/{noteId}", r -> saveNote(r, r.param("noteId")))
+                .delete("/a/api/trips/v3/{tripId}/notes/{noteId}", this::deleteNote)
+                .get("/a/api/trips/v3/share/recipients", this::recipients)
+                .post("/trips/json/v3/share/add", this::share)
+                .post("/trips/json/v3/share/update", this::updateShare)
+                .post("/trips/json/v3/share/delete", this::deleteShare)
+                .post("/trips/json/v3/share/public", this::publicAccess)
+                .post("/trips/json/v3/share/requestAccess", this::requestAccess)
+                .post("/trips/json/v3/share/addToTrips", this::addToTrips);
     }
 
     /** One account's trips settings. */
@@ -327,14 +364,14 @@ public final class TripsCalls implements Calls {
     }
 
     private static Map<String, Object> detailsJson(Trip trip) {
-        return Json.obj("encodedTripId", trip.encodedTripId, "tripName", trip.name,
+        return Json.obj("encodedTripId", trip.encodedTripId, "fullTripId", trip.encodedTripId, "tripName", trip.name,
                 "destination", trip.destination, "destinationId", trip.destinationId,
                 "destinationLat", trip.lat, "destinationLng", trip.lon, "notes", trip.notes,
                 "upcoming", trip.upcoming(System.currentTimeMillis()),
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
-                "timeline", List.of(), "tripShares", List.of(), "eventDetails", savedEvents(trip),
-                "publicAccess", trip.publicAccess, "business", trip.business);
+                "timeline", List.of(), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
+                "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash);
     }
 
     private static List<Object> savedEvents(Trip trip) {
@@ -863,6 +900,30 @@ public final class TripsCalls implements Calls {
         return pending(account, body.get("approverEncodedUid"), body);
     }
 
+    /** The caller's pending approval requests that name the trip: one entry a booking option asked for. */
+    @SuppressWarnings("unchecked")
+    private Object tripApprovals(Request r) {
+        Sessions.Account account = businessAccount(r);
+        String tripId = r.param("tripId", "");
+        List<Object> infos = new ArrayList<>();
+        for (Object sent : APPROVAL_REQUESTS.getOrDefault(account.uid, List.of())) {
+            Map<String, Object> request = (Map<String, Object>) sent;
+            Object events = request.get("businessShoppingCartAddEventsRequest");
+            Map<String, Object> cart = events instanceof Map ? (Map<String, Object>) events : Map.of();
+            if (!tripId.equals(String.valueOf(request.getOrDefault("encodedTripId", cart.get("encodedTripId"))))) {
+                continue;
+            }
+            List<Object> bookingIds = new ArrayList<>();
+            if (cart.get("bookingIds") instanceof List<?> ids) {
+                bookingIds.addAll(ids);
+            } else if (request.get("bookingOptionIdentifier") instanceof Map<?, ?> option) {
+                bookingIds.add(option.get("bookingId"));
+            }
+            bookingIds.forEach(id -> infos.add(Json.obj("approvalInfo", Json.obj("bookingOptionId", id, "approvalStatus", "PENDING"))));
+        }
+        return Json.obj("businessEventsInfo", infos);
+    }
+
     /** The company's offices inside the corners; across the 180th meridian when west is east of east. */
     private Object offices(Request r) {
         Sessions.Account account = businessAccount(r);
@@ -878,5 +939,287 @@ public final class TripsCalls implements Calls {
             }
         }
         return offices;
+    }
+
+    // --- one trip: details, delete, hide, merge, notes ---
+
+    /** The caller's trip of that id, else a trip of another user shared with the caller's email; null when none. */
+    private static Trip findTrip(Sessions.Session session, String id) {
+        Trip own = id == null ? null : tripsOf(session).get(id);
+        if (own != null || id == null || session.account == null) {
+            return own;
+        }
+        String email = session.account.email.toLowerCase(java.util.Locale.ROOT);
+        for (Map<String, Trip> trips : TRIPS.values()) {
+            Trip trip = trips.get(id);
+            if (trip != null && trip.shares.containsKey(email)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** The caller's share of another user's trip, or null for its owner. */
+    private static Share shareOf(Sessions.Session session, Trip trip) {
+        if (trip.ownerUid.equals(session.uid()) || session.account == null) {
+            return null;
+        }
+        return trip.shares.get(session.account.email.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The trip's details as the caller sees them: a recipient owns nothing and edits only when the share says so. */
+    private static Map<String, Object> detailsFor(Sessions.Session session, Trip trip) {
+        Map<String, Object> details = detailsJson(trip);
+        Share share = shareOf(session, trip);
+        if (share != null) {
+            details.put("permissions", Json.obj("owner", false, "editor", share.editor(), "friend", true));
+        }
+        return details;
+    }
+
+    private Object tripDetails(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = findTrip(session, r.param("tripId"));
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", detailsFor(session, trip));
+    }
+
+    private Object deleteTrip(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Trip> trips = tripsOf(session);
+        if (trips.remove(r.param("encodedTripId", "")) == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("encodedTripId"));
+        }
+        return summariesJson(trips.values(), false);
+    }
+
+    /** Ends the caller's share of someone else's trip. */
+    private Object hideTrip(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = findTrip(session, r.param("encodedTripId"));
+        Share share = trip == null ? null : shareOf(session, trip);
+        if (share == null) {
+            return failure("TRIP_NOT_FOUND", "No trip shared with you as " + r.param("encodedTripId"));
+        }
+        trip.shares.remove(share.email());
+        trip.modified = System.currentTimeMillis();
+        return summariesJson(tripsOf(session).values(), false);
+    }
+
+    /** Moves the old trip's saved results and notes into the new trip, which then spans both, and deletes the old one. */
+    private Object mergeTrip(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Trip> trips = tripsOf(session);
+        Trip old = trips.get(r.param("oldTripId", ""));
+        Trip into = trips.get(r.param("newTripId", ""));
+        if (old == null || into == null || old == into) {
+            return failure("TRIP_NOT_FOUND", "Both trips must be the caller's, and two");
+        }
+        old.saved.stream().filter(s -> into.saved.stream().noneMatch(i -> i.resultId().equals(s.resultId()))).forEach(into.saved::add);
+        into.tripNotes.addAll(old.tripNotes);
+        into.start = Math.min(into.start, old.start);
+        into.end = Math.max(into.end, old.end);
+        into.modified = System.currentTimeMillis();
+        trips.remove(old.encodedTripId);
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", detailsFor(session, into));
+        return answer;
+    }
+
+    /** A link's preview from its address alone: the host is the site, the last path word the title. */
+    private Object openGraph(Request r) {
+        java.net.URI uri;
+        try {
+            uri = java.net.URI.create(r.param("url", "").trim());
+        } catch (IllegalArgumentException e) {
+            throw Reply.fail(400, "INVALID_URL", "Not an address: " + r.param("url"));
+        }
+        if (uri.getHost() == null) {
+            throw Reply.fail(400, "INVALID_URL", "Not an address: " + r.param("url"));
+        }
+        String site = uri.getHost().replaceFirst("^www\\.", "");
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
+        String last = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[A-Za-z0-9]+$", "").replaceAll("[-_+]+", " ").trim();
+        return Json.obj("url", uri.toString(), "siteName", site, "title", last.isEmpty() ? site : last, "type", "website");
+    }
+
+    private Trip noteTrip(Request r) {
+        Trip trip = findTrip(r.requireSession(), r.param("tripId"));
+        if (trip == null) {
+            throw Reply.fail(404, "TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        return trip;
+    }
+
+    private Object notes(Request r) {
+        return noteTrip(r).tripNotes;
+    }
+
+    /** Writes a new note (noteId null) or changes one; the text is required. */
+    @SuppressWarnings("unchecked")
+    private Object saveNote(Request r, String noteId) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = noteTrip(r);
+        Share share = shareOf(session, trip);
+        if (share != null && !share.editor()) {
+            throw Reply.fail(403, "NOT_EDITOR", "Only the trip's editors write notes");
+        }
+        Map<String, Object> sent = (Map<String, Object>) r.json();
+        Object text = sent == null ? null : sent.get("text");
+        if (text == null || text.toString().isBlank()) {
+            throw Reply.fail(400, "MISSING_TEXT", "A note needs a text");
+        }
+        long now = System.currentTimeMillis();
+        Map<String, Object> note;
+        if (noteId == null) {
+            note = Json.obj("encodedNoteId", Sessions.newId(), "encodedTripId", trip.encodedTripId,
+                    "displayName", session.account == null ? null : session.account.email, "creationDate", now,
+                    "canEdit", true);
+            trip.tripNotes.add(note);
+        } else {
+            note = trip.tripNotes.stream().filter(n -> noteId.equals(n.get("encodedNoteId"))).findFirst()
+                    .orElseThrow(() -> Reply.fail(404, "NOTE_NOT_FOUND", "No note " + noteId));
+            note.put("modificationDate", now);
+        }
+        note.put("text", text.toString());
+        note.put("places", sent.getOrDefault("places", List.of()));
+        note.put("links", sent.getOrDefault("links", List.of()));
+        trip.modified = now;
+        return note;
+    }
+
+    private Object deleteNote(Request r) {
+        Trip trip = noteTrip(r);
+        if (!trip.tripNotes.removeIf(n -> r.param("noteId").equals(n.get("encodedNoteId")))) {
+            throw Reply.fail(404, "NOTE_NOT_FOUND", "No note " + r.param("noteId"));
+        }
+        trip.modified = System.currentTimeMillis();
+        return Reply.empty(204);
+    }
+
+    // --- sharing ---
+
+    private static List<Object> sharesJson(Trip trip) {
+        List<Object> shares = new ArrayList<>();
+        trip.shares.values().stream().sorted(Comparator.comparing(Share::email)).forEach(share ->
+                shares.add(Json.obj("encodedUid", share.encodedUid(), "emailAddress", share.email(),
+                        "displayName", share.email().substring(0, share.email().indexOf('@')),
+                        "owner", false, "editor", share.editor(), "currentUser", false, "accountConfirmed", true)));
+        return shares;
+    }
+
+    /** The trip the caller may change the sharing of: its own, or one it edits. */
+    private static Trip sharedTrip(Sessions.Session session, String id) {
+        Trip trip = findTrip(session, id);
+        if (trip == null) {
+            throw Reply.fail(404, "TRIP_NOT_FOUND", "No trip " + id);
+        }
+        Share share = shareOf(session, trip);
+        if (share != null && !share.editor()) {
+            throw Reply.fail(403, "NOT_EDITOR", "Only the trip's owner and editors share it");
+        }
+        return trip;
+    }
+
+    private static Map<String, Object> shareAnswer(Sessions.Session session, Trip trip) {
+        trip.modified = System.currentTimeMillis();
+        return Json.obj("success", true, "responseTimestamp", trip.modified, "updatedTrip", detailsFor(session, trip));
+    }
+
+    /** The people the caller shared its trips with, each once, by email. */
+    private Object recipients(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Share> byEmail = new TreeMap<>();
+        tripsOf(session).values().forEach(trip -> trip.shares.values().forEach(s -> byEmail.putIfAbsent(s.email(), s)));
+        List<Object> answer = new ArrayList<>();
+        byEmail.values().forEach(s -> answer.add(Json.obj("encodedUid", s.encodedUid(), "emailAddress", s.email(),
+                "displayName", s.email().substring(0, s.email().indexOf('@')))));
+        return answer;
+    }
+
+    /** Shares a trip with an email address, or with an earlier recipient of the caller's by encoded id. */
+    private Object share(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = sharedTrip(session, r.param("encodedTripId"));
+        String email = normalEmail(r.param("email"));
+        String uid = r.param("encodedUid");
+        if (email == null && uid != null) {
+            email = tripsOf(session).values().stream().flatMap(t -> t.shares.values().stream())
+                    .filter(s -> s.encodedUid().equals(uid)).map(Share::email).findFirst().orElse(null);
+        }
+        if (email == null) {
+            return failure("INVALID_RECIPIENT", "Share with an email address or an earlier recipient");
+        }
+        if (session.account != null && email.equalsIgnoreCase(session.account.email)) {
+            return failure("SHARE_WITH_SELF", "A trip is not shared with its own user");
+        }
+        String known = email;
+        String encodedUid = trip.shares.containsKey(email) ? trip.shares.get(email).encodedUid()
+                : tripsOf(session).values().stream().flatMap(t -> t.shares.values().stream())
+                        .filter(s -> s.email().equals(known)).map(Share::encodedUid).findFirst().orElse(Sessions.newId());
+        trip.shares.put(email, new Share(encodedUid, email, Boolean.parseBoolean(r.param("editor", "false"))));
+        return shareAnswer(session, trip);
+    }
+
+    private Share recipient(Trip trip, String encodedUid) {
+        return trip.shares.values().stream().filter(s -> s.encodedUid().equals(encodedUid)).findFirst()
+                .orElseThrow(() -> Reply.fail(404, "SHARE_NOT_FOUND", "The trip is not shared with " + encodedUid));
+    }
+
+    private Object updateShare(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = sharedTrip(session, r.param("encodedTripId"));
+        Share share = recipient(trip, r.param("encodedUid", ""));
+        trip.shares.put(share.email(), new Share(share.encodedUid(), share.email(), Boolean.parseBoolean(r.param("editor", "false"))));
+        return shareAnswer(session, trip);
+    }
+
+    private Object deleteShare(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = sharedTrip(session, r.param("encodedTripId"));
+        trip.shares.remove(recipient(trip, r.param("encodedUid", "")).email());
+        return shareAnswer(session, trip);
+    }
+
+    private Object publicAccess(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = sharedTrip(session, r.param("encodedTripId"));
+        trip.publicAccess = Boolean.parseBoolean(r.param("publicAccess", "false"));
+        return shareAnswer(session, trip);
+    }
+
+    /** Keeps a signed-in caller's request for access to another user's trip for its owner. */
+    private Object requestAccess(Request r) {
+        Sessions.Session session = r.requireSession();
+        if (session.account == null) {
+            return failure("NOT_LOGGED_IN", "Sign in to ask for access");
+        }
+        String id = r.param("encodedTripId", "");
+        Trip trip = TRIPS.values().stream().map(trips -> trips.get(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + id);
+        }
+        trip.accessRequests.add(session.account.email.toLowerCase(java.util.Locale.ROOT));
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis());
+    }
+
+    /** A signed-in caller with a trip's id and its link's hash becomes a viewer of the trip. */
+    private Object addToTrips(Request r) {
+        Sessions.Session session = r.requireSession();
+        if (session.account == null) {
+            return failure("NOT_LOGGED_IN", "Sign in to add a trip");
+        }
+        String id = r.param("encodedTripId", "");
+        Trip trip = TRIPS.values().stream().map(trips -> trips.get(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        if (trip == null || !trip.hash.equals(r.param("h"))) {
+            return failure("TRIP_NOT_FOUND", "No trip " + id + " with that link");
+        }
+        String email = session.account.email.toLowerCase(java.util.Locale.ROOT);
+        if (!trip.ownerUid.equals(session.uid())) {
+            trip.shares.putIfAbsent(email, new Share(session.account.uid, email, false));
+        }
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis());
     }
 }

@@ -24,6 +24,9 @@ import travelstatservices.UserTravelerStatCachedService
 import services.TripsPreferenceService
 import travelers.TravelersRetrofitService
 import trips.api.TripsService
+import tripsapi.TripsDetailsRetrofitService
+import tripshare.TripShareRetrofitService
+import app.trips.display.GsonHolder
 
 /**
  * The trips part's travel service calls. The save-for-later service reads the price update's
@@ -54,5 +57,12 @@ object TripsFeatureModule {
         single { UserTravelerStatCachedService(get()) }
         single<TripsPreferenceService> { get<ApiServicesFactory>().newService(TripsPreferenceService::class) }
         single<ConnectYourInboxService> { get<ApiServicesFactory>().newService(ConnectYourInboxService::class) }
+        // The trips they answer with hold events, read as their kinds' classes.
+        single<TripsDetailsRetrofitService> {
+            get<ApiServicesFactory>().newService(TripsDetailsRetrofitService::class, ConverterFactoryStrategy.GsonConverter(GsonHolder.TRIPS_GSON))
+        }
+        single<TripShareRetrofitService> {
+            get<ApiServicesFactory>().newService(TripShareRetrofitService::class, ConverterFactoryStrategy.GsonConverter(GsonHolder.TRIPS_GSON))
+        }
     }
 }

@@ -36,6 +36,13 @@ import com.pelratra.android.trips.details.GetActiveTripIdUseCase
 import com.pelratra.android.trips.details.GetActiveTripIdUseCaseImpl
 import com.pelratra.android.trips.details.TripDetailsCoreModule
 import com.pelratra.android.trips.details.TripDetailsLauncher
+import com.pelratra.android.trips.details.TripEditLauncher
+import com.pelratra.android.trips.details.TripEditLauncherImpl
+import com.pelratra.android.trips.details.TripsDetailsController
+import com.pelratra.android.trips.details.TripsDetailsControllerImpl
+import com.pelratra.android.trips.TripIdLookup
+import com.pelratra.android.trips.share.controllers.TripShareController
+import com.pelratra.android.trips.share.controllers.TripShareControllerImpl
 import com.pelratra.android.trips.details.eventbuilders.EventBuildersModule
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandlerPlugin
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxViewModel
@@ -192,6 +199,10 @@ object TripsKoinModule {
             }
 
             singleOf(::AssistedCheckInController)
+
+            singleOf(::TripsDetailsControllerImpl) binds arrayOf(TripsDetailsController::class, TripIdLookup::class)
+            singleOf(::TripShareControllerImpl) bind TripShareController::class
+            single<TripEditLauncher> { TripEditLauncherImpl() }
 
             singleOf(::TripInaccuracyReporter)
         }

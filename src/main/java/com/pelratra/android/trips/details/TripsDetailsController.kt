@@ -38,7 +38,7 @@ interface TripsDetailsController : TripIdLookup {
 
     fun getFlightLegDestinationName(leg: TransitLeg): String
 
-    fun getNewTripDetailsAfterEventMoved(moveResponse: TripEventMoveResponse, oldTripId: String): TripDetails
+    fun getNewTripDetailsAfterEventMoved(moveResponse: TripEventMoveResponse, oldTripId: String?): TripDetails?
 
     fun findTripsWithEventsWithinTimeFrame(): C_2<List<TripDetails>>
 
@@ -66,7 +66,7 @@ interface TripsDetailsController : TripIdLookup {
      * Takes a trip hash as well as the id. The context is nullable, so callers that have no
      * activity may pass null.
      */
-    fun refreshTripDetails(tripId: String, tripHash: String, activityContext: Context?): Observable<TripDetailsResponse>
+    fun refreshTripDetails(tripId: String, tripHash: String?, activityContext: Context?): Observable<TripDetailsResponse>
 
     fun refreshTripDetails(tripId: String, activityContext: Context?): Observable<TripDetailsResponse>
 
@@ -75,7 +75,7 @@ interface TripsDetailsController : TripIdLookup {
     /**
      * Same parameters as the hashed refresh overload, but named as a get rather than a refresh.
      */
-    fun getTripDetails(tripId: String, tripHash: String, activityContext: Context?): Observable<TripDetailsResponse>
+    fun getTripDetails(tripId: String, tripHash: String?, activityContext: Context?): Observable<TripDetailsResponse>
 
     fun getTripDetailsFlow(tripId: String): f_2<TripDetailsResponse>
 
@@ -100,7 +100,7 @@ interface TripsDetailsController : TripIdLookup {
      * The cached response is nullable, so implementations must handle there being no earlier
      * response. The network response is never null.
      */
-    fun trackTripDetailSilentNotification(cachedResponse: TripDetailsResponse?, networkResponse: TripDetailsResponse): TripDetailsResponse
+    fun trackTripDetailSilentNotification(cachedResponse: TripDetailsResponse?, networkResponse: TripDetailsResponse?): TripDetailsResponse?
 
     fun editTrip(params: Map<String, String>, activityContext: Context?): C_2<TripSummariesAndDetailsResponse>
 

@@ -1,3 +1,5 @@
+@file:JvmName("TripInputViewUtils")
+
 package com.pelratra.android.trips.details
 
 import android.view.View

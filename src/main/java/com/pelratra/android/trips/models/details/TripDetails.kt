@@ -1,5 +1,6 @@
 package com.pelratra.android.trips.models.details
 
+import com.pelratra.android.k4b.network.model.TripBusinessDetailsResponse
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -47,6 +48,10 @@ data class TripDetails(
     @SerializedName("business") var isBusiness: Boolean = false,
     @SerializedName("cartCheckoutPath") var cartCheckoutPath: String? = null
 ) : Parcelable {
+
+    // The business trip's approvals and policy outcomes, fetched apart from the trip (not sent or parcelled).
+    @Transient
+    var businessTripDetail: TripBusinessDetailsResponse? = null
 
     // Only a single matching share counts; several matches yield null.
     val displayName: String?

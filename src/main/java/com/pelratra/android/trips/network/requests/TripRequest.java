@@ -7,7 +7,7 @@ import com.pelratra.android.trips.network.MapBuilders;
 import java.util.HashMap;
 import java.util.Map;
 
-import injection.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Object that represents a Trip request.
@@ -69,8 +69,8 @@ public class TripRequest {
             // feature config changes between calls.
             AppFeatureConfig config = ServiceLocator.get(AppFeatureConfig.class);
 
-            // encodedTripId is put as null when no trip is set. isBusinessTrip is always put, as
-            // "true" or "false", and is "false" when never set.
+            // encodedTripId and the other unset fields are left out (a new trip has no id).
+            // isBusinessTrip is always put, as "true" or "false", and is "false" when never set.
             MapBuilders.MapBuilder<String, String, HashMap<String, String>> builder = MapBuilders.fromStringHashMap()
                     .put("encodedTripId", trip == null ? null : trip.getEncodedTripId())
                     .put("destination", destination)

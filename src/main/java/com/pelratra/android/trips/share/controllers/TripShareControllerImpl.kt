@@ -12,14 +12,14 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.share.TripShareResponse
 import com.pelratra.android.trips.models.share.TripSharingRecipient
 import com.pelratra.core.coroutines.CoroutineDispatchers
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.rx3.asFlowable
+import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 
-class TripShareControllerImpl(
+internal class TripShareControllerImpl(
     context: Context,
     private val tripDetailsDatabaseDelegate: TripDao,
     private val tripShareRetrofitService: TripShareRetrofitService,
@@ -51,7 +51,7 @@ class TripShareControllerImpl(
         }
     }
 
-    override fun getSharingRecipients(): Flowable<MutableList<TripSharingRecipient>> {
+    override fun getSharingRecipients(): Observable<List<TripSharingRecipient>> {
         // Cached recipients are emitted first. If the API call then fails, subscribers have
         // already received the cached list before the error arrives. The fresh list is stored
         // before it is emitted.
@@ -62,7 +62,7 @@ class TripShareControllerImpl(
             val productionRecipients = tripShareRetrofitService.getSharingRecipients(profilePictureSize)
             tripsSharedPreferenceRepository.saveSharingRecipients(productionRecipients)
             emit(productionRecipients)
-        }.asFlowable()
+        }.asObservable()
     }
 
     override fun onRequestAccess(encodedTripId: String) = rxCompletable { tripShareRetrofitService.requestAccess(encodedTripId) }
@@ -72,7 +72,7 @@ class TripShareControllerImpl(
         // is skipped, leaving the local flag and database untouched.
         val updatedTripDetailsResponse = TripDetailsResponse(tripDetails)
         tripShareRetrofitService.setPublicAccess(tripDetails.encodedTripId, publicAccess)
-        tripDetails.setPublicAccess(publicAccess)
+        tripDetails.publicAccess = publicAccess
         withContext(dispatchers.io) {
             tripDetailsDatabaseDelegate.saveTrip(updatedTripDetailsResponse)
         }

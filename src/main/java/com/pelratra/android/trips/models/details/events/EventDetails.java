@@ -117,6 +117,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
     @SerializedName("showReportInaccuracy")
     protected boolean showReportInaccuracy;
 
+    /** When the event was last changed (epoch milliseconds). */
+    @SerializedName("modifiedDate")
+    protected long modifiedDate;
+
+    /** Whether the signed-in user made or last changed the event (the silent-update tracking counts only these). */
+    @SerializedName("createdOrModifiedByCurrentUser")
+    protected boolean createdOrModifiedByCurrentUser;
+
     /** A business trip's approval of this item, set from the trip's business details (not sent). */
     protected transient ApprovalInfo2 approvalInfo;
 
@@ -133,6 +141,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         this.type = type;
         tripEventId = in.readInt();
         createDate = in.readLong();
+        modifiedDate = in.readLong();
+        createdOrModifiedByCurrentUser = in.readByte() != 0;
         booked = ParcelUtils.readBoolean(in);
         savedEvent = ParcelUtils.readBoolean(in);
         canceled = ParcelUtils.readBoolean(in);
@@ -164,6 +174,8 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeEnum(dest, type);
         dest.writeInt(tripEventId);
         dest.writeLong(createDate);
+        dest.writeLong(modifiedDate);
+        dest.writeByte((byte) (createdOrModifiedByCurrentUser ? 1 : 0));
         ParcelUtils.writeBoolean(dest, booked);
         ParcelUtils.writeBoolean(dest, savedEvent);
         ParcelUtils.writeBoolean(dest, canceled);
@@ -218,6 +230,14 @@ public abstract class EventDetails implements Parcelable, Priceable {
     /** Saved to the trip and not booked yet. */
     public boolean isSavedAndNotBooked() {
         return savedEvent && !booked;
+    }
+
+    public long getModifiedDate() {
+        return modifiedDate;
+    }
+
+    public boolean isCreatedOrModifiedByCurrentUser() {
+        return createdOrModifiedByCurrentUser;
     }
 
     public String getResultId() {
