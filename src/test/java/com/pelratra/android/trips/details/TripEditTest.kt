@@ -2,6 +2,14 @@ package com.pelratra.android.trips.details
 
 import androidx.test.core.app.ApplicationProvider
 import app.di.TripsFeatureModule
+import business.BusinessRepository
+import com.pelratra.android.businesstrip.LockedDownApprovalHelper
+import com.pelratra.android.pricealerts.repo.PriceAlertsRepository
+import com.pelratra.android.trips.TripNotesDownloader
+import com.pelratra.android.trips.boardingpass.BoardingPassRepository
+import com.pelratra.android.trips.controllers.BookingReceiptController
+import com.pelratra.android.trips.repository.TripsSummaryRepository
+import tracking.TrackingManager
 import com.google.gson.JsonParser
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.user.login.LoginController
@@ -69,6 +77,15 @@ class TripEditTest {
                     }
                 }
                 single<TripsPreferences2> { proxy { _, _ -> null } }
+                // What an edit does not reach: receipts, notes, business details, boarding passes, tracking.
+                single<BookingReceiptController> { proxy { _, _ -> null } }
+                single<TrackingManager> { proxy { _, _ -> null } }
+                single { TripNotesDownloader() }
+                single<BusinessRepository> { proxy { _, _ -> null } }
+                single<PriceAlertsRepository> { proxy { _, _ -> null } }
+                single<TripsSummaryRepository> { proxy { _, _ -> null } }
+                single<LockedDownApprovalHelper> { proxy { _, _ -> null } }
+                single<BoardingPassRepository> { proxy { _, _ -> null } }
                 singleOf(::TripsDetailsControllerImpl) bind TripsDetailsController::class
             })
         }

@@ -13,6 +13,8 @@ import com.pelratra.android.trips.common.TripsNotLoggedInHandler
 import com.pelratra.android.trips.common.TripsNotLoggedInHandlerImpl
 import com.pelratra.android.trips.common.TripsPreferences2
 import com.pelratra.android.trips.database.TripDao
+import com.pelratra.android.trips.details.TripsDetailsController
+import io.reactivex.rxjava3.core.Observable
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.share.TripSharingRecipient
 import com.pelratra.android.trips.share.controllers.TripShareController
@@ -74,6 +76,8 @@ class TripShareTest {
                         }
                     }
                 }
+                // A shared trip has no flights to remind of checking in for.
+                single<TripsDetailsController> { proxy { name, _ -> if (name == "getTripUpcomingFlights") Observable.empty<Any>() else null } }
                 singleOf(::TripShareControllerImpl) bind TripShareController::class
             })
         }
