@@ -43,6 +43,11 @@ import com.pelratra.android.trips.details.TripsDetailsControllerImpl
 import com.pelratra.android.trips.TripIdLookup
 import com.pelratra.android.trips.share.controllers.TripShareController
 import com.pelratra.android.trips.share.controllers.TripShareControllerImpl
+import com.pelratra.android.trips.share.viewmodels.TripShareAccessViewModel
+import com.pelratra.android.trips.share.viewmodels.TripShareViewModel
+import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
+import com.pelratra.android.trips.models.details.TripDetails
+import androidx.lifecycle.LiveData
 import com.pelratra.android.trips.details.eventbuilders.EventBuildersModule
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxDeepLinkActionHandlerPlugin
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxViewModel
@@ -203,6 +208,15 @@ object TripsKoinModule {
             singleOf(::TripsDetailsControllerImpl) binds arrayOf(TripsDetailsController::class, TripIdLookup::class)
             singleOf(::TripShareControllerImpl) bind TripShareController::class
             single<TripEditLauncher> { TripEditLauncherImpl() }
+
+            // The share sheet's view models: the trip and the sheets' callbacks come as parameters.
+            viewModel { (tripDetails: TripDetails) -> TripShareViewModel2(get(), tripDetails, get(), get(), get(), get()) }
+            viewModel { (shareTripViaEmail: (List<String>, Boolean, () -> Unit, () -> Unit) -> Unit) ->
+                TripShareViewModel(get(), get(), get(), get(), get(), shareTripViaEmail)
+            }
+            viewModel { (uid: String, trip: LiveData<TripDetails>, canEdit: (String, Boolean) -> Unit, remove: (String) -> Unit) ->
+                TripShareAccessViewModel(get(), uid, trip, canEdit, remove)
+            }
 
             singleOf(::TripInaccuracyReporter)
         }

@@ -31,12 +31,12 @@ public abstract class AbstractFellowTravelersDialogBinding extends ViewDataBindi
   public final androidx.recyclerview.widget.RecyclerView fellowTravelersList;
 
   @NonNull
-  public final com.pelratra.android.databinding.OwnerListItemBinding ownerListItem;
+  public final com.pelratra.android.databinding.TripShareFellowTravelerItemBinding ownerListItem;
 
   @Bindable
   protected com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 mSharedViewModel;
 
-  protected AbstractFellowTravelersDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton backButton, androidx.constraintlayout.widget.ConstraintLayout bottomSheetContent, com.google.android.material.textview.MaterialTextView cancelButton, com.google.android.material.textview.MaterialTextView dialogTitle, androidx.recyclerview.widget.RecyclerView fellowTravelersList, com.pelratra.android.databinding.OwnerListItemBinding ownerListItem) {
+  protected AbstractFellowTravelersDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton backButton, androidx.constraintlayout.widget.ConstraintLayout bottomSheetContent, com.google.android.material.textview.MaterialTextView cancelButton, com.google.android.material.textview.MaterialTextView dialogTitle, androidx.recyclerview.widget.RecyclerView fellowTravelersList, com.pelratra.android.databinding.TripShareFellowTravelerItemBinding ownerListItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.bottomSheetContent = bottomSheetContent;

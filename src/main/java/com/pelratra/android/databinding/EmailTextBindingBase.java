@@ -28,6 +28,11 @@ public abstract class EmailTextBindingBase extends ViewDataBinding {
 
   public abstract void setEmailAddress(@Nullable java.lang.CharSequence EmailAddress);
 
+  @Nullable
+  public java.lang.CharSequence getEmailAddress() {
+    return mEmailAddress;
+  }
+
   @NonNull
   public static EmailTextBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.trip_share_email_flow_list_item, root, attachToRoot);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.R;
@@ -96,6 +97,16 @@ public abstract class FellowTravelersBindingBase extends ViewDataBinding {
     this.progressBar = progressBar;
     this.shareTripButton = shareTripButton;
     this.showFellowTravelersIcon = showFellowTravelersIcon;
+  }
+
+  @Bindable
+  protected com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 mViewModel;
+
+  public abstract void setViewModel(@Nullable com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 viewModel);
+
+  @Nullable
+  public com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

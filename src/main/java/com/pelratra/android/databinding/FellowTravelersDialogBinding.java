@@ -60,7 +60,7 @@ public class FellowTravelersDialogBinding extends AbstractFellowTravelersDialogB
                 , (MaterialTextView) bindings[2]
                 , (MaterialTextView) bindings[1]
                 , (RecyclerView) bindings[3]
-                , (OwnerListItemBinding) bindings[4]
+                , (TripShareFellowTravelerItemBinding) bindings[4]
                 );
         // Clears the binding tags that mapBindings used to find these views.
         this.bottomSheetContent.setTag(null);
@@ -129,7 +129,7 @@ public class FellowTravelersDialogBinding extends AbstractFellowTravelersDialogB
         // object changed. Any other field id is ignored and returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeOwnerListItem((OwnerListItemBinding) object, fieldId);
+                return onChangeOwnerListItem((TripShareFellowTravelerItemBinding) object, fieldId);
             case 1 :
                 return onChangeSharedViewModelOwnerTravelerViewModel((LiveData<FellowTravelerItemViewModel>) object, fieldId);
             case 2 :
@@ -139,7 +139,7 @@ public class FellowTravelersDialogBinding extends AbstractFellowTravelersDialogB
         }
         return false;
     }
-    private boolean onChangeOwnerListItem(OwnerListItemBinding ownerListItem, int fieldId) {
+    private boolean onChangeOwnerListItem(TripShareFellowTravelerItemBinding ownerListItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

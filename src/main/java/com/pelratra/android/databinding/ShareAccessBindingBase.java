@@ -95,6 +95,11 @@ public abstract class ShareAccessBindingBase extends ViewDataBinding {
 
   public abstract void setSharedViewModel(@Nullable com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 SharedViewModel);
 
+  @Nullable
+  public com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 getSharedViewModel() {
+    return mSharedViewModel;
+  }
+
   public abstract void setViewModel(@Nullable com.pelratra.android.trips.share.viewmodels.TripShareViewModel ViewModel);
 
   @Nullable

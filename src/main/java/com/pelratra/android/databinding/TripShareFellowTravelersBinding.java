@@ -132,7 +132,7 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
         // Only id 56, the view model, is accepted. Any other id returns false so the caller knows
         // the variable was not used here.
         if (56 == variableId) {
-            setViewModel((com.pelratra.android.trips.share.viewmodels.TripShareBottomSheetViewModel) variable);
+            setViewModel((com.pelratra.android.trips.share.viewmodels.TripShareViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -140,7 +140,7 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Nullable com.pelratra.android.trips.share.viewmodels.TripShareBottomSheetViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x8000 is in every section mask, so a new view model, or null, re-reads
@@ -372,7 +372,7 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
         java.lang.Boolean ViewModelIsFellowTravelerAvatarVisibleInt0GetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelSharingAccessPublic = null;
         androidx.lifecycle.LiveData<java.lang.CharSequence> ViewModelSharingAccessDescription = null;
-        com.pelratra.android.trips.share.viewmodels.TripShareBottomSheetViewModel ViewModel = mViewModel;
+        com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 ViewModel = mViewModel;
         androidx.lifecycle.LiveData<com.pelratra.android.common.uicomponents.AvatarViewModel> ViewModelGetFellowTravelerAvatarViewModelInt1 = null;
         com.pelratra.android.common.uicomponents.AvatarViewModel ViewModelGetFellowTravelerAvatarViewModelInt1GetValue = null;
         java.lang.CharSequence ViewModelTripChangeShareAccessLabelGetValue = null;
@@ -384,6 +384,7 @@ public class TripShareFellowTravelersBinding extends FellowTravelersBindingBase 
         com.pelratra.android.common.uicomponents.AvatarViewModel ViewModelFellowTravelerAdditionalCountViewModelGetValue = null;
         android.view.View.OnClickListener ViewModelOnChangeShareAccessButtonClicked = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingVisible = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsFellowTravelerAvatarVisibleInt0 = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsFellowTravelerAvatarVisibleInt1 = null;
         androidx.lifecycle.LiveData<java.lang.CharSequence> ViewModelTripChangeShareAccessLabel = null;
         android.view.View.OnClickListener ViewModelOnCancelButtonClicked = null;

@@ -1,10 +1,14 @@
 package com.pelratra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelratra.android.R;
 
 /**
  * The views and variables of the trip_share_bottomsheet_change_access layout.
@@ -71,4 +75,14 @@ public abstract class TripShareSettingsDataBinding extends ViewDataBinding {
   }
 
   public abstract void setSharedViewModel(@Nullable com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 SharedViewModel);
+
+  @Nullable
+  public com.pelratra.android.trips.share.viewmodels.TripShareViewModel2 getSharedViewModel() {
+    return mSharedViewModel;
+  }
+
+  @NonNull
+  public static TripShareSettingsDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.trip_share_bottomsheet_change_access, root, attachToRoot);
+  }
 }

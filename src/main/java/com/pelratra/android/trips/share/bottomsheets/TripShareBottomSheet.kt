@@ -19,7 +19,12 @@ import com.pelratra.android.databinding.FellowTravelersBindingBase
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.share.controllers.TripShareIntents
+import com.pelratra.android.trips.share.viewmodels.ShareTripLinkData
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
+import com.pelratra.android.trips.share.bottomsheets.TripShareChangeAccessBottomSheet.Companion.show
+import com.pelratra.android.trips.share.bottomsheets.TripShareViaEmailBottomSheet.Companion.show
+import com.pelratra.android.trips.share.bottomsheets.TripShareFellowTravelersBottomSheet.Companion.show
+import com.pelratra.android.trips.share.bottomsheets.TripShareTravelerAccessBottomSheet.Companion.show
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,7 +62,7 @@ class TripShareBottomSheet : BottomSheetDialogFragment() {
                 val dialog = TripShareChangeAccessBottomSheet.newInstance()
                 // Nested sheets go on childFragmentManager and get the same view model through the
                 // activity scope.
-                TripShareChangeAccessBottomSheet.show(dialog, childFragmentManager)
+                dialog.show(childFragmentManager)
             }
             copyTripLinkCommand.observe(viewLifecycleOwner) {
                 // The payload splits into the clipboard label and the link text.
@@ -74,19 +79,19 @@ class TripShareBottomSheet : BottomSheetDialogFragment() {
             }
             inviteByEmailCommand.observe(viewLifecycleOwner) {
                 val dialog = TripShareViaEmailBottomSheet.newInstance()
-                TripShareViaEmailBottomSheet.show(dialog, childFragmentManager)
+                dialog.show(childFragmentManager)
             }
             showFellowTravelersCommand.observe(viewLifecycleOwner) {
                 val dialog = TripShareFellowTravelersBottomSheet.newInstance()
-                TripShareFellowTravelersBottomSheet.show(dialog, childFragmentManager)
+                dialog.show(childFragmentManager)
             }
             showFellowTravelerAccessCommand.observe(viewLifecycleOwner) {
                 // Throws if the command is emitted without a traveler.
                 val dialog = TripShareTravelerAccessBottomSheet.newInstance(it!!)
-                TripShareTravelerAccessBottomSheet.show(dialog, childFragmentManager)
+                dialog.show(childFragmentManager)
             }
             snackbarMessageCommand.observe(viewLifecycleOwner) {
-                Snackbar.make(binding.root, it.text, it.duration.length).show()
+                Snackbar.make(binding.root, it.message, it.duration.length).show()
             }
             autoShareTripCommand.observe(viewLifecycleOwner) {
                 startActivity(Intent(requireContext(), TripsNewTripSharesActivity::class.java))

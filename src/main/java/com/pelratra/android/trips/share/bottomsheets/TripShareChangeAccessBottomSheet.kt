@@ -11,12 +11,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
-import com.pelratra.android.databinding.TripShareChangeAccessBinding
+import com.pelratra.android.databinding.TripShareSettingsDataBinding as TripShareChangeAccessBinding
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class TripShareChangeAccessBottomSheet: BottomSheetDialogFragment() {
     companion object {
@@ -67,8 +67,8 @@ class TripShareChangeAccessBottomSheet: BottomSheetDialogFragment() {
         // the suspend callback then switches to the main dispatcher.
         binding.tripShareAccessGroup.setOnCheckedChangeListener { _, checkedId ->
             autoLoginGate.gateAutoLoginIfNeeded(
-                activity = this,
-                onLoggedIn = {
+                this,
+                successAction = {
                     withContext(coroutineDispatchers.main) {
                         sharedViewModel.setPublicSharingVisibility(checkedId)
                     }

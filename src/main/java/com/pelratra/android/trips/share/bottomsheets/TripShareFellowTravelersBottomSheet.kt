@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
 import com.pelratra.android.databinding.AbstractFellowTravelersDialogBinding
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Bound to the same activity-scoped TripShareViewModel2 as the host, so it shows the host's state

@@ -33,7 +33,7 @@ class TripShareTravelerAccessBottomSheet : BottomSheetDialogFragment() {
             requireArguments().getString(KEY_TRIP_SHARE_UID),
             sharedViewModel.tripDetailsObservable,
             { encodedUid: String, isReadOnly: Boolean ->
-                autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+                autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
                     withContext(coroutineDispatchers.main) {
                         // requireContext() is evaluated when the gated action runs, so the sheet
                         // must still be attached at that point.
@@ -42,7 +42,7 @@ class TripShareTravelerAccessBottomSheet : BottomSheetDialogFragment() {
                 })
             },
             { encodedUid: String ->
-                autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+                autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
                     withContext(coroutineDispatchers.main) {
                         sharedViewModel.onTripShareRemoved(encodedUid)
                     }

@@ -43,7 +43,7 @@ class TripShareViaEmailBottomSheet : BottomSheetDialogFragment() {
             parametersOf({ emails: List<String>, widget: Boolean, onInviteSuccess: () -> Unit, onInviteError: () -> Unit ->
                 autoLoginGate.gateAutoLoginIfNeeded(
                     this@TripShareViaEmailBottomSheet,
-                    action = {
+                    successAction = {
                         withContext(coroutineDispatchers.main) {
                             sharedViewModel.onTripSharedViaEmails(
                                 emails,
@@ -124,7 +124,7 @@ class TripShareViaEmailBottomSheet : BottomSheetDialogFragment() {
 
     private fun highlightLastTravellerEmail(shouldHighlight: Boolean) {
         getLastTravellerIndex()?.let {
-            binding.bottomSheetContent.findViewById<View>(binding.travellersEmailAddressesFlow.referencedIds[it]).isSelected =
+            binding.bottomSheetContent.findViewById<View>(binding.travellersEmailAddressesFlow.referencedIds[it])?.isSelected =
                 shouldHighlight
             // While the last email is highlighted, the input cursor is hidden. With no email
             // views, the cursor is always shown.

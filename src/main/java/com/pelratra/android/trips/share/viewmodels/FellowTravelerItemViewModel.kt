@@ -50,6 +50,6 @@ class FellowTravelerItemViewModel(
         encodedUid?.let(tripShareItemClicked)
     }
 
-    override fun getBindingGenerator() =
+    override val bindingGenerator =
         AdapterItem.BindingGenerator(AppResources.layout.trip_share_adapter_fellow_traveler_item, 56)
 }

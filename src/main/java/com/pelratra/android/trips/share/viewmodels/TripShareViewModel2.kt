@@ -119,7 +119,7 @@ class TripShareViewModel2(
         // Copying uses the absolute URL from the server setting, while sharing passes the relative
         // path together with the business flag. A missing or empty share URL makes both buttons do
         // nothing.
-        val tripShareLink = applicationSettings.getServerUrl(getTripShareLinkRelative())
+        val tripShareLink = getTripShareLinkRelative()?.let { applicationSettings.getServerUrl(it) }
         if (tripShareLink != null) {
             copyTripLinkCommand.value = Pair(tripDetailsObservable.value?.tripName ?: "", tripShareLink)
         }

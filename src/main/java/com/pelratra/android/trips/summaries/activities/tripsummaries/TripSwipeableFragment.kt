@@ -293,7 +293,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
         // One snackbar is built per view and reused. Each swipe sets its text before showing it.
-        val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), R.string.TRIPS_TRACKED_FLIGHT_DELETED_WARNING, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, R.string.TRIPS_TRACKED_FLIGHT_DELETED_WARNING, Snackbar.LENGTH_LONG)
                 .setAction(R.string.UNDO_DELETE_LABEL) {
                     adapter.items.add(removedItemPosition, itemToRemove)
                     adapter.notifyItemInserted(removedItemPosition)
