@@ -3,7 +3,9 @@ package com.pelratra.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
@@ -43,12 +45,13 @@ public class FlightSearchFormBinding extends FlightSearchFormBindingBase impleme
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slots 11, 12 and 13 must match the casts of array[11], array[12] and array[13] in the
-        // private constructor.
+        // Slots 11 to 15 must match the casts of array[11] to array[15] in the private constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 11);
         sViewsWithIds.put(R.id.buttonStartSearch, 12);
         sViewsWithIds.put(R.id.transitionTarget, 13);
+        sViewsWithIds.put(R.id.close, 14);
+        sViewsWithIds.put(R.id.scrollView, 15);
     }
 
     /**
@@ -70,15 +73,15 @@ public class FlightSearchFormBinding extends FlightSearchFormBindingBase impleme
     private long mDirtyFlags;
 
     public FlightSearchFormBinding(final DataBindingComponent bindingComponent, final View view) {
-        // The 14 is the number of view slots (0..13) that mapBindings fills from the inflated
+        // The 16 is the number of view slots (0..15) that mapBindings fills from the inflated
         // layout.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
     private FlightSearchFormBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // The 18 is the number of LiveData registration slots, one per bit 0..17. Each array index
         // must match the view it is cast to, or the cast throws ClassCastException.
-        super(bindingComponent, view, 18, (MaterialTextView) array[2], (SwitchCompat) array[3], (MaterialTextView) array[12], (LinearLayout) array[11], (MaterialTextView) array[10], (LinearLayout) array[0], (MaterialTextView) array[7], (MaterialTextView) array[6], (MaterialTextView) array[9], (MaterialTextView) array[8], (MaterialTextView) array[5], (MaterialTextView) array[4], (TabLayout) array[1], (View) array[13]);
+        super(bindingComponent, view, 18, (MaterialTextView) array[2], (SwitchCompat) array[3], (MaterialTextView) array[12], (ImageView) array[14], (LinearLayout) array[11], (MaterialTextView) array[10], (LinearLayout) array[0], (ScrollView) array[15], (MaterialTextView) array[7], (MaterialTextView) array[6], (MaterialTextView) array[9], (MaterialTextView) array[8], (MaterialTextView) array[5], (MaterialTextView) array[4], (TabLayout) array[1], (View) array[13]);
         // -1 marks everything as pending until invalidateAll below narrows it to bit 19. Every
         // mask in executeBindings includes bit 19, so that single bit still reaches every branch.
         mDirtyFlags = -1L;

@@ -25,6 +25,9 @@ public abstract class FlightSearchFormBindingBase extends ViewDataBinding {
   public final com.google.android.material.textview.MaterialTextView buttonStartSearch;
 
   @NonNull
+  public final android.widget.ImageView close;
+
+  @NonNull
   public final android.widget.LinearLayout container;
 
   @NonNull
@@ -32,6 +35,9 @@ public abstract class FlightSearchFormBindingBase extends ViewDataBinding {
 
   @NonNull
   public final android.widget.LinearLayout flightsFormRootLayout;
+
+  @NonNull
+  public final android.widget.ScrollView scrollView;
 
   @NonNull
   public final com.google.android.material.textview.MaterialTextView searchOptionBags;
@@ -60,14 +66,16 @@ public abstract class FlightSearchFormBindingBase extends ViewDataBinding {
   @Bindable
   protected com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormViewModel mViewModel;
 
-  protected FlightSearchFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textview.MaterialTextView addFlight, androidx.appcompat.widget.SwitchCompat businessTripSwitch, com.google.android.material.textview.MaterialTextView buttonStartSearch, android.widget.LinearLayout container, com.google.android.material.textview.MaterialTextView error, android.widget.LinearLayout flightsFormRootLayout, com.google.android.material.textview.MaterialTextView searchOptionBags, com.google.android.material.textview.MaterialTextView searchOptionCabinClass, com.google.android.material.textview.MaterialTextView searchOptionFares, com.google.android.material.textview.MaterialTextView searchOptionStops, com.google.android.material.textview.MaterialTextView searchOptionTransportationType, com.google.android.material.textview.MaterialTextView searchOptionTravelers, com.google.android.material.tabs.TabLayout tabs, android.view.View transitionTarget) {
+  protected FlightSearchFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textview.MaterialTextView addFlight, androidx.appcompat.widget.SwitchCompat businessTripSwitch, com.google.android.material.textview.MaterialTextView buttonStartSearch, android.widget.ImageView close, android.widget.LinearLayout container, com.google.android.material.textview.MaterialTextView error, android.widget.LinearLayout flightsFormRootLayout, android.widget.ScrollView scrollView, com.google.android.material.textview.MaterialTextView searchOptionBags, com.google.android.material.textview.MaterialTextView searchOptionCabinClass, com.google.android.material.textview.MaterialTextView searchOptionFares, com.google.android.material.textview.MaterialTextView searchOptionStops, com.google.android.material.textview.MaterialTextView searchOptionTransportationType, com.google.android.material.textview.MaterialTextView searchOptionTravelers, com.google.android.material.tabs.TabLayout tabs, android.view.View transitionTarget) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addFlight = addFlight;
     this.businessTripSwitch = businessTripSwitch;
     this.buttonStartSearch = buttonStartSearch;
+    this.close = close;
     this.container = container;
     this.error = error;
     this.flightsFormRootLayout = flightsFormRootLayout;
+    this.scrollView = scrollView;
     this.searchOptionBags = searchOptionBags;
     this.searchOptionCabinClass = searchOptionCabinClass;
     this.searchOptionFares = searchOptionFares;

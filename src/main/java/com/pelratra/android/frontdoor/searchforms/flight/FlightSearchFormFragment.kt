@@ -10,11 +10,12 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.common.PermissionsDelegate
-import com.pelratra.android.common.PermissionsDelegateProvider
+import com.pelratra.android.common.PermissionsHost
 import com.pelratra.android.common.calendar.domain.CalendarDate
 import schedulers.SchedulersProvider
-import com.pelratra.android.core.ui.tooling.activity.registerForStartActivityForResult
-import com.pelratra.android.core.ui.tooling.navigation.bindTo
+import activityresult.registerForStartActivityForResult
+import action.bindTo
+import androidx.appcompat.content.res.AppCompatResources
 import com.pelratra.android.core.ui.tooling.view.textChanges
 import com.pelratra.android.core.ui.tooling.widget.image.startDrawableAnimationIfAvailable
 import com.pelratra.android.core.ui.tooling.widget.tab.onTabSelected
@@ -24,17 +25,16 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.debounceText
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
-import com.pelratra.android.databinding.FlightSearchFormFlightBinding
-import com.pelratra.android.databinding.FlightSearchFormFragmentBinding
+import com.pelratra.android.databinding.FlightSearchFormBindingBase
+import com.pelratra.android.databinding.FlightSearchParamsBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment
-import com.pelratra.android.frontdoor.searchforms.TransitionTargetProvider
-import com.pelratra.android.frontdoor.searchforms.VectorDrawables
-import com.pelratra.android.frontdoor.searchforms.getDrawableResId
+import com.pelratra.android.frontdoor.searchforms.SearchFormHost
+import com.pelratra.android.frontdoor.searchforms.drawableResId
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider, TransitionTargetProvider {
-    private var _binding: FlightSearchFormFragmentBinding? = null
+class FlightSearchFormFragment : SearchFormFragment(), PermissionsHost, SearchFormHost {
+    private var _binding: FlightSearchFormBindingBase? = null
     /**
      * Throws outside the view lifecycle; callers that may run after onDestroyView should read
      * _binding instead.
@@ -44,10 +44,8 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
     private val schedulersProvider: SchedulersProvider by inject()
 
     private val viewModel: FlightSearchFormViewModel by activityViewModel()
-    override fun getTransitionTarget(): View? {
-        // Reads _binding directly so this returns null, not an exception, when no view exists.
-        return _binding?.transitionTarget
-    }
+    // Reads _binding directly so this is null, not an exception, when no view exists.
+    override val transitionTarget get() = _binding?.transitionTarget
 
     /**
      * Registered as a field initializer so the launcher exists before the fragment is created. A
@@ -56,6 +54,10 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
     private val dateSelectorLauncher = registerForStartActivityForResult { result ->
         result.data?.let { viewModel.onDateSelected(it) }
     }
+
+    private val smartyOriginLauncher = registerForStartActivityForResult { viewModel.onSmartySelected(it, true) }
+
+    private val smartyDestinationLauncher = registerForStartActivityForResult { viewModel.onSmartySelected(it, false) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +83,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FlightSearchFormFragmentBinding.inflate(inflater, container, false)
+        _binding = FlightSearchFormBindingBase.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -93,9 +95,9 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
         _binding = null
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        viewModel.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        viewModel.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onResume() {
@@ -109,7 +111,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupViews()
         bindViews()
         // The container is re-inflated empty, but the activity-scoped view model keeps its
@@ -122,41 +124,43 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
 
     private fun setupViews() {
         binding.tabs.onTabSelected { viewModel.changePageTypeBy(it.position) }
+        binding.close.setOnClickListener { viewModel.onCloseClick() }
+        binding.buttonStartSearch.setOnClickListener { viewModel.onStartSearchClick() }
     }
 
     private fun bindViews() {
         viewModel.action.bindTo(this)
         viewModel.command.observe(viewLifecycleOwner) {
             when (it) {
-                is FlightAction.AddFlightCommand -> onAddFlightView(it)
+                NoOpCommand -> Unit
+                is AddFlightViewsCommand -> onAddFlightView(it)
+                is OpenLegacyDatePickerCommand -> dateSelectorLauncher.launch(it.intent)
+                is OpenSmartyOriginCommand -> smartyOriginLauncher.launch(it.intent)
+                is OpenSmartyDestinationCommand -> smartyDestinationLauncher.launch(it.intent)
+                is RemoveFlightViewsCommand -> onRemoveFlightView(it)
                 // Unsupported events are logged with their id rather than thrown.
-                FlightAction.CloseIconAnimationEvent -> binding.close.startDrawableAnimationIfAvailable()
-                is FlightAction.DateSelectorCommand -> dateSelectorLauncher.launch(it.intent)
-                is FlightAction.RemoveFlightCommand -> onRemoveFlightView(it)
-                is FlightAction.UnhandledEvent, is FlightAction.UnhandledCommand ->
-                    Logger.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
+                else -> Logger.errorWithExtras(message = "Unsupported event") { addExtra("eventId", it) }
             }
         }
         viewModel.closeIcon.observe(viewLifecycleOwner) {
             // A null icon, or a drawable that cannot be created, keeps the current image.
             it?.let {
-                val iconResId = getDrawableResId(it)
-                VectorDrawables.createDefault(requireContext(), iconResId)?.let { drawable ->
+                AppCompatResources.getDrawable(requireContext(), it.drawableResId)?.let { drawable ->
                     binding.close.setImageDrawable(drawable)
                 }
             }
         }
     }
 
-    private fun addFlightView(flightViewModel: FlightFormViewModel, suppressAnimation: Boolean) {
+    private fun addFlightView(flightViewModel: FlightLegViewModel, suppressAnimation: Boolean) {
         // Attached to the container immediately, so rows appear in the order added.
         // RemoveFlightCommand indices rely on that order.
-        val flightBinding = FlightSearchFormFlightBinding.inflate(layoutInflater, binding.container, true)
+        val flightBinding = FlightSearchParamsBinding.inflate(layoutInflater, binding.container, true)
         val view = flightBinding.root
         // Captured before it may be cleared below, so the post can restore it.
         val transition = (view as ViewGroup).layoutTransition
-        val origin = view.findViewById<EditText>(R.id.origin)
-        val destination = view.findViewById<EditText>(R.id.destination)
+        val origin = flightBinding.origin
+        val destination = flightBinding.destination
 
         // Fade both fields out, let the view model swap the values, then fade them back in.
         flightViewModel.onStartSwapAnimation.observe(viewLifecycleOwner) {
@@ -178,7 +182,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
 
         flightBinding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = flightViewModel
+            setViewModel(flightViewModel)
         }
         // true marks the origin field and false the destination when text reaches
         // onSmartyTextChange.
@@ -189,16 +193,16 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
         }
     }
 
-    private fun onAddFlightView(event: FlightAction.AddFlightCommand) {
+    private fun onAddFlightView(event: AddFlightViewsCommand) {
         val transition = binding.container.layoutTransition
         // In suppressed mode the rows are replaced wholesale without animation. Otherwise the new
         // rows are appended.
-        if (event.suppressAnimation) {
+        if (event.clearParent) {
             binding.container.layoutTransition = null
             binding.container.removeAllViews()
         }
-        event.flights.forEach {
-            addFlightView(it, event.suppressAnimation)
+        event.flightViewModels.forEach {
+            addFlightView(it, event.clearParent)
         }
         if (event.scrollToBottom) {
             binding.scrollView.also {
@@ -206,7 +210,7 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
                 it.postDelayed({ it.smoothScrollBy(0, it.bottom) }, BOTTOM_SCROLL_DELAY_MS)
             }
         }
-        if (event.suppressAnimation) {
+        if (event.clearParent) {
             binding.container.also {
                 // Restored on a later frame so the removals and additions above are not animated.
                 it.post { it.layoutTransition = transition }
@@ -214,9 +218,9 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvid
         }
     }
 
-    private fun onRemoveFlightView(event: FlightAction.RemoveFlightCommand) {
+    private fun onRemoveFlightView(event: RemoveFlightViewsCommand) {
         // Indices are container child positions, matching the order the rows were added.
-        binding.container.removeViews(event.startIndex, event.count)
+        binding.container.removeViews(event.startPosition, event.count)
     }
 
     private fun setupTextChangeObserver(view: EditText, isOrigin: Boolean) {

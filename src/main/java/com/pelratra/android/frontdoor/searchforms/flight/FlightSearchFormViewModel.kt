@@ -89,6 +89,7 @@ import com.pelratra.android.smarty.model.SmartyNearbyAirportsItem
 import com.pelratra.android.smarty.model.SmartyResultAirport
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.net.FlightSearchHistoryStore
+import com.pelratra.android.smarty.net.SmartyController
 import com.pelratra.android.smarty.net.PopularDestinationsRepository
 import com.pelratra.android.smarty.net.po.PopularFlightDestination
 import com.pelratra.android.smarty.NearbyAirportsConfig
@@ -316,6 +317,7 @@ class FlightSearchFormViewModel(
     }
     internal val popularFlightsDestinations: MutableList<PopularFlightDestination> = ArrayList()
     private var smartyDisposable: Disposable? = null
+    private val smartyController = SmartyController(SmartyKind.FLIGHT_V2)
     // Set whenever a field gains focus, and read by onSmartyLocationItemClicked. A pick must
     // therefore follow a focus callback.
     private lateinit var nearbyAirportsItem: SmartyNearbyAirportsItem
@@ -1562,6 +1564,25 @@ class FlightSearchFormViewModel(
 
     // Search
     @Suppress("LongMethod")
+    // Text typed into the focused leg's origin or destination field asks the service for matching
+    // places; the newest text's answer replaces the previous one, and empty text clears the list.
+    fun onSmartyTextChange(query: String, isOrigin: Boolean) {
+        if (!this::selectedFlight.isInitialized) return
+        if (if (isOrigin) !selectedFlight.originHasFocus else !selectedFlight.destinationHasFocus) return
+        smartyDisposable?.dispose()
+        if (query.isEmpty()) {
+            smartyAdapter.setSearchResults(null)
+            return
+        }
+        val disposable = smartyController.startRequest(query, null)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .map { smartyController.filterResults(it) }
+            .subscribe({ smartyAdapter.setSearchResults(it) }, RxErrorHandlers.rx3LogExceptions { smartyAdapter.setSearchResults(null) })
+        smartyDisposable = disposable
+        addSubscription(disposable)
+    }
+
     fun onStartSearchClick() {
         val hadLannenexErrors = flights.mapIndexed { index, flight ->
             flight.highlightErrors(flights.getOrNull(index + 1)?.departureDate)
