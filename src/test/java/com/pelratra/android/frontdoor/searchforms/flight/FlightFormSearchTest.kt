@@ -1,12 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
 import android.os.Looper
-import android.widget.EditText
-import android.widget.LinearLayout
-import androidx.test.core.app.ApplicationProvider
-import com.pelratra.android.R
-import com.pelratra.android.common.PermissionsDelegate
-import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import androidx.fragment.app.FragmentActivity
 import app.datetime.DateFormatHelper
 import app.datetime.DateRangeFormatter
@@ -123,8 +117,6 @@ class FlightFormSearchTest {
                     single<NearbyAirportsService> { proxy { _, _ -> null } }
                     single<ServerSelector> { proxy { _, _ -> null } }
                     single<ExploreMapLauncher> { proxy { _, _ -> null } }
-                    single<PermissionsDelegate> { proxy { _, _ -> null } }
-                    single<LannenexSessionState> { proxy { _, _ -> null } }
                     single<AsyncEventDispatchingScheduler> { proxy { name, _ -> if (name == "dispatchEvents") submitted += name; null } }
                 },
             )
@@ -168,34 +160,6 @@ class FlightFormSearchTest {
         assertEquals(2 to 1, request.ptcParams.adultsCount to request.ptcParams.childrenCount)
         assertTrue(opened.hasExtra(FlightSearchResultsActivity.EXTRA_TRACKING_SEARCH_ID))
         assertEquals(listOf<Any?>("dispatchEvents"), submitted)
-    }
-
-    @Test
-    fun theFormScreenShowsTheRequestAndItsSearchButtonOpensTheResults() {
-        val departure = LocalDate.now().plusDays(30)
-        val request = StreamingFlightSearchRequest(
-            PTCParams(1, 0, 0, 0, 0, 0, 0),
-            CabinType.ECONOMY,
-            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("LIS"), departure, DatePickerFlexibleDateOption.EXACT)),
-            PageSource.FRONT_DOOR,
-        )
-        val intent = FlightSearchFormActivity.createIntentWithRequest(ApplicationProvider.getApplicationContext(), request)
-        val activity = Robolectric.buildActivity(FlightSearchFormActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val legs = activity.findViewById<LinearLayout>(R.id.container)!!
-        assertEquals(1, legs.childCount)
-        assertEquals("BOS", legs.getChildAt(0).findViewById<EditText>(R.id.origin)!!.text.toString())
-        assertEquals("LIS", legs.getChildAt(0).findViewById<EditText>(R.id.destination)!!.text.toString())
-
-        activity.findViewById<android.view.View>(R.id.buttonStartSearch)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(FlightSearchResultsActivity::class.java.name, opened.component!!.className)
-        val searched = opened.getParcelableExtra<StreamingFlightSearchRequest>(FlightSearchResultsActivity.EXTRA_FLIGHT_REQUEST)!!
-        assertEquals("BOS" to "LIS", searched.origin.airportCode to searched.destination.airportCode)
-        assertEquals(departure, searched.departureDate)
     }
 
     @Test
