@@ -47,6 +47,8 @@ import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTracki
 import com.pelratra.android.frontdoor.searchforms.SearchFormsModule
 import com.pelratra.android.frontdoor.searchforms.SearchParamsStorageHandler
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormViewModel
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchLauncher
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchResultsLauncher
 import com.pelratra.android.frontdoor.searchforms.car.parameters.CarTypeFilterViewModel
 import com.pelratra.android.frontdoor.searchforms.car.parameters.DriverAgeViewModel
 import com.pelratra.android.frontdoor.searchforms.flight.parameters.BaggageCountViewModel
@@ -141,6 +143,10 @@ object FrontDoorModule {
         // A factory builds a new instance on every resolution; nothing is shared between the
         // ViewModels that ask for it.
         factory { ExploreOverviewItemBuilder(get(), get()) }
+
+        // The car form's smarty screen intents, and the car results it opens when it searches.
+        factory { CarSearchIntentBuilder(get(), get()) }
+        factory<CarSearchLauncher> { CarSearchResultsLauncher(get()) }
 
         // Declared as a factory, so FrontDoorViewModel and InAppUpdateViewModel each receive their
         // own LannenexFrontDoorTracker rather than one shared tracker.

@@ -5,37 +5,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import android.widget.TextView
 import com.pelratra.android.common.PermissionsDelegate
-import com.pelratra.android.common.PermissionsDelegateProvider
-import com.pelratra.android.common.PermissionsRequestResult
+import com.pelratra.android.common.PermissionsHost
+import com.pelratra.android.common.PermissionsRequestBundle
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.ui.tooling.view.showSoftKeyboard
 import com.pelratra.android.core.ui.tooling.view.textChanges
 import com.pelratra.android.core.util.debounceText
 import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
-import com.pelratra.android.databinding.FragmentCarSearchFormBinding
+import com.pelratra.android.databinding.CarSearchFormEmbeddedBinding
 import com.pelratra.android.frontdoor.searchforms.SearchFormFragment
-import com.pelratra.android.preferences.livedata.ServerStaticPropertiesLiveData
-import la.bindTo
-import ma.hideKeyboard
-import oa.registerForStartActivityForResult
+import app.user2.BooleanLiveData as ServerStaticPropertiesLiveData
+import action.bindTo
+import app.android.extensions.hideKeyboard
+import activityresult.registerForStartActivityForResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.java.KoinJavaComponent
 
-class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider {
+class CarSearchFormFragment : SearchFormFragment(), PermissionsHost {
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView; it is null outside that
      * window.
      */
-    private var _binding: FragmentCarSearchFormBinding? = null
+    private var _binding: CarSearchFormEmbeddedBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so callers must run only while
      * the view exists.
      */
-    private val binding: FragmentCarSearchFormBinding
+    private val binding: CarSearchFormEmbeddedBinding
         get() = _binding!!
 
     /**
@@ -47,7 +47,7 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
 
     private val schedulersProvider: SchedulersProvider by inject()
 
-    private val carSearchResultLauncher: CarSearchResultLauncher by inject()
+    private val carSearchResultLauncher: CarSearchLauncher by inject()
 
     /**
      * Registered when the fragment is constructed; a result that carries no data intent is
@@ -59,13 +59,17 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
         }
     }
 
+    private val smartyPickUpLauncher = registerForStartActivityForResult { viewModel.onSmartySelected(it, true) }
+
+    private val smartyDropOffLauncher = registerForStartActivityForResult { viewModel.onSmartySelected(it) }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // Ties bound LiveData to the view lifecycle so updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // data binding variable holding the view model
-        binding.setVariable(59, viewModel)
+        binding.viewModel = viewModel
 
         viewModel.action.bindTo(this)
 
@@ -77,8 +81,10 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
             activity?.hideKeyboard()
         }
         viewModel.command.observe(viewLifecycleOwner) { command ->
-            if (command is DatePickerCommand) {
-                openDatePicker(command)
+            when (command) {
+                is OpenDatePickerCommand -> openDatePicker(command)
+                is OpenSmartyPickupCommand -> smartyPickUpLauncher.launch(command.intent)
+                is OpenSmartyDropOffCommand -> smartyDropOffLauncher.launch(command.intent)
             }
         }
         viewModel.closeCommand.observe(viewLifecycleOwner) {
@@ -97,6 +103,7 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
                 viewModel.updateDriverAgeVisibility()
             }
 
+        binding.startSearch.setOnClickListener { viewModel.onStartSearchClick() }
         viewModel.generateLannenexCarSearchFormDataIfNeeded()
         // Must run after the binding is set up, because it reads the pickup and dropoff fields.
         setupObservers()
@@ -107,7 +114,7 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentCarSearchFormBinding.inflate(inflater, container, false)
+        _binding = CarSearchFormEmbeddedBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -125,7 +132,7 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsDelegate.onRequestPermissionsResult(
             activity as BaseActivity,
-            PermissionsRequestResult(
+            PermissionsRequestBundle(
                 { viewModel.doWithLocationPermission() },
                 requestCode = requestCode,
                 permissions = permissions,
@@ -142,16 +149,16 @@ class CarSearchFormFragment : SearchFormFragment(), PermissionsDelegateProvider 
         viewModel.restoreSearchParamsIfNeeded()
     }
 
-    private fun openDatePicker(datePickerCommand: DatePickerCommand) {
+    private fun openDatePicker(datePickerCommand: OpenDatePickerCommand) {
         dateCalendarLauncher.launch(datePickerCommand.intent)
     }
 
     private fun setupObservers() {
-        setupTextChangeObserver(true, binding.pickup)
+        setupTextChangeObserver(true, binding.location)
         setupTextChangeObserver(false, binding.dropoff)
     }
 
-    private fun setupTextChangeObserver(pickUp: Boolean, textView: EditText) {
+    private fun setupTextChangeObserver(pickUp: Boolean, textView: TextView) {
         // Debounced so the view model does not get a call for every keystroke; passing an error
         // handler keeps failures out of RxJava's global handler.
         val disposable = textView.textChanges()
