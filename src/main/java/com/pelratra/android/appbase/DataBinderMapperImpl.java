@@ -13,6 +13,7 @@ import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
 import com.pelratra.android.appbase.databinding.CountryItemBinding;
 import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
 import com.pelratra.android.appbase.databinding.ProfileItemBindingImpl;
+import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImpl;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
@@ -39,8 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_REQUESTTRIPAPPROVAL = 8;
   private static final int LAYOUT_HOTELSTARSROWWHITEDATABINDING = 9;
   private static final int LAYOUT_PROFILEITEM = 10;
+  private static final int LAYOUT_PROFILEITEMWITHWARNING = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -53,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval, LAYOUT_REQUESTTRIPAPPROVAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_stars_row_white_data_binding, LAYOUT_HOTELSTARSROWWHITEDATABINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item, LAYOUT_PROFILEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item_with_warning, LAYOUT_PROFILEITEMWITHWARNING);
   }
 
   @Override
@@ -125,6 +128,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for profile_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_PROFILEITEMWITHWARNING: {
+          if("layout/profile_item_with_warning_0".equals(tag)) {
+            return new ProfileItemWithWarningBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_item_with_warning is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -169,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(11);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -182,6 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/request_trip_approval_0", R.layout.request_trip_approval);
       layoutIdsByName.put("layout/hotel_stars_row_white_data_binding_0", R.layout.hotel_stars_row_white_data_binding);
       layoutIdsByName.put("layout/profile_item_0", R.layout.profile_item);
+      layoutIdsByName.put("layout/profile_item_with_warning_0", R.layout.profile_item_with_warning);
     }
   }
 

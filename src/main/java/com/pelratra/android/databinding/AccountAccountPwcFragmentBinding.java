@@ -86,23 +86,23 @@ public class AccountAccountPwcFragmentBinding extends AccountPwcFragmentBinding 
                 , (SwitchCompat) bindings[27]
                 , (MaterialTextView) bindings[25]
                 , (RecyclerView) bindings[5]
-                , (ProfileSplitItemBinding) bindings[10]
-                , (ProfileSplitItemBinding) bindings[14]
-                , (ProfileSplitItemBinding) bindings[9]
-                , (ProfileSplitItemBinding) bindings[15]
-                , (ProfileSplitItemBinding) bindings[8]
-                , (ProfileSplitItemBinding) bindings[7]
+                , (BaseClickableTitleBinding) bindings[10]
+                , (BaseClickableTitleBinding) bindings[14]
+                , (BaseClickableTitleBinding) bindings[9]
+                , (BaseClickableTitleBinding) bindings[15]
+                , (BaseClickableTitleBinding) bindings[8]
+                , (BaseClickableTitleBinding) bindings[7]
                 , (LinearLayout) bindings[2]
-                , (ProfileSplitItemBinding) bindings[13]
+                , (BaseClickableTitleBinding) bindings[13]
                 , (LoadingLayout) bindings[6]
                 , (TextView) bindings[21]
                 , (ImageView) bindings[20]
-                , (ProfileSplitItemBinding) bindings[11]
+                , (BaseClickableTitleBinding) bindings[11]
                 , (TextView) bindings[18]
                 , (TextView) bindings[3]
                 , (R9ToolbarFrameLayout) bindings[0]
-                , (ProfileSplitItemBinding) bindings[12]
-                , (ProfileSplitItemBinding) bindings[16]
+                , (BaseClickableTitleBinding) bindings[12]
+                , (BaseClickableTitleBinding) bindings[16]
                 , (ImageView) bindings[23]
                 , (Barrier) bindings[22]
         );
@@ -311,15 +311,15 @@ public class AccountAccountPwcFragmentBinding extends AccountPwcFragmentBinding 
         if ((dirtyFlags & 0xc000000L) != 0) {
             // Runs only on a model change or full invalidation, matching the single read of
             // arrangersDecoration above.
-            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindingAdapters.setRecyclerViewDecorations(this.arrangersList, modelArrangersDecoration);
+            com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.arrangersList, modelArrangersDecoration);
         }
         if ((dirtyFlags & 0xc000100L) != 0) {
-            com.pelratra.android.core.ui.tooling.view.ViewBindingAdapters.setViewVisible(this.arrangersList, modelArrangerListVisibleValue);
+            com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.arrangersList, modelArrangerListVisibleValue);
         }
         if ((dirtyFlags & 0xc010000L) != 0) {
             // Items follow arrangerItems (local id 16, bit 0x10000) and are rebound on their own.
             // Visibility of the same list follows arrangerListVisible (bit 0x100).
-            com.pelratra.android.appbase.ui.component.AdapterItemBindingAdapters.bindAdapterItems(this.arrangersList, modelArrangerItemsValue, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.arrangersList, modelArrangerItemsValue, null, null, null);
         }
         if ((dirtyFlags & 0xc000008L) != 0) {
             this.assignedWorkOffice.setModel(modelAssignedWorkOfficeValue);
@@ -343,13 +343,13 @@ public class AccountAccountPwcFragmentBinding extends AccountPwcFragmentBinding 
             this.lineOfService.setModel(modelLineOfServiceValue);
         }
         if ((dirtyFlags & 0xc000040L) != 0) {
-            com.pelratra.android.core.ui.tooling.view.ViewBindingAdapters.setViewVisible(this.loading, modelLoadingVisibleValue);
+            com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.loading, modelLoadingVisibleValue);
         }
         if ((dirtyFlags & 0xc100000L) != 0) {
             // mboundView1 is the scroll container. Its visibility follows regularContentVisible
             // (bit 0x100000), independent of the loading view's loadingVisible (bit 0x40), so the
             // view model decides whether both show at once.
-            com.pelratra.android.core.ui.tooling.view.ViewBindingAdapters.setViewVisible(this.mboundView1, modelRegularContentVisibleValue);
+            com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.mboundView1, modelRegularContentVisibleValue);
         }
         if ((dirtyFlags & 0xc000800L) != 0) {
             this.mboundView4.setModel(modelAddTravelArrangerModelValue);
@@ -358,7 +358,7 @@ public class AccountAccountPwcFragmentBinding extends AccountPwcFragmentBinding 
             this.staffClassDescription.setModel(modelStaffClassDescriptionValue);
         }
         if ((dirtyFlags & 0xc001000L) != 0) {
-            com.pelratra.android.core.ui.tooling.view.ViewBindingAdapters.setViewVisible(this.titleTravelArrangers, modelTravelArrangersVisibleValue);
+            com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils.setViewVisible(this.titleTravelArrangers, modelTravelArrangersVisibleValue);
         }
         if ((dirtyFlags & 0xc200000L) != 0) {
             this.travelClassName.setModel(modelTravelClassNameValue);

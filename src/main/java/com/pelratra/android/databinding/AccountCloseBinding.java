@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.IndexedClickListener;
 
 /**
- * Binds AccountTravelArrangerDeleteViewModel: explanation text comes from the model, and the close
+ * Binds AccountPwCTravelArrangerDeleteViewModel: explanation text comes from the model, and the close
  * button calls back into it.
  */
 public class AccountCloseBinding extends AccountCloseBindingBase implements IndexedClickListener.ClickCallback {
@@ -80,7 +80,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Inde
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (27 == variableId) {
-                setModel((com.pelratra.android.profile.account.AccountTravelArrangerDeleteViewModel) variable);
+                setModel((com.pelratra.android.profile.account.AccountPwCTravelArrangerDeleteViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -88,7 +88,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Inde
         return variableSet;
     }
 
-    public void setModel(@Nullable com.pelratra.android.profile.account.AccountTravelArrangerDeleteViewModel Model) {
+    public void setModel(@Nullable com.pelratra.android.profile.account.AccountPwCTravelArrangerDeleteViewModel Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Inde
             mDirtyFlags = 0;
         }
         java.lang.CharSequence modelExplanationGetRootContext = null;
-        com.pelratra.android.profile.account.AccountTravelArrangerDeleteViewModel model = mModel;
+        com.pelratra.android.profile.account.AccountPwCTravelArrangerDeleteViewModel model = mModel;
 
         // 0x3 means a model change or a full invalidate. The explanation is built with the root
         // view's context, and a null model leaves it null.
@@ -142,7 +142,7 @@ public class AccountCloseBinding extends AccountCloseBindingBase implements Inde
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // model
-        com.pelratra.android.profile.account.AccountTravelArrangerDeleteViewModel model = mModel;
+        com.pelratra.android.profile.account.AccountPwCTravelArrangerDeleteViewModel model = mModel;
         // model != null
         boolean modelJavaLangObjectNull = false;
 

@@ -203,6 +203,7 @@ public class DateSelectorCalendarBinding extends FragmentCalendarBinding {
         }
         CalendarViewModel viewModel = mViewModel;
         android.view.View.OnClickListener viewModelOnDoneClickListener = null;
+        boolean viewModelShowColorCodedLegend = false;
         // 0x19 is 0x1, 0x8 and 0x10. The listener is re-read on a new view model, a field 31
         // change or a full refresh. A null view model leaves it null, which clears the click
         // handler.
@@ -213,9 +214,13 @@ public class DateSelectorCalendarBinding extends FragmentCalendarBinding {
             }
         }
 
-        // 0x11: the includes get the view model only when it is replaced or on a full refresh.
+        // 0x11: the includes get the view model (the legend its showColorCodedLegend) only when it
+        // is replaced or on a full refresh.
         if ((dirtyFlags & 0x11L) != 0) {
-                    cccLegend.setViewModel(viewModel);
+            if (viewModel != null) {
+                viewModelShowColorCodedLegend = viewModel.getShowColorCodedLegend();
+            }
+            cccLegend.setShowColorCodedLegend(viewModelShowColorCodedLegend);
             weekDayLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -775,7 +775,7 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     }
     if ((dirtyFlags & 0x60100L) != 0) {
 
-        com.pelratra.android.databinding.BindingAdapters.setText(this.displayNameRowDescription, viewModelDisplayNameJavaLangStringNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameRowDescription, viewModelDisplayNameJavaLangStringNull);
     }
     if ((dirtyFlags & 0x60020L) != 0) {
 
@@ -791,7 +791,7 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     }
     if ((dirtyFlags & 0x60001L) != 0) {
 
-        com.pelratra.android.databinding.BindingAdapters.setText(this.emailRowDescription, viewModelUserEmailJavaLangStringNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailRowDescription, viewModelUserEmailJavaLangStringNull);
     }
     if ((dirtyFlags & 0x60400L) != 0) {
 
@@ -799,7 +799,7 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     }
     if ((dirtyFlags & 0x60200L) != 0) {
 
-        com.pelratra.android.databinding.BindingAdapters.setText(this.passkeysRowDescription, viewModelPasskeysSubtitleJavaLangStringNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passkeysRowDescription, viewModelPasskeysSubtitleJavaLangStringNull);
     }
     if ((dirtyFlags & 0x60080L) != 0) {
 
@@ -820,11 +820,11 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     // LiveData.
     if ((dirtyFlags & 0x60004L) != 0) {
 
-        bindingadapters.ClickBindingAdapter.setOnClick(this.phoneNumberRow, mCallback120, viewModelPhoneNumberClickableGe);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.phoneNumberRow, mCallback120, viewModelPhoneNumberClickableGe);
     }
     if ((dirtyFlags & 0x60010L) != 0) {
 
-        com.pelratra.android.databinding.BindingAdapters.setText(this.phoneNumberValue, viewModelPhoneNumberJavaLangStringNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberValue, viewModelPhoneNumberJavaLangStringNull);
     }
     if ((dirtyFlags & 0x60008L) != 0) {
 
@@ -834,7 +834,7 @@ public ProfileAccountBindingImpl(DataBindingComponent bindingComponent, View roo
     }
     if ((dirtyFlags & 0x60040L) != 0) {
 
-        com.pelratra.android.databinding.BindingAdapters.setText(this.userNameRowDescription, viewModelUserNameJavaLangStringNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameRowDescription, viewModelUserNameJavaLangStringNull);
     }
   }
   // callback impls

@@ -15,7 +15,7 @@ import com.pelratra.android.AppResources;
 import com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel;
 import com.pelratra.android.appbase.AppBaseResources;
 import com.pelratra.android.appbase.databinding.KayakFormFieldBinding;
-import com.pelratra.android.common.uicomponents.KayakFormFieldViewModel;
+import com.pelratra.android.common.uicomponents.FormField;
 
 /**
  * Bits in mDirtyFlags: 0x1 is the saveEnabled LiveData, 0x2 is the included email field, 0x4 is
@@ -169,7 +169,7 @@ public class PwcEmailFormBinding extends AccountTripsSettingsPwCAutoShareAddEdit
         }
         boolean modelSaveEnabledGetValue = false;
         AutoShareAddEditViewModel model = mModel;
-        KayakFormFieldViewModel modelEmailFieldModel = null;
+        FormField<?> modelEmailFieldModel = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxModelSaveEnabledGetValue = false;
         LiveData<Boolean> modelSaveEnabled = null;
         Boolean modelSaveEnabledGetValue1 = null;

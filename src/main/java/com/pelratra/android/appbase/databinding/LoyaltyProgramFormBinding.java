@@ -46,7 +46,7 @@ public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor impleme
         super(bindingComponent, root, 3
                 , (androidx.core.widget.NestedScrollView) bindings[5]
                 , (com.pelratra.android.appbase.databinding.KayakFormFieldBinding) bindings[4]
-                , (com.pelratra.android.appbase.databinding.CalendarPickerLauncher) bindings[3]
+                , (com.pelratra.android.appbase.databinding.AutocompleteFieldBindingBase) bindings[3]
                 , (android.widget.Button) bindings[2]
                 , (com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout) bindings[0]
         );
@@ -147,7 +147,7 @@ public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor impleme
             case 1:
                 return onChangeModelSaveEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeProgramField((com.pelratra.android.appbase.databinding.CalendarPickerLauncher) object, fieldId);
+                return onChangeProgramField((com.pelratra.android.appbase.databinding.AutocompleteFieldBindingBase) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor impleme
         return false;
     }
 
-    private boolean onChangeProgramField(com.pelratra.android.appbase.databinding.CalendarPickerLauncher ProgramField, int fieldId) {
+    private boolean onChangeProgramField(com.pelratra.android.appbase.databinding.AutocompleteFieldBindingBase ProgramField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class LoyaltyProgramFormBinding extends FlexOptionsFilterAccessor impleme
         java.lang.String modelFormTitlePostValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxModelSaveEnabledGetValue = false;
         com.pelratra.android.appbase.profile.travelers.ui.TravelersRewardsProgramViewModel model = mModel;
-        com.pelratra.android.appbase.profile.travelers.ui.OptionsTextFieldModel<pairs.ValuePair<java.lang.String, java.lang.String>> modelLoyaltyProgramViewModel = null;
+        com.pelratra.android.appbase.profile.travelers.ui.OptionsTextFieldModel<kotlin.Pair<java.lang.String, java.lang.String>> modelLoyaltyProgramViewModel = null;
 
         // Mask 0x1a covers full (0x10), model (0x8) and saveEnabled (0x2). The inner 0x18 check
         // skips re-reading the field models when only saveEnabled changed.

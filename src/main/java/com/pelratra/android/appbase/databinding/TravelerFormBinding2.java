@@ -14,7 +14,6 @@ import com.pelratra.android.appbase.BR;
 import com.pelratra.android.appbase.R;
 import com.pelratra.android.appbase.profile.travelers.ui.RemovableTravelerItem;
 import com.pelratra.android.appbase.profile.travelers.ui.TravelersPwCFormViewModel;
-import com.pelratra.android.appbase.ui.component.AdapterItemBindings;
 import com.pelratra.android.common.uicomponents.FormField;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
@@ -1158,7 +1157,7 @@ public class TravelerFormBinding2 extends FragmentTravelersPwCFormBinding implem
         if ((dirtyFlags & 0x6000040L) != 0) {
             // api target 1
 
-            AdapterItemBindings.bindAdapterItems(this.passportAndVisaItems, modelPassportsAndVisasGetValue, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.passportAndVisaItems, modelPassportsAndVisasGetValue, null, null, null);
         }
         if ((dirtyFlags & 0x6000200L) != 0) {
             // api target 1
@@ -1168,7 +1167,7 @@ public class TravelerFormBinding2 extends FragmentTravelersPwCFormBinding implem
         if ((dirtyFlags & 0x6001000L) != 0) {
             // api target 1
 
-            AdapterItemBindings.bindAdapterItems(this.rewardProgramItems, modelRewardProgramsGetValue, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.rewardProgramItems, modelRewardProgramsGetValue, null, null, null);
         }
         if ((dirtyFlags & 0x6400000L) != 0) {
             // api target 1

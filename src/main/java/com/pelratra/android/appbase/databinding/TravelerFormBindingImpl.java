@@ -22,7 +22,7 @@ import com.pelratra.android.appbase.profile.travelers.ui.TravelersPwCFormCompani
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
 import com.pelratra.android.common.uicomponents.FormField;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewDecorationBindings;
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem;
 import com.pelratra.android.profile.ProfileMenuItem;
 
@@ -862,7 +862,7 @@ public class TravelerFormBindingImpl extends FragmentTravelersPwCFormCompanionBi
             this.postalCodeField.setModel(modelGetPostalCodeFieldModel);
             // The divider drawable and padding are applied only under bits 23 and 24. They change
             // with a new model or a full rebind, never with a LiveData change.
-            RecyclerViewDecorationBindings.setRecyclerViewVerticalItemDecorationDrawable(this.rewardProgramItems, androidxDatabindingViewDataBindingSafeUnboxModelGetListDividerDrawableReadModelGetListDividerDrawableJavaLangInteger, modelGetListDividerPadding);
+            RecyclerViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.rewardProgramItems, androidxDatabindingViewDataBindingSafeUnboxModelGetListDividerDrawableReadModelGetListDividerDrawableJavaLangInteger, modelGetListDividerPadding);
             this.stateField.setModel(modelGetStateFieldModel);
             this.suffixField.setModel(modelGetSuffixFieldModel);
             this.titleField.setModel(modelGetTitleFieldModel);

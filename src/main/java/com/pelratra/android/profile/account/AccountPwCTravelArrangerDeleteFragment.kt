@@ -10,7 +10,7 @@ import com.pelratra.android.AppResources
 import com.pelratra.android.account.trips.pwc.BaseAccountTripsSettingsPwcDialogFragment
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.databinding.CarLocation
+import com.pelratra.android.databinding.AccountCloseBindingBase
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
@@ -32,8 +32,8 @@ class AccountPwCTravelArrangerDeleteFragment : BaseAccountTripsSettingsPwcDialog
     private val autoLoginGate by inject<AutoLoginGate>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val coroutineDispatchers by inject<CoroutineDispatchers>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private var _binding: CarLocation? = null
-    private val binding: CarLocation
+    private var _binding: AccountCloseBindingBase? = null
+    private val binding: AccountCloseBindingBase
         get() = requireNotNull(_binding) { "Binding used outside the expected lifecycle states" }
 
     /**
@@ -52,7 +52,7 @@ class AccountPwCTravelArrangerDeleteFragment : BaseAccountTripsSettingsPwcDialog
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CarLocation.inflate(inflater, container, false)
+        _binding = AccountCloseBindingBase.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -19,7 +19,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ItemDecoration
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
-import com.pelratra.android.profile.ProfileItemModel
+import com.pelratra.android.profile.ProfileMenuItem3 as ProfileItemModel
 import com.pelratra.android.profile.ProfileMenuItem2 as ProfileWithWarningItemModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
