@@ -14,6 +14,10 @@ import com.pelratra.android.appbase.databinding.CountryItemBinding;
 import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
 import com.pelratra.android.appbase.databinding.ProfileItemBindingImpl;
 import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImpl;
+import com.pelratra.android.appbase.databinding.TravelerFormBinding;
+import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
+import com.pelratra.android.appbase.databinding.PassportFormBinding;
+import com.pelratra.android.appbase.databinding.LoyaltyProgramFormBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
@@ -41,8 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HOTELSTARSROWWHITEDATABINDING = 9;
   private static final int LAYOUT_PROFILEITEM = 10;
   private static final int LAYOUT_PROFILEITEMWITHWARNING = 11;
+  private static final int LAYOUT_TRAVELERSPWCEMERGENCYCONTACTFORMFRAGMENT = 12;
+  private static final int LAYOUT_TRAVELERSPWCPASSPORTFRAGMENT = 13;
+  private static final int LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT = 14;
+  private static final int LAYOUT_TRAVELERSPWCFRAGMENT = 15;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -56,6 +64,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hotel_stars_row_white_data_binding, LAYOUT_HOTELSTARSROWWHITEDATABINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item, LAYOUT_PROFILEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item_with_warning, LAYOUT_PROFILEITEMWITHWARNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_emergency_contact_form_fragment, LAYOUT_TRAVELERSPWCEMERGENCYCONTACTFORMFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_passport_fragment, LAYOUT_TRAVELERSPWCPASSPORTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_rewards_program_fragment, LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_fragment, LAYOUT_TRAVELERSPWCFRAGMENT);
   }
 
   @Override
@@ -134,6 +146,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for profile_item_with_warning is invalid. Received: " + tag);
         }
+        case  LAYOUT_TRAVELERSPWCEMERGENCYCONTACTFORMFRAGMENT: {
+          if("layout/travelers_pwc_emergency_contact_form_fragment_0".equals(tag)) {
+            return new TravelerFormBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_emergency_contact_form_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCPASSPORTFRAGMENT: {
+          if("layout/travelers_pwc_passport_fragment_0".equals(tag)) {
+            return new PassportFormBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_passport_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT: {
+          if("layout/travelers_pwc_rewards_program_fragment_0".equals(tag)) {
+            return new LoyaltyProgramFormBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_rewards_program_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRAVELERSPWCFRAGMENT: {
+          if("layout/travelers_pwc_fragment_0".equals(tag)) {
+            return new TravelersSectionBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for travelers_pwc_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -178,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(15);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -192,6 +228,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/hotel_stars_row_white_data_binding_0", R.layout.hotel_stars_row_white_data_binding);
       layoutIdsByName.put("layout/profile_item_0", R.layout.profile_item);
       layoutIdsByName.put("layout/profile_item_with_warning_0", R.layout.profile_item_with_warning);
+      layoutIdsByName.put("layout/travelers_pwc_emergency_contact_form_fragment_0", R.layout.travelers_pwc_emergency_contact_form_fragment);
+      layoutIdsByName.put("layout/travelers_pwc_passport_fragment_0", R.layout.travelers_pwc_passport_fragment);
+      layoutIdsByName.put("layout/travelers_pwc_rewards_program_fragment_0", R.layout.travelers_pwc_rewards_program_fragment);
+      layoutIdsByName.put("layout/travelers_pwc_fragment_0", R.layout.travelers_pwc_fragment);
     }
   }
 

@@ -461,7 +461,7 @@ public class TravelersSectionBinding extends FragmentTravelersPwCBinding impleme
         if ((dirtyFlags & 0x601L) != 0) {
 
             // A null list is passed through when the model or its value is null.
-            com.pelratra.android.appbase.ui.component.AdapterBindings.bindAdapterItems(this.mboundView2, modelPrimaryTravelerGetValue, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.mboundView2, modelPrimaryTravelerGetValue, null, null, null);
         }
         // The listeners are assigned only on full invalidation, not on setModel (0x200). This
         // works because each click reads mModel when it happens.
@@ -480,7 +480,7 @@ public class TravelersSectionBinding extends FragmentTravelersPwCBinding impleme
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            com.pelratra.android.appbase.ui.component.AdapterBindings.bindAdapterItems(this.mboundView7, modelSecondaryTravelersGetValue, null, null, null);
+            com.pelratra.android.appbase.ui.component.RecyclerViewBindings.bindAdapterItems(this.mboundView7, modelSecondaryTravelersGetValue, null, null, null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 

@@ -25,7 +25,7 @@ class TravelersPwCEmergencyContactFormFragment : BaseFragment() {
     private val viewModel: EmergencyContactFormViewModel by koinNavGraphViewModel(R.id.travelerEmergencyContactFragment)
 
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(R.id.toolbar)
+        get() = binding.toolbarFragment.requireViewById(R.id.toolbar)
 
     override fun isNavigable(): Boolean = true
 
@@ -53,7 +53,7 @@ class TravelersPwCEmergencyContactFormFragment : BaseFragment() {
             setNavigationResult(contact)
             navigateUp()
         }
-        binding.toolbarFragment.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        binding.toolbarFragment.requireViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             leaveWithoutSave(it.context)
         }
     }

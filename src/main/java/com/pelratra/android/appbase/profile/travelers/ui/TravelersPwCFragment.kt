@@ -20,7 +20,7 @@ class TravelersPwCFragment : BaseFragment() {
     // Shared with the other screens of the travelers navigation graph
     private val viewModel by koinNavGraphViewModel<TravelersViewModel>(R.id.travelersFragment)
 
-    private val toolbar: Toolbar get() = binding.toolbarFragment.findViewById(R.id.toolbar)
+    private val toolbar: Toolbar get() = binding.toolbarFragment.requireViewById(R.id.toolbar)
 
     override fun isNavigable(): Boolean = true
 

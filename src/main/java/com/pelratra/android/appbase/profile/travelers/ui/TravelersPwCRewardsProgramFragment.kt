@@ -84,7 +84,7 @@ class TravelersPwCRewardsProgramFragment : BaseFragment() {
 
     private fun setupToolBar() {
         // The toolbar back arrow goes through the same discard check as finishActivityCommand.
-        binding.toolbarFragment.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        binding.toolbarFragment.requireViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             leaveWithoutSave(
                 it.context
             )
