@@ -14,7 +14,7 @@ import com.pelratra.android.appbase.databinding.FragmentTravelersPwCFormCompanio
 import com.pelratra.android.appbase.profile.travelers.model.TravelerLoyaltyProgram
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.uicomponents.DatePickerHelper
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import app.traveler.Gender
 import app.traveler.FallbackGender as SecondaryGender
 import org.koin.androidx.navigation.koinNavGraphViewModel
@@ -54,7 +54,7 @@ class TravelersPwCFormCompanionFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(R.id.toolbar)
+        get() = binding.toolbarFragment.requireViewById(R.id.toolbar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTravelersPwCFormCompanionBinding.inflate(inflater, container, false)

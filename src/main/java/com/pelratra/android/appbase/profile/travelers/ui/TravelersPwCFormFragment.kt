@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import extensions.hideKeyboard
+import app.android.extensions.hideKeyboard
 import app.traveler.Gender
 import app.traveler.FallbackGender as SecondaryGender
 import com.pelratra.android.appbase.AppResources
@@ -68,7 +68,7 @@ class TravelersPwCFormFragment : BaseFragment() {
      * view exists.
      */
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(AppResources.ViewIds.toolbar)
+        get() = binding.toolbarFragment.requireViewById(AppResources.ViewIds.toolbar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTravelersPwCFormBinding.inflate(inflater, container, false)
