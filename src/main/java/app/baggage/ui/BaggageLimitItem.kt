@@ -2,12 +2,12 @@ package app.baggage.ui
 
 import android.content.res.Resources
 import app.settings.ApplicationSettings
-import com.android.kayak.arbaggage.service.AirlineBaggageLimits
+import com.pelratra.android.arbaggage.service.AirlineBaggageLimits
 import com.pelratra.android.talralio.BrConstants
 import com.pelratra.android.talralio.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
-import Um.KoinComponent
-import Um.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.text.NumberFormat
 
 class BaggageLimitItem(item: AirlineBaggageLimits, resources: Resources) : AdapterItem, KoinComponent {

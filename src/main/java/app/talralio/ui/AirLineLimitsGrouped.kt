@@ -1,6 +1,6 @@
 package app.talralio.ui
 
-import com.android.kayak.arbaggage.service.AirlineBaggageLimits
+import com.pelratra.android.arbaggage.service.AirlineBaggageLimits
 
 /**
  * Limits split into two lists; data class equality compares both.

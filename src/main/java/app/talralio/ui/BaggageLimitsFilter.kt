@@ -1,6 +1,6 @@
 package app.talralio.ui
 
-import com.android.kayak.arbaggage.service.AirlineBaggageDimensions
+import com.pelratra.android.arbaggage.service.AirlineBaggageDimensions
 import io.reactivex.rxjava3.core.Single
 
 class BaggageLimitsFilter(

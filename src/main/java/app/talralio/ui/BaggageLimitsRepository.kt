@@ -1,7 +1,7 @@
 package app.talralio.ui
 
 import app.talralio.api.BaggageService
-import com.android.kayak.arbaggage.service.AirlineBaggageLimits
+import com.pelratra.android.arbaggage.service.AirlineBaggageLimits
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 

@@ -1,8 +1,8 @@
 package app.talralio.ui
 
 import androidx.lifecycle.MutableLiveData
-import talralio.TalraLioState.Initializing
-import talralio.TalraLioState.ScanBag
+import app.talralio.ui.TalraLioState.Initializing
+import app.talralio.ui.TalraLioState.ScanBag
 import geometry.AmenitiesSectionData
 import geometry.PointGeometry
 import geometry.PointLayer
@@ -33,7 +33,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
             field = talraLioState
         }
 
-    val pointCount = MutableLiveData<Int>()
+    val pointCount = MutableLiveData<Int?>()
 
     val overlayData = MutableLiveData<BoundingBoxPlotData>()
 
@@ -114,7 +114,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
         }
 
         // === Debug overlay ===
-        if (appSettings.isDebugMode()) {
+        if (appSettings.isDebugMode) {
             // Four edges as x1,y1,x2,y2 segments (A–B, B–C, C–D, D–A), 16 floats.
             val coords = floatArrayOf(
                 a.x, a.y, b.x, b.y,
@@ -139,16 +139,16 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
 
             val plotData = BoundingBoxPlotData(
                 angle = obb.angle,
-                minX = minX,
-                minY = minY,
-                maxX = maxX,
-                maxY = maxY,
-                points = face.points,
+                xMin = minX,
+                yMin = minY,
+                xMax = maxX,
+                yMax = maxY,
+                xyPoints = face.points,
                 heightMin = face.heightMin,
-                averageFloor = averageFloorY,
-                bounds = coords,
-                width = width,
-                length = length
+                heightMax = averageFloorY,
+                boundingBoxPoints = coords,
+                orientedBoundingBoxWidth = width,
+                orientedBoundingBoxHeight = length
             )
             overlayData.postValue(plotData)
         }
@@ -222,7 +222,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
             // No more than 2048 cells are stored. The first point to reach a hash cell keeps it.
             if (bagPoints.size < bagSpatialSize) {
                 val bagPointKey = PointGeometry.spatialHash(point, bagSpatialSize)
-                if (buildConfigHelper.isDebugBuild()) Logger.debug("TalraLioController", ("bagpoint hash key#: $bagPointKey"), null)
+                if (buildConfigHelper.isDebugBuild) Logger.debug("TalraLioController", ("bagpoint hash key#: $bagPointKey"), null)
                 if (!bagPoints.containsKey(bagPointKey)) {
                     bagPoints[bagPointKey] = point
                     addedNewPoint = true
@@ -231,7 +231,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
                 pointCount.postValue(min(100, bagPoints.size * 100 / BAG_POINTS_MAX))
             }
         }
-        if (addedNewPoint && buildConfigHelper.isDebugBuild()) Logger.debug("TalraLioController", ("#Baggage Points: " + bagPoints.size), null)
+        if (addedNewPoint && buildConfigHelper.isDebugBuild) Logger.debug("TalraLioController", ("#Baggage Points: " + bagPoints.size), null)
         return addedNewPoint
     }
 
@@ -245,7 +245,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
                 // These keys are separate from the bag keys, so a point can be new to the mesh but
                 // not to the bag.
                 val bagPointKey = PointGeometry.spatialHash(point, bagSpatialSize, 15f)
-                if (buildConfigHelper.isDebugBuild()) Logger.debug("TalraLioController", ("Mesh hask key#: $bagPointKey"), null)
+                if (buildConfigHelper.isDebugBuild) Logger.debug("TalraLioController", ("Mesh hask key#: $bagPointKey"), null)
 
                 if (!meshPoints.containsKey(bagPointKey)) {
                     meshPoints[bagPointKey] = point
@@ -254,7 +254,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
                 }
             }
         }
-        if (addedNewPoint && buildConfigHelper.isDebugBuild()) Logger.debug("TalraLioController", ("#Baggage Mesh Points: " + bagPoints.size), null)
+        if (addedNewPoint && buildConfigHelper.isDebugBuild) Logger.debug("TalraLioController", ("#Baggage Mesh Points: " + bagPoints.size), null)
         return addedNewPoint
     }
 

@@ -69,7 +69,7 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
      * not by this class.
      */
     val pointCountLive: MutableLiveData<Int?> get() = arStateManager.pointCount
-    val scanInfoLive: MutableLiveData<ScanInfo> get() = arStateManager.scanInfo
+    val scanInfoLive: MutableLiveData<BoundingBoxPlotData> get() = arStateManager.overlayData
 
     private val debugSettings by inject<ApplicationSettings>()
     private val trackingManager by inject<TrackingManager>()
@@ -102,10 +102,10 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
         isResultVisible.setValue(true)
         isResultWithDimensions.setValue(isSuccess)
         val imperialDistanceUnits: Boolean = countryConfig.isImperialDistanceUnits
-        widthText.setValue(formatDimension(measuredDimensions.getWidth(), imperialDistanceUnits))
-        heightText.setValue(formatDimension(measuredDimensions.getHeight(), imperialDistanceUnits))
+        widthText.setValue(formatDimension(measuredDimensions.width, imperialDistanceUnits))
+        heightText.setValue(formatDimension(measuredDimensions.height, imperialDistanceUnits))
         // Depth is shown from the measured length.
-        depthText.setValue(formatDimension(measuredDimensions.getLength(), imperialDistanceUnits))
+        depthText.setValue(formatDimension(measuredDimensions.length, imperialDistanceUnits))
     }
 
     fun startScan() {
@@ -113,11 +113,11 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
     }
 
     val isScanningBag: Boolean
-        get() = arStateManager.getState() is TalraLioState.ScanBag
+        get() = arStateManager.state is TalraLioState.ScanBag
 
     val isScanOrFocusState: Boolean
         get() {
-            val state: TalraLioState? = arStateManager.getState()
+            val state: TalraLioState? = arStateManager.state
             return state is TalraLioState.FocusBag || state is TalraLioState.ScanBag
         }
 
@@ -126,22 +126,22 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
      * flow back to FocusBag rather than ending it.
      */
     fun finishScan() {
-        check(arStateManager.getState() is TalraLioState.ScanBag)
-        val state: TalraLioState.ScanBag = arStateManager.getState() as TalraLioState.ScanBag
+        check(arStateManager.state is TalraLioState.ScanBag)
+        val state: TalraLioState.ScanBag = arStateManager.state as TalraLioState.ScanBag
         // too few points collected to measure the bag
-        if (state.points().size < 64) {
+        if (state.points.size < 64) {
             restartScan()
-            arTracker.logScanBagFailed(state.points().size)
+            arTracker.logScanBagFailed(state.points.size)
             return
         }
         // A zero height means no usable box, even with enough points. It is logged with the extra
         // flag so it can be told apart from a low point count.
-        if (state.height() == 0f) {
+        if (state.height == 0f) {
             restartScan()
-            arTracker.logScanBagFailed(state.points().size, true)
+            arTracker.logScanBagFailed(state.points.size, true)
             return
         }
-        val dim: List<Float> = listOf(state.width(), state.length(), state.height())
+        val dim: List<Float> = listOf(state.width, state.length, state.height)
         val sortedDimensions: List<Float> = dim.sorted()
         // Sorting makes the check independent of how the bag is turned: the smallest side is held
         // to the width limit, the middle one to the height limit and the largest to the length
@@ -151,9 +151,9 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
             setState(
                 TalraLioState.ResultLarge(
                     MeasuredDimensionsMeters(
-                        state.width(),
-                        state.height(),
-                        state.length()
+                        state.width,
+                        state.height,
+                        state.length
                     ), state.box()
                 )
             )
@@ -162,9 +162,9 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
             setState(
                 TalraLioState.ResultGood(
                     MeasuredDimensionsMeters(
-                        state.width(),
-                        state.height(),
-                        state.length()
+                        state.width,
+                        state.height,
+                        state.length
                     ), state.box()
                 )
             )
@@ -186,11 +186,11 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
 
     fun onPhotoClicked(view: View) {
         // Outside the two result states the selected dimensions keep their previous value.
-        if (arStateManager.getState() is TalraLioState.ResultGood) {
-            selectedDimensions.setValue((arStateManager.getState() as TalraLioState.ResultGood).dimensions())
+        if (arStateManager.state is TalraLioState.ResultGood) {
+            selectedDimensions.setValue((arStateManager.state as TalraLioState.ResultGood).dimensions())
         }
-        if (arStateManager.getState() is TalraLioState.ResultLarge) {
-            selectedDimensions.setValue((arStateManager.getState() as TalraLioState.ResultLarge).dimensions())
+        if (arStateManager.state is TalraLioState.ResultLarge) {
+            selectedDimensions.setValue((arStateManager.state as TalraLioState.ResultLarge).dimensions())
         }
         arTracker.trackBaggageInfo()
     }
@@ -209,8 +209,8 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
         isSearching.setValue(true)
         // The state only moves on from Tracking. In any other state the searching flag and the
         // background still change, but the state does not.
-        if (arStateManager.getState() is TalraLioState.Tracking) {
-            if ((arStateManager.getState() as TalraLioState.Tracking).floorDetected()) {
+        if (arStateManager.state is TalraLioState.Tracking) {
+            if ((arStateManager.state as TalraLioState.Tracking).floorDetected) {
                 setState(TalraLioState.TapFloor)
             } else {
                 setState(TalraLioState.ScanFloor)
@@ -228,7 +228,7 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
 
     fun onTrackingStarted() {
         // The new Tracking state wraps the current one, so the earlier state is kept inside it.
-        setState(TalraLioState.Tracking(true, true, arStateManager.getState()))
+        setState(TalraLioState.Tracking(true, true, arStateManager.state))
         arTracker.trackTutorialInfo()
     }
 
@@ -237,7 +237,7 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
     }
 
     fun onSceneTapped() {
-        val scanStatus: TalraLioState? = arStateManager.getState()
+        val scanStatus: TalraLioState? = arStateManager.state
         if (scanStatus is TalraLioState.ScanFloor) {
             setState(TalraLioState.TapFloor)
         } else if (scanStatus is TalraLioState.Tracking) {
@@ -257,7 +257,7 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
      * Returns an empty list in any state other than ScanBag.
      */
     fun getScanPoints() =
-        (arStateManager.state as? TalraLioState.ScanBag)?.points()?.values?.toList() ?: listOf()
+        (arStateManager.state as? TalraLioState.ScanBag)?.points?.values?.toList() ?: listOf()
 
     fun getScanHighlights() =
         (arStateManager.state as? TalraLioState.ScanBag)?.highlights() ?: listOf()
@@ -267,7 +267,7 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
      * draw.
      */
     fun getScanBox() =
-        when(val state = arStateManager.getState()) {
+        when(val state = arStateManager.state) {
             is TalraLioState.ScanBag -> state.box()
             is TalraLioState.ResultGood -> state.box()
             is TalraLioState.ResultLarge -> state.box()
@@ -374,8 +374,8 @@ class TalraLioViewModel(private val appContext: Application): AndroidViewModel(a
      * The controller is updated before the LiveData because setValue notifies active observers at
      * once. Observers that call getScanBox or getScanPoints then already see the new state.
      */
-    private fun setState(state: TalraLioState?) {
-        arStateManager.setState(state)
+    private fun setState(state: TalraLioState) {
+        arStateManager.state = state
         applyState(state)
     }
 

@@ -12,6 +12,7 @@ import com.pelratra.android.talralio.databinding.TalralioActivityBinding;
 import com.pelratra.android.talralio.databinding.TalralioBottomsheetBinding;
 import com.pelratra.android.talralio.databinding.TalralioCoachmarkBindingImpl;
 import com.pelratra.android.talralio.databinding.TalralioOnboardingBinding;
+import com.pelratra.android.talralio.databinding.TalralioOnboardingBindingImpl;
 import com.pelratra.android.talralio.databinding.BaggageInfoDialogBinding;
 import com.pelratra.android.talralio.databinding.BaggageInfoListHeaderAllowedBinding;
 import com.pelratra.android.talralio.databinding.BaggageInfoListHeaderNotAllowedBinding;
@@ -97,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ARBAGGAGEONBOARDING: {
           if("layout/talralio_onboarding_0".equals(tag)) {
-            return new TalralioOnboardingBinding(component, view);
+            return new TalralioOnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for talralio_onboarding is invalid. Received: " + tag);
         }

@@ -241,7 +241,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.resultSubTitle
-                        viewModelResultSubTitle = viewModel.getResultSubTitle();
+                        viewModelResultSubTitle = viewModel.getResultSubtitleLive();
                     }
                     // Called even when the view model is null, so a null LiveData here drops the
                     // observer left from the previous view model.
@@ -260,7 +260,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.resultLength
-                        viewModelResultLength = viewModel.getResultLength();
+                        viewModelResultLength = viewModel.getDepthLive();
                     }
                     updateLiveDataRegistration(1, viewModelResultLength);
 
@@ -275,7 +275,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.resultWidth
-                        viewModelResultWidth = viewModel.getResultWidth();
+                        viewModelResultWidth = viewModel.getWidthLive();
                     }
                     updateLiveDataRegistration(2, viewModelResultWidth);
 
@@ -290,7 +290,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.resultTitle
-                        viewModelResultTitle = viewModel.getResultTitle();
+                        viewModelResultTitle = viewModel.getResultTitleLive();
                     }
                     updateLiveDataRegistration(3, viewModelResultTitle);
 
@@ -307,7 +307,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.showResultDimensions
-                        viewModelShowResultDimensions = viewModel.getShowResultDimensions();
+                        viewModelShowResultDimensions = viewModel.getResultWithDimensions();
                     }
                     updateLiveDataRegistration(4, viewModelShowResultDimensions);
 
@@ -322,7 +322,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
 
                     if (viewModel != null) {
                         // read viewModel.resultHeight
-                        viewModelResultHeight = viewModel.getResultHeight();
+                        viewModelResultHeight = viewModel.getHeightLive();
                     }
                     updateLiveDataRegistration(5, viewModelResultHeight);
 
@@ -388,7 +388,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
         @Override
         public void onClick(android.view.View arg0) {
             // This listener is installed only after setValue got a non-null view model.
-            this.value.onClickRescanButton(arg0); 
+            this.value.onScanCompleteClicked(arg0); 
         }
     }
     public static class BaggageInfoClickListener implements android.view.View.OnClickListener{
@@ -399,7 +399,7 @@ public class TalralioBottomsheetBinding extends TalralioBottomsheetBindingBase  
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickBaggageInfoButton(arg0); 
+            this.value.onPhotoClicked(arg0); 
         }
     }
     // dirty flag

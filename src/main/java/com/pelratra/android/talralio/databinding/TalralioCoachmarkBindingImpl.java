@@ -151,7 +151,7 @@ public class TalralioCoachmarkBindingImpl extends TalralioCoachmarkBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.coachIcon
-                        viewModelCoachIcon1 = viewModel.getCoachIcon();
+                        viewModelCoachIcon1 = viewModel.getPromptIconLive();
                     }
                     updateLiveDataRegistration(1, viewModelCoachIcon1);
 
@@ -172,7 +172,7 @@ public class TalralioCoachmarkBindingImpl extends TalralioCoachmarkBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.coachPrompt
-                        viewModelCoachPrompt = viewModel.getCoachPrompt();
+                        viewModelCoachPrompt = viewModel.getPromptTextLive();
                     }
                     updateLiveDataRegistration(0, viewModelCoachPrompt);
 

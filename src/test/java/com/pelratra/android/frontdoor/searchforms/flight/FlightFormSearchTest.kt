@@ -9,6 +9,8 @@ import app.search.title.SearchTitleFormatter
 import app.smarty.lannenex.ComponentIdUtil
 import app.smarty.lannenex.LannenexSmartyBundle
 import com.google.gson.Gson
+import com.pelratra.android.common.PermissionsDelegate
+import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.error.IrisErrorParser
@@ -75,52 +77,7 @@ class FlightFormSearchTest {
 
     @Before
     fun setUp() {
-        startKoin {
-            modules(
-                screenTestModule(),
-                SearchFormsModule.module,
-                module {
-                    val i18n = proxy<I18NUtils> { name, _ -> if (name == "getString") "" else null }
-                    single<ServerConfigProvider> { proxy { name, _ -> when (name) { "selectedServer" -> Server(); "serverConfig" -> ServerConfig(); else -> null } } }
-                    single<ElvaVoRequestHandler> { proxy { _, _ -> null } }
-                    single { FromStoredValuesProvider(proxy<FilterReapplyController> { _, _ -> null }, get()) }
-                    single { com.pelratra.android.frontdoor.searchforms.ServerConfigHandler(get()) }
-                    single { SmartyFlightIntentReader() }
-                    factory { ExploreOverviewItemBuilder(get(), get()) }
-                    single { DateTimeProvider() }
-                    single<ComponentIdUtil> { ComponentIdUtilImpl() }
-                    single {
-                        FlightSearchPerformanceTracker(
-                            SearchPerformanceTracker(IrisSearchPerformanceTrackingDataSource(proxy { _, _ -> null }, IrisErrorParser(Gson())), ResultShiftCalculator(), DateTimeProvider()),
-                            CoroutineScope(Dispatchers.Unconfined),
-                            CoroutineDispatchers(),
-                        )
-                    }
-                    single {
-                        SearchStickyHeaderBuilder(
-                            i18n,
-                            SearchStickyHeaderFormatter(
-                                SearchTitleFormatter(i18n, proxy { _, _ -> null }),
-                                StickyHeaderDateTimeFormatter(i18n, DateRangeFormatter(i18n, DateFormatHelper(get()))),
-                                proxy { _, _ -> null },
-                            ),
-                        )
-                    }
-                    single<LannenexFlightSearchMapper> { proxy { _, _ -> null } }
-                    single<LannenexSearchFormTracker> { proxy { _, _ -> null } }
-                    single<SmartyTracker> { proxy { _, _ -> null } }
-                    single<LannenexSmartyBundle> { proxy { _, _ -> null } }
-                    single<ExploreTracker> { proxy { _, _ -> null } }
-                    single<SearchFormSmartyLannenexTrackingHelper> { proxy { _, _ -> null } }
-                    single<TrackingManager> { proxy { _, _ -> null } }
-                    single<PopularDestinationsRepository> { proxy { _, _ -> null } }
-                    single<NearbyAirportsService> { proxy { _, _ -> null } }
-                    single<ServerSelector> { proxy { _, _ -> null } }
-                    single<ExploreMapLauncher> { proxy { _, _ -> null } }
-                    single<AsyncEventDispatchingScheduler> { proxy { name, _ -> if (name == "dispatchEvents") submitted += name; null } }
-                },
-            )
-        }
+        startKoin { modules(screenTestModule(), SearchFormsModule.module, flightFormModule(submitted)) }
     }
 
     @After
@@ -171,4 +128,48 @@ class FlightFormSearchTest {
         assertTrue(form.errorVisible.value!!)
         assertTrue(submitted.isEmpty())
     }
+}
+
+/** What the flight form and its screen need besides SearchFormsModule; [submitted] collects the dispatched tracking events. */
+internal fun flightFormModule(submitted: MutableList<Any?>) = module {
+    val i18n = proxy<I18NUtils> { name, _ -> if (name == "getString") "" else null }
+    single<ServerConfigProvider> { proxy { name, _ -> when (name) { "selectedServer" -> Server(); "serverConfig" -> ServerConfig(); else -> null } } }
+    single<ElvaVoRequestHandler> { proxy { _, _ -> null } }
+    single { FromStoredValuesProvider(proxy<FilterReapplyController> { _, _ -> null }, get()) }
+    single { com.pelratra.android.frontdoor.searchforms.ServerConfigHandler(get()) }
+    single { SmartyFlightIntentReader() }
+    factory { ExploreOverviewItemBuilder(get(), get()) }
+    single { DateTimeProvider() }
+    single<ComponentIdUtil> { ComponentIdUtilImpl() }
+    single {
+        FlightSearchPerformanceTracker(
+            SearchPerformanceTracker(IrisSearchPerformanceTrackingDataSource(proxy { _, _ -> null }, IrisErrorParser(Gson())), ResultShiftCalculator(), DateTimeProvider()),
+            CoroutineScope(Dispatchers.Unconfined),
+            CoroutineDispatchers(),
+        )
+    }
+    single {
+        SearchStickyHeaderBuilder(
+            i18n,
+            SearchStickyHeaderFormatter(
+                SearchTitleFormatter(i18n, proxy { _, _ -> null }),
+                StickyHeaderDateTimeFormatter(i18n, DateRangeFormatter(i18n, DateFormatHelper(get()))),
+                proxy { _, _ -> null },
+            ),
+        )
+    }
+    single<LannenexFlightSearchMapper> { proxy { _, _ -> null } }
+    single<LannenexSearchFormTracker> { proxy { _, _ -> null } }
+    single<SmartyTracker> { proxy { _, _ -> null } }
+    single<LannenexSmartyBundle> { proxy { _, _ -> null } }
+    single<ExploreTracker> { proxy { _, _ -> null } }
+    single<SearchFormSmartyLannenexTrackingHelper> { proxy { _, _ -> null } }
+    single<TrackingManager> { proxy { _, _ -> null } }
+    single<PopularDestinationsRepository> { proxy { _, _ -> null } }
+    single<NearbyAirportsService> { proxy { _, _ -> null } }
+    single<ServerSelector> { proxy { _, _ -> null } }
+    single<ExploreMapLauncher> { proxy { _, _ -> null } }
+    single<AsyncEventDispatchingScheduler> { proxy { name, _ -> if (name == "dispatchEvents") submitted += name; null } }
+    single<PermissionsDelegate> { proxy { _, _ -> null } }
+    single<LannenexSessionState> { proxy { _, _ -> null } }
 }
