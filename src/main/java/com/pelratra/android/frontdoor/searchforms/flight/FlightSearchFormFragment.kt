@@ -114,11 +114,10 @@ class FlightSearchFormFragment : SearchFormFragment(), PermissionsHost, SearchFo
         binding.setViewModel(viewModel)
         setupViews()
         bindViews()
-        // The container is re-inflated empty, but the activity-scoped view model keeps its
-        // flights. On recreation the rows are rebuilt from it.
-        if (savedInstanceState != null) {
-            viewModel.flights.forEach { addFlightView(it, false) }
-        }
+        // The container is inflated empty, but the activity-scoped view model keeps its flights
+        // (set by the activity's context before this view observes its commands, or kept across
+        // recreation), so the rows are built from it.
+        viewModel.flights.forEach { addFlightView(it, false) }
         viewModel.generateLannenexFlightSearchFormDataIfNeeded()
     }
 

@@ -158,7 +158,7 @@ internal fun flightFormModule(submitted: MutableList<Any?>) = module {
             ),
         )
     }
-    single<LannenexFlightSearchMapper> { proxy { _, _ -> null } }
+    single<LannenexFlightSearchMapper> { flight.search.lannenex.LannenexFlightSearchMapper() }
     single<LannenexSearchFormTracker> { proxy { _, _ -> null } }
     single<SmartyTracker> { proxy { _, _ -> null } }
     single<LannenexSmartyBundle> { proxy { _, _ -> null } }
