@@ -18,4 +18,10 @@ public interface ConnectYourInboxController {
      * dismissed yet.
      */
     boolean isRefreshEmailConnectionPopupNotShownYet(PreferencesOverview overview);
+
+    /**
+     * Whether a trip's timeline may offer to refresh an expired mailbox connection (the screen then
+     * looks the expired connection up in the user's preferences).
+     */
+    io.reactivex.rxjava3.core.Single<Boolean> shouldShowExpiredEmailConnectionPopup();
 }

@@ -5,6 +5,7 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.toolkit.web.CustomTabsHelper
 import com.pelratra.android.trips.models.preferences.PreferencesOverview
 import com.pelratra.android.trips.preferences.ExpiredEmailPopupPreferences
+import io.reactivex.rxjava3.core.Single
 
 class ConnectYourInboxControllerImpl(
     private val appConfig: AppFeatureConfig,
@@ -24,4 +25,6 @@ class ConnectYourInboxControllerImpl(
         val name = (subscription.activePreExpirationCTA ?: subscription.activePostExpirationCTA)?.name ?: ""
         return name !in ExpiredEmailPopupPreferences.getHiddenExpiredEmailConnectionPopups(context)
     }
+
+    override fun shouldShowExpiredEmailConnectionPopup(): Single<Boolean> = Single.fromCallable { isEmailSyncSupported() }
 }

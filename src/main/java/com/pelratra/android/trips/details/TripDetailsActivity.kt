@@ -15,6 +15,25 @@ import com.pelratra.android.directory.model.DirectoryAirline
 import com.pelratra.android.placesearch.PlaceSearchActivity
 import com.pelratra.android.pricealerts.PriceAlertListLiveData
 import com.pelratra.android.pricealerts.model.PriceAlert
+import com.pelratra.android.elvavo.params.CarSearchIntentHelper
+import com.pelratra.android.elvavo.params.FlightSearchParams
+import com.pelratra.android.search.common.SearchVertical
+import com.pelratra.android.trips.controllers.TripsController
+import com.pelratra.android.trips.details.fragments.TripDetailsNetworkFragment
+import com.pelratra.android.trips.details.viewmodels.TripDetailsViewModel
+import com.pelratra.android.trips.emailsync.TripsConnectYourInboxBottomSheet
+import com.pelratra.android.trips.events.TripsEventTypeListActivity
+import com.pelratra.android.trips.models.details.TripDetails
+import com.pelratra.android.trips.models.details.TripDetailsResponse
+import com.pelratra.android.trips.models.details.TripNote
+import com.pelratra.android.trips.preferences.PreferencesApi
+import com.pelratra.android.trips.summaries.TripSummariesController
+import com.pelratra.android.trips.viewmodel.TripDetailsWrapper
+import com.pelratra.android.trips.views.TripsShortcutListener
+import androidx.appcompat.app.AlertDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import schedulers.SchedulersProvider
+import tracking.FlightTrackerUpdateSource
 import com.pelratra.android.trips.TripsOverrideBackActivity
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.network.job.PriceAlertPriceUpdateJobBootstrap
@@ -27,12 +46,26 @@ import org.koin.android.ext.android.inject
  * The screen of one trip. Its intent carries the trip id and what the caller wants scrolled to,
  * started or refreshed once the trip is shown.
  */
-open class TripDetailsActivity : TripsOverrideBackActivity() {
+open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListener {
 
     private val subscriptions = CompositeDisposable()
     private val priceAlerts: PriceAlertListLiveData by inject()
     private val priceAlertRequestFactory: PriceAlertRequestFactory by inject()
     private val airlineDirectory: DirectoryModelLiveData by inject()
+    private val tripsController: TripsController by inject()
+    private val tripsDetailsController: TripsDetailsController by inject()
+    private val preferencesApi: PreferencesApi by inject()
+    private val tripSummariesController: TripSummariesController by inject()
+    private val schedulersProvider: SchedulersProvider by inject()
+    private val viewModel: TripDetailsViewModel by viewModel()
+
+    /** The trip shown now; null until the first load answers. */
+    private var tripDetailsWrapper: TripDetailsWrapper? = null
+
+    private val detailsFragment: TripDetailsFragment?
+        get() = supportFragmentManager.findFragmentByTag(TAG_DETAILS_FRAGMENT) as TripDetailsFragment?
+    private val networkFragment: TripDetailsNetworkFragment?
+        get() = supportFragmentManager.findFragmentByTag(TripDetailsNetworkFragment.TAG) as TripDetailsNetworkFragment?
 
     val tripId: String
         get() = intent.getStringExtra(KEY_TRIP_ID).orEmpty()
@@ -64,6 +97,151 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.trip_detail_activity)
+        viewModel.initializeTrip(
+            tripId, tripHash, isOpenedFromCheckInNotification, isOpenedFromDeepLink,
+            eventIdToScroll, legNumberToScroll, segmentNumberToScroll, eventIdToStart, scrollInfo,
+        )
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.tripDetailsFragmentContainer, TripDetailsFragment(), TAG_DETAILS_FRAGMENT)
+                .add(TripDetailsNetworkFragment(), TripDetailsNetworkFragment.TAG)
+                .commitNow()
+        }
+        viewModel.action.observe(this) { it.execute(this, detailsFragment) }
+        viewModel.flightSearchRequestCommand.observe(this) { startActivity(FlightSearchParams.getFlightSearchFormIntent(this, it)) }
+        viewModel.carSearchRequestCommand.observe(this) { startActivity(CarSearchIntentHelper.getCarSearchFormIntent(this, it)) }
+        refreshTripDetails(isForceRefreshTrip, false)
+    }
+
+    /**
+     * Loads the trip (from the service when forced, else as stored) and hands it to the timeline;
+     * a failure shows the trip error.
+     */
+    fun refreshTripDetails(isForceRefresh: Boolean, skipPriceUpdate: Boolean) {
+        detailsFragment?.showTripLoading()
+        addSubscription(
+            tripsController.getTripDetailsViewModel(tripId, tripHash, isForceRefresh, this)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ wrapper ->
+                    tripDetailsWrapper = wrapper
+                    detailsFragment?.setTripDetails(
+                        wrapper, skipPriceUpdate, viewModel.eventIdToScroll,
+                        viewModel.eventLegNumToScroll, viewModel.eventSegNumToScroll, null,
+                    )
+                }, { throwable ->
+                    detailsFragment?.hideLoading()
+                    onObservableError(throwable)
+                })
+        )
+    }
+
+    /** Pull to refresh: the trip's tracked flights are asked for again. */
+    fun updateTripTrackedFlights() {
+        networkFragment?.updateTripTrackedFlights(tripId, tripHash, true, FlightTrackerUpdateSource.TRIP_EVENT_REFRESH)
+    }
+
+    /** The tracked flights changed: the stored trip is shown again, without a new price update. */
+    fun onTripTrackedFlightsUpdated() {
+        refreshTripDetails(false, true)
+    }
+
+    /** The picture of the signed-in user's share of the trip shown; empty while unknown. */
+    fun getProfilePicture(): String =
+        tripDetailsWrapper?.tripDetails?.tripShares?.firstOrNull { it.isCurrentUser }?.avatarUrl.orEmpty()
+
+    /** Whether to show the trip notifications tooltip; the tooltip view is not in the build yet. */
+    @Suppress("UNUSED_PARAMETER")
+    fun tryToShowTripNotificationsTooltip(tripDetails: TripDetails) = Unit
+
+    /** The timeline is shown: its saved items' prices are updated unless the caller skips it. */
+    fun startPriceUpdate(shouldUpdate: Boolean) {
+        if (shouldUpdate) PriceAlertPriceUpdateJobBootstrap.updatePrices(tripId, false)
+    }
+
+    fun onConnectInboxPressed() {
+        TripsConnectYourInboxBottomSheet.show(supportFragmentManager)
+    }
+
+    /** A swiped-away note is deleted; when that fails, it goes back where it stood. */
+    fun onDeleteTripNote(note: TripNote, position: Int) {
+        val noteId = note.encodedNoteId ?: return
+        addSubscription(
+            tripsDetailsController.deleteTripNote(tripId, noteId)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({}, { throwable ->
+                    detailsFragment?.setNoteAtPosition(note, position)
+                    onObservableError(throwable)
+                })
+        )
+    }
+
+    /** Turns this trip's notifications the other way, then shows the trip with the new setting. */
+    fun onEnableDisableNotificationsOptionPressed() {
+        val isEnabled = tripDetailsWrapper?.tripDetails?.userNotificationPreferences?.isNotificationsEnabled ?: false
+        addSubscription(
+            preferencesApi.updateTripNotificationsSetting(tripId, !isEnabled, this)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ refreshTripDetails(false, true) }, { onObservableError(it) })
+        )
+    }
+
+    /**
+     * Lists the user's other editable trips; the one picked takes this trip's events (the service
+     * merges this trip into it), and the screen moves on to it.
+     */
+    fun onMergeTripPressed() {
+        addSubscription(
+            tripSummariesController.getEditableSummariesExceptTripWith(tripId)
+                .firstOrError()
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ trips ->
+                    AlertDialog.Builder(this)
+                        .setItems(trips.map { it.tripName.orEmpty() }.toTypedArray()) { _, which -> mergeInto(trips[which].encodedTripId) }
+                        .setNegativeButton(R.string.PREFERNCES_SCREEN_BUTTON_LABEL_CANCEL, null)
+                        .show()
+                }, { onObservableError(it) })
+        )
+    }
+
+    private fun mergeInto(targetTripId: String) {
+        addSubscription(
+            tripsDetailsController.mergeTrip(tripId, targetTripId, this)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({
+                    startActivity(newIntent(this, targetTripId, isForceRefreshTrip = true))
+                    finish()
+                }, { onObservableError(it) })
+        )
+    }
+
+    fun onMarkAsBookedDone(response: TripDetailsResponse) {
+        refreshTripDetails(false, false)
+    }
+
+    fun onMarkAsBookedFailed(message: String) {
+        AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.OK, null).show()
+    }
+
+    override fun onFlightsShortcutClicked() {
+        tripDetailsWrapper?.let { viewModel.onShortcutClicked(it.tripDetails, SearchVertical.FLIGHTS) }
+    }
+
+    override fun onHotelsShortcutClicked() {
+        tripDetailsWrapper?.let { viewModel.onShortcutClicked(it.tripDetails, SearchVertical.HOTELS) }
+    }
+
+    override fun onCarsShortcutClicked() {
+        tripDetailsWrapper?.let { viewModel.onShortcutClicked(it.tripDetails, SearchVertical.CARS) }
+    }
+
+    override fun onAddEventShortcutClicked() {
+        val trip = tripDetailsWrapper?.tripDetails ?: return
+        TripsEventTypeListActivity.startActivityForResult(this, trip.encodedTripId, trip.startTimestamp, trip.endTimestamp)
     }
 
     /** The price alert that watches this saved event, among the alerts the app holds now. */
@@ -133,6 +311,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity() {
 
     companion object {
         const val NO_TARGET = -1
+        private const val TAG_DETAILS_FRAGMENT = "TripDetailsFragment"
         const val KEY_TRIP_ID = "TripDetailsActivity.KEY_TRIP_ID"
         const val KEY_TRIP_HASH = "TripDetailsActivity.KEY_TRIP_HASH"
         const val KEY_OPENED_FROM_DEEP_LINK = "TripDetailsActivity.KEY_OPENED_FROM_DEEP_LINK"

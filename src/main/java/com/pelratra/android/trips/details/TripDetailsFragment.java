@@ -1,9 +1,9 @@
 package com.pelratra.android.trips.details;
 
-import dividers.DividerItem;
-import dividers.DividerSize;
+import com.pelratra.android.trips.timeline.DividerItem;
+import com.pelratra.android.trips.timeline.DividerSize;
 
-import adapters.AdapterItem;
+import footercards.AdapterItem;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,6 +54,7 @@ import com.pelratra.android.trips.dialogs.TripsConfirmationDialog;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
 import com.pelratra.android.trips.models.details.TripNote;
 import com.pelratra.android.trips.models.preferences.InboxSubscription;
+import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
 import com.pelratra.android.trips.network.job.TripState;
 import com.pelratra.android.trips.preferences.PreferencesApi;
 import com.pelratra.android.trips.summaries.TripSummariesController;
@@ -130,18 +131,18 @@ public class TripDetailsFragment extends BaseFragment
 
     private void addRefreshEmailConnectionViewToTimelineIfNeeded() {
         Disposable subscription = tripsConnectYourInboxController.shouldShowExpiredEmailConnectionPopup()
-                .x(shouldShow -> {
+                .flatMap(shouldShow -> {
                     if (shouldShow) {
                         return tripsPreferencesController.getUserPreferences(false);
                     }
                     // When the popup should not show, this emits an empty Optional instead of
                     // loading preferences. The consumer below then sees isPresent() false and adds
                     // nothing.
-                    return Single.E(new Optional2<>(null));
+                    return Single.just(new Optional2<PreferencesOverviewResponse>(null));
                 })
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         optionalPreferences -> {
                             if (optionalPreferences.isPresent()) {
                                 InboxSubscription cgSubscription = optionalPreferences.get().getOverview().getExpiredSubscription();
@@ -192,10 +193,10 @@ public class TripDetailsFragment extends BaseFragment
 
     private void displayTripDetails(boolean skipPriceUpdate, FooterCardType camFooterType) {
         Disposable subscription = tripsDetailsController.isTripCached(encodedTripId)
-                .h(100, TimeUnit.MILLISECONDS)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(
+                .delay(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         isTripDetailsCached -> {
                             getTripDetailsActivity().tryToShowTripNotificationsTooltip(tripDetailsWrapper.getTripDetails());
                             // The header cache is cleared before the items are rebuilt, so the
@@ -259,15 +260,15 @@ public class TripDetailsFragment extends BaseFragment
     private <T> void hideOrDeleteTrip() {
         // Owners delete the trip. Other users only hide the shared trip. On success the activity
         // finishes, and errors are passed to the activity.
-        Single<T> tripDeleteOrRemoveSingle = viewModel.isTripOwner()
+        Single<?> tripDeleteOrRemoveSingle = viewModel.isTripOwner()
                 ? tripsDetailsController.deleteTrip(encodedTripId)
                 : tripsDetailsController.hideSharedTrip(encodedTripId);
 
         Disposable subscription = tripDeleteOrRemoveSingle
-                .t(r -> deleteTripFlightsTrackers())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(
+                .doOnSuccess(r -> deleteTripFlightsTrackers())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         result -> requireActivity().finish(),
                         throwable -> getTripDetailsActivity().onObservableError(throwable)
                 );
@@ -368,7 +369,7 @@ public class TripDetailsFragment extends BaseFragment
 
         // This allows the user to swipe-to-remove trip notes from the timeline. We check that the swiped
         // timeline item is indeed a note in isMovementAllowed().
-        BaseSwipeCallback noteSwipeCallback = new BaseSwipeCallback(tripDetailsActivity) {
+        BaseSwipeCallback noteSwipeCallback = new BaseSwipeCallback(tripDetailsActivity.getApplication()) {
             @Override
             public boolean isMovementAllowed(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof TripNoteCardViewHolder;
@@ -382,7 +383,7 @@ public class TripDetailsFragment extends BaseFragment
         new ItemTouchHelper(noteSwipeCallback).attachToRecyclerView(recyclerView);
 
         // Same swipe-to-remove behaviour for notes shown in the empty-state RecyclerView
-        BaseSwipeCallback emptyNoteSwipeCallback = new BaseSwipeCallback(tripDetailsActivity) {
+        BaseSwipeCallback emptyNoteSwipeCallback = new BaseSwipeCallback(tripDetailsActivity.getApplication()) {
             @Override
             public boolean isMovementAllowed(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof TripNoteCardViewHolder;
@@ -443,9 +444,9 @@ public class TripDetailsFragment extends BaseFragment
 
     private void refreshPreferences(Menu menu) {
         Disposable subscription = tripsPreferencesController.getUserPreferences(false)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         optionalPreferencesResponse -> {
                             // The preferences arrive asynchronously, so the activity may already
                             // be gone or finishing. An empty response leaves the muted flag and

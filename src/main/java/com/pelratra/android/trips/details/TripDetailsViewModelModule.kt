@@ -7,6 +7,7 @@ import com.pelratra.android.trips.details.tripsbam.TripsBamBannerItemFactory
 import com.pelratra.android.trips.details.tripsbam.TripsBamMessageFormatter
 import com.pelratra.android.trips.details.tripsbam.TripsBamPreferences
 import com.pelratra.android.trips.details.ui.contactairline.ContactAirlineViewModel
+import com.pelratra.android.trips.details.viewmodels.TripDetailsViewModel
 import app.datetime.DateRangeFormatter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -29,6 +30,9 @@ object TripDetailsViewModelModule {
         single<LayoverItemFactory> { LayoverItemFactory(get(), get()) }
         single<PlaceEventItemFactory> { PlaceEventItemFactory(get()) }
         // A new view model is created per owning scope, unlike the singles above.
+        viewModel<TripDetailsViewModel> { TripDetailsViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        ) }
         viewModel<ContactAirlineViewModel> { ContactAirlineViewModel(
             app = get(),
             i18NUtils = get(),

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import locator.ServiceLocator;
 
-import flighttracking.FlightTrackerUpdateSource;
+import tracking.FlightTrackerUpdateSource;
 
 import schedulers.SchedulersProvider;
 
@@ -63,7 +63,7 @@ public class TripDetailsNetworkFragment extends BaseFragment {
     public void markAsBooked(final String serverToken, final String tripId, final String locale) {
         TripsApi tripsApi = ServiceLocator.get(TripsApi.class);
         Disposable disposable = tripsApi.markAsBooked(serverToken, tripId, locale)
-                .flatMap(markAsBookedTripDetailsResponse -> flightTrackerController.updateTripTrackedFlights(
+                .flatMapObservable(markAsBookedTripDetailsResponse -> flightTrackerController.updateTripTrackedFlights(
                         markAsBookedTripDetailsResponse.getTrip(),
                         false,
                         FlightTrackerUpdateSource.TRIP_EVENT_MARKED_AS_BOOKED))

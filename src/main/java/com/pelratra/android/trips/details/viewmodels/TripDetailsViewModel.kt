@@ -340,7 +340,7 @@ class TripDetailsViewModel(
                 .doOnNext { response -> scrollInfo?.let { response.fillScroll(eventIdToScroll, it) } }
                 .subscribe(
                     {
-                        this.isTripOwner = it.trip.isOwner
+                        this.isTripOwner = it.trip.isOwner()
                         // A response with no name keeps the tripName from earlier, so it is never
                         // cleared to null here.
                         it.trip.tripName?.let { name -> this.tripName = name }
@@ -386,7 +386,7 @@ class TripDetailsViewModel(
     }
 
     fun trackScreenViewIfNeeded(activityName: String?) {
-        val lastPausedActivity = lannenexActivityMonitor.getLastPausedActivity()
+        val lastPausedActivity = lannenexActivityMonitor.lastPausedActivity
         // The view is not tracked again when the same activity that paused last is resuming. If
         // either name is null, the view is always tracked.
         if (activityName != null && lastPausedActivity != null && activityName == lastPausedActivity) {

@@ -13,6 +13,10 @@ interface TripEventEditService {
 
     fun moveTripEvent(deleteTripId: String?, eventId: Int, tripId: String?, destinationTripId: String?, legNum: Int?): Single<TripEventMoveResponse>
 
+    /** Moves the event into a new trip of this name (the move's new-trip-name form). */
+    fun moveTripEvent(eventId: Int, newTripName: String): Single<TripEventMoveResponse> =
+        moveTripEvent(null, eventId, null, newTripName, null)
+
     fun editEvent(request: TripEventEditRequest): Single<TripDetailsResponse>
 
     /** Like [editEvent], and the edited trip is stored locally. */
