@@ -2,8 +2,9 @@
  * The app's start on Robolectric, as a phone starts it, for tools/start.sh (not a test; nothing
  * else runs it): creates the androidx.startup provider the manifest declares (Robolectric does not
  * create manifest providers, a phone does), opens the manifest's MAIN/LAUNCHER activity, follows the
- * activities it starts until the app settles, then prints the texts of the screen reached and saves
- * a screenshot of it (native graphics) as target/start/screen.png.
+ * activities it starts until the app settles (those opened for a result are left with back, as a
+ * user leaves the first start's onboarding and sign-in offer), then prints the texts of the screen
+ * reached and saves a screenshot of it (native graphics) as target/start/screen.png.
  */
 package startrun;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -122,8 +124,16 @@ public class AppStart {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < SETTLE_MS) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(app).getNextStartedActivity();
+            Intent next = started == null ? null : started.intent;
+            if (next != null && next.getComponent() != null && started.requestCode >= 0) {
+                // A screen opened for a result (the first start's onboarding and sign-in offer): the
+                // user leaves it with back, and its starter goes on.
+                System.out.println("Closing " + next.getComponent().getClassName() + " (opened for a result): back");
+                shadowOf(screen).receiveResult(next, Activity.RESULT_CANCELED, null);
+                quietSince = System.currentTimeMillis();
+            } else if (next != null && next.getComponent() != null) {
                 screen = open(next.getComponent().getClassName(), next);
                 quietSince = System.currentTimeMillis();
             } else {
