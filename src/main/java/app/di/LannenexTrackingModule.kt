@@ -135,6 +135,7 @@ import kotlinx.coroutines.CoroutineScope
 import onboarding.VestigoFlexibleOnboardingTracker
 import tracking.LannenexGetFeedbackPowerUserTracker
 import org.koin.core.module.dsl.singleOf
+import app.wishlist.tracking.WishlistLannenexTracker
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -213,6 +214,7 @@ object LannenexTrackingModule {
             SearchFormTracker(lannenexTracker, get(), componentIdUtil)
         }
         single<LannenexExploreTracker> { ExploreLannenexTrackerImpl(get(), get()) }
+        singleOf(::WishlistLannenexTracker)
         single<LannenexFlightSearchMapper> { LannenexFlightSearchMapperImpl() }
         single<CarLannenexMapper> { LannenexCarSearchMapper() }
         single<LannenexRequestMapper> { LannenexSearchMapper() }

@@ -86,6 +86,9 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import summaries.SummariesDataSource
+import com.pelratra.android.trips.wishlist.repository.WishlistRepository
+import com.pelratra.android.trips.wishlist.repository.WishlistRepositoryImpl
 
 object TripsKoinModule {
 
@@ -193,7 +196,8 @@ object TripsKoinModule {
 
             // The stored trips list (the summaries DAO above) and its refresh from the service.
             singleOf(::TripSummariesRepositoryImpl) bind TripsSummaryRepository::class
-            singleOf(::TripsSummariesControllerImpl) bind TripSummariesController::class
+            singleOf(::TripsSummariesControllerImpl) binds arrayOf(TripSummariesController::class, SummariesDataSource::class)
+            singleOf(::WishlistRepositoryImpl) bind WishlistRepository::class
 
             single<TripsPreferences2> {
                 TripsSharedPreferenceRepositoryImpl(
