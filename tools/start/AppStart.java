@@ -43,9 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.pelratra.android.testing.OnlineConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = OnlineConnectivityManager.class)
 public class AppStart {
 
     private static final String STARTUP_PROVIDER = "androidx.startup.InitializationProvider";
@@ -83,6 +86,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
 
+        // A phone's Firebase provider starts Firebase from the app's project settings, which this build has none of.
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("local").setApiKey("local").build());
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         boolean startupRun = false;
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {

@@ -19,16 +19,28 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The travel service stand-in (stubs/backend), compiled once and started on a free port of this machine for one test. */
-class TravelServiceStandIn : AutoCloseable {
+/**
+ * The travel service stand-in (stubs/backend), compiled once and started on a free port of this machine for one test.
+ * With [https] it serves https with a throwaway key for localhost, kept in [keyStore] (password [KEY_PASSWORD]),
+ * which a client of the app's own server setting (an https host) trusts as its trust store.
+ */
+class TravelServiceStandIn(https: Boolean = false) : AutoCloseable {
 
     val port: Int = ServerSocket(0).use { it.localPort }
-    val url = "http://127.0.0.1:$port/"
+    val url = if (https) "https://localhost:$port/" else "http://127.0.0.1:$port/"
+
+    val keyStore: File? = if (!https) null else File(classes, "key-$port.p12").also {
+        check(ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "service",
+            "-keyalg", "RSA", "-validity", "2", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
+            "-keystore", it.path, "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD).start().waitFor() == 0)
+    }
 
     /** What the stand-in prints: the codes it would mail or text are read from here. */
     val log = File(classes, "service-$port.log")
     private val process: Process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
-        "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true).redirectOutput(log).start()
+        "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true).redirectOutput(log)
+        .apply { keyStore?.let { environment() += mapOf("TRAVEL_SERVICE_KEYSTORE" to it.path, "TRAVEL_SERVICE_KEYSTORE_PASSWORD" to KEY_PASSWORD) } }
+        .start()
 
     init {
         val deadline = System.currentTimeMillis() + 30_000
@@ -79,8 +91,10 @@ class TravelServiceStandIn : AutoCloseable {
 
     override fun close() = process.destroy()
 
-    private companion object {
-        val classes: File by lazy {
+    companion object {
+        const val KEY_PASSWORD = "stand-in"
+
+        private val classes: File by lazy {
             val classes = Files.createTempDirectory("travel-service").toFile()
             val sources = File("stubs/backend/src/backend").listFiles { f -> f.name.endsWith(".java") }!!.map { it.path }
             check(ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", classes.path, *sources.toTypedArray()) == 0)

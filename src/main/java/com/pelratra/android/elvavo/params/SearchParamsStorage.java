@@ -741,7 +741,7 @@ public class SearchParamsStorage {
         // Integer.MIN_VALUE marks "not stored". A stored age equal to Integer.MIN_VALUE would
         // therefore also return defaultAge.
         int driverAge = preferences.getInt(KEY_CAR_DRIVER_AGE, Integer.MIN_VALUE);
-        return driverAge == Integer.MIN_VALUE ? defaultAge : driverAge;
+        return driverAge == Integer.MIN_VALUE ? defaultAge : Integer.valueOf(driverAge);
     }
 
     @Nullable

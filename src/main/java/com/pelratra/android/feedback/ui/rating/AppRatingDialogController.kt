@@ -1,19 +1,19 @@
 package com.pelratra.android.feedback.ui.rating
 
-import ak.a_2
-import ak.b_2
 import app.feedback.RatingTriggerListener
 import app.feedback.prompt.PromptStartType
-import app.feedback.prompt.UserExperiencePromptStarter
+import app.feedback.prompt.CarEmergencyWarning as UserExperiencePromptStarter
 import app.settings.ApplicationSettings
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.feedback.ui.userprompt.LannenexUserPromptData
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ratingprompt.PlayServicesAvailability
-import ratingprompt.RatingDialogHandler
+import playservices.PlayServicesAvailability
+import rating.RatingDialogHandler
 import schedulers.SchedulersProvider
 import userfeedback.UserFeedbackPromptCapable
 
@@ -22,7 +22,7 @@ class AppRatingDialogController(
     private val schedulersProvider: SchedulersProvider,
     private val appConfig: AppFeatureConfig,
     private val applicationSettings: ApplicationSettings,
-    private val compositeDisposable: a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val inAppReviewDialog: InAppReviewDialog,
     private val playServicesController: PlayServicesAvailability,
 ) : RatingDialogHandler {
@@ -34,7 +34,7 @@ class AppRatingDialogController(
     private val shouldDisplayInAppReview: Boolean
         get() = appConfig.Feature_Google_In_App_Review_API() &&
                 isGooglePlayServicesAvailable &&
-                appRatingConditionRepository.shouldShowAppRating().e()
+                appRatingConditionRepository.shouldShowAppRating().blockingGet()
 
     /**
      * Prompts are suppressed for screens opened from a deep link or a notification. A null intent
@@ -66,25 +66,25 @@ class AppRatingDialogController(
                 !applicationSettings.isPwC
     }
 
-    fun promptRatingDialogIfReady(activity: BaseActivity): b_2 {
+    fun promptRatingDialogIfReady(activity: BaseActivity): Disposable {
         return appRatingConditionRepository.shouldShowAppRating()
-            .l(2, TimeUnit.SECONDS, schedulersProvider.computation())
-            .R(schedulersProvider.computation())
-            .G(schedulersProvider.main())
-            .P({ shouldShowAppRating ->
+            .delay(2, TimeUnit.SECONDS, schedulersProvider.computation())
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ shouldShowAppRating ->
                 if (shouldPromptDialog(shouldShowAppRating, activity)) {
                     // Captured before dialogShown(), so the prompt data describes the condition as
                     // it stood when the check passed.
-                    val condition = appRatingConditionRepository.userTriggerCondition
-                    val conditionVertical = appRatingConditionRepository.userTriggerConditionVertical
+                    val condition = appRatingConditionRepository.getUserTriggerCondition()
+                    val conditionVertical = appRatingConditionRepository.getUserTriggerConditionVertical()
 
                     appRatingConditionRepository.dialogShown()
 
                     // shouldPromptDialog already required the activity to be
                     // UserFeedbackPromptCapable.
                     val lannenexUserPromptData = LannenexUserPromptData(
-                        triggerVertical = Vertical.of(conditionVertical),
-                        promptSourcePageType = (activity as UserFeedbackPromptCapable).pageType,
+                        vertical = Vertical.of(conditionVertical),
+                        promptId = (activity as UserFeedbackPromptCapable).pageType,
                         triggerActionName = condition?.eventName
                     )
 
@@ -104,7 +104,7 @@ class AppRatingDialogController(
         if (shouldDisplayInAppReview) {
             inAppReviewDialog.startAppReviewFlow(activity)
         } else {
-            compositeDisposable.c(promptRatingDialogIfReady(activity))
+            compositeDisposable.add(promptRatingDialogIfReady(activity))
         }
     }
 }

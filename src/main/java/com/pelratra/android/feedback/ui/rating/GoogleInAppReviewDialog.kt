@@ -23,16 +23,16 @@ class GoogleInAppReviewDialog(
         }
 
         val manager = reviewManagerFactoryFactory.create(activity)
-        val infoRequest = manager.a()
+        val infoRequest = manager.requestReviewFlow()
         // Read up front, so tracking reports the condition that triggered this flow.
-        val condition = appRatingConditionRepository.userTriggerCondition
+        val condition = appRatingConditionRepository.getUserTriggerCondition()
 
-        infoRequest.b { request ->
-            if (request.p()) {
-                val reviewInfo = request.l()
-                val flow = manager.b(activity, reviewInfo)
+        infoRequest.addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                val reviewInfo = request.result
+                val flow = manager.launchReviewFlow(activity, reviewInfo)
 
-                flow.b {
+                flow.addOnCompleteListener {
                     // The dialog is marked as shown only after the flow completes, not when it is
                     // requested.
                     hasShownGoogleInAppReviewDialog = true

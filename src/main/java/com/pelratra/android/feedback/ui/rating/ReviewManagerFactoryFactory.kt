@@ -1,13 +1,13 @@
 package com.pelratra.android.feedback.ui.rating
 
-import com.pelratra.android.feedback.ui.rating.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.pelratra.android.common.view.BaseActivity
-import q6.b_2
 
 /**
  * Wraps the static factory call in an instance, so callers can be given a different one.
  */
 class ReviewManagerFactoryFactory {
 
-    fun create(activity: BaseActivity): b_2 = ReviewManagerFactory.create(activity)
+    fun create(activity: BaseActivity): ReviewManager = ReviewManagerFactory.create(activity)
 }

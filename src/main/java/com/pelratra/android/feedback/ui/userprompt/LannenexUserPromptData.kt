@@ -6,10 +6,11 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Which user experience prompt led to the feedback screen: the vertical it was shown in and the
- * prompt's id (the screen that showed it).
+ * prompt's id (the screen that showed it), and for the app rating prompt the action that triggered it.
  */
 @Parcelize
 data class LannenexUserPromptData(
     val vertical: Vertical,
     val promptId: String,
+    val triggerActionName: String? = null,
 ) : Parcelable

@@ -24,7 +24,7 @@ internal class RemoteServerListsImpl(
     private val environmentsUrl: String
         get() = Uri.Builder()
             .scheme(HTTPS_SCHEME)
-            .authority(environmentSettingsProvider.environmentsHost)
+            .encodedAuthority(environmentSettingsProvider.environmentsHost)
             .path(ENVIRONMENTS_PATH)
             .build()
             .toString()
@@ -46,7 +46,7 @@ internal class RemoteServerListsImpl(
     override fun fetchGeoIpCountryCode(): Maybe<String> {
         val url = Uri.Builder()
             .scheme(HTTPS_SCHEME)
-            .authority(environmentSettingsProvider.environmentsHost)
+            .encodedAuthority(environmentSettingsProvider.environmentsHost)
             .path(GEO_IP_PATH)
             .build()
             .toString()
@@ -85,7 +85,7 @@ internal class RemoteServerListsImpl(
     ): Single<ServersResponse> =
         Uri.Builder()
             .scheme(HTTPS_SCHEME)
-            .authority(host)
+            .encodedAuthority(host)
             .path(SERVERS_PATH)
             .appendQueryParameter(BRAND_PARAMETER, brand)
             .apply {
