@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import java.time.Duration;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.pelratra.android.testing.OnlineConnectivityManager;
@@ -124,12 +126,16 @@ public class AppStart {
         System.out.println("Launcher: " + launcher.name);
         Intent launch = new Intent(main).setClassName(launcher.packageName, launcher.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        // Native graphics draw real frames: the splash's keep-on-screen condition cancels each draw until the app is
+        // ready, and a frame that runs at once would spin inside the first layout. Frames come at a frame's interval,
+        // as on a phone, and the loop below lets the clock run.
+        ShadowChoreographer.setPaused(true);
         Activity screen = open(launcher.name, launch);
 
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < SETTLE_MS) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(app).getNextStartedActivity();
             Intent next = started == null ? null : started.intent;
