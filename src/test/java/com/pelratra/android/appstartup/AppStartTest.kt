@@ -61,7 +61,7 @@ class AppStartTest {
     @After
     fun tearDown() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        WorkManagerImpl.getInstance(app)?.let { workManager ->
+        runCatching { WorkManagerImpl.getInstance(app) }.getOrNull()?.let { workManager ->
             workManager.cancelAllWork().result.get(10, TimeUnit.SECONDS)
             workManager.workDatabase.close()
             (workManager.configuration.executor as? ExecutorService)?.shutdown()
