@@ -146,6 +146,12 @@ public final class StaysCalls implements Calls {
                 "primaryProviderIndex", 0,
                 "highlightedProviderIndex", -1,
                 "providers", providers);
+        // One display list of the rates in their order, each row booked on the site.
+        List<Object> displays = new ArrayList<>();
+        for (int i = 0; i < providers.size(); i++) {
+            displays.add(Json.obj("type", "provider", "providerIndex", i, "useLogo", false, "bookButtonType", "book"));
+        }
+        answer.put("providerDisplays", List.of(displays));
         if ("true".equals(r.param("includeRoomGroups")) && !providers.isEmpty()) {
             answer.put("roomGroups", List.of(Json.obj(
                     "numToDisplay", 1,

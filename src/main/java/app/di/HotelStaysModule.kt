@@ -54,6 +54,14 @@ import com.pelratra.android.elvavo.params.inline.InlineStaysViewModel
 import com.pelratra.android.elvavo.results.details.hotel.DetailsPriceAlertsToggleViewModel
 import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsDeepLinkHandler
 import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsMapper
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsModelFactory
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsRepository
+import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsService
+import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsViewModel
+import com.pelratra.android.elvavo.results.details.hotel.HotelReviewsApi
+import com.pelratra.android.elvavo.results.details.hotel.HotelReviewsLoader
+import com.pelratra.android.elvavo.results.details.common.SearchDetailsGson
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.elvavo.results.details.hotel.HotelModularResponseMapper
 import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsModularRepository
 import com.pelratra.android.elvavo.results.details.hotel.StayDatesViewModel
@@ -219,6 +227,15 @@ object HotelStaysModule {
         single<IrisService> { get<ApiServicesFactory>().newService(IrisService::class) }
         singleOf(::HotelModularResponseMapper)
         singleOf(::HotelResultDetailsModularRepository)
+        // the stay details screen's view model and what it loads through: the rates answer is read
+        // with the details Gson, which knows the provider display items
+        single<HotelDetailsService> { get<ApiServicesFactory>().newService(HotelDetailsService::class, ConverterFactoryStrategy.Provided(SearchDetailsGson.INSTANCE.gsonConverter)) }
+        singleOf(::HotelDetailsRepository)
+        single<HotelReviewsApi> { get<ApiServicesFactory>().newService(HotelReviewsApi::class) }
+        single { HotelReviewsLoader() }
+        single { HotelDetailsModelFactory() }
+        // 26 constructor parameters, more than viewModelOf takes; each get() takes its parameter's type
+        viewModel { HotelResultDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         singleOf(::StaysSearchIntentBuilder)
         singleOf(::StaysSearchLauncherImpl) bind StaysSearchLauncher::class
         singleOf(::HotelDealsButtonStateUpdater)

@@ -13,7 +13,7 @@ import com.pelratra.android.core.ui.tooling.compose.message.LaunchedMessageWith
 import com.pelratra.android.core.ui.tooling.compose.message.rememberSnackbarHostState
 import com.pelratra.android.search.hotels.R
 import com.pelratra.android.search.hotels.ui.compose.CyviTixResultsScreen
-import navigation.NavigationMode
+import navigation.NavigationType as NavigationMode
 import navigation.navigateBack
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import org.koin.core.parameter.parametersOf
@@ -46,8 +46,8 @@ internal class CyviTixFragment : BaseFragment(), NavigationHost by NavigationCon
             navigationHost = this@CyviTixFragment,
             viewModel = viewModel
         )
-        LaunchedMessageWith(messageState = viewModel.getMessage(), snackbarHostState = snackbarHostState)
+        LaunchedMessageWith(message = viewModel.message, snackbarHostState = snackbarHostState)
 
-        CyviTixResultsScreen(snackbarHostState = snackbarHostState, onBackClick = this::navigateBack)
+        CyviTixResultsScreen(snackbarHostState = snackbarHostState, onNavigationClick = this::navigateBack)
     }
 }

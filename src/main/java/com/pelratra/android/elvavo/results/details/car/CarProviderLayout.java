@@ -186,7 +186,7 @@ public class CarProviderLayout extends ProviderLayout {
         if (isPersistent && lockedDownApprovalHelper.isLockedDownApproval()) {
             requestTripApprovalDialogHelper.showApprovalConfirmationDialog(AppResources.StringResources.TRIPS_EVENT_TYPE_CAR_RENTAL, getContext(), () -> {
                 getActivity().onTripApprovalRequested(bookingId);
-                return Dk.O_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         } else {
             getActivity().onTripApprovalRequested(bookingId);
@@ -283,11 +283,11 @@ public class CarProviderLayout extends ProviderLayout {
             providerLogo.setVisibility(View.VISIBLE);
             providerLogo.setContentDescription(provider.getName());
 
-            Picasso.h()
-                    .l(provider.getLogoUrl())
-                    .t(AppResources.DimenResources.elvaVoDetailsProviderLogoWidth, AppResources.DimenResources.elvaVoDetailsProviderLogoHeight)
-                    .b()
-                    .k(providerLogo);
+            Picasso.get()
+                    .load(provider.getLogoUrl())
+                    .resizeDimen(AppResources.DimenResources.elvaVoDetailsProviderLogoWidth, AppResources.DimenResources.elvaVoDetailsProviderLogoHeight)
+                    .centerInside()
+                    .into(providerLogo);
         } else {
             providerLogo.setVisibility(View.GONE);
             providerName.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class CarProviderLayout extends ProviderLayout {
         updateRequestTripApprovalView(getContext(), requestTripApprovalView, provider,
                 tripApprovalDetails, SearchVertical.CAR, s -> {
                     initiateApprovalRequest(s, false);
-                    return Dk.O_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
 
         // These calls run last so the restriction outcome wins over earlier setup. setEnabled on

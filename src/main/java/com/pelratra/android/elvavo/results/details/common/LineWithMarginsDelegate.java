@@ -10,7 +10,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewHolderDelega
 /**
  * A delegate that can be used to place a horizontal divider line in a provider list.
  */
-public class LineWithMarginsDelegate extends ViewHolderDelegate<ButtonCarouselItem> {
+public class LineWithMarginsDelegate extends ViewHolderDelegate<SeparatorItem> {
 
     /**
      * Holds no views, because the inflated line has nothing to bind.
@@ -24,9 +24,9 @@ public class LineWithMarginsDelegate extends ViewHolderDelegate<ButtonCarouselIt
     }
 
     public LineWithMarginsDelegate() {
-        // Claims the ButtonCarouselItem entries that ProviderListAdapter puts between consecutive
+        // Claims the SeparatorItem entries that ProviderListAdapter puts between consecutive
         // providers.
-        super(R.layout.line_horizontal_with_margins_hotels, ButtonCarouselItem.class);
+        super(R.layout.line_horizontal_with_margins_hotels, SeparatorItem.class);
     }
 
     @Override

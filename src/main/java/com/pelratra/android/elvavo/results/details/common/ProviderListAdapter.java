@@ -11,12 +11,12 @@ import com.pelratra.android.elvavo.results.details.hotel.HotelProviderListAdapte
 import java.util.ArrayList;
 
 /**
- * Flattens a section's provider displays into rows, with a ButtonCarouselItem separator between
+ * Flattens a section's provider displays into rows, with a SeparatorItem separator between
  * consecutive ones.
  */
 class ProviderListAdapter extends DataObjectAdapter<Object> {
 
-    private ContextCastKt section = null;
+    private ProviderGroupItem section = null;
 
     private final boolean displaySeparators;
 
@@ -24,7 +24,7 @@ class ProviderListAdapter extends DataObjectAdapter<Object> {
         // Always true, so separators are always inserted.
         displaySeparators = true;
 
-        // Each delegate claims its own item type. A ButtonCarouselItem row is drawn by
+        // Each delegate claims its own item type. A SeparatorItem row is drawn by
         // LineWithMarginsDelegate.
         manager = new DelegateManager<>();
         manager.addDelegate(new HotelProviderListAdapter(adapter, R.layout.elvavo_details_providers_v2_hotel_provider));
@@ -57,7 +57,7 @@ class ProviderListAdapter extends DataObjectAdapter<Object> {
                     isFirstItem = false;
                 } else {
                     if (displaySeparators) {
-                        dataObjects.add(new ButtonCarouselItem());
+                        dataObjects.add(new SeparatorItem());
                     }
                 }
 
@@ -72,7 +72,7 @@ class ProviderListAdapter extends DataObjectAdapter<Object> {
     /**
      * Rebuilds the rows at once, and passing null empties the list.
      */
-    void setSection(ContextCastKt section) {
+    void setSection(ProviderGroupItem section) {
         this.section = section;
         updateDisplay();
     }

@@ -9,9 +9,9 @@ import com.pelratra.android.R;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.BaseAdapterDelegate;
 
 /**
- * Renders one ContextCastKt section as a nested provider list inside the outer list.
+ * Renders one ProviderGroupItem section as a nested provider list inside the outer list.
  */
-public class ProviderListSectionDelegate extends BaseAdapterDelegate<ContextCastKt, ProviderListSectionDelegate.SectionViewHolder> {
+public class ProviderListSectionDelegate extends BaseAdapterDelegate<ProviderGroupItem, ProviderListSectionDelegate.SectionViewHolder> {
 
     static class SectionViewHolder extends RecyclerView.ViewHolder {
 
@@ -28,7 +28,7 @@ public class ProviderListSectionDelegate extends BaseAdapterDelegate<ContextCast
             providersList.setVisibility(View.GONE);
         }
 
-        public void bindTo(ProviderListDisplayAdapter parentDisplayAdapter, ContextCastKt section) {
+        public void bindTo(ProviderListDisplayAdapter parentDisplayAdapter, ProviderGroupItem section) {
             // A new adapter is made on every bind. setSection runs after setAdapter, so its
             // refresh reaches the attached list.
             ProviderListAdapter adapter = new ProviderListAdapter(parentDisplayAdapter);
@@ -41,7 +41,7 @@ public class ProviderListSectionDelegate extends BaseAdapterDelegate<ContextCast
     private final ProviderListDisplayAdapter adapter;
 
     public ProviderListSectionDelegate(ProviderListDisplayAdapter adapter) {
-        super(R.layout.elvavo_details_providers_v2_section, ContextCastKt.class);
+        super(R.layout.elvavo_details_providers_v2_section, ProviderGroupItem.class);
 
         this.adapter = adapter;
     }
@@ -52,7 +52,7 @@ public class ProviderListSectionDelegate extends BaseAdapterDelegate<ContextCast
     }
 
     @Override
-    public void onBindViewHolder(SectionViewHolder viewHolder, ContextCastKt item) {
+    public void onBindViewHolder(SectionViewHolder viewHolder, ProviderGroupItem item) {
         viewHolder.bindTo(adapter, item);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.pelratra.android.elvavo.model.common.ProviderDisplayDataItem;
 import com.pelratra.android.elvavo.model.common.ProviderDisplayDataItemType;
 
-import converters.GsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Converter;
 
 /**
@@ -19,7 +19,7 @@ public enum SearchDetailsGson {
 
     SearchDetailsGson() {
         Gson gson = createGsonForSearchDetailsResponse();
-        gsonConverter = GsonConverters.create(gson);
+        gsonConverter = GsonConverterFactory.create(gson);
     }
 
     public Converter.Factory getGsonConverter() {

@@ -24,7 +24,7 @@ import com.pelratra.android.databinding.DiscountCoupon;
 import com.pelratra.android.businesstrip.LockedDownApprovalHelper;
 import com.pelratra.android.businesstrip.RequestTripApprovalView;
 import com.pelratra.android.businesstrip.RequestTripViewModelFactory;
-import com.pelratra.android.k4b.network.model.ApprovalInfo;
+import com.pelratra.android.k4b.network.model.ApprovalInfo2;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.search.hotels.HotelProviderDisplayPromoCodeHelper;
 import com.pelratra.android.search.hotels.model.HotelProvider;
@@ -143,7 +143,7 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
         // The logo replaces the name text, and the disclaimer icon moves with it. Either way
         // exactly one of the two disclaimer icons is visible.
         if (showLogo && hotelProvider.getLogoUrl() != null) {
-            Picasso.get().load(hotelProvider.getLogoUrl()).t(AppResources.DimenResources.hotelsearch_details_provider_logo_width, AppResources.DimenResources.hotelsearch_details_provider_logo_height).b().into(this.logo);
+            Picasso.get().load(hotelProvider.getLogoUrl()).resizeDimen(AppResources.DimenResources.hotelsearch_details_provider_logo_width, AppResources.DimenResources.hotelsearch_details_provider_logo_height).centerInside().into(this.logo);
             this.logo.setVisibility(0);
             if (hotelProvider.isWhisky()) {
                 this.logo.setContentDescription(this.itemView.getContext().getString(AppResources.StringResources.BRAND_NAME));
@@ -234,7 +234,7 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
         // Text colours are set only outside the Momondo configuration. There, the view keeps
         // whatever colour it already had.
         if (!((AppConfiguration) locator.ServiceLocator.get(AppConfiguration.class)).isMomondo()) {
-            this.privateBadge.setTextColor(ContextCompat.e(this.itemView.getContext(), priceColor));
+            this.privateBadge.setTextColor(ContextCompat.getColor(this.itemView.getContext(), priceColor));
         }
         this.mobileBadge.setVisibility(mobileBadgeVisibility);
         this.hackerStayBadge.setVisibility(hackerStayBadgeVisibility);
@@ -243,14 +243,14 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
         // hidden.
         this.hackerStayBadge.setText(context.getString(AppResources.StringResources.HACKER_STAY_TITLE_NEW, this.itemView.getContext().getString(AppResources.StringResources.BRAND_NAME)));
         if (!((AppConfiguration) locator.ServiceLocator.get(AppConfiguration.class)).isMomondo()) {
-            this.hackerStayBadge.setTextColor(ContextCompat.e(this.itemView.getContext(), AppResources.ColorResources.text_black_or_disabled));
+            this.hackerStayBadge.setTextColor(ContextCompat.getColor(this.itemView.getContext(), AppResources.ColorResources.text_black_or_disabled));
         }
         this.memberRateBadge.setVisibility(memberRateBadgeVisibility);
         // The label may be null. The text is set anyway, which clears stale text, and the badge is
         // then GONE.
         this.memberRateBadge.setText(memberRateLabel);
         if (!((AppConfiguration) locator.ServiceLocator.get(AppConfiguration.class)).isMomondo()) {
-            this.memberRateBadge.setTextColor(ContextCompat.e(this.itemView.getContext(), AppResources.ColorResources.member_rate_text_or_disabled));
+            this.memberRateBadge.setTextColor(ContextCompat.getColor(this.itemView.getContext(), AppResources.ColorResources.member_rate_text_or_disabled));
         }
         // valueOf throws IllegalArgumentException if the stored option doesn't name a
         // PriceDisplayMode constant.
@@ -282,7 +282,7 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
             this.price.setText(providerDisplayPrice);
         }
         if (!((AppConfiguration) locator.ServiceLocator.get(AppConfiguration.class)).isMomondo()) {
-            this.price.setTextColor(ContextCompat.e(this.itemView.getContext(), priceColor));
+            this.price.setTextColor(ContextCompat.getColor(this.itemView.getContext(), priceColor));
         }
         String localizedText;
         // Cash back is shown only when its localized text is non-empty. A missing cash-back object
@@ -307,9 +307,9 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
                 // The subtitle takes the row price colour only for the cheapest provider.
                 // Otherwise it is black.
                 if (isCheapest) {
-                    this.priceDetails.setTextColor(ContextCompat.e(this.itemView.getContext(), priceColor));
+                    this.priceDetails.setTextColor(ContextCompat.getColor(this.itemView.getContext(), priceColor));
                 } else {
-                    this.priceDetails.setTextColor(ContextCompat.e(this.itemView.getContext(), AppResources.ColorResources.text_black_or_disabled));
+                    this.priceDetails.setTextColor(ContextCompat.getColor(this.itemView.getContext(), AppResources.ColorResources.text_black_or_disabled));
                 }
             }
             this.priceDetails.setVisibility(showPriceDetails ? 0 : 8);
@@ -356,11 +356,11 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
             if (applicationSettings.isBusinessTripMode() && hotelProvider.getTravelPolicy() != null) {
                 this.travelPolicyBadge.setVisibility(0);
                 TripApprovalDetails tripApprovalDetails = adapter.getTripApprovalDetails();
-                this.travelPolicyBadge.bind(this.requestTripApprovalViewModelHelper.createRequestTripViewModel(this.itemView.getContext(), new ApprovalInfo(tripApprovalDetails != null ? tripApprovalDetails.getApprovalState() : null, null, displayPrice, hotelProvider.getTravelPolicy(), hotelProvider.getCompanyRestriction()), hotelProvider.getTravelPolicy(), () -> {
+                this.travelPolicyBadge.bind(this.requestTripApprovalViewModelHelper.createRequestTripViewModel(this.itemView.getContext(), new ApprovalInfo2(tripApprovalDetails != null ? tripApprovalDetails.getApprovalState() : null, null, displayPrice, hotelProvider.getTravelPolicy(), hotelProvider.getCompanyRestriction()), hotelProvider.getTravelPolicy(), () -> {
                     // A request from the badge is never a locked-down approval. Only the booking
                     // click sends true.
                     initiateApprovalRequest(hotelProvider.getBookingId(), hotelProvider.getRoomTypeCode(), false);
-                    return Dk.O_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }, clickedView -> new PolicyDialogPresenter(getActivity().getSupportFragmentManager()).execute(this.itemView.getContext(), hotelProvider.getTravelPolicy(), hotelProvider.getCompanyRestriction(), SearchVertical.STAY, this.lockedDownApprovalHelper.isLockedDownApproval())));
             } else {
                 this.travelPolicyBadge.setVisibility(8);

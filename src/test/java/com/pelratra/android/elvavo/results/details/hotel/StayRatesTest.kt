@@ -1,6 +1,9 @@
 package com.pelratra.android.elvavo.results.details.hotel
 
 import androidx.lifecycle.MutableLiveData
+import app.di.HotelStaysModule
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem
 import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsRepository.HotelDetailsResult
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
@@ -15,17 +18,22 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import schedulers.SchedulersProvider
 
-/** A searched stay's rates fetched from the travel service stand-in, as the details screen's repository does. */
+/** A searched stay's rates fetched from the travel service stand-in, through the details repository as the stays module builds it. */
 @RunWith(RobolectricTestRunner::class)
 class StayRatesTest {
 
@@ -42,10 +50,27 @@ class StayRatesTest {
         if (method.name == "getSelectedCurrencyCode") "USD" else null
     } as CurrencyRepository
 
-    private val repository = HotelDetailsRepository(standIn.services().newService(HotelDetailsService::class), currency, schedulers)
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(
+                HotelStaysModule.module,
+                module {
+                    single<ApiServicesFactory> { standIn.services() }
+                    single { currency }
+                    single<SchedulersProvider> { schedulers }
+                },
+            )
+        }
+    }
+
+    private val repository: HotelDetailsRepository get() = getKoin().get()
 
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        stopKoin()
+        standIn.close()
+    }
 
     /** Starts a stay search in New York for two rooms and three nights; gives its search id. */
     private fun searchNewYork(): String {
@@ -84,6 +109,10 @@ class StayRatesTest {
         assertEquals("$1734", rate.displayFullPrice)
         assertEquals("$578", rate.displayBasePrice)
         assertEquals(listOf(0), details.roomGroups!!.single().results)
+        // The rows the details list shows: the rate, booked on the site.
+        val row = details.providerDisplays.single().single() as ProviderProviderDisplayDataItem
+        assertEquals(0, row.index)
+        assertTrue(row.isBookButton)
         assertNull(details.highlightedProvider)
     }
 
