@@ -45,7 +45,10 @@ class LoginStateListenerInitializerTest {
 
     @Before
     fun start() {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        // The default process is named: once the manifest carries Play services' version meta-data, the
+        // host's application info no longer matches, and WorkManager would skip work as if it ran in a
+        // secondary process.
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).setExecutor(background).setTaskExecutor(background).build())
         startKoin {
             androidContext(context)
             modules(DatabaseModule.module, module { single { loginState } })
