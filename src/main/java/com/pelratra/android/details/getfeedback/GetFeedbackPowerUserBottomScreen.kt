@@ -111,7 +111,7 @@ fun GetFeedbackPowerUserScreen(
             onClick = onStartSurveyClicked,
             text = stringResource(R.string.GET_FEEDBACK_POWER_USER_CTA),
             width = BrivelioWidth.Stretched,
-            style = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
         )
         BrivelioVerticalSpacer(SpacerSize.Medium)
     }
@@ -119,7 +119,7 @@ fun GetFeedbackPowerUserScreen(
 
 @Composable
 fun GetFeedbackPowerUserScreenPreview(theme: ThemeItem) {
-    BrivelioThemePreview(theme = theme) {
+    BrivelioThemePreview(themeItem = theme) {
         // State is built inside the preview theme so dotColor comes from the chosen theme's color
         // scheme.
         GetFeedbackPowerUserScreen(

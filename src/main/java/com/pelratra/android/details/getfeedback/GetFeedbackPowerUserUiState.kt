@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Holds only the dot colour, which is read from the theme during composition.
  */
-internal data class GetFeedbackPowerUserUiState(
+data class GetFeedbackPowerUserUiState(
     val dotColor: Color,
 )

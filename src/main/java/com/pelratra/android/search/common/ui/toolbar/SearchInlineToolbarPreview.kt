@@ -35,7 +35,7 @@ private fun SearchInlineToolbarPreview() {
             uiStateWithProgress,
             {},
             {},
-            isPreview = true
+            showProgress = true
         )
 
         // Medium spacers keep the three toolbar states apart.
@@ -59,7 +59,7 @@ private fun SearchInlineToolbarPreview() {
             uiStateSnapped,
             {},
             {},
-            isPreview = true
+            showProgress = true
         )
 
         BrivelioVerticalSpacer(SpacerSize.Medium)
@@ -82,7 +82,7 @@ private fun SearchInlineToolbarPreview() {
             uiStateWithoutProgress,
             {},
             {},
-            isPreview = true
+            showProgress = true
         )
     }
 }

@@ -16,14 +16,13 @@ internal class CheapestResultsFetch(
      * Finds the best result per sort from the response's sort map and the filtered ids, then maps
      * those picks against the same resultsById lookup.
      */
-    operator fun invoke() = mapper.mapCheapestResultsBySort(
-        mapper.filterAndSortingEvaluator.findBestResultPerSort(
+    operator fun invoke() = with(mapper) {
+        filterAndSortingEvaluator.findBestResultPerSort(
             ids,
             response.sortMap,
             filteredIds,
             resultsById,
             request
-        ),
-        resultsById
-    )
+        ).mapCheapestResultsBySort(resultsById)
+    }
 }

@@ -9,7 +9,7 @@ internal class DisplayMessagesFetch(
     /**
      * Only the response's display messages are mapped; nothing else in it is read.
      */
-    operator fun invoke() = mapper.toSearchDisplayMessages(
-        response.displayMessages
-    )
+    operator fun invoke() = with(mapper) {
+        response.displayMessages.toSearchDisplayMessages()
+    }
 }

@@ -14,9 +14,10 @@ internal class FilterDataFetch(
      * Converts the Iris filter data into the V8 form, also using the response's city ids and the
      * request's location.
      */
-    operator fun invoke() = mapper.toV8FilterData(
-        filterData,
-        response.cityIds,
-        request.location
-    )
+    operator fun invoke() = with(mapper) {
+        filterData.toV8FilterData(
+            response.cityIds.orEmpty(),
+            request.location
+        )
+    }
 }

@@ -118,9 +118,9 @@ import java.time.LocalDate
 
 class IrisSearchDataMappingImpl(
     private val appConfig: AppFeatureConfig,
-    private val filterAndSortingEvaluator: HotelResultsProcessor,
-    private val collator: ResultsCollator,
-    private val applicationSettings: ApplicationSettings,
+    internal val filterAndSortingEvaluator: HotelResultsProcessor,
+    internal val collator: ResultsCollator,
+    internal val applicationSettings: ApplicationSettings,
     private val application: Application,
     private val currencyRepository: CurrencyRepository,
     private val irisErrorMessageFactory: SearchErrorMapper,
@@ -234,7 +234,7 @@ class IrisSearchDataMappingImpl(
         }.orEmpty()
     }
 
-    private fun IrisHotelSearchFilterData?.toV8FilterData(cityIds: List<String>, requestLocationParams: StaysSearchRequestLocation?): HotelFilterData? {
+    internal fun IrisHotelSearchFilterData?.toV8FilterData(cityIds: List<String>, requestLocationParams: StaysSearchRequestLocation?): HotelFilterData? {
         if (this == null) {
             return null
         }
@@ -595,7 +595,7 @@ class IrisSearchDataMappingImpl(
         return noHiddenResults
     }
 
-    private fun Map<HotelSortOption, String>.mapCheapestResultsBySort(
+    internal fun Map<HotelSortOption, String>.mapCheapestResultsBySort(
         allResultsMap: Map<String, HotelSearchResult2>
     ): Map<SortType, HotelSearchResult2> {
         val cheapestResults = HashMap<SortType, HotelSearchResult2>()
@@ -620,7 +620,7 @@ class IrisSearchDataMappingImpl(
         return hotelIds
     }
 
-    private fun mapResultsWithPriceOrSearchComplete(
+    internal fun mapResultsWithPriceOrSearchComplete(
         response: IrisHotelSearchResponse,
         sortedResults: List<HotelSearchResult2>,
         roomCount: Int,
@@ -716,7 +716,7 @@ class IrisSearchDataMappingImpl(
         }
     }
 
-    private fun List<DisplayMessage>?.toSearchDisplayMessages(): List<SearchDisplayMessage> {
+    internal fun List<DisplayMessage>?.toSearchDisplayMessages(): List<SearchDisplayMessage> {
         // When fetching display messages is not allowed, none are shown. Otherwise empty messages
         // are dropped.
         return when (applicationSettings.isDisplayMessagesFetchAllowed()) {
@@ -733,7 +733,7 @@ class IrisSearchDataMappingImpl(
         }
     }
 
-    private fun hasResultsWithPoints(
+    internal fun hasResultsWithPoints(
         resultMap: Map<String, HotelResult>,
         hotelIdList: List<String>,
         response: IrisHotelSearchResponse
