@@ -38,7 +38,7 @@ class NotificationsFragment : BaseFragment() {
             container,
             false
         )
-        _binding = DataBindingUtil.a(view)!!
+        _binding = DataBindingUtil.bind<ViewDataBinding>(view)!!
 
         return view
     }

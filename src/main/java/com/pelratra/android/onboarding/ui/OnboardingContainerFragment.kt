@@ -46,7 +46,7 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
             requireActivity(),
             LoginChallengeType.ONBOARDING,
             LannenexLoginPayloadEventInvoker.ONBOARDING,
-            intentResultLauncher = loginIntentResultLauncher
+            resultLauncher = loginIntentResultLauncher
         )
         // The onboarding flow is closed by back navigation;
         // no result from the LogIn will be used
@@ -75,7 +75,7 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
     // Applies the window insets as padding of the root view
     private fun setInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsetsCompat ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
             v.setPadding(
                 insets.left,
                 insets.top,
@@ -111,7 +111,7 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
         // Keeps every page attached, so swiping never recreates one. ViewPager2 rejects a limit of
         // 0, so an empty adapter would throw here.
         onboardingPager.offscreenPageLimit = adapterSize
-        onboardingPager.h(object : ViewPager2.OnPageChangeCallback() {
+        onboardingPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 when (state) {
                     ViewPager2.SCROLL_STATE_DRAGGING -> drag = true
