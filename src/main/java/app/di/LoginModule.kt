@@ -5,6 +5,8 @@ import app.login.magiccode.MagicCodeApi
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.login.BusinessServerSwitchService
+import com.pelratra.android.login.ExternalAuthenticationResponseHandler
+import com.pelratra.android.login.ExternalAuthenticationResponseHandlerImpl
 import com.pelratra.android.login.ExternalAuthRedirectResolver
 import com.pelratra.android.login.LoginIntentBuilder
 import com.pelratra.android.login.email.EnterEmailViewModel
@@ -26,6 +28,7 @@ import com.pelratra.android.login.phone.PhoneVerificationViewModel
 import com.pelratra.android.login.security.UnlockAccountRequestViewModel
 import com.pelratra.android.login.sso.OpenSSOCommand
 import com.pelratra.android.login.sso.SSOViewModel
+import com.pelratra.android.web.ExternalLoginWebViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -62,6 +65,9 @@ object LoginModule {
         single<PasskeysService> { get<ApiServicesFactory>().newService(PasskeysService::class) }
         single<AccountPreferencesApi> { get<ApiServicesFactory>().newService(AccountPreferencesApi::class) }
         factory<BusinessServerSwitchService> { ExternalAuthRedirectResolver(get(), get(), get(), get()) }
+        // The external (single sign-on) login's web screens hand its token to this handler.
+        factory<ExternalAuthenticationResponseHandler> { ExternalAuthenticationResponseHandlerImpl(get(), get(), get(), get(), get()) }
+        viewModel { ExternalLoginWebViewModel(get(), get(), get(), get(), get()) }
         factory<AuthenticationRepository> { AuthenticationRepositoryImpl(get(), get(), get(), get()) }
         factory { SecurityCodeGenerator() }
         factory<AuthenticationLoginTypeUseCase> { AuthenticationLoginTypeUseCaseImpl(get(), get(), get(), get()) }

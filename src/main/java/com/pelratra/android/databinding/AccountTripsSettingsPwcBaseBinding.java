@@ -36,6 +36,11 @@ public abstract class AccountTripsSettingsPwcBaseBinding extends ViewDataBinding
 
   public abstract void setModel(@Nullable com.pelratra.android.account.trips.pwc.AccountTripsSettingsPwCViewModel Model);
 
+  @Nullable
+  public com.pelratra.android.account.trips.pwc.AccountTripsSettingsPwCViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static AccountTripsSettingsPwcBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.account_trips_settings_pwc_fragment, root, attachToRoot);

@@ -28,9 +28,9 @@ class ExternalAuthenticationResponseHandlerImpl(
     private fun switchHost(server: ExternalAuthServerInfo) {
         unconfinedScope.launch(dispatchers.default) {
             appStateServerController.onLogin(
-                serverHost = server.host,
-                serverCountryCode = server.countryCode,
-                serverCountryName = server.countryName,
+                enterpriseBusinessHost = server.host,
+                countryCode = server.countryCode,
+                name = server.countryName,
             ).await()
         }
     }
@@ -51,10 +51,10 @@ class ExternalAuthenticationResponseHandlerImpl(
 
         if (response.status == LoginStatus.SUCCESS) {
             loginController.loginFromMagicLink(
-                newUser = false,
-                email = email,
-                eventInvoker = eventInvoker,
-                magicLinkResponse = response,
+                false,
+                email,
+                eventInvoker,
+                response,
             ) {
                 switchHost(externalAuthLoginInfo.server)
             }

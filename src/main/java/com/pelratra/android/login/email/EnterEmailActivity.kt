@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import keyboard.hideKeyboard
+import app.android.extensions.hideKeyboard
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.view.KayakBaseActivity
+import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 
-class EnterEmailActivity : KayakBaseActivity() {
+class EnterEmailActivity : BaseActivity() {
 
     /**
      * Read from the launching intent on every access; null when the intent has no extras or no
@@ -40,9 +40,9 @@ class EnterEmailActivity : KayakBaseActivity() {
         // The fragment takes all launch extras; note its argument order differs from
         // createIntent's.
         val fragment = EnterEmailFragment.create(email, resendRequestId, lannenexActivityInfo, isSubmitOnStart, eventInvoker)
-        supportFragmentManager.q().apply {
-            c(AppResources.IdResources.enterEmailFragment, fragment, FRAGMENT_TAG)
-            k()
+        supportFragmentManager.beginTransaction().apply {
+            replace(AppResources.IdResources.enterEmailFragment, fragment, FRAGMENT_TAG)
+            commit()
         }
     }
 

@@ -16,6 +16,7 @@ import action.bindTo
 import com.pelratra.android.AppResources
 import com.pelratra.android.appbase.ui.component.afterTextChanged
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.uicomponents.SimpleDialog
@@ -176,6 +177,19 @@ class EnterEmailFragment : BaseFragment(),
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The fragment for a host that is no navigation graph, with the same arguments the graph hands it. */
+        fun create(
+            email: String?,
+            resendRequestId: String?,
+            lannenexActivityInfo: LannenexActivityInfo?,
+            submitOnStart: Boolean,
+            eventInvoker: String?
+        ) = EnterEmailFragment().apply {
+            arguments = EnterEmailFragmentArgs(email, resendRequestId, eventInvoker, lannenexActivityInfo, submitOnStart).toBundle()
         }
     }
 }

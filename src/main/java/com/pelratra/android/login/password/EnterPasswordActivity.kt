@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import keyboard.hideKeyboard
+import app.android.extensions.hideKeyboard
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.view.KayakBaseActivity
+import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.login.email.EnterEmailActivity
 
-class EnterPasswordActivity : KayakBaseActivity() {
+class EnterPasswordActivity : BaseActivity() {
 
     /**
      * Required extra: throws NullPointerException if the intent has no extras or no email.

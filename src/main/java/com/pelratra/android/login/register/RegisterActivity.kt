@@ -2,10 +2,10 @@ package com.pelratra.android.login.register
 
 import android.os.Bundle
 import com.pelratra.android.AppResources
-import com.pelratra.android.common.view.KayakBaseActivity
+import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 
-class RegisterActivity : KayakBaseActivity() {
+class RegisterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,7 +70,7 @@ class AccountTripsSettingsPwCFragment : BaseFragment(), NavController.OnDestinat
         return intent
     }
 
-    private fun deleteNewTripShares(newTripShares: TripsPreferencesNewTripShare) {
+    private fun deleteNewTripShares(newTripShares: TripsPreferencesNewTripShare?) {
         findNavController().navigate(
             R.id.autoShareDeleteFragment,
             Bundle().apply { putParcelable("newTripsShare", newTripShares) }
@@ -78,7 +78,7 @@ class AccountTripsSettingsPwCFragment : BaseFragment(), NavController.OnDestinat
     }
 
     private fun newEmailSync() {
-        autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+        autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
             TripsConnectYourInboxBottomSheet.show(childFragmentManager)
         })
     }
@@ -186,7 +186,7 @@ class AccountTripsSettingsPwCFragment : BaseFragment(), NavController.OnDestinat
             }
         }
         viewModel.calendarFeedClickCommand.observe(viewLifecycleOwner) { feedLink ->
-            autoLoginGate.gateAutoLoginIfNeeded(self, action = {
+            autoLoginGate.gateAutoLoginIfNeeded(self, successAction = {
                 shareFeedLink(feedLink)
             })
         }
@@ -217,7 +217,7 @@ class AccountTripsSettingsPwCFragment : BaseFragment(), NavController.OnDestinat
                 resetTripCalendarFeedCheckCommand.collect {
                     // Like opening the feed, a reset only goes ahead once the auto-login gate lets
                     // the action through.
-                    autoLoginGate.gateAutoLoginIfNeeded(self, action = {
+                    autoLoginGate.gateAutoLoginIfNeeded(self, successAction = {
                         viewModel.resetTripsCalendarFeed()
                     })
                 }
