@@ -15,7 +15,7 @@ import spans.SpanClickListener
 
 class DoNotSellMyInformationFragment : BaseViewModelFragment<CcpaSettingsViewModel, DoNotSellMyInformationBinding>() {
 
-    override fun getLayoutId() = AppResources.LayoutIds.do_not_sell_my_information_fragment
+    override val layoutId = AppResources.LayoutIds.do_not_sell_my_information_fragment
 
     override val viewModel: CcpaSettingsViewModel by viewModel()
 
@@ -75,7 +75,7 @@ class DoNotSellMyInformationFragment : BaseViewModelFragment<CcpaSettingsViewMod
         override fun onClick(v: View) {
             WebViewActivity.openURL(
                     requireActivity(),
-                    viewModel.getPrivacyUrl(),
+                    viewModel.privacyUrl,
                     getString(AppResources.StringResources.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL),
                     true,
                     true
