@@ -46,6 +46,15 @@ class EnterPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.enter_password_activity)
+
+        // The fragment reads the launch extras as its navigation arguments.
+        val fragment = EnterPasswordFragment().apply {
+            arguments = EnterPasswordFragmentArgs(email, eventInvoker, lannenexActivityInfo).toBundle()
+        }
+        supportFragmentManager.beginTransaction().apply {
+            replace(AppResources.IdResources.enterPasswordFragment, fragment)
+            commit()
+        }
     }
 
     /**

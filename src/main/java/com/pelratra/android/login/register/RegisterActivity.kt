@@ -10,6 +10,15 @@ class RegisterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.register_activity)
+
+        // The fragment reads the launch extras as its navigation arguments; the email is required.
+        val fragment = RegisterFragment().apply {
+            arguments = RegisterFragmentArgs(getEmail()!!, getEventInvoker()).toBundle()
+        }
+        supportFragmentManager.beginTransaction().apply {
+            replace(AppResources.IdResources.registerFragment, fragment)
+            commit()
+        }
     }
 
     /**
