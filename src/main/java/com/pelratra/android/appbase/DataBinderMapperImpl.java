@@ -23,6 +23,7 @@ import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
 import com.pelratra.android.appbase.databinding.TripInfoCardBinding;
 import com.pelratra.android.appbase.databinding.UserProfileBindingImpl;
+import com.pelratra.android.appbase.databinding.VerificationCodesBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +31,8 @@ import java.util.List;
 
 /**
  * Binding lookups for the appbase module's data-bound layouts: the business trip badge, the form
- * field, and the traveler profile rows. Layouts of other modules are looked up by the mappers they
- * list.
+ * field, the traveler profile rows and the verification code inputs. Layouts of other modules are
+ * looked up by the mappers they list.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BUSINESSTRIPBADGE = 1;
@@ -49,8 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCPASSPORTFRAGMENT = 13;
   private static final int LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT = 14;
   private static final int LAYOUT_TRAVELERSPWCFRAGMENT = 15;
+  private static final int LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT = 16;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -68,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_passport_fragment, LAYOUT_TRAVELERSPWCPASSPORTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_rewards_program_fragment, LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_fragment, LAYOUT_TRAVELERSPWCFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verification_code_input_layout, LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT);
   }
 
   @Override
@@ -170,6 +173,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for travelers_pwc_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT: {
+          if("layout/view_verification_code_input_layout_0".equals(tag)) {
+            return new VerificationCodesBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_verification_code_input_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -232,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_passport_fragment_0", R.layout.travelers_pwc_passport_fragment);
       layoutIdsByName.put("layout/travelers_pwc_rewards_program_fragment_0", R.layout.travelers_pwc_rewards_program_fragment);
       layoutIdsByName.put("layout/travelers_pwc_fragment_0", R.layout.travelers_pwc_fragment);
+      layoutIdsByName.put("layout/view_verification_code_input_layout_0", R.layout.view_verification_code_input_layout);
     }
   }
 
