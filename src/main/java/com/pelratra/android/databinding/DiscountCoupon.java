@@ -4,7 +4,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelratra.android.R;
 import com.pelratra.android.search.hotels.model.deals.CashBackPriceItem;
 
 /**
@@ -24,5 +26,9 @@ public abstract class DiscountCoupon extends ViewDataBinding {
     @Nullable
     public CashBackPriceItem getModel() {
         return mModel;
+    }
+
+    public static DiscountCoupon bind(@NonNull View view) {
+        return (DiscountCoupon) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_hotel_deals_discount_promo_item);
     }
 }

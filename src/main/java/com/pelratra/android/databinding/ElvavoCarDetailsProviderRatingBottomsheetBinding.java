@@ -11,16 +11,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.AdapterItemsBinder;
-import com.google.android.material.button.MaterialButton;
 import com.pelratra.android.BR;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
 import com.pelratra.android.elvavo.results.details.car.ProviderRatingItem;
+import com.pelratra.android.elvavo.results.details.common.ProviderListItemBookButton;
+import com.pelratra.android.elvavo.results.details.common.ProviderListItemPrice;
 
 /**
  * Binds the rating sheet of a rental provider: its logo, score and sentiment, one row per rated
  * category, and the close and book buttons.
  */
-public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends ViewDataBinding {
+public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends CarProviderRatingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,8 +44,6 @@ public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends ViewDataBi
     private final TextView mboundView4;
     @NonNull
     private final LinearLayout mboundView5;
-    @NonNull
-    private final MaterialButton mboundView6;
     @Nullable
     private ProviderRatingItem mViewModel;
     /**
@@ -54,11 +53,11 @@ public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends ViewDataBi
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ElvavoCarDetailsProviderRatingBottomsheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ElvavoCarDetailsProviderRatingBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (ProviderListItemBookButton) bindings[6], (ProviderListItemPrice) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -71,8 +70,8 @@ public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends ViewDataBi
         this.mboundView4.setTag(null);
         this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.mboundView6 = (MaterialButton) bindings[6];
-        this.mboundView6.setTag(null);
+        this.bookingButton.setTag(null);
+        this.providerPrice.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,7 +155,7 @@ public class ElvavoCarDetailsProviderRatingBottomsheetBinding extends ViewDataBi
             TextViewBindingAdapter.setText(this.mboundView3, viewModelRating);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelRatingSentiment);
             AdapterItemsBinder.bindAdapterItems(this.mboundView5, viewModelRatingCategories);
-            this.mboundView6.setOnClickListener(viewModelOnBookClicked);
+            this.bookingButton.setOnClickListener(viewModelOnBookClicked);
         }
     }
 }

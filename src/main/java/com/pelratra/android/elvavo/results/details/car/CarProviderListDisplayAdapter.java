@@ -12,8 +12,8 @@ import com.pelratra.android.elvavo.results.details.common.ProviderTabListAdapter
 import com.pelratra.android.elvavo.results.details.common.HeaderDelegate;
 import com.pelratra.android.elvavo.results.details.common.LineWithMarginsDelegate;
 import com.pelratra.android.elvavo.results.details.common.NavigationDelegate;
-import com.pelratra.android.elvavo.results.details.common.ProviderDisplayGroup;
-import com.pelratra.android.elvavo.results.details.common.SeparatorDataItem;
+import com.pelratra.android.elvavo.results.details.common.ProviderGroupItem;
+import com.pelratra.android.elvavo.results.details.common.SeparatorItem;
 import com.pelratra.android.elvavo.results.details.common.WarningProviderDelegate;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Flattens the current provider display list into adapter rows, grouping consecutive in-section
- * items into ProviderDisplayGroup rows.
+ * items into ProviderGroupItem rows.
  */
 public class CarProviderListDisplayAdapter extends ProviderListDisplayAdapter {
 
@@ -72,10 +72,10 @@ public class CarProviderListDisplayAdapter extends ProviderListDisplayAdapter {
             for (ProviderDisplayDataItem providerDisplay : currentProviderDisplays) {
                 if (isProviderDisplayOutOfSection(providerDisplay)) {
                     if (!displays.isEmpty()) {
-                        dataObjects.add(new ProviderDisplayGroup(displays, getResponse()));
+                        dataObjects.add(new ProviderGroupItem(displays, getResponse()));
                         displays = new ArrayList<>();
                     } else if (lastWasOutOfSection) {
-                        dataObjects.add(new SeparatorDataItem());
+                        dataObjects.add(new SeparatorItem());
                     }
 
                     dataObjects.add(providerDisplay);
@@ -95,7 +95,7 @@ public class CarProviderListDisplayAdapter extends ProviderListDisplayAdapter {
             }
 
             if (!displays.isEmpty()) {
-                dataObjects.add(new ProviderDisplayGroup(displays, getResponse()));
+                dataObjects.add(new ProviderGroupItem(displays, getResponse()));
             }
         }
 

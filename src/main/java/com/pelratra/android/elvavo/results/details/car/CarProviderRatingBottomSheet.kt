@@ -78,13 +78,13 @@ class CarProviderRatingBottomSheet : BottomSheetDialogFragment() {
         // when a provider is present.
         binding.providerPrice.configure(provider, daysCount)
 
-        provider?.let { binding.bookingButton.configure(it.isWhisky.getActionLabel()) }
+        provider?.let { binding.bookingButton.configure(getActionLabel(it.isWhisky)) }
 
         viewModel = ProviderRatingItem(
             policyOverview = provider?.policyOverview,
             carScore = provider?.carScore,
             carPolicies = carPolicies,
-            ranks = carPolicyScoreRankings,
+            carPolicyScoreRankings = carPolicyScoreRankings,
             providerLogo = providerLogo
         )
 

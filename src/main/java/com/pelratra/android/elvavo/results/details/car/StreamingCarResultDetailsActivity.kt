@@ -17,15 +17,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
+import app.cars.ProviderClickListener
 import cars.streaming.mapping.StreamingCarSearchMapper
+import com.pelratra.android.R
+import com.pelratra.android.businesstrip.SelectTripApproverActivity
+import com.pelratra.android.common.car.search.model.business.CarResultProvider
 import com.pelratra.android.common.car.search.model.business.CarSearchResult
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseChromeTabsActivity
+import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.util.Logger
+import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
 import com.pelratra.android.search.cars.data.iris.mapToCarSearchResult
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
+import com.pelratra.android.web.WebViewConfigFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,7 +46,7 @@ import org.koin.android.ext.android.inject
  * result is asked for with a details poll of the request's search (the result id as the poll's
  * result token), the way the app's iris details client asks for it.
  */
-class StreamingCarResultDetailsActivity : BaseActivity() {
+class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClickListener {
 
     companion object {
         private const val EXTRA_CAR_REQUEST = "StreamingCarResultDetailsActivity.EXTRA_CAR_REQUEST"
@@ -90,6 +97,7 @@ class StreamingCarResultDetailsActivity : BaseActivity() {
     private val searchService: IrisCarSearchService by inject()
     private val requestMapper: StreamingCarSearchMapper by inject()
     private val priceFormatter: PriceFormatter by inject()
+    private val webViewConfigFactory: WebViewConfigFactory by inject()
 
     private val _state = MutableStateFlow(DetailsState())
     val state: StateFlow<DetailsState> = _state.asStateFlow()
@@ -132,6 +140,28 @@ class StreamingCarResultDetailsActivity : BaseActivity() {
             if (_state.value.failed) showNotFound()
         }
     }
+
+    /** A provider row's booking tap (its rows' context is this screen) opens the provider's booking page. */
+    override fun onProviderClick(provider: CarResultProvider, resultPosition: Int) {
+        val bookingPath = provider.bookingPath ?: return
+        OpenUrlAction(webViewConfigFactory.createWebViewConfig(provider, applicationSettings.getServerUrl(bookingPath))).execute(this, null)
+    }
+
+    /** A provider that needs approval goes to the approver choice, as the other details screens send it. */
+    fun onTripApprovalRequested(bookingId: String) {
+        val params = RequestApprovalParameters(
+            intent.getStringExtra(EXTRA_SEARCH_ID),
+            _state.value.result?.resultId ?: intent.getStringExtra(EXTRA_RESULT_ID),
+            bookingId,
+            null,
+            intent.getStringExtra(EXTRA_ACTIVE_TRIP_ID),
+            false,
+        )
+        startActivityForResult(SelectTripApproverActivity.createIntent(this, params), resources.getInteger(R.integer.REQUEST_TRIP_APPROVAL))
+    }
+
+    /** This screen keeps no cart of its own, so a provider here is never already saved. */
+    fun isItemSaved(): Boolean = false
 
     /** The result is gone: the not-found notice offers a new car search. */
     private fun showNotFound() {

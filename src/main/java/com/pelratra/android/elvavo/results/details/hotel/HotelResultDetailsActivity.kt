@@ -23,6 +23,7 @@ import com.pelratra.android.businesstrip.SelectTripApproverActivity
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.search.hotels.model.HotelProvider
+import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.savetotrips.saveditems.CartViewModel
 import com.pelratra.android.appbase.tracking.impl.AccountType
 import com.pelratra.android.common.view.BaseChromeTabsActivity
@@ -141,6 +142,10 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
             onProviderSelected(searchId, hid, provider.bookingId, provider.roomTypeCode)
         }
     }
+
+    /** The stay is saved when the cart holds a stay item for it (the cart takes this stay's id as the item's result id). */
+    fun isResultSaved(): Boolean =
+        cartViewModel.cartItems.value?.any { it is HotelDetails && it.resultId == viewModel.getStayId() } == true
 
     fun onProviderSelected(searchId: String, resultId: String, bookingOptionId: String, additionalBookingOptionId: String?) {
         cartViewModel.addItemToCart(searchId, resultId, bookingOptionId, additionalBookingOptionId)
