@@ -4,8 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.di.HotelStaysModule
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.common.ProviderProviderDisplayDataItem
+import com.pelratra.android.elvavo.results.details.common.ProviderGroupItem
+import com.pelratra.android.elvavo.results.details.common.ProviderListDisplayAdapter
 import com.pelratra.android.elvavo.results.details.hotel.HotelDetailsRepository.HotelDetailsResult
 import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.search.hotels.model.HotelProvider
 import com.pelratra.android.search.hotels.model.PriceDisplayMode
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -30,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import schedulers.SchedulersProvider
 
@@ -114,6 +118,20 @@ class StayRatesTest {
         assertEquals(0, row.index)
         assertTrue(row.isBookButton)
         assertNull(details.highlightedProvider)
+    }
+
+    @Test
+    fun theStaySummarysProviderListShowsTheFetchedRateInOneGroup() {
+        val details = fetch(searchNewYork(), PriceDisplayMode.TOTAL_TAXES, groupRooms = true).detailsResponse!!
+
+        // The provider list that the details summary (summary.xml) holds, given the answer as the summary gives it.
+        val list = HotelProviderListRecyclerView(RuntimeEnvironment.getApplication())
+        assertTrue(list.setResponse(details, 0, null, null))
+        val adapter = list.adapter as ProviderListDisplayAdapter
+        val group = adapter.items.filterIsInstance<ProviderGroupItem>().single()
+        val rate = adapter.findProvider(group.providerDisplays.single() as ProviderProviderDisplayDataItem) as HotelProvider
+        assertEquals("Midtown Plaza Hotel", rate.name)
+        assertEquals(1734, rate.totalPrice.toInt())
     }
 
     @Test
