@@ -150,7 +150,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     fun getProfilePicture(): String =
         tripDetailsWrapper?.tripDetails?.tripShares?.firstOrNull { it.isCurrentUser }?.avatarUrl.orEmpty()
 
-    /** Whether to show the trip notifications tooltip; the tooltip view is not in the build yet. */
+    /** Whether to show the trip notifications tooltip (TripNotificationsTooltipView); when to show it is told nowhere yet. */
     @Suppress("UNUSED_PARAMETER")
     fun tryToShowTripNotificationsTooltip(tripDetails: TripDetails) = Unit
 

@@ -45,8 +45,8 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 
-import io.reactivex.rxjava3.core.l_2;
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -74,13 +74,13 @@ public class TripDetailsSearchIntents {
      * Only the car rental with the lowest search timestamp yields an intent; a list with no car
      * rentals yields none. Any CAR_RENTAL event that is not a CarRentalDetails fails the cast.
      */
-    public static t_2<Intent> forCarRentalEvents(Context context, List<EventDetails> eventDetails) {
-        return t_2.fromIterable(eventDetails)
+    public static Observable<Intent> forCarRentalEvents(Context context, List<EventDetails> eventDetails) {
+        return Observable.fromIterable(eventDetails)
                 .filter(eventDetails16 -> EventType.CAR_RENTAL.equals(eventDetails16.getType()))
                 .sorted(TripDetailsSearchIntents::sortEventsBySearchTimestamp)
                 .cast(CarRentalDetails.class)
                 .firstElement()
-                .Q()
+                .toObservable()
                 .map(carRentalDetails -> TripDetailsSearchIntents.createSearchIntent(context, carRentalDetails));
     }
 
@@ -88,35 +88,35 @@ public class TripDetailsSearchIntents {
      * Picks the flight event with the lowest search timestamp. searchResultsResponses may be null,
      * and then the passenger mix falls back to a single adult.
      */
-    public static t_2<Intent> forFlightEvents(Context context, List<EventDetails> eventDetails, Map<Integer, StreamingPollResponse> searchResultsResponses) {
-        return t_2.fromIterable(eventDetails)
+    public static Observable<Intent> forFlightEvents(Context context, List<EventDetails> eventDetails, Map<Integer, StreamingPollResponse> searchResultsResponses) {
+        return Observable.fromIterable(eventDetails)
                 .filter(eventDetails15 -> EventType.FLIGHT.equals(eventDetails15.getType()))
                 .sorted(TripDetailsSearchIntents::sortEventsBySearchTimestamp)
                 .cast(TransitDetails.class)
                 .firstElement()
-                .Q()
+                .toObservable()
                 .map(transitDetails -> TripDetailsSearchIntents.createSearchIntent(context, transitDetails, searchResultsResponses));
     }
 
     /**
      * Intent creation is handed to the SymeTorIntentProvider registered in ServiceLocator.
      */
-    public static t_2<Intent> forSymeTorEvents(List<EventDetails> events) {
-        return l_2
-                .w(() -> ((SymeTorIntentProvider) ServiceLocator.get(SymeTorIntentProvider.class)).forSymeTorEvents(events))
-                .Q();
+    public static Observable<Intent> forSymeTorEvents(List<EventDetails> events) {
+        return Maybe
+                .fromCallable(() -> ((SymeTorIntentProvider) ServiceLocator.get(SymeTorIntentProvider.class)).forSymeTorEvents(events))
+                .toObservable();
     }
 
     /**
      * Same earliest-event rule as car rentals, applied to HOTEL events cast to HotelDetails.
      */
-    public static t_2<Intent> forHotelEvents(Context context, List<EventDetails> eventDetails) {
-        return t_2.fromIterable(eventDetails)
+    public static Observable<Intent> forHotelEvents(Context context, List<EventDetails> eventDetails) {
+        return Observable.fromIterable(eventDetails)
                 .filter(eventDetails1 -> EventType.HOTEL.equals(eventDetails1.getType()))
                 .sorted(TripDetailsSearchIntents::sortEventsBySearchTimestamp)
                 .cast(HotelDetails.class)
                 .firstElement()
-                .Q()
+                .toObservable()
                 .map(hotelDetails -> TripDetailsSearchIntents.createSearchIntent(context, hotelDetails));
     }
 
@@ -146,18 +146,18 @@ public class TripDetailsSearchIntents {
             TransitTravelSegment lastSegment = leg.getLastSegment();
 
             FlightSearchAirportParams origin = new FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
-                    .setAirportCode(firstSegment.departureAirportCode)
-                    .setDisplayName(firstSegment.departurePlace.getName())
-                    .setSearchFormPrimary(firstSegment.departureAirportCode)
-                    .setSearchFormSecondary(firstSegment.departurePlace.getName())
+                    .setAirportCode(firstSegment.getDepartureAirportCode())
+                    .setDisplayName(firstSegment.getDeparturePlace().getName())
+                    .setSearchFormPrimary(firstSegment.getDepartureAirportCode())
+                    .setSearchFormSecondary(firstSegment.getDeparturePlace().getName())
                     .setIncludeNearbyAirports(true)
                     .build();
 
             FlightSearchAirportParams destination = new FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
-                    .setAirportCode(lastSegment.arrivalAirportCode)
-                    .setDisplayName(lastSegment.arrivalPlace.getName())
-                    .setSearchFormPrimary(lastSegment.arrivalAirportCode)
-                    .setSearchFormSecondary(lastSegment.arrivalPlace.getName())
+                    .setAirportCode(lastSegment.getArrivalAirportCode())
+                    .setDisplayName(lastSegment.getArrivalPlace().getName())
+                    .setSearchFormPrimary(lastSegment.getArrivalAirportCode())
+                    .setSearchFormSecondary(lastSegment.getArrivalPlace().getName())
                     .setIncludeNearbyAirports(true)
                     .build();
 
@@ -366,7 +366,7 @@ public class TripDetailsSearchIntents {
 
         // blockingGet holds the calling thread until the factory emits. It runs inside the map of
         // forHotelEvents, so it blocks whichever thread that stream runs on.
-        Intent staysSearchIntent = staysSearchIntentFactory.newIntentToStaysSearch(context, hotelRequest, false, null, null, false).blockingGet();
+        Intent staysSearchIntent = staysSearchIntentFactory.newIntentToStaysSearch(context, hotelRequest, false, null, null, false).getFirst();
         staysSearchIntent.putExtra(KEY_LAUNCHED_FROM_SAVED_ITEMS_GROUP, true);
 
         return staysSearchIntent;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.R;
-import com.pelratra.android.core.ui.tooling.view.CarouselUnitsKt;
+import com.pelratra.android.common.view.SwipeDismissTouchListener;
 import com.pelratra.android.core.util.ContextExtensionsKt;
 import com.pelratra.android.core.util.ContextUtils;
 
@@ -19,7 +19,7 @@ import com.pelratra.android.core.util.ContextUtils;
  * Overlay tooltip that points at the options menu. The close button and a drag-away both hide it
  * and notify the listener passed to show().
  */
-public class TripNotificationsTooltipView extends FrameLayout implements CarouselUnitsKt.DismissibleCallback {
+public class TripNotificationsTooltipView extends FrameLayout implements SwipeDismissTouchListener.DismissCallbacks {
 
     private View anchor;
 
@@ -83,7 +83,7 @@ public class TripNotificationsTooltipView extends FrameLayout implements Carouse
         });
 
         // allow the user to drag away the tooltip
-        setOnTouchListener(new CarouselUnitsKt(this, null, this));
+        setOnTouchListener(new SwipeDismissTouchListener(this, null, this));
     }
 
     @Override
