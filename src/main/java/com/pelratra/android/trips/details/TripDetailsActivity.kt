@@ -110,6 +110,11 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         viewModel.action.observe(this) { it.execute(this, detailsFragment) }
         viewModel.flightSearchRequestCommand.observe(this) { startActivity(FlightSearchParams.getFlightSearchFormIntent(this, it)) }
         viewModel.carSearchRequestCommand.observe(this) { startActivity(CarSearchIntentHelper.getCarSearchFormIntent(this, it)) }
+    }
+
+    /** The details fragment has its views once the screen has started: the trip loads into them. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         refreshTripDetails(isForceRefreshTrip, false)
     }
 
