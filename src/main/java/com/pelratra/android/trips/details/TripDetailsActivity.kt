@@ -110,6 +110,11 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         viewModel.action.observe(this) { it.execute(this, detailsFragment) }
         viewModel.flightSearchRequestCommand.observe(this) { startActivity(FlightSearchParams.getFlightSearchFormIntent(this, it)) }
         viewModel.carSearchRequestCommand.observe(this) { startActivity(CarSearchIntentHelper.getCarSearchFormIntent(this, it)) }
+    }
+
+    /** The details fragment has its views once the screen has started: the trip loads into them. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         refreshTripDetails(isForceRefreshTrip, false)
     }
 
@@ -150,7 +155,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     fun getProfilePicture(): String =
         tripDetailsWrapper?.tripDetails?.tripShares?.firstOrNull { it.isCurrentUser }?.avatarUrl.orEmpty()
 
-    /** Whether to show the trip notifications tooltip; the tooltip view is not in the build yet. */
+    /** Whether to show the trip notifications tooltip (TripNotificationsTooltipView); when to show it is told nowhere yet. */
     @Suppress("UNUSED_PARAMETER")
     fun tryToShowTripNotificationsTooltip(tripDetails: TripDetails) = Unit
 
