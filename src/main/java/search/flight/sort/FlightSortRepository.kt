@@ -6,7 +6,7 @@ import app.search.tracking.FilterEventTracker
 import app.settings.ApplicationSettings
 import com.pelratra.android.search.flight.data.model.SortType
 import com.pelratra.android.search.sort.ui.inline.ResultsState
-import com.pelratra.android.elvavo.results.list.flight.FlightSearchStateHolder
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository as FlightSearchStateHolder
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import explore.search.LannenexSearchTracker
@@ -14,6 +14,7 @@ import flight.sort.FlightSortHolder
 import flight.sort.FlightSortSelectionItem
 import flight.sort.FlightSortState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
 
@@ -30,7 +31,7 @@ class FlightSortRepository(
     /**
      * Emits a new state for every search state change, computed on the IO dispatcher.
      */
-    override val sortState: Flow<FlightSortState> = sm.h_2.q(
+    override val sortState: Flow<FlightSortState> =
         flightSearchRepository
             .searchFlow
             .transform { searchState ->
@@ -47,22 +48,22 @@ class FlightSortRepository(
 
                 emit(
                     FlightSortState(
-                        flightSort = currentSortType,
-                        resultsState = resultsState,
+                        selectedSort = currentSortType,
+                        resultType = resultsState,
                         isSearchCompleted = isSearchComplete,
-                        sortSelection = availableSortList.map { sortListItem ->
+                        visibleSortTypes = availableSortList.map { sortListItem ->
                             FlightSortSelectionItem(
-                                sort = sortListItem,
-                                price = flightSort.getCheapestResultPriceForSort(sortListItem),
-                                duration = flightSort.getCheapestResultDurationForSort(sortListItem)
+                                type = sortListItem,
+                                priceText = flightSort.getCheapestResultPriceForSort(sortListItem),
+                                durationText = flightSort.getCheapestResultDurationForSort(sortListItem)
                             )
                         },
-                        canSelectSort = resultsCount > 0
+                        isSortingAvailable = resultsCount > 0
                     )
                 )
             }
             .flowOn(dispatchers.io)
-    )
+            .distinctUntilChanged()
 
     /**
      * Order matters: the sort-changed event is tracked first, then the state is updated, then the
