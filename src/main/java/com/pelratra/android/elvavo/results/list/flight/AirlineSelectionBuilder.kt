@@ -28,11 +28,11 @@ class AirlineSelectionBuilder(
         // enabled and selected.
         val sel = SearchFilterSelection(
             id = alliance.name,
-            showFilter = alliance.isVisible,
-            showData = alliance.name,
+            isVisible = alliance.isVisible,
+            label = alliance.name,
             isEnabled = allianceAirlines.all { it.isEnabled },
             isSelected = allianceAirlines.all { it.isSelected },
-            price = null,
+            priceText = null,
         )
         selections[alliance.name] = sel
     }
@@ -51,12 +51,12 @@ class AirlineSelectionBuilder(
             processedAirlineCodes.add(code)
             val sel = SearchFilterSelection(
                 id = code,
-                title = alliance.name,
-                showFilter = airline.isHidden.not(),
-                showData = airline.label.orEmpty(),
+                parentId = alliance.name,
+                isVisible = airline.isHidden.not(),
+                label = airline.label.orEmpty(),
                 isEnabled = airline.isEnabled.falseIfNull(),
                 isSelected = airline.isSelected.falseIfNull(),
-                price = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) }
+                priceText = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) }
             )
             selections[code] = sel
         }
@@ -78,11 +78,11 @@ class AirlineSelectionBuilder(
 
             val sel = SearchFilterSelection(
                 id = airlineCode,
-                showFilter = airline.isHidden.not(),
-                showData = airline.label.orEmpty(),
+                isVisible = airline.isHidden.not(),
+                label = airline.label.orEmpty(),
                 isEnabled = airline.isEnabled.falseIfNull(),
                 isSelected = airline.isSelected.falseIfNull(),
-                price = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) },
+                priceText = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) },
             )
             selections[airlineCode] = sel
         }
@@ -97,11 +97,11 @@ class AirlineSelectionBuilder(
             val id = airline.value ?: return@mapNotNull null
             id to SearchFilterSelection(
                 id = id,
-                showFilter = airline.isHidden.not(),
-                showData = airline.label.orEmpty(),
+                isVisible = airline.isHidden.not(),
+                label = airline.label.orEmpty(),
                 isEnabled = airline.isEnabled.falseIfNull(),
                 isSelected = airline.isSelected.falseIfNull(),
-                price = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) },
+                priceText = airline.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) },
             )
         }.toMap()
     }

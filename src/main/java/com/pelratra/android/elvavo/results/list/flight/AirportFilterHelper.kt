@@ -31,13 +31,13 @@ class AirportFilterHelper(
                 // City is null when the response has no airport for this code.
                 val city = searchData.responseAdapter.getAirportByAirportCode(value)?.city
                 value to SearchFilterSelection(
-                    value = it.value,
-                    tags = city,
+                    id = it.value,
+                    subtitle = city,
                     isVisible = !it.isHidden,
                     isEnabled = it.isEnabled ?: false,
                     isSelected = it.isSelected ?: false,
-                    displayName = displayName,
-                    price = it.price?.let { price -> searchFormatter.formatPrice(searchData.currencyCode, price.toInt()) }
+                    label = displayName,
+                    priceText = it.price?.let { price -> searchFormatter.formatPrice(searchData.currencyCode, price.toInt()) }
                 )
             }
         }.toMap()

@@ -20,8 +20,8 @@ class FlightRangeFilterConfigMapper : FilterConfigHandler<DurationFlightFilterCo
                 val isLegDurationEnabled = legLengths.getOrNull(index)?.isEnabled.falseIfNull()
 
                 DurationFlightFilterConfig.LayoverAndLegDuration(
-                    legNumber = index,
-                    layoverAirportCodes = streamingFlightSearchRequestLeg.origin.getAirportCode(searchData.responseAdapter),
+                    index = index,
+                    airportCode = streamingFlightSearchRequestLeg.origin.getAirportCode(searchData.responseAdapter),
                     departureDate = streamingFlightSearchRequestLeg.departureDate,
                     layover = if (isLayoverEnabled) {
                         // Filter bounds are widened to floats for the range, e.g. a selection of
@@ -29,18 +29,18 @@ class FlightRangeFilterConfigMapper : FilterConfigHandler<DurationFlightFilterCo
                         DurationFlightFilterConfig.Range(
                             selectedRange = layovers[index].selectedMinimum.toFloat()..
                                 layovers[index].selectedMaximum.toFloat(),
-                            absoluteRange = layovers[index].defaultMinimum.toFloat()..
+                            valueRange = layovers[index].defaultMinimum.toFloat()..
                                 layovers[index].defaultMaximum.toFloat(),
-                            values = layovers[index].values.toList(),
+                            durationValues = layovers[index].values.toList(),
                         )
                     } else null,
                     legLength = if (isLegDurationEnabled) {
                         DurationFlightFilterConfig.Range(
                             selectedRange = legLengths[index].selectedMinimum.toFloat()..
                                 legLengths[index].selectedMaximum.toFloat(),
-                            absoluteRange = legLengths[index].defaultMinimum.toFloat()..
+                            valueRange = legLengths[index].defaultMinimum.toFloat()..
                                 legLengths[index].defaultMaximum.toFloat(),
-                            values = legLengths[index].values.toList(),
+                            durationValues = legLengths[index].values.toList(),
                         )
                     } else null,
                 )

@@ -15,7 +15,7 @@ import search.filter.selection.SearchFilterSelection
  * Maps stop options between FlightFilterData and StopsFlightFilterConfig, either as one flat set
  * of options or as one set per leg.
  */
-internal class RangedStopsSelectionMapper(private val searchFormatter: SearchTitleFormatter) {
+class RangedStopsSelectionMapper(private val searchFormatter: SearchTitleFormatter) {
 
     private fun createSearchFilterSelection(input: OptionFilter, currencyCode: String?): SearchFilterSelection {
         val value = input.value
@@ -27,7 +27,7 @@ internal class RangedStopsSelectionMapper(private val searchFormatter: SearchTit
         // Price is formatted as an Int in the search currency; a missing price leaves the
         // selection's price null.
         val price = input.price?.let { searchFormatter.formatPrice(currencyCode, it.toInt()) }
-        return SearchFilterSelection(value, visible = visible, showInSearchForm = showInSearchForm, title = title, selected = selected, price = price)
+        return SearchFilterSelection(value, isVisible = visible, isEnabled = showInSearchForm, label = title, isSelected = selected, priceText = price)
     }
 
     // Unknown airports yield null; known ones fall back to the given code when no short station name applies.
@@ -51,7 +51,7 @@ internal class RangedStopsSelectionMapper(private val searchFormatter: SearchTit
                 filterData.rangedStopsByLeg.getOrNull(legIndex)?.getOrNull(index)
                     ?.apply {
                         isSelected = stops.value.isSelected
-                        isSelectedOverrideDisabled = stops.value.isSelected
+                        setSelectedOverrideDisabled(stops.value.isSelected)
                     }
             }
         }
@@ -62,7 +62,7 @@ internal class RangedStopsSelectionMapper(private val searchFormatter: SearchTit
         if (lastStopsSelectionByLeg) {
             filterData.rangedStops.forEach {
                 it.isSelected = false
-                it.isSelectedOverrideDisabled = false
+                it.setSelectedOverrideDisabled(false)
             }
         } else {
             filterData.resetRangedStops()
@@ -96,7 +96,7 @@ internal class RangedStopsSelectionMapper(private val searchFormatter: SearchTit
         filterData.rangedStopsByLeg.forEach { rangedStopsByLeg ->
             rangedStopsByLeg.forEach {
                 val matching = StopsFilterType.matchesFilter(StopsFilterType.fromFilter(rangedStop), it)
-                it.isSelectedOverrideDisabled = matching
+                it.setSelectedOverrideDisabled(matching)
                 it.isSelected = matching
             }
         }

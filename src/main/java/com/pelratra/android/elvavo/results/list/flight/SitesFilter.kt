@@ -10,7 +10,7 @@ internal class SitesFilter(private val helper: FilterSelectionBuilder) : FilterC
     override fun get(searchData: FlightSearchState, filterData: FlightFilterData): BookingSitesFlightFilterConfig {
         // Selections are built from filterData.sites with prices in the search currency.
         return BookingSitesFlightFilterConfig(
-            sites = helper.buildSelection(filterDataNodeProvider = { filterData.sites }, currencyCode = searchData.currencyCode)
+            items = helper.buildSelection(filterDataProperty = { filterData.sites }, currencyCode = searchData.currencyCode)
         )
     }
 

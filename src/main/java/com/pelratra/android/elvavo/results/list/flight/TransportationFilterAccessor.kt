@@ -12,13 +12,13 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState
 internal class TransportationFilterAccessor(private val helper: FilterSelectionBuilder) : FilterConfigHandler<TransportationFlightFilterConfig> {
 
     override fun get(searchData: FlightSearchState, filterData: FlightFilterData): TransportationFlightFilterConfig {
-        return TransportationFlightFilterConfig(helper.buildSelection( accessor = {filterData.transportTypes}, currencyCode = searchData.currencyCode))
+        return TransportationFlightFilterConfig(helper.buildSelection( filterDataProperty = {filterData.transportTypes}, currencyCode = searchData.currencyCode))
     }
 
     override fun set(config: TransportationFlightFilterConfig, searchData: FlightSearchState, filterData: FlightFilterData) {
         // Writes back through the same transportTypes accessor that get reads from.
         helper.updateFilterDataBy(
-            accessor = { filterData.transportTypes },
+            filterDataProperty = { filterData.transportTypes },
             config = config
         )
     }
