@@ -66,6 +66,7 @@ class CarDetailsScreenTest {
                     single { PendingActionServiceController() }
                     single { stub<tracking.ActivityTrackingListener>() }
                     single { stub<playservices.PlayServicesAvailability>() }
+                    single { stub<com.pelratra.android.core.toolkit.web.CustomTabOpener>() }
                     single { stub<explore.search.IntentProvider>() }
                     single { CurrentUserViewModel() }
                     single { LoginStateLiveData() }
