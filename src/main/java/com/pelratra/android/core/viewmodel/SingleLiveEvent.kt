@@ -45,12 +45,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     /**
-     * Sends the event with no value of its own, for events of type [Unit].
+     * Sends the event with no value, for events of type [Unit] or [Void].
      */
     @MainThread
-    @Suppress("UNCHECKED_CAST")
     fun call() {
-        setValue(Unit as T)
+        setValue(null)
     }
 
     private fun wrap(observer: Observer<in T>): SequencedObserver<T> =

@@ -130,7 +130,7 @@ class AccountTripsSettingsPwCViewModel(
                     },
                     isAddButtonVisible = true,
                     addButtonClickAction = {
-                        autoShareAddEditCommand.value = null
+                        autoShareAddEditCommand.call()
                     }
                 )
             }

@@ -25,7 +25,7 @@ class PhoneCountryCodeLookupViewModel(
     override val title: Int = R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_TITLE
 
     /**
-     * Choosing this item sends choiceCommand a null choice, while real options send a
+     * Choosing this item fires choiceCommand with no value, while real options send a
      * (callingCode, regionCode) pair.
      */
     override val emptyItem: SelectableItemBase = object : SelectableItemBase() {
@@ -34,7 +34,7 @@ class PhoneCountryCodeLookupViewModel(
         override val isSelected: Boolean = false
 
         override fun onItemClick(view: View) {
-            choiceCommand.value = null
+            choiceCommand.call()
         }
     }
 
