@@ -21,7 +21,7 @@ class MainViewModel(
     private val appConfig: AppFeatureConfig
 ): BaseViewModel(app) {
 
-    val onNoUserPromptsShownCommand = SingleLiveEvent<Unit?>()
+    val onNoUserPromptsShownCommand = SingleLiveEvent<Unit>()
 
     /**
      * Returns a string with the Lannenex

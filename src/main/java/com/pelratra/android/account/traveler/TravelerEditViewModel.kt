@@ -25,7 +25,7 @@ class TravelerEditViewModel(
                 .subscribe({
                     updateDoneCommand.call()
                 }, RxErrorHandlers.rx3LogExceptions {
-                    showExpectedErrorDialogCommand.call()
+                    showExpectedErrorDialogCommand.value = null
                 })
         )
 

@@ -45,11 +45,13 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     /**
-     * Sends the event with no value, for events of type [Unit] or [Void].
+     * Sends the event with no value of its own, for events of type [Unit]: Kotlin observers of
+     * those take a non-null value. An event of another type is sent with no value by setting null.
      */
     @MainThread
+    @Suppress("UNCHECKED_CAST")
     fun call() {
-        setValue(null)
+        setValue(Unit as T)
     }
 
     private fun wrap(observer: Observer<in T>): SequencedObserver<T> =

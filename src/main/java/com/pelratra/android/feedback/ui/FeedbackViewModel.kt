@@ -58,7 +58,7 @@ class FeedbackViewModel(
     val validationFailedCommand = SingleLiveEvent<Int>()
     val feedbackSubmittedCommand = SingleLiveEvent<Unit>()
     val sendFeedbackCompleteCommand = SingleLiveEvent<Unit>()
-    val dismissProgressDialogCommand = SingleLiveEvent<Int>()
+    val dismissProgressDialogCommand = SingleLiveEvent<Unit>()
 
     /**
      * Restored from saved state so the prompt reference outlives process recreation.

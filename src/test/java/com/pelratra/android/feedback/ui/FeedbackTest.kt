@@ -113,7 +113,7 @@ class FeedbackTest {
         val form = form()
         var dismissed = false
         var errorShown = false
-        form.dismissProgressDialogCommand.observeForever { _: Int? -> dismissed = true }
+        form.dismissProgressDialogCommand.observeForever { dismissed = true }
         form.showUnexpectedErrorDialogCommand.observeForever { _: Unit? -> errorShown = true }
         form.userComment.value = "No address given"
         form.sendFeedback()

@@ -130,7 +130,7 @@ class AccountTripsSettingsPwCViewModel(
                     },
                     isAddButtonVisible = true,
                     addButtonClickAction = {
-                        autoShareAddEditCommand.call()
+                        autoShareAddEditCommand.value = null
                     }
                 )
             }

@@ -39,7 +39,7 @@ internal class CountryLookupViewModel(
         // Fires the choice command with no country, which the fragment passes back as the result
         // and then closes.
         override fun onItemClick(view: View) {
-            choiceCommand.call()
+            choiceCommand.value = null
         }
     }
 

@@ -34,7 +34,7 @@ class PhoneCountryCodeLookupViewModel(
         override val isSelected: Boolean = false
 
         override fun onItemClick(view: View) {
-            choiceCommand.call()
+            choiceCommand.value = null
         }
     }
 

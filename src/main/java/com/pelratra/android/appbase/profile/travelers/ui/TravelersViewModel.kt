@@ -184,7 +184,7 @@ class TravelersViewModel(
     fun onTravelerAddClicked() = if (primaryTraveler.value.isNullOrEmpty()) {
         travelerAddCommand.call()
     } else {
-        travelerCompanionEditCommand.call()
+        travelerCompanionAddCommand.call()
     }
 
     fun saveTraveler(travelerRecord: TravelerRecord, isFinishOnSuccess: Boolean) {
