@@ -27,10 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MivaTroProfileFragment :
     BaseFragment(),
     NavigationHost by NavigationController(
-        activityInfo =
+        lannenexActivityInfo =
             LannenexActivityInfoImpl(
                 vertical = Vertical.PROFILE,
-                screenName = "legal-consent",
+                pageType = "legal-consent",
             ),
     ) {
 
@@ -74,7 +74,7 @@ class MivaTroProfileFragment :
 
         MivaTroProfileScreen(
             snackbarHostState = snackbarHostState,
-            state = uiState,
+            uiState = uiState,
             onEvent = viewModel::onEvent,
         )
     }

@@ -1,10 +1,11 @@
 package com.pelratra.android.mivatro.ui.profile
 
-import S.g1_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,9 +78,10 @@ private fun ConsentOptions(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MivaTroProfileScreen(
-    snackbarHostState: g1_2? = null,
+internal fun MivaTroProfileScreen(
+    snackbarHostState: SnackbarHostState? = null,
     uiState: MivaTroOptionsUiState,
     onEvent: (MivaTroClickEvent) -> Unit,
 ) {
@@ -102,7 +104,7 @@ fun MivaTroProfileScreen(
             // The progress indicator sits above the options, and the options stay visible
             // (disabled) while working.
             if (uiState.isWorking) {
-                BrivelioHorizontalProgressIndicator(text = stringResource(R.string.LEGAL_CONSENT_PROFILE_RECORDING))
+                BrivelioHorizontalProgressIndicator(inProgressText = stringResource(R.string.LEGAL_CONSENT_PROFILE_RECORDING))
             }
             ConsentOptions(uiState = uiState, onEvent = onEvent)
         }

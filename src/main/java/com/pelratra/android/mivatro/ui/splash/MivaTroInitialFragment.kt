@@ -29,8 +29,8 @@ class MivaTroInitialFragment :
     NavigationHost by NavigationController(
         lannenexActivityInfo = LannenexActivityInfoImpl(
             vertical = Vertical.ONBOARDING,
-            featureName = "legal-consent",
-            screenName = "initial",
+            pageType = "legal-consent",
+            pageSubtype = "initial",
         ),
     ) {
 

@@ -19,13 +19,13 @@ import com.pelratra.android.core.ui.tooling.compose.message.LaunchedMessageWith
 import com.pelratra.android.core.ui.tooling.compose.message.rememberSnackbarHostState
 import com.pelratra.android.mivatro.R
 import com.pelratra.android.mivatro.ui.MivaTroOptionsUiState
-import org.koin.androidx.viewmodel.ext.android.koinNavGraphViewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 
 internal class MivaTroOptionsFragment : BaseFragment(), NavigationHost by NavigationController(
-    activityInfo = LannenexActivityInfoImpl(
+    lannenexActivityInfo = LannenexActivityInfoImpl(
         vertical = Vertical.ONBOARDING,
-        route = "legal-consent",
-        screen = "options"
+        pageType = "legal-consent",
+        pageSubtype = "options"
     )
 ) {
     /**

@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -43,22 +44,22 @@ import com.pelratra.android.mivatro.ui.MivaTroOptionsUiState
 private fun ConsentButtons(
     columnScope: ColumnScope,
     state: MivaTroOptionsUiState = MivaTroOptionsUiState(),
-    onEvent: (MivaTroIntent) -> Unit
+    onEvent: (MivaTroClick) -> Unit
 ) {
     // Both buttons are disabled while isWorking is true. Neither can send another intent until the
     // caller clears the flag.
     BrivelioButton(
-        onClick = { onEvent.invoke(MivaTroIntent.AcceptAllClicked) },
-        label = stringResource(R.string.LEGAL_CONSENT_BUTTON_ACCEPT_ALL),
-        style = BrivelioButtonStyle.Outline2,
+        onClick = { onEvent.invoke(MivaTroClick.AcceptAllClicked) },
+        text = stringResource(R.string.LEGAL_CONSENT_BUTTON_ACCEPT_ALL),
+        style = BrivelioButtonStyle.Outline,
         width = BrivelioWidth.Stretched,
         enabled = !state.isWorking,
     )
     BrivelioSpacer(size = SpacerSize.Small)
     BrivelioButton(
-        onClick = { onEvent.invoke(MivaTroIntent.ConfirmYourSelectionClicked) },
-        label = stringResource(R.string.LEGAL_CONSENT_BUTTON_CONFIRM_SELECTION),
-        style = BrivelioButtonStyle.Outline2,
+        onClick = { onEvent.invoke(MivaTroClick.ConfirmYourSelectionClicked) },
+        text = stringResource(R.string.LEGAL_CONSENT_BUTTON_CONFIRM_SELECTION),
+        style = BrivelioButtonStyle.Outline,
         width = BrivelioWidth.Stretched,
         enabled = !state.isWorking,
     )
@@ -73,18 +74,18 @@ private fun ConsentButtons(
 private fun ConsentOptions(
     columnScope: ColumnScope,
     state: MivaTroOptionsUiState,
-    onEvent: (MivaTroIntent) -> Unit
+    onEvent: (MivaTroClick) -> Unit
 ) {
     BrivelioText(
         text = stringResource(R.string.LEGAL_CONSENT_OPTIONS_TITLE),
         color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
-        typography = BrivelioThemeAccessors.typography.headerSmall,
+        style = BrivelioThemeAccessors.typography.headerSmall,
     )
     BrivelioSpacer(size = SpacerSize.VerySmall)
     BrivelioText(
         text = stringResource(R.string.LEGAL_CONSENT_OPTIONS_SUBTITLE),
         color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
-        typography = BrivelioThemeAccessors.typography.bodyMedium,
+        style = BrivelioThemeAccessors.typography.bodyMedium,
     )
     BrivelioSpacer(size = SpacerSize.Large)
     // The essential option stays disabled whether or not isWorking is set, so it is the only one
@@ -96,7 +97,7 @@ private fun ConsentOptions(
         checked = state.isEssentialChecked,
         enabled = false, // Essential consent cannot be changed/disabled
         onClick = {
-            onEvent.invoke(MivaTroIntent.EssentialClicked)
+            onEvent.invoke(MivaTroClick.EssentialClicked)
         },
     )
     BrivelioSpacer(size = SpacerSize.Small)
@@ -105,7 +106,7 @@ private fun ConsentOptions(
         description = stringResource(R.string.LEGAL_CONSENT_OPTION_FUNCTIONAL_DESC),
         checked = state.isFunctionalChecked,
         enabled = !state.isWorking,
-        onClick = { onEvent.invoke(MivaTroIntent.FunctionalClicked) },
+        onClick = { onEvent.invoke(MivaTroClick.FunctionalClicked) },
     )
     BrivelioSpacer(size = SpacerSize.Small)
     MivaTroOption(
@@ -113,7 +114,7 @@ private fun ConsentOptions(
         description = stringResource(R.string.LEGAL_CONSENT_OPTION_ANALYTICS_DESC),
         checked = state.isAnalyticsChecked,
         enabled = !state.isWorking,
-        onClick = { onEvent.invoke(MivaTroIntent.AnalyticsClicked) },
+        onClick = { onEvent.invoke(MivaTroClick.AnalyticsClicked) },
     )
     BrivelioSpacer(size = SpacerSize.Small)
     MivaTroOption(
@@ -121,7 +122,7 @@ private fun ConsentOptions(
         description = stringResource(R.string.LEGAL_CONSENT_OPTION_MARKETING_DESC),
         checked = state.isMarketingChecked,
         enabled = !state.isWorking,
-        onClick = { onEvent.invoke(MivaTroIntent.MarketingClicked) },
+        onClick = { onEvent.invoke(MivaTroClick.MarketingClicked) },
     )
 }
 
@@ -161,11 +162,12 @@ private fun MivaTroOption(
  * - Spacer(weight=0.5f) after options (flex space)
  * - Buttons at bottom with normal spacing
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MivaTroOptionsScreen(
     snackbarHostState: SnackbarHostState? = null,
     uiState: MivaTroOptionsUiState,
-    onEvent: (MivaTroIntent) -> Unit,
+    onEvent: (MivaTroClick) -> Unit,
 ) {
     BrivelioScaffold(
         snackbarHostState = snackbarHostState,
@@ -233,7 +235,7 @@ fun MivaTroOptionsScreenDeviceSizesPreview() {
 
 @Composable
 fun MivaTroOptionsScreenThemePreview(theme: ThemeItem) {
-    BrivelioThemePreview(theme = theme) {
+    BrivelioThemePreview(themeItem = theme) {
         MivaTroOptionsScreen(
             uiState = previewMivaTroOptionsUiState(),
             onEvent = {},
