@@ -27,6 +27,7 @@ import trips.api.TripsService
 import tripsapi.TripsDetailsRetrofitService
 import tripshare.TripShareRetrofitService
 import app.trips.display.GsonHolder
+import com.pelratra.android.trips.TripsNotesRetrofitService
 
 /**
  * The trips part's travel service calls. The save-for-later service reads the price update's
@@ -61,6 +62,7 @@ object TripsFeatureModule {
         single<TripsDetailsRetrofitService> {
             get<ApiServicesFactory>().newService(TripsDetailsRetrofitService::class, ConverterFactoryStrategy.GsonConverter(GsonHolder.TRIPS_GSON))
         }
+        single<TripsNotesRetrofitService> { get<ApiServicesFactory>().newService(TripsNotesRetrofitService::class) }
         single<TripShareRetrofitService> {
             get<ApiServicesFactory>().newService(TripShareRetrofitService::class, ConverterFactoryStrategy.GsonConverter(GsonHolder.TRIPS_GSON))
         }
