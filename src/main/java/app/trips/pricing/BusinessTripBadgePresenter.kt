@@ -28,7 +28,7 @@ class BusinessTripBadgePresenter : BusinessTripBadgeView, KoinComponent {
         }
         // A null state leaves the previous view model in place; the badge is hidden then.
         if (approvalState != null) {
-            badgeView.viewModel = ApprovalBadgeState(badgeView.context, approvalState)
+            badgeView.setViewModel(ApprovalBadgeState(badgeView.context, approvalState))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.pelratra.android.R
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.util.I18NUtils
-import com.pelratra.android.trips.common.OnManageBookingButtonListener
+import com.pelratra.android.trips.common.ManageBookingListener
 import com.pelratra.android.trips.common.TripEventUtils
 import com.pelratra.android.trips.details.TripDetailsFormatter
 import com.pelratra.android.trips.events.TripsEventDetailsLayout
@@ -48,7 +48,7 @@ class TripsTrainDetailsLayout : TripsEventDetailsLayout<TransitTravelSegment>, K
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         inflate(context, R.layout.trips_train_event_detail_layout_content, this)
-        bookingProcessingLayout = findViewById(R.id.bookingProcessingLayout)
+        bookingProcessingLayout = findViewById<TripsBookingReceiptView>(R.id.bookingProcessingLayout)!!
         trainStatusCard = findViewById(R.id.trainStatusCard)
         trainArrivalStationView = findViewById(R.id.trainArrivalStation)
         trainDepartureStationView = findViewById(R.id.trainDepartureStation)
@@ -112,8 +112,8 @@ class TripsTrainDetailsLayout : TripsEventDetailsLayout<TransitTravelSegment>, K
             url, title ->
             val activity = activity
             // The tap is forwarded only if the hosting activity implements
-            // OnManageBookingButtonListener. Otherwise it is ignored.
-            if (activity is OnManageBookingButtonListener) {
+            // ManageBookingListener. Otherwise it is ignored.
+            if (activity is ManageBookingListener) {
                 activity.onManageBookingButtonPressed(url, title)
             }
         }
@@ -158,12 +158,12 @@ class TripsTrainDetailsLayout : TripsEventDetailsLayout<TransitTravelSegment>, K
     }
 
     override fun setNotes(notes: String?) {
-        val transportNotesContainer = findViewById<View>(R.id.trips_tranport_notes_container)
+        val transportNotesContainer = findViewById<View>(R.id.trips_tranport_notes_container)!!
         // Null or empty notes hide the whole notes container.
         if (notes == null || notes.isEmpty()) {
             transportNotesContainer.visibility = View.GONE
         } else {
-            val row = findViewById<TripCopyableRow>(R.id.trips_transport_notes)
+            val row = findViewById<TripCopyableRow>(R.id.trips_transport_notes)!!
             row.initRow(R.string.TRIPS_NOTES_LABEL, notes)
             row.hideDivider()
             transportNotesContainer.visibility = View.VISIBLE
