@@ -10,8 +10,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import X5.c_2;
-import X5.e_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.pelratra.android.AppResources;
 import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.trips.models.details.events.Place;
@@ -22,7 +23,7 @@ import locator.ServiceLocator;
 /**
  * Shows one Place with a marker and keeps the camera position across recreation.
  */
-public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements e_2 {
+public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements OnMapReadyCallback {
 
     public static final String KEY_PLACE_INTENT_EXTRA = "Location";
     private static final String KEY_CAMERA_POSITION = "KEY_CAMERA_POSITION";
@@ -37,7 +38,7 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
 
     @Override
     protected String getIntentString() {
-        return latLng.v + "," + latLng.x + "(" + title + ")";
+        return latLng.latitude + "," + latLng.longitude + "(" + title + ")";
     }
 
     @Override
@@ -67,7 +68,7 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
     }
 
     @Override
-    public void onMapReady(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         ((MapStyleApplier) ServiceLocator.get(MapStyleApplier.class)).applyDarkOrLightStyle(this, googleMap);
 
         addMarker(googleMap);
@@ -114,17 +115,17 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
 
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().x(
+            getSupportFragmentManager().beginTransaction().replace(
                     AppResources.ViewIds.google_map_frame,
                     mapFragment,
                     tag
-            ).l();
+            ).commit();
         }
 
-        mapFragment.e(this);
+        mapFragment.getMapAsync(this);
     }
 
-    private void addMarker(c_2 map) {
+    private void addMarker(GoogleMap map) {
         MarkerOptions markerOpts = new MarkerOptions();
         // Position and title are set only when they are present.
         if (latLng != null) {
@@ -133,27 +134,27 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
         }
 
         if (title != null) {
-            markerOpts.g0(title);
+            markerOpts.title(title);
 
         }
 
-        map.b(markerOpts);
+        map.addMarker(markerOpts);
     }
 
-    private void moveCamera(c_2 map) {
+    private void moveCamera(GoogleMap map) {
         // A saved position wins over the default zoom around latLng, so recreation keeps the
         // user's view.
         if (cameraPosition == null) {
             cameraPosition = new CameraPosition.Builder()
-                    .e(CAMERA_ZOOM_DEFAULT)
+                    .zoom(CAMERA_ZOOM_DEFAULT)
                     .target(latLng)
                     .build();
         }
 
-        map.k(X5.b_2.a(cameraPosition));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // The lambda overwrites cameraPosition with each position it receives, which is what
         // onSaveInstanceState stores.
-        map.p(position -> cameraPosition = position);
+        map.setOnCameraChangeListener(position -> cameraPosition = position);
     }
 
 }

@@ -52,6 +52,11 @@ public final class RedEyeLabelHelper {
         }
     }
 
+    /** A long press on the text selects it, to be copied. */
+    public static void makeTextCopyableOnLongPress(TextView textView) {
+        textView.setTextIsSelectable(true);
+    }
+
     /**
      * The shown rows of a card each have a divider beneath them but the last one, which ends the
      * card. Run after the rows are filled in, since a row shows only once it has a value.

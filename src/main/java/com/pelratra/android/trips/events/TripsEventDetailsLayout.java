@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelratra.android.trips.common.LocationFinder;
+import com.pelratra.android.trips.models.details.events.EventType;
+import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
+import com.pelratra.android.trips.views.DirectionsTaxiLayout;
 
 /**
  * The body of an event details screen: a vertical layout that shows one kind of event (T: the
@@ -32,6 +35,14 @@ public abstract class TripsEventDetailsLayout<T> extends LinearLayout {
     }
 
     public void setNotes(String notes) {
+    }
+
+    /**
+     * Shows the place's directions row; its distance follows once the screen's location finder
+     * hands a location to onLocationFetched.
+     */
+    protected void initDirections(Place place, DirectionsTaxiLayout directionsTaxiLayout, EventType eventType) {
+        directionsTaxiLayout.setupDistanceViews(null, place, eventType);
     }
 
     public void setLocationFinder(LocationFinder locationFinder) {

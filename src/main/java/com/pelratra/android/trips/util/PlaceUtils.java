@@ -3,6 +3,7 @@ package com.pelratra.android.trips.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -22,6 +23,11 @@ public final class PlaceUtils {
     /** The place has both coordinates. */
     public static boolean hasLatLng(@Nullable Place place) {
         return place != null && place.getLatitude() != null && place.getLongitude() != null;
+    }
+
+    /** A fetched device location always has both coordinates: there is one. */
+    public static boolean hasLatLng(@Nullable Location location) {
+        return location != null;
     }
 
     /**

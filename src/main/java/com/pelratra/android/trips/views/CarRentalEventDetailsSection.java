@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 
 import com.pelratra.android.AppResources.DrawableResources;
 import com.pelratra.android.AppResources.StringResources;
@@ -160,7 +160,7 @@ public class CarRentalEventDetailsSection implements FlightDetailsHost<CarRental
     }
 
     private void setDropoffPhone() {
-        final TripPhoneCopyableRow dropOffPhone = findViewById(ViewIds.trips_dropoff_phone);
+        final TripCopyableRow dropOffPhone = findViewById(ViewIds.trips_dropoff_phone);
         final String phone = carDetails.getDropoffPlace() == null ? null : carDetails.getDropoffPlace().getPhoneNumber();
         final String pickupPlacePhone = carDetails.getPickupPlace().getPhoneNumber();
 
@@ -207,13 +207,13 @@ public class CarRentalEventDetailsSection implements FlightDetailsHost<CarRental
         final TextView manageBookingButton = findViewById(ViewIds.manageBookingButton);
         // This layout may not contain the button, so the lookup can return null.
         if (manageBookingButton != null) {
-            h0_2.c(manageBookingButton, viewModel.isVisible());
+            ViewKt.setVisible(manageBookingButton, viewModel.isVisible());
             manageBookingButton.setOnClickListener(viewModel.getOnManageBookingClick());
         }
     }
 
     private void setPickupPhone() {
-        final TripPhoneCopyableRow phoneInfo = findViewById(ViewIds.trips_pickup_phone);
+        final TripCopyableRow phoneInfo = findViewById(ViewIds.trips_pickup_phone);
         final String phone = carDetails.getPickupPlace().getPhoneNumber();
         final String dropOffPlacePhone = carDetails.getDropoffPlace() == null ? null : carDetails.getDropoffPlace().getPhoneNumber();
 

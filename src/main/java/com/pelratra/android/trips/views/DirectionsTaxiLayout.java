@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.views;
 
-import geo.Badge;
+import com.google.maps.android.SphericalUtil;
 
 import app.pricing.PriceDisplayConfig;
 
@@ -76,7 +76,7 @@ public class DirectionsTaxiLayout extends VerticalLinearLayout {
      * 5000 / 1609.344 ≈ 3.1 miles, or 5.0 km.
      */
     private String getDistanceString(final LatLng location, final LatLng placeLocation, final PriceDisplayConfig priceDisplayConfig) {
-        double distance = Badge.distanceBetween(new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude()),
+        double distance = SphericalUtil.computeDistanceBetween(new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude()),
                 new com.google.android.gms.maps.model.LatLng(placeLocation.getLatitude(), placeLocation.getLongitude()));
 
         if (distance < 1000) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -205,7 +205,7 @@ public class TripsCustomEventDetailsLayout extends TripsEventDetailsLayout<Custo
         TextView manageBookingButton = findViewById(ViewIds.manageBookingButton);
         // The layout may not contain this button, so it is looked up with a null check.
         if (manageBookingButton != null) {
-            h0_2.c(manageBookingButton, manageBookingViewModel.isVisible());
+            ViewKt.setVisible(manageBookingButton, manageBookingViewModel.isVisible());
             manageBookingButton.setOnClickListener(manageBookingViewModel.getOnManageBookingClick());
         }
     }
@@ -215,7 +215,7 @@ public class TripsCustomEventDetailsLayout extends TripsEventDetailsLayout<Custo
      */
     private void setPlacePhone() {
         final String placePhone = customEventDetails.getPlace().getPhoneNumber();
-        final TripPhoneCopyableRow phoneCopyableRow = findViewById(ViewIds.trips_event_phone);
+        final TripCopyableRow phoneCopyableRow = findViewById(ViewIds.trips_event_phone);
         final TextView callRestaurantButton = findViewById(ViewIds.trips_event_place_phone);
         final View divider = findViewById(ViewIds.tripsEventPhoneDivider);
 

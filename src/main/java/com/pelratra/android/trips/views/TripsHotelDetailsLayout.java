@@ -266,7 +266,7 @@ public class TripsHotelDetailsLayout extends TripsEventDetailsLayout<HotelDetail
     }
 
     private void setHotelPhone() {
-        TripPhoneCopyableRow copyableRow = findViewById(AppResources.ViewIds.trips_event_phone);
+        TripCopyableRow copyableRow = findViewById(AppResources.ViewIds.trips_event_phone);
         TextView placePhoneCallTextView = findViewById(AppResources.ViewIds.trips_event_place_phone);
         View divider = findViewById(AppResources.ViewIds.trips_event_place_show_driver_divider);
         String phoneNumber = hotelDetails.getPlace().getPhoneNumber();

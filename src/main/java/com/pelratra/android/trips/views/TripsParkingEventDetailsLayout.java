@@ -152,7 +152,7 @@ public class TripsParkingEventDetailsLayout extends TripsEventDetailsLayout<Park
     }
 
     private void setPlacePhone() {
-        final TripPhoneCopyableRow phoneRow = findViewById(AppResources.ViewIds.trips_event_phone);
+        final TripCopyableRow phoneRow = findViewById(AppResources.ViewIds.trips_event_phone);
         final String phoneNumber = parkingEventDetails.getPlace().getPhoneNumber();
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneRow.setVisibility(View.GONE);

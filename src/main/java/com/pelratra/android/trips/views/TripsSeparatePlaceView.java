@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 
 import com.pelratra.android.R;
 import com.pelratra.android.common.uicomponents.CopyToClipboardBottomSheetFragment.LinkType;
@@ -85,7 +85,7 @@ public class TripsSeparatePlaceView extends FrameLayout {
         // The layout may not contain this button, so both visibility and click wiring are skipped
         // when it is absent.
         if (manageBookingButton != null) {
-            h0_2.c(manageBookingButton, viewModel.isVisible());
+            ViewKt.setVisible(manageBookingButton, viewModel.isVisible());
             manageBookingButton.setOnClickListener(viewModel.getOnManageBookingClick());
         }
     }
@@ -141,7 +141,7 @@ public class TripsSeparatePlaceView extends FrameLayout {
     }
 
     private void initPlacePhone() {
-        TripPhoneCopyableRow phoneCopyableRow = findViewById(R.id.trips_car_event_phone);
+        TripCopyableRow phoneCopyableRow = findViewById(R.id.trips_car_event_phone);
         TextView phone = findViewById(R.id.trips_event_place_phone);
         View divider = findViewById(R.id.tripsEventPhoneDivider);
         final String phoneNumber = place.getPhoneNumber();

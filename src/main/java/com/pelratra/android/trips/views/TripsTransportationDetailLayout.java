@@ -170,7 +170,7 @@ public class TripsTransportationDetailLayout extends TripsEventDetailsLayout<Tra
 
     private void startMapActivity(Place place) {
         // 0 means Google Play services are available on this device
-        if (com.google.android.gms.common.a_2.n().g(getContext()) == 0 && PlaceUtils.isMappable(place)) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == 0 && PlaceUtils.isMappable(place)) {
             Intent intent = new Intent(this.getContext(), TripsGoogleMapActivity.class);
             // The receiving activity reads the place under the key "Location".
             intent.putExtra("Location", place);

@@ -25,6 +25,12 @@ public class ParkingEventDetails extends EventDetails {
     @SerializedName("dropoffTimestamp")
     private long dropoffTimestamp;
 
+    @SerializedName("pickupTimeZoneId")
+    private String pickupTimeZoneId;
+
+    @SerializedName("dropoffTimeZoneId")
+    private String dropoffTimeZoneId;
+
     /** The parking's name, shown as the card's title over its address. */
     @SerializedName("header")
     private String header;
@@ -48,6 +54,8 @@ public class ParkingEventDetails extends EventDetails {
         pickupTimestamp = in.readLong();
         dropoffTimestamp = in.readLong();
         header = in.readString();
+        pickupTimeZoneId = in.readString();
+        dropoffTimeZoneId = in.readString();
     }
 
     @Override
@@ -57,6 +65,8 @@ public class ParkingEventDetails extends EventDetails {
         dest.writeLong(pickupTimestamp);
         dest.writeLong(dropoffTimestamp);
         dest.writeString(header);
+        dest.writeString(pickupTimeZoneId);
+        dest.writeString(dropoffTimeZoneId);
     }
 
     public static final Creator<ParkingEventDetails> CREATOR = new Creator<ParkingEventDetails>() {
@@ -85,6 +95,16 @@ public class ParkingEventDetails extends EventDetails {
 
     public long getDropoffTimestamp() {
         return dropoffTimestamp;
+    }
+
+    /** The zone of the pick-up time; null or empty when the service gives none. */
+    public String getPickupTimeZoneId() {
+        return pickupTimeZoneId;
+    }
+
+    /** The zone of the drop-off time; null or empty when the service gives none. */
+    public String getDropoffTimeZoneId() {
+        return dropoffTimeZoneId;
     }
 
     /** Named after the city of the event's (first) place; null when it has none. */
