@@ -248,6 +248,7 @@ object AppModules {
             FeedbackModule.module,
             FeedbackEmptyScope().createFeedbackEmptyModuleOf(),
             ExploreModule.module,
+            app.explore.ExploreModule.module,
             ExploreServicesModule().exploreKoinModule(),
             DestinationsModule.module,
             TripDetailsViewModelModule.module,

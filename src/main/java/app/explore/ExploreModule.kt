@@ -1,6 +1,6 @@
 package app.explore
 
-import admin.AdminServerFeaturesEvent
+import app.di2.adminFeaturesModule
 import com.pelratra.android.linking.ExploreDeepLinkParser
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -9,7 +9,7 @@ object ExploreModule {
     val module = module {
         // Koin's includes also loads the admin server features definitions whenever this module is
         // loaded.
-        includes(AdminServerFeaturesEvent.module)
+        includes(adminFeaturesModule)
 
         singleOf(::ExploreDeepLinkParser)
     }

@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binding for the airline card layout that holds the root and six child views directly; it has no
  * variables and never rebinds.
  */
-public final class AirlineCardBinding implements Q2.a_2 {
+public final class AirlineCardBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView logo;
@@ -58,22 +60,22 @@ public final class AirlineCardBinding implements Q2.a_2 {
         int id;
         {
             id = AppResources.ViewIds.logo;
-            final ImageView logo = (ImageView) Q2.b_2.a(rootView, id);
+            final ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo != null) {
                 id = AppResources.ViewIds.name;
-                final FitTextView name = (FitTextView) Q2.b_2.a(rootView, id);
+                final FitTextView name = (FitTextView) ViewBindings.findChildViewById(rootView, id);
                 if (name != null) {
                     id = AppResources.ViewIds.phone;
-                    final FitTextView phone = (FitTextView) Q2.b_2.a(rootView, id);
+                    final FitTextView phone = (FitTextView) ViewBindings.findChildViewById(rootView, id);
                     if (phone != null) {
                         id = AppResources.ViewIds.phoneWrapper;
-                        final LinearLayout phoneWrapper = (LinearLayout) Q2.b_2.a(rootView, id);
+                        final LinearLayout phoneWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (phoneWrapper != null) {
                             id = AppResources.ViewIds.site;
-                            final FitTextView site = (FitTextView) Q2.b_2.a(rootView, id);
+                            final FitTextView site = (FitTextView) ViewBindings.findChildViewById(rootView, id);
                             if (site != null) {
                                 id = AppResources.ViewIds.siteWrapper;
-                                final LinearLayout siteWrapper = (LinearLayout) Q2.b_2.a(rootView, id);
+                                final LinearLayout siteWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (siteWrapper != null) {
                                     // The cast assumes the layout root is a LinearLayout; any
                                     // other root type throws ClassCastException here.

@@ -1,5 +1,7 @@
 package com.pelratra.android.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.pelratra.android.R;
  * View binding for the selected-airport price pill: a LinearLayout root holding one TextView.
  */
 @SuppressWarnings({"unchecked", "PMD"})
-public final class CarsMapPricePillSelectedAirportBinding implements Q2.a_2 {
+public final class CarsMapPricePillSelectedAirportBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -58,7 +60,7 @@ public final class CarsMapPricePillSelectedAirportBinding implements Q2.a_2 {
         missingId:
         {
             id = R.ViewIds.text;
-            TextView text = (TextView) Q2.b_2.a(view, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, id);
             if (text == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
+import com.pelratra.android.core.models.DistanceUnit;
 import com.pelratra.android.core.util.ParcelUtils;
 
 /**

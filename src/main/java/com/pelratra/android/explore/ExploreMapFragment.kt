@@ -14,9 +14,7 @@ import androidx.core.util.component2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelratra.android.R
@@ -59,8 +57,8 @@ class ExploreMapFragment : BaseFragment() {
     private var _binding: ExploreMapFragmentBinding? = null
 
     @get:JvmName("getParentViewModel")
-    internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = { requireParentFragment() })
-    val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val parentViewModel: ExploreViewModel by viewModel(ownerProducer = ParentFragmentSupplier(this))
+    val logTrackViewModel: ExploreSearchFormViewModel by viewModel(ownerProducer = ParentFragmentSupplierAlt(this))
     val viewModel: ExploreMapViewModel by viewModel()
     val topCardViewModel: ExploreCardViewModel by viewModel()
     val photoGalleryViewModel: CityImageViewModel by viewModel()
@@ -212,7 +210,7 @@ class ExploreMapFragment : BaseFragment() {
         showOrHideNoResultsMessage()
     }
 
-    private fun onNewStateAndStatus(newState: ExploreState?) {
+    internal fun onNewStateAndStatus(newState: ExploreState?) {
         viewModel.updateExploreState(newState)
         when (newState?.uiState) {
             // A null state is handled like Loading: the next Success counts as a new search, and
@@ -321,9 +319,7 @@ class ExploreMapFragment : BaseFragment() {
         // Collection is tied to the view lifecycle. It stops below STARTED, restarts on each start
         // and is cancelled when the view is destroyed.
         lifecycle.coroutineScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                exploreState.collect { onNewStateAndStatus(it) }
-            }
+            ExploreStateCollectionJob(lifecycle, exploreState, this@ExploreMapFragment)
         }
 
         parentViewModel.onBackPressCommand.observe(viewLifecycleOwner) {
@@ -355,9 +351,7 @@ class ExploreMapFragment : BaseFragment() {
         val priceAlertList = priceAlertV2ViewModel.priceAlertList
         val priceAlertLifecycle = viewLifecycleOwner.lifecycle
         priceAlertLifecycle.coroutineScope.launch {
-            priceAlertLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                priceAlertList.collect { if (it.isNotEmpty()) priceAlertViewModel.setPriceAlertV2(it) }
-            }
+            PriceAlertCollectionJob(priceAlertLifecycle, priceAlertList, this@ExploreMapFragment)
         }
 
         priceAlertViewModel.refreshPriceAlerts.observe(viewLifecycleOwner) {

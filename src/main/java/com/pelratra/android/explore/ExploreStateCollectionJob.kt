@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun ExploreStateCollectionJob(
     lifecycle: Lifecycle,
-    flow: Flow<ExploreState>,
+    flow: Flow<ExploreState?>,
     fragment: ExploreMapFragment,
 )=lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
     flow.collect(ExploreStateCollector(fragment))

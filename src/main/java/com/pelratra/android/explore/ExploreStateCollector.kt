@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExploreStateCollector(
     private val fragment: ExploreMapFragment
-) : FlowCollector<ExploreState> {
+) : FlowCollector<ExploreState?> {
     /**
      * Each emitted state goes straight to the fragment, only while started.
      */
-    override suspend fun emit(value: ExploreState) {
+    override suspend fun emit(value: ExploreState?) {
         fragment.onNewStateAndStatus(value)
     }
 }

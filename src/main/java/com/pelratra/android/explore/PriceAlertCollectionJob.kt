@@ -2,6 +2,7 @@ package com.pelratra.android.explore
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun PriceAlertCollectionJob(
     lifecycle: Lifecycle,
-    flow: Flow<List<Any>>,
+    flow: Flow<List<IrisPriceAlertUiModel>>,
     fragment: ExploreMapFragment,
 ) = lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
     flow.collect(PriceAlertCollector(fragment))

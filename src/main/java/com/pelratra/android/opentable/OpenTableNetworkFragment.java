@@ -31,7 +31,7 @@ public class OpenTableNetworkFragment extends BaseFragment {
             fragment = new OpenTableNetworkFragment();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(fragment, TAG);
-            transaction.m();
+            transaction.commit();
         }
         return fragment;
     }
@@ -82,6 +82,6 @@ public class OpenTableNetworkFragment extends BaseFragment {
         // literal T19:00:00.
         String dateTimeParam = today.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'19:00:00"));
         addSubscription(openTableRepository.getOpenTables(location, dateTimeParam)
-            .P(this::onSuccess, RxErrorHandlers.rx3LogExceptions()));
+            .subscribe(this::onSuccess, RxErrorHandlers.rx3LogExceptions()));
     }
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.opentable;
 
-import io.reactivex.rxjava3.core.C_2;
+import io.reactivex.rxjava3.core.Single;
 import locator.ServiceLocator;
 import app.pricing.PriceDisplayConfig;
 import schedulers.SchedulersProvider;
@@ -15,7 +15,7 @@ class OpenTableRepository {
         return ServiceLocator.get(OpenTableService.class);
     }
 
-    public C_2<OpenTableResponse> getOpenTables(String location, String dateTime) {
+    public Single<OpenTableResponse> getOpenTables(String location, String dateTime) {
         SchedulersProvider schedulersProvider = ServiceLocator.get(SchedulersProvider.class);
         PriceDisplayConfig priceDisplayConfig = ServiceLocator.get(PriceDisplayConfig.class);
 
@@ -23,7 +23,7 @@ class OpenTableRepository {
         String units = priceDisplayConfig.isImperialDistanceUnits() ? "MILES" : "KILOMETERS";
 
         return getOpenTableService().getOpenTables(location, units, dateTime)
-            .R(schedulersProvider.io())
-            .G(schedulersProvider.main());
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main());
     }
 }
