@@ -7,7 +7,7 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhoto
-import j2.l_2
+import androidx.navigation.NavDirections as l_2
 import java.util.UUID
 
 /**

@@ -155,7 +155,7 @@ internal class FrontDoorViewModel(
     private val verticalsProvider: SearchVerticalsProvider,
     private val appFeatures: BrandConfig.ArConfig,
     private val buildConfigHelper: AppConfiguration,
-    private val appConfig: AppFeatureConfig,
+    internal val appConfig: AppFeatureConfig,
     val recentSearchesViewModel: RecentSearchesViewModel,
     val nearbyAirportsRepository: NearbyAirportsService,
     val exploreDiscoveryViewModel: FrontDoorExploreViewModel,
@@ -168,7 +168,7 @@ internal class FrontDoorViewModel(
     private val lorraZoPollingService: LorraZoPollingController,
     private val kayakContext: UserResourcesProvider,
     private val frontDoorFeedRequestBuilder: FeedRequestFactory,
-    private val impressionDispatcher: ImpressionDispatcher,
+    internal val impressionDispatcher: ImpressionDispatcher,
     private val visiblePositionMeasurement: VisiblePositionsFinder,
     private val tripsSummariesController: TripSummariesController,
     val simpleServerChangeLiveData: SimpleServerChangeLiveData,
@@ -638,7 +638,7 @@ internal class FrontDoorViewModel(
         }
     }
 
-    private fun removeUnit(dynamicUnitData: DynamicUnitData) {
+    internal fun removeUnit(dynamicUnitData: DynamicUnitData) {
         // The predicates are true only for the unit's own vertical, so the id is removed from that
         // map alone. A loading or default state becomes the default state, which shows only the
         // travel tools.
@@ -699,7 +699,7 @@ internal class FrontDoorViewModel(
         }
     }
 
-    private fun getItemsForVertical(
+    internal fun getItemsForVertical(
         state: FrontDoorState,
         vertical: SearchVertical,
     ): Map<String, UnitViewModel2> = when (state) {

@@ -10,6 +10,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import com.pelratra.android.navigation.MainViewModel
 
 /**
  * Each call resolves again rather than caching, so it can back a lazy property.

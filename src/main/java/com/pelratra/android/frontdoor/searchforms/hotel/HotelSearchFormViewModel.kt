@@ -1453,7 +1453,7 @@ class HotelSearchFormViewModel(
         autoDispose(autoDispose(disposable))
     }
 
-    private fun buildStickyHeaderUiState(params: CyviTixFormParams, searchOptions: String?): StickyHeaderUiState {
+    internal fun buildStickyHeaderUiState(params: CyviTixFormParams, searchOptions: String?): StickyHeaderUiState {
         return stickyHeaderFactory.buildStay(
                 SearchHeaderBundle.SearchStaysHeaderBundle(
                         params.location,

@@ -643,7 +643,7 @@ class PackageSearchFormViewModel(
         updateSmartyVisibility()
     }
 
-    private fun fetchUsersLocation() {
+    internal fun fetchUsersLocation() {
         smartyVisible.value = false
         progressVisible.value = true
         addSubscription(
