@@ -22,6 +22,9 @@ import com.pelratra.android.pricealerts.ui.NotificationPermissionViewModel
 import com.pelratra.android.pricealerts.ui.PriceAlertViewModel
 import com.pelratra.android.pricealerts.ui.mapper.PriceAlertDetailsConverter
 import com.pelratra.android.pricealerts.ui.mapper.PriceAlertMapper
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.pricefreeze.PriceFreezeLookupViewModel
+import com.pelratra.android.pricefreeze.PriceFreezeService
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.component.KoinComponent
@@ -155,6 +158,10 @@ val priceAlertsModule: Module get() = module {
             priceAlertsV2Repository = get()
         )
     }
+
+    single<PriceFreezeService> { get<ApiServicesFactory>().newService(PriceFreezeService::class) }
+
+    viewModel<PriceFreezeLookupViewModel> { PriceFreezeLookupViewModel(priceFreezeService = get()) }
 }
 
 /**

@@ -42,6 +42,13 @@ public class ExpectedErrorDialog extends DialogFragment {
         return create(0, 0, message, false);
     }
 
+    /**
+     * Shows the expected error of a lookup that found nothing.
+     */
+    public static void show(FragmentManager fragmentManager) {
+        withMessage(AppResources.StringResources.ERROR_NOT_FOUND).show(fragmentManager, TAG);
+    }
+
     private static ExpectedErrorDialog create(int titleId, int messageId, @Nullable CharSequence message, boolean finishActivityOnClose) {
         final Bundle arguments = new Bundle();
         if (titleId != 0) {

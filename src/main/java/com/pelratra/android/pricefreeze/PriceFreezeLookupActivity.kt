@@ -3,13 +3,14 @@ package com.pelratra.android.pricefreeze
 import android.os.Bundle
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.databinding.ActivityPriceFreezeLookupBinding
+import com.pelratra.android.errors.ExpectedErrorDialog
 import com.pelratra.android.web.PriceFreezeWebViewActivity
-import k.b.b.a.e.a.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PriceFreezeLookupActivity : BaseActivity() {
 
     private val viewModel: PriceFreezeLookupViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        c_2.a(this, null, PriceFreezeLookupViewModel::class, null)
+        getViewModel<PriceFreezeLookupViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
