@@ -61,7 +61,7 @@ class FrontDoorExploreViewModel(
 
     override val data: DynamicUnitData = DynamicUnitData.fromClientFeature(HomeSection.EXPLORE_CAROUSEL)
 
-    val openExploreCommand = SingleLiveEvent<ExploreRequest>()
+    val openExploreCommand = SingleLiveEvent<ExploreRequest?>()
 
     var currentVertical: Vertical = Vertical.UNKNOWN
 
@@ -247,6 +247,6 @@ class FrontDoorExploreViewModel(
         lannenexTracker.trackExploreThemesClickAction(currentVertical, POSITION_ANYWHERE, "anywhere")
         view.context
         // Unlike the other cards, this one emits without building an ExploreRequest.
-        openExploreCommand.call()
+        openExploreCommand.value = null
     }
 }

@@ -84,7 +84,7 @@ class TripSummariesViewModel2(
     var isRefreshing = false
     var searchQuery: String = ""
 
-    val openExploreEvent = SingleLiveEvent<Pair<ExploreRequest, String>>()
+    val openExploreEvent = SingleLiveEvent<Pair<ExploreRequest, String>?>()
     val openSignInEvent = SingleLiveEvent<Unit>()
     val showErrorDialogEvent = SingleLiveEvent<String>()
     val showConnectYourInboxEvent = SingleLiveEvent<Unit>()
@@ -157,7 +157,7 @@ class TripSummariesViewModel2(
                             R.string.EMPTY_UPCOMING_TRIPS_AND_WISHLIST_BANNER_MESSAGE,
                             R.string.EXPLORE_DESTINATIONS,
                         ) {
-                            openExploreEvent.call()
+                            openExploreEvent.value = null
                         }
                     )
                     newList.addAll(adapterItems)
@@ -184,7 +184,7 @@ class TripSummariesViewModel2(
                                 R.string.EMPTY_UPCOMING_TRIPS_BANNER_MESSAGE,
                                 R.string.EXPLORE_DESTINATIONS,
                             ) {
-                                openExploreEvent.call()
+                                openExploreEvent.value = null
                             }
                         )
                     }
@@ -277,7 +277,7 @@ class TripSummariesViewModel2(
 
     private fun openExplorerDestinations() {
         lannenexWishlistTracker.trackTripsActionClicked(MyWishlistAction.EXPLORE_DESTINATION)
-        openExploreEvent.call()
+        openExploreEvent.value = null
     }
 
     fun openExplorerForSpecificDestination(tripDestination: TripSummary) {
