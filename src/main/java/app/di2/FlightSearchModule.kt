@@ -31,6 +31,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import flight.priceprediction.icon.BriteRexTracker
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository as FlightSearchStateHolder
+import flight.sort.FlightSortHolder
+import search.flight.sort.FlightSortRepository
 
 /**
  * The receiver is not read; each call builds a new Module.
@@ -178,6 +181,20 @@ private fun Module.registerFlightDefinitions() {
             filterOptionLimitationProvider = get(),
             flightFilterTracker = get(),
             appFeatures = get()
+        )
+    }
+
+    // The flight search state that the results view model and the sort read and update.
+    single { FlightSearchStateHolder() }
+    single<FlightSortHolder> {
+        FlightSortRepository(
+            application = get(),
+            flightSearchRepository = get(),
+            lannenexSearchTracker = get(),
+            applicationSettings = get(),
+            durationFormatter = get(),
+            tracker = get(),
+            dispatchers = get()
         )
     }
 
