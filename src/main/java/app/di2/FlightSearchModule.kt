@@ -34,6 +34,32 @@ import flight.priceprediction.icon.BriteRexTracker
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository as FlightSearchStateHolder
 import flight.sort.FlightSortHolder
 import search.flight.sort.FlightSortRepository
+import com.pelratra.android.elvavo.results.list.flight.AirlineSelectionBuilder
+import com.pelratra.android.elvavo.results.list.flight.AirportFilterHelper
+import com.pelratra.android.elvavo.results.list.flight.AllianceFilterMapper
+import com.pelratra.android.elvavo.results.list.flight.BagsConfigProvider
+import com.pelratra.android.elvavo.results.list.flight.CabinsFilterMapper
+import com.pelratra.android.elvavo.results.list.flight.CalendarPickerLauncher
+import com.pelratra.android.elvavo.results.list.flight.CategorySelectionMapper
+import com.pelratra.android.elvavo.results.list.flight.DefaultFlightFilterRepository
+import com.pelratra.android.elvavo.results.list.flight.EmptyFlightFilterHandler
+import com.pelratra.android.elvavo.results.list.flight.EquipmentFilterHandler2
+import com.pelratra.android.elvavo.results.list.flight.FlightAirportFilterMapper
+import com.pelratra.android.elvavo.results.list.flight.FlightFilterAccessor
+import com.pelratra.android.elvavo.results.list.flight.FlightFilterDispatcher
+import com.pelratra.android.elvavo.results.list.flight.FlightRangeFilterConfigMapper
+import com.pelratra.android.elvavo.results.list.flight.InstantBookingFilterConfigAccessor
+import com.pelratra.android.elvavo.results.list.flight.LayoverAirportsFilterAccessor
+import com.pelratra.android.elvavo.results.list.flight.PaymentMethodConfigMapper
+import com.pelratra.android.elvavo.results.list.flight.PriceFilterConfigHandler
+import com.pelratra.android.elvavo.results.list.flight.RalviLorGridFactory
+import com.pelratra.android.elvavo.results.list.flight.RangedStopsSelectionMapper
+import com.pelratra.android.elvavo.results.list.flight.SitesFilter
+import com.pelratra.android.elvavo.results.list.flight.StopsFilterMapper
+import com.pelratra.android.elvavo.results.list.flight.TimeFilterMapper
+import com.pelratra.android.elvavo.results.list.flight.TransportationFilterAccessor
+import flight.filter.FlightFilterController
+import org.koin.core.module.dsl.singleOf
 
 /**
  * The receiver is not read; each call builds a new Module.
@@ -195,6 +221,41 @@ private fun Module.registerFlightDefinitions() {
             durationFormatter = get(),
             tracker = get(),
             dispatchers = get()
+        )
+    }
+
+    // The flight filter state that the results view model and the filter screen read and change:
+    // one accessor a filter type, joined by the dispatcher.
+    singleOf(::AirlineSelectionBuilder)
+    singleOf(::AirportFilterHelper)
+    singleOf(::RangedStopsSelectionMapper)
+    singleOf(::AllianceFilterMapper)
+    singleOf(::StopsFilterMapper)
+    singleOf(::TimeFilterMapper)
+    singleOf(::BagsConfigProvider)
+    singleOf(::FlightRangeFilterConfigMapper)
+    singleOf(::FlightAirportFilterMapper)
+    singleOf(::LayoverAirportsFilterAccessor)
+    singleOf(::EquipmentFilterHandler2)
+    singleOf(::CabinsFilterMapper)
+    singleOf(::SitesFilter)
+    singleOf(::TransportationFilterAccessor)
+    singleOf(::CategorySelectionMapper)
+    singleOf(::PaymentMethodConfigMapper)
+    singleOf(::PriceFilterConfigHandler)
+    singleOf(::RalviLorGridFactory)
+    singleOf(::EmptyFlightFilterHandler)
+    singleOf(::InstantBookingFilterConfigAccessor)
+    singleOf(::FlightFilterDispatcher)
+    single<FlightFilterAccessor> { CalendarPickerLauncher() }
+    single<FlightFilterController> {
+        DefaultFlightFilterRepository(
+            externalCoroutineScope = get(),
+            dispatchers = get(),
+            flightSearchRepository = get(),
+            filterDataHandler = get(),
+            configHandler = get(),
+            appConfig = get()
         )
     }
 

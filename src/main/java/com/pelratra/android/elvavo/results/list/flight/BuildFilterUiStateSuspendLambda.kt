@@ -1,16 +1,16 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import filterui.CarLocation
+import filtertoolbar.FilterUiState
 
 import com.pelratra.android.core.ui.tooling.compose.widget.filterchip.HorizontalFilterItem
 
 import flight.filter.FlightFilterKey
 import flight.filter.FlightFilterState
 
-internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambda(flightFilterState: FlightFilterState): CarLocation {
-    // With no visible filters this returns CartItem even when your-filter items exist.
+internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambda(flightFilterState: FlightFilterState): FilterUiState {
+    // With no visible filters this returns Hidden even when your-filter items exist.
     if (flightFilterState.visibleFilters.isEmpty()) {
-        return CarLocation.CartItem
+        return FilterUiState.Hidden
     } else {
         val itemComparator = FilterTypeComparator(ActiveFilterComparator())
 
@@ -19,11 +19,11 @@ internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambd
         val yourFilterUiItems = flightFilterState.yourFilterItems
             .filter { it.isEnabled && it.isVisible && !it.isSelected }
             .map { selection ->
-                val chipValue: FlightFilterKey.FilterValueKey = FlightFilterKey.FilterValueKey(selection.id.toString())
+                val chipValue: FlightFilterKey.YourFilterKey = FlightFilterKey.YourFilterKey(selection.id.toString())
                 HorizontalFilterItem(
                     key = chipValue.toString(),
                     value = chipValue,
-                    label = selection.label,
+                    name = selection.label,
                     isActive = selection.isSelected,
                     false
                 )
@@ -34,7 +34,7 @@ internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambd
             HorizontalFilterItem(
                 key = chipValue.toString(),
                 value = chipValue,
-                label = this.flightSearchFilterChipFormatter.formatFilterChipName(filterType, flightFilterState),
+                name = this.flightSearchFilterChipFormatter.formatFilterChipName(filterType, flightFilterState),
                 isActive = flightFilterState.activeFilters.contains(filterType)
             )
         }
@@ -43,9 +43,9 @@ internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambd
         // chips keep list order.
         val combinedItems = filterUiItems.plus(yourFilterUiItems).sortedWith(itemComparator)
 
-        return CarLocation.DataSharingCommand(
+        return FilterUiState.Loaded(
             filterCount = flightFilterState.activeFilterCount,
-            filterItems = combinedItems
+            items = combinedItems
         )
     }
 }

@@ -20,7 +20,7 @@ class CalendarPickerLauncher() : FlightFilterAccessor {
         FlightFilterType.LAYOVER_AIRPORTS to LayoverFilterHandler,
         FlightFilterType.DURATION to FlightFilterHandler,
         FlightFilterType.CABIN_CLASS to CabinFilterStrategy,
-        FlightFilterType.PRICE to PriceFilterHandler,
+        FlightFilterType.PRICE to BrivelioRangeSliderKt,
         FlightFilterType.BOOKING_SITES to SiteFilterHandler,
         FlightFilterType.FLEX_DATES to RalviLorFilter,
         FlightFilterType.FLIGHT_QUALITY to FlightQualityFilterHandler,

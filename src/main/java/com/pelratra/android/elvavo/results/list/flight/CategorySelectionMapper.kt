@@ -4,7 +4,7 @@ import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.model.flight.flightQuality
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import filter.selection.FilterSelectionBuilder
-import flight.filter.QualityFilterConfig
+import flight.filter.QualityFlightFilterConfig as QualityFilterConfig
 
 class CategorySelectionMapper(private val helper: FilterSelectionBuilder) : FilterConfigHandler<QualityFilterConfig> {
 

@@ -6,6 +6,6 @@ internal suspend fun FlightSearchResultsViewModel.clearFilterSuspendLambda(fligh
     // A value key resets every your-filter selection, not just the chip's own value.
     when (flightFilterKey) {
         is FlightFilterKey.FlightFilterTypeKey -> flightFilterRepository.resetFilter(flightFilterKey.type)
-        is FlightFilterKey.FilterValueKey -> flightFilterRepository.resetYourFilter()
+        is FlightFilterKey.YourFilterKey -> flightFilterRepository.resetYourFilter()
     }
 }

@@ -1,6 +1,5 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import Ek.y0
 import app.search.state.SearchStateData
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
@@ -14,22 +13,22 @@ import flight.filter.FilterConfig
 import flight.filter.FlightFilterController
 import flight.filter.FlightFilterState
 import flight.filter.FlightFilterType
-import flight.filter.PaymentMethodsFilterConfig
+import flight.filter.PaymentMethodsFlightFilterConfig as PaymentMethodsFilterConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import search.filter.selection.SearchFilterConfigurationsState
-import sm.q
 
 @Suppress("RedundantSuspendModifier")
 internal class DefaultFlightFilterRepository(
     externalCoroutineScope: CoroutineScope,
     dispatchers: CoroutineDispatchers,
-    private val flightSearchRepository: FlightSearchStateHolder,
+    private val flightSearchRepository: FlightSearchRepository,
     private val filterDataHandler: FlightFilterAccessor,
     private val configHandler: FlightFilterDispatcher,
     private val appConfig: AppFeatureConfig,
@@ -41,10 +40,10 @@ internal class DefaultFlightFilterRepository(
     override val filterState: StateFlow<FlightFilterState> =
         FilterStateFlow(SearchStateFlow(flightSearchRepository.searchFlow, this), this)
             .flowOn(dispatchers.io)
-            .q()
+            .distinctUntilChanged()
             .stateIn(
                 externalCoroutineScope,
-                SharingStarted.Companion.c(),
+                SharingStarted.Eagerly,
                 FlightFilterState()
             )
 
@@ -98,7 +97,7 @@ internal class DefaultFlightFilterRepository(
             val activeFilters: Set<FlightFilterType> = repository.filterDataHandler.getActiveFilters(state, filterData)
             // There is one configuration per FlightFilterType entry, in enum order. With no filter
             // data, the configurations stay at their defaults.
-            val configurationsState: SearchFilterConfigurationsState = if (filterData != null) {
+            val configurationsState: SearchFilterConfigurationsState<FilterConfig> = if (filterData != null) {
                 SearchFilterConfigurationsState(configurations = FlightFilterType.entries.map { repository.configHandler.get(it, state, filterData) })
             } else {
                 SearchFilterConfigurationsState()
@@ -156,7 +155,7 @@ internal class DefaultFlightFilterRepository(
         val paymentMethodFilter: PaymentMethodsFilterConfig? =
             filterState.value.filterConfigurations.configurations
                 .filterIsInstance<PaymentMethodsFilterConfig>()
-                .y0()
+                .firstOrNull()
 
         // A missing payment-method config is null, not false, so only an existing unapplied filter
         // has its selections cleared.
@@ -168,7 +167,7 @@ internal class DefaultFlightFilterRepository(
 
     override fun updateBagsFilter() {
         val configurations: List<FilterConfig> = filterState.value.filterConfigurations.configurations
-        val bagsState: BagsFlightFilterConfig? = configurations.filterIsInstance<BagsFlightFilterConfig>().y0()
+        val bagsState: BagsFlightFilterConfig? = configurations.filterIsInstance<BagsFlightFilterConfig>().firstOrNull()
 
         if (bagsState != null) {
             val searchState: FlightSearchState = flightSearchRepository.searchState
@@ -189,7 +188,7 @@ internal class DefaultFlightFilterRepository(
                 if (currentCarryOn != bagsState.carryOnBags || currentChecked != bagsState.checkedBags) {
                     // Carry-on is stored as a flag, so any count above zero, such as 2, sets
                     // includeCarryOnFee.
-                    request?.includeCarryOnFee = (bagsState.carryOnBags ?: 0) > 0
+                    request?.setIncludeCarryOnFee((bagsState.carryOnBags ?: 0) > 0)
                     request?.checkedBagsCount = bagsState.checkedBags ?: 0
                 }
             }

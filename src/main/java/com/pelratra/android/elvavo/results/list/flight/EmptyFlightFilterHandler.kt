@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import flight.filter.FlexibleOptionsFilterConfig
+import flight.filter.FlexibleOptionsFlightFilterConfig as FlexibleOptionsFilterConfig
 
 /**
  * Used for a flexible-options filter that has no backing data. set ignores the config, and get

@@ -1,12 +1,12 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import filterui.CarLocation
+import filtertoolbar.FilterUiState
 
 import flight.filter.FlightFilterState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterUiStateCollector(private val collector: FlowCollector<CarLocation>, private val viewModel: FlightSearchResultsViewModel) : FlowCollector<FlightFilterState> {
+class FilterUiStateCollector(private val collector: FlowCollector<FilterUiState>, private val viewModel: FlightSearchResultsViewModel) : FlowCollector<FlightFilterState> {
     override suspend fun emit(value: FlightFilterState) {
         // Builds before emitting, so each filter state yields exactly one UI state, in order.
         val uiState = viewModel.buildFilterUiState(value)

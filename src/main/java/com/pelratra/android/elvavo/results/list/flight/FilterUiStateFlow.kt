@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import filterui.CarLocation
+import filtertoolbar.FilterUiState
 
 import flight.filter.FlightFilterState
 
@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterUiStateFlow(private val source: Flow<FlightFilterState>, private val viewModel: FlightSearchResultsViewModel)
-    : Flow<CarLocation> {
+    : Flow<FilterUiState> {
 
     /**
      * Cold flow: each collect subscribes to the source again and rebuilds UI state per value.
      */
-    override suspend fun collect(collector: FlowCollector<CarLocation>) {
+    override suspend fun collect(collector: FlowCollector<FilterUiState>) {
         source.collect(
             FilterUiStateCollector(collector, viewModel)
         )

@@ -15,7 +15,7 @@ interface FlightFilterAccessor {
     /**
      * Results are sets, so each filter type appears at most once.
      */
-    fun getVisibleFilters(searchState: FlightSearchState, filterData: FlightFilterData): Set<FlightFilterType>
+    fun getVisibleFilters(searchState: FlightSearchState, filterData: FlightFilterData?): Set<FlightFilterType>
 
-    fun getActiveFilters(searchState: FlightSearchState, filterData: FlightFilterData): Set<FlightFilterType>
+    fun getActiveFilters(searchState: FlightSearchState, filterData: FlightFilterData?): Set<FlightFilterType>
 }

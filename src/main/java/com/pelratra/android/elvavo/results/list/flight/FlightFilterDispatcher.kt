@@ -7,15 +7,15 @@ import flight.filter.BagsFlightFilterConfig
 import flight.filter.BookingSitesFlightFilterConfig
 import flight.filter.CabinClassFlightFilterConfig
 import flight.filter.DurationFlightFilterConfig
-import flight.filter.FlexDatesFilterConfig
-import flight.filter.FlexibleOptionsFilterConfig
+import flight.filter.FlexDatesFlightFilterConfig as FlexDatesFilterConfig
+import flight.filter.FlexibleOptionsFlightFilterConfig as FlexibleOptionsFilterConfig
 import flight.filter.FilterConfig
 import flight.filter.FlightFilterType
 import flight.filter.FlightPriceFilterConfig
-import flight.filter.InstantBookingFilterConfig
-import flight.filter.LayoverAirportsFilterConfig
-import flight.filter.PaymentMethodsFilterConfig
-import flight.filter.QualityFilterConfig
+import flight.filter.InstantBookingFlightFilterConfig as InstantBookingFilterConfig
+import flight.filter.LayoverAirportsFlightFilterConfig as LayoverAirportsFilterConfig
+import flight.filter.PaymentMethodsFlightFilterConfig as PaymentMethodsFilterConfig
+import flight.filter.QualityFlightFilterConfig as QualityFilterConfig
 import flight.filter.StopsFlightFilterConfig
 import flight.filter.TimesFlightFilterConfig
 import flight.filter.TransportationFlightFilterConfig
@@ -27,14 +27,14 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState
  * Routes each filter to its own accessor, both when building a config for display and when
  * applying a changed config back to the search.
  */
-class FlightFilterDispatcher(
+internal class FlightFilterDispatcher(
         private val airlineAccessor: AllianceFilterMapper,
         private val stopsAccessor: StopsFilterMapper,
         private val timesAccessor: TimeFilterMapper,
         private val bagsAccessor: BagsConfigProvider,
         private val durationAccessor: FlightRangeFilterConfigMapper,
         private val airportsAccessor: FlightAirportFilterMapper,
-        private val layoverAirportsAccessor: LayoverFilterBinder,
+        private val layoverAirportsAccessor: LayoverAirportsFilterAccessor,
         private val aircraftAccessor: EquipmentFilterHandler2,
         private val cabinClassAccessor: CabinsFilterMapper,
         private val bookingSitesAccessor: SitesFilter,

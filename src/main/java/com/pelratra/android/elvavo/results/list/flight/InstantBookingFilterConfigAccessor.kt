@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.results.list.flight
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import filter.selection.FilterSelectionBuilder
-import flight.filter.InstantBookingFilterConfig
+import flight.filter.InstantBookingFlightFilterConfig as InstantBookingFilterConfig
 
 /**
  * Both get and set go through filterData::getWhiskyContent, so reading and writing the config

@@ -2,7 +2,7 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import flight.filter.LayoverAirportsFilterConfig
+import flight.filter.LayoverAirportsFlightFilterConfig as LayoverAirportsFilterConfig
 
 /**
  * Provides functions to get and set [LayoverAirportsFilterConfig] for the layover airports filter.

@@ -4,7 +4,7 @@ import com.pelratra.android.search.flight.filters.PaymentMethodFilterItem
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightFeesHelper
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import flight.filter.PaymentMethodsFilterConfig
+import flight.filter.PaymentMethodsFlightFilterConfig as PaymentMethodsFilterConfig
 import search.filter.selection.SearchFilterSelection
 
 class PaymentMethodConfigMapper : FilterConfigHandler<PaymentMethodsFilterConfig> {
@@ -29,12 +29,12 @@ class PaymentMethodConfigMapper : FilterConfigHandler<PaymentMethodsFilterConfig
             val items = filteredPaymentMethods.associate {
                 it.code to
                         SearchFilterSelection(
-                                code = it.code,
+                                id = it.code,
                                 isEnabled = true,
                                 isVisible = true,
                                 label = it.name,
                                 isSelected = it.isSelected,
-                                price = null)
+                                priceText = null)
             }
             return PaymentMethodsFilterConfig(items, isDefaultSelectionConfig)
         }

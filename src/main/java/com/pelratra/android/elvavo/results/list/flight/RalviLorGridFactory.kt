@@ -6,8 +6,8 @@ import com.pelratra.android.elvavo.model.flight.RalviLorOptionFilter
 import com.pelratra.android.elvavo.model.flight.FlexDatesPrice
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import flight.filter.FlexDatesFilterConfig
-import flight.filter.FlexDatesFilterConfig.FlexItem
+import flight.filter.FlexDatesFlightFilterConfig as FlexDatesFilterConfig
+import flight.filter.FlexDatesFlightFilterConfig.FlexItem
 
 /**
  * Builds the flex-date grid as a flat row-major list. Row 0 holds departing dates, column 0 holds
@@ -38,7 +38,7 @@ class RalviLorGridFactory : FilterConfigHandler<FlexDatesFilterConfig> {
                 // Row-major index. With 4 columns, row 2 col 1 is 2 * 4 + 1 = 9.
                 val gridPosition = row * columnCount + col
                 val item = when {
-                    col == FLEX_COL_ZERO && row == FLEX_ROW_ZERO -> FlexItem.EmptyItem
+                    col == FLEX_COL_ZERO && row == FLEX_ROW_ZERO -> FlexItem.Empty
                     col == FLEX_COL_ZERO -> {
                         val returnIndex = row - 1
                         val returningDate = returningDates.getOrNull(returnIndex)
@@ -76,7 +76,7 @@ class RalviLorGridFactory : FilterConfigHandler<FlexDatesFilterConfig> {
     override fun set(config: FlexDatesFilterConfig, searchData: FlightSearchState, filterData: FlightFilterData) {
         // Only date headers carry selection back. Price cell selection is derived in get() and is
         // not written.
-        val ralviLorItems = config.flexData.filterIsInstance<FlexItem.RalviLorItem>()
+        val ralviLorItems = config.flexData.filterIsInstance<FlexItem.RalviLor>()
 
         ralviLorItems.forEach { item ->
             if (item.isReturn) {
@@ -128,18 +128,18 @@ class RalviLorGridFactory : FilterConfigHandler<FlexDatesFilterConfig> {
         dateIndex: Int,
         gridPosition: Int,
         isReturn: Boolean
-    ): FlexItem.RalviLorItem {
+    ): FlexItem.RalviLor {
         return if (ralviLor == null) {
-            FlexItem.RalviLorItem(
+            FlexItem.RalviLor(
                 dateIndex = dateIndex,
-                gridPosition = gridPosition
+                position = gridPosition
             )
         } else {
-            FlexItem.RalviLorItem(
+            FlexItem.RalviLor(
                 dateIndex = dateIndex,
-                gridPosition = gridPosition,
-                localDate = ralviLor.value?.let { CanonicalDateFormats.fromString(it) },
-                date = ralviLor.value,
+                position = gridPosition,
+                date = ralviLor.value?.let { CanonicalDateFormats.fromString(it) },
+                value = ralviLor.value,
                 isSelected = ralviLor.isSelected,
                 isEnabled = ralviLor.isEnabled,
                 isReturn = isReturn
@@ -151,20 +151,20 @@ class RalviLorGridFactory : FilterConfigHandler<FlexDatesFilterConfig> {
         flexPrice: FlexDatesPrice?,
         gridPosition: Int,
         isSelected: Boolean
-    ): FlexItem.FlexPriceItem {
+    ): FlexItem.FlexPrice {
         return if (flexPrice == null) {
-            FlexItem.FlexPriceItem(
-                gridPosition = gridPosition
+            FlexItem.FlexPrice(
+                position = gridPosition
             )
         } else {
-            FlexItem.FlexPriceItem(
-                gridPosition = gridPosition,
+            FlexItem.FlexPrice(
+                position = gridPosition,
                 price = flexPrice.price,
                 isSelected = isSelected,
                 isEnabled = flexPrice.isEnabled,
-                departDate = flexPrice.departValue,
-                returnDate = flexPrice.returnValue,
-                rank = PriceRank.fromPriceType(flexPrice.type.name)
+                departValue = flexPrice.departValue,
+                returnValue = flexPrice.returnValue,
+                priceType = PriceRank.fromPriceType(flexPrice.type.name)
             )
         }
     }

@@ -15,8 +15,8 @@ object ToolbarStateCombiner {
         val progressState = if (progress is SearchProgressState.Done) ProgressState.Complete else ProgressState.InProgress
         // toolbarState is left at its default here; ToolbarStateMerger sets it afterwards.
         return InlineToolbarUiState(
-            stickyHeader = stickyHeader,
-            actions = toolbarActions,
+            headerUiState = stickyHeader,
+            menuItems = toolbarActions,
             progressState = progressState,
         )
     }
