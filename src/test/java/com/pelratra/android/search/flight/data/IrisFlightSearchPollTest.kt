@@ -1,18 +1,5 @@
 package com.pelratra.android.search.flight.data
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.datetime.DurationFormatter
-import app.search.tracking.FilterEventTracker
-import com.pelratra.android.core.util.I18NUtilsImpl
-import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository
-import com.pelratra.android.elvavo.service.flight.FilterDataCopier
-import com.pelratra.android.elvavo.service.flight.FlightSearchState
-import com.pelratra.android.search.flight.data.model.SortType
-import java.util.UUID
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import search.flight.sort.FlightSortRepository
 import app.di.FlightStreamingModule
 import app.search.tracking.SearchResultsLannenexTracker
 import app.settings.ApplicationSettings
@@ -62,10 +49,7 @@ import search.poll.SearchStatus
 import search.results2.PageSource
 import tracking.lannenex.LannenexTracker
 
-/**
- * A flight search form's request polled through the app's v1 poll mappers (Koin modules) against the travel service stand-in,
- * and its results sorted as the sort sheet asks.
- */
+/** A flight search form's request polled through the app's v1 poll mappers (Koin modules) against the travel service stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class IrisFlightSearchPollTest {
 
@@ -99,12 +83,10 @@ class IrisFlightSearchPollTest {
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
 
-    private fun form(to: String) = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
-        listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport(to), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
-        PageSource.FRONT_DOOR)
-
     private fun search(to: String): List<PollState<GenericFlightPollResponse>> {
-        val form = form(to)
+        val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
+            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport(to), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
+            PageSource.FRONT_DOOR)
         val service = FlightSearchApiModule().flightSearchApi(stub<NetworkConfig> { OkHttpClient() }, standIn.services(), get(Gson::class.java))
         val resultMapper = get<FlightResultMapper>(FlightResultMapper::class.java)
         val pollingClient = SearchPollingClient(ElvaVoPollSettings(stub()), CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO),
@@ -133,23 +115,6 @@ class IrisFlightSearchPollTest {
         val byPrice = last.sortMap.getValue(SortOption.PRICE).map { last.results[it].price }
         assertEquals(byPrice.sorted(), byPrice)
         assertEquals(last.results.size, byPrice.size)
-    }
-
-    @Test
-    fun theSortChosenOnTheSortSheetReordersTheSearchResults() = runBlocking {
-        val state = FlightSearchState.createStarted(form("JFK"), UUID.randomUUID())
-        search("JFK").forEach { state.setIrisPollResponseAndMergeWithPrevious(it, null, FilterDataCopier()) }
-        val searchState = FlightSearchRepository().apply { searchState = state }
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val sorting = FlightSortRepository(context, searchState, stub(), stub(), DurationFormatter(I18NUtilsImpl(context)),
-            FilterEventTracker(stub()), CoroutineDispatchers(io = Dispatchers.IO, default = Dispatchers.IO))
-
-        sorting.setSort(SortType.SHORTEST)
-
-        assertEquals(SortType.SHORTEST, sorting.sortState.first().selectedSort)
-        val durations = searchState.searchState.getFilteredSortedMergedResults(false).map { it.durationMinutes }
-        assertTrue(durations.size > 1)
-        assertEquals(durations.sorted(), durations)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import snapshot.SearchResult
+import app.tracking.snapshot.SearchResult
 
 import search.results2.SearchResultItem
 
