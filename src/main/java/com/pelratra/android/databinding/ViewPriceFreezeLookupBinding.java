@@ -1,7 +1,6 @@
 package com.pelratra.android.databinding;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelratra.android.AppResources;
+import com.pelratra.android.core.ui.tooling.widget.text.SimpleTextWatcher;
 import com.pelratra.android.pricefreeze.PriceFreezeLookupViewModel;
 
 import java.util.Objects;
@@ -74,15 +74,7 @@ public final class ViewPriceFreezeLookupBinding implements ViewBinding {
 
     /** Typed text goes to the view model's value. */
     private static void bindText(EditText field, Value value) {
-        field.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        field.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 MutableLiveData<String> target = value.get();
