@@ -50,7 +50,7 @@ public final class FlightsCalls implements Calls {
             Map<String, String>[] leg = search.legs().get(l);
             double km = Data.distanceKm(leg[0], leg[1]);
             perPerson += ResultsCalls.legPrice(km, index);
-            int arrivalMinute = ResultsCalls.departureMinute(index) + ResultsCalls.legMinutes(km);
+            int arrivalMinute = ResultsCalls.departureMinute(index) + ResultsCalls.legMinutes(km, index);
             String cabin = search.cabins().get(l);
             Map<String, Object> segment = Json.obj(
                     "destinationCode", leg[1].get("code"),

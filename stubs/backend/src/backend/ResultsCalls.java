@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * its first phase with the trips of the first half of the airlines (data/airlines.csv), the next
  * poll completes it with every airline's trip. Each trip flies the requested legs between the
  * requested airports (data/airports.csv); flight time and price come from the great-circle
- * distance, departure times and prices vary by airline. Also the registration of the user's filter
+ * distance, departure times, prices and flight times (each airline's cruising speed) vary by airline. Also the registration of the user's filter
  * selections (/i/api/search/v1/filterselections). The older flight poll (/i/api/search/v1/flights/poll)
  * searches the same trips and answers in its own shape: airlines, airports, segments, legs grouped
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
@@ -41,9 +41,9 @@ public final class ResultsCalls implements Calls {
         return (40 + km * 0.09) * (1 + 0.07 * airlineIndex);
     }
 
-    /** The flight time in minutes of one leg of the given length. */
-    static int legMinutes(double km) {
-        return (int) Math.round(45 + km / 800 * 60);
+    /** The flight time in minutes of one leg of the given length flown by the airline at the given index (each airline cruises at its own speed). */
+    static int legMinutes(double km, int airlineIndex) {
+        return (int) Math.round(45 + km / (800 - 60 * (airlineIndex % 4)) * 60);
     }
 
     /** The minute of the day at which the airline at the given index of data/airlines.csv leaves on each leg's date. */
@@ -162,7 +162,7 @@ public final class ResultsCalls implements Calls {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
                 double km = Data.distanceKm(origin, destination);
-                int minutes = legMinutes(km);
+                int minutes = legMinutes(km, i);
                 LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
                 LocalDateTime arrival = departure.plusMinutes(minutes);
                 String segmentId = code + (100 + i * 10 + l) + "-" + l;
@@ -253,6 +253,8 @@ public final class ResultsCalls implements Calls {
         List<Object> results = new ArrayList<>();
         List<Object> details = new ArrayList<>();
         List<int[]> sortKeys = new ArrayList<>();
+        List<Map<String, String>> resultAirlines = new ArrayList<>();
+        List<Integer> resultPrices = new ArrayList<>();
         for (int i = 0; i < airlineCount; i++) {
             Map<String, String> airline = airlineRows.get(i);
             String code = airline.get("code");
@@ -266,7 +268,7 @@ public final class ResultsCalls implements Calls {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
                 double km = Data.distanceKm(origin, destination);
-                int minutes = legMinutes(km);
+                int minutes = legMinutes(km, i);
                 LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
                 LocalDateTime arrival = departure.plusMinutes(minutes);
                 if (firstDeparture == null) firstDeparture = departure;
@@ -288,6 +290,8 @@ public final class ResultsCalls implements Calls {
                     "checkedBags", checkedBags, "cheapestProviderName", airline.get("name"), "numberOfProviders", 1));
             details.add(Json.obj("resultId", resultId, "legs", legIds, "shareUrl", "/flights/share/" + resultId));
             // price, duration, first departure, price per hour flown (best value), distance flown (CO2)
+            resultAirlines.add(airline);
+            resultPrices.add(price);
             sortKeys.add(new int[] {price, totalMinutes, (int) (firstDeparture.toLocalTime().toSecondOfDay() / 60), price * 60 / Math.max(1, totalMinutes), totalMinutes});
         }
 
@@ -319,7 +323,68 @@ public final class ResultsCalls implements Calls {
         answer.put("results", results);
         answer.put("resultDetails", details);
         answer.put("sortMap", sortMap);
+        answer.put("filterData", filterData(resultAirlines, resultPrices, requestLegs));
         return answer;
+    }
+
+    /**
+     * The older poll's filters, worked out from its results: each option holds the indexes of the
+     * results it lets through (its bucket) and shows them while checked. Stops, for the whole trip
+     * and for each leg (every trip flies nonstop: nonstop, up to one stop, any; any is the default), airlines (one option each, all
+     * checked), the price steps (one a distinct price, the whole range selected) and the departure
+     * and arrival airports of the first leg.
+     */
+    private static Map<String, Object> filterData(List<Map<String, String>> airlines, List<Integer> prices, List<Map<String, String>[]> legs) {
+        List<Integer> all = new ArrayList<>();
+        for (int i = 0; i < prices.size(); i++) all.add(i);
+        List<Object> stops = new ArrayList<>();
+        String[] stopNames = {"Nonstop", "Up to 1 stop", "Any number of stops"};
+        for (int s = 0; s < stopNames.length; s++) {
+            stops.add(option(String.valueOf(s), stopNames[s], all, prices, s == 2));
+        }
+        List<Object> stopsPerLeg = new ArrayList<>();
+        for (int l = 0; l < legs.size(); l++) {
+            stopsPerLeg.add(Json.obj("id", String.valueOf(l), "combineUsing", "union", "buckets", List.of(all, all, all), "items", stops));
+        }
+        List<Object> airlineOptions = new ArrayList<>();
+        List<Object> airlineBuckets = new ArrayList<>();
+        for (int i = 0; i < airlines.size(); i++) {
+            airlineOptions.add(option(airlines.get(i).get("code"), airlines.get(i).get("name"), List.of(i), prices, true));
+            airlineBuckets.add(List.of(i));
+        }
+        List<Integer> steps = new ArrayList<>(new java.util.TreeSet<>(prices));
+        List<Object> priceBuckets = new ArrayList<>();
+        List<Integer> priceCounts = new ArrayList<>();
+        for (int step : steps) {
+            List<Integer> bucket = new ArrayList<>();
+            for (int i = 0; i < prices.size(); i++) if (prices.get(i) == step) bucket.add(i);
+            priceBuckets.add(bucket);
+            priceCounts.add(bucket.size());
+        }
+        List<Integer> priceValues = new ArrayList<>(steps);
+        if (!steps.isEmpty()) priceValues.add(steps.get(steps.size() - 1) + 1);
+        int average = (int) Math.round(prices.stream().mapToInt(Integer::intValue).average().orElse(0));
+        List<Object> airportGroups = new ArrayList<>();
+        for (int end = 0; end < 2; end++) {
+            Map<String, String> airport = legs.get(0)[end];
+            airportGroups.add(Json.obj("id", end == 0 ? "departure" : "arrival", "combineUsing", "union", "buckets", List.of(all),
+                    "items", List.of(option(airport.get("code"), airport.get("name"), all, prices, true))));
+        }
+        return Json.obj(
+                "stops", Json.obj("combineUsing", "union", "buckets", List.of(all, all, all), "items", stops),
+                "stopsPerLeg", Json.obj("combineUsing", "intersection", "items", stopsPerLeg),
+                "airlines", Json.obj("combineUsing", "union", "buckets", airlineBuckets, "items", airlineOptions),
+                "price", Json.obj("values", priceValues, "buckets", priceBuckets, "count", priceCounts, "averagePrice", average),
+                "airports", Json.obj("combineUsing", "intersection", "items", airportGroups));
+    }
+
+    /** A filter option letting through the results at the given indexes while it is checked (unchecked, it lets none through). */
+    private static Map<String, Object> option(String id, String name, List<Integer> bucket, List<Integer> prices, boolean checked) {
+        int cheapest = Integer.MAX_VALUE;
+        for (int i : bucket) cheapest = Math.min(cheapest, prices.get(i));
+        return Json.obj("id", id, "displayName", name, "count", bucket.size(), "price", bucket.isEmpty() ? null : cheapest,
+                "selected", checked, "defaultValue", checked, "disabled", bucket.isEmpty(),
+                "checkedStrategy", "selected", "uncheckedStrategy", "none");
     }
 
     /** The session's search history, newest first; null without a session. */

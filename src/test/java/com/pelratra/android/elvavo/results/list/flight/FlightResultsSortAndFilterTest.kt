@@ -1,0 +1,128 @@
+package com.pelratra.android.elvavo.results.list.flight
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppModules
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
+import com.pelratra.android.core.features.FeaturesManager2
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import com.pelratra.android.elvavo.service.flight.FilterDataCopier
+import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
+import com.pelratra.android.elvavo.service.flight.FlightSearchState
+import com.pelratra.android.search.flight.data.FlightSearchRepository as FlightSearchProvider
+import com.pelratra.android.search.flight.data.model.CabinType
+import com.pelratra.android.search.flight.data.model.SortType
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
+import com.pelratra.android.search.flight.data.model.ptc.PTCParams
+import com.pelratra.android.testing.TravelServiceStandIn
+import flight.filter.AirlinesFlightFilterConfig
+import flight.filter.FlightFilterController
+import flight.filter.FlightFilterState
+import flight.filter.FlightFilterType
+import flight.sort.FlightSortHolder
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import search.results2.PageSource
+
+/**
+ * A flight search polled from the stand-in through the app's Koin modules (only the services pointed
+ * at the stand-in), its poll states merged into the results' search state as the search controller
+ * merges them; then sorted through the sort state and filtered through the filter state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightResultsSortAndFilterTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var standIn: TravelServiceStandIn
+
+    @Before
+    fun start() {
+        System.setProperty("isUnitTest", "true")
+        standIn = TravelServiceStandIn()
+        // As a phone starts Firebase (the build has no Firebase project: local settings); the sort's tracking reads it.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
+        startKoin {
+            androidContext(app)
+            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        standIn.close()
+    }
+
+    private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
+        .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
+
+    private fun polledSearch(): FlightSearchRepository {
+        val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
+            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
+            PageSource.FRONT_DOOR)
+        val state = FlightSearchState.createStarted(form, UUID.randomUUID())
+        getKoin().get<FlightSearchProvider>().search(getKoin().get<FlightSearchRequestMapper>().map(form))
+            .blockingForEach { state.setIrisPollResponseAndMergeWithPrevious(it, null, getKoin().get<FilterDataCopier>()) }
+        assertTrue(state.isSearchComplete)
+        return getKoin().get<FlightSearchRepository>().apply { searchState = state }
+    }
+
+    @Test
+    fun theChosenSortReordersTheSearchResults() = runBlocking {
+        val search = polledSearch()
+        val sorting = getKoin().get<FlightSortHolder>()
+        sorting.setSort(SortType.CHEAPEST)
+        val byPrice = search.searchState.getFilteredSortedMergedResults(false)
+
+        sorting.setSort(SortType.SHORTEST)
+
+        assertEquals(SortType.SHORTEST, sorting.sortState.first()?.selectedSort)
+        val byDuration = search.searchState.getFilteredSortedMergedResults(false)
+        assertEquals(byPrice.map { it.resultId }.toSet(), byDuration.map { it.resultId }.toSet())
+        assertNotEquals(byPrice.map { it.resultId }, byDuration.map { it.resultId })
+        assertEquals(byDuration.map { it.durationMinutes }.sorted(), byDuration.map { it.durationMinutes })
+        assertEquals(byPrice.map { it.price }.sorted(), byPrice.map { it.price })
+    }
+
+    @Test
+    fun unselectingAirlinesOnTheFilterStateLeavesTheOtherAirlinesResults() = runBlocking {
+        // The filter bar shows with the horizontal filters feature, as the admin's feature overrides set it.
+        getKoin().get<FeaturesManager2>().addOverride("feature.apps-horizontal-filter-flights", true)
+        val search = polledSearch()
+        val filters = getKoin().get<FlightFilterController>()
+        val state: FlightFilterState = withTimeout(10_000) { filters.filterState.first { FlightFilterType.AIRLINES in it.visibleFilters } }
+        val airlines = state.filterConfigurations.configurations.filterIsInstance<AirlinesFlightFilterConfig>().single()
+        val all = search.searchState.getFilteredSortedMergedResults(false)
+        val kept = airlines.items.keys.take(2)
+
+        filters.updateConfig(airlines.copy(items = airlines.items.mapValues { (code, item) -> item.copy(isSelected = code in kept) }))
+
+        val shown = search.searchState.getFilteredSortedMergedResults(false)
+        assertTrue(all.size > 2)
+        assertEquals(2, shown.size)
+        assertEquals(kept.map { airlines.items.getValue(it).label }.toSet(), shown.flatMap { it.airlineNames }.toSet())
+        val active = withTimeout(10_000) { filters.filterState.first { FlightFilterType.AIRLINES in it.activeFilters } }
+        assertEquals(1, active.activeFilterCount)
+    }
+}
