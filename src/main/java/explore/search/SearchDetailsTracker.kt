@@ -15,6 +15,10 @@ interface SearchDetailsTracker {
 
     fun trackFlightsDetailsExpandRates(resultId: String, resultPosition: Int?, expand: Boolean)
 
+    fun trackCarsDetailsExpandRates(resultId: String, resultPosition: Int?)
+
+    fun trackCarsDetailsRates(resultId: String, resultPosition: Int?)
+
     fun trackStaysDetailsExpandRates(stayId: String, resultPosition: Int?, tapSource: LannenexStayResultDetailsTapSource?)
 
     fun trackStaysDetailsSimilarTap(parentHotelId: String?, resultPosition: Int?, tapSource: LannenexStayResultDetailsTapSource?)

@@ -42,6 +42,14 @@ class SearchDetailsLannenexTracker(
         )
     }
 
+    override fun trackCarsDetailsExpandRates(resultId: String, resultPosition: Int?) {
+        trackEvent(Vertical.CARS, LannenexSearchDetailsPayload(OBJECT_RATES, VALUE_EXPAND, resultId, resultPosition))
+    }
+
+    override fun trackCarsDetailsRates(resultId: String, resultPosition: Int?) {
+        trackEvent(Vertical.CARS, LannenexSearchDetailsPayload(OBJECT_RATES, VALUE_VIEW, resultId, resultPosition))
+    }
+
     override fun trackStaysDetailsExpandRates(stayId: String, resultPosition: Int?, tapSource: LannenexStayResultDetailsTapSource?) {
         trackEvent(
             Vertical.HOTELS,

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 fun AdminCookieLoadingItemPreview(theme: ThemeItem) {
     BrivelioThemePreview(
         themeItem = theme,
-        content = CarFeaturesRowSingletons.previewLambda
+        content = CarFeaturesRowSingletons.carFeaturesRowSample
     )
 }
 

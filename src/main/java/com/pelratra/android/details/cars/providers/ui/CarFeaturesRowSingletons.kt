@@ -13,36 +13,36 @@ internal object CarFeaturesRowSingletons {
             // so one row shows several label widths.
             val items = listOf(
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_user,
-                    _label = "4",
+                    icon = R.drawable.ic_brivelio_user,
+                    label = "4",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_car_door,
-                    _label = "4",
+                    icon = R.drawable.ic_brivelio_car_door,
+                    label = "4",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_car_transmission,
-                    _label = "A",
+                    icon = R.drawable.ic_brivelio_car_transmission,
+                    label = "A",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_power,
-                    _label = "Fully electric",
+                    icon = R.drawable.ic_brivelio_power,
+                    label = "Fully electric",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_ac,
-                    _label = "AC",
+                    icon = R.drawable.ic_brivelio_ac,
+                    label = "AC",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_contactless,
-                    _label = "",
+                    icon = R.drawable.ic_brivelio_contactless,
+                    label = "",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_car_convertible,
-                    _label = "",
+                    icon = R.drawable.ic_brivelio_car_convertible,
+                    label = "",
                 ),
                 CarFeatureInfo(
-                    iconId = R.drawable.ic_brivelio_map,
-                    _label = "",
+                    icon = R.drawable.ic_brivelio_map,
+                    label = "",
                 )
             )
 

@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.BR
+import com.pelratra.android.R
 import com.pelratra.android.common.car.search.model.business.CarAgencyOverallScore
 import com.pelratra.android.core.ui.tooling.widget.dialog.setExpandedWhenShown
-import com.pelratra.android.databinding.CarAgencyRatingBinding
+import com.pelratra.android.databinding.CarDetailsAgencyRatingBreakdownBottomsheetBinding
 
 /**
  * Bottom sheet showing an agency's overall score, logo and per-category breakdown. Its inputs are
@@ -23,7 +25,7 @@ class CarAgencyRatingBottomSheet : BottomSheetDialogFragment() {
     private var ratingBreakdown: HashMap<String, CarAgencyOverallScore?>? = null
 
     private var agencyLogo: String? = null
-    private var _binding: CarAgencyRatingBinding? = null
+    private var _binding: CarDetailsAgencyRatingBreakdownBottomsheetBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -48,11 +50,14 @@ class CarAgencyRatingBottomSheet : BottomSheetDialogFragment() {
         }
 
         viewModel = AgencyRatingBreakdown(
-            displayScore = overallScore?.displayScore,
-            providerLogo = agencyLogo,
-            descriptionText = overallScore?.description,
-            reviewCount = overallScore?.numberOfReviews,
-            carBreakdown = ratingBreakdown
+            rating = overallScore?.displayScore,
+            agencyLogo = agencyLogo,
+            ratingSentiment = overallScore?.description,
+            numberOfReviews = overallScore?.numberOfReviews,
+            // Categories without a score have no row.
+            ratingBreakDown = ratingBreakdown?.let { categories ->
+                HashMap<String, CarAgencyOverallScore>().apply { categories.forEach { (name, score) -> score?.let { put(name, it) } } }
+            }
         )
 
         binding.lifecycleOwner = viewLifecycleOwner
@@ -72,7 +77,7 @@ class CarAgencyRatingBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = CarAgencyRatingBinding.inflate(inflater, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.car_details_agency_rating_breakdown_bottomsheet, container, false)
         return binding.root
     }
 

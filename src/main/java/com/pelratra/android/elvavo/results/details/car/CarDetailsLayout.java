@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.pelratra.android.R;
-import com.pelratra.android.common.car.search.model.business.CarBadgeType;
 import com.pelratra.android.common.car.search.model.business.CarDisplayBadge;
 import com.pelratra.android.common.car.search.model.business.CarDoors;
 import com.pelratra.android.common.car.search.model.business.CarFeatureLocalized;
@@ -43,9 +42,9 @@ import com.pelratra.android.elvavo.results.details.common.PreviouslyBookedLayout
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import collections.CollectionFactory;
 import locator.ServiceLocator;
 
 public class CarDetailsLayout extends LinearLayout {
@@ -95,7 +94,7 @@ public class CarDetailsLayout extends LinearLayout {
         this.approvalDetails = approvalDetails;
 
         final List<CarFeatureLocalized> featureLabels = result != null && result.getVehicleDetail() != null ? result.getVehicleDetail().getFeatureLabels() :
-                CollectionFactory.emptyList();
+                Collections.emptyList();
         updateUi(featureLabels);
     }
 
@@ -121,7 +120,7 @@ public class CarDetailsLayout extends LinearLayout {
      * Null entries in the badge list are skipped. An empty badge list yields false. Callers must
      * ensure result is non-null.
      */
-    private boolean containsBadge(CarBadgeType selectedBadgeType) {
+    private boolean containsBadge(com.pelratra.android.common.car.search.model.business.CarFeature selectedBadgeType) {
         if (!CollectionUtils.isEmpty(result.getDisplayBadges())) {
             for (final CarDisplayBadge carDisplayBadge : result.getDisplayBadges()) {
                 if (carDisplayBadge != null && carDisplayBadge.getBadgeType() == selectedBadgeType) {
@@ -161,7 +160,7 @@ public class CarDetailsLayout extends LinearLayout {
     }
 
     private void createContactlessViewIfAvailable(List<CarFeatureInfo> carFeatureInfoList) {
-        if (containsBadge(CarBadgeType.CONTACTLESS)) {
+        if (containsBadge(com.pelratra.android.common.car.search.model.business.CarFeature.CONTACTLESS)) {
             carFeatureInfoList.add(new CarFeatureInfo(R.drawable.ic_brivelio_contactless, i18NUtils.getString(R.string.UNKNOWN_ACRONYM)));
         }
     }

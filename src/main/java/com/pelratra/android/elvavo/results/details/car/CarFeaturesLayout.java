@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.fullstory.FS;
 import com.pelratra.android.common.AppFeatureConfig;
 import com.pelratra.android.common.car.search.model.business.CarAgencyLocationDetails;
-import com.pelratra.android.common.car.search.model.business.CarBadgeType;
 import com.pelratra.android.common.car.search.model.business.CarDisplayBadge;
 import com.pelratra.android.common.car.search.model.business.CarDoors;
 import com.pelratra.android.common.car.search.model.business.CarFeatureLocalized;
@@ -37,9 +36,9 @@ import com.pelratra.android.elvavo.model.car.CarRentalAgency;
 import com.pelratra.android.elvavo.model.car.CarTransmission;
 import com.squareup.picasso.Picasso;
 
+import java.util.Collections;
 import java.util.List;
 
-import lists.ListUtils;
 import locator.ServiceLocator;
 
 /**
@@ -139,7 +138,7 @@ public class CarFeaturesLayout extends LinearLayout {
 
     private void createContactlessViewIfAvailable() {
         // Needs result to be set. A null or empty badge list and null badges count as no match.
-        if (containsBadge(CarBadgeType.CONTACTLESS)) {
+        if (containsBadge(com.pelratra.android.common.car.search.model.business.CarFeature.CONTACTLESS)) {
             String contactlessFeatureText = getResources().getString(CarFeature.CONTACTLESS.getLabelStringId());
             inflateFeatureView(AppResources.DrawableResources.ic_brivelio_contactless, contactlessFeatureText);
         }
@@ -310,7 +309,7 @@ public class CarFeaturesLayout extends LinearLayout {
             setUpAgencyLogo();
             // A missing vehicle detail is treated as having no feature labels.
             List<CarFeatureLocalized> featureLabels = result.getVehicleDetail() != null ? result.getVehicleDetail().getFeatureLabels()
-                : ListUtils.emptyList();
+                : Collections.emptyList();
             // Both columns are cleared first because updateUi runs again on every configure and on
             // state restore. Without this, rows would pile up as duplicates.
             featuresLeft.removeAllViews();
@@ -364,7 +363,7 @@ public class CarFeaturesLayout extends LinearLayout {
         }
     }
 
-    private boolean containsBadge(CarBadgeType badgeType) {
+    private boolean containsBadge(com.pelratra.android.common.car.search.model.business.CarFeature badgeType) {
         if (!CollectionUtils.isEmpty(result.getDisplayBadges())) {
             for (CarDisplayBadge badge : result.getDisplayBadges()) {
                 if (badge != null && (badge.getBadgeType() == badgeType)) {
@@ -424,8 +423,8 @@ public class CarFeaturesLayout extends LinearLayout {
             // The logo URL is resized to the logo width dimension in pixels.
             String imageUrl = ServiceLocator.get(ResizeServlet.class).getImageResizeUrl(agencyLogoPath, width, 0, false);
             Picasso.get().load(imageUrl)
-                .t(AppResources.DimenResources.elvaVoCarSearchDetailsAgencyLogoWidth, AppResources.DimenResources.elvaVoCarSearchDetailsAgencyLogoHeight)
-                .b()
+                .resizeDimen(AppResources.DimenResources.elvaVoCarSearchDetailsAgencyLogoWidth, AppResources.DimenResources.elvaVoCarSearchDetailsAgencyLogoHeight)
+                .centerInside()
                 .into(agencyLogoView);
             agencyLogoView.setVisibility(View.VISIBLE);
             agencyLogoView.setContentDescription(result.getAgency().getName());

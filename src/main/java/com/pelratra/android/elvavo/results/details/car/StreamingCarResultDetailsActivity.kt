@@ -33,6 +33,7 @@ import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
 import com.pelratra.android.search.cars.data.iris.mapToCarSearchResult
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.web.WebViewConfigFactory
+import explore.search.SearchDetailsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -98,6 +99,7 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
     private val requestMapper: StreamingCarSearchMapper by inject()
     private val priceFormatter: PriceFormatter by inject()
     private val webViewConfigFactory: WebViewConfigFactory by inject()
+    private val searchDetailsTracker: SearchDetailsTracker by inject()
 
     private val _state = MutableStateFlow(DetailsState())
     val state: StateFlow<DetailsState> = _state.asStateFlow()
@@ -159,6 +161,24 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         )
         startActivityForResult(SelectTripApproverActivity.createIntent(this, params), resources.getInteger(R.integer.REQUEST_TRIP_APPROVAL))
     }
+
+    /** The provider list's tap on more rates (a navigation row to a longer list). */
+    fun trackExpandRatesClick() {
+        val resultId = _state.value.result?.resultId ?: intent.getStringExtra(EXTRA_RESULT_ID) ?: return
+        searchDetailsTracker.trackCarsDetailsExpandRates(resultId, resultPosition())
+    }
+
+    /**
+     * The provider list moved to the page at [providerDisplaysIndex]: sent as a view of the result's
+     * rates (the event names the result and its list position, not the page).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun trackSnapshotAtPosition(providerDisplaysIndex: Int) {
+        val resultId = _state.value.result?.resultId ?: intent.getStringExtra(EXTRA_RESULT_ID) ?: return
+        searchDetailsTracker.trackCarsDetailsRates(resultId, resultPosition())
+    }
+
+    private fun resultPosition(): Int? = intent.getIntExtra(EXTRA_RESULT_POSITION, -1).takeIf { it >= 0 }
 
     /** This screen keeps no cart of its own, so a provider here is never already saved. */
     fun isItemSaved(): Boolean = false
