@@ -44,16 +44,16 @@ class AdminOverviewFragment : Fragment(), NavigationHost by NavigationController
             LaunchedNavigationRegistration(fragment = this@AdminOverviewFragment, navigationHost = this@AdminOverviewFragment, viewModel = vm)
             LaunchedActionWith(vm.action, this@AdminOverviewFragment)
             // Commands go to handle(), which reacts only to OpenSessionIdentCommand.
-            vm.command.LaunchedCommandWith { handle(command = it) }
-            vm.message.LaunchedMessageWith(snackbarHostState)
+            LaunchedCommandWith(vm.command) { handle(command = it) }
+            LaunchedMessageWith(vm.message, snackbarHostState)
             // Refresh the overview every time the screen resumes
             LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.reload() }
 
             AdminOverviewScreen(
                 state = uiState,
-                onBack = this@AdminOverviewFragment::navigateBack,
+                onNavigationClick = this@AdminOverviewFragment::navigateBack,
                 snackbarHostState = snackbarHostState,
-                onItemClicked = vm::onItemClicked,
+                onItemClick = vm::onItemClicked,
             )
         }
     }
@@ -63,12 +63,10 @@ class AdminOverviewFragment : Fragment(), NavigationHost by NavigationController
      */
     private fun handle(command: UiCommand) {
         when (command) {
-            is AdminOverviewCommand.OpenSessionIdentCommand -> {
-                // The URL opens in a custom tab launched in a new task and configured to mimic the
-                // current custom tab.
+            is AdminCommand.OpenSessionIdentCommand -> {
                 customTabLauncher.openCustomTab(
                     url = command.url,
-                    defaultCustomTabConfig = CustomTabLauncherDefaultConfig(shouldMimicCurrentCustomTab = true, shouldLaunchFromNewTask = true),
+                    customTabConfig = CustomTabLauncherDefaultConfig(),
                 )
             }
 

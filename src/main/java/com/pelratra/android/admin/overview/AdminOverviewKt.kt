@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,7 +17,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import com.pelratra.android.core.ui.styling.compose.BrivelioThemeVariant
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaffold
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTopAppBar
@@ -29,6 +29,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Lis
  * section goes to the same onItemClick with that row's model. snackbarHostState is optional and
  * defaults to null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdminOverviewScreen(
     state: AdminOverviewUiState,
@@ -64,18 +65,17 @@ private fun AdminOverviewScreenPreview() {
     // Two rows per section, indices 0 and 1, give each card more than one entry in the preview.
     val optionItems: List<ListItemModel> = (0..1).map {
         ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionPlain(
-            text = "Action $it",
+            title = "Action $it",
             isEnabled = true,
-            showChevron = true
         )
     }
 
     val toolItems: List<ListItemModel> = (0..1).map {
-        ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(text = "Tool $it", isEnabled = true)
+        ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextSecondary(title = "Tool $it")
     }
 
     val actionItems: List<ListItemModel> = (0..1).map {
-        ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(text = "Action $it", isEnabled = true)
+        ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextPrimary(title = "Action $it")
     }
 
     val state: AdminOverviewUiState = AdminOverviewUiState(
@@ -85,7 +85,7 @@ private fun AdminOverviewScreenPreview() {
     )
     // AdminHeader reads its color, type and gaps through BrivelioThemeAccessors, so the preview is
     // wrapped in BrivelioTheme.
-    BrivelioTheme(isModal = false, brivelioVariant = BrivelioThemeVariant.KAYAK) {
+    BrivelioTheme(darkTheme = false) {
         AdminOverviewScreen(
             state = state,
             onItemClick = {},
@@ -95,7 +95,7 @@ private fun AdminOverviewScreenPreview() {
 }
 
 @Composable
-private fun AdminHeader(@StringRes byId: Int, modifier: Modifier = Modifier) {
+internal fun AdminHeader(@StringRes byId: Int, modifier: Modifier = Modifier) {
     BrivelioText(
         text = stringResource(id = byId),
         color = BrivelioThemeAccessors.colorScheme.elevationAppContent,
@@ -124,7 +124,7 @@ private fun LazyListScope.adminContent(
     // The whole card list is one lazy item, so its rows are composed together, not one by one.
     item(key = "admin_options") {
         BrivelioCardItemList(
-            items = state.optionItems, modifier = Modifier
+            menuItems = state.optionItems, modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp), onItemClick = onItemClick
         )
@@ -137,7 +137,7 @@ private fun LazyListScope.adminContent(
     }
     item(key = "admin_tools") {
         BrivelioCardItemList(
-            items = state.toolItems, modifier = Modifier
+            menuItems = state.toolItems, modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp), onItemClick = onItemClick
         )
@@ -150,7 +150,7 @@ private fun LazyListScope.adminContent(
     }
     item(key = "admin_actions") {
         BrivelioCardItemList(
-            items = state.actionItems, modifier = Modifier
+            menuItems = state.actionItems, modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp), onItemClick = onItemClick
         )

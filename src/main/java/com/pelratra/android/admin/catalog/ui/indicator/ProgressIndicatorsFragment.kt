@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -90,11 +92,11 @@ class ProgressIndicatorsFragment : BaseFragment(), NavigationHost {
             onNavigationClick = { navigateBack() },
             onOpenSettings = viewModel::showThemeSettings,
         ) {
-            // The scaffold's content modifier is passed on so the screen keeps the scaffold's
+            // The scaffold's content padding is passed on so the screen keeps the scaffold's
             // layout.
             ProgressIndicatorsScreen(
-                modifier = it,
-                isProgressVisible = isProgressVisible,
+                modifier = Modifier.padding(it),
+                dynamic = isProgressVisible,
                 progress = progress,
             )
         }
