@@ -48,17 +48,17 @@ internal class DeepLinkTestingFragment : BaseFragment(), NavigationHost {
         LaunchedNavigationRegistration(this, this, viewModel)
         // Actions run against this fragment; messages go to the same snackbar host state handed to
         // the screen below.
-        viewModel.action.LaunchedActionWith(this)
-        viewModel.message.LaunchedMessageWith(snackbarHostState)
+        LaunchedActionWith(viewModel.action, this@DeepLinkTestingFragment)
+        LaunchedMessageWith(viewModel.message, snackbarHostState)
 
         DeepLinkTestingScreen(
-            uiState = uiState,
+            state = uiState,
             snackbarHostState = snackbarHostState,
-            onUriChanged = viewModel::onUriChange,
-            onUriSubmitted = viewModel::onUriSubmitted,
-            onHandleRequestedData = viewModel::onActionHandlingRequested,
+            onUriChange = viewModel::onUriChange,
+            onParseClicked = viewModel::onUriSubmitted,
+            onHandleActionClicked = viewModel::onActionHandlingRequested,
             onDismissErrorDialog = viewModel::onDismissErrorDialog,
-            onClose = { navigateBack() },
+            onNavigationClick = { navigateBack() },
         )
     }
 

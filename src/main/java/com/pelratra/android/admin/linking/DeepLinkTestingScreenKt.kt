@@ -1,6 +1,5 @@
 package com.pelratra.android.admin.linking
 
-import S.y1_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -9,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -56,14 +57,14 @@ internal fun DeepLinkTestingContentScreen(
                 style = TextFieldStyle.Form(),
                 errorText = state.uriError,
                 onValueChange = onUriChange,
-                hint = stringResource(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_INPUT_HINT),
+                placeholder = stringResource(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_INPUT_HINT),
                 label = stringResource(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_INPUT_LABEL),
             )
             BrivelioVerticalSpacer(size = SpacerSize.Tiny)
             BrivelioButton(
                 text = stringResource(id = R.string.SETTINGS_SCREEN_DEEP_LINK_URI_SUBMIT),
                 onClick = onParseClicked,
-                type = BrivelioButtonStyle.Type.progress,
+                style = BrivelioButtonStyle.Solid.Progress,
             )
             BrivelioVerticalSpacer(size = SpacerSize.VeryLarge)
             BrivelioText(
@@ -79,7 +80,7 @@ internal fun DeepLinkTestingContentScreen(
                     .border(
                         1.dp,
                         BrivelioTheme.colorScheme.borderMid,
-                        BrivelioTheme.shapes.box
+                        BrivelioTheme.shapes.small
                     )
                     .padding(BrivelioTheme.gap.small)
                     .fillMaxWidth(),
@@ -93,23 +94,25 @@ internal fun DeepLinkTestingContentScreen(
                 text = stringResource(id = R.string.SETTINGS_SCREEN_DEEP_LINK_URI_HANDLE_ACTION),
                 onClick = onHandleActionClicked,
                 enabled = state.isActionHandleButtonEnabled,
-                type = BrivelioButtonStyle.Type.progress,
+                style = BrivelioButtonStyle.Solid.Progress,
             )
             // The dialog stays up while showErrorDialog is true; confirming only calls
             // onDismissErrorDialog, so that callback has to clear the flag in the state for the
             // dialog to close.
             if (state.showErrorDialog) {
                 BrivelioAlertDialog(
+                    onDismissRequest = onDismissErrorDialog,
                     title = stringResource(id = R.string.SETTINGS_SCREEN_DEEP_ERROR_DIALOG_TITLE),
                     text = state.actionError.orEmpty(),
-                    confirmText = stringResource(R.string.OK),
-                    onConfirmClicked = onDismissErrorDialog,
+                    textConfirm = stringResource(R.string.OK),
+                    onConfirm = onDismissErrorDialog,
                 )
             }
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeepLinkTestingScreen(
     state: DeeplinkTestingUiState,
@@ -121,7 +124,7 @@ fun DeepLinkTestingScreen(
     onNavigationClick: () -> Unit,
 ) {
     // Top app bar scroll behavior shared by the scaffold and the app bar
-    val scrollBehavior = y1_2.b()
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     BrivelioScaffold(
         scrollBehavior = scrollBehavior,
         snackbarHostState = snackbarHostState,

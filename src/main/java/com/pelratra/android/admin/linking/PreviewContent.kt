@@ -1,6 +1,6 @@
 package com.pelratra.android.admin.linking
 
-import S.g1_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
@@ -12,16 +12,16 @@ private fun PreviewContent() {
     // only renders.
     val uiState = DeeplinkTestingUiState(
         uri = "https://travel.example",
-        handledData = AnnotatedString("Key: 'value'"),
+        text = AnnotatedString("Key: 'value'"),
     )
 
     DeepLinkTestingScreen(
-        uiState = uiState,
-        snackbarHostState = g1_2(),
-        onUriChanged = {},
-        onUriSubmitted = {},
-        onHandleRequestedData = {},
+        state = uiState,
+        snackbarHostState = SnackbarHostState(),
+        onUriChange = {},
+        onParseClicked = {},
+        onHandleActionClicked = {},
         onDismissErrorDialog = {},
-        onClose = {},
+        onNavigationClick = {},
     )
 }

@@ -28,8 +28,8 @@ fun AdminFeaturesEmptyContent(
 
     EmptyContent(
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = AdminFeaturesDimensions.verticalPadding),
-        icon = {
+        padding = PaddingValues(vertical = CardDimensions.verticalPadding),
+        image = {
             Icon(imageVector = Icons.Filled.Search, contentDescription = null)
         },
         title = stringResource(R.string.SERVER_FEATURES_NO_FEATURES),
@@ -42,7 +42,7 @@ fun AdminFeaturesEmptyContent(
                 onClearFilters()
             },
             text = stringResource(R.string.SERVER_FEATURES_RESET_FILTERS),
-            style = BrivelioButtonStyle.Variant.progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
     }
 }
@@ -57,13 +57,13 @@ fun AdminFeaturesErrorContent(
     onClickRefresh: () -> Unit
 ) {
     EmptyContent(
-        contentPadding = PaddingValues(vertical = AdminFeaturesDimensions.verticalPadding),
+        padding = PaddingValues(vertical = CardDimensions.verticalPadding),
         state = state
     ) {
         BrivelioButton(
             onClick = onClickRefresh,
             text = stringResource(R.string.SERVER_FEATURES_REFRESH_BUTTON),
-            style = BrivelioButtonStyle.Variant.progress
+            style = BrivelioButtonStyle.Solid.Progress
         )
     }
 }

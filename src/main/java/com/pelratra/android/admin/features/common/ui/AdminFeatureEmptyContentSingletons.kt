@@ -14,7 +14,7 @@ internal object AdminFeatureEmptyContentSingletons {
     // Filter icon shown in the admin features empty content
     internal val emptyContentIcon: @Composable () -> Unit = {
         BrivelioIcon(
-            BrivelioIcons.Glyphs.filter,
+            BrivelioIcons.Utilities.filter,
             Modifier.size(EmptyContentSizes.iconSize),
         )
     }

@@ -22,7 +22,7 @@ internal object AdminFeatureItemCardSingletons {
                     "Feature Description",
                     false,
                     "false",
-                    value = FeatureValue.BoolValue(true),
+                    featureValue = FeatureValue.BoolValue(true),
                 ),
             ) {}
             BrivelioVerticalSpacer(SpacerSize.Medium)
@@ -48,8 +48,8 @@ internal object AdminFeatureItemCardSingletons {
                     "Feature Description",
                     false,
                     "1",
-                    isDisabled = false,
-                    value = FeatureValue.IntValue(23),
+                    isBroken = false,
+                    featureValue = FeatureValue.IntValue(23),
                 ),
             ) {}
         }

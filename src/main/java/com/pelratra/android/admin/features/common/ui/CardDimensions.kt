@@ -3,6 +3,6 @@ package com.pelratra.android.admin.features.common.ui
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private object CardDimensions {
+internal object CardDimensions {
     val verticalPadding: Dp = 62.dp
 }

@@ -40,16 +40,16 @@ internal class AdminExperimentsFragment : BaseFragment(), NavigationHost by Navi
         val loadedState by adminExperimentsViewModel.uiState.collectAsStateWithLifecycle()
         val snackbarHostState = rememberSnackbarHostState()
         LaunchedNavigationRegistration(this@AdminExperimentsFragment, this@AdminExperimentsFragment, adminExperimentsViewModel)
-        adminExperimentsViewModel.action.LaunchedActionWith(this@AdminExperimentsFragment)
+        LaunchedActionWith(adminExperimentsViewModel.action, this@AdminExperimentsFragment)
         // This must be the same host instance handed to the screen below, or messages would go to
         // a snackbar that is never shown.
-        adminExperimentsViewModel.message.LaunchedMessageWith(snackbarHostState)
+        LaunchedMessageWith(adminExperimentsViewModel.message, snackbarHostState)
 
         AdminExperimentsScreen(
-            uiState = loadedState,
+            state = loadedState,
             snackbarHostState = snackbarHostState,
-            navigateUp = { navigateBack() },
-            onEvent = adminExperimentsViewModel::submitEvent,
+            onNavigationClick = { navigateBack() },
+            eventSink = adminExperimentsViewModel::submitEvent,
         )
     }
 }

@@ -31,14 +31,14 @@ import com.pelratra.android.common.admin.ui.AdminFeatureSearchBar
 import com.pelratra.android.common.admin.ui.AdminFilterChip
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
-import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionMenu
+import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionMenuItem
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionsMenu
 import com.pelratra.android.core.ui.tooling.compose.widget.emptycontent.EmptyContentUiState
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonStyle
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.FieldBackground
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIconButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaffold
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTopAppBarDefaults
-import filters.AdminFeatureFilter
+import featurefilter.FeatureFilterType
 import brivelio.icons.BrivelioIcons
 import resources.R
 
@@ -46,6 +46,7 @@ import resources.R
  * Stateless apart from the search text and dialog flag. All user actions go out through eventSink,
  * and the screen shows only what state holds.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdminExperimentsScreen(
     state: AdminExperimentsUiState,
@@ -70,7 +71,7 @@ fun AdminExperimentsScreen(
                 state = state,
                 onNavigateBack = {
                     query.value = ""
-                    eventSink(AdminExperimentsEvent.ClearSearch)
+                    eventSink(AdminExperimentsEvent.Reset)
                 },
                 eventSink = eventSink,
             )
@@ -100,32 +101,32 @@ private fun AdminExperimentsContent(
         // Error and Offline share the key "error_content", which works because only one branch
         // emits per composition. Loaded items are keyed by name, so names must be unique within
         // the list, since duplicate keys make LazyColumn throw.
-        when (val itemsState = state.itemsState) {
+        when (val itemsState = state.state) {
             ClientPropertiesState.Empty -> item(key = "empty_content") {
-                AdminFeaturesEmptyContent(onNavigateBack = onNavigateBack)
+                AdminFeaturesEmptyContent(onClearFilters = onNavigateBack)
             }
             is ClientPropertiesState.Error -> item(key = "error_content") {
                 AdminFeaturesErrorContent(
-                    uiState = EmptyContentUiState(
+                    state = EmptyContentUiState(
                         title = stringResource(R.string.UNEXPECTED_ERROR_TITLE),
-                        message = stringResource(R.string.UNEXPECTED_ERROR_BODY),
+                        description = stringResource(R.string.UNEXPECTED_ERROR_BODY),
                         icon = BrivelioIcons.Utilities.warning
                     ),
-                    onRetryClick = { eventSink(AdminExperimentsEvent.Retry) }
+                    onClickRefresh = { eventSink(AdminExperimentsEvent.Refresh) }
                 )
             }
             is ClientPropertiesState.Offline -> item(key = "error_content") {
                 AdminFeaturesErrorContent(
-                    uiState = EmptyContentUiState(
+                    state = EmptyContentUiState(
                         title = stringResource(R.string.NO_INTERNET_CONNECTIVITY_TITLE),
-                        message = stringResource(R.string.NO_INTERNET_CONNECTIVITY_MESSAGE),
+                        description = stringResource(R.string.NO_INTERNET_CONNECTIVITY_MESSAGE),
                         icon = BrivelioIcons.Utilities.wifiNa
                     ),
-                    onRetryClick = { eventSink(AdminExperimentsEvent.Retry) }
+                    onClickRefresh = { eventSink(AdminExperimentsEvent.Refresh) }
                 )
             }
             is ClientPropertiesState.Loaded -> items(items = itemsState.items, key = { it.name }) { item ->
-                AdminFeatureItemCard(item = item, onItemClick = { eventSink(AdminExperimentsEvent.ItemClick(it)) })
+                AdminFeatureItemCard(item = item, onClickItem = { eventSink(AdminExperimentsEvent.ToggleFeature(it)) })
             }
             // The spinner is a list item below the chips rather than a full-screen overlay, so the
             // filters stay usable during loading.
@@ -149,19 +150,19 @@ private fun AdminExperimentsFilterSettings(
         // The chip does not toggle itself. It sends the filter and shows whatever the matching
         // state flag says, so the state owns the selection.
         AdminFilterChip(
-            isFilterEnabled = state.isFilterActiveEnabled,
-            filterName = stringResource(R.string.ADMIN_FEATURES_ACTIVE),
-            onFilterChanged = { eventSink(AdminExperimentsEvent.FilterChanged(AdminFeatureFilter.ACTIVE)) },
+            selected = state.isFeatureActivelyToggled,
+            text = stringResource(R.string.ADMIN_FEATURES_ACTIVE),
+            onClick = { eventSink(AdminExperimentsEvent.ToggleFilterType(FeatureFilterType.ACTIVE)) },
         )
         AdminFilterChip(
-            isFilterEnabled = state.isFilterInactiveEnabled,
-            filterName = stringResource(R.string.ADMIN_FEATURES_INACTIVE),
-            onFilterChanged = { eventSink(AdminExperimentsEvent.FilterChanged(AdminFeatureFilter.INACTIVE)) },
+            selected = state.isFeatureInactivelyToggled,
+            text = stringResource(R.string.ADMIN_FEATURES_INACTIVE),
+            onClick = { eventSink(AdminExperimentsEvent.ToggleFilterType(FeatureFilterType.INACTIVE)) },
         )
         AdminFilterChip(
-            isFilterEnabled = state.isFilterBrokenEnabled,
-            filterName = stringResource(R.string.ADMIN_FEATURES_BROKEN),
-            onFilterChanged = { eventSink(AdminExperimentsEvent.FilterChanged(AdminFeatureFilter.BROKEN)) },
+            selected = state.isFeatureBrokenToggled,
+            text = stringResource(R.string.ADMIN_FEATURES_BROKEN),
+            onClick = { eventSink(AdminExperimentsEvent.ToggleFilterType(FeatureFilterType.BROKEN)) },
         )
     }
 }
@@ -178,24 +179,24 @@ private fun AdminExperimentsScreenPreview() {
 private fun AdminExperimentsTopAppBar(query: MutableState<String>, onNavigationClick: () -> Unit, eventSink: (AdminExperimentsEvent) -> Unit) {
     // Opened from the "assign XP" action of the menu
     var showDialog by remember { mutableStateOf(false) }
-    // Cancel is the only path here that clears showDialog. Submitting sends CloseActivity with the
-    // entered name and leaves the flag as it is.
+    // Submitting sends AssignFeature with the entered name; the dialog dismisses itself after
+    // confirming, and cancel dismisses it too.
     if (showDialog) {
         AdminClientEditDialog(
-            onCancel = {
+            onDismissRequest = {
                 showDialog = false
             },
-            onSubmit = { experimentName ->
-                eventSink(AdminExperimentsEvent.CloseActivity(experimentName))
+            onClickConfirm = { experimentName ->
+                eventSink(AdminExperimentsEvent.AssignFeature(experimentName))
             }
         )
     }
     // The same query state goes to the search bar that the empty-state action clears, and each
-    // edit is sent as SearchChanged.
+    // edit is sent as SearchQueryChanged.
     TopAppBar(
         title = {
-            AdminFeatureSearchBar(query, hintMessage = stringResource(R.string.EXPERIMENTS_SEARCH_HINT), onQueryChanged = {
-                eventSink(AdminExperimentsEvent.SearchChanged(it))
+            AdminFeatureSearchBar(query, placeholderText = stringResource(R.string.EXPERIMENTS_SEARCH_HINT), onSearchQueryChanged = {
+                eventSink(AdminExperimentsEvent.SearchQueryChanged(it))
             })
         },
         modifier = Modifier.padding(BrivelioThemeAccessors.gap.tiny),
@@ -204,25 +205,24 @@ private fun AdminExperimentsTopAppBar(query: MutableState<String>, onNavigationC
                 onClick = onNavigationClick,
                 modifier = Modifier.padding(top = BrivelioThemeAccessors.gap.verySmall),
                 painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
-                variant = IconButtonStyle.IconButtonVariant.Transparent
+                variant = FieldBackground.Text2.transparent
             )
         },
         actions = {
             Row(modifier = Modifier.padding(top = BrivelioThemeAccessors.gap.verySmall)) {
                 ActionsMenu(
-                    menuItems = listOf(
-                        ActionMenu.ActionMenuItem(
-                            text = stringResource(R.string.EXPERIMENTS_ASSIGN_XP),
+                    items = listOf(
+                        ActionMenuItem.Action(
+                            title = stringResource(R.string.EXPERIMENTS_ASSIGN_XP),
                             onClick = { showDialog = true }
                         ),
-                        ActionMenu.ActionMenuItem(
-                            text = stringResource(R.string.EXPERIMENTS_UNASSIGN_ALL),
+                        ActionMenuItem.Action(
+                            title = stringResource(R.string.EXPERIMENTS_UNASSIGN_ALL),
                             onClick = { eventSink(AdminExperimentsEvent.UnassignAll) }
                         )
                     ),
-                    variant = IconButtonStyle.IconButtonVariant.Transparent,
-                    showLabels = false,
-                    maxVisibleActions = 0
+                    variant = FieldBackground.Text2.transparent,
+                    maxVisibleItems = 0
                 )
             }
         },

@@ -41,8 +41,8 @@ internal fun AdminClientEditDialog(
                     domainModel,
                     { domainModel = it },
                     style = TextFieldStyle.Custom(
-                        maxLines = LineLimits.MultiLine(),
-                        variant = FieldVariant.Outlined,
+                        lineLimits = LineLimits.MultiLine(),
+                        style = FieldVariant.Outlined,
                     ),
                 )
             }
@@ -50,12 +50,12 @@ internal fun AdminClientEditDialog(
         confirmButton = {
             BrivelioAlertDialogConfirmButton(
                 stringResource(id = R.string.ADMIN_SAVE_BUTTON),
-            ) {
+                onClick = {
                 // The text is delivered before dismissal, and confirming always dismisses as well,
                 // so onClickConfirm does not need to close the dialog itself.
                 onClickConfirm(domainModel.text)
                 onDismissRequest()
-            }
+            })
         },
         dismissButton = {
             BrivelioAlertDialogDismissButton(stringResource(id = R.string.ADMIN_CANCEL_BUTTON), onDismissRequest)

@@ -3,6 +3,7 @@ package com.pelratra.android.admin.features.server.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.common.ui.navigation.LaunchedNavigationRegistration
 import com.pelratra.android.common.view.NavigationController
@@ -19,12 +20,12 @@ import org.koin.androidx.compose.koinViewModel
  * Navigation calls are delegated to a NavigationHost created for each fragment instance, so the
  * fragment itself can act as the navigation controller.
  */
-class AdminServerFeaturesFragment : BaseFragment(), NavigationController by NavigationHost() {
+class AdminServerFeaturesFragment : BaseFragment(), NavigationHost by NavigationController() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         createComposeView {
             // The view model is scoped to the hosting activity
-            val pressCoverageModel = koinViewModel<PressCoverageModel>(viewModelStoreOwner = requireActivity())
+            val pressCoverageModel = koinViewModel<AdminServerFeaturesViewModel>(viewModelStoreOwner = requireActivity())
             // Collection pauses while the lifecycle is below STARTED, and each new state
             // recomposes the screen.
             val uiState by pressCoverageModel.uiState.collectAsStateWithLifecycle()
@@ -39,10 +40,10 @@ class AdminServerFeaturesFragment : BaseFragment(), NavigationController by Navi
             LaunchedMessageWith(pressCoverageModel.message, snackbarHostState)
 
             AdminServerFeaturesScreen(
-                uiState = uiState,
+                state = uiState,
                 snackbarHostState = snackbarHostState,
-                onBack = this@AdminServerFeaturesFragment::navigateBack,
-                onEvent = pressCoverageModel::submitEvent
+                onNavigationClick = this@AdminServerFeaturesFragment::navigateBack,
+                eventSink = pressCoverageModel::submitEvent
             )
         }
 }

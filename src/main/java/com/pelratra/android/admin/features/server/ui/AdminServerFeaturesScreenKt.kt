@@ -27,6 +27,7 @@ import appresources.AppResources.Strings
 import com.pelratra.android.admin.features.client.ui.ClientPropertiesState
 import com.pelratra.android.admin.features.common.ui.AdminFeaturesEmptyContent
 import com.pelratra.android.admin.features.common.ui.AdminFeaturesErrorContent
+import com.pelratra.android.admin.features.common.ui.AdminFeatureItem
 import com.pelratra.android.admin.features.common.ui.AdminFeatureItemCard
 import com.pelratra.android.common.admin.ui.AdminFeatureSearchBar
 import com.pelratra.android.common.admin.ui.AdminFilterChip
@@ -44,7 +45,7 @@ import featurefilter.FeatureFilterType
 import brivelio.icons.BrivelioIcons
 
 /**
- * Renders the filter header followed by one block chosen by `itemsState`. Retry, item clicks and
+ * Renders the filter header followed by one block chosen by `state`. Retry, item clicks and
  * filter changes are all passed to `eventSink`.
  */
 @Composable
@@ -65,7 +66,7 @@ internal fun AdminServerFeatureContent(
         }
         // This local `state` shadows the screen model, so inside the branches `state` means the
         // items state and not `AccountTripsActivityModel`.
-        when (val state = state.itemsState) {
+        when (val state = state.state) {
             is ClientPropertiesState.Loaded -> {
                 // LazyColumn keys must be unique across all items, so two features with the same
                 // name would throw at runtime. A name equal to "filter_header" would also collide
@@ -76,7 +77,7 @@ internal fun AdminServerFeatureContent(
                 ) { feature ->
                     AdminFeatureItemCard(
                         item = feature,
-                        onItemClicked = { eventSink(AdminServerFeaturesEvent.ItemClicked(feature)) },
+                        onClickItem = { eventSink(AdminServerFeaturesEvent.ToggleFeature(feature)) },
                     )
                 }
             }
@@ -86,12 +87,12 @@ internal fun AdminServerFeatureContent(
                 // branch of this `when` runs per composition.
                 item("error_content") {
                     AdminFeaturesErrorContent(
-                        emptyContentUiState = EmptyContentUiState(
+                        state = EmptyContentUiState(
                             title = stringResource(id = Strings.NO_INTERNET_CONNECTIVITY_TITLE),
-                            message = stringResource(id = Strings.NO_INTERNET_CONNECTIVITY_MESSAGE),
+                            description = stringResource(id = Strings.NO_INTERNET_CONNECTIVITY_MESSAGE),
                             icon = BrivelioIcons.Utilities.wifiNa,
                         ),
-                        buttonClicked = { eventSink(AdminServerFeaturesEvent.Retry) },
+                        onClickRefresh = { eventSink(AdminServerFeaturesEvent.Refresh) },
                     )
                 }
             }
@@ -99,12 +100,12 @@ internal fun AdminServerFeatureContent(
             is ClientPropertiesState.Error -> {
                 item("error_content") {
                     AdminFeaturesErrorContent(
-                        emptyContentUiState = EmptyContentUiState(
+                        state = EmptyContentUiState(
                             title = stringResource(id = Strings.UNEXPECTED_ERROR_TITLE),
-                            message = stringResource(id = Strings.UNEXPECTED_ERROR_BODY),
+                            description = stringResource(id = Strings.UNEXPECTED_ERROR_BODY),
                             icon = BrivelioIcons.Utilities.warning,
                         ),
-                        buttonClicked = { eventSink(AdminServerFeaturesEvent.Retry) },
+                        onClickRefresh = { eventSink(AdminServerFeaturesEvent.Refresh) },
                     )
                 }
             }
@@ -119,7 +120,7 @@ internal fun AdminServerFeatureContent(
 
             ClientPropertiesState.Loading -> {
                 item("loading") {
-                    Loading()
+                    AdminFeaturesPageLoading()
                 }
             }
         }
@@ -137,7 +138,7 @@ private fun AdminServerFeatureFilterSettings(state: AccountTripsActivityModel, e
             onDismissRequest = { showExplanation = false },
             title = stringResource(id = Strings.SERVER_FEATURES_EXPLANATION_TITLE),
             text = stringResource(id = Strings.SERVER_FEATURES_EXPLANATION),
-            confirmButtonText = stringResource(id = Strings.ADMIN_EXPLANATION_GOT_IT),
+            textConfirm = stringResource(id = Strings.ADMIN_EXPLANATION_GOT_IT),
         )
     }
 
@@ -155,20 +156,20 @@ private fun AdminServerFeatureFilterSettings(state: AccountTripsActivityModel, e
         BrivelioHorizontalSpacer(SpacerSize.VerySmall)
 
         // The chip only reports the click. Its selected look comes solely from
-        // `isFilterActiveEnabled`, so the model must update for the chip to change.
+        // `hasActiveFilter`, so the model must update for the chip to change.
         AdminFilterChip(
-            selected = state.isFilterActiveEnabled,
+            selected = state.hasActiveFilter,
             text = stringResource(id = Strings.ADMIN_FEATURES_ACTIVE),
-            onClick = { eventSink(AdminServerFeaturesEvent.FilterSelected(FeatureFilterType.ACTIVE)) },
+            onClick = { eventSink(AdminServerFeaturesEvent.ToggleFilterType(FeatureFilterType.ACTIVE)) },
         )
 
         BrivelioHorizontalSpacer(SpacerSize.VerySmall)
 
-        // The same applies here, with `isFilterInactiveEnabled` and `FeatureFilterType.INACTIVE`.
+        // The same applies here, with `hasInactiveFilter` and `FeatureFilterType.INACTIVE`.
         AdminFilterChip(
-            selected = state.isFilterInactiveEnabled,
+            selected = state.hasInactiveFilter,
             text = stringResource(id = Strings.ADMIN_FEATURES_INACTIVE),
-            onClick = { eventSink(AdminServerFeaturesEvent.FilterSelected(FeatureFilterType.INACTIVE)) },
+            onClick = { eventSink(AdminServerFeaturesEvent.ToggleFilterType(FeatureFilterType.INACTIVE)) },
         )
     }
 }
@@ -194,13 +195,13 @@ fun AdminServerFeaturesScreen(
         snackbarHostState = snackbarHostState,
         content = { paddingValues ->
             Box(modifier = Modifier.fillMaxWidth().padding(paddingValues)) {
-                // Clearing empties the search field first and then sends `BindingGenerator`, so
+                // Clearing empties the search field first and then sends `ResetFilters`, so
                 // the field is blank before the model reacts to that event.
                 AdminServerFeatureContent(
                     state = state,
                     onClearFilters = {
                         searchQuery.value = ""
-                        eventSink(AdminServerFeaturesEvent.BindingGenerator)
+                        eventSink(AdminServerFeaturesEvent.ResetFilters)
                     },
                     eventSink = eventSink,
                 )
@@ -221,9 +222,9 @@ fun AdminServerFeaturesTopAppBar(
     TopAppBar(
         title = {
             AdminFeatureSearchBar(
-                query = searchQuery,
-                hint = stringResource(id = Strings.SERVER_FEATURES_SEARCH_HINT),
-                onQueryChange = { eventSink(AdminServerFeaturesEvent.SearchQueryChanged(it)) },
+                searchQuery = searchQuery,
+                placeholderText = stringResource(id = Strings.SERVER_FEATURES_SEARCH_HINT),
+                onSearchQueryChanged = { eventSink(AdminServerFeaturesEvent.SearchQueryChanged(it)) },
             )
         },
         modifier = Modifier.padding(all = BrivelioTheme.gap.tiny),
@@ -240,14 +241,14 @@ fun AdminServerFeaturesTopAppBar(
 }
 
 /**
- * Each preview fixes one `itemsState` branch, and its events are only printed.
+ * Each preview fixes one `state` branch, and its events are only printed.
  */
 @Composable
 private fun AdminOverviewScreenEmptyPreview() {
     BrivelioTheme {
         AdminServerFeaturesScreen(
             state = AccountTripsActivityModel(
-                itemsState = ClientPropertiesState.Empty,
+                state = ClientPropertiesState.Empty,
             ),
             onNavigationClick = { },
             eventSink = { println("Event: $it") },
@@ -260,7 +261,7 @@ private fun AdminOverviewScreenLoadingPreview() {
     BrivelioTheme {
         AdminServerFeaturesScreen(
             state = AccountTripsActivityModel(
-                itemsState = ClientPropertiesState.Loading,
+                state = ClientPropertiesState.Loading,
             ),
             onNavigationClick = { },
             eventSink = { println("Event: $it") },
@@ -273,7 +274,7 @@ private fun AdminOverviewScreenOfflinePreview() {
     BrivelioTheme {
         AdminServerFeaturesScreen(
             state = AccountTripsActivityModel(
-                itemsState = ClientPropertiesState.Offline,
+                state = ClientPropertiesState.Offline,
             ),
             onNavigationClick = { },
             eventSink = { println("Event: $it") },
@@ -286,8 +287,8 @@ private fun AdminOverviewScreenLoadedPreview() {
     BrivelioTheme {
         AdminServerFeaturesScreen(
             state = AccountTripsActivityModel(
-                itemsState = ClientPropertiesState.Loaded(
-                    items = AdminServerPreviewData.serverFeatures,
+                state = ClientPropertiesState.Loaded(
+                    items = listOf(AdminFeatureItem(name = "SPINNER_COMPONENT_ENABLED", description = "Preview feature")),
                 ),
             ),
             onNavigationClick = { },
