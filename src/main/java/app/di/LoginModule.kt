@@ -28,7 +28,9 @@ import com.pelratra.android.login.phone.PhoneVerificationViewModel
 import com.pelratra.android.login.security.UnlockAccountRequestViewModel
 import com.pelratra.android.login.sso.OpenSSOCommand
 import com.pelratra.android.login.sso.SSOViewModel
+import com.pelratra.android.web.ExternalLoginLauncher
 import com.pelratra.android.web.ExternalLoginWebViewModel
+import com.pelratra.android.web.LoginLauncher
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -68,6 +70,8 @@ object LoginModule {
         // The external (single sign-on) login's web screens hand its token to this handler.
         factory<ExternalAuthenticationResponseHandler> { ExternalAuthenticationResponseHandlerImpl(get(), get(), get(), get(), get()) }
         viewModel { ExternalLoginWebViewModel(get(), get(), get(), get(), get()) }
+        // The magic link and SSO sign-ins open the external login page through this launcher.
+        factory<LoginLauncher> { ExternalLoginLauncher(get(), get(), get(), get()) }
         factory<AuthenticationRepository> { AuthenticationRepositoryImpl(get(), get(), get(), get()) }
         factory { SecurityCodeGenerator() }
         factory<AuthenticationLoginTypeUseCase> { AuthenticationLoginTypeUseCaseImpl(get(), get(), get(), get()) }

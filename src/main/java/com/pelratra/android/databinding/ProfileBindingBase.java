@@ -3,7 +3,9 @@ package com.pelratra.android.databinding;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.view.LayoutInflater;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -91,4 +93,14 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable com.pelratra.android.profile.ProfileViewModel ViewModel);
+
+  @Nullable
+  public com.pelratra.android.profile.ProfileViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ProfileBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.pelratra.android.R.layout.profile_fragment, null, false);
+  }
 }

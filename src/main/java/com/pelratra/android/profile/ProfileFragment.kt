@@ -30,14 +30,13 @@ import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.common.view.FragmentNavigation
 import com.pelratra.android.common.view.NavigationController
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.toolkit.web.CustomTabOpener
-import com.pelratra.android.core.user.login.LoginStateEvent
+import com.pelratra.android.core.user.login.LoginState
 import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.core.util.Logger
-import com.pelratra.android.databinding.ProfileFragmentBinding
+import com.pelratra.android.databinding.ProfileBindingBase
 import com.pelratra.android.preferences.DarkModeStatus
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity
 import com.pelratra.android.profile.account.AccountActivity
@@ -50,7 +49,7 @@ import app.customtab.CustomTabLauncherDefaultConfig
 import exceptions.AdminModeException
 import com.pelratra.android.common.view.NavigationHost
 import kotlinx.coroutines.withContext
-import loading.LoadState
+import com.pelratra.android.directory.model.LoadState
 import app.logout.LogoutConfirmation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +60,7 @@ import java.io.File
  * Profile and settings screen. Navigation is delegated to a NavigationController tagged with the
  * profile vertical and page type for tracking.
  */
-class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by NavigationController(
+class ProfileFragment : BaseFragment(), NavigationHost by NavigationController(
     lannenexActivityInfo = LannenexActivityInfoImpl(
         vertical = Vertical.PROFILE,
         pageType = "profile",
@@ -80,15 +79,15 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         const val EXTRA_ERROR = "ProfileFragment.EXTRA_ERROR"
     }
 
-    override val pageType: String
+    val pageType: String
         get() = "profile"
 
-    private var _binding: ProfileFragmentBinding? = null
+    private var _binding: ProfileBindingBase? = null
     /**
      * The cast throws if the binding is read before onCreateView has inflated it.
      */
-    private val binding: ProfileFragmentBinding
-        get() = _binding as ProfileFragmentBinding
+    private val binding: ProfileBindingBase
+        get() = _binding as ProfileBindingBase
 
     /**
      * Scoped to the host activity, so this view model outlives the fragment's own recreation and
@@ -120,7 +119,7 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ProfileFragmentBinding.inflate(layoutInflater)
+        _binding = ProfileBindingBase.inflate(layoutInflater)
         registerNavigation(this, viewModel, binding)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -357,7 +356,7 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         // REQUEST_LOGIN_SIGNUP result instead.
         loginStateLiveData.observe(viewLifecycleOwner) { loginStateEvent ->
             loginStateEvent?.let {
-                if (it.state == LoginStateEvent.LoginState.LOGOUT_SUCCESS) {
+                if (it.state == LoginState.State.LOGOUT_SUCCESS) {
                     onLoginLogoutRequestReceived()
                 }
             }
@@ -375,7 +374,7 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
     private fun launchChangeProfilePicture() {
         // The action runs in a coroutine and is moved to the main dispatcher because the dialog
         // must be built and shown on the main thread.
-        autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+        autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
             withContext(coroutineDispatchers.main) {
                 val options = generateDialogOptions()
                 val dialogOptionTitles =
@@ -456,7 +455,7 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         }
         val cameraFile = viewModel.cameraFile
         if (cameraFile != null && cameraFile.exists() && storageDir != null) {
-            cropRawPhoto(viewModel.uriFromFile)
+            cropRawPhoto(viewModel.getUriFromFile())
             return
         }
 
@@ -547,7 +546,7 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         dialogOptions.add(
             Pair(getString(R.string.PROFILE_FROM_GALLERY_OPTION)) { choosePhotoFromGallery() }
         )
-        if (viewModel.isProfilePictureExists) {
+        if (viewModel.isProfilePictureExists()) {
             dialogOptions.add(
                 Pair(getString(R.string.PROFILE_PHOTO_REMOVE)) { removeProfilePicture() }
             )
@@ -568,11 +567,8 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
      */
     private fun openUrl(url: String) {
         customTabLauncher.openCustomTab(
-            url, CustomTabLauncherDefaultConfig(
-                closeButtonVisibility = true,
-                showUrlInTitle = true
-            ),
-            onFailure = {
+            url, CustomTabLauncherDefaultConfig(),
+            fallback = {
                 val context = requireActivity()
                 context.startActivity(
                     WebViewActivity.getIntent(
@@ -591,23 +587,16 @@ class ProfileFragment : BaseFragment(), NavigationHost, FragmentNavigation by Na
         // view.
         customTabLauncher.openCustomTab(
             url = applicationSettings.getServerUrl(legalConfig.supportPathForWebView) ?: "",
-            CustomTabLauncherDefaultConfig(
-                closeButtonVisibility = true,
-                isEditPathAllowed = true
-            ),
-            onFailure = {
+            CustomTabLauncherDefaultConfig(),
+            fallback = {
                 UrlReportingWebViewActivity.openDirectly(
                     UrlReportingWebViewActivity.UrlWebViewParams(
                         context = requireActivity(),
                         title = getString(R.string.PROFILE_SCREEN_HELP),
-                        url = applicationSettings.getServerUrl(legalConfig.supportPathForWebView)
+                        webviewurl = applicationSettings.getServerUrl(legalConfig.supportPathForWebView)
                             ?: "",
-                        subtitle = null,
-                        enableBrowserSwitcher = true,
-                        showShareButton = false,
-                        clearCookies = false,
-                        javaScriptEnabled = true,
-                        domStorageEnabled = true
+                        providerCode = null,
+                        leaveConfirmationRequired = false,
                     )
                 )
             }

@@ -18,7 +18,7 @@ import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.LoadState
+import com.pelratra.android.directory.model.LoadState
 
 class ProfilePictureCropActivity : BaseActivity() {
 
@@ -161,8 +161,8 @@ class ProfilePictureCropActivity : BaseActivity() {
     }
 
     private fun rotateByAngle() {
-        gestureCropImageView.v(ROTATE_ANGLE.toFloat())
-        gestureCropImageView.x()
+        gestureCropImageView.postRotate(ROTATE_ANGLE.toFloat())
+        gestureCropImageView.setImageToWrapCropBounds()
     }
 
     private fun cropAndSaveImage() {
@@ -197,6 +197,6 @@ class ProfilePictureCropActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        gestureCropImageView.r()
+        gestureCropImageView.cancelAllAnimations()
     }
 }

@@ -39,7 +39,7 @@ class ExternalLoginLauncher(
         )
         // Stored before the browser opens so the callback can be matched. A new launch replaces
         // any earlier challenge.
-        coreSettingsRepository.externalAuthChallenge = externalAuthChallenge
+        coreSettingsRepository.setExternalAuthChallenge(externalAuthChallenge)
         if (appConfig.Feature_Custom_Tabs_For_SSO()) {
             launchUsingCustomTabs(loginUrl)
         } else {
@@ -48,12 +48,12 @@ class ExternalLoginLauncher(
     }
 
     private fun launchUsingCustomTabs(loginUrl: String) {
-        val config = CustomTabLauncherDefaultConfig(isIncognito = false, isLoginFlow = true)
+        val config = CustomTabLauncherDefaultConfig()
         // Falls back to the in-app WebView when no app can show a custom tab.
         customTabLauncher.openCustomTab(
             url = loginUrl,
-            config = config,
-            onNoAppAvailable = { launchUsingWebView(loginUrl) }
+            customTabConfig = config,
+            fallback = { launchUsingWebView(loginUrl) }
         )
     }
 
