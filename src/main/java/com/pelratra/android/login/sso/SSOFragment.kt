@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.common.view.tab.BaseFragment
-import com.pelratra.android.databinding.FragmentSsoBinding
+import com.pelratra.android.databinding.SsoFragmentBinding
 import com.pelratra.android.web.LoginLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  */
 class SSOFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentSsoBinding
+    private lateinit var binding: SsoFragmentBinding
 
     /**
      * Scoped to the host activity, so this fragment shares one SSOViewModel instance with the
@@ -27,7 +27,7 @@ class SSOFragment : BaseFragment() {
     private val externalAuthLoginActivityLauncher: LoginLauncher by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentSsoBinding.inflate(inflater, container, false)
+        binding = SsoFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
