@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelratra.android.R;
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
@@ -17,7 +19,7 @@ import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
  * a filtersContainer LinearLayout.
  */
 @SuppressWarnings({"unchecked", "PMD"})
-public final class FiltersActivityBinding implements Q2.a_2 {
+public final class FiltersActivityBinding implements ViewBinding {
 
     @NonNull
     private final R9ToolbarFrameLayout rootView;
@@ -37,7 +39,7 @@ public final class FiltersActivityBinding implements Q2.a_2 {
     public static FiltersActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so the parent only supplies layout params. A null parent
         // with attachToParent true makes addView throw.
-        View root = inflater.inflate(R.LayoutIds.elvavo_filters_activity, parent, false);
+        View root = inflater.inflate(R.layout.elvavo_filters_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,14 +67,14 @@ public final class FiltersActivityBinding implements Q2.a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.content;
-            FrameLayout content = (FrameLayout) Q2.b_2.a(view, id);
+            id = R.id.content;
+            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filtersContainer;
-            LinearLayout filtersContainer = (LinearLayout) Q2.b_2.a(view, id);
+            id = R.id.filtersContainer;
+            LinearLayout filtersContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (filtersContainer == null) {
                 break missingId;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.pelratra.android.AppResources;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Binding for a layout that is only a Space root, so there are no child views to look up.
  */
-public final class FiltersSpacingHeaderBinding implements Q2.a_2 {
+public final class FiltersSpacingHeaderBinding implements ViewBinding {
 
     private final Space rootView;
 

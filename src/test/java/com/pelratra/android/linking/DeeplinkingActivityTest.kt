@@ -1,0 +1,83 @@
+package com.pelratra.android.linking
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.AttributionManager
+import com.pelratra.android.splash.SplashActivity
+import com.pelratra.android.testing.proxy
+import com.pelratra.android.testing.screenTestModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracking.TrackingManager
+
+/**
+ * A link opened from a booking reminder notification: the link is handed to attribution and on to the
+ * splash screen with its action, data and notification flag, the reminder's tap is tracked under its
+ * booking kind, and the forwarding screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkingActivityTest {
+
+    private val trackedLinks = mutableListOf<Uri?>()
+    private val trackedEvents = mutableListOf<List<Any?>>()
+
+    @Before
+    fun start() {
+        System.setProperty("isUnitTest", "true")
+        startKoin {
+            modules(
+                screenTestModule(),
+                module {
+                    single<AttributionManager> {
+                        proxy { name, args -> if (name == "track") trackedLinks.add(args!![0] as Uri?); null }
+                    }
+                    single<TrackingManager> {
+                        proxy { name, args -> if (name == "trackGAEvent") trackedEvents.add(args!!.toList()); null }
+                    }
+                },
+            )
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun aReminderLinkGoesOnToSplashAndIsTracked() {
+        val link = Uri.parse("https://travel.example/hotels/1234/2027-03-01/2027-03-04")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeeplinkingActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .setData(link)
+            .putExtra(DeeplinkingActivity.KEY_DEEPLINK_SOURCE, DeeplinkingActivity.KEY_DEEPLINK_SOURCE_WHISKY_REMINDER)
+            .putExtra(DeeplinkingActivity.KEY_DEEPLINK_SOURCE_WHISKY_TYPE, "hotel")
+            .putExtra(LAUNCHED_FROM_NOTIFICATION, true)
+
+        val screen = Robolectric.buildActivity(DeeplinkingActivity::class.java, intent).create().get()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals(link, next.data)
+        assertTrue(next.getBooleanExtra(LAUNCHED_FROM_NOTIFICATION, false))
+        assertEquals(listOf(link), trackedLinks)
+        assertEquals(listOf(listOf<Any?>("whisky-hotel", "whisky-booking-abandonment-notification-tapped")), trackedEvents)
+        assertTrue(screen.isFinishing)
+    }
+
+    private companion object {
+        const val LAUNCHED_FROM_NOTIFICATION = "com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION"
+    }
+}
