@@ -5,7 +5,10 @@
  *   an experiment that is on switches on the features it names (its features column, names split
  *   at '|'), and the answer carries the features' values as config overrides;
  * - the client experiment pools (the rows with a pool), with their targeting, weight and control;
- * - the report that a treatment was seen, kept with the session.
+ * - the report that a treatment was seen, kept with the session;
+ * - the admin cookies screen's meta and debug cookies (meta_debug_cookies.csv, each session starting
+ *   from its values and keeping the ones it sets; an empty value goes back to the table's, a
+ *   read-only cookie or an unknown one is refused).
  */
 package backend;
 
@@ -20,6 +23,7 @@ public final class AdminCalls implements Calls {
 
     private static final String ASSIGNED = "admin.experiments";
     private static final String SEEN = "admin.treatmentsSeen";
+    private static final String META_DEBUG_COOKIES = "admin.metaDebugCookies";
 
     private Data data;
 
@@ -29,7 +33,9 @@ public final class AdminCalls implements Calls {
         routes.get("/a/api/experiments", this::experiments)
                 .post("/a/api/experiments/assign", this::assign)
                 .get("/a/api/experiments/client", this::clientExperiments)
-                .post("/vs/android/{xp}", this::treatmentSeen);
+                .post("/vs/android/{xp}", this::treatmentSeen)
+                .get("/i/api/cookies/v1/listMetaDebugCookies", this::metaDebugCookies)
+                .post("/i/api/cookies/v1/setMetaDebugCookie/{type}/{name}", this::setMetaDebugCookie);
     }
 
     private Object experiments(Request r) {
@@ -134,5 +140,47 @@ public final class AdminCalls implements Calls {
                     && "true".equals(f.get("value"))));
         }
         return Json.obj("experiments", experiments, "configOverrides", overrides);
+    }
+
+    private Object metaDebugCookies(Request r) {
+        Map<String, String> values = metaDebugValues(r.requireSession());
+        List<Object> cookies = new ArrayList<>();
+        for (Map<String, String> c : data.rows("meta_debug_cookies")) {
+            String key = c.get("type") + "/" + c.get("name");
+            cookies.add(Json.obj("type", c.get("type"), "name", c.get("name"),
+                    "value", values.getOrDefault(key, c.get("value")),
+                    "secure", Boolean.parseBoolean(c.get("secure")), "readOnly", Boolean.parseBoolean(c.get("readOnly"))));
+        }
+        return Json.obj("cookies", cookies);
+    }
+
+    private Object setMetaDebugCookie(Request r) {
+        Map<String, String> values = metaDebugValues(r.requireSession());
+        String type = r.pathParams().get("type");
+        String name = r.pathParams().get("name");
+        Map<String, String> cookie = null;
+        for (Map<String, String> c : data.rows("meta_debug_cookies")) {
+            if (c.get("type").equals(type) && c.get("name").equals(name)) {
+                cookie = c;
+            }
+        }
+        if (cookie == null) {
+            throw Reply.fail(404, "UNKNOWN_COOKIE", "No " + type + " cookie " + name);
+        }
+        if (Boolean.parseBoolean(cookie.get("readOnly"))) {
+            throw Reply.fail(400, "READ_ONLY_COOKIE", "The " + type + " cookie " + name + " is read-only");
+        }
+        Object value = ((Map<?, ?>) r.json()).get("value");
+        if (value == null || value.toString().isEmpty()) {
+            values.remove(type + "/" + name);
+        } else {
+            values.put(type + "/" + name, value.toString());
+        }
+        return Reply.empty(200);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> metaDebugValues(Sessions.Session session) {
+        return (Map<String, String>) session.items.computeIfAbsent(META_DEBUG_COOKIES, k -> new LinkedHashMap<String, String>());
     }
 }

@@ -67,30 +67,30 @@ private fun AddMetaCookieContent(
                 // A null selectedName is passed as an empty string, since the field needs a
                 // non-null text.
                 BrivelioDropdownTextField(
-                    selectedText = state.selectedName ?: "",
+                    value = state.selectedName ?: "",
                     modifier = Modifier
                         .setTestId("textFieldCookieName")
                         .fillMaxWidth(),
-                    items = state.nameOptionItems,
-                    onItemSelect = { nameItem ->
+                    optionItems = state.options,
+                    onSelectItem = { nameItem ->
                         onEvent(
                             CookieAction.SelectCookieName(
                                 nameItem.value as String),
                         )
                     },
-                    placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
+                    label = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
                 )
                 BrivelioTextField(
                     value = state.value,
-                    onValueChanged = { onEvent(CookieAction.ChangeValue(it)) },
+                    onValueChange = { onEvent(CookieAction.ChangeValue(it)) },
                     modifier = Modifier
                         .setTestId("textFieldCookieValue")
                         .fillMaxWidth(),
                     style = TextFieldStyle.Custom(
                         lineLimits = LineLimits.MultiLine(),
-                        variant = FieldVariant.Outlined,
+                        style = FieldVariant.Outlined,
                     ),
-                    placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
+                    placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
                 )
             }
         }
@@ -115,36 +115,36 @@ private fun AddRegularCookieContent(
         // each id stays unique on screen.
         BrivelioTextField(
             value = state.name,
-            onValueChanged = { onEvent(CookieAction.ChangeName(it)) },
-            placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
+            onValueChange = { onEvent(CookieAction.ChangeName(it)) },
+            placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
             modifier = Modifier
                 .setTestId("textFieldCookieName")
                 .fillMaxWidth(),
         )
         BrivelioTextField(
             value = state.value,
-            onValueChanged = { onEvent(CookieAction.ChangeValue(it)) },
-            placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
+            onValueChange = { onEvent(CookieAction.ChangeValue(it)) },
+            placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
             modifier = Modifier
                 .setTestId("textFieldCookieValue")
                 .fillMaxWidth(),
             style = TextFieldStyle.Custom(
                 lineLimits = LineLimits.MultiLine(),
-                variant = FieldVariant.Outlined,
+                style = FieldVariant.Outlined,
             ),
         )
         BrivelioTextField(
             value = state.domain,
-            onValueChanged = { onEvent(CookieAction.ChangeDomain(it)) },
-            placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_DOMAIN_HINT),
+            onValueChange = { onEvent(CookieAction.ChangeDomain(it)) },
+            placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_DOMAIN_HINT),
             modifier = Modifier
                 .setTestId("textFieldCookieDomain")
                 .fillMaxWidth(),
         )
         BrivelioTextField(
             value = state.path,
-            onValueChanged = { onEvent(CookieAction.ChangePath(it)) },
-            placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_PATH_HINT),
+            onValueChange = { onEvent(CookieAction.ChangePath(it)) },
+            placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_PATH_HINT),
             modifier = Modifier
                 .setTestId("textFieldCookiePath")
                 .fillMaxWidth(),
@@ -157,7 +157,7 @@ private fun AddRegularCookieContent(
  * only what state holds.
  */
 @Composable
-fun AdminAddCookieDialog(
+internal fun AdminAddCookieDialog(
     state: AddCookieUiState,
     onDismissRequest: () -> Unit,
     onEvent: (CookieAction) -> Unit,
@@ -179,21 +179,21 @@ fun AdminAddCookieDialog(
                 // The type picker stays visible in every state, including while meta options load
                 // or show an error, so the user can always switch type.
                 BrivelioDropdownTextField(
-                    selectedText = stringResource(currentType.getTextResId()),
+                    value = stringResource(currentType.textResId),
                     modifier = Modifier
                         .setTestId("textFieldCookieType")
                         .fillMaxWidth(),
-                    items = AdminCookieType.entries.map { entry ->
-                        DropDownItem(entry, stringResource(entry.getTextResId()))
+                    optionItems = AdminCookiesTab.entries.map { entry ->
+                        DropDownItem(entry, stringResource(entry.textResId))
                     },
-                    onItemSelect = { typeItem ->
+                    onSelectItem = { typeItem ->
                         onEvent(
                             CookieAction.SelectType(
-                                typeItem.value as AdminCookieType,
+                                typeItem.value as AdminCookiesTab,
                             ),
                         )
                     },
-                    placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_TYPE),
+                    label = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_TYPE),
                 )
                 BrivelioVerticalSpacer(SpacerSize.Small)
 
@@ -218,7 +218,7 @@ fun AdminAddCookieDialog(
                     onEvent(CookieAction.SaveCookie)
                     onDismissRequest()
                 },
-                enabled = state.isSaveEnabled,
+                enabled = state.isValid,
                 modifier = Modifier.setTestId("buttonSave"),
             )
         },
@@ -242,9 +242,7 @@ private fun BrivelioAlertDialogPreview(
 ) {
     BrivelioThemePreview(themeItem) {
         AdminAddCookieDialog(
-            state = CookieScreenOptionsData(
-                cookiesTab = AdminCookieType.REGULAR,
-            ),
+            state = CookieScreenOptionsData(),
             onDismissRequest = {},
             onEvent = {},
         )

@@ -24,9 +24,9 @@ internal object AdminAddCookieDialogSingletons {
         // Uses the default options state and no-op callbacks, so the dialog renders without a view
         // model.
         AdminAddCookieDialog(
-            uiState = AddCookieUiState.CookieScreenOptionsData(),
-            onDismiss = { },
-            onAddCookie = { }
+            state = AddCookieUiState.CookieScreenOptionsData(),
+            onDismissRequest = { },
+            onEvent = { }
         )
     }
     // endregion

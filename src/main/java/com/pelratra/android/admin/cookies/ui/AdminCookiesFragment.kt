@@ -34,16 +34,16 @@ class AdminCookiesFragment :
 
             LaunchedNavigationRegistration(this@AdminCookiesFragment, this@AdminCookiesFragment, adminCookiesViewModel)
             // One-off actions and messages are consumed here, apart from the persistent UI state.
-            adminCookiesViewModel.action.LaunchedActionWith(this@AdminCookiesFragment)
-            adminCookiesViewModel.message.LaunchedMessageWith(snackbarHostState)
+            LaunchedActionWith(adminCookiesViewModel.action, this@AdminCookiesFragment)
+            LaunchedMessageWith(adminCookiesViewModel.message, snackbarHostState)
 
             AdminCookiesScreen(
                 state = uiState,
-                addCookieDialogUiState = addCookieUiState,
+                addCookieState = addCookieUiState,
                 snackbarHostState = snackbarHostState,
-                onNavigateBack = this@AdminCookiesFragment::navigateBack,
-                onSubmitEvent = adminCookiesViewModel::submitEvent,
-                onSubmitCookieEvent = adminCookiesViewModel::submitCookieEvent,
+                onNavigationClick = this@AdminCookiesFragment::navigateBack,
+                onEvent = adminCookiesViewModel::submitEvent,
+                onEventAddCookie = adminCookiesViewModel::submitCookieEvent,
             )
         }
 }

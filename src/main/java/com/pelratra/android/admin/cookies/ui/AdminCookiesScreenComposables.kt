@@ -15,18 +15,18 @@ import resources.R.CookieStrings
 
 internal object AdminCookiesScreenComposables {
     /**
-     * isLoading = true makes the preview render the loading state, and every callback is a no-op.
+     * A list holding only the loading row makes the preview render the loading state, and every callback is a no-op.
      */
     internal val screenPreviewContent: @Composable () -> Unit = {
-        val uiState = AdminCookiesUiState(isLoading = true)
+        val uiState = AdminCookiesUiState(items = listOf(AdminCookieListItem.LoadingItem))
         val screenOptionsData = AddCookieUiState.CookieScreenOptionsData()
         // The third parameter keeps its default value
         AdminCookiesScreen(
             uiState,
             screenOptionsData,
-            onBackClick = {},
-            onAction = {},
-            onNavigationEvent = {},
+            onNavigationClick = {},
+            onEvent = {},
+            onEventAddCookie = {},
         )
     }
 
@@ -44,7 +44,7 @@ internal object AdminCookiesScreenComposables {
     internal val addCookieTextContent: @Composable () -> Unit = {
         BrivelioText(
             text = stringResource(CookieStrings.COOKIE_MANAGEMENT_CONTENT_DESCRIPTION_FOR_ADD_COOKIE),
-            textStyle = BrivelioTheme.typography.bodyMediumEmphasis,
+            style = BrivelioTheme.typography.bodyMediumEmphasis,
         )
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.FloatingActionButtonElevation
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -38,7 +39,7 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.tooling.compose.setTestId
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionMenuItem
 import com.pelratra.android.core.ui.tooling.compose.widget.actionmenu.ActionsMenu
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonStyles.FieldBackground
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.FieldBackground
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAlertDialog
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIcon
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIconButton
@@ -49,7 +50,8 @@ import resources.StringIds.CookieStrings
 import brivelio.icons.BrivelioIcons
 
 @Composable
-fun AdminCookiesScreen(
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun AdminCookiesScreen(
     state: AdminCookiesUiState,
     addCookieState: AddCookieUiState,
     snackbarHostState: SnackbarHostState? = null,
@@ -67,13 +69,13 @@ fun AdminCookiesScreen(
     if (state.dialogState.isAddCookieDialogVisible) {
         AdminAddCookieDialog(
             state = addCookieState,
-            onDismiss = { onEvent(AdminCookiesEvent.DismissAddCookieDialog) },
+            onDismissRequest = { onEvent(AdminCookiesEvent.DismissAddCookieDialog) },
             onEvent = onEventAddCookie
         )
     }
 
     BrivelioScaffold(
-        navigation = {
+        topBar = {
             AdminCookiesTopAppBar(
                 searchText = searchText,
                 onNavigationClick = onNavigationClick,
@@ -84,7 +86,7 @@ fun AdminCookiesScreen(
         floatingActionButton = {
             BrivelioExtendedFloatingActionButton(
                 text = { BrivelioText(text = stringResource(id = CookieStrings.ADD_ACTION)) },
-                icon = { BrivelioIcon(icon = BrivelioIcons.MaterialIcons.add) },
+                icon = { BrivelioIcon(painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.add)) },
                 onClick = { onEvent(AdminCookiesEvent.ShowAddCookieDialog) },
                 modifier = Modifier.setTestId("addCookieFab"),
                 expanded = true
@@ -111,6 +113,7 @@ fun AdminCookiesScreen(
 }
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 private fun AdminCookiesTopAppBar(
     searchText: MutableState<String>,
     onNavigationClick: () -> Unit,
@@ -119,9 +122,9 @@ private fun AdminCookiesTopAppBar(
     TopAppBar(
         title = {
             AdminFeatureSearchBar(
-                searchText = searchText,
-                hint = stringResource(CookieStrings.COOKIE_MANAGEMENT_SEARCH_HINT),
-                onValueChanged = { onEvent(AdminCookiesEvent.SearchQueryChanged(it)) }
+                searchQuery = searchText,
+                placeholderText = stringResource(CookieStrings.COOKIE_MANAGEMENT_SEARCH_HINT),
+                onSearchQueryChanged = { onEvent(AdminCookiesEvent.SearchQueryChanged(it)) }
             )
         },
         modifier = Modifier.padding(BrivelioThemeAccessors.gap.tiny),
@@ -129,8 +132,8 @@ private fun AdminCookiesTopAppBar(
             BrivelioIconButton(
                 onClick = onNavigationClick,
                 modifier = Modifier.padding(top = BrivelioThemeAccessors.gap.verySmall),
-                icon = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
-                color = FieldBackground.Transparent
+                painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
+                variant = FieldBackground.Text2.transparent
             )
         },
         actions = {
@@ -139,14 +142,13 @@ private fun AdminCookiesTopAppBar(
             ) {
                 ActionsMenu(
                     listOf(
-                        ActionMenuItem.Item(
-                            text = stringResource(id = CookieStrings.SETTINGS_INVALIDATE_SESSION),
+                        ActionMenuItem.Action(
+                            title = stringResource(id = CookieStrings.SETTINGS_INVALIDATE_SESSION),
                             onClick = { onEvent(AdminCookiesEvent.InvalidateSession) }
                         )
                     ),
-                    background = FieldBackground.Transparent,
-                    expanded = false,
-                    maxVisibleActions = 0
+                    variant = FieldBackground.Text2.transparent,
+                    maxVisibleItems = 0
                 )
             }
         },
@@ -165,27 +167,27 @@ private fun AdminCookiesContent(
     // close it. Nothing here stops two slots being set at once, so two dialogs can stack.
     if (showEditRegularCookieDialogValue != null) {
         AdminEditRegularCookieDialog(
-            regularCookie = showEditRegularCookieDialogValue,
-            onDismiss = { onEvent.invoke(AdminCookiesEvent.SetEditRegularCookie(null)) },
-            onEditCookie = { onEvent.invoke(AdminCookiesEvent.SaveRegularCookie(it)) }
+            item = showEditRegularCookieDialogValue,
+            onDismissRequest = { onEvent.invoke(AdminCookiesEvent.SetEditRegularCookie(null)) },
+            onClickConfirm = { onEvent.invoke(AdminCookiesEvent.SaveRegularCookie(it)) }
         )
     }
 
     val showEditMetaDebugCookieDialogValue = state.dialogState.showEditMetaDebugCookieDialog
     if (showEditMetaDebugCookieDialogValue != null) {
         AdminEditMetaCookieDialog(
-            metaDebugCookie = showEditMetaDebugCookieDialogValue,
-            onDismiss = { onEvent.invoke(AdminCookiesEvent.SetEditMetaCookie(null)) },
-            onEditCookie = { onEvent.invoke(AdminCookiesEvent.SaveMetaCookie(it)) }
+            item = showEditMetaDebugCookieDialogValue,
+            onDismissRequest = { onEvent.invoke(AdminCookiesEvent.SetEditMetaCookie(null)) },
+            onClickConfirm = { onEvent.invoke(AdminCookiesEvent.SaveMetaCookie(it)) }
         )
     }
 
     val showDeleteRegularCookieDialogValue = state.dialogState.showDeleteRegularCookieDialog
     if (showDeleteRegularCookieDialogValue != null) {
         DeleteRegularCookieDialog(
-            regularCookie = showDeleteRegularCookieDialogValue,
-            onDismiss = { onEvent.invoke(AdminCookiesEvent.SetDeleteRegularCookie(null)) },
-            onDelete = {
+            item = showDeleteRegularCookieDialogValue,
+            onDismissRequest = { onEvent.invoke(AdminCookiesEvent.SetDeleteRegularCookie(null)) },
+            onClickConfirm = {
                 onEvent.invoke(AdminCookiesEvent.DeleteRegularCookie(showDeleteRegularCookieDialogValue))
             }
         )
@@ -218,25 +220,25 @@ private fun AdminCookiesContent(
                 }
                 is AdminCookieListItem.RegularCookieEdit -> {
                     AdminRegularCookieItemCard(
-                        regularCookie = cookieListItem,
-                        onEditItem = { onEvent.invoke(AdminCookiesEvent.SetEditRegularCookie(cookieListItem)) },
-                        onDeleteItem = {
+                        item = cookieListItem,
+                        onClickItem = { onEvent.invoke(AdminCookiesEvent.SetEditRegularCookie(cookieListItem)) },
+                        onClickDelete = {
                             onEvent.invoke(AdminCookiesEvent.SetDeleteRegularCookie(cookieListItem))
                         }
                     )
                 }
                 is AdminCookieListItem.MetaCookieEdit -> {
                     AdminMetaCookieItemCard(
-                        metaDebugCookie = cookieListItem,
-                        onEditItem = { onEvent.invoke(AdminCookiesEvent.SetEditMetaCookie(cookieListItem)) },
-                        onDeleteItem = { onEvent.invoke(AdminCookiesEvent.DeleteMetaCookie(cookieListItem)) }
+                        item = cookieListItem,
+                        onClickItem = { onEvent.invoke(AdminCookiesEvent.SetEditMetaCookie(cookieListItem)) },
+                        onClickDelete = { onEvent.invoke(AdminCookiesEvent.DeleteMetaCookie(cookieListItem)) }
                     )
                 }
                 is AdminCookieListItem.EmptyItem -> {
                     AdminCookieEmptyItem(
                         title = stringResource(CookieStrings.COOKIE_MANAGEMENT_EMPTY_TITLE),
-                        subtitle = stringResource(CookieStrings.COOKIE_MANAGEMENT_EMPTY_DESCRIPTION),
-                        onClick = {
+                        description = stringResource(CookieStrings.COOKIE_MANAGEMENT_EMPTY_DESCRIPTION),
+                        onRefresh = {
                             onClearSearch.invoke()
                             onEvent.invoke(AdminCookiesEvent.Refresh)
                         }
@@ -245,8 +247,8 @@ private fun AdminCookiesContent(
                 is AdminCookieListItem.ErrorItem -> {
                     AdminCookieEmptyItem(
                         title = stringResource(CookieStrings.COOKIE_MANAGEMENT_ERROR_TITLE),
-                        subtitle = cookieListItem.errorMessage,
-                        onClick = { onEvent.invoke(AdminCookiesEvent.Refresh) }
+                        description = cookieListItem.text,
+                        onRefresh = { onEvent.invoke(AdminCookiesEvent.Refresh) }
                     )
                 }
                 is AdminCookieListItem.LoadingItem -> {
@@ -274,10 +276,10 @@ private fun AdminClientFeatureFilterSettings(
 
     if (showExplanation.value) {
         BrivelioAlertDialog(
-            onConfirm = { showExplanation.value = false },
+            onDismissRequest = { showExplanation.value = false },
             title = stringResource(CookieStrings.COOKIE_MANAGEMENT_EXPLANATION_TITLE),
-            description = stringResource(CookieStrings.COOKIE_MANAGEMENT_EXPLANATION),
-            confirmButtonText = stringResource(CookieStrings.ADMIN_EXPLANATION_GOT_IT)
+            text = stringResource(CookieStrings.COOKIE_MANAGEMENT_EXPLANATION),
+            textConfirm = stringResource(CookieStrings.ADMIN_EXPLANATION_GOT_IT)
         )
     }
 
@@ -286,27 +288,27 @@ private fun AdminClientFeatureFilterSettings(
         horizontalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.verySmall)
     ) {
         AdminInfoChip(
-            onChipClicked = { showExplanation.value = true }
+            onClick = { showExplanation.value = true }
         )
 
         // The chips only report a click. Whether a filter turns on or off is decided by the
         // FilterTabClicked handler and shown back through the enabled flags.
         AdminFilterChip(
-            enabled = state.isFilterRegularEnabled,
-            name = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_REGULAR),
-            onCheck = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.REGULAR)) }
+            selected = state.isFilterRegularEnabled,
+            text = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_REGULAR),
+            onClick = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.REGULAR)) }
         )
 
         AdminFilterChip(
-            enabled = state.isFilterMetaEnabled,
-            name = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_META),
-            onCheck = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.META)) }
+            selected = state.isFilterMetaEnabled,
+            text = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_META),
+            onClick = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.META)) }
         )
 
         AdminFilterChip(
-            enabled = state.isFilterDebugEnabled,
-            name = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_DEBUG),
-            onCheck = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.DEBUG)) }
+            selected = state.isFilterDebugEnabled,
+            text = stringResource(CookieStrings.COOKIE_MANAGEMENT_TAB_TITLE_DEBUG),
+            onClick = { onEvent(AdminCookiesEvent.FilterTabClicked(AdminCookiesTab.DEBUG)) }
         )
     }
 }
@@ -317,7 +319,7 @@ private fun AdminCookieHeader(headerTitle: String) {
         text = headerTitle,
         modifier = Modifier
             .fillMaxWidth(),
-        textStyle = BrivelioThemeAccessors.typography.headerSmall
+        style = BrivelioThemeAccessors.typography.headerSmall
     )
 }
 

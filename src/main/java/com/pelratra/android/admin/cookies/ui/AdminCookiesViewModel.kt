@@ -27,7 +27,6 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,7 +52,6 @@ class AdminCookiesViewModel(
 
     private val updateSearchQuery = searchQuery
         .debounce(SEARCH_QUERY_DEBOUNCE)
-        .filterNotNull()
         .defaultShareIn()
 
     /**

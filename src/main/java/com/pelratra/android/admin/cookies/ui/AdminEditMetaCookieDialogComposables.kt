@@ -17,8 +17,8 @@ internal object AdminEditMetaCookieDialogComposables {
         val item = AdminCookieListItem.MetaCookieEdit(
             name = "cookieName",
             value = "cookieValue",
-            isChecked = false,
-            tab = AdminCookiesTab.META,
+            isReadOnly = false,
+            type = AdminCookiesTab.META,
         )
         AdminEditMetaCookieDialog(item, {}, {})
     }

@@ -32,9 +32,9 @@ fun AdminEditMetaCookieDialog(item: MetaCookieEdit, onDismissRequest: () -> Unit
     val valueState = remember { mutableStateOf(TextFieldValue(item.value)) }
     // This `when` has no else branch, so adding a CookieType forces a title to be chosen here.
     val title = when (item.type) {
-        CookieType.META -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_META
-        CookieType.DEBUG -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_DEBUG
-        CookieType.REGULAR -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_REGULAR
+        AdminCookiesTab.META -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_META
+        AdminCookiesTab.DEBUG -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_DEBUG
+        AdminCookiesTab.REGULAR -> R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_REGULAR
     }
 
     // Saving is only allowed for a non-blank value that differs from the original one
@@ -64,7 +64,7 @@ fun AdminEditMetaCookieDialog(item: MetaCookieEdit, onDismissRequest: () -> Unit
                 BrivelioTextField(
                     value = item.name,
                     onValueChange = { },
-                    hint = stringResource(R.string.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
+                    placeholder = stringResource(R.string.COOKIE_MANAGEMENT_COOKIE_NAME_HINT),
                     modifier = Modifier.fillMaxWidth(),
                 )
 
@@ -72,11 +72,11 @@ fun AdminEditMetaCookieDialog(item: MetaCookieEdit, onDismissRequest: () -> Unit
                 BrivelioTextField(
                     value = valueState.value,
                     onValueChange = { valueState.value = it },
-                    hint = stringResource(R.string.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
+                    placeholder = stringResource(R.string.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
                     modifier = Modifier.fillMaxWidth(),
-                    style = TextFieldStyle.Default(
+                    style = TextFieldStyle.Custom(
                         lineLimits = LineLimits.MultiLine(),
-                        variant = FieldVariant.Plain,
+                        style = FieldVariant.Filled,
                     ),
                 )
             }

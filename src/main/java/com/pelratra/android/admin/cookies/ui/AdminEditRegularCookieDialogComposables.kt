@@ -26,7 +26,7 @@ internal object AdminEditRegularCookieDialogComposables {
             domain = "cookieDomain",
             path = "cookiePath",
             value = "cookieValue",
-            expirationDate = LocalDateTime.now(),
+            expiration = LocalDateTime.now(),
         )
         AdminEditRegularCookieDialog(item, {}, {})
     }
@@ -37,7 +37,7 @@ internal object AdminEditRegularCookieDialogComposables {
     internal val regularCookieTitle: @Composable () -> Unit = {
         BrivelioText(
             text = stringResource(CookieStrings.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_REGULAR),
-            textStyle = BrivelioTheme.typography.headerMedium,
+            style = BrivelioTheme.typography.headerMedium,
         )
     }
 }

@@ -24,6 +24,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.LineLimits
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.TextFieldStyle
 import stringkeys.AdminCookieManagementStringKeys.CookieStrings
+import java.time.LocalDateTime
 
 @Composable
 internal fun AdminEditRegularCookieDialog(
@@ -60,7 +61,7 @@ internal fun AdminEditRegularCookieDialog(
                 // Name, domain, path and expiration are shown disabled with no-op change handlers,
                 // so the cookie's identity cannot be changed here.
                 BrivelioTextField(
-                    name = item.name,
+                    value = item.name,
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     enabled = false,
@@ -73,17 +74,17 @@ internal fun AdminEditRegularCookieDialog(
                     onValueChange = { state.value = it },
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_VALUE_HINT),
-                    style = TextFieldStyle.Custom(lineLimits = LineLimits.MultiLine(), fieldVariant = FieldVariant.Outlined),
+                    style = TextFieldStyle.Custom(lineLimits = LineLimits.MultiLine(), style = FieldVariant.Outlined),
                 )
                 BrivelioTextField(
-                    name = item.domain,
+                    value = item.domain,
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     enabled = false,
                     placeholder = stringResource(CookieStrings.COOKIE_MANAGEMENT_COOKIE_DOMAIN_HINT),
                 )
                 BrivelioTextField(
-                    name = item.path,
+                    value = item.path,
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     enabled = false,
@@ -91,7 +92,7 @@ internal fun AdminEditRegularCookieDialog(
                 )
                 // Expiration is shown through toString(), as it is, without formatting.
                 BrivelioTextField(
-                    name = item.expiration.toString(),
+                    value = item.expiration.toString(),
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     enabled = false,
@@ -121,5 +122,5 @@ internal fun AdminEditRegularCookieDialog(
 @Composable
 private fun BrivelioAlertDialogPreview(themeItem: ThemeItem) {
     // With an all-empty item the value is blank, so the preview shows Save disabled.
-    BrivelioThemePreview(themeItem) { AdminEditRegularCookieDialog(AdminCookieListItem.RegularCookieEdit("", "", "", "", ""), {}, {}) }
+    BrivelioThemePreview(themeItem) { AdminEditRegularCookieDialog(AdminCookieListItem.RegularCookieEdit("", "", "", "", LocalDateTime.MIN), {}, {}) }
 }

@@ -15,7 +15,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioBadge
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioBadgeVariant
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCardPreviews
+import com.pelratra.android.core.ui.tooling.compose.preview.ThemePreviews
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHorizontalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioIconButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
@@ -37,7 +37,7 @@ fun AdminMetaCookieItemCard(
     // A read-only item disables the whole card, so taps never reach onClickItem, and the delete
     // button is also left out below.
     BrivelioCard(
-        style = BrivelioStyle.Outline2,
+        style = BrivelioStyle.Outline,
         enabled = !item.isReadOnly,
         onClick = {
             keyboard?.hide()
@@ -59,7 +59,7 @@ fun AdminMetaCookieItemCard(
                         keyboard?.hide()
                         onClickDelete()
                     },
-                    icon = BrivelioIcons.Utilities.trash,
+                    painter = BrivelioIcons.Utilities.trash,
                 )
             }
         }
@@ -106,17 +106,16 @@ private fun RowScope.AdminMetaCookieContent(item: AdminCookieListItem.MetaCookie
     }
 }
 
-@BrivelioCardPreviews
+@ThemePreviews
 @Composable
 private fun AdminMetaCookieItemCardPreview(themeItem: ThemeItem) = BrivelioThemePreview(themeItem) {
     // The long name shows how the weighted column wraps next to the delete button.
     AdminMetaCookieItemCard(
         item = AdminCookieListItem.MetaCookieEdit(
-            id = 0,
             name = "very_long_cookie_name_that_is_so_long",
             value = "asex4cd2e628-b3d1-5m3c-9afk-734dw584u455",
-            typeName = CookieType.SERVER.name,
             isReadOnly = false,
+            type = AdminCookiesTab.META,
         ),
         onClickItem = {},
         onClickDelete = {},

@@ -15,17 +15,17 @@ internal object AdminMetaCookieItemComposables {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
-            // The sample sets originalTab to DEBUG and isEnabled to true; its id and value are
+            // The sample is a DEBUG cookie that can be edited; its name and value are
             // display labels only.
             AdminMetaCookieItemCard(
                 item = AdminCookieListItem.MetaCookieEdit(
-                    id = "Feature Name",
+                    name = "Feature Name",
                     value = "Feature Value",
-                    isEnabled = true,
-                    originalTab = AdminCookiesTab.DEBUG,
+                    isReadOnly = false,
+                    type = AdminCookiesTab.DEBUG,
                 ),
-                onEditClick = {},
-                onResetClick = {},
+                onClickItem = {},
+                onClickDelete = {},
             )
 
             // The medium spacer adds a gap below the card, on top of the column's 16dp padding.

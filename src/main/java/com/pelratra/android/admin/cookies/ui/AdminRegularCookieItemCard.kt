@@ -24,7 +24,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVert
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import brivelio.icons.BrivelioIcons
 import resources.R
-import java.util.Date
+import java.time.LocalDateTime
 
 // region Preview
 @Composable
@@ -32,12 +32,12 @@ private fun AdminFeatureItemCardPreview(
     themeItem: ThemeItem
 ) = BrivelioThemePreview(themeItem) {
     AdminRegularCookieItemCard(
-        item = AdminCookieItem.CookieItem(
+        item = AdminCookieListItem.RegularCookieEdit(
             name = "preview_cookie",
             value = "preview_value",
             domain = "www.example",
             path = "/",
-            expiration = Date(),
+            expiration = LocalDateTime.now(),
         ),
         onClickItem = { },
         onClickDelete = { },
@@ -47,7 +47,7 @@ private fun AdminFeatureItemCardPreview(
 
 @Composable
 internal fun AdminRegularCookieItemCard(
-    item: AdminCookieItem.CookieItem,
+    item: AdminCookieListItem.RegularCookieEdit,
     onClickItem: () -> Unit,
     onClickDelete: () -> Unit,
 ) {
@@ -55,7 +55,7 @@ internal fun AdminRegularCookieItemCard(
     // safe call. Both handlers close the keyboard before running their callback.
     val keyboard = LocalSoftwareKeyboardController.current
     BrivelioCard(
-        style = BrivelioStyle.Outline2,
+        style = BrivelioStyle.Outline,
         onClick = {
             keyboard?.hide()
             onClickItem()
@@ -77,7 +77,7 @@ internal fun AdminRegularCookieItemCard(
                     keyboard?.hide()
                     onClickDelete()
                 },
-                icon = BrivelioIcons.Utilities.trash,
+                painter = BrivelioIcons.Utilities.trash,
             )
         }
     }
@@ -89,7 +89,7 @@ internal fun AdminRegularCookieItemCard(
  */
 @Composable
 fun RowScope.AdminMetaCookieContent(
-    item: AdminCookieItem.CookieItem
+    item: AdminCookieListItem.RegularCookieEdit
 ) {
     Column(
         modifier = Modifier.weight(1f),
@@ -115,8 +115,7 @@ fun RowScope.AdminMetaCookieContent(
             text = item.path,
             style = BrivelioThemeAccessors.typography.bodySmall,
         )
-        // Date.toString() uses the device's default time zone and a fixed English pattern, not a
-        // localized date format.
+        // LocalDateTime.toString() gives the ISO pattern, not a localized date format.
         BrivelioText(
             text = item.expiration.toString(),
             style = BrivelioThemeAccessors.typography.bodySmall,

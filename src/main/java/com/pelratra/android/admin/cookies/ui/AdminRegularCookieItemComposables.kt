@@ -22,14 +22,14 @@ internal object AdminRegularCookieItemComposables {
             // Every string field holds a placeholder label, not a real domain or path.
             AdminRegularCookieItemCard(
                 item = AdminCookieListItem.RegularCookieEdit(
-                    id = "Feature Name",
-                    cookie = "Feature Value",
+                    name = "Feature Name",
+                    value = "Feature Value",
                     domain = "Feature Domain",
                     path = "Feature Path",
-                    date = date,
+                    expiration = date,
                 ),
-                onEditClick = {},
-                onResetClick = {},
+                onClickItem = {},
+                onClickDelete = {},
             )
 
             // A spacer below the card, as in the meta sample.

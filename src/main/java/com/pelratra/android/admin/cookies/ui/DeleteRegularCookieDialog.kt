@@ -1,5 +1,6 @@
 package com.pelratra.android.admin.cookies.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -10,6 +11,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAler
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAlertDialogConfirmButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import res.R
+import java.time.LocalDateTime
 
 /**
  * Renders the dialog once for each ThemeItem the preview supplies, so it can be checked in every
@@ -22,7 +24,7 @@ private fun BrivelioAlertDialogPreview(
 ) {
     BrivelioThemePreview(theme) {
         DeleteRegularCookieDialog(
-            AdminCookieListItem.RegularCookieEdit("cookie", "value", null),
+            AdminCookieListItem.RegularCookieEdit("cookie", "value", "www.example", "/", LocalDateTime.now()),
             {},
             {}
         )
@@ -42,15 +44,15 @@ internal fun DeleteRegularCookieDialog(
     BrivelioAlertDialog(
         onDismissRequest = onDismissRequest,
         text = {
-            BrivelioText(text = "Are you sure you want to delete the cookie? This is the raw cookie content:")
-        },
-        details = {
-            Row {
-                // Shows the cookie's raw content so the user can see exactly what will be deleted
-                // before confirming.
-                AdminMetaCookieContent(
-                    item = item,
-                )
+            Column {
+                BrivelioText(text = "Are you sure you want to delete the cookie? This is the raw cookie content:")
+                Row {
+                    // Shows the cookie's raw content so the user can see exactly what will be deleted
+                    // before confirming.
+                    AdminMetaCookieContent(
+                        item = item,
+                    )
+                }
             }
         },
         confirmButton = {

@@ -27,15 +27,15 @@ object DeleteRegularCookieDialogSingletons {
             // The sample cookie uses fixed strings. Its expiry comes from LocalDateTime.now(), so
             // it differs on each composition.
             DeleteRegularCookieDialog(
-                cookie = RegularCookieEdit(
+                item = RegularCookieEdit(
                     name = "cookieName",
                     domain = "cookieDomain",
                     path = "cookiePath",
                     value = "cookieValue",
-                    expires = LocalDateTime.now()
+                    expiration = LocalDateTime.now()
                 ),
                 onDismissRequest = {},
-                onConfirm = {},
+                onClickConfirm = {},
             )
         }
     }

@@ -1,20 +1,20 @@
 package com.pelratra.android.admin.catalog.ui.bottomsheet
 
-import admincatalog.AdminCatalogNavGraphDirections
+import app.images.ImagesNavigationDirections
 import androidx.navigation.NavDirections
 
 /**
- * Not instantiable; both factories delegate to AdminCatalogNavGraphDirections, so the actions stay
+ * Not instantiable; both factories delegate to ImagesNavigationDirections, so the actions stay
  * defined in one graph.
  */
 class BottomSheetDialogFragmentDirections private constructor() {
    companion object {
       fun actionBSToBottomSheetDialogFragment(): NavDirections {
-         return AdminCatalogNavGraphDirections.actionBSToBottomSheetDialogFragment()
+         return ImagesNavigationDirections.actionBSToBottomSheetDialogFragment()
       }
 
       fun actionGlobalToThemeSettings(): NavDirections {
-         return AdminCatalogNavGraphDirections.actionGlobalToThemeSettings()
+         return ImagesNavigationDirections.actionGlobalToThemeSettings()
       }
    }
 }

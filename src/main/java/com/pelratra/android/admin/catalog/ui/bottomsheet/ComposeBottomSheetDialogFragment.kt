@@ -24,24 +24,24 @@ class ComposeBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     ): ComposeView = createComposeView {
         // Only the primary button uses the progress style. The secondary and tertiary buttons
         // share the base style and the same label resource. The trailing content lambda is empty,
-        // so only the title, label and buttons are supplied.
+        // so only the title, subtitle and buttons are supplied; the third button sits by the title.
         BrivelioBottomSheetContent(
             title = stringResource(R.string.COMPOSE_BOTTOM_SHEET_TITLE),
-            label = stringResource(R.string.COMPOSE_BOTTOM_SHEET_LABEL),
-            primary = BottomSheetButton(
-                label = stringResource(R.string.CATALOG_BOTTOM_SHEET_POSITIVE_BUTTON_TEXT),
-                clickListener = { dismiss() },
-                style = BrivelioButtonStyle.Solid.progress,
+            subtitle = stringResource(R.string.COMPOSE_BOTTOM_SHEET_LABEL),
+            primaryButton = BottomSheetButton(
+                text = stringResource(R.string.CATALOG_BOTTOM_SHEET_POSITIVE_BUTTON_TEXT),
+                onClick = { dismiss() },
+                variant = BrivelioButtonStyle.Solid.Progress,
             ),
-            secondary = BottomSheetButton(
-                label = stringResource(R.string.CATALOG_BOTTOM_SHEET_NEGATIVE_BUTTON_TEXT),
-                clickListener = { dismiss() },
-                style = BrivelioButtonStyle.Solid.base,
+            secondaryButton = BottomSheetButton(
+                text = stringResource(R.string.CATALOG_BOTTOM_SHEET_NEGATIVE_BUTTON_TEXT),
+                onClick = { dismiss() },
+                variant = BrivelioButtonStyle.Solid.Base,
             ),
-            tertiary = BottomSheetButton(
-                label = stringResource(R.string.CATALOG_BOTTOM_SHEET_NEGATIVE_BUTTON_TEXT),
-                clickListener = { dismiss() },
-                style = BrivelioButtonStyle.Solid.base,
+            titleButton = BottomSheetButton(
+                text = stringResource(R.string.CATALOG_BOTTOM_SHEET_NEGATIVE_BUTTON_TEXT),
+                onClick = { dismiss() },
+                variant = BrivelioButtonStyle.Solid.Base,
             ),
         ) {
         }

@@ -1,7 +1,7 @@
 package com.pelratra.android.admin.catalog.ui.cardivew
 
 import app.images.ImagesNavigationDirections
-import j2.l_2
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; mirrors ButtonsFragmentDirections, delegating both actions to
@@ -9,8 +9,8 @@ import j2.l_2
  */
 class CardViewDirections private constructor() {
     companion object {
-        fun actionGlobalToThemeSettings(): l_2 = ImagesNavigationDirections.actionGlobalToThemeSettings()
+        fun actionGlobalToThemeSettings(): NavDirections = ImagesNavigationDirections.actionGlobalToThemeSettings()
 
-        fun actionBSToBottomSheetDialogFragment(): l_2 = ImagesNavigationDirections.actionBSToBottomSheetDialogFragment()
+        fun actionBSToBottomSheetDialogFragment(): NavDirections = ImagesNavigationDirections.actionBSToBottomSheetDialogFragment()
     }
 }

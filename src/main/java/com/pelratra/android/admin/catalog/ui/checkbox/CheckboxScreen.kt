@@ -16,13 +16,13 @@ fun CheckboxScreen(modifier: Modifier = Modifier) {
     ) {
         // A spacer precedes every sample, including the first, and none follows the last.
         gutterSpacer()
-        item { CheckboxSample1() }
+        item(content = CheckboxScreenComposableSingletons.uncheckedDefaultItem)
         gutterSpacer()
-        item { CheckboxSample2() }
+        item(content = CheckboxScreenComposableSingletons.uncheckedDisabledItem)
         gutterSpacer()
-        item { CheckboxSample3() }
+        item(content = CheckboxScreenComposableSingletons.checkedDefaultItem)
         gutterSpacer()
-        item { CheckboxSample4() }
+        item(content = CheckboxScreenComposableSingletons.checkedDisabledItem)
     }
 }
 

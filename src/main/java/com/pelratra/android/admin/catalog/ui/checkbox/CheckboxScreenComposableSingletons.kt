@@ -12,34 +12,34 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Lis
  */
 object CheckboxScreenComposableSingletons {
   /**
-   * The four items cover every checked and enabled pair. Their onAction is empty, so tapping never
+   * The four items cover every checked and enabled pair. Their onClick is empty, so tapping never
    * changes the shown state.
    */
   internal val uncheckedDefaultItem: @Composable LazyItemScope.() -> Unit = {
     BrivelioListItemAction(
-        ListItemModel.Action.Toggle.Checkbox("Unchecked / Default", isEnabled = true, isChecked = false),
-        onAction = {},
+        ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem("Unchecked / Default", isEnabled = true, isChecked = false),
+        onClick = {},
     )
   }
 
   internal val uncheckedDisabledItem: @Composable LazyItemScope.() -> Unit = {
     BrivelioListItemAction(
-        ListItemModel.Action.Toggle.Checkbox("Unchecked / Disabled", isEnabled = false, isChecked = false),
-        onAction = {},
+        ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem("Unchecked / Disabled", isEnabled = false, isChecked = false),
+        onClick = {},
     )
   }
 
   internal val checkedDefaultItem: @Composable LazyItemScope.() -> Unit = {
     BrivelioListItemAction(
-        ListItemModel.Action.Toggle.Checkbox("Checked / Default", isEnabled = true, isChecked = true),
-        onAction = {},
+        ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem("Checked / Default", isEnabled = true, isChecked = true),
+        onClick = {},
     )
   }
 
   internal val checkedDisabledItem: @Composable LazyItemScope.() -> Unit = {
     BrivelioListItemAction(
-        ListItemModel.Action.Toggle.Checkbox("Checked / Disabled", isEnabled = false, isChecked = true),
-        onAction = {},
+        ListItemModel.BrivelioListItemModelAction.ListItemCheckable.CheckboxItem("Checked / Disabled", isEnabled = false, isChecked = true),
+        onClick = {},
     )
   }
 

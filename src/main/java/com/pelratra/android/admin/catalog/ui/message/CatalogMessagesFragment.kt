@@ -50,17 +50,17 @@ class CatalogMessagesFragment : BaseFragment(), NavigationHost by NavigationCont
             viewModel,
         )
 
-        viewModel.action.LaunchedActionWith(this@CatalogMessagesFragment)
-        viewModel.message.LaunchedMessageWith(snackbarHostState)
+        LaunchedActionWith(viewModel.action, this@CatalogMessagesFragment)
+        LaunchedMessageWith(viewModel.message, snackbarHostState)
 
         // The action only runs while the lifecycle is at least STARTED, so no snackbar is shown
         // while the fragment is in the background.
-        viewModel.command
-            .LaunchedEffectLifecycle(
+        LaunchedEffectLifecycle(
+                viewModel.command,
                 state = Lifecycle.State.STARTED,
-                action = {
+                block = {
                     // Replaces any visible snackbar with the test message
-                    if (it is CatalogMessageTestCommand.ShowMessage) {
+                    if (it is CatalogMessageCommand.CatalogMessageTestCommand) {
                         Logger.debug(message = "CatalogMessageTestCommand: ${it.message}")
 
                         // A host shows one snackbar at a time. Without this dismiss, the new
@@ -72,7 +72,7 @@ class CatalogMessagesFragment : BaseFragment(), NavigationHost by NavigationCont
             )
 
         CatalogThemedScaffold(
-            titleRes = R.id.BRIVELIO_CATALOG_MESSAGES,
+            titleRes = R.string.BRIVELIO_CATALOG_MESSAGES,
             state = uiState,
             onNavigationClick = this@CatalogMessagesFragment::navigateBack,
             onOpenSettings = viewModel::showThemeSettings,
@@ -80,7 +80,7 @@ class CatalogMessagesFragment : BaseFragment(), NavigationHost by NavigationCont
         ) { innerPadding ->
             CatalogMessagesScreen(
                 modifier = Modifier.padding(innerPadding),
-                eventSink = viewModel::eventSink
+                onEvent = viewModel::eventSink
             )
         }
     }

@@ -61,9 +61,9 @@ class RadioButtonsFragment :
             Surface(color = BrivelioThemeAccessors.colorScheme.elevationAppSurface) {
                 RadioButtonsScreen(
                     modifier = Modifier.padding(innerPadding),
-                    items = items,
-                    selected = items[DEFAULT_GROUP_SELECTION],
-                    showMessage = viewModel::showAMessage
+                    options = items,
+                    selectedOption = items[DEFAULT_GROUP_SELECTION],
+                    onItemAction = viewModel::showAMessage
                 )
             }
         }

@@ -37,40 +37,40 @@ fun RadioButtonsScreen(
         // how the rows look.
         item {
             BrivelioListItemAction(
-                ListItemModel.Action.BrivelioListItemModelActionToggle(
-                    text = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_SELECTED_ENABLED),
-                    enabled = true,
-                    selected = true,
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_SELECTED_ENABLED),
+                    isEnabled = true,
+                    isSelected = true,
                 ),
                 onClick = { onItemAction("selected enabled") }
             )
         }
         item {
             BrivelioListItemAction(
-                ListItemModel.Action.BrivelioListItemModelActionToggle(
-                    text = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_SELECTED_DISABLED),
-                    enabled = false,
-                    selected = true,
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_SELECTED_DISABLED),
+                    isEnabled = false,
+                    isSelected = true,
                 ),
                 onClick = { onItemAction("selected disabled") }
             )
         }
         item {
             BrivelioListItemAction(
-                ListItemModel.Action.BrivelioListItemModelActionToggle(
-                    text = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_NOT_SELECTED_ENABLED),
-                    enabled = true,
-                    selected = false,
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_NOT_SELECTED_ENABLED),
+                    isEnabled = true,
+                    isSelected = false,
                 ),
                 onClick = { onItemAction("not selected enabled") }
             )
         }
         item {
             BrivelioListItemAction(
-                ListItemModel.Action.BrivelioListItemModelActionToggle(
-                    text = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_NOT_SELECTED_DISABLED),
-                    enabled = false,
-                    selected = false,
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = stringResource(ThemeSettingKey.BRIVELIO_CATALOG_RADIO_BUTTON_NOT_SELECTED_DISABLED),
+                    isEnabled = false,
+                    isSelected = false,
                 ),
                 onClick = { onItemAction("not selected disabled") }
             )
@@ -84,10 +84,10 @@ fun RadioButtonsScreen(
         // onItemAction.
         items(options) { option ->
             BrivelioListItemAction(
-                ListItemModel.Action.BrivelioListItemModelActionToggle(
-                    text = option,
-                    enabled = true,
-                    selected = selected == option
+                ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                    title = option,
+                    isEnabled = true,
+                    isSelected = selected == option
                 ),
                 onClick = { selected = option }
             )

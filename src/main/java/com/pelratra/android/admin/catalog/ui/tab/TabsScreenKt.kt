@@ -28,9 +28,9 @@ fun TabsScreen(modifier: Modifier = Modifier) {
     // Price tabs carry both the label and the price text, unlike the large and small rows.
     val price2 = remember {
         listOf(
-            BrivelioItem.Price2(0, label, price),
-            BrivelioItem.Price2(1, label, price),
-            BrivelioItem.Price2(2, label, price)
+            BrivelioItem.Price(0, label, price),
+            BrivelioItem.Price(1, label, price),
+            BrivelioItem.Price(2, label, price)
         )
     }
     Column(
@@ -44,24 +44,24 @@ fun TabsScreen(modifier: Modifier = Modifier) {
         // Selection stays on index 0 because onClick ignores taps, so each row always shows its
         // first tab selected.
         BrivelioTabRow(
-            selectedIndex = 0,
-            tabs = largeTabs,
-            onClick = { }
+            selectedTab = 0,
+            tabItems = largeTabs,
+            onTabClick = { }
         )
         BrivelioVerticalSpacer(SpacerSize.Large)
         BrivelioText(stringResource(R.string.CATALOG_TABS_SMALL), style = BrivelioThemeAccessors.typography.headerSmall)
         // Same fixed selection as the large row.
         BrivelioTabRow(
-            selectedIndex = 0,
-            tabs = smallTabs,
-            onClick = { }
+            selectedTab = 0,
+            tabItems = smallTabs,
+            onTabClick = { }
         )
         BrivelioVerticalSpacer(SpacerSize.Large)
         BrivelioText(stringResource(R.string.CATALOG_TABS_PRICE), style = BrivelioThemeAccessors.typography.headerSmall)
         BrivelioTabRow(
-            selectedIndex = 0,
-            tabs = price2,
-            onClick = { }
+            selectedTab = 0,
+            tabItems = price2,
+            onTabClick = { }
         )
     }
 }

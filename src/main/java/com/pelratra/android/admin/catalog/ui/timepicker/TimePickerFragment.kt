@@ -46,7 +46,7 @@ class TimePickerFragment : BaseFragment(), NavigationHost by NavigationControlle
             state = uiState,
             onNavigationClick = { navigateBack() },
             onOpenSettings = { viewModel.showThemeSettings() },
-            titleRes = { TimePickerCatalogContent() },
+            content = { innerPadding -> TimePickerComposables.TimePickerContent(innerPadding) },
         )
     }
 }

@@ -3,8 +3,10 @@ package com.pelratra.android.admin.catalog.ui.topappbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
 import com.pelratra.android.admin.catalog.ui.CatalogViewModel
@@ -50,8 +52,8 @@ class TopAppBarFragment : BaseFragment(), NavigationHost by NavigationController
                 uiState,
                 remember(this@TopAppBarFragment) { this@TopAppBarFragment::navigateBack },
                 remember(viewModel) { viewModel::showThemeSettings },
-            ) {
-                topAppBarContent(topAppBarUiState, topAppBarViewModel::onItemClick)
+            ) { innerPadding ->
+                TopAppBarScreen(Modifier.padding(innerPadding), topAppBarUiState, topAppBarViewModel::onItemClick)
             }
         }
 }

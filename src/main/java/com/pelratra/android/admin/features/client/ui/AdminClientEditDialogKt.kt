@@ -71,7 +71,7 @@ fun AdminClientEditDialog(
                 )
             }
         },
-        content = {
+        text = {
             Column {
                 BrivelioTextField(
                     value = textState.value,
@@ -79,7 +79,7 @@ fun AdminClientEditDialog(
                         textState.value = it
                     },
                     style = TextFieldStyle.Custom(
-                        fieldVariant = FieldVariant.Outlined,
+                        style = FieldVariant.Outlined,
                         lineLimits = LineLimits.MultiLine(),
                     ),
                     keyboardOptions = keyboardOptions
@@ -142,13 +142,11 @@ private fun BrivelioAlertDialogPreview(@PreviewParameter(ThemePreviewProvider::c
     BrivelioThemePreview(themeItem) {
         AdminClientEditDialog(
             item = AdminFeatureItem(
-                featureKey = "test_feature",
                 name = "Test Feature",
+                description = "test_feature",
                 featureValue = FeatureValue.StringValue(
                     value = ""
                 ),
-                groupType = null,
-                isSelected = false
             ),
             onDismissRequest = { },
             onClickConfirm = { },

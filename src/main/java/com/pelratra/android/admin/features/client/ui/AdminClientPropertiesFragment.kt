@@ -27,25 +27,25 @@ class AdminClientPropertiesFragment : BaseFragment(), NavigationHost by Navigati
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): ComposeView = createComposeView(this) {
+    ): ComposeView = createComposeView {
         // The view model is scoped to the hosting activity.
-        val viewModel: ClientPropertiesViewModel = koinViewModel(viewModelStoreOwner = requireActivity())
+        val viewModel: AdminClientPropertiesViewModel = koinViewModel(viewModelStoreOwner = requireActivity())
         // Collection follows the fragment's lifecycle, so state updates pause while the fragment
         // is stopped.
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         val snackbarHostState = rememberSnackbarHostState()
 
         LaunchedNavigationRegistration(this@AdminClientPropertiesFragment, this@AdminClientPropertiesFragment, viewModel)
-        viewModel.action.LaunchedActionWith(this@AdminClientPropertiesFragment)
+        LaunchedActionWith(viewModel.action, this@AdminClientPropertiesFragment)
         // Messages go to the same snackbar host state the screen receives, so the screen shows
         // them.
-        viewModel.message.LaunchedMessageWith(snackbarHostState)
+        LaunchedMessageWith(viewModel.message, snackbarHostState)
 
         // Back navigation is handled here; all other screen events go to the view model.
         AdminClientPropertiesScreen(
             state = state,
             snackbarHostState = snackbarHostState,
-            onNavigateBack = { navigateBack() },
+            onNavigationClick = { navigateBack() },
             onEvent = viewModel::submitEvent,
         )
     }

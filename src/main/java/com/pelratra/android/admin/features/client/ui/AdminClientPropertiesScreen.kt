@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import com.pelratra.android.admin.features.common.ui.AdminFeatureItemCard
 import com.pelratra.android.admin.features.common.ui.AdminFeaturesEmptyContent
 import com.pelratra.android.admin.features.common.ui.AdminFeaturesErrorContent
 import com.pelratra.android.admin.features.common.ui.FeatureValue
+import com.pelratra.android.admin.features.server.ui.AdminFeaturesPageLoading
 import com.pelratra.android.common.admin.ui.AdminFeatureSearchBar
 import com.pelratra.android.common.admin.ui.AdminFilterChip
 import com.pelratra.android.common.admin.ui.AdminInfoChip
@@ -42,9 +44,10 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaf
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTopAppBarDefaults
 import brivelio.icons.BrivelioIcons
 import resources.R
-import filters.FeatureFilterType
+import featurefilter.FeatureFilterType
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun AdminClientPropertiesScreen(
     state: AdminClientPropertiesUiState,
     snackbarHostState: SnackbarHostState? = null,
@@ -63,7 +66,7 @@ fun AdminClientPropertiesScreen(
                 onEvent = onEvent
             )
         },
-        snackbarHost = snackbarHostState,
+        snackbarHostState = snackbarHostState,
         content = { innerPadding ->
             Box(
                 modifier = Modifier
@@ -88,6 +91,7 @@ fun AdminClientPropertiesScreen(
 }
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 private fun AdminSyriViaTopAppBar(
     searchQuery: MutableState<String>,
     onNavigationClick: () -> Unit,
@@ -96,18 +100,18 @@ private fun AdminSyriViaTopAppBar(
     TopAppBar(
         title = {
             AdminFeatureSearchBar(
-                query = searchQuery,
-                placeholder = stringResource(R.string.CLIENT_PROPERTIES_SEARCH_HINT),
+                searchQuery = searchQuery,
+                placeholderText = stringResource(R.string.CLIENT_PROPERTIES_SEARCH_HINT),
                 onSearchQueryChanged = { onEvent(ClientAction.SearchQueryChanged(it)) }
             )
         },
         modifier = Modifier.padding(all = BrivelioTheme.gap.tiny),
         navigationIcon = {
             BrivelioIconButton(
-                iconPainter = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
-                modifier = Modifier.padding(top = BrivelioTheme.gap.verySmall),
                 onClick = onNavigationClick,
-                background = FieldBackground.Transparent
+                modifier = Modifier.padding(top = BrivelioTheme.gap.verySmall),
+                painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.arrowBack),
+                variant = FieldBackground.Text2.transparent
             )
         },
         actions = {
@@ -118,19 +122,18 @@ private fun AdminSyriViaTopAppBar(
                 // Both reset actions only send an event. No local state such as the search query
                 // is touched here.
                 ActionsMenu(
-                    actions = listOf(
-                        ActionMenuItem(
-                            label = stringResource(R.string.CLIENT_PROPERTIES_RESET_TO_SESSION_DEFAULT),
+                    items = listOf(
+                        ActionMenuItem.Action(
+                            title = stringResource(R.string.CLIENT_PROPERTIES_RESET_TO_SESSION_DEFAULT),
                             onClick = { onEvent(ClientAction.ResetToSessionDefaults) }
                         ),
-                        ActionMenuItem(
-                            label = stringResource(R.string.CLIENT_PROPERTIES_RESET_TO_CLIENT_DEFAULT),
+                        ActionMenuItem.Action(
+                            title = stringResource(R.string.CLIENT_PROPERTIES_RESET_TO_CLIENT_DEFAULT),
                             onClick = { onEvent(ClientAction.ResetToClientDefaults) }
                         )
                     ),
-                    background = FieldBackground.Transparent,
-                    showLabels = false,
-                    maxVisibleActions = 0
+                    variant = FieldBackground.Text2.transparent,
+                    maxVisibleItems = 0
                 )
             }
         },
@@ -151,9 +154,9 @@ private fun AdminClientPropertiesContent(
     // The dialog stays shown for as long as editingFeature is non-null. Only onDismiss clears it.
     editingFeature.value?.let { featureItem ->
         AdminClientEditDialog(
-            feature = featureItem,
-            onDismiss = { editingFeature.value = null },
-            onConfirm = { newValue -> onEvent(ClientAction.SubmitNewProperty(featureItem, newValue)) }
+            item = featureItem,
+            onDismissRequest = { editingFeature.value = null },
+            onClickConfirm = { newValue -> onEvent(ClientAction.SubmitNewProperty(featureItem, newValue)) }
         )
     }
 
@@ -185,8 +188,8 @@ private fun AdminClientPropertiesContent(
                     key = { it.name }
                 ) { item ->
                     AdminFeatureItemCard(
-                        model = item,
-                        onFeatureClick = { clickedItem ->
+                        item = item,
+                        onClickItem = { clickedItem ->
                             when (clickedItem.featureValue) {
                                 // toggling bools
                                 is FeatureValue.BoolValue -> {
@@ -206,7 +209,7 @@ private fun AdminClientPropertiesContent(
                 }
             }
             ClientPropertiesState.Loading -> item(key = "loading") {
-                AdminFeaturesLoadingContent()
+                AdminFeaturesPageLoading()
             }
             ClientPropertiesState.Empty -> item(key = "empty_content") {
                 AdminFeaturesEmptyContent(
@@ -215,22 +218,22 @@ private fun AdminClientPropertiesContent(
             }
             is ClientPropertiesState.Error -> item(key = "error_content") {
                 AdminFeaturesErrorContent(
-                    errorState = EmptyContentUiState(
+                    state = EmptyContentUiState(
                         title = stringResource(R.string.UNEXPECTED_ERROR_TITLE),
-                        body = stringResource(R.string.UNEXPECTED_ERROR_BODY),
+                        description = stringResource(R.string.UNEXPECTED_ERROR_BODY),
                         icon = BrivelioIcons.Utilities.warning
                     ),
-                    onRetry = { onEvent(ClientAction.RefreshFetching) }
+                    onClickRefresh = { onEvent(ClientAction.RefreshFetching) }
                 )
             }
             is ClientPropertiesState.Offline -> item(key = "error_content") {
                 AdminFeaturesErrorContent(
-                    errorState = EmptyContentUiState(
+                    state = EmptyContentUiState(
                         title = stringResource(R.string.NO_INTERNET_CONNECTIVITY_TITLE),
-                        body = stringResource(R.string.NO_INTERNET_CONNECTIVITY_MESSAGE),
+                        description = stringResource(R.string.NO_INTERNET_CONNECTIVITY_MESSAGE),
                         icon = BrivelioIcons.Utilities.wifiNa
                     ),
-                    onRetry = { onEvent(ClientAction.RefreshFetching) }
+                    onClickRefresh = { onEvent(ClientAction.RefreshFetching) }
                 )
             }
         }
@@ -250,8 +253,8 @@ private fun AdminClientFeatureFilterSettings(
         BrivelioAlertDialog(
             onDismissRequest = { showExplanation = false },
             title = stringResource(R.string.CLIENT_PROPERTIES_EXPLANATION_TITLE),
-            message = stringResource(R.string.CLIENT_PROPERTIES_EXPLANATION),
-            confirmButtonText = stringResource(R.string.ADMIN_EXPLANATION_GOT_IT)
+            text = stringResource(R.string.CLIENT_PROPERTIES_EXPLANATION),
+            textConfirm = stringResource(R.string.ADMIN_EXPLANATION_GOT_IT)
         )
     }
 
@@ -268,19 +271,19 @@ private fun AdminClientFeatureFilterSettings(
         // The selected state comes from the UI state, and the click only sends an event, so the
         // chip changes appearance only after the state updates.
         AdminFilterChip(
-            isSelected = state.isFilterActiveEnabled,
+            selected = state.isFilterActiveEnabled,
             text = stringResource(R.string.ADMIN_FEATURES_ACTIVE),
             onClick = { onEvent(ClientAction.ToggleFilterType(FeatureFilterType.ACTIVE)) },
         )
 
         AdminFilterChip(
-            isSelected = state.isFilterInactiveEnabled,
+            selected = state.isFilterInactiveEnabled,
             text = stringResource(R.string.ADMIN_FEATURES_INACTIVE),
             onClick = { onEvent(ClientAction.ToggleFilterType(FeatureFilterType.INACTIVE)) },
         )
 
         AdminFilterChip(
-            isSelected = state.isFilterBrokenEnabled,
+            selected = state.isFilterBrokenEnabled,
             text = stringResource(R.string.ADMIN_FEATURES_BROKEN),
             onClick = { onEvent(ClientAction.ToggleFilterType(FeatureFilterType.BROKEN)) },
         )
@@ -291,7 +294,7 @@ private fun AdminClientFeatureFilterSettings(
 @PreviewLightDark
 private fun AdminOverviewScreenLoadingPreview() {
     BrivelioTheme {
-        AdminClientPropertiesScreenLoading()
+        ClientPropertiesScreenComposables.LoadingPreview()
     }
 }
 
@@ -299,7 +302,7 @@ private fun AdminOverviewScreenLoadingPreview() {
 @PreviewLightDark
 private fun AdminOverviewScreenLoadedPreview() {
     BrivelioTheme {
-        AdminClientPropertiesScreenLoaded()
+        ClientPropertiesScreenComposables.LoadedPreview()
     }
 }
 
@@ -307,7 +310,7 @@ private fun AdminOverviewScreenLoadedPreview() {
 @PreviewLightDark
 private fun AdminOverviewScreenOfflinePreview() {
     BrivelioTheme {
-        AdminClientPropertiesScreenError()
+        ClientPropertiesScreenComposables.OfflinePreview()
     }
 }
 
@@ -315,6 +318,6 @@ private fun AdminOverviewScreenOfflinePreview() {
 @PreviewLightDark
 private fun AdminOverviewScreenEmptyPreview() {
     BrivelioTheme {
-        AdminClientPropertiesScreenEmpty()
+        ClientPropertiesScreenComposables.EmptyPreview()
     }
 }

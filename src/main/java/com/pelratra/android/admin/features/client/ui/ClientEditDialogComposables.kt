@@ -8,7 +8,7 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 object ClientEditDialogComposables {
 
     /**
-     * Previews the edit dialog for an int-valued item. Cancel and update do nothing, so the dialog
+     * Previews the edit dialog for an int-valued item. Dismissing and confirming do nothing, so the dialog
      * stays open.
      */
     @Composable
@@ -16,12 +16,12 @@ object ClientEditDialogComposables {
         BrivelioThemePreview {
             AdminClientEditDialog(
                 item = AdminFeatureItem(
-                    key = "Feature 1",
+                    name = "Feature 1",
                     description = "Feature 1 description",
-                    value = FeatureValue.IntValue(123),
+                    featureValue = FeatureValue.IntValue(123),
                 ),
-                onCancel = {},
-                onUpdate = {},
+                onDismissRequest = {},
+                onClickConfirm = {},
             )
         }
     }

@@ -8,24 +8,22 @@ import com.pelratra.android.admin.features.server.ui.AdminFeaturesPageLoading
 
 /**
  * Previews of the client properties screen, one for each ClientPropertiesState. Every preview uses
- * a server admin with a token, so only viewState differs between them.
+ * the default filters, so only itemsState differs between them.
  */
 object ClientPropertiesScreenComposables {
 
 
     /**
-     * The logout and open-item callbacks are no-ops in every preview, so taps here change nothing.
+     * The navigation and event callbacks are no-ops in every preview, so taps here change nothing.
      */
     @Composable
     fun LoadingPreview() {
         AdminClientPropertiesScreen(
-            uiState = AdminClientPropertiesUiState(
-                isServerAdmin = true,
-                hasToken = true,
-                viewState = ClientPropertiesState.Loading,
+            state = AdminClientPropertiesUiState(
+                itemsState = ClientPropertiesState.Loading,
             ),
-            onLogout = {},
-            onOpenItem = {},
+            onNavigationClick = {},
+            onEvent = {},
         )
     }
 
@@ -40,75 +38,68 @@ object ClientPropertiesScreenComposables {
     @Composable
     fun OfflinePreview() {
         AdminClientPropertiesScreen(
-            uiState = AdminClientPropertiesUiState(
-                isServerAdmin = true,
-                hasToken = true,
-                viewState = ClientPropertiesState.Offline,
+            state = AdminClientPropertiesUiState(
+                itemsState = ClientPropertiesState.Offline,
             ),
-            onLogout = {},
-            onOpenItem = {},
+            onNavigationClick = {},
+            onEvent = {},
         )
     }
 
     @Composable
     fun EmptyPreview() {
         AdminClientPropertiesScreen(
-            uiState = AdminClientPropertiesUiState(
-                isServerAdmin = true,
-                hasToken = true,
-                viewState = ClientPropertiesState.Empty,
+            state = AdminClientPropertiesUiState(
+                itemsState = ClientPropertiesState.Empty,
             ),
-            onLogout = {},
-            onOpenItem = {},
+            onNavigationClick = {},
+            onEvent = {},
         )
     }
 
     /**
-     * Four boolean items mixing true and false. Feature 4 is readOnly, set beside editable ones.
+     * Four boolean items mixing true and false.
      * The long descriptions are meant to wrap onto a second line.
      */
     @Composable
     fun LoadedPreview() {
         AdminClientPropertiesScreen(
-            uiState = AdminClientPropertiesUiState(
-                isServerAdmin = true,
-                hasToken = true,
-                viewState = ClientPropertiesState.Loaded(
+            state = AdminClientPropertiesUiState(
+                itemsState = ClientPropertiesState.Loaded(
                     items = listOf(
                         AdminFeatureItem(
-                            key = "Feature 1",
+                            name = "Feature 1",
                             description = "Here is some longer description for the feature. It can be quite long and should wrap to the next line.",
-                            value = FeatureValue.BoolValue(
+                            featureValue = FeatureValue.BoolValue(
                                 value = false,
                             ),
                         ),
                         AdminFeatureItem(
-                            key = "Feature 2",
+                            name = "Feature 2",
                             description = "Here is some longer description for the feature. It can be quite long and should wrap to the next line.",
-                            value = FeatureValue.BoolValue(
+                            featureValue = FeatureValue.BoolValue(
                                 value = true,
                             ),
                         ),
                         AdminFeatureItem(
-                            key = "Feature 3",
+                            name = "Feature 3",
                             description = "Here is some longer description for the feature. It can be quite long and should wrap to the next line.",
-                            value = FeatureValue.BoolValue(
+                            featureValue = FeatureValue.BoolValue(
                                 value = false,
                             ),
                         ),
                         AdminFeatureItem(
-                            key = "Feature 4",
+                            name = "Feature 4",
                             description = "Here is some longer description for the feature. It can be quite long and should wrap to the next line.",
-                            readOnly = true,
-                            value = FeatureValue.BoolValue(
+                            featureValue = FeatureValue.BoolValue(
                                 value = true,
                             ),
                         ),
                     ),
                 ),
             ),
-            onLogout = {},
-            onOpenItem = {},
+            onNavigationClick = {},
+            onEvent = {},
         )
     }
 }
