@@ -4,6 +4,7 @@ import app.carsearch.di.CarSearchModule
 import app.cars.CarProviderDetailUiStateFactory
 import app.dralevik.SmartPriceBuilder
 import app.search.state.BriteRexStore
+import app.search.title.ResultsDelegateProvider
 import app.search.state.SearchRepository
 import app.tracking.cars.CarSearchTracker
 import cars.streaming.mapping.StreamingCarSearchMapper
@@ -24,6 +25,7 @@ import com.pelratra.android.search.cars.data.iris.CarSearchSessionBuilder
 import com.pelratra.android.search.cars.filter.CarFilterData
 import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.search.cars.filter.CarsResultsFilter
+import com.pelratra.android.search.cars.ui.CarFiltersViewModel
 import com.pelratra.android.search.filters.iris.FilterEvaluator
 import com.pelratra.android.search.filters.iris.IrisFilterEvaluator
 import filter.selection.FilterStateBuilder
@@ -45,6 +47,8 @@ import com.pelratra.android.search.cars.data.iris.network.CarSearchRepository
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStarter
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.elvavo.results.list.car.CarSearchStateHolder
+import com.pelratra.android.elvavo.results.list.car.CarAdImpressionMapper
+import com.pelratra.android.elvavo.results.list.car.FilterDataHandler
 import com.pelratra.android.search.cars.data.iris.network.DefaultCarSearchRequestMapper
 import com.pelratra.android.search.cars.data.iris.network.IrisCarPollApi
 import com.pelratra.android.search.cars.data.iris.network.IrisCarSearchClient
@@ -268,6 +272,21 @@ val carSearchModule: Module
                 get(),
                 get()
             )
+        }
+
+        // The car results list's row delegates (its fragment asks for them) and the ad row's mapper.
+        single<ResultsDelegateProvider> { _ ->
+            FilterDataHandler(get(), get())
+        }
+
+        single<CarAdImpressionMapper> { _ ->
+            CarAdImpressionMapper(get())
+        }
+
+        // The car filters screen's view model (its activity and fragment ask the app's Koin
+        // definitions for it); a new one per screen.
+        factory<CarFiltersViewModel> { _ ->
+            CarFiltersViewModel(get(), get(), get(), get())
         }
 
         single<CarFiltersManager> { _ ->

@@ -1,3 +1,5 @@
+@file:JvmName("CarRentalAgencyLocationKt")
+
 package com.pelratra.android.elvavo.model.car
 
 import com.pelratra.android.common.car.search.model.business.CarAgencyLocation

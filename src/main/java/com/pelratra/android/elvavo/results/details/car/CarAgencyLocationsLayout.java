@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -44,9 +44,9 @@ import com.pelratra.android.tracking.elvavo.CarSearchDetailsTracking;
 
 import locator.ServiceLocator;
 
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
-import resources.CartItem;
+import datetime.AppDateTimeFormatter;
 import app.pricing.PriceDisplayConfig;
 
 /**
@@ -245,14 +245,14 @@ public class CarAgencyLocationsLayout extends LinearLayout {
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (miniMapFragment != null) {
-                fragmentTransaction.v(miniMapFragment);
+                fragmentTransaction.remove(miniMapFragment);
             }
             AppMap googleMapImpl = ServiceLocator.get(GoogleMapImpl.class);
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                     AppResources.ViewIds.pickupMapThumbnailContainer,
                     googleMapImpl.getFragment(),
                     MINI_MAP_FRAGMENT_TAG);
-            fragmentTransaction.l();
+            fragmentTransaction.commit();
             // Runs the queued transaction now, so the map fragment is attached before getMap is
             // requested below.
             fragmentManager.executePendingTransactions();
@@ -278,10 +278,10 @@ public class CarAgencyLocationsLayout extends LinearLayout {
      * drop-off location was cleared.
      */
     private void fillDateTimes() {
-        String dateTime = CartItem.formatDateTimeCars(getContext(), request.getPickupDate(), request.getPickupTime());
+        String dateTime = AppDateTimeFormatter.formatDateTimeCars(getContext(), request.getPickupDate(), request.getPickupTime());
         pickupDateTimeView.setText(dateTime);
 
-        dateTime = CartItem.formatDateTimeCars(getContext(), request.getDropoffDate(), request.getDropoffTime());
+        dateTime = AppDateTimeFormatter.formatDateTimeCars(getContext(), request.getDropoffDate(), request.getDropoffTime());
         dropoffDateTimeView.setText(dateTime);
     }
 
@@ -305,7 +305,7 @@ public class CarAgencyLocationsLayout extends LinearLayout {
         // pickupLocation is non-null here because updateUi checks it before calling.
         pickupCityView.setText(pickupLocation.getCity());
         // True when either location has an address or an override is in force.
-        h0_2.c(addressInfoContainer, CarRentalAgencyLocationKt.isAddressAvailable(pickupLocation) || (dropOffLocation != null && CarRentalAgencyLocationKt.isAddressAvailable(dropOffLocation)) || isAddressOverridden);
+        ViewKt.setVisible(addressInfoContainer, CarRentalAgencyLocationKt.isAddressAvailable(pickupLocation) || (dropOffLocation != null && CarRentalAgencyLocationKt.isAddressAvailable(dropOffLocation)) || isAddressOverridden);
 
         if (dropOffLocation != null) {
             String dropoffLocationType = getDisplayTextForLocation(dropOffLocation, context);
@@ -371,7 +371,7 @@ public class CarAgencyLocationsLayout extends LinearLayout {
         MapCircleOptions circleOptions = appMap.createCircleOptions();
         circleOptions.setCenter(location.getCoordinates());
         circleOptions.setRadius(CIRCLE_RADIUS);
-        circleOptions.setFillColor(ColorAlpha.withAlpha(getResources().getColor(AppResources.ColorResources.map_border_active_default), CIRCLE_TRANSPARENCY));
+        circleOptions.setFillColor(ColorUtils.setAlphaComponent(getResources().getColor(AppResources.ColorResources.map_border_active_default), CIRCLE_TRANSPARENCY));
         circleOptions.setStrokeColor(Color.TRANSPARENT);
         appMap.addCircle(circleOptions);
     }

@@ -1,13 +1,13 @@
 package com.pelratra.android.elvavo.results.list.car
 
 import android.view.View
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import dralevik.car.CarSmartPrice
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.elvavo.results.list.common.DraleVikViewState
 
 /**
- * A mapper that holds the logic in converting an instance of [DraleVikImpression] into a [CarAdItem].
+ * A mapper that holds the logic in converting an instance of [DraleVikImpression] into an [IrisCarDraleVikViewModel].
  */
 class CarAdImpressionMapper(private val priceFormatter: PriceFormatter) {
 
@@ -46,25 +46,25 @@ class CarAdImpressionMapper(private val priceFormatter: PriceFormatter) {
         }.orEmpty()
 
     /**
-     * showFirstPrice follows the smart price, while hasFirstPrice follows the text. A fallback
-     * price can therefore give text with showFirstPrice false.
+     * The price class under the first price follows the smart price, while the first price's
+     * visibility follows the text. A fallback price can therefore show without a price class.
      */
     fun create(impression: DraleVikImpression, onAdClickedListener: View.() -> Unit): DraleVikViewState = with(impression) {
-        CarAdItem(
-            logoUrl = ad.logoUrl,
-            providerName = ad.providerName.orEmpty(),
+        IrisCarDraleVikViewModel(
+            logoUrl = ad.logoUrl.orEmpty(),
+            logoDescription = ad.providerName.orEmpty(),
             title = ad.headline,
-            description = ad.description,
-            firstPrice = firstPriceText,
-            hasFirstPrice = firstPriceText.isNotEmpty(),
-            firstPriceClass = firstPriceOrNull?.priceClass.orEmpty(),
-            showFirstPrice = firstPriceOrNull != null,
-            secondPrice = secondPriceText,
-            showSecondPrice = secondPriceOrNull?.let { true } ?: false,
-            secondPriceClass = secondPriceOrNull?.priceClass.orEmpty(),
-            omitPriceContainer = secondPriceOrNull?.let { true } ?: false,
-            phoneNumber = ad.phoneNumber.orEmpty(),
-            showPhoneNumber = !ad.phoneNumber.isNullOrEmpty(),
+            subtitle = ad.description,
+            firstPriceText = firstPriceText,
+            firstPriceVisible = firstPriceText.isNotEmpty(),
+            firstPriceSubtitleText = firstPriceOrNull?.priceClass.orEmpty(),
+            firstPriceSubtitleVisible = firstPriceOrNull != null,
+            secondPriceText = secondPriceText,
+            secondPriceVisible = secondPriceOrNull?.let { true } ?: false,
+            secondPriceSubtitleText = secondPriceOrNull?.priceClass.orEmpty(),
+            secondPriceSubtitleVisible = secondPriceOrNull?.let { true } ?: false,
+            phone = ad.phoneNumber.orEmpty(),
+            phoneVisible = !ad.phoneNumber.isNullOrEmpty(),
             onAdClickedListener = onAdClickedListener
         )
     }

@@ -5,9 +5,9 @@ import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
 
 /**
- * Binds AdImpression items to the inline-ad layout through CarDraleVikViewHolder.
+ * Binds AdImpression items to the inline-ad layout through DraleVikViewHolder.
  */
 class DraleVikListItem : ViewCreatorDelegate<AdImpression>(
-    R.layout.search_cars_results_listitem_kninlinead,
-    AdImpression::class.java, { CarDraleVikViewHolder(it) }
+    R.layout.elvavo_cars_results_listitem_kninlinead,
+    AdImpression::class.java, { DraleVikViewHolder(it) }
 )

@@ -13,7 +13,7 @@ import com.pelratra.android.elvavo.results.list.V8DraleVikImpression
 import com.pelratra.android.elvavo.results.list.common.DraleVikUiModel
 import ads.impression.AdEventListener
 import ads.impression.AdImpression
-import app.dralevik.DraleVikImpression
+import app.dralevik.IrisDraleVikImpression as DraleVikImpression
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,7 +36,7 @@ class DraleVikViewHolder(itemView: View) : ItemViewHolder<AdImpression>(itemView
 
         // On Momondo only, the price text style depends on the ad: a single displayable price with
         // no smart prices gets the details style, otherwise the title style.
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             val style = if (data.shouldShowDetails()) {
                 AppResources.StyleResources.CarsResultsAdViewDetails
             } else {
@@ -48,26 +48,26 @@ class DraleVikViewHolder(itemView: View) : ItemViewHolder<AdImpression>(itemView
 
         // Only the two inline impression types are mapped to a card model; any other AdImpression
         // makes bind throw.
-        binding.model = when (data) {
-            is DraleVikImpression -> factory.create(data) { adapterView ->
+        binding.setModel(when (data) {
+            is DraleVikImpression -> factory.create(data) {
                 context
                     .getDraleVikHostActivity()
-                    ?.onAdClick(impression = data, universalUrl = appConfig.Feature_Cars_Universal_Link_Url())
+                    ?.onAdClick(impression = data, shouldPreferApp2App = appConfig.Feature_Cars_Universal_Link_Url())
             }
 
             is V8DraleVikImpression -> DraleVikUiModel(
                 applicationSettings = applicationSettings,
                 impression = data,
-                priceFormatter = { price -> price },
-                impressionClickHandler = { adapterView ->
+                priceClassMap = { price -> price },
+                onAdClicked = { adapterView ->
                     adapterView.context
                         .getDraleVikHostActivity()
-                        ?.onAdClick(impression = data, universalUrl = appConfig.Feature_Cars_Universal_Link_Url())
+                        ?.onAdClick(impression = data, shouldPreferApp2App = appConfig.Feature_Cars_Universal_Link_Url())
                 }
             )
 
             else -> throw UnsupportedOperationException("Missing handling of the AdImpression.")
-        }
+        })
 
         // Let the host context know this ad should be visible on the screen.
         context

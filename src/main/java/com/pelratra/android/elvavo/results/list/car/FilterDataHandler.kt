@@ -42,7 +42,7 @@ class FilterDataHandler(
             // The view's context may not be an Activity (for example, a wrapped context). If the
             // cast yields null, the click is not tracked and only an error is logged, so the
             // banner keeps working.
-            ContextUtils.castContextTo(it.context, Activity::class.java)?.let { activity ->
+            ContextUtils.castContextTo(context, Activity::class.java)?.let { activity ->
                 lannenexHiddenResultsBannerTracker.trackHiddenResultsBannerClick(lannenexActivityInfoExtractor.extractActivityInfo(activity))
             } ?: Logger.error(message = "Could not cast context to Activity")
 
@@ -55,13 +55,13 @@ class FilterDataHandler(
         RankingCriteriaFooterDelegate(),
         CurrencyBannerAdapterDelegate(),
         SearchDisplayMessageBanner(),
-        SearchDisplayMessageListItem(viewModel.isAlwaysUseExpandableMessages),
+        SearchDisplayMessageListItem(viewModel.isAlwaysUseExpandableMessages()),
         NoOrLowResultsItem(),
         SimilarResultsTitleItem(),
         TravelPolicyListItem(),
         InlinePriceAlertBannerDelegate(
-            onInlinePriceAlertBannerClick = viewModel::dispatchPriceAlertEvent,
-            isSwitchChecked = viewModel.isPriceAlertToggled,
+            dispatcher = viewModel::dispatchPriceAlertEvent,
+            isAlertAvailable = viewModel.isPriceAlertToggled,
             lifecycleOwner = lifecycleOwner
         ),
         DraleVikListItem(),
@@ -69,10 +69,10 @@ class FilterDataHandler(
         CarBriteRexListItem(
             viewModel::dispatchPriceAlertEvent,
             viewModel.isPriceAlertToggled,
-            viewModel.isPriceAlertsAllowed,
+            viewModel.isPriceAlertsAllowed(),
             lifecycleOwner
         ),
-        CarBriteRexAdapter(viewModel::dispatchPriceAlertEvent, viewModel.isPriceAlertToggled, lifecycleOwner, viewModel.isPriceAlertsAllowed),
+        CarBriteRexAdapter(viewModel::dispatchPriceAlertEvent, viewModel.isPriceAlertToggled, lifecycleOwner, viewModel.isPriceAlertsAllowed()),
         FiltersDisclaimerBannerDelegate()
     )
 }
