@@ -1,7 +1,6 @@
 package com.pelratra.android.elvavo.results.list.car
 
 import android.content.Context
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +20,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The car results list's inline ad row, as the list's delegates build it: the ad's headline and
@@ -64,8 +62,8 @@ class CarAdRowTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val view = LayoutInflater.from(context).inflate(R.layout.elvavo_cars_results_listitem_kninlinead, FrameLayout(context), false)
         DraleVikListItem().createViewHolder(view).bindTo(impression)
-        shadowOf(Looper.getMainLooper()).idle()
-        return AdvertBindingBase.bind(view)
+        // The list's next frame runs the binding; here it runs at once.
+        return AdvertBindingBase.bind(view).apply { executePendingBindings() }
     }
 
     private fun impression(smartPrices: List<CarSmartPrice>) = IrisDraleVikImpression(
