@@ -81,6 +81,15 @@ public final class FlightsCalls implements Calls {
                 "numCheckedBags", bags,
                 "baggageFeeString", String.join("\n", fees));
         if (bags == 0) provider.put("addFirstCheckedBagPriceFormatted", "$" + ResultsCalls.CHECKED_BAG_PRICE);
+        // The price breakdown (a person's): the fare, the requested checked bags, the total.
+        List<Object> receipt = new ArrayList<>();
+        receipt.add(Json.obj("name", "Ticket price", "display", "$" + Math.round(perPerson), "feeType", "TICKET_PRICE"));
+        if (bags > 0) {
+            receipt.add(Json.obj("name", bags + " checked bag" + (bags > 1 ? "s" : ""),
+                    "display", "$" + (long) ResultsCalls.CHECKED_BAG_PRICE * bags, "feeType", "CHECKED_BAGS_FEE"));
+        }
+        receipt.add(Json.obj("name", "Total", "display", "$" + price, "feeType", "TOTAL"));
+        provider.put("receipt", receipt);
         return Json.obj("searchId", searchId, "resultId", resultId, "providers", List.of(provider),
                 "legs", legs, "ptc", Json.obj("adults", search.travelers()));
     }

@@ -42,7 +42,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButt
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
 import com.pelratra.android.details.flight.FlightResourceIds
-import icons.AppIcons
+import brivelio.icons.BrivelioIcons
 
 /**
  * Test tags used to find the buttons and switch in UI tests.
@@ -57,7 +57,7 @@ internal const val TOGGLE_TOAST_TAG = "TOGGLE_TOAST_TAG"
  * button. Every interaction is reported through onActionClick: Positive, Negative, Extra or Close.
  */
 @Composable
-fun ActionToastButtons(
+internal fun ActionToastButtons(
 	modifier: Modifier = Modifier,
 	title: String,
 	positiveText: String,
@@ -142,7 +142,7 @@ fun ActionToastButtons(
  * A single row with a wrapping title and a text link that reports Link. It has no dismiss button.
  */
 @Composable
-fun ActionToastLink(
+internal fun ActionToastLink(
 	modifier: Modifier = Modifier,
 	title: String,
 	linkText: String,
@@ -186,7 +186,7 @@ fun ActionToastLink(
  * switch that reports Toggle with the new checked state.
  */
 @Composable
-fun ActionToastToggle(
+internal fun ActionToastToggle(
 	modifier: Modifier = Modifier,
 	title: String,
 	toggleText: String,
@@ -262,7 +262,7 @@ fun ActionToastToggle(
  * A caller-supplied icon next to the title, plus a dismiss button that reports Close.
  */
 @Composable
-fun ActionToastIcon(
+internal fun ActionToastIcon(
 	modifier: Modifier = Modifier,
 	title: String,
 	icon: @Composable () -> Unit,
@@ -331,7 +331,7 @@ private fun DismissButton(modifier: Modifier) {
 		contentAlignment = Alignment.Center
 	) {
 		BrivelioIcon(
-			painter = rememberVectorPainter(AppIcons.Common.close),
+			painter = rememberVectorPainter(BrivelioIcons.MaterialIcons.close),
 			modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.small),
 			tint = BrivelioThemeAccessors.colorScheme.elevationSuperContentDefault
 		)

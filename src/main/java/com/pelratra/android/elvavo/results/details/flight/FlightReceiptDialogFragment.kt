@@ -76,7 +76,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
         // rather than the inflated root.
         val view = inflater.inflate(LayoutIds.flight_receipt_dialog, container)
 
-        val providerName: TextView = view.findViewById(ViewIds.providerName)
+        val providerName: TextView = view.findViewById<TextView>(ViewIds.providerName)!!
         providerName.text = if (momondo) {
             getString(StringResources.MM_FLIGHTS_PRICE_BREAKDOWN_SUB_TITLE, provider.name)
         } else {
@@ -95,7 +95,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
 
         // A null receipt leaves the container empty.
         provider.receipt?.let { item->
-            val receiptContainer: ViewGroup = view.findViewById(ViewIds.receiptContainer)
+            val receiptContainer: ViewGroup = view.findViewById<ViewGroup>(ViewIds.receiptContainer)!!
             item.forEach {
                 buildReceiptLines(inflater, receiptContainer, view, it)
             }
@@ -108,9 +108,9 @@ class FlightReceiptDialogFragment : DialogFragment() {
         val shouldDisableBooking = applicationSettings.isBusinessTripMode &&
             get<AppFeatureConfig>().Feature_PWC_Search_Restrictions() && isRestrictionOn
 
-        view.findViewById<View>(ViewIds.close).setOnClickListener { dismiss() }
-        val bookButton: TextView = view.findViewById(ViewIds.bookButton)
-        bookButton.text = bookable.getActionLabel()
+        view.findViewById<View>(ViewIds.close)!!.setOnClickListener { dismiss() }
+        val bookButton: TextView = view.findViewById<TextView>(ViewIds.bookButton)!!
+        bookButton.setText(getActionLabel(bookable))
         // Only K4B PwC gates the button. It is disabled when the company restriction blocks
         // booking or when isItemSaved() is not false, which includes having no ReceiptInfoListener
         // host at all.
@@ -144,10 +144,10 @@ class FlightReceiptDialogFragment : DialogFragment() {
             if (provider.isGoodProvider()) {
                 // Falls back to an empty message when the fragment has no activity.
                 val message = activity?.getString(StringResources.FLIGHT_DETAILS_PROVIDER_INFO_DIALOG_QUALITY_BADGE_INFO, provider.name) ?: ""
-                view.findViewById<TextView>(ViewIds.qualityBadgeInfo).text = message
-                view.findViewById<View>(ViewIds.qualityBadgeViews).visibility = View.VISIBLE
+                view.findViewById<TextView>(ViewIds.qualityBadgeInfo)!!.text = message
+                view.findViewById<View>(ViewIds.qualityBadgeViews)!!.visibility = View.VISIBLE
             } else {
-                view.findViewById<View>(ViewIds.qualityBadgeViews).visibility = View.GONE
+                view.findViewById<View>(ViewIds.qualityBadgeViews)!!.visibility = View.GONE
             }
         }
 
@@ -155,7 +155,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
     }
 
     private fun setupBagFeeLink(parentView: View, bagFeeLinkText: String, bagFeeLinkUrl: String) {
-        val bagFeeLink = parentView.findViewById<TextView>(ViewIds.bagFeeLink)
+        val bagFeeLink = parentView.findViewById<TextView>(ViewIds.bagFeeLink)!!
         bagFeeLink.visibility = View.VISIBLE
         bagFeeLink.text = bagFeeLinkText
         bagFeeLink.applyUnderlineSpan()
@@ -189,8 +189,8 @@ class FlightReceiptDialogFragment : DialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun buildEstimatedFeesLayout(inflater: LayoutInflater, parentView: View, estimatedFees: List<ReceiptLine>) {
-        parentView.findViewById<View>(ViewIds.receiptEstimated).visibility = View.VISIBLE
-        val receiptContainer: ViewGroup = parentView.findViewById(ViewIds.receiptEstimatedContainer)
+        parentView.findViewById<View>(ViewIds.receiptEstimated)!!.visibility = View.VISIBLE
+        val receiptContainer: ViewGroup = parentView.findViewById<ViewGroup>(ViewIds.receiptEstimatedContainer)!!
         for (fee in estimatedFees) {
             receiptContainer.addView(buildReceiptLinemRow(inflater, receiptContainer, fee))
         }
@@ -201,13 +201,13 @@ class FlightReceiptDialogFragment : DialogFragment() {
         val view = inflater.inflate(LayoutIds.flight_receipt_dialog_row, container, false)
         val prohibitedTextColor: Int = ContextCompat.getColor(requireContext(), ColorResources.brand_red)
 
-        val receiptName: TextView = view.findViewById(ViewIds.receiptName)
+        val receiptName: TextView = view.findViewById<TextView>(ViewIds.receiptName)!!
         receiptName.text = receiptLine.name
         if (!momondo && receiptLine.isProhibited) {
             receiptName.setTextColor(prohibitedTextColor)
         }
 
-        val receiptValue: TextView = view.findViewById(ViewIds.receiptValue)
+        val receiptValue: TextView = view.findViewById<TextView>(ViewIds.receiptValue)!!
         receiptValue.text = receiptLine.display
         if (!momondo && receiptLine.isProhibited) {
             receiptValue.setTextColor(prohibitedTextColor)
@@ -216,7 +216,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
         // "Bag fee$30".
         receiptValue.contentDescription = receiptLine.name + receiptLine.display
 
-        val receiptMeta: TextView = view.findViewById(ViewIds.receiptMeta)
+        val receiptMeta: TextView = view.findViewById<TextView>(ViewIds.receiptMeta)!!
         // An empty or null meta leaves the meta view as inflated.
         if (!receiptLine.meta.isNullOrEmpty()) {
             receiptMeta.text = receiptLine.meta
@@ -236,7 +236,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
     }
 
     private fun setupReceiptIcon(parentView: View, receiptLine: ReceiptLine) {
-        val receiptIcon: ImageView = parentView.findViewById(ViewIds.receiptIcon)
+        val receiptIcon: ImageView = parentView.findViewById<ImageView>(ViewIds.receiptIcon)!!
         // Prohibited lines look only in feeTypeProhibitedIcons, which covers just carry-on bags.
         // Any other prohibited fee type gets no icon.
         val iconRes: Int? = if (!momondo && receiptLine.isProhibited) {
@@ -251,7 +251,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showCancellationPolicyLabel(parentView: View) {
-        val cancellationPolicy: TextView = parentView.findViewById(ViewIds.cancellationPolicy)
+        val cancellationPolicy: TextView = parentView.findViewById<TextView>(ViewIds.cancellationPolicy)!!
         cancellationPolicy.visibility = View.VISIBLE
         // Only reached from the cancellationPolicy null check in buildReceiptLines, which is where
         // the non-null policy is assumed.
@@ -268,11 +268,11 @@ class FlightReceiptDialogFragment : DialogFragment() {
         cancellationPolicy: CancellationPolicy
     ): View {
         val view: View = inflater.inflate(LayoutIds.flight_receipt_dialog_row, container, false)
-        val receiptIcon: ImageView = view.findViewById(ViewIds.receiptIcon)
+        val receiptIcon: ImageView = view.findViewById<ImageView>(ViewIds.receiptIcon)!!
         receiptIcon.setImageDrawable(VectorDrawableCompat.create(receiptIcon.context.resources, DrawableResources.ic_flights_receipt_cancellation, receiptIcon.context.theme))
-        val receiptName: TextView = view.findViewById(ViewIds.receiptName)
+        val receiptName: TextView = view.findViewById<TextView>(ViewIds.receiptName)!!
         receiptName.text = cancellationPolicy.title
-        val receiptMeta: TextView = view.findViewById(ViewIds.receiptMeta)
+        val receiptMeta: TextView = view.findViewById<TextView>(ViewIds.receiptMeta)!!
         receiptMeta.text = cancellationPolicy.body
         receiptMeta.visibility = View.VISIBLE
         return view
@@ -283,8 +283,8 @@ class FlightReceiptDialogFragment : DialogFragment() {
         // This may be the multi-traveler icon swapped in by onCreateView.
         val icon: Int? = feeTypeIcons[ReceiptLine.FeeType.TOTAL]
         val view: View = inflater.inflate(LayoutIds.receipt_dialog_row_total_price, container, false)
-        val value: TextView = view.findViewById(ViewIds.receiptValue)
-        val name: TextView = view.findViewById(ViewIds.receiptName)
+        val value: TextView = view.findViewById<TextView>(ViewIds.receiptValue)!!
+        val name: TextView = view.findViewById<TextView>(ViewIds.receiptName)!!
 
         name.text = receiptLine.name
         value.text = receiptLine.display
@@ -298,7 +298,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
 
     private fun buildAllowanceRow(inflater: LayoutInflater, container: ViewGroup, allowance: ReceiptLineAllowance): View {
         val view: View = inflater.inflate(LayoutIds.receipt_dialog_allowance_row, container, false)
-        val allowanceText: TextView = view.findViewById(ViewIds.allowanceText)
+        val allowanceText: TextView = view.findViewById<TextView>(ViewIds.allowanceText)!!
 
         // Without an allowance, only the airline name is shown. It is bolded in full below.
         val allowanceDisplay: String = if (allowance.allowance.isNullOrEmpty()) {
@@ -312,7 +312,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
         }
         allowanceText.text = SpannableTextUtils.makeSubstringBold(allowanceDisplay, allowance.airline)
 
-        val airlineLinkText = view.findViewById<TextView>(ViewIds.airlineLinkText)
+        val airlineLinkText = view.findViewById<TextView>(ViewIds.airlineLinkText)!!
         // The airline link is shown only when missingData is non-empty.
         if (!allowance.missingData.isNullOrEmpty()) {
             airlineLinkText.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
         shouldShowAirlineName: Boolean
     ): View {
         val view: View = inflater.inflate(LayoutIds.receipt_dialog_allowance_row, container, false)
-        val allowanceText: TextView = view.findViewById(ViewIds.textView)
+        val allowanceText: TextView = view.findViewById<TextView>(ViewIds.textView)!!
 
         // With no allowance, the momondo row shows missingData in the not-available style. It
         // becomes clickable only when airlineUrl is present. The style is applied before the text
@@ -368,7 +368,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
     }
 
     private fun buildAllowancesLayout(inflater: LayoutInflater, parentView: View, allowances: List<ReceiptLineAllowance>) {
-        val allowanceContainer = parentView.findViewById<ViewGroup>(ViewIds.allowanceContainer)
+        val allowanceContainer = parentView.findViewById<ViewGroup>(ViewIds.allowanceContainer)!!
         allowanceContainer.visibility = View.VISIBLE
         allowances.forEach {
             val row = if (momondo) {
@@ -419,7 +419,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
     private fun setIcon(view: View, iconRes: Int, receiptLine: ReceiptLine) {
         val context = view.context
         val icon = setUpIconTint(context, iconRes, receiptLine)
-        view.findViewById<ImageView>(ViewIds.receiptIcon).setImageDrawable(icon)
+        view.findViewById<ImageView>(ViewIds.receiptIcon)!!.setImageDrawable(icon)
     }
 
     /**
@@ -476,7 +476,7 @@ class FlightReceiptDialogFragment : DialogFragment() {
     }
 
     private fun isLockedDownApprovalXPEnabled(): Boolean {
-        return get<LockedDownApprovalHelper>().isLockedDownApproval
+        return get<LockedDownApprovalHelper>().isLockedDownApproval()
     }
 
     private fun initiateBooking() {

@@ -14,11 +14,14 @@ import com.pelratra.android.businesstrip.SelectTripApproverActivity
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.core.ui.tooling.compose.ComposeViewCompat
 import com.pelratra.android.core.util.I18NUtils
 import com.pelratra.android.databinding.FlightDetailsBinding
 import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse
 import com.pelratra.android.elvavo.model.flight.FlightProvider
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
+import com.pelratra.android.elvavo.results.details.flight.dialogs.flightfarescarousel.FlightFaresCarouselFragment
+import com.pelratra.android.elvavo.results.details.flight.viewmodels.AfterClickFeedbackProvider
 import com.pelratra.android.elvavo.results.details.flight.viewmodels.FlightDetailsState
 import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
@@ -32,7 +35,8 @@ import org.koin.android.ext.android.inject
  * once; a price alert, a trip or a link hands over only the result id, and then the screen runs
  * the request's search again and takes the result from its state once a poll holds it.
  * The intent extras are the keys of [FlightDetailsExtras], as [DefaultFlightDetailsIntentFactory]
- * puts them. The provider rows report their taps here ([ReceiptInfoListener]).
+ * puts them. The provider rows report their taps here ([ReceiptInfoListener]); a receipt tap opens
+ * the price breakdown ([FlightReceiptDialogFragment]).
  */
 class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptInfoListener {
 
@@ -86,6 +90,16 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.newProviders.initialize()
+        // The after-click feedback shows when the user comes back from a provider's site.
+        ComposeViewCompat.setContent(binding.afterClickFeedback, AfterClickFeedbackProvider(viewModel))
+        // The fare families button opens their carousel; a fare picked there selects its providers.
+        binding.brandedFaresInfoButton.setClickListener(::openFaresCarousel)
+        supportFragmentManager.setFragmentResultListener(FlightFaresCarouselFragment.REQUEST_KEY_SELECTED_FARE_FAMILY, this) { _, result ->
+            result.getString(FlightFaresCarouselFragment.RESULT_SELECTED_FARE_FAMILY)?.let { code ->
+                binding.brandedFaresInfoButton.setFareFamilyFromId(code)
+                binding.newProviders.setSelectedFareFamilyByCode(code)
+            }
+        }
 
         viewModel.setInitialData(intent, request)
         viewModel.flightDetailState.observe(this, ::render)
@@ -190,8 +204,10 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
         OpenUrlAction(viewModel.getWebViewParams(provider, applicationSettings.getServerUrl(bookingPath))).execute(this, null)
     }
 
+    /** Shows the provider's price breakdown; its book button books as the row's would. */
     override fun onReceiptInfoClick(provider: FlightProvider, isActiveProvider: Boolean, lannenexIndex: Int) {
         viewModel.trackClickedFareFees()
+        FlightReceiptDialogFragment.show(supportFragmentManager, provider, isActiveProvider, lannenexIndex, request.isMultipleTravelers)
     }
 
     /** A fare that needs approval goes to the approver choice, as the results screen sends a result. */
@@ -208,6 +224,13 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
     }
 
     override fun isItemSaved(): Boolean = false
+
+    private fun openFaresCarousel(fareFamilyId: String) {
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FlightFaresCarouselFragment.newInstance(fareFamilyId))
+            .addToBackStack(null)
+            .commit()
+    }
 
     private fun showError() {
         binding.basicEconomy.showError()

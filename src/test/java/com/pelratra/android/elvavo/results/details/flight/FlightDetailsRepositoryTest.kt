@@ -1,6 +1,14 @@
 package com.pelratra.android.elvavo.results.details.flight
 
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.json.JsonConfig
+import com.pelratra.android.AppConfiguration
+import com.pelratra.android.R
+import com.pelratra.android.businesstrip.LockedDownApprovalHelper
+import com.pelratra.android.elvavo.model.flight.FlightProvider
+import org.robolectric.Robolectric
+import tracking.TrackingManager
 import app.search.tracking.SearchResultsLannenexTracker
 import app.settings.ApplicationSettings
 import com.google.gson.Gson
@@ -79,6 +87,9 @@ class FlightDetailsRepositoryTest {
             modules(module {
                 single<AppFeatureConfig> { allOff() }
                 single<ApplicationSettings> { allOff() }
+                single<AppConfiguration> { allOff() }
+                single<LockedDownApprovalHelper> { allOff() }
+                single<TrackingManager> { allOff() }
                 single<CurrencyRepository> {
                     object : CurrencyRepository by allOff() {
                         override val selectedCurrency = SimpleCurrency("USD", "$")
@@ -178,5 +189,38 @@ class FlightDetailsRepositoryTest {
         val checked = bags.checkedBagsModel.value!!
         assertEquals(View.VISIBLE, checked.itemVisibility)
         assertTrue(checked.feeText, checked.feeText.endsWith(": $35"))
+    }
+
+    /** A details screen: it records the providers it is asked to book. */
+    class ReceiptHost : FragmentActivity(), ReceiptInfoListener {
+        val booked = mutableListOf<Pair<String, Int>>()
+        override fun onProviderClick(provider: FlightProvider, lannenexIndex: Int) {
+            booked += provider.providerCode to lannenexIndex
+        }
+        override fun onReceiptInfoClick(provider: FlightProvider, isActiveProvider: Boolean, lannenexIndex: Int) = Unit
+        override fun onTripApprovalRequested(bookingId: String) = Unit
+        override fun isItemSaved() = false
+    }
+
+    @Test
+    fun theReceiptBreaksThePriceDownAndItsButtonBooksTheProvider() = runBlocking {
+        val (searchId, trip) = searchedTrip()
+        val provider = details(searchId, trip, checkedBags = 1).providers.single()
+        val host = Robolectric.buildActivity(ReceiptHost::class.java).setup().get()
+
+        FlightReceiptDialogFragment.show(host.supportFragmentManager, provider, true, 3, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // One row a receipt line: the fare, the checked bag at its fee, and the total.
+        val dialog = (host.supportFragmentManager.findFragmentByTag("ReceiptDialogFragment.TAG") as FlightReceiptDialogFragment).requireDialog()
+        val rows = dialog.requireViewById<android.view.ViewGroup>(R.id.receiptContainer)
+        assertEquals(3, rows.childCount)
+        assertEquals("1 checked bag", rows.getChildAt(1).requireViewById<TextView>(R.id.receiptName).text.toString())
+        assertEquals("$35", rows.getChildAt(1).requireViewById<TextView>(R.id.receiptValue).text.toString())
+        assertEquals("$" + provider.totalPrice.toLong(), rows.getChildAt(2).requireViewById<TextView>(R.id.receiptValue).text.toString())
+
+        // Its book button books with the provider, at the row's index.
+        dialog.requireViewById<TextView>(R.id.bookButton).performClick()
+        assertEquals(listOf(provider.providerCode to 3), host.booked)
     }
 }

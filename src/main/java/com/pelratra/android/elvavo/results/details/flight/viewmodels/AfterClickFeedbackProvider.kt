@@ -85,18 +85,18 @@ internal class AfterClickFeedbackProvider(val viewModel: StreamingFlightResultDe
                     // Hides locally and reports straight away. Unlike the button toast, nothing
                     // waits for the exit transition.
                     ActionToastLink(
-                        text = stringResource(
+                        title = stringResource(
                             id = Strings.AFTER_CLICK_ALL_SET,
                             message.originCode,
                             message.destinationCode,
                         ),
-                        actionText = stringResource(Strings.AFTER_CLICK_MANAGE_PRICE_ALERTS),
-                        onClick = { action: AfterClickMessageAction ->
+                        linkText = stringResource(Strings.AFTER_CLICK_MANAGE_PRICE_ALERTS),
+                        onActionClick = { action: AfterClickMessageAction ->
                             visible.value = false
                             viewModel.onActionToastClick(
-                                action = action,
-                                provider = message.provider,
-                                closeType = AfterClickCloseType.Toaster,
+                                clickData = action,
+                                providerName = message.provider,
+                                afterClickSource = AfterClickCloseType.Toaster,
                             )
                         },
                     )
@@ -124,14 +124,14 @@ internal class AfterClickFeedbackProvider(val viewModel: StreamingFlightResultDe
                     // message.
                     ActionToastIcon(
                         modifier = Modifier.testTag("afterClickPositiveFeedback"),
-                        text = stringResource(Strings.AFTER_CLICK_POSITIVE_FEEDBACK),
+                        title = stringResource(Strings.AFTER_CLICK_POSITIVE_FEEDBACK),
                         icon = {
                             Icon(
                                 imageVector = Icons.Filled.CheckCircle,
                                 contentDescription = null,
                             )
                         },
-                        onClick = {
+                        onActionClick = {
                             visible.value = false
                         },
                     )
@@ -158,22 +158,22 @@ internal class AfterClickFeedbackProvider(val viewModel: StreamingFlightResultDe
                         modifier = Modifier
                             .semantics { liveRegion = LiveRegionMode.Assertive }
                             .testTag("afterClickToast"),
-                        text = stringResource(id = Strings.AFTER_CLICK_PROVIDER_TITLE, message.provider),
+                        title = stringResource(id = Strings.AFTER_CLICK_PROVIDER_TITLE, message.provider),
                         positiveText = stringResource(message.positiveText),
                         negativeText = stringResource(message.negativeText),
-                        onClick = { action: AfterClickMessageAction ->
+                        onActionClick = { action: AfterClickMessageAction ->
                             scope.launch {
                                 visible.value = false
                                 // let the exit animation finish before reporting the click
                                 delay(TRANSITION_ANIMATION_DURATION)
                                 viewModel.onActionToastClick(
-                                    action = action,
-                                    provider = message.provider,
-                                    closeType = AfterClickCloseType.Toaster,
+                                    clickData = action,
+                                    providerName = message.provider,
+                                    afterClickSource = AfterClickCloseType.Toaster,
                                 )
                             }
                         },
-                        additionalText = stringResource(Strings.AFTER_CLICK_STILL_LOOKING).takeIf { message.hasExtraText },
+                        extraText = stringResource(Strings.AFTER_CLICK_STILL_LOOKING).takeIf { message.hasExtraText },
                     )
                 }
             }
@@ -193,10 +193,10 @@ internal class AfterClickFeedbackProvider(val viewModel: StreamingFlightResultDe
                     exit = exitTransition(),
                 ) {
                     ActionToastToggle(
-                        text = stringResource(Strings.AFTER_CLICK_SET_PRICE_ALERTS),
+                        title = stringResource(Strings.AFTER_CLICK_SET_PRICE_ALERTS),
                         toggleText = stringResource(Strings.AFTER_CLICK_SET_PRICE_ALERTS_TOGGLE),
-                        isToggleSelected = message.isChecked,
-                        onClick = { action: AfterClickMessageAction ->
+                        checked = message.isChecked,
+                        onActionClick = { action: AfterClickMessageAction ->
                             if (action == AfterClickMessageAction.Close) {
                                 // Close hides the toast first and reports only after the exit
                                 // transition has had time to run. Every other action is reported
@@ -207,16 +207,16 @@ internal class AfterClickFeedbackProvider(val viewModel: StreamingFlightResultDe
                                     // the close only once the slide-out can have finished.
                                     delay(TRANSITION_ANIMATION_DURATION)
                                     viewModel.onActionToastClick(
-                                        action = action,
-                                        provider = message.provider,
-                                        closeType = AfterClickCloseType.PriceAlert,
+                                        clickData = action,
+                                        providerName = message.provider,
+                                        afterClickSource = AfterClickCloseType.PriceAlert,
                                     )
                                 }
                             } else {
                                 viewModel.onActionToastClick(
-                                    action = action,
-                                    provider = message.provider,
-                                    closeType = AfterClickCloseType.PriceAlert,
+                                    clickData = action,
+                                    providerName = message.provider,
+                                    afterClickSource = AfterClickCloseType.PriceAlert,
                                 )
                             }
                         },

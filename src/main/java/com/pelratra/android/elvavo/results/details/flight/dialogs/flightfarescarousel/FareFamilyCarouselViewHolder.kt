@@ -10,7 +10,7 @@ import com.pelratra.android.AppResources.DimenResources
 import com.pelratra.android.AppResources.DrawableResources
 import com.pelratra.android.AppResources.StringResources
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ItemDecoration
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.setRecyclerViewDecorations
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings
 import com.pelratra.android.databinding.FareFamilyCarouselItemBinding
 import com.pelratra.android.preferences.PriceDisplayMode
 import com.pelratra.android.preferences.currency.CurrencySymbols
@@ -95,7 +95,8 @@ class FareFamilyCarouselViewHolder(val binding: FareFamilyCarouselItemBinding) :
          */
         binding.fareFamilyFeaturesRecyclerview.apply {
             adapter = BrandedFeaturesAdapter(features, symbolAlone)
-            setRecyclerViewDecorations(
+            RecyclerViewBindings.setRecyclerViewDecorations(
+                this,
                 listOf(ItemDecoration(context.resources.getDimensionPixelOffset(DimenResources.gap_xx_small)))
             )
         }

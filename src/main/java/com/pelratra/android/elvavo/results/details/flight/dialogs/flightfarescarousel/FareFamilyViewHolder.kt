@@ -91,11 +91,11 @@ class FareFamilyViewHolder(val binding: FareFamilyItemBindingBase) : RecyclerVie
         val featureSpace = context.resources.getDimensionPixelOffset(DimenResources.gap_xx_small)
         val brandedFaresRevampViewModel = BrandedFaresRevampViewModel(
             fareFamily = item.fareFamily,
-            fareFamilyPrice = fareFamilyPrice,
+            price = fareFamilyPrice,
             isSelected = isSelected,
-            shouldShowSelectionButton = buttonVisible,
-            featureAdapter = adapter,
-            featureSpace = featureSpace
+            isButtonVisible = buttonVisible,
+            itemsAdapter = adapter,
+            paddingVertical = featureSpace
         )
         binding.model = brandedFaresRevampViewModel
     }

@@ -39,7 +39,7 @@ class FareFeatureViewHolder(private val binding: BrandedFareFeatureRowBinding) :
 
                 // For unknown features the check-provider label is appended straight after
                 // displayText, with no separator added here.
-                description.text = if (isUnknown) {
+                description.text = if (isUnknown()) {
                     displayText + itemView.context.getString(StringResources.FLIGHT_PROVIDER_CHECK_PROVIDER_SITE_LABEL)
                 } else {
                     displayText
@@ -56,11 +56,11 @@ class FareFeatureViewHolder(private val binding: BrandedFareFeatureRowBinding) :
                 // The paid check comes before the unknown check. A supported paid feature shows
                 // the currency symbol instead of the icon, and a null currency leaves that symbol
                 // blank.
-                if (isSupported && isPaid) {
+                if (isSupported() && isPaid()) {
                     currencySymbol.visibility = View.VISIBLE
                     currencySymbol.text = currency
                     fareTypeIcon.visibility = View.GONE
-                } else if (isUnknown) {
+                } else if (isUnknown()) {
                     unknownFareAmenityIcon.visibility = View.VISIBLE
                     fareTypeIcon.visibility = View.GONE
                     currencySymbol.visibility = View.GONE

@@ -102,7 +102,7 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
         // Null or empty fare families fall back to one family built from the legs. If that is
         // still null, or providers are missing, the carousel closes instead of showing an empty
         // pager.
-        val fareFamilies = response.fareFamilies.takeUnless { it.isNullOrEmpty() } ?: createFakeFareFamilyFromLegs(response)
+        val fareFamilies = response.fareFamilies.takeUnless { it.isNullOrEmpty() } ?: response.createFakeFareFamilyFromLegs()
         val providers = response.providers
         if (fareFamilies == null ||
             providers == null
@@ -121,7 +121,7 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
         // indexOfFirst gives -1 when no code matches or no id was passed, so the pager opens on
         // page 0.
         val initialPage = maxOf(0, fareFamilies.indexOfFirst { it.code == selectedFareFamilyId })
-        pagerAdapter.setCurrentTabPosition(initialPage)
+        pagerAdapter.currentTabPosition = initialPage
         // Jumps without animation, after the adapter has been told the same position.
         binding.overlayPager.setCurrentItem(initialPage, false)
     }
