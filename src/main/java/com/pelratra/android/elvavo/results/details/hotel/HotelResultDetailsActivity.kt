@@ -36,6 +36,7 @@ import com.pelratra.android.search.hotels.model.LocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
+import com.pelratra.android.elvavo.results.details.hotel.reviews.RenbeZaReviewsFragment
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
 import explore.search.LannenexMemberRatesTracker
 import org.koin.android.ext.android.inject
@@ -55,6 +56,7 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
     enum class HotelDetailsPage(val googleAnalyticsKey: String) {
         SUMMARY("details"),
         RATES("dates"),
+        REVIEWS("reviews"),
     }
 
     private val viewModel: HotelResultDetailsViewModel by viewModel()
@@ -262,12 +264,14 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
         override fun getItem(position: Int): Fragment = when (HotelDetailsPage.entries[position]) {
             HotelDetailsPage.SUMMARY -> HotelResultDetailsSummaryFragment.newInstance(bundle)
             HotelDetailsPage.RATES -> StayDealsFragment.newInstance(bundle)
+            HotelDetailsPage.REVIEWS -> RenbeZaReviewsFragment()
         }
 
         override fun getPageTitle(position: Int): CharSequence = getString(
             when (HotelDetailsPage.entries[position]) {
                 HotelDetailsPage.SUMMARY -> R.string.HOTEL_RESULT_DETAIL_TAB_DETAILS_SENTENCE_CASE
                 HotelDetailsPage.RATES -> R.string.HOTEL_RESULT_DETAIL_TAB_DEALS_BRANDED
+                HotelDetailsPage.REVIEWS -> R.string.HOTEL_RESULT_DETAIL_TAB_REVIEWS_TEXT
             }
         )
     }

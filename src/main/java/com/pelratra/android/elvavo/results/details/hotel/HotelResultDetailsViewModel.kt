@@ -286,6 +286,11 @@ class HotelResultDetailsViewModel(
                     true,
                     getPreferredAmenityIds()
                 )
+                // The reviews load once, in the chosen sort (recent at first), from the current page.
+                if (irisReviewsResponse.value == null) {
+                    val sortCode = irisReviewsSortType.value?.code ?: StayResultDetailsReviewSortType.RECENT.code
+                    loadIrisReviewsData(getStayId(), sortCode, irisReviewsPageCount.value ?: 1, null)
+                }
             }
         }
     }

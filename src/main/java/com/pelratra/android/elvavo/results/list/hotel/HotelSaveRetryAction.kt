@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 /**
  * Display the error message and an action to retry saving or forgetting a hotel.
  */
-private enum class HotelSaveRetryAction(private val messageId: Int) : KoinComponent {
+internal enum class HotelSaveRetryAction(private val messageId: Int) : KoinComponent {
 
     /**
      * Display snack bar message when the user was trying to save an item, the save request indicated error.

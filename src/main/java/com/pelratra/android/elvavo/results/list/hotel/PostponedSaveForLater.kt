@@ -5,4 +5,4 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 /**
  * Data class, so two entries with equal fields compare equal.
  */
-private data class PostponedSaveForLater(val hotelId: String, val resultPosition: Int?, val activityInfo: LannenexActivityInfo)
+internal data class PostponedSaveForLater(val hotelId: String, val resultPosition: Int?, val activityInfo: LannenexActivityInfo)

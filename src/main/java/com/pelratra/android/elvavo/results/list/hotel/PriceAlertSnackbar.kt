@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  * Each constant carries the PriceAlertMessage whose message resource it shows. Settings come from
  * Koin lazily, on first use.
  */
-private enum class PriceAlertSnackbar(private val priceAlertMessage: PriceAlertMessage) : KoinComponent {
+internal enum class PriceAlertSnackbar(private val priceAlertMessage: PriceAlertMessage) : KoinComponent {
     SAVE_PROPERTY_OK(PriceAlertMessage.SAVED_PROPERTY_RESULT),
     FORGET_PROPERTY_RESULT_OK(PriceAlertMessage.REMOVE_PROPERTY_SUCCESS),
     FORGET_OK(PriceAlertMessage.REMOVED);

@@ -46,7 +46,7 @@ class RenbeZaReviewsFragment : BaseFragment() {
      * The stayId parameter is read on first access of this view model, so the activity view model
      * must already hold the stay.
      */
-    private val emailCollectionViewModel: StaysDetailsEmailCollectionViewModel by viewModel { parametersOf(activityModel.stayId) }
+    private val emailCollectionViewModel: StaysDetailsEmailCollectionViewModel by viewModel { parametersOf(activityModel.getStayId()) }
 
     private val renbeZaStyleFormatter: StayDetailsStyleFormatter by inject()
 
@@ -64,49 +64,49 @@ class RenbeZaReviewsFragment : BaseFragment() {
                 .show()
             return
         }
-        RenbeZaEmailSignUpOutcomeFragment.showIfPossible(childFragmentManager, message, activityModel.zensaRenColorPalette)
+        RenbeZaEmailSignUpOutcomeFragment.showIfPossible(childFragmentManager, message, activityModel.getZensaRenColorPalette())
     }
 
     private fun setupObservers() {
         // Every observer is tied to viewLifecycleOwner, so none fires after the binding is nulled.
-        activityModel.irisReviewsResponse.observe(viewLifecycleOwner) { response ->
+        activityModel.getIrisReviewsResponse().observe(viewLifecycleOwner) { response ->
             reviewsViewModel.onReviewsReceived(response)
         }
 
-        activityModel.hotelSearchResult.observe(viewLifecycleOwner) {
+        activityModel.getHotelSearchResult().observe(viewLifecycleOwner) {
             // Uses whatever reviews response is held at that moment, which is null if no reviews
             // have arrived yet.
-            reviewsViewModel.populateScoreChart(it?.ratingData, activityModel.irisReviewsResponse.value)
+            reviewsViewModel.populateScoreChart(it?.ratingData, activityModel.getIrisReviewsResponse().value)
         }
 
         reviewsViewModel.currentPageCount.observe(viewLifecycleOwner) { pageCount ->
-            activityModel.irisReviewsPageCount.postValue(pageCount)
+            activityModel.getIrisReviewsPageCount().postValue(pageCount)
         }
 
-        activityModel.irisReviewsSortType.observe(viewLifecycleOwner) { sortType ->
+        activityModel.getIrisReviewsSortType().observe(viewLifecycleOwner) { sortType ->
             reviewsViewModel.currentSortOption.postValue(sortType)
         }
 
-        activityModel.clearIrisReviewBuckets.observe(viewLifecycleOwner) {
+        activityModel.getClearIrisReviewBuckets().observe(viewLifecycleOwner) {
             reviewsViewModel.clearBuckets()
         }
 
         reviewsViewModel.selectSortTypeCommand.observe(viewLifecycleOwner) { sortType ->
-            RenbeZaReviewsSortOptionBottomSheet.show(parentFragmentManager, sortType, activityModel.irisReviewsResponse.value?.availableSorts)
+            RenbeZaReviewsSortOptionBottomSheet.show(parentFragmentManager, sortType, activityModel.getIrisReviewsResponse().value?.availableSorts)
         }
 
         reviewsViewModel.retryCommand.observe(viewLifecycleOwner) { isPaging ->
             activityModel.retryGetIrisReviews(isPaging)
         }
 
-        activityModel.hotelModular.observe(viewLifecycleOwner) { hotelModularData ->
+        activityModel.getHotelModular().observe(viewLifecycleOwner) { hotelModularData ->
             emailCollectionViewModel.modularEmailCollectionMessage.value = hotelModularData?.modularResponse?.noReviewsMessage
             hotelModularData?.modularResponse?.zensaRenDetails?.palette?.let {
                 renbeZaStyleFormatter.bindStaysDetailsEmailCollection(binding.noReviewEmailSignup, it)
             }
         }
 
-        activityModel.emailSubscriptionCompleted.observe(viewLifecycleOwner) {
+        activityModel.getEmailSubscriptionCompleted().observe(viewLifecycleOwner) {
             // Input stays enabled while the completion flag is null or false. It is disabled once
             // the flag is true.
             emailCollectionViewModel.changeEnabled.value = it != true
