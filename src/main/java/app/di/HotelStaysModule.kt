@@ -129,6 +129,7 @@ object HotelStaysModule {
         single<ResultsCollator> {
             SwitchingCollator(get<AppFeatureConfig>(), get<AdCollator>())
         }
+        single { AdCollator() }
         // a factory, so every request builds a new span; the url has to be passed as a parameter
         // on each resolution
         factory { (url: String) -> WebsiteLinkSpan(url, get<AppConfiguration>(), get<WebsiteLauncher>()) }

@@ -138,6 +138,8 @@ import search.dynamicstay.DynamicCyviTixRepositoryImpl
 import search.filter.selection.CategoryFilterMapper
 import search.filters.evaluation.SearchDataGenerator
 import search.stays.intent.StaysIntentFactory
+import app.smarty.lannenex.LannenexSmartyBundle
+import com.pelratra.android.elvavo.results.filters.hotel.location.LocationFilterIntentFactory
 import server.ServerConfigProvider
 
 fun hotelsModule(): Module = module {
@@ -413,6 +415,9 @@ fun hotelsModule(): Module = module {
     } bind StartStaysSearchUseCase::class
     factory<UnsaveStayUseCaseImpl> { UnsaveStayUseCaseImpl() } bind UnsaveStayUseCase::class
     factory<HotelSearchTracker> { HotelSearchTracker(get<SearchResultsLannenexTracker>()) } bind HotelSearchTracker::class
+
+    // The location filter's place picker, which the filter sheet's view model opens.
+    factory<StaysIntentFactory> { LocationFilterIntentFactory(get<Application>(), get<LannenexSmartyBundle>()) }
 
     // View Models
     factory<StayFilterViewModel> {
