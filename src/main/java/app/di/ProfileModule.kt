@@ -15,6 +15,7 @@ import com.pelratra.android.account.privacy.DataSharingViewModel
 import com.pelratra.android.account.traveler.RewardProgramListViewModel
 import com.pelratra.android.account.traveler.TravelerEditViewModel
 import com.pelratra.android.account.trips.AccountTripSettingsViewModelImpl
+import com.pelratra.android.account.trips.AccountTripsActivityModel
 import com.pelratra.android.account.trips.pwc.AccountTripsSettingsPwCViewModel
 import com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel
 import com.pelratra.android.account.trips.pwc.AutoShareDeleteViewModel
@@ -202,10 +203,12 @@ object ProfileModule {
         // caller passes no parameter.
         viewModel { params -> SearchBookingSitesViewModel(get(), params.elementAt(0, ArrayList::class)) }
         viewModelOf(::AccountTripSettingsViewModelImpl)
+        // The trips settings activity and its fragments share it through the activity's store.
+        viewModelOf(::AccountTripsActivityModel)
         viewModelOf(::AccountTripsSettingsPwCViewModel)
         viewModelOf(::TripSharesViewModel)
         // The share being edited is supplied at creation and cannot come from the container.
-        viewModel { (share: TripsPreferencesNewTripShare) ->
+        viewModel { (share: TripsPreferencesNewTripShare?) ->
             AutoShareAddEditViewModel(
                 get(),
                 get(),

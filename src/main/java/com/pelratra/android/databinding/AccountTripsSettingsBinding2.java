@@ -1,9 +1,12 @@
 package com.pelratra.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -35,4 +38,14 @@ public abstract class AccountTripsSettingsBinding2 extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable com.pelratra.android.account.trips.AccountTripsViewModel Model);
+
+  @Nullable
+  public com.pelratra.android.account.trips.AccountTripsViewModel getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static AccountTripsSettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.pelratra.android.R.layout.account_trips_settings_fragment, root, attachToRoot);
+  }
 }

@@ -44,6 +44,11 @@ public abstract class AccountTripsSettingsPwCAutoShareAddEditBinding extends Vie
 
   public abstract void setModel(@Nullable com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel Model);
 
+  @Nullable
+  public com.pelratra.android.account.trips.pwc.AutoShareAddEditViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static AccountTripsSettingsPwCAutoShareAddEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.account_trips_settings_pwc_auto_share_add_edit_fragment, root, attachToRoot);

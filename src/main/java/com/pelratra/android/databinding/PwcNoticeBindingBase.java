@@ -48,6 +48,11 @@ public abstract class PwcNoticeBindingBase extends ViewDataBinding {
 
   public abstract void setModel(@Nullable com.pelratra.android.account.trips.pwc.SyncDeleteViewModel Model);
 
+  @Nullable
+  public com.pelratra.android.account.trips.pwc.SyncDeleteViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static PwcNoticeBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.account_trips_settings_pwc_sync_delete_fragment, root, attachToRoot);

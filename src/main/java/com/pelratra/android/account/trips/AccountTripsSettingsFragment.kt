@@ -17,16 +17,16 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.RxErrorHandlers
-import com.pelratra.android.databinding.AccountTripsSettingsBinding
+import com.pelratra.android.databinding.AccountTripsSettingsBinding2
 import com.pelratra.android.directory.model.LoadState
 import com.pelratra.android.trips.controllers.ConnectYourInboxController
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxBottomSheet
 import com.pelratra.android.trips.models.preferences.PreferencesOverview
 import com.pelratra.android.trips.models.preferences.SyncedEmail
-import com.pelratra.android.trips.models.preferences.SyncedEmail.Provider.GMAIL
-import com.pelratra.android.trips.models.preferences.SyncedEmail.Provider.OUTLOOK
+import com.pelratra.android.trips.models.preferences.EmailProvider.GMAIL
+import com.pelratra.android.trips.models.preferences.EmailProvider.OUTLOOK
 import com.pelratra.android.trips.util.TripsPreferencesCache
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Single
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,7 +42,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
         private const val IN_BOX_CONNECTED_KEY = "InboxConnected"
     }
 
-    private var _binding: AccountTripsSettingsBinding? = null
+    private var _binding: AccountTripsSettingsBinding2? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so it must only be used while the
      * view exists.
@@ -73,7 +73,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = AccountTripsSettingsBinding.inflate(inflater, container, false)
+        _binding = AccountTripsSettingsBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -91,7 +91,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner
             model = viewModel
             toolbarLayout
-                .findViewById<Toolbar>(AppResources.IdResources.toolbar)
+                .requireViewById<Toolbar>(AppResources.IdResources.toolbar)
                 .setNavigationOnClickListener {
                     // The navigation click does nothing when the context is not a BaseActivity.
                     ContextUtils.castContextTo(it.context, BaseActivity::class.java)?.navigateUp()
@@ -206,7 +206,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
 
     private fun onRefreshEmailConnectionRefreshPressed() {
         autoLoginGate.gateAutoLoginIfNeeded(this,
-            onLoggedIn = {
+            successAction = {
                 TripsConnectYourInboxBottomSheet.show(
                     childFragmentManager,
                     true
@@ -256,12 +256,12 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
         // not treat old data as already loaded.
         viewModel.preferencesOverview.value = null
         addSubscription(
-            t_2.fromSupplier { Optional2(TripsPreferencesCache.readPreferencesFromCache()) }
+            Single.fromSupplier { Optional2(TripsPreferencesCache.readPreferencesFromCache()) }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ optional ->
                     if (!skipNetworkCall) {
-                        val preferencesOverview = optional.get().overview
+                        val preferencesOverview = optional.get()?.overview
                         val inboxScrapersList = preferencesOverview?.inboxScrapers
                         // A cache entry without an inbox scrapers list counts as a miss and
                         // triggers a network fetch.
@@ -284,7 +284,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
     private fun setupExpiredEmailConnectionView() {
         addSubscription(
             connectYourInboxController
-                .hasExpiredSubscriptions()
+                .shouldShowExpiredEmailConnectionPopup()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ hasExpiredSubscription ->
@@ -309,7 +309,7 @@ internal class AccountTripsSettingsFragment : BaseFragment() {
 
     private fun startConnectYourInboxActivity() {
         autoLoginGate.gateAutoLoginIfNeeded(this,
-            onLoggedIn = {
+            successAction = {
                 TripsConnectYourInboxBottomSheet.show(childFragmentManager)
             }
         )

@@ -20,7 +20,7 @@ import com.pelratra.android.databinding.AccountPwcFragmentBinding
 import com.pelratra.android.errors.UnexpectedErrorDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.koinNavGraphViewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 
 class AccountPwCFragment : BaseFragment() {
 
@@ -41,7 +41,7 @@ class AccountPwCFragment : BaseFragment() {
      * Reads through binding, so it throws outside the view lifecycle.
      */
     val toolbar: Toolbar
-        get() = binding.toolbarFragment.findViewById(R.id.toolbar)
+        get() = binding.toolbarFragment.requireViewById(R.id.toolbar)
 
     private fun addTravelArranger() {
         findNavController().navigate(R.id.accountToAddArranger)
@@ -54,7 +54,7 @@ class AccountPwCFragment : BaseFragment() {
     }
 
     private fun onTravelArrangersExclusiveModeClick() {
-        autoLoginGate.gateAutoLoginIfNeeded(this, action = {
+        autoLoginGate.gateAutoLoginIfNeeded(this, successAction = {
             viewModel.onTravelArrangersExclusiveModeClick()
         })
     }

@@ -28,7 +28,7 @@ class AccountPwCTravelArrangerDeleteFragment : BaseAccountTripsSettingsPwcDialog
      * Scoped to the account graph so the account screen shares this model and sees the reload
      * after a removal.
      */
-    private val graphModel: AccountGraphViewModel by koinNavGraphViewModel(AppResources.ViewIds.accountFragment)
+    private val graphModel: BusinessAccountDetailsViewModel by koinNavGraphViewModel(AppResources.ViewIds.accountFragment)
     private val autoLoginGate by inject<AutoLoginGate>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val coroutineDispatchers by inject<CoroutineDispatchers>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 

@@ -56,7 +56,7 @@ class AccountTripsSettingsPwCAutoShareAddEditFragment : BaseAccountTripsSettings
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.finishActivityCommand.observe(this) {
-            findNavController().f0()
+            findNavController().navigateUp()
         }
 
         viewModel.showExpectedErrorDialogCommand.observe(this) {

@@ -63,7 +63,7 @@ class AccountTripsSettingsPwCSyncDeleteFragment : BaseAccountTripsSettingsPwcDia
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.finishActivityCommand.observe(this) {
-            findNavController().f0()
+            findNavController().navigateUp()
         }
 
         viewModel.showExpectedErrorDialogCommand.observe(this) {
