@@ -91,7 +91,7 @@ public class TripsBookingReceiptSendersActivity extends AccountRemixActivity {
 
     public void deleteSender(String email) {
         addPendingAction(() -> {
-            BrandAwareAlertDialog.BrandAwareAlertDialogBuilder builder = new BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(this)
+            androidx.appcompat.app.AlertDialog.Builder builder = new BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(this)
                     .setTitle(StringResources.TRIPS_DELETE_EMAIL_WARNING_TITLE)
                     .setMessage(StringResources.TRIPS_FLIGHT_STATUS_ALERT_DELETE_EMAIL)
                     .setPositiveButton(StringResources.TRIPS_EDITING_BUTTON_DELETE, (dialog, which) -> autoLoginGate.gateOperation(() -> getNetworkFragment().deleteReceiptSender(email)))
@@ -158,7 +158,7 @@ public class TripsBookingReceiptSendersActivity extends AccountRemixActivity {
 
             getSupportFragmentManager().beginTransaction()
                     .add(new TripsBookingReceiptSendersNetworkFragment(), "TripsBookingReceiptSendersNetworkFragment.TAG")
-                    .l();
+                    .commit();
         } else {
             // The restored response may be null if none had arrived before saving. The list is
             // then left empty under whatever state was saved.
@@ -205,7 +205,7 @@ public class TripsBookingReceiptSendersActivity extends AccountRemixActivity {
 
     public void resendConfirmationEmail(String email) {
         addPendingAction(() -> {
-            BrandAwareAlertDialog.BrandAwareAlertDialogBuilder builder = new BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(this)
+            androidx.appcompat.app.AlertDialog.Builder builder = new BrandAwareAlertDialog.BrandAwareAlertDialogBuilder(this)
                     .setTitle(StringResources.TRIPS_RESEND_CONFIRMATION_EMAIL_DIALOG_TITLE)
                     .setMessage(StringResources.TRIPS_RESEND_CONFIRMATION_EMAIL_DIALOG_MESSAGE)
                     .setPositiveButton(StringResources.TRIPS_RESEND_CONFIRMATION_EMAIL, (dialog, which) -> doIfOnline(() -> getNetworkFragment().resendConfirmationEmail(email)))

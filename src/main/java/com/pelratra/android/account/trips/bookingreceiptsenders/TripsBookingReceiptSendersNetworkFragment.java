@@ -89,7 +89,7 @@ public class TripsBookingReceiptSendersNetworkFragment extends BaseFragment {
                 .subscribe(
                         receiptSendersResponse -> {
                             if (activity != null && !receiptSendersResponse.isSuccess()) {
-                                activity.onConfirmationEmailError(receiptSendersResponse.getError());
+                                activity.onConfirmationEmailError(receiptSendersResponse.getErrorMessage());
                             }
                         },
                         rx3ProxyThrowable -> {
@@ -116,12 +116,9 @@ public class TripsBookingReceiptSendersNetworkFragment extends BaseFragment {
      * RxErrorHandlers.rx3LogExceptions before use.
      */
     private Consumer<Throwable> onReceiptSendersError(final boolean reportError) {
-        return RxErrorHandlers.rx3LogExceptions(new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                if (activity != null) {
-                    activity.handleError(reportError, throwable);
-                }
+        return RxErrorHandlers.rx3LogExceptions(throwable -> {
+            if (activity != null) {
+                activity.handleError(reportError, throwable);
             }
         });
     }
