@@ -17,7 +17,10 @@ import locator.ServiceLocator
  * the stay. The map is the app's map of the device's map service, or the Korean map service's one
  * for a Korean stay where the country allows it.
  */
-class HotelNativeMapActivity : BaseActivity() {
+open class HotelNativeMapActivity : BaseActivity() {
+
+    /** The pin drawn on the place. */
+    protected open val markerIconResId: Int get() = R.drawable.ic_hotel_map_reference_location
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +45,7 @@ class HotelNativeMapActivity : BaseActivity() {
         ServiceLocator.get(MapStyleApplier::class.java).applyDarkOrLightStyle(this, map)
         map.moveCamera(map.cameraUpdateFactory.newLatLngZoom(latLng, STAY_ZOOM))
         val marker = map.createMarkerOptions()
-        marker.icon = map.markerIconFactory.generateMarkerIconFromVectorDrawableResource(this, R.drawable.ic_hotel_map_reference_location)
+        marker.icon = map.markerIconFactory.generateMarkerIconFromVectorDrawableResource(this, markerIconResId)
         marker.position = latLng
         // The bottom centre of the pin stands on the stay.
         marker.anchorU = 0.5f
@@ -72,12 +75,21 @@ class HotelNativeMapActivity : BaseActivity() {
             tapSource: LannenexStayResultDetailsTapSource?,
             useNaverMap: Boolean,
         ) {
-            val intent = Intent(context, HotelNativeMapActivity::class.java)
-                .putExtra(EXTRA_LAT_LNG, latLng)
-                .putExtra(EXTRA_NAME, name)
-                .putExtra(EXTRA_ADDRESS, address)
-                .putExtra(EXTRA_NAVER, useNaverMap)
-            context.startActivity(intent)
+            context.startActivity(intent(context, HotelNativeMapActivity::class.java, latLng, name, address, useNaverMap))
         }
+
+        /** The intent that opens [screen], this map or one built on it, at [latLng] under [name]. */
+        internal fun intent(
+            context: Context,
+            screen: Class<out HotelNativeMapActivity>,
+            latLng: LatLng?,
+            name: String?,
+            address: String?,
+            useNaverMap: Boolean,
+        ): Intent = Intent(context, screen)
+            .putExtra(EXTRA_LAT_LNG, latLng)
+            .putExtra(EXTRA_NAME, name)
+            .putExtra(EXTRA_ADDRESS, address)
+            .putExtra(EXTRA_NAVER, useNaverMap)
     }
 }

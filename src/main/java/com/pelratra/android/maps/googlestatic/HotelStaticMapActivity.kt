@@ -19,7 +19,10 @@ import locator.ServiceLocator
  * Full-screen static map of one stay, for devices without an interactive map: the stay's name in
  * the action bar and a picture of the map around it with the stay's marker, sized to the screen.
  */
-class HotelStaticMapActivity : BaseActivity() {
+open class HotelStaticMapActivity : BaseActivity() {
+
+    /** The marker's picture on the app's server. */
+    protected open fun markerUrl(): String = getMarkerUrl(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +38,7 @@ class HotelStaticMapActivity : BaseActivity() {
         mapImage.viewTreeObserver.addOnGlobalLayoutListener(object : OnLayoutCallback<ImageView>(mapImage) {
             override fun onLayout() {
                 val request = StaticMapMarkerRequest(listenedView, STAY_ZOOM)
-                request.setMarkerUrl(getMarkerUrl(this@HotelStaticMapActivity))
+                request.setMarkerUrl(markerUrl())
                 request.addMarkerLatLng(latLng)
                 request.useMapProxy { url -> Picasso.get().load(url).into(listenedView, ProgressHider()) }
             }
@@ -75,10 +78,11 @@ class HotelStaticMapActivity : BaseActivity() {
             resultId: String?,
             tapSource: LannenexStayResultDetailsTapSource?,
         ) {
-            val intent = Intent(context, HotelStaticMapActivity::class.java)
-                .putExtra(EXTRA_LAT_LNG, latLng)
-                .putExtra(EXTRA_NAME, name)
-            context.startActivity(intent)
+            context.startActivity(intent(context, HotelStaticMapActivity::class.java, latLng, name))
         }
+
+        /** The intent that opens [screen], this map or one built on it, at [latLng] under [name]. */
+        internal fun intent(context: Context, screen: Class<out HotelStaticMapActivity>, latLng: LatLng?, name: String?): Intent =
+            Intent(context, screen).putExtra(EXTRA_LAT_LNG, latLng).putExtra(EXTRA_NAME, name)
     }
 }
