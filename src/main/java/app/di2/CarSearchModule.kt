@@ -81,6 +81,21 @@ import com.pelratra.android.search.paging.SearchResultsDao
 import dralevik.car.CarSmartPriceFactory
 import dralevik.car.TeldaVoDataMapper
 import dralevik.car.StreamingTeldaVoMapper
+import com.pelratra.android.common.car.search.model.business.CarSearchResult
+import com.pelratra.android.elvavo.results.filters.car.CarActiveFiltersCounter
+import com.pelratra.android.elvavo.results.list.car.CarCheapestHiddenPriceFormatter
+import com.pelratra.android.elvavo.results.list.car.CarDataObjectsInitializer
+import com.pelratra.android.elvavo.results.list.car.CarPriceAlertManager
+import com.pelratra.android.elvavo.results.list.car.CarSearchResultViewModel
+import com.pelratra.android.elvavo.results.list.car.CarSearchResultsTracker
+import com.pelratra.android.elvavo.results.list.car.IxmeTraListFactory
+import com.pelratra.android.elvavo.results.list.car.IxmeTraListItemsBuilder
+import com.pelratra.android.pricealerts.params.PriceAlertAddCarAlertViewModel
+import com.pelratra.android.search.cars.domain.CarSearchResultItemFactory
+import com.pelratra.android.search.cars.filter.CarStreamingFilter
+import org.koin.androidx.viewmodel.dsl.viewModel
+import cars.sort.CarSortViewModel
+import carsearch.CarSearchState
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
@@ -329,6 +344,67 @@ val carSearchModule: Module
         factory<CarSearchTracker> { _ ->
             CarSearchTracker(get())
         } bind CarSearchTracker::class
+
+        // The car results screen's view model (its activity and fragment share it) and what it
+        // builds its list, filters count, price alerts and tracking with.
+        viewModel<CarSearchResultViewModel> { _ ->
+            CarSearchResultViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        single<CarActiveFiltersCounter> { _ ->
+            CarActiveFiltersCounter(get())
+        }
+
+        // The results' filter evaluator, a new one per lookup (the banners use case and the list's
+        // rows ask for it by this name).
+        factory<CarStreamingFilter<CarSearchResult>>(StringQualifier("carSearchResultFilterEvaluator")) { _ ->
+            CarStreamingFilter()
+        }
+
+        single<IxmeTraListFactory> { _ ->
+            IxmeTraListFactory(get(), get())
+        }
+
+        single<CarDataObjectsInitializer> { _ ->
+            CarDataObjectsInitializer(
+                get(),
+                get(qualifier = StringQualifier("carSearchResultFilterEvaluator")),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        single<CarSearchResultItemFactory> { _ ->
+            IxmeTraListItemsBuilder(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        single<CarCheapestHiddenPriceFormatter> { _ ->
+            CarCheapestHiddenPriceFormatter(get(), get(), get())
+        }
+
+        single<CarPriceAlertManager> { _ ->
+            CarPriceAlertManager(get(), get(), get())
+        }
+
+        single<CarSearchResultsTracker> { _ ->
+            CarSearchResultsTracker(get(), get())
+        }
+
+        // The results' sort bar, a new one each time the list asks, with the search state it passes.
+        factory<CarSortViewModel> { (searchState: CarSearchState?) ->
+            CarSortViewModel(get(), get(), searchState, get(), get())
+        }
+
+        // The car price alert form's view model (PriceAlertAddCarAlertFragment).
+        viewModel<PriceAlertAddCarAlertViewModel> { _ ->
+            PriceAlertAddCarAlertViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
     }
 
 /**

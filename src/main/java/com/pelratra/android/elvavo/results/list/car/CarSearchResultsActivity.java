@@ -601,7 +601,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         setResultListener();
         priceAlertsDelegate = new PriceAlertsDelegate(this);
         priceAlertsDelegate.restoreInstanceState(savedInstanceState);
-        viewModel = FragmentModels.get(this, CarSearchResultViewModel.class);
+        viewModel = FragmentModels.getViewModel(this, CarSearchResultViewModel.class);
         priceAlertV2ViewModel = FragmentModels.get(this, PriceAlertViewModel.class);
         // The background job's broadcast state is followed only for non-server-driven searches.
         // updateSearch makes the same check before asking the job to update.
