@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModules
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.net.client.ApiServicesFactory
@@ -53,6 +55,8 @@ class CarResultsScreenTest {
         standIn = TravelServiceStandIn()
         // A phone creates the image library's provider, which hands it the app (Robolectric does not).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // A phone starts Firebase (with local settings: the build has no Firebase project).
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
         startKoin {
             androidContext(app)
             modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
@@ -66,6 +70,7 @@ class CarResultsScreenTest {
     @After
     fun stop() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
         standIn.close()
     }
 
