@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a layover row of a flight leg; the layout binds no expressions.
+ * Holds a layover row of a flight leg (the binding FlightLayoverRevampLayout inflates); the layout
+ * binds no expressions, so the row's model is only kept.
  */
-public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends ViewDataBinding {
+public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends FlightLayoverRevampBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,6 +59,11 @@ public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends ViewDataB
             }
         }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.flight.FlightLayoverRevampLayout.FlightLayoverRevampViewModel viewModel) {
+        mViewModel = viewModel;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.pelratra.android.elvavo.results.details.flight.FlightSummaryLeg;
  * Binds a FlightSummaryLeg to the leg summary card and shows or hides five warning views from the
  * leg's detail flags.
  */
-public class FlightSummaryLegBinding extends FlightSummaryLegBindingBase {
+public class FlightSummaryLegBinding extends FlightLegContainerRevampViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binding over a layout with more than one root. Views come from all roots, and roots[0] serves as
  * the base root.
  */
-public class SelfTransferWarningViewBinding2 extends IconTextBindingBase {
+public class SelfTransferWarningViewBinding2 extends SelfTransferWarningViewBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
