@@ -24,7 +24,8 @@
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
  *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
- *   accepted from (new ones pending); a signed-out caller gets NOT_LOGGED_IN;
+ *   accepted from (new ones pending; a pending one's confirmation mail resent, printed on the output);
+ *   a signed-out caller gets NOT_LOGGED_IN;
  * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
  *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
  *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
@@ -138,6 +139,7 @@ public final class TripsCalls implements Calls {
                 .get("/a/api/trips/v3/preferences/receiptSenders", this::receiptSenders)
                 .post("/a/api/trips/v3/preferences/receiptSenders/add", this::addReceiptSender)
                 .post("/a/api/trips/v3/preferences/receiptSenders/delete", this::deleteReceiptSender)
+                .post("/a/api/trips/v3/preferences/resendConfirmationEmail", this::resendReceiptSenderConfirmation)
                 .post("/trips/json/v3/save", this::saveResult)
                 .post("/a/api/trips/v3/save", this::saveResult)
                 .get("/a/api/trips/v3/saved", this::savedResults)
@@ -703,6 +705,20 @@ public final class TripsCalls implements Calls {
             return failure("UNKNOWN_SENDER", "No receipt sender " + r.param("email"));
         }
         return answer(r, p, "bookingReceiptSenders", sendersJson(p));
+    }
+
+    /** Nothing is mailed: a PENDING sender's confirmation mail is printed on the stand-in's output. */
+    private Object resendReceiptSenderConfirmation(Request r) {
+        Preferences p = preferencesOf(r);
+        if (p == null) {
+            return notSignedIn();
+        }
+        String email = normalEmail(r.param("email"));
+        if (email == null || !"PENDING".equals(p.receiptSenders.get(email))) {
+            return failure("UNKNOWN_SENDER", "No receipt sender awaiting confirmation: " + r.param("email"));
+        }
+        System.out.println("mail to " + email + ": confirm you send booking receipts for " + p.email);
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis());
     }
 
     /** The address in lower case, or null when it is no email address. */
