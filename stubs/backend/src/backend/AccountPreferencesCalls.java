@@ -8,6 +8,9 @@
  * - the phone number, set with the code of a text message; the email change, confirmed with the
  *   code of a mail; the public (display) name. Messages are not sent: their text is written to the service's output.
  * - the data sharing opt-out and the three data sharing options.
+ * - the cookie consent of the session (signed in or not): the accepted categories are kept, and the
+ *   answer gives the storage flags they allow (analytics storage from Analytics, the three
+ *   advertising flags from Marketing).
  */
 package backend;
 
@@ -27,6 +30,7 @@ public final class AccountPreferencesCalls implements Calls {
     private static final String SHARING = "/i/api/account/dataSharing/v1";
     private static final List<String> SHARING_KEYS =
             List.of("DATA_SHARING_BKNG_HOLDINGS", "DATA_SHARING_TRAVEL_PARTNERS", "DATA_SHARING_BUSINESS_PARTNERS");
+    private static final List<String> CONSENT_CATEGORIES = List.of("Essential", "Functional", "Analytics", "Marketing");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private Data data;
@@ -101,7 +105,8 @@ public final class AccountPreferencesCalls implements Calls {
                     return Reply.empty(200);
                 })
                 .get(SHARING, r -> sharingOptions(own(r)))
-                .put(SHARING, this::updateSharingOptions);
+                .put(SHARING, this::updateSharingOptions)
+                .post("/i/api/cookiebanner/v1/consent", this::recordConsent);
     }
 
     // --- lists ---
@@ -332,6 +337,25 @@ public final class AccountPreferencesCalls implements Calls {
 
     private Preferences own(Request r) {
         return byUid.computeIfAbsent(account(r).uid, uid -> new Preferences());
+    }
+
+    // --- cookie consent ---
+
+    /** Keeps the known categories given, each once in the service's order; unknown ones are dropped. */
+    private Object recordConsent(Request r) {
+        Object given = body(r).get("acceptedCategories");
+        List<String> accepted = new ArrayList<>();
+        for (String category : CONSENT_CATEGORIES) {
+            if (given instanceof List<?> list && list.contains(category)) {
+                accepted.add(category);
+            }
+        }
+        r.requireSession().items.put("cookieConsent", accepted);
+        boolean marketing = accepted.contains("Marketing");
+        return Json.obj("flags", Json.obj("isAnalyticsStorageAllowed", accepted.contains("Analytics"),
+                        "isAdStorageAllowed", marketing, "isAdUserDataAllowed", marketing,
+                        "isAdPersonalizationAllowed", marketing),
+                "acceptedCategories", accepted);
     }
 
     private static Sessions.Account account(Request r) {
