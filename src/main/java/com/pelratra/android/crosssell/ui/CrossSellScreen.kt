@@ -1,5 +1,6 @@
 package com.pelratra.android.crosssell.ui
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,8 +27,8 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyn
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButton
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCardShape
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioImageShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.CornerShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonShape
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioWidth
@@ -40,10 +41,10 @@ fun CrossSellScreen(
     uiState: CrossSellUiState,
     eventSink: (CrossSellUiEvent) -> Unit
 ) {
-    // Only SuccessState draws anything. Every other state renders an empty screen, with no loading
+    // Only Success draws anything. Every other state renders an empty screen, with no loading
     // or error content here.
     when (uiState) {
-        is CrossSellUiState.SuccessState -> CrossSellSuccessContent(
+        is CrossSellUiState.Success -> CrossSellSuccessContent(
             uiState = uiState,
             eventSink = eventSink
         )
@@ -58,7 +59,7 @@ fun CrossSellScreen(
  */
 @Composable
 fun CrossSellSuccessContent(
-    uiState: CrossSellUiState.SuccessState,
+    uiState: CrossSellUiState.Success,
     eventSink: (CrossSellUiEvent) -> Unit
 ) {
 
@@ -105,7 +106,7 @@ fun CrossSellSuccessContent(
                 )
             },
             width = BrivelioWidth.Stretched,
-            style = BrivelioButtonStyle.Solid.progress,
+            style = BrivelioButtonStyle.Solid.Progress,
             modifier = Modifier
                 .padding(top = BrivelioThemeAccessors.gap.small)
                 .testTag(tag = "crossSellSeeAllButton")
@@ -133,7 +134,7 @@ fun CrossSellItem(
             backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
             elevation = BrivelioThemeAccessors.elevations.level1
         ),
-        shape = BrivelioCardShape.Rounded(16.dp),
+        shape = CornerShape.RoundedShape(16.dp),
         modifier = Modifier
             .height(145.dp)
             .fillMaxWidth()
@@ -244,7 +245,7 @@ private fun CarCrossSellThumbnail(thumbnailUrl: String) {
                 .padding(BrivelioThemeAccessors.gap.verySmall),
             contentDescription = stringResource(R.string.FLIGHT_CROSS_SELL_THUMBNAIL_CONTENT_DESCRIPTION),
             contentScale = ContentScale.FillWidth,
-            shape = BrivelioImageShape.RoundedShape(BrivelioThemeAccessors.shapes.medium)
+            shape = BrivelioButtonShape.Rounded(BrivelioThemeAccessors.shapes.medium)
         )
     }
 }
@@ -260,7 +261,7 @@ private fun DefaultCrossSellThumbnail(thumbnailUrl: String) {
         contentDescription = stringResource(R.string.FLIGHT_CROSS_SELL_THUMBNAIL_CONTENT_DESCRIPTION),
         contentScale = ContentScale.Crop,
         alignment = Alignment.TopCenter,
-        shape = BrivelioImageShape.None
+        shape = BrivelioButtonShape.Square
     )
 }
 
@@ -269,24 +270,23 @@ private fun DefaultCrossSellThumbnail(thumbnailUrl: String) {
 @BrivelioThemePreview
 fun CrossSellScreenPreview() {
     BrivelioThemePreview {
-        // The arguments omitted here must have default values in SuccessState for this call to
-        // compile.
         CrossSellScreen(
-            uiState = CrossSellUiState.SuccessState(
+            uiState = CrossSellUiState.Success(
                 title = "Hotels at popular destinations",
                 subTitle = "Destinations",
                 seeAllTitle = "See all destinations >",
                 categories = listOf(
                     CrossSellCategory(
-                        searchUri = "uri",
+                        searchUri = Uri.parse("uri"),
                         thumbnailUrl = "",
                         localizedTitle = "Flight + Hotel + Car",
                         localizedLocation = "New York",
                         formattedPrice = "$197",
-                        priceType = "rt",
-                        isMoreToSeeLink = false
+                        priceType = "rt"
                     )
-                )
+                ),
+                seeAllUri = Uri.parse("seeAllUri"),
+                sectionType = SectionType.STAY
             ),
             eventSink = {}
         )
