@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import search.api.SearchResultsNavigator
 
-class CrossSellContentProvider(
+internal class CrossSellContentProvider(
     private val activity: FragmentActivity,
     private val viewModel: CrossSellViewModel
 ) : ComposableContentProvider, KoinComponent {

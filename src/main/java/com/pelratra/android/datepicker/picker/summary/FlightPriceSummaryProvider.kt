@@ -2,15 +2,15 @@ package com.pelratra.android.datepicker.picker.summary
 
 import android.content.Context
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.activeDate
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.datepicker.SearchParameters
 import app.datetime.DateRangeFormatter
 import datepickerstate.BaseDatePickerViewModel
 import datepickerui.R
 import ui.SummaryModel
 import dates.ActiveDateEndpoint
-import dateselection.getActiveDate
-import dateselection.isSingleSelection
+import dates.isSingleSelection
 import ralvilor.requireValue
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -25,7 +25,7 @@ internal class FlightPriceSummaryProvider(
 ) : PriceSummaryProvider {
 
     private fun formatDepartureDate(date: CalendarDate.Range): String =
-        dateFormatter.formatMonthDay(date.getStartDate().requireValue().atStartOfDay(ZoneId.systemDefault()))
+        dateFormatter.formatMonthDay(date.startDate.requireValue().atStartOfDay(ZoneId.systemDefault()))
 
     /**
      * Whole days from departure to return, 0 if either end is unset. For example, the 3rd to the
@@ -89,13 +89,13 @@ internal class FlightPriceSummaryProvider(
             return when {
                 // A loading error takes priority, so the error text shows even when a date is
                 // selected.
-                loadingError != null -> {
+                error != null -> {
                     appContext.getString(R.StringIds.DATE_PICKER_PRICE_SUMMARY_PREDICTIONS_UNAVAILABLE_ERROR)
                 }
                 else -> {
                     // No title without an active date or without a prediction for exactly that
                     // date.
-                    val selectedDate = dates.getActiveDate()?.value ?: return null
+                    val selectedDate = dates.selectedDate.activeDate?.value ?: return null
                     val briteRex = pricePredictions?.values.orEmpty().find { it.date == selectedDate } ?: return null
 
                     appContext.getString(getTitleStringResId(), briteRex.formattedPrice)
