@@ -31,6 +31,9 @@ public class SymeTorDetails extends TransportationDetails {
     @SerializedName("agencyName")
     private String agencyName;
 
+    @SerializedName("vehicleInfo")
+    private SymeTorVehicleInfoDetail vehicleInfo;
+
     public SymeTorDetails() {
         super();
     }
@@ -51,6 +54,7 @@ public class SymeTorDetails extends TransportationDetails {
         pickupTimestamp = in.readLong();
         dropoffTimestamp = in.readLong();
         agencyName = in.readString();
+        vehicleInfo = ParcelUtils.readParcelable(in, SymeTorVehicleInfoDetail.CREATOR);
     }
 
     @Override
@@ -61,6 +65,7 @@ public class SymeTorDetails extends TransportationDetails {
         dest.writeLong(pickupTimestamp);
         dest.writeLong(dropoffTimestamp);
         dest.writeString(agencyName);
+        ParcelUtils.writeParcelable(dest, vehicleInfo, flags);
     }
 
     public static final Creator<SymeTorDetails> CREATOR = new Creator<SymeTorDetails>() {
@@ -109,6 +114,10 @@ public class SymeTorDetails extends TransportationDetails {
 
     public long getDropoffTimestamp() {
         return dropoffTimestamp;
+    }
+
+    public SymeTorVehicleInfoDetail getVehicleInfo() {
+        return vehicleInfo;
     }
 
     public String getAgencyName() {
