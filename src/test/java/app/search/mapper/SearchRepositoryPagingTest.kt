@@ -1,6 +1,7 @@
 package app.search.mapper
 
 import android.content.Context
+import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
@@ -128,9 +129,13 @@ class SearchRepositoryPagingTest {
 
         // The first phase has one stay: one page. A refresh completes the search with two stays,
         // one a page, and showing the list's last row asks for the next page.
-        withTimeout(20_000) { state.first { it.status != null } }
+        // Paging drops a refresh asked for while another runs: refresh once the first one is over.
+        withTimeout(60_000) {
+            state.first { it.status != null }
+            while (presenter.size == 0 || presenter.loadStateFlow.value?.mediator?.refresh !is LoadState.NotLoading) delay(50)
+        }
         presenter.refresh()
-        val complete = withTimeout(20_000) {
+        val complete = withTimeout(60_000) {
             val complete = state.first { it.status == SearchPhase.COMPLETE }
             while (presenter.snapshot().items.size < 2) {
                 if (presenter.size > 0) presenter[presenter.size - 1]
