@@ -9,11 +9,12 @@ import java.util.Map;
  * (/api/search/V8/flight/detail?searchid=...&resultid=...). The result is one airline's trip of a
  * search that the results poll started (ResultsCalls); it is booked with the airline itself, priced
  * per person as the poll priced it, with each requested checked bag added, and the total for the
- * search's travellers; its bag fees are the airline's baggage lines of data/airline_fees.csv, and
- * without a requested bag the price of adding the first checked bag. The answer also gives the
- * result's legs, each one nonstop flight in the requested cabin (overnight when it lands after
- * midnight of its departure day), and the travellers (adults). A search the stand-in has not
- * started, or a result that is not one of its trips, gets the failed answer of an expired search.
+ * search's travellers, shown as the one row of its provider display; its bag fees are the airline's
+ * baggage lines of data/airline_fees.csv, and without a requested bag the price of adding the first
+ * checked bag. The answer also gives the result's legs, each one nonstop flight in the requested
+ * cabin (overnight when it lands after midnight of its departure day), and the travellers (adults).
+ * A search the stand-in has not started, or a result that is not one of its trips, gets the failed
+ * answer of an expired search.
  */
 public final class FlightsCalls implements Calls {
 
@@ -90,7 +91,9 @@ public final class FlightsCalls implements Calls {
         }
         receipt.add(Json.obj("name", "Total", "display", "$" + price, "feeType", "TOTAL"));
         provider.put("receipt", receipt);
+        // One display list of the booking options, the provider's row booked on its site.
+        List<Object> displays = List.of(Json.obj("type", "provider", "providerIndex", 0, "useLogo", false, "bookButtonType", "book"));
         return Json.obj("searchId", searchId, "resultId", resultId, "providers", List.of(provider),
-                "legs", legs, "ptc", Json.obj("adults", search.travelers()));
+                "providerDisplays", List.of(displays), "legs", legs, "ptc", Json.obj("adults", search.travelers()));
     }
 }

@@ -12,8 +12,11 @@ import com.pelratra.android.elvavo.model.SearchModal
 import com.pelratra.android.elvavo.model.flight.FlightsPriceCheckSearch
 import com.pelratra.android.elvavo.model.flight.briterex.BriteRexRepository
 import com.pelratra.android.elvavo.model.flight.briterex.BriteRexService
+import com.pelratra.android.elvavo.results.details.flight.FlightDetailsErrorTracker
 import com.pelratra.android.elvavo.results.details.flight.FlightDetailsRepositoryImpl
 import com.pelratra.android.elvavo.results.details.flight.FlightDetailsService
+import com.pelratra.android.elvavo.results.details.flight.viewmodels.FlightDetailsTracker
+import com.pelratra.android.elvavo.results.details.flight.viewmodels.FlightPriceAlertProvider
 import com.pelratra.android.elvavo.results.details.flight.viewmodels.StreamingFlightResultDetailsViewModel
 import com.pelratra.android.elvavo.results.filters.flight.FlightFilterTracker
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.HorizontalFilterViewModel
@@ -123,6 +126,9 @@ object FlightSearchModule {
         viewModelOf(::PriceCheckOnboardingTip)
 
         viewModelOf(::StreamingFlightResultDetailsViewModel)
+        factoryOf(::FlightDetailsTracker)
+        factoryOf(::FlightDetailsErrorTracker)
+        factoryOf(::FlightPriceAlertProvider)
 
         viewModelOf(::PriceCheckFlightsViewModel)
 

@@ -15,8 +15,10 @@ import com.pelratra.android.core.user.login.UpgradeBadge
 import com.pelratra.android.appbase.MapIntents
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.net.client.BaseUrlStrategy
+import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.directory.jobs.DirectoryService
 import com.pelratra.android.elvavo.filterselection.FilterSelectionService
+import com.pelratra.android.elvavo.results.details.common.SearchDetailsGson
 import com.pelratra.android.flighttracker.controller.OagLookupApi
 import com.pelratra.android.linking.TinyUrlService
 import com.pelratra.android.maps.api.GoogleMapsApiService
@@ -71,7 +73,8 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(WishlistApi::class) }
         single { get<ApiServicesFactory>().newService(ReportInaccuracyService::class) }
         single { get<ApiServicesFactory>().newService(BookingReceiptsService::class) }
-        single { get<ApiServicesFactory>().newService(FlightDetailsApi::class) }
+        // The details' provider displays are read with the details' own Gson (its display item types).
+        single { get<ApiServicesFactory>().newService(FlightDetailsApi::class, ConverterFactoryStrategy.Provided(SearchDetailsGson.INSTANCE.gsonConverter)) }
         single { get<ApiServicesFactory>().newService(PlaceSearchRetrofitService::class) }
         single { get<ApiServicesFactory>().newService(GoogleMapsApiService::class, baseUrlStrategy = BaseUrlStrategy.Fixed(MapIntents.MAP_API_SCHEME_AND_DOMAIN)) }
     }

@@ -21,6 +21,7 @@ import com.pelratra.android.appbase.databinding.LoyaltyProgramFormBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
 import com.pelratra.android.appbase.databinding.TripApprovalBindingImpl;
+import com.pelratra.android.appbase.databinding.TripApprovalStatusBindingImpl;
 import com.pelratra.android.appbase.databinding.TripInfoCardBinding;
 import com.pelratra.android.appbase.databinding.UserProfileBindingImpl;
 import com.pelratra.android.appbase.databinding.VerificationCodesBindingImpl;
@@ -31,8 +32,8 @@ import java.util.List;
 
 /**
  * Binding lookups for the appbase module's data-bound layouts: the business trip badge, the form
- * field, the traveler profile rows and the verification code inputs. Layouts of other modules are
- * looked up by the mappers they list.
+ * field, the traveler profile rows, the verification code inputs and the trip approval status.
+ * Layouts of other modules are looked up by the mappers they list.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BUSINESSTRIPBADGE = 1;
@@ -51,8 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT = 14;
   private static final int LAYOUT_TRAVELERSPWCFRAGMENT = 15;
   private static final int LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT = 16;
+  private static final int LAYOUT_TRIPAPPROVALSTATUS = 17;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -71,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_rewards_program_fragment, LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_fragment, LAYOUT_TRAVELERSPWCFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verification_code_input_layout, LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approval_status, LAYOUT_TRIPAPPROVALSTATUS);
   }
 
   @Override
@@ -179,6 +182,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_verification_code_input_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_TRIPAPPROVALSTATUS: {
+          if("layout/trip_approval_status_0".equals(tag)) {
+            return new TripApprovalStatusBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for trip_approval_status is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -223,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(17);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -242,6 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_rewards_program_fragment_0", R.layout.travelers_pwc_rewards_program_fragment);
       layoutIdsByName.put("layout/travelers_pwc_fragment_0", R.layout.travelers_pwc_fragment);
       layoutIdsByName.put("layout/view_verification_code_input_layout_0", R.layout.view_verification_code_input_layout);
+      layoutIdsByName.put("layout/trip_approval_status_0", R.layout.trip_approval_status);
     }
   }
 

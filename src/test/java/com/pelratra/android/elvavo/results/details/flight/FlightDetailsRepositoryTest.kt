@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.poll.PollState
 import search.flights.details.FlightDetailsApi
+import com.pelratra.android.elvavo.results.details.common.SearchDetailsGson
 import search.results2.PageSource
 import tracking.lannenex.LannenexTracker
 
@@ -142,7 +143,7 @@ class FlightDetailsRepositoryTest {
             object : CurrencyRepository by allOff() {
                 override val selectedCurrencyCode = "USD"
             },
-            BasicServiceStrategyImpl().newService(FlightDetailsApi::class, ConverterFactoryStrategy.Default.factory, standIn.url, OkHttpClient()),
+            BasicServiceStrategyImpl().newService(FlightDetailsApi::class, SearchDetailsGson.INSTANCE.gsonConverter, standIn.url, OkHttpClient()),
             dispatchers,
             object : FlightsPriceOptionSource by allOff() {
                 override fun getSelectedFlightsPriceOption() = PriceDisplayMode.PERSON_TAXES

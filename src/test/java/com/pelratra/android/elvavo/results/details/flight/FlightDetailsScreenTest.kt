@@ -1,0 +1,110 @@
+package com.pelratra.android.elvavo.results.details.flight
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppModules
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.pelratra.android.R
+import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import com.pelratra.android.elvavo.service.flight.FilterDataCopier
+import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
+import com.pelratra.android.elvavo.service.flight.FlightSearchState
+import com.pelratra.android.search.flight.data.FlightSearchRepository
+import com.pelratra.android.search.flight.data.model.CabinType
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
+import com.pelratra.android.search.flight.data.model.ptc.PTCParams
+import com.pelratra.android.testing.TravelServiceStandIn
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.results2.PageSource
+
+/**
+ * The flight details screen as the results list opens it (through the app's FlightDetailsIntentFactory,
+ * with the polled result), with the app's Koin modules and its travel services pointed at the stand-in:
+ * the screen inflates, fetches the result's details and lists its booking providers with their prices.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightDetailsScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var standIn: TravelServiceStandIn
+
+    @Before
+    fun start() {
+        System.setProperty("isUnitTest", "true")
+        standIn = TravelServiceStandIn()
+        // As a phone starts Firebase (the build has no Firebase project: local settings) and the image library's provider.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        startKoin {
+            androidContext(app)
+            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        standIn.close()
+    }
+
+    private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
+        .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    } + listOfNotNull(view.contentDescription?.toString()?.takeIf { view.isShown })
+
+    @Test
+    fun aResultOpenedFromTheResultsListShowsItsProvidersAndPrice() {
+        val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
+            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
+            PageSource.FRONT_DOOR)
+        val state = FlightSearchState.createStarted(form, UUID.randomUUID())
+        getKoin().get<FlightSearchRepository>().search(getKoin().get<FlightSearchRequestMapper>().map(form))
+            .blockingForEach { state.setIrisPollResponseAndMergeWithPrevious(it, null, getKoin().get<FilterDataCopier>()) }
+        val result = state.getFilteredSortedMergedResults(false).first()
+
+        // As the results list opens a tapped result.
+        val intent = getKoin().get<FlightDetailsIntentFactory>().buildIntent(app, form, state.bagFeesEnabled(), result, 0, null, null)
+        val activity = Robolectric.buildActivity(StreamingFlightResultDetailsActivity::class.java, intent).setup().get()
+
+        val providers = activity.findViewById<View>(R.id.newProviders)!!
+        val name = result.cheapestProviderName ?: result.airlineNames.first()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (texts(providers).none { name in it } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val shown = texts(providers)
+        assertTrue("$name in $shown", shown.any { name in it })
+        val price = "$" + result.price.toLong()
+        assertTrue("$price in $shown", shown.any { price in it })
+    }
+}
