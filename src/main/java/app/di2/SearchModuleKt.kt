@@ -2,6 +2,10 @@ package app.di2
 
 import app.dralevik.DefaultDraleVikCollator
 import app.dralevik.DraleVikCollator
+import app.ads.DraleVikApi
+import app.network2.NetworkInfoProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import schedulers.SchedulersProvider
 import app.datetime.DateRangeFormatter
 import app.datetime.DateTimeProvider
 import app.flight.format.SearchResultsFormatter
@@ -44,6 +48,7 @@ import com.pelratra.android.search.common.ui.header.SearchStickyHeaderFormatter
 import com.pelratra.android.search.common.ui.header.StickyHeaderDateTimeFormatter
 import com.pelratra.android.search.data.network.SearchPollingClient
 import com.pelratra.android.search.filters.ui.OptionCountProvider
+import com.pelratra.android.search.common.ad.dralevik.DraleVikImpressionViewModel
 import com.pelratra.android.search.teldavo.DraleVikLinkViewModel
 import com.pelratra.android.search.teldavo.DraleVikUniversalLinkApi
 import com.pelratra.android.search.paging.SearchPagingConfigFactory
@@ -103,6 +108,9 @@ private fun defineModule(module: Module) {
     // viewModel keeps one DraleVikLinkViewModel per ViewModelStoreOwner, and that instance
     // outlives configuration changes of its owner.
     module.viewModel { createTeldaVoViewModel(this, it) }
+    module.single { createDraleVikUniversalLinkApi(this, it) }
+    module.single { createDraleVikApi(this, it) }
+    module.viewModel { createDraleVikImpressionViewModel(this, it) }
 }
 
 private fun createIrisSearchPerformanceTrackingApi(searchApiModule: SearchApiModule, scope: Scope, params: ParametersHolder): IrisPerformanceApi {
@@ -249,6 +257,18 @@ private fun createSearchSortHelper(scope: Scope, params: ParametersHolder): Anal
 
 private fun createTeldaVoViewModel(scope: Scope, params: ParametersHolder): DraleVikLinkViewModel {
     return DraleVikLinkViewModel(scope.get(Application::class, null, null), scope.get(DraleVikUniversalLinkApi::class, null, null))
+}
+
+private fun createDraleVikUniversalLinkApi(scope: Scope, params: ParametersHolder): DraleVikUniversalLinkApi {
+    return scope.get<ApiServicesFactory>(ApiServicesFactory::class, null, null).newService(DraleVikUniversalLinkApi::class)
+}
+
+private fun createDraleVikApi(scope: Scope, params: ParametersHolder): DraleVikApi {
+    return scope.get<ApiServicesFactory>(ApiServicesFactory::class, null, null).newService(DraleVikApi::class)
+}
+
+private fun createDraleVikImpressionViewModel(scope: Scope, params: ParametersHolder): DraleVikImpressionViewModel {
+    return DraleVikImpressionViewModel(scope.get(Application::class, null, null), scope.get(SchedulersProvider::class, null, null), scope.get(CompositeDisposable::class, null, null), scope.get(ApplicationSettings::class, null, null), scope.get(NetworkInfoProvider::class, null, null))
 }
 
 /**
