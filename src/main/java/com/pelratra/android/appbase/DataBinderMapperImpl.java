@@ -17,6 +17,7 @@ import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImp
 import com.pelratra.android.appbase.databinding.TravelerFormBinding;
 import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
 import com.pelratra.android.appbase.databinding.PassportFormBinding;
+import com.pelratra.android.appbase.databinding.SearchResultsSortButtonBinding;
 import com.pelratra.android.appbase.databinding.LoyaltyProgramFormBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
@@ -51,8 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT = 14;
   private static final int LAYOUT_TRAVELERSPWCFRAGMENT = 15;
   private static final int LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT = 16;
+  private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 17;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -71,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_rewards_program_fragment, LAYOUT_TRAVELERSPWCREWARDSPROGRAMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_fragment, LAYOUT_TRAVELERSPWCFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verification_code_input_layout, LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_sort_button, LAYOUT_SEARCHRESULTSSORTBUTTON);
   }
 
   @Override
@@ -179,6 +182,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_verification_code_input_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_SEARCHRESULTSSORTBUTTON: {
+          if("layout/search_results_sort_button_0".equals(tag)) {
+            return SearchResultsSortButtonBinding.bind(view);
+          }
+          throw new IllegalArgumentException("The tag for search_results_sort_button is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -242,6 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_rewards_program_fragment_0", R.layout.travelers_pwc_rewards_program_fragment);
       layoutIdsByName.put("layout/travelers_pwc_fragment_0", R.layout.travelers_pwc_fragment);
       layoutIdsByName.put("layout/view_verification_code_input_layout_0", R.layout.view_verification_code_input_layout);
+      layoutIdsByName.put("layout/search_results_sort_button_0", R.layout.search_results_sort_button);
     }
   }
 
