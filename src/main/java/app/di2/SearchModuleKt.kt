@@ -49,6 +49,8 @@ import com.pelratra.android.search.common.ui.header.StickyHeaderDateTimeFormatte
 import com.pelratra.android.search.data.network.SearchPollingClient
 import com.pelratra.android.search.filters.ui.OptionCountProvider
 import com.pelratra.android.search.common.ad.dralevik.DraleVikImpressionViewModel
+import app.currency.menu.CurrencyMenuController
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.search.teldavo.DraleVikLinkViewModel
 import com.pelratra.android.search.teldavo.DraleVikUniversalLinkApi
 import com.pelratra.android.search.paging.SearchPagingConfigFactory
@@ -111,6 +113,8 @@ private fun defineModule(module: Module) {
     module.single { createDraleVikUniversalLinkApi(this, it) }
     module.single { createDraleVikApi(this, it) }
     module.viewModel { createDraleVikImpressionViewModel(this, it) }
+    // One currency menu a results screen, given the screen's tracking info.
+    module.factory { createCurrencyMenuController(this, it) }
 }
 
 private fun createIrisSearchPerformanceTrackingApi(searchApiModule: SearchApiModule, scope: Scope, params: ParametersHolder): IrisPerformanceApi {
@@ -269,6 +273,10 @@ private fun createDraleVikApi(scope: Scope, params: ParametersHolder): DraleVikA
 
 private fun createDraleVikImpressionViewModel(scope: Scope, params: ParametersHolder): DraleVikImpressionViewModel {
     return DraleVikImpressionViewModel(scope.get(Application::class, null, null), scope.get(SchedulersProvider::class, null, null), scope.get(CompositeDisposable::class, null, null), scope.get(ApplicationSettings::class, null, null), scope.get(NetworkInfoProvider::class, null, null))
+}
+
+private fun createCurrencyMenuController(scope: Scope, params: ParametersHolder): CurrencyMenuController {
+    return CurrencyMenuController(scope.get(), scope.get(), params.getOrNull<LannenexActivityInfo>(), scope.get())
 }
 
 /**
