@@ -17,6 +17,7 @@ import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImp
 import com.pelratra.android.appbase.databinding.TravelerFormBinding;
 import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
 import com.pelratra.android.appbase.databinding.PassportFormBinding;
+import com.pelratra.android.appbase.databinding.SearchResultsSortButtonBinding;
 import com.pelratra.android.appbase.databinding.LoyaltyProgramFormBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
@@ -53,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRAVELERSPWCFRAGMENT = 15;
   private static final int LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT = 16;
   private static final int LAYOUT_TRIPAPPROVALSTATUS = 17;
+  private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 18;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
@@ -74,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travelers_pwc_fragment, LAYOUT_TRAVELERSPWCFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verification_code_input_layout, LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approval_status, LAYOUT_TRIPAPPROVALSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_sort_button, LAYOUT_SEARCHRESULTSSORTBUTTON);
   }
 
   @Override
@@ -188,6 +191,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for trip_approval_status is invalid. Received: " + tag);
         }
+        case  LAYOUT_SEARCHRESULTSSORTBUTTON: {
+          if("layout/search_results_sort_button_0".equals(tag)) {
+            return SearchResultsSortButtonBinding.bind(view);
+          }
+          throw new IllegalArgumentException("The tag for search_results_sort_button is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -252,6 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/travelers_pwc_fragment_0", R.layout.travelers_pwc_fragment);
       layoutIdsByName.put("layout/view_verification_code_input_layout_0", R.layout.view_verification_code_input_layout);
       layoutIdsByName.put("layout/trip_approval_status_0", R.layout.trip_approval_status);
+      layoutIdsByName.put("layout/search_results_sort_button_0", R.layout.search_results_sort_button);
     }
   }
 
