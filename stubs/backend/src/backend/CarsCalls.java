@@ -21,18 +21,22 @@ import java.util.UUID;
  * whose results options carry a result token (the details of one result) answers complete with that
  * result alone. The details of one result (/api/search/V8/car/detail) are its agency's offer:
  * its one provider with the rental's total, the agency with its pick-up and drop-off office and
- * the rental days; a result the search does not hold answers failed.
+ * the rental days; a result the search does not hold answers failed. Each poll answers with the
+ * search's link (/cars/{place}/{pick-up date}/{drop-off date}, the place as asked), which the
+ * results screen shares.
  */
 public final class CarsCalls implements Calls {
 
     private static final class Search {
         final List<Map<String, String>> agencies;
         final long days;
+        final String link;
         int polls;
 
-        Search(List<Map<String, String>> agencies, long days) {
+        Search(List<Map<String, String>> agencies, long days, String link) {
             this.agencies = agencies;
             this.days = days;
+            this.link = link;
         }
     }
 
@@ -58,7 +62,7 @@ public final class CarsCalls implements Calls {
                 if (start == null) {
                     throw Reply.fail(400, "SEARCH_NOT_FOUND", "unknown searchId and no searchStartParameters");
                 }
-                search = new Search(agencies(start.get("pickupLocation")), rentalDays(start));
+                search = new Search(agencies(start.get("pickupLocation")), rentalDays(start), link(start));
                 searchId = UUID.randomUUID().toString();
                 searches.put(searchId, search);
             }
@@ -134,6 +138,7 @@ public final class CarsCalls implements Calls {
         answer.put("availableResultsCount", agencies.size());
         answer.put("pageSize", pageSize);
         answer.put("nights", search.days);
+        answer.put("searchUrl", Json.obj("url", search.link));
         answer.put("priceMode", params.getOrDefault("priceMode", "total"));
         answer.put("sort", params.getOrDefault("sort", "rank_a"));
         answer.put("displayCurrencyCode", agencies.isEmpty() ? null : agencies.get(0).get("currency"));
@@ -217,6 +222,20 @@ public final class CarsCalls implements Calls {
             throw Reply.fail(400, "NO_LOCATION", "no rental agencies at " + query.toUpperCase(Locale.ROOT));
         }
         return found;
+    }
+
+    /** The search's path on the site: the pick-up place as asked, then the dates that are given. */
+    @SuppressWarnings("unchecked")
+    private static String link(Map<String, Object> start) {
+        StringBuilder path = new StringBuilder("/cars/")
+                .append(String.valueOf(((Map<String, Object>) start.get("pickupLocation")).get("locationQuery")).trim());
+        for (String key : List.of("pickupDate", "dropoffDate")) {
+            LocalDate day = date(start.get(key));
+            if (day != null) {
+                path.append('/').append(day);
+            }
+        }
+        return path.toString();
     }
 
     /** Days between pick-up and drop-off, at least one. */
