@@ -63,6 +63,9 @@ class CarSearchShareTest {
         // The stand-in's server features switch the iris car search on; the test fetches none.
         getKoin().get<FeaturesManager2>().addOverride("feature.mob-iris-cars-search", true)
         getKoin().get<FeaturesManager2>().addOverride("feature.android-cars-server-side-manipulation", true)
+        // The results screens' saved items drawer needs the stay row mapper (StaysResultMapperImpl,
+        // still on not-yet-in.txt), so save-to-trips is off here, as the admin's overrides set it.
+        getKoin().get<FeaturesManager2>().addOverride("mob-save-to-trips", false)
     }
 
     @After
