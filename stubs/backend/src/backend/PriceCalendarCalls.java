@@ -18,9 +18,9 @@ import java.util.Map;
 
 public final class PriceCalendarCalls implements Calls {
 
-    private static final int DAYS = 180;
+    static final int DAYS = 180;
     private static final String[] BUZZ_LEVELS = {"LOW", "MEDIUM", "HIGH"};
-    private static final String[] CAR_COLORS = {"GREEN", "ORANGE", "RED"};
+    static final String[] CAR_COLORS = {"GREEN", "ORANGE", "RED"};
 
     private Data data;
 
@@ -43,13 +43,7 @@ public final class PriceCalendarCalls implements Calls {
         double[] prices = new double[DAYS];
         LocalDate today = LocalDate.now();
         for (int i = 0; i < DAYS; i++) {
-            LocalDate day = today.plusDays(i);
-            double dayFactor = switch (day.getDayOfWeek()) {
-                case FRIDAY, SUNDAY -> 1.25;
-                case TUESDAY, WEDNESDAY -> 0.85;
-                default -> 1.0;
-            };
-            prices[i] = base * dayFactor * leadTimeFactor(today, day) * (oneWay ? 1.0 : 1.8);
+            prices[i] = base * flightDayFactor(today, today.plusDays(i)) * (oneWay ? 1.0 : 1.8);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("success", true);
@@ -118,19 +112,29 @@ public final class PriceCalendarCalls implements Calls {
         return airport != null ? airport : data.find("cities", "id", code);
     }
 
+    /** How a flight's fare on the day compares with its usual one: busy and quiet weekdays, and the last two weeks. */
+    static double flightDayFactor(LocalDate today, LocalDate day) {
+        double dayFactor = switch (day.getDayOfWeek()) {
+            case FRIDAY, SUNDAY -> 1.25;
+            case TUESDAY, WEDNESDAY -> 0.85;
+            default -> 1.0;
+        };
+        return dayFactor * leadTimeFactor(today, day);
+    }
+
     /** Prices rise in the last two weeks before the day. */
     private static double leadTimeFactor(LocalDate today, LocalDate day) {
         long lead = ChronoUnit.DAYS.between(today, day);
         return lead < 14 ? 1.0 + (14 - lead) * 0.03 : 1.0;
     }
 
-    /** Each day's level against the average of all days: 5% under it is LOW, 5% over it HIGH. */
-    private static Map<String, Object> levels(LocalDate today, double[] prices, String[] names) {
+    /** Each day's level against the average of all days from the first: 5% under it is LOW, 5% over it HIGH. */
+    static Map<String, Object> levels(LocalDate first, double[] prices, String[] names) {
         double average = java.util.Arrays.stream(prices).average().orElse(0);
         Map<String, Object> levels = new LinkedHashMap<>();
         for (int i = 0; i < prices.length; i++) {
             String level = prices[i] < average * 0.95 ? names[0] : prices[i] > average * 1.05 ? names[2] : names[1];
-            levels.put(today.plusDays(i).toString(), level);
+            levels.put(first.plusDays(i).toString(), level);
         }
         return levels;
     }

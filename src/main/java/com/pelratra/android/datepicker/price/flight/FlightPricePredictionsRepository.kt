@@ -1,9 +1,9 @@
 package com.pelratra.android.datepicker.price.flight
 
 import com.pelratra.android.common.calendar.domain.CalendarDate
-import com.pelratra.android.common.calendar.domain.getEndDate
-import com.pelratra.android.common.calendar.domain.getStartDate
+import com.pelratra.android.common.calendar.domain.endDate
 import com.pelratra.android.common.calendar.domain.isSingleSelection
+import com.pelratra.android.common.calendar.domain.startDate
 import com.pelratra.android.datepicker.SearchParameters
 import com.pelratra.android.datepicker.price.PricePredictionsRepository
 import com.pelratra.android.datepicker.requireDestinationAirport
@@ -39,7 +39,7 @@ internal class FlightPricePredictionsRepository(
      * The request and its await run on the IO dispatcher.
      */
     override suspend fun getPredictions(date: CalendarDate): PricePredictions = withContext(dispatchers.io) {
-        val isOneWay = date.isSingleSelection()
+        val isOneWay = date.isSingleSelection
 
         // Each branch of the when below assigns both values exactly once.
         val startDate: LocalDate?
@@ -49,13 +49,13 @@ internal class FlightPricePredictionsRepository(
         // otherwise they are requested for the current trip duration.
         when {
             isOneWay || (date is CalendarDate.Range && date.activeType == ActiveDateEndpoint.END) -> {
-                startDate = date.getStartDate().requireValue()
+                startDate = date.startDate.requireValue()
                 tripDuration = null
             }
             else -> {
                 startDate = null
-                tripDuration = date.getStartDate().requireValue()
-                    .until(date.getEndDate().requireValue())
+                tripDuration = date.startDate.requireValue()
+                    .until(date.endDate.requireValue())
                     .days
             }
         }
