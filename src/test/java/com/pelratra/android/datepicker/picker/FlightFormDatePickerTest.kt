@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModules
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonParser
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
@@ -58,6 +60,8 @@ class FlightFormDatePickerTest {
     fun start() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
+        // As a phone starts Firebase (the build has no Firebase project: local settings); the form's tracking reads it.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
         startKoin {
             androidContext(app)
             modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
@@ -69,6 +73,7 @@ class FlightFormDatePickerTest {
     @After
     fun stop() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
         standIn.close()
     }
 
@@ -102,7 +107,7 @@ class FlightFormDatePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("DatePickerFragment") as DatePickerFragment
         val title = picker.requireView().findViewById<TextView>(R.id.priceInfoTitleTv)!!
-        idleUntil { title.isShown && title.text.isNotEmpty() }
+        idleUntil { title.visibility == View.VISIBLE && title.text.isNotEmpty() }
 
         // The departure day's prediction for a week-long trip, as the stand-in works it out.
         val predictions = OkHttpClient().newCall(Request.Builder().url(standIn.url +
@@ -111,14 +116,14 @@ class FlightFormDatePickerTest {
         val price = predictions.map { it.asJsonObject }.single { it.get("date").asString == departure.toString() }.get("formattedMinPrice").asString
         assertTrue(title.text.toString(), title.text.contains(price))
 
-        // Two days tapped in the picker's calendar, then done.
+        // The departure day tapped in the picker's calendar, then the return chip and the return day.
         val recycler = picker.requireView().findViewById<RecyclerView>(R.id.calendarRecyclerView)!!
         val newDeparture = departure.plusDays(3)
         val newReturn = departure.plusDays(5)
-        recycler.measure(480, 8000)
-        recycler.layout(0, 0, 480, 8000)
-        shadowOf(Looper.getMainLooper()).idle()
-        for (day in listOf(newDeparture, newReturn)) {
+        fun tap(day: LocalDate) {
+            recycler.measure(480, 8000)
+            recycler.layout(0, 0, 480, 8000)
+            shadowOf(Looper.getMainLooper()).idle()
             val holder = (0 until recycler.childCount)
                 .map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
                 .filterIsInstance<CalendarDayViewHolder>()
@@ -126,6 +131,10 @@ class FlightFormDatePickerTest {
             holder.itemView.findViewById<View>(R.id.calendarDayContainer)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        tap(newDeparture)
+        picker.requireView().findViewById<View>(R.id.secondChip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(newReturn)
         picker.requireView().findViewById<View>(R.id.doneBtn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
