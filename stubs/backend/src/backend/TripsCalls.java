@@ -145,6 +145,7 @@ public final class TripsCalls implements Calls {
                 .get("/a/api/trips/v3/saved", this::savedResults)
                 .get("/a/api/trips/v3/isSaved", this::isSaved)
                 .post("/a/api/trips/v3/deleteSavedEvent", this::deleteSaved)
+                .post("/trips/json/v3/delete/events/{tripId}", this::deleteSavedEvents)
                 .get("/trips/json/v3/trip/{tripId}", this::tripDetails)
                 .post("/trips/json/v3/delete/trip", this::deleteTrip)
                 .post("/trips/json/v3/hide/trip", this::hideTrip)
@@ -372,7 +373,7 @@ public final class TripsCalls implements Calls {
                 "upcoming", trip.upcoming(System.currentTimeMillis()),
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
-                "timeline", List.of(), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
+                "timeline", savedGroups(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
                 "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash);
     }
 
@@ -380,6 +381,19 @@ public final class TripsCalls implements Calls {
         List<Object> events = new ArrayList<>();
         trip.saved.stream().filter(s -> s.event() != null).forEach(s -> events.add(s.event()));
         return events;
+    }
+
+    /** The trip's days with saved events: one saved group a day, holding the events that start that day (UTC). */
+    private static List<Object> savedGroups(Trip trip) {
+        Map<Long, List<Integer>> byDay = new TreeMap<>();
+        trip.saved.stream().filter(s -> s.event() != null).forEach(s -> {
+            long start = ((Number) s.event().get("checkinTimestamp")).longValue();
+            byDay.computeIfAbsent(start - Math.floorMod(start, TimeUnit.DAYS.toMillis(1)), d -> new ArrayList<>()).add(s.tripEventId());
+        });
+        List<Object> days = new ArrayList<>();
+        byDay.forEach((day, ids) -> days.add(Json.obj("dateTimestamp", day, "fragments", List.of(Json.obj(
+                "tripEventId", ids.get(0), "type", "SAVED_GROUP", "timestamp", day, "savedGroupEventIds", ids)))));
+        return days;
     }
 
     // --- saved results ---
@@ -503,6 +517,21 @@ public final class TripsCalls implements Calls {
         trip.saved.removeIf(s -> matches(s, r));
         trip.modified = System.currentTimeMillis();
         Map<String, Trip> trips = tripsOf(r.requireSession());
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", detailsJson(trip));
+        return answer;
+    }
+
+    /** Forgets the saved results of one of the caller's trips whose event ids the body lists. */
+    private Object deleteSavedEvents(Request r) {
+        Map<String, Trip> trips = tripsOf(r.requireSession());
+        Trip trip = trips.get(r.param("tripId"));
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        List<?> ids = r.json() instanceof List<?> list ? list : List.of();
+        trip.saved.removeIf(s -> ids.stream().anyMatch(id -> ((Number) id).intValue() == s.tripEventId()));
+        trip.modified = System.currentTimeMillis();
         Map<String, Object> answer = summariesJson(trips.values(), false);
         answer.put("trip", detailsJson(trip));
         return answer;

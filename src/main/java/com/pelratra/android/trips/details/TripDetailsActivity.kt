@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.widget.EditText
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.pricealerts.bridge.PriceAlertRequestFactory
@@ -36,6 +37,7 @@ import schedulers.SchedulersProvider
 import tracking.FlightTrackerUpdateSource
 import com.pelratra.android.trips.TripsOverrideBackActivity
 import com.pelratra.android.trips.models.details.events.EventDetails
+import com.pelratra.android.trips.network.TripsApi
 import com.pelratra.android.trips.network.job.PriceAlertPriceUpdateJobBootstrap
 import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -57,6 +59,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     private val preferencesApi: PreferencesApi by inject()
     private val tripSummariesController: TripSummariesController by inject()
     private val schedulersProvider: SchedulersProvider by inject()
+    private val tripsApi: TripsApi by inject()
     private val viewModel: TripDetailsViewModel by viewModel()
 
     /** The trip shown now; null until the first load answers. */
@@ -256,6 +259,39 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     /** The directory's airline of this code (its name and contacts), or null while it is not known. */
     fun getAirline(airlineCode: String?): DirectoryAirline? =
         airlineDirectory.value?.airlines?.firstOrNull { it.airlineCode == airlineCode }
+
+    /** A saved item's "mark as booked": asks for its confirmation number (signed in), else for sign-in. */
+    fun showMarkAsBookedDialog(eventDetails: EventDetails) {
+        viewModel.showMarkAsBookedDialog(eventDetails.tripEventId)
+    }
+
+    /** A saved item's "move to another trip": asks for the new trip's name and moves the item there. */
+    fun onMoveWatchedEventToAnotherTripPressed(eventDetails: EventDetails) {
+        val name = EditText(this)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.TRIPS_MOVE_EVENT_CREATE_NEW_TRIP_TITLE)
+            .setView(name)
+            .setPositiveButton(R.string.OK) { _, _ -> viewModel.onMoveWatchedEventToNewTripPressed(name.text.toString(), eventDetails) }
+            .setNegativeButton(R.string.PREFERNCES_SCREEN_BUTTON_LABEL_CANCEL, null)
+            .show()
+    }
+
+    /** Asks before the saved items are dropped from the trip; the trip is shown again without them. */
+    fun showDeleteWatchedEventsConfirmationDialog(events: List<EventDetails>) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.TRIPS_DELETE_EVENT_WARNING_TITLE)
+            .setMessage(R.string.TRIPS_DELETE_EVENT_WARNING)
+            .setPositiveButton(R.string.TRIPS_EDITING_BUTTON_DELETE) { _, _ ->
+                addSubscription(
+                    tripsApi.deleteSavedItems(tripId, ArrayList(events.map { it.tripEventId }))
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe({ refreshTripDetails(false, false) }, { onObservableError(it) })
+                )
+            }
+            .setNegativeButton(R.string.PREFERNCES_SCREEN_BUTTON_LABEL_CANCEL, null)
+            .show()
+    }
 
     /** The traveller asked for fresh prices of the trip's saved items: queued past the cache. */
     fun onUpdatePricePressed() {

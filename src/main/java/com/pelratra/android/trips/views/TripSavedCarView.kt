@@ -2,16 +2,18 @@ package com.pelratra.android.trips.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import app.settings.ApplicationSettings
 import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.businesstrip.BusinessTripBadge
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.trips.details.TripDetailsResources
 import com.pelratra.android.trips.details.databinding.CarViewBinding
-import com.pelratra.android.trips.details.items.timeline.TimelinePriceRefresh
+import com.pelratra.android.trips.details.items.timeline.IxmeTraListFactory
 import com.pelratra.android.trips.models.details.events.CarRentalDetails
 import com.pelratra.android.trips.models.details.events.EngineType
 import com.pelratra.android.trips.models.details.events.PickupLocationType
@@ -33,7 +35,7 @@ internal class TripSavedCarView(context: Context, attrs: AttributeSet?) : TripSa
      * inflated and contain carContentContainer by the time bind runs.
      */
     private val binding by lazy {
-        CarViewBinding.bind(findViewById(TripDetailsResources.id.carContentContainer))
+        CarViewBinding.bind(findViewById<View>(TripDetailsResources.id.carContentContainer)!!)
     }
 
     /**
@@ -52,7 +54,7 @@ internal class TripSavedCarView(context: Context, attrs: AttributeSet?) : TripSa
         setPriceLayoutBinding(binding.priceLayout)
         populateEventPrice(eventDetails)
 
-        setBusinessBadgeView(findViewById(TripDetailsResources.id.businessTripBadge))
+        setBusinessBadgeView(findViewById<BusinessTripBadge>(TripDetailsResources.id.businessTripBadge)!!)
         populateBusinessBadge(eventDetails.approvalStatus)
     }
 
@@ -105,7 +107,7 @@ internal class TripSavedCarView(context: Context, attrs: AttributeSet?) : TripSa
             // null) followed by the type's label. Without one, only the city is shown, and the
             // whole container is hidden when there is no city either.
             carDetails.getPickupAgencyLocationInfo()?.locationType?.let { locationType ->
-                locationIcon.setImageResource(locationType.iconResourceId)
+                locationIcon.setImageResource(locationType.getIconResourceId())
                 location.text = getContext().getString(
                     TripDetailsResources.TripStringResources.CAR_PLACE_LOCATION_CATEGORY,
                     carDetails.pickupPlace.city ?: carDetails.pickupPlace.getRawAddress(),
@@ -183,14 +185,14 @@ internal class TripSavedCarView(context: Context, attrs: AttributeSet?) : TripSa
         }
     }
 
-    fun internalUpdate(response: TimelinePriceRefresh.PriceRefreshResponse) {
+    fun internalUpdate(response: IxmeTraListFactory.CarResult) {
         // Any count other than exactly one is logged but does not stop the update. The price is
         // still applied, and eventDetails is null if bind has not run yet.
-        if (response.numberOfRawResults != 1) {
+        if (response.totalResultCount != 1) {
             Logger.errorWithExtras(message = "Price refresh response has zero or more than one car") {
-                addExtra("responseRawResults", response.numberOfRawResults)
+                addExtra("responseRawResults", response.totalResultCount)
             }
         }
-        updatePrice(eventDetails, response.currencyCode, response.price)
+        updatePrice(eventDetails, response.currencyCode.orEmpty(), response.displayPrice)
     }
 }

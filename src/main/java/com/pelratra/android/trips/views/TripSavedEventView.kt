@@ -77,7 +77,7 @@ internal abstract class TripSavedEventView<T : EventDetails> : LinearLayout, Eve
     }
     // endregion
 
-    fun priceUpdateStarted() = findViewById<TextView>(TripDetailsResources.id.price).run {
+    fun priceUpdateStarted() = findViewById<TextView>(TripDetailsResources.id.price)!!.run {
         // Greys out the current price while a refresh is in flight. This requires a TextView with
         // the price id in this hierarchy.
         setTextColor(ContextCompat.getColor(context, TripDetailsResources.color.foreground_neutral_inactive))

@@ -1,8 +1,8 @@
 package com.pelratra.android.trips.views
 
 import app.datetime.DateTimeUtils
-import datetime.DurationFormatter
-import datetime.LocalDateUtils
+import app.datetime.DurationFormatter
+import app.datetime.TimeFormatter
 import app.settings.RightToLeftSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -10,6 +10,7 @@ import org.koin.core.component.inject
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,7 +31,7 @@ import com.pelratra.android.trips.details.TripDetailsFormatter
 import com.pelratra.android.trips.details.databinding.FlightContentBinding
 import com.pelratra.android.trips.details.databinding.FlightLegItemBinding
 import com.pelratra.android.trips.details.databinding.LayoutBagsBinding
-import com.pelratra.android.trips.details.items.timeline.FlightPriceRefresh
+import com.pelratra.android.trips.details.items.timeline.IxmeTraListFactory
 import com.pelratra.android.trips.models.details.events.EventType
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TransitLeg
@@ -42,7 +43,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
+internal class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
     TripSavedEventView<TransitDetails>(context, attrs), KoinComponent {
 
     private val appConfig: AppFeatureConfig by inject()
@@ -55,7 +56,7 @@ class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
      * first runs.
      */
     private val binding: FlightContentBinding by lazy {
-        FlightContentBinding.bind(findViewById(TripDetailsR.id.flightContentContainer))
+        FlightContentBinding.bind(findViewById<View>(TripDetailsR.id.flightContentContainer)!!)
     }
 
     override fun bind(eventDetails: TransitDetails) {
@@ -66,11 +67,11 @@ class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
         populateLegs(eventDetails)
         populateAirlineAndCabinClass(eventDetails)
         with(binding.priceLayout) {
-            priceLayoutBinding = this
+            setPriceLayoutBinding(this)
             populateEventPrice(eventDetails)
         }
-        with(findViewById<BusinessTripBadge>(TripDetailsR.id.businessTripBadge)) {
-            businessBadgeView = this
+        with(findViewById<BusinessTripBadge>(TripDetailsR.id.businessTripBadge)!!) {
+            setBusinessBadgeView(this)
             populateBusinessBadge(eventDetails.approvalStatus)
         }
     }
@@ -148,16 +149,16 @@ class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
         ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(color))
     }
 
-    fun internalUpdate(response: FlightPriceRefresh.Response) {
+    fun internalUpdate(response: IxmeTraListFactory.FlightResult) {
         // A count other than one is only logged; the price and badge are still updated from this
         // response.
-        if (response.numberOfRawResults != 1) {
+        if (response.totalResultCount != 1) {
             Logger.errorWithExtras(message = "Price refresh response has zero or more than one flight") {
-                addExtra("responseResultCount", response.numberOfRawResults)
+                addExtra("responseResultCount", response.totalResultCount)
             }
         }
 
-        updatePrice(eventDetails, response.currencyCode, response.price)
+        updatePrice(eventDetails, response.currencyCode.orEmpty(), response.displayPrice)
         populateBusinessBadge(response.approvalDetails?.approvalState)
     }
 
@@ -181,7 +182,7 @@ class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
             // Arrival on a later day gets a highlighted superscript day difference
             val spannableArrivalTime: CharSequence = if (departureDateTime.toLocalDate() != arrivalDateTime.toLocalDate()) {
                 val arrivalDaysDiff =
-                    context.getString(TripDetailsR.string.TRIPS_FLIGHT_ARRIVAL_TIME_DAYS, LocalDateUtils.daysBetween(departureDateTime.toLocalDate(), arrivalDateTime.toLocalDate()))
+                    context.getString(TripDetailsR.string.TRIPS_FLIGHT_ARRIVAL_TIME_DAYS, TimeFormatter.daysBetween(departureDateTime.toLocalDate(), arrivalDateTime.toLocalDate()))
                 val text = context.getString(TripDetailsR.string.TRIPS_FLIGHT_ARRIVAL_TIME, arrivalTime, arrivalDaysDiff)
                 val superScriptText = SpannableTextUtils.applySuperScriptSpan(text)
 

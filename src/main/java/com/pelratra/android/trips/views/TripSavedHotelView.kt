@@ -2,14 +2,16 @@ package com.pelratra.android.trips.views
 
 import android.content.Context
 import android.util.AttributeSet
-import com.pelratra.android.core.ui.tooling.widget.text.setTextOrGone
+import android.view.View
+import com.pelratra.android.core.ui.tooling.widget.text.textOrGone
+import com.pelratra.android.businesstrip.BusinessTripBadge
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.core.util.errorWithExtras
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.trips.details.TripDetailsResources
 import com.pelratra.android.trips.details.databinding.HotelContentBinding
-import com.pelratra.android.trips.details.items.timeline.TripTimelineItems
+import com.pelratra.android.trips.details.items.timeline.IxmeTraListFactory
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.util.TripDateFormatter
 import com.squareup.picasso.Picasso
@@ -21,7 +23,7 @@ import org.koin.core.component.inject
  * View for a Hotel in an SFL.
  *
  */
-class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
+internal class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
     TripSavedEventView<HotelDetails>(context, attrs), KoinComponent {
     private val resizeServlet: ResizeServlet by inject()
     private val tripSavedHelper: TripSavedHelper by inject()
@@ -33,9 +35,9 @@ class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
      */
     private val binding: HotelContentBinding by lazy {
         HotelContentBinding.bind(
-            findViewById(
+            findViewById<View>(
                 TripDetailsResources.id.hotelContentContainer
-            )
+            )!!
         )
     }
 
@@ -51,22 +53,22 @@ class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
 
         // Assigned before populateEventPrice runs, so the price is written into this hotel
         // layout's price views.
-        priceLayoutBinding = binding.priceLayout
+        setPriceLayoutBinding(binding.priceLayout)
         populateEventPrice(eventDetails)
 
         // Looked up before populateBusinessBadge so the badge state has a view to apply to.
-        businessBadgeView = findViewById(TripDetailsResources.id.businessTripBadge)
+        setBusinessBadgeView(findViewById<BusinessTripBadge>(TripDetailsResources.id.businessTripBadge)!!)
         populateBusinessBadge(eventDetails.approvalStatus)
     }
 
     /**
      * Both overloads round half up, so 12.50 shows as 13.
      */
-    override fun getFormattedPriceString(currencyCode: String, displayPrice: BigDecimal): String? {
+    override fun getFormattedPriceString(currencyCode: String, displayPrice: BigDecimal): String {
         return priceFormatter.formatPriceRoundedHalfUp(displayPrice, currencyCode)
     }
 
-    override fun getFormattedPriceString(currencyCode: String, displayPrice: Int): String? {
+    override fun getFormattedPriceString(currencyCode: String, displayPrice: Int): String {
         return priceFormatter.formatPriceRoundedHalfUp(displayPrice, currencyCode)
     }
 
@@ -94,10 +96,7 @@ class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
 
     private fun populateHotelLocation(hotelDetails: HotelDetails) {
         val locationText = hotelDetails.place.clientLocalizedRawAddress
-        setTextOrGone(
-            binding.locationAirport,
-            locationText
-        )
+        binding.locationAirport.textOrGone = locationText
     }
 
     private fun populateHotelName(hotelDetails: HotelDetails) {
@@ -109,7 +108,7 @@ class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
             hotelDetails.stars,
             hotelDetails.isStarsProhibited
         )
-        setTextOrGone(binding.stars, stars)
+        binding.stars.textOrGone = stars
         // With a star line shown, the bare score is enough. Without one, the score goes into the
         // labelled string so it reads on its own. A null score hides the rating.
         val rating = if (stars.length > 0) {
@@ -122,23 +121,23 @@ class TripSavedHotelView(context: Context, attrs: AttributeSet?) :
             ) else null
         }
         // An empty or null rating hides the view instead of leaving a blank line.
-        setTextOrGone(binding.ratingDesc, rating)
+        binding.ratingDesc.textOrGone = rating
     }
 
     /**
      * A result count other than one is only logged. The price and badge are still updated from the
      * response.
      */
-    fun internalUpdate(response: TripTimelineItems.Response) {
-        if (response.numberOfRawResults != 1) {
+    fun internalUpdate(response: IxmeTraListFactory.HotelResult) {
+        if (response.totalResultCount != 1) {
             Logger.errorWithExtras(message = "Price refresh response has zero or more than one stay") {
                 addExtra(
                     "responseResultCount",
-                    response.numberOfRawResults
+                    response.totalResultCount
                 )
             }
         }
-        updatePrice(eventDetails, response.currencyCode, response.price)
+        updatePrice(eventDetails, response.currencyCode.orEmpty(), response.displayPrice)
         populateBusinessBadge(
             response.approvalDetails?.approvalState
         )

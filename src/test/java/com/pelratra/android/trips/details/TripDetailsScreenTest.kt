@@ -40,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The trip details screen as the trips list opens it (through the app's TripDetailsIntentBuilder),
  * with the app's Koin modules and its travel services pointed at the stand-in: a trip made there,
- * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note.
+ * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note;
+ * a trip with a saved stay shows the saved items group with the stay.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripDetailsScreenTest {
@@ -102,5 +103,32 @@ class TripDetailsScreenTest {
             Thread.sleep(20)
         }
         assertTrue(texts(timeline).toString(), note in texts(timeline))
+    }
+
+    @Test
+    fun aTripWithASavedStayShowsItsSavedItemsGroup() {
+        val tripId = newTrip("New York")
+        val search = """{"userSearchParams": {"searchLocation": {"locationType": "city", "locationQuery": "NYC"},
+            "checkin": "2027-05-10", "checkout": "2027-05-13", "rooms": 1}}"""
+        val searchId = client.newCall(Request.Builder().url(standIn.url + "i/api/search/dynamic/hotels/poll")
+            .post(search.toRequestBody("application/json".toMediaType())).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("searchId").asString }
+        val save = FormBody.Builder().add("searchId", searchId).add("resultId", "h-nyc-1").add("tripId", tripId).build()
+        client.newCall(Request.Builder().url(standIn.url + "trips/json/v3/save").post(save).build()).execute().close()
+
+        val intent = getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId)
+        val activity = Robolectric.buildActivity(TripDetailsActivity::class.java, intent).setup().get()
+
+        val timeline = activity.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
+        val heading = app.resources.getQuantityString(R.plurals.TRIPS_SAVED_ITEMS_NUMBER, 1, 1)
+        val deadline = System.currentTimeMillis() + 15_000
+        while ("Midtown Plaza Hotel" !in texts(timeline) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val shown = texts(timeline)
+        assertTrue(shown.toString(), heading in shown && "Midtown Plaza Hotel" in shown)
+        // The stay's saved price: three nights at its nightly rate.
+        assertTrue(shown.toString(), shown.any { "867" in it })
     }
 }

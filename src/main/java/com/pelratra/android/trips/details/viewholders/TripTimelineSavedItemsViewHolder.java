@@ -6,11 +6,11 @@ import timeline.vertical.FlightResponseParam;
 import timeline.vertical.FlightResultMapper;
 import timeline.vertical.HotelResponseParam;
 import timeline.vertical.HotelResultMapper;
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import tracking.TrackingType;
 import app.network2.NetworkInfoProvider;
-import functions.Consumer2;
-import io.reactivex.rxjava3.core.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -399,7 +399,7 @@ public class TripTimelineSavedItemsViewHolder extends RecyclerView.ViewHolder im
 
     private void startSearchParamsActivity(SearchVertical vertical) {
         Context context = itemView.getContext();
-        t_2<Intent> intentObservable;
+        Observable<Intent> intentObservable;
         switch (vertical) {
             case FLIGHTS:
                 // Only the flights intent also receives the price responses. The other verticals
@@ -420,7 +420,7 @@ public class TripTimelineSavedItemsViewHolder extends RecyclerView.ViewHolder im
                 // other vertical fails here instead of opening a search.
                 throw new RuntimeException("Only Flights, Hotel and Cars BrandedSearchPageType is supported");
         }
-        Consumer2<Intent> onSuccess = this::startActivityAndSetupTransition;
+        Consumer<Intent> onSuccess = this::startActivityAndSetupTransition;
         // The intent is built asynchronously, and startActivity happens only on success. Errors
         // are only logged, so a failed build leaves the tap with no visible effect.
         intentObservable.subscribe(onSuccess, RxErrorHandlers.rx3LogExceptions());

@@ -47,6 +47,29 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
     @SerializedName("logoURL")
     private String logoURL;
 
+    /** The agency's review score; 0 when it has none. */
+    @SerializedName("reviewScore")
+    private float reviewScore;
+
+    @SerializedName("pickupAgencyLocationInfo")
+    private CarAgencyLocationInfo pickupAgencyLocationInfo;
+
+    /** The engine that makes the car eco-friendly (electric, hybrid), if any. */
+    @SerializedName("ecoBadge")
+    private EngineType ecoBadge;
+
+    @SerializedName("ecoFriendly")
+    private boolean ecoFriendly;
+
+    @SerializedName("bagCount")
+    private int bagCount;
+
+    @SerializedName("passengerCount")
+    private int passengerCount;
+
+    @SerializedName("doorCount")
+    private int doorCount;
+
     public CarRentalDetails() {
         super();
     }
@@ -71,6 +94,14 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
         imageURL = in.readString();
         logoURL = in.readString();
         carDetails = in.readString();
+        reviewScore = in.readFloat();
+        pickupAgencyLocationInfo = in.readParcelable(CarAgencyLocationInfo.class.getClassLoader());
+        String engine = in.readString();
+        ecoBadge = engine == null ? null : EngineType.valueOf(engine);
+        ecoFriendly = ParcelUtils.readBoolean(in);
+        bagCount = in.readInt();
+        passengerCount = in.readInt();
+        doorCount = in.readInt();
     }
 
     @Override
@@ -85,10 +116,45 @@ public class CarRentalDetails extends EventDetails implements SortableItem {
         dest.writeString(imageURL);
         dest.writeString(logoURL);
         dest.writeString(carDetails);
+        dest.writeFloat(reviewScore);
+        dest.writeParcelable(pickupAgencyLocationInfo, flags);
+        dest.writeString(ecoBadge == null ? null : ecoBadge.name());
+        ParcelUtils.writeBoolean(dest, ecoFriendly);
+        dest.writeInt(bagCount);
+        dest.writeInt(passengerCount);
+        dest.writeInt(doorCount);
     }
 
     public String getCarDetails() {
         return carDetails;
+    }
+
+    public float getReviewScore() {
+        return reviewScore;
+    }
+
+    public CarAgencyLocationInfo getPickupAgencyLocationInfo() {
+        return pickupAgencyLocationInfo;
+    }
+
+    public EngineType getEcoBadge() {
+        return ecoBadge;
+    }
+
+    public boolean isEcoFriendly() {
+        return ecoFriendly;
+    }
+
+    public int getBagCount() {
+        return bagCount;
+    }
+
+    public int getPassengerCount() {
+        return passengerCount;
+    }
+
+    public int getDoorCount() {
+        return doorCount;
     }
 
     public static final Creator<CarRentalDetails> CREATOR = new Creator<CarRentalDetails>() {

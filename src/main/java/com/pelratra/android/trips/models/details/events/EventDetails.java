@@ -14,6 +14,7 @@ import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.List;
 
 /**
@@ -56,6 +57,10 @@ public abstract class EventDetails implements Parcelable, Priceable {
     /** A saved item whose price can no longer be refreshed. */
     @SerializedName("expired")
     protected boolean expired;
+
+    /** When the saved item expired (epoch millis). */
+    @SerializedName("expireDate")
+    protected long expireDate;
 
     @SerializedName("confirmationNumber")
     protected String confirmationNumber;
@@ -150,6 +155,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         whisky = ParcelUtils.readBoolean(in);
         split = ParcelUtils.readBoolean(in);
         expired = ParcelUtils.readBoolean(in);
+        expireDate = in.readLong();
         confirmationNumber = in.readString();
         notes = in.readString();
         alertId = in.readString();
@@ -183,6 +189,7 @@ public abstract class EventDetails implements Parcelable, Priceable {
         ParcelUtils.writeBoolean(dest, whisky);
         ParcelUtils.writeBoolean(dest, split);
         ParcelUtils.writeBoolean(dest, expired);
+        dest.writeLong(expireDate);
         dest.writeString(confirmationNumber);
         dest.writeString(notes);
         dest.writeString(alertId);
@@ -301,6 +308,16 @@ public abstract class EventDetails implements Parcelable, Priceable {
 
     public boolean isExpired() {
         return expired;
+    }
+
+    public long getExpireDate() {
+        return expireDate;
+    }
+
+    /** When the event's search is for: its start (wall-clock time written as UTC); 0 without one. */
+    public long getSearchTimestamp() {
+        LocalDateTime start = getStartTime();
+        return start == null ? 0 : start.toInstant(ZoneOffset.UTC).toEpochMilli();
     }
 
     public String getConfirmationNumber() {

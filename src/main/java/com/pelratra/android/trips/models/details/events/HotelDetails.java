@@ -52,6 +52,10 @@ public class HotelDetails extends EventDetails implements SortableItem {
     @SerializedName("hotelImageURL")
     private String hotelImageURL;
 
+    /** The stay's review score as the service formats it; null when it has none. */
+    @SerializedName("reviewScore")
+    private String reviewScore;
+
     /** When the booking was canceled (0 when it was not). */
     @SerializedName("cancellationTimestamp")
     private long cancellationTimestamp;
@@ -94,6 +98,7 @@ public class HotelDetails extends EventDetails implements SortableItem {
         numberOfRooms = ParcelUtils.readInteger(in);
         roomDescription = in.readString();
         hotelImageURL = in.readString();
+        reviewScore = in.readString();
         cancellationTimestamp = in.readLong();
         tripBam = ParcelUtils.readBoolean(in);
         eventOrderDetail = in.readParcelable(EventOrderDetail.class.getClassLoader());
@@ -112,6 +117,7 @@ public class HotelDetails extends EventDetails implements SortableItem {
         ParcelUtils.writeInteger(dest, numberOfRooms);
         dest.writeString(roomDescription);
         dest.writeString(hotelImageURL);
+        dest.writeString(reviewScore);
         dest.writeLong(cancellationTimestamp);
         ParcelUtils.writeBoolean(dest, tripBam);
         dest.writeParcelable(eventOrderDetail, flags);
@@ -173,6 +179,10 @@ public class HotelDetails extends EventDetails implements SortableItem {
     @Nullable
     public List<EventPolicy> getPolicies() {
         return policies;
+    }
+
+    public String getReviewScore() {
+        return reviewScore;
     }
 
     public String getHotelImageURL() {
