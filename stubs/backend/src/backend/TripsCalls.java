@@ -456,6 +456,7 @@ public final class TripsCalls implements Calls {
             Map<String, Object> event = Json.obj("tripEventId", eventId, "type", "HOTEL", "createDate", now,
                     "savedEvent", true, "resultId", id, "hid", id, "currencyCode", hotel.get("currency"),
                     "originalTotalPrice", total, "originalUnitPrice", total / nights,
+                    "updatedTotalPrice", total, "updatedUnitPrice", total / nights,
                     "stars", (int) Data.number(hotel, "stars"), "numberOfRooms", rooms,
                     "checkinTimestamp", in, "checkoutTimestamp", out,
                     "place", Json.obj("name", hotel.get("name"), "displayName", hotel.get("name"),
