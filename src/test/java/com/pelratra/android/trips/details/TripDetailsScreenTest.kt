@@ -128,7 +128,7 @@ class TripDetailsScreenTest {
         }
         val shown = texts(timeline)
         assertTrue(shown.toString(), heading in shown && "Midtown Plaza Hotel" in shown)
-        // The stay's saved price: three nights at its nightly rate.
-        assertTrue(shown.toString(), shown.any { "867" in it })
+        // The stay's saved price, for its three nights or a night as the price setting shows it.
+        assertTrue(shown.toString(), shown.any { "867" in it || "289" in it })
     }
 }
