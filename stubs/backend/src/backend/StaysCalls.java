@@ -204,6 +204,7 @@ public final class StaysCalls implements Calls {
                 "status", complete ? "complete" : "first-phase",
                 "results", results,
                 "cityIds", List.of(search.city.get("id")),
+                "countryCodes", List.of(search.city.get("countryCode")),
                 "totalCount", hotels.size(),
                 "filteredCount", hotels.size(),
                 "availableResultsCount", hotels.size(),

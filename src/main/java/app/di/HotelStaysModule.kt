@@ -77,6 +77,11 @@ import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResu
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewsViewModel
 import com.pelratra.android.elvavo.results.list.hotel.WebsiteLinkSpan
 import com.pelratra.android.elvavo.results.list.hotel.maprenovation.HotelsMapViewModel
+import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixObservers
+import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
+import com.pelratra.android.elvavo.results.list.hotel.stays.ElvaVoResultsOnItemExpandListener
+import com.pelratra.android.elvavo.results.list.hotel.stays.HotelStaysItemFactory
+import com.pelratra.android.elvavo.results.list.hotel.stays.PriceAlertWatcher
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysSortViewModel
 import com.pelratra.android.tracking.elvavo.HotelFilterChangeListener
 import com.pelratra.android.tracking.elvavo.HotelFiltersTracker
@@ -210,6 +215,11 @@ object HotelStaysModule {
             val applicationSettings = get<ApplicationSettings>()
             HotelsMapViewModel(application, locationLiveData, get<SchedulersProvider>(), applicationSettings, appFeatureConfig, get<HotelSearchStateHolder>(), get(), get(), get<ResultsSnapshotTracker>(), activityInfo)
         }
+        // the stays results list's view model, which the results screen, its list and its map share
+        viewModel {
+            CyviTixResultsViewModel(get(), null, object : ElvaVoResultsOnItemExpandListener {}, get(), get(), CyviTixObservers(get()), get(), get(), PriceAlertWatcher(get(), get()))
+        }
+        factoryOf(::HotelStaysItemFactory)
         // both parameters are CharSequence, so they are matched by position: callers must pass the
         // title first and the subtitle second
         viewModel { (title: CharSequence, subtitle: CharSequence) -> HotelPhotoGridViewModel(get<Application>(), get<ResizeServlet>(), title, subtitle, get()) }

@@ -1,9 +1,22 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.pelratra.android.R
+import com.pelratra.android.core.lannenex.model.payload.LannenexStayResultDetailsTapSource
+import com.pelratra.android.core.map.LatLng
+import com.pelratra.android.core.util.ViewUtils
+import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsActivity
+import com.pelratra.android.elvavo.results.list.common.MapPresentation
+import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
+import com.pelratra.android.frontdoor.UIStaysSearchRequest
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDLatLon
+import com.pelratra.android.search.hotels.model.LocationType
+import io.reactivex.rxjava3.core.Single
 import com.pelratra.android.elvavo.params.SearchParamsStorage
 import com.pelratra.android.elvavo.results.SessionState
 import com.pelratra.android.elvavo.results.list.common.PhoenixSearchResultsActivity
@@ -18,19 +31,28 @@ import com.pelratra.android.trips.model.responses.GetSavedResponse
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
 import com.pelratra.android.trips.savetotrips.SearchInfo
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.poll.SearchStatus
 import tracking.TrackingType
 import java.time.ZoneOffset
 
 /**
  * The stays results screen: hosts the results list ([CyviTixResultsFragment]) in the content
- * frame, over which the map is put on the back stack. The search for the request it is started
+ * frame, over which the map is put on the back stack (its toggle asks the list for the stay in
+ * view, and the map opens on it). The search for the request it is started
  * with runs in the stays search service; its state is read from the stays search state holder.
  */
 class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
 
     private val hotelSearchController: StaysSearchService by inject()
     private val searchResultsRepository: HotelSearchStateHolder by inject()
+    private val resultsViewModel: CyviTixResultsViewModel by viewModel()
+
+    /** The map's state when it was last left, given back to it when it opens again. */
+    private var mapViewArguments: Bundle? = null
+
+    /** The place at the centre of the map, which "search this area" searches. */
+    private var mapAreaLocation: StaysSearchRequestLocation? = null
 
     /** Set when the back stack shrinks (the map closed), until the list has caught up. */
     private var poppedBackstackUpdateListUi = false
@@ -47,6 +69,15 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
             }
             backStackCount = count
         }
+
+        findViewById<View>(R.id.toggleMap)?.setOnClickListener {
+            if (supportFragmentManager.findFragmentById(R.id.content) is MapPresentation) {
+                showListFragment()
+            } else {
+                resultsViewModel.requestMapViewCommand.value = Unit
+            }
+        }
+        resultsViewModel.showMapCommand.observe(this) { selectedStay -> showMapFragment(selectedStay) }
 
         // A recreated activity gets its fragments back from the fragment manager, and the search
         // keeps running in the service.
@@ -81,9 +112,61 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
         findViewById<View>(R.id.toolbar)?.visibility = visibility
     }
 
-    /** The map sits on the back stack over the list: leaving it shows the list again. */
+    private fun showMapFragment(selectedStay: HotelSearchResult2?) {
+        addPendingAction {
+            ShowMapFragmentAction(mapViewArguments, selectedStay, getRequest(), lannenexActivityInfoExtractor).execute(this, null)
+        }
+    }
+
+    /** The map sits on the back stack over the list: leaving it keeps its state and shows the list again. */
     fun showListFragment() {
+        (supportFragmentManager.findFragmentById(R.id.content) as? MapPresentation)?.let { mapViewArguments = it.generateArguments() }
         supportFragmentManager.popBackStack()
+    }
+
+    /** The map learns the screen's area and where the filters bar covers it. */
+    fun updateMapVisibleRect(fragment: MapPresentation) {
+        val filtersRect = findViewById<View>(R.id.filtersLayout)?.let { ViewUtils.generateViewRect(it) } ?: Rect()
+        fragment.updateVisibleRect(ViewUtils.getScreenRect(windowManager), filtersRect)
+    }
+
+    /** The place at the map's centre: a point search there, named as the searched place. */
+    fun mapAreaChanged(coordinates: LatLng): Single<StaysSearchRequestLocation> {
+        val current = getRequest()?.location
+        val location = StaysSearchRequestLocation(
+            displayName = current?.displayName.orEmpty(),
+            searchFormPrimary = current?.searchFormPrimary.orEmpty(),
+            cityName = current?.cityName,
+            locationType = LocationType.COORDINATES,
+            locationID = StaysSearchRequestLocationIDLatLon(coordinates),
+        )
+        mapAreaLocation = location
+        return Single.just(location)
+    }
+
+    /** Searches the area at the map's centre, with the current dates and guests. */
+    fun kickOffSearchThisArea() {
+        val request = getRequest() ?: return
+        val location = mapAreaLocation ?: return
+        hotelSearchController.startSearch(UIStaysSearchRequest(request.dates, location, request.ptc, pageType = request.pageType), null)
+    }
+
+    /** A stay chosen on the map opens its details. */
+    fun onResultClicked(
+        request: StaysSearchRequest,
+        isStarsProhibited: Boolean,
+        result: HotelSearchResult2,
+        searchId: String,
+        searchSort: String,
+        resultPosition: Int?,
+        tapSource: LannenexStayResultDetailsTapSource?,
+    ) {
+        startActivity(
+            HotelResultDetailsActivity.buildIntentForRegularSearch(
+                this, request, isStarsProhibited, result, searchId, searchSort, resultPosition ?: -1, tapSource,
+                lannenexActivityInfoExtractor.extractActivityInfo(this), null,
+            )
+        )
     }
 
     override fun getCorrespondingSearchPageType(): SearchVertical = SearchVertical.HOTELS

@@ -17,11 +17,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import assets.MarkerIconAssets
+import markericons.MarkerIconAssets
 import com.pelratra.android.R
 import com.pelratra.android.appbase.ui.component.R9Toolbar
 import com.pelratra.android.common.AppFeatureConfig
-import com.pelratra.android.common.DarkModeStyleHelper
+import com.pelratra.android.common.MapStyleApplier
 import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.core.map.AppMap
 import com.pelratra.android.core.map.LatLng
@@ -32,19 +32,19 @@ import com.pelratra.android.core.map.PinCache
 import com.pelratra.android.core.map.impl.DarkModeMapFacade
 import com.pelratra.android.core.map.impl.GoogleMapImpl
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import com.pelratra.android.core.ui.styling.compose.BrivelioTokens
+import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.PermissionUtils
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.databinding.HotelSearchResultsMapFragmentBinding
 import com.pelratra.android.search.common.ui.toolbar.SearchInlineToolbar
-import com.pelratra.android.search.filters.ui.toolbar.SearchFilterToolbar
+import filtertoolbar.SearchFilterToolbar
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.search.hotels.CyviTixState
 import com.pelratra.android.search.hotels.filters.ui.StayFilterModalBottomSheetRoute
 import com.pelratra.android.search.hotels.filters.ui.StayFilterSelection
 import com.pelratra.android.smarty.model.SmartyResultBase
-import com.pelratra.android.elvavo.results.list.common.InlineToolbarModifier
+import com.pelratra.android.elvavo.results.list.common.InlineToolbarExtensions
 import com.pelratra.android.elvavo.results.list.common.MapOfficesState
 import com.pelratra.android.elvavo.results.list.common.MapOfficesViewModel
 import com.pelratra.android.elvavo.results.list.common.MapPresentation
@@ -58,7 +58,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import analytics.AnalyticsTracker as PermissionsTracker
-import lannenex.LannenexMapEventsTracker
+import tracking.MapTracker
 import explore.search.LannenexSearchTracker
 
 class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, OnCameraIdleListener {
@@ -69,7 +69,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
     val viewModel: CyviTixResultsViewModel by activityViewModel()
     private val officeViewModel: MapOfficesViewModel by viewModel()
     private val lannenexSearchTracker: LannenexSearchTracker by inject()
-    private val lannenexMapEventsTracker: LannenexMapEventsTracker by inject()
+    private val lannenexMapEventsTracker: MapTracker by inject()
     private val lannenexActivityInfoExtractor: LannenexActivityInfoExtractor by inject()
     private val permissionsTracker: PermissionsTracker by inject()
     private val appConfig: AppFeatureConfig by inject()
@@ -97,7 +97,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         // Naver is used only when the feature flag is on, the price display config allows it and
         // the search is in a Korean location; every other case falls back to Google. The cast
         // assumes the repository holds a CyviTixState, and any other state throws here.
-        mapFacade = if (appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed() && (searchResultsRepository.searchState as CyviTixState).isKoreanLocation()) {
+        mapFacade = if (appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed && (searchResultsRepository.searchState as CyviTixState).isKoreanLocation) {
             naverMapFacade
         } else {
             googleMapFacade
@@ -105,29 +105,29 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         markerIconAssets = MarkerIconAssets(requireContext())
         vm.apply {
             readArguments(arguments)
-            setRequestVisibleRect {
+            requestVisibleRect = {
                 requestVisibleRect()
             }
-            setCloseMap {
+            closeMap = {
                 closeMapView()
             }
-            setRequestLocationPermission {
+            requestLocationPermission = {
                 requestLocationPermissionIfNeeded()
             }
-            setLaunchHotelDetails {
+            launchHotelDetails = {
                 launchHotelDetails(it)
             }
-            setListLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
-            setMapAreaChanged { mapAreaChanged(it) }
-            setKickOffSearchThisArea {
+            listLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            mapAreaChanged = { mapAreaChanged(it) }
+            kickOffSearchThisArea = {
                 kickOffSearchThisArea()
             }
-            setApplyMapStyling {
-                KoinJavaComponent.get<DarkModeStyleHelper>(DarkModeStyleHelper::class.java).applyDarkOrLightStyle(activity as Context, it)
+            applyMapStyling = {
+                KoinJavaComponent.get<MapStyleApplier>(MapStyleApplier::class.java).applyDarkOrLightStyle(activity as Context, it)
                 it.initMapUIWithoutZoom()
             }
             // The carousel is only set once the view has been created
-            setQueryCarouselHeight {
+            queryCarouselHeight = {
                 // Before the first measure pass, measuredHeight is also 0.
                 try {
                     carousel.measuredHeight
@@ -140,10 +140,10 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = HotelSearchResultsMapFragmentBinding.inflate(inflater, container, false)
-        carousel = binding.root.findViewById(R.id.list)
+        carousel = binding.list
         // The toolbar stays visible with horizontal filters. Otherwise the resource decides, and
         // it may differ per configuration.
-        setToolbarVisibility(if (viewModel.isHorizontalFiltersEnabled || !resources.getBoolean(R.bool.hotel_map_hide_toolbar)) View.VISIBLE else View.GONE)
+        setToolbarVisibility(if (viewModel.isHorizontalFiltersEnabled() || !resources.getBoolean(R.bool.hotel_map_hide_toolbar)) View.VISIBLE else View.GONE)
 
         return binding.root
     }
@@ -154,8 +154,8 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         binding.viewModel = vm
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val useHorizontalFilters = viewModel.isHorizontalFiltersEnabled
-        val useNewCompact = viewModel.isRevampSearchHeaderEnabled
+        val useHorizontalFilters = viewModel.isHorizontalFiltersEnabled()
+        val useNewCompact = viewModel.isRevampSearchHeaderEnabled()
 
         binding.run {
             // The compose filter bar and the classic toolbar are mutually exclusive.
@@ -171,7 +171,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
                         Column {
                             if (useNewCompact) {
                                 SearchInlineToolbar(
-                                    InlineToolbarModifier.inlineToolbar(Modifier, toolbarUiState),
+                                    with(InlineToolbarExtensions) { Modifier.inlineToolbar(toolbarUiState) },
                                     toolbarUiState,
                                     { this@HotelsMapFragment.viewModel.onToolbarClicked() },
                                     { closeMapView() },
@@ -179,7 +179,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
                             }
                             // The bottom sheet stays in composition only while a filter selection
                             // is shown.
-                            if (shownFilterState !is StayFilterSelection.Hidden) {
+                            if (shownFilterState !is StayFilterSelection.None) {
                                 StayFilterModalBottomSheetRoute(
                                     this@HotelsMapFragment,
                                     shownFilterState,
@@ -189,11 +189,11 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
                             }
                             val filterUiState by this@HotelsMapFragment.viewModel.filterUiState.collectAsStateWithLifecycle()
                             SearchFilterToolbar(
-                                Modifier
+                                modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(vertical = BrivelioTokens.gap.medium, horizontal = BrivelioTokens.gap.small),
-                                filterUiState,
-                                this@HotelsMapFragment.viewModel::submitFilterToolbarEvent,
+                                    .padding(vertical = BrivelioThemeAccessors.gap.medium, horizontal = BrivelioThemeAccessors.gap.small),
+                                filterUiState = filterUiState,
+                                sortFilterUiEvent = this@HotelsMapFragment.viewModel::submitFilterToolbarEvent,
                             )
                         }
                     }
@@ -202,7 +202,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         }
 
         lannenexSearchTracker.trackHotelsMapView(vm.searchId)
-        vm.setMarkerIconAssets(MarkerIconAssets(context))
+        vm.markerIconAssets = MarkerIconAssets(context)
         vm.carouselVisibility.observe(viewLifecycleOwner) { visibility -> refreshButtons(visibility!!) }
 
         // Put the map facade's fragment under MAP_FRAGMENT_TAG, dealing first with one found there
@@ -210,11 +210,11 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         var mapFragment: Fragment? = fragmentManager.findFragmentByTag(MAP_FRAGMENT_TAG)
         val transaction = fragmentManager.beginTransaction()
         if (mapFragment != null) {
-            transaction.v(mapFragment)
+            transaction.remove(mapFragment)
         }
         mapFragment = mapFacade.fragment
-        transaction.c(R.id.map, mapFragment, MAP_FRAGMENT_TAG)
-        transaction.l()
+        transaction.add(R.id.map, mapFragment, MAP_FRAGMENT_TAG)
+        transaction.commit()
         // Runs pending transactions synchronously, so the fragment swap is finished before getMap
         // is called.
         fragmentManager.executePendingTransactions()
@@ -306,9 +306,9 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         canShowPermissionDialog = false
     }
 
-    override fun onMarkerClick(marker: MapMarker?): Boolean {
+    override fun onMarkerClick(marker: MapMarker): Boolean {
         // A null or non-String tag counts as a non-office marker.
-        val tag = marker?.tag as? String
+        val tag = marker.tag as? String
         // Office clicks are consumed by returning true. Any other marker deselects the office and
         // returns false, so the map's default click handling still runs.
         return if (tag?.startsWith(MARKER_TAG_OFFICE_PREFIX) == true) {
@@ -340,7 +340,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
     override fun updateVisibleRect(screenRect: Rect, filtersCardRect: Rect) {
         vm.apply {
             // Falls back to 0 when there is no root view or no toolbar in it.
-            setToolbarHeightInPixels(rootView?.findViewById<R9Toolbar>(R.id.toolbar)?.measuredHeight ?: 0)
+            toolbarHeightInPixels = rootView?.findViewById<R9Toolbar>(R.id.toolbar)?.measuredHeight ?: 0
             updateVisibleRect(screenRect, filtersCardRect)
         }
     }
@@ -415,7 +415,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         when (state) {
             is MapSelectedOfficeState.SelectedOffice -> officeMarkers[state.office.id]?.let { marker ->
                 marker.run {
-                    icon = officePinCache.generateIcon(markerIconAssets.selectedOfficeResId, state.office.name)
+                    setIcon(officePinCache.generateIcon(markerIconAssets.selectedOfficeResId, state.office.name))
                     // The selected pin keeps its bottom edge on the position but shifts its
                     // horizontal anchor. On a 100 px wide icon, the anchor moves from x = 50 to x
                     // = 10.
@@ -424,7 +424,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
             }
             is MapSelectedOfficeState.UnselectedOffice -> officeMarkers[state.office.id]?.let { marker ->
                 marker.run {
-                    icon = officePinCache.generateIcon(markerIconAssets.officeResId, state.office.name)
+                    setIcon(officePinCache.generateIcon(markerIconAssets.officeResId, state.office.name))
                     setAnchor(ANCHOR_OFFICE_H, ANCHOR_OFFICE_V)
                 }
             }

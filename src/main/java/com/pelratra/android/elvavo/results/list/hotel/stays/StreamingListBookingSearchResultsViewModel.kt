@@ -39,6 +39,7 @@ import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.service.StaysSearchService
 import com.pelratra.android.search.hotels.sort.ui.SortModel
 import com.pelratra.android.search.sort.ui.inline.InlineSortAction
+import com.pelratra.android.tracking.elvavo.HotelSearchResultsTracker
 import filtertoolbar.FilterToolbarEvent
 import filtertoolbar.FilterUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,6 +72,7 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
     private val priceAlertCallbacks: HotelPriceAlertCallbacks by inject()
     private val resultsListTracker: StaysResultsListTracker by inject()
     private val searchStickyHeaderFactory: SearchStickyHeaderBuilder by inject()
+    private val searchResultsTracker: HotelSearchResultsTracker by inject()
 
     /** The sort bar's model (search_stays_results_listitem_sort_selection). */
     val staysSortSelectionViewModel: StaysSortViewModel by inject()
@@ -200,6 +202,11 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
 
     fun showMapView(selectedResult: HotelSearchResult2?) {
         showMapCommand.value = selectedResult
+    }
+
+    /** A stay opened from the map is tracked as a map tap. */
+    fun onMapClick(result: HotelSearchResult2) {
+        searchResultsTracker.onMapClick(result)
     }
 
     fun onToolbarClicked() {
