@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import tracking.TrackingManager
+import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
 
 /** The flight form's cabin class sheet: a cabin picked in the sheet comes back to the form on Done. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,9 @@ class CabinClassViewModelTest {
             }
         }
         startKoin { modules(module { single<TrackingManager> { tracking } }) }
+        // FlightSearchParamsTracking keeps in a static the tracking manager that it found first, which outlives a test in
+        // Robolectric's shared sandbox: it gets this test's.
+        FlightSearchParamsTracking::class.java.getDeclaredField("trackingManager").apply { isAccessible = true }.set(null, tracking)
     }
 
     @After

@@ -23,6 +23,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.ServerConfigProvider
 import tracking.TrackingManager
+import com.pelratra.android.tracking.elvavo.FlightSearchParamsTracking
 
 /** The flight form's travellers sheet: counts change within the rules and the picked travellers come back on Done. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,9 @@ class PtcSelectionViewModelTest {
                 },
             )
         }
+        // FlightSearchParamsTracking keeps in a static the tracking manager that it found first, which outlives a test in
+        // Robolectric's shared sandbox: it gets this test's.
+        FlightSearchParamsTracking::class.java.getDeclaredField("trackingManager").apply { isAccessible = true }.set(null, tracking)
     }
 
     @After
