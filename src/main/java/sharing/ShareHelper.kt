@@ -1,10 +1,13 @@
 package sharing
 
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.settings.ApplicationSettings
+import com.pelratra.android.R
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import org.koin.java.KoinJavaComponent
 import tracking.LannenexShareMenuTracker
 
@@ -19,6 +22,11 @@ object ShareHelper {
         TOP_NAV_BAR("topNavBar"),
         RESULT_CARD("resultCard"),
     }
+
+    /** The subject of a shared stay search: the searched place. */
+    @JvmStatic
+    fun getStayResultsListSubject(context: Context, request: StaysSearchRequest): String =
+        context.getString(R.string.HOTEL_SEARCH_SHARE_SUBJECT, request.location.displayName)
 
     @JvmStatic
     fun share(

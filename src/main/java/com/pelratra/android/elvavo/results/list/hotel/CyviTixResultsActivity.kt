@@ -33,6 +33,7 @@ import com.pelratra.android.trips.savetotrips.SearchInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.poll.SearchStatus
+import sharing.ShareReceiver
 import tracking.TrackingType
 import java.time.ZoneOffset
 
@@ -57,6 +58,9 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
     /** Set when the back stack shrinks (the map closed), until the list has caught up. */
     private var poppedBackstackUpdateListUi = false
 
+    /** Hears which app the last share went to; unregistered when the screen goes. */
+    private var shareReceiver: ShareReceiver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.elvavo_hotels_results_activity)
@@ -78,6 +82,7 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
             }
         }
         resultsViewModel.showMapCommand.observe(this) { selectedStay -> showMapFragment(selectedStay) }
+        resultsViewModel.menuItemCommand.observe(this) { menuItem -> if (menuItem == R.id.share) shareSearch() }
 
         // A recreated activity gets its fragments back from the fragment manager, and the search
         // keeps running in the service.
@@ -96,6 +101,20 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra(EXTRA_STAYS_REQUEST)
         } ?: searchResultsRepository.searchAsLiveData.value?.request
+
+    /** The toolbar's share: the search's link, once a poll has named one. */
+    private fun shareSearch() {
+        val request = getRequest() ?: return
+        HotelSearchSharer(lannenexActivityInfoExtractor).shareSearch(this, resultsViewModel.searchShareable, request)?.let {
+            shareReceiver?.unregister(this)
+            shareReceiver = it
+        }
+    }
+
+    override fun onDestroy() {
+        shareReceiver?.unregister(this)
+        super.onDestroy()
+    }
 
     fun isPoppedBackstackUpdateListUi(): Boolean = poppedBackstackUpdateListUi
 

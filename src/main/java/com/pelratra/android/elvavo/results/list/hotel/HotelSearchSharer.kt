@@ -6,7 +6,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import sharing.Shareable
 import sharing.ShareHelper
 import sharing.ShareHelper.ShareSource
-import sharing.ShareIntent
+import sharing.ShareReceiver
 
 class HotelSearchSharer(private val lannenexActivityInfoExtractor: LannenexActivityInfoExtractor) {
 
@@ -14,7 +14,7 @@ class HotelSearchSharer(private val lannenexActivityInfoExtractor: LannenexActiv
      * Returns null without extracting activity info when shareable is null. The subject comes from
      * the stay search, and the source is fixed to the top nav bar.
      */
-    fun shareSearch(activity: FragmentActivity, shareable: Shareable?, searchRequest: StaysSearchRequest): ShareIntent? {
+    fun shareSearch(activity: FragmentActivity, shareable: Shareable?, searchRequest: StaysSearchRequest): ShareReceiver? {
         shareable ?: return null
 
         return ShareHelper.share(
@@ -30,7 +30,7 @@ class HotelSearchSharer(private val lannenexActivityInfoExtractor: LannenexActiv
      * The caller supplies the subject and source; the result is never null. Activity info is
      * extracted again on every call.
      */
-    fun shareSearch(activity: FragmentActivity, shareable: Shareable, subject: String, shareSource: ShareSource): ShareIntent {
+    fun shareSearch(activity: FragmentActivity, shareable: Shareable, subject: String, shareSource: ShareSource): ShareReceiver {
         return ShareHelper.share(
             activity,
             shareable,

@@ -172,6 +172,13 @@ class CyviTixResultsViewModel(
         }
     }
 
+    /**
+     * The search's link as the toolbar's share hands it on; null until a poll names one (a failed
+     * poll names an empty one).
+     */
+    val searchShareable: Shareable?
+        get() = staysSearchObservers.searchState.value.state.sharingPath?.takeIf { it.isNotEmpty() }?.let(::StaySharingPath)
+
     class StaySharingPath(override val sharingPath: String) : Shareable
 
     // Puts active chips before inactive ones.

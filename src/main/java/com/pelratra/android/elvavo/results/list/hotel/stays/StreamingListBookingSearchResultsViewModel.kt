@@ -28,6 +28,7 @@ import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAler
 import com.pelratra.android.search.common.ui.header.SearchStickyHeaderBuilder
 import com.pelratra.android.search.common.ui.toolbar.InlineToolbarUiState
 import com.pelratra.android.search.common.ui.toolbar.ProgressState
+import com.pelratra.android.search.common.ui.toolbar.SearchToolbarAction
 import com.pelratra.android.search.common.ui.toolbar.ToolbarState
 import com.pelratra.android.search.hotels.CyviTixState
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
@@ -110,10 +111,12 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
 
     val toolbarExtendedStatus = MutableStateFlow(ToolbarState.EXTENDED)
     private val progress = MutableStateFlow(ProgressState.Idle)
-    val toolbarUiState: StateFlow<InlineToolbarUiState> = combine(progress, toolbarExtendedStatus) { progressState, extendedStatus ->
+    /** The toolbar's share shows once the search has a link. */
+    private val menuItems = MutableStateFlow(emptyList<SearchToolbarAction>())
+    val toolbarUiState: StateFlow<InlineToolbarUiState> = combine(progress, toolbarExtendedStatus, menuItems) { progressState, extendedStatus, items ->
         InlineToolbarUiState(
             headerUiState = searchStickyHeaderFactory.buildDefault(SearchVertical.HOTELS),
-            menuItems = emptyList(),
+            menuItems = items,
             progressState = progressState,
             toolbarState = extendedStatus,
         )
@@ -164,6 +167,7 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
                 )
             }
             progress.value = if (staysState.isSearchComplete) ProgressState.Complete else ProgressState.InProgress
+            menuItems.value = if (staysState.sharingPath.isNullOrEmpty()) emptyList() else listOf(SearchToolbarAction.Share)
             val isLoading = staysState.visibleResultsCount == 0 && !staysState.isSearchComplete && staysState.fatal == null
             _shimmerLoadingVisibility.value = if (isLoading) View.VISIBLE else View.GONE
             _listVisibility.value = if (isLoading) View.GONE else View.VISIBLE
