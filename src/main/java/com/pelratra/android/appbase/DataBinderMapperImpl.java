@@ -18,6 +18,7 @@ import com.pelratra.android.appbase.databinding.TravelerFormBinding;
 import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
 import com.pelratra.android.appbase.databinding.PassportFormBinding;
 import com.pelratra.android.appbase.databinding.SearchResultsSortButtonBinding;
+import com.pelratra.android.appbase.databinding.EmptyExplanationBinding;
 import com.pelratra.android.appbase.databinding.LoyaltyProgramFormBinding;
 import com.pelratra.android.appbase.databinding.TextInputFieldBinding;
 import com.pelratra.android.appbase.databinding.TravelerAutocompleteFieldBinding;
@@ -56,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRIPAPPROVALSTATUS = 17;
   private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 18;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -77,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verification_code_input_layout, LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approval_status, LAYOUT_TRIPAPPROVALSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_sort_button, LAYOUT_SEARCHRESULTSSORTBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_explanation_layout_v2, LAYOUT_EMPTYEXPLANATIONLAYOUTV2);
   }
 
   @Override
@@ -197,6 +199,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_results_sort_button is invalid. Received: " + tag);
         }
+        case  LAYOUT_EMPTYEXPLANATIONLAYOUTV2: {
+          if("layout/empty_explanation_layout_v2_0".equals(tag)) {
+            return EmptyExplanationBinding.bind(view);
+          }
+          throw new IllegalArgumentException("The tag for empty_explanation_layout_v2 is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -241,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(18);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
@@ -262,6 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/view_verification_code_input_layout_0", R.layout.view_verification_code_input_layout);
       layoutIdsByName.put("layout/trip_approval_status_0", R.layout.trip_approval_status);
       layoutIdsByName.put("layout/search_results_sort_button_0", R.layout.search_results_sort_button);
+      layoutIdsByName.put("layout/empty_explanation_layout_v2_0", R.layout.empty_explanation_layout_v2);
     }
   }
 

@@ -17,6 +17,7 @@ import app.pricing.ServerPriceDisplayConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
+import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.map.standin.StandInMapFragment
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.results.list.hotel.maprenovation.HotelsMapFragment
@@ -79,6 +80,9 @@ class StayResultsMapTest {
                 },
             )
         }
+        // The results screens' saved items drawer needs the stay row mapper (StaysResultMapperImpl,
+        // still on not-yet-in.txt), so save-to-trips is off here, as the admin's overrides set it.
+        getKoin().get<FeaturesManager2>().addOverride("mob-save-to-trips", false)
     }
 
     @After

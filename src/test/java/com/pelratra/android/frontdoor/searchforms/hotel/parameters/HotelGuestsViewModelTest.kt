@@ -6,6 +6,7 @@ import com.pelratra.android.R
 import com.pelratra.android.core.util.LogSink
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.search.hotels.model.HotelsPTCData
+import com.pelratra.android.tracking.elvavo.HotelSearchParamsTracking
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,10 @@ class HotelGuestsViewModelTest {
             override fun trackGAEvent(category: String, action: String, label: String?, value: Number?) {}
         }
         startKoin { modules(module { single<TrackingManager> { tracking } }) }
+        // The sheet's tracking keeps the TrackingManager it finds first, once a process (a static
+        // field); a test run earlier in this JVM may have left the app's own one there, which
+        // needs the whole app's Koin. Point it at this test's.
+        HotelSearchParamsTracking::class.java.getDeclaredField("trackingManager").apply { isAccessible = true }.set(null, tracking)
         // A refused step is logged.
         Logger.setInstance(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LogSink::class.java)) { _, _, _ -> null } as LogSink)
     }
