@@ -56,8 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVERIFICATIONCODEINPUTLAYOUT = 16;
   private static final int LAYOUT_TRIPAPPROVALSTATUS = 17;
   private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 18;
+  private static final int LAYOUT_EMPTYEXPLANATIONLAYOUTV2 = 19;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.business_trip_badge, LAYOUT_BUSINESSTRIPBADGE);
@@ -249,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(18);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(19);
 
     static {
       layoutIdsByName.put("layout/business_trip_badge_0", R.layout.business_trip_badge);
