@@ -11,7 +11,7 @@ import search.poll.PollState
 import search.poll.ProductType
 import search.poll.SearchRequest
 import search.poll.SearchResult
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -75,12 +75,13 @@ class PagingSearchMediator<
             }
         }
             .map {
-                // The page's answer is the last poll, once the search has finished.
+                // first() cancels the flow after its first emission, so the save above and this
+                // mapping run for that one response only.
                 val hasMore = searchPagingRepository.hasMorePages(it)
                 // The first argument is true when no more pages remain, matching the end-of-paging
                 // flag passed to saveResultsAndPage.
                 SearchPagingResult(!hasMore, it.result)
-            }.last()
+            }.first()
     }
 
     override suspend fun updateError(error: Throwable) {
