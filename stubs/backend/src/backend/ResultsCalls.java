@@ -23,15 +23,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
  * details, and for each requested sort the order of the results. A flight search that a session
  * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
- * which a search or one of its clicks can be deleted, or all of it cleared. The legs and travellers of
- * each started search are kept for its results' details (FlightsCalls).
+ * which a search or one of its clicks can be deleted, or all of it cleared. The legs, travellers and dates
+ * of each started search are kept for its results' details (FlightsCalls) and cross-sell (CrossSellCalls).
  */
 public final class ResultsCalls implements Calls {
 
     private final Map<String, Integer> pollsBySearch = new HashMap<>();
 
-    /** A started flight search: its requested legs (origin and destination airports), its travellers and each leg's cabin. */
-    record FlightSearch(List<Map<String, String>[]> legs, int travelers, List<String> cabins) {}
+    /** A started flight search: its requested legs (origin and destination airports), its travellers, each leg's cabin and date. */
+    record FlightSearch(List<Map<String, String>[]> legs, int travelers, List<String> cabins, List<LocalDate> dates) {}
 
     /** The started flight searches by search id. */
     static final Map<String, FlightSearch> FLIGHT_SEARCHES = new ConcurrentHashMap<>();
@@ -132,7 +132,7 @@ public final class ResultsCalls implements Calls {
         }
 
         if (started) {
-            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins));
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins, dates));
             remember(r, searchId, requestLegs, dates, travelers);
         }
         List<Map<String, String>> airlines = data.rows("airlines");
@@ -241,7 +241,7 @@ public final class ResultsCalls implements Calls {
         }
 
         if (started) {
-            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins));
+            FLIGHT_SEARCHES.put(searchId, new FlightSearch(requestLegs, travelers, cabins, dates));
             remember(r, searchId, requestLegs, dates, travelers);
         }
         List<Map<String, String>> airlineRows = data.rows("airlines");

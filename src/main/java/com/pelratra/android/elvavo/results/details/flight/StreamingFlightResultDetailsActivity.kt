@@ -11,11 +11,15 @@ import androidx.core.os.BundleCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelratra.android.R
 import com.pelratra.android.businesstrip.SelectTripApproverActivity
+import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.ui.tooling.compose.ComposeViewCompat
 import com.pelratra.android.core.util.I18NUtils
+import com.pelratra.android.crosssell.data.network.request.CrossSellPriceMode
+import com.pelratra.android.crosssell.ui.CrossSellContentProvider
+import com.pelratra.android.crosssell.ui.CrossSellViewModel
 import com.pelratra.android.databinding.FlightDetailsBinding
 import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse
 import com.pelratra.android.elvavo.model.flight.FlightProvider
@@ -28,9 +32,11 @@ import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import app.settings.ApplicationSettings
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The details of one flight result: its header, legs, warnings and booking providers. The
+ * The details of one flight result: its header, legs, warnings, booking providers and the
+ * destination's cross-sell ([CrossSellContentProvider]). The
  * results list hands over the result itself (and its search id), so the details are fetched at
  * once; a price alert, a trip or a link hands over only the result id, and then the screen runs
  * the request's search again and takes the result from its state once a poll holds it.
@@ -45,6 +51,7 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
     private val viewModel by lazy { with(FlightDetailsViewModelKt) { getViewModel() } }
     private val i18NUtils: I18NUtils by inject()
     private val applicationSettings: ApplicationSettings by inject()
+    private val crossSellViewModel: CrossSellViewModel by viewModel()
 
     private lateinit var request: StreamingFlightSearchRequest
     private var searchId: String? = null
@@ -92,6 +99,8 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
         binding.newProviders.initialize()
         // The after-click feedback shows when the user comes back from a provider's site.
         ComposeViewCompat.setContent(binding.afterClickFeedback, AfterClickFeedbackProvider(viewModel))
+        // Stays or cars at the destination, offered once the details are fetched.
+        ComposeViewCompat.setContent(binding.crossSellContainer, CrossSellContentProvider(this, crossSellViewModel))
         // The fare families button opens their carousel; a fare picked there selects its providers.
         binding.brandedFaresInfoButton.setClickListener(::openFaresCarousel)
         supportFragmentManager.setFragmentResultListener(FlightFaresCarouselFragment.REQUEST_KEY_SELECTED_FARE_FAMILY, this) { _, result ->
@@ -171,6 +180,8 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
                 originSource = javaClass.simpleName,
             )
         )
+        val carsPerDay = CarPriceDisplayMode.valueOf(applicationSettings.selectedCarsPriceOption) == CarPriceDisplayMode.DAILY_TAXES
+        crossSellViewModel.fetchCrossSellResults(searchId, if (carsPerDay) CrossSellPriceMode.PER_DAY_TOTAL else CrossSellPriceMode.TOTAL)
     }
 
     private fun render(state: FlightDetailsState) {
