@@ -30,7 +30,8 @@
  *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
  *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
  *   saved stay event of the trip; a flight or car result is kept as saved with no event;
- * - one trip's details (the caller's own, or one shared with the caller's email), deleting one,
+ * - one trip's details (the caller's own, or one shared with the caller's email; another user's
+ *   by its name and dates alone, with no permission), deleting one,
  *   hiding a shared one, merging one into another (its saved results move), its notes (kept in
  *   memory with their writer and dates) and a note link's preview (the page's site and title read
  *   from its address: nothing is fetched);
@@ -1027,9 +1028,23 @@ public final class TripsCalls implements Calls {
         Sessions.Session session = r.requireSession();
         Trip trip = findTrip(session, r.param("tripId"));
         if (trip == null) {
-            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+            Trip other = anyUsersTrip(r.param("tripId", ""));
+            if (other == null) {
+                return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+            }
+            // Another user's trip that is not shared with the caller: its name and dates, with no permission and nothing else.
+            return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", Json.obj(
+                    "encodedTripId", other.encodedTripId, "tripName", other.name, "destination", other.destination,
+                    "startTimestamp", other.start, "endTimestamp", other.end, "mtime", other.modified,
+                    "permissions", Json.obj("owner", false, "editor", false, "friend", false),
+                    "timeline", List.of(), "tripShares", List.of(), "eventDetails", List.of()));
         }
         return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", detailsFor(session, trip));
+    }
+
+    /** The trip of that id, whichever user keeps it; null when none does. */
+    private static Trip anyUsersTrip(String id) {
+        return TRIPS.values().stream().map(trips -> trips.get(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
     }
 
     private Object deleteTrip(Request r) {
@@ -1243,7 +1258,7 @@ public final class TripsCalls implements Calls {
             return failure("NOT_LOGGED_IN", "Sign in to ask for access");
         }
         String id = r.param("encodedTripId", "");
-        Trip trip = TRIPS.values().stream().map(trips -> trips.get(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        Trip trip = anyUsersTrip(id);
         if (trip == null) {
             return failure("TRIP_NOT_FOUND", "No trip " + id);
         }
@@ -1258,7 +1273,7 @@ public final class TripsCalls implements Calls {
             return failure("NOT_LOGGED_IN", "Sign in to add a trip");
         }
         String id = r.param("encodedTripId", "");
-        Trip trip = TRIPS.values().stream().map(trips -> trips.get(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        Trip trip = anyUsersTrip(id);
         if (trip == null || !trip.hash.equals(r.param("h"))) {
             return failure("TRIP_NOT_FOUND", "No trip " + id + " with that link");
         }

@@ -44,6 +44,7 @@ import com.pelratra.android.trips.TripIdLookup
 import com.pelratra.android.trips.share.controllers.TripShareController
 import com.pelratra.android.trips.share.controllers.TripShareControllerImpl
 import com.pelratra.android.trips.share.viewmodels.TripShareAccessViewModel
+import com.pelratra.android.trips.share.viewmodels.TripShareRequestAccessDialogViewModel
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel
 import com.pelratra.android.trips.share.viewmodels.TripShareViewModel2
 import com.pelratra.android.trips.models.details.TripDetails
@@ -221,6 +222,7 @@ object TripsKoinModule {
             viewModel { (uid: String, trip: LiveData<TripDetails>, canEdit: (String, Boolean) -> Unit, remove: (String) -> Unit) ->
                 TripShareAccessViewModel(get(), uid, trip, canEdit, remove)
             }
+            viewModelOf(::TripShareRequestAccessDialogViewModel)
 
             singleOf(::TripInaccuracyReporter)
         }

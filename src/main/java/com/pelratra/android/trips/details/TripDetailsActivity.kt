@@ -23,6 +23,8 @@ import com.pelratra.android.trips.controllers.TripsController
 import com.pelratra.android.trips.details.fragments.TripDetailsNetworkFragment
 import com.pelratra.android.trips.details.viewmodels.TripDetailsViewModel
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxBottomSheet
+import com.pelratra.android.trips.share.fragments.TripShareRequestAccessDialog
+import com.pelratra.android.trips.share.viewmodels.TripShareRequestAccessDialogViewModel
 import com.pelratra.android.trips.events.TripsEventTypeListActivity
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.models.details.TripDetailsResponse
@@ -61,6 +63,8 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     private val schedulersProvider: SchedulersProvider by inject()
     private val tripsApi: TripsApi by inject()
     private val viewModel: TripDetailsViewModel by viewModel()
+    /** The access request sheet's view model, which the sheet shares through this activity. */
+    private val requestAccessViewModel: TripShareRequestAccessDialogViewModel by viewModel()
 
     /** The trip shown now; null until the first load answers. */
     private var tripDetailsWrapper: TripDetailsWrapper? = null
@@ -132,6 +136,15 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ wrapper ->
+                    if (!wrapper.tripDetails.hasAnyPermission()) {
+                        // Another user's trip that this user may not see (the service gives no
+                        // permission, e.g. opened from its link): the sheet asks its owner for access.
+                        detailsFragment?.hideLoading()
+                        viewModel.isReceivedAccessPermissionError = true
+                        requestAccessViewModel.setTripId(tripId)
+                        TripShareRequestAccessDialog.show(supportFragmentManager)
+                        return@subscribe
+                    }
                     tripDetailsWrapper = wrapper
                     detailsFragment?.setTripDetails(
                         wrapper, skipPriceUpdate, viewModel.eventIdToScroll,

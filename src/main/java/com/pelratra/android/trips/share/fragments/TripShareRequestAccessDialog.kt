@@ -17,8 +17,8 @@ import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
-import com.pelratra.android.databinding.TripShareRequestAccessDialogBinding
-import com.pelratra.android.trips.share.viewmodels.TripShareRequestAccessCommand
+import com.pelratra.android.databinding.TripShareRequestAccessToTripDialogBinding
+import com.pelratra.android.trips.share.viewmodels.DataSharingCommand
 import com.pelratra.android.trips.share.viewmodels.TripShareRequestAccessDialogViewModel
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
 
-    private var _binding: TripShareRequestAccessDialogBinding? = null
+    private var _binding: TripShareRequestAccessToTripDialogBinding? = null
 
-    internal val binding: TripShareRequestAccessDialogBinding
+    internal val binding: TripShareRequestAccessToTripDialogBinding
         get() = requireNotNull(_binding) { "Binding not initialized" }
 
     private val appConfig by inject<AppFeatureConfig>()
@@ -84,7 +84,7 @@ class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = TripShareRequestAccessDialogBinding.inflate(LayoutInflater.from(context), container, false)
+        _binding = TripShareRequestAccessToTripDialogBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
@@ -120,7 +120,7 @@ class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 commandFlow.collect { command ->
                     when (command) {
-                        TripShareRequestAccessCommand.LaunchTripShareRequestSent -> {
+                        DataSharingCommand.LaunchTripShareRequestSent -> {
                             // Shown on the activity's manager so it survives this dialog being
                             // dismissed next.
                             TripShareRequestSentDialog().show(
@@ -129,9 +129,9 @@ class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
                             )
                             dismiss()
                         }
-                        TripShareRequestAccessCommand.RequestTripAccess -> onRequestTripAccess()
-                        TripShareRequestAccessCommand.LoginForTripAccessRequest -> loginForTripAccessRequest()
-                        TripShareRequestAccessCommand.CloseActivity -> requireActivity().finish()
+                        DataSharingCommand.RequestTripAccess -> onRequestTripAccess()
+                        DataSharingCommand.LoginForTripAccessRequest -> loginForTripAccessRequest()
+                        DataSharingCommand.CloseActivity -> requireActivity().finish()
                     }
                 }
             }

@@ -26,7 +26,7 @@ class TripShareRequestAccessDialogViewModel(
      * Nothing is replayed, so a command emitted while nothing collects is lost. With one buffer
      * slot and DROP_OLDEST, tryEmit never fails and a slow collector sees only the newest command.
      */
-    val command = MutableSharedFlow<TripShareRequestAccessCommand>(
+    val command = MutableSharedFlow<DataSharingCommand>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -48,15 +48,15 @@ class TripShareRequestAccessDialogViewModel(
     }
 
     fun onCloseButtonClicked() {
-        command.tryEmit(TripShareRequestAccessCommand.Close)
+        command.tryEmit(DataSharingCommand.CloseActivity)
     }
 
     fun onRequestAccessButtonClicked() {
         command.tryEmit(
             if (loginController.isUserSignedIn()) {
-                TripShareRequestAccessCommand.RequestAccess
+                DataSharingCommand.RequestTripAccess
             } else {
-                TripShareRequestAccessCommand.SignInAndRequestAccess
+                DataSharingCommand.LoginForTripAccessRequest
             }
         )
     }
@@ -72,12 +72,12 @@ class TripShareRequestAccessDialogViewModel(
                         .await()
                 }.onSuccess {
                     // Inside the coroutine emit is used; with DROP_OLDEST it never suspends.
-                    command.emit(TripShareRequestAccessCommand.AccessRequested)
+                    command.emit(DataSharingCommand.LaunchTripShareRequestSent)
                 }.onFailure { throwable ->
                     Logger.error(message = "Failed to request access", throwable = throwable)
                     // Connectivity is checked when the failure happens, choosing between the
                     // no-internet dialog and the generic one.
-                    if (isDeviceOnline()) {
+                    if (isDeviceOnline) {
                         showUnexpectedErrorDialogCommand.call()
                     } else {
                         showNoInternetDialogCommand.call()
