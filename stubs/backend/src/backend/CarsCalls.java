@@ -13,9 +13,10 @@ import java.util.UUID;
 
 /**
  * The car search poll (/i/api/search/v1/cars/poll). A request with start parameters and no known
- * search id starts a search at the pick-up place (an airport code or a city id); the first poll
- * answers in its first phase with the first half of the place's rental agencies
- * (data/car_agencies.csv), the next poll with a known search id completes it with all of them.
+ * search id starts a search at the pick-up place (an airport code or a city id); the first
+ * unpaged poll answers in its first phase with the first half of the place's rental agencies
+ * (data/car_agencies.csv), the next poll with a known search id completes it with all of them; a
+ * poll for a page (page size given) answers with the complete search.
  * Each agency gives one result: its daily price, the total for the rental days, its pick-up
  * location (the agency's coordinates), sorted and paged as the request's search params ask. A poll
  * whose results options carry a result token (the details of one result) answers complete with that
@@ -68,11 +69,13 @@ public final class CarsCalls implements Calls {
             }
             search.polls++;
         }
-        boolean complete = search.polls > 1;
+        Map<String, Object> params = body.get("searchParams") instanceof Map ? (Map<String, Object>) body.get("searchParams") : Map.of();
+        // A page of results (a page size asked: the service sorts, filters and pages them) is
+        // answered once the search is complete; an unpaged poll streams the search's phases.
+        boolean complete = search.polls > 1 || params.get("pageSize") instanceof Number;
         List<Map<String, String>> agencies = complete
                 ? search.agencies : search.agencies.subList(0, (search.agencies.size() + 1) / 2);
 
-        Map<String, Object> params = body.get("searchParams") instanceof Map ? (Map<String, Object>) body.get("searchParams") : Map.of();
         Map<String, Object> options = params.get("resultsOptions") instanceof Map ? (Map<String, Object>) params.get("resultsOptions") : Map.of();
         String resultToken = options.get("resultToken") instanceof String ? (String) options.get("resultToken") : null;
         if (resultToken != null) {

@@ -62,7 +62,7 @@ class CarSearchPollTest {
         val request = IrisCarSearchRequest(
             searchStartParameters = CarSearchStartParameters(newYork, newYork, 10, 10, LocalDate.of(2027, 3, 1), LocalDate.of(2027, 3, 4), null,
                 SmartyContext.FRONT_DOOR, false, null),
-            irisCarSearchParams = IrisCarSearchParams(PriceBasis.TOTAL, FilterParameters(), pageNumber = 0, pageSize = 20,
+            irisCarSearchParams = IrisCarSearchParams(PriceBasis.TOTAL, FilterParameters(),
                 options = ResultsRequestOptions(loadAllResults = true, filterItemMetadata = true, isServerDriven = false), sortType = SortOrder.PRICE_ASCENDING),
         )
         val updater = IrisPollRequestUpdater()
