@@ -8,8 +8,9 @@ import java.util.Map;
  * Part of the travel service stand-in (see TravelService): a flight result's booking options
  * (/api/search/V8/flight/detail?searchid=...&resultid=...). The result is one airline's trip of a
  * search that the results poll started (ResultsCalls); it is booked with the airline itself, priced
- * per person as the poll priced it, with each requested checked bag added, and the total for the
- * search's travellers, shown as the one row of its provider display; its bag fees are the airline's
+ * per person as the poll priced it, and with each booking site of data/booking_sites.csv, 2% dearer a
+ * site in their order, each with each requested checked bag added, and the total for the
+ * search's travellers, one row each of its provider display; its bag fees are the airline's
  * baggage lines of data/airline_fees.csv, and without a requested bag the price of adding the first
  * checked bag. The answer also gives the result's legs, each one nonstop flight in the requested
  * cabin (overnight when it lands after midnight of its departure day), and the travellers (adults).
@@ -34,6 +35,8 @@ public final class FlightsCalls implements Calls {
         int index = -1;
         if (search != null && resultId.startsWith(searchId.substring(0, Math.min(8, searchId.length())) + "-")) {
             String code = resultId.substring(resultId.indexOf('-', Math.min(8, searchId.length())) + 1);
+            // A flexible day's trip names its days after a dot; it is priced as the searched day's.
+            if (code.contains(".")) code = code.substring(0, code.indexOf('.'));
             for (int i = 0; i < airlines.size(); i++) {
                 if (airlines.get(i).get("code").equals(code)) index = i;
             }
@@ -65,35 +68,50 @@ public final class FlightsCalls implements Calls {
             legs.add(Json.obj("id", resultId + "-" + l, "segments", List.of(segment), "qualityMessages", Json.obj(), "transportType", "FLIGHT"));
         }
         int bags = Integer.parseInt(r.param("bags", "0"));
-        long price = Math.round(perPerson) + (long) ResultsCalls.CHECKED_BAG_PRICE * bags;
         List<String> fees = new ArrayList<>();
         for (Map<String, String> fee : data.where("airline_fees", "airlineCode", airline.get("code"))) {
             if ("baggage".equals(fee.get("category"))) fees.add(fee.get("text"));
         }
+        // The airline first, then each booking site of data/booking_sites.csv, dearer by 2% a row.
+        List<Object> providers = new ArrayList<>();
+        List<Object> displays = new ArrayList<>();
+        List<Map<String, String>> sites = data.rows("booking_sites");
+        for (int p = 0; p <= sites.size(); p++) {
+            Map<String, String> seller = p == 0 ? Map.of("id", airline.get("code"), "name", airline.get("name")) : sites.get(p - 1);
+            long fare = Math.round(perPerson * (1 + 0.02 * p));
+            providers.add(provider(seller, p == 0, fare, bags, fees, searchId, resultId, search.travelers()));
+            // One display row a booking option, booked on its site.
+            displays.add(Json.obj("type", "provider", "providerIndex", p, "useLogo", false, "bookButtonType", "book"));
+        }
+        return Json.obj("searchId", searchId, "resultId", resultId, "providers", providers,
+                "providerDisplays", List.of(displays), "legs", legs, "ptc", Json.obj("adults", search.travelers()));
+    }
+
+    /** A booking option of the trip: a person's fare with the requested checked bags, its bag fees and its price breakdown. */
+    private static Map<String, Object> provider(Map<String, String> seller, boolean direct, long fare, int bags, List<String> fees,
+                                                String searchId, String resultId, int travelers) {
+        long price = fare + (long) ResultsCalls.CHECKED_BAG_PRICE * bags;
         Map<String, Object> provider = Json.obj(
-                "providerCode", airline.get("code"),
-                "name", airline.get("name"),
+                "providerCode", seller.get("id"),
+                "name", seller.get("name"),
                 "currencyCode", "USD",
-                "bookingPath", "/book/flight?searchid=" + searchId + "&resultid=" + resultId + "&code=" + airline.get("code"),
+                "bookingPath", "/book/flight?searchid=" + searchId + "&resultid=" + resultId + "&code=" + seller.get("id"),
                 "totalPrice", price,
-                "totalPriceForAllTravelers", price * search.travelers(),
+                "totalPriceForAllTravelers", price * travelers,
                 "totalPriceFinal", true,
-                "directProvider", true,
+                "directProvider", direct,
                 "numCheckedBags", bags,
                 "baggageFeeString", String.join("\n", fees));
         if (bags == 0) provider.put("addFirstCheckedBagPriceFormatted", "$" + ResultsCalls.CHECKED_BAG_PRICE);
         // The price breakdown (a person's): the fare, the requested checked bags, the total.
         List<Object> receipt = new ArrayList<>();
-        receipt.add(Json.obj("name", "Ticket price", "display", "$" + Math.round(perPerson), "feeType", "TICKET_PRICE"));
+        receipt.add(Json.obj("name", "Ticket price", "display", "$" + fare, "feeType", "TICKET_PRICE"));
         if (bags > 0) {
             receipt.add(Json.obj("name", bags + " checked bag" + (bags > 1 ? "s" : ""),
                     "display", "$" + (long) ResultsCalls.CHECKED_BAG_PRICE * bags, "feeType", "CHECKED_BAGS_FEE"));
         }
         receipt.add(Json.obj("name", "Total", "display", "$" + price, "feeType", "TOTAL"));
         provider.put("receipt", receipt);
-        // One display list of the booking options, the provider's row booked on its site.
-        List<Object> displays = List.of(Json.obj("type", "provider", "providerIndex", 0, "useLogo", false, "bookButtonType", "book"));
-        return Json.obj("searchId", searchId, "resultId", resultId, "providers", List.of(provider),
-                "providerDisplays", List.of(displays), "legs", legs, "ptc", Json.obj("adults", search.travelers()));
+        return provider;
     }
 }

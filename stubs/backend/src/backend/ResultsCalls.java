@@ -21,7 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * selections (/i/api/search/v1/filterselections). The older flight poll (/i/api/search/v1/flights/poll)
  * searches the same trips and answers in its own shape: airlines, airports, segments, legs grouped
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
- * details, and for each requested sort the order of the results. A flight search that a session
+ * details, and for each requested sort the order of the results; on a one-leg or two-leg search a
+ * flexible leg (its "flex" keyword) is also flown on each day around its date, priced as the searched
+ * days, and on a round trip the filter data gives those days (flexDates). A flight search that a session
  * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
  * which a search or one of its clicks can be deleted, or all of it cleared. The legs, travellers and dates
  * of each started search are kept for its results' details (FlightsCalls) and cross-sell (CrossSellCalls).
@@ -225,6 +227,7 @@ public final class ResultsCalls implements Calls {
         List<Map<String, String>[]> requestLegs = new ArrayList<>();
         List<String> cabins = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
+        List<int[]> flexDays = new ArrayList<>();
         Map<String, Object> airports = new LinkedHashMap<>();
         for (Object leg : (List<Object>) body.get("legs")) {
             Map<String, Object> legJson = (Map<String, Object>) leg;
@@ -233,6 +236,7 @@ public final class ResultsCalls implements Calls {
             requestLegs.add(new Map[] {origin, destination});
             cabins.add(String.valueOf(legJson.getOrDefault("cabin", "economy")).toLowerCase(Locale.ROOT));
             dates.add(legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14));
+            flexDays.add(flexDays(String.valueOf(legJson.get("flex"))));
             for (Map<String, String> airport : List.of(origin, destination)) {
                 Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
                 airports.put(airport.get("code"), Json.obj("name", airport.get("name"), "city", city == null ? airport.get("cityId") : city.get("name"),
@@ -255,11 +259,32 @@ public final class ResultsCalls implements Calls {
         List<int[]> sortKeys = new ArrayList<>();
         List<Map<String, String>> resultAirlines = new ArrayList<>();
         List<Integer> resultPrices = new ArrayList<>();
+        // The legs' days: the requested ones, and on a one-leg or two-leg search each flexible leg's days
+        // around its date (a return not before the departure).
+        List<LocalDate[]> tripDays = new ArrayList<>();
+        tripDays.add(dates.toArray(new LocalDate[0]));
+        if (requestLegs.size() <= 2) {
+            for (int d0 : flexDays.get(0)) {
+                for (int d1 : requestLegs.size() == 2 ? flexDays.get(1) : new int[] {0}) {
+                    if (d0 == 0 && d1 == 0) continue;
+                    LocalDate[] days = dates.toArray(new LocalDate[0]);
+                    days[0] = days[0].plusDays(d0);
+                    if (days.length == 2) days[1] = days[1].plusDays(d1);
+                    if (days.length == 2 && days[1].isBefore(days[0])) continue;
+                    tripDays.add(days);
+                }
+            }
+        }
+        Map<String, List<Integer>> resultsByDays = new java.util.TreeMap<>();
+        for (int t = 0; t < tripDays.size(); t++)
         for (int i = 0; i < airlineCount; i++) {
             Map<String, String> airline = airlineRows.get(i);
             String code = airline.get("code");
             airlines.put(code, Json.obj("logoUrl", "/images/air/" + code + ".png", "name", airline.get("name")));
-            String resultId = searchId.substring(0, 8) + "-" + code;
+            // A flexible day's trip: the airline's result id with the index of its days (FlightsCalls reads the airline).
+            String resultId = searchId.substring(0, 8) + "-" + code + (t == 0 ? "" : "." + t);
+            LocalDate[] days = tripDays.get(t);
+            resultsByDays.computeIfAbsent(days[0] + (days.length == 2 ? "/" + days[1] : ""), k -> new ArrayList<>()).add(results.size());
             List<String> legIds = new ArrayList<>();
             double perPerson = 0;
             int totalMinutes = 0;
@@ -269,11 +294,11 @@ public final class ResultsCalls implements Calls {
                 Map<String, String> destination = requestLegs.get(l)[1];
                 double km = Data.distanceKm(origin, destination);
                 int minutes = legMinutes(km, i);
-                LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
+                LocalDateTime departure = days[l].atStartOfDay().plusMinutes(departureMinute(i));
                 LocalDateTime arrival = departure.plusMinutes(minutes);
                 if (firstDeparture == null) firstDeparture = departure;
                 String flightNumber = String.valueOf(100 + i * 10 + l);
-                String segmentId = "v1-" + code + flightNumber;
+                String segmentId = "v1-" + code + flightNumber + (t == 0 ? "" : "." + t);
                 String legId = resultId + "-" + l;
                 segments.add(Json.obj("id", segmentId, "airline", code, "flightNumber", flightNumber, "origin", origin.get("code"),
                         "destination", destination.get("code"), "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival),
@@ -287,7 +312,7 @@ public final class ResultsCalls implements Calls {
             }
             int price = (int) Math.round(perPerson) + CHECKED_BAG_PRICE * checkedBags;
             results.add(Json.obj("resultId", resultId, "price", String.valueOf(price), "totalPrice", String.valueOf(price * travelers),
-                    "checkedBags", checkedBags, "cheapestProviderName", airline.get("name"), "numberOfProviders", 1));
+                    "checkedBags", checkedBags, "cheapestProviderName", airline.get("name"), "numberOfProviders", 1 + data.rows("booking_sites").size()));
             details.add(Json.obj("resultId", resultId, "legs", legIds, "shareUrl", "/flights/share/" + resultId));
             // price, duration, first departure, price per hour flown (best value), distance flown (CO2)
             resultAirlines.add(airline);
@@ -323,7 +348,16 @@ public final class ResultsCalls implements Calls {
         answer.put("results", results);
         answer.put("resultDetails", details);
         answer.put("sortMap", sortMap);
-        answer.put("filterData", filterData(resultAirlines, resultPrices, requestLegs));
+        Map<String, Object> filterData = filterData(resultAirlines, resultPrices, requestLegs);
+        // The flexible days' filter, "departure/return" options, on a round trip (the app's grid pairs the two days).
+        if (tripDays.size() > 1 && requestLegs.size() == 2) {
+            List<Object> dayOptions = new ArrayList<>();
+            for (Map.Entry<String, List<Integer>> day : resultsByDays.entrySet()) {
+                dayOptions.add(option(day.getKey(), day.getKey(), day.getValue(), resultPrices, true));
+            }
+            filterData.put("flexDates", Json.obj("combineUsing", "union", "buckets", new ArrayList<>(resultsByDays.values()), "items", dayOptions));
+        }
+        answer.put("filterData", filterData);
         return answer;
     }
 
@@ -346,11 +380,14 @@ public final class ResultsCalls implements Calls {
         for (int l = 0; l < legs.size(); l++) {
             stopsPerLeg.add(Json.obj("id", String.valueOf(l), "combineUsing", "union", "buckets", List.of(all, all, all), "items", stops));
         }
+        // One option an airline, letting through its results (one a day of a flexible search).
+        Map<String, List<Integer>> byAirline = new LinkedHashMap<>();
+        for (int i = 0; i < airlines.size(); i++) byAirline.computeIfAbsent(airlines.get(i).get("code"), k -> new ArrayList<>()).add(i);
         List<Object> airlineOptions = new ArrayList<>();
         List<Object> airlineBuckets = new ArrayList<>();
-        for (int i = 0; i < airlines.size(); i++) {
-            airlineOptions.add(option(airlines.get(i).get("code"), airlines.get(i).get("name"), List.of(i), prices, true));
-            airlineBuckets.add(List.of(i));
+        for (List<Integer> bucket : byAirline.values()) {
+            airlineOptions.add(option(airlines.get(bucket.get(0)).get("code"), airlines.get(bucket.get(0)).get("name"), bucket, prices, true));
+            airlineBuckets.add(bucket);
         }
         List<Integer> steps = new ArrayList<>(new java.util.TreeSet<>(prices));
         List<Object> priceBuckets = new ArrayList<>();
@@ -376,6 +413,18 @@ public final class ResultsCalls implements Calls {
                 "airlines", Json.obj("combineUsing", "union", "buckets", airlineBuckets, "items", airlineOptions),
                 "price", Json.obj("values", priceValues, "buckets", priceBuckets, "count", priceCounts, "averagePrice", average),
                 "airports", Json.obj("combineUsing", "intersection", "items", airportGroups));
+    }
+
+    /** The day offsets around a leg's date that its flexibility keyword ("exact", "plusone", "plusminustwo", ...) asks for. */
+    private static int[] flexDays(String flex) {
+        return switch (flex) {
+            case "plusone" -> new int[] {0, 1};
+            case "minusone" -> new int[] {-1, 0};
+            case "plusminusone" -> new int[] {-1, 0, 1};
+            case "plusminustwo" -> new int[] {-2, -1, 0, 1, 2};
+            case "plusminusthree" -> new int[] {-3, -2, -1, 0, 1, 2, 3};
+            default -> new int[] {0};
+        };
     }
 
     /** A filter option letting through the results at the given indexes while it is checked (unchecked, it lets none through). */

@@ -6,11 +6,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pelratra.android.R
 import com.pelratra.android.businesstrip.SelectTripApproverActivity
+import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.car.search.model.business.CarPriceDisplayMode
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
@@ -36,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The details of one flight result: its header, legs, warnings, booking providers and the
- * destination's cross-sell ([CrossSellContentProvider]). The
+ * destination's cross-sell ([CrossSellContentProvider]), and the bag rows ([BaggageFeesSection]). The
  * results list hands over the result itself (and its search id), so the details are fetched at
  * once; a price alert, a trip or a link hands over only the result id, and then the screen runs
  * the request's search again and takes the result from its state once a poll holds it.
@@ -52,6 +54,8 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
     private val i18NUtils: I18NUtils by inject()
     private val applicationSettings: ApplicationSettings by inject()
     private val crossSellViewModel: CrossSellViewModel by viewModel()
+    private val appConfig: AppFeatureConfig by inject()
+    private val baggageFeesViewModel: FlightBaggageFeesViewModel by viewModels()
 
     private lateinit var request: StreamingFlightSearchRequest
     private var searchId: String? = null
@@ -97,6 +101,8 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.newProviders.initialize()
+        // The carry-on and checked bag rows of the provider shown, with its bag fees.
+        binding.baggageFeesSection.setupBinding(baggageFeesViewModel, this)
         // The after-click feedback shows when the user comes back from a provider's site.
         ComposeViewCompat.setContent(binding.afterClickFeedback, AfterClickFeedbackProvider(viewModel))
         // Stays or cars at the destination, offered once the details are fetched.
@@ -202,6 +208,7 @@ class StreamingFlightResultDetailsActivity : BaseChromeTabsActivity(), ReceiptIn
         // The legs show their prices' freshness only when the bag fees are not in the prices.
         binding.legs.readDetailsResponse(response, !hasBagsIncluded)
         binding.newProviders.updateStateAndUIFromFlightDetails(response, hasBagsIncluded, request)
+        baggageFeesViewModel.setFlightDetailsResponse(response, appConfig.Feature_FDP_Revamp())
     }
 
     /** Opens the provider's booking site (or, where the interstitial is on, the click-out sheet first). */

@@ -159,8 +159,8 @@ class FlightDetailsRepositoryTest {
 
         val details = details(searchId, trip, checkedBags = 1)
 
-        // The airline that sold the trip in the results books it; the requested checked bag adds its fee.
-        val provider = details.providers.single()
+        // The airline that sold the trip in the results books it first; the requested checked bag adds its fee.
+        val provider = details.providers.first()
         assertEquals(option.providerCode, provider.providerCode)
         assertTrue(provider.isDirectProvider)
         assertEquals(option.displayPrice.price + 35, provider.totalPrice.toDouble(), 0.001)
@@ -206,7 +206,7 @@ class FlightDetailsRepositoryTest {
     @Test
     fun theReceiptBreaksThePriceDownAndItsButtonBooksTheProvider() = runBlocking {
         val (searchId, trip) = searchedTrip()
-        val provider = details(searchId, trip, checkedBags = 1).providers.single()
+        val provider = details(searchId, trip, checkedBags = 1).providers.first()
         val host = Robolectric.buildActivity(ReceiptHost::class.java).setup().get()
 
         FlightReceiptDialogFragment.show(host.supportFragmentManager, provider, true, 3, false)

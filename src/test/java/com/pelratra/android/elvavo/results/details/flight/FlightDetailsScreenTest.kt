@@ -1,6 +1,7 @@
 package com.pelratra.android.elvavo.results.details.flight
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,9 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
+import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
@@ -27,6 +30,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,7 +48,8 @@ import search.results2.PageSource
 /**
  * The flight details screen as the results list opens it (through the app's FlightDetailsIntentFactory,
  * with the polled result), with the app's Koin modules and its travel services pointed at the stand-in:
- * the screen inflates, fetches the result's details and lists its booking providers with their prices.
+ * the screen inflates, fetches the result's details and lists its booking providers with their prices, a tapped
+ * provider opens its booking link, and the bag rows show the fees of the stand-in's answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailsScreenTest {
@@ -81,8 +86,14 @@ class FlightDetailsScreenTest {
         else -> emptyList()
     } + listOfNotNull(view.contentDescription?.toString()?.takeIf { view.isShown })
 
-    @Test
-    fun aResultOpenedFromTheResultsListShowsItsProvidersAndPrice() {
+    private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** A BOS-JFK search's first result, opened as the results list opens a tapped one, once its providers show. */
+    private fun openFirstResult(): Pair<StreamingFlightResultDetailsActivity, MergedFlightSearchResult> {
         val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
             listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
             PageSource.FRONT_DOOR)
@@ -91,7 +102,6 @@ class FlightDetailsScreenTest {
             .blockingForEach { state.setIrisPollResponseAndMergeWithPrevious(it, null, getKoin().get<FilterDataCopier>()) }
         val result = state.getFilteredSortedMergedResults(false).first()
 
-        // As the results list opens a tapped result.
         val intent = getKoin().get<FlightDetailsIntentFactory>().buildIntent(app, form, state.bagFeesEnabled(), result, 0, null, null)
         val activity = Robolectric.buildActivity(StreamingFlightResultDetailsActivity::class.java, intent).setup().get()
 
@@ -102,9 +112,49 @@ class FlightDetailsScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val shown = texts(providers)
+        return activity to result
+    }
+
+    @Test
+    fun aResultOpenedFromTheResultsListShowsItsProvidersAndPrice() {
+        val (activity, result) = openFirstResult()
+
+        val name = result.cheapestProviderName ?: result.airlineNames.first()
+        val shown = texts(activity.findViewById<View>(R.id.newProviders)!!)
         assertTrue("$name in $shown", shown.any { name in it })
         val price = "$" + result.price.toLong()
         assertTrue("$price in $shown", shown.any { price in it })
+    }
+
+    @Test
+    fun theBookingSitesAreListedAfterTheAirlineAndATappedOneOpensItsBookingLink() {
+        val (activity, _) = openFirstResult()
+
+        // The airline and the stand-in's booking sites, one row each.
+        val rows = viewsOf(activity.findViewById<View>(R.id.newProviders)!!, FlightProviderLayout::class.java)
+        val names = rows.map { texts(it.findViewById<View>(R.id.name)!!).joinToString() }
+        assertEquals(listOf("TripHarbor", "FareFinch", "StayLark", "RoamDesk", "JetQuill"), names.drop(1))
+
+        // Tapping the second site's book button opens its booking link on the app's server.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rows[2].findViewById<View>(R.id.bookingButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val link = Uri.decode(opened!!.toUri(0))
+        assertTrue(link, "/book/flight?" in link && "code=bs-2" in link)
+    }
+
+    @Test
+    fun theBagRowsShowTheFirstCheckedBagFeeOfTheAirline() {
+        // As the admin's feature overrides turn the details revamp on.
+        getKoin().get<FeaturesManager2>().addOverride("feature.mobile-flights-ff-fdp", true)
+        val (activity, _) = openFirstResult()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // No bag was searched for: the checked bag row offers the first one at the stand-in's fee.
+        val section = activity.findViewById<View>(R.id.baggageFeesSection)!!
+        assertEquals(View.VISIBLE, section.visibility)
+        val shown = texts(section)
+        assertTrue("$shown", shown.any { it.endsWith(": $35") })
     }
 }

@@ -20,6 +20,8 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.testing.TravelServiceStandIn
 import flight.filter.AirlinesFlightFilterConfig
+import flight.filter.FlexDatesFlightFilterConfig
+import flight.filter.FlexDatesFlightFilterConfig.FlexItem
 import flight.filter.FlightFilterController
 import flight.filter.FlightFilterState
 import flight.filter.FlightFilterType
@@ -77,9 +79,9 @@ class FlightResultsSortAndFilterTest {
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
 
-    private fun polledSearch(): FlightSearchRepository {
-        val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
-            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT)),
+    private fun polledSearch(legs: List<StreamingFlightSearchRequestLeg> =
+        listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), LocalDate.of(2027, 3, 1), DatePickerFlexibleDateOption.EXACT))): FlightSearchRepository {
+        val form = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY, legs,
             PageSource.FRONT_DOOR)
         val state = FlightSearchState.createStarted(form, UUID.randomUUID())
         getKoin().get<FlightSearchProvider>().search(getKoin().get<FlightSearchRequestMapper>().map(form))
@@ -124,5 +126,29 @@ class FlightResultsSortAndFilterTest {
         assertEquals(kept.map { airlines.items.getValue(it).label }.toSet(), shown.flatMap { it.airlineNames }.toSet())
         val active = withTimeout(10_000) { filters.filterState.first { FlightFilterType.AIRLINES in it.activeFilters } }
         assertEquals(1, active.activeFilterCount)
+    }
+
+    @Test
+    fun aFlexibleRoundTripOffersTheDaysAroundItsDatesAndAChosenDepartureKeepsItsFlights() = runBlocking {
+        getKoin().get<FeaturesManager2>().addOverride("feature.apps-horizontal-filter-flights", true)
+        val flex = DatePickerFlexibleDateOption.PLUS_MINUS_ONE_DAY
+        val search = polledSearch(listOf(
+            StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), LocalDate.of(2027, 3, 1), flex),
+            StreamingFlightSearchRequestLeg(airport("ORD"), airport("BOS"), LocalDate.of(2027, 3, 5), flex)))
+        val filters = getKoin().get<FlightFilterController>()
+        val state: FlightFilterState = withTimeout(10_000) { filters.filterState.first { FlightFilterType.FLEX_DATES in it.visibleFilters } }
+        val grid = state.filterConfigurations.configurations.filterIsInstance<FlexDatesFlightFilterConfig>().single()
+        val days = grid.flexData.filterIsInstance<FlexItem.RalviLor>().partition { it.isReturn }
+        assertEquals((-1L..1L).map { LocalDate.of(2027, 3, 1).plusDays(it) }, days.second.map { it.date })
+        assertEquals((-1L..1L).map { LocalDate.of(2027, 3, 5).plusDays(it) }, days.first.map { it.date })
+        val all = search.searchState.getFilteredSortedMergedResults(false)
+        val chosen = LocalDate.of(2027, 3, 2)
+
+        filters.updateConfig(grid.copy(flexData = grid.flexData.map { if (it is FlexItem.RalviLor && !it.isReturn) it.copy(isSelected = it.date == chosen) else it }))
+
+        // Each airline flies every pair of days; the chosen departure day keeps its own flights only.
+        val shown = search.searchState.getFilteredSortedMergedResults(false)
+        assertEquals(all.size / 3, shown.size)
+        assertEquals(setOf(chosen), shown.map { it.legs.first().departureDateTime.toLocalDate() }.toSet())
     }
 }
