@@ -80,8 +80,10 @@ import com.pelratra.android.elvavo.results.list.hotel.maprenovation.HotelsMapVie
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixObservers
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.ElvaVoResultsOnItemExpandListener
+import com.pelratra.android.elvavo.results.list.hotel.stays.HotelResultMapper
 import com.pelratra.android.elvavo.results.list.hotel.stays.HotelStaysItemFactory
 import com.pelratra.android.elvavo.results.list.hotel.stays.PriceAlertWatcher
+import com.pelratra.android.elvavo.results.list.hotel.stays.StaysResultMapperImpl
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysSortViewModel
 import com.pelratra.android.tracking.elvavo.HotelFilterChangeListener
 import com.pelratra.android.tracking.elvavo.HotelFiltersTracker
@@ -220,6 +222,8 @@ object HotelStaysModule {
             CyviTixResultsViewModel(get(), null, object : ElvaVoResultsOnItemExpandListener {}, get(), get(), CyviTixObservers(get()), get(), get(), PriceAlertWatcher(get(), get()))
         }
         factoryOf(::HotelStaysItemFactory)
+        // one stay's rows: the map's cards and the saved items drawer's rows
+        singleOf(::StaysResultMapperImpl) bind HotelResultMapper::class
         // both parameters are CharSequence, so they are matched by position: callers must pass the
         // title first and the subtitle second
         viewModel { (title: CharSequence, subtitle: CharSequence) -> HotelPhotoGridViewModel(get<Application>(), get<ResizeServlet>(), title, subtitle, get()) }

@@ -1,10 +1,10 @@
 package hotel.badge
 
-import com.pelratra.android.search.hotels.model.HotelResultAmenityBadge
+import com.pelratra.android.search.hotels.model.FreebiesBadge
 
 /**
  * This is a stateless singleton that carries only its key.
  */
-object FreeBreakfastBadge : HotelResultAmenityBadge {
+object FreeBreakfastBadge : FreebiesBadge {
     const val API_KEY = "freebreakfast"
 }

@@ -147,6 +147,18 @@ public class HotelSearchResult implements HotelSearchResult2, Parcelable {
         return city;
     }
 
+    /** This older result names no neighbourhood and no distance. */
+    @Nullable
+    @Override
+    public String getNeighborhood() {
+        return null;
+    }
+
+    @Override
+    public double getDistance() {
+        return 0.0;
+    }
+
     /** The path of the stay's thumbnail, relative to the image server. */
     @Nullable
     public String getThumbnailPath() {

@@ -21,6 +21,10 @@ interface HotelSearchResult2 : search.results2.SearchResultItem {
     val thumbnailPath: String?
     val phoneNumber: String?
     val locationText: String?
+    /** The city and neighbourhood the stay is in, and its distance from the searched place. */
+    val city: String?
+    val neighborhood: String?
+    val distance: Double
     val localizedRawAddress: String?
     val propertyType: String?
     val propertyTypeText: String?

@@ -24,4 +24,18 @@ data class PvLockedPriceModel(
     val teaserBadgePVText: CharSequence? = null,
     val teaserBadgePVTextColor: Int = 0,
     val isTeaserPromptSigninTextVisible: Boolean = false,
+    // As the stay rows' price models build it: the locked deal's label with its icon and colours,
+    // whether the user sees private prices, and the strike-through price.
+    val isPVUser: Boolean = false,
+    val isDealPriceVisible: Boolean = false,
+    val isPriceVisible: Boolean = false,
+    val previewLabelText: CharSequence? = null,
+    val previewLabelTextColor: Int = 0,
+    val pvLabelText: CharSequence? = null,
+    val pvIcon: Int = 0,
+    val iconTintColor: Int = 0,
+    val isTextCenteredHorizontally: Boolean = false,
+    val strikeThroughPriceText: CharSequence? = null,
+    val isStrikeThroughPriceVisible: Boolean = false,
+    val isStrikeThroughPriceTextVisible: Boolean = false,
 )

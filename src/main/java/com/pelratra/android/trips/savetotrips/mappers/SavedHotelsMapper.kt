@@ -197,6 +197,16 @@ class SavedHotelsMapper(
         override val locationText: String?
             get() = details.place.localizedAddress1
 
+        override val city: String?
+            get() = details.place.localizedCity
+
+        /** A saved stay event names no neighbourhood or distance. */
+        override val neighborhood: String?
+            get() = null
+
+        override val distance: Double
+            get() = 0.0
+
         override val name: String
             get() = details.place.clientLocalizedName
 

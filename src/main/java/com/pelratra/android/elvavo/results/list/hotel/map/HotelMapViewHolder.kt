@@ -31,7 +31,7 @@ class HotelMapViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ko
         request: StaysSearchRequest?,
         locationType: HotelSearchLocationType?,
         currencyCode: String?,
-        clickAction: (view: View, HotelSearchResult2, LannenexStayResultDetailsTapSource) -> Unit,
+        clickAction: (view: View, HotelSearchResult2, LannenexStayResultDetailsTapSource?) -> Unit,
         result: HotelSearchResult2,
         filterData: HotelFilterData?,
         sort: SortType?

@@ -22,8 +22,8 @@ import com.pelratra.android.elvavo.results.list.hotel.viewmodel.PropertyTypeBadg
 class StayItem(
     result: HotelSearchResult2,
     searchId: String?,
-    preferredAmenityIds: MutableList<String>?,
-    featuredAmenities: MutableList<FeaturedAmenitiesItem>?,
+    preferredAmenityIds: List<String>?,
+    featuredAmenities: List<FeaturedAmenitiesItem>?,
     isAddedToTripVisible: Boolean,
     isPriceAlertToggled: Boolean,
     isPriceAlertToggleVisible: Boolean,

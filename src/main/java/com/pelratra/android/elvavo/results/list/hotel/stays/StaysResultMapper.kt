@@ -18,7 +18,7 @@ fun interface StaysResultMapper {
      */
     fun map(
         search: CyviTixState,
-        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelSearchResult2, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,

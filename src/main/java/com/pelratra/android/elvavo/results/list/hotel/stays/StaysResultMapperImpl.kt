@@ -24,7 +24,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.common.view.BaseActivity
-import com.pelratra.android.core.ui.tooling.widget.image.ImageArgumentUtils
+import com.pelratra.android.core.ui.tooling.widget.image.replaceArgumentWithCenteredDrawable
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.ContextUtils
@@ -70,7 +70,7 @@ import com.pelratra.android.elvavo.results.list.hotel.stays.item.PriceDisplayMod
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StatusActionModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayPriceItemModel
-import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayPriceViewModelImpl
+import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysStayPriceViewModelImpl as StayPriceViewModelImpl
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysRegularBadgeViewModelImpl
 import com.pelratra.android.elvavo.results.list.hotel.viewmodel.PropertyTypeBadgeViewModel
 import com.pelratra.android.trips.models.details.events.EventPolicy
@@ -123,7 +123,7 @@ class StaysResultMapperImpl(
         nightCount: Int,
         isFirstPhaseComplete: Boolean,
         locationType: HotelSearchLocationType?,
-        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelSearchResult2, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
@@ -156,7 +156,7 @@ class StaysResultMapperImpl(
         val viewDealButtonEnabled: Boolean = mapViewDealButtonEnabled(result)
         val unavailableStayVisibility: Int = mapUnavailableStayVisibility(result, roomCount, nightCount)
         val revealDealClickAction = mapStayRevealDealClickAction(result, lannenexResultPosition, resultRevealDealClickAction)
-        val revealDeal: Boolean = result.priceType == PriceType.PV && isPriceTypeEnabled(result.priceType, appConfig)
+        val revealDeal: Boolean = result.priceType == PriceType.PV && result.priceType.isPriceTypeEnabled(appConfig)
         // A missing searchId becomes an empty string for the approval request.
         val businessTripBadgeViewModel: ApprovalBadgeState? = mapBusinessTripBadgeViewModel(result, searchId.orEmpty())
         val background: Int = mapItemBackground()
@@ -218,7 +218,7 @@ class StaysResultMapperImpl(
         request: StaysSearchRequest?,
         locationType: HotelSearchLocationType?,
         currencyCode: String?,
-        clickAction: (View, HotelSearchResult2, LannenexStayResultDetailsTapSource) -> Unit,
+        clickAction: (View, HotelSearchResult2, LannenexStayResultDetailsTapSource?) -> Unit,
         result: HotelSearchResult2,
         filterData: HotelFilterData?,
         sort: SortType?
@@ -290,7 +290,7 @@ class StaysResultMapperImpl(
         approvalInfo: ApprovalInfo2?,
         roomDescription: String?,
         eventPolicies: List<EventPolicy>,
-        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
         saveBadgeClickAction: Function5<String?, String?, String?, Int?, Int, Unit>,
     ): AdapterItem {
@@ -323,7 +323,7 @@ class StaysResultMapperImpl(
         val viewDealButtonEnabled = mapViewDealButtonEnabled(result)
         // Availability is checked for 1 room and 1 night, whatever the request says.
         val unavailableStayVisibility = mapUnavailableStayVisibility(result, 1, 1)
-        val revealDeal = result.priceType == PriceType.PV && isPriceTypeEnabled(result.priceType, appConfig)
+        val revealDeal = result.priceType == PriceType.PV && result.priceType.isPriceTypeEnabled(appConfig)
         val background = mapSavedItemBackground(isLastItemInGroup)
         val isDualMultiplePrices = appConfig.Feature_Stays_Dual_Price()
         val businessTripBadgeViewModel = mapBusinessTripBadgeViewModel(result, searchId.orEmpty(), approvalInfo)
@@ -367,7 +367,7 @@ class StaysResultMapperImpl(
         // A null request gives no badges. Otherwise the price type must be enabled and be PV or
         // PV_UNLOCKED.
         val hasBadges = request?.run {
-            isPriceTypeEnabled(result.priceType, appConfig) && (result.priceType == PriceType.PV || result.priceType == PriceType.PV_UNLOCKED)
+            result.priceType.isPriceTypeEnabled(appConfig) && (result.priceType == PriceType.PV || result.priceType == PriceType.PV_UNLOCKED)
         } ?: false
         var hasHotelPriceBadge = false
         var isMobileRate = false
@@ -486,7 +486,7 @@ class StaysResultMapperImpl(
                 val containsSearchLocationReference = searchRequestLocationParams?.locationType == LocationType.COORDINATES
                 // HotelsCombined treats every search like closest sorting, except for region or
                 // country locations.
-                val isClosestSortReference = (sort == SortType.CLOSEST || buildConfigHelper.isHotelscombined) && (locationType == null || !locationType.isRegionOrCountry())
+                val isClosestSortReference = (sort == SortType.CLOSEST || buildConfigHelper.isHotelscombined) && (locationType == null || !locationType.isRegionOrCountry)
                 // Branches run in priority order: an active location filter, then coordinate
                 // searches, then closest sorting, then city for regions or countries, then
                 // neighborhood.
@@ -497,8 +497,8 @@ class StaysResultMapperImpl(
                     containsSearchLocationReference -> mapReferenceLocationForSearchLocation(result)
                     isClosestSortReference -> mapReferenceLocationForClosestSorting(result, searchRequestLocationParams, locationType, location)
                     // An empty neighborhood gives null rather than a blank line.
-                    locationType != null && locationType.isRegionOrCountry() && !result.city.isNullOrEmpty() -> result.city
-                    locationType == null || !locationType.isRegionOrCountry() -> result.neighborhood?.takeIf(String::isNotEmpty)
+                    locationType != null && locationType.isRegionOrCountry && !result.city.isNullOrEmpty() -> result.city
+                    locationType == null || !locationType.isRegionOrCountry -> result.neighborhood?.takeIf(String::isNotEmpty)
                     else -> null
                 }
             }
@@ -549,7 +549,7 @@ class StaysResultMapperImpl(
                 else -> null
             }
         } else {
-            if (locationType != null && locationType.isRegionOrCountry()) {
+            if (locationType != null && locationType.isRegionOrCountry) {
                 result.city?.takeIf { it.isNotEmpty() }
             } else {
                 result.neighborhood?.takeIf { it.isNotEmpty() }
@@ -560,7 +560,7 @@ class StaysResultMapperImpl(
     private fun mapUnavailableStayVisibility(result: HotelSearchResult2, roomCount: Int, nightCount: Int): Int {
         // The unavailable notice shows only when no price exists for these rooms and nights, the
         // result is not a secret deal, and the feature is on.
-        return if (result.generatePrice(roomCount, nightCount) == null && !isSecretDeal(result, appConfig) && appConfig.Feature_Unavailable_Hotel_Display()) View.VISIBLE else View.GONE
+        return if (result.generatePrice(roomCount, nightCount) == null && !result.isSecretDeal(appConfig) && appConfig.Feature_Unavailable_Hotel_Display()) View.VISIBLE else View.GONE
     }
 
     private fun mapStayCTAClickAction(
@@ -569,7 +569,7 @@ class StaysResultMapperImpl(
         ctaClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
         revealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit
     ): (View, Int) -> Unit {
-        val isSecretDealVisible = result.priceType == PriceType.PV && isPriceTypeEnabled(result.priceType, appConfig)
+        val isSecretDealVisible = result.priceType == PriceType.PV && result.priceType.isPriceTypeEnabled(appConfig)
         val isUserLoggedOut = !loginController.isUserSignedIn
         return when {
             // Signed-out HotelsCombined users tapping a visible secret deal get the reveal-deal
@@ -643,7 +643,7 @@ class StaysResultMapperImpl(
         if (buildConfigHelper.isHotelscombined) return items
 
         return items.plus(
-            result.getTrustYouBadgeList().map {
+            result.trustYouBadgeList.map {
                 HotelBadgeViewModel(HotelTextBadge(it))
             }
         )
@@ -652,7 +652,7 @@ class StaysResultMapperImpl(
     private fun mapFeaturedAmenities(result: HotelSearchResult2, appContext: Context, resultPosition: Int): List<FeaturedAmenitiesItem>? {
         return result.featuredAmenities?.amenities
             ?.mapIndexedNotNull { index, amenity ->
-                val localizedTitle = amenity.localizedTitle ?: return@mapIndexedNotNull null
+                val localizedTitle = amenity.localizedName ?: return@mapIndexedNotNull null
                 FeaturedAmenitiesItem(
                     appContext,
                     isFeaturedAmenityVisible(index, result),
@@ -684,8 +684,7 @@ class StaysResultMapperImpl(
         return when {
             buildConfigHelper.isHotelscombined -> {
                 when {
-                    isHCRevato(result) -> ImageArgumentUtils.replaceArgumentWithCenteredDrawable(
-                        application,
+                    isHCRevato(result) -> application.replaceArgumentWithCenteredDrawable(
                         R.string.HOTEL_PROVIDER_NAME_REVATO,
                         R.drawable.ic_revato_icon,
                         null,
@@ -712,12 +711,12 @@ class StaysResultMapperImpl(
 
     private fun mapCheapestProviderFreebies(result: HotelSearchResult2): CharSequence? {
         if (buildConfigHelper.isHotelscombined && result.badges.any { badge -> badge is FreebiesBadge }) {
-            return getLocalisedFreebies(result, application)
+            return result.getLocalisedFreebies(application)
         }
         return null
     }
 
-    private fun mapPriceViewModel(result: HotelSearchResult2, currencyCode: String, roomCount: Int, nightCount: Int, lannenexResultPosition: Int, cheapestProvider: CharSequence?, freeCancellation: Boolean, resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit): PriceDisplayModel {
+    private fun mapPriceViewModel(result: HotelSearchResult2, currencyCode: String, roomCount: Int, nightCount: Int, lannenexResultPosition: Int, cheapestProvider: CharSequence?, freeCancellation: Boolean, resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit): PriceDisplayModel {
         return StayPriceViewModelImpl.generateModel(
             result,
             currencyCode,
@@ -740,7 +739,7 @@ class StaysResultMapperImpl(
     }
 
     private fun mapViewDealButtonBackground(result: HotelSearchResult2) = when {
-        appConfig.Feature_Reveal_Secret_Deals() && result.priceType == PriceType.PV_UNLOCKED && isPriceTypeEnabled(result.priceType, appConfig) -> {
+        appConfig.Feature_Reveal_Secret_Deals() && result.priceType == PriceType.PV_UNLOCKED && result.priceType.isPriceTypeEnabled(appConfig) -> {
             R.drawable.ripple_green
         }
         else -> R.drawable.primary_button
@@ -753,9 +752,9 @@ class StaysResultMapperImpl(
         val priceOption = PriceDisplayMode.valueOf(applicationSettings.selectedHotelsPriceOption)
         val resId = when {
             // The first matching branch wins.
-            priceType == PriceType.PV && isPriceTypeEnabled(priceType, appConfig) -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
-            priceType == PriceType.PV && isPriceTypeEnabled(priceType, appConfig) && buildConfigHelper.isHotelscombined -> 0
-            priceType == PriceType.PV && isPriceTypeEnabled(priceType, appConfig) -> R.string.PRIVATE_DEAL_UNLOCK_HINT
+            priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
+            priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) && buildConfigHelper.isHotelscombined -> 0
+            priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) -> R.string.PRIVATE_DEAL_UNLOCK_HINT
             priceOption.isInfoPrice(result).not() -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
             else -> 0
         }
@@ -945,13 +944,13 @@ class StaysResultMapperImpl(
         }
     }
 
-    private fun mapMapsStayClickAction(result: HotelSearchResult2, clickAction: (View, HotelSearchResult2, LannenexStayResultDetailsTapSource) -> Unit): (View, LannenexStayResultDetailsTapSource) -> Unit {
+    private fun mapMapsStayClickAction(result: HotelSearchResult2, clickAction: (View, HotelSearchResult2, LannenexStayResultDetailsTapSource?) -> Unit): (View, LannenexStayResultDetailsTapSource?) -> Unit {
         return { view, resultSource ->
             clickAction(view, result, resultSource)
         }
     }
 
-    private fun mapStayClickAction(result: HotelSearchResult2, lannenexResultPosition: Int, resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit): (View, Int, LannenexStayResultDetailsTapSource) -> Unit {
+    private fun mapStayClickAction(result: HotelSearchResult2, lannenexResultPosition: Int, resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit): (View, Int, LannenexStayResultDetailsTapSource?) -> Unit {
         return { view, resultPosition, resultSource ->
             resultClickAction(view, result, resultPosition, lannenexResultPosition, resultSource)
         }

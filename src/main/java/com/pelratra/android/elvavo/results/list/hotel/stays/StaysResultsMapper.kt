@@ -77,7 +77,7 @@ internal class StaysResultsMapper(
 
     override fun map(
             search: CyviTixState,
-            resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit,
+            resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit,
             resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
             priceAlertClickAction: (View, HotelSearchResult2, Int) -> Unit,
             resultRevealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,

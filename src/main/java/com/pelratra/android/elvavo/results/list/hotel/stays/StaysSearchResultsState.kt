@@ -30,7 +30,7 @@ internal class StaysSearchResultsState(
     search: CyviTixState,
     applicationSettings: ApplicationSettings,
     legalConfig: LegalSettings,
-    val resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource) -> Unit,
+    val resultClickAction: (View, HotelSearchResult2, Int, Int, LannenexStayResultDetailsTapSource?) -> Unit,
     val resultCTAClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,
     val priceAlertClickAction: (View, HotelSearchResult2, Int) -> Unit,
     val resultRevealDealClickAction: (View, HotelSearchResult2, Int, Int) -> Unit,

@@ -99,6 +99,15 @@ data class IrisHotelSearchResult(
     override val localizedRawAddress: String?
         get() = localizedCity
 
+    override val city: String?
+        get() = localizedCity
+
+    override val neighborhood: String?
+        get() = localizedNeighborhoodName
+
+    override val distance: Double
+        get() = distanceFromCenter
+
     override val propertyType: String?
         get() = hotelType
 

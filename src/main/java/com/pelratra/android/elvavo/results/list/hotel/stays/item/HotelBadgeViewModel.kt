@@ -17,7 +17,6 @@ class HotelBadgeViewModel(badge: HotelTextBadge) : StaysBadgeInfo, AdapterItem {
      */
     override val badgeIconResId: Int = badge.darkIconResId
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(LayoutIds.elvavo_result_listitem_hotelresult_badge_trustyou, 27)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(LayoutIds.elvavo_result_listitem_hotelresult_badge_trustyou, 27)
 }

@@ -30,127 +30,27 @@ import java.text.NumberFormat
  * Read-only price state for one stay row, built by generateModel. isTaxesAndFeesVisible defaults
  * to true only when the taxes label is non-empty.
  */
-class StayPriceItemModel(private val isDealPriceVisible: kotlin.Boolean, private val isPVPriceVisible: kotlin.Boolean, private val priceText: CharSequence, private val includesTaxesAndFeesLabel: CharSequence, private val isTaxesAndFeesVisible: kotlin.Boolean = includesTaxesAndFeesLabel.isNotEmpty(), private val priceTextColor: kotlin.Int, private val strikeThroughPriceText: CharSequence?, private val isStrikeThroughPriceVisible: kotlin.Boolean, private val isTopStrikeThroughPriceVisible: kotlin.Boolean, private val strikeThroughPriceTextColor: kotlin.Int, private val isStrikeLineVisible: kotlin.Boolean, private val priceTreatmentText: CharSequence?, private val isPriceTreatmentVisible: kotlin.Boolean, private val priceTreatmentTextColor: kotlin.Int, private val isPriceTreatmentStrikeThroughVisible: kotlin.Boolean, private val onPriceClickedAction: (View) -> kotlin.Unit, private val primaryPrice: CharSequence?, private val secondaryPrice: CharSequence?, private val isSecondaryPriceVisible: kotlin.Boolean, private val pvLockedPriceModel: PvLockedPriceModel) : PriceDisplayModel {
+class StayPriceItemModel(override val isDealPriceVisible: kotlin.Boolean, override val isPVPriceVisible: kotlin.Boolean, override val priceText: CharSequence, override val includesTaxesAndFeesLabel: CharSequence, override val isTaxesAndFeesVisible: kotlin.Boolean = includesTaxesAndFeesLabel.isNotEmpty(), override val priceTextColor: kotlin.Int, strikeThroughPriceText: CharSequence?, override val isStrikeThroughPriceVisible: kotlin.Boolean, override val isTopStrikeThroughPriceVisible: kotlin.Boolean, override val strikeThroughPriceTextColor: kotlin.Int, override val isStrikeLineVisible: kotlin.Boolean, priceTreatmentText: CharSequence?, override val isPriceTreatmentVisible: kotlin.Boolean, override val priceTreatmentTextColor: kotlin.Int, override val isPriceTreatmentStrikeThroughVisible: kotlin.Boolean, private val onPriceClickedAction: (View) -> kotlin.Unit, primaryPrice: CharSequence?, secondaryPrice: CharSequence?, override val isSecondaryPriceVisible: kotlin.Boolean, override val pvLockedPriceModel: PvLockedPriceModel) : PriceDisplayModel {
     /**
      * Always true; the main price text is never hidden by this model.
      */
-    private val isPriceTextVisible: Boolean = true
+    override val isPriceTextVisible: Boolean = true
     /**
-     * These four are private and never reassigned here, so unit text and sites text stay hidden
-     * and null.
+     * Never set here, so unit text and sites text stay hidden and empty.
      */
-    private var isPriceUnitTextVisible: Boolean = false
-    private var isSitesVisible: Boolean = false
-    private var priceUnitText: CharSequence? = null
-    private var sitesText: CharSequence? = null
+    override val isPriceUnitTextVisible: Boolean = false
+    override val isSitesVisible: Boolean = false
+    override val priceUnitText: CharSequence = ""
+    override val sitesText: CharSequence = ""
+    // The texts a row may lack are shown empty.
+    override val strikeThroughPriceText: CharSequence = strikeThroughPriceText ?: ""
+    override val priceTreatmentText: CharSequence = priceTreatmentText ?: ""
+    override val primaryPrice: CharSequence = primaryPrice ?: ""
+    override val secondaryPrice: CharSequence = secondaryPrice ?: ""
     /**
-     * Stays 0 until setItemPosition is called.
+     * Stays 0 until the list sets it.
      */
-    private var itemPosition = 0
-
-    override fun isDealPriceVisible(): kotlin.Boolean {
-        return isDealPriceVisible
-    }
-
-    override fun isPVPriceVisible(): kotlin.Boolean {
-        return isPVPriceVisible
-    }
-
-    override fun isPriceTextVisible(): kotlin.Boolean {
-        return isPriceTextVisible
-    }
-
-    override fun getPriceText(): CharSequence {
-        return priceText
-    }
-
-    override fun getIncludesTaxesAndFeesLabel(): CharSequence {
-        return includesTaxesAndFeesLabel
-    }
-
-    override fun isTaxesAndFeesVisible(): kotlin.Boolean {
-        return isTaxesAndFeesVisible
-    }
-
-    override fun getPriceTextColor(): Int {
-        return priceTextColor
-    }
-
-    override fun getStrikeThroughPriceText(): CharSequence? {
-        return strikeThroughPriceText
-    }
-
-    override fun isStrikeThroughPriceVisible(): kotlin.Boolean {
-        return isStrikeThroughPriceVisible
-    }
-
-    override fun isTopStrikeThroughPriceVisible(): kotlin.Boolean {
-        return isTopStrikeThroughPriceVisible
-    }
-
-    override fun getStrikeThroughPriceTextColor(): Int {
-        return strikeThroughPriceTextColor
-    }
-
-    override fun isStrikeLineVisible(): kotlin.Boolean {
-        return isStrikeLineVisible
-    }
-
-    override fun getPriceTreatmentText(): CharSequence? {
-        return priceTreatmentText
-    }
-
-    override fun isPriceTreatmentVisible(): kotlin.Boolean {
-        return isPriceTreatmentVisible
-    }
-
-    override fun getPriceTreatmentTextColor(): Int {
-        return priceTreatmentTextColor
-    }
-
-    override fun isPriceTreatmentStrikeThroughVisible(): kotlin.Boolean {
-        return isPriceTreatmentStrikeThroughVisible
-    }
-
-    override fun isPriceUnitTextVisible(): kotlin.Boolean {
-        return isPriceUnitTextVisible
-    }
-
-    override fun getPriceUnitText(): CharSequence? {
-        return priceUnitText
-    }
-
-    override fun isSitesVisible(): kotlin.Boolean {
-        return isSitesVisible
-    }
-
-    override fun getSitesText(): CharSequence? {
-        return sitesText
-    }
-
-    override fun getItemPosition(): Int {
-        return itemPosition
-    }
-
-    override fun setItemPosition(itemPosition: Int) {
-        this.itemPosition = itemPosition
-    }
-
-    override fun getPrimaryPrice(): CharSequence? {
-        return primaryPrice
-    }
-
-    override fun getSecondaryPrice(): CharSequence? {
-        return secondaryPrice
-    }
-
-    override fun isSecondaryPriceVisible(): kotlin.Boolean {
-        return isSecondaryPriceVisible
-    }
-
-    override fun getPvLockedPriceModel(): PvLockedPriceModel {
-        return pvLockedPriceModel
-    }
+    override var itemPosition = 0
 
     override fun onStayPriceAreaClicked(view: View) {
         onPriceClickedAction(view)
@@ -163,8 +63,8 @@ class StayPriceItemModel(private val isDealPriceVisible: kotlin.Boolean, private
             val includesTaxesAndFeesLabel = if (result.badges.contains(TaxesIncludedBadge)) context.getText(R.string.PRETAX_1_TAXES_AND_FEES_INCLUDED) else ""
             val priceType = result.priceType
             // A PV price counts only when the config also enables the PV price type.
-            val isPvPrice = priceType === PriceType.PV && isPriceTypeEnabled(priceType, appConfig)
-            val shouldRevealSecretDeal = isSecretDeal(result, appConfig) && appConfig.Feature_Reveal_Secret_Deals()
+            val isPvPrice = priceType === PriceType.PV && priceType.isPriceTypeEnabled(appConfig)
+            val shouldRevealSecretDeal = result.isSecretDeal(appConfig) && appConfig.Feature_Reveal_Secret_Deals()
             val selectedHotelsPriceOption = applicationSettings.selectedHotelsPriceOption
             val selectedPriceOption = selectedHotelsPriceOption
             // valueOf throws IllegalArgumentException if the stored setting does not name a

@@ -33,7 +33,7 @@ import java.text.DecimalFormat
  * isTaxesAndFeesVisible defaults to whether the label has any characters, so callers normally pass
  * only the label.
  */
-data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean, override val isPVPriceVisible: Boolean, override val priceText: CharSequence, override val isPriceTextVisible: Boolean, override val includesTaxesAndFeesLabel: CharSequence, override val isTaxesAndFeesVisible: Boolean = includesTaxesAndFeesLabel.length > 0, override val priceTextColor: Int, override val priceUnitText: CharSequence?, override val isPriceUnitTextVisible: Boolean, override val strikeThroughPriceText: CharSequence?, override val isStrikeThroughPriceVisible: Boolean, override val isTopStrikeThroughPriceVisible: Boolean, override val strikeThroughPriceTextColor: Int, override val isStrikeLineVisible: Boolean, override val sitesText: CharSequence?, override val isSitesVisible: Boolean, override val priceTreatmentText: CharSequence?, override val isPriceTreatmentVisible: Boolean, override val priceTreatmentTextColor: Int, override val isPriceTreatmentStrikeThroughVisible: Boolean, private val onClickAction: (View, Int) -> Unit, override val primaryPrice: CharSequence?, override val secondaryPrice: CharSequence?, override val isSecondaryPriceVisible: Boolean, override val pvLockedPriceModel: PvLockedPriceModel? = null) : PriceDisplayModel {
+data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean, override val isPVPriceVisible: Boolean, override val priceText: CharSequence, override val isPriceTextVisible: Boolean, override val includesTaxesAndFeesLabel: CharSequence, override val isTaxesAndFeesVisible: Boolean = includesTaxesAndFeesLabel.length > 0, override val priceTextColor: Int, override val priceUnitText: CharSequence, override val isPriceUnitTextVisible: Boolean, override val strikeThroughPriceText: CharSequence, override val isStrikeThroughPriceVisible: Boolean, override val isTopStrikeThroughPriceVisible: Boolean, override val strikeThroughPriceTextColor: Int, override val isStrikeLineVisible: Boolean, override val sitesText: CharSequence, override val isSitesVisible: Boolean, override val priceTreatmentText: CharSequence, override val isPriceTreatmentVisible: Boolean, override val priceTreatmentTextColor: Int, override val isPriceTreatmentStrikeThroughVisible: Boolean, private val onClickAction: (View, Int) -> Unit, override val primaryPrice: CharSequence, override val secondaryPrice: CharSequence, override val isSecondaryPriceVisible: Boolean, override val pvLockedPriceModel: PvLockedPriceModel = PvLockedPriceModel()) : PriceDisplayModel {
     /**
      * Passed as the second argument of onClickAction. It stays 0 until assigned.
      */
@@ -59,20 +59,20 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
         appConfig: AppFeatureConfig,
         i18NUtils: I18NUtils,
         buildConfigHelper: AppConfiguration,
-        isPV: Boolean = priceType == PriceType.PV && isPriceTypeEnabled(priceType, appConfig),
+        isPV: Boolean = priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig),
         isPVAndReveal: Boolean = isPV && appConfig.Feature_Reveal_Secret_Deals(),
         primaryPrice: CharSequence? = null,
         secondaryPrice: CharSequence? = null,
         isStrikeThroughPriceVisible: Boolean = !isPVAndReveal && strikePrice != null && !strikePrice.isNullOrEmpty(),
         strikeThroughPriceColor: Int = 0,
         isTopStrikeThroughPriceVisible: Boolean = priceType == PriceType.PV_UNLOCKED,
-        isPVStrikeLineVisible: Boolean = (isPV && !buildConfigHelper.isHotelscombined()) || (!isPVAndReveal && strikePrice != null && !strikePrice.isEmpty()),
+        isPVStrikeLineVisible: Boolean = (isPV && !buildConfigHelper.isHotelscombined) || (!isPVAndReveal && strikePrice != null && !strikePrice.isEmpty()),
         pvLockedPriceModel: PvLockedPriceModel = PvLockedPriceModel(),
         includesTaxesAndFeesLabelRes: CharSequence = "")
         : this(!isPV,
         isPV,
         price ?: "",
-        !isPVAndReveal || buildConfigHelper.isHotelscombined(),
+        !isPVAndReveal || buildConfigHelper.isHotelscombined,
         includesTaxesAndFeesLabelRes,
         // isTaxesAndFeesVisible keeps its default, derived from the label
         priceTextColor = priceColor,
@@ -83,15 +83,15 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
         isTopStrikeThroughPriceVisible = isStrikeThroughPriceVisible && isTopStrikeThroughPriceVisible,
         strikeThroughPriceTextColor = if (isTopStrikeThroughPriceVisible) strikeThroughPriceColor else priceColor,
         isStrikeLineVisible = isPVStrikeLineVisible,
-        sitesText = if ((siteCount > 1)) i18NUtils.getQuantityString(R.plurals.NUMBER_OF_SITES, siteCount, siteCount) else null,
+        sitesText = if ((siteCount > 1)) i18NUtils.getQuantityString(R.plurals.NUMBER_OF_SITES, siteCount, siteCount) else "",
         isSitesVisible = !isPVAndReveal && siteCount > 0,
         priceTreatmentText = priceTreatment ?: "",
         isPriceTreatmentVisible = !isPVAndReveal && priceTreatment != null && !priceTreatment.isEmpty(),
         priceTreatmentTextColor = priceTreatmentColor,
         isPriceTreatmentStrikeThroughVisible = !isPVAndReveal && priceTreatment != null && !priceTreatment.isEmpty() && isPriceTreatmentStrikeThrough,
         onClickAction = onClickAction,
-        primaryPrice = primaryPrice,
-        secondaryPrice = secondaryPrice,
+        primaryPrice = primaryPrice ?: "",
+        secondaryPrice = secondaryPrice ?: "",
         isSecondaryPriceVisible = !(secondaryPrice.isNullOrEmpty()),
         pvLockedPriceModel = pvLockedPriceModel)
 
@@ -129,7 +129,7 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
                 return R.color.underpricedHotelColor
             } else if (hasDiscounts) {
                 return R.color.foreground_special_default
-            } else if (hasCouponBadge && buildConfigHelper.isHotelscombined()) {
+            } else if (hasCouponBadge && buildConfigHelper.isHotelscombined) {
                 return R.color.privateDealsColor
             } else {
                 return R.color.text_black
@@ -163,7 +163,7 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
             badgeProvider: BadgeResources,
         ): Int {
             // On Momondo the price is always black, whatever badges are present.
-            if (buildConfigHelper.isMomondo()) {
+            if (buildConfigHelper.isMomondo) {
                 return R.color.text_black
             }
             return getBadgePriceColor(buildConfigHelper, badges, badgeProvider)
@@ -249,7 +249,7 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
             val priceColor = tryGetPriceColor(buildConfigHelper, result.badges, badgeProvider)
             var priceUnit: String? = null
             // Only Momondo shows a price unit. Elsewhere it stays null, which hides the unit.
-            if (buildConfigHelper.isMomondo()) {
+            if (buildConfigHelper.isMomondo) {
                 priceUnit = fixedPriceOption.getPriceSubtitle(context)
             }
             // Zero both when site counts are hidden and when providerCount is null. With 3
@@ -319,15 +319,15 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
 
             // Must match the constructor's own isPV default, so the locked-price model and the
             // outer flags agree.
-            val isPV = (priceType == PriceType.PV) && isPriceTypeEnabled(priceType, appConfig)
+            val isPV = (priceType == PriceType.PV) && priceType.isPriceTypeEnabled(appConfig)
             // Unlike the constructor default, the strike line here also requires a signed-in user,
             // so signed-out users never see it even for PV results.
-            val isPVStrikeLineVisible = isUserSignedIn && ((isPV && !buildConfigHelper.isHotelscombined()) || (!isPVAndReveal && strikePrice != null && !strikePrice.isEmpty()))
+            val isPVStrikeLineVisible = isUserSignedIn && ((isPV && !buildConfigHelper.isHotelscombined) || (!isPVAndReveal && strikePrice != null && !strikePrice.isEmpty()))
 
             // Resolved colour here, unlike the resource ids used for the other colours.
             val pvLabelText: String = context.getString(R.string.STAYS_PV_LOCKED_LABEL_IMPROVEMENT)
-            val pvLabelColor = context.getColor(if (buildConfigHelper.isHotelscombined()) R.color.foreground_positive_default else R.color.foreground_action_default)
-            val priceVisibility = !isPVAndReveal || buildConfigHelper.isHotelscombined()
+            val pvLabelColor = context.getColor(if (buildConfigHelper.isHotelscombined) R.color.foreground_positive_default else R.color.foreground_action_default)
+            val priceVisibility = !isPVAndReveal || buildConfigHelper.isHotelscombined
             val effectivePriceTreatment = priceTreatment ?: ""
             val priceTreatmentVisible = !(isPVAndReveal) && priceTreatment != null && priceTreatment.isNotEmpty()
             val sitesText =
@@ -364,7 +364,7 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
                     previewLabelTextColor = pvLabelColor,
                     previewLabelText = pvLabelText,
                     priceTreatmentText = effectivePriceTreatment,
-                    priceTreatmentColor = priceTreatmentColor,
+                    priceTreatmentTextColor = priceTreatmentColor,
                     isPriceTreatmentStrikeThroughVisible = false,
                     isPriceTreatmentVisible = priceTreatmentVisible,
                     sitesText = sitesText,
