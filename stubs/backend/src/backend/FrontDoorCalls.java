@@ -4,6 +4,12 @@
  * the hosted search) answers the typed text ("where") with the airports, cities, hotels,
  * airlines or countries of the data folder whose code or name matches it, as the search type
  * ("s") asks: an exact code first, then names starting with the text, then names containing it.
+ * And the front door's feed (/i/api/dynamicfrontdoor/v1/), worked out from the search forms the
+ * request carries: the cheapest flights from the flight form's origin (or the airport nearest to
+ * the user's location), priced from the distance as the explore list prices them, and the stays
+ * of the stays form's city (or the flight form's destination city), cheapest first. Each is a
+ * carousel unit, sent only when the request's capabilities ("syriVia") list its unit and item
+ * styles.
  */
 package backend;
 
@@ -31,7 +37,139 @@ public final class FrontDoorCalls implements Calls {
                 .post("/mv/marvel", this::search)
                 .get("/mvm/smartyv2/search", this::search)
                 .post("/mvm/smartyv2/search", this::search)
-                .post("/mvm/algolia/search", this::search);
+                .post("/mvm/algolia/search", this::search)
+                .post("/i/api/dynamicfrontdoor/v1/", this::feed);
+    }
+
+    private static final int FEED_ITEMS = 8;
+
+    @SuppressWarnings("unchecked")
+    private Object feed(Request r) {
+        Map<String, Object> body = r.json() instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+        Map<String, Object> capabilities = map(body.get("syriVia"));
+        Map<String, Object> state = map(body.get("clientState"));
+        Map<String, Object> forms = map(state.get("searchForms"));
+        boolean carousels = list(capabilities.get("unitStyles")).contains("halfCardCarousel")
+                && list(capabilities.get("carouselItemStyle")).contains("generic");
+        Map<String, Object> units = new java.util.LinkedHashMap<>();
+        List<String> flightIds = new ArrayList<>();
+        List<String> hotelIds = new ArrayList<>();
+        if (carousels) {
+            List<Object> legs = list(map(forms.get("flights")).get("legs"));
+            Map<String, Object> firstLeg = legs.isEmpty() ? Map.of() : map(legs.get(0));
+            Map<String, String> origin = airportOf(map(firstLeg.get("origin")));
+            if (origin == null) {
+                origin = nearest("airports", map(state.get("location")));
+            }
+            if (origin != null) {
+                units.put("flights-from-" + origin.get("code"), Json.obj("unit", flightsFrom(origin)));
+                flightIds.add("flights-from-" + origin.get("code"));
+            }
+            Map<String, String> city = cityOf(map(map(forms.get("hotels")).get("searchLocation")));
+            if (city == null) {
+                Map<String, String> destination = airportOf(map(firstLeg.get("destination")));
+                city = destination == null ? null : data.find("cities", "id", destination.get("cityId"));
+            }
+            if (city != null && !data.where("hotels", "cityId", city.get("id")).isEmpty()) {
+                units.put("stays-in-" + city.get("id"), Json.obj("unit", staysIn(city)));
+                hotelIds.add("stays-in-" + city.get("id"));
+            }
+        }
+        return Json.obj("units", units, "indexes", Json.obj("flights", flightIds, "hotels", hotelIds,
+                "cars", List.of(), "packages", List.of()));
+    }
+
+    /** The other cities reached from the origin, each at its cheapest airport's fare, cheapest first. */
+    private Map<String, Object> flightsFrom(Map<String, String> origin) {
+        Map<String, Map<String, String>> cheapest = new java.util.LinkedHashMap<>();
+        for (Map<String, String> airport : data.rows("airports")) {
+            if (airport.get("cityId").equals(origin.get("cityId"))) {
+                continue;
+            }
+            Map<String, String> known = cheapest.get(airport.get("cityId"));
+            if (known == null || fare(origin, airport) < fare(origin, known)) {
+                cheapest.put(airport.get("cityId"), airport);
+            }
+        }
+        List<Map<String, String>> destinations = new ArrayList<>(cheapest.values());
+        destinations.sort(Comparator.comparingInt(a -> fare(origin, a)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> airport : destinations.subList(0, Math.min(FEED_ITEMS, destinations.size()))) {
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            items.add(item(city == null ? airport.get("name") : city.get("name"),
+                    origin.get("code") + " - " + airport.get("code"), fare(origin, airport)));
+        }
+        Map<String, String> originCity = data.find("cities", "id", origin.get("cityId"));
+        return carousel("Cheap flights from " + (originCity == null ? origin.get("name") : originCity.get("name")), items);
+    }
+
+    /** The city's stays, cheapest night first. */
+    private Map<String, Object> staysIn(Map<String, String> city) {
+        List<Map<String, String>> hotels = new ArrayList<>(data.where("hotels", "cityId", city.get("id")));
+        hotels.sort(Comparator.comparingDouble(h -> Data.number(h, "nightlyPrice")));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> hotel : hotels.subList(0, Math.min(FEED_ITEMS, hotels.size()))) {
+            items.add(item(hotel.get("name"), hotel.get("stars") + " stars",
+                    (int) Math.round(Data.number(hotel, "nightlyPrice"))));
+        }
+        return carousel("Stays in " + city.get("name"), items);
+    }
+
+    /** The explore list's fare: 40 plus 9 cents a kilometre. */
+    private static int fare(Map<String, String> origin, Map<String, String> airport) {
+        return (int) Math.round(40 + Data.distanceKm(origin, airport) * 0.09);
+    }
+
+    private static Map<String, Object> carousel(String title, List<Object> items) {
+        return Json.obj("header", Json.obj("style", "title", "content", Json.obj("title", title)),
+                "style", "halfCardCarousel",
+                "content", Json.obj("itemStyle", "generic", "items", items));
+    }
+
+    private static Map<String, Object> item(String title, String text, int price) {
+        return Json.obj("localizedTitle", title, "detail", Json.obj("localizedText1", text,
+                "displayPrice", Json.obj("price", Json.obj("price", price, "currency", "USD", "localizedPrice", "$" + price),
+                        "localizedText", "from $" + price)));
+    }
+
+    /** The airport a form's location names: an airport list ("airports") or one airport with its nearby ones ("airport"). */
+    private Map<String, String> airportOf(Map<String, Object> location) {
+        List<Object> codes = list(location.get("airports"));
+        Object code = codes.isEmpty() ? location.get("airport") : codes.get(0);
+        return code == null ? null : data.find("airports", "code", code.toString());
+    }
+
+    /** The city of the stays form's location: a city id, an airport's city, or the city nearest a point. */
+    private Map<String, String> cityOf(Map<String, Object> location) {
+        Object query = location.get("locationQuery");
+        String type = String.valueOf(location.get("locationType"));
+        if (type.equals("CITY") && query != null) {
+            return data.find("cities", "id", query.toString());
+        }
+        if (type.equals("AIRPORT") && query != null) {
+            Map<String, String> airport = data.find("airports", "code", query.toString());
+            return airport == null ? null : data.find("cities", "id", airport.get("cityId"));
+        }
+        return nearest("cities", map(location.get("point")));
+    }
+
+    /** The row of the table nearest a point ("lat", "lng"); null without a point. */
+    private Map<String, String> nearest(String table, Map<String, Object> point) {
+        if (!(point.get("lat") instanceof Number lat) || !(point.get("lng") instanceof Number lng)) {
+            return null;
+        }
+        Map<String, String> here = Map.of("lat", lat.toString(), "lon", lng.toString());
+        return data.rows(table).stream().min(Comparator.comparingDouble(row -> Data.distanceKm(here, row))).orElse(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return value instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Object value) {
+        return value instanceof List<?> l ? (List<Object>) l : List.of();
     }
 
     private Object search(Request r) {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.common.PermissionsDelegate
@@ -149,7 +148,9 @@ class FlightSearchFormEmbeddedFragment : BaseFragment(), PermissionsHost, Search
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFragmentResultListener("datePickerResult") { _, bundle ->
+        // The price calendar (OpenDatePickerDialogAction) is shown on the activity's fragment
+        // manager, which is not this embedded form's parent, so its result is listened for there.
+        requireActivity().supportFragmentManager.setFragmentResultListener("datePickerResult", this) { _, bundle ->
             val date = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("date", CalendarDate::class.java)
             } else {
