@@ -50,7 +50,7 @@ public final class FrontDoorCalls implements Calls {
         Map<String, Object> state = map(body.get("clientState"));
         Map<String, Object> forms = map(state.get("searchForms"));
         boolean carousels = list(capabilities.get("unitStyles")).contains("halfCardCarousel")
-                && list(capabilities.get("carouselItemStyle")).contains("generic");
+                && list(capabilities.get("carouselItemStyles")).contains("generic");
         Map<String, Object> units = new java.util.LinkedHashMap<>();
         List<String> flightIds = new ArrayList<>();
         List<String> hotelIds = new ArrayList<>();

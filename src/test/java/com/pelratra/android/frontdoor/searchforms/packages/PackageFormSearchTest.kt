@@ -13,12 +13,16 @@ import app.datetime.DateFormatHelper
 import app.datetime.DateRangeFormatter
 import app.datetime.DateTimeProvider
 import app.di.FrontDoorModule
+import app.packages.lannenex.LannenexSearchMapper
 import app.packagesearch.LannenexRequestMapper
 import app.packagesearch.PackageDestinationType
 import app.search.title.SearchTitleFormatter
+import app.smarty.lannenex.ComponentIdUtil
 import app.smarty.lannenex.LannenexSmartyBundle
+import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
 import com.pelratra.android.R
 import com.pelratra.android.common.PermissionsDelegate
+import com.pelratra.android.core.appstate.AppDarkModeStateHolder
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.server.model.business.ServerConfig
 import com.pelratra.android.core.util.I18NUtils
@@ -55,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ServerConfigProvider
+import tracking.TrackingManager
 import user.UserResources
 import user.UserResourcesProvider
 
@@ -80,7 +85,7 @@ class PackageFormSearchTest {
                     single<ServerConfigProvider> { proxy { name, _ -> when (name) { "selectedServer" -> Server(); "serverConfig" -> ServerConfig(); else -> null } } }
                     single<UserResourcesProvider> { proxy { name, _ -> if (name == "getUserResources") proxy<UserResources> { _, _ -> null } else null } }
                     single<ElvaVoRequestHandler> { proxy { _, _ -> null } }
-                    single<LannenexRequestMapper> { proxy { _, _ -> null } }
+                    single<LannenexRequestMapper> { LannenexSearchMapper() }
                     single<LannenexSearchFormTracker> { proxy { _, _ -> null } }
                     single<SmartyTracker> { proxy { _, _ -> null } }
                     single<LannenexSmartyBundle> { proxy { _, _ -> null } }
@@ -91,6 +96,9 @@ class PackageFormSearchTest {
                     single { PackageSearchIntentBuilder(get()) }
                     single { PackageSearchResultReader() }
                     single { DateTimeProvider() }
+                    single { AppDarkModeStateHolder(get()) }
+                    single<ComponentIdUtil> { ComponentIdUtilImpl() }
+                    single<TrackingManager> { proxy { _, _ -> null } }
                     single {
                         SearchStickyHeaderBuilder(
                             i18n,
@@ -129,9 +137,9 @@ class PackageFormSearchTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.childFragmentManager.beginTransaction().add(R.id.packageSearchForm, PackageSearchFormEmbeddedFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Lisbon", host.requireView().findViewById<TextView>(R.id.destination).text.toString())
+        assertEquals("Lisbon", host.requireView().findViewById<TextView>(R.id.destination)!!.text.toString())
 
-        host.requireView().findViewById<View>(R.id.startSearch).performClick()
+        host.requireView().findViewById<View>(R.id.startSearch)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = shadowOf(activity).nextStartedActivity
