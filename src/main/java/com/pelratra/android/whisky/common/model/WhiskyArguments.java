@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.trips.common.Preconditions;
 
+import java.time.LocalDate;
+
 /**
  * Base for booking arguments. Subclasses that add fields must write them after super.writeToParcel
  * and read them after super(in), or every later field shifts.
@@ -23,8 +25,8 @@ public abstract class WhiskyArguments implements Parcelable {
         private String providerCode;
         private String subId;
         private String orderId;
-        private org.b.a.f startDate;
-        private org.b.a.f endDate;
+        private LocalDate startDate;
+        private LocalDate endDate;
         private boolean isBrandedProvider;
         private String sharingPath;
         private String resultDeeplink;
@@ -74,12 +76,12 @@ public abstract class WhiskyArguments implements Parcelable {
             return getThis();
         }
 
-        public T startDate(org.b.a.f startDate) {
+        public T startDate(LocalDate startDate) {
             this.startDate = startDate;
             return getThis();
         }
 
-        public T endDate(org.b.a.f endDate) {
+        public T endDate(LocalDate endDate) {
             this.endDate = endDate;
             return getThis();
         }
@@ -112,8 +114,8 @@ public abstract class WhiskyArguments implements Parcelable {
     private final String providerCode;
     private final String subId;
     private final String orderId;
-    private final org.b.a.f startDate;
-    private final org.b.a.f endDate;
+    private final LocalDate startDate;
+    private final LocalDate endDate;
     private final boolean isBrandedProvider;
     private final String sharingPath;
     private final String resultDeeplink;
@@ -171,11 +173,11 @@ public abstract class WhiskyArguments implements Parcelable {
         return orderId;
     }
 
-    public org.b.a.f getStartDate() {
+    public LocalDate getStartDate() {
         return startDate;
     }
 
-    public org.b.a.f getEndDate() {
+    public LocalDate getEndDate() {
         return endDate;
     }
 

@@ -3,25 +3,24 @@ package com.pelratra.android.whisky.hotel.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.app.FragmentActivity
-import com.cf.flightsearch.R
-import com.pelratra.android.core.settings.ApplicationSettings
+import androidx.fragment.app.FragmentActivity
+import com.pelratra.android.R
+import app.settings.ApplicationSettings
 import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.core.util.ParcelUtils
 import com.pelratra.android.core.util.ViewUtils
 import com.pelratra.android.trips.common.Preconditions
 import com.pelratra.android.whisky.common.model.WhiskyArguments
-import org.b.a.b.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
-class HotelWhiskyArguments : WhiskyArguments, Parcelable, org.koin.a.c_2 {
+class HotelWhiskyArguments : WhiskyArguments, Parcelable, KoinComponent {
 
     // resolved through Koin on first access
-    private val appSettings: ApplicationSettings by currentScope().let { scope ->
-        val koin = getKoin()
-        // The scope and Koin instance are captured when the object is created, including through
-        // the parcel constructor. Only the lookup is deferred.
-        lazy { koin.a<ApplicationSettings>(ApplicationSettings::class, null, scope, null) }
-    }
+    private val appSettings: ApplicationSettings by inject()
+    private val resizeServlet: ResizeServlet by inject()
 
     val hotelName: String
     val images: List<String>?
@@ -272,10 +271,10 @@ class HotelWhiskyArguments : WhiskyArguments, Parcelable, org.koin.a.c_2 {
     }
 
     fun getDatesNightsText(context: Context): String {
-        val dateFormatter: b_2 = b_2.a(context.getString(R.string.WEEKDAY_MONTH_DAY))
-        val startDateToDifferentYear = startDate.a(dateFormatter)
-        val endDateToDifferentYear = endDate.a(dateFormatter)
-        val totalNights = org.b.a.d.b_2.DAYS.a(startDate, endDate).toInt()
+        val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(context.getString(R.string.WEEKDAY_MONTH_DAY))
+        val startDateToDifferentYear = startDate.format(dateFormatter)
+        val endDateToDifferentYear = endDate.format(dateFormatter)
+        val totalNights = ChronoUnit.DAYS.between(startDate, endDate).toInt()
         // The same nights value picks the plural form and fills its placeholder in
         // getQuantityString.
         return context.getString(
@@ -295,10 +294,10 @@ class HotelWhiskyArguments : WhiskyArguments, Parcelable, org.koin.a.c_2 {
         return if (image.contains("&height")) {
             // Only URLs with a height parameter are rewritten with the screen width and gallery
             // height and then passed through the settings. The result is asserted non-null.
-            appSettings.getServerImageUrl(ResizeServlet.pathReplacingWidthAndHeight(image,
-                    ViewUtils.getScreenWidth(activity), galleryHeight))!!
+            appSettings.getServerImageUrl(resizeServlet.pathReplacingWidthAndHeight(image,
+                    ViewUtils.getScreenWidth(activity), galleryHeight)!!)
         } else
-            ResizeServlet.getImageResizeUrlForScreenWidth(image, activity, galleryHeight)
+            resizeServlet.getImageResizeUrl(image, ViewUtils.getScreenWidth(activity), galleryHeight, true)!!
     }
 
     companion object {
