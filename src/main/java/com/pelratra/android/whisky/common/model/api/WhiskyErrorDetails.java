@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.whisky.common.model.WhiskyArguments;
 
-import org.b.a.f;
+import java.time.LocalDate;
 
 /**
  * Error report entry built on the fetch request. Its JSON and parcel contents include the base
@@ -89,11 +89,11 @@ public class WhiskyErrorDetails extends WhiskyFetchRequest implements Parcelable
     /**
      * Stores the DateFormatter string rather than the value itself.
      */
-    public void setDepartDate(f value) {
+    public void setDepartDate(LocalDate value) {
         this.departDate = CanonicalDateFormats.toString(value);
     }
 
-    public void setErrorDate(f value) {
+    public void setErrorDate(LocalDate value) {
         this.errorDate = CanonicalDateFormats.toString(value);
     }
 
