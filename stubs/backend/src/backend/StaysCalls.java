@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -24,6 +25,10 @@ import java.util.UUID;
  * nightly rate, or the total for the "totaltaxes" sort price mode), in the requested currency
  * when it is the stay's own, and one room group when room groups are asked for; an unknown search
  * id gets the failed answer of an expired search.
+ * The older stay search poll (/i/api/search/v1/hotels/poll) runs the same searches in its own
+ * shape: a result (price part) and a result detail (name, place, stars) a hotel, priced alike for
+ * the request's price mode, an order of the results for each requested sort, and the search's
+ * share path.
  */
 public final class StaysCalls implements Calls {
 
@@ -71,6 +76,7 @@ public final class StaysCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.post("/i/api/search/dynamic/hotels/poll", this::poll);
+        routes.post("/i/api/search/v1/hotels/poll", this::pollV1);
         routes.get("/api/search/V8/hotel/detail", this::detail);
     }
 
@@ -216,6 +222,93 @@ public final class StaysCalls implements Calls {
                 "pinLocation", Json.obj("localizedName", search.city.get("name"),
                         "center", Json.obj("lat", Data.number(search.city, "lat"), "lng", Data.number(search.city, "lon"))));
         return Reply.json(200, answer);
+    }
+
+    /** The older poll: the same search, answered as results, result details and sort orders. */
+    @SuppressWarnings("unchecked")
+    private Object pollV1(Request r) {
+        Map<String, Object> body = r.json() instanceof Map ? (Map<String, Object>) r.json() : Map.of();
+        String searchId = (String) body.get("searchId");
+        Map<String, Object> location = body.get("searchLocation") instanceof Map ? (Map<String, Object>) body.get("searchLocation") : Map.of();
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+            if (search == null) {
+                Object place = location.containsKey("code") ? location.get("code") : location.get("id");
+                Map<String, String> city = city(Json.obj("locationQuery", place, "locationType", location.get("locationType")));
+                Map<String, Object> rooms = body.get("rooms") instanceof Map ? (Map<String, Object>) body.get("rooms") : Map.of();
+                search = new Search(city, data.where("hotels", "cityId", city.get("id")),
+                        date(body.get("checkInDate")), date(body.get("checkOutDate")),
+                        rooms.get("rooms") instanceof Number ? ((Number) rooms.get("rooms")).intValue() : 1);
+                searchId = UUID.randomUUID().toString();
+                searches.put(searchId, search);
+            }
+            search.polls++;
+        }
+        boolean complete = search.polls > 1;
+        List<Map<String, String>> hotels = complete ? search.hotels : search.hotels.subList(0, (search.hotels.size() + 1) / 2);
+        String priceMode = body.get("priceMode") instanceof String ? (String) body.get("priceMode") : "total";
+
+        List<Object> results = new ArrayList<>();
+        List<Object> details = new ArrayList<>();
+        for (Map<String, String> hotel : hotels) {
+            double nightly = Data.number(hotel, "nightlyPrice") * search.rooms;
+            double total = nightly * search.nights;
+            String id = hotel.get("id");
+            results.add(Json.obj(
+                    "hotelId", id,
+                    "providers", 1,
+                    "cheapestProviderName", hotel.get("name"),
+                    "cheapestProviderCode", id,
+                    "cheapestProviderBookingId", searchId + "-" + id,
+                    "bookingUrl", "/book/hotel/" + searchId + "/" + id,
+                    "price", Math.round("total".equals(priceMode) ? total : nightly),
+                    "totalPrice", Math.round(total),
+                    "badges", List.of(),
+                    "prices", Json.obj("nightlyPrice", Math.round(nightly), "totalPrice", Math.round(total))));
+            details.add(Json.obj(
+                    "hotelId", id,
+                    "name", hotel.get("name"),
+                    "coordinates", Json.obj("lat", Data.number(hotel, "lat"), "lng", Data.number(hotel, "lon")),
+                    "starRating", (int) Data.number(hotel, "stars"),
+                    "city", search.city.get("name"),
+                    "distance", Math.round(Data.distanceKm(search.city, hotel) * 10) / 10.0,
+                    "shareUrl", "/hotels/" + id));
+        }
+        // Each requested sort as the indexes of the results in its order; an unknown sort is left out.
+        Map<String, Object> sortMap = new LinkedHashMap<>();
+        Object sorts = body.get("sort");
+        for (Object sort : sorts instanceof List ? (List<Object>) sorts : List.of()) {
+            String mode = switch (String.valueOf(sort)) {
+                case "rank" -> "rank_a";
+                case "price" -> "price_a";
+                case "stars" -> "stars_b";
+                case "distance" -> "distance_a";
+                default -> null;
+            };
+            if (mode != null) {
+                List<Object> order = new ArrayList<>();
+                for (Map<String, String> hotel : sorted(hotels, mode, search.city)) {
+                    order.add(hotels.indexOf(hotel));
+                }
+                sortMap.put(String.valueOf(sort), order);
+            }
+        }
+        return Reply.json(200, Json.obj(
+                "searchId", searchId,
+                "status", complete ? "complete" : "first-phase",
+                "priceMode", priceMode,
+                "currency", search.hotels.get(0).get("currency"),
+                "revision", search.polls,
+                "results", results,
+                "resultDetails", details,
+                "sortMap", sortMap,
+                "shareUrl", "/hotels/" + search.city.get("id") + "/" + search.checkIn + "/" + search.checkOut,
+                "center", Json.obj("name", search.city.get("name"), "lat", Data.number(search.city, "lat"), "lng", Data.number(search.city, "lon")),
+                "distanceUnit", "km",
+                "cityIds", List.of(search.city.get("id")),
+                "countryCodes", List.of(search.city.get("countryCode")),
+                "placeType", "airport".equals(location.get("locationType")) ? "airport" : "city"));
     }
 
     /** One hotel as a core result with its one direct rate. */
