@@ -23,7 +23,50 @@ public final class ExploreCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.get("/a/api/explore/V3/{originAirport}/list", this::list)
-                .post("/a/api/explore/V3/{originAirport}/list", this::list);
+                .post("/a/api/explore/V3/{originAirport}/list", this::list)
+                .get("/a/api/airports/v2/airportData", this::airportData);
+    }
+
+    /**
+     * A destination's weather by month (the explore details' chart), January first: worked out
+     * from the airport's latitude (warmer near the equator, summer in July north of it and in
+     * January south of it, the seasons wider far from it; wetter in the tropics); in degrees
+     * Fahrenheit and inches when imperial units are asked for.
+     */
+    private Object airportData(Request r) {
+        String code = r.param("apcode", "");
+        Map<String, String> airport = data.find("airports", "code", code);
+        if (airport == null) {
+            throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + code);
+        }
+        boolean imperial = Boolean.parseBoolean(r.param("useImperialUnits", "false"));
+        double lat = Data.number(airport, "lat");
+        double mean = 28 - 0.45 * Math.abs(lat);
+        double swing = 0.3 * Math.abs(lat);
+        List<Integer> highs = new ArrayList<>();
+        List<Integer> lows = new ArrayList<>();
+        List<Integer> averages = new ArrayList<>();
+        List<Double> precipitation = new ArrayList<>();
+        for (int month = 0; month < 12; month++) {
+            // 1 in the hemisphere's warmest month (July north, January south), -1 six months later.
+            double season = Math.cos(2 * Math.PI * (month - (lat >= 0 ? 6 : 0)) / 12);
+            double average = mean + swing * season;
+            double rain = Math.max(5, 150 - 2.2 * Math.abs(lat) + 30 * season);
+            averages.add(temperature(average, imperial));
+            highs.add(temperature(average + 5, imperial));
+            lows.add(temperature(average - 5, imperial));
+            precipitation.add(Math.round((imperial ? rain / 25.4 : rain) * 10) / 10.0);
+        }
+        Map<String, Object> weather = new LinkedHashMap<>();
+        weather.put("precipitation", precipitation);
+        weather.put("temperatureAverages", averages);
+        weather.put("temperatureHighs", highs);
+        weather.put("temperatureLows", lows);
+        return Map.of("weather", weather);
+    }
+
+    private static int temperature(double celsius, boolean fahrenheit) {
+        return (int) Math.round(fahrenheit ? celsius * 9 / 5 + 32 : celsius);
     }
 
     private Object list(Request r) {

@@ -3,6 +3,8 @@ package app.di
 import app.business.account.BusinessAccountApi
 import app.cars.briterex.CarBriteRexService
 import app.feedback.FeedbackApi
+import com.pelratra.android.appbase.profile.travelers.datasource.TravelerCachedService
+import com.pelratra.android.appbase.profile.travelers.datasource.TravelerPreferencesService
 import com.pelratra.android.appbase.profile.travelers.datasource.TravelerService
 import com.pelratra.android.core.experiments.ExperimentsService
 import com.pelratra.android.smarty.net.PopularDestinationsService
@@ -54,6 +56,8 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(LannenexTrackingApi::class) }
         single { get<ApiServicesFactory>().newService(ProfileApi::class) }
         single { get<ApiServicesFactory>().newService(TravelerService::class) }
+        single { get<ApiServicesFactory>().newService(TravelerCachedService::class) }
+        single { get<ApiServicesFactory>().newService(TravelerPreferencesService::class) }
         single { get<ApiServicesFactory>().newService(PopularDestinationsService::class) }
         single { get<ApiServicesFactory>().newService(BriteRexApi::class) }
         single { get<ApiServicesFactory>().newService(TripsConnectYourInboxRetrofitService::class) }

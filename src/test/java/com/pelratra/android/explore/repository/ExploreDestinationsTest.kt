@@ -1,5 +1,6 @@
 package com.pelratra.android.explore.repository
 
+import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,10 +10,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.explore.filter.DefaultExploreResultFilter
 import app.explore2.ExploreMapBoundsMapper
+import app.pricing.PriceDisplayConfig
 import app.wishlist.tracking.WishlistLannenexTracker
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.explore.ExploreServicesModule
+import com.pelratra.android.explore.details.ExploreDetailsWeatherViewModel
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.core.coroutines.CoroutineDispatchers
@@ -27,12 +30,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.time.LocalDate
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** The explore map's destinations through the app's repositories against the travel service stand-in (stubs/backend). */
+/** The explore map's destinations, and a destination's weather in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class ExploreDestinationsTest {
 
@@ -84,6 +91,38 @@ class ExploreDestinationsTest {
         assertTrue(success.filteredResults.all { it.getNumStops() == 0 })
         // The price bound comes from the destinations the service answered.
         assertEquals(success.results.maxOf { it.flightInfo!!.price }, state.filterState!!.boundaries.maximumPrice)
+    }
+
+    @Test
+    fun aDestinationsWeatherChartShowsTwelveMonthsFromThisOne() {
+        // As the destination details' weather section gets it: the view model reads the app's
+        // explore repository, and the bars, from Koin.
+        startKoin {
+            modules(module {
+                single<ExploreRepository> { repository() }
+                single<PriceDisplayConfig> { stub() }
+                single { CoroutineDispatchers() }
+            })
+        }
+        try {
+            val weather = ExploreDetailsWeatherViewModel(context as Application)
+            weather.update("JFK")
+            val deadline = System.currentTimeMillis() + 20_000
+            while (weather.chartBars.value!!.isEmpty()) {
+                check(System.currentTimeMillis() < deadline) { "no weather was charted" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val bars = weather.chartBars.value!!
+            assertEquals(true, weather.visible.value)
+            assertEquals(12, bars.size)
+            // The chart starts at this month and wraps round the year.
+            assertEquals(LocalDate.now().withDayOfMonth(1), bars.first().date)
+            assertEquals(LocalDate.now().withDayOfMonth(1).minusMonths(1).month, bars.last().date.month)
+            assertTrue(bars.all { it.primaryText.endsWith("°C") && it.secondaryText!!.contains("°C |") })
+        } finally {
+            stopKoin()
+        }
     }
 
     private fun repository(): ExploreRepositoryImpl {

@@ -94,7 +94,7 @@ public class AccountFlightAlertsEditPhoneActivity extends AccountFlightAlertsEdi
             // existing instance.
             getSupportFragmentManager().beginTransaction()
                     .add(new TripsFlightStatusAlertsRecipientUpdateNetworkFragment(), "TripsFlightStatusAlertsRecipientUpdateNetworkFragment.TAG")
-                    .l();
+                    .commit();
         }
     }
 

@@ -61,7 +61,7 @@ public class AccountFlightAlertsVerifyPhoneActivity extends AccountFlightAlertsE
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(new TripsFlightStatusAlertsRecipientUpdateNetworkFragment(), "TripsFlightStatusAlertsRecipientUpdateNetworkFragment.TAG")
-                    .l();
+                    .commit();
         }
 
     }

@@ -3,7 +3,7 @@ package com.pelratra.android.account.trips.flightstatusalerts;
 import android.content.Context;
 import android.os.Bundle;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.core.util.RxErrorHandlers;
@@ -32,7 +32,7 @@ public class TripsFlightStatusAlertsNetworkFragment extends BaseFragment {
      * ableToContactServer is true only for getFlightAlerts and false for add and delete. Errors
      * are logged, and dropped if no activity is attached.
      */
-    private Consumer2<Throwable> onFlightAlertsError(boolean ableToContactServer) {
+    private Consumer<Throwable> onFlightAlertsError(boolean ableToContactServer) {
         return RxErrorHandlers.rx3LogExceptions(throwable -> {
             if (activity != null) {
                 activity.handleError(ableToContactServer, throwable);
@@ -43,7 +43,7 @@ public class TripsFlightStatusAlertsNetworkFragment extends BaseFragment {
     /**
      * A response that arrives while detached is dropped, not queued.
      */
-    private Consumer2<FlightStatusAlertsResponse> onFlightAlertsSuccess() {
+    private Consumer<FlightStatusAlertsResponse> onFlightAlertsSuccess() {
         return flightStatusAlertsResponse -> {
             if (activity != null) {
                 activity.onTripFlightStatusAlertsResponse(flightStatusAlertsResponse);
@@ -54,25 +54,25 @@ public class TripsFlightStatusAlertsNetworkFragment extends BaseFragment {
     public void addFlightAlertPhone(String number, String nickname, AlertNotificationType notificationType) {
         addSubscription(preferencesController
                 .addPhone(number, nickname, notificationType.toString())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightAlertsSuccess(), onFlightAlertsError(false)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightAlertsSuccess(), onFlightAlertsError(false)));
     }
 
     public void deleteFlightAlertPhone(String alertId) {
         addSubscription(preferencesController
                 .deletePhone(alertId)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightAlertsSuccess(), onFlightAlertsError(false)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightAlertsSuccess(), onFlightAlertsError(false)));
     }
 
     public void getFlightAlerts() {
         addSubscription(preferencesController
                 .getFlightStatusAlerts()
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightAlertsSuccess(), onFlightAlertsError(true)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightAlertsSuccess(), onFlightAlertsError(true)));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pelratra.android.account.trips.flightstatusalerts;
 import android.content.Context;
 import android.os.Bundle;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.core.util.RxErrorHandlers;
@@ -31,7 +31,7 @@ public class TripsFlightStatusAlertsRecipientUpdateNetworkFragment extends BaseF
     /**
      * Errors are logged and passed on, or dropped while no host is attached.
      */
-    private Consumer2<Throwable> onFlightStatusAlertsError() {
+    private Consumer<Throwable> onFlightStatusAlertsError() {
         return RxErrorHandlers.rx3LogExceptions(throwable -> {
             if (host != null) {
                 host.handleError(throwable);
@@ -42,7 +42,7 @@ public class TripsFlightStatusAlertsRecipientUpdateNetworkFragment extends BaseF
     /**
      * A response that arrives with no host attached is dropped, not queued.
      */
-    private Consumer2<FlightStatusAlertsResponse> onFlightStatusAlertsSuccess() {
+    private Consumer<FlightStatusAlertsResponse> onFlightStatusAlertsSuccess() {
         return flightStatusAlertsResponse -> {
             if (host != null) {
                 host.onTripFlightStatusAlertsResponse(flightStatusAlertsResponse);
@@ -53,9 +53,9 @@ public class TripsFlightStatusAlertsRecipientUpdateNetworkFragment extends BaseF
     public void confirmPhone(String alertId, String code) {
         addSubscription(preferencesController
                 .confirmPhone(alertId, code)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class TripsFlightStatusAlertsRecipientUpdateNetworkFragment extends BaseF
     public void resendPhoneConfirmation(String alertId) {
         addSubscription(preferencesController
                 .resendPhoneConfirmation(alertId)
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
     }
 
     /**
@@ -95,8 +95,8 @@ public class TripsFlightStatusAlertsRecipientUpdateNetworkFragment extends BaseF
     public void updateFlightAlertPhone(String phoneIndex, String nickname, boolean isActive, AlertNotificationType notificationType) {
         addSubscription(preferencesController
                 .updatePhone(phoneIndex, nickname, isActive, notificationType.toString())
-                .R(schedulersProvider.io())
-                .G(schedulersProvider.main())
-                .P(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(onFlightStatusAlertsSuccess(), onFlightStatusAlertsError()));
     }
 }
