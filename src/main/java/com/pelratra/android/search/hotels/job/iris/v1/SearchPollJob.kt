@@ -322,8 +322,11 @@ internal class SearchPollJob(
         extraPollNeeded: Boolean,
     ): JobOutcome<HotelSearchData, JobContext> {
         val priceAlertsIrisV2Enabled = context.appConfig.Feature_Price_Alerts_Iris_V2()
-        // The search's progress shows a failed poll, and ends once the first phase is complete.
-        newSearchData.pollProgress?.let { if (newSearchData.fatal != null) it.error() else if (newSearchData.isFirstPhaseComplete) it.end() }
+        // The search's progress shows a failed poll, and ends once the first phase is complete, on
+        // the main thread, where its animators run.
+        newSearchData.pollProgress?.let { progress ->
+            context.schedulersProvider.main().scheduleDirect { if (newSearchData.fatal != null) progress.error() else if (newSearchData.isFirstPhaseComplete) progress.end() }
+        }
         return JobOutcome(
             data = newSearchData,
             purgeBeforeNext = false,
