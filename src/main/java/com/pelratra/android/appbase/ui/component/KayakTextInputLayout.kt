@@ -187,7 +187,7 @@ class KayakTextInputLayout @JvmOverloads constructor(
         binding.textInputLayout.editText?.setText(textId)
     }
 
-    fun setText(text: CharSequence) {
+    fun setText(text: CharSequence?) {
         binding.textInputLayout.editText?.setText(text)
     }
 
