@@ -100,7 +100,7 @@ public class NotificationsFragmentBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.model == variableId) {
             setViewModel((NotificationsViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class NotificationsFragmentBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

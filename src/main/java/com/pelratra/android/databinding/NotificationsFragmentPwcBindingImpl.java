@@ -101,7 +101,7 @@ public class NotificationsFragmentPwcBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.model == variableId) {
             setViewModel((NotificationsViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class NotificationsFragmentPwcBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

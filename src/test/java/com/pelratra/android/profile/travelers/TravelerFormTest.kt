@@ -36,6 +36,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import user.UserResources
 import user.UserResourcesProvider
@@ -72,7 +73,12 @@ class TravelerFormTest {
             modules(screenTestModule(login = signedIn), NetworkServicesModule.module, ProfileModule.module, module {
                 single<ApiServicesFactory> { services }
                 single<I18NUtils> { I18NUtilsImpl(app) }
-                single { PhoneNumberUtil.createInstance(app) }
+                // The library reads its metadata from its AAR's assets, which the build doesn't merge
+                // into the app's assets: read them from the unpacked AAR.
+                single {
+                    val assets = File("target/aars").listFiles()!!.single { it.name.startsWith("io.michaelrocks.libphonenumber-android-") }.resolve("assets")
+                    PhoneNumberUtil.createInstance { name -> assets.resolve(name.removePrefix("/")).inputStream() }
+                }
                 single<UserResourcesProvider> {
                     object : UserResourcesProvider {
                         override val userResources: UserResources = proxy { name, _ -> if (name == "getCurrentUserProfile") profile else null }
