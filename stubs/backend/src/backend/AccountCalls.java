@@ -84,8 +84,6 @@ public final class AccountCalls implements Calls {
                 })
                 .get(BASE, r -> Json.obj("travelers", own(r).travelers))
                 .post(BASE, this::addTraveler)
-                .put(BASE + "/{travelerId}", this::saveTraveler)
-                .delete(BASE + "/{travelerId}", this::deleteTraveler)
                 .delete(BASE + "/{travelerId}/loyalty/{code}", this::deleteLoyaltyProgram)
                 .get(BASE + "/{travelerId}/flightPreference", r -> {
                     Travelers own = own(r);
@@ -104,6 +102,9 @@ public final class AccountCalls implements Calls {
                     return Reply.empty(200);
                 })
                 .put(BASE + "/preferences", this::setPreferences)
+                // After the fixed paths of the same length, which these would otherwise take.
+                .put(BASE + "/{travelerId}", this::saveTraveler)
+                .delete(BASE + "/{travelerId}", this::deleteTraveler)
                 .get(BASE + "/lookups/countries", r -> lookup("countries", "code", "name", "countryCode", "name"))
                 .get(BASE + "/lookups/loyaltyPrograms", r -> lookup("airlines", "code", "name", "providerCode", "name"))
                 .get(BASE + "/lookups/carTypes", r -> travelerLookup("carTypes", "carType"))
