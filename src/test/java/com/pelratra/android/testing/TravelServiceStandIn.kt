@@ -89,7 +89,11 @@ class TravelServiceStandIn(https: Boolean = false) : AutoCloseable {
     /** One of the app's Gson services, on a client that keeps [cookies]. */
     fun <T : Any> service(type: KClass<T>): T = BasicServiceStrategyImpl().newService(type, GsonConverterFactory.create(), url, cookieClient)
 
-    override fun close() = process.destroy()
+    /** Stops the service and waits for it to end, so that no later call still reaches it. */
+    override fun close() {
+        process.destroy()
+        process.waitFor()
+    }
 
     companion object {
         const val KEY_PASSWORD = "stand-in"
