@@ -84,6 +84,8 @@ import com.pelratra.android.elvavo.results.list.hotel.stays.HotelResultMapper
 import com.pelratra.android.elvavo.results.list.hotel.stays.HotelStaysItemFactory
 import com.pelratra.android.elvavo.results.list.hotel.stays.PriceAlertWatcher
 import com.pelratra.android.elvavo.results.list.hotel.stays.StaysResultMapperImpl
+import com.pelratra.android.elvavo.results.list.hotel.stays.StaysResultMapper
+import com.pelratra.android.elvavo.results.list.hotel.stays.StaysResultsMapper
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StaysSortViewModel
 import com.pelratra.android.tracking.elvavo.HotelFilterChangeListener
 import com.pelratra.android.tracking.elvavo.HotelFiltersTracker
@@ -116,6 +118,7 @@ import app.promotions.alerts.ZensaRenAlertSubscriber
 import zensaren.DefaultZensaRenAlertSubscriber
 import providerredirect.ProviderRedirectViewModel
 import schedulers.SchedulersProvider
+import pricing.StarRatingPriceClassDescriber
 import app.settings.ApplicationSettings
 import app.settings.RightToLeftSettings
 import app.smarty.lannenex.ComponentIdUtil
@@ -224,6 +227,9 @@ object HotelStaysModule {
         factoryOf(::HotelStaysItemFactory)
         // one stay's rows: the map's cards and the saved items drawer's rows
         singleOf(::StaysResultMapperImpl) bind HotelResultMapper::class
+        // the stays results list's rows, from each search state
+        singleOf(::StaysResultsMapper) bind StaysResultMapper::class
+        singleOf(::StarRatingPriceClassDescriber)
         // both parameters are CharSequence, so they are matched by position: callers must pass the
         // title first and the subtitle second
         viewModel { (title: CharSequence, subtitle: CharSequence) -> HotelPhotoGridViewModel(get<Application>(), get<ResizeServlet>(), title, subtitle, get()) }

@@ -74,6 +74,7 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
     private val resultsListTracker: StaysResultsListTracker by inject()
     private val searchStickyHeaderFactory: SearchStickyHeaderBuilder by inject()
     private val searchResultsTracker: HotelSearchResultsTracker by inject()
+    private val staysResultMapper: StaysResultMapper by inject()
 
     /** The sort bar's model (search_stays_results_listitem_sort_selection). */
     val staysSortSelectionViewModel: StaysSortViewModel by inject()
@@ -151,8 +152,8 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
 
     /**
      * A new search state: the inline form and the progress follow its request and status, the
-     * shimmer shows until the first results or the end of the search, and the rows on screen are
-     * tracked again.
+     * shimmer shows until the first results or the end of the search, the list's rows are mapped
+     * from it, and the rows on screen are tracked again.
      */
     open fun onSortChange(state: S) {
         lastSearchState = state
@@ -171,6 +172,10 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
             val isLoading = staysState.visibleResultsCount == 0 && !staysState.isSearchComplete && staysState.fatal == null
             _shimmerLoadingVisibility.value = if (isLoading) View.VISIBLE else View.GONE
             _listVisibility.value = if (isLoading) View.GONE else View.VISIBLE
+            mutableItems.value = staysResultMapper.map(
+                staysState, { _, _, _, _, _ -> }, { _, _, _, _ -> }, { _, _, _ -> }, { _, _, _, _ -> },
+                MutableLiveData(lastWatchedValue), { _, _, _ -> }, { },
+            )
         }
         _refreshing.value = false
         generateSnapshot.value = Unit
