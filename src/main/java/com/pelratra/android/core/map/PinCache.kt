@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
@@ -33,7 +34,10 @@ class PinCache @JvmOverloads constructor(private val context: Context, private v
      */
     @JvmOverloads
     fun registerPinView(@LayoutRes resId: Int, size: Rect? = null) {
-        pinViews[resId] = LayoutInflater.from(context).inflate(resId, null)
+        // Inflated with no parent, the pin gets no layout params, which a TextView's next text reads.
+        pinViews[resId] = LayoutInflater.from(context).inflate(resId, null).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         if (size != null && !size.isEmpty) {
             pinSizes[resId] = size
         } else {
