@@ -7,6 +7,8 @@
  *   up to value i + 1. The whole range is selected (minSelected 0, maxSelected the last value's index).
  * - stars: one item a star class of the hotels ("3+"), whose bucket holds the results with at least
  *   that many stars; nothing is selected.
+ * - cityOnly: one item (no id: the app matches it by its text), the stays in the searched city, whose
+ *   bucket holds the results of hotels of that city; not selected.
  */
 package backend;
 
@@ -21,7 +23,7 @@ final class StayFilterData {
     }
 
     /** The filter data for these hotels, priced as the poll prices them. */
-    static Map<String, Object> of(List<Map<String, String>> hotels, int rooms, long nights, String priceMode) {
+    static Map<String, Object> of(List<Map<String, String>> hotels, Map<String, String> city, int rooms, long nights, String priceMode) {
         List<Long> prices = new ArrayList<>();
         for (Map<String, String> hotel : hotels) {
             double nightly = Data.number(hotel, "nightlyPrice") * rooms;
@@ -63,7 +65,18 @@ final class StayFilterData {
             starBuckets.add(bucket);
         }
 
+        List<Integer> inCity = new ArrayList<>();
+        for (int r = 0; r < hotels.size(); r++) {
+            if (city.get("id").equals(hotels.get(r).get("cityId"))) {
+                inCity.add(r);
+            }
+        }
+
         return Json.obj(
+                "cityOnly", Json.obj(
+                        "combineUsing", "union",
+                        "items", List.of(Json.obj("displayValue", "Only stays in " + city.get("name"), "count", inCity.size())),
+                        "buckets", List.of(inCity)),
                 "price", Json.obj(
                         "values", values,
                         "count", counts,

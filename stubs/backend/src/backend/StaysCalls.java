@@ -303,7 +303,7 @@ public final class StaysCalls implements Calls {
                 "results", results,
                 "resultDetails", details,
                 "sortMap", sortMap,
-                "filterData", StayFilterData.of(hotels, search.rooms, search.nights, priceMode),
+                "filterData", StayFilterData.of(hotels, search.city, search.rooms, search.nights, priceMode),
                 "shareUrl", "/hotels/" + search.city.get("id") + "/" + search.checkIn + "/" + search.checkOut,
                 "center", Json.obj("name", search.city.get("name"), "lat", Data.number(search.city, "lat"), "lng", Data.number(search.city, "lon")),
                 "distanceUnit", "km",
