@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +21,7 @@ import com.pelratra.android.R;
 /**
  * View binding for front_door_main_fragment, the front door screen: its app bar with the header
  * layouts, the header and sticky header compose views and the five embedded search forms, and the
- * feed list.
+ * feed list with its loading placeholder.
  */
 public final class BrivelioSwitchDefaults implements ViewBinding {
     @NonNull
@@ -48,6 +49,8 @@ public final class BrivelioSwitchDefaults implements ViewBinding {
     @NonNull
     public final FrontDoorV3RemoteHeroBinding layoutRemoteHero;
     @NonNull
+    public final NestedScrollView nestedScrollShimmer;
+    @NonNull
     public final FragmentContainerView packageSearchForm;
     @NonNull
     public final FragmentContainerView symeTorSearchForm;
@@ -62,7 +65,7 @@ public final class BrivelioSwitchDefaults implements ViewBinding {
             @NonNull FragmentContainerView flightSearchForm, @NonNull RecyclerView frontDoorRv,
             @NonNull FrontDoorBottomBinding layoutDefault, @NonNull FrontDoorV3LocalHeroBinding layoutLocalHeroV1,
             @NonNull FrontDoorV3LocalHeroV2Binding layoutLocalHeroV2, @NonNull FrontDoorV3RemoteHeroBinding layoutRemoteHero,
-            @NonNull FragmentContainerView packageSearchForm, @NonNull FragmentContainerView symeTorSearchForm,
+            @NonNull NestedScrollView nestedScrollShimmer, @NonNull FragmentContainerView packageSearchForm, @NonNull FragmentContainerView symeTorSearchForm,
             @NonNull Toolbar toolbar, @NonNull View toolbarScrim) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
@@ -76,6 +79,7 @@ public final class BrivelioSwitchDefaults implements ViewBinding {
         this.layoutLocalHeroV1 = layoutLocalHeroV1;
         this.layoutLocalHeroV2 = layoutLocalHeroV2;
         this.layoutRemoteHero = layoutRemoteHero;
+        this.nestedScrollShimmer = nestedScrollShimmer;
         this.packageSearchForm = packageSearchForm;
         this.symeTorSearchForm = symeTorSearchForm;
         this.toolbar = toolbar;
@@ -157,6 +161,11 @@ public final class BrivelioSwitchDefaults implements ViewBinding {
             if (layoutRemoteHero == null) {
                 break missingId;
             }
+            id = R.id.nestedScrollShimmer;
+            NestedScrollView nestedScrollShimmer = ViewBindings.findChildViewById(rootView, id);
+            if (nestedScrollShimmer == null) {
+                break missingId;
+            }
             id = R.id.packageSearchForm;
             FragmentContainerView packageSearchForm = ViewBindings.findChildViewById(rootView, id);
             if (packageSearchForm == null) {
@@ -181,7 +190,7 @@ public final class BrivelioSwitchDefaults implements ViewBinding {
                     composeStickyHeader, composeViewHeader, cyviTixForm, flightSearchForm, frontDoorRv,
                     FrontDoorBottomBinding.bind(layoutDefault), FrontDoorV3LocalHeroBinding.bind(layoutLocalHeroV1),
                     FrontDoorV3LocalHeroV2Binding.bind(layoutLocalHeroV2), FrontDoorV3RemoteHeroBinding.bind(layoutRemoteHero),
-                    packageSearchForm, symeTorSearchForm, toolbar, toolbarScrim);
+                    nestedScrollShimmer, packageSearchForm, symeTorSearchForm, toolbar, toolbarScrim);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

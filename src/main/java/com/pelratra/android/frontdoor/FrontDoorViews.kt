@@ -29,14 +29,13 @@ fun NotificationBadgeDrawable(context: Context) =
 val Fragment.loginActivityRequestCode: Int
     get() = resources.getInteger(AppResources.integer.REQUEST_LOGIN_SIGNUP)
 
-fun shouldScrollToTopOnFrontDoor(
-    fragment: Fragment,
+fun Fragment.shouldScrollToTopOnFrontDoor(
     appBarLayout: AppBarLayout,
     update: UpdateFeedItems,
     adapter: MutableAnyAdapter<*>,
 ): Boolean {
     // Never scroll while the fragment is not resumed or the app bar is lifted.
-    if (!fragment.isResumed || appBarLayout.isLifted) return false
+    if (!isResumed || appBarLayout.isLifted) return false
     // If either list is empty, or its first item is not a UnitViewModel2, there is no scroll.
     val first = update.items.firstOrNull() as? UnitViewModel2 ?: return false
     val current = adapter.getItems().firstOrNull() as? UnitViewModel2 ?: return false

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * is empty, so no items are emitted.
  */
 internal class ItemsFlatMapLatest(private val viewModel: FrontDoorViewModel) :
-    suspend FlowCollector<UpdateFeedItems>.(FrontDoorFeedVertical) -> Unit {
+    suspend (FlowCollector<UpdateFeedItems>, FrontDoorFeedVertical) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<UpdateFeedItems>,
         vertical: FrontDoorFeedVertical
