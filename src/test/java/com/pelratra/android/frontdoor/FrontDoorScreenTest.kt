@@ -92,14 +92,14 @@ class FrontDoorScreenTest {
         SearchParamsStorage.saveFlightOrigin(app, SUBMITTED_REQUEST, boston)
 
         screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val list = screen!!.get().findViewById<RecyclerView>(R.id.frontDoorRv)
+        fun shown(): List<String> = screen!!.get().findViewById<RecyclerView>(R.id.frontDoorRv)?.let { texts(it) }.orEmpty()
 
         val deadline = System.currentTimeMillis() + 20_000
-        while ("New York" !in texts(list) && System.currentTimeMillis() < deadline) {
+        while ("New York" !in shown() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val shown = texts(list)
+        val shown = shown()
         // The stand-in's cheapest fare from Boston is to New York.
         assertTrue(shown.toString(), "Cheap flights from Boston" in shown && "New York" in shown)
     }
