@@ -174,8 +174,6 @@ object FrontDoorModule {
         singleOf(::LorraZoPollingController)
 
         singleOf(::FrontDoorStateProvider)
-        // The front door view model starts from the stored vertical, read anew for each screen.
-        factory { get<FrontDoorStateProvider>().provide() }
 
         singleOf(::CreatePriceAlertUseCase)
 

@@ -7,11 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.AppModules
 import app.network2.NetworkInfoProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
+import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams.FlightSearchAirportParamsBuilder
@@ -23,6 +27,8 @@ import com.pelratra.android.testing.proxy
 import com.pelratra.android.trips.database.room.TripsRoomDatabase
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,12 +58,15 @@ class FrontDoorScreenTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var standIn: TravelServiceStandIn
     private var screen: ActivityController<MainActivity>? = null
+    private val workTasks = Executors.newSingleThreadExecutor()
 
     @Before
     fun start() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // A phone's start sets up WorkManager (the front door's update enqueues the engage feed's work); no work runs here.
+        WorkManager.initialize(app, Configuration.Builder().setExecutor { }.setTaskExecutor(workTasks).build())
         // A phone's Firebase provider starts Firebase; this build has no project.
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
         startKoin {
@@ -67,6 +76,8 @@ class FrontDoorScreenTest {
                 single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
             })
         }
+        // The app's start-up step that binds the front door's initial state (its stored vertical).
+        runBlocking { getKoin().get<FrontDoorInitializer>().execute(null) }
     }
 
     @After
@@ -75,6 +86,9 @@ class FrontDoorScreenTest {
         getKoin().getOrNull<TripsRoomDatabase>()?.close()
         getKoin().getOrNull<MainDatabase>()?.close()
         stopKoin()
+        WorkManagerImpl.getInstance(app).workDatabase.close()
+        WorkManagerImpl.setDelegate(null)
+        workTasks.shutdown()
         FirebaseApp.clearInstancesForTest()
         standIn.close()
     }
