@@ -24,7 +24,9 @@ import java.util.UUID;
  * its one provider with the rental's total, the agency with its pick-up and drop-off office and
  * the rental days; a result the search does not hold answers failed. Each poll answers with the
  * search's link (/cars/{place}/{pick-up date}/{drop-off date}, the place as asked), which the
- * results screen shares.
+ * results screen shares. Each poll carries the search's filter data (rental companies and car
+ * classes, from the agencies' data) and answers with the results that the request's filter state
+ * lets through.
  */
 public final class CarsCalls implements Calls {
 
@@ -89,6 +91,17 @@ public final class CarsCalls implements Calls {
                 }
             }
         }
+        // The filter state the app sends (filterParams.fs, "carclass=suv;caragency=-c-nyc-1"): a
+        // detail poll's one result is not filtered.
+        Map<String, Object> filterParams = params.get("filterParams") instanceof Map ? (Map<String, Object>) params.get("filterParams") : Map.of();
+        Map<String, List<String>> filterState = resultToken != null ? Map.of() : filterState(filterParams.get("fs"));
+        List<Map<String, String>> unfiltered = agencies;
+        agencies = new ArrayList<>();
+        for (Map<String, String> agency : unfiltered) {
+            if (passes(filterState.get("caragency"), agency.get("id")) && passes(filterState.get("carclass"), agency.get("carClass"))) {
+                agencies.add(agency);
+            }
+        }
         List<Map<String, String>> byPrice = new ArrayList<>(agencies);
         byPrice.sort(Comparator.comparingDouble(a -> Data.number(a, "dailyPrice")));
         List<Map<String, String>> sorted = "price_a".equals(params.get("sort")) ? byPrice : agencies;
@@ -136,7 +149,8 @@ public final class CarsCalls implements Calls {
         answer.put("agencyMap", agencyMap);
         answer.put("providerMap", providerMap);
         answer.put("carLocationMap", locationMap);
-        answer.put("totalCount", agencies.size());
+        answer.put("filterData", filterData(unfiltered, shown, filterState));
+        answer.put("totalCount", unfiltered.size());
         answer.put("filteredCount", agencies.size());
         answer.put("availableResultsCount", agencies.size());
         answer.put("pageSize", pageSize);
@@ -144,7 +158,7 @@ public final class CarsCalls implements Calls {
         answer.put("searchUrl", Json.obj("url", search.link));
         answer.put("priceMode", params.getOrDefault("priceMode", "total"));
         answer.put("sort", params.getOrDefault("sort", "rank_a"));
-        answer.put("displayCurrencyCode", agencies.isEmpty() ? null : agencies.get(0).get("currency"));
+        answer.put("displayCurrencyCode", unfiltered.isEmpty() ? null : unfiltered.get(0).get("currency"));
         answer.put("cheapestPrice", byPrice.isEmpty() ? null : String.valueOf(Math.round(Data.number(byPrice.get(0), "dailyPrice"))));
         return Reply.json(200, answer);
     }
@@ -191,6 +205,79 @@ public final class CarsCalls implements Calls {
                 "bookingId", searchId + "-" + id + "-0", "currencyCode", agency.get("currency"),
                 "basePrice", total, "totalPrice", total)));
         return Reply.json(200, answer);
+    }
+
+    /** A filter state's entries by key: the ids each names, an unselected one with its leading '-'. */
+    private static Map<String, List<String>> filterState(Object fs) {
+        Map<String, List<String>> state = new HashMap<>();
+        for (String entry : fs instanceof String ? ((String) fs).split(";") : new String[0]) {
+            int equals = entry.indexOf('=');
+            if (equals > 0) {
+                state.put(entry.substring(0, equals).trim().toLowerCase(Locale.ROOT), List.of(entry.substring(equals + 1).split(",")));
+            }
+        }
+        return state;
+    }
+
+    /** Whether a value passes a filter entry: not unselected ('-'), and one of the selected ids if any are. */
+    private static boolean passes(List<String> ids, String value) {
+        if (ids == null) {
+            return true;
+        }
+        boolean anySelected = false;
+        for (String id : ids) {
+            if (id.equals("-" + value)) {
+                return false;
+            }
+            anySelected |= !id.isEmpty() && !id.startsWith("-");
+        }
+        return !anySelected || ids.contains(value);
+    }
+
+    /**
+     * The search's filters (the app's filterData): the rental companies and the car classes of all
+     * its agencies, each option with its count, its cheapest daily price, whether the filter state
+     * selects it, and its bucket (the positions in the shown results of the cars it lets through);
+     * and the car options, of which the agencies' data names none.
+     */
+    private static Map<String, Object> filterData(List<Map<String, String>> agencies, List<Map<String, String>> shown,
+                                                  Map<String, List<String>> state) {
+        Map<String, Object> filters = new LinkedHashMap<>();
+        filters.put("caragency", options(agencies, shown, "id", state.get("caragency")));
+        filters.put("carclass", options(agencies, shown, "carClass", state.get("carclass")));
+        filters.put("caroption", Json.obj("combineUsing", "intersection", "buckets", List.of(), "items", List.of()));
+        return filters;
+    }
+
+    /** A union filter with one option for each value of the agencies' column, in the order first seen. */
+    private static Map<String, Object> options(List<Map<String, String>> agencies, List<Map<String, String>> shown,
+                                               String column, List<String> selected) {
+        Map<String, List<Map<String, String>>> byValue = new LinkedHashMap<>();
+        for (Map<String, String> agency : agencies) {
+            byValue.computeIfAbsent(agency.get(column), k -> new ArrayList<>()).add(agency);
+        }
+        List<Object> items = new ArrayList<>();
+        List<Object> buckets = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, String>>> option : byValue.entrySet()) {
+            String id = option.getKey();
+            double cheapest = option.getValue().stream().mapToDouble(a -> Data.number(a, "dailyPrice")).min().orElse(0);
+            items.add(Json.obj("id", id, "displayName", "id".equals(column) ? option.getValue().get(0).get("name") : className(id),
+                    "count", option.getValue().size(), "price", Math.round(cheapest),
+                    "selected", selected != null && selected.contains(id), "defaultValue", false));
+            List<Object> bucket = new ArrayList<>();
+            for (int i = 0; i < shown.size(); i++) {
+                if (id.equals(shown.get(i).get(column))) {
+                    bucket.add(i);
+                }
+            }
+            buckets.add(bucket);
+        }
+        return Json.obj("combineUsing", "union", "buckets", buckets, "items", items);
+    }
+
+    /** A car class id as a name: an acronym (suv) in capitals, else with a capital first letter. */
+    private static String className(String id) {
+        return id.length() <= 3 ? id.toUpperCase(Locale.ROOT) : Character.toUpperCase(id.charAt(0)) + id.substring(1);
     }
 
     /** The positions, in the shown page, of the agencies in the given order. */

@@ -28,7 +28,9 @@ class VisibilityCalculator(
     ): VisibleResults? {
         if (adapter == null || layoutManager == null) return null
         val first = layoutManager.findFirstVisibleItemPosition()
-        val last = layoutManager.findLastVisibleItemPosition()
+        // The layout can still show positions of data the adapter has just replaced (a new
+        // search's list), until its next layout pass: only the adapter's own positions count.
+        val last = minOf(layoutManager.findLastVisibleItemPosition(), adapter.getItemCount() - 1)
         if (first == RecyclerView.NO_POSITION || last < first) return VisibleResults(emptyList())
         val results = (first..last).mapNotNull { position ->
             val view = layoutManager.findViewByPosition(position)

@@ -85,12 +85,13 @@ class CarStreamingRequestMapper(
         val priceBasis: PriceBasis = mapPriceMode()
         // Only a null filterState falls back to the initial state. An empty string is sent as is.
         val filterParameters = FilterParameters(null, filterState ?: request.encodedInitialFilterState)
-        // Details requests turn off loading all results, filter item metadata and server-driven
-        // mode.
+        // Details requests turn off loading all results and filter item metadata. Neither this
+        // streaming search (its results are filtered on the phone) nor a details request is
+        // server-driven; the server-driven search's pages come from mapServerDrivenRequest.
         val resultOptions = ResultsRequestOptions(
             loadAllResults = !isDetailsRequest,
             filterItemMetadata = !isDetailsRequest,
-            isServerDriven = !isDetailsRequest,
+            isServerDriven = false,
             ApiVersion = ApiVersion.V1,
             resultToken = resultId
         )

@@ -15,6 +15,8 @@ import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
+import com.pelratra.android.elvavo.results.filters.car.CarExposedRowLayout
+import com.pelratra.android.elvavo.results.filters.car.StreamingCarFiltersActivity
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchLauncher
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.testing.TravelServiceStandIn
@@ -41,7 +43,7 @@ import search.results2.PageSource
 /**
  * The car results screen as the car search form opens it (through the form's launcher), with the
  * app's Koin modules and its travel services pointed at the stand-in: the screen polls the search
- * and lists the city's agencies.
+ * and lists the city's agencies; a car class chosen in the filters it opens narrows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarResultsScreenTest {
@@ -84,8 +86,46 @@ class CarResultsScreenTest {
         else -> emptyList()
     }
 
+    /** Runs the main looper until [done], for at most 20 seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     @Test
     fun aSearchFromTheCarFormListsThePolledResults() {
+        val list = openResults().findViewById<RecyclerView>(R.id.list)!!
+        assertTrue(texts(list).toString(), "Empire Cars" in texts(list))
+    }
+
+    @Test
+    fun choosingACarClassInTheFiltersNarrowsTheResults() {
+        val results = openResults()
+        val list = results.findViewById<RecyclerView>(R.id.list)!!
+        waitFor { "Metro Rent" in texts(list) }
+
+        // The results screen's filters button opens the car filters, where the user taps the
+        // economy class (Empire Cars; Metro Rent rents SUVs).
+        results.findViewById<View>(R.id.filters)!!.performClick()
+        val filters = Robolectric.buildActivity(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        var economy: View? = null
+        waitFor {
+            economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
+            economy != null
+        }
+        economy!!.performClick()
+
+        waitFor { "Metro Rent" !in texts(list) }
+        assertTrue(texts(list).toString(), "Empire Cars" in texts(list) && "Metro Rent" !in texts(list))
+    }
+
+    private fun openResults(): CarSearchResultsActivity {
         val newYork = CarSearchLocationParams.Builder().setDisplayName("New York").setSearchFormPrimary("New York").setCityId("NYC").build()
         val pickupDay = LocalDate.now().plusDays(10)
         val request = StreamingCarSearchRequest(newYork, pickupDay, LocalTime.NOON, newYork, pickupDay.plusDays(3), LocalTime.NOON, null, PageSource.FRONT_DOOR)
@@ -97,11 +137,7 @@ class CarResultsScreenTest {
         val activity = Robolectric.buildActivity(CarSearchResultsActivity::class.java, intent).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
-        val deadline = System.currentTimeMillis() + 20_000
-        while ("Empire Cars" !in texts(list) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(texts(list).toString(), "Empire Cars" in texts(list))
+        waitFor { "Empire Cars" in texts(list) }
+        return activity
     }
 }
