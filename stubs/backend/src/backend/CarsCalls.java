@@ -26,7 +26,8 @@ import java.util.UUID;
  * search's link (/cars/{place}/{pick-up date}/{drop-off date}, the place as asked), which the
  * results screen shares. Each poll carries the search's filter data (rental companies and car
  * classes, from the agencies' data) and answers with the results that the request's filter state
- * lets through.
+ * lets through; the available results count (/i/api/search/v1/cars/availableResultsCount) counts
+ * the search's cars that a filter state lets through.
  */
 public final class CarsCalls implements Calls {
 
@@ -51,6 +52,30 @@ public final class CarsCalls implements Calls {
         this.data = data;
         routes.post("/i/api/search/v1/cars/poll", this::poll);
         routes.get("/api/search/V8/car/detail", this::detail);
+        routes.post("/i/api/search/v1/cars/availableResultsCount", this::availableResultsCount);
+    }
+
+    /** How many of a search's cars the request's filter state lets through (the filters screen's apply button). */
+    @SuppressWarnings("unchecked")
+    private Object availableResultsCount(Request r) {
+        Map<String, Object> body = r.json() instanceof Map ? (Map<String, Object>) r.json() : Map.of();
+        Search search;
+        synchronized (searches) {
+            search = body.get("searchId") == null ? null : searches.get(body.get("searchId"));
+        }
+        if (search == null) {
+            throw Reply.fail(400, "SEARCH_NOT_FOUND", "unknown searchId");
+        }
+        Map<String, Object> params = body.get("searchParams") instanceof Map ? (Map<String, Object>) body.get("searchParams") : Map.of();
+        Map<String, Object> filterParams = params.get("filterParams") instanceof Map ? (Map<String, Object>) params.get("filterParams") : Map.of();
+        Map<String, List<String>> filterState = filterState(filterParams.get("fs"));
+        int count = 0;
+        for (Map<String, String> agency : search.agencies) {
+            if (passes(filterState.get("caragency"), agency.get("id")) && passes(filterState.get("carclass"), agency.get("carClass"))) {
+                count++;
+            }
+        }
+        return Reply.json(200, Json.obj("count", count));
     }
 
     @SuppressWarnings("unchecked")
