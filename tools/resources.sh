@@ -29,6 +29,14 @@ if [ ! -e "$classes/.aar-classes" ] || [ "$target/aar-classes/.changed" -nt "$cl
   touch "$classes/.aar-classes"
 fi
 
+# Assets: each library's, then the app's over them, as the platform's build merges them (the phone
+# number library reads its metadata from the app's assets).
+assets=$target/merged-assets
+rm -rf "$assets"; mkdir -p "$assets"
+for d in "$aars"/*/ "$root/src/main/"; do
+  [ -d "$d/assets" ] && cp -a "$d/assets/." "$assets/"
+done
+
 # 2. aapt: the app's resources first, then each library's, merged as overlays.
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 dirs=("$root/src/main/res")
@@ -41,7 +49,7 @@ rm -rf "$out/R.txt" "$out/resources.ap_"
 aapt package -f --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${args[@]}" -I "$framework" \
   -F "$out/resources.ap_" --output-text-symbols "$out" -m -J "$out/java" \
-  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) 2>&1 | grep -v '^\s*$' || true
+  -A "$assets" 2>&1 | grep -v '^\s*$' || true
 [ -f "$out/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
 
 # 3. The R classes: the app's, its other R packages' and every library's.
@@ -54,6 +62,6 @@ mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$assets
 android_custom_package=com.pelratra.android
 PROPS
