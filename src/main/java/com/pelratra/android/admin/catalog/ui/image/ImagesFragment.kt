@@ -3,6 +3,8 @@ package com.pelratra.android.admin.catalog.ui.image
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.images.R
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
@@ -36,7 +38,7 @@ class ImagesFragment : BaseFragment(), NavigationHost by NavigationController() 
                 onOpenSettings = viewModel::showThemeSettings,
                 onNavigationClick = this::navigateBack
             ) { innerPadding ->
-                ImagesFragmentContent(state.value)
+                ImagesScreen(state.value, Modifier.padding(innerPadding))
             }
         }
 }

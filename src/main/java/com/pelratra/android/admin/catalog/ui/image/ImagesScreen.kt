@@ -18,8 +18,8 @@ import app.images.ImagesScreenUiState
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioAsyncImage
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCard
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCardDefaults
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioImageShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonShape as BrivelioImageShape
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
@@ -37,7 +37,7 @@ private fun ImageItem(
     @DrawableRes fallbackResId: Int? = null,
     @DrawableRes errorResId: Int? = null,
 ) {
-    BrivelioCard(style = BrivelioCardDefaults.Style.solidWithBorder) {
+    BrivelioCard(style = BrivelioStyle.Base.SolidWithBorder) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(BrivelioThemeAccessors.gap.medium),
             horizontalAlignment = Alignment.Start,

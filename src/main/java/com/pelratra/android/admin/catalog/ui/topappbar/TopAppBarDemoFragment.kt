@@ -37,17 +37,17 @@ class TopAppBarDemoFragment : BaseFragment(), NavigationHost by NavigationContro
             val snackbarHostState = rememberSnackbarHostState()
             // These launched effects tie the view model's action, message and navigation streams
             // to this composition.
-            viewModel.action.LaunchedActionWith(this@TopAppBarDemoFragment)
-            viewModel.message.LaunchedMessageWith(snackbarHostState = snackbarHostState)
+            LaunchedActionWith(viewModel.action, this@TopAppBarDemoFragment)
+            LaunchedMessageWith(viewModel.message, snackbarHostState)
             LaunchedNavigationRegistration(this@TopAppBarDemoFragment, this@TopAppBarDemoFragment, viewModel)
 
             TopAppBarDemoScreen(
                 uiState = uiState,
                 snackbarHostState = snackbarHostState,
-                onClickBack = { navigateBack() },
+                onClickNavigationBack = { navigateBack() },
                 onClickEdit = viewModel::onClickEdit,
                 onClickDone = viewModel::onClickDone,
-                onClickMenuAction = viewModel::onClickActionMenu
+                onClickActionMenuItem = viewModel::onClickActionMenu
             )
         }
     }

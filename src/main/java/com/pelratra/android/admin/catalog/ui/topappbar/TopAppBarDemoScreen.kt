@@ -44,13 +44,13 @@ fun TopAppBarDemoScreen(
                     BrivelioTopAppBar(
                         title = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_TITLE),
                         subtitle = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_SUBTITLE),
-                        toolbarModel = ToolbarModel.DefaultToolbar(
+                        variant = ToolbarModel.DefaultToolbar(
                             onNavigationClick = onClickNavigationBack,
-                            actionMenuItems = listOf(
-                                ActionMenuItem.Item(
+                            menuItems = listOf(
+                                ActionMenuItem.Action(
                                     title = stringResource(id = R.string.BRIVELIO_CATALOG_SAMPLE_ACTION_SNACKBAR),
                                     onClick = onClickActionMenuItem,
-                                    iconResId = BrivelioIcons.Utilities.search
+                                    icon = BrivelioIcons.Utilities.search
                                 )
                             )
                         ),
@@ -65,10 +65,10 @@ fun TopAppBarDemoScreen(
                     BrivelioTopAppBar(
                         title = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_TITLE),
                         subtitle = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_SUBTITLE),
-                        toolbarModel = ToolbarModel.DefaultToolbar(
-                            navigationAction = BackCloseAction.Close,
+                        variant = ToolbarModel.DefaultToolbar(
+                            navigationType = BackCloseAction.Close,
                             onNavigationClick = onClickNavigationBack,
-                            actionMenuItems = emptyList()
+                            menuItems = emptyList()
                         ),
                         scrollBehavior = null
                     )
@@ -81,13 +81,13 @@ fun TopAppBarDemoScreen(
                     BrivelioTopAppBar(
                         title = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_TITLE),
                         subtitle = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_SUBTITLE),
-                        toolbarModel = ToolbarModel.LinksToolbar(
-                            done = TopAppBarActionLink(
-                                title = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_DONE_ACTION),
+                        variant = ToolbarModel.LinksToolbar(
+                            startAction = TopAppBarActionLink(
+                                text = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_DONE_ACTION),
                                 onClick = onClickDone
                             ),
-                            edit = TopAppBarActionLink(
-                                title = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_EDIT_ACTION),
+                            endAction = TopAppBarActionLink(
+                                text = stringResource(id = R.string.BRIVELIO_CATALOG_TOP_APP_BAR_EDIT_ACTION),
                                 onClick = onClickEdit
                             )
                         ),
@@ -109,8 +109,8 @@ fun TopAppBarDemoScreenPreview() {
     // Always renders the light theme with the KAYAK variant. Content is the shared previewContent
     // lambda, which uses the default state.
     BrivelioTheme(
-        isDarkTheme = false,
-        brivelioThemeVariant = BrivelioThemeVariant.KAYAK,
+        darkTheme = false,
+        variant = BrivelioThemeVariant.KAYAK,
         content = TopAppBarDemoComposables.previewContent
     )
 }

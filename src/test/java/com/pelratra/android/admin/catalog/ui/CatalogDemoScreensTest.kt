@@ -1,0 +1,140 @@
+package com.pelratra.android.admin.catalog.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppModules
+import app.network2.NetworkInfoProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.pelratra.android.R
+import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
+import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDemoFragment
+import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarFragment
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.database.MainDatabase
+import com.pelratra.android.navigation.MainActivity
+import com.pelratra.android.preferences.StartBrivelioCatalogAction
+import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.proxy
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The UI catalog as the admin overview opens it (its StartBrivelioCatalogAction: the main screen at
+ * the catalog list), with the app's Koin modules: a section chosen in the list opens its demo
+ * through the catalog's navigator and the main graph, and the demo shows its samples.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogDemoScreensTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var standIn: TravelServiceStandIn
+    private var screen: ActivityController<MainActivity>? = null
+
+    @Before
+    fun start() {
+        System.setProperty("isUnitTest", "true")
+        standIn = TravelServiceStandIn()
+        val client = standIn.deviceSessionClient("device-catalog")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
+        startKoin {
+            androidContext(app)
+            modules(AppModules.modules + module {
+                single<ApiServicesFactory> { standIn.services(client) }
+                single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
+            })
+        }
+    }
+
+    @After
+    fun stop() {
+        screen?.let { runCatching { it.pause().stop().destroy() } }
+        getKoin().getOrNull<MainDatabase>()?.close()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        standIn.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun openCatalog(): MainActivity {
+        val admin = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StartBrivelioCatalogAction(getKoin().get()).execute(admin, null)
+        screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        return screen!!.get()
+    }
+
+    private fun MainActivity.current(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun Fragment.root(): SemanticsNode =
+        ((requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    /** Clicks the innermost clickable row that shows [text]. */
+    private fun Fragment.click(text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in it.texts() }
+        find(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun theImagesSectionOpensTheImageSamples() {
+        val activity = openCatalog()
+        assertTrue(activity.current() is CatalogMainListFragment)
+
+        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_IMAGES))
+
+        val images = activity.current()
+        assertTrue(images.toString(), images is ImagesFragment)
+        val shown = images.root().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("BrivelioImageShape.Square", "BrivelioImageShape.Circle")))
+    }
+
+    @Test
+    fun aTopBarStyleOpensTheDemoWithThatBar() {
+        val activity = openCatalog()
+        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR))
+        assertTrue(activity.current() is TopAppBarFragment)
+
+        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_LINK))
+
+        val demo = activity.current()
+        assertTrue(demo.toString(), demo is TopAppBarDemoFragment)
+        val shown = demo.root().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(
+            app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_DONE_ACTION),
+            app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_EDIT_ACTION),
+        )))
+    }
+}
