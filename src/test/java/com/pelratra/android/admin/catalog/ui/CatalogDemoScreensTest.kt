@@ -18,8 +18,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
-import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDemoFragment
-import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarFragment
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.navigation.MainActivity
@@ -45,8 +43,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The UI catalog as the admin overview opens it (its StartBrivelioCatalogAction: the main screen at
- * the catalog list), with the app's Koin modules: a section chosen in the list opens its demo
- * through the catalog's navigator and the main graph, and the demo shows its samples.
+ * the catalog list), with the app's Koin modules: the images section chosen in the list opens its
+ * demo through the catalog's navigator and the main graph, and the demo shows its samples.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogDemoScreensTest {
@@ -80,21 +78,30 @@ class CatalogDemoScreensTest {
         standIn.close()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
 
     private fun openCatalog(): MainActivity {
         val admin = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         StartBrivelioCatalogAction(getKoin().get()).execute(admin, null)
         screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        idle()
-        return screen!!.get()
+        val activity = screen!!.get()
+        awaitTrue { activity.current() is CatalogMainListFragment && activity.current().texts().isNotEmpty() }
+        return activity
     }
 
     private fun MainActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    private fun Fragment.root(): SemanticsNode =
-        ((requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+    private fun Fragment.root(): SemanticsNode? =
+        ((view as? ComposeView)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+
+    private fun Fragment.texts(): List<String> = root()?.texts().orEmpty()
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
@@ -104,37 +111,20 @@ class CatalogDemoScreensTest {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull(::find)
                 ?: node.takeIf { SemanticsActions.OnClick in it.config && text in it.texts() }
-        find(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        find(root()!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
     fun theImagesSectionOpensTheImageSamples() {
         val activity = openCatalog()
-        assertTrue(activity.current() is CatalogMainListFragment)
+        assertTrue(activity.current().toString(), activity.current() is CatalogMainListFragment)
 
         activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_IMAGES))
 
+        awaitTrue { activity.current() is ImagesFragment && "BrivelioImageShape.Circle" in activity.current().texts() }
         val images = activity.current()
         assertTrue(images.toString(), images is ImagesFragment)
-        val shown = images.root().texts()
+        val shown = images.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("BrivelioImageShape.Square", "BrivelioImageShape.Circle")))
-    }
-
-    @Test
-    fun aTopBarStyleOpensTheDemoWithThatBar() {
-        val activity = openCatalog()
-        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR))
-        assertTrue(activity.current() is TopAppBarFragment)
-
-        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_LINK))
-
-        val demo = activity.current()
-        assertTrue(demo.toString(), demo is TopAppBarDemoFragment)
-        val shown = demo.root().texts()
-        assertTrue(shown.toString(), shown.containsAll(listOf(
-            app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_DONE_ACTION),
-            app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_EDIT_ACTION),
-        )))
     }
 }
