@@ -66,6 +66,7 @@ class FrontDoorScreenTest {
         standIn = TravelServiceStandIn()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // A phone's start sets up WorkManager (the front door's update enqueues the engage feed's work); no work runs here.
+        WorkManagerImpl.setDelegate(null) // a test before may have left its own
         WorkManager.initialize(app, Configuration.Builder().setExecutor { }.setTaskExecutor(workTasks).build())
         // A phone's Firebase provider starts Firebase; this build has no project.
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
