@@ -3,6 +3,8 @@ package com.pelratra.android.dateselector
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.datetime.CalendarUtils
@@ -11,7 +13,7 @@ import app.smarty.lannenex.ComponentIdUtil
 import app.tracking.calendar.CalendarEventTracker
 import com.pelratra.android.R
 import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
-import com.pelratra.android.common.calendar.legacy.CalendarItem
+import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
 import com.pelratra.android.core.server.model.business.ServerConfig
 import com.pelratra.android.dateselector.calendar.CalendarFragment
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorParameters
@@ -20,7 +22,10 @@ import com.pelratra.android.elvavo.params.StaysDateHelper
 import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
 import com.pelratra.android.tracking.lannenex.CalendarEvent
+import java.time.Duration
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,16 +73,25 @@ class HotelDateSelectorScreenTest {
         )
         val intent = DateSelectorActivity.getActivityIntent(context, HotelDateSelectorViewModel(parameters, false, CalendarEvent.HOTEL_SEARCH_FRONT_DOOR))
 
-        // Created and started, not laid out: no theme in the app's resources sets the calendar's month
-        // header style (cf_monthViewStyle), so measuring its month rows fails.
-        val activity = Robolectric.buildActivity(DateSelectorActivity::class.java, intent).create().start().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(DateSelectorActivity::class.java, intent).setup().get()
+        // A moment after it starts, the calendar scrolls to the check-in's month.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val calendar = activity.supportFragmentManager.findFragmentByTag(CalendarFragment.TAG) as CalendarFragment
-        assertTrue(calendar.requireView().findViewById<RecyclerView>(R.id.recyclerView) != null)
+        val recyclerView = calendar.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val monthHeaders = recyclerView.children.mapNotNull { it.findViewById<TextView>(R.id.month)?.text?.toString() }.toList()
+        assertEquals(checkIn.month.getDisplayName(TextStyle.FULL, Locale.getDefault()), monthHeaders.first())
 
-        calendar.viewModel.getDateRangePositions(CalendarItem(date = checkIn.plusDays(5)))
-        calendar.viewModel.getDateRangePositions(CalendarItem(date = checkIn.plusDays(8)))
-        calendar.viewModel.onDoneClickListener.onClick(calendar.requireView().findViewById(R.id.doneTextView))
+        val adapter = recyclerView.adapter as CalendarAdapter
+        for (day in listOf(checkIn.plusDays(5), checkIn.plusDays(8))) {
+            val position = (0 until adapter.itemCount).first { adapter.getItem(it).date == day }
+            recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val cell = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+            assertEquals(day.dayOfMonth.toString(), cell.text.toString())
+            cell.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        calendar.requireView().findViewById<TextView>(R.id.doneTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
