@@ -77,7 +77,7 @@ class HotelDateSelectorScreenTest {
         // A moment after it starts, the calendar scrolls to the check-in's month.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val calendar = activity.supportFragmentManager.findFragmentByTag(CalendarFragment.TAG) as CalendarFragment
-        val recyclerView = calendar.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = calendar.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         val monthHeaders = recyclerView.children.mapNotNull { it.findViewById<TextView>(R.id.month)?.text?.toString() }.toList()
         assertEquals(checkIn.month.getDisplayName(TextStyle.FULL, Locale.getDefault()), monthHeaders.first())
 
@@ -91,7 +91,7 @@ class HotelDateSelectorScreenTest {
             cell.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        calendar.requireView().findViewById<TextView>(R.id.doneTextView).performClick()
+        calendar.requireView().requireViewById<TextView>(R.id.doneTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
