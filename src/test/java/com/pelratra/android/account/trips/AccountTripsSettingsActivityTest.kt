@@ -90,8 +90,9 @@ class AccountTripsSettingsActivityTest {
         // As the profile's trips row opens it.
         val activity = Robolectric.buildActivity(AccountTripsSettingsActivity::class.java, Intent(app, AccountTripsSettingsActivity::class.java)).setup().get()
         val rows = activity.requireViewById<View>(R.id.settingsViewGroup)
-        awaitTrue { rows.isShown }
-        assertEquals(View.GONE, activity.requireViewById<View>(R.id.loading).visibility)
+        val loading = activity.requireViewById<View>(R.id.loading)
+        awaitTrue { rows.isShown && loading.visibility == View.GONE }
+        assertEquals(View.GONE, loading.visibility)
         for (row in listOf(R.id.bookingReceiptSenders, R.id.newTripShares, R.id.shareTripsWithMe)) {
             assertEquals(View.VISIBLE, activity.requireViewById<View>(row).visibility)
         }
