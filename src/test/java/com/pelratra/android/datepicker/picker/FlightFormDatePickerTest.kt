@@ -1,20 +1,14 @@
 package com.pelratra.android.datepicker.picker
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonParser
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.common.calendar.ui.CalendarDayViewHolder
 import com.pelratra.android.core.features.FeaturesManager2
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormViewModel
@@ -22,8 +16,7 @@ import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
-import com.pelratra.android.testing.TravelServiceStandIn
-import java.time.Duration
+import com.pelratra.android.testing.AppScreens
 import java.time.LocalDate
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,13 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
@@ -53,40 +41,20 @@ import search.results2.PageSource
 @RunWith(RobolectricTestRunner::class)
 class FlightFormDatePickerTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
+    private val screens = AppScreens()
+    private val app = screens.app
 
     @Before
     fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        // As a phone starts Firebase (the build has no Firebase project: local settings); the form's tracking reads it.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
-        }
         // As the admin's feature overrides turn it on.
         getKoin().get<FeaturesManager2>().addOverride("feature.flights-calendar-price", true)
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theFormsPickerShowsTheDaysPredictedPriceAndGivesThePickedDaysBack() {
@@ -100,17 +68,17 @@ class FlightFormDatePickerTest {
             PageSource.FRONT_DOOR,
         )
         val intent = FlightSearchFormActivity.createIntentWithRequest(app, request)
-        val activity = Robolectric.buildActivity(FlightSearchFormActivity::class.java, intent).setup().get()
+        val activity = screens.open(FlightSearchFormActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<View>(R.id.datesLayout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("DatePickerFragment") as DatePickerFragment
         val title = picker.requireView().findViewById<TextView>(R.id.priceInfoTitleTv)!!
-        idleUntil { title.visibility == View.VISIBLE && title.text.isNotEmpty() }
+        screens.idleUntil { title.visibility == View.VISIBLE && title.text.isNotEmpty() }
 
         // The departure day's prediction for a week-long trip, as the stand-in works it out.
-        val predictions = OkHttpClient().newCall(Request.Builder().url(standIn.url +
+        val predictions = OkHttpClient().newCall(Request.Builder().url(screens.standIn.url +
             "i/api/search/v1/flights/predictions?origin=BOS&destination=LHR&oneWay=false&nonStopOnly=false&tripDuration=7").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("predictions") }
         val price = predictions.map { it.asJsonObject }.single { it.get("date").asString == departure.toString() }.get("formattedMinPrice").asString

@@ -1,6 +1,5 @@
 package com.pelratra.android.explore.ui
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,16 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import app.network2.NetworkInfoProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.common.data.explore.ExploreRequest
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter
-import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.explore.ExploreIntentBuilder
 import com.pelratra.android.explore.ExploreListViewFragment
 import com.pelratra.android.explore.ExploreMapFragment
@@ -25,25 +17,15 @@ import com.pelratra.android.explore.filters.ExploreHorizontalFiltersFragment
 import com.pelratra.android.explore.viewmodels.DestinationsViewModel
 import com.pelratra.android.explore.viewmodels.ExploreDestinationViewModel
 import com.pelratra.android.navigation.MainActivity
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.android.testing.proxy
-import com.squareup.picasso.PicassoProvider
-import java.time.Duration
+import com.pelratra.android.testing.AppScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -56,42 +38,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1600dp")
 class ExploreFiltersScreenTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
-    private var screen: ActivityController<MainActivity>? = null
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // A phone's Firebase provider starts Firebase; this build has no project.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module {
-                single<ApiServicesFactory> { standIn.services() }
-                single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
-            })
-        }
-    }
+    private val screens = AppScreens()
+    private val app = screens.app
 
     @After
-    fun stop() {
-        screen?.let { runCatching { it.pause().stop().destroy() } }
-        getKoin().getOrNull<MainDatabase>()?.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        standIn.close()
-    }
-
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    fun stop() = screens.close()
 
     private fun <T : Fragment> find(fragments: FragmentManager, type: Class<T>): T? =
         fragments.fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager, type) }
@@ -109,15 +60,14 @@ class ExploreFiltersScreenTest {
     fun applyingTheNonStopFilterNarrowsTheDestinationsShown() {
         // As the app opens its explore map, from Boston.
         val intent = getKoin().get<ExploreIntentBuilder>().buildIntent(app, ExploreRequest(airportCode = "BOS"))
-        screen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val activity = screen!!.get()
+        val activity = screens.open(MainActivity::class.java, intent)
 
-        awaitTrue { find<ExploreMapFragment>(activity.supportFragmentManager)?.view != null }
+        screens.idleUntil { find<ExploreMapFragment>(activity.supportFragmentManager)?.view != null }
         // The user turns the map to its list.
         find<ExploreMapFragment>(activity.supportFragmentManager)!!.requireView().findViewById<View>(R.id.pageToggleButton)!!.performClick()
         val listFragment = find<ExploreListViewFragment>(activity.supportFragmentManager)!!
         val list = listFragment.requireView().findViewById<RecyclerView>(R.id.rvExploreAnywhereList)!!
-        awaitTrue { listFragment.isVisible && "Sydney" in destinations(list) }
+        screens.idleUntil { listFragment.isVisible && "Sydney" in destinations(list) }
         val before = destinations(list)
         assertTrue(before.toString(), listFragment.isVisible && "Sydney" in before && "New York" in before)
 
@@ -127,13 +77,13 @@ class ExploreFiltersScreenTest {
         val filterBar = filters as ViewGroup
         (0 until filterBar.childCount).map { filterBar.getChildAt(it) }
             .filter { it.javaClass.simpleName == "ExploreHorizontalFilterStatesView" }[2].performClick()
-        awaitTrue { distanceFilter.visibility == View.VISIBLE }
+        screens.idleUntil { distanceFilter.visibility == View.VISIBLE }
         distanceFilter.findViewById<View>(R.id.nonStopStopLayout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (0 until distanceFilter.childCount).map { distanceFilter.getChildAt(it) }
             .single { it is TextView && it.id == View.NO_ID }.performClick()
 
-        awaitTrue { "Sydney" !in destinations(list) && destinations(list).isNotEmpty() }
+        screens.idleUntil { "Sydney" !in destinations(list) && destinations(list).isNotEmpty() }
         val after = destinations(list)
         // Boston's non-stop destinations (under 3,000 km) stay; those farther away go.
         assertEquals(listOf("Chicago", "Miami", "New York", "Toronto"), after.sorted())

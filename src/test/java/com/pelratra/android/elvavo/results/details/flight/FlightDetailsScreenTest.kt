@@ -1,19 +1,13 @@
 package com.pelratra.android.elvavo.results.details.flight
 
-import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.features.FeaturesManager2
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
@@ -24,23 +18,16 @@ import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.squareup.picasso.PicassoProvider
+import com.pelratra.android.testing.AppScreens
 import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
@@ -54,28 +41,11 @@ import search.results2.PageSource
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailsScreenTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        // As a phone starts Firebase (the build has no Firebase project: local settings) and the image library's provider.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
-        }
-    }
+    private val screens = AppScreens()
+    private val app = screens.app
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
@@ -103,15 +73,11 @@ class FlightDetailsScreenTest {
         val result = state.getFilteredSortedMergedResults(false).first()
 
         val intent = getKoin().get<FlightDetailsIntentFactory>().buildIntent(app, form, state.bagFeesEnabled(), result, 0, null, null)
-        val activity = Robolectric.buildActivity(StreamingFlightResultDetailsActivity::class.java, intent).setup().get()
+        val activity = screens.open(StreamingFlightResultDetailsActivity::class.java, intent)
 
         val providers = activity.findViewById<View>(R.id.newProviders)!!
         val name = result.cheapestProviderName ?: result.airlineNames.first()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (texts(providers).none { name in it } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        screens.idleUntil { texts(providers).any { name in it } }
         return activity to result
     }
 

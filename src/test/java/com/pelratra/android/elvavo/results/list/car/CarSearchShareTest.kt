@@ -1,22 +1,14 @@
 package com.pelratra.android.elvavo.results.list.car
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchLauncher
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.squareup.picasso.PicassoProvider
-import java.time.Duration
+import com.pelratra.android.testing.AppScreens
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.UUID
@@ -27,12 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
@@ -47,51 +34,35 @@ import search.results2.PageSource
 @RunWith(RobolectricTestRunner::class)
 class CarSearchShareTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
+    private val screens = AppScreens()
+    private val app = screens.app
 
     @Before
     fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        // A phone creates the image library's provider, which hands it the app (Robolectric does not).
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // A phone starts Firebase (with local settings: the build has no Firebase project).
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
-        }
         // The stand-in's server features switch the iris car search on; the test fetches none.
         getKoin().get<FeaturesManager2>().addOverride("feature.mob-iris-cars-search", true)
         getKoin().get<FeaturesManager2>().addOverride("feature.android-cars-server-side-manipulation", true)
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     @Test
     fun sharingACarSearchFromItsResultsSharesItsLink() {
         val newYork = CarSearchLocationParams.Builder().setDisplayName("New York").setSearchFormPrimary("New York").setCityId("NYC").build()
         val pickupDay = LocalDate.now().plusDays(10)
         val request = StreamingCarSearchRequest(newYork, pickupDay, LocalTime.NOON, newYork, pickupDay.plusDays(3), LocalTime.NOON, null, PageSource.FRONT_DOOR)
-        val form = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val form = screens.open(FragmentActivity::class.java)
         getKoin().get<CarSearchLauncher>().launch(form, request, null, null, UUID.randomUUID())
-        val activity = Robolectric.buildActivity(CarSearchResultsActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        val activity = screens.open(CarSearchResultsActivity::class.java, shadowOf(form).nextStartedActivity)
 
         // The share waits for the search's answer, which names its link.
         var chooser: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (chooser == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+        screens.idleUntil {
             shadowOf(activity).clickMenuItem(R.id.share)
             shadowOf(Looper.getMainLooper()).idle()
             chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
         }
 
         assertNotNull("no share was started", chooser)

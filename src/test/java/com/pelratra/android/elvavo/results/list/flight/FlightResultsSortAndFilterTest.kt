@@ -1,13 +1,7 @@
 package com.pelratra.android.elvavo.results.list.flight
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.features.FeaturesManager2
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
@@ -18,7 +12,7 @@ import com.pelratra.android.search.flight.data.model.SortType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
-import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.AppScreens
 import flight.filter.AirlinesFlightFilterConfig
 import flight.filter.FlexDatesFlightFilterConfig
 import flight.filter.FlexDatesFlightFilterConfig.FlexItem
@@ -35,13 +29,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import search.results2.PageSource
@@ -54,27 +43,10 @@ import search.results2.PageSource
 @RunWith(RobolectricTestRunner::class)
 class FlightResultsSortAndFilterTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        // As a phone starts Firebase (the build has no Firebase project: local settings); the sort's tracking reads it.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
-        }
-    }
+    private val screens = AppScreens()
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()

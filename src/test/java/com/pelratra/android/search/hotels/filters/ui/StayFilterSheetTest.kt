@@ -1,21 +1,11 @@
 package com.pelratra.android.search.hotels.filters.ui
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.AppScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import search.stays.intent.StaysIntentFactory
@@ -24,25 +14,10 @@ import search.stays.intent.StaysIntentFactory
 @RunWith(RobolectricTestRunner::class)
 class StayFilterSheetTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var standIn: TravelServiceStandIn
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        startKoin {
-            androidContext(app)
-            modules(AppModules.modules + module { single<ApiServicesFactory> { standIn.services() } })
-        }
-    }
+    private val screens = AppScreens()
 
     @After
-    fun stop() {
-        getKoin().getOrNull<MainDatabase>()?.close()
-        stopKoin()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     @Test
     fun theFilterSheetsViewModelIsMadeAndItsLocationFilterOpensThePlacePicker() {
