@@ -54,8 +54,10 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
     init {
         System.setProperty("isUnitTest", "true")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        if (workManager) WorkManagerImpl.setDelegate(null) // a test before may have left its own
-        if (workManager) WorkManager.initialize(app, Configuration.Builder().setExecutor { }.setTaskExecutor(workTasks).build())
+        if (workManager) {
+            WorkManagerImpl.setDelegate(null) // a test before may have left its own
+            WorkManager.initialize(app, Configuration.Builder().setExecutor { }.setTaskExecutor(workTasks).build())
+        }
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
         startKoin {
             androidContext(app)
