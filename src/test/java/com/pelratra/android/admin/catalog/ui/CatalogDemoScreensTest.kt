@@ -2,6 +2,7 @@ package com.pelratra.android.admin.catalog.ui
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +19,11 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
 import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
+import com.pelratra.android.admin.catalog.ui.textappearance.ShowcaseTextAppearanceFragment
+import com.pelratra.android.admin.catalog.ui.textfield.TextFieldFragment
+import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDemoFragment
+import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarFragment
+import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.navigation.MainActivity
@@ -43,8 +49,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The UI catalog as the admin overview opens it (its StartBrivelioCatalogAction: the main screen at
- * the catalog list), with the app's Koin modules: the images section chosen in the list opens its
- * demo through the catalog's navigator and the main graph, and the demo shows its samples.
+ * the catalog list), with the app's Koin modules: a section chosen in the list opens its demo
+ * through the catalog's navigator and the main graph, and the demo shows its samples.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogDemoScreensTest {
@@ -114,17 +120,51 @@ class CatalogDemoScreensTest {
         find(root()!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Chooses [title] in the catalog list and waits for [opened] to be shown, with [text] once it is given. */
+    private fun MainActivity.openSection(title: String, opened: Class<out Fragment>, text: String? = null): Fragment {
+        awaitTrue { current() is CatalogMainListFragment && title in current().texts() }
+        current().click(title)
+        awaitTrue { opened.isInstance(current()) && (text == null || text in current().texts()) }
+        return current()
+    }
+
+    private fun MainActivity.backToList() {
+        (supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController
+            .popBackStack(R.id.catalogMainListFragment, false)
+        awaitTrue { current() is CatalogMainListFragment }
+    }
+
+    /**
+     * One case for every section: a second case in the same run opens the catalog list, but its
+     * rows' clicks no longer reach the navigator there (the row of whichever section the second
+     * case chooses stays on the list).
+     */
     @Test
-    fun theImagesSectionOpensTheImageSamples() {
+    fun theSectionsOpenTheirScreens() {
         val activity = openCatalog()
         assertTrue(activity.current().toString(), activity.current() is CatalogMainListFragment)
 
-        activity.current().click(app.getString(R.string.BRIVELIO_CATALOG_IMAGES))
-
-        awaitTrue { activity.current() is ImagesFragment && "BrivelioImageShape.Circle" in activity.current().texts() }
-        val images = activity.current()
+        val images = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_IMAGES), ImagesFragment::class.java, "BrivelioImageShape.Circle")
         assertTrue(images.toString(), images is ImagesFragment)
         val shown = images.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("BrivelioImageShape.Square", "BrivelioImageShape.Circle")))
+        activity.backToList()
+
+        val link = app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_LINK)
+        val topAppBar = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR), TopAppBarFragment::class.java, link)
+        assertTrue(topAppBar.toString(), topAppBar is TopAppBarFragment)
+        topAppBar.click(link)
+        val done = app.getString(R.string.BRIVELIO_CATALOG_TOP_APP_BAR_DONE_ACTION)
+        awaitTrue { activity.current() is TopAppBarDemoFragment && done in activity.current().texts() }
+        assertTrue(activity.current().texts().toString(), activity.current() is TopAppBarDemoFragment && done in activity.current().texts())
+        activity.backToList()
+
+        val textAppearance = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT_APPEARANCE), ShowcaseTextAppearanceFragment::class.java)
+        assertTrue(textAppearance.toString(), textAppearance.view is R9ToolbarFrameLayout && textAppearance.requireView().findViewById<View>(R.id.toolbar) != null)
+        activity.backToList()
+
+        val textFields = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), TextFieldFragment::class.java, "Username")
+        val fields = textFields.texts()
+        assertTrue(fields.toString(), fields.containsAll(listOf(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), app.getString(R.string.COMPOSE_TEXT_FIELD), "Username")))
     }
 }

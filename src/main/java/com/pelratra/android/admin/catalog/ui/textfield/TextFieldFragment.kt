@@ -3,7 +3,9 @@ package com.pelratra.android.admin.catalog.ui.textfield
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
@@ -47,15 +49,17 @@ class TextFieldFragment : BaseFragment(), NavigationHost by NavigationController
             )
             CatalogThemedScaffold(
                 titleRes = ThemeSettingKey.BRIVELIO_CATALOG_TEXT_FIELDS,
-                titleRes = catalogUiState,
+                state = catalogUiState,
                 onNavigationClick = { navigateBack() },
                 onOpenSettings = viewModel::showThemeSettings,
-                titleRes = {
-                    TextFieldFragmentContent(
+                content = { innerPadding ->
+                    TextFieldScreen(
                         state = uiState,
-                        titleRes = passwordHasError,
-                        titleRes = textFieldViewModel::onChangeUserName,
-                        titleRes = textFieldViewModel::onSelectItem,
+                        passwordFieldState = textFieldViewModel.passwordField,
+                        isPasswordInvalid = passwordHasError,
+                        onChangeUserName = textFieldViewModel::onChangeUserName,
+                        onSelectItem = textFieldViewModel::onSelectItem,
+                        modifier = Modifier.padding(innerPadding),
                     )
                 },
             )

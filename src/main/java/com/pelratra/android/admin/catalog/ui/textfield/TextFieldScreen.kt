@@ -1,5 +1,6 @@
 package com.pelratra.android.admin.catalog.ui.textfield
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,7 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.DropDownItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioDropdownTextField
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTextField
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTrailingContent
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
@@ -44,10 +46,10 @@ fun TextFieldScreen(
             // This field is controlled by its caller. Typed text goes to onChangeUserName, and the
             // field changes only once the caller updates state.userName.
             BrivelioTextField(
-                text = state.userName,
+                value = state.userName,
                 label = "Username",
                 errorText = state.userNameErrorText,
-                textFieldStyle = TextFieldStyle.Form(BrivelioTrailingContent.TextOnly),
+                style = TextFieldStyle.Form(BrivelioTrailingContent.TextOnly),
                 placeholder = "Type your username here",
                 onValueChange = onChangeUserName,
             )
@@ -59,13 +61,13 @@ fun TextFieldScreen(
             // isPasswordInvalid, so the red state and its message always appear and clear
             // together.
             BrivelioTextField(
-                text = passwordFieldState.text.toString(),
+                value = passwordFieldState.text.toString(),
                 label = "Password",
                 onValueChange = {},
                 placeholder = "Add here the user name",
                 isError = isPasswordInvalid,
                 errorText = if (isPasswordInvalid) "Password is invalid" else null,
-                textFieldStyle = TextFieldStyle.Form(BrivelioTrailingContent.IconRight(BrivelioIcons.Utilities.show)),
+                style = TextFieldStyle.Form(BrivelioTrailingContent.IconRight(BrivelioIcons.Utilities.show)),
             )
         }
         gutterSpacer(size = SpacerSize.Large)
@@ -149,9 +151,9 @@ fun TextFieldScreen(
             // A null selection shows an empty string, so the dropdown starts with no visible
             // choice until onSelectItem leads the caller to set one.
             BrivelioDropdownTextField(
-                selectedText = (state.selectedDropDownText ?: ""),
-                dropDownItems = state.dropdownItems,
-                onDropDownItemSelected = onSelectItem,
+                value = (state.selectedDropDownText ?: ""),
+                optionItems = state.dropdownItems,
+                onSelectItem = onSelectItem,
                 label = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.COMPOSE_TEXT_FIELD_LABEL)
             )
         }
@@ -172,14 +174,14 @@ private fun BrivelioFormTextField(
     // All form samples drop input, so they render only the fixed text passed in. Disabled,
     // read-only, error and empty states can be shown side by side without any state.
     BrivelioTextField(
-        text = text,
+        value = text,
         label = label,
         onValueChange = {},
         placeholder = "Type your text here",
         errorText = errorText,
         enabled = enabled,
         readOnly = readOnly,
-        textFieldStyle = TextFieldStyle.Form(trailingContent)
+        style = TextFieldStyle.Form(trailingContent)
     )
 }
 
@@ -192,14 +194,26 @@ private fun BrivelioSearchTextField(
     readOnly: Boolean = false,
 ) {
     BrivelioTextField(
-        text = text,
+        value = text,
         label = label,
         onValueChange = {},
         placeholder = "Type your text here",
         isError = isError,
         readOnly = readOnly,
-        textFieldStyle = TextFieldStyle.Preset.Default
+        style = TextFieldStyle.Preset.Default
     )
+}
+
+// Heading of the screen's feature
+@Composable
+private fun Feature(@StringRes labelKey: Int) {
+    BrivelioText(text = stringResource(labelKey), style = BrivelioThemeAccessors.typography.headerMedium)
+}
+
+// Heading of one section of samples
+@Composable
+private fun Subheading(@StringRes labelKey: Int) {
+    BrivelioText(text = stringResource(labelKey), style = BrivelioThemeAccessors.typography.headerSmall)
 }
 
 @Preview(name = "Brivelio: Text Field Screen", group = "Brivelio: Text Field Screen")
