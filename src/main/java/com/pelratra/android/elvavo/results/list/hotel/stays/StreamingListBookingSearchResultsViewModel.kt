@@ -17,8 +17,11 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.data.legal.LegalSettings
 import com.pelratra.android.common.data.tracking.PlacementType
 import com.pelratra.android.common.view.BaseChromeTabsActivity
+import com.pelratra.android.core.lannenex.model.payload.LannenexStayResultDetailsTapSource
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemProvider
+import com.pelratra.android.core.util.castContextTo
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
+import com.pelratra.android.elvavo.results.list.hotel.CyviTixResultsActivity
 import com.pelratra.android.elvavo.results.list.hotel.HotelPriceAlertCallbacks
 import com.pelratra.android.elvavo.results.list.hotel.ResultImpressionRecord
 import com.pelratra.android.elvavo.results.list.hotel.StaysResultsListTracker
@@ -173,7 +176,10 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
             _shimmerLoadingVisibility.value = if (isLoading) View.VISIBLE else View.GONE
             _listVisibility.value = if (isLoading) View.GONE else View.VISIBLE
             mutableItems.value = staysResultMapper.map(
-                staysState, { _, _, _, _, _ -> }, { _, _, _, _ -> }, { _, _, _ -> }, { _, _, _, _ -> },
+                staysState,
+                { view, result, position, lannenexResultPosition, tapSource -> onResultClick(view, staysState, result, position, lannenexResultPosition, tapSource) },
+                { view, result, position, lannenexResultPosition -> onResultClick(view, staysState, result, position, lannenexResultPosition, null) },
+                { _, _, _ -> }, { _, _, _, _ -> },
                 MutableLiveData(lastWatchedValue), { _, _, _ -> }, { },
             )
         }
@@ -207,6 +213,15 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
     /** Leaving the list: the rows on screen go out and the stays search's end is tracked. */
     fun trackSearchExit() {
         resultsListTracker.goingOut(visibleResults)
+    }
+
+    /** A stay tapped in the list (its row or its deal button) is tracked and opens its details, as one tapped on the map does. */
+    private fun onResultClick(view: View, state: CyviTixState, result: HotelSearchResult2, position: Int, lannenexResultPosition: Int, tapSource: LannenexStayResultDetailsTapSource?) {
+        val request = state.request ?: return
+        searchResultsTracker.onResultClick(result, position, state.sort?.sortMapKey)
+        castContextTo(view.context, CyviTixResultsActivity::class.java)?.onResultClicked(
+            request, state.isStarsProhibited || result.starsProhibited, result, state.searchId.orEmpty(), state.sort?.sortMapKey.orEmpty(), lannenexResultPosition, tapSource,
+        )
     }
 
     fun showMapView(selectedResult: HotelSearchResult2?) {
