@@ -138,7 +138,8 @@ class SearchRepositoryPagingTest {
         val complete = withTimeout(60_000) {
             val complete = state.first { it.status == SearchPhase.COMPLETE }
             while (presenter.snapshot().items.size < 2) {
-                if (presenter.size > 0) presenter[presenter.size - 1]
+                // The pages change on the presenter's own thread: a read that misses is tried again.
+                if (presenter.size > 0) runCatching { presenter[presenter.size - 1] }
                 delay(50)
             }
             complete
