@@ -2,6 +2,9 @@ package com.pelratra.android.dateselector
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,6 +17,7 @@ import app.tracking.calendar.CalendarEventTracker
 import com.pelratra.android.R
 import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
 import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
+import com.pelratra.android.common.calendar.legacy.ui.view.CalendarDayView
 import com.pelratra.android.core.server.model.business.ServerConfig
 import com.pelratra.android.dateselector.calendar.CalendarFragment
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorParameters
@@ -91,6 +95,11 @@ class HotelDateSelectorScreenTest {
             cell.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // The picked range is drawn by state: the start day a dark circle with light digits, a day between a light band with dark ones.
+        val (startFill, startText) = drawnSelection(recyclerView, adapter, checkIn.plusDays(5))
+        val (middleFill, middleText) = drawnSelection(recyclerView, adapter, checkIn.plusDays(6))
+        assertEquals(Color.parseColor("#1565C0") to Color.WHITE, startFill to startText)
+        assertEquals(Color.parseColor("#E3F2FD") to Color.parseColor("#1A1A1A"), middleFill to middleText)
         calendar.requireView().requireViewById<TextView>(R.id.doneTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -98,5 +107,13 @@ class HotelDateSelectorScreenTest {
         val result = shadowOf(activity).resultIntent
         assertEquals(checkIn.plusDays(5) to checkIn.plusDays(8), DateSelectorResults.getRangeStart(result) to DateSelectorResults.getRangeEnd(result))
         assertTrue(activity.isFinishing)
+    }
+
+    /** The fill of the day cell's selection drawable in its current state, and the colour of its digits. */
+    private fun drawnSelection(recyclerView: RecyclerView, adapter: CalendarAdapter, day: LocalDate): Pair<Int?, Int> {
+        val position = (0 until adapter.itemCount).first { adapter.getItem(it).date == day }
+        val cell = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as CalendarDayView
+        val selection = CalendarDayView::class.java.getDeclaredField("selectionDrawable").apply { isAccessible = true }.get(cell) as Drawable
+        return (selection.current as? GradientDrawable)?.color?.defaultColor to cell.currentTextColor
     }
 }
