@@ -3,6 +3,8 @@ package com.pelratra.android.admin.catalog.ui
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,7 +20,11 @@ import app.network2.NetworkInfoProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
+import com.pelratra.android.admin.catalog.ui.chip.ChipsFragment
 import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
+import com.pelratra.android.admin.catalog.ui.listitems.ListItemsFragment
+import com.pelratra.android.admin.catalog.ui.recyclerview.RecyclerViewListFragment
+import com.pelratra.android.admin.catalog.ui.switch_.SwitchFragment
 import com.pelratra.android.admin.catalog.ui.textappearance.ShowcaseTextAppearanceFragment
 import com.pelratra.android.admin.catalog.ui.textfield.TextFieldFragment
 import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDemoFragment
@@ -109,6 +115,13 @@ class CatalogDemoScreensTest {
 
     private fun Fragment.texts(): List<String> = root()?.texts().orEmpty()
 
+    /** The texts of the plain views under this one (a RecyclerView's rows). */
+    private fun View.viewTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).viewTexts() }
+        else -> emptyList()
+    }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
@@ -166,5 +179,22 @@ class CatalogDemoScreensTest {
         val textFields = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), TextFieldFragment::class.java, "Username")
         val fields = textFields.texts()
         assertTrue(fields.toString(), fields.containsAll(listOf(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), app.getString(R.string.COMPOSE_TEXT_FIELD), "Username")))
+        activity.backToList()
+
+        val listItems = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_LIST_ITEMS), ListItemsFragment::class.java, "Simple / Text Chevron")
+        assertTrue(listItems.texts().toString(), listItems.texts().containsAll(listOf("Simple / Text Chevron", "List Title", "Secondary Text")))
+        activity.backToList()
+
+        val chips = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_CHIPS), ChipsFragment::class.java, "Secondary text")
+        assertTrue(chips.texts().toString(), chips.texts().containsAll(listOf("Chip", "Secondary text")))
+        activity.backToList()
+
+        val switch = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_SWITCH), SwitchFragment::class.java, "Play with all the switches")
+        assertTrue(switch.texts().toString(), switch.texts().containsAll(listOf("Play with all the switches", "Play with all the radios")))
+        activity.backToList()
+
+        val recyclerView = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE), RecyclerViewListFragment::class.java)
+        awaitTrue { "LayoutRes 1" in recyclerView.requireView().viewTexts() }
+        assertTrue(recyclerView.requireView().viewTexts().toString(), "LayoutRes 1" in recyclerView.requireView().viewTexts())
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeVariant
@@ -16,12 +17,11 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioSele
  * ChipsScreen reads spacing from BrivelioThemeAccessors, so the preview wraps it in BrivelioTheme
  * with the KAYAK variant.
  */
-@HardwareScreenPreview
+@Preview
 @Composable
 private fun ChipsKayakScreenPreview() {
     BrivelioTheme(
-        isRestrictedContent = false,
-        theme = BrivelioThemeVariant.KAYAK,
+        variant = BrivelioThemeVariant.KAYAK,
     ) {
         ChipsScreen()
     }
@@ -39,8 +39,8 @@ fun ChipsScreen(
             .padding(BrivelioThemeAccessors.gap.medium),
         verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.medium),
     ) {
-        // The items cover each selection state (default, Disabled, none, Selected), first without
-        // and then with a subtitle.
+        // The items cover each selection state of the chip (Default, Active), first without and
+        // then with a subtitle.
         item {
             BrivelioChipCatalogItem(
                 title = "Chip",
@@ -50,23 +50,7 @@ fun ChipsScreen(
         item {
             BrivelioChipCatalogItem(
                 title = "Chip",
-                selectionState = BrivelioSelectionState.Disabled
-            )
-        }
-
-        // Null is passed explicitly because leaving the argument out would give
-        // BrivelioSelectionState.Default.
-        item {
-            BrivelioChipCatalogItem(
-                title = "Chip",
-                selectionState = null
-            )
-        }
-
-        item {
-            BrivelioChipCatalogItem(
-                title = "Chip",
-                selectionState = BrivelioSelectionState.Selected
+                selectionState = BrivelioSelectionState.Active
             )
         }
 
@@ -81,23 +65,7 @@ fun ChipsScreen(
             BrivelioChipCatalogItem(
                 title = "Chip",
                 subtitle = "Secondary text",
-                selectionState = BrivelioSelectionState.Disabled
-            )
-        }
-
-        item {
-            BrivelioChipCatalogItem(
-                title = "Chip",
-                subtitle = "Secondary text",
-                selectionState = null
-            )
-        }
-
-        item {
-            BrivelioChipCatalogItem(
-                title = "Chip",
-                subtitle = "Secondary text",
-                selectionState = BrivelioSelectionState.Selected
+                selectionState = BrivelioSelectionState.Active
             )
         }
     }
@@ -110,10 +78,10 @@ fun ChipsScreen(
 fun BrivelioChipCatalogItem(
     title: String,
     subtitle: String? = null,
-    selectionState: BrivelioSelectionState? = BrivelioSelectionState.Default,
+    selectionState: BrivelioSelectionState = BrivelioSelectionState.Default,
 ) = BrivelioChip(
-    title = title,
-    subtitle = subtitle,
+    label = title,
+    secondaryLabel = subtitle,
     selectionState = selectionState,
     onClick = {},
 )

@@ -2,6 +2,7 @@ package com.pelratra.android.admin.catalog.ui.listitems
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconPainter
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemAction
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemSimple
@@ -18,7 +19,7 @@ import brivelio.icons.BrivelioIcons
 internal object ComposableSingletons {
     /**
      * Every onClick in this object is an empty lambda, so tapping a sample does nothing.
-     * Interactive values like isChecked, count or parentCheckState stay exactly as written here.
+     * Interactive values like isChecked, selectedValue or state stay exactly as written here.
      */
     val actionCounterItem: @Composable LazyItemScope.() -> Unit = {
         BrivelioListTitle(title = "Action / Counter")
@@ -27,7 +28,7 @@ internal object ComposableSingletons {
             item = ListItemModel.BrivelioListItemModelAction.CounterItem(
                 title = "List title",
                 secondaryText = "Secondary text",
-                count = 2,
+                selectedValue = 2,
             ),
             onClick = {}
         )
@@ -39,8 +40,8 @@ internal object ComposableSingletons {
         BrivelioListItemAction(
             item = ListItemModel.BrivelioListItemModelAction.CounterIconItem(
                 title = "List title",
-                icon = BrivelioIcons.Utilities.bagCarryon,
-                count = 3,
+                icon = IconPainter(BrivelioIcons.Utilities.bagCarryon),
+                selectedValue = 3,
                 secondaryText = "Secondary text",
             ),
             onClick = {}
@@ -72,14 +73,14 @@ internal object ComposableSingletons {
                 title = "List title",
                 isChecked = true,
                 secondaryText = "Secondary text",
-                icon = BrivelioIcons.Utilities.airline,
+                icon = IconPainter(BrivelioIcons.Utilities.airline),
             ),
             onClick = {}
         )
     }
 
     /**
-     * The price string goes in secondaryText, while details fills its own separate argument.
+     * The price string goes in secondaryText, while the details fill the subtitle.
      */
     val actionCheckboxDetailsPriceItem: @Composable LazyItemScope.() -> Unit = {
         BrivelioListTitle(title = "Action / Checkbox Details Price")
@@ -89,7 +90,7 @@ internal object ComposableSingletons {
                 title = "List title",
                 isChecked = true,
                 secondaryText = "$000",
-                details = "Details",
+                subtitle = "Details",
             ),
             onClick = {}
         )
@@ -131,7 +132,7 @@ internal object ComposableSingletons {
             item = ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionPlain(
                 title = "List title",
                 isChecked = true,
-                icon = BrivelioIcons.Products.car,
+                icon = IconPainter(BrivelioIcons.Products.car),
             ),
             onClick = {}
         )
@@ -148,7 +149,7 @@ internal object ComposableSingletons {
             item = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent(
                 title = "List title",
                 secondaryText = "Secondary text",
-                parentCheckState = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
+                state = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
             ),
             onClick = {}
         )
@@ -161,8 +162,8 @@ internal object ComposableSingletons {
             item = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent(
                 title = "List title",
                 secondaryText = "Secondary text",
-                parentCheckState = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
-                icon = BrivelioIcons.Utilities.airline,
+                state = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
+                icon = IconPainter(BrivelioIcons.Utilities.airline),
             ),
             onClick = {}
         )
@@ -178,7 +179,7 @@ internal object ComposableSingletons {
             item = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent(
                 title = "List title",
                 secondaryText = "Secondary text",
-                parentCheckState = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
+                state = ListItemModel.BrivelioListItemModelAction.ListItemCheckable.ListItemCheckableParent.ParentCheckState.PartiallyChecked,
             ),
             onClick = {}
         )
@@ -214,9 +215,9 @@ internal object ComposableSingletons {
         BrivelioListTitle(title = "Simple / Icon 1 Line")
 
         BrivelioListItemSimple(
-            item = ListItemModel.BrivelioListItemModelText.SimpleIcon1LineItem(
+            item = ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextIconOneLine(
                 title = "List Title",
-                icon = BrivelioIcons.Products.car,
+                icon = IconPainter(BrivelioIcons.Products.car),
                 secondaryText = "Secondary Text",
             ),
         )
@@ -226,10 +227,10 @@ internal object ComposableSingletons {
         BrivelioListTitle(title = "Simple / Icon 2 Lines")
 
         BrivelioListItemSimple(
-            item = ListItemModel.BrivelioListItemModelText.SimpleIcon2LinesItem(
+            item = ListItemModel.BrivelioListItemModelText.BrivelioListItemModelTextIconTwoLines(
                 title = "Title",
-                secondaryText = "Subtitle",
-                icon = BrivelioIcons.Products.car,
+                subtitle = "Subtitle",
+                icon = IconPainter(BrivelioIcons.Products.car),
             ),
         )
     }
@@ -238,29 +239,30 @@ internal object ComposableSingletons {
         BrivelioListTitle(title = "Smarty / Default")
 
         BrivelioListItemSmarty(
-            item = ListItemModel.SmartyItem.SmartyDefaultItem(
+            item = ListItemModel.Item.Standard(
                 title = "London, United Kingdom",
-                secondaryText = "All airports",
-                icon = BrivelioIcons.Utilities.city,
-                code = "LON",
+                subtitle = "All airports",
+                icon = IconPainter(BrivelioIcons.Utilities.city),
+                secondaryText = "LON",
             ),
             onClick = {}
         )
     }
 
     /**
-     * Passes no title or secondaryText. The route is given by fromCode and toCode, with the travel
-     * dates in details.
+     * Passes an empty title and no secondaryText. The route is given by originText and
+     * destinationText, with the travel dates in the subtitle.
      */
     val smartyRecentSearchItem: @Composable LazyItemScope.() -> Unit = {
         BrivelioListTitle(title = "Smarty / Recent Search")
 
         BrivelioListItemSmarty(
-            item = ListItemModel.SmartyItem.SmartyRecentSearchItem(
-                details = "Apr 30 ± 3 days - May 3 ± 3 days",
-                icon = BrivelioIcons.Products.flight,
-                fromCode = "BOS",
-                toCode = "BER",
+            item = ListItemModel.Item.RecentSearch(
+                title = "",
+                subtitle = "Apr 30 ± 3 days - May 3 ± 3 days",
+                icon = IconPainter(BrivelioIcons.Products.flight),
+                originText = "BOS",
+                destinationText = "BER",
             ),
             onClick = {}
         )
@@ -270,11 +272,11 @@ internal object ComposableSingletons {
         BrivelioListTitle(title = "Smarty / Indented")
 
         BrivelioListItemSmarty(
-            item = ListItemModel.SmartyItem.SmartyIndentedItem(
+            item = ListItemModel.Item.Detail(
                 title = "Heathrow",
-                secondaryText = "London, United Kingdom",
-                icon = BrivelioIcons.Products.flight,
-                code = "LHR",
+                subtitle = "London, United Kingdom",
+                icon = IconPainter(BrivelioIcons.Products.flight),
+                secondaryText = "LHR",
             ),
             onClick = {}
         )
@@ -282,7 +284,7 @@ internal object ComposableSingletons {
 
     /**
      * Shares IconItem with frontdoorIcon1LineItem. The only difference between the two is that the
-     * 1 Line entry leaves out secondaryText.
+     * 1 Line entry leaves out the subtitle.
      */
     val frontdoorIcon2LinesItem: @Composable LazyItemScope.() -> Unit = {
         BrivelioListTitle(title = "Frontdoor / Icon / 2 Lines")
@@ -290,8 +292,8 @@ internal object ComposableSingletons {
         BrivelioListItemFrontDoor(
             item = ListItemModel.FrontDoorItem.IconItem(
                 title = "Title",
-                secondaryText = "Text",
-                icon = BrivelioIcons.Products.car,
+                subtitle = "Text",
+                icon = IconPainter(BrivelioIcons.Products.car),
             ),
             onClick = {}
         )
@@ -303,7 +305,7 @@ internal object ComposableSingletons {
         BrivelioListItemFrontDoor(
             item = ListItemModel.FrontDoorItem.IconItem(
                 title = "Title",
-                icon = BrivelioIcons.Products.car,
+                icon = IconPainter(BrivelioIcons.Products.car),
             ),
             onClick = {}
         )

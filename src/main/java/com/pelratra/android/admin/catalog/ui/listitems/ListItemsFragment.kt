@@ -3,8 +3,10 @@ package com.pelratra.android.admin.catalog.ui.listitems
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.images.ThemeSettings.ThemeSettingKey
@@ -47,7 +49,7 @@ class ListItemsFragment : BaseFragment(), NavigationHost by NavigationController
             { navigateBack() },
             viewModel::showThemeSettings,
         ) {
-            ListItemsScreenContent(imagesUiState)
+            ListItemsScreen(Modifier.padding(it), imagesUiState)
         }
     }
 }

@@ -16,7 +16,7 @@ import app.images.ImagesScreenUiState
 
 // Heading shown above each catalog entry.
 @Composable
-private fun BrivelioListTitle(title: String) {
+internal fun BrivelioListTitle(title: String) {
     BrivelioText(title, style = BrivelioThemeAccessors.typography.bodyLargeEmphasis)
 }
 
@@ -36,31 +36,31 @@ public fun ListItemsScreen(modifier: Modifier = Modifier, uiState: ImagesScreenU
         verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.medium),
     ) {
         // Entries that don't depend on the UI state.
-        item(content = ComposableSingletons.`lambda$-1960159633`)
-        item(content = ComposableSingletons.`lambda$-1211727080`)
-        item(content = ComposableSingletons.`lambda$811772471`)
-        item(content = ComposableSingletons.`lambda$-1459695274`)
+        item(content = ComposableSingletons.simpleTextChevronItem)
+        item(content = ComposableSingletons.simpleTextItem)
+        item(content = ComposableSingletons.simpleIcon1LineItem)
+        item(content = ComposableSingletons.simpleIcon2LinesItem)
         // Each very extra large gutter ends a group of samples, so moving one changes which
         // entries read as grouped.
         gutterSpacer(SpacerSize.VeryExtraLarge)
-        item(content = ComposableSingletons.`lambda$563804277`)
-        item(content = ComposableSingletons.`lambda$-1707663468`)
-        item(content = ComposableSingletons.`lambda$315836083`)
-        item(content = ComposableSingletons.`lambda$-1955631662`)
-        item(content = ComposableSingletons.`lambda$67867889`)
-        item(content = ComposableSingletons.`lambda$2091367440`)
-        item(content = ComposableSingletons.`lambda$1330316310`)
-        item(content = ComposableSingletons.`lambda$-941151435`)
-        item(content = ComposableSingletons.`lambda$1082348116`)
-        item(content = ComposableSingletons.`lambda$-1189119629`)
-        item(content = ComposableSingletons.`lambda$834379922`)
+        item(content = ComposableSingletons.actionCounterItem)
+        item(content = ComposableSingletons.actionCounterIconItem)
+        item(content = ComposableSingletons.actionCheckboxItem)
+        item(content = ComposableSingletons.actionCheckboxIconItem)
+        item(content = ComposableSingletons.actionCheckboxDetailsPriceItem)
+        item(content = ComposableSingletons.actionRadioItem)
+        item(content = ComposableSingletons.actionToggleItem)
+        item(content = ComposableSingletons.actionToggleIconItem)
+        item(content = ComposableSingletons.actionMultiStateCheckboxItem)
+        item(content = ComposableSingletons.actionMultiStateCheckboxIconItem)
+        item(content = ComposableSingletons.actionMultiStateCheckboxNewItem)
         gutterSpacer(SpacerSize.VeryExtraLarge)
-        item(content = ComposableSingletons.`lambda$-1437087823`)
-        item(content = ComposableSingletons.`lambda$586411728`)
-        item(content = ComposableSingletons.`lambda$-1685056017`)
+        item(content = ComposableSingletons.smartyDefaultItem)
+        item(content = ComposableSingletons.smartyRecentSearchItem)
+        item(content = ComposableSingletons.smartyIndentedItem)
         gutterSpacer(SpacerSize.VeryExtraLarge)
-        item(content = ComposableSingletons.`lambda$338443534`)
-        item(content = ComposableSingletons.`lambda$-1933024211`)
+        item(content = ComposableSingletons.frontdoorIcon2LinesItem)
+        item(content = ComposableSingletons.frontdoorIcon1LineItem)
         // These four entries read uiState.imageUrl; the entries above take no state, so only these
         // change with it.
         item {
@@ -69,35 +69,35 @@ public fun ListItemsScreen(modifier: Modifier = Modifier, uiState: ImagesScreenU
             BrivelioListTitle("Frontdoor / Photo / 1 Line")
             // The trailing lambda is empty, so tapping a sample does nothing.
             BrivelioListItemFrontDoor(
-                ListItemModel.FrontDoor.Photo("Title", imageUrl = uiState.imageUrl),
+                ListItemModel.FrontDoorItem.PhotoItem("Title", imageUrl = uiState.imageUrl),
             ) {}
         }
         item {
             BrivelioListTitle("Frontdoor / Photo / 2 Lines")
             BrivelioListItemFrontDoor(
-                ListItemModel.FrontDoor.Photo("Title", subtitle = "Text", imageUrl = uiState.imageUrl),
+                ListItemModel.FrontDoorItem.PhotoItem("Title", subtitle = "Text", imageUrl = uiState.imageUrl),
             ) {}
         }
         item {
             BrivelioListTitle("Frontdoor / Recent Search / Round-trip")
             BrivelioListItemFrontDoor(
-                ListItemModel.FrontDoor.RecentSearchRoundTrip(
+                ListItemModel.FrontDoorItem.RoundTripItem(
                     "Title",
                     imageUrl = uiState.imageUrl,
-                    origin = "BOS",
-                    destination = "TXL",
-                    dates = "Jan 00 - Jan 00",
+                    originText = "BOS",
+                    destinationText = "TXL",
+                    dateRange = "Jan 00 - Jan 00",
                 ),
             ) {}
         }
         item {
             BrivelioListTitle("Frontdoor / Recent Search / Multi-city")
             BrivelioListItemFrontDoor(
-                ListItemModel.FrontDoor.RecentSearchMultiCity(
+                ListItemModel.FrontDoorItem.MultiCityItem(
                     "Title",
                     imageUrl = uiState.imageUrl,
-                    dates = "Jan 00 - Jan 00",
-                    tripType = "Multi-city",
+                    dateRange = "Jan 00 - Jan 00",
+                    subtitle = "Multi-city",
                 ),
             ) {}
         }

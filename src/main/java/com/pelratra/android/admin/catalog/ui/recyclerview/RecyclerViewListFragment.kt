@@ -45,30 +45,30 @@ class RecyclerViewListFragment : BaseFragment(), NavigationHost by NavigationCon
      * Built lazily on first access, which here is during composition. The view holder is picked by
      * the item's concrete class.
      */
-    private val listAdapterByClass: ItemListAdapter<CatalogListItem> by lazyListAdapter {
+    private val listAdapterByClass: ItemListAdapter<CatalogItem> by lazyListAdapter {
         withClassViewHolder {
-            addBuilder(CatalogListItem.LayoutItem::class, ::CatalogTextViewHolder)
-            addBuilder(CatalogListItem.ComposeItem::class, ::CatalogComposeViewHolder)
+            addBuilder(CatalogItem.Layout::class, ::CatalogTextViewHolder)
+            addBuilder(CatalogItem.Compose::class, ::CatalogComposeViewHolder)
         }
         onClick(viewModel::showMessage)
         // The item id is the item's position.
-        onItemId { it.position }
+        onItemId { it.position.toLong() }
         onListChanged { }
     }
 
-    private val listAdapterByDelegates: ItemListAdapter<CatalogListItem> by lazyListAdapter {
+    private val listAdapterByDelegates: ItemListAdapter<CatalogItem> by lazyListAdapter {
         withDelegates {
             addDelegate(TextItemAdapter())
         }
         onClick(viewModel::showMessage)
-        onItemId { it.position }
+        onItemId { it.position.toLong() }
         onListChanged { }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return createComposeView {
             val uiState by catalogViewModel.uiState.collectAsStateWithLifecycle()
-            LaunchedNavigationRegistration(this@RecyclerViewListFragment, viewModel)
+            LaunchedNavigationRegistration(this@RecyclerViewListFragment, this@RecyclerViewListFragment, viewModel)
             CatalogThemedScaffold(
                     titleRes = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE,
                     state = uiState,
@@ -91,7 +91,7 @@ class RecyclerViewListFragment : BaseFragment(), NavigationHost by NavigationCon
     private fun <T> Flow<T>.collectWhenCreated(action: suspend (T) -> Unit) {
         // Each call starts a new collector, so calling this again for the same flow would submit
         // every list twice.
-        launchWhenCreated { collect { action(it) } }
+        launchWhenCreated(viewLifecycleOwner) { collect { action(it) } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

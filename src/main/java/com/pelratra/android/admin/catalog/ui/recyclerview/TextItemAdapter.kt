@@ -4,13 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.admin.catalog.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.AdapterDelegate
-import com.pelratra.android.core.ui.tooling.widget.recyclerview.Bindable
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemViewHolder
 
 /**
  * Claims every CatalogItem, Compose and Layout alike, and gives each one the text layout holder.
  */
-class TextItemAdapter : AdapterDelegate<CatalogItem, Bindable<CatalogItem>> {
+class TextItemAdapter : AdapterDelegate<CatalogItem, ItemViewHolder<CatalogItem>> {
 
     override fun cast(data: Any?) = data as? CatalogItem
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.admin.catalog.ui.switch_
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.C
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.RadioButton
@@ -18,9 +18,9 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioThemeVariant
 internal fun SwitchScreen(modifier: Modifier = Modifier) {
     LazyColumn(
         modifier = modifier
-            .C()
+            .fillMaxSize()
             .padding(BrivelioThemeAccessors.gap.large),
-        verticalArrangement = Arrangement.h(),
+        verticalArrangement = Arrangement.Top,
     ) {
         item {
             Text("Play with all the switches")
@@ -52,7 +52,7 @@ internal fun SwitchScreen(modifier: Modifier = Modifier) {
 internal fun SwitchScreenPreview() {
     // The preview uses the KAYAK variant; the screen itself takes its theme from whatever encloses
     // it.
-    BrivelioTheme(false, themeVariant = BrivelioThemeVariant.KAYAK) {
+    BrivelioTheme(false, variant = BrivelioThemeVariant.KAYAK) {
         SwitchScreen()
     }
 }
