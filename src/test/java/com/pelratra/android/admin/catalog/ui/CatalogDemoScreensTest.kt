@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModules
 import app.network2.NetworkInfoProvider
@@ -115,10 +115,10 @@ class CatalogDemoScreensTest {
 
     private fun Fragment.texts(): List<String> = root()?.texts().orEmpty()
 
-    /** The texts of the plain views under this one (a RecyclerView's rows). */
-    private fun View.viewTexts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).viewTexts() }
+    /** The RecyclerViews under this view (a compose screen's views among them). */
+    private fun View.recyclerViews(): List<RecyclerView> = when (this) {
+        is RecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).recyclerViews() }
         else -> emptyList()
     }
 
@@ -194,7 +194,9 @@ class CatalogDemoScreensTest {
         activity.backToList()
 
         val recyclerView = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE), RecyclerViewListFragment::class.java)
-        awaitTrue { "LayoutRes 1" in recyclerView.requireView().viewTexts() }
-        assertTrue(recyclerView.requireView().viewTexts().toString(), "LayoutRes 1" in recyclerView.requireView().viewTexts())
+        // The example's 501 rows (0 to 500), from its view model, in the list of the binding's layout.
+        awaitTrue { recyclerView.requireView().recyclerViews().singleOrNull()?.adapter?.itemCount == 501 }
+        val lists = recyclerView.requireView().recyclerViews()
+        assertTrue(lists.map { it.adapter?.itemCount }.toString(), lists.single().adapter?.itemCount == 501)
     }
 }
