@@ -3,6 +3,7 @@ package com.pelratra.android.admin.catalog.ui
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,13 +13,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModules
 import app.network2.NetworkInfoProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
+import com.pelratra.android.admin.catalog.ui.chip.ChipsFragment
 import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
+import com.pelratra.android.admin.catalog.ui.listitems.ListItemsFragment
+import com.pelratra.android.admin.catalog.ui.recyclerview.RecyclerViewListFragment
+import com.pelratra.android.admin.catalog.ui.switch_.SwitchFragment
 import com.pelratra.android.admin.catalog.ui.textappearance.ShowcaseTextAppearanceFragment
 import com.pelratra.android.admin.catalog.ui.textfield.TextFieldFragment
 import com.pelratra.android.admin.catalog.ui.topappbar.TopAppBarDemoFragment
@@ -109,6 +115,13 @@ class CatalogDemoScreensTest {
 
     private fun Fragment.texts(): List<String> = root()?.texts().orEmpty()
 
+    /** The RecyclerViews under this view (a compose screen's views among them). */
+    private fun View.recyclerViews(): List<RecyclerView> = when (this) {
+        is RecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).recyclerViews() }
+        else -> emptyList()
+    }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
@@ -166,5 +179,24 @@ class CatalogDemoScreensTest {
         val textFields = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), TextFieldFragment::class.java, "Username")
         val fields = textFields.texts()
         assertTrue(fields.toString(), fields.containsAll(listOf(app.getString(R.string.BRIVELIO_CATALOG_TEXT_FIELDS), app.getString(R.string.COMPOSE_TEXT_FIELD), "Username")))
+        activity.backToList()
+
+        val listItems = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_LIST_ITEMS), ListItemsFragment::class.java, "Simple / Text Chevron")
+        assertTrue(listItems.texts().toString(), listItems.texts().containsAll(listOf("Simple / Text Chevron", "List Title", "Secondary Text")))
+        activity.backToList()
+
+        val chips = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_CHIPS), ChipsFragment::class.java, "Secondary text")
+        assertTrue(chips.texts().toString(), chips.texts().containsAll(listOf("Chip", "Secondary text")))
+        activity.backToList()
+
+        val switch = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_SWITCH), SwitchFragment::class.java, "Play with all the switches")
+        assertTrue(switch.texts().toString(), switch.texts().containsAll(listOf("Play with all the switches", "Play with all the radios")))
+        activity.backToList()
+
+        val recyclerView = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE), RecyclerViewListFragment::class.java)
+        // The example's 501 rows (0 to 500), from its view model, in the list of the binding's layout.
+        awaitTrue { recyclerView.requireView().recyclerViews().singleOrNull()?.adapter?.itemCount == 501 }
+        val lists = recyclerView.requireView().recyclerViews()
+        assertTrue(lists.map { it.adapter?.itemCount }.toString(), lists.single().adapter?.itemCount == 501)
     }
 }
