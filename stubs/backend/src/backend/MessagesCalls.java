@@ -3,7 +3,9 @@
  * - the share redirect URL: the shared page's URL on the host the app called, with the request's
  *   tracking parameters added to its query (an absolute or a relative link, as asked);
  * - the tiny URL expansion: a short link's hash looked up in short_links.csv, its page on the host
- *   the app called (unknown hashes answer success false).
+ *   the app called (unknown hashes answer success false);
+ * - push impressions: a marketing push clicked or dismissed (its push id, campaign, affiliate and
+ *   experiment fields), kept per session in the order they came.
  */
 package backend;
 
@@ -12,8 +14,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MessagesCalls implements Calls {
@@ -21,6 +25,8 @@ public final class MessagesCalls implements Calls {
     private Data data;
     /** Each user's notifications (by session uid), oldest last. */
     private final Map<String, List<Map<String, Object>>> notifications = new ConcurrentHashMap<>();
+    /** Each session's push impressions (by session uid), oldest first. */
+    private final Map<String, List<Map<String, String>>> impressions = new ConcurrentHashMap<>();
 
     @Override
     public void register(Routes routes, Data data) {
@@ -29,7 +35,9 @@ public final class MessagesCalls implements Calls {
                 .get("/a/api/urlshortener/getFullUrl", this::fullUrl)
                 .get("/i/api/account/notifications/v1/", this::notifications)
                 .post("/i/api/account/notifications/v1/markAsRead", this::markAsRead)
-                .post("/i/api/account/notifications/v1/delete", this::deleteNotifications);
+                .post("/i/api/account/notifications/v1/delete", this::deleteNotifications)
+                .post("/a/api/impression/push", r -> impression(r, "click"))
+                .post("/a/api/impression/push/dismiss", r -> impression(r, "dismiss"));
     }
 
     private List<Map<String, Object>> notificationsOf(Request r) {
@@ -56,6 +64,14 @@ public final class MessagesCalls implements Calls {
         synchronized (list) {
             return Json.obj("notifications", new ArrayList<>(list));
         }
+    }
+
+    private Object impression(Request r, String kind) {
+        Map<String, String> impression = new TreeMap<>(r.form());
+        impression.put("kind", kind);
+        impressions.computeIfAbsent(r.requireSession().uid(), uid -> Collections.synchronizedList(new ArrayList<>()))
+                .add(impression);
+        return Reply.empty(204);
     }
 
     private Object markAsRead(Request r) {
