@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The flight tracker as the trips screen opens it (its search screen): a flight searched by airline
  * and number is found by the stand-in's flight status call, kept as a tracked flight, and its status
- * screen opens on its route.
+ * screen opens on its route and day.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightTrackerSearchTest {
@@ -47,5 +47,7 @@ class FlightTrackerSearchTest {
         val route = listOf(tracked.departureAirportCode!!, tracked.arrivalAirportCode!!)
         screens.idleUntil { route.all { it in status.supportActionBar?.title.toString() } }
         assertTrue(status.supportActionBar?.title.toString(), route.all { it in status.supportActionBar?.title.toString() })
+        // Its day, in the date form the screen names.
+        assertTrue(screens.idleUntil { !status.supportActionBar?.subtitle.isNullOrEmpty() })
     }
 }
