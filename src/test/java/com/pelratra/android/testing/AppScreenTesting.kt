@@ -93,7 +93,7 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
     }
 
     override fun close() {
-        screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        endScreens(screens)
         getKoin().getOrNull<TripsRoomDatabase>()?.close()
         getKoin().getOrNull<MainDatabase>()?.close()
         stopKoin()
@@ -105,6 +105,17 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
         FirebaseApp.clearInstancesForTest()
         standIn.close()
     }
+}
+
+/**
+ * Ends [screens], the last opened first, and runs the main looper past the next frame. Compose's UI dispatcher is one
+ * for the main thread of the whole JVM and notes the dispatch it has posted; Robolectric drops the main looper's
+ * messages after each test, and a dispatch dropped so stays noted for good: no later test's composition would recompose
+ * or run its effects.
+ */
+fun endScreens(screens: List<ActivityController<*>>) {
+    screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
 /** The texts shown in [view] and the views in it. */

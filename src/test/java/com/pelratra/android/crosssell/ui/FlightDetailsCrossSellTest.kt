@@ -27,6 +27,7 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.endScreens
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.time.LocalDate
@@ -44,6 +45,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import search.results2.PageSource
 
 /**
@@ -56,6 +58,7 @@ class FlightDetailsCrossSellTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var standIn: TravelServiceStandIn
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun start() {
@@ -71,6 +74,7 @@ class FlightDetailsCrossSellTest {
 
     @After
     fun stop() {
+        endScreens(screens)
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         standIn.close()
@@ -99,7 +103,7 @@ class FlightDetailsCrossSellTest {
         val result = state.getFilteredSortedMergedResults(false).first()
 
         val intent = getKoin().get<FlightDetailsIntentFactory>().buildIntent(app, form, state.bagFeesEnabled(), result, 0, null, null)
-        val activity = Robolectric.buildActivity(StreamingFlightResultDetailsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(StreamingFlightResultDetailsActivity::class.java, intent).setup().also { screens += it }.get()
 
         val crossSell = activity.findViewById<ComposeView>(R.id.crossSellContainer)!!
         val deadline = System.currentTimeMillis() + 15_000

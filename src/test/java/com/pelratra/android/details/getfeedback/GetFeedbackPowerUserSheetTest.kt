@@ -8,6 +8,7 @@ import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.lannenex.model.LannenexEventContextClient
 import com.pelratra.android.core.lannenex.model.LannenexEventContextUserInterfaceStyle
 import com.pelratra.android.core.util.WebsiteLauncher
+import com.pelratra.android.testing.endScreens
 import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
 import app.di2.detailsModule
@@ -25,6 +26,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tracking.LannenexGetFeedbackPowerUserTracker
 import tracking.lannenex.LannenexTracker
 
@@ -37,6 +39,7 @@ import tracking.lannenex.LannenexTracker
 class GetFeedbackPowerUserSheetTest {
 
     private val tracked = mutableListOf<String>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -60,12 +63,13 @@ class GetFeedbackPowerUserSheetTest {
 
     @After
     fun tearDown() {
+        endScreens(screens)
         stopKoin()
     }
 
     @Test
     fun startingTheSurveyOpensItsPageAndClosesTheSheet() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         GetFeedbackPowerUserBottomSheetDescriptor.execute(screen, null)
         shadowOf(Looper.getMainLooper()).idle()
         val tag = GetFeedbackPowerUserBottomSheet::class.java.name

@@ -29,6 +29,7 @@ import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.preferences.StartBrivelioCatalogAction
 import com.pelratra.android.testing.TravelServiceStandIn
+import com.pelratra.android.testing.endScreens
 import com.pelratra.android.testing.proxy
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
@@ -57,6 +58,7 @@ class CatalogDemoScreensTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var standIn: TravelServiceStandIn
+    private var admin: ActivityController<FragmentActivity>? = null
     private var screen: ActivityController<MainActivity>? = null
 
     @Before
@@ -77,7 +79,7 @@ class CatalogDemoScreensTest {
 
     @After
     fun stop() {
-        screen?.let { runCatching { it.pause().stop().destroy() } }
+        endScreens(listOfNotNull(admin, screen))
         getKoin().getOrNull<MainDatabase>()?.close()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
@@ -93,8 +95,8 @@ class CatalogDemoScreensTest {
     }
 
     private fun openCatalog(): MainActivity {
-        val admin = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        StartBrivelioCatalogAction(getKoin().get()).execute(admin, null)
+        admin = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        StartBrivelioCatalogAction(getKoin().get()).execute(admin!!.get(), null)
         screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val activity = screen!!.get()
         awaitTrue { activity.current() is CatalogMainListFragment && activity.current().texts().isNotEmpty() }
