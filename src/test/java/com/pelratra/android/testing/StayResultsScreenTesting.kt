@@ -1,5 +1,6 @@
 package com.pelratra.android.testing
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -82,6 +83,10 @@ class StayResultsScreen(vararg overrides: Module) : AutoCloseable {
         return Robolectric.buildActivity(CyviTixResultsActivity::class.java, shadowOf(form).nextStartedActivity)
             .setup().also { screens += it }.get()
     }
+
+    /** Opens the screen that [from] started last, as the phone would; [close] ends it too. */
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T =
+        Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().also { screens += it }.get()
 
     fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

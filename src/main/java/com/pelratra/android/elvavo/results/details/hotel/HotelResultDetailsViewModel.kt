@@ -955,8 +955,8 @@ class HotelResultDetailsViewModel(
         return codes ?: emptyList()
     }
 
-    // Starts no search and no request. onSearchResponseUpdated reloads only once the search id
-    // differs from the one set here.
+    // Starts no search. The running search's state, which the search live data hands on at once,
+    // carries no search id seen yet, so onSearchResponseUpdated loads the stay from it.
     fun setupSearchMode(
         request: StaysSearchRequest, isStarsProhibited: Boolean,
         stayId: String, searchId: String,
@@ -965,7 +965,6 @@ class HotelResultDetailsViewModel(
         operationMode = OperationMode.SEARCH
         this.request = request
         this.isStarsProhibited = isStarsProhibited
-        this.searchId = searchId
         this.searchSort = searchSort
         this.stayId = stayId
     }

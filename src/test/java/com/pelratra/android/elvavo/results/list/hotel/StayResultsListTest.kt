@@ -1,8 +1,10 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsActivity
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.testing.StayResultsScreen
@@ -25,15 +27,39 @@ class StayResultsListTest {
     @After
     fun stop() = screen.close()
 
+    private lateinit var activity: CyviTixResultsActivity
+
+    private fun list() = activity.findViewById<RecyclerView>(R.id.resultsList)
+
+    private fun rows() = list()?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { adapter.getItemBy(it) as? StayItemViewModel } }.orEmpty()
+
+    /** Opens the results of a three-night search in New York, once its poll is complete. */
+    private fun openNewYork() {
+        activity = screen.open(screen.request("NYC", "New York, NY", nights = 3))
+        val searchState = getKoin().get<HotelSearchStateHolder>()
+        screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && rows().size == 2 }
+    }
+
     @Test
     fun theListShowsTheSearchedStaysWithTheirPrices() {
-        val activity = screen.open(screen.request("NYC", "New York, NY", nights = 3))
-        val searchState = getKoin().get<HotelSearchStateHolder>()
-        fun rows() = activity.findViewById<RecyclerView>(R.id.resultsList)?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { adapter.getItemBy(it) as? StayItemViewModel } }.orEmpty()
-        screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && rows().size == 2 }
+        openNewYork()
 
         val shown = rows().associate { it.stayName.toString() to it.priceViewModel.priceText.toString() }
         assertEquals(setOf("Midtown Plaza Hotel", "Harbor View Inn"), shown.keys)
         assertEquals(shown.toString(), listOf(true, true), listOf(shown.getValue("Midtown Plaza Hotel").contains("289"), shown.getValue("Harbor View Inn").contains("189")))
+    }
+
+    @Test
+    fun tappingAStayOpensItsDetailsWithItsName() {
+        openNewYork()
+        val list = list()!!
+        val index = (0 until list.itemAdapter!!.getItemCount()).first { (list.itemAdapter!!.getItemBy(it) as? StayItemViewModel)?.stayName.toString() == "Harbor View Inn" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+
+        val details = screen.follow(activity, HotelResultDetailsActivity::class.java)
+        screen.idleUntil { details.hotelName == "Harbor View Inn" }
+        assertEquals("Harbor View Inn", details.hotelName)
     }
 }
