@@ -78,7 +78,7 @@ public class RenbeZaDatesPickerBinding extends DatesPickerView {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.viewModel == variableId || BR.model == variableId) {
             setViewModel((StayDatesViewModel) variable);
         }
         else {

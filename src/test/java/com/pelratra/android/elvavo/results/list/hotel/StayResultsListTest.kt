@@ -1,6 +1,5 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
@@ -52,11 +51,7 @@ class StayResultsListTest {
     @Test
     fun tappingAStayOpensItsDetailsWithItsName() {
         openNewYork()
-        val list = list()!!
-        val index = (0 until list.itemAdapter!!.getItemCount()).first { (list.itemAdapter!!.getItemBy(it) as? StayItemViewModel)?.stayName.toString() == "Harbor View Inn" }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        rows().first { it.stayName.toString() == "Harbor View Inn" }.onStayClicked(list()!!)
 
         val details = screen.follow(activity, HotelResultDetailsActivity::class.java)
         screen.idleUntil { details.hotelName == "Harbor View Inn" }
