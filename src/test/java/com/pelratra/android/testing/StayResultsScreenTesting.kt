@@ -1,5 +1,6 @@
 package com.pelratra.android.testing
 
+import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -52,6 +53,10 @@ class StayResultsScreen(vararg overrides: Module) : AutoCloseable {
         getKoin().get<StaysSearchLauncher>().launch(formFragment, request, null, null, null)
         return screens.open(CyviTixResultsActivity::class.java, shadowOf(form).nextStartedActivity)
     }
+
+    /** Opens the screen that [from] started last, as the phone would; [close] ends it too. */
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T =
+        Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().also { screens += it }.get()
 
     fun idleUntil(condition: () -> Boolean) {
         screens.idleUntil(condition)
