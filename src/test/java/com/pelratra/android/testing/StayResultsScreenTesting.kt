@@ -55,8 +55,7 @@ class StayResultsScreen(vararg overrides: Module) : AutoCloseable {
     }
 
     /** Opens the screen that [from] started last, as the phone would; [close] ends it too. */
-    fun <T : Activity> follow(from: Activity, screen: Class<T>): T =
-        Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().also { screens += it }.get()
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T = screens.open(screen, shadowOf(from).nextStartedActivity)
 
     fun idleUntil(condition: () -> Boolean) {
         screens.idleUntil(condition)
