@@ -99,7 +99,8 @@ class FlightNotificationPayloadTest {
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val deadline = System.currentTimeMillis() + 30_000
-        while (shadowOf(manager).getNotification("Gate change", 1) == null && System.currentTimeMillis() < deadline) {
+        // The payload's thread records the event just after it posts the notification.
+        while ((shadowOf(manager).getNotification("Gate change", 1) == null || events.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
         val notification = shadowOf(manager).getNotification("Gate change", 1)
