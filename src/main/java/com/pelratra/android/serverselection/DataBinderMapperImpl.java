@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelratra.android.serverselection.databinding.ServerOptionBindingImpl;
 import com.pelratra.android.serverselection.databinding.ServerSelectionBindingImpl;
 
 import java.util.ArrayList;
@@ -15,16 +16,19 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding lookups for the server selection module's data-bound layout, the server selection
- * screen.
+ * Binding lookups for the server selection module's data-bound layouts, the server selection
+ * screen and its server option rows.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SERVERSELECTION = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_SERVEROPTION = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.server_selection, LAYOUT_SERVERSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.server_option, LAYOUT_SERVEROPTION);
   }
 
   @Override
@@ -42,6 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ServerSelectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for server_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SERVEROPTION: {
+          if("layout/server_option_0".equals(tag)) {
+            return new ServerOptionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for server_option is invalid. Received: " + tag);
         }
       }
     }
@@ -88,10 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(2);
 
     static {
       layoutIdsByName.put("layout/server_selection_0", R.layout.server_selection);
+      layoutIdsByName.put("layout/server_option_0", R.layout.server_option);
     }
   }
 
