@@ -27,7 +27,8 @@ import java.util.UUID;
  * results screen shares. Each poll carries the search's filter data (rental companies and car
  * classes, from the agencies' data) and answers with the results that the request's filter state
  * lets through; the available results count (/i/api/search/v1/cars/availableResultsCount) counts
- * the search's cars that a filter state lets through.
+ * the search's cars that a filter state lets through. The results' price prediction
+ * (/i/api/priceprediction/cars/v1/getPricePrediction) is worked out from the search's pick-up day.
  */
 public final class CarsCalls implements Calls {
 
@@ -35,12 +36,14 @@ public final class CarsCalls implements Calls {
         final List<Map<String, String>> agencies;
         final long days;
         final String link;
+        final LocalDate pickup;
         int polls;
 
-        Search(List<Map<String, String>> agencies, long days, String link) {
+        Search(List<Map<String, String>> agencies, long days, String link, LocalDate pickup) {
             this.agencies = agencies;
             this.days = days;
             this.link = link;
+            this.pickup = pickup;
         }
     }
 
@@ -53,6 +56,23 @@ public final class CarsCalls implements Calls {
         routes.post("/i/api/search/v1/cars/poll", this::poll);
         routes.get("/api/search/V8/car/detail", this::detail);
         routes.post("/i/api/search/v1/cars/availableResultsCount", this::availableResultsCount);
+        routes.get("/i/api/priceprediction/cars/v1/getPricePrediction", this::pricePrediction);
+    }
+
+    /**
+     * The results' price prediction for a search: rental prices rise in the last two weeks before
+     * the pick-up day (as the car price calendar prices them), so a pick-up within 14 days is
+     * "buy", a later one "wait"; a search the stand-in does not hold gets "failed".
+     */
+    private Object pricePrediction(Request r) {
+        String searchId = r.param("searchId");
+        Search search;
+        synchronized (searches) {
+            search = searchId == null ? null : searches.get(searchId);
+        }
+        String action = search == null || search.pickup == null ? "failed"
+                : ChronoUnit.DAYS.between(LocalDate.now(), search.pickup) < 14 ? "buy" : "wait";
+        return Json.obj("searchId", searchId, "irisCarBriteRexAction", action);
     }
 
     /** How many of a search's cars the request's filter state lets through (the filters screen's apply button). */
@@ -90,7 +110,7 @@ public final class CarsCalls implements Calls {
                 if (start == null) {
                     throw Reply.fail(400, "SEARCH_NOT_FOUND", "unknown searchId and no searchStartParameters");
                 }
-                search = new Search(agencies(start.get("pickupLocation")), rentalDays(start), link(start));
+                search = new Search(agencies(start.get("pickupLocation")), rentalDays(start), link(start), date(start.get("pickupDate")));
                 searchId = UUID.randomUUID().toString();
                 searches.put(searchId, search);
             }
