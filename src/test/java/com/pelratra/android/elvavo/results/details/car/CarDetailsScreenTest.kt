@@ -1,21 +1,11 @@
 package com.pelratra.android.elvavo.results.details.car
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.di2.carSearchModule
-import app.user2.BooleanLiveData
-import app.user2.CurrentUserViewModel
-import app.user2.FlagLiveData
 import cars.streaming.mapping.StreamingCarSearchMapper
-import com.pelratra.android.core.location.LocationLiveData
-import com.pelratra.android.core.user.login.LoginStateLiveData
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.android.testing.carSearchTestModule
-import com.pelratra.android.testing.stub
+import com.pelratra.android.testing.AppScreens
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalTime
@@ -25,78 +15,34 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pendingaction.PendingActionServiceController
 import search.results2.PageSource
 
 /**
- * The car details screen as a price alert or a trip event opens it, with only a result's id: the
- * screen asks the travel service stand-in for that result with a details poll and shows it; a
- * result the search no longer has brings up the not-found notice.
+ * The car details screen as a price alert or a trip event opens it, with only a result's id, in the
+ * app as it runs (its Koin modules, its services pointed at the stand-in): the screen asks the
+ * travel service stand-in for that result with a details poll and shows it; a result the search no
+ * longer has brings up the not-found notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarDetailsScreenTest {
 
-    private lateinit var standIn: TravelServiceStandIn
+    private val screens = AppScreens()
 
     private val newYork = CarSearchLocationParams.Builder().setDisplayName("New York").setSearchFormPrimary("New York").setCityId("NYC").build()
     private val request = StreamingCarSearchRequest(newYork, LocalDate.of(2027, 3, 1), LocalTime.NOON,
         newYork, LocalDate.of(2027, 3, 4), LocalTime.NOON, null, PageSource.FRONT_DOOR)
 
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        startKoin {
-            modules(
-                carSearchModule,
-                carSearchTestModule(standIn, context),
-                module {
-                    // What every screen's base asks for.
-                    single { PendingActionServiceController() }
-                    single { stub<tracking.ActivityTrackingListener>() }
-                    single { stub<playservices.PlayServicesAvailability>() }
-                    single { stub<com.pelratra.android.core.toolkit.web.CustomTabOpener>() }
-                    single { stub<explore.search.IntentProvider>() }
-                    single { CurrentUserViewModel() }
-                    single { LoginStateLiveData() }
-                    single { BooleanLiveData() }
-                    single { stub<com.pelratra.android.core.user.login.LoginController>() }
-                    single { stub<com.pelratra.android.core.location.LocationProvider>() }
-                    single { FlagLiveData() }
-                    single { stub<com.pelratra.android.AppConfiguration>() }
-                    single { LocationLiveData() }
-                    single { stub<com.pelratra.android.core.util.I18NUtils>() }
-                    single { stub<app.network2.NetworkInfoProvider>("isDeviceOnline" to true) }
-                    single { stub<com.pelratra.android.common.view.UserPromptChecker>() }
-                    single { stub<com.pelratra.android.appbase.AdminSettingsNavigator>() }
-                    single { stub<com.pelratra.android.common.LatinNumberController>() }
-                    single { com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder(stub<com.pelratra.android.frontdoor.FrontDoorIntentBuilder2>()) }
-                },
-            )
-        }
-    }
-
     @After
-    fun stop() {
-        stopKoin()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     private fun open(resultId: String): StreamingCarResultDetailsActivity {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = StreamingCarResultDetailsActivity.buildIntent(context, request, resultId, null, null)
-        val activity = Robolectric.buildActivity(StreamingCarResultDetailsActivity::class.java, intent).setup().get()
+        val intent = StreamingCarResultDetailsActivity.buildIntent(screens.app, request, resultId, null, null)
+        val activity = screens.open(StreamingCarResultDetailsActivity::class.java, intent)
         val deadline = System.currentTimeMillis() + 15_000
         while (activity.state.value.result == null && !activity.state.value.failed) {
             check(System.currentTimeMillis() < deadline) { "the car details did not load" }
