@@ -1,0 +1,74 @@
+package com.pelratra.android.elvavo.results.details.hotel
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelratra.android.R
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
+import com.pelratra.android.search.hotels.HotelSearchStateHolder
+import com.pelratra.android.testing.StayResultsScreen
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A stay's booking providers, on the details screen that the results list opens for a tapped stay: the summary's
+ * provider list shows the stand-in's rate with its site and price, and the rate's book button opens its booking link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StayBookingProvidersTest {
+
+    private val screen = StayResultsScreen()
+
+    @After
+    fun stop() = screen.close()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun bookButtons(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view.id == R.id.bookingButton -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { bookButtons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theStaysRateShowsItsSiteAndPriceAndItsBookButtonOpensTheBookingLink() {
+        val results = screen.open(screen.request("NYC", "New York, NY", nights = 3))
+        val searchState = getKoin().get<HotelSearchStateHolder>()
+        val list = { results.findViewById<RecyclerView>(R.id.resultsList) }
+        val rows = { list()?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { adapter.getItemBy(it) as? StayItemViewModel } }.orEmpty() }
+        screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && rows().size == 2 }
+        rows().first { it.stayName.toString() == "Harbor View Inn" }.onStayClicked(list()!!)
+
+        val details = screen.follow(results, HotelResultDetailsActivity::class.java)
+        val providers = { details.findViewById<View>(R.id.providers) }
+        screen.idleUntil { providers()?.let { bookButtons(it).isNotEmpty() } == true }
+        val shown = texts(providers()!!)
+        // One direct rate, on the stay's own site, at its nightly price.
+        assertTrue("$shown", shown.any { "Harbor View Inn" in it })
+        assertTrue("$shown", shown.any { "189" in it })
+
+        // Past the list's debounce of repeated taps, as a user's first tap is.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        bookButtons(providers()!!).single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(details).nextStartedActivity ?: shadowOf(screen.app).nextStartedActivity
+        val link = Uri.decode(opened!!.toUri(0))
+        assertTrue(link, "/book/hotel/" in link && "/h-nyc-2" in link)
+    }
+}
