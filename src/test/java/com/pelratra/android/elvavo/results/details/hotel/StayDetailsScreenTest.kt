@@ -6,13 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewItem
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.testing.StayResultsScreen
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A stay's booking providers, on the details screen that the results list opens for a tapped stay: the summary's
- * provider list shows the stand-in's rate with its site and price, and the rate's book button opens its booking link.
+ * A stay's details screen, as the results list opens it for a tapped stay: the summary's provider list shows the
+ * stand-in's rate with its site and price, and the rate's book button opens its booking link; the reviews page
+ * lists the stay's reviews, most recent first.
  */
 @RunWith(RobolectricTestRunner::class)
-class StayBookingProvidersTest {
+class StayDetailsScreenTest {
 
     private val screen = StayResultsScreen()
 
@@ -46,16 +50,22 @@ class StayBookingProvidersTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theStaysRateShowsItsSiteAndPriceAndItsBookButtonOpensTheBookingLink() {
+    private fun <T> items(list: RecyclerView?, type: Class<T>): List<T> =
+        list?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { type.cast(adapter.getItemBy(it)?.takeIf(type::isInstance)) } }.orEmpty()
+
+    /** Opens the New York results of a three-night search and taps the stay [name], as its row's click does. */
+    private fun openDetails(name: String): HotelResultDetailsActivity {
         val results = screen.open(screen.request("NYC", "New York, NY", nights = 3))
         val searchState = getKoin().get<HotelSearchStateHolder>()
         val list = { results.findViewById<RecyclerView>(R.id.resultsList) }
-        val rows = { list()?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { adapter.getItemBy(it) as? StayItemViewModel } }.orEmpty() }
-        screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && rows().size == 2 }
-        rows().first { it.stayName.toString() == "Harbor View Inn" }.onStayClicked(list()!!)
+        screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && items(list(), StayItemViewModel::class.java).size == 2 }
+        items(list(), StayItemViewModel::class.java).first { it.stayName.toString() == name }.onStayClicked(list()!!)
+        return screen.follow(results, HotelResultDetailsActivity::class.java)
+    }
 
-        val details = screen.follow(results, HotelResultDetailsActivity::class.java)
+    @Test
+    fun theStaysRateShowsItsSiteAndPriceAndItsBookButtonOpensTheBookingLink() {
+        val details = openDetails("Harbor View Inn")
         val providers = { details.findViewById<View>(R.id.providers) }
         screen.idleUntil { providers()?.let { bookButtons(it).isNotEmpty() } == true }
         val shown = texts(providers()!!)
@@ -70,5 +80,14 @@ class StayBookingProvidersTest {
         val opened = shadowOf(details).nextStartedActivity ?: shadowOf(screen.app).nextStartedActivity
         val link = Uri.decode(opened!!.toUri(0))
         assertTrue(link, "/book/hotel/" in link && "/h-nyc-2" in link)
+    }
+
+    @Test
+    fun theReviewsPageListsTheStaysReviewsMostRecentFirst() {
+        val details = openDetails("Harbor View Inn")
+        details.findViewById<ViewPager>(R.id.pager)!!.currentItem = HotelResultDetailsActivity.HotelDetailsPage.REVIEWS.ordinal
+        val reviewers = { items(details.findViewById(R.id.reviewsList), StayResultDetailsReviewItem::class.java).map { it.reviewerName.toString() } }
+        screen.idleUntil { reviewers().size == 2 }
+        assertEquals(listOf("Priya", "Tom"), reviewers())
     }
 }
