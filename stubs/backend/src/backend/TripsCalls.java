@@ -3,6 +3,12 @@
  * - the trips list: the caller's trips as summaries, upcoming and past (wishlists on request);
  * - creating and editing a trip (edit of type "trip"): kept in memory under the caller's user
  *   (the signed-in account, else the device) and given back as stored, as summaries and details;
+ * - a trip's events as the event edit screens save them: a flight (or train, bus, ferry) segment
+ *   (its airline and airports from airlines.csv, airports.csv and cities.csv), a custom event, an
+ *   event's booking details and travelers, added to the trip when no event is named, else changed;
+ *   deleting an event (or one leg of it) and moving one (or a leg) to another or a new trip; the
+ *   trip's details give them back, and their timeline each segment's departure and each other
+ *   event's start (and its end on a later day);
  * - the profile pictures of the trips' owners (from their account profiles);
  * - the travel stats worked out from the stored trips (days, cities and countries of cities.csv),
  *   over all trips and by the year a trip starts in;
@@ -92,6 +98,8 @@ public final class TripsCalls implements Calls {
         final String hash = Sessions.newId().substring(0, 12);
         /** The results saved to this trip, in the order saved. */
         final List<Saved> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The events added to this trip or changed in it, in the order added. */
+        final List<Map<String, Object>> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Trip(String ownerUid) {
             this.ownerUid = ownerUid;
@@ -115,6 +123,8 @@ public final class TripsCalls implements Calls {
         this.data = data;
         routes.get("/trips/json/v3/summaries", this::summaries)
                 .post("/trips/json/v3/edit/{type}", this::edit)
+                .post("/trips/json/v3/delete/event", this::deleteEvent)
+                .post("/a/api/trips/v3/move/event", this::moveEvent)
                 .get("/a/api/trips/v3/ownerProfileUrls", this::ownerProfileUrls)
                 .get("/a/api/trips/v3/stats", this::stats)
                 .get("/a/api/trips/v3/stats/basic", this::basicStats)
@@ -200,6 +210,12 @@ public final class TripsCalls implements Calls {
     private Object edit(Request r) {
         Sessions.Session session = r.requireSession();
         String type = r.param("type");
+        switch (type) {
+            case "flightSegment", "customEvent", "bookingDetail", "travelers":
+                return editEvent(r, type);
+            default:
+                break;
+        }
         if (!"trip".equals(type)) {
             throw Reply.fail(404, "UNKNOWN_EVENT_TYPE", "No editing of " + type);
         }
@@ -374,27 +390,385 @@ public final class TripsCalls implements Calls {
                 "upcoming", trip.upcoming(System.currentTimeMillis()),
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
-                "timeline", savedGroups(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
+                "timeline", timeline(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
                 "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash);
     }
 
     private static List<Object> savedEvents(Trip trip) {
-        List<Object> events = new ArrayList<>();
+        List<Object> events = new ArrayList<>(trip.events);
         trip.saved.stream().filter(s -> s.event() != null).forEach(s -> events.add(s.event()));
         return events;
     }
 
-    /** The trip's days with saved events: one saved group a day, holding the events that start that day (UTC). */
-    private static List<Object> savedGroups(Trip trip) {
-        Map<Long, List<Integer>> byDay = new TreeMap<>();
+    /**
+     * The trip's days: each added event's moments (a transit segment's departure and arrival, another event's start
+     * and end) on the UTC day they fall on, and one saved group a day holding the saved events that start that day.
+     */
+    private static List<Object> timeline(Trip trip) {
+        Map<Long, List<Map<String, Object>>> byDay = new TreeMap<>();
+        for (Map<String, Object> event : trip.events) {
+            for (Map<String, Object> moment : moments(event)) {
+                byDay.computeIfAbsent(dayOf(((Number) moment.get("timestamp")).longValue()), d -> new ArrayList<>()).add(moment);
+            }
+        }
+        Map<Long, List<Integer>> saved = new TreeMap<>();
         trip.saved.stream().filter(s -> s.event() != null).forEach(s -> {
             long start = ((Number) s.event().get("checkinTimestamp")).longValue();
-            byDay.computeIfAbsent(start - Math.floorMod(start, TimeUnit.DAYS.toMillis(1)), d -> new ArrayList<>()).add(s.tripEventId());
+            saved.computeIfAbsent(dayOf(start), d -> new ArrayList<>()).add(s.tripEventId());
         });
+        saved.forEach((day, ids) -> byDay.computeIfAbsent(day, d -> new ArrayList<>()).add(Json.obj(
+                "tripEventId", ids.get(0), "type", "SAVED_GROUP", "timestamp", day, "savedGroupEventIds", ids)));
         List<Object> days = new ArrayList<>();
-        byDay.forEach((day, ids) -> days.add(Json.obj("dateTimestamp", day, "fragments", List.of(Json.obj(
-                "tripEventId", ids.get(0), "type", "SAVED_GROUP", "timestamp", day, "savedGroupEventIds", ids)))));
+        byDay.forEach((day, fragments) -> {
+            fragments.sort(Comparator.comparingLong(f -> ((Number) f.get("timestamp")).longValue()));
+            days.add(Json.obj("dateTimestamp", day, "fragments", fragments));
+        });
         return days;
+    }
+
+    private static long dayOf(long timestamp) {
+        return timestamp - Math.floorMod(timestamp, TimeUnit.DAYS.toMillis(1));
+    }
+
+    /**
+     * An added event's moments in the timeline: a transit event's travel segments, each at its departure (by its leg
+     * and its place among the leg's segments); another event's start, and its end when that falls on a later day.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> moments(Map<String, Object> event) {
+        List<Map<String, Object>> moments = new ArrayList<>();
+        Object id = event.get("tripEventId");
+        Object type = event.get("type");
+        List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
+        if (legs == null) {
+            if (event.get("startTimestamp") instanceof Number start) {
+                moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "START", "timestamp", start.longValue()));
+                if (event.get("endTimestamp") instanceof Number end && dayOf(end.longValue()) > dayOf(start.longValue())) {
+                    moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "END", "timestamp", end.longValue()));
+                }
+            }
+            return moments;
+        }
+        for (int legnum = 0; legnum < legs.size(); legnum++) {
+            List<Map<String, Object>> segments = (List<Map<String, Object>>) legs.get(legnum).get("segments");
+            for (int segnum = 0; segnum < segments.size(); segnum++) {
+                if (!Boolean.TRUE.equals(segments.get(segnum).get("layover"))
+                        && segments.get(segnum).get("departureTimestamp") instanceof Number at) {
+                    moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "DEPARTURE", "timestamp", at.longValue(),
+                            "legnum", legnum, "segnum", segnum));
+                }
+            }
+        }
+        return moments;
+    }
+
+    // --- a trip's events ---
+
+    /**
+     * An event edit of the kind the path names: the caller's event of the tripEventId sent is changed; with none, a
+     * flight segment or a custom event is added to the caller's trip that encodedTripId names. Nothing is changed when
+     * the edit is refused. The answer is the trip, focused on the event (and on the segment edited).
+     */
+    private Object editEvent(Request r, String kind) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Trip> trips = tripsOf(session);
+        long now = System.currentTimeMillis();
+        String eventId = r.param("tripEventId", "0");
+        Trip trip;
+        Map<String, Object> event;
+        boolean added = eventId.equals("0");
+        if (added) {
+            trip = trips.get(r.param("encodedTripId", ""));
+            if (trip == null) {
+                return failure("TRIP_NOT_FOUND", "No trip " + r.param("encodedTripId"));
+            }
+            int id = NEXT_EVENT_ID.getAndIncrement();
+            if (kind.equals("flightSegment")) {
+                event = Json.obj("tripEventId", id, "type", "FLIGHT", "createDate", now, "booked", true,
+                        "legs", new ArrayList<>(List.of(Json.obj("segments", new ArrayList<>(List.of(Json.obj("layover", false)))))),
+                        "travelers", new ArrayList<>());
+            } else if (kind.equals("customEvent")) {
+                event = Json.obj("tripEventId", id, "type", "CUSTOM_EVENT", "createDate", now, "booked", true, "place", Json.obj());
+            } else {
+                return failure("EVENT_NOT_FOUND", "A " + kind + " edit names its event");
+            }
+        } else {
+            trip = tripOfEvent(trips, eventId);
+            event = trip == null ? null : eventOf(trip, eventId);
+            if (event == null) {
+                return failure("EVENT_NOT_FOUND", "No event " + eventId);
+            }
+        }
+        int legnum = (int) number(r.param("legnum"), 0);
+        int segnum = (int) number(r.param("segnum"), 0);
+        String refused = switch (kind) {
+            case "flightSegment" -> editSegment(r, event, legnum, segnum);
+            case "customEvent" -> editCustomEvent(r, event, added);
+            case "bookingDetail" -> editBookingDetail(r, event);
+            default -> editTravelers(r, event);
+        };
+        if (refused != null) {
+            return failure("INVALID_EVENT", refused);
+        }
+        if (added) {
+            trip.events.add(event);
+        }
+        event.put("modifiedDate", now);
+        trip.modified = now;
+        return eventAnswer(session, trips, trip, event, kind.equals("flightSegment") ? legnum : 0,
+                kind.equals("flightSegment") ? segnum : 0);
+    }
+
+    /** The trip and its summaries, its details focused on the event and its leg and segment. */
+    private static Map<String, Object> eventAnswer(Sessions.Session session, Map<String, Trip> trips, Trip trip,
+                                                   Map<String, Object> event, int legnum, int segnum) {
+        Map<String, Object> details = detailsFor(session, trip);
+        details.put("focusTripEventId", event.get("tripEventId"));
+        details.put("focusLegnum", legnum);
+        details.put("focusSegnum", segnum);
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trip", details);
+        return answer;
+    }
+
+    /** The trip among these holding the event (added or saved) of that id; null when none does. */
+    private static Trip tripOfEvent(Map<String, Trip> trips, String eventId) {
+        return trips.values().stream().filter(t -> eventOf(t, eventId) != null).findFirst().orElse(null);
+    }
+
+    private static Map<String, Object> eventOf(Trip trip, String eventId) {
+        for (Map<String, Object> event : trip.events) {
+            if (String.valueOf(event.get("tripEventId")).equals(eventId)) {
+                return event;
+            }
+        }
+        return trip.saved.stream().filter(s -> s.event() != null && String.valueOf(s.tripEventId()).equals(eventId))
+                .map(Saved::event).findFirst().orElse(null);
+    }
+
+    private static long number(String value, long fallback) {
+        return value == null || !value.matches("-?\\d+") ? fallback : Long.parseLong(value);
+    }
+
+    /**
+     * A transit segment's edit: its airline, number, airports and times (a day sent with the hour and minute on it,
+     * UTC), the event's confirmation number and notes; refused when the segment is not the event's, lacks a time or
+     * arrives before it departs.
+     */
+    @SuppressWarnings("unchecked")
+    private String editSegment(Request r, Map<String, Object> event, int legnum, int segnum) {
+        List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
+        if (legs == null || legnum < 0 || legnum >= legs.size()) {
+            return "The event has no leg " + legnum;
+        }
+        Map<String, Object> segment = null;
+        int travel = 0;
+        for (Map<String, Object> each : (List<Map<String, Object>>) legs.get(legnum).get("segments")) {
+            if (!Boolean.TRUE.equals(each.get("layover")) && travel++ == segnum) {
+                segment = each;
+            }
+        }
+        if (segment == null) {
+            return "The leg has no segment " + segnum;
+        }
+        Long departure = moment(r, "departure", segment.get("departureTimestamp"));
+        Long arrival = moment(r, "arrival", segment.get("arrivalTimestamp"));
+        if (departure == null || arrival == null) {
+            return "A segment needs its departure and arrival";
+        }
+        if (arrival < departure) {
+            return "The segment arrives before it departs";
+        }
+        copy(r, event, "confirmationNumber", "notes");
+        segment.put("departureTimestamp", departure);
+        segment.put("arrivalTimestamp", arrival);
+        segment.put("durationMinutes", (arrival - departure) / 60_000);
+        String airline = r.param("airlineCode");
+        if (airline != null) {
+            Map<String, String> row = data.find("airlines", "code", airline);
+            segment.put("marketingAirlineCode", airline);
+            segment.put("marketingCarrierCode", airline);
+            segment.put("marketingCarrierName", row == null ? airline : row.get("name"));
+        }
+        if (r.param("flightNumber") != null) {
+            segment.put("marketingCarrierNumber", r.param("flightNumber"));
+        }
+        for (String end : List.of("departure", "arrival")) {
+            String code = r.param(end + "AirportCode");
+            if (code != null) {
+                Map<String, String> airport = data.find("airports", "code", code);
+                Map<String, String> city = airport == null ? null : data.find("cities", "id", airport.get("cityId"));
+                segment.put(end + "AirportCode", code);
+                segment.put(end + "CityCode", airport == null ? null : airport.get("cityId"));
+                segment.put(end + "Place", airport == null ? Json.obj("name", code, "airportCode", code) : Json.obj(
+                        "name", airport.get("name"), "airportCode", code, "cityId", airport.get("cityId"),
+                        "city", city == null ? null : city.get("name"), "country", city == null ? null : city.get("countryCode"),
+                        "latitude", Data.number(airport, "lat"), "longitude", Data.number(airport, "lon")));
+            }
+        }
+        return null;
+    }
+
+    /** The moment sent as a day ("...Date", epoch milliseconds) with its "...Hour" and "...Minute"; else the one kept. */
+    private static Long moment(Request r, String prefix, Object kept) {
+        String date = r.param(prefix + "Date");
+        if (date == null || !date.matches("-?\\d+")) {
+            return kept instanceof Number n ? n.longValue() : null;
+        }
+        long at = Long.parseLong(date);
+        if (r.param(prefix + "Hour") == null) {
+            return at;
+        }
+        return dayOf(at) + TimeUnit.HOURS.toMillis(number(r.param(prefix + "Hour"), 0))
+                + TimeUnit.MINUTES.toMillis(number(r.param(prefix + "Minute"), 0));
+    }
+
+    private static void copy(Request r, Map<String, Object> into, String... names) {
+        for (String name : names) {
+            if (r.param(name) != null) {
+                into.put(name, r.param(name));
+            }
+        }
+    }
+
+    /** A custom event's edit: its name, place, contacts, notes, confirmation number, times and zone. */
+    @SuppressWarnings("unchecked")
+    private static String editCustomEvent(Request r, Map<String, Object> event, boolean added) {
+        String header = r.param("header", added ? null : (String) event.get("header"));
+        if (header == null || header.isBlank()) {
+            return "A custom event needs a name";
+        }
+        Object keptStart = event.get("startTimestamp");
+        long start = number(r.param("startTimestamp"), keptStart instanceof Number n ? n.longValue() : System.currentTimeMillis());
+        Object keptEnd = event.get("endTimestamp");
+        long end = number(r.param("endTimestamp"), keptEnd instanceof Number n ? n.longValue() : start);
+        if (end < start) {
+            return "The event ends before it starts";
+        }
+        copy(r, event, "header", "notes", "confirmationNumber");
+        event.put("startTimestamp", start);
+        event.put("endTimestamp", end);
+        Map<String, Object> place = (Map<String, Object>) event.computeIfAbsent("place", k -> Json.obj());
+        copy(r, place, "rawAddress", "phoneNumber", "website", "timeZoneId");
+        return null;
+    }
+
+    /** The booking details of any event (a flight, stay, car or other): the fields sent replace those kept. */
+    @SuppressWarnings("unchecked")
+    private static String editBookingDetail(Request r, Map<String, Object> event) {
+        Map<String, Object> booking = (Map<String, Object>) event.computeIfAbsent("bookingDetail", k -> Json.obj());
+        copy(r, booking, "merchantName", "merchantSite", "phoneNumber", "referenceNumber", "totalCost");
+        long booked = number(r.param("bookingTimestamp"), 0);
+        if (booked > 0) {
+            booking.put("bookingTimestamp", booked);
+        }
+        return null;
+    }
+
+    /** An event's travelers: one a name sent, with the ticket and loyalty numbers in the same places. */
+    private static String editTravelers(Request r, Map<String, Object> event) {
+        Map<String, List<String>> fields = new LinkedHashMap<>();
+        for (String pair : r.body().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.computeIfAbsent(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                        k -> new ArrayList<>()).add(java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        List<String> names = fields.getOrDefault("name", List.of());
+        List<Object> travelers = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            travelers.add(Json.obj("name", names.get(i), "ticketNumber", at(fields.get("ticketNumber"), i),
+                    "loyaltyNumber", at(fields.get("loyaltyNumber"), i)));
+        }
+        event.put("travelers", travelers);
+        return null;
+    }
+
+    private static String at(List<String> values, int index) {
+        return values == null || index >= values.size() ? null : values.get(index);
+    }
+
+    /** Deletes the caller's event, or only its leg that legnum names when it has more than one. */
+    @SuppressWarnings("unchecked")
+    private Object deleteEvent(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Trip> trips = tripsOf(session);
+        String eventId = r.param("tripEventId", "");
+        Trip trip = tripOfEvent(trips, eventId);
+        if (trip == null) {
+            return failure("EVENT_NOT_FOUND", "No event " + eventId);
+        }
+        Map<String, Object> event = eventOf(trip, eventId);
+        List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
+        int legnum = (int) number(r.param("legnum"), -1);
+        if (legs != null && legs.size() > 1 && legnum >= 0 && legnum < legs.size()) {
+            legs.remove(legnum);
+        } else {
+            trip.events.remove(event);
+            trip.saved.removeIf(s -> s.event() == event);
+        }
+        trip.modified = System.currentTimeMillis();
+        return eventAnswer(session, trips, trip, Json.obj("tripEventId", 0), 0, 0);
+    }
+
+    /**
+     * Moves the caller's event (or only its leg that legnum names, as a new event) to another of the caller's trips,
+     * or to a new trip of the name sent, which spans the event; the answer gives both trips, the old one first.
+     */
+    @SuppressWarnings("unchecked")
+    private Object moveEvent(Request r) {
+        Sessions.Session session = r.requireSession();
+        Map<String, Trip> trips = tripsOf(session);
+        String eventId = r.param("eventID", "");
+        Trip from = tripOfEvent(trips, eventId);
+        if (from == null) {
+            return failure("EVENT_NOT_FOUND", "No event " + eventId);
+        }
+        Map<String, Object> event = eventOf(from, eventId);
+        String toId = r.param("newTripID", "");
+        Trip to = trips.get(toId);
+        String name = r.param("newTripName", "");
+        if (to == null && (!toId.isEmpty() || name.isBlank())) {
+            return failure("TRIP_NOT_FOUND", "No trip " + toId);
+        }
+        if (to == from) {
+            return failure("SAME_TRIP", "The event is in that trip already");
+        }
+        List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
+        int legnum = (int) number(r.param("legnum"), -1);
+        Map<String, Object> moved = event;
+        Saved saved = from.saved.stream().filter(s -> s.event() == event).findFirst().orElse(null);
+        if (legs != null && legs.size() > 1 && legnum >= 0 && legnum < legs.size()) {
+            moved = new LinkedHashMap<>(event);
+            moved.put("tripEventId", NEXT_EVENT_ID.getAndIncrement());
+            moved.put("legs", new ArrayList<>(List.of(legs.remove(legnum))));
+            saved = null;
+        } else {
+            from.events.remove(event);
+            from.saved.remove(saved);
+        }
+        List<Map<String, Object>> moments = moments(moved);
+        long start = moments.stream().mapToLong(m -> ((Number) m.get("timestamp")).longValue()).min().orElse(System.currentTimeMillis());
+        long end = moments.stream().mapToLong(m -> ((Number) m.get("timestamp")).longValue()).max().orElse(start);
+        if (to == null) {
+            to = new Trip(session.uid());
+            to.name = name;
+            to.start = dayOf(start);
+            to.end = dayOf(end);
+            trips.put(to.encodedTripId, to);
+        }
+        if (saved != null) {
+            to.saved.add(saved);
+        } else {
+            to.events.add(moved);
+        }
+        to.start = Math.min(to.start, dayOf(start));
+        to.end = Math.max(to.end, dayOf(end));
+        from.modified = to.modified = System.currentTimeMillis();
+        Map<String, Object> answer = summariesJson(trips.values(), false);
+        answer.put("trips", List.of(detailsFor(session, from), detailsFor(session, to)));
+        return answer;
     }
 
     // --- saved results ---
@@ -1079,6 +1453,7 @@ public final class TripsCalls implements Calls {
             return failure("TRIP_NOT_FOUND", "Both trips must be the caller's, and two");
         }
         old.saved.stream().filter(s -> into.saved.stream().noneMatch(i -> i.resultId().equals(s.resultId()))).forEach(into.saved::add);
+        into.events.addAll(old.events);
         into.tripNotes.addAll(old.tripNotes);
         into.start = Math.min(into.start, old.start);
         into.end = Math.max(into.end, old.end);

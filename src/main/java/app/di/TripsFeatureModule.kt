@@ -38,7 +38,7 @@ import com.pelratra.android.trips.TripsNotesRetrofitService
 object TripsFeatureModule {
 
     val module: Module = module {
-        single<TripsService> { get<ApiServicesFactory>().newService(TripsService::class) }
+        single<TripsService> { get<ApiServicesFactory>().newService(TripsService::class, ConverterFactoryStrategy.GsonConverter(GsonHolder.TRIPS_GSON)) }
         single<TripsSaveForLaterService> {
             val gson = GsonBuilder()
                 .registerTypeAdapter(StreamingPollResponse::class.java, StreamingPollResponseDeserializer())

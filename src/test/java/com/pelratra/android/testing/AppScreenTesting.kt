@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.trips.database.room.TripsRoomDatabase
 import com.squareup.picasso.PicassoProvider
@@ -83,6 +84,18 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /**
+     * Signs [email] in through the stand-in: it registers the account with [password], which signs the session in, and
+     * the app's login takes the session's sign-in; tells whether the app holds the user as signed in.
+     */
+    fun signIn(email: String, password: String): Boolean {
+        post("k/run/auth/signup", "email" to email, "password" to password, "optin" to "false")
+        val login = getKoin().get<LoginController>()
+        val name = email.substringBefore('@')
+        login.loginUsingDataFromSession(email, name, true, name.take(1).uppercase(), null)
+        return idleUntil { login.isUserSignedIn }
     }
 
     /** Posts the form [fields] to the stand-in's [path] from [from], and gives back its answer. */

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelratra.android.R
-import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.trips.TripDetailsIntentBuilder
 import com.pelratra.android.trips.details.TripDetailsActivity
@@ -37,10 +36,7 @@ class TripCreateNoteTest {
     @Test
     fun aNoteWrittenFromTheTimelineIsKeptWithTheTrip() {
         // The trips screens are for signed-in users.
-        screens.post("k/run/auth/signup", "email" to "ines@example.com", "password" to "azulejo-blue", "optin" to "false")
-        val login = getKoin().get<LoginController>()
-        login.loginUsingDataFromSession("ines@example.com", "ines", true, "I", null)
-        assertTrue(screens.idleUntil { login.isUserSignedIn })
+        assertTrue(screens.signIn("ines@example.com", "azulejo-blue"))
         val tripId = screens.post("trips/json/v3/edit/trip", "name" to "Porto", "startDate" to "2027-06-01", "endDate" to "2027-06-04")
             .getAsJsonObject("trip").get("encodedTripId").asString
         val details = screens.open(TripDetailsActivity::class.java, getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId))

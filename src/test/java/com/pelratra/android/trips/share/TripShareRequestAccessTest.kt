@@ -2,7 +2,6 @@ package com.pelratra.android.trips.share
 
 import android.widget.Button
 import com.pelratra.android.R
-import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.trips.details.TripDetailsActivity
 import com.pelratra.android.trips.linking.TripsDeepLinkIntentFactory
@@ -34,10 +33,7 @@ class TripShareRequestAccessTest {
     fun aTripTheUserMayNotSeeAsksItsOwnerForAccess() {
         val owner = screens.standIn.deviceSessionClient("trip-owner")
         val trip = screens.post("trips/json/v3/edit/trip", "name" to "Kyoto", "startDate" to "2027-04-01", "endDate" to "2027-04-06", from = owner).getAsJsonObject("trip")
-        screens.post("k/run/auth/signup", "email" to "ren@example.com", "password" to "maple-leaf", "optin" to "false")
-        val login = getKoin().get<LoginController>()
-        login.loginUsingDataFromSession("ren@example.com", "ren", true, "R", null)
-        assertTrue(screens.idleUntil { login.isUserSignedIn })
+        assertTrue(screens.signIn("ren@example.com", "maple-leaf"))
 
         // As the trip's shared link opens it.
         val intent = getKoin().get<TripsDeepLinkIntentFactory>()

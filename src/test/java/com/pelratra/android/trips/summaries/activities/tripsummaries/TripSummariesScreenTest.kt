@@ -2,7 +2,6 @@ package com.pelratra.android.trips.summaries.activities.tripsummaries
 
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
-import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
@@ -35,11 +34,7 @@ class TripSummariesScreenTest {
 
     @Test
     fun theTripsListShowsTheSignedInUsersTrips() {
-        screens.post("k/run/auth/signup", "email" to "ines@example.com", "password" to "cork-oak-7", "optin" to "false")
-        val login = getKoin().get<LoginController>()
-        login.loginUsingDataFromSession("ines@example.com", "ines", true, "I", null)
-        screens.idleUntil { login.isUserSignedIn }
-        assertTrue(login.isUserSignedIn)
+        assertTrue(screens.signIn("ines@example.com", "cork-oak-7"))
         screens.post("trips/json/v3/edit/trip", "name" to "Porto weekend", "startDate" to "2027-06-04", "endDate" to "2027-06-07")
         screens.post("trips/json/v3/edit/trip", "name" to "Azores hiking", "startDate" to "2027-08-10", "endDate" to "2027-08-20")
         val other = screens.standIn.deviceSessionClient("another-device")
