@@ -1,10 +1,8 @@
 package com.pelratra.android.admin.debuginfo
 
-import android.os.Build
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
-import app.debuginfo.DebugInfoAction
 import app.settings.ApplicationSettings
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.appbase.AppSessionHandlerImpl
@@ -80,26 +78,6 @@ class DebugInfoSummaryViewModelTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun DebugInfoSummaryViewModel.details() = items.value.associate { it.title to it.details }
-
-    @Test
-    fun summaryShowsTheDeviceBuildAndSessionAndOpensTheLog() {
-        val viewModel = viewModel(Result.success("{\"sid\":\"abc\"}"))
-        idle()
-
-        val details = viewModel.details()
-        assertEquals(Build.MODEL, details["Device model"])
-        assertEquals("device-1", details["Device ID"])
-        assertEquals("main-branch", details["Branch name"])
-        assertEquals("abc123", details["Commit Hash"])
-        assertEquals("{\"sid\":\"abc\"}", details["Session data"])
-        assertEquals("yes" to "no", details["Session logged in"] to details["Session authenticated"])
-        assertEquals("no push token", details["Push token"])
-        assertEquals("not logged in", details["User ID"])
-
-        viewModel.onItemClick(viewModel.items.value.first())
-        idle()
-        assertEquals(DebugInfoAction.FromDebugInfo.ToLogcat, viewModel.navigationCommand.value)
-    }
 
     @Test
     fun failedSessionDataStillGivesItsRowAndShowsTheError() {

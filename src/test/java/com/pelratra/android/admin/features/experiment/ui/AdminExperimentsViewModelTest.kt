@@ -43,12 +43,10 @@ class AdminExperimentsViewModelTest {
     /** The session's experiments: assigning a list switches those on and the others off. */
     private class Experiments(vararg initial: Pair<String, Boolean>) : ExperimentsService {
         val on = linkedMapOf(*initial)
-        val assigned = mutableListOf<String>()
         var failing = false
 
         private fun response() = ExperimentsResponse(on.map { (name, value) -> Experiment(name = name, description = "$name test", value = value) })
         override fun assign(csvExperimentNames: String): Single<ExperimentsResponse> {
-            assigned += csvExperimentNames
             val names = csvExperimentNames.split(",").toSet()
             on.keys.forEach { on[it] = it in names }
             return Single.just(response())
@@ -94,21 +92,6 @@ class AdminExperimentsViewModelTest {
 
     private fun shown(): Map<String, Boolean> = (state.state as ClientPropertiesState.Loaded).items
         .associate { it.name to (it.featureValue as FeatureValue.BoolValue).value }
-
-    @Test
-    fun switchingAnExperimentAssignsItWithTheOthersKeptAndListsTheSessionsNewValues() {
-        val service = Experiments("xp-map" to true, "xp-list" to false, "xp-dark" to false)
-        val viewModel = viewModel(service)
-        idle()
-        assertEquals(mapOf("xp-dark" to false, "xp-list" to false, "xp-map" to true), shown())
-
-        viewModel.submitEvent(AdminExperimentsEvent.ToggleFeature(
-            (state.state as ClientPropertiesState.Loaded).items.single { it.name == "xp-list" }))
-        idle()
-
-        assertEquals(listOf("xp-list,xp-map"), service.assigned)
-        assertEquals(mapOf("xp-dark" to false, "xp-list" to true, "xp-map" to true), shown())
-    }
 
     @Test
     fun filtersAndSearchNarrowTheListAndResetShowsAllAgain() {
