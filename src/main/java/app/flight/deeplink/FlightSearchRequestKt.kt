@@ -13,13 +13,13 @@ fun FlightSearchRequest.prepareForRequest() {
         departureFlexOptions.clear()
         departureFlexOptions.addAll(exactOptions)
     }
-    // a single leg with two departure dates gets a second origin and destination
+    // a single leg with two departure dates gets a return leg, from the destination back to the origin
     if ((origins.size == 1) && (destinations.size == 1) &&
         (departureDates.size == 2) &&
         (departureFlexOptions.size == 2)
     ) {
         origins.add(destinations.last())
-        destinations.add(origins.last())
+        destinations.add(origins.first())
     }
 }
 
