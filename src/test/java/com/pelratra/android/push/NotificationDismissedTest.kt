@@ -1,6 +1,7 @@
 package com.pelratra.android.push
 
 import android.app.NotificationManager
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -33,13 +34,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationDismissedTest {
 
-    private val screens = AppScreens(session = "device-1", workManager = true)
+    private val screens = AppScreens(session = "device-1")
 
     /** Room refuses the main thread; the work and the checks run here, as on a device. */
     private val background = Executors.newSingleThreadExecutor()
+    private val workTasks = Executors.newSingleThreadExecutor()
+
+    /**
+     * WorkManager as a phone's start sets it up, running no work itself. A new one: initialising WorkManager again
+     * in the same JVM would hand back the first test's instance, whose task thread that test has ended.
+     */
+    private val workManagerImpl = WorkManagerImpl(screens.app, Configuration.Builder().setExecutor { }.setTaskExecutor(workTasks).build())
+        .also { WorkManagerImpl.setDelegate(it) }
 
     @After
     fun end() {
+        workManagerImpl.workDatabase.close()
+        WorkManagerImpl.setDelegate(null)
+        workTasks.shutdown()
         background.shutdown()
         screens.close()
     }
@@ -62,7 +74,7 @@ class NotificationDismissedTest {
         val read = workManager.getWorkInfosByTag(NotificationsReadWorker::class.java.name).get().single()
         val refetch = workManager.getWorkInfosByTag(NotificationsRefetchWorker::class.java.name).get().single()
         assertEquals(WorkInfo.State.ENQUEUED to WorkInfo.State.BLOCKED, read.state to refetch.state)
-        val input = onBackground { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(read.id.toString())!!.input }
+        val input = onBackground { workManagerImpl.workDatabase.workSpecDao().getWorkSpec(read.id.toString())!!.input }
         assertEquals("n-1", input.getString(NotificationsReadWorker.KEY_NOTIFICATION_ID))
 
         val success = ListenableWorker.Result.success()
