@@ -172,7 +172,10 @@ public final class TripsCalls implements Calls {
                 .post("/trips/json/v3/share/delete", this::deleteShare)
                 .post("/trips/json/v3/share/public", this::publicAccess)
                 .post("/trips/json/v3/share/requestAccess", this::requestAccess)
-                .post("/trips/json/v3/share/addToTrips", this::addToTrips);
+                .post("/trips/json/v3/share/addToTrips", this::addToTrips)
+                .get("/trips/json/v3/checkin/templates", this::checkInTemplates)
+                .get("/trips/json/v3/checkin/profile", this::checkInProfile)
+                .post("/trips/json/v3/travelers/update", this::updateCheckInTraveler);
     }
 
     /** One account's trips settings. */
@@ -460,6 +463,105 @@ public final class TripsCalls implements Calls {
             }
         }
         return moments;
+    }
+
+    // --- check-in of a flight event ---
+
+    /** The check-in traveler profile of each caller (user id), as the app saves it. */
+    private static final Map<String, Map<String, Object>> CHECK_IN_TRAVELERS = new ConcurrentHashMap<>();
+
+    /** The caller's flight event of the tripEventId asked for; a 404 when there is none. */
+    private static Map<String, Object> flightEvent(Request r) {
+        String eventId = r.param("tripEventId", "");
+        Trip trip = tripOfEvent(tripsOf(r.requireSession()), eventId);
+        Map<String, Object> event = trip == null ? null : eventOf(trip, eventId);
+        if (event == null || !(event.get("legs") instanceof List)) {
+            throw Reply.fail(404, "EVENT_NOT_FOUND", "No flight event " + eventId);
+        }
+        return event;
+    }
+
+    private static boolean blank(Object value) {
+        return value == null || String.valueOf(value).isBlank();
+    }
+
+    /**
+     * The check-in texts of the event's leg (legnum), one a flight segment: the traveler, the booking reference
+     * and the flight. When the caller's traveler profile, its names or email, the booking reference or a segment's
+     * flight number is missing, a 400 lists what is (the app's check-in errors).
+     */
+    @SuppressWarnings("unchecked")
+    private Object checkInTemplates(Request r) {
+        Map<String, Object> event = flightEvent(r);
+        List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
+        int legnum = (int) number(r.param("legnum"), 0);
+        if (legnum < 0 || legnum >= legs.size()) {
+            throw Reply.fail(404, "LEG_NOT_FOUND", "The event has no leg " + legnum);
+        }
+        List<String> errors = new ArrayList<>();
+        Map<String, Object> traveler = CHECK_IN_TRAVELERS.get(r.requireSession().uid());
+        if (traveler == null) {
+            errors.add("TRAVELER_NOT_FOUND");
+        } else {
+            if (blank(traveler.get("firstName"))) {
+                errors.add("FIRST_NAME_MISSING");
+            }
+            if (blank(traveler.get("lastName"))) {
+                errors.add("LAST_NAME_MISSING");
+            }
+            if (normalEmail((String) traveler.get("emailAddress")) == null) {
+                errors.add("EMAIL_ADDRESS_INVALID");
+            }
+        }
+        Map<String, Object> booking = (Map<String, Object>) event.get("bookingDetail");
+        String reference = booking == null ? null : (String) booking.get("referenceNumber");
+        if (blank(reference)) {
+            errors.add("REFERENCE_NUMBER_INVALID");
+        }
+        List<Map<String, Object>> flights = new ArrayList<>();
+        for (Map<String, Object> segment : (List<Map<String, Object>>) legs.get(legnum).get("segments")) {
+            if (!Boolean.TRUE.equals(segment.get("layover"))) {
+                flights.add(segment);
+            }
+        }
+        if (flights.stream().anyMatch(f -> blank(f.get("marketingCarrierNumber")))) {
+            errors.add("FLIGHT_NUMBER_INVALID");
+        }
+        if (!errors.isEmpty()) {
+            return Reply.json(400, Json.obj("errors", errors));
+        }
+        List<String> templates = new ArrayList<>();
+        for (Map<String, Object> f : flights) {
+            templates.add("Check in " + traveler.get("firstName") + " " + traveler.get("lastName")
+                    + " (" + traveler.get("emailAddress") + "), booking reference " + reference + ", on "
+                    + f.get("marketingCarrierName") + " " + f.get("marketingAirlineCode") + " " + f.get("marketingCarrierNumber")
+                    + " from " + f.get("departureAirportCode") + " to " + f.get("arrivalAirportCode"));
+        }
+        return Json.obj("templates", templates);
+    }
+
+    /** The caller's check-in traveler profile for the flight event; a 404 when the caller has saved none. */
+    private Object checkInProfile(Request r) {
+        flightEvent(r);
+        Map<String, Object> traveler = CHECK_IN_TRAVELERS.get(r.requireSession().uid());
+        if (traveler == null) {
+            throw Reply.fail(404, "TRAVELER_NOT_FOUND", "No check-in traveler profile");
+        }
+        return traveler;
+    }
+
+    /** Saves the caller's check-in traveler profile (the app's traveler as sent, given an id when it has none). */
+    @SuppressWarnings("unchecked")
+    private Object updateCheckInTraveler(Request r) {
+        if (!(r.json() instanceof Map<?, ?> sent)) {
+            throw Reply.fail(400, "INVALID_TRAVELER", "A traveler is a JSON object");
+        }
+        Map<String, Object> traveler = new LinkedHashMap<>((Map<String, Object>) sent);
+        if (blank(traveler.get("travelerId"))) {
+            traveler.put("travelerId", Sessions.newId());
+        }
+        CHECK_IN_TRAVELERS.put(r.requireSession().uid(), traveler);
+        return traveler;
     }
 
     // --- a trip's events ---
