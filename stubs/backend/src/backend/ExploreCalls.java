@@ -11,7 +11,13 @@ import java.util.Map;
  * The explore map's destination list (/a/api/explore/V3/{origin}/list): one destination per city
  * reachable from the origin airport, from data/airports.csv, cities.csv and countries.csv. Price,
  * flight time and stops are worked out from the great-circle distance; dates come from the request
- * ("from"/"to", ISO dates) or else start two weeks from today for a week.
+ * ("from"/"to", ISO dates) or else start two weeks from today for a week. Also a destination's
+ * weather (below) and its pictures for the explore details' gallery
+ * (/picapi/api/getLocImages/City/{id}): one of the city and one of each of its airports, at the
+ * asked size; the pictures themselves are not served here. And the route's fare predictions that the
+ * explore details' cheapest dates and price graph show (/a/api/flightBriteRex/predictSearchInsights),
+ * and the airports nearest a place (/a/api/airports/v2/airportsByGeoCode), from which the explore
+ * map starts when it knows the user's location but no airport.
  */
 public final class ExploreCalls implements Calls {
 
@@ -24,7 +30,125 @@ public final class ExploreCalls implements Calls {
         this.data = data;
         routes.get("/a/api/explore/V3/{originAirport}/list", this::list)
                 .post("/a/api/explore/V3/{originAirport}/list", this::list)
-                .get("/a/api/airports/v2/airportData", this::airportData);
+                .get("/a/api/airports/v2/airportData", this::airportData)
+                .get("/picapi/api/getLocImages/{locType}/{destId}", this::cityImages)
+                .get("/a/api/flightBriteRex/predictSearchInsights", this::predictions)
+                .get("/a/api/airports/v2/airportsByGeoCode", this::nearbyAirports);
+    }
+
+    /** The airports within 300 km of the point, nearest first (else the one nearest it); the tables hold no metro codes. */
+    private Object nearbyAirports(Request r) {
+        Map<String, String> point;
+        try {
+            point = Map.of("lat", r.param("lat"), "lon", r.param("lon"));
+            Data.distanceKm(point, point);
+        } catch (RuntimeException e) {
+            throw Reply.fail(400, "INVALID_LOCATION", "A location needs its lat and lon");
+        }
+        List<Map<String, String>> airports = new ArrayList<>(data.rows("airports"));
+        airports.sort(java.util.Comparator.comparingDouble(a -> Data.distanceKm(point, a)));
+        List<Object> nearby = new ArrayList<>();
+        for (Map<String, String> airport : airports) {
+            if (!nearby.isEmpty() && Data.distanceKm(point, airport) > 300) {
+                break;
+            }
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            String cityName = city == null ? airport.get("cityId") : city.get("name");
+            String display = city == null ? cityName : cityName + ", " + city.get("countryCode");
+            nearby.add(Json.obj("airportCode", airport.get("code"), "airportName", airport.get("name"),
+                    "cityId", airport.get("cityId"), "cityName", cityName, "cityDisplay", display,
+                    "searchFormPrimary", display, "searchFormSecondary", airport.get("name"),
+                    "latitude", airport.get("lat"), "longitude", airport.get("lon"), "subMetro", false));
+        }
+        return nearby;
+    }
+
+    /**
+     * A route's fare predictions: for each of the next 26 weeks its cheapest departure day, with the
+     * return after the asked trip's length (else a week), and each month's average fare from this
+     * month on; the same for the year before, when fares were 5% lower. A fare is the explore list's
+     * (from the distance) on the day (busy and quiet weekdays, the last two weeks: PriceCalendarCalls)
+     * and in the season (summer and December dearer, January and February cheaper). A non-stop-only
+     * ask on a route flown with stops (3,000 km or more) has no fares: each price is 0.
+     */
+    private Object predictions(Request r) {
+        Map<String, String> origin = airportOrCity(r.param("origin", ""));
+        Map<String, String> destination = airportOrCity(r.param("destination", ""));
+        double km = Data.distanceKm(origin, destination);
+        double fare = Boolean.parseBoolean(r.param("nonstopOnly", "false")) && km >= 3000 ? 0 : 40 + km * 0.09;
+        LocalDate today = LocalDate.now();
+        LocalDate start = date(r.param("startDate"), null);
+        LocalDate end = date(r.param("endDate"), null);
+        long length = start != null && end != null && end.isAfter(start) ? end.toEpochDay() - start.toEpochDay() : 7;
+        return Json.obj("success", true, "insights", insights(today, fare, length), "historicalInsights",
+                insights(today.minusYears(1), fare * 0.95, length));
+    }
+
+    private static Map<String, Object> insights(LocalDate today, double fare, long length) {
+        List<Object> weeks = new ArrayList<>();
+        for (int week = 0; week < 26; week++) {
+            LocalDate cheapest = null;
+            double price = 0;
+            for (int day = 1; day <= 7; day++) {
+                LocalDate date = today.plusDays(week * 7L + day);
+                double dayPrice = fare * PriceCalendarCalls.flightDayFactor(today, date) * season(date);
+                if (cheapest == null || dayPrice < price) {
+                    cheapest = date;
+                    price = dayPrice;
+                }
+            }
+            weeks.add(Json.obj("startDate", cheapest.toString(), "endDate", cheapest.plusDays(length).toString(),
+                    "minPrice", (int) Math.round(price)));
+        }
+        List<Object> months = new ArrayList<>();
+        for (int month = 0; month < 12; month++) {
+            LocalDate first = today.plusMonths(month).withDayOfMonth(1);
+            double sum = 0;
+            int days = 0;
+            for (LocalDate date = first.isBefore(today) ? today : first; date.getMonth() == first.getMonth(); date = date.plusDays(1)) {
+                sum += fare * PriceCalendarCalls.flightDayFactor(today, date) * season(date);
+                days++;
+            }
+            months.add(Json.obj("month", first.getMonthValue(), "average", (int) Math.round(sum / days)));
+        }
+        return Json.obj("flexWeekPredictions", weeks, "monthAverage", months);
+    }
+
+    private static double season(LocalDate date) {
+        return switch (date.getMonth()) {
+            case JUNE, JULY, AUGUST, DECEMBER -> 1.15;
+            case JANUARY, FEBRUARY -> 0.9;
+            default -> 1.0;
+        };
+    }
+
+    /** An airport by its code, else the first airport of a city by the city's id; 404 when neither. */
+    private Map<String, String> airportOrCity(String code) {
+        Map<String, String> airport = data.find("airports", "code", code);
+        if (airport == null) {
+            airport = data.find("airports", "cityId", code);
+        }
+        if (airport == null) {
+            throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + code);
+        }
+        return airport;
+    }
+
+    /** A city's pictures: its own, then one of each airport of the city, each at the asked size. */
+    private Object cityImages(Request r) {
+        String id = r.param("destId").trim();
+        Map<String, String> city = data.find("cities", "id", id);
+        if (city == null || !"City".equalsIgnoreCase(r.param("locType"))) {
+            throw Reply.fail(404, "UNKNOWN_CITY", "No city " + id);
+        }
+        String size = "?width=" + r.param("width", "") + "&height=" + r.param("height", "") + "&crop=true";
+        List<Object> images = new ArrayList<>();
+        images.add(Json.obj("id", id, "url", r.origin() + "/rimg/dimg/city/" + id + ".jpg" + size));
+        for (Map<String, String> airport : data.where("airports", "cityId", id)) {
+            String code = airport.get("code");
+            images.add(Json.obj("id", id + "-" + code, "url", r.origin() + "/rimg/dimg/airport/" + code + ".jpg" + size));
+        }
+        return images;
     }
 
     /**

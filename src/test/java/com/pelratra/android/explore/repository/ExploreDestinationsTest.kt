@@ -15,7 +15,10 @@ import app.wishlist.tracking.WishlistLannenexTracker
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.explore.ExploreServicesModule
+import com.pelratra.android.explore.details.CityImageViewModel
 import com.pelratra.android.explore.details.ExploreDetailsWeatherViewModel
+import com.pelratra.android.explore.model.ExploreCity
+import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.core.coroutines.CoroutineDispatchers
@@ -39,7 +42,7 @@ import java.lang.reflect.Proxy
 import java.time.LocalDate
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** The explore map's destinations, and a destination's weather in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
+/** The explore map's destinations, and a destination's pictures and weather in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class ExploreDestinationsTest {
 
@@ -94,20 +97,38 @@ class ExploreDestinationsTest {
     }
 
     @Test
-    fun aDestinationsWeatherChartShowsTwelveMonthsFromThisOne() {
-        // As the destination details' weather section gets it: the view model reads the app's
-        // explore repository, and the bars, from Koin.
+    fun aDestinationsDetailsShowItsPicturesAndWeatherChart() {
+        // As the destination details' gallery and weather section get them: the view models read
+        // the app's explore repository, and the bars, from Koin.
         startKoin {
             modules(module {
                 single<ExploreRepository> { repository() }
                 single<PriceDisplayConfig> { stub() }
                 single { CoroutineDispatchers() }
+                single<app.network2.NetworkInfoProvider> { stub() }
+                single<app.settings.ApplicationSettings> { stub() }
+                single<tracking.LannenexImageGalleryTracker> { stub() }
             })
         }
         try {
+            val gallery = CityImageViewModel(context as Application)
+            gallery.items.observeForever { }
+            gallery.update(false, ExploreResult(city = ExploreCity(id = "NYC", name = "New York")))
+            val deadline = System.currentTimeMillis() + 20_000
+            while (gallery.items.value.isNullOrEmpty()) {
+                check(System.currentTimeMillis() < deadline) { "no pictures were shown" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            // The city's picture, then one of each of its airports, at the screen's width and the gallery's height.
+            val pictures = gallery.items.value!!
+            assertEquals(listOf("city/NYC", "airport/EWR", "airport/JFK", "airport/LGA"),
+                pictures.map { it.substringAfter("/dimg/").substringBefore(".jpg") }.let { listOf(it[0]) + it.drop(1).sorted() })
+            val size = "width=${context.resources.displayMetrics.widthPixels}&height=${context.resources.getDimensionPixelSize(com.pelratra.android.R.dimen.exploreDetailsCityImageHeight)}"
+            assertTrue(pictures.toString(), pictures.all { it.startsWith(standIn.url.removeSuffix("/")) && size in it })
+
             val weather = ExploreDetailsWeatherViewModel(context as Application)
             weather.update("JFK")
-            val deadline = System.currentTimeMillis() + 20_000
             while (weather.chartBars.value!!.isEmpty()) {
                 check(System.currentTimeMillis() < deadline) { "no weather was charted" }
                 shadowOf(Looper.getMainLooper()).idle()
