@@ -1,0 +1,36 @@
+package com.pelratra.android.web
+
+import android.webkit.WebView
+import android.widget.FrameLayout
+import com.pelratra.android.R
+import com.pelratra.android.testing.AppScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A web page as the app opens one (WebViewActivity.getIntent), with the app's Koin modules: the
+ * screen holds one web view, which loads the page's address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPageScreenTest {
+
+    private val screens = AppScreens()
+
+    @After
+    fun stop() = screens.close()
+
+    @Test
+    fun aWebPageLoadsItsAddressInItsWebView() {
+        val address = screens.standIn.url + "help/baggage?lang=en"
+        val page = screens.open(WebViewActivity::class.java, WebViewActivity.getIntent(screens.app, "Baggage help", address, false))
+
+        val holder = page.requireViewById<FrameLayout>(R.id.webViewHolder)
+        val views = (0 until holder.childCount).map { holder.getChildAt(it) }.filterIsInstance<WebView>()
+        assertEquals(1, views.size)
+        assertEquals(address, shadowOf(views.single()).lastLoadedUrl)
+    }
+}
