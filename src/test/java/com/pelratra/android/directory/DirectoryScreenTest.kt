@@ -23,7 +23,11 @@ import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.util.I18NUtils
+import com.pelratra.android.directory.airlinedetails.DirectoryAirlineDetailsFragment
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsFragment
+import com.pelratra.android.directory.jobs.LoadAirlinesBackgroundJob
+import com.pelratra.android.directory.jobs.SelectAirlineBackgroundJob
+import com.pelratra.android.directory.model.DirectoryState
 import com.pelratra.android.directory.jobs.LoadAirportDetailsBackgroundJob
 import com.pelratra.android.directory.jobs.LoadAirportsBackgroundJob
 import com.pelratra.android.directory.model.AirportState
@@ -50,7 +54,8 @@ import java.lang.reflect.Proxy
 /**
  * The airport directory as its screen runs it: the airports load from the travel service stand-in
  * into the list, the typed filter narrows it, and the selected airport's terminal maps load and
- * show as rows that open the terminal map screen.
+ * show as rows that open the terminal map screen; the airlines load with their fees, and the selected
+ * airline's details show its fee cards, or that it has none.
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryScreenTest {
@@ -73,9 +78,12 @@ class DirectoryScreenTest {
         standIn = TravelServiceStandIn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        // The device refuses the directory jobs (airports, airport details), so they run at once.
+        // The device refuses the directory jobs (airports, airport details, airlines, the selected
+        // airline), so they run at once.
         shadowOf(jobScheduler).failOnJob(1461)
         shadowOf(jobScheduler).failOnJob(1464)
+        shadowOf(jobScheduler).failOnJob(1460)
+        shadowOf(jobScheduler).failOnJob(1462)
         startKoin {
             modules(
                 DirectoryModule.module,
@@ -150,5 +158,39 @@ class DirectoryScreenTest {
         rows[1].performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(DirectoryTerminalMapActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun airlinesLoadAndTheSelectedAirlinesFeesShow() {
+        // The airline card loads its logo with the image library, started by its provider as the app starts it.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val details = DirectoryAirlineDetailsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
+        val airlines = ServiceLocator.get(NonNullDirectoryModelLiveData::class.java)
+        fun await(done: (DirectoryState) -> Boolean): DirectoryState {
+            val deadline = System.currentTimeMillis() + 15_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                airlines.value?.takeIf(done)?.let { return it }
+                check(System.currentTimeMillis() < deadline) { "airlines did not load: ${airlines.value?.loadState}" }
+                Thread.sleep(20)
+            }
+        }
+
+        LoadAirlinesBackgroundJob.loadAirlines()
+        await { it.loadState == LoadState.RECEIVED }
+        SelectAirlineBackgroundJob.setSelectedAirline("AA")
+        details.onAirlinesUpdated(await { it.selectedAirline?.airlineCode == "AA" })
+        val view = details.requireView()
+        fun shown(id: Int) = view.findViewById<View>(id)!!.visibility == View.VISIBLE
+        // Its baggage and pet fees, no meal fees; the fees' disclosure, not the "no fees" text.
+        assertEquals(listOf(true, true, false, true, false), listOf(AppResources.ViewIds.baggageCard, AppResources.ViewIds.petsCard,
+            AppResources.ViewIds.mealsCard, AppResources.ViewIds.feeDisclosure, AppResources.ViewIds.noFees).map(::shown))
+
+        SelectAirlineBackgroundJob.setSelectedAirline("DL")
+        details.onAirlinesUpdated(await { it.selectedAirline?.airlineCode == "DL" })
+        assertEquals(listOf(false, false, true), listOf(AppResources.ViewIds.baggageCard, AppResources.ViewIds.feeDisclosure,
+            AppResources.ViewIds.noFees).map(::shown))
     }
 }
