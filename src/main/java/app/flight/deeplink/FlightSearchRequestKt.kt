@@ -19,7 +19,7 @@ fun FlightSearchRequest.prepareForRequest() {
         (departureFlexOptions.size == 2)
     ) {
         origins.add(destinations.last())
-        destinations.add(origins.last())
+        destinations.add(origins.first())
     }
 }
 
