@@ -10,6 +10,7 @@ import com.pelratra.android.search.flight.ui.results.CarbonEmissionBottomSheetVi
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections
 import com.pelratra.android.elvavo.model.SearchModal
 import com.pelratra.android.elvavo.model.flight.FlightsPriceCheckSearch
+import com.pelratra.android.elvavo.model.flight.briterex.BriteRexDelegate
 import com.pelratra.android.elvavo.model.flight.briterex.BriteRexRepository
 import com.pelratra.android.elvavo.model.flight.briterex.BriteRexService
 import com.pelratra.android.elvavo.results.details.flight.FlightDetailsErrorTracker
@@ -198,7 +199,7 @@ object FlightSearchModule {
 
         single {
             BriteRexService(get(), get())
-        }
+        } bind BriteRexDelegate::class
 
         // Singletons. Every view model that asks for a job submitter, including the results view
         // model's jobSubmitter, receives this same instance.

@@ -1,7 +1,10 @@
 package app.di2
 
+import com.pelratra.android.elvavo.results.list.flight.FlightResultsDelegateFactory
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListConstants
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsItemAdapterFactory
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
@@ -16,11 +19,13 @@ object FlightListModules {
     }
 
     private fun defineFlightListModule(module: Module) {
-        // This module declares no definitions.
+        // The results list's row delegates and item adapters, which the results fragments inject.
+        module.factoryOf(::FlightResultsDelegateFactory)
+        module.factoryOf(::FlightSearchResultsItemAdapterFactory)
     }
 }
 
 /**
- * The receiver is unused; each call returns a new empty module, so loading it registers nothing.
+ * The receiver is unused; each call returns a new module.
  */
 fun FlightResultsListConstants.flightListModule() = FlightListModules.createModule()

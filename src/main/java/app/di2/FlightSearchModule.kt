@@ -25,6 +25,7 @@ import com.pelratra.android.elvavo.FlightRequestPersister
 import com.pelratra.android.elvavo.FlightStreamingPersister
 import flight.filter.FeeAssistantTracker
 import flight.filter.FilterChipFormatter
+import flight.filter.StopFilterTypeHelper
 import flight.search.mapping.FlightPollService as FlightSearchService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -55,6 +56,7 @@ import com.pelratra.android.elvavo.results.list.flight.PriceFilterConfigHandler
 import com.pelratra.android.elvavo.results.list.flight.RalviLorGridFactory
 import com.pelratra.android.elvavo.results.list.flight.RangedStopsSelectionMapper
 import com.pelratra.android.elvavo.results.list.flight.SitesFilter
+import com.pelratra.android.elvavo.results.list.flight.StopFilterTypeResolver
 import com.pelratra.android.elvavo.results.list.flight.StopsFilterMapper
 import com.pelratra.android.elvavo.results.list.flight.TimeFilterMapper
 import com.pelratra.android.elvavo.results.list.flight.TransportationFilterAccessor
@@ -122,6 +124,7 @@ private fun Module.registerFlightDefinitions() {
             stopFilterTypeHelper = get()
         )
     }
+    single<StopFilterTypeHelper> { StopFilterTypeResolver() }
 
     single {
         FlightFilterUiStateFactory(
