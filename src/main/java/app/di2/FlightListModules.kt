@@ -1,5 +1,6 @@
 package app.di2
 
+import com.pelratra.android.elvavo.results.list.flight.FlightLegHighlighter
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsDelegateFactory
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListConstants
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsItemAdapterFactory
@@ -19,9 +20,11 @@ object FlightListModules {
     }
 
     private fun defineFlightListModule(module: Module) {
-        // The results list's row delegates and item adapters, which the results fragments inject.
+        // The results list's row delegates and item adapters, which the results fragments inject,
+        // and the airport highlighting of the rows' legs.
         module.factoryOf(::FlightResultsDelegateFactory)
         module.factoryOf(::FlightSearchResultsItemAdapterFactory)
+        module.factoryOf(::FlightLegHighlighter)
     }
 }
 

@@ -1,0 +1,58 @@
+package com.pelratra.android.elvavo.results.list.flight
+
+import android.app.job.JobScheduler
+import android.content.Context
+import android.view.View
+import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
+import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
+import com.pelratra.android.elvavo.results.list.ElvaVoIntents
+import com.pelratra.android.search.flight.data.model.CabinType
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
+import com.pelratra.android.search.flight.data.model.ptc.PTCParams
+import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.testing.texts
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.results2.PageSource
+
+/**
+ * The flight results screen opened as the flight form opens it (ElvaVoIntents' intent with the search), with the
+ * app's Koin modules and its travel services pointed at the stand-in: it starts the search through the app's search
+ * jobs and lists the stand-in's flights.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightSearchResultsScreenTest {
+
+    private val screens = AppScreens()
+
+    @After
+    fun stop() = screens.close()
+
+    private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
+        .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
+
+    @Test
+    fun aSearchOpensTheResultsAndListsTheStandInsFlights() {
+        // The device refuses the flight search jobs (start, update, repoll, postpone, broadcast, reset), so they run at once.
+        val jobScheduler = screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        (770..775).forEach { shadowOf(jobScheduler).failOnJob(it) }
+        val departure = LocalDate.now().plusDays(30)
+        val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
+            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), departure, DatePickerFlexibleDateOption.EXACT)),
+            PageSource.FRONT_DOOR)
+
+        val activity = screens.open(FlightSearchResultsActivity::class.java,
+            ElvaVoIntents.createBaseIntent(screens.app, request, UUID.randomUUID()))
+
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        val shown = screens.idleUntil { texts(root).any { "Skyline American" in it } }
+        assertTrue(texts(root).toString(), shown)
+    }
+}
