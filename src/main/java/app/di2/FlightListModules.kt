@@ -1,7 +1,11 @@
 package app.di2
 
+import com.pelratra.android.elvavo.results.list.flight.FlightLegHighlighter
+import com.pelratra.android.elvavo.results.list.flight.FlightResultsDelegateFactory
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListConstants
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsItemAdapterFactory
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
@@ -16,11 +20,15 @@ object FlightListModules {
     }
 
     private fun defineFlightListModule(module: Module) {
-        // This module declares no definitions.
+        // The results list's row delegates and item adapters, which the results fragments inject,
+        // and the airport highlighting of the rows' legs.
+        module.factoryOf(::FlightResultsDelegateFactory)
+        module.factoryOf(::FlightSearchResultsItemAdapterFactory)
+        module.factoryOf(::FlightLegHighlighter)
     }
 }
 
 /**
- * The receiver is unused; each call returns a new empty module, so loading it registers nothing.
+ * The receiver is unused; each call returns a new module.
  */
 fun FlightResultsListConstants.flightListModule() = FlightListModules.createModule()
