@@ -195,6 +195,12 @@ class CatalogDemoScreensTest {
         assertTrue(switch.texts().toString(), switch.texts().containsAll(listOf("Play with all the switches", "Play with all the radios")))
         activity.backToList()
 
+        // The text demo (internal to its package) shows its samples: each a label over its link.
+        val text = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT), Fragment::class.java, "I am a Link")
+        assertTrue(text.toString(), text.javaClass.name == "com.pelratra.android.admin.catalog.ui.text.TextFragment")
+        assertTrue(text.texts().toString(), text.texts().containsAll(listOf("LinkEmphasis", "I am a Link")))
+        activity.backToList()
+
         val recyclerView = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE), RecyclerViewListFragment::class.java)
         // The example's 501 rows (0 to 500), from its view model, in the list of the binding's layout.
         awaitTrue { recyclerView.requireView().recyclerViews().singleOrNull()?.adapter?.itemCount == 501 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewbinding.ViewBinding
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
 import com.pelratra.android.admin.catalog.ui.CatalogViewModel
-import com.pelratra.android.appbase.AccountTripsActivityModel
+import com.pelratra.android.appbase.NavigationViewModelDelegate
 import com.pelratra.android.common.ui.navigation.LaunchedNavigationRegistration
 import com.pelratra.android.common.view.NavigationController
 import com.pelratra.android.common.view.NavigationHost
@@ -61,7 +61,7 @@ internal class TextFragment : BaseFragment(), NavigationHost {
             navigationController.fragment = value
         }
 
-    override var navigationViewModel: AccountTripsActivityModel?
+    override var navigationViewModel: NavigationViewModelDelegate?
         get() = navigationController.navigationViewModel
         set(value) {
             navigationController.navigationViewModel = value
@@ -70,7 +70,7 @@ internal class TextFragment : BaseFragment(), NavigationHost {
     /**
      * Read-only here: the controller decides its value.
      */
-    override val navigator: Navigator?
+    override val navigator: Navigator
         get() = navigationController.navigator
 
     override var viewBinding: ViewBinding?
@@ -84,7 +84,7 @@ internal class TextFragment : BaseFragment(), NavigationHost {
      */
     override fun registerNavigation(
         fragment: Fragment,
-        viewModel: AccountTripsActivityModel,
+        viewModel: NavigationViewModelDelegate,
         binding: ViewBinding?,
     ) = navigationController.registerNavigation(fragment, viewModel, binding)
 }

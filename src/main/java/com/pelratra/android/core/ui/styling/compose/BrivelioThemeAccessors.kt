@@ -27,6 +27,14 @@ object BrivelioThemeAccessors {
         get() = LocalBrivelioColorScheme.current
 
     /**
+     * Colours of the current theme's colour scheme, named by their use.
+     */
+    val color: BrivelioColors
+        @Composable
+        @ReadOnlyComposable
+        get() = BrivelioColors(LocalBrivelioColorScheme.current)
+
+    /**
      * Typography tokens used for the current theme.
      */
     val typography: KameleonTypography
