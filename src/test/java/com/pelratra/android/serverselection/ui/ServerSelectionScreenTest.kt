@@ -3,6 +3,7 @@ package com.pelratra.android.serverselection.ui
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.admin.current
 import com.pelratra.android.admin.openMain
+import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.net.client.ApiServicesFactoryImpl
 import com.pelratra.android.core.server.data.database.ServerDao
@@ -13,6 +14,7 @@ import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.TravelServiceStandIn
 import com.pelratra.android.testing.texts
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +55,8 @@ class ServerSelectionScreenTest {
 
     @Test
     fun theServersOfTheServerSettingAreListedAndChoosingOneKeepsIt() {
+        // The front door, which the choice returns to, reads the state that the app's start gives it.
+        runBlocking { getKoin().get<FrontDoorInitializer>().execute(null) }
         val activity = screens.openMain(getKoin().get<ServerSelectionLauncher>()::launchServerSelection)
         val list = activity.current!!.requireView().findViewById<RecyclerView>(R.id.options)!!
         screens.idleUntil { list.childCount > 0 }
