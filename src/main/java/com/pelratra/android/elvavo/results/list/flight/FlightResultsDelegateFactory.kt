@@ -1,12 +1,17 @@
 package com.pelratra.android.elvavo.results.list.flight
 
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
+import com.pelratra.android.elvavo.results.list.DayOfWeekSearchPromoDelegate
+import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerDelegate
+import com.pelratra.android.search.common.loadingpredictionbanner.LoadingPredictionBannerDelegate
+import com.pelratra.android.search.flight.ui.results.CarbonEmissionBannerItem
 import com.pelratra.android.search.flight.pricecheck.header.PriceCheckHeaderDelegate
 import com.pelratra.android.search.flight.pricecheck.inline.PriceCheckInlineDelegate
 import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceAlertDelegate
 import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckNoResultsDelegate
 import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckReportProblemDelegate
 import com.pelratra.android.elvavo.results.list.flight.adapter.delegates.PriceCheckSeeAllFlightsDelegate
+import dispatch.Dispatcher
 import search.results2.SearchResultItem
 
 /**
@@ -25,6 +30,11 @@ class FlightResultsDelegateFactory {
             PriceCheckNoResultsDelegate(),
             PriceCheckSeeAllFlightsDelegate(viewModel),
             PriceAlertDelegate(activity, viewModel),
-            PriceCheckReportProblemDelegate(viewModel)
+            PriceCheckReportProblemDelegate(viewModel),
+            DayOfWeekSearchPromoDelegate(),
+            FilterHintItem { viewModel.trackHiddenResultsBannerClick(); activity.clearFilters() },
+            CarbonEmissionBannerItem(viewModel::openCarbonEmission),
+            LoadingPredictionBannerDelegate(Dispatcher(viewModel::dispatchPriceAlertEvent), viewModel.isPriceAlertToggled, viewModel.isPriceAlertsAllowed, activity),
+            InlinePriceAlertBannerDelegate(Dispatcher(viewModel::dispatchPriceAlertEvent), viewModel.isPriceAlertToggled, activity)
     )
 }

@@ -38,21 +38,32 @@ class FlightSearchResultsScreenTest {
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
 
-    @Test
-    fun aSearchOpensTheResultsAndListsTheStandInsFlights() {
+    private fun searchAndWaitFor(text: String, vararg legs: StreamingFlightSearchRequestLeg) {
         // The device refuses the flight search jobs (start, update, repoll, postpone, broadcast, reset), so they run at once.
         val jobScheduler = screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         (770..775).forEach { shadowOf(jobScheduler).failOnJob(it) }
-        val departure = LocalDate.now().plusDays(30)
-        val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY,
-            listOf(StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), departure, DatePickerFlexibleDateOption.EXACT)),
-            PageSource.FRONT_DOOR)
+        val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY, legs.toList(), PageSource.FRONT_DOOR)
 
         val activity = screens.open(FlightSearchResultsActivity::class.java,
             ElvaVoIntents.createBaseIntent(screens.app, request, UUID.randomUUID()))
 
         val root = activity.findViewById<View>(android.R.id.content)!!
-        val shown = screens.idleUntil { texts(root).any { "Skyline American" in it } }
+        val shown = screens.idleUntil { texts(root).any { text in it } }
         assertTrue(texts(root).toString(), shown)
+    }
+
+    private fun leg(from: String, to: String, date: LocalDate) =
+        StreamingFlightSearchRequestLeg(airport(from), airport(to), date, DatePickerFlexibleDateOption.EXACT)
+
+    @Test
+    fun aSearchOpensTheResultsAndListsTheStandInsFlights() {
+        searchAndWaitFor("Skyline American", leg("BOS", "JFK", LocalDate.now().plusDays(30)))
+    }
+
+    @Test
+    fun aRoundTripListsTheDayOfWeekBanner() {
+        // An economy round trip of a week adds the day-of-week banner, which the list's row delegates draw.
+        val departure = LocalDate.now().plusDays(30)
+        searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
     }
 }
