@@ -9,4 +9,6 @@ import datecard.DateCardState
 data class CarProvidersUiState(
     val tabIdOrder: List<PaymentType> = emptyList(),
     val tabDataMap: Map<PaymentType, ProvidersListData> = emptyMap(),
+    val selectedTab: Int = 0,
+    val expandedTabs: Map<Int, Boolean> = emptyMap(),
 ) : DateCardState

@@ -101,10 +101,9 @@ fun CarProviderItem(uiState: CarProviderItemUiState, onButtonClick: () -> Unit) 
         // lines let longer labels wrap.
         BrivelioButton(
             modifier = Modifier.testTag("ProviderDealButton" + uiState.index),
-            label = uiState.buttonLabel,
-            variant = uiState.buttonVariant,
+            text = uiState.buttonLabel,
+            style = uiState.buttonVariant,
             width = BrivelioWidth.Fixed(width = 120.dp),
-            fullWidthWithinPlatformItem = true,
             maxLines = 2,
             onClick = onButtonClick,
         )
@@ -125,7 +124,7 @@ private fun CarProviderItemPreview(themeItem: ThemeItem) = BrivelioThemePreview(
             priceType = PriceType.DEFAULT,
             index = 0,
             buttonLabel = "Go to deal",
-            buttonVariant = BrivelioButtonStyle.BrandDefaultPrimary,
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
         ),
         onButtonClick = {},
     )

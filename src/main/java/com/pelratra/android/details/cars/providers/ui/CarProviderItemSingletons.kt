@@ -15,31 +15,27 @@ internal object CarProviderItemSingletons {
             // Both items share every field except the button text and style, so Progress and
             // Action differ only in the call-to-action button.
             CarProviderItem(
-                carProviderItemUiState = CarProviderItemUiState(
-                    partnerName = "KAYAK",
-                    rating = null,
-                    showRating = false,
-                    freeCancellationSection = "Free Cancellation",
+                uiState = CarProviderItemUiState(
+                    providerName = "Sample Rentals",
+                    featureLabel = "Free Cancellation",
                     price = "$100",
-                    rentalDuration = "per day",
-                    texts = "Book",
-                    style = BrivelioButtonStyle.Solid.Progress
+                    pricingModelLabel = "per day",
+                    buttonLabel = "Book",
+                    buttonVariant = BrivelioButtonStyle.Solid.Progress
                 ),
-                onCtaButtonClick = {})
+                onButtonClick = {})
 
-            // Rating is null and hidden here too; the click handler does nothing.
+            // The click handler does nothing.
             CarProviderItem(
-                carProviderItemUiState = CarProviderItemUiState(
-                    partnerName = "KAYAK",
-                    rating = null,
-                    showRating = false,
-                    freeCancellationSection = "Free Cancellation",
+                uiState = CarProviderItemUiState(
+                    providerName = "Sample Rentals",
+                    featureLabel = "Free Cancellation",
                     price = "$100",
-                    rentalDuration = "per day",
-                    texts = "View deal",
-                    style = BrivelioButtonStyle.Solid.Action,
+                    pricingModelLabel = "per day",
+                    buttonLabel = "View deal",
+                    buttonVariant = BrivelioButtonStyle.Solid.Action,
                 ),
-                onCtaButtonClick = {})
+                onButtonClick = {})
         }
     }
 }

@@ -22,8 +22,8 @@ class CarProvidersContentProvider(
     @Composable
     override fun get() {
         CarProvidersView(
-            highlightedProviderState = highlightedProviderState,
-            providerListState = providerListState,
+            highlightedProvider = highlightedProviderState,
+            carProviders = providerListState,
             onButtonClick = onButtonClick,
             onInfoButtonClick = onInfoButtonClick,
         )

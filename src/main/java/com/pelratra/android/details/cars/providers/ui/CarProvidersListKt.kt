@@ -22,9 +22,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.cars.CarProviderItemUiState
 import app.cars.CarProvidersUiState
 import app.cars.PaymentType
 import app.cars.ProvidersListData
+import app.cars.PriceType
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
 import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
 import com.pelratra.android.core.ui.tooling.compose.preview.ThemeItem
@@ -34,6 +37,31 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioHori
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioStyle
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import resources.R
+
+/**
+ * One tab's sample rows for the preview: three providers rolled, a fourth shown once unrolled.
+ */
+private val providersListData: ProvidersListData
+    get() {
+        val item = CarProviderItemUiState(
+            index = 0,
+            providerName = "Sample Rentals",
+            featureLabel = "Free cancellation",
+            price = "$223",
+            priceType = PriceType.DEFAULT,
+            pricingModelLabel = "Total",
+            buttonLabel = "View deal",
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
+        )
+        val items = List(4) { item.copy(index = it) }
+        return ProvidersListData(
+            rolledProviderItems = items.take(3),
+            unrolledProviderItems = items,
+            isUnrollable = true,
+            minPrice = "$223",
+            minUnrolledOnlyPrice = "$223",
+        )
+    }
 
 @Composable
 private fun PreviewTabList(themeItem: ThemeItem) {
@@ -130,7 +158,7 @@ fun CarProviderList(
                     // The toggle line appears only for unrollable tabs. While rolled it offers the
                     // hidden count and cheapest hidden price; while unrolled it offers to show
                     // less.
-                    if (currentTabData.isUnrollable()) {
+                    if (currentTabData.isUnrollable) {
                         val text = if (!isExpanded) {
                             pluralStringResource(
                                 R.plurals.PROVIDER_LIST_DEALS_REMAINING,
@@ -233,7 +261,7 @@ fun Divider() {
 private val brivelioCardVariantAllBrands
     @Composable
     get() = BrivelioStyle.Custom(
-        containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
+        backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         contentColor = BrivelioThemeAccessors.colorScheme.elevationOneContent,
         borderColor = BrivelioThemeAccessors.colorScheme.borderDefault,
         elevation = BrivelioThemeAccessors.elevations.level0

@@ -7,7 +7,7 @@ import app.cars.PaymentType
 import app.cars.PriceType
 import app.cars.ProvidersListData
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
-import S.o1_2
+import androidx.compose.material3.TabPosition
 
 /**
  * Shared composable lambdas for the provider list. Each property is created once per process, so
@@ -28,80 +28,80 @@ object CarProvidersListSingletons {
      */
     val previewLambda: @Composable () -> Unit = {
         val defaultBookCta = CarProviderItemUiState(
-            id = 0,
-            name = "Northwind",
-            previewText = "Free cancellation",
+            index = 0,
+            providerName = "Northwind",
+            featureLabel = "Free cancellation",
             price = "$223",
             priceType = PriceType.DEFAULT,
-            priceLabel = "Total",
-            ctaText = "Book",
-            ctaStyle = BrivelioButtonStyle.Solid.progress,
+            pricingModelLabel = "Total",
+            buttonLabel = "Book",
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
         )
         val viewDealCta = CarProviderItemUiState(
-            id = 1,
-            name = "Northwind",
-            previewText = "Non-refundable",
+            index = 1,
+            providerName = "Northwind",
+            featureLabel = "Non-refundable",
             price = "$12",
             priceType = PriceType.CHEAPEST,
-            priceLabel = "per day",
-            ctaText = "View deal",
-            ctaStyle = BrivelioButtonStyle.Solid.action,
+            pricingModelLabel = "per day",
+            buttonLabel = "View deal",
+            buttonVariant = BrivelioButtonStyle.Solid.Action,
         )
         val mobileDeal = CarProviderItemUiState(
-            id = 2,
-            name = "Northwind",
-            previewText = "Free cancellation",
+            index = 2,
+            providerName = "Northwind",
+            featureLabel = "Free cancellation",
             price = "$34",
             priceType = PriceType.MOBILE_RATE,
-            priceLabel = "Mobile deal",
-            ctaText = "Book",
-            ctaStyle = BrivelioButtonStyle.Solid.progress,
+            pricingModelLabel = "Mobile deal",
+            buttonLabel = "Book",
+            buttonVariant = BrivelioButtonStyle.Solid.Progress,
         )
         val providers = listOf(
             defaultBookCta,
             viewDealCta,
             mobileDeal,
-            defaultBookCta.copy(id = 3, name = "Contoso", price = "$15"),
-            viewDealCta.copy(id = 4, name = "Fabrikam", price = "$14", priceType = PriceType.MOBILE_RATE),
-            viewDealCta.copy(id = 5, name = "Fabrikam", price = "$14"),
-            viewDealCta.copy(id = 6, name = "Contoso", price = "$15"),
-            defaultBookCta.copy(id = 7, name = "Fabrikam", price = "$14"),
-            defaultBookCta.copy(id = 8, name = "Fabrikam", price = "$14"),
-            defaultBookCta.copy(id = 9, name = "Contoso", price = "$15"),
+            defaultBookCta.copy(index = 3, providerName = "Contoso", price = "$15"),
+            viewDealCta.copy(index = 4, providerName = "Fabrikam", price = "$14", priceType = PriceType.MOBILE_RATE),
+            viewDealCta.copy(index = 5, providerName = "Fabrikam", price = "$14"),
+            viewDealCta.copy(index = 6, providerName = "Contoso", price = "$15"),
+            defaultBookCta.copy(index = 7, providerName = "Fabrikam", price = "$14"),
+            defaultBookCta.copy(index = 8, providerName = "Fabrikam", price = "$14"),
+            defaultBookCta.copy(index = 9, providerName = "Contoso", price = "$15"),
         )
         CarProviderList(
-            state = CarProvidersUiState(
-                appliedPayAtPickupFilters = listOf(PaymentType.ALL, PaymentType.PREPAY, PaymentType.PAY_AT_PICKUP),
-                providersByPayAtPickup = mapOf(
+            uiState = CarProvidersUiState(
+                tabIdOrder = listOf(PaymentType.ALL, PaymentType.PREPAY, PaymentType.PAY_AT_PICKUP),
+                tabDataMap = mapOf(
                     PaymentType.ALL to ProvidersListData(
-                        providers = listOf(
+                        rolledProviderItems = listOf(
                             providers[1], providers[2], providers[3], providers[4],
                             providers[5], providers[6], providers[7], providers[8],
                         ),
-                        extendedProviders = listOf(
+                        unrolledProviderItems = listOf(
                             providers[1], providers[2], providers[3], providers[4],
                             providers[5], providers[6], providers[7], providers[8], providers[9],
                         ),
-                        hasPrepayOptions = true,
-                        prepayLabel = "$192",
+                        isUnrollable = true,
+                        minPrice = "$192",
                     ),
                     PaymentType.PREPAY to ProvidersListData(
-                        providers = listOf(providers[1], providers[2], providers[3]),
-                        extendedProviders = listOf(
+                        rolledProviderItems = listOf(providers[1], providers[2], providers[3]),
+                        unrolledProviderItems = listOf(
                             providers[1], providers[2], providers[3], providers[4],
                             providers[5], providers[6], providers[7], providers[8], providers[9],
                         ),
-                        hasPrepayOptions = true,
-                        prepayLabel = "$192",
+                        isUnrollable = true,
+                        minPrice = "$192",
                     ),
                     PaymentType.PAY_AT_PICKUP to ProvidersListData(
-                        providers = listOf(providers[9], providers[8], providers[7]),
-                        extendedProviders = listOf(
+                        rolledProviderItems = listOf(providers[9], providers[8], providers[7]),
+                        unrolledProviderItems = listOf(
                             providers[5], providers[3], providers[6],
                             providers[7], providers[8], providers[9],
                         ),
-                        hasPrepayOptions = false,
-                        prepayLabel = "$209",
+                        isUnrollable = false,
+                        minPrice = "$209",
                     ),
                 ),
             ),
@@ -112,5 +112,5 @@ object CarProvidersListSingletons {
     /**
      * Accepts the section list but ignores it and draws nothing.
      */
-    val sectionLambda: @Composable (List<o1_2>) -> Unit = {}
+    val sectionLambda: @Composable (List<TabPosition>) -> Unit = {}
 }

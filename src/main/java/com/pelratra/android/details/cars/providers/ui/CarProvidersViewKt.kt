@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +46,8 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVert
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioWidth
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import brivelio.icons.BrivelioIcons
+import androidx.window.core.layout.WindowWidthSizeClass
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioButtonStyle
 
 @Composable
 fun CarFeatureItem(feature: Feature) {
@@ -56,9 +57,9 @@ fun CarFeatureItem(feature: Feature) {
         verticalAlignment = Alignment.Top,
     ) {
         BrivelioIcon(
-            imageVector = painterResource(feature.iconResId),
+            painter = painterResource(feature.iconResId),
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.small),
-            tintColor = BrivelioThemeAccessors.colorScheme.foregroundInputPlaceholder,
+            tint = BrivelioThemeAccessors.colorScheme.foregroundInputPlaceholder,
         )
         // Labels are capped at two lines. The staggered grid still lets items in the same row
         // differ in height.
@@ -76,7 +77,7 @@ fun CarFeaturesInfo(carFeatures: List<Feature>) {
 
     // A Compact width class gets two columns. Medium and Expanded widths both get three.
     val columnsCount =
-        if (BrivelioThemeAccessors.windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) 2 else 3
+        if (BrivelioThemeAccessors.windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT) 2 else 3
 
     // The 400dp cap gives this lazy grid a bounded height. Compose rejects lazy layouts measured
     // with infinite max height. Once the features need more than 400dp, they scroll inside the
@@ -102,7 +103,7 @@ fun CarHighlightedProvider(
     onInfoButtonClick: () -> Unit,
 ) {
     BrivelioCard(
-        variant = brivelioCardVariantAllBrands,
+        style = brivelioCardVariantAllBrands,
     ) {
         Column(
             modifier = Modifier.padding(all = BrivelioThemeAccessors.gap.medium),
@@ -180,10 +181,21 @@ private fun DealButton(uiState: CarHighlightedProviderUiState, onButtonClick: (I
             onClick = { onButtonClick(index) },
             text = buttonLabel,
             width = BrivelioWidth.Stretched,
-            variant = buttonVariant,
+            style = buttonVariant,
         )
     }
 }
+
+private val HIGHLIGHTED_UI_STATE = CarHighlightedProviderUiState(
+    isVisible = true,
+    providerLogo = "https://cdn.example/logos/provider-logo.png",
+    paymentType = "Pay now",
+    price = "$25",
+    priceType = PriceType.CHEAPEST,
+    pricingModelLabel = "per day",
+    buttonLabel = "Book",
+    buttonVariant = BrivelioButtonStyle.Solid.Progress,
+)
 
 /**
  * This preview renders only the provider and price row, using HIGHLIGHTED_UI_STATE.
@@ -290,10 +302,10 @@ fun RatingInfo(uiState: CarHighlightedProviderUiState, onInfoButtonClick: () -> 
 
         BrivelioHorizontalSpacer(SpacerSize.Tiny)
         BrivelioIcon(
-            imageVector = BrivelioIcons.Utilities.info,
+            painter = BrivelioIcons.Utilities.info,
             contentDescription = stringResource(R.string.ACCESSIBILITY_CAR_PROVIDER_RATING_INFO),
             modifier = Modifier.size(BrivelioThemeAccessors.iconSizes.small),
-            tintColor = BrivelioThemeAccessors.colorScheme.elevationOneContent,
+            tint = BrivelioThemeAccessors.colorScheme.elevationOneContent,
         )
     }
 }
@@ -305,8 +317,6 @@ fun RatingInfo(uiState: CarHighlightedProviderUiState, onInfoButtonClick: () -> 
 private val brivelioCardVariantAllBrands: BrivelioStyle
     @Composable
     get() = BrivelioStyle.Custom(
-        containerColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
+        backgroundColor = BrivelioThemeAccessors.colorScheme.elevationOneSurface,
         contentColor = BrivelioThemeAccessors.colorScheme.elevationOneContent,
-        borderColor = BrivelioThemeAccessors.colorScheme.borderDefault,
-        borderThickness = 0.dp,
     )

@@ -34,7 +34,7 @@ object CarProvidersViewSingletons {
             Feature("Fuel policy: full-to-full", R.drawable.ic_brivelio_warning),
             Feature("Kaboom: This is a new feature", R.drawable.ic_brivelio_check),
         )
-        val ctaStyle = BrivelioButtonStyle.Solid.progress
+        val ctaStyle = BrivelioButtonStyle.Solid.Progress
         val ctaText = stringResource(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_BOOK_BUTTON_LABEL)
         Column(
             modifier = Modifier
@@ -43,24 +43,24 @@ object CarProvidersViewSingletons {
             // The second positional argument is null, and both click callbacks do nothing. The
             // preview therefore shows only the highlighted state and reacts to no taps.
             CarProvidersView(
-                highlightedProviderUiState = CarHighlightedProviderUiState(
-                    isBestDeal = true,
-                    logoUrl = "https://cdn.example/logos/provider-logo.png",
-                    previewText = "Pay now",
+                highlightedProvider = CarHighlightedProviderUiState(
+                    isVisible = true,
+                    providerLogo = "https://cdn.example/logos/provider-logo.png",
+                    paymentType = "Pay now",
                     price = "$25",
                     priceType = PriceType.CHEAPEST,
-                    priceLabel = "per day",
-                    ctaText = ctaText,
-                    ctaStyle = ctaStyle,
-                    hasDetailedFeatures = true,
+                    pricingModelLabel = "per day",
+                    buttonLabel = ctaText,
+                    buttonVariant = ctaStyle,
+                    isRatingInfoVisible = true,
                     rating = "4.5",
-                    ratingLabel = "Excellent",
-                    bestDealFeatures = bestDealFeatures,
+                    ratingDescription = "Excellent",
+                    carFeatures = bestDealFeatures,
                 ),
                 null,
-                onDetailedClick = {
+                onButtonClick = {
                 },
-                onDetailedFeatureClick = {
+                onInfoButtonClick = {
                 },
             )
         }
