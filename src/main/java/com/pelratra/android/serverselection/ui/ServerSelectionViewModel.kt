@@ -23,6 +23,7 @@ import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.serverselection.R
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.suspendRunCatching
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitSingleOrNull
@@ -73,6 +74,7 @@ class ServerSelectionViewModel(
     private val businessHost = savedStateHandle.getLiveData<String>(KEY_BUSINESS_HOST)
 
     private val allItems = MutableLiveData<Map<Environment, List<ServerOptionItem>?>>(emptyMap())
+    private var itemsUpdate: Job? = null
 
     val environmentsVisible: LiveData<Boolean> = MutableLiveData(false)
     val environmentsLoadingVisible: LiveData<Boolean> = MutableLiveData(false)
@@ -380,7 +382,9 @@ class ServerSelectionViewModel(
     }
 
     private fun onItemsUpdated(selectedEnvironmentId: String?, environmentOptions: Map<Environment, List<ServerOptionItem>?>?, lookupText: String?) {
-        viewModelScope.launch {
+        // A rebuild still running is dropped: finishing after this one, it would show its older sources.
+        itemsUpdate?.cancel()
+        itemsUpdate = viewModelScope.launch {
             val (items, focusedOptionIndex) = withContext(coroutineDispatchers.default) {
                 ItemsUpdateResolverCoroutine(environmentOptions, lookupText, selectedEnvironmentId)()
             }

@@ -16,6 +16,7 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server2.ServerSelector
 import java.lang.reflect.Proxy
+import kotlin.coroutines.CoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class ServerSelectionViewModelTest {
@@ -50,7 +52,7 @@ class ServerSelectionViewModelTest {
     private fun option(country: String, language: String, name: String, environment: String? = null) =
         ServerOption.Regular(country, false, language, name, "www.$country.test", null, environment, environment == null)
 
-    private fun viewModel(servers: ServerSelector, debugMode: Boolean): ServerSelectionViewModel {
+    private fun viewModel(servers: ServerSelector, debugMode: Boolean, default: CoroutineDispatcher = Dispatchers.Unconfined): ServerSelectionViewModel {
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApplicationSettings::class.java)) { _, method, _ ->
             if (method.name == "isDebugMode") debugMode else null
         } as ApplicationSettings
@@ -59,7 +61,7 @@ class ServerSelectionViewModelTest {
                 factory { SavedStateHandle() }
                 single<Application> { ApplicationProvider.getApplicationContext() }
                 single { servers }
-                single { CoroutineDispatchers(Dispatchers.Main, Dispatchers.Unconfined, Dispatchers.Unconfined) }
+                single { CoroutineDispatchers(Dispatchers.Main, Dispatchers.Unconfined, default) }
                 single { settings }
                 single<NavigationViewModelDelegate> { AppSessionHandlerImpl() }
             })
@@ -87,6 +89,23 @@ class ServerSelectionViewModelTest {
         idle()
         assertEquals(listOf(listOf("en", "es")), servers.selected.map { list -> list.map { it.languageCode } })
         assertTrue(finished)
+    }
+
+    @Test
+    fun anEarlierRebuildOfTheListFinishingLastIsDropped() {
+        // The default pool finishes the latest rebuild first: those begun before it, on sources set earlier, come after.
+        val held = ArrayDeque<Runnable>()
+        val latestFirst = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) = held.addFirst(block)
+        }
+        val viewModel = viewModel(Servers(listOf(option("US", "en", "United States"))), debugMode = false, default = latestFirst)
+        viewModel.items.observeForever { }
+        viewModel.init()
+        idle()
+        while (held.isNotEmpty()) held.removeFirst().run()
+        idle()
+
+        assertEquals(listOf("United States"), viewModel.items.value.orEmpty().map { (it as ServerOptionItem).getServerName().toString() })
     }
 
     @Test
