@@ -20,6 +20,7 @@ import app.network2.NetworkInfoProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelratra.android.R
+import com.pelratra.android.admin.catalog.ui.button.ButtonsFragment
 import com.pelratra.android.admin.catalog.ui.chip.ChipsFragment
 import com.pelratra.android.admin.catalog.ui.image.ImagesFragment
 import com.pelratra.android.admin.catalog.ui.listitems.ListItemsFragment
@@ -199,6 +200,11 @@ class CatalogDemoScreensTest {
         val text = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_TEXT), Fragment::class.java, "I am a Link")
         assertTrue(text.toString(), text.javaClass.name == "com.pelratra.android.admin.catalog.ui.text.TextFragment")
         assertTrue(text.texts().toString(), text.texts().containsAll(listOf("LinkEmphasis", "I am a Link")))
+        activity.backToList()
+
+        // The buttons demo shows the built buttons in their styles, each enabled and disabled.
+        val buttons = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_BUTTONS), ButtonsFragment::class.java, "Solid Base")
+        assertTrue(buttons.texts().toString(), buttons.texts().containsAll(listOf("Solid", "Solid Base", "Solid Base disabled")))
         activity.backToList()
 
         val recyclerView = activity.openSection(app.getString(R.string.BRIVELIO_CATALOG_RECYCLER_VIEW_EXAMPLE), RecyclerViewListFragment::class.java)

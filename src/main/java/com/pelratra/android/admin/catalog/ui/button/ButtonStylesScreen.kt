@@ -1,14 +1,19 @@
 package com.pelratra.android.admin.catalog.ui.button
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.styling.compose.BrivelioThemeAccessors
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioProgressIndicatorPreviewLayout
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.IconButtonPreviewLayout
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.gutterSpacer
 
 @Composable
@@ -53,7 +58,10 @@ fun ButtonsScreen(modifier: Modifier = Modifier) {
         }
         gutterSpacer()
         item {
-            IconButtonCatalog()
+            // The design system's icon button sample is a lazy grid, which a list item holds only at a bounded height.
+            Box(Modifier.heightIn(max = 560.dp)) {
+                IconButtonPreviewLayout()
+            }
         }
         gutterSpacer()
         item {
@@ -61,7 +69,7 @@ fun ButtonsScreen(modifier: Modifier = Modifier) {
         }
         gutterSpacer()
         item {
-            ProgressIndicatorCatalog()
+            BrivelioProgressIndicatorPreviewLayout()
         }
     }
 }
