@@ -15,16 +15,22 @@ import app.di.AppModules
 import app.network2.NetworkInfoProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.core.user.login.DistinctStateLiveData
 import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.core.user.login.LoginResponse
+import com.pelratra.android.core.user.login.LoginState
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.trips.database.room.TripsRoomDatabase
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.util.concurrent.Executors
+import okhttp3.CookieJar
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.android.ext.koin.androidContext
@@ -88,14 +94,18 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
 
     /**
      * Signs [email] in through the stand-in: it registers the account with [password], which signs the session in, and
-     * the app's login takes the session's sign-in; tells whether the app holds the user as signed in.
+     * the app's login takes the answer (the account's email and uid) as its registration takes one, its login token
+     * cookie kept in the app's cookie jar; tells whether the app holds the user as signed in once the sign-in is
+     * told to its screens.
      */
     fun signIn(email: String, password: String): Boolean {
-        post("k/run/auth/signup", "email" to email, "password" to password, "optin" to "false")
+        val answer = post("k/run/auth/signup", "email" to email, "password" to password, "optin" to "false")
+        val url = standIn.url.toHttpUrl()
+        getKoin().get<CookieJar>().saveFromResponse(url, client.cookieJar.loadForRequest(url).filter { it.name == "token" })
         val login = getKoin().get<LoginController>()
-        val name = email.substringBefore('@')
-        login.loginUsingDataFromSession(email, name, true, name.take(1).uppercase(), null)
-        return idleUntil { login.isUserSignedIn }
+        login.loginFromUserInfoResponse(Gson().fromJson(answer, LoginResponse::class.java), true, null, null)
+        val state = getKoin().get<DistinctStateLiveData>()
+        return idleUntil { state.value?.state == LoginState.State.LOGGED_IN } && login.isUserSignedIn
     }
 
     /** Posts the form [fields] to the stand-in's [path] from [from], and gives back its answer. */

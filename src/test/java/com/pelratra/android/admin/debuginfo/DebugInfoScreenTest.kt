@@ -24,10 +24,10 @@ import org.robolectric.annotation.Config
 
 /**
  * The debug information as the app opens it: the admin overview (its RootSettingsLauncher: the main screen at the
- * overview), whose debug information row (below the options, so on a tall screen) opens the summary, which shows the
- * session data that the stand-in gives for this device's session. The summary shows its rows once every source has
- * answered; the analytics instance id and the push token come from Play services, which Robolectric doesn't run, so
- * here they answer none.
+ * overview), for a staff account signed in through the stand-in, whose debug information row (below the options, so
+ * on a tall screen) opens the summary, which shows the session data that the stand-in gives for this device's session.
+ * The summary shows its rows once every source has answered; the analytics instance id and the push token come from
+ * Play services, which Robolectric doesn't run, so here they answer none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -43,14 +43,15 @@ class DebugInfoScreenTest {
 
     @Test
     fun theOverviewsDebugInfoRowShowsTheSessionData() {
-        // Admin mode is for staff: it is refused until a staff account's sign-in is recorded, as the app records it.
+        val activity = screens.openMain { RootSettingsLauncher(getKoin().get()).execute(it, null) }
+        // Admin mode is for staff: refused until a staff account (an email at the staff domain) signs in on a screen.
         val preferences = getKoin().get<MutablePreferences>()
         preferences.setAdminMode(true)
         assertFalse(getKoin().get<ApplicationSettings>().isAdminMode)
-        preferences.setRunwayNineUserLoggedIn()
+        assertTrue(screens.signIn("ops@staff.example", "control-tower"))
         preferences.setAdminMode(true)
+        assertTrue(getKoin().get<ApplicationSettings>().isAdminMode)
 
-        val activity = screens.openMain { RootSettingsLauncher(getKoin().get()).execute(it, null) }
         val row = screens.app.getString(R.string.DEBUG_INFO_TITLE)
         screens.idleUntil { row in activity.current?.composeTexts().orEmpty() }
         activity.current!!.click(row)
