@@ -20,7 +20,8 @@ import java.util.UUID;
  * Each agency gives one result: its daily price, the total for the rental days, its pick-up
  * location (the agency's coordinates), sorted and paged as the request's search params ask. A poll
  * whose results options carry a result token (the details of one result) answers complete with that
- * result alone. The details of one result (/api/search/V8/car/detail) are its agency's offer:
+ * result alone; each result carries its provider display data (its offers in one tab of all of them), which the
+ * details screen's provider list shows. The details of one result (/api/search/V8/car/detail) are its agency's offer:
  * its one provider with the rental's total, the agency with its pick-up and drop-off office and
  * the rental days; a result the search does not hold answers failed. Each poll answers with the
  * search's link (/cars/{place}/{pick-up date}/{drop-off date}, the place as asked), which the
@@ -155,6 +156,7 @@ public final class CarsCalls implements Calls {
         int from = Math.min(sorted.size(), page * Math.max(pageSize, 1));
         List<Map<String, String>> shown = sorted.subList(from, Math.min(sorted.size(), from + Math.max(pageSize, 1)));
 
+        boolean totalPrices = "total".equals(params.getOrDefault("priceMode", "total"));
         List<Object> results = new ArrayList<>();
         Map<String, Object> agencyMap = new LinkedHashMap<>();
         Map<String, Object> providerMap = new LinkedHashMap<>();
@@ -176,11 +178,12 @@ public final class CarsCalls implements Calls {
                     "airportName", airport == null ? null : airport.get("name")));
             agencyMap.put(id, Json.obj("code", id, "name", agency.get("name")));
             providerMap.put(id, Json.obj("name", agency.get("name")));
-            results.add(Json.obj("resultId", resultToken != null ? resultToken : searchId + "-" + id, "agencyCode", id, "numProviders", 1,
-                    "price", String.valueOf(Math.round(daily)),
-                    "providers", List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
-                            "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,
-                            "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId))));
+            List<Map<String, Object>> providers = List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
+                    "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,
+                    "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId));
+            results.add(Json.obj("resultId", resultToken != null ? resultToken : searchId + "-" + id, "agencyCode", id, "numProviders", providers.size(),
+                    "price", String.valueOf(Math.round(daily)), "providers", providers,
+                    "providerDisplayData", providerDisplayData(providers, totalPrices ? "totalPrice" : "dayPrice")));
         }
         Map<String, Object> sortMap = new LinkedHashMap<>();
         sortMap.put("rank_a", indices(shown, sorted == agencies ? shown : agencies));
@@ -206,6 +209,32 @@ public final class CarsCalls implements Calls {
         answer.put("displayCurrencyCode", unfiltered.isEmpty() ? null : unfiltered.get(0).get("currency"));
         answer.put("cheapestPrice", byPrice.isEmpty() ? null : String.valueOf(Math.round(Data.number(byPrice.get(0), "dailyPrice"))));
         return Reply.json(200, answer);
+    }
+
+    /**
+     * How the details list a result's providers (its agency's offers): one tab of them all, the first three shown and
+     * the rest once unrolled, with the tab's cheapest price and the cheapest of those shown only unrolled, each the
+     * provider's price under [priceKey] (the request's price mode).
+     */
+    private static Map<String, Object> providerDisplayData(List<Map<String, Object>> providers, String priceKey) {
+        List<Integer> all = new ArrayList<>();
+        List<Integer> rolled = new ArrayList<>();
+        Long min = null;
+        Long minUnrolledOnly = null;
+        for (int i = 0; i < providers.size(); i++) {
+            long price = Long.parseLong((String) providers.get(i).get(priceKey));
+            all.add(i);
+            if (i < 3) {
+                rolled.add(i);
+            } else {
+                minUnrolledOnly = minUnrolledOnly == null ? price : Math.min(minUnrolledOnly, price);
+            }
+            min = min == null ? price : Math.min(min, price);
+        }
+        return Json.obj("tabIdOrder", List.of("ALL"), "tabDataMap", Json.obj("ALL", Json.obj(
+                "rolledProviderIndices", rolled, "unrolledProviderIndices", all, "isUnrollable", all.size() > rolled.size(),
+                "minPrice", String.valueOf(min == null ? 0 : min),
+                "minUnrolledOnlyPrice", minUnrolledOnly == null ? null : String.valueOf(minUnrolledOnly))));
     }
 
     private Object detail(Request r) {

@@ -2,12 +2,15 @@ package app.di2
 
 import app.carsearch.di.CarSearchModule
 import app.cars.CarProviderDetailUiStateFactory
+import app.cars.CarProvidersUiStateMapper
 import app.dralevik.SmartPriceBuilder
 import app.search.state.BriteRexStore
 import app.search.title.ResultsDelegateProvider
 import app.search.state.SearchRepository
 import app.tracking.cars.CarSearchTracker
 import cars.streaming.mapping.StreamingCarSearchMapper
+import com.pelratra.android.elvavo.service.car.CarDetailsMapper
+import com.pelratra.android.elvavo.service.car.CarDetailsMapperImpl
 import com.pelratra.android.elvavo.service.car.CarSearchResponseAdapterProvider
 import com.pelratra.android.elvavo.service.car.iris.CarFilterDataMapper
 import com.pelratra.android.elvavo.service.car.iris.CarStreamingRequestMapper
@@ -254,6 +257,16 @@ val carSearchModule: Module
         // The provider details sheet's state (its view model is bound with the price alerts').
         single<CarProviderDetailUiStateFactory> { _ ->
             CarProviderDetailUiStateFactory(get(), get())
+        }
+
+        // The car details screen's details (its details poll's result, providers and their display
+        // data) and its provider list's state.
+        single<CarDetailsMapper> { _ ->
+            CarDetailsMapperImpl(get())
+        }
+
+        single<CarProvidersUiStateMapper> { _ ->
+            CarProvidersUiStateMapper(get(), get(), get())
         }
 
         single<CarSearchResultEntityMapper> { _ ->

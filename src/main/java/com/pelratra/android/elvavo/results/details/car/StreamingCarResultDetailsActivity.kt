@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
+import app.cars.CarProvidersUiState
+import app.cars.CarProvidersUiStateMapper
 import app.cars.ProviderClickListener
 import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.R
@@ -26,7 +28,11 @@ import com.pelratra.android.common.car.search.model.business.CarSearchResult
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
+import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.util.Logger
+import com.pelratra.android.details.cars.providers.ui.CarProvidersContentProvider
+import com.pelratra.android.elvavo.model.car.CarDetailsResult
+import com.pelratra.android.elvavo.service.car.CarDetailsMapper
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
@@ -45,7 +51,9 @@ import org.koin.android.ext.android.inject
  * The details of one car result. The results list, a saved trip item and the trip timeline hand
  * over the result itself; price alerts, deep links and trip events only its id, and then the
  * result is asked for with a details poll of the request's search (the result id as the poll's
- * result token), the way the app's iris details client asks for it.
+ * result token), the way the app's iris details client asks for it. Either way that details poll
+ * gives the result's providers and their display data, which the provider list
+ * ([CarProvidersContentProvider]) shows below the summary.
  */
 class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClickListener {
 
@@ -92,14 +100,24 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
             .putExtra(EXTRA_CALLER_ACTIVITY_INFO, activityInfo)
     }
 
-    /** What the screen shows: the result (null while it loads), or [failed] when it could not be had. */
-    data class DetailsState(val result: CarSearchResult? = null, val failed: Boolean = false)
+    /**
+     * What the screen shows: the result (null while it loads), or [failed] when it could not be had; and once the
+     * details poll answers, the result's [details] with their [providers] list.
+     */
+    data class DetailsState(
+        val result: CarSearchResult? = null,
+        val failed: Boolean = false,
+        val details: CarDetailsResult? = null,
+        val providers: CarProvidersUiState? = null,
+    )
 
     private val searchService: IrisCarSearchService by inject()
     private val requestMapper: StreamingCarSearchMapper by inject()
     private val priceFormatter: PriceFormatter by inject()
     private val webViewConfigFactory: WebViewConfigFactory by inject()
     private val searchDetailsTracker: SearchDetailsTracker by inject()
+    private val detailsMapper: CarDetailsMapper by inject()
+    private val providersUiStateMapper: CarProvidersUiStateMapper by inject()
 
     private val _state = MutableStateFlow(DetailsState())
     val state: StateFlow<DetailsState> = _state.asStateFlow()
@@ -109,10 +127,10 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         val request = IntentCompat.getParcelableExtra(intent, EXTRA_CAR_REQUEST, StreamingCarSearchRequest::class.java)
         val result = IntentCompat.getParcelableExtra(intent, EXTRA_RESULT, CarSearchResult::class.java)
         val resultId = intent.getStringExtra(EXTRA_RESULT_ID)
+        if (result != null) _state.value = DetailsState(result)
         when {
-            result != null -> _state.value = DetailsState(result)
             request != null && resultId != null -> fetchDetails(request, intent.getStringExtra(EXTRA_SEARCH_ID), resultId)
-            else -> showNotFound()
+            result == null -> showNotFound()
         }
         setContent {
             MaterialTheme {
@@ -122,8 +140,12 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         }
     }
 
-    /** Polls the search for the one result until the poll completes; the result stays null if it is gone. */
+    /**
+     * Polls the search for the one result until the poll completes, and maps its details (providers and their display
+     * data); the result stays null if it is gone, and a result handed over stays shown without providers.
+     */
     private fun fetchDetails(request: StreamingCarSearchRequest, searchId: String?, resultId: String) {
+        val handedOver = _state.value.result
         lifecycleScope.launch {
             _state.value = try {
                 val response = searchService.search(requestMapper.map(request, searchId, resultId, true, null)).last()
@@ -134,10 +156,15 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
                     priceMode = response.priceMode,
                     appContext = applicationContext,
                 )
-                DetailsState(found, failed = found == null)
+                val details = found?.let {
+                    detailsMapper.mapIrisToCarDetailsResult(resultId, response.currencyCode, response,
+                        it.isPrivateRateLocked || it.isPrivateRateUnLocked, false)
+                }
+                val providers = details?.let { d -> d.providerDisplayData?.let { providersUiStateMapper.create(it, d.providers) } }
+                DetailsState(found ?: handedOver, failed = found == null && handedOver == null, details, providers)
             } catch (e: Exception) {
                 Logger.error("Car details", "Error fetching car details", e)
-                DetailsState(failed = true)
+                DetailsState(handedOver, failed = handedOver == null)
             }
             if (_state.value.failed) showNotFound()
         }
@@ -204,6 +231,12 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
                     }
                     request?.let { Text("${it.pickupDate} - ${it.dropoffDate}") }
                     Text(priceFormatter.formatPriceRounded(result.totalPrice), style = MaterialTheme.typography.headlineSmall)
+                    // A provider's deal button opens its booking page, as a provider row's tap does.
+                    BrivelioTheme {
+                        CarProvidersContentProvider(null, shown.providers, onButtonClick = { index ->
+                            shown.details?.providers?.getOrNull(index)?.let { onProviderClick(it, resultPosition() ?: 0) }
+                        }).get()
+                    }
                 }
                 !shown.failed -> CircularProgressIndicator()
             }

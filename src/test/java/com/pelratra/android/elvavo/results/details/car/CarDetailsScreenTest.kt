@@ -1,6 +1,13 @@
 package com.pelratra.android.elvavo.results.details.car
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pelratra.android.R
 import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
@@ -15,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -25,8 +33,8 @@ import search.results2.PageSource
 /**
  * The car details screen as a price alert or a trip event opens it, with only a result's id, in the
  * app as it runs (its Koin modules, its services pointed at the stand-in): the screen asks the
- * travel service stand-in for that result with a details poll and shows it; a result the search no
- * longer has brings up the not-found notice.
+ * travel service stand-in for that result with a details poll and shows it with its providers; a
+ * result the search no longer has brings up the not-found notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarDetailsScreenTest {
@@ -53,6 +61,15 @@ class CarDetailsScreenTest {
         return activity
     }
 
+    /** The texts the screen's composition shows, read from its semantics once laid out. */
+    private fun shownTexts(activity: StreamingCarResultDetailsActivity): List<String> {
+        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = (compose.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() }
+        fun walk(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::walk)
+        return walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
     @Test
     fun resultOfAnEarlierSearchLoadsByItsIdAndAGoneOneIsNotFound() {
         // The results list of a search gave the result's id (a price alert or trip event keeps it).
@@ -61,12 +78,17 @@ class CarDetailsScreenTest {
         val resultId = runBlocking { search.search(mapper.map(request, null, null, false, null)).last() }
             .results.single { it.agencyName == "Empire Cars" }.resultId
 
-        val shown = open(resultId).state.value.result
+        val screen = open(resultId)
+        val shown = screen.state.value.result
         assertNotNull(shown)
         assertEquals(resultId, shown!!.resultId)
         assertEquals("Empire Cars", shown.agency.name)
         // Three rental days at the agency's daily 58.
         assertEquals(0, BigDecimal("174").compareTo(shown.totalPrice))
+        // Below it the provider list shows the agency's offer with its deal button.
+        val listed = listOf(screens.app.getString(R.string.CAR_PROVIDERS_LIST_HEADER_TITLE), "Empire Cars",
+            screens.app.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL))
+        assertTrue(screens.idleUntil { shownTexts(screen).containsAll(listed) })
 
         val gone = open("$resultId-withdrawn")
         assertNull(gone.state.value.result)
