@@ -13,7 +13,8 @@ import java.util.function.Predicate;
  * A stay's overview is its name, stars, coordinates and its city's address; its nearby landmarks are
  * its city's airports with their distance from it; the stays like it are the other stays of its city:
  * those within one star of it (similar), those with more stars (better) and those with a lower nightly
- * rate (cheaper), nearest first. The data holds no amenities or photos, so those lists are empty.
+ * rate (cheaper), nearest first. A stay's photos are its image paths in data/hotel_photos.csv, with their tags;
+ * the data holds no amenities, so those lists are empty.
  */
 public final class StayDetailsCalls implements Calls {
 
@@ -59,9 +60,18 @@ public final class StayDetailsCalls implements Calls {
                         "url", "/hotels/" + hotel.get("id")),
                 "amenities", List.of(),
                 "groupedAmenities", List.of(),
-                "photos", List.of(),
+                "photos", photos(hotel),
                 "nearbyLandmarks", landmarks,
                 "similar", similar));
+    }
+
+    /** The stay's photos: each image path of data/hotel_photos.csv with its tag. */
+    private List<Object> photos(Map<String, String> hotel) {
+        List<Object> photos = new ArrayList<>();
+        for (Map<String, String> photo : data.where("hotel_photos", "hotelId", hotel.get("id"))) {
+            photos.add(Json.obj("url", photo.get("path"), "localizedTag", photo.get("tag")));
+        }
+        return photos;
     }
 
     private Object property(Request r) {

@@ -36,6 +36,7 @@ import com.pelratra.android.search.hotels.model.LocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
+import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotosLayout
 import com.pelratra.android.elvavo.results.details.hotel.reviews.RenbeZaReviewsFragment
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
 import explore.search.LannenexMemberRatesTracker
@@ -89,6 +90,11 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
         pager.adapter = DetailsPagerAdapter(supportFragmentManager, searchInfoBundle)
         findViewById<TabLayout>(R.id.tabs)?.setupWithViewPager(pager)
         this.pager = pager
+
+        // The header's gallery shows the stay's photos from its details, and a tap opens them in the photo grid.
+        val photos = checkNotNull(findViewById<HotelPhotosLayout>(R.id.photos))
+        viewModel.getHotelSearchResult().observe(this, photos::readHotelSearchResult)
+        viewModel.getHotelModular().observe(this) { data -> data?.modularResponse?.let(photos::readModularResponse) }
     }
 
     /** The picked dates search this stay again, on the same request with its dates replaced. */

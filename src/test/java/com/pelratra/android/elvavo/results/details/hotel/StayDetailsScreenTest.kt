@@ -2,6 +2,8 @@ package com.pelratra.android.elvavo.results.details.hotel
 
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.elvavo.results.details.hotel.photos.PhotoItem
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewItem
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
+import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.testing.StayResultsScreen
 import java.time.Duration
@@ -26,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A stay's details screen, as the results list opens it for a tapped stay: the summary's provider list shows the
  * stand-in's rate with its site and price, and the rate's book button opens its booking link; the reviews page
- * lists the stay's reviews, most recent first.
+ * lists the stay's reviews, most recent first; a tap on the header's gallery opens the photo grid with the stay's photos.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayDetailsScreenTest {
@@ -89,5 +93,24 @@ class StayDetailsScreenTest {
         val reviewers = { items(details.findViewById(R.id.reviewsList), StayResultDetailsReviewItem::class.java).map { it.reviewerName.toString() } }
         screen.idleUntil { reviewers().size == 2 }
         assertEquals(listOf("Priya", "Tom"), reviewers())
+    }
+
+    @Test
+    fun aTapOnTheGalleryOpensThePhotoGridWithTheStaysPhotos() {
+        val details = openDetails("Harbor View Inn")
+        val gallery = { details.findViewById<ViewPager>(R.id.viewPager) }
+        screen.idleUntil { gallery()?.isShown == true && gallery()?.adapter != null }
+
+        // One tap, as the gallery's gesture listener confirms it once no second tap follows.
+        val time = SystemClock.uptimeMillis()
+        gallery()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        gallery()!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val grid = screen.follow(details, MainActivity::class.java)
+        val photos = { items(grid.findViewById(R.id.photoGrid), PhotoItem::class.java).map { it.photoUrl } }
+        screen.idleUntil { photos().size == 3 }
+        assertEquals(3, photos().size)
+        assertTrue(photos().toString(), listOf("front", "room", "lobby").all { name -> photos().any { "/himg/h-nyc-2/$name.jpg" in it } })
     }
 }
