@@ -15,15 +15,25 @@ import app.wishlist.tracking.WishlistLannenexTracker
 import com.pelratra.android.common.data.explore.ExploreRequest
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.explore.ExploreServicesModule
+import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekService
+import com.pelratra.android.explore.details.CheapestDatesItem
+import com.pelratra.android.explore.details.CityCheapestDatesInfo
 import com.pelratra.android.explore.details.CityImageViewModel
+import com.pelratra.android.explore.details.ExploreCheapestDatesViewModel
+import com.pelratra.android.explore.details.ExplorePriceGraphViewModel
+import com.pelratra.android.explore.model.ExploreAirport
 import com.pelratra.android.explore.details.ExploreDetailsWeatherViewModel
 import com.pelratra.android.explore.model.ExploreCity
 import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.explore.net.ExploreUIState
+import com.pelratra.android.preferences.currency.PriceFormatter
+import com.pelratra.android.testing.mainLooperSchedulers
+import com.pelratra.android.testing.proxy
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import explore.DurationValue
 import explore.filter.ExploreFilterStateBuilder
+import explore.search.LannenexExploreTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -42,7 +52,7 @@ import java.lang.reflect.Proxy
 import java.time.LocalDate
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** The explore map's destinations, and a destination's pictures and weather in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
+/** The explore map's destinations, and a destination's pictures, weather, cheapest dates and price graph in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 class ExploreDestinationsTest {
 
@@ -141,6 +151,57 @@ class ExploreDestinationsTest {
             assertEquals(LocalDate.now().withDayOfMonth(1), bars.first().date)
             assertEquals(LocalDate.now().withDayOfMonth(1).minusMonths(1).month, bars.last().date.month)
             assertTrue(bars.all { it.primaryText.endsWith("°C") && it.secondaryText!!.contains("°C |") })
+        } finally {
+            stopKoin()
+        }
+    }
+
+    @Test
+    fun aDestinationsDetailsShowItsCheapestDatesAndPriceGraph() {
+        // As the map's bottom sheet updates them from Boston to a New York pick: the cheapest dates while travel
+        // restrictions are not shown, the price graph while they are; the services and bars come from Koin.
+        val departure = LocalDate.now().plusDays(20)
+        startKoin {
+            modules(module {
+                single { services.newService(DayOfWeekService::class) }
+                single { mainLooperSchedulers() }
+                single<PriceFormatter> { proxy { name, args -> if (name == "formatPriceRounded") "$" + args!![0] else null } }
+                single<LannenexExploreTracker> { proxy { _, _ -> null } }
+                single<com.pelratra.android.common.AppFeatureConfig> { proxy { _, _ -> null } }
+            })
+        }
+        try {
+            val dates = ExploreCheapestDatesViewModel(context as Application)
+            dates.cheapestDates.observeForever { }
+            dates.cheapestPriceText.observeForever { }
+            dates.update(false, CityCheapestDatesInfo("BOS", "John F. Kennedy International", "JFK", "New York", "NYC", departure, departure.plusDays(7)))
+            val graph = ExplorePriceGraphViewModel(context as Application, mainLooperSchedulers())
+            graph.update(true, "BOS", ExploreResult(airport = ExploreAirport(shortName = "JFK"), departDate = departure, returnDate = departure.plusDays(7)))
+            val deadline = System.currentTimeMillis() + 20_000
+            while (dates.cheapestDates.value.isNullOrEmpty() || dates.chartViewModel.chartBars.value!!.isEmpty() || graph.chartBars.value!!.isEmpty()) {
+                check(System.currentTimeMillis() < deadline) { "no cheapest dates or price graph were shown" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            // A bar a month of the coming weeks, the last month chosen, whose weeks the list shows, cheapest first, with the
+            // cheapest one's fare named above them; clearing the month shows the five cheapest weeks of them all.
+            val months = dates.chartViewModel.chartBars.value!!.map { it.date }
+            assertEquals(true, dates.chartViewModel.visible.value)
+            assertTrue(months.toString(), months.size in 6..8 && months.all { it.dayOfMonth == 1 } && months == months.sorted().distinct())
+            assertEquals(listOf(months.last()), dates.chartViewModel.chartBars.value!!.filter { it.selected.value == true }.map { it.date })
+            fun prices() = dates.cheapestDates.value!!.map { (it as CheapestDatesItem).price.removePrefix("$").toInt() }
+            val inMonth = prices()
+            assertTrue(inMonth.toString(), inMonth.size in 1..5 && inMonth == inMonth.sorted())
+            assertTrue(dates.cheapestPriceText.value!!.endsWith("$" + inMonth.first()))
+            dates.selectedMonthTextClickListener.onClick(android.view.View(context))
+            shadowOf(Looper.getMainLooper()).idle()
+            val all = prices()
+            assertTrue(all.toString(), all.size == 5 && all == all.sorted() && all.first() <= inMonth.first())
+            assertTrue(dates.chartViewModel.chartBars.value!!.none { it.selected.value == true })
+            // The price graph: this year's and last year's average fare of each month of the coming year, from this month on.
+            assertEquals(true, graph.visible.value)
+            assertEquals(12, graph.chartBars.value!!.size)
+            assertEquals(LocalDate.now().withDayOfMonth(1), graph.chartBars.value!!.first().date.withDayOfMonth(1))
         } finally {
             stopKoin()
         }
