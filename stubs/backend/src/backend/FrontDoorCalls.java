@@ -9,7 +9,11 @@
  * the user's location), priced from the distance as the explore list prices them, and the stays
  * of the stays form's city (or the flight form's destination city), cheapest first. Each is a
  * carousel unit, sent only when the request's capabilities ("syriVia") list its unit and item
- * styles.
+ * styles. And the place autocomplete's popular destinations from an origin airport
+ * (/a/api/popular/flights, /a/api/popular/hotels): the other cities reached from it, cheapest fare
+ * first (stays: the cities that have hotels, each with its cheapest night); an unknown airport is
+ * answered 404. And the cities near the user's location (/h/mobileapis/misc/citiesByGeoCode), which
+ * the stays and car forms fill in as the current location.
  */
 package backend;
 
@@ -38,7 +42,76 @@ public final class FrontDoorCalls implements Calls {
                 .get("/mvm/smartyv2/search", this::search)
                 .post("/mvm/smartyv2/search", this::search)
                 .post("/mvm/algolia/search", this::search)
-                .post("/i/api/dynamicfrontdoor/v1/", this::feed);
+                .post("/i/api/dynamicfrontdoor/v1/", this::feed)
+                .get("/a/api/popular/flights", this::popularFlights)
+                .get("/a/api/popular/hotels", this::popularHotels)
+                .get("/h/mobileapis/misc/citiesByGeoCode", this::nearbyCities);
+    }
+
+    /** The cities within 300 km of the point (lat, lon), nearest first, else the one nearest it, each with its hotel count. */
+    private Object nearbyCities(Request r) {
+        Map<String, String> point = Map.of("lat", r.param("lat", ""), "lon", r.param("lon", ""));
+        try {
+            Data.distanceKm(point, point);
+        } catch (RuntimeException e) {
+            throw Reply.fail(400, "INVALID_LOCATION", "A location needs its lat and lon");
+        }
+        List<Map<String, String>> cities = new ArrayList<>(data.rows("cities"));
+        cities.sort(Comparator.comparingDouble(c -> Data.distanceKm(point, c)));
+        List<Object> answer = new ArrayList<>();
+        for (Map<String, String> city : cities) {
+            if (!answer.isEmpty() && Data.distanceKm(point, city) > 300) {
+                break;
+            }
+            String display = city.get("name") + ", " + countryName(city);
+            answer.add(Json.obj("CTID", city.get("id"), "city", city.get("name"), "country_code", city.get("countryCode"),
+                    "display_name", display, "hotel_count", data.where("hotels", "cityId", city.get("id")).size(),
+                    "searchFormPrimary", city.get("name"), "searchFormSecondary", countryName(city), "smartyDisplay", display));
+        }
+        return answer;
+    }
+
+    /** The cities reached from the origin airport, cheapest fare first: each its cheapest airport, with the city's picture. */
+    private Object popularFlights(Request r) {
+        Map<String, String> origin = popularOrigin(r);
+        List<Object> answer = new ArrayList<>();
+        for (Map<String, String> airport : destinationsFrom(origin)) {
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            answer.add(Json.obj("destinationAirport", airport.get("code"), "destinationName", airport.get("name"),
+                    "cityId", airport.get("cityId"), "cityName", city == null ? airport.get("name") : city.get("name"),
+                    "cityImageUrl", r.origin() + "/rimg/dimg/city/" + airport.get("cityId") + ".jpg"));
+        }
+        return answer;
+    }
+
+    /** The cities with hotels reached from the origin airport, cheapest fare first, each with its cheapest night as the deal. */
+    private Object popularHotels(Request r) {
+        Map<String, String> origin = popularOrigin(r);
+        Map<String, String> originCity = data.find("cities", "id", origin.get("cityId"));
+        List<Object> answer = new ArrayList<>();
+        for (Map<String, String> airport : destinationsFrom(origin)) {
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            List<Map<String, String>> hotels = data.where("hotels", "cityId", airport.get("cityId"));
+            if (city == null || hotels.isEmpty()) {
+                continue;
+            }
+            Map<String, String> cheapest = hotels.stream().min(Comparator.comparingDouble(h -> Data.number(h, "nightlyPrice"))).get();
+            answer.add(Json.obj("destinationName", city.get("name") + ", " + countryName(city),
+                    "cityImageUrl", r.origin() + "/rimg/dimg/city/" + city.get("id") + ".jpg",
+                    "originName", originCity == null ? origin.get("name") : originCity.get("name"),
+                    "cityId", city.get("id"), "cityName", city.get("name"),
+                    "deal", Json.obj("price", (int) Math.round(Data.number(cheapest, "nightlyPrice")), "currency", cheapest.get("currency"))));
+        }
+        return answer;
+    }
+
+    private Map<String, String> popularOrigin(Request r) {
+        String code = r.param("origin", "").trim().toUpperCase(Locale.ROOT);
+        Map<String, String> origin = data.find("airports", "code", code);
+        if (origin == null) {
+            throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + code);
+        }
+        return origin;
     }
 
     private static final int FEED_ITEMS = 8;
@@ -81,6 +154,19 @@ public final class FrontDoorCalls implements Calls {
 
     /** The other cities reached from the origin, each at its cheapest airport's fare, cheapest first. */
     private Map<String, Object> flightsFrom(Map<String, String> origin) {
+        List<Map<String, String>> destinations = destinationsFrom(origin);
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> airport : destinations.subList(0, Math.min(FEED_ITEMS, destinations.size()))) {
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            items.add(item(city == null ? airport.get("name") : city.get("name"),
+                    origin.get("code") + " - " + airport.get("code"), fare(origin, airport)));
+        }
+        Map<String, String> originCity = data.find("cities", "id", origin.get("cityId"));
+        return carousel("Cheap flights from " + (originCity == null ? origin.get("name") : originCity.get("name")), items);
+    }
+
+    /** The other cities' airports reached from the origin, each city at its cheapest airport's fare, cheapest first. */
+    private List<Map<String, String>> destinationsFrom(Map<String, String> origin) {
         Map<String, Map<String, String>> cheapest = new java.util.LinkedHashMap<>();
         for (Map<String, String> airport : data.rows("airports")) {
             if (airport.get("cityId").equals(origin.get("cityId"))) {
@@ -93,14 +179,7 @@ public final class FrontDoorCalls implements Calls {
         }
         List<Map<String, String>> destinations = new ArrayList<>(cheapest.values());
         destinations.sort(Comparator.comparingInt(a -> fare(origin, a)));
-        List<Object> items = new ArrayList<>();
-        for (Map<String, String> airport : destinations.subList(0, Math.min(FEED_ITEMS, destinations.size()))) {
-            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
-            items.add(item(city == null ? airport.get("name") : city.get("name"),
-                    origin.get("code") + " - " + airport.get("code"), fare(origin, airport)));
-        }
-        Map<String, String> originCity = data.find("cities", "id", origin.get("cityId"));
-        return carousel("Cheap flights from " + (originCity == null ? origin.get("name") : originCity.get("name")), items);
+        return destinations;
     }
 
     /** The city's stays, cheapest night first. */
