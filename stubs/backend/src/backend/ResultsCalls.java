@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * flexible leg (its "flex" keyword) is also flown on each day around its date, priced as the searched
  * days, and on a round trip the filter data gives those days (flexDates). A flight search that a session
  * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
- * which a search or one of its clicks can be deleted, or all of it cleared. The legs, travellers and dates
+ * which a search or one of its clicks can be deleted, or all of it (or one kind's searches) cleared. The legs, travellers and dates
  * of each started search are kept for its results' details (FlightsCalls) and cross-sell (CrossSellCalls).
  */
 public final class ResultsCalls implements Calls {
@@ -64,6 +64,7 @@ public final class ResultsCalls implements Calls {
         routes.delete("/a/api/userhistory/V1/{vertical}/query/{searchId}", this::deleteHistorySearch);
         routes.delete("/a/api/userhistory/V1/{vertical}/click/{clickId}", this::deleteHistoryClick);
         routes.post("/s/run/recentsearchhistory/mobile/clear", this::clearSearchHistory);
+        routes.get("/s/run/recentsearchhistory/clearhistory", this::clearSearchHistoryOfType);
     }
 
     /**
@@ -504,6 +505,22 @@ public final class ResultsCalls implements Calls {
         List<Map<String, Object>> history = history(r);
         if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
         history.clear();
+        return Reply.empty(200);
+    }
+
+    /** Clears the session's searches of the kind that searchType names (the place autocomplete's clear). */
+    private Object clearSearchHistoryOfType(Request r) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) throw Reply.fail(401, "SESSION_REQUIRED", "no session");
+        String vertical = switch (r.param("searchType", "")) {
+            case "flight" -> "flights";
+            case "hotel" -> "hotels";
+            case "car" -> "cars";
+            case "packagetour" -> "packagetour";
+            case "transfer" -> "transfer";
+            default -> throw Reply.fail(400, "INVALID_SEARCH_TYPE", "searchType is flight, hotel, car, packagetour or transfer");
+        };
+        history.removeIf(s -> vertical.equals(s.get("vertical")));
         return Reply.empty(200);
     }
 
