@@ -1,6 +1,11 @@
 package com.pelratra.android.frontdoor.searchforms.hotel.parameters
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.pelratra.android.R
 import com.pelratra.android.core.util.LogSink
@@ -17,7 +22,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tracking.TrackingManager
 
 /** The stays form's guests sheet: rooms, adults and children change within the rules, a child's age is picked, and the guests come back on Done. */
@@ -62,11 +70,14 @@ class HotelGuestsViewModelTest {
         assertEquals(2, rows.size)
         assertEquals(app.getString(R.string.HOTEL_SEARCH_OPTIONS_CHILD_AGE_MISSING), rows[1].age)
 
-        // The age dialog answers the second child's row.
+        // The age dialog that the sheet's action shows answers the second child's row with the tapped age.
         sheet.onSelectAgeClicked(2)
         val dialog = sheet.action.value as ShowHotelSearchOptionsChildAgeDialogAction
         assertEquals(2, dialog.childNumber)
-        dialog.childAgeUpdatedCommand(Pair(2, "5"))
+        dialog.execute(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ages = recyclerIn(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        ages.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         assertEquals(
             app.resources.getQuantityString(R.plurals.HOTEL_SEARCH_OPTIONS_CHILD_YEARS, 5, 5),
             sheet.childrenAgesAdapterItems.value!![1].age,
@@ -76,4 +87,7 @@ class HotelGuestsViewModelTest {
         sheet.onDoneButtonClicked.onClick(null)
         assertEquals(HotelsPTCData(2, 2, 2, listOf(null, "5")), picked)
     }
+
+    private fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { recyclerIn(group.getChildAt(it)) } }
 }
