@@ -10,6 +10,8 @@ import com.pelratra.android.trips.AbstractTripsActivity
 import com.pelratra.android.trips.events.editing.TripsCustomEventEditActivity
 import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity
 import com.pelratra.android.trips.events.editing.TripsTransitEventEditActivity
+import com.pelratra.android.trips.models.details.events.CustomEventDetails
+import com.pelratra.android.trips.models.details.events.EventType
 import com.pelratra.android.trips.models.details.events.TripEventDetails
 
 /**
@@ -28,10 +30,13 @@ class TripsEventTypeListActivity : AbstractTripsActivity() {
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, types.map { getString(it) })
         list.setOnItemClickListener { _, _, position, _ ->
             val newEvent = TripEventDetails(encodedTripId, null, 0, 0, null)
+            val newCustomEvent = CustomEventDetails(EventType.CUSTOM_EVENT,
+                intent.getLongExtra(KEY_TRIP_START, 0), intent.getLongExtra(KEY_TRIP_END, 0))
             when (types[position]) {
                 R.string.TRIPS_EVENT_TYPE_FLIGHT -> TripsFlightEventEditActivity.startActivityForResult(this, newEvent, REQUEST_ADD_EVENT)
                 R.string.TRIPS_EVENT_TYPE_TRAIN -> TripsTransitEventEditActivity.startActivityForResult(this, newEvent, REQUEST_ADD_EVENT)
-                else -> TripsCustomEventEditActivity.startActivityForResult(this, newEvent, REQUEST_ADD_EVENT)
+                else -> TripsCustomEventEditActivity.startActivityForResult(this,
+                    TripEventDetails(encodedTripId, newCustomEvent, 0, 0, null), REQUEST_ADD_EVENT)
             }
         }
         setContentView(list)

@@ -30,6 +30,8 @@ public class TripsCustomEventEditView extends VerticalLinearLayout implements Ev
     private LocalDateTime start;
     private LocalDateTime end;
     private String timeZoneId;
+    /** The trip a new event is added to; null when an event is edited. */
+    private String encodedTripId;
 
     public TripsCustomEventEditView(Context context) {
         super(context);
@@ -89,11 +91,15 @@ public class TripsCustomEventEditView extends VerticalLinearLayout implements Ev
     }
 
     /**
-     * A custom event is only edited here: nothing opens this screen to add one.
+     * A new custom event of the trip, from the empty event the event type list sends.
      */
     @Override
     public void createEvent(TripEventDetails tripEventDetails) {
-        throw new UnsupportedOperationException("Cannot create a custom event");
+        customEventDetails = (CustomEventDetails) tripEventDetails.getEventDetails();
+        encodedTripId = tripEventDetails.getTripId();
+        start = customEventDetails.getStartTime();
+        end = customEventDetails.getEndTime();
+        binding.tripsEventEditDetails.createEvent(customEventDetails);
     }
 
     @Override
@@ -101,6 +107,7 @@ public class TripsCustomEventEditView extends VerticalLinearLayout implements Ev
         binding.tripsEventEditDetails.fillMutable(customEventDetails);
         EventRequestMap request = new EventRequestMap();
         request.put("tripEventId", customEventDetails.getTripEventId());
+        request.put("encodedTripId", encodedTripId);
         request.put("header", customEventDetails.getHeader());
         request.put("rawAddress", customEventDetails.getPlace().getRawAddress());
         request.put("phoneNumber", customEventDetails.getPlace().getPhoneNumber());

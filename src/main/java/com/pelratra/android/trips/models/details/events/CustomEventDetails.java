@@ -35,6 +35,14 @@ public class CustomEventDetails extends EventDetails {
         super();
     }
 
+    /** A new event of this kind, not yet in a trip, at a place still to be written. */
+    public CustomEventDetails(EventType type, long startTimestamp, long endTimestamp) {
+        this.type = type;
+        this.place = new Place();
+        this.startTimestamp = startTimestamp;
+        this.endTimestamp = endTimestamp;
+    }
+
     protected CustomEventDetails(Parcel in) {
         super(in);
         readFields(in);

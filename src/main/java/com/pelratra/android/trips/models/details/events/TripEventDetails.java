@@ -74,9 +74,9 @@ public class TripEventDetails implements Parcelable {
         return permissions != null && permissions.isEditor();
     }
 
-    /** The trip has no such event. */
+    /** The trip has no such event (a new one has no id yet). */
     public boolean isEventEmpty() {
-        return eventDetails == null;
+        return eventDetails == null || eventDetails.getTripEventId() == 0;
     }
 
     @Override
