@@ -24,8 +24,10 @@
  *   approve its trips (business_approvers.csv, the account itself left out, the company's default
  *   approver named), approval requests of a result in a trip or of results to add as trip events
  *   (an approver of the company and a booking option are required; the request is kept in memory,
- *   pending), a trip's approval requests (each booking option asked for, pending), and the
- *   company's offices inside the map's corners (business_offices.csv);
+ *   pending), a trip's approval requests (each booking option asked for, pending) with the company's
+ *   travel policy on each saved stay of the trip (business_policies.csv: a nightly limit a currency,
+ *   and whether a stay over it needs approval), and the company's offices inside the map's corners
+ *   (business_offices.csv);
  * - the signed-in account's trips settings, kept in memory: the overview (trip status alerts,
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
@@ -932,6 +934,7 @@ public final class TripsCalls implements Calls {
             double total = Data.number(hotel, "nightlyPrice") * rooms * nights;
             Map<String, Object> event = Json.obj("tripEventId", eventId, "type", "HOTEL", "createDate", now,
                     "savedEvent", true, "resultId", id, "hid", id, "currencyCode", hotel.get("currency"),
+                    "searchResultContext", Json.obj("bookingOptionId", searchId + "-" + id),
                     "originalTotalPrice", total, "originalUnitPrice", total / nights,
                     "updatedTotalPrice", total, "updatedUnitPrice", total / nights,
                     "stars", (int) Data.number(hotel, "stars"), "numberOfRooms", rooms,
@@ -1444,7 +1447,35 @@ public final class TripsCalls implements Calls {
             }
             bookingIds.forEach(id -> infos.add(Json.obj("approvalInfo", Json.obj("bookingOptionId", id, "approvalStatus", "PENDING"))));
         }
+        Trip trip = tripsOf(r.requireSession()).get(tripId);
+        for (Saved saved : trip == null ? List.<Saved>of() : trip.saved) {
+            Map<String, Object> policy = saved.event() == null ? null : travelPolicy(account, saved.event());
+            if (policy != null) {
+                Object option = ((Map<?, ?>) saved.event().get("searchResultContext")).get("bookingOptionId");
+                infos.add(Json.obj("approvalInfo", Json.obj("bookingOptionId", option), "travelPolicyInfo", policy));
+            }
+        }
         return Json.obj("businessEventsInfo", infos);
+    }
+
+    /**
+     * The company's travel policy on a saved stay (business_policies.csv, the limit in the stay's currency): in policy
+     * when a night costs at most the limit; else the reason, and whether the company asks for approval. Null when the
+     * company sets no limit in that currency.
+     */
+    private Map<String, Object> travelPolicy(Sessions.Account account, Map<String, Object> stay) {
+        Map<String, String> limit = data.where("business_policies", "company", companyOf(account)).stream()
+                .filter(row -> row.get("currency").equals(stay.get("currencyCode"))).findFirst().orElse(null);
+        if (limit == null) {
+            return null;
+        }
+        double nightly = ((Number) stay.get("updatedUnitPrice")).doubleValue();
+        double max = Data.number(limit, "maxNightlyPrice");
+        boolean inPolicy = nightly <= max;
+        return Json.obj("resultId", stay.get("resultId"), "inPolicy", inPolicy, "disabledPolicy", false,
+                "approvalRequired", !inPolicy && Data.flag(limit, "approvalRequired"),
+                "policyReasonsSummary", inPolicy ? null : String.format(java.util.Locale.ROOT,
+                        "A night costs %.0f %s, over the limit of %.0f", nightly, limit.get("currency"), max));
     }
 
     /** The company's offices inside the corners; across the 180th meridian when west is east of east. */

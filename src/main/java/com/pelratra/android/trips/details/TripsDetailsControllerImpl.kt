@@ -582,6 +582,7 @@ internal class TripsDetailsControllerImpl(
                 .map { businessDetail ->
                     tripDetails.apply { trip.businessTripDetail = businessDetail }
                 }
+                .map { BusinessApprovalMerger(it, this).apply(it.trip.businessTripDetail!!) }
         } else {
             Single.just(tripDetails)
         }
