@@ -90,6 +90,7 @@ public class FlightSearchState extends AbstractFlightSearchState<GenericFlightPo
         this.request = request;
         this.trackingSearchId = trackingSearchId;
         this.uiState = uiState;
+        this.sort = getDefaultSort();
     }
 
     /**

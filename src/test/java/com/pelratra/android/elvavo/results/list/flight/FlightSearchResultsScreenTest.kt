@@ -3,6 +3,8 @@ package com.pelratra.android.elvavo.results.list.flight
 import android.app.job.JobScheduler
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import com.pelratra.android.AppResources
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
@@ -38,7 +40,7 @@ class FlightSearchResultsScreenTest {
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
 
-    private fun searchAndWaitFor(text: String, vararg legs: StreamingFlightSearchRequestLeg) {
+    private fun searchAndWaitFor(text: String, vararg legs: StreamingFlightSearchRequestLeg): View {
         // The device refuses the flight search jobs (start, update, repoll, postpone, broadcast, reset), so they run at once.
         val jobScheduler = screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         (770..775).forEach { shadowOf(jobScheduler).failOnJob(it) }
@@ -50,6 +52,15 @@ class FlightSearchResultsScreenTest {
         val root = activity.findViewById<View>(android.R.id.content)!!
         val shown = screens.idleUntil { texts(root).any { text in it } }
         assertTrue(texts(root).toString(), shown)
+        return root
+    }
+
+    /** Each result row's legs, as the airport codes they show ("BOS-JFK"). */
+    private fun legRoutes(view: View): List<List<String>> = when {
+        view.id == AppResources.ViewIds.legsContainer ->
+            listOf((0 until (view as ViewGroup).childCount).map { texts(view.getChildAt(it)).filter { it.matches(Regex("[A-Z]{3}")) }.joinToString("-") })
+        view is ViewGroup -> (0 until view.childCount).flatMap { legRoutes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun leg(from: String, to: String, date: LocalDate) =
@@ -61,9 +72,11 @@ class FlightSearchResultsScreenTest {
     }
 
     @Test
-    fun aRoundTripListsTheDayOfWeekBanner() {
+    fun aRoundTripListsTheDayOfWeekBannerAndItsTwoLegRows() {
         // An economy round trip of a week adds the day-of-week banner, which the list's row delegates draw.
         val departure = LocalDate.now().plusDays(30)
-        searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
+        val root = searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
+        // Each result row shows both legs: out and back.
+        assertTrue(legRoutes(root).toString(), screens.idleUntil { listOf("BOS-JFK", "JFK-BOS") in legRoutes(root) })
     }
 }
