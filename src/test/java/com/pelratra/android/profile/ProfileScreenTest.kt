@@ -1,0 +1,123 @@
+package com.pelratra.android.profile
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.credentials.ClearCredentialStateException
+import android.credentials.ClearCredentialStateRequest
+import android.credentials.CredentialManager
+import android.os.CancellationSignal
+import android.os.OutcomeReceiver
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import app.features.FeaturesDataSource
+import app.settings.ApplicationSettings
+import com.pelratra.android.R
+import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.navigation.MainActivity
+import com.pelratra.android.navigation.MainActivityIntentBuilder
+import com.pelratra.android.preferences.DarkModeStatus
+import com.pelratra.android.testing.AppScreens
+import java.util.concurrent.Executor
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile screen as the app opens it (its ProfileIntentFactory: the main screen at the profile destination), with
+ * the app's Koin modules and its travel services pointed at the stand-in: signing out, the theme (dark mode) picker and
+ * the site (region) row.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [ProfileScreenTest.DeviceCredentialManager::class])
+class ProfileScreenTest {
+
+    private val screens = AppScreens(session = "device-profile")
+
+    @After
+    fun stop() {
+        screens.close()
+        // The theme is app-wide: a later test starts from none chosen, as the app does (the setter takes no "none").
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+            .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    private fun openProfile(): MainActivity =
+        screens.open(MainActivity::class.java, ProfileIntentFactory(getKoin().get<MainActivityIntentBuilder>()).buildIntent(screens.app))
+
+    /** Clicks [row] once it shows, and gives back the dialog that the click opens. */
+    private fun dialogOf(row: View): AlertDialog {
+        assertTrue(screens.idleUntil { row.isShown })
+        val before = ShadowDialog.getLatestDialog()
+        row.performClick()
+        var dialog: Dialog? = null
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog().takeIf { it !== before && it?.isShowing == true }?.also { dialog = it } != null })
+        return dialog as AlertDialog
+    }
+
+    @Test
+    fun signingOutAsksFirstThenSignsTheAccountOut() {
+        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
+        val activity = openProfile()
+
+        dialogOf(activity.findViewById<View>(R.id.logoutSection)!!).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = getKoin().get<LoginController>()
+        assertTrue(screens.idleUntil { !login.isUserSignedIn })
+        // The service dropped the account from the device's session.
+        val info = Request.Builder().url(screens.standIn.url + "i/api/business/me/v1/account/info").build()
+        assertEquals(401, screens.client.newCall(info).execute().use { it.code })
+    }
+
+    @Test
+    fun theDarkModeRowSetsTheAppsTheme() {
+        getKoin().get<FeaturesDataSource>().addOverride("feature.android-dark-mode", true)
+        val activity = openProfile()
+
+        val picker = dialogOf(activity.findViewById<View>(R.id.darkModeRow)!!)
+        // The options: system default, dark, light.
+        picker.listView.performItemClick(null, 1, 1L)
+        // The screen is made again in the new theme.
+        assertTrue(screens.idleUntil { activity.isDestroyed })
+        assertEquals(DarkModeStatus.MANUAL_ON, getKoin().get<ApplicationSettings>().darkModeStatus)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun theRegionRowOpensTheSiteSelection() {
+        val activity = openProfile()
+        val row = activity.findViewById<View>(R.id.regionRow)!!
+        assertTrue(screens.idleUntil { row.isShown })
+
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(R.id.actionServerSelection, next.getIntExtra(MainActivity.EXTRA_ACTION_ID, 0))
+    }
+
+    /**
+     * The device's credential manager holding no credentials: clearing them is answered at once. Robolectric's own
+     * answers no call, and sign-out clears the credentials before it signs out.
+     */
+    @Implements(CredentialManager::class, minSdk = 34)
+    class DeviceCredentialManager {
+        @Implementation
+        fun clearCredentialState(
+            request: ClearCredentialStateRequest,
+            cancellationSignal: CancellationSignal?,
+            executor: Executor,
+            callback: OutcomeReceiver<Void, ClearCredentialStateException>,
+        ) {
+            executor.execute { callback.onResult(null) }
+        }
+    }
+}
