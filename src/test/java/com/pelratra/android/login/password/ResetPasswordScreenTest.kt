@@ -1,0 +1,40 @@
+package com.pelratra.android.login.password
+
+import android.view.View
+import com.pelratra.android.R
+import com.pelratra.android.testing.AppScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The reset password screen as the password step opens it (ResetPasswordActivity.createIntent with the email typed
+ * there), with the app's Koin modules and its travel services pointed at the stand-in: sending asks the service to mail
+ * a known account's instructions, and the screen gives way to the confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordScreenTest {
+
+    private val screens = AppScreens(session = "device-reset-password")
+
+    @After
+    fun stop() = screens.close()
+
+    @Test
+    fun sendingMailsAKnownAccountAndOpensTheConfirmation() {
+        screens.post("k/run/auth/signup", "email" to "mary@example.com", "password" to "difference-engine", "optin" to "false")
+        val intent = ResetPasswordActivity.createIntent(screens.app, "mary@example.com", PasswordResetSource.LOGIN, null)
+        val activity = screens.open(ResetPasswordActivity::class.java, intent)
+
+        activity.findViewById<View>(R.id.sendButton)!!.performClick()
+        assertTrue(screens.idleUntil { activity.isFinishing })
+        val confirmation = shadowOf(activity).nextStartedActivity
+        assertEquals(ResetPasswordConfirmationActivity::class.java.name, confirmation.component?.className)
+        val done = screens.open(ResetPasswordConfirmationActivity::class.java, confirmation)
+        assertTrue(done.supportFragmentManager.findFragmentById(R.id.resetPasswordConfirmationFragment) is ResetPasswordConfirmationFragment)
+    }
+}
