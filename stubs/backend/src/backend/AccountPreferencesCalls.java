@@ -97,6 +97,7 @@ public final class AccountPreferencesCalls implements Calls {
                     return Reply.empty(200);
                 })
                 .put(PROFILE + "/publicName", this::setPublicName)
+                .put(PROFILE + "/name", this::setName)
                 .post(PROFILE + "/email/change", this::changeEmail)
                 .post(PROFILE + "/email/verify", this::verifyEmail)
                 .get(SHARING + "/optOut", r -> Json.obj("allowDataSharing", own(r).allowDataSharing, "privacyUrl", "/privacy"))
@@ -287,6 +288,28 @@ public final class AccountPreferencesCalls implements Calls {
         account.profile.put("emailSite", change[1]);
         // The code of the mail confirms the address (SubscriptionsCalls' strong opt-in).
         account.profile.put("emailConfirmed", true);
+        return Reply.empty(200);
+    }
+
+    /**
+     * The account's first and last names (letters, spaces, apostrophes and hyphens, at most 50 each); the profile
+     * answers them from now on. A refused name is answered with the account service's error list.
+     */
+    private Object setName(Request r) {
+        Sessions.Account account = account(r);
+        Map<String, Object> body = body(r);
+        for (String field : List.of("firstName", "lastName")) {
+            String name = body.get(field) instanceof String n ? n.trim() : "";
+            String kind = field.equals("firstName") ? "FIRST" : "LAST";
+            String code = !name.matches("[\\p{L}' -]+") ? "INVALID_" + kind + "_NAME_FORMAT"
+                    : name.length() > 50 ? "INVALID_" + kind + "_NAME_LENGTH" : null;
+            if (code != null) {
+                return Reply.json(400, Json.obj("responseError", Json.obj("error",
+                        List.of(Json.obj("errorCode", code, "errorMessage", "The " + field + " is not accepted.")))));
+            }
+        }
+        account.profile.put("firstName", ((String) body.get("firstName")).trim());
+        account.profile.put("lastName", ((String) body.get("lastName")).trim());
         return Reply.empty(200);
     }
 
