@@ -1,11 +1,21 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
+import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
 import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsActivity
+import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsFragment
+import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
+import com.pelratra.android.search.hotels.model.SortType
+import com.pelratra.android.search.hotels.sort.ui.PelneVoEvent
+import com.pelratra.android.search.hotels.sort.ui.PelneVoViewModel
+import com.pelratra.android.search.sort.ui.inline.InlineSortAction
 import com.pelratra.android.testing.StayResultsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The stay results screen, as the stays search form opens it: once the stand-in's poll completes,
- * its list holds a row for each stay of the searched city, with the stay's name and nightly price.
+ * its list holds a row for each stay of the searched city, with the stay's name and nightly price;
+ * a sort picked in its sort sheet reorders the list as the stand-in sorts.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayResultsListTest {
@@ -56,5 +68,37 @@ class StayResultsListTest {
         val details = screen.follow(activity, HotelResultDetailsActivity::class.java)
         screen.idleUntil { details.hotelName == "Harbor View Inn" }
         assertEquals("Harbor View Inn", details.hotelName)
+    }
+
+    /** The view model of [type] that the results fragment or its activity holds, as the screen's Koin lookups left it there. */
+    private fun <T : ViewModel> held(type: Class<T>): T? {
+        val fragment = activity.supportFragmentManager.fragments.first { it is CyviTixResultsFragment }
+        return listOf<ViewModelStoreOwner>(fragment, activity).firstNotNullOfOrNull { owner ->
+            owner.viewModelStore.keys().firstOrNull { it.endsWith(type.name) }?.let { ViewModelProvider(owner)[it, type] }
+        }
+    }
+
+    /** The sort sheet's view model, once the sheet composed in the screen's filter bar holds it. */
+    private fun sortSheet(): PelneVoViewModel? = held(PelneVoViewModel::class.java)
+
+    @Test
+    fun theCheapestSortPickedInTheSortSheetPutsTheCheaperStayFirst() {
+        // The stand-in's server features turn the filter bar on; the test fetches none, so it sets it as the admin's overrides do.
+        getKoin().get<FeaturesManager2>().addOverride("feature.apps-horizontal-filter-stays", true)
+        // Robolectric runs a frame as soon as one is asked for, and the filter bar's shimmer (`rememberShimmer`, whose
+        // animation repeats for as long as the bar shows) asks for one each frame: the main looper would never idle.
+        // Paused, a frame runs only as the looper's clock passes it.
+        ShadowChoreographer.setPaused(true)
+        openNewYork()
+        assertEquals(listOf("Midtown Plaza Hotel", "Harbor View Inn"), rows().map { it.stayName.toString() })
+
+        // The list's sort header opens the sort sheet, as its tap does; the sheet's cheapest row is picked, as its tap does.
+        held(CyviTixResultsViewModel::class.java)!!.dispatchInlineSortEvent(InlineSortAction.OpenSortSelection)
+        screen.idleUntil { sortSheet()?.uiState?.value?.items.orEmpty().any { it.id == SortType.CHEAPEST } }
+        sortSheet()!!.submitEvent(PelneVoEvent.UpdateSort(SortType.CHEAPEST))
+        sortSheet()!!.submitEvent(PelneVoEvent.DismissSheet)
+
+        screen.idleUntil { rows().firstOrNull()?.stayName?.toString() == "Harbor View Inn" }
+        assertEquals(listOf("Harbor View Inn", "Midtown Plaza Hotel"), rows().map { it.stayName.toString() })
     }
 }
