@@ -3,7 +3,8 @@
  * - the trips list: the caller's trips as summaries, upcoming and past (wishlists on request);
  * - creating and editing a trip (edit of type "trip"): kept in memory under the caller's user
  *   (the signed-in account, else the device) and given back as stored, as summaries and details;
- * - a trip's events as the event edit screens save them: a flight (or train, bus, ferry) segment
+ * - a trip's events as the event edit screens save them: a flight (or train, bus, ferry: a new
+ *   event's eventType) segment
  *   (its airline and airports from airlines.csv, airports.csv and cities.csv), a custom event, an
  *   event's booking details and travelers, added to the trip when no event is named, else changed;
  *   deleting an event (or one leg of it) and moving one (or a leg) to another or a new trip; the
@@ -588,8 +589,15 @@ public final class TripsCalls implements Calls {
             }
             int id = NEXT_EVENT_ID.getAndIncrement();
             if (kind.equals("flightSegment")) {
-                event = Json.obj("tripEventId", id, "type", "FLIGHT", "createDate", now, "booked", true,
-                        "legs", new ArrayList<>(List.of(Json.obj("segments", new ArrayList<>(List.of(Json.obj("layover", false)))))),
+                // A flight unless the edit names another kind (a train added from the app); its places are those of
+                // the airports sent, else still to be written, as the app's new segment has them.
+                String type = r.param("eventType", "FLIGHT");
+                if (!List.of("FLIGHT", "TRAIN", "BUS", "FERRY").contains(type)) {
+                    return failure("INVALID_EVENT", "No segments in a " + type + " event");
+                }
+                event = Json.obj("tripEventId", id, "type", type, "createDate", now, "booked", true,
+                        "legs", new ArrayList<>(List.of(Json.obj("segments", new ArrayList<>(List.of(Json.obj("layover", false,
+                                "departurePlace", Json.obj(), "arrivalPlace", Json.obj())))))),
                         "travelers", new ArrayList<>());
             } else if (kind.equals("customEvent")) {
                 event = Json.obj("tripEventId", id, "type", "CUSTOM_EVENT", "createDate", now, "booked", true, "place", Json.obj());

@@ -12,6 +12,7 @@ import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity
 import com.pelratra.android.trips.events.editing.TripsTransitEventEditActivity
 import com.pelratra.android.trips.models.details.events.CustomEventDetails
 import com.pelratra.android.trips.models.details.events.EventType
+import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TripEventDetails
 
 /**
@@ -30,13 +31,15 @@ class TripsEventTypeListActivity : AbstractTripsActivity() {
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, types.map { getString(it) })
         list.setOnItemClickListener { _, _, position, _ ->
             val newEvent = TripEventDetails(encodedTripId, null, 0, 0, null)
-            val newCustomEvent = CustomEventDetails(EventType.CUSTOM_EVENT,
-                intent.getLongExtra(KEY_TRIP_START, 0), intent.getLongExtra(KEY_TRIP_END, 0))
+            val start = intent.getLongExtra(KEY_TRIP_START, 0)
+            val end = intent.getLongExtra(KEY_TRIP_END, 0)
             when (types[position]) {
-                R.string.TRIPS_EVENT_TYPE_FLIGHT -> TripsFlightEventEditActivity.startActivityForResult(this, newEvent, REQUEST_ADD_EVENT)
-                R.string.TRIPS_EVENT_TYPE_TRAIN -> TripsTransitEventEditActivity.startActivityForResult(this, newEvent, REQUEST_ADD_EVENT)
+                R.string.TRIPS_EVENT_TYPE_FLIGHT -> TripsFlightEventEditActivity.startActivityForResult(this,
+                    TripEventDetails(encodedTripId, TransitDetails.newEvent(newEvent, EventType.FLIGHT, start, end), 0, 0, null), REQUEST_ADD_EVENT)
+                R.string.TRIPS_EVENT_TYPE_TRAIN -> TripsTransitEventEditActivity.startActivityForResult(this,
+                    TripEventDetails(encodedTripId, TransitDetails.newEvent(newEvent, EventType.TRAIN, start, end), 0, 0, null), REQUEST_ADD_EVENT)
                 else -> TripsCustomEventEditActivity.startActivityForResult(this,
-                    TripEventDetails(encodedTripId, newCustomEvent, 0, 0, null), REQUEST_ADD_EVENT)
+                    TripEventDetails(encodedTripId, CustomEventDetails(EventType.CUSTOM_EVENT, start, end), 0, 0, null), REQUEST_ADD_EVENT)
             }
         }
         setContentView(list)

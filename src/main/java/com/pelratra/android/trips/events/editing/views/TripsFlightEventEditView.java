@@ -46,6 +46,8 @@ public class TripsFlightEventEditView extends VerticalLinearLayout implements Ev
     private String airlineCode;
     private String departureAirportCode;
     private String arrivalAirportCode;
+    /** The trip a new flight is added to; null when a flight is edited. */
+    private String encodedTripId;
 
     public TripsFlightEventEditView(Context context) {
         super(context);
@@ -131,11 +133,13 @@ public class TripsFlightEventEditView extends VerticalLinearLayout implements Ev
     }
 
     /**
-     * A flight event is only edited here: one comes into a trip from a booking.
+     * A new flight of the trip, from the event the event type list sends: its one segment's dates fill the form, its
+     * airline and airports are still to be picked.
      */
     @Override
     public void createEvent(TripEventDetails tripEventDetails) {
-        throw new UnsupportedOperationException("Cannot create a flight event");
+        setEvent(tripEventDetails);
+        encodedTripId = tripEventDetails.getTripId();
     }
 
     @Override
@@ -143,6 +147,7 @@ public class TripsFlightEventEditView extends VerticalLinearLayout implements Ev
         EventRequestMap request = ServiceLocator.get(TripEventEditService.class)
                 .createEditEventRequestMap(transitDetails, legNumber, segmentNumber);
         request.put("tripEventId", transitDetails.getTripEventId());
+        TripsTransitEventEditView.putNewEvent(request, encodedTripId, transitDetails);
         details.fillRequest(request);
         if (!TextUtils.isEmpty(airlineCode)) {
             request.put("airlineCode", airlineCode);

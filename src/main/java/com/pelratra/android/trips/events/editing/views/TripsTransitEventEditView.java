@@ -29,6 +29,8 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
     private TransitDetails transitDetails;
     private int legNumber;
     private int segmentNumber;
+    /** The trip a new event is added to; null when an event is edited. */
+    private String encodedTripId;
 
     public TripsTransitEventEditView(Context context) {
         super(context);
@@ -62,11 +64,12 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
     }
 
     /**
-     * A transit event is only edited here: one comes into a trip from a booking.
+     * A new train of the trip, from the event the event type list sends: its one segment's dates fill the form.
      */
     @Override
     public void createEvent(TripEventDetails tripEventDetails) {
-        throw new UnsupportedOperationException("Cannot create a transit event");
+        setEvent(tripEventDetails);
+        encodedTripId = tripEventDetails.getTripId();
     }
 
     @Override
@@ -74,8 +77,20 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
         EventRequestMap request = ServiceLocator.get(TripEventEditService.class)
                 .createEditEventRequestMap(transitDetails, legNumber, segmentNumber);
         request.put("tripEventId", transitDetails.getTripEventId());
+        putNewEvent(request, encodedTripId, transitDetails);
         binding.tripsEventEditDetails.fillRequest(request);
         return new TripEventEditRequest("flightSegment", request);
+    }
+
+    /**
+     * A new event's segment edit names the trip it is added to and the event's kind (a flight, a train); an edited
+     * event's names neither.
+     */
+    static void putNewEvent(EventRequestMap request, String encodedTripId, TransitDetails transitDetails) {
+        if (encodedTripId != null) {
+            request.put("encodedTripId", encodedTripId);
+            request.put("eventType", transitDetails.getType().name());
+        }
     }
 
     @Override

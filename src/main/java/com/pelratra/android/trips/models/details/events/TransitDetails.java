@@ -133,6 +133,18 @@ public class TransitDetails extends EventDetails implements Parcelable, Sortable
     }
 
     /**
+     * A new event of this kind (a flight or a train), not yet in a trip: the placeholder's one segment, departing at
+     * the start and arriving at the end given, its carrier and places still to be written.
+     */
+    public static TransitDetails newEvent(TripEventDetails eventDetails, EventType type, long departureTimestamp, long arrivalTimestamp) {
+        final TransitDetails newTransitDetails = EMPTY(eventDetails);
+        newTransitDetails.type = type;
+        newTransitDetails.getFirstSegment().departureTimestamp = departureTimestamp;
+        newTransitDetails.getFirstSegment().arrivalTimestamp = arrivalTimestamp;
+        return newTransitDetails;
+    }
+
+    /**
      * Only the first character counts, case-insensitively: "business" and "B" both give BUSINESS.
      * A null code or an unrecognised letter gives ECONOMY.
      */
