@@ -13,16 +13,21 @@
  * (/a/api/popular/flights, /a/api/popular/hotels): the other cities reached from it, cheapest fare
  * first (stays: the cities that have hotels, each with its cheapest night); an unknown airport is
  * answered 404. And the cities near the user's location (/h/mobileapis/misc/citiesByGeoCode), which
- * the stays and car forms fill in as the current location.
+ * the stays and car forms fill in as the current location. And the place autocomplete's recent package and
+ * ground transfer searches (/s/run/recentsearchhistory/gethistory?searchType=packagetour|transfer): the
+ * session's searches of that kind in its search history (ResultsCalls' list, newest first), where each
+ * package search that PackagesCalls serves is recorded; no transfer search is ever served, so none is recorded.
  */
 package backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public final class FrontDoorCalls implements Calls {
 
@@ -45,7 +50,79 @@ public final class FrontDoorCalls implements Calls {
                 .post("/i/api/dynamicfrontdoor/v1/", this::feed)
                 .get("/a/api/popular/flights", this::popularFlights)
                 .get("/a/api/popular/hotels", this::popularHotels)
-                .get("/h/mobileapis/misc/citiesByGeoCode", this::nearbyCities);
+                .get("/h/mobileapis/misc/citiesByGeoCode", this::nearbyCities)
+                .get("/s/run/recentsearchhistory/gethistory", this::recentSearches);
+    }
+
+    /** The session's search history (ResultsCalls keeps it under this name), newest first; null without a session. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> history(Request r) {
+        Sessions.Session session = r.session();
+        return session == null ? null
+            : (List<Map<String, Object>>) session.items.computeIfAbsent("results.history", k -> new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
+    }
+
+    /**
+     * Records a package search that the caller's session is served (the package results page's path:
+     * destination, start, end or a one-digit flexibility, duration, adults, child ages, origin) in the
+     * session's search history, in the history's package shape; [city] is the destination's city and
+     * [origin] the airport flown from.
+     */
+    static void rememberPackageSearch(Request r, Map<String, String> city, Map<String, String> origin) {
+        List<Map<String, Object>> history = history(r);
+        if (history == null) return;
+        String destination = r.param("destination");
+        int dash = destination.lastIndexOf('-');
+        String type = destination.substring(dash + 1, dash + 2).toUpperCase(Locale.ROOT);
+        String id = destination.substring(dash + 2);
+        String[] duration = r.param("duration").split(",");
+        LocalDate start = LocalDate.parse(r.param("start"));
+        String end = r.param("end");
+        Integer flexDays = end.matches("\\d") ? Integer.valueOf(end) : null;
+        LocalDate endDate = flexDays != null ? start.plusDays(Integer.parseInt(duration[0])) : LocalDate.parse(end);
+        List<Integer> childAges = new ArrayList<>();
+        for (String age : r.param("children").split(",")) {
+            if (!age.isBlank() && Integer.parseInt(age.trim()) != 0) childAges.add(Integer.parseInt(age.trim()));
+        }
+        String name = type.equals("Z") ? city.get("name") : destination.substring(0, Math.max(0, dash)).replace('-', ' ');
+        history.add(0, Json.obj("vertical", "packagetour", "searchId", UUID.randomUUID().toString(), "savedAt", System.currentTimeMillis(),
+                "departureDate", start.toString(), "returnDate", endDate.toString(),
+                "minDuration", Integer.parseInt(duration[0]), "maxDuration", Integer.parseInt(duration[duration.length - 1]),
+                "options", Json.obj("adults", Integer.parseInt(r.param("adults")), "children", childAges.size(), "childAges", childAges, "flexDays", flexDays),
+                "origin", Json.obj("type", "A", "airportCode", origin.get("code"), "searchFormPrimary", origin.get("name"), "cityId", origin.get("cityId")),
+                "destination", Json.obj("type", type, "apiCode", type + id, "searchFormPrimary", name, "cityId", city.get("id"), "cityName", city.get("name"))));
+    }
+
+    /**
+     * The session's searches of the kind searchType names (packagetour or transfer), newest first, at most
+     * maxSearchHistoryNum; packages in the shape the place autocomplete reads. No session has no searches.
+     */
+    @SuppressWarnings("unchecked")
+    private Object recentSearches(Request r) {
+        String vertical = r.param("searchType", "");
+        if (!vertical.equals("packagetour") && !vertical.equals("transfer")) {
+            throw Reply.fail(400, "INVALID_SEARCH_TYPE", "searchType is packagetour or transfer");
+        }
+        int max = Integer.parseInt(r.param("maxSearchHistoryNum", "100"));
+        List<Map<String, Object>> history = history(r);
+        List<Object> answer = new ArrayList<>();
+        for (Map<String, Object> search : history == null ? List.<Map<String, Object>>of() : history) {
+            if (answer.size() == max || !vertical.equals(search.get("vertical"))) continue;
+            if (!vertical.equals("packagetour")) {
+                answer.add(search);
+                continue;
+            }
+            Map<String, Object> options = (Map<String, Object>) search.get("options");
+            Map<String, Object> to = (Map<String, Object>) search.get("destination");
+            List<Integer> ages = (List<Integer>) options.get("childAges");
+            answer.add(Json.obj("searchId", search.get("searchId"), "location", to.get("searchFormPrimary"), "searchIds", to.get("apiCode"),
+                    "ctid", to.get("cityId"), "checkinDateISO", search.get("departureDate"), "checkoutDateISO", search.get("returnDate"),
+                    "duration", search.get("minDuration") + "," + search.get("maxDuration"), "flexDays", options.get("flexDays"),
+                    "searchFormPrimary", to.get("searchFormPrimary"), "smartyDisplay", to.get("searchFormPrimary"), "adults", options.get("adults"),
+                    "child1", ages.size() > 0 ? ages.get(0) : 0, "child2", ages.size() > 1 ? ages.get(1) : 0, "child3", ages.size() > 2 ? ages.get(2) : 0,
+                    "origin", ((Map<String, Object>) search.get("origin")).get("airportCode")));
+        }
+        return answer;
     }
 
     /** The cities within 300 km of the point (lat, lon), nearest first, else the one nearest it, each with its hotel count. */

@@ -109,6 +109,7 @@ public final class PackagesCalls implements Calls {
         }
         body.append("</ul>");
         if (hotels.isEmpty()) body.append("<p>No packages match.</p>");
+        FrontDoorCalls.rememberPackageSearch(r, city, departure);
         return html(200, title, body.toString());
     }
 

@@ -1,69 +1,43 @@
 package com.pelratra.android.frontdoor.searchforms.packages
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.datetime.DateFormatHelper
-import app.datetime.DateRangeFormatter
-import app.datetime.DateTimeProvider
-import app.di.FrontDoorModule
-import app.packages.lannenex.LannenexSearchMapper
-import app.packagesearch.LannenexRequestMapper
 import app.packagesearch.PackageDestinationType
-import app.search.title.SearchTitleFormatter
-import app.smarty.lannenex.ComponentIdUtil
-import app.smarty.lannenex.LannenexSmartyBundle
-import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
 import com.pelratra.android.R
-import com.pelratra.android.common.PermissionsDelegate
-import com.pelratra.android.core.appstate.AppDarkModeStateHolder
-import com.pelratra.android.core.server.model.business.Server
-import com.pelratra.android.core.server.model.business.ServerConfig
-import com.pelratra.android.core.util.I18NUtils
-import com.pelratra.android.core.velranor.service.AsyncEventDispatchingScheduler
 import com.pelratra.android.elvavo.model.packages.PackageSearchDestinationParams
 import com.pelratra.android.elvavo.model.packages.PackageSearchOriginParams
-import com.pelratra.android.elvavo.params.ElvaVoRequestHandler
-import com.pelratra.android.elvavo.params.PackageSearchIntentBuilder
-import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTrackingHelper
-import com.pelratra.android.frontdoor.searchforms.SearchFormsModule
-import com.pelratra.android.search.common.ui.header.SearchStickyHeaderBuilder
-import com.pelratra.android.search.common.ui.header.SearchStickyHeaderFormatter
-import com.pelratra.android.search.common.ui.header.StickyHeaderDateTimeFormatter
 import com.pelratra.android.search.packages.model.DateRange
 import com.pelratra.android.search.packages.model.ExactDatesStrategy
 import com.pelratra.android.search.packages.model.StreamingPackageSearchRequest
-import com.pelratra.android.smarty.NearbyAirportsService
-import com.pelratra.android.smarty.PackageSearchResultReader
-import com.pelratra.android.testing.proxy
-import com.pelratra.android.testing.screenTestModule
-import explore.search.LannenexSearchFormTracker
-import explore.search.SmartyTracker
+import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
+import com.pelratra.android.testing.AppScreens
 import java.time.LocalDate
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ServerConfigProvider
-import tracking.TrackingManager
-import user.UserResources
-import user.UserResourcesProvider
 
-/** The front door's packages form, embedded as the front door holds it: its search button starts the package search of the form. */
+/**
+ * The front door's packages form, embedded as the front door holds it, with the app's Koin modules and the travel
+ * service stand-in: its search button starts the package search of the form, and the search, once its results page
+ * is loaded, is among the form's recent searches.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PackageFormSearchTest {
 
@@ -73,78 +47,71 @@ class PackageFormSearchTest {
             FrameLayout(requireContext()).apply { id = R.id.packageSearchForm }
     }
 
-    @Before
-    fun setUp() {
-        startKoin {
-            modules(
-                screenTestModule(),
-                SearchFormsModule.module,
-                FrontDoorModule.module,
-                module {
-                    val i18n = proxy<I18NUtils> { name, _ -> if (name == "getString") "" else null }
-                    single<ServerConfigProvider> { proxy { name, _ -> when (name) { "selectedServer" -> Server(); "serverConfig" -> ServerConfig(); else -> null } } }
-                    single<UserResourcesProvider> { proxy { name, _ -> if (name == "getUserResources") proxy<UserResources> { _, _ -> null } else null } }
-                    single<ElvaVoRequestHandler> { proxy { _, _ -> null } }
-                    single<LannenexRequestMapper> { LannenexSearchMapper() }
-                    single<LannenexSearchFormTracker> { proxy { _, _ -> null } }
-                    single<SmartyTracker> { proxy { _, _ -> null } }
-                    single<LannenexSmartyBundle> { proxy { _, _ -> null } }
-                    single<SearchFormSmartyLannenexTrackingHelper> { proxy { _, _ -> null } }
-                    single<NearbyAirportsService> { proxy { _, _ -> null } }
-                    single<AsyncEventDispatchingScheduler> { proxy { _, _ -> null } }
-                    single<PermissionsDelegate> { proxy { _, _ -> null } }
-                    single { PackageSearchIntentBuilder(get()) }
-                    single { PackageSearchResultReader() }
-                    single { DateTimeProvider() }
-                    single { AppDarkModeStateHolder(get()) }
-                    single<ComponentIdUtil> { ComponentIdUtilImpl() }
-                    single<TrackingManager> { proxy { _, _ -> null } }
-                    single {
-                        SearchStickyHeaderBuilder(
-                            i18n,
-                            SearchStickyHeaderFormatter(
-                                SearchTitleFormatter(i18n, proxy { _, _ -> null }),
-                                StickyHeaderDateTimeFormatter(i18n, DateRangeFormatter(i18n, DateFormatHelper(get()))),
-                                proxy { _, _ -> null },
-                            ),
-                        )
-                    }
-                },
-            )
-        }
-    }
+    private val screens = AppScreens(session = "package-form-device")
 
     @After
-    fun tearDown() = stopKoin()
+    fun stop() = screens.close()
 
-    @Test
-    fun theEmbeddedFormsSearchButtonStartsThePackageSearch() {
-        val start = LocalDate.now().plusDays(20)
-        val request = StreamingPackageSearchRequest(
-            origin = PackageSearchOriginParams(displayName = "Boston", searchFormPrimary = "Boston", airportCode = "BOS"),
-            destination = PackageSearchDestinationParams(
-                displayName = "Lisbon", searchFormPrimary = "Lisbon", cityId = "LIS", cityName = "Lisbon",
-                locationID = "LIS", locationType = PackageDestinationType.CITY,
-            ),
-            adults = 2,
-            ralviLorStrategy = ExactDatesStrategy(DateRange(start, start.plusDays(7))),
-        )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The front door gives the shared form its context before the embedded form is shown.
+    private val start = LocalDate.now().plusDays(20)
+    private val request = StreamingPackageSearchRequest(
+        origin = PackageSearchOriginParams(displayName = "Boston", searchFormPrimary = "Boston", airportCode = "BOS"),
+        destination = PackageSearchDestinationParams(
+            displayName = "Paris", searchFormPrimary = "Paris", cityId = "PAR", cityName = "Paris",
+            locationID = "PAR", locationType = PackageDestinationType.CITY,
+        ),
+        adults = 2,
+        ralviLorStrategy = ExactDatesStrategy(DateRange(start, start.plusDays(7))),
+    )
+
+    /** Shows the embedded form in the front door's place on a new screen, the front door having given it [request]. */
+    private fun openForm(): Pair<FragmentActivity, PackageSearchFormViewModel> {
+        val activity = screens.open(FragmentActivity::class.java)
         val form by activity.viewModel<PackageSearchFormViewModel>()
         form.updateContext(PackageSearchFormContext.Request(request).withEmbedded(true))
         val host = FrontDoorHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.childFragmentManager.beginTransaction().add(R.id.packageSearchForm, PackageSearchFormEmbeddedFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Lisbon", host.requireView().findViewById<TextView>(R.id.destination)!!.text.toString())
+        screens.idleUntil { true }
+        return activity to form
+    }
 
-        host.requireView().findViewById<View>(R.id.startSearch)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps the form's search button; the screen it opens. */
+    private fun FragmentActivity.search(): Intent {
+        findViewById<View>(R.id.startSearch)!!.performClick()
+        screens.idleUntil { true }
+        return shadowOf(this).nextStartedActivity
+    }
 
-        val opened = shadowOf(activity).nextStartedActivity
+    @Test
+    fun theEmbeddedFormsSearchButtonStartsThePackageSearch() {
+        val (activity, _) = openForm()
+        assertEquals("Paris", activity.findViewById<TextView>(R.id.destination)!!.text.toString())
+
+        val opened = activity.search()
         // The package results page (PackageSearchResultsWebViewActivity, internal to the app) with the form's search.
         assertEquals("com.pelratra.android.elvavo.results.list.packages.PackageSearchResultsWebViewActivity", opened.component!!.className)
         assertEquals(request, opened.getParcelableExtra<StreamingPackageSearchRequest>("KEY_REQUEST"))
+    }
+
+    @Test
+    fun aSearchFromTheFormIsAmongItsRecentSearches() {
+        assertTrue(screens.signIn("packages@example.com", "package-pass-1"))
+        val opened = openForm().first.search()
+        // The results screen loads the search's page from the travel service (its path alone: the app's server
+        // setting names no host here), which records the search in the session's history.
+        @Suppress("UNCHECKED_CAST")
+        val results = screens.open(Class.forName(opened.component!!.className) as Class<Activity>, opened)
+        val page = Uri.parse(shadowOf(results.findViewById<WebView>(R.id.webview)!!).lastLoadedUrl)
+        val url = screens.standIn.url.toHttpUrl().newBuilder().encodedPath(page.encodedPath!!).encodedQuery(page.encodedQuery).build()
+        screens.client.newCall(Request.Builder().url(url).build()).execute().close()
+
+        // The form shown again loads the signed-in user's recent package searches into its autocomplete list.
+        val (_, form) = openForm()
+        fun recent() = (0 until form.smartyAdapter.itemCount).map { form.smartyAdapter.getItem(it) }.filterIsInstance<ApiPackageSearchHistory>()
+        assertTrue(screens.idleUntil { recent().isNotEmpty() })
+        val search = recent().single()
+        assertEquals("Paris" to "BOS", search.destination to search.originCode)
+        assertEquals(start to start.plusDays(7), search.startDate to search.endDate)
+        assertEquals(2, search.adults)
     }
 }
