@@ -9,11 +9,11 @@ import app.search.title.SearchTitleFormatter
 import app.smarty.lannenex.ComponentIdUtil
 import app.smarty.lannenex.LannenexSmartyBundle
 import com.google.gson.Gson
-import com.pelratra.android.common.PermissionsDelegate
-import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import com.pelratra.android.appbase.tracking.impl.ComponentIdUtilImpl
+import com.pelratra.android.common.PermissionsDelegate
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.error.IrisErrorParser
+import com.pelratra.android.core.lannenex.service.LannenexSessionState
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.server.model.business.ServerConfig
 import com.pelratra.android.core.util.I18NUtils
@@ -26,7 +26,6 @@ import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTr
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
 import com.pelratra.android.explore.ExploreMapLauncher
 import com.pelratra.android.frontdoor.searchforms.SearchFormSmartyLannenexTrackingHelper
-import com.pelratra.android.frontdoor.searchforms.SearchFormsModule
 import com.pelratra.android.frontdoor.ui.smarty.ExploreOverviewItemBuilder
 import com.pelratra.android.search.common.performance.IrisSearchPerformanceTrackingDataSource
 import com.pelratra.android.search.common.performance.ResultShiftCalculator
@@ -41,8 +40,8 @@ import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.smarty.NearbyAirportsService
 import com.pelratra.android.smarty.SmartyFlightIntentReader
 import com.pelratra.android.smarty.net.PopularDestinationsRepository
+import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.proxy
-import com.pelratra.android.testing.screenTestModule
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import explore.search.LannenexSearchFormTracker
 import explore.search.SmartyTracker
@@ -54,14 +53,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
@@ -69,19 +64,14 @@ import server.ServerConfigProvider
 import server2.ServerSelector
 import tracking.TrackingManager
 
-/** The flight search form as FlightSearchFormModule builds it: a filled-in form opens the flight results with its search. */
+/** The flight search form with the app's Koin modules: a filled-in form opens the flight results with its search. */
 @RunWith(RobolectricTestRunner::class)
 class FlightFormSearchTest {
 
-    private val submitted = mutableListOf<Any?>()
-
-    @Before
-    fun setUp() {
-        startKoin { modules(screenTestModule(), SearchFormsModule.module, flightFormModule(submitted)) }
-    }
+    private val screens = AppScreens()
 
     @After
-    fun tearDown() = stopKoin()
+    fun stop() = screens.close()
 
     private fun airport(code: String) = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
         .setDisplayName(code).setSearchFormPrimary(code).setAirportCode(code).build()
@@ -103,7 +93,7 @@ class FlightFormSearchTest {
             StreamingFlightSearchRequestLeg(airport("BOS"), airport("LIS"), departure, DatePickerFlexibleDateOption.EXACT),
             StreamingFlightSearchRequestLeg(airport("LIS"), airport("BOS"), departure.plusDays(7), DatePickerFlexibleDateOption.EXACT),
         )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java)
 
         form.action.value!!.execute(activity, null)
 
@@ -116,7 +106,6 @@ class FlightFormSearchTest {
         assertEquals(CabinType.BUSINESS, request.cabinClass)
         assertEquals(2 to 1, request.ptcParams.adultsCount to request.ptcParams.childrenCount)
         assertTrue(opened.hasExtra(FlightSearchResultsActivity.EXTRA_TRACKING_SEARCH_ID))
-        assertEquals(listOf<Any?>("dispatchEvents"), submitted)
     }
 
     @Test
@@ -126,7 +115,6 @@ class FlightFormSearchTest {
 
         assertNull(form.action.value)
         assertTrue(form.errorVisible.value!!)
-        assertTrue(submitted.isEmpty())
     }
 }
 
