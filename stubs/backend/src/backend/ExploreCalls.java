@@ -36,8 +36,14 @@ public final class ExploreCalls implements Calls {
                 .get("/a/api/airports/v2/airportsByGeoCode", this::nearbyAirports);
     }
 
-    /** The airports within 300 km of the point, nearest first (else the one nearest it); the tables hold no metro codes. */
+    /**
+     * The airports within 300 km of the point, nearest first (else the one nearest it); the tables hold no metro codes.
+     * The app leaves lat and lon out when the device knows no location: no point, no airports.
+     */
     private Object nearbyAirports(Request r) {
+        if (r.param("lat") == null && r.param("lon") == null) {
+            return List.of();
+        }
         Map<String, String> point;
         try {
             point = Map.of("lat", r.param("lat"), "lon", r.param("lon"));

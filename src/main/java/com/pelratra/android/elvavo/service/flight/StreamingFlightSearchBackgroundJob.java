@@ -8,6 +8,7 @@ import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 
+import org.koin.core.Koin;
 import org.koin.java.KoinJavaComponent;
 
 import java.util.UUID;
@@ -41,9 +42,11 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
 
     /**
      * One controller serves every job, so an update or repoll acts on the search a start job
-     * began. It is taken from Koin on first use.
+     * began. It is taken from Koin on first use, and again once Koin has been started anew (its
+     * services then reach the new container's travel service, not a stopped one's).
      */
     private static FlightSearchController searchController;
+    private static Koin searchControllerKoin;
 
     private final StreamingFlightSearchRequest request;
     private final FlightsFilterSelections preFiltering;
@@ -80,8 +83,10 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
     }
 
     private static synchronized FlightSearchController controller() {
-        if (searchController == null) {
+        final Koin koin = KoinJavaComponent.getKoin();
+        if (searchController == null || searchControllerKoin != koin) {
             searchController = KoinJavaComponent.get(FlightSearchController.class);
+            searchControllerKoin = koin;
         }
         return searchController;
     }

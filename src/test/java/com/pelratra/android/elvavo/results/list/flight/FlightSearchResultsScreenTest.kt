@@ -72,6 +72,12 @@ class FlightSearchResultsScreenTest {
     }
 
     @Test
+    fun aFinishedSearchFiveDaysAheadShowsThePriceAdviceRow() {
+        // The fare rises before the day, so the finished search's advice row tells to book now.
+        searchAndWaitFor("Price prediction book", leg("BOS", "JFK", LocalDate.now().plusDays(5)))
+    }
+
+    @Test
     fun aRoundTripListsTheDayOfWeekBannerAndItsTwoLegRows() {
         // An economy round trip of a week adds the day-of-week banner, which the list's row delegates draw.
         val departure = LocalDate.now().plusDays(30)
