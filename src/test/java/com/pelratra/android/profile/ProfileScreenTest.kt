@@ -81,6 +81,9 @@ class ProfileScreenTest {
     @Test
     fun theDarkModeRowSetsTheAppsTheme() {
         getKoin().get<FeaturesDataSource>().addOverride("feature.android-dark-mode", true)
+        // The theme change remakes every screen that AppCompat still knows of: leave out those earlier tests left.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
         val activity = openProfile()
 
         val picker = dialogOf(activity.findViewById<View>(R.id.darkModeRow)!!)
