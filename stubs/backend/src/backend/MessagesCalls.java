@@ -5,7 +5,10 @@
  * - the tiny URL expansion: a short link's hash looked up in short_links.csv, its page on the host
  *   the app called (unknown hashes answer success false);
  * - push impressions: a marketing push clicked or dismissed (its push id, campaign, affiliate and
- *   experiment fields), kept per session in the order they came.
+ *   experiment fields), kept per session in the order they came;
+ * - a marketing link's filter tags (the "tags" of a search form link, comma separated): "nonstop" or
+ *   "N-stop(s)" is the results' stops filter, an airline's code or name (airlines.csv) its airlines
+ *   filter, each given as the filter state property and value with its shown name; others are left out.
  */
 package backend;
 
@@ -17,8 +20,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class MessagesCalls implements Calls {
 
@@ -37,7 +43,8 @@ public final class MessagesCalls implements Calls {
                 .post("/i/api/account/notifications/v1/markAsRead", this::markAsRead)
                 .post("/i/api/account/notifications/v1/delete", this::deleteNotifications)
                 .post("/a/api/impression/push", r -> impression(r, "click"))
-                .post("/a/api/impression/push/dismiss", r -> impression(r, "dismiss"));
+                .post("/a/api/impression/push/dismiss", r -> impression(r, "dismiss"))
+                .get("/i/api/sem/tags/v1/filterTags", this::filterTags);
     }
 
     private List<Map<String, Object>> notificationsOf(Request r) {
@@ -135,5 +142,26 @@ public final class MessagesCalls implements Calls {
 
     private static String encode(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    private Object filterTags(Request r) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String tag : r.param("tags", "").split(",")) {
+            String t = tag.trim().toLowerCase(Locale.ROOT);
+            Matcher stops = Pattern.compile("(\\d+)-stops?").matcher(t);
+            if (t.equals("nonstop") || stops.matches()) {
+                int count = t.equals("nonstop") ? 0 : Integer.parseInt(stops.group(1));
+                String name = count == 0 ? "Nonstop" : count + (count == 1 ? " stop" : " stops");
+                tags.add(Json.obj("property", "stops", "value", String.valueOf(count), "filterName", name));
+                continue;
+            }
+            for (Map<String, String> airline : data.rows("airlines")) {
+                if (!t.isEmpty() && (airline.get("code").equalsIgnoreCase(t) || airline.get("name").equalsIgnoreCase(t))) {
+                    tags.add(Json.obj("property", "airlines", "value", airline.get("code"), "filterName", airline.get("name")));
+                    break;
+                }
+            }
+        }
+        return tags;
     }
 }

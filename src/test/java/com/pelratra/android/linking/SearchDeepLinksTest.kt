@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import com.pelratra.android.core.deeplink.action.DeepLinkActionHandler
 import com.pelratra.android.core.deeplink.action.DeepLinkActionResult
 import com.pelratra.android.core.deeplink.parser.RecognizableDeepLinkParser
+import com.pelratra.android.common.linking.sem.model.SemFilterTag
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormContext
 import com.pelratra.android.elvavo.results.list.car.CarSearchResultsActivity
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
 import com.pelratra.android.navigation.MainActivity
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Search links opened as the splash screen opens them, through the app's modules: the one link parser that
  * recognises the link reads it, and the app's link action handler starts the search it asks for, the results
- * screen over the front door.
+ * screen over the front door; a search form link opens the front door's form, filled, with the filters that the
+ * travel service resolves from its marketing tags.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchDeepLinksTest {
@@ -77,5 +80,15 @@ class SearchDeepLinksTest {
         assertEquals("BOS", request.dropoffLocation.airportCode)
         assertEquals(pickUp.atTime(10, 0), request.pickupDate.atTime(request.pickupTime))
         assertEquals(dropOff.atTime(12, 0), request.dropoffDate.atTime(request.dropoffTime))
+    }
+
+    @Test
+    fun aFlightFormLinkWithMarketingTagsFillsTheFormWithTheFiltersTheServiceResolves() {
+        val form = open("https://www.travel.example/flights?cp_l1=BOS&cp_l2=LHR&cp_ft=ow&tags=nonstop,UA,unknown").single()
+
+        assertEquals(MainActivity::class.java.name, form.component!!.className)
+        val context = form.getParcelableExtra<FlightSearchFormContext>("FrontDoorHelper.EXTRA_FLIGHT_FORM_CONTEXT") as FlightSearchFormContext.FillForm
+        assertEquals(listOf("BOS", "LHR"), listOf(context.origin!!.airportCode, context.destination!!.airportCode))
+        assertEquals(listOf(SemFilterTag("stops", "0", "Nonstop"), SemFilterTag("airlines", "UA", "Union Air")), context.filterTags)
     }
 }
