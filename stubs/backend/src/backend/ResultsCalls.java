@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
  * details, and for each requested sort the order of the results; on a one-leg or two-leg search a
  * flexible leg (its "flex" keyword) is also flown on each day around its date, priced as the searched
- * days, and on a round trip the filter data gives those days (flexDates). A flight search that a session
+ * days, and on a round trip the filter data gives those days (flexDates); asked for display messages, it tells of the
+ * flexible pairs it leaves out because they return before departing. A flight search that a session
  * starts goes into that session's search history (/a/api/userhistory/V1/queries, newest first), from
  * which a search or one of its clicks can be deleted, or all of it (or one kind's searches) cleared. The legs, travellers and dates
  * of each started search are kept for its results' details (FlightsCalls) and cross-sell (CrossSellCalls).
@@ -264,6 +265,8 @@ public final class ResultsCalls implements Calls {
         // around its date (a return not before the departure).
         List<LocalDate[]> tripDays = new ArrayList<>();
         tripDays.add(dates.toArray(new LocalDate[0]));
+        int nearbyPairs = 0;
+        int backwardPairs = 0;
         if (requestLegs.size() <= 2) {
             for (int d0 : flexDays.get(0)) {
                 for (int d1 : requestLegs.size() == 2 ? flexDays.get(1) : new int[] {0}) {
@@ -271,7 +274,11 @@ public final class ResultsCalls implements Calls {
                     LocalDate[] days = dates.toArray(new LocalDate[0]);
                     days[0] = days[0].plusDays(d0);
                     if (days.length == 2) days[1] = days[1].plusDays(d1);
-                    if (days.length == 2 && days[1].isBefore(days[0])) continue;
+                    nearbyPairs++;
+                    if (days.length == 2 && days[1].isBefore(days[0])) {
+                        backwardPairs++;
+                        continue;
+                    }
                     tripDays.add(days);
                 }
             }
@@ -359,6 +366,12 @@ public final class ResultsCalls implements Calls {
             filterData.put("flexDates", Json.obj("combineUsing", "union", "buckets", new ArrayList<>(resultsByDays.values()), "items", dayOptions));
         }
         answer.put("filterData", filterData);
+        // Asked for display messages ("v1"), a flexible round trip whose nearby days would return before departing
+        // is told that those pairs are left out (the flexible dates' message, which the results banner shows with its icon).
+        if (body.get("displayMessages") != null && backwardPairs > 0) {
+            answer.put("displayMessages", List.of(Json.obj("id", "FLEX_OPTION", "localizedHeaderText", "Some nearby dates left out",
+                    "localizedText", backwardPairs + " of the " + nearbyPairs + " nearby date pairs return before they depart and are not shown.")));
+        }
         return answer;
     }
 
