@@ -2,6 +2,10 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewCreatorDelegate
 import com.pelratra.android.elvavo.results.list.DayOfWeekSearchPromoDelegate
+import com.pelratra.android.elvavo.results.list.common.NoOrLowResultsItem
+import com.pelratra.android.elvavo.results.list.common.SearchDisplayMessageBanner
+import com.pelratra.android.elvavo.results.list.common.SearchDisplayMessageListItem
+import com.pelratra.android.elvavo.results.list.common.SimilarResultsTitleItem
 import com.pelratra.android.search.common.inlinepricealertbanner.InlinePriceAlertBannerDelegate
 import com.pelratra.android.search.common.loadingpredictionbanner.LoadingPredictionBannerDelegate
 import com.pelratra.android.search.flight.ui.results.CarbonEmissionBannerItem
@@ -35,6 +39,10 @@ class FlightResultsDelegateFactory {
             FilterHintItem { viewModel.trackHiddenResultsBannerClick(); activity.clearFilters() },
             CarbonEmissionBannerItem(viewModel::openCarbonEmission),
             LoadingPredictionBannerDelegate(Dispatcher(viewModel::dispatchPriceAlertEvent), viewModel.isPriceAlertToggled, viewModel.isPriceAlertsAllowed, activity),
-            InlinePriceAlertBannerDelegate(Dispatcher(viewModel::dispatchPriceAlertEvent), viewModel.isPriceAlertToggled, activity)
+            InlinePriceAlertBannerDelegate(Dispatcher(viewModel::dispatchPriceAlertEvent), viewModel.isPriceAlertToggled, activity),
+            NoOrLowResultsItem(),
+            SimilarResultsTitleItem(),
+            SearchDisplayMessageBanner(),
+            SearchDisplayMessageListItem(viewModel.isForcedExpandableMessages)
     )
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.AppResources
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
-import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
@@ -60,8 +58,6 @@ class SearchDisplayMessageBannerScreenTest {
 
     @Test
     fun aFlexibleSearchWithDatePairsLeftOutShowsTheStandInsMessageInTheBanner() {
-        // The list of the compose rows, as the admin's feature overrides set it: its adapter has the banner's delegate.
-        getKoin().get<FeaturesManager2>().addOverride("feature.android-frp-compose-list-items", true)
         val jobScheduler = screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         (770..775).forEach { shadowOf(jobScheduler).failOnJob(it) }
         val day = LocalDate.now().plusDays(30)
