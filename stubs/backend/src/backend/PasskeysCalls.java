@@ -1,0 +1,162 @@
+/*
+ * Part of the travel service stand-in (see TravelService): the passkey calls (/auth/passkeys/v1).
+ * - the parameters for creating a passkey: a challenge the stand-in makes and keeps for the
+ *   caller's session, this service as the relying party, the user (the signed-in account, or the
+ *   email of a new registration), the key types it takes and the account's keys to leave out; an
+ *   email that already has an account may not register;
+ * - adding a key to the signed-in account, and registering a new account with a key (which signs the
+ *   session in), from the credential manager's answer: its client data must be a creation for the
+ *   challenge kept for the session, used once; the key is kept on the account in memory;
+ * - the signed-in account's keys, and revoking one.
+ * Signing in with a passkey (its signed assertion) is not served.
+ */
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PasskeysCalls implements Calls {
+
+    private static final String BASE = "/auth/passkeys/v1";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The pending creation of each session, by session id: the challenge and the email it is for. */
+    private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
+    /** Each account's keys, by account uid. */
+    private final Map<String, List<Map<String, Object>>> keysByUid = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(Routes routes, Data data) {
+        routes.get(BASE + "/credentialParams", this::credentialParams)
+                .post(BASE + "/addCredential", r -> {
+                    Sessions.Account account = signedIn(r);
+                    addKey(r, account.email, account);
+                    return Reply.empty(200);
+                })
+                .post(BASE + "/register", this::registerAccount)
+                .get(BASE + "/credentials", r -> Json.obj("credentials", keys(signedIn(r))))
+                .post(BASE + "/revokeCredential", r -> {
+                    Sessions.Account account = signedIn(r);
+                    boolean removed = keys(account).removeIf(key -> key.get("credentialId").equals(r.param("credIdStr")));
+                    account.profile.put("hasPasskey", !keys(account).isEmpty());
+                    return Json.obj("success", removed);
+                });
+    }
+
+    private Object credentialParams(Request r) {
+        Sessions.Session session = r.requireSession();
+        String email = r.param("email", "").trim();
+        Sessions.Account account = session.account;
+        if (account == null || (!email.isEmpty() && !email.equalsIgnoreCase(account.email))) {
+            if (email.isEmpty()) {
+                throw Reply.fail(401, "NOT_SIGNED_IN", "Sign in first");
+            }
+            if (registered(email)) {
+                return Json.obj("error", true, "errorMessage", "An account with this email address already exists.",
+                        "canRegister", "NOT_ALLOWED");
+            }
+            account = null;
+        } else {
+            email = account.email;
+        }
+        String challenge = randomId();
+        challenges.put(session.id, new String[] {challenge, email});
+        List<Object> exclude = new ArrayList<>();
+        if (account != null) {
+            keys(account).forEach(key -> exclude.add(Json.obj("type", "public-key", "id", key.get("credentialId"))));
+        }
+        String host = r.host().replaceAll(":\\d+$", "");
+        return Json.obj("error", false, "challenge", challenge, "rp", Json.obj("id", host, "name", host),
+                "user", Json.obj("id", Base64.getUrlEncoder().withoutPadding().encodeToString(
+                                (account != null ? account.uid : email.toLowerCase(Locale.ROOT)).getBytes(StandardCharsets.UTF_8)),
+                        "name", email, "displayName", email.substring(0, Math.max(email.indexOf('@'), 0))),
+                "pubKeyCredParams", List.of(Json.obj("type", "public-key", "alg", -7), Json.obj("type", "public-key", "alg", -257)),
+                "allowCredentials", exclude, "canRegister", "ALLOWED");
+    }
+
+    /** Registers a new account of the email the challenge was made for, with the key, and signs the session in. */
+    private Object registerAccount(Request r) {
+        String email = r.param("username", "").trim();
+        if (email.isEmpty() || registered(email)) {
+            throw Reply.fail(400, "EMAIL_TAKEN", "An account with this email address already exists.");
+        }
+        Map<String, Object> key = addKey(r, email, null);
+        Sessions.Account account = Sessions.account(email);
+        account.profile.put("marketingOptIn", Boolean.parseBoolean(r.param("cobrandedMayHavePii", "false")));
+        keys(account).add(key);
+        account.profile.put("hasPasskey", true);
+        r.requireSession().account = account;
+        String name = email.substring(0, email.indexOf('@'));
+        return Reply.json(200, Json.obj("status", 1, "uid", account.uid, "userInfo", Json.obj("uid", account.uid,
+                        "userEmail", email, "userName", email, "accountName", name,
+                        "accountInitial", name.substring(0, 1).toUpperCase(Locale.ROOT))))
+                .header("Set-Cookie", "token=" + account.token + "; Path=/");
+    }
+
+    /**
+     * Checks the credential manager's answer against the session's kept challenge (used once) and keeps the key on
+     * the account; a registration's key (no account yet) is given back for its new account.
+     */
+    private Map<String, Object> addKey(Request r, String email, Sessions.Account account) {
+        Sessions.Session session = r.requireSession();
+        String[] pending = challenges.remove(session.id);
+        Map<?, ?> client;
+        try {
+            client = (Map<?, ?>) Json.parse(new String(Base64.getDecoder().decode(r.param("clientDataStr", "")), StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            throw Reply.fail(400, "INVALID_CLIENT_DATA", "The client data is not readable.");
+        }
+        if (pending == null || !pending[1].equalsIgnoreCase(email) || !"webauthn.create".equals(client.get("type"))
+                || !pending[0].equals(String.valueOf(client.get("challenge")).replace('+', '-').replace('/', '_').replace("=", ""))) {
+            throw Reply.fail(400, "INVALID_CHALLENGE", "The passkey was not made for this service's challenge.");
+        }
+        String id = r.param("credIdStr", "");
+        if (id.isEmpty() || r.param("cborStr", "").isEmpty()) {
+            throw Reply.fail(400, "INVALID_CREDENTIAL", "The credential id and attestation are required.");
+        }
+        Map<String, Object> key = Json.obj("credentialId", id, "description",
+                "Passkey added " + LocalDate.now(ZoneOffset.UTC), "lastUsed", null);
+        if (account == null) {
+            return key;
+        }
+        if (keys(account).stream().anyMatch(k -> k.get("credentialId").equals(id))) {
+            throw Reply.fail(400, "CREDENTIAL_EXISTS", "This passkey is already on the account.");
+        }
+        keys(account).add(key);
+        account.profile.put("hasPasskey", true);
+        return key;
+    }
+
+    /** The account's keys. */
+    private List<Map<String, Object>> keys(Sessions.Account account) {
+        return keysByUid.computeIfAbsent(account.uid, uid -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Whether an account of the email has signed up (the account calls and registrations here set its opt-in). */
+    private static boolean registered(String email) {
+        return Sessions.account(email).profile.containsKey("marketingOptIn");
+    }
+
+    private static Sessions.Account signedIn(Request r) {
+        Sessions.Account account = r.requireSession().account;
+        if (account == null) {
+            throw Reply.fail(401, "NOT_SIGNED_IN", "Sign in first");
+        }
+        return account;
+    }
+
+    private static String randomId() {
+        byte[] bytes = new byte[32];
+        RANDOM.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
