@@ -3,6 +3,7 @@ package com.pelratra.android.preferences.searchresultfilter
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -10,22 +11,23 @@ import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioScaffold
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioTopAppBar
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemAction
-import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.BrivelioListItemModel
-import com.pelratra.android.preferences.DebugResultsFilter
+import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
+import com.pelratra.android.preferences.ResultsFilterMode
 import resources.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DebugResultsFilterScreen(
     uiState: DebugResultsFilterUiState,
-    onFilterClicked: (DebugResultsFilter) -> Unit,
+    onFilterClicked: (ResultsFilterMode) -> Unit,
     onNavigateBackClick: () -> Unit,
 ) {
     // The scaffold's inner padding goes to the list so that rows are not drawn under the top bar.
     BrivelioScaffold(
         topBar = {
             BrivelioTopAppBar(
-                text = stringResource(R.string.SETTINGS_SCREEN_DEBUG_SEARCH_RESULT_FILTER),
-                onNavigationIconClick = onNavigateBackClick,
+                title = stringResource(R.string.SETTINGS_SCREEN_DEBUG_SEARCH_RESULT_FILTER),
+                onNavigationClick = onNavigateBackClick,
             )
         },
         content = { innerPadding ->
@@ -35,8 +37,8 @@ internal fun DebugResultsFilterScreen(
                 // no listed filter, no row is selected.
                 items(uiState.filters) { filter ->
                     BrivelioListItemAction(
-                        model = BrivelioListItemModel.Action.Toggle(
-                            text = filter.toString(),
+                        item = ListItemModel.BrivelioListItemModelAction.BrivelioListItemModelActionToggle(
+                            title = filter.toString(),
                             isSelected = filter == uiState.selectedFilter,
                         ),
                         onClick = { onFilterClicked(filter) },
@@ -54,8 +56,8 @@ private fun DebugInfoDetailsScreenPreview() {
         // the enum has no constants.
         DebugResultsFilterScreen(
             uiState = DebugResultsFilterUiState(
-                filters = DebugResultsFilter.entries,
-                selectedFilter = DebugResultsFilter.entries.first(),
+                filters = ResultsFilterMode.entries,
+                selectedFilter = ResultsFilterMode.entries.first(),
             ),
             onFilterClicked = {},
             onNavigateBackClick = {},
