@@ -14,6 +14,7 @@ import com.pelratra.android.appbase.databinding.CountryItemBinding;
 import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
 import com.pelratra.android.appbase.databinding.ProfileItemBindingImpl;
 import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImpl;
+import com.pelratra.android.appbase.databinding.RequestTripApprovalFragmentBinding;
 import com.pelratra.android.appbase.databinding.TravelerFormBinding;
 import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
 import com.pelratra.android.appbase.databinding.PassportFormBinding;
@@ -57,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TRIPAPPROVALSTATUS = 17;
   private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 18;
   private static final int LAYOUT_EMPTYEXPLANATIONLAYOUTV2 = 19;
+  private static final int LAYOUT_REQUESTTRIPAPPROVALFRAGMENT = 20;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -80,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approval_status, LAYOUT_TRIPAPPROVALSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_sort_button, LAYOUT_SEARCHRESULTSSORTBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_explanation_layout_v2, LAYOUT_EMPTYEXPLANATIONLAYOUTV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval_fragment, LAYOUT_REQUESTTRIPAPPROVALFRAGMENT);
   }
 
   @Override
@@ -206,6 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for empty_explanation_layout_v2 is invalid. Received: " + tag);
         }
+        case  LAYOUT_REQUESTTRIPAPPROVALFRAGMENT: {
+          if("layout/request_trip_approval_fragment_0".equals(tag)) {
+            return new RequestTripApprovalFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for request_trip_approval_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -272,6 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/trip_approval_status_0", R.layout.trip_approval_status);
       layoutIdsByName.put("layout/search_results_sort_button_0", R.layout.search_results_sort_button);
       layoutIdsByName.put("layout/empty_explanation_layout_v2_0", R.layout.empty_explanation_layout_v2);
+      layoutIdsByName.put("layout/request_trip_approval_fragment_0", R.layout.request_trip_approval_fragment);
     }
   }
 
