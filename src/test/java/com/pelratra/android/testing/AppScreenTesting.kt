@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.elvavo.service.flight.StreamingFlightSearchBackgroundJob
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -120,6 +121,8 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
         getKoin().getOrNull<TripsRoomDatabase>()?.close()
         getKoin().getOrNull<MainDatabase>()?.close()
         stopKoin()
+        // The flight search jobs keep the controller they took from this Koin; the next test's Koin gives its own.
+        StreamingFlightSearchBackgroundJob::class.java.getDeclaredField("searchController").apply { isAccessible = true }.set(null, null)
         if (workManager) {
             WorkManagerImpl.getInstance(app).workDatabase.close()
             WorkManagerImpl.setDelegate(null)

@@ -8,7 +8,6 @@ import com.pelratra.android.core.jobs.JobManager;
 import com.pelratra.android.elvavo.filterreapply.FlightsFilterSelections;
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest;
 
-import org.koin.core.Koin;
 import org.koin.java.KoinJavaComponent;
 
 import java.util.UUID;
@@ -42,11 +41,9 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
 
     /**
      * One controller serves every job, so an update or repoll acts on the search a start job
-     * began. It is taken from Koin on first use, and again once Koin has been started anew (its
-     * services then reach the new container's travel service, not a stopped one's).
+     * began. It is taken from Koin on first use.
      */
     private static FlightSearchController searchController;
-    private static Koin searchControllerKoin;
 
     private final StreamingFlightSearchRequest request;
     private final FlightsFilterSelections preFiltering;
@@ -83,10 +80,8 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
     }
 
     private static synchronized FlightSearchController controller() {
-        final Koin koin = KoinJavaComponent.getKoin();
-        if (searchController == null || searchControllerKoin != koin) {
+        if (searchController == null) {
             searchController = KoinJavaComponent.get(FlightSearchController.class);
-            searchControllerKoin = koin;
         }
         return searchController;
     }
