@@ -8,6 +8,8 @@
  *   data       2nd argument or TRAVEL_SERVICE_DATA (stubs/backend/data)
  *   TRAVEL_SERVICE_KEYSTORE, TRAVEL_SERVICE_KEYSTORE_PASSWORD: a PKCS12 key store; when given it
  *   serves HTTPS (the app builds https addresses), else plain HTTP.
+ *   TRAVEL_SERVICE_APP_SCHEME: the app's link scheme, on which InboxCalls' mailbox sign-in page
+ *   sends the browser back to the app.
  *
  * Each part adds its calls in a class named *Calls in this package that implements Calls; the
  * service finds those classes when it starts (see Calls).

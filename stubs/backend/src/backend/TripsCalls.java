@@ -33,8 +33,8 @@
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
  *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
- *   accepted from (new ones pending; a pending one's confirmation mail resent, printed on the output);
- *   a signed-out caller gets NOT_LOGGED_IN;
+ *   accepted from (new ones pending; a pending one's confirmation mail resent, printed on the output),
+ *   and the connected mailboxes (InboxCalls); a signed-out caller gets NOT_LOGGED_IN;
  * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
  *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
  *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
@@ -140,7 +140,7 @@ public final class TripsCalls implements Calls {
                 .post("/i/api/business/approvals/v1/requestEvents", this::requestEventsWithApproval)
                 .get("/i/api/business/offices/v1/inBounds", this::offices)
                 .get("/i/api/business/approvals/v1/trip", this::tripApprovals)
-                .get("/a/api/trips/v3/preferences", this::preferencesOverview)
+                .get("/a/api/trips/v3/preferences", TripsCalls::preferencesOverview)
                 .post("/a/api/trips/v3/preferences/notifications", this::tripsNotifications)
                 .post("/a/api/trips/v3/preferences/emailSyncRejected", this::emailSyncRejected)
                 .post("/a/api/trips/v3/preferences/calendarFeed/reset", this::resetCalendarFeed)
@@ -1060,11 +1060,14 @@ public final class TripsCalls implements Calls {
     }
 
     private static Map<String, Object> overviewJson(Request r, Preferences p) {
-        return Json.obj("tripStatusAlertsEnabled", p.tripStatusAlertsEnabled,
+        String uid = r.requireSession().account.uid;
+        Map<String, Object> overview = Json.obj("tripStatusAlertsEnabled", p.tripStatusAlertsEnabled,
                 "emailSyncRejected", p.emailSyncRejected,
                 "linkedEmailAddress", p.email,
                 "calendarFeedUrl", r.origin() + "/trips/calendar/" + p.calendarFeedToken + ".ics",
-                "inboxSubscriptions", List.of());
+                "inboxSubscriptions", InboxCalls.subscriptionsJson(uid));
+        overview.putAll(InboxCalls.scrapersJson(uid));
+        return overview;
     }
 
     private static Map<String, Object> answer(Request r, Preferences p, Object... more) {
@@ -1076,7 +1079,8 @@ public final class TripsCalls implements Calls {
         return answer;
     }
 
-    private Object preferencesOverview(Request r) {
+    /** The caller's trips settings overview (InboxCalls answers its mailbox removals with it). */
+    static Object preferencesOverview(Request r) {
         Preferences p = preferencesOf(r);
         return p == null ? notSignedIn() : answer(r, p);
     }

@@ -1,5 +1,6 @@
 package com.pelratra.android.testing
 
+import com.pelratra.android.core.DefaultAppConfig
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.net.client.BaseUrlStrategy
 import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
@@ -40,6 +41,8 @@ class TravelServiceStandIn(https: Boolean = false) : AutoCloseable {
     private val process: Process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path,
         "backend.TravelService", port.toString(), "stubs/backend/data").redirectErrorStream(true).redirectOutput(log)
         .apply { keyStore?.let { environment() += mapOf("TRAVEL_SERVICE_KEYSTORE" to it.path, "TRAVEL_SERVICE_KEYSTORE_PASSWORD" to KEY_PASSWORD) } }
+        // The mail sync's sign-in page sends the browser back to the app on the app's own link scheme.
+        .apply { environment()["TRAVEL_SERVICE_APP_SCHEME"] = DefaultAppConfig().externalAuthScheme }
         .start()
 
     init {
