@@ -258,7 +258,8 @@ private fun Module.registerFlightDefinitions() {
             flightSearchRepository = get(),
             filterDataHandler = get(),
             configHandler = get(),
-            appConfig = get()
+            appConfig = get(),
+            filterSelectionBroadcaster = get(),
         )
     }
 

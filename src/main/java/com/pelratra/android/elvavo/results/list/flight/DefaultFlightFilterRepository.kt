@@ -2,6 +2,8 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import app.search.state.SearchStateData
 import com.pelratra.android.common.AppFeatureConfig
+import com.pelratra.android.elvavo.filterselection.FilterSelectionBroadcaster
+import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.service.flight.FlightFeesResponse
@@ -32,6 +34,7 @@ internal class DefaultFlightFilterRepository(
     private val filterDataHandler: FlightFilterAccessor,
     private val configHandler: FlightFilterDispatcher,
     private val appConfig: AppFeatureConfig,
+    private val filterSelectionBroadcaster: FilterSelectionBroadcaster,
 ) : FlightFilterController {
 
     /**
@@ -197,14 +200,17 @@ internal class DefaultFlightFilterRepository(
 
     /**
      * With no filter data the config is dropped. Otherwise the state is refreshed, but no new
-     * search starts here.
+     * search starts here. The change is the user's, handed on to the filter change listener as
+     * the results view model's setUserLastFilterChanges hands on the filter bar's changes.
      */
     override fun updateConfig(config: FilterConfig) {
         val state = flightSearchRepository.searchState
         val data = state.filterData
             ?: return
         configHandler.set(config, state, data)
+        data.lastChangeSource = FilterSource.USER
         flightSearchRepository.refreshSearchState()
+        filterSelectionBroadcaster.broadcastFilterUpdate(state)
     }
 
     override fun updateSearch() {

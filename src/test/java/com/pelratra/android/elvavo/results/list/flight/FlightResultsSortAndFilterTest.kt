@@ -1,7 +1,10 @@
 package com.pelratra.android.elvavo.results.list.flight
 
+import com.pelratra.android.appstartup.initialisers.FilterChangesInitializer
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.core.features.FeaturesManager2
+import com.pelratra.android.elvavo.filterselection.FilterSelectionRepository
+import com.pelratra.android.elvavo.filterselection.SwitchingFilterSelectionRepository
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.service.flight.FilterDataCopier
 import com.pelratra.android.elvavo.service.flight.FlightSearchRequestMapper
@@ -11,6 +14,8 @@ import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.SortType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
+import com.pelratra.android.search.filters.model.FilterSource
+import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.testing.AppScreens
 import flight.filter.AirlinesFlightFilterConfig
@@ -20,8 +25,10 @@ import flight.filter.FlightFilterController
 import flight.filter.FlightFilterState
 import flight.filter.FlightFilterType
 import flight.sort.FlightSortHolder
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -31,6 +38,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import search.results2.PageSource
@@ -43,7 +51,19 @@ import search.results2.PageSource
 @RunWith(RobolectricTestRunner::class)
 class FlightResultsSortAndFilterTest {
 
-    private val screens = AppScreens()
+    /** Each registration of filter selections the app sent, with the count of them the stand-in's answers refused. */
+    private val registered = CopyOnWriteArrayList<Pair<List<FilterSelection>, Int>>()
+
+    private val screens = AppScreens("device-flight-filters", false, module {
+        // The app's repository, each answer it gets recorded.
+        single<FilterSelectionRepository> {
+            val app = SwitchingFilterSelectionRepository(get())
+            object : FilterSelectionRepository {
+                override fun registerFilterSelections(filterSelections: List<FilterSelection>): Single<Int> =
+                    app.registerFilterSelections(filterSelections).doOnSuccess { registered += filterSelections to it }
+            }
+        }
+    })
 
     @After
     fun stop() = screens.close()
@@ -122,5 +142,31 @@ class FlightResultsSortAndFilterTest {
         val shown = search.searchState.getFilteredSortedMergedResults(false)
         assertEquals(all.size / 3, shown.size)
         assertEquals(setOf(chosen), shown.map { it.legs.first().departureDateTime.toLocalDate() }.toSet())
+    }
+
+    @Test
+    fun aSignedInUsersAirlineChangeOnTheFilterStateIsSentToTheServiceAsAFilterSelection() = runBlocking {
+        getKoin().get<FeaturesManager2>().addOverride("feature.apps-horizontal-filter-flights", true)
+        assertTrue(screens.signIn("noor@example.com", "window-seat"))
+        // The app's start registers its filter changes collector, which hands each flight filter state to the listener.
+        FilterChangesInitializer(screens.app).execute(null)
+        val search = polledSearch()
+        val filters = getKoin().get<FlightFilterController>()
+        val airlines = withTimeout(10_000) { filters.filterState.first { FlightFilterType.AIRLINES in it.visibleFilters } }
+            .filterConfigurations.configurations.filterIsInstance<AirlinesFlightFilterConfig>().single()
+        val codes = airlines.items.keys.toList()
+
+        // The listener's first state of the search (in the app, the search's own broadcasts give it one); then a change.
+        filters.updateConfig(airlines.copy(items = airlines.items.mapValues { (code, item) -> item.copy(isSelected = code != codes[0]) }))
+        val delivered = System.currentTimeMillis() + 500
+        screens.idleUntil { System.currentTimeMillis() > delivered }
+        filters.updateConfig(airlines.copy(items = airlines.items.mapValues { (code, item) -> item.copy(isSelected = code != codes[0] && code != codes[1]) }))
+
+        assertTrue(screens.idleUntil { registered.isNotEmpty() })
+        val (selections, failed) = registered.first()
+        assertEquals(0, failed)
+        assertEquals(setOf("airlines"), selections.map { it.filterName }.toSet())
+        assertEquals(setOf(search.searchState.responseAdapter.searchId), selections.map { it.searchId }.toSet())
+        assertEquals(setOf(FilterSource.USER), selections.map { it.source }.toSet())
     }
 }
