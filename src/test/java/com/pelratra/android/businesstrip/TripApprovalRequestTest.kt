@@ -46,7 +46,7 @@ class TripApprovalRequestTest {
         startKoin {
             modules(screenTestModule(), TripsFeatureModule.module, AppModule2.module, module {
                 single<ApiServicesFactory> { services }
-                // As TripsKoinModule binds it (that module is not in the build yet).
+                // As app.di.TripsKoinModule binds it (this test leaves that module out).
                 single<BusinessRepository> { BusinessRepositoryImpl(get()) }
                 single<TripIdLookup> { proxy { _, _ -> Maybe.just("trip-in-cart") } }
             })

@@ -69,7 +69,7 @@ class TripSharesViewModelTest {
                 factory { CompositeDisposable() }
                 single<JobManager> { proxy { name, args -> if (name == "submitJob") submittedJobs += args!![0] as BackgroundJob; null } }
                 single<TripsNotLoggedInHandler> { TripsNotLoggedInHandlerImpl(get()) }
-                // As TripsKoinModule binds it (that module is not in the build yet).
+                // As app.di.TripsKoinModule binds it (this test leaves that module out).
                 single<PreferencesApi> { TripsPreferencesControllerImpl(proxy { _, _ -> null }, get(), get(), get(), get(), proxy { _, _ -> null }, get()) }
             })
         }

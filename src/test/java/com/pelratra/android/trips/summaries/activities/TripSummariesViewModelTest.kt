@@ -63,7 +63,7 @@ class TripSummariesViewModelTest {
                 single<ApiServicesFactory> { services }
                 single { Gson() }
                 single<TripsNotLoggedInHandler> { TripsNotLoggedInHandlerImpl(get()) }
-                // As TripsKoinModule binds it (that module is not in the build yet).
+                // As app.di.TripsKoinModule binds it (this test leaves that module out).
                 single<PreferencesApi> { TripsPreferencesControllerImpl(proxy { _, _ -> null }, get(), get(), get(), get(), proxy { _, _ -> null }, get()) }
             })
         }

@@ -52,7 +52,7 @@ class TripSummariesActionHandlerTest {
         startKoin {
             modules(screenTestModule(), module {
                 single { Gson() }
-                // As TripsKoinModule binds it (that module is not in the build yet).
+                // As app.di.TripsKoinModule binds it (this test leaves that module out).
                 single<TripsPreferences2> {
                     TripsSharedPreferenceRepositoryImpl(app.getSharedPreferences("trips-list-test", Context.MODE_PRIVATE), get(), get())
                 }
