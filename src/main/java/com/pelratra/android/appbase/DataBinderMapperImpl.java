@@ -15,6 +15,8 @@ import com.pelratra.android.appbase.databinding.HotelStarsRowBinding;
 import com.pelratra.android.appbase.databinding.ProfileItemBindingImpl;
 import com.pelratra.android.appbase.databinding.ProfileItemWithWarningBindingImpl;
 import com.pelratra.android.appbase.databinding.RequestTripApprovalFragmentBinding;
+import com.pelratra.android.appbase.databinding.SelectTripApproverFragmentBinding;
+import com.pelratra.android.appbase.databinding.TripApproverListItemBinding;
 import com.pelratra.android.appbase.databinding.TravelerFormBinding;
 import com.pelratra.android.appbase.databinding.TravelersSectionBinding;
 import com.pelratra.android.appbase.databinding.PassportFormBinding;
@@ -59,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SEARCHRESULTSSORTBUTTON = 18;
   private static final int LAYOUT_EMPTYEXPLANATIONLAYOUTV2 = 19;
   private static final int LAYOUT_REQUESTTRIPAPPROVALFRAGMENT = 20;
+  private static final int LAYOUT_SELECTTRIPAPPROVERFRAGMENT = 21;
+  private static final int LAYOUT_TRIPAPPROVERLISTITEM = 22;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -83,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_sort_button, LAYOUT_SEARCHRESULTSSORTBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_explanation_layout_v2, LAYOUT_EMPTYEXPLANATIONLAYOUTV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval_fragment, LAYOUT_REQUESTTRIPAPPROVALFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_trip_approver_fragment, LAYOUT_SELECTTRIPAPPROVERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approver_list_item, LAYOUT_TRIPAPPROVERLISTITEM);
   }
 
   @Override
@@ -215,6 +221,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for request_trip_approval_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SELECTTRIPAPPROVERFRAGMENT: {
+          if("layout/select_trip_approver_fragment_0".equals(tag)) {
+            return new SelectTripApproverFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for select_trip_approver_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRIPAPPROVERLISTITEM: {
+          if("layout/trip_approver_list_item_0".equals(tag)) {
+            return new TripApproverListItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for trip_approver_list_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -282,6 +300,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/search_results_sort_button_0", R.layout.search_results_sort_button);
       layoutIdsByName.put("layout/empty_explanation_layout_v2_0", R.layout.empty_explanation_layout_v2);
       layoutIdsByName.put("layout/request_trip_approval_fragment_0", R.layout.request_trip_approval_fragment);
+      layoutIdsByName.put("layout/select_trip_approver_fragment_0", R.layout.select_trip_approver_fragment);
+      layoutIdsByName.put("layout/trip_approver_list_item_0", R.layout.trip_approver_list_item);
     }
   }
 
