@@ -21,10 +21,11 @@ import java.util.UUID;
  * with all of them. Each hotel gives one result (its stars, coordinates, distance from the city
  * centre and one direct rate) priced for the request's price mode: the nightly rate for the rooms,
  * or the total for the rooms and nights; sorted and paged (zero-based page numbers) as asked.
- * A stay's details answer holds the same direct rate for the search's rooms and nights (the
- * nightly rate, or the total for the "totaltaxes" sort price mode), in the requested currency
- * when it is the stay's own, and one room group when room groups are asked for; an unknown search
- * id gets the failed answer of an expired search.
+ * A stay's details answer holds its rates for the search's rooms and nights (the nightly rate, or
+ * the total for the "totaltaxes" sort price mode), in the requested currency when it is the stay's
+ * own: each room type its stars allow (data/hotel_rooms.csv), sold by the stay and by each booking
+ * site (data/booking_sites.csv), a room group a room type when room groups are asked for; an unknown
+ * search id gets the failed answer of an expired search.
  * The older stay search poll (/i/api/search/v1/hotels/poll) runs the same searches in its own
  * shape: a result (price part) and a result detail (name, place, stars) a hotel, priced alike for
  * the request's price mode, an order of the results for each requested sort, and the search's
@@ -80,7 +81,11 @@ public final class StaysCalls implements Calls {
         routes.get("/api/search/V8/hotel/detail", this::detail);
     }
 
-    /** A searched stay's rates: its direct rate for the search's rooms and nights. */
+    /**
+     * A searched stay's rates for the search's rooms and nights: each room type of data/hotel_rooms.csv that its
+     * stars allow (priced by the room's factor), sold by the stay itself and by each booking site of
+     * data/booking_sites.csv, 2% dearer a site in its order; one room group a room type when room groups are asked for.
+     */
     private Object detail(Request r) {
         String searchId = r.param("searchid");
         Search search;
@@ -106,42 +111,56 @@ public final class StaysCalls implements Calls {
             }
         }
         List<Object> providers = new ArrayList<>();
-        if (hotel != null) {
+        List<Object> roomGroups = new ArrayList<>();
+        String asked = r.param("currency");
+        if (hotel != null && (asked == null || asked.isEmpty() || asked.equalsIgnoreCase(hotel.get("currency")))) {
             String currency = hotel.get("currency");
-            String asked = r.param("currency");
-            if (asked == null || asked.isEmpty() || asked.equalsIgnoreCase(currency)) {
-                double nightly = Data.number(hotel, "nightlyPrice") * search.rooms;
-                double total = nightly * search.nights;
-                boolean totalMode = "totaltaxes".equals(r.param("sortpricemode"));
-                Map<String, Object> shown = price(totalMode ? total : nightly, currency);
-                Map<String, Object> totalPrice = price(total, currency);
-                String room = search.rooms + (search.rooms == 1 ? " room, " : " rooms, ") + search.nights
-                        + (search.nights == 1 ? " night" : " nights");
-                providers.add(Json.obj(
-                        "name", hotel.get("name"),
-                        "providerCode", hotel.get("id"),
-                        "logoKey", hotel.get("id"),
-                        "bookingId", searchId + "-" + hotel.get("id"),
-                        "bookingPath", "/book/hotel/" + searchId + "/" + hotel.get("id"),
-                        "currencyCode", currency,
-                        "rateTypeKey", "bestAvailable",
-                        "roomTypeCode", hotel.get("id") + "-room",
-                        "checkoutProvider", false,
-                        "isPrivate", false,
-                        "isGreenPrice", true,
-                        "badges", List.of(),
-                        "baseprice", String.valueOf(Math.round(nightly)),
-                        "price", String.valueOf(Math.round(total)),
-                        "displaybaseprice", price(nightly, currency).get("localizedPrice"),
-                        "displayprice", price(nightly, currency).get("localizedPrice"),
-                        "displayfullprice", totalPrice.get("localizedPrice"),
-                        "roomRates", List.of(Json.obj(
-                                "price", String.valueOf(Math.round(total)),
-                                "basePrice", String.valueOf(Math.round(nightly)),
-                                "description", room,
-                                "localizedBasePrice", price(nightly, currency).get("localizedPrice"),
-                                "localizedPrice", shown.get("localizedPrice"),
-                                "localizedTotalPrice", totalPrice.get("localizedPrice")))));
+            boolean totalMode = "totaltaxes".equals(r.param("sortpricemode"));
+            List<Map<String, String>> sellers = new ArrayList<>();
+            sellers.add(Map.of("id", hotel.get("id"), "name", hotel.get("name")));
+            sellers.addAll(data.rows("booking_sites"));
+            for (Map<String, String> room : data.rows("hotel_rooms")) {
+                if (Data.number(hotel, "stars") < Data.number(room, "minStars")) {
+                    continue;
+                }
+                List<Object> positions = new ArrayList<>();
+                for (int i = 0; i < sellers.size(); i++) {
+                    Map<String, String> seller = sellers.get(i);
+                    double nightly = Math.round(Data.number(hotel, "nightlyPrice") * Data.number(room, "priceFactor")
+                            * (1 + 0.02 * i)) * (double) search.rooms;
+                    double total = nightly * search.nights;
+                    String nightlyText = (String) price(nightly, currency).get("localizedPrice");
+                    String totalText = (String) price(total, currency).get("localizedPrice");
+                    String roomCode = hotel.get("id") + "-" + room.get("code");
+                    positions.add(providers.size());
+                    providers.add(Json.obj(
+                            "name", seller.get("name"),
+                            "providerCode", seller.get("id"),
+                            "logoKey", seller.get("id"),
+                            "bookingId", searchId + "-" + roomCode + "-" + seller.get("id"),
+                            "bookingPath", "/book/hotel/" + searchId + "/" + hotel.get("id") + "/" + room.get("code") + "/" + seller.get("id"),
+                            "currencyCode", currency,
+                            "rateTypeKey", "bestAvailable",
+                            "roomTypeCode", roomCode,
+                            "checkoutProvider", false,
+                            "isPrivate", false,
+                            "isGreenPrice", providers.isEmpty(),
+                            "badges", List.of(),
+                            "baseprice", String.valueOf(Math.round(nightly)),
+                            "price", String.valueOf(Math.round(total)),
+                            "displaybaseprice", nightlyText,
+                            "displayprice", nightlyText,
+                            "displayfullprice", totalText,
+                            "roomRates", List.of(Json.obj(
+                                    "price", String.valueOf(Math.round(total)),
+                                    "basePrice", String.valueOf(Math.round(nightly)),
+                                    "description", room.get("room"),
+                                    "localizedBasePrice", nightlyText,
+                                    "localizedPrice", totalMode ? totalText : nightlyText,
+                                    "localizedTotalPrice", totalText))));
+                }
+                roomGroups.add(Json.obj("numToDisplay", Math.min(3, positions.size()), "roomRatePositions", positions,
+                        "localizedRoomSize", room.get("room")));
             }
         }
         Map<String, Object> answer = Json.obj(
@@ -159,10 +178,7 @@ public final class StaysCalls implements Calls {
         }
         answer.put("providerDisplays", List.of(displays));
         if ("true".equals(r.param("includeRoomGroups")) && !providers.isEmpty()) {
-            answer.put("roomGroups", List.of(Json.obj(
-                    "numToDisplay", 1,
-                    "roomRatePositions", List.of(0),
-                    "localizedRoomSize", hotel.get("name"))));
+            answer.put("roomGroups", roomGroups);
         }
         return Reply.json(200, answer);
     }

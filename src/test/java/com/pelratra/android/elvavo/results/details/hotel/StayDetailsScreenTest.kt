@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
+import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
 import com.pelratra.android.elvavo.results.details.hotel.photos.PhotoItem
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewItem
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A stay's details screen, as the results list opens it for a tapped stay: the summary's provider list shows the
- * stand-in's rate with its site and price, and the rate's book button opens its booking link; the reviews page
+ * stand-in's rates with their sites and prices, and a rate's book button opens its booking link; the rates page shows
+ * the stay's rooms, each sold by the stay and the booking sites, with their prices; the reviews page
  * lists the stay's reviews, most recent first; a tap on the header's gallery opens the photo grid with the stay's photos.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,17 +76,34 @@ class StayDetailsScreenTest {
         val providers = { details.findViewById<View>(R.id.providers) }
         screen.idleUntil { providers()?.let { bookButtons(it).isNotEmpty() } == true }
         val shown = texts(providers()!!)
-        // One direct rate, on the stay's own site, at its nightly price.
+        // The cheapest rate first: the standard room on the stay's own site, at its nightly price.
         assertTrue("$shown", shown.any { "Harbor View Inn" in it })
         assertTrue("$shown", shown.any { "189" in it })
 
         // Past the list's debounce of repeated taps, as a user's first tap is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        bookButtons(providers()!!).single().performClick()
+        bookButtons(providers()!!).first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(details).nextStartedActivity ?: shadowOf(screen.app).nextStartedActivity
         val link = Uri.decode(opened!!.toUri(0))
         assertTrue(link, "/book/hotel/" in link && "/h-nyc-2" in link)
+    }
+
+    // A tall screen, so that the page lays out all its rows.
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theRatesPageShowsEachRoomSoldByTheStayAndTheBookingSitesWithTheirPrices() {
+        val details = openDetails("Harbor View Inn")
+        details.findViewById<ViewPager>(R.id.pager)!!.currentItem = HotelResultDetailsActivity.HotelDetailsPage.RATES.ordinal
+        val page = { details.supportFragmentManager.fragments.filterIsInstance<StayDealsFragment>().singleOrNull()?.view }
+        screen.idleUntil { page()?.let { texts(it).contains("JetQuill") } == true }
+        val shown = texts(page()!!)
+
+        // A 3-star stay has a standard and a deluxe room (hotel_rooms.csv), each on its own site and on the five
+        // booking sites, 2% dearer a site: a night or the three nights, as the price mode shows.
+        listOf("TripHarbor", "FareFinch", "StayLark", "RoamDesk", "JetQuill").forEach { site -> assertEquals("$shown", 2, shown.count { it == site }) }
+        mapOf("standard room" to listOf("$189", "$567"), "deluxe room" to listOf("$236", "$708"), "first site's standard room" to listOf("$193", "$579"))
+            .forEach { (rate, prices) -> assertTrue("$rate: $shown", shown.any { it in prices }) }
     }
 
     @Test

@@ -100,28 +100,37 @@ class StayRatesTest {
     }
 
     @Test
-    fun aSearchedStaysRateIsPricedForItsRoomsAndNightsInTheGroupItsRoomMakes() {
+    fun aSearchedStaysRatesAreItsRoomsOnItsOwnAndTheBookingSitesPricedForItsRoomsAndNightsAGroupARoom() {
         val result = fetch(searchNewYork(), PriceDisplayMode.TOTAL_TAXES, groupRooms = true)
 
         assertTrue(result.isSuccessful)
         val details = result.detailsResponse!!
         assertEquals("h-nyc-1", details.hid)
-        val rate = details.providers.single()
+        // A 4-star stay: the standard room, the deluxe room and the suite, each on its own site and on the five booking sites.
+        assertEquals(18, details.providers.size)
+        val rate = details.providers.first()
         assertEquals("Midtown Plaza Hotel", rate.name)
+        assertEquals("Standard room", rate.mainRoomRate!!.description)
         // 289 a night for two rooms, three nights.
         assertEquals(1734, rate.totalPrice.toInt())
         assertEquals("$1734", rate.displayFullPrice)
         assertEquals("$578", rate.displayBasePrice)
-        assertEquals(listOf(0), details.roomGroups!!.single().results)
-        // The rows the details list shows: the rate, booked on the site.
-        val row = details.providerDisplays.single().single() as ProviderProviderDisplayDataItem
-        assertEquals(0, row.index)
-        assertTrue(row.isBookButton)
+        // The first booking site 2% dearer: 295 a night a room.
+        assertEquals("TripHarbor", details.providers[1].name)
+        assertEquals(1770, details.providers[1].totalPrice.toInt())
+        // The suite at 1.6 times the night on the stay's own site: 462 a night a room.
+        assertEquals(2772, details.providers[12].totalPrice.toInt())
+        assertEquals(listOf("Standard room", "Deluxe room", "Suite"), details.roomGroups!!.map { it.roomDisplayName })
+        assertEquals(listOf((0..5).toList(), (6..11).toList(), (12..17).toList()), details.roomGroups!!.map { it.results })
+        // The rows the details list shows: each rate in its order, booked on the site.
+        val rows = details.providerDisplays.single().map { it as ProviderProviderDisplayDataItem }
+        assertEquals((0..17).toList(), rows.map { it.index })
+        assertTrue(rows.all { it.isBookButton })
         assertNull(details.highlightedProvider)
     }
 
     @Test
-    fun theStaySummarysProviderListShowsTheFetchedRateInOneGroup() {
+    fun theStaySummarysProviderListShowsTheFetchedRatesInOneGroup() {
         val details = fetch(searchNewYork(), PriceDisplayMode.TOTAL_TAXES, groupRooms = true).detailsResponse!!
 
         // The provider list that the details summary (summary.xml) holds, given the answer as the summary gives it.
@@ -129,7 +138,7 @@ class StayRatesTest {
         assertTrue(list.setResponse(details, 0, null, null))
         val adapter = list.adapter as ProviderListDisplayAdapter
         val group = adapter.items.filterIsInstance<ProviderGroupItem>().single()
-        val rate = adapter.findProvider(group.providerDisplays.single() as ProviderProviderDisplayDataItem) as HotelProvider
+        val rate = adapter.findProvider(group.providerDisplays.first() as ProviderProviderDisplayDataItem) as HotelProvider
         assertEquals("Midtown Plaza Hotel", rate.name)
         assertEquals(1734, rate.totalPrice.toInt())
     }
