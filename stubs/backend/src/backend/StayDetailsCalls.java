@@ -9,7 +9,8 @@ import java.util.function.Predicate;
 /**
  * The stay details calls, from data/hotels.csv, cities.csv, countries.csv and airports.csv:
  * the modular details of a stay (/i/api/search/v1/hotels/modular?hotelId=), its static details
- * (/i/api/staydetails/v1/property?propertyId=) and the stays like it (/i/api/staydetails/v1/similar).
+ * (/i/api/staydetails/v1/property?propertyId=), the stays like it (/i/api/staydetails/v1/similar) and the results
+ * row's photo gallery (/a/api/hotel/photos/{hotelId}).
  * A stay's overview is its name, stars, coordinates and its city's address; its nearby landmarks are
  * its city's airports with their distance from it; the stays like it are the other stays of its city:
  * those within one star of it (similar), those with more stars (better) and those with a lower nightly
@@ -26,6 +27,19 @@ public final class StayDetailsCalls implements Calls {
         routes.get("/i/api/search/v1/hotels/modular", this::modular);
         routes.get("/i/api/staydetails/v1/property", this::property);
         routes.get("/i/api/staydetails/v1/similar", this::similar);
+        routes.get("/a/api/hotel/photos/{hotelId}", this::gallery);
+    }
+
+    /**
+     * The results row's gallery (/a/api/hotel/photos/{hotelId}): the stay's photos as the row's pager pages through
+     * them, each image path of data/hotel_photos.csv in its order; the request names no page, so all are given.
+     */
+    private Object gallery(Request r) {
+        List<Object> photos = new ArrayList<>();
+        for (Map<String, String> photo : data.where("hotel_photos", "hotelId", hotel(r.param("hotelId")).get("id"))) {
+            photos.add(Json.obj("url", photo.get("path")));
+        }
+        return Reply.json(200, photos);
     }
 
     private Object modular(Request r) {

@@ -289,6 +289,7 @@ public final class StaysCalls implements Calls {
                     "starRating", (int) Data.number(hotel, "stars"),
                     "city", search.city.get("name"),
                     "distance", Math.round(Data.distanceKm(search.city, hotel) * 10) / 10.0,
+                    "thumbnail", thumbnail(id),
                     "shareUrl", "/hotels/" + id));
         }
         // Each requested sort as the indexes of the results in its order; an unknown sort is left out.
@@ -360,6 +361,12 @@ public final class StaysCalls implements Calls {
                         "totalPrice", totalPrice,
                         "prices", Json.obj("nightlyPrice", nightlyPrice, "nightlyBasePrice", nightlyPrice,
                                 "nightlyTotalPrice", nightlyPrice, "totalPrice", totalPrice))));
+    }
+
+    /** The stay's first photo in data/hotel_photos.csv, its results row's thumbnail; null when it has none. */
+    private String thumbnail(String hotelId) {
+        List<Map<String, String>> photos = data.where("hotel_photos", "hotelId", hotelId);
+        return photos.isEmpty() ? null : photos.get(0).get("path");
     }
 
     private static Map<String, Object> price(double amount, String currency) {

@@ -75,6 +75,7 @@ import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotoGridVi
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotosLauncherImpl
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewSortViewModel
 import com.pelratra.android.elvavo.results.details.hotel.reviews.revamp.StayResultDetailsReviewsViewModel
+import com.pelratra.android.elvavo.results.list.hotel.HotelPhotosApi
 import com.pelratra.android.elvavo.results.list.hotel.WebsiteLinkSpan
 import com.pelratra.android.elvavo.results.list.hotel.maprenovation.HotelsMapViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixObservers
@@ -253,6 +254,8 @@ object HotelStaysModule {
         single<HotelDetailsService> { get<ApiServicesFactory>().newService(HotelDetailsService::class, ConverterFactoryStrategy.Provided(SearchDetailsGson.INSTANCE.gsonConverter)) }
         singleOf(::HotelDetailsRepository)
         single<HotelReviewsApi> { get<ApiServicesFactory>().newService(HotelReviewsApi::class) }
+        // the results rows' gallery, which HotelPhotosRepositoryImpl takes from Koin
+        single<HotelPhotosApi> { get<ApiServicesFactory>().newService(HotelPhotosApi::class) }
         single { HotelReviewsLoader() }
         single { HotelDetailsModelFactory() }
         // 26 constructor parameters, more than viewModelOf takes; each get() takes its parameter's type

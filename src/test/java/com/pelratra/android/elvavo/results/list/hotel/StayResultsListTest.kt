@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The stay results screen, as the stays search form opens it: once the stand-in's poll completes,
  * its list holds a row for each stay of the searched city, with the stay's name and nightly price;
- * a sort picked in its sort sheet reorders the list as the stand-in sorts.
+ * a sort picked in its sort sheet reorders the list as the stand-in sorts; a row's photo gallery, swiped past its
+ * thumbnail, gets the stay's photos from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayResultsListTest {
@@ -68,6 +70,25 @@ class StayResultsListTest {
         val details = screen.follow(activity, HotelResultDetailsActivity::class.java)
         screen.idleUntil { details.hotelName == "Harbor View Inn" }
         assertEquals("Harbor View Inn", details.hotelName)
+    }
+
+    @Test
+    fun swipingARowsGalleryPastItsThumbnailFetchesTheStaysPhotos() {
+        openNewYork()
+        val row = rows().first { it.stayName.toString() == "Midtown Plaza Hotel" }
+        // The row's gallery, set up as the row's binding sets it up from the row's model.
+        val gallery = HotelImageGalleryViewPager(activity)
+        HotelImageGalleryViewPager.performDataBindingSetup(gallery, row.stayId, row.thumbnailPath, row.searchId, row.preferredAmenityIds, 0)
+        val pager = gallery.findViewById<ViewPager>(R.id.galleryPager)!!
+        // The stay's thumbnail, its first photo, with placeholder pages after it.
+        assertEquals("/himg/h-nyc-1/front.jpg", row.thumbnailPath)
+        assertEquals(5, pager.adapter!!.count)
+
+        // The next page asks for the gallery, as a swipe does.
+        pager.currentItem = 1
+        screen.idleUntil { pager.adapter!!.count == 3 }
+        // The stay's three photos in hotel_photos.csv replace the thumbnail and its placeholders.
+        assertEquals(3, pager.adapter!!.count)
     }
 
     /** The view model of [type] that the results fragment or its activity holds, as the screen's Koin lookups left it there. */
