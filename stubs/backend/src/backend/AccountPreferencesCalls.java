@@ -6,7 +6,8 @@
  *   (hotel_chains.csv); what is not chosen yet is suggested;
  * - saved places, one per place type and location;
  * - the phone number, set with the code of a text message; the email change, confirmed with the
- *   code of a mail; the public (display) name. Messages are not sent: their text is written to the service's output.
+ *   code of a mail; the public (display) name; the home airport (airports.csv), which the profile answers. Messages
+ *   are not sent: their text is written to the service's output.
  * - the data sharing opt-out and the three data sharing options.
  * - the cookie consent of the session (signed in or not): the accepted categories are kept, and the
  *   answer gives the storage flags they allow (analytics storage from Analytics, the three
@@ -98,6 +99,7 @@ public final class AccountPreferencesCalls implements Calls {
                 })
                 .put(PROFILE + "/publicName", this::setPublicName)
                 .put(PROFILE + "/name", this::setName)
+                .put(PROFILE + "/homeAirport", this::setHomeAirport)
                 .post(PROFILE + "/email/change", this::changeEmail)
                 .post(PROFILE + "/email/verify", this::verifyEmail)
                 .get(SHARING + "/optOut", r -> Json.obj("allowDataSharing", own(r).allowDataSharing, "privacyUrl", "/privacy"))
@@ -321,6 +323,18 @@ public final class AccountPreferencesCalls implements Calls {
             throw Reply.fail(400, "INVALID_PUBLIC_NAME", "Enter a name.");
         }
         account.profile.put("publicName", n.trim());
+        return Reply.empty(200);
+    }
+
+    /** The home airport, by its code in airports.csv; the profile (see StartCalls) answers it from now on. */
+    private Object setHomeAirport(Request r) {
+        Sessions.Account account = account(r);
+        Object code = body(r).get("homeAirportIataCode");
+        Map<String, String> airport = code instanceof String c ? data.find("airports", "code", c.toUpperCase(Locale.ROOT)) : null;
+        if (airport == null) {
+            throw Reply.fail(400, "UNKNOWN_AIRPORT", "No airport " + code);
+        }
+        account.profile.put("homeAirport", Json.obj("code", airport.get("code"), "name", airport.get("name"), "imageUrl", ""));
         return Reply.empty(200);
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -178,20 +180,24 @@ class AirportsViewModel(
     }
 
     fun homeAirportClick(view: View) {
-        launchAirportSearch(view.context.castContextTo(BaseActivity::class.java), AppResources.IntegerResources.REQUEST_SEARCH_HOME_AIRPORT)
+        launchAirportSearch(view, AppResources.IntegerResources.REQUEST_SEARCH_HOME_AIRPORT)
     }
 
     fun secondaryAirportsSearchViewClick(view: View) {
-        launchAirportSearch(view.context.castContextTo(BaseActivity::class.java), AppResources.IntegerResources.REQUEST_SEARCH_SECONDARY_AIRPORT)
+        launchAirportSearch(view, AppResources.IntegerResources.REQUEST_SEARCH_SECONDARY_AIRPORT)
     }
 
-    /** requestCode is the integer resource, resolved to the request code the result comes back with. */
-    private fun launchAirportSearch(activity: BaseActivity?, requestCode: Int) {
-        SmartyIntentBuilder(activity)
+    /**
+     * requestCode is the integer resource, resolved to the request code the result comes back with. The search is
+     * started from the fragment of the tapped view, which hands the result to [onActivityResult].
+     */
+    @Suppress("DEPRECATION")
+    private fun launchAirportSearch(view: View, requestCode: Int) {
+        SmartyIntentBuilder(view.context.castContextTo(BaseActivity::class.java))
             .setSmartyKind(SmartyKind.AIRPORTS_WITHOUT_METRO_CODES_OR_RAIL_STATIONS)
             .setLannenexDataBundle(smartyBundle.fromPreferedAirports())
             .build()
-            .also { activity?.startActivityForResult(it, getInteger(requestCode)) }
+            .also { view.findFragment<Fragment>().startActivityForResult(it, getInteger(requestCode)) }
     }
 
     /** A picked airport becomes the home airport or a secondary airport, by the search it answers. */
