@@ -35,8 +35,8 @@ public final class AccountCalls implements Calls {
     /** Pending account deletions by request id: the account uid and the mailed code. */
     private final Map<String, String[]> deletions = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** The accounts that signed up here, by lower-case email. */
-    private final Map<String, Sessions.Account> accountsByEmail = new ConcurrentHashMap<>();
+    /** The accounts that signed up, here or with a passkey (PasskeysCalls), by lower-case email. */
+    private static final Map<String, Sessions.Account> accountsByEmail = new ConcurrentHashMap<>();
     /** The travel arrangers' emails of each account, by account uid. */
     private final Map<String, List<String>> arrangersByUid = new ConcurrentHashMap<>();
     /** The travel arranger mode of each account, by account uid. */
@@ -153,7 +153,7 @@ public final class AccountCalls implements Calls {
     }
 
     /** The answer with the account's login token as the "token" cookie, which the app keeps as its session token. */
-    private static Reply withToken(Object answer, String token) {
+    static Reply withToken(Object answer, String token) {
         return Reply.json(200, answer).header("Set-Cookie", "token=" + token + "; Path=/");
     }
 
@@ -258,11 +258,17 @@ public final class AccountCalls implements Calls {
         return Reply.empty(200);
     }
 
-    private Sessions.Account known(String email) {
+    /** The account of the email that signed up, or null. */
+    static Sessions.Account known(String email) {
         return accountsByEmail.get(email.toLowerCase(Locale.ROOT));
     }
 
-    private static Map<String, Object> signedIn(Sessions.Account account) {
+    /** Knows an account that signed up with a passkey. */
+    static void signedUp(Sessions.Account account) {
+        accountsByEmail.put(account.email.toLowerCase(Locale.ROOT), account);
+    }
+
+    static Map<String, Object> signedIn(Sessions.Account account) {
         String name = account.email.substring(0, account.email.indexOf('@'));
         return Json.obj("status", 1, "uid", account.uid, "userInfo", Json.obj("uid", account.uid,
                 "userEmail", account.email, "userName", account.email, "accountName", name,

@@ -7,8 +7,11 @@
  * - adding a key to the signed-in account, and registering a new account with a key (which signs the
  *   session in), from the credential manager's answer: its client data must be a creation for the
  *   challenge kept for the session, used once; the key is kept on the account in memory;
- * - the signed-in account's keys, and revoking one.
- * Signing in with a passkey (its signed assertion) is not served.
+ * - the signed-in account's keys, and revoking one;
+ * - signing in with a passkey: the parameters give a challenge kept for the session and the keys of the email's
+ *   account; the assertion's key must be on a known account (see AccountCalls) of that email, and its client data a
+ *   sign-in for the kept challenge, used once; the session is signed in as AccountCalls' password sign-in does it.
+ *   Its signature is not checked (no public key is read from a new key's attestation).
  */
 package backend;
 
@@ -33,6 +36,10 @@ public final class PasskeysCalls implements Calls {
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
     /** Each account's keys, by account uid. */
     private final Map<String, List<Map<String, Object>>> keysByUid = new ConcurrentHashMap<>();
+    /** The pending passkey sign-in of each session, by session id: the challenge and the email it is for. */
+    private final Map<String, String[]> logins = new ConcurrentHashMap<>();
+    /** The account of each key, by credential id. */
+    private final Map<String, Sessions.Account> owners = new ConcurrentHashMap<>();
 
     @Override
     public void register(Routes routes, Data data) {
@@ -43,6 +50,8 @@ public final class PasskeysCalls implements Calls {
                     return Reply.empty(200);
                 })
                 .post(BASE + "/register", this::registerAccount)
+                .get(BASE + "/loginParams", this::loginParams)
+                .post(BASE + "/finishLogin", this::finishLogin)
                 .get(BASE + "/credentials", r -> Json.obj("credentials", keys(signedIn(r))))
                 .post(BASE + "/revokeCredential", r -> {
                     Sessions.Account account = signedIn(r);
@@ -92,14 +101,57 @@ public final class PasskeysCalls implements Calls {
         Map<String, Object> key = addKey(r, email, null);
         Sessions.Account account = Sessions.account(email);
         account.profile.put("marketingOptIn", Boolean.parseBoolean(r.param("cobrandedMayHavePii", "false")));
+        AccountCalls.signedUp(account);
         keys(account).add(key);
+        owners.put((String) key.get("credentialId"), account);
         account.profile.put("hasPasskey", true);
         r.requireSession().account = account;
-        String name = email.substring(0, email.indexOf('@'));
-        return Reply.json(200, Json.obj("status", 1, "uid", account.uid, "userInfo", Json.obj("uid", account.uid,
-                        "userEmail", email, "userName", email, "accountName", name,
-                        "accountInitial", name.substring(0, 1).toUpperCase(Locale.ROOT))))
-                .header("Set-Cookie", "token=" + account.token + "; Path=/");
+        return AccountCalls.withToken(AccountCalls.signedIn(account), account.token);
+    }
+
+    /** A challenge for signing in kept for the session, with the keys of the email's account (none for another email). */
+    private Object loginParams(Request r) {
+        String email = r.param("email", "").trim();
+        Sessions.Account account = AccountCalls.known(email);
+        String challenge = randomId();
+        logins.put(r.requireSession().id, new String[] {challenge, email});
+        List<Object> allow = new ArrayList<>();
+        if (account != null) {
+            keys(account).forEach(key -> allow.add(Json.obj("type", "public-key", "id", key.get("credentialId"))));
+        }
+        return Json.obj("challenge", challenge, "rpId", r.host().replaceAll(":\\d+$", ""), "allowCredentials", allow);
+    }
+
+    /** Signs the session in with the account of the assertion's key, for the challenge kept for the session. */
+    private Object finishLogin(Request r) {
+        Sessions.Session session = r.requireSession();
+        String[] pending = logins.remove(session.id);
+        String id = r.param("credIdStr", "");
+        Sessions.Account account = owners.get(id);
+        if (account == null || AccountCalls.known(account.email) != account
+                || keys(account).stream().noneMatch(key -> key.get("credentialId").equals(id))) {
+            throw Reply.fail(400, "UNKNOWN_CREDENTIAL", "This passkey is not on any account.");
+        }
+        if (pending == null || !pending[1].equalsIgnoreCase(account.email) || !madeFor(r, "webauthn.get", pending[0])) {
+            throw Reply.fail(400, "INVALID_CHALLENGE", "The passkey did not answer this service's challenge.");
+        }
+        if (r.param("authenticatorDataStr", "").isEmpty() || r.param("signatureStr", "").isEmpty()) {
+            throw Reply.fail(400, "INVALID_CREDENTIAL", "The authenticator data and signature are required.");
+        }
+        session.account = account;
+        return AccountCalls.withToken(AccountCalls.signedIn(account), account.token);
+    }
+
+    /** Whether the answer's client data is of the type and for the challenge. */
+    private static boolean madeFor(Request r, String type, String challenge) {
+        Map<?, ?> client;
+        try {
+            client = (Map<?, ?>) Json.parse(new String(Base64.getDecoder().decode(r.param("clientDataStr", "")), StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            throw Reply.fail(400, "INVALID_CLIENT_DATA", "The client data is not readable.");
+        }
+        return type.equals(client.get("type"))
+                && challenge.equals(String.valueOf(client.get("challenge")).replace('+', '-').replace('/', '_').replace("=", ""));
     }
 
     /**
@@ -109,14 +161,7 @@ public final class PasskeysCalls implements Calls {
     private Map<String, Object> addKey(Request r, String email, Sessions.Account account) {
         Sessions.Session session = r.requireSession();
         String[] pending = challenges.remove(session.id);
-        Map<?, ?> client;
-        try {
-            client = (Map<?, ?>) Json.parse(new String(Base64.getDecoder().decode(r.param("clientDataStr", "")), StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
-            throw Reply.fail(400, "INVALID_CLIENT_DATA", "The client data is not readable.");
-        }
-        if (pending == null || !pending[1].equalsIgnoreCase(email) || !"webauthn.create".equals(client.get("type"))
-                || !pending[0].equals(String.valueOf(client.get("challenge")).replace('+', '-').replace('/', '_').replace("=", ""))) {
+        if (pending == null || !pending[1].equalsIgnoreCase(email) || !madeFor(r, "webauthn.create", pending[0])) {
             throw Reply.fail(400, "INVALID_CHALLENGE", "The passkey was not made for this service's challenge.");
         }
         String id = r.param("credIdStr", "");
@@ -132,6 +177,7 @@ public final class PasskeysCalls implements Calls {
             throw Reply.fail(400, "CREDENTIAL_EXISTS", "This passkey is already on the account.");
         }
         keys(account).add(key);
+        owners.put(id, account);
         account.profile.put("hasPasskey", true);
         return key;
     }
@@ -141,9 +187,9 @@ public final class PasskeysCalls implements Calls {
         return keysByUid.computeIfAbsent(account.uid, uid -> new CopyOnWriteArrayList<>());
     }
 
-    /** Whether an account of the email has signed up (the account calls and registrations here set its opt-in). */
+    /** Whether an account of the email has signed up, with a password, a mailed code or a passkey. */
     private static boolean registered(String email) {
-        return Sessions.account(email).profile.containsKey("marketingOptIn");
+        return AccountCalls.known(email) != null;
     }
 
     private static Sessions.Account signedIn(Request r) {

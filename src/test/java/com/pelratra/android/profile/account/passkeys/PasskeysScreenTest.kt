@@ -5,7 +5,11 @@ import android.content.DialogInterface
 import android.credentials.CreateCredentialException
 import android.credentials.CreateCredentialRequest
 import android.credentials.CreateCredentialResponse
+import android.credentials.Credential
 import android.credentials.CredentialManager
+import android.credentials.GetCredentialException
+import android.credentials.GetCredentialRequest
+import android.credentials.GetCredentialResponse
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
@@ -85,7 +89,8 @@ class PasskeysScreenTest {
 
     /**
      * The device's credential manager, making a passkey as asked: its answer names a new key and carries the client
-     * data of a creation for the request's challenge. Robolectric's own answers no call.
+     * data of a creation for the request's challenge; and signing in with the first key the request allows, for its
+     * challenge. Robolectric's own answers no call.
      */
     @Implements(CredentialManager::class, minSdk = 34)
     class DeviceCredentialManager {
@@ -107,6 +112,27 @@ class PasskeysScreenTest {
                     .put("attestationObject", Base64.encodeToString("attestation".toByteArray(), flags)))
             val data = Bundle().apply { putString("androidx.credentials.BUNDLE_KEY_REGISTRATION_RESPONSE_JSON", answer.toString()) }
             executor.execute { callback.onResult(CreateCredentialResponse(data)) }
+        }
+
+        @Implementation
+        fun getCredential(
+            context: Context,
+            request: GetCredentialRequest,
+            cancellationSignal: CancellationSignal?,
+            executor: Executor,
+            callback: OutcomeReceiver<GetCredentialResponse, GetCredentialException>,
+        ) {
+            val options = JSONObject(request.credentialOptions.first().credentialRetrievalData.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON")!!)
+            val client = JSONObject().put("type", "webauthn.get").put("challenge", options.getString("challenge"))
+                .put("origin", "android:apk-key-hash:test")
+            val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+            val encode = { text: String -> Base64.encodeToString(text.toByteArray(), flags) }
+            val answer = JSONObject().put("id", options.getJSONArray("allowCredentials").getJSONObject(0).getString("id"))
+                .put("type", "public-key")
+                .put("response", JSONObject().put("clientDataJSON", encode(client.toString()))
+                    .put("authenticatorData", encode("authenticator")).put("signature", encode("signature")).put("userHandle", encode("user")))
+            val data = Bundle().apply { putString("androidx.credentials.BUNDLE_KEY_AUTHENTICATION_RESPONSE_JSON", answer.toString()) }
+            executor.execute { callback.onResult(GetCredentialResponse(Credential("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", data))) }
         }
     }
 }
