@@ -1,135 +1,85 @@
 package com.pelratra.android.feedback.ui
 
-import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.feedback.FeedbackApi
-import app.network2.NetworkInfoProvider
-import app.settings.ApplicationSettings
-import com.google.gson.Gson
-import com.pelratra.android.common.data.legal.LegalSettings
-import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.feedback.FeedbackModule
-import com.pelratra.android.feedback.R
-import com.pelratra.android.flighttracker.controller.FlightTrackerController
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.android.testing.mainLooperSchedulers
-import explore.search.LannenexFeedbackTracker
-import io.reactivex.rxjava3.core.Single
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.pelratra.android.R
+import com.pelratra.android.testing.AppScreens
+import explore.search.FeedbackSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schedulers.SchedulersProvider
-import tracking.lannenex.LannenexTracker
-import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The feedback screen's view model and repository, as the feedback module makes them, against the
- * travel service stand-in: the form's checks, the sent feedback, and a feedback the service refuses.
+ * The feedback screen as the app opens it (a StartFeedbackAction, as the flight details' negative experience sends it
+ * with its addendum), with the app's Koin modules and its travel services pointed at the stand-in: the form's checks,
+ * the sent feedback, and a feedback that can't be sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
-    private lateinit var standIn: TravelServiceStandIn
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val schedulers = mainLooperSchedulers()
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        val noFlightsTracked = proxy<FlightTrackerController> { name, _ -> if (name == "getAllTrackedFlights") Single.just(emptyList<Any>()) else null }
-        startKoin {
-            androidContext(app)
-            modules(
-                FeedbackModule.module,
-                module {
-                    single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
-                    single { standIn.services().newService(FeedbackApi::class) }
-                    single { noFlightsTracked }
-                    single { Gson() }
-                    single<LegalSettings> { proxy { _, _ -> null } }
-                    single<LannenexTracker> { proxy { _, _ -> null } }
-                    single<ApplicationSettings> { proxy { _, _ -> null } }
-                    single<LannenexFeedbackTracker> { proxy { _, _ -> null } }
-                    single<LoginController> { proxy { _, _ -> null } }
-                    single<SchedulersProvider> { schedulers }
-                },
-            )
-        }
-    }
+    private val screens = AppScreens()
+    private val app = screens.app
 
     @After
-    fun stop() {
-        stopKoin()
-        standIn.close()
+    fun stop() = screens.close()
+
+    /** Opens the feedback screen from another screen, as the app's action does. */
+    private fun openFeedback(addendum: String?): FeedbackActivity {
+        val from = screens.open(FragmentActivity::class.java)
+        StartFeedbackAction(feedbackAddendum = addendum, trackingSource = FeedbackSource.AfterClick).execute(from, null)
+        return screens.open(FeedbackActivity::class.java, shadowOf(from).nextStartedActivity)
     }
 
-    /** The screen's view model as the feedback module makes it. */
-    private fun form(): FeedbackViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle()) }
+    private fun FeedbackActivity.field(id: Int) = findViewById<EditText>(id)!!
+
+    private fun FeedbackActivity.dialog(tag: String) = supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .firstOrNull { it.tag == tag } as DialogFragment?
 
     @Test
     fun aCheckedFeedbackIsSentWithItsAddendum() {
-        val form = form()
-        val failed = mutableListOf<Int>()
-        var submitted = false
-        var sent = false
-        form.validationFailedCommand.observeForever { failed += it }
-        form.feedbackSubmittedCommand.observeForever { _: Unit? -> submitted = true }
-        form.sendFeedbackCompleteCommand.observeForever { _: Unit? -> sent = true }
+        val screen = openFeedback(" (app 1.0)")
+        assertTrue(screens.idleUntil { screen.findViewById<android.view.View>(R.id.btnSubmit) != null })
+        val send = screen.findViewById<android.view.View>(R.id.btnSubmit)!!
 
         // The comment is checked first, then the address; no privacy banner means consent is given.
-        form.performFeedbackSentClick()
-        form.userComment.value = "  The price alerts list loads slowly  "
-        form.userEmail.value = "ada@example"
-        form.performFeedbackSentClick()
-        assertEquals(listOf(R.string.FEEDBACK_SCREEN_ENTER_COMMENTS, R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL), failed)
-        assertEquals(true, form.consentChecked.value)
+        send.performClick()
+        assertEquals(app.getString(R.string.FEEDBACK_SCREEN_ENTER_COMMENTS), ShadowToast.getTextOfLatestToast())
+        screen.field(R.id.commentstext).setText("  The price alerts list loads slowly  ")
+        screen.field(R.id.emailtext).setText("ada@example")
+        send.performClick()
+        assertEquals(app.getString(R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL), ShadowToast.getTextOfLatestToast())
 
-        form.userEmail.value = "ada@example.com "
-        form.userName.value = "Ada"
-        form.setUserCommentPrefill(null, " (app 1.0)")
-        form.performFeedbackSentClick()
-        assertTrue(submitted)
-        form.sendFeedback()
-        awaitTrue { sent }
-        assertTrue(standIn.log.readText().contains("feedback from ada@example.com (Ada): The price alerts list loads slowly (app 1.0)"))
+        screen.field(R.id.emailtext).setText("ada@example.com ")
+        screen.field(R.id.nametext).setText("Ada")
+        send.performClick()
+        // The progress shows while it is sent, then the thanks.
+        assertTrue(screens.idleUntil { screen.dialog("SubmittedDialogFragment.TAG") != null })
+        assertTrue(standInSaid("feedback from ada@example.com (Ada): The price alerts list loads slowly (app 1.0)"))
     }
 
     @Test
-    fun aRefusedFeedbackClosesTheProgressAndShowsAnError() {
-        val form = form()
-        var dismissed = false
-        var errorShown = false
-        form.dismissProgressDialogCommand.observeForever { dismissed = true }
-        form.showUnexpectedErrorDialogCommand.observeForever { _: Unit? -> errorShown = true }
-        form.userComment.value = "No address given"
-        form.sendFeedback()
-        awaitTrue { dismissed && errorShown }
-        assertTrue(!standIn.log.readText().contains("feedback from"))
+    fun aFeedbackThatCantBeSentClosesTheProgressAndShowsAnError() {
+        val screen = openFeedback(null)
+        assertTrue(screens.idleUntil { screen.findViewById<android.view.View>(R.id.btnSubmit) != null })
+        screen.field(R.id.commentstext).setText("The service is out of reach")
+        screen.field(R.id.emailtext).setText("ada@example.com")
+        // The device is online, but the travel service does not answer.
+        screens.standIn.close()
+        screen.findViewById<android.view.View>(R.id.btnSubmit)!!.performClick()
+        assertTrue(screens.idleUntil {
+            screen.supportFragmentManager.findFragmentByTag("UnexpectedErrorDialog.TAG") != null &&
+                screen.dialog("FeedbackProgressDialogFragment.TAG") == null
+        })
+        assertTrue(screen.dialog("SubmittedDialogFragment.TAG") == null)
+        assertTrue(!screens.standIn.log.readText().contains("feedback from"))
     }
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
-
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun standInSaid(line: String): Boolean = screens.idleUntil { line in screens.standIn.log.readText() }
 }
