@@ -123,4 +123,21 @@ class FlightDetailsScreenTest {
         val shown = texts(section)
         assertTrue("$shown", shown.any { it.endsWith(": $35") })
     }
+
+    @Test
+    fun theProvidersPriceInfoOpensItsReceiptWithTheStandInsFareAndTotal() {
+        val (activity, result) = openFirstResult()
+
+        // The airline's price info icon opens the receipt of its price.
+        val airline = viewsOf(activity.findViewById<View>(R.id.newProviders)!!, FlightProviderLayout::class.java).first()
+        airline.findViewById<View>(R.id.infoIcon)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // One adult and no bag: the stand-in's breakdown gives the fare and the total, both the result's price.
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("ReceiptDialogFragment.TAG") as FlightReceiptDialogFragment).requireDialog()
+        val rows = dialog.requireViewById<ViewGroup>(R.id.receiptContainer)
+        val values = (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.receiptValue).text.toString() }
+        val price = "$" + result.price.toLong()
+        assertEquals(listOf(price, price), values)
+    }
 }
