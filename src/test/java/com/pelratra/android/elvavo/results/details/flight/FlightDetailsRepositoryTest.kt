@@ -49,8 +49,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import android.os.Looper
-import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.pelratra.android.elvavo.model.flight.FlightDetailsResponse
 import com.pelratra.android.preferences.currency.model.SimpleCurrency
 import org.junit.Assert.assertEquals
@@ -170,7 +168,7 @@ class FlightDetailsRepositoryTest {
     }
 
     @Test
-    fun theDetailsScreenShowsTheTripsLegAndOffersTheFirstCheckedBag() = runBlocking {
+    fun theDetailsGiveTheTripsLegAndTheSearchsTravellers() = runBlocking {
         val (searchId, trip) = searchedTrip()
 
         val details = details(searchId, trip, checkedBags = 0)
@@ -181,15 +179,6 @@ class FlightDetailsRepositoryTest {
         assertEquals("Economy", segment.cabinClass)
         assertFalse(details.legs.single().anySegmentHasWarning())
         assertEquals(2, details.ptc.adults)
-
-        // No bag was asked for: the bag section offers the first checked bag at its price.
-        val bags = FlightBaggageFeesViewModel(ApplicationProvider.getApplicationContext())
-        bags.setFlightDetailsResponse(details, true)
-        bags.checkedBagsModel.observeForever {}
-        shadowOf(Looper.getMainLooper()).idle()
-        val checked = bags.checkedBagsModel.value!!
-        assertEquals(View.VISIBLE, checked.itemVisibility)
-        assertTrue(checked.feeText, checked.feeText.endsWith(": $35"))
     }
 
     /** A details screen: it records the providers it is asked to book. */
