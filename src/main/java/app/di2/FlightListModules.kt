@@ -4,6 +4,8 @@ import com.pelratra.android.elvavo.results.list.flight.FlightLegHighlighter
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsDelegateFactory
 import com.pelratra.android.elvavo.results.list.flight.FlightResultsListConstants
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsItemAdapterFactory
+import app.talralio.ui.TalraLioViewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -25,6 +27,8 @@ object FlightListModules {
         module.factoryOf(::FlightResultsDelegateFactory)
         module.factoryOf(::FlightSearchResultsItemAdapterFactory)
         module.factoryOf(::FlightLegHighlighter)
+        // The bag scanner's screen state, which the results' fee sheet and filters open.
+        module.viewModelOf(::TalraLioViewModel)
     }
 }
 

@@ -4,4 +4,7 @@ package com.google.ar.core
 
 import java.nio.FloatBuffer
 
-class PointCloud(val timestamp: Long, val points: FloatBuffer)
+class PointCloud(val timestamp: Long, val points: FloatBuffer) {
+    /** Hands the cloud back; the stand-in's cloud holds no device memory. */
+    fun release() = Unit
+}

@@ -100,7 +100,7 @@ class BaggageSceneRenderer(
         )
         // ObjectAnimator finds the Node's localRotation setter through this name, so it must match
         // the property exactly.
-        orbitAnimator.propertyName = "localRotation"
+        orbitAnimator.setPropertyName("localRotation")
         orbitAnimator.setEvaluator(QuaternionEvaluator())
         orbitAnimator.repeatCount = ObjectAnimator.INFINITE
         // 360° is the same orientation as 0°, so restarting with a linear interpolator loops
@@ -196,7 +196,7 @@ class BaggageSceneRenderer(
         var baggageMeshDef: RenderableDefinition? = null
         if (filteredNodePoints.baggagePoints != null) {
             transparentMaterialFuture.getNow(null)?.let { material ->
-                baggageMeshDef = PointMeshBuilder.buildMeshDefinition(0.001f, viewModel.scanHighlights, material)
+                baggageMeshDef = PointMeshBuilder.buildMeshDefinition(0.001f, viewModel.getScanHighlights(), material)
             }
         }
         return FilteredNodeDefs(highConfidenceDef, mediumConfidenceDef, lowConfidenceDef, baggagePointsDef, baggageMeshDef)
@@ -214,7 +214,7 @@ class BaggageSceneRenderer(
         // the cloud is split across the three confidence layers.
         val points = if (viewModel.isScanningBag) {
             viewModel.onFrameUpdated(pointCloud, frame.camera.displayOrientedPose, origin)
-            FilteredNodePoints(baggagePoints = viewModel.scanPoints)
+            FilteredNodePoints(baggagePoints = viewModel.getScanPoints())
         } else {
             FilteredNodePoints(
                 highConfidencePoints = highConfidence?.pointsFromCloud(pointCloud),
@@ -263,7 +263,7 @@ class BaggageSceneRenderer(
             logoNode?.let { scene.removeChild(it) }
             boxNode?.let { scene.removeChild(it) }
             boxNode = null
-            viewModel.scanBox?.let { box ->
+            viewModel.getScanBox()?.let { box ->
                 MaterialFactory.makeTransparentWithColor(context, boundingBoxColor)
                     .thenAccept { material ->
                         placeBoundingBox(box, scene, addLogo, material)

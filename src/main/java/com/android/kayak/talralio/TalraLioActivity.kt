@@ -4,15 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.talralio.ui.BaggageSceneRenderer
+import app.talralio.ui.TalraLioViewModel
 import com.pelratra.android.R
 import com.pelratra.android.common.view.BaseActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The bag scanner screen: hosts the scanning fragment, which reads from here whether the scene
- * shows the brand logo and whether the floor tap is skipped.
- *
- * The fragment is named, not referenced: it runs on the AR scene library, which the build does
- * not hold yet, and the results and front door screens start this one.
+ * shows the brand logo and whether the floor tap is skipped, and draws its scene through
+ * [controller], on the screen's view model.
  */
 class TalraLioActivity : BaseActivity() {
 
@@ -22,14 +23,17 @@ class TalraLioActivity : BaseActivity() {
     val skipFloorTap: Boolean
         get() = intent.getBooleanExtra(EXTRA_SKIP_FLOOR_TAP, false)
 
+    private val viewModel by viewModel<TalraLioViewModel>()
+
+    val controller: BaggageSceneRenderer by lazy { BaggageSceneRenderer(this, viewModel) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.talralio_activity)
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SCAN_FRAGMENT)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.talraLioFragmentContainer, fragment, SCAN_FRAGMENT)
+                .replace(R.id.talraLioFragmentContainer, TalraLioFragment(), SCAN_FRAGMENT)
                 .commit()
         }
     }
@@ -37,8 +41,7 @@ class TalraLioActivity : BaseActivity() {
     companion object {
         private const val EXTRA_SHOW_LOGO = "TalraLioActivity.EXTRA_SHOW_LOGO"
         private const val EXTRA_SKIP_FLOOR_TAP = "TalraLioActivity.EXTRA_SKIP_FLOOR_TAP"
-        /** The scanning fragment: TalraLioFragment, beside this activity. */
-        private val SCAN_FRAGMENT = TalraLioActivity::class.java.name.substringBeforeLast('.') + ".TalraLioFragment"
+        private const val SCAN_FRAGMENT = "TalraLioActivity.SCAN_FRAGMENT"
 
         @JvmStatic
         fun createIntent(context: Context, showLogo: Boolean, skipFloorTap: Boolean): Intent =

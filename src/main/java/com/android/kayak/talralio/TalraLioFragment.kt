@@ -64,7 +64,7 @@ class TalraLioFragment : ArFragment() {
             arSceneView?.planeRenderer?.setVisible(showHint)
             // Clearing the anchor while the hint shows lets the next plane tap create a new one,
             // since the tap listener only anchors when none exists.
-            if (showHint) presenter?.setAnchor(null)
+            if (showHint) presenter?.anchor = null
         }
     }
 
@@ -78,7 +78,7 @@ class TalraLioFragment : ArFragment() {
     private fun observeHighlight(viewModel: TalraLioViewModel) {
         viewModel.debugVisible.observe(viewLifecycleOwner) { visible ->
             if (visible == null) return@observe
-            arSceneView?.scene?.let { scene -> presenter?.setBoundingBoxVisible(scene, visible) }
+            arSceneView?.scene?.let { scene -> presenter?.setPointConfidenceVisible(scene, visible) }
         }
     }
 
@@ -87,7 +87,7 @@ class TalraLioFragment : ArFragment() {
             if (tracking == null) return@observe
             arSceneView?.scene?.let { scene ->
                 val arActivity = activity as TalraLioActivity?
-                presenter?.setPointConfidenceVisible(scene, tracking, arActivity?.showLogo ?: false)
+                presenter?.setBoundingBoxVisible(scene, tracking, arActivity?.showLogo ?: false)
             }
         }
     }
@@ -97,7 +97,7 @@ class TalraLioFragment : ArFragment() {
             val renderer = presenter
             // Only the first tap anchors; later taps are ignored until the anchor is cleared.
             if (renderer != null && renderer.anchor == null) {
-                renderer.setAnchor(hitResult.createAnchor())
+                renderer.anchor = hitResult.createAnchor()
                 viewModel.onFocusDone()
             }
         }
@@ -148,7 +148,7 @@ class TalraLioFragment : ArFragment() {
             // With no presenter the scene is not anchored here.
             presenter?.let {
                 // Anchoring at the plane centre stands in for the user's tap.
-                it.setAnchor(plane.createAnchor(plane.centerPose))
+                it.anchor = plane.createAnchor(plane.centerPose)
                 viewModel.onFocusDone()
             }
         }

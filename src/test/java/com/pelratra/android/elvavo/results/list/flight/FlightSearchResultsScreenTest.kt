@@ -2,9 +2,13 @@ package com.pelratra.android.elvavo.results.list.flight
 
 import android.app.job.JobScheduler
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.google.ar.sceneform.ux.ArFragment
 import com.pelratra.android.AppResources
+import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
@@ -14,9 +18,12 @@ import com.pelratra.android.search.flight.data.model.StreamingFlightSearchReques
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +40,7 @@ import search.results2.PageSource
 class FlightSearchResultsScreenTest {
 
     private val screens = AppScreens()
+    private lateinit var results: FlightSearchResultsActivity
 
     @After
     fun stop() = screens.close()
@@ -46,10 +54,10 @@ class FlightSearchResultsScreenTest {
         (770..775).forEach { shadowOf(jobScheduler).failOnJob(it) }
         val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY, legs.toList(), PageSource.FRONT_DOOR)
 
-        val activity = screens.open(FlightSearchResultsActivity::class.java,
+        results = screens.open(FlightSearchResultsActivity::class.java,
             ElvaVoIntents.createBaseIntent(screens.app, request, UUID.randomUUID()))
 
-        val root = activity.findViewById<View>(android.R.id.content)!!
+        val root = results.findViewById<View>(android.R.id.content)!!
         val shown = screens.idleUntil { texts(root).any { text in it } }
         assertTrue(texts(root).toString(), shown)
         return root
@@ -84,5 +92,31 @@ class FlightSearchResultsScreenTest {
         val root = searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
         // Each result row shows both legs: out and back.
         assertTrue(legRoutes(root).toString(), screens.idleUntil { listOf("BOS-JFK", "JFK-BOS") in legRoutes(root) })
+    }
+
+    @Test
+    fun theFeeSheetsBagMeasurementOpensTheBagScannerWhichWaitsWithNoArDevice() {
+        searchAndWaitFor("Skyline American", leg("BOS", "JFK", LocalDate.now().plusDays(30)))
+
+        // As the results' filters open the fee sheet; its bag measurement row starts the bag scanner.
+        FeeAssistantBottomSheetFragment.show(results.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        FeeAssistantBottomSheetFragment.find(results.supportFragmentManager)!!.requireView()
+            .findViewById<View>(R.id.talraLioContainer)!!.performClick()
+        val started = shadowOf(results).nextStartedActivity ?: shadowOf(screens.app).nextStartedActivity
+        val scannerName = started!!.component!!.className
+        assertTrue(scannerName, scannerName.endsWith(".TalraLioActivity"))
+        @Suppress("UNCHECKED_CAST")
+        val scanner = screens.open(Class.forName(scannerName) as Class<FragmentActivity>, started)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Its scanning fragment shows the AR scene; with no AR device no frame comes, and the screen waits at its
+        // start (idle): no floor hint's planes, and no points, box or logo in the scene.
+        val scan = scanner.supportFragmentManager.findFragmentById(R.id.talraLioFragmentContainer) as ArFragment
+        assertFalse(scanner.isFinishing)
+        assertTrue(scan.isResumed && scan.arSceneView.isShown)
+        assertNull(scan.arSceneView.arFrame)
+        assertFalse(scan.arSceneView.planeRenderer.isVisible)
+        assertTrue(scan.arSceneView.scene.children.isEmpty())
     }
 }
