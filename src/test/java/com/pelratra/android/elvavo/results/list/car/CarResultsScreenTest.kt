@@ -42,10 +42,6 @@ class CarResultsScreenTest {
         // fetches none, so it sets them as the admin's feature overrides do.
         getKoin().get<FeaturesManager2>().addOverride("feature.mob-iris-cars-search", true)
         getKoin().get<FeaturesManager2>().addOverride("feature.android-cars-server-side-manipulation", true)
-        // The saved items drawer of the results screens needs the stay row mapper
-        // (StaysResultMapperImpl, still on not-yet-in.txt), so the save-to-trips feature is
-        // turned off here as the admin's overrides do, until it comes into the build.
-        getKoin().get<FeaturesManager2>().addOverride("mob-save-to-trips", false)
     }
 
     @After
