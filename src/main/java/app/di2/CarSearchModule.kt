@@ -9,6 +9,19 @@ import app.search.title.ResultsDelegateProvider
 import app.search.state.SearchRepository
 import app.tracking.cars.CarSearchTracker
 import cars.streaming.mapping.StreamingCarSearchMapper
+import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.results.details.car.CarDetailsService
+import com.pelratra.android.elvavo.results.filters.car.CarFilterQueryBuilder
+import com.pelratra.android.elvavo.results.filters.car.CarFilterSearchParam
+import com.pelratra.android.elvavo.service.car.CarDetailsClientFactory
+import com.pelratra.android.elvavo.service.car.CarDetailsStateFactory
+import com.pelratra.android.elvavo.service.car.CarDetailsV8Fetcher
+import com.pelratra.android.elvavo.service.car.CarPollApi
+import com.pelratra.android.elvavo.service.car.CarSearchRepositoryFactory
+import com.pelratra.android.elvavo.service.car.CarSearchStreamingClient
+import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchClientFactory
+import com.pelratra.android.elvavo.service.car.iris.details.CarSearchDetailsIrisClient
+import com.pelratra.android.elvavo.service.car.iris.details.CarDetailsClientFactory as IrisCarDetailsClientFactory
 import com.pelratra.android.elvavo.service.car.CarDetailsMapper
 import com.pelratra.android.elvavo.service.car.CarDetailsMapperImpl
 import com.pelratra.android.elvavo.service.car.CarSearchResponseAdapterProvider
@@ -267,6 +280,51 @@ val carSearchModule: Module
 
         single<CarProvidersUiStateMapper> { _ ->
             CarProvidersUiStateMapper(get(), get(), get())
+        }
+
+        // The iris details client (the details factory's, when the iris details feature is on) and
+        // the details states it maps the poll into.
+        single<CarDetailsStateFactory> { _ ->
+            CarDetailsStateFactory(get(), get())
+        }
+
+        single<CarSearchDetailsIrisClient> { _ ->
+            CarSearchDetailsIrisClient(get(), get(), get(), get())
+        }
+
+        // The car search service of the non-server-driven search (StreamingCarSearchService asks
+        // for its search and details client factories): the iris clients, or the v8 ones when the
+        // iris features are off.
+        single<CarSearchRepositoryFactory> { _ ->
+            IrisCarSearchClientFactory(get(), get(), get())
+        }
+
+        single<CarDetailsClientFactory> { _ ->
+            IrisCarDetailsClientFactory(get(), get(), get())
+        }
+
+        single<CarSearchStreamingClient> { _ ->
+            CarSearchStreamingClient(get(), get(), get(), get())
+        }
+
+        single<CarPollApi> { _ ->
+            get<ApiServicesFactory>().newService(CarPollApi::class)
+        }
+
+        single<com.pelratra.android.elvavo.service.car.CarSearchTracker> { _ ->
+            com.pelratra.android.elvavo.service.car.CarSearchTracker(get())
+        }
+
+        single<CarDetailsV8Fetcher> { _ ->
+            CarDetailsV8Fetcher(get(), get(), get(), get(), get())
+        }
+
+        single<CarDetailsService> { _ ->
+            get<ApiServicesFactory>().newService(CarDetailsService::class)
+        }
+
+        single<CarFilterSearchParam> { _ ->
+            CarFilterQueryBuilder()
         }
 
         single<CarSearchResultEntityMapper> { _ ->
