@@ -11,6 +11,8 @@ import app.tracking.cars.CarSearchTracker
 import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.elvavo.results.details.car.CarDetailsService
+import com.pelratra.android.elvavo.results.details.car.CarDetailsViewModel
+import com.pelratra.android.elvavo.results.details.car.CarHighlightedProviderMapper
 import com.pelratra.android.elvavo.results.filters.car.CarFilterQueryBuilder
 import com.pelratra.android.elvavo.results.filters.car.CarFilterSearchParam
 import com.pelratra.android.elvavo.service.car.CarDetailsClientFactory
@@ -18,7 +20,9 @@ import com.pelratra.android.elvavo.service.car.CarDetailsStateFactory
 import com.pelratra.android.elvavo.service.car.CarDetailsV8Fetcher
 import com.pelratra.android.elvavo.service.car.CarPollApi
 import com.pelratra.android.elvavo.service.car.CarSearchRepositoryFactory
+import com.pelratra.android.elvavo.service.car.CarSearchSession
 import com.pelratra.android.elvavo.service.car.CarSearchStreamingClient
+import com.pelratra.android.elvavo.service.car.DefaultCarSearchSession
 import com.pelratra.android.elvavo.service.car.iris.IrisCarSearchClientFactory
 import com.pelratra.android.elvavo.service.car.iris.details.CarSearchDetailsIrisClient
 import com.pelratra.android.elvavo.service.car.iris.details.CarDetailsClientFactory as IrisCarDetailsClientFactory
@@ -280,6 +284,23 @@ val carSearchModule: Module
 
         single<CarProvidersUiStateMapper> { _ ->
             CarProvidersUiStateMapper(get(), get(), get())
+        }
+
+        // The car details screen's view model (StreamingCarResultDetailsActivity), its highlighted
+        // provider card and the details session it loads a result's details through.
+        single<CarHighlightedProviderMapper> { _ ->
+            CarHighlightedProviderMapper(get(), get(), get())
+        }
+
+        single<CarSearchSession> { _ ->
+            DefaultCarSearchSession(get(), get(), get(), get(), get(), get())
+        }
+
+        viewModel<CarDetailsViewModel> { _ ->
+            CarDetailsViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(),
+            )
         }
 
         // The iris details client (the details factory's, when the iris details feature is on) and

@@ -36,6 +36,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.cars.data.iris.network.CarSearchRepository
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
+import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.elvavo.model.car.CarDetailsResult
 import com.pelratra.android.elvavo.service.car.CarSearchSession
 import com.pelratra.android.elvavo.service.car.CarSearchViewState
@@ -221,8 +222,9 @@ class CarDetailsViewModel(
         if (isSearchServerDriven()) {
             viewModelScope.launch(handleException()) {
                 // preFiltering comes from the state read before launch, not from the state when
-                // the coroutine runs.
-                carDetailsRepository.startSearch(request, currentSearchState.preFiltering)
+                // the coroutine runs. A search not yet started (a result opened by its id) has none,
+                // and starts unfiltered.
+                carDetailsRepository.startSearch(request, currentSearchState.preFiltering ?: CarsFilterSelections())
             }
         } else {
             StreamingCarSearchBackgroundJob.startSearch(request, null)

@@ -3,24 +3,13 @@ package com.pelratra.android.elvavo.results.details.car
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.IntentCompat
-import androidx.lifecycle.lifecycleScope
+import action.bindTo
+import app.cars.CarHighlightedProviderUiState
 import app.cars.CarProvidersUiState
-import app.cars.CarProvidersUiStateMapper
 import app.cars.ProviderClickListener
-import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.R
 import com.pelratra.android.businesstrip.SelectTripApproverActivity
 import com.pelratra.android.common.car.search.model.business.CarResultProvider
@@ -29,31 +18,29 @@ import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import com.pelratra.android.core.util.Logger
+import com.pelratra.android.databinding.CarDetailsActivityBinding
 import com.pelratra.android.details.cars.providers.ui.CarProvidersContentProvider
 import com.pelratra.android.elvavo.model.car.CarDetailsResult
-import com.pelratra.android.elvavo.service.car.CarDetailsMapper
+import com.pelratra.android.elvavo.service.car.CarSearchViewState
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
-import com.pelratra.android.preferences.currency.PriceFormatter
-import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
-import com.pelratra.android.search.cars.data.iris.mapToCarSearchResult
+import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
-import com.pelratra.android.web.WebViewConfigFactory
 import explore.search.SearchDetailsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The details of one car result. The results list, a saved trip item and the trip timeline hand
- * over the result itself; price alerts, deep links and trip events only its id, and then the
- * result is asked for with a details poll of the request's search (the result id as the poll's
- * result token), the way the app's iris details client asks for it. Either way that details poll
- * gives the result's providers and their display data, which the provider list
- * ([CarProvidersContentProvider]) shows below the summary.
+ * The details of one car result, on its layout (`elvavo_cars_details_activity`, bound by
+ * [CarDetailsActivityBinding]) and its [CarDetailsViewModel]. The results list, a saved trip item
+ * and the trip timeline hand over the result itself; price alerts, deep links and trip events only
+ * its id. The view model gives the result's details state (its details poll of the current car
+ * search, with the result id as the poll's result token); when the current search does not hold
+ * the result, the screen first starts the request's search through the view model. The details
+ * give the result's providers and their display data, which the provider list
+ * ([CarProvidersContentProvider]) shows, below the car, its features and its locations.
  */
 class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClickListener {
 
@@ -111,69 +98,101 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         val providers: CarProvidersUiState? = null,
     )
 
-    private val searchService: IrisCarSearchService by inject()
-    private val requestMapper: StreamingCarSearchMapper by inject()
-    private val priceFormatter: PriceFormatter by inject()
-    private val webViewConfigFactory: WebViewConfigFactory by inject()
+    private val viewModel: CarDetailsViewModel by viewModel()
+    private val searchStateRepository: CarSearchStateRepository by inject()
     private val searchDetailsTracker: SearchDetailsTracker by inject()
-    private val detailsMapper: CarDetailsMapper by inject()
-    private val providersUiStateMapper: CarProvidersUiStateMapper by inject()
+    private lateinit var binding: CarDetailsActivityBinding
 
     private val _state = MutableStateFlow(DetailsState())
     val state: StateFlow<DetailsState> = _state.asStateFlow()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = CarDetailsActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.providers.visibility = View.GONE
+        viewModel.action bindTo this
+        viewModel.bookingOrViewDealCommand.observe(this) { command ->
+            command.provider?.let { onProviderClick(it, command.providerIndex) }
+        }
+
         val request = IntentCompat.getParcelableExtra(intent, EXTRA_CAR_REQUEST, StreamingCarSearchRequest::class.java)
         val result = IntentCompat.getParcelableExtra(intent, EXTRA_RESULT, CarSearchResult::class.java)
         val resultId = intent.getStringExtra(EXTRA_RESULT_ID)
-        if (result != null) _state.value = DetailsState(result)
+        if (result != null) show(request, DetailsState(result))
         when {
-            request != null && resultId != null -> fetchDetails(request, intent.getStringExtra(EXTRA_SEARCH_ID), resultId)
-            result == null -> showNotFound()
-        }
-        setContent {
-            MaterialTheme {
-                val shown by state.collectAsState()
-                CarDetails(shown, request)
+            request != null && resultId != null -> {
+                // A result the current search doesn't hold (a price alert's, a link's, a trip's)
+                // is searched for again.
+                if (searchStateRepository.searchState.findResultById(resultId) == null) viewModel.startSearch(request)
+                viewModel.getLiveDetails(resultId).observe(this) { onDetailsState(request, it) }
             }
+            result == null -> showNotFound()
         }
     }
 
     /**
-     * Polls the search for the one result until the poll completes, and maps its details (providers and their display
-     * data); the result stays null if it is gone, and a result handed over stays shown without providers.
+     * A details state of the view model: its result and details once they succeed; an error leaves a
+     * handed-over result shown without providers, and else brings the not-found notice.
      */
-    private fun fetchDetails(request: StreamingCarSearchRequest, searchId: String?, resultId: String) {
+    private fun onDetailsState(request: StreamingCarSearchRequest, viewState: CarSearchViewState) {
         val handedOver = _state.value.result
-        lifecycleScope.launch {
-            _state.value = try {
-                val response = searchService.search(requestMapper.map(request, searchId, resultId, true, null)).last()
-                val found = response.results.find { it.resultId == resultId }?.mapToCarSearchResult(
-                    carFeatureMap = response.carFeatureMap,
-                    localizedMessageMap = response.localizedMessageMap,
-                    searchId = response.searchId,
-                    priceMode = response.priceMode,
-                    appContext = applicationContext,
-                )
-                val details = found?.let {
-                    detailsMapper.mapIrisToCarDetailsResult(resultId, response.currencyCode, response,
-                        it.isPrivateRateLocked || it.isPrivateRateUnLocked, false)
-                }
-                val providers = details?.let { d -> d.providerDisplayData?.let { providersUiStateMapper.create(it, d.providers) } }
-                DetailsState(found ?: handedOver, failed = found == null && handedOver == null, details, providers)
-            } catch (e: Exception) {
-                Logger.error("Car details", "Error fetching car details", e)
-                DetailsState(handedOver, failed = handedOver == null)
+        when (viewState.uiState) {
+            CarSearchViewState.UiState.SUCCESS -> {
+                val details: CarDetailsResult? = viewState.carDetailsResponse
+                val providers = details?.let { d -> d.providerDisplayData?.let { viewModel.mapToCarProvidersUiState(it, d.providers) } }
+                show(request, DetailsState(viewState.result ?: handedOver, false, details, providers))
             }
-            if (_state.value.failed) showNotFound()
+            CarSearchViewState.UiState.ERROR -> if (handedOver == null) showNotFound()
+            else -> Unit
+        }
+    }
+
+    /** Shows the result on the layout's views: the car, its features, its locations and its providers. */
+    private fun show(request: StreamingCarSearchRequest?, shown: DetailsState) {
+        _state.value = shown
+        val result = shown.result ?: return
+        binding.toolbar.title = result.vehicleDetail?.brand ?: result.vehicleDetail?.carClass ?: result.agency.name
+        if (request != null) binding.details.configure(request, result, result.initialApprovalDetails)
+        binding.features.configure(result, null)
+        val details = shown.details
+        if (details != null) {
+            // The features' agency rating reads the pick-up location's scores.
+            if (details.agency?.pickUpLocation != null) binding.features.readDetailsResponse(details)
+            if (request != null) {
+                binding.locations.setFragmentManager(supportFragmentManager)
+                binding.locations.configure(request, details.agency?.pickUpLocation, details.agency?.dropOffLocation, resultPosition(),
+                    result.resultId, result.addressOverrideText, result.carSharingUrl != null, result.isAddressTextOverridden)
+            }
+        }
+        showProviders(binding.providersComposeView, highlightedProvider(details), shown.providers, details)
+    }
+
+    /** The highlighted provider card, for details whose display data name one (a top tab). */
+    private fun highlightedProvider(details: CarDetailsResult?): CarHighlightedProviderUiState? =
+        details?.takeIf { it.highlightedProviderIndex in it.providers.indices }?.let { viewModel.getHighlightedProviderState(it) }
+
+    private fun showProviders(
+        view: ComposeView,
+        highlighted: CarHighlightedProviderUiState?,
+        providers: CarProvidersUiState?,
+        details: CarDetailsResult?,
+    ) {
+        view.setContent {
+            // A provider's deal button opens its booking page, as a provider row's tap does.
+            BrivelioTheme {
+                CarProvidersContentProvider(highlighted, providers, onButtonClick = { index ->
+                    details?.providers?.getOrNull(index)?.let { viewModel.onBookingOrViewDealEvent(it, index) }
+                }).get()
+            }
         }
     }
 
     /** A provider row's booking tap (its rows' context is this screen) opens the provider's booking page. */
     override fun onProviderClick(provider: CarResultProvider, resultPosition: Int) {
         val bookingPath = provider.bookingPath ?: return
-        OpenUrlAction(webViewConfigFactory.createWebViewConfig(provider, applicationSettings.getServerUrl(bookingPath))).execute(this, null)
+        OpenUrlAction(viewModel.getWebviewParams(provider, applicationSettings.getServerUrl(bookingPath))).execute(this, null)
     }
 
     /** A provider that needs approval goes to the approver choice, as the other details screens send it. */
@@ -195,14 +214,9 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         searchDetailsTracker.trackCarsDetailsExpandRates(resultId, resultPosition())
     }
 
-    /**
-     * The provider list moved to the page at [providerDisplaysIndex]: sent as a view of the result's
-     * rates (the event names the result and its list position, not the page).
-     */
-    @Suppress("UNUSED_PARAMETER")
+    /** The provider list moved to the page at [providerDisplaysIndex]: the view model sends the results snapshot of its rates. */
     fun trackSnapshotAtPosition(providerDisplaysIndex: Int) {
-        val resultId = _state.value.result?.resultId ?: intent.getStringExtra(EXTRA_RESULT_ID) ?: return
-        searchDetailsTracker.trackCarsDetailsRates(resultId, resultPosition())
+        viewModel.trackResultDetailsSnapshot(_state.value.details, providerDisplaysIndex)
     }
 
     private fun resultPosition(): Int? = intent.getIntExtra(EXTRA_RESULT_POSITION, -1).takeIf { it >= 0 }
@@ -214,32 +228,5 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
     private fun showNotFound() {
         _state.value = DetailsState(failed = true)
         CarNotFoundDialog.showWith(supportFragmentManager, 0)
-    }
-
-    @Composable
-    private fun CarDetails(shown: DetailsState, request: StreamingCarSearchRequest?) {
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            val result = shown.result
-            when {
-                result != null -> {
-                    val vehicle = result.vehicleDetail
-                    Text(vehicle?.brand ?: vehicle?.carClass ?: "", style = MaterialTheme.typography.titleLarge)
-                    vehicle?.carClass?.takeIf { vehicle.brand != null }?.let { Text(it) }
-                    result.agency.name?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-                    result.agency.pickupLocation?.let { location ->
-                        Text(listOfNotNull(location.mainDisplayLine ?: location.airportName, location.secondaryDisplayLine).joinToString(", "))
-                    }
-                    request?.let { Text("${it.pickupDate} - ${it.dropoffDate}") }
-                    Text(priceFormatter.formatPriceRounded(result.totalPrice), style = MaterialTheme.typography.headlineSmall)
-                    // A provider's deal button opens its booking page, as a provider row's tap does.
-                    BrivelioTheme {
-                        CarProvidersContentProvider(null, shown.providers, onButtonClick = { index ->
-                            shown.details?.providers?.getOrNull(index)?.let { onProviderClick(it, resultPosition() ?: 0) }
-                        }).get()
-                    }
-                }
-                !shown.failed -> CircularProgressIndicator()
-            }
-        }
     }
 }

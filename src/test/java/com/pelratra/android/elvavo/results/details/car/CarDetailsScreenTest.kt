@@ -1,13 +1,13 @@
 package com.pelratra.android.elvavo.results.details.car
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pelratra.android.R
+import com.pelratra.android.core.features.FeaturesManager2
 import cars.streaming.mapping.StreamingCarSearchMapper
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.search.cars.data.iris.IrisCarSearchService
@@ -19,6 +19,7 @@ import java.time.LocalTime
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,15 +27,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.results2.PageSource
 
 /**
  * The car details screen as a price alert or a trip event opens it, with only a result's id, in the
- * app as it runs (its Koin modules, its services pointed at the stand-in): the screen asks the
- * travel service stand-in for that result with a details poll and shows it with its providers; a
- * result the search no longer has brings up the not-found notice.
+ * app as it runs (its Koin modules, its services pointed at the stand-in): through its view model
+ * the screen starts the request's search on the travel service stand-in, polls that result's
+ * details and shows it with its providers; a result the search no longer has brings up the
+ * not-found notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarDetailsScreenTest {
@@ -44,6 +47,14 @@ class CarDetailsScreenTest {
     private val newYork = CarSearchLocationParams.Builder().setDisplayName("New York").setSearchFormPrimary("New York").setCityId("NYC").build()
     private val request = StreamingCarSearchRequest(newYork, LocalDate.of(2027, 3, 1), LocalTime.NOON,
         newYork, LocalDate.of(2027, 3, 4), LocalTime.NOON, null, PageSource.FRONT_DOOR)
+
+    @Before
+    fun start() {
+        // The stand-in's server features switch the iris, server-driven car search on; the test
+        // fetches none, so it sets them as the admin's feature overrides do.
+        getKoin().get<FeaturesManager2>().addOverride("feature.mob-iris-cars-search", true)
+        getKoin().get<FeaturesManager2>().addOverride("feature.android-cars-server-side-manipulation", true)
+    }
 
     @After
     fun stop() = screens.close()
@@ -61,9 +72,9 @@ class CarDetailsScreenTest {
         return activity
     }
 
-    /** The texts the screen's composition shows, read from its semantics once laid out. */
+    /** The texts the screen's provider list shows, read from its composition's semantics once laid out. */
     private fun shownTexts(activity: StreamingCarResultDetailsActivity): List<String> {
-        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val compose = activity.findViewById<ComposeView>(R.id.providersComposeView)!!
         val root = (compose.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() }
         fun walk(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::walk)
@@ -85,7 +96,7 @@ class CarDetailsScreenTest {
         assertEquals("Empire Cars", shown.agency.name)
         // Three rental days at the agency's daily 58.
         assertEquals(0, BigDecimal("174").compareTo(shown.totalPrice))
-        // Below it the provider list shows the agency's offer with its deal button.
+        // Below the car the provider list shows the agency's offer with its deal button.
         val listed = listOf(screens.app.getString(R.string.CAR_PROVIDERS_LIST_HEADER_TITLE), "Empire Cars",
             screens.app.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL))
         assertTrue(screens.idleUntil { shownTexts(screen).containsAll(listed) })
