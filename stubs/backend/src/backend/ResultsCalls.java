@@ -284,6 +284,8 @@ public final class ResultsCalls implements Calls {
             }
         }
         Map<String, List<Integer>> resultsByDays = new java.util.TreeMap<>();
+        // A signed-in account's results can be saved to its trips.
+        boolean signedIn = r.session() != null && r.session().account != null;
         for (int t = 0; t < tripDays.size(); t++)
         for (int i = 0; i < airlineCount; i++) {
             Map<String, String> airline = airlineRows.get(i);
@@ -321,7 +323,7 @@ public final class ResultsCalls implements Calls {
             int price = (int) Math.round(perPerson) + CHECKED_BAG_PRICE * checkedBags;
             results.add(Json.obj("resultId", resultId, "price", String.valueOf(price), "totalPrice", String.valueOf(price * travelers),
                     "checkedBags", checkedBags, "cheapestProviderName", airline.get("name"), "numberOfProviders", 1 + data.rows("booking_sites").size()));
-            details.add(Json.obj("resultId", resultId, "legs", legIds, "shareUrl", "/flights/share/" + resultId));
+            details.add(Json.obj("resultId", resultId, "legs", legIds, "shareUrl", "/flights/share/" + resultId, "saveForLaterEnabled", signedIn));
             // price, duration, first departure, price per hour flown (best value), distance flown (CO2)
             resultAirlines.add(airline);
             resultPrices.add(price);
