@@ -29,11 +29,14 @@ import com.pelratra.android.trips.database.room.TripsRoomDatabase
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.util.concurrent.Executors
+import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -71,11 +74,17 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
             androidContext(app)
             modules(
                 AppModules.modules + module {
-                    single<ApiServicesFactory> { standIn.services(client) }
+                    single<ApiServicesFactory> { standIn.services(client.newBuilder().addInterceptor(::keepLoginToken).build()) }
                     single<NetworkInfoProvider> { proxy { name, _ -> name == "isDeviceOnline" } }
                 } + overrides,
             )
         }
+    }
+
+    /** Keeps the login token that an answer sets in the app's cookie store, as the app's own client does. */
+    private fun keepLoginToken(chain: Interceptor.Chain): Response = chain.proceed(chain.request()).also { answer ->
+        val url = chain.request().url
+        getKoin().get<CookieJar>().saveFromResponse(url, Cookie.parseAll(url, answer.headers).filter { it.name == "token" })
     }
 
     /** Opens the screen [type] with [intent], as far as it shows. */

@@ -10,6 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.android.extensions.hideKeyboard
 import action.bindTo
@@ -181,15 +182,16 @@ class EnterEmailFragment : BaseFragment(),
     }
 
     companion object {
-        /** The fragment for a host that is no navigation graph, with the same arguments the graph hands it. */
+        /** The email step for a host activity that has no navigation graph: its own graph's host, started with the step's arguments. */
         fun create(
             email: String?,
             resendRequestId: String?,
             lannenexActivityInfo: LannenexActivityInfo?,
             submitOnStart: Boolean,
             eventInvoker: String?
-        ) = EnterEmailFragment().apply {
-            arguments = EnterEmailFragmentArgs(email, resendRequestId, eventInvoker, lannenexActivityInfo, submitOnStart).toBundle()
-        }
+        ) = NavHostFragment.create(
+            AppResources.NavigationIds.enter_email_navigation,
+            EnterEmailFragmentArgs(email, resendRequestId, eventInvoker, lannenexActivityInfo, submitOnStart).toBundle()
+        )
     }
 }

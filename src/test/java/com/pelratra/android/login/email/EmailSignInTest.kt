@@ -77,7 +77,7 @@ import server.ServerConfigProvider
 /**
  * Signing in by email through the email screens' view models as the sign-in module builds them,
  * against the travel service stand-in: an unknown email goes on to registration, which mails a
- * code that signs the new account in; an account with a password goes on to the password step.
+ * code that signs the new account in (a known account's password step: EmailSignInScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
@@ -184,21 +184,6 @@ class EmailSignInTest {
         codeStep.onCodeComplete()
         await { loginState.value?.takeIf { it.state == LoginState.State.LOGGED_IN } }
         assertEquals("grace@example.com", manager.currentUser?.email)
-    }
-
-    @Test
-    fun accountWithPasswordGoesOnToThePasswordStep() {
-        manager.signupOnKayak("alan@example.com", "enigmatic", "PROFILE", false, null)
-        await { loginState.value?.takeIf { it.state == LoginState.State.LOGGED_IN } }
-        manager.logoutFlow(false).test().await()
-        await { loginState.value?.takeIf { it.state == LoginState.State.NOT_LOGGED_IN } }
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val emailStep = koinViewModel<EnterEmailViewModel>(null, null, null, false, "PROFILE")
-        emailStep.emailText.value = "alan@example.com"
-        emailStep.onContinueClick(activity, captcha)
-        val next = await { emailStep.commandAction.value }
-        assertTrue("$next", next is MagicFlowLoginAction.NavigateToEmailSignIn)
     }
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> koinViewModel(vararg params: Any?): T =

@@ -3,17 +3,12 @@ package com.pelratra.android.login.email
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
-import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.profile.account.passkeys.PasskeysScreenTest
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.proxy
 import java.util.Base64
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.Interceptor
 import okhttp3.Request
-import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,21 +34,8 @@ class PasskeySignInTest {
         factory<PlayServicesAvailability> { proxy { name, _ -> if (name == "isGooglePlayServicesAvailable") true else null } }
     })
 
-    init {
-        // The services made from now on (the sign-in's) keep the login token as the app's own client does.
-        getKoin().loadModules(listOf(module {
-            single<ApiServicesFactory> { screens.standIn.services(screens.client.newBuilder().addInterceptor(::keepLoginToken).build()) }
-        }))
-    }
-
     @After
     fun stop() = screens.close()
-
-    /** Keeps the login token that an answer sets in the app's cookie store. */
-    private fun keepLoginToken(chain: Interceptor.Chain): Response = chain.proceed(chain.request()).also { answer ->
-        val url = chain.request().url
-        getKoin().get<CookieJar>().saveFromResponse(url, Cookie.parseAll(url, answer.headers).filter { it.name == "token" })
-    }
 
     @Test
     fun anAccountsPasskeySignsItIn() {
