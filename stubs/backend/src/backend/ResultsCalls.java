@@ -236,7 +236,7 @@ public final class ResultsCalls implements Calls {
             Map<String, String> origin = airport(legJson.get("origin"));
             Map<String, String> destination = airport(legJson.get("destination"));
             requestLegs.add(new Map[] {origin, destination});
-            cabins.add(String.valueOf(legJson.getOrDefault("cabin", "economy")).toLowerCase(Locale.ROOT));
+            cabins.add(String.valueOf(legJson.getOrDefault("cabin", body.getOrDefault("cabinClass", "economy"))).toLowerCase(Locale.ROOT));
             dates.add(legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14));
             flexDays.add(flexDays(String.valueOf(legJson.get("flex"))));
             for (Map<String, String> airport : List.of(origin, destination)) {
@@ -358,7 +358,7 @@ public final class ResultsCalls implements Calls {
         answer.put("results", results);
         answer.put("resultDetails", details);
         answer.put("sortMap", sortMap);
-        Map<String, Object> filterData = filterData(resultAirlines, resultPrices, requestLegs);
+        Map<String, Object> filterData = filterData(resultAirlines, resultPrices, requestLegs, cabins.get(0));
         // The flexible days' filter, "departure/return" options, on a round trip (the app's grid pairs the two days).
         if (tripDays.size() > 1 && requestLegs.size() == 2) {
             List<Object> dayOptions = new ArrayList<>();
@@ -382,9 +382,9 @@ public final class ResultsCalls implements Calls {
      * results it lets through (its bucket) and shows them while checked. Stops, for the whole trip
      * and for each leg (every trip flies nonstop: nonstop, up to one stop, any; any is the default), airlines (one option each, all
      * checked), the price steps (one a distinct price, the whole range selected) and the departure
-     * and arrival airports of the first leg.
+     * and arrival airports of the first leg, and the cabin class (every result flies the one that the search asks for).
      */
-    private static Map<String, Object> filterData(List<Map<String, String>> airlines, List<Integer> prices, List<Map<String, String>[]> legs) {
+    private static Map<String, Object> filterData(List<Map<String, String>> airlines, List<Integer> prices, List<Map<String, String>[]> legs, String cabin) {
         List<Integer> all = new ArrayList<>();
         for (int i = 0; i < prices.size(); i++) all.add(i);
         List<Object> stops = new ArrayList<>();
@@ -428,7 +428,9 @@ public final class ResultsCalls implements Calls {
                 "stopsPerLeg", Json.obj("combineUsing", "intersection", "items", stopsPerLeg),
                 "airlines", Json.obj("combineUsing", "union", "buckets", airlineBuckets, "items", airlineOptions),
                 "price", Json.obj("values", priceValues, "buckets", priceBuckets, "count", priceCounts, "averagePrice", average),
-                "airports", Json.obj("combineUsing", "intersection", "items", airportGroups));
+                "airports", Json.obj("combineUsing", "intersection", "items", airportGroups),
+                "cabinClass", Json.obj("combineUsing", "union", "buckets", List.of(all), "items",
+                        List.of(option(cabin, Character.toUpperCase(cabin.charAt(0)) + cabin.substring(1).replace('-', ' '), all, prices, true))));
     }
 
     /** The day offsets around a leg's date that its flexibility keyword ("exact", "plusone", "plusminustwo", ...) asks for. */

@@ -106,6 +106,7 @@ class FlightResultsSortAndFilterTest {
         val search = polledSearch()
         val filters = getKoin().get<FlightFilterController>()
         val state: FlightFilterState = withTimeout(10_000) { filters.filterState.first { FlightFilterType.AIRLINES in it.visibleFilters } }
+        assertTrue(FlightFilterType.CABIN_CLASS in state.visibleFilters)
         val airlines = state.filterConfigurations.configurations.filterIsInstance<AirlinesFlightFilterConfig>().single()
         val all = search.searchState.getFilteredSortedMergedResults(false)
         val kept = airlines.items.keys.take(2)
