@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ import com.pelratra.android.trips.models.preferences.InboxSubscription;
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
 import com.pelratra.android.trips.network.job.TripState;
 import com.pelratra.android.trips.preferences.PreferencesApi;
+import com.pelratra.android.trips.share.bottomsheets.TripShareBottomSheet;
 import com.pelratra.android.trips.summaries.TripSummariesController;
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
 import com.pelratra.android.trips.views.TripFlightStatusCardView;
@@ -650,7 +652,13 @@ public class TripDetailsFragment extends BaseFragment
         progress = mRootView.findViewById(R.id.trips_indeterminate_progress);
         initIntentArguments(savedInstanceState);
         initViews();
+        setHasOptionsMenu(true);
         return mRootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.actionbar_tripdetails, menu);
     }
 
     @Override
@@ -725,6 +733,9 @@ public class TripDetailsFragment extends BaseFragment
             return true;
         } else if (id == R.id.mergeTrip) {
             doIfOnline(() -> ((TripDetailsActivity) getActivity()).onMergeTripPressed());
+            return true;
+        } else if (id == R.id.actionbar_tripdetails_share) {
+            TripShareBottomSheet.showWithPendingAction(this, tripDetailsWrapper.getTripDetails());
             return true;
         }
 

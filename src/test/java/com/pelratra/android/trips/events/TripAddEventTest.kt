@@ -57,13 +57,16 @@ class TripAddEventTest {
     private fun pickEventType(tripId: String, type: Int): Intent {
         val details = screens.open(TripDetailsActivity::class.java, getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId))
 
-        // The trip's add event menu item, once the trip is on its timeline (the new note row ends it).
+        // The trip's add event menu item, shown in its options menu once the trip is on its timeline (the new note row
+        // ends it).
         val timeline = details.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
         assertTrue(screens.idleUntil {
             timeline.adapter?.itemCount?.let { if (it > 0) timeline.scrollToPosition(it - 1) }
             timeline.findViewById<View>(R.id.tripNoteAddTextView) != null
         })
-        shadowOf(details).clickMenuItem(R.id.addEvent)
+        val addEvent = shadowOf(details).optionsMenu!!.findItem(R.id.addEvent)!!
+        assertTrue(screens.idleUntil { addEvent.isVisible })
+        shadowOf(details).optionsMenu.performIdentifierAction(R.id.addEvent, 0)
         val started = shadowOf(details).nextStartedActivity
         assertEquals(TripsEventTypeListActivity::class.java.name, started!!.component!!.className)
         val types = screens.open(TripsEventTypeListActivity::class.java, started)
