@@ -1,128 +1,74 @@
 package com.pelratra.android.account.history
 
-import android.app.Application
-import android.os.Looper
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.datetime.DateTimeProvider
-import app.di2.accountHistoryModule
-import com.google.gson.Gson
 import com.pelratra.android.R
-import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.util.I18NUtils
-import com.pelratra.android.elvavo.results.list.car.CarSearchPerformanceTracker
-import com.pelratra.android.elvavo.results.list.flight.FlightSearchPerformanceTracker
-import com.pelratra.android.elvavo.results.list.hotel.CyviTixPerformanceTracker
-import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder
-import com.pelratra.android.core.error.IrisErrorParser
-import com.pelratra.android.search.common.performance.IrisSearchPerformanceTrackingDataSource
-import com.pelratra.android.search.common.performance.ResultShiftCalculator
-import com.pelratra.android.search.common.performance.SearchPerformanceTracker
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.android.testing.proxy
-import com.pelratra.android.testing.screenTestModule
-import frontdoor.FrontDoorStorage
+import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
+import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
+import com.pelratra.android.testing.AppScreens
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The account's search history screen: it loads the searches the account ran from the travel
- * service (its stand-in) through the screen's network fragment and the history service that
- * accountHistoryModule binds, and lists each with its places and dates.
+ * The search history screen, opened as the front door's "see all" of its recent searches opens it, with the app's
+ * Koin modules and its travel services pointed at the stand-in: it lists the searches the session ran, newest first,
+ * each with its places, and a tap on one runs it again in the flight results screen, as the app builds that intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHistoryActivityTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val standIn = TravelServiceStandIn()
-    private val client = standIn.deviceSessionClient("history-screen")
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        val i18n = proxy<I18NUtils> { name, args ->
-            if (name == "getString") app.getString(args!![0] as Int, *(args[1] as Array<*>)) else null
-        }
-        startKoin {
-            modules(
-                screenTestModule(),
-                accountHistoryModule(),
-                module {
-                    single<ApiServicesFactory> { standIn.services(client) }
-                    single { i18n }
-                    single { FrontDoorStorage(app) }
-                    single<CoroutineScope> { MainScope() }
-                    single {
-                        SearchPerformanceTracker(
-                            IrisSearchPerformanceTrackingDataSource(proxy { _, _ -> null }, IrisErrorParser(Gson())),
-                            ResultShiftCalculator(),
-                            DateTimeProvider(),
-                        )
-                    }
-                    single { FlightSearchPerformanceTracker(get(), get(), get()) }
-                    single { CyviTixPerformanceTracker(get(), get(), get()) }
-                    single { CarSearchPerformanceTracker(get(), get(), get()) }
-                    single { SearchFormIntentBuilder(proxy { _, _ -> null }) }
-                    single { proxy<com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor> { _, _ -> null } }
-                    single { proxy<com.pelratra.android.elvavo.params.ElvaVoRequestHandler> { _, _ -> null } }
-                    single { proxy<com.pelratra.android.search.hotels.linking.StaysSearchIntentFactory> { _, _ -> null } }
-                },
-            )
-        }
-    }
+    private val screens = AppScreens("history-screen")
 
     @After
-    fun stop() {
-        stopKoin()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
     /** Runs a one-way flight search on the stand-in, as the results screen does; the session's history keeps it. */
     private fun searchFlights(from: String, to: String, date: LocalDate) {
         val body = """{"legs":[{"origin":{"airports":["$from"]},"destination":{"airports":["$to"]},"date":"$date"}]}"""
-        client.newCall(
-            Request.Builder().url("${standIn.url}i/api/search/v1/flights/poll")
+        screens.client.newCall(
+            Request.Builder().url("${screens.standIn.url}i/api/search/v1/flights/poll")
                 .post(body.toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
     }
 
     @Test
-    fun theScreenListsTheAccountsSearches() {
+    fun theScreenListsTheSessionsSearchesAndATapRunsOneAgain() {
         val date = LocalDate.now().plusDays(30)
         searchFlights("JFK", "LGA", date)
+        searchFlights("BOS", "JFK", date.plusDays(2))
 
-        val screen = Robolectric.buildActivity(AccountHistoryActivity::class.java).setup().get()
+        val screen = screens.open(AccountHistoryActivity::class.java, Intent(screens.app, AccountHistoryActivity::class.java))
         val list = screen.findViewById<RecyclerView>(R.id.list)!!
-        // The history arrives from the stand-in off the main thread: idle until its rows come.
-        val deadline = System.currentTimeMillis() + 10_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // The history arrives from the stand-in off the main thread.
+        assertTrue(screens.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(
-            app.getString(R.string.FLIGHT_LEG_AIRPORTS, "John F. Kennedy International", "LaGuardia"),
-            row.findViewById<TextView>(R.id.locations)!!.text.toString(),
-        )
+        assertEquals(2, list.adapter!!.itemCount)
+        fun locations(position: Int) =
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.locations)!!.text.toString()
+        assertEquals(legAirports("Logan International", "John F. Kennedy International"), locations(0))
+        assertEquals(legAirports("John F. Kennedy International", "LaGuardia"), locations(1))
+
+        // A tap on the older search opens the flight results of that search again.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(screen).nextStartedActivity!!
+        assertEquals(FlightSearchResultsActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra(AccountHistoryActivity.KEY_LAUNCHED_FROM_ACCOUNT_HISTORY, false))
+        val leg = started.getParcelableExtra<StreamingFlightSearchRequest>("StreamingFlightSearchResultsActivity.EXTRA_FLIGHT_REQUEST")!!
+            .legs.single()
+        assertEquals("JFK" to "LGA", leg.origin.airportCode to leg.destination.airportCode)
+        assertEquals(date, leg.departureDate)
     }
+
+    private fun legAirports(from: String, to: String) = screens.app.getString(R.string.FLIGHT_LEG_AIRPORTS, from, to)
 }
