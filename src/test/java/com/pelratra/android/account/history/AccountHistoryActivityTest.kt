@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,18 +42,25 @@ class AccountHistoryActivityTest {
         ).execute().close()
     }
 
-    @Test
-    fun theScreenListsTheSessionsSearchesAndATapRunsOneAgain() {
-        val date = LocalDate.now().plusDays(30)
-        searchFlights("JFK", "LGA", date)
-        searchFlights("BOS", "JFK", date.plusDays(2))
-
+    /** Opens the history screen with the intent the app opens it with, as far as its rows show. */
+    private fun openHistory(): AccountHistoryActivity {
         val screen = screens.open(AccountHistoryActivity::class.java, Intent(screens.app, AccountHistoryActivity::class.java))
         val list = screen.findViewById<RecyclerView>(R.id.list)!!
         // The history arrives from the stand-in off the main thread.
         assertTrue(screens.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
+        return screen
+    }
+
+    @Test
+    fun theScreenListsTheSessionsSearchesAndATapRunsOneAgain() {
+        val date = LocalDate.now().plusDays(30)
+        searchFlights("JFK", "LGA", date)
+        searchFlights("BOS", "JFK", date.plusDays(2))
+
+        val screen = openHistory()
+        val list = screen.findViewById<RecyclerView>(R.id.list)!!
         assertEquals(2, list.adapter!!.itemCount)
         fun locations(position: Int) =
             list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.locations)!!.text.toString()
@@ -68,6 +76,19 @@ class AccountHistoryActivityTest {
             .legs.single()
         assertEquals("JFK" to "LGA", leg.origin.airportCode to leg.destination.airportCode)
         assertEquals(date, leg.departureDate)
+    }
+
+    @Test
+    fun aTapOnAPastSearchOpensTheFlightFormInstead() {
+        searchFlights("JFK", "LGA", LocalDate.now().minusDays(1))
+
+        val screen = openHistory()
+        screen.findViewById<RecyclerView>(R.id.list)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // Its day has gone, so no results are searched: the front door opens its flight form with the search as its context.
+        val started = shadowOf(screen).nextStartedActivity!!
+        assertNotEquals(FlightSearchResultsActivity::class.java.name, started.component!!.className)
+        assertTrue(started.hasExtra("FrontDoorHelper.EXTRA_FLIGHT_FORM_CONTEXT"))
     }
 
     private fun legAirports(from: String, to: String) = screens.app.getString(R.string.FLIGHT_LEG_AIRPORTS, from, to)
