@@ -1,7 +1,6 @@
 package com.pelratra.android.appbase.databinding;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +16,7 @@ import com.pelratra.android.businesstrip.TripApproverItem;
 import com.pelratra.android.businesstrip.TripApproverSearchViewModel;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.DefaultMutableAnyAdapter;
+import com.pelratra.android.core.ui.tooling.widget.text.SimpleTextWatcher;
 import java.util.List;
 import java.util.Objects;
 
@@ -53,15 +53,7 @@ public class SelectTripApproverFragmentBinding extends ViewDataBinding {
         for (int i = 1; i < bindings.length; i++) {
             ((View) bindings[i]).setTag(null);
         }
-        approverSearchQuery.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        approverSearchQuery.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 TripApproverSearchViewModel model = mViewModel;
