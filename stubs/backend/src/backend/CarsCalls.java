@@ -214,13 +214,15 @@ public final class CarsCalls implements Calls {
     /**
      * How the details list a result's providers (its agency's offers): one tab of them all, the first three shown and
      * the rest once unrolled, with the tab's cheapest price and the cheapest of those shown only unrolled, each the
-     * provider's price under [priceKey] (the request's price mode).
+     * provider's price under [priceKey] (the request's price mode). The map's top entry (TOP, not a tab of the list)
+     * names the cheapest provider, which the details highlight above the list.
      */
     private static Map<String, Object> providerDisplayData(List<Map<String, Object>> providers, String priceKey) {
         List<Integer> all = new ArrayList<>();
         List<Integer> rolled = new ArrayList<>();
         Long min = null;
         Long minUnrolledOnly = null;
+        int cheapest = -1;
         for (int i = 0; i < providers.size(); i++) {
             long price = Long.parseLong((String) providers.get(i).get(priceKey));
             all.add(i);
@@ -229,12 +231,21 @@ public final class CarsCalls implements Calls {
             } else {
                 minUnrolledOnly = minUnrolledOnly == null ? price : Math.min(minUnrolledOnly, price);
             }
+            if (min == null || price < min) {
+                cheapest = i;
+            }
             min = min == null ? price : Math.min(min, price);
         }
-        return Json.obj("tabIdOrder", List.of("ALL"), "tabDataMap", Json.obj("ALL", Json.obj(
+        Map<String, Object> tabs = new LinkedHashMap<>();
+        tabs.put("ALL", Json.obj(
                 "rolledProviderIndices", rolled, "unrolledProviderIndices", all, "isUnrollable", all.size() > rolled.size(),
                 "minPrice", String.valueOf(min == null ? 0 : min),
-                "minUnrolledOnlyPrice", minUnrolledOnly == null ? null : String.valueOf(minUnrolledOnly))));
+                "minUnrolledOnlyPrice", minUnrolledOnly == null ? null : String.valueOf(minUnrolledOnly)));
+        if (cheapest >= 0) {
+            tabs.put("TOP", Json.obj("rolledProviderIndices", List.of(cheapest), "unrolledProviderIndices", List.of(cheapest),
+                    "isUnrollable", false, "minPrice", String.valueOf(min)));
+        }
+        return Json.obj("tabIdOrder", List.of("ALL"), "tabDataMap", tabs);
     }
 
     private Object detail(Request r) {

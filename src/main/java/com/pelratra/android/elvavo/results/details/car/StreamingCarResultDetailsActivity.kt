@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.IntentCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import action.bindTo
 import app.cars.CarHighlightedProviderUiState
 import app.cars.CarProvidersUiState
@@ -18,17 +20,24 @@ import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.common.view.OpenUrlAction
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
+import com.pelratra.android.common.data.legal.LegalSettings
+import com.pelratra.android.core.lannenex.service.LannenexActivityInfoExtractor
 import com.pelratra.android.databinding.CarDetailsActivityBinding
+import com.pelratra.android.details.cars.pricealerts.CarPriceAlertContentProvider
+import com.pelratra.android.details.cars.pricealerts.CarPriceAlertViewModel
 import com.pelratra.android.details.cars.providers.ui.CarProvidersContentProvider
 import com.pelratra.android.elvavo.model.car.CarDetailsResult
+import com.pelratra.android.elvavo.results.details.common.TaxesHintProvider
 import com.pelratra.android.elvavo.service.car.CarSearchViewState
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStateRepository
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
+import com.pelratra.android.search.common.omnibus.OmnibusBanner
 import explore.search.SearchDetailsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -40,7 +49,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * search, with the result id as the poll's result token); when the current search does not hold
  * the result, the screen first starts the request's search through the view model. The details
  * give the result's providers and their display data, which the provider list
- * ([CarProvidersContentProvider]) shows, below the car, its features and its locations.
+ * ([CarProvidersContentProvider]) shows, below the car, its features and its locations, with the
+ * highlighted provider the display data name above it and the taxes hint of the price mode below
+ * it. Above the providers the result's price alert switch ([CarPriceAlertContentProvider]); above
+ * the car the omnibus directive banner, where the legal settings ask for it.
  */
 class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClickListener {
 
@@ -101,6 +113,9 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
     private val viewModel: CarDetailsViewModel by viewModel()
     private val searchStateRepository: CarSearchStateRepository by inject()
     private val searchDetailsTracker: SearchDetailsTracker by inject()
+    private val priceAlertViewModel: CarPriceAlertViewModel by viewModel()
+    private val activityInfoExtractor: LannenexActivityInfoExtractor by inject()
+    private val legalSettings: LegalSettings by inject()
     private lateinit var binding: CarDetailsActivityBinding
 
     private val _state = MutableStateFlow(DetailsState())
@@ -112,6 +127,8 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.providers.visibility = View.GONE
+        binding.omnibusDirectiveBanner.setLifecycleOwner(this)
+        showOmnibusBanner(legalSettings.isCarsOmnibusDirectiveRequired)
         viewModel.action bindTo this
         viewModel.bookingOrViewDealCommand.observe(this) { command ->
             command.provider?.let { onProviderClick(it, command.providerIndex) }
@@ -121,6 +138,7 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
         val result = IntentCompat.getParcelableExtra(intent, EXTRA_RESULT, CarSearchResult::class.java)
         val resultId = intent.getStringExtra(EXTRA_RESULT_ID)
         if (result != null) show(request, DetailsState(result))
+        if (request != null && resultId != null) showPriceAlert(request, resultId)
         when {
             request != null && resultId != null -> {
                 // A result the current search doesn't hold (a price alert's, a link's, a trip's)
@@ -167,6 +185,32 @@ class StreamingCarResultDetailsActivity : BaseChromeTabsActivity(), ProviderClic
             }
         }
         showProviders(binding.providersComposeView, highlightedProvider(details), shown.providers, details)
+        val taxesHint = details?.let { TaxesHintProvider(it).getTaxesHint(this) }
+        binding.taxesHint.text = taxesHint
+        binding.taxesHint.isVisible = taxesHint != null
+    }
+
+    /** The banner, dismissed for good with its close button. */
+    private fun showOmnibusBanner(visible: Boolean) {
+        binding.omnibusDirectiveBanner.viewModel = OmnibusBanner(visible) {
+            legalSettings.setCarsOmnibusDirectiveBannerDismissed()
+            showOmnibusBanner(false)
+        }
+    }
+
+    /**
+     * The result's price alert switch: switched on, the alert is stored once the view model has verified the sign-up
+     * and the notification permissions; switched off, it is removed, which the snackbar confirms.
+     */
+    private fun showPriceAlert(request: StreamingCarSearchRequest, resultId: String) {
+        val provider = CarPriceAlertContentProvider(request, resultId, priceAlertViewModel, activityInfoExtractor.extractActivityInfo(this))
+        binding.priceAlertComposeView.setContent { BrivelioTheme { provider.get() } }
+        lifecycleScope.launch {
+            priceAlertViewModel.priceAlertVerificationFlow.collect {
+                viewModel.verifySignUpAndNotificationPermissions(request) { priceAlertViewModel.createCarDetailPriceAlert(request, resultId) }
+            }
+        }
+        priceAlertViewModel.removePriceAlertSuccess.observe(this) { viewModel.showRemovalSuccessSnackbar(request) }
     }
 
     /** The highlighted provider card, for details whose display data name one (a top tab). */

@@ -1,6 +1,7 @@
 package com.pelratra.android.elvavo.results.details.car
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -72,22 +73,27 @@ class CarDetailsScreenTest {
         return activity
     }
 
-    /** The texts the screen's provider list shows, read from its composition's semantics once laid out. */
-    private fun shownTexts(activity: StreamingCarResultDetailsActivity): List<String> {
-        val compose = activity.findViewById<ComposeView>(R.id.providersComposeView)!!
+    /** The texts the screen's provider list (or the composition [view]) shows, read from its semantics once laid out. */
+    private fun shownTexts(activity: StreamingCarResultDetailsActivity, view: Int = R.id.providersComposeView): List<String> {
+        val compose = activity.findViewById<ComposeView>(view)!!
         val root = (compose.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() }
         fun walk(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::walk)
         return walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
+    /** The id of [agency]'s result in a search of the request (a price alert or trip event keeps one). */
+    private fun resultIdOf(agency: String): String {
+        val search = KoinJavaComponent.get<IrisCarSearchService>(IrisCarSearchService::class.java)
+        val mapper = KoinJavaComponent.get<StreamingCarSearchMapper>(StreamingCarSearchMapper::class.java)
+        return runBlocking { search.search(mapper.map(request, null, null, false, null)).last() }
+            .results.single { it.agencyName == agency }.resultId
+    }
+
     @Test
     fun resultOfAnEarlierSearchLoadsByItsIdAndAGoneOneIsNotFound() {
         // The results list of a search gave the result's id (a price alert or trip event keeps it).
-        val search = KoinJavaComponent.get<IrisCarSearchService>(IrisCarSearchService::class.java)
-        val mapper = KoinJavaComponent.get<StreamingCarSearchMapper>(StreamingCarSearchMapper::class.java)
-        val resultId = runBlocking { search.search(mapper.map(request, null, null, false, null)).last() }
-            .results.single { it.agencyName == "Empire Cars" }.resultId
+        val resultId = resultIdOf("Empire Cars")
 
         val screen = open(resultId)
         val shown = screen.state.value.result
@@ -104,5 +110,18 @@ class CarDetailsScreenTest {
         val gone = open("$resultId-withdrawn")
         assertNull(gone.state.value.result)
         assertNotNull(CarNotFoundDialog.findWith(gone.supportFragmentManager))
+    }
+
+    @Test
+    fun theDetailsHighlightTheCheapestDealAndShowThePriceAlertSwitchAndTheTaxesHint() {
+        val screen = open(resultIdOf("Empire Cars"))
+
+        // The details' top entry names the cheapest offer: its card, with its deal button, stands above the list.
+        val viewDeal = screens.app.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL)
+        assertTrue(screens.idleUntil { shownTexts(screen).count { it == viewDeal } == 2 })
+        val priceAlert = screens.app.getString(R.string.INLINE_PRICE_ALERT_BANNER_TEXT)
+        assertTrue(screens.idleUntil { priceAlert in shownTexts(screen, R.id.priceAlertComposeView) })
+        val taxesHint = screen.findViewById<TextView>(R.id.taxesHint)!!
+        assertTrue(taxesHint.isShown && taxesHint.text.isNotBlank())
     }
 }
