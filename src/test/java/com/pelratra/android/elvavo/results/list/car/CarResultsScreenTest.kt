@@ -73,7 +73,9 @@ class CarResultsScreenTest {
         }
         economy!!.performClick()
 
-        screens.idleUntil { "Metro Rent" !in texts(list) }
+        // While the filtered search runs the list may show neither (its rows are reloaded), so the wait is for the
+        // filtered list itself.
+        screens.idleUntil { "Empire Cars" in texts(list) && "Metro Rent" !in texts(list) }
         assertTrue(texts(list).toString(), "Empire Cars" in texts(list) && "Metro Rent" !in texts(list))
     }
 
