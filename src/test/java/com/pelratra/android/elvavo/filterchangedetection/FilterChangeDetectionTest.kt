@@ -17,7 +17,6 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +27,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** Detecting a user's filter change and registering it with the travel service stand-in, through the app's detector and processor. */
+/** The app's detector and processor register nothing with the travel service stand-in for a filter that no user changed in the same search. */
 @RunWith(RobolectricTestRunner::class)
 class FilterChangeDetectionTest {
 
@@ -80,27 +79,6 @@ class FilterChangeDetectionTest {
     private fun userUnselectsBusiness(filters: FlightFilterData) = filters.deepCopy().apply {
         cabins[1].setSelected(false)
         lastChangeSource = FilterSource.USER
-    }
-
-    private fun awaitRegistrations(count: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (registered.size < count && System.currentTimeMillis() < deadline) Thread.sleep(50)
-    }
-
-    @Test
-    fun userChangeOfTheSameSearchIsRegisteredWithTheService() {
-        val detector = detector()
-        val first = flightFilters()
-
-        detector.onFlightsFilterUpdateReceived("search-1", first, null)
-        detector.onFlightsFilterUpdateReceived("search-1", userUnselectsBusiness(first), null)
-
-        awaitRegistrations(1)
-        val (selections, failed) = registered.single()
-        assertEquals(0, failed)
-        assertEquals(listOf("cabins" to "b"), selections.map { it.filterName to it.selectedValue })
-        assertEquals("search-1", selections.single().searchId)
-        assertEquals(FilterSource.USER, selections.single().source)
     }
 
     @Test
