@@ -24,6 +24,7 @@ import com.pelratra.android.elvavo.service.flight.FlightSearchState
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -75,9 +76,12 @@ internal class FilterChangesCollector : BroadcastReceiver() {
     private val schedulersProvider: SchedulersProvider by inject()
     private val manager: FilterChangeListener by inject()
 
+    /** One worker of the computation scheduler, so that each state is handled after the one before it. */
+    private val inOrder by lazy { schedulersProvider.computation().createWorker().let { worker -> Schedulers.from { worker.schedule(it) } } }
+
     /**
-     * The Context is unused. All parsing and listener calls run on the computation scheduler, and
-     * errors are only logged.
+     * The Context is unused. All parsing and listener calls run on one worker of the computation
+     * scheduler, in the order the states came, and errors are only logged.
      */
     override fun onReceive(ignored: Context, intent: Intent) {
         Completable.fromAction {
@@ -146,7 +150,7 @@ internal class FilterChangesCollector : BroadcastReceiver() {
                 }
             }
         }
-            .subscribeOn(this.schedulersProvider.computation())
+            .subscribeOn(inOrder)
             .subscribe(
                 RxErrorHandlers.RX3_DO_NOTHING,
                 RxErrorHandlers.rx3LogExceptions()
@@ -170,7 +174,7 @@ internal class FilterChangesCollector : BroadcastReceiver() {
                 this.manager.onStaysFilterUpdateReceived(searchId, filterData, request)
             }
         }
-            .subscribeOn(this.schedulersProvider.computation())
+            .subscribeOn(inOrder)
             .subscribe(
                 RxErrorHandlers.RX3_DO_NOTHING,
                 RxErrorHandlers.rx3LogExceptions()
@@ -190,7 +194,7 @@ internal class FilterChangesCollector : BroadcastReceiver() {
                 this.manager.onCarsFilterUpdateReceived(searchId, clonedFilterData, request)
             }
         }
-            .subscribeOn(this.schedulersProvider.computation())
+            .subscribeOn(inOrder)
             .subscribe(
                 RxErrorHandlers.RX3_DO_NOTHING,
                 RxErrorHandlers.rx3LogExceptions()
