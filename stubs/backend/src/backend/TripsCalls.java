@@ -34,11 +34,13 @@
  *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
  *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
  *   accepted from (new ones pending; a pending one's confirmation mail resent, printed on the output),
- *   and the connected mailboxes (InboxCalls); a signed-out caller gets NOT_LOGGED_IN;
+ *   and the connected mailboxes (InboxCalls); a signed-out caller gets NOT_LOGGED_IN; and whether the account gets a
+ *   trip's notifications (on until turned off, kept with the trip per user; the trip's details give the caller's);
  * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
  *   the result's place), the caller's saved results by kind and dates, whether a result is saved,
  *   and forgetting one: a stay (hotels.csv, with its search's dates, rooms and nights) becomes a
- *   saved stay event of the trip; a flight or car result is kept as saved with no event;
+ *   saved stay event of the trip; a flight or car result is kept as saved with no event; marking a
+ *   saved stay booked (with its confirmation number) makes it one of the trip's events;
  * - one trip's details (the caller's own, or one shared with the caller's email; another user's
  *   by its name and dates alone, with no permission), deleting one,
  *   hiding a shared one, merging one into another (its saved results move), its notes (kept in
@@ -103,6 +105,8 @@ public final class TripsCalls implements Calls {
         final List<Saved> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The events added to this trip or changed in it, in the order added. */
         final List<Map<String, Object>> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Whether each user (by uid) gets the trip's notifications; on until the user turns them off. */
+        final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
 
         Trip(String ownerUid) {
             this.ownerUid = ownerUid;
@@ -142,6 +146,7 @@ public final class TripsCalls implements Calls {
                 .get("/i/api/business/approvals/v1/trip", this::tripApprovals)
                 .get("/a/api/trips/v3/preferences", TripsCalls::preferencesOverview)
                 .post("/a/api/trips/v3/preferences/notifications", this::tripsNotifications)
+                .post("/a/api/trips/v3/preferences/tripNotifications", this::tripNotifications)
                 .post("/a/api/trips/v3/preferences/emailSyncRejected", this::emailSyncRejected)
                 .post("/a/api/trips/v3/preferences/calendarFeed/reset", this::resetCalendarFeed)
                 .get("/a/api/trips/v3/preferences/newTripShares", this::newTripShares)
@@ -159,6 +164,7 @@ public final class TripsCalls implements Calls {
                 .get("/a/api/trips/v3/saved", this::savedResults)
                 .get("/a/api/trips/v3/isSaved", this::isSaved)
                 .post("/a/api/trips/v3/deleteSavedEvent", this::deleteSaved)
+                .post("/trips/json/v3/booked", this::markBooked)
                 .post("/trips/json/v3/delete/events/{tripId}", this::deleteSavedEvents)
                 .get("/trips/json/v3/trip/{tripId}", this::tripDetails)
                 .post("/trips/json/v3/delete/trip", this::deleteTrip)
@@ -397,7 +403,8 @@ public final class TripsCalls implements Calls {
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
                 "timeline", timeline(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
-                "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash);
+                "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash,
+                "userNotificationPreferences", Json.obj("notificationsEnabled", trip.notifications.getOrDefault(trip.ownerUid, true)));
     }
 
     private static List<Object> savedEvents(Trip trip) {
@@ -438,7 +445,8 @@ public final class TripsCalls implements Calls {
 
     /**
      * An added event's moments in the timeline: a transit event's travel segments, each at its departure (by its leg
-     * and its place among the leg's segments); another event's start, and its end when that falls on a later day.
+     * and its place among the leg's segments); a stay's check-in and check-out; another event's start, and its end
+     * when that falls on a later day.
      */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> moments(Map<String, Object> event) {
@@ -447,7 +455,10 @@ public final class TripsCalls implements Calls {
         Object type = event.get("type");
         List<Map<String, Object>> legs = (List<Map<String, Object>>) event.get("legs");
         if (legs == null) {
-            if (event.get("startTimestamp") instanceof Number start) {
+            if (event.get("checkinTimestamp") instanceof Number in && event.get("checkoutTimestamp") instanceof Number out) {
+                moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "CHECK_IN", "timestamp", in.longValue()));
+                moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "CHECK_OUT", "timestamp", out.longValue()));
+            } else if (event.get("startTimestamp") instanceof Number start) {
                 moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "START", "timestamp", start.longValue()));
                 if (event.get("endTimestamp") instanceof Number end && dayOf(end.longValue()) > dayOf(start.longValue())) {
                     moments.add(Json.obj("tripEventId", id, "type", type, "subtype", "END", "timestamp", end.longValue()));
@@ -1011,6 +1022,36 @@ public final class TripsCalls implements Calls {
         return answer;
     }
 
+    /**
+     * Marks a saved stay of the caller's trip (its own, or one it edits) booked, with the confirmation number sent: it
+     * leaves the trip's saved results and becomes one of its events. The answer is the trip.
+     */
+    private Object markBooked(Request r) {
+        Sessions.Session session = r.requireSession();
+        Trip trip = findTrip(session, r.param("encodedTripId"));
+        Share share = trip == null ? null : shareOf(session, trip);
+        if (trip == null || share != null && !share.editor()) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("encodedTripId") + " that you edit");
+        }
+        String eventId = r.param("tripEventId", "");
+        Saved saved = trip.saved.stream().filter(s -> s.event() != null && String.valueOf(s.tripEventId()).equals(eventId))
+                .findFirst().orElse(null);
+        if (saved == null) {
+            return failure("EVENT_NOT_FOUND", "No saved event " + eventId + " in the trip");
+        }
+        Map<String, Object> event = saved.event();
+        event.put("savedEvent", false);
+        event.put("booked", true);
+        String confirmation = r.param("confNumber");
+        if (confirmation != null && !confirmation.isBlank()) {
+            event.put("confirmationNumber", confirmation);
+        }
+        trip.saved.remove(saved);
+        trip.events.add(event);
+        trip.modified = System.currentTimeMillis();
+        return Json.obj("success", true, "responseTimestamp", trip.modified, "trip", detailsFor(session, trip));
+    }
+
     /** Forgets the saved results of one of the caller's trips whose event ids the body lists. */
     private Object deleteSavedEvents(Request r) {
         Map<String, Trip> trips = tripsOf(r.requireSession());
@@ -1092,6 +1133,20 @@ public final class TripsCalls implements Calls {
         }
         p.tripStatusAlertsEnabled = Boolean.parseBoolean(r.param("enabled", "false"));
         return answer(r, p);
+    }
+
+    /** Turns the caller's notifications of one trip (its own or one shared with it) on or off; the answer is the trip. */
+    private Object tripNotifications(Request r) {
+        Sessions.Session session = r.requireSession();
+        if (session.account == null) {
+            return notSignedIn();
+        }
+        Trip trip = findTrip(session, r.param("tripId"));
+        if (trip == null) {
+            return failure("TRIP_NOT_FOUND", "No trip " + r.param("tripId"));
+        }
+        trip.notifications.put(session.uid(), Boolean.parseBoolean(r.param("enabled", "false")));
+        return Json.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", detailsFor(session, trip));
     }
 
     private Object emailSyncRejected(Request r) {
@@ -1539,6 +1594,7 @@ public final class TripsCalls implements Calls {
         Share share = shareOf(session, trip);
         if (share != null) {
             details.put("permissions", Json.obj("owner", false, "editor", share.editor(), "friend", true));
+            details.put("userNotificationPreferences", Json.obj("notificationsEnabled", trip.notifications.getOrDefault(session.uid(), true)));
         }
         return details;
     }
