@@ -256,7 +256,6 @@ object AppModules {
             TripsKoinModule.module,
             app.di.TripsKoinModule.module,
             TripsFeatureModule.module,
-            tripsModule(),
             TripsDiModule.module,
             StaysModule.module,
             SeoModule.module,
