@@ -20,7 +20,8 @@
  *   and a metadata.json describing them; an event with none is refused with EMAILS_NOT_FOUND;
  * - a boarding pass by its id (boarding_passes.csv, one row a flight of the pass): the traveler,
  *   the barcode data worked out from the pass's own fields, and its flights with their cities
- *   (airports.csv, cities.csv) and airline names (airlines.csv); an unknown pass is a 404;
+ *   (airports.csv, cities.csv) and airline names (airlines.csv); an unknown pass is a 404; a trip's
+ *   flight segment names the passes of its flight (airline, number and airports, any day);
  * - business trips (signed-in account; its company is its email's domain): the colleagues who may
  *   approve its trips (business_approvers.csv, the account itself left out, the company's default
  *   approver named), approval requests of a result in a trip or of results to add as trip events
@@ -718,6 +719,15 @@ public final class TripsCalls implements Calls {
                         "latitude", Data.number(airport, "lat"), "longitude", Data.number(airport, "lon")));
             }
         }
+        // The boarding passes issued for the segment's flight (its airline, number and airports).
+        List<Object> passes = new ArrayList<>();
+        for (Map<String, String> pass : data.where("boarding_passes", "flightNumber", String.valueOf(segment.get("marketingCarrierNumber")))) {
+            if (pass.get("airline").equals(segment.get("marketingAirlineCode")) && pass.get("from").equals(segment.get("departureAirportCode"))
+                    && pass.get("to").equals(segment.get("arrivalAirportCode"))) {
+                passes.add(Json.obj("boardingPassId", pass.get("id")));
+            }
+        }
+        segment.put("boardingPassMetas", passes);
         return null;
     }
 
