@@ -346,6 +346,9 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY) && resultCode == Activity.RESULT_OK && data != null) {
             goToCreateNoteActivity(TripCreateNoteActivity.getIntentBasedOnPlaceSearchResult(this, data, "", "", tripId))
+        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            // The trip's edit or add event screen (both opened with request code 0) changed the trip: shown as stored.
+            refreshTripDetails(false, true)
         }
     }
 
