@@ -29,7 +29,7 @@ import java.util.UUID;
  * The older stay search poll (/i/api/search/v1/hotels/poll) runs the same searches in its own
  * shape: a result (price part) and a result detail (name, place, stars) a hotel, priced alike for
  * the request's price mode, an order of the results for each requested sort, and the search's
- * share path.
+ * share path. A rate's or a result's booking link (/book/hotel/...) opens the chosen site's booking page for the stay.
  */
 public final class StaysCalls implements Calls {
 
@@ -79,6 +79,47 @@ public final class StaysCalls implements Calls {
         routes.post("/i/api/search/dynamic/hotels/poll", this::poll);
         routes.post("/i/api/search/v1/hotels/poll", this::pollV1);
         routes.get("/api/search/V8/hotel/detail", this::detail);
+        routes.get("/book/hotel/{searchId}/{hotelId}", this::book);
+        routes.get("/book/hotel/{searchId}/{hotelId}/{room}/{site}", this::book);
+    }
+
+    /** A rate's nightly price for the rooms: the stay's night times the room's factor, 2% dearer a seller in its order. */
+    private static double nightly(Map<String, String> hotel, Map<String, String> room, int seller, int rooms) {
+        return Math.round(Data.number(hotel, "nightlyPrice") * Data.number(room, "priceFactor") * (1 + 0.02 * seller)) * (double) rooms;
+    }
+
+    /**
+     * The booking page a rate's or a result's link opens (/book/hotel/{searchId}/{hotelId}[/{room}/{site}]): the
+     * chosen site's page for the stay, with the room, the search's dates, nights and rooms and the rate's total; a
+     * result's link books the standard room on the stay's own site. An unknown search, stay, room or site is a 404 page.
+     */
+    private Object book(Request r) {
+        Search search;
+        synchronized (searches) {
+            search = searches.get(r.param("searchId"));
+        }
+        Map<String, String> hotel = search == null ? null
+                : search.hotels.stream().filter(h -> h.get("id").equals(r.param("hotelId"))).findFirst().orElse(null);
+        Map<String, String> room = data.find("hotel_rooms", "code", r.param("room", "standard"));
+        List<Map<String, String>> sellers = new ArrayList<>(data.rows("booking_sites"));
+        if (hotel != null) {
+            sellers.add(0, Map.of("id", hotel.get("id"), "name", hotel.get("name")));
+        }
+        String siteId = r.param("site", hotel == null ? "" : hotel.get("id"));
+        int seller = 0;
+        while (seller < sellers.size() && !sellers.get(seller).get("id").equals(siteId)) {
+            seller++;
+        }
+        if (hotel == null || room == null || Data.number(hotel, "stars") < Data.number(room, "minStars") || seller == sellers.size()) {
+            return new Reply(404, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>Not found</title></head><body>"
+                    + "<p>No such stay, room or site in search " + r.param("searchId") + ".</p></body></html>", new LinkedHashMap<>());
+        }
+        String total = (String) price(nightly(hotel, room, seller, search.rooms) * search.nights, hotel.get("currency")).get("localizedPrice");
+        String title = hotel.get("name") + " on " + sellers.get(seller).get("name");
+        return new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + room.get("room") + ", " + search.rooms + (search.rooms == 1 ? " room" : " rooms") + ", "
+                + search.checkIn + " to " + search.checkOut + " (" + search.nights + (search.nights == 1 ? " night" : " nights")
+                + ")</p><p>Total: " + total + "</p></body></html>", new LinkedHashMap<>());
     }
 
     /**
@@ -126,8 +167,7 @@ public final class StaysCalls implements Calls {
                 List<Object> positions = new ArrayList<>();
                 for (int i = 0; i < sellers.size(); i++) {
                     Map<String, String> seller = sellers.get(i);
-                    double nightly = Math.round(Data.number(hotel, "nightlyPrice") * Data.number(room, "priceFactor")
-                            * (1 + 0.02 * i)) * (double) search.rooms;
+                    double nightly = nightly(hotel, room, i, search.rooms);
                     double total = nightly * search.nights;
                     String nightlyText = (String) price(nightly, currency).get("localizedPrice");
                     String totalText = (String) price(total, currency).get("localizedPrice");
