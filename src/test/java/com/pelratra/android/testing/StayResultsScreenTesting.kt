@@ -26,11 +26,12 @@ import org.robolectric.Shadows.shadowOf
  * The stay results screen as the stays search form opens it, in the app as [AppScreens] runs it (with [overrides]). A
  * phone's start attaches the process lifecycle (androidx.startup's ProcessLifecycleInitializer), which a test's app
  * doesn't run: here the app is in the foreground, as while its screens show, where the stays search runs its jobs.
- * [close] ends the screens it opened and what the app started.
+ * [close] ends the screens it opened and what the app started. With [session], the app's client holds that device's
+ * anonymous session, which the account-bound calls (price alerts) ask for.
  */
-class StayResultsScreen(vararg overrides: Module) : AutoCloseable {
+class StayResultsScreen(vararg overrides: Module, session: String? = null) : AutoCloseable {
 
-    private val screens = AppScreens(null, false, module {
+    private val screens = AppScreens(session, false, module {
         single { AppForegroundStateMonitor(LifecycleRegistry.createUnsafe(ProcessLifecycleOwner.get()).apply { currentState = Lifecycle.State.STARTED }) }
     }, *overrides)
     val app: Application = screens.app

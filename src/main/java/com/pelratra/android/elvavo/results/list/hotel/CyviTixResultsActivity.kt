@@ -33,7 +33,9 @@ import com.pelratra.android.trips.savetotrips.SearchInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.poll.SearchStatus
+import sharing.ShareHelper
 import sharing.ShareReceiver
+import sharing.Shareable
 import tracking.TrackingType
 import java.time.ZoneOffset
 
@@ -83,6 +85,7 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
         }
         resultsViewModel.showMapCommand.observe(this) { selectedStay -> showMapFragment(selectedStay) }
         resultsViewModel.menuItemCommand.observe(this) { menuItem -> if (menuItem == R.id.share) shareSearch() }
+        resultsViewModel.shareResultCommand.observe(this) { shareable -> shareResult(shareable) }
 
         // A recreated activity gets its fragments back from the fragment manager, and the search
         // keeps running in the service.
@@ -109,6 +112,14 @@ class CyviTixResultsActivity : PhoenixSearchResultsActivity() {
             shareReceiver?.unregister(this)
             shareReceiver = it
         }
+    }
+
+    /** A stay row's share: the stay's link, under the search's subject, from its result card. */
+    private fun shareResult(shareable: Shareable) {
+        val request = getRequest() ?: return
+        shareReceiver?.unregister(this)
+        shareReceiver = HotelSearchSharer(lannenexActivityInfoExtractor)
+            .shareSearch(this, shareable, ShareHelper.getStayResultsListSubject(this, request), ShareHelper.ShareSource.RESULT_CARD)
     }
 
     override fun onDestroy() {

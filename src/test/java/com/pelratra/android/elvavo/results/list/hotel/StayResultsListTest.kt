@@ -1,5 +1,7 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
+import android.content.Intent
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -7,11 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
+import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.itemAdapter
 import com.pelratra.android.elvavo.results.details.hotel.HotelResultDetailsActivity
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsFragment
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewModel
+import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails
+import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.search.hotels.model.SortType
 import com.pelratra.android.search.hotels.sort.ui.PelneVoEvent
@@ -20,22 +25,26 @@ import com.pelratra.android.search.sort.ui.inline.InlineSortAction
 import com.pelratra.android.testing.StayResultsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The stay results screen, as the stays search form opens it: once the stand-in's poll completes,
  * its list holds a row for each stay of the searched city, with the stay's name and nightly price;
  * a sort picked in its sort sheet reorders the list as the stand-in sorts; a row's photo gallery, swiped past its
- * thumbnail, gets the stay's photos from the stand-in.
+ * thumbnail, gets the stay's photos from the stand-in; a row's price alert tap keeps an alert for the stay with the
+ * stand-in, and its share shares the stay's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayResultsListTest {
 
-    private val screen = StayResultsScreen()
+    private val screen = StayResultsScreen(session = "device-stays")
 
     @After
     fun stop() = screen.close()
@@ -89,6 +98,31 @@ class StayResultsListTest {
         screen.idleUntil { pager.adapter!!.count == 3 }
         // The stay's three photos in hotel_photos.csv replace the thumbnail and its placeholders.
         assertEquals(3, pager.adapter!!.count)
+    }
+
+    @Test
+    fun aRowsPriceAlertTapKeepsAnAlertForTheStay() {
+        openNewYork()
+        rows().first { it.stayName.toString() == "Harbor View Inn" }.priceAlertToggleClickListener.onClick(list()!!)
+
+        val alerts = getKoin().get<ApiServicesFactory>().newService(PriceAlertsRetrofitService::class)
+        fun kept() = alerts.fetchPriceAlertsList("USD", "device-stays", null).blockingGet().mapNotNull { it.details as? HotelsExactDatesPriceAlertDetails }
+        screen.idleUntil { kept().isNotEmpty() }
+        val alert = kept().single()
+        assertEquals(listOf("h-nyc-2", "Harbor View Inn", "NYC", 2), listOf(alert.hotelId, alert.hotelName, alert.cityId, alert.guestCount))
+    }
+
+    @Test
+    fun aRowsShareSharesTheStaysLink() {
+        openNewYork()
+        rows().first { it.stayName.toString() == "Harbor View Inn" }.shareResultClickListener.onClick(list()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = generateSequence { shadowOf(screen.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        assertNotNull("no share was started", chooser)
+        val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // The link goes on the selected server's address, which this build can't make out (see StaySearchShareTest).
+        assertTrue(text, text.endsWith("/hotels/h-nyc-2"))
     }
 
     /** The view model of [type] that the results fragment or its activity holds, as the screen's Koin lookups left it there. */

@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import search.results2.SearchResultItem
+import sharing.Shareable
 
 /**
  * The base of the streaming results list's view model: the list and its visibility, the inline
@@ -102,6 +103,8 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
     /** The stay the map opens on (null: the first one), as [showMapView] is given it. */
     val showMapCommand = SingleLiveEvent<HotelSearchResult2?>()
     val menuItemCommand = SingleLiveEvent<Int>()
+    /** A stay row's share: the stay's link, which the screen shares. */
+    val shareResultCommand = SingleLiveEvent<Shareable>()
     val filterApplied = SingleLiveEvent<Unit>()
     val generateSnapshot = SingleLiveEvent<Unit>()
 
@@ -179,8 +182,10 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
                 staysState,
                 { view, result, position, lannenexResultPosition, tapSource -> onResultClick(view, staysState, result, position, lannenexResultPosition, tapSource) },
                 { view, result, position, lannenexResultPosition -> onResultClick(view, staysState, result, position, lannenexResultPosition, null) },
-                { _, _, _ -> }, { _, _, _, _ -> },
-                MutableLiveData(lastWatchedValue), { _, _, _ -> }, { },
+                { _, result, _ -> priceAlertCallbacks.createStayPriceAlert(result.hotelId) }, { _, _, _, _ -> },
+                MutableLiveData(lastWatchedValue),
+                { sharingUrl, _, _ -> shareResultCommand.value = CyviTixResultsViewModel.StaySharingPath(sharingUrl) },
+                { ad -> _adAlertState.value = SponsorInfo.AdInfo(ad.ad.sponsor.orEmpty(), ad.ad.licenseInfo.map { it.number }) },
             )
         }
         _refreshing.value = false
