@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +17,10 @@ import java.util.Map;
  * cabin (overnight when it lands after midnight of its departure day), and the travellers (adults).
  * A search the stand-in has not started, or a result that is not one of its trips, gets the failed
  * answer of an expired search.
+ * A booking option's link (/book/flight?searchid=...&resultid=...&code=...&bags=..., its bookingPath)
+ * gives the booking page of that provider (the airline or a booking site) for the trip: its route,
+ * travellers and price, as the booking options priced it; a link naming no such search, result or
+ * provider is answered 404.
  */
 public final class FlightsCalls implements Calls {
 
@@ -25,12 +30,11 @@ public final class FlightsCalls implements Calls {
     public void register(Routes routes, Data data) {
         this.data = data;
         routes.get("/api/search/V8/flight/detail", this::detail);
+        routes.get("/book/flight", this::book);
     }
 
-    private Object detail(Request r) {
-        String searchId = r.param("searchid");
-        String resultId = r.param("resultid", "");
-        ResultsCalls.FlightSearch search = searchId == null ? null : ResultsCalls.FLIGHT_SEARCHES.get(searchId);
+    /** The index in airlines.csv of the airline flying the result, or -1 when the search or result is not known. */
+    private int airlineIndex(ResultsCalls.FlightSearch search, String searchId, String resultId) {
         List<Map<String, String>> airlines = data.rows("airlines");
         int index = -1;
         if (search != null && resultId.startsWith(searchId.substring(0, Math.min(8, searchId.length())) + "-")) {
@@ -41,6 +45,22 @@ public final class FlightsCalls implements Calls {
                 if (airlines.get(i).get("code").equals(code)) index = i;
             }
         }
+        return index;
+    }
+
+    /** A person's fare of the search's trip with the airline of airlines.csv at [index], before any site's markup. */
+    private static double perPerson(ResultsCalls.FlightSearch search, int index) {
+        double perPerson = 0;
+        for (Map<String, String>[] leg : search.legs()) perPerson += ResultsCalls.legPrice(Data.distanceKm(leg[0], leg[1]), index);
+        return perPerson;
+    }
+
+    private Object detail(Request r) {
+        String searchId = r.param("searchid");
+        String resultId = r.param("resultid", "");
+        ResultsCalls.FlightSearch search = searchId == null ? null : ResultsCalls.FLIGHT_SEARCHES.get(searchId);
+        List<Map<String, String>> airlines = data.rows("airlines");
+        int index = airlineIndex(search, searchId, resultId);
         if (index < 0) {
             return Reply.json(200, Json.obj(
                     "failed", true,
@@ -87,6 +107,44 @@ public final class FlightsCalls implements Calls {
                 "providerDisplays", List.of(displays), "legs", legs, "ptc", Json.obj("adults", search.travelers()));
     }
 
+    /** The booking page of the link's provider for its trip, priced as its booking option. */
+    private Object book(Request r) {
+        String searchId = r.param("searchid", "");
+        String code = r.param("code", "");
+        ResultsCalls.FlightSearch search = ResultsCalls.FLIGHT_SEARCHES.get(searchId);
+        int index = airlineIndex(search, searchId, r.param("resultid", ""));
+        Map<String, String> airline = index < 0 ? null : data.rows("airlines").get(index);
+        List<Map<String, String>> sites = data.rows("booking_sites");
+        // The airline is option 0, each booking site the next, 2% dearer a row.
+        int option = airline != null && airline.get("code").equals(code) ? 0 : -1;
+        for (int p = 0; airline != null && p < sites.size(); p++) {
+            if (sites.get(p).get("id").equals(code)) option = p + 1;
+        }
+        if (option < 0) {
+            return page(404, "Booking not found", "<p>No booking of " + escape(code) + " for this trip; search again.</p>");
+        }
+        String seller = option == 0 ? airline.get("name") : sites.get(option - 1).get("name");
+        long price = Math.round(perPerson(search, index) * (1 + 0.02 * option))
+                + (long) ResultsCalls.CHECKED_BAG_PRICE * Integer.parseInt(r.param("bags", "0"));
+        StringBuilder route = new StringBuilder();
+        for (int l = 0; l < search.legs().size(); l++) {
+            Map<String, String>[] leg = search.legs().get(l);
+            route.append("<li>").append(leg[0].get("code")).append('-').append(leg[1].get("code")).append(", ")
+                    .append(search.dates().get(l)).append(", ").append(escape(airline.get("name"))).append("</li>");
+        }
+        return page(200, "Book with " + seller, "<ul>" + route + "</ul><p>" + search.travelers()
+                + (search.travelers() == 1 ? " traveller" : " travellers") + ": USD " + price * search.travelers() + "</p>");
+    }
+
+    private static Reply page(int status, String title, String body) {
+        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>", new LinkedHashMap<>());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** A booking option of the trip: a person's fare with the requested checked bags, its bag fees and its price breakdown. */
     private static Map<String, Object> provider(Map<String, String> seller, boolean direct, long fare, int bags, List<String> fees,
                                                 String searchId, String resultId, int travelers) {
@@ -95,7 +153,7 @@ public final class FlightsCalls implements Calls {
                 "providerCode", seller.get("id"),
                 "name", seller.get("name"),
                 "currencyCode", "USD",
-                "bookingPath", "/book/flight?searchid=" + searchId + "&resultid=" + resultId + "&code=" + seller.get("id"),
+                "bookingPath", "/book/flight?searchid=" + searchId + "&resultid=" + resultId + "&code=" + seller.get("id") + "&bags=" + bags,
                 "totalPrice", price,
                 "totalPriceForAllTravelers", price * travelers,
                 "totalPriceFinal", true,
