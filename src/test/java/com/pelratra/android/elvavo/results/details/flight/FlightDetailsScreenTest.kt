@@ -22,6 +22,8 @@ import com.pelratra.android.testing.AppScreens
 import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +110,12 @@ class FlightDetailsScreenTest {
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         val link = Uri.decode(opened!!.toUri(0))
         assertTrue(link, "/book/flight?" in link && "code=bs-2" in link)
+        // The web view opens it on the app's server (here the stand-in: no server is selected, so the link is its path):
+        // that site's booking page of the trip.
+        val url = screens.standIn.url.toHttpUrl().resolve(opened.getStringExtra("UrlReportingWebViewActivity.url")!!)!!
+        val page = screens.client.newCall(Request.Builder().url(url).build()).execute()
+        assertEquals(200, page.code)
+        assertTrue("<title>Book with FareFinch</title>" in page.body!!.string())
     }
 
     @Test
