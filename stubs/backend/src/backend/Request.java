@@ -15,6 +15,7 @@ import java.util.Map;
 public final class Request {
 
     private final HttpExchange exchange;
+    private final byte[] raw;
     private final String body;
     private final Map<String, String> pathParams = new LinkedHashMap<>();
     private final Map<String, String> query;
@@ -23,7 +24,8 @@ public final class Request {
 
     Request(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
-        this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.raw = exchange.getRequestBody().readAllBytes();
+        this.body = new String(raw, StandardCharsets.UTF_8);
         this.query = fields(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");
         this.form = type != null && type.startsWith("application/x-www-form-urlencoded") ? fields(body)
@@ -84,6 +86,14 @@ public final class Request {
     /** The body read as JSON (maps, lists, strings, numbers, booleans); an empty map for no body. */
     public Object json() {
         return body.isBlank() ? new LinkedHashMap<String, Object>() : Json.parse(body);
+    }
+
+    /** The bytes of the multipart body's part [name] as sent (a file's); null when it has none. */
+    public byte[] part(String name) {
+        String type = header("Content-Type");
+        String value = type != null && type.startsWith("multipart/form-data")
+                ? parts(new String(raw, StandardCharsets.ISO_8859_1), type).get(name) : null;
+        return value == null ? null : value.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     public String cookie(String name) {

@@ -64,7 +64,7 @@ public final class Routes {
         }
         System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status());
         byte[] body = reply.body().getBytes("application/zip".equals(reply.contentType())
-                ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+                || reply.contentType().startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType());
         reply.headers().forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         exchange.sendResponseHeaders(reply.status(), body.length == 0 ? -1 : body.length);
