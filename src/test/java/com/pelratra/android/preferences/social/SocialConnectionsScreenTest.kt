@@ -15,7 +15,7 @@ import com.pelratra.android.profile.account.AccountActivity
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import org.junit.After
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +38,18 @@ class SocialConnectionsScreenTest {
     @After
     fun stop() = screens.close()
 
+    /** Links the Google account [email] through the app's link service; gives back its failure, if any. */
+    private fun linkGoogle(email: String): Throwable? {
+        var result: Result<Unit>? = null
+        links.linkGoogle("google-token", email).subscribe({ result = Result.success(Unit) }, { result = Result.failure(it) })
+        assertTrue(screens.idleUntil { result != null })
+        return result!!.exceptionOrNull()
+    }
+
     @Test
     fun aLinkedGoogleAccountIsListedAndUnlinkedOnceConfirmed() {
         assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
-        links.linkGoogle("google-token", "ada.lovelace@gmail.example").blockingAwait()
+        assertNull(linkGoogle("ada.lovelace@gmail.example"))
         val account = screens.open(AccountActivity::class.java)
         val row = account.findViewById<View>(R.id.socialConnectionsRow)!!
         assertTrue(screens.idleUntil { row.isShown })
@@ -59,7 +67,7 @@ class SocialConnectionsScreenTest {
         ((list.getChildAt(1) as ViewGroup).getChildAt(2)).performClick()
         var dialog: AlertDialog? = null
         assertTrue(screens.idleUntil {
-            dialog = (screen.supportFragmentManager.findFragmentByTag(SocialConnectionsActivity.TAG_UNLINK_GOOGLE_CONFIRMATION_DIALOG)
+            dialog = (screen.supportFragmentManager.findFragmentByTag("TAG_UNLINK_GOOGLE_CONFIRMATION_DIALOG")
                 as? DialogFragment)?.dialog as? AlertDialog
             dialog?.isShowing == true
         })
@@ -70,10 +78,12 @@ class SocialConnectionsScreenTest {
 
     @Test
     fun aGoogleAccountLinkedToAnotherAccountIsRefused() {
-        assertTrue(screens.signIn("grace@example.com", "compiler-first"))
-        links.linkGoogle("google-token", "shared@gmail.example").blockingAwait()
+        // Another device's account has linked the Google account.
+        val other = screens.standIn.deviceSessionClient("device-other")
+        screens.post("k/run/auth/signup", "email" to "grace@example.com", "password" to "compiler-first", from = other)
+        screens.post("k/run/googleauth/link", "accessToken" to "google-token", "userId" to "shared@gmail.example", from = other)
         assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
 
-        assertThrows(AccountAlreadyLinkedException::class.java) { links.linkGoogle("google-token", "shared@gmail.example").blockingAwait() }
+        assertTrue(linkGoogle("shared@gmail.example") is AccountAlreadyLinkedException)
     }
 }
