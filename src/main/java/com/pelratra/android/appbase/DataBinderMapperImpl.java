@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelratra.android.appbase.databinding.AvatarTextPlaceholderBinding;
 import com.pelratra.android.appbase.databinding.CartItem;
 import com.pelratra.android.appbase.databinding.CountryCodeFieldBinding;
 import com.pelratra.android.appbase.databinding.CountryItemBinding;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /**
  * Binding lookups for the appbase module's data-bound layouts: the business trip badge, the form
- * field, the traveler profile rows, the verification code inputs and the trip approval status.
+ * field, the traveler profile rows, the verification code inputs, the trip approval status and
+ * the avatar placeholder (which the trip share sheet includes).
  * Layouts of other modules are looked up by the mappers they list.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -63,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_REQUESTTRIPAPPROVALFRAGMENT = 20;
   private static final int LAYOUT_SELECTTRIPAPPROVERFRAGMENT = 21;
   private static final int LAYOUT_TRIPAPPROVERLISTITEM = 22;
+  private static final int LAYOUT_LAYOUTAVATARTEXTPLACEHOLDERIMAGE = 23;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -89,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_trip_approval_fragment, LAYOUT_REQUESTTRIPAPPROVALFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_trip_approver_fragment, LAYOUT_SELECTTRIPAPPROVERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trip_approver_list_item, LAYOUT_TRIPAPPROVERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_avatar_text_placeholder_image, LAYOUT_LAYOUTAVATARTEXTPLACEHOLDERIMAGE);
   }
 
   @Override
@@ -233,6 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for trip_approver_list_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTAVATARTEXTPLACEHOLDERIMAGE: {
+          if("layout/layout_avatar_text_placeholder_image_0".equals(tag)) {
+            return new AvatarTextPlaceholderBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_avatar_text_placeholder_image is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -302,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/request_trip_approval_fragment_0", R.layout.request_trip_approval_fragment);
       layoutIdsByName.put("layout/select_trip_approver_fragment_0", R.layout.select_trip_approver_fragment);
       layoutIdsByName.put("layout/trip_approver_list_item_0", R.layout.trip_approver_list_item);
+      layoutIdsByName.put("layout/layout_avatar_text_placeholder_image_0", R.layout.layout_avatar_text_placeholder_image);
     }
   }
 
