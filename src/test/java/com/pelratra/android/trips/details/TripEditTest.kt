@@ -1,148 +1,104 @@
 package com.pelratra.android.trips.details
 
-import androidx.test.core.app.ApplicationProvider
-import app.di.TripsFeatureModule
-import business.BusinessRepository
-import com.pelratra.android.businesstrip.LockedDownApprovalHelper
-import com.pelratra.android.pricealerts.repo.PriceAlertsRepository
-import com.pelratra.android.trips.TripNotesDownloader
-import com.pelratra.android.trips.boardingpass.BoardingPassRepository
-import com.pelratra.android.trips.controllers.BookingReceiptController
-import com.pelratra.android.trips.repository.TripsSummaryRepository
-import tracking.TrackingManager
-import com.google.gson.JsonParser
-import com.pelratra.android.core.net.client.ApiServicesFactory
-import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.testing.TravelServiceStandIn
-import com.pelratra.android.testing.proxy
-import com.pelratra.android.testing.screenTestModule
+import android.app.Activity
+import android.view.View
+import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.pelratra.android.R
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout
+import com.pelratra.android.dateselector.DateSelectorResults
+import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.trips.TripDetailsIntentBuilder
 import com.pelratra.android.trips.common.TripsException
-import com.pelratra.android.trips.common.TripsNotLoggedInHandler
-import com.pelratra.android.trips.common.TripsNotLoggedInHandlerImpl
-import com.pelratra.android.trips.common.TripsPreferences2
-import com.pelratra.android.trips.database.TripDao
-import com.pelratra.android.trips.database.room.daos.TripsSummaryRoomDao
-import com.pelratra.android.trips.models.details.TripDetailsResponse
-import com.pelratra.android.trips.models.summaries.TripSummary
-import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.pelratra.android.trips.models.details.TripDetails
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tripsapi.TripsDetailsRetrofitService
 
 /**
- * Editing a trip, through the trip details controller over its travel service calls against the
- * stand-in: the renamed trip comes back, is stored as the app stores trips, and the trips list
- * names it; an unknown trip is refused and nothing is stored.
+ * Editing a trip, for a signed-in user, as the trip details screen does: its edit menu item opens the edit screen
+ * for the trip; the name and dates changed there are saved through the stand-in, which keeps them, and the details,
+ * given the edit screen's result, show the trip as stored; an unknown trip is refused.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall phone, so that the trip's timeline is laid out.
+@Config(qualifiers = "w411dp-h1600dp")
 class TripEditTest {
 
-    private lateinit var standIn: TravelServiceStandIn
-    private lateinit var client: OkHttpClient
-    private val storedTrips = mutableMapOf<String, TripDetailsResponse>()
-    private val summaries = mutableListOf<TripSummary>()
-
-    @Before
-    fun start() {
-        System.setProperty("isUnitTest", "true")
-        standIn = TravelServiceStandIn()
-        client = standIn.deviceSessionClient("device-trip-edit")
-        startKoin {
-            modules(screenTestModule(), TripsFeatureModule.module, module {
-                single<ApiServicesFactory> { standIn.services(client) }
-                single<TripsNotLoggedInHandler> { TripsNotLoggedInHandlerImpl(get<LoginController>()) }
-                single<TripsSummaryRoomDao> { Summaries(summaries) }
-                single<TripDao> {
-                    proxy { name, args ->
-                        if (name == "saveTrip") {
-                            val trip = args!![0] as TripDetailsResponse
-                            storedTrips[trip.trip!!.encodedTripId] = trip
-                            Unit
-                        } else null
-                    }
-                }
-                single<TripsPreferences2> { proxy { _, _ -> null } }
-                // What an edit does not reach: receipts, notes, business details, boarding passes, tracking.
-                single<BookingReceiptController> { proxy { _, _ -> null } }
-                single<TrackingManager> { proxy { _, _ -> null } }
-                single { TripNotesDownloader() }
-                single<BusinessRepository> { proxy { _, _ -> null } }
-                single<PriceAlertsRepository> { proxy { _, _ -> null } }
-                single<TripsSummaryRepository> { proxy { _, _ -> null } }
-                single<LockedDownApprovalHelper> { proxy { _, _ -> null } }
-                single<BoardingPassRepository> { proxy { _, _ -> null } }
-                singleOf(::TripsDetailsControllerImpl) bind TripsDetailsController::class
-            })
-        }
-    }
+    private val screens = AppScreens(session = "device-trip-edit")
+    private val app = screens.app
 
     @After
-    fun stop() {
-        stopKoin()
-        standIn.close()
-    }
+    fun stop() = screens.close()
 
-    private fun newTrip(name: String): String {
-        val body = FormBody.Builder().add("name", name).add("startDate", "2027-05-10").add("endDate", "2027-05-14").build()
-        val answer = client.newCall(Request.Builder().url(standIn.url + "trips/json/v3/edit/trip").post(body).build()).execute().use { it.body!!.string() }
-        return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("trip").get("encodedTripId").asString
+    private fun millis(day: LocalDate) = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    @Test
+    fun aTripEditedFromItsDetailsIsKeptAndShownAsEdited() {
+        assertTrue(screens.signIn("ines@example.com", "gran-via-7"))
+        // The edit screen saves only a trip with a destination.
+        val tripId = screens.post("trips/json/v3/edit/trip", "name" to "Madrid", "destinationId" to "MAD",
+            "startDate" to "2027-05-10", "endDate" to "2027-05-14").getAsJsonObject("trip").get("encodedTripId").asString
+        val details = screens.open(TripDetailsActivity::class.java, getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId))
+        val timeline = details.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
+        assertTrue(screens.idleUntil { (timeline.adapter?.itemCount ?: 0) > 0 })
+        val editItem = shadowOf(details).optionsMenu!!.findItem(R.id.editTrip)!!
+        assertTrue(screens.idleUntil { editItem.isVisible })
+
+        // The details' edit item opens the edit screen with the trip the details show.
+        val shownTrip = {
+            shadowOf(details).optionsMenu.performIdentifierAction(R.id.editTrip, 0)
+            shadowOf(details).nextStartedActivity!!
+        }
+        val opened = shownTrip()
+        assertEquals(TripEditActivity::class.java.name, opened.component!!.className)
+        val edit = screens.open(TripEditActivity::class.java, opened)
+        val nameField = edit.findViewById<View>(R.id.tripName)!!
+        ((nameField as? TextInputLayout)?.editText ?: (nameField as KayakTextInputLayout).editText).setText("Madrid in spring")
+        // The days picked in the calendars.
+        val request = { id: Int -> edit.resources.getInteger(id) }
+        edit.onActivityResult(request(R.integer.REQUEST_START_DATE_PICKER), Activity.RESULT_OK,
+            DateSelectorResults.createDateTimeResult(LocalDate.of(2027, 5, 12), LocalTime.NOON))
+        edit.onActivityResult(request(R.integer.REQUEST_END_DATE_PICKER), Activity.RESULT_OK,
+            DateSelectorResults.createDateTimeResult(LocalDate.of(2027, 5, 16), LocalTime.NOON))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        assertTrue(screens.idleUntil { edit.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+
+        val edited = listOf("Madrid in spring", millis(LocalDate.of(2027, 5, 12)), millis(LocalDate.of(2027, 5, 16)))
+        val stored = runBlocking { getKoin().get<TripsDetailsRetrofitService>().getTrip(tripId, emptyMap()) }.trip
+        assertEquals(edited, listOf(stored.tripName, stored.startTimestamp, stored.endTimestamp))
+
+        shadowOf(details).receiveResult(opened, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        var shown: TripDetails? = null
+        assertTrue(screens.idleUntil {
+            shown = IntentCompat.getParcelableExtra(shownTrip(), "KEY_TRIP_DETAILS", TripDetails::class.java)
+            shown?.tripName == "Madrid in spring"
+        })
+        assertEquals(edited, listOf(shown!!.tripName, shown!!.startTimestamp, shown!!.endTimestamp))
     }
 
     @Test
-    fun renamingATripStoresItAndListsItUnderItsNewName() {
-        val tripId = newTrip("Lisbon")
-        val controller = getKoin().get<TripsDetailsController>()
-
-        val response = controller.editTrip(mapOf("encodedTripId" to tripId, "name" to "Lisbon in May"),
-            ApplicationProvider.getApplicationContext()).blockingGet()
-
-        assertEquals("Lisbon in May", response.trip!!.tripName)
-        assertEquals("Lisbon in May", storedTrips.getValue(tripId).trip!!.tripName)
-        // The dates were not sent, so they stay as they were.
-        assertEquals(response.trip!!.startTimestamp, storedTrips.getValue(tripId).trip!!.startTimestamp)
-        assertEquals(listOf("Lisbon in May"), summaries.filter { it.encodedTripId == tripId }.map { it.tripName })
-    }
-
-    @Test
-    fun editingAnUnknownTripFailsAndStoresNothing() {
+    fun editingAnUnknownTripIsRefused() {
+        assertTrue(screens.signIn("ines@example.com", "gran-via-7"))
         val controller = getKoin().get<TripsDetailsController>()
 
         val error = runCatching {
-            controller.editTrip(mapOf("encodedTripId" to "no-such-trip", "name" to "Nowhere"), ApplicationProvider.getApplicationContext()).blockingGet()
+            controller.editTrip(mapOf("encodedTripId" to "no-such-trip", "name" to "Nowhere"), app).blockingGet()
         }.exceptionOrNull()
 
-        assertTrue(error is TripsException)
         assertEquals("TRIP_NOT_FOUND", (error as TripsException).errorCode)
-        assertTrue(storedTrips.isEmpty())
-    }
-
-    /** The summaries table, kept in memory. */
-    private class Summaries(private val trips: MutableList<TripSummary>) : TripsSummaryRoomDao() {
-        override suspend fun deleteTrip(id: String) { trips.removeAll { it.encodedTripId == id } }
-        override suspend fun deleteAllTrips() = trips.clear()
-        override suspend fun deleteAllGeneralDisplayMessages() = Unit
-        override suspend fun saveTrips(tripsSummaries: List<TripSummary>) { trips.addAll(tripsSummaries) }
-        override suspend fun getAllTrips(): List<TripSummary> = trips.toList()
-        override suspend fun saveGeneralDisplayMessages(displayMessages: List<TripsGeneralDisplayMessage>) = Unit
-        override suspend fun getDisplayMessages(): List<TripsGeneralDisplayMessage> = emptyList()
-        override suspend fun getUpcomingTrips(): List<TripSummary> = trips.toList()
-        override suspend fun getPastTrips(): List<TripSummary> = emptyList()
-        override fun getTripsCount(): Flow<Int> = flowOf(trips.size)
-        override suspend fun getWishlistTrips(): List<TripSummary> = emptyList()
     }
 }
