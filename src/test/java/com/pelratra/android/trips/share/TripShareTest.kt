@@ -38,8 +38,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sharing a trip, through the trip share controller over its travel service calls against the
- * stand-in: the shared trip comes back with the recipient as an editor and is stored, and the
- * recipient is then offered as a sharing suggestion; an address that is none is refused.
+ * stand-in: an address that is none is refused (the sharing itself: TripShareScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TripShareTest {
@@ -93,22 +92,6 @@ class TripShareTest {
         val body = FormBody.Builder().add("name", "Rome").build()
         val answer = client.newCall(Request.Builder().url(standIn.url + "trips/json/v3/edit/trip").post(body).build()).execute().use { it.body!!.string() }
         return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("trip").get("encodedTripId").asString
-    }
-
-    @Test
-    fun sharingATripAddsTheRecipientAndOffersThemAgain() {
-        val tripId = newTrip()
-        val controller = getKoin().get<TripShareController>()
-
-        val response = controller.shareTripWithEditorPermission(tripId, "Ana@Example.com", true, ApplicationProvider.getApplicationContext()).blockingGet()
-
-        val share = response.updatedTrip.tripShares.single()
-        assertEquals("ana@example.com", share.emailAddress)
-        assertTrue(share.isEditor)
-        assertEquals(listOf("ana@example.com"), storedTrips.getValue(tripId).trip!!.tripShares.map { it.emailAddress })
-        val offered = controller.getSharingRecipients().blockingLast()
-        assertEquals(listOf(share.encodedUid), offered.map { it.encodedUid })
-        assertEquals(offered, savedRecipients)
     }
 
     @Test
