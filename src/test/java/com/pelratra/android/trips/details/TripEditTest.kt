@@ -2,11 +2,10 @@ package com.pelratra.android.trips.details
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputLayout
 import com.pelratra.android.R
-import com.pelratra.android.appbase.ui.component.KayakTextInputLayout
 import com.pelratra.android.dateselector.DateSelectorResults
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.trips.TripDetailsIntentBuilder
@@ -65,8 +64,8 @@ class TripEditTest {
         val opened = shownTrip()
         assertEquals(TripEditActivity::class.java.name, opened.component!!.className)
         val edit = screens.open(TripEditActivity::class.java, opened)
-        val nameField = edit.findViewById<View>(R.id.tripName)!!
-        ((nameField as? TextInputLayout)?.editText ?: (nameField as KayakTextInputLayout).editText).setText("Madrid in spring")
+        // The name field's text box, in either form of the edit screen.
+        edit.findViewById<View>(R.id.tripName)!!.getFocusables(View.FOCUS_FORWARD).filterIsInstance<EditText>().first().setText("Madrid in spring")
         // The days picked in the calendars.
         val request = { id: Int -> edit.resources.getInteger(id) }
         edit.onActivityResult(request(R.integer.REQUEST_START_DATE_PICKER), Activity.RESULT_OK,
