@@ -11,6 +11,7 @@ import com.pelratra.android.smarty.net.PopularDestinationsService
 import briterex.api.BriteRexApi
 import inbox.TripsConnectYourInboxRetrofitService
 import user.api.ProfileApi
+import user.api.SocialAuthApi
 import com.pelratra.android.core.lannenex.service.LannenexTrackingApi
 import com.pelratra.android.core.session.SessionService
 import com.pelratra.android.core.user.login.UpgradeBadge
@@ -55,6 +56,7 @@ object NetworkServicesModule {
         single { get<ApiServicesFactory>().newService(UpgradeBadge::class) }
         single { get<ApiServicesFactory>().newService(LannenexTrackingApi::class) }
         single { get<ApiServicesFactory>().newService(ProfileApi::class) }
+        single { get<ApiServicesFactory>().newService(SocialAuthApi::class) }
         single { get<ApiServicesFactory>().newService(TravelerService::class) }
         single { get<ApiServicesFactory>().newService(TravelerCachedService::class) }
         single { get<ApiServicesFactory>().newService(TravelerPreferencesService::class) }

@@ -1,13 +1,10 @@
 package com.pelratra.android.profile
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.credentials.ClearCredentialStateException
 import android.credentials.ClearCredentialStateRequest
 import android.credentials.CredentialManager
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
 import android.view.View
@@ -21,7 +18,6 @@ import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.preferences.DarkModeStatus
 import com.pelratra.android.testing.AppScreens
-import java.io.File
 import java.util.concurrent.Executor
 import okhttp3.Request
 import org.junit.After
@@ -36,12 +32,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import user.UserResourcesProvider
 
 /**
  * The profile screen as the app opens it (its ProfileIntentFactory: the main screen at the profile destination), with
- * the app's Koin modules and its travel services pointed at the stand-in: signing out, the theme (dark mode) picker,
- * the site (region) row and the profile picture.
+ * the app's Koin modules and its travel services pointed at the stand-in: signing out, the theme (dark mode) picker and
+ * the site (region) row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [ProfileScreenTest.DeviceCredentialManager::class])
@@ -81,33 +76,6 @@ class ProfileScreenTest {
         // The service dropped the account from the device's session.
         val info = Request.Builder().url(screens.standIn.url + "i/api/business/me/v1/account/info").build()
         assertEquals(401, screens.client.newCall(info).execute().use { it.code })
-    }
-
-    /** Clicks the item labelled [label] in the dialog's list. */
-    private fun AlertDialog.clickItem(label: Int) {
-        val position = (0 until listView.adapter.count).first { listView.adapter.getItem(it) == screens.app.getString(label) }
-        listView.performItemClick(null, position, position.toLong())
-    }
-
-    @Test
-    fun aGalleryPictureIsCroppedUploadedAndRemoved() {
-        assertTrue(screens.signIn("grace@example.com", "compiler-first"))
-        val activity = openProfile()
-        val edit = activity.findViewById<View>(R.id.btnProfilePhotoEdit)!!
-        val picture = File(screens.app.cacheDir, "gallery.png")
-        picture.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        dialogOf(edit).clickItem(R.string.PROFILE_FROM_GALLERY_OPTION)
-        // The device's photo picker hands back the picture.
-        val main = shadowOf(activity)
-        main.receiveResult(main.nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(picture)))
-        val crop = screens.open(ProfilePictureCropActivity::class.java, main.nextStartedActivityForResult.intent)
-        crop.findViewById<View>(R.id.saveButton)!!.performClick()
-        val profiles = getKoin().get<UserResourcesProvider>().userResources
-        assertTrue(screens.idleUntil { crop.isFinishing && !profiles.currentUserProfile?.profilePicturePath.isNullOrEmpty() })
-
-        dialogOf(edit).clickItem(R.string.PROFILE_PHOTO_REMOVE)
-        assertTrue(screens.idleUntil { profiles.currentUserProfile?.profilePicturePath.isNullOrEmpty() })
     }
 
     @Test

@@ -72,19 +72,22 @@ class SubscriptionsScreenTest {
 
     @Test
     fun uncheckingAGroupsLastCheckedChildSwitchesTheGroupOff() {
-        val activity = openSubscriptions()
-        fun child(index: Int): CompoundButton {
+        fun child(activity: Activity, index: Int): CompoundButton {
             val children = row(activity, "Personal recommendations").findViewById<RecyclerView>(R.id.childSubscriptions)!!
             assertTrue(screens.idleUntil { children.childCount == 3 })
             return children.getChildAt(index) as CompoundButton
         }
+        val activity = openSubscriptions()
         // Flights and stays are mailed, cars not.
-        assertEquals(listOf(true, true, false), (0..2).map { child(it).isChecked })
+        assertEquals(listOf(true, true, false), (0..2).map { child(activity, it).isChecked })
 
-        child(0).performClick()
+        child(activity, 0).performClick()
         assertTrue(screens.idleUntil { serviceSubscriptions()["personalflight"] == false })
         assertEquals(true, serviceSubscriptions()["personalall"])
-        child(1).performClick()
+        // Opened again, the screen lists the group as the service keeps it: stays is its last checked child.
+        val again = screens.open(SubscriptionsActivity::class.java, Intent(screens.app, SubscriptionsActivity::class.java))
+        assertTrue(screens.idleUntil { (0..2).map { child(again, it).isChecked } == listOf(false, true, false) })
+        child(again, 1).performClick()
         assertTrue(screens.idleUntil { serviceSubscriptions()["personalhotel"] == false })
         assertTrue(screens.idleUntil { serviceSubscriptions()["personalall"] == false })
     }
