@@ -25,8 +25,7 @@ public final class DirectoryCalls implements Calls {
         this.data = data;
         routes.get("/a/api/airports/v2/airportsWithMaps", this::airports);
         routes.get("/a/api/airports/v2/terminalMaps", this::terminalMaps);
-        routes.get("/a/api/airports/v2/terminalMap/{code}/{name}",
-                r -> Reply.text(200, "<html><body><h1>" + r.param("code") + " " + r.param("name") + "</h1></body></html>"));
+        routes.get("/a/api/airports/v2/terminalMap/{code}/{name}", r -> Reply.page(200, r.param("code") + " " + r.param("name")));
         routes.get("/a/api/location/airport/details", this::airportDetails);
         routes.get("/h/mobileapis/directory/airlines", this::airlines);
         routes.get("/h/mobileapis/fees", this::fees);

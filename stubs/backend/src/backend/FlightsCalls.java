@@ -1,7 +1,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +120,7 @@ public final class FlightsCalls implements Calls {
             if (sites.get(p).get("id").equals(code)) option = p + 1;
         }
         if (option < 0) {
-            return page(404, "Booking not found", "<p>No booking of " + escape(code) + " for this trip; search again.</p>");
+            return Reply.page(404, "Booking not found", "<p>No booking of " + Reply.escape(code) + " for this trip; search again.</p>");
         }
         String seller = option == 0 ? airline.get("name") : sites.get(option - 1).get("name");
         long price = Math.round(perPerson(search, index) * (1 + 0.02 * option))
@@ -130,19 +129,10 @@ public final class FlightsCalls implements Calls {
         for (int l = 0; l < search.legs().size(); l++) {
             Map<String, String>[] leg = search.legs().get(l);
             route.append("<li>").append(leg[0].get("code")).append('-').append(leg[1].get("code")).append(", ")
-                    .append(search.dates().get(l)).append(", ").append(escape(airline.get("name"))).append("</li>");
+                    .append(search.dates().get(l)).append(", ").append(Reply.escape(airline.get("name"))).append("</li>");
         }
-        return page(200, "Book with " + seller, "<ul>" + route + "</ul><p>" + search.travelers()
+        return Reply.page(200, "Book with " + seller, "<ul>" + route + "</ul><p>" + search.travelers()
                 + (search.travelers() == 1 ? " traveller" : " travellers") + ": USD " + price * search.travelers() + "</p>");
-    }
-
-    private static Reply page(int status, String title, String body) {
-        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
-                + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>", new LinkedHashMap<>());
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A booking option of the trip: a person's fare with the requested checked bags, its bag fees and its price breakdown. */

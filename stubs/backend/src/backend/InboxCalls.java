@@ -88,11 +88,11 @@ public final class InboxCalls implements Calls {
         String provider = r.param("provider");
         String platform = PLATFORMS.get(provider);
         if (platform == null) {
-            return page(404, "No such mailbox sign-in", "");
+            return Reply.page(404, "No such mailbox sign-in");
         }
         String scheme = System.getenv("TRAVEL_SERVICE_APP_SCHEME");
         if (scheme == null || scheme.isBlank()) {
-            return page(503, "No app to return to", "<p>TRAVEL_SERVICE_APP_SCHEME is not set.</p>");
+            return Reply.page(503, "No app to return to", "<p>TRAVEL_SERVICE_APP_SCHEME is not set.</p>");
         }
         String email = r.param("email");
         String redirectUri = r.origin() + r.path();
@@ -100,7 +100,7 @@ public final class InboxCalls implements Calls {
             return redirect(scheme + "://inbox/" + platform + "-error?error=access_denied");
         }
         if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return page(email == null ? 200 : 400, "Connect your mailbox",
+            return Reply.page(email == null ? 200 : 400, "Connect your mailbox",
                     "<form method=\"get\"><label>Mailbox <input name=\"email\" type=\"email\"></label>"
                             + "<button name=\"decision\" value=\"allow\">Allow</button>"
                             + "<button name=\"decision\" value=\"deny\">Deny</button></form>");
@@ -198,10 +198,5 @@ public final class InboxCalls implements Calls {
 
     private static Reply redirect(String location) {
         return Reply.empty(302).header("Location", location);
-    }
-
-    private static Reply page(int status, String title, String body) {
-        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title
-                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>", new LinkedHashMap<>());
     }
 }

@@ -61,7 +61,7 @@ public final class PackagesCalls implements Calls {
             departure = data.where("airports", "cityId", origin).get(0);
         }
         if (arrivals.isEmpty() || departure == null) {
-            return html(404, "Packages", "<p>No packages: unknown place " + escape(arrivals.isEmpty() ? destination : origin) + ".</p>");
+            return Reply.page(404, "Packages", "<p>No packages: unknown place " + Reply.escape(arrivals.isEmpty() ? destination : origin) + ".</p>");
         }
         if (hotels.isEmpty()) hotels.addAll(data.where("hotels", "cityId", cityId));
         // The chosen stay's segment is its name, "-details-" and its id.
@@ -98,27 +98,18 @@ public final class PackagesCalls implements Calls {
 
         String title = departure.get("code") + " to " + city.get("name");
         StringBuilder body = new StringBuilder();
-        body.append("<h1>").append(escape(title)).append("</h1><p>").append(start).append(", ").append(nights)
+        body.append("<p>").append(start).append(", ").append(nights)
                 .append(nights == 1 ? " night, " : " nights, ").append(travellers).append(travellers == 1 ? " traveller" : " travellers")
                 .append("</p><ul>");
         for (Map<String, String> hotel : hotels) {
-            body.append("<li><b>").append(escape(hotel.get("name"))).append("</b> (").append((int) Data.number(hotel, "stars"))
-                    .append(" stars) with ").append(escape(airline.get("name"))).append(' ').append(departure.get("code"))
+            body.append("<li><b>").append(Reply.escape(hotel.get("name"))).append("</b> (").append((int) Data.number(hotel, "stars"))
+                    .append(" stars) with ").append(Reply.escape(airline.get("name"))).append(' ').append(departure.get("code"))
                     .append('-').append(arrival.get("code")).append(" return: ").append(hotel.get("currency")).append(' ')
                     .append(totals.get(hotel.get("id"))).append("</li>");
         }
         body.append("</ul>");
         if (hotels.isEmpty()) body.append("<p>No packages match.</p>");
         FrontDoorCalls.rememberPackageSearch(r, city, departure);
-        return html(200, title, body.toString());
-    }
-
-    private static Reply html(int status, String title, String body) {
-        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
-                + "</title></head><body>" + body + "</body></html>", new LinkedHashMap<>());
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return Reply.page(200, title, body.toString());
     }
 }

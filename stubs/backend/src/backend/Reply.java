@@ -23,6 +23,17 @@ public record Reply(int status, String contentType, String body, Map<String, Str
         return new Reply(status, "application/zip", new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1), new LinkedHashMap<>());
     }
 
+    /** An HTML page headed by its title (escaped here); the body's lines are HTML, their values escaped by the caller. */
+    public static Reply page(int status, String title, String... body) {
+        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1>" + String.join("", body) + "</body></html>", new LinkedHashMap<>());
+    }
+
+    /** The text, safe to put in an HTML page. */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** No body, as for a call the app reads as a Completable. */
     public static Reply empty(int status) {
         return new Reply(status, "text/plain", "", new LinkedHashMap<>());

@@ -111,15 +111,12 @@ public final class StaysCalls implements Calls {
             seller++;
         }
         if (hotel == null || room == null || Data.number(hotel, "stars") < Data.number(room, "minStars") || seller == sellers.size()) {
-            return new Reply(404, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>Not found</title></head><body>"
-                    + "<p>No such stay, room or site in search " + r.param("searchId") + ".</p></body></html>", new LinkedHashMap<>());
+            return Reply.page(404, "Not found", "<p>No such stay, room or site in search " + Reply.escape(r.param("searchId")) + ".</p>");
         }
         String total = (String) price(nightly(hotel, room, seller, search.rooms) * search.nights, hotel.get("currency")).get("localizedPrice");
-        String title = hotel.get("name") + " on " + sellers.get(seller).get("name");
-        return new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + room.get("room") + ", " + search.rooms + (search.rooms == 1 ? " room" : " rooms") + ", "
-                + search.checkIn + " to " + search.checkOut + " (" + search.nights + (search.nights == 1 ? " night" : " nights")
-                + ")</p><p>Total: " + total + "</p></body></html>", new LinkedHashMap<>());
+        return Reply.page(200, hotel.get("name") + " on " + sellers.get(seller).get("name"), "<p>" + Reply.escape(room.get("room")) + ", "
+                + search.rooms + (search.rooms == 1 ? " room" : " rooms") + ", " + search.checkIn + " to " + search.checkOut
+                + " (" + search.nights + (search.nights == 1 ? " night" : " nights") + ")</p><p>Total: " + Reply.escape(total) + "</p>");
     }
 
     /**
