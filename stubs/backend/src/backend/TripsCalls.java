@@ -739,6 +739,7 @@ public final class TripsCalls implements Calls {
             }
         }
         segment.put("boardingPassMetas", passes);
+        CheckInCalls.open(r, data, event, legs.get(legnum));
         return null;
     }
 
