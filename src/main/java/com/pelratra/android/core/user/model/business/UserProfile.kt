@@ -26,8 +26,8 @@ data class UserProfile(
 
     /**
      * The letter shown in place of a missing photo: the first letter of the first name, else of
-     * the public name; null when the profile has neither.
+     * the public name, else of the email (as the signed-in user's initial is made from it).
      */
     val userInitial: String?
-        get() = listOf(firstName, publicName).firstOrNull { !it.isNullOrBlank() }?.trim()?.substring(0, 1)?.uppercase()
+        get() = listOf(firstName, publicName, email).firstOrNull { !it.isNullOrBlank() }?.trim()?.substring(0, 1)?.uppercase()
 }
