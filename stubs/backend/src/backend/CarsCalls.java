@@ -30,6 +30,9 @@ import java.util.UUID;
  * lets through; the available results count (/i/api/search/v1/cars/availableResultsCount) counts
  * the search's cars that a filter state lets through. The results' price prediction
  * (/i/api/priceprediction/cars/v1/getPricePrediction) is worked out from the search's pick-up day.
+ * Each provider carries its booking link (/book/car/{searchId}/{resultId}/{provider code}: the poll's bookingUrl,
+ * the details' bookingPath), which gives that provider's booking page for the car, priced as its offer; a link
+ * naming no such search, result or provider is answered 404.
  */
 public final class CarsCalls implements Calls {
 
@@ -58,6 +61,7 @@ public final class CarsCalls implements Calls {
         routes.get("/api/search/V8/car/detail", this::detail);
         routes.post("/i/api/search/v1/cars/availableResultsCount", this::availableResultsCount);
         routes.get("/i/api/priceprediction/cars/v1/getPricePrediction", this::pricePrediction);
+        routes.get("/book/car/{searchId}/{resultId}/{code}", this::book);
     }
 
     /**
@@ -178,10 +182,12 @@ public final class CarsCalls implements Calls {
                     "airportName", airport == null ? null : airport.get("name")));
             agencyMap.put(id, Json.obj("code", id, "name", agency.get("name")));
             providerMap.put(id, Json.obj("name", agency.get("name")));
+            String resultId = resultToken != null ? resultToken : searchId + "-" + id;
             List<Map<String, Object>> providers = List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
+                    "bookingUrl", Json.obj("url", bookingPath(searchId, resultId, id), "urlType", "relative"),
                     "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,
                     "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId));
-            results.add(Json.obj("resultId", resultToken != null ? resultToken : searchId + "-" + id, "agencyCode", id, "numProviders", providers.size(),
+            results.add(Json.obj("resultId", resultId, "agencyCode", id, "numProviders", providers.size(),
                     "price", String.valueOf(Math.round(daily)), "providers", providers,
                     "providerDisplayData", providerDisplayData(providers, totalPrices ? "totalPrice" : "dayPrice")));
         }
@@ -287,9 +293,52 @@ public final class CarsCalls implements Calls {
         answer.put("agency", Json.obj("name", agency.get("name"), "providerCode", id, "isOpaque", false,
                 "pickupLocation", office, "dropoffLocation", office));
         answer.put("providers", List.of(Json.obj("providerCode", id, "name", agency.get("name"),
-                "bookingId", searchId + "-" + id + "-0", "currencyCode", agency.get("currency"),
-                "basePrice", total, "totalPrice", total)));
+                "bookingId", searchId + "-" + id + "-0", "bookingPath", bookingPath(searchId, resultId, id),
+                "currencyCode", agency.get("currency"), "basePrice", total, "totalPrice", total)));
         return Reply.json(200, answer);
+    }
+
+    /** A provider's booking link for a result of a search. */
+    private static String bookingPath(String searchId, String resultId, String code) {
+        return "/book/car/" + searchId + "/" + resultId + "/" + code;
+    }
+
+    /**
+     * The booking page of the link's provider (the result's agency, its one provider) for the car: the agency, its car
+     * class and pick-up place, the rental's days from the pick-up day and its price, as the poll priced the offer.
+     */
+    private Object book(Request r) {
+        String resultId = r.pathParams().get("resultId");
+        String code = r.pathParams().get("code");
+        Search search;
+        synchronized (searches) {
+            search = searches.get(r.pathParams().get("searchId"));
+        }
+        Map<String, String> agency = null;
+        for (Map<String, String> candidate : search == null ? List.<Map<String, String>>of() : search.agencies) {
+            if (resultId.endsWith("-" + candidate.get("id")) && candidate.get("id").equals(code)) {
+                agency = candidate;
+            }
+        }
+        if (agency == null) {
+            return page(404, "Booking not found", "<p>No booking of " + escape(code) + " for this car; search again.</p>");
+        }
+        long daily = Math.round(Data.number(agency, "dailyPrice"));
+        Map<String, String> city = data.find("cities", "id", agency.get("cityId"));
+        return page(200, "Book with " + agency.get("name"), "<p>" + escape(className(agency.get("carClass"))) + " car at "
+                + escape(agency.get("airportCode") + ", " + (city == null ? agency.get("cityId") : city.get("name")))
+                + (search.pickup == null ? "" : " from " + search.pickup) + "</p><p>" + search.days
+                + (search.days == 1 ? " day" : " days") + " at " + agency.get("currency") + " " + daily + " a day: "
+                + agency.get("currency") + " " + Math.round(Data.number(agency, "dailyPrice") * search.days) + "</p>");
+    }
+
+    private static Reply page(int status, String title, String body) {
+        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>", new LinkedHashMap<>());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A filter state's entries by key: the ids each names, an unselected one with its leading '-'. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +20,8 @@ import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -38,7 +41,7 @@ import search.results2.PageSource
  * app as it runs (its Koin modules, its services pointed at the stand-in): through its view model
  * the screen starts the request's search on the travel service stand-in, polls that result's
  * details and shows it with its providers; a result the search no longer has brings up the
- * not-found notice.
+ * not-found notice; a provider's tapped deal opens its booking page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarDetailsScreenTest {
@@ -82,6 +85,16 @@ class CarDetailsScreenTest {
         return walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
+    /** Taps the innermost clickable node of the provider list that shows [text] (the highlighted card's comes first). */
+    private fun tap(activity: StreamingCarResultDetailsActivity, text: String) {
+        val root = (activity.findViewById<ComposeView>(R.id.providersComposeView)!!.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() }
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+        find(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The id of [agency]'s result in a search of the request (a price alert or trip event keeps one). */
     private fun resultIdOf(agency: String): String {
         val search = KoinJavaComponent.get<IrisCarSearchService>(IrisCarSearchService::class.java)
@@ -123,5 +136,25 @@ class CarDetailsScreenTest {
         assertTrue(screens.idleUntil { priceAlert in shownTexts(screen, R.id.priceAlertComposeView) })
         val taxesHint = screen.findViewById<TextView>(R.id.taxesHint)!!
         assertTrue(taxesHint.isShown && taxesHint.text.isNotBlank())
+    }
+
+    @Test
+    fun aTappedDealOpensTheProvidersBookingPageForTheCarAtItsPrice() {
+        val screen = open(resultIdOf("Empire Cars"))
+        val viewDeal = screens.app.getString(R.string.CAR_PROVIDER_HIGHLIGHTED_DEAL_VIEW_DEAL_BUTTON_LABEL)
+        assertTrue(screens.idleUntil { viewDeal in shownTexts(screen) })
+
+        // The deal's button opens the provider's booking link in the app's web view.
+        tap(screen, viewDeal)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(screen).nextStartedActivity ?: shadowOf(screens.app).nextStartedActivity
+        val link = opened!!.getStringExtra("UrlReportingWebViewActivity.url")!!
+        assertTrue(link, "/book/car/" in link && link.endsWith("/c-nyc-2"))
+        // On the app's server (here the stand-in: no server is selected, so the link is its path): the agency's booking
+        // page for the car, three rental days at its daily 58.
+        val page = screens.client.newCall(Request.Builder().url(screens.standIn.url.toHttpUrl().resolve(link)!!).build()).execute()
+        assertEquals(200, page.code)
+        val body = page.body!!.string()
+        assertTrue(body, "<title>Book with Empire Cars</title>" in body && "USD 174" in body)
     }
 }
