@@ -114,6 +114,8 @@ public class IxmeTraListItemBinding extends IxmeTraListItemBindingBase {
         // re-push the model into the included bindings.
         if ((dirtyFlags & 0xcL) != 0) {
 
+            // A tap on the card opens the result's details (the model's onCardClicked).
+            this.carResultListItem.setOnClickListener(model == null ? null : model::onCardClicked);
             this.searchResultContent.setModel(model);
             this.savedTextBadge.setViewModel(model);
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
+import com.pelratra.android.elvavo.results.details.car.StreamingCarResultDetailsActivity
 import com.pelratra.android.elvavo.results.filters.car.CarExposedRowLayout
 import com.pelratra.android.elvavo.results.filters.car.StreamingCarFiltersActivity
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchLauncher
@@ -17,6 +18,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +31,8 @@ import search.results2.PageSource
 /**
  * The car results screen as the car search form opens it (through the form's launcher), with the
  * app's Koin modules and its travel services pointed at the stand-in: the screen polls the search
- * and lists the city's agencies; a car class chosen in the filters it opens narrows them.
+ * and lists the city's agencies; a car class chosen in the filters it opens narrows them; a tapped
+ * result opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarResultsScreenTest {
@@ -77,6 +80,20 @@ class CarResultsScreenTest {
         // filtered list itself.
         screens.idleUntil { "Empire Cars" in texts(list) && "Metro Rent" !in texts(list) }
         assertTrue(texts(list).toString(), "Empire Cars" in texts(list) && "Metro Rent" !in texts(list))
+    }
+
+    @Test
+    fun aTappedResultOpensItsDetails() {
+        val results = openResults()
+        val list = results.findViewById<RecyclerView>(R.id.list)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Empire Cars" in texts(it) }
+        row.findViewById<View>(R.id.carResultListItem)!!.performClick()
+
+        // The details screen shows the tapped result at once, then its details poll's answer for it.
+        val details = screens.open(StreamingCarResultDetailsActivity::class.java, shadowOf(results).nextStartedActivity)
+        val shown = details.state.value.result!!
+        assertEquals("Empire Cars", shown.agency.name)
+        assertTrue(screens.idleUntil { details.state.value.details?.resultId == shown.resultId })
     }
 
     private fun openResults(): CarSearchResultsActivity {
