@@ -321,24 +321,15 @@ public final class CarsCalls implements Calls {
             }
         }
         if (agency == null) {
-            return page(404, "Booking not found", "<p>No booking of " + escape(code) + " for this car; search again.</p>");
+            return Reply.page(404, "Booking not found", "<p>No booking of " + Reply.escape(code) + " for this car; search again.</p>");
         }
         long daily = Math.round(Data.number(agency, "dailyPrice"));
         Map<String, String> city = data.find("cities", "id", agency.get("cityId"));
-        return page(200, "Book with " + agency.get("name"), "<p>" + escape(className(agency.get("carClass"))) + " car at "
-                + escape(agency.get("airportCode") + ", " + (city == null ? agency.get("cityId") : city.get("name")))
+        return Reply.page(200, "Book with " + agency.get("name"), "<p>" + Reply.escape(className(agency.get("carClass"))) + " car at "
+                + Reply.escape(agency.get("airportCode") + ", " + (city == null ? agency.get("cityId") : city.get("name")))
                 + (search.pickup == null ? "" : " from " + search.pickup) + "</p><p>" + search.days
                 + (search.days == 1 ? " day" : " days") + " at " + agency.get("currency") + " " + daily + " a day: "
                 + agency.get("currency") + " " + Math.round(Data.number(agency, "dailyPrice") * search.days) + "</p>");
-    }
-
-    private static Reply page(int status, String title, String body) {
-        return new Reply(status, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + escape(title)
-                + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>", new LinkedHashMap<>());
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A filter state's entries by key: the ids each names, an unselected one with its leading '-'. */
