@@ -13,7 +13,11 @@ import app.di.ProfileModule
 import app.user2.CurrentUser
 import com.pelratra.android.R
 import com.pelratra.android.account.traveler.TravelerEditActivity
+import com.pelratra.android.appbase.profile.travelers.datasource.TravelerService
+import com.pelratra.android.appbase.profile.travelers.model.Traveler
+import com.pelratra.android.appbase.profile.travelers.model.TravelerLoyaltyProgram
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.BindingViewHolder
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.core.user.login.UpgradeBadge
@@ -35,8 +39,10 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import travelers.TravelerAdapterItemViewModel
 import user.UserResources
 import user.UserResourcesProvider
 
@@ -44,13 +50,14 @@ import user.UserResourcesProvider
  * The profile's saved travellers as the manifest and the profile and network modules join them: with
  * no traveller yet, the empty state's button opens the traveller form, filled in from the profile's
  * names; saving it stores the traveller on the travel service stand-in, and the list, reloaded when
- * the form returns, shows it.
+ * the form returns, shows it. A saved traveller's reward programs are listed on its form.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelerFormTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var standIn: TravelServiceStandIn
+    private lateinit var services: ApiServicesFactory
 
     private val signedIn: LoginController = proxy { name, _ ->
         when (name) {
@@ -66,7 +73,7 @@ class TravelerFormTest {
     @Before
     fun signIn() {
         standIn = TravelServiceStandIn()
-        val services = standIn.services(standIn.deviceSessionClient("traveler-form-test"))
+        services = standIn.services(standIn.deviceSessionClient("traveler-form-test"))
         services.newService(UpgradeBadge::class).doKayakSignup("noor@example.com", "harbour-light", false).blockingGet()
         startKoin {
             modules(screenTestModule(login = signedIn), NetworkServicesModule.module, ProfileModule.module, module {
@@ -114,6 +121,25 @@ class TravelerFormTest {
         assertEquals(app.getString(R.string.ACCOUNT_TRAVELERS_DISPLAYED_NAME_FORMAT, "Noor", "Haddad"),
             row.requireViewById<TextView>(R.id.tvTravelerName).text.toString())
         assertEquals("noor@example.com", row.requireViewById<TextView>(R.id.tvTravelerEmail).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aTravelersRewardProgramIsListedOnItsForm() {
+        services.newService(TravelerService::class).addTraveler(Traveler(firstName = "Noor", lastName = "Haddad",
+            emailAddress = "noor@example.com", loyaltyPrograms = listOf(TravelerLoyaltyProgram("Skyline Miles", "SK123456", "SK")))).blockingGet()
+        val travelers = Robolectric.buildActivity(TravelersActivity::class.java, Intent(app, TravelersActivity::class.java)).setup().get()
+        val list = travelers.requireViewById<RecyclerView>(R.id.rvTravelers)
+        awaitTrue { list.isShown && list.childCount == 1 }
+        // A tap on the row, as its click binding does.
+        (list.getChildAt(0).getTag(BindingViewHolder.MODEL_TAG) as TravelerAdapterItemViewModel).onClick(list.getChildAt(0))
+
+        val form = Robolectric.buildActivity(TravelerEditActivity::class.java, shadowOf(travelers).nextStartedActivity).setup().get()
+        val programs = form.requireViewById<RecyclerView>(R.id.rvRewardPrograms)
+        awaitTrue { programs.adapter?.itemCount == 1 }
+        awaitTrue { programs.childCount == 1 }
+        assertEquals(listOf("Skyline Miles", "SK123456"), listOf(R.id.tvProgramName, R.id.tvProgramNumber)
+            .map { programs.getChildAt(0).requireViewById<TextView>(it).text.toString() })
     }
 
     private fun awaitTrue(condition: () -> Boolean) {
