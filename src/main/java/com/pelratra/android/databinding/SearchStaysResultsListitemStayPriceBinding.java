@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.BR;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
+import com.pelratra.android.core.ui.tooling.widget.text.TextViewStyler;
 import com.pelratra.android.elvavo.results.list.hotel.stays.item.PriceDisplayModel;
 
 /**
@@ -124,14 +125,13 @@ public class SearchStaysResultsListitemStayPriceBinding extends HotelPriceLayout
         boolean modelChanged = (dirtyFlags & 0x3L) != 0;
 
         if (modelChanged && model != null) {
-            android.content.Context context = getRoot().getContext();
             TextViewBindingAdapter.setText(this.mboundView1, model.getStrikeThroughPriceText());
             ViewVisibilityUtils.setViewVisible(this.mboundView1, model.isStrikeThroughPriceVisible());
-            this.mboundView1.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.getStrikeThroughPriceTextColor()));
+            TextViewStyler.setTextColorId(this.mboundView1, model.getStrikeThroughPriceTextColor());
             TextViewBindingAdapter.setText(this.mboundView2, model.getPriceText());
-            this.mboundView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.getPriceTextColor()));
+            TextViewStyler.setTextColorId(this.mboundView2, model.getPriceTextColor());
             TextViewBindingAdapter.setText(this.mboundView3, model.getPriceTreatmentText());
-            this.mboundView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.getPriceTreatmentTextColor()));
+            TextViewStyler.setTextColorId(this.mboundView3, model.getPriceTreatmentTextColor());
             TextViewBindingAdapter.setText(this.mboundView4, model.getSecondaryPrice());
             ViewVisibilityUtils.setViewVisible(this.mboundView4, model.isSecondaryPriceVisible());
         }
