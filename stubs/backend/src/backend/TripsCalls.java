@@ -207,7 +207,7 @@ public final class TripsCalls implements Calls {
     /** Trips settings by account uid. */
     private static final Map<String, Preferences> PREFERENCES = new ConcurrentHashMap<>();
 
-    private static Map<String, Trip> tripsOf(Sessions.Session session) {
+    static Map<String, Trip> tripsOf(Sessions.Session session) {
         return TRIPS.computeIfAbsent(session.uid(), uid -> new ConcurrentHashMap<>());
     }
 
