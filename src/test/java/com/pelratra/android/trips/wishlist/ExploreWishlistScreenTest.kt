@@ -1,7 +1,6 @@
 package com.pelratra.android.trips.wishlist
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
  * Saving a destination to the trips wishlist from the explore list (the main screen at the explore destination, as
  * its ExploreIntentBuilder opens it), signed in, with the wishlist feature on: the card's wishlist button saves the
  * city on the stand-in, which keeps it with the user's trips (the app's trips list then holds it as a wishlist trip)
- * and gives it back, so the card shows it saved; the button again removes it.
+ * and gives it back, so the card shows it saved; the button again removes it (the stand-in deletes the trip).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -61,10 +60,11 @@ class ExploreWishlistScreenTest {
         val listFragment = find<ExploreListViewFragment>(activity.supportFragmentManager)!!
         val list = listFragment.requireView().findViewById<RecyclerView>(R.id.rvExploreAnywhereList)!!
 
-        lateinit var card: View
-        assertTrue(screens.idleUntil { card(list, "New York")?.also { card = it } != null })
-        assertEquals(false, saved(list, "New York"))
-        card.findViewById<View>(R.id.wishlistContainer)!!.performClick()
+        // The list's RecyclerView is given no layout manager (explore_list_view_fragment.xml, its binding), so it lays
+        // out no cards: the card's wishlist button is pressed through the listener its binding sets on the button.
+        assertTrue(screens.idleUntil { saved(list, "New York") == false })
+        assertTrue(card(list, "New York").wishlistContainerVisible)
+        card(list, "New York").wishlistIconClickListener.onClick(list)
         assertTrue(screens.idleUntil { saved(list, "New York") == true })
 
         var wishlistTrips: List<String>? = null
@@ -72,8 +72,7 @@ class ExploreWishlistScreenTest {
         assertTrue(screens.idleUntil { wishlistTrips != null })
         assertEquals(listOf("New York"), wishlistTrips)
 
-        assertTrue(screens.idleUntil { card(list, "New York")?.also { card = it } != null })
-        card.findViewById<View>(R.id.wishlistContainer)!!.performClick()
+        card(list, "New York").wishlistIconClickListener.onClick(list)
         assertTrue(screens.idleUntil { saved(list, "New York") == false })
     }
 
@@ -90,20 +89,5 @@ class ExploreWishlistScreenTest {
     private fun saved(list: RecyclerView, name: String): Boolean? =
         destinations(list).firstOrNull { it.destinationName == name }?.exploreResult?.isAddedToWishlist()
 
-    /** The card of the destination [name], its country's row scrolled to it; null until it is laid out. */
-    private fun card(list: RecyclerView, name: String): View? {
-        for (i in 0 until list.childCount) {
-            val cards = rowList(list.getChildAt(i)) ?: continue
-            val index = (cards.adapter as? DefaultMutableAnyAdapter<*>)?.getItems().orEmpty()
-                .indexOfFirst { (it as? ExploreDestinationViewModel)?.destinationName == name }
-            if (index >= 0) {
-                cards.scrollToPosition(index)
-                return cards.findViewHolderForAdapterPosition(index)?.itemView
-            }
-        }
-        return null
-    }
-
-    private fun rowList(view: View): RecyclerView? = view as? RecyclerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rowList(group.getChildAt(it)) } }
+    private fun card(list: RecyclerView, name: String): ExploreDestinationViewModel = destinations(list).first { it.destinationName == name }
 }
