@@ -8,11 +8,17 @@
  * - linking a Google account (its email, with an access token) or a Naver account (its access
  *   token) and unlinking them: the profile lists each linked site in its socialConnections. No
  *   token is checked (no sign-in service is reached); a Google email or Naver token that another
- *   account has linked is refused with the link answer's status 1 (already linked).
+ *   account has linked is refused with the link answer's status 1 (already linked);
+ * - signing in with a Google account (its ID token, whose email claim is read unchecked) or a Naver
+ *   account (its access token): the account that linked it is signed in; a Google email that none
+ *   has linked signs in the account of that email, made as a sign-up makes one when there is none,
+ *   and links it; a Naver token that none has linked is refused (it tells no email here).
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -24,8 +30,8 @@ public final class ProfileCalls implements Calls {
 
     /** The uploaded pictures, by picture id. */
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
-    /** The account uid each linked social account belongs to, by site and the account's key there. */
-    private final Map<String, String> linkedBy = new ConcurrentHashMap<>();
+    /** The account each linked social account belongs to, by site and the account's key there. */
+    private final Map<String, Sessions.Account> linkedBy = new ConcurrentHashMap<>();
 
     @Override
     public void register(Routes routes, Data data) {
@@ -45,7 +51,9 @@ public final class ProfileCalls implements Calls {
                 .post("/k/run/googleauth/link", r -> link(r, "google", r.param("userId", "").toLowerCase(Locale.ROOT)))
                 .post("/k/run/naverauth/link", r -> link(r, "naver", r.param("accessToken", "")))
                 .post("/k/run/googleauth/unlink", r -> unlink(r, "google"))
-                .post("/k/run/naverauth/unlink", r -> unlink(r, "naver"));
+                .post("/k/run/naverauth/unlink", r -> unlink(r, "naver"))
+                .post("/k/run/googleauth/login", r -> login(r, "google", googleEmail(r.param("accessToken", ""))))
+                .post("/k/run/naverauth/login", r -> login(r, "naver", r.param("accessToken", "")));
     }
 
     private Object uploadPicture(Request r) {
@@ -74,16 +82,56 @@ public final class ProfileCalls implements Calls {
         if (r.param("accessToken", "").isBlank() || key.isBlank()) {
             throw Reply.fail(400, "BAD_REQUEST", "The access token and the account are required");
         }
-        String owner = linkedBy.get(site + ":" + key);
-        if (owner != null && !owner.equals(account.uid)) {
+        Sessions.Account owner = linkedBy.get(site + ":" + key);
+        if (owner != null && owner != account) {
             return Json.obj("status", 1, "message", "This " + site + " account is linked to another account.");
         }
+        link(account, site, key);
+        return Json.obj("status", 0, "uid", account.uid);
+    }
+
+    private void link(Sessions.Account account, String site, String key) {
         unlink(account, site);
-        linkedBy.put(site + ":" + key, account.uid);
+        linkedBy.put(site + ":" + key, account);
         List<Object> connections = new ArrayList<>(connections(account));
         connections.add(Json.obj("name", site, "status", "linked"));
         account.profile.put("socialConnections", connections);
-        return Json.obj("status", 0, "uid", account.uid);
+    }
+
+    /**
+     * Signs the session in as the account that linked the site's account [key], answered as the password sign-in is;
+     * a Google email that no account has linked signs in (and links) the account of that email, made if there is none.
+     */
+    private synchronized Object login(Request r, String site, String key) {
+        Sessions.Session session = r.requireSession();
+        if (key.isBlank()) {
+            return Json.obj("status", 0, "errorCode", "INVALID_TOKEN", "message", "The " + site + " sign-in could not be read.");
+        }
+        Sessions.Account account = linkedBy.get(site + ":" + key);
+        if (account == null || AccountCalls.known(account.email) != account) {
+            if (!site.equals("google")) {
+                return Json.obj("status", 0, "errorCode", "NOT_LINKED", "message", "No account is linked to this " + site + " account.");
+            }
+            account = AccountCalls.known(key);
+            if (account == null) {
+                account = Sessions.account(key);
+                AccountCalls.signedUp(account);
+            }
+            link(account, site, key);
+        }
+        session.account = account;
+        return AccountCalls.withToken(AccountCalls.signedIn(account), account.token);
+    }
+
+    /** The lower-case email claim of a Google ID token (a JWT), its signature not checked; empty when it has none. */
+    private static String googleEmail(String idToken) {
+        String[] parts = idToken.split("\\.");
+        try {
+            Object claims = parts.length < 2 ? null : Json.parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            return claims instanceof Map<?, ?> m && m.get("email") instanceof String email ? email.trim().toLowerCase(Locale.ROOT) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     private synchronized Object unlink(Request r, String site) {
@@ -92,7 +140,7 @@ public final class ProfileCalls implements Calls {
     }
 
     private void unlink(Sessions.Account account, String site) {
-        linkedBy.entrySet().removeIf(e -> e.getKey().startsWith(site + ":") && e.getValue().equals(account.uid));
+        linkedBy.entrySet().removeIf(e -> e.getKey().startsWith(site + ":") && e.getValue() == account);
         List<Object> connections = new ArrayList<>(connections(account));
         connections.removeIf(c -> c instanceof Map<?, ?> m && site.equals(m.get("name")));
         account.profile.put("socialConnections", connections);
