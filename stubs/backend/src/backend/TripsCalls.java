@@ -185,7 +185,12 @@ public final class TripsCalls implements Calls {
                 .post("/trips/json/v3/share/addToTrips", this::addToTrips)
                 .get("/trips/json/v3/checkin/templates", this::checkInTemplates)
                 .get("/trips/json/v3/checkin/profile", this::checkInProfile)
-                .post("/trips/json/v3/travelers/update", this::updateCheckInTraveler);
+                .post("/trips/json/v3/travelers/update", this::updateCheckInTraveler)
+                .get("/i/api/business/cart/v1/findActiveCarts", this::findActiveCarts)
+                .post("/i/api/business/cart/v1/addItem", this::addCartItem)
+                .post("/i/api/business/cart/v1/removeItems", this::removeCartItems)
+                .delete("/i/api/business/cart/v1/removeItem", this::removeCartItem)
+                .post("/i/api/business/cart/v1/moveItems", this::moveCartItems);
     }
 
     /** One account's trips settings. */
@@ -393,7 +398,7 @@ public final class TripsCalls implements Calls {
                 "destinationLat", trip.lat, "destinationLon", trip.lon,
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "upcoming", trip.upcoming(now), "owner", true, "editor", true, "wishlist", trip.wishlist,
-                "business", trip.business, "cartItemCount", 0);
+                "business", trip.business, "cartItemCount", trip.saved.stream().filter(TripsCalls::inCart).count());
     }
 
     private static Map<String, Object> detailsJson(Trip trip) {
@@ -1096,6 +1101,112 @@ public final class TripsCalls implements Calls {
         String resultId = r.param("resultId", "");
         return saved.searchId().equals(searchId)
                 && (saved.resultId().equals(resultId) || resultId.equals(searchId + "-" + saved.resultId()));
+    }
+
+    // --- the business shopping cart (signed-in accounts) ---
+
+    private static boolean inCart(Saved saved) {
+        return saved.event() != null && "CART".equals(saved.event().get("createdType"));
+    }
+
+    /** The caller's business trip of that id; a 404 when there is none. */
+    private static Trip cartTrip(Request r, String tripId) {
+        businessAccount(r);
+        Trip trip = tripId == null ? null : tripsOf(r.requireSession()).get(tripId);
+        if (trip == null || !trip.business) {
+            throw Reply.fail(404, "TRIP_NOT_FOUND", "No business trip " + tripId);
+        }
+        return trip;
+    }
+
+    /** The business trips holding cart items, the last changed first; with loadMostRecentlyOnly only that one. */
+    private Object findActiveCarts(Request r) {
+        List<Object> carts = new ArrayList<>();
+        tripsOf(r.requireSession()).values().stream().filter(t -> t.business && t.saved.stream().anyMatch(TripsCalls::inCart))
+                .sorted(Comparator.comparingLong((Trip t) -> t.modified).reversed())
+                .limit(Boolean.parseBoolean(r.param("loadMostRecentlyOnly", "false")) ? 1 : Long.MAX_VALUE)
+                .forEach(t -> carts.add(Json.obj("encodedTripId", t.encodedTripId)));
+        return Json.obj("activeCarts", carts);
+    }
+
+    /** Adds a stay result, with the booking option sent, to the trip's cart, else to a new business trip's. */
+    private Object addCartItem(Request r) {
+        Sessions.Account account = businessAccount(r);
+        Map<?, ?> body = r.json() instanceof Map<?, ?> map ? map : Map.of();
+        String searchId = (String) body.get("searchId");
+        String resultId = (String) body.get("resultId");
+        String tripId = (String) body.get("encodedTripId");
+        Trip trip = tripId == null || tripId.isBlank() ? null : cartTrip(r, tripId);
+        long now = System.currentTimeMillis();
+        Saved saved = searchId == null || resultId == null ? null : savedOf(NEXT_EVENT_ID.getAndIncrement(), searchId, resultId, now);
+        if (saved == null || saved.event() == null || body.get("bookingOptionId") == null) {
+            throw Reply.fail(404, "RESULT_NOT_FOUND", "No stay result " + resultId + " in search " + searchId);
+        }
+        saved.event().put("createdType", "CART");
+        saved.event().put("searchResultContext", Json.obj("bookingOptionId", body.get("bookingOptionId"),
+                "additionalBookingOptionId", body.get("additionalBookingOptionId")));
+        if (trip == null) {
+            trip = new Trip(account.uid);
+            trip.name = placeOf(saved);
+            trip.business = true;
+            trip.start = ((Number) saved.event().get("checkinTimestamp")).longValue();
+            trip.end = ((Number) saved.event().get("checkoutTimestamp")).longValue();
+            tripsOf(r.requireSession()).put(trip.encodedTripId, trip);
+        }
+        if (trip.saved.stream().noneMatch(s -> inCart(s) && s.searchId().equals(searchId) && s.resultId().equals(saved.resultId()))) {
+            trip.saved.add(saved);
+        }
+        trip.modified = now;
+        return Json.obj("encodedTripId", trip.encodedTripId);
+    }
+
+    /** Removes the cart items of the trip; a trip left with nothing is deleted. */
+    private Object removeCartItems(Request r) {
+        Trip trip = cartTrip(r, r.param("encodedTripId"));
+        trip.saved.removeIf(TripsCalls::inCart);
+        return Json.obj("tripRemoved", removeIfEmpty(r, trip));
+    }
+
+    /** Removes one cart item, by its trip event id; a trip left with nothing is deleted. */
+    private Object removeCartItem(Request r) {
+        String eventId = r.param("tripEventId", "");
+        for (Trip trip : tripsOf(r.requireSession()).values()) {
+            if (trip.business && trip.saved.removeIf(s -> inCart(s) && String.valueOf(s.tripEventId()).equals(eventId))) {
+                return Json.obj("tripRemoved", removeIfEmpty(r, trip));
+            }
+        }
+        throw Reply.fail(404, "EVENT_NOT_FOUND", "No cart item " + eventId);
+    }
+
+    /** Moves the source trip's cart items to the destination trip, else to a new business trip of the name sent. */
+    private Object moveCartItems(Request r) {
+        Map<?, ?> body = r.json() instanceof Map<?, ?> map ? map : Map.of();
+        Trip from = cartTrip(r, (String) body.get("sourceEncodedTripId"));
+        String toId = (String) body.get("destinationEncodedTripId");
+        String name = (String) body.get("destinationTripName");
+        Trip to = toId == null || toId.isBlank() ? null : cartTrip(r, toId);
+        if (to == from || to == null && (name == null || name.isBlank())) {
+            throw Reply.fail(400, "NO_DESTINATION", "Cart items move to another trip or a new trip's name");
+        }
+        if (to == null) {
+            to = new Trip(from.ownerUid);
+            to.name = name;
+            to.business = true;
+            to.start = from.start;
+            to.end = from.end;
+            tripsOf(r.requireSession()).put(to.encodedTripId, to);
+        }
+        List<Saved> moved = from.saved.stream().filter(TripsCalls::inCart).toList();
+        from.saved.removeAll(moved);
+        to.saved.addAll(moved);
+        to.modified = System.currentTimeMillis();
+        return Json.obj("sourceTripRemoved", removeIfEmpty(r, from), "destinationEncodedTripId", to.encodedTripId);
+    }
+
+    /** Deletes the caller's trip when it holds no event and no saved result any more; tells whether it did. */
+    private static boolean removeIfEmpty(Request r, Trip trip) {
+        trip.modified = System.currentTimeMillis();
+        return trip.events.isEmpty() && trip.saved.isEmpty() && tripsOf(r.requireSession()).remove(trip.encodedTripId) != null;
     }
 
     // --- trips settings (signed-in accounts only; a signed-out caller is NOT_LOGGED_IN) ---
