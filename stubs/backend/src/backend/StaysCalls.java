@@ -38,24 +38,26 @@ public final class StaysCalls implements Calls {
         final List<Map<String, String>> hotels;
         final long nights;
         final int rooms;
+        final int adults;
         final LocalDate checkIn;
         final LocalDate checkOut;
         int polls;
 
-        Search(Map<String, String> city, List<Map<String, String>> hotels, LocalDate checkIn, LocalDate checkOut, int rooms) {
+        Search(Map<String, String> city, List<Map<String, String>> hotels, LocalDate checkIn, LocalDate checkOut, int rooms, Object adults) {
             this.city = city;
             this.hotels = hotels;
             this.checkIn = checkIn;
             this.checkOut = checkOut;
             this.nights = checkIn == null || checkOut == null ? 1 : Math.max(1, ChronoUnit.DAYS.between(checkIn, checkOut));
             this.rooms = Math.max(1, rooms);
+            this.adults = adults instanceof Number n ? Math.max(1, n.intValue()) : this.rooms;
         }
     }
 
     private static final Map<String, Search> searches = new HashMap<>();
     private Data data;
 
-    /** A searched stay as the trips calls save it: the hotel's row, the nights, rooms and dates; null when unknown. */
+    /** A searched stay as the trips calls save it: the hotel's row, the nights, rooms, adults and dates; null when unknown. */
     static Map<String, Object> searchedStay(String searchId, String hotelId) {
         Search search;
         synchronized (searches) {
@@ -66,7 +68,7 @@ public final class StaysCalls implements Calls {
         }
         for (Map<String, String> hotel : search.hotels) {
             if (hotel.get("id").equals(hotelId)) {
-                return Json.obj("hotel", hotel, "nights", search.nights, "rooms", search.rooms,
+                return Json.obj("hotel", hotel, "nights", search.nights, "rooms", search.rooms, "adults", search.adults,
                         "checkIn", search.checkIn, "checkOut", search.checkOut);
             }
         }
@@ -238,7 +240,7 @@ public final class StaysCalls implements Calls {
                 Map<String, String> city = city(user.get("searchLocation"));
                 search = new Search(city, data.where("hotels", "cityId", city.get("id")),
                         date(user.get("checkin")), date(user.get("checkout")),
-                        user.get("rooms") instanceof Number ? ((Number) user.get("rooms")).intValue() : 1);
+                        user.get("rooms") instanceof Number ? ((Number) user.get("rooms")).intValue() : 1, user.get("adults"));
                 searchId = UUID.randomUUID().toString();
                 searches.put(searchId, search);
             }
@@ -295,7 +297,7 @@ public final class StaysCalls implements Calls {
                 Map<String, Object> rooms = body.get("rooms") instanceof Map ? (Map<String, Object>) body.get("rooms") : Map.of();
                 search = new Search(city, data.where("hotels", "cityId", city.get("id")),
                         date(body.get("checkInDate")), date(body.get("checkOutDate")),
-                        rooms.get("rooms") instanceof Number ? ((Number) rooms.get("rooms")).intValue() : 1);
+                        rooms.get("rooms") instanceof Number ? ((Number) rooms.get("rooms")).intValue() : 1, rooms.get("adults"));
                 searchId = UUID.randomUUID().toString();
                 searches.put(searchId, search);
             }

@@ -971,7 +971,7 @@ public final class TripsCalls implements Calls {
                     "searchResultContext", Json.obj("bookingOptionId", searchId + "-" + id),
                     "originalTotalPrice", total, "originalUnitPrice", total / nights,
                     "updatedTotalPrice", total, "updatedUnitPrice", total / nights,
-                    "stars", (int) Data.number(hotel, "stars"), "numberOfRooms", rooms,
+                    "stars", (int) Data.number(hotel, "stars"), "numberOfRooms", rooms, "numberOfGuests", stay.get("adults"),
                     "checkinTimestamp", in, "checkoutTimestamp", out,
                     "place", Json.obj("name", hotel.get("name"), "displayName", hotel.get("name"),
                             "city", city == null ? null : city.get("name"), "cityId", hotel.get("cityId"),
