@@ -1,6 +1,8 @@
 package com.pelratra.android.trips.wishlist
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,11 +62,8 @@ class ExploreWishlistScreenTest {
         val listFragment = find<ExploreListViewFragment>(activity.supportFragmentManager)!!
         val list = listFragment.requireView().findViewById<RecyclerView>(R.id.rvExploreAnywhereList)!!
 
-        // The list's RecyclerView is given no layout manager (explore_list_view_fragment.xml, its binding), so it lays
-        // out no cards: the card's wishlist button is pressed through the listener its binding sets on the button.
-        assertTrue(screens.idleUntil { saved(list, "New York") == false })
-        assertTrue(card(list, "New York").wishlistContainerVisible)
-        card(list, "New York").wishlistIconClickListener.onClick(list)
+        assertTrue(screens.idleUntil { saved(list, "New York") == false && wishlistButton(list, "New York")?.isShown == true })
+        wishlistButton(list, "New York")!!.performClick()
         assertTrue(screens.idleUntil { saved(list, "New York") == true })
 
         var wishlistTrips: List<String>? = null
@@ -72,7 +71,7 @@ class ExploreWishlistScreenTest {
         assertTrue(screens.idleUntil { wishlistTrips != null })
         assertEquals(listOf("New York"), wishlistTrips)
 
-        card(list, "New York").wishlistIconClickListener.onClick(list)
+        wishlistButton(list, "New York")!!.performClick()
         assertTrue(screens.idleUntil { saved(list, "New York") == false })
     }
 
@@ -89,5 +88,11 @@ class ExploreWishlistScreenTest {
     private fun saved(list: RecyclerView, name: String): Boolean? =
         destinations(list).firstOrNull { it.destinationName == name }?.exploreResult?.isAddedToWishlist()
 
-    private fun card(list: RecyclerView, name: String): ExploreDestinationViewModel = destinations(list).first { it.destinationName == name }
+    /** The wishlist button of the laid-out card of the destination [name], in its country's row; null while none is. */
+    private fun wishlistButton(list: RecyclerView, name: String): View? =
+        children(list).filterIsInstance<RecyclerView>().flatMap(::children)
+            .firstOrNull { it.findViewById<TextView>(R.id.tvDestinationName)?.text?.toString() == name }
+            ?.findViewById(R.id.wishlistContainer)
+
+    private fun children(group: ViewGroup): List<View> = (0 until group.childCount).map(group::getChildAt)
 }
