@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.pelratra.android.AppResources;
 import com.pelratra.android.BR;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.image.ImageBindings;
@@ -129,6 +130,7 @@ public class SocialConnectionsListItemBinding extends ViewDataBinding {
             // Links or unlinks the account.
             ViewVisibilityUtils.setViewVisible(this.mboundView3, viewModel.getActionButtonVisibility());
             this.mboundView3.setSelected(viewModel.isLinked());
+            this.mboundView3.setText(viewModel.isLinked() ? AppResources.StringResources.SOCIAL_CONNECTIONS_UNLINK : AppResources.StringResources.SOCIAL_CONNECTIONS_LINK);
             this.mboundView3.setOnClickListener(viewModel.getActionButtonClickListener());
         }
     }

@@ -60,7 +60,9 @@ class SocialConnectionsScreenTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         val brand = screen.getString(R.string.BRAND_NAME)
         val google = screen.getString(R.string.GOOGLE_BUTTON)
-        val linked = listOf(screen.getString(R.string.SOCIAL_CONNECTIONS_ACCOUNTS_LINKED_TO_APP, brand), google)
+        val linked = listOf(
+            screen.getString(R.string.SOCIAL_CONNECTIONS_ACCOUNTS_LINKED_TO_APP, brand), google, screen.getString(R.string.SOCIAL_CONNECTIONS_UNLINK),
+        )
         assertTrue(screens.idleUntil { texts(list).filter { it.isNotEmpty() } == linked })
 
         // The Google row's button asks to confirm the unlink.
@@ -72,7 +74,9 @@ class SocialConnectionsScreenTest {
             dialog?.isShowing == true
         })
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val notLinked = listOf(screen.getString(R.string.SOCIAL_CONNECTIONS_ACCOUNTS_NOT_LINKED_TO_APP, brand), google)
+        val notLinked = listOf(
+            screen.getString(R.string.SOCIAL_CONNECTIONS_ACCOUNTS_NOT_LINKED_TO_APP, brand), google, screen.getString(R.string.SOCIAL_CONNECTIONS_LINK),
+        )
         assertTrue(screens.idleUntil { texts(list).filter { it.isNotEmpty() } == notLinked })
     }
 
