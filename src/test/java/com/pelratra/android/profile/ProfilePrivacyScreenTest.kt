@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.Fragment
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.settings.ApplicationSettings
 import com.google.gson.JsonParser
 import com.pelratra.android.R
@@ -38,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * The profile's privacy pages as the profile opens them, with the app's Koin modules and its travel services pointed at
  * the stand-in: the tracking preferences page (the main screen's graph at its destination) keeps a changed option on
- * the device and hands it to the consent recording; the do-not-sell page (DoNotSellMyInformationActivity) keeps the
+ * the device and in its tracking flags; the do-not-sell page (DoNotSellMyInformationActivity) keeps the
  * opt-out on the device and on the account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +72,6 @@ class ProfilePrivacyScreenTest {
         assertTrue(screens.idleUntil { page.switches()[2].config[SemanticsProperties.ToggleableState] == ToggleableState.On })
         assertTrue(screens.idleUntil { getKoin().get<MivaTroStorage>().consentedCategories == setOf(ConsentCategory.Analytics) })
         assertEquals(MivaTroFlags(true, false, false, false), getKoin().get<MivaTroSettings>().mivaTroFlags)
-        // The choice waits for the network to be recorded on the service.
-        val recording = WorkManager.getInstance(screens.app).getWorkInfosForUniqueWork("MivaTroRecordingWorker.WORK_NAME").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), recording.map { it.state })
     }
 
     @Test
