@@ -1,5 +1,6 @@
 package cartitems
 
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
@@ -17,4 +18,7 @@ class UnbookedItemsHeader(
 
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(R.layout.save_to_trips_cart_unbooked_item_group)
+
+    // Its layout declares no variable to hand the header to, so the header binds itself.
+    override fun onBind(binding: ViewDataBinding?): Boolean = true
 }

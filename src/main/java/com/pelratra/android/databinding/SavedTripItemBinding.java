@@ -210,7 +210,7 @@ public class SavedTripItemBinding extends SavedTripItemBindingBase implements In
         MenuButtonClickListener modelOnMenuButtonClickedAndroidViewViewOnClickListener = null;
         boolean modelIsMinPriceVisible = false;
         java.lang.CharSequence modelSearchTitle = null;
-        java.lang.Integer modelGroupIcon = null;
+        int modelGroupIcon = 0;
         boolean modelIsMenuButtonVisible = false;
         RunSearchClickListener modelOnRunSearchClickedAndroidViewViewOnClickListener = null;
         SavedTripItemModel model = mModel;
