@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
  */
 class StayResultsScreen(vararg overrides: Module, session: String? = null) : AutoCloseable {
 
-    private val screens = AppScreens(session, false, module {
+    /** The app it runs in: its stand-in, client and sign-in. */
+    val screens = AppScreens(session, false, module {
         single { AppForegroundStateMonitor(LifecycleRegistry.createUnsafe(ProcessLifecycleOwner.get()).apply { currentState = Lifecycle.State.STARTED }) }
     }, *overrides)
     val app: Application = screens.app

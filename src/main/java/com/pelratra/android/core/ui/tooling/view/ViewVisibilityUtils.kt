@@ -92,16 +92,16 @@ object ViewVisibilityUtils {
         view.updateLayoutParams<ViewGroup.LayoutParams> { this.height = height }
     }
 
-    /** Sets the layout width to a dimension resource. */
+    /** Sets the layout width to a dimension resource; none (0, as a binding with no model yet passes) leaves it. */
     @JvmStatic
     fun setDimenWidth(view: View, @DimenRes widthResId: Int) {
-        setLayoutWidth(view, view.resources.getDimensionPixelSize(widthResId))
+        if (widthResId != 0) setLayoutWidth(view, view.resources.getDimensionPixelSize(widthResId))
     }
 
-    /** Sets the layout height to a dimension resource. */
+    /** Sets the layout height to a dimension resource; none (0) leaves it. */
     @JvmStatic
     fun setDimenHeight(view: View, @DimenRes heightResId: Int) {
-        setLayoutHeight(view, view.resources.getDimensionPixelSize(heightResId))
+        if (heightResId != 0) setLayoutHeight(view, view.resources.getDimensionPixelSize(heightResId))
     }
 
     /** Makes the view the given percentage of the screen's width. */
