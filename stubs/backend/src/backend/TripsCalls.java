@@ -32,9 +32,11 @@
  *   (business_offices.csv);
  * - the signed-in account's trips settings, kept in memory: the overview (trip status alerts,
  *   declined mailbox connection, calendar feed address, reset on request), who its new trips are
- *   shared with (shares with itself or twice are refused), who shares new trips with it (the other
- *   accounts' shares naming its email; it may stop one) and the addresses booking receipts are
- *   accepted from (new ones pending; a pending one's confirmation mail resent, printed on the output),
+ *   shared with (shares with itself or twice are refused; each trip it creates is shared with them; a
+ *   delete may unshare its existing trips too), who shares new trips with it (the other accounts'
+ *   shares naming its email; it may stop one, and unshare that account's existing trips with it) and
+ *   the addresses booking receipts are accepted from (new ones pending; a pending one's confirmation
+ *   mail resent, printed on the output),
  *   and the connected mailboxes (InboxCalls); a signed-out caller gets NOT_LOGGED_IN; and whether the account gets a
  *   trip's notifications (on until turned off, kept with the trip per user; the trip's details give the caller's);
  * - saving a search result to a trip (the trip asked for, else a new one named as asked or after
@@ -242,6 +244,10 @@ public final class TripsCalls implements Calls {
         Trip trip;
         if (id == null || id.isEmpty() || id.equals("null")) {
             trip = new Trip(session.uid());
+            Preferences p = session.account == null ? null : PREFERENCES.get(session.account.uid);
+            for (Map.Entry<String, Boolean> share : p == null ? Map.<String, Boolean>of().entrySet() : p.newTripShares.entrySet()) {
+                trip.shares.put(share.getKey(), new Share(recipientUid(session, share.getKey()), share.getKey(), share.getValue()));
+            }
         } else {
             trip = trips.get(id);
             if (trip == null) {
@@ -1330,6 +1336,9 @@ public final class TripsCalls implements Calls {
         if (email == null || p.newTripShares.remove(email) == null) {
             return failure("NOT_SHARED", r.param("email") + " gets no new trips");
         }
+        if (Boolean.parseBoolean(r.param("unshareExistingTrips", "false"))) {
+            tripsOf(r.requireSession()).values().forEach(trip -> trip.shares.remove(email));
+        }
         return answer(r, p, "newTripsShares", sharesJson(p));
     }
 
@@ -1357,10 +1366,14 @@ public final class TripsCalls implements Calls {
             return notSignedIn();
         }
         String owner = r.param("email");
+        String me = p.email.toLowerCase(java.util.Locale.ROOT);
         boolean removed = false;
-        for (Preferences other : PREFERENCES.values()) {
-            if (other.email.equalsIgnoreCase(owner)) {
-                removed |= other.newTripShares.remove(p.email.toLowerCase(java.util.Locale.ROOT)) != null;
+        for (Map.Entry<String, Preferences> other : PREFERENCES.entrySet()) {
+            if (other.getValue().email.equalsIgnoreCase(owner)) {
+                removed |= other.getValue().newTripShares.remove(me) != null;
+                if (removed && Boolean.parseBoolean(r.param("unshareExistingTrips", "false"))) {
+                    TRIPS.getOrDefault(other.getKey(), Map.of()).values().forEach(trip -> trip.shares.remove(me));
+                }
             }
         }
         if (!removed) {
@@ -1914,12 +1927,15 @@ public final class TripsCalls implements Calls {
         if (session.account != null && email.equalsIgnoreCase(session.account.email)) {
             return failure("SHARE_WITH_SELF", "A trip is not shared with its own user");
         }
-        String known = email;
-        String encodedUid = trip.shares.containsKey(email) ? trip.shares.get(email).encodedUid()
-                : tripsOf(session).values().stream().flatMap(t -> t.shares.values().stream())
-                        .filter(s -> s.email().equals(known)).map(Share::encodedUid).findFirst().orElse(Sessions.newId());
+        String encodedUid = trip.shares.containsKey(email) ? trip.shares.get(email).encodedUid() : recipientUid(session, email);
         trip.shares.put(email, new Share(encodedUid, email, Boolean.parseBoolean(r.param("editor", "false"))));
         return shareAnswer(session, trip);
+    }
+
+    /** The encoded id that the caller's earlier shares give the email, else a new one. */
+    private static String recipientUid(Sessions.Session session, String email) {
+        return tripsOf(session).values().stream().flatMap(t -> t.shares.values().stream())
+                .filter(s -> s.email().equals(email)).map(Share::encodedUid).findFirst().orElse(Sessions.newId());
     }
 
     private Share recipient(Trip trip, String encodedUid) {
