@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
+import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.testing.AppScreens
@@ -13,6 +14,7 @@ import com.pelratra.android.testing.endScreens
 import com.pelratra.android.testing.texts
 import com.pelratra.android.trips.TripSummariesIntentFactory
 import com.pelratra.android.trips.summaries.activities.tripsummaries.TripSummariesFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import tripshare.TripShareRetrofitService
 
 /**
  * Creating a trip, for a signed-in user, as the trips list opens its new-trip screen (its add menu item): the screen
  * takes the destination its place search gives back and the name written, its save creates the trip through the
- * stand-in and opens the new trip's details, and back on the trips list the new trip is listed.
+ * stand-in and opens the new trip's details, and back on the trips list the new trip is listed. The account shares its
+ * new trips with someone, so the created trip is shared with them.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall phone, so that the trips' cards are laid out.
@@ -52,6 +56,7 @@ class TripCreateTest {
     @Test
     fun aTripCreatedOnTheNewTripScreenIsListed() {
         assertTrue(screens.signIn("ines@example.com", "cork-oak-7"))
+        screens.post("a/api/trips/v3/preferences/newTripShares/add", "email" to "joao@example.com", "editor" to "false")
         val controller = Robolectric.buildActivity(MainActivity::class.java, getKoin().get<TripSummariesIntentFactory>().buildIntent(app))
             .setup().also { list = it }
         val main = controller.get()
@@ -78,5 +83,7 @@ class TripCreateTest {
         controller.resume()
         val trips = main.findViewById<RecyclerView>(R.id.tripsSummariesRecyclerView)!!
         assertTrue(texts(trips).toString(), screens.idleUntil { "Porto in spring" in texts(trips) })
+        val shares = getKoin().get<ApiServicesFactory>().newService(TripShareRetrofitService::class)
+        assertEquals(listOf("joao@example.com"), runBlocking { shares.getSharingRecipients(0) }.map { it.emailAddress })
     }
 }

@@ -33,17 +33,22 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.TripsPreferenceService
+import tripsapi.TripsDetailsRetrofitService
+import tripshare.TripShareRetrofitService
 
 /**
  * The users who share their new trips with the signed-in user, as the profile module builds the
  * screen's view model: another account's share is listed from the travel service stand-in, and
- * removing it empties the list and refreshes the trip summaries.
+ * removing it with its existing trips empties the list, unshares that account's trip and refreshes the
+ * trip summaries. And the signed-in user's own new-trip share, deleted with its existing trips as the
+ * new-trip shares screen's controller sends it, unshares the user's trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSharesViewModelTest {
 
     private lateinit var standIn: TravelServiceStandIn
     private val submittedJobs = mutableListOf<BackgroundJob>()
+    private lateinit var ada: ApiServicesFactory
 
     private val signedIn: LoginController = proxy { name, _ ->
         when (name) {
@@ -56,9 +61,10 @@ class TripSharesViewModelTest {
     @Before
     fun signIn() {
         standIn = TravelServiceStandIn()
-        val ada = standIn.services(standIn.deviceSessionClient("ada-shares-test"))
+        ada = standIn.services(standIn.deviceSessionClient("ada-shares-test"))
         ada.newService(UpgradeBadge::class).doKayakSignup("ada@example.com", "analytical-engine", false).blockingGet()
         runBlocking { ada.newService(TripsPreferenceService::class).addNewTripShare("lena@example.com", false) }
+        createTrip(ada, "Rome")
 
         val services = standIn.services(standIn.deviceSessionClient("lena-shares-test"))
         services.newService(UpgradeBadge::class).doKayakSignup("lena@example.com", "differential", false).blockingGet()
@@ -91,12 +97,34 @@ class TripSharesViewModelTest {
         awaitTrue { states.isNotEmpty() }
         assertEquals(TripSharesViewModel.ErrorType.NONE, states.last().errorType)
         assertEquals(listOf("ada@example.com"), states.last().emails)
+        assertEquals(listOf("lena@example.com"), recipients(ada))
 
         model.deleteEmailThatSharesTripsWithMe("ada@example.com", true)
         awaitTrue { states.size > 1 && submittedJobs.isNotEmpty() }
         assertEquals(emptyList<String>(), states.last().emails)
+        assertEquals(emptyList<String>(), recipients(ada))
         assertTrue(submittedJobs.single() is TripRefreshSummariesJob)
     }
+
+    @Test
+    fun aNewTripShareDeletedWithTheExistingTripsUnsharesThem() {
+        val lena = KoinJavaComponent.get<ApiServicesFactory>(ApiServicesFactory::class.java)
+        val preferences = KoinJavaComponent.get<PreferencesApi>(PreferencesApi::class.java)
+        preferences.addNewTripShare("ada@example.com", true).blockingGet()
+        createTrip(lena, "Oslo")
+        assertEquals(listOf("ada@example.com"), recipients(lena))
+
+        preferences.deleteNewTripShare("ada@example.com", true).blockingGet()
+        assertEquals(emptyList<String>(), recipients(lena))
+    }
+
+    private fun createTrip(services: ApiServicesFactory, name: String) = runBlocking {
+        services.newService(TripsDetailsRetrofitService::class).editTrip(mapOf("name" to name, "startDate" to "2027-09-01", "endDate" to "2027-09-05"))
+    }
+
+    /** The people the user has shared trips with, as the trip share sheet lists them. */
+    private fun recipients(services: ApiServicesFactory) =
+        runBlocking { services.newService(TripShareRetrofitService::class).getSharingRecipients(0) }.map { it.emailAddress }
 
     private fun awaitTrue(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
