@@ -70,89 +70,86 @@ internal class StoreToReapplyFiltersRepositoryImpl(
         // Runs in the background on the IO dispatcher, so the caller does not wait for the file
         // write. Errors go to the handleException() handler instead of the caller.
         externalScope.launch(handleException() + coroutineDispatchers.io) {
-            val file = carsFile
-            val searchDatabase = getDatabase(file, CARS_SELECTIONS_JSON_DRIVER)
-            val carsLocationParams = CarsLocationParams.toCarsLocationParams(pickUpLocationParams, dropOffLocationParams)
-            val selectionRecord = searchDatabase.records.find { it.selections.locationParams == carsLocationParams }
-            // A match older than the 30-day cutoff is not refreshed. It is removed and replaced by
-            // a fresh record holding only the location params, so its expired filters are never
-            // brought back.
-            if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
-                // update time stamp so we keep this search recorded as a recent one
-                selectionRecord.timeStamp = LocalDateTime.now()
-            } else {
-                // The stale match is dropped before the capacity check, so it frees its own slot
-                // and the oldest unrelated record is not evicted for nothing.
-                if (selectionRecord != null) {
-                    searchDatabase.records.remove(selectionRecord)
-                }
-                // Runs before the add so the database never grows past its capacity.
-                searchDatabase.removeOldestRecordIfFull()
-                // add the new search to database
-                searchDatabase.records.add(
-                    SelectionRecord(
-                        LocalDateTime.now(),
-                        CarsFilterSelections(carsLocationParams),
-                        CARS_SELECTIONS_JSON_DRIVER
-                    )
-                )
-            }
             // The file is rewritten on both branches, including when only the timestamp changed.
-            file.writeText(searchDatabase.toJson().toString())
+            doOnDatabase(carsFile, CARS_SELECTIONS_JSON_DRIVER) { searchDatabase ->
+                val carsLocationParams = CarsLocationParams.toCarsLocationParams(pickUpLocationParams, dropOffLocationParams)
+                val selectionRecord = searchDatabase.records.find { it.selections.locationParams == carsLocationParams }
+                // A match older than the 30-day cutoff is not refreshed. It is removed and replaced by
+                // a fresh record holding only the location params, so its expired filters are never
+                // brought back.
+                if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
+                    // update time stamp so we keep this search recorded as a recent one
+                    selectionRecord.timeStamp = LocalDateTime.now()
+                } else {
+                    // The stale match is dropped before the capacity check, so it frees its own slot
+                    // and the oldest unrelated record is not evicted for nothing.
+                    if (selectionRecord != null) {
+                        searchDatabase.records.remove(selectionRecord)
+                    }
+                    // Runs before the add so the database never grows past its capacity.
+                    searchDatabase.removeOldestRecordIfFull()
+                    // add the new search to database
+                    searchDatabase.records.add(
+                        SelectionRecord(
+                            LocalDateTime.now(),
+                            CarsFilterSelections(carsLocationParams),
+                            CARS_SELECTIONS_JSON_DRIVER
+                        )
+                    )
+                }
+            }
         }
     }
 
     override fun flightsSearchExecuted(legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>) {
         externalScope.launch(handleException() + coroutineDispatchers.io) {
-            val file = flightsFile
-            val selectionsDatabase = getDatabase(file, FLIGHTS_SELECTIONS_JSON_DRIVER)
-            val flightsLocationParams = FlightsLocationParams.toFlightsLocationParams(legs)
-            val selectionRecord = selectionsDatabase.records.find { it.selections.locationParams == flightsLocationParams }
-            if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
-                // update time stamp so we keep this search recorded as a recent one
-                selectionRecord.timeStamp = LocalDateTime.now()
-            } else {
-                if (selectionRecord != null) {
-                    selectionsDatabase.records.remove(selectionRecord)
-                }
-                selectionsDatabase.removeOldestRecordIfFull()
-                // add the new search to database
-                selectionsDatabase.records.add(
-                    SelectionRecord(
-                        LocalDateTime.now(),
-                        FlightsFilterSelections(flightsLocationParams),
-                        FLIGHTS_SELECTIONS_JSON_DRIVER
+            doOnDatabase(flightsFile, FLIGHTS_SELECTIONS_JSON_DRIVER) { selectionsDatabase ->
+                val flightsLocationParams = FlightsLocationParams.toFlightsLocationParams(legs)
+                val selectionRecord = selectionsDatabase.records.find { it.selections.locationParams == flightsLocationParams }
+                if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
+                    // update time stamp so we keep this search recorded as a recent one
+                    selectionRecord.timeStamp = LocalDateTime.now()
+                } else {
+                    if (selectionRecord != null) {
+                        selectionsDatabase.records.remove(selectionRecord)
+                    }
+                    selectionsDatabase.removeOldestRecordIfFull()
+                    // add the new search to database
+                    selectionsDatabase.records.add(
+                        SelectionRecord(
+                            LocalDateTime.now(),
+                            FlightsFilterSelections(flightsLocationParams),
+                            FLIGHTS_SELECTIONS_JSON_DRIVER
+                        )
                     )
-                )
+                }
             }
-            file.writeText(selectionsDatabase.toJson().toString())
         }
     }
 
     override fun staysSearchExecuted(locationParams: StaysSearchRequestLocation) {
         externalScope.launch(handleException() + coroutineDispatchers.io) {
-            val file = staysFile
-            val selectionsDatabase = getDatabase(file, STAYS_SELECTIONS_JSON_DRIVER)
-            val staysLocationParams = StaysLocationParams.toStaysLocationParams(locationParams)
-            val selectionRecord = selectionsDatabase.records.find { it.selections.locationParams == staysLocationParams }
-            if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
-                // update time stamp so we keep this search recorded as a recent one
-                selectionRecord.timeStamp = LocalDateTime.now()
-            } else {
-                if (selectionRecord != null) {
-                    selectionsDatabase.records.remove(selectionRecord)
-                }
-                selectionsDatabase.removeOldestRecordIfFull()
-                // add the new search to database
-                selectionsDatabase.records.add(
-                    SelectionRecord(
-                        LocalDateTime.now(),
-                        StaysFilterSelections(staysLocationParams),
-                        STAYS_SELECTIONS_JSON_DRIVER
+            doOnDatabase(staysFile, STAYS_SELECTIONS_JSON_DRIVER) { selectionsDatabase ->
+                val staysLocationParams = StaysLocationParams.toStaysLocationParams(locationParams)
+                val selectionRecord = selectionsDatabase.records.find { it.selections.locationParams == staysLocationParams }
+                if (selectionRecord != null && !selectionRecord.timeStamp.isBefore(getOldestPossibleTimeStamp())) {
+                    // update time stamp so we keep this search recorded as a recent one
+                    selectionRecord.timeStamp = LocalDateTime.now()
+                } else {
+                    if (selectionRecord != null) {
+                        selectionsDatabase.records.remove(selectionRecord)
+                    }
+                    selectionsDatabase.removeOldestRecordIfFull()
+                    // add the new search to database
+                    selectionsDatabase.records.add(
+                        SelectionRecord(
+                            LocalDateTime.now(),
+                            StaysFilterSelections(staysLocationParams),
+                            STAYS_SELECTIONS_JSON_DRIVER
+                        )
                     )
-                )
+                }
             }
-            file.writeText(selectionsDatabase.toJson().toString())
         }
     }
 
@@ -244,14 +241,15 @@ internal class StoreToReapplyFiltersRepositoryImpl(
     }
 
     /**
-     * Read-modify-write of the whole file. The result of work is persisted only if work returns
-     * normally.
+     * Read-modify-write of the whole file, under the lock that [getDatabase] reads under, so that no
+     * other store or read comes between the read and the write. The result of work is persisted only
+     * if work returns normally.
      */
     private inline fun <SELECTIONS_TYPE> doOnDatabase(
         databaseFile: File,
         record: JsonRecordDriver<SELECTIONS_TYPE>,
         work: (SelectionDatabase<SELECTIONS_TYPE>) -> Unit
-    ) {
+    ) = synchronized(this) {
         val searchDatabase = getDatabase(databaseFile, record)
         work.invoke(searchDatabase)
         databaseFile.writeText(searchDatabase.toJson().toString())
@@ -260,8 +258,9 @@ internal class StoreToReapplyFiltersRepositoryImpl(
     /**
      * A missing file, a non-regular file, blank content or malformed JSON all give an empty
      * database. JSON errors are logged, not thrown, so a corrupt file is overwritten on the next
-     * write.
+     * write. Reads under the lock that [doOnDatabase] writes under, so a file is never read half written.
      */
+    @Synchronized
     private fun <SELECTIONS_TYPE> getDatabase(file: File, recordDriver: JsonRecordDriver<SELECTIONS_TYPE>): SelectionDatabase<SELECTIONS_TYPE> {
         if (file.exists() && file.isFile) {
             val jsonBuffer = file.readText()

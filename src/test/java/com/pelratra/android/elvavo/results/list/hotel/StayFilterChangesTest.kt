@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.pelratra.android.appstartup.initialisers.FilterChangesInitializer
 import com.pelratra.android.core.appstate.AppForegroundStateMonitor
+import com.pelratra.android.elvavo.filterreapply.FilterReapplyRepository
 import com.pelratra.android.elvavo.filterselection.FilterSelectionRepository
 import com.pelratra.android.elvavo.filterselection.SwitchingFilterSelectionRepository
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
@@ -20,6 +21,7 @@ import com.pelratra.android.search.hotels.filters.StayFilterRepository
 import com.pelratra.android.search.hotels.filters.ui.FilterType
 import com.pelratra.android.search.hotels.filters.ui.HotelFilterAction
 import com.pelratra.android.search.hotels.filters.ui.StayFilterViewModel
+import com.pelratra.android.search.hotels.model.HotelSearchResult2
 import com.pelratra.android.search.hotels.model.HotelsDatesData
 import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.search.hotels.model.LocationType
@@ -45,7 +47,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A stay filter changed on the results screen, as the app joins its filter change detection: the detector (fed by the
- * collector that the app's start registers) sends the change to the stand-in's filter selections for a signed-in user.
+ * collector that the app's start registers) sends the change to the stand-in's filter selections for a signed-in user,
+ * and stores it, so that the next search of the same city starts with the same filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayFilterChangesTest {
@@ -123,5 +126,22 @@ class StayFilterChangesTest {
         assertEquals(setOf("prices"), selections.map { it.filterName }.toSet())
         assertEquals(setOf(searchId), selections.map { it.searchId }.toSet())
         assertEquals(setOf(FilterSource.USER), selections.map { it.source }.toSet())
+    }
+
+    @Test
+    fun theNextSearchOfTheCityStartsWithTheFilterChosenOnTheLastOne() {
+        val firstSearch = searchAndKeepOneStay(0..1)
+        // The change is stored for the city, which the search's start stored with no filter.
+        assertTrue(screens.idleUntil { getKoin().get<FilterReapplyRepository>().getStaysFilterSelections(newYork)?.price != null })
+
+        // Another search of the same city: one more night.
+        getKoin().get<StaysSearchService>().startSearch(request(4), null)
+
+        assertTrue(screens.idleUntil { searchState?.searchId.let { it != null && it != firstSearch } && searchState?.isSearchComplete == true })
+        assertTrue(screens.idleUntil { searchState?.visibleResultsCount == 1 })
+        assertEquals(listOf("h-nyc-2"), searchState!!.visibleResultsWithAds.filterIsInstance<HotelSearchResult2>().map { it.hotelId })
+        assertTrue(screens.idleUntil { getKoin().get<StayFilterRepository>().filterState.value.activeFilterCount == 1 })
+        // A signed-out user's change is stored for the next search and sent to no one.
+        assertTrue(registered.isEmpty())
     }
 }
