@@ -6,12 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.ar.sceneform.ux.ArFragment
 import com.pelratra.android.AppResources
 import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
+import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekSearchActivity
 import com.pelratra.android.search.flight.data.model.CabinType
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequestLeg
@@ -34,7 +36,7 @@ import search.results2.PageSource
 /**
  * The flight results screen opened as the flight form opens it (ElvaVoIntents' intent with the search), with the
  * app's Koin modules and its travel services pointed at the stand-in: it starts the search through the app's search
- * jobs and lists the stand-in's flights.
+ * jobs and lists the stand-in's flights; a round trip's day-of-week banner opens the route's prices by weekday.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightSearchResultsScreenTest {
@@ -92,6 +94,19 @@ class FlightSearchResultsScreenTest {
         val root = searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
         // Each result row shows both legs: out and back.
         assertTrue(legRoutes(root).toString(), screens.idleUntil { listOf("BOS-JFK", "JFK-BOS") in legRoutes(root) })
+    }
+
+    @Test
+    fun theDayOfWeekBannerOpensTheRoutesPricesByWeekday() {
+        val departure = LocalDate.now().plusDays(30)
+        searchAndWaitFor("Day of week search banner frp: JFK", leg("BOS", "JFK", departure), leg("JFK", "BOS", departure.plusDays(7)))
+        // The banner's row, tapped, opens the day-of-week screen, which lists the stand-in's prices a row each.
+        val list = results.findViewById<RecyclerView>(R.id.list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { "Day of week search banner" in it } }.performClick()
+        val started = shadowOf(results).nextStartedActivity!!
+        val prices = screens.open(DayOfWeekSearchActivity::class.java, started).requireViewById<RecyclerView>(R.id.list)
+        assertTrue(screens.idleUntil { prices.childCount > 0 })
+        assertTrue(texts(prices).toString(), texts(prices).any { it.startsWith("$") })
     }
 
     @Test
