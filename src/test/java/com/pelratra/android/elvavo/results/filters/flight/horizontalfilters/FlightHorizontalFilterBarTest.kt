@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,10 @@ import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateO
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.flexdates.HorizontalFilterFlexDatesBottomSheet
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.sort.HorizontalFilterSortBottomSheet
+import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.stops.HorizontalFilterStopsBottomSheet
 import com.pelratra.android.elvavo.results.filters.flight.ralvilor.RalviLorFilterFragment
+import com.pelratra.android.elvavo.results.filters.flight.stops.StopsFilterFragment
+import com.pelratra.android.elvavo.results.filters.flight.stops.view.FlightStopsLayout
 import com.pelratra.android.elvavo.results.list.ElvaVoIntents
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchRepository
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
@@ -41,8 +45,9 @@ import search.results2.PageSource
 /**
  * The flight results' default filter bar (FlightHorizontalFilterFragment, shown while the compose filters feature is
  * off) on the results screen as the flight form opens it, with the app's Koin modules and its travel services pointed
- * at the stand-in: its sort button opens the sort sheet, whose choice reorders the listed flights, and its flexible
- * dates button opens the flexible dates sheet, whose choice of a departure day leaves that day's flights.
+ * at the stand-in: its sort button opens the sort sheet, whose choice reorders the listed flights, its stops button
+ * opens the stops sheet, whose more button shows each leg's stop choices, and its flexible dates button opens the
+ * flexible dates sheet, whose choice of a departure day leaves that day's flights.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightHorizontalFilterBarTest {
@@ -105,6 +110,22 @@ class FlightHorizontalFilterBarTest {
         val shortest = state().getFilteredSortedMergedResults(false)
         assertEquals(shortest.map { it.durationMinutes }.sorted(), shortest.map { it.durationMinutes })
         assertNotEquals(before, rows())
+    }
+
+    @Test
+    fun theStopsSheetsMoreButtonShowsEachLegsStopChoices() {
+        val out = LocalDate.now().plusDays(30)
+        val bar = search(StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), out, DatePickerFlexibleDateOption.EXACT),
+            StreamingFlightSearchRequestLeg(airport("ORD"), airport("BOS"), out.plusDays(4), DatePickerFlexibleDateOption.EXACT))
+
+        tap(bar, R.id.stopsFilter)
+        assertTrue(screens.idleUntil { sheet<StopsFilterFragment>()?.view != null })
+        sheet<HorizontalFilterStopsBottomSheet>()!!.requireView().requireViewById<View>(R.id.moreButton).performClick()
+        // A title and the stop choices (any, one stop, nonstop) for each leg.
+        val legs = sheet<StopsFilterFragment>()!!.requireView().requireViewById<ViewGroup>(R.id.stopsContainer)
+        assertTrue(screens.idleUntil { legs.isShown })
+        assertEquals(2, viewsOf(legs, FlightStopsLayout::class.java).size)
+        assertEquals(2, (0 until legs.childCount).count { legs.getChildAt(it) is TextView })
     }
 
     @Test
