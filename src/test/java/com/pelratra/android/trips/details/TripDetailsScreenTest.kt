@@ -1,5 +1,6 @@
 package com.pelratra.android.trips.details
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelratra.android.R
@@ -10,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The trip details screen as the trips list opens it (through the app's TripDetailsIntentBuilder),
  * with the app's Koin modules and its travel services pointed at the stand-in: a trip made there,
- * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note;
+ * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note
+ * and can make its day header;
  * a trip with a saved stay shows the saved items group with the stay.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,9 @@ class TripDetailsScreenTest {
         val timeline = activity.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
         screens.idleUntil { note in texts(timeline) }
         assertTrue(texts(timeline).toString(), note in texts(timeline))
+        // The day header that the timeline's sticky-header decoration draws over the rows.
+        val header = (timeline.adapter as TripDetailsAdapter).onCreateHeaderViewHolder(timeline).apply { showDate("10 May") }
+        assertEquals("10 May", header.itemView.findViewById<TextView>(R.id.date)!!.text.toString())
     }
 
     @Test
