@@ -402,6 +402,7 @@ import com.pelratra.android.databinding.ProfileHelpBinding;
 import com.pelratra.android.databinding.FlightSearchFormBinding;
 import com.pelratra.android.databinding.FragmentPaymentMethodsBindingImpl;
 import com.pelratra.android.databinding.StopsFilterBinding;
+import com.pelratra.android.databinding.StopsFilterItemBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1258,20 +1259,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWDATEOPTION = 389;
 
-  /**
-   * 390 is the highest code in the class. It is the same number used as the initial capacity of
-   * the lookup below, so the two should be kept in step when codes are added.
-   */
   private static final int LAYOUT_VIEWPACKAGEOPTION = 390;
 
   /**
-   * Maps each data-bound layout resource to a small local number from 1 to 390. R.layout ids are
+   * 391 is the highest code in the class. It is the same number used as the initial capacity of
+   * the lookup below, so the two should be kept in step when codes are added. It is appended after
+   * the alphabetical run, so the codes before it keep their numbers.
+   */
+  private static final int LAYOUT_STOPSFILTERITEM = 391;
+
+  /**
+   * Maps each data-bound layout resource to a small local number from 1 to 391. R.layout ids are
    * large, widely spaced integers, and this table turns them into one dense range. All state is
    * static and is filled once when the class is initialised. Instances add nothing to it.
    */
   /**
    * The key is the R.layout resource id and the value is the local number. The initial capacity of
-   * 390 equals the number of put calls below, so the backing arrays are sized once and do not grow
+   * 391 equals the number of put calls below, so the backing arrays are sized once and do not grow
    * during initialisation. Adding a layout without raising this number still works, but it costs
    * one array growth. SparseIntArray.get returns 0 for a missing key unless another default is
    * passed. No entry here uses 0, so a result of 0 means the layout is not in the table, and every
@@ -1280,7 +1284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * visible to every thread that later reads the field. Lookups need no extra locking as long as
    * nothing writes to it after initialisation.
    */
-  private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(390);
+  private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(391);
   
   static {
     // Numbers run from 1 upward, with no gaps, in alphabetical order of layout name, so a layout's
@@ -1295,7 +1299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // of these calls. Iterating by index therefore follows id order rather than this list. A put
     // on an id that is already present overwrites the earlier number. If two names here ever
     // resolved to the same id, the first number would become unreachable and size() would be less
-    // than 390.
+    // than 391.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.account_account_pwc_fragment, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.account_account_pwc_travel_arranger_add_fragment, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.account_account_pwc_travel_arranger_delete_fragment, 4);
@@ -1684,10 +1688,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.unlock_account_request_confirmation_bottom_sheet, 387);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.view_date_hour, 388);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.view_date_option, 389);
-    // This is the last entry, and its number, 390, matches both the count of entries and the
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.view_package_option, 390);
+    // This is the last entry, and its number, 391, matches both the count of entries and the
     // capacity given to the SparseIntArray above. After removing a layout, keeping the range
     // gap-free means renumbering every entry that follows it and lowering the capacity to match.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.view_package_option, 390);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelratra.android.R.layout.stops_filter_item, 391);
   }
 
   /**
@@ -1715,7 +1720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Layouts are split into groups of 50, each handled by its own method
       switch((localizedLayoutId - 1) / 50) {
         // Worked example of the grouping: ids 1 to 50 give bucket 0 and 51 to 100 give bucket 1.
-        // Id 390 gives (390 - 1) / 50 = 7, the last case. Subtracting 1 first keeps id 50 in
+        // Id 391 gives (391 - 1) / 50 = 7, the last case. Subtracting 1 first keeps id 50 in
         // bucket 0 instead of pushing it to bucket 1.
         case 0:
           return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
@@ -4191,7 +4196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * mappers of other modules in collectDependencies, so their layouts can be bound too.
    */
     /**
-     * Builds a binding for layout ids 351 to 390 only, and returns null for any other id so the
+     * Builds a binding for layout ids 351 to 391 only, and returns null for any other id so the
      * caller can look elsewhere. Within a case the id picks the layout, and the view's tag must
      * also match that layout's root tag. For example, id 363 with tag
      * "layout/subscriptions_fragment_0" yields a SubscriptionsFragmentBinding, while id 364 with
@@ -4451,8 +4456,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for view_package_option is invalid. Received: " + tag);
             }
+            case 391: {
+                if ("layout/stops_filter_item_0".equals(tag)) {
+                    return new StopsFilterItemBinding(bindingComponent, v);
+                }
+                throw new IllegalArgumentException("The tag for stops_filter_item is invalid. Received: " + tag);
+            }
         }
-        // Null is the "not handled here" result for ids outside 351 to 390. Code that relies on
+        // Null is the "not handled here" result for ids outside 351 to 391. Code that relies on
         // this method must check for null rather than expect an exception for an unknown id.
         return null;
     }
@@ -4527,7 +4538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class LayoutIdMap {
         // Maps a layout tag to its layout resource id
-        static final HashMap<String, Integer> layoutIds = new HashMap<>(403);
+        static final HashMap<String, Integer> layoutIds = new HashMap<>(404);
         static {
             // Keys are matched with String.equals, so the folder prefix, the layout name and the
             // trailing "_0" must all match character for character. A tag with no key here makes
@@ -4894,6 +4905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/stay_details_reviews_sort_bar_filter_item_0", AppResources.LayoutIds.stay_details_reviews_sort_bar_filter_item);
             layoutIds.put("layout/stay_details_reviews_sort_bar_sort_item_0", AppResources.LayoutIds.stay_details_reviews_sort_bar_sort_item);
             layoutIds.put("layout/stay_details_reviews_sort_options_bottom_sheet_0", AppResources.LayoutIds.stay_details_reviews_sort_options_bottom_sheet);
+            layoutIds.put("layout/stops_filter_item_0", AppResources.LayoutIds.stops_filter_item);
             layoutIds.put("layout/elvavo_car_details_provider_policy_item_0", AppResources.LayoutIds.elvavo_car_details_provider_policy_item);
             layoutIds.put("layout/elvavo_car_details_provider_rating_bottomsheet_0", AppResources.LayoutIds.elvavo_car_details_provider_rating_bottomsheet);
             layoutIds.put("layout/elvavo_car_details_provider_rating_category_item_0", AppResources.LayoutIds.elvavo_car_details_provider_rating_category_item);
@@ -4969,7 +4981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/unlock_account_request_confirmation_bottom_sheet_0", AppResources.LayoutIds.unlock_account_request_confirmation_bottom_sheet);
             layoutIds.put("layout/view_date_hour_0", AppResources.LayoutIds.view_date_hour);
             layoutIds.put("layout/view_date_option_0", AppResources.LayoutIds.view_date_option);
-            // Last put in the block. The puts in this block make the 403 keys counted in the
+            // Last put in the block. The puts in this block make the 404 keys counted in the
             // capacity argument. Any entry added later still works without changing that number,
             // because the map grows as needed.
             layoutIds.put("layout/view_package_option_0", AppResources.LayoutIds.view_package_option);

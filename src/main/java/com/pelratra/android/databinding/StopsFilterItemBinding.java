@@ -145,7 +145,7 @@ public class StopsFilterItemBinding extends StopsFilterBindingBase  {
             bindingadapters.BackgroundBindingAdapter.setBackground(this.mboundView0, viewModelOnChecked, viewModelIsEnabl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelPrice);
-            bindingadapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelChecked);
             // A disabled radio button does not deliver clicks to the listener set on the next
             // line.
             this.radioButton.setEnabled(viewModelIsEnabled);

@@ -46,7 +46,7 @@ import search.results2.PageSource
  * The flight results' default filter bar (FlightHorizontalFilterFragment, shown while the compose filters feature is
  * off) on the results screen as the flight form opens it, with the app's Koin modules and its travel services pointed
  * at the stand-in: its sort button opens the sort sheet, whose choice reorders the listed flights, its stops button
- * opens the stops sheet, whose more button shows each leg's stop choices, and its flexible dates button opens the
+ * opens the stops sheet, whose rows choose the trip's stops and whose more button shows each leg's stop choices, and its flexible dates button opens the
  * flexible dates sheet, whose choice of a departure day leaves that day's flights.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -120,11 +120,19 @@ class FlightHorizontalFilterBarTest {
 
         tap(bar, R.id.stopsFilter)
         assertTrue(screens.idleUntil { sheet<StopsFilterFragment>()?.view != null })
+        // First the whole trip's stop choices, a row each; a tap on a row chooses it for the search's filter.
+        val stops = sheet<HorizontalFilterStopsBottomSheet>()!!.requireView().requireViewById<RecyclerView>(R.id.stops)
+        assertTrue(screens.idleUntil { stops.childCount == 3 })
+        val choices = (0 until stops.childCount).map { stops.getChildAt(it) }
+        assertEquals(listOf("Nonstop", "Up to 1 stop", "Any number of stops"), choices.map { texts(it)[1] })
+        choices.first().performClick()
+        assertTrue(screens.idleUntil { state().filterData!!.rangedStops.filter { it.isSelected }.map { it.label } == listOf("Nonstop") })
+
         sheet<HorizontalFilterStopsBottomSheet>()!!.requireView().requireViewById<View>(R.id.moreButton).performClick()
         // A title and the stop choices (any, one stop, nonstop) for each leg.
         val legs = sheet<StopsFilterFragment>()!!.requireView().requireViewById<ViewGroup>(R.id.stopsContainer)
         assertTrue(screens.idleUntil { legs.isShown })
-        assertEquals(2, viewsOf(legs, FlightStopsLayout::class.java).size)
+        assertEquals(2, viewsOf(legs, FlightStopsLayout::class.java).count { "Up to 1 stop" in texts(it) })
         assertEquals(2, (0 until legs.childCount).count { legs.getChildAt(it) is TextView })
     }
 
