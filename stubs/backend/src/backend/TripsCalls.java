@@ -245,8 +245,10 @@ public final class TripsCalls implements Calls {
         if (id == null || id.isEmpty() || id.equals("null")) {
             trip = new Trip(session.uid());
             Preferences p = session.account == null ? null : PREFERENCES.get(session.account.uid);
-            for (Map.Entry<String, Boolean> share : p == null ? Map.<String, Boolean>of().entrySet() : p.newTripShares.entrySet()) {
-                trip.shares.put(share.getKey(), new Share(recipientUid(session, share.getKey()), share.getKey(), share.getValue()));
+            if (p != null) {
+                for (Map.Entry<String, Boolean> share : p.newTripShares.entrySet()) {
+                    trip.shares.put(share.getKey(), new Share(recipientUid(session, share.getKey()), share.getKey(), share.getValue()));
+                }
             }
         } else {
             trip = trips.get(id);
@@ -1370,8 +1372,9 @@ public final class TripsCalls implements Calls {
         boolean removed = false;
         for (Map.Entry<String, Preferences> other : PREFERENCES.entrySet()) {
             if (other.getValue().email.equalsIgnoreCase(owner)) {
-                removed |= other.getValue().newTripShares.remove(me) != null;
-                if (removed && Boolean.parseBoolean(r.param("unshareExistingTrips", "false"))) {
+                boolean removedHere = other.getValue().newTripShares.remove(me) != null;
+                removed |= removedHere;
+                if (removedHere && Boolean.parseBoolean(r.param("unshareExistingTrips", "false"))) {
                     TRIPS.getOrDefault(other.getKey(), Map.of()).values().forEach(trip -> trip.shares.remove(me));
                 }
             }
