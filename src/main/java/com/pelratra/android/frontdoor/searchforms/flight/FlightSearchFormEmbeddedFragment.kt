@@ -204,12 +204,9 @@ class FlightSearchFormEmbeddedFragment : BaseFragment(), PermissionsHost, Search
         setupViews()
         bindViews()
 
-        // If there's a saved state, the ViewModel already includes the flight views but they need to be added to the view
-        if (savedInstanceState != null) {
-            // The activity-scoped view model keeps its legs across recreation, but the new
-            // container is empty, so each leg view is inflated again in order.
-            viewModel.flights.forEach { addFlightView(it) }
-        }
+        // The ViewModel already includes the flight views (the front door set its context before this view observed
+        // its commands, and a saved state keeps them), but they need to be added to the new, empty container in order
+        viewModel.flights.forEach { addFlightView(it) }
 
         viewModel.generateLannenexFlightSearchFormDataIfNeeded()
     }
