@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratra.android.R
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel
 import navigation.isStartDestination
 import app.android.extensions.getNavController
 import org.koin.android.ext.android.inject
@@ -20,6 +21,9 @@ class MainActivity : BaseActivity(), UserPromptsHost, KoinComponent, TripsNaviga
     // Resolved from the dependency scope on first access
     private val viewModel: MainViewModel by viewModel()
     private val notificationsPermissionsDelegate: NotificationsPermissionsDelegate by inject()
+
+    // The trips tab's screens share it, and reload their list on its login and logout commands.
+    private val tripsViewModel: TripSummariesViewModel by viewModel()
 
     private fun getNavController() = getNavController(R.id.mainNavHost)
 
@@ -68,6 +72,16 @@ class MainActivity : BaseActivity(), UserPromptsHost, KoinComponent, TripsNaviga
         getNavController()?.let { navController ->
             navController.handleInitialNavigation(intent, bundle ?: intent.extras)
         }
+    }
+
+    override fun onLogin() {
+        super.onLogin()
+        tripsViewModel.onLogin()
+    }
+
+    override fun onLogout() {
+        super.onLogout()
+        tripsViewModel.onLogout()
     }
 
     override fun onNoUserPromptsShown() {

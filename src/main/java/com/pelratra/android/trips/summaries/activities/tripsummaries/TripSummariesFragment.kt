@@ -42,6 +42,8 @@ import com.pelratra.android.common.data.tracking.Vertical
 import com.pelratra.android.common.data.user.autologin.AutoLoginGate
 import com.pelratra.android.common.uicomponents.SimpleDialog
 import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.NavigationController
+import com.pelratra.android.common.view.NavigationHost
 import com.pelratra.android.core.Optional2
 import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.RxErrorHandlers
@@ -92,6 +94,7 @@ import org.koin.core.parameter.parametersOf
  */
 class TripSummariesFragment :
     TripSwipeableFragment(),
+    NavigationHost by NavigationController(),
     DialogOkListener {
     private var _binding: TripSummariesFragmentBinding? = null
 
@@ -443,6 +446,8 @@ class TripSummariesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The list's toolbar is the screen's action bar, which holds its menu (adding a trip, the trips settings).
+        registerNavigation(this, activityViewModel, binding)
 
         setupObservers()
 
