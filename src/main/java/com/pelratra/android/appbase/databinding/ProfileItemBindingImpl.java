@@ -97,7 +97,6 @@ public class ProfileItemBindingImpl extends ProfileItemBinding implements Indexe
         CharSequence modelRowLabel = null;
         CharSequence modelRowDescription = null;
         boolean modelVisible = false;
-        boolean modelClickable = false;
 
         // A null model hides the row; a row without a description hides the description.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -105,7 +104,6 @@ public class ProfileItemBindingImpl extends ProfileItemBinding implements Indexe
                 modelRowLabel = model.getRowLabel();
                 modelRowDescription = model.getRowDescription();
                 modelVisible = model.isVisible();
-                modelClickable = model.isClickable();
             }
             ViewVisibilityUtils.setViewVisible(this.rootLayout, modelVisible);
             TextViewBindingAdapter.setText(this.title, modelRowLabel);
@@ -114,9 +112,6 @@ public class ProfileItemBindingImpl extends ProfileItemBinding implements Indexe
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
-        }
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.rootLayout.setClickable(modelClickable);
         }
     }
 
