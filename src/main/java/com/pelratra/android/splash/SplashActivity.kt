@@ -220,6 +220,8 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
     }
 
     private fun launchLoginChallenge() {
+        // Shown once: the next start goes past onboarding (SplashViewModel reads this flag).
+        userPromptTracking.isSignInPromptShown = true
         loginChallengeLauncher.launchLoginChallenge(
             activity = this,
             challengeType = LoginChallengeType.ONBOARDING,
