@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import prompts.UserPromptTracking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class])
@@ -109,6 +110,8 @@ class AppStartTest {
             }
         }
         assertEquals(listOf(SplashPopupsActivity::class.java.name, LoginSignupActivity::class.java.name), closed)
+        // The sign-in offer is remembered, so the next start goes past onboarding.
+        assertTrue(GlobalContext.get().get<UserPromptTracking>().isSignInPromptShown)
         assertTrue(splash.isFinishing)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val frontDoor = Robolectric.buildActivity(MainActivity::class.java, next).also { screens += it }.setup().get()

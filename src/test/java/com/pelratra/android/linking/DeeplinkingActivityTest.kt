@@ -77,6 +77,15 @@ class DeeplinkingActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun theSystemGivesTheAppsSchemeToThisScreen() {
+        // The splash drops a link that no screen of the app takes (a link from elsewhere, it reads as malicious).
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("cheapflights://flight-search/BOS-LAX")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = app.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
+        assertEquals(listOf(DeeplinkingActivity::class.java.name), found)
+    }
+
     private companion object {
         const val LAUNCHED_FROM_NOTIFICATION = "com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION"
     }

@@ -57,7 +57,8 @@ class CurrenciesScreenTest {
             break
         }
 
-        euro!!.findViewById<View>(R.id.currencyDetails)!!.performClick()
+        // The tap lands on the currency's name; the row around it takes it.
+        generateSequence(euro!!.findViewById<View>(R.id.name)) { it.parent as? View }.first { it.isClickable }.performClick()
         assertTrue(screens.idleUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("EUR", getKoin().get<CurrencyRepository>().selectedCurrencyCode)

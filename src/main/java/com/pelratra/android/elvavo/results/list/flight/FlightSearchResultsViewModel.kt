@@ -1343,7 +1343,7 @@ public class FlightSearchResultsViewModel(
         flightSearchJobScheduler.updateSearch()
     }
 
-    public fun updateTrackingSearchId(searchId: UUID) {
+    public fun updateTrackingSearchId(searchId: UUID?) {
         trackingSearchId = searchId
     }
 
