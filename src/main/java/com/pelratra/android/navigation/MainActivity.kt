@@ -91,6 +91,20 @@ class MainActivity : BaseActivity(), UserPromptsHost, KoinComponent, TripsNaviga
         notificationsPermissionsDelegate.onResume()
     }
 
+    /**
+     * The login challenge that a tab's screen starts (the profile's sign-in button) is started from this activity:
+     * its result goes on to the screens shown, which read it (the profile fetches the signed-in account's profile).
+     */
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == resources.getInteger(R.integer.REQUEST_LOGIN_SIGNUP)) {
+            supportFragmentManager.findFragmentById(R.id.mainNavHost)?.childFragmentManager?.fragments
+                ?.forEach { it.onActivityResult(requestCode, resultCode, data) }
+        }
+    }
+
     override fun shouldHandleUserPrompts() = getNavController().shouldHandleUserPrompts()
 
     override fun showSessionInvalidLoginPromptIfNeeded() {
