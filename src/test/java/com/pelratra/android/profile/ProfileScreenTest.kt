@@ -1,5 +1,6 @@
 package com.pelratra.android.profile
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.credentials.ClearCredentialStateException
@@ -8,12 +9,14 @@ import android.credentials.CredentialManager
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import app.features.FeaturesDataSource
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.preferences.DarkModeStatus
@@ -35,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile screen as the app opens it (its ProfileIntentFactory: the main screen at the profile destination), with
- * the app's Koin modules and its travel services pointed at the stand-in: signing out, the theme (dark mode) picker and
- * the site (region) row.
+ * the app's Koin modules and its travel services pointed at the stand-in: signing in from its button, signing out, the
+ * theme (dark mode) picker and the site (region) row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [ProfileScreenTest.DeviceCredentialManager::class])
@@ -76,6 +79,23 @@ class ProfileScreenTest {
         // The service dropped the account from the device's session.
         val info = Request.Builder().url(screens.standIn.url + "i/api/business/me/v1/account/info").build()
         assertEquals(401, screens.client.newCall(info).execute().use { it.code })
+    }
+
+    @Test
+    fun signingInFromTheSignInButtonShowsTheAccount() {
+        val activity = openProfile()
+        val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
+        assertTrue(screens.idleUntil { button.isShown })
+        assertTrue(button.text.isNotBlank())
+
+        button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginSignupActivity::class.java.name, signIn.intent.component?.className)
+        // The sign-in screens sign the app in and close with their result, which the main screen hands on.
+        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        val email = activity.findViewById<TextView>(R.id.tvEmailHeader)!!
+        assertTrue(screens.idleUntil { email.isShown && email.text.toString() == "ada@example.com" })
     }
 
     @Test
