@@ -1,6 +1,10 @@
 package com.pelratra.android.pricealerts.list
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelratra.android.R
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.pricealerts.model.NotificationType
 import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest
@@ -11,6 +15,7 @@ import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +55,10 @@ class PriceAlertListScreenTest {
         fun listed() = texts(root).any { "Logan" in it || "Boston" in it || "BOS" in it }
         screens.idleUntil(::listed)
         assertTrue(texts(root).toString(), listed())
+
+        // The route lies on the row's foreground card, which a swipe moves off the removal view and its labelled buttons.
+        val row = activity.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertTrue(generateSequence(row.requireViewById<View>(R.id.searchLocation).parent as View?) { it.parent as? View }.any { it.id == R.id.frameForeground })
+        assertEquals("Price alerts remove", row.requireViewById<TextView>(R.id.confirmRemoval).text.toString())
     }
 }

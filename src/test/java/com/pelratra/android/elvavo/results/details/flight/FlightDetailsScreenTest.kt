@@ -24,6 +24,7 @@ import java.time.LocalDate
 import java.util.UUID
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
+import com.pelratra.android.web.UrlReportingWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +93,8 @@ class FlightDetailsScreenTest {
         assertTrue("$name in $shown", shown.any { name in it })
         val price = "$" + result.price.toLong()
         assertTrue("$price in $shown", shown.any { price in it })
+        // No Cuba layover: its notice stays hidden.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cubaDisclaimer)!!.visibility)
     }
 
     @Test
@@ -116,6 +119,9 @@ class FlightDetailsScreenTest {
         val page = screens.client.newCall(Request.Builder().url(url).build()).execute()
         assertEquals(200, page.code)
         assertTrue("<title>Book with FareFinch</title>" in page.body!!.string())
+        // The booking page opens under its action bar, titled with the site.
+        val booking = screens.open(UrlReportingWebViewActivity::class.java, opened)
+        assertEquals("FareFinch", booking.supportActionBar!!.title)
     }
 
     @Test

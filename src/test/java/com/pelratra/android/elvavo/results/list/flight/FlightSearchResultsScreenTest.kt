@@ -82,6 +82,21 @@ class FlightSearchResultsScreenTest {
     }
 
     @Test
+    fun aResultRowShowsEachBadgeOnceAndItsLegsTimesAndAirportsApart() {
+        val root = searchAndWaitFor("Skyline American", leg("BOS", "JFK", LocalDate.now().plusDays(30)))
+        val list = results.findViewById<RecyclerView>(R.id.list)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { "Skyline American" in it } }
+        // The best result is also the cheapest: each badge names its own type, once.
+        val shown = texts(row)
+        assertTrue(shown.toString(), shown.count { it == "Flight results best badge" } == 1 && "Flight results cheap badge" in shown)
+        // The leg's logo and stops line leave its times and airports room to be read.
+        val leg = row.findViewById<ViewGroup>(AppResources.ViewIds.legsContainer)!!.getChildAt(0)
+        listOf(R.id.departureTime, R.id.originCode, R.id.arrivalTime, R.id.destinationCode).forEach {
+            assertTrue(texts(root).toString(), leg.findViewById<View>(it)!!.width > 0)
+        }
+    }
+
+    @Test
     fun aFinishedSearchFiveDaysAheadShowsThePriceAdviceRow() {
         // The fare rises before the day, so the finished search's advice row tells to book now.
         searchAndWaitFor("Price prediction book", leg("BOS", "JFK", LocalDate.now().plusDays(5)))
