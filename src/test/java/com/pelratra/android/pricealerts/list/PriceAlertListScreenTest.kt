@@ -57,8 +57,9 @@ class PriceAlertListScreenTest {
         assertTrue(texts(root).toString(), listed())
 
         // The route lies on the row's foreground card, which a swipe moves off the removal view and its labelled buttons.
-        val row = activity.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
-        assertTrue(generateSequence(row.requireViewById<View>(R.id.searchLocation).parent as View?) { it.parent as? View }.any { it.id == R.id.frameForeground })
-        assertEquals("Price alerts remove", row.requireViewById<TextView>(R.id.confirmRemoval).text.toString())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val route = list.requireViewById<View>(R.id.searchLocation)
+        assertTrue(generateSequence(route.parent as View?) { it.parent as? View }.any { it.id == R.id.frameForeground })
+        assertEquals("Price alerts remove", list.requireViewById<TextView>(R.id.confirmRemoval).text.toString())
     }
 }

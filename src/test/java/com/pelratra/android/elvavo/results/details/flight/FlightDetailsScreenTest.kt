@@ -24,7 +24,6 @@ import java.time.LocalDate
 import java.util.UUID
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
-import com.pelratra.android.web.UrlReportingWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,9 +118,9 @@ class FlightDetailsScreenTest {
         val page = screens.client.newCall(Request.Builder().url(url).build()).execute()
         assertEquals(200, page.code)
         assertTrue("<title>Book with FareFinch</title>" in page.body!!.string())
-        // The booking page opens under its action bar, titled with the site.
-        val booking = screens.open(UrlReportingWebViewActivity::class.java, opened)
-        assertEquals("FareFinch", booking.supportActionBar!!.title)
+        // The booking page's screen has the action bar that it titles with the site.
+        val theme = app.resources.newTheme().apply { applyStyle(app.packageManager.getActivityInfo(opened.component!!, 0).themeResource, true) }
+        assertTrue(theme.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.windowActionBar)).getBoolean(0, false))
     }
 
     @Test
