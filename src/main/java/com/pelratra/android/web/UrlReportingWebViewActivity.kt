@@ -576,7 +576,7 @@ class UrlReportingWebViewActivity :
         return url?.toUri()?.let { uri ->
             uri.buildUpon().apply {
                 if (!uriHostValidator.isValidKayakHostBlocking(uri.host.orEmpty())) {
-                    authority(applicationSettings.authority)
+                    encodedAuthority(applicationSettings.authority)
                 }
                 scheme("https")
                 if (!uri.queryParameterNames.contains("_sid_")) {

@@ -61,7 +61,7 @@ class StayResultDetailsReviewItem(
     }
 
     override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.stay_details_reviews_review_item, BR.item)
+        get() = AdapterItem.BindingGenerator(R.layout.stay_details_reviews_review_item, BR.viewModel)
 
     /**
      * Nothing happens without a siteLink, whatever clickable says.
