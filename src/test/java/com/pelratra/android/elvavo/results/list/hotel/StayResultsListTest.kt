@@ -2,6 +2,7 @@ package com.pelratra.android.elvavo.results.list.hotel
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -69,6 +70,9 @@ class StayResultsListTest {
         val shown = rows().associate { it.stayName.toString() to it.priceViewModel.priceText.toString() }
         assertEquals(setOf("Midtown Plaza Hotel", "Harbor View Inn"), shown.keys)
         assertEquals(shown.toString(), listOf(true, true), listOf(shown.getValue("Midtown Plaza Hotel").contains("289"), shown.getValue("Harbor View Inn").contains("189")))
+        // The list lays its rows out: each stay's name shows in a row.
+        val names = (0 until list()!!.childCount).mapNotNull { list()!!.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+        assertEquals(setOf("Midtown Plaza Hotel", "Harbor View Inn"), names.toSet())
     }
 
     @Test
