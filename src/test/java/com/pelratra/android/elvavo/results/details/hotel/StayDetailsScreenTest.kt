@@ -93,7 +93,7 @@ class StayDetailsScreenTest {
         // The booking page opens under the stay's name and loads the link from the stand-in, port and all.
         val page = screen.screens.open(UrlReportingWebViewActivity::class.java, opened)
         assertEquals("Harbor View Inn", page.supportActionBar?.title)
-        val loaded = shadowOf(page.findViewById<ViewGroup>(R.id.webViewHolder).getChildAt(0) as WebView).lastLoadedUrl
+        val loaded = shadowOf(page.findViewById<ViewGroup>(R.id.webViewHolder)!!.getChildAt(0) as WebView).lastLoadedUrl
         assertTrue(loaded, "//" + Uri.parse(screen.screens.standIn.url).authority + "/book/hotel/" in loaded)
     }
 
