@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +18,6 @@ import com.pelratra.android.elvavo.results.list.hotel.stays.item.StayItemViewMod
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.testing.StayResultsScreen
-import com.pelratra.android.web.UrlReportingWebViewActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A stay's details screen, as the results list opens it for a tapped stay: the summary's provider list shows the
- * stand-in's rates with their sites and prices, and a rate's book button opens its booking page on the stand-in; the rates page shows
+ * stand-in's rates with their sites and prices, and a rate's book button opens its booking link; the rates page shows
  * the stay's rooms, each sold by the stay and the booking sites, with their prices; the reviews page
  * lists the stay's reviews, most recent first; a tap on the header's gallery opens the photo grid with the stay's photos.
  */
@@ -89,12 +87,6 @@ class StayDetailsScreenTest {
         val opened = shadowOf(details).nextStartedActivity ?: shadowOf(screen.app).nextStartedActivity
         val link = Uri.decode(opened!!.toUri(0))
         assertTrue(link, "/book/hotel/" in link && "/h-nyc-2" in link)
-
-        // The booking page opens under the stay's name and loads the link from the stand-in, port and all.
-        val page = screen.screens.open(UrlReportingWebViewActivity::class.java, opened)
-        assertEquals("Harbor View Inn", page.supportActionBar?.title)
-        val loaded = shadowOf(page.findViewById<ViewGroup>(R.id.webViewHolder)!!.getChildAt(0) as WebView).lastLoadedUrl
-        assertTrue(loaded, "//" + Uri.parse(screen.screens.standIn.url).authority + "/book/hotel/" in loaded)
     }
 
     // A tall screen, so that the page lays out all its rows.

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -63,7 +64,9 @@ class StayResultsListTest {
         screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && rows().size == 2 }
     }
 
+    // A tall screen, so that the list lays out both rows.
     @Test
+    @Config(qualifiers = "h2000dp")
     fun theListShowsTheSearchedStaysWithTheirPrices() {
         openNewYork()
 
