@@ -113,6 +113,9 @@ class StayDetailsScreenTest {
         val reviewers = { items(details.findViewById(R.id.reviewsList), StayResultDetailsReviewItem::class.java).map { it.reviewerName.toString() } }
         screen.idleUntil { reviewers().size == 2 }
         assertEquals(listOf("Priya", "Tom"), reviewers())
+        // Each review shows as a row of the list, its reviewer's name read from its row.
+        val shown = texts(details.findViewById(R.id.reviewsList)!!)
+        assertTrue("$shown", shown.containsAll(listOf("Priya", "Tom")))
     }
 
     @Test
