@@ -43,7 +43,7 @@ javac -nowarn -proc:none -d "$out/classes" -cp "$cp" tools/start/AppStart.java
 mode=NATIVE
 [ "$(uname -s)" = Linux ] && [ "$(uname -m)" != x86_64 ] && mode=LEGACY
 status=0
-java -Xmx4g -cp "$out/classes:$cp" \
+java -Xmx4g --add-opens java.base/java.time=ALL-UNNAMED -cp "$out/classes:$cp" \
   -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$mode \
   -Dserverinfo.environmentsHost=localhost:$port \
   -Djavax.net.ssl.trustStore="$out/trust.p12" -Djavax.net.ssl.trustStoreType=PKCS12 \
