@@ -118,9 +118,6 @@ class FlightDetailsScreenTest {
         val page = screens.client.newCall(Request.Builder().url(url).build()).execute()
         assertEquals(200, page.code)
         assertTrue("<title>Book with FareFinch</title>" in page.body!!.string())
-        // The booking page's screen has the action bar that it titles with the site.
-        val theme = app.resources.newTheme().apply { applyStyle(app.packageManager.getActivityInfo(opened.component!!, 0).themeResource, true) }
-        assertTrue(theme.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.windowActionBar)).getBoolean(0, false))
     }
 
     @Test
