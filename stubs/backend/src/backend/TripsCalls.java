@@ -417,7 +417,7 @@ public final class TripsCalls implements Calls {
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "permissions", Json.obj("owner", true, "editor", true, "friend", false),
                 "timeline", timeline(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
-                "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash,
+                "tripNotes", trip.tripNotes, "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash,
                 "userNotificationPreferences", Json.obj("notificationsEnabled", trip.notifications.getOrDefault(trip.ownerUid, true)));
     }
 

@@ -326,9 +326,9 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         if (networkStateManager.isDeviceOnline) showUnexpectedErrorDialog() else showNoInternetDialog()
     }
 
-    /** Opens the note screen (a new note or one to edit) that a note row built. */
+    /** Opens the note screen (a new note or one to edit) that a note row built; a saved note reloads the trip. */
     fun goToCreateNoteActivity(intent: Intent) {
-        startActivity(intent)
+        startActivityForResult(intent, 0)
     }
 
     /**
@@ -347,7 +347,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         if (requestCode == getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY) && resultCode == Activity.RESULT_OK && data != null) {
             goToCreateNoteActivity(TripCreateNoteActivity.getIntentBasedOnPlaceSearchResult(this, data, "", "", tripId))
         } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            // The trip's edit or add event screen (both opened with request code 0) changed the trip: shown as stored.
+            // The trip's edit, add event or note screen (all opened with request code 0) changed the trip: shown as stored.
             refreshTripDetails(false, true)
         }
     }

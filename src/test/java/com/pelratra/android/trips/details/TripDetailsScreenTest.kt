@@ -1,5 +1,7 @@
 package com.pelratra.android.trips.details
 
+import android.app.Activity
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -7,6 +9,8 @@ import com.pelratra.android.R
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import com.pelratra.android.trips.TripDetailsIntentBuilder
+import com.pelratra.android.trips.notes.TripCreateNoteActivity
+import com.pelratra.android.trips.share.controllers.TripShareController
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,13 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The trip details screen as the trips list opens it (through the app's TripDetailsIntentBuilder),
  * with the app's Koin modules and its travel services pointed at the stand-in: a trip made there,
  * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note
  * and can make its day header;
- * a trip with a saved stay shows the saved items group with the stay.
+ * a trip with a saved stay shows the saved items group with the stay;
+ * a note written from the timeline's new-note row shows there once its screen closes, and again when the trip,
+ * shared since, is opened anew.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripDetailsScreenTest {
@@ -79,5 +86,35 @@ class TripDetailsScreenTest {
         assertTrue(shown.toString(), heading in shown && "Midtown Plaza Hotel" in shown)
         // The stay's saved price, for its three nights or a night as the price setting shows it.
         assertTrue(shown.toString(), shown.any { "867" in it || "289" in it })
+    }
+
+    @Test
+    fun aNoteWrittenFromTheTimelineShowsAtOnceAndWhenTheSharedTripIsReopened() {
+        screens.signIn("noor@example.com", "fig-tree-9")
+        val tripId = newTrip("Porto")
+        val intent = getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId)
+        val details = screens.open(TripDetailsActivity::class.java, intent)
+        val timeline = details.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
+        screens.idleUntil { timeline.findViewById<TextView>(R.id.tripNoteCreateButton) != null }
+
+        // The new-note row opens the note screen; its saved note comes back to the details as the screen's result.
+        timeline.findViewById<TextView>(R.id.tripNoteCreateButton)!!.performClick()
+        val started = shadowOf(details).nextStartedActivityForResult
+        val noteScreen = screens.open(TripCreateNoteActivity::class.java, started.intent)
+        val note = "Port tasting at the cellars, 4pm"
+        noteScreen.findViewById<EditText>(R.id.tripNoteAddEditText)!!.setText(note)
+        noteScreen.findViewById<TextView>(R.id.tripNoteCreateButton)!!.performClick()
+        screens.idleUntil { noteScreen.isFinishing }
+        shadowOf(details).receiveResult(started.intent, shadowOf(noteScreen).resultCode, shadowOf(noteScreen).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(noteScreen).resultCode)
+        screens.idleUntil { note in texts(timeline) }
+        assertTrue(texts(timeline).toString(), note in texts(timeline))
+
+        // Shared by email (the share sheet's call), the trip is stored anew from the service's answer: its note stays.
+        getKoin().get<TripShareController>().shareTripWithEditorPermission(tripId, "ana@example.com", false, details).blockingGet()
+        val reopened = screens.open(TripDetailsActivity::class.java, intent)
+        val again = reopened.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
+        screens.idleUntil { note in texts(again) }
+        assertTrue(texts(again).toString(), note in texts(again))
     }
 }
