@@ -422,7 +422,7 @@ public final class FrontDoorCalls implements Calls {
 
     private Map<String, Object> airline(Map<String, String> row) {
         Map<String, Object> json = base("al", row.get("name"), row.get("name"), row.get("code"), row.get("name"), null);
-        json.putAll(Json.obj("id", row.get("code")));
+        json.putAll(Json.obj("id", row.get("code"), "mediumVLogo", "/images/air/" + row.get("code") + ".png"));
         return json;
     }
 

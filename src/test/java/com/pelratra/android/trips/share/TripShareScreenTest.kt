@@ -1,6 +1,7 @@
 package com.pelratra.android.trips.share
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
@@ -21,7 +22,7 @@ import tripsapi.TripsDetailsRetrofitService
 
 /**
  * Sharing a trip, for a signed-in user, as the trip details screen does: its share menu item opens the share sheet,
- * whose invite by email opens the invite sheet; the address typed there is invited through the stand-in, which keeps
+ * whose invite by email opens the invite sheet (both invite buttons labelled); the address typed there is invited through the stand-in, which keeps
  * the trip shared with it, and the invite sheet closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +55,19 @@ class TripShareScreenTest {
             sheet?.view?.isShown == true
         })
 
-        sheet!!.requireView().findViewById<android.view.View>(R.id.inviteByEmailButton)!!.performClick()
+        // Each invite button shows its word, so that a user can tell it from the sheet's other rows.
+        val inviteByEmail = sheet!!.requireView().findViewById<TextView>(R.id.inviteByEmailButton)!!
+        assertTrue(inviteByEmail.text.isNotBlank())
+        inviteByEmail.performClick()
         var invite: DialogFragment? = null
         assertTrue(screens.idleUntil {
             invite = sheet!!.childFragmentManager.findFragmentByTag("TripShareViaEmailBottomSheet") as DialogFragment?
             invite?.view?.isShown == true
         })
         invite!!.requireView().findViewById<EditText>(R.id.travellerEmailEditText)!!.setText("ana@example.com")
-        invite!!.requireView().findViewById<android.view.View>(R.id.inviteButton)!!.performClick()
+        val inviteButton = invite!!.requireView().findViewById<TextView>(R.id.inviteButton)!!
+        assertTrue(inviteButton.text.isNotBlank())
+        inviteButton.performClick()
 
         val service = getKoin().get<TripsDetailsRetrofitService>()
         val shared = { runBlocking { service.getTrip(tripId, emptyMap()) }.trip.tripShares.orEmpty().map { it.emailAddress } }
