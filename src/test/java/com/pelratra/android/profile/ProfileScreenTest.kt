@@ -2,6 +2,7 @@ package com.pelratra.android.profile
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.job.JobScheduler
 import android.content.DialogInterface
 import android.credentials.ClearCredentialStateException
 import android.credentials.ClearCredentialStateRequest
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.features.FeaturesDataSource
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
+import com.pelratra.android.account.AccountPreferencesBackgroundJob
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.navigation.MainActivity
@@ -83,6 +85,8 @@ class ProfileScreenTest {
 
     @Test
     fun signingInFromTheSignInButtonShowsTheAccount() {
+        // The device refuses the account preferences job (the profile's download), so it runs at once.
+        shadowOf(screens.app.getSystemService(JobScheduler::class.java)).failOnJob(AccountPreferencesBackgroundJob.JOB_ID)
         val activity = openProfile()
         val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
         assertTrue(screens.idleUntil { button.isShown })
