@@ -18,7 +18,7 @@ import java.util.UUID;
  * (data/car_agencies.csv), the next poll with a known search id completes it with all of them; a
  * poll for a page (page size given) answers with the complete search.
  * Each agency gives one result: its daily price, the total for the rental days, its pick-up
- * location (the agency's coordinates), sorted and paged as the request's search params ask. A poll
+ * location (the agency's coordinates), its car (the provider's vehicleDetail: model, class, seats, bags, doors), sorted and paged as the request's search params ask. A poll
  * whose results options carry a result token (the details of one result) answers complete with that
  * result alone; each result carries its provider display data (its offers in one tab of all of them), which the
  * details screen's provider list shows. The details of one result (/api/search/V8/car/detail) are its agency's offer:
@@ -186,7 +186,8 @@ public final class CarsCalls implements Calls {
             List<Map<String, Object>> providers = List.of(Json.obj("code", id, "bookingId", searchId + "-" + id + "-0",
                     "bookingUrl", Json.obj("url", bookingPath(searchId, resultId, id), "urlType", "relative"),
                     "dayPrice", String.valueOf(Math.round(daily)), "price", total, "totalPrice", total,
-                    "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId));
+                    "currencyCode", agency.get("currency"), "pickupLocationId", locationId, "dropoffLocationId", locationId,
+                    "vehicleDetail", vehicleDetail(agency)));
             results.add(Json.obj("resultId", resultId, "agencyCode", id, "numProviders", providers.size(),
                     "price", String.valueOf(Math.round(daily)), "providers", providers,
                     "providerDisplayData", providerDisplayData(providers, totalPrices ? "totalPrice" : "dayPrice")));
@@ -398,6 +399,14 @@ public final class CarsCalls implements Calls {
             buckets.add(bucket);
         }
         return Json.obj("combineUsing", "union", "buckets", buckets, "items", items);
+    }
+
+    /** The agency's car (its vehicleDetail): the model, its class, and its seats, bags and doors, from the agency's data. */
+    private static Map<String, Object> vehicleDetail(Map<String, String> agency) {
+        return Json.obj("brand", agency.get("car"), "carClass", agency.get("carClass"),
+                "localizedCarClassName", className(agency.get("carClass")),
+                "adultCount", (int) Data.number(agency, "seats"), "bagCount", (int) Data.number(agency, "bags"),
+                "doorCount", (int) Data.number(agency, "doors"));
     }
 
     /** A car class id as a name: an acronym (suv) in capitals, else with a capital first letter. */

@@ -35,6 +35,11 @@ public class FilterNavigationLayout extends LinearLayout {
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         title = new TextView(context);
+        // The row's title, where the layout gives one (android:text).
+        int text = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (text != 0) {
+            title.setText(text);
+        }
         selection = new TextView(context);
         texts.addView(title);
         texts.addView(selection);

@@ -68,7 +68,6 @@ import org.koin.java.KoinJavaComponent
 import search.results2.SearchResultItem
 import search.results.SearchUiState
 import app.android.extensions.updateStatusbarColor
-import action.bindTo
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -377,7 +376,6 @@ class CarSearchResultsFragment :
                 addScrollListener(rv, listAdapter)
             }
         }
-        viewModel.action.bindTo(this)
         viewModel.searchResultList.observe(viewLifecycleOwner, Observer { updateItems(it) })
         viewModel.resultSavedStateChangedCommand.observe(
             viewLifecycleOwner,
