@@ -1,5 +1,6 @@
 package com.pelratra.android.elvavo.results.list.car
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,7 @@ import java.time.LocalTime
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +33,7 @@ import search.results2.PageSource
 /**
  * The car results screen as the car search form opens it (through the form's launcher), with the
  * app's Koin modules and its travel services pointed at the stand-in: the screen polls the search
- * and lists the city's agencies; a car class chosen in the filters it opens narrows them; a tapped
+ * and lists the city's agencies, each row naming its car; a car class chosen in the filters it opens (once) narrows them; a tapped
  * result opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,8 @@ class CarResultsScreenTest {
     fun aSearchFromTheCarFormListsThePolledResults() {
         val list = openResults().findViewById<RecyclerView>(R.id.list)!!
         assertTrue(texts(list).toString(), "Empire Cars" in texts(list))
+        // Each row names its car, from the result's vehicle detail.
+        assertTrue(texts(list).toString(), "Renault Clio" in texts(list))
     }
 
     @Test
@@ -65,15 +69,17 @@ class CarResultsScreenTest {
         val list = results.findViewById<RecyclerView>(R.id.list)!!
         screens.idleUntil { "Metro Rent" in texts(list) }
 
-        // The results screen's filters button opens the car filters, where the user taps the
-        // economy class (Empire Cars; Metro Rent rents SUVs).
+        // The results screen's filters button opens the car filters once, where the user taps the
+        // economy class (Empire Cars; Metro Rent rents SUVs), a row on the screen.
         results.findViewById<View>(R.id.filters)!!.performClick()
         val filters = screens.open(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity)
+        assertNull(shadowOf(results).nextStartedActivity)
         var economy: View? = null
         screens.idleUntil {
             economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
             economy != null
         }
+        assertTrue(economy!!.getGlobalVisibleRect(Rect()))
         economy!!.performClick()
 
         // While the filtered search runs the list may show neither (its rows are reloaded), so the wait is for the
