@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import search.results2.PageSource
 
 /**
@@ -37,6 +38,7 @@ import search.results2.PageSource
  * result opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class CarResultsScreenTest {
 
     private val screens = AppScreens()
