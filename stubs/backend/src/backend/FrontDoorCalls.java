@@ -9,7 +9,8 @@
  * the user's location), priced from the distance as the explore list prices them, and the stays
  * of the stays form's city (or the flight form's destination city), cheapest first. Each is a
  * carousel unit, sent only when the request's capabilities ("syriVia") list its unit and item
- * styles. And the place autocomplete's popular destinations from an origin airport
+ * styles. Each vertical's index also lists the client units the request supports (its recent searches, the
+ * trip and the travel tools units), which the app draws itself. And the place autocomplete's popular destinations from an origin airport
  * (/a/api/popular/flights, /a/api/popular/hotels): the other cities reached from it, cheapest fare
  * first (stays: the cities that have hotels, each with its cheapest night); an unknown airport is
  * answered 404. And the cities near the user's location (/h/mobileapis/misc/citiesByGeoCode), which
@@ -225,8 +226,28 @@ public final class FrontDoorCalls implements Calls {
                 hotelIds.add("stays-in-" + city.get("id"));
             }
         }
-        return Json.obj("units", units, "indexes", Json.obj("flights", flightIds, "hotels", hotelIds,
-                "cars", List.of(), "packages", List.of()));
+        List<Object> clientUnits = list(capabilities.get("supportedClientUnitIds"));
+        return Json.obj("units", units, "indexes", Json.obj("flights", index("FLIGHTS", flightIds, clientUnits),
+                "hotels", index("HOTELS", hotelIds, clientUnits), "cars", index("CARS", List.of(), clientUnits),
+                "packages", index("PACKAGES", List.of(), clientUnits)));
+    }
+
+    /**
+     * A vertical's index: its recent searches, the served units, then the trip and travel tools units, each client
+     * unit (drawn by the app itself, so it has no entry in "units") only where the request lists it as supported.
+     */
+    private static List<String> index(String vertical, List<String> served, List<Object> clientUnits) {
+        List<String> ids = new ArrayList<>();
+        if (clientUnits.contains("RECENT_SEARCHES_" + vertical)) {
+            ids.add("RECENT_SEARCHES_" + vertical);
+        }
+        ids.addAll(served);
+        for (String id : List.of("MY_TRIP", "TRAVEL_TOOLS")) {
+            if (clientUnits.contains(id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
     }
 
     /** The other cities reached from the origin, each at its cheapest airport's fare, cheapest first. */

@@ -89,7 +89,7 @@ public class FrontDoorTravelToolItemViewBindingImpl extends ViewDataBinding impl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.model == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((TravelToolItem) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class FrontDoorTravelToolItemViewBindingImpl extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
