@@ -23,6 +23,7 @@ import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormContext
 import navigation.NavigationType as NavigationIcon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
+import org.koin.core.parameter.parametersOf
 import app.pricecheck.PriceCheckTracker
 
 /**
@@ -41,7 +42,7 @@ class PriceCheckErrorFragment : BaseFragment(),
      * Scoped to the price_check_navigation graph, so this instance is shared with the other
      * destinations in that graph, and the toolbar text comes from that shared state.
      */
-    private val viewModel: PriceCheckViewModel by koinNavGraphViewModel(R.id.price_check_navigation)
+    private val viewModel: PriceCheckViewModel by koinNavGraphViewModel(R.id.price_check_navigation) { parametersOf(null) }
     private val priceCheckTracker: PriceCheckTracker by inject()
     private val searchFormIntentsFactory: SearchFormIntentBuilder by inject()
 
