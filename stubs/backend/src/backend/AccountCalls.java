@@ -1,7 +1,9 @@
 /*
  * Part of the travel service stand-in (see TravelService): the account calls.
  * - password sign-in, sign-up, sign-out, the forgot-password mail and the password change, with
- *   the accounts and their passwords kept in memory (an account signs the caller's session in);
+ *   the accounts and their passwords kept in memory (an account signs the caller's session in); the
+ *   forgot-password mail (written to the service output) carries a link to a page that sets a new
+ *   password once;
  * - sign-in and registration by email code: the code is mailed (written to the service output) and
  *   signs the caller's session in; an account with a password is sent to the password step when
  *   the app asks, an unknown email to registration;
@@ -32,6 +34,8 @@ public final class AccountCalls implements Calls {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** Pending email-code sign-ins by request id: the email, the mailed code, and "login" or "register". */
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
+    /** Pending password resets by the mailed link's token: the account uid. */
+    private final Map<String, String> resets = new ConcurrentHashMap<>();
     /** Pending account deletions by request id: the account uid and the mailed code. */
     private final Map<String, String[]> deletions = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -59,6 +63,8 @@ public final class AccountCalls implements Calls {
                 .post("/k/run/auth/signup", this::signup)
                 .post("/k/run/auth/logout", this::logout)
                 .post("/k/run/auth/forgotPassword", this::forgotPassword)
+                .get("/k/run/auth/resetPassword", this::resetPasswordPage)
+                .post("/k/run/auth/resetPassword", this::resetPassword)
                 .post("/auth/magiccode/v1/email/startLogin", r -> mailCode(r, "login"))
                 .post("/auth/magiccode/v1/email/startRegister", r -> mailCode(r, "register"))
                 .post("/auth/magiccode/v1/login", r -> signInWithCode(r, "login"))
@@ -160,10 +166,39 @@ public final class AccountCalls implements Calls {
     private Object forgotPassword(Request r) {
         r.requireSession();
         String email = r.param("email", "").trim();
-        if (known(email) == null) {
+        Sessions.Account account = known(email);
+        if (account == null) {
             return loginError("NO_ACCOUNT", "email", "There is no account with this email address.");
         }
+        String token = Sessions.newId();
+        resets.put(token, account.uid);
+        System.out.println("mail to " + email + ": reset link " + r.origin() + "/k/run/auth/resetPassword?token=" + token);
         return Json.obj("status", 1, "message", "We sent the instructions to " + email + ".");
+    }
+
+    /** The mailed link's page: a form for the new password, while the link is unused. */
+    private Object resetPasswordPage(Request r) {
+        String token = r.param("token", "");
+        if (!resets.containsKey(token)) {
+            return Reply.page(404, "Reset link not valid", "<p>This link was used or is unknown; ask for a new one.</p>");
+        }
+        return Reply.page(200, "Choose a new password", "<form method=\"post\" action=\"/k/run/auth/resetPassword\">"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + token + "\">"
+                + "<input type=\"password\" name=\"password\"><button type=\"submit\">Save</button></form>");
+    }
+
+    /** Sets the new password of the link's account (at least 8 characters); the link then is used. */
+    private Object resetPassword(Request r) {
+        String token = r.param("token", "");
+        String password = r.param("password", "");
+        if (!resets.containsKey(token)) {
+            return Reply.page(404, "Reset link not valid", "<p>This link was used or is unknown; ask for a new one.</p>");
+        }
+        if (password.length() < 8) {
+            return Reply.page(400, "Password too short", "<p>The password needs at least 8 characters.</p>");
+        }
+        passwords.put(resets.remove(token), password);
+        return Reply.page(200, "Password changed", "<p>Sign in with your new password.</p>");
     }
 
     /** Answers whether the password changed: the current one must match and the new one be given twice. */
