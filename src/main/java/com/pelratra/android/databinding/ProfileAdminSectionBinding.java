@@ -2,6 +2,7 @@ package com.pelratra.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,8 +17,8 @@ import com.pelratra.android.profile.ProfileItemModel;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
- * Binds the admin section of the profile: its settings row, the whole section shown only in admin
- * mode.
+ * Binds the admin section of the profile: its admin mode switch and settings row, the whole section
+ * shown only where admin is available.
  */
 public class ProfileAdminSectionBinding extends AdminSectionBinding {
 
@@ -34,22 +35,26 @@ public class ProfileAdminSectionBinding extends AdminSectionBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final TextView mboundView1;
+    @NonNull
+    private final CompoundButton mboundView2;
     /**
      * Dirty bits: adminSectionVisible 0x1L, adminSettingsModel 0x2L, viewModel 0x4L, full rebind
-     * 0x8L. Every bit starts set, so the first pass binds everything.
+     * 0x8L, adminSettingsEnabled 0x10L. Every bit starts set, so the first pass binds everything.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ProfileAdminSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ProfileAdminSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (CompoundButton) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,6 +120,15 @@ public class ProfileAdminSectionBinding extends AdminSectionBinding {
                     return true;
                 }
                 return false;
+            case 2:
+                // adminSettingsEnabled changed.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x10L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -147,7 +161,13 @@ public class ProfileAdminSectionBinding extends AdminSectionBinding {
             adminSettingsModel = adminSettingsModelData.getValue();
         }
 
+        LiveData<Boolean> adminSettingsEnabledData = viewModel != null ? viewModel.getAdminSettingsEnabled() : null;
+        updateLiveDataRegistration(2, adminSettingsEnabledData);
+        Boolean adminSettingsEnabled = adminSettingsEnabledData != null ? adminSettingsEnabledData.getValue() : null;
+
         ViewVisibilityUtils.setViewVisible(this.mboundView0, adminSectionVisible);
+        this.mboundView2.setChecked(Boolean.TRUE.equals(adminSettingsEnabled));
+        this.mboundView2.setOnClickListener(viewModel == null ? null : view -> viewModel.onAdminModeClicked());
         bindRow(this.mboundView1, adminSettingsModel);
     }
 
