@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelratra.android.serverselection.databinding.EnvironmentOptionBinding;
 import com.pelratra.android.serverselection.databinding.ServerOptionBindingImpl;
 import com.pelratra.android.serverselection.databinding.ServerSelectionBindingImpl;
 
@@ -17,18 +18,21 @@ import java.util.List;
 
 /**
  * Binding lookups for the server selection module's data-bound layouts, the server selection
- * screen and its server option rows.
+ * screen, its server option rows and (admin) its environment rows.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SERVERSELECTION = 1;
 
   private static final int LAYOUT_SERVEROPTION = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ENVIRONMENTOPTION = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.server_selection, LAYOUT_SERVERSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.server_option, LAYOUT_SERVEROPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.environment_option, LAYOUT_ENVIRONMENTOPTION);
   }
 
   @Override
@@ -52,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ServerOptionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for server_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ENVIRONMENTOPTION: {
+          if("layout/environment_option_0".equals(tag)) {
+            return new EnvironmentOptionBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for environment_option is invalid. Received: " + tag);
         }
       }
     }
@@ -98,11 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(3);
 
     static {
       layoutIdsByName.put("layout/server_selection_0", R.layout.server_selection);
       layoutIdsByName.put("layout/server_option_0", R.layout.server_option);
+      layoutIdsByName.put("layout/environment_option_0", R.layout.environment_option);
     }
   }
 

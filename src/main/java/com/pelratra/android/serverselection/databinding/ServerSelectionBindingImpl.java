@@ -20,8 +20,8 @@ import com.pelratra.android.serverselection.ui.ServerSelectionViewModel;
 import java.util.List;
 
 /**
- * Binds the server selection screen: the server options, a loading view, and the select button,
- * enabled once a choice is made.
+ * Binds the server selection screen: the environments (admin), the server options, a loading view,
+ * and the select button, enabled once a choice is made.
  */
 public class ServerSelectionBindingImpl extends ServerSelectionBinding implements IndexedClickListener.ClickCallback {
 
@@ -39,19 +39,21 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
     @NonNull
     private final LoadingLayout mboundView3;
     @NonNull
+    private final RecyclerView mboundView4;
+    @NonNull
     private final View.OnClickListener mCallback1;
     /**
      * Dirty bits: items 0x1L, itemsVisible 0x2L, loadingVisible 0x4L, selectEnabled 0x8L, model
-     * 0x10L, full rebind 0x20L. Every bit starts set, so the first pass binds everything.
+     * 0x10L, full rebind 0x20L, environmentItems 0x40L, environmentsVisible 0x80L. Every bit starts set, so the first pass binds everything.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ServerSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ServerSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 6
             , (RecyclerView) bindings[1]
             , (MaterialButton) bindings[2]
             );
@@ -61,6 +63,8 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
         this.selectButton.setTag(null);
         this.mboundView3 = (LoadingLayout) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView4 = (RecyclerView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -145,6 +149,24 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
                     return true;
                 }
                 return false;
+            case 4:
+                // environmentItems changed.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x40L;
+                    }
+                    return true;
+                }
+                return false;
+            case 5:
+                // environmentsVisible changed.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x80L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -196,6 +218,13 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
             selectEnabled = selectEnabledData.getValue();
         }
 
+        LiveData<List<AnyItem>> environmentItemsData = model != null ? model.getEnvironmentItems() : null;
+        updateLiveDataRegistration(4, environmentItemsData);
+        LiveData<Boolean> environmentsVisibleData = model != null ? model.getEnvironmentsVisible() : null;
+        updateLiveDataRegistration(5, environmentsVisibleData);
+
+        RecyclerViewBindings.bindAdapterItems(this.mboundView4, environmentItemsData != null ? environmentItemsData.getValue() : null, null, null, null);
+        ViewVisibilityUtils.setViewVisible(this.mboundView4, environmentsVisibleData != null ? environmentsVisibleData.getValue() : null);
         RecyclerViewBindings.bindAdapterItems(this.options, items, null, null, null);
         ViewVisibilityUtils.setViewVisible(this.options, itemsVisible);
         ViewVisibilityUtils.setViewVisible(this.mboundView3, loadingVisible);
