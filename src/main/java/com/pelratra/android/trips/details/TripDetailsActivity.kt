@@ -45,12 +45,18 @@ import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
+import checkin.AssistedCheckInListener
+import com.pelratra.android.trips.checkin.activities.AssistedCheckInActivity
+import com.pelratra.android.trips.checkin.activities.AssistedCheckInEnterMissingInfoActivity
+import com.pelratra.android.trips.checkin.controllers.AssistedCheckInController
+import com.pelratra.android.trips.details.items.timeline.TimelineItem2
+import com.pelratra.android.trips.models.checkin.AssistedCheckInErrors
 
 /**
  * The screen of one trip. Its intent carries the trip id and what the caller wants scrolled to,
  * started or refreshed once the trip is shown.
  */
-open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListener {
+open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListener, AssistedCheckInListener {
 
     private val subscriptions = CompositeDisposable()
     private val priceAlerts: PriceAlertListLiveData by inject()
@@ -63,6 +69,9 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
     private val schedulersProvider: SchedulersProvider by inject()
     private val tripsApi: TripsApi by inject()
     private val viewModel: TripDetailsViewModel by viewModel()
+    private val assistedCheckInController: AssistedCheckInController by inject()
+    /** What a flight's check-in lacks, as its templates' fetch found it; null when nothing is known missing. */
+    private var checkInErrors: AssistedCheckInErrors? = null
     /** The access request sheet's view model, which the sheet shares through this activity. */
     private val requestAccessViewModel: TripShareRequestAccessDialogViewModel by viewModel()
 
@@ -342,9 +351,37 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         )
     }
 
+    /** A timeline flight card shows check-in: its leg's check-in forms are fetched; a failure keeps what is missing. */
+    override fun fetchCheckInTemplates(tripId: String, tripEventId: Int, legNum: Int) {
+        addSubscription(
+            assistedCheckInController.fetchAndSaveCheckInTemplates(tripId, tripEventId.toLong(), legNum)
+                .subscribeOn(schedulersProvider.io())
+                .subscribe({}, { checkInErrors = assistedCheckInController.extractCheckInError(it) })
+        )
+    }
+
+    /** A timeline flight card's check-in, as on the flight's details: what it lacks is asked for first. */
+    override fun onCheckInButtonPressed(timelineItem: TimelineItem2, legNum: Int, segNum: Int) {
+        doIfOnline {
+            val errors = checkInErrors
+            if (errors == null) {
+                startActivity(AssistedCheckInActivity.newIntent(this, timelineItem, legNum, segNum))
+            } else {
+                startActivityForResult(
+                    AssistedCheckInEnterMissingInfoActivity.newIntent(this, timelineItem, legNum, segNum, errors),
+                    getIntResource(R.integer.REQUEST_ENTER_MISSING_CHECK_IN_INFO)
+                )
+            }
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY) && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == getIntResource(R.integer.REQUEST_ENTER_MISSING_CHECK_IN_INFO)) {
+            // The missing info screen closed: the trip is shown again, which fetches its check-in forms anew.
+            checkInErrors = null
+            refreshTripDetails(false, true)
+        } else if (requestCode == getIntResource(R.integer.REQUEST_FIND_PLACE_ACTIVITY) && resultCode == Activity.RESULT_OK && data != null) {
             goToCreateNoteActivity(TripCreateNoteActivity.getIntentBasedOnPlaceSearchResult(this, data, "", "", tripId))
         } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             // The trip's edit, add event or note screen (all opened with request code 0) changed the trip: shown as stored.
