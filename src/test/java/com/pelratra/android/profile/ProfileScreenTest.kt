@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The profile screen as the app opens it (its ProfileIntentFactory: the main screen at the profile destination), with
  * the app's Koin modules and its travel services pointed at the stand-in: signing in from its button, signing out, the
- * theme (dark mode) picker and the site (region) row.
+ * admin section of a staff account, the theme (dark mode) picker and the site (region) row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [ProfileScreenTest.DeviceCredentialManager::class])
@@ -100,6 +100,33 @@ class ProfileScreenTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         val email = activity.findViewById<TextView>(R.id.tvEmailHeader)!!
         assertTrue(screens.idleUntil { email.isShown && email.text.toString() == "ada@example.com" })
+    }
+
+    @Test
+    fun aStaffAccountSignedInOpensTheAdminOverviewFromTheAdminSection() {
+        val activity = openProfile()
+        val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
+        assertTrue(screens.idleUntil { button.isShown })
+        button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // The app counts an account of the staff mail domain as staff (AppSessionHelper).
+        assertTrue(screens.signIn("ada@staff.example", "analytical-engine"))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        val section = activity.findViewById<android.view.ViewGroup>(R.id.adminSection)!!
+        assertTrue(screens.idleUntil { section.isShown && section.getChildAt(0).isShown })
+
+        section.getChildAt(0).performClick()
+        val settings = section.getChildAt(1) as TextView
+        assertTrue(screens.idleUntil { settings.isShown && settings.text.isNotBlank() })
+        settings.performClick()
+        var admin: android.content.Intent? = null
+        assertTrue(screens.idleUntil {
+            admin = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            admin != null
+        })
+        val overview = screens.open(MainActivity::class.java, admin)
+        val host = overview.supportFragmentManager.findFragmentById(R.id.mainNavHost) as androidx.navigation.fragment.NavHostFragment
+        assertTrue(screens.idleUntil { host.navController.currentDestination?.id == R.id.adminOverviewFragment })
     }
 
     @Test
