@@ -4,13 +4,16 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.pelratra.android.R
 import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.widgets.PackageOptionView
 import com.pelratra.android.navigation.MainActivity
+import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.testing.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +77,23 @@ class FrontDoorFormsScreenTest {
         val dates = screens.open(DateSelectorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
         // The packages calendar shows its trip length options (PackageOptionView), which inflate their checkbox, duration and spinner.
         assertTrue(screens.idleUntil { find(dates.window.decorView)?.findViewById<View>(R.id.itemsSpinner) != null })
+    }
+
+    @Test
+    fun theFeedsTravelToolsOpenTheFlightTracker() {
+        val activity = frontDoor(SearchVertical.FLIGHTS)
+        val feed = activity.findViewById<View>(R.id.frontDoorRv)!!
+        val tracker = activity.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER)
+        // The stand-in's feed lists the travel tools unit, which the front door draws itself under the feed's units.
+        assertTrue(texts(feed).toString(), screens.idleUntil { tracker in texts(feed) })
+        (withText(feed, tracker)!!.parent as View).performClick()
+        assertEquals(FlightTrackerSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun withText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun find(view: View): PackageOptionView? = when (view) {
