@@ -1,15 +1,19 @@
 package com.pelratra.android.login.password
 
 import android.view.View
+import android.widget.TextView
 import com.pelratra.android.R
 import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The reset password screen as the password step opens it (ResetPasswordActivity.createIntent with the email typed
@@ -36,5 +40,18 @@ class ResetPasswordScreenTest {
         assertEquals(ResetPasswordConfirmationActivity::class.java.name, confirmation.component?.className)
         val done = screens.open(ResetPasswordConfirmationActivity::class.java, confirmation)
         assertTrue(done.supportFragmentManager.findFragmentById(R.id.resetPasswordConfirmationFragment) is ResetPasswordConfirmationFragment)
+    }
+
+    @Test
+    fun anEmailWithNoAccountIsToldNoAccountMatches() {
+        val intent = ResetPasswordActivity.createIntent(screens.app, "nobody@example.com", PasswordResetSource.LOGIN, null)
+        val activity = screens.open(ResetPasswordActivity::class.java, intent)
+        val send = activity.findViewById<TextView>(R.id.sendButton)!!
+        assertTrue(send.text.isNotBlank())
+
+        send.performClick()
+        val message = activity.getString(R.string.LOGIN_SCREEN_MESSAGE_EMAIL_NO_MATCH)
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { message in texts(it) } == true })
+        assertFalse(activity.isFinishing)
     }
 }
