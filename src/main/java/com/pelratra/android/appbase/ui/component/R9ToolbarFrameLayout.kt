@@ -7,8 +7,8 @@ import androidx.annotation.StringRes
 import com.pelratra.android.appbase.R
 
 /**
- * A screen frame: an [R9Toolbar] (id `toolbar`, with a back navigation icon) on top, and the
- * layout's own children below it.
+ * A screen frame: an [R9Toolbar] (id `toolbar`, with a back navigation icon, titled by the layout's
+ * `android:title`) on top, and the layout's own children below it.
  */
 class R9ToolbarFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -20,6 +20,11 @@ class R9ToolbarFrameLayout @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         addView(toolbar, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // The layout's android:title, where it gives one, titles the toolbar.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).apply {
+            getText(0)?.let { toolbar.title = it }
+            recycle()
+        }
     }
 
     fun setToolbarTitle(title: CharSequence?) {
