@@ -1,6 +1,8 @@
 package com.pelratra.android.trips.details
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +11,13 @@ import com.pelratra.android.R
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import com.pelratra.android.trips.TripDetailsIntentBuilder
+import com.pelratra.android.trips.checkin.activities.AssistedCheckInEnterMissingInfoActivity
 import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import com.pelratra.android.trips.share.controllers.TripShareController
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The trip details screen as the trips list opens it (through the app's TripDetailsIntentBuilder),
@@ -30,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
  * and can make its day header;
  * a trip with a saved stay shows the saved items group with the stay;
  * a note written from the timeline's new-note row shows there once its screen closes, and again when the trip,
- * shared since, is opened anew.
+ * shared since, is opened anew;
+ * a flight leaving within the day offers check-in on its timeline card, whose tap asks first for what check-in lacks.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripDetailsScreenTest {
@@ -116,5 +125,36 @@ class TripDetailsScreenTest {
         val again = reopened.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
         screens.idleUntil { note in texts(again) }
         assertTrue(texts(again).toString(), note in texts(again))
+    }
+
+    @Test
+    // A tall phone, so that the flight's card is laid out whole.
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aFlightLeavingWithinADayOffersCheckInOnTheTimelineWhichAsksForWhatItLacks() {
+        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
+        val departure = Instant.now().plus(6, ChronoUnit.HOURS).truncatedTo(ChronoUnit.HOURS).atOffset(ZoneOffset.UTC)
+        val arrival = departure.plusHours(2)
+        val tripId = newTrip("Boston")
+        val day = { at: OffsetDateTime -> "${at.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()}" }
+        screens.post("trips/json/v3/edit/flightSegment", "encodedTripId" to tripId, "airlineCode" to "AA",
+            "flightNumber" to "1492", "departureAirportCode" to "JFK", "arrivalAirportCode" to "BOS",
+            "departureDate" to day(departure), "departureHour" to "${departure.hour}",
+            "arrivalDate" to day(arrival), "arrivalHour" to "${arrival.hour}")
+
+        val details = screens.open(TripDetailsActivity::class.java, getKoin().get<TripDetailsIntentBuilder>().newIntent(app, tripId))
+        val timeline = details.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
+        val checkIn = { timeline.findViewById<View>(R.id.checkInLayout)?.takeIf { it.isShown } }
+        assertTrue(texts(timeline).toString(), screens.idleUntil { checkIn() != null })
+
+        // The card asked for the leg's check-in forms as it showed; with no booking reference nor traveler profile the
+        // stand-in refuses them, and from then on the tap opens the missing info screen.
+        var started: Intent? = null
+        assertTrue(screens.idleUntil {
+            checkIn()!!.performClick()
+            started = shadowOf(details).nextStartedActivity
+            started?.component?.className == AssistedCheckInEnterMissingInfoActivity::class.java.name
+        })
+        val form = screens.open(AssistedCheckInEnterMissingInfoActivity::class.java, started!!)
+        assertTrue(listOf(R.id.firstNameLayout, R.id.referenceNumberLayout, R.id.continueCheckInButton).all { form.findViewById<View>(it)!!.isShown })
     }
 }
