@@ -70,6 +70,21 @@ class ProfileScreenTest {
         return dialog as AlertDialog
     }
 
+    /** Opens the profile and signs [email] in from its labelled sign-in button, as the main screen hands on the result. */
+    private fun signInFromTheProfile(email: String): MainActivity {
+        val activity = openProfile()
+        val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
+        assertTrue(screens.idleUntil { button.isShown })
+        assertTrue(button.text.isNotBlank())
+        button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginSignupActivity::class.java.name, signIn.intent.component?.className)
+        // The sign-in screens sign the app in and close with their result, which the main screen hands on.
+        assertTrue(screens.signIn(email, "analytical-engine"))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        return activity
+    }
+
     @Test
     fun signingOutAsksFirstThenSignsTheAccountOut() {
         assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
@@ -87,31 +102,15 @@ class ProfileScreenTest {
     fun signingInFromTheSignInButtonShowsTheAccount() {
         // The device refuses the account preferences job (the profile's download), so it runs at once.
         shadowOf(screens.app.getSystemService(JobScheduler::class.java)).failOnJob(AccountPreferencesBackgroundJob.JOB_ID)
-        val activity = openProfile()
-        val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
-        assertTrue(screens.idleUntil { button.isShown })
-        assertTrue(button.text.isNotBlank())
-
-        button.performClick()
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(LoginSignupActivity::class.java.name, signIn.intent.component?.className)
-        // The sign-in screens sign the app in and close with their result, which the main screen hands on.
-        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        val activity = signInFromTheProfile("ada@example.com")
         val email = activity.findViewById<TextView>(R.id.tvEmailHeader)!!
         assertTrue(screens.idleUntil { email.isShown && email.text.toString() == "ada@example.com" })
     }
 
     @Test
     fun aStaffAccountSignedInOpensTheAdminOverviewFromTheAdminSection() {
-        val activity = openProfile()
-        val button = activity.findViewById<TextView>(R.id.tvSignIn)!!
-        assertTrue(screens.idleUntil { button.isShown })
-        button.performClick()
-        val signIn = shadowOf(activity).nextStartedActivityForResult
         // The app counts an account of the staff mail domain as staff (AppSessionHelper).
-        assertTrue(screens.signIn("ada@staff.example", "analytical-engine"))
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        val activity = signInFromTheProfile("ada@staff.example")
         val section = activity.findViewById<android.view.ViewGroup>(R.id.adminSection)!!
         assertTrue(screens.idleUntil { section.isShown && section.getChildAt(0).isShown })
 
