@@ -7,12 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import callbacks.IndexedClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.pelratra.android.BR;
 import com.pelratra.android.appbase.ui.component.RecyclerViewBindings;
+import com.pelratra.android.appbase.databinding.KayakFormFieldBinding;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.core.ui.tooling.view.ViewVisibilityUtils;
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyItem;
@@ -30,7 +32,11 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // The custom server form (slot 5) holds four form fields, in slots 6 to 9.
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(5, new String[]{"kayak_form_field", "kayak_form_field", "kayak_form_field", "kayak_form_field"},
+                new int[]{6, 7, 8, 9}, new int[]{com.pelratra.android.appbase.R.layout.kayak_form_field, com.pelratra.android.appbase.R.layout.kayak_form_field,
+                        com.pelratra.android.appbase.R.layout.kayak_form_field, com.pelratra.android.appbase.R.layout.kayak_form_field});
         sViewsWithIds = null;
     }
 
@@ -41,19 +47,23 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
     @NonNull
     private final RecyclerView mboundView4;
     @NonNull
+    private final LinearLayout mboundView5;
+    @NonNull
+    private final KayakFormFieldBinding[] customFields = new KayakFormFieldBinding[4];
+    @NonNull
     private final View.OnClickListener mCallback1;
     /**
      * Dirty bits: items 0x1L, itemsVisible 0x2L, loadingVisible 0x4L, selectEnabled 0x8L, model
-     * 0x10L, full rebind 0x20L, environmentItems 0x40L, environmentsVisible 0x80L. Every bit starts set, so the first pass binds everything.
+     * 0x10L, full rebind 0x20L, environmentItems 0x40L, environmentsVisible 0x80L, customVisible 0x100L. Every bit starts set, so the first pass binds everything.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ServerSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ServerSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 7
             , (RecyclerView) bindings[1]
             , (MaterialButton) bindings[2]
             );
@@ -65,6 +75,12 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
         this.mboundView3.setTag(null);
         this.mboundView4 = (RecyclerView) bindings[4];
         this.mboundView4.setTag(null);
+        this.mboundView5 = (LinearLayout) bindings[5];
+        this.mboundView5.setTag(null);
+        for (int i = 0; i < customFields.length; i++) {
+            customFields[i] = (KayakFormFieldBinding) bindings[6 + i];
+            setContainedBinding(customFields[i]);
+        }
         setRootTag(root);
         mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -74,6 +90,9 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
+        }
+        for (KayakFormFieldBinding field : customFields) {
+            field.invalidateAll();
         }
         requestRebind();
     }
@@ -85,7 +104,20 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
                 return true;
             }
         }
+        for (KayakFormFieldBinding field : customFields) {
+            if (field.hasPendingBindings()) {
+                return true;
+            }
+        }
         return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        for (KayakFormFieldBinding field : customFields) {
+            field.setLifecycleOwner(lifecycleOwner);
+        }
     }
 
     @Override
@@ -167,6 +199,15 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
                     return true;
                 }
                 return false;
+            case 6:
+                // customVisible changed.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x100L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -229,11 +270,21 @@ public class ServerSelectionBindingImpl extends ServerSelectionBinding implement
         ViewVisibilityUtils.setViewVisible(this.options, itemsVisible);
         ViewVisibilityUtils.setViewVisible(this.mboundView3, loadingVisible);
         this.selectButton.setEnabled(ViewDataBinding.safeUnbox(selectEnabled));
+        LiveData<Boolean> customVisibleData = model != null ? model.getCustomVisible() : null;
+        updateLiveDataRegistration(6, customVisibleData);
+        ViewVisibilityUtils.setViewVisible(this.mboundView5, customVisibleData != null ? customVisibleData.getValue() : null);
         if (modelChanged && model != null) {
+            customFields[0].setModel(model.getCountryCodeFieldModel());
+            customFields[1].setModel(model.getLanguageCodeFieldModel());
+            customFields[2].setModel(model.getPersonalHostFieldModel());
+            customFields[3].setModel(model.getBusinessHostFieldModel());
             com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewDecorations(this.options, model.getOptionsDecorations(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.selectButton.setOnClickListener(mCallback1);
+        }
+        for (KayakFormFieldBinding field : customFields) {
+            executeBindingsOn(field);
         }
     }
 
