@@ -19,6 +19,7 @@ import onboarding.ui.OnboardingContainerBinding
 import navigation.navigateBack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import prompts.UserPromptTracking
 
 /**
  * Hosting fragment for the onboarding screen experience
@@ -33,6 +34,7 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
     private val loginChallengeLauncher: LoginChallengeLauncher by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     )
+    private val userPromptTracking: UserPromptTracking by inject()
 
     private var _binding: OnboardingContainerBinding? = null
     /**
@@ -42,6 +44,8 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
         get() = _binding ?: throw IllegalArgumentException("Binding not initialized")
 
     private fun launchLoginChallenge() {
+        // Marked shown, so the splash opens no second offer when onboarding's result reaches it.
+        userPromptTracking.isSignInPromptShown = true
         loginChallengeLauncher.launchLoginChallenge(
             requireActivity(),
             LoginChallengeType.ONBOARDING,

@@ -19,8 +19,10 @@ import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.splash.SplashPopupsActivity
 import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
+import com.pelratra.android.userprompts.SharedPreferencesUserPrompts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -29,10 +31,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prompts.UserPromptTracking
 import pushpermission.PushPermissionTracker
 import tracking.LannenexOnboardingTracker
 
-/** The first start's onboarding, as the splash screen opens it: two pages, the first's button turns the page, the last's offers sign-in. */
+/** The first start's onboarding, as the splash screen opens it: two pages, the first's button turns the page, the last's offers sign-in (marked shown, so the splash offers it no second time). */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 
@@ -48,6 +51,7 @@ class OnboardingFlowTest {
         System.setProperty("isUnitTest", "true")
         val loginChallenges = mutableListOf<Any?>()
         val tracked = mutableListOf<String>()
+        val prompts = SharedPreferencesUserPrompts(app.getSharedPreferences(SharedPreferencesUserPrompts.USER_PROMPT_TRACKING, 0))
         startKoin {
             modules(screenTestModule(
                 loginChallenges = proxy { name, args -> if (name == "launchLoginChallenge") loginChallenges += args!![1]; null },
@@ -56,6 +60,7 @@ class OnboardingFlowTest {
                 single<NavigationViewModelDelegate> { AppSessionHandlerImpl() }
                 single<LannenexOnboardingTracker> { proxy { name, _ -> tracked += name; null } }
                 single<PushPermissionTracker> { proxy { _, _ -> null } }
+                single<UserPromptTracking> { prompts }
                 single<MutablePreferences> { proxy { _, _ -> null } }
                 // Notifications are allowed already, so the last page asks for no permission.
                 single<NotificationsPermissionsDelegate> { proxy { name, _ -> name == "hasPermission" } }
@@ -82,6 +87,7 @@ class OnboardingFlowTest {
         page(1).requireView().findViewById<TextView>(R.id.onboardingPositiveButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<Any?>(LoginChallengeType.ONBOARDING), loginChallenges)
+        assertTrue(prompts.isSignInPromptShown)
         assertEquals(listOf("trackPropositionScreenContinueClick", "trackAhaMomentScreenEnablePriceAlertsClick"),
             tracked.filter { it.endsWith("Click") })
     }
