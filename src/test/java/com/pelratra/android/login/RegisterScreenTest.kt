@@ -11,8 +11,8 @@ import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.navigation.MainActivity
-import com.pelratra.android.profile.account.passkeys.PasskeysScreenTest
 import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.testing.DeviceCredentialManager
 import com.pelratra.android.testing.proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,13 +30,13 @@ import playservices.PlayServicesAvailability
  * Registering from the sign-in screen as the login challenge opens it (LoginSignupActivity), with the app's Koin modules,
  * its travel services pointed at the stand-in, a device without Play services (as Robolectric's is; the app's check of
  * them takes a missing package for one the user can install, so the app is told they are absent) and the device's
- * credential manager of PasskeysScreenTest: the screen offers the email option (no Google without Play services),
+ * credential manager (stubs/device): the screen offers the email option (no Google without Play services),
  * which opens the email step; an email with no account goes on to the register step, whose button registers the new
  * account with a passkey and signs the app in; the stand-in keeps the account, and the sign-in screen closes with its
  * result.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp", shadows = [PasskeysScreenTest.DeviceCredentialManager::class])
+@Config(qualifiers = "w411dp-h1600dp", shadows = [DeviceCredentialManager::class])
 class RegisterScreenTest {
 
     private val screens = AppScreens("device-register", false, module {

@@ -4,11 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.job.JobScheduler
 import android.content.DialogInterface
-import android.credentials.ClearCredentialStateException
-import android.credentials.ClearCredentialStateRequest
-import android.credentials.CredentialManager
-import android.os.CancellationSignal
-import android.os.OutcomeReceiver
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,7 +18,7 @@ import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.preferences.DarkModeStatus
 import com.pelratra.android.testing.AppScreens
-import java.util.concurrent.Executor
+import com.pelratra.android.testing.DeviceCredentialManager
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +29,6 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -44,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
  * admin section of a staff account, the theme (dark mode) picker and the site (region) row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp", shadows = [ProfileScreenTest.DeviceCredentialManager::class])
+@Config(qualifiers = "w411dp-h1600dp", shadows = [DeviceCredentialManager::class])
 class ProfileScreenTest {
 
     private val screens = AppScreens(session = "device-profile")
@@ -155,22 +148,5 @@ class ProfileScreenTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(R.id.actionServerSelection, next.getIntExtra(MainActivity.EXTRA_ACTION_ID, 0))
-    }
-
-    /**
-     * The device's credential manager holding no credentials: clearing them is answered at once. Robolectric's own
-     * answers no call, and sign-out clears the credentials before it signs out.
-     */
-    @Implements(CredentialManager::class, minSdk = 34)
-    class DeviceCredentialManager {
-        @Implementation
-        fun clearCredentialState(
-            request: ClearCredentialStateRequest,
-            cancellationSignal: CancellationSignal?,
-            executor: Executor,
-            callback: OutcomeReceiver<Void, ClearCredentialStateException>,
-        ) {
-            executor.execute { callback.onResult(null) }
-        }
     }
 }

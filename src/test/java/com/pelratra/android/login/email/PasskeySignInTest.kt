@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import com.pelratra.android.core.user.login.LoginController
-import com.pelratra.android.profile.account.passkeys.PasskeysScreenTest
 import com.pelratra.android.testing.AppScreens
+import com.pelratra.android.testing.DeviceCredentialManager
 import com.pelratra.android.testing.proxy
 import java.util.Base64
 import okhttp3.Request
@@ -23,11 +23,11 @@ import playservices.PlayServicesAvailability
 
 /**
  * Signing in with a passkey through the email sign-in step's view model as the app's Koin modules build it, on a phone with Play services and the device's
- * credential manager of PasskeysScreenTest: an account registered with a passkey on another device is found by its
+ * credential manager (stubs/device): an account registered with a passkey on another device is found by its
  * email, the passkey answers the service's challenge, and the service signs the app in as that account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PasskeysScreenTest.DeviceCredentialManager::class])
+@Config(shadows = [DeviceCredentialManager::class])
 class PasskeySignInTest {
 
     private val screens = AppScreens("device-passkey-sign-in", false, module {
