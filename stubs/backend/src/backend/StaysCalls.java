@@ -22,8 +22,8 @@ import java.util.UUID;
  * centre and one direct rate) priced for the request's price mode: the nightly rate for the rooms,
  * or the total for the rooms and nights; sorted and paged (zero-based page numbers) as asked.
  * A stay's details answer holds its rates for the search's rooms and nights (the nightly rate, or
- * the total for the "totaltaxes" sort price mode), in the requested currency when it is the stay's
- * own: each room type its stars allow (data/hotel_rooms.csv), sold by the stay and by each booking
+ * the total for the "totaltaxes" sort price mode), in the stay's currency as the results are:
+ * each room type its stars allow (data/hotel_rooms.csv), sold by the stay and by each booking
  * site (data/booking_sites.csv), a room group a room type when room groups are asked for; an unknown
  * search id gets the failed answer of an expired search.
  * The older stay search poll (/i/api/search/v1/hotels/poll) runs the same searches in its own
@@ -152,8 +152,7 @@ public final class StaysCalls implements Calls {
         }
         List<Object> providers = new ArrayList<>();
         List<Object> roomGroups = new ArrayList<>();
-        String asked = r.param("currency");
-        if (hotel != null && (asked == null || asked.isEmpty() || asked.equalsIgnoreCase(hotel.get("currency")))) {
+        if (hotel != null) {
             String currency = hotel.get("currency");
             boolean totalMode = "totaltaxes".equals(r.param("sortpricemode"));
             List<Map<String, String>> sellers = new ArrayList<>();

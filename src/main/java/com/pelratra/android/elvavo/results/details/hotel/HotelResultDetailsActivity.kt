@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.datetime.CalendarUtils
 import com.pelratra.android.dateselector.DateSelectorActivity
@@ -38,6 +39,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimp
 import com.pelratra.android.elvavo.results.details.hotel.deals.StayDealsFragment
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhotosLayout
 import com.pelratra.android.elvavo.results.details.hotel.reviews.RenbeZaReviewsFragment
+import com.pelratra.android.elvavo.results.list.hotel.buildDisplaySummary
 import com.pelratra.android.tracking.LannenexSearchInfoBundle
 import explore.search.LannenexMemberRatesTracker
 import org.koin.android.ext.android.inject
@@ -95,6 +97,11 @@ class HotelResultDetailsActivity : BaseChromeTabsActivity(), HotelResultDetailsC
         val photos = checkNotNull(findViewById<HotelPhotosLayout>(R.id.photos))
         viewModel.getHotelSearchResult().observe(this, photos::readHotelSearchResult)
         viewModel.getHotelModular().observe(this) { data -> data?.modularResponse?.let(photos::readModularResponse) }
+        // The header names the stay, with the search's dates, rooms and guests under it.
+        viewModel.getHotelSearchResult().observe(this) {
+            findViewById<TextView>(R.id.hotelName)?.text = hotelName
+            findViewById<TextView>(R.id.searchSummaryLine)?.text = viewModel.getRequest()?.let { request -> buildDisplaySummary(this, request, true) }
+        }
     }
 
     /** The picked dates search this stay again, on the same request with its dates replaced. */

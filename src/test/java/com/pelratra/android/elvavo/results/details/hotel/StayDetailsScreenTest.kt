@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * A stay's details screen, as the results list opens it for a tapped stay: the summary's provider list shows the
  * stand-in's rates with their sites and prices, and a rate's book button opens its booking link; the rates page shows
- * the stay's rooms, each sold by the stay and the booking sites, with their prices; the reviews page
+ * the stay's rooms, each sold by the stay and the booking sites, with their prices (in the stay's own currency); the header
+ * names the stay and the search's dates, rooms and guests; the reviews page
  * lists the stay's reviews, most recent first; a tap on the header's gallery opens the photo grid with the stay's photos.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +61,9 @@ class StayDetailsScreenTest {
     private fun <T> items(list: RecyclerView?, type: Class<T>): List<T> =
         list?.itemAdapter?.let { adapter -> (0 until adapter.getItemCount()).mapNotNull { type.cast(adapter.getItemBy(it)?.takeIf(type::isInstance)) } }.orEmpty()
 
-    /** Opens the New York results of a three-night search and taps the stay [name], as its row's click does. */
-    private fun openDetails(name: String): HotelResultDetailsActivity {
-        val results = screen.open(screen.request("NYC", "New York, NY", nights = 3))
+    /** Opens the results of a three-night search in [city] (New York) and taps the stay [name], as its row's click does. */
+    private fun openDetails(name: String, city: String = "NYC", cityName: String = "New York, NY"): HotelResultDetailsActivity {
+        val results = screen.open(screen.request(city, cityName, nights = 3))
         val searchState = getKoin().get<HotelSearchStateHolder>()
         val list = { results.findViewById<RecyclerView>(R.id.resultsList) }
         screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true && items(list(), StayItemViewModel::class.java).size == 2 }
@@ -93,7 +94,8 @@ class StayDetailsScreenTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun theRatesPageShowsEachRoomSoldByTheStayAndTheBookingSitesWithTheirPrices() {
-        val details = openDetails("Harbor View Inn")
+        // A London stay, priced in pounds, though the app asks its rates in the user's dollars.
+        val details = openDetails("Paddington Rooms", "LON", "London, United Kingdom")
         details.findViewById<ViewPager>(R.id.pager)!!.currentItem = HotelResultDetailsActivity.HotelDetailsPage.RATES.ordinal
         val page = { details.supportFragmentManager.fragments.filterIsInstance<StayDealsFragment>().singleOrNull()?.view }
         screen.idleUntil { page()?.let { texts(it).contains("JetQuill") } == true }
@@ -102,8 +104,18 @@ class StayDetailsScreenTest {
         // A 3-star stay has a standard and a deluxe room (hotel_rooms.csv), each on its own site and on the five
         // booking sites, 2% dearer a site: a night or the three nights, as the price mode shows.
         listOf("TripHarbor", "FareFinch", "StayLark", "RoamDesk", "JetQuill").forEach { site -> assertEquals("$shown", 2, shown.count { it == site }) }
-        mapOf("standard room" to listOf("$189", "$567"), "deluxe room" to listOf("$236", "$708"), "first site's standard room" to listOf("$193", "$579"))
+        mapOf("standard room" to listOf("£149", "£447"), "deluxe room" to listOf("£186", "£558"), "first site's standard room" to listOf("£152", "£456"))
             .forEach { (rate, prices) -> assertTrue("$rate: $shown", shown.any { it in prices }) }
+    }
+
+    @Test
+    fun theHeaderNamesTheStayAndItsSearch() {
+        val details = openDetails("Harbor View Inn")
+        val name = { details.findViewById<TextView>(R.id.hotelName)!!.text.toString() }
+        screen.idleUntil { name().isNotEmpty() }
+        assertEquals("Harbor View Inn", name())
+        val summary = details.findViewById<TextView>(R.id.searchSummaryLine)!!.text.toString()
+        assertTrue(summary, "Number of rooms: 1" in summary && "Number of guests: 2" in summary)
     }
 
     @Test
