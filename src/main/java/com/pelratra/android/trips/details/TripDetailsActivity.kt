@@ -155,6 +155,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
                         return@subscribe
                     }
                     tripDetailsWrapper = wrapper
+                    title = wrapper.tripDetails.tripName
                     detailsFragment?.setTripDetails(
                         wrapper, skipPriceUpdate, viewModel.eventIdToScroll,
                         viewModel.eventLegNumToScroll, viewModel.eventSegNumToScroll, null,

@@ -32,8 +32,8 @@ import tripshare.TripShareRetrofitService
 /**
  * Creating a trip, for a signed-in user, as the trips list opens its new-trip screen (its add menu item): the screen
  * takes the destination its place search gives back and the name written, its save creates the trip through the
- * stand-in and opens the new trip's details, and back on the trips list the new trip is listed. The account shares its
- * new trips with someone, so the created trip is shared with them.
+ * stand-in and opens the new trip's details, and its result refreshes the trips list, which lists the new trip. The
+ * account shares its new trips with someone, so the created trip is shared with them.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall phone, so that the trips' cards are laid out.
@@ -79,8 +79,9 @@ class TripCreateTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(TripDetailsActivity::class.java.name, shadowOf(edit).nextStartedActivity?.component?.className)
 
-        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null)
-        controller.resume()
+        // The new trip screen's result, given as a phone gives it before the list resumes: it refreshes the list (a
+        // sign-in just before can leave the list's next resume without its refresh).
+        shadowOf(main).receiveResult(opened.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         val trips = main.findViewById<RecyclerView>(R.id.tripsSummariesRecyclerView)!!
         assertTrue(texts(trips).toString(), screens.idleUntil { "Porto in spring" in texts(trips) })
         val shares = getKoin().get<ApiServicesFactory>().newService(TripShareRetrofitService::class)

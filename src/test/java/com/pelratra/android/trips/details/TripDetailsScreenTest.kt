@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The trip details screen as the trips list opens it (through the app's TripDetailsIntentBuilder),
  * with the app's Koin modules and its travel services pointed at the stand-in: a trip made there,
- * with a note, is loaded from the service (the trip, then its notes) and its timeline shows the note
- * and can make its day header;
+ * with a note, is loaded from the service (the trip, then its notes), its name titles the screen, and its
+ * timeline shows the note and can make its day header;
  * a trip with a saved stay shows the saved items group with the stay;
  * a note written from the timeline's new-note row shows there once its screen closes, and again when the trip,
  * shared since, is opened anew;
@@ -70,6 +70,7 @@ class TripDetailsScreenTest {
         val timeline = activity.findViewById<RecyclerView>(R.id.tripDetailRecyclerView)!!
         screens.idleUntil { note in texts(timeline) }
         assertTrue(texts(timeline).toString(), note in texts(timeline))
+        assertEquals("Lisbon in May", activity.title.toString())
         // The day header that the timeline's sticky-header decoration draws over the rows.
         val header = (timeline.adapter as TripDetailsAdapter).onCreateHeaderViewHolder(timeline).apply { showDate("10 May") }
         assertEquals("10 May", header.itemView.findViewById<TextView>(R.id.date)!!.text.toString())

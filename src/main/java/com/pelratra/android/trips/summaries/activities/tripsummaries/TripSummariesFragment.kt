@@ -1,5 +1,6 @@
 package com.pelratra.android.trips.summaries.activities.tripsummaries
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -154,11 +155,11 @@ class TripSummariesFragment :
 
     /**
      * The launcher is registered at construction because result launchers must exist before the
-     * fragment is created. A result without data, such as a cancelled edit, does not refresh
-     * anything.
+     * fragment is created. The new trip screen saves with RESULT_OK (and no data); any other result,
+     * such as a cancelled edit, does not refresh anything.
      */
     private val createTripLauncher: ActivityResultLauncher<Intent> = registerForStartActivityForResult { result: ActivityResult ->
-        if (result.data != null) {
+        if (result.resultCode == Activity.RESULT_OK) {
             activityViewModel.onTripCreated()
         }
     }
