@@ -90,7 +90,10 @@ public final class StartCalls implements Calls {
                 "eeacountry", own != null && Data.flag(own, "eea"));
     }
 
-    /** Anonymous login, or token login when the form carries the token of an account. */
+    /**
+     * Anonymous login, or token login when the form carries the token of an account; a caller that
+     * still sends its session cookie keeps the features it switched there.
+     */
     private Object login(Request r) {
         String token = r.param("authToken");
         Sessions.Session session = Sessions.open(r.param("udid"), token);
@@ -98,6 +101,11 @@ public final class StartCalls implements Calls {
             throw Reply.fail(401, "INVALID_AUTH_TOKEN", "Unknown login token");
         }
         session.device.putAll(r.form());
+        Sessions.Session previous = r.session();
+        if (previous != null) {
+            session.featuresOn.addAll(previous.featuresOn);
+            session.featuresOff.addAll(previous.featuresOff);
+        }
         return Reply.json(200, sessionJson(session)).header("Set-Cookie", Sessions.COOKIE + "=" + session.id + "; Path=/");
     }
 

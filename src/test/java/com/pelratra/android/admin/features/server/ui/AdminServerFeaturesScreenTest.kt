@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * The server features screen as the admin overview opens it (its StartServerFeatureAction: the main screen at that
  * destination), with the app's Koin modules: it lists the stand-in's features (on a tall screen, all of them), and a tap
- * switches one for the session.
+ * switches one for the session, and for the session renewed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -47,6 +47,9 @@ class AdminServerFeaturesScreenTest {
 
         screen.click(feature)
         screens.idleUntil { feature in active() }
+        assertTrue(active().toString(), feature in active())
+        // The app then renews its device session (its device login, with the session cookie), which keeps the switch.
+        screens.post("a/api/device/session", "udid" to "device-features")
         assertTrue(active().toString(), feature in active())
     }
 }
