@@ -2,6 +2,7 @@ package com.pelratra.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.BR;
 import com.pelratra.android.R;
+import com.pelratra.android.core.ui.tooling.widget.spinner.SpinnerBindingAdapters;
 import com.pelratra.android.dateselector.widgets.DateHourViewModel;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the time picker of the date selector: the spinner its view fills; the view model is held
@@ -104,5 +109,30 @@ public class ViewDateHourBinding extends DateHourBinding {
             mDirtyFlags = 0;
         }
         DateHourViewModel viewModel = mViewModel;
+        // The spinner lists the selectable times (12:00), shows the selected one (the first when it
+        // is not listed) and tells the model of another one picked; the listener is set first, as
+        // setting the items and the selection can call it.
+        if (viewModel != null) {
+            List<String> times = new ArrayList<>();
+            for (LocalTime time : viewModel.getSelectableTimes()) {
+                times.add(time.toString());
+            }
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.itemsSpinner, new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    LocalTime time = viewModel.getSelectableTimes().get(position);
+                    if (!time.equals(viewModel.getSelectedTime())) {
+                        viewModel.getOnTimeSelected().invoke(time);
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            SpinnerBindingAdapters.setSpinnerStringItems(this.itemsSpinner, times);
+            int selection = Math.max(0, viewModel.getSelectableTimes().indexOf(viewModel.getSelectedTime()));
+            SpinnerBindingAdapters.setupSpinner(this.itemsSpinner, null, times.isEmpty() ? null : selection);
+        }
     }
 }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.R
 import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
+import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.widgets.PackageOptionView
 import com.pelratra.android.navigation.MainActivity
@@ -14,6 +17,8 @@ import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +82,37 @@ class FrontDoorFormsScreenTest {
         val dates = screens.open(DateSelectorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
         // The packages calendar shows its trip length options (PackageOptionView), which inflate their checkbox, duration and spinner.
         assertTrue(screens.idleUntil { find(dates.window.decorView)?.findViewById<View>(R.id.itemsSpinner) != null })
+    }
+
+    @Test
+    fun theCarsFormsDatesComeBackWithTheDaysAndTimePicked() {
+        val activity = frontDoor(SearchVertical.CARS)
+        val form = activity.findViewById<View>(R.id.carSearchForm)!!
+        assertTrue(screens.idleUntil { form.findViewById<View>(R.id.dates)?.isShown == true })
+        form.findViewById<View>(R.id.dates)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val dates = screens.open(DateSelectorActivity::class.java, opened.intent)
+        // The calendar takes the room above the pick-up and drop-off times: two days are tapped there, then a pick-up time.
+        val calendar = dates.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(screens.idleUntil { calendar.height > 0 })
+        val adapter = calendar.adapter as CalendarAdapter
+        val (pickup, dropoff) = LocalDate.now().plusDays(5) to LocalDate.now().plusDays(8)
+        for (day in listOf(pickup, dropoff)) {
+            val position = (0 until adapter.itemCount).first { adapter.getItem(it).date == day }
+            calendar.scrollToPosition(position)
+            assertTrue(screens.idleUntil { calendar.findViewHolderForAdapterPosition(position) != null })
+            calendar.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        val pickupTime = dates.findViewById<View>(R.id.firstDateTimeView)!!.findViewById<Spinner>(R.id.itemsSpinner)!!
+        assertTrue(screens.idleUntil { pickupTime.count > 0 })
+        pickupTime.setSelection((0 until pickupTime.count).first { pickupTime.getItemAtPosition(it) == "15:00" })
+        dates.findViewById<View>(R.id.doneTextView)!!.performClick()
+        assertTrue(screens.idleUntil { dates.isFinishing })
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
+
+        val format = DateTimeFormatter.ofPattern(activity.getString(R.string.WEEKDAY_COMMA_MONTH_DAY))
+        assertTrue(screens.idleUntil { form.findViewById<TextView>(R.id.pickupDate)!!.text.toString() == format.format(pickup) })
+        assertEquals(listOf("15:00", format.format(dropoff)), listOf(R.id.pickupTime, R.id.dropoffDate).map { form.findViewById<TextView>(it)!!.text.toString() })
     }
 
     @Test
