@@ -12,8 +12,9 @@ import java.util.Map;
  * site in their order, each with each requested checked bag added, and the total for the
  * search's travellers, one row each of its provider display; its bag fees are the airline's
  * baggage lines of data/airline_fees.csv, and without a requested bag the price of adding the first
- * checked bag. The answer also gives the result's legs, each one nonstop flight in the requested
- * cabin (overnight when it lands after midnight of its departure day), and the travellers (adults).
+ * checked bag. The answer also gives the result's legs, each its flights along the airline's route
+ * (ResultsCalls.route: nonstop, or to its hub and on after the layover) in the requested cabin
+ * (overnight when one lands after midnight of its departure day), and the travellers (adults).
  * A search the stand-in has not started, or a result that is not one of its trips, gets the failed
  * answer of an expired search.
  * A booking option's link (/book/flight?searchid=...&resultid=...&code=...&bags=..., its bookingPath)
@@ -48,9 +49,9 @@ public final class FlightsCalls implements Calls {
     }
 
     /** A person's fare of the search's trip with the airline of airlines.csv at [index], before any site's markup. */
-    private static double perPerson(ResultsCalls.FlightSearch search, int index) {
+    private double perPerson(ResultsCalls.FlightSearch search, int index) {
         double perPerson = 0;
-        for (Map<String, String>[] leg : search.legs()) perPerson += ResultsCalls.legPrice(Data.distanceKm(leg[0], leg[1]), index);
+        for (Map<String, String>[] leg : search.legs()) perPerson += ResultsCalls.routePrice(ResultsCalls.route(data, index, leg[0], leg[1]), index);
         return perPerson;
     }
 
@@ -71,20 +72,26 @@ public final class FlightsCalls implements Calls {
         List<Object> legs = new ArrayList<>();
         for (int l = 0; l < search.legs().size(); l++) {
             Map<String, String>[] leg = search.legs().get(l);
-            double km = Data.distanceKm(leg[0], leg[1]);
-            perPerson += ResultsCalls.legPrice(km, index);
-            int arrivalMinute = ResultsCalls.departureMinute(index) + ResultsCalls.legMinutes(km, index);
+            List<Map<String, String>> route = ResultsCalls.route(data, index, leg[0], leg[1]);
+            perPerson += ResultsCalls.routePrice(route, index);
             String cabin = search.cabins().get(l);
-            Map<String, Object> segment = Json.obj(
-                    "destinationCode", leg[1].get("code"),
-                    "laydur", 0,
-                    "cabin", cabin.isEmpty() ? cabin : Character.toUpperCase(cabin.charAt(0)) + cabin.substring(1),
-                    "amenitiesCodeMap", Json.obj(),
-                    "overnight", arrivalMinute >= 24 * 60,
-                    "longLayover", false,
-                    "shortLayover", false,
-                    "selfTransfer", false);
-            legs.add(Json.obj("id", resultId + "-" + l, "segments", List.of(segment), "qualityMessages", Json.obj(), "transportType", "FLIGHT"));
+            // A segment a flight, each but the last followed by the layover.
+            List<Object> segments = new ArrayList<>();
+            int arrivalMinute = 0;
+            for (int s = 1; s < route.size(); s++) {
+                int departureMinute = s == 1 ? ResultsCalls.departureMinute(index) : arrivalMinute + ResultsCalls.LAYOVER_MINUTES;
+                arrivalMinute = departureMinute + ResultsCalls.legMinutes(Data.distanceKm(route.get(s - 1), route.get(s)), index);
+                segments.add(Json.obj(
+                        "destinationCode", route.get(s).get("code"),
+                        "laydur", s < route.size() - 1 ? ResultsCalls.LAYOVER_MINUTES : 0,
+                        "cabin", cabin.isEmpty() ? cabin : Character.toUpperCase(cabin.charAt(0)) + cabin.substring(1),
+                        "amenitiesCodeMap", Json.obj(),
+                        "overnight", arrivalMinute / (24 * 60) > departureMinute / (24 * 60),
+                        "longLayover", false,
+                        "shortLayover", false,
+                        "selfTransfer", false));
+            }
+            legs.add(Json.obj("id", resultId + "-" + l, "segments", segments, "qualityMessages", Json.obj(), "transportType", "FLIGHT"));
         }
         int bags = Integer.parseInt(r.param("bags", "0"));
         List<String> fees = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * requested airports (data/airports.csv); flight time and price come from the great-circle
  * distance, departure times, prices and flight times (each airline's cruising speed) vary by airline. Also the registration of the user's filter
  * selections (/i/api/search/v1/filterselections). The older flight poll (/i/api/search/v1/flights/poll)
- * searches the same trips and answers in its own shape: airlines, airports, segments, legs grouped
+ * searches the same trips, some airlines' legs with a stop at their hub (route), and answers in its own shape: airlines, airports, segments, legs grouped
  * by requested leg, results with per-person and total prices (checked bags add to the price), their
  * details, and for each requested sort the order of the results; on a one-leg or two-leg search a
  * flexible leg (its "flex" keyword) is also flown on each day around its date, priced as the searched
@@ -52,6 +52,36 @@ public final class ResultsCalls implements Calls {
     /** The minute of the day at which the airline at the given index of data/airlines.csv leaves on each leg's date. */
     static int departureMinute(int airlineIndex) {
         return 6 * 60 + 45 * airlineIndex;
+    }
+
+    /** The minutes between a connection's flights at the hub. */
+    static final int LAYOVER_MINUTES = 95;
+
+    /**
+     * The airports a requested leg flies through with the airline at the given index of data/airlines.csv: from the
+     * origin to the destination nonstop, or, when neither lies in the airline's country (its cities.csv country), by
+     * way of its hub (the first airport of data/airports.csv in that country) if the two flights are at most a quarter
+     * longer than the nonstop one.
+     */
+    static List<Map<String, String>> route(Data data, int airlineIndex, Map<String, String> origin, Map<String, String> destination) {
+        java.util.function.Function<Map<String, String>, String> country = airport -> {
+            Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+            return city == null ? null : city.get("countryCode");
+        };
+        String home = data.rows("airlines").get(airlineIndex).get("countryCode");
+        Map<String, String> hub = data.rows("airports").stream().filter(a -> home.equals(country.apply(a))).findFirst().orElse(null);
+        if (hub == null || home.equals(country.apply(origin)) || home.equals(country.apply(destination))
+                || Data.distanceKm(origin, hub) + Data.distanceKm(hub, destination) > 1.25 * Data.distanceKm(origin, destination)) {
+            return List.of(origin, destination);
+        }
+        return List.of(origin, hub, destination);
+    }
+
+    /** The per-person price of a leg flown along the route by the airline at the given index: each flight priced as a leg. */
+    static double routePrice(List<Map<String, String>> route, int airlineIndex) {
+        double price = 0;
+        for (int s = 1; s < route.size(); s++) price += legPrice(Data.distanceKm(route.get(s - 1), route.get(s)), airlineIndex);
+        return price;
     }
     private Data data;
 
@@ -239,11 +269,7 @@ public final class ResultsCalls implements Calls {
             cabins.add(String.valueOf(legJson.getOrDefault("cabin", body.getOrDefault("cabinClass", "economy"))).toLowerCase(Locale.ROOT));
             dates.add(legJson.get("date") instanceof String ? LocalDate.parse((String) legJson.get("date")) : LocalDate.now().plusDays(14));
             flexDays.add(flexDays(String.valueOf(legJson.get("flex"))));
-            for (Map<String, String> airport : List.of(origin, destination)) {
-                Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
-                airports.put(airport.get("code"), Json.obj("name", airport.get("name"), "city", city == null ? airport.get("cityId") : city.get("name"),
-                        "cityCode", airport.get("cityId"), "stationType", "airport", "localizedFullDisplayName", airport.get("name")));
-            }
+            for (Map<String, String> airport : List.of(origin, destination)) airports.put(airport.get("code"), airportJson(airport));
         }
 
         if (started) {
@@ -261,6 +287,7 @@ public final class ResultsCalls implements Calls {
         List<int[]> sortKeys = new ArrayList<>();
         List<Map<String, String>> resultAirlines = new ArrayList<>();
         List<Integer> resultPrices = new ArrayList<>();
+        List<int[]> resultStops = new ArrayList<>();
         // The legs' days: the requested ones, and on a one-leg or two-leg search each flexible leg's days
         // around its date (a return not before the departure).
         List<LocalDate[]> tripDays = new ArrayList<>();
@@ -296,28 +323,39 @@ public final class ResultsCalls implements Calls {
             LocalDate[] days = tripDays.get(t);
             resultsByDays.computeIfAbsent(days[0] + (days.length == 2 ? "/" + days[1] : ""), k -> new ArrayList<>()).add(results.size());
             List<String> legIds = new ArrayList<>();
+            int[] legStops = new int[requestLegs.size()];
             double perPerson = 0;
             int totalMinutes = 0;
             LocalDateTime firstDeparture = null;
             for (int l = 0; l < requestLegs.size(); l++) {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
-                double km = Data.distanceKm(origin, destination);
-                int minutes = legMinutes(km, i);
+                // A flight from each airport of the airline's route to the next, after the layover at a stop (numbered 400 on).
+                List<Map<String, String>> route = route(data, i, origin, destination);
                 LocalDateTime departure = days[l].atStartOfDay().plusMinutes(departureMinute(i));
-                LocalDateTime arrival = departure.plusMinutes(minutes);
+                LocalDateTime arrival = departure;
                 if (firstDeparture == null) firstDeparture = departure;
-                String flightNumber = String.valueOf(100 + i * 10 + l);
-                String segmentId = "v1-" + code + flightNumber + (t == 0 ? "" : "." + t);
+                List<String> segmentIds = new ArrayList<>();
+                for (int s = 1; s < route.size(); s++) {
+                    int minutes = legMinutes(Data.distanceKm(route.get(s - 1), route.get(s)), i);
+                    LocalDateTime leaves = s == 1 ? departure : arrival.plusMinutes(LAYOVER_MINUTES);
+                    arrival = leaves.plusMinutes(minutes);
+                    String flightNumber = String.valueOf(100 + i * 10 + l + 400 * (s - 1));
+                    String segmentId = "v1-" + code + flightNumber + (t == 0 ? "" : "." + t);
+                    segments.add(Json.obj("id", segmentId, "airline", code, "flightNumber", flightNumber, "origin", route.get(s - 1).get("code"),
+                            "destination", route.get(s).get("code"), "departure", DATE_TIME.format(leaves), "arrival", DATE_TIME.format(arrival),
+                            "duration", minutes));
+                    segmentIds.add(segmentId);
+                    airports.putIfAbsent(route.get(s).get("code"), airportJson(route.get(s)));
+                }
+                int minutes = (int) java.time.Duration.between(departure, arrival).toMinutes();
                 String legId = resultId + "-" + l;
-                segments.add(Json.obj("id", segmentId, "airline", code, "flightNumber", flightNumber, "origin", origin.get("code"),
-                        "destination", destination.get("code"), "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival),
-                        "duration", minutes));
                 legsByRequestLeg.get(l).add(Json.obj("id", legId, "origin", origin.get("code"), "destination", destination.get("code"),
-                        "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival), "duration", minutes, "stops", 0,
-                        "airlines", List.of(code), "segments", List.of(segmentId)));
+                        "departure", DATE_TIME.format(departure), "arrival", DATE_TIME.format(arrival), "duration", minutes, "stops", route.size() - 2,
+                        "airlines", List.of(code), "segments", segmentIds));
                 legIds.add(legId);
-                perPerson += legPrice(km, i);
+                legStops[l] = route.size() - 2;
+                perPerson += routePrice(route, i);
                 totalMinutes += minutes;
             }
             int price = (int) Math.round(perPerson) + CHECKED_BAG_PRICE * checkedBags;
@@ -327,6 +365,7 @@ public final class ResultsCalls implements Calls {
             // price, duration, first departure, price per hour flown (best value), distance flown (CO2)
             resultAirlines.add(airline);
             resultPrices.add(price);
+            resultStops.add(legStops);
             sortKeys.add(new int[] {price, totalMinutes, (int) (firstDeparture.toLocalTime().toSecondOfDay() / 60), price * 60 / Math.max(1, totalMinutes), totalMinutes});
         }
 
@@ -358,7 +397,7 @@ public final class ResultsCalls implements Calls {
         answer.put("results", results);
         answer.put("resultDetails", details);
         answer.put("sortMap", sortMap);
-        Map<String, Object> filterData = filterData(resultAirlines, resultPrices, requestLegs, cabins.get(0));
+        Map<String, Object> filterData = filterData(resultAirlines, resultPrices, resultStops, requestLegs, cabins.get(0));
         // The flexible days' filter, "departure/return" options, on a round trip (the app's grid pairs the two days).
         if (tripDays.size() > 1 && requestLegs.size() == 2) {
             List<Object> dayOptions = new ArrayList<>();
@@ -379,22 +418,33 @@ public final class ResultsCalls implements Calls {
 
     /**
      * The older poll's filters, worked out from its results: each option holds the indexes of the
-     * results it lets through (its bucket) and shows them while checked. Stops, for the whole trip
-     * and for each leg (every trip flies nonstop: nonstop, up to one stop, any; any is the default), airlines (one option each, all
+     * results it lets through (its bucket) and shows them while checked. Stops, for the whole trip (its
+     * legs' most) and for each leg (nonstop, up to one stop, any; any is the default), airlines (one option each, all
      * checked), the price steps (one a distinct price, the whole range selected) and the departure
      * and arrival airports of the first leg, and the cabin class (every result flies the one that the search asks for).
      */
-    private static Map<String, Object> filterData(List<Map<String, String>> airlines, List<Integer> prices, List<Map<String, String>[]> legs, String cabin) {
+    private static Map<String, Object> filterData(List<Map<String, String>> airlines, List<Integer> prices, List<int[]> resultStops,
+                                                  List<Map<String, String>[]> legs, String cabin) {
         List<Integer> all = new ArrayList<>();
         for (int i = 0; i < prices.size(); i++) all.add(i);
-        List<Object> stops = new ArrayList<>();
         String[] stopNames = {"Nonstop", "Up to 1 stop", "Any number of stops"};
-        for (int s = 0; s < stopNames.length; s++) {
-            stops.add(option(String.valueOf(s), stopNames[s], all, prices, s == 2));
-        }
+        Map<String, Object> stops = null;
         List<Object> stopsPerLeg = new ArrayList<>();
-        for (int l = 0; l < legs.size(); l++) {
-            stopsPerLeg.add(Json.obj("id", String.valueOf(l), "combineUsing", "union", "buckets", List.of(all, all, all), "items", stops));
+        // The trip's stops (leg -1), then each leg's.
+        for (int l = -1; l < legs.size(); l++) {
+            List<Object> buckets = new ArrayList<>();
+            List<Object> items = new ArrayList<>();
+            for (int s = 0; s < stopNames.length; s++) {
+                List<Integer> bucket = new ArrayList<>();
+                for (int i : all) {
+                    int count = l < 0 ? java.util.Arrays.stream(resultStops.get(i)).max().orElse(0) : resultStops.get(i)[l];
+                    if (s == 2 || count <= s) bucket.add(i);
+                }
+                buckets.add(bucket);
+                items.add(option(String.valueOf(s), stopNames[s], bucket, prices, s == 2));
+            }
+            if (l < 0) stops = Json.obj("combineUsing", "union", "buckets", buckets, "items", items);
+            else stopsPerLeg.add(Json.obj("id", String.valueOf(l), "combineUsing", "union", "buckets", buckets, "items", items));
         }
         // One option an airline, letting through its results (one a day of a flexible search).
         Map<String, List<Integer>> byAirline = new LinkedHashMap<>();
@@ -424,7 +474,7 @@ public final class ResultsCalls implements Calls {
                     "items", List.of(option(airport.get("code"), airport.get("name"), all, prices, true))));
         }
         return Json.obj(
-                "stops", Json.obj("combineUsing", "union", "buckets", List.of(all, all, all), "items", stops),
+                "stops", stops,
                 "stopsPerLeg", Json.obj("combineUsing", "intersection", "items", stopsPerLeg),
                 "airlines", Json.obj("combineUsing", "union", "buckets", airlineBuckets, "items", airlineOptions),
                 "price", Json.obj("values", priceValues, "buckets", priceBuckets, "count", priceCounts, "averagePrice", average),
@@ -551,6 +601,13 @@ public final class ResultsCalls implements Calls {
             throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + code);
         }
         return airport;
+    }
+
+    /** An airport of the older poll's answer. */
+    private Map<String, Object> airportJson(Map<String, String> airport) {
+        Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+        return Json.obj("name", airport.get("name"), "city", city == null ? airport.get("cityId") : city.get("name"),
+                "cityCode", airport.get("cityId"), "stationType", "airport", "localizedFullDisplayName", airport.get("name"));
     }
 
     private static Map<String, Object> queryLocation(Map<String, String> airport) {

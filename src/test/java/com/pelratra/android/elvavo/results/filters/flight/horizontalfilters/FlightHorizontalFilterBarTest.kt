@@ -46,7 +46,7 @@ import search.results2.PageSource
  * The flight results' default filter bar (FlightHorizontalFilterFragment, shown while the compose filters feature is
  * off) on the results screen as the flight form opens it, with the app's Koin modules and its travel services pointed
  * at the stand-in: its sort button opens the sort sheet, whose choice reorders the listed flights, its stops button
- * opens the stops sheet, whose rows choose the trip's stops and whose more button shows each leg's stop choices, and its flexible dates button opens the
+ * opens the stops sheet, whose rows choose the trip's stops (nonstop leaves the nonstop trips) and whose more button shows each leg's stop choices, and its flexible dates button opens the
  * flexible dates sheet, whose choice of a departure day leaves that day's flights.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,10 +113,11 @@ class FlightHorizontalFilterBarTest {
     }
 
     @Test
-    fun theStopsSheetsMoreButtonShowsEachLegsStopChoices() {
+    fun theStopsSheetsNonstopRowNarrowsTheTripsAndItsMoreButtonShowsEachLegsStopChoices() {
         val out = LocalDate.now().plusDays(30)
         val bar = search(StreamingFlightSearchRequestLeg(airport("BOS"), airport("ORD"), out, DatePickerFlexibleDateOption.EXACT),
             StreamingFlightSearchRequestLeg(airport("ORD"), airport("BOS"), out.plusDays(4), DatePickerFlexibleDateOption.EXACT))
+        val all = state().getFilteredSortedMergedResults(false)
 
         tap(bar, R.id.stopsFilter)
         assertTrue(screens.idleUntil { sheet<StopsFilterFragment>()?.view != null })
@@ -127,6 +128,10 @@ class FlightHorizontalFilterBarTest {
         assertEquals(listOf("Nonstop", "Up to 1 stop", "Any number of stops"), choices.map { texts(it)[1] })
         choices.first().performClick()
         assertTrue(screens.idleUntil { state().filterData!!.rangedStops.filter { it.isSelected }.map { it.label } == listOf("Nonstop") })
+        // The trips that connect at an airline's hub (Maple Air by Toronto) leave; the nonstop ones stay.
+        val nonstop = all.filter { result -> result.legs.all { it.layoverCount == 0 } }
+        assertTrue(nonstop.size in 1 until all.size)
+        assertEquals(nonstop.map { it.resultId }, state().getFilteredSortedMergedResults(false).map { it.resultId })
 
         sheet<HorizontalFilterStopsBottomSheet>()!!.requireView().requireViewById<View>(R.id.moreButton).performClick()
         // A title and the stop choices (any, one stop, nonstop) for each leg.
