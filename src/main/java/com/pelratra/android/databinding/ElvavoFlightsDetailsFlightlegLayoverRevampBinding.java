@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a layover row of a flight leg (the binding FlightLayoverRevampLayout inflates); the layout
- * binds no expressions, so the row's model is only kept.
+ * Holds a layover row of a flight leg (the binding FlightLayoverRevampLayout inflates); its text
+ * shows the model's layover duration and location.
  */
 public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends FlightLayoverRevampBinding {
 
@@ -25,20 +25,24 @@ public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends FlightLay
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     /**
-     * Dirty bits: full rebind 0x1L. Every bit starts set, so the first pass binds everything.
+     * Dirty bits: view model or full rebind 0x1L. Every bit starts set, so the first pass binds everything.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     /** The layout is inflated into its parent, so the binding is made from its root views. */
     public ElvavoFlightsDetailsFlightlegLayoverRevampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ElvavoFlightsDetailsFlightlegLayoverRevampBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,6 +68,10 @@ public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends FlightLay
     @Override
     public void setViewModel(@Nullable com.pelratra.android.elvavo.results.details.flight.FlightLayoverRevampLayout.FlightLayoverRevampViewModel viewModel) {
         mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -83,6 +91,9 @@ public class ElvavoFlightsDetailsFlightlegLayoverRevampBinding extends FlightLay
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mViewModel != null ? mViewModel.getLayoverDurationAndLocation() : null);
         }
     }
 }
