@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * complete. A request without a search id starts a search; the first poll of a search answers in
  * its first phase with the trips of the first half of the airlines (data/airlines.csv), the next
  * poll completes it with every airline's trip. Each trip flies the requested legs between the
- * requested airports (data/airports.csv); flight time and price come from the great-circle
+ * requested airports (data/airports.csv), along the airline's route (route: nonstop or by its hub); flight time and price come from the great-circle
  * distance, departure times, prices and flight times (each airline's cruising speed) vary by airline. Also the registration of the user's filter
  * selections (/i/api/search/v1/filterselections). The older flight poll (/i/api/search/v1/flights/poll)
  * searches the same trips, some airlines' legs with a stop at their hub (route), and answers in its own shape: airlines, airports, segments, legs grouped
@@ -178,12 +178,7 @@ public final class ResultsCalls implements Calls {
         Map<String, Object> airlinesJson = new LinkedHashMap<>();
         Map<String, Object> airports = new LinkedHashMap<>();
         for (Map<String, String>[] leg : requestLegs) {
-            for (Map<String, String> airport : leg) {
-                Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
-                String cityName = city == null ? airport.get("cityId") : city.get("name");
-                airports.put(airport.get("code"), Json.obj("displayName", airport.get("code"), "fullDisplayName", airport.get("name"),
-                        "cityCode", airport.get("cityId"), "cityName", cityName));
-            }
+            for (Map<String, String> airport : leg) airports.put(airport.get("code"), pollAirportJson(airport));
         }
         for (int i = 0; i < airlineCount; i++) {
             Map<String, String> airline = airlines.get(i);
@@ -195,19 +190,28 @@ public final class ResultsCalls implements Calls {
             for (int l = 0; l < requestLegs.size(); l++) {
                 Map<String, String> origin = requestLegs.get(l)[0];
                 Map<String, String> destination = requestLegs.get(l)[1];
-                double km = Data.distanceKm(origin, destination);
-                int minutes = legMinutes(km, i);
+                // The airline's route, as the older poll and the details fly it: a flight to each airport of it.
+                List<Map<String, String>> route = route(data, i, origin, destination);
                 LocalDateTime departure = dates.get(l).atStartOfDay().plusMinutes(departureMinute(i));
-                LocalDateTime arrival = departure.plusMinutes(minutes);
-                String segmentId = code + (100 + i * 10 + l) + "-" + l;
-                String legId = "leg-" + segmentId;
-                segments.put(segmentId, Json.obj("airline", code, "flightNumber", String.valueOf(100 + i * 10 + l),
-                        "origin", origin.get("code"), "destination", destination.get("code"),
-                        "arrival", arrival.toString(), "departure", departure.toString(), "duration", minutes));
-                legs.put(legId, Json.obj("duration", minutes, "segments", List.of(Json.obj("id", segmentId)),
+                LocalDateTime arrival = departure;
+                List<Object> segmentRefs = new ArrayList<>();
+                for (int s = 1; s < route.size(); s++) {
+                    int minutes = legMinutes(Data.distanceKm(route.get(s - 1), route.get(s)), i);
+                    LocalDateTime leaves = s == 1 ? departure : arrival.plusMinutes(LAYOVER_MINUTES);
+                    arrival = leaves.plusMinutes(minutes);
+                    String flightNumber = String.valueOf(100 + i * 10 + l + 400 * (s - 1));
+                    String segmentId = code + flightNumber + "-" + l;
+                    segments.put(segmentId, Json.obj("airline", code, "flightNumber", flightNumber,
+                            "origin", route.get(s - 1).get("code"), "destination", route.get(s).get("code"),
+                            "arrival", arrival.toString(), "departure", leaves.toString(), "duration", minutes));
+                    segmentRefs.add(Json.obj("id", segmentId));
+                    airports.putIfAbsent(route.get(s).get("code"), pollAirportJson(route.get(s)));
+                }
+                String legId = "leg-" + code + (100 + i * 10 + l) + "-" + l;
+                legs.put(legId, Json.obj("duration", (int) java.time.Duration.between(departure, arrival).toMinutes(), "segments", segmentRefs,
                         "arrival", arrival.toString(), "departure", departure.toString()));
-                resultLegs.add(Json.obj("id", legId, "segments", List.of(Json.obj("id", segmentId))));
-                perPerson += legPrice(km, i);
+                resultLegs.add(Json.obj("id", legId, "segments", segmentRefs));
+                perPerson += routePrice(route, i);
             }
             double pricePerPerson = Math.round(perPerson);
             double total = pricePerPerson * travelers;
@@ -601,6 +605,13 @@ public final class ResultsCalls implements Calls {
             throw Reply.fail(404, "UNKNOWN_AIRPORT", "No airport " + code);
         }
         return airport;
+    }
+
+    /** An airport of the poll's answer. */
+    private Map<String, Object> pollAirportJson(Map<String, String> airport) {
+        Map<String, String> city = data.find("cities", "id", airport.get("cityId"));
+        return Json.obj("displayName", airport.get("code"), "fullDisplayName", airport.get("name"),
+                "cityCode", airport.get("cityId"), "cityName", city == null ? airport.get("cityId") : city.get("name"));
     }
 
     /** An airport of the older poll's answer. */
