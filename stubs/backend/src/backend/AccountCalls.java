@@ -2,7 +2,9 @@
  * Part of the travel service stand-in (see TravelService): the account calls.
  * - password sign-in, sign-up, sign-out, the forgot-password mail and the password change, with
  *   the accounts and their passwords kept in memory (an account signs the caller's session in); the
- *   forgot-password mail (written to the service output) carries a link to a page that sets a new
+ *   app sends the sign-in calls (password, mailed code, passkey) and the forgot-password mail without
+ *   its session check, so after a sign-out they come with no session: they are answered all the same,
+ *   and the login token cookie opens the app's next session; the forgot-password mail (written to the service output) carries a link to a page that sets a new
  *   password once;
  * - sign-in and registration by email code: the code is mailed (written to the service output) and
  *   signs the caller's session in; an account with a password is sent to the password step when
@@ -122,13 +124,15 @@ public final class AccountCalls implements Calls {
     // --- sign-in ---
 
     private Object login(Request r) {
-        Sessions.Session session = r.requireSession();
+        Sessions.Session session = r.session();
         String email = r.param("email", "").trim();
         Sessions.Account account = known(email);
         if (account == null || !r.param("password", "").equals(passwords.get(account.uid))) {
             return loginError("WRONG_CREDENTIALS", "password", "The email address or password is not correct.");
         }
-        session.account = account;
+        if (session != null) {
+            session.account = account;
+        }
         return withToken(signedIn(account), account.token);
     }
 
@@ -164,7 +168,6 @@ public final class AccountCalls implements Calls {
     }
 
     private Object forgotPassword(Request r) {
-        r.requireSession();
         String email = r.param("email", "").trim();
         Sessions.Account account = known(email);
         if (account == null) {
@@ -217,7 +220,6 @@ public final class AccountCalls implements Calls {
 
     /** Mails a sign-in (or registration) code to the email; a pending request of that email keeps its id. */
     private Object mailCode(Request r, String kind) {
-        r.requireSession();
         String email = r.param("email", "").trim();
         Sessions.Account account = known(email);
         if (kind.equals("login") && account == null) {
@@ -246,7 +248,7 @@ public final class AccountCalls implements Calls {
 
     /** Signs the session in when the code is the one mailed for the request; a registration makes the account first. */
     private Object signInWithCode(Request r, String kind) {
-        Sessions.Session session = r.requireSession();
+        Sessions.Session session = r.session();
         String[] pending = codes.get(r.param("requestId", ""));
         if (pending == null || !pending[2].equals(kind) || !pending[1].equals(r.param("code", "").trim())) {
             throw codeFailure("INVALID_CODE", "The code is not correct.");
@@ -258,7 +260,9 @@ public final class AccountCalls implements Calls {
             accountsByEmail.put(pending[0].toLowerCase(Locale.ROOT), account);
             account.profile.put("marketingOptIn", Boolean.parseBoolean(pending[3]));
         }
-        session.account = account;
+        if (session != null) {
+            session.account = account;
+        }
         return withToken(signedIn(account), account.token);
     }
 

@@ -1,16 +1,17 @@
 /*
  * Part of the travel service stand-in (see TravelService): the passkey calls (/auth/passkeys/v1).
- * - the parameters for creating a passkey: a challenge the stand-in makes and keeps for the
- *   caller's session, this service as the relying party, the user (the signed-in account, or the
+ * - the parameters for creating a passkey: a challenge the stand-in makes and keeps until the
+ *   answer brings it back (the app sends these calls without its session check, so after a sign-out
+ *   they come with no session), this service as the relying party, the user (the signed-in account, or the
  *   email of a new registration), the key types it takes and the account's keys to leave out; an
  *   email that already has an account may not register;
  * - adding a key to the signed-in account, and registering a new account with a key (which signs the
- *   session in), from the credential manager's answer: its client data must be a creation for the
- *   challenge kept for the session, used once; the key is kept on the account in memory;
+ *   session in, where there is one), from the credential manager's answer: its client data must be a
+ *   creation for a kept challenge of that email, used once; the key is kept on the account in memory;
  * - the signed-in account's keys, and revoking one;
- * - signing in with a passkey: the parameters give a challenge kept for the session and the keys of the email's
- *   account; the assertion's key must be on a known account (see AccountCalls) of that email, and its client data a
- *   sign-in for the kept challenge, used once; the session is signed in as AccountCalls' password sign-in does it.
+ * - signing in with a passkey: the parameters give a kept challenge and the keys of the email's account; the
+ *   assertion's key must be on a known account (see AccountCalls) of that email, and its client data a sign-in for a
+ *   kept challenge of that email, used once; it signs in as AccountCalls' password sign-in does.
  *   Its signature is not checked (no public key is read from a new key's attestation).
  */
 package backend;
@@ -32,12 +33,12 @@ public final class PasskeysCalls implements Calls {
     private static final String BASE = "/auth/passkeys/v1";
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** The pending creation of each session, by session id: the challenge and the email it is for. */
-    private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
+    /** The pending creations, by challenge: the email each is for. */
+    private final Map<String, String> challenges = new ConcurrentHashMap<>();
     /** Each account's keys, by account uid. */
     private final Map<String, List<Map<String, Object>>> keysByUid = new ConcurrentHashMap<>();
-    /** The pending passkey sign-in of each session, by session id: the challenge and the email it is for. */
-    private final Map<String, String[]> logins = new ConcurrentHashMap<>();
+    /** The pending passkey sign-ins, by challenge: the email each is for. */
+    private final Map<String, String> logins = new ConcurrentHashMap<>();
     /** The account of each key, by credential id. */
     private final Map<String, Sessions.Account> owners = new ConcurrentHashMap<>();
 
@@ -62,9 +63,9 @@ public final class PasskeysCalls implements Calls {
     }
 
     private Object credentialParams(Request r) {
-        Sessions.Session session = r.requireSession();
+        Sessions.Session session = r.session();
         String email = r.param("email", "").trim();
-        Sessions.Account account = session.account;
+        Sessions.Account account = session == null ? null : session.account;
         if (account == null || (!email.isEmpty() && !email.equalsIgnoreCase(account.email))) {
             if (email.isEmpty()) {
                 throw Reply.fail(401, "NOT_SIGNED_IN", "Sign in first");
@@ -78,7 +79,7 @@ public final class PasskeysCalls implements Calls {
             email = account.email;
         }
         String challenge = randomId();
-        challenges.put(session.id, new String[] {challenge, email});
+        challenges.put(challenge, email);
         List<Object> exclude = new ArrayList<>();
         if (account != null) {
             keys(account).forEach(key -> exclude.add(Json.obj("type", "public-key", "id", key.get("credentialId"))));
@@ -105,7 +106,9 @@ public final class PasskeysCalls implements Calls {
         keys(account).add(key);
         owners.put((String) key.get("credentialId"), account);
         account.profile.put("hasPasskey", true);
-        r.requireSession().account = account;
+        if (r.session() != null) {
+            r.session().account = account;
+        }
         return AccountCalls.withToken(AccountCalls.signedIn(account), account.token);
     }
 
@@ -114,7 +117,7 @@ public final class PasskeysCalls implements Calls {
         String email = r.param("email", "").trim();
         Sessions.Account account = AccountCalls.known(email);
         String challenge = randomId();
-        logins.put(r.requireSession().id, new String[] {challenge, email});
+        logins.put(challenge, email);
         List<Object> allow = new ArrayList<>();
         if (account != null) {
             keys(account).forEach(key -> allow.add(Json.obj("type", "public-key", "id", key.get("credentialId"))));
@@ -122,46 +125,48 @@ public final class PasskeysCalls implements Calls {
         return Json.obj("challenge", challenge, "rpId", r.host().replaceAll(":\\d+$", ""), "allowCredentials", allow);
     }
 
-    /** Signs the session in with the account of the assertion's key, for the challenge kept for the session. */
+    /** Signs in with the account of the assertion's key, for a kept challenge. */
     private Object finishLogin(Request r) {
-        Sessions.Session session = r.requireSession();
-        String[] pending = logins.remove(session.id);
+        String challenge = challengeOf(r, "webauthn.get");
+        String pending = challenge == null ? null : logins.remove(challenge);
         String id = r.param("credIdStr", "");
         Sessions.Account account = owners.get(id);
         if (account == null || AccountCalls.known(account.email) != account
                 || keys(account).stream().noneMatch(key -> key.get("credentialId").equals(id))) {
             throw Reply.fail(400, "UNKNOWN_CREDENTIAL", "This passkey is not on any account.");
         }
-        if (pending == null || !pending[1].equalsIgnoreCase(account.email) || !madeFor(r, "webauthn.get", pending[0])) {
+        if (pending == null || !pending.equalsIgnoreCase(account.email)) {
             throw Reply.fail(400, "INVALID_CHALLENGE", "The passkey did not answer this service's challenge.");
         }
         if (r.param("authenticatorDataStr", "").isEmpty() || r.param("signatureStr", "").isEmpty()) {
             throw Reply.fail(400, "INVALID_CREDENTIAL", "The authenticator data and signature are required.");
         }
-        session.account = account;
+        if (r.session() != null) {
+            r.session().account = account;
+        }
         return AccountCalls.withToken(AccountCalls.signedIn(account), account.token);
     }
 
-    /** Whether the answer's client data is of the type and for the challenge. */
-    private static boolean madeFor(Request r, String type, String challenge) {
+    /** The challenge (base64url) that the answer's client data was made for, when it is of the type; else null. */
+    private static String challengeOf(Request r, String type) {
         Map<?, ?> client;
         try {
             client = (Map<?, ?>) Json.parse(new String(Base64.getDecoder().decode(r.param("clientDataStr", "")), StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             throw Reply.fail(400, "INVALID_CLIENT_DATA", "The client data is not readable.");
         }
-        return type.equals(client.get("type"))
-                && challenge.equals(String.valueOf(client.get("challenge")).replace('+', '-').replace('/', '_').replace("=", ""));
+        return !type.equals(client.get("type")) ? null
+                : String.valueOf(client.get("challenge")).replace('+', '-').replace('/', '_').replace("=", "");
     }
 
     /**
-     * Checks the credential manager's answer against the session's kept challenge (used once) and keeps the key on
+     * Checks the credential manager's answer against a kept challenge of the email (used once) and keeps the key on
      * the account; a registration's key (no account yet) is given back for its new account.
      */
     private Map<String, Object> addKey(Request r, String email, Sessions.Account account) {
-        Sessions.Session session = r.requireSession();
-        String[] pending = challenges.remove(session.id);
-        if (pending == null || !pending[1].equalsIgnoreCase(email) || !madeFor(r, "webauthn.create", pending[0])) {
+        String challenge = challengeOf(r, "webauthn.create");
+        String pending = challenge == null ? null : challenges.remove(challenge);
+        if (pending == null || !pending.equalsIgnoreCase(email)) {
             throw Reply.fail(400, "INVALID_CHALLENGE", "The passkey was not made for this service's challenge.");
         }
         String id = r.param("credIdStr", "");

@@ -10,11 +10,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.BR;
 import com.pelratra.android.appbase.R;
+import com.pelratra.android.core.viewmodel.SingleLiveEvent;
 import com.pelratra.android.phone.PhoneVerificationListenersKt;
 import com.pelratra.android.phone.PhoneVerificationState;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Unit;
 
 /**
  * Shows each digit of the view model's code in its input and writes what is typed back to it;
@@ -23,6 +26,15 @@ import java.util.Objects;
 public class VerificationCodesBindingImpl extends VerificationCodesBinding {
 
     private final EditText[] digits;
+    /** The last digit entered calls this, which tells the view model's code-complete listener. */
+    private final SingleLiveEvent<Unit> codeComplete = new SingleLiveEvent<Unit>() {
+        @Override
+        public void setValue(Unit value) {
+            if (mViewModel != null) {
+                mViewModel.getOnCodeComplete().call();
+            }
+        }
+    };
     private long mDirtyFlags = -1L;
 
     public VerificationCodesBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -51,7 +63,7 @@ public class VerificationCodesBindingImpl extends VerificationCodesBinding {
                     }
                 }
             });
-            PhoneVerificationListenersKt.setVerificationCodeListeners(digits[i], null,
+            PhoneVerificationListenersKt.setVerificationCodeListeners(digits[i], codeComplete,
                     firstDigit, secondDigit, thirdDigit, fourthDigit, fifthDigit, sixthDigit);
         }
         setRootTag(root);
