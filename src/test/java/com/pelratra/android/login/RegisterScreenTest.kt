@@ -33,13 +33,13 @@ import playservices.PlayServicesAvailability
  * credential manager (stubs/device): the screen offers the email option (no Google without Play services),
  * which opens the email step; an email with no account goes on to the register step, whose button registers the new
  * account with a passkey and signs the app in; the stand-in keeps the account, and the sign-in screen closes with its
- * result.
+ * result. The device holds no session, as after a sign-out (which drops it; the sign-in calls carry none).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [DeviceCredentialManager::class])
 class RegisterScreenTest {
 
-    private val screens = AppScreens("device-register", false, module {
+    private val screens = AppScreens(null, false, module {
         factory<PlayServicesAvailability> { proxy { _, _ -> null } }
     })
 

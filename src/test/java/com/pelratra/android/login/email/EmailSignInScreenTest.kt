@@ -3,6 +3,7 @@ package com.pelratra.android.login.email
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.pelratra.android.R
 import com.pelratra.android.core.user.login.LoginController
@@ -20,13 +21,14 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Signing in by email and password through the sign-in screens as the app opens them (the login intent it builds: the
  * main screen at the email step), with the app's Koin modules and its travel services pointed at the stand-in: the
- * email of a known account goes on to the password step, and its password signs the app in as that account. The email
- * screen's own activity hosts the same steps in its own graph.
+ * email of a known account goes on to the password step, which asks for a password before it sends one, and the
+ * password signs the app in as that account. The device holds no session, as after a sign-out (which drops it; the
+ * sign-in calls carry none). The email screen's own activity hosts the same steps in its own graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInScreenTest {
 
-    private val screens = AppScreens("device-email-sign-in")
+    private val screens = AppScreens()
 
     @After
     fun stop() = screens.close()
@@ -48,7 +50,12 @@ class EmailSignInScreenTest {
             from = screens.standIn.deviceSessionClient("device-email-sign-up"))
         fieldOf(activity, R.id.emailInput).setText("alan@example.com")
         activity.findViewById<View>(R.id.continueButton)!!.performClick()
-        fieldOf(activity, R.id.passwordInput).setText("enigmatic")
+        val password = fieldOf(activity, R.id.passwordInput)
+        activity.findViewById<View>(R.id.signInButton)!!.performClick()
+        val error = (activity.findViewById<View>(R.id.passwordInput)!!.parent as View).findViewById<TextView>(R.id.error)!!
+        assertTrue(screens.idleUntil { error.isShown })
+        assertEquals(activity.getString(R.string.SIGN_IN_ERROR_ENTER_PASSWORD), error.text.toString())
+        password.setText("enigmatic")
         activity.findViewById<View>(R.id.signInButton)!!.performClick()
 
         val login = getKoin().get<LoginController>()

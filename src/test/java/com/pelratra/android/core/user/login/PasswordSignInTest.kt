@@ -54,7 +54,7 @@ class PasswordSignInTest {
     fun startStandIn() {
         System.setProperty("isUnitTest", "true")
         standIn = TravelServiceStandIn()
-        // The device session the app opens at start; the login calls need it.
+        // The device session the app opens at start; the sign-up and sign-out calls need it.
         runBlocking { standIn.service(SessionService::class).anonymousLogin(mapOf("udid" to "account-test")) }
 
         val preferences = stub(BasePreferences::class.java) { name ->
