@@ -121,13 +121,14 @@ public final class ResultsCalls implements Calls {
         return answers;
     }
 
-    /** A poll of a search: the count of polls so far; a missing or unknown search id starts a search. */
+    /** A poll of a search: the count of polls so far; a missing or unknown search id starts a search (a new id, or the price check's). */
     private record Poll(String searchId, int count, boolean started) {}
 
     private Poll countPoll(String searchId) {
         synchronized (pollsBySearch) {
             boolean started = searchId == null || searchId.isEmpty() || !pollsBySearch.containsKey(searchId);
-            String id = started ? UUID.randomUUID().toString() : searchId;
+            // A search the price check answered (PriceCheckCalls) starts under its own id.
+            String id = started && (searchId == null || !FLIGHT_SEARCHES.containsKey(searchId)) ? UUID.randomUUID().toString() : searchId;
             int count = started ? 1 : pollsBySearch.get(id) + 1;
             pollsBySearch.put(id, count);
             return new Poll(id, count, started);
@@ -401,6 +402,7 @@ public final class ResultsCalls implements Calls {
         answer.put("results", results);
         answer.put("resultDetails", details);
         answer.put("sortMap", sortMap);
+        PriceCheckCalls.compare(searchId, results, sortKeys.stream().map(k -> k[1]).toList(), answer);
         Map<String, Object> filterData = filterData(resultAirlines, resultPrices, resultStops, requestLegs, cabins.get(0));
         // The flexible days' filter, "departure/return" options, on a round trip (the app's grid pairs the two days).
         if (tripDays.size() > 1 && requestLegs.size() == 2) {

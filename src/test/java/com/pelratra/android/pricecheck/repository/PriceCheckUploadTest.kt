@@ -25,7 +25,7 @@ import user.resources.UserResourcesProvider
 
 /**
  * A screenshot uploaded for a price check, through the app's repository and API against the travel
- * service stand-in (stubs/backend), which reads no flight from any picture: the user gets the
+ * service stand-in (stubs/backend), which reads no flight from a blank picture: the user gets the
  * service's error, and the flight form it offers starts from the home airport.
  */
 @RunWith(RobolectricTestRunner::class)
