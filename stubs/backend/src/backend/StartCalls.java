@@ -80,7 +80,7 @@ public final class StartCalls implements Calls {
         List<Object> callingCodes = new ArrayList<>();
         for (Map<String, String> c : data.rows("countries")) {
             callingCodes.add(Json.obj("countryName", c.get("name"), "countryCode", c.get("code"),
-                    "callingCode", c.get("callingCode"),
+                    "callingCode", "+" + c.get("callingCode"),
                     "isSmsDefault", c.get("code").equalsIgnoreCase(country) && Data.flag(c, "smsDefault")));
         }
         String domain = r.host().replaceFirst(":\\d+$", "");

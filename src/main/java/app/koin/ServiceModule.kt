@@ -39,6 +39,7 @@ import server2.ServerConfigManager as ServerConfigRepository
 import server2.ServerInfo
 import server2.ServerSelector as ServerRepository
 import retrofit2.converter.gson.GsonConverterFactory as k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ServiceModule {
     val module: Module =
@@ -50,6 +51,7 @@ object ServiceModule {
                 val baseUrl = "https://" + get<ServerInfo>().environmentsHost
                 get<ApiServicesFactory>().newService(
                     ServerConfigApi::class,
+                    ConverterFactoryStrategy.Provided(ScalarsConverterFactory.create()),
                     baseUrlStrategy = BaseUrlStrategy.Fixed(baseUrl),
                     okHttpClientStrategy = HttpClientStrategy.Custom(client),
                 )

@@ -99,9 +99,15 @@ class UserRepositoryImpl(
 
     override fun deletePlace(place: Place): Completable = service.deletePlace(place.placeType.name, place.locationId)
 
+    /**
+     * The kept number, then the account's, the stream left open; with no number on the account it completes, which its
+     * caller (the account screen) reads as "no number stored".
+     */
     override fun getPhoneNumber(): Observable<PhoneNumberResponse> =
-        Maybe.fromCallable<PhoneNumberResponse> { phoneNumber }.toObservable()
-            .concatWith(service.getPhoneNumber().doOnSuccess { phoneNumber = it }.toObservable())
+        service.getPhoneNumber().doOnSuccess { phoneNumber = it }
+            .filter { !it.phoneNumber.isNullOrEmpty() }
+            .flatMapObservable { Observable.never<PhoneNumberResponse>().startWithItem(it) }
+            .startWith(Maybe.fromCallable<PhoneNumberResponse> { phoneNumber })
 
     override fun deletePhoneNumber(): Completable = service.deletePhoneNumber().doOnComplete { phoneNumber = null }
 

@@ -102,10 +102,10 @@ class AccountPreferencesTest {
         screen.onDoneClick()
         await { closed != null }
         assertEquals("+15550100200" to PhoneEditType.CREATE, closed)
-        assertEquals("+15550100200", repository.getPhoneNumber().blockingLast().phoneNumber)
+        assertEquals("+15550100200", repository.getPhoneNumber().take(2).blockingLast().phoneNumber)
 
         repository.deletePhoneNumber().blockingAwait()
-        assertEquals(null, repository.getPhoneNumber().blockingLast().phoneNumber)
+        assertEquals(true, repository.getPhoneNumber().isEmpty.blockingGet())
     }
 
     @Test
