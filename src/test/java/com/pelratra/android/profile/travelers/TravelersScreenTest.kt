@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelratra.android.R
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import travelers.TravelerAdapterItemViewModel
 
 /**
@@ -33,7 +36,8 @@ import travelers.TravelerAdapterItemViewModel
  * and its travel services pointed at the stand-in: the empty list's button opens the traveller form (TravelerEditActivity);
  * saving it stores the traveller on the service and the list, reloaded when the form returns, shows it. The form saves
  * nothing while a field is wrong, and marks every wrong field at once. A saved traveller's reward programs are listed
- * on its form.
+ * on its form, which a tap on its row opens. With a traveller listed, the action bar's add item opens the form for
+ * another, and a row swiped away, its deletion confirmed, is deleted on the service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -114,13 +118,33 @@ class TravelersScreenTest {
         val travelers = screens.open(TravelersActivity::class.java, Intent(screens.app, TravelersActivity::class.java))
         val list = travelers.findViewById<RecyclerView>(R.id.rvTravelers)!!
         assertTrue(screens.idleUntil { list.isShown && list.childCount == 1 })
-        // A tap on the row, as its click binding does.
-        (list.getChildAt(0).getTag(BindingViewHolder.MODEL_TAG) as TravelerAdapterItemViewModel).onClick(list.getChildAt(0))
+        // A tap on the row opens its traveller.
+        (list.getChildAt(0).findViewById<View>(R.id.tvTravelerName)!!.parent as View).performClick()
 
         val form = screens.open(TravelerEditActivity::class.java, shadowOf(travelers).nextStartedActivity)
         val programs = form.findViewById<RecyclerView>(R.id.rvRewardPrograms)!!
         assertTrue(screens.idleUntil { programs.childCount == 1 })
         assertEquals(listOf("Skyline Miles", "SK123456"), listOf(R.id.tvProgramName, R.id.tvProgramNumber)
             .map { programs.getChildAt(0).findViewById<TextView>(it)!!.text.toString() })
+    }
+
+    @Test
+    fun withATravelerListedAnotherIsAddedAndOneDeleted() {
+        assertTrue(screens.signIn("grace@example.com", "compiler"))
+        GlobalContext.get().get<ApiServicesFactory>().newService(TravelerService::class)
+            .addTraveler(Traveler(firstName = "Grace", lastName = "Hopper", emailAddress = "grace@example.com")).blockingGet()
+        val travelers = screens.open(TravelersActivity::class.java, Intent(screens.app, TravelersActivity::class.java))
+        val list = travelers.findViewById<RecyclerView>(R.id.rvTravelers)!!
+        assertTrue(screens.idleUntil { list.isShown && list.childCount == 1 })
+
+        travelers.window.decorView.findViewById<View>(R.id.add)!!.performClick()
+        assertEquals(TravelerEditActivity::class.java.name, shadowOf(travelers).nextStartedActivity.component?.className)
+
+        // A swipe asks to confirm the deletion.
+        val row = list.getChildAt(0).getTag(BindingViewHolder.MODEL_TAG) as TravelerAdapterItemViewModel
+        travelers.showDeleteTravelerConfirmationDialog(row.travelerRecord.traveler.travelerId)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(screens.idleUntil { travelers.findViewById<View>(R.id.btnEmptyStateAddTraveler)!!.isShown })
+        assertEquals(emptyList<String>(), serviceTravelers())
     }
 }
