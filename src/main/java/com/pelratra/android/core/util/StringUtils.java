@@ -21,7 +21,6 @@ import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -192,10 +191,10 @@ public final class StringUtils {
         return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
-    /** The number with the grouping of the device's locale, e.g. 1,234 or 1.234. */
+    /** The number in the digits of the device's locale, ungrouped (a year reads 2026), as its readers parse it back. */
     @NonNull
     public static String formatIntForDisplay(int value) {
-        return NumberFormat.getIntegerInstance(Locale.getDefault()).format(value);
+        return String.format(Locale.getDefault(), "%d", value);
     }
 
     /** The text encoded for a URL query, in UTF-8; "" for null. */

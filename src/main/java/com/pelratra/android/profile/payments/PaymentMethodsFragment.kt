@@ -78,6 +78,8 @@ class PaymentMethodsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The add item of the options menu below adds another card.
+        setHasOptionsMenu(true)
 
         // Swiping a card asks to confirm its deletion
         ItemTouchHelper(object : BaseSwipeCallback(requireActivity().application) {
