@@ -215,7 +215,7 @@ import com.pelratra.android.databinding.NearbyHotelItemPriceBindingImpl;
 import com.pelratra.android.databinding.NoMatchingAdapterItemBindingImpl;
 import com.pelratra.android.databinding.NotificationsFragmentBindingImpl;
 import com.pelratra.android.databinding.NotificationsFragmentPwcBindingImpl;
-import com.pelratra.android.databinding.NotificationsPushListItemBindingImpl;
+import com.pelratra.android.databinding.PushNotificationToggleBinding;
 import com.pelratra.android.databinding.PackageTravelersBottomSheetBindingImpl;
 import com.pelratra.android.databinding.PhoneNumberInputBinding;
 import com.pelratra.android.databinding.PhotoAdapterItemBindingImpl;
@@ -3114,7 +3114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  192: {
           if ("layout/notifications_push_list_item_0".equals(tag)) {
-            return new NotificationsPushListItemBindingImpl(component, view);
+            return new PushNotificationToggleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for notifications_push_list_item is invalid. Received: " + tag);
         }
