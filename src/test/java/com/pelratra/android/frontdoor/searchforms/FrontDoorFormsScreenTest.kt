@@ -12,9 +12,11 @@ import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.widgets.PackageOptionView
+import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormViewModel
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
 import com.pelratra.android.search.common.SearchVertical
+import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import java.time.LocalDate
@@ -27,10 +29,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The front door's embedded search forms as MainActivity shows them, each vertical chosen as the app's intents choose it. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,28 @@ class FrontDoorFormsScreenTest {
         val fields = listOf(R.id.locationContainer, R.id.datesContainer, R.id.paramsContainer, R.id.startSearchButton).map { form.findViewById<View>(it)!! }
         assertTrue(screens.idleUntil { form.isShown && fields.all { it.height > 0 } })
         fields.zipWithNext().forEach { (above, below) -> assertFalse(Rect.intersects(bounds(above), bounds(below))) }
+    }
+
+    @Test
+    fun theStaysFormsGuestsSheetGivesBackTheRoomsAndGuestsPicked() {
+        val activity = frontDoor(SearchVertical.HOTELS)
+        val form = activity.findViewById<View>(R.id.cyviTixForm)!!
+        assertTrue(screens.idleUntil { form.findViewById<View>(R.id.searchOptions)?.isShown == true })
+        form.findViewById<View>(R.id.searchOptions)!!.performClick()
+        // The sheet's steppers: one room, one adult and one child more, then the child's age from its row.
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.roomsView) != null })
+        val sheet = ShadowDialog.getLatestDialog()
+        listOf(R.id.roomsView, R.id.adultsView, R.id.childrenView).forEach { sheet.findViewById<View>(it)!!.findViewById<View>(R.id.incrementButton)!!.performClick() }
+        val missing = activity.getString(R.string.HOTEL_SEARCH_OPTIONS_CHILD_AGE_MISSING)
+        assertTrue(screens.idleUntil { withText(sheet.window!!.decorView, missing) != null })
+        (withText(sheet.window!!.decorView, missing)!!.parent as View).performClick()
+        val eight = activity.resources.getQuantityString(R.plurals.HOTEL_SEARCH_OPTIONS_CHILD_YEARS, 8, 8)
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog() != sheet && withText(ShadowDialog.getLatestDialog().window!!.decorView, eight) != null })
+        (withText(ShadowDialog.getLatestDialog().window!!.decorView, eight)!!.parent as View).performClick()
+        sheet.findViewById<View>(R.id.done)!!.performClick()
+
+        val stays = activity.getViewModel<HotelSearchFormViewModel>()
+        assertTrue(screens.idleUntil { stays.getPTCData() == HotelsPTCData(2, 3, 1, listOf("8")) })
     }
 
     @Test
