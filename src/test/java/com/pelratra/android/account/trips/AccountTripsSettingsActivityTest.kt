@@ -5,15 +5,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.datetime.DateTimeProvider
 import app.di.ProfileModule
 import app.di.TripsFeatureModule
 import app.user2.CurrentUser
 import app.user2.CurrentUserViewModel
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.pelratra.android.R
 import com.pelratra.android.account.trips.bookingreceiptsenders.TripsBookingReceiptSendersActivity
+import com.pelratra.android.common.data.user.autologin.AutoLoginGate
+import com.pelratra.android.common.data.user.autologin.AutoLoginGateImpl
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.core.toolkit.web.CustomTabsHelper
 import com.pelratra.android.core.user.login.LoginController
@@ -27,6 +32,7 @@ import com.pelratra.android.trips.controllers.ConnectYourInboxController
 import com.pelratra.android.trips.controllers.ConnectYourInboxControllerImpl
 import com.pelratra.android.trips.preferences.PreferencesApi
 import com.pelratra.android.trips.preferences.TripsPreferencesControllerImpl
+import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,16 +41,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile's trips settings screen as the manifest and the profile module join it: its layout
  * hosts the settings fragment, which asks the activity's network fragment for the settings kept on
  * the travel service stand-in, shows the signed-in account's rows once they arrive, and opens the
- * booking receipt senders screen from its row, which lists the senders kept there.
+ * booking receipt senders screen from its row, where a sender added from its add dialog is kept
+ * there and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTripsSettingsActivityTest {
@@ -74,6 +81,8 @@ class AccountTripsSettingsActivityTest {
                 single<CustomTabsHelper> { proxy { _, _ -> null } }
                 single<ConnectYourInboxController> { ConnectYourInboxControllerImpl(get(), get(), app) }
                 single { CurrentUserViewModel().apply { value = CurrentUser(email = "mira@example.com", isSignedIn = true) } }
+                // As app.di.AppModule2 binds it; with no auto-login feature the gate runs the dialog's action straight away.
+                single<AutoLoginGate> { AutoLoginGateImpl(get(), get(), DateTimeProvider(), MainScope()) }
             })
         }
     }
@@ -85,8 +94,7 @@ class AccountTripsSettingsActivityTest {
     }
 
     @Test
-    fun theSettingsLoadAndTheReceiptSendersRowOpensItsScreen() {
-        KoinJavaComponent.get<PreferencesApi>(PreferencesApi::class.java).addBookingReceiptSender("desk@agency.example").blockingGet()
+    fun theSettingsLoadAndASenderAddedOnTheReceiptSendersScreenIsListed() {
         // As the profile's trips row opens it.
         val activity = Robolectric.buildActivity(AccountTripsSettingsActivity::class.java, Intent(app, AccountTripsSettingsActivity::class.java)).setup().get()
         val rows = activity.requireViewById<View>(R.id.settingsViewGroup)
@@ -102,8 +110,18 @@ class AccountTripsSettingsActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(TripsBookingReceiptSendersActivity::class.java.name, opened.component?.className)
 
-        // The senders screen lists the sender kept on the stand-in, still waiting for confirmation.
+        // A sender added from the toolbar's add button: the dialog refuses an empty address, then sends the one typed.
         val senders = Robolectric.buildActivity(TripsBookingReceiptSendersActivity::class.java, opened).setup().get()
+        awaitTrue { senders.findViewById<View>(R.id.actionbar_add_email) != null }
+        senders.requireViewById<View>(R.id.actionbar_add_email).performClick()
+        awaitTrue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.emailInput) != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(app.getString(R.string.TRIPS_INPUT_EMAIL_EMPTY), dialog.requireViewById<TextInputLayout>(R.id.emailInputLayout).error)
+        dialog.requireViewById<TextView>(R.id.emailInput).text = "desk@agency.example"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The senders screen lists the sender kept on the stand-in, still waiting for confirmation.
         val list = senders.requireViewById<RecyclerView>(R.id.list)
         awaitTrue { list.isShown && list.childCount > 0 }
         val row = list.getChildAt(list.childCount - 1)
