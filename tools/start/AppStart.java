@@ -48,10 +48,12 @@ import java.time.Duration;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.pelratra.android.testing.DeviceCredentialManager;
+import com.pelratra.android.testing.DeviceMap;
 import com.pelratra.android.testing.OnlineConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {OnlineConnectivityManager.class, DeviceCredentialManager.class})
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {OnlineConnectivityManager.class, DeviceCredentialManager.class,
+        DeviceMap.OfFragment.class, DeviceMap.OfView.class})
 public class AppStart {
 
     private static final String STARTUP_PROVIDER = "androidx.startup.InitializationProvider";
