@@ -86,11 +86,12 @@ public class DeviceMap implements InvocationHandler {
         }
     }
 
-    private static final List<DeviceMap> maps = new ArrayList<>();
+    private static DeviceMap last;
 
     /** The map handed out last (the top screen's). */
     public static DeviceMap last() {
-        return maps.get(maps.size() - 1);
+        if (last == null) throw new AssertionError("No map handed out yet");
+        return last;
     }
 
     private final Supplier<View> view;
@@ -125,8 +126,7 @@ public class DeviceMap implements InvocationHandler {
                 }
             }
         }
-        maps.remove(this);
-        maps.add(this);
+        last = this;
         main.post(() -> callback.onMapReady(map));
     }
 
