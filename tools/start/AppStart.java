@@ -48,10 +48,12 @@ import java.time.Duration;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.pelratra.android.testing.DeviceCredentialManager;
+import com.pelratra.android.testing.DeviceMeasurementService;
 import com.pelratra.android.testing.OnlineConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {OnlineConnectivityManager.class, DeviceCredentialManager.class})
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {OnlineConnectivityManager.class, DeviceCredentialManager.class,
+        DeviceMeasurementService.class}, instrumentedPackages = "com.google.android.gms.common.stats")
 public class AppStart {
 
     private static final String STARTUP_PROVIDER = "androidx.startup.InitializationProvider";

@@ -1,8 +1,6 @@
 package com.pelratra.android.admin.debuginfo
 
 import com.pelratra.android.R
-import com.pelratra.android.core.analytics.FirebaseAnalyticsTracker
-import com.pelratra.android.notification.swrve.PushTokenJobFacade
 import com.pelratra.android.admin.click
 import com.pelratra.android.admin.composeTexts
 import com.pelratra.android.admin.current
@@ -10,14 +8,13 @@ import com.pelratra.android.admin.openMain
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.RootSettingsLauncher
 import com.pelratra.android.testing.AppScreens
-import com.pelratra.android.testing.proxy
+import com.pelratra.android.testing.DeviceMeasurementService
 import app.settings.ApplicationSettings
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -26,17 +23,14 @@ import org.robolectric.annotation.Config
  * The debug information as the app opens it: the admin overview (its RootSettingsLauncher: the main screen at the
  * overview), for a staff account signed in through the stand-in, whose debug information row (below the options, so
  * on a tall screen) opens the summary, which shows the session data that the stand-in gives for this device's session.
- * The summary shows its rows once every source has answered; the analytics instance id and the push token come from
- * Play services, which Robolectric doesn't run, so here they answer none.
+ * The summary shows its rows once every source has answered, among them Firebase Analytics' app instance id, which its
+ * measurement service (the device's stand-in starts it) gives.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp", shadows = [DeviceMeasurementService::class], instrumentedPackages = ["com.google.android.gms.common.stats"])
 class DebugInfoScreenTest {
 
-    private val screens = AppScreens("device-debug-info", false, module {
-        single<FirebaseAnalyticsTracker> { proxy { _, _ -> null } }
-        single<PushTokenJobFacade> { proxy { _, _ -> null } }
-    })
+    private val screens = AppScreens("device-debug-info", false)
 
     @After
     fun stop() = screens.close()
@@ -59,5 +53,6 @@ class DebugInfoScreenTest {
         screens.idleUntil { activity.current is DebugInfoSummaryFragment && activity.current!!.composeTexts().any { "loggedIn" in it } }
         val shown = activity.current!!.composeTexts()
         assertTrue(shown.toString(), activity.current is DebugInfoSummaryFragment && "Session data" in shown && shown.any { "loggedIn" in it })
+        assertTrue(shown.toString(), "Firebase Analytics Instance ID" in shown && "no instance ID sent" !in shown)
     }
 }
