@@ -49,11 +49,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.pelratra.android.testing.DeviceCredentialManager;
 import com.pelratra.android.testing.DeviceMap;
+import com.pelratra.android.testing.DeviceMeasurementService;
 import com.pelratra.android.testing.OnlineConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {OnlineConnectivityManager.class, DeviceCredentialManager.class,
-        DeviceMap.OfFragment.class, DeviceMap.OfView.class})
+        DeviceMap.OfFragment.class, DeviceMap.OfView.class, DeviceMeasurementService.class},
+        instrumentedPackages = "com.google.android.gms.common.stats")
 public class AppStart {
 
     private static final String STARTUP_PROVIDER = "androidx.startup.InitializationProvider";
