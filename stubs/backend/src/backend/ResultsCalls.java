@@ -516,7 +516,10 @@ public final class ResultsCalls implements Calls {
             : (List<Map<String, Object>>) session.items.computeIfAbsent("results.history", k -> new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
     }
 
-    /** A started flight search as its history entry: its legs between the searched airports and its travellers (economy), saved now. */
+    /**
+     * A started flight search as its history entry: its legs between the searched airports and its travellers (economy), saved now.
+     * The same search started again (same legs, dates and travellers) replaces its older entry, so the history lists it once.
+     */
     private void remember(Request r, String searchId, List<Map<String, String>[]> legs, List<LocalDate> dates, int travelers) {
         List<Map<String, Object>> history = history(r);
         if (history == null) return;
@@ -525,8 +528,10 @@ public final class ResultsCalls implements Calls {
             historyLegs.add(Json.obj("from", historyAirport(legs.get(l)[0]), "to", historyAirport(legs.get(l)[1]), "depDate", dates.get(l).toString()));
         }
         String type = legs.size() == 1 ? "ow" : legs.size() == 2 && legs.get(0)[0].get("code").equals(legs.get(1)[1].get("code")) ? "rt" : "mc";
+        Map<String, Object> options = Json.obj("adults", travelers, "cabin", "e");
+        history.removeIf(s -> "flights".equals(s.get("vertical")) && historyLegs.equals(s.get("legs")) && options.equals(s.get("options")));
         history.add(0, Json.obj("vertical", "flights", "searchId", searchId, "type", type, "legs", historyLegs,
-                "options", Json.obj("adults", travelers, "cabin", "e"),
+                "options", options,
                 "savedAt", System.currentTimeMillis(), "clicks", Json.obj("clicks", List.of())));
     }
 

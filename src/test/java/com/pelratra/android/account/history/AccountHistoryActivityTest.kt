@@ -57,6 +57,8 @@ class AccountHistoryActivityTest {
     fun theScreenListsTheSessionsSearchesAndATapRunsOneAgain() {
         val date = LocalDate.now().plusDays(30)
         searchFlights("JFK", "LGA", date)
+        // The same search started again (as the results screen restarts a search it finds not started) is listed once.
+        searchFlights("JFK", "LGA", date)
         searchFlights("BOS", "JFK", date.plusDays(2))
 
         val screen = openHistory()

@@ -7,6 +7,7 @@ import com.pelratra.android.admin.click
 import com.pelratra.android.admin.composeTexts
 import com.pelratra.android.admin.current
 import com.pelratra.android.admin.openMain
+import com.pelratra.android.admin.overview.AdminOverviewFragment
 import com.pelratra.android.preferences.MutablePreferences
 import com.pelratra.android.preferences.RootSettingsLauncher
 import com.pelratra.android.testing.AppScreens
@@ -42,7 +43,7 @@ class DebugInfoScreenTest {
     fun stop() = screens.close()
 
     @Test
-    fun theOverviewsDebugInfoRowShowsTheSessionData() {
+    fun theOverviewsDebugInfoRowShowsTheSessionDataAndBackShowsTheOverview() {
         val activity = screens.openMain { RootSettingsLauncher(getKoin().get()).execute(it, null) }
         // Admin mode is for staff: refused until a staff account (an email at the staff domain) signs in on a screen.
         val preferences = getKoin().get<MutablePreferences>()
@@ -59,5 +60,10 @@ class DebugInfoScreenTest {
         screens.idleUntil { activity.current is DebugInfoSummaryFragment && activity.current!!.composeTexts().any { "loggedIn" in it } }
         val shown = activity.current!!.composeTexts()
         assertTrue(shown.toString(), activity.current is DebugInfoSummaryFragment && "Session data" in shown && shown.any { "loggedIn" in it })
+
+        // Back goes back inside the main screen's navigation, to the overview.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screens.idleUntil { activity.current is AdminOverviewFragment })
+        assertFalse(activity.isFinishing)
     }
 }

@@ -11,12 +11,18 @@ import com.pelratra.android.R
 import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
 import com.pelratra.android.dateselector.DateSelectorActivity
+import com.pelratra.android.dateselector.cars.CarDateSelectorParameters
+import com.pelratra.android.dateselector.cars.CarDateSelectorViewModel
+import com.pelratra.android.dateselector.cars.CarPriceHeatMapParametersFactory
 import com.pelratra.android.dateselector.widgets.PackageOptionView
+import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
+import com.pelratra.android.tracking.lannenex.CalendarEvent
+import app.datetime.epochMillisFromLocalDate
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -124,6 +130,22 @@ class FrontDoorFormsScreenTest {
         assertTrue(texts(feed).toString(), screens.idleUntil { tracker in texts(feed) })
         (withText(feed, tracker)!!.parent as View).performClick()
         assertEquals(FlightTrackerSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theCarDatesPriceLegendsStayInTheToolbar() {
+        // As the cars form opens its dates for a pick-up place: the calendar asks the stand-in for the place's prices and
+        // shows their legends in its toolbar.
+        val cdg = CarSearchLocationParams.Builder().setDisplayName("Charles de Gaulle").setSearchFormPrimary("CDG").setAirportCode("CDG").build()
+        val day = LocalDate.now().plusDays(5).epochMillisFromLocalDate()
+        val parameters = CarDateSelectorParameters(day, day + 3 * 86_400_000L, LocalDate.now().epochMillisFromLocalDate(), 43_200, 43_200, "frontdoor")
+        val heatMap = getKoin().get<CarPriceHeatMapParametersFactory>().createHeatMapParams(cdg, cdg, null)
+        val selector = CarDateSelectorViewModel(parameters, false, CalendarEvent.CAR_SEARCH_FRONT_DOOR, heatMap)
+        val dates = screens.open(DateSelectorActivity::class.java, DateSelectorActivity.getActivityIntent(screens.app, selector))
+        val toolbar = dates.findViewById<View>(R.id.toolbar)!!
+        assertTrue(screens.idleUntil { (toolbar.findViewById<View>(R.id.redLegend)?.width ?: 0) > 0 })
+        // The three legends share the toolbar's row, each on one line, so the toolbar keeps its height.
+        assertEquals(toolbar.minimumHeight, toolbar.height)
     }
 
     private fun withText(view: View, text: String): View? = when (view) {
