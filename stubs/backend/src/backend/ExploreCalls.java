@@ -17,7 +17,9 @@ import java.util.Map;
  * asked size; the pictures themselves are not served here. And the route's fare predictions that the
  * explore details' cheapest dates and price graph show (/a/api/flightBriteRex/predictSearchInsights),
  * and the airports nearest a place (/a/api/airports/v2/airportsByGeoCode), from which the explore
- * map starts when it knows the user's location but no airport.
+ * map starts when it knows the user's location but no airport. The list carries the travel advisory of
+ * data/travel_advisories.csv: a country's active cases, its warning, the warning's source and its page
+ * (served from legal_pages.csv), placed at the mean of its cities and sized by a third of the highest count.
  */
 public final class ExploreCalls implements Calls {
 
@@ -273,12 +275,47 @@ public final class ExploreCalls implements Calls {
         originJson.put("longitude", Data.number(origin, "lon"));
         answer.put("origin", originJson);
         answer.put("priceFilterCap", cap);
+        answer.put("travelAdvisory", travelAdvisory(r));
         if (!results.isEmpty()) {
             answer.put("mapLocation", Map.of(
                     "southwest", Map.of("latitude", minLat, "longitude", minLon),
                     "northeast", Map.of("latitude", maxLat, "longitude", maxLon)));
         }
         return answer;
+    }
+
+    /** The affected areas keyed by country code, each in one of three case ranges up to the highest count. */
+    private Map<String, Object> travelAdvisory(Request r) {
+        List<Map<String, String>> rows = data.rows("travel_advisories");
+        int top = 0;
+        for (Map<String, String> row : rows) {
+            top = Math.max(top, (int) Data.number(row, "activeCases"));
+        }
+        List<Object> ranges = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ranges.add(Map.of("min", i == 0 ? 0 : top * i / 3 + 1, "max", top * (i + 1) / 3));
+        }
+        Map<String, Object> areas = new LinkedHashMap<>();
+        for (Map<String, String> row : rows) {
+            String code = row.get("countryCode");
+            int cases = (int) Data.number(row, "activeCases");
+            List<Map<String, String>> cities = data.where("cities", "countryCode", code);
+            Map<String, String> country = data.find("countries", "code", code);
+            String link = row.get("link").isEmpty() ? null : r.origin() + row.get("link");
+            Map<String, Object> warning = new LinkedHashMap<>();
+            warning.put("source", row.get("source"));
+            warning.put("moreInfoLink", link);
+            warning.put("warnings", List.of(Map.of("title", row.get("warningTitle"), "text", row.get("warningText"))));
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("displayName", country == null ? code : country.get("name"));
+            area.put("activeCases", cases);
+            area.put("activeCasesIndex", top == 0 ? 0 : Math.min(2, Math.max(0, (cases - 1) * 3 / top)));
+            area.put("latitude", cities.stream().mapToDouble(c -> Data.number(c, "lat")).average().orElse(0));
+            area.put("longitude", cities.stream().mapToDouble(c -> Data.number(c, "lon")).average().orElse(0));
+            area.put("travelWarning", warning);
+            areas.put(code, area);
+        }
+        return Json.obj("affectedAreas", areas, "activeCasesRanges", ranges);
     }
 
     /** "0" non-stop only, "1" up to one stop; anything else any number. */

@@ -1,6 +1,7 @@
 /*
  * Part of the travel service stand-in (see TravelService): the legal pages that the app opens in its web page screen
- * at the server's path (LegalSettings: the privacy policy, /privacy, with the web view's hcd and hidehf parameters).
+ * at the server's path (LegalSettings: the privacy policy, /privacy, with the web view's hcd and hidehf parameters)
+ * and the explore travel advisory's pages (ExploreCalls).
  * Each path of data/legal_pages.csv is served as a page headed by its title, one paragraph a row; the pages have no
  * header, footer or cookie dialog to hide.
  */

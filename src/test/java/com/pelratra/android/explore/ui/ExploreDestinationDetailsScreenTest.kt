@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 /**
  * A destination's details on the explore screen, with the app's Koin modules and its travel services pointed at the
  * stand-in and the device's map renderer of stubs/device: the map shows the destinations' pins; the Madrid pin tapped
- * fills its details sheet with the city, its pictures, weather, cheapest dates and stays from the stand-in, and its card
- * opens the flights of its route.
+ * fills its details sheet with the city, its pictures, weather, cheapest dates, stays and Spain's travel advisory from
+ * the stand-in; the advisory's show more opens the stand-in's page and the card opens the flights of its route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [DeviceMap.OfFragment::class])
@@ -70,6 +70,11 @@ class ExploreDestinationDetailsScreenTest {
         assertTrue(screens.idleUntil { fragment.weatherViewModel.chartBars.value?.size == 12 })
         assertTrue(screens.idleUntil { texts(sheet).any { it.startsWith("Explore cheapest dates cheapest roundtrip: $") } })
         assertTrue(screens.idleUntil { fragment.hotelsViewModel.hotelItems.value.orEmpty().size > 1 && fragment.hotelsViewModel.hotelItems.value !== first })
+
+        // Spain's travel advisory shows, and its show more opens the stand-in's advisory page.
+        assertTrue(screens.idleUntil { "12,345" in texts(sheet) && "Spanish Ministry of Health" in texts(sheet) })
+        sheet.findViewById<View>(R.id.link)!!.performClick()
+        assertEquals(screens.standIn.url + "travel-advisory/ES", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
 
         // The card (its city's name tapped) opens the flights of the route.
         var card: View = sheet.findViewById<View>(R.id.resultAirport)!!
