@@ -16,6 +16,7 @@ import com.pelratra.android.dateselector.cars.CarDateSelectorViewModel
 import com.pelratra.android.dateselector.cars.CarPriceHeatMapParametersFactory
 import com.pelratra.android.dateselector.widgets.PackageOptionView
 import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormViewModel
+import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormViewModel
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity
@@ -103,6 +104,27 @@ class FrontDoorFormsScreenTest {
 
         val stays = activity.getViewModel<HotelSearchFormViewModel>()
         assertTrue(screens.idleUntil { stays.getPTCData() == HotelsPTCData(2, 3, 1, listOf("8")) })
+    }
+
+    @Test
+    fun thePackagesFormsTravelersSheetGivesBackTheAdultsAndChildPicked() {
+        val activity = frontDoor(SearchVertical.PACKAGES)
+        val form = activity.findViewById<View>(R.id.packageSearchForm)!!
+        assertTrue(screens.idleUntil { form.findViewById<View>(R.id.travellerOptions)?.isShown == true })
+        form.findViewById<View>(R.id.travellerOptions)!!.performClick()
+        // The sheet's steppers: one adult and one child more, then the child's age (6 at first) from its row.
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.adultsView) != null })
+        val sheet = ShadowDialog.getLatestDialog()
+        listOf(R.id.adultsView, R.id.childrenView).forEach { sheet.findViewById<View>(it)!!.findViewById<View>(R.id.incrementButton)!!.performClick() }
+        fun years(age: Int) = activity.resources.getQuantityString(R.plurals.HOTEL_SEARCH_OPTIONS_CHILD_YEARS, age, age)
+        assertTrue(screens.idleUntil { withText(sheet.window!!.decorView, years(6)) != null })
+        (withText(sheet.window!!.decorView, years(6))!!.parent as View).performClick()
+        assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog() != sheet && withText(ShadowDialog.getLatestDialog().window!!.decorView, years(8)) != null })
+        (withText(ShadowDialog.getLatestDialog().window!!.decorView, years(8))!!.parent as View).performClick()
+        sheet.findViewById<View>(R.id.done)!!.performClick()
+
+        val packages = activity.getViewModel<PackageSearchFormViewModel>()
+        assertTrue(screens.idleUntil { packages.getPtcDelegate().let { it.adultsCount to it.childAges } == 3 to listOf(8) })
     }
 
     @Test
