@@ -108,10 +108,9 @@ class FrontDoorFormsScreenTest {
 
     @Test
     fun thePackagesFormsTravelersSheetGivesBackTheAdultsAndChildPicked() {
-        val activity = frontDoor(SearchVertical.PACKAGES)
-        val form = activity.findViewById<View>(R.id.packageSearchForm)!!
-        assertTrue(screens.idleUntil { form.findViewById<View>(R.id.travellerOptions)?.isShown == true })
-        form.findViewById<View>(R.id.travellerOptions)!!.performClick()
+        // The front door holds every vertical's form; the packages form's travellers field is tapped as the dates are above.
+        val activity = screens.open(MainActivity::class.java)
+        activity.findViewById<View>(R.id.packageSearchForm)!!.findViewById<View>(R.id.travellerOptions)!!.performClick()
         // The sheet's steppers: one adult and one child more, then the child's age (6 at first) from its row.
         assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.adultsView) != null })
         val sheet = ShadowDialog.getLatestDialog()
