@@ -191,6 +191,7 @@ class FrontDoorFormsScreenTest {
         val dates = screens.open(DateSelectorActivity::class.java, DateSelectorActivity.getActivityIntent(screens.app, selector))
         val toolbar = dates.findViewById<View>(R.id.toolbar)!!
         assertTrue(screens.idleUntil { (toolbar.findViewById<View>(R.id.redLegend)?.width ?: 0) > 0 })
+        assertEquals("\$\$\$", toolbar.findViewById<TextView>(R.id.redLegend)!!.text.toString())
         // The three legends share the toolbar's row, each on one line, so the toolbar keeps its height.
         assertEquals(toolbar.minimumHeight, toolbar.height)
     }
