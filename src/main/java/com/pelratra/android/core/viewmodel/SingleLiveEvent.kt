@@ -7,9 +7,10 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * A [MutableLiveData] for one-off events (commands): an observer gets only the values set after
- * it started observing, so an event is not delivered again when a new observer subscribes, for
- * example after a configuration change.
+ * A [MutableLiveData] for one-off events (commands): an observer with a lifecycle owner (a
+ * screen's) gets only the values set after it started observing, so an event is not delivered
+ * again when a new observer subscribes, for example after a configuration change. An observer
+ * without one (observeForever, as a value derived with map subscribes) gets the last value too.
  */
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -23,13 +24,8 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(wrap(observer))
-    }
-
-    @MainThread
     override fun removeObserver(observer: Observer<in T>) {
-        // Observers are registered wrapped: remove the wrappers that hold this one.
+        // Observers with an owner are registered wrapped: remove the wrappers that hold this one.
         val removed = wrappers.filter { it === observer || it.observer === observer }
         wrappers.removeAll(removed)
         removed.forEach { super.removeObserver(it) }

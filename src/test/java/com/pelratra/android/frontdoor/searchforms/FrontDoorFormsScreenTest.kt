@@ -104,6 +104,10 @@ class FrontDoorFormsScreenTest {
 
         val stays = activity.getViewModel<HotelSearchFormViewModel>()
         assertTrue(screens.idleUntil { stays.getPTCData() == HotelsPTCData(2, 3, 1, listOf("8")) })
+        // Opened again, the sheet shows the form's counts, and its Done can be tapped.
+        form.findViewById<View>(R.id.searchOptions)!!.performClick()
+        assertTrue(screens.idleUntil { counts(ShadowDialog.getLatestDialog(), R.id.roomsView, R.id.adultsView, R.id.childrenView) == listOf("2", "3", "1") })
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.done)!!.isEnabled)
     }
 
     @Test
@@ -114,7 +118,11 @@ class FrontDoorFormsScreenTest {
         // The sheet's steppers: one adult and one child more, then the child's age (6 at first) from its row.
         assertTrue(screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.adultsView) != null })
         val sheet = ShadowDialog.getLatestDialog()
+        // It opens with the form's counts, two adults and no child, and an adult can be taken off.
+        assertTrue(screens.idleUntil { counts(sheet, R.id.adultsView, R.id.childrenView) == listOf("2", "0") })
+        assertTrue(sheet.findViewById<View>(R.id.adultsView)!!.findViewById<View>(R.id.decrementButton)!!.isEnabled)
         listOf(R.id.adultsView, R.id.childrenView).forEach { sheet.findViewById<View>(it)!!.findViewById<View>(R.id.incrementButton)!!.performClick() }
+        assertTrue(screens.idleUntil { counts(sheet, R.id.adultsView, R.id.childrenView) == listOf("3", "1") })
         fun years(age: Int) = activity.resources.getQuantityString(R.plurals.HOTEL_SEARCH_OPTIONS_CHILD_YEARS, age, age)
         assertTrue(screens.idleUntil { withText(sheet.window!!.decorView, years(6)) != null })
         (withText(sheet.window!!.decorView, years(6))!!.parent as View).performClick()
@@ -194,6 +202,8 @@ class FrontDoorFormsScreenTest {
         // The three legends share the toolbar's row, each on one line, so the toolbar keeps its height.
         assertEquals(toolbar.minimumHeight, toolbar.height)
     }
+
+    private fun counts(sheet: android.app.Dialog?, vararg steppers: Int) = steppers.map { sheet?.findViewById<View>(it)?.findViewById<TextView>(R.id.count)?.text?.toString() }
 
     private fun withText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }

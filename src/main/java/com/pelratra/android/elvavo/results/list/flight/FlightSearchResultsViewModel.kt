@@ -705,9 +705,9 @@ public class FlightSearchResultsViewModel(
         // In right-to-left layouts the return date is placed first. The result is then wrapped for
         // bidirectional display, and a null result becomes an empty string.
         val datesString = if (configurationSettings.isRTL()) {
-            (inboundDate.orEmpty() + " - " + outboundDate).trim('-')
+            (inboundDate.orEmpty() + " - " + outboundDate).trim(' ', '-')
         } else {
-            (outboundDate + " - " + inboundDate.orEmpty()).trim('-')
+            (outboundDate + " - " + inboundDate.orEmpty()).trim(' ', '-')
         }
         return i18NUtils.getBidirectionalText(datesString).orEmpty()
     }
