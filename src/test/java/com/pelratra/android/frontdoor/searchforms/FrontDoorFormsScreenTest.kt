@@ -199,7 +199,9 @@ class FrontDoorFormsScreenTest {
         val dates = screens.open(DateSelectorActivity::class.java, DateSelectorActivity.getActivityIntent(screens.app, selector))
         val toolbar = dates.findViewById<View>(R.id.toolbar)!!
         assertTrue(screens.idleUntil { (toolbar.findViewById<View>(R.id.redLegend)?.width ?: 0) > 0 })
-        assertEquals("\$\$\$", toolbar.findViewById<TextView>(R.id.redLegend)!!.text.toString())
+        val red = toolbar.findViewById<TextView>(R.id.redLegend)!!
+        assertEquals("\$\$\$", red.text.toString())
+        assertEquals(0, red.layout.getEllipsisCount(0))
         // The three legends share the toolbar's row, each on one line, so the toolbar keeps its height.
         assertEquals(toolbar.minimumHeight, toolbar.height)
     }
