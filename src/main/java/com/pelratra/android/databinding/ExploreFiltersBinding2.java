@@ -87,8 +87,8 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
     }
 
     private ExploreFiltersBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 17 is the number of local field ids, 0 to 16, that onFieldChange dispatches on.
-        super(bindingComponent, root, 17
+        // 18 is the number of local field ids, 0 to 17, that onFieldChange dispatches on.
+        super(bindingComponent, root, 18
                 , (ConstraintLayout) bindings[5]
                 , (com.pelratra.android.databinding.ExploreHorizontalDatesFilterBinding) bindings[12]
                 , (com.pelratra.android.databinding.ExploreHorizontalDistanceFilterBinding) bindings[13]
@@ -255,6 +255,8 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
                 return onChangeViewModel((com.pelratra.android.explore.filters.viewmodels.ExploreFiltersViewModel) object, fieldId);
             case 16:
                 return onChangeViewModelPriceFilterModelIsPriceFilterSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 17:
+                return onChangeViewModelPriceFilterModelPriceFilterLayoutTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -431,6 +433,16 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
         return false;
     }
 
+    private boolean onChangeViewModelPriceFilterModelPriceFilterLayoutTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPriceFilterModelPriceFilterLayoutTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -460,9 +472,10 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
         boolean viewModelThemesFilterModelIsThemesFilterChangedValue = false;
         java.lang.Boolean viewModelBottomShadowVisibilityValue = null;
         boolean viewModelCovidSwitchVisible = false;
+        MutableLiveData<java.lang.String> viewModelPriceFilterModelPriceFilterLayoutTitle = null;
 
         // 0x20000 is set by invalidateAll, 0x8000 by a new view model
-        if ((dirtyFlags & 0x3b7bdL) != 0) {
+        if ((dirtyFlags & 0x7b7bdL) != 0) {
             // Every mask below contains 0x28000, so a new view model or invalidateAll re-reads and
             // re-registers every source. Registration runs even when the source is null, so the
             // observer on the previous view model's LiveData is dropped.
@@ -538,7 +551,7 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
             // The price mask 0x38028 adds 0x8, 0x20 and 0x10000 to the common 0x28000. The
             // selected flag is bit 16, which is why its own mask below is 0x38000 rather than
             // 0x28xxx.
-            if ((dirtyFlags & 0x38028L) != 0) {
+            if ((dirtyFlags & 0x78028L) != 0) {
                 PriceFilterModel viewModelPriceFilterModel = null;
                 if (viewModel != null) {
                     viewModelPriceFilterModel = viewModel.getPriceFilterModel();
@@ -561,6 +574,12 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
                     // A missing price filter visibility becomes 0, which is View.VISIBLE.
                     viewModelPriceFilterModelPriceFilterVisibilityValue = ViewDataBinding.safeUnbox(viewModelPriceFilterModelPriceFilterVisibility != null
                             ? viewModelPriceFilterModelPriceFilterVisibility.getValue() : null);
+                }
+                if ((dirtyFlags & 0x68000L) != 0) {
+                    if (viewModelPriceFilterModel != null) {
+                        viewModelPriceFilterModelPriceFilterLayoutTitle = viewModelPriceFilterModel.getPriceFilterLayoutTitle();
+                    }
+                    updateLiveDataRegistration(17, viewModelPriceFilterModelPriceFilterLayoutTitle);
                 }
                 if ((dirtyFlags & 0x38000L) != 0) {
                     MutableLiveData<java.lang.Boolean> viewModelPriceFilterModelIsPriceFilterSelected = null;
@@ -636,6 +655,9 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
             // Takes the raw integer from the LiveData, so the view model supplies a View
             // visibility constant.
             this.priceFilterStates.setVisibility(viewModelPriceFilterModelPriceFilterVisibilityValue);
+        }
+        if ((dirtyFlags & 0x68000L) != 0 && viewModelPriceFilterModelPriceFilterLayoutTitle != null) {
+            this.priceFilterStates.setFilterViewText(viewModelPriceFilterModelPriceFilterLayoutTitle);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
             this.priceFilterStates.setFilterIsChanged(viewModelPriceFilterModelIsPriceFilterChangedValue);
