@@ -1,7 +1,8 @@
 /*
  * Part of the travel service stand-in (see TravelService): the signed-in account's saved cards,
  * kept in memory per account.
- * - the payment info: the account's encoded id and the card host (this service itself);
+ * - the payment info: the account's encoded id and the card host (this service itself, or the name
+ *   TRAVEL_SERVICE_CARD_HOST gives, which TravelService serves on port 443);
  * - the card form's countries (countries.csv);
  * - the card host's calls: the first digits of a number give its brand (no brand, no card); a new
  *   card is stored with its number masked to the last four digits, an edit changes all but the
@@ -43,7 +44,9 @@ public final class PaymentsCalls implements Calls {
         Sessions.Account account = account(r);
         String encodedId = Integer.toHexString(account.uid.hashCode()) + account.uid.length();
         uidByEncodedId.put(encodedId, account.uid);
-        return Json.obj("encodedUid", encodedId, "pciHostURL", r.origin() + "/h/ccui/");
+        String cardHost = System.getenv("TRAVEL_SERVICE_CARD_HOST");
+        String origin = cardHost == null || cardHost.isBlank() ? r.origin() : "https://" + cardHost;
+        return Json.obj("encodedUid", encodedId, "pciHostURL", origin + "/h/ccui/");
     }
 
     private List<Map<String, Object>> countries() {

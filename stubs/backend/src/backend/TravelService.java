@@ -8,6 +8,10 @@
  *   data       2nd argument or TRAVEL_SERVICE_DATA (stubs/backend/data)
  *   TRAVEL_SERVICE_KEYSTORE, TRAVEL_SERVICE_KEYSTORE_PASSWORD: a PKCS12 key store; when given it
  *   serves HTTPS (the app builds https addresses), else plain HTTP.
+ *   TRAVEL_SERVICE_CARD_HOST: a card host name the app accepts (e.g. pci.bookingsite.example); when
+ *   set, the payment info names https://<that name>/h/ccui/ as the card host and this process also
+ *   serves its calls, with the same sessions, over https on port 443 of the loopback (which needs
+ *   root), where the app's run resolves that name; unset, the card host is this service's address.
  *   TRAVEL_SERVICE_APP_SCHEME: the app's link scheme, on which InboxCalls' mailbox sign-in page
  *   sends the browser back to the app.
  *
@@ -20,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
@@ -60,6 +65,19 @@ public final class TravelService {
         System.out.println("Travel service stand-in: " + (server instanceof HttpsServer ? "https" : "http")
                 + "://" + address.getHostString() + ":" + port + ", " + routes.size() + " calls from "
                 + calls.size() + " parts, data " + data.describe());
+        String cardHost = System.getenv("TRAVEL_SERVICE_CARD_HOST");
+        if (cardHost != null && !cardHost.isBlank() && server instanceof HttpsServer https) {
+            try {
+                HttpsServer card = HttpsServer.create(new InetSocketAddress(address.getAddress(), 443), 0);
+                card.setHttpsConfigurator(https.getHttpsConfigurator());
+                card.createContext("/", routes::handle);
+                card.setExecutor(server.getExecutor());
+                card.start();
+                System.out.println("Card host: https://" + cardHost + "/h/ccui/ on " + address.getHostString() + ":443");
+            } catch (IOException e) {
+                System.out.println("Card host: " + cardHost + " not served on port 443 (" + e + "); cards can't be saved");
+            }
+        }
     }
 
     private static String setting(String[] args, int index, String variable, String fallback) {
