@@ -548,9 +548,9 @@ public class ExploreFiltersBinding2 extends ExploreFiltersBindingBase implements
                 viewModelCovidSwitchCheckedValue = ViewDataBinding.safeUnbox(viewModelCovidSwitchChecked != null
                         ? viewModelCovidSwitchChecked.getValue() : null);
             }
-            // The price mask 0x38028 adds 0x8, 0x20 and 0x10000 to the common 0x28000. The
-            // selected flag is bit 16, which is why its own mask below is 0x38000 rather than
-            // 0x28xxx.
+            // The price mask 0x78028 adds 0x8, 0x20, 0x10000 and the layout title's 0x40000 to the
+            // common 0x28000. The selected flag is bit 16, which is why its own mask below is 0x38000
+            // rather than 0x28xxx.
             if ((dirtyFlags & 0x78028L) != 0) {
                 PriceFilterModel viewModelPriceFilterModel = null;
                 if (viewModel != null) {
