@@ -140,6 +140,13 @@ public class LayoutHotelDealsDiscountPromoItemBindingImpl extends DiscountCoupon
             if (model.getPriceColor() != null) {
                 this.mboundView5.setTextColor(androidx.core.content.ContextCompat.getColor(getRoot().getContext(), model.getPriceColor()));
             }
+        } else if (modelChanged) {
+            // No model (a rate with no coupon): each view the model would show is hidden.
+            ViewVisibilityUtils.setViewVisible(this.mboundView0, false);
+            ViewVisibilityUtils.setViewVisible(this.mboundView2, false);
+            ViewVisibilityUtils.setViewVisible(this.mboundView3, false);
+            ViewVisibilityUtils.setViewVisible(this.mboundView4, false);
+            ViewVisibilityUtils.setViewVisible(this.mboundView5, false);
         }
     }
 }
