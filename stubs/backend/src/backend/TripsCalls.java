@@ -2,7 +2,8 @@
  * Part of the travel service stand-in (see TravelService): the trips calls.
  * - the trips list: the caller's trips as summaries, upcoming and past (wishlists on request);
  * - creating and editing a trip (edit of type "trip"): kept in memory under the caller's user
- *   (the signed-in account, else the device) and given back as stored, as summaries and details;
+ *   (the signed-in account, else the device) and given back as stored, as summaries and details, each with its
+ *   destination's picture path (/rimg/dimg/city/{id}.jpg; a place written by hand, /rimg/dimg/trip/default.jpg);
  * - a trip's events as the event edit screens save them: a flight (or train, bus, ferry: a new
  *   event's eventType) segment
  *   (its airline and airports from airlines.csv, airports.csv and cities.csv), a custom event, an
@@ -403,7 +404,7 @@ public final class TripsCalls implements Calls {
     private static Map<String, Object> summaryJson(Trip trip, long now) {
         return Json.obj("encodedTripId", trip.encodedTripId, "tripName", trip.name,
                 "destinationName", trip.destination, "destinationId", trip.destinationId,
-                "destinationLat", trip.lat, "destinationLon", trip.lon,
+                "destinationImageUrl", imagePath(trip), "destinationLat", trip.lat, "destinationLon", trip.lon,
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
                 "upcoming", trip.upcoming(now), "owner", true, "editor", true, "wishlist", trip.wishlist,
                 "business", trip.business, "cartItemCount", trip.saved.stream().filter(TripsCalls::inCart).count());
@@ -411,7 +412,7 @@ public final class TripsCalls implements Calls {
 
     private static Map<String, Object> detailsJson(Trip trip) {
         return Json.obj("encodedTripId", trip.encodedTripId, "fullTripId", trip.encodedTripId, "tripName", trip.name,
-                "destination", trip.destination, "destinationId", trip.destinationId,
+                "destination", trip.destination, "destinationId", trip.destinationId, "destinationImageUrl", imagePath(trip),
                 "destinationLat", trip.lat, "destinationLng", trip.lon, "notes", trip.notes,
                 "upcoming", trip.upcoming(System.currentTimeMillis()),
                 "startTimestamp", trip.start, "endTimestamp", trip.end, "mtime", trip.modified,
@@ -419,6 +420,16 @@ public final class TripsCalls implements Calls {
                 "timeline", timeline(trip), "tripShares", sharesJson(trip), "eventDetails", savedEvents(trip),
                 "tripNotes", trip.tripNotes, "publicAccess", trip.publicAccess, "business", trip.business, "tripHash", trip.hash,
                 "userNotificationPreferences", Json.obj("notificationsEnabled", trip.notifications.getOrDefault(trip.ownerUid, true)));
+    }
+
+    /**
+     * The trip's destination picture, a path on this service (the front door's trips unit joins it to the server's
+     * address): its city's, else (a place written by hand, or none) the default trip picture.
+     */
+    private static String imagePath(Trip trip) {
+        // The app names a city picked from its place search "L:" and the city's id.
+        String city = trip.destinationId == null ? null : trip.destinationId.substring(trip.destinationId.indexOf(':') + 1);
+        return "/rimg/dimg/" + (city != null ? "city/" + city : "trip/default") + ".jpg";
     }
 
     private static List<Object> savedEvents(Trip trip) {
