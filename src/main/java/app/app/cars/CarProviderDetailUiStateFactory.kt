@@ -171,7 +171,7 @@ class CarProviderDetailUiStateFactory(
                 )
                 MileageAllowance.LIMITED, MileageAllowance.UNKNOWN -> if (hasDisplayLimit) i18NUtils.getString(
                     R.string.LIMITED_MILEAGE_POLICY_FEATURE_TEXT,
-                    mileage.limit
+                    mileage.localizedDisplayLimit
                 ) else null
                 else -> null
             }
