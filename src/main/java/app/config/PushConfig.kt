@@ -30,7 +30,7 @@ class PushConfig(
             return PushConfig(
                 tokenRetryInterval = 20L,
                 meta = NotificationIconConfig.defaultConfig(),
-                fcm = FcmConfig.defaultConfig(),
+                fcm = FcmConfig.createDefault(),
                 pushKit = PushKitConfig.defaultConfig()
             )
         }
