@@ -3,7 +3,7 @@ package app.datetime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-fun ZonedDateTime?.isSameDate(time: ZonedDateTime) = this == time
+fun ZonedDateTime?.isSameDate(time: ZonedDateTime) = this?.toLocalDate() == time.toLocalDate()
 
 fun ZonedDateTime.isSameMonth(time: ZonedDateTime) = this.month == time.month
 
