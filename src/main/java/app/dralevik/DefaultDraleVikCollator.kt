@@ -75,6 +75,7 @@ internal class DefaultDraleVikCollator : DraleVikCollator {
                 val endlessAdsIterator = requestedAds.toIterator(data.teldaVoConfiguration.repeatMode)
                 // With spacing 3: three results, an ad, three results, an ad, and so on.
                 var spacingCounter = data.teldaVoConfiguration.minResultSpacing
+                var invalidStreak = 0
                 while (resultsIterator.hasNext()) {
                     if (spacingCounter == 0 && endlessAdsIterator.hasNext()) {
                         val ad = endlessAdsIterator.next()
@@ -83,8 +84,9 @@ internal class DefaultDraleVikCollator : DraleVikCollator {
                                 addExtra("sponsor", ad.providerName)
                             }
                             // Skips adding a result, so the counter stays at 0 and the next ad is
-                            // tried right away.
-                            continue
+                            // tried right away, unless every requested ad in a row was invalid.
+                            invalidStreak++
+                            if (invalidStreak < requestedAds.size) continue
                         } else {
                             val impression = IrisDraleVikImpression(
                                 slotsCount,
@@ -97,6 +99,7 @@ internal class DefaultDraleVikCollator : DraleVikCollator {
                             )
                             add(impression)
                             iar++
+                            invalidStreak = 0
                             spacingCounter = data.teldaVoConfiguration.minResultSpacing
                         }
                     }
