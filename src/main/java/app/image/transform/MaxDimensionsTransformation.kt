@@ -14,7 +14,7 @@ class MaxDimensionsTransformation(
 ) : e_2 {
 
     override fun key(): String {
-        return "MaxDimensions"
+        return "MaxDimensions($maxWidthInDp,$maxHeightInDp)"
     }
 
     override fun transform(source: Bitmap): Bitmap {
