@@ -50,7 +50,7 @@ public class IrisMetricsChannel() : LogChannel, KoinComponent {
         val state = when {
             tr != null && DNSOfflineException.isDNSOffline(tr) -> "offline"
             tr != null && DNSTimeoutException.isDNSTimeout(tr) -> "timeout"
-            tr is UnknownHostException -> "host_not_found"
+            find(tr, UnknownHostException::class.java) != null -> "host_not_found"
             else -> null
         }
 
@@ -107,8 +107,8 @@ public class IrisMetricsChannel() : LogChannel, KoinComponent {
      * Exceptions associated with a session expiring / being terminated.
      */
     private fun handleSessionInvalidException(tr: Throwable?) {
-        val sessionException = (tr as? SessionException)
-        // This is the enum name. It is null unless tr itself is a SessionException, and then
+        val sessionException = find(tr, SessionException::class.java)
+        // This is the enum name. It is null when no SessionException is in the chain, and then
         // nothing is counted.
         val state = sessionException?.invalidSessionIssue?.name
 
