@@ -66,7 +66,7 @@ class SnackBarPresenter {
     private fun buildMessage(context: Context, notificationContent: NotificationContent): CharSequence {
         val boldStyledTitle = notificationContent.title?.let { StyleResolver.getStyled(it) }
         val nonBoldStyledDescription = notificationContent.description?.let { StyleResolver.getStyled(it) }
-        val notificationMessage = context.getString(R.string.NOTIFICATION_MESSAGE, boldStyledTitle, nonBoldStyledDescription)
+        val notificationMessage = context.getString(R.string.NOTIFICATION_MESSAGE, boldStyledTitle ?: "", nonBoldStyledDescription ?: "")
 
         // Bolds only the title part of the formatted message, leaving the description in normal
         // weight.
