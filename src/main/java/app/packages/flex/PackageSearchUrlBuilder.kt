@@ -111,7 +111,7 @@ internal class PackageSearchUrlBuilder(
         val urlBuilder = Uri.parse(coreSettings.serverUrl).buildUpon()
         with(urlBuilder) {
             appendPath("packages")
-            appendPath(getDestinationSegment(request.destination))
+            appendEncodedPath(getDestinationSegment(request.destination))
             // Appended as an encoded path because it was already URL-encoded above, which avoids
             // encoding it twice.
             hotelInfo?.let(::appendEncodedPath)
