@@ -59,7 +59,9 @@ public class PackageSearchUrlParser {
     private PackageSearchDestinationParams parseDestination(List<String> pathSegments) {
         String uriEncodedDestinationName = pathSegments.get(INDEX_DESTINATION);
         // split into a displayName and a typeCode (eg new-york-city-c)
-        String[] destinationNameAndId = uriEncodedDestinationName.split("-(?=\\w+$)");
+        String[] destinationNameAndId = uriEncodedDestinationName.split(
+                uriEncodedDestinationName.endsWith("-" + PackageDestinationType.ADDRESS.getTypeCode())
+                        ? "-(?=\\w+-\\w+$)" : "-(?=\\w+$)");
         if (destinationNameAndId.length != 2) {
             throw new IllegalArgumentException("Invalid package destination " + uriEncodedDestinationName);
         }
