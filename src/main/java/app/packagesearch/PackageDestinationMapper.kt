@@ -76,10 +76,10 @@ fun StaysSearchRequestLocation.mapToPackagesSearchDestination(): PackageSearchDe
             LocationType.FREE_REGION -> PackageDestinationType.FREE_REGION to (locationID as StaysSearchRequestLocationIDSimple).id
             LocationType.COUNTRY -> PackageDestinationType.COUNTRY to (locationID as StaysSearchRequestLocationIDSimple).id
             LocationType.ADDRESS -> PackageDestinationType.ADDRESS to (locationID as StaysSearchRequestLocationIDSimple).id
+            LocationType.STAY -> PackageDestinationType.STAY to (locationID as StaysSearchRequestLocationIDSimple).id
             // These location types have no package destination type, so they map to null.
             LocationType.PLACE_ID,
             LocationType.GOOGLE_PLACE,
-            LocationType.STAY,
             LocationType.SUB_REGION,
             LocationType.COORDINATES -> return null
         }
