@@ -13,8 +13,8 @@ class PciHostUrlResolver(private val serverMonitor: ServerConfigProvider) : pci.
         /**
          * Needs https, a dot before the domain and a slash after it, so a bare host fails.
          */
-        private val PRODUCTION_REGEX = Regex("^https://.*\\.bookingsite\\.example/.*$")
-        private val TESTING_REGEX = Regex("^https://.*\\.stagingsite\\.example/.*$")
+        private val PRODUCTION_REGEX = Regex("^https://[^/?#\\\\]*\\.bookingsite\\.example/.*$")
+        private val TESTING_REGEX = Regex("^https://[^/?#\\\\]*\\.stagingsite\\.example/.*$")
         const val INVALID_PCI_HOST_URL = "https://www.bookingsite.example/invalidpci"
     }
 }
