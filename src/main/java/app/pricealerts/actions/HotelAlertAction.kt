@@ -36,10 +36,12 @@ class HotelAlertAction(override val item: HotelExactDatesPriceAlertItem, private
     private fun getIntent(context: Context): Intent? {
         // The legacy alert takes precedence over alertV2. If neither one produces a request, no
         // intent is returned and show() does nothing.
-        val request = when (val model: Any? = item.alert ?: item.alertV2) {
-            is PriceAlert -> priceAlertsAppUtils.createHotelSearchRequestIfPossible(model)
-            is IrisPriceAlertUiModel -> priceAlertsAppUtils.createHotelSearchRequestIfPossible(model)
-            else -> null
+        val request = listOf<Any?>(item.alert, item.alertV2).firstNotNullOfOrNull { model ->
+            when (model) {
+                is PriceAlert -> priceAlertsAppUtils.createHotelSearchRequestIfPossible(model)
+                is IrisPriceAlertUiModel -> priceAlertsAppUtils.createHotelSearchRequestIfPossible(model)
+                else -> null
+            }
         } ?: return null
 
         // This is created before the factory call because the factory receives it. It is then
