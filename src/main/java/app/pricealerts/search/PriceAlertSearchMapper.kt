@@ -236,7 +236,8 @@ internal class PriceAlertSearchMapper(
 
         // The locations match when both airport codes are equal or when both city ids are equal.
         // An airport match on one end and a city match on the other is not enough.
-        return ((carsDetails.pickupAirportCode == request.pickupLocation.airportCode
+        return ((!(carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode.isNullOrEmpty())
+                && carsDetails.pickupAirportCode == request.pickupLocation.airportCode
                 && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
                 (carsDetails.pickupCityId == request.pickupLocation.cityId
                         && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
@@ -257,7 +258,8 @@ internal class PriceAlertSearchMapper(
         if (carsDetails.pickupDate != request.pickupDate) return false
         if (carsDetails.dropOffDate != request.dropoffDate) return false
 
-        return ((carsDetails.pickupAirportCode == request.pickupLocation.airportCode
+        return ((!(carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode.isNullOrEmpty())
+                && carsDetails.pickupAirportCode == request.pickupLocation.airportCode
                 && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
                 (carsDetails.pickupCityId == request.pickupLocation.cityId
                         && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
@@ -909,7 +911,7 @@ internal class PriceAlertSearchMapper(
                     searchFormSecondary = subtitle,
                     locationType = if (details.cityId.isNullOrEmpty()) LocationType.STAY else LocationType.CITY,
                     locationID = StaysSearchRequestLocationIDSimple(locationId),
-                    cityIdForBuzz = details.cityId.toString()
+                    cityIdForBuzz = details.cityId
                 ).let {
                     UIStaysSearchRequest(
                         dates = HotelsDatesData(
