@@ -19,8 +19,7 @@ internal class AuthorityHandler constructor(
     private val tag = "Core_AuthorityHandler"
     private lateinit var authorities: MutableList<Authority>
     /**
-     * Guards lazy loading and changes to authorities; isAuthorityBlocked and
-     * getNonBlockedAuthority read without it.
+     * Guards lazy loading, changes and reads of authorities.
      */
     private val lock = Any()
 
@@ -38,8 +37,10 @@ internal class AuthorityHandler constructor(
             if (this::authorities.isInitialized.not()) {
                 initializeAuthorityFromLocalStorage()
             }
-            val filteredList = authorities.filter {
-                it.url == authorityUrl
+            val filteredList = synchronized(lock) {
+                authorities.filter {
+                    it.url == authorityUrl
+                }
             }
             // Only the first entry with this url counts; an unknown url is reported as not
             // blocked.
@@ -167,14 +168,18 @@ internal class AuthorityHandler constructor(
             if (this::authorities.isInitialized.not()) {
                 initializeAuthorityFromLocalStorage()
             }
-            var nonBlockedAuthorities = authorities.filter {
-                it.isBlocked.not()
+            var nonBlockedAuthorities = synchronized(lock) {
+                authorities.filter {
+                    it.isBlocked.not()
+                }
             }
             // The server is asked only when every authority is blocked, and the list is refiltered
             // only if that added entries.
             if (nonBlockedAuthorities.isEmpty() && updateAuthorityFromServer()) {
-                nonBlockedAuthorities = authorities.filter {
-                    it.isBlocked.not()
+                nonBlockedAuthorities = synchronized(lock) {
+                    authorities.filter {
+                        it.isBlocked.not()
+                    }
                 }
             }
             val nonBlockedAuthority = if (nonBlockedAuthorities.isNotEmpty()) {
