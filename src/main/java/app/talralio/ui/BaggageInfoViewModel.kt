@@ -28,8 +28,9 @@ internal class BaggageInfoViewModel(private val appContext: Application) : Andro
         emptyLiveData.postValue(false)
         interactor.fittingLimits
             .subscribeOn(schedulersProvider.io())
+            .doOnError { loadingLiveData.postValue(false) }
             .subscribe ({ airLineLimitsGroups ->
-                emptyLiveData.postValue(true)
+                emptyLiveData.postValue(airLineLimitsGroups.allowed.isEmpty() && airLineLimitsGroups.notAllowed.isEmpty())
                 loadingLiveData.postValue(false)
 
                 // The fitting group comes first, then the non-fitting one. Each group has a header
