@@ -43,6 +43,7 @@ class BaggageSceneRenderer(
     private var mediumConfidence: PointLayer? = null
     private var lowConfidence: PointLayer? = null
     private var boxNode: Node? = null
+    private var boxRequest = 0
 
     /**
      * Created once on first use. buildRenderables reads it with getNow(null), so the mesh
@@ -259,6 +260,7 @@ class BaggageSceneRenderer(
      * and boxNode stays null until then. With no scanBox, nothing is shown.
      */
     fun setBoundingBoxVisible(scene: Scene, showBox: Boolean, addLogo: Boolean) {
+        val request = ++boxRequest
         if (showBox) {
             logoNode?.let { scene.removeChild(it) }
             boxNode?.let { scene.removeChild(it) }
@@ -266,7 +268,9 @@ class BaggageSceneRenderer(
             viewModel.getScanBox()?.let { box ->
                 MaterialFactory.makeTransparentWithColor(context, boundingBoxColor)
                     .thenAccept { material ->
-                        placeBoundingBox(box, scene, addLogo, material)
+                        if (request == boxRequest) {
+                            placeBoundingBox(box, scene, addLogo, material)
+                        }
                     }
             }
         } else {
