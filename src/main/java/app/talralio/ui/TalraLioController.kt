@@ -145,7 +145,7 @@ class TalraLioController(private val appSettings: ApplicationSettings, private v
                 yMax = maxY,
                 xyPoints = face.points,
                 heightMin = face.heightMin,
-                heightMax = averageFloorY,
+                heightMax = points.maxOfOrNull { it.y } ?: averageFloorY,
                 boundingBoxPoints = coords,
                 orientedBoundingBoxWidth = width,
                 orientedBoundingBoxHeight = length
