@@ -135,7 +135,7 @@ object ColorTokens : ThemeColors {
      */
     private val chartPrice: Brush = Brush.linearGradient(
         0f to Color(0xFFE44E57),
-        50f to Color(0xFFE59825),
+        50f / 100 to Color(0xFFE59825),
         100f to Color(0xFF26A664)
     )
     /**
@@ -144,8 +144,8 @@ object ColorTokens : ThemeColors {
      */
     private val chartTemperature: Brush = Brush.linearGradient(
         0f to Color(0xFFFF690F),
-        30f to Color(0xFFE44E57),
-        70f to Color(0xFF6158BF),
+        30f / 100 to Color(0xFFE44E57),
+        70f / 100 to Color(0xFF6158BF),
         100f to Color(0xFF15A0C7)
     )
     private val chartExplorerOne: Color = Color(0xFFBD5B00)
@@ -174,7 +174,7 @@ object ColorTokens : ThemeColors {
     // Utility
     private val utilityOverlayTopBottom: Brush = Brush.linearGradient(
         0f to Color(0xCC000000),
-        40f to Color(0x00000000),
+        40f / 100 to Color(0x00000000),
         100f to Color(0xCC000000)
     )
     /**
@@ -184,7 +184,7 @@ object ColorTokens : ThemeColors {
      */
     private val utilityOverlayTop: Brush = Brush.linearGradient(
         0f to Color(0xCC000000),
-        43.75f to Color(0x00000000),
+        43.75f / 100 to Color(0x00000000),
         100f to Color(0x00000000),
         100f to Color(0x00000000)
     )
@@ -196,7 +196,7 @@ object ColorTokens : ThemeColors {
      */
     private val utilityOverlayBottom: Brush = Brush.linearGradient(
         0f to Color(0x00000000),
-        43.75f to Color(0x00000000),
+        43.75f / 100 to Color(0x00000000),
         100f to Color(0xCC000000),
         100f to Color(0xCC000000)
     )
@@ -208,9 +208,9 @@ object ColorTokens : ThemeColors {
      */
     private val utilityFadeLeft: Brush = Brush.linearGradient(
         0f to Color(0x00FFFFFF),
-        7f to Color(0x4DFFFFFF),
-        25f to Color(0xCCFFFFFF),
-        32f to Color(0xFFFFFFFF)
+        7f / 100 to Color(0x4DFFFFFF),
+        25f / 100 to Color(0xCCFFFFFF),
+        32f / 100 to Color(0xFFFFFFFF)
     )
     /**
      * The stops mirror the left fade about 50: 68 = 100 − 32, 75 = 100 − 25 and 93 = 100 − 7.
@@ -218,9 +218,9 @@ object ColorTokens : ThemeColors {
      * edges stop matching.
      */
     private val utilityFadeRight: Brush = Brush.linearGradient(
-        68f to Color(0xFFFFFFFF),
-        75f to Color(0xCCFFFFFF),
-        93f to Color(0x4DFFFFFF),
+        68f / 100 to Color(0xFFFFFFFF),
+        75f / 100 to Color(0xCCFFFFFF),
+        93f / 100 to Color(0x4DFFFFFF),
         100f to Color(0x00FFFFFF)
     )
     // External
