@@ -252,6 +252,6 @@ object ColorTokens : ThemeColors {
     override val componentCalendarBackgroundActionEndSelected = Color(0xFF7D7887)
     override val componentCalendarBackgroundActionEndContent = Color(0xFFFFFFFF)
 
-    override val componentCalendarBorderDotted = Color(0x4D4D4D)
+    override val componentCalendarBorderDotted = Color(0xFF4D4D4D)
 
 }
