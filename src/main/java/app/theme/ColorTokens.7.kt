@@ -552,7 +552,11 @@ public class ColorTokens : ThemeColorTokens {
 
         private val illustrationModeBase8: Long
 
+        private val illustrationModeInverted8: Long
+
         private val illustrationModeBase9: Long
+
+        private val illustrationModeInverted9: Long
 
         private val illustrationModeBase10: Long
 
@@ -563,6 +567,8 @@ public class ColorTokens : ThemeColorTokens {
         private val illustrationModeInverted11: Long
 
         private val illustrationModeBaseBrand: Long
+
+        private val illustrationModeInvertedBrand: Long
 
         /**
          * Within each numbered group the letters are declared from G down to A, the reverse of the
@@ -772,5 +778,57 @@ public class ColorTokens : ThemeColorTokens {
         private val illustrationBaseSkinBaseB: Long
 
         private val illustrationBaseSkinBaseA: Long
+
+        private val mapBackgroundActiveContent: Long
+
+        private val mapBackgroundActiveDefault: Long
+
+        private val mapBackgroundActiveHover: Long
+
+        private val mapBackgroundBaseContent: Long
+
+        private val mapBackgroundBaseDefault: Long
+
+        private val mapBackgroundBaseHover: Long
+
+        private val mapBackgroundCheapestContent: Long
+
+        private val mapBackgroundCheapestDefault: Long
+
+        private val mapBackgroundCheapestHover: Long
+
+        private val mapBackgroundUserContent: Long
+
+        private val mapBackgroundUserDefault: Long
+
+        private val mapBackgroundUserHover: Long
+
+        private val mapBorderActiveDefault: Long
+
+        private val mapBorderActiveHover: Long
+
+        private val mapBorderBaseDefault: Long
+
+        private val mapBorderBaseHover: Long
+
+        private val mapBorderCheapestDefault: Long
+
+        private val mapBorderCheapestHover: Long
+
+        private val mapBorderUserDefault: Long
+
+        private val mapBorderUserHover: Long
+
+        private val marketingBackgroundAccentBaseContent: Long
+
+        private val marketingBackgroundAccentBaseDefault: l0_2
+
+        private val marketingBackgroundAccentInvertedContent: Long
+
+        private val marketingBackgroundAccentInvertedDefault: l0_2
+
+        private val marketingBackgroundActionAccentBaseContent: Long
+
+        private val marketingBackgroundActionAccentBaseDefault: Long
     }
 }
