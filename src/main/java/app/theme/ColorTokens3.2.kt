@@ -122,12 +122,12 @@ internal object ColorTokens3 : ColorTokens2 {
     val chartNegative = Color(0xFFD32933)
     val chartDefault = Color(0xFF5A6872)
     /**
-     * There are three stops in ascending order, with the middle one at 50f, halfway between the
+     * There are three stops in ascending order, with the middle one at 0.5f, halfway between the
      * two end offsets.
      */
     val chartPrice = Brush.linearGradient(
         Pair(0f, Color(0xFFE44E57)),
-        Pair(50f, Color(0xFFE59825)),
+        Pair(0.5f, Color(0xFFE59825)),
         Pair(100f, Color(0xFF26A664))
     )
     /**
@@ -136,8 +136,8 @@ internal object ColorTokens3 : ColorTokens2 {
      */
     val chartTemperature = Brush.linearGradient(
         Pair(0f, Color(0xFFFF690F)),
-        Pair(30f, Color(0xFFE44E57)),
-        Pair(70f, Color(0xFF6158BF)),
+        Pair(0.3f, Color(0xFFE44E57)),
+        Pair(0.7f, Color(0xFF6158BF)),
         Pair(100f, Color(0xFF15A0C7))
     )
     val chartExplorerOne = Color(0xFFBD5B00)
@@ -172,7 +172,7 @@ internal object ColorTokens3 : ColorTokens2 {
     // Utilities
     val utilityOverlayTopBottom = Brush.linearGradient(
         Pair(0f, Color(0xCC000000)),
-        Pair(40f, Color(0x00000000)),
+        Pair(0.4f, Color(0x00000000)),
         Pair(100f, Color(0xCC000000))
     )
 
@@ -180,18 +180,18 @@ internal object ColorTokens3 : ColorTokens2 {
      * The literal 0x00000000 fits in an Int, so the Color(Int) overload is chosen for it. That
      * overload reads the same ARGB layout, so the result is still fully transparent black. The
      * first stop uses alpha 0xCC, which is 204/255 or about 80%. Transparency is reached at the
-     * 43.75f stop and holds until the end.
+     * 0.4375f stop and holds until the end.
      */
     val utilityOverlayTop = Brush.linearGradient(
         Pair(0f, Color(0xCC000000)),
-        Pair(43.75f, Color(0x00000000)),
+        Pair(0.4375f, Color(0x00000000)),
         Pair(100f, Color(0x00000000)),
         Pair(100f, Color(0x00000000))
     )
 
     val utilityOverlayBottom = Brush.linearGradient(
         Pair(0f, Color(0x00000000)),
-        Pair(43.75f, Color(0x00000000)),
+        Pair(0.4375f, Color(0x00000000)),
         Pair(100f, Color(0xCC000000)),
         Pair(100f, Color(0xCC000000))
     )
@@ -205,20 +205,20 @@ internal object ColorTokens3 : ColorTokens2 {
      */
     val utilityFadeLeft = Brush.linearGradient(
         Pair(0f, Color(0x00192024)),
-        Pair(7f, Color(0x4D192024)),
-        Pair(25f, Color(0xCC192024)),
-        Pair(32f, Color(0xFF192024))
+        Pair(0.07f, Color(0x4D192024)),
+        Pair(0.25f, Color(0xCC192024)),
+        Pair(0.32f, Color(0xFF192024))
     )
 
     /**
-     * This is the mirror of utilityFadeLeft. Each offset is 100 minus the matching one there, so
-     * 7f becomes 93f and 32f becomes 68f, and the alphas run in reverse order. Change both
+     * This is the mirror of utilityFadeLeft. Each offset is 1 minus the matching one there, so
+     * 0.07f becomes 0.93f and 0.32f becomes 0.68f, and the alphas run in reverse order. Change both
      * gradients together to keep them symmetric.
      */
     val utilityFadeRight = Brush.linearGradient(
-        Pair(68f, Color(0xFF192024)),
-        Pair(75f, Color(0xCC192024)),
-        Pair(93f, Color(0x4D192024)),
+        Pair(0.68f, Color(0xFF192024)),
+        Pair(0.75f, Color(0xCC192024)),
+        Pair(0.93f, Color(0x4D192024)),
         Pair(100f, Color(0x00192024))
     )
 
