@@ -287,7 +287,7 @@ object ColorTokens : ColorTokens2 {
     val borderStrong: Color = ColorTokenBase.toneContentNeutralSecondary
     val borderHover: Color = ColorTokenBase.toneContentBrandHover
     val borderFocus: Color = ColorTokenBase.toneContentBrandFocus
-    val borderWarning: Color = ColorTokenBase.statePositive100
+    val borderWarning: Color = ColorTokenBase.stateWarning100
     val borderError: Color = ColorTokenBase.stateNegative100
     val borderBlackStatic: Color = ColorTokenBase.toneContentNeutralPrimary
     val borderWhiteStatic: Color = ColorTokenBase.toneContentOnSolid
@@ -773,7 +773,7 @@ object ColorTokens : ColorTokens2 {
     // Background
     // Base
     val componentHeaderBackgroundBaseDefault: Color = stateNeutral50
-    val componentHeaderBackgroundBaseContent: Color = stateNeutral50
+    val componentHeaderBackgroundBaseContent: Color = stateNeutral885
 
     // Action
     val componentHeaderBackgroundActionDefault: Color = stateNeutral50
