@@ -113,16 +113,16 @@ class DefaultColorTokens2 : ColorTokens2 {
     // price chart
     private val chartPrice = Brush.linearGradient(
       0f to Color(0xFFE44E57),
-      50f to Color(0xFFE59825),
-      100f to Color(0xFF26A664),
+      0.5f to Color(0xFFE59825),
+      1f to Color(0xFF26A664),
     )
 
     // temperature chart
     private val chartTemperature = Brush.linearGradient(
       0f to Color(0xFFFF690F),
-      30f to Color(0xFFE44E57),
-      70f to Color(0xFF6158BF),
-      100f to Color(0xFF15A0C7),
+      0.3f to Color(0xFFE44E57),
+      0.7f to Color(0xFF6158BF),
+      1f to Color(0xFF15A0C7),
     )
 
     // explorer
@@ -168,26 +168,26 @@ class DefaultColorTokens2 : ColorTokens2 {
     private val mapBorderUserHover = Color(0xFF716DB6)
 
     // utility colors
-    private val utilityOverlayTopBottom = Brush.linearGradient(0f to Color(0xCC000000), 40f to Color(0x00000000), 100f to Color(0xCC000000))
+    private val utilityOverlayTopBottom = Brush.linearGradient(0f to Color(0xCC000000), 0.4f to Color(0x00000000), 1f to Color(0xCC000000))
     /**
      * This is black at alpha 0xCC, about 80 percent (204 of 255), fading to fully transparent. The
-     * last two stops repeat position 100f with the same color, so they add no visible step.
-     * TopBottom above is dark at both ends and clear at 40f.
+     * last two stops repeat position 1f with the same color, so they add no visible step.
+     * TopBottom above is dark at both ends and clear at 0.4f.
      */
-    private val utilityOverlayTop = Brush.linearGradient(0f to Color(0xCC000000), 43.75f to Color(0x00000000), 100f to Color(0x00000000), 100f to Color(0x00000000))
+    private val utilityOverlayTop = Brush.linearGradient(0f to Color(0xCC000000), 0.4375f to Color(0x00000000), 1f to Color(0x00000000), 1f to Color(0x00000000))
     /**
-     * This mirrors Top: it stays clear up to 43.75f, then darkens to 80 percent black at 100f.
+     * This mirrors Top: it stays clear up to 0.4375f, then darkens to 80 percent black at 1f.
      */
-    private val utilityOverlayBottom = Brush.linearGradient(0f to Color(0x00000000), 43.75f to Color(0x00000000), 100f to Color(0xCC000000), 100f to Color(0xCC000000))
+    private val utilityOverlayBottom = Brush.linearGradient(0f to Color(0x00000000), 0.4375f to Color(0x00000000), 1f to Color(0xCC000000), 1f to Color(0xCC000000))
     private val utilityOverlayContent = Color(0xFFFFFFFF)
 
     /**
      * White alpha rises through 0x00, 0x4D (30 percent), 0xCC (80 percent) and 0xFF across 0f to
-     * 32f. FadeRight mirrors it: each of its stops sits at 100 minus a FadeLeft stop with the same
-     * alpha, so 7f and 93f both carry 0x4D. Keep the two mirrored when editing either one.
+     * 0.32f. FadeRight mirrors it: each of its stops sits at 1 minus a FadeLeft stop with the same
+     * alpha, so 0.07f and 0.93f both carry 0x4D. Keep the two mirrored when editing either one.
      */
-    private val utilityFadeLeft = Brush.linearGradient(0f to Color(0x00FFFFFF), 7f to Color(0x4DFFFFFF), 25f to Color(0xCCFFFFFF), 32f to Color(0xFFFFFFFF))
-    private val utilityFadeRight = Brush.linearGradient(68f to Color(0xFFFFFFFF), 75f to Color(0xCCFFFFFF), 93f to Color(0x4DFFFFFF), 100f to Color(0x00FFFFFF))
+    private val utilityFadeLeft = Brush.linearGradient(0f to Color(0x00FFFFFF), 0.07f to Color(0x4DFFFFFF), 0.25f to Color(0xCCFFFFFF), 0.32f to Color(0xFFFFFFFF))
+    private val utilityFadeRight = Brush.linearGradient(0.68f to Color(0xFFFFFFFF), 0.75f to Color(0xCCFFFFFF), 0.93f to Color(0x4DFFFFFF), 1f to Color(0x00FFFFFF))
 
     // external colors
     private val externalBookingLockupFromBase = Color(0xFF4F4F4F)
