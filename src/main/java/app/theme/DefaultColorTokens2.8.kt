@@ -63,7 +63,7 @@ internal object DefaultColorTokens : ColorTokens {
   override val marketingBackgroundActionBaseFocus: Long = Yellow70.value
   override val marketingBackgroundActionBaseContent: Long = BlackFlat.value
 
-  override val marketingBackgroundActionInvertedDefault: Long = BlackFlat.value
+  override val marketingBackgroundActionInvertedDefault: Long = WhiteFlat.value
   override val marketingBackgroundActionInvertedHover: Long = 0xFFF9FCFFL
   override val marketingBackgroundActionInvertedFocus: Long = 0xFFF9FCFFL
   override val marketingBackgroundActionInvertedContent: Long = BlackFlat.value
