@@ -193,7 +193,7 @@ object DefaultColorTokens3 : AppConfig {
     private val chartPrice: Brush =
         Brush.linearGradient(
             0f to Color(0xFFE44E57),
-            50f to Color(0xFFE59825),
+            50f / 100f to Color(0xFFE59825),
             100f to Color(0xFF26A664),
         )
 
@@ -204,8 +204,8 @@ object DefaultColorTokens3 : AppConfig {
     private val chartTemperature: Brush =
         Brush.linearGradient(
             0f to Color(0xFFFF690F),
-            30f to Color(0xFFE44E57),
-            70f to Color(0xFF6158BF),
+            30f / 100f to Color(0xFFE44E57),
+            70f / 100f to Color(0xFF6158BF),
             100f to Color(0xFF15A0C7),
         )
 
@@ -263,7 +263,7 @@ object DefaultColorTokens3 : AppConfig {
     private val utilityOverlayTopBottom: Brush =
         Brush.linearGradient(
             0f to Color(0xCC000000),
-            40f to Color(0),
+            40f / 100f to Color(0),
             100f to Color(0xCC000000),
         )
 
@@ -275,7 +275,7 @@ object DefaultColorTokens3 : AppConfig {
     private val utilityOverlayTop: Brush =
         Brush.linearGradient(
             0f to Color(0xCC000000),
-            43.75f to Color(0),
+            43.75f / 100f to Color(0),
             100f to Color(0),
             100f to Color(0),
         )
@@ -288,7 +288,7 @@ object DefaultColorTokens3 : AppConfig {
     private val utilityOverlayBottom: Brush =
         Brush.linearGradient(
             0f to Color(0),
-            43.75f to Color(0),
+            43.75f / 100f to Color(0),
             100f to Color(0xCC000000),
             100f to Color(0xCC000000),
         )
@@ -304,9 +304,9 @@ object DefaultColorTokens3 : AppConfig {
     private val utilityFadeLeft: Brush =
         Brush.linearGradient(
             0f to Color(0x0021033A),
-            7f to Color(0x4D21033A),
-            25f to Color(0xCC21033A),
-            32f to Color(0xFF21033A),
+            7f / 100f to Color(0x4D21033A),
+            25f / 100f to Color(0xCC21033A),
+            32f / 100f to Color(0xFF21033A),
         )
 
     /**
@@ -316,9 +316,9 @@ object DefaultColorTokens3 : AppConfig {
      */
     private val utilityFadeRight: Brush =
         Brush.linearGradient(
-            68f to Color(0xFF21033A),
-            75f to Color(0xCC21033A),
-            93f to Color(0x4D21033A),
+            68f / 100f to Color(0xFF21033A),
+            75f / 100f to Color(0xCC21033A),
+            93f / 100f to Color(0x4D21033A),
             100f to Color(0x0021033A),
         )
 
