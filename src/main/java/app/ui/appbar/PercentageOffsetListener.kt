@@ -26,7 +26,7 @@ abstract class PercentageOffsetListener : AppBarLayout.OnOffsetChangedListener {
             totalScrollRange = layout.totalScrollRange
         }
         // A zero range reports 0 and avoids dividing by zero.
-        if (totalScrollRange == 0 || totalScrollRange + verticalOffset == 0) {
+        if (totalScrollRange == 0) {
             onChanged(0)
         } else {
             // Integer division truncates: offset -150 with range 400 gives 37.
