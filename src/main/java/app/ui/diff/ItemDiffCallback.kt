@@ -77,7 +77,7 @@ class ItemDiffCallback(oldList: List<AdapterItem>, newList: List<AdapterItem>) :
             )
         } else {
             trackInvalidItems(oldItem, newItem, oldItemPosition, newItemPosition)
-            false
+            null
         }
     }
 }
