@@ -16,6 +16,8 @@ class AttributeMap(initialData: Map<String, Any> = emptyMap()) : Attributes {
     return data == other.all
   }
 
+  override fun hashCode(): Int = data.hashCode()
+
   /**
    * Returns the backing map itself, so later puts show through it.
    */
