@@ -63,7 +63,7 @@ class BaggageInfoDialogViewModel(private val appContext: Application) : AndroidV
         interactor.getLimits()
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { results ->
-                    empty.postValue(true)
+                    empty.postValue(results.carryOnLimits.isEmpty() && results.checkedLimits.isEmpty())
                     loading.postValue(false)
                     // Carry-on rows always come before checked rows. A group with no limits gets
                     // no header, so two empty groups post an empty list.
