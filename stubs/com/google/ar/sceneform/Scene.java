@@ -31,4 +31,8 @@ public class Scene {
     public void addOnUpdateListener(OnUpdateListener listener) {
         updateListeners.add(listener);
     }
+
+    public void removeOnUpdateListener(OnUpdateListener listener) {
+        updateListeners.remove(listener);
+    }
 }

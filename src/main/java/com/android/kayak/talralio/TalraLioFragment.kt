@@ -160,7 +160,9 @@ class TalraLioFragment : ArFragment() {
      */
     private fun startFrameStream(scene: Scene) {
         val frameStream = Observable.create<Frame> { emitter ->
-            scene.addOnUpdateListener { emitter.emitArFrame() }
+            val listener = Scene.OnUpdateListener { emitter.emitArFrame() }
+            scene.addOnUpdateListener(listener)
+            emitter.setCancellable { scene.removeOnUpdateListener(listener) }
         }
         (activity as TalraLioActivity?)?.addSubscription(
             frameStream
