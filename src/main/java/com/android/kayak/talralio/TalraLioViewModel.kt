@@ -287,7 +287,7 @@ class TalraLioViewModel(appContext: Application) : AndroidViewModel(appContext),
             resultSubtitle.value = application.getString(R.string.TALRALIO_RESULT_SUBTITLE_FAILURE)
         } else if (newState is LargeBag) {
             actionButtonEnabled.value = false
-            showResult(true, newState.dimensions)
+            showResult(false, newState.dimensions)
             resultTitle.value = application.getString(R.string.TALRALIO_RESULT_TITLE_LARGE)
             resultSubtitle.value = if (appSettings.isMetric)
                 application.getString(R.string.TALRALIO_RESULT_SUBTITLE_LARGE_METRIC) else
