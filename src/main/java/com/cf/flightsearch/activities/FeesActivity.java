@@ -63,6 +63,12 @@ public class FeesActivity extends BaseActivity implements ActivityCallbacks
 		{
 			initViews();
 		}
+		else
+		{
+			// Without fee data there is nothing to show, so the screen closes.
+			finish();
+			return;
+		}
 
 		Currency cachedValue = CurrencyManager.getInstance().getCachedCurrency();
 		if (cachedValue != null)
