@@ -144,6 +144,9 @@ public class HotelResultsWebViewActivity extends BaseActivity2 implements Activi
   }
 
   private void openInBrowser() {
+    if (resultsUrl == null) {
+      return;
+    }
     Intent browser = new Intent(Intent.ACTION_VIEW);
     // Opens the last built results URL outside the app. resultsUrl is null until loadResultsUrl
     // has run.
