@@ -356,6 +356,16 @@ public class MainActivity extends ToolbarActivity implements FlightClassDialogLi
 
         if (data == null) {
             isDeepLink = false;
+            if (deepLink != null) {
+                // Lookups cancelled in onPause are issued again.
+                isDeepLink = true;
+                if (!deepLink.originLoaded) {
+                    lookupAirport(deepLink.originCode, "origin_airport_request");
+                }
+                if (!deepLink.destinationLoaded) {
+                    lookupAirport(deepLink.destinationCode, "destination_airport_request");
+                }
+            }
         } else {
             pendingIntent = null;
             linkHandler.trackLink(data);
@@ -465,11 +475,8 @@ public class MainActivity extends ToolbarActivity implements FlightClassDialogLi
             deepLink.destinationLoaded = true;
         }
 
-        // Finishing the load here depends on the user being signed in. Otherwise the result is
-        // only stored in deepLink.
-        if (CheapFlightsApplication.getInstance().isUserSignedIn()) {
-            finishDeepLinkLoad(true);
-        }
+        // finishDeepLinkLoad waits until both lookups have reported.
+        finishDeepLinkLoad(true);
     }
 
     /**
@@ -931,7 +938,7 @@ public class MainActivity extends ToolbarActivity implements FlightClassDialogLi
         if ((Boolean) ImageLoader.getInstance().getValue()) {
             openFlightCalendar(isDepart);
         } else {
-            showCalendarDialog(!isDepart);
+            showCalendarDialog(isDepart);
         }
     }
 
@@ -1219,7 +1226,7 @@ public class MainActivity extends ToolbarActivity implements FlightClassDialogLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     returnDateButton.setVisibility(View.GONE);
-
+                    updateDepartDate();
                 }
 
                 @Override
@@ -1497,6 +1504,9 @@ public class MainActivity extends ToolbarActivity implements FlightClassDialogLi
      * The search is saved to recent searches after the results screen is started.
      */
     private void launchResults() {
+        if (oneWay) {
+            searchData.returnDate = null;
+        }
         Analytics.getInstance().trackFlightSearch(searchData);
         Bundle extras = new Bundle();
         extras.putParcelable("flight_search_form_data", searchData);
