@@ -570,8 +570,12 @@ public class PriceComparisonActivity extends BaseActivity implements ActivityCal
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         searchFormData = savedInstanceState.getParcelable("flight_search_form_data");
-        departRequestId = savedInstanceState.getString("departureRequestId");
-        returnRequestId = savedInstanceState.getString("returnRequestId");
+        if (departRequestId == null) {
+            departRequestId = savedInstanceState.getString("departureRequestId");
+        }
+        if (returnRequestId == null) {
+            returnRequestId = savedInstanceState.getString("returnRequestId");
+        }
         if (savedInstanceState.getLong("selectedDepartureDate") == Long.MIN_VALUE) {
             departDate = null;
         } else {
