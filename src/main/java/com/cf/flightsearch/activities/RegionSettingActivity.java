@@ -81,7 +81,9 @@ public class RegionSettingActivity extends BaseActivity implements RegionSelecti
 
     private void applyRegion() {
         Analytics.getInstance().trackEvent("settings", "change region | apply");
-        regionManager.save();
+        if (regionManager != null) {
+            regionManager.save();
+        }
         setResult(RESULT_OK);
         finish();
     }
