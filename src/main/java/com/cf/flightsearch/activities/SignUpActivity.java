@@ -276,6 +276,7 @@ public class SignUpActivity extends BaseActivity2 implements ActivityCallbacks
 	 */
 	private void restoreProviderLogins()
 	{
+		cancelLoginSubscription();
 		SessionManager sessionManager = SessionManager.getInstance();
 		g.c_2<AuthResult> facebookLogin = sessionManager.getCachedRequest(this,
 				0);
