@@ -155,6 +155,7 @@ public class FiltersActivity extends BaseActivity implements ActivityCallbacks {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(KEY_SELECTED_TAB, selectedTab);
         outState.putParcelable(KEY_CURRENT_FILTER, currentFilter);
     }
