@@ -128,7 +128,7 @@ public class HotelHomeFragment extends Fragment {
 
         // The checkbox is checked exactly when isNearbySearch is false.
         noDatesCheckBox.setChecked(!searchData.isNearbySearch);
-        if (searchData.isNearbySearch) {
+        if (!searchData.isNearbySearch) {
             checkinButton.disableFocus();
             checkoutButton.disableFocus();
             occupantsButton.disableFocus();
