@@ -89,9 +89,8 @@ public class FlightOffer implements Parcelable {
         boolean matched = false;
         if (o != null && o instanceof FlightOffer) {
             FlightOffer offer = (FlightOffer)o;
-            // A match requires the other offer to have a non-null offerId equal to this one.
-            if (offer.offerId != null)
-                matched = this.offerId.equals(offer.offerId);
+            // A match requires the other offer to have an offerId equal to this one, null included.
+            matched = this.offerId == null ? offer.offerId == null : this.offerId.equals(offer.offerId);
         }
         return matched;
     }
