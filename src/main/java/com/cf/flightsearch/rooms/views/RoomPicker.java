@@ -164,6 +164,8 @@ public class RoomPicker extends LinearLayout implements PickerChangeListener{
                 (Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated without a parent and attached to ageContainer below.
         View childAgeView = inflater.inflate(R.layout.age_picker_view, null);
+        // Age pickers share one id, so their state is kept in this room's saved data instead.
+        childAgeView.setSaveFromParentEnabled(false);
         PickerForm pickerForm = (PickerForm) childAgeView.findViewById(R.id.child_age_picker);
         // set title
         String[] title = getResources().getStringArray(R.array.child_title_start);
@@ -239,6 +241,8 @@ public class RoomPicker extends LinearLayout implements PickerChangeListener{
         final RoomPicker$SavedState ss = (RoomPicker$SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         // This recreates the age pickers from the saved child ages.
-        setSelectedRoomData(ss.roomData);
+        if (ss.roomData != null) {
+            setSelectedRoomData(ss.roomData);
+        }
     }
 }
