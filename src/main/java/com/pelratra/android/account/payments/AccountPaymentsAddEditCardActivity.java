@@ -145,7 +145,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountBaseActivity {
                     || (!TextUtils.isEmpty(cardToEdit.getRegionCode()) && !StringUtils.eq(cardToEdit.getRegionCode(), formData.regionCode));
         }
         else {
-            return StringUtils.isAllStringsNullOrEmpty(formData.name, formData.cardNumber, formData.streetAddress1, formData.streetAddress2, formData.city, formData.postalCode)
+            return !StringUtils.isAllStringsNullOrEmpty(formData.name, formData.cardNumber, formData.streetAddress1, formData.streetAddress2, formData.city, formData.postalCode)
                     || expirationMonth.getSelectedItemPosition() != f.a().e() - 1
                     || expirationYear.getSelectedItemPosition() != 0
                     || (whiskyCountries != null && country.getSelectedItemPosition() != WhiskyFormHelper.getDefaultCountryIndex(whiskyCountries))
