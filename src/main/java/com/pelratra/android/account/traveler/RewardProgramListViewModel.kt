@@ -52,6 +52,11 @@ class RewardProgramListViewModel(
                     })
     }
 
+    override fun onCleared() {
+        loadDisposable?.dispose()
+        super.onCleared()
+    }
+
     private class ExcludeExistingProgramsFunction(private val existingProgramCodes: Array<String>) : Function<List<LookupLoyaltyProgram>, List<LookupLoyaltyProgram>> {
         override fun apply(loyaltyPrograms: List<LookupLoyaltyProgram>): List<LookupLoyaltyProgram> {
             // Built once per load so each lookup is a set check, not an array scan per program.
