@@ -256,12 +256,12 @@ public class TravelerEditActivity extends AccountRemixActivity {
             return "";
         }
         if (!StringUtils.isEmpty(phoneCountryCode)) {
-            phoneCountryCode += " ";
+            phoneCountryCode = "+" + phoneCountryCode + " ";
         } else {
             phoneCountryCode = "";
         }
         // The number part is trimmed but the country code is not. Example: "1" and " 5551234" give
-        // "1 5551234".
+        // "+1 5551234".
         return phoneCountryCode + phoneNumber.trim();
     }
 
