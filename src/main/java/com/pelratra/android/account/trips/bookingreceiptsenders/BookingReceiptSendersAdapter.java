@@ -112,6 +112,9 @@ public class BookingReceiptSendersAdapter extends RecyclerView.Adapter<BookingRe
             // Only pending senders get a row tap, which resends the confirmation email.
             if (sender.getState() == ReceiptSenderState.PENDING) {
                 itemView.setOnClickListener(view -> getActivity().resendConfirmationEmail(sender.getEmailAddress()));
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
         }
     }
