@@ -48,6 +48,7 @@ public class TripsFlightAlertAddPhoneDialog extends DialogFragment {
     private static final String EXTRA_COUNTRY_CALLING_CODES = "TripsFlightAlertAddPhoneDialog.EXTRA_COUNTRY_CALLING_CODES";
     private static final String CURRENT_COUNTRY_CODE = "TripsFlightAlertAddPhoneDialog.CURRENT_COUNTRY_CODE";
     private static final String TAG = "TripsFlightAlertAddPhoneDialog.TAG";
+    private static final String SELECTED_NOTIFICATION_TYPES = "TripsFlightAlertAddPhoneDialog.SELECTED_NOTIFICATION_TYPES";
 
     private TextInputLayout phoneInputLayout;
     private TextInputLayout nicknameInputLayout;
@@ -90,6 +91,8 @@ public class TripsFlightAlertAddPhoneDialog extends DialogFragment {
         List<AlertNotificationType> enabledNotificationTypes = AlertNotificationType.getEnabledTypes();
         notificationButtons = new ArrayList<>();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        ArrayList<String> savedSelection = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(SELECTED_NOTIFICATION_TYPES) : null;
         // Every enabled type starts checked and in selectedNotificationTypes, so the buttons and
         // the list begin in step. The type is added before setChecked(true), so the listener that
         // then fires finds it present and adds no duplicate.
@@ -97,6 +100,9 @@ public class TripsFlightAlertAddPhoneDialog extends DialogFragment {
             NotificationTypeRadioButton radioButton = new NotificationTypeRadioButton(getContext(), type);
             selectedNotificationTypes.add(type);
             radioButton.setChecked(true);
+            if (savedSelection != null && !savedSelection.contains(type.name())) {
+                radioButton.setChecked(false);
+            }
             notificationButtons.add(radioButton);
             linearLayout.addView(radioButton, layoutParams);
         }
@@ -121,6 +127,16 @@ public class TripsFlightAlertAddPhoneDialog extends DialogFragment {
             Button positiveButton = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(view -> onPositiveButtonClicked());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<String> selectedNames = new ArrayList<>();
+        for (AlertNotificationType type : selectedNotificationTypes) {
+            selectedNames.add(type.name());
+        }
+        outState.putStringArrayList(SELECTED_NOTIFICATION_TYPES, selectedNames);
     }
 
     private static TripsFlightAlertAddPhoneDialog findWith(FragmentManager fragmentManager) {
@@ -211,6 +227,7 @@ public class TripsFlightAlertAddPhoneDialog extends DialogFragment {
             NotificationTypeDetails details = NotificationTypeDetails.valueOf(type.name());
             LayoutInflater.from(context).inflate(LayoutIds.trips_flight_alert_notification_type, this);
             compoundButton = (CompoundButton) findViewById(ViewIds.notificationTypeRadioButton);
+            compoundButton.setSaveEnabled(false);
             TextView titleTextView = (TextView) findViewById(ViewIds.notificationTypeTitle);
             titleTextView.setText(details.getTitle());
 
