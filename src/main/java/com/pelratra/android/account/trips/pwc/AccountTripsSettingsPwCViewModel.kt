@@ -278,8 +278,8 @@ class AccountTripsSettingsPwCViewModel(
                 }
                 (regularContentVisible as MutableLiveData<Boolean>).value = isRefreshing
             }
-            .observeOn(schedulersProvider.main())
-            .subscribeOn(schedulersProvider.io())
+            .subscribeOn(schedulersProvider.main())
+            .observeOn(schedulersProvider.io())
             .andThen(tripsPreferencesRepository.tripsPreferences)
             .observeOn(schedulersProvider.main())
             .doOnEvent { _, _ ->
@@ -313,8 +313,8 @@ class AccountTripsSettingsPwCViewModel(
                 (refreshing as MutableLiveData<Boolean>).value = true
                 (regularContentVisible as MutableLiveData<Boolean>).value = true
             }
-            .observeOn(schedulersProvider.main())
-            .subscribeOn(schedulersProvider.io())
+            .subscribeOn(schedulersProvider.main())
+            .observeOn(schedulersProvider.io())
             .andThen(tripsPreferencesRepository.resetTripsCalendarFeed())
             .observeOn(schedulersProvider.main())
             .subscribe({
