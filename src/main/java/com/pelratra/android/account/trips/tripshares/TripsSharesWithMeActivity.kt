@@ -47,10 +47,11 @@ class TripsSharesWithMeActivity : AccountRemixActivity() {
         // States posted to liveState are assumed non-null; a null would throw here.
         viewModel.getLiveState().observe(this) { state -> this.handleState(state!!) }
 
-        // Only the first creation fetches. After recreation the ViewModel keeps its state and
+        // A fetch starts whenever the ViewModel holds no state yet, including after the process
+        // was restored. After recreation the ViewModel keeps its state and
         // liveState hands the last value to the new observer, so fetching again would repeat the
         // request.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.getLiveState().value == null) {
             fetchEmails()
         }
     }
