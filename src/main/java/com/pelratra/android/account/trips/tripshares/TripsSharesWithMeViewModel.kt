@@ -13,6 +13,7 @@ import com.pelratra.android.trips.common.jobs.TripRefreshSummariesJob
 import com.pelratra.android.trips.common.service.TripsRefreshService
 import com.pelratra.android.trips.models.preferences.TripSharesResponse
 import com.pelratra.android.trips.network.api.TripsService
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
@@ -34,6 +35,8 @@ class TripsSharesWithMeViewModel : ViewModel() {
 
     private val service = ServiceFactory.newService(TripsService::class.java)
 
+    private val disposables = CompositeDisposable()
+
     private val liveData = MutableLiveData<ShareState>()
 
     /**
@@ -45,13 +48,13 @@ class TripsSharesWithMeViewModel : ViewModel() {
      * A failed fetch is reported inline, while a failed delete is reported as a dialog.
      */
     fun fetchShareTripsWithMe() {
-        service.sharesTripsWithMe()
+        disposables.add(service.sharesTripsWithMe()
                 .subscribeOn(Schedulers.io())
-                .subscribe({ handleSuccess(it) }, { handleError(ErrorType.INLINE, it) })
+                .subscribe({ handleSuccess(it) }, { handleError(ErrorType.INLINE, it) }))
     }
 
     fun deleteEmailThatSharesTripsWithMe(email: String, refreshSummaries: Boolean) {
-        service.deleteEmailThatSharesTripsWithMe(email, refreshSummaries)
+        disposables.add(service.deleteEmailThatSharesTripsWithMe(email, refreshSummaries)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         {
@@ -67,7 +70,12 @@ class TripsSharesWithMeViewModel : ViewModel() {
                             }
                         },
                         { handleError(ErrorType.DIALOG, it) }
-                )
+                ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun handleSuccess(response: TripSharesResponse) {
