@@ -38,7 +38,7 @@ internal object ChipsScreenSingletons {
             )
             BrivelioChipCatalogItem(
                 stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_ACTIVE),
-                primarySelected = BrivelioSelectionState.Active,
+                selectionState = BrivelioSelectionState.Active,
             )
         }
     }
@@ -58,13 +58,13 @@ internal object ChipsScreenSingletons {
             // Each chip pairs a primary label with a secondary label; the second chip repeats the
             // pair in the Active state.
             BrivelioChipCatalogItem(
-                primaryLabel = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_DEFAULT),
-                secondaryLabel = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_SECONDARY_LABEL),
+                title = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_DEFAULT),
+                subtitle = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_SECONDARY_LABEL),
             )
             BrivelioChipCatalogItem(
-                primaryLabel = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_ACTIVE),
-                secondaryLabel = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_SECONDARY_LABEL),
-                primarySelected = BrivelioSelectionState.Active,
+                title = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_ACTIVE),
+                subtitle = stringResource(AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIP_SECONDARY_LABEL),
+                selectionState = BrivelioSelectionState.Active,
             )
         }
     }
