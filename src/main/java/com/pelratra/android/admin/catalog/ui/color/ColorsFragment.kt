@@ -3,7 +3,10 @@ package com.pelratra.android.admin.catalog.ui.color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.images.R
@@ -43,8 +46,10 @@ class ColorsFragment : BaseFragment(), NavigationHost by NavigationController() 
             uiState,
             { navigateBack() },
             { viewModel.showThemeSettings() }
-        ) {
-            ColorsScreen()
+        ) { innerPadding ->
+            Box(Modifier.padding(innerPadding)) {
+                ColorsScreen()
+            }
         }
     }
 }
