@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,7 +61,7 @@ fun ThemeSettingsContent(
                 text = stringResource(R.string.DARK_MODE),
                 style = BrivelioTheme.typography.headerXsmall
             )
-            Spacer(Modifier.height(BrivelioTheme.gap.medium))
+            Spacer(Modifier.width(BrivelioTheme.gap.medium))
             // Reports the switch's new checked value; the shown position only follows
             // themeState.darkTheme.
             BrivelioSwitch(
