@@ -37,13 +37,13 @@ internal object ListItemSingletons {
     )
 
     /**
-     * This and UncheckedOff pass identical flags; only the label string differs.
+     * This and UncheckedOff differ only in isToggleOn and the label string.
      */
     @Composable
     fun LazyItemScope.OnDefault() = BrivelioListItemAction(
         item = ListItemModel.Action.Plain(
             action = stringResource(R.string.BRIVELIO_CATALOG_SWITCH_ON_DEFAULT),
-            isToggleOn = false,
+            isToggleOn = true,
             isEnabled = true,
         ),
         onAction = {},
