@@ -3,6 +3,7 @@ package com.pelratra.android.admin.catalog.ui.tab
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -45,8 +46,8 @@ internal class TabsFragment : BaseFragment(), NavigationHost by NavigationContro
                 titleRes = AdminServerFeaturesEvent.ThemeSettingKey.BRIVELIO_CATALOG_CHIPS,
                 onNavigationClick = { navigateBack() },
                 onOpenSettings = { viewModel.showThemeSettings() },
-            ) {
-                TabsScreen(modifier = Modifier)
+            ) { innerPadding ->
+                TabsScreen(modifier = Modifier.padding(innerPadding))
             }
         }
     }
