@@ -84,7 +84,7 @@ object TextScreenSingletons {
     }
 
     /**
-     * Differs from nonResizableStyleText only by isResizable = true.
+     * Differs from nonResizableStyleText only by limited = true.
      */
     internal val resizableTextStyle: @Composable LazyItemScope.() -> Unit = {
         BrivelioText(
@@ -92,7 +92,7 @@ object TextScreenSingletons {
             modifier = Modifier.padding(bottom = BrivelioThemeAccessors.gap.medium),
             style = BrivelioThemeAccessors.typography.headerSmall
         )
-        BrivelioTextWithChangingStyle(isResizable = true)
+        BrivelioTextWithChangingStyle(limited = true)
     }
 
     internal val textScreenPreview: @Composable () -> Unit = {
