@@ -37,4 +37,9 @@ class ShowcaseTextAppearanceFragment : BaseFragment(), NavigationHost by Navigat
         // Runs after onCreateView, which has already stored the binding passed here.
         registerNavigation(this, viewModel, binding)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
