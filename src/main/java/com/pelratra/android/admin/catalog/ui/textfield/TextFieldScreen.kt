@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -56,14 +57,14 @@ fun TextFieldScreen(
         }
         gutterSpacer()
         item {
-            // The password field only shows what passwordFieldState holds, because onValueChange
-            // is a no-op and typing never reaches that state. isError and errorText both follow
+            // The password field shows what passwordFieldState holds, and onValueChange writes
+            // typed text back into that state. isError and errorText both follow
             // isPasswordInvalid, so the red state and its message always appear and clear
             // together.
             BrivelioTextField(
                 value = passwordFieldState.text.toString(),
                 label = "Password",
-                onValueChange = {},
+                onValueChange = { passwordFieldState.setTextAndPlaceCursorAtEnd(it) },
                 placeholder = "Add here the user name",
                 isError = isPasswordInvalid,
                 errorText = if (isPasswordInvalid) "Password is invalid" else null,
