@@ -26,8 +26,8 @@ object TextFieldScreenSingletons {
 			// non-error layout.
 			TextFieldScreen(
 				TextFieldUiState(
-					inputText = "John",
-					inputError = null
+					userName = "John",
+					userNameErrorText = null
 				),
 				e_2(),
 				false,
