@@ -41,7 +41,7 @@ class TextFieldViewModel(app: Application) : ComposeViewModel(app) {
      */
     val passwordHasError = snapshotFlow { passwordField.text }
         .debounce(DEBOUNCE_TEST)
-        .mapLatest { value -> isValidPasswordAsync(value) }
+        .mapLatest { value -> !isValidPasswordAsync(value) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(STARTED_TEST),
