@@ -339,7 +339,7 @@ class AdminCookiesViewModel(
                         isLoading = false,
                         options = names,
                         selectedName = selectedName?.label,
-                    )
+                    ).validate()
                 } else {
                     currentState
                 }
