@@ -26,10 +26,15 @@ class LogcatRepositoryImpl(
             // logcat process
             val process = Runtime.getRuntime().exec(arrayOf("logcat", "-d", "-v", "threadtime"))
 
-            val reader = InputStreamReader(process.inputStream, Charsets.UTF_8).buffered()
-            reader.readLines()
-                .filter { line -> line.contains(PROCESS_ID) }
-                .joinToString("\n")
+            try {
+                InputStreamReader(process.inputStream, Charsets.UTF_8).buffered().use { reader ->
+                    reader.readLines()
+                        .filter { line -> line.trimStart().split(Regex("\\s+")).getOrNull(2) == PROCESS_ID }
+                        .joinToString("\n")
+                }
+            } finally {
+                process.destroy()
+            }
         } catch (e: IOException) {
             // An IOException becomes an empty success, not a failed Result.
             warn(message = "reading logcat output failed", throwable = e)
