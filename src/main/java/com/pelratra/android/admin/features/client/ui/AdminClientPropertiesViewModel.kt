@@ -148,13 +148,13 @@ class AdminClientPropertiesViewModel(
         searchQuery.update { null }
     }
 
-    private fun resetToClientDefaults() = viewModelScope.launch {
+    private fun resetToClientDefaults() = viewModelScope.launch(whenFailedLoadingFeatures()) {
         repository.resetToClient()
         // The refresh starts only after the reset call has returned.
         refreshSyriVia()
     }
 
-    private fun resetToSessionDefaults() = viewModelScope.launch {
+    private fun resetToSessionDefaults() = viewModelScope.launch(whenFailedLoadingFeatures()) {
         repository.resetToSession()
         refreshSyriVia()
     }
@@ -236,7 +236,7 @@ class AdminClientPropertiesViewModel(
             )
 
             // Refresh local state
-            refreshSyriVia()
+            refreshSyriVia().join()
 
             // The update is done, so the feature is no longer marked
             triggeredSyriVia.update { it.minus(feature.name) }
