@@ -205,7 +205,11 @@ class AdminExperimentsViewModel(
         mutex.withLock {
             triggeredServerFeatures.update { it + name }
             val propsResult = featuresResult.value
-            // When the list is not Loaded, this is empty and no flag is sent as active.
+            if (propsResult !is ExperimentsResult.Loaded) {
+                triggeredServerFeatures.update { it - name }
+                return@withLock
+            }
+            // Only a Loaded list reaches this point, so its items are the current flags.
             val items = (propsResult as? ExperimentsResult.Loaded)?.items.orEmpty()
             // Features currently being toggled are sent with their value flipped
             val keepActiveFlags = items.mapNotNull { item ->
