@@ -171,6 +171,7 @@ internal class DeepLinkTestingViewModel(
                     null
                 }
             }.onSuccess { action ->
+                savedStateHandle[KEY_DEEP_LINK_ACTION] = action
                 _uiState.update {
                     it.copy(
                         uriError = if (action == null) i18NUtils.getString(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_NOT_RECOGNIZED) else null,
@@ -182,6 +183,7 @@ internal class DeepLinkTestingViewModel(
                 Logger.error(throwable = throwable)
                 // A parse failure also drops the shown action, so onActionHandlingRequested cannot
                 // run a stale one.
+                savedStateHandle[KEY_DEEP_LINK_ACTION] = null
                 _uiState.update {
                     it.copy(
                         uriError = i18NUtils.getString(R.string.SETTINGS_SCREEN_DEEP_LINK_URI_PARSE_ERROR),
