@@ -52,12 +52,12 @@ public class MapIntents {
         // then coordinates only. With neither, the result is null.
         if (StringUtils.hasText(address) && latlng != null) {
             mapUri = Uri.parse(String.format(Locale.ROOT,
-                    "geo:=0,0?q=%f,%f(%s)",
-                    latlng.getLatitude(), latlng.getLongitude(), address));
+                    "geo:0,0?q=%f,%f(%s)",
+                    latlng.getLatitude(), latlng.getLongitude(), Uri.encode(address)));
         } else if (StringUtils.hasText(address)) {
-            mapUri = Uri.parse(String.format(Locale.ROOT, "geo:=0,0?q=%s", address));
+            mapUri = Uri.parse(String.format(Locale.ROOT, "geo:0,0?q=%s", Uri.encode(address)));
         } else if (latlng != null) {
-            mapUri = Uri.parse(String.format(Locale.ROOT, "geo:=%f,%f", latlng.getLatitude(), latlng.getLongitude()));
+            mapUri = Uri.parse(String.format(Locale.ROOT, "geo:%f,%f", latlng.getLatitude(), latlng.getLongitude()));
         } else {
             mapUri = null;
         }
