@@ -70,7 +70,7 @@ class TravelerDataSourceImpl(private val schedulersProvider: SchedulersProvider,
     private fun loadPassportsIntoTravelerRecord(singleTraveler: TravelerRecord): Single<TravelerRecord> {
         if (singleTraveler.traveler.isPrimaryTraveler == true) {
             return travelerService.listTravelerPassports().map { listResponse ->
-                val passports = listResponse.passports.map { it.copy(expirationDate = null) }
+                val passports = listResponse.passports
                 val passportIds = listResponse.passports.mapNotNull { it.passportId }.toSet()
                 singleTraveler.copy(
                         passports = passports,
