@@ -48,7 +48,7 @@ class CarTypeViewModel(
         get() = AppResources.StringRes.ACCOUNT_TRAVELERS_CAR_TYPE_PREFERENCE_TITLE
 
     override val emptyItem =
-        SelectableTitleItem(false, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_CAR_TYPE_NOT_SELECTED)) { choiceCommand.value = null }
+        SelectableTitleItem(selectedCarType == null, getString(AppResources.StringRes.ACCOUNT_TRAVELERS_CAR_TYPE_NOT_SELECTED)) { choiceCommand.value = null }
 
     override fun List<SelectableItemModel>.sort(): List<SelectableItemModel> = sortedWith(CarTypeComparator())
 
