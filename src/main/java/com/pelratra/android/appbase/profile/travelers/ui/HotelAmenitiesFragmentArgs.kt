@@ -16,7 +16,7 @@ data class HotelAmenitiesFragmentArgs(
         if (this === other) return true
         if (other !is HotelAmenitiesFragmentArgs) return false
 
-        if (amenityTypes != other.amenityTypes) return false
+        if (!amenityTypes.contentEquals(other.amenityTypes)) return false
 
         return true
     }
