@@ -37,6 +37,9 @@ abstract class OptionSelectionViewModel<CHOICE, OPTION, ANY_ITEM : SelectableIte
     /** Stream of all the options available. The displayed options are a subset of these. */
     protected val allOptions = MutableLiveData(emptyList<OPTION>())
 
+    /** Number of the most recent list rebuild. Only read and written on the main thread. */
+    private var mapGeneration = 0
+
     /** The form field model for the look-up text. */
     abstract val lookupFieldModel: FormField<String>
 
@@ -75,8 +78,9 @@ abstract class OptionSelectionViewModel<CHOICE, OPTION, ANY_ITEM : SelectableIte
      * options come first.
      */
     private fun mapOptions(lookupText: String?, allOptions: List<OPTION>?) {
-        // Each call starts its own async rebuild. Results are posted to the main thread in the
-        // order they complete.
+        // Each call starts its own async rebuild. Only the result of the latest call is posted
+        // on the main thread.
+        val generation = ++mapGeneration
         Single.fromCallable {
             // Null inputs become an empty string and an empty list. Whitespace-only look-up text
             // trims to empty, so every option is shown.
@@ -110,7 +114,9 @@ abstract class OptionSelectionViewModel<CHOICE, OPTION, ANY_ITEM : SelectableIte
                 // options is built as a MediatorLiveData, which is a MutableLiveData, so this cast
                 // holds.
                 @Suppress("UNCHECKED_CAST")
-                (options as MutableLiveData<List<AnyItem>>).value = it
+                if (generation == mapGeneration) {
+                    (options as MutableLiveData<List<AnyItem>>).value = it
+                }
             }, rx3LogExceptions())
             .let { addSubscription(it) }
     }
