@@ -608,10 +608,12 @@ class TravelersPwCFormCompanionViewModel(
             }
             .doOnError {
                 // On failure the list is cleared so the converters fall back to the raw code. The
-                // error still reaches the subscriber's logging handler.
+                // error is logged here and then completes, so the traveler is still set up.
                 setupCountries(null)
             }
             .ignoreElement()
+            .doOnError(RxErrorHandlers.rx3LogExceptions())
+            .onErrorComplete()
     }
 
     fun onDeleteTravelerClicked(view: View) {
