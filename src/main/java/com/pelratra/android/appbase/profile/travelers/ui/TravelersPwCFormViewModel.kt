@@ -1059,6 +1059,7 @@ class TravelersPwCFormViewModel(
         // list: the error still reaches the subscriber below. So one failing loader stops the
         // later loaders and the traveler setup, and the user sees the setup error, or the
         // no-internet dialog when offline.
+        addSubscription(
         loadSeatOptions()
             .andThen(loadMealOptions())
             .andThen(loadCarTypes())
@@ -1099,6 +1100,7 @@ class TravelersPwCFormViewModel(
                     }
                 }
             )
+        )
     }
 
     fun onSaveTravelerClicked() {
@@ -1220,8 +1222,8 @@ class TravelersPwCFormViewModel(
     }
 
     fun setGender(gender: Gender?, fallbackGender: FallbackGender?) {
-        this.gender.value = gender
         this.fallbackGender.value = fallbackGender
+        this.gender.value = gender
         this.genderFieldModel.isValid()
     }
 
