@@ -93,7 +93,7 @@ internal class TravelersPwCGenderViewModel(
 
     private fun onSaveGenderEnabledUpdated(genderId: Int?, fallbackId: Int?) {
         val g = getAsGender(genderId)
-        val f = getAsFallbackGender(fallbackId)
+        val f = getAsFallbackGender(fallbackId)?.takeIf { isFallbackNeeded(g) }
         // Save needs three things: a gender, a fallback when that gender requires one, and a pair
         // that differs from the inputs. For example, with input (FEMALE, null), picking NON_BINARY
         // alone stays disabled, and adding fallback MALE enables it.
