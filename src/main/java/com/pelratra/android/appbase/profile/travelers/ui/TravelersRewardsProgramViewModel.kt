@@ -46,10 +46,10 @@ class TravelersRewardsProgramViewModel(
     /**
      * Data loading flag.
      */
-    private var dataLoaded: Boolean = savedStateHandle[KEY_DATA_LOADED] ?: false
+    private var dataLoaded: Boolean = false
         set(value) {
-            // The flag is written through to saved state, so a ViewModel recreated from that state
-            // skips the load unless it is forced.
+            // The flag is written through to saved state. The loaded list is not saved, so a
+            // ViewModel recreated from that state starts unloaded and loads again.
             field = value
             savedStateHandle[KEY_DATA_LOADED] = value
         }
