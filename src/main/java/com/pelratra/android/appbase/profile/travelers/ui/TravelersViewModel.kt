@@ -145,7 +145,7 @@ class TravelersViewModel(
     }
 
     private fun loadTravelerRecords(): Completable = repository.loadTravelerRecords()
-        .subscribeOn(schedulersProvider.main())
+        .observeOn(schedulersProvider.main())
         .doOnError { allRecords.value = emptyList() }
         .doOnSuccess { allRecords.value = it }
         .ignoreElement()
@@ -167,7 +167,7 @@ class TravelersViewModel(
 
     private fun deleteTravelerInternal(travelerId: String): Completable = repository
         .deleteTraveler(travelerId = travelerId)
-        .subscribeOn(schedulersProvider.main())
+        .observeOn(schedulersProvider.main())
         .doOnError { allRecords.value = emptyList() }
         .doOnSuccess { allRecords.value = it }
         .ignoreElement()
@@ -192,7 +192,7 @@ class TravelersViewModel(
             Completable.fromAction { (regularContentVisible as MutableLiveData<Boolean>).value = false }
                 .subscribeOn(schedulersProvider.main())
                 .andThen(repository.saveTraveler(travelerRecord))
-                .subscribeOn(schedulersProvider.main())
+                .observeOn(schedulersProvider.main())
                 .doAfterTerminate { (regularContentVisible as MutableLiveData<Boolean>).value = true }
                 .subscribe(
                     {
