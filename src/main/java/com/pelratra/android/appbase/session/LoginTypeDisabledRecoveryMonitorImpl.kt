@@ -100,7 +100,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
         // Whichever source emits first wins and the other is disposed: a new token means success,
         // and closing the login screens first means failure. The recovery-active flag is cleared
         // in both cases.
-        Single.amb(
+        emitter.setDisposable(Single.amb(
             listOf(
                 waitForNewToken(),
                 waitForLoginScreensClosed()
@@ -124,7 +124,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
                 if (!emitter.tryOnError(e)) {
                     Logger.error(null, "Throwable could not be emitted recovering from login type disabled", e)
                 }
-            })
+            }))
     }
 
     /**
@@ -162,7 +162,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
 
         // Cancels any earlier wait so at most one foreground collector exists per monitor.
         foregroundStateMonitoringJob?.cancel()
-        foregroundStateMonitoringJob = coroutineScope.launch(coroutineDispatchers.io) {
+        val job = coroutineScope.launch(coroutineDispatchers.io) {
             suspendRunCatching {
                 // The collect never ends by itself. It stops only when the job is cancelled or the
                 // flow fails.
@@ -177,6 +177,8 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
                 emitter.onError(e)
             }
         }
+        foregroundStateMonitoringJob = job
+        emitter.setCancellable { job.cancel() }
     }
 
     override fun recoverFromLoginTypeDisabled(failedToken: String): Observable<RecoveryOutcome> {
@@ -222,7 +224,7 @@ internal class LoginTypeDisabledRecoveryMonitorImpl(
             if (isLoginSuccessful) {
                 emitter.onComplete()
             } else {
-                emitter.onError(RecoveryFailedException())
+                emitter.tryOnError(RecoveryFailedException())
             }
         }
     }
