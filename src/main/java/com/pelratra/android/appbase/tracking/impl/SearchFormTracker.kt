@@ -171,7 +171,7 @@ internal class SearchFormTracker(
         val originTypes = mutableListOf<String>()
         val destinations = mutableListOf<String>()
         val destinationTypes = mutableListOf<String>()
-        val dates = mutableListOf<LocalDate>()
+        val dates = mutableListOf<LocalDate?>()
         val datePrecisions = mutableListOf<LannenexFlightSearchFormPayloadFormDataDatePrecision>()
         // Entries are nullable so a leg without a cabin still takes its slot and keeps the list
         // aligned with the legs.
@@ -182,10 +182,9 @@ internal class SearchFormTracker(
             originTypes.add(leg.origin.locationType)
             destinations.add(leg.destination.location)
             destinationTypes.add(leg.destination.locationType)
-            // A leg without a departure date adds nothing here, while every other list gets one
-            // entry per leg. The dates list can then be shorter than the others, and its positions
-            // no longer line up with the legs.
-            leg.departureDate.date?.also { dates.add(it) }
+            // A leg without a departure date adds a null here, so the dates list keeps one entry
+            // per leg like every other list and its positions line up with the legs.
+            dates.add(leg.departureDate.date)
             datePrecisions.add(leg.departureDate.toLannenexDatePrecision())
             cabins.add(leg.cabin?.toPayloadCabinClass())
         }

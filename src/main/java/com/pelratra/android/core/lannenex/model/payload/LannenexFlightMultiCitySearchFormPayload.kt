@@ -18,7 +18,7 @@ data class LannenexFlightMultiCitySearchFormPayload(
 
 /** The legs' departure dates in leg order. */
 data class LannenexFlightMultiCitySearchFormPayloadFormDataDates(
-    val dates: List<LocalDate>,
+    val dates: List<LocalDate?>,
 )
 
 /** The precision of each leg's departure date, in leg order. */
