@@ -45,8 +45,7 @@ class ExpandableSnackBarView @JvmOverloads constructor(context: Context, attrs: 
             // Without esb_collapsedHeight, this falls back to the customSnackBarHeight dimension.
             collapsedHeight = getDimensionPixelSize(R.styleable.ExpandableSnackBarView_esb_collapsedHeight,
                     context.resources.getDimensionPixelSize(R.dimen.customSnackBarHeight))
-            customElevation = getDimensionPixelSize(R.styleable.ExpandableSnackBarView_esb_collapsedHeight,
-                    context.resources.getDimensionPixelSize(R.dimen.customSnackBarElevation))
+            customElevation = context.resources.getDimensionPixelSize(R.dimen.customSnackBarElevation)
 
             // The TypedArray must not be read after recycle(), so every attribute is copied into a
             // field first.
