@@ -137,6 +137,7 @@ class ImageGalleryBubblesView : FrameLayout {
             selectedBubbleStyle = BubbleStyle(SCALE_SELECTED, adjSelectedBubbleColor)
             neighborBubbleStyle = BubbleStyle(SCALE_NEIGHBOR, adjRegularBubbleColor)
             farBubbleStyle = BubbleStyle(SCALE_FAR, adjRegularBubbleColor)
+            onPageSelected(selectedPage)
         }
 
         override fun onAdapterChanged(pager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
@@ -144,6 +145,7 @@ class ImageGalleryBubblesView : FrameLayout {
             // bubbles.
             oldAdapter?.unregisterDataSetObserver(adapterObserver)
             newAdapter?.registerDataSetObserver(adapterObserver)
+            onPageSelected(selectedPage)
         }
 
         /**
