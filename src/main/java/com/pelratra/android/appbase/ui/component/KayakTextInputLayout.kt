@@ -68,7 +68,7 @@ class KayakTextInputLayout @JvmOverloads constructor(
             // exact values can't be applied from XML.
             val inputType = typedArray.getInt(R.styleable.KayakTextInputLayout_android_inputType, 0)
             val imeOptions = typedArray.getInt(R.styleable.KayakTextInputLayout_android_imeOptions, 0)
-            val nextFocusForward = typedArray.getInt(R.styleable.KayakTextInputLayout_android_nextFocusForward, -1)
+            val nextFocusForward = typedArray.getResourceId(R.styleable.KayakTextInputLayout_android_nextFocusForward, -1)
             val importantForAutofill = typedArray.getInt(R.styleable.KayakTextInputLayout_android_importantForAutofill, 0)
             // This is always applied. The 0 default equals IMPORTANT_FOR_AUTOFILL_AUTO.
             binding.textInputLayout.editText?.importantForAutofill = importantForAutofill
