@@ -38,7 +38,7 @@ class BottomAutoScrollView @JvmOverloads constructor(
         // Scrolls only when both views are laid out and the child's bottom lies below this view's
         // bottom. Otherwise the flag stays set and is checked again on a later layout.
         if (childView != null && childView.isLaidOut && isLaidOut
-            && shouldAutoScroll && bottom - childView.bottom < 0
+            && shouldAutoScroll && height - childView.bottom < 0
         ) {
             fullScroll(FOCUS_DOWN)
             shouldAutoScroll = false
