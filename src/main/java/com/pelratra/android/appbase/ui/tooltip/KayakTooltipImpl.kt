@@ -327,7 +327,7 @@ class KayakTooltipImpl private constructor(
         val toolTipTotalWidth = tooltipBox.width + totalMargin
 
         return when {
-            isRtl && tooltipXPosition < tooltipBox.width -> 0
+            isRtl && tooltipXPosition < 0 -> 0
             isRtl && tooltipXPosition >= 0 && tooltipXPosition < screenWidth - toolTipTotalWidth -> tooltipXPosition
             isRtl -> screenWidth - toolTipTotalWidth
             tooltipXPosition < 0 -> 0
@@ -482,6 +482,7 @@ class KayakTooltipImpl private constructor(
 
         fadeOut.setAnimationListener(object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation) {
+                tooltipContainer.visibility = View.INVISIBLE
                 val root: ViewGroup? = context.getRootLayout()
                 root?.removeView(tooltipContainer)
             }
@@ -499,7 +500,7 @@ class KayakTooltipImpl private constructor(
 
     /**
      * Keeps a single persistent listener per tooltip. It is removed before being re-added so the
-     * anchor never holds it twice. It then re-shows the tooltip on every anchor layout.
+     * anchor never holds it twice. It then re-shows the tooltip on every anchor layout until hidden.
      */
     private fun addLayoutListener(anchor: View) {
         anchorLayoutListener?.run {
@@ -549,6 +550,7 @@ class KayakTooltipImpl private constructor(
     }
 
     override fun hide(context: Context) {
+        anchorLayoutListener?.let { anchorView?.get()?.removeOnLayoutChangeListener(it) }
         fadeOut(context)
     }
 
