@@ -104,7 +104,7 @@ class UserRepositoryImpl(
      * caller (the account screen) reads as "no number stored".
      */
     override fun getPhoneNumber(): Observable<PhoneNumberResponse> =
-        service.getPhoneNumber().doOnSuccess { phoneNumber = it }
+        service.getPhoneNumber().doOnSuccess { phoneNumber = it.takeUnless { r -> r.phoneNumber.isNullOrEmpty() } }
             .filter { !it.phoneNumber.isNullOrEmpty() }
             .flatMapObservable { Observable.never<PhoneNumberResponse>().startWithItem(it) }
             .startWith(Maybe.fromCallable<PhoneNumberResponse> { phoneNumber })
