@@ -43,7 +43,7 @@ public class ShimmerLoadingView : ShimmerFrameLayout {
             // This must stay after addView, which gives the view the parent's default params; the
             // MarginLayoutParams cast relies on them.
             if (itemGap != NO_VALUE) {
-                (view.layoutParams as MarginLayoutParams).bottomMargin = resources.getDimensionPixelOffset(R.dimen.gap_base)
+                (view.layoutParams as MarginLayoutParams).bottomMargin = itemGap
             }
         }
     }
