@@ -14,6 +14,8 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.k4b.network.model.TripApprover
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Collections
+import java.util.WeakHashMap
 
 class RequestTripApprovalFragment : BaseFragment() {
 
@@ -39,9 +41,9 @@ class RequestTripApprovalFragment : BaseFragment() {
             }
         }
 
-        // The view model outlives configuration changes, so init runs only on first creation and
-        // recreated fragments keep their loaded state.
-        if (savedInstanceState == null) {
+        // The view model outlives configuration changes, so init runs only once per view model
+        // instance and recreated fragments keep their loaded state.
+        if (initialisedViewModels.add(viewModel)) {
             requireActivity().intent?.let { intent ->
                 // The typed getParcelableExtra overload exists only from API 33 on
                 val approver = (if (Build.VERSION.SDK_INT >= 33) {
@@ -62,5 +64,11 @@ class RequestTripApprovalFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.request_trip_approval_fragment, container, false)
         return binding.root
+    }
+
+    private companion object {
+        // Emptied when the process dies, so a restored fragment's fresh view model is initialised again.
+        private val initialisedViewModels: MutableSet<TripApprovalViewModel> =
+            Collections.newSetFromMap(WeakHashMap<TripApprovalViewModel, Boolean>())
     }
 }
