@@ -12,6 +12,7 @@ import com.pelratra.android.k4b.network.model.TripApprover
 import com.pelratra.android.core.toolkit.text.SpannableTextUtils
 import com.pelratra.android.preferences.currency.PriceFormatter
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Caps the snackbar message height; applied to the Material snackbar text view below.
@@ -124,7 +125,7 @@ private fun approvalInvalidDescription(context: Context, price: BigDecimal?, cur
         val maxPrice = price.multiply(percentageMultiplier).add(price)
         val description = context.getString(
             AppResources.StringRes.BUSINESS_TRIP_DESCRIPTION_APPROVAL_INVALID,
-            priceFormatter.formatPriceRounded(maxPrice.toInt(), currencyCode),
+            priceFormatter.formatPriceRounded(maxPrice.setScale(0, RoundingMode.HALF_UP).toInt(), currencyCode),
             priceFormatter.formatPriceRounded(price, currencyCode),
             approvalThresholdPercentage,
         )
