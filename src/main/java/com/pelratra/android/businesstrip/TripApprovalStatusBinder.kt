@@ -46,9 +46,9 @@ class TripApprovalStatusBinder(
     }
 
     fun setupTripApprovalStatusView(approvalStatusView: TripApprovalStatusView?, approvalDetails: TripApprovalDetails?) {
-        // Shown only with details present, no lock-down and business trip mode on.
+        // Shown only with details present and business trip mode on.
         val approvalAvailable =
-            approvalDetails != null && !lockedDownApprovalHelper.isLockedDownApproval() && appSettings.isBusinessTripMode
+            approvalDetails != null && appSettings.isBusinessTripMode
 
         approvalStatusView.setVisibleIfAvailable(approvalAvailable)
 
