@@ -166,6 +166,7 @@ public class DatePickerActivity extends BaseActivity {
         rangeBehavior = (RangeBehavior) savedInstanceState.getSerializable(KEY_RANGE_BEHAVIOR);
         validRange = savedInstanceState.getParcelable(KEY_VALID_RANGE);
         dateRange = savedInstanceState.getParcelable(KEY_DATE_RANGE);
+        rangeEndPlaceholder = CalendarIntentExtras.getRangeEndPlaceholder(getIntent());
 
         buzzRequest = savedInstanceState.getParcelable(KEY_BUZZ_REQUEST);
         buzzResponse = savedInstanceState.getParcelable(KEY_BUZZ_RESPONSE);
