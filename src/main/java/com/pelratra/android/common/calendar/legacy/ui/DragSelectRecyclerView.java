@@ -172,19 +172,21 @@ public class DragSelectRecyclerView extends RecyclerView {
 
     /**
      * Returns true to consume the event while dragging. Touching the first range cell starts a
-     * LEFT drag anchored at the last cell; touching the last cell does the reverse.
+     * LEFT drag (RIGHT in right-to-left) anchored at the last cell; touching the last cell does
+     * the reverse.
      */
     private boolean handleDrag(MotionEvent event, int nextOffset) {
         DragSelectListener listener = (DragSelectListener) getAdapter();
 
         if (itemHandles.isVisible()) {
+            final boolean isRTL = ServiceLocator.get(RightToLeftSettings.class).isRTL();
             Rect leftHandleTouchArea = DragSelectRecyclerView.getItemHitRect(this, listener.getFirstRangePosition());
             if (itemHandles.isLeftHandleTouched(leftHandleTouchArea, event)) {
-                onHandleDragged(CalendarSide.LEFT, listener.getLastRangePosition());
+                onHandleDragged(isRTL ? CalendarSide.RIGHT : CalendarSide.LEFT, listener.getLastRangePosition());
             } else {
                 Rect rightHandleTouchArea = DragSelectRecyclerView.getItemHitRect(this, listener.getLastRangePosition());
                 if (itemHandles.isRightHandleTouched(rightHandleTouchArea, event)) {
-                    onHandleDragged(CalendarSide.RIGHT, listener.getFirstRangePosition());
+                    onHandleDragged(isRTL ? CalendarSide.LEFT : CalendarSide.RIGHT, listener.getFirstRangePosition());
                 }
             }
         }
