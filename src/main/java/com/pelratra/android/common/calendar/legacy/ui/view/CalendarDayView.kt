@@ -63,15 +63,14 @@ public class CalendarDayView @JvmOverloads public constructor(
      */
     public var color: CalendarColor? = null
         set(newColor) {
-            // setSelectionDrawableState replaces the whole state array, so after this the
-            // selection drawable holds only the colour state. Null leaves the state with the
-            // colours removed.
+            // Only the colour states are replaced; the other states of the selection drawable
+            // are kept. Null leaves the state with the colours removed.
             clearColors()
             field = newColor
             when (newColor) {
-                CalendarColor.RED -> setSelectionDrawableState(STATE_DAY_RED, false)
-                CalendarColor.YELLOW -> setSelectionDrawableState(STATE_DAY_YELLOW, false)
-                CalendarColor.GREEN -> setSelectionDrawableState(STATE_DAY_GREEN, false)
+                CalendarColor.RED -> updateDrawableState(STATE_DAY_RED, true)
+                CalendarColor.YELLOW -> updateDrawableState(STATE_DAY_YELLOW, true)
+                CalendarColor.GREEN -> updateDrawableState(STATE_DAY_GREEN, true)
                 null -> Unit
             }
         }
@@ -413,8 +412,10 @@ public class CalendarDayView @JvmOverloads public constructor(
     public fun setDate(date: LocalDate) {
         // Disable past dates
         isEnabled = !date.isBefore(LocalDate.now())
-        selectionDrawable.state =
-            if (isEnabled) STATE_DAY_ENABLED else intArrayOf()
+        if (::selectionDrawable.isInitialized) {
+            selectionDrawable.state =
+                if (isEnabled) STATE_DAY_ENABLED else intArrayOf()
+        }
         // Formatting with the default locale shows locale-specific digits.
         text = NumberFormat.getInstance(Locale.getDefault()).format(date.dayOfMonth)
     }
@@ -443,6 +444,7 @@ public class CalendarDayView @JvmOverloads public constructor(
         isChecked = endSelection
         // Resetting the other two flags keeps at most one of start, middle and end set.
         setSelectionState(false, endSelection, false)
+        updateDrawableState(STATE_DAY_SELECTED_START + STATE_DAY_MIDDLE_SELECTED, false)
         updateDrawableState(
             STATE_DAY_SELECTED_END.copyOf(), isEndSelection
         )
@@ -457,6 +459,7 @@ public class CalendarDayView @JvmOverloads public constructor(
         // checked state.
         isChecked = middleSelection
         setSelectionState(false, false, middleSelection)
+        updateDrawableState(STATE_DAY_SELECTED_START + STATE_DAY_SELECTED_END, false)
         updateDrawableState(
             STATE_DAY_MIDDLE_SELECTED.copyOf(),
             middleSelection
