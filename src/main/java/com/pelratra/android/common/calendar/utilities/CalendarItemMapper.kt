@@ -18,6 +18,7 @@ import com.pelratra.android.common.calendar.legacy.ui.CalendarDayDescriptionData
 import com.pelratra.android.common.calendar.legacy.ui.CalendarSide
 import android.app.Application
 import java.time.LocalDate
+import java.time.format.TextStyle
 import java.util.Locale
 
 class CalendarItemMapper(
@@ -158,11 +159,11 @@ class CalendarItemMapper(
         // An item without a date gets an empty description.
         val date = calendarItem.date ?: return ""
 
-        // java.time Month.name is the enum constant, so 5 March is formatted with 5 and "MARCH".
+        // The month is formatted as its full display name in the default locale.
         val calendarDescription = appContext.getString(
             R.string.ACCESSIBILITY_DAY_OF_MONTH_AND_MONTH,
             date.dayOfMonth,
-            date.month.name
+            date.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         )
 
         // single selection or start date
