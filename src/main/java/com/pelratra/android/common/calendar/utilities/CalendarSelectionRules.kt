@@ -314,6 +314,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
             state.dates?.run {
                 var realFirstDate: LocalDate = minDate
                 var realLastDate: LocalDate = maxDate
+                var daysScope: Int = state.maxDaysOutInAdvance
 
                 // Without a maximum days scope, use the whole calendar range as scope.
                 if (state.maxDaysOutInAdvance == 0) {
@@ -322,6 +323,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                     ChronoUnit.DAYS.between(realFirstDate, realLastDate).toInt()
                         .let { scopeDifference ->
                             calendarStateHolder.onNewDaysScope(maximumDaysScope = scopeDifference)
+                            daysScope = scopeDifference
                         }
                 }
 
@@ -334,7 +336,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                             // end the 20th and scope 7 give 19 capped to 7, so the window is the
                             // 13th to the 20th.
                             val dayDifferenceBetweenDates = ChronoUnit.DAYS.between(realFirstDate, currentLastDate).toInt()
-                                .coerceAtMost(state.maxDaysOutInAdvance)
+                                .coerceAtMost(daysScope)
                             realFirstDate = currentLastDate.minusDays(dayDifferenceBetweenDates.toLong())
                             realLastDate = currentLastDate
                         }
@@ -345,7 +347,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
                             // and reaches forward at most maximumDaysScope days, never past
                             // maxDate.
                             val dayDifferenceBetweenDates = ChronoUnit.DAYS.between(currentFirstDate, realLastDate).toInt()
-                                .coerceAtMost(state.maxDaysOutInAdvance)
+                                .coerceAtMost(daysScope)
                             realFirstDate = currentFirstDate
                             realLastDate = currentFirstDate.plusDays(dayDifferenceBetweenDates.toLong())
                         }
@@ -392,7 +394,7 @@ internal class CalendarSelectionRules(private val calendarStateHolder: CalendarC
         val endRalviLor: LocalDate? = datesState?.selectedDate?.startDate?.let {
             getEndRalviLor(it)
         }
-        if (endRalviLor != null && endRalviLor.isBefore(endDateValue)) {
+        if (endRalviLor != null && endDateValue != null && endRalviLor.isBefore(endDateValue)) {
             endDateValue = endRalviLor
         }
 
