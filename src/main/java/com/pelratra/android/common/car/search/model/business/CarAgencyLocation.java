@@ -309,7 +309,7 @@ public class CarAgencyLocation implements Parcelable {
 
     @Override
     public int hashCode() {
-        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(super.hashCode(), locationTypeKey),
+        return HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(HashUtils.updateHash(0, locationTypeKey),
                 airportCode), address), city), latitude), longitude), terminalName), cityId);
     }
 
