@@ -39,7 +39,7 @@ class IrisCarSortTypePriceMapAdapter : TypeAdapter<Map<SortOrder, BigDecimal>>()
         }
         writer.beginObject()
         for ((sortOrder, rawValue) in value) {
-            writer.name(Gson().toJson(sortOrder))
+            writer.name(toSortTypeName(sortOrder))
             // Values are written as whole numbers, so 12.34 is written as 12.
             writer.value(rawValue.toLong())
         }
@@ -101,6 +101,16 @@ class IrisCarSortTypePriceMapAdapter : TypeAdapter<Map<SortOrder, BigDecimal>>()
             "score_b" -> SortOrder.SCORE_DESCENDING
             "distance_a" -> SortOrder.DISTANCE_ASCENDING
             else -> throw IllegalArgumentException("Unknown sort type: $sortType")
+        }
+    }
+
+    private fun toSortTypeName(sortOrder: SortOrder): String {
+        return when (sortOrder) {
+            SortOrder.PRICE_ASCENDING -> "price_a"
+            SortOrder.RANK_ASCENDING -> "rank_a"
+            SortOrder.SCORE_DESCENDING -> "score_b"
+            SortOrder.DISTANCE_ASCENDING -> "distance_a"
+            else -> sortOrder.name
         }
     }
 
