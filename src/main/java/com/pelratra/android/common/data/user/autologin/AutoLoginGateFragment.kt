@@ -32,6 +32,7 @@ internal class AutoLoginGateFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val activity = requireActivity()
         loginChallengeLauncher.launchLoginChallenge(
             activity,
