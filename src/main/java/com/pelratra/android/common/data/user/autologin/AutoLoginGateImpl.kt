@@ -23,6 +23,8 @@ class AutoLoginGateImpl(
 
     private val loginRequests = mutableMapOf<Long, CompletableDeferred<ActivityResult>>()
 
+    private var lastRequestKey = 0L
+
     override fun gateAutoLoginIfNeeded(
         activity: FragmentActivity,
         preGateAction: suspend () -> Unit,
@@ -89,9 +91,11 @@ class AutoLoginGateImpl(
     }
 
     private suspend fun launchLogin(fragmentTrigger: AutoLoginTrigger): Boolean {
-        // The current time becomes the request key that pairs the fragment with its waiting
-        // deferred.
-        val time = timeProvider.currentTimeMillis()
+        // The current time, moved past the previous key when needed, becomes the request key
+        // that pairs the fragment with its waiting deferred.
+        val time = synchronized(this) {
+            maxOf(timeProvider.currentTimeMillis(), lastRequestKey + 1).also { lastRequestKey = it }
+        }
         fragmentTrigger.triggerFragment(time)
         return waitForLogin(time)
     }
