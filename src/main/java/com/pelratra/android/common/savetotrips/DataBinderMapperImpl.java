@@ -132,8 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       names.put(0, "_all");
-      names.put(1, "model");
-      names.put(2, "viewModel");
+      names.put(27, "model");
+      names.put(56, "viewModel");
     }
   }
 }
