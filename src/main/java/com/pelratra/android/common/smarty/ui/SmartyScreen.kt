@@ -81,7 +81,10 @@ fun SmartyScreen(
                         BrivelioIcon(
                             modifier = Modifier
                                 .size(BrivelioThemeAccessors.iconSizes.base)
-                                .clickable { query.value = TextFieldValue("") },
+                                .clickable {
+                                    query.value = TextFieldValue("")
+                                    eventSink(SmartyEvent.Query(query.value.text))
+                                },
                             painter = BrivelioIcons.Navigation.closeAlt
                         )
                     }
