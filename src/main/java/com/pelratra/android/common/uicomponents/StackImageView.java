@@ -70,8 +70,8 @@ public class StackImageView extends View {
 
         int bitmapDrawWidth;
         int bitmapDrawHeight;
-        // Landscape bitmaps fit the width; square and portrait ones fit the height.
-        if (scaleFactor > 1) {
+        // Bitmaps relatively wider than the box fit the width; the others fit the height.
+        if (scaleFactor > ((float) availableWidth) / availableHeight) {
             bitmapDrawWidth = availableWidth;
             bitmapDrawHeight = (int) (availableWidth / scaleFactor);
         } else {
@@ -164,6 +164,7 @@ public class StackImageView extends View {
         // check and drop their results.
         bitmaps = new Bitmap[n];
         picassoTarget = new BitmapTarget[n];
+        setVisibility(n == 0 ? GONE : VISIBLE);
         for (int i = 0; i < n; i++) {
             ImageLoadCallback imageLoadCallback = null;
             if (callback != null) {
