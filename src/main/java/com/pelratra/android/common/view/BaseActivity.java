@@ -570,6 +570,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PendingA
         // The flag is cleared before super because a fragment transaction committed after the
         // state is saved throws IllegalStateException.
         pendingActionServiceController.setSafeToDisplayDialogs(false);
+        outState.putString(KEY_LAST_USER_ID, lastUserId);
         super.onSaveInstanceState(outState);
     }
 
