@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -38,6 +39,19 @@ class NavigationController(
     override var navigationViewModel: NavigationViewModelDelegate? = null
     override var viewBinding: ViewBinding? = null
     private val lannenexActivityMonitor: LannenexSessionState by inject()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+    private var listenedNavController: NavController? = null
+
+    private fun removeDestinationListener() {
+        destinationListener?.let { listenedNavController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        listenedNavController = null
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        removeDestinationListener()
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -100,11 +114,15 @@ class NavigationController(
                     NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
                     // Reapplies the navigation icon on every destination change, but only when the
                     // host is a BaseActivity.
-                    navController.addOnDestinationChangedListener { _, _, _ ->
+                    removeDestinationListener()
+                    val listener = NavController.OnDestinationChangedListener { _, _, _ ->
                         activity?.let {
                             setupNavigationIcon()
                         }
                     }
+                    navController.addOnDestinationChangedListener(listener)
+                    destinationListener = listener
+                    listenedNavController = navController
                     // Toolbar navigation taps navigate back from the fragment
                     toolbar.setNavigationOnClickListener {
                         fragment?.let { fragment ->
