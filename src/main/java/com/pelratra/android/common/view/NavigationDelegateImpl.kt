@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -29,6 +30,9 @@ class NavigationDelegateImpl(
     override val navigator by inject<Navigator>()
 
     val appConfig by inject<AppFeatureConfig>()
+
+    private var listenedNavController: NavController? = null
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     private val navBarIcon: Int
         get() = when (navigationType) {
@@ -55,12 +59,15 @@ class NavigationDelegateImpl(
                     ?.let { toolbar ->
                         baseActivity?.setSupportActionBar(toolbar)
                         NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
-                        navController.addOnDestinationChangedListener { _, _, _ ->
+                        val listener = NavController.OnDestinationChangedListener { _, _, _ ->
                             baseActivity?.let {
                                 // Refresh the up icon whenever the destination changes
                                 setupNavigationIcon(it)
                             }
                         }
+                        navController.addOnDestinationChangedListener(listener)
+                        listenedNavController = navController
+                        destinationListener = listener
                         // Set after setupWithNavController so this listener replaces its default
                         // up handling and back goes through NavigationHelper.
                         toolbar.setNavigationOnClickListener { this.fragment?.let { NavigationHelper.navigateBack(it) } }
@@ -73,7 +80,7 @@ class NavigationDelegateImpl(
         // The up icon is only set when bottom navigation is on or the destination isn't a root level one
         if (appConfig.Feature_Bottom_Navigation_View() || !baseActivity.isRootLevelDestination()) {
             val navIcon = navBarIcon
-            supportActionBar?.v(navIcon)
+            supportActionBar?.setHomeAsUpIndicator(navIcon)
         }
     }
 
@@ -83,6 +90,13 @@ class NavigationDelegateImpl(
         navigationViewModel?.navigationCommand?.observe(owner) { navigationCommand ->
             this.fragment?.let { NavigationHelper.onNavigation(it, navigator, navigationCommand) }
         }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        destinationListener?.let { listenedNavController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        listenedNavController = null
+        super.onDestroy(owner)
     }
 
     override fun registerNavigation(fragment: Fragment, viewModel: NavigationViewModel, viewBinding: ViewBinding?) {
