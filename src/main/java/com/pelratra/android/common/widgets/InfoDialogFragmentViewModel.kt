@@ -55,12 +55,14 @@ class InfoDialogFragmentViewModel(
     override fun describeContents(): Int = 0
 
     /**
-     * Write order must match the read order in the Parcel constructor: message, buttonText, title.
+     * Write order must match the read order in the Parcel constructor: message, buttonText, title,
+     * iconAttributeIndex.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(message)
         parcel.writeString(buttonText)
         parcel.writeString(title)
+        parcel.writeInt(iconAttributeIndex)
     }
 
     /**
@@ -70,6 +72,7 @@ class InfoDialogFragmentViewModel(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
+        parcel.readInt(),
     )
 
     /**
