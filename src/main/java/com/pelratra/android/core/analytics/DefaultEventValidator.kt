@@ -11,11 +11,11 @@ class DefaultEventValidator: EventValidator {
     companion object {
         /**
          * Rejects the reserved ga_, firebase_ and google_ prefixes and requires a letter followed
-         * by 1 to 39 letters, digits or underscores. Names are therefore 2 to 40 characters: "a"
-         * fails and "search_click" passes.
+         * by 0 to 39 letters, digits or underscores. Names are therefore 1 to 40 characters: "a"
+         * and "search_click" pass.
          */
         private val EVENT_PARAMETER_NAME_REGEX = Regex(
-            "^(?!ga_|firebase_|google_)[a-zA-Z][a-zA-Z0-9_]{1,39}$"
+            "^(?!ga_|firebase_|google_)[a-zA-Z][a-zA-Z0-9_]{0,39}$"
         )
         private const val PARAMETER_VALUE_LENGTH = 100
     }
