@@ -14,6 +14,8 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
 
     private var wasEverStarted = false
 
+    private var stoppedForConfigurationChange = false
+
     private var returningFromBackground = false
 
     /**
@@ -28,7 +30,7 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (startedActivities == 0 && wasEverStarted) {
+        if (startedActivities == 0 && wasEverStarted && !stoppedForConfigurationChange) {
             returningFromBackground = true
         }
         startedActivities++
@@ -42,6 +44,7 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
 
     override fun onActivityStopped(activity: Activity) {
         startedActivities = (startedActivities - 1).coerceAtLeast(0)
+        stoppedForConfigurationChange = activity.isChangingConfigurations
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
