@@ -55,9 +55,14 @@ class SharedPrefsCookieStore(private val preferences: SharedPreferences) : Cooki
 
             // Registered after the initial emission. A later observer with the same name replaces
             // this entry.
-            observedCookies[cookieName] = emitter
-        }.doAfterTerminate {
-            observedCookies.remove(cookieName)
+            synchronized(storeMutex) {
+                observedCookies[cookieName] = emitter
+            }
+            emitter.setCancellable {
+                synchronized(storeMutex) {
+                    observedCookies.remove(cookieName, emitter)
+                }
+            }
         }
     }
 
