@@ -85,6 +85,7 @@ open class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
                         val newGeneration = this.generation.incrementAndGet()
                         if (next != null) {
                             waiting.offer(EnqueuedJob(next, newGeneration))
+                            requestProcessing()
                         }
                         newGeneration
                     }
@@ -92,6 +93,7 @@ open class JobExecutor<SUBJECT, CONTEXT : ExecutionContext>(
                     generation == this.generation.get() -> {
                         if (next != null) {
                             waiting.offer(EnqueuedJob(next, generation))
+                            requestProcessing()
                         }
                         generation
                     }
