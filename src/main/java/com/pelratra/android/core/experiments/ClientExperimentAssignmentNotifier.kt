@@ -22,12 +22,12 @@ class ClientExperimentAssignmentNotifier(private val applicationContext: Context
         // When there is no value to send, no work is enqueued.
         if (notifyValue != null) {
             val request = buildWorkRequest(notifyValue)
-            // APPEND chains every request under the one unique name, so they run one after
-            // another.
+            // APPEND_OR_REPLACE chains every request under the one unique name, so they run one
+            // after another; a chain that has failed or been cancelled is replaced.
             WorkManager.getInstance(applicationContext)
                 .enqueueUniqueWork(
                     WORK_NAME,
-                    ExistingWorkPolicy.APPEND,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     request
                 )
                 .result
@@ -37,7 +37,7 @@ class ClientExperimentAssignmentNotifier(private val applicationContext: Context
     override fun isDone() =
         WorkManager.getInstance(applicationContext).getWorkInfosForUniqueWork(
             WORK_NAME
-        ).isDone
+        ).get().all { it.state.isFinished }
 
     /**
      * Runs only with a connection; a retry waits from WorkManager's minimum backoff and then
