@@ -26,7 +26,7 @@ public class ExperimentStore {
     private ExperimentStore() {
     }
 
-    public static void clear(final Context context) {
+    public static synchronized void clear(final Context context) {
         getPrefs(context).edit()
                 .remove(KEY_ASSIGNED_EXPERIMENTS)
                 .apply();
