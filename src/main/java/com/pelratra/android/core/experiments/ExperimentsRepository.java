@@ -1,5 +1,6 @@
 package com.pelratra.android.core.experiments;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,14 +22,14 @@ public class ExperimentsRepository {
     public Single<List<Experiment>> assign(final String appInstallId) {
         // The emitted list is the service's list, sorted by name.
         return getService().assign(appInstallId)
-                .map(ExperimentsResponse::getExperiments)
+                .map(response -> response.getExperiments() != null ? response.getExperiments() : new ArrayList<Experiment>())
                 .map(this::toSortedList);
     }
 
 
     public Single<List<Experiment>> getExperiments() {
         return getService().getExperiments()
-                .map(ExperimentsResponse::getExperiments)
+                .map(response -> response.getExperiments() != null ? response.getExperiments() : new ArrayList<Experiment>())
                 .map(this::toSortedList);
     }
 }
