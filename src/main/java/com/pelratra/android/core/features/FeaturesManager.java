@@ -71,7 +71,14 @@ public abstract class FeaturesManager<T> implements FeaturesManager2 {
         final Object traceConstructor = TraceFacade.startTrace("FeaturesManager-ConstructorTiming");
         final InvocationHandler handler = (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
-                return method.invoke(proxy, args);
+                switch (method.getName()) {
+                    case "equals":
+                        return proxy == args[0];
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    default:
+                        return configClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                }
             }
             try {
                 final BooleanFeature booleanFeature = method.getAnnotation(BooleanFeature.class);
@@ -140,7 +147,7 @@ public abstract class FeaturesManager<T> implements FeaturesManager2 {
         return context.getSharedPreferences(PREF_FEATURES, Context.MODE_PRIVATE);
     }
 
-    private Object getValue(final String overrideName) {
+    private synchronized Object getValue(final String overrideName) {
         // containsKey is checked, so an override stored as null still wins over defaults. The
         // handlers then fall back to the annotation default.
         if (override.containsKey(overrideName)) {
@@ -276,7 +283,7 @@ public abstract class FeaturesManager<T> implements FeaturesManager2 {
     }
 
     @Override
-    public void clearOverrides() {
+    public synchronized void clearOverrides() {
         // This also removes the pre-bundled values put in by restoreFeatures, until the next
         // restore.
         override.clear();
@@ -294,7 +301,7 @@ public abstract class FeaturesManager<T> implements FeaturesManager2 {
     }
 
     @Override
-    public void resetToClientDefaults() {
+    public synchronized void resetToClientDefaults() {
         override.clear();
         // Every annotated key gets an override equal to its client default, so server defaults are
         // masked for all of them. Null defaults become null overrides.
