@@ -64,7 +64,10 @@ class AdHocObjectTypeAdapter : TypeAdapter<Any>() {
     @Throws(IOException::class)
     override fun read(reader: JsonReader): Any? {
         return when (reader.peek()) {
-            JsonToken.NULL -> null
+            JsonToken.NULL -> {
+                reader.nextNull()
+                null
+            }
             JsonToken.BOOLEAN -> reader.nextBoolean()
             JsonToken.NUMBER -> {
                 // nextString returns the literal text, so Long or Double is chosen from how the
