@@ -59,8 +59,8 @@ class IrisSearchPriceTypeAdapter : TypeAdapter<BigDecimal?>() {
         if (value == null) {
             writer.nullValue()
         } else {
-            // toLong drops the fraction, so 123.45 is written as 123 and reads back as 123.00.
-            writer.value(value.toLong())
+            // Written as a number with its fraction kept, so 123.45 reads back as 123.45.
+            writer.value(value)
         }
     }
 
