@@ -1,5 +1,6 @@
 package com.pelratra.android.core.io
 
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
@@ -28,7 +29,12 @@ class RawJsonTypeAdapter : TypeAdapter<String>() {
         if (value == null) {
             out.nullValue()
         } else {
-            out.jsonValue(value)
+            val parsed = try { JsonParser.parseString(value) } catch (e: JsonParseException) { null }
+            if (parsed == null || parsed.isJsonNull || (parsed.isJsonPrimitive && parsed.asJsonPrimitive.isString)) {
+                out.value(value)
+            } else {
+                out.jsonValue(value)
+            }
         }
     }
 }
