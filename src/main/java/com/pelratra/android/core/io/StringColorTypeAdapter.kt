@@ -28,7 +28,7 @@ class StringColorTypeAdapter : TypeAdapter<Int?>() {
     override fun write(out: JsonWriter, color: Int?) {
         if (color != null) {
             // Writes the ARGB int as hex, e.g. opaque red 0xFFFF0000 becomes "#ffff0000".
-            out.value("#" + Integer.toHexString(color))
+            out.value("#%08x".format(color))
         } else {
             out.nullValue()
         }
