@@ -50,7 +50,9 @@ public class BackgroundJobManager implements JobManager, StatefulJobListener {
         // New state data is submitted before the triggered jobs are launched, since doOnNext runs
         // ahead of subscribe.
         jobQueue.observeOn(workerScheduler)
-                .flatMapSingle(this::handleState)
+                .flatMapMaybe(state -> handleState(state).toMaybe()
+                        .doOnError(RxErrorHandlers.rx3LogExceptions())
+                        .onErrorComplete())
                 .observeOn(resultScheduler)
                 .doOnNext(this::submitNewStateToManager)
                 .observeOn(workerScheduler)
