@@ -117,18 +117,14 @@ class LannenexActivityMonitorImpl(
     }
 
     override fun storeLastPausedFragment(fragment: Fragment) {
-        externalScope.launch(coroutineDispatchers.io) {
-            sharedPreferences.edit {
-                putString(PREF_LAST_PAUSED_FRAGMENT, fragment.javaClass.name)
-            }
+        sharedPreferences.edit {
+            putString(PREF_LAST_PAUSED_FRAGMENT, fragment.javaClass.name)
         }
     }
 
     private fun storeLastPausedActivity(activity: Any) {
-        externalScope.launch(coroutineDispatchers.io) {
-            sharedPreferences.edit {
-                putString(PREF_LAST_PAUSED_ACTIVITY, activity.javaClass.name)
-            }
+        sharedPreferences.edit {
+            putString(PREF_LAST_PAUSED_ACTIVITY, activity.javaClass.name)
         }
     }
 
