@@ -66,6 +66,7 @@ public class ProviderLocationSource implements ObservableOnSubscribe<Location> {
                 Logger.crashlytics(e);
             }
         }
+        locationManager.removeUpdates(locationListener);
         emitter.onComplete();
     }
 
