@@ -53,7 +53,7 @@ internal fun SentryEventOccurrencesDatabase.registerEvent(fingerprint: String): 
     }
     // Add current fingerprint if it has exceeded in this iteration
     val finalExceededFingerprintList =
-        if (isFingerprintExceeded) keptExceededFingerprints + fingerprint else keptExceededFingerprints
+        if (isFingerprintExceeded && fingerprint !in keptExceededFingerprints) keptExceededFingerprints + fingerprint else keptExceededFingerprints
 
     // The receiver is never changed; callers must keep the returned state.
     return SentryEventOccurrencesDatabase(
