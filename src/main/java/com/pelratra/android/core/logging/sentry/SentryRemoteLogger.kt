@@ -16,6 +16,7 @@ import io.sentry.Breadcrumb
 import io.sentry.Hint
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.SentryTransaction
 import java.io.PrintWriter
@@ -117,7 +118,12 @@ internal class SentryRemoteLogger(
         crumb.category = BREADCRUMB_CATEGORY_NAVIGATION
         crumb.message = navigation
         // These crumbs are kept in memory only and are added to every event in applyStoredData.
-        navigationCache.add(crumb)
+        synchronized(navigationCache) {
+            navigationCache.add(crumb)
+            while (navigationCache.size > maxNavigationCrumbs) {
+                navigationCache.removeFirst()
+            }
+        }
     }
 
     private fun applyStoredData(event: SentryEvent) {
@@ -128,8 +134,10 @@ internal class SentryRemoteLogger(
         // Crumbs go in this order: navigation, then collection contexts, then the event's own
         // breadcrumbs.
         val breadcrumbs: MutableList<Breadcrumb> = LinkedList()
-        for (breadcrumb in navigationCache) {
-            breadcrumbs.add(breadcrumb)
+        synchronized(navigationCache) {
+            for (breadcrumb in navigationCache) {
+                breadcrumbs.add(breadcrumb)
+            }
         }
         val collectionContexts: Map<String, List<String>> = readCollectionContexts()
         for ((category, contextsCollection) in collectionContexts) {
@@ -462,6 +470,7 @@ internal class SentryRemoteLogger(
     private val eventOccurrencesDatabase = AtomicReference(SentryEventOccurrencesDatabase())
 
     private val navigationCache = LinkedList<Breadcrumb>()
+    private val maxNavigationCrumbs = SentryOptions().maxBreadcrumbs
     private val digest = MessageDigest.getInstance("SHA-1")
 
     private fun LoggingReportContext.toBreadcrumb(): Breadcrumb? {
