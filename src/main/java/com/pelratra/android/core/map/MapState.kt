@@ -141,7 +141,7 @@ class MapState : DarkModeMapFacade, StandInMapFragment.Host {
     override fun debugLog(): Observable<String> = Observable.never()
 
     override fun initMapUIWithoutZoom() {
-        scrollEnabled = false
+        scrollEnabled = true
     }
 
     override fun initMapUIWithoutZoomAndLayerGroups() = initMapUIWithoutZoom()
