@@ -142,7 +142,9 @@ internal class CachedClusterAlgorithm<CL : ClusterItem>(private val original: Cl
      * Clears the cache
      */
     private fun clearCache() {
-        cache.evictAll()
+        cacheLock.write {
+            cache.evictAll()
+        }
     }
 
     /**
