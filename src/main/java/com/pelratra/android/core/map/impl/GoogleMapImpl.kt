@@ -79,7 +79,7 @@ internal class GoogleMapImpl(
     private fun assignInternalListeners() {
         map.setOnCameraIdleListener {
             log.appendln("Camera idle")
-            idleListener.forEach { doSafe(it) { it.onCameraIdle() } }
+            idleListener.toList().forEach { doSafe(it) { it.onCameraIdle() } }
         }
         map.setOnCameraMoveCanceledListener {
             log.appendln("Camera move cancelled")
