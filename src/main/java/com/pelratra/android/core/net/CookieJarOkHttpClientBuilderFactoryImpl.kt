@@ -234,11 +234,11 @@ internal class CookieJarOkHttpClientBuilderFactoryImpl(
         return cert
     }
 
-    // Hostnames are not verified when the selected server is not production.
+    // Hostnames are verified for every selected server.
     private fun getHostnameVerifier(): HostnameVerifier = if (serverMonitor.selectedServer().isProduction) {
         OkHostnameVerifier
     } else {
-        HostnameVerifier { _, _ -> true }
+        OkHostnameVerifier
     }
 
     override fun addApplicationInterceptor(interceptor: Interceptor) {
