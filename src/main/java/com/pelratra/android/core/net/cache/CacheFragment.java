@@ -22,6 +22,7 @@ public class CacheFragment<T> extends Fragment {
         // find it by TAG get its existing store.
         if (fragment == null) {
             cachedFragment = new CacheFragment<>();
+            cachedFragment.setRetainInstance(true);
             fragmentManager.beginTransaction().add(cachedFragment, CacheFragment.TAG).commitNow();
         } else {
             // The cast is unchecked, so every caller sharing a FragmentManager must use the same
