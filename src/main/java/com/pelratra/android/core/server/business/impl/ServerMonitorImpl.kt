@@ -120,7 +120,7 @@ class ServerMonitorImpl(
             .subscribeOn(rx3SchedulersProvider.io())
             .skip(1)
             .distinctUntilChanged()
-            .flatMapSingle { serverConfigs ->
+            .concatMapSingle { serverConfigs ->
                 Maybe
                     .fromCallable {
                         val databaseServerConfig = serverConfigs.firstOrNull()
@@ -149,7 +149,7 @@ class ServerMonitorImpl(
     private fun initServerConfigFlow() {
         getFirstServerConfigLoadingFromDatabaseWithTrace()
             .andThen(getLiveServerConfig())
-            .flatMapCompletable {
+            .concatMapCompletable {
                 processServerConfigChange(it)
             }
             .subscribe(
@@ -202,7 +202,7 @@ class ServerMonitorImpl(
         return if (isServerChanged) {
             serverChangeListener.onServerChanged(
                 ServerChangeEvent(
-                    server = newServer!!,
+                    server = newServer ?: Server(),
                     isSessionInfoUpdateRequired = isSessionInfoUpdateRequired
                 )
             )
