@@ -95,6 +95,7 @@ class SessionManagerImpl(
                 }
             }
             .onErrorResumeNext { error: Throwable -> Single.error(getUnwrappedOriginalError(error)) }
+            .cache()
         sessionCreateObservable = observable
         return observable
     }
@@ -126,12 +127,12 @@ class SessionManagerImpl(
             is SessionException -> {
                 val currentUser = loginController.currentUser
                 val internetCapability = networkStateManager.internetCapability
-                // The first matching state wins: blocked network, then unvalidated internet, then
-                // offline.
+                // The first matching state wins: blocked network, then offline, then unvalidated
+                // internet.
                 val key = when {
                     networkStateManager.isNetworkBlocked -> "Invalid session - blocked network"
-                    InternetCapability.VALIDATED_INTERNET != internetCapability -> "Invalid session - unvalidated internet"
                     networkStateManager.isDeviceOffline -> "Invalid session - offline device"
+                    InternetCapability.VALIDATED_INTERNET != internetCapability -> "Invalid session - unvalidated internet"
                     else -> "Session invalid exception"
                 }
                 Logger.errorWithExtras(
@@ -265,7 +266,7 @@ class SessionManagerImpl(
     override fun forceRefreshSession(): Completable {
         // When offline, no login is attempted and the call completes at once.
         return if (networkStateManager.isDeviceOnline) {
-            loginAndHandleErrors().ignoreElement()
+            synchronized(sessionUpdateLock) { loginAndHandleErrors() }.ignoreElement()
         } else {
             sessionGATrackingListener?.onSessionOffline()
             return Completable.complete()
