@@ -415,8 +415,8 @@ class SessionSinglesImpl(
                             sessionInvalidException(errorMessage, SessionFailureReason.LOGIN_TYPE_DISABLED, extractedErrorBody)
                         }
                         ERROR_CODE_EXPIRED_AUTH_TOKEN -> {
-                            SessionEvent.LOGIN_TYPE_DISABLED.logEvent()
-                            sessionInvalidException(errorMessage, SessionFailureReason.LOGIN_TYPE_DISABLED, extractedErrorBody)
+                            SessionEvent.INVALID_TOKEN.logEvent()
+                            sessionInvalidException(errorMessage, SessionFailureReason.INVALID_TOKEN, extractedErrorBody)
                         }
                         else -> sessionInvalidException(errorMessage, SessionFailureReason.OTHER, extractedErrorBody)
                     }
