@@ -148,8 +148,8 @@ class KayakStyledTextParser : StyledTextParser {
     private fun KayakStyle?.combinedWith(color: String?, appearance: String?): KayakStyle? {
         if (color.isNullOrBlank() && appearance.isNullOrBlank()) return this
         return (this ?: KayakStyle()).copy(
-            color = color ?: this?.color,
-            appearance = appearance ?: this?.appearance
+            color = color?.takeIf { it.isNotBlank() } ?: this?.color,
+            appearance = appearance?.takeIf { it.isNotBlank() } ?: this?.appearance
         )
     }
 
@@ -211,7 +211,7 @@ class KayakStyledTextParser : StyledTextParser {
     @StyleRes
     private fun String.toTextAppearanceResId(context: Context): Int? {
         val styleName = replaceFirstChar {
-            if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+            if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
         }
 
         val textAppearanceResId = context.resources.getIdentifier(
