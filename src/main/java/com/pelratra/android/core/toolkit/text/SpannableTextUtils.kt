@@ -339,8 +339,8 @@ fun String.makePartsBoldAndPartsClickable(clickableSpan: ClickableSpan): CharSeq
             val boldEndIndex = text.indexOf("¶¶", FIRST_MATCHING_START)
             if (boldEndIndex >= 0) {
                 text = text.substring(0, boldEndIndex) + text.substring(boldEndIndex + 2)
+                markers.add(BoldRange(boldStartIndex, boldEndIndex))
             }
-            markers.add(BoldRange(boldStartIndex, boldEndIndex))
         } else {
             // Remove the markup.
             text = text.substring(0, linkStartIndex) + text.substring(linkStartIndex + 1)
@@ -348,8 +348,8 @@ fun String.makePartsBoldAndPartsClickable(clickableSpan: ClickableSpan): CharSeq
             val endIndex = text.indexOf("¶", FIRST_MATCHING_START)
             if (endIndex >= 0) {
                 text = text.substring(0, endIndex) + text.substring(endIndex + 1)
+                markers.add(ClickableRange(linkStartIndex, endIndex))
             }
-            markers.add(ClickableRange(linkStartIndex, endIndex))
         }
     }
     // Spans are applied only after all markup has been stripped.
@@ -394,10 +394,10 @@ fun String.makeSpanTextClickable(
 
 private fun String.makeSpannableSubstringBold(spannable: SpannableString?): SpannableString = this.let{ text ->
     val firstIndex = text.getMatchIndex(FIRST_MATCHING_START)
-    val remainingText = text.replaceDelimiter()
+    val remainingText = text.replaceFirst("¶", "")
     // The closing ¶ position is reduced by one for the opening ¶ that is stripped before it.
     val lastIndex = text.getMatchIndex(firstIndex + 1) - 1
-    remainingText.replaceDelimiter().let{ definedText ->
+    remainingText.replaceFirst("¶", "").let{ definedText ->
         val textAppearance = spannable ?: SpannableString(text.replace("¶", ""))
         // Without a ¶ pair the receiver is returned with its ¶ kept and no span.
         if(firstIndex >= 0 && lastIndex >= 0) {
