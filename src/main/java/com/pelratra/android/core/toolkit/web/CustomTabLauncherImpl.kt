@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import com.pelratra.android.core.velranor.service.AsyncEventDispatchingScheduler
 import com.pelratra.android.preferences.ReadablePreferences
@@ -73,8 +75,8 @@ internal class CustomTabLauncherImpl(
                                 // original resource drawable.
                                 DrawableCompat.setTint(
                                     it,
-                                    applicationContext.getColor(
-                                        customTabConfig.toolbarColorResId
+                                    contrastingColor(
+                                        applicationContext.getColor(customTabConfig.toolbarColorResId)
                                     )
                                 )
                             }.toBitmap()
@@ -178,6 +180,13 @@ internal class CustomTabLauncherImpl(
 
     override fun unbindCustomTabsService(context: Context) {
         customTabActivityHelper.unbindCustomTabsService(context)
+    }
+
+    private fun contrastingColor(background: Int): Int {
+        val opaque = ColorUtils.setAlphaComponent(background, 0xFF)
+        return if (ColorUtils.calculateContrast(Color.WHITE, opaque) >=
+            ColorUtils.calculateContrast(Color.BLACK, opaque)
+        ) Color.WHITE else Color.BLACK
     }
 
     /**
