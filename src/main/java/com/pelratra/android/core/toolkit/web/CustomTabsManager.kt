@@ -37,7 +37,7 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
     }
 
     override fun bindCustomTabsService(context: Context) {
-        if (mClient != null) return
+        if (mConnection != null) return
 
         // No browser with custom tabs support: nothing to bind.
         val packageName = customTabsHelper.packageNameToUse ?: return
@@ -129,7 +129,7 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
         if (mConnection == null) return
         try {
             // unbindService throws IllegalArgumentException for a connection that isn't bound;
-            // mConnection is kept, so a repeated call ends up here and is logged.
+            // that case ends up here and is logged.
             context.unbindService(mConnection!!)
         } catch (e: IllegalArgumentException) {
             Logger.error(TAG, "Error unbinding custom tab service", e)
@@ -137,5 +137,6 @@ class CustomTabsManager(private val customTabsHelper : CustomTabsHelper,
         // Cleared so a later bind creates a new connection instead of returning early.
         mClient = null
         mCustomTabsSession = null
+        mConnection = null
     }
 }
