@@ -36,7 +36,7 @@ class ProviderSiteStateProvider(
 
             delay(CONFIRMATION_WINDOW)
 
-            _providerState.value = ProviderFlightState.ConfirmedInFlight(value.providerName)
+            _providerState.compareAndSet(value, ProviderFlightState.ConfirmedInFlight(value.providerName))
         }
     }
 
