@@ -183,7 +183,7 @@ fun splitMenuItems(items: List<ActionMenuItem>, maxVisibleItems: Int): MenuItems
     val actionItems = items.filterIsInstance<ActionMenuItem.Action>().toMutableList<ActionMenuItem>()
     val shareItems = items.filterIsInstance<ActionMenuItem.Share>()
     // One slot is taken by the overflow button unless everything fits without it
-    val overflowSlot = if (shareItems.isEmpty() && shownItems.size + actionItems.size - 1 <= maxVisibleItems) 0 else 1
+    val overflowSlot = if (shareItems.isEmpty() && shownItems.size + actionItems.size <= maxVisibleItems) 0 else 1
     // If this is zero or negative, every Action item goes to the overflow menu. Example with the
     // preview items and a limit of 3: one Edit plus the overflow button leaves 1 slot. Edit and
     // Save are shown; Settings and Share go to the overflow menu.
