@@ -36,8 +36,8 @@ import com.pelratra.android.core.ui.tooling.compose.preview.BrivelioThemePreview
  *
  * @param model image model accepted by Coil, such as a URL string, URI, [java.io.File], bitmap, drawable, or
  * local resource id.
- * @param modifier modifier applied to the image. Brivelio shape clipping is added to it when the image is loaded
- * through Coil.
+ * @param modifier modifier applied to the image. Brivelio shape clipping is added to it, both in Preview and when
+ * the image is loaded through Coil.
  * @param contentDescription descriptive text used by accessibility services, or `null` when the image is decorative.
  * @param contentScale scaling strategy used when the image bounds do not match the source image bounds.
  * @param alignment alignment used when scaling leaves some image content outside the available bounds.
@@ -85,10 +85,10 @@ public fun BrivelioAsyncImage(
 
     when {
         // This branch is taken only in Preview and only when a previewPlaceholder is given, so
-        // Coil is never called. It receives the caller's modifier rather than finalModifier, so no
-        // shape clip is added here. In Preview without a placeholder, the Coil branch below runs.
+        // Coil is never called. It receives finalModifier, so the same shape clip is added here.
+        // In Preview without a placeholder, the Coil branch below runs.
         LocalInspectionMode.current && previewPlaceholder != null -> BrivelioImage(
-            modifier = modifier,
+            modifier = finalModifier,
             painter = previewPlaceholder,
             contentDescription = contentDescription,
             alignment = alignment,
@@ -165,7 +165,7 @@ internal fun BrivelioAsyncImageCirclePreview(): Unit = BrivelioThemePreview {
 @PreviewLightDark
 @Composable
 internal fun BrivelioAsyncImageRoundedPreview(): Unit = BrivelioThemePreview {
-    // The fill-size modifier reaches BrivelioImage unchanged on the Preview branch.
+    // The fill-size modifier reaches BrivelioImage on the Preview branch, with the shape clip added.
     BrivelioAsyncImage(
         model = null,
         modifier = Modifier.fillMaxSize(),
