@@ -85,7 +85,7 @@ fun BrivelioBarChart(
             },
             valueRange = fullRange,
             variant = ButtonVariant.ChartVariant,
-            steps = chartBarData.lastIndex
+            steps = max(chartBarData.lastIndex - 1, 0)
         )
 
     }
