@@ -47,9 +47,9 @@ fun BrivelioDropdownTextField(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     var expanded by remember { mutableStateOf(value = false) }
-    // Keyed to nothing, so this is seeded from value only on first composition. Later changes to
-    // value do not reach the field. Only a menu click replaces the shown text.
-    var textFieldValue by remember { mutableStateOf(TextFieldValue(value.orEmpty())) }
+    // Keyed to value, so this is seeded again whenever value changes. A menu click also replaces
+    // the shown text.
+    var textFieldValue by remember(value) { mutableStateOf(TextFieldValue(value.orEmpty())) }
 
     // The callback's requested state is ignored and the flag is toggled instead, so each anchor
     // tap flips the menu open or closed.
