@@ -96,7 +96,7 @@ private fun BrivelioScaffoldPreview(
 @ExpandedPreview
 private fun BrivelioScaffoldMenuOpenPreview() {
     BrivelioThemePreview {
-        BrivelioScaffoldPreviewLayout(title = "Preview Title")
+        BrivelioScaffoldPreviewLayout(title = "Preview Title", enabled = true)
     }
 }
 
