@@ -150,9 +150,9 @@ private fun rememberAutoSizeTextStyle(
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
 
-    // Only a change of text, measurer or constraints reruns the search; otherwise the cached style
+    // Only a change of an input that affects measuring reruns the search; otherwise the cached style
     // is returned.
-    val autoSizeTextStyle = remember(text, textMeasurer, constraints) {
+    val autoSizeTextStyle = remember(text, textMeasurer, constraints, style, overflow, maxLines, minFontSize, density) {
 
         fun measureForStyle(textStyle: TextStyle): TextLayoutResult = textMeasurer.measure(
             text = text,
