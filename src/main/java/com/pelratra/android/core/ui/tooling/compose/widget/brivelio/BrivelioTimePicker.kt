@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -50,6 +51,7 @@ fun BrivelioTimePicker(
     )
     var panelVisible by rememberSaveable { mutableStateOf(showTimePanel) }
     val currentOnTimeSelected by rememberUpdatedState(onTimeSelected)
+    var externalTime by remember { mutableStateOf<Long?>(null) }
 
     // A caller that holds the time moves the picker when it hands in another one (e.g. the other
     // side of a range), without telling it back.
@@ -57,6 +59,7 @@ fun BrivelioTimePicker(
         val hour = ((initialTime / SECONDS_IN_HOUR) % HOURS_IN_DAY).toInt()
         val minute = ((initialTime % SECONDS_IN_HOUR) / SECONDS_IN_MINUTE).toInt()
         if (state.hour != hour || state.minute != minute) {
+            externalTime = hour * SECONDS_IN_HOUR + minute * SECONDS_IN_MINUTE
             state.hour = hour
             state.minute = minute
         }
@@ -66,7 +69,11 @@ fun BrivelioTimePicker(
     LaunchedEffect(state) {
         snapshotFlow { state.hour * SECONDS_IN_HOUR + state.minute * SECONDS_IN_MINUTE }
             .drop(1)
-            .collect { currentOnTimeSelected(it) }
+            .collect {
+                val external = externalTime
+                externalTime = null
+                if (it != external) currentOnTimeSelected(it)
+            }
     }
 
     Column(
