@@ -47,7 +47,7 @@ fun BrivelioWheelPicker(
     // Read during composition so the effect below restarts whenever scrolling starts or stops.
     val isScrollInProgress = scrollableState.isScrollInProgress
     val totalItemCount = items.size
-    val snappedItem by remember {
+    val snappedItem by remember(items) {
         derivedStateOf {
             calculateSnappedItemIndex(scrollableState).let {
                 items[it]
@@ -60,10 +60,10 @@ fun BrivelioWheelPicker(
         onSelectedItemChange(snappedItem)
     }
     // Runs when scrolling stops and when the item count or initialIndex changes, then animates to
-    // initialIndex, or the one after it, as calculateSnappedItemIndex decides.
+    // the first visible item, or the one after it, as calculateSnappedItemIndex decides.
     LaunchedEffect(isScrollInProgress, totalItemCount, initialIndex) {
         if (!isScrollInProgress) {
-            val target = calculateSnappedItemIndex(scrollableState, initialIndex)
+            val target = calculateSnappedItemIndex(scrollableState)
             scrollableState.animateScrollToItem(target)
         }
     }
@@ -79,7 +79,7 @@ fun BrivelioWheelPicker(
 
     Box(
         modifier = modifier.semantics(mergeDescendants = true) {
-            this.contentDescription = "$contentDescription: ${
+            this.contentDescription = "${contentDescription?.let { "$it: " } ?: ""}${
                 calculateSnappedItemIndex(
                     scrollableState,
                 ).let { items[it] }
