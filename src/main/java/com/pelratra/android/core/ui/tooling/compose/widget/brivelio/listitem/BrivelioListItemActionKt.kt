@@ -117,7 +117,7 @@ private fun BrivelioActionCounter(
             BrivelioHorizontalSpacer(SpacerSize.VerySmall)
             BrivelioListItemSecondaryText(
                 item.secondaryText,
-                modifier.weight(1f),
+                Modifier.weight(1f),
                 BrivelioThemeAccessors.colorScheme.foregroundNeutralDefault
             )
         }
