@@ -80,8 +80,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         int lastChildPosition = skipLast
                 ? childCount - 1 : childCount;
 
-        // Likewise, this skips the first attached child, not adapter position 0.
-        int firstChildPosition = skipFirst ? 1 : 0;
+        // This skips the first attached child only when it is adapter position 0.
+        int firstChildPosition = skipFirst && childCount > 0
+                && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0 ? 1 : 0;
 
         for (int i = firstChildPosition; i < lastChildPosition; i++) {
             final View child = parent.getChildAt(i);
