@@ -1,5 +1,7 @@
 package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any
 
+import java.util.concurrent.atomic.AtomicInteger
+
 /**
  * We need a unique id because of the limitations applied by ViewPager. To understand more read about the [androidx.viewpager.widget.PagerAdapter.instantiateItem] method.
  */
@@ -12,8 +14,11 @@ internal data class AnyItemEntry internal constructor(
 ) {
 
     /**
-     * The id comes from hashCode, so equal items share an id, and getItemPosition matches the
-     * first of them.
+     * The id comes from a shared counter, so equal items still get distinct ids.
      */
-    internal constructor(item: AdapterItem) : this(item.hashCode(), item)
+    internal constructor(item: AdapterItem) : this(nextId.incrementAndGet(), item)
+
+    private companion object {
+        private val nextId = AtomicInteger()
+    }
 }

@@ -102,11 +102,13 @@ class AnyPagerAdapter : PagerAdapter() {
      * Call this method instead of [notifyDataSetChanged].
      */
     fun setItems(items: List<AdapterItem>?) {
-        // The whole list is replaced on every call; a null list empties the pager.
+        // The whole list is replaced on every call; a null list empties the pager. An item equal to
+        // an old one keeps that entry's id, so its page view is kept.
+        val oldEntries = database.toMutableList()
         database.clear()
         val items = items ?: emptyList()
-        val newItems = items.map {
-            AnyItemEntry(it)
+        val newItems = items.map { item ->
+            oldEntries.firstOrNull { it.item == item }?.also { oldEntries.remove(it) } ?: AnyItemEntry(item)
         }
 
         database.addAll(newItems)
