@@ -92,11 +92,11 @@ object DefaultColorTokens : ColorTokens2 {
     override val chartNegative: Color = Color(0xFFF10B00)
     override val chartOne: Color = Color(0xFF1F232D)
     override val chartPositive: Color = Color(0xFF0D9128)
-    override val chartPrice: Brush = Brush.linearGradient(0f to Color(0xFFE44E57), 50f to Color(0xFFE59825), 100f to Color(0xFF26A664))
+    override val chartPrice: Brush = Brush.linearGradient(0f to Color(0xFFE44E57), 50f / 100 to Color(0xFFE59825), 100f to Color(0xFF26A664))
     override val chartTemperature: Brush = Brush.linearGradient(
         0f to Color(0xFFFF690F),
-        30f to Color(0xFFE44E57),
-        70f to Color(0xFF6158BF),
+        30f / 100 to Color(0xFFE44E57),
+        70f / 100 to Color(0xFF6158BF),
         100f to Color(0xFF15A0C7)
     )
     override val chartThree: Color = Color(0xFF066DC7)
@@ -781,28 +781,28 @@ object DefaultColorTokens : ColorTokens2 {
     override val shadowPseudoColor1: Color = Color(0x4D363A45)
     override val utilityFadeLeft: Brush = Brush.linearGradient(
         0f to Color(0x00FFFFFF),
-        7f to Color(0x4DFFFFFF),
-        25f to Color(0xCCFFFFFF),
-        32f to Color(0xFFFFFFFF)
+        7f / 100 to Color(0x4DFFFFFF),
+        25f / 100 to Color(0xCCFFFFFF),
+        32f / 100 to Color(0xFFFFFFFF)
     )
     override val utilityFadeRight: Brush = Brush.linearGradient(
-        68f to Color(0xFFFFFFFF),
-        75f to Color(0xCCFFFFFF),
-        93f to Color(0x4DFFFFFF),
+        68f / 100 to Color(0xFFFFFFFF),
+        75f / 100 to Color(0xCCFFFFFF),
+        93f / 100 to Color(0x4DFFFFFF),
         100f to Color(0x00FFFFFF)
     )
     override val utilityOverlayBottom: Brush = Brush.linearGradient(
         0f to Color(0),
-        43.75f to Color(0),
+        43.75f / 100 to Color(0),
         100f to Color(0xCC000000),
         100f to Color(0xCC000000)
     )
     override val utilityOverlayContent: Color = Color(0xFFFFFFFF)
     override val utilityOverlayTop: Brush = Brush.linearGradient(
         0f to Color(0xCC000000),
-        43.75f to Color(0),
+        43.75f / 100 to Color(0),
         100f to Color(0),
         100f to Color(0)
     )
-    override val utilityOverlayTopBottom: Brush = Brush.linearGradient(0f to Color(0xCC000000), 40f to Color(0), 100f to Color(0xCC000000))
+    override val utilityOverlayTopBottom: Brush = Brush.linearGradient(0f to Color(0xCC000000), 40f / 100 to Color(0), 100f to Color(0xCC000000))
 }
