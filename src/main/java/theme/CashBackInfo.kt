@@ -250,14 +250,14 @@ class CashBackInfo : AppConfig {
             chartPrice =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0xffe44e57),
-                    50f to Color(0xffe59825),
+                    50f / 100 to Color(0xffe59825),
                     100f to Color(0xff26a664)
                 ))
             chartTemperature =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0xffff690f),
-                    30f to Color(0xffe44e57),
-                    70f to Color(0xff6158bf),
+                    30f / 100 to Color(0xffe44e57),
+                    70f / 100 to Color(0xff6158bf),
                     100f to Color(0xff15a0c7)
                 ))
             chartExplorerOne = Color(0xffbd5b00)
@@ -294,7 +294,7 @@ class CashBackInfo : AppConfig {
             utilityOverlayTopBottom =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0xcc000000),
-                    40f to Color(0x00000000),
+                    40f / 100 to Color(0x00000000),
                     100f to Color(0xcc000000)
                 ))
             // Top darkens only its leading end. It goes from 80% black at 0f to fully transparent
@@ -302,7 +302,7 @@ class CashBackInfo : AppConfig {
             utilityOverlayTop =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0xcc000000),
-                    43.75f to Color(0x00000000),
+                    43.75f / 100 to Color(0x00000000),
                     100f to Color(0x00000000),
                     100f to Color(0x00000000)
                 ))
@@ -311,7 +311,7 @@ class CashBackInfo : AppConfig {
             utilityOverlayBottom =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0x00000000),
-                    43.75f to Color(0x00000000),
+                    43.75f / 100 to Color(0x00000000),
                     100f to Color(0xcc000000),
                     100f to Color(0xcc000000)
                 ))
@@ -323,18 +323,18 @@ class CashBackInfo : AppConfig {
             utilityFadeLeft =
                 Brush.linearGradient(*arrayOf(
                     0f to Color(0x00ffffff),
-                    7f to Color(0x4dffffff),
-                    25f to Color(0xccffffff),
-                    32f to Color(0xffffffff)
+                    7f / 100 to Color(0x4dffffff),
+                    25f / 100 to Color(0xccffffff),
+                    32f / 100 to Color(0xffffffff)
                 ))
             // FadeRight mirrors FadeLeft. A stop at p in the left fade appears at 100 − p here
             // with the same alpha, so 7f becomes 93f and 32f becomes 68f. Editing one side without
             // the other makes the two edges fade unevenly.
             utilityFadeRight =
                 Brush.linearGradient(*arrayOf(
-                    68f to Color(0xffffffff),
-                    75f to Color(0xccffffff),
-                    93f to Color(0x4dffffff),
+                    68f / 100 to Color(0xffffffff),
+                    75f / 100 to Color(0xccffffff),
+                    93f / 100 to Color(0x4dffffff),
                     100f to Color(0x00ffffff)
                 ))
             externalBookingLockupFromBase = Color(0xff4f4f4f)
