@@ -18,7 +18,7 @@ class AddBarsTransformation(
 ) : e_2 {
 
     override fun key(): String {
-        return "AddBars"
+        return "AddBars($minWidthInDP,$minHeightInDP)"
     }
 
     /**
