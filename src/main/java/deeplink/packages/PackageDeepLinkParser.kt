@@ -195,7 +195,7 @@ internal class PackageDeepLinkParser(
         // The split falls only on the last hyphen, since the lookahead needs word characters up to
         // the end, for example "Paris-France-P123" gives ["Paris-France", "P123"]. A segment
         // without that hyphen, or with an empty side, sets no destination.
-        val result = splitByRegex(segment, destinationSplitRegex)
+        val result = splitByRegex(segment, if (segment.endsWith("-${PackageDestinationType.ADDRESS.typeCode}")) addressSplitRegex else destinationSplitRegex)
         if (result.size != 2) return
         // Hyphens and plus signs become spaces and commas become ", " before URL decoding. A
         // literal hyphen or plus therefore survives only when it is percent-encoded.
@@ -272,6 +272,7 @@ internal class PackageDeepLinkParser(
          */
         private val selectedStayRegex = Regex("(.+)\\x2Ddetails\\x2D([0-9]+)")
         private val destinationSplitRegex = Regex("-(?=\\w+$)")
+        private val addressSplitRegex = Regex("-(?=\\w+-\\w+$)")
         private val destinationNameSpacesRegex = Regex("[\\x2B\\x2D]")
         private val destinationCommaRegex = Regex("\\x2C")
         private val seoSwoodooRegex = Regex("/urlaub/([^\\d/]+(/[^\\d/]+)?)")
