@@ -36,10 +36,12 @@ class FlightAlertAction(override val item: FlightExactDatesPriceAlertItem) : Act
     private fun getIntent(context: Context): Intent? {
         // The legacy alert takes precedence over alertV2. When neither one yields a search
         // request, no intent is built and show() does nothing.
-        val request = when (val modelAlert: Any? = item.alert ?: item.alertV2) {
-            is PriceAlert -> priceAlertsAppUtils.createFlightSearchRequestIfPossible(modelAlert)
-            is IrisPriceAlertUiModel -> priceAlertsAppUtils.createFlightSearchRequestIfPossible(modelAlert)
-            else -> null
+        val request = listOf<Any?>(item.alert, item.alertV2).firstNotNullOfOrNull { modelAlert ->
+            when (modelAlert) {
+                is PriceAlert -> priceAlertsAppUtils.createFlightSearchRequestIfPossible(modelAlert)
+                is IrisPriceAlertUiModel -> priceAlertsAppUtils.createFlightSearchRequestIfPossible(modelAlert)
+                else -> null
+            }
         } ?: return null
         // Only alertV2 with flight exact-dates details can supply a result id, so a legacy alert
         // always takes the streaming search branch.
