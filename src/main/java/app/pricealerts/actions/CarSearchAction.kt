@@ -31,10 +31,12 @@ class CarSearchAction(
 
         // The legacy alert is preferred over alertV2. Any other type, or neither being present,
         // yields no request.
-        val request = when (val anyAlert = item.alert ?: item.alertV2) {
-            is PriceAlert -> priceAlertsAppUtils.createCarSearchRequestIfPossible(anyAlert)
-            is IrisPriceAlertUiModel -> priceAlertsAppUtils.createCarSearchRequestIfPossible(anyAlert)
-            else -> null
+        val request = listOf<Any?>(item.alert, item.alertV2).firstNotNullOfOrNull { anyAlert ->
+            when (anyAlert) {
+                is PriceAlert -> priceAlertsAppUtils.createCarSearchRequestIfPossible(anyAlert)
+                is IrisPriceAlertUiModel -> priceAlertsAppUtils.createCarSearchRequestIfPossible(anyAlert)
+                else -> null
+            }
         }
         // Nothing is launched when no car search request can be built from the alert.
         request ?: return null
