@@ -62,6 +62,7 @@ class BaggageInfoDialogViewModel(private val appContext: Application) : AndroidV
         empty.postValue(false)
         interactor.getLimits()
                 .subscribeOn(Schedulers.io())
+                .doOnError { loading.postValue(false) }
                 .subscribe(Consumer { results ->
                     empty.postValue(results.carryOnLimits.isEmpty() && results.checkedLimits.isEmpty())
                     loading.postValue(false)
