@@ -235,6 +235,7 @@ public class LoginActivity extends BaseActivity2
         // All four types are checked, so every stored request is subscribed again, not just the
         // first; the result is true if any was found.
         boolean restoring = false;
+        unsubscribe();
 
         SessionManager sessionManager = SessionManager.getInstance();
 
