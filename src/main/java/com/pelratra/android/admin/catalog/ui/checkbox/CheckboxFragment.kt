@@ -3,7 +3,9 @@ package com.pelratra.android.admin.catalog.ui.checkbox
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import catalog.R
@@ -43,8 +45,8 @@ class CheckboxFragment : BaseFragment(), NavigationHost by NavigationController(
             state = state,
             onNavigationClick = { navigateBack() },
             onOpenSettings = { viewModel.showThemeSettings() },
-        ) {
-            CheckboxScreen()
+        ) { innerPadding ->
+            CheckboxScreen(Modifier.padding(innerPadding))
         }
     }
 }
