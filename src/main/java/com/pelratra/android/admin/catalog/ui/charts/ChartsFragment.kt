@@ -3,6 +3,9 @@ package com.pelratra.android.admin.catalog.ui.charts
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.images.R
 import com.pelratra.android.admin.catalog.ui.CatalogThemedScaffold
@@ -36,10 +39,12 @@ class ChartsFragment : BaseFragment(), NavigationHost by NavigationController() 
             state = uiState.value,
             onNavigationClick = { navigateBack() },
             onOpenSettings = viewModel::showThemeSettings
-        ) {
+        ) { innerPadding ->
             // Selection changes go to the view model and come back through chartUiState, so the
             // shown range follows the view model.
-            ChartScreen(state = chartState.value, onValueChange = viewModel::onChartValueChange)
+            Box(Modifier.padding(innerPadding)) {
+                ChartScreen(state = chartState.value, onValueChange = viewModel::onChartValueChange)
+            }
         }
     }
 }
