@@ -40,7 +40,7 @@ internal class SeatPreferenceViewModel(app: Application, schedulersProvider: Sch
 
     override val title: Int get() = AppResources.StringRes.ACCOUNT_TRAVELERS_SEAT_PREFERENCE_TITLE
 
-    override val emptyItem = SelectableOptionItem(isSelected = false, title = getString(AppResources.StringRes.ACCOUNT_TRAVELERS_SEAT_NOT_SELECTED)) { choiceCommand.value = null }
+    override val emptyItem = SelectableOptionItem(isSelected = selectedSeatType == null, title = getString(AppResources.StringRes.ACCOUNT_TRAVELERS_SEAT_NOT_SELECTED)) { choiceCommand.value = null }
 
     override fun List<SelectableItemModel>.sort(): List<SelectableItemModel> = sortedWith(SeatPreferenceComparator())
 
