@@ -27,7 +27,7 @@ class MealPreferenceLookupViewModel(
      * Choosing this item emits null, clearing any meal choice.
      */
     override val emptyItem: SelectableTitleItem2 =
-        SelectableTitleItem2(false, getString(R.string.ACCOUNT_TRAVELERS_MEAL_NOT_SELECTED)) { choiceCommand.value = null }
+        SelectableTitleItem2(selectedMealType == null, getString(R.string.ACCOUNT_TRAVELERS_MEAL_NOT_SELECTED)) { choiceCommand.value = null }
 
     /**
      * Case-insensitive substring match on the description; an empty lookup text matches every
