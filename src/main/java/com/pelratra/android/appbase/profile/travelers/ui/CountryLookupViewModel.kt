@@ -34,7 +34,7 @@ internal class CountryLookupViewModel(
 
     override val emptyItem = object : SelectableItemBase() {
         override val title: String = context.getString(AppResources.StringRes.ACCOUNT_TRAVELERS_COUNTRY_NOT_SELECTED)
-        override val isSelected: Boolean = false
+        override val isSelected: Boolean = selectedCountryCode.isNullOrEmpty()
 
         // Fires the choice command with no country, which the fragment passes back as the result
         // and then closes.
