@@ -31,7 +31,7 @@ class PhoneCountryCodeLookupViewModel(
     override val emptyItem: SelectableItemBase = object : SelectableItemBase() {
         override val title: String = context.getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE_NOT_SELECTED)
 
-        override val isSelected: Boolean = false
+        override val isSelected: Boolean = phoneCountryCode.isNullOrEmpty()
 
         override fun onItemClick(view: View) {
             choiceCommand.value = null
