@@ -583,6 +583,7 @@ class TravelersPwCFormCompanionViewModel(
         val existingData = dataLoaded
         dataLoaded = true
         savedStateHandle.set(KEY_DATA_LOADED, true)
+        addSubscription(
         loadCountries()
             .andThen(
                 Completable.fromAction {
@@ -598,6 +599,7 @@ class TravelersPwCFormCompanionViewModel(
                     .observeOn(schedulersProvider.main())
             )
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
+        )
     }
 
     private fun loadCountries(): Completable {
@@ -845,8 +847,8 @@ class TravelersPwCFormCompanionViewModel(
     }
 
     fun setGender(gender: Gender?, fallbackGender: FallbackGender?) {
-        this.gender.value = gender
         this.fallbackGender.value = fallbackGender
+        this.gender.value = gender
         // The Boolean result is discarded; the read is made only for what the isValid getter does.
         genderFieldModel.isValid()
     }
