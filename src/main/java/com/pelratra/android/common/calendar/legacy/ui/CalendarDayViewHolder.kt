@@ -13,6 +13,8 @@ import com.pelratra.android.common.calendar.legacy.ui.adapter.CalendarAdapter
 import com.pelratra.android.common.calendar.legacy.ui.view.CalendarDayView
 import app.settings.ApplicationSettings
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -49,7 +51,7 @@ internal class CalendarDayViewHolder(
             val context = dayView.context
             val color = dayView.color.toContentDescription(context)
 
-            val desc = context.getString(R.string.ACCESSIBILITY_DAY_OF_MONTH_AND_MONTH_WITH_COLOR_CODE, date.dayOfMonth, date.month.name, color)
+            val desc = context.getString(R.string.ACCESSIBILITY_DAY_OF_MONTH_AND_MONTH_WITH_COLOR_CODE, date.dayOfMonth, date.month.getDisplayName(TextStyle.FULL, Locale.getDefault()), color)
             val selectionType = calendarLogic.getSelectionType(calendarItem)
             // 50 (single day) and 51 (range start) open a selection, 53 closes a range
             val isRangeStart = selectionType == 50 || selectionType == 51
