@@ -31,13 +31,14 @@ class InfoDialogFragmentViewModel(
     var onButtonClicked: () -> Unit = NoOpButtonAction
 
     /**
-     * Only the three strings survive parcelling. After restore, iconAttributeIndex is -1 and
+     * The three strings and iconAttributeIndex survive parcelling. After restore,
      * onButtonClicked is the no-op.
      */
     constructor(parcel: Parcel) : this(
         title = parcel.readString() as String,
         message = parcel.readString() as String,
-        buttonText = parcel.readString() as String)
+        buttonText = parcel.readString() as String,
+        iconAttributeIndex = parcel.readInt())
 
     fun init(context: Context) {
         // -1 means no icon. The drawable is loaded only when init is called with a Context.
@@ -48,10 +49,12 @@ class InfoDialogFragmentViewModel(
 
     fun buttonClicked() = onButtonClicked()
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Write order title, message, buttonText must match the parcel constructor's read order.
+        // Write order title, message, buttonText, iconAttributeIndex must match the parcel
+        // constructor's read order.
         parcel.writeString(title)
         parcel.writeString(message)
         parcel.writeString(buttonText)
+        parcel.writeInt(iconAttributeIndex)
     }
 
     override fun describeContents(): Int {
