@@ -14,6 +14,8 @@ import com.pelratra.android.common.view.tab.BaseFragment
 import com.pelratra.android.k4b.network.model.RequestApprovalParameters
 import com.pelratra.android.k4b.network.model.TripApprover
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Display a list of potential approvers for trip approval.
@@ -45,9 +47,9 @@ internal class SelectTripApproverFragment : BaseFragment() {
             startRequestApprovalActivity(selectedApprover)
         }
 
-        // Fetch only on first creation. After recreation the Koin-scoped view model is expected to
-        // still hold the list.
-        if (savedInstanceState == null) {
+        // Fetch only once per view model instance. After recreation the Koin-scoped view model is
+        // expected to still hold the list.
+        if (fetchedViewModels.add(viewModel)) {
             viewModel.fetchApprovers()
         }
     }
@@ -73,5 +75,11 @@ internal class SelectTripApproverFragment : BaseFragment() {
                 requireActivity().startActivityForResult(approvalIntent, getIntResource(R.integer.REQUEST_TRIP_APPROVAL))
             }
         }
+    }
+
+    private companion object {
+        // Emptied when the process dies, so a restored fragment's fresh view model fetches again.
+        private val fetchedViewModels: MutableSet<TripApproverSearchViewModel> =
+            Collections.newSetFromMap(WeakHashMap<TripApproverSearchViewModel, Boolean>())
     }
 }
