@@ -203,7 +203,7 @@ internal class GoogleMapImpl(
 
     override fun initMapUIWithoutZoom() {
         map.uiSettings.apply {
-            isScrollGesturesEnabled = false
+            isScrollGesturesEnabled = true
             isMapToolbarEnabled = false
             isCompassEnabled = false
             isScrollGesturesEnabledDuringRotateOrZoom = false
