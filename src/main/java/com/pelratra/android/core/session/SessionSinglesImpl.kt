@@ -352,11 +352,11 @@ class SessionSinglesImpl(
             networkStateManager.isNetworkBlocked -> {
                 "Invalid session - blocked network"
             }
-            InternetCapability.VALIDATED_INTERNET != internetCapability -> {
-                "Invalid session - unvalidated internet"
-            }
             networkStateManager.isDeviceOffline -> {
                 "Invalid session - offline device"
+            }
+            InternetCapability.VALIDATED_INTERNET != internetCapability -> {
+                "Invalid session - unvalidated internet"
             }
             else -> {
                 "Session invalid exception"
