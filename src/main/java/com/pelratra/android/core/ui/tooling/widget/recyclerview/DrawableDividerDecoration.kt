@@ -60,8 +60,9 @@ class DrawableDividerDecoration(
         val right: Int = parent.width - parent.paddingRight - horizontalPaddingInPx
 
         // These are attached child indexes, not adapter positions, so skipping applies to the
-        // first and last children currently laid out.
-        val firstIndex = if (isFirstSkipped) 1 else 0
+        // last child currently laid out, and to the first one only when it is adapter position 0.
+        val firstIndex = if (isFirstSkipped && parent.childCount > 0 &&
+            parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) 1 else 0
         val childCount = if (isLastSkipped) parent.childCount - 1 else parent.childCount
 
         for (i in firstIndex until childCount) {
