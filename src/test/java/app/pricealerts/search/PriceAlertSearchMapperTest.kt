@@ -31,7 +31,8 @@ import java.time.LocalDate
 
 /**
  * Opening a price alert: the search an alert from the travel service stand-in (stubs/backend) turns
- * into, and finding the alert again from that search, through the app's request factory.
+ * into, and finding the alert again from that search, through the app's request factory. A car alert for a city watches
+ * that city's search and not another city's.
  */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertSearchMapperTest {
@@ -87,6 +88,22 @@ class PriceAlertSearchMapperTest {
         val otherDay = mapper.createFlightSearchRequestIfPossible(alert.copy(details = (alert.details as
             com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails).copy(departureDate = LocalDate.of(2027, 3, 5))))!!
         assertNull(mapper.getMatchingAlert(listOf(alert), otherDay))
+    }
+
+    @Test
+    fun aCarAlertForACityIsFoundByItsCitysSearchOnly() {
+        service.createPriceAlert(PriceAlertCreationRequest(false, "USD", LocalDate.of(2027, 3, 4), LocalDate.of(2027, 3, 9),
+            "15830", "15830", null, null, 10, 10, null, PriceAlertFrequency.DAILY)).blockingGet()
+        val alert = service.fetchPriceAlertsList("USD", "mapper-test", null).blockingGet().single()
+        val mapper = PriceAlertSearchMapper(ApplicationProvider.getApplicationContext<Context>(), proxy(PriceFormatter::class.java),
+            proxy(I18NUtils::class.java), proxy(AppFeatureConfig::class.java), DefaultFlightsFilterStateFormatter(), proxy(CurrencyRepository::class.java))
+        val details = alert.details as com.pelratra.android.pricealerts.model.CarsExactDatesPriceAlertDetails
+        // The search in a city, as the alert's own or another city's.
+        val searchIn = { id: String, name: String -> mapper.createCarSearchRequestIfPossible(alert.copy(details = details.copy(
+            pickupCityId = id, dropOffCityId = id, pickupCityName = name, dropOffCityName = name))) }
+
+        assertEquals(alert, mapper.getMatchingAlert(listOf(alert), searchIn("15830", "Paris")))
+        assertNull(mapper.getMatchingAlert(listOf(alert), searchIn("35990", "Lyon")))
     }
 
     /** An interface answering false to yes-or-no questions and null to the rest. */

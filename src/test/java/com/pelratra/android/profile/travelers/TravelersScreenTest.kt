@@ -36,7 +36,8 @@ import travelers.TravelerAdapterItemViewModel
  * and its travel services pointed at the stand-in: the empty list's button opens the traveller form (TravelerEditActivity);
  * saving it stores the traveller on the service and the list, reloaded when the form returns, shows it. The form saves
  * nothing while a field is wrong, and marks every wrong field at once. A saved traveller's reward programs are listed
- * on its form, which a tap on its row opens. With a traveller listed, the action bar's add item opens the form for
+ * on its form, which a tap on its row opens, and a saved traveller's phone keeps its country code when the form is
+ * saved again. With a traveller listed, the action bar's add item opens the form for
  * another, and a row swiped away, its deletion confirmed, is deleted on the service.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +127,26 @@ class TravelersScreenTest {
         assertTrue(screens.idleUntil { programs.childCount == 1 })
         assertEquals(listOf("Skyline Miles", "SK123456"), listOf(R.id.tvProgramName, R.id.tvProgramNumber)
             .map { programs.getChildAt(0).findViewById<TextView>(it)!!.text.toString() })
+    }
+
+    @Test
+    fun aSavedTravelersPhoneKeepsItsCountryCodeWhenTheFormIsSavedAgain() {
+        assertTrue(screens.signIn("grace@example.com", "compiler"))
+        GlobalContext.get().get<ApiServicesFactory>().newService(TravelerService::class).addTraveler(Traveler(firstName = "Grace",
+            lastName = "Hopper", emailAddress = "grace@example.com", phoneCountryCode = "44", phoneNumber = "7700900123")).blockingGet()
+        val travelers = screens.open(TravelersActivity::class.java, Intent(screens.app, TravelersActivity::class.java))
+        val list = travelers.findViewById<RecyclerView>(R.id.rvTravelers)!!
+        assertTrue(screens.idleUntil { list.isShown && list.childCount == 1 })
+        (list.getChildAt(0).findViewById<View>(R.id.tvTravelerName)!!.parent as View).performClick()
+
+        val form = screens.open(TravelerEditActivity::class.java, shadowOf(travelers).nextStartedActivity)
+        assertTrue(form.field(R.id.travelerEditPhone).text.toString(), form.field(R.id.travelerEditPhone).text.toString().startsWith("+44"))
+        form.findViewById<View>(R.id.save)!!.performClick()
+        assertTrue(screens.idleUntil { form.isFinishing })
+        val call = Request.Builder().url(screens.standIn.url + "i/api/account/travelers/v1").build()
+        val saved = screens.client.newCall(call).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+            .getAsJsonArray("travelers").single().asJsonObject
+        assertEquals(listOf("44", "7700900123"), listOf(saved["phoneCountryCode"].asString, saved["phoneNumber"].asString))
     }
 
     @Test

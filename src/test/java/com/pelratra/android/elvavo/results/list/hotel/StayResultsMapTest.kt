@@ -3,6 +3,8 @@ package com.pelratra.android.elvavo.results.list.hotel
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.pricing.PriceDisplayConfig
 import app.pricing.ServerPriceDisplayConfig
@@ -19,12 +21,13 @@ import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import kotlin.math.abs
 
 /**
  * The stay results screen as the stays search form opens it: its map button opens the map over the
  * list, and the map draws a pin for each polled stay, inside the map's surface below the screen's
  * bars. The search is in Seoul on the Korean site, where the app draws its maps with the second
- * provider (the map stand-in; Google's map needs Play services).
+ * provider (the map stand-in; Google's map needs Play services). A finger dragged over the map pans it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StayResultsMapTest {
@@ -43,8 +46,8 @@ class StayResultsMapTest {
     @After
     fun stop() = screen.close()
 
-    @Test
-    fun theMapButtonOpensTheMapWithTheSearchedStays() {
+    /** The map opened over the searched stays: its surface, and the places where it draws its pins. */
+    private fun openMap(): Pair<View, () -> List<Pair<Float, Float>>> {
         val activity = screen.open(screen.request("SEL", "Seoul, South Korea", nights = 2))
         val searchState = getKoin().get<HotelSearchStateHolder>()
         screen.idleUntil { searchState.searchAsLiveData.value?.isSearchComplete == true }
@@ -62,13 +65,29 @@ class StayResultsMapTest {
                 pins += left + bitmap.width / 2f to top + bitmap.height.toFloat()
             }
         }
-        screen.idleUntil {
-            pins.clear()
-            surface.draw(recorder)
-            pins.size == 2
-        }
+        val drawn = { pins.clear(); surface.draw(recorder); pins.toList() }
+        screen.idleUntil { drawn().size == 2 }
+        return surface to drawn
+    }
+
+    @Test
+    fun theMapButtonOpensTheMapWithTheSearchedStays() {
+        val (surface, drawn) = openMap()
+        val pins = drawn()
         assertTrue("${surface.width}x${surface.height}", surface.height > 0)
         assertEquals(pins.toString(), 2, pins.size)
         assertTrue(pins.toString(), pins.all { (x, y) -> x in 0f..surface.width.toFloat() && y in 0f..surface.height.toFloat() })
+    }
+
+    @Test
+    fun aFingerDraggedOverTheMapPansIt() {
+        val (surface, drawn) = openMap()
+        val before = drawn()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)
+            .forEach { (action, x) -> surface.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0)) }
+        screen.idleUntil { drawn() != before }
+        val after = drawn()
+        assertTrue("$before -> $after", before.zip(after).all { (b, a) -> abs(a.first - b.first - 100f) < 0.5f && abs(a.second - b.second) < 0.5f })
     }
 }
