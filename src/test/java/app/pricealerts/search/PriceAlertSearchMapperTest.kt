@@ -75,8 +75,7 @@ class PriceAlertSearchMapperTest {
             flightsAdultCount = 2,
         )).blockingGet()
         val alert = service.fetchPriceAlertsList("USD", "mapper-test", null).blockingGet().single()
-        val mapper = PriceAlertSearchMapper(ApplicationProvider.getApplicationContext<Context>(), proxy(PriceFormatter::class.java),
-            proxy(I18NUtils::class.java), proxy(AppFeatureConfig::class.java), DefaultFlightsFilterStateFormatter(), proxy(CurrencyRepository::class.java))
+        val mapper = mapper()
 
         val request = mapper.createFlightSearchRequestIfPossible(alert)!!
 
@@ -95,8 +94,7 @@ class PriceAlertSearchMapperTest {
         service.createPriceAlert(PriceAlertCreationRequest(false, "USD", LocalDate.of(2027, 3, 4), LocalDate.of(2027, 3, 9),
             "15830", "15830", null, null, 10, 10, null, PriceAlertFrequency.DAILY)).blockingGet()
         val alert = service.fetchPriceAlertsList("USD", "mapper-test", null).blockingGet().single()
-        val mapper = PriceAlertSearchMapper(ApplicationProvider.getApplicationContext<Context>(), proxy(PriceFormatter::class.java),
-            proxy(I18NUtils::class.java), proxy(AppFeatureConfig::class.java), DefaultFlightsFilterStateFormatter(), proxy(CurrencyRepository::class.java))
+        val mapper = mapper()
         val details = alert.details as com.pelratra.android.pricealerts.model.CarsExactDatesPriceAlertDetails
         // The search in a city, as the alert's own or another city's.
         val searchIn = { id: String, name: String -> mapper.createCarSearchRequestIfPossible(alert.copy(details = details.copy(
@@ -105,6 +103,10 @@ class PriceAlertSearchMapperTest {
         assertEquals(alert, mapper.getMatchingAlert(listOf(alert), searchIn("15830", "Paris")))
         assertNull(mapper.getMatchingAlert(listOf(alert), searchIn("35990", "Lyon")))
     }
+
+    /** The mapper as the app's request factory builds it. */
+    private fun mapper() = PriceAlertSearchMapper(ApplicationProvider.getApplicationContext<Context>(), proxy(PriceFormatter::class.java),
+            proxy(I18NUtils::class.java), proxy(AppFeatureConfig::class.java), DefaultFlightsFilterStateFormatter(), proxy(CurrencyRepository::class.java))
 
     /** An interface answering false to yes-or-no questions and null to the rest. */
     @Suppress("UNCHECKED_CAST")

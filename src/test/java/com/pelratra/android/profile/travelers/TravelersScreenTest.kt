@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelratra.android.R
 import com.pelratra.android.account.traveler.TravelerEditActivity
@@ -63,12 +64,15 @@ class TravelersScreenTest {
 
     private fun Activity.field(id: Int) = findViewById<KayakTextInputLayout>(id)!!
 
-    /** The names of the travellers the stand-in keeps for the signed-in account. */
-    private fun serviceTravelers(): List<String> {
+    /** The travellers the stand-in keeps for the signed-in account. */
+    private fun serviceTravelerRecords(): List<JsonObject> {
         val call = Request.Builder().url(screens.standIn.url + "i/api/account/travelers/v1").build()
         return screens.client.newCall(call).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-            .getAsJsonArray("travelers").map { it.asJsonObject["firstName"].asString + " " + it.asJsonObject["lastName"].asString }
+            .getAsJsonArray("travelers").map { it.asJsonObject }
     }
+
+    /** The names of the travellers the stand-in keeps for the signed-in account. */
+    private fun serviceTravelers(): List<String> = serviceTravelerRecords().map { it["firstName"].asString + " " + it["lastName"].asString }
 
     @Test
     fun aTravelerAddedInTheFormIsKeptAndListed() {
@@ -143,9 +147,7 @@ class TravelersScreenTest {
         assertTrue(form.field(R.id.travelerEditPhone).text.toString(), form.field(R.id.travelerEditPhone).text.toString().startsWith("+44"))
         form.findViewById<View>(R.id.save)!!.performClick()
         assertTrue(screens.idleUntil { form.isFinishing })
-        val call = Request.Builder().url(screens.standIn.url + "i/api/account/travelers/v1").build()
-        val saved = screens.client.newCall(call).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-            .getAsJsonArray("travelers").single().asJsonObject
+        val saved = serviceTravelerRecords().single()
         assertEquals(listOf("44", "7700900123"), listOf(saved["phoneCountryCode"].asString, saved["phoneNumber"].asString))
     }
 
