@@ -3,7 +3,6 @@ package com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.item.ItemProvider
-import java.util.Collections
 
 /**
  * This RecyclerView adapter can be used directly as an implementation of [MutableAnyAdapter]. Sure the name is quite weird.
@@ -42,7 +41,7 @@ open class DefaultMutableAnyAdapter<T : AdapterItem> constructor(
     override fun getItems(): Collection<T> = items
 
     override fun moveItem(fromPosition: Int, toPosition: Int) {
-        Collections.swap(items, fromPosition, toPosition)
+        items.add(toPosition, items.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 
