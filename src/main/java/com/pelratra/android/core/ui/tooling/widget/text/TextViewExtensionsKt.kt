@@ -26,8 +26,8 @@ fun TextView.fitTextIntoTextView(maxWidth: Int, maxHeight: Int, maxTextSize: Flo
     var textViewHeightPadding = maxHeight - paddingTop - paddingBottom
 
     // Without a fixed size in the layout params, that dimension is not checked
-    val useHeightPaddingForTest = layoutParams.height < 0 || textViewWidthPadding < 0
-    val useWidthPaddingForTest = layoutParams.width < 0 || textViewHeightPadding < 0
+    val useHeightPaddingForTest = layoutParams.height < 0 || textViewHeightPadding < 0
+    val useWidthPaddingForTest = layoutParams.width < 0 || textViewWidthPadding < 0
 
     // Negative space is clamped only after the flags above have read the raw values, so swapping
     // these steps would change which dimensions get tested.
