@@ -68,7 +68,7 @@ class ImageSpanTextView : AppCompatTextView {
 
     private fun setContentDrawable(contentDrawableId: Int) {
         this.contentDrawableId = contentDrawableId
-        if (contentTextId != -1) {
+        if (contentTextId != -1 && contentDrawableId != -1) {
             text = replaceArgumentWithDrawable(context, contentTextId, contentDrawableId)
         }
     }
