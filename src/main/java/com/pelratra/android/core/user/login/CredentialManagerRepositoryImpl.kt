@@ -81,12 +81,12 @@ class CredentialManagerRepositoryImpl(
     }
 
     /**
-     * Each subscription starts a new request on a new single-thread executor. No cancellation
+     * Each subscription starts a new request on a new executor whose thread ends once idle. No cancellation
      * signal is passed, so disposing the Single does not cancel the system prompt.
      */
     override fun createCredential(request: CreateCredentialRequest, activity: Activity): Single<CreateCredentialResponse> =
         Single.create { emitter ->
-            val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+            val executorService: ExecutorService = Executors.newCachedThreadPool()
             credentialManager.createCredentialAsync(activity, request, null, executorService, CreateCredentialCallback(emitter))
         }
 
@@ -103,7 +103,7 @@ class CredentialManagerRepositoryImpl(
      */
     override fun getCredential(request: GetCredentialRequest, activity: Activity): Single<GetCredentialResponse> =
         Single.create { emitter ->
-            val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+            val executorService: ExecutorService = Executors.newCachedThreadPool()
             val cancellationSignal = null
 
             credentialManager.getCredentialAsync(
