@@ -179,7 +179,7 @@ class ImageResizeUrlBuilder(private val coreSettings: ReadablePreferences) : Res
 
     /**
      * Existing width digits are swapped in place. Without a width, the path is prefixed with /rimg
-     * and gets "&width=N". Height digits are then stripped and "&crop=true" is always appended.
+     * and gets "width=N" as a query parameter. Height digits are then stripped and "&crop=true" is always appended.
      */
     override fun pathReplacingWidthAndCrop(path: String?, width: Int): String? {
         return removeLegacyPart(path)
@@ -187,7 +187,7 @@ class ImageResizeUrlBuilder(private val coreSettings: ReadablePreferences) : Res
                 strippedPath
                     .takeIf { WIDTH_REGEX.matcher(it).find() }
                     ?.replace(WIDTH_REGEX.pattern().toRegex(), width.toString())
-                    ?: "$RIMG$strippedPath${CHAR_DELIM}${QUERY_PARAMETER_WIDTH}${CHAR_EQUAL}$width"
+                    ?: "$RIMG$strippedPath".appendQueryParameter(QUERY_PARAMETER_WIDTH, width)
             }
             ?.let { widthUpdatedPath ->
                 widthUpdatedPath.takeIf { HEIGHT_REGEX.matcher(it).find() }
