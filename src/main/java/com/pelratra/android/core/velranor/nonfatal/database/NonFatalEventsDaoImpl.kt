@@ -49,7 +49,7 @@ class NonFatalEventsDaoImpl(
 
     private val __insertAdapterOfNonFatalEventDimension: EntityInsertAdapter<NonFatalEventDimension> =
         object : EntityInsertAdapter<NonFatalEventDimension>() {
-            override fun createQuery(): String = "INSERT OR ABORT INTO `nonFatalEventDimension` (`nonFatalEventId`,`name`,`value`) VALUES (?,?,?)"
+            override fun createQuery(): String = "INSERT OR IGNORE INTO `nonFatalEventDimension` (`nonFatalEventId`,`name`,`value`) VALUES (?,?,?)"
 
             override fun bind(
                 statement: SQLiteStatement,
@@ -266,8 +266,8 @@ class NonFatalEventsDaoImpl(
     }
 
     override suspend fun insertEventDimensions(dimensions: List<NonFatalEventDimension>) {
-        // All dimensions are written in one transaction. A constraint failure on any row aborts
-        // the call, and none are kept.
+        // All dimensions are written in one transaction. A row that clashes with a constraint is
+        // skipped, and the others are kept.
         val _status: Unit = performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfNonFatalEventDimension.insert(_connection, dimensions)
         }
