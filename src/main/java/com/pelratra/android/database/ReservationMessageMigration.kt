@@ -34,6 +34,11 @@ internal class ReservationMessageMigration : Migration(8, 9) {
                     "`messageRead`,`author_name`,`author_type`" +
                     " FROM `chatMessages_v2`"
         )
+        connection.execSQL(
+            "INSERT OR IGNORE INTO `reservationMessage` (`resId`,`messageId`)" +
+                    " SELECT `reservationReferenceId`,`messageId` FROM `chatMessages_v2`" +
+                    " WHERE `reservationReferenceId` IS NOT NULL"
+        )
         // Drop and rename must follow the copy. Dropping earlier would lose the rows.
         connection.execSQL("DROP TABLE `chatMessages_v2`")
         connection.execSQL("ALTER TABLE `_new_chatMessages_v2` RENAME TO `chatMessages_v2`")
