@@ -363,6 +363,14 @@ public class ExploreMapBottomSheetCheapestDatesBinding extends CheapestDatesBott
                 this.showMore.setOnClickListener(viewModel.getShowMoreClickListener());
                 this.mboundView12.setOnClickListener(viewModel.getFindMoreClickListener());
                 com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.cheapestDatesRecyclerView, viewModel.getListDivider(), null);
+            } else {
+                this.departureDecrement.setOnClickListener(null);
+                this.departureIncrement.setOnClickListener(null);
+                this.returnDecrement.setOnClickListener(null);
+                this.returnIncrement.setOnClickListener(null);
+                this.showMore.setOnClickListener(null);
+                this.mboundView12.setOnClickListener(null);
+                com.pelratra.android.core.ui.tooling.widget.recyclerview.RecyclerViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.cheapestDatesRecyclerView, null, null);
             }
             // The chart, the month filter and the sort switch read the same view model.
             this.priceChart.setViewModel(viewModel != null ? viewModel.getChartViewModel() : null);
