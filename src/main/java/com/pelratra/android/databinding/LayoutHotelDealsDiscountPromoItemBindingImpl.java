@@ -1,5 +1,6 @@
 package com.pelratra.android.databinding;
 
+import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,6 +42,8 @@ public class LayoutHotelDealsDiscountPromoItemBindingImpl extends DiscountCoupon
     private final TextView mboundView4;
     @NonNull
     private final TextView mboundView5;
+    @NonNull
+    private final ColorStateList mDefaultPriceColors;
     /**
      * Dirty bits: model 0x1L, full rebind 0x2L. Every bit starts set, so the first pass binds
      * everything.
@@ -65,6 +68,7 @@ public class LayoutHotelDealsDiscountPromoItemBindingImpl extends DiscountCoupon
         this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
+        this.mDefaultPriceColors = this.mboundView5.getTextColors();
         setRootTag(root);
         invalidateAll();
     }
@@ -139,6 +143,8 @@ public class LayoutHotelDealsDiscountPromoItemBindingImpl extends DiscountCoupon
             ViewVisibilityUtils.setViewVisible(this.mboundView5, model.getPriceVisible());
             if (model.getPriceColor() != null) {
                 this.mboundView5.setTextColor(androidx.core.content.ContextCompat.getColor(getRoot().getContext(), model.getPriceColor()));
+            } else {
+                this.mboundView5.setTextColor(mDefaultPriceColors);
             }
         } else if (modelChanged) {
             // No model (a rate with no coupon): each view the model would show is hidden.
