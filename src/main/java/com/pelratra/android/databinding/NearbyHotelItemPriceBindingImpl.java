@@ -124,6 +124,12 @@ public class NearbyHotelItemPriceBindingImpl extends PriceDetailsBinding {
             this.mboundView2.setTextColor(viewModel.getPriceColor(context));
             TextViewBindingAdapter.setText(this.mboundView3, viewModel.getFormattedSavings());
             ViewVisibilityUtils.setViewVisible(this.mboundView3, viewModel.getSavingsVisibility());
+        } else if (viewModelChanged) {
+            TextViewBindingAdapter.setText(this.mboundView1, null);
+            ViewVisibilityUtils.setViewVisible(this.mboundView1, false);
+            TextViewBindingAdapter.setText(this.mboundView2, null);
+            TextViewBindingAdapter.setText(this.mboundView3, null);
+            ViewVisibilityUtils.setViewVisible(this.mboundView3, false);
         }
     }
 }
