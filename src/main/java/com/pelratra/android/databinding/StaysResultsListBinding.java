@@ -252,10 +252,9 @@ public class StaysResultsListBinding extends StaysResultsListBase {
         int modelShimmerLoadingVisibility = FlagShimmerLoadingVisibility != 0
                 ? (modelShimmerLoadingNull ? 8 : modelShimmerLoadingVisibilityValue.intValue()) : 0;
         long FlagEmptyViewVisibility = DFlag & 0x304L;
-        // A null empty-view visibility falls back to 0 (View.VISIBLE), unlike the shimmer and the
-        // list.
-        int modelEmptyViewVisibilityVisibility = FlagEmptyViewVisibility != 0 && !modelEmptyViewVisibilityNull
-                ? modelEmptyViewVisibilityValue.intValue() : 0;
+        // A null empty-view visibility becomes 8 (View.GONE), like the shimmer and the list.
+        int modelEmptyViewVisibilityVisibility = FlagEmptyViewVisibility != 0
+                ? (modelEmptyViewVisibilityNull ? 8 : modelEmptyViewVisibilityValue.intValue()) : 0;
         long FlagListVisibility = DFlag & 0x320L;
         // A null list visibility becomes 8 (View.GONE).
         int modelListVisibilityVisibility = FlagListVisibility != 0
