@@ -124,9 +124,9 @@ public class TravelPolicyDialogBinding extends ViewDataBinding implements Indexe
         TravelPolicyViewModel viewModel = mViewModel;
         boolean viewModelChanged = (dirtyFlags & 0x3L) != 0;
 
-        if (viewModelChanged && viewModel != null) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModel.getSubtitle());
-            this.mboundView2.setAdapter(viewModel.getItemsAdapter());
+        if (viewModelChanged) {
+            TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getSubtitle() : null);
+            this.mboundView2.setAdapter(viewModel != null ? viewModel.getItemsAdapter() : null);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView3.setOnClickListener(mCallback1);
