@@ -184,6 +184,13 @@ public class TripDetailsTrainEventViewBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView13, viewModel.getOperator());
             ViewVisibilityUtils.setViewVisible(this.mboundView13, viewModel.getOperatedByVisible());
             TextViewBindingAdapter.setText(this.mboundView14, viewModel.getConfirmationCode());
+        } else if (viewModelChanged) {
+            for (TextView view : new TextView[] {this.mboundView1, this.mboundView2, this.mboundView3,
+                    this.mboundView4, this.mboundView5, this.mboundView6, this.mboundView7, this.mboundView8,
+                    this.mboundView9, this.mboundView10, this.mboundView11, this.mboundView12,
+                    this.mboundView13, this.mboundView14}) {
+                TextViewBindingAdapter.setText(view, null);
+            }
         }
     }
 }
