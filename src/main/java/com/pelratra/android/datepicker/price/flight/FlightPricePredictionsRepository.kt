@@ -15,6 +15,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import pricepredictions.PricePredictions
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 internal class FlightPricePredictionsRepository(
     private val searchParams: SearchParameters.Flight,
@@ -55,8 +56,8 @@ internal class FlightPricePredictionsRepository(
             else -> {
                 startDate = null
                 tripDuration = date.startDate.requireValue()
-                    .until(date.endDate.requireValue())
-                    .days
+                    .until(date.endDate.requireValue(), ChronoUnit.DAYS)
+                    .toInt()
             }
         }
 
