@@ -145,8 +145,8 @@ private fun CarDateSelectorViewModelBundle.toCarDateSelectorViewModel(): CarDate
         minDate = minDate,
         singleDateSelection = singleDateSelection,
         originalStartDate = originalStartDate ?: 0L,
-        // the bundle's current end date is restored as the original end date
-        originalEndDate = endDate,
+        // the bundle's original end date is restored as the original end date
+        originalEndDate = originalEndDate ?: 0L,
         startTimeSeconds = startTimeSeconds,
         endTimeSeconds = endTimeSeconds,
         searchFormType = formType,
