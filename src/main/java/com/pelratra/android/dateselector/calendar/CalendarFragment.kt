@@ -116,7 +116,7 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
             ?.obtainStyledAttributes(AppResources.R_styleable.CalendarFragment)
             ?: throw IllegalArgumentException("style attributes are missing")
 
-        return FlexRangeItemDecoratorParameters(
+        val parameters = FlexRangeItemDecoratorParameters(
             roundedCorners = attrs.getBoolean(
                 AppResources.R_styleable.CalendarFragment_cf_ralviLorRangeRoundedCorners,
                 false,
@@ -134,6 +134,8 @@ class CalendarFragment : DateSelectorFragment<CalendarViewModel, FragmentCalenda
                 0f,
             ),
         )
+        attrs.recycle()
+        return parameters
     }
 
     @Composable
