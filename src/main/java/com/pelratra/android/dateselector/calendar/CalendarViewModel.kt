@@ -204,10 +204,11 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     private fun getFetchBuzzSingle(): Single<Any> {
         // Callers must ensure buzzRequest is not null; fetchBuzz checks it. The subscribeOn(io)
         // nearest the source decides where the request runs. Results are held one second, then
-        // cells are marked off the main thread before the adapter refresh on main.
+        // cells are marked on the main thread before the adapter refresh on main.
         return buzzRequest!!.fetchBuzz()
             .subscribeOn(schedulersProvider.io())
             .delay(BUZZ_DELAY_TIME_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+            .observeOn(schedulersProvider.main())
             .map { buzzResponse -> updateItemsWithBuzz(buzzResponse) }
     }
 
@@ -501,7 +502,7 @@ abstract class CalendarViewModel : DateSelectorBaseViewModel, CalendarSelection,
     }
 
     fun scrollToMonthStart(scrollTo: LocalDate? = null) {
-        val localDate = if (scrollTo != null) scrollTo else flexStartDate
+        val localDate = if (scrollTo != null) scrollTo else flexStartDate ?: startDate
         val scrollTo = YearMonth.from(localDate)
         val scrollToIndex = getItemPosition(scrollTo)
         // -1 means the month was not found; position 0 is used then.
