@@ -83,24 +83,31 @@ class DateTimeRangeSelectorViewModel(
      */
     fun setStartTime(startTime: LocalTime) {
         this.startTime = startTime
+        val previousEndTime = endTime
         startTimeListener(startTime.toSecondOfDay().toLong())
-        // If the end time is raised here, endTimeListener is not called; only the start listener
-        // fires.
+        // If the end time is raised here, endTimeListener is called as well.
         restrictEndTime(startTime)
+        if (endTime != previousEndTime) {
+            endTimeListener(endTime.toSecondOfDay().toLong())
+        }
         notifyPropertyChanged(49)
         notifyPropertyChanged(14)
     }
 
     /**
      * On a same-day range, end choices start one hour after the start time. For example, a 09:00
-     * start gives 10:00 to 23:00. plusHours wraps past midnight, so a 23:00 start gives 00:00 as
-     * the lower bound.
+     * start gives 10:00 to 23:00. A 23:00 start gives 23:00 as the lower bound.
      */
     private fun generateEndTimeSelectableItems(): List<LocalTime> {
         var startTime = LocalTime.of(MINIMUM_SELECTABLE_HOUR, 0)
         parent?.let {
-            if (it.getEndDate()?.isEqual(it.getStartDate()) == true) {
-                startTime = this.startTime.plusHours(1)
+            val startDate = it.getStartDate()
+            if (startDate != null && it.getEndDate()?.isEqual(startDate) == true) {
+                startTime = if (this.startTime.hour < MAXIMUM_SELECTABLE_HOUR) {
+                    this.startTime.plusHours(1)
+                } else {
+                    LocalTime.of(MAXIMUM_SELECTABLE_HOUR, 0)
+                }
             }
         }
         val endTime = LocalTime.of(MAXIMUM_SELECTABLE_HOUR, 0)
@@ -162,7 +169,8 @@ class DateTimeRangeSelectorViewModel(
      */
     private fun restrictEndTime(startTime: LocalTime) {
         // Make sure the end time is not before the start on the same day
-        if (parent?.getEndDate()?.isEqual(parent?.getStartDate()) == true
+        val startDate = parent?.getStartDate()
+        if (startDate != null && parent?.getEndDate()?.isEqual(startDate) == true
         ) {
             if (startTime.isAfter(endTime)) {
                 // Move the end time up to the start time.
@@ -186,7 +194,7 @@ class DateTimeRangeSelectorViewModel(
         }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(showDates, layoutId, startTime, endTime).hashCode()
     }
 
     companion object {
