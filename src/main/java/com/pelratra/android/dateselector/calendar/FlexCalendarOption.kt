@@ -112,7 +112,7 @@ class FlexCalendarOption(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(showDates, layoutId, inactiveOptionTitle, returnFlexOptionsVisibility, flexOptionsVisibility).hashCode()
     }
 
     /**
