@@ -48,7 +48,7 @@ class PackageCalendarOption(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return java.util.Objects.hash(showDates, layoutId, dateRange)
     }
 
     override fun onEndDateUpdated(date: LocalDate?) {
