@@ -118,7 +118,10 @@ class TimeSelectorViewModel(
         }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = showDates.hashCode()
+        result = 31 * result + layoutId
+        result = 31 * result + startTime.hashCode()
+        return result
     }
 
     /**
