@@ -36,8 +36,7 @@ class DateHourView @JvmOverloads constructor(
             onTimeSelected = {},
             dateFormat = styled.getString(R.styleable.DateHourView_dhv_dateFormat) ?: "",
             fieldTitle = styled.getString(R.styleable.DateHourView_dhv_inactiveTitle) ?: "",
-            fieldTitleInactiveColor = styled.getColor(R.styleable.DateOptionView_dov_inactiveTitleColor, -1),
-            fieldTitleActiveColor = styled.getColor(R.styleable.DateOptionView_dov_activeTitleColor, -1),
+            fieldTitleActiveColor = styled.getColor(R.styleable.DateHourView_dhv_activeTitleColor, -1),
         ).also { styled.recycle() }
     }
 
