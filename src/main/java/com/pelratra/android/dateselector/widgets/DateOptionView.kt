@@ -1,6 +1,5 @@
 package com.pelratra.android.dateselector.widgets
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -35,7 +34,6 @@ class DateOptionView @JvmOverloads constructor(
         }
     }
 
-    @SuppressLint("Recycle")
     private fun createViewModel(context: Context, attrs: AttributeSet?): FlexOptionsViewModel {
         // Missing format falls back to empty and missing colors to -1.
         val styled = context.obtainStyledAttributes(attrs, R.styleable.DateOptionView)
@@ -44,7 +42,7 @@ class DateOptionView @JvmOverloads constructor(
             dateFormat = styled.getString(R.styleable.DateOptionView_dov_dateFormat) ?: "",
             fieldTitleInactiveColor = styled.getColor(R.styleable.DateOptionView_dov_inactiveTitleColor, -1),
             fieldTitleActiveColor = styled.getColor(R.styleable.DateOptionView_dov_activeTitleColor, -1),
-        )
+        ).also { styled.recycle() }
     }
 
     private fun inflateLayout(context: Context): DateOptionBinding {
