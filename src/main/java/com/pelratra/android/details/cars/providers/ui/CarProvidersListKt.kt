@@ -240,7 +240,7 @@ fun Tabs(
                             },
                         )
                         BrivelioText(
-                            text = tabDataMap[id]?.minPrice.toString(),
+                            text = tabDataMap[id]?.minPrice.orEmpty(),
                         )
                     }
                 },
