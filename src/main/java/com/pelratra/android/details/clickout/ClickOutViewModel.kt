@@ -53,10 +53,11 @@ internal class ClickOutViewModel(
 
     fun startTimeout() {
         val previousJob = timeoutJob
-        // Each call chains behind the previous timeout, so two quick calls proceed about 5 s and
-        // then 10 s later, not both at 5 s.
+        previousJob?.cancel()
+        // Each call replaces the previous timeout, so two quick calls proceed once, about 5 s
+        // after the later call.
         timeoutJob = viewModelScope.launch(handleException()) {
-            // Let any running timeout finish before counting down again.
+            // Let any cancelled timeout finish before counting down again.
             previousJob?.join()
             delay(5.seconds)
             dispatchAction(CancelAction)
