@@ -105,8 +105,8 @@ class FlightPriceAlertViewModel(
                 }
 
                 is PriceAlertResult.Failure -> {
-                    // On failure only isChecked is reset; isEnabled keeps whatever value it had.
-                    updateUiState(isChecked = false)
+                    // On failure the toggle is re-enabled and unchecked so the user can retry.
+                    updateUiState(isEnabled = true, isChecked = false)
                     createPriceAlertException.postValue(result.exception)
                 }
             }
@@ -214,8 +214,8 @@ class FlightPriceAlertViewModel(
         if (priceAlertRequest != null) {
             createPriceAlert(priceAlertRequest)
         } else {
-            // A request without airport codes fails the same way a repository failure would, as
-            // INVALID_REQUEST for the ADD action, but with the toggle re-enabled.
+            // A request without airport codes fails the same way a repository failure would, with
+            // the toggle re-enabled, reported as INVALID_REQUEST for the ADD action.
             updateUiState(isEnabled = true, isChecked = false)
             Logger.error(null, "Flight search request missing origin or destination airport code", null)
             createPriceAlertException.postValue(
