@@ -42,7 +42,7 @@ internal class GetFeedbackPowerUserViewModel(
     private fun buildUriWithUid(feedbackUrl: String?, uid: String?, surveyGroups: String?): String {
         val uri = feedbackUrl?.toUri()?.buildUpon()
             ?.appendQueryParameter(UID, uid)
-            ?.appendQueryParameter(SURVEY_GROUPS, surveyGroups)
+            ?.apply { if (surveyGroups != null) appendQueryParameter(SURVEY_GROUPS, surveyGroups) }
             ?.build()
 
         return uri.toString()
