@@ -22,7 +22,7 @@ class ArticleCardView @JvmOverloads @Throws(MalformedURLException::class) constr
 
     init {
         val styleable = R.styleable.ArticleCardView
-        val cardHeight = getDimensionFromAttribute(this.context, styleable, R.styleable.ArticleCardView_acv_cardHeight)
+        val cardHeight = getDimensionFromAttribute(this.context, styleable, R.styleable.ArticleCardView_acv_cardHeight, attrs)
 
         // A zero height means the style gave no value. While layoutParams is still null the height
         // cannot be set, so this step is skipped.
