@@ -19,8 +19,8 @@ internal class FlightFilterStateWithBags(
         // The base check runs first, and bag counts are compared only when it fails.
         val isWorthAgainst = super.isWorthAgainst(previous, isStateChangedFrom)
         // Bag counts come from the search request, not from the filter data,
-        // so compare them against the previous state only when it carries them too.
-        val previousStateBags = previous?.takeIf { !isWorthAgainst && it is FlightFilterStateWithBags } as? FlightFilterStateWithBags
+        // so compare them against the previous state only when it carries them too and has the same search id.
+        val previousStateBags = previous?.takeIf { !isWorthAgainst && it is FlightFilterStateWithBags && it.searchId == searchId } as? FlightFilterStateWithBags
         val carryOnBagsHasChanged = carryOnBagCount != previousStateBags?.carryOnBagCount
         val checkedBagsHasChanged = checkedBagCount != previousStateBags?.checkedBagCount
         // A bag change alone is enough when the previous state also carries bags. For example,
