@@ -83,7 +83,7 @@ data class CarsFilterSelections(
         fees = bundle.getStringArray(prefix + PROP_FEES)?.toSet().orEmpty(),
         features = bundle.getStringArray(prefix + PROP_FEATURES)?.toSet().orEmpty(),
         sites = bundle.getStringArray(prefix + PROP_SITES)?.toSet().orEmpty(),
-        carSharing = bundle.getString(prefix + PROP_CAR_SHARING) ?: "",
+        carSharing = bundle.getString(prefix + PROP_CAR_SHARING),
     )
 
     fun toJson(): JSONObject {
