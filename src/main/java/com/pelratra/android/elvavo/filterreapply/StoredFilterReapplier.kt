@@ -107,7 +107,7 @@ class StoredFilterReapplier(
             citiesReapplied,
             neighborhoodsReapplied,
             reviewsReapplied,
-            locationReapplied || onlyHotelsInCityReapplied,
+            locationReapplied,
             onlyHotelsInCityReapplied,
             freebiesReapplied,
             otherReapplied,
