@@ -133,8 +133,8 @@ class CarFilterSelectionHandler2: CarFilterSelectionHandler {
         var isPassengerSelected = true
 
         for (selection in selections) {
-            // A group key whose value matches no sub-filter resolves to null here and hits the
-            // break below.
+            // A group key whose value matches no sub-filter resolves to null here and is
+            // skipped below.
             when (carFilterType(selection, carFilterData)) {
                 CarFilterType.PICKUP_NON_AIRPORT -> optionFilterCallback.invoke(
                     selection,
@@ -277,8 +277,8 @@ class CarFilterSelectionHandler2: CarFilterSelectionHandler {
                     carFilterData.carSharing
                 )
 
-                // An unresolved filter type stops processing of the remaining selections
-                else -> break
+                // An unresolved filter type is skipped and the remaining selections are still processed
+                else -> continue
             }
         }
     }
