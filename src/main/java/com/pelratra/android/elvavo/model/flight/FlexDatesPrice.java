@@ -95,7 +95,7 @@ public class FlexDatesPrice implements Parcelable {
                 Objects.equals(departValue, that.departValue) &&
                 Objects.equals(returnValue, that.returnValue) &&
                 Objects.equals(priceCode, that.priceCode) &&
-                type == that.type;
+                getType() == that.getType();
     }
 
     public String getDepartValue() {
@@ -129,7 +129,7 @@ public class FlexDatesPrice implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(price, priceDisplay, departValue, returnValue, priceCode, type);
+        return Objects.hash(price, priceDisplay, departValue, returnValue, priceCode, getType());
     }
 
     /**
