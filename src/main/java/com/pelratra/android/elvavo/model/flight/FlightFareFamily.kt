@@ -36,7 +36,7 @@ fun Context.defaultAttributes(): List<FareFamilyFeature> {
                 FareFamilyFeature.FareAttribute.CARRYON_BAG -> FareFamilyFeature.FeatureType.UNKNOWN
                 FareFamilyFeature.FareAttribute.CHECKED_BAG -> FareFamilyFeature.FeatureType.UNKNOWN
                 FareFamilyFeature.FareAttribute.SEAT_SELECTION -> FareFamilyFeature.FeatureType.EXCLUDED
-                FareFamilyFeature.FareAttribute.LEGROOM -> FareFamilyFeature.FeatureType.INCLUDED
+                FareFamilyFeature.FareAttribute.LEGROOM -> FareFamilyFeature.FeatureType.EXCLUDED
                 FareFamilyFeature.FareAttribute.CHANGE -> FareFamilyFeature.FeatureType.EXCLUDED
                 FareFamilyFeature.FareAttribute.REFUNDABLE -> FareFamilyFeature.FeatureType.EXCLUDED
                 FareFamilyFeature.FareAttribute.OTHER -> FareFamilyFeature.FeatureType.EXCLUDED
