@@ -600,7 +600,7 @@ public class MergedFlightSearchResult implements SearchParametersBase, Shareable
 
     @Override
     public String getSharingPath() {
-        return shareResultUrl;
+        return sharingPath;
     }
 
     public BigDecimal getTotalPrice() {
