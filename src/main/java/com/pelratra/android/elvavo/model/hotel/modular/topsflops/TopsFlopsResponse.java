@@ -64,7 +64,7 @@ public class TopsFlopsResponse implements Parcelable {
     public List<TopsFlopsSubCategory> getVisibleSubcategories() {
         List<TopsFlopsSubCategory> visible = new ArrayList<>();
         if (categories != null) {
-            for (TopsFlopsCategory category : categories) {
+            for (TopsFlopsCategory category : getVisibleCategories()) {
                 if (category.getSubCategories() != null && !category.getSubCategories().isEmpty()) {
                     visible.add(category.getSubCategories().get(0));
                 }
