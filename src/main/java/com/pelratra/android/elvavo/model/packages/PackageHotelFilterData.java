@@ -246,6 +246,9 @@ public class PackageHotelFilterData extends StreamingFilterData {
         OptionFilter.mergeListsWhereValuesMatch(rangedReviews, another.rangedReviews);
         PriceRangeFilter.merge(prices, another.prices);
         OptionFilter.mergeListsWhereValuesMatch(amenities, another.amenities);
+        OptionFilter.mergeListsWhereValuesMatch(boardTypes, another.boardTypes);
+        OptionFilter.mergeListsWhereValuesMatch(roomTypes, another.roomTypes);
+        OptionFilter.mergeListsWhereValuesMatch(freebies, another.freebies);
         CategoryFilter.merge(shuttle, another.shuttle);
         CategoryFilter.merge(noPrice, another.noPrice);
         CategoryFilter.merge(dealsOnly, another.dealsOnly);
