@@ -109,7 +109,7 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
     public boolean hasResultsWithPricesOrSearchComplete() {
         if (isSearchComplete())
             return true;
-        if (!packages.isEmpty())
+        if (packages != null && !packages.isEmpty())
             return true;
         return false;
     }
@@ -142,7 +142,11 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
     public BigDecimal getPrice(PackageHotel hotel) {
         BigDecimal result = null;
         for (String packageId : hotel.getPackages()) {
-            BigDecimal price = packages.get(packageId).getPrice();
+            Package pkg = packages.get(packageId);
+            if (pkg == null) {
+                continue;
+            }
+            BigDecimal price = pkg.getPrice();
             if (PriceComparisons.compareCheapest(price, result) < 0) {
                 result = price;
             }
@@ -186,9 +190,12 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
      * both pass the filters.
      */
     public List<FilteredHotelItem> getSortedFilteredHotels(PackageSort sort) {
-        final List<Integer> mapping = hotelSortMap.get(sort.getSortMapKey());
+        if (hotels == null || hotelSortMap == null) {
+            return Collections.emptyList();
+        }
 
-        if (hotels == null) {
+        final List<Integer> mapping = hotelSortMap.get(sort.getSortMapKey());
+        if (mapping == null) {
             return Collections.emptyList();
         }
 
