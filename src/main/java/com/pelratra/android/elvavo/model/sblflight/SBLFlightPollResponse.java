@@ -320,9 +320,11 @@ public class SBLFlightPollResponse extends StreamingPollResponse implements Parc
                 if (tripIndex >= 0 && tripIndex < trips.size()) {
                     SBLFlightSearchResult trip = trips.get(tripIndex);
                     Integer legsIndex = trip.getLegs().get(currentLeg);
-                    // Legs are not deduplicated here. A leg shared by several filtered trips is
-                    // added once per trip.
-                    legs.add(legsById.get(currentLeg).get(legsIndex));
+                    // A leg shared by several filtered trips is added only once.
+                    SBLFlightSearchResultLeg leg = legsById.get(currentLeg).get(legsIndex);
+                    if (!legs.contains(leg)) {
+                        legs.add(leg);
+                    }
                 } else {
                     Logger.crashlyticsNoContext(new AssertionError("tripSet and legSet inconsistent: leg.tripId=" + tripIndex + " tripSet.size=" + trips.size()));
                 }
