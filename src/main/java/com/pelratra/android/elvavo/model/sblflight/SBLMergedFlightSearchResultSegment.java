@@ -229,7 +229,7 @@ public class SBLMergedFlightSearchResultSegment implements Parcelable {
     }
 
     public String getWifiMessage() {
-        return amenityCodesToMessages.get(CODE_WIFI);
+        return amenityCodesToMessages != null ? amenityCodesToMessages.get(CODE_WIFI) : null;
     }
 
     public boolean isEntertainment() {
@@ -237,7 +237,7 @@ public class SBLMergedFlightSearchResultSegment implements Parcelable {
     }
 
     public String getEntertainmentMessage() {
-        return amenityCodesToMessages.get(CODE_ENTERTAINMENT);
+        return amenityCodesToMessages != null ? amenityCodesToMessages.get(CODE_ENTERTAINMENT) : null;
     }
 
     public boolean isPower() {
@@ -245,7 +245,7 @@ public class SBLMergedFlightSearchResultSegment implements Parcelable {
     }
 
     public String getPowerMessage() {
-        return amenityCodesToMessages.get(CODE_POWER);
+        return amenityCodesToMessages != null ? amenityCodesToMessages.get(CODE_POWER) : null;
     }
 
     public boolean isRedEye() {
@@ -257,7 +257,7 @@ public class SBLMergedFlightSearchResultSegment implements Parcelable {
     }
 
     public String getFreshFoodMessage() {
-        return amenityCodesToMessages.get(CODE_FRESH_FOOD);
+        return amenityCodesToMessages != null ? amenityCodesToMessages.get(CODE_FRESH_FOOD) : null;
     }
 
     public boolean hasLegroom() {
@@ -265,7 +265,7 @@ public class SBLMergedFlightSearchResultSegment implements Parcelable {
     }
 
     public String getLegroomMessage() {
-        return amenityCodesToMessages.get(CODE_LEGROOM);
+        return amenityCodesToMessages != null ? amenityCodesToMessages.get(CODE_LEGROOM) : null;
     }
 
     /**
