@@ -227,14 +227,10 @@ data class SymeTorSearchParams(val destinationCode: String?, val displayName: St
             }
 
             // An explicit destinationCode always wins. Otherwise the precedence is airportApiCode,
-            // then hotelId, cityId, countryId. airportCode is used only when none of those is set,
-            // because the else-if chain below overwrites the first assignment.
+            // then airportCode, hotelId, cityId, countryId.
             if (destinationCode == null) {
-                if (airportCode != null) {
-                    destinationCode = g_2.AIRPORT.apply(airportCode)
-                }
-                if (airportApiCode != null) {
-                    destinationCode = g_2.AIRPORT.apply(airportApiCode)
+                if (airportApiCode != null || airportCode != null) {
+                    destinationCode = g_2.AIRPORT.apply(airportApiCode ?: airportCode)
                 } else if (hotelId != null) {
                     destinationCode = g_2.HOTEL.apply(hotelId)
                 } else if (cityId != null) {
