@@ -199,8 +199,9 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
                 LocalDate startDate = RalviLorUtils.requireValue(CalendarDateKtKt.getStartDate(date));
                 onMultiCityDatePickerResult(startDate, datePickerLegNum);
             } else {
+                ParamsChangeTracker sp = new ParamsChangeTracker(this);
                 onDatePickerResult(date);
-                ParamsChangeTracker.recordDiffs(new ParamsChangeTracker(this), this);
+                ParamsChangeTracker.recordDiffs(sp, this);
             }
         });
     }
@@ -1507,12 +1508,13 @@ public abstract class AbsFlightSearchParamsDelegate extends SearchFormDialogHelp
         }
 
         if (resultCode == Activity.RESULT_OK) {
+            ParamsChangeTracker sp = new ParamsChangeTracker(this);
             onDatePickerResult(
                     DateSelectorResults.getRangeStart(data),
                     DateSelectorResults.getDepartFlexOption(data),
                     DateSelectorResults.getRangeEnd(data),
                     DateSelectorResults.getReturnFlexOption(data));
-            ParamsChangeTracker.recordDiffs(new ParamsChangeTracker(this), this);
+            ParamsChangeTracker.recordDiffs(sp, this);
         }
     }
 
