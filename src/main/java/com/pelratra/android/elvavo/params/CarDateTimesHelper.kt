@@ -48,7 +48,9 @@ object CarDateTimesHelper {
             ) {
                 CarDateTimesData(
                     pickupLocalDateTime = defaultPickUpLocalDateTime,
-                    dropoffLocalDateTime = defaultPickUpLocalDateTime.plusDays(range.toLong())
+                    dropoffLocalDateTime = defaultPickUpLocalDateTime.plusDays(
+                        if (range < 0) DEFAULT_RENTAL_LENGTH_DAYS else range.toLong()
+                    )
                 )
             } else if (dropOff.isAfter(latestDateAllowed)) {
                 CarDateTimesData(
