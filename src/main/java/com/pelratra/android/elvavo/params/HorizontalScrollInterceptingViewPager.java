@@ -56,9 +56,9 @@ public class HorizontalScrollInterceptingViewPager extends ViewPager {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            // Returning true makes every ACTION_DOWN count as handled, so the parent is asked not
-            // to intercept from the first touch.
-            return true;
+            // Returning false leaves ACTION_DOWN unhandled, so the parent is asked not to
+            // intercept only once a horizontal scroll is seen.
+            return false;
         }
 
     }
