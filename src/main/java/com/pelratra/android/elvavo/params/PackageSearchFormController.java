@@ -112,6 +112,9 @@ public abstract class PackageSearchFormController extends SearchFormDialogHelper
 
         PackageSearchOriginParams originParams = PackageSearchOriginParams.from(request.getOrigin());
         PackageSearchDestinationParams destinationParams = PackageDestinationMapperKt.mapToPackagesSearchDestination(request.getDestination());
+        if (destinationParams == null) {
+            return;
+        }
         // Outbound is the first leg's departure. A two-leg trip returns on the second leg's date;
         // otherwise the return is 7 days later, e.g. departing on day D gives a return on D+7.
         LocalDate outParams = request.getLegs().get(0).getDepartureDate();
