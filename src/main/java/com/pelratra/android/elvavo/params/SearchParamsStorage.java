@@ -1370,7 +1370,7 @@ public class SearchParamsStorage {
         if (childAges != null) {
             hotelChildAges = new ArrayList<>();
             // ages are stored comma-separated; "MISSING" or empty entries become null
-            for (String childAge : childAges.split("\\x2C")) {
+            for (String childAge : childAges.isEmpty() ? new String[0] : childAges.split("\\x2C")) {
                 if("MISSING".equals(childAge) || childAge.isEmpty()) {
                     childAge = null;
                 }
@@ -2217,6 +2217,7 @@ public class SearchParamsStorage {
     private static void saveFlightMulticityLegBuilder(SharedPreferences.Editor editor, StreamingFlightSearchRequestLeg.Builder leg, int index) {
         editor
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_AIRPORT_CODE + index, leg.getOrigin() == null ? null : leg.getOrigin().getAirportCode())
+                .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_API_CODE + index, leg.getOrigin() == null ? null : leg.getOrigin().getAirportApiCode())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_DISPLAY_NAME + index, leg.getOrigin() == null ? null : leg.getOrigin().getDisplayName())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_SHORT_DISPLAY_NAME + index, leg.getOrigin() == null ? null : leg.getOrigin().getShortDisplayName())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_SEARCH_FORM_PRIMARY + index, leg.getOrigin() == null ? null : leg.getOrigin().getSearchFormPrimary())
@@ -2225,6 +2226,7 @@ public class SearchParamsStorage {
                 .putBoolean(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_INCLUDE_NEARBY_AIRPORTS + index, leg.getOrigin() != null && leg.getOrigin().isIncludeNearbyAirports())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_ORIGIN_TIME_ZONE_ID + index, leg.getOrigin() == null ? null : leg.getOrigin().getTimeZoneId())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_DESTINATION_AIRPORT_CODE + index, leg.getDestination() == null ? null : leg.getDestination().getAirportCode())
+                .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_DESTINATION_API_CODE + index, leg.getDestination() == null ? null : leg.getDestination().getAirportApiCode())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_DESTINATION_REGION_ID + index, leg.getDestination() == null ? null : leg.getDestination().getRegionId())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_DESTINATION_FREE_REGION_ID + index, leg.getDestination() == null ? null : leg.getDestination().getFreeRegionId())
                 .putString(KEY_FLIGHT_MULTICITY_LEG_BUILDER_DESTINATION_DISPLAY_NAME + index, leg.getDestination() == null ? null : leg.getDestination().getDisplayName())
