@@ -253,7 +253,7 @@ class BrandedFrontDoorActivity : BaseActivity(), LocationSubscriber {
     }
 
     private fun trackFormView(position: Int) {
-        val searchPageType = BrandedSearchVertical.values()[position]
+        val searchPageType = frontDoorDependencies.orderedTabProducts[position]
         val trackingLabel = searchPageType.trackingScreenTag
         trackingManager.trackEvent(ScreenEvent.create(trackingLabel))
     }
