@@ -465,12 +465,12 @@ class FlightSearchFormViewModel(
         when (pageType) {
             FlightSearchType.ONEWAY -> {
                 val formatter = DateTimeFormatter.ofPattern(app.getString(R.string.FULL_DAY_OF_WEEK))
-                return formatter.format(startDate)
+                return startDate?.format(formatter) ?: ""
             }
             FlightSearchType.ROUNDTRIP -> {
                 val oneWayDateFormatter = DateTimeFormatter.ofPattern(app.getString(R.string.SHORT_DAY_OF_WEEK))
-                val start = oneWayDateFormatter.format(startDate)
-                val end = oneWayDateFormatter.format(endDate)
+                val start = startDate?.format(oneWayDateFormatter) ?: ""
+                val end = endDate?.format(oneWayDateFormatter) ?: ""
                 return app.getString(R.string.DATE_RANGE, start, end)
             }
             else -> return ""
