@@ -76,8 +76,8 @@ class HotelSearchFormViewModel constructor(override val paramsDelegate: HotelPar
     override fun notifyUIChange() = notifyChange()
 
     override fun setAuthDisabled(isServerAuthDisabled: Boolean) {
-        // Hides the flight tracker banner whatever value isServerAuthDisabled has.
-        bannerViewModel.setFlightTrackerBannerVisible(false)
+        // Shows the flight tracker banner only when server auth is enabled.
+        bannerViewModel.setFlightTrackerBannerVisible(!isServerAuthDisabled)
         notifyChange()
     }
 
@@ -105,7 +105,7 @@ class HotelSearchFormViewModel constructor(override val paramsDelegate: HotelPar
     override fun onHotelParamsChange(locationParams: HotelSearchLocationParams?, checkIn: LocalDate?, checkOut: LocalDate?, adultCount: Int, childCount: Int, roomCount: Int, isNearbySearch: Boolean, childrenAges: List<String>) {
         val resources = app.resources
 
-        if (locationParams != null && isNearbySearch) {
+        if (locationParams != null && !isNearbySearch) {
             destinationTitle = locationParams.searchFormPrimary
             destinationSubtitle = locationParams.searchFormSecondary ?: ""
             destinationSubtitleVisibility = View.VISIBLE
