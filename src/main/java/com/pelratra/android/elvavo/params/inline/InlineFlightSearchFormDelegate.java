@@ -138,8 +138,8 @@ public class InlineFlightSearchFormDelegate extends AbsFlightSearchParamsDelegat
                     && destination.getAirportCount() >= appConfig.Feature_Mobile_Flights_Region_Split()) {
                 // Do EXPLORE search
                 super.kickOffExploreSearch(getExploreRequest(origin, destination));
-                // This return and the one below skip animateOverlayClosed. Only the plain manual
-                // search at the end closes the overlay here.
+                // This return skips animateOverlayClosed. Only the manual searches below close the
+                // overlay here.
                 return;
             }
 
@@ -150,6 +150,7 @@ public class InlineFlightSearchFormDelegate extends AbsFlightSearchParamsDelegat
                 super.kickOffManualSearch(legs, view, pageSource, callingClass, useInterstitial,
                         flightsFilterSelections.getCarryOnBagCount() > 0,
                         flightsFilterSelections.getCheckedBagCount(), parentSearchId);
+                inlineSearchViewDelegate.animateOverlayClosed(getInlineFormHost());
                 return;
             }
         }
