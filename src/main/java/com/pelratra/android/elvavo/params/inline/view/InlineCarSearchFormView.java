@@ -113,6 +113,11 @@ public class InlineCarSearchFormView extends ScrollView implements CarSearchForm
      * suppresses tracking and layout animation, and is cleared after each selection event.
      */
     private boolean isPageTypeChangeProgrammatic;
+    /**
+     * The position the selection listener last reported, or INVALID_POSITION before the spinner's
+     * first selection event, which it fires on its first layout.
+     */
+    private int reportedPageTypePosition = AdapterView.INVALID_POSITION;
 
     public InlineCarSearchFormView(Context context) {
         super(context);
@@ -187,6 +192,7 @@ public class InlineCarSearchFormView extends ScrollView implements CarSearchForm
                 // The flag is reset after every selection so the next user change is tracked
                 // again.
                 isPageTypeChangeProgrammatic = false;
+                reportedPageTypePosition = position;
             }
 
             @Override
@@ -233,10 +239,13 @@ public class InlineCarSearchFormView extends ScrollView implements CarSearchForm
 
     @Override
     public void applyPageType(CarSearchPageType pageType) {
-        // The flag is set after setSelection. The selection listener reads it when it fires and
-        // clears it.
-        pageTypeSpinner.setSelection(pageType.ordinal());
-        isPageTypeChangeProgrammatic = true;
+        // The flag is set only when the position differs from the one the listener last reported,
+        // since only then does the selection listener fire, read it and clear it.
+        final int position = pageType.ordinal();
+        if (position != reportedPageTypePosition) {
+            isPageTypeChangeProgrammatic = true;
+        }
+        pageTypeSpinner.setSelection(position);
     }
 
     @Override
