@@ -110,6 +110,9 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
     protected View owRtSearchOptionsRow;
 
     private boolean isPageTypeChangeProgrammatic;
+    // The position the page type listener last reported, or INVALID_POSITION before the spinner's
+    // first selection event, which it fires on its first layout.
+    private int reportedPageTypePosition = AdapterView.INVALID_POSITION;
 
     public InlineFlightSearchFormView(Context context) {
         super(context);
@@ -158,6 +161,7 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
                     FlightSearchParamsTracking.onSearchTypeTapped(tripType);
                 }
                 isPageTypeChangeProgrammatic = false;
+                reportedPageTypePosition = position;
             }
 
             @Override
@@ -301,11 +305,14 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
 
     @Override
     public void applyPageType(TripType pageType) {
+        boolean selectionChanges = reportedPageTypePosition != pageType.ordinal();
         pageTypeSpinner.setSelection(pageType.ordinal());
         // Spinner reports a new selection from its next layout pass, not from inside setSelection,
         // so raising the flag after the call still marks that change as programmatic. The listener
         // clears the flag again.
-        isPageTypeChangeProgrammatic = true;
+        if (selectionChanges) {
+            isPageTypeChangeProgrammatic = true;
+        }
     }
 
     @Override
