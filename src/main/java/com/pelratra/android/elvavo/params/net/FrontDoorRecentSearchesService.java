@@ -174,7 +174,7 @@ public class FrontDoorRecentSearchesService extends Service {
                     @Override
                     public void onError(Throwable t) {
                         Logger.crashlytics(t);
-                        searchHistoryState = new SearchHistoryState(SearchHistoryState.FetchState.fromThrowable(NetworkUtils.deviceIsOffline(FrontDoorRecentSearchesService.this), t));
+                        searchHistoryState = new SearchHistoryState(SearchHistoryState.FetchState.fromThrowable(NetworkUtils.deviceIsOffline(KAYAK.getApp()), t));
                         broadcastFlightHistory();
                     }
                 });
