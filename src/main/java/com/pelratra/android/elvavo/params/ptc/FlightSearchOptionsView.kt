@@ -425,6 +425,20 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::travelersErrorView.isInitialized && travelersErrorView.alpha > 0f
+                && travelersErrorView.text.isNotEmpty()
+                && travelersErrorView.text.toString() != context.getString(AppResources.StringIds.FLIGHT_TRAVELERS_WARNING_STUDENT_VERIFICATION)) {
+            animationHandler.postDelayed(hideErrorMessage, ERROR_ANIMATION_HANDLER_DELAY_TIME)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animationHandler.removeCallbacks(hideErrorMessage)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Animates the traveler error message and has the error message automatically cancelled after some delay.
      *
@@ -440,7 +454,9 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
             override fun onAnimationEnd(animation: Animator) {
                 // The hide timer starts only after the fade-in, so a message stays up about 8150
                 // ms (150 + 8000).
-                animationHandler.postDelayed(hideErrorMessage, ERROR_ANIMATION_HANDLER_DELAY_TIME)
+                if (isAttachedToWindow) {
+                    animationHandler.postDelayed(hideErrorMessage, ERROR_ANIMATION_HANDLER_DELAY_TIME)
+                }
             }
         }).start()
     }
