@@ -12,16 +12,24 @@ internal class HideErrorListener(private val textView: TextView,
                                  private val showStudentWarning: Boolean,
                                  private val flightSearchOptionsView: FlightSearchOptionsView) : AnimatorListenerAdapter() {
 
+    private var warningStarted = false
+
+    override fun onAnimationStart(animation: Animator) {
+        warningStarted = false
+    }
+
     override fun onAnimationCancel(animation: Animator) {
         textView.text = null
-        if (showStudentWarning) {
+        if (showStudentWarning && !warningStarted) {
+            warningStarted = true
             flightSearchOptionsView.animateStudentWarning()
         }
     }
 
     override fun onAnimationEnd(animation: Animator) {
         textView.text = null
-        if (showStudentWarning) {
+        if (showStudentWarning && !warningStarted) {
+            warningStarted = true
             flightSearchOptionsView.animateStudentWarning()
         }
     }
