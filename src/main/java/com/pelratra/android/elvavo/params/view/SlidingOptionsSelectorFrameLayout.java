@@ -1,5 +1,7 @@
 package com.pelratra.android.elvavo.params.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -76,20 +78,20 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
             ViewGroup.LayoutParams params = selector.getLayoutParams();
             params.width = (Integer) animation.getAnimatedValue();
             selector.setLayoutParams(params);
-            // This fires on any frame whose width equals the target, not only the last one. If the
-            // selector already has the target width, the text update and the listener run on every
-            // frame.
-            if (params.width == finalWidth) {
+        });
+        resizeAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // Runs once, after the last frame of the resize.
                 updateTextSelectedStates(pickerOptionsView);
                 if (slidingEndListener != null) {
                     slidingEndListener.onSlidingEnd();
                 }
             }
-
         });
 
-        // The text styling changes at the start of the slide and is applied again once the width
-        // reaches the target.
+        // The text styling changes at the start of the slide and is applied again once the slide
+        // ends.
         updateTextSelectedStates(pickerOptionsView);
         animatorSet.setDuration(SLIDE_ANIMATION_DURATION);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -195,10 +197,11 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
 
     private void updateChildrenSelection(View currentView, Integer containerId) {
         View internalContainer;
-        // Without a container id, the child at index 1 is used. Only a ViewGroup has its children
-        // cleared before the current view is marked selected.
+        // Without a container id, the child at index 1 is used, or index 2 once the selector sits at
+        // index 1. Only a ViewGroup has its children cleared before the current view is marked
+        // selected.
         if (containerId == null) {
-            internalContainer = getChildAt(1);
+            internalContainer = getChildAt(getChildAt(1) == selector && selector != null ? 2 : 1);
         } else {
             internalContainer = findViewById(containerId);
         }
