@@ -45,7 +45,7 @@ public class StarsRowUtils {
      */
     public static void populateStarsRow(LinearLayout starslayout, int stars, boolean circles) {
         Context context = starslayout.getContext();
-        int circleStarRightMarginPx = (int) context.getResources().getDisplayMetrics().density * CIRCLES_MARGIN_DP;
+        int circleStarRightMarginPx = (int) (context.getResources().getDisplayMetrics().density * CIRCLES_MARGIN_DP);
         int defaultStarRightMarginPx = context.getResources().getDimensionPixelSize(AppResources.DimenResources.hotel_star_rating_margin);
 
         for (int ii = 0; ii < starslayout.getChildCount(); ii++) {
@@ -77,6 +77,7 @@ public class StarsRowUtils {
                 int rid = circles ? AppResources.DrawableResources.ic_hotel_rating_circle_dark : AppResources.DrawableResources.ic_brivelio_star_alt;
                 final int tintColor = whiteText ? ContextCompat.getColor(starView.getContext(), AppResources.ColorResources.text_white) : ContextCompat.getColor(starView.getContext(), AppResources.ColorResources.text_black);
                 FS.Resources_setImageResource(starView, rid);
+                starView.setColorFilter(tintColor);
                 starView.setVisibility(View.VISIBLE);
             } else {
                 starView.setVisibility(View.GONE);
