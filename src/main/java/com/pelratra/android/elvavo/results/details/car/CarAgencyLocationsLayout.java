@@ -318,6 +318,7 @@ public class CarAgencyLocationsLayout extends LinearLayout {
             // listener.
             if (launchDirectionsIntent != null) {
                 getDirectionsView.setOnClickListener(v -> context.startActivity(launchDirectionsIntent));
+                getDirectionsView.setVisibility(VISIBLE);
             } else {
                 getDirectionsView.setVisibility(GONE);
             }
