@@ -333,7 +333,7 @@ public class CarFeaturesLayout extends LinearLayout {
     private void setupAgencyReview() {
         if (ServiceLocator.get(AppFeatureConfig.class).Feature_Car_Agency_Score()) {
             // The score and the description must both be present to show the rating. The review
-            // count may still be null when it is formatted.
+            // count line is hidden when the count is null.
             CarAgencyLocationDetails locationDetails = result.getAgency().getPickupLocation();
             String overallScoreFormatted =  locationDetails != null ? locationDetails.getFormattedScore() : null;
             String scoreDescription =  locationDetails != null ? locationDetails.getScoreDescription() : null;
@@ -343,7 +343,12 @@ public class CarFeaturesLayout extends LinearLayout {
                 agencyRatingContainer.setVisibility(VISIBLE);
                 agencyRating.setText(overallScoreFormatted);
                 agencyRatingSentiment.setText(scoreDescription);
-                agencyRatingNumberOfReviews.setText(getContext().getString(AppResources.StringResources.CAR_DETAILS_AGENCY_RATING_COUNT, numberOfReviews));
+                if (numberOfReviews != null) {
+                    agencyRatingNumberOfReviews.setText(getContext().getString(AppResources.StringResources.CAR_DETAILS_AGENCY_RATING_COUNT, numberOfReviews));
+                    agencyRatingNumberOfReviews.setVisibility(VISIBLE);
+                } else {
+                    agencyRatingNumberOfReviews.setVisibility(GONE);
+                }
                 // Clicks only open the breakdown once readDetailsResponse has set agency.
                 agencyRatingLink.setOnClickListener(view -> openRankingBreakdownBottomSheet());
             } else {
