@@ -128,9 +128,7 @@ public class CarProviderLayout extends ProviderLayout {
             inflateFeeRow(inflater, fee);
         }
 
-        if (feesContainer.getChildCount() > 0) {
-            feesContainer.setVisibility(VISIBLE);
-        }
+        feesContainer.setVisibility(feesContainer.getChildCount() > 1 ? VISIBLE : GONE);
     }
 
     /**
@@ -234,8 +232,8 @@ public class CarProviderLayout extends ProviderLayout {
     }
 
     /**
-     * Shown only when the feature flag is on and a score exists. Otherwise the views keep the
-     * visibility left by the layout or an earlier configure. Restriction disables only the score
+     * Shown only when the feature flag is on and a score exists. Otherwise the views are hidden
+     * and the link's click listener is cleared. Restriction disables only the score
      * and sentiment text, not the link.
      */
     private void setupProviderRating(CarResultProvider provider, int index, List<CarPolicy> carPolicyList, List<CarPolicyScoreRanking> carPolicyScoreRanking, boolean isRestricted, int lannenexRank) {
@@ -252,6 +250,11 @@ public class CarProviderLayout extends ProviderLayout {
 
             rating.setEnabled(!isRestricted);
             ratingSentiment.setEnabled(!isRestricted);
+        } else {
+            rating.setVisibility(View.GONE);
+            ratingSentiment.setVisibility(View.GONE);
+            ratingLink.setVisibility(View.GONE);
+            ratingLink.setOnClickListener(null);
         }
     }
 
