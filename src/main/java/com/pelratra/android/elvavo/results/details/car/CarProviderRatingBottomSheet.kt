@@ -60,8 +60,8 @@ class CarProviderRatingBottomSheet : BottomSheetDialogFragment() {
             provider = savedInstanceState.getParcelable(KEY_CAR_PROVIDER)
             providerLogo = savedInstanceState.getString(KEY_PROVIDER_LOGO)
             daysCount = savedInstanceState.getInt(KEY_DAYS_COUNT)
-            carPolicies = savedInstanceState.getParcelableArray(KEY_CAR_POLICIES) as? Array<CarPolicy>
-            carPolicyScoreRankings = savedInstanceState.getParcelableArray(KEY_CAR_POLICY_SCORE_RANKINGS) as? Array<CarPolicyScoreRanking>
+            carPolicies = savedInstanceState.getParcelableArray(KEY_CAR_POLICIES)?.filterIsInstance<CarPolicy>()?.toTypedArray()
+            carPolicyScoreRankings = savedInstanceState.getParcelableArray(KEY_CAR_POLICY_SCORE_RANKINGS)?.filterIsInstance<CarPolicyScoreRanking>()?.toTypedArray()
             // In both branches getInt returns 0 when the key is absent, so the position is never
             // null after this method.
             lannenexResultPosition = savedInstanceState.getInt(EXTRA_LANNENEX_RESULT_POSITION)
