@@ -51,6 +51,7 @@ public class CarProvidersListLayout extends LinearLayout implements ProviderList
         displayState = DisplayState.DEFAULT;
 
         response = null;
+        providerDisplaysIndex = 0;
 
         updateUi();
     }
