@@ -43,7 +43,7 @@ public abstract class ProviderListDisplayAdapter extends DataObjectAdapter<Objec
      */
     static final class ProviderListDisplayAdapterState implements Parcelable {
 
-        static final Creator<ProviderListDisplayAdapterState> CREATOR = new Creator<ProviderListDisplayAdapterState>() {
+        public static final Creator<ProviderListDisplayAdapterState> CREATOR = new Creator<ProviderListDisplayAdapterState>() {
             public ProviderListDisplayAdapterState createFromParcel(Parcel in) {
                 return new ProviderListDisplayAdapterState(in);
             }
