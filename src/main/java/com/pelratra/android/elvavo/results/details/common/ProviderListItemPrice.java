@@ -105,6 +105,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
         price.setText(perTravelerPriceDisplay);
         price.setContentDescription(getContext().getString(R.string.FLIGHT_PER_PERSON_PRICE, perTravelerPriceDisplay));
 
+        totalPriceView.setVisibility(GONE);
         if (displayProvider.getTotalPriceForAllTravelers() != null) {
             if (showTotalPrice) {
                 String totalPriceForAllTravelersDisplay = com.pelratra.android.preferences.PriceDisplayMode.getRoundedPriceDisplay(getContext(), displayProvider.getTotalPriceForAllTravelers(), displayProvider.getCurrencyCode());
@@ -206,6 +207,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
         if (PriceComparisons.isInfoPrice(displayProvider.getTotalPrice())) {
             priceSubtitle.setVisibility(INVISIBLE);
         } else {
+            priceSubtitle.setVisibility(VISIBLE);
             priceSubtitle.setText(priceSubtitleText);
         }
 
@@ -256,6 +258,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
         if (PriceComparisons.isInfoPrice(displayProvider.getTotalPrice())) {
             priceSubtitle.setVisibility(INVISIBLE);
         } else {
+            priceSubtitle.setVisibility(VISIBLE);
             priceSubtitle.setText(priceSubtitleText);
         }
 
@@ -295,6 +298,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
         // OTA-fast shows a progress bar instead of the icon and installs no click listener.
         if (displayProvider.isOtaFast()) {
             infoIcon.setVisibility(GONE);
+            findViewById(R.id.receiptTouchTarget).setOnClickListener(null);
             otafastProgress.setVisibility(VISIBLE);
         } else {
             infoIcon.setVisibility(VISIBLE);
