@@ -230,6 +230,21 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Save and unsave are left to finish, so leaving the screen does not cut off a change the
+        // user asked for.
+        if (isResultSavedSubscription != null) {
+            isResultSavedSubscription.dispose();
+            isResultSavedSubscription = null;
+        }
+        if (getSavedResultsSubscription != null) {
+            getSavedResultsSubscription.dispose();
+            getSavedResultsSubscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Results that arrive between detach and the next attach are dropped by the null checks.
