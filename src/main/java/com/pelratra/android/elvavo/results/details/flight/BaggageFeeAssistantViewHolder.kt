@@ -14,6 +14,7 @@ class BaggageFeeAssistantViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         // A null name hides the label instead of showing empty text.
         if (fareFamilyName != null) {
             fareName.text = fareFamilyName
+            fareName.visibility = View.VISIBLE
         } else {
             fareName.visibility = View.GONE
         }
