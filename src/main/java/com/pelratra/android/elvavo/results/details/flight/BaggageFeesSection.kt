@@ -33,7 +33,7 @@ class BaggageFeesSection : FrameLayout {
         )
 
         // Animates layout changes of existing children, such as when content resizes.
-        layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
     }
 
     fun setupBinding(
