@@ -120,11 +120,10 @@ class FlightLayoverRevampLayout @JvmOverloads constructor(
 
         @Suppress("SwallowedException")
         private constructor(parcel: Parcel) : super(parcel) {
-            // Expects a model to have been saved, meaning configure ran before the state was
-            // written.
+            // The model is null when the state was written before configure ran.
             this.vm = parcel.readParcelable<FlightLayoverRevampViewModel>(
                 FlightLayoverRevampViewModel::class.java.classLoader
-            )!!
+            )
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
