@@ -114,8 +114,9 @@ class FlightLegCardRevampView @JvmOverloads constructor(
     }
 
     @Suppress("SwallowedException")
-    override fun onSaveInstanceState(): Parcelable {
+    override fun onSaveInstanceState(): Parcelable? {
         val ss = super.onSaveInstanceState()
+        if (!this::segmentLayoutIds.isInitialized || !this::layoverViewIds.isInitialized) return ss
         return SavedState(ss, this)
     }
 
