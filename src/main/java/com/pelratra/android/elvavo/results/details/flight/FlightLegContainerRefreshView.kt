@@ -12,6 +12,7 @@ import android.support.transition.TransitionManager
 import android.support.transition.TransitionSet
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
+import android.view.AbsSavedState
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -132,6 +133,9 @@ class FlightLegContainerRefreshView @JvmOverloads constructor(
     }
 
     override fun onSaveInstanceState(): Parcelable {
+        if (!this::flightSummaryLeg.isInitialized) {
+            return super.onSaveInstanceState() ?: AbsSavedState.EMPTY_STATE
+        }
         return SavedState(super.onSaveInstanceState(), this)
     }
 
@@ -266,13 +270,13 @@ class FlightLegContainerRefreshView @JvmOverloads constructor(
     }
 
     /**
-     * The first segment is skipped. Each later segment gives one line with its destination code
-     * and layoverMinutes, so 3 segments give 2 lines. With null segments the text becomes null,
-     * and with one segment it is empty.
+     * The last segment is skipped. Each earlier segment gives one line with its destination code
+     * and layoverMinutes (the layover after it), so 3 segments give 2 lines. With null segments
+     * the text becomes null, and with one segment it is empty.
      */
     private fun setLayovers(container: TextView, segments: List<FlightDetailSegment>?) {
         val layoverText =
-            segments?.drop(1)?.joinToString("\n") { seg -> formatLayoverText(context, seg) }
+            segments?.dropLast(1)?.joinToString("\n") { seg -> formatLayoverText(context, seg) }
         container.text = layoverText
     }
 
