@@ -136,9 +136,12 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        val cardView = FlightLegCardRevampView(context)
+        val cardView = (0 until cardExpandedView.childCount)
+            .map { cardExpandedView.getChildAt(it) }
+            .filterIsInstance<FlightLegCardRevampView>()
+            .firstOrNull()
+            ?: FlightLegCardRevampView(context).also { cardExpandedView.addView(it) }
         cardView.id = cardViewId
-        cardExpandedView.addView(cardView)
         legSummaryCardHeader.setOnClickListener(clickListener)
         binding.viewModel = flightSummaryLeg
     }
@@ -264,7 +267,7 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
     }
 
     private fun getLayoverLabels(segments: List<MergedFlightSearchResultSegment>): List<String> {
-        return segments.drop(1)
+        return segments.dropLast(1)
             .map { it.destinationAirportCode }
     }
 
@@ -277,6 +280,7 @@ class FlightLegContainerRevampView @JvmOverloads constructor(
 
     override fun onSaveInstanceState(): Parcelable? {
         val parcelable = super.onSaveInstanceState()
+        if (!this::flightSummaryLeg.isInitialized) return parcelable
         return SavedState(parcelable, this)
     }
 
