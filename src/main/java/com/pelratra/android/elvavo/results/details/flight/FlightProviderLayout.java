@@ -346,7 +346,9 @@ public class FlightProviderLayout extends ProviderLayout {
                     provider.isPromotedResult(), provider.isOtaFast(),
                     isDisabled);
         }
-        bookButton.setOnClickListener(v -> initiateBookingRequest(isDisabled));
+        if (onBookButtonClickListener == null) {
+            bookButton.setOnClickListener(v -> initiateBookingRequest(isDisabled));
+        }
     }
 
     private void updateClickListener(boolean isDisabled) {
