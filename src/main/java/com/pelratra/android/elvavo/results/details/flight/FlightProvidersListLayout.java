@@ -218,6 +218,9 @@ public class FlightProvidersListLayout extends LinearLayout implements ProviderL
     private void updateUi() {
 
         if (displayState == DisplayState.ERROR) {
+            providersV2.setVisibility(GONE);
+            unlockPrivateDealsLayout.setVisibility(GONE);
+            unlockedPriceDealsLayout.setVisibility(GONE);
             errorLayout.setVisibility(VISIBLE);
             setVisibility(VISIBLE);
         } else if (displayState == DisplayState.SUCCESS) {
