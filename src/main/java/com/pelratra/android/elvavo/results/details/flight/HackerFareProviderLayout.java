@@ -107,11 +107,14 @@ public class HackerFareProviderLayout extends FrameLayout {
 
         }
 
-        // Restricted providers get no click handlers from this call, so neither the row nor the
-        // button starts a booking.
+        // Restricted providers have their click handlers cleared by this call, so neither the row
+        // nor the button starts a booking.
         if (!isRestricted) {
             bookButton.setOnClickListener(view -> onProviderClick(view, provider));
             setOnClickListener(view -> onProviderClick(view, provider));
+        } else {
+            bookButton.setOnClickListener(null);
+            setOnClickListener(null);
         }
 
         TextViewExtensionsKt.setTextOrGone(flexibleOption, provider.getFlexibilityLabel());
