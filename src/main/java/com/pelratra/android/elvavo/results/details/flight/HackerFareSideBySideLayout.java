@@ -175,6 +175,6 @@ public class HackerFareSideBySideLayout extends LinearLayout {
         // restrictions feature on, and a non-null restriction marked disabled. A null restriction
         // means the provider is not restricted.
         final boolean isRestricted = applicationSettings.isBusinessTripMode() && appConfig.Feature_PWC_Search_Restrictions() && provider.getCompanyRestriction() != null && provider.getCompanyRestriction().isDisabled();
-        updateTravelRestrictions(isRestricted, titleTv, name, flexibility, studentBadge, price, priceAndReceiptInfo, bookButton);
+        updateTravelRestrictions(isRestricted, titleTv, name, flexibility, studentBadge, price, receiptInfo, bookButton);
     }
 }
