@@ -30,6 +30,7 @@ class FareFeatureViewHolder(private val binding: BrandedFareFeatureRowBinding) :
             // Hidden at the start of every bind, because a recycled holder may have gone through
             // bindUnknownFeatures before.
             unknownFareGroup.visibility = View.GONE
+            unknownFareAmenityIcon.visibility = View.GONE
             with(feature) {
                 // Each styling step below is skipped when featureType is null or has no mapping
                 // for it.
