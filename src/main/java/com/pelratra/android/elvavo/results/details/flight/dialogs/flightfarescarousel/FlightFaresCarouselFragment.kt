@@ -35,6 +35,8 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
 
     private var _binding: FlightFaresCarouselBinding? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val appConfig by inject<AppFeatureConfig>()
     /**
      * Read once per instance, so the flag cannot change while the fragment lives.
@@ -59,6 +61,9 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
         FlightFaresCarouselBinding.inflate(inflater, container, false).also { _binding = it }.root
 
     override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        binding.overlayPager.adapter = null
         super.onDestroyView()
         // After this, reading binding throws until the view is created again.
         _binding = null
@@ -160,7 +165,7 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
         }
         // Tabs get no label or icon; they only mark pages.
         val tabLayoutConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
-        TabLayoutMediator(binding.overlayIndicators, pager, tabLayoutConfigurationStrategy).attach()
+        tabLayoutMediator = TabLayoutMediator(binding.overlayIndicators, pager, tabLayoutConfigurationStrategy).also { it.attach() }
     }
 
     private fun setViewPageTransformer() {
