@@ -497,7 +497,7 @@ public class HotelDetailsLocationView extends LinearLayout {
             // Driving is queried first, and walking only when driving returned a route. Both calls
             // go out on the io scheduler and the text is applied on main. An API error in either
             // call only logs and leaves the previous duration in place.
-            queryDistanceMatrix(TravelMode.DRIVING, origin, destination, units, language)
+            disposables.add(queryDistanceMatrix(TravelMode.DRIVING, origin, destination, units, language)
                     .flatMap(drivingRouteEstimate -> {
                         boolean drivingDistanceFits = RouteEstimate.checkHasDistance(drivingRouteEstimate);
                         if (drivingDistanceFits) {
@@ -531,7 +531,7 @@ public class HotelDetailsLocationView extends LinearLayout {
                     })
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
-                    .subscribe(duration -> updateDuration(duration), RxErrorHandlers.rx3LogExceptions());
+                    .subscribe(duration -> updateDuration(duration), RxErrorHandlers.rx3LogExceptions()));
         }
     }
 
