@@ -418,7 +418,7 @@ class HotelDetailsMapper(private val appConfig: AppFeatureConfig) : KoinComponen
         val iBadges =
             listOfNotNull(
                 "privateUnlocked".takeIf { isPrivateDeal.falseIfNull() && isLockedDeal.falseIfNull().not() },
-                "privateLocked".takeIf { isPrivateDeal.falseIfNull() || isLockedDeal.falseIfNull() },
+                "privateLocked".takeIf { isLockedDeal.falseIfNull() },
                 "mobileOnly".takeIf { rateType == "mobileOnly" }
             )
         val promotionType = priceTreatment.toHotelProviderCashback(
