@@ -26,9 +26,10 @@ class HotelDetailsNearbyBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupItems() {
         // anything that is not an array of landmarks counts as no landmarks
-        val landmarks = requireArguments().getParcelableArray(KEY_LANDMARKS) as? Array<HotelModularNearbyLandmark>
+        val landmarks = requireArguments().getParcelableArray(KEY_LANDMARKS)
+            ?.filterIsInstance<HotelModularNearbyLandmark>()
         binding.items = landmarks
-            ?.asList().orEmpty()
+            .orEmpty()
             .map { it.toHotelDetailsNearbyLandmarkViewModel() }
     }
 
