@@ -139,6 +139,8 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
             view.setOnClickListener(clickedView -> onBookingClick(adapter, hotelProvider, position, clickedView));
         } else if (!restricted) {
             this.itemView.setOnClickListener(clickedView -> adapter.onProviderListProviderClick(hotelProvider));
+        } else {
+            this.itemView.setOnClickListener(null);
         }
         // The logo replaces the name text, and the disclaimer icon moves with it. Either way
         // exactly one of the two disclaimer icons is visible.
@@ -367,9 +369,12 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
             }
         }
         // The room name is set only for a main room rate with a non-empty description.
+        if (this.roomName != null) {
+            this.roomName.setVisibility(8);
+        }
         if (this.roomName != null && hotelProvider.getMainRoomRate() != null) {
             String description = hotelProvider.getMainRoomRate().getDescription();
-            if (!description.isEmpty()) {
+            if (!TextUtils.isEmpty(description)) {
                 this.roomName.setVisibility(0);
                 this.roomName.setText(description);
             }
@@ -427,6 +432,8 @@ class HotelProviderViewHolder extends RecyclerView.ViewHolder {
         this.privateBadge.setEnabled(enabled);
         this.privateBadge.setEnabled(enabled);
         this.name.setEnabled(enabled);
-        this.bookNowIcon.setEnabled(enabled);
+        if (this.bookNowIcon != null) {
+            this.bookNowIcon.setEnabled(enabled);
+        }
     }
 }
