@@ -480,7 +480,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
             }
         }
         val itemCount = badgeAdapter?.getItemCount() ?: 0
-        badgeAdapter?.notifyItemRangeChanged(0, itemCount - 1)
+        badgeAdapter?.notifyItemRangeChanged(0, itemCount)
         badgeListBlock?.visibility = if (itemCount > 0) View.VISIBLE else View.GONE
 
         // update price option explanation
