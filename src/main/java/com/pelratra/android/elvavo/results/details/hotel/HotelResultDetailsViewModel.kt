@@ -269,7 +269,7 @@ class HotelResultDetailsViewModel(
         viewModelScope.launch(dispatcher.io + handleException()) {
             val searchResult: HotelSearchResult2? = newSearch.allResults.find { it.hotelId == stayId }
             val searchRequest = newSearch.request
-            if (searchRequest != null && searchResult != null && newSearch.searchId != searchId) {
+            if (searchRequest != null && searchResult != null && claimSearchId(newSearch.searchId)) {
                 setHotelSearchResult(searchResult)
                 // Must be assigned before loadDetailsAndModularData, which reads this.searchId to
                 // decide whether details can be requested.
@@ -292,6 +292,16 @@ class HotelResultDetailsViewModel(
                     loadIrisReviewsData(getStayId(), sortCode, irisReviewsPageCount.value ?: 1, null)
                 }
             }
+        }
+    }
+
+    // Stores the new search id and reports true only for the first caller that sees it as new.
+    private fun claimSearchId(newSearchId: String?): Boolean = synchronized(this) {
+        if (newSearchId == searchId) {
+            false
+        } else {
+            searchId = newSearchId
+            true
         }
     }
 
