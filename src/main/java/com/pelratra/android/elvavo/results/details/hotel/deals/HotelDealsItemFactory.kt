@@ -79,7 +79,7 @@ class HotelDealsItemFactory(
         // Only the first provider display group is read, and only its first
         // ProviderProviderDisplayDataItem. If either is missing, the book button and logo flags
         // fall back to false.
-        val providerProviderDisplayDataItems = response?.providerDisplays?.get(0)
+        val providerProviderDisplayDataItems = response?.providerDisplays?.firstOrNull()
             ?.let { it.filterIsInstance(ProviderProviderDisplayDataItem::class.java) }
         val providerDisplayData = providerProviderDisplayDataItems?.firstOrNull()
         // The book button needs all three: the deal is not a locked private deal, the display data
