@@ -203,7 +203,7 @@ open class RoomDealViewModel(
      */
     val bookingButton: LiveData<BookingButton> = MutableLiveData(
         BookingButton(provider,
-            isAddedToCart && isAddToCartRestricted,
+            isAddedToCart,
             provider.isWhisky && applicationSettings.isPwCCartEnabled,
             isAddToCartRestricted,
             isBookButtonVisible && !applicationSettings.isPwCCartEnabled,
