@@ -190,9 +190,8 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
             dealsViewModel.priceAlertToggleViewModel.updateVisibility(visibility ?: View.GONE)
         }
 
-        // Uses the activity as lifecycle owner, not viewLifecycleOwner, so this observer stays
-        // bound to the activity's lifecycle rather than this view's.
-        dealsViewModel.priceAlertToggleViewModel.toggleEvent.observe(requireActivity()) { enabled ->
+        // Uses viewLifecycleOwner, so this observer stays bound to this view's lifecycle.
+        dealsViewModel.priceAlertToggleViewModel.toggleEvent.observe(viewLifecycleOwner) { enabled ->
             val activityListener = activity as DetailsPriceAlertsToggleView.PriceAlertToggleListener
             if (enabled) {
                 activityListener.launchGatePriceAlert()
