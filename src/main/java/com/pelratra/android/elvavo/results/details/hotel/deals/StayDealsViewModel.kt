@@ -55,6 +55,8 @@ import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import freebies.Freebies
 import freebies.FreebiesViewModel
@@ -90,6 +92,8 @@ class StayDealsViewModel(
         addSource(freebiesViewModel.selectedFreebies) { filters -> filterDealsWithFreebies(freebies = filters) }
     }
     private val itemDecoration = DividerItemDecoration(application, DividerItemDecoration.VERTICAL)
+    // Runs the freebie filtering passes one at a time, in the order they were requested.
+    private val filterMutex = Mutex()
     /**
      * Passed to the item factory so deal items can reset the freebie filters.
      */
@@ -366,7 +370,7 @@ class StayDealsViewModel(
         items: List<Any> = this.items.value.orEmpty().filterIsInstance<FilterableDealsList>(),
         freebies: Freebies = freebiesViewModel.selectedFreebies.value ?: Freebies()
     ) {
-        viewModelScope.launch(dispatcher.io + handleException()) {
+        viewModelScope.launch(handleException()) { filterMutex.withLock { withContext(dispatcher.io) {
             // Deal items are indexed per deals list
             val filteredItems = items.flatMap { item ->
                 if (item is FilterableDealsList) {
@@ -391,14 +395,14 @@ class StayDealsViewModel(
                 }
             }
             deals.postValue(filteredItems)
-        }
+        } } }
     }
 
     private fun filterExplodedDealsWithFreebies(
         items: List<Any> = this.items.value.orEmpty(),
         freebies: Freebies = freebiesViewModel.selectedFreebies.value ?: Freebies()
     ) {
-        viewModelScope.launch(dispatcher.default + handleException()) {
+        viewModelScope.launch(handleException()) { filterMutex.withLock { withContext(dispatcher.default) {
             // Unlike deals, content keeps each FilterableDealsList whole and only numbers the
             // deals inside its RoomGroups.
             val filteredItems = items.mapNotNull { item ->
@@ -420,7 +424,7 @@ class StayDealsViewModel(
                 }
             }
             content.postValue(filteredItems)
-        }
+        } } }
     }
     private fun updatePriceAlertToggleVisibility() {
         // The price alert toggle is hidden whenever the PwC cart is enabled.
