@@ -459,12 +459,12 @@ public class HotelResultDetailsActivity extends BaseDetailsActivity implements H
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        OperationMode operationMode = OperationMode.valueOf(getIntent().getStringExtra(EXTRA_LAUNCH_MODE));
-        HotelSearchRequest hotelSearchRequest = getIntent().getParcelableExtra(EXTRA_HOTEL_REQUEST);
-        String searchId = getIntent().getStringExtra(EXTRA_SEARCH_ID);
-        boolean starsProhibited = getIntent().getBooleanExtra(EXTRA_STARS_PROHIBITED, false);
-        HotelSearchResult hotelSearchResult = getIntent().getParcelableExtra(EXTRA_HOTEL_RESULT);
-        String searchSort = getIntent().getStringExtra(EXTRA_SORTING_OPTION);
+        OperationMode operationMode = OperationMode.valueOf(intent.getStringExtra(EXTRA_LAUNCH_MODE));
+        HotelSearchRequest hotelSearchRequest = intent.getParcelableExtra(EXTRA_HOTEL_REQUEST);
+        String searchId = intent.getStringExtra(EXTRA_SEARCH_ID);
+        boolean starsProhibited = intent.getBooleanExtra(EXTRA_STARS_PROHIBITED, false);
+        HotelSearchResult hotelSearchResult = intent.getParcelableExtra(EXTRA_HOTEL_RESULT);
+        String searchSort = intent.getStringExtra(EXTRA_SORTING_OPTION);
 
         // A new intent restarts loading only when the request or the operation mode differs from
         // the current one. Otherwise the screen keeps its loaded state. A missing request extra
