@@ -166,7 +166,7 @@ class HotelPhotosLayout(context: Context, attrs: AttributeSet?) :
         } else {
             // The first call with photos creates the adapter. Later calls hand the new list to the
             // existing one.
-            if (pager.adapter == null) {
+            if (adapter == null) {
                 adapter = HotelPhotoLoopPagerAdapter(context, photos)
                 pager.adapter = adapter
             } else {
