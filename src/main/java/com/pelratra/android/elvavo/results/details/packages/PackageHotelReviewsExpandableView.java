@@ -117,7 +117,7 @@ public class PackageHotelReviewsExpandableView extends FrameLayout {
             inflateAndAddFooter(layoutInflater, true);
         } else if (reviews.size() > MAX_REVIEWS_PER_BLOCK) {
             inflateAndAddFooter(layoutInflater, false);
-        } else {
+        } else if (shownReviewsCount > 0) {
             container.removeViewAt(container.getChildCount() - 1); // removing last divider
         }
     }
