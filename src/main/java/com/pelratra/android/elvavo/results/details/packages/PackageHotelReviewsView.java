@@ -97,6 +97,9 @@ public class PackageHotelReviewsView extends FrameLayout {
             }
             readyToAnimation = false;
         } else {
+            // Donuts queued by a restore stay static, so the next update() finds no queue and
+            // animates.
+            donutViews.clear();
             readyToAnimation = true;
         }
     }
@@ -127,6 +130,10 @@ public class PackageHotelReviewsView extends FrameLayout {
         topsFlopsCount = details.getOverview().getRatingcount();
         reviewScore = details.getOverview().getRatingavg();
 
+        // Queued donuts mean the flag came from an earlier update(), not from startAnimation().
+        if (!donutViews.isEmpty()) {
+            readyToAnimation = false;
+        }
         updateUi();
 
         // Set after updateUi(), so this update draws animated donuts only if startAnimation()
@@ -155,6 +162,7 @@ public class PackageHotelReviewsView extends FrameLayout {
 
         categoriesContainer.removeAllViews();
         subCategoriesContainer.removeAllViews();
+        donutViews.clear();
 
         final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
