@@ -310,7 +310,7 @@ public class YourPackageActivity extends BaseDetailsActivity implements SearchSe
         nextButton.setEnabled(yourPackageCard.isNextEnabled(step));
 
         Spanned title = StringUtils.fromHtml(getString(step.getTitleId()));
-        getSupportActionBar().b(title);
+        getSupportActionBar().setSubtitle(title);
 
         // On the BOOK step the book button and row take the place of the next button. Every other
         // step shows next and hides both.
