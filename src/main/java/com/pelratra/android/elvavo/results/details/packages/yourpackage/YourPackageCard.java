@@ -405,7 +405,7 @@ public class YourPackageCard extends CardView {
         View flightView = inflater.inflate(R.layout.package_details_deal_item_flight, parent, false);
 
         AppCompatRadioButton radio = (AppCompatRadioButton) flightView.findViewById(R.id.radio);
-        radio.setChecked(pkg == selectedPackage);
+        radio.setChecked(selectedPackage != null && pkg.getId().equals(selectedPackage.getId()));
         radio.setClickable(false);
 
         TextView providerName = (TextView) flightView.findViewById(R.id.providerName);
