@@ -315,6 +315,7 @@ public class SBLFlightResultDetailsActivity<T> extends BaseDetailsActivity
             // Same rule as onCreate: no result means search again, and details are always
             // refetched.
             shouldStartSearch = result == null;
+            isSaveForLaterEnabled = result != null && result.isSaveForLaterEnabled();
             shouldFetchDetails = true;
             seatsRemaining.initialize();
 
