@@ -73,7 +73,7 @@ class CarEcoFriendlyExposedFilterLayout @JvmOverloads constructor(
             // Options without a price pass null in place of a formatted price.
             setupRow(filter, filter.price?.toInt()?.let {
                 getFormattedPriceFunc(it)
-            }, this@CarEcoFriendlyExposedFilterLayout.isEnabled, index, filtersSize)
+            }, filter.isEnabled, index, filtersSize)
             // Options that are not enabled get no click listener, so tapping them does nothing.
             if (filter.isEnabled) {
                 setOnClickListener {
