@@ -128,7 +128,7 @@ public class PelnoMexNavigationFragment extends com.pelratra.android.common.view
         equipmentRow = layout.findViewById(R.id.equipmentRow);
 
         mq binding = mq.bind(layout.findViewById(R.id.exposedFlexibleOptions));
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(flexibleOptionFiltersViewModel);
 
         // The delegates are rebuilt with each new view because they hold the layouts inflated in
