@@ -54,7 +54,7 @@ internal class FlightHorizontalFilterFragment : BaseFragment() {
         get() = requireNotNull(_binding) { "Binding not initialized" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         container?.setBackgroundResource(R.color.transparent)
         _binding = FlightHorizontalFiltersBinding.inflate(inflater, container, false)
         return binding.root
@@ -163,7 +163,7 @@ internal class FlightHorizontalFilterFragment : BaseFragment() {
             // only after the view is recreated.
             if (activityViewModel.isHeaderRevampEnabled) {
                 // Restyles the filter bar to follow the toolbar state
-                activityViewModel.toolbarExtendedStatus.collectLatest(lifecycle) {
+                activityViewModel.toolbarExtendedStatus.collectLatest(viewLifecycleOwner.lifecycle) {
                     when (it) {
                         // Null is styled like EXTENDED, which covers the case where no toolbar
                         // state has been reported yet.
