@@ -63,7 +63,7 @@ class HorizontalFilterFlexibleOptionsFragment : BaseFilterFragment() {
         // onFilterDataChanged call.
         viewModel.filterDataUpdated(FilterDataUpdateParams(activityViewModel, requireContext()))
 
-        viewModel.onToggleClickedCommand.observe(this, { toggleFlexibleOption(it) })
+        viewModel.onToggleClickedCommand.observe(viewLifecycleOwner, { toggleFlexibleOption(it) })
     }
 
     private fun toggleFlexibleOption(flexOptionFilter: CategoryFilter?) {
