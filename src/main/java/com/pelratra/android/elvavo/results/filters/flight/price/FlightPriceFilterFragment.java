@@ -72,7 +72,7 @@ public class FlightPriceFilterFragment extends BaseFilterFragment {
 
         @Override
         public int getCount() {
-            return 1;
+            return PriceDisplayMode.values().length;
         }
 
         @Override
@@ -102,8 +102,8 @@ public class FlightPriceFilterFragment extends BaseFilterFragment {
 
         private void onPriceOptionClick(PriceDisplayMode priceOption) {
             trackingModel.trackPriceModeChange(priceOption);
-            updatePriceOptionDisplay();
             activityViewModel.onPriceOptionChange(priceOption);
+            updatePriceOptionDisplay();
         }
 
         private void showBusyIndicator() {
