@@ -65,7 +65,7 @@ public abstract class AbsOptionFilterSetFragment<MODEL extends BaseHotelOptionFi
         addVisibilityObserver(filtersLayout);
         // Each emission replaces the whole adapter contents with the buttons row plus the new
         // list.
-        model.getOptionsLiveData().observe(this, list -> OptionsAdapter.submitOptions(adapter, model.getButtonsViewModel(), list));
+        model.getOptionsLiveData().observe(getViewLifecycleOwner(), list -> OptionsAdapter.submitOptions(adapter, model.getButtonsViewModel(), list));
     }
 
     /**
