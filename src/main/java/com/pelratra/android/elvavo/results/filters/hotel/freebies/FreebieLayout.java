@@ -40,7 +40,9 @@ public class FreebieLayout extends LinearLayout {
         int titleResId = typedArray.getResourceId(AppResources.R_styleable.FreebieLayout_freebieTitle, 0);
         typedArray.recycle();
 
-        labelView.setText(titleResId);
+        if (titleResId != 0) {
+            labelView.setText(titleResId);
+        }
     }
 
     /**
