@@ -1,7 +1,7 @@
 package com.pelratra.android.elvavo.results.filters.hotel.newarch;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
