@@ -127,24 +127,24 @@ public class HotelFiltersNavigationFragment extends BaseFragment {
         model = ViewModelProviders.of(this).get(HotelFiltersNavigationViewModel.class);
 
         // A null visibility value counts as hidden.
-        model.getVisibilityLiveData().observe(this, isVisible -> filtersLayout.setVisibility(isVisible != null && isVisible ? View.VISIBLE : View.GONE));
-        model.getFreebiesViewModel().observe(this, freebiesExposedFilterLayout::updateUi);
-        model.getPriceViewModel().observe(this, priceExposedFilterLayout::updateUi);
-        model.getStarsViewModel().observe(this, starsExposedFilterLayout::updateUi);
-        model.getReviewsViewModel().observe(this, reviewsExposedFilterLayout::updateUi);
+        model.getVisibilityLiveData().observe(getViewLifecycleOwner(), isVisible -> filtersLayout.setVisibility(isVisible != null && isVisible ? View.VISIBLE : View.GONE));
+        model.getFreebiesViewModel().observe(getViewLifecycleOwner(), freebiesExposedFilterLayout::updateUi);
+        model.getPriceViewModel().observe(getViewLifecycleOwner(), priceExposedFilterLayout::updateUi);
+        model.getStarsViewModel().observe(getViewLifecycleOwner(), starsExposedFilterLayout::updateUi);
+        model.getReviewsViewModel().observe(getViewLifecycleOwner(), reviewsExposedFilterLayout::updateUi);
 
         // Each row is paired with its divider, and updateFilterNavigationLayout hides the divider
         // together with a hidden row.
-        model.getAmenitiesViewModel().observe(this, e -> updateFilterNavigationLayout(e, amenitiesRow, amenitiesDivider));
-        model.getAmbienceViewModel().observe(this, e -> updateFilterNavigationLayout(e, ambienceRow, ambienceDivider));
-        model.getNeighborhoodsViewModel().observe(this, e -> updateFilterNavigationLayout(e, neighborhoodsRow, neighborhoodsDivider));
-        model.getCitiesViewModel().observe(this, e -> updateFilterNavigationLayout(e, citiesRow, citiesDivider));
-        model.getPropertyTypesViewModel().observe(this, e -> updateFilterNavigationLayout(e, propertyTypeRow, propertyTypeDivider));
-        model.getSitesViewModel().observe(this, e -> updateFilterNavigationLayout(e, sitesRow, sitesDivider));
-        model.getNamesViewModel().observe(this, e -> updateFilterNavigationLayout(e, namesRow, namesDivider));
+        model.getAmenitiesViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, amenitiesRow, amenitiesDivider));
+        model.getAmbienceViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, ambienceRow, ambienceDivider));
+        model.getNeighborhoodsViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, neighborhoodsRow, neighborhoodsDivider));
+        model.getCitiesViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, citiesRow, citiesDivider));
+        model.getPropertyTypesViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, propertyTypeRow, propertyTypeDivider));
+        model.getSitesViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, sitesRow, sitesDivider));
+        model.getNamesViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, namesRow, namesDivider));
         // The "more" row has no divider, so it is updated directly.
-        model.getMoreOptionsViewModel().observe(this, moreRow::updateUi);
-        model.getLocationViewModel().observe(this, e -> updateFilterNavigationLayout(e, locationRow, locationDivider));
+        model.getMoreOptionsViewModel().observe(getViewLifecycleOwner(), moreRow::updateUi);
+        model.getLocationViewModel().observe(getViewLifecycleOwner(), e -> updateFilterNavigationLayout(e, locationRow, locationDivider));
 
         // Only the vertical offset is restored; the current horizontal offset is kept. The key
         // check skips restoring when no position was saved.
