@@ -216,7 +216,7 @@ public class HotelFiltersNavigationViewModel extends AbsFilterFragmentModel {
         }
 
         HotelSearchState2 search = this.search.getValue();
-        boolean searchStarsAllowed = !search.isStarsProhibited();
+        boolean searchStarsAllowed = search == null || !search.isStarsProhibited();
         List<StarOptionItem> starOptionItems = new ArrayList<>();
         for (OptionFilter filter : data.getRangedStars()) {
             // The value is copied into a final local so each item's tap callback selects its own
@@ -500,8 +500,8 @@ public class HotelFiltersNavigationViewModel extends AbsFilterFragmentModel {
 
     private void setPriceFilter(int min, int max) {
         updateFilter(data -> {
-            data.getPrices().setSelectedMinimum(max);
-            data.getPrices().setSelectedMaximum(min);
+            data.getPrices().setSelectedMinimum(min);
+            data.getPrices().setSelectedMaximum(max);
         });
     }
 
