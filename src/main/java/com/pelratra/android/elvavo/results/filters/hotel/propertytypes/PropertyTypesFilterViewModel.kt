@@ -192,13 +192,15 @@ class PropertyTypesFilterViewModel(private val app: Application) :
         .mapValues { it.value.map { it.filterKey }.toSet() }
 
     /**
-     * Each member is flipped on its own, not set to one state. A group with one checked and one
-     * unchecked member ends up with the two swapped. Returns whether any filter matched.
+     * Enabled members are all set to one state: deselected if every enabled member is selected,
+     * otherwise selected. Disabled members are left as they are. Returns whether any filter matched.
      */
     private fun toggleGroup(keys: Set<String>) {
         updateFilterWithCheck { data ->
             val activeFilters = data.propertyTypes!!.filter { it.value in keys }
-            activeFilters.forEach { it.toggle() }
+            val enabledFilters = activeFilters.filter { it.isEnabled }
+            val select = !enabledFilters.all { it.isSelected }
+            enabledFilters.filter { it.isSelected != select }.forEach { it.toggle() }
             activeFilters.isNotEmpty()
         }
     }
