@@ -72,7 +72,7 @@ public class HotelStarsExposedFilterLayout extends FrameLayout {
             starsParent.removeAllViews();
             title.setText(hotelStarsExposedFilterViewModel.isStars() ? AppResources.StringResources.FILTERS_STARS_TITLE : AppResources.StringResources.FILTERS_CATEGORY_TITLE);
             // Holds the first selected title only. It stays null when nothing is selected and goes
-            // into the content description format as is.
+            // into the content description format as an empty string then.
             String selectedName = null;
             for (int i = 0; i < hotelStarsExposedFilterViewModel.getStarViewModels().size(); i++) {
                 HotelStarOptionViewModel starModel = hotelStarsExposedFilterViewModel.getStarViewModels().get(i);
@@ -98,7 +98,7 @@ public class HotelStarsExposedFilterLayout extends FrameLayout {
             }
             int descriptionId = hotelStarsExposedFilterViewModel.isStars() ? AppResources.StringResources.HOTELS_STAR_FILTER_DESCRIPTION :
                     AppResources.StringResources.HOTELS_RATING_FILTER_DESCRIPTION;
-            starsParent.setContentDescription(getContext().getString(descriptionId, selectedName));
+            starsParent.setContentDescription(getContext().getString(descriptionId, selectedName == null ? "" : selectedName));
             // INVISIBLE keeps the reset view's space reserved.
             reset.setVisibility(hotelStarsExposedFilterViewModel.isActive() ? VISIBLE : INVISIBLE);
             final HotelStarsExposedFilterViewModel viewModel = hotelStarsExposedFilterViewModel;
