@@ -140,7 +140,7 @@ public class PackageFiltersNavigationFragment extends BaseFragment implements Fi
     @Override
     public void onFilterDataChanged() {
         // Delegates stay null until onCreateView, so each is checked before reloading. The UI
-        // refresh below runs regardless.
+        // refresh below does nothing until the view exists.
         if (getFilterHost() != null) {
             if (this.starsOptionFilterDelegate != null) {
                 starsOptionFilterDelegate.updateInitialFilterValues();
@@ -168,7 +168,7 @@ public class PackageFiltersNavigationFragment extends BaseFragment implements Fi
     }
 
     private void updateUi() {
-        if (getFilterHost() != null) {
+        if (getFilterHost() != null && getView() != null) {
             // Invalidating makes onPrepareOptionsMenu run again, so the menu keeps tracking
             // whether any filter is active.
             getActivity().invalidateOptionsMenu();
