@@ -55,7 +55,9 @@ public class ElvaVoException extends RuntimeException {
         // example, "A" plus ["A", "B"] joins to "A;B".
         final Set<String> messages = new LinkedHashSet<>();
         if (response != null) {
-            messages.add(response.getErrorMessage());
+            if (response.getErrorMessage() != null) {
+                messages.add(response.getErrorMessage());
+            }
             if (response.getErrorMessages() != null) {
                 messages.addAll(response.getErrorMessages());
             }
