@@ -40,22 +40,23 @@ public class ElvaVoResultDisclaimerDialog extends DialogFragment {
     private static DisclaimerHeaderViewModel criteria;
 
     /**
-     * Reads the path from the static criteria, not from the arguments bundle. Nothing opens when
+     * Reads the path from the criteria in the arguments bundle. Nothing opens when
      * getServerUrl returns null.
      */
     private void launchImpressum() {
         final ApplicationSettings applicationSettings = ServiceLocator.get(ApplicationSettings.class);
         final WebsiteLauncher websiteLauncher = ServiceLocator.get(WebsiteLauncher.class);
 
-        final String impressumUrl = applicationSettings.getServerUrl(criteria.getImpressumPath());
+        final DisclaimerHeaderViewModel rankingCriteria = getArguments().getParcelable(KEY_RANKING_CRITERIA);
+        final String impressumUrl = applicationSettings.getServerUrl(rankingCriteria.getImpressumPath());
         if (impressumUrl != null) {
             websiteLauncher.openUrl(requireContext(), impressumUrl);
         }
     }
 
     /**
-     * Stores the criteria twice: in the static field used by launchImpressum, and as a parcelable
-     * argument read by onCreateDialog.
+     * Stores the criteria twice: in the static field, and as a parcelable
+     * argument read by onCreateDialog and launchImpressum.
      */
     public static ElvaVoResultDisclaimerDialog with(DisclaimerHeaderViewModel rankingCriteria) {
         ElvaVoResultDisclaimerDialog.criteria = rankingCriteria;
