@@ -30,6 +30,7 @@ public class SearchStartErrorDialog extends DialogFragment {
 
     private static final String TAG = "SearchStartErrorDialog.TAG";
     private static final String KEY_ERROR_MESSAGES = "SearchStartErrorDialog.KEY_ERROR_MESSAGES";
+    private static final String KEY_RETURN_TO_SEARCH_FORM = "SearchStartErrorDialog.KEY_RETURN_TO_SEARCH_FORM";
 
     /**
      * Null-tolerant, so callers can pass missing error details directly.
@@ -79,6 +80,7 @@ public class SearchStartErrorDialog extends DialogFragment {
                                 boolean returnToSearchForm) {
         if (findWith(fragmentManager) == null) {
             Bundle arguments = new Bundle();
+            arguments.putBoolean(KEY_RETURN_TO_SEARCH_FORM, returnToSearchForm);
             if (!errorMessages.isEmpty()) {
                 // The list is copied into an ArrayList because putStringArrayList accepts only
                 // ArrayList.
@@ -131,6 +133,7 @@ public class SearchStartErrorDialog extends DialogFragment {
         // showWith always sets an arguments bundle. The list is null only when no messages were
         // passed.
         final ArrayList<String> errorMessages = getArguments().getStringArrayList(KEY_ERROR_MESSAGES);
+        setReturnToSearchForm(getArguments().getBoolean(KEY_RETURN_TO_SEARCH_FORM, shouldReturnToSearchForm));
         String title = null;
         String message;
         // With messages, the title is set and the messages appear one per line, so ["A", "B"]
