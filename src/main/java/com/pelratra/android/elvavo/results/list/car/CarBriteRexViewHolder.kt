@@ -39,11 +39,11 @@ class CarBriteRexViewHolder(
     override fun bind(data: CarBriteRex) {
         val carBriteRexAction = data.carBriteRexAction
         val context = itemView.context
-        // A null result leaves the current text and icon as they are, for any status other than
+        // A null result clears the current text and icon, for any status other than
         // WAIT or BUY.
-        getAdviceText(carBriteRexAction, context)?.let { binding.adviceText.text = it }
-        getPredictionText(carBriteRexAction, context)?.let { binding.predictionText.text = it }
-        getBackgroundResource(carBriteRexAction)?.let { binding.predictionIcon.setBackgroundResource(it) }
+        binding.adviceText.text = getAdviceText(carBriteRexAction, context)
+        binding.predictionText.text = getPredictionText(carBriteRexAction, context)
+        binding.predictionIcon.setBackgroundResource(getBackgroundResource(carBriteRexAction) ?: 0)
 
         // The price alert row appears only for a WAIT prediction when price alerts are allowed;
         // BUY never offers it.
