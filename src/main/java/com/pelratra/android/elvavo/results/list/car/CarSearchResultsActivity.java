@@ -793,7 +793,9 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
         // alert retries, fetched alerts, the inline form and the trip selection. Then a new search
         // is scheduled for onResume.
         if (requestChanged || viewModel.hasCurrencyChanged()) {
-            viewModel.updateRequest(request);
+            if (request != null) {
+                viewModel.updateRequest(request);
+            }
             viewModel.clearSearchState();
             mapState = null;
             boolean initialSearch = !intent.getBooleanExtra(EXTRA_REUSE_EXISTING_SEARCH, false);
@@ -801,7 +803,7 @@ public class CarSearchResultsActivity extends PhoenixSearchResultsActivity
             viewModel.updateShouldLogLannenexView(true);
             priceAlertsDelegate.resetRetryCount();
             viewModel.fetchAlerts();
-            inlineCarSearchFormDelegate.displayRequest(request);
+            inlineCarSearchFormDelegate.displayRequest(viewModel.getRequest());
             selectTripBottomSheetViewModel.reset();
             updateSearchParamsValueIntoSelectTripViewModel();
         }
