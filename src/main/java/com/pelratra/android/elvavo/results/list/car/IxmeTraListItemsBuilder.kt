@@ -195,16 +195,16 @@ class IxmeTraListItemsBuilder(
         // Similar results always come in recommended order, whatever sort the user picked.
         val recommendedResults = searchState.getFilteredSortedResults(SearchSort.RECOMMENDED)
 
-        // Recommended results that are already visible or that the active filters would not show by default
+        // Recommended results that are not already visible and that the active filters would not show by default
         val filteredOutResults = recommendedResults
             .asSequence()
             .let { sequence ->
                 val evaluator = filterData?.let { carFilterEvaluator }
                 // The default-visibility test runs only when filter data exists and is
-                // StreamingFilterData. Without it, only already visible results match. The count
+                // StreamingFilterData. Without it, no result matches. The count
                 // is capped by the setting, and positions start at 0 within this capped list.
                 sequence.filter { result ->
-                    visibleResultIds.contains(result.resultId) || (evaluator != null &&
+                    !visibleResultIds.contains(result.resultId) && (evaluator != null &&
                             filterData is StreamingFilterData &&
                             !evaluator.showsByDefault(filterData, result))
                 }
