@@ -89,7 +89,7 @@ public class CarMapItem implements ClusterItem, Comparable<CarMapItem> {
             // Every result must carry an agency with a pickup location, because the chain is read
             // without null checks.
             final PickupLocation pickupCategory = result.getAgency().getPickupLocation().getLocationCategory();
-            this.airport = !airport &&
+            this.airport = airport ||
                     (pickupCategory == PickupLocation.NEAR_AIRPORT || pickupCategory == PickupLocation.AT_AIRPORT);
         }
         this.anchorHorizontal = airport ? AIRPORT_ANCHOR_HORIZONTAL : ANCHOR_HORIZONTAL;
