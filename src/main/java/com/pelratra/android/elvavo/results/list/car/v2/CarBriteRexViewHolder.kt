@@ -203,8 +203,8 @@ class CarBriteRexViewHolder(
 
     private fun updateVisibilityForPriceAlert() {
         binding.bottomBarrier?.visibility = View.VISIBLE
-        binding.divider?.visibility = View.VISIBLE
-        binding.priceAlertInfo.visibility = View.VISIBLE
+        binding.divider?.visibility = if (isPriceAlertsAllowed) View.VISIBLE else View.GONE
+        binding.priceAlertInfo.visibility = if (isPriceAlertsAllowed) View.VISIBLE else View.GONE
     }
 
     override fun onViewRecycled() {
