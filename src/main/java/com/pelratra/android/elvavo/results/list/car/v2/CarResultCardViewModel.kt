@@ -588,9 +588,9 @@ internal class CarResultCardViewModel(
             (savedResultProvider?.hasSaved(resultId) == true)
         val iconRes: Int
         val descriptionRes: Int
-        // Any true flag or an already-saved result yields the not-saved icon with the save prompt.
-        // Otherwise it yields the saved icon with the remove prompt.
-        if (isSaveCancelled == true || shouldToggleIfUnsaving == true || resultHasBeenSaved) {
+        // A cancelled save yields the not-saved icon with the save prompt. Otherwise the icon
+        // follows the provider's state, inverted when shouldToggleIfUnsaving is true.
+        if (isSaveCancelled == true || (shouldToggleIfUnsaving == true) == resultHasBeenSaved) {
             iconRes = PriceAlertIcon.NOT_SAVED_SEARCH_DETAIL.icon
             descriptionRes = PriceAlertMessage.SAVE_RESULT_BUTTON.message
         } else {
@@ -638,8 +638,7 @@ internal class CarResultCardViewModel(
 
     override fun onSaveBadgeClicked(view: View) {
         if (appConfig.Feature_Price_Alert()) {
-            // shouldToggleIfUnsaving = true always selects the not-saved icon, regardless of the
-            // provider's state.
+            // shouldToggleIfUnsaving = true selects the opposite of the provider's current state.
             val iconId =
                 toggleSaveBadgeIcon(
                     resultId,
