@@ -86,7 +86,9 @@ public class HiddenCheaperPrices<T> {
 
         // If the first search result is not visible then iterate over the search results until reaching a visible one.
         if (firstSearchResult != null && !visibilityChecker.shows(filterData, firstSearchResult)) {
-            Pair<Integer, T> cheaperCountInfo = countCheaperResults(searchResults, filterData, visibilityChecker, priceProvider, firstSearchResult);
+            Pair<Integer, T> cheaperCountInfo = cheapestVisibleSearchResult != null
+                    ? new Pair<>(0, cheapestVisibleSearchResult)
+                    : countCheaperResults(searchResults, filterData, visibilityChecker, priceProvider, firstSearchResult);
             int cheaperCount = cheaperCountInfo.first;
             if (cheaperCountInfo.second != null) {
                 // A missing visible result keeps any reference already found in the loop.
