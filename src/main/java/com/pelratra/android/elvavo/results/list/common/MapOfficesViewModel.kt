@@ -49,6 +49,7 @@ class MapOfficesViewModel(
             val officesList = (_officesModel.value as? MapOfficesState.Success)?.data ?: return
             val selectedOffice = officesList.firstOrNull { it.id == officeId } ?: return
             _selectedOfficeState.value = MapSelectedOfficeState.SelectedOffice(selectedOffice)
+            savedStateHandle.set(STATE_MAP_OFFICE_SELECTED, selectedOffice.id)
         }
     }
 
@@ -111,6 +112,7 @@ class MapOfficesViewModel(
     fun deselectOffice() {
         (_selectedOfficeState.value as? MapSelectedOfficeState.SelectedOffice)?.let {
             _selectedOfficeState.value = MapSelectedOfficeState.UnselectedOffice(it.office)
+            savedStateHandle.remove<Int>(STATE_MAP_OFFICE_SELECTED)
         }
     }
 
@@ -148,7 +150,10 @@ class MapOfficesViewModel(
         // Selection is ignored until offices have loaded.
         val officesList = (_officesModel.value as? MapOfficesState.Success)?.data ?: return
         val selectedOffice = officesList.firstOrNull { it.id == officeId }
-        selectedOffice?.let { _selectedOfficeState.value = MapSelectedOfficeState.SelectedOffice(it) }
+        selectedOffice?.let {
+            _selectedOfficeState.value = MapSelectedOfficeState.SelectedOffice(it)
+            savedStateHandle.set(STATE_MAP_OFFICE_SELECTED, it.id)
+        }
     }
 
     companion object {
