@@ -536,7 +536,9 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
             getSavedResultsForProduct();
         }
         handleSessionChange(SessionState.SIGNED_IN);
-        getSavedItemsBottomSheetViewModel().hideFreemiumSavingContainerInCart();
+        if (isSaveToTripsEnabled()) {
+            getSavedItemsBottomSheetViewModel().hideFreemiumSavingContainerInCart();
+        }
         updateSaveToTripsModels();
     }
 
@@ -587,8 +589,8 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
             LannenexActivityInfo activityInfo = ((LannenexActivityInfoExtractor) KoinJavaComponent.get(LannenexActivityInfoExtractor.class)).extractActivityInfo(this);
             ((LannenexShareMenuTracker) KoinJavaComponent.get(LannenexShareMenuTracker.class)).trackOverflowMenuClosed(activityInfo);
             menuClosedTracked = true;
-            super.onPanelClosed(featureId, menu);
         }
+        super.onPanelClosed(featureId, menu);
     }
 
     @Override
@@ -610,8 +612,8 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
             assignSnackBarRootToSaveForLaterDelegate(snackbarRoot);
         }
         // The saved items model is created before the select trip model, and both are created
-        // before the observers. setupSaveToTripsObservers dereferences both when the feature flag
-        // is on, and setupSelectTripViewModel already calls updateSaveToTripsModels.
+        // before the observers. setupSaveToTripsObservers dereferences both when Save to Trips
+        // is enabled, and setupSelectTripViewModel already calls updateSaveToTripsModels.
         setupSavedItemsViewModel();
         setupSelectTripViewModel();
         setupSaveToTripsObservers();
@@ -735,7 +737,7 @@ public abstract class PhoenixSearchResultsActivity extends BaseChromeTabsActivit
 
     @Override
     public void setupSaveToTripsObservers() {
-        if (appConfig.Feature_Save_To_Trips()) {
+        if (isSaveToTripsEnabled()) {
             selectTripBottomSheetViewModel.getOpenTripDetails().observe(this, tripDetails ->
                     startActivity(tripDetailsIntentBuilder.newIntent(this, tripDetails.getEncodedTripId(),
                             null, false, null,
