@@ -60,12 +60,12 @@ class SearchDisplayMessageItem(message: SearchDisplayMessage, context: Context) 
             else -> View.VISIBLE
         }
         messageText = when {
-            // In inline mode, the link text is wrapped in TAG_MARKER after a space, and text!!
-            // throws if the text is null. This branch skips fromHtml, so any HTML in the text is
+            // In inline mode, the link text is wrapped in TAG_MARKER after a space, and a null
+            // text is treated as empty. This branch skips fromHtml, so any HTML in the text is
             // not rendered here.
             !shouldUseSeparateLink && !message.linkUrl.isNullOrBlank() && !message.linkText.isNullOrBlank() ->
                 SpannableTextUtils.makeSpanTextClickable(
-                    "${message.text!!} $TAG_MARKER${message.linkText!!}$TAG_MARKER",
+                    "${message.text.orEmpty()} $TAG_MARKER${message.linkText!!}$TAG_MARKER",
                     context,
                     UrlClickableSpan(message.linkUrl!!),
                     R.style.SearchDisplayMessageBannerLink)
