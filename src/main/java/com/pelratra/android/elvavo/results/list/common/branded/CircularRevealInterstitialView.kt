@@ -81,7 +81,10 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
 
         binding.circularRevealView.visibility = VISIBLE
 
-        val revealAnimation = createCircularRevealAnimation(centerXCircularReveal, centerYCircularReveal).apply {
+        val revealAnimation = createCircularRevealAnimation(
+            if (centerXCircularReveal == INVALID_CENTER) width / 2 else centerXCircularReveal,
+            if (centerYCircularReveal == INVALID_CENTER) height / 2 else centerYCircularReveal
+        ).apply {
             duration = CIRCULAR_REVEAL_ANIMATION_DURATION_MS
         }
 
@@ -230,6 +233,7 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
             ColorUtils.setAlphaComponent(Color.BLACK, Color.TRANSPARENT),
             ColorUtils.setAlphaComponent(Color.BLACK, GRADIENT_ALPHA)
         )
+        binding.backgroundCircleOverlay.requestLayout()
         return baseCircleRadius
     }
 
@@ -254,8 +258,8 @@ class CircularRevealInterstitialView @JvmOverloads constructor(context: Context,
         setInsets()
         // If either coordinate is INVALID_CENTER, both fall back to the view's middle.
         if (centerXCircularReveal == INVALID_CENTER || centerYCircularReveal == INVALID_CENTER) {
-            this.centerXCircularReveal = width / 2
-            this.centerYCircularReveal = height / 2
+            this.centerXCircularReveal = INVALID_CENTER
+            this.centerYCircularReveal = INVALID_CENTER
         } else {
             this.centerXCircularReveal = centerXCircularReveal
             this.centerYCircularReveal = centerYCircularReveal
