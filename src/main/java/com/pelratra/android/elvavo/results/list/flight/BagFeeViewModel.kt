@@ -76,9 +76,9 @@ abstract class BagFeeViewModel protected constructor(application: Application) :
     override val paymentFeesVisible = paymentFeesEnabled
     override val baggageFeesTitle: LiveData<String?> = MutableLiveData(context.getString(R.string.FEE_ASSISTANT_BAGGAGE_FEE_HEADER))
 
-    override val baggageFeesHorizontalFilterTitle: LiveData<String?> = MutableLiveData(
-        if (paymentFeesVisible.value == true) context.getString(R.string.filters_bags_title) else context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE)
-    )
+    override val baggageFeesHorizontalFilterTitle: LiveData<String?> = paymentFeesVisible.map { visible: Boolean? ->
+        if (visible == true) context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE) else context.getString(R.string.filters_bags_title)
+    }
 
     override val baggageFeesDescription: LiveData<String?> = baggageFeesPerPerson.map { perPerson: Boolean? -> context.getString(if (perPerson == true) R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION_PER_PERSON else R.string.FLIGHT_SEARCH_BAGS_FEES_DESCRIPTION) }
     override val carryOnBagsCountText: LiveData<String?> = carryOnBagsCount.map { (it ?: 0).toString() }
