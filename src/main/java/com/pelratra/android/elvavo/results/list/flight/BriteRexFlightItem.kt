@@ -65,8 +65,8 @@ class BriteRexFlightItem(
             }
 
             // This runs last, so the final visibility of the alert views follows
-            // isPriceAlertsAllowed, not the airport-code check above.
-            toggleVisibilityOfPriceAlertViews(isPriceAlertsAllowed)
+            // both isPriceAlertsAllowed and the airport-code check above.
+            toggleVisibilityOfPriceAlertViews(isPriceAlertsAllowed && shouldShowPriceAlert)
         }
     }
 
