@@ -14,10 +14,10 @@ internal suspend fun FlightSearchResultsViewModel.buildFilterUiStateSuspendLambd
     } else {
         val itemComparator = FilterTypeComparator(ActiveFilterComparator())
 
-        // Only enabled, visible, unselected entries become chips, so isActive below is false for
+        // Only enabled, visible entries become chips, and isActive below mirrors the selection of
         // each of them.
         val yourFilterUiItems = flightFilterState.yourFilterItems
-            .filter { it.isEnabled && it.isVisible && !it.isSelected }
+            .filter { it.isEnabled && it.isVisible }
             .map { selection ->
                 val chipValue: FlightFilterKey.YourFilterKey = FlightFilterKey.YourFilterKey(selection.id.toString())
                 HorizontalFilterItem(
