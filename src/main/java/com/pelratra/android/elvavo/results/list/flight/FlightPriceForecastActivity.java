@@ -417,6 +417,7 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
         isAddingDeletingAlert = true;
 
         setNetworkingMessage(R.string.FLIGHT_PRICE_ADDING_ALERT_LABEL);
+        adjustViewVisibilities();
         PriceAlertsService.addAlert(this, alertCreationRequest);
     }
 
@@ -424,6 +425,7 @@ public class FlightPriceForecastActivity extends KayakBaseActivity implements De
         isAddingDeletingAlert = true;
 
         setNetworkingMessage(R.string.FLIGHT_PRICE_DELETING_ALERT_LABEL);
+        adjustViewVisibilities();
         PriceAlertsService.deleteAlert(this, alertId);
     }
 
