@@ -114,8 +114,8 @@ public class FlightPriceForecastGraphView extends ChartGraphView {
     /**
      * Walks down from the min price to a multiple of 10 whose distance to findBestMax() is a
      * multiple of 40. Example: prices 187..243 give max 250, then 180 (span 70) is rejected and
-     * 170 (span 80) is taken, so each of the four divisions is 20. Returns Integer.MIN_VALUE if no
-     * candidate at or above zero qualifies.
+     * 170 (span 80) is taken, so each of the four divisions is 20. Returns 0 if no candidate at or
+     * above zero qualifies.
      */
     private int findBestMin() {
         int bestMax = findBestMax();
@@ -130,7 +130,7 @@ public class FlightPriceForecastGraphView extends ChartGraphView {
             }
             bestMin--;
         }
-        return Integer.MIN_VALUE;
+        return 0;
     }
 
     @Override
