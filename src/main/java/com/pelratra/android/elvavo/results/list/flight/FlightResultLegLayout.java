@@ -195,6 +195,8 @@ public class FlightResultLegLayout extends LinearLayout {
         final boolean airportMismatch = airportHandler.shouldHighlightDestination(request, requestLeg, searchResult, resultLeg, legIndex);
         if (airportMismatch) {
             destinationCodeView.setBackground(backgroundHighlight);
+        } else {
+            destinationCodeView.setBackground(null);
         }
         destinationCodeView.setTextColor(airportMismatch ? textLegAirportColorMismatch : textLegAirportColorDefault);
         final String toCode = isPublicTransportTerminus(resultLeg) ?
@@ -256,6 +258,8 @@ public class FlightResultLegLayout extends LinearLayout {
         final boolean airportMismatch = airportHandler.shouldHighlightOrigin(request, requestLeg, resultLeg, searchResult, legIndex);
         if (airportMismatch) {
             originCodeView.setBackground(backgroundHighlight);
+        } else {
+            originCodeView.setBackground(null);
         }
         originCodeView.setTextColor(airportMismatch ? textLegAirportColorMismatch : textLegAirportColorDefault);
         final String fromCode = isPublicTransportTerminus(resultLeg) ?
