@@ -108,6 +108,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
     private final FrameLayout saveBadgeContainer;
     private final FrameLayout shareBadgeContainer;
     private final ConstraintLayout badgeContainer;
+    private final int mainContainerTopMargin;
 
     /**
      * All view lookups are done once here, and bind only updates them. Some of these ids may be
@@ -153,6 +154,7 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
         this.saveBadgeContainer = itemView.findViewById(AppResources.ViewIds.savedBadgeContainer);
         this.shareBadgeContainer = itemView.findViewById(AppResources.ViewIds.btnShareContainer);
         this.badgeContainer = itemView.findViewById(AppResources.ViewIds.badgeContainer);
+        this.mainContainerTopMargin = mainContainer != null ? ((ViewGroup.MarginLayoutParams) mainContainer.getLayoutParams()).topMargin : 0;
     }
 
     @Override
@@ -326,10 +328,9 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
     private void populateCo2InfoBadge(MergedFlightSearchResult result) {
         boolean isLessCO2sortSelected = viewModel.isLessCo2Sort();
         this.co2InfoBadge.setVisibility((result.getCo2Info() != null && isLessCO2sortSelected) ? View.VISIBLE : View.GONE);
-        // Visibility above depends only on co2Info and the sort, but text and colors are set only
-        // when a status is present. With a null status, the badge keeps whatever text and colors
-        // it already had.
-        if (isLessCO2sortSelected && result.getCo2Info() != null && result.getCo2Info().getCo2Status() != null) {
+        // Visibility above depends only on co2Info and the sort, and text and colors are set
+        // whenever the badge is shown. A null status uses the neutral text and colors.
+        if (isLessCO2sortSelected && result.getCo2Info() != null) {
             this.co2InfoBadge.setTextColor(ContextCompat.getColorStateList(this.co2InfoBadge.getContext(), getCO2BadgeTextColor(result.getCo2Info().getCo2Status())));
             this.co2InfoBadge.setText(getCO2Percentage(this.co2InfoBadge.getContext(), result.getCo2Info().getCo2Status(), result.getCo2Info().getCo2Percent()));
             this.co2InfoBadge.setBackgroundTintList(ContextCompat.getColorStateList(this.co2InfoBadge.getContext(), getCO2BadgeBackgroundColor(result.getCo2Info().getCo2Status())));
@@ -513,8 +514,8 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
         if (isBusinessTripMode && businessTripBadge != null && result.getBookingId() != null
                 && (result.getTravelPolicy() != null || approvalDetails != null || result.getCompanyRestriction() != null)) {
 
-            // The top margin is changed only on this path; the else case leaves both the margin
-            // and the badge as they were.
+            // The top margin is changed on this path; the else case restores the original margin
+            // and hides the badge.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainContainer.getLayoutParams();
             params.topMargin = this.itemView.getResources().getDimensionPixelSize(AppResources.DimenResources.gap_x_small);
 
@@ -537,6 +538,13 @@ public class FlightResultViewHolder extends com.pelratra.android.search.flight.u
                             view -> new PolicyDialogPresenter(getActivity().getSupportFragmentManager()).
                                     execute(itemView.getContext(), result.getTravelPolicy(), result.getCompanyRestriction(), SearchVertical.FLIGHT,
                                             lockedDownApprovalHelper.isLockedDownApproval())));
+        } else {
+            if (businessTripBadge != null) {
+                businessTripBadge.setVisibility(View.GONE);
+            }
+            if (mainContainer != null) {
+                ((ViewGroup.MarginLayoutParams) mainContainer.getLayoutParams()).topMargin = mainContainerTopMargin;
+            }
         }
     }
 
