@@ -122,7 +122,7 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
     private FlightResultsAdapter adapter;
     private d_2 updateAdapterSubscription;
 
-    private boolean nearbyAirportsBannerTracked = false;
+    private volatile boolean nearbyAirportsBannerTracked = false;
     private boolean shouldDisplayUnlockedPrivateDealsBanner = false;
 
     /**
@@ -626,7 +626,8 @@ public class FlightResultsListFragment extends com.pelratra.android.common.view.
 
         addResultsAndAds(dataObjects, resultsList);
 
-        addNoOrLowResults(dataObjects, noOrLowResults, resultIdSet, resultsList.size(), resultCount, context, searchState, filterHost, appConfig, applicationSettings);
+        // Recommended results follow the headers, the results, the hint item and the placeholder.
+        addNoOrLowResults(dataObjects, noOrLowResults, resultIdSet, dataObjects.size() + 2, resultCount, context, searchState, filterHost, appConfig, applicationSettings);
 
         addRankingCriteriaFooter(dataObjects, buildConfigHelper.isMomondo());
     }
