@@ -84,19 +84,21 @@ internal class FlightResultsListProvider(
         addTravelPolicyBanner(dataObjects, context, flights)
         addPrivateDealsUnlockedBanner(dataObjects, flights, callbacks)
         val resultsAndAds = mutableListOf<SearchResultItem>()
+        val headerCount = dataObjects.size
+        val collatedResults = flights.collateWithTeldaVo(sort, filteredResults)
         // Result positions start at the number of header items already added, so the order of the
         // add calls above changes every recorded position.
         generateResultsAndAds(
             resultsAndAds,
-            dataObjects.size,
-            flights.collateWithTeldaVo(sort, filteredResults),
+            headerCount,
+            collatedResults,
             searchRequest
         )
         addResultsAndAds(dataObjects, resultsAndAds)
         // This runs after the results are appended, so the configured banner position can fall
         // inside the results.
         addInlinePriceAlertBanner(dataObjects, resultsAndAds, searchRequest, isMultiCityTrip)
-        addNoOrLowResults(dataObjects, filteredResultIds, resultsAndAds.size, visibleCount, context, searchState, viewModel)
+        addNoOrLowResults(dataObjects, filteredResultIds, headerCount + collatedResults.size, visibleCount, context, searchState, viewModel)
         addRankingCriteriaFooter(dataObjects)
         generateInlineSortItem(dataObjects, searchState)
     }
@@ -134,8 +136,8 @@ internal class FlightResultsListProvider(
             )
             val numberOfResultsWanted = applicationSettings.noOrLowResultsRecommendedCount
             val recommendedResults = mutableListOf<MergedFlightSearchResultWithPosition>()
-            // Recommended results continue numbering from the count of results and ads, not from
-            // the full list size.
+            // Recommended results continue numbering after the positions given to the header items
+            // and the collated results, not from the full list size.
             var resultPosition = initialResultPosition
             // Asks for visibleCount extra results because those already shown are skipped below.
             // For example, 3 visible and 5 wanted requests 8.
