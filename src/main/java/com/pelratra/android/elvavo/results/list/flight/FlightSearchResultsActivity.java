@@ -1675,7 +1675,7 @@ public class FlightSearchResultsActivity
             viewModel.getHideKeyboardCommand().observe(this, nothing -> ActivityExtensionsKt.hideKeyboard(this));
             viewModel.getAddEditPriceAlert().observe(this, this::onAddEditPriceAlertV2Success);
             viewModel.getCreatePriceAlertException().observe(this, exception -> onPriceAlertV2Failure(exception, false));
-            viewModel.getRemovePriceAlertException().observe(this, exception -> onPriceAlertV2Failure(exception, false));
+            viewModel.getRemovePriceAlertException().observe(this, exception -> onPriceAlertV2Failure(exception, true));
             viewModel.getOnPriceAlertRefreshed().observe(this, isRefreshed -> {
                 priceAlertsFetched = isRefreshed;
                 priceAlert = viewModel.getMatchingPriceAlert();
@@ -2179,8 +2179,8 @@ public class FlightSearchResultsActivity
 
     /**
      * A null exception is ignored. Network errors get the no-internet dialog. Other errors offer a
-     * retry, and the remove retry requires a cached alert, failing fast with an exception
-     * otherwise.
+     * retry, and the remove retry requires a cached alert: without one (the failure redelivered to
+     * a recreated screen) no retry is offered.
      */
     public void onPriceAlertV2Failure(PriceAlertException exception, boolean isRemove) {
         if (exception == null)
@@ -2190,8 +2190,9 @@ public class FlightSearchResultsActivity
         } else {
             if (isRemove) {
                 PriceAlert2 priceAlert = this.priceAlert;
-                Objects.requireNonNull(priceAlert);
-                priceAlertsDelegate.showRetryRemovePriceAlertSnackbar(priceAlert.getId(), activityBinding.fragmentRootContainerLayout);
+                if (priceAlert != null) {
+                    priceAlertsDelegate.showRetryRemovePriceAlertSnackbar(priceAlert.getId(), activityBinding.fragmentRootContainerLayout);
+                }
             } else {
                 priceAlertsDelegate.showRetryCreatePriceAlertSnackbar(activityBinding.fragmentRootContainerLayout);
             }
