@@ -288,8 +288,8 @@ class FlightSearchResultsFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateItems(list: List<SearchResultItem>) {
-        // The posted block runs after this method returns, so the scroll and snapshot below act
-        // before the new items reach the adapter.
+        // The posted block runs after this method returns; the scroll and snapshot inside it act
+        // after the new items reach the adapter.
         binding.list.post {
             // Accessing binding would throw without a binding, so the posted block stops instead.
             if (_binding == null) return@post
@@ -302,17 +302,17 @@ class FlightSearchResultsFragment : BaseFragment() {
                 listAdapter.setItems(list)
                 listAdapter.notifyDataSetChanged()
             }
-        }
-        // Jumps back to the top only when the filters changed; other list updates keep the scroll
-        // position.
-        if (viewModel.hasChangedFilters()) {
-            binding.list.scrollToPosition(0)
-        }
+            // Jumps back to the top only when the filters changed; other list updates keep the scroll
+            // position.
+            if (viewModel.hasChangedFilters()) {
+                binding.list.scrollToPosition(0)
+            }
 
-        // Snapshots are taken here only for a safe search state; scrolling to idle also takes one.
-        if (viewModel.currentSearchState.isSearchSafe()) {
-            val layoutManager = binding.list.layoutManager as LinearLayoutManager
-            viewModel.generateSnapshot(itemAdapter, layoutManager)
+            // Snapshots are taken here only for a safe search state; scrolling to idle also takes one.
+            if (viewModel.currentSearchState.isSearchSafe()) {
+                val layoutManager = binding.list.layoutManager as LinearLayoutManager
+                viewModel.generateSnapshot(itemAdapter, layoutManager)
+            }
         }
     }
 
@@ -420,9 +420,8 @@ class FlightSearchResultsFragment : BaseFragment() {
 
         // Each flow is collected while its lifecycle is at least STARTED
         val progressChanged = viewModel.progressChanged
-        // This collector uses the fragment lifecycle rather than the view lifecycle, unlike the
-        // collectors below.
-        val fragmentLifecycle = lifecycle
+        // This collector uses the view lifecycle, like the collectors below.
+        val fragmentLifecycle = viewLifecycleOwner.lifecycle
         fragmentLifecycle.coroutineScope.launch {
             fragmentLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 progressChanged.collect { onNewLoadingIndicatorCommand(it) }
