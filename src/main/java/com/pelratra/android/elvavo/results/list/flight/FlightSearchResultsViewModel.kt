@@ -963,7 +963,9 @@ public class FlightSearchResultsViewModel(
                 origin = origin,
                 destination = destination,
                 departureDates = departureDates,
+                departureFlexDates = departureFlexDates,
                 arrivalDates = arrivalDates,
+                returnFlexDates = returnFlexDates,
                 ptcParam = ptcParam,
                 cabinClass = cabinClass,
             )
