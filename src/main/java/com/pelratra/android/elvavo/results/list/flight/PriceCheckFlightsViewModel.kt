@@ -71,10 +71,12 @@ class PriceCheckFlightsViewModel(
         // Holds only the ids of the cheapest, best/alternative and fastest picks. The size of this
         // set decides how many filler results are needed.
         val addedResultIds: MutableSet<String> = HashSet()
+        // Id of the result shown at the top: the exact match, or the best result used in its place.
+        val shownResultId = if (isBestExactMatchResult) priceCheckData.best?.resultId else priceCheckData.exactMatch?.resultId
 
         // Cheapest
         priceCheckData.cheapest
-            .takeUnless { it?.resultId == priceCheckData.exactMatch?.resultId || addedResultIds.contains(it?.resultId) }
+            .takeUnless { it?.resultId == shownResultId || addedResultIds.contains(it?.resultId) }
             ?.let {
                 list.add(it)
                 addedResultIds.add(it.resultId)
@@ -90,7 +92,7 @@ class PriceCheckFlightsViewModel(
                 }
         } else {
             priceCheckData.alternative
-                .takeUnless { it?.resultId == priceCheckData.exactMatch?.resultId || addedResultIds.contains(it?.resultId) }
+                .takeUnless { it?.resultId == shownResultId || addedResultIds.contains(it?.resultId) }
                 ?.let {
                     list.add(it)
                     addedResultIds.add(it.resultId)
@@ -99,7 +101,7 @@ class PriceCheckFlightsViewModel(
 
         // Fastest
         priceCheckData.fastest
-            .takeUnless { it?.resultId == priceCheckData.exactMatch?.resultId || addedResultIds.contains(it?.resultId) }
+            .takeUnless { it?.resultId == shownResultId || addedResultIds.contains(it?.resultId) }
             ?.let {
                 list.add(it)
                 addedResultIds.add(it.resultId)
@@ -109,12 +111,12 @@ class PriceCheckFlightsViewModel(
         val requiredAdditionalResults = ALTERNATIVE_RESULTS_ON_SCREEN - addedResultIds.size
         if (requiredAdditionalResults > 0) {
             // Six recommended results are fetched so there are spares after filtering. Sponsored
-            // results, the exact match and ids already shown are dropped, and if fewer than needed
+            // results, the result shown at the top and ids already shown are dropped, and if fewer than needed
             // survive, fewer are added.
             val results = responseAdapter.getDefaultFilteredResults(SortType.RECOMMENDED, OVERFLOW_RESULT_COUNT)
                 .asSequence()
                 .filterNot {
-                    it.isSponsored || it.resultId == priceCheckData.exactMatch?.resultId || addedResultIds.contains(
+                    it.isSponsored || it.resultId == shownResultId || addedResultIds.contains(
                         it.resultId
                     )
                 }
