@@ -95,6 +95,7 @@ class SavedItemsFabViewModel(
     fun showToolTip(text: CharSequence) {
         // startWith emits VISIBLE at once and GONE follows after the delay. Both arrive on the
         // main scheduler because handleTooltipVisibilityChange sets LiveData values directly.
+        tooltipDisposable?.dispose()
         tooltipDisposable = Observable.just(View.GONE)
             .delay(TOOL_TIP_VISIBILITY_TIME_SECONDS, TimeUnit.SECONDS)
             .startWith(Observable.just(View.VISIBLE))
