@@ -55,6 +55,7 @@ class HotelImagePagerAdapter(
 
     private var preloadPlaceholderDrawable: Drawable
     private var loadingImageGallery = false
+    private var galleryFetch: Disposable? = null
 
     var onClickListener: View.OnClickListener? = null
 
@@ -127,13 +128,14 @@ class HotelImagePagerAdapter(
                         searchId,
                         preferredAmenityIds
                     )
-                        .doFinally { loadingImageGallery = false }
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
+                        .doFinally { loadingImageGallery = false }
                 )
                 .subscribe({
                     handleNewPhotoGallery(it, currentPage)
                 }, rx3LogExceptions())
+                .also { galleryFetch = it }
         )
     }
 
@@ -163,6 +165,8 @@ class HotelImagePagerAdapter(
         // A full reset happens only when the hotel or amenity filter changes. Otherwise the
         // fetched gallery is kept and only the thumbnail is refreshed.
         if (hotelId != params.hotelId || preferredAmenityIds != params.preferredAmenityIds) {
+            galleryFetch?.dispose()
+            loadingImageGallery = false
             reset()
             hotelId = params.hotelId
             searchId = params.searchId
