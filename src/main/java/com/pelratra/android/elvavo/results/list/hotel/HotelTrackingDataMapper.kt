@@ -93,7 +93,7 @@ object HotelTrackingDataMapper : KoinComponent {
     }
 
     // 1 when the position lies within the displayed results, 0 otherwise
-    private fun isAboveFold(displaySize: Int, position: Int) = if (position <= displaySize) 1 else 0
+    private fun isAboveFold(displaySize: Int, position: Int) = if (position < displaySize) 1 else 0
 
     @JvmStatic
     fun List<HotelProvider>.toResultDetailsSnapshotRecord(
