@@ -51,7 +51,7 @@ class CarPriceCalendarViewModel : CalendarViewModel, KoinComponent {
 
     private fun getPriceHeatMap(): Single<Any> {
         return heatRequestParams?.toRequest()?.let { req ->
-            get<CarPriceHeatMapRepository>().fetchPriceHeatMapData(req).map { updateCarPriceHeatMapView(it) }
+            get<CarPriceHeatMapRepository>().fetchPriceHeatMapData(req).observeOn(schedulersProvider.main()).map { updateCarPriceHeatMapView(it) }
         } ?: run {
             // This calls super on purpose, because this class's getCalendarPriceData leads back
             // here and would recurse forever.
