@@ -54,6 +54,7 @@ class HotelDateSelectorViewModel2 : CalendarViewModel, org.koin.core.component.K
             buzzRequest!!
                 .fetchBuzz()
                 .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .map<Any> { this.updateItemsWithColor(it) }
         } else {
             super.getCalendarPriceData()
