@@ -159,11 +159,15 @@ public abstract class CalendarViewModel extends DateSelectorFragmentViewModel im
 
     public void setStartTime(final org.b.a.h startTime) {
         this.startTime = startTime;
+        final org.b.a.h previousEndTime = endTime;
         // The listener gets the new start before restrictEndTime may adjust endTime.
         if (timeSelectionListener != null) {
             timeSelectionListener.onStartTimeSelected(this, startTime.e());
         }
         restrictEndTime(startTime);
+        if (timeSelectionListener != null && !endTime.equals(previousEndTime)) {
+            timeSelectionListener.onEndTimeSelected(this, endTime.e());
+        }
         notifyPropertyChanged(47);
         notifyPropertyChanged(153);
     }
@@ -603,7 +607,8 @@ public abstract class CalendarViewModel extends DateSelectorFragmentViewModel im
         final org.b.a.h maximumTime = org.b.a.h.a(MAXIMUM_SELECTABLE_HOUR, 0);
         // When isStartSelection(endDate) holds, end hours start from a value derived from
         // startTime instead of MINIMUM_SELECTABLE_HOUR.
-        final org.b.a.h minHour = endDate != null && isStartSelection(endDate) ? startTime.c(1) : minimumTime;
+        final org.b.a.h minHour = endDate != null && isStartSelection(endDate)
+                ? (startTime.c(1).b(startTime) ? startTime.c(1) : maximumTime) : minimumTime;
         return DateUtils2.generateDayHours(minHour, maximumTime);
     }
 
