@@ -107,6 +107,31 @@ class CarDateSelectionTest {
     }
 
     @Test
+    fun laterPickUpOnTheSameDayMovesTheDropOffTime() {
+        val from = LocalDate.now().plusDays(10)
+        val selector = CarDateSelectorViewModel(
+            CarDateSelectorParameters(millis(from), millis(from.plusDays(2)), null, 36000, 39600, "frontdoor"),
+            false,
+            null,
+        )
+        selector.instantiateFragmentViewModel(null, null)
+        val calendar = selector.fragmentViewModel as CarPriceCalendarViewModel
+
+        // One tap makes a same-day rental; the pick-up is then moved past the 11:00 drop-off.
+        calendar.getDateRangePositions(CalendarItem(date = from.plusDays(5)))
+        (calendar.calendarOptionsSelector as DateTimeRangeSelectorViewModel).setStartTime(LocalTime.of(15, 0))
+
+        var result: Intent? = null
+        selector.setResultAndFinish.observeForever { result = it }
+        selector.onDoneClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(from.plusDays(5), DateSelectorResults.getRangeEnd(result))
+        assertEquals(LocalTime.of(15, 0), DateSelectorResults.getPickupTime(result))
+        assertEquals(LocalTime.of(15, 0), DateSelectorResults.getDropoffTime(result))
+    }
+
+    @Test
     fun selectionSurvivesTheSavedState() {
         val from = LocalDate.now().plusDays(3)
         val selector = CarDateSelectorViewModel(
