@@ -31,7 +31,7 @@ class MedallionView @JvmOverloads constructor(
         configureBinding(viewModel)
         orientation = VERTICAL
 
-        val imageSize = getDimensionFromAttribute(context, R.styleable.MedallionView, R.styleable.MedallionView_mv_imageSize)
+        val imageSize = getDimensionFromAttribute(context, R.styleable.MedallionView, R.styleable.MedallionView_mv_imageSize, attrs)
 
         // The image is square, with both sides taken from the mv_imageSize attribute.
         binding.imageView.layoutParams.let {
