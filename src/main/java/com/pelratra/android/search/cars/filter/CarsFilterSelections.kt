@@ -69,8 +69,7 @@ data class CarsFilterSelections(
      * Reads what writeToPersistableBundle wrote under the same prefix. A range or location object
      * is read only when its "Available" flag is true. A missing flag counts as false, so the value
      * becomes null. A missing string array becomes an empty set. A missing car-sharing string
-     * becomes "" rather than null; both writers drop "" and null alike, but equals tells them
-     * apart.
+     * becomes null, as both writers drop "" and null alike.
      */
     constructor(bundle: JobBundle, prefix: String = "") : this(
         locationParams = if (bundle.getBoolean(prefix + PROP_LOCATION_PARAMS_AVAILABLE)) {
@@ -117,7 +116,7 @@ data class CarsFilterSelections(
         fees = bundle.getStringArray(prefix + PROP_FEES)?.toSet() ?: emptySet(),
         features = bundle.getStringArray(prefix + PROP_FEATURES)?.toSet() ?: emptySet(),
         sites = bundle.getStringArray(prefix + PROP_SITES)?.toSet() ?: emptySet(),
-        carSharing = bundle.getString(prefix + PROP_CAR_SHARING) ?: "",
+        carSharing = bundle.getString(prefix + PROP_CAR_SHARING),
     )
 
     /**
