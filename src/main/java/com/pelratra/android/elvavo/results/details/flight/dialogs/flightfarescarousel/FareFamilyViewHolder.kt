@@ -38,7 +38,7 @@ class FareFamilyViewHolder(val binding: FareFamilyItemBindingBase) : RecyclerVie
             val featureStatus = when (fareAttribute) {
                 FareAttribute.CARRYON_BAG -> FeatureType.UNKNOWN
                 FareAttribute.CHECKED_BAG -> FeatureType.UNKNOWN
-                FareAttribute.LEGROOM -> FeatureType.INCLUDED
+                FareAttribute.LEGROOM -> FeatureType.EXCLUDED
                 FareAttribute.SEAT_SELECTION -> FeatureType.EXCLUDED
                 FareAttribute.CHANGE -> FeatureType.EXCLUDED
                 FareAttribute.REFUNDABLE -> FeatureType.EXCLUDED
