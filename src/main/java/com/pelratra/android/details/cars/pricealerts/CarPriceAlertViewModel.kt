@@ -125,9 +125,8 @@ class CarPriceAlertViewModel(
                 createPriceAlertSuccess.call()
                 updateUiState(isEnabled = true, isChecked = true)
             } else if (result is PriceAlertResult.Failure) {
-                // Only the checked flag is reset on failure; the enabled flag keeps whatever value
-                // it had, including false if the toggle disabled it.
-                updateUiState(isChecked = false)
+                // On failure the toggle is re-enabled and unchecked so the user can retry.
+                updateUiState(isEnabled = true, isChecked = false)
                 createPriceAlertException.postValue(result.exception)
             }
         }
