@@ -15,6 +15,7 @@ import com.pelratra.android.database.DatabaseModule
 import com.pelratra.android.database.MainDatabase
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.preferences.currency.CurrencyRepository
+import com.pelratra.android.pricealerts.model.PriceAlertAction
 import com.pelratra.android.pricealerts.model.PriceAlertType
 import com.pelratra.android.pricealerts.repo.IrisPriceAlertsRepository
 import com.pelratra.android.pricealerts.ui.model.FlightsExactDatesPriceAlertDetailsUiModel
@@ -113,5 +114,28 @@ class FlightDetailsPriceAlertTest {
 
         // Opening the same result again finds the alert, so the toggle shows on and turning it off removes this alert.
         assertEquals(created.id, runBlocking { viewModel.getMatchingFlightPriceAlertId(request, "result-7") })
+    }
+
+    @Test
+    fun aFailedCreateLeavesTheToggleOffAndEnabledForAnotherTry() {
+        val request = StreamingFlightSearchRequest(PTCParams.singleAdult(), CabinType.ECONOMY, listOf(
+            StreamingFlightSearchRequestLeg(airport("BOS"), airport("JFK"), LocalDate.of(2027, 3, 4), DatePickerFlexibleDateOption.EXACT),
+        ), PageSource.FRONT_DOOR)
+        val viewModel = GlobalContext.get().get<FlightPriceAlertViewModel>()
+
+        // The user turns the toggle on, which disables it while the alert is made; the service cannot be reached.
+        viewModel.onToggleStateChanged(true, request, "result-7")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.uiState.value.isEnabled)
+        standIn.close()
+        viewModel.createFlightDetailPriceAlert(request, "result-7")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.createPriceAlertException.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(PriceAlertAction.ADD, viewModel.createPriceAlertException.value!!.api)
+        assertEquals(true to false, viewModel.uiState.value.isEnabled to viewModel.uiState.value.isChecked)
     }
 }
