@@ -96,4 +96,25 @@ class PackageSearchFormControllerTest {
         assertEquals("BCN", SearchParamsStorage.getPackageDestination(context, submitted, null)!!.locationID)
         assertEquals(ExactDatesStrategy(DateRange(departure, departure.plusDays(7))), storedDates())
     }
+
+    @Test
+    fun aFlightToASubRegionLeavesThePackageFormsDestination() {
+        submit(Triple("LIS", "BCN", departure))
+        val islands = FlightSearchAirportParams.FlightSearchAirportParamsBuilder()
+            .setDisplayName("Canary Islands")
+            .setSearchFormPrimary("Canary Islands")
+            .setSubRegionId("1234")
+            .build()
+        PackageSearchFormController.onFlightRequestSubmitted(
+            context,
+            StreamingFlightSearchRequest(
+                PTCParams.singleAdult(), CabinType.ECONOMY,
+                listOf(StreamingFlightSearchRequestLeg(airport("LIS"), islands, departure, DatePickerFlexibleDateOption.EXACT)),
+                PageSource.FRONT_DOOR,
+            ),
+            null,
+        )
+
+        assertEquals("BCN", SearchParamsStorage.getPackageDestination(context, submitted, null)!!.locationID)
+    }
 }
