@@ -145,9 +145,12 @@ class FlightLegContainerRefreshView @JvmOverloads constructor(
     private fun getCardView(): FlightLegCardRefreshView = findViewById(cardViewId)
 
     private fun setupViews() {
-        val cardView = FlightLegCardRefreshView(context)
+        val cardView = (0 until cardExpandedView.childCount)
+            .map { cardExpandedView.getChildAt(it) }
+            .filterIsInstance<FlightLegCardRefreshView>()
+            .firstOrNull()
+            ?: FlightLegCardRefreshView(context).also { cardExpandedView.addView(it) }
         cardView.id = cardViewId
-        cardExpandedView.addView(cardView)
         legSummaryCard.setOnClickListener(clickListener)
     }
 
