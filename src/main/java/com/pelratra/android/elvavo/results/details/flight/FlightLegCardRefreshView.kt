@@ -12,7 +12,7 @@ import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResultLeg
 
 /**
  * A vertical list of a leg's segment views with a layover view between each pair. configure must
- * run before readDetailsResponse or state saving, because both read the lateinit id arrays.
+ * run before readDetailsResponse, because it reads the lateinit id arrays.
  */
 class FlightLegCardRefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -24,7 +24,8 @@ class FlightLegCardRefreshView @JvmOverloads constructor(context: Context, attrs
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun onSaveInstanceState(): Parcelable? = SavedState(super.onSaveInstanceState(), this)
+    override fun onSaveInstanceState(): Parcelable? =
+        if (this::segmentLayoutIds.isInitialized && this::layoverViewIds.isInitialized) SavedState(super.onSaveInstanceState(), this) else super.onSaveInstanceState()
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SavedState) {
