@@ -13,8 +13,8 @@ import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResultSegment
 import com.pelratra.android.trips.util.DurationFormatter
 
 /**
- * Shows the stop between two segments of a leg. configure must run before readDetailsResponse or
- * state saving, because both read the lateinit vm.
+ * Shows the stop between two segments of a leg. configure must run before readDetailsResponse,
+ * because it reads the lateinit vm.
  */
 class FlightLayoverRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -63,7 +63,8 @@ class FlightLayoverRefreshLayout @JvmOverloads constructor(context: Context, att
 
     private lateinit var vm: ViewModel
 
-    override fun onSaveInstanceState(): Parcelable = SavedState(super.onSaveInstanceState(), this)
+    override fun onSaveInstanceState(): Parcelable? =
+        if (this::vm.isInitialized) SavedState(super.onSaveInstanceState(), this) else super.onSaveInstanceState()
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SavedState) {
