@@ -966,7 +966,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
      */
     private fun clearSummaryDeals() {
         if (activityModel.showExplodedBookingOption() ?: false) {
-            explodedDealsAdapter?.notifyItemRangeChanged(0, explodedDealsAdapter!!.itemCount - 1)
+            explodedDealsAdapter?.notifyItemRangeChanged(0, explodedDealsAdapter!!.itemCount)
             toggleShimmerLoading(true)
         } else {
             providers?.clearResponse()
