@@ -517,7 +517,7 @@ class HotelResultDetailsSummaryFragment : BaseFragment(), ProviderListListener {
         // Only the first provider display list is read. The position inside that list becomes the
         // tracking index, and items that map to null (warnings, headers, tabs) are dropped while
         // keeping their positions counted.
-        val explodedDeals = response?.providerDisplays?.get(0)?.mapIndexedNotNull { index, item -> mapProviderDisplays(item, response, request, context, index) } ?: emptyList()
+        val explodedDeals = response?.providerDisplays?.firstOrNull()?.mapIndexedNotNull { index, item -> mapProviderDisplays(item, response, request, context, index) } ?: emptyList()
         withContext(dispatchers.main) {
             explodedDealsAdapter?.updateItems(explodedDeals)
         }
