@@ -175,8 +175,8 @@ public class StreamingPackageSearchResultsActivity extends BaseSearchResultsActi
 
         // The request is read without a null check, so the activity must be launched with
         // EXTRA_PACKAGE_REQUEST.
-        getSupportActionBar().a(request.getDestination().getDisplayName());
-        getSupportActionBar().b(request.buildDisplaySummary(this));
+        getSupportActionBar().setTitle(request.getDestination().getDisplayName());
+        getSupportActionBar().setSubtitle(request.buildDisplaySummary(this));
 
         if (shouldStartSearch) {
             // The flag is cleared before starting, so later resumes only ask for the current state
