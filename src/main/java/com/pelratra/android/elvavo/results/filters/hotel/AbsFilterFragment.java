@@ -70,8 +70,8 @@ public abstract class AbsFilterFragment<MODEL extends BaseHotelFilterViewModel> 
     }
 
     protected void addVisibilityObserver(@NonNull View rootView) {
-        // A null value counts as hidden. The observer is tied to this fragment's lifecycle, so it
-        // stops when the fragment is destroyed.
-        model.getVisibilityLiveData().observe(this, visible -> rootView.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE));
+        // A null value counts as hidden. The observer is tied to this view's lifecycle, so it
+        // stops when the view is destroyed.
+        model.getVisibilityLiveData().observe(getViewLifecycleOwner(), visible -> rootView.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE));
     }
 }
