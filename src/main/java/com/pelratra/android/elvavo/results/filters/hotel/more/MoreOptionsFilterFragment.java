@@ -44,9 +44,9 @@ public class MoreOptionsFilterFragment extends AbsFilterFragment<MoreOptionsFilt
         super.setupObservers();
 
         addVisibilityObserver(filtersLayout);
-        model.getNoPriceModelLiveData().observe(this, item -> noPrice.configure(item));
-        model.getDealsOnlyModelLiveData().observe(this, item -> dealsOnly.configure(item));
-        model.getNoPhotosModelLiveData().observe(this, item -> noPhotos.configure(item));
+        model.getNoPriceModelLiveData().observe(getViewLifecycleOwner(), item -> noPrice.configure(item));
+        model.getDealsOnlyModelLiveData().observe(getViewLifecycleOwner(), item -> dealsOnly.configure(item));
+        model.getNoPhotosModelLiveData().observe(getViewLifecycleOwner(), item -> noPhotos.configure(item));
     }
 
     @Override
