@@ -84,7 +84,7 @@ public class NamesFilterFragment extends AbsFilterFragment<NamesFilterViewModel>
         super.setupObservers();
 
         addVisibilityObserver(filtersLayout);
-        model.getNamesLiveData().observe(this, adapter::onNamesUpdated);
+        model.getNamesLiveData().observe(getViewLifecycleOwner(), adapter::onNamesUpdated);
     }
 
     @Override
