@@ -68,12 +68,12 @@ public class LocationFilterFragment extends AbsFilterFragment<LocationFilterView
         super.setupObservers();
 
         addVisibilityObserver(filtersLayout);
-        model.getLocationNameLiveData().observe(this, locationName::setText);
+        model.getLocationNameLiveData().observe(getViewLifecycleOwner(), locationName::setText);
         // A null slider model reaches updateUi, which replaces it with the unavailable default and
         // hides the slider.
-        model.getSliderModelLiveData().observe(this, distanceSlider::updateUi);
+        model.getSliderModelLiveData().observe(getViewLifecycleOwner(), distanceSlider::updateUi);
 
-        model.getOnlyHotelsInCityLiveData().observe(this, categoryFilter -> {
+        model.getOnlyHotelsInCityLiveData().observe(getViewLifecycleOwner(), categoryFilter -> {
             onlyHotelsInCity.configure(categoryFilter);
         });
     }
