@@ -434,7 +434,7 @@ class ExploreMapFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         _binding = ExploreMapFragmentBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
