@@ -104,6 +104,9 @@ public class HotelReviewsHeaderView extends FrameLayout {
             }
             readyToAnimation = false;
         } else {
+            // Donuts queued by a restore stay static, so the next update finds no queue and
+            // animates.
+            donutViews.clear();
             readyToAnimation = true;
         }
     }
@@ -114,6 +117,10 @@ public class HotelReviewsHeaderView extends FrameLayout {
         localizedReviewLabel = modularResponse.getOverview().getRatinglabel();
         topsFlopsCount = modularResponse.getOverview().getRatingcount();
         reviewScore = modularResponse.getOverview().getRatingavg();
+        // Queued donuts mean the flag came from an earlier update, not from startAnimation.
+        if (!donutViews.isEmpty()) {
+            readyToAnimation = false;
+        }
         updateUi();
         // Set after updateUi, so the first build keeps its donuts unanimated for startAnimation
         // unless startAnimation already ran.
