@@ -2071,7 +2071,7 @@ public class FlightSearchResultsActivity
     }
 
     /**
-     * Tracks the close at most once per tracked open. super is only called in that case.
+     * Tracks the close at most once per tracked open. super is always called.
      */
     @Override
     public void onPanelClosed(int featureId, Menu menu) {
@@ -2079,8 +2079,8 @@ public class FlightSearchResultsActivity
             LannenexActivityInfo lannenexActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(this);
             lannenexMenuItemsTracker.trackOverflowMenuClosed(lannenexActivityInfo);
             menuClosedTracked = true;
-            super.onPanelClosed(featureId, menu);
         }
+        super.onPanelClosed(featureId, menu);
     }
 
     /**
