@@ -74,9 +74,9 @@ class SearchDisplayMessageViewHolder(parent: View) : ItemViewHolder<SearchDispla
     }
 
     private fun joinTextAndLink(data: SearchDisplayMessage): CharSequence {
-        // Wraps the link text in TAG_MARKER, for example "Prices may vary ¶Details¶"; text,
-        // linkText and linkUrl must all be non-null, or this throws.
-        val joinedText = "${data.text!!} $TAG_MARKER${data.linkText!!}$TAG_MARKER"
+        // Wraps the link text in TAG_MARKER, for example "Prices may vary ¶Details¶"; a null
+        // text is treated as empty, while linkText and linkUrl must be non-null, or this throws.
+        val joinedText = "${data.text.orEmpty()} $TAG_MARKER${data.linkText!!}$TAG_MARKER"
         return SpannableTextUtils.makeSpanTextClickable(
             joinedText,
             itemView.context,
