@@ -43,14 +43,14 @@ class DisplayMessageItem(message: SearchDisplayMessage, context: Context) : AnyI
     val messageVisibility =
         if (!warningBannerSeparateLink || !message.text.isNullOrBlank()) View.VISIBLE else View.GONE
     /**
-     * The inline link needs both a non-blank URL and non-blank link text. message.text must be
-     * non-null in this branch.
+     * The inline link needs both a non-blank URL and non-blank link text. A null message.text is
+     * treated as empty in this branch.
      */
     val messageText: CharSequence? =
         if (!warningBannerSeparateLink && !message.linkUrl.isNullOrBlank() && !message.linkText.isNullOrBlank()) {
             // The link text is appended to the message between \u00b6 delimiters
             SpannableTextUtils.makeSpanTextClickable(
-                message.text!! + " \u00b6" + message.linkText!! + "\u00b6",
+                message.text.orEmpty() + " \u00b6" + message.linkText!! + "\u00b6",
                 context,
                 UrlClickableSpan(message.linkUrl!!),
                 AppResources.style.staysBannerLink,
