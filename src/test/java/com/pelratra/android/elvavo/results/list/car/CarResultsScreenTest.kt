@@ -91,6 +91,25 @@ class CarResultsScreenTest {
     }
 
     @Test
+    fun aCarClassLeavingOneResultListsItOnce() {
+        val results = openResults()
+        val list = results.findViewById<RecyclerView>(R.id.list)!!
+        screens.idleUntil { "Metro Rent" in texts(list) }
+        results.findViewById<View>(R.id.filters)!!.performClick()
+        val filters = screens.open(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity)
+        var economy: View? = null
+        screens.idleUntil {
+            economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
+            economy != null
+        }
+        economy!!.performClick()
+
+        // One result left adds the no-or-low section below it, whose top cars must not repeat it.
+        screens.idleUntil { "Metro Rent" !in texts(list) && "Cars no or low results count one filter: 1" in texts(list) }
+        assertEquals(texts(list).toString(), 1, texts(list).count { it == "Empire Cars" })
+    }
+
+    @Test
     fun aTappedResultOpensItsDetails() {
         val results = openResults()
         val list = results.findViewById<RecyclerView>(R.id.list)!!
