@@ -80,6 +80,30 @@ class MapOfficesTest {
         assertEquals("Stamford Office", (model.selectedOfficeState.value as MapSelectedOfficeState.SelectedOffice).office.name)
     }
 
+    @Test
+    fun aSelectedOfficeIsSelectedAgainWhenTheKilledProcessIsRestored() {
+        val businessSite = proxy<ServerConfigProvider> { name, _ -> if (name == "selectedServer") Server(type = BusinessType.Business) else null }
+        val features = proxy<AppFeatureConfig> { name, _ -> name == "Feature_K4B_Offices_On_Map" }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = KoinJavaComponent.get<MapOfficesRepository>(MapOfficesRepository::class.java)
+        val state = SavedStateHandle()
+        val model = MapOfficesViewModel(app, schedulers, businessSite, repository, features, state)
+        model.onMapReady()
+        Thread.sleep(500)
+        model.onCameraIdle(LatLngBounds(LatLng(40.0, -75.0), LatLng(43.0, -70.0)))
+        awaitTrue { model.officesModel.value is MapOfficesState.Success }
+        model.selectOffice("2")
+
+        // The process is killed in the background: only the saved state's values reach the new model.
+        val restored = MapOfficesViewModel(app, schedulers, businessSite, repository, features,
+            SavedStateHandle(state.keys().associateWith { state.get<Any>(it) }))
+        restored.onMapReady()
+        Thread.sleep(500)
+        restored.onCameraIdle(LatLngBounds(LatLng(40.0, -75.0), LatLng(43.0, -70.0)))
+        awaitTrue { restored.officesModel.value is MapOfficesState.Success }
+        assertEquals("Stamford Office", (restored.selectedOfficeState.value as? MapSelectedOfficeState.SelectedOffice)?.office?.name)
+    }
+
     private fun awaitTrue(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
