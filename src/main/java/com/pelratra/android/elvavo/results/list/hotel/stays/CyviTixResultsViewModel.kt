@@ -89,9 +89,9 @@ class CyviTixResultsViewModel(
             val activeChipComparator = ActiveChipComparator()
             val chipStayFilterComparator = ChipStayFilterComparator(activeChipComparator)
 
-            // Only enabled, visible and unselected your-filter entries become chips, and none of
-            // them expands.
-            val yourFilterItems = filterState.yourFilterItems.values.filter { it.isEnabled && it.isVisible && !it.isSelected }.map {
+            // Only enabled and visible your-filter entries become chips, and none of them
+            // expands.
+            val yourFilterItems = filterState.yourFilterItems.values.filter { it.isEnabled && it.isVisible }.map {
                 val value = FilterType.YourFilter("${it.id}")
                 HorizontalFilterItem(
                     key = value.toString(),
