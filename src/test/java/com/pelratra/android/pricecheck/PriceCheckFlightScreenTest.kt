@@ -4,8 +4,13 @@ import android.app.job.JobScheduler
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelratra.android.R
+import com.pelratra.android.core.ui.tooling.widget.recyclerview.DataObjectAdapter
+import com.pelratra.android.elvavo.model.flight.MergedFlightSearchResult
 import com.pelratra.android.elvavo.model.flight.FlightsPriceCheckSearch
 import com.pelratra.android.elvavo.results.list.flight.FlightSearchResultsActivity
+import com.pelratra.android.elvavo.results.list.flight.PriceCheckFlightsFragment
 import com.pelratra.android.frontdoor.searchforms.flight.StartFlightsSearchResultPageAction
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
@@ -53,5 +58,25 @@ class PriceCheckFlightScreenTest {
         val root = results.findViewById<View>(android.R.id.content)!!
         assertTrue(texts(root).toString(), screens.idleUntil { "We found this trip from \$1,065, \$453 more" in texts(root) })
         assertTrue(texts(root).toString(), "Your picture's price: \$612" in texts(root))
+    }
+
+    @Test
+    fun withNoFareAtThePicturesPriceTheNearestFlightOnTopIsNotListedAgainBelowIt() {
+        val picture = javaClass.getResourceAsStream("/pricecheck/flight.png")!!.readBytes()
+        val answer = getKoin().get<PriceCheckApi>().uploadPicturePriceCheck(
+            MultipartBody.Part.createFormData("file", "priceCheckSnapshot.png", picture.toRequestBody("image/png".toMediaType())),
+        ).blockingGet()
+        (770..775).forEach { shadowOf(screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).failOnJob(it) }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StartFlightsSearchResultPageAction(answer.toStreamingFlightSearchRequest()!!, false,
+            priceCheck = FlightsPriceCheckSearch(answer.searchId!!, answer.totalPrice)).execute(from, null)
+        val results = screens.open(FlightSearchResultsActivity::class.java, shadowOf(from).nextStartedActivity)
+
+        // No fare is the picture's $612, so the nearest one ($1,065) tops the list; the flights under it are others.
+        val list = results.supportFragmentManager.fragments.filterIsInstance<PriceCheckFlightsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.list)!!
+        val flights = { (list.adapter as DataObjectAdapter<*>).items.filterIsInstance<MergedFlightSearchResult>().map { it.resultId } }
+        assertTrue(flights().toString(), screens.idleUntil { flights().size >= 4 })
+        assertEquals(flights().distinct(), flights())
     }
 }
