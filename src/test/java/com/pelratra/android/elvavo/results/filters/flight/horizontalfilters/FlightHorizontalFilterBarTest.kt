@@ -13,6 +13,7 @@ import com.pelratra.android.R
 import com.pelratra.android.common.calendar.legacy.model.DatePickerFlexibleDateOption
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.flexdates.HorizontalFilterFlexDatesBottomSheet
+import com.pelratra.android.elvavo.results.filters.flight.price.FlightPriceFilterFragment
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.sort.HorizontalFilterSortBottomSheet
 import com.pelratra.android.elvavo.results.filters.flight.horizontalfilters.stops.HorizontalFilterStopsBottomSheet
 import com.pelratra.android.elvavo.results.filters.flight.ralvilor.RalviLorFilterFragment
@@ -47,7 +48,8 @@ import search.results2.PageSource
  * off) on the results screen as the flight form opens it, with the app's Koin modules and its travel services pointed
  * at the stand-in: its sort button opens the sort sheet, whose choice reorders the listed flights, its stops button
  * opens the stops sheet, whose rows choose the trip's stops (nonstop leaves the nonstop trips) and whose more button shows each leg's stop choices, and its flexible dates button opens the
- * flexible dates sheet, whose choice of a departure day leaves that day's flights.
+ * flexible dates sheet, whose choice of a departure day leaves that day's flights, and its price button opens the price
+ * sheet with the trips' average price and price range.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightHorizontalFilterBarTest {
@@ -161,5 +163,18 @@ class FlightHorizontalFilterBarTest {
         assertTrue(screens.idleUntil { state().getFilteredSortedMergedResults(false).size == all.size / 3 })
         val shown = state().getFilteredSortedMergedResults(false)
         assertEquals(setOf(out), shown.map { it.legs.first().departureDateTime.toLocalDate() }.toSet())
+    }
+
+    @Test
+    fun thePriceButtonOpensThePriceSheetWithTheTripsPriceRange() {
+        val bar = search(StreamingFlightSearchRequestLeg(airport("BOS"), airport("LAX"), LocalDate.now().plusDays(30), DatePickerFlexibleDateOption.EXACT))
+
+        tap(bar, R.id.priceFilter)
+        assertTrue(screens.idleUntil { sheet<FlightPriceFilterFragment>()?.view != null })
+        // The price display, the trips' average price, then the slider's lowest and highest price.
+        val sheet = sheet<FlightPriceFilterFragment>()!!.requireView()
+        assertTrue(texts(sheet.requireViewById(R.id.averagePrice)).single().startsWith("Filters average price: $"))
+        val (lowest, highest) = listOf(R.id.minimumPrice, R.id.maximumPrice).map { texts(sheet.requireViewById(it)).single().removePrefix("$").toInt() }
+        assertTrue(lowest < highest)
     }
 }
