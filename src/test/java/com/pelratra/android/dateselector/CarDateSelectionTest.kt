@@ -78,15 +78,26 @@ class CarDateSelectionTest {
 
     private fun millis(date: LocalDate) = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
+    /** The front door's car date selector, from [from] to two days later, picking up at 10:00 and dropping off at [dropOffSeconds]. */
+    private fun selector(from: LocalDate, dropOffSeconds: Long) = CarDateSelectorViewModel(
+        CarDateSelectorParameters(millis(from), millis(from.plusDays(2)), null, 36000, dropOffSeconds, "frontdoor"),
+        false,
+        null,
+    ).also { it.instantiateFragmentViewModel(null, null) }
+
+    /** Taps Done and gives the intent that [selector] finishes with. */
+    private fun done(selector: DateSelectorViewModel): Intent? {
+        var result: Intent? = null
+        selector.setResultAndFinish.observeForever { result = it }
+        selector.onDoneClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        return result
+    }
+
     @Test
     fun pickedDaysAndTimeAreTheResult() {
         val from = LocalDate.now().plusDays(10)
-        val selector = CarDateSelectorViewModel(
-            CarDateSelectorParameters(millis(from), millis(from.plusDays(2)), null, 36000, 36000, "frontdoor"),
-            false,
-            null,
-        )
-        selector.instantiateFragmentViewModel(null, null)
+        val selector = selector(from, 36000)
         val calendar = selector.fragmentViewModel as CarPriceCalendarViewModel
 
         // Two taps on the calendar: a new pick-up day, then the drop-off day.
@@ -94,10 +105,7 @@ class CarDateSelectionTest {
         calendar.getDateRangePositions(CalendarItem(date = from.plusDays(8)))
         (calendar.calendarOptionsSelector as DateTimeRangeSelectorViewModel).setEndTime(LocalTime.of(14, 0))
 
-        var result: Intent? = null
-        selector.setResultAndFinish.observeForever { result = it }
-        selector.onDoneClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        val result = done(selector)
 
         assertEquals(from.plusDays(5), DateSelectorResults.getRangeStart(result))
         assertEquals(from.plusDays(8), DateSelectorResults.getRangeEnd(result))
@@ -109,22 +117,14 @@ class CarDateSelectionTest {
     @Test
     fun laterPickUpOnTheSameDayMovesTheDropOffTime() {
         val from = LocalDate.now().plusDays(10)
-        val selector = CarDateSelectorViewModel(
-            CarDateSelectorParameters(millis(from), millis(from.plusDays(2)), null, 36000, 39600, "frontdoor"),
-            false,
-            null,
-        )
-        selector.instantiateFragmentViewModel(null, null)
+        val selector = selector(from, 39600)
         val calendar = selector.fragmentViewModel as CarPriceCalendarViewModel
 
         // One tap makes a same-day rental; the pick-up is then moved past the 11:00 drop-off.
         calendar.getDateRangePositions(CalendarItem(date = from.plusDays(5)))
         (calendar.calendarOptionsSelector as DateTimeRangeSelectorViewModel).setStartTime(LocalTime.of(15, 0))
 
-        var result: Intent? = null
-        selector.setResultAndFinish.observeForever { result = it }
-        selector.onDoneClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        val result = done(selector)
 
         assertEquals(from.plusDays(5), DateSelectorResults.getRangeEnd(result))
         assertEquals(LocalTime.of(15, 0), DateSelectorResults.getPickupTime(result))
@@ -146,10 +146,7 @@ class CarDateSelectionTest {
         parcel.recycle()
 
         restored.instantiateFragmentViewModel(null, null)
-        var result: Intent? = null
-        restored.setResultAndFinish.observeForever { result = it }
-        restored.onDoneClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        val result = done(restored)
 
         assertEquals(from, DateSelectorResults.getRangeStart(result))
         assertEquals(from.plusDays(4), DateSelectorResults.getRangeEnd(result))

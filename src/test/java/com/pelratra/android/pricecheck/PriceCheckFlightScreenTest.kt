@@ -26,6 +26,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pricecheckmodel.PriceCheckResponse
 
 /**
  * A picture of a flight (test resource pricecheck/flight.png: "BOS - MAD  Jan 12 - Jan 20  $612") uploaded through
@@ -42,10 +43,7 @@ class PriceCheckFlightScreenTest {
 
     @Test
     fun aPictureOfAFlightShowsItsSearchWithThePicturesPriceCompared() {
-        val picture = javaClass.getResourceAsStream("/pricecheck/flight.png")!!.readBytes()
-        val answer = getKoin().get<PriceCheckApi>().uploadPicturePriceCheck(
-            MultipartBody.Part.createFormData("file", "priceCheckSnapshot.png", picture.toRequestBody("image/png".toMediaType())),
-        ).blockingGet()
+        val answer = uploadThePicture()
         val request = answer.toStreamingFlightSearchRequest()!!
         assertEquals(listOf("BOS" to "MAD", "MAD" to "BOS"), request.legs.map { it.origin.airportCode to it.destination.airportCode })
 
@@ -62,10 +60,7 @@ class PriceCheckFlightScreenTest {
 
     @Test
     fun withNoFareAtThePicturesPriceTheNearestFlightOnTopIsNotListedAgainBelowIt() {
-        val picture = javaClass.getResourceAsStream("/pricecheck/flight.png")!!.readBytes()
-        val answer = getKoin().get<PriceCheckApi>().uploadPicturePriceCheck(
-            MultipartBody.Part.createFormData("file", "priceCheckSnapshot.png", picture.toRequestBody("image/png".toMediaType())),
-        ).blockingGet()
+        val answer = uploadThePicture()
         (770..775).forEach { shadowOf(screens.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).failOnJob(it) }
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         StartFlightsSearchResultPageAction(answer.toStreamingFlightSearchRequest()!!, false,
@@ -78,5 +73,13 @@ class PriceCheckFlightScreenTest {
         val flights = { (list.adapter as DataObjectAdapter<*>).items.filterIsInstance<MergedFlightSearchResult>().map { it.resultId } }
         assertTrue(flights().toString(), screens.idleUntil { flights().size >= 4 })
         assertEquals(flights().distinct(), flights())
+    }
+
+    /** Sends the picture of a flight at $612 to the price check, as the camera screen does, and gives its answer. */
+    private fun uploadThePicture(): PriceCheckResponse {
+        val picture = javaClass.getResourceAsStream("/pricecheck/flight.png")!!.readBytes()
+        return getKoin().get<PriceCheckApi>().uploadPicturePriceCheck(
+            MultipartBody.Part.createFormData("file", "priceCheckSnapshot.png", picture.toRequestBody("image/png".toMediaType())),
+        ).blockingGet()
     }
 }

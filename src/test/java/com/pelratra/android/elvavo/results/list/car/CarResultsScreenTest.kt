@@ -73,16 +73,9 @@ class CarResultsScreenTest {
 
         // The results screen's filters button opens the car filters once, where the user taps the
         // economy class (Empire Cars; Metro Rent rents SUVs), a row on the screen.
-        results.findViewById<View>(R.id.filters)!!.performClick()
-        val filters = screens.open(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity)
-        assertNull(shadowOf(results).nextStartedActivity)
-        var economy: View? = null
-        screens.idleUntil {
-            economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
-            economy != null
-        }
-        assertTrue(economy!!.getGlobalVisibleRect(Rect()))
-        economy!!.performClick()
+        val economy = economyRow(results)
+        assertTrue(economy.getGlobalVisibleRect(Rect()))
+        economy.performClick()
 
         // While the filtered search runs the list may show neither (its rows are reloaded), so the wait is for the
         // filtered list itself.
@@ -95,14 +88,7 @@ class CarResultsScreenTest {
         val results = openResults()
         val list = results.findViewById<RecyclerView>(R.id.list)!!
         screens.idleUntil { "Metro Rent" in texts(list) }
-        results.findViewById<View>(R.id.filters)!!.performClick()
-        val filters = screens.open(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity)
-        var economy: View? = null
-        screens.idleUntil {
-            economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
-            economy != null
-        }
-        economy!!.performClick()
+        economyRow(results).performClick()
 
         // One result left adds the no-or-low section below it, whose top cars must not repeat it.
         screens.idleUntil { "Metro Rent" !in texts(list) && "Cars no or low results count one filter: 1" in texts(list) }
@@ -121,6 +107,19 @@ class CarResultsScreenTest {
         val shown = details.state.value.result!!
         assertEquals("Empire Cars", shown.agency.name)
         assertTrue(screens.idleUntil { details.state.value.details?.resultId == shown.resultId })
+    }
+
+    /** Opens the car filters from the results screen's filters button (once) and gives the economy class row. */
+    private fun economyRow(results: CarSearchResultsActivity): View {
+        results.findViewById<View>(R.id.filters)!!.performClick()
+        val filters = screens.open(StreamingCarFiltersActivity::class.java, shadowOf(results).nextStartedActivity)
+        assertNull(shadowOf(results).nextStartedActivity)
+        var economy: View? = null
+        screens.idleUntil {
+            economy = views(filters.window.decorView).firstOrNull { it is CarExposedRowLayout && "Economy" in texts(it) }
+            economy != null
+        }
+        return economy!!
     }
 
     private fun openResults(): CarSearchResultsActivity {
