@@ -37,8 +37,6 @@ public class ElvaVoResultDisclaimerDialog extends DialogFragment {
 
     final AppConfiguration siteFeatures = ServiceLocator.get(AppConfiguration.class);
 
-    private static DisclaimerHeaderViewModel criteria;
-
     /**
      * Reads the path from the criteria in the arguments bundle. Nothing opens when
      * getServerUrl returns null.
@@ -55,11 +53,9 @@ public class ElvaVoResultDisclaimerDialog extends DialogFragment {
     }
 
     /**
-     * Stores the criteria twice: in the static field, and as a parcelable
-     * argument read by onCreateDialog and launchImpressum.
+     * Stores the criteria as a parcelable argument, read by onCreateDialog and launchImpressum.
      */
     public static ElvaVoResultDisclaimerDialog with(DisclaimerHeaderViewModel rankingCriteria) {
-        ElvaVoResultDisclaimerDialog.criteria = rankingCriteria;
         Bundle args = new Bundle();
         args.putParcelable(KEY_RANKING_CRITERIA, rankingCriteria);
         ElvaVoResultDisclaimerDialog elvaVoResultRankingCriteriaDialog = new ElvaVoResultDisclaimerDialog();
