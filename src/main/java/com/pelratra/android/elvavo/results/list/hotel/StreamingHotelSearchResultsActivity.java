@@ -1071,6 +1071,7 @@ public class StreamingHotelSearchResultsActivity extends BaseSearchResultsActivi
                     if (extraPriceAlertState.getPriceAlerts() != null) {
                         priceAlertsFetched = true;
                         priceAlert = PriceAlertUtils.getMatchingAlert(extraPriceAlertState.getPriceAlerts(), request);
+                        supportInvalidateOptionsMenu();
                     }
 
                     if (priceAlert == null) {
