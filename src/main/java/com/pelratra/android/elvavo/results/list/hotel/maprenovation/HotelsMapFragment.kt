@@ -57,6 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
+import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsTracker as PermissionsTracker
 import tracking.MapTracker
 import explore.search.LannenexSearchTracker
@@ -284,7 +285,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
     }
 
     private fun mapAreaChanged(coordinates: LatLng) =
-        doSomethingOnActivity { activity -> activity.mapAreaChanged(coordinates) }!!
+        doSomethingOnActivity { activity -> activity.mapAreaChanged(coordinates) } ?: Single.never()
 
     private fun requestLocationPermissionIfNeeded() {
         PermissionUtils.requestFineLocationPermission(this)
