@@ -829,7 +829,8 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
                         priceAlertsDelegate.showRetryRemovePriceAlertSnackbar(model.getPriceAlert().getAlertId());
                     }
 
-                    // This return also skips the menu invalidation at the end of the method.
+                    // This return skips the end of the method, so the menu is invalidated here.
+                    supportInvalidateOptionsMenu();
                     return;
 
                 } else {
