@@ -91,7 +91,12 @@ public class HotelSearchResultsMapViewModel extends AndroidViewModel {
         // this check tells a bundle written by saveState from any other bundle.
         if (savedInstanceState.containsKey("MapPresentation.EXTRA_SELECTED_HOTEL_ID")) {
             HotelSearchRequest searchRequest = savedInstanceState.getParcelable("MapPresentation.EXTRA_MAP_REQUEST");
-            HotelSearchRequest currentSearchRequest = savedInstanceState.getParcelable("MapPresentation.EXTRA_CURRENT_REQUEST");
+            // The showing screen puts the current request into the map arguments; a bundle written
+            // by saveState has none, so the search's current request is taken then.
+            final HotelSearchState2 currentSearchState = searchStore.getValue();
+            HotelSearchRequest currentSearchRequest = savedInstanceState.containsKey("MapPresentation.EXTRA_CURRENT_REQUEST")
+                    ? savedInstanceState.getParcelable("MapPresentation.EXTRA_CURRENT_REQUEST")
+                    : currentSearchState != null ? currentSearchState.getRequest() : null;
             // If no map request was saved, the state is restored regardless of the current
             // request.
             if (searchRequest != null && !searchRequest.equals(currentSearchRequest)) {
