@@ -752,7 +752,7 @@ class StaysResultMapperImpl(
         val priceOption = PriceDisplayMode.valueOf(applicationSettings.selectedHotelsPriceOption)
         val resId = when {
             // The first matching branch wins.
-            priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
+            priceType == PriceType.PV_UNLOCKED && priceType.isPriceTypeEnabled(appConfig) -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
             priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) && buildConfigHelper.isHotelscombined -> 0
             priceType == PriceType.PV && priceType.isPriceTypeEnabled(appConfig) -> R.string.PRIVATE_DEAL_UNLOCK_HINT
             priceOption.isInfoPrice(result).not() -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
