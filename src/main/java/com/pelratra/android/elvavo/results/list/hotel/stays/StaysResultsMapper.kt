@@ -272,9 +272,9 @@ internal class StaysResultsMapper(
                 else -> null
             }
         }
-        // The next starting position counts only the items that were kept. Input items mapped to
-        // null still use up an index inside the loop above.
-        return mappedItems to (initialResultPosition + mappedItems.size)
+        // The next starting position counts every input item, so input items mapped to null
+        // still use up a position, as they do inside the loop above.
+        return mappedItems to (initialResultPosition + items.size)
     }
 
     private fun generateResultsAndAds(mappingData: StaysSearchResultsState) =
