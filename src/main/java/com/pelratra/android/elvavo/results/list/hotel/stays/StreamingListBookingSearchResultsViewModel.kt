@@ -197,6 +197,7 @@ abstract class StreamingListBookingSearchResultsViewModel<S>(
         val isChanged = lastFilterData != null && lastFilterData !== filterData
         lastFilterData = filterData
         if (isChanged) {
+            visibleResults.clear()
             filterApplied.value = Unit
         }
     }
