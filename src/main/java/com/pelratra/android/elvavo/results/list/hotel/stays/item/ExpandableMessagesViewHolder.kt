@@ -29,6 +29,8 @@ class ExpandableMessagesViewHolder(
                     // Rebinds the row so the expanded or collapsed state is applied.
                     bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
                 }
+            } else {
+                header.setOnClickListener(null)
             }
             // Applies the pending bindings now so the row is measured with the new values.
             if (hasPendingBindings()) {
