@@ -31,6 +31,8 @@ internal class FilterOptionClickListener(
         private const val ANIMATION_DURATION_MILLIS = 150L
     }
 
+    private var animationRunning = false
+
     @SuppressLint("Recycle")
     override fun onClick(clickArea: View) {
         // If either the filter or its data can't be found, the click does nothing.
@@ -42,7 +44,7 @@ internal class FilterOptionClickListener(
                     // Deselecting toggles and notifies right away, with no animation.
                     optionFilter.toggle()
                     listener.invoke(clickArea.context, hotelFilterData)
-                } else {
+                } else if (!animationRunning) {
                     // Selecting shows the mask growing from zero to full width over 150 ms. The
                     // filter is toggled and the listener notified only when that animation ends.
                     clickArea.findViewById<View>(AppResources.ViewIds.selectedMask)!!.apply {
@@ -55,6 +57,7 @@ internal class FilterOptionClickListener(
                             // animation still toggles the filter.
                             addListener(FilterToggleAnimatorListener(optionFilter, this@FilterOptionClickListener, clickArea, hotelFilterData))
                         }
+                        animationRunning = true
                         animator.start()
                     }
                 }
@@ -77,6 +80,7 @@ internal class FilterOptionClickListener(
          * listener sees the new state.
          */
         override fun onAnimationEnd(animation: Animator) {
+            optionClickListener.animationRunning = false
             filter.toggle()
             optionClickListener.listener.invoke(clickArea.context, data)
         }
