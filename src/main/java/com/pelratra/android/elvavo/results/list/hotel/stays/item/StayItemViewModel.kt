@@ -419,7 +419,7 @@ open class StayItemViewModel(
         val rightContentContainer: ConstraintLayout? =
             itemView.findViewById(R.id.rightContentContainer)
 
-        // The top margin is changed only when the business-trip badge is visible.
+        // The top margin is enlarged while the business-trip badge is visible and restored otherwise.
         if (showAddedToTripBadge) {
             val topMarginSize =
                 itemView.resources.getDimensionPixelSize(R.dimen.gap_base)
@@ -427,8 +427,17 @@ open class StayItemViewModel(
             // Adjust the top margin of the right content container
             val params =
                 rightContentContainer!!.layoutParams as ViewGroup.MarginLayoutParams
+            if (rightContentContainer.tag == null) rightContentContainer.tag = params.topMargin
             params.topMargin = topMarginSize
             rightContentContainer.layoutParams = params
+        } else {
+            val defaultTopMargin = rightContentContainer?.tag as? Int
+            if (rightContentContainer != null && defaultTopMargin != null) {
+                val params =
+                    rightContentContainer.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = defaultTopMargin
+                rightContentContainer.layoutParams = params
+            }
         }
     }
 
