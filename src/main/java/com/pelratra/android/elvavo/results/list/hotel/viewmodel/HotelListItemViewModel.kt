@@ -193,7 +193,7 @@ open class HotelListItemViewModel(
             if (width != 0 && height != 0) {
                 // Example: a 400x300 view asks for width=40 and height=30. The blur parameter is
                 // appended after the rewritten query.
-                url = replaceDimensions(thumbnailPath, width / 10, height / 10) + "&blur=0x2"
+                url = replaceDimensions(thumbnailPath, width / 10, height / 10)?.plus("&blur=0x2")
             }
             return applicationSettings.getServerImageUrl(url)
         }
