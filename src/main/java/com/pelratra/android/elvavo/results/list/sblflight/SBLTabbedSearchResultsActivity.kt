@@ -311,7 +311,7 @@ class SBLTabbedSearchResultsActivity : BaseSearchResultsActivity(), PriceCalenda
                 val xpName = intent.getStringExtra("com.pelratra.android.push.payload.GcmPayload.KEY_ASSIGN_XP")
                 if (xpName != null) {
                     addSubscription(ExperimentAssigner().assign(xpName)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ErrorHandlers.doNothingWith(it) }, ErrorHandlers.logExceptions()))
                 }
@@ -510,9 +510,9 @@ class SBLTabbedSearchResultsActivity : BaseSearchResultsActivity(), PriceCalenda
         // Runs only when the activity is really finishing, not on configuration changes. A
         // DeadObjectException from stopService is logged and ignored.
         if (isFinishing) {
-            intent = Intent(this, SBLTabbedSearchResultsActivity::class.java)
+            val serviceIntent = Intent(this, SBLFlightSearchService::class.java)
             try {
-                stopService(intent)
+                stopService(serviceIntent)
             } catch (e: DeadObjectException) {
                 Logger.debug(TAG, "Ignoring " + e)
             }
