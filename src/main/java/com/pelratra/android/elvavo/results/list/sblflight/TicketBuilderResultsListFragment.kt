@@ -84,7 +84,7 @@ class TicketBuilderResultsListFragment :
                 }
                 results
             }
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ pair ->
                         manager = pair.first
