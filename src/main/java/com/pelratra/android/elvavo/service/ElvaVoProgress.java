@@ -178,7 +178,7 @@ public class ElvaVoProgress implements Parcelable {
 
     private void performCrawl(float from) {
         // Decelerate towards the crawling end scale; duration is relative to the remaining distance
-        final long duration = (long) Math.abs((1f - (isRtl ? from - RTL_RUNNING_END_SCALE : from - RUNNING_END_SCALE) / (CRAWLING_END_SCALE - RUNNING_END_SCALE)) * CRAWLING_DURATION);
+        final long duration = (long) Math.abs((1f - (isRtl ? RTL_RUNNING_END_SCALE - from : from - RUNNING_END_SCALE) / (CRAWLING_END_SCALE - RUNNING_END_SCALE)) * CRAWLING_DURATION);
         // Example: left-to-right from 0.25 takes the full 45000 ms; from 0.5 it takes (1 −
         // 0.25/0.5) × 45000 = 22500 ms.
         crawlingAnimator = ValueAnimator.ofFloat(from, (isRtl ? RTL_CRAWLING_END_SCALE : CRAWLING_END_SCALE));
@@ -234,6 +234,7 @@ public class ElvaVoProgress implements Parcelable {
         switch (progressState) {
             case RUNNING:
                 performRun(scale);
+                ServiceLocator.get(AccountTripsSettingsViewModel.class).increment();
                 break;
             case CRAWLING:
                 performCrawl(scale);
