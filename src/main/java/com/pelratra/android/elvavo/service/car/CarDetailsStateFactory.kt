@@ -49,10 +49,10 @@ class CarDetailsStateFactory(private val carDetailsResultMapper: CarDetailsMappe
                 )
             }
             else -> {
-                // Logs the ids so the missing result can be traced. The resultId is null when no
-                // result was found.
+                // Logs the ids so the missing result can be traced. The requested resultId is
+                // logged even when no result was found.
                 Logger.errorWithExtras("Car details Iris", "Result not found") {
-                    addExtra("resultId", result?.resultId)
+                    addExtra("resultId", resultId ?: result?.resultId)
                     addExtra("searchId", searchId)
                 }
                 CarSearchViewState.createError(searchState, result)
