@@ -115,8 +115,10 @@ public class StreamingCarSearchService {
         // The timer fires on the main scheduler, so the expired state is set and published from
         // the main thread.
         return Completable.timer(delay, TimeUnit.MINUTES, schedulersProvider.main()).subscribe(() -> {
-            currentState = currentState.onExpired();
-            publishState();
+            synchronized (StreamingCarSearchService.this) {
+                currentState = currentState.onExpired();
+                publishState();
+            }
         });
     }
 
@@ -178,8 +180,10 @@ public class StreamingCarSearchService {
             expirationSubscription.dispose();
         }
 
-        currentState = currentState.onPostponeExpiry();
-        publishState();
+        synchronized (this) {
+            currentState = currentState.onPostponeExpiry();
+            publishState();
+        }
 
         expirationSubscription = subscribeExpiration(5);
     }
@@ -256,9 +260,11 @@ public class StreamingCarSearchService {
 
             // A new state is adopted only when the current one allows broadcasting, otherwise it
             // is dropped. handleSearchTimings runs either way.
-            if (currentState.isSafeToBroadcast()) {
-                currentState = newState;
-                publishState();
+            synchronized (StreamingCarSearchService.this) {
+                if (currentState.isSafeToBroadcast()) {
+                    currentState = newState;
+                    publishState();
+                }
             }
 
             newState.handleSearchTimings();
@@ -274,8 +280,10 @@ public class StreamingCarSearchService {
             });
 
             // An error state is always adopted and published, regardless of isSafeToBroadcast.
-            currentState = currentState.onError(e);
-            publishState();
+            synchronized (StreamingCarSearchService.this) {
+                currentState = currentState.onError(e);
+                publishState();
+            }
 
             CarSearchResultsTracking.onSearchFatal(e);
         }
