@@ -169,7 +169,7 @@ class CarFilterDataMapper {
         } else {
             // With an id, only an item with exactly that id is mapped, so a missing fee gives null
             // rather than another fee. Without an id, the first item is taken.
-            this?.items?.first()
+            this?.items?.firstOrNull()
         }
         return itemToMap?.run {
             CategoryFilter(isDisabled, displayName, price, resultsCount, isSelected, defaultValue, this.id)
