@@ -158,7 +158,7 @@ class CarStreamingRequestMapper(
             loadAllResults = true,
             filterItemMetadata = false,
             body = true,
-            isServerDriven = false,
+            isServerDriven = true,
             ApiVersion = ApiVersion.V1,
             resultToken = resultId
         )
