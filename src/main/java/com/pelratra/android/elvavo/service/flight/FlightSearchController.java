@@ -337,7 +337,9 @@ public class FlightSearchController {
     }
 
     private void fetchBriteRex(String searchId) {
-        flightBriteRexDelegate.fetchBriteRex(searchId, this::onBriteRexSuccess);
+        final Disposable fetch = Disposable.empty();
+        pricePredictorSubscription = fetch;
+        flightBriteRexDelegate.fetchBriteRex(searchId, prediction -> fetch.isDisposed() ? Unit.INSTANCE : onBriteRexSuccess(prediction));
     }
 
     private IrisSearchClient findSearchClient() {
