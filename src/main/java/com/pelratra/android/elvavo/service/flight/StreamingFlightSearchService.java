@@ -273,6 +273,7 @@ public class StreamingFlightSearchService extends Service {
                 })
                 .a(Schedulers.b())
                 .c(response -> FlightSearchObservables.createFlightPollObservable(searchApi, request, response))
+                .a(AndroidSchedulers.mainThread())
                 .b((Consumer<FlightPollResponse>) response -> {
                     // Every later poll response may also start ad or price prediction requests.
                     // Those methods decide whether a request is actually made.
