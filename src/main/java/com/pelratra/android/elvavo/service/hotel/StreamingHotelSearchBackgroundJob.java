@@ -36,6 +36,7 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
     private static final int POSTPONE_JOB_ID = 766;
     private static final int BROADCAST_JOB_ID = 767;
 
+    private final int jobId;
     private final StreamingHotelSearchRequest request;
     /**
      * The Boolean fields are nullable on purpose: null means the action did not set that option.
@@ -99,6 +100,7 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
                                               Boolean repollRequest,
                                               Boolean repollHandleExpired) {
         super(jobId);
+        this.jobId = jobId;
         this.request = request;
         this.cachedRequest = cachedRequest;
         this.instasearchTrigger = instasearchTrigger;
@@ -117,6 +119,7 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
      */
     public StreamingHotelSearchBackgroundJob(JobBundle bundle) {
         super(bundle.getInt(EXTRA_JOB_ID));
+        this.jobId = bundle.getInt(EXTRA_JOB_ID);
         if (bundle.getBoolean("StreamingHotelSearchService.EXTRA_HOTEL_REQUEST")) {
             this.request = new StreamingHotelSearchRequest(bundle);
         } else {
@@ -166,6 +169,7 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
         // marker is always written, true or false, so a missing request restores as null. The
         // trigger is written even when null.
         super.storeAttributes(bundle);
+        bundle.putInt(EXTRA_JOB_ID, jobId);
         if (request != null) {
             bundle.putBoolean("StreamingHotelSearchService.EXTRA_HOTEL_REQUEST", true);
             request.writeToPersistableBundle(bundle);
@@ -214,7 +218,7 @@ public class StreamingHotelSearchBackgroundJob extends BackgroundJob {
             intent.putExtra("StreamingHotelSearchService.EXTRA_HOTEL_REQUEST", request);
         }
         if (cachedRequest != null) {
-            intent.putExtra("StreamingHotelSearchService.EXTRA_UPDATE_SEARCH", cachedRequest);
+            intent.putExtra("StreamingHotelSearchService.EXTRA_CACHED_REQUEST", cachedRequest);
         }
         if (instasearchTrigger != null) {
             intent.putExtra("StreamingHotelSearchService.EXTRA_INSTASEARCH_TRIGGER", instasearchTrigger);
