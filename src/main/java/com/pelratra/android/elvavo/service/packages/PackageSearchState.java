@@ -60,13 +60,15 @@ public class PackageSearchState extends ElvaVoState<PackagePollResponse> {
 
     /**
      * Fields are read in the order writeToParcel writes them after the superclass: request, poll
-     * response, sort, filter snapshot.
+     * response, sort, filter snapshot, UI state.
      */
     public PackageSearchState(Parcel in) {
+        super(in);
         request = ParcelUtils.readParcelable(in, StreamingPackageSearchRequest.CREATOR);
         pollResponse = ParcelUtils.readParcelable(in, PackagePollResponse.CREATOR);
         sort = ParcelUtils.readEnum(in, PackageSort.class);
         activeFilterState = ParcelUtils.readParcelable(in, PackageHotelFilterData.CREATOR);
+        uiState = ParcelUtils.readEnum(in, PackageSearchUiState.class);
     }
 
     @Override
@@ -81,6 +83,7 @@ public class PackageSearchState extends ElvaVoState<PackagePollResponse> {
         ParcelUtils.writeParcelable(dest, pollResponse, flags);
         ParcelUtils.writeEnum(dest, sort);
         ParcelUtils.writeParcelable(dest, activeFilterState, flags);
+        ParcelUtils.writeEnum(dest, uiState);
     }
 
     @Override
