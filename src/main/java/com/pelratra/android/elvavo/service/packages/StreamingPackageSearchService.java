@@ -250,6 +250,11 @@ public class StreamingPackageSearchService extends Service {
      * Restart the current polling request.
      */
     private void repollCurrentSearchInternal(boolean handlesExpiredOrFailedSearch) {
+        if (currentState.getUiState() == PackageSearchUiState.SEARCH_NOT_STARTED) {
+            invalidInconsistentState = true;
+            broadcastCurrentStateInternal(SearchBroadcastType.INVALID_INCONSISTENT_STATE);
+            return;
+        }
         PackagePollResponse lastPollResponse = currentState.getUiState() != PackageSearchUiState.SEARCH_NOT_STARTED ? currentState.getPollResponse() : null;
         StreamingPackageSearchRequest request = currentState.getUiState() != PackageSearchUiState.SEARCH_NOT_STARTED ? currentState.getRequest() : null;
 
