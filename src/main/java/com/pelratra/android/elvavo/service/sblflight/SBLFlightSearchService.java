@@ -206,7 +206,7 @@ public class SBLFlightSearchService extends Service {
     }
 
     private void updateSearchInternal(ArrayList<String> selectedlegs) {
-        if (currentState == null) {
+        if (currentState.getUiState() == SBLFlightUiState.SEARCH_NOT_STARTED) {
             invalidInconsistentState = true;
             broadcastCurrentStateInternal(SearchBroadcastType.INVALID_INCONSISTENT_STATE);
             return;
@@ -220,7 +220,7 @@ public class SBLFlightSearchService extends Service {
     }
 
     private void postponeExpirationInternal() {
-        if (currentState == null) {
+        if (currentState.getUiState() == SBLFlightUiState.SEARCH_NOT_STARTED) {
             invalidInconsistentState = true;
             broadcastCurrentStateInternal(SearchBroadcastType.INVALID_INCONSISTENT_STATE);
             return;
@@ -268,6 +268,7 @@ public class SBLFlightSearchService extends Service {
                 })
                 .a(io.c.j.a_2.b())
                 .c(pollResponse -> SBLFlightObservables.createFlightPollObservable(flightApi, request, pollResponse, selectedSegmentIds))
+                .a(io.c.a.b.a_2.a())
                 .b((io.c.d.f<SBLFlightPollResponse>) pollResponse -> {
                     requestAds(flightApi, request, pollResponse, this::performAdsRequest);
                     requestBriteRex(flightApi, pollResponse);
