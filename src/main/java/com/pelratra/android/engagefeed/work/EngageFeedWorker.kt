@@ -105,7 +105,7 @@ class EngageFeedWorker(appContext: Context, params: WorkerParameters) :
             // REPLACE cancels any pending or running work under the same name before queuing this
             // request.
             WorkManager.getInstance(appContext)
-                .beginUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
+                .beginUniqueWork("${WORK_NAME}_single", ExistingWorkPolicy.REPLACE, request)
                 .enqueue()
         }
     }
