@@ -56,6 +56,8 @@ object ExploreDateFormatter {
         val departureDateTimeFormatter = DateTimeFormatter.ofPattern(context.getString(depPatternResId))
         val returnDateTimeFormatter = DateTimeFormatter.ofPattern(context.getString(retPatternResId))
 
+        if (returnDate == null) return departureDateTimeFormatter.format(departureDate)
+
         // return formatted string
         return context.getString(
             ExploreStrings.DATE_RANGE,
