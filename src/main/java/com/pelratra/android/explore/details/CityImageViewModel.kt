@@ -18,6 +18,7 @@ import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.explore.repository.ExploreRepository
 import com.pelratra.core.coroutines.handleException
 import com.squareup.picasso.Picasso
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import app.settings.ApplicationSettings
@@ -50,6 +51,8 @@ class CityImageViewModel(app: Application) : BaseViewModel(app) {
     private val exploreResult = MutableLiveData<ExploreResult>()
 
     private var cityId: String? = null
+
+    private var fetchJob: Job? = null
 
     val pagerAdapter = GalleryPagerAdapter()
 
@@ -96,11 +99,12 @@ class CityImageViewModel(app: Application) : BaseViewModel(app) {
         // arrives.
         val images = if (url != null) listOf(prepare(url)) else emptyList()
         (items as MutableLiveData<List<String>>).value = images
-        cityId = cityInfo?.cityId
+        cityId = cityInfo?.cityId?.takeIf { it.isNotEmpty() }
 
+        fetchJob?.cancel()
         val id = cityId
         if (id != null) {
-            viewModelScope.launch(handleException()) {
+            fetchJob = viewModelScope.launch(handleException()) {
                 items.value = exploreRepository.fetchCityImages(id, imageWidth, imageHeight)
             }
         }
