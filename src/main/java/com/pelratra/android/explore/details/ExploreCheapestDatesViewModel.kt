@@ -25,6 +25,7 @@ import explore.search.ExploreSearchWeekDays
 import explore.search.LannenexExploreTracker
 import search.results2.PageSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import schedulers.SchedulersProvider
@@ -56,6 +57,7 @@ class ExploreCheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     private val searchSort = MutableLiveData(DayOfWeekSort.PRICE)
     val nonStop = MutableLiveData(false)
     private val selectedMonth = MutableLiveData<LocalDate?>()
+    private var predictionsDisposable: Disposable? = null
     private val predictions = MediatorLiveData<List<BriteRex>?>().apply {
         // Every date stepper tap or non-stop toggle issues a new prediction request.
         addSource(airportsAndDates) { updatePredictions(it, nonStop.value) }
@@ -399,8 +401,9 @@ class ExploreCheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     private fun updatePredictions(airportsAndDates: AirportsAndDates?, nonStop: Boolean?) {
+        predictionsDisposable?.dispose()
         if (airportsAndDates?.originAirportCode != null && nonStop != null) {
-            getFlightBriteRexRetrofitService()
+            predictionsDisposable = getFlightBriteRexRetrofitService()
                 .getFlightBriteRex(
                     airportsAndDates.originAirportCode,
                     airportsAndDates.destinationAirportCode,
