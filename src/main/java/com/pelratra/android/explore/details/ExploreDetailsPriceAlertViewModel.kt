@@ -48,6 +48,7 @@ import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import com.pelratra.android.search.flight.data.model.ptc.PTCParams
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import schedulers.SchedulersProvider
@@ -81,6 +82,7 @@ class ExploreDetailsPriceAlertViewModel(
     val saveResultClicked: SingleLiveEvent<Unit> = SingleLiveEvent()
     val refreshPriceAlerts: SingleLiveEvent<Unit> = SingleLiveEvent()
     private val priceAlertsV2 = MutableLiveData<List<IrisPriceAlertUiModel>>()
+    private var matchDisposable: Disposable? = null
 
     private val resultPriceAlert: MediatorLiveData<PriceAlert2?>
     private val resultPriceAlertV2: MediatorLiveData<PriceAlert2?>
@@ -172,6 +174,7 @@ class ExploreDetailsPriceAlertViewModel(
     ) {
         // A null pair or a null or empty list clears the match without starting a background
         // lookup.
+        matchDisposable?.dispose()
         if (!applicationSettings.isPriceAlertsAllowed || originAirportAndExploreResult == null || priceAlerts == null || priceAlerts.isEmpty()) {
             getCurrentResultPriceAlert().setValue(null)
             return
@@ -189,6 +192,7 @@ class ExploreDetailsPriceAlertViewModel(
             .observeOn(schedulersProvider.main())
             .subscribe({ getCurrentResultPriceAlert().setValue(it) }, RxErrorHandlers.rx3LogExceptions()) { getCurrentResultPriceAlert().setValue(null) }
         autoDispose(disposable)
+        matchDisposable = disposable
     }
 
     private fun getCurrentResultPriceAlert(): MediatorLiveData<PriceAlert2?> {
