@@ -7,6 +7,7 @@ import com.pelratra.android.core.util.RxErrorHandlers.rx3LogExceptions
 import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekService
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.MonthAverage
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.get
 import schedulers.SchedulersProvider
 import java.time.LocalDate
@@ -31,8 +32,11 @@ class ExplorePriceGraphViewModel(
      */
     private val flightBriteRexRetrofitService: DayOfWeekService get() = get()
 
+    private var loadDisposable: Disposable? = null
+
     private fun loadData(originAirportCode: String, destinationAirportCode: String, departDate: LocalDate?, returnDate: LocalDate?) {
-        flightBriteRexRetrofitService
+        loadDisposable?.dispose()
+        loadDisposable = flightBriteRexRetrofitService
             .getFlightBriteRex(
                 originAirportCode,
                 destinationAirportCode,
@@ -78,6 +82,11 @@ class ExplorePriceGraphViewModel(
         } else {
             hide()
         }
+    }
+
+    override fun onCleared() {
+        loadDisposable?.dispose()
+        super.onCleared()
     }
 
     override fun getSecondaryText(param: ExploreBarChartBarParams): String? {
