@@ -35,7 +35,7 @@ class ZoomPageTransformer : ViewPager.PageTransformer {
             if (position < 0.0f) {
                 view.translationX = horzMargin - vertMargin / 2.0f
             } else {
-                view.translationX = horzMargin + vertMargin / 2.0f
+                view.translationX = -horzMargin + vertMargin / 2.0f
             }
 
             // Scale the page down (between MIN_SCALE and 1)
