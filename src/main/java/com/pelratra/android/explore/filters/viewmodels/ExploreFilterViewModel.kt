@@ -82,7 +82,7 @@ class ExploreFilterViewModel(
     fun hideFilterLayout() {
         // Closing drops any stops choice not yet applied and restores the one held by the current
         // query.
-        uiSelectedStopsSelection.postValue(exploreState?.query?.selectedStops)
+        uiSelectedStopsSelection.postValue(exploreState?.query?.selectedStops ?: DurationValue.ANY)
         isDistanceFilterSelected.postValue(false)
         distanceFilterVisibility.postValue(View.GONE)
     }
@@ -138,7 +138,8 @@ class ExploreFilterViewModel(
             // Nonstop is requested, while the visible stops choice is reset to ANY and its filter
             // is hidden.
             val stopsSelection = if (covidModeEnabled) DurationValue.NONSTOP else DurationValue.ANY
-            durationUpdated.value = stopsSelection to selectedMaxFlightDuration.value
+            val appliedFlightDuration = exploreState?.filterState?.selectedFlightLength
+            durationUpdated.value = stopsSelection to appliedFlightDuration?.takeIf { it != maxFlightDuration.value }
 
             uiSelectedStopsSelection.value = DurationValue.ANY
             stopsFilterVisible.value =  !covidModeEnabled
