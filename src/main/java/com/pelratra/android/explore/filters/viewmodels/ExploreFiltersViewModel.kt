@@ -87,7 +87,7 @@ class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
         datesFilterModel.hideFilterLayout()
         distanceFilterModel.hideFilterLayout()
         themesFilterModel.hideFilterLayout()
-        updateBottomShadowVisibility()
+        hideBottomShadow()
     }
 
     fun onPriceFilterClicked() {
