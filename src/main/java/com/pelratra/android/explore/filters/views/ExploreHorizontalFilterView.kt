@@ -16,6 +16,8 @@ class ExploreHorizontalFilterView @JvmOverloads constructor(
 
     private val binding = inflateLayout(AppResources.layout.explore_horizontal_filter_view) as ExploreHorizontalFilterViewBinding
 
+    private var currentFilterBinding: ViewDataBinding? = null
+
     /**
      * With no attribute set, or when filterLayoutId is missing, EMPTY_STATE is used and no filter
      * layout is added.
@@ -43,8 +45,10 @@ class ExploreHorizontalFilterView @JvmOverloads constructor(
      */
     fun setFilterLayoutId(filterLayoutId: Int) {
         if (childCount != 0) removeViewAt(0)
+        currentFilterBinding = null
         if (filterLayoutId != EMPTY_STATE) {
-            val filterBinding = inflateLayout(filterLayoutId)
+            val filterBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), filterLayoutId, this, false)
+            currentFilterBinding = filterBinding
             // Hands the shared view model over to the inflated filter layout
             filterBinding.setVariable(56, binding.viewModel)
             addView(filterBinding.root)
@@ -54,6 +58,7 @@ class ExploreHorizontalFilterView @JvmOverloads constructor(
 
     fun setViewModel(viewModel: ExploreFiltersViewModel) {
         binding.viewModel = viewModel
+        currentFilterBinding?.setVariable(56, viewModel)
     }
 
     companion object {
