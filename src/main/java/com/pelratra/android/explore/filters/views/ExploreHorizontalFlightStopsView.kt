@@ -62,7 +62,7 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
         }
 
         private fun isNonStopOptionSelected(): Boolean {
-            return isOneStopOptionSelected() || selectedFlightStopsOption.value == DurationValue.NONSTOP
+            return selectedFlightStopsOption.value == DurationValue.NONSTOP
         }
 
         private fun isOneStopOptionSelected(): Boolean {
