@@ -36,8 +36,8 @@ public class ExploreClusterAlgorithm extends AbstractAlgorithm<ExploreMapControl
         private Bounds bounds;
         private Set<ExploreMapController.ExploreMapPin> singletonSet;
         /**
-         * The zoom is fixed at creation; setPopular rebuilds the bounds with this zoom, not the
-         * map's current one.
+         * The zoom is set at creation and updated on each clustering call; setPopular rebuilds
+         * the bounds with this zoom.
          */
         private float zoom;
 
@@ -212,6 +212,10 @@ public class ExploreClusterAlgorithm extends AbstractAlgorithm<ExploreMapControl
             final Set<QuadItem> popularSet = new HashSet<>();
             final Set<QuadItem> splittedSet = new HashSet<>();
             final Set<QuadItem> pinnedSet = new HashSet<>();
+            for (QuadItem item : mItems) {
+                item.zoom = zoom;
+                setItemPopular(item, false);
+            }
             // cheapest flight first.
             QuadItem cheapest = findCheapestItem();
             // With no items, cheapest is null, the loops do nothing, and an empty set is returned.
