@@ -75,7 +75,15 @@ public class ExploreResponse implements Parcelable {
     public List<ExploreResult> getResultsSortedByPrice() {
         if (resultsSortedByPrice == null) {
             resultsSortedByPrice = new ArrayList<>(results);
-            Comparator<ExploreResult> cheapestFirst = (r1, r2) -> Integer.compare(r1.getFlightInfo().getPrice(), r2.getFlightInfo().getPrice());
+            Comparator<ExploreResult> cheapestFirst = (r1, r2) -> {
+                boolean noFlight1 = r1.getFlightInfo() == null;
+                boolean noFlight2 = r2.getFlightInfo() == null;
+                if (noFlight1 || noFlight2) {
+                    // results without flight info go last
+                    return Boolean.compare(noFlight1, noFlight2);
+                }
+                return Integer.compare(r1.getFlightInfo().getPrice(), r2.getFlightInfo().getPrice());
+            };
             // Collections.sort is stable, so equal prices keep their server order.
             Collections.sort(resultsSortedByPrice, cheapestFirst);
         }
