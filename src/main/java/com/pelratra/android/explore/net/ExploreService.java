@@ -186,7 +186,10 @@ public class ExploreService extends Service {
         };
         // The third callback starts the lookup with null coordinates.
         locationProvider.getFastLocation()
-                .a(onNext, ErrorHandlers.logExceptions(), () -> findNearestAirportAndStartSearch(null, null, deepLinkParams));
+                .a(onNext, throwable -> {
+                    Logger.crashlytics(throwable);
+                    findNearestAirportAndStartSearch(null, null, deepLinkParams);
+                }, () -> findNearestAirportAndStartSearch(null, null, deepLinkParams));
     }
 
     // Uses the fetched location, if any, to find the nearest airport for the user and then begins a search using it.
@@ -248,7 +251,7 @@ public class ExploreService extends Service {
                         exploreState.getSelectedLastDate(),
                         exploreState.getReturnFlex());
 
-            } else if (exploreState.isSelectedDateRangeIncomplete()) {
+            } else if (!exploreState.isSelectedDateRangeIncomplete()) {
                 return new ExploreQuery(
                         airportCodeForQuery,
                         exploreState.getSelectedFirstDate(),
