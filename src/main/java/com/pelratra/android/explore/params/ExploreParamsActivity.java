@@ -114,18 +114,19 @@ public class ExploreParamsActivity extends ExploreBaseActivity {
             // always RESULT_OK, and the extra tells the caller whether to fetch again.
             boolean isFetchNewResults = isStartSearch();
             if (isFetchNewResults) {
+                // Only one analytics event is logged, and the month-range check goes first. The
+                // checks compare with the state before it is overwritten below.
+                if (areMonthsRangeChanged()) {
+                    ExploreAnalytics.onMonthRangeFilterSet();
+                } else if (areExactDatesChanged()) {
+                    ExploreAnalytics.onExactDatesFilterSet();
+                }
                 exploreState.setSelectedFirstDate(selectedFirstDate);
                 exploreState.setSelectedLastDate(selectedLastDate);
                 exploreState.setSelectedAirportParams(searchAirportParams);
                 exploreState.setDepartureFlex(departureFlex);
                 exploreState.setReturnFlex(returnFlex);
                 exploreState.setDatesMode(datesMode);
-                // Only one analytics event is logged, and the month-range check goes first.
-                if (areMonthsRangeChanged()) {
-                    ExploreAnalytics.onMonthRangeFilterSet();
-                } else if (areExactDatesChanged()) {
-                    ExploreAnalytics.onExactDatesFilterSet();
-                }
             }
             setResult(RESULT_OK, new Intent().putExtra("ExploreMapActivity.EXTRA_FETCH_NEW_RESULTS", isFetchNewResults));
             finish();
@@ -136,13 +137,13 @@ public class ExploreParamsActivity extends ExploreBaseActivity {
 
     private boolean areExactDatesChanged() {
         return (!selectedFirstDate.equals(exploreState.getSelectedFirstDate())
-                || selectedLastDate.equals(exploreState.getSelectedLastDate()))
+                || !selectedLastDate.equals(exploreState.getSelectedLastDate()))
                 && datesMode == ExploreDatesMode.EXACT_DATES;
     }
 
     private boolean areMonthsRangeChanged() {
         return (!selectedFirstDate.equals(exploreState.getSelectedFirstDate())
-                || selectedLastDate.equals(exploreState.getSelectedLastDate()))
+                || !selectedLastDate.equals(exploreState.getSelectedLastDate()))
                 && datesMode != ExploreDatesMode.EXACT_DATES;
     }
 
