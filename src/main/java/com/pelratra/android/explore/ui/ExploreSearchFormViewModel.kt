@@ -264,9 +264,9 @@ class ExploreSearchFormViewModel(
                     )
                 }
                 com.pelratra.android.search.hotels.model.LocationType.COORDINATES -> {
-                    // Empty strings are not null, so the check below still builds a destination
-                    // for coordinates.
-                    Pair("", "")
+                    // Coordinates carry no location id, so the check below builds no destination
+                    // for them.
+                    Pair<String?, String?>(null, null)
                 }
             }
         }
