@@ -167,7 +167,7 @@ internal class ExploreViewModel(
         // is no current origin. Re-picking the same airport neither tracks nor refetches.
         if (currentExploreState != null && (currentOriginAirport.isNullOrEmpty() || airportCode != currentOriginAirport)) {
             exploreTracker.onNewOriginSelected()
-            viewModelScope.launch { exploreRepository.onNewOriginAirportSelected(airportCode) }
+            viewModelScope.launch(handleException()) { exploreRepository.onNewOriginAirportSelected(airportCode) }
         }
     }
 
