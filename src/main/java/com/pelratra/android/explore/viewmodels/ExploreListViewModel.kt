@@ -94,6 +94,11 @@ class ExploreListViewModel(
             }, handleError())
     }
 
+    override fun onCleared() {
+        updateDisposable?.dispose()
+        super.onCleared()
+    }
+
     private fun createCountryDestinationsAdapter(
         destinations: Map.Entry<String, List<ExploreResult>>,
         filterState: ExploreFilterState,
@@ -147,12 +152,12 @@ class ExploreListViewModel(
                     filterState = filterState,
                     originAirportCode = originAirportCode,
                     onWishlistClick = { _ ->
-                        updateExploreDestinationState(exploreResult)
                         val uuid = (
                             exploreResult.city?.id
                                 ?: exploreResult.country?.id
                             )
                         if (uuid != null) {
+                            updateExploreDestinationState(exploreResult)
                             wishlistToggleEvent.value = exploreResult
                         } else {
                             showInvalidExploreDestinationIdDialog(exploreResult)
@@ -247,7 +252,7 @@ class ExploreListViewModel(
     private fun updateExploreDestinationState(exploreResult: ExploreResult) {
         // Finds the country row by the country name that served as the grouping key.
         adapter.getItems().filterIsInstance<DestinationsViewModel>().firstOrNull { destinationsViewModel ->
-            destinationsViewModel.key == exploreResult.country?.name
+            destinationsViewModel.key == (exploreResult.country?.name ?: "")
         }?.let { destinationsViewModel ->
             val updatedResults = destinationsViewModel.adapter.getItems().map { adapterItem ->
                 if (adapterItem is ExploreDestinationViewModel && adapterItem.exploreResult.city?.id == exploreResult.city?.id) {
