@@ -31,7 +31,7 @@ public enum FlightStatus {
             // An inactive scheduled flight uses neutral colours even if its departure gate time is
             // delayed. The same rule holds in all SCHEDULED colour, pin and description methods.
             if (flightTrackerResponse.isFlightScheduledInactive()) {
-                return ColorResources.elevation_app_content;
+                return ColorResources.background_alt_action;
             } else {
                 return flightTrackerResponse.isDepartureGateDelayed() ? ColorResources.background_alt_callout :
                         ColorResources.background_alt_positive;
@@ -187,7 +187,7 @@ public enum FlightStatus {
             if (flightTrackerResponse.getArrivalRunwayDateTime() != null &&
                     currentTimeInTimeZone.isAfter(runwayArrivalDateTime) &&
                     currentTimeInTimeZone.isBefore(gateArrivalDateTime)) {
-                return flightTrackerResponse.isArrivalGateEarly() ? ColorResources.background_alt_callout :
+                return flightTrackerResponse.isArrivalGateDelayed() ? ColorResources.background_alt_callout :
                         ColorResources.background_alt_positive;
             } else {
                 // Outside the window (before the runway time, after the gate time, or with no
@@ -221,7 +221,7 @@ public enum FlightStatus {
             if (flightTrackerResponse.getArrivalRunwayDateTime() != null &&
                     currentTimeInTimeZone.isAfter(runwayArrivalDateTime) &&
                     currentTimeInTimeZone.isBefore(gateArrivalDateTime)) {
-                return  flightTrackerResponse.isArrivalGateEarly() ? ColorResources.background_alt_callout_content :
+                return  flightTrackerResponse.isArrivalGateDelayed() ? ColorResources.background_alt_callout_content :
                         ColorResources.background_alt_positive_content;
             } else {
                 return ColorResources.background_alt_action_content;
