@@ -26,7 +26,7 @@ class UpdateTripsTrackedFlightsSuspendLambda(
                 existingFlight == null || existingFlight.cacheHasExpired()
             }
 
-        val flights = if (segments.isEmpty() || controller.networkStateManager.isDeviceOnline()) emptyList<FlightTrackerResponse>()
+        val flights = if (segments.isEmpty() || !controller.networkStateManager.isDeviceOnline()) emptyList<FlightTrackerResponse>()
         else {
             // One status-request event is tracked for each segment, although all segments go out
             // in a single request.
