@@ -94,6 +94,8 @@ public class FlightDetailArrivalCard extends MaterialCardView {
         // is already shown above.
         if (FlightTrackerResponse.TimeType.from(flightTrackerResponse.getArrivalGateTimeType()) == FlightTrackerResponse.TimeType.SCHEDULED) {
             updatedArrivalGateLayout.setVisibility(View.GONE);
+        } else {
+            updatedArrivalGateLayout.setVisibility(View.VISIBLE);
         }
         updatedGateArrivalTime
                 .setText(FlightLabelUtils.getFormattedTime(context, flightTrackerResponse.getUpdatedArrivalGateDateTime()));
