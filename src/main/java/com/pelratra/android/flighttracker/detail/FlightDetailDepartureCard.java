@@ -94,6 +94,8 @@ public class FlightDetailDepartureCard extends MaterialCardView {
         // is already shown above.
         if (FlightTrackerResponse.TimeType.from(flightTrackerResponse.getDepartureGateTimeType()) == FlightTrackerResponse.TimeType.SCHEDULED) {
             updatedDepartureGateLayout.setVisibility(View.GONE);
+        } else {
+            updatedDepartureGateLayout.setVisibility(View.VISIBLE);
         }
         updatedGateDepartureTime
                 .setText(FlightLabelUtils.getFormattedTime(context, flightTrackerResponse.getUpdatedDepartureGateDateTime()));
