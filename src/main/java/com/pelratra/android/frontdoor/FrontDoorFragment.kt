@@ -92,6 +92,7 @@ class FrontDoorFragment : BaseTabFragment(), NavigationHost by NavigationDelegat
 
     private var _binding: FrontDoorBinding? = null
     private var offSetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private var impressionListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val viewModel: FrontDoorViewModel by viewModel()
     private val flightFormViewModel: FlightSearchFormViewModel by activityViewModel()
@@ -358,7 +359,10 @@ class FrontDoorFragment : BaseTabFragment(), NavigationHost by NavigationDelegat
             binding.appBar.addOnOffsetChangedListener(offSetListener)
             // Impressions are dispatched only while the app bar is scrolled (negative offset) and
             // the view still exists.
-            AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            if (impressionListener != null) {
+                binding.appBar.removeOnOffsetChangedListener(impressionListener)
+            }
+            impressionListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 if (verticalOffset < 0 && _binding != null) {
                     val visibleItems =
                         visiblePositionMeasurement.getVisiblePositionsBy(binding.frontDoorRv, 70)
