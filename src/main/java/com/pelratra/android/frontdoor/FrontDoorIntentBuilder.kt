@@ -30,8 +30,8 @@ class FrontDoorIntentBuilderImpl(private val mainIntentBuilder: MainActivityInte
                 mainIntentBuilder.build(context, options.with(directions))
             }
             is SearchFormState -> {
-                options.with(ActionDirections.actionToFrontDoor())
-                mainIntentBuilder.build(context, options) {
+                val searchOptions = options.with(ActionDirections.actionToFrontDoor())
+                mainIntentBuilder.build(context, searchOptions) {
                     putExtra("FrontDoorHelper.EXTRA_SEARCH_VERTICAL", request.searchVertical)
                     // The message extra is skipped for null, empty or blank text. The error flag
                     // below is set for any non-empty text, so whitespace alone flags the form
