@@ -309,15 +309,17 @@ internal class FrontDoorViewModel(
         emptyMap(),
     )
 
-    // Items and unit ids are read once per feedVertical value. A change to frontDoorItemsState or
-    // verticalsToUnitIds on its own produces no new FrontDoorParams.
-    val selectedVerticalContent = feedVertical.flatMapLatest {
-        flowOf(
-            FrontDoorParams(
-                vertical = it.liveVertical,
-                unitItems = getItemsForVertical(frontDoorItemsState.value, it.liveVertical),
-                unitsToFetch = (verticalsToUnitIds.value[it.liveVertical] ?: emptyList()).toSet(),
-            ),
+    // A change to feedVertical, frontDoorItemsState or verticalsToUnitIds produces new
+    // FrontDoorParams.
+    val selectedVerticalContent = combine(
+        feedVertical,
+        frontDoorItemsState,
+        verticalsToUnitIds,
+    ) { vertical, itemsState, unitIds ->
+        FrontDoorParams(
+            vertical = vertical.liveVertical,
+            unitItems = getItemsForVertical(itemsState, vertical.liveVertical),
+            unitsToFetch = (unitIds[vertical.liveVertical] ?: emptyList()).toSet(),
         )
     }
 
@@ -865,7 +867,9 @@ internal class FrontDoorViewModel(
     }
 
     private fun onUserSignInFinished() {
-        pendingSignUpCommands?.forEach { command ->
+        val commands = pendingSignUpCommands
+        pendingSignUpCommands = null
+        commands?.forEach { command ->
             dispatchActionCallback(command)
         }
     }
@@ -1097,9 +1101,8 @@ internal class FrontDoorViewModel(
     }
 
     private fun finishInternalUpdate() {
-        // selectedVerticalContent reads the items only when feedVertical emits, so the vertical is
-        // published again here after the items were filled. fullRefresh is false here, unlike in
-        // the selectedVertical setter.
+        // The vertical is published again here after the items were filled. fullRefresh is false
+        // here, unlike in the selectedVertical setter.
         _feedVertical.value = FrontDoorFeedVertical(selectedVertical, false)
         updateUnits()
         // If no source polls were started, the trace ends here. Otherwise the poll that brings the
