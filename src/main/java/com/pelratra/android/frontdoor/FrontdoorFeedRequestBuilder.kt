@@ -227,7 +227,7 @@ class FrontdoorFeedRequestBuilder(
         val ptcDelegate = PackagePTCDelegate(adultsCount, childAge1, childAge2, childAge3, 0)
         val childrenCount = ptcDelegate.childrenCount
         // flexDays is set only for a FrenchFlexDaysStrategy and is null for any other flex option.
-        // packageChildAges drops only null slots.
+        // packageChildAges come from the delegate too, which skips empty (0) slots.
         return PackageSearchParameters(
             packageOrigin?.let { SearchLocation2(it) },
             packageDestination?.let { SearchLocation2(it) },
@@ -237,7 +237,7 @@ class FrontdoorFeedRequestBuilder(
             flexDays = (packageRalviLorOption as? FrenchFlexDaysStrategy)?.flexDays,
             adultCount = adultsCount,
             numPackageChildren = childrenCount,
-            childAges = listOfNotNull(childAge1, childAge2, childAge3),
+            childAges = ptcDelegate.childAges,
             packageChildAgesUnit = PassengerPriceOption.PER_PERSON.apiName,
         )
     }
