@@ -58,6 +58,7 @@ class InAppUpdateViewModel(
                 UpdateState.RequestUpdate(appUpdateInfo)
             } else if (
                     appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && appUpdateType() == AppUpdateType.IMMEDIATE
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 UpdateState.RequestUpdate(appUpdateInfo)
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
