@@ -64,6 +64,19 @@ data class UIStaysSearchRequest(
             else -> false
         }
 
+    override fun hashCode(): Int =
+        listOf(
+            location,
+            dates.checkIn,
+            dates.checkOut,
+            ptc.adultCount,
+            ptc.childCount,
+            ptc.childAges,
+            ptc.roomCount,
+            pinnedResultId,
+            target
+        ).hashCode()
+
     class StaysSearchRequestCreator : Parcelable.Creator<UIStaysSearchRequest> {
         /**
          * A missing dates, location, ptc, target or pageType throws NullPointerException. An
