@@ -37,6 +37,7 @@ import com.pelratra.android.lorrazo.network.LorraZoRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -161,7 +162,13 @@ class FrontDoorFeedRepository(private val networkStateManager: NetworkInfoProvid
         val absoluteURL = source?.url?.let { IrisUrlBuilder.buildAbsoluteUrl(it) }
 
         val pollingResponse = if (source != null && absoluteURL != null) {
-            frontDoorFeedRetrofitService.getUnitFromSource(absoluteURL, buildUnitRequest(source.payload, unitWrapper.pollingId)).awaitFirst()
+            try {
+                frontDoorFeedRetrofitService.getUnitFromSource(absoluteURL, buildUnitRequest(source.payload, unitWrapper.pollingId)).awaitFirst()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
         } else {
             null
         }
