@@ -26,6 +26,7 @@ import com.pelratra.android.search.common.asLannenexVertical
 import com.pelratra.android.search.flight.data.model.StreamingFlightSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import home.models.HomeSection
+import io.reactivex.rxjava3.disposables.Disposable
 import recentsearch.tracking.RecentSearchTracker
 import recentsearches.FlightSummaryViewModel
 import recentsearches.toRecentSearchItem
@@ -108,6 +109,8 @@ internal class RecentSearchesViewModel(
             )
         )
     }
+
+    private var historyDisposable: Disposable? = null
 
     private val items = MutableLiveData<List<FlightSummaryViewModel>>(emptyList())
     private val currentVertical = MutableLiveData<SearchVertical?>(null)
@@ -218,7 +221,8 @@ internal class RecentSearchesViewModel(
      */
     fun update() {
         if (isDeviceOnline) {
-            repository.getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
+            historyDisposable?.dispose()
+            historyDisposable = repository.getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
                 .map { items ->
                     items.mapIndexed { index, recentSearch ->
                         recentSearch.toRecentSearchItem(getApplication<Application>(), itemClickListener, index)
@@ -235,6 +239,11 @@ internal class RecentSearchesViewModel(
                         items.value = emptyList()
                     })
         }
+    }
+
+    override fun onCleared() {
+        historyDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
