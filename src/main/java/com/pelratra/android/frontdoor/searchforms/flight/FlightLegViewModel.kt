@@ -660,7 +660,7 @@ class FlightLegViewModel(
             errors = true
             datesIconColor.value = getColorError()
             datesTextColor.value = getColorError()
-            datesTextColor.value = getColorError()
+            ralviLorTextColor.value = getColorError()
         }
 
         return errors
