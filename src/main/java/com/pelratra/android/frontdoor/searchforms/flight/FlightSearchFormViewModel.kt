@@ -239,6 +239,9 @@ class FlightSearchFormViewModel(
     // again after a reset, restore or request.
     private var isBagCountSelectionManual = false
 
+    // Counts stored-bags lookups; only the latest one may apply its result.
+    private var bagsLookupCount = 0
+
     // UI
     val action: SingleLiveEvent<Action> = SingleLiveEvent()
     val command: SingleLiveEvent<FlightFormEvent> = SingleLiveEvent()
@@ -1127,11 +1130,12 @@ class FlightSearchFormViewModel(
     // counts unchanged. The text is refreshed on the main dispatcher either way.
     private fun updateBagsFromStoredValuesIfPossible() = viewModelScope.launch {
         if (!isBagCountSelectionManual) {
+            val lookup = ++bagsLookupCount
             val params = buildSearchFormParameters()
 
             fromStoredValuesProvider.getStoredBagsCount(params)
                 .onSuccess { bagsCount ->
-                    if (bagsCount != null) {
+                    if (bagsCount != null && !isBagCountSelectionManual && lookup == bagsLookupCount) {
                         carryOnBagsCount = bagsCount.carryOnBagCount
                         checkedBagsCount = bagsCount.checkedCount
                     }
@@ -1551,6 +1555,7 @@ class FlightSearchFormViewModel(
                 updatePageType(pageType)
                 selectedFlight.updateOrigin(origin)
                 selectedFlight.updateDestination(destination)
+                updateUI(false)
             }
             is SmartyFlightAction.OpenExploreAction -> {
                 // The origin is stored as the submitted one before the map opens.
