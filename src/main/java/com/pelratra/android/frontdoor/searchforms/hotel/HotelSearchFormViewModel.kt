@@ -779,8 +779,8 @@ class HotelSearchFormViewModel(
     }
 
     private fun readFillFormContext(formContext: StaysSearchFormContext.FillForm) {
-        // The FillForm location keeps the pinned stay id from the reset or restore.
-        formContext.location?.let { updateLocation(it, pinnedStayId) }
+        // A FillForm location clears the pinned stay id from the reset or restore.
+        formContext.location?.let { updateLocation(it, null) }
         updateDates(formContext.checkInDate, formContext.checkoutDate)
         // Null counts and empty ages keep the reset or restored values. roomCount is not taken
         // from the form.
