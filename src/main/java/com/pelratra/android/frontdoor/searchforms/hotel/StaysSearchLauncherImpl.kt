@@ -47,6 +47,9 @@ class StaysSearchLauncherImpl(
         val context = fragment.requireContext()
 
         hotelSearchController.idleIfNotPerformingInstasearch()
+        // The intent carries no filters, so a prefiltered search is started here; the results
+        // screen then reuses it for the same request.
+        preFiltering?.let { hotelSearchController.startSearch(request, it) }
 
         // the third parameter keeps its default value
         val (intent, isPhoenixSearch) = staysSearchDeepLinkIntentsFactory.newIntentToStaysSearch(
