@@ -13,6 +13,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AnyI
 import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import server.ServerConfigProvider
 import schedulers.SchedulersProvider
 
@@ -91,9 +92,10 @@ class PropertyTypeSelectionViewModel(
     }
 
     private fun changeSelections(source: () -> Set<String>) {
+        // Runs on the calling thread so each change builds on the value set by the previous one.
         Single.fromCallable(source)
-            .subscribeOn(schedulersProvider.computation())
-            .observeOn(schedulersProvider.main())
+            .subscribeOn(Schedulers.trampoline())
+            .observeOn(Schedulers.trampoline())
             .subscribe({
                 // Setting the value feeds the mediator source, which rebuilds options.
                 selectedPropertyTypes.value = it
@@ -203,8 +205,7 @@ class PropertyTypeSelectionViewModel(
 
     fun onAllButtonClicked() {
         val allTypes = getAllPropertyTypes().map { it.filterKey }.toSet()
-        // Set directly, so the rebuild follows at once rather than after the async step used by
-        // toggles.
+        // Set directly; the mediator source then rebuilds options.
         selectedPropertyTypes.value = allTypes
     }
 
