@@ -160,6 +160,8 @@ class PackageSearchFormViewModel(
 
     private var initialDestinationSelectionHandled = false
 
+    private var currentLocationForOrigin = false
+
     private var smartyDisposable: Disposable? = null
 
     private var activityInfo: LannenexActivityInfo? = null
@@ -437,7 +439,11 @@ class PackageSearchFormViewModel(
 
     private fun onSmartyEvent(event: SmartyEvent) {
         when (event) {
-            CurrentLocationEvent -> handleCurrentLocationClicked()
+            CurrentLocationEvent -> {
+                // A flag left by a picker-screen pick whose location never came must not apply.
+                currentLocationForOrigin = false
+                handleCurrentLocationClicked()
+            }
             is ExploreItemEvent,
             is PopularFlightDestinationEvent,
             is PopularHotelDestinationEvent -> {
@@ -481,6 +487,7 @@ class PackageSearchFormViewModel(
                     }
 
                     smartyAction is PackageSmartyAction.PackageCurrentLocation -> {
+                        currentLocationForOrigin = isOrigin
                         handleCurrentLocationClicked()
                     }
                 }
@@ -662,6 +669,10 @@ class PackageSearchFormViewModel(
                 .observeOn(schedulers.main())
                 .subscribe({ closestAirport ->
                     progressVisible.value = false
+                    if (currentLocationForOrigin) {
+                        currentLocationForOrigin = false
+                        originHasFocus = true
+                    }
                     // Goes through the same pick path as a list tap, logged as current location.
                     onSmartyLocationItemClicked(SmartyResultAirport(context, closestAirport), SmartyLoggingMode.CURRENT_LOCATION)
                 }, RxErrorHandlers.rx3LogExceptions {
