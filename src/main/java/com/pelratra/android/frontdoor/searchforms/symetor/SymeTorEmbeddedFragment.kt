@@ -51,6 +51,11 @@ class SymeTorEmbeddedFragment : BaseFragment(), PermissionsHost, SearchFormHost 
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
