@@ -512,7 +512,7 @@ class SymeTorViewModel(
         // Current local time in the zone of the departure held at this point. The zone is read
         // before any default departure below is applied.
         val localTime = TimeFormatter.getZonedDateTime(departure?.timeZoneId).toLocalDateTime()
-        departureDate = localTime.toLocalDate()
+        departureDate = localTime.plusMinutes(ONE_HOUR_IN_MINUTES - localTime.minute).toLocalDate()
         // Rounds up to the next full hour: the minutes are topped up to 60, so 14:25 becomes 15:00
         // and 14:00 also becomes 15:00. Seconds and nanoseconds are kept as they were.
         departureTime = localTime.toLocalTime().plusMinutes(ONE_HOUR_IN_MINUTES - localTime.minute)
@@ -533,12 +533,12 @@ class SymeTorViewModel(
             ParamsStorageType.SUBMITTED_REQUEST,
             LocalDateTime.now()
         )
-        // A stored date-time that is missing or already past is replaced by today, rounded up to
-        // the next full hour in the same way as in resetSearchParams.
+        // A stored date-time that is missing or already past is replaced by the current time,
+        // rounded up to the next full hour in the same way as in resetSearchParams.
         if (dateTime == null || dateTime.isBefore(LocalDateTime.now())) {
-            departureDate = LocalDate.now()
-            val now = LocalTime.now()
-            departureTime = now.plusMinutes(ONE_HOUR_IN_MINUTES - now.minute)
+            val now = LocalDateTime.now()
+            departureDate = now.plusMinutes(ONE_HOUR_IN_MINUTES - now.minute).toLocalDate()
+            departureTime = now.toLocalTime().plusMinutes(ONE_HOUR_IN_MINUTES - now.minute)
         } else {
             departureDate = dateTime.toLocalDate()
             departureTime = dateTime.toLocalTime()
@@ -894,7 +894,7 @@ class SymeTorViewModel(
                     destinationLiveFocus.postValue(true)
                     // Show the keyboard after a short delay
                     Completable.fromAction { showKeyboardCommand.call() }
-                        .delay(600L, TimeUnit.MILLISECONDS)
+                        .delaySubscription(600L, TimeUnit.MILLISECONDS, schedulers.main())
                         .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
                 }
             }
@@ -1090,12 +1090,13 @@ class SymeTorViewModel(
     }
 
     /**
-     * Only the stored count and its text change here. The sticky header keeps its last snapshot
-     * until updateSearchFormParams runs.
+     * The stored count and its text change here, and the sticky header is rebuilt with the new
+     * text.
      */
     fun updateSearchOptions(travelersNumber: Int) {
         travelersCount = travelersNumber
         updateSearchOptionsText()
+        updateSearchFormParams()
     }
 
     companion object {
