@@ -114,7 +114,7 @@ class PackageSearchOptionsChildAgeDialogFragment : DialogFragment() {
 
         dialogBuilder.setView(rv)
         val dialog = dialogBuilder.create()
-        linearLayoutManager.scrollToPosition(defaultAge)
+        linearLayoutManager.scrollToPosition(defaultAge - 1)
         return dialog
     }
 }
