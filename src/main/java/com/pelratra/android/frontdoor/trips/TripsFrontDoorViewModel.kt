@@ -30,6 +30,7 @@ import home.models.HomeSection
 import io.reactivex.rxjava3.core.Observable
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import java.util.Collections
 import resources.ContextColors
 import schedulers.SchedulersProvider
 
@@ -51,7 +52,7 @@ internal class TripsFrontDoorViewModel(
      * Keyed by encoded trip ID. The filter in update() writes into this map in place, which
      * notifies no observer; the cached entries reach the items when upcomingTrips is set.
      */
-    private val flightTrackers = MutableLiveData<MutableMap<String, List<FlightTrackerResponse>>>(mutableMapOf())
+    private val flightTrackers = MutableLiveData<MutableMap<String, List<FlightTrackerResponse>>>(Collections.synchronizedMap(mutableMapOf()))
 
     override val bindingGenerator: AdapterItem.BindingGenerator
         get() = AdapterItem.BindingGenerator(AppResources.LayoutIds.front_door_trips, 56)
@@ -222,9 +223,10 @@ internal class TripsFrontDoorViewModel(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(
-                    { flightTrackers.value = it.toMutableMap() },
+                    { flightTrackers.value = Collections.synchronizedMap(it.toMutableMap()) },
                     RxErrorHandlers.rx3LogExceptions()
                 )
+                .autoDispose()
         }
     }
 
