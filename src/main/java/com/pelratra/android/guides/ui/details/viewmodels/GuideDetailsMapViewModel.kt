@@ -19,6 +19,7 @@ import com.pelratra.android.guides.models.GuideBook
 import com.pelratra.android.guides.models.GuideEntry
 import com.pelratra.android.guides.ui.details.items.GuideItemMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -88,6 +89,8 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
 
     var guideKey: String? = null
 
+    private val disposables = CompositeDisposable()
+
     fun setCallbacks(
             openPlaceCallback: (name: String) -> Unit,
             shareCallback: (title: String, message: String) -> Unit,
@@ -121,7 +124,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
     private fun loadGuide(guideKey: String) {
         errorViewVisibility.postValue(GONE)
         this.guideKey = guideKey
-        repository.getGuideBook(guideKey, deviceIsOffline())
+        disposables.add(repository.getGuideBook(guideKey, deviceIsOffline())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -136,7 +139,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
 
                     Logger.crashlytics(it)
                 }
-                )
+                ))
     }
 
     private fun onGuideFetched(guideBook: GuideBook) {
@@ -152,6 +155,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
         val entries = sections!!.map { it.entries!!.filter { it.entryType == GuideEntry.EntryType.PLACE } }.flatten()
 
         this.entries.clear()
+        currentSelectedItemIndex = 0
         this.entries.addAll(entries.mapIndexed { index, item ->
             PlaceItemViewModel(
                     GuideItemMapper.toPlaceItem(item),
@@ -264,24 +268,29 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Rebuilds entries from the loaded guide. An empty filter set keeps every place; otherwise
-     * only places of an active type remain. Here the index passed to forEachIndexed restarts at 0
-     * in each section.
+     * only places of an active type remain. The selection index runs across all sections.
      */
     private fun applyFilters() {
         entries.clear()
+        currentSelectedItemIndex = 0
 
         guideBook.sections?.forEach {
             it.entries?.filter {
                 it.entryType == GuideEntry.EntryType.PLACE
             }?.filter {
                 activeFilters.isEmpty() || activeFilters.contains(it.placeType?.type!!.name)
-            }?.forEachIndexed { index, item ->
+            }?.forEach { item ->
                 entries.add(PlaceItemViewModel(
                         GuideItemMapper.toPlaceItem(item),
                         openPlaceCallback,
-                        (currentSelectedItem.value != null && index == currentSelectedItem.value!!)
+                        (currentSelectedItem.value != null && entries.size == currentSelectedItem.value!!)
 
                 ))
             }
