@@ -187,7 +187,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                         closeGuideDetailScreenCallback()
                     }, { error ->
                         Logger.crashlytics(error);
-                        errorViewVisibility.postValue(View.GONE)
+                        errorViewVisibility.postValue(View.VISIBLE)
                     })
         }
     }
