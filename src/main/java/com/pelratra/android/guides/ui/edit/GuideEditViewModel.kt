@@ -21,6 +21,7 @@ import com.pelratra.android.smarty.model.SmartyResultBase
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -48,6 +49,8 @@ class GuideEditViewModel(app: Application, repository: GuidesRepository) : Guide
     private var guideKey: String? = null // null -> new guide
 
     private var userNameRequired = false
+
+    private val disposables = CompositeDisposable()
 
     var saveButtonVisibility: MutableLiveData<Int> = createMutableLiveDataOf(View.VISIBLE)
     var loadingViewVisibility: MutableLiveData<Int> = createMutableLiveDataOf(View.GONE)
@@ -152,13 +155,13 @@ class GuideEditViewModel(app: Application, repository: GuidesRepository) : Guide
         loadingIndicatorMessage.value = GuidesResources.GuideStrings.GUIDE_LOADING
 
         // Needs guideKey to be set first, as loadGuide does; with no key this throws.
-        repository.getGuideBook(guideKey!!, true)
+        disposables.add(repository.getGuideBook(guideKey!!, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { guideBook -> onGuideFetched(guideBook) },
                         { e -> onLoadingError(e) }
-                )
+                ))
     }
 
     private fun onGuideFetched(guideBook: GuideBook) {
@@ -217,5 +220,10 @@ class GuideEditViewModel(app: Application, repository: GuidesRepository) : Guide
         loadingViewVisibility.value = View.GONE
         saveButtonVisibility.value = View.VISIBLE
         showErrorCallback()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
