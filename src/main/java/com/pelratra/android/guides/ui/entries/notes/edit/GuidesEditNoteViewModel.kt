@@ -52,7 +52,7 @@ class GuidesEditNoteViewModel(app: Application, repository: GuidesRepository) : 
 
     fun onDeleteClick() = deleteCallback()
 
-    fun onRetryClick() = fetchNote()
+    fun onRetryClick() = if (entryId.isNullOrEmpty()) init(guideKey, null) else fetchNote()
 
     fun setCallbacks(
             noteUpdatedCallback: () -> Unit,
@@ -83,6 +83,7 @@ class GuidesEditNoteViewModel(app: Application, repository: GuidesRepository) : 
                     .subscribe(
                             {
                                 sections = it
+                                errorViewVisibility.value = View.GONE
                                 loadingViewVisibility.value = View.GONE
                             },
                             { onError(false, it) })
