@@ -65,6 +65,7 @@ class GuidesEditPlaceViewModel(app: Application, repository: GuidesRepository) :
     private var placeType: GuidePlaceType = GuidePlaceType.OTHER
     private var placeTypesExpanded = false
     private lateinit var placeLatLng: LatLng
+    private var creationPlace: PlaceSearch.Details? = null
 
     fun getPlaceTypesListVisibility(): Int {
         return if (placeTypesExpanded) View.VISIBLE else View.GONE
@@ -103,7 +104,8 @@ class GuidesEditPlaceViewModel(app: Application, repository: GuidesRepository) :
     }
 
     fun onRetryClick() {
-        fetchGuidePlace()
+        val place = creationPlace
+        if (entryId.isNullOrEmpty() && place != null) initPlaceCreation(guideKey, place) else fetchGuidePlace()
     }
 
     /**
@@ -126,6 +128,7 @@ class GuidesEditPlaceViewModel(app: Application, repository: GuidesRepository) :
 
     fun initPlaceCreation(guideKey: String, place: PlaceSearch.Details) {
         this.guideKey = guideKey
+        this.creationPlace = place
         showLoading(R.string.GUIDES_PLACE_LOADING)
 
         getSections()
@@ -219,7 +222,7 @@ class GuidesEditPlaceViewModel(app: Application, repository: GuidesRepository) :
         loadingViewVisibility.value = View.GONE
         buttonsVisibility.value = View.VISIBLE
 
-        // entryId is set only by initPlaceEditing, so fetching and retrying apply to editing
+        // entryId is set only by initPlaceEditing, so fetching the guide applies to editing
         // alone.
         val entry = GuidesHelper.findEntry(guidebook, entryId!!)
 
