@@ -167,7 +167,7 @@ class GuideReorderViewModel(app: Application, repository: GuidesRepository) : Gu
     private fun createSectionsViewModels(guide: GuideBook): MutableList<AdapterItem> {
         val sectionsViewModels = mutableListOf<AdapterItem>()
         guide.sections?.forEach {
-            sectionsViewModels.add(GuideDraggableSectionListItemViewModel(createSectionTitle(it.title, it.entries?.size), it.entries!!.size, it.id))
+            sectionsViewModels.add(GuideDraggableSectionListItemViewModel(createSectionTitle(it.title, it.entries?.size), it.entries?.size ?: 0, it.id))
         }
         return sectionsViewModels
     }
@@ -229,11 +229,17 @@ class GuideReorderViewModel(app: Application, repository: GuidesRepository) : Gu
     }
 
     private fun onGuideUpdated(guide: GuideBook) {
-        // The local lists are filtered instead of rebuilt from the response, so the user's unsaved
-        // order is kept. Items the guide no longer contains are removed, and so are items of any
-        // other type.
-        sectionsListItemViewModels = sectionsListItemViewModels.filter { isInGuide(it, guide) }.toMutableList()
+        // The local flat list is filtered instead of rebuilt from the response, so the user's unsaved
+        // order is kept, and the section list is rebuilt from it so the entry counts stay current.
+        // Items the guide no longer contains are removed, and so are items of any other type.
         sectionsWithEntriesListItemViewModels = sectionsWithEntriesListItemViewModels.filter { isInGuide(it, guide) }.toMutableList()
+        val sectionWithEntriesMap = createSectionsWithEntriesMap()
+        sectionsListItemViewModels = sectionWithEntriesMap.keys.map {
+            GuideDraggableSectionListItemViewModel(
+                    createSectionTitle(it.title, sectionWithEntriesMap[it]?.size ?: 0),
+                    sectionWithEntriesMap[it]?.size ?: 0,
+                    it.id)
+        }.toMutableList()
         showContent()
     }
 
