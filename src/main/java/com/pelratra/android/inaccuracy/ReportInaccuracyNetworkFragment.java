@@ -59,6 +59,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
 
     private void reportInaccuracyForMovedEvent(String newTripId, int tripEventId, String infoMessage) {
         addSubscription(reportInaccuracyController.sendFeedback(oldTripId, newTripId, tripEventId, infoMessage, requireContext())
+                .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(onReportInaccuracySuccess(newTripId, true), onError()));
     }
@@ -129,6 +130,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         addSubscription(
                 tripsEventController.moveTripEvent(oldTripId, tripEventId, newTripId, newTripName, null)
                         .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
                         .subscribe(response ->
                             reportInaccuracyForMovedEvent(extractNewTripId(response), tripEventId, infoMessage),
                             onError()
