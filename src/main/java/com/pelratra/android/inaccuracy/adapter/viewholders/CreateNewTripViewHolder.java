@@ -22,9 +22,13 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
 
     private final RadioButton rbCreateNewTrip;
     private final EditText etNewTripName;
+    private TextWatcher nameWatcher;
 
     @Override
     public void bindTo(final CreateNewTripItem createNewTripItem) {
+        if (nameWatcher != null) {
+            etNewTripName.removeTextChangedListener(nameWatcher);
+        }
         // The hosting context must be ReportInaccuracyActivity, or this cast throws
         // ClassCastException.
         ReportInaccuracyActivity tripInaccuracyActivity = (ReportInaccuracyActivity) itemView.getContext();
@@ -44,7 +48,7 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
             tripInaccuracyActivity.onAdapterItemSelected(createNewTripItem.getAdapterPosition());
             etNewTripName.requestFocus();
         });
-        etNewTripName.addTextChangedListener(new TextWatcher() {
+        nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
                 //still empty
@@ -61,7 +65,8 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
                 // restored when the row is selected.
                 createNewTripItem.setName(s.toString());
             }
-        });
+        };
+        etNewTripName.addTextChangedListener(nameWatcher);
     }
 
     public CreateNewTripViewHolder(final View itemView) {
