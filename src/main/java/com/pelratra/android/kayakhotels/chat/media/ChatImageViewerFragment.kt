@@ -67,6 +67,6 @@ class ChatImageViewerFragment : c_2() {
     }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_kayak_hotels_image_viewer, container)
+        return inflater.inflate(R.layout.fragment_kayak_hotels_image_viewer, container, false)
     }
 }
