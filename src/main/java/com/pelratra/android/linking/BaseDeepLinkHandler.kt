@@ -96,7 +96,7 @@ abstract class BaseDeepLinkHandler(context: Context) : DeepLinkHandler(context),
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Logger.debug(tag, response.toString(), null)
+                response.use { Logger.debug(tag, it.toString(), null) }
             }
         })
     }
