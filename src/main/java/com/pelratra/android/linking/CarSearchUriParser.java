@@ -6,6 +6,7 @@ import com.pelratra.android.core.util.CanonicalDateFormats;
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest;
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams;
 
+import java.time.DateTimeException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -92,7 +93,7 @@ public class CarSearchUriParser {
     }
 
     private CarSearchLocationParams parseCityLocation(String value) {
-        String[] split = value.split("-c");
+        String[] split = value.split("-c(?=[0-9]+$)");
         // split[1] is the id; split[0] has "+", "-" and "," tidied for display.
         String cityName = DeepLinkHandler.cleanUpDisplayName(split[0]);
         String cityId = split[1];
@@ -104,9 +105,13 @@ public class CarSearchUriParser {
     }
 
     private LocalTime parseTime(final String value) {
-        // Only the hour comes from the link; minutes are always 0. Hours above 23 make
-        // LocalTime.of throw a DateTimeException, which is not caught here.
-        return LocalTime.of(Integer.parseInt(value), DEFAULT_MINUTE_OF_HOUR);
+        // Only the hour comes from the link; minutes are always 0. Hours above 23 give null,
+        // so the earlier time is kept.
+        try {
+            return LocalTime.of(Integer.parseInt(value), DEFAULT_MINUTE_OF_HOUR);
+        } catch (DateTimeException e) {
+            return null;
+        }
     }
 
     private void parseUri() {
