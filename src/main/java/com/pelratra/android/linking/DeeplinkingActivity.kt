@@ -29,8 +29,8 @@ class DeeplinkingActivity : BaseActivity() {
         val whiskyReminder = KEY_DEEPLINK_SOURCE_WHISKY_REMINDER == intent.getStringExtra(KEY_DEEPLINK_SOURCE)
         if (whiskyReminder) {
             val whiskyType = intent.getStringExtra(KEY_DEEPLINK_SOURCE_WHISKY_TYPE)
-            WhiskyType.values().first { it.path == whiskyType }
-                    .also { Tracker.trackEvent(it, "whisky-booking-abandonment-notification-tapped") }
+            WhiskyType.values().firstOrNull { it.path == whiskyType }
+                    ?.also { Tracker.trackEvent(it, "whisky-booking-abandonment-notification-tapped") }
         }
 
         val splashIntent = Intent(this, SplashActivity::class.java)
