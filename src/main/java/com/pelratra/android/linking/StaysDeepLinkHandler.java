@@ -78,9 +78,9 @@ public class StaysDeepLinkHandler extends DeepLinkHandler {
                     AppPluralResources.HOTEL_VALIDATION_ERROR_ROOMS_COUNT, 8, 8);
         } else {
             int maxGuestsPerRoom = HotelsPTCData.getMaxGuestsPerRoom(serverMonitor);
-            // Integer division: 9 guests in 2 rooms gives 4, which passes a limit of 4. The
-            // room-count guard avoids dividing by zero.
-            if (params.getRoomCount() > 0 && params.getGuestCount() / params.getRoomCount() > maxGuestsPerRoom) {
+            // Guests are compared with the total capacity of the rooms: 9 guests in 2 rooms
+            // fails a limit of 4. Zero rooms is left to the next rule.
+            if (params.getRoomCount() > 0 && params.getGuestCount() > maxGuestsPerRoom * params.getRoomCount()) {
                 return context.getResources().getQuantityString(
                         AppPluralResources.HOTEL_VALIDATION_ERROR_GUEST_PER_ROOM_COUNT, maxGuestsPerRoom, maxGuestsPerRoom);
             } else if (params.getAdultCount() == 0 || params.getAdultCount() < params.getRoomCount()) {
