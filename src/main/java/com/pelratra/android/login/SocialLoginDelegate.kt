@@ -120,11 +120,6 @@ class SocialLoginDelegate(
         activity.doIfOnline {
             disableButtonsForGoogleLogin()
             if (activity.isGooglePlayServicesAvailable) {
-                AnalyticsEvent.SIGN_IN.trackEvent(
-                    LoginMethod.GOOGLE.trackingLabel,
-                    loginSignupViewModel.trackingLabel,
-                )
-
                 pickGoogleAccount(true)
             } else {
                 activity.showRecoverGooglePlayServicesDialog()
