@@ -40,6 +40,7 @@ public class LoginForgotPasswordDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = getLayoutInflater().inflate(LayoutIds.phoenix_login_forgot_password_dialog, null);
         email = (EditText) dialogView.findViewById(ViewIds.email);
+        viewModel = ActivityViewModelProvider.get(this, LoginSignupViewModel.class);
 
         // On first creation the argument is always copied, even when null. After recreation it is
         // copied only when it is non-null. getArguments() must not be null.
