@@ -239,7 +239,7 @@ class EnterEmailViewModel(
             credentialsManagerRepository.handlePasskeyLogin(it, eventInvoker)
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
-            .doOnComplete {
+            .doOnTerminate {
                 hideLoadingWithDelay()
             }.subscribe(
                 RxErrorHandlers.RX3_DO_NOTHING,
@@ -313,6 +313,7 @@ class EnterEmailViewModel(
                         hideLoadingWithDelay()
                     },
                     RxErrorHandlers.rx3LogExceptions {
+                        hideLoadingWithDelay()
                         showUnexpectedErrorDialogCommand.call()
                     }
                 )
