@@ -372,11 +372,11 @@ internal class MagicCodeViewModel(
     }
 
     /**
-     * Order matters. A signed-in user is checked before newUser, so the change-email resend takes
-     * precedence. An empty email resends nothing and shows the error dialog.
+     * Order matters. A signed-in user not arriving through auto login is checked before newUser, so
+     * the change-email resend takes precedence. An empty email resends nothing and shows the error dialog.
      */
     private fun resendCode() = when {
-        email.isNotEmpty() && loginController.isUserSignedIn() -> resendChangeEmailAddressVerification()
+        email.isNotEmpty() && loginController.isUserSignedIn() && !isAutoLogin -> resendChangeEmailAddressVerification()
         email.isNotEmpty() && newUser == true -> resendMagicCodeRegistration()
         email.isNotEmpty() -> resendMagicCodeLogin()
         else -> {
