@@ -81,7 +81,7 @@ class AuthenticationRepositoryImpl(
         return authenticationService.startMagicCodeLogin(
             email,
             requestId,
-            true
+            checkPasswordAuth
         ).subscribeOn(schedulersProvider.io())
     }
 
