@@ -46,6 +46,7 @@ class EnterPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.enter_password_activity)
+        if (savedInstanceState != null) return
 
         // The fragment reads the launch extras as its navigation arguments.
         val fragment = EnterPasswordFragment().apply {
