@@ -108,7 +108,7 @@ class ServerSwitchPasswordViewModel(
                     .flatMapCompletable {
                         businessServerSwitchService.switchHost(it)
                     }
-                    .subscribe()
+                    .subscribe({}, { Logger.error(message = "Error switching hosts", throwable = it) })
             } catch (e: Exception) {
                 Logger.error(message = "Error switching hosts", throwable = e)
             }
