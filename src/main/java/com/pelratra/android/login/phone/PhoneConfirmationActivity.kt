@@ -57,7 +57,10 @@ class PhoneConfirmationActivity : BaseActivity() {
         // The keyboard is hidden before leaving, so it is not left open over the next screen.
         hideKeyboard()
         // Passes false, so the entry screen treats the number as unverified.
-        startActivity(EnterPhoneNumberActivity.createIntent(this, this.phoneNumber, this.editType, false))
+        startActivity(
+            EnterPhoneNumberActivity.createIntent(this, this.phoneNumber, this.editType, false)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        )
     }
 
     /**
