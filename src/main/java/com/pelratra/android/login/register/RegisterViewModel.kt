@@ -173,6 +173,7 @@ class RegisterViewModel(
                     // equals on a nullable String returns false for a null errorCode instead of
                     // throwing.
                     error?.errorCode.equals(CAPTCHA_REQUIRED_ERROR_CODE) -> {
+                        loadingVisible.value = false
                         showExpectedErrorDialogCommand.value = AppResources.string.LOGIN_MAGIC_CODE_CAPTCHA_SIGN_UP_REQUIRED_ERROR_MESSAGE
                     }
                     else -> {
