@@ -17,9 +17,11 @@ interface ActionRegistry : UnitActionExecutor {
         // A wrapper without an action has nothing to run.
         val action = wrapper.action ?: return
         tracker.trackDynamicFeedAction(param.screenOrVerticalId, action.lannenex)
+        // An action that no handler takes, not even the default one, ends here; the caller is
+        // still told it is finished.
         val handler = actionHandlers.firstOrNull { it.canHandle(action) }
             ?: defaultHandler.takeIf { it.canHandle(action) }
-            ?: return
+            ?: run { param.onFinished?.invoke(); return }
         handler.handle(
             DynamicUnitAction(
                 action = wrapper,
