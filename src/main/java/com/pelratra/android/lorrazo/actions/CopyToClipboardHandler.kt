@@ -21,14 +21,18 @@ class CopyToClipboardHandler: ActionHandler {
             try {
                 clipboardManager.setPrimaryClip(clipData)
                 // The outcome is reported from the clipboard-change callback by comparing the
-                // current clip with the one set here.
-                clipboardManager.addPrimaryClipChangedListener {
-                    if(clipData == clipboardManager.primaryClip) {
-                        actionContext.onSuccess()
-                    } else {
-                        actionContext.onFailed()
+                // current clip's text with the text set here.
+                clipboardManager.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener {
+                    override fun onPrimaryClipChanged() {
+                        clipboardManager.removePrimaryClipChangedListener(this)
+                        val current = clipboardManager.primaryClip
+                        if(current != null && current.itemCount > 0 && current.getItemAt(0).text?.toString() == action.text) {
+                            actionContext.onSuccess()
+                        } else {
+                            actionContext.onFailed()
+                        }
                     }
-                }
+                })
             } catch (e: SecurityException) {
                 Logger.error(null,null,e)
                 actionContext.onFailed()
