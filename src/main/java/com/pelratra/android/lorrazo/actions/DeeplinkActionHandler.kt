@@ -64,8 +64,8 @@ class DeeplinkActionHandler(
                     false
                 }
             }
-            // This is also reached when the handler reports ProcessingDone, because that result
-            // maps to false.
+            // This is not reached when the handler reports ProcessingDone, because that result
+            // maps to true.
             if (!processedLocally) {
                 openLinkExternally(actionContext, urlString, context)
             }
@@ -86,7 +86,7 @@ class DeeplinkActionHandler(
                 launchDeepLinkUsingTheOldMechanism(appContext, uri)
             }
             is DeepLinkActionResult.IntentLaunched -> true
-            is DeepLinkActionResult.ProcessingDone -> false
+            is DeepLinkActionResult.ProcessingDone -> true
         }
     }
 
