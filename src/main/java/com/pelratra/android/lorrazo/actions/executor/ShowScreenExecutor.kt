@@ -60,6 +60,8 @@ class ShowScreenExecutor(
             } else {
                 onErrorCallback.call()
             }
+        } else {
+            onErrorCallback.call()
         }
     }
 
