@@ -18,7 +18,7 @@ internal object CarouselClickComposeLambdas {
     // Preview content for CarouselClickCompose
     internal val lambda4: @Composable () -> Unit = {
         CarouselClickCompose(
-            state = CarouselUnitUiState.ClicksUiState(
+            carouselState = CarouselUnitUiState.ClicksUiState(
                 isClosable = true,
                 false,
                 false,
@@ -81,7 +81,7 @@ internal object CarouselClickComposeLambdas {
                     ExtraUnitItem()
                 )
             ),
-            actions = CarouselClickActions(),
+            callbacks = CarouselClickActions(),
             listState = rememberLazyListState()
         )
     }
