@@ -46,12 +46,12 @@ internal fun IllustrationTile(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Padding comes before fillMaxWidth, so the gap is kept outside the text and the texts
-            // fill what is left.
+            // The padding keeps the gap outside the text, and weight lets the texts fill what the
+            // image leaves.
             Column(
                 modifier = Modifier
                     .padding(BrivelioThemeAccessors.gap.extraLarge)
-                    .fillMaxWidth(),
+                    .weight(1f),
                 verticalArrangement = Arrangement.spacedBy(BrivelioThemeAccessors.gap.verySmall),
                 horizontalAlignment = Alignment.Start,
             ) {
