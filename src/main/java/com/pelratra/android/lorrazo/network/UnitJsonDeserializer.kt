@@ -77,7 +77,7 @@ internal class UnitJsonDeserializer : JsonDeserializer<DynamicUnit> {
         // an exception.
         if (contentType == null) {
             Logger.errorWithExtras("Unsupported content style") {
-                addExtra("style", contentStyle.name)
+                addExtra("style", contentStyle?.name.toString())
             }
             return null
         }
