@@ -86,10 +86,10 @@ data class BubblesCarouselUnitViewModel(
         }
         val updatePayload = carouselItemsPayload?.unitItems
 
-        // The container is hidden for a missing or empty payload, because unitVisible is not
-        // recomputed after construction.
+        // Visibility follows the construction-time rule with the payload items, because unitVisible
+        // is not recomputed after construction.
         itemView.findViewById<View>(R.id.dynamicUnit)?.let { unitContainer ->
-            unitContainer.isVisible = updatePayload.isNullOrEmpty().not()
+            unitContainer.isVisible = headerVisible || linkVisible || updatePayload.isNullOrEmpty().not()
         }
 
         val pagerAdapter = itemView.findViewById<ViewPager>(R.id.carouselItems)?.adapter as? AnyPagerAdapter
