@@ -162,6 +162,8 @@ data class LegacyCarouselUnitViewModel(
         val unitItems = payload?.unitItems ?: emptyList()
         // Reassigning items also changes the total that the floating number reads from items.size.
         items = UnitItemsBuilder.buildItems(unitItems, dispatcher, actions, unitStyle)
+        currentPosition.value = (currentPosition.value ?: DEFAULT_POSITION)
+            .coerceIn(DEFAULT_POSITION, maxOf(items.size, DEFAULT_POSITION))
         itemView.findViewById<RecyclerView>(R.id.carouselItems)?.getMutableAnyAdapter<CarouselItemData>()?.updateItems(items, false)
     }
 
