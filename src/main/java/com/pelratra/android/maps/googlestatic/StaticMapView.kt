@@ -60,7 +60,7 @@ open class StaticMapView(
         val query = StringBuilder()
         query.append("size=").append(maxOf(width / 2, 1)).append('x').append(maxOf(height / 2, 1))
         query.append("&scale=2")
-        if (markerLatLngs.size + pathLatLngs.size <= 1) {
+        if ((markerLatLngs + pathLatLngs).map { it.latitude to it.longitude }.distinct().size <= 1) {
             query.append("&zoom=").append(zoomLevel)
         }
         if (markerLatLngs.isNotEmpty()) {
