@@ -69,6 +69,7 @@ class MivaTroInitialViewModel(
                 }
                 .onFailure { throwable ->
                     Logger.error(message = "Error accepting legal consent options", throwable = throwable)
+                    _uiState.update { it.copy(isRecording = false) }
                     // A failure while online is shown as an unexpected error; while offline, the
                     // no-internet dialog is shown instead.
                     if (deviceIsOnline()) {
