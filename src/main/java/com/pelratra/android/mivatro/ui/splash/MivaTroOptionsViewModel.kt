@@ -97,6 +97,7 @@ internal class MivaTroOptionsViewModel(
             }.onSuccess {
                 dispatchAction(LegalConsentSavedAction)
             }.onFailure {
+                savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = false)
                 Logger.error(message = "Error accepting all legal consent options", throwable = it)
                 // Connectivity is checked again at failure time to pick between the no-internet
                 // and unexpected-error dialogs.
@@ -130,6 +131,7 @@ internal class MivaTroOptionsViewModel(
             }.onSuccess {
                 dispatchAction(LegalConsentSavedAction)
             }.onFailure {
+                savedStateHandle[KEY_UI_STATE] = uiState.value.copy(isWorking = false)
                 Logger.error(message = "Error accepting custom legal consent", throwable = it)
                 if (deviceIsOnline()) {
                     dispatchAction(ShowUnexpectedDialogAction(true))
