@@ -201,7 +201,9 @@ public class DragSelectRecyclerView extends RecyclerView {
             if (e.getAction() == MotionEvent.ACTION_MOVE || e.getAction() == MotionEvent.ACTION_DOWN) {
                 // The edge offset shifts the hit item by one toward that edge: item 5 near the
                 // right edge becomes 6. Math.max keeps the result at or above NO_POSITION.
-                int newSelectedPosition = Math.max(getChildAdapterPosition(e) + offset, NO_POSITION);
+                int childPosition = getChildAdapterPosition(e);
+                int newSelectedPosition = childPosition == NO_POSITION
+                        ? NO_POSITION : Math.max(childPosition + offset, NO_POSITION);
                 if (newSelectedPosition != lastSelectedPosition && newSelectedPosition != NO_POSITION) {
                     int firstRangePosition;
                     int lastRangePosition;
