@@ -124,7 +124,7 @@ public class FlightDateSelectorViewModel extends DateSelectorViewModel {
         final PriceCalendarFragmentViewModel viewModel = new PriceCalendarFragmentViewModel(
                 position,
                 R.drawable.icon_graph_selected,
-                R.string.MM_SELECTOR_CALENDAR_FLIGHTS_PRICE_GRAPH_TITLE, selectedPage == PAGE_CALENDAR);
+                R.string.MM_SELECTOR_CALENDAR_FLIGHTS_PRICE_GRAPH_TITLE, selectedPage == position);
 
         // Shared with updateExistingFragmentViewModels, so a new view model starts with the same
         // dates and route as a refreshed one.
