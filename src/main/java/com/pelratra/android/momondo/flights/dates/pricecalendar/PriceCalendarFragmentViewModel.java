@@ -367,7 +367,7 @@ public class PriceCalendarFragmentViewModel extends DateSelectorFragmentViewMode
         priceRequest.setDestination(destinationIata);
         priceRequest.setCultureCode(getCultureCode());
         priceRequest.setCurrency(CurrencyPreferences.getCurrencyCode());
-        priceRequest.setType(departure ? "ReturnTrip" : "OneWayTrip");
+        priceRequest.setType(oneWay ? "OneWayTrip" : "ReturnTrip");
         priceRequest.isReturnFlightGraph(!graphForRoundTrip);
         return priceRequest;
     }
