@@ -9,6 +9,7 @@ import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.linking.DeferredDeepLinkLauncher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.user2.BooleanLiveDataCompat
 import tracking.lannenex2.BottomNavigationTracker
@@ -22,6 +23,8 @@ class MainViewModel(
 ): BaseViewModel(app) {
 
     val onNoUserPromptsShownCommand = SingleLiveEvent<Unit>()
+
+    private var deferredDeepLinkJob: Job? = null
 
     /**
      * Returns a string with the Lannenex
@@ -48,8 +51,8 @@ class MainViewModel(
     fun openDeferredDeepLinkIfPresent(context: Context) {
         // Listening starts only when the feature flag is on. It runs in viewModelScope, so it is
         // cancelled when the view model is cleared.
-        if (appConfig.Feature_Adjust_Deferred_Deep_links()) {
-            viewModelScope.launch {
+        if (appConfig.Feature_Adjust_Deferred_Deep_links() && deferredDeepLinkJob?.isActive != true) {
+            deferredDeepLinkJob = viewModelScope.launch {
                 deferredDeepLinkLauncher.startListening(context)
             }
         }
