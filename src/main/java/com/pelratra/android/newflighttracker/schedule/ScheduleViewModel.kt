@@ -150,6 +150,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
     val liveClosestAirport: MutableLiveData<ScheduleState> = MutableLiveData()
 
     private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
 
     /**
      * Seeding liveState here is what lets currentState use !! safely from the first call.
@@ -166,13 +167,14 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
     private fun kickOffNewSearch(airportCode: String) {
         // Cleared first so status text from the previous airport is not reused for the new one.
         scheduleStatusCache.clear()
+        searchDisposables.clear()
 
         // Set both tabs (departures and arrivals) to show loading
         updateState(currentState.copy(departuresState = LoadState.LOADING, arrivalsState = LoadState.LOADING))
 
         // Departures and arrivals load independently, and each one updates only its own tab. One
-        // tab can show ERROR while the other shows RESULTS. Both subscriptions go into disposables
-        // so onCleared cancels them.
+        // tab can show ERROR while the other shows RESULTS. Both subscriptions go into
+        // searchDisposables, so a new search or onCleared cancels them.
         scheduleRepo.loadAirportDeparturesSchedule(airportCode)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
@@ -182,7 +184,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
                     setDeparturesState(LoadState.ERROR)
                 }
             )
-            .let(::addSubscription)
+            .let(searchDisposables::add)
         // Tracked once per request, so every search records two events.
         StatusTracker.trackStatusRequested(FlightTrackerUpdateSource.SEARCH_BY_SCHEDULE)
 
@@ -195,7 +197,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
                     setArrivalsState(LoadState.ERROR)
                 }
             )
-            .let(::addSubscription)
+            .let(searchDisposables::add)
         StatusTracker.trackStatusRequested(FlightTrackerUpdateSource.SEARCH_BY_SCHEDULE)
     }
 
@@ -252,6 +254,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
                     lookupAirportCodeFromStorage(context)
                 }
             )
+            .let(::addSubscription)
 
         // Both tabs show loading right away, before any location or airport result arrives.
         updateState(currentState.copy(departuresState = LoadState.LOADING, arrivalsState = LoadState.LOADING))
@@ -406,6 +409,7 @@ internal class ScheduleViewModel : ViewModel(), BundleStateHandler {
      */
     override fun onCleared() {
         disposables.clear()
+        searchDisposables.clear()
         scheduleStatusCache.clear()
         super.onCleared()
     }
