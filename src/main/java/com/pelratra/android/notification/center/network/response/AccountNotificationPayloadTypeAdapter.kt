@@ -28,6 +28,9 @@ class AccountNotificationPayloadTypeAdapter : TypeAdapter<AccountNotificationPay
                     reader.nextNull()
                     null
                 }
+                JsonToken.STRING -> {
+                    gson.fromJson(reader.nextString(), AccountNotificationPayload::class.java)
+                }
                 else -> {
                     gson.fromJson(reader, AccountNotificationPayload::class.java)
                 }
