@@ -94,8 +94,8 @@ class AccountNotificationsViewModel(
     }
 
     fun markAsReadWithDelayOrDismiss() {
-        viewModelScope.launch(coroutineDispatcher.io) {
-            // Waits TIME_TO_READ (2000 ms, two seconds) on the io dispatcher before marking
+        viewModelScope.launch {
+            // Waits TIME_TO_READ (2000 ms, two seconds) on the main thread before marking
             // everything read.
             delay(TIME_TO_READ)
             markAllNotificationsAsRead()
@@ -108,11 +108,10 @@ class AccountNotificationsViewModel(
         if (notificationsReadOnGoing.value == true) {
             return
         }
-        // postValue, because this runs off the main thread when reached from the delayed
-        // coroutine.
-        notificationsReadOnGoing.postValue(true)
         // Only with no filter or the All filter is anything marked read on the server.
         if (filter is AccountNotificationFilter.All || filter == null) {
+            // Set directly, because every caller runs on the main thread.
+            notificationsReadOnGoing.value = true
             // The list is fetched again after the server change so stored notifications match it.
             repository.markAllNotificationsAsRead()
                 .andThen(repository.fetchAndSaveNotifications())
