@@ -118,15 +118,15 @@ class OnboardingContainerFragment :
                                 true -> screenToForwardsEvent
                                 false -> screenToBackwardsEvent
                             }
-                            // Forward swipes are keyed by the page left and backward swipes by the
-                            // page reached. For example, 0→1 fires the proposition forward event.
+                            // Forward and backward swipes are both keyed by the page left. For
+                            // example, 0→1 fires the proposition forward event.
                             val screen = when (selectedPosition > lastPosition) {
                                 true -> lastPosition
-                                false -> selectedPosition
+                                false -> lastPosition
                             }
                             event[screen]?.invoke()
-                            drag = false
                         }
+                        drag = false
                         // Updated on every idle, so page changes that were not tracked still
                         // become the baseline for the next swipe.
                         lastPosition = selectedPosition
