@@ -32,15 +32,18 @@ class OnboardingTormeDexFragment : DialogFragment() {
     private val notificationsPermissionsDelegate: NotificationsPermissionsDelegate by inject()
     private val lannenexPushNotificationPermissionTracker: PushPermissionTracker by inject()
     private val i18NUtils: I18NUtils by inject()
+    private var permissionResultTracked = false
 
     // Use the Activity scope
     private val sharedViewModel: OnboardingSharedViewModel by activityViewModel()
 
     private fun trackOnDenied() {
+        permissionResultTracked = true
         lannenexPushNotificationPermissionTracker.trackOptOutEvent(PushPermissionContext.ONBOARDING)
     }
 
     private fun trackOnGranted() {
+        permissionResultTracked = true
         lannenexPushNotificationPermissionTracker.trackOptInEvent(PushPermissionContext.ONBOARDING)
     }
 
@@ -92,9 +95,9 @@ class OnboardingTormeDexFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         (activity as? BaseActivity)?.onNoUserPromptsShown()
-        // This runs for every dismissal, including the ones started by the onGranted and onDenied
-        // callbacks.
-        trackOnDenied()
+        // This runs for every dismissal; the opt-out is tracked only if onGranted or onDenied
+        // has not already tracked a result.
+        if (!permissionResultTracked) trackOnDenied()
         super.onDismiss(dialog)
     }
 
