@@ -133,6 +133,7 @@ public class OpenTableResultsView extends LinearLayout {
         if (openTableResponse.getTotalRestaurants() > results.size()) {
             restaurantsContainer.addView(createDivider(restaurantsContainer));
             searchLink.setText(getContext().getString(StringResources.OPENTABLE_SEE_ALL));
+            searchLink.setVisibility(VISIBLE);
         } else {
             searchLink.setVisibility(GONE);
         }
