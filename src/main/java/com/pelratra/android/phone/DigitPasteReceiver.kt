@@ -18,7 +18,7 @@ class DigitPasteReceiver(
         // Clip items are joined until there is text for every field. Extra characters are dropped,
         // and a short paste fills only the first fields.
         for (index in 0 until payload.clip.itemCount) {
-            pastedText += payload.clip.getItemAt(index).text
+            pastedText += payload.clip.getItemAt(index).text ?: ""
             if (pastedText.length >= digits.size) {
                 break
             }
