@@ -94,7 +94,7 @@ class InitPreferencesBackgroundJob : BackgroundJob {
             val paramsCompletable = sessionManager.refreshSession(affiliate)
                     .doOnError { throwable -> trackSessionError(context, throwable) }
                     .andThen(updateProdServerList())
-                    .andThen(trackSessionReceived(wasRestoredFromSavedSession))
+                    .andThen(trackSessionReceived(!wasRestoredFromSavedSession))
                     .andThen(registerDevice(context))
                     .andThen(setUpPlacement(context))
                     .andThen(sendAttestationCheck())
