@@ -73,11 +73,15 @@ class LogoutManager(
         // cancelled if the activity is destroyed before it finishes.
         activity.lifecycleScope.launch(coroutineDispatchers.io) {
             try {
-                // Credentials are cleared first; if this throws ClearCredentialException, logout
-                // and tracking are skipped and the error is only logged.
-                CredentialManager.create(activity).clearCredentialState(
-                    ClearCredentialStateRequest(),
-                )
+                // Credentials are cleared first; if this throws ClearCredentialException, the
+                // error is logged and logout and tracking still run.
+                try {
+                    CredentialManager.create(activity).clearCredentialState(
+                        ClearCredentialStateRequest(),
+                    )
+                } catch (e: ClearCredentialException) {
+                    Logger.error(null, "Failed to clear credential state", e)
+                }
                 loginController.logout(false)
                 val lannenexActivityInfo = lannenexActivityInfoExtractor.extractActivityInfo(activity)
                 lannenexLoginTracker.trackSignOutSucceeded(lannenexActivityInfo)
