@@ -338,6 +338,7 @@ public class PreferencesActivity extends BaseActivity implements CurrencyDialogF
     @Override
     public void onSiteSelected(String newServerName) {
         String oldServerName = CurrencyPreferences.getServerName();
+        ServerType oldServerType = CurrencyPreferences.getServerType();
 
         // Only a real change of server name triggers the switch. A null old name always counts as
         // a change.
@@ -346,9 +347,9 @@ public class PreferencesActivity extends BaseActivity implements CurrencyDialogF
 
             // log out when the new server is of a different type than the old one
             addSubscription(io.c.q.c(() -> {
-                Server oldServer = Server.valueOf(oldServerName);
+                ServerType oldType = oldServerName != null ? Server.valueOf(oldServerName).getServerType() : oldServerType;
                 Server newServer = Server.valueOf(newServerName);
-                return oldServer.getServerType() != newServer.getServerType();
+                return oldType != newServer.getServerType();
             })
                     .b((shouldLogout) -> {
                         if (shouldLogout) {
