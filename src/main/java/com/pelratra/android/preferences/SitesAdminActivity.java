@@ -130,6 +130,7 @@ public class SitesAdminActivity extends BaseActivity {
 
         private View instantiateCustomItem(LayoutInflater inflater, ViewGroup container) {
             final View customItem = inflater.inflate(R.layout.sites_admin_custom_server_form, container, false);
+            customItem.setTag(ServerType.CUSTOM);
             domainInput = (TextInputEditText) customItem.findViewById(R.id.domainInput);
             countryValue = (AppCompatSpinner) customItem.findViewById(R.id.countryValue);
             legalConfigValue = (AppCompatSpinner) customItem.findViewById(R.id.legalConfigValue);
@@ -172,7 +173,10 @@ public class SitesAdminActivity extends BaseActivity {
                 // Spinner position maps straight back to validCountries, see the sort in the
                 // constructor.
                 if (countryValue != null) {
-                    customServerCountry = validCountries.get(countryValue.getSelectedItemPosition());
+                    int countryPosition = countryValue.getSelectedItemPosition();
+                    if (countryPosition >= 0) {
+                        customServerCountry = validCountries.get(countryPosition);
+                    }
                 }
                 if (legalConfigValue != null) {
                     customServerLegalConfig = LegalConfig.values()[legalConfigValue.getSelectedItemPosition()];
@@ -189,12 +193,15 @@ public class SitesAdminActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object view) {
             View viewToRemove = (View) view;
             container.removeView(viewToRemove);
-            // Only the server list pages are given a tag in instantiateServerListItem, so this
-            // cast reads null for any page built without one.
+            // Every page is given its ServerType as a tag when it is instantiated, so this cast
+            // reads null for any page built without one.
             ServerType type = (ServerType) viewToRemove.getTag();
             if (type == ServerType.CUSTOM) {
                 customServerDomain = domainInput.getText().toString();
-                customServerCountry = validCountries.get(countryValue.getSelectedItemPosition());
+                int countryPosition = countryValue.getSelectedItemPosition();
+                if (countryPosition >= 0) {
+                    customServerCountry = validCountries.get(countryPosition);
+                }
                 customServerLegalConfig = LegalConfig.values()[legalConfigValue.getSelectedItemPosition()];
 
                 countryValue = null;
