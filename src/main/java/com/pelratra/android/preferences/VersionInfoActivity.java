@@ -186,7 +186,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
                     } catch (Exception e) {
 
                         Logger.crashlytics(e);
-                        result = null;
+                        result = storedMinimumVersionCode.getValue();
                     }
                 }
 
@@ -210,7 +210,7 @@ public class VersionInfoActivity extends KayakBaseActivity {
                     } catch (Exception e) {
 
                         Logger.crashlytics(e);
-                        result = null;
+                        result = storedCurrentVersionCode.getValue();
                     }
                 }
 
