@@ -90,8 +90,8 @@ internal class CurrencyFormatterImpl(private val i18NUtils: I18NUtils) : Currenc
             exactCurrencyCodeFormat.clear()
             roundedFormat.clear()
             roundedHalfUpFormat.clear()
-            // The stored locale becomes the current default, not the locale argument.
-            this.locale = Locale.getDefault()
+            // The stored locale becomes the locale argument.
+            this.locale = locale
         }
     }
 
@@ -137,8 +137,9 @@ internal class CurrencyFormatterImpl(private val i18NUtils: I18NUtils) : Currenc
     }
 
     override fun getRoundedDecimalFormat(currencyCode: String, locale: Locale): DecimalFormat {
+        clearFormatsIfLocaleChanged(locale)
         return roundedFormat.getOrPut(
-            if (isSameAsCurrentLocale(locale)) currencyCode else "",
+            currencyCode,
         ) {
             // UP rounds any fraction away from zero: 10.01 formats as 11.
             getDecimalFormat(currencyCode, RoundingMode.UP, locale)
@@ -146,8 +147,9 @@ internal class CurrencyFormatterImpl(private val i18NUtils: I18NUtils) : Currenc
     }
 
     override fun getRoundedHalfUpDecimalFormat(currencyCode: String, locale: Locale): DecimalFormat {
+        clearFormatsIfLocaleChanged(locale)
         return roundedHalfUpFormat.getOrPut(
-            if (isSameAsCurrentLocale(locale)) currencyCode else "",
+            currencyCode,
         ) {
             // HALF_UP rounds to the nearest unit, halves up: 10.50 becomes 11 and 10.49 becomes
             // 10.
