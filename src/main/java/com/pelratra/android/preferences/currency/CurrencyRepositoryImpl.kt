@@ -186,11 +186,11 @@ internal class CurrencyRepositoryImpl(
                 Logger.error(message = "Currency list fetch failure", throwable = it)
             }.getOrNull() ?: CurrencyListResponse()
             // First look at the all currencies list, and if there is no match fallback to top currencies
-            val currency = listResponse.allCurrencies.find { entry ->
+            val currency = (listResponse.allCurrencies.find { entry ->
                 entry.countryCodes.any { it.equals(code, ignoreCase = true) }
             } ?: listResponse.topCurrencies.find { entry ->
                 entry.countryCodes.any { it.equals(code, ignoreCase = true) }
-            }?.takeIf { it.code != previousCurrencyCode }
+            })?.takeIf { it.code != previousCurrencyCode }
             currency?.let { updateSelectedCurrency(SimpleCurrency(it.code, it.symbol), true) }
         }
     }
