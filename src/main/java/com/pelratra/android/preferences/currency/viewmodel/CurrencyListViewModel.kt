@@ -18,6 +18,7 @@ import com.pelratra.core.coroutines.suspendRunCatching
 import app.currency.item.CurrencyItem as CurrencyEntry
 import explore.search.LannenexPreferencesTracker
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
 import schedulers.SchedulersProvider
 import server.ServerConfigProvider
@@ -37,6 +38,7 @@ class CurrencyListViewModel(
     val searchText = ViewModelLiveData("")
     val currencySelectedCommand = SingleLiveEvent<CurrencyEntry>()
     val filteredCurrencies: LiveData<List<AnyItem>>
+    private var filterDisposable: Disposable? = null
 
     init {
         filteredCurrencies = MediatorLiveData<List<AnyItem>>().apply {
@@ -57,7 +59,8 @@ class CurrencyListViewModel(
     private fun onFilteredCurrenciesUpdated(allCurrencies: List<CurrencyEntry>?, searchText: String?) {
         // Read on the calling thread, before the work below moves to the io scheduler.
         val localeCountryCode = serverMonitor.selectedServer().countryCode.uppercase()
-        Single.fromCallable {
+        filterDisposable?.dispose()
+        filterDisposable = Single.fromCallable {
             val filteredCurrencies = when {
                 // Has filter text
                 !searchText.isNullOrBlank() -> {
