@@ -70,7 +70,7 @@ class ChangeRealNameViewModel(
     }
 
     /**
-     * If no known key matches, no dialog is shown at all.
+     * If no known key matches, the unexpected error dialog is shown instead.
      */
     private fun handleExpectedError(errorResponse: ApiErrorResponse) {
         errors.forEach { (errorKey, errorRes) ->
@@ -79,6 +79,7 @@ class ChangeRealNameViewModel(
                 return
             }
         }
+        showUnexpectedErrorDialog.value = true
     }
 
     private fun handleUnexpectedError(throwable: Throwable) {
