@@ -110,12 +110,14 @@ class SocialAccountsGoogleManager(
     private fun sendToken() {
         try {
             // The counter is never reset and the check is strict, so one instance requests a token
-            // at most four times, on counts 1 to 4. After that, calls do nothing and report
-            // nothing to the listener.
+            // at most four times, on counts 1 to 4. After that, calls request nothing and
+            // abort through the listener.
             googleTokenFetchRunCount++
             val email = googleAccountEmail
             if (googleTokenFetchRunCount < MAX_GOOGLE_FETCH_ATTEMPTS && email != null) {
                 getToken(Account(email, "com.google"), SCOPE_ACCESS_APP)
+            } else {
+                listener.onAbort()
             }
         } catch (e: UserRecoverableAuthException) {
             if (e.intent != null) {
@@ -146,7 +148,11 @@ class SocialAccountsGoogleManager(
         if (isRequestCodeEquals(requestCode, R.integer.REQUEST_CODE_PICK_GOOGLE_ACCOUNT)) {
             handleLoginResult(resultCode, data)
         } else if (isRequestCodeEquals(requestCode, R.integer.REQUEST_CODE_TOKEN_AUTH)) {
-            fetchToken()
+            if (resultCode == Activity.RESULT_OK) {
+                fetchToken()
+            } else {
+                listener.onAbort()
+            }
         }
     }
 
