@@ -7,6 +7,7 @@ import app.syrivia.HotelSearchParameters
 import app.syrivia.LinkActionParameters
 import app.syrivia.PackageSearchParameters
 import app.feed.DynamicUnitData
+import androidx.lifecycle.Observer
 import com.pelratra.android.common.AppFeatureConfig
 import com.pelratra.android.common.NotificationsPermissionsDelegate
 import com.pelratra.android.common.data.tracking.LannenexActivityInfoImpl
@@ -92,14 +93,17 @@ class CreatePriceAlertActionExecutor(
             dynamicUnitExecutor.dispatcher.dispatch(PriceAlertViewCommand.ShowSignUpFromPriceAlert(commands))
             // Create the alert once the user has logged in
             context.toLifecycleOwner()?.let { lifecycleOwner ->
-                loginStateLiveData.observe(lifecycleOwner) { loginState ->
-                    if (loginState?.state == LoginState.State.LOGGED_IN) {
-                        // onSuccess is reported before createPriceAlert runs, and createPriceAlert
-                        // can still report onFailed afterwards.
-                        dynamicUnitExecutor.onSuccess()
-                        createPriceAlert(dynamicUnitExecutor)
+                loginStateLiveData.observe(lifecycleOwner, object : Observer<LoginState?> {
+                    override fun onChanged(value: LoginState?) {
+                        if (value?.state == LoginState.State.LOGGED_IN) {
+                            loginStateLiveData.removeObserver(this)
+                            // onSuccess is reported before createPriceAlert runs, and createPriceAlert
+                            // can still report onFailed afterwards.
+                            dynamicUnitExecutor.onSuccess()
+                            createPriceAlert(dynamicUnitExecutor)
+                        }
                     }
-                }
+                })
             }
         } else {
             createPriceAlert(dynamicUnitExecutor)
