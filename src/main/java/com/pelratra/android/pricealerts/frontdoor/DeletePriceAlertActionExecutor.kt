@@ -60,8 +60,8 @@ class DeletePriceAlertActionExecutor(
         if (linkActionParameters is DeletePriceAlertParameters) {
             val loading =
                 ShowPriceAlertActionLoading(source, dynamicUnitExecutor.action, true)
-            // Loading is shown before alertId is checked. With a null alertId nothing runs after
-            // this and neither callback fires.
+            // Loading is shown before alertId is checked. With a null alertId loading is turned
+            // off again and onFailed is reported.
             dynamicUnitExecutor.dispatcher.dispatch(loading)
             linkActionParameters.alertId?.let { alert ->
                 (if (appConfig.Feature_Price_Alerts_Iris_V2()) {
@@ -95,6 +95,11 @@ class DeletePriceAlertActionExecutor(
                             dynamicUnitExecutor.onFailed.invoke()
                         }
                     )
+            } ?: run {
+                dynamicUnitExecutor.dispatcher.dispatch(
+                    ShowPriceAlertActionLoading(source, dynamicUnitExecutor.action, false)
+                )
+                dynamicUnitExecutor.onFailed.invoke()
             }
         } else {
             // Missing links and non-delete parameter types both end here, without showing loading.
