@@ -95,7 +95,7 @@ internal class HotelPriceAlertItem(
         get() = eventWrapper.event.sortableCreationInstant
 
     override fun setupInfoPriceText(event: HotelDetails): String {
-        return if (event.place.phoneNumber!!.isNotEmpty()) {
+        return if (!event.place.phoneNumber.isNullOrEmpty()) {
             context.getString(AppResources.StringResources.PRICE_ALERTS_PRICE_CALL)
         } else {
             context.getString(AppResources.StringResources.PRICE_ALERTS_PRICE_INFO)
