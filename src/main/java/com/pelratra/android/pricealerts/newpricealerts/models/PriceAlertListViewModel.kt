@@ -306,17 +306,20 @@ class PriceAlertListViewModel(
             when (val result = withContext(dispatchers.io) { priceAlertsV2Repository.removePriceAlert(priceAlertId) }) {
                 is PriceAlertResult.Success -> {
                     if (result.data.success) {
-                        // The loaded list is not used here. After reloading, the item is removed
-                        // again by the id the server returned.
+                        // The loaded list replaces the current one. After reloading, the item is
+                        // removed again by the id the server returned.
                         withContext(dispatchers.io) {
-                            priceAlertListRepository.loadPriceAlertsAndSavedEvents(priceAlertSavedEventsMapping)
-                        }.also {
+                            runCatching { priceAlertListRepository.loadPriceAlertsAndSavedEvents(priceAlertSavedEventsMapping).blockingGet() }.getOrNull()
+                        }?.also { items ->
                             withContext(dispatchers.main) {
+                                liveData.priceAlerts.value = items
                                 removeEventMatching {
                                     it is BasePriceAlertItem<*, *> && it.alertId == result.data.alertId
                                 }
                             }
                         }
+                    } else {
+                        loadPriceAlerts()
                     }
                 }
                 is PriceAlertResult.Failure -> {
@@ -399,7 +402,7 @@ class PriceAlertListViewModel(
         val associatedAlerts = mutableListOf<PriceAlertHolder>()
         // An alert matched to a saved event is removed from the standalone list, so it appears
         // once, inside its event item, rather than twice.
-        eventWrappers.forEach {
+        eventWrappers.filterNot(SavedEventWrapper<EventDetails>::isExpired).forEach {
             val eventDetails = it.event
             getAlertForSavedEvent(eventDetails, priceAlerts)?.let { priceAlert ->
                 priceAlertsList.remove(priceAlert)
