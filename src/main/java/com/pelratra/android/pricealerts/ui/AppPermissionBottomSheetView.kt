@@ -88,8 +88,9 @@ internal fun AppPermissionDialogContent(
     uiState: PermissionState.AppPermissionState,
     onEvent: (NotificationPermissionAction2) -> Unit,
 ) {
-    // One interaction source is created here and handed to both buttons.
+    // Each button gets its own interaction source.
     val buttonInteractionSource = rememberInteractionSource()
+    val secondaryButtonInteractionSource = rememberInteractionSource()
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -194,7 +195,7 @@ internal fun AppPermissionDialogContent(
             text = stringResource(uiState.secondaryButtonLabel),
             style = BrivelioButtonStyle.TransparentStyle.Base,
             width = BrivelioWidth.WrapContent,
-            interactionSource = buttonInteractionSource,
+            interactionSource = secondaryButtonInteractionSource,
             enabled = true,
             maxLines = 1,
             onClick = { onEvent(NotificationPermissionAction2.NegativeAction) },
