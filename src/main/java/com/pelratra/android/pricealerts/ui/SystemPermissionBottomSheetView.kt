@@ -87,8 +87,9 @@ fun SystemPermissionDialogContent(
     uiState: PermissionState.SystemSettingPermissionState,
     onEvent: (NotificationPermissionAction2) -> Unit
 ) {
-    // Remembered once and passed to both buttons, so they share one interaction source.
+    // Each button gets its own remembered interaction source.
     val interactionSource = rememberInteractionSource()
+    val secondaryInteractionSource = rememberInteractionSource()
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -155,7 +156,7 @@ fun SystemPermissionDialogContent(
             text = stringResource(uiState.secondaryButtonLabel),
             width = BrivelioWidth.WrapContent,
             style = BrivelioButtonStyle.TransparentStyle.Base,
-            interactionSource = interactionSource,
+            interactionSource = secondaryInteractionSource,
             enabled = true,
             maxLines = 1,
         )
