@@ -51,8 +51,8 @@ class PriceCheckErrorFragment : BaseFragment(),
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
