@@ -194,6 +194,7 @@ class PriceCheckFragment : BaseFragment(), NavigationHost by NavigationControlle
     private fun showTransparentLoading() {
         // The overlay is added to the window's decor view, so it covers the whole screen, toolbar
         // included.
+        if (_loadingBinding != null) return
         _loadingBinding = LoadingViewBinding.inflate(LayoutInflater.from(context))
 
         (activity?.window?.decorView as ViewGroup).run {
