@@ -121,7 +121,7 @@ class ProfileFragment : BaseFragment(), NavigationHost by NavigationController(
     ): View {
         _binding = ProfileBindingBase.inflate(layoutInflater)
         registerNavigation(this, viewModel, binding)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         return binding.root
@@ -280,7 +280,7 @@ class ProfileFragment : BaseFragment(), NavigationHost by NavigationController(
         }
 
         viewModel.openPhotoPicker.observe(viewLifecycleOwner) {
-            viewModel.openPriceCheck()
+            choosePhotoFromGallery()
         }
 
         viewModel.launchProfilePictureDialogCommand.observe(viewLifecycleOwner) {
