@@ -434,7 +434,7 @@ class ProfileViewModel(
             rowDescription = "",
             onRowClick = {
                 priceCheckTracker.trackPriceCheckFromProfileFeaturesClicked()
-                openPhotoPicker.call()
+                openPriceCheck()
             }
         )
     }
