@@ -207,6 +207,11 @@ class AccountPwCTravelArrangerAddViewModel(
         lookupResults.addSource(lookupText) { onLookupResultsUpdate(it) }
     }
 
+    override fun onCleared() {
+        lookupDisposable?.dispose()
+        super.onCleared()
+    }
+
     companion object {
         /**
          * The key must stay stable, or saved lookup text will not be found on restore.
