@@ -200,7 +200,7 @@ class BusinessAccountDetailsViewModel(
                 .observeOn(schedulersProvider.io())
                 .andThen(loadAccountDetailsFlow())
                 .observeOn(schedulersProvider.main())
-                .doOnComplete {
+                .doOnTerminate {
                     (regularContentVisible as MutableLiveData<Boolean>).value = true
                 }
                 .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError()))
@@ -254,6 +254,9 @@ class BusinessAccountDetailsViewModel(
                 .subscribeOn(schedulersProvider.io())
                 .andThen(loadAccountDetailsFlow())
                 .observeOn(schedulersProvider.main())
+                .doOnError {
+                    travelArrangersExclusiveModeSwitchState.value = ArrangerExclusiveModeState.Gone
+                }
                 .subscribe(RxErrorHandlers.RX3_DO_NOTHING, handleError())
         )
     }
