@@ -100,7 +100,7 @@ class DeleteAccountViewModel(
         // countdown keeps running.
         deleteAccountRepository.deleteAccountConfirmationStart(DeleteAccountConfirmationStartRequest(requestId))
             .observeOn(schedulersProvider.main())
-            .subscribe(RxErrorHandlers::doNothingWith) { RxErrorHandlers.rx3LogExceptions() }
+            .subscribe(RxErrorHandlers::doNothingWith, RxErrorHandlers.rx3LogExceptions())
     }
 
     override fun reset() = verificationCodeViewModel.reset()
