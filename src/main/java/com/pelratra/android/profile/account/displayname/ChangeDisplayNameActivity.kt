@@ -42,7 +42,7 @@ internal class ChangeDisplayNameActivity : BaseActivity() {
                     // what the user typed.
                     val (_, showError, canContinue) = it
                     if (showError) binding.displayNameInput.setError(AppResources.string.DISPLAY_NAME_ERROR_NAME_INPUT) else binding.displayNameInput.clearError()
-                    binding.save.isEnabled = canContinue
+                    binding.save.isEnabled = canContinue && it.isEnabled
                 }
             }
         }
