@@ -107,13 +107,14 @@ class RealNameViewModel(app: Application) : ObservableViewModel(app) {
 
     // Shows the message of the first known error code contained in the response
     private fun handleExpectedError(error: ErrorResponse) {
-        // If the response holds none of the known codes, no dialog is shown.
+        // If the response holds none of the known codes, the generic dialog is shown.
         for ((k, v) in errors) {
             if (error.containsError(k)) {
                 showExpectedErrorDialog.value = Pair(true, v)
-                break
+                return
             }
         }
+        showUnexpectedErrorDialog.value = true
     }
 
     private fun handleUnexpectedError(throwable: Throwable) {
