@@ -70,6 +70,7 @@ class CcpaSettingsViewModel(
                 updateSharingOptOut(!optOutResponse.allowDataSharing)
                     .andThen(Single.just(optOutResponse))
             }
+            .doOnError { loadingViewVisibility.postValue(View.GONE) }
             .subscribe({ optOutResponse ->
                 privacyUrl =
                     requireNotNull(applicationSettings.getServerUrl(optOutResponse.privacyUrl))
