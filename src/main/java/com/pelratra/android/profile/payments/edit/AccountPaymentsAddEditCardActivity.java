@@ -223,7 +223,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountRemixActivity {
                 || !TextUtils.isEmpty(card.getRegionCode()) && !StringUtils.eq(card.getRegionCode(), cardFormState.regionCode)
                 || card.isPreferred() != cardFormState.preferred;
         } else {
-            return StringUtils.isAllStringsNullOrEmpty(cardFormState.cardName, cardFormState.cardNumber, cardFormState.street1,
+            return !StringUtils.isAllStringsNullOrEmpty(cardFormState.cardName, cardFormState.cardNumber, cardFormState.street1,
                     cardFormState.street2, cardFormState.city, cardFormState.postalCode)
                 || expirationMonth.getSelectedItemPosition() != LocalDate.now().getMonthValue() - 1
                 || expirationYear.getSelectedItemPosition() != 0
@@ -272,7 +272,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountRemixActivity {
             // year fifteen years ahead gives index 15, past the last index 10, and falls back to
             // 0.
             int indexOfYear = card.getExpirationYear() - LocalDate.now().getYear();
-            if (indexOfYear > expirationYear.getAdapter().getCount() - 1) {
+            if (indexOfYear < 0 || indexOfYear > expirationYear.getAdapter().getCount() - 1) {
                 indexOfYear = 0;
             }
             expirationYear.setSelection(indexOfYear);
