@@ -63,6 +63,15 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (binCheckSubscription != null) {
+            binCheckSubscription.dispose();
+            binCheckSubscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Refetches on every resume. pciService and paymentManagementInfo stay null until the
