@@ -302,7 +302,7 @@ internal class DynamicSearchDataMapperImpl(
             neighborhood.toV8OptionFilterList().let { it.takeIf { it.isNotEmpty() } },
             cityIds,
             emptyList(),
-            cityOnly?.items?.first().toV8CategoryFilter(),
+            cityOnly?.items?.firstOrNull().toV8CategoryFilter(),
             toV8Location(requestLocationParams),
             cities.toV8OptionFilterList().let { it.takeIf { it.isNotEmpty() } }
         )
