@@ -8,10 +8,15 @@ import app.iris.car.SortOrder
 import app.search.location.SearchLocation2
 import app.settings.ApplicationSettings
 import com.pelratra.android.core.net.client.ApiServicesFactory
+import com.pelratra.android.elvavo.service.car.iris.CarFilterDataMapper
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.cars.data.iris.CarFilterMapper
 import com.pelratra.android.search.cars.data.iris.CarPollResponseMapper
+import com.pelratra.android.search.cars.data.iris.FilterData
+import com.pelratra.android.search.filters.iris.IrisFilter
+import com.pelratra.android.search.filters.iris.IrisOptionItem
+import com.pelratra.android.search.filters.iris.ValueSetFilter
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import dralevik.car.StreamingTeldaVoMapper
 import iris.CarSearchStartParameters
@@ -25,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +89,10 @@ class CarSearchPollTest {
         assertEquals("EWR", empire.carPickupLocation?.airportCode)
         assertEquals(listOf("Empire Cars", "Metro Rent"), last.agencyMap.values.mapNotNull { it.name }.sorted())
         assertEquals(0, BigDecimal("58").compareTo(last.cheapestPrice))
+        // A car-sharing group that lists no items gives no car-sharing filter; the rest still maps.
+        val noSharingItems = ValueSetFilter(IrisFilter.CombinationMethod.UNION, emptyArray(), emptyList<IrisOptionItem>())
+        val filters = CarFilterDataMapper().mapIrisToV8(last.copy(filterData = (last.filterData ?: FilterData()).copy(carSharing = noSharingItems)))
+        assertNull(filters!!.carSharing)
     }
 
     private inline fun <reified T : Any> stub(vararg answers: Pair<String, Any>): T =
