@@ -437,13 +437,18 @@ class ExploreMapFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         _binding = ExploreMapFragmentBinding.inflate(layoutInflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         setResultListener()
         setupBinding(binding)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -469,9 +474,11 @@ class ExploreMapFragment : BaseFragment() {
         // once the view lifecycle is STARTED, which comes after this method returns.
         viewModel.updateUiState(isResuming = savedInstanceState != null)
         mapDelegate.restoreInstanceState(savedInstanceState)
-        // Runs after restoreInstanceState and regardless of savedInstanceState, so the request's
-        // destination id replaces any restored selection. A null request passes null.
-        mapDelegate.setSelectedDestinationId(parentViewModel.exploreRequest?.destinationId)
+        // Runs after restoreInstanceState on a fresh start only, so a restored selection is kept.
+        // A null request passes null.
+        if (savedInstanceState == null) {
+            mapDelegate.setSelectedDestinationId(parentViewModel.exploreRequest?.destinationId)
+        }
         // Loads the price alert list once per view creation. It is delivered to the map view model
         // through the collector above.
         priceAlertV2ViewModel.refreshPriceAlerts()
