@@ -395,6 +395,7 @@ public class StreamingHotelSearchService extends Service {
             .a(Schedulers.b())
             // and immediately begin polling for full response
             .c(firstPollResponse -> HotelSearchObservables.createHotelPollObservable(searchApi, searchRequest, firstPollResponse))
+            .a(AndroidSchedulers.mainThread())
             // request inline ads on each poll response, if needed
             .b(pollResponse -> requestAds(adsService, searchRequest, pollResponse, this::performAdsRequest))
             .b(Schedulers.b())
