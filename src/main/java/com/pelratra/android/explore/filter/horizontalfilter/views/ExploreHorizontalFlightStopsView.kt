@@ -120,9 +120,8 @@ private val binding: FlightsFiltersStopsViewBinding
         private val isOneStopOptionSelected: Boolean
             get() = selectedFlightStopsOption.value === FlightStopOption.ONE_STOP
 
-        // Nonstop is also shown as selected while the one-stop option is selected.
         private val isNonStopOptionSelected: Boolean
-            get() = isOneStopOptionSelected || selectedFlightStopsOption.value === FlightStopOption.NONSTOP
+            get() = selectedFlightStopsOption.value === FlightStopOption.NONSTOP
 
 
         /**
