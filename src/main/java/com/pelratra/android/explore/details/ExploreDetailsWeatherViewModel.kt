@@ -9,6 +9,7 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import com.pelratra.core.coroutines.handleException
 import java.text.DecimalFormat
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
@@ -29,6 +30,8 @@ internal class ExploreDetailsWeatherViewModel(
     private val dispatchers: CoroutineDispatchers by inject()
 
     private val decimalFormat = DecimalFormat("0.#")
+
+    private var loadJob: Job? = null
 
     override val value1Color = AppResources.ColorResources.exploreBarChartWeatherHigh
     override val value2Color = AppResources.ColorResources.exploreBarChartWeatherLow
@@ -99,11 +102,12 @@ internal class ExploreDetailsWeatherViewModel(
     }
 
     fun update(airportCode: String?) {
+        loadJob?.cancel()
         if (airportCode == null) {
             hide()
         } else {
             // Any exception thrown while loading or building the bars hides the chart.
-            viewModelScope.launch(handleException { hide() }) {
+            loadJob = viewModelScope.launch(handleException { hide() }) {
                 // A null result from the repository also hides the chart.
                 exploreRepository.getWeatherDetails(airportCode)?.let {
                     generateWeatherItems(it)
