@@ -224,6 +224,7 @@ class SymeTorViewModel(
 
     private var departureHasFocus = false
     private var destinationHasFocus = false
+    private var currentLocationForDeparture = false
     private var currentFormContext: SymeTorSearchFormContext? = null
 
     /**
@@ -419,6 +420,10 @@ class SymeTorViewModel(
                 .subscribe(
                     { airport: Airport ->
                         progressVisible.value = false
+                        if (currentLocationForDeparture) {
+                            currentLocationForDeparture = false
+                            departureHasFocus = true
+                        }
                         // Goes through the same path as a tapped suggestion. The CURRENT_LOCATION
                         // mode skips the list-item tracking.
                         onSmartyLocationItemClicked(
@@ -450,6 +455,7 @@ class SymeTorViewModel(
         // Explore and popular-destination events have no meaning for ground transfers and are
         // dropped.
         if (event == CurrentLocationEvent) {
+            currentLocationForDeparture = false
             handleCurrentLocationClicked()
         } else if (event is ExploreItemEvent ||
             event is PopularFlightDestinationEvent ||
@@ -932,6 +938,7 @@ class SymeTorViewModel(
                     }
 
                     is SymeTorSmartyResult.SymeTorCurrentLocation -> {
+                        currentLocationForDeparture = isOrigin
                         handleCurrentLocationClicked()
                     }
                 }
