@@ -90,12 +90,11 @@ class ExploreCountryDestinationsViewModel(
     }
 
     private fun onWishlistClick(exploreResult: ExploreResult) {
-        updateExploreDestinationState(exploreResult)
-
         // The wishlist event fires only when the result has a city id or, failing that, a country
         // id; with neither, the error dialog is shown and nothing is emitted.
         exploreResult.city?.id ?: exploreResult.country?.id ?: return showInvalidExploreDestinationIdDialog(exploreResult)
 
+        updateExploreDestinationState(exploreResult)
         wishlistToggleEvent.value = exploreResult
     }
 
