@@ -1,11 +1,15 @@
 package com.pelratra.android.elvavo.results.list.hotel
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.pelratra.android.core.features.FeaturesManager2
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsFragment
 import com.pelratra.android.elvavo.results.list.hotel.stays.CyviTixResultsViewModel
+import com.pelratra.android.frontdoor.searchforms.hotel.StaysSearchLauncher
+import com.pelratra.android.search.hotels.data.remote.model.filter.StaysFilterSelections
 import com.pelratra.android.search.hotels.HotelSearchStateHolder
 import com.pelratra.android.search.hotels.filters.HotelFilterCategory
 import com.pelratra.android.search.hotels.filters.StayFilterRepository
@@ -14,6 +18,7 @@ import com.pelratra.android.search.hotels.filters.ui.HotelFilterAction
 import com.pelratra.android.search.hotels.filters.ui.StayFilterSelection
 import com.pelratra.android.search.hotels.filters.ui.StayFilterViewModel
 import com.pelratra.android.search.hotels.model.HotelSearchResult2
+import com.pelratra.android.search.hotels.model.SearchState
 import com.pelratra.android.testing.StayResultsScreen
 import filtertoolbar.FilterToolbarEvent
 import filtertoolbar.FilterUiState
@@ -82,5 +87,22 @@ class StayResultsFilterTest {
         val visible = searchState.searchAsLiveData.value!!.visibleResultsWithAds.filterIsInstance<HotelSearchResult2>()
         assertEquals(listOf("h-nyc-2"), visible.map { it.hotelId })
         assertEquals(1, filters.filterState.value.activeFilterCount)
+    }
+
+    @Test
+    fun thePropertyTypesLeftOutOnTheFormReachTheSearchTheScreenShows() {
+        // The form sends the property types the user left out as the search's prefilter.
+        val leftOut = StaysFilterSelections(propertyTypes = setOf("hostel"))
+        val form = screen.screens.open(FragmentActivity::class.java)
+        val formFragment = Fragment()
+        form.supportFragmentManager.beginTransaction().add(formFragment, "form").commitNow()
+        getKoin().get<StaysSearchLauncher>().launch(formFragment, screen.request("NYC", "New York, NY", nights = 3), leftOut, null, null)
+        val searchState = getKoin().get<HotelSearchStateHolder>()
+        // The phone runs the app's queued work before the results screen it started is created.
+        screen.idleUntil { searchState.searchAsLiveData.value?.request != null }
+        screen.follow(form, CyviTixResultsActivity::class.java)
+        screen.idleUntil { searchState.searchAsLiveData.value?.status == SearchState.SEARCH_FINISHED }
+
+        assertEquals(leftOut, searchState.searchAsLiveData.value!!.preFiltering)
     }
 }
