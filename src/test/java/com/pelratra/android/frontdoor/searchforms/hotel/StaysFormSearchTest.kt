@@ -60,6 +60,33 @@ class StaysFormSearchTest {
     }
 
     @Test
+    fun aLinkFillingTheFormWithAnotherCityDropsTheStayPinnedInTheLastSearch() {
+        val checkIn = LocalDate.now().plusDays(20)
+        val lisbon = StaysSearchRequestLocation(
+            displayName = "Lisbon, Portugal", searchFormPrimary = "Lisbon", locationType = LocationType.CITY,
+            locationID = StaysSearchRequestLocationIDSimple("7543"),
+        )
+        val porto = StaysSearchRequestLocation(
+            displayName = "Porto, Portugal", searchFormPrimary = "Porto", locationType = LocationType.CITY,
+            locationID = StaysSearchRequestLocationIDSimple("7544"),
+        )
+        // The last search pinned a Lisbon stay; the next form restores it.
+        val last = getKoin().get<HotelSearchFormViewModel>()
+        last.updateContext(StaysSearchFormContext.Request(UIStaysSearchRequest(HotelsDatesData(checkIn, checkIn.plusDays(4)), lisbon, HotelsPTCData(1, 2, 0, emptyList()), pinnedResultId = "h-lisbon")))
+        last.onStartSearchClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val form = getKoin().get<HotelSearchFormViewModel>()
+        form.updateContext(StaysSearchFormContext.FillForm(porto, checkIn, checkIn.plusDays(2)))
+        form.onStartSearchClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = form.getStartSearchCommand().value!!.request
+        assertEquals("7544", (request.location.locationID as StaysSearchRequestLocationIDSimple).id)
+        assertNull(request.pinnedResultId)
+    }
+
+    @Test
     fun moreRoomsThanAdultsIsRefused() {
         val form = form(rooms = 3, adults = 2)
 
