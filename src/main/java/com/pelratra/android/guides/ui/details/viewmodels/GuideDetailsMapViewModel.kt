@@ -262,7 +262,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
                         closeScreenCallback()
                     }, {
                         Logger.crashlytics(it)
-                        errorViewVisibility.postValue(View.GONE)
+                        errorViewVisibility.postValue(View.VISIBLE)
                     })
 
         }
