@@ -23,6 +23,7 @@ import com.pelratra.android.guides.ui.details.items.ActionButtonsStateFactory
 import com.pelratra.android.guides.ui.details.items.GuideItemMapper
 import com.pelratra.android.guides.ui.details.items.SectionItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
@@ -62,6 +63,8 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
     var shareUrl: String? = null
     var guideKey: String? = null
     var editable: Boolean = false
+
+    private val disposables = CompositeDisposable()
 
     val loadingViewVisibility = createMutableLiveDataOf<Int>(View.VISIBLE)
     val refreshLayoutIsRefreshing = createMutableLiveDataOf(false)
@@ -119,7 +122,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
         this.guideKey = guideKey
         //Set loading showing
         refreshLayoutIsRefreshing.postValue(true)
-        repository.getGuideBook(guideKey, deviceIsOffline())
+        disposables.add(repository.getGuideBook(guideKey, deviceIsOffline())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ guideBook ->
@@ -146,7 +149,7 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
                                 { retryLoadingGuide() })
                     }
                     Logger.crashlytics(error)
-                })
+                }))
     }
 
     fun retryLoadingGuide() {
@@ -478,4 +481,9 @@ class GuideDetailsViewModel(app: Application, repository: GuidesRepository) :
     }
 
     private fun getVisibilityState(condition: Boolean) = if (condition) View.VISIBLE else View.GONE
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
