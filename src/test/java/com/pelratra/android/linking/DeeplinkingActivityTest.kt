@@ -58,10 +58,7 @@ class DeeplinkingActivityTest {
     @Test
     fun aReminderLinkGoesOnToSplashAndIsTracked() {
         val link = Uri.parse("https://travel.example/hotels/1234/2027-03-01/2027-03-04")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DeeplinkingActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
-            .setData(link)
-            .putExtra(DeeplinkingActivity.KEY_DEEPLINK_SOURCE, DeeplinkingActivity.KEY_DEEPLINK_SOURCE_WHISKY_REMINDER)
+        val intent = reminder(link)
             .putExtra(DeeplinkingActivity.KEY_DEEPLINK_SOURCE_WHISKY_TYPE, "hotel")
             .putExtra(LAUNCHED_FROM_NOTIFICATION, true)
 
@@ -78,6 +75,18 @@ class DeeplinkingActivityTest {
     }
 
     @Test
+    fun aReminderLinkWithoutItsBookingKindStillGoesOnToSplash() {
+        val link = Uri.parse("https://travel.example/hotels/1234/2027-03-01/2027-03-04")
+        val screen = Robolectric.buildActivity(DeeplinkingActivity::class.java, reminder(link)).create().get()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(link, next.data)
+        assertEquals(emptyList<List<Any?>>(), trackedEvents)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun theSystemGivesTheAppsSchemeToThisScreen() {
         // The splash drops a link that no screen of the app takes (a link from elsewhere, it reads as malicious).
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -85,6 +94,12 @@ class DeeplinkingActivityTest {
         val found = app.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
         assertEquals(listOf(DeeplinkingActivity::class.java.name), found)
     }
+
+    private fun reminder(link: Uri): Intent =
+        Intent(ApplicationProvider.getApplicationContext(), DeeplinkingActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .setData(link)
+            .putExtra(DeeplinkingActivity.KEY_DEEPLINK_SOURCE, DeeplinkingActivity.KEY_DEEPLINK_SOURCE_WHISKY_REMINDER)
 
     private companion object {
         const val LAUNCHED_FROM_NOTIFICATION = "com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION"
