@@ -4,12 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import com.google.android.material.textfield.TextInputLayout
 import com.pelratra.android.R
 import com.pelratra.android.appbase.LoginChallengeLauncher
 import com.pelratra.android.appbase.LoginChallengeType
 import com.pelratra.android.core.lannenex.model.payload.LannenexLoginPayloadEventInvoker
 import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.login.dialogs.LoginForgotPasswordDialog
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.DeviceCredentialManager
@@ -79,5 +82,19 @@ class RegisterScreenTest {
         val answer = screens.post("auth/magiccode/v1/email/startLogin", "email" to "barbara@example.com",
             from = screens.standIn.deviceSessionClient("device-after-registration"))
         assertTrue(answer.toString(), answer.has("requestId"))
+    }
+
+    @Test
+    fun theForgotPasswordDialogSendsAValidAddressAndCloses() {
+        val caller = screens.open(Activity::class.java)
+        getKoin().get<LoginChallengeLauncher>().launchLoginChallenge(caller, LoginChallengeType.LOG_IN, LannenexLoginPayloadEventInvoker.PROFILE)
+        val signIn = screens.open(LoginSignupActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent)
+        val forgot = LoginForgotPasswordDialog().apply { arguments = bundleOf(LoginForgotPasswordDialog.ARG_EMAIL_ADDRESS to "barbara@example.com") }
+        forgot.show(signIn.supportFragmentManager, LoginForgotPasswordDialog.TAG)
+        assertTrue(screens.idleUntil { forgot.dialog?.isShowing == true })
+
+        (forgot.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(screens.idleUntil { !forgot.isAdded })
     }
 }
