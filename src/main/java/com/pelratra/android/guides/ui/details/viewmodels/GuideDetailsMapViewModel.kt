@@ -152,7 +152,7 @@ class GuideDetailsMapViewModel(app: Application, repository: GuidesRepository) :
 
         // Places from all sections are flattened in section order, so indices run across sections:
         // sections with 2 and 3 places give indices 0 to 4.
-        val entries = sections!!.map { it.entries!!.filter { it.entryType == GuideEntry.EntryType.PLACE } }.flatten()
+        val entries = sections!!.map { it.entries.orEmpty().filter { it.entryType == GuideEntry.EntryType.PLACE } }.flatten()
 
         this.entries.clear()
         currentSelectedItemIndex = 0
