@@ -10,6 +10,7 @@ class RegisterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.register_activity)
+        if (savedInstanceState != null) return
 
         // The fragment reads the launch extras as its navigation arguments; the email is required.
         val fragment = RegisterFragment().apply {
