@@ -36,6 +36,7 @@ class EnterEmailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.enter_email_activity)
+        if (savedInstanceState != null) return
 
         // The fragment takes all launch extras; note its argument order differs from
         // createIntent's.
