@@ -59,8 +59,12 @@ class PhoneConfirmationFragment : BaseFragment() {
         viewModel.resendCodeCommand.observe(viewLifecycleOwner) { (phoneNumber, editType) ->
             requireActivity().apply {
                 // Resending reopens number entry and finishes this screen, so back does not return
-                // here.
-                startActivity(EnterPhoneNumberActivity.createIntent(requireContext(), phoneNumber, editType, false))
+                // here. The result is forwarded, so the number confirmed there reaches this
+                // screen's caller.
+                startActivity(
+                    EnterPhoneNumberActivity.createIntent(requireContext(), phoneNumber, editType, false)
+                        .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                )
                 finish()
             }
         }
