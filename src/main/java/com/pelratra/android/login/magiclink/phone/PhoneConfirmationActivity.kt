@@ -38,7 +38,7 @@ class PhoneConfirmationActivity : BaseActivity() {
     private fun openEnterPhoneNumberScreen() {
         // The keyboard is hidden before leaving so it is not left open over the next screen.
         hideKeyboard()
-        startActivity(EnterPhoneNumberActivity.createIntent(this, phoneNumber, editType))
+        startActivity(EnterPhoneNumberActivity.createIntent(this, phoneNumber, editType).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
     }
 
     /**
