@@ -61,6 +61,7 @@ class PhoneConfirmationFragment : BaseFragment() {
                 requireActivity().run {
                     startActivity(
                         EnterPhoneNumberActivity.createIntent(requireContext(), phoneNumber, editType)
+                            .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     )
                     finish()
                 }
