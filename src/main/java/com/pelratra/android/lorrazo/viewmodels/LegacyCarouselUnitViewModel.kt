@@ -153,8 +153,8 @@ data class LegacyCarouselUnitViewModel(
         }
 
         itemView.findViewById<View>(R.id.dynamicUnit)?.let {
-            // The unit is hidden when the payload is missing or has no items.
-            it.visibility = if (!payload?.unitItems.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // A missing or empty payload hides the unit only when it has no header or link either.
+            it.visibility = if (headerVisible || linkVisible || !payload?.unitItems.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
         // A missing payload counts as an empty list, which clears the carousel instead of keeping
