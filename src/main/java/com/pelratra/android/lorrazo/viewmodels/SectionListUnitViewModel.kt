@@ -208,9 +208,10 @@ internal data class SectionListUnitViewModel(
             }
 
         // The view is hidden when the payload is missing, when the bundle has no
-        // "listItemsPayload" entry, or when the payload carries no unit items.
+        // "listItemsPayload" entry, or when the payload carries no unit items, unless the header
+        // or the list header is shown.
         itemView.findViewById<View>(R.id.dynamicUnit)?.let { header ->
-            header.visibility = if (payload?.unitItems.isNullOrEmpty()) {
+            header.visibility = if (!headerVisible && !listHeaderVisible && payload?.unitItems.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
