@@ -57,7 +57,7 @@ public abstract class CalendarViewModel extends DateSelectorFragmentViewModel im
     private GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
-            return adapter.getItemViewType(position) == 13 ? 1 : 7;
+            return adapter.getItemViewType(position) == 22 ? 7 : 1;
         }
     };
     public static final int TIME_SELECTION_START = 0;
@@ -178,11 +178,11 @@ public abstract class CalendarViewModel extends DateSelectorFragmentViewModel im
 
     public void setEndTime(final org.b.a.h endTime) {
         this.endTime = endTime;
-        // restrictEndTime runs after the assignment, so the endTime just set can be overwritten
-        // before the listener hears it.
+        // restrictEndTime runs after the assignment and may overwrite the endTime just set, so the
+        // listener hears the field, not the parameter.
         restrictEndTime(startTime);
         if (timeSelectionListener != null) {
-            timeSelectionListener.onEndTimeSelected(this, endTime.e());
+            timeSelectionListener.onEndTimeSelected(this, this.endTime.e());
         }
         notifyPropertyChanged(47);
         notifyPropertyChanged(153);
@@ -552,7 +552,7 @@ public abstract class CalendarViewModel extends DateSelectorFragmentViewModel im
             if (calendarItem.getDate() == null) {
                 continue;
             }
-            if (calendarItem.getViewType() == 13) {
+            if (calendarItem.getViewType() != 22) {
                 calendarItem.setMarked(buzzResponse.isLow(calendarItem.getDate()));
             }
         }
