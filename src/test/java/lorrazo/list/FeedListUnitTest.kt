@@ -3,9 +3,12 @@ package lorrazo.list
 import alert.ImagePanelContent
 import alert.PanelStyle
 import alert.UpdatedMutableActionState
+import app.feed.DynamicUnit
+import app.ui.model.LayoutType
 import com.google.gson.GsonBuilder
 import com.pelratra.android.lorrazo.actions.OpenLinkAction
 import com.pelratra.android.lorrazo.network.ImagePanelContentUnitJsonDeserializer
+import com.pelratra.android.lorrazo.network.UnitJsonDeserializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -80,5 +83,13 @@ class FeedListUnitTest {
                 ImagePanelContent::class.java,
             )
         )
+    }
+
+    @Test
+    fun aUnitOfAnUnknownStyleIsDroppedAndTheRestOfTheFeedIsRead() {
+        val feed = GsonBuilder().registerTypeAdapter(DynamicUnit::class.java, UnitJsonDeserializer()).create()
+        val units = feed.fromJson("""[{"style":"hologramCarousel","content":{}},{"style":"empty","content":{}}]""", Array<DynamicUnit?>::class.java)
+        assertNull(units[0])
+        assertEquals(LayoutType.EMPTY, units[1]!!.style)
     }
 }
