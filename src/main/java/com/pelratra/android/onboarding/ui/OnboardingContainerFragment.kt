@@ -121,15 +121,15 @@ class OnboardingContainerFragment : BaseFragment(), NavigationHost by Navigation
                     ViewPager2.SCROLL_STATE_DRAGGING -> drag = true
                     ViewPager2.SCROLL_STATE_IDLE -> {
                         // A swipe is reported only for a user drag that changed the page. drag is
-                        // cleared only after a report.
+                        // cleared on every settle.
                         if (drag && selectedPosition != lastPosition) {
                             if (selectedPosition > lastPosition) {
                                 viewModel.trackForwardSwipeEvent(lastPosition)
                             } else {
                                 viewModel.trackBackwardSwipeEvent(lastPosition)
                             }
-                            drag = false
                         }
+                        drag = false
                         // Updated on every settle, including page changes made in code, so the
                         // next swipe compares against the page actually shown.
                         lastPosition = selectedPosition
