@@ -1,11 +1,19 @@
 package com.pelratra.android.profile
 
+import android.content.DialogInterface
+import android.credentials.ClearCredentialStateException
+import android.credentials.ClearCredentialStateRequest
+import android.credentials.CredentialManager
+import android.os.CancellationSignal
+import android.os.OutcomeReceiver
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.pelratra.android.R
 import com.pelratra.android.admin.current
+import com.pelratra.android.core.user.login.LoginController
 import com.pelratra.android.navigation.MainActivity
 import com.pelratra.android.navigation.MainActivityIntentBuilder
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity
@@ -20,6 +28,10 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.Executor
 
 /**
  * The Profile tab's rows as a finger taps them, at the place their text shows, with the app's Koin modules and its
@@ -67,5 +79,29 @@ class ProfileRowsScreenTest {
         val currency = main.findViewById<View>(R.id.currencyRowValue)!!
         assertTrue(screens.idleUntil { currency.isShown && currency.height > 0 })
         assertEquals(CurrenciesActivity::class.java.name, main.tap(currency))
+    }
+
+    @Test
+    @Config(shadows = [NoProviderCredentialManager::class])
+    fun theSignOutRowSignsOutOnAPhoneWithNoCredentialProvider() {
+        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
+        val main = openProfile()
+        val logout = main.findViewById<View>(R.id.logoutSection)!!
+        assertTrue(screens.idleUntil { logout.isShown && logout.height > 0 })
+        logout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = getKoin().get<LoginController>()
+        assertTrue(screens.idleUntil { !login.isUserSignedIn })
+    }
+}
+
+/** A phone with no credential provider: clearing the saved credentials fails. */
+@Implements(value = CredentialManager::class, minSdk = 34)
+class NoProviderCredentialManager {
+    @Implementation
+    protected fun clearCredentialState(request: ClearCredentialStateRequest, cancellationSignal: CancellationSignal?,
+            executor: Executor, callback: OutcomeReceiver<Void, ClearCredentialStateException>) {
+        executor.execute { callback.onError(ClearCredentialStateException(ClearCredentialStateException.TYPE_UNKNOWN, "no provider")) }
     }
 }
