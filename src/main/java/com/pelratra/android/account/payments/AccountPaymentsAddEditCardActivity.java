@@ -404,7 +404,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountBaseActivity {
             // to the first entry.
             int index = cardToEdit.getExpirationYear() - f.a().d();
             int yearCount = expirationYear.getAdapter().getCount();
-            if (index > yearCount - 1) {
+            if (index < 0 || index > yearCount - 1) {
                 index = 0;
             }
             expirationYear.setSelection(index);
