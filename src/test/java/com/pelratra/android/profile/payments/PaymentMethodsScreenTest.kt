@@ -98,6 +98,27 @@ class PaymentMethodsScreenTest {
             (0 until list.childCount).any { texts(list.getChildAt(it)).contains(name) } })
     }
 
+    @Test
+    fun theCardFormAsksBeforeDroppingTypedInput() {
+        assertTrue(screens.signIn("ada@example.com", "analytical-engine"))
+        val blank = openForm(Intent(screens.app, AccountPaymentsAddEditCardActivity::class.java))
+        blank.onBackPressedDispatcher.onBackPressed()
+        assertTrue(blank.isFinishing)
+
+        val typed = openForm(Intent(screens.app, AccountPaymentsAddEditCardActivity::class.java))
+        typed.findViewById<KayakTextInputLayout>(R.id.name)!!.setText("Ada Lovelace")
+        typed.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screens.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        assertTrue(!typed.isFinishing)
+    }
+
+    private fun openForm(intent: Intent): AccountPaymentsAddEditCardActivity {
+        val form = screens.open(AccountPaymentsAddEditCardActivity::class.java, intent)
+        val country = form.findViewById<Spinner>(R.id.country)!!
+        assertTrue(screens.idleUntil { (country.adapter?.count ?: 0) > 0 })
+        return form
+    }
+
     /** Fills the form [list] opened and saves it with each of [numbers]: all but the last are wrong, and marked so. */
     private fun addCard(list: PaymentMethodsActivity, name: String, vararg numbers: String) {
         val opened = shadowOf(list).nextStartedActivityForResult
