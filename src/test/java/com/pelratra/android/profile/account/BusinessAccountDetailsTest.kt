@@ -102,6 +102,17 @@ class BusinessAccountDetailsTest {
         await { failed }
     }
 
+    @Test
+    fun theContentShowsAgainWhenTheDetailsFailToLoad() {
+        val model = BusinessAccountDetailsViewModel(ApplicationProvider.getApplicationContext(), schedulers, settings, api)
+        val shown = mutableListOf<Boolean>()
+        model.regularContentVisible.observeForever(Observer<Boolean> { shown += it })
+        standIn.close()
+        model.loadAccountDetails()
+        // Hidden while loading, then shown again once the load has failed.
+        await { shown == listOf(true, false, true) }
+    }
+
     /** Runs the main looper until [done] holds. */
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
