@@ -279,10 +279,6 @@ class ProfileFragment : BaseFragment(), NavigationHost by NavigationController(
             viewModel.updateUI()
         }
 
-        viewModel.openPhotoPicker.observe(viewLifecycleOwner) {
-            choosePhotoFromGallery()
-        }
-
         viewModel.launchProfilePictureDialogCommand.observe(viewLifecycleOwner) {
             launchChangeProfilePicture()
         }

@@ -619,8 +619,6 @@ class ProfileViewModel(
 
     val action = SingleLiveEvent<Action>()
 
-    val openPhotoPicker = SingleLiveEvent<Unit>()
-
     val showDarkModePickerDialogCommand = SingleLiveEvent<DarkModeStatus>()
 
     val openUrlCommand = SingleLiveEvent<String>()

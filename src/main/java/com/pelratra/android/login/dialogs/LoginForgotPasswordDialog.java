@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -40,6 +39,8 @@ public class LoginForgotPasswordDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = getLayoutInflater().inflate(LayoutIds.phoenix_login_forgot_password_dialog, null);
         email = (EditText) dialogView.findViewById(ViewIds.email);
+        // viewModel must be set before the first tap, because the click handler uses it without a
+        // null check. A dialog built here gets no onViewCreated.
         viewModel = ActivityViewModelProvider.get(this, LoginSignupViewModel.class);
 
         // On first creation the argument is always copied, even when null. After recreation it is
@@ -75,13 +76,5 @@ public class LoginForgotPasswordDialog extends DialogFragment {
         });
 
         return alertDialog;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // viewModel must be set before the first tap, because the click handler uses it without a
-        // null check.
-        viewModel = ActivityViewModelProvider.get(this, LoginSignupViewModel.class);
     }
 }

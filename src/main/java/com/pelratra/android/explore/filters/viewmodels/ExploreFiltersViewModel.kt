@@ -140,13 +140,6 @@ class ExploreFiltersViewModel(app: Application) : ObservableViewModel(app) {
     fun showBottomShadow() = bottomShadowVisibility.postValue(true)
 
     // The shadow is shown while at least one filter layout is visible
-    private fun updateBottomShadowVisibility() = bottomShadowVisibility.postValue(
-        (priceFilterModel.priceFilterLayoutVisibility.value == VISIBLE) ||
-                (datesFilterModel.datesFilterVisibility.value == VISIBLE) ||
-                (distanceFilterModel.distanceFilterVisibility.value == VISIBLE) ||
-                (themesFilterModel.themesFilterVisibility.value == VISIBLE)
-    )
-
     companion object {
         private const val FILTERS_VIEWS_COUNT = 4
     }
