@@ -65,7 +65,8 @@ internal class AddPlaceViewModel(
     override fun onNewSmartyPlaceSelected(userRequest: String, smartyResult: SmartyResultBase) {
         val locationType: String? = smartyResult.locationType
         val id: String? = smartyResult.id
-        // This is set before the type check, so an unsupported result still overwrites it.
+        val previousPayloadPair = payloadPair
+        // This is set before the type check and restored below for an unsupported result.
         payloadPair = Pair(locationType, id)
         when (smartyResult) {
             is SmartyResultHotel -> {
@@ -147,6 +148,7 @@ internal class AddPlaceViewModel(
 
             else -> {
                 // The request is not cleared here, so any earlier selection stays in place.
+                payloadPair = previousPayloadPair
                 showExpectedErrorDialogCommand.postValue(R.string.WRONG_PLACE_TYPE_ERROR)
             }
         }
