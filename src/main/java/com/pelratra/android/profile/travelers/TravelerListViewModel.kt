@@ -80,7 +80,7 @@ class TravelerListViewModel(
         // Cancel any fetch still running so an older, slower load cannot overwrite the items of a
         // newer one.
         travelerRecordsUpdateDisposable?.dispose()
-        travelerRecordsUpdateDisposable = doIt(travelerRepository.loadTravelerRecords())
+        travelerRecordsUpdateDisposable = doIt(travelerRepository.loadTravelerRecords()).also { autoDispose(it) }
     }
 
     /**
