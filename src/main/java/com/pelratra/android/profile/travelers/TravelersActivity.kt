@@ -45,7 +45,9 @@ class TravelersActivity : BaseActivity() {
     }
 
     internal fun showDeleteTravelerConfirmationDialog(travelerId: String) {
+        var dialogShown = false
         doIfOnline {
+            dialogShown = true
             // Not cancelable: the swiped row is either deleted or, on cancel, redrawn.
             AlertDialog.Builder(this)
                 .setTitle(R.string.ACCOUNT_TRAVELERS_DELETE_TRAVELER_TITLE)
@@ -55,6 +57,7 @@ class TravelersActivity : BaseActivity() {
                 .setCancelable(false)
                 .show()
         }
+        if (!dialogShown) binding.rvTravelers.adapter?.notifyDataSetChanged()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
