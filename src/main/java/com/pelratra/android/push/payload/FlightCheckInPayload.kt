@@ -138,7 +138,7 @@ class FlightCheckInPayload(
         deleteIntent.putExtra("KEY_ACTION", "flight-checkin-notification-dismiss")
         deleteIntent.putExtra("KEY_LABEL", airlineCode)
 
-        return PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntentFlag.IMMUTABLE.getFlag(0))
+        return PendingIntent.getBroadcast(context, airlineCode.hashCode(), deleteIntent, PendingIntentFlag.IMMUTABLE.getFlag(0))
     }
 
     companion object {
