@@ -47,6 +47,6 @@ class MobilePushTriggerPayload(
         // A fixed tag and id 7 mean each new trigger push replaces the previous one if it is still
         // showing.
         notificationManager.notify("mobile_push_trigger", 7, builder)
-        logNotificationCreated(PushTrackingAction.INTERNAL_URL)
+        logNotificationCreated(trackingAction)
     }
 }
