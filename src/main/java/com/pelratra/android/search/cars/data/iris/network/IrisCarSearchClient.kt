@@ -32,8 +32,8 @@ class IrisCarSearchClient(
             incrementalHandler,
             ProductType.Car,
             irisRequest
-        ).scan(currentState ?: carSearchStateRepository.searchState) { _, irisRequestState ->
-            carSearchStateRepository.searchState.setIrisPollResponseAndMergeWithPrevious(
+        ).scan(currentState ?: carSearchStateRepository.searchState) { previousState, irisRequestState ->
+            previousState.setIrisPollResponseAndMergeWithPrevious(
                 irisRequestState.result,
                 request,
                 null
