@@ -166,8 +166,8 @@ class IrisCarSearchPollerImpl(
                     pagedResponse = filterPagerResponse,
                 ).await()
             carSearchStateRepository.searchState = updatedSearchState
-            // Timings are handled on the state read before this poll, not on the updated state.
-            currentSearchState.handleSearchTimings()
+            // Timings are handled on the updated state, so they reflect this poll's response.
+            updatedSearchState.handleSearchTimings()
 
             // when we know we have a status and it is complete or an error, it is time to get
             // out of this loop. If we have no poll response break out as that means we should
