@@ -144,7 +144,7 @@ class CarsSearchDeeplinkParser(private val buildConfigHelper: AppConfiguration) 
                 location = origin
             ),
             dropOffParams = CarsSearchDeeplinkAction.CarSearchParams(
-                dateTime = destinationTime ?: getFallbackDropOffDateTime(originTime),
+                dateTime = destinationTime ?: getFallbackDropOffDateTime(originTime ?: getFallbackPickUpDateTime()),
                 location = destination ?: origin
             )
         )
