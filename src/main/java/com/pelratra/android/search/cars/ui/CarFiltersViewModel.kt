@@ -35,12 +35,12 @@ class CarFiltersViewModel(
 
     private var resultsCountDebounceJob: Job? = null
 
-    // Waits for the pending count request, then requests the count again after a short delay
+    // Cancels the pending count request, then requests the count again after a short delay
     private suspend fun getDebouncedResultsCount() {
-        // Each new request waits for the previous one to finish rather than cancelling it, so
-        // count requests run one at a time and results arrive in call order.
-        resultsCountDebounceJob?.join()
-        resultsCountDebounceJob = viewModelScope.launch {
+        // Each new request cancels the previous one, so only the latest filter change leads to a
+        // count request.
+        resultsCountDebounceJob?.cancel()
+        resultsCountDebounceJob = viewModelScope.launch(handleException()) {
             // The delay runs before the network call, so each request reflects the filter state as
             // it is 150 ms later.
             delay(DEBOUNCE_DELAY_MILLIS)
