@@ -145,15 +145,15 @@ fun CarsInlineSearchForm(
     onEvent: (CarSearchEvent) -> Unit = {},
 ) {
     val dateFormat = stringResource(R.string.DAY_MONTH)
-    // remember has no key, so each formatter is built from the pattern read on first composition
-    // and reused on later recompositions rather than parsed again.
+    // The date formatters are remembered without a key, so each is built from the pattern read on
+    // first composition and reused on later recompositions rather than parsed again.
     val dateFormatter = remember { DateTimeFormatter.ofPattern(dateFormat) }
     val weekFormat = stringResource(R.string.SHORT_DAY_OF_WEEK)
     val weekFormatter = remember { DateTimeFormatter.ofPattern(weekFormat) }
     // The hour pattern comes from the device context, so the same time can show as 12-hour or
     // 24-hour.
     val hourFormat = TimeFormats.getHourFormat(LocalContext.current)
-    val timeFormatter = remember {
+    val timeFormatter = remember(hourFormat) {
         DateTimeFormatter.ofPattern(hourFormat)
     }
 
