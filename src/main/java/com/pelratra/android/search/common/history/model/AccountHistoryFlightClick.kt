@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Parceled by hand, so writeToParcel and createFromParcel must keep the same field order.
  */
-class AccountHistoryFlightClick(
+data class AccountHistoryFlightClick(
         @SerializedName("type") override val vertical: String = "",
         @SerializedName("clickId") override val clickId: String = "",
         @SerializedName("resultId") override val resultId: String = "",
