@@ -139,7 +139,6 @@ internal fun SwappableSearchFormField(
                     BrivelioIconButton(
                         onClick = onSwapOriginDestination,
                         modifier = Modifier
-                            .size(94.dp)
                             .rotate(90f),
                         painter = BrivelioIcons.Navigation.swap,
                         size = IconButtonSize.Tiny,
