@@ -18,7 +18,7 @@ fun StaysDetailsEmailCollectionBinding.bindTo(model: StaysDetailsFormModel) {
     stayEmailSignUpDisclaimer.setText(model.disclaimer)
     stayEmailSignUpError.isVisible = model.isErrorVisible
     // One flag drives the signed-up image, email editability and button enablement together.
-    stayEmailSignedUpImage.isVisible = model.isChangeEnabled
+    stayEmailSignedUpImage.isVisible = !model.isChangeEnabled
     stayEmailSignUpEmail.setEditable(model.isChangeEnabled)
     stayEmailSignUpButton.isEnabled = model.isChangeEnabled
 }
