@@ -113,11 +113,11 @@ fun RangeFilter?.mergeRangeFilter(irisFilter: IrisRangeFilter2?): IrisRangeFilte
     val previousMaxPrice = this.values[maxSelection]
     val newMinSelection = when {
         isMinSelectionZero -> 0
-        else -> irisFilter.values.indexOfLast { it <= previousMinPrice }
+        else -> irisFilter.values.indexOfLast { it <= previousMinPrice }.takeIf { it >= 0 } ?: 0
     }
     val newMaxSelection = when {
         isMaxSelectionLast -> irisFilter.values.lastIndex
-        else -> irisFilter.values.indexOfFirst { it >= previousMaxPrice }
+        else -> irisFilter.values.indexOfFirst { it >= previousMaxPrice }.takeIf { it >= 0 } ?: irisFilter.values.lastIndex
     }
     // This mutates irisFilter, and the same instance is returned.
     irisFilter.setUserSelection(newMinSelection, newMaxSelection)
