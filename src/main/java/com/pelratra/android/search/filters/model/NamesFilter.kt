@@ -118,7 +118,7 @@ class NamesFilter(
                             "${it.type?.smartyTypeKey}-${it.id}", null, null, null, null)
                 }.toMutableList()
                 events.addAll(currentlySelected.map {
-                    FilterSelectionEvent(filterName, FilterAction.FILTER_SELECTED,
+                    FilterSelectionEvent(filterName, FilterAction.FILTER_UNSELECTED,
                             "${it.type?.smartyTypeKey}-${it.id}", null, null, null, null)
                 })
                 events
