@@ -47,6 +47,8 @@ public class OptionFilter implements Parcelable {
     private static final String KEY_HIDDEN = "-hidden";
     private static final String KEY_USER_SELECTED = "-userSelected";
     private static final String KEY_SELECTION_TYPE = "-selectionType";
+    private static final String KEY_STORED_SELECTED = "-storedSelected";
+    private static final String KEY_PRE_FILTERING_SELECTED = "-preFilteringSelected";
 
     @SerializedName("disabled")
     private final boolean disabled;
@@ -141,8 +143,8 @@ public class OptionFilter implements Parcelable {
         userSelectionState = bundle.containsKey(prefix + KEY_USER_SELECTED) ? bundle.getBoolean(prefix + KEY_USER_SELECTED) : null;
         String type = bundle.getString(prefix + KEY_SELECTION_TYPE);
         selectionType = type == null ? FilterStateSource.SERVER_CURRENT : FilterStateSource.valueOf(type);
-        storedSelectionState = null;
-        preFilteringSelectionState = null;
+        storedSelectionState = bundle.containsKey(prefix + KEY_STORED_SELECTED) ? bundle.getBoolean(prefix + KEY_STORED_SELECTED) : null;
+        preFilteringSelectionState = bundle.containsKey(prefix + KEY_PRE_FILTERING_SELECTED) ? bundle.getBoolean(prefix + KEY_PRE_FILTERING_SELECTED) : null;
     }
 
     /**
@@ -487,6 +489,12 @@ public class OptionFilter implements Parcelable {
             bundle.putBoolean(prefix + KEY_USER_SELECTED, userSelectionState);
         }
         bundle.putString(prefix + KEY_SELECTION_TYPE, selectionType.name());
+        if (storedSelectionState != null) {
+            bundle.putBoolean(prefix + KEY_STORED_SELECTED, storedSelectionState);
+        }
+        if (preFilteringSelectionState != null) {
+            bundle.putBoolean(prefix + KEY_PRE_FILTERING_SELECTED, preFilteringSelectionState);
+        }
     }
 
     @Override
