@@ -21,7 +21,7 @@ private object OptionSelectionFilterSingletons {
         // rendered state.
         OptionSelectionFilter(
             uiState = OptionSelectionFilterUiState(
-                title = "Seus resultados serão refinados para mostrar voos que podem ser pagos em parcelas.",
+                headerInformationText = "Seus resultados serão refinados para mostrar voos que podem ser pagos em parcelas.",
                 items = OptionSelectionItems.Single(
                     listOf(
                         ListItemCheckable.CheckboxItem(
@@ -58,7 +58,7 @@ private object OptionSelectionFilterSingletons {
                         ),
                     )
                 ),
-                header = SearchFilterHeaderState.EmbeddedCheckbox(
+                controlState = SearchFilterHeaderState.EmbeddedCheckbox(
                     state = SearchFilterHeaderState.EmbeddedCheckbox.CheckboxState.PartiallyChecked
                 )
             ),
@@ -100,11 +100,11 @@ private object OptionSelectionFilterSingletons {
                         ),
                     )
                 ),
-                header = SearchFilterHeaderState.TopHeaderState(
+                controlState = SearchFilterHeaderState.TopHeaderState(
                     clearEnabled = true,
                     resetEnabled = true,
                 ),
-                sectionExpansion = SectionExpansion.Collapsed,
+                expandMode = SectionExpansion.Collapsed,
             ),
             onAction = {},
             onClear = {},
@@ -150,7 +150,7 @@ private object OptionSelectionFilterSingletons {
     }
 
     /**
-     * Uses a list of OptionSelectionItems groups, each with its own headerTitle, instead of
+     * Uses a list of OptionSelectionItems groups, each with its own title, instead of
      * OptionSelectionItems.Single. Ids stay distinct across groups ("1" to "4").
      */
     val checkedFilterPreview: @Composable () -> Unit = @Composable {
@@ -158,10 +158,10 @@ private object OptionSelectionFilterSingletons {
         // The header state is set here, not derived from the items.
         OptionSelectionFilter(
             uiState = OptionSelectionFilterUiState(
-                title = "Seus resultados serão refinados para mostrar voos que podem ser pagos em parcelas.",
+                headerInformationText = "Seus resultados serão refinados para mostrar voos que podem ser pagos em parcelas.",
                 items = listOf(
                     OptionSelectionItems(
-                        items = listOf(
+                        values = listOf(
                             ListItemCheckable.CheckboxItem(
                                 itemLabel = "Option 1",
                                 isActive = false,
@@ -179,10 +179,10 @@ private object OptionSelectionFilterSingletons {
                                 identifier = "Price"
                             )
                         ),
-                        headerTitle = "Berlin"
+                        title = "Berlin"
                     ),
                     OptionSelectionItems(
-                        items = listOf(
+                        values = listOf(
                             ListItemCheckable.CheckboxItem(
                                 itemLabel = "Option 3",
                                 isActive = false,
@@ -200,10 +200,10 @@ private object OptionSelectionFilterSingletons {
                                 identifier = "Price"
                             )
                         ),
-                        headerTitle = "Boston"
+                        title = "Boston"
                     )
                 ),
-                header = SearchFilterHeaderState.EmbeddedCheckbox(
+                controlState = SearchFilterHeaderState.EmbeddedCheckbox(
                     state = SearchFilterHeaderState.EmbeddedCheckbox.CheckboxState.Checked,
                 )
             ),
