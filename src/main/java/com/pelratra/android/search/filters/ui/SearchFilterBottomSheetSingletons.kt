@@ -30,6 +30,7 @@ internal object SearchFilterBottomSheetSingletons {
     internal val sheetHostLambda: @Composable (() -> Unit) = {
         val modalBottomSheetState = rememberStandardBottomSheetState(
             initialValue = SheetValue.PartiallyExpanded,
+            confirmValueChange = { it != SheetValue.Hidden },
         )
         val bottomSheetHeight = remember { mutableIntStateOf(0) }
 
