@@ -131,7 +131,7 @@ private fun DurationSlider(
     val gap = BrivelioThemeAccessors.gap
 
     BrivelioRangeSlider(
-        value = range.selectedRange,
+        value = sliderRange.value,
         modifier = Modifier.padding(horizontal = gap.medium),
         onValueChange = remember(sliderRange, onSelectionChange) {
             {
