@@ -271,7 +271,7 @@ internal class FlightFilterUiStateFactory(
             controlState = SearchFilterHeaderState.EmbeddedCheckbox(
                 SearchFilterHeaderState.EmbeddedCheckbox
                     .getState(isChecked = shownOptions.all { item -> item.values.all { it.isChecked } },
-                        isPartial = shownOptions.all { item -> item.values.any { it.isChecked } })
+                        isPartial = shownOptions.any { item -> item.values.any { it.isChecked } })
             ),
             items = shownOptions,
             expandMode = airportsExpansionState.takeIf {
