@@ -43,9 +43,9 @@ internal fun FlightPriceRangeFilter(
     LaunchedEffect(Unit) { onEvent() }
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        // Keyed on nothing, so this holds the first selectionRange seen; later changes to
-        // state.selectionRange do not reset it while this stays in composition.
-        val selectionRangeState = remember { mutableStateOf(state.selectionRange) }
+        // Keyed on state.selectionRange, so this resets to the new range whenever
+        // state.selectionRange changes while this stays in composition.
+        val selectionRangeState = remember(state.selectionRange) { mutableStateOf(state.selectionRange) }
         val formattedPrices = state.formattedPrices
 
         // getOrNull turns an out-of-range index or an empty price list into an empty label. With
