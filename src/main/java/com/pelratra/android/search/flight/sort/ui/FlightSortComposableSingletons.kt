@@ -18,6 +18,6 @@ internal val flightSortScreenSample: @Composable () -> Unit = {
                     )
                 },
             ),
-        onEvent = {},
+        eventSink = {},
     )
 }
