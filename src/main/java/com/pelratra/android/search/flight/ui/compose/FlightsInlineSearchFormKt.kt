@@ -363,8 +363,8 @@ private fun MultiCityFlightSearchForm(
                     onClick = { onUiAction(SearchAction.RemoveLegClicked(index)) },
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .size(24.dp)
-                        .padding(12.dp),
+                        .padding(12.dp)
+                        .size(24.dp),
                     icon = BrivelioIcons.Navigation.close,
                     variant = FieldBackground.Text2.Transparent,
                     enabled = uiState.canRemoveLegs
