@@ -12,7 +12,7 @@ internal class HotelSearchLiveDataHolder(private val mapper: HotelResultsMapper)
         get() = searchLiveData
 
     val searchData: CyviTixState?
-        get() = newSearchLiveData.value
+        get() = searchLiveData.value?.let { mapper.map(it) }
 
     fun refreshSearch() {
         // Re-emits the current value so observers run the mapping again. postValue delivers later
