@@ -1,5 +1,7 @@
 package com.pelratra.android.search.hotels
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -81,15 +83,18 @@ class HotelSearchStateHolder(
         super.updateOrClearSearchState(changedData)
     }
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     override fun updateSearchState(update: (SearchState) -> SearchState) {
         // With no state yet, the update is dropped. The post is asynchronous, so a read straight
         // after may still see the old state.
-        newSearchLiveData.value?.let { e ->
-            // The updated state is posted as is, without checking that it is still a CyviTixState
-            @Suppress("UNCHECKED_CAST")
-            newSearchLiveData.postValue(
-                SearchStateData(state = update.invoke(e.state)) as SearchStateData<CyviTixState>,
-            )
+        mainHandler.post {
+            newSearchLiveData.value?.let { e ->
+                // The updated state is set as is, without checking that it is still a CyviTixState
+                @Suppress("UNCHECKED_CAST")
+                newSearchLiveData.value =
+                    SearchStateData(state = update.invoke(e.state)) as SearchStateData<CyviTixState>
+            }
         }
     }
 
