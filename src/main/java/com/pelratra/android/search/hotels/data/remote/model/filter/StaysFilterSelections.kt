@@ -46,7 +46,7 @@ data class StaysFilterSelections(
      */
     @Throws(JSONException::class)
     constructor(json: JSONObject) : this(
-        if (json.isNull(PROP_LOCATION_PARAMS)) StaysLocationParams() else StaysLocationParams(
+        if (json.isNull(PROP_LOCATION_PARAMS)) null else StaysLocationParams(
             json.getJSONObject(PROP_LOCATION_PARAMS)
         ),
         json.getOptionalString(PROP_STARS),
