@@ -597,7 +597,7 @@ public class HotelFilterData extends StreamingFilterData implements SearchFilter
                 // The second argument here fills the invert parameter of
                 // applySelectionToNamesFilterList, which decides between removing and adding the
                 // name.
-                applySelectionToNamesFilterList(selection, clearPriceRange, fromName);
+                applySelectionToNamesFilterList(selection, invert, fromName);
                 break;
             case FILTER_NAME_GOOD_DEAL:
                 applySelectionToCategoryFilter(invert, clearPriceRange, dealsOnly);
@@ -837,8 +837,8 @@ public class HotelFilterData extends StreamingFilterData implements SearchFilter
 
         // The selection value carries no display name, so the probe is built without one.
         NameFilter nameFilter = new NameFilter("", selectedValue, entityType);
-        // Checks the names field rather than namesFilter.
-        return names.contains(nameFilter);
+        // Checks the names held by namesFilter.
+        return namesFilter.getNames().contains(nameFilter);
     }
 
     private void applySelectionToHotelLocationFilter(FilterSelection selection, boolean invert, boolean clearPriceRange, HotelLocationFilter filter, boolean resetPriceRange) {
@@ -850,9 +850,9 @@ public class HotelFilterData extends StreamingFilterData implements SearchFilter
         if (!clearPriceRange) {
             FilterAction action = selection.getAction();
             if (action == FilterAction.FILTER_SELECTED) {
-                // With a FILTER_SELECTED action and invert false, this resets the filter and stops
+                // With a FILTER_SELECTED action and invert true, this resets the filter and stops
                 // there.
-                if (!invert) {
+                if (invert) {
                     filter.reset();
                     return;
                 }
@@ -878,7 +878,7 @@ public class HotelFilterData extends StreamingFilterData implements SearchFilter
                     filter.setSelectedMaximum(filter.getDefaultMaximum());
                 }
                 if (action == FilterAction.MAXIMUM_CHANGED_IN_RANGE) {
-                    if (!invert) {
+                    if (invert) {
                         filter.setSelectedMaximum(filter.getDefaultMaximum());
                     } else {
                         // Scans from the top for the first value below the level, then moves the
@@ -894,7 +894,7 @@ public class HotelFilterData extends StreamingFilterData implements SearchFilter
                         }
                     }
                 } else {
-                    if (!invert) {
+                    if (invert) {
                         filter.setSelectedMinimum(filter.getDefaultMinimum());
                     } else {
                         // Scans from the bottom for the first value above the level, then moves
