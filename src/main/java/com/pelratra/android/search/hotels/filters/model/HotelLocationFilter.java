@@ -140,6 +140,10 @@ public class HotelLocationFilter extends RangeFilter {
         this.selectedLocation = location;
         this.selectedLatitude = latitude;
         this.selectedLongitude = longitude;
+        if (defaultLatitude == null && defaultLongitude == null && Objects.equals(defaultLocation, location)) {
+            defaultLatitude = latitude;
+            defaultLongitude = longitude;
+        }
     }
 
     @Override
