@@ -175,8 +175,8 @@ class StayFilterUiStateFactory(
         val headerState: SearchFilterHeaderState = if (StayFilterOption.hasSelectAllSupport(optionFilter)) {
             // Both flags look only at visible, untrimmed items. With no items, noneChecked is true
             // and anyChecked is false.
-            val noneChecked = checkboxItems.none { it.isChecked }
-            val anyChecked = checkboxItems.any { it.isChecked }
+            val noneChecked = items.values.none { it.isVisible && it.isSelected }
+            val anyChecked = items.values.any { it.isVisible && it.isSelected }
             SearchFilterHeaderState.TopHeader(noneChecked, anyChecked)
         } else {
             SearchFilterHeaderState.None
