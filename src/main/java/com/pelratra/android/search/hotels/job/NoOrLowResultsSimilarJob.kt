@@ -28,7 +28,7 @@ class NoOrLowResultsSimilarJob : AbsSearchBackgroundJob {
         hotelsConfiguration = k.b.f.a.c(com.pelratra.android.core.t.a::class.java)
         val request = v(
             searchId,
-            p0.b(),
+            hotelIds,
             true,
             hotelsConfiguration.noOrLowResultsRecommendedCount
         )
