@@ -366,7 +366,7 @@ class StaysDeepLinkParser(private val appConfig: AppFeatureConfig, private val b
         // For example, "3children-4-20-7" gives group 2 "-4-20-7". The leading '-' is dropped and
         // the split gives 4, 20, 7. 20 is outside 0..17 and is dropped, leaving ["4", "7"] while
         // children is 3. take() only trims extra ages, so childAges can be shorter than the count.
-        val childAgesList = childrenMatcher.groupValues[CHILDREN_PATTERN_GROUP_AGES].substring(1).split(Regex("\\x2D"))
+        val childAgesList = childrenMatcher.groupValues[CHILDREN_PATTERN_GROUP_AGES].drop(1).split(Regex("\\x2D"))
             .map { child ->
                 if (child.isEmpty()) {
                     null
