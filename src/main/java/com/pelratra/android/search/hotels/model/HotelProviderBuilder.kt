@@ -249,7 +249,7 @@ class HotelProviderBuilder internal constructor() {
         // id. For example, if withBookingId is never called, the id is "".
         val bookingIdOrEmpty = bookingId ?: ""
         if (bookingIdOrEmpty.isEmpty()) {
-            isPrivate.falseIfNull()
+            isPrivate = isPrivate.falseIfNull()
         }
         // These arguments are positional and many share the String? type. This order must match
         // HotelProvider's constructor exactly, because swapping two same-typed arguments still
