@@ -101,6 +101,8 @@ public class HotelSearchResultsListViewModel extends AndroidViewModel {
      * value.
      */
     private void onHotelSearchResultsListDataUpdated(final HotelSearchState2 search) {
+        final HotelSort previousSort = this.lastSort;
+        this.lastSort = search.getSort();
         compositeDisposable.a(x.
                 c(() -> {
                     final boolean success = search.isSafePollResponseAvailable();
@@ -112,11 +114,10 @@ public class HotelSearchResultsListViewModel extends AndroidViewModel {
                     // header and the list state never receive null here.
                     final List<HotelResult> resultsSimilarToNoOrLowRemaining = noOrLowResultsDueToFiltering ? search.getResultsSimilarToNoOrLowRemaining() : new ArrayList<>();
                     final HotelSort newSort = search.getSort();
-                    // lastSort is read and then replaced, so the sort shortcut compares the
-                    // current sort with the sort of the previously built state. The first build
-                    // passes null as the previous sort.
-                    final HotelSort lastSort = this.lastSort;
-                    this.lastSort = newSort;
+                    // lastSort is read and then replaced on the main thread when the update arrives,
+                    // so the sort shortcut compares the current sort with the sort of the previous
+                    // update. The first build passes null as the previous sort.
+                    final HotelSort lastSort = previousSort;
                     final boolean isStarsFilterProhibited = search.isStarsProhibited();
                     final List<HotelResult> visibleResults = search.getVisibleResults();
                     final int rawResultsCount = search.getVisibleResultsCount();
