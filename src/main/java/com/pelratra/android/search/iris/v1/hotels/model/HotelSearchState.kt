@@ -380,6 +380,7 @@ class HotelSearchState private constructor(builder: HotelSearchStateBuilder) : H
             // Every field set below is overwritten, so earlier with* calls on this builder have no
             // effect on these fields. Apply overrides after this call, not before.
             request = null
+            response = null
             status = SearchState.SEARCH_FINISHED
             sort = null
             // Unlike a fresh builder, which stamps the current time, an error state has no start
