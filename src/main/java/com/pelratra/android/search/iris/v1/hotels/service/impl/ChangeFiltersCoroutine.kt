@@ -49,7 +49,7 @@ internal class ChangeFiltersCoroutine(
         }
 
         val cheaperResultsHiddenByFilters = coroutineScope.async {
-            mapper.mapCheaperResultsHiddenByFilters(builder.irisFilterData, filterSortedIds, visibleResultIds, hotelIdsResultsMap)
+            mapper.mapCheaperResultsHiddenByFilters(filterData, filterSortedIds, visibleResultIds, hotelIdsResultsMap)
         }
         val checapestResultsPerSort = coroutineScope.async {
             CheapestResultsPerSortCoroutine(mapper, hotelIds, builder, sortedResultIds, hotelIdsResultsMap)()
