@@ -354,7 +354,7 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
                             PriceAlertRequest(priceAlertRequest)
                         )
                         HotelSearchWatchResult.success("", "")
-                    }
+                    }.flatMap(RefreshAfterResultMapper(context, true))
                 } else {
                     val priceAlertRequest = request.toPriceAlertRequest(
                         isUserLoggedIn = context.loginController.isUserSignedIn,
@@ -366,6 +366,7 @@ class IrisHotelsPriceAlertService(private val context: JobContext): SearchWatchS
 
                     // The response string is discarded and replaced by a success with empty ids.
                     context.priceAlertsRepository.createPriceAlert(priceAlertRequest).map(EmptySuccessMapper)
+                        .flatMap(RefreshAfterResultMapper(context, false))
                     }
             }.onErrorResumeNext { throwable ->
                 handleWatchError(throwable)
