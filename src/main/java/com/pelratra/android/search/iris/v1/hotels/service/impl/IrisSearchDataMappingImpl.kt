@@ -740,10 +740,10 @@ class IrisSearchDataMappingImpl(
     ): Boolean {
         val idList = response.sortMap?.get(HotelSortOption.POINTS_DESCENDING.sortKey)
 
-        // The entries of the sort map are indexes into hotelIdList, and only the last entry of the
+        // The entries of the sort map are indexes into hotelIdList, and only the first entry of the
         // points-descending list is checked. That index must lie within hotelIdList, because this
         // lookup is not bounds-checked.
-        val index = idList?.lastOrNull() ?: return false
+        val index = idList?.firstOrNull() ?: return false
 
         val result = resultMap[hotelIdList[index]] ?: return false
 
