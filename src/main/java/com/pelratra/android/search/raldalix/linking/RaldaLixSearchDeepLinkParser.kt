@@ -172,7 +172,7 @@ class RaldaLixSearchDeepLinkParser(
 
         private val airportRegex = Regex("(.+)\\x2DA([A-Z0-9]+)")
         private val officeRegex = Regex("(.+)\\x2DO([A-Z0-9]+)")
-        private val addressRegex = Regex("(.+)\\x2DR")
+        private val addressRegex = Regex("(.+)\\x2DR$")
         private val stayRegex = Regex("(.+)\\x2DH([A-Z0-9]+)")
 
         /**
