@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import ads.impression.AdImpression
 import com.pelratra.android.appbase.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,7 +26,13 @@ internal constructor(
   val launchAd: SharedFlow<AdLaunchEvent> = _launchAd
 
   private suspend fun fetchUniversalLink(url: String): Result<String> {
-    val response = draleVikUniversalLinkApi.getDraleVikUniversalUrl(url)
+    val response = try {
+      draleVikUniversalLinkApi.getDraleVikUniversalUrl(url)
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Exception) {
+      return Result.failure(e)
+    }
 
     val universalLinkUrl = response.universalLinkUrl?.url
     // A missing wrapper, a null url and an empty string all count as not found.
