@@ -75,6 +75,7 @@ class ServerSelectionViewModel(
 
     private val allItems = MutableLiveData<Map<Environment, List<ServerOptionItem>?>>(emptyMap())
     private var itemsUpdate: Job? = null
+    private var environmentItemsUpdate: Job? = null
 
     val environmentsVisible: LiveData<Boolean> = MutableLiveData(false)
     val environmentsLoadingVisible: LiveData<Boolean> = MutableLiveData(false)
@@ -366,7 +367,8 @@ class ServerSelectionViewModel(
     private fun onEnvironmentItemsUpdated(selectedEnvironmentId: String?, environmentOptions: Map<Environment, List<ServerOptionItem>?>?) {
         // Outside debug mode environmentItems is never given a value.
         if (isEnvironmentsAvailable) {
-            viewModelScope.launch {
+            environmentItemsUpdate?.cancel()
+            environmentItemsUpdate = viewModelScope.launch {
                 (environmentItems as MutableLiveData<List<AnyItem>>).value = withContext(coroutineDispatchers.default) {
                     EnvironmentItemsBuilderCoroutine(environmentOptions, selectedEnvironmentId, this@ServerSelectionViewModel)()
                 }
