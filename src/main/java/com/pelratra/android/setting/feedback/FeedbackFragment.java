@@ -312,7 +312,7 @@ public class FeedbackFragment extends c_2
         @Override
         public void onDismiss(DialogInterface dialog) {
             c0 activity = (c0) getActivity();
-            if (activity != null && !activity.isFinishing()) {
+            if (activity != null && !activity.isFinishing() && !activity.isChangingConfigurations()) {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof androidx.fragment.app.c_2) {
                     ((androidx.fragment.app.c_2) parentFragment).dismiss();
