@@ -71,8 +71,10 @@ class ShareViewModel(
      * Returns null while a fetch is started, and the result comes through shareRedirectUrl. It
      * also returns null with no fetch when no server URL is found.
      */
-    fun getRedirectShareUrl(shareUrl: String): String? = shareUrlCache[shareUrl] ?: applicationSettings.getServerUrl(shareUrl)?.let {
-        fetchRedirectShareUrl(it)
-        null
+    fun getRedirectShareUrl(shareUrl: String): String? = applicationSettings.getServerUrl(shareUrl)?.let {
+        shareUrlCache[it] ?: run {
+            fetchRedirectShareUrl(it)
+            null
+        }
     }
 }
