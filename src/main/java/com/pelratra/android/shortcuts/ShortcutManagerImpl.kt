@@ -75,8 +75,8 @@ class ShortcutManagerImpl(
         return ShortcutInfo.Builder(context, SHORTCUT_ID_PRICE_ALERT)
             .setIntent(intent)
             .setCategories(setOf(CATEGORIES))
-            .setLongLabel(context.getString(AppResources.StringResources.MM_APPLICATION_SHORTCUT_PRICE_ALERT_SHORT_LABEL))
-            .setShortLabel(context.getString(AppResources.StringResources.MM_APPLICATION_SHORTCUT_PRICE_ALERT_LONG_LABEL))
+            .setLongLabel(context.getString(AppResources.StringResources.MM_APPLICATION_SHORTCUT_PRICE_ALERT_LONG_LABEL))
+            .setShortLabel(context.getString(AppResources.StringResources.MM_APPLICATION_SHORTCUT_PRICE_ALERT_SHORT_LABEL))
             .setIcon(Icon.createWithResource(context, AppResources.DrawableResources.ic_app_shortcut_price_alert))
             .build()
     }
