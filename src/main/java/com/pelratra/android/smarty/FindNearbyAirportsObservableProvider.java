@@ -27,8 +27,8 @@ public class FindNearbyAirportsObservableProvider extends CachedObservableProvid
 
     private String createCacheKey() {
         // Built from latitude and longitude only, e.g. 40.5 and -73.8 give
-        // "FindNearbyCityObservableProvider:40.5,-73.8".
-        return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
+        // "FindNearbyAirportsObservableProvider:40.5,-73.8".
+        return "FindNearbyAirportsObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
     }
 
     @Override
