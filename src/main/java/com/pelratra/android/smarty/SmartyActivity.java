@@ -844,7 +844,9 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
         if (shouldShowSearchHistory()) {
             fetchSearchHistory();
         }
-        fetchPopularDestinations();
+        if (canShowPopularDestinations()) {
+            fetchPopularDestinations();
+        }
     }
 
     @Override
@@ -912,7 +914,6 @@ public class SmartyActivity extends BaseActivity implements SmartyConfig {
                                 null, DurationValue.ANY, false,
                                 null, null, null)));
 
-        trackEvent(result);
         setResultAndFinish(result);
     }
 
