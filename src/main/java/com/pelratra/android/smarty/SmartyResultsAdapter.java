@@ -348,8 +348,8 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
 
     /**
      * Scans from the end. prev is the result entry directly after index i; any non-result entry
-     * resets it to null. The header is inserted once, after the last office that has a result
-     * right behind it. Example: [company, office, office, airport] inserts at 3, giving [company,
+     * resets it to null. The header is inserted once, after the last office that has a non-office
+     * result right behind it. Example: [company, office, office, airport] inserts at 3, giving [company,
      * office, office, header, airport].
      */
     private void addOfficesOthersHeaderIfNeeded() {
@@ -358,8 +358,8 @@ public class SmartyResultsAdapter extends DataObjectAdapter<Object> {
             if (dataObjects.get(i) instanceof SmartyResultWithIndex) {
                 final SmartyResultBase current = ((SmartyResultWithIndex) dataObjects.get(i)).getSmartyResult();
 
-                if (current instanceof SmartyResultOffice && prev != null) {
-                    // an office result followed by another result: insert the "Other results" header between them
+                if (current instanceof SmartyResultOffice && prev != null && !(prev instanceof SmartyResultOffice)) {
+                    // an office result followed by a non-office result: insert the "Other results" header between them
                     dataObjects.add(i + 1, SmartyDefaults.INSTANCE);
                     return;
                 }
