@@ -160,6 +160,7 @@ class SmartyResultViewHolder(
 
                 // The tint is set on every non-airline bind, so a recycled icon takes this tint
                 // whatever it showed before.
+                Picasso.get().cancelRequest(icon)
                 FS.Resources_setImageResource(icon, result.getIcon(isFlightStyle))
                 icon.imageTintList =
                     ContextCompat.getColorStateList(icon.context, R.color.elevation_app_content)
@@ -176,6 +177,7 @@ class SmartyResultViewHolder(
             // Hidden by default and shown only for airports, so a recycled airport row does not
             // leak its code onto other result types.
             code.visibility = View.GONE
+            subtitle.visibility = View.VISIBLE
             // Every branch yields exactly two texts. Single-name types, and any type not listed,
             // show only the display name and hide the subtitle.
             val texts = when (result) {
