@@ -61,6 +61,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
     private val userPromptTracking: UserPromptTracking by inject()
     private var binding: ActivitySplashBinding? = null
     private var appUnusableDisplayed: Boolean = false
+    private val animationHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library needs this call before super.onCreate.
@@ -70,9 +71,10 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
         // The system splash stays up until the consent layout is inflated or the app-unusable
         // screen is set; on any other path it stays until this activity finishes.
         splashScreen.setKeepOnScreenCondition { binding == null && !appUnusableDisplayed }
-        // A launcher start that lands on top of an existing task returns here, before orientation
-        // is set or state is collected, so no splash work begins.
+        // A launcher start that lands on top of an existing task finishes and returns here, before
+        // orientation is set or state is collected, so no splash work begins.
         if (isNotRootTask()) {
+            finish()
             return
         }
         forcePortraitMode()
@@ -118,6 +120,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
         // Subscriptions added through addSubscription are disposed before the activity is torn
         // down.
         disposables.dispose()
+        animationHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -274,7 +277,7 @@ class SplashActivity : AppCompatActivity(), PendingActionActivity {
             // The animation starts 750 ms after inflation. It then runs 500 ms for the logo change
             // and 200 ms into the consent layout, so the consent layout settles about 1450 ms
             // after inflation.
-            Handler(Looper.getMainLooper()).postDelayed({ startAnimation() }, 750)
+            animationHandler.postDelayed({ startAnimation() }, 750)
         }
         binding?.apply {
             FS.Resources_setImageResource(logo, data.logoResId)
