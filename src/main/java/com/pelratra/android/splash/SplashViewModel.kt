@@ -129,13 +129,25 @@ class SplashViewModel internal constructor(
     /**
      * The DMA path stores no consent key; it only starts initialization with the consent flag set.
      */
-    private suspend fun acceptDMAPrivacyPolicy() = startAppInitialization(true, true)
+    private suspend fun acceptDMAPrivacyPolicy() {
+        suspendRunCatching {
+            startAppInitialization(true, true)
+        }.onFailure {
+            Logger.error("Splash", "App initialization failed", it)
+            updateState(ViewState.Error)
+        }
+    }
 
     private suspend fun acceptPrivacyPolicy(recordedConsentKey: String) {
         // Consent is saved before initialization starts, so it stays recorded even if
         // initialization fails.
         appSettingsRepository.setPrivacyPolicyConsentGiven(recordedConsentKey)
-        startAppInitialization(true, false)
+        suspendRunCatching {
+            startAppInitialization(true, false)
+        }.onFailure {
+            Logger.error("Splash", "App initialization failed", it)
+            updateState(ViewState.Error)
+        }
     }
 
     fun startSplashWork(intent: Intent) {
