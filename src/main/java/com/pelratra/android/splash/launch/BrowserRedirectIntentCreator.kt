@@ -54,7 +54,7 @@ class BrowserRedirectIntentCreator : BrowserIntentFactory {
                 // The explicit per-app intents are shown as extra choices in the chooser.
                 putExtra(
                     Intent.EXTRA_INITIAL_INTENTS,
-                    intents.toTypedArray(),
+                    intents.drop(1).toTypedArray(),
                 )
             }
             chooser
