@@ -260,6 +260,14 @@ class SubscriptionsViewModel(
                     /* right = */ view.paddingRight,
                     /* bottom = */ view.paddingBottom
                 )
+            } else if (view.paddingTop == gapSmall) {
+                // remove the top padding left by an earlier use of a recycled view
+                view.setPadding(
+                    /* left = */ view.paddingLeft,
+                    /* top = */ 0,
+                    /* right = */ view.paddingRight,
+                    /* bottom = */ view.paddingBottom
+                )
             }
         }
     }
