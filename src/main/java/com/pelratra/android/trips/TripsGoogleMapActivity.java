@@ -38,6 +38,9 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
 
     @Override
     protected String getIntentString() {
+        if (latLng == null) {
+            return title != null ? title : "";
+        }
         return latLng.latitude + "," + latLng.longitude + "(" + title + ")";
     }
 
@@ -70,6 +73,9 @@ public class TripsGoogleMapActivity extends AbstractTripsMapActivity implements 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         ((MapStyleApplier) ServiceLocator.get(MapStyleApplier.class)).applyDarkOrLightStyle(this, googleMap);
+        if (latLng == null) {
+            return;
+        }
 
         addMarker(googleMap);
         moveCamera(googleMap);
