@@ -27,6 +27,7 @@ import com.pelratra.android.trips.dialogs.TripsBaseDialogFragment;
 import com.pelratra.android.trips.dialogs.TripsErrorDialog;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.views.BoardingPassView;
+import io.reactivex.rxjava3.disposables.Disposable;
 import org.koin.java.KoinJavaComponent;
 import schedulers.SchedulersProvider;
 import tripdetails.tracking.BoardingPassTracking;
@@ -56,6 +57,7 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
 
     private BoardingPassActivity.BoardingPassPagerAdapter adapter;
     private ViewPagerIndicator indicator;
+    private Disposable boardingPassDisposable;
 
     private String travelerName;
     private String departureGateNumber;
@@ -158,7 +160,7 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
             final String departureAirportCode = getIntent().getStringExtra(BOARDING_PASS_DEPARTURE_AIRPORT_CODE);
             final String arrivalAirportCode = getIntent().getStringExtra(BOARDING_PASS_ARRIVAL_AIRPORT_CODE);
             final TransitTravelSegment flightSegment = getIntent().getParcelableExtra(BOARDING_PASS_FLIGHT_SEGMENT);
-            boardingPassController.getBoardingPasses(
+            boardingPassDisposable = boardingPassController.getBoardingPasses(
                     boardingPassCartIds,
                     departureAirportCode,
                     arrivalAirportCode,
@@ -261,6 +263,14 @@ public class BoardingPassActivity extends BaseActivity implements TripsBaseDialo
         // Reapplied on every resume, not only at creation, so the screen is bright again after
         // returning from another app.
         ContextExtensionsKt.setMaxBrightnessToActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (boardingPassDisposable != null) {
+            boardingPassDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
