@@ -116,7 +116,7 @@ class BoardingPassControllerImpl(
                 context,
                 0,
                 tripDetailsActivityIntent,
-                PendingIntentFlag.IMMUTABLE.getFlag(0)
+                PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
         if (isUpdated) {
@@ -164,7 +164,7 @@ class BoardingPassControllerImpl(
                 context,
                 0,
                 tripBoardingPassesActivityIntent,
-                PendingIntentFlag.IMMUTABLE.getFlag(0)
+                PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
         if (isUpdated) {
@@ -232,7 +232,7 @@ class BoardingPassControllerImpl(
                 context,
                 0,
                 tripBoardingPassesActivityIntent,
-                PendingIntentFlag.IMMUTABLE.getFlag(0)
+                PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
         if (isUpdated) {
@@ -266,7 +266,8 @@ class BoardingPassControllerImpl(
 
             // isNew and isUpdated compare against the cached copy, so they must run before
             // saveBoardingPass overwrites it.
-            if (isNew(boardingPass) || isUpdated(boardingPass)) {
+            val updated = isUpdated(boardingPass)
+            if (isNew(boardingPass) || updated) {
                 saveBoardingPass(boardingPass, transitSegment)
 
                 boardingPasses.add(
@@ -276,7 +277,7 @@ class BoardingPassControllerImpl(
                         transitSegment.arrivalAirportCode,
                         boardingPass.arrivalCityName,
                         transitSegment.departureTimestamp,
-                        isUpdated(boardingPass)
+                        updated
                     )
                 )
             }
