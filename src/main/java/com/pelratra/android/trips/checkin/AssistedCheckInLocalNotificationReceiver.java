@@ -35,6 +35,7 @@ import com.pelratra.android.trips.util.TripEventHelper;
 
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Objects;
 
 import locator.ServiceLocator;
 import schedulers.SchedulersProvider;
@@ -99,12 +100,12 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
 
                 // one request code per trip, event and leg so the alarms don't replace each other
                 int uniqueId = HashUtils.combinedHashCode(tripDetails.getEncodedTripId(), transitDetails.getTripEventId(), i);
-                // the start time is given in the departure place's zone; keep the wall-clock time in the device's zone
+                // the start time is given in the departure place's zone; keep the same instant in the device's zone
                 long notificationStartTimeInUserTimezone = DateTimeUtils
                         .parseZonedDateTime(
                                 leg.getNotificationStartTime(),
                                 leg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic())
-                        .withZoneSameLocal(ZoneId.systemDefault())
+                        .withZoneSameInstant(ZoneId.systemDefault())
                         .toInstant()
                         .toEpochMilli();
                 // With FLAG_UPDATE_CURRENT, rescheduling a leg with the same request code reuses
@@ -134,9 +135,9 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
         intent.putExtra("KEY_ACTION", "flight-checkin-notification-dismiss");
         intent.putExtra("KEY_LABEL", airlineCode);
         return PendingIntent.getBroadcast(context,
-                0,
+                Objects.hashCode(airlineCode),
                 intent,
-                PendingIntentFlag.IMMUTABLE.getFlag(0));
+                PendingIntentFlag.IMMUTABLE.getFlag(PendingIntent.FLAG_UPDATE_CURRENT));
 
     }
 
