@@ -171,7 +171,7 @@ class AssistedCheckInController(
             // reference-number update above does not need the event.
             failureMessage = updateFlightAndConfirmationNumber(
                 requireNotNull(event), legNum, segNum, flightNumber, confirmationNumber
-            )
+            ).ifEmpty { failureMessage }
         }
         // A non-empty message fails the Completable with IllegalStateException carrying that
         // message.
