@@ -300,7 +300,7 @@ public class SmartyContext implements TripsController {
         return tripsSummariesController.getUpcomingTrips()
                 .map(tripsSummaries -> CollectionUtils.filter(tripsSummaries, tripSummary -> isTripAcceptFiltersCriteria(searchQuery, tripSummary) && isCurrent == isCurrentTrip(tripSummary)))
                 .flatMap(tripsSummaries -> generateAdapterItems(tripsSummaries, shouldShowWishlistHeader))
-                .flatMap(this::addTripsDisplayMessageItemIfNeeded).toObservable();
+                .flatMap(items -> isCurrent ? addTripsDisplayMessageItemIfNeeded(items) : Single.just(items)).toObservable();
     }
 
     private String getTripSectionHeader(Context context, TripSummary tripSummary, int tripsSummaryListSize) {
@@ -606,8 +606,9 @@ public class SmartyContext implements TripsController {
                 .map(tripsSummaries -> CollectionUtils.filter(tripsSummaries, tripSummary -> isTripAcceptFiltersCriteria(searchQuery, tripSummary)))
                 .map(filtered -> CollectionUtils.<TripSummary, TripSummaryBaseItem>map(filtered, tripSummary -> new TripsWishlistItem(tripSummary, wishlistHeaderData, onTripClicked)))
                 .map(items -> {
-                    // The explore subheader is shown only when there are no wishlist trips. With
-                    // the flag off no header is added, and an empty filter emits an empty list.
+                    // The explore subheader is shown only when there are wishlist trips; an empty
+                    // wishlist gets the empty banner's explore button instead. With the flag off no
+                    // header is added, and an empty filter emits an empty list.
                     final boolean shouldHideHeaderSubtext = items.isEmpty();
 
                     if (appConfig.Feature_Trips_Wishlist()) {
