@@ -63,7 +63,7 @@ class DefaultTripSearchFormContextFactory(
         if (destination == null || destinationId == null) {
             return SearchParamsStorage.getStaysSearchLocation(applicationContext,
                     ParamsStorageType.SUBMITTED_REQUEST, defaultLocation)
-                .also {
+                .let {
                     SearchParamsStorage.getStaysSearchLocation(applicationContext,
                         ParamsStorageType.LIVE_STORE_HOTELS, it)
                 }
@@ -157,7 +157,7 @@ class DefaultTripSearchFormContextFactory(
             val defaultLocation = CarSearchLocationParams.Builder.buildFrom(getDefaultDestination())
 
             SearchParamsStorage.getCarPickupLocation(applicationContext, ParamsStorageType.SUBMITTED_REQUEST, defaultLocation)
-                .also {
+                .let {
                     SearchParamsStorage.getCarPickupLocation(applicationContext, ParamsStorageType.LIVE_STORE_CARS, it)
                 } ?: defaultLocation
         }
