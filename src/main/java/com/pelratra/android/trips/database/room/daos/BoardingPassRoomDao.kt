@@ -226,7 +226,13 @@ abstract class BoardingPassRoomDao {
             val index = cachedSegments.indexOf(boardingPassSegment)
             if (index >= 0) {
                 val cachedSegment = cachedSegments[index]
-                updateBoardingPassSegment(boardingPassSegment)
+                // The update matches on the row id, which only the cached segment carries.
+                updateBoardingPassSegment(boardingPassSegment.run {
+                    BoardingPassSegment(cachedSegment.id, boardingPassId, confirmationNumber, departureCityName,
+                        departureAirportCode, departureTimezoneId, arrivalCityName, arrivalAirportCode, airlineCode,
+                        airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, isTsaPrecheck,
+                        cabinClassName, flightStatusId)
+                })
                 updateBoardingPassSegmentTripData(boardingPassSegment.tripData, cachedSegment.id)
             } else {
                 val id = saveBoardingPassSegment(boardingPassSegment)
