@@ -357,6 +357,7 @@ open class TripDetailsActivity : TripsOverrideBackActivity(), TripsShortcutListe
         addSubscription(
             assistedCheckInController.fetchAndSaveCheckInTemplates(tripId, tripEventId.toLong(), legNum)
                 .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe({}, { checkInErrors = assistedCheckInController.extractCheckInError(it) })
         )
     }
