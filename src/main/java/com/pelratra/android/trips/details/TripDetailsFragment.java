@@ -602,10 +602,10 @@ public class TripDetailsFragment extends BaseFragment
                 && tripDetailsWrapper.getTripDetails().getUserNotificationPreferences().isNotificationsEnabled();
 
         MenuItem deleteTripNotificationsMenuItem = menu.findItem(R.id.enable_disable_trip_notifications);
-        // The muted flag only changes the menu for signed-out users. They get the link to account
-        // settings instead of the toggle. Signed-in users always see the toggle, titled from the
+        // The muted flag only changes the menu for signed-in users. They get the link to account
+        // settings instead of the toggle. Otherwise signed-in users see the toggle, titled from the
         // trip's own notification preference. In any other case both items are left as inflated.
-        if (isTripsNotificationsMuted && !loginController.isUserSignedIn()) {
+        if (isTripsNotificationsMuted && loginController.isUserSignedIn()) {
             // rare case hide `enable_disable_trip_notifications`
             deleteTripNotificationsMenuItem.setVisible(false);
             menu.findItem(R.id.all_trips_notifications_muted).setVisible(true);
