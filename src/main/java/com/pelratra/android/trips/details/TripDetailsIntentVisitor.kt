@@ -114,7 +114,7 @@ class TripDetailsIntentVisitor(
 
         // Only the first raw result is used. It is null when there is no flight response or it has
         // no results.
-        val result: FlightSearchResult? = flightPollResponse?.rawResults?.get(0)
+        val result: FlightSearchResult? = flightPollResponse?.rawResults?.firstOrNull()
 
         return flightDetailsIntentFactory.buildIntent(
                 context,
@@ -134,7 +134,7 @@ class TripDetailsIntentVisitor(
             Logger.error(message = "Car search can't be started without a valid Poll Response")
         }
 
-        val result: CarSearchResult? = carPollResponse?.rawResults?.get(0)
+        val result: CarSearchResult? = carPollResponse?.rawResults?.firstOrNull()
 
         // Names come from the car query and city ids from the result's agency, each falling back
         // to the trip event's pickup or drop-off place independently.
@@ -228,7 +228,7 @@ class TripDetailsIntentVisitor(
         // The short name prefers the city and uses the place name only when the city is null.
         val locationShortName = place.city ?: place.name
 
-        val result: HotelSearchResult? = hotelPollResponse?.rawResults?.get(0)
+        val result: HotelSearchResult? = hotelPollResponse?.rawResults?.firstOrNull()
         // The city from the live result wins over the trip event's city, and the stays request may
         // carry a null city.
         val locationName: String? = result?.city ?: hotelDetails.place.city
