@@ -351,12 +351,11 @@ public class TripEditActivity extends TripsOverrideBackActivity implements Trips
         TripInputViewUtils.setInputClickHandler(startDateText, v -> startCalendarForStartDate());
         TripInputViewUtils.setInputClickHandler(endDateText, v -> startCalendarForEndDate());
 
-        // A wishlist trip keeps its destination: the field gets no picker and is disabled. The
-        // cast expects a TripsEventLabelTextView in the layout.
+        // A wishlist trip keeps its destination: the field gets no picker and is disabled.
         if (!isWishlist()) {
             TripInputViewUtils.setInputClickHandler(destinationText, v -> startSmartyActivity());
         } else {
-            ((TripsEventLabelTextView) destinationText).setEnabled(false);
+            destinationText.setEnabled(false);
         }
 
         TextView titleText = TripInputViewUtils.findAttachedEditText(tripNameText);
@@ -555,8 +554,8 @@ public class TripEditActivity extends TripsOverrideBackActivity implements Trips
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
 
-        // Both layouts share the view ids read in findViews, but the casts in setupViews and
-        // setupListeners expect the types each layout supplies.
+        // Both layouts share the view ids read in findViews, but the casts in setupViews
+        // expect the types each layout supplies.
         int layout = appConfig.Feature_Trip_Sharing_V2() ? LayoutIds.trip_edit_activity_v2 : LayoutIds.trip_edit_activity;
         setContentView(layout);
 
