@@ -82,7 +82,7 @@ internal class TripTaxiAndLocationBottomSheetFragment : BottomSheetDialogFragmen
         // Arguments come only from show(); a fragment recreated by the FragmentManager gets the
         // same bundle back.
         place = requireArguments().getParcelable(KEY_EVENT_PLACE)!!
-        agencyName = requireArguments().getString(KEY_AGENCY_NAME)!!
+        agencyName = requireArguments().getString(KEY_AGENCY_NAME).orEmpty()
     }
 
     override fun setupDialog(
