@@ -60,15 +60,15 @@ public class HotelEventBuilder implements EventBuilder {
 
         final EventItem.Builder itemBuilder = new EventItem.Builder<>()
                 .bookingReceiptButtonClickListener(
-                        view -> eventDetailLauncher.launchEventReceipt(view, hotelDetails, tripId, hotelDetails.getPlace().getName(),
+                        view -> eventDetailLauncher.launchEventReceipt(view, hotelDetails, tripId, place != null ? place.getName() : null,
                                 eventFragment.getLegnum(), true))
                 .clickListener(
-                        view -> eventDetailLauncher.launchEventDetails(view, hotelDetails, tripId, hotelDetails.getPlace().getClientLocalizedName(),
+                        view -> eventDetailLauncher.launchEventDetails(view, hotelDetails, tripId, place != null ? place.getClientLocalizedName() : null,
                                 eventFragment.getLegnum()));
         itemBuilder
                 .eventId(hotelDetails.getTripEventId())
-                .eventTitle(hotelDetails.getPlace().getClientLocalizedName())
-                .eventSubTitle(hotelDetails.getPlace().getRawAddress())
+                .eventTitle(place != null ? place.getClientLocalizedName() : null)
+                .eventSubTitle(place != null ? place.getRawAddress() : null)
                 .processingState(hotelDetails.getProcessingState())
                 .eventFragment(eventFragment)
                 .eventPlacePhoneNumber(phoneNumber)
@@ -89,7 +89,7 @@ public class HotelEventBuilder implements EventBuilder {
         int currentNight = eventFragment.getSubtype().isCheckin() ? 1 : totalNights;
         String nightCountText = context.getResources()
                 .getString(AppResources.StringResources.TRIPS_HOTEL_EVENT_NIGHT_COUNT, currentNight, totalNights);
-        itemBuilder.headerData(new HeaderData(hotelDetails.getPlace().getClientLocalizedName(), nightCountText, hotelDetails.isBooked(),
+        itemBuilder.headerData(new HeaderData(place != null ? place.getClientLocalizedName() : null, nightCountText, hotelDetails.isBooked(),
                 AppResources.DrawableResources.ic_brivelio_hotel));
 
         // Receipt and merchant are set only when booking data exists; otherwise the builder keeps
