@@ -63,6 +63,8 @@ public class AirlineInfoViewHolder extends RecyclerView.ViewHolder implements Bi
         // shown if either button is visible.
         if (call.getVisibility() == View.VISIBLE || openLink.getVisibility() == View.VISIBLE) {
             actionButtonsLayout.setVisibility(View.VISIBLE);
+        } else {
+            actionButtonsLayout.setVisibility(View.GONE);
         }
     }
 
