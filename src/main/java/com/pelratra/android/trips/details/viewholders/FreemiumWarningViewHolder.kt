@@ -45,6 +45,8 @@ class FreemiumWarningViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         // the card.
         if (remainingDays.isLessThan(1) == true) {
             binding.root.visibility = View.GONE
+        } else {
+            binding.root.visibility = View.VISIBLE
         }
 
         // Resolved when bindTo runs; if no Activity is found, clicks do nothing.
