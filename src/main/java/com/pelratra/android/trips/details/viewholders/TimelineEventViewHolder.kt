@@ -118,6 +118,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
                     binding.eventImageLayout.eventImage2,
                     binding.eventImageLayout.eventImage3
                 )).forEachIndexed { index, view ->
+                    view.visibility = View.GONE
                     getImageUrl(index)?.let {
                         binding.eventImageLayout.root.visibility = View.VISIBLE
                         view.visibility = View.VISIBLE
@@ -270,6 +271,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
                 AppResources.StringResources.TRIPS_DETAILS_CANCELLED_EVENT_DESCRIPTION, tripEventDetailsFormatter.formatWeekdayMonthDay(item.cancellationTimestamp)
             )
             binding.layoutCancellationBanner.root.visibility = View.VISIBLE
+            binding.layoutWhiskyBanner.root.visibility = View.GONE
         }
         !item.isCancelled && item.isWhisky && item.providerName != null -> {
             binding.layoutWhiskyBanner.textBannerMessageTitle.text = context.getString(
@@ -289,6 +291,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             binding.layoutWhiskyBanner.textMessage.movementMethod = LinkMovementMethod.getInstance()
             binding.layoutWhiskyBanner.root.visibility = View.VISIBLE
+            binding.layoutCancellationBanner.root.visibility = View.GONE
         }
         else -> {
             binding.layoutCancellationBanner.root.visibility = View.GONE
@@ -457,6 +460,7 @@ class TimelineEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Binda
         // The countdown runs only for transit that is not a flight and is under way. That means
         // departure is before the zoned departure time and arrival is after the zoned arrival
         // time.
+        countDownTimer?.cancel()
         if (departureDatetime.isBefore(zonedDepartureDatetime) && arrivalDatetime.isAfter(zonedArrivalDatetime) && eventItem !is FlightTimelineItem) {
             // Example: zoned arrival time 10:00 and arrival 11:30 in the same zone gives 5,400,000
             // ms.
