@@ -26,7 +26,7 @@ internal class TripDisplayMessageBannerItem(message: TripDisplayMessage, context
         if (linkUrl.isNullOrBlank() || linkText.isNullOrBlank()) {
             message.localizedText
         } else {
-            SpannableTextUtils.makeSpanTextClickable("${message.localizedText!!} $TAG_MARKER$linkText$TAG_MARKER", context, UrlClickableSpan(linkUrl), R.style.SearchDisplayMessageBannerLink)
+            SpannableTextUtils.makeSpanTextClickable("${message.localizedText ?: ""} $TAG_MARKER$linkText$TAG_MARKER", context, UrlClickableSpan(linkUrl), R.style.SearchDisplayMessageBannerLink)
         }
     }
     /**
