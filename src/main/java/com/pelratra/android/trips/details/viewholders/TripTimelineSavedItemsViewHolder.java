@@ -144,6 +144,7 @@ public class TripTimelineSavedItemsViewHolder extends RecyclerView.ViewHolder im
         // Views are built and registered by trip event id before updatePrices and
         // handlePriceUpdateStatus run, because both find views only through savedEventViews.
         savedItemsLayout.removeAllViews();
+        savedEventViews.clear();
         for (int i = 0; i < savedEvents.size(); i++) {
             EventDetails event = savedEvents.get(i);
             TripSavedEventView eventView = null;
@@ -290,8 +291,8 @@ public class TripTimelineSavedItemsViewHolder extends RecyclerView.ViewHolder im
                     locator.ServiceLocator.get(LannenexActivityInfoExtractor.class))));
             return;
         }
-        if ((priceUpdateStatus != TripProgressStep.STARTED && priceUpdateStatus != TripProgressStep.NEXT)
-                || networkInfoProvider.isDeviceOffline()) {
+        if (activity != null && ((priceUpdateStatus != TripProgressStep.STARTED && priceUpdateStatus != TripProgressStep.NEXT)
+                || networkInfoProvider.isDeviceOffline())) {
             activity.onUpdatePricePressed();
         }
     }
@@ -537,7 +538,7 @@ public class TripTimelineSavedItemsViewHolder extends RecyclerView.ViewHolder im
             findHotelsButton.setOnClickListener((view) -> startSearchParamsActivity(SearchVertical.HOTELS));
         } else {
             findHotelsButton.setVisibility(View.GONE);
-            findCarsDivider.setVisibility(View.GONE);
+            findHotelsDivider.setVisibility(View.GONE);
         }
 
         if (findCarButtonText != 0) {
