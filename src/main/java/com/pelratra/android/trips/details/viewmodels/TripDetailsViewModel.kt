@@ -336,7 +336,7 @@ class TripDetailsViewModel(
         autoDispose(
             tripsDetailsController.getTripDetails(tripId, tripHash, context)
                 .subscribeOn(schedulersProvider.io())
-                .observeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .doOnNext { response -> scrollInfo?.let { response.fillScroll(eventIdToScroll, it) } }
                 .subscribe(
                     {
