@@ -128,10 +128,6 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         super.onCreate(savedInstanceState);
         retrieveTitleEventId();
         setHasOptionsMenu(true);
-        // Runs after retrieveTitleEventId so the query uses the event id from the arguments.
-        // bookingEmailsContainer is assigned only in findViews during onCreateView, so the result
-        // handlers depend on it being set by then.
-        setupBookingEmailsView();
     }
 
     @Override
@@ -146,6 +142,14 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         scrollToTheBookingEmailsViewIfNeeded();
         initView(savedInstanceState);
         return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView, also where a subclass replaces it, so the result handlers use
+        // the bookingEmailsContainer of this view.
+        setupBookingEmailsView();
     }
 
     private void setupBookingEmailsView() {
@@ -420,7 +424,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
         detailsLayout.showLoadingLocation();
         // The error handler and the no-argument handler both hide the loading indicator and queue
         // the location-disabled dialog.
-        locationController.
+        addSubscription(locationController.
                 getFastLocation()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -434,7 +438,7 @@ public abstract class TripsBaseEventDetailsFragment extends BaseFragment impleme
                             detailsLayout.hideLoadingLocation();
                             ((BaseActivity) getActivity()).addPendingAction(() -> LocationDisabledDialog.showWith(getActivity().getSupportFragmentManager()));
                         }
-                );
+                ));
     }
 
     @Override
