@@ -49,6 +49,7 @@ public class TripsFlightEventDetailsActivity extends TripsEventDetailsActivity i
         // check-in press goes to the missing-info screen instead of straight to check-in.
         addSubscription(assistedCheckInController.fetchAndSaveCheckInTemplates(eventId, legNum, segNum)
                 .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe(() -> {
                 }, throwable -> {
                     checkInErrors = assistedCheckInController.extractCheckInError(throwable);
