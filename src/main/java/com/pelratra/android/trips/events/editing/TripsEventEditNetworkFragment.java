@@ -83,14 +83,15 @@ public class TripsEventEditNetworkFragment extends BaseFragment {
     }
 
     public void sendDeleteRequest(Single<TripDetailsResponse> observable) {
-        // The callback is taken when the request starts, so this must be called while attached.
+        // The host is checked when the request starts, so this must be called while attached. The
+        // result goes to the activity attached when it arrives.
         final EventDeleteCallback callback = (EventDeleteCallback) activity;
 
         addSubscription(observable
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(callback::onEventDeleted,
-                        throwable -> callback.onEventDeleteError(throwable)));
+                .subscribe(response -> ((EventDeleteCallback) activity).onEventDeleted(response),
+                        throwable -> ((EventDeleteCallback) activity).onEventDeleteError(throwable)));
     }
 
     public void sendEditRequest(final TripEventEditRequest eventRequest,
@@ -114,8 +115,8 @@ public class TripsEventEditNetworkFragment extends BaseFragment {
                 .doOnNext(this::onNewTripDetailsSave)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(callback::onEventEdited,
-                        throwable -> callback.onEventEditError(throwable)));
+                .subscribe(response -> ((EventEditCallback) activity).onEventEdited(response),
+                        throwable -> ((EventEditCallback) activity).onEventEditError(throwable)));
     }
 
     private Single<TripDetailsResponse> getBookingDetailObservable(final TripEventEditRequest bookingRequest, final TripEventEditService serviceProvider, final TripDetailsResponse eventDetailsResponse) {
@@ -177,13 +178,14 @@ public class TripsEventEditNetworkFragment extends BaseFragment {
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(response -> {
-                            // Success is dropped if no callback was found when the request
-                            // started.
-                            if (callback != null) {
-                                callback.onEventMoved(response);
+                            // Success is dropped if no callback is attached when the response
+                            // arrives.
+                            final EventMoveCallback current = (EventMoveCallback) activity;
+                            if (current != null) {
+                                current.onEventMoved(response);
                             }
                         },
-                        RxErrorHandlers.rx3LogExceptions(callback::onEventMoveError)));
+                        RxErrorHandlers.rx3LogExceptions(error -> ((EventMoveCallback) activity).onEventMoveError(error))));
     }
 
     public interface EventEditCallback {
