@@ -301,11 +301,17 @@ public class TripsCruiseEventEditDetails extends BaseEventEditLayout {
         // same day.
         final long timestamp = endDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         setArrivalDate(timestamp);
+        if (endDateTime != null) {
+            endDateTime = endDateTime.with(endDate);
+        }
     }
 
     public void setStartDate(LocalDate startDate) {
         final long timestamp = startDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         setDepartureDate(timestamp);
+        if (startDateTime != null) {
+            startDateTime = startDateTime.with(startDate);
+        }
     }
 
     public void setTimeChangeListener(TimeChangeListener timeChangeListener) {
