@@ -59,6 +59,7 @@ public class TripsEventLabelTextView extends VerticalLinearLayout {
             label.setHint(labelText);
             editText.setText(contentText);
         } else {
+            editText.setText(contentText);
             editText.setHint(labelText);
         }
     }
