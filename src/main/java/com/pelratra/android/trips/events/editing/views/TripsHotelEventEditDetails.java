@@ -372,18 +372,22 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
 
         if (!isInEditMode()) {
             // These read startDateTime and endDateTime when clicked, not when restored.
+            if (startDateTime != null) {
             checkinDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
                     getContext(),
                     startDateTime.toLocalDate(),
                     getContext().getResources().getInteger(IntegerIds.REQUEST_START_DATE_PICKER),
                     CalendarDayDescriptionType.TRIP_HOTEL_EVENT_START,
                     CalendarEvent.TRIPS_EDIT_HOTEL));
+            }
+            if (endDateTime != null) {
             checkoutDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
                     getContext(),
                     endDateTime.toLocalDate(),
                     getContext().getResources().getInteger(IntegerIds.REQUEST_END_DATE_PICKER),
                     CalendarDayDescriptionType.TRIP_HOTEL_EVENT_END,
                     CalendarEvent.TRIPS_EDIT_HOTEL));
+            }
         }
 
         // Re-applies the address lock and timezone visibility for the restored hid.
