@@ -31,6 +31,7 @@ public class TripsTravelersEditContainer extends VerticalLinearLayout {
         removeAllViews();
         rows.clear();
         if (travelers == null) {
+            this.eventType = null;
             return;
         }
         for (Traveler traveler : travelers) {
