@@ -62,13 +62,13 @@ public class GetSavedResponse extends TripsResponse {
     }
 
     /**
-     * Returns the encoded trip id of the first item after sorting by save time, or null when there
+     * Returns the encoded trip id of the last item after sorting by save time, or null when there
      * are no saved items.
      */
     public String getLatestSavedItemTripId() {
         List<SavedResult> sortedSavedItems = CollectionUtils.sortBy(saved, SavedResult::getTimeSaved);
         if (sortedSavedItems.size() > 0) {
-            return sortedSavedItems.get(0).getEncodedTripId();
+            return sortedSavedItems.get(sortedSavedItems.size() - 1).getEncodedTripId();
         }
         return null;
     }
