@@ -200,7 +200,7 @@ public class AccountTraveler implements Parcelable {
                 ObjectUtils.eq(phoneNumber, account.phoneNumber) &&
                 ObjectUtils.eq(gender, account.gender) &&
                 ObjectUtils.eq(dateOfBirth, account.dateOfBirth) &&
-                CollectionUtils.isSameSize(loyaltyPrograms, account.loyaltyPrograms);
+                ObjectUtils.eq(loyaltyPrograms, account.loyaltyPrograms);
     }
 
     @Override
