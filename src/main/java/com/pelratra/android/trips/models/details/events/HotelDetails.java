@@ -12,6 +12,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -102,6 +103,14 @@ public class HotelDetails extends EventDetails implements SortableItem {
         cancellationTimestamp = in.readLong();
         tripBam = ParcelUtils.readBoolean(in);
         eventOrderDetail = in.readParcelable(EventOrderDetail.class.getClassLoader());
+        // EventPolicy is not Parcelable, so each policy is read as its type and refund flag.
+        final int policyCount = in.readInt();
+        if (policyCount >= 0) {
+            policies = new ArrayList<>(policyCount);
+            for (int i = 0; i < policyCount; i++) {
+                policies.add(new EventPolicy(ParcelUtils.readEnum(in, EventStatus.class), ParcelUtils.readBooleanObject(in)));
+            }
+        }
     }
 
     @Override
@@ -121,6 +130,13 @@ public class HotelDetails extends EventDetails implements SortableItem {
         dest.writeLong(cancellationTimestamp);
         ParcelUtils.writeBoolean(dest, tripBam);
         dest.writeParcelable(eventOrderDetail, flags);
+        dest.writeInt(policies == null ? -1 : policies.size());
+        if (policies != null) {
+            for (EventPolicy policy : policies) {
+                ParcelUtils.writeEnum(dest, policy.getType());
+                ParcelUtils.writeBooleanObject(dest, policy.isRefundable());
+            }
+        }
     }
 
     public static final Creator<HotelDetails> CREATOR = new Creator<HotelDetails>() {
