@@ -49,6 +49,7 @@ public final class TransitLeg implements Parcelable {
         checkinUrl = in.readString();
         checkinStartTime = in.readLong();
         notificationStartTime = in.readLong();
+        surveyUrl = in.readString();
         canAutoCheckin = ParcelUtils.readBoolean(in);
     }
 
@@ -193,6 +194,7 @@ public final class TransitLeg implements Parcelable {
         dest.writeString(checkinUrl);
         dest.writeLong(checkinStartTime);
         dest.writeLong(notificationStartTime);
+        dest.writeString(surveyUrl);
         ParcelUtils.writeBoolean(dest, canAutoCheckin);
     }
 
