@@ -130,6 +130,10 @@ public class TripSummary implements Parcelable {
         encodedOwnerUid = in.readString();
         cartItemCount = in.readInt();
         localizedWarningMessage = in.readString();
+        ctid = in.readString();
+        sharingString = in.readString();
+        majorTypes = in.readString();
+        approvalSummary = in.readHashMap(TripSummary.class.getClassLoader());
     }
 
     @Override
@@ -158,6 +162,10 @@ public class TripSummary implements Parcelable {
         dest.writeString(encodedOwnerUid);
         dest.writeInt(cartItemCount);
         dest.writeString(localizedWarningMessage);
+        dest.writeString(ctid);
+        dest.writeString(sharingString);
+        dest.writeString(majorTypes);
+        dest.writeMap(approvalSummary);
     }
 
     @Override
