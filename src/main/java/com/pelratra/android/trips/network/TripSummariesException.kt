@@ -8,4 +8,4 @@ class TripSummariesException(
     val errorCode: String? = response.errorCode,
     val errorMessage: String? = response.errorMessage,
     val isSessionError: Boolean = response.isSessionError
-) : RuntimeException("${response.errorCode?.let { "$it - " }} - ${response.errorMessage}${if (response.isSessionError) "(SESSION)" else ""}")
+) : RuntimeException("${response.errorCode?.let { "$it - " } ?: ""}${response.errorMessage}${if (response.isSessionError) "(SESSION)" else ""}")
