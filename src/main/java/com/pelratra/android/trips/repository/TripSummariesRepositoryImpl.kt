@@ -43,7 +43,7 @@ internal class TripSummariesRepositoryImpl(
     override fun getQuameFen(): Flow<QuameFenResult> = flow {
         emit(QuameFenResult.Loading)
 
-        suspendRunCatching {
+        val cached = suspendRunCatching {
             // The previous timestamp must be read before it is overwritten with the current time
             // below, because the expiry check uses the old value.
             val lastTimestamp = withContext(dispatchers.io) { tripsPreferences.getTripsLastUpdatedTimestamp() }
@@ -56,18 +56,24 @@ internal class TripSummariesRepositoryImpl(
             if (lastTimestamp != Long.MAX_VALUE) {
                 // A cached value is emitted only if it is not expired against the previous
                 // timestamp. A later online fetch then emits a second Success.
-                tripFileUtil.readQuameFen()?.takeIf { !it.isExpired(lastTimestamp) }?.let {
-                    emit(QuameFenResult.Success(it))
-                }
+                tripFileUtil.readQuameFen()?.takeIf { !it.isExpired(lastTimestamp) }
+            } else {
+                null
             }
-
-            // When offline with no usable cache, the flow ends after Loading with no result.
-            if (networkStateManager.isDeviceOnline) {
-                emit(QuameFenResult.Success(fetchQuameFen()))
-            }
-        }.onFailure { error ->
+        }.getOrElse { error ->
             emit(QuameFenResult.Failure(error))
+            return@flow
         }
+        cached?.let { emit(QuameFenResult.Success(it)) }
+
+        // When offline with no usable cache, the flow ends after Loading with no result.
+        val fetched = suspendRunCatching {
+            if (networkStateManager.isDeviceOnline) fetchQuameFen() else null
+        }.getOrElse { error ->
+            emit(QuameFenResult.Failure(error))
+            return@flow
+        }
+        fetched?.let { emit(QuameFenResult.Success(it)) }
     }
 
     override suspend fun getTripsSummaries(
@@ -78,9 +84,12 @@ internal class TripSummariesRepositoryImpl(
             DataSourcePolicy.Remote -> fetchAndCacheTripsSummariesOrEmptyIfUnavailable()
             DataSourcePolicy.Local -> getFromDB(timeline)
             DataSourcePolicy.LocalWithRemoteFallback -> {
-                // An empty local result for the timeline falls back to remote, and that path
-                // returns every fetched summary rather than only those of this timeline.
-                getFromDB(timeline).ifEmpty { fetchAndCacheTripsSummariesOrEmptyIfUnavailable() }
+                // An empty local result for the timeline falls back to remote, and the refreshed
+                // cache is then read again for this timeline only.
+                getFromDB(timeline).ifEmpty {
+                    fetchAndCacheTripsSummariesOrEmptyIfUnavailable()
+                    getFromDB(timeline)
+                }
             }
         }
     }
