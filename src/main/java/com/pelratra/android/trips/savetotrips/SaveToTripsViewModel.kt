@@ -369,6 +369,7 @@ abstract class SaveToTripsViewModel(
                     .ignoreElements()
                     .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
         } else {
+            disposable?.dispose()
             reset()
         }
     }
