@@ -408,6 +408,7 @@ class SelectTripBottomSheetViewModel(
     }
 
     private fun moveEvent(tripId: String) {
+        val actionType = currentSelectTripActionType
         viewModelScope.launch {
             // Looks up the event for the current result inside tripId, the trip it is being moved
             // out of.
@@ -432,7 +433,7 @@ class SelectTripBottomSheetViewModel(
                 if (closeAction.hasActiveObservers()) {
                     closeAction.call()
                 }
-                onActiveTripChanged.value = SelectTripResult(currentSearchId, currentResultId, currentResultPosition, activeTripIdFlow.value, activeTripName, currentSelectTripActionType)
+                onActiveTripChanged.value = SelectTripResult(currentSearchId, currentResultId, currentResultPosition, activeTripIdFlow.value, activeTripName, actionType)
             }
             result.onFailure {
                 Logger.errorWithExtras(null, "unable to move trip event", it) {
