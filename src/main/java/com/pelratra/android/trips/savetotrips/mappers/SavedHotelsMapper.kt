@@ -430,7 +430,7 @@ class SavedHotelsMapper(
                     savedHotelResult = savedHotelResult,
                     hotelSearchParams = hotelsSearchParams,
                     currencyCode = cartContext.currencyCode,
-                    isLastItemInGroup = itemPosition == savedHotels.lastIndex,
+                    isLastItemInGroup = true,
                     resultPosition = savedHotels.indexOfFirst { hotelDetails -> hotelDetails.resultId == savedHotelResult.result.hotelId },
                 ),
                 cartContext.interactionBundle.hotelItemInteractionBundle,
