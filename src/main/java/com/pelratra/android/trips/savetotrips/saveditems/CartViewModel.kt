@@ -461,6 +461,11 @@ class CartViewModel(
             )
     }
 
+    override fun onCleared() {
+        shortCutContentDisposable?.dispose()
+        super.onCleared()
+    }
+
     private fun getSearchShortcut(
         tripDetails: TripDetails,
         savedItems: List<EventDetails>
