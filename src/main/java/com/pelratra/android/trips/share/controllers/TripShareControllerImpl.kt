@@ -93,9 +93,11 @@ internal class TripShareControllerImpl(
         val shareResponse = tripShareRetrofitService.shareTripByUserEmail(tripId, email, editPermission, false)
         val response = tripsNotLoggedInHandler.suspendHandleNotLoggedInError(shareResponse)
 
-        // save the updated trip details in our db
-        withContext(dispatchers.io) {
-            tripDetailsDatabaseDelegate.saveTrip(TripDetailsResponse(shareResponse.updatedTrip))
+        // save the updated trip details in our db if the call was successful
+        if (response.isSuccess) {
+            withContext(dispatchers.io) {
+                tripDetailsDatabaseDelegate.saveTrip(TripDetailsResponse(shareResponse.updatedTrip))
+            }
         }
         updateTripSharesList(tripId, response, activityContext)
         response
