@@ -49,9 +49,7 @@ class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
             LoginChallengeType.LOG_IN,
             LannenexLoginPayloadEventInvoker.TRIPS
         )
-        // The login screen may already have stopped this fragment, and a plain dismiss() would
-        // throw once state is saved.
-        dismissAllowingStateLoss()
+        // The dialog stays open so it receives the login result in onActivityResult.
     }
 
     internal fun onRequestTripAccess() {
@@ -72,10 +70,13 @@ class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful login retries the request, and it goes back through the auto-login
-        // gate.
+        // gate. Any other login result closes the dialog; state may already be saved, and a
+        // plain dismiss() would throw then.
         if (requestCode == requireContext().resources.getInteger(AppResources.IntegerIds.REQUEST_LOGIN_SIGNUP) &&
             resultCode == Activity.RESULT_OK) {
             onRequestTripAccess()
+        } else if (requestCode == requireContext().resources.getInteger(AppResources.IntegerIds.REQUEST_LOGIN_SIGNUP)) {
+            dismissAllowingStateLoss()
         }
     }
 
