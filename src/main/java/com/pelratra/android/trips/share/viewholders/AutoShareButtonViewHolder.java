@@ -21,6 +21,7 @@ public class AutoShareButtonViewHolder extends RecyclerView.ViewHolder implement
     private final SwitchCompat canEditSwitch;
     private final EditText email;
     private final Button shareButton;
+    private TextWatcher emailWatcher;
 
     public AutoShareButtonViewHolder(View view) {
         super(view);
@@ -42,7 +43,10 @@ public class AutoShareButtonViewHolder extends RecyclerView.ViewHolder implement
     public void bindTo(AutoShareButtonItem item) {
         // The button starts disabled until the watcher sees a plausible address.
         shareButton.setEnabled(false);
-        email.addTextChangedListener(new TextWatcher() {
+        if (emailWatcher != null) {
+            email.removeTextChangedListener(emailWatcher);
+        }
+        emailWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Rough check that the input looks like an e-mail address
@@ -59,7 +63,8 @@ public class AutoShareButtonViewHolder extends RecyclerView.ViewHolder implement
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Do nothing
             }
-        });
+        };
+        email.addTextChangedListener(emailWatcher);
         // The address and switch state are read when the button is clicked, not when the row is
         // bound.
         shareButton.setOnClickListener(view -> item.getListener().onAutoShareTripsButtonPressed(email.getText().toString(), canEditSwitch.isChecked()));
