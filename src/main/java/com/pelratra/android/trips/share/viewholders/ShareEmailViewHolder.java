@@ -19,6 +19,7 @@ public class ShareEmailViewHolder extends RecyclerView.ViewHolder implements Bin
 
     private final EditText email;
     private final Button shareButton;
+    private TextWatcher emailWatcher;
 
     public ShareEmailViewHolder(View view) {
         super(view);
@@ -30,7 +31,10 @@ public class ShareEmailViewHolder extends RecyclerView.ViewHolder implements Bin
     @Override
     public void bindTo(ShareEmailItem item) {
         shareButton.setEnabled(false);
-        email.addTextChangedListener(new TextWatcher() {
+        if (emailWatcher != null) {
+            email.removeTextChangedListener(emailWatcher);
+        }
+        emailWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Rough check that the input looks like an e-mail address
@@ -47,7 +51,8 @@ public class ShareEmailViewHolder extends RecyclerView.ViewHolder implements Bin
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Do nothing
             }
-        });
+        };
+        email.addTextChangedListener(emailWatcher);
         // The address is read when the button is pressed, not when the row is bound.
         shareButton.setOnClickListener(view -> item.getListener().onShareButtonPressed(email.getText().toString()));
     }
