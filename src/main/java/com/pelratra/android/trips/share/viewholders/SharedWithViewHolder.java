@@ -36,6 +36,8 @@ public class SharedWithViewHolder extends RecyclerView.ViewHolder implements Bin
     @Override
     public void bindTo(SharedWithItem item) {
         Context context = itemView.getContext();
+        sharedWith.setOnClickListener(null);
+        sharedWith.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Null or empty text means the trip is shared with no one.
         if (!TextUtils.isEmpty(item.getSharedWithText())) {
             Resources resources = context.getResources();
