@@ -28,7 +28,7 @@ class TripShareViewModel(
     private val appConfig: AppFeatureConfig,
     private val shareTripViaEmail: (
         travellerEmails: List<String>,
-        tripViewOnlyAccess: Boolean,
+        tripEditAccess: Boolean,
         onSuccess: () -> Unit,
         onError: () -> Unit,
     ) -> Unit,
@@ -159,7 +159,8 @@ class TripShareViewModel(
     private fun inviteFellowTravelers() {
         invitationInProgress.value = true
         val emails = travellerEmails.value ?: emptyList()
-        val isEditAccessEnabled = tripShareAccessSelectedPosition.value == 0
+        val isEditAccessEnabled = !appConfig.Feature_Trip_Sharing_View_Only() &&
+            tripShareAccessSelectedPosition.value == 0
         shareTripViaEmail(
             emails,
             isEditAccessEnabled,
