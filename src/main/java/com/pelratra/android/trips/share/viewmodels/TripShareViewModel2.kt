@@ -237,6 +237,7 @@ class TripShareViewModel2(
 
     fun onTripShareRemoved(encodedUid: String) {
         val tripDetails = tripDetailsObservable.value ?: return
+        val previousTripShares = tripDetails.tripShares
         loadingVisible.value = true
         autoDispose(tripShareController
                 .deleteUserFromSharedList(tripDetails, encodedUid)
@@ -244,6 +245,8 @@ class TripShareViewModel2(
                 .observeOn(schedulersProvider.main())
                 .doOnSubscribe(RemoveTripShareConsumer(tripDetails, this, encodedUid))
                 .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions {
+                    tripDetails.tripShares = previousTripShares
+                    updateTripDetails(tripDetails)
                     loadingVisible.value = false
                     showUnexpectedErrorDialogCommand.call()
                 }))
