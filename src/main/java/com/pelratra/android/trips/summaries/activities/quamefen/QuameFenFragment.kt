@@ -223,7 +223,7 @@ internal class QuameFenFragment : BaseFragment(), QuameFenMenu, AirportListExpan
                         val travelYear = tab.tag as? Int
                         viewModel.updateSelectedYear(travelYear)
 
-                        QuameFenTracker.onYearTabSelected(selectedYear)
+                        QuameFenTracker.onYearTabSelected(travelYear)
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab) {
