@@ -76,6 +76,7 @@ import com.pelratra.android.trips.summaries.activities.TripSummariesAdapterObser
 import com.pelratra.android.trips.summaries.activities.TripSummariesViewModel
 import com.pelratra.android.trips.summaries.adapters.TripSummaryAdapter
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem
+import com.pelratra.android.trips.summaries.adapters.items.RefreshConnectionItem
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryBaseItem
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem
 import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem
@@ -209,8 +210,9 @@ class TripSummariesFragment :
 
     internal val refreshEmailConnectionViewListener: TripsRefreshEmailConnectionView.Listener = object : TripsRefreshEmailConnectionView.Listener {
         override fun onDismissPressed() {
-            tripsSummariesAdapter.items.removeAt(0)
-            tripsSummariesAdapter.notifyItemRemoved(0)
+            val position = tripsSummariesAdapter.items.indexOfFirst { it is RefreshConnectionItem }
+            tripsSummariesAdapter.items.removeAt(position)
+            tripsSummariesAdapter.notifyItemRemoved(position)
         }
 
         override fun onRefreshConnectionPressed() {
