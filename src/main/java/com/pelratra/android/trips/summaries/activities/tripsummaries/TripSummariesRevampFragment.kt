@@ -69,7 +69,7 @@ class TripSummariesRevampFragment : BaseFragment(), QuameFenView by QuameFenPres
     private val activityViewModel: TripSummariesActivityViewModel by sharedViewModel()
     private val tripsPreferences: TripsPreferences2 by inject()
     private val autoLoginGate: AutoLoginGate by inject()
-    private val quameFenBinding by lazy { binding.quameFenContainer }
+    private val quameFenBinding get() = binding.quameFenContainer
 
     /**
      * Resolved on first access, and requireActivity() throws if the fragment is not attached at
