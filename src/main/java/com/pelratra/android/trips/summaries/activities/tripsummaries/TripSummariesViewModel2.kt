@@ -216,8 +216,9 @@ class TripSummariesViewModel2(
 
     /**
      * Email sync flags change only when an overview is present; otherwise the values from the last
-     * fetch are kept. Order of the maps matters: the refresh-email item goes to the end, the
-     * sign-in banner to the front, and the empty banner is applied last so it sees the final list.
+     * fetch are kept. Order of the maps matters: the sign-in banner goes to the front, the empty
+     * banner is applied next, and the refresh-email item goes to the front last, at index 0 where
+     * its dismiss removes it.
      */
     private fun createAdapterItems(x: Optional2<PreferencesOverviewResponse>): Observable<List<TripSummaryBaseItem>> {
         if (x.isEmpty().not() && x.get().overview != null) {
@@ -236,11 +237,6 @@ class TripSummariesViewModel2(
             TripsListType.PAST -> tripsController.fetchPastTripSummariesV2(this.searchQuery)
         }
             .map { adapterItems ->
-                val refreshItem =
-                    tripsController.addRefreshEmailConnectionItemIfNeeded(x, refreshEmailConnectionViewListener)
-                refreshItem?.let { adapterItems + it } ?: adapterItems
-            }
-            .map { adapterItems ->
                 if (loginController.isUserSignedIn.not() && tripsListType == TripsListType.UPCOMING && adapterItems.isNotEmpty()) {
                     if (adapterItems.any { it is TripsWishlistItem }) {
                         val addSignInBannerItem = tripsController.addSignInBannerItem { openSignIn() }
@@ -256,17 +252,21 @@ class TripSummariesViewModel2(
             .map {
                 addEmptyBannerIfNeeded(it)
             }
+            .map { adapterItems ->
+                val refreshItem =
+                    tripsController.addRefreshEmailConnectionItemIfNeeded(x, refreshEmailConnectionViewListener)
+                refreshItem?.let { listOf<TripSummaryBaseItem>(it) + adapterItems } ?: adapterItems
+            }
     }
 
     private fun handleError(throwable: Throwable) {
         when {
             // Offline is checked first, so an IOException raised while offline shows the
-            // no-internet dialog instead of retrying.
+            // no-internet dialog instead of the error dialog.
             networkStateManager.isDeviceOffline -> showNoInternetDialogCommand.call()
             throwable is IOException -> {
-                // Retry right away; the loading state stays on
-                fetchTripSummaries(true)
-                return
+                // Show an error; the loading state is cleared below
+                showExpectedErrorDialogCommand.postValue(R.string.UNEXPECTED_ERROR_BODY)
             }
             NetworkErrors.isRetrofitError(throwable) -> showExpectedErrorDialogCommand.postValue(R.string.UNEXPECTED_ERROR_BODY)
             // A TripsCommonException shows no dialog; only the loading state is cleared below.
