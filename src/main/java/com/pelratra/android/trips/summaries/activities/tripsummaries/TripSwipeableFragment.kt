@@ -400,9 +400,9 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
      */
     private fun removeTrip(tripId: String, isOwner: Boolean): Completable {
         val removeTrip = if (isOwner) tripsDetailsController.deleteTrip(tripId).toObservable() else tripsDetailsController.hideSharedTrip(tripId).toObservable()
-        // Taken before subscribing, while the fragment is still attached. The error handler below
-        // uses it later.
-        val activity = requireActivity() as BaseActivity
+        // Taken before subscribing; null when the fragment is already detached. The error handler
+        // below uses it later.
+        val activity = this.activity as? BaseActivity
         return removeTrip
                 .flatMapSingle { deleteTripFlightsTrackers(tripId) }
                 .flatMapCompletable { tripsSummariesController.refreshTripsSummaries().ignoreElement() }
@@ -410,9 +410,9 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
                 .observeOn(schedulersProvider.main())
                 .onErrorComplete {
                     resetLastSwipedItemIfAny()
-                    // When the activity is finishing, the error is only logged. Otherwise a trips
-                    // refresh is queued and the error is passed to the API error check.
-                    if (!activity.isFinishing) {
+                    // When the activity is gone or finishing, the error is only logged. Otherwise a
+                    // trips refresh is queued and the error is passed to the API error check.
+                    if (activity != null && !activity.isFinishing) {
                         refreshTripsRequest()
                         TripsReactiveUtils.checkApiRetrofitErrorOrThrow(activity, it)
                     } else {
@@ -429,8 +429,8 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
     }
 
     /**
-     * Does nothing when no removal is pending. itemToRemove is cleared on success and on error, so
-     * a failed delete is not retried.
+     * Does nothing when no removal is pending. itemToRemove is cleared as soon as the delete
+     * starts, so a failed delete is not retried.
      */
     private fun completePendingRemoval() {
         val completable = itemToRemove?.let {
@@ -442,8 +442,9 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
             }
         }
 
+        itemToRemove = null
         completable?.observeOn(schedulersProvider.main())
-                ?.subscribe({ itemToRemove = null }, RxErrorHandlers.rx3LogExceptions { itemToRemove = null })
+                ?.subscribe({ }, RxErrorHandlers.rx3LogExceptions { })
                 ?.let { addSubscription(it) }
     }
 
