@@ -78,8 +78,8 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
     private boolean showSwipeDemoAnimation;
     private boolean showWishlistSwipeDemoAnimation;
     /**
-     * Id of the row chosen for the demo. It is set on the first eligible bind, and after that only
-     * this row may start a demo.
+     * Id of the row chosen for the demo. It is set when a demo first starts on an eligible row, and
+     * after that only this row may start a demo.
      */
     private String demoItemId;
 
@@ -313,12 +313,13 @@ public class TripSummaryAdapter extends DataObjectAdapter<TripSummaryBaseItem> i
             // the flags decide whether a demo starts.
             if (animatedOverlayViewHolder.isDemoAnimationAllowed() &&
                     (demoItemId == null || demoItemId.equals(getAdapterItemId(position)))) {
-                demoItemId = getAdapterItemId(position);
                 // Wishlist holders get only the wishlist demo and other holders only the full one.
                 // Each is gated by its own flag.
                 if (showWishlistSwipeDemoAnimation && viewHolder instanceof TripSummaryViewHolder2) {
+                    demoItemId = getAdapterItemId(position);
                     startWishlistDemoAnimation(animatedOverlayViewHolder);
                 } else if (showSwipeDemoAnimation && !(viewHolder instanceof TripSummaryViewHolder2)) {
+                    demoItemId = getAdapterItemId(position);
                     startDemoAnimation(animatedOverlayViewHolder);
                 }
             }
