@@ -57,6 +57,9 @@ public class StartPlanningViewHolder extends RecyclerView.ViewHolder implements 
         // more cards.
         tabLayout.setVisibility( data.getCards().size() > 1 ? View.VISIBLE : View.GONE);
         // autoRefresh true keeps the dot count in sync with later adapter updates.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {});
         tabLayoutMediator.attach();
 
