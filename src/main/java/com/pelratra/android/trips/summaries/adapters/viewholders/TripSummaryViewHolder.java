@@ -243,6 +243,7 @@ public class TripSummaryViewHolder extends AnimatedOverlayViewHolder implements 
      */
     private void setTripImage(TripSummaryItem item) {
         if (TextUtils.isEmpty(item.getDestinationImageUrl())) {
+            Picasso.get().cancelRequest(tripImage);
             FS.Resources_setImageResource(tripImage, DrawableResources.trip_destination_placeholder);
         } else {
             RequestCreator requestCreator = Picasso.get()
