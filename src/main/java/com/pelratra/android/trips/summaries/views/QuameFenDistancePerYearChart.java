@@ -114,6 +114,15 @@ public class QuameFenDistancePerYearChart extends FrameLayout {
     private void createBarChart(@NonNull QuameFenSummary stats) {
         final TreeMap<Integer, QuameFen2> yearlyQuameFen = stats.getYearlyQuameFen();
         final Integer currentYear = LocalDate.now().getYear();
+        if (tooltip != null) {
+            tooltip.setVisibility(VISIBLE);
+        }
+        if (topDottedLine != null) {
+            topDottedLine.setVisibility(VISIBLE);
+        }
+        if (middleDottedLine != null) {
+            middleDottedLine.setVisibility(VISIBLE);
+        }
 
         // Round the upper bound up for nicer scale
         final int maxDistance = calculateRoundedMaxDistance(yearlyQuameFen.values());
