@@ -26,14 +26,14 @@ class QuameFenStorage(
 
     private fun QuameFen2.reportInconsistencies() {
         // Mismatches are only logged; the summary is neither corrected nor rejected.
-        if (numCountries != countries.size) {
+        if (numCountries != countries?.size) {
             Logger.errorWithExtras(message = "NumCountries fields is not equal to countries list size") {
                 addExtra("countryCount", numCountries)
                 addExtra("countryListSize", countries?.size ?: "null")
             }
         }
 
-        if (numCities != cities.size) {
+        if (numCities != cities?.size) {
             Logger.errorWithExtras(message = "NumCities fields is not equal to cities list size") {
                 addExtra("cityCount", numCities)
                 addExtra("cityListSize", cities?.size ?: "null")
