@@ -54,6 +54,7 @@ public class TripDetailsWrapper implements Parcelable {
      */
     protected TripDetailsWrapper(Parcel in) {
         this.tripDetails = ParcelUtils.readParcelable(in, TripDetails.CREATOR);
+        this.tripHasSavedEvents = TripEventUtils.tripHasSavedEvents(this.tripDetails);
         this.flightStatusBySegment = ParcelUtils.createTypedStringHashMap(in, FlightTrackerResponse.CREATOR);
     }
 
