@@ -121,6 +121,9 @@ public class BoardingPassView extends FrameLayout {
      * no flight status.
      */
     public void setBoardingPass(BoardingPass boardingPass, String arrivalGate, String arrivalTerminal) {
+        if (qrCodeLoader != null && !qrCodeLoader.isDisposed()) {
+            qrCodeLoader.dispose();
+        }
         // Decode the Base64 QR code image off the main thread
         qrCodeLoader = Single.just(boardingPass.getImageData())
                 .map(imageData -> Base64.decode(imageData, Base64.NO_WRAP))
