@@ -16,7 +16,7 @@ import com.pelratra.android.R;
 public class MeasuredViewPager extends ViewPager {
 
     private int useHeightPosition = -1;
-    private float childWidth;
+    private float childWidth = 1f;
 
     public MeasuredViewPager(Context context) {
         super(context);
