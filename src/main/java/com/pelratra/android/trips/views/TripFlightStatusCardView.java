@@ -176,6 +176,7 @@ public class TripFlightStatusCardView extends MaterialCardView {
                 getContext().getString(StringResources.NAME_AND_PARENTHETICAL_CODE, eventItem.getEventTitle(), eventItem.getDepartureAirportCode()));
         binding.departureTime.setText(eventItem.getEventFormattedTime());
         binding.departureTime.setTextColor(ContextCompat.getColor(getContext(), eventItem.getEventStatusTimeTextColor()));
+        binding.departureTime.setPaintFlags(binding.departureTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         FlightStatus flightStatus = eventItem.getFlightStatus();
         if (flightStatus != null) {
             if (flightStatus.isCanceled()) {
@@ -206,6 +207,7 @@ public class TripFlightStatusCardView extends MaterialCardView {
 
         binding.arrivalTime.setText(eventItem.getArrivalFormattedTime());
         binding.arrivalTime.setTextColor(ContextCompat.getColor(getContext(), eventItem.getEventStatusTimeTextColor()));
+        binding.arrivalTime.setPaintFlags(binding.arrivalTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         FlightStatus flightStatus = eventItem.getFlightStatus();
         if (flightStatus != null) {
             if (flightStatus.isCanceled()) {
@@ -753,6 +755,9 @@ public class TripFlightStatusCardView extends MaterialCardView {
 
         @Override
         public void onFinish() {
+            if (!hasCountdown) {
+                return;
+            }
             // Arrival countdowns end on the arrived text. Departure countdowns fall back to the
             // plain status.
             binding.flightStatus.setText(arrivalCountdown ?
@@ -828,17 +833,22 @@ public class TripFlightStatusCardView extends MaterialCardView {
 
         @Override
         public void onFinish() {
-            binding.flightStatus.setText(StringResources.TRIPS_STATUS_ARRIVED);
+            if (hasCountdown) {
+                binding.flightStatus.setText(StringResources.TRIPS_STATUS_ARRIVED);
+            }
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
+            final boolean replayed = millisUntilFinished == this.millisUntilFinished;
             this.millisUntilFinished = millisUntilFinished;
             if (hasCountdown) {
                 // The post-increment formats the current minute count and then advances it for the
-                // next one-minute tick. The comparison below sees the advanced value, so the else
-                // branch runs only when the count was -1 or lower before this tick.
-                final String timeSinceArrivalTime = DurationFormatter.smartDuration(minutesAfterArrival++);
+                // next one-minute tick. A replayed tick repeats the last count without advancing it.
+                // The comparison below sees the advanced value, so the else branch runs only when
+                // the shown count was -1 or lower.
+                final String timeSinceArrivalTime = DurationFormatter.smartDuration(
+                        replayed ? minutesAfterArrival - 1 : minutesAfterArrival++);
                 if (minutesAfterArrival > 0) {
                     binding.flightStatus.setText(getContext()
                             .getString(StringResources.TRIPS_DETAIL_STATUS_LANDED_SHORT, timeSinceArrivalTime));
