@@ -136,9 +136,9 @@ class TripNoteCardView : FrameLayout {
 
     private fun setupSeeMoreAndLess() {
         val textLineCount = getLineCountFromTextView(tripNoteTextContent, tripNoteTextContent.text)
-        // With 4 lines the note shows in full with no toggle; 5 or more collapse to 5 lines behind
-        // "see more".
-        if (textLineCount < MAX_LINE_COUNT_FOR_COLLAPSED_CONTENT) {
+        // With up to 5 lines the note shows in full with no toggle; 6 or more collapse to 5 lines
+        // behind "see more".
+        if (textLineCount <= MAX_LINE_COUNT_FOR_COLLAPSED_CONTENT) {
             tripNoteTextContent.setMaxLines(Integer.MAX_VALUE)
             tripNoteSeeMore.setVisibility(View.GONE)
             tripNoteSeeLess.setVisibility(View.GONE)
@@ -167,7 +167,7 @@ class TripNoteCardView : FrameLayout {
     fun setupWithTripNote(note: TripNoteItem?) {
         // A null note leaves whatever the view showed before.
         if (note != null) {
-            tripNoteAvatarInitial.text = note.displayName?.first().toString()
+            tripNoteAvatarInitial.text = note.displayName?.first()?.toString() ?: ""
             tripNoteUserName.text = note.displayName
             // A null creation date clears the date text.
             tripNoteDate.text = note.creationDate?.let { DateTimeUtils.format(it.toLong(), dateFormat) }
