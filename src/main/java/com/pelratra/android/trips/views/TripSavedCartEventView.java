@@ -121,6 +121,9 @@ public abstract class TripSavedCartEventView<T extends EventDetails> extends Fra
             noPriceAvailableView.setVisibility(VISIBLE);
         } else {
             priceView.setText(getFormattedPriceString(tripSavedHelper.getCurrencyCode(eventDetails), price));
+            priceView.setVisibility(VISIBLE);
+            findViewById(TripDetailsResources.Ids.noPrice).setVisibility(GONE);
+            findViewById(TripDetailsResources.Ids.booked).setVisibility(GONE);
         }
     }
 
