@@ -91,7 +91,7 @@ public class TripSavedCartFlightView extends TripSavedCartEventView<TransitDetai
         setPrice(transitDetails);
         setPriceChange(transitDetails);
 
-        // The hacker-fare badge is only touched for split itineraries. It is hidden when the price
+        // The hacker-fare badge is only shown for split itineraries. It is hidden when the price
         // is an info price or the event is expired.
         if (transitDetails.isSplit()) {
             BigDecimal price = tripSavedHelper.getUpdatedDisplayPrice(transitDetails);
@@ -100,6 +100,8 @@ public class TripSavedCartFlightView extends TripSavedCartEventView<TransitDetai
             } else {
                 showHackerFareBadge();
             }
+        } else {
+            hideHackerFareBadge();
         }
 
         updateBusinessTripBadge(transitDetails.getApprovalInfo());
@@ -187,13 +189,15 @@ public class TripSavedCartFlightView extends TripSavedCartEventView<TransitDetai
         String currencyCode = flightPoll.getCurrencyCode();
         BigDecimal price = flightPoll.getPrice();
 
-        // The badge is only updated when the poll reports a hacker fare.
+        // The badge is only shown when the poll reports a hacker fare.
         if (flightPoll.isHackerFare()) {
             if (PriceComparisons.isInfoPrice(price)) {
                 hideHackerFareBadge();
             } else {
                 showHackerFareBadge();
             }
+        } else {
+            hideHackerFareBadge();
         }
 
         updatePrice(currencyCode, price);
