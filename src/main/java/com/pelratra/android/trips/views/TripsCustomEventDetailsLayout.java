@@ -189,8 +189,8 @@ public class TripsCustomEventDetailsLayout extends TripsEventDetailsLayout<Custo
         ManageBookingViewModel manageBookingViewModel = new ManageBookingViewModel(
                 customEventDetails.getBookingUrl(),
                 customEventDetails.getSuggestedTripName(),
-                customEventDetails.getPlace().getCity(),
-                customEventDetails.getPlace().getName(),
+                customEventDetails.getPlace() != null ? customEventDetails.getPlace().getCity() : null,
+                customEventDetails.getPlace() != null ? customEventDetails.getPlace().getName() : null,
                 customEventDetails.getType() != null ? customEventDetails.getType() : EventType.CUSTOM_EVENT,
                 (url, appCode) -> {
                     // Presses are forwarded only when the hosting context implements
@@ -322,7 +322,7 @@ public class TripsCustomEventDetailsLayout extends TripsEventDetailsLayout<Custo
     @Override
     public void onLocationFetched(Location location) {
         final Place place = customEventDetails.getPlace();
-        directionsTaxiLayout.onLocationFetched(location, place, EventType.CRUISE);
+        directionsTaxiLayout.onLocationFetched(location, place, EventType.CUSTOM_EVENT);
     }
 
     @Override
