@@ -102,13 +102,13 @@ public class TripsHotelDetailsLayout extends TripsEventDetailsLayout<HotelDetail
     }
 
     /**
-     * Checkout moves to the day after check-in when it has already passed or falls before the
+     * Checkout moves to the day after check-in when it has already passed or falls on or before the
      * clamped check-in. A stay that ended yesterday becomes check-in today, checkout tomorrow. A
-     * stay ending today gives check-in and checkout both today, since neither test is true.
+     * stay ending today gives check-in today and checkout tomorrow.
      */
     private LocalDate getCheckoutDate(LocalDate checkin) {
         LocalDate date = DateTimeUtils.parseLocalDate(hotelDetails.getCheckoutTimestamp());
-        return LocalDate.now().isAfter(date) || checkin.isAfter(date) ? checkin.plus(1, ChronoUnit.DAYS) : date;
+        return LocalDate.now().isAfter(date) || !date.isAfter(checkin) ? checkin.plus(1, ChronoUnit.DAYS) : date;
     }
 
     private void initPlaceAddress() {
