@@ -24,6 +24,7 @@ import io.c.g_2;
 import io.c.q;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Started-service form of the same polling: each intent polls one order, and the service stops
@@ -40,12 +41,14 @@ public class TripWhiskyEventStatusPollingService extends Service {
     private static final String ERROR_CODE_TRIP_EVENT_NOT_CREATED = "TRIP_EVENT_NOT_CREATED";
 
     /**
-     * The count lives on the service instance, so every intent handled by the same running
-     * instance shares it.
+     * The count lives on the service instance and is reset when an intent starts a new order's
+     * polling.
      */
     private int retries;
 
     private io.c.b.a_2 subscriptions = new io.c.b.a_2();
+
+    private final AtomicInteger activePolls = new AtomicInteger();
 
     /**
      * WhiskyType goes in as a Serializable extra and is read back with getSerializableExtra.
@@ -93,13 +96,21 @@ public class TripWhiskyEventStatusPollingService extends Service {
         String userEmail = intent.getStringExtra(KEY_USER_EMAIL);
         WhiskyType whiskyBookedType = (WhiskyType) intent.getSerializableExtra(KEY_WHISKY_BOOKED_TYPE);
 
+        retries = 0;
+        activePolls.incrementAndGet();
+
         // Not-ready errors retry, a status may log the user in, trip data is refreshed, and the
-        // service stops itself before the result or error is broadcast.
+        // service stops itself, once no other order is polling, before the result or error is
+        // broadcast.
         io.c.b.b_2 subscription = tripEventApi.pollWhiskyTripEventStatus(orderId)
             .h(errors -> errors.a(this::retryOnWhiskyBookingNotReady))
             .b(status -> saveTokenAfterWhiskyBooking(status, userEmail, whiskyBookedType))
             .c(this::updateTripDetails)
-            .a(this::stopSelf)
+            .a(() -> {
+                if (activePolls.decrementAndGet() == 0) {
+                    stopSelf();
+                }
+            })
             .b(io.c.j.a_2.b())
             .a(this::broadcastResponse, this::broadcastError);
 
