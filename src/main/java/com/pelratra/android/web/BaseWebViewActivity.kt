@@ -39,6 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import providerredirect.ProviderRedirectViewModel
+import java.net.URISyntaxException
 
 @SuppressLint("SetJavaScriptEnabled")
 abstract class BaseWebViewActivity : BaseActivity() {
@@ -55,9 +56,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
      */
     private val selectFileResultLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    mWebChromeClient.onActivityResult(result.resultCode, result.data)
-                }
+                mWebChromeClient.onActivityResult(result.resultCode, result.data)
             }
 
     /**
@@ -224,6 +223,9 @@ abstract class BaseWebViewActivity : BaseActivity() {
         // The WebView is destroyed only when the activity is really finishing. It is detached and
         // stopped before destroy().
         if (isFinishing) {
+            while (providerWebViewHolder.childCount > 1) {
+                removeTopMostWebView()
+            }
             providerWebViewHolder.removeView(providerWebView)
             providerWebView.stopLoading()
             providerWebView.destroy()
@@ -434,7 +436,12 @@ abstract class BaseWebViewActivity : BaseActivity() {
             // Non-http(s) URLs are never loaded in the WebView. Returning true consumes them even
             // when no app accepts them.
             if (!URLUtil.isNetworkUrl(url)) {
-                val intent = parseBrowsableIntent(url)
+                val intent = try {
+                    parseBrowsableIntent(url)
+                } catch (e: URISyntaxException) {
+                    Logger.warn(TAG, "Malformed intent URI", null)
+                    return true
+                }
                 if (!startActivitySafely(intent)) {
                     handleFallbackUrl(intent)
                 }
@@ -477,6 +484,8 @@ abstract class BaseWebViewActivity : BaseActivity() {
                 }
             } catch (e: ActivityNotFoundException) {
                 Logger.warn(TAG, "Fallback app not found", null)
+            } catch (e: URISyntaxException) {
+                Logger.warn(TAG, "Malformed fallback URI", null)
             }
         }
 
