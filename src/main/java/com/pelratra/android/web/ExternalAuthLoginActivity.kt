@@ -166,7 +166,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
                 addExtra("intent-action", intent.action ?: "")
                 addExtra("intent-extra-email", intent.getStringExtra(EXTRA_EMAIL) ?: "")
                 addExtra("intent-extra-url", intent.getStringExtra(EXTRA_REDIRECT_URL) ?: "")
-                addExtra("intent-extra-verifier", intent.getStringExtra(EXTRA_CODE_VERIFIER) ?: "")
+                addExtra("intent-extra-verifier", if (intent.hasExtra(EXTRA_CODE_VERIFIER)) intent.getIntExtra(EXTRA_CODE_VERIFIER, 0).toString() else "")
             }
             finish()
             return
