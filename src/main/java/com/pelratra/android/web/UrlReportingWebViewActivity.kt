@@ -142,8 +142,16 @@ class UrlReportingWebViewActivity :
         }
         val publicDownloadDirectory = Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val decodedFile = Base64.decode(base64, Base64.DEFAULT)
-        val fileName = File(publicDownloadDirectory, getUniqueFileNameWithExtension(mimeType))
+        val decodedFile: ByteArray
+        val fileName: File
+        try {
+            decodedFile = Base64.decode(base64, Base64.DEFAULT)
+            fileName = File(publicDownloadDirectory, getUniqueFileNameWithExtension(mimeType))
+        } catch (e: IllegalArgumentException) {
+            clearFileUrlAndType()
+            handleFileDownloadFailure(e)
+            return
+        }
 
         // Cleared before the write starts, so a repeated permission result finds nothing to
         // download.
