@@ -77,7 +77,7 @@ open class WebViewActivity : BaseWebViewActivity() {
         return builder.build().toString()
     }
 
-    override val providerName: String get() = intent.getCharSequenceExtra(WEB_INTENT_TITLE)!!.toString()
+    override val providerName: String get() = intent.getCharSequenceExtra(WEB_INTENT_TITLE)?.toString() ?: ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
