@@ -132,7 +132,7 @@ class WebViewLoginActivity : BaseActivity() {
 
         @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) return
             Logger.warn("WebViewLoginActivity", error?.toString(), null)
             handleError()
         }
