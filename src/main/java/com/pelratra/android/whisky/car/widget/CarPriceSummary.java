@@ -278,9 +278,8 @@ public class CarPriceSummary extends CardView {
             this.amountDueAtPickupInUserCurrency = savedState.amountDueAtPickupInUserCurrency;
             this.bookingCurrency = savedState.bookingCurrency;
             this.numDays = savedState.numDays;
-            // updateUi runs here only when isInitialized is true. Only
-            // initialize(CarWhiskyFetchResponse) sets that flag; the booking-response path leaves
-            // it as it was.
+            // updateUi runs here only when isInitialized is true. Both initialize methods set
+            // that flag.
             if (isInitialized) {
                 updateUi();
             }
@@ -306,6 +305,7 @@ public class CarPriceSummary extends CardView {
      * exactly when the order carries insurance info.
      */
     public void initialize(WhiskyBookingResponse response) {
+        isInitialized = true;
         travelInsuranceOrderInfo = response.getPlacedOrder().getTravelInsuranceOrderInfo();
         hasInsuranceSelected = travelInsuranceOrderInfo != null;
         initializeValues(((CarInfo) response.getPlacedOrder().getOrderInfo()).getCarChoice());
