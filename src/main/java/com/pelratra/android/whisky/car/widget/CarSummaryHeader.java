@@ -97,6 +97,7 @@ public class CarSummaryHeader extends LinearLayout {
         // A null URL hides the header image. AppCompatResources resolves the placeholder, and the
         // same drawable is passed to the request twice.
         if (this.headerImageUrl != null) {
+            headerImage.setVisibility(VISIBLE);
             Drawable placeholderDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_car_placeholder);
             Picasso.get()
                     .load(headerImageUrl)
