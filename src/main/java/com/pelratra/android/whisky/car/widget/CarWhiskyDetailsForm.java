@@ -1,6 +1,7 @@
 package com.pelratra.android.whisky.car.widget;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -26,6 +27,8 @@ public class CarWhiskyDetailsForm extends LinearLayout implements WhiskyFormComp
     private final RentalInfoView dropoffInfo;
     private final CarSummaryHeader carSummaryHeader;
     private CarWhiskyDetailsViewModel viewModel;
+    private final Observer<CarWhiskyDetailsViewModel.State> ownerStateObserver = this::updateUi;
+    private final Observer<CarWhiskyDetailsViewModel.State> contextStateObserver = this::updateUi;
 
     public CarWhiskyDetailsForm(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +42,7 @@ public class CarWhiskyDetailsForm extends LinearLayout implements WhiskyFormComp
     public void initialize(@NonNull WhiskyProviderInfo providerInfo, @NonNull CarInfo carInfo, @NonNull CarAgencyLocation pickupLocation, @NonNull CarAgencyLocation dropoffLocation) {
         viewModel.init(getContext(), providerInfo, carInfo, pickupLocation, dropoffLocation);
 
-        viewModel.getLiveState().observe((LifecycleOwner) getContext(), this::updateUi);
+        viewModel.getLiveState().observe((LifecycleOwner) getContext(), contextStateObserver);
     }
 
     /**
@@ -48,12 +51,13 @@ public class CarWhiskyDetailsForm extends LinearLayout implements WhiskyFormComp
      */
     public void initialize(@NonNull LifecycleOwner lifecycleOwner, @NonNull CarWhiskyDetailsViewModel viewModel) {
         this.viewModel = viewModel;
-        this.viewModel.getLiveState().observe(lifecycleOwner, this::updateUi);
+        this.viewModel.getLiveState().observe(lifecycleOwner, ownerStateObserver);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        viewModel.getLiveState().removeObserver(this::updateUi);
+        viewModel.getLiveState().removeObserver(ownerStateObserver);
+        viewModel.getLiveState().removeObserver(contextStateObserver);
         super.onDetachedFromWindow();
     }
 
