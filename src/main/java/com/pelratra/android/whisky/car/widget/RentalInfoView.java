@@ -189,10 +189,11 @@ public class RentalInfoView extends LinearLayout {
             int color = ContextCompat.getColor(getContext(), R.color.brand_gray_dark);
             DrawableCompat.setTint(drawable, color);
             StateListDrawable tintedDrawable = new StateListDrawable();
-            // Only the disabled and pressed states have an entry. In any other state the
-            // StateListDrawable matches nothing and shows no icon.
+            // The disabled and pressed states show the tinted icon. Any other state falls back to
+            // the untinted icon.
             tintedDrawable.addState(new int[]{-android.R.attr.state_enabled}, drawable);
             tintedDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable);
+            tintedDrawable.addState(new int[]{}, AppCompatResources.getDrawable(getContext(), R.drawable.ic_call_black_24dp));
             rentalPhone.setCompoundDrawablesWithIntrinsicBounds(tintedDrawable, null, null, null);
         } else {
             rentalPhone.setText(locationInfo.getAgencyPhoneNumber());
