@@ -18,6 +18,7 @@ class WhiskyReminderAlarm : BroadcastReceiver() {
         private const val KEY_DEEPLINK = "WhiskyReminderAlarm.KEY_DEEPLINK"
         private const val KEY_RESULT_NAME = "WhiskyReminderAlarm.KEY_RESULT_NAME"
         private const val KEY_WHISKY_TYPE = "WhiskyReminderAlarm.KEY_WHISKY_TYPE"
+        private const val PREFS_NAME = "WhiskyReminderAlarm"
 
         /**
          * Reminder and clear alarms share this request code, so with FLAG_CANCEL_CURRENT a
@@ -42,6 +43,7 @@ class WhiskyReminderAlarm : BroadcastReceiver() {
             // Only this path records the type, so clear(context, whiskyType) matches only after an
             // unbooked alarm has been set.
             currentPendingWhiskyType = whiskyType.path
+            context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_WHISKY_TYPE, whiskyType.path).apply()
             val triggerAtMillis = System.currentTimeMillis() + UNBOOKED_REMINDER_DELAY
             setAlarmIntent(context, Alarm.UnbookedAlarm(whiskyType.path, triggerAtMillis, resultDeeplink, resultName))
         }
@@ -94,9 +96,19 @@ class WhiskyReminderAlarm : BroadcastReceiver() {
 
         @JvmStatic
         fun clear(context: Context, whiskyType: WhiskyType) {
+            val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            if (currentPendingWhiskyType == null) {
+                currentPendingWhiskyType = prefs.getString(KEY_WHISKY_TYPE, null)
+            }
             if (StringUtils.eq(currentPendingWhiskyType, whiskyType.path)) {
+                if (currentPending == null) {
+                    val intent = Intent(context, WhiskyReminderAlarm::class.java)
+                    intent.action = AlarmType.UNBOOKED_REMINDER_ALARM.name
+                    currentPending = PendingIntent.getBroadcast(context, WHISKY_UNBOOKED_REMINDER, intent, PendingIntent.FLAG_NO_CREATE)
+                }
                 clear(context)
                 currentPendingWhiskyType = null
+                prefs.edit().remove(KEY_WHISKY_TYPE).apply()
             }
         }
 
