@@ -140,7 +140,9 @@ public class CheckedEditText extends RelativeLayout {
         for (int i = 0; i < editText.getFilters().length; i++) {
             InputFilter filter = editText.getFilters()[i];
             if (filter instanceof InputFilter.LengthFilter) {
-                editText.getFilters()[i] = lengthFilter;
+                InputFilter[] replaced = Arrays.copyOf(editText.getFilters(), editText.getFilters().length);
+                replaced[i] = lengthFilter;
+                editText.setFilters(replaced);
                 return;
             }
         }
@@ -230,6 +232,7 @@ public class CheckedEditText extends RelativeLayout {
             editText.removeTextChangedListener(textWatcher);
         } else {
             if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
                 editText.addTextChangedListener(textWatcher);
             }
         }
@@ -383,8 +386,10 @@ public class CheckedEditText extends RelativeLayout {
         super.onRestoreInstanceState(savedState.getSuperState());
         // The watcher is attached for required fields, so restoring the text triggers validation
         // again.
-        editText.setText(savedState.getText());
         optional = savedState.isOptional();
+        configureIsOptional();
+        configurePadding();
+        editText.setText(savedState.getText());
     }
 
     /**
@@ -416,7 +421,7 @@ public class CheckedEditText extends RelativeLayout {
             removeInputFilter(lengthFilter);
             lengthFilter = null;
         }
-        if (!optional && getTrimmedText().length() != requiredLength) {
+        if (!optional && requiredLength != -1 && getTrimmedText().length() != requiredLength) {
             checkmark.setVisibility(GONE);
         }
     }
