@@ -196,7 +196,7 @@ public class CreditCardCheckedEditText extends CheckedEditText {
             CardBrand cardType = CardBrand.fromNumber(s.toString());
             String formatted = cardType.getFormattedCreditCardNumber(s.toString());
             // Overlong output is reported without crashing and cut to maxLength.
-            if (formatted.length() > maxLength) {
+            if (maxLength != -1 && formatted.length() > maxLength) {
                 Logger.crashlyticsNoContext(
                         new IllegalStateException(cardType + " formatted card should not be have length of " + formatted.length()));
                 formatted = formatted.substring(0, maxLength);
