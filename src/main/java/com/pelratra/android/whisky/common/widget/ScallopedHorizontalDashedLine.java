@@ -59,6 +59,7 @@ public class ScallopedHorizontalDashedLine extends HorizontalDashedLine {
 		// Radius is half the height, so each circle spans the full height. Example: h=40, density
 		// 2 gives radius 20, centres at x=-2 and x=w+2, y=21.
 		halfHeight = h / 2f;
+		clipPath.reset();
 		clipPath.addCircle(-clipoffset, halfHeight + clipoffset / 2, halfHeight, Path.Direction.CCW);
 		clipPath.addCircle(w + clipoffset, halfHeight + clipoffset / 2, halfHeight, Path.Direction.CCW);
 	}
