@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,7 +110,7 @@ class WhiskyMessagesView : LinearLayout {
             }
             // 0 means the attribute was unset, so the layout's own size is kept.
             if (java.lang.Float.compare(textSize, 0f) != 0) {
-                textView.textSize = textSize
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
 
             val imageView = view.findViewById<ImageView>(R.id.whisky_message_icon)
