@@ -39,6 +39,8 @@ public class WhiskySectionSummary extends FrameLayout {
     protected SectionSummaryViewModel viewModel;
     protected io.c.b.b_2 viewModelDisposable;
 
+    private static final String SUPER_STATE_KEY = "WhiskySectionSummary.superState";
+
     public WhiskySectionSummary(Context context) {
         super(context);
         // The view model must exist before init, because init calls setSectionTitle,
@@ -195,20 +197,20 @@ public class WhiskySectionSummary extends FrameLayout {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(state);
-        // View model state is read only when the superclass state is a Bundle; any other state
+        // View model state is read only when the saved state is a Bundle; any other state
         // passes through untouched.
         if (state instanceof Bundle) {
             viewModel.readFrom((Bundle) state);
+            state = ((Bundle) state).getParcelable(SUPER_STATE_KEY);
         }
+        super.onRestoreInstanceState(state);
     }
 
     @Override
     public Parcelable onSaveInstanceState() {
-        Parcelable state = super.onSaveInstanceState();
-        if (state instanceof Bundle) {
-            viewModel.writeTo((Bundle) state);
-        }
+        Bundle state = new Bundle();
+        state.putParcelable(SUPER_STATE_KEY, super.onSaveInstanceState());
+        viewModel.writeTo(state);
         return state;
     }
 
