@@ -177,7 +177,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             this.initialLoyaltyId = manualGuestForm.loyaltyPrograms.getSelectedProgramId();
             this.validationInfo = manualGuestForm.validationInfo;
             this.builtTraveler = manualGuestForm.buildWhiskyTraveler();
-            this.selectedTraveler = manualGuestForm.buildWhiskyTraveler();
+            this.selectedTraveler = manualGuestForm.selectedTraveler;
         }
 
         public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
@@ -375,17 +375,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
 
         @Override
         public int hashCode() {
-            int hash = HashUtils.hashCode(builtTraveler);
-            hash = HashUtils.updateHash(hash, selectedTraveler);
-            hash = HashUtils.updateHash(hash, savedTravelers);
-            hash = HashUtils.updateHash(hash, whiskyCountries);
-            hash = HashUtils.updateHash(hash, titleTypes);
-            hash = HashUtils.updateHash(hash, ptcCode);
-            hash = HashUtils.updateHash(hash, cityCountryInfoRequired);
-            hash = HashUtils.updateHash(hash, expanded);
-            hash = HashUtils.updateHash(hash, visibility);
-            hash = HashUtils.updateHash(hash, usedWhiskyTravelers);
-            hash = HashUtils.updateHash(hash, title);
+            int hash = HashUtils.hashCode(title);
             hash = HashUtils.updateHash(hash, firstName);
             hash = HashUtils.updateHash(hash, lastName);
             hash = HashUtils.updateHash(hash, email);
@@ -411,12 +401,12 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
+            final WhiskyTraveler previousTraveler = previousPosition > 0 ? selectedTraveler : null;
             // previousPosition is -1 only on this listener's first callback. So the form is
             // cleared on every selection except the very first one a new listener receives.
             if (previousPosition != -1) {
                 clearTraveler();
             }
-            final WhiskyTraveler previousTraveler = previousPosition > 0 ? selectedTraveler : null;
 
             previousPosition = position;
             // After a restore the first callback is skipped, so that restored field values are not
@@ -461,6 +451,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             if (i != -1) {
                 // the phone country adapter only holds countries with a phone prefix
                 final WhiskyCountry whiskyCountry = (WhiskyCountry) adapterView.getItemAtPosition(i);
+                selectedPhoneCountryCode = whiskyCountry.getCciso2();
                 phoneNumberField.setWhiskyCountry(whiskyCountry);
             }
         }
@@ -778,12 +769,14 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
         // first name, last name and email. An invalid form falls back to the preferred traveler,
         // if any.
         int selectedTravelerIndex = isValid() ? 0 : -1;
+        boolean travelerFound = false;
         if (selectedTravelerIndex == 0) {
             for (int i = 0; i < savedTravelers.size(); i++) {
                 WhiskyTraveler traveler = savedTravelers.get(i);
                 if (firstNameField.getText().equals(traveler.getFirstName())
                         && lastNameField.getText().equals(traveler.getLastName())
                         && emailAddressField.getText().equals(traveler.getEmailAddress())) {
+                    travelerFound = true;
                     selectedTraveler = traveler;
                     configureGenderUi(selectedTraveler);
                     preferredCheckbox.setChecked(selectedTraveler.isPreferredTraveler() && enablePreferredCheck);
@@ -792,10 +785,10 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
                     if (travelersSelector.getAdapter() != null) {
                         for (int j = 0; j < travelersSelector.getAdapter().getCount(); j++) {
                             if (travelersSelector.getAdapter().getItem(j).equals(travelerSummary)) {
-                                // Spinner position j is saved-traveler index j - 1, because
-                                // position 0 is the manual-entry item.
-                                selectedTravelerIndex = j - 1;
-                                setDefaultSelectedTravelerIndex(selectedTravelerIndex);
+                                // Spinner position j shows this traveler. Its saved-traveler
+                                // index can differ, because used travelers can be left out.
+                                loadTraveler(traveler, false);
+                                travelersSelector.setSelection(j);
                                 break;
                             }
                         }
@@ -808,6 +801,7 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             selectedTravelerIndex = getPreferredTravelerIndex(savedTravelers);
             if (selectedTravelerIndex > -1) {
                 selectedTraveler = savedTravelers.get(selectedTravelerIndex);
+                travelerFound = true;
             }
         }
 
@@ -818,7 +812,9 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
             lastNameField.setText(AccountStorage.getLastName(getContext()));
         }
 
-        initializeGuestSelector(selectedTravelerIndex);
+        // The matched or preferred traveler is selected by its dropdown text, because used
+        // travelers can be left out of the list.
+        initializeGuestSelector(travelerFound ? selectedTraveler : null);
         updateUi();
     }
 
@@ -996,24 +992,6 @@ public class WhiskyManualGuestForm extends LinearLayout implements WhiskyContact
 
         // A fresh listener starts with previousPosition -1, so its first callback does not clear
         // the form.
-        travelersSelector.setOnItemSelectedListener(new TravelerSelectorListener());
-    }
-
-    /**
-     * selectedIndex is a saved-traveler index, selected at spinner position selectedIndex + 1. -1
-     * leaves the default manual-entry position.
-     */
-    private void initializeGuestSelector(int selectedIndex) {
-        initializeGuestAdapter();
-        if (selectedIndex != -1) {
-            if (selectedIndex >= travelersSelector.getAdapter().getCount()) {
-                throw new IllegalStateException(
-                        "Traveler selector position invalid: " + selectedIndex + " is bigger than " + travelersSelector
-                                .getAdapter().getCount());
-            }
-            travelersSelector.setSelection(selectedIndex + 1);
-        }
-
         travelersSelector.setOnItemSelectedListener(new TravelerSelectorListener());
     }
 
