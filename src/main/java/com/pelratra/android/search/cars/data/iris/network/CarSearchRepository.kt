@@ -90,7 +90,7 @@ class CarSearchRepository(
                 currentPagedResults = map,
             ),
         ).await()
-        searchState.handleSearchTimings()
+        carSearchStateRepository.searchState.handleSearchTimings()
     }
 
     companion object {
