@@ -2,6 +2,8 @@ package com.pelratra.android.search.filters.model
 
 import analytics.FilterAction
 import android.os.Parcel
+import android.os.PersistableBundle
+import com.pelratra.android.core.jobs.PersistableBundleWrapper
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,5 +101,18 @@ class SearchFiltersTest {
         assertEquals(filter, restored)
         assertFalse(restored.isSelected)
         assertEquals(FilterStateSource.USER, restored.selectionType)
+    }
+
+    @Test
+    fun aStoredSelectionComesBackFromTheJobBundle() {
+        val filter = OptionFilter(false, "AA", "Air A", 120, false, false, 10, null).apply { setStoredSelected(true) }
+        assertTrue(filter.isSelected)
+        val bundle = PersistableBundleWrapper(PersistableBundle())
+        filter.writeToPersistableBundle(bundle, "airline0")
+
+        val restored = OptionFilter(bundle, "airline0")
+
+        assertEquals(FilterStateSource.STORED, restored.selectionType)
+        assertTrue(restored.isSelected)
     }
 }
