@@ -4,6 +4,8 @@ import analytics.FilterAction
 import android.os.Parcel
 import android.os.PersistableBundle
 import com.pelratra.android.core.jobs.PersistableBundleWrapper
+import com.pelratra.android.search.filters.iris.IrisRangeFilter2
+import com.pelratra.android.search.filters.iris.mergeRangeFilter
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,18 @@ class SearchFiltersTest {
         assertTrue(RangeFilter.shows(prices, 2, FilterSnapshotMode.DEFAULT))
         assertTrue(RangeFilter.isUpperBoundActive(prices))
         assertFalse(RangeFilter.isLowerBoundActive(prices))
+    }
+
+    @Test
+    fun aPriceCapMergedOntoLowerNewPricesStillShowsResults() {
+        val prices = RangeFilter(false, intArrayOf(100, 200, 300, 400), 0, 3, 250).apply { setSelectedMaximum(2) }
+        val lowerPrices = IrisRangeFilter2("Price", 120, 3, 0, arrayOf(intArrayOf(0), intArrayOf(1), intArrayOf(2)),
+            intArrayOf(1, 1, 1), intArrayOf(50, 100, 150, 200))
+
+        val merged = prices.mergeRangeFilter(lowerPrices)!!
+
+        assertEquals(3, merged.maxSelected)
+        assertTrue(merged.shows(2))
     }
 
     @Test
