@@ -517,8 +517,8 @@ internal class DynamicSearchDataMapperImpl(
                 response.searchStatus == SearchStatus.SecondPhase || response.searchStatus == SearchStatus.Complete
 
             val isHotelLocationFilterVisible =
-                (activeFilters?.location == null).not() && locationType != LocationType.REGION ||
-                    locationType != LocationType.COUNTRY
+                (activeFilters?.location == null).not() && (locationType != LocationType.REGION ||
+                    locationType != LocationType.COUNTRY)
 
             val filteredResultsCount = response.filteredCount ?: 0
             val availableResultsCount = response.availableResultsCount ?: 0
