@@ -52,7 +52,7 @@ internal fun StayPriceRangeFilter(
         BrivelioVerticalSpacer(SpacerSize.Large)
 
         // Local slider position; only the finished selection is sent to the event sink
-        var selectionRangeState: IntRange by remember { mutableStateOf(state.selectionRange) }
+        var selectionRangeState: IntRange by remember(state.selectionRange) { mutableStateOf(state.selectionRange) }
 
         // Selection bounds are indices into formattedPrices, not prices. For example, range 2..5
         // shows formattedPrices[2] and formattedPrices[5]. An out-of-range index shows empty text
