@@ -82,6 +82,14 @@ class StaysDeepLinkTest {
     }
 
     @Test
+    fun aChildrenCountWithoutAgesIsReadWithNoAges() {
+        val ptc = parse("https://www.example.com/hotels/Paris,France-c36014/2027-03-01/2027-03-04/2adults/1children")!!.request.ptc
+        assertEquals(2, ptc.adultCount)
+        assertEquals(1, ptc.childCount)
+        assertEquals(emptyList<String?>(), ptc.childAges)
+    }
+
+    @Test
     fun linksWithoutALocationAreMarkedInvalidAndOtherLinksAreNotRead() {
         assertTrue(parse("https://www.example.com/hotels/somewhere/2027-03-01")!!.request.isLocationInvalid)
         assertNull(parse("https://www.example.com/flights/PRG-LHR/2027-03-01"))
