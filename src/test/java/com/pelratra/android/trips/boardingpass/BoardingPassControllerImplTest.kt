@@ -88,8 +88,8 @@ class BoardingPassControllerImplTest {
         standIn.close()
     }
 
-    @Test
-    fun newPassesOfAFlightAreKeptAndAnnouncedOnce() {
+    /** A controller on the stand-in and a trip to London with one flight of two boarding passes. */
+    private fun controllerAndLondonTrip(): Pair<BoardingPassControllerImpl, TripDetailsResponse> {
         val service = BasicServiceStrategyImpl().newService(BoardingPassService::class, ConverterFactoryStrategy.Default.factory, standIn.url, OkHttpClient())
         val features = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppFeatureConfig::class.java)) { _, method, _ ->
             method.name == "Feature_Trips"
@@ -103,11 +103,16 @@ class BoardingPassControllerImplTest {
                  "departureAirportCode": "JFK", "arrivalAirportCode": "LHR", "departureTimestamp": $departure,
                  "boardingPassMetas": [{"boardingPassId": "BPJFKLHR01"}, {"boardingPassId": "BPJFKLHR02"}]}]}]}
         """, TransitDetails::class.java)
-        val trip = TripDetailsResponse(TripDetails().apply {
+        return controller to TripDetailsResponse(TripDetails().apply {
             encodedTripId = "trip1"
             tripName = "London"
             eventDetails = listOf(flight)
         })
+    }
+
+    @Test
+    fun newPassesOfAFlightAreKeptAndAnnouncedOnce() {
+        val (controller, trip) = controllerAndLondonTrip()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
         runBlocking { controller.processBoardingPass(trip) }
@@ -125,5 +130,22 @@ class BoardingPassControllerImplTest {
         runBlocking { controller.processBoardingPass(trip) }
         assertEquals(1, notifications.allNotifications.size)
         assertEquals(2, tracked.size)
+    }
+
+    @Test
+    fun passesThatDifferFromTheKeptOnesAreAnnouncedAsUpdated() {
+        val (controller, trip) = controllerAndLondonTrip()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        runBlocking { controller.processBoardingPass(trip) }
+
+        // The kept copies are older versions of the passes the service now gives.
+        stored.replaceAll { _, pass -> pass.copy(imageData = "older image").also { it.segments = pass.segments } }
+        runBlocking { controller.processBoardingPass(trip) }
+
+        assertEquals(List(2) { "trips-boarding-pass/boarding-pass-created" } + List(2) { "trips-boarding-pass/boarding-pass-updated" }, tracked)
+        assertEquals(
+            app.getString(R.string.TRIPS_BOARDING_PASSES_UPDATED_NOTIFICATION_TITLE),
+            notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE),
+        )
     }
 }
