@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.iris.dralevik.HotelResult
 import app.iris.dralevik.HotelResultDetail
+import app.iris.dralevik.PriceTreatment
 import app.iris.filter.HotelValueSetFilterItem
 import app.iris.filter.IrisHotelSearchFilterData
 import app.iris.filter.IrisHotelSearchValueSetFilter
@@ -35,10 +36,12 @@ import com.pelratra.core.coroutines.CoroutineDispatchers
 import core.error.SearchErrorMapper
 import core.status.FlowPhase
 import io.reactivex.rxjava3.schedulers.Schedulers
+import irismodel.PriceTreatmentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -147,5 +150,17 @@ class StaysFilterSortTest {
         val sorted = SearchSetSortJob(SortType.CHEAPEST).generate(context, filtered).blockingGet().state()
         assertEquals(SortType.CHEAPEST, sorted.sort)
         assertEquals(listOf("h3", "h2"), sorted.visibleIds())
+    }
+
+    @Test
+    fun aSearchWhereOnlySomeStaysGivePointsHasResultsWithPoints() {
+        val points = listOf(PriceTreatment(type = PriceTreatmentType.CASH_BACK_POINTS, points = 500))
+        val results = mapOf(
+            "h1" to HotelResult(hotelId = "h1", price = BigDecimal("80")),
+            "h2" to HotelResult(hotelId = "h2", price = BigDecimal("120"), priceTreatment = points),
+        )
+        val response = IrisHotelSearchResponse().copy(sortMap = mapOf("points" to listOf(1, 0)))
+
+        assertTrue(mapping.hasResultsWithPoints(results, listOf("h1", "h2"), response))
     }
 }
