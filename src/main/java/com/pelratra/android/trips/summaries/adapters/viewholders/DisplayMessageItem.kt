@@ -33,13 +33,12 @@ class DisplayMessageItem(message: TripsGeneralDisplayMessage, context: Context) 
         headerVisible = !message.localizedHeaderText.isNullOrBlank()
         messageVisible = !message.localizedText.isNullOrBlank()
         // The link is appended only when both the URL and its text are present. For example, "Read
-        // more" becomes "message ¶Read more¶". The !! requires the localized text to be non-null
-        // whenever a link exists.
+        // more" becomes "message ¶Read more¶".
         messageText = if (message.linkUrl.isNullOrBlank() || message.localizedLinkText.isNullOrBlank()) {
             message.localizedText
         } else {
             SpannableTextUtils.makeSpanTextClickable(
-                message.localizedText!! + " " + TAG_MARKER
+                (message.localizedText ?: "") + " " + TAG_MARKER
                         + message.localizedLinkText!! + TAG_MARKER,
                 context, UrlClickableSpan(message.linkUrl!!),
                 R.style.SearchDisplayMessageBannerLink
