@@ -6,15 +6,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateFormatHelper
 import app.datetime.DateRangeFormatter
+import app.datetime.DurationFormatter
+import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.preferences.FlightsPriceOptionSource
 import com.pelratra.android.preferences.PriceDisplayMode
 import com.pelratra.android.setting.about.AboutActivity
+import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
 import com.pelratra.android.testing.stub
 import com.pelratra.android.trips.TaxiViewActivity
 import com.pelratra.android.trips.details.delegates.TimelineDelegatesFactory
 import com.pelratra.android.trips.details.items.timeline.TimelineItem2
+import com.pelratra.android.trips.details.viewholders.TimelineEventViewHolder
 import com.pelratra.android.trips.models.details.events.EventFragment
 import com.pelratra.android.trips.models.details.events.EventType
 import com.pelratra.android.trips.models.details.events.Place
@@ -46,9 +50,12 @@ class TimelineEventRowTest {
     @Before
     fun start() {
         startKoin {
-            modules(screenTestModule(), TripDetailsCoreModule.module, TripDetailsViewModelModule.module, module {
+            // The trips address is what an active booking's banner asks travellers to write to.
+            val settings = proxy<ApplicationSettings> { name, _ -> "trips@example.com".takeIf { name == "getTripsEmailAddress" } }
+            modules(screenTestModule(settings), TripDetailsCoreModule.module, TripDetailsViewModelModule.module, module {
                 single<FlightsPriceOptionSource> { stub("getSelectedFlightsPriceOption" to PriceDisplayMode.TOTAL_TAXES) }
                 single { DateRangeFormatter(get(), DateFormatHelper(get())) }
+                single { DurationFormatter(get()) }
             })
         }
     }
@@ -112,5 +119,30 @@ class TimelineEventRowTest {
         assertEquals("Gare du Nord", taxiView.findViewById<TextView>(R.id.locationName)!!.text.toString())
         assertEquals("18 Rue de Dunkerque, Paris", taxiView.findViewById<TextView>(R.id.locationAddress1)!!.text.toString())
         assertEquals(View.GONE, taxiView.findViewById<View>(R.id.carAgencyName)!!.visibility)
+    }
+
+    @Test
+    fun aRowReboundFromACancelledToAnActiveBookingShowsOnlyTheBookingBanner() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val adapter = TripDetailsAdapter(0, get<TripPriceUpdater>(TripPriceUpdater::class.java))
+        adapter.addTimelineDelegates(get<TimelineDelegatesFactory>(TimelineDelegatesFactory::class.java).getTimelineDelegates { })
+        fun train(cancelled: Boolean) = Train().eventTitle("Paris").eventFormattedTime("11:00").whisky(true)
+            .isCancelled(cancelled).cancellationTimestamp(1_577_872_800_000L).providerName("Rail Co")
+            .eventFragment(EventFragment().apply { type = EventType.TRAIN }).build()
+        adapter.updateDataObjects(listOf(train(cancelled = true)))
+
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        val holder = list.findViewHolderForAdapterPosition(0) as TimelineEventViewHolder
+        fun banner(id: Int) = holder.itemView.findViewById<View>(id)!!.visibility
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(banner(R.id.layoutCancellationBanner), banner(R.id.layoutWhiskyBanner)))
+
+        // The same holder, bound again to the booking once it is active.
+        holder.bindTo(train(cancelled = false))
+
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(banner(R.id.layoutCancellationBanner), banner(R.id.layoutWhiskyBanner)))
     }
 }
