@@ -407,6 +407,9 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
     public void setEndDate(LocalDate localDate) {
         // The day becomes epoch millis at 00:00 UTC, always a whole multiple of 86,400,000.
         setCheckoutDate(localDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        if (endDateTime != null) {
+            endDateTime = endDateTime.with(localDate);
+        }
     }
 
     public void setEventDetails(HotelDetails hotelDetails) {
@@ -449,6 +452,9 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
     public void setStartDate(LocalDate localDate) {
         // Same midnight-UTC conversion as setEndDate.
         setCheckinDate(localDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        if (startDateTime != null) {
+            startDateTime = startDateTime.with(localDate);
+        }
     }
 
     public void setTimeChangeListener(BaseEventEditLayout.TimeChangeListener timeChangeListener) {
