@@ -234,10 +234,16 @@ public class TripsCustomEventEditDetails extends BaseEventEditLayout {
      */
     public void setStartDate(LocalDate date) {
         setStartDate(date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        if (startDateTime != null) {
+            startDateTime = startDateTime.with(date);
+        }
     }
 
     public void setEndDate(LocalDate date) {
         setEndDate(date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        if (endDateTime != null) {
+            endDateTime = endDateTime.with(date);
+        }
     }
 
     private void setEndDate(long timestamp) {
