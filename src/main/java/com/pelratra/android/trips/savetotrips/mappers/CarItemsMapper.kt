@@ -286,8 +286,8 @@ class CarItemsMapper(
     }
 
     /**
-     * Each cart car becomes its own one-item group with no cheapest price set. isLastItemInGroup
-     * marks only the last car of the whole cart.
+     * Each cart car becomes its own one-item group with no cheapest price set, so each car is the
+     * last item of its group.
      */
     override fun mapCartItems(
         savedCars: List<CarRentalDetails>,
@@ -307,7 +307,7 @@ class CarItemsMapper(
                                 result = result,
                                 activeTripId = cartContext.activeTripId,
                                 currencyCode = cartContext.currencyCode,
-                                isLastItemInGroup = index == savedCars.lastIndex,
+                                isLastItemInGroup = true,
                                 resultPosition = savedCars.indexOf(result)
                             ),
                             interactionBundle = carItemInteractionBundle
