@@ -264,7 +264,7 @@ class FlightSavedItemsMapper(private val context: Context,
                     savedItemsGroupFactory.create(
                             SavedGroupBundle(
                                     savedItemType = SavedItemType.FLIGHT,
-                                    items = listOf(createFlightSavedResultItem(cartContext.activeTripId, cartContext.priceUpdateState, FlightSavedItemInfoBundle(transitDetails, index == savedFlights.lastIndex, index), cartContext.currencyCode, interactionBundle)),
+                                    items = listOf(createFlightSavedResultItem(cartContext.activeTripId, cartContext.priceUpdateState, FlightSavedItemInfoBundle(transitDetails, true, index), cartContext.currencyCode, interactionBundle)),
                                     isExpired = transitDetails.isExpired,
                                     groupTitle = getGroupTitle(context, searchRequest.origin.searchFormPrimary, searchRequest.destination.searchFormPrimary),
                                     startDate = searchRequest.departureDate,
