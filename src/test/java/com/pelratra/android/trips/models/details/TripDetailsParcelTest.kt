@@ -3,6 +3,8 @@ package com.pelratra.android.trips.models.details
 import android.os.Parcel
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.pelratra.android.trips.models.details.events.EventPolicy
+import com.pelratra.android.trips.models.details.events.EventStatus
 import com.pelratra.android.trips.models.details.events.EventType
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.models.details.events.TransitDetails
@@ -83,6 +85,17 @@ class TripDetailsParcelTest {
         assertEquals("Grand", backStay.getTitle(0, 0))
         assertTrue(backStay.isSavedEvent)
         assertTrue(back.hasBookedEvents())
+    }
+
+    @Test
+    fun aStaysPoliciesComeBackWhole() {
+        val stay = gson.fromJson("""{"tripEventId": 9, "type": "HOTEL", "place": {"name": "Grand"},
+            "policies": [{"type": "CANCEL", "isRefundable": true}, {"isRefundable": false}]}""", HotelDetails::class.java)
+        val trip = TripDetails().apply { eventDetails = listOf(stay) }
+
+        val policies = (parcelled(trip).eventDetails!![0] as HotelDetails).policies!!
+
+        assertEquals(listOf(EventPolicy(EventStatus.CANCEL, true), EventPolicy(null, false)), policies)
     }
 
     @Test
