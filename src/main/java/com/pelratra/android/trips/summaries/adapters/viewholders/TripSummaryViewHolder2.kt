@@ -123,6 +123,7 @@ class TripSummaryViewHolder2(itemView: View) : AnimatedOverlayViewHolder(itemVie
             tripsSeasonalUrlUtils.getSeasonalImageUrl(item?.fullTripId, item?.destinationImageUrl, item?.destinationImagePath)
         // A null or empty URL shows the placeholder without starting a Picasso request.
         if (imageUrl.isNullOrEmpty()) {
+            Picasso.get().cancelRequest(binding.tripImage)
             binding.tripImage.setImageResource(R.drawable.trip_destination_placeholder)
         } else {
             val requestCreator = Picasso.get()
