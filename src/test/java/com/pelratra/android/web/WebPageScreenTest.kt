@@ -39,6 +39,18 @@ class WebPageScreenTest {
     }
 
     @Test
+    fun aWebPageOpenedWithoutATitleShowsItsRedirectOverlay() {
+        // getIntent takes a null title; the redirect overlay reads it as the provider's name.
+        val address = screens.standIn.url + "help/baggage?lang=en"
+        val page = screens.open(WebViewActivity::class.java,
+                WebViewActivity.getIntent(screens.app, null, address, false, showProviderRedirectOverlay = true))
+
+        val holder = page.requireViewById<FrameLayout>(R.id.webViewHolder)
+        val views = (0 until holder.childCount).map { holder.getChildAt(it) }.filterIsInstance<WebView>()
+        assertEquals(address, shadowOf(views.single()).lastLoadedUrl)
+    }
+
+    @Test
     fun thePrivacyPolicyTheAppOpensIsServed() {
         // The profile's privacy row opens the web page screen at the server's privacy path, with the web view's parameters.
         val path = getKoin().get<LegalSettings>().privacyPolicyPath
