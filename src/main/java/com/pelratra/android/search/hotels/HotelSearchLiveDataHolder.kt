@@ -1,12 +1,10 @@
 package com.pelratra.android.search.hotels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import com.pelratra.android.search.hotels.model.HotelSearchData
 
 internal class HotelSearchLiveDataHolder(private val mapper: HotelResultsMapper) {
     private val searchLiveData = MutableLiveData<HotelSearchData>()
-    private val newSearchLiveData = searchLiveData.map { searchData -> searchData?.let { mapper.map(it) } }
 
     val searchAsLiveData: MutableLiveData<HotelSearchData>
         get() = searchLiveData
