@@ -11,7 +11,7 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
  * day), whatever their row ids: the DAO matches incoming segments to stored ones this way.
  */
 class BoardingPassSegment(
-    val id: Long,
+    var id: Long,
     var boardingPassId: String?,
     val confirmationNumber: String?,
     val departureCityName: String?,

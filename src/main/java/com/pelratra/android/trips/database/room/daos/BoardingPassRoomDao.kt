@@ -227,12 +227,8 @@ abstract class BoardingPassRoomDao {
             if (index >= 0) {
                 val cachedSegment = cachedSegments[index]
                 // The update matches on the row id, which only the cached segment carries.
-                updateBoardingPassSegment(boardingPassSegment.run {
-                    BoardingPassSegment(cachedSegment.id, boardingPassId, confirmationNumber, departureCityName,
-                        departureAirportCode, departureTimezoneId, arrivalCityName, arrivalAirportCode, airlineCode,
-                        airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, isTsaPrecheck,
-                        cabinClassName, flightStatusId)
-                })
+                boardingPassSegment.id = cachedSegment.id
+                updateBoardingPassSegment(boardingPassSegment)
                 updateBoardingPassSegmentTripData(boardingPassSegment.tripData, cachedSegment.id)
             } else {
                 val id = saveBoardingPassSegment(boardingPassSegment)

@@ -373,20 +373,20 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
         if (!isInEditMode()) {
             // These read startDateTime and endDateTime when clicked, not when restored.
             if (startDateTime != null) {
-            checkinDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
-                    getContext(),
-                    startDateTime.toLocalDate(),
-                    getContext().getResources().getInteger(IntegerIds.REQUEST_START_DATE_PICKER),
-                    CalendarDayDescriptionType.TRIP_HOTEL_EVENT_START,
-                    CalendarEvent.TRIPS_EDIT_HOTEL));
+                checkinDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
+                        getContext(),
+                        startDateTime.toLocalDate(),
+                        getContext().getResources().getInteger(IntegerIds.REQUEST_START_DATE_PICKER),
+                        CalendarDayDescriptionType.TRIP_HOTEL_EVENT_START,
+                        CalendarEvent.TRIPS_EDIT_HOTEL));
             }
             if (endDateTime != null) {
-            checkoutDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
-                    getContext(),
-                    endDateTime.toLocalDate(),
-                    getContext().getResources().getInteger(IntegerIds.REQUEST_END_DATE_PICKER),
-                    CalendarDayDescriptionType.TRIP_HOTEL_EVENT_END,
-                    CalendarEvent.TRIPS_EDIT_HOTEL));
+                checkoutDate.setOnClickListener(view -> EventCalendarPicker.dateCalendarPicker(
+                        getContext(),
+                        endDateTime.toLocalDate(),
+                        getContext().getResources().getInteger(IntegerIds.REQUEST_END_DATE_PICKER),
+                        CalendarDayDescriptionType.TRIP_HOTEL_EVENT_END,
+                        CalendarEvent.TRIPS_EDIT_HOTEL));
             }
         }
 

@@ -444,7 +444,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
 
         itemToRemove = null
         completable?.observeOn(schedulersProvider.main())
-                ?.subscribe({ }, RxErrorHandlers.rx3LogExceptions { })
+                ?.subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
                 ?.let { addSubscription(it) }
     }
 
