@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.pelratra.android.elvavo.service.flight.FlightSearchController
 import com.pelratra.android.elvavo.service.flight.StreamingFlightSearchBackgroundJob
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -129,9 +130,13 @@ class AppScreens(session: String? = null, private val workManager: Boolean = fal
         endScreens(screens)
         getKoin().getOrNull<TripsRoomDatabase>()?.close()
         getKoin().getOrNull<MainDatabase>()?.close()
+        // The flight search jobs keep the controller they took from this Koin: its search is released, so that no late
+        // answer of it is broadcast to a later test's screens, and the next test's Koin gives its own.
+        StreamingFlightSearchBackgroundJob::class.java.getDeclaredField("searchController").apply { isAccessible = true }.run {
+            (get(null) as FlightSearchController?)?.let { FlightSearchController::class.java.getDeclaredMethod("releaseReferences").apply { isAccessible = true }.invoke(it) }
+            set(null, null)
+        }
         stopKoin()
-        // The flight search jobs keep the controller they took from this Koin; the next test's Koin gives its own.
-        StreamingFlightSearchBackgroundJob::class.java.getDeclaredField("searchController").apply { isAccessible = true }.set(null, null)
         if (workManager) {
             WorkManagerImpl.getInstance(app).workDatabase.close()
             WorkManagerImpl.setDelegate(null)
