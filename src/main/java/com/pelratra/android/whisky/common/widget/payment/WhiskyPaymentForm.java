@@ -341,8 +341,8 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
                 for (WhiskyCreditCard originalCard : savedCreditCards) {
                     if (StringUtils.eq(pciResponse.getPciId(), originalCard.getCreditCardPciId())) {
                         ManualPaymentMethod manualPaymentMethod = (ManualPaymentMethod) selectedPaymentMethod;
-                        cards.add(new WhiskyCreditCard(originalCard, manualPaymentMethod));
-                        newCard = originalCard;
+                        newCard = new WhiskyCreditCard(originalCard, manualPaymentMethod);
+                        cards.add(newCard);
                     } else {
                         WhiskyCreditCard pushCard = new WhiskyCreditCard(originalCard, originalCard.isPreferred());
                         cards.add(pushCard);
