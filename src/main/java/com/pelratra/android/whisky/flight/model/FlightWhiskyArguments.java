@@ -169,6 +169,9 @@ public class FlightWhiskyArguments extends WhiskyArguments implements Parcelable
             this.request = flightArguments.request;
             this.airlineName = flightArguments.airlineName;
             this.isMixedCabin = flightArguments.isMixedCabin;
+            this.numberOfBags = flightArguments.numberOfBags;
+            this.baggageFeeCurrencyCode = flightArguments.baggageFeeCurrencyCode;
+            this.baggageFeeString = flightArguments.baggageFeeString;
             this.destinationCityName = flightArguments.destinationCityName;
         }
 
