@@ -257,6 +257,9 @@ public class FlightWhiskyManualGuestForm extends WhiskyManualGuestForm implement
         this.requiresPassportInfo = requiresPassportInfo;
         if (!requiresCountryOfResidence && requiresPassportInfo) {
             setRequiresCountryOfResidence(true);
+        } else {
+            int countryIndex = getDefaultWhiskyCountryIndex();
+            updatePassportIdUi(countryIndex, countryIndex);
         }
     }
 
@@ -551,6 +554,8 @@ public class FlightWhiskyManualGuestForm extends WhiskyManualGuestForm implement
             builder.passportNumber(passportIdNumberField.getTrimmedText())
                     .passportIssueCountry(((WhiskyCountry) passportIssuingCountry.getSelectedItem()).getCciso2())
                     .countryOfResidence(((WhiskyCountry) countryOfResidence.getSelectedItem()).getCciso2());
+        } else if (requiresCountryOfResidence) {
+            builder.countryOfResidence(((WhiskyCountry) countryOfResidence.getSelectedItem()).getCciso2());
         }
 
         if (requiresIdNumber) {
