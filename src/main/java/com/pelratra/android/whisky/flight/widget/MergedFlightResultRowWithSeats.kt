@@ -61,7 +61,9 @@ class MergedFlightResultRowWithSeats : LinearLayout {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.getSuperState())
             this.flightTripInfo = state.flightTripInfo
-            updateUi()
+            if (this::travelers.isInitialized) {
+                updateUi()
+            }
         } else {
             super.onRestoreInstanceState(state)
         }
