@@ -134,7 +134,11 @@ public class FlightWhiskySeatMapView extends View {
         travelers = travelersList;
 
         if (seatMapHasChanged) {
-            addSubscription(q.c(() -> computeStaticData())
+            addSubscription(q.c(() -> {
+                        synchronized (floorPlanLock) {
+                            return computeStaticData();
+                        }
+                    })
                     .b(io.c.j.a_2.a())
                     .a(io.c.a.b.a_2.a())
                     .a(result -> {
@@ -537,6 +541,9 @@ public class FlightWhiskySeatMapView extends View {
         }
 
         synchronized (floorPlanLock) {
+            if (floorPlan == null) {
+                return;
+            }
             int x;
             int y = 0;
             // Cells are placed left to right by their own widths, and each grid row is
@@ -617,7 +624,9 @@ public class FlightWhiskySeatMapView extends View {
             // Converts screen coordinates to unscaled plan coordinates before hit-testing seats.
             final int x = (int) (event.getX() / scale);
             final int y = (int) (event.getY() / scale);
-            handleClick(x, y);
+            synchronized (floorPlanLock) {
+                handleClick(x, y);
+            }
             return true;
         }
 
