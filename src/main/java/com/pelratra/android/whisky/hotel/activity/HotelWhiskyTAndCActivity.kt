@@ -105,7 +105,7 @@ class HotelWhiskyTAndCActivity : BaseActivity() {
             }
 
             multiPolicy = StringUtils.asLines(roomPolicyInfo.cancellationPolicies)
-            if (multiPolicy != null) {
+            if (!multiPolicy.isNullOrEmpty()) {
                 val cancellation = HeaderAndBody(this)
                 cancellation.headerText = getString(R.string.HOTEL_WHISKY_HEADER_CANCELLATION_POLICY)
                 cancellation.bodyText = StringUtils.fromHtml(multiPolicy).toString()
@@ -114,7 +114,7 @@ class HotelWhiskyTAndCActivity : BaseActivity() {
             }
 
             multiPolicy = StringUtils.asLines(roomPolicyInfo.otherInfo)
-            if (multiPolicy != null) {
+            if (!multiPolicy.isNullOrEmpty()) {
                 val tagHandler = WhiskyTagHandler()
                 val otherInfo = HeaderAndBody(this)
                 otherInfo.headerText = getString(R.string.HOTEL_WHISKY_HEADER_OTHER_INFO)
