@@ -144,6 +144,7 @@ public class RoomExtraCharge implements Parcelable {
     @Override
     public String toString() {
         return String.format("%s %s %s %s",
-                description, currencyCode.getCode(), Boolean.toString(included), chargeType.getApiCode());
+                description, currencyCode == null ? null : currencyCode.getCode(), Boolean.toString(included),
+                chargeType == null ? null : chargeType.getApiCode());
     }
 }
