@@ -158,7 +158,9 @@ public class HotelWhiskyPaymentForm extends WhiskyPaymentForm implements WhiskyE
                 return false;
             }
             SavedState that = (SavedState) o;
-            return super.equals(that) && selectedRoom != null && selectedRoom.equals(that.selectedRoom);
+            return super.equals(that) && (selectedRoom == null
+                    ? that.selectedRoom == null
+                    : selectedRoom.equals(that.selectedRoom));
         }
 
         @Override
