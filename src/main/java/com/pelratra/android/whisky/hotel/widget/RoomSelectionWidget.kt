@@ -170,6 +170,7 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
         var nonNullState = state
         if (nonNullState is Bundle) {
             val bundle = nonNullState
+            bundle.classLoader = javaClass.classLoader
             val savedState = bundle.getParcelable<SavedState>(KEY_SAVED_STATE)
             // The nested super state is a Bundle that must unmarshal this class's types, so it
             // gets this class's loader before use.
@@ -185,6 +186,8 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
             roomFilter = savedState.roomFilter
             dismissedMessages = savedState.dismissedMessages
             providerName = savedState.providerName
+            messages = savedState.messages
+            headerText = savedState.headerText
 
             // The restored fields only take effect once the header and the tabs, pager and pages
             // are rebuilt from them.
@@ -352,19 +355,20 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
 
         pagerAdapter = RoomPagerAdapter(context, titles, filters)
 
-        //custom tab layout
-        for (i in 0 until tabLayout.tabCount) {
-            val tabAtIndex = tabLayout.getTabAt(i)
-            tabAtIndex!!.customView = pagerAdapter.getTabView(i)
-        }
-
         val normalColor = ContextCompat.getColor(context, R.color.text_black)
         val selectedColor = ContextCompat.getColor(context, R.color.brand_primary)
         tabLayout.setTabTextColors(normalColor, selectedColor)
 
         val pager = findViewById<View>(R.id.pager) as ViewPager
         pager.adapter = pagerAdapter
-        tabLayout.setupWithViewPager(pager)
+        tabLayout.setupWithViewPager(pager, false)
+        pager.currentItem = filters.indexOf(roomFilter).coerceAtLeast(0)
+
+        //custom tab layout
+        for (i in 0 until tabLayout.tabCount) {
+            val tabAtIndex = tabLayout.getTabAt(i)
+            tabAtIndex!!.customView = pagerAdapter.getTabView(i)
+        }
         // At most three tabs exist, so a limit of 3 keeps every page alive.
         pager.offscreenPageLimit = 3
         pager.addOnPageChangeListener(PageChangeListener(pager))
@@ -465,6 +469,10 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
             return tabTitles.size
         }
 
+        public override fun getItemPosition(obj: Any): Int {
+            return PagerAdapter.POSITION_NONE
+        }
+
         public override fun instantiateItem(
             collection: ViewGroup,
             position: Int
@@ -557,9 +565,8 @@ class RoomSelectionWidget : LinearLayout, WhiskyPaymentWidget {
 
             val selectButton = roomText.findViewById<View>(R.id.whisky_room_select) as Button
 
-            // amb keeps only whichever source clicks first. After the row or the button has been
-            // tapped once, taps on the other one are ignored for this row.
-            val disposable = Observable.ambArray(RxView.clicks(roomText), RxView.clicks(selectButton))
+            // Taps on either the row or the button select this row.
+            val disposable = Observable.merge(RxView.clicks(roomText), RxView.clicks(selectButton))
                 .subscribe(Consumer<Any> {
                     // Tracking fires only on an actual change, but the selection is emitted again
                     // even when the same room is tapped.
