@@ -184,7 +184,11 @@ class ExperimentsActivity : BaseActivity(), ExperimentClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Action { fetchExperiments() },
-                    Consumer<Throwable> { throwable -> Logger.crashlytics(throwable) }
+                    Consumer<Throwable> { throwable ->
+                        Logger.crashlytics(throwable)
+
+                        fetchExperiments()
+                    }
                 )
         )
     }
