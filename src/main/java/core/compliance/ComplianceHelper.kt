@@ -11,12 +11,12 @@ import warning.CarEmergencyWarning
 class ComplianceHelper(private val sdkInstance: SdkInstance) {
     private val tag = "Core_ComplianceHelper"
 
-    // When async, re-posts itself to the task handler and runs synchronously there with the default completion action.
+    // When async, re-posts itself to the task handler and runs synchronously there with the same completion action.
     private fun applyFeatureStatus(context: Context, status: SdkStatus, isAsyncOperation: Boolean,
                                    completionAction: () -> Unit = {}) {
         sdkInstance.logger.log { "$tag updateFeatureStatus(): $status, $isAsyncOperation" }
         if (isAsyncOperation) {
-            sdkInstance.repository.execute { applyFeatureStatus(context, status, isAsyncOperation = false) }
+            sdkInstance.repository.execute { applyFeatureStatus(context, status, isAsyncOperation = false, completionAction) }
         } else {
             SdkComponentRegistry.getInteractor(context, sdkInstance).storeSdkStatus(status)
             SdkComponentRegistry.getContextDataController(context, sdkInstance).updateSdkStatus(status)
