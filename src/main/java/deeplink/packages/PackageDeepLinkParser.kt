@@ -56,12 +56,12 @@ internal class PackageDeepLinkParser(
 
             // Each segment feeds only the first branch whose pattern occurs anywhere in it,
             // because find is unanchored, so this order decides the outcome. For example,
-            // "2024-05-01" also contains a match for adultsRegex but is read as a date.
+            // "5,7,0" also contains a match for durationRegex but is read as child ages.
             when {
                 datesResult != null -> parseDate(datesResult, resultHolder)
+                childrenResult != null -> parseChildren(childrenResult, resultHolder)
                 durationResult != null -> parseDuration(durationResult, resultHolder)
                 adultsResult != null -> parseAdults(adultsResult, resultHolder)
-                childrenResult != null -> parseChildren(childrenResult, resultHolder)
                 originResult != null -> parseOrigin(originResult, resultHolder)
                 selectedStayResult != null -> parseSelectedStay(selectedStayResult, resultHolder)
                 else -> tryParseDestination(segment, resultHolder)
@@ -263,7 +263,7 @@ internal class PackageDeepLinkParser(
          * \x2D is '-' and \x2C is ','. This matches a pair like "-1,3".
          */
         private val durationRegex = Regex("\\x2D?[0-9]\\x2C\\x2D?[0-9]")
-        private val adultsRegex = Regex("[0-9]{1,2}")
+        private val adultsRegex = Regex("^[0-9]{1,2}(?=[a-z]*$)")
         private val childrenRegex = Regex("([0-9]{1,2})\\x2C([0-9]{1,2})\\x2C([0-9]{1,2})")
         private val originRegex = Regex("[A-Z]{3}")
         /**
