@@ -112,6 +112,7 @@ class FlightSearchResponseMapper(
      */
     override fun clearCache() {
         airlinesCache.clear()
+        airportsCache.clear()
         segmentsCache.clear()
         legsCache.clear()
         resultDetailsCache.clear()
