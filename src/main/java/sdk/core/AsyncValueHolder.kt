@@ -3,7 +3,7 @@ package sdk.core
 import common.TaskExecutor
 
 class AsyncValueHolder<T>(
-    private var value: T
+    @Volatile private var value: T
 ) {
 
     fun getValue(): T = value
