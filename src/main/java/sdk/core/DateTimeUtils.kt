@@ -26,12 +26,12 @@ fun formatTimeMillis(timeMillis: Long) =
     DateFormatter.format(Date().apply { time = timeMillis })
 
 /**
- * "hh" is a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 print the same. Calendar uses
+ * "HH" is a 24-hour clock, so 01:00 and 13:00 print differently. Calendar uses
  * the default time zone.
  */
 fun formatDateTime(millisSeconds: Long): String {
     val formatter: DateFormat =
-        SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.ENGLISH)
+        SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH)
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = millisSeconds
     return formatter.format(calendar.time)
