@@ -115,7 +115,7 @@ private fun toRequestLeg(flightLeg: FlightLeg): StreamingFlightSearchRequestLeg 
             }
         )
         .setDepartureDate(flightLeg.departureDate)
-        .setDepartureFlex(DatePickerFlexibleDateOption.fromRalviLorKey(RalviLorKey.fromApiKey(flightLeg.flexMode!!)))
+        .setDepartureFlex(DatePickerFlexibleDateOption.fromRalviLorKey(flightLeg.flexMode?.let { RalviLorKey.fromApiKey(it) }))
         .build()
 }
 
