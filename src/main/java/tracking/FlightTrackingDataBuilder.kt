@@ -88,7 +88,7 @@ object FlightTrackingDataBuilder : KoinComponent {
                 FILTER_NAME_RANGED_NUMBER_OF_STOPS.takeIf { filterData.rangedStops.isAnyEnabled() },
                 FILTER_NAME_RANGED_NUMBER_OF_STOPS_BY_LEG.takeIf { filterData.rangedStopsByLeg.isAnyOptionInListEnabled() },
                 FILTER_NAME_FLEX_OPTION.takeIf { filterData.flexOption.isNonNullAndEnabled() },
-                FILTER_NAME_FLEX_REFUND.takeIf { filterData.flexReturn.isAnyEnabled() },
+                FILTER_NAME_FLEX_REFUND.takeIf { filterData.flexRefund.isNonNullAndEnabled() },
                 FILTER_NAME_FLEX_CHANGES.takeIf { filterData.flexChanges.isNonNullAndEnabled() },
                 FILTER_NAME_TRANSPORT_TYPES.takeIf { filterData.transportTypes.isAnyEnabled() }
             )
@@ -207,7 +207,7 @@ object FlightTrackingDataBuilder : KoinComponent {
                 FilterApplied(FILTER_NAME_RANGED_NUMBER_OF_STOPS, with(HotelTrackingDataMapper) { filterData.rangedStops.getActiveOptions() }),
                 MultiMapFilterApplied(FILTER_NAME_RANGED_NUMBER_OF_STOPS_BY_LEG, filterData.rangedStopsByLeg.getActiveMultiDimensionsOptions()),
                 FilterApplied(FILTER_NAME_FLEX_OPTION, with(HotelTrackingDataMapper) { filterData.flexOption.getActiveOptions() }),
-                FilterApplied(FILTER_NAME_FLEX_REFUND, with(HotelTrackingDataMapper) { filterData.flexReturn.getActiveOptions() }),
+                FilterApplied(FILTER_NAME_FLEX_REFUND, with(HotelTrackingDataMapper) { filterData.flexRefund.getActiveOptions() }),
                 FilterApplied(FILTER_NAME_FLEX_CHANGES, with(HotelTrackingDataMapper) { filterData.flexChanges.getActiveOptions() }),
                 FilterApplied(FILTER_NAME_TRANSPORT_TYPES, with(HotelTrackingDataMapper) { filterData.transportTypes.getActiveOptions() }),
                 FilterApplied(FILTER_NAME_WHISKY_CONTENT, with(HotelTrackingDataMapper) { filterData.whiskyContent.getActiveOptions() })
