@@ -45,7 +45,7 @@ interface WishlistApi {
     ): Completable
 
     @Headers("x-kayak-session-error-check: iris")
-    @DELETE("$TRIPS_API/{encodedTripId}")
+    @DELETE("$TRIPS_API{encodedTripId}")
     fun removeFromWishlist(@Path("encodedTripId") encodedTripId: String): Completable
 
     private companion object {
