@@ -1,7 +1,7 @@
 package currency3
 
 import currency.CurrencyListResponse
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET as f_2
 import retrofit2.http.Headers as k_2
 
@@ -12,6 +12,6 @@ internal interface CurrencyListApi {
      */
     @f_2("/h/mobileapis/currency/list")
     @k_2("x-kayak-session-error-check: optional")
-    fun getCurrencies(): C_2<CurrencyListResponse>
+    fun getCurrencies(): Single<CurrencyListResponse>
 
 }

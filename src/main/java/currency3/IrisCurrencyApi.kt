@@ -1,6 +1,6 @@
 package currency3
 
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.Headers as k_2
@@ -22,6 +22,6 @@ internal interface IrisCurrencyApi {
      */
     @f_2("/i/api/account/currency/v1")
     @k_2("x-kayak-session-error-check: iris")
-    fun fetchCurrency(): C_2<IrisCurrencyResponse>
+    fun fetchCurrency(): Single<IrisCurrencyResponse>
 
 }

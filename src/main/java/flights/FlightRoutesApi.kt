@@ -1,6 +1,6 @@
 package flights
 
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET as f_2
 import retrofit2.http.Headers as k_2
 import retrofit2.http.Query as t_2
@@ -8,5 +8,5 @@ import retrofit2.http.Query as t_2
 interface FlightRoutesApi {
     @k_2("x-kayak-session-error-check: iris")
     @f_2("/i/api/seo/linksConvert/v1/flightRoutesToFlightSearch")
-    fun resolveFlightRoutesUrl(@t_2("flightRoutesUrl") flightRoutesUrl: String): C_2<String>
+    fun resolveFlightRoutesUrl(@t_2("flightRoutesUrl") flightRoutesUrl: String): Single<String>
 }

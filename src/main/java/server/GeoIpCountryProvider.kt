@@ -1,7 +1,7 @@
 package server
 
-import io.reactivex.rxjava3.core.Maybe as l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface GeoIpCountryProvider {
-    fun fetchGeoIpCountryCode(): l_2<String>
+    fun fetchGeoIpCountryCode(): Maybe<String>
 }

@@ -1,9 +1,9 @@
 package server
 
 import com.pelratra.android.core.server.model.business.ServerChangeEvent
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ServerChangeListener {
 
-    fun onServerChanged(event: ServerChangeEvent): b_2
+    fun onServerChanged(event: ServerChangeEvent): Completable
 }

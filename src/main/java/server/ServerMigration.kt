@@ -1,9 +1,9 @@
 package server
 
 import com.pelratra.android.core.server.model.business.ServerOption
-import io.reactivex.rxjava3.core.Maybe as l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface ServerMigration {
 
-    fun tryToMigrateServerFromSharedPreferences(): l_2<List<ServerOption>>
+    fun tryToMigrateServerFromSharedPreferences(): Maybe<List<ServerOption>>
 }

@@ -3,7 +3,7 @@ package zensaren
 import app.promotions.alerts.ZensaRenAlertApi
 import app.promotions.alerts.ZensaRenAlertSubscriber as PromotedStayAlertSubscriber
 import melmetor.ZensaRenAlertSubscriptionRequest
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 import schedulers.SchedulersProvider
 import app.settings.ApplicationSettings
 
@@ -16,7 +16,7 @@ class DefaultZensaRenAlertSubscriber(
     override fun subscribeToZensaRenAlerts(
         email: String,
         zensaRenId: String
-    ): b_2 {
+    ): Completable {
 
         // The business-mode support flag is sent with every subscription request.
         val request = ZensaRenAlertSubscriptionRequest(

@@ -1,6 +1,6 @@
 package app.feedback
 
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.POST as o_2
 import retrofit2.http.Part as q_2
 
@@ -45,5 +45,5 @@ interface FeedbackApi {
         @q_2("topic") topic: String,
         @q_2("issuevalue") issueValue: String,
         @q_2("encodedUid") encodedUid: String
-    ): C_2<String>
+    ): Single<String>
 }

@@ -1,6 +1,6 @@
 package app.tracking
 
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of flight tracking data.
@@ -10,6 +10,6 @@ public interface FlightTrackingSource {
     /**
      * All tracked flights, formatted as a single string.
      */
-    val allTrackedFlightsFormatted: C_2<String>
+    val allTrackedFlightsFormatted: Single<String>
 
 }

@@ -1,7 +1,7 @@
 package net.torranor
 
-import io.reactivex.rxjava3.core.Single as C_2
-import io.reactivex.rxjava3.core.Maybe as l_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 import app.config2.EnvironmentsResponse
 import app.config2.ServersResponse
 import server.GeoIpCountryProvider
@@ -16,7 +16,7 @@ interface ConfigApi : GeoIpCountryProvider {
      *
      * @return the available environments
      */
-    fun listEnvironments(): C_2<EnvironmentsResponse>
+    fun listEnvironments(): Single<EnvironmentsResponse>
 
     /**
      * Fetches the list of available servers for the supplied environment
@@ -25,10 +25,10 @@ interface ConfigApi : GeoIpCountryProvider {
      * @param brand another config param
      * @return the available servers
      */
-    fun listServers(environmentId: String?, brand: String): C_2<ServersResponse>
+    fun listServers(environmentId: String?, brand: String): Single<ServersResponse>
 
     /**
      * Fetches the visitor's GeoIP country code
      */
-    override fun fetchGeoIpCountryCode(): l_2<String>
+    override fun fetchGeoIpCountryCode(): Maybe<String>
 }

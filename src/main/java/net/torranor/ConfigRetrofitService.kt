@@ -1,7 +1,7 @@
 package net.torranor
 
 import com.pelratra.android.core.location.geoip.IrisGeoIp as GeoIpResponse
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import app.config2.EnvironmentsResponse
 import app.config2.ServersResponse
 import retrofit2.http.GET as f_2
@@ -14,12 +14,12 @@ import retrofit2.http.Url as y_2
 interface ConfigRetrofitService {
 
     @f_2
-    fun listEnvironments(@y_2 environmentsUrl: String): C_2<EnvironmentsResponse>
+    fun listEnvironments(@y_2 environmentsUrl: String): Single<EnvironmentsResponse>
 
     @f_2
-    fun listServers(@y_2 serversUrl: String): C_2<ServersResponse>
+    fun listServers(@y_2 serversUrl: String): Single<ServersResponse>
 
     @f_2
-    fun fetchGeoIp(@y_2 geoIpUrl: String): C_2<GeoIpResponse>
+    fun fetchGeoIp(@y_2 geoIpUrl: String): Single<GeoIpResponse>
 
 }

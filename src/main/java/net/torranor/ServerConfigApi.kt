@@ -1,6 +1,6 @@
 package net.torranor
 
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET as f_2
 import retrofit2.http.Url as y_2
 
@@ -16,5 +16,5 @@ interface ServerConfigApi {
      * @return the raw server config
      */
     @f_2
-    fun getServerConfig(@y_2 serverConfigUrl: String): C_2<String>
+    fun getServerConfig(@y_2 serverConfigUrl: String): Single<String>
 }

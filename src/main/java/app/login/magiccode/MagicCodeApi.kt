@@ -3,7 +3,7 @@ package app.login.magiccode
 import auth.start.AuthenticationStartResponse
 import com.pelratra.android.core.user.login.LoginResponse
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Field as c_2
 import retrofit2.http.FormUrlEncoded as e_2
 import retrofit2.http.POST as o_2
@@ -15,7 +15,7 @@ import retrofit2.http.Query as t_2
 interface MagicCodeApi {
 
     /**
-     * This call and startExternalLogin suspend, while the start and verification calls return C_2.
+     * This call and startExternalLogin suspend, while the start and verification calls return Single.
      * Under PKCE, codeChallenge is derived from a code verifier kept on the client, and
      * startExternalLogin takes such a verifier as codeVerifier. In the start calls,
      * resendRequestId defaults to null for a first send, and checkPasswordAuth and optIn default
@@ -41,7 +41,7 @@ interface MagicCodeApi {
         @t_2("email") email: String,
         @t_2("resendRequestId") resendRequestId: String? = null,
         @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
-    ): C_2<AuthenticationStartResponse>
+    ): Single<AuthenticationStartResponse>
 
     /**
      * Starts the registration flow.
@@ -58,7 +58,7 @@ interface MagicCodeApi {
         @t_2("resendRequestId") resendRequestId: String? = null,
         @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
         @t_2("optin") optIn: Boolean? = false,
-    ): C_2<AuthenticationStartResponse>
+    ): Single<AuthenticationStartResponse>
 
     /**
      * Verifies the [code] previously sent to the user's email.
@@ -71,7 +71,7 @@ interface MagicCodeApi {
     fun authenticateLoginVerificationCode(
         @c_2("code") code: String,
         @c_2("requestId") requestId: String,
-    ): C_2<LoginResponse>
+    ): Single<LoginResponse>
 
     /**
      * Verifies the [code] previously sent to the user's email.
@@ -84,7 +84,7 @@ interface MagicCodeApi {
     fun authenticateRegisterVerificationCode(
         @c_2("code") code: String,
         @c_2("requestId") requestId: String,
-    ): C_2<LoginResponse>
+    ): Single<LoginResponse>
 
     /**
      * Logs in with the [token] obtained from an external login.

@@ -1,9 +1,9 @@
 package com.pelratra.android.frontdoor
 
-import io.reactivex.rxjava3.functions.Function as o_2
+import io.reactivex.rxjava3.functions.Function
 import com.pelratra.android.smarty.model.Airport
 
-internal object FirstSmartyItemMapper : o_2<List<Airport>, Airport> {
+internal object FirstSmartyItemMapper : Function<List<Airport>, Airport> {
     /**
      * Gets the list unfiltered. It does not check for emptiness itself.
      */

@@ -1,9 +1,9 @@
 package com.pelratra.android.frontdoor
 
-import io.reactivex.rxjava3.functions.Predicate as q_2
+import io.reactivex.rxjava3.functions.Predicate
 import com.pelratra.android.smarty.model.Airport
 
-internal object NonEmptySmartyFilter : q_2<List<Airport>> {
+internal object NonEmptySmartyFilter : Predicate<List<Airport>> {
     /**
      * An empty airport list is rejected.
      */

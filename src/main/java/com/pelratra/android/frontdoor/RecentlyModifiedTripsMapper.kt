@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import io.reactivex.rxjava3.functions.Function as o_2
+import io.reactivex.rxjava3.functions.Function
 import com.pelratra.android.trips.models.summaries.TripSummary
 import java.time.Instant
 import java.time.LocalDateTime
@@ -8,7 +8,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 // True if any trip was last modified between 5 (inclusive) and 7 (exclusive) days ago
-internal object RecentlyModifiedTripsMapper : o_2<List<TripSummary>, Boolean> {
+internal object RecentlyModifiedTripsMapper : Function<List<TripSummary>, Boolean> {
     /**
      * Days are whole days in the system zone, rounded down. For example, 6 days 23 hours ago
      * counts as 6 and matches, and exactly 7 days does not. Future timestamps give negative counts

@@ -2,12 +2,12 @@ package com.pelratra.android.frontdoor
 
 import app.feed.DynamicUnitData
 import app.feed.UnitResponse
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class UnitResponseConsumer(
     private val unitData: DynamicUnitData,
     private val viewModel: FrontDoorViewModel
-) : g_2<UnitResponse> {
+) : Consumer<UnitResponse> {
     /**
      * Intermediate poll responses do not touch the unit. Once polling completes, a unit is built
      * if the response has one, and removed if it does not. If createUnitViewModel returns null,

@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import com.pelratra.android.smarty.model.Airport
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Unlike NearbyCitiesService, latitude and longitude may be null here. How that is handled is left
@@ -19,5 +19,5 @@ interface NearbyAirportsService {
         latitude: Double?,
         longitude: Double?,
         isMetroCodesIgnored: Boolean
-    ): C_2<List<Airport>>
+    ): Single<List<Airport>>
 }

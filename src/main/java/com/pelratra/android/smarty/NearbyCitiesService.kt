@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import com.pelratra.android.smarty.model.NearbyCity
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Both coordinates are non-null, so a location must be resolved before calling.
@@ -13,5 +13,5 @@ interface NearbyCitiesService {
      * @param latitude from which to search for nearby cities
      * @param longitude from which to search for nearby cities
      */
-    fun listNearbyCities(latitude: Double, longitude: Double): C_2<List<NearbyCity>>
+    fun listNearbyCities(latitude: Double, longitude: Double): Single<List<NearbyCity>>
 }

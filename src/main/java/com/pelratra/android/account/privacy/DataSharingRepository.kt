@@ -1,8 +1,8 @@
 package com.pelratra.android.account.privacy
 
 import app.account.api.AccountPreferencesApi
-import io.reactivex.rxjava3.core.Single as C_2
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import model.DataSharingOptionUpdate
 import repository.Repository
 import verification.AllowDataSharingRequest
@@ -18,22 +18,22 @@ class DataSharingRepository(
     private val service: AccountPreferencesApi,
 ) : Repository {
 
-    fun allowDataSharing(allowDataSharing: Boolean): b_2 {
+    fun allowDataSharing(allowDataSharing: Boolean): Completable {
         return service.allowDataSharing(request = AllowDataSharingRequest(allowDataSharing = allowDataSharing))
     }
 
-    fun getDataSharingOptions(): C_2<DataSharingOptions> {
+    fun getDataSharingOptions(): Single<DataSharingOptions> {
         return service.getDataSharingOptions()
     }
 
-    fun getDataSharingPrivacyUrl(): C_2<DataSharingOptOutResponse> {
+    fun getDataSharingPrivacyUrl(): Single<DataSharingOptOutResponse> {
         return service.getDataSharingPrivacyUrl()
     }
 
     /**
      * The request takes a list, but each call here sends exactly one option.
      */
-    fun updateDataSharingOption(option: DataSharingOptionUpdate): C_2<DataSharingOptions> {
+    fun updateDataSharingOption(option: DataSharingOptionUpdate): Single<DataSharingOptions> {
         return service.updateDataSharingOptions(
             request = UpdateDataSharingOptionsRequest(
                 options = listOf(option),

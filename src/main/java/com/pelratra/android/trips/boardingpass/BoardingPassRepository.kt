@@ -4,7 +4,7 @@ import boardingpass.BoardingPass
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 
 interface BoardingPassRepository {
 
@@ -14,7 +14,7 @@ interface BoardingPassRepository {
 
     /**
      * Unlike the overload above, this one takes explicit boarding pass ids plus route, segment and
-     * traveler details, and wraps the result in C_2.
+     * traveler details, and wraps the result in Single.
      */
     fun getBoardingPasses(
         boardingPassIds: List<String>,
@@ -22,5 +22,5 @@ interface BoardingPassRepository {
         arrivalAirportCode: String?,
         flightSegment: TransitTravelSegment?,
         travelerName: String?
-    ): C_2<List<BoardingPass>>
+    ): Single<List<BoardingPass>>
 }

@@ -12,10 +12,10 @@ import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.models.details.events.TransitLeg
 import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.Maybe as l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import kotlinx.coroutines.flow.Flow as f_2
 
 /**
@@ -26,41 +26,41 @@ interface TripsDetailsController : TripIdLookup {
     /**
      * Fetches all trips that are upcoming.
      */
-    fun getAllUpcomingTripsDetails(): C_2<List<TripDetails>>
+    fun getAllUpcomingTripsDetails(): Single<List<TripDetails>>
 
     /**
      * Overrides the lookup declared by TripIdLookup, so callers that hold only that type reach
      * this method as well.
      */
-    override fun findTripIdBySearchResultId(searchResultId: String): l_2<String>
+    override fun findTripIdBySearchResultId(searchResultId: String): Maybe<String>
 
-    fun saveTrip(tripDetailsResponse: TripDetailsResponse): b_2
+    fun saveTrip(tripDetailsResponse: TripDetailsResponse): Completable
 
     fun getFlightLegDestinationName(leg: TransitLeg): String
 
     fun getNewTripDetailsAfterEventMoved(moveResponse: TripEventMoveResponse, oldTripId: String?): TripDetails?
 
-    fun findTripsWithEventsWithinTimeFrame(): C_2<List<TripDetails>>
+    fun findTripsWithEventsWithinTimeFrame(): Single<List<TripDetails>>
 
     /**
      * Fetches the upcoming flights of the trip.
      */
     fun getTripUpcomingFlights(trip: TripDetailsResponse): Observable<TransitDetails>
 
-    fun getFlightSegmentAirlineName(tripId: String, tripEventId: Long, legNum: Int, segNum: Int): C_2<String>
+    fun getFlightSegmentAirlineName(tripId: String, tripEventId: Long, legNum: Int, segNum: Int): Single<String>
 
-    fun getFlightLegCheckInUrl(tripId: String, tripEventId: Long, legNum: Int): C_2<String>
+    fun getFlightLegCheckInUrl(tripId: String, tripEventId: Long, legNum: Int): Single<String>
 
     fun getFlightLegDetails(tripId: String, tripEventId: Long, legNum: Int): Observable<TransitLeg>
 
-    fun deleteAllTripDetails(): b_2
+    fun deleteAllTripDetails(): Completable
 
     /**
      * @return Returns the encoded ids of the upcoming trips that are outdated and are not wishlists.
      */
-    fun getOutdatedUpcomingTripsIds(tripSummaries: List<TripSummary>): C_2<List<String>>
+    fun getOutdatedUpcomingTripsIds(tripSummaries: List<TripSummary>): Single<List<String>>
 
-    fun isTripCached(tripId: String): C_2<Boolean>
+    fun isTripCached(tripId: String): Single<Boolean>
 
     /**
      * Takes a trip hash as well as the id. The context is nullable, so callers that have no
@@ -79,22 +79,22 @@ interface TripsDetailsController : TripIdLookup {
 
     fun getTripDetailsFlow(tripId: String): f_2<TripDetailsResponse>
 
-    fun getTripEventDetails(tripId: String, eventId: Long): l_2<EventDetails>
+    fun getTripEventDetails(tripId: String, eventId: Long): Maybe<EventDetails>
 
-    fun hideSharedTrip(tripId: String): C_2<Boolean>
+    fun hideSharedTrip(tripId: String): Single<Boolean>
 
-    fun deleteTripDetailsByTripId(tripId: String): b_2
+    fun deleteTripDetailsByTripId(tripId: String): Completable
 
     fun isTripSharesHaveEncodedUids(tripDetails: TripDetails): Boolean
 
-    fun getTripDetailsByTripId(tripId: String): l_2<TripDetailsResponse>
+    fun getTripDetailsByTripId(tripId: String): Maybe<TripDetailsResponse>
 
     /**
      * May return null, so callers must handle the case where no id is chosen from the list.
      */
     fun extractTripDetailId(trips: List<TripDetails>, isShowingAllTrips: Boolean): String
 
-    fun getOpenGraphDataForNotes(url: String, index: Int): C_2<TripNoteLink>
+    fun getOpenGraphDataForNotes(url: String, index: Int): Single<TripNoteLink>
 
     /**
      * The cached response is nullable, so implementations must handle there being no earlier
@@ -102,27 +102,27 @@ interface TripsDetailsController : TripIdLookup {
      */
     fun trackTripDetailSilentNotification(cachedResponse: TripDetailsResponse?, networkResponse: TripDetailsResponse?): TripDetailsResponse?
 
-    fun editTrip(params: Map<String, String>, activityContext: Context?): C_2<TripSummariesAndDetailsResponse>
+    fun editTrip(params: Map<String, String>, activityContext: Context?): Single<TripSummariesAndDetailsResponse>
 
-    fun deleteTrip(tripId: String): C_2<TripSummariesAndDetailsResponse>
+    fun deleteTrip(tripId: String): Single<TripSummariesAndDetailsResponse>
 
-    fun deleteTripLocally(tripId: String): b_2
+    fun deleteTripLocally(tripId: String): Completable
 
     /**
      * Unlike the other calls that take a context, this one takes a non-null context, so one must
      * always be supplied.
      */
-    fun mergeTrip(oldTripId: String, newTripId: String, activityContext: Context): C_2<TripSummariesAndDetailsResponse>
+    fun mergeTrip(oldTripId: String, newTripId: String, activityContext: Context): Single<TripSummariesAndDetailsResponse>
 
-    fun createNewTripNote(tripId: String, newNote: TripNote): C_2<TripNote>
+    fun createNewTripNote(tripId: String, newNote: TripNote): Single<TripNote>
 
-    fun editTripNote(tripId: String, noteId: String, editedNote: TripNote): C_2<TripNote>
+    fun editTripNote(tripId: String, noteId: String, editedNote: TripNote): Single<TripNote>
 
-    fun deleteTripNote(tripId: String, tripNoteId: String): b_2
+    fun deleteTripNote(tripId: String, tripNoteId: String): Completable
 
     /**
      * Takes and returns the same response type, so the result can replace the input further along
      * a chain.
      */
-    fun fetchTripBusinessDetailIfNeeded(tripDetails: TripDetailsResponse): C_2<TripDetailsResponse>
+    fun fetchTripBusinessDetailIfNeeded(tripDetails: TripDetailsResponse): Single<TripDetailsResponse>
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.details
 
-import io.reactivex.rxjava3.functions.Function as o_2
-import io.reactivex.rxjava3.functions.Predicate as q_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import com.pelratra.android.k4b.network.model.ApprovalInfo2
 import com.pelratra.android.k4b.network.model.TripBusinessDetailsResponse
 import com.pelratra.android.elvavo.model.CompanyRestriction
@@ -626,14 +626,14 @@ internal class TripsDetailsControllerImpl(
     /**
      * Flattens the [EventDetails] of a trip into individual [EventDetails] emissions.
      */
-    private object EventDetailsFlattener : o_2<TripDetailsResponse, ObservableSource<out EventDetails>> {
+    private object EventDetailsFlattener : Function<TripDetailsResponse, ObservableSource<out EventDetails>> {
         /**
          * A null event list produces an empty stream rather than an error.
          */
         override fun apply(tripDetails: TripDetailsResponse): ObservableSource<out EventDetails> = Observable.fromIterable(tripDetails.trip.eventDetails.orEmpty())
     }
 
-    private object EventDetailsFlatMapper : o_2<TripDetailsResponse, ObservableSource<out EventDetails>> {
+    private object EventDetailsFlatMapper : Function<TripDetailsResponse, ObservableSource<out EventDetails>> {
         override fun apply(tripDetails: TripDetailsResponse): ObservableSource<out EventDetails> = Observable.fromIterable(tripDetails.trip.eventDetails.orEmpty())
     }
 
@@ -642,11 +642,11 @@ internal class TripsDetailsControllerImpl(
      */
     private class TripEventIdFilter(
         private val tripEventId: Long,
-    ) : q_2<EventDetails> {
+    ) : Predicate<EventDetails> {
         override fun test(eventDetails: EventDetails): Boolean = eventDetails.tripEventId.toLong() == tripEventId
     }
 
-    private object TransitDetailsFilter : q_2<EventDetails> {
+    private object TransitDetailsFilter : Predicate<EventDetails> {
         /**
          * Passes only TransitDetails, so later steps typed on TransitDetails can accept the event.
          */
@@ -655,13 +655,13 @@ internal class TripsDetailsControllerImpl(
 
     private class TransitEventIdFilter(
         private val tripEventId: Long,
-    ) : q_2<EventDetails> {
+    ) : Predicate<EventDetails> {
         override fun test(transitDetails: EventDetails): Boolean = transitDetails.tripEventId.toLong() == tripEventId
     }
 
     private class TransitLegAtIndex(
         private val index: Int,
-    ) : o_2<TransitDetails, TransitLeg> {
+    ) : Function<TransitDetails, TransitLeg> {
         /**
          * An index outside the legs throws rather than skipping the event.
          */
@@ -670,7 +670,7 @@ internal class TripsDetailsControllerImpl(
 
     private class TransitTravelSegmentFilter(
         private val index: Int,
-    ) : q_2<TransitLeg> {
+    ) : Predicate<TransitLeg> {
         /**
          * The cast in TransitTravelSegmentAtIndex holds only for legs this filter passed with the
          * same index.
@@ -680,7 +680,7 @@ internal class TripsDetailsControllerImpl(
 
     private class TransitTravelSegmentAtIndex(
         private val index: Int,
-    ) : o_2<TransitLeg, TransitTravelSegment> {
+    ) : Function<TransitLeg, TransitTravelSegment> {
         /**
          * Throws if the segment at this index is not a TransitTravelSegment.
          */
@@ -693,7 +693,7 @@ internal class TripsDetailsControllerImpl(
     private class BusinessApprovalMerger(
         private val response: TripDetailsResponse,
         private val controller: TripsDetailsControllerImpl,
-    ) : o_2<TripBusinessDetailsResponse, TripDetailsResponse> {
+    ) : Function<TripBusinessDetailsResponse, TripDetailsResponse> {
         override fun apply(businessDetails: TripBusinessDetailsResponse): TripDetailsResponse {
             val businessInfos = businessDetails.businessEventsInfo.orEmpty()
             val eventDetails = response.trip.eventDetails.orEmpty()
@@ -753,11 +753,11 @@ internal class TripsDetailsControllerImpl(
         }
     }
 
-    private object CheckinUrlMapper : o_2<TransitLeg, String> {
+    private object CheckinUrlMapper : Function<TransitLeg, String> {
         override fun apply(it: TransitLeg): String = it.checkinUrl
     }
 
-    private object MarketingCarrierNameMapper : o_2<TransitTravelSegment, String> {
+    private object MarketingCarrierNameMapper : Function<TransitTravelSegment, String> {
         override fun apply(it: TransitTravelSegment): String = it.marketingCarrierName
     }
 

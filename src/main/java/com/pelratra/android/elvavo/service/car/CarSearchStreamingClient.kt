@@ -5,7 +5,7 @@ import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.search.cars.data.iris.network.CarSearchStarter
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.elvavo.model.car.CarPollResponse
-import io.reactivex.rxjava3.core.Observable as t_2
+import io.reactivex.rxjava3.core.Observable
 import schedulers.SchedulersProvider
 
 /** Car search client backed by the V8 car search service.  */
@@ -15,12 +15,12 @@ class CarSearchStreamingClient(
     private val currencyRepository: CurrencyRepository,
     private val tracker: CarSearchTracker
 ) : CarSearchStarter {
-    override fun startSearch(request: StreamingCarSearchRequest, currentState: CarSearchState?): t_2<CarSearchState> {
+    override fun startSearch(request: StreamingCarSearchRequest, currentState: CarSearchState?): Observable<CarSearchState> {
         // Currency is read once per start, so a later currency change does not alter this stream's
         // polls.
         val currencyCode: String? = currencyRepository.selectedCurrencyCode
         // Tracking and reduction downstream run on the io scheduler.
-        val polls: t_2<CarPollResponse> =
+        val polls: Observable<CarPollResponse> =
             CarSearchObservables.searchCars(carSearchService, request, currencyCode)
                 .observeOn(schedulersProvider.io())
 

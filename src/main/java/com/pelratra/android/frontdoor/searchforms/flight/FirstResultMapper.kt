@@ -1,11 +1,11 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import io.reactivex.rxjava3.functions.Function as o_2
+import io.reactivex.rxjava3.functions.Function
 import com.pelratra.android.smarty.model.Airport
 
 /**
  * first() throws NoSuchElementException on an empty list, so inputs must be non-empty.
  */
-internal object FirstResultMapper : o_2<List<Airport>, Airport> {
+internal object FirstResultMapper : Function<List<Airport>, Airport> {
     override fun apply(t: List<Airport>) = t.first()
 }

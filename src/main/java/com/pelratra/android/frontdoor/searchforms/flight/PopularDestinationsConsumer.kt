@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor.searchforms.flight
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.pelratra.android.smarty.net.po.PopularFlightDestination
 
 /**
@@ -8,7 +8,7 @@ import com.pelratra.android.smarty.net.po.PopularFlightDestination
  * list and, if the destination field currently has focus, shows
  * them in the smarty adapter.
  */
-internal class PopularDestinationsConsumer(val viewModel: FlightSearchFormViewModel) : g_2<List<PopularFlightDestination>> {
+internal class PopularDestinationsConsumer(val viewModel: FlightSearchFormViewModel) : Consumer<List<PopularFlightDestination>> {
 
     override fun accept(t: List<PopularFlightDestination>) {
         with(viewModel) {

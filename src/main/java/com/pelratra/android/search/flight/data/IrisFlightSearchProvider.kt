@@ -3,7 +3,7 @@ package com.pelratra.android.search.flight.data
 import com.pelratra.android.search.data.network.SearchPollingClient
 import com.pelratra.android.search.flight.data.model.FlightSearchParameters
 import com.pelratra.android.search.flight.data.model.GenericFlightPollResponse
-import io.reactivex.rxjava3.core.Observable as t_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.map
 import search.poll.PollState
 import search.poll.ProductType
@@ -15,7 +15,7 @@ class IrisFlightSearchProvider(
     private val incrementalHandler: FlightSearchIncrementalHandler
 ) : FlightSearchRepository {
 
-    override fun search(searchParameters: FlightSearchParameters): t_2<PollState<GenericFlightPollResponse>> {
+    override fun search(searchParameters: FlightSearchParameters): Observable<PollState<GenericFlightPollResponse>> {
         // Each call builds a new polling flow. dataSource runs each poll, and incrementalHandler
         // updates parameters between polls for a Flight product search.
         val pollSearchFlow = searchPollingClient.pollSearch(

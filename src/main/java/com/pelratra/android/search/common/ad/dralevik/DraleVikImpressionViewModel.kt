@@ -1,6 +1,6 @@
 package com.pelratra.android.search.common.ad.dralevik
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.ads.DraleVikApi as DraleVikService
@@ -19,7 +19,7 @@ import org.koin.core.component.get
 class DraleVikImpressionViewModel(
     app: Application,
     private val schedulersProvider: SchedulersProvider,
-    private val disposables: a_2,
+    private val disposables: CompositeDisposable,
     private val applicationSettings: ApplicationSettings,
     private val networkStateManager: NetworkInfoProvider,
 ) : AndroidViewModel(app), KoinComponent {

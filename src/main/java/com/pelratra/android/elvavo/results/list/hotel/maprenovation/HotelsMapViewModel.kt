@@ -73,7 +73,7 @@ import com.pelratra.android.elvavo.results.list.hotel.map.HotelPin
 import com.pelratra.android.elvavo.results.list.hotel.map.MapPinButtonState
 import com.pelratra.android.elvavo.results.list.hotel.map.MapPinDiff
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.core.Single as C_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 import tracking.MapTracker
 import markericons.MarkerIconAssets
@@ -224,7 +224,7 @@ class HotelsMapViewModel(
     var requestLocationPermission: (() -> Unit)? = null
     var requestVisibleRect: (() -> Unit)? = null
     var applyMapStyling: ((AppMap) -> Unit)? = null
-    var mapAreaChanged: ((LatLng) -> C_2<StaysSearchRequestLocation>)? = null
+    var mapAreaChanged: ((LatLng) -> Single<StaysSearchRequestLocation>)? = null
     var queryCarouselHeight: (() -> Int)? = null
 
     private var debugVisibleRegionPolygon: Polygon? = null

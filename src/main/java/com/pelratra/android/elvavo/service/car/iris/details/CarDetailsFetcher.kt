@@ -3,7 +3,7 @@ package com.pelratra.android.elvavo.service.car.iris.details
 import carsearch.CarSearchState
 import com.pelratra.android.common.car.search.model.business.CarSearchResult
 import com.pelratra.android.elvavo.service.car.CarSearchViewState
-import io.reactivex.rxjava3.core.Observable as t_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Yields a stream of view states for one car result. searchId and currency may be null.
@@ -14,5 +14,5 @@ interface CarDetailsFetcher {
         searchId: String?,
         result: CarSearchResult,
         currency: String?
-    ): t_2<CarSearchViewState>
+    ): Observable<CarSearchViewState>
 }

@@ -10,7 +10,7 @@ import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.elvavo.service.car.CarDetailsStateFactory
 import com.pelratra.android.elvavo.service.car.CarSearchViewState
 import filter.selection.FilterStateBuilder
-import io.reactivex.rxjava3.core.Observable as t_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -31,7 +31,7 @@ class CarSearchDetailsIrisClient(
             searchId: String?,
             result: CarSearchResult,
             currency: String?
-    ): t_2<CarSearchViewState> {
+    ): Observable<CarSearchViewState> {
         // Only exceptions thrown while the flow is being built fall back to the error state.
         // Failures raised later, while it is collected, are not caught here.
         return try {
